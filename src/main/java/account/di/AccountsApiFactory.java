@@ -1,0 +1,21 @@
+package account.di;
+
+import aj0.Factory;
+import aj0.Preconditions;
+
+import app.accounts2.AccountsApi;
+
+import retrofit2.Retrofit;
+
+public final class AccountsApiFactory implements Factory<AccountsApi> {
+
+  /**
+   * Static provider used by generated code; the Retrofit passed in must already carry the accounts
+   * base URL and converters.
+   */
+  public static AccountsApi provideAccountsApi(Retrofit retrofit) {
+    // Preconditions.f wraps the module result so a null provision fails here instead of later at a
+    // use site.
+    return Preconditions.f(AccountRetrofitModule.Companion.provideAccountAccessApi(retrofit));
+  }
+}

@@ -1,0 +1,44 @@
+package accountlist
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.banking.ui.ValueCallback
+import app.model.AccountRow
+import app.model.DataOnly
+import app.ui.recycler.AdapterDelegate
+import com.dralevan.MobileBanking.R
+
+/**
+ * Renders DataOnly rows as tappable instruction text in the accountinfo_taplist layout, passing
+ * taps to the list callback.
+ */
+class InstructionsDelegate(
+    context: Context,
+    private val clickListener: ValueCallback<AccountRow>
+) : AdapterDelegate<DataOnly, AccountRow, InstructionsViewHolder>() {
+    private val inflater = LayoutInflater.from(context)
+
+    override fun isForViewType(
+            item: AccountRow,
+            items: List<AccountRow>,
+            position: Int
+    ): Boolean {
+        // The type check alone routes every DataOnly row here, whatever its position.
+        return item is DataOnly
+    }
+
+    override fun createViewHolder(parent: ViewGroup): InstructionsViewHolder {
+        // Not attached to the parent here; the RecyclerView attaches it when the row is laid out.
+        val itemView = inflater.inflate(R.layout.accountinfo_taplist, parent, false)
+        return InstructionsViewHolder(itemView, clickListener)
+    }
+
+    override fun bindViewHolder(
+            item: DataOnly,
+            holder: InstructionsViewHolder,
+            payloads: List<Any>
+    ) {
+        holder.bind(item)
+    }
+}

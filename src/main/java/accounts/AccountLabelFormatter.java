@@ -1,0 +1,10 @@
+package accounts;
+
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
+
+/**
+ * Turns an account into a display label.
+ */
+public interface AccountLabelFormatter {
+    String format(Account2 account);
+}

@@ -1,0 +1,91 @@
+package accounts.ui2
+
+import android.content.res.Resources
+import app.mapping.SessionState
+import app.mapping.ZelleApiService
+import app.token.PendingPaymentsResponse
+import app.zelle.core.ZelleErrorParser
+import app.zelle.presenter.AccountUtils
+import javax.inject.Inject
+
+open class AccountsPresenter @Inject constructor(
+        private val view: GoalsView,
+        private val interactor: ZelleApiService,
+        private val accountsManager: AccountUtils,
+        resources: Resources, errorHelper: ZelleErrorParser
+) : GoalsNavigator {
+
+    private val disposables = ij0.a_2()
+
+    @Inject lateinit var cache: SessionState
+
+    /**
+     * Clears the progress state first so every branch below starts from the empty view.
+     */
+    private fun handleAccounts(response: PendingPaymentsResponse) {
+        view.hideProgressBar()
+        view.showEmpty()
+        // The first-run branch checks tokenPendingActivities for null, but the later branch does
+        // not, and both read only the first element, so an empty list throws.
+        if (response.tokenPendingActivities != null && cache.isFirstRun) {
+            // On first run, payments and requests found together show both, with true passed to
+            // showItems; requests alone pass false.
+            if (!response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty() && !response.tokenPendingActivities.get(0).pendingRequestList.isEmpty()) {
+                // The account refresh runs only when there are pending payments.
+                accountsManager.refreshAccounts()
+                view.showTotals(response.tokenPendingActivities.get(0).pendingPaymentList)
+                view.showItems(response.tokenPendingActivities.get(0).pendingRequestList, true)
+            } else if (!response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty()) {
+                accountsManager.refreshAccounts()
+                view.showTotals(response.tokenPendingActivities.get(0).pendingPaymentList)
+            } else if (!response.tokenPendingActivities.get(0).pendingRequestList.isEmpty()) {
+                view.showItems(response.tokenPendingActivities.get(0).pendingRequestList, false)
+            } else {
+                // When both lists are empty on first run, the loading view is shown.
+                view.showLoading()
+            }
+        } else if (!cache.isFirstRun) {
+            if (!response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty()) {
+                accountsManager.refreshAccounts()
+                view.showTotals(response.tokenPendingActivities.get(0).pendingPaymentList)
+                view.showSummary(
+                        !response.tokenPendingActivities.get(0).pendingRequestList.isEmpty(),
+                        response.tokenPendingActivities.get(0).pendingRequestList.size,
+                        !response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty(),
+                        response.tokenPendingActivities.get(0).pendingPaymentList.size
+                )
+            } else {
+                view.showSummary(
+                        !response.tokenPendingActivities.get(0).pendingRequestList.isEmpty(),
+                        response.tokenPendingActivities.get(0).pendingRequestList.size,
+                        !response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty(),
+                        response.tokenPendingActivities.get(0).pendingPaymentList.size
+                )
+            }
+        }
+    }
+
+    /**
+     * Errors fall back to the same empty and loading views as an empty first-run response; the
+     * error itself is not shown.
+     */
+    private fun handleError(error: Throwable) {
+        view.hideProgressBar()
+        view.showEmpty()
+        view.showLoading()
+    }
+
+    override fun openGoal(tokenId: String, tokenType: String) {
+        view.showProgressBar()
+        // The subscription is kept so onDestroy can dispose it and a late response is not
+        // delivered to a gone view.
+        disposables.a(
+                interactor.fetchTransferLimits(tokenId, tokenType)
+                        .K({ response -> handleAccounts(response) }) { error -> handleError(error) }
+        )
+    }
+
+    override fun onDestroy() {
+        disposables.d()
+    }
+}

@@ -1,0 +1,10 @@
+package accounts.ui2;
+
+import presentation.BasePresenter;
+
+/**
+ * Presenter contract for opening a single goal.
+ */
+public interface GoalsNavigator extends BasePresenter {
+    void openGoal(String goalName, String savingGoalId);
+}

@@ -1,0 +1,19 @@
+package almerel
+
+import accounts.model.AccountInfo
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import app.result.Resource
+import usecase.GetSavingsAccountFromIdUseCase
+
+/**
+ * Exposes the account stream from the use case unchanged; no filtering or mapping happens here.
+ */
+class DistributeBucketsSourceImpl @Inject constructor(
+        private val getSavingsAccountFromIdUseCase: GetSavingsAccountFromIdUseCase
+) : DistributeBucketsSource {
+
+    override fun observeBuckets(): Flow<Resource<AccountInfo>> {
+        return getSavingsAccountFromIdUseCase()
+    }
+}

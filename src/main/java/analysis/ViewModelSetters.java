@@ -1,0 +1,19 @@
+package analysis;
+
+import androidx.lifecycle.v0_2;
+
+import app.navigation.SavingsNavigator;
+
+/**
+ * Injects dependencies by writing the fragment's fields directly, so those fields need package
+ * access.
+ */
+public final class ViewModelSetters {
+    public static void setPresenter(AnalysisLandingFragment fragment, SavingsNavigator presenter) {
+        fragment.presenter= presenter;
+    }
+
+    public static void setLifecycleOwner(AnalysisLandingFragment fragment, v0_2.b_2 createFrom) {
+        fragment.vmFactory= createFrom;
+    }
+}

@@ -1,0 +1,77 @@
+package api2;
+
+import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleInvoices;
+
+import io.reactivex.Completable;
+import io.reactivex.x_2;
+
+import app.token.CreateSplitInvoicesResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import model.AlertConsentRequest;
+
+import app.payments.ContactsResponse;
+import app.payments.InvoiceLimitsResponse;
+import app.payments.RealtimeStatusResponse;
+
+import app.payments.model.CreateSplitInvoicesRequest;
+import app.payments.model.ZelleCancelStopTransferRequest;
+
+import app.bank.data.ServiceResponse;
+
+import transfers.TransferLimits;
+
+/**
+ * Retrofit endpoints for person-to-person transfers, invoices, contacts and alert consent.
+ */
+public interface ZelleService {
+    @GET("v2/ptpinvoice")
+    x_2<ZelleInvoices> getZelleInvoices();
+
+    @GET("v2/ptptransferspeedoptions?channelType=Mobile")
+    x_2<TransferLimits> getTransferSpeedOptions(@Query("fromAccountCFIId") String fromAccountCfiId,
+                                                @Query("recipientToken") String recipientToken,
+                                                @Query("contactFirstName") String contactFirstName,
+                                                @Query("recipientContactId") String recipientContactId);
+
+    /**
+     * Same endpoint as the method above, but it chooses the recipient by account id rather than by
+     * token and contact.
+     */
+    @GET("v2/ptptransferspeedoptions?channelType=Mobile")
+    x_2<TransferLimits> getTransferSpeedOptionsByRecipient(@Query("fromAccountCFIId") String fromAccountCfiId,
+                                                @Query("recipientCfiAccountId") String recipientCfiAccountId);
+
+    @GET("v2/ptprecipient")
+    x_2<RealtimeStatusResponse> getRecipient(@Query("token") String token);
+
+    @HTTP(method = "DELETE", path = "v2/ptptransfers/{ptptransferId}", hasBody = true)
+    x_2<ServiceResponse> deleteTransfer(@Path("ptptransferId") String ptptransferId, @Body ZelleCancelStopTransferRequest request);
+
+    @GET("v2/ptpinvoicelimits")
+    x_2<InvoiceLimitsResponse> getInvoiceLimits(@Query("toAccountCfiId") String toAccountCfiId);
+
+    @GET("v2/ptpcontacts?returnTransferPendingDetails=true&returnMaskedDetails=true")
+    x_2<ContactsResponse> getContacts();
+
+    @POST("v2/ptpsplit")
+    x_2<CreateSplitInvoicesResponse> splitPayment(@Body CreateSplitInvoicesRequest body);
+
+    /**
+     * Enabling and disabling go to the same PATCH endpoint; only the request body tells them
+     * apart.
+     */
+    @PATCH("v2/ptpalertconsent")
+    Completable enableAlertConsent(@Body AlertConsentRequest consentRequest);
+
+    @PATCH("v2/ptpalertconsent")
+    Completable disableAlertConsent(@Body AlertConsentRequest consentRequest);
+
+}

@@ -1,0 +1,64 @@
+package api3;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
+import com.dralevan.MobileBanking.managers.EnvironmentSettings;
+
+import java.util.Map;
+
+import disposables.RequestDisposables;
+import logging.Analytics;
+import app.connection2.HttpMethod;
+import app.connection2.WebService;
+
+public class BaseService {
+    protected RequestDisposables requestCache = new RequestDisposables();
+    /**
+     * Both prefixes are read once when the service is built, so later environment changes don't
+     * reach an existing instance.
+     */
+    private final String urlPrefix = EnvironmentSettings.getIdmUrl() + EnvironmentSettings.getIdmPath();
+    private final String authPrefix = EnvironmentSettings.getCmsCommonUrl();
+
+    protected BaseService() {}
+
+    protected void cleanup() {
+        this.requestCache.dispose();
+    }
+
+    protected Bitmap fetchBitmap(String description, String path) {
+        if (!TextUtils.isEmpty(description)) {
+            Analytics.log(description);
+        }
+        return new WebService().getBitmap(this.urlPrefix + path);
+    }
+
+    /**
+     * Unlike the other fetch methods, this one uses the CMS prefix and hands the description to
+     * WebService instead of logging it here.
+     */
+    protected DefaultingJsonObject fetchResponse(String description, String path) {
+        return new WebService().getJsonObject(description, this.authPrefix + path);
+    }
+
+    protected DefaultingJsonObject fetchResponseWithBody(String description, String path, HttpMethod httpMethod, String body) {
+        return fetchResponseWithHeaders(description, path, httpMethod, body, null);
+    }
+
+    protected DefaultingJsonObject fetchResponseWithHeaders(String description, String path, HttpMethod httpMethod, String body, Map<String, String> headers) {
+        // A null or empty description skips the analytics log; the request is sent either way.
+        if (!TextUtils.isEmpty(description)) {
+            Analytics.log(description);
+        }
+        return new WebService().sendRequest(this.urlPrefix + path, httpMethod, body, headers);
+    }
+
+    protected String fetchString(String description, String path, HttpMethod httpMethod, String body, Map<String, String> headers) {
+        if (!TextUtils.isEmpty(description)) {
+            Analytics.log(description);
+        }
+        return new WebService().sendRequestForString(this.urlPrefix + path, httpMethod, body, headers);
+    }
+}

@@ -1,0 +1,12 @@
+package app.accounts;
+
+import callback.ApiCallback;
+
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
+
+/**
+ * Callbacks for saving a CD interest disbursement option.
+ */
+public interface DisbursementListener extends ApiCallback {
+  void onDisbursementSaved(Account2 account);
+}

@@ -1,0 +1,10 @@
+package app.accounts;
+
+import callback.ApiCallback;
+
+/**
+ * Callbacks for loading products; onNoProducts signals a load with no error.
+ */
+public interface ProductsListener extends ApiCallback {
+  void onNoProducts();
+}

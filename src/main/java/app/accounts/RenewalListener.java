@@ -1,0 +1,12 @@
+package app.accounts;
+
+import callback.ApiCallback;
+
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
+
+/**
+ * Callbacks for saving CD renewal instructions.
+ */
+public interface RenewalListener extends ApiCallback {
+  void onRenewalSaved(Account2 account);
+}

@@ -1,0 +1,21 @@
+package app.accounts.verify;
+
+import account.eav.EavAccount;
+
+import account5.Account2;
+
+import app.dialog2.LoadingView;
+
+/**
+ * Callbacks the verify flow drives; it extends LoadingView.
+ */
+public interface SummaryPresenter extends LoadingView {
+
+  void onResume2();
+
+  void onSelect(final String buttonText);
+
+  void navigateTo(final Account2 account);
+
+  void showDetails(final EavAccount account);
+}

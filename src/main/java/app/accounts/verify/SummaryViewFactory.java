@@ -1,0 +1,65 @@
+package app.accounts.verify;
+
+import aj0.d_2;
+import aj0.h_2;
+
+import android.content.Context;
+
+import app.navigation.VelreRioService;
+
+import app.rx.SchedulerTransformers;
+
+import javax.inject.Provider;
+
+import plaid.PlaidAggregationFlags;
+
+import resources.ResourceBearer;
+
+/**
+ * Builds a SummaryView from the component factory held in module, drawing each other dependency
+ * fresh from its provider on every get() call.
+ */
+public final class SummaryViewFactory implements d_2<SummaryView> {
+  private final ManualEntryComponent.Factory module;
+  private final Provider<Context> contextProvider;
+  private final Provider<VelreRioService> settingsProvider;
+  private final Provider<SchedulerTransformers> repositoryProvider;
+  private final Provider<PlaidAggregationFlags> analyticsProvider;
+  private final Provider<ResourceBearer> routerProvider;
+
+  public SummaryViewFactory(ManualEntryComponent.Factory module,
+      Provider<Context> contextProvider, Provider<VelreRioService> settingsProvider,
+      Provider<SchedulerTransformers> repositoryProvider,
+      Provider<PlaidAggregationFlags> analyticsProvider, Provider<ResourceBearer> routerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  public static SummaryViewFactory create(ManualEntryComponent.Factory module,
+      Provider<Context> contextProvider, Provider<VelreRioService> settingsProvider,
+      Provider<SchedulerTransformers> repositoryProvider,
+      Provider<PlaidAggregationFlags> analyticsProvider, Provider<ResourceBearer> routerProvider) {
+    return new SummaryViewFactory(module,
+         contextProvider, settingsProvider, repositoryProvider, analyticsProvider, routerProvider);
+  }
+
+  /**
+   * Argument order must match module.create exactly; the result passes through h_2.f before being
+   * returned, so callers only see what that call yields.
+   */
+  public static SummaryView provideView(ManualEntryComponent.Factory module,
+      Context context, VelreRioService settings, SchedulerTransformers repository,
+      PlaidAggregationFlags analytics, ResourceBearer router) {
+    return h_2.f(module.create(context, settings, repository, analytics, router));
+  }
+
+  @Override
+  public SummaryView get() {
+    return provideView(module,
+        contextProvider.get(), settingsProvider.get(), repositoryProvider.get(), analyticsProvider.get(), routerProvider.get());
+  }
+}

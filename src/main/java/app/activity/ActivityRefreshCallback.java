@@ -1,0 +1,8 @@
+package app.activity;
+
+/**
+ * Called when the activity view should refresh.
+ */
+public interface ActivityRefreshCallback {
+    void onRefresh();
+}

@@ -1,0 +1,374 @@
+package app.activity;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+import app.account.support.Logger;
+
+import app.auth3.AppSession;
+import app.auth3.BillPayManager;
+import app.auth3.PopManager;
+
+import app.bank.data.BillPayment;
+import app.bank.data.EbillDetails;
+import app.bank.data.PayeeDetails;
+import data.Payment2;
+import app.bank.data.RecurringPaymentInfo;
+import app.bank.data.ServiceError;
+import data.TransactionDetail2;
+import app.bank.data.TransferDetails2;
+
+import app.deposit4.TransactionHistoryInteractorImpl;
+import app.deposit4.TransactionInteractor;
+
+import payments.PopmoneyPayment;
+
+import transfers.TransferHistoryLoader;
+
+import com.dralevan.common.objects.ApiResponse;
+import com.dralevan.MobileBanking.activity.objects.DepositItem;
+
+/**
+ * Gathers scheduled and pending activity from transfer, bill pay, popmoney and transaction
+ * sources, forwarding each result to one listener.
+ */
+public class ActivityService implements TransferHistoryLoader.Listener, BillPayManager.BillPayListener, PopManager.PopResultListener, TransactionInteractor.TransactionCallback {
+
+    private ActivityManagerCallback listener;
+    private TransferHistoryLoader transferManager = null;
+    private BillPayManager billpayManager = null;
+    private PopManager popmoneyManager = null;
+    private ActivityCache activityCache;
+    private ReentrantLock lock = new ReentrantLock();
+    /**
+     * Counts listener notifications so a caller can tell when all expected sources have reported.
+     */
+    private int updateCount = 0;
+
+    public ActivityService() {
+        Logger.debug("Activity-ActivityService", "ActivityService : Constructor() START");
+        activityCache = ActivityCache.getInstance();
+
+        // Failure to get the session leaves the managers null; fetches and getters must tolerate
+        // that.
+        try {
+            AppSession appManagerInstance = AppSession.getInstance();
+            if (appManagerInstance != null) {
+                transferManager = appManagerInstance.getSecurityManager();
+                billpayManager = appManagerInstance.getAccountManager();
+                popmoneyManager = appManagerInstance.getBillManager();
+            } else {
+                Logger.debug("Activity-ActivityService", "App manager instance is null, can't proceed further");
+            }
+        } catch (Exception exc) {
+            Logger.error("Activity-ActivityService", "Exception while fetching AppManager Instance:: " + exc.getMessage(), exc);
+        }
+
+        Logger.debug("Activity-ActivityService", "ActivityService : Constructor() END");
+    }
+
+    /**
+     * Runs on its own worker thread; Looper.prepare gives that thread a looper, and calling it
+     * twice on one thread throws.
+     */
+    private void fetchBillpayActivities() {
+        Looper.prepare();
+
+        try {
+            billpayManager.setListener(ActivityService.this);
+            billpayManager.initialize();
+        } catch (Exception exc) {
+            Logger.error("Activity-ActivityService", "Exception while fetching Scheduled billpay activities:: " + exc.getMessage(), exc);
+        }
+    }
+
+    private void fetchPopmoneyActivities() {
+        Looper.prepare();
+
+        try {
+            popmoneyManager.setListener(ActivityService.this);
+            popmoneyManager.loadPopAccounts();
+        } catch (Exception exc) {
+            Logger.error("Activity-ActivityService", "Exception while fetching Scheduled popmoney activities:: " + exc.getMessage(), exc);
+        }
+    }
+
+    /**
+     * Same threading rule as the other fetches: only call from a new thread.
+     */
+    private void fetchTransferActivities() {
+        Looper.prepare();
+
+        try {
+            transferManager.setListener(ActivityService.this);
+            transferManager.loadInBackground();
+        } catch (Exception exc) {
+            Logger.error("Activity-ActivityService", "Exception while fetching Scheduled transfer activities:: " + exc.getMessage(), exc);
+        }
+    }
+
+    /**
+     * Results arrive through onTransactionsLoaded, which reports with a null error.
+     */
+    private void fetchAccounts() {
+        TransactionHistoryInteractorImpl interactor = new TransactionHistoryInteractorImpl();
+        interactor.loadScheduledTransactions(ActivityService.this);
+    }
+
+    /**
+     * Reports an error (or null) in the second argument slot and counts it as an update.
+     */
+    private void notifyActivity(ServiceError error) {
+        ApiResponse errorResponse = new ApiResponse();
+        errorResponse.setError(error);
+
+        if (listener != null) {
+            // Lock serializes notifications from the several fetch threads; a call after release
+            // finds the lock null.
+            lock.lock();
+            try {
+                updateCount++;
+                listener.onActivitiesChanged(null, errorResponse, null, null);
+            } finally {
+                lock.unlock();
+            }
+        }
+    }
+
+    /**
+     * Runs the cancel call off the main thread and reports its response to the listener.
+     */
+    private class CancelPaymentTask extends AsyncTask<String, Void, Void> {
+
+        @Override
+        protected Void doInBackground(String... params) {
+            // Expects the payment id as the first parameter; an empty call throws.
+            String pmtId = params[0];
+
+            if (billpayManager != null) {
+                Logger.debug("Activity-ActivityService", "Going to canel payment");
+                ApiResponse response = billpayManager.cancelPayment(pmtId);
+                if (listener != null) {
+                    listener.onPaymentCancelled(response);
+                }
+                return null;
+            }
+
+            Logger.debug("Activity-ActivityService", "Billpay manager is null, request NOT sent, debug it");
+            return null;
+        }
+
+    }
+
+    /*****
+     * Activity callback
+     *****/
+    public void setListener(ActivityManagerCallback newListener) {
+        listener = newListener;
+    }
+
+    /*****
+     * AppManager Listeners Interface Functions
+     *****/
+    @Override
+    public void onError(ServiceError error) {
+        notifyActivity(error);
+    }
+
+    @Override
+    public void onTransferstatusSummaryLoaded(ApiResponse summaryResponse) {
+    }
+
+    /**
+     * Account responses are sent in the third argument slot.
+     */
+    @Override
+    public void onTransferAccountsLoaded(ApiResponse accountResponse) {
+        if (listener != null) {
+            lock.lock();
+            try {
+                updateCount++;
+                listener.onActivitiesChanged(null, null, accountResponse, null);
+            } finally {
+                lock.unlock();
+            }
+        }
+    }
+
+    @Override
+    public void onLimitsLoaded(ApiResponse apiResponse, ArrayList<RecurringPaymentInfo> personalList, ArrayList<RecurringPaymentInfo> bizList, boolean isSSO) {
+    }
+
+    @Override
+    public void onPaymentSubmitted(Payment2 payment, ApiResponse response, ServiceError error) {
+    }
+
+    /**
+     * Payee responses are sent in the first argument slot.
+     */
+    @Override
+    public void onPayeesLoaded(ApiResponse response) {
+        if (listener != null) {
+            lock.lock();
+            try {
+                updateCount++;
+                listener.onActivitiesChanged(response, null, null, null);
+            } finally {
+                lock.unlock();
+            }
+        }
+    }
+
+    @Override
+    public void onEbillDetailsLoaded(PayeeDetails payeeDetails, ApiResponse response) {
+    }
+
+    @Override
+    public void onBillDetailsLoaded(EbillDetails ebillDetails,
+                                    ApiResponse response) {
+
+    }
+
+    /**
+     * Popmoney responses are sent in the fourth argument slot.
+     */
+    @Override
+    public void onPopResult(ApiResponse response) {
+        if (listener != null) {
+            lock.lock();
+            try {
+                updateCount++;
+                listener.onActivitiesChanged(null, null, null, response);
+            } finally {
+                lock.unlock();
+            }
+        }
+    }
+
+    public void cancelPayment(String paymentId) {
+        CancelPaymentTask cancelPaymentTask = new CancelPaymentTask();
+        cancelPaymentTask.execute(paymentId);
+    }
+
+    /**
+     * Drops all references; any callback that arrives afterwards with a listener set will fail on
+     * the null lock.
+     */
+    public void release() {
+        listener = null;
+        transferManager = null;
+        activityCache = null;
+        billpayManager = null;
+        popmoneyManager = null;
+        lock = null;
+    }
+
+    /**
+     * Returns null rather than an empty list when no transfer manager exists.
+     */
+    public List<TransferDetails2> getTransfers() {
+        TransferHistoryLoader manager = transferManager;
+        if (manager != null) {
+            List<TransferDetails2> allTransfers = manager.getInProcessTransfers();
+            return allTransfers;
+        }
+
+        Logger.debug("Activity-ActivityService", "Transfer manager is null, debug it.");
+        return null;
+    }
+
+    public List<BillPayment> getBillpayActivities() {
+        BillPayManager manager = billpayManager;
+        if (manager != null) {
+            List<BillPayment> billpayActivities = manager.getScheduledPayments();
+            return billpayActivities;
+        }
+
+        return null;
+    }
+
+    public List<PopmoneyPayment> getPopmoneyPending() {
+        PopManager manager = popmoneyManager;
+        if (manager != null) {
+            return manager.getInProgressRecords();
+        }
+
+        return null;
+    }
+
+    public List<PopmoneyPayment> getPopmoneyScheduled() {
+        PopManager manager = popmoneyManager;
+        if (manager != null) {
+            return manager.getScheduledRecords();
+        }
+
+        return null;
+    }
+
+    public List<DepositItem> getCachedActivities() {
+        ActivityCache cache = activityCache;
+        if (cache != null) {
+            return cache.getActivities();
+        }
+
+        return null;
+    }
+
+    /**
+     * Read without the lock, so a value seen from another thread may lag.
+     */
+    public int getUpdateCount() {
+        return updateCount;
+    }
+
+    public List<TransferDetails2> getTransferHistory() {
+        TransferHistoryLoader manager = transferManager;
+        if (manager != null) {
+            List<TransferDetails2> transfers = manager.getScheduledTransfers();
+            return transfers;
+        }
+
+        Logger.debug("Activity-ActivityService", "Transfer manager is null, debug it.");
+
+        return null;
+    }
+
+    /**
+     * Account fetch starts on the caller's thread; the other three each get a new thread.
+     */
+    public void startAllFetches() {
+        fetchAccounts();
+        startBillpayFetch();
+        startPopmoneyFetch();
+        startTransferFetch();
+    }
+
+    public void startBillpayFetch() {
+        (new Thread(() -> fetchBillpayActivities())).start();
+    }
+
+    public void startPopmoneyFetch() {
+        (new Thread(() -> fetchPopmoneyActivities())).start();
+    }
+
+    public void startTransferFetch() {
+        (new Thread(() -> fetchTransferActivities())).start();
+    }
+
+    @Override
+    public void onTransactionsLoaded(ArrayList<DepositItem> arrayList) {
+        notifyActivity(null);
+    }
+
+    @Override
+    public void onTransactionInfoLoaded(ApiResponse apiResponse, TransactionDetail2 transactionDetail2) {
+    }
+
+    public void resetUpdateCount() {
+        updateCount = 0;
+    }
+}

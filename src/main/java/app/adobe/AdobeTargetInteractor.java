@@ -1,0 +1,16 @@
+package app.adobe;
+
+import io.reactivex.Observable;
+
+import app.coroutines2.Continuation;
+import analytics.AnalyticsResponse;
+
+public interface AdobeTargetInteractor {
+
+    Observable<AnalyticsResponse> observeCards(String placementId);
+
+    /**
+     * A one-shot load through the continuation, unlike the observeCards stream.
+     */
+    Object loadCards(String placementId, Continuation<? super AnalyticsResponse> continuation);
+}

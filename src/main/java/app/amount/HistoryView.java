@@ -1,0 +1,13 @@
+package app.amount;
+
+import app.home.PortfolioView;
+import app.performance.AccountSummary;
+
+/**
+ * View receiving the loaded account history summary.
+ */
+public interface HistoryView extends PortfolioView {
+
+    void onHistoryLoaded(AccountSummary accountSummary);
+
+}

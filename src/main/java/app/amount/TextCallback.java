@@ -1,0 +1,11 @@
+package app.amount;
+
+/**
+ * Callback for received text.
+ */
+public interface TextCallback {
+    /**
+     * Receives one text value.
+     */
+    void onText(String s);
+}

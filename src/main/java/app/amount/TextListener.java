@@ -1,0 +1,11 @@
+package app.amount;
+
+/**
+ * Listener for text change.
+ */
+public interface TextListener {
+    /**
+     * Called with the new text.
+     */
+    void onTextChanged(String s);
+}

@@ -1,0 +1,4 @@
+package app.analytics5;
+
+final class Placeholder {
+}

@@ -1,0 +1,5 @@
+package app.audio;
+
+public interface AudioPlayable {
+    void reset();
+}

@@ -1,0 +1,6 @@
+package app.bank.data;
+
+/**
+ * Holds no members and cannot be extended.
+ */
+public final class BankingConstants {}

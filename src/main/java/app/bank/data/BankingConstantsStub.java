@@ -1,0 +1,7 @@
+package app.bank.data;
+
+/**
+ * Empty final class with no members.
+ */
+public final class BankingConstantsStub {
+}

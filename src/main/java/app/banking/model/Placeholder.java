@@ -1,0 +1,6 @@
+package app.banking.model;
+
+/**
+ * A final class with no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,7 @@
+package app.banking.model;
+
+/**
+ * Holds no members.
+ */
+public final class ResponseConstants {
+}

@@ -1,0 +1,13 @@
+package app.billpay.notes;
+
+import app.billpay.service.BillPayService;
+
+/**
+ * Writes the presenter field directly. This relies on package access to
+ * PaymentConfirmationFragment.presenter.
+ */
+public final class FieldAssigner {
+    public static void assign(PaymentConfirmationFragment fragment, BillPayService presenter2) {
+        fragment.presenter = presenter2;
+    }
+}

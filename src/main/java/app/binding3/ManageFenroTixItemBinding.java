@@ -1,0 +1,140 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.dralevan.velrerio.R;
+
+import v0.a_2;
+import v0.b_2;
+
+/**
+ * Binding for a card row; the three label views must exist but only the value views, bucket label
+ * and edit button are kept.
+ */
+public final class ManageFenroTixItemBinding implements a_2 {
+
+	private final CardView rootView;
+
+	public final TextView account;
+
+	public final TextView amount;
+
+	public final TextView bucket;
+
+	public final TextView bucketLabel;
+
+	public final Button edit;
+
+	public final TextView status;
+
+	private ManageFenroTixItemBinding(@NonNull CardView rootView,
+			@NonNull TextView account, @NonNull TextView accountLabel, @NonNull TextView amount,
+			@NonNull TextView amountLabel, @NonNull TextView bucket,
+			@NonNull TextView bucketLabel, @NonNull Button edit, @NonNull TextView status,
+			@NonNull TextView statusLabel) {
+		this.rootView = rootView;
+		this.account = account;
+		this.amount = amount;
+		this.bucket = bucket;
+		this.bucketLabel = bucketLabel;
+		this.edit = edit;
+		this.status = status;
+	}
+
+	@Override
+	@NonNull
+	public CardView getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static ManageFenroTixItemBinding inflate(@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent, boolean attachToParent) {
+		// Inflated detached and attached manually only on request; attachToParent true with a null
+		// parent throws.
+		View root = inflater.inflate(R.layout.stk_listitem_manage_surprise_savings, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static ManageFenroTixItemBinding bind(@NonNull View rootView) {
+		// Leaves the block with the id of the first required view that is missing.
+		int id;
+		// Lookups follow this fixed order, so the exception names the first missing id among the
+		// nine.
+		missingId:
+		{
+			id = R.id.account;
+			TextView account = (TextView) b_2.a(rootView, id);
+			if (account == null) {
+				break missingId;
+			}
+
+			id = R.id.account_label;
+			TextView accountLabel = (TextView) b_2.a(rootView, id);
+			if (accountLabel == null) {
+				break missingId;
+			}
+
+			id = R.id.amount;
+			TextView amount = (TextView) b_2.a(rootView, id);
+			if (amount == null) {
+				break missingId;
+			}
+
+			id = R.id.amount_label;
+			TextView amountLabel = (TextView) b_2.a(rootView, id);
+			if (amountLabel == null) {
+				break missingId;
+			}
+
+			id = R.id.bucket;
+			TextView bucket = (TextView) b_2.a(rootView, id);
+			if (bucket == null) {
+				break missingId;
+			}
+
+			id = R.id.bucket_label;
+			TextView bucketLabel = (TextView) b_2.a(rootView, id);
+			if (bucketLabel == null) {
+				break missingId;
+			}
+
+			id = R.id.edit;
+			Button edit = (Button) b_2.a(rootView, id);
+			if (edit == null) {
+				break missingId;
+			}
+
+			id = R.id.status;
+			TextView status = (TextView) b_2.a(rootView, id);
+			if (status == null) {
+				break missingId;
+			}
+
+			// The last required view; even this unstored label aborts binding when absent.
+			id = R.id.status_label;
+			TextView statusLabel = (TextView) b_2.a(rootView, id);
+			if (statusLabel == null) {
+				break missingId;
+			}
+
+			// The root must be a CardView or this cast throws.
+			return new ManageFenroTixItemBinding((CardView) rootView, account, accountLabel,
+					amount, amountLabel, bucket, bucketLabel, edit, status, statusLabel);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,13 @@
+package app.booster
+
+import java.math.BigDecimal
+import java.util.Date
+
+internal data class BoosterActivityData(
+    val boosterId: String,
+    val boosterType: String,
+    val triggerAmount: BigDecimal?,
+    val transactionLimit: BigDecimal?,
+    val lastTransferDate: Date?,
+    val boosterTransactions: List<BoosterTransactions>
+)

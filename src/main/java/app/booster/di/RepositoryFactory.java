@@ -1,0 +1,55 @@
+package app.booster.di;
+
+import aj0.d_2;
+import aj0.h_2;
+
+import welteria.BoosterService;
+
+import plaid.PlaidAggregationFlags;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds a BoosterService from two service instances plus feature flags, each pulled
+ * from its own provider on every get().
+ */
+public final class RepositoryFactory implements d_2<BoosterService> {
+  private final Provider<BoosterService> apiProvider;
+
+  private final Provider<BoosterService> alternateApiProvider;
+
+  private final Provider<PlaidAggregationFlags> featureFlagsProvider;
+
+  public RepositoryFactory(Provider<BoosterService> apiProvider,
+      Provider<BoosterService> alternateApiProvider,
+      Provider<PlaidAggregationFlags> featureFlagsProvider) {
+    this.apiProvider = apiProvider;
+    this.alternateApiProvider = alternateApiProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+  }
+
+  /**
+   * Static creator; stores the providers only and resolves none of them until get() is called.
+   */
+  public static RepositoryFactory create(Provider<BoosterService> apiProvider,
+      Provider<BoosterService> alternateApiProvider,
+      Provider<PlaidAggregationFlags> featureFlagsProvider) {
+    return new RepositoryFactory(apiProvider, alternateApiProvider, featureFlagsProvider);
+  }
+
+  /**
+   * Hands both services and the flags to the module, then passes the result through h_2.f before
+   * returning it.
+   */
+  public static BoosterService provideRepository(BoosterService api,
+      BoosterService alternateApi, PlaidAggregationFlags featureFlags) {
+    return h_2.f(WelteRiaModule.Companion.provideRepository(api, alternateApi, featureFlags));
+  }
+
+  @Override
+  public BoosterService get() {
+    // Resolves all three providers afresh on each call, so each call to get() builds a new
+    // service.
+    return provideRepository(apiProvider.get(), alternateApiProvider.get(), featureFlagsProvider.get());
+  }
+}

@@ -1,0 +1,53 @@
+package app.cache;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import app.di.sync.SyncSource;
+import app.streamable.StreamableVideoData;
+import app.video.CachedStreamableVideo;
+import app.video.CachedVideoMappersKt;
+import jk0.z_2;
+import ok0.d_2;
+
+/**
+ * Keeps video entries in memory keyed by id; a LinkedHashMap keeps them in insertion order, and
+ * re-saving an id replaces its value without moving it.
+ */
+public final class EntryCache implements SyncSource {
+
+	@Inject
+	public EntryCache() {
+	}
+	private final Map<String, CachedStreamableVideo> entries = new LinkedHashMap<String,CachedStreamableVideo>();
+
+	@Override
+	public Object fetchItem(String id, d_2<? super StreamableVideoData> continuation) {
+		// An unknown id yields null rather than an exception, and nothing is loaded on a miss.
+		CachedStreamableVideo cachedVideo = getEntries().get(id);
+		return cachedVideo == null ? null : CachedVideoMappersKt.toStreamableVideo(cachedVideo);
+	}
+
+	// Drops every cached entry.
+	@Override
+	public Object fetchAll(d_2<? super z_2> continuation) {
+		getEntries().clear();
+		// Returns the shared unit value, not the cleared entries.
+		return z_2.a;
+	}
+
+	@Override
+	public Object saveAll(StreamableVideoData[] videos, d_2<? super z_2> continuation) {
+		// Saving the same id twice keeps only the last video; an empty array changes nothing.
+		for (StreamableVideoData video : videos) {
+			getEntries().put(video.getId(), CachedVideoMappersKt.toCachedVideo(video));
+		}
+		return z_2.a;
+	}
+
+	public final Map<String, CachedStreamableVideo> getEntries() {
+		return this.entries;
+	}
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single-method callback, so a lambda can implement it.
+ */
+public interface ResultCallback {
+    void onResult(FragmentUtils result);
+}

@@ -1,0 +1,7 @@
+package app.callback2;
+
+public interface CallbackRegistry {
+    public ActionHandler findCallback(ContentAction action);
+
+    public ActionHandler getCallback();
+}

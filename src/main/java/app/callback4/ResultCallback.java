@@ -1,0 +1,6 @@
+package app.callback4;
+
+public interface ResultCallback {
+    void onSuccess();
+    void onError(Exception e);
+}

@@ -1,0 +1,11 @@
+package app.callbacks2;
+
+import app.debitcard.merchantcategories.MerchantCategoriesFragment;
+
+public interface ResultCallback {
+    void onResult(MerchantCategoriesFragment fragment);
+
+    public interface ResultCallbackFactory {
+        ResultCallback create();
+    }
+}

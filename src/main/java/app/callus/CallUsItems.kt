@@ -1,0 +1,15 @@
+package app.callus
+
+import app.ui.recycler.DelegatingAdapter
+
+/**
+ * Rows the three delegates do not claim have no delegate to render them.
+ */
+class CallUsItems(itemClick: (contactNumber: String) -> Unit) : DelegatingAdapter<List<CallUsItem>>() {
+
+    init {
+        delegatesManager.addDelegate(CallUsPhoneNumberDelegate(itemClick))
+        delegatesManager.addDelegate(NoteAdapter())
+        delegatesManager.addDelegate(SummaryAdapter())
+    }
+}

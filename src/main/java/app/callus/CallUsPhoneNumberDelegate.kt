@@ -1,0 +1,43 @@
+package app.callus
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.recycler.AdapterDelegate
+import app.ui.recycler.ClickableViewHolder
+import com.dralevan.MobileBanking.databinding.ListCallUsBinding
+
+class CallUsPhoneNumberDelegate(
+    private val itemClickListener: (contactNumber: String) -> Unit
+) : AdapterDelegate<CallUsItem.CallUsPhoneNumber, CallUsItem, CallUsPhoneNumberDelegate.PhoneNumberViewHolder>() {
+
+    /**
+     * Only phone number rows are claimed here; headings and notes go to the other delegates.
+     */
+    override fun isForItem(item: CallUsItem, items: List<CallUsItem>, position: Int) =
+        item is CallUsItem.CallUsPhoneNumber
+
+    override fun createHolder(parent: ViewGroup) = PhoneNumberViewHolder(ListCallUsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun bindItem(item: CallUsItem.CallUsPhoneNumber, holder: PhoneNumberViewHolder, payloads: List<Any>) {
+        holder.bind(item)
+    }
+
+    inner class PhoneNumberViewHolder(private val binding: ListCallUsBinding) : ClickableViewHolder<CallUsItem.CallUsPhoneNumber>(binding.root) {
+        fun bind(model: CallUsItem.CallUsPhoneNumber) = with(binding) {
+            // The listener is set again on every bind so a recycled holder dials the number of the
+            // row now shown.
+            root.setOnClickListener { itemClickListener.onItemClick(model) }
+            contactNumber.text = model.contactNumber
+            openHours.text = model.openingHours
+            waitTime.text = model.waitTime
+        }
+    }
+
+    /**
+     * Passes only the number to the click callback, not the whole row model.
+     */
+    private fun ((s: String) -> Unit).onItemClick(model: CallUsItem.CallUsPhoneNumber) {
+        this@onItemClick.invoke(model.contactNumber)
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.callus
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.recycler.AdapterDelegate
+import app.ui.recycler.ClickableViewHolder
+import ui.binding.CallUsSubheaderItemBinding
+
+class NoteAdapter : AdapterDelegate<CallUsItem.SubHeaderItem, CallUsItem, NoteAdapter.NoteHolder>() {
+
+    /**
+     * Claims only sub-header items; other CallUsItem subtypes fall through to the other delegates.
+     */
+    override fun isForItem(item: CallUsItem, items: List<CallUsItem>, index: Int): Boolean {
+        return item is CallUsItem.SubHeaderItem
+    }
+
+    override fun bindItem(item: CallUsItem.SubHeaderItem, holder: NoteHolder, payloads: List<Any>) {
+        holder.bind(item)
+    }
+
+    override fun createHolder(parent: ViewGroup): NoteHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // Passing parent gives the row its layout params, while false leaves attaching to the
+        // RecyclerView.
+        val binding = CallUsSubheaderItemBinding.inflate(inflater, parent, false)
+        return NoteHolder(binding)
+    }
+
+    class NoteHolder(private val binding: CallUsSubheaderItemBinding) :
+        ClickableViewHolder<CallUsItem.SubHeaderItem>(binding.root) {
+
+        fun bind(model: CallUsItem.SubHeaderItem) {
+            // Only the title is set, since this row has no description field.
+            binding.titleText.text = model.title
+        }
+    }
+}

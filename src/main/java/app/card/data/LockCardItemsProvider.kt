@@ -1,0 +1,27 @@
+package app.card.data
+
+import android.content.res.Resources
+import app.ui.recycler.ListItem2
+import carditems.CardDetailsItem
+import com.dralevan.debitcard.R
+import javax.inject.Inject
+
+class LockCardItemsProvider @Inject constructor(
+    private val resources: Resources
+) : FlagPairItemsProvider {
+    /**
+     * The hidden flag wins: no item is built whatever the lock state.
+     */
+    override fun buildLockCardItems(isLocked: Boolean, hidden: Boolean): List<ListItem2> {
+        return if (hidden) {
+            listOf()
+        } else {
+            listOf(
+                CardDetailsItem.LockCardItem(
+                    title = resources.getString(R.string.debit_card_lock_card),
+                    isCardLocked = isLocked
+                )
+            )
+        }
+    }
+}

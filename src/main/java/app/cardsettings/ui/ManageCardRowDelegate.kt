@@ -1,0 +1,72 @@
+package app.cardsettings.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.cardsettings.model.ManageCardItem
+import app.debitcard.binding.ManageCardItemBinding
+import app.debitcard.model.CardStatus
+import app.ui.recycler.DelegateKAdapter
+import app.ui.recycler.ListItem2
+
+/**
+ * Handles only ManageCardItem rows and forwards clicks and lock toggles to the listener.
+ */
+class ManageCardRowDelegate(private val manageCardRowListener: ManageCardRowList.ManageCardRowListener) :
+    DelegateKAdapter<ManageCardItem, ListItem2, ManageCardRowDelegate.ManageCardRowViewHolder>() {
+
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) =
+        item is ManageCardItem
+
+    /**
+     * Payloads are ignored; every bind redraws the whole row.
+     */
+    override fun onBindViewHolder(item: ManageCardItem, holder: ManageCardRowViewHolder, payloads: List<Any>) {
+        holder.bind(item, manageCardRowListener)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): ManageCardRowViewHolder {
+        val binding = ManageCardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ManageCardRowViewHolder(binding)
+    }
+
+    class ManageCardRowViewHolder(private val binding: ManageCardItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * A card shows a lock switch only when locking is supported and its status is not the
+         * inactive value.
+         */
+        private fun isLockable(model: ManageCardItem): Boolean =
+            model.isLockSupported && model.status != CardStatus.INACTIVE.value
+
+
+        /**
+         * Holders are reused, but this only hides views and never makes them visible again, so a
+         * hidden switch stays hidden on a later bind.
+         */
+        fun bind(model: ManageCardItem, manageCardRowListener: ManageCardRowList.ManageCardRowListener) {
+            if (isLockable(model))
+                binding.cardHubLockCardSwitch.isChecked = model.isLocked
+            else {
+                binding.cardHubLockCardSwitch.visibility = View.GONE
+                binding.listDivider.visibility = View.GONE
+            }
+            binding.manageCardLink.setOnClickListener { dispatchCardClick(manageCardRowListener, model, it) }
+            // Reads isChecked inside the click handler, so the listener gets the already toggled
+            // value.
+            binding.cardHubLockCardSwitch.setOnClickListener { dispatchLockSwitch(manageCardRowListener, model, binding, it) }
+        }
+
+        private fun dispatchCardClick(listener: ManageCardRowList.ManageCardRowListener, model: ManageCardItem, view: View) {
+                listener.onCardClicked(model.cardId)
+        }
+
+        private fun dispatchLockSwitch(listener: ManageCardRowList.ManageCardRowListener, model: ManageCardItem, binding: ManageCardItemBinding, view: View) {
+               listener.onLockSwitchChanged(model, binding.cardHubLockCardSwitch.isChecked)
+        }
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.collections;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class SetsKt extends CdGracePeriodCardBinding {
+    public static <T> Set<T> emptySet() {
+        return SetFactory.emptySet();
+    }
+
+    public static <T> LinkedHashSet<T> linkedSetOf(T... objArr) {
+        return SetFactory.linkedSetOf(objArr);
+    }
+
+    public static <T> Set<T> setOf(T... objArr) {
+        return SetFactory.setOf(objArr);
+    }
+
+    public static <T> Set<T> subtract(Set<? extends T> set, Iterable<? extends T> iterable) {
+        // Qualified with CdGracePeriodCardBinding on purpose: SetsKt extends it, so an unqualified
+        // subtract(set, iterable) would call itself.
+        return CdGracePeriodCardBinding.subtract(set, iterable);
+    }
+
+    public static <T> Set<T> minusElement(Set<? extends T> set, T obj) {
+        return CdGracePeriodCardBinding.minusElement(set, obj);
+    }
+
+    /**
+     * A single argument picks this fixed-arity overload, routed to SessionInfo, before setOf(T...)
+     * is considered.
+     */
+    public static <T> Set<T> setOf(T obj) {
+        return SessionInfo.setOf(obj);
+    }
+
+    public static <T> Set<T> union(Set<? extends T> set, Iterable<? extends T> iterable) {
+        return CdGracePeriodCardBinding.union(set, iterable);
+    }
+}

@@ -1,0 +1,42 @@
+package app.component;
+
+import aj0.h_2;
+
+import plaid.network.PlaidAccountApi;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the account API by handing the current Retrofit to the module's providePlaidApi.
+ */
+public final class ApiServiceFactory implements aj0.d_2<PlaidAccountApi> {
+  private final PlaidApiProvider factory;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ApiServiceFactory(PlaidApiProvider factory, Provider<Retrofit> retrofitProvider) {
+    this.factory = factory;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static ApiServiceFactory create(PlaidApiProvider factory,
+      Provider<Retrofit> retrofitProvider) {
+    return new ApiServiceFactory(factory, retrofitProvider);
+  }
+
+  /**
+   * The module result passes through h_2.f before being returned, so its check applies to every
+   * path, static or via get.
+   */
+  public static PlaidAccountApi provideApiService(PlaidApiProvider instance, Retrofit retrofit) {
+    return h_2.f(instance.providePlaidApi(retrofit));
+  }
+
+  @Override
+  public PlaidAccountApi get() {
+    // Retrofit is fetched on each call; caching, if any, is applied where this factory is wrapped.
+    return provideApiService(factory, retrofitProvider.get());
+  }
+}

@@ -1,0 +1,408 @@
+package app.component;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+
+import app.analytics3.AnalyticsTracker;
+import app.base.fragment.BaseViewModelFragment;
+import app.base.fragment.ViewModelFactoryBinder;
+import app.di2.CoreComponent;
+import app.di2.ViewModelFactory;
+import app.di5.FeatureFlagManagerFactory;
+import zensario.deleteconfirm.DeleteConfirmationDialogFragment;
+import app.dialog.DeleteConfirmationInjector;
+import app.dispatch.DispatcherProvider;
+import app.landing.HubRouter;
+import app.landing.HubRouterFactory;
+import app.landing.HubRouterFactoryModule;
+import app.landing.LandingFragment;
+import app.landing.LandingFragmentInjector;
+import app.landing.LandingViewModel;
+import app.landing.LandingViewModelProvider;
+import app.landing.ZensaRioLandingInjector;
+import plaid.network.PlaidAccountApi;
+import app.plaid.detail.InstitutionDetailRepositoryFactory;
+import institution.InstitutionDetailRepositoryImpl;
+import app.plaid.link.LinkResultViewModel;
+import app.plaid.linkresult.LinkResultViewModelProvider;
+import app.repository.CustomerInstitutionRepository;
+import app.repository.InstitutionSummaryRepository;
+import app.plaid.usecase.CustomerInstitutionRepositoryFactory;
+import app.plaid.usecase.InstitutionSummaryRepositoryFactory;
+import app.plaid.usecase.PlaidAccountSourceFactory;
+import app.presenter.DelegatingPresenterFactory;
+import app.presenter.InstitutionDetailFragment;
+import app.presenter.InstitutionDetailViewModel;
+import app.presenter.PresenterFactory;
+import app.presenter.PresenterInjector;
+import app.user.UserRoleProvider;
+import session2.SessionStore;
+import app.userinfo.UserInfoProvider;
+import app.wealth.WealthManagementFactory;
+
+import com.dralevan.MobileBanking.SdkInstanceProvider;
+import com.dralevan.MobileBanking.ServiceProviderFactory;
+import com.dralevan.MobileBanking.utilities.SecurePreferences;
+import com.dralevan.zensario.ui.landing.ZensaRioLandingActivity;
+import com.dralevan.zensario.usecases.IsWealthManagementEnabled;
+import com.google.gson.GsonBuilder;
+
+import featureflags2.FeatureFlagManager;
+
+import plaid.AdapterFactory;
+import plaid.ClientFactory;
+import plaid.GetPlaidRelinkingTokenUseCase;
+import plaid.PlaidAccountSource;
+import plaid.ZensaRioFlags;
+import plaid.PlaidMockFeatureFlagFactory;
+import plaid.PlaidNetworkModule;
+import plaid.PlaidSummaryRepository;
+import plaid.RepositoryFactory;
+import plaid.ServiceFactory;
+import plaid.UpdatePlaidAccessTokenUseCase;
+import plaid.UpdatePlaidAccessTokenUseCaseFactory;
+
+import repository.FlowRepositoryImpl;
+import repository.FlowRepositoryImplFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Generated-style component; every field is set once in initialize, and later fields depend on
+ * earlier ones, so assignment order matters.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<Application> applicationProvider;
+
+  private Provider<SecurePreferences> utilitiesProvider;
+
+  private Provider<UserRoleProvider> userRoleProvider;
+
+  private Provider<GsonBuilder> gsonBuilderProvider;
+
+  private Provider<DispatcherProvider> dispatcherProvider;
+
+  private Provider<FeatureFlagManager> dependencyProvider;
+
+  private Provider<IsWealthManagementEnabled> wealthManagementProvider;
+
+  private Provider<FlowRepositoryImpl> sessionManagerProvider;
+
+  private Provider<Retrofit> retrofitInstanceProvider;
+
+  private Provider<PlaidAccountApi> apiServiceProvider;
+
+  private Provider<SessionStore> analyticsProvider;
+
+  private Provider<UserInfoProvider> settingsProvider;
+
+  private Provider<ZensaRioFlags> appStateProvider;
+
+  private Provider<PlaidNetworkModule> networkModuleProvider;
+
+  private Provider<CustomerInstitutionRepository> pollProvider;
+
+  private Provider<HubRouterFactory.Builder> hubRouterFactoryProvider;
+
+  private HubRouter hubRouter;
+
+  private Provider<PlaidSummaryRepository> cacheProvider;
+
+  private Provider<InstitutionSummaryRepository> repoProvider;
+
+  private Provider<GetPlaidRelinkingTokenUseCase> dataSourceProvider;
+
+  private Provider<UpdatePlaidAccessTokenUseCase> useCaseProvider;
+
+  private Provider<PlaidAccountSource> presenterProvider;
+
+  private Provider<InstitutionDetailRepositoryImpl> viewModelProvider;
+
+  private Provider<LinkResultViewModel> linkResultViewModelProvider;
+
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private PresenterFactory viewModelBuilder;
+
+  private Provider<InstitutionDetailViewModel.Factory> viewModelFactoryProvider;
+
+  private final SdkInstanceProvider appModule;
+
+  /**
+   * appModule is stored before initialize runs because injection methods later read it for each
+   * service provider.
+   */
+  private DaggerAppComponent(PlaidApiProvider plaidApiProvider,
+      app.plaid.usecase.PlaidUseCaseFactory plaidUseCaseFactory, SdkInstanceProvider appModule,
+      CoreComponent appComponentParam) {
+    this.appModule = appModule;
+    initialize(plaidApiProvider, plaidUseCaseFactory, appModule, appComponentParam);
+  }
+
+  public static AppComponent.Builder builder() {
+    return new ComponentBuilder();
+  }
+
+  /**
+   * Steps run top to bottom; moving a line above a provider it reads would pass a null field into
+   * a factory.
+   */
+  private void initialize(final PlaidApiProvider plaidApiProvider,
+      final app.plaid.usecase.PlaidUseCaseFactory plaidUseCaseFactory,
+      final SdkInstanceProvider appModule, final CoreComponent appComponentParam) {
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    this.utilitiesProvider = new UtilitiesProvider(appComponentParam);
+    this.userRoleProvider = new UserRoleProviderProvider(appComponentParam);
+    this.gsonBuilderProvider = new GsonBuilderProvider(appComponentParam);
+    this.dispatcherProvider = new DispatcherProviderProvider(appComponentParam);
+    // The flag manager needs the five core providers above, so those must be assigned first.
+    this.dependencyProvider = FeatureFlagManagerFactory.create(applicationProvider, utilitiesProvider, userRoleProvider, gsonBuilderProvider, dispatcherProvider);
+    this.wealthManagementProvider = WealthManagementFactory.create(dependencyProvider);
+    this.sessionManagerProvider = FlowRepositoryImplFactory.create(dispatcherProvider);
+    this.retrofitInstanceProvider = new RetrofitProvider(appComponentParam);
+    // Wrapped with c_2.b, so this provider is the one shared by all four network factories below
+    // rather than each building its own.
+    this.apiServiceProvider = aj0.c_2.b(ApiServiceFactory.create(plaidApiProvider, retrofitInstanceProvider));
+    this.analyticsProvider = new SessionStoreProvider(appComponentParam);
+    this.settingsProvider = new UserInfoProviderProvider(appComponentParam);
+    this.appStateProvider = AdapterFactory.create(dependencyProvider);
+    this.networkModuleProvider = ServiceFactory.create(apiServiceProvider, analyticsProvider, settingsProvider, appStateProvider);
+    // The raw Provider casts let the mock-flag singleton and the flow repository satisfy
+    // parameters typed differently; a type change there fails only at runtime.
+    this.pollProvider = CustomerInstitutionRepositoryFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.getInstance(), (Provider) sessionManagerProvider, (Provider) networkModuleProvider);
+    // hubRouter is a plain field, not a provider, and must exist before its factory provider is
+    // made on the next line.
+    this.hubRouter = HubRouter.create(wealthManagementProvider, pollProvider);
+    this.hubRouterFactoryProvider = HubRouterFactoryModule.provideFactory(hubRouter);
+    this.cacheProvider = ClientFactory.create(apiServiceProvider, analyticsProvider, settingsProvider, appStateProvider);
+    // Uses cacheProvider, so the client factory line above must stay before it.
+    this.repoProvider = InstitutionSummaryRepositoryFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.getInstance(), (Provider) sessionManagerProvider, (Provider) cacheProvider);
+    this.dataSourceProvider = RepositoryFactory.create(apiServiceProvider, dispatcherProvider, analyticsProvider, settingsProvider, appStateProvider);
+    this.useCaseProvider = UpdatePlaidAccessTokenUseCaseFactory.create(apiServiceProvider, dispatcherProvider, analyticsProvider, settingsProvider, appStateProvider);
+    this.presenterProvider = PlaidAccountSourceFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.getInstance(), apiServiceProvider, analyticsProvider, settingsProvider, appStateProvider);
+    // Needs repo, data source, use case and presenter providers, all built on the preceding lines.
+    this.viewModelProvider = InstitutionDetailRepositoryFactory.create((Provider) sessionManagerProvider, repoProvider, dataSourceProvider, useCaseProvider, presenterProvider);
+    this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
+    this.linkResultViewModelProvider = LinkResultViewModelProvider.create(analyticsTrackerProvider);
+    // Combines both view model providers; viewModelFactoryProvider then wraps this single builder
+    // instance.
+    this.viewModelBuilder = PresenterFactory.create((Provider) viewModelProvider, (Provider) linkResultViewModelProvider);
+    this.viewModelFactoryProvider = DelegatingPresenterFactory.create(viewModelBuilder);
+  }
+
+  /**
+   * Each injection gets a service provider built afresh from appModule.
+   */
+  private DeleteConfirmationDialogFragment injectDeleteConfirmationMembers(DeleteConfirmationDialogFragment instance) {
+    DeleteConfirmationInjector.injectServiceProvider(instance, ServiceProviderFactory.provide(appModule));
+    return instance;
+  }
+
+  private BaseViewModelFragment injectBaseViewModelFragmentMembers(BaseViewModelFragment instance) {
+    // A new ViewModelFactory is built per injection from the singleton map, so fragments never
+    // share one instance.
+    ViewModelFactoryBinder.setFactory(instance, viewModelFactory());
+    return instance;
+  }
+
+  /**
+   * The base view model factory is set before the presenter and dialog factories, matching the
+   * superclass-first order.
+   */
+  private InstitutionDetailFragment injectInstitutionDetailMembers(InstitutionDetailFragment instance) {
+    ViewModelFactoryBinder.setFactory(instance, viewModelFactory());
+    PresenterInjector.injectPresenterFactory(instance, viewModelFactoryProvider.get());
+    PresenterInjector.injectDialogFactory(instance, ServiceProviderFactory.provide(appModule));
+    return instance;
+  }
+
+  private ZensaRioLandingActivity injectLandingMembers(ZensaRioLandingActivity instance) {
+    ZensaRioLandingInjector.injectViewModelFactory(instance, viewModelFactory());
+    return instance;
+  }
+
+  /**
+   * Router factory comes from hubRouterFactoryProvider, which ties back to the single hubRouter
+   * field.
+   */
+  private LandingFragment injectLandingFragmentMembers(LandingFragment instance) {
+    ViewModelFactoryBinder.setFactory(instance, viewModelFactory());
+    LandingFragmentInjector.injectServiceProvider(instance, ServiceProviderFactory.provide(appModule));
+    LandingFragmentInjector.injectHubRouterFactory(instance, hubRouterFactoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * Only LandingViewModel is registered; asking the resulting factory for any other class finds no
+   * entry.
+   */
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(LandingViewModel.class, (Provider) LandingViewModelProvider.create());
+  }
+
+  private ViewModelFactory viewModelFactory() {
+    return new ViewModelFactory(viewModelMap());
+  }
+
+  @Override
+  public void injectInstitutionDetail(InstitutionDetailFragment fragment) {
+    injectInstitutionDetailMembers(fragment);
+  }
+
+  @Override
+  public void injectLanding(ZensaRioLandingActivity landingActivity) {
+    injectLandingMembers(landingActivity);
+  }
+
+  @Override
+  public void injectBaseViewModelFragment(BaseViewModelFragment fragment) {
+    injectBaseViewModelFragmentMembers(fragment);
+  }
+
+  @Override
+  public void injectDeleteConfirmation(DeleteConfirmationDialogFragment fragment) {
+    injectDeleteConfirmationMembers(fragment);
+  }
+
+  @Override
+  public void injectLandingFragment(LandingFragment fragment) {
+    injectLandingFragmentMembers(fragment);
+  }
+
+  private static final class ApplicationProvider implements Provider<Application> {
+    private final CoreComponent appComponent;
+
+    ApplicationProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      // h_2.e is applied to each value the parent component returns, so every core dependency
+      // passes that check on each get.
+      return aj0.h_2.e(appComponent.application());
+    }
+  }
+
+  private static final class UtilitiesProvider implements Provider<SecurePreferences> {
+    private final CoreComponent appComponent;
+
+    UtilitiesProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SecurePreferences get() {
+      return aj0.h_2.e(appComponent.securePreferences());
+    }
+  }
+
+  private static final class UserRoleProviderProvider implements Provider<UserRoleProvider> {
+    private final CoreComponent appComponent;
+
+    UserRoleProviderProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserRoleProvider get() {
+      return aj0.h_2.e(appComponent.userRoleProvider());
+    }
+  }
+
+  private static final class GsonBuilderProvider implements Provider<GsonBuilder> {
+    private final CoreComponent appComponent;
+
+    GsonBuilderProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public GsonBuilder get() {
+      return aj0.h_2.e(appComponent.gsonBuilder());
+    }
+  }
+
+  private static final class DispatcherProviderProvider implements Provider<DispatcherProvider> {
+    private final CoreComponent appComponent;
+
+    DispatcherProviderProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DispatcherProvider get() {
+      return aj0.h_2.e(appComponent.dispatcherProvider());
+    }
+  }
+
+  private static final class RetrofitProvider implements Provider<Retrofit> {
+    private final CoreComponent appComponent;
+
+    RetrofitProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Retrofit get() {
+      return aj0.h_2.e(appComponent.retrofit());
+    }
+  }
+
+  private static final class SessionStoreProvider implements Provider<SessionStore> {
+    private final CoreComponent appComponent;
+
+    SessionStoreProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SessionStore get() {
+      return aj0.h_2.e(appComponent.sessionStore());
+    }
+  }
+
+  private static final class UserInfoProviderProvider implements Provider<UserInfoProvider> {
+    private final CoreComponent appComponent;
+
+    UserInfoProviderProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserInfoProvider get() {
+      return aj0.h_2.e(appComponent.userInfoProvider());
+    }
+  }
+
+  private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+    private final CoreComponent appComponent;
+
+    AnalyticsTrackerProvider(CoreComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+      return aj0.h_2.e(appComponent.analyticsTracker());
+    }
+  }
+
+  /**
+   * The parent component is checked with h_2.b before use, then fresh module instances are created
+   * for each component built.
+   */
+  private static final class ComponentBuilder implements AppComponent.Builder {
+    @Override
+    public AppComponent create(CoreComponent appComponent) {
+      aj0.h_2.b(appComponent);
+      return new DaggerAppComponent(new PlaidApiProvider(), new app.plaid.usecase.PlaidUseCaseFactory(), new SdkInstanceProvider(), appComponent);
+    }
+  }
+}

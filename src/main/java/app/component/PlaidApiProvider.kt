@@ -1,0 +1,14 @@
+package app.component
+
+import javax.inject.Named
+import plaid.network.PlaidAPI
+import retrofit2.Retrofit
+
+class PlaidApiProvider {
+    /**
+     * Builds the Plaid API from the Retrofit instance named apigeeRetrofitService.
+     */
+    fun providePlaidApi(
+        @Named("apigeeRetrofitService") retroFit: Retrofit
+    ): PlaidAPI = retroFit.create(PlaidAPI::class.java)
+}

@@ -1,0 +1,24 @@
+package app.config3;
+
+import app.path.CoreContext;
+
+/**
+ * Reads device details from the shared core context on every call; nothing is cached here.
+ */
+public final class ConfigValues {
+    public final String getDeviceModel() {
+        return CoreContext.Companion.getInstance().getDeviceInfo().getDeviceModel();
+    }
+
+    public final String getOsVersion() {
+        return CoreContext.Companion.getInstance().getDeviceInfo().getOsVersion();
+    }
+
+    public final String getManufacturer() {
+        return CoreContext.Companion.getInstance().getDeviceInfo().getManufacturer();
+    }
+
+    public final String getDeviceId() {
+        return CoreContext.Companion.getInstance().getDeviceInfo().getDeviceId();
+    }
+}

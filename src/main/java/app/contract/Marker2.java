@@ -1,0 +1,6 @@
+package app.contract;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker2 {}

@@ -1,0 +1,120 @@
+package app.crash;
+
+import com.facebook.g_2;
+import com.facebook.k_2;
+import com.facebook.n_2;
+
+import app.crashreport.CrashFileStore;
+import app.crashreport.CrashLogger;
+import app.crashreport.CrashReport;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Installed as the process-wide default handler; it saves app crashes to disk and then forwards to
+ * the previous handler.
+ */
+public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
+
+    private static final String TAG = CrashReportHandler.class.getCanonicalName();
+
+    private static CrashReportHandler instance;
+    private final Thread.UncaughtExceptionHandler defaultHandler;
+
+    private CrashReportHandler(Thread.UncaughtExceptionHandler defaultHandler) {
+        this.defaultHandler = defaultHandler;
+    }
+
+    /**
+     * Stored reports are uploaded on every call when g_2.i() holds, even when the handler is
+     * already installed; only the installation itself is guarded.
+     */
+    public synchronized static void install() {
+        if (g_2.i()) {
+            sendCrashReports();
+        }
+
+        if (instance != null) {
+            return;
+        }
+        // The previous default is kept so the platform still handles the crash after the report is
+        // saved.
+        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        instance = new CrashReportHandler(defaultHandler);
+        Thread.setDefaultUncaughtExceptionHandler(instance);
+    }
+
+    /**
+     * Uploads at most 5 valid stored reports, in compareWith order, and deletes local files only
+     * after the server confirms.
+     */
+    private static void sendCrashReports() {
+        File[] storedCrashes = CrashFileStore.getReportFiles();
+        final List<CrashReport> reports = new ArrayList<>();
+
+        for (File storedCrash : storedCrashes) {
+            CrashReport crashReport = CrashReport.Factory.fromFile(storedCrash);
+            // Invalid files are skipped and never deleted here, so they remain on disk.
+            if (crashReport.isValid()) {
+                reports.add(crashReport);
+            }
+        }
+
+        Collections.sort(reports, new Comparator<CrashReport>() {
+            @Override
+            public int compare(CrashReport o1, CrashReport o2) {
+                return o1.compareWith(o2);
+            }
+        });
+
+        JSONArray reportsArray = new JSONArray();
+        // Caps the upload at the first 5 after sorting; for example 8 valid reports send indices 0
+        // to 4.
+        for (int i = 0; i < reports.size() && i < 5; i++) {
+            reportsArray.put(reports.get(i));
+        }
+
+        CrashFileStore.uploadReports("crash_reports", reportsArray, new k_2.e_2() {
+            @Override
+            public void b(n_2 response) {
+                try {
+                    // Deletion needs both no error and "success" true; otherwise the files stay
+                    // and are retried on a later install.
+                    if (response.g() == null && response.h().getBoolean("success")) {
+
+                        // Deletes every valid report collected, including any beyond the 5 that
+                        // were actually uploaded.
+                        for (int i = 0; reports.size() > i; i++) {
+                            reports.get(i).delete();
+                        }
+                    }
+                } catch (JSONException ignored) {
+                }
+            }
+        });
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        // Only throwables classed as app crashes are logged and saved; all others go straight to
+        // the previous handler.
+        if (CrashFileStore.isAppCrash(throwable)) {
+
+            CrashLogger.logException(throwable);
+            CrashReport.Factory.create(throwable, CrashReport.Type.CrashReport).save();
+        }
+
+        // Chaining keeps the platform's normal crash behaviour; without it the thread would die
+        // silently.
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, throwable);
+        }
+    }
+}

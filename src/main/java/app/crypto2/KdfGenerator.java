@@ -1,0 +1,106 @@
+package app.crypto2;
+
+import crypto.params.n_2;
+import crypto.params.o_2;
+
+import pi0.e_2;
+
+import app.crypto3.j_2;
+import app.crypto3.k_2;
+import app.crypto3.l_2;
+import app.crypto3.m_2;
+import app.crypto3.s_2;
+
+/**
+ * Counter-based KDF. Each round digests seed, a 4-byte counter and optional sharedInfo, and the
+ * output is the round digests laid end to end.
+ */
+public class KdfGenerator implements k_2 {
+    private byte[] seed;
+    private byte[] sharedInfo;
+
+    private m_2 digest;
+    private int counterStart;
+
+    protected KdfGenerator(int counterStart, m_2 digest) {
+        this.counterStart = counterStart;
+        this.digest = digest;
+    }
+
+    @Override
+    public void a(l_2 params) {
+        if (params instanceof o_2) {
+            o_2 kdfParams = (o_2) params;
+            seed = kdfParams.b();
+            sharedInfo = kdfParams.a();
+        } else if (params instanceof n_2) {
+            seed = ((n_2) params).a();
+            sharedInfo = null;
+        } else {
+            throw new IllegalArgumentException("KDF parameters required for generator");
+        }
+    }
+
+    @Override
+    public int b(byte[] out, int outOff, int len) throws j_2, IllegalArgumentException {
+        // Needs len bytes from outOff. For example, with an out length of 32 and len 20, an outOff
+        // of 13 is rejected.
+        if ((out.length - len) < outOff) {
+            throw new s_2("output buffer too small");
+        }
+
+        long oBytes             = len;
+        int outLen              = digest.d();
+
+        if (oBytes > ((2L << 32) - 1))
+        {
+            throw new IllegalArgumentException("Output length too large");
+        }
+
+        // Round count is rounded up. For example, len 50 with a 32-byte digest needs 2 rounds.
+        int cThreshold          = (int)((oBytes + outLen - 1) / outLen);
+
+        byte[] dig              = new byte[digest.d()];
+        // 4-byte counter block appended to the seed in every round
+        byte[] C                = new byte[4];
+        e_2.c(counterStart, C, 0);
+
+        // Keeps the counter's upper three bytes, because only the low byte is stepped in C[3].
+        int counterBase         = counterStart & ~0xFF;
+
+        for (int i = 0; i < cThreshold; i++)
+        {
+            digest.e(seed, 0, seed.length);
+            digest.e(C, 0, C.length);
+            if (sharedInfo != null)
+            {
+                digest.e(sharedInfo, 0, sharedInfo.length);
+            }
+            digest.c(dig, 0);
+
+            // Earlier rounds copy a whole digest, and the last round copies only the remaining len
+            // bytes.
+            if (len > outLen)
+            {
+                System.arraycopy(dig, 0, out, outOff, outLen);
+                outOff += outLen;
+                len -= outLen;
+            }
+            else
+            {
+                System.arraycopy(dig, 0, out, outOff, len);
+            }
+
+            // carry into the upper counter bytes when the low byte wraps
+            if (++C[3] == 0)
+            {
+                counterBase += 0x100;
+                e_2.c(counterBase, C, 0);
+            }
+        }
+
+        digest.a();
+        // Returns the requested length, not the number of rounds.
+        return (int)oBytes;
+    }
+}

@@ -1,0 +1,14 @@
+package app.crypto3;
+
+import java.math.BigInteger;
+
+/**
+ * Two-step use: init with one key, then calculateAgreement with another, returning a BigInteger.
+ */
+public interface KeyAgreement {
+    void init(CryptoParameters key);
+
+    BigInteger calculateAgreement(CryptoParameters key);
+
+    int getAgreementSize();
+}

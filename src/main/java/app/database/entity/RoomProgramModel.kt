@@ -1,0 +1,8 @@
+package app.database.entity
+
+/**
+ * started and publishedVersion are mutable, while programKey stays fixed.
+ */
+data class RoomProgramModel(val programKey: String,
+                            var started: Boolean,
+                            var publishedVersion: Long)

@@ -1,0 +1,10 @@
+package app.database.entity
+
+/**
+ * Counters per scenario across hourly, daily and weekly windows, plus a running total.
+ */
+data class RoomScenarioCounterModel(val scenarioId: Long, val value: String,
+                                    val currentHourCount: Long,
+                                    val currentDayCount: Long,
+                                    val currentWeekCount: Long,
+                                    val totalCount: Long)

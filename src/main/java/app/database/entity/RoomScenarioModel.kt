@@ -1,0 +1,6 @@
+package app.database.entity
+
+/**
+ * Links a script to one scenarioId within a program.
+ */
+data class RoomScenarioModel(val programKey: String, val scenarioId: Long, val script: String)

@@ -1,0 +1,276 @@
+package app.debitcard.carddetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
+import com.dralevan.debitcard.R
+import com.dralevan.debitcard.network.response.transactions.Transactions
+import com.dralevan.debitcard.databinding.FragmentDebitCardDetailsBinding
+import app.ui.transactions.DebitCardListAdapter
+import debitcard.base.BaseDebitCardFragment
+import decoration.DividerItemDecoration
+import di.DebitCardComponent
+import app.event3.EventObserver
+import extensions.showCallDialog
+import extensions.showGenericError
+import extensions.showLockCardAlert
+import extensions.trackClick
+import extensions.trackPageView
+import debitcard.intltransactions.InternationalTransactionsFragment
+import items.CardDetailsItem
+import items.CardDetailsItem.CallUsBanner
+import items.CardDetailsItem.ClickableItemModel
+import items.CardDetailsItem.ControlItem
+import items.CardDetailsItem.ControlType
+import items.CardDetailsItem.ManageNotificationsItem
+import items.CardDetailsItem.RepostLostOrStolenItem
+import app.debitcard.merchantcategories.MerchantCategoriesFragment
+import app.debitcard.message.MessageBottomSheet
+import vm.MoreTransactionsFragment
+import navigation.navigateTo
+import app.debitcard.notificationsettings.NotificationSettingsFragment
+import recycler.ListItem
+import app.reportlost.ReportLostFragment
+import app.result.Success
+import transactiondetails.TransactionDetailsFragment
+import app.debitcard.transactionlimit.TransactionAmountLimitFragment
+import app.ui.screens.TransactionMethodsFragment
+import debitcard.transactions.TransactionListItem
+import debitcard.transactions.TransactionListItem.MoreTransactionsItem
+import debitcard.transactions.TransactionListItem.TransactionsItem
+import javax.inject.Inject
+
+class DebitCardDetailsFragment : BaseDebitCardFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewBinding by viewBinding { FragmentDebitCardDetailsBinding.inflate(it.layoutInflater) }
+
+    private val viewModel by viewModels<DebitCardDetailsViewModel> { viewModelFactory }
+
+    /**
+     * The adapter lives on the fragment rather than the view and is cleared in onDestroy, so it
+     * outlives view recreation on back navigation. The first callback receives the switch state
+     * and the second receives the clicked row.
+     */
+    private var adapter: DebitCardListAdapter? = DebitCardListAdapter({ toggleCardLock(it) }, { item -> handleItemClick(item) })
+
+    override fun inject(debitCardComponent: DebitCardComponent) {
+        debitCardComponent.debitCardDetailsComponent().create().inject(this)
+    }
+
+    private fun observeViewModel() {
+        // Each event is consumed once through EventObserver, so a recreated view does not replay
+        // an old loading or error state. It shows the list progress bar, which is separate from
+        // the dialog used for lock changes.
+        viewModel.items.observe(viewLifecycleOwner, EventObserver {
+            when {
+                it.isLoading() -> showProgressBar()
+                it.isSuccess() -> {
+                    hideProgressBar()
+                    // The cast holds because isSuccess() is checked just above; the data replaces
+                    // the whole list.
+                    updateAdapter((it as Success).data)
+                }
+                it.isError() -> {
+                    hideProgressBar()
+                    showGenericError()
+                }
+            }
+        })
+
+        // Lock requests use a blocking progress dialog so the switch cannot be toggled again while
+        // a request is in flight.
+        viewModel.lockState.observe(viewLifecycleOwner, EventObserver {
+            when {
+                it.isLoading() -> showProgressDialog()
+                it.isSuccess() -> hideProgressDialog()
+                it.isError() -> {
+                    hideProgressDialog()
+                    showGenericError()
+                }
+            }
+        })
+    }
+
+    private fun toggleCardLock(isChecked: Boolean) {
+        if (isChecked) {
+            // Lock confirmation path: the switch is first reverted to its previous state so it
+            // does not show "locked" while the alert is open. The lock is only requested if the
+            // user confirms; on cancel the switch is set back to the state the user tapped.
+            viewModel.applyLockState(!isChecked)
+            showLockCardAlert(
+                confirmCallback = {
+                    applyCardLock(isChecked)
+                },
+                cancelCallback = {
+                    viewModel.applyLockState(isChecked)
+                },
+                pageName = "Manage Debit Card",
+            )
+        } else {
+            // Unlocking needs no confirmation, so the request is sent at once.
+            applyCardLock(isChecked)
+        }
+    }
+
+    private fun applyCardLock(isChecked: Boolean) {
+        // A missing "card_cust_id" argument becomes an empty string, so the request is still sent
+        // with an empty id rather than failing here.
+        viewModel.lockDebitCard(isChecked, arguments?.getString("card_cust_id") ?: "")
+        // Only unlocking is tracked here, and the lock path is reached only after the alert is
+        // confirmed.
+        if (!isChecked) {
+            siteCatalyst.trackClick(
+                pageName = "Manage Debit Card",
+                linkName = "UnLock Card"
+            )
+        }
+    }
+
+    private fun updateAdapter(items: List<ListItem>) {
+        adapter?.submitList(items)
+    }
+
+    private fun navigateToControl(controlType: ControlType) {
+        val cardCustId = arguments?.getString("card_cust_id") ?: ""
+
+        // Control types not listed here do nothing when tapped.
+        when (controlType) {
+            ControlType.INTERNATIONAL_TRANSACTIONS -> {
+                activity.navigateTo(InternationalTransactionsFragment.newInstance(cardCustId), true)
+            }
+            ControlType.TRANSACTION_METHODS -> {
+                activity.navigateTo(TransactionMethodsFragment.newInstance(cardCustId), true)
+            }
+            ControlType.MERCHANT_CATEGORIES -> {
+                activity.navigateTo(MerchantCategoriesFragment.newInstance(cardCustId), true)
+            }
+            ControlType.TRANSACTION_AMOUNT_LIMIT -> {
+                activity.navigateTo(TransactionAmountLimitFragment.newInstance(cardCustId), true)
+            }
+            else -> {/* do nothing */
+            }
+        }
+    }
+
+    private fun handleItemClick(item: ListItem) {
+        when {
+            item is ManageNotificationsItem -> {
+                val cardCustId = arguments?.getString("card_cust_id") ?: ""
+                activity.navigateTo(NotificationSettingsFragment.newInstance(cardCustId), true)
+            }
+            item is ControlItem -> {
+                navigateToControl(item.type)
+            }
+            // Both report item types open the same report-lost screen.
+            item is CardDetailsItem.ReportStolenItem -> {
+                openDebitCardDetails()
+            }
+            item is RepostLostOrStolenItem -> {
+                openDebitCardDetails()
+            }
+            item is CallUsBanner -> {
+                // Null phone number or message are passed on as empty strings.
+                showCallDialog(item.phoneNumber ?: "", item.message ?: "")
+                siteCatalyst.trackClick(
+                    pageName = "Call Us Today Alert",
+                    category = "Manage Debit Card",
+                    linkName = "Call Us Today Alert Click"
+                )
+            }
+            item is ClickableItemModel -> {
+                val title = getString(R.string.transactions_title)
+                val message = getString(R.string.transactions_title_help)
+                val bottomSheet = MessageBottomSheet.newInstance(title, message)
+                bottomSheet.show(parentFragmentManager, null)
+                siteCatalyst.trackPageView(
+                    pageName = "Debit Card Activity"
+                )
+            }
+            item is MoreTransactionsItem -> {
+                val cardCustId = arguments?.getString("card_cust_id") ?: ""
+                activity.navigateTo(MoreTransactionsFragment.newInstance(cardCustId), true)
+            }
+            item is TransactionsItem -> {
+                openTransaction(item.transactions)
+            }
+        }
+    }
+
+    private fun openDebitCardDetails() {
+        val cardCustId = arguments?.getString("card_cust_id") ?: ""
+        activity.navigateTo(ReportLostFragment.newInstance(cardCustId), true)
+    }
+
+    private fun openTransaction(transactions: Transactions?) {
+        activity.navigateTo(TransactionDetailsFragment.newInstance(transactions), true)
+    }
+
+    private fun initView() {
+        viewBinding.recyclerView.apply {
+            adapter = this@DebitCardDetailsFragment.adapter
+            layoutManager = LinearLayoutManager(context)
+            // Animations are turned off so that rebinding the lock switch after a state change
+            // does not flash the row.
+            itemAnimator = null
+            // Dividers are drawn only for these view types.
+            addItemDecoration(
+                DividerItemDecoration(
+                    this@DebitCardDetailsFragment.view?.context,
+                    intArrayOf(
+                        CardDetailsItem.ViewType.HEADER_ITEM.value,
+                        CardDetailsItem.ViewType.NOTIFICATION_ITEM.value,
+                        CardDetailsItem.ViewType.TRANSACTION_CONTROLS_ITEM.value,
+                        TransactionListItem.ViewType.TRANSACTIONS_ITEM.value,
+                        TransactionListItem.ViewType.NO_TRANSACTIONS_ITEM.value
+                    )
+                )
+            )
+        }
+    }
+
+    override val title: String
+        get() = getString(R.string.title_debit_card_details)
+
+    /**
+     * The view comes from the lazily inflated binding, so the container is not used for inflation.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = viewBinding.root
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the adapter together with its callbacks, which reference this fragment;
+        // updateAdapter then has no effect.
+        adapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        observeViewModel()
+        // Reloads on every view creation, including a return from a pushed screen, so changed
+        // controls show up.
+        viewModel.refresh(arguments?.getString("card_cust_id") ?: "")
+        siteCatalyst.trackPageView(pageName = "Manage Debit Card")
+    }
+
+    companion object {
+        /**
+         * The card id is stored under "card_cust_id", which every screen opened from here reads
+         * back.
+         */
+        fun newInstance(cardCustId: String) : DebitCardDetailsFragment {
+            return DebitCardDetailsFragment().apply {
+                arguments = bundleOf("card_cust_id" to cardCustId)
+            }
+        }
+    }
+}

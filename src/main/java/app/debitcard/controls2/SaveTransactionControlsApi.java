@@ -1,0 +1,15 @@
+package app.debitcard.controls2;
+
+import com.dralevan.debitcard.network.response.TransactionControls.SaveTransactionControlsResponse;
+
+import java.util.List;
+
+public interface SaveTransactionControlsApi {
+    public Object saveTransactionControls(
+            String cardToken,
+            List<String> body,
+
+            ok0.d_2<? super SaveTransactionControlsResponse> $completion
+    );
+
+}

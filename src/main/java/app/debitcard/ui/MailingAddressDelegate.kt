@@ -1,0 +1,45 @@
+package app.debitcard.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.debitcard.binding.OrderCardAddressItemBinding
+import app.ui.items.DebitCardListItem.AddressItem
+import app.ui.recycler.AdapterDelegate
+import app.ui.recycler.ListItem2
+
+class MailingAddressDelegate(val clickListener: DebitCardAdapter.ClickListener) :
+    AdapterDelegate<AddressItem, ListItem2, MailingAddressDelegate.MailingAddressViewHolder>() {
+
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean {
+        return item is AddressItem
+    }
+
+    override fun onBindViewHolder(switchItem: AddressItem, holder: MailingAddressViewHolder, payloads: MutableList<Any>) {
+        holder.bind(switchItem)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): MailingAddressViewHolder {
+        val binding = OrderCardAddressItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return MailingAddressViewHolder(binding)
+    }
+
+    inner class MailingAddressViewHolder(private val binding: OrderCardAddressItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Uses two different emptiness tests on the same address string.
+         */
+        fun bind(model: AddressItem) {
+            binding.mailingAddress.text = model.address
+            // The "unavailable" text appears only for a zero-length address; an all-whitespace
+            // address shows neither this text nor the button.
+            binding.textMailingAddressUnavailable.isVisible = model.address.isEmpty()
+            // The update button hides for empty or whitespace-only addresses; isEditable only
+            // toggles enabled state, not visibility.
+            binding.buttonUpdateAddress.isVisible = !model.address.isBlank()
+            binding.buttonUpdateAddress.isEnabled = model.isEditable
+            binding.buttonUpdateAddress.setOnClickListener { clickListener.onUpdateAddressClick() }
+        }
+    }
+}

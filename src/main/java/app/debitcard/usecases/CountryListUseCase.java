@@ -1,0 +1,14 @@
+package app.debitcard.usecases;
+
+import com.dralevan.cms.network.model.CountryListItem;
+
+import app.coroutines2.Continuation;
+
+import java.util.List;
+
+public interface CountryListUseCase {
+  /**
+   * Takes no arguments; the country list comes back through the continuation.
+   */
+  Object getCountryList(Continuation<? super List<CountryListItem>> continuation);
+}

@@ -1,0 +1,13 @@
+package app.debitcard.usecases;
+
+import app.ui.recycler.ListItem;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Turns a card id and a date into list items for a recycler.
+ */
+public interface DebitCardImageUseCase {
+  List<ListItem> fetchTransactions(String cardId, Date date);
+}

@@ -1,0 +1,13 @@
+package app.debitcard.usecases;
+
+import com.dralevan.debitcard.network.response.ordercards.EligibilityResponse;
+
+import app.coroutines2.Continuation;
+
+public interface GetEligibilityNetUseCase {
+  /**
+   * Unlike EligibilityWithIdUseCase, this takes no card id; the result comes through the
+   * continuation.
+   */
+  Object getEligibility(Continuation<? super EligibilityResponse> continuation);
+}

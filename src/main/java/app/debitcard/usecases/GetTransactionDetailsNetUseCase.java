@@ -1,0 +1,12 @@
+package app.debitcard.usecases;
+
+import com.dralevan.debitcard.network.response.transactions.Transactions;
+
+import app.coroutines2.Continuation;
+
+public interface GetTransactionDetailsNetUseCase {
+  /**
+   * Looks up one transaction by card id and transaction id.
+   */
+  Object getTransactionDetail2(String cardId, String transactionId, Continuation<? super Transactions> continuation);
+}

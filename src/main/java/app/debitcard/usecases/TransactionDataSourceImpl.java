@@ -1,0 +1,27 @@
+package app.debitcard.usecases;
+
+import app.collections.CollectionsKt;
+import app.ui.recycler.ListItem;
+
+import debitcard.DebitCardImageItem;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public final class TransactionDataSourceImpl implements DebitCardImageUseCase {
+
+    @Inject
+    public TransactionDataSourceImpl() {
+    }
+
+    /**
+     * Always returns a one-item list that wraps both arguments. Nothing is loaded or filtered
+     * here.
+     */
+    @Override
+    public List<ListItem> fetchTransactions(String cardId, Date date) {
+        return CollectionsKt.listOf(new DebitCardImageItem(cardId, date));
+    }
+}

@@ -1,0 +1,18 @@
+package app.deposit4;
+
+import dialogs.ExternalLinkDialog;
+import app.bank.data.ServiceError;
+
+/**
+ * Loads the front and back images of one deposited check for a view.
+ */
+public interface CheckImagesInteractor {
+
+    void loadCheckImages(CheckImagesView checkImagesView, String depositId);
+
+    public interface CheckImagesView {
+        void showCheckImages(ExternalLinkDialog checkImages, String depositId);
+
+        void showError(ServiceError error);
+    }
+}

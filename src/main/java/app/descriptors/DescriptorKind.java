@@ -1,0 +1,8 @@
+package app.descriptors;
+
+/**
+ * The two kinds of descriptor: package or classifier.
+ */
+public enum DescriptorKind {
+    PACKAGE, CLASSIFIER
+}

@@ -1,0 +1,225 @@
+package app.di.presenter
+
+import android.content.res.Resources
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dralevan.debitcard.R
+import com.dralevan.debitcard.network.response.transactions.Transactions
+import dispatchers.DispatcherProvider
+import app.format.DateUtils2
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.model.transactions.TransactionListItem.DetailsBlockItem
+import app.model.transactions.TransactionListItem.DetailsItem
+import app.model.transactions.TransactionListItem.HeaderItem2
+import app.model.transactions.TransactionListItem.TitleItem
+import recycler.ListItem
+import app.result.Failure
+import app.result.Loading
+import app.result.Resource
+import app.result.Success
+import app.debitcard.usecases.GetTransactionDetailsNetUseCase
+
+internal class TransactionDetailsViewModel @Inject constructor(
+    private val dispatcherProvider: DispatcherProvider,
+    private val resources: Resources,
+    private val getTransactionDetailsNetUseCase: GetTransactionDetailsNetUseCase
+) : ViewModel() {
+
+    private val transactionDetailsLiveData = MutableLiveData<Resource<List<ListItem>>>()
+    val transactionDetails: LiveData<Resource<List<ListItem>>> = transactionDetailsLiveData
+
+    private enum class DeclineCode {
+        DCD,
+        DTA,
+        DCB,
+        DGE,
+        DCH,
+        DMC
+    }
+
+    fun loadTransactionDetails(
+        transaction: Transactions?,
+        cardCustid: String,
+        referenceNumber: String
+    ) {
+        if (transaction != null) {
+            postDetails(transaction)
+        } else {
+            fetchDetails(cardCustid, referenceNumber)
+        }
+    }
+
+    private fun postDetails(transaction: Transactions?) {
+        val details = buildDetailItems(transaction)
+        transactionDetailsLiveData.postValue(Success(details))
+    }
+
+    private fun fetchDetails(cardCustId: String, referenceNumber: String) {
+        transactionDetailsLiveData.value = Loading()
+
+        viewModelScope.launch(dispatcherProvider.io) {
+            try {
+                val transaction =
+                    getTransactionDetailsNetUseCase.execute(cardCustId, referenceNumber)
+                postDetails(transaction)
+            } catch (exception: Exception) {
+                transactionDetailsLiveData.postValue(Failure(exception))
+            }
+        }
+    }
+
+    private fun buildDetailItems(transaction: Transactions?): List<ListItem> {
+        val list = ArrayList<ListItem>()
+        list.add(TitleItem(transaction))
+        val header = resources.getString(R.string.transaction_details_details_header)
+        list.add(HeaderItem2(header))
+        val locationBlock = DetailsBlockItem(
+            icon = R.drawable.ic_location_on,
+            infoText = "${transaction?.cardAcceptorCity?.trim()}, " +
+                    "${transaction?.cardAcceptorStateOrCountry?.trim()}" + "\n" +
+                    "${transaction?.posCountryDesc?.trim()}"
+        )
+        list.add(locationBlock)
+
+        val dataBlock = DetailsBlockItem(
+            icon = R.drawable.ic_calendar_today_24,
+            infoText = DateUtils2.formatDate(
+                date = transaction?.txnDate,
+                dateFormatter = "MMM d, yyyy"
+            )
+        )
+        list.add(dataBlock)
+
+        val methodOfTransactionBlock = DetailsBlockItem(
+            icon = R.drawable.ic_outline_credit_card,
+            infoText = transaction?.channelDisplayName
+        )
+        list.add(methodOfTransactionBlock)
+
+        val typeOfPurchaseBlock = DetailsBlockItem(
+            icon = R.drawable.ic_shopping_bag,
+            infoText = transaction?.merchantCategoryDesc
+        )
+        list.add(typeOfPurchaseBlock)
+
+        val transactionStatusBlock = DetailsBlockItem(
+            icon = approvalIcon(transaction),
+            infoText = approvalStatus(transaction)
+        )
+        list.add(transactionStatusBlock)
+
+        val reasonList = buildDeclineItems(transaction)
+        list.addAll(reasonList)
+
+        val otherHeader =
+            resources.getString(R.string.transaction_details_other_details_header)
+        list.add(HeaderItem2(otherHeader))
+
+        val recurring = resources.getString(R.string.transaction_details_recurring)
+        val recurringDetail = DetailsItem(
+            itemName = recurring,
+            itemValue = recurringText(transaction)
+        )
+        list.add(recurringDetail)
+
+        val referenceId =
+            resources.getString(R.string.transaction_reference_number)
+        val referenceNumberDetail = DetailsItem(
+            itemName = referenceId,
+            itemValue = transaction?.referenceNumber
+        )
+        list.add(referenceNumberDetail)
+        return list
+    }
+
+    private fun buildDeclineItems(transaction: Transactions?): List<ListItem> {
+        val list = ArrayList<ListItem>()
+        if (hasDeclines(transaction)) {
+            val header =
+                resources.getString(R.string.transaction_details_reason_for_decline_header)
+            list.add(HeaderItem2(header))
+            transaction?.declinesTriggered?.forEach { trigger ->
+                val reason = declineLabel(trigger.triggerCode, transaction)
+                // Each decline reason is listed only once
+                val alreadyContainsDeclineReason =
+                    list.any { it is DetailsItem && it.itemName == reason.first }
+
+                if (!alreadyContainsDeclineReason) {
+                    list.add(
+                        DetailsItem(
+                            itemName = reason.first,
+                            itemDescription = reason.second
+                        )
+                    )
+                }
+            }
+        }
+        return list
+    }
+
+    private fun hasDeclines(transaction: Transactions?): Boolean {
+        return transaction?.declinesTriggered?.isEmpty() == false && transaction?.isTxnApproved == false
+    }
+
+    private fun approvalStatus(transaction: Transactions?): String {
+        return when (transaction?.isTxnApproved) {
+            true -> resources.getString(R.string.transaction_details_approved)
+            else -> resources.getString(R.string.transaction_details_declined)
+        }
+    }
+
+    private fun approvalIcon(transaction: Transactions?): Int {
+        return when (transaction?.isTxnApproved) {
+            true -> R.drawable.ic_circled_checkmark
+            else -> R.drawable.ic_circle_canceled
+        }
+    }
+
+    private fun recurringText(transaction: Transactions?): String {
+        return when (transaction?.isRecurring) {
+            true -> resources.getString(R.string.yes)
+            else -> resources.getString(R.string.no)
+        }
+    }
+
+    private fun declineLabel(
+        code: String?,
+        transaction: Transactions?
+    ): Pair<String, String> {
+        return when (code) {
+            DeclineCode.DCD.name -> {
+                val title = resources.getString(R.string.transaction_details_locked_card)
+                Pair(title, "")
+            }
+            DeclineCode.DTA.name -> {
+                val amountLimit =
+                    resources.getString(R.string.transaction_details_amount_limit)
+                Pair(amountLimit, "")
+            }
+            DeclineCode.DCB.name -> {
+                val internationalTransaction =
+                    resources.getString(R.string.transaction_details_international_transactions)
+                Pair(internationalTransaction, "")
+            }
+            DeclineCode.DGE.name -> {
+                val internationalTransaction =
+                    resources.getString(R.string.transaction_details_international_transactions)
+                Pair(internationalTransaction, "")
+            }
+            DeclineCode.DCH.name -> {
+                val transactionsMethod =
+                    resources.getString(R.string.transaction_details_transaction_methods)
+                Pair(transactionsMethod, transaction?.channelDisplayName ?: "")
+            }
+            DeclineCode.DMC.name -> {
+                val merchantCategory =
+                    resources.getString(R.string.transaction_details_merchant_category)
+                Pair(merchantCategory, transaction?.merchantCategoryDesc ?: "")
+            }
+            else -> Pair("", "")
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.di10;
+
+import accounts.AccountSettings;
+import api.factory.GarsavanApiFactory;
+import app.buckets.BucketsRepositoryImpl;
+import data.ApiService;
+import data.DyadicRepository;
+import limits.LimitsMapper;
+import app.api.ResponseUnwrapper;
+import app.savings.bucket.BucketMapper;
+import app.user.CoreBankSettings;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Hand-written Dagger-style component. It adapts an appcore.AppComponent into this module's
+ * AppComponent and wires the network objects from NetworkModule.
+ */
+public final class AppComponentImpl implements AppComponent {
+  private final appcore.AppComponent module;
+
+  private Provider<CoreBankSettings> serverConfigProvider;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private Provider<GsonBuilder> gsonBuilderProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Retrofit> retrofitProvider;
+
+  private Provider<Gson> lenientGsonProvider;
+
+  private Provider<Retrofit> lenientRetrofitProvider;
+
+  /**
+   * The module is kept for direct lookups, such as accountDataSource, and also passed to
+   * initialize to build the provider graph.
+   */
+  private AppComponentImpl(appcore.AppComponent module) {
+    this.module = module;
+    initialize(module);
+  }
+
+  /**
+   * Builds a new repository on every call. It shares the cached strict Retrofit through
+   * getCardControls but gets a fresh ResponseUnwrapper each time.
+   */
+  private DyadicRepository createRepository() {
+    return new DyadicRepository(getCardControls(), new BucketMapper(), GarsavanServiceFactory.provideTokenService());
+  }
+
+  /**
+   * Unscoped, so callers get a new BucketsRepositoryImpl per call. A null accountDataSource from
+   * the module fails here with an exception, not later.
+   */
+  private BucketsRepositoryImpl createUseCase() {
+    return new BucketsRepositoryImpl(createRepository(), new LimitsMapper(), Preconditions.checkNotNullFromComponent(module.accountDataSource()));
+  }
+
+  public static AppComponent.Builder builder() {
+    return new ComponentBuilder();
+  }
+
+  /**
+   * Order matters: each DoubleCheck wraps providers assigned on earlier lines. Moving a line up
+   * would pass a null field into a factory.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final appcore.AppComponent module) {
+    // These three are not cached. Every get() asks the module again.
+    this.serverConfigProvider = new ServerConfigProvider(module);
+    this.okHttpClientProvider = new OkHttpClientProvider(module);
+    this.gsonBuilderProvider = new GsonBuilderProvider(module);
+    // DoubleCheck makes this one Gson per component. The builder is fetched only on first use.
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(gsonBuilderProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(serverConfigProvider, okHttpClientProvider, gsonProvider));
+    // Separate cached Gson. Strict and lenient never share an instance, even though both start
+    // from gsonBuilderProvider.
+    this.lenientGsonProvider = DoubleCheck.provider(LenientGsonFactory.create(gsonBuilderProvider));
+    // Same settings and client as the strict Retrofit. Only the Gson differs.
+    this.lenientRetrofitProvider = DoubleCheck.provider(LenientRetrofitFactory.create(serverConfigProvider, okHttpClientProvider, lenientGsonProvider));
+  }
+
+  @Override
+  public AccountSettings getAccountSettings() {
+    // Returns a new use case on every call, with no caching.
+    return createUseCase();
+  }
+
+  @Override
+  public Retrofit getRetrofitV2() {
+    return retrofitProvider.get();
+  }
+
+  @Override
+  public Gson getGson() {
+    return gsonProvider.get();
+  }
+
+  @Override
+  public ResponseUnwrapper getBankConfig() {
+    // Not cached, so NetworkModule.bankConfig() runs on each call.
+    return GarsavanServiceFactory.provideTokenService();
+  }
+
+  @Override
+  public ApiService getCardControls() {
+    // A new ApiService is made per call over the single cached strict Retrofit.
+    return GarsavanApiFactory.provideApiService(retrofitProvider.get());
+  }
+
+  @Override
+  public Retrofit getRetrofit() {
+    // getRetrofit is the lenient instance. getRetrofitV2 is the strict one.
+    return lenientRetrofitProvider.get();
+  }
+
+  /**
+   * Delegates on every get(). If the module returns null, checkNotNullFromComponent throws instead
+   * of passing null on.
+   */
+  private static final class GsonBuilderProvider implements Provider<GsonBuilder> {
+    private final appcore.AppComponent module;
+
+    GsonBuilderProvider(appcore.AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public GsonBuilder get() {
+      return Preconditions.checkNotNullFromComponent(module.gsonBuilder());
+    }
+  }
+
+  private static final class OkHttpClientProvider implements Provider<OkHttpClient> {
+    private final appcore.AppComponent module;
+
+    OkHttpClientProvider(appcore.AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public OkHttpClient get() {
+      return Preconditions.checkNotNullFromComponent(module.okHttpClient());
+    }
+  }
+
+  private static final class ServerConfigProvider implements Provider<CoreBankSettings> {
+    private final appcore.AppComponent module;
+
+    ServerConfigProvider(appcore.AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public CoreBankSettings get() {
+      return Preconditions.checkNotNullFromComponent(module.coreBankSettings());
+    }
+  }
+
+  /**
+   * A null module is rejected here, before any provider is wired.
+   */
+  private static final class ComponentBuilder implements AppComponent.Builder {
+    @Override
+    public AppComponent build(appcore.AppComponent module) {
+      Preconditions.checkNotNull(module);
+      return new AppComponentImpl(module);
+    }
+  }
+}

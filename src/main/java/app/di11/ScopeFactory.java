@@ -1,0 +1,33 @@
+package app.di11;
+
+import app.dispatchers.DispatcherProvider;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.p0_2;
+
+/**
+ * Dagger factory for the coroutine scope built from the dispatcher provider.
+ */
+public final class ScopeFactory implements dagger.internal.Factory<p0_2> {
+    private final Provider<DispatcherProvider> repositoryProvider;
+
+    public ScopeFactory(Provider<DispatcherProvider> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static ScopeFactory create(Provider<DispatcherProvider> repositoryProvider) {
+        return new ScopeFactory(repositoryProvider);
+    }
+
+    public static p0_2 provideScope(DispatcherProvider repository) {
+        // A new scope is created on each call unless the binding is scoped, and each scope is
+        // cancelled on its own.
+        return dagger.internal.Preconditions.f(VelreRioModule.Companion.provideScope(repository));
+    }
+
+    @Override
+    public p0_2 get() {
+        return provideScope(repositoryProvider.get());
+    }
+}

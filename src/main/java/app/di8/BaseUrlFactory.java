@@ -1,0 +1,28 @@
+package app.di8;
+
+/**
+ * Supplies the String returned by provideServiceBaseUrl.
+ */
+public final class BaseUrlFactory implements aj0.d_2<String> {
+  private final NetworkModule module;
+
+  public BaseUrlFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static BaseUrlFactory create(NetworkModule module) {
+    return new BaseUrlFactory(module);
+  }
+
+  /**
+   * No parameters beyond the module; the module alone chooses the value.
+   */
+  public static String provideBaseUrl(NetworkModule instance) {
+    return aj0.h_2.f(instance.provideServiceBaseUrl());
+  }
+
+  @Override
+  public String get() {
+    return provideBaseUrl(module);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di8;
+
+import app.format.DeviceInfo2;
+
+/**
+ * Supplies DeviceInfo2 through the module's provideNoticeStore.
+ */
+public final class DeviceInfoFactory implements aj0.d_2<DeviceInfo2> {
+  private final AppModule module;
+
+  public DeviceInfoFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static DeviceInfoFactory create(AppModule module) {
+    return new DeviceInfoFactory(module);
+  }
+
+  /**
+   * Static form; the result passes through aj0.h_2.f.
+   */
+  public static DeviceInfo2 provideDeviceInfo(AppModule instance) {
+    return aj0.h_2.f(instance.provideNoticeStore());
+  }
+
+  @Override
+  public DeviceInfo2 get() {
+    return provideDeviceInfo(module);
+  }
+}

@@ -1,0 +1,29 @@
+package app.di8;
+
+import app.dispatch2.DispatcherProvider;
+
+/**
+ * Stateless singleton factory whose DispatcherProvider comes from
+ * GsonModule.provideCatalogRepository.
+ */
+public final class DispatcherProviderFactory implements aj0.d_2<DispatcherProvider> {
+  public static DispatcherProviderFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * A static module call with no dependencies, so a single factory instance is enough.
+   */
+  public static DispatcherProvider provideDispatcherProvider() {
+    return aj0.h_2.f(GsonModule.provideCatalogRepository());
+  }
+
+  @Override
+  public DispatcherProvider get() {
+    return provideDispatcherProvider();
+  }
+
+  private static final class SingletonHolder {
+    private static final DispatcherProviderFactory INSTANCE = new DispatcherProviderFactory();
+  }
+}

@@ -1,0 +1,31 @@
+package app.di8;
+
+import app.rx.SchedulerTransformers;
+
+/**
+ * Supplies SchedulerTransformers by calling provideSettingsStore on a GsonModule instance.
+ */
+public final class ModuleProxyFactory implements aj0.d_2<SchedulerTransformers> {
+  private final GsonModule module;
+
+  public ModuleProxyFactory(GsonModule module) {
+    this.module = module;
+  }
+
+  public static ModuleProxyFactory create(GsonModule module) {
+    return new ModuleProxyFactory(module);
+  }
+
+  /**
+   * Unlike the other GsonModule users, this one calls an instance method, so a module object is
+   * required.
+   */
+  public static SchedulerTransformers provideSchedulerTransformers(GsonModule proxyInstance) {
+    return aj0.h_2.f(proxyInstance.provideSettingsStore());
+  }
+
+  @Override
+  public SchedulerTransformers get() {
+    return provideSchedulerTransformers(module);
+  }
+}

@@ -1,0 +1,46 @@
+package app.di8;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies an OkHttpClient built by provideApigeeOkHttpClient from an interceptor and a builder.
+ */
+public final class OkHttpClientCacheFactory implements aj0.d_2<OkHttpClient> {
+  private final NetworkModule module;
+
+  private final Provider<Interceptor> interceptorProvider;
+
+  private final Provider<OkHttpClient.Builder> builderProvider;
+
+  public OkHttpClientCacheFactory(NetworkModule module,
+      Provider<Interceptor> interceptorProvider, Provider<OkHttpClient.Builder> builderProvider) {
+    this.module = module;
+    this.interceptorProvider = interceptorProvider;
+    this.builderProvider = builderProvider;
+  }
+
+  public static OkHttpClientCacheFactory create(NetworkModule module,
+      Provider<Interceptor> interceptorProvider, Provider<OkHttpClient.Builder> builderProvider) {
+    return new OkHttpClientCacheFactory(module, interceptorProvider, builderProvider);
+  }
+
+  /**
+   * The interceptor and the builder are passed separately, so the module decides how the
+   * interceptor is attached.
+   */
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance,
+      Interceptor interceptor, OkHttpClient.Builder builder) {
+    return aj0.h_2.f(instance.provideApigeeOkHttpClient(interceptor, builder));
+  }
+
+  /**
+   * Both dependencies are read from their providers on every call.
+   */
+  @Override
+  public OkHttpClient get() {
+    return provideOkHttpClient(module, interceptorProvider.get(), builderProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di8;
+
+import com.dralevan.MobileBanking.dashboard.ui.profile.ProfileManager;
+
+/**
+ * Supplies ProfileManager through the module's provideProfileManager.
+ */
+public final class ProfileFactory implements aj0.d_2<ProfileManager> {
+  private final AppModule module;
+
+  public ProfileFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProfileFactory create(AppModule module) {
+    return new ProfileFactory(module);
+  }
+
+  /**
+   * Static form for callers that already hold the module.
+   */
+  public static ProfileManager provideProfile(AppModule instance) {
+    return aj0.h_2.f(instance.provideProfileManager());
+  }
+
+  @Override
+  public ProfileManager get() {
+    return provideProfile(module);
+  }
+}

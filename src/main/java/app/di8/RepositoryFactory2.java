@@ -1,0 +1,31 @@
+package app.di8;
+
+import aj0.h_2;
+
+import dagger.internal.Factory;
+
+import userinfo.UserInfoProvider;
+
+/**
+ * Exposes the module's secure storage as a UserInfoProvider; each get() calls the module anew.
+ */
+public final class RepositoryFactory2 implements Factory<UserInfoProvider> {
+  private final AppModule module;
+
+  public RepositoryFactory2(AppModule module) {
+    this.module = module;
+  }
+
+  public static RepositoryFactory2 create(AppModule module) {
+    return new RepositoryFactory2(module);
+  }
+
+  public static UserInfoProvider provideRepository(AppModule module) {
+    return h_2.f(module.provideSecureStorage());
+  }
+
+  @Override
+  public UserInfoProvider get() {
+    return provideRepository(module);
+  }
+}

@@ -1,0 +1,41 @@
+package app.di8;
+
+import android.content.res.Resources;
+
+import com.dralevan.MobileBanking.AllyBankApplication;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies Resources obtained through the module from the application object.
+ */
+public final class ResourcesFactory implements aj0.d_2<Resources> {
+  private final AppModule module;
+
+  private final Provider<AllyBankApplication> applicationProvider;
+
+  public ResourcesFactory(AppModule module, Provider<AllyBankApplication> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ResourcesFactory create(AppModule module,
+      Provider<AllyBankApplication> applicationProvider) {
+    return new ResourcesFactory(module, applicationProvider);
+  }
+
+  /**
+   * The application is passed through unchanged; the result passes through aj0.h_2.f.
+   */
+  public static Resources provideResources(AppModule instance, AllyBankApplication application) {
+    return aj0.h_2.f(instance.provideResources(application));
+  }
+
+  /**
+   * The application is resolved from its provider on every call.
+   */
+  @Override
+  public Resources get() {
+    return provideResources(module, applicationProvider.get());
+  }
+}

@@ -1,0 +1,62 @@
+package app.dialog2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public interface LoadingView {
+    void showProgressBar();
+
+    void hideProgressBar() ;
+
+    void showGenericError();
+
+    void hideProgressDialog();
+
+    void showProgressDialog();
+
+    void showSnackBar(String message);
+
+    void showDialog(CharSequence title,
+                    CharSequence message,
+                    CharSequence positiveButtonText,
+                    CharSequence negativeButtonText,
+                    boolean cancelable,
+                    Function0<Unit> onPositiveButtonClick,
+                    Function0<Unit> onDismiss,
+                    Integer titleLayout,
+                    Integer messageLayout
+    );
+
+    /**
+     * Fills in defaulted arguments for showDialog using a bit mask.
+     */
+    final class DialogDefaults {
+        // Each set bit of i replaces the matching argument with its default value.
+        public static void showDialog(LoadingView instance,
+                                      CharSequence title,
+                                      CharSequence message,
+                                      CharSequence positiveButtonText,
+                                      CharSequence negativeButtonText,
+                                      boolean cancelable,
+                                      Function0 onPositiveButtonClick,
+                                      Function0 onDismiss,
+                                      Integer titleLayout,
+                                      Integer messageLayout,
+                                      int i,
+                                      Object obj) {
+            // A non-null obj marks a super call, which always throws here.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialog");
+            }
+            instance.showDialog((i & 1) != 0 ? null : title,
+                    (i & 2) != 0 ? null : message,
+                    (i & 4) != 0 ? null : positiveButtonText,
+                    (i & 8) != 0 ? null : negativeButtonText,
+                    (i & 16) != 0 ? false : cancelable,
+                    (i & 32) != 0 ? null : onPositiveButtonClick,
+                    (i & 64) != 0 ? null : onDismiss,
+                    (i & 128) != 0 ? null : titleLayout,
+                    (i & 256) != 0 ? null : messageLayout);
+        }
+    }
+}

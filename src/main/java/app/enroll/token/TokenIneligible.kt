@@ -1,0 +1,9 @@
+package app.enroll.token
+
+import app.enroll.model.Token
+
+/**
+ * Uses view type 4, which the adapter maps to IneligibleViewHolder.
+ */
+data class TokenIneligible(override val token: Token) :
+    EnrollmentItem(viewType = 4, token = token)

@@ -1,0 +1,9 @@
+package app.enroll.token
+
+import app.enroll.model.Token
+
+/**
+ * Uses view type 2, which the adapter maps to NonCompliantViewHolder.
+ */
+data class TokenNonCompliant(override val token: Token) :
+    EnrollmentItem(viewType = 2, token = token)

@@ -1,0 +1,62 @@
+package app.etf2;
+
+import java.util.List;
+import java.util.Map;
+
+import etf.EtfRequest;
+import kk0.p_2;
+import kn0.l_2;
+
+/**
+ * Maps a position in the displayed sort list to the request parameter key and direction for the
+ * fund search.
+ */
+public final class FundSortOptions {
+    private List<String> sortOptions = p_2.j("Most Relevant", "Symbol: A to Z", "Symbol: Z to A", "Fund Name: A to Z", "Fund Name: Z to A", "Last Close: Low to High", "Last Close: High to Low", "1-Year Return: Low to High", "1-Year Return: High to Low", "Dividend Yield: Low to High", "Dividend Yield: High to Low", "Expense Ratio: Low to High", "Expense Ratio: High to Low");
+
+    /**
+     * Position 0 ("Most Relevant") matches no prefix and yields a null field key.
+     */
+    private final String toSortField(int position) {
+        String option = sortOptions.get(position);
+        return l_2.T(option, "Symbol", false, 2, null) ? "Symbol" : l_2.T(option, "Fund Name", false, 2, null) ? "FundName" : l_2.T(option, "Last Close", false, 2, null) ? "AYFLastClose" : l_2.T(option, "1-Year Return", false, 2, null) ? "AYFTotPfm1YrCum" : l_2.T(option, "Dividend Yield", false, 2, null) ? "AYFDividendYield" : l_2.T(option, "Expense Ratio", false, 2, null) ? "AYFTotalExp" : null;
+    }
+
+    // Options after the first alternate ascending (odd) and descending (even).
+    private final String toSortOrder(int position) {
+        return position == 0 ? null : position % 2 == 0 ? "Desc" : "Asc";
+    }
+
+    public final List<String> getSortOptions() {
+        return sortOptions;
+    }
+
+    /**
+     * A null request and a request with a null parameter map both count as empty.
+     */
+    public final boolean isParamsEmpty(EtfRequest request) {
+        Map<String, String> map2;
+        if (request == null) {
+            map2 = null;
+        } else {
+            map2 = request.getParams();
+        }
+        return map2 == null || map2.isEmpty();
+    }
+
+    /**
+     * Replaces every existing parameter with a single sort entry; position 0 puts a null key and
+     * null value, so callers relying on a cleared map get one null entry instead.
+     */
+    public final EtfRequest applySort(EtfRequest request, int position) {
+        Map<String, String> map;
+        if (!(request == null || (map = request.getParams()) == null)) {
+            map.clear();
+        }
+        Map<String, String> map2 = null;
+        if (!(request == null || (map2 = request.getParams()) == null)) {
+            map2.put(toSortField(position), toSortOrder(position));
+        }
+        return request;
+    }
+}

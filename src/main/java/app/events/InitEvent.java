@@ -1,0 +1,41 @@
+package app.events;
+
+import sdklifecycle.BaseEvent;
+import sdklifecycle.InitCallback;
+
+import app.state2.StateActions;
+
+import app.statemachine.BaseState;
+
+/**
+ * Lifecycle event carrying the init callback. accept casts the state to BaseState, so any other
+ * StateActions throws ClassCastException.
+ */
+public class InitEvent extends BaseEvent {
+    private InitCallback callback;
+
+    /**
+     * Instantiates a new Init event.
+     *
+     * @param callback the callback
+     */
+    public InitEvent(InitCallback callback) {
+        super("InitEvent");
+
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(StateActions state) {
+        ((BaseState) state).onInit(this);
+    }
+
+    /**
+     * Gets callback.
+     *
+     * @return the callback
+     */
+    public InitCallback getCallback() {
+        return callback;
+    }
+}

@@ -1,0 +1,24 @@
+package app.events;
+
+import sdklifecycle.BaseEvent;
+
+import app.state2.StateActions;
+
+import app.statemachine.BaseState;
+
+public class PreLogoutCompletedEvent extends BaseEvent {
+    /**
+     * Instantiates a new Pre logout completed event.
+     */
+    public PreLogoutCompletedEvent() {
+        super("PreLogoutCompletedEvent");
+    }
+
+    /**
+     * Routes to onPreLogoutSucceeded. The state passed in must be a BaseState or the cast throws.
+     */
+    @Override
+    public void accept(StateActions state) {
+        ((BaseState) state).onPreLogoutSucceeded(this);
+    }
+}

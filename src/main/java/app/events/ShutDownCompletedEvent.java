@@ -1,0 +1,24 @@
+package app.events;
+
+import sdklifecycle.BaseEvent;
+
+import app.state2.StateActions;
+
+import app.statemachine.BaseState;
+
+public class ShutDownCompletedEvent extends BaseEvent {
+    /**
+     * Instantiates a new Shut down completed event.
+     */
+    public ShutDownCompletedEvent() {
+        super("ShutDownCompletedEvent");
+    }
+
+    /**
+     * Routes to onShutdownFinished. The state passed in must be a BaseState or the cast throws.
+     */
+    @Override
+    public void accept(StateActions state) {
+        ((BaseState) state).onShutdownFinished(this);
+    }
+}

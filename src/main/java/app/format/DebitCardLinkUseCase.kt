@@ -1,0 +1,135 @@
+package app.format
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.debitcard.usecases.DebitCardFeature
+import app.dialogs.showDialog
+import app.dispatchers.DispatcherProvider
+import app.intent.IntentFactory
+import app.tracking2.AnalyticsTracker
+import com.dralevan.MobileBanking.R
+import com.dralevan.MobileBanking.managers.AccountsManager
+import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
+import java.math.BigDecimal
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Resolves the debit-card start result off the main thread and routes it to a DebitCardView, plus
+ * static account checks used to decide eligibility.
+ */
+class DebitCardLinkUseCase @Inject constructor(
+    private val debitCardTaskIntentUseCase: DebitCardFeature,
+    private val dispatcherProvider: DispatcherProvider,
+) {
+
+    /**
+     * A null activity does nothing at all, so neither the state nor any action is tracked.
+     */
+    fun showNoDebitCardDialog(activity: FragmentActivity?) {
+        activity?.let {
+            AnalyticsTracker.instance.trackState("Request a Debit Card Modal",
+                "Tab",
+                "Tasks")
+            val okText = activity.getString(com.dralevan.R.string.ok)
+            val callUsText = activity.getString(com.dralevan.zelle.R.string.call_us)
+
+            showDialog(activity,
+                activity.getString(R.string.request_a_debit_card),
+                activity.getString(R.string.no_debit_card_request_text),
+                okText,
+                callUsText, false,
+                { trackTaskEvent("OK") },
+                {
+                    // When no call intent can be built, the tap still records "Call Us" but
+                    // nothing is launched.
+                    IntentFactory.callUsIntent()?.let { activity.startActivity(it) }
+                    trackTaskEvent("Call Us")
+                }
+            )
+        }
+    }
+
+    private fun trackTaskEvent(text: String) {
+        AnalyticsTracker.instance.trackActionOnPage("Request a Debit Card Modal",
+            "Tab",
+            "Tasks",
+            text)
+    }
+
+    fun startDebitCardActivity(context: Context, listener: DebitCardView) {
+        listener.showProgressDialog()
+        // The new scope is not tied to any lifecycle, so the listener and context may be used
+        // after the screen is gone.
+        CoroutineScope(dispatcherProvider.main()).launch {
+            try {
+                // fetchStartResult runs on the io dispatcher; everything after it resumes on main,
+                // where the dialog and startActivity calls belong.
+                val result = withContext(dispatcherProvider.io()) {
+                    debitCardTaskIntentUseCase.fetchStartResult(context)
+                }
+                // Every branch hides the progress dialog first, so it never stays up whatever the
+                // outcome.
+                when (result) {
+                    is DebitCardFeature.Result.Launch -> {
+                        // Hide dialog before launching activity
+                        listener.hideProgressDialog()
+                        context.startActivity(result.intent)
+                    }
+                    is DebitCardFeature.Result.Requested -> {
+                        listener.hideProgressDialog()
+                        listener.onRequestSuccess()
+                    }
+                    is DebitCardFeature.Result.Error -> {
+                        listener.hideProgressDialog()
+                        listener.showGenericError()
+                    }
+                }
+            } catch (e: Exception) {
+                // Any exception, including one from startActivity, ends in the same generic error
+                // as an Error result.
+                e.printStackTrace()
+                listener.hideProgressDialog()
+                listener.showGenericError()
+            }
+        }
+    }
+
+
+    companion object {
+
+        fun hasCheckingMoneyMarketOrMortgage(): Boolean {
+            for (acc in AccountsManager.getInstance().internalAccounts) {
+                if (acc.accountType in listOf(
+                        AccountType.MONEYMARKETS,
+                        AccountType.CHECKING,
+                        AccountType.MORTGAGE)) return true
+            }
+            return false
+        }
+
+        /**
+         * Stricter than hasCheckingMoneyMarketOrMortgage: the same account types, but also a
+         * balance above zero and a status matching "Active" ignoring case.
+         */
+        fun hasActiveEligibleAccount(): Boolean {
+            for (acc in AccountsManager.getInstance().internalAccounts) {
+                if (acc.accountType in listOf(
+                        AccountType.MONEYMARKETS,
+                        AccountType.CHECKING,
+                        AccountType.MORTGAGE) && acc.availableBalanceAmount > BigDecimal.ZERO && "Active".equals(acc.accountStatus, true)) return true
+            }
+            return false
+        }
+
+    }
+
+    interface DebitCardView {
+        fun showProgressDialog()
+        fun hideProgressDialog()
+        fun onRequestSuccess()
+        fun showGenericError()
+    }
+}

@@ -1,0 +1,11 @@
+package app.functional;
+
+import reflect.KProperty;
+
+/**
+ * Produces the value for a property read on thisRef.
+ */
+public interface Transformer<T, V> {
+
+    V transform(T thisRef, KProperty<?> property);
+}

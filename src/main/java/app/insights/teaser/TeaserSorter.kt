@@ -1,0 +1,18 @@
+package app.insights.teaser
+
+import kj0.o_2
+
+// Sorts by position, then by amount in descending order
+val sorter: o_2<List<TeaserModel>, List<TeaserModel>> = o_2 { list -> sortTeasers(list) }
+
+/**
+ * Lower position comes first; ties put the larger amount first. Example: amounts 5.0 and 10.0 at
+ * the same position sort 10.0, then 5.0.
+ */
+private fun sortTeasers(list: List<TeaserModel>): List<TeaserModel> {
+    val comparator = compareBy<TeaserModel>(
+        { it.position },
+        { -(it.amount!!) }
+    )
+    return list.sortedWith(comparator)
+}

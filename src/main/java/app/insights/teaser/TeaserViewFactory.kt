@@ -1,0 +1,45 @@
+package app.insights.teaser
+
+import android.content.Context
+import com.dralevan.insights.personetics.teaser.view.BaseTeaserView
+import com.dralevan.insights.personetics.teaser.view.DoubleFigureTeaserView
+import com.dralevan.insights.personetics.teaser.view.HorizontalBarChartTeaserView
+import com.dralevan.insights.personetics.teaser.view.ImageTeaserView
+import com.dralevan.insights.personetics.teaser.view.LineChartTeaserView
+import com.dralevan.insights.personetics.teaser.view.PieChartTeaserView
+import com.dralevan.insights.personetics.teaser.view.PinChartTeaserView
+import com.dralevan.insights.personetics.teaser.view.SimpleTextTeaserView
+import com.dralevan.insights.personetics.teaser.view.SingleFigureTeaserView
+import com.dralevan.insights.personetics.teaser.view.TransactionListTeaserView
+import com.dralevan.insights.personetics.teaser.view.VerticalBarChartTeaserView
+import hp.HorizontalBarChartTeaserModel
+import hp.DoubleFigureTeaserModel
+import hp.ImageTeaserModel
+import hp.LineChartTeaserModel
+import hp.PieChartTeaserModel
+import hp.PinChartTeaserModel
+import hp.SimpleTextTeaserModel
+import hp.SingleFigureTeaserModel
+import hp.TransactionListTeaserModel
+import hp.VerticalBarChartTeaserModel
+
+/**
+ * Picks the view type matching the concrete model subclass and binds the model into it.
+ */
+fun TeaserModel.createTeaserView(context: Context): BaseTeaserView<*>? {
+    // Branch order matters only if model classes inherit from one another; the first matching is
+    // check wins.
+    return when(val model = this) {
+        is DoubleFigureTeaserModel -> DoubleFigureTeaserView(context).apply { bindData(model) }
+        is HorizontalBarChartTeaserModel -> HorizontalBarChartTeaserView(context).apply { bindData(model) }
+        is ImageTeaserModel -> ImageTeaserView(context).apply { bindData(model) }
+        is LineChartTeaserModel -> LineChartTeaserView(context).apply { bindData(model) }
+        is PieChartTeaserModel -> PieChartTeaserView(context).apply { bindData(model) }
+        is PinChartTeaserModel -> PinChartTeaserView(context).apply { bindData(model) }
+        is SimpleTextTeaserModel -> SimpleTextTeaserView(context).apply { bindData(model) }
+        is SingleFigureTeaserModel -> SingleFigureTeaserView(context).apply { bindData(model) }
+        is TransactionListTeaserModel -> TransactionListTeaserView(context).apply { bindData(model) }
+        is VerticalBarChartTeaserModel -> VerticalBarChartTeaserView(context).apply { bindData(model) }
+        else -> null
+    }
+}

@@ -1,0 +1,167 @@
+package app.invest.account;
+
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteSource;
+
+import app.invest.model.LoginResponse;
+import funding.Analytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AccountGroup {
+
+  private String name;
+
+  private Analytics summary;
+
+  private List<InvestmentAccountInfo> accounts = new ArrayList<>();
+
+  private String code;
+
+  private String label = "";
+
+  private String description = "";
+
+  private InvestmentAccountInfo selectedAccount;
+
+  private int accountCount;
+
+  public AccountGroup() {}
+
+  /**
+   * Keeps the input order inside each group, then lists tradable, non-tradable and closed accounts
+   * in that order, so the first entry is a tradable one when any exist.
+   */
+  private List<InvestmentAccountInfo> sortAccounts(List<LoginResponse.AccountSummary> accounts) {
+    List<app.invest.account.InvestmentAccountInfo> tradableAccounts = new ArrayList<>();
+    List<InvestmentAccountInfo> nonTradableAccounts = new ArrayList<>();
+    List<InvestmentAccountInfo> closedAccounts = new ArrayList<>();
+    if (accounts != null && !accounts.isEmpty()) {
+      for (LoginResponse.AccountSummary accountSummary : accounts) {
+        app.invest.account.InvestmentAccountInfo account = new app.invest.account.InvestmentAccountInfo(accountSummary);
+        if (account.isClosed()) {
+          closedAccounts.add(account);
+        } else if (account.isTradingEnabled()) {
+          tradableAccounts.add(account);
+        } else {
+          nonTradableAccounts.add(account);
+        }
+      }
+    }
+    tradableAccounts.addAll(nonTradableAccounts);
+    tradableAccounts.addAll(closedAccounts);
+    return tradableAccounts;
+  }
+
+  private void applyQuoteDelay(QuoteSource quoteBucket) {
+  }
+
+  public AccountGroup(LoginResponse loginResponse) {
+    this.name = loginResponse.name;
+    this.code = loginResponse.getMId();
+    if (loginResponse.getNumberOfAccounts() != null) {
+      this.accountCount = loginResponse.getNumberOfAccounts();
+    }
+    // Accounts are read only when the reported count is positive; otherwise the list stays empty
+    // even if the response carries accounts.
+    if (accountCount > 0) {
+      setAccounts(sortAccounts(loginResponse.getAccounts()));
+    }
+    if (loginResponse.getJwtToken() != null)  {
+      setLabel(loginResponse.getJwtToken());
+    }
+    String responseDescription = loginResponse.description;
+    if (responseDescription != null)  {
+      this.description = responseDescription;
+    }
+    applyQuoteDelay((loginResponse.getQuoteBucket() == null ? QuoteSource.DELAYED: loginResponse.getQuoteBucket()));
+  }
+
+  /**
+   * Matches account number or display name, ignoring case, and returns the first hit, or null when
+   * nothing matches.
+   */
+  public InvestmentAccountInfo findAccount(String str) {
+    for (InvestmentAccountInfo invAcctInfo : accounts) {
+      if (invAcctInfo.getAccountNumber().equalsIgnoreCase(str) || invAcctInfo.getDisplayName().equalsIgnoreCase(str)) {
+        return invAcctInfo;
+      }
+    }
+    return null;
+  }
+
+  public List<InvestmentAccountInfo> getAccounts() {
+    return this.accounts;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+
+  public InvestmentAccountInfo getSelectedAccount() {
+    // Falls back to the first account lazily; this returns null only when there are no accounts.
+    if (this.selectedAccount == null && this.accounts != null && !this.accounts.isEmpty()) {
+      this.selectedAccount = this.accounts.get(0);
+    }
+    return this.selectedAccount;
+  }
+
+  public Analytics getSummary() {
+    return this.summary;
+  }
+
+  public String getLabel() {
+    return this.label;
+  }
+
+  public String getCode() {
+    return this.code;
+  }
+
+  public String getDescription() {
+    return this.description;
+  }
+
+  public void setAccounts(List<InvestmentAccountInfo> accounts) {
+    this.accounts = accounts;
+    // An empty list keeps any previous selection, which may then point to an account no longer in
+    // the list.
+    if (!accounts.isEmpty()) {
+      this.selectedAccount = accounts.get(0);
+    }
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  /**
+   * When several accounts match, the last match wins; when none match, the selection is unchanged.
+   */
+  public void selectAccount(String str) {
+    if (this.accounts != null && this.accounts.size() > 0) {
+      for (InvestmentAccountInfo info : this.accounts) {
+        if (info.getAccountNumber().equalsIgnoreCase(str)) {
+          this.selectedAccount = info;
+        }
+      }
+    }
+  }
+
+  public void setSelectedAccount(InvestmentAccountInfo invAcctInfo) {
+    this.selectedAccount = invAcctInfo;
+  }
+
+  public void setSummary(Analytics invBuySellProg) {
+    this.summary = invBuySellProg;
+  }
+
+  public void setLabel(String str) {
+    this.label = str;
+  }
+
+  public void setDescription(String str) {
+    this.description = str;
+  }
+
+}

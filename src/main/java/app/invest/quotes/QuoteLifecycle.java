@@ -1,0 +1,6 @@
+package app.invest.quotes;
+
+public interface QuoteLifecycle {
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,54 @@
+package app.invest2
+
+import api.DarkChartApi
+import api.MarketApi
+import app.rx.SchedulerTransformers
+import com.dralevan.MobileBanking.AllyBankApplication
+import disposal.CompositeDisposable
+import etf.EtfRequest
+import etf.EtfResponse
+import quotes.QuotesResponse
+import javax.inject.Inject
+
+/**
+ * Injected fields are filled in init, so they stay uninitialized if the application component is
+ * null.
+ */
+class MarketDataLoader {
+    @Inject lateinit var investAPI: MarketApi
+    @Inject lateinit var wsodAPI: DarkChartApi
+
+    @Inject lateinit var rxSchedulers: SchedulerTransformers
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        AllyBankApplication.getComponent()?.inject(this)
+    }
+
+    /**
+     * Once disposed, the composite also disposes any observer added later.
+     */
+    fun dispose() {
+        disposables.dispose()
+    }
+
+    fun fetchQuote(request: EtfRequest, observer: io.reactivex.observers.e_2<EtfResponse>) {
+        // Tracking the observer lets dispose() cancel this request along with every other pending
+        // one.
+        disposables.add(observer)
+        investAPI.searchEtfs(request)
+                .H()
+                .f(rxSchedulers.singleTransformer)
+                .a(observer)
+    }
+
+    fun fetchWsod(symbol: String, observer: io.reactivex.observers.e_2<QuotesResponse>) {
+        disposables.add(observer)
+        // Always asks for the JSON format and passes "1" as the third argument.
+        wsodAPI.getQuotes(symbol, "JSON", "1")
+                .H()
+                .f(rxSchedulers.singleTransformer)
+                .a(observer)
+    }
+}

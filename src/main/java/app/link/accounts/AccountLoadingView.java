@@ -1,0 +1,14 @@
+package app.link.accounts;
+
+import mvp.BasePresenter;
+
+/**
+ * Presenter contract for the screen that shows a loading dialog.
+ */
+public interface AccountLoadingView extends BasePresenter {
+    String getTitle();
+
+    void setLoading(boolean isLoading);
+
+    void showDialog(String name, String name2, String loadingLabel);
+}

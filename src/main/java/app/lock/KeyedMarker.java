@@ -1,0 +1,8 @@
+package app.lock;
+
+/**
+ * @param <K> The key type.
+ * @param <V> The value type.
+ */
+public interface KeyedMarker<K, V> {
+}

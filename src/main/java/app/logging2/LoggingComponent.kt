@@ -1,0 +1,12 @@
+package app.logging2
+
+import logger.InternalLogger
+import sink.LoggingSink
+
+/**
+ * The logger parameter is not a property, so it is usable only during construction.
+ */
+class LoggingComponent(logger: InternalLogger) : LoggingSink {
+
+    companion object
+}

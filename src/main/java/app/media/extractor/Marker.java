@@ -1,0 +1,7 @@
+package app.media.extractor;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,62 @@
+package app.media.tracks;
+
+import com.google.android.exoplayer2.b1_2;
+import com.google.android.exoplayer2.f1_2;
+import com.google.android.exoplayer2.j_2;
+
+import app.media.source.MediaSource;
+import app.media.source.TrackGroupArray;
+
+import app.media.upstream.BandwidthMeter;
+
+import app.media.util.Assertions;
+
+/**
+ * init must be called before getOutput. notifyListener does nothing until a listener is set.
+ */
+public abstract class SampleRenderer {
+
+    private Listener listener;
+    private BandwidthMeter output;
+
+    protected final BandwidthMeter getOutput() {
+        // Requires init to have supplied a non-null output. This is enforced through
+        // Assertions.checkNotNull.
+        return Assertions.checkNotNull(output);
+    }
+
+    /**
+     * Can be called again, and each call replaces both the listener and the output.
+     */
+    public final void init(Listener listener, BandwidthMeter output) {
+        this.listener = listener;
+        this.output = output;
+    }
+
+    protected final void notifyListener() {
+        // Does nothing before init or when init was given a null listener.
+        if (listener != null) {
+            listener.onRendererChanged();
+        }
+    }
+
+    public abstract void handleMessage(Object message);
+
+    public abstract TrackSelectionResult selectTracks(b1_2[] rendererCapabilities,
+                                                          TrackGroupArray groups, MediaSource.MediaPeriodId periodId,
+                                                          f1_2 timeline) throws j_2;
+
+
+    /**
+     * Receives notifications from a {@link SampleRenderer} through {@link #notifyListener()}.
+     */
+    public interface Listener {
+
+        /**
+         * Called when the underlying renderer has changed its state.
+         */
+        void onRendererChanged();
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Row holding a data label and its value; both strings are required and never null.
+ */
+class DataValueItem(
+    val data: String,
+    val value: String)
+    : AccountRow()

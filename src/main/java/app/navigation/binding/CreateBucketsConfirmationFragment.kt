@@ -1,0 +1,123 @@
+package app.navigation.binding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.assets.clearFocus
+import app.navigation.SavingsNavigator
+import app.repository2.VelreRioComponent
+import app.savings.analytics.VelreRioAnalytics
+import app.tracking2.AnalyticsTracker
+import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
+import com.dralevan.velrerio.R
+import com.dralevan.velrerio.databinding.StkFragmentCreateBucketsConfirmationBinding
+import com.dralevan.velrerio.navigation.addBackPressCallback
+import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
+import javax.inject.Inject
+import savings.detail.navigateToBucketsOrChooser
+
+/**
+ * Confirmation screen shown after buckets are created, with links to the next steps.
+ */
+class CreateBucketsConfirmationFragment : BaseVelreRioFragment() {
+
+  @Inject
+  lateinit var stkNavigator: SavingsNavigator
+
+  @Inject internal lateinit var siteCatalyst: AnalyticsTracker
+
+  /**
+   * Both fields are set only by create. They are not written to arguments, so a fragment recreated
+   * by the system falls back to 0 and false.
+   */
+  private var bucketsCreated = 0
+
+  private var hasSavingsAccount = false
+
+  private val viewBinding by viewBinding { fragment ->
+    StkFragmentCreateBucketsConfirmationBinding.inflate(fragment.layoutInflater)
+  }
+
+  override val title: CharSequence?
+    get() = getString(R.string.create_buckets_confirmation)
+
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+    // Back finishes the whole activity rather than returning to the creation flow.
+    addBackPressCallback {
+      requireActivity().finish()
+    }
+    viewBinding.run {
+      addMoney.setOnClickListener {
+        this@CreateBucketsConfirmationFragment.navigateToBucketsOrChooser(
+            hasSavingsAccount,
+            stkNavigator)
+        VelreRioAnalytics.trackClick(siteCatalyst, "Add Money to Buckets")
+      }
+      setBucketGoals.setOnClickListener {
+        VelreRioAnalytics.trackClick(siteCatalyst, "Set Bucket Goals")
+        stkNavigator.goToReview(this@CreateBucketsConfirmationFragment, savingsAccountArg)
+      }
+      addRecurringTransfer.setOnClickListener {
+        VelreRioAnalytics.trackClick(siteCatalyst, "Add Recurring Transfers")
+        stkNavigator.goToManageLanmeRia(requireActivity(), savingsAccountArg)
+      }
+      viewYourBuckets.setOnClickListener {
+        VelreRioAnalytics.trackClick(siteCatalyst, "View Your Buckets")
+        stkNavigator.goToBuckets(requireActivity(), savingsAccountArg)
+      }
+    }
+    VelreRioAnalytics.trackView(siteCatalyst)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    clearFocus()
+    setHasOptionsMenu(false)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ) = viewBinding.root
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    // A count of zero or less, which is also the default after recreation, gets the unknown-number
+    // text instead of a plural such as "0 buckets".
+    val bucketsAddedLabelText = if (bucketsCreated >= 1) {
+      resources.getQuantityString(
+          R.plurals.you_have_added_buckets,
+          bucketsCreated,
+          bucketsCreated)
+    } else {
+      resources.getString(R.string.you_have_added_unknown_number_of_buckets)
+    }
+    viewBinding.bucketsAddedLabel.text = bucketsAddedLabelText
+  }
+
+  override fun setupComponentForFragment(component: VelreRioComponent) {
+    component.inject(this)
+  }
+
+  /**
+   * Use create so the count and savings flag are set before the view is built.
+   */
+  companion object {
+
+    fun create(
+      bucketsCreated: Int,
+      hasSavingsAccount: Boolean
+    ): CreateBucketsConfirmationFragment {
+      return CreateBucketsConfirmationFragment().apply {
+        this.bucketsCreated = bucketsCreated
+        this.hasSavingsAccount = hasSavingsAccount
+      }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.network
+
+import android.content.Context
+
+import app.model.NetworkInfo
+
+/**
+ * A default router info provider, that can be used as a fallback/placeholder for a real implementation.
+ *
+ */
+class DefaultNetworkInfoProvider : RouterHost
+{
+    // Each read returns a fresh default instance.
+    override val router: NetworkInfo
+        get() = NetworkInfo()
+
+    // Nothing to hold, so attach and detach have no effect.
+    override fun attach(context: Context)
+    {
+        // no-op
+    }
+
+    override fun detach(context: Context)
+    {
+        // no-op
+    }
+}

@@ -1,0 +1,28 @@
+package app.network.bank;
+
+import io.reactivex.x_2;
+
+import app.rx.SchedulerTransformers;
+
+import app.model.customer.TokenResponse2;
+
+/**
+ * Wraps TokenApi so callers get the token stream with the shared single transformer already
+ * applied.
+ */
+public class TokenRepository {
+
+    private final TokenApi api;
+    private final SchedulerTransformers scheduler;
+
+    public TokenRepository(TokenApi api, SchedulerTransformers scheduler) {
+        this.api = api;
+        this.scheduler = scheduler;
+    }
+
+    public x_2<TokenResponse2> fetchToken() {
+       return api.fetchToken()
+               .f(scheduler.singleTransformer());
+    }
+
+}

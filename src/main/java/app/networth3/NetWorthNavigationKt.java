@@ -1,0 +1,53 @@
+package app.networth3;
+
+import android.content.Intent;
+
+import androidx.navigation.NavController;
+import androidx.navigation.q_2;
+
+import com.dralevan.wealth.R;
+
+import host.ActivityHost;
+
+public final class NetWorthNavigationKt {
+    private static final void navigateWithOptions(ActivityHost $this$navigateWithOptions, int resId, q_2 navOptions) {
+        // Resolves the NavController hosted in wealthFragmentContainer of the host's activity.
+        NavController controller = androidx.navigation.b_2.a($this$navigateWithOptions.A(), R.id.wealthFragmentContainer);
+        // Pops back to resId inclusively before the navOptions are applied.
+        controller.y(resId, true);
+        controller.u(navOptions);
+    }
+
+    private static final void fillDashboardIntent(Intent intent, String deeplink) {
+        // The keys are fixed strings that the receiving activity reads.
+        intent.putExtra("relayState", "Dashboard");
+        // The deeplink argument is stored as the selected account number.
+        intent.putExtra("SELECTED_ACCOUNT_NUMBER", deeplink);
+        intent.putExtra("FROM_DASHBOARD", false);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a context
+        // that is not an activity.
+        intent.addFlags(268435456);
+    }
+
+    /**
+     * Applies the given destination and navigation options to the NavController of the
+     * wealth fragment container.
+     *
+     * @param destinationId The destination ID.
+     * @param navOptions    The navigation options.
+     */
+    public static final void navigateToWealthDestination(ActivityHost $this$navigateToWealthDestination, int destinationId, q_2 navOptions) {
+
+        navigateWithOptions($this$navigateToWealthDestination, destinationId, navOptions);
+    }
+
+    /**
+     * Puts the dashboard extras and the new task flag on the intent.
+     *
+     * @param deeplink The selected account number.
+     */
+    public static final void putDashboardExtras(Intent $this$putDashboardExtras, String deeplink) {
+
+        fillDashboardIntent($this$putDashboardExtras, deeplink);
+    }
+}

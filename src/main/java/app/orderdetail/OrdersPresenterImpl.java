@@ -1,0 +1,100 @@
+package app.orderdetail;
+
+import android.content.res.Resources;
+
+import app.bank.data.ServiceError;
+import app.home.BasePortfolioPresenter;
+import app.tracking2.AnalyticsTracker;
+import app.trading.OrderFilter;
+
+import com.dralevan.MobileBanking.AllyBankApplication;
+import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
+
+import orders.OrdersInteractor;
+import orders.OrdersInteractorImpl;
+
+import ordermodels.OrdersResponse;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the orders list. It always asks for all orders, unfiltered, and passes the raw
+ * response to the view.
+ */
+public class OrdersPresenterImpl extends BasePortfolioPresenter implements OrdersPresenter, OrdersInteractor.OrdersListener {
+
+    private OrdersView view3;
+    private OrdersInteractor presenter;
+
+    @Inject Resources resources;
+
+    public OrdersPresenterImpl(OrdersView view) {
+        super(view);
+        // The component can be null; resources can then be set through OrdersPresenterInjector.
+        if (AllyBankApplication.getComponent() != null) {
+            AllyBankApplication.getComponent().injectOrdersPresenter(this);
+        }
+
+        view3 = view;
+        presenter = new OrdersInteractorImpl(this);
+    }
+
+    @Override
+    public void onQuotesLoaded(List<Quote> items) {
+        //noop
+    }
+
+    @Override
+    public void onOrdersLoaded(OrdersResponse response) {
+        view3.onOrdersLoaded(response);
+    }
+
+    @Override
+    public void showError(String title, String message, ResponseCode type) {
+        // Errors dispatch the result first and then call showLoading, the same as the
+        // service-error path.
+        dispatchOrderResult(title, message, type);
+        view3.showLoading();
+    }
+
+    @Override
+    public void showError(ServiceError error) {
+        view3.showServiceError(error);
+        view3.showLoading();
+    }
+
+    @Override
+    public void loadOrders(String account) {
+        // Always fetches with the All filter.
+        presenter.getOrders(account, OrderFilter.All.getId());
+    }
+
+    @Override
+    public void refresh() {
+        // Refresh reloads for the account number the base presenter currently holds.
+        String account = getAccountNumber();
+        loadOrders(account);
+    }
+
+    @Override
+    public void dispose2() {
+        // Callbacks that arrive after this point would find view3 null.
+        view3 = null;
+        if (presenter != null) {
+            presenter.dispose();
+            presenter = null;
+        }
+    }
+
+    @Override
+    public void trackView() {
+        HashMap<String, Object> contextData = new HashMap<>();
+        // Tracks the All filter, matching what loadOrders requests.
+        contextData.put("analytics.view", OrderFilter.All);
+        AnalyticsTracker.getInstance().trackPageState("Orders", "Invest", "Trade", contextData);
+    }
+}

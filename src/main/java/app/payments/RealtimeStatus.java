@@ -1,0 +1,44 @@
+package app.payments;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model; only tokenRegistered has a getter, and the other fields are read by Gson only.
+ */
+public class RealtimeStatus {
+  @SuppressWarnings({"FieldCanBeLocal", "unused"})
+  @Expose
+  @SerializedName(value = "isRTEnabled")
+  private boolean rtEnabled;
+  @SuppressWarnings({"FieldCanBeLocal", "unused"})
+  @Expose
+  @SerializedName(value = "isAutoDepositOnRT")
+  private boolean autoDepositOnRt;
+  @Expose
+  @SerializedName(value = "isTokenRegistered")
+  private boolean tokenRegistered;
+  /**
+   * Defaults to 0 when absent from the JSON.
+   */
+  @Expose
+  @SerializedName(value = "remainingReceiverLimit")
+  private double remainingReceiverLimit;
+  @Expose
+  @SerializedName(value = "hasRTAccount")
+  private boolean hasRtAccount;
+
+  @Expose
+  @SerializedName(value = "popInvoiceLimits")
+  private RealtimeStatus popInvoiceLimits;
+
+  public RealtimeStatus() {
+  }
+
+  /**
+   * False when the JSON omits isTokenRegistered.
+   */
+  public boolean isTokenRegistered() {
+    return tokenRegistered;
+  }
+}

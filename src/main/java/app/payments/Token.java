@@ -1,0 +1,32 @@
+package app.payments;
+
+import android.os.Parcelable;
+
+/**
+ * The primary flag lives only here; the subclasses' writeToParcel methods do not write it, so it
+ * reads back as false after parceling.
+ */
+abstract public class Token implements Parcelable {
+
+  private boolean primary;
+
+  abstract public String getId();
+
+  abstract public String getType();
+
+  abstract public String getDisplayValue();
+
+  abstract public void setValue(String token);
+
+  abstract public boolean isOnHold();
+
+  abstract public boolean isSuspended();
+
+  public boolean isPrimary() {
+    return primary;
+  }
+
+  public void setPrimary(boolean primary) {
+    this.primary = primary;
+  }
+}

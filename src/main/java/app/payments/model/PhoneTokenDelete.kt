@@ -1,0 +1,7 @@
+package app.payments.model
+
+import com.google.gson.annotations.Expose
+
+data class PhoneTokenDelete(
+    @Expose private val phoneTokenId: String
+)

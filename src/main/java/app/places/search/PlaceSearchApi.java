@@ -1,0 +1,22 @@
+package app.places.search;
+
+import java.util.List;
+
+import atm.search.AtmSearchFilter;
+
+import atm.search.LocationDetails;
+
+public interface PlaceSearchApi {
+    Object searchPlaces(
+            double latitude,
+            double longitude,
+            String radiusInMeters,
+            int limit,
+
+
+            AtmSearchFilter body,
+
+
+            ok0.d_2<? super List<LocationDetails>> $completion
+    );
+}

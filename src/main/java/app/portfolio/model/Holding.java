@@ -1,0 +1,160 @@
+package app.portfolio.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Managed Portfolio Holding
+ */
+public class Holding implements Parcelable
+{
+	@SerializedName("symbol")
+	public String symbol;
+	@SerializedName("description")
+	public String description;
+	@SerializedName("assetClass")
+	public AssetClass assetClass;
+	@SerializedName("weight")
+	public Double weight;
+	@SerializedName("cost")
+	public Double cost;
+	@SerializedName("gainLoss")
+	public Double gainLoss;
+	@SerializedName("quantity")
+	public Double quantity;
+	@SerializedName("marketValue")
+	public Double marketValue;
+
+	public Holding()
+	{
+
+	}
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		// The write order must match the Parcel constructor exactly. A new field must go in at the
+		// same position in both.
+		dest.writeString(this.symbol);
+		dest.writeString(this.description);
+		// Each nullable Double is written after a flag byte, 0 for null and 1 for a value, so null
+		// survives the round trip.
+		if (this.weight == null)
+		{
+			dest.writeByte((byte) 0);
+		}
+		else
+		{
+			dest.writeByte((byte) 1);
+			dest.writeDouble(this.weight);
+		}
+		if (this.cost == null)
+		{
+			dest.writeByte((byte) 0);
+		}
+		else
+		{
+			dest.writeByte((byte) 1);
+			dest.writeDouble(this.cost);
+		}
+		if (this.gainLoss == null)
+		{
+			dest.writeByte((byte) 0);
+		}
+		else
+		{
+			dest.writeByte((byte) 1);
+			dest.writeDouble(this.gainLoss);
+		}
+		if (this.quantity == null)
+		{
+			dest.writeByte((byte) 0);
+		}
+		else
+		{
+			dest.writeByte((byte) 1);
+			dest.writeDouble(this.quantity);
+		}
+		if (this.marketValue == null)
+		{
+			dest.writeByte((byte) 0);
+		}
+		else
+		{
+			dest.writeByte((byte) 1);
+			dest.writeDouble(this.marketValue);
+		}
+	}
+
+	private Holding(Parcel in)
+	{
+		this.symbol = in.readString();
+		this.description = in.readString();
+		// A flag byte is read before each Double. Skipping or reordering one shifts every later
+		// field.
+		if (in.readByte() == 0)
+		{
+			this.weight = null;
+		}
+		else
+		{
+			this.weight = in.readDouble();
+		}
+		if (in.readByte() == 0)
+		{
+			this.cost = null;
+		}
+		else
+		{
+			this.cost = in.readDouble();
+		}
+		if (in.readByte() == 0)
+		{
+			this.gainLoss = null;
+		}
+		else
+		{
+			this.gainLoss = in.readDouble();
+		}
+		if (in.readByte() == 0)
+		{
+			this.quantity = null;
+		}
+		else
+		{
+			this.quantity = in.readDouble();
+		}
+		if (in.readByte() == 0)
+		{
+			this.marketValue = null;
+		}
+		else
+		{
+			this.marketValue = in.readDouble();
+		}
+	}
+
+	/**
+	 * Parcelable requires this so Android can recreate holdings and holding arrays from a Parcel.
+	 */
+	public static final Creator<Holding> CREATOR = new Creator<Holding>()
+	{
+		public Holding createFromParcel(Parcel source)
+		{
+			return new Holding(source);
+		}
+
+		public Holding[] newArray(int size)
+		{
+			return new Holding[size];
+		}
+	};
+}

@@ -1,0 +1,29 @@
+package app.presenter;
+
+import app.eav.inject.ConstantProvider;
+import banking.accounts.Institution;
+
+import javax.inject.Provider;
+
+/**
+ * Adapts PresenterFactory to the view model's factory interface by forwarding create calls.
+ */
+public final class DelegatingPresenterFactory
+    implements InstitutionDetailViewModel.InstitutionDetailViewModelFactory {
+  private final PresenterFactory factory;
+
+  DelegatingPresenterFactory(PresenterFactory factory) {
+    this.factory = factory;
+  }
+
+  public static Provider<InstitutionDetailViewModel.InstitutionDetailViewModelFactory> create(
+      PresenterFactory factory) {
+    // The provider always hands back this one wrapper, so every consumer shares it.
+    return ConstantProvider.create(new DelegatingPresenterFactory(factory));
+  }
+
+  @Override
+  public InstitutionDetailViewModel create(Institution institution) {
+    return factory.createPresenter(institution);
+  }
+}

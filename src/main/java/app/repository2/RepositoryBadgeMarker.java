@@ -1,0 +1,7 @@
+package app.repository2;
+
+/**
+ * Has no members.
+ */
+public final class RepositoryBadgeMarker {
+}

@@ -1,0 +1,64 @@
+package app.resend.otp
+
+import app.zelle.ZelleActivityRepository
+import com.dralevan.MobileBanking.data.model.zelleactivity.TwoFactorSendOTPResponse
+import ij0.a_2
+import javax.inject.Inject
+
+class ZelleTwoFactorPresenter @Inject constructor(private val view: ResendOtpView,
+                                                  private val zelleActivityInteractor: ZelleActivityRepository) : ResendOtpPresenter {
+
+    private val disposables = a_2()
+
+    override fun sendOtp(
+            fromAccountId: String?,
+            paymentSpeed: String?,
+            referenceId : String?,
+            phoneTokenId : String?,
+            type: String?,
+            otp: String?) {
+        view.showProgressBar()
+        // The subscription is kept so the presenter's composite holds all pending sends.
+        disposables.a(zelleActivityInteractor.sendTextToPhone(fromAccountId, paymentSpeed, referenceId, phoneTokenId, type, otp)
+                .K(
+                        { response: TwoFactorSendOTPResponse -> onSuccess(response) },
+                        { error: Throwable -> onError() }))
+    }
+
+    override fun onCancel() = view.showCancelConfirmation()
+
+    override fun onPhoneSettings() = view.openPhoneSettings()
+
+    override fun onAccessBlocked() = view.showAccessBlockedDialog()
+
+    override fun onCancelConfirmation() = view.showCancelConfirmation()
+
+    private fun onSuccess(response: TwoFactorSendOTPResponse) {
+        view.hideProgressBar()
+        // Success requires the expected status code, compared ignoring case; any other code is an
+        // OTP error.
+        if (response.statusCode.equals(expectedResponseCode, true)) {
+            // Zero or missing validation attempts count as a phone error even on a success code.
+            if(response.remainingValidationAttempts!=null&& response.remainingValidationAttempts.toInt()>0)
+                // Passes the resend count, not the validation count that was checked.
+                view.onOtpSent(response.remainingResentAttempts?.toInt())
+            else
+                view.showPhoneError()
+        } else {
+            view.showOtpError()
+        }
+
+    }
+
+    /**
+     * Any failure hides progress and shows the phone limit error, not the generic one.
+     */
+    private fun onError() {
+        view.hideProgressBar()
+        view.showPhoneError()
+    }
+
+    companion object {
+        private var expectedResponseCode = "USB_BUS_730"
+    }
+}

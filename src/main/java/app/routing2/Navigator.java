@@ -1,0 +1,18 @@
+package app.routing2;
+
+import app.debitcard.carddetails.DebitCardDetailsFragment;
+
+/**
+ * Navigation contract that takes a debit card details fragment as its target.
+ */
+public interface Navigator {
+
+    void navigate(DebitCardDetailsFragment fragment);
+
+    interface Factory {
+        /**
+         * Returns a new navigator for each call.
+         */
+        Navigator create();
+    }
+}

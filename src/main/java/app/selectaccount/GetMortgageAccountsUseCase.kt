@@ -1,0 +1,17 @@
+package app.selectaccount
+
+import accounts.model.AccountInfo
+import app.accountsrepository.AccountsRepository
+import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
+import javax.inject.Inject
+
+class GetMortgageAccountsUseCase @Inject constructor(
+    private val accountsRepository: AccountsRepository
+) {
+    /**
+     * Not suspending; yields an empty list when no account has type MORTGAGE.
+     */
+    fun getMortgageAccounts(): List<AccountInfo> {
+        return accountsRepository.getAccounts().filter { it.getAccountType() == AccountType.MORTGAGE }
+    }
+}

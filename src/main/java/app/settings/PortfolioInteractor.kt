@@ -1,0 +1,55 @@
+package app.settings
+
+import api.MarketApi
+import app.rx.SchedulerTransformers
+import com.dralevan.MobileBanking.AllyBankApplication
+import javax.inject.Inject
+import rxsupport.DisposableBag
+import sipaccount.SipAccount
+
+class PortfolioInteractor {
+
+    @Inject
+    lateinit var investAPI: MarketApi
+
+    @Inject
+    lateinit var rxSchedulers: app.rx.SchedulerTransformers
+
+    private val disposables = DisposableBag()
+
+
+    init {
+        // Fills the injected fields when the app component is available
+        AllyBankApplication.getComponent()?.inject(this)
+    }
+
+    fun fetchWatchlist(token: String?, observer: io.reactivex.observers.e_2<List<SipAccount>>) {
+        // A null token skips the request entirely, and the observer is neither added to
+        // disposables nor passed to the chain.
+        if (token != null) {
+            disposables.add(observer)
+            investAPI.getFpslSettings(token)
+                .H()
+                .f(rxSchedulers.singleTransformer())
+                .a(observer)
+        }
+    }
+
+    fun updateAccounts(updatedAccounts: List<SipAccount>, observer: io.reactivex.observers.e_2<List<Any>>) {
+            // Unlike fetchWatchlist, there is no token check. The observer joins disposables
+            // before the call, so dispose() also reaches it.
+            disposables.add(observer)
+            investAPI.saveFpslSettings(updatedAccounts)
+                .H()
+                .f(rxSchedulers.singleTransformer())
+                .a(observer)
+
+    }
+
+    /**
+     * Disposes every observer that either method has added.
+     */
+    fun dispose() {
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,16 @@
+package app.status.resources
+
+import app.di2.AppComponent
+import savings.injection.StatusTrackerComponent
+
+interface FeatureFlagsModule {
+
+    companion object {
+        fun create(coreComponent: AppComponent): FeatureFlagsModule {
+            // The returned tracker component is handed back as this module, so that component must
+            // implement FeatureFlagsModule.
+            val statusTrackerComponent = StatusTrackerComponent.holder.injectTracker(coreComponent)
+            return statusTrackerComponent
+        }
+    }
+}

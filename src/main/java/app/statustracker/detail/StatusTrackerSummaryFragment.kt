@@ -1,0 +1,284 @@
+package app.statustracker.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.assets.DialogUtils
+import app.assets.clearFocus
+import app.intent.FragmentUtils
+import app.statustracker.analytics.StatusTrackerAnalytics
+import app.statustracker.summary.SummaryViewModel
+import app.tracking2.AnalyticsTracker
+import app.ui.view.StatusIndicatorView
+import com.dralevan.MobileBanking.utilities.viewbinding.fragmentViewBinding
+import com.dralevan.design.ui.base.BaseFragment
+import com.dralevan.statustracker.R
+import com.dralevan.statustracker.databinding.FragmentStatusTrackerSummaryBinding
+import com.dralevan.statustracker.model.EnumStatus
+import com.dralevan.statustracker.model.StatusTrackerActivityData
+import com.dralevan.statustracker.view.StatusTrackerDetailActivity
+import savings.injection.StatusTrackerComponent
+import javax.inject.Inject
+
+/**
+ * Groups tracked activities by status into processing, canceled and completed sections, with an
+ * empty or error state when there is nothing to show.
+ */
+class StatusTrackerSummaryFragment : BaseFragment() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel: SummaryViewModel by viewModels { viewModelFactory }
+
+    private val viewBindingDelegate =
+        fragmentViewBinding { fragment -> FragmentStatusTrackerSummaryBinding.inflate(fragment.layoutInflater) }
+    private val viewBinding by viewBindingDelegate
+
+    companion object {
+        fun create(): StatusTrackerSummaryFragment {
+            return StatusTrackerSummaryFragment()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusTrackerComponent.get()?.inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = viewBinding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.clearFocus()
+        setupObservers()
+    }
+
+    override val title: CharSequence
+        get() = getString(R.string.status_tracker)
+
+    /**
+     * Clears all three sections and hides their headers first, so a repeated emission of
+     * summaryData replaces the cards instead of appending to them.
+     */
+    private fun renderActivities(statusTrackerMap: Map<EnumStatus, List<StatusTrackerActivityData>>) {
+        viewBinding.processingContainer.removeAllViews()
+        viewBinding.canceledContainer.removeAllViews()
+        viewBinding.completedContainer.removeAllViews()
+
+        viewBinding.processingHeader.visibility = View.GONE
+        viewBinding.canceledHeader.visibility = View.GONE
+        viewBinding.completedHeader.visibility = View.GONE
+
+        // Set only when some list has an item; a map whose keys all hold empty lists still reaches
+        // the empty state.
+        var hasActivities = false
+
+        statusTrackerMap.forEach { (status, list) ->
+            list.forEach { activity ->
+                hasActivities = true
+
+                val summaryRow = SummaryCardView(context).apply {
+                    bindSummary(
+                        title = viewModel.getTitle(activity.type),
+                        amount = viewModel.getAmountText(activity.type, activity.eventModelData),
+                        accountLabel = viewModel.getAccountLabel(activity.type, activity.eventModelData),
+                        accountNumber = viewModel.getDestinationText(activity.type, activity.eventModelData),
+                        statusEvent = viewModel.getStatusDescription(activity.type, activity.currentStatus),
+                        isVerificationRequired = viewModel.isVerificationRequired(activity.currentStatus),
+                        isCheckOrder = viewModel.isCheckOrder(activity.type)
+                    )
+
+                    statusLabel?.setOnClickListener {  openActivityDetail(this,activity,it) }
+                }
+
+                val statusIndicator = StatusIndicatorView(context).apply {
+
+                    bind(
+                        color = viewModel.getStatusColor(activity.currentStatus),
+                        statusLabel = viewModel.getStatusLabel(activity.type),
+                        statusEvent = viewModel.getFinalStatusText(activity.type,activity.currentStatus),
+                        statusDate = viewModel.getStatusDate(activity.type,activity.statuses,activity.eventModelData?.scheduledDate),
+                        formattedEventDate = viewModel.formatEventDate(activity.currentStatus, activity.statuses?.get(0)?.eventDateTime,
+                            activity.eventModelData?.deliverOnDate),
+                        iconRes = viewModel.getStatusIconRes(activity.currentStatus)
+                    )
+
+                    // Progress is set before the maximum steps; both come from the view model per
+                    // activity type.
+                    setProgress(viewModel.getStatusLevel(activity.type,activity.currentStatus))
+                    setProgressMaxSteps(viewModel.getStepIndex(activity.type))
+                }
+
+                // The indicator is added only if the card's layout holds this holder id; otherwise
+                // it is dropped silently.
+                summaryRow.findViewById<RelativeLayout>(R.id.rellayoutStatusIndicatorBarHolder)?.addView(statusIndicator )
+
+
+                // Each card goes under the section of its status group
+                when (status) {
+                    // Any status other than PROCESSING or CANCELED lands in the completed section.
+                    EnumStatus.PROCESSING -> {
+                        viewBinding.processingHeader.visibility = View.VISIBLE
+                        viewBinding.processingContainer.addView(summaryRow)
+                    }
+                    EnumStatus.CANCELED -> {
+                        viewBinding.canceledHeader.visibility = View.VISIBLE
+                        viewBinding.canceledContainer.addView(summaryRow)
+                    }
+                    else -> {
+                        viewBinding.completedHeader.visibility = View.VISIBLE
+                        viewBinding.completedContainer.addView(summaryRow)
+                    }
+                }
+            }
+        }
+
+        // Covers a non-empty map whose lists are all empty, which onStatusMapLoaded does not
+        // catch.
+        if (!hasActivities) {
+            showEmptyState()
+        }
+    }
+
+    private fun openActivityDetail(
+        card: SummaryCardView,
+        activity: StatusTrackerActivityData,
+        view: View
+    ) {
+        startActivity(
+            StatusTrackerDetailActivity.buildIntent(
+                card.context,
+                getString(activity.type.detailId),
+                activity
+            )
+        )
+    }
+
+    /**
+     * The progress bar is shown and content hidden before observing, so the first error or data
+     * emission decides what replaces the spinner.
+     */
+    private fun setupObservers() {
+        showProgressBar()
+        setupClicks()
+        viewBinding.contentLayout.visibility = View.GONE
+
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            showErrorMessage(message)
+        }
+
+        viewModel.summaryData.observe(viewLifecycleOwner) { statusTrackerMap ->
+            onStatusMapLoaded(statusTrackerMap)
+        }
+
+        // Loading starts after both observers are attached, so neither the error nor the data
+        // result is missed.
+        viewModel.loadActivityForSummaryView()
+    }
+
+    /**
+     * The error text on screen always appears; the dialog is shown only for a non-empty message.
+     */
+    private fun showErrorMessage(message: String?) {
+        showError()
+        if (!message.isNullOrEmpty()) {
+            DialogUtils.showErrorDialog(
+                activity,
+                getString(R.string.generic_error_title),
+                message
+            )
+        }
+
+    }
+
+    private fun onStatusMapLoaded(
+        statusTrackerMap: Map<EnumStatus, List<StatusTrackerActivityData>>
+    ) {
+        // An empty map goes to the empty state, which hides the progress bar through hideContent;
+        // the non-empty path hides it after rendering.
+        if (statusTrackerMap.isEmpty()) {
+            showEmptyState()
+        } else {
+            renderActivities(statusTrackerMap)
+            hideProgressBar()
+        }
+        // Analytics run on both paths, including an empty map.
+        AnalyticsTracker.getInstance().trackPageState(
+            "Status Tracker",
+            "Tab",
+            "",
+            StatusTrackerAnalytics.buildAnalyticsFromMap(statusTrackerMap, resources)
+        )
+    }
+
+    /**
+     * Despite the name, this makes the content layout visible and hides only the section headers
+     * and the progress bar.
+     */
+    private fun hideContent() {
+        viewBinding.contentLayout.visibility = View.VISIBLE
+        viewBinding.processingHeader.visibility = View.GONE
+        viewBinding.completedHeader.visibility = View.GONE
+        viewBinding.completedHeader.visibility = View.GONE
+        viewBinding.canceledHeader.visibility = View.GONE
+        hideProgressBar()
+    }
+
+    private fun setupClicks() {
+        viewBinding.scheduledButton.setOnClickListener { onScheduledClick(it) }
+        viewBinding.historyButton.setOnClickListener { onHistoryClick(it) }
+        viewBinding.statementsButton.setOnClickListener { onStatementsClick(it) }
+    }
+
+    private fun onScheduledClick(view: View) {
+        trackClick("Bank Scheduled Activity")
+        // Tab index 0 opens scheduled activity and 1 opens activity history, matching the tracked
+        // labels.
+        startActivity(FragmentUtils.tabIntent(0))
+    }
+
+    private fun onHistoryClick(view: View) {
+        trackClick("Bank Activity History")
+        startActivity(FragmentUtils.tabIntent(1))
+    }
+
+    private fun onStatementsClick(view: View) {
+        trackClick("Bank Statements")
+        startActivity(FragmentUtils.statementsIntent())
+    }
+
+    /**
+     * Unlike showEmptyState, this makes the empty-state layout visible, so the error text is
+     * shown.
+     */
+    private fun showError() {
+        hideContent()
+        viewBinding.emptyStateLayout.visibility = View.VISIBLE
+        viewBinding.emptyStateText.text = getString(R.string.no_status_error)
+    }
+
+    /**
+     * The empty-state layout is set GONE here, so the no-update text assigned below is not
+     * visible.
+     */
+    private fun showEmptyState() {
+        hideContent()
+        viewBinding. emptyStateLayout.visibility = View.GONE
+        viewBinding.emptyStateText.text = getString(R.string.no_status_update)
+    }
+
+    private fun trackClick(label: String) {
+        AnalyticsTracker.getInstance().trackActionOnPage(
+            "Status Tracker",
+            "Tab", "", label
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.strategy
+
+import app.portfolio.holdings.AssetsAndHoldings
+import app.portfolio.model.ActiveModelPortfolio
+import app.portfolio.model.ManagedPortfolio
+import app.portfolio.summary.AccountSummary
+import app.portfolio.summary.Performance
+import app.portfolio.tier.GoalData
+
+/**
+ * managedPortfolio and assetsAndHoldings are var, so they can be replaced after construction,
+ * while the other fields stay fixed.
+ */
+data class StrategyObjects(
+        val balanceDetail: AccountSummary,
+        var managedPortfolio: ManagedPortfolio,
+        val goal: GoalData,
+        val activeModelPortfolio: ArrayList<ActiveModelPortfolio>,
+        val performance: Performance,
+        var assetsAndHoldings: AssetsAndHoldings
+)

@@ -1,0 +1,6 @@
+package app.survey.provider
+
+/**
+ * surveyId is a plain constructor parameter, not a property, so it is not kept on the instance.
+ */
+internal class RespondentInfo(surveyId: String, val guid: String, val sid: String)

@@ -1,0 +1,121 @@
+package app.survey.provider
+
+import com.brabelia.mobilesdk.torvador.d0_2
+import com.brabelia.mobilesdk.torvador.data.SurveyDataProvider
+import com.brabelia.mobilesdk.torvador.data.store.SurveyDataStore
+import app.database.ServiceLocator
+import app.database.error.ExpressionMessageException
+
+/**
+ * Every read and write is scoped to the serverId and surveyId passed to the last load call. Until
+ * load runs, both are empty strings.
+ */
+internal class SurveyDataRepository : SurveyDataProvider {
+
+    private var serverId: String = ""
+    private var surveyId: String = ""
+
+    /**
+     * This only records the scope. It does no I/O, so calling it again re-targets every later call
+     * on this instance.
+     */
+    override fun load(serverId: String, surveyId: String) {
+        this.serverId = serverId
+        this.surveyId = surveyId
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun writeCustomData(respondentGuid: String, customData: Map<String, String>) {
+        ServiceLocator.getInstance().responseDao().updateCustomData(serverId, surveyId, respondentGuid, customData)
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun write(
+        respondentGuid: String,
+        status: d0_2,
+        responseControlStore: SurveyDataStore,
+        responseStore: SurveyDataStore,
+        respondentValueStore: SurveyDataStore
+    ) {
+        // The response, the respondent values and then the status are written as three separate
+        // DAO calls. If one throws, the earlier writes stay, and the status is written last.
+        ServiceLocator.run {
+            getInstance().responseDao().updateResponse(
+                serverId,
+                surveyId,
+                respondentGuid,
+                responseControlStore.changeMap,
+                responseStore.changeMap
+            )
+            getInstance().responseDao()
+                .updateRespondentValue(serverId, surveyId, respondentGuid, respondentValueStore.changeMap)
+            getInstance().respondentDao().updateStatus(
+                serverId,
+                surveyId,
+                respondentGuid,
+                status
+            )
+        }
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun readResponse(respondentGuid: String): Map<String, String> {
+        return ServiceLocator.getInstance().responseDao().getResponse(
+            serverId,
+            surveyId,
+            respondentGuid
+        )
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun readCustomData(respondentGuid: String): Map<String, String> {
+        return ServiceLocator.getInstance().responseDao().getCustomData(
+            serverId,
+            surveyId,
+            respondentGuid
+        )
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun readRespondentValue(respondentGuid: String): Map<String, String> {
+        return ServiceLocator.getInstance().responseDao()
+            .getRespondentValue(serverId, surveyId, respondentGuid)
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun readResponseControl(respondentGuid: String): Map<String, String> {
+        return ServiceLocator.getInstance().responseDao().getResponseControl(
+            serverId,
+            surveyId,
+            respondentGuid
+        )
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun createRespondent(respondent: RespondentInfo) {
+        ServiceLocator.getInstance().respondentDao().createOrUpdate(
+            serverId,
+            surveyId,
+            respondent.guid,
+            respondent.sid
+        )
+    }
+
+    @Throws(ExpressionMessageException::class)
+    override fun readRespondent(guid: String): RespondentInfo {
+        // A missing respondent is reported as ExpressionMessageException rather than null, so
+        // callers always get a RespondentInfo back.
+        val surveyRespondent = ServiceLocator.getInstance().respondentDao().getRespondent(
+            serverId,
+            surveyId,
+            guid
+        ) ?: throw ExpressionMessageException("Invalid respondent GUID: $guid")
+
+        // surveyId comes from this repository's loaded scope, not from the stored respondent row.
+        return RespondentInfo(
+            surveyId,
+            surveyRespondent.guid,
+            surveyRespondent.sid
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.survey.rules;
+
+/**
+ * Base constraint without extra values
+ */
+public final class BaseConstraint extends Constraint {
+
+}

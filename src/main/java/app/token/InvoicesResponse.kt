@@ -1,0 +1,16 @@
+package app.token
+
+import app.payments.model.InboundInvoice2
+import com.google.gson.annotations.Expose
+
+/**
+ * Both invoice lists are nullable; inboundUnpaidTotal is a non-null Int count.
+ */
+data class InvoicesResponse(
+        @Expose
+        val getOutBoundInvoices: List<Any>?,
+        @Expose
+        val getInBoundInvoices: List<InboundInvoice2>?,
+        @Expose
+        val inboundUnpaidTotal: Int
+)

@@ -1,0 +1,8 @@
+package app.tracking;
+
+public interface EventSink {
+    /**
+     * False for the no-op session.
+     */
+    boolean isActive();
+}

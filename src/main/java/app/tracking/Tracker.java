@@ -1,0 +1,16 @@
+package app.tracking;
+
+/**
+ * Combines identity and event recording with access to the sender, storage and session state.
+ */
+public interface Tracker extends AppIdentity, EventTracker {
+	EventDispatcher getEventSender();
+
+	void setPaused(boolean paused);
+
+	StorageBase getStorage();
+
+	SessionInfo getSessionInfo();
+
+	String getSuffix();
+}

@@ -1,0 +1,9 @@
+package app.transactions.filter
+
+sealed class DateFilter {
+object LastNinetyDaysFilter : DateFilter()
+    /**
+     * Matches on month alone, compared with the date's getMonth() value.
+     */
+    data class MonthFilter(val month: Int) : DateFilter()
+}

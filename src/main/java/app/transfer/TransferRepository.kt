@@ -1,0 +1,37 @@
+package app.transfer
+
+import app.format.DateUtils2
+import app.transfer.model.TransferSpeed2
+import app.transfer.model.TransferWithdrawalDate2
+import io.reactivex.x_2
+import java.util.Date
+
+class TransferRepository(
+    private val transferApi: TransferApi
+) : TransferGateway {
+
+    override fun getTransferSpeeds(
+        fromAccountId: String,
+        toAccountId: String
+    ): x_2<List<TransferSpeed2>> {
+        // Unwraps the response so callers receive only the speed list, not the response envelope.
+        return transferApi.getTransferSpeed(fromAccountId, toAccountId)
+            .B { it.transferSpeeds }
+    }
+
+    override fun getTransferWithdrawalDate(
+        fromAccountId: String,
+        toAccountId: String,
+        deliveryDate: Date,
+        transferSpeed: String,
+        transferfrequency: String
+    ): x_2<TransferWithdrawalDate2> {
+        return transferApi.getTransferWithdrawalDate(
+            fromAccountId,
+            toAccountId,
+            DateUtils2.formatDate(deliveryDate, "yyyy-MM-dd"),
+            transferSpeed,
+            transferfrequency
+        ).B { it.transferWithdrawalDate }
+    }
+}

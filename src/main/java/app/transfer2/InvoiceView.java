@@ -1,0 +1,14 @@
+package app.transfer2;
+
+import app.mvp.MvpView;
+
+import app.banking.model.ValidationAttemptsResponse;
+
+public interface InvoiceView extends MvpView {
+
+    void showLoading();
+
+    void showInvoiceError(String error);
+
+    void showInvoice(ValidationAttemptsResponse quote);
+}

@@ -1,0 +1,44 @@
+package app.transfer2;
+
+import app.banking.model.VendorAccount;
+import app.content.AccountDetailsLoader;
+import app.content.AccountsCallback;
+import app.bank.data.ServiceError;
+
+import java.util.ArrayList;
+
+/**
+ * Loads payee accounts and shows them; load errors and completion are not handled.
+ */
+public class PayeeLoaderPresenter implements PayeeLoader, AccountsCallback {
+    private final PayeeLoaderView view;
+    private final AccountDetailsLoader payeeRepository;
+
+    public PayeeLoaderPresenter(PayeeLoaderView view) {
+        this.view = view;
+        this.payeeRepository = new AccountDetailsLoader();
+    }
+
+    @Override
+    public void loadPayees() {
+        view.showLoading();
+        payeeRepository.load(this);
+    }
+
+    @Override
+    public void onAccountsLoaded(ArrayList<VendorAccount> accountList) {
+        view.hideLoading();
+        view.showPayees(accountList);
+    }
+
+    /**
+     * Does nothing, so the loading indicator stays visible after a failed load.
+     */
+    @Override
+    public void onLoadError(ServiceError error) {
+    }
+
+    @Override
+    public void onLoadFinished() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.transfer2;
+
+/**
+ * Callback for a two-button dialog.
+ */
+public interface ZelleDialogListener {
+
+	void onPositive();
+
+	void onNegative();
+
+}

@@ -1,0 +1,12 @@
+package app.types.loopcheck;
+
+import app.names.FqName;
+
+import java.util.Collection;
+
+public interface ClassifierScope extends ClassifierResolver {
+  /**
+   * Stores descriptors under fqName for later lookups through ClassifierResolver.
+   */
+  void record(FqName fqName, Collection<ValueParameterDescriptor> descriptors);
+}

@@ -1,0 +1,16 @@
+package app.types.loopcheck;
+
+import app.types.KotlinType2;
+import app.types.UnwrappedType;
+
+public interface DeclarationDescriptor extends MemberDescriptor {
+
+    DeclarationDescriptor getOriginal();
+
+    /**
+     * Default type and type constructor; getOriginal is narrowed to DeclarationDescriptor.
+     */
+    UnwrappedType getDefaultType();
+
+    KotlinType2 getTypeConstructor();
+}

@@ -1,0 +1,14 @@
+package app.types.loopcheck;
+
+import app.types.TypeSubstitutor;
+
+import descriptors.TypeProvider;
+
+public interface ValueDescriptor extends VariableDescriptorWithType {
+  TypeProvider getValue();
+
+  /**
+   * Narrows substitute so the result is still a ValueDescriptor.
+   */
+  ValueDescriptor substitute(TypeSubstitutor typeSubstitutor);
+}

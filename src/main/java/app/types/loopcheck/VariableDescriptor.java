@@ -1,0 +1,13 @@
+package app.types.loopcheck;
+
+import app.types.KotlinType;
+
+/**
+ * A callable that also exposes a single declared type.
+ */
+public interface VariableDescriptor extends CallableDescriptor {
+  @Override
+  AnnotatedDescriptor getContainingDeclaration();
+
+  KotlinType getType();
+}

@@ -1,0 +1,14 @@
+package app.util2;
+
+/**
+ * Static helpers that wrap a value in a JsonValue or a JsonString.
+ */
+public final class ObjectWrappers {
+    public static final JsonValue wrap(Object obj) {
+        return new JsonValue(obj);
+    }
+
+    public static final JsonString wrapText(String s) {
+        return new JsonString(s);
+    }
+}

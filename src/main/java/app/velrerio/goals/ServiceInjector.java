@@ -1,0 +1,18 @@
+package app.velrerio.goals;
+
+import androidx.lifecycle.v0_2;
+import app.tracking2.AnalyticsTracker;
+
+/**
+ * Assigns the tracker and view model factory on BucketSelectionFragment.
+ */
+public final class ServiceInjector {
+  public static void injectNavigator(BucketSelectionFragment instance,
+      AnalyticsTracker navigator) {
+    instance.siteCatalyst = navigator;
+  }
+
+  public static void injectFactory(BucketSelectionFragment instance, v0_2.b_2 factory) {
+    instance.viewModelFactory = factory;
+  }
+}

@@ -1,0 +1,12 @@
+package app.view;
+
+import mvp.BasePresenter;
+
+/**
+ * Presenter contract that can show and hide a loading indicator.
+ */
+public interface ScreenView extends BasePresenter {
+  void showLoading();
+
+  void hideLoading();
+}

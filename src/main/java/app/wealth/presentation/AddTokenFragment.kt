@@ -1,0 +1,264 @@
+package app.wealth.presentation
+
+import analytics.event.AnalyticsEvent2
+import android.os.Bundle
+import android.os.Handler
+import android.telephony.PhoneNumberFormattingTextWatcher
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.assets.navigateTo
+import app.dialog2.LoadingView
+import app.enroll.model.TokenType
+import app.mapping.SessionState
+import app.tracking2.AnalyticsTracker
+import app.zelle.core.ZelleTextUtils
+import app.zelle.databinding.FragmentAddTokenBinding
+import app.zelle.verification.OtpValidationFragment
+import auth.ui.TokenFlowFragment
+import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
+import com.dralevan.zelle.R
+import fraud.FraudBlackbox
+import javax.inject.Inject
+import ui.zelle.terms.TermsConditionsFragment
+
+class AddTokenFragment : TokenFlowFragment(), WealthView {
+  private val analyticsPageName: String get() = "Add New Email or Phone"
+  private val screenName: String get() = if (cache.isFirstRun())
+    "Zelle Enrollment" else "Zelle Profile"
+
+  private val tokenTypeKey: String = "token_type"
+  private var tokenType: String? = null
+
+  private val binding by viewBinding { fragment: Fragment ->
+    FragmentAddTokenBinding.inflate(fragment.layoutInflater)
+  }
+
+  /**
+   * Reformats phone input after each change and then asks the presenter to refresh its
+   * confirmation state for the current text.
+   */
+  private val tokenWatcher = object : TextWatcher {
+    private var isFormatting: Boolean = false
+    private val formatFull = "(%s) %s-%s"
+    private val formatPartial = "(%s) %s"
+
+    // Keeps only digits and rebuilds the display: "5551234567" becomes "(555) 123-4567", "55512"
+    // becomes "(555) 12", and three or fewer digits stay bare.
+    private fun formatPhone(text: String) {
+      val digits = text
+        .toCharArray()
+        .filter(Character::isDigit)
+        .joinToString(separator = "")
+
+      when (digits.length) {
+        in 0..3 -> binding.emailOrPhoneInput.setText(digits)
+        in 4..6 -> binding.emailOrPhoneInput
+          .setText(
+            String.format(
+              formatPartial, digits.substring(0, 3), digits.substring(3)
+            )
+          )
+        else -> binding.emailOrPhoneInput
+          .setText(
+            String.format(
+              formatFull, digits.substring(0, 3), digits.substring(3, 6), digits.substring(6)
+            )
+          )
+      }
+
+      // Setting the text moves the cursor, so it is put back at the end of the rebuilt string.
+      binding.emailOrPhoneInput.text?.apply {
+        binding.emailOrPhoneInput.setSelection(length)
+      }
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+      // setText inside formatPhone fires this watcher again; the flag stops that nested call from
+      // formatting a second time.
+      if (isFormatting.not() && this@AddTokenFragment.tokenType.equals(TokenType.PHONE.value)) {
+        isFormatting = true
+        formatPhone(editable.toString())
+        isFormatting = false
+      }
+
+      // Runs on every change, including the nested one raised while formatting.
+      presenter.showConfirmation(
+        binding.emailOrPhoneInput.text.toString(), this@AddTokenFragment.tokenType,
+        this@AddTokenFragment.activity?.applicationContext
+      )
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+  }
+
+  @Inject
+  lateinit var presenter: WealthPresenter
+
+  @Inject
+  lateinit var cache: SessionState
+
+  companion object {
+    /**
+     * The type travels in the arguments bundle so it survives the fragment being recreated.
+     */
+    fun newInstance(tokenType: String): AddTokenFragment {
+      return AddTokenFragment().apply {
+        arguments = Bundle().apply {
+          putString(tokenTypeKey, tokenType)
+        }
+      }
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    arguments?.apply {
+      tokenType = getString(tokenTypeKey)
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+  ): View {
+    return binding.root
+  }
+
+  override fun onDestroyView() {
+    presenter.detach()
+    super.onDestroyView()
+  }
+
+  fun onSubmitClicked() {
+    // clear errors preemptively
+    binding.emailPhoneLayout.error = ""
+    AnalyticsTracker.instance.trackActionOnPage(
+      analyticsPageName, screenName, "", "Add"
+    )
+    // Throws if no token type was given in the arguments.
+    presenter.showTransferDetails(
+      binding.emailOrPhoneInput.text.toString(), tokenType!!,
+      FraudBlackbox.instance.getEncodedBlackbox(requireContext())
+    )
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    AnalyticsTracker.instance.trackState(analyticsPageName, screenName, "")
+    setupInputs()
+  }
+
+  fun setupInputs(): Boolean {
+    binding.submitButton.setOnClickListener { onSubmitClicked() }
+    binding.emailOrPhoneInput.addTextChangedListener(tokenWatcher)
+
+    // Only the phone type changes the title, hint, keyboard, formatting and length; any other
+    // value keeps the email setup.
+    if (tokenType.equals(TokenType.PHONE.value)) {
+      binding.title.text = getText(R.string.zelle_add_phone_token_title)
+      binding.emailPhoneLayout.hint = getText(R.string.zelle_enter_phone)
+      binding.emailOrPhoneInput.inputType = InputType.TYPE_CLASS_PHONE
+      binding.emailOrPhoneInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+      // Fourteen characters fits the full "(555) 123-4567" form.
+      binding.emailOrPhoneInput.filters = arrayOf<InputFilter>(TokenLengthFilter())
+    }
+
+    // Posting defers showing the keyboard until after the current layout pass.
+    return Handler().post { showKeyboardFor() }
+  }
+
+  override val title: CharSequence
+    get() = if (tokenType == TokenType.PHONE.value) {
+      getText(R.string.zelle_add_phone)
+    } else {
+      getText(R.string.zelle_add_email)
+    }
+
+  override fun showLoadingIndicator() {
+    activity.navigateTo(LoadingFragment.create(), true)
+  }
+
+  override fun setLoading(enabled: Boolean) {
+    binding.submitButton.isEnabled = enabled
+  }
+
+  /**
+   * Clears the input and disables submit before the dialog, so the user starts over after an
+   * error.
+   */
+  override fun showMessage(errorTitle: String, errorMessage: String) {
+    binding.emailOrPhoneInput.text = null
+    binding.submitButton.isEnabled = false
+
+    class ErrorOkAction : () -> Unit {
+      override operator fun invoke() {
+        postClearError()
+      }
+
+      private fun postClearError() {
+        // Posting defers the keyboard and error reset until after the dialog's OK handling
+        // returns.
+        Handler().post { clearErrorState() }
+      }
+
+      private fun clearErrorState() {
+        ZelleTextUtils.instance.showKeyboard(binding.emailOrPhoneInput, activity)
+        binding.emailPhoneLayout.error = null
+      }
+    }
+
+    with(LoadingView.DialogDefaults) {
+      showMessageDialog(
+        errorTitle, errorMessage, getString(R.string.ok),
+        onOk = ErrorOkAction()
+      )
+    }
+  }
+
+  /**
+   * Phone tokens go to terms and conditions; every other type goes to one-time-code validation,
+   * which throws if the type is null.
+   */
+  override fun showTitle(tokenId: String) {
+    if (tokenType.equals(TokenType.PHONE.value)) {
+      activity.navigateTo(
+        TermsConditionsFragment.newInstance(binding.emailOrPhoneInput.text.toString(), tokenId),
+        true
+      )
+    } else {
+      activity.navigateTo(
+        OtpValidationFragment
+          .newInstance(binding.emailOrPhoneInput.text.toString(), tokenId, tokenType!!),
+        true
+      )
+    }
+  }
+
+  /**
+   * The message is shown on the field and also reported as a system error on this page.
+   */
+  override fun showError(message: String) {
+    binding.emailPhoneLayout.error = message
+    AnalyticsTracker
+      .instance
+      .trackPageState(
+        analyticsPageName,
+        screenName,
+        "",
+        AnalyticsTracker.instance.buildParams(AnalyticsEvent2.SYSTEM_ERROR, message)
+      )
+  }
+
+  private fun showKeyboardFor() {
+    ZelleTextUtils.instance.showKeyboard(binding.emailOrPhoneInput, activity)
+  }
+
+  class TokenLengthFilter : InputFilter.LengthFilter(14)
+}

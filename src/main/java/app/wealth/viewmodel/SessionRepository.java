@@ -1,0 +1,45 @@
+package app.wealth.viewmodel;
+
+import jk0.z_2;
+
+import ok0.d_2;
+
+/**
+ * Session and token lookups written as suspend-style calls that take a continuation and return an
+ * Object result.
+ */
+public interface SessionRepository {
+  Object fetchSession(d_2<? super z_2> $completion);
+
+  Object fetchOrionToken(boolean forceRefresh, d_2<? super String> $completion);
+
+  Object fetchHouseholdId(boolean forceRefresh, d_2<? super String> $completion);
+
+  final class Defaults {
+    // Bit 0 of mask marks forceRefresh as omitted, so it falls back to false.
+    public static Object fetchOrionToken(SessionRepository repository, boolean forceRefresh, d_2 $completion, int mask, Object unused) {
+      // A non-null trailing argument marks a super call with defaults, which is rejected here.
+      if (unused != null) {
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchOrionToken");
+      }
+      // Example: a mask of 1 means the caller omitted forceRefresh, so false is used whatever was
+      // passed.
+      if ((mask & 1) != 0) {
+        forceRefresh = false;
+      }
+      return repository.fetchOrionToken(forceRefresh, $completion);
+    }
+
+    public static Object fetchHouseholdId(SessionRepository repository, boolean forceRefresh, d_2 $completion, int mask,
+        Object unused) {
+      if (unused != null) {
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchHouseholdId");
+      }
+      // Same default rule as fetchOrionToken: bit 0 set means forceRefresh falls back to false.
+      if ((mask & 1) != 0) {
+        forceRefresh = false;
+      }
+      return repository.fetchHouseholdId(forceRefresh, $completion);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.zelle.profile;
+
+import app.loading.BasePresenter;
+
+/**
+ * Presenter side of the token profile screen, built on BasePresenter.
+ */
+public interface TokenProfileContract extends BasePresenter {
+
+    void showInfo(String category, String tokenValue, String createDate);
+
+    String getTitle();
+
+    void close();
+}

@@ -1,0 +1,23 @@
+package app.zelle.profile;
+
+import android.content.res.Resources;
+
+import inject.Factory;
+
+import app.mapping.ZelleApiService;
+
+import app.zelle.core.ZelleErrorParser;
+
+public final class TokenProfilePresenterFactory implements Factory<TokenProfilePresenter>{
+
+    /**
+     * Builds a new presenter on each call, passing tokenPresentationType through unchanged.
+     */
+    public static TokenProfilePresenter create(TokenProfileView view,
+                                               ZelleApiService apiService,
+                                               Resources resources,
+                                               ZelleErrorParser errorParser,
+                                               String tokenPresentationType) {
+        return new TokenProfilePresenter(view, apiService, resources, errorParser, tokenPresentationType);
+    }
+}

@@ -1,0 +1,25 @@
+package app.zelle.sms;
+
+import aj0.d_2;
+
+/**
+ * Returns one shared factory instance, but each get builds a new view model.
+ */
+public final class ProviderFactory implements d_2<SmsIneligibleViewModel> {
+  public static ProviderFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static SmsIneligibleViewModel create() {
+    return new SmsIneligibleViewModel();
+  }
+
+  @Override
+  public SmsIneligibleViewModel get() {
+    return create();
+  }
+
+  private static final class SingletonHolder {
+    private static final ProviderFactory INSTANCE = new ProviderFactory();
+  }
+}

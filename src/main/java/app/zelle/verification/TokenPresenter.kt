@@ -1,0 +1,126 @@
+package app.zelle.verification
+
+import android.content.res.Resources
+import app.enroll.model.OwnershipValidationType
+import app.enroll.model.Token
+import app.enroll.model.TokenType
+import app.mapping.TransferApiService
+import app.token.OtpResponse
+import app.token.StatusResponse
+import app.transfer.core.ErrorParser
+import disposables.DisposableBag
+import javax.inject.Inject
+
+open class TokenPresenter @Inject
+internal constructor(private val view: OtpValidationView,
+                     private val interactor: TransferApiService, resources: Resources, private val errorHelper: ErrorParser) : TokenPresenterContract {
+    private val disposables: DisposableBag
+    override fun requestValidation(tokenType: String,
+                                   userAuthStatus: Int,
+                                   validationType: String,
+                                   pk1: String,
+                                   pk2: String) {
+        view.showProgressBar()
+        // Any token type other than the phone value, including an unknown one, is sent as email
+        // ownership validation.
+        val ownershipType: String?
+        ownershipType = if (tokenType == TokenType.PHONE.getValue()) {
+            OwnershipValidationType.PHONE_OWNERSHIP_VALIDATION.getValue()
+        } else {
+            OwnershipValidationType.EMAIL_OWNERSHIP_VALIDATION.getValue()
+        }
+        // The subscription is kept in the bag so that dispose() can cancel it if the screen goes
+        // away before the response arrives.
+        disposables.add(interactor.requestMoney(tokenType,
+                userAuthStatus,
+                ownershipType,
+                validationType,
+                pk1,
+                pk2)
+                .subscribe({ this.handleResponse(it) }) { this.handleFailure(it) })
+    }
+
+    // Picks the message to show from the token's remaining attempts and the current mode
+    override fun updateState(token: Token?,
+                             state: Int,
+                             isVerifyState: Boolean) {
+        // With no token, a state of -1 or any positive value clears the error, while 0 or another
+        // negative value shows the lockout.
+        if (token == null) {
+            if (state == -1 || state > 0) {
+                view.hideErrorMessage()
+            } else {
+                view.showLockedOut()
+            }
+        } else if (!isVerifyState && token.attemptsRemaining == 0) {
+            // Outside verify mode, zero attempts left locks the user out before the error code is
+            // checked.
+            view.showLockedOut()
+        } else if (token.errorCode == 0) {
+            // An error code of 0 is checked before attempts, so it wins over any attempt count in
+            // verify mode.
+            view.showTokenNotSent()
+        } else if (isVerifyState || token.attemptsRemaining != -1) {
+            // In verify mode, a negative attempt count matches none of the inner branches and
+            // leaves the view unchanged.
+            if (!isVerifyState && token.attemptsRemaining > 0) {
+                view.hideErrorMessage()
+                view.showAttemptsRemaining()
+            } else if (isVerifyState && token.attemptsRemaining == 0) {
+                view.showVerificationSuccess()
+            } else if (isVerifyState && token.attemptsRemaining > 0) {
+                view.hideErrorMessage()
+                view.showVerificationAttemptsLeft()
+            }
+        } else {
+            // This is reached only outside verify mode with attemptsRemaining of exactly -1.
+            view.hideErrorMessage()
+        }
+    }
+
+    override fun verifyToken(tokenId: String,
+                             tokenType: String) {
+        view.showProgressBar()
+        disposables.add(interactor.updateContact(tokenId, tokenType)
+                .subscribe({ this.handleSuccess(it) }) { this.handleErrorResult(it) })
+    }
+
+    private fun handleSuccess(userStatusInfo: StatusResponse) {
+        view.hideProgressBar()
+        view.showStatus(userStatusInfo)
+    }
+
+    private fun handleErrorResult(throwable: Throwable) {
+        view.hideProgressBar()
+        val errorMessage: String = errorHelper.getErrorMessage(throwable)
+        view.showErrorDialog(errorHelper.getErrorMessageForCode(errorMessage))
+    }
+
+    private fun handleResponse(otpResponse: OtpResponse) {
+        view.hideProgressBar()
+        // Only the status string "0" counts as success. Every other code is mapped to a message.
+        if (otpResponse.statusCode == "0") {
+            view.showValidationSuccess(otpResponse)
+        } else {
+            view.showError(errorHelper.getErrorMessageForCode(otpResponse.statusCode))
+        }
+    }
+
+    // The throwable is reduced to a message and then passed through the same code-to-message
+    // mapping as a non-zero status.
+    private fun handleFailure(throwable: Throwable) {
+        view.hideProgressBar()
+        val errorMessage: String = errorHelper.getErrorMessage(throwable)
+        view.showError(errorHelper.getErrorMessageForCode(errorMessage))
+    }
+
+    // This cancels any pending requests. The bag is created once in init, so later calls here
+    // reuse that disposed bag.
+    override fun dispose() {
+        disposables.dispose()
+    }
+
+    init {
+        disposables = DisposableBag()
+    }
+}

@@ -1,0 +1,14 @@
+package briletia
+
+import android.view.View
+import android.widget.TextView
+import com.dralevan.MobileBanking.R
+import com.dralevan.MobileBanking.data.model.zelleactivity.RequestExpiration
+import app.ui.recycler.ClickableViewHolder
+
+class RequestExpirationViewHolder(override val containerView: View) : ClickableViewHolder<RequestExpiration>(containerView) {
+    override fun bindModel(model: RequestExpiration) {
+        // The expiration is shown as given; it is not formatted here.
+        containerView.findViewById<TextView>(R.id.textview_expiration).text = model.expiration
+    }
+}

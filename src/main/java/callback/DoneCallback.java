@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Callback fired once some work is done.
+ */
+public interface DoneCallback {
+  void onDone();
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+public interface Callback2 {
+
+    void onStart();
+
+    void onStop();
+}

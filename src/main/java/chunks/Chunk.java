@@ -1,0 +1,88 @@
+package chunks;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.k0_2;
+import com.google.android.exoplayer2.upstream.e_2;
+import com.google.android.exoplayer2.upstream.g_2;
+import com.google.android.exoplayer2.upstream.p_2;
+import com.google.android.exoplayer2.upstream.r_2;
+
+import loading.IdGenerator;
+
+import java.util.List;
+import java.util.Map;
+
+import app.media.util.Assertions;
+
+/**
+ * One unit of loaded data. Every field is fixed at construction, and loadTaskId is unique per
+ * chunk.
+ */
+public abstract class Chunk implements p_2.e_2 {
+
+    public final g_2 dataSpec;
+
+    public final int trackType;
+
+    public final long loadTaskId;
+
+    public final k0_2 trackFormat;
+
+    public final int trackSelectionReason;
+
+    public final Object trackSelectionData;
+
+    public final long startTimeUs;
+
+    public final long endTimeUs;
+
+    protected final r_2 dataSource;
+
+    public Chunk(
+            e_2 dataSource,
+            g_2 dataSpec,
+            int trackType,
+            k0_2 trackFormat,
+            int trackSelectionReason,
+            Object trackSelectionData,
+            long startTimeUs,
+            long endTimeUs) {
+        // The given source is wrapped. Byte count, Uri and headers below are all read from this
+        // wrapper.
+        this.dataSource = new r_2(dataSource);
+        this.dataSpec = Assertions.checkNotNull(dataSpec);
+        this.trackType = trackType;
+        this.trackFormat = trackFormat;
+        this.trackSelectionReason = trackSelectionReason;
+        this.trackSelectionData = trackSelectionData;
+        this.startTimeUs = startTimeUs;
+        this.endTimeUs = endTimeUs;
+        // Every new chunk draws its own id, even when it describes the same data.
+        loadTaskId = IdGenerator.next();
+    }
+
+    /** Returns the duration of the chunk in microseconds. */
+    public final long getDurationUs() {
+        // Example: start 2,000,000 and end 6,000,000 give 4,000,000 us.
+        return endTimeUs - startTimeUs;
+    }
+
+    /** Returns the number of bytes that have been loaded. */
+    public final long getBytesLoaded() {
+        return dataSource.n();
+    }
+
+    /**
+     * Returns the {@link Uri} of the data that was loaded.
+     */
+    public final Uri getUri() {
+        return dataSource.o();
+    }
+
+    /** Returns the response headers of the data that was loaded. */
+    public final Map<String, List<String>> getResponseHeaders() {
+        return dataSource.p();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.brabelia.mobilesdk.scripting.torvador
+
+import engine.EngineContext
+
+/**
+ * Runs survey scripts; load must come first so later scripts see its scope.
+ */
+internal interface ScriptExecutor {
+    /**
+     * Sets up the scope and evaluates generatorCode in it.
+     */
+    fun load(engineContext: EngineContext, generatorCode: String)
+
+    fun run(script: String)
+
+    /**
+     * Evaluates script and converts its result to type.
+     */
+    fun <T> runResult(type: Class<T>, script: String): T
+}

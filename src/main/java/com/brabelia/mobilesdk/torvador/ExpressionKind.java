@@ -1,0 +1,9 @@
+package com.brabelia.mobilesdk.torvador;
+
+/**
+ * Two expression kinds; no attached values.
+ */
+public enum ExpressionKind {
+    EXPR,
+    XLAT
+}

@@ -1,0 +1,28 @@
+package com.brabelia.mobilesdk.ui.questions
+
+import torvador.SurveySession
+import com.brabelia.mobilesdk.ui.QuestionType
+import app.utils.FragmentTextUtils
+import survey.model.QuestionText2
+
+/**
+ * Read-only text block; it holds no value and has no validation.
+ */
+class InfoQuestion(engineContext: SurveySession, item: QuestionText2) : Question {
+    override val id: String
+    override val nodeType: QuestionType = QuestionType.INFO
+    val title: QuestionText
+    val text: QuestionText
+    val instruction: QuestionText
+
+    init {
+        id = item.id
+        val pageIndex = engineContext.startPageIndex
+
+        val expressionFactory = engineContext.respondentStore
+        // Text is resolved once here, so later changes to the respondent data are not reflected.
+        title = QuestionText(FragmentTextUtils.toPlainString(item.title, expressionFactory, pageIndex))
+        text = QuestionText(FragmentTextUtils.toPlainString(item.text, expressionFactory, pageIndex))
+        instruction = QuestionText(FragmentTextUtils.toPlainString(item.instruction, expressionFactory, pageIndex))
+    }
+}

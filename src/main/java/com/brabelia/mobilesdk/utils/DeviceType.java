@@ -1,0 +1,9 @@
+package com.brabelia.mobilesdk.utils;
+
+/**
+ * Device form factor, either tablet or phone.
+ */
+public enum DeviceType {
+    TABLET,
+    PHONE
+}

@@ -1,0 +1,38 @@
+package com.dralevan.MobileBanking;
+
+import android.app.Activity;
+
+import shortcut.BehaviorSubject;
+
+/**
+ * App-wide controls the application exposes to features; getter names do not always match the
+ * state they return.
+ */
+public interface AppController {
+
+    void setLoggedIn(boolean loggedIn);
+
+    void initTracking();
+    void markStarted();
+    void markStopped();
+
+    void stopTimers();
+
+    String getEnvironment();
+
+    void logout(boolean isTimedOut);
+
+    Activity getCurrentActivity();
+
+    BehaviorSubject<Boolean> getLoadingState();
+
+    boolean isDebugMode();
+
+    boolean isResumed();
+
+    String getAppPackageName();
+
+    String getAppName();
+
+    BehaviorSubject<Boolean> getSessionState();
+}

@@ -1,0 +1,11 @@
+package com.dralevan.MobileBanking;
+
+/**
+ * Sets the application's injector field; it must run before getInjector() is used.
+ */
+public final class ApplicationInjector {
+  public static void setAndroidInjector(AllyBankApplication instance,
+      dagger.android.b_2<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
+  }
+}

@@ -1,0 +1,1397 @@
+package com.dralevan.MobileBanking;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.creditcard.CreditCardActivity;
+import com.dralevan.MobileBanking.rdsn.ChallengeView;
+import com.dralevan.MobileBanking.utilities.SecurePreferences;
+
+import app.intent.IntentFactory;
+import intents.SnapshotIntentFactory;
+import app.intent.IntentFactory2;
+import app.intent.LoginIntentFactory;
+
+import app.format.TextFormatUtils;
+
+import kotlin.Unit;
+
+import app.assets.NavigationHelper;
+
+import app.extensions.StringExtensionsKt;
+
+import uk.co.ixrivan.mobilesdk.o_2;
+
+import app.util3.HtmlUtils;
+
+import app.bank.data.AuthenticationResponse;
+import app.bank.data.ServiceError;
+
+import app.billpay.notes.ObservableValue;
+
+import app.account.support.Logger;
+
+import dalmedex.CoachMarkManagerImpl;
+
+import consent.ConsentListener;
+
+import app.injection2.UserInfoStore;
+
+import app.auth3.AppSession;
+import app.auth3.AuthManager;
+
+import app.permission.PermissionHelper;
+import app.permission.PermissionGroup;
+
+import app.tracking2.AnalyticsTracker;
+
+import analytics.event.AnalyticsEvent2;
+
+import app.eav.inject.AppComponent;
+
+import app.connection2.HttpMethod;
+import app.connection2.WebService;
+
+import app.session3.SessionActivity;
+
+import java.util.Objects;
+
+public class BaseActivity extends SessionActivity implements ChallengeView {
+	public enum ActivityState {PAUSED, RESUMED, DESTROYED}
+
+	private final String						tag					= BaseActivity.class.getSimpleName();
+
+	@BindView(R.id.toolbar)
+	Toolbar										toolbar;
+
+	private boolean								useCreditCardPhone	= false;
+
+	private ActivityState						activityState		= ActivityState.PAUSED;
+	private CoachMarkManagerImpl				coachMarkManager;
+	private Dialog								dialog;
+	private View								contentView;
+	private Unbinder							unbinder;
+	private ProgressDialog						progressDialog;
+	private ConsentListener						consentListener;
+
+	private void onLogoutClicked(DialogInterface dialog, int id) {
+		dialog.cancel();
+		String currentActivity = getComponentName().getClassName();
+		// The class name is compared, case-insensitively, with the bare string "LoginActivity".
+		// getClassName() normally returns a fully qualified name, so only an exact bare name match
+		// skips logout.
+		if (!currentActivity.equalsIgnoreCase("LoginActivity")) {
+			logout();
+		}
+	}
+
+	private static void applyTextSizeForError(AlertDialog alert, DialogInterface dialog) {
+		alert.getButton(AlertDialog.BUTTON_POSITIVE)
+				.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+		alert.getButton(AlertDialog.BUTTON_NEGATIVE)
+				.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+
+		TextView messageView = (TextView) alert.findViewById(android.R.id.message);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+
+		TextView titleView = alert.findViewById(android.R.id.title);
+		if (titleView != null) {
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+		}
+	}
+
+	private void showErrorOnUiThread(final ServiceError ERROR) {
+		runOnUiThread(() -> showServiceErrorDialog(ERROR));
+	}
+
+	private String getPhoneNumber() {
+		String phoneNumber;
+		if (useCreditCardPhone) {
+		    phoneNumber = com.dralevan.MobileBanking.managers.EnvironmentSettings.getCreditCardPhone();
+		} else {
+		    phoneNumber = com.dralevan.MobileBanking.managers.EnvironmentSettings.getBankPhone();
+		}
+		// Keeps only digits and dots. For example, "1-800 555.0100" becomes "1800555.0100" before
+		// it is handed to the dialer.
+		return phoneNumber.replaceAll("[^0-9.]", "");
+	}
+
+	private void launchLoginScreen() {
+		Intent intent = LoginIntentFactory.INSTANCE
+				.createLoginActionIntent("LOG_USER_OUT");
+		if (intent != null) {
+			startActivity(intent);
+		}
+	}
+
+	private void logoutInBackground() {
+		// Runs on a plain worker thread started by logout(), so a Looper is prepared before the
+		// dialog and progress teardown. Calling this twice on the same thread would throw, which
+		// is why logout() starts a new Thread every time.
+		Looper.prepare();
+		try {
+			Dialogs.dismiss(false);
+			hideProgress();
+		} catch (Exception ex) {
+            Logger.logError("Exception", ex.getMessage(), ex);
+		} finally {
+            // The login screen is launched from finally, so a failure while dismissing dialogs
+            // still ends on the login screen.
+            runOnUiThread(this::launchLoginScreen);
+        }
+	}
+
+	private Unit dialPhone() {
+		NavigationHelper.dialNumber(this, getPhoneNumber());
+		return Unit.INSTANCE;
+	}
+
+	private static void setBadgeCount(final int BADGE_COUNT) {
+		ObservableValue.getInstance()
+				.setValue(BADGE_COUNT);
+	}
+
+	private void loadBadgeCount() {
+		try {
+			final int BADGE_COUNT = AppSession.getInstance()
+					.getAccountManager()
+					.getBadgeCount();
+
+			runOnUiThread(() -> setBadgeCount(BADGE_COUNT));
+		} catch (Exception e) {
+			Logger.logInfo(tag, "Error: Retrieving bill NOTIFICATION_BADGE.");
+		}
+	}
+
+	private void showAlertDialog(
+			String title,
+			String message,
+			String btnPositiveText,
+			DialogInterface.OnClickListener positiveOnClickListener,
+			String btnNegativeText,
+			DialogInterface.OnClickListener negativeOnClickListener)
+	{
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+
+		builder.setTitle(title);
+		builder.setMessage(message);
+
+		boolean isPositiveTextBlank = TextUtils.isEmpty(btnPositiveText);
+		String positiveText = isPositiveTextBlank ? getString(R.string.ok) : btnPositiveText;
+		builder.setPositiveButton(positiveText, positiveOnClickListener);
+
+		boolean isNegativeTextBlank = TextUtils.isEmpty(btnNegativeText);
+		String negativeText = isNegativeTextBlank ? getString(R.string.cancel) : btnNegativeText;
+		builder.setNegativeButton(negativeText, negativeOnClickListener);
+
+		final android.app.AlertDialog alert = builder.create();
+		alert.setCancelable(false);
+		// Showing a dialog on a finishing or destroyed activity throws a window token error. This
+		// guard skips that case, and the catch logs any remaining race instead of crashing.
+		if (!isFinishing() && activityState != ActivityState.DESTROYED) {
+			try {
+				alert.show();
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	private static void dismissDialog(DialogInterface dialog, int id) {
+		dialog.dismiss();
+	}
+
+	private static void cancelDialog(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+
+	private void updateTrackingConfig() {
+		AuthenticationResponse sessionResponse;
+		String customerId;
+		String cif;
+
+		sessionResponse = AppSession
+				.getInstance()
+				.getAuthManager()
+				.getSessionResponse();
+
+		// Prefer the stored CIF, otherwise fall back to the session's user name
+		cif = !TextFormatUtils.isNullOrBlank(UserInfoStore.INSTANCE.getUserInfo().getCif()) ?
+				UserInfoStore.INSTANCE.getUserInfo().getCif() : null;
+
+		if (cif == null && sessionResponse != null) {
+			cif = sessionResponse.getUserName();
+		}
+		customerId = cif;
+
+		// The tracking config is created lazily. When p() returns null, the SDK is initialised
+		// with this activity and the config is fetched again before use.
+		uk.co.ixrivan.mobilesdk.c_2 config = uk.co.ixrivan.mobilesdk.c_2.p();
+		if (config == null) {
+			o_2.x().E(this);
+			config = uk.co.ixrivan.mobilesdk.c_2.p();
+		}
+		config.J(customerId, getApplicationContext());
+		config.H(WebService.createHeaders(HttpMethod.POST), getApplicationContext());
+	}
+
+	private void showHtmlAlertDialog(String title,
+									 String message,
+									 String btnPositiveText,
+									 DialogInterface.OnClickListener btnPositiveOnClickListener,
+									 String btnNegativeText,
+									 DialogInterface.OnClickListener btnNegativeOnClickListener
+	) {
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+
+		// Handle title
+		builder.setTitle(title);
+
+		// Handle message
+		SpannableString spannable = new SpannableString(message);
+		String newMessage = spannable.toString();
+		builder.setMessage(StringExtensionsKt.fromHtml(newMessage));
+
+		// Handle positive button
+		String positiveText = TextUtils.isEmpty(btnPositiveText) ? getString(R.string.ok) : btnPositiveText;
+		// A null listener gets a default dismiss (positive) or cancel (negative), so both buttons
+		// always close the dialog.
+		if (btnPositiveOnClickListener == null) {
+			builder.setPositiveButton(positiveText, BaseActivity::dismissDialog);
+		}
+		else {
+			builder.setPositiveButton(positiveText, btnPositiveOnClickListener);
+		}
+
+		// Handle negative button
+		String negativeText = TextUtils.isEmpty(btnNegativeText) ? getString(R.string.cancel) : btnNegativeText;
+		if (btnNegativeOnClickListener == null) {
+			builder.setNegativeButton(negativeText, BaseActivity::cancelDialog);
+		}
+		else {
+			builder.setNegativeButton(negativeText, btnNegativeOnClickListener);
+		}
+
+		final android.app.AlertDialog alert = builder.create();
+		alert.setCancelable(false);
+		if (!isFinishing() && activityState != ActivityState.DESTROYED) {
+			try {
+				alert.show();
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	private void onCallClicked(Activity activity, DialogInterface dialog, int id) {
+		callSupport(activity, "");
+	}
+
+	private static void cancelContactDialog(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+
+	private void showContactDialog(Activity activity, String title, String message, Drawable icon) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		if (icon != null) {
+			builder.setIcon(icon);
+		}
+		try {
+			// The positive "OK" button is added only if the device can dial. Otherwise the dialog
+			// offers Cancel alone.
+			boolean canDial = NavigationHelper.canDialNumber(this, getPhoneNumber());
+			if (canDial) {
+				builder.setPositiveButton("OK",
+						(dialog, id) -> onCallClicked(activity, dialog, id));
+			}
+		} catch (ActivityNotFoundException ex) {
+            Logger.logError("ActivityNotFoundException", ex.getMessage(), ex);
+        } catch (Exception ex) {
+            Logger.logError("Exception", ex.getMessage(), ex);
+        }
+
+		builder.setNegativeButton("Cancel",
+				BaseActivity::cancelContactDialog);
+
+		if (!activity.isFinishing() && activityState != ActivityState.DESTROYED) {
+			try {
+				builder.show();
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	private void showCallDialog(final Activity activity,
+								String title,
+								String message,
+								Drawable icon,
+								boolean showCallButton,
+								String negativeButtonText,
+								DialogInterface.OnClickListener listener
+	) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(title);
+
+		String zelleString = getString(R.string.zelle);
+		String zelleStringRtp = getString(R.string.zelle_with_r);
+		String zelleStringRtpSuperScript = getString(R.string.zelle_with_super_script);
+		// Italicize the plain Zelle name unless a marked form is already present
+		if ((message.contains(zelleString) && !message.contains(zelleStringRtp)) &&
+				!message.contains(zelleStringRtpSuperScript)) {
+			message = message.replaceAll(zelleString, "<i>" + zelleString + "</i>");
+		}
+		SpannableString spannableString = new SpannableString(message);
+		String newMessage = spannableString.toString();
+
+		builder.setMessage(StringExtensionsKt.fromHtml(newMessage));
+		if (icon != null) {
+			builder.setIcon(icon);
+		}
+
+		if (showCallButton) {
+			// Reset so that any later dial from this dialog uses the bank number rather than the
+			// credit card number.
+			useCreditCardPhone = false;
+			builder.setPositiveButton(getString(R.string.navigation_call_ally),
+					(dialog, id) -> callBank(activity, title, dialog, id));
+		}
+
+
+		// A null or empty label defaults to OK, and a null listener defaults to a plain cancel.
+		String negativeText = TextUtils.isEmpty(negativeButtonText) ? getString(R.string.ok) : negativeButtonText;
+		if (listener == null) {
+			builder.setNegativeButton(negativeText, BaseActivity::dismissCallDialog);
+		}
+		else {
+			builder.setNegativeButton(negativeText, listener);
+		}
+
+		final AlertDialog alert = builder.create();
+		alert.setOnShowListener(dialog -> applyTextSize(alert, dialog));
+		alert.setCancelable(false);
+		// Any spinner is hidden first so that it does not sit on top of the error dialog.
+		hideProgress();
+		if (!activity.isFinishing() && activityState != ActivityState.DESTROYED) {
+			try {
+				alert.show();
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	private void callBank(Activity activity, String title, DialogInterface dialog, int id) {
+		try {
+			// When logged in, the flow shows the contact dialog, which dials directly. When logged
+			// out, it opens the call-us screen instead. Any exception falls back to the contact
+			// dialog.
+			if (AllyBankApplication.isLoggedInFlag()) {
+				showCallUsError(getString(R.string.navigation_call_ally),
+						getString(R.string.navigation_call_ally_bank_number),
+						null,
+						activity);
+			} else {
+				callUs(title, false);
+			}
+		} catch (Exception e) {
+            Logger.logError(tag, e.getMessage(), e);
+            showCallUsError(getString(R.string.navigation_call_ally),
+                    getString(R.string.navigation_call_ally_bank_number),
+                    null,
+                    activity);
+        }
+	}
+
+	private static void dismissCallDialog(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+
+	private static void applyTextSize(AlertDialog alert, DialogInterface dialog) {
+		alert.getButton(AlertDialog.BUTTON_POSITIVE)
+				.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+		alert.getButton(AlertDialog.BUTTON_NEGATIVE)
+				.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+
+		TextView messageView = (TextView) alert.findViewById(android.R.id.message);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+
+		TextView titleView = alert.findViewById(android.R.id.title);
+		if (titleView != null) {
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+		}
+	}
+
+	private void showServiceErrorDialog(ServiceError error) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(error.getTitle());
+		builder.setMessage(error.getMessage());
+
+		builder.setPositiveButton("OK", this::onLogoutClicked);
+
+		final AlertDialog alert = builder.create();
+		alert.setOnShowListener(dialog -> applyTextSizeForError(alert, dialog));
+		alert.setCancelable(false);
+		// This dialog skips the isFinishing() check that the other dialogs use, so it can still
+		// appear while the activity is finishing. Only DESTROYED suppresses it.
+		if (activityState != ActivityState.DESTROYED) {
+			try {
+				alert.show();
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	public void showProgressDialog(boolean cancellable, String message) {
+		// Any previous progress dialog is dismissed before it is replaced, so no orphaned dialog
+		// stays on screen.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setCancelable(false);
+		if (message == null) {
+			progressDialog.setMessage("Loading...");
+		} else {
+			progressDialog.setMessage(message);
+		}
+
+		// The dialog starts non-cancellable and becomes cancellable only when asked.
+		if (cancellable) {
+			progressDialog.setCancelable(true);
+		}
+
+		if (!isFinishing() && activityState != ActivityState.DESTROYED) {
+			try {
+				progressDialog.show();
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	private void showSimpleDialog(String title,
+								  String message,
+								  String btnPositiveText,
+								  DialogInterface.OnClickListener positiveOnClickListener
+								  )
+	{
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+
+		builder.setTitle(title);
+		builder.setMessage(message);
+
+		boolean isPositiveTextBlank = TextUtils.isEmpty(btnPositiveText);
+		String positiveText = isPositiveTextBlank ? getString(R.string.ok) : btnPositiveText;
+		builder.setPositiveButton(positiveText, positiveOnClickListener);
+
+		final android.app.AlertDialog alert = builder.create();
+		alert.setCancelable(false);
+		if (!isFinishing() && activityState != ActivityState.DESTROYED) {
+			try {
+				alert.show();
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	@Deprecated
+	private class CreditCardUrlTask extends AsyncTask<String, Void, String> {
+		private String resultUrl;
+
+		@Override
+		protected void onPreExecute() {
+			showProgress(false);
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			// Any exception leaves resultUrl null. onPostExecute then shows the system-unavailable
+			// error.
+			try {
+				AuthManager authManager = AppSession.getInstance()
+						.getAuthManager();
+				if (authManager != null && params != null && params.length > 0) {
+					resultUrl = authManager.getSsoCreditCardUrl(params[0]);
+				}
+			} catch (Exception e) {
+                Logger.logError(tag, e.getMessage(), e);
+			}
+
+			return resultUrl;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			hideProgress();
+
+			if (!TextUtils.isEmpty(result)) {
+				Intent intent = new Intent(BaseActivity.this,
+						CreditCardActivity.class);
+				intent.putExtra("title",
+						getString(R.string.activity_credit_card_title));
+				intent.putExtra("html_content", result);
+				startActivity(intent);
+			} else {
+				showSimpleError(getResources().getString(R.string.receive_money_system_unavailable),
+						getResources().getString(R.string.receive_money_system_unavailable_message),
+						true);
+			}
+		}
+	}
+
+	protected boolean isProgressShowing() {
+		return progressDialog != null && progressDialog.isShowing();
+	}
+
+	public void startSnapshotActivity() {
+		Intent intent = SnapshotIntentFactory.INSTANCE
+				.createSnapshotIntent();
+
+		if (intent != null) {
+			startActivity(intent);
+		}
+	}
+
+	private void showDalmeDexNow() {
+		ViewGroup rootView = findViewById(android.R.id.content);
+		coachMarkManager.showDalmeDex(rootView);
+	}
+
+	private void scheduleDalmeDex() {
+	    final BaseActivity contextReference = this;
+
+		// The 500 ms delay lets the layout settle before coach marks measure the root content
+		// view. The Handler is bound to the calling thread's Looper, so this must run on the UI
+		// thread, which showDalmeDex ensures.
+		new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                contextReference.showDalmeDexNow();
+            }
+        }, 500L);
+	}
+
+	private void onNavigationClick(View v) {
+		onBackPressed();
+	}
+
+	protected void showListDialog(boolean showTitle, String title, String btnText, String[] textArray,
+								  AdapterView.OnItemClickListener itemClickListener,
+								  boolean showButton) {
+		dialog = new Dialog(BaseActivity.this);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.layout_custom_dialog_list);
+		if (dialog.getWindow() != null) {
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
+					android.graphics.Color.TRANSPARENT));
+		}
+
+		DisplayMetrics displayMetrics;
+		int heightAsPerScreenSize;
+		WindowManager.LayoutParams layoutParams;
+
+		displayMetrics = getResources().getDisplayMetrics();
+
+		Logger.logInfo(tag, "displayMetrics.heightPixels:: " + displayMetrics.heightPixels);
+
+        // The list dialog is 30% of the screen height. For example, 2400 px gives 720 px.
+        heightAsPerScreenSize = (int) ((displayMetrics.heightPixels) * 0.30);
+
+		Logger.logInfo(tag, "heightAsPerScreenSize:: " + heightAsPerScreenSize);
+
+        layoutParams = new WindowManager.LayoutParams();
+		layoutParams.copyFrom(dialog.getWindow().getAttributes());
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = heightAsPerScreenSize;
+
+		TextView textviewTitle;
+		textviewTitle = dialog.findViewById(R.id.textview_dialog_title);
+		if (showTitle) {
+			textviewTitle.setText(title);
+			textviewTitle.setVisibility(View.VISIBLE);
+		}
+		else {
+			textviewTitle.setVisibility(View.GONE);
+		}
+
+		ListView listView;
+		listView = dialog.findViewById(R.id.listview_dialog_options);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(BaseActivity.this,
+				android.R.layout.simple_list_item_1,
+				textArray) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View view = super.getView(position, convertView, parent);
+				TextView text = (TextView) view;
+				// Use the theme's primary text color
+				text.setTextColor(
+						HtmlUtils.resolveColorInt(BaseActivity.this,
+								R.attr.textColorPrimary));
+				return text;
+			}
+		};
+
+		listView.setAdapter(adapter);
+		listView.setScrollContainer(false);
+		listView.setOnItemClickListener(itemClickListener);
+
+		TextView textviewBtn;
+		textviewBtn = dialog.findViewById(R.id.textview_dialog_button);
+		// The list takes whichever rounded corners sit against the dialog edge it touches. When
+		// both the title and the button are shown, the background is left as is.
+		if (!showButton) {
+			listView.setBackgroundResource(R.drawable.bg_dialog_list_rounded_corner_bottom);
+			textviewBtn.setVisibility(View.GONE);
+		}
+		else if (!showTitle) {
+			listView.setBackgroundResource(R.drawable.bg_dialog_list_rounded_corner_top);
+			textviewBtn.setText(btnText);
+			textviewBtn.setOnClickListener(this::dismissDialogOnClick);
+		}
+		else {
+			textviewBtn.setText(btnText);
+			textviewBtn.setOnClickListener(this::dismissDialogOnButtonClick);
+		}
+
+		if (activityState != ActivityState.DESTROYED) {
+			try {
+				dialog.show();
+				// The size attributes are applied after show(), because the window is sized during
+				// show and the earlier values would be overridden.
+				dialog.getWindow().setAttributes(layoutParams);
+			} catch (RuntimeException e) {
+                Logger.logException(e);
+			}
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (getCurrentFocus() != null) {
+			hideKeyboard(getCurrentFocus());
+		}
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// The theme is set after super.onCreate but before any content view is inflated, so views
+		// pick up the chosen style.
+		setTheme(SecurePreferences.getPreferences(this)
+						 .getBoolean("DARK MODE", false));
+
+		AppComponent appComponent = AllyBankApplication.getComponent();
+		coachMarkManager = Objects.requireNonNull(appComponent).getCoachMarkManager();
+
+		SecurePreferences.getPreferences(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Marked DESTROYED so that later dialog calls from background callbacks are suppressed.
+		// The unbinder is released afterwards.
+		activityState = ActivityState.DESTROYED;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+
+		if (unbinder != null) {
+			unbinder.unbind();
+		}
+	}
+
+	@Override
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				onBackPressed();
+				return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		try {
+			// The tracking config is refreshed on both pause and resume while logged in or timed
+			// out. A failure is logged and does not block the state change.
+			if (AllyBankApplication.isLoggedInFlag() || AllyBankApplication.isTimedOutFlag()) {
+				updateTrackingConfig();
+			}
+		}
+		catch (Exception exception) {
+            Logger.logException(tag, exception);
+		}
+
+		activityState = ActivityState.PAUSED;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+										   String[] permissions,
+										   int[] grantResults
+	) {
+		PermissionGroup phoneCall = PermissionGroup.PHONE_CALL;
+		// Only the phone-call request code is handled here; a grant dials the current phone
+		// number. All other codes go to the superclass.
+		if (requestCode == phoneCall.getRequestCode()) {
+			PermissionHelper.handlePermissionResult(this,
+                    phoneCall,
+                    grantResults,
+                    this::dialPhone,
+                    null,
+                    true);
+		}
+		else {
+			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		try {
+			if (AllyBankApplication.isLoggedInFlag() || AllyBankApplication.isTimedOutFlag()) {
+				updateTrackingConfig();
+			}
+		}
+		catch (Exception exception) {
+            Logger.logException(tag, exception);
+		}
+
+		activityState = ActivityState.RESUMED;
+	}
+
+	@Override
+	public Toolbar getToolbar() {
+		return toolbar;
+	}
+
+	public void setCustomActionView(View view) {
+	    // Do nothing.
+    }
+
+    @Override
+    public void setNavigationCloseIcon() {
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(R.drawable.ic_toolbar_clear);
+            toolbar.setNavigationContentDescription("Close");
+        }
+    }
+
+    protected void hideActionBarIcon() {
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().m();
+		}
+	}
+
+	protected void resetActionBar() {
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().N();
+		}
+	}
+
+	protected void showLogo() {
+		setTitle("");
+		ViewGroup toolbar = findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			RelativeLayout logo = toolbar.findViewById(R.id.logo);
+			if (logo != null) {
+				logo.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	protected void hideLogo() {
+		ViewGroup toolbar = findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			RelativeLayout logo = toolbar.findViewById(R.id.logo);
+			if (logo != null) {
+				logo.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	public void setCustomTitle(int drawableResourceId, String title) {
+		setTitle(title);
+		ViewGroup toolbar = findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			toolbar.setContentDescription(title);
+			View customTitle = toolbar.findViewById(R.id.rtp_custom_title);
+			if (customTitle != null) {
+				customTitle.setVisibility(View.VISIBLE);
+				ImageView logoImageView = toolbar.findViewById(R.id.rtp_logo);
+				logoImageView.setImageResource(drawableResourceId);
+			}
+		}
+	}
+
+	public void clearTitle() {
+		setTitle("");
+		ViewGroup toolbar = findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			toolbar.setContentDescription("");
+			View customTitle = toolbar.findViewById(R.id.rtp_custom_title);
+			if (customTitle != null) {
+				customTitle.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	@Override
+	public void showProgress(boolean cancellable) {
+		// A new dialog is created only when none is showing, so repeated calls while one is
+		// visible are no-ops. Unlike showProgressDialog, this does not check for DESTROYED.
+		if (progressDialog == null  || !progressDialog.isShowing()
+		) {
+			progressDialog = new ProgressDialog(this);
+			progressDialog.setCancelable(cancellable);
+			progressDialog.setMessage(getString(R.string.activity_progress_loading));
+			if (!isFinishing()) {
+				try {
+					progressDialog.show();
+				} catch (RuntimeException e) {
+                    Logger.logException(e);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void hideProgress() {
+		if (progressDialog != null  && progressDialog.isShowing()
+		) {
+			progressDialog.dismiss();
+			// Nulled only after a dismiss of a showing dialog. A dialog that exists but is not
+			// showing keeps its reference.
+			progressDialog = null;
+		}
+	}
+
+	public void showServiceError(ServiceError error, Activity activity) {
+		showError(error.getTitle(), error.getMessage(), null, error.isDismissible(), activity);
+	}
+
+	@Override
+	public void showErrorWithIcon(ServiceError error, Activity activity, Drawable icon) {
+		showError(error.getTitle(), error.getMessage(), icon, error.isDismissible(), activity);
+	}
+
+	@Override
+	public void showError(String title, String message, Drawable icon, boolean showCallButton, Activity activity) {
+		showErrorMessage(title, message, icon, showCallButton, activity, null, null);
+	}
+
+	public void showErrorWithListener(String title, String message, boolean showCallButton,
+									  DialogInterface.OnClickListener buttonOkClickListener,
+									  String buttonCancelText) {
+		showErrorMessage(title, message, null, showCallButton, this, buttonOkClickListener, buttonCancelText);
+	}
+
+	public void showErrorMessage(String title, String message, Drawable icon, boolean showCallButton, Activity activity,
+								 DialogInterface.OnClickListener buttonOkClickListener,
+								 String buttonCancelText) {
+		AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent2.USER_ERROR, activity);
+		runOnUiThread(() -> showCallDialog(activity,
+				title,
+				message,
+				icon,
+				showCallButton,
+				buttonCancelText,
+				buttonOkClickListener));
+	}
+
+	public void showSimpleError(String title, String message, boolean showCallButton) {
+		showErrorMessage(title, message, null, showCallButton, this, null, null);
+	}
+
+	public void showCallUsError(String title, String message, Drawable icon, Activity activity) {
+		AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent2.USER_ERROR, activity);
+		runOnUiThread(() -> showContactDialog(activity, title, message, icon));
+	}
+
+	@Override
+	public void callSupport(Activity activity, String phoneNumber) {
+		if (activity != null ) {
+			String pageName = activity.getClass().getCanonicalName() + "|" + phoneNumber;
+			AnalyticsTracker.getInstance().trackAction(pageName, "Call Support");
+		}
+		// An empty number falls back to the bank or credit-card number, chosen by
+		// useCreditCardPhone.
+		String number = TextUtils.isEmpty(phoneNumber) ? getPhoneNumber() : phoneNumber;
+		NavigationHelper.dialNumber(this, number);
+	}
+
+	protected void loadBadgeInBackground() {
+		new Thread(this::loadBadgeCount).start();
+	}
+
+	public Dialog getDialog() {
+		return dialog;
+	}
+
+	@Override
+	public void setBackNavigation() {
+		if (toolbar != null) {
+			toolbar.setNavigationIcon(R.drawable.ic_toolbar_arrow_back);
+			toolbar.setNavigationContentDescription("Back");
+		}
+	}
+
+	@Override
+	public void showMessage(String text) {
+
+	}
+
+	@Override
+	public void clearMessage() {
+
+	}
+
+	@Override
+	public void showProgressBar() {
+
+	}
+
+	@Override
+	public void hideProgressBar() {
+
+	}
+
+	@Override
+	public void showLabel(String text) {
+
+	}
+
+	@Override
+	public void showTextPair(String label, String text) {
+
+	}
+
+	@Override
+	public void showText(String text) {
+
+	}
+
+	@Override
+	public void resetState(){
+
+	}
+
+	@Override
+	public void clearState(){
+
+	}
+
+	@Override
+	public void showDalmeDex(){
+		runOnUiThread(this::scheduleDalmeDex);
+	}
+
+	@Override
+	public void hideKeyboard(View view) {
+		// Hide the soft keyboard.
+		try {
+			if (view != null) {
+				InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+				if (inputManager != null) {
+					inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+				}
+			}
+		}
+		catch (Exception e) {Logger.logException(tag, e);}
+	}
+
+	@Override
+	public void showKeyboard(View view) {
+		try {
+			if (view != null && view.requestFocus()) {
+				InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+				if (inputMethodManager != null) {
+					// If the implicit show is refused, the window's soft input mode is forced to
+					// visible instead.
+					if (!inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)) {
+						getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+					}
+				}
+			}
+		}
+		catch (Exception exception) {Logger.logException(tag, exception);}
+	}
+
+	@Override
+	public void setTitleText(CharSequence title) {
+		if (title != null) {
+			setTitle(title);
+
+			Toolbar toolbar = findViewById(R.id.toolbar);
+			if (toolbar != null) {
+				toolbar.setTitle(title);
+				toolbar.setContentDescription(title);
+			}
+		}
+	}
+
+	@Override
+	public void setSubtitle(String subtitle) {
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		if (toolbar != null && subtitle != null) {
+			toolbar.setSubtitle(subtitle);
+			// The content description combines the title and the subtitle so that accessibility
+			// reads both.
+			toolbar.setContentDescription(toolbar.getTitle() + " " + subtitle);
+		}
+	}
+
+	@Override
+	public void showSimpleAlert(String title, String message, String positiveButtonText, DialogInterface.OnClickListener btnPositiveOnClickListener) {
+		runOnUiThread(() -> showSimpleDialog(title, message, positiveButtonText, btnPositiveOnClickListener));
+	}
+
+	@Override
+	public void showDialog(String title, String message, String btnPositiveText, String btnNegativeText,
+						   DialogInterface.OnClickListener btnPositiveOnClickListener,
+						   DialogInterface.OnClickListener btnNegativeOnClickListener) {
+		runOnUiThread(() -> showHtmlAlertDialog(title,
+				message,
+				btnPositiveText,
+				btnPositiveOnClickListener,
+				btnNegativeText,
+				btnNegativeOnClickListener));
+	}
+
+	@Override
+	public void showAlert(String title, String message, String btnPositiveText, String btnNegativeText,
+						  DialogInterface.OnClickListener btnPositiveOnClickListener,
+						  DialogInterface.OnClickListener btnNegativeOnClickListener) {
+		runOnUiThread(() -> showAlertDialog(title,
+				message,
+				btnPositiveText,
+				btnPositiveOnClickListener,
+				btnNegativeText,
+				btnNegativeOnClickListener));
+	}
+
+	@Override
+	public void handleError(ServiceError serviceError){
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				hideProgress();
+				if (!isFinishing()) {
+					// Status code "1000" takes a different path: it bypasses the call-support
+					// dialog and shows a service error whose only button cancels and then logs
+					// out, unless the current activity is the login screen.
+					if (serviceError.getStatusCode() != null && serviceError.getStatusCode().equals("1000")) {
+						forwardError(BaseActivity.this, serviceError);
+					}
+					else {
+						showServiceError(serviceError, BaseActivity.this);
+					}
+				}
+			}
+
+			// Hands the outer parameter to the anonymous Runnable before it is queued, so run()
+			// reads the error captured at call time.
+			Runnable withServiceError(ServiceError error) {
+				serviceError = error;
+				return this;
+			}
+
+			ServiceError serviceError;
+		}.withServiceError(serviceError));
+	}
+
+	@Override
+	public void handleErrorWithCallback(ServiceError serviceError, DialogInterface.OnClickListener onClickAction) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				hideProgress();
+				if (!isFinishing()) {
+					// Same rule as handleError: "1000" goes to the logout dialog, and the caller's
+					// click listener is dropped on that path.
+					if (serviceError.getStatusCode() != null && serviceError.getStatusCode().equals("1000")) {
+						forwardError(BaseActivity.this, serviceError);
+					}
+					else {
+						showErrorMessage(serviceError.getTitle(), serviceError.getMessage(), null, serviceError.isDismissible(), BaseActivity.this, onClickAction, null);
+					}
+				}
+			}
+
+			Runnable withServiceError(ServiceError error) {
+				serviceError = error;
+				return this;
+			}
+
+			ServiceError serviceError;
+		}.withServiceError(serviceError));
+	}
+
+	@Deprecated
+	public void showCreditCardAlert(String title, String url) {
+	    AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+		String pageName = tracker.buildPageName("Credit Card Alert", title, null);
+		tracker.trackAction(pageName, "Continue");
+		new CreditCardUrlTask().execute(url);
+	}
+
+	@Override
+	public void openMessageStore(int storeId){
+		Intent intent = IntentFactory2.INSTANCE
+				.createIntent(storeId);
+
+		if (intent != null) {
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void showCreditCardMessage(String message){
+		com.dralevan.MobileBanking.rdsn.ImageUtils.show(this, message);
+	}
+
+	@Override
+	public void showFragment(Fragment fragment, boolean addToBackStack){
+
+        @SuppressLint("CommitTransaction")
+        FragmentTransaction ft = getSupportFragmentManager().n();
+
+		// Set animation
+		app.prospect.C(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+
+		// The fragment's simple class name is used both as its tag and as its back-stack name.
+		ft.v(R.id.invest_fragment_container, fragment, fragment.getClass().getSimpleName());
+
+		if (addToBackStack) {
+			ft.h(fragment.getClass().getSimpleName());
+		}
+
+		// The transaction is committed with k(). The animation call above is made on app.prospect,
+		// not on ft.
+		ft.k();
+	}
+
+	@Override
+	public void popAllFragments(){
+		FragmentManager fm = getSupportFragmentManager();
+
+		// p0() is evaluated on every pass while a1() pops entries, so the loop can end before the
+		// stack is empty. For example, with 3 entries it runs only twice.
+		for (int i = 0; i < fm.p0(); ++i) {
+			fm.a1();
+		}
+	}
+
+	private void dismissDialogOnClick(View view) {
+		dialog.dismiss();
+	}
+
+	private void dismissDialogOnButtonClick(View view) {
+		dialog.dismiss();
+	}
+
+	public void logout()
+	{
+		showProgressDialog(false, "Logging out...");
+
+		AnalyticsTracker.getInstance().trackAction("BaseActivity", "Log Out");
+
+		new Thread(this::logoutInBackground).start();
+	}
+
+	@Override
+	public void callUs(String taggedName, boolean isCreditCard) {
+		AnalyticsTracker
+				.getInstance()
+				.trackState("CallUs", taggedName, "");
+
+		Intent intent = IntentFactory.INSTANCE.createCallUsIntent();
+		if (intent != null) {
+			startActivity(intent);
+		}
+		else {
+            Logger.logWarning(this, "CallUsIntents == null");
+		}
+	}
+
+	public void unbindDrawables(View view) {
+		// Recursively detaches drawables, listeners and adapters, then empties each group.
+		// Exceptions are logged so that teardown continues.
+		if (view != null) {
+			try {
+				if (view.getBackground() != null) {
+					view.getBackground().setCallback(null);
+				}
+				if (view instanceof ImageView) {
+					((ImageView) view).setImageBitmap(null);
+				} else if (view instanceof Button) {
+					view.setOnClickListener(null);
+				} else if (view instanceof AdapterView<?>) {
+					((AdapterView<?>) view).setAdapter(null);
+				} else if (view instanceof TextView) {
+					((TextView) view).addTextChangedListener(null);
+				} else if (view instanceof ViewGroup) {
+					ViewGroup viewGroup = (ViewGroup) view;
+					for (int i = 0; i < viewGroup.getChildCount(); i++) {
+						unbindDrawables(viewGroup.getChildAt(i));
+					}
+					viewGroup.removeAllViews();
+				} else {
+					view.invalidate();
+				}
+			} catch (Exception ex) {
+                Logger.logError(tag, ex.getMessage(), ex);
+            }
+		}
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public void setContentView(int resourceId) {
+		// Every screen is wrapped in activity_main: the given layout or view is placed inside
+		// activity_content. Butter Knife binds only after the view is set, so that toolbar exists
+		// when the action bar is set up.
+		contentView = getLayoutInflater().inflate(R.layout.activity_main, null);
+		FrameLayout content = contentView.findViewById(R.id.activity_content);
+		getLayoutInflater().inflate(resourceId, content, true);
+		super.setContentView(contentView);
+		unbinder = ButterKnife.bind(this);
+		setSupportActionBar(toolbar);
+		setBackNavigation();
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public void setContentView(View view) {
+		contentView = getLayoutInflater().inflate(R.layout.activity_main, null);
+		FrameLayout content = contentView.findViewById(R.id.activity_content);
+		// Index 0 puts the view beneath any children that activity_content already holds.
+		content.addView(view, 0);
+		super.setContentView(contentView);
+		unbinder = ButterKnife.bind(this);
+		setSupportActionBar(toolbar);
+		setBackNavigation();
+	}
+
+	public void setupToolbarBack() {
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			toolbar.setNavigationIcon(R.drawable.ic_toolbar_arrow_back);
+			toolbar.setContentDescription(getTitle());
+			toolbar.setNavigationContentDescription("Back");
+			toolbar.setNavigationOnClickListener(this::onNavigationClick);
+		}
+	}
+
+    public void setTheme(boolean isDarkTheme) {
+        if (isDarkTheme) {
+            setTheme(R.style.AppTheme_Dark_Bank);
+        }
+        else {
+            setTheme(R.style.AppTheme_Bank);
+        }
+    }
+
+	public void setConsentListener(ConsentListener listener){
+		consentListener = listener;
+	}
+
+    public ConsentListener getConsentListener(){
+	    return consentListener;
+    }
+
+	// Announces the text through the accessibility service after the given delay
+	public void announceAccessibility(String text, long delayMS) {
+		// The Handler posts to the calling thread's Looper. Nothing is announced when the text is
+		// null or accessibility is off.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					if (text != null) {
+						AccessibilityManager accessibilityManager = (AccessibilityManager) getSystemService(ACCESSIBILITY_SERVICE);
+						if (accessibilityManager != null && accessibilityManager.isEnabled()) {
+							AccessibilityEvent event = AccessibilityEvent.obtain();
+							event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+							event.setClassName(getClass().getName());
+							event.setPackageName(getPackageName());
+							event.getText().add(text);
+							accessibilityManager.sendAccessibilityEvent(event);
+						}
+					}
+				}
+				catch (Exception e) {
+                    Logger.logError(tag, "announceTextForAccessibility", e);
+                }
+			}
+		}, delayMS);
+	}
+
+	static void forwardError(BaseActivity activity, ServiceError error) {
+		activity.showErrorOnUiThread(error);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dralevan.MobileBanking;
+
+/**
+ * No members; it has no use beyond its type.
+ */
+public final class CustomAttribute {
+}

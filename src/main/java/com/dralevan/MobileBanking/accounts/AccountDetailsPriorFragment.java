@@ -1,0 +1,15 @@
+package com.dralevan.MobileBanking.accounts;
+
+import android.support.v4.app.Fragment;
+
+public class AccountDetailsPriorFragment extends Fragment {
+	
+
+	/**
+	 * Framework fragments need a public no-argument constructor so they can be recreated after a
+	 * restart.
+	 */
+	public AccountDetailsPriorFragment(){
+		
+	}
+}

@@ -1,0 +1,872 @@
+package com.dralevan.MobileBanking.accounts.manage.cd;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dralevan.MobileBanking.AllyBankApplication;
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.managers.AccountsManager;
+import com.dralevan.MobileBanking.managers.EnvironmentSettings;
+import com.dralevan.MobileBanking.rdsn.BaseFragment2;
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
+import com.dralevan.lib.featureflags.FeatureManager;
+import com.dralevan.player.ui.exoplayer.ExoPlayerActivity;
+import com.google.android.material.textfield.TextInputEditText;
+
+import account.details.AccountDetailsInteractor;
+import accounts.listitems.AccountListState;
+import ui.binding.CdDepositBinding;
+import ui.binding.CdDepositFormBinding;
+import ui.binding.CdEditMaturityOptionsBinding;
+import databinding.CdGracePeriodCardBinding;
+import app.format.DateUtils2;
+import app.eav.inject.AppComponent;
+import app.cd.management.CdWithdrawalFormView;
+import app.cd.management.MaturityOptionsPresenter;
+import app.account3.AccountTermDetails;
+import app.account3.AlertMessage;
+import app.account.support.StringUtils;
+import terms.TermOption;
+import app.tracking2.AnalyticsTracker;
+import app.util3.CurrencyFormatter;
+import app.util3.HtmlUtils;
+import widgets.LoyaltyRewardTeaserBinding;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+/**
+ * Screen for editing a CD's maturity options. It implements the presenter's view interface, so
+ * every setter below is driven by MaturityOptionsPresenter. Each setter name does not always match
+ * the widget it touches, so go by the binding field each one writes to.
+ */
+public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdrawalFormView {
+    /**
+     * Implemented by the host activity. onAttach casts the context to this type, so an activity
+     * that does not implement it fails with ClassCastException when the fragment attaches.
+     */
+    public interface Listener {
+        void showCdAccount(AccountTermDetails accountTermDetails);
+
+        void showAccountChoices(ArrayList<AccountListState> accountListState);
+
+        void showAccountLists(ArrayList<AccountListState> accountListState);
+
+        void showTodayRateInfo();
+
+        void showDisbursementChoices(ArrayList<AlertMessage> alertMessages);
+
+        void showOptionChoices(ArrayList<AlertMessage> alertMessages);
+
+        void showPayments(ArrayList<TermOption> termOptions);
+
+        void showDisbursementOptions(ArrayList<AlertMessage> alertMessages);
+
+        void showChecks(ArrayList<AlertMessage> alertMessages);
+
+        void showDetailsPanel();
+    }
+
+    @Inject
+    Resources resources;
+    @Inject
+    AccountsManager accountsManager;
+    @Inject
+    ManageCdsManager manageCdsManager;
+    @Inject
+    CdDisplayHelper cdDisplayHelper;
+    @Inject
+    AccountDetailsInteractor accountDetailsInteractor;
+    @Inject
+    FeatureManager featureManager;
+    private CdEditMaturityOptionsBinding binding;
+    private CdDepositFormBinding depositFormBinding;
+    private CdDepositBinding depositBinding;
+    private CdGracePeriodCardBinding graceCardBinding;
+    private int scrollX;
+    private int scrollY;
+    private Listener listener;
+    private MaturityOptionsPresenter presenter;
+    /**
+     * Reformats the amount field as currency on every edit. The reformatting flag stops the
+     * setText below from being reformatted again.
+     */
+    private final TextWatcher amountWatcher = new TextWatcher() {
+        private boolean reformatting;
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Any new user edit clears the flag, so the next afterTextChanged reformats.
+            this.reformatting = false;
+        }
+
+        @Override
+        public void afterTextChanged(Editable text) {
+            String amount = text.toString();
+            // An empty field is left alone, so clearing the box does not reinsert a formatted
+            // value.
+            if (!this.reformatting && amount.length() > 0) {
+                // The watcher is detached while setText runs so that it does not re-enter itself.
+                // It is reattached right after.
+                CdMaturityOptionsFragment.this.binding.transferAmount.removeTextChangedListener(CdMaturityOptionsFragment.this.amountWatcher);
+                amount = CurrencyFormatter.formatCentsString(amount);
+                this.reformatting = true;
+                CdMaturityOptionsFragment.this.binding.transferAmount.setText(amount);
+                // The cursor is moved to the end because setText would otherwise reset it to the
+                // start.
+                CdMaturityOptionsFragment.this.binding.transferAmount.setSelection(amount.length());
+                CdMaturityOptionsFragment.this.binding.transferAmount.addTextChangedListener(CdMaturityOptionsFragment.this.amountWatcher);
+                Editable amountText = CdMaturityOptionsFragment.this.binding.transferAmount.getText();
+                Objects.requireNonNull(amountText);
+                // The presenter receives the formatted text as shown, not the raw keystrokes.
+                CdMaturityOptionsFragment.this.presenter.applyAmountInput(amountText.toString());
+            }
+        }
+    };
+
+    /**
+     * Writes to transferOption and clears that field's error, so a value chosen after a failed
+     * submit removes the stale message.
+     */
+    @Override
+    public void setEmailText(String text) {
+        this.binding.transferOption.setText(text);
+        this.binding.transferOptionInputLayout.setError(null);
+    }
+
+    @Override
+    public void setAddressText(String text) {
+        this.binding.submitChanges.setText(text);
+    }
+
+    @Override
+    public void setDateText(String text) {
+        this.binding.submitChangesInfo.setText(text);
+    }
+
+    @Override
+    public void setAmountText(String text) {
+        this.depositBinding.cdDepositAccount.setText(text);
+        this.depositBinding.cdDepositAccountInputLayout.setError(null);
+    }
+
+    @Override
+    public void setPhoneText(String text) {
+        this.depositFormBinding.disbursementMethodEdit.setText(text);
+        this.depositFormBinding.disbursementMethodLayout.setError(null);
+    }
+
+    @Override
+    public void setNoteText(String text) {
+        this.depositFormBinding.payInterestEdit.setText(text);
+        this.depositFormBinding.payInterestLayout.setError(null);
+    }
+
+    /**
+     * Sets the hint, not the text, of the transfer account field.
+     */
+    @Override
+    public void setBalanceText(String text) {
+        this.binding.transferAccountInputLayout.setHint(text);
+    }
+
+    @Override
+    public void setDateLabel(String text) {
+        this.binding.renewTermPromotionInfo.setText(text);
+    }
+
+    @Override
+    public void setLabelText(String text) {
+        this.depositBinding.cdMailingAddress.setText(text);
+    }
+
+    @Override
+    public void setAccountText(String text) {
+        this.binding.transferAccount.setText(text);
+        this.binding.transferAccountInputLayout.setError(null);
+    }
+
+    @Override
+    public void setStatusText(String text) {
+        this.binding.renewalRate.setText(text);
+    }
+
+    @Override
+    public void setHintText(String text) {
+        this.binding.renewalTerm.setText(text);
+        this.binding.renewalTermInputLayout.setError(null);
+    }
+
+    /**
+     * A leading minus sign is dropped, so the field only ever shows a magnitude. For example,
+     * "-$12.50" is shown as "$12.50".
+     */
+    @Override
+    public void setInterestText(String interest) {
+        if (interest.startsWith("-")) {
+            this.binding.transferAmount.setText(interest.substring(1));
+        } else {
+            this.binding.transferAmount.setText(interest);
+        }
+        this.binding.transferAmountInputLayout.setError(null);
+    }
+
+    /**
+     * Sets an error, not a counter. validateFields treats any error still on this layout as a
+     * failure.
+     */
+    @Override
+    public void setCounterText(String text) {
+        this.binding.transferAmountInputLayout.setError(text);
+    }
+
+    @Override
+    public void setFooterText(String text) {
+        this.binding.transferAmountBy.setText(text);
+        this.binding.transferAmountByInputLayout.setError(null);
+    }
+
+    @Override
+    public void setTitle(String text) {
+        this.binding.transferMailingAddress.setText(text);
+    }
+
+    /**
+     * Showing the field seeds it with "$" and attaches the watcher. Each call with true adds the
+     * same watcher again, so repeated calls would run it more than once per edit.
+     */
+    @Override
+    public void setInfoVisible(boolean visible) {
+        if (visible) {
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            this.binding.transferAmountInputLayout.setVisibility(0);
+            this.binding.transferAmount.setText("$");
+            this.binding.transferAmount.addTextChangedListener(this.amountWatcher);
+            return;
+        }
+        this.binding.transferAmountInputLayout.setVisibility(8);
+    }
+
+    /**
+     * When hidden, the mailing address text is cleared so a stale value is not kept.
+     */
+    @Override
+    public void setCheckVisible(boolean visible) {
+        if (visible) {
+            this.depositBinding.cdMailingAddressLayout.setVisibility(0);
+            return;
+        }
+        this.depositBinding.cdMailingAddressLayout.setVisibility(8);
+        this.depositBinding.cdMailingAddress.setText("");
+    }
+
+    @Override
+    public void setWarningVisible(boolean visible) {
+        this.binding.loyaltyRewardTeaser.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Showing the account field resets its text to empty, so the user must choose again.
+     * validateFields then flags it until a choice is made.
+     */
+    @Override
+    public void setEditable(boolean visible) {
+        if (visible) {
+            this.binding.transferAccountLayout.setVisibility(0);
+            this.binding.transferAccountInputLayout.setVisibility(0);
+            this.binding.transferAccountArrow.setVisibility(0);
+            this.binding.transferAccount.setText("");
+            return;
+        }
+        this.binding.transferAccountLayout.setVisibility(8);
+        this.binding.transferAccountInputLayout.setVisibility(8);
+    }
+
+    @Override
+    public void setMaskVisible(boolean visible) {
+        if (visible) {
+            this.binding.renewalChangeTermLayout.setVisibility(0);
+            this.binding.renewalTermInputLayout.setVisibility(0);
+            return;
+        }
+        this.binding.renewalChangeTermLayout.setVisibility(8);
+        this.binding.renewalTermInputLayout.setVisibility(8);
+    }
+
+    /**
+     * Controls the visibility of the "transfer amount by" field, not an enabled state. Showing it
+     * clears any previous choice.
+     */
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        if (enabled) {
+            this.binding.transferAmountByLayout.setVisibility(0);
+            this.binding.transferAmountByInputLayout.setVisibility(0);
+            this.binding.transferAmountBy.setText("");
+            return;
+        }
+        this.binding.transferAmountByLayout.setVisibility(8);
+        this.binding.transferAmountByInputLayout.setVisibility(8);
+    }
+
+    @Override
+    public void setSubmitEnabled(boolean enabled) {
+        if (enabled) {
+            this.binding.renewTermPromotionInfo.setVisibility(0);
+        } else {
+            this.binding.renewTermPromotionInfo.setVisibility(8);
+        }
+    }
+
+    /**
+     * Injection must run before the presenter is built, because the presenter takes the injected
+     * fields.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectDependencies();
+        this.presenter = new MaturityOptionsPresenter(this, this.resources, this.accountsManager, this.manageCdsManager, this.cdDisplayHelper, this.accountDetailsInteractor);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The three sub-bindings are aliases into the root binding. They are reused for the
+        // fragment's lifetime, but only the root binding is nulled in onDestroyView.
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.binding = CdEditMaturityOptionsBinding.inflate(inflater, container, false);
+        this.depositFormBinding = this.binding.disbursementIncluded;
+        this.depositBinding = this.depositFormBinding.transferOption;
+        this.graceCardBinding = this.binding.gracePeriodCard;
+        return this.binding.getRoot();
+    }
+
+    /**
+     * The presenter is released before the view goes away so it stops calling setters on the
+     * binding.
+     */
+    @Override
+    public void onDestroyView() {
+        this.presenter.release();
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.listener = (Listener) context;
+    }
+
+    /**
+     * Scroll position is saved here and restored in onResume, so returning from a picker keeps the
+     * user's place.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        // hideKeyboard runs before reading the scroll offsets.
+        hideKeyboard(this.binding.transferAmount);
+        this.scrollX = this.binding.scrollView.getScrollX();
+        this.scrollY = this.binding.scrollView.getScrollY();
+    }
+
+    /**
+     * Views are wired before refreshFromAccount, because the presenter pushes text and visibility
+     * through the view setters. The feature flag forces the grace card on regardless of what the
+     * presenter decides.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+        this.presenter.refreshFromAccount();
+        if (this.featureManager.isForceCdGraceCardEnabled()) {
+            setButtonEnabled(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.binding.scrollView.scrollTo(this.scrollX, this.scrollY);
+    }
+
+    /**
+     * Throws if the application component is missing. A fragment without its injected fields
+     * cannot build its presenter.
+     */
+    private void injectDependencies() {
+        AppComponent component = AllyBankApplication.getComponent();
+        if (component != null) {
+            component.inject(this);
+            return;
+        }
+        throw new IllegalStateException("AppComponent is not initialized");
+    }
+
+    private void setupViews() {
+        this.binding.transferProfileUpdate.setText(getString(R.string.update_address_profile));
+        this.depositBinding.cdProfileUpdate.setText(getString(R.string.update_address_profile));
+        // Both "add account" texts take the bank phone number from EnvironmentSettings.
+        this.binding.addNonAllyAccount.setText(String.format(getString(R.string.add_non_ally_account), new Object[]{EnvironmentSettings.getBankPhone()}));
+        this.depositFormBinding.addNonAllyAccountText.setText(String.format(getString(R.string.add_non_ally_account), new Object[]{EnvironmentSettings.getBankPhone()}));
+        this.binding.doNotSeeAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onDoNotSeeAccountClicked(view));
+        this.binding.aboutApy.setOnClickListener(view -> CdMaturityOptionsFragment.this.onAboutApyClicked(view));
+        this.binding.todayRate.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTodayRateClicked(view));
+        this.binding.transferOption.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferOptionClicked(view));
+        this.binding.transferAmount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAmountClicked(view));
+        this.binding.transferAmountBy.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAmountByClicked(view));
+        this.binding.transferAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAccountClicked(view));
+        this.binding.renewalTerm.setOnClickListener(view -> CdMaturityOptionsFragment.this.onRenewalTermClicked(view));
+        this.depositFormBinding.payInterestEdit.setOnClickListener(view -> CdMaturityOptionsFragment.this.onPayInterestClicked(view));
+        this.depositFormBinding.disbursementMethodEdit.setOnClickListener(view -> CdMaturityOptionsFragment.this.onDisbursementMethodClicked(view));
+        this.depositBinding.cdDepositAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onCdDepositAccountClicked(view));
+        this.binding.submitChanges.setOnClickListener(view -> CdMaturityOptionsFragment.this.onSubmitClicked(view));
+        this.binding.transferAmount.setOnFocusChangeListener((view, hasFocus) -> CdMaturityOptionsFragment.this.onAmountFocusChanged(view, hasFocus));
+        // The grace card's video link goes through the same handler as the teaser link set in
+        // setPayoutText.
+        setLinkClickListener(this.graceCardBinding.videoLink);
+    }
+
+    /**
+     * Skips a null view, because layouts may omit the link.
+     */
+    private void setLinkClickListener(View button) {
+        if (button != null) {
+            button.setOnClickListener(view -> CdMaturityOptionsFragment.this.onLinkClicked(view));
+        }
+    }
+
+    /**
+     * Both video links route here. The presenter decides what follows, and clearErrors on this
+     * view opens the video.
+     */
+    private void onLinkClicked(View view) {
+        this.presenter.clearMessages();
+    }
+
+    /**
+     * Handles the confirm button of the "don't see account" dialog. It only resets the title text.
+     */
+    private void onCallBankClicked(DialogInterface dialogInterface, int i) {
+        setTitleText(getString(R.string.manage_cds), true);
+    }
+
+    private void onDoNotSeeAccountClicked(View view) {
+        AlertDialogs.showConfirmDialog(getString(R.string.do_not_see_account), String.format(getString(R.string.do_not_see_account_info), new Object[]{EnvironmentSettings.getBankPhone()}), null, getString(R.string.navigation_call_ally), null, (dialogInterface, i) -> CdMaturityOptionsFragment.this.onCallBankClicked(dialogInterface, i));
+    }
+
+    private void onAboutApyClicked(View view) {
+        AlertDialogs.showInfoDialog(getString(R.string.about_your_apy), getString(R.string.about_your_apy_info), null, null);
+    }
+
+    private void onTodayRateClicked(View view) {
+        this.listener.showTodayRateInfo();
+    }
+
+    private void onTransferOptionClicked(View view) {
+        this.presenter.showMaturityOptions();
+        focusField(this.binding.transferOption, Boolean.FALSE);
+    }
+
+    private void onTransferAmountClicked(View view) {
+        focusField(this.binding.transferAmount, Boolean.TRUE);
+    }
+
+    private void onTransferAmountByClicked(View view) {
+        this.presenter.showDisbursementChoices();
+        focusField(this.binding.transferAmountBy, Boolean.FALSE);
+    }
+
+    private void onTransferAccountClicked(View view) {
+        this.presenter.showAccountPicker();
+        focusField(this.binding.transferAccount, Boolean.FALSE);
+    }
+
+    private void onRenewalTermClicked(View view) {
+        this.presenter.showMaturityDatePicker();
+        focusField(this.binding.renewalTerm, Boolean.FALSE);
+    }
+
+    private void onPayInterestClicked(View view) {
+        this.presenter.showPostingFrequencyPicker();
+        focusField(this.depositFormBinding.payInterestEdit, Boolean.FALSE);
+    }
+
+    private void onDisbursementMethodClicked(View view) {
+        this.presenter.showDisbursementPicker();
+        focusField(this.depositFormBinding.disbursementMethodEdit, Boolean.FALSE);
+    }
+
+    private void onCdDepositAccountClicked(View view) {
+        this.presenter.showAccountSelector();
+        focusField(this.depositBinding.cdDepositAccount, Boolean.FALSE);
+    }
+
+    private void onSubmitClicked(View view) {
+        if (validateFields()) {
+            this.presenter.submitOrContinue();
+        }
+    }
+
+    private void onAmountFocusChanged(View view, boolean b) {
+        if (b) {
+            showKeyboard(this.binding.transferAmount);
+        } else {
+            hideKeyboard(this.binding.transferAmount);
+        }
+        this.presenter.trackAmountSelected(b);
+    }
+
+    /**
+     * Picker fields get focus without a key listener, so tapping them opens a chooser instead of
+     * the keyboard. Only the amount field stays typeable. Once removed, the key listener is not
+     * restored.
+     */
+    private void focusField(TextInputEditText editText, Boolean focus) {
+        if (focus) {
+            editText.setCursorVisible(true);
+            editText.setFocusable(true);
+            editText.setFocusableInTouchMode(true);
+        } else {
+            editText.setKeyListener(null);
+        }
+        editText.requestFocus();
+        editText.requestFocusFromTouch();
+    }
+
+    /**
+     * Checks only visible fields. Each empty required field gets its own error, and all of them
+     * are marked in one pass. The last check returns early, but every earlier field has already
+     * been marked by then.
+     */
+    private boolean validateFields() {
+        boolean result = true;
+        if (this.binding.transferOptionInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.transferOption.getText() != null ? this.binding.transferOption.getText().toString() : "")) {
+                this.binding.transferOptionInputLayout.setError(getString(R.string.cd_option_validation));
+                result = false;
+            }
+        }
+        if (this.binding.transferAmountInputLayout.getVisibility() == 0) {
+            // Currency symbols, commas and minus signs are stripped first, so the lone "$" seeded
+            // by setInfoVisible counts as empty.
+            if (StringUtils.isEmpty((this.binding.transferAmount.getText() != null ? this.binding.transferAmount.getText().toString() : "").replaceAll("[-$,]", ""))) {
+                this.binding.transferAmountInputLayout.setError(getString(R.string.cd_amount_validation));
+            }
+            // Also fails on an error set earlier by the presenter through setCounterText, not only
+            // on the empty check just above.
+            if (this.binding.transferAmountInputLayout.getError() != null) {
+                result = false;
+            }
+        }
+        if (this.binding.transferAmountByInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.transferAmountBy.getText() != null ? this.binding.transferAmountBy.getText().toString() : "")) {
+                this.binding.transferAmountByInputLayout.setError(getString(R.string.cd_amount_by_validation));
+                result = false;
+            }
+        }
+        if (this.binding.transferAccountInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.transferAccount.getText() != null ? this.binding.transferAccount.getText().toString() : "")) {
+                this.binding.transferAccountInputLayout.setError(getString(R.string.cd_account_validation));
+                result = false;
+            }
+        }
+        if (this.binding.renewalTermInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.renewalTerm.getText() != null ? this.binding.renewalTerm.getText().toString() : "")) {
+                this.binding.renewalTermInputLayout.setError(getString(R.string.cd_term_validation));
+                result = false;
+            }
+        }
+        if (this.depositFormBinding.payInterestLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.depositFormBinding.payInterestEdit.getText() != null ? this.depositFormBinding.payInterestEdit.getText().toString() : "")) {
+                this.depositFormBinding.payInterestLayout.setError(getString(R.string.cd_frequency_validation));
+                result = false;
+            }
+        }
+        if (this.depositFormBinding.disbursementMethodLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.depositFormBinding.disbursementMethodEdit.getText() != null ? this.depositFormBinding.disbursementMethodEdit.getText().toString() : "")) {
+                this.depositFormBinding.disbursementMethodLayout.setError(getString(R.string.cd_option_validation));
+                result = false;
+            }
+        }
+        if (this.depositBinding.cdDepositAccountInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.depositBinding.cdDepositAccount.getText() != null ? this.depositBinding.cdDepositAccount.getText().toString() : "")) {
+                this.depositBinding.cdDepositAccountInputLayout.setError(getString(R.string.cd_account_validation));
+                return false;
+            }
+        }
+        return result;
+    }
+
+    private void setCheckmarkImage(ImageView imageView) {
+        imageView.setImageResource(R.drawable.ic_circled_checkmark);
+    }
+
+    /**
+     * Entry points for the host activity to pass back choices made on its picker screens.
+     */
+    public void onAccountUpdated(Account2 account) {
+        this.presenter.applyAccountUpdate(account);
+    }
+
+    public void onTransferAccountSelected(Account2 account) {
+        this.presenter.applyTransferAccount(account);
+    }
+
+    public void onOptionChoiceSelected(AlertMessage message) {
+        this.presenter.applyOptionChoice(message);
+    }
+
+    public void onPaymentOptionSelected(AlertMessage message) {
+        this.presenter.applyPaymentOption(message);
+    }
+
+    public void onOptionSelected(AlertMessage message) {
+        this.presenter.applyOptionSelection(message);
+    }
+
+    public void onMaturityOptionSelected(AlertMessage message) {
+        this.presenter.applyMaturityOption(message);
+    }
+
+    public void onTermSelected(TermOption term) {
+        this.presenter.applyTermSelected(term);
+    }
+
+    @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    /**
+     * When hidden, the deposit account text is cleared so a removed section cannot pass validation
+     * with an old value.
+     */
+    @Override
+    public void setDetailsVisible(boolean visible) {
+        if (visible) {
+            this.depositBinding.cdDepositIntoLayout.setVisibility(0);
+            this.depositBinding.cdDepositAccountInputLayout.setVisibility(0);
+            this.depositBinding.cdDepositAccountArrow.setVisibility(0);
+            return;
+        }
+        this.depositBinding.cdDepositIntoLayout.setVisibility(8);
+        this.depositBinding.cdDepositAccount.setText("");
+        this.depositBinding.cdDepositAccountInputLayout.setVisibility(8);
+    }
+
+    /**
+     * Controls grace card visibility. The card's edit button is always hidden either way.
+     */
+    @Override
+    public void setButtonEnabled(boolean enabled) {
+        this.graceCardBinding.getRoot().setVisibility(enabled ? 0 : 8);
+        this.graceCardBinding.editButton.setVisibility(8);
+    }
+
+    /**
+     * When disabled, the arrow is hidden and the field is restyled as plain text, with a primary
+     * text colour and a transparent background, so it reads as fixed. This uses requireContext,
+     * which throws if the fragment is detached.
+     */
+    @Override
+    public void setProgressVisible(boolean visible) {
+        this.binding.transferAccount.setEnabled(visible);
+        if (visible) {
+            this.binding.transferAccountArrow.setVisibility(0);
+            return;
+        }
+        this.binding.transferAccountArrow.setVisibility(8);
+        this.binding.transferAccount.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        this.binding.transferAccount.setBackgroundColor(0);
+    }
+
+    /**
+     * Same restyling as setProgressVisible, for the deposit account field. The text colour is
+     * applied only while a context is available.
+     */
+    @Override
+    public void setSwitchOn(boolean on) {
+        this.depositBinding.cdDepositAccount.setEnabled(on);
+        if (on) {
+            this.depositBinding.cdDepositAccountArrow.setVisibility(0);
+            return;
+        }
+        this.depositBinding.cdDepositAccountArrow.setVisibility(8);
+        Context context = getContext();
+        if (context != null) {
+            this.depositBinding.cdDepositAccount.setTextColor(HtmlUtils.resolveColorInt(context, R.attr.textColorPrimary));
+        }
+        this.depositBinding.cdDepositAccount.setBackgroundColor(0);
+    }
+
+    @Override
+    public void setDeliveryVisible(boolean visible) {
+        this.binding.goToInterestDisbursement.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Hiding the disbursement section also hides the deposit account field, so validateFields
+     * skips it. Showing the section does not bring that field back.
+     */
+    @Override
+    public void setLinkVisible(boolean visible) {
+        if (visible) {
+            this.binding.editDisbursementLayout.setVisibility(0);
+            this.depositFormBinding.payInterestLayout.setVisibility(0);
+            this.depositFormBinding.disbursementMethodLayout.setVisibility(0);
+            return;
+        }
+        this.binding.editDisbursementLayout.setVisibility(8);
+        this.depositFormBinding.payInterestLayout.setVisibility(8);
+        this.depositFormBinding.disbursementMethodLayout.setVisibility(8);
+        this.depositBinding.cdDepositAccountInputLayout.setVisibility(8);
+    }
+
+    @Override
+    public void setFlagVisible(boolean visible) {
+        this.binding.submitChangesInfo.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Despite its name, this opens the video player and records a "Video Start" analytics event.
+     */
+    @Override
+    public void clearErrors() {
+        startActivity(ExoPlayerActivity.Companion.createIntent(requireActivity(), "6214935361001", ""));
+        AnalyticsTracker.getInstance().trackActionWithExtras("CD Management", "Edit Maturity Options", "", "Video Start", null);
+    }
+
+    @Override
+    public void showDetailsPanel() {
+        this.listener.showDetailsPanel();
+    }
+
+    @Override
+    public void showDisbursementOptions(ArrayList<AlertMessage> disbursementChoices) {
+        this.listener.showDisbursementOptions(disbursementChoices);
+    }
+
+    @Override
+    public void showDisbursementChoices(ArrayList<AlertMessage> disbursementChoices) {
+        this.listener.showDisbursementChoices(disbursementChoices);
+    }
+
+    @Override
+    public void showOptionChoices(ArrayList<AlertMessage> optionChoices) {
+        this.listener.showOptionChoices(optionChoices);
+    }
+
+    @Override
+    public void showPayments(ArrayList<TermOption> paymentChoices) {
+        this.listener.showPayments(paymentChoices);
+    }
+
+    @Override
+    public void showChecks(ArrayList<AlertMessage> checkChoices) {
+        this.listener.showChecks(checkChoices);
+    }
+
+    @Override
+    public void showCdAccount(AccountTermDetails accountTermDetails) {
+        this.listener.showCdAccount(accountTermDetails);
+    }
+
+    @Override
+    public void showAccountChoices(ArrayList<Account2> accounts, ArrayList<Account2> otherAccounts) {
+        this.listener.showAccountChoices(this.cdDisplayHelper.buildAccountGroups(accounts, otherAccounts));
+    }
+
+    @Override
+    public void showAccountLists(ArrayList<Account2> accounts, ArrayList<Account2> otherAccounts) {
+        this.listener.showAccountLists(this.cdDisplayHelper.buildAccountGroups(accounts, otherAccounts));
+    }
+
+    /**
+     * statusText is parsed as a "MMM dd" date, and parseDateOrNow falls back to now when parsing
+     * fails. The last edit date is 9 days after that and the new term date is 10 days after. For
+     * example, Mar 01 gives Mar 10 and Mar 11.
+     */
+    @Override
+    public void showFieldError(String statusText, int daysUntilMaturity) {
+        Date maturityDate = DateUtils2.parseDateOrNow(statusText, "MMM dd");
+        Date earlierMaturityDate = this.presenter.addDays(maturityDate, 9);
+        Date renewedMaturityDate = this.presenter.addDays(maturityDate, 10);
+        String incomplete = getString(R.string.incomplete);
+        String complete = getString(R.string.complete);
+        // daysUntilMaturity selects the plural form and is also formatted into the header.
+        this.graceCardBinding.graceHeaderText.setText(getResources().getQuantityString(R.plurals.your_cd_grace_header_text, daysUntilMaturity, new Object[]{getString(R.string.cd_grace_renewed_on, this.presenter.formatLongDate(maturityDate)), Integer.valueOf(daysUntilMaturity)}));
+        this.graceCardBinding.graceBeginDate.setText(this.presenter.formatShortDate(maturityDate));
+        this.graceCardBinding.graceBeginDate.setContentDescription(getString(R.string.cd_grace_begin_content_description, this.presenter.formatLongDate(maturityDate)));
+        this.graceCardBinding.lastEditDate.setText(getString(R.string.cd_grace_last_edit_date, this.presenter.formatShortDate(earlierMaturityDate)));
+        this.graceCardBinding.lastEditDate.setContentDescription(getString(R.string.cd_grace_last_edit_content_description, incomplete, this.presenter.formatLongDate(earlierMaturityDate)));
+        this.graceCardBinding.newTermDate.setText(this.presenter.formatShortDate(renewedMaturityDate));
+        this.graceCardBinding.newTermDate.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description, new Object[]{incomplete, this.presenter.formatLongDate(this.presenter.addDays(maturityDate, 10))}));
+        // Below 2 days the last edit step is shown as complete, and below 1 day the new term step
+        // is too. Both the checkmark and the accessibility text change, and the text replaces the
+        // "incomplete" version set above.
+        if (daysUntilMaturity < 2) {
+            setCheckmarkImage(this.graceCardBinding.lastEditDateImage);
+            this.graceCardBinding.lastEditDate.setContentDescription(getString(R.string.cd_grace_last_edit_content_description, new Object[]{complete, this.presenter.formatLongDate(earlierMaturityDate)}));
+        }
+        if (daysUntilMaturity < 1) {
+            setCheckmarkImage(this.graceCardBinding.newTermImage);
+            this.graceCardBinding.newTermDate.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description, new Object[]{complete, this.presenter.formatLongDate(this.presenter.addDays(maturityDate, 10))}));
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress(false);
+    }
+
+    @Override
+    protected String getTitle() {
+        return getString(R.string.cd_edit_maturity_options);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            this.binding.transferMailingAddressLayout.setVisibility(View.VISIBLE);
+            this.binding.transferMailingAddress.setText("");
+            return;
+        }
+        this.binding.transferMailingAddressLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setRetryVisible(boolean visible) {
+        this.depositFormBinding.addNonAllyAccountText.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the loyalty teaser text with a video link, which goes through onLinkClicked.
+     */
+    @Override
+    public void setPayoutText(String text) {
+        LoyaltyRewardTeaserBinding rewardTeaser = this.binding.loyaltyRewardTeaser;
+        rewardTeaser.teaserText.setText(text);
+        rewardTeaser.teaserLink.setVisibility(View.VISIBLE);
+        rewardTeaser.teaserLink.setText(this.resources.getString(R.string.cd_videos_less_than_one_year_text_link));
+        rewardTeaser.teaserLink.setTextAppearance(R.style.AllyTextAppearance_Button_Borderless_Link);
+        setLinkClickListener(rewardTeaser.teaserLink);
+    }
+}

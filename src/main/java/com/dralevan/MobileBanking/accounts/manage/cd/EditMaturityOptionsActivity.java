@@ -1,0 +1,284 @@
+package com.dralevan.MobileBanking.accounts.manage.cd;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.dralevan.MobileBanking.AllyBankApplication;
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.common.InputValueListActivity;
+import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity;
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
+import com.dralevan.lib.bank.accounts.ui.accountselection.AccountsSelectionActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+import app.account3.AccountTermDetails;
+import app.account3.AlertMessage;
+import billpay.BillPayService;
+import app.eav.inject.AppComponent;
+import accounts.listitems.AccountListState;
+import banking.payment.action.PaymentAction;
+import terms.TermOption;
+
+/**
+ * Hosts the CD maturity options flow: shows CdMaturityOptionsFragment and hands picker results
+ * back to it, then shows the confirmation screen and returns a success message to the caller when
+ * confirmed.
+ */
+public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdMaturityOptionsFragment.Listener, EditMaturityConfirmationFragment.EditMaturityConfirmationListener {
+    @Inject
+    BillPayService analyticsTracker;
+    /**
+     * Kept only so result code 104 can map the chosen row index back to a TermOption, because the
+     * picker receives label strings alone. It is cleared in onDestroy.
+     */
+    private ArrayList<TermOption> termList;
+
+    private boolean isOptionsFragment(Object obj) {
+        return obj instanceof CdMaturityOptionsFragment;
+    }
+
+    /**
+     * Never sends an empty list to the selection screen. An empty or null list becomes one
+     * placeholder row holding the ineligible-accounts message.
+     */
+    private void launchAccountSelection(int requestCode, ArrayList<AccountListState> accounts) {
+        if (accounts == null || accounts.size() == 0) {
+            accounts = new ArrayList<>();
+            accounts.add(new AccountListState(getString(R.string.cd_ineligible_accounts)));
+        }
+        Intent intent = new Intent(this, AccountsSelectionActivity.class);
+        intent.putExtra("FRAGMENT_TITLE", getString(R.string.cd_select_account));
+        intent.putExtra("REQUEST_CODE", requestCode);
+        intent.putParcelableArrayListExtra("ACCOUNTS_MAP", accounts);
+        startActivityForResult(intent, requestCode);
+    }
+
+    private void launchInputValueList(int requestCode, String title, ArrayList<AlertMessage> values) {
+        Intent intent = new Intent(this, InputValueListActivity.class);
+        intent.putExtra("FRAGMENT_TITLE", title);
+        intent.putExtra("REQUEST_CODE", requestCode);
+        intent.putParcelableArrayListExtra("INPUT_VALUE_LIST", values);
+        startActivityForResult(intent, requestCode);
+    }
+
+    private void showFragment(Fragment fragment) {
+        addFragment(fragment, true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Fragment currentFragment = getCurrentFragment();
+        if (!isFinishing() && resultCode == -1 && currentFragment != null) {
+            if (intent != null) {
+                // Defaults to 0 when the extra is missing, so a term result without a position
+                // selects the first term.
+                int selectedPosition = intent.getIntExtra("SELECTED_POSITION", 0);
+                // Runs for every accepted result, including request codes that match no case.
+                this.analyticsTracker.refresh(PaymentAction.CdMaturityAction.instance);
+                switch (requestCode) {
+                    case 101:
+                        if (isOptionsFragment(currentFragment)) {
+                            ((CdMaturityOptionsFragment) currentFragment).onMaturityOptionSelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
+                            return;
+                        }
+                        return;
+                    case 102:
+                        if (isOptionsFragment(currentFragment)) {
+                            ((CdMaturityOptionsFragment) currentFragment).onDisbursementMethodChosen((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
+                            return;
+                        }
+                        return;
+                    case 103:
+                        if (isOptionsFragment(currentFragment)) {
+                            ((CdMaturityOptionsFragment) currentFragment).onAccountSelected((Account2) intent.getParcelableExtra("SELECTED_VALUE"));
+                            return;
+                        }
+                        return;
+                    case 104:
+                        if (isOptionsFragment(currentFragment)) {
+                            ((CdMaturityOptionsFragment) currentFragment).onTermSelected(this.termList.get(selectedPosition));
+                            return;
+                        }
+                        return;
+                    case 105:
+                        if (isOptionsFragment(currentFragment)) {
+                            ((CdMaturityOptionsFragment) currentFragment).onPostingFrequencySelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
+                            return;
+                        }
+                        return;
+                    case 106:
+                        if (isOptionsFragment(currentFragment)) {
+                            ((CdMaturityOptionsFragment) currentFragment).onDisbursementMethodSelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
+                            return;
+                        }
+                        return;
+                    case 107:
+                        if (isOptionsFragment(currentFragment)) {
+                            ((CdMaturityOptionsFragment) currentFragment).onDisbursementAccountSelected((Account2) intent.getParcelableExtra("SELECTED_VALUE"));
+                            return;
+                        }
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Pops one fragment while more than one is stacked, which returns from confirmation to the
+        // options screen. Only the last fragment closes the activity, with RESULT_CANCELED (0).
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
+        setResult(0, getIntent());
+        this.analyticsTracker.cancel(PaymentAction.CdMaturityAction.instance);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppComponent component = AllyBankApplication.getComponent();
+        // Fails at once if the app component is missing, before injection, so analyticsTracker is
+        // never used while null.
+        Objects.requireNonNull(component);
+        component.injectEditMaturityOptions(this);
+        setTitleIfNotEmpty(getString(R.string.cd_edit_maturity_options));
+        setCloseNavigation();
+        showFragment(new CdMaturityOptionsFragment());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_help, menu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Called before super.onDestroy. Every exit, whether cancel, confirm or system teardown,
+        // reaches this stop.
+        this.analyticsTracker.stop(PaymentAction.CdMaturityAction.instance);
+        super.onDestroy();
+        ArrayList<TermOption> terms = this.termList;
+        if (terms != null) {
+            terms.clear();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_help) {
+            openAppPage(9);
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onFragmentDetached() {
+        Fragment currentFragment = getCurrentFragment();
+        if (currentFragment != null) {
+            if (isOptionsFragment(currentFragment)) {
+                setTitleIfNotEmpty(getString(R.string.cd_edit_maturity_options));
+                setCloseNavigation();
+            } else {
+                setBackNavigation();
+            }
+        }
+    }
+
+    @Override
+    public void onMaturityConfirmed() {
+        Intent intent = new Intent();
+        intent.putExtra("success_message", getString(R.string.cd_success_maturity_option));
+        // RESULT_OK (-1), carrying the success text under "success_message" for the launching
+        // screen.
+        setResult(-1, intent);
+        this.analyticsTracker.refresh(PaymentAction.CdMaturityAction.instance);
+        finish();
+    }
+
+    @Override
+    public void showAccountSelection(ArrayList<AccountListState> accounts) {
+        // Fills in the placeholder here even though launchAccountSelection does the same. As a
+        // result, a null list never reaches it from this path.
+        if (accounts == null || accounts.size() == 0) {
+            accounts = new ArrayList<>();
+            accounts.add(new AccountListState(getString(R.string.cd_ineligible_accounts)));
+        }
+        launchAccountSelection(103, accounts);
+    }
+
+    @Override
+    public void showTermSelection(ArrayList<TermOption> terms) {
+        this.termList = terms;
+        ArrayList<AlertMessage> termValues = new ArrayList<>();
+        if (terms != null) {
+            Iterator<TermOption> it = terms.iterator();
+            while (it.hasNext()) {
+                termValues.add(new AlertMessage(it.next().getLabel()));
+            }
+        }
+        launchInputValueList(104, getString(R.string.cd_select_term), termValues);
+    }
+
+    @Override
+    public void showMaturityOptions(ArrayList<AlertMessage> options) {
+        launchInputValueList(101, getString(R.string.cd_select_maturity_option), options);
+    }
+
+    @Override
+    public void selectDisbursementMethod(ArrayList<AlertMessage> options) {
+        // Uses request 106, so the result goes to onDisbursementMethodSelected.
+        // chooseDisbursementMethod shares the same title but uses 102 and
+        // onDisbursementMethodChosen.
+        launchInputValueList(106, getString(R.string.cd_select_disbursement_method), options);
+    }
+
+    @Override
+    public void chooseDisbursementMethod(ArrayList<AlertMessage> options) {
+        launchInputValueList(102, getString(R.string.cd_select_disbursement_method), options);
+    }
+
+    @Override
+    public void showConfirmation(AccountTermDetails accountTermDetails) {
+        Fragment editMaturityConfirmationFragment = new EditMaturityConfirmationFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("cdInstructionDetails", accountTermDetails);
+        editMaturityConfirmationFragment.setArguments(bundle);
+        showFragment(editMaturityConfirmationFragment);
+    }
+
+    @Override
+    public void showPostingFrequencyOptions(ArrayList<AlertMessage> options) {
+        launchInputValueList(105, getString(R.string.cd_select_posting_frequency), options);
+    }
+
+    @Override
+    public void showDisbursementAccounts(ArrayList<AccountListState> accounts) {
+        if (accounts == null || accounts.size() == 0) {
+            accounts = new ArrayList<>();
+            accounts.add(new AccountListState(getString(R.string.cd_ineligible_accounts)));
+        }
+        launchAccountSelection(107, accounts);
+    }
+
+    @Override
+    public void showRatesFragment() {
+        showFragment(new CDRatesFragment());
+    }
+}

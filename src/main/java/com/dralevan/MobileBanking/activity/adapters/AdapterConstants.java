@@ -1,0 +1,7 @@
+package com.dralevan.MobileBanking.activity.adapters;
+
+/**
+ * Holds no members, and being final it cannot be extended.
+ */
+public final class AdapterConstants {
+}

@@ -1,0 +1,231 @@
+package com.dralevan.MobileBanking.activity.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.y_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.BaseFragment;
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
+import com.dralevan.MobileBanking.activity.adapters.DepositDetailsAdapter;
+import com.dralevan.MobileBanking.activity.objects.DepositItem;
+
+import checks.CheckImages;
+import app.activity.ActivityLoadListener;
+import common.FormatUtils;
+import app.deposit4.CheckImagesInteractor;
+import app.deposit4.CheckImagesInteractorImpl;
+import app.bank.data.ServiceError;
+import app.account.support.Logger;
+import reporting.Analytics;
+import app.tracking2.AnalyticsTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This Fragment class is used for displaying Deposit details
+ **/
+public class ActivityDepositDetailFragment extends BaseFragment implements ActivityLoadListener, CheckImagesInteractor.CheckImagesView {
+	/**
+	 * Log tag. All log calls here use the error level.
+	 */
+	private final String tag = ActivityDepositDetailFragment.class.getSimpleName();
+	private MenuItem searchMenuItem;    // SearchViewItem
+    private Unbinder unbinder;
+
+	@BindView
+	ListView mDepositDetailList;
+	@BindView
+	LinearLayout mViewAccountDetailsLayout;
+	@BindView
+	TextView mButtonCheckImage;
+
+	private DepositDetailsAdapter adapter;
+	private AllyBankUserActivity activity;
+	private List<String> detailItems;
+	private FragmentManager fragmentManager;
+	private DepositItem depositDetails;
+	/**
+	 * Records whether the search action view was expanded when this screen opened, so it can be
+	 * expanded again on return.
+	 */
+	private boolean searchActive = false;
+
+	/**
+	 * The host must be an AllyBankUserActivity, because the cast here fails otherwise.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Logger.e(tag,"ActivityDepositDetailFragment :: onCreate() START");
+		activity = (AllyBankUserActivity) getActivity();
+		activity.setTitle(getResources().getString(R.string.activity_depositdetails_header));
+		detailItems = new ArrayList<String>();
+		fragmentManager = getActivity().getSupportFragmentManager();
+		Logger.e(tag,"ActivityDepositDetailFragment :: onCreate() END");
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		super.onCreateView (inflater, container, savedInstanceState);
+
+		View fragView = inflater.inflate(R.layout.activity_deposit_details, null);
+		unbinder = ButterKnife.c(this, fragView);
+
+		// setDepositDetails must be called before the view is created. Otherwise the list gets no
+		// adapter and no rows.
+		if(depositDetails != null)
+		{
+			// Rows are built only once. On later view creations the existing list is reused rather
+			// than appended to again.
+			if(detailItems != null && detailItems.size() == 0)
+			{
+				detailItems.add(depositDetails.getTitle()+" "+depositDetails.getSubtitle());
+				detailItems.add(depositDetails.getDescription());
+				if(depositDetails.getDate() != null)
+					detailItems.add(FormatUtils.formatDateLong(depositDetails.getDate()));
+				// An empty status is shown as rejected, as is any status that equals the rejected
+				// text ignoring case.
+				if(depositDetails.getStatus().equals("") || depositDetails.getStatus().equalsIgnoreCase(activity.getResources().getString(R.string.deposit_rejected)))
+					detailItems.add(activity.getResources().getString(R.string.deposit_rejected));
+				else
+					detailItems.add(depositDetails.getStatus());
+			}
+			adapter = new DepositDetailsAdapter(activity, detailItems);
+			// Unlike the rejected check above, this comparison is exact and case-sensitive.
+			if(depositDetails.getStatus().equals(activity.getResources().getString(R.string.deposit_approved)))
+
+			{
+				mViewAccountDetailsLayout.setVisibility(View.VISIBLE);
+			}
+		}
+		mDepositDetailList.setAdapter(adapter);
+
+		return fragView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (unbinder != null) {
+			unbinder.a();
+		}
+	}
+
+	@OnClick
+	public void onOpenAccountClick() {
+		activity.showProgressDialog(false);
+		// The progress dialog stays up until showCheckImages or showError hides it.
+		new CheckImagesInteractorImpl().loadCheckImages(this, depositDetails.getCheckId());
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		activity.refreshToolbar();
+		// Get the toolbar menu
+		AllyBankUserActivity currentActivity = (AllyBankUserActivity) getActivity();
+		if (currentActivity != null && currentActivity.getMenu() != null) {
+			this.searchMenuItem = currentActivity.getMenu().findItem(R.id.action_activity_search);
+			// Collapse an expanded search so it does not stay over this screen, and remember that
+			// state.
+			if (i_2.d(searchMenuItem)) {
+				searchActive = true;
+				i_2.a(searchMenuItem);
+			} else {
+				searchActive = false;
+			}
+			searchMenuItem.setVisible(false);
+			activity.getMenu().findItem(R.id.action_help).setVisible(false);
+		}
+		AnalyticsTracker.getInstance().trackState("Deposits Details", "Accounts", "Activity");
+	}
+
+	public void setDepositDetails(DepositItem item)
+	{
+		depositDetails = item;
+	}
+
+	private void updateHistoryToolbar() {
+		// The fragment is looked up before popping the back stack, so its tag is the one shown
+		// before the pop completes.
+		Fragment currentFragment = fragmentManager.j0(R.id.activity_content);
+		fragmentManager.a1();
+		Logger.e(tag,"currentFragment.getTag():: "+currentFragment.getTag());
+		// The search menu is restored only when this screen was opened from history under that
+		// exact tag.
+		if (currentFragment.getTag()!= null && currentFragment.getTag().equalsIgnoreCase("ActivityDepositDetailsFromHistory")) {
+			activity.setTitle(getResources().getString(R.string.deposit_history_title));
+			searchMenuItem.setVisible(true);
+
+			//if search was active prior to opening deposit details, restore search mode to active
+			if(searchActive) {
+				i_2.b(searchMenuItem);
+			}
+			activity.getMenu().findItem(R.id.action_help).setVisible(false);
+		}
+	}
+
+	@Override
+	public void onLoadComplete()
+	{
+		updateHistoryToolbar();
+	}
+
+	@Override
+	public void onLoadFailed()
+	{
+		updateHistoryToolbar();
+	}
+
+    @Override
+    public void showCheckImages(CheckImages checkImages, String accountNumber) {
+        // Once the activity is finishing, showing dialogs or committing transactions would fail,
+        // so the result is dropped.
+        if (!activity.isFinishing()) {
+            activity.hideProgressDialog();
+            showCheckImageFragment(checkImages);
+        }
+    }
+
+    private void showCheckImageFragment(CheckImages checkImages) {
+        CheckImageFragment fragment = new CheckImageFragment();
+
+        fragment.setCheckImages(checkImages);
+        try {
+            y_2 fragmentTransaction = fragmentManager.n();
+            fragmentTransaction.c(R.id.activity_content, fragment,
+                    "ActivityFragmentViewCheckImage");
+            // Added to the back stack so Back returns to the deposit details.
+            fragmentTransaction.h(null);
+            fragmentTransaction.j();
+        } catch (final Exception e) {
+            Analytics.logException(e);
+        }
+    }
+
+    @Override
+    public void showError(ServiceError serviceError) {
+        if (!activity.isFinishing()) {
+            activity.hideProgressDialog();
+            activity.showServiceError(serviceError);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dralevan.MobileBanking.alrolia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import j1.c_2;
+
+public class MessageReplyFragment_ViewBinding implements Unbinder {
+    private MessageReplyFragment fragment;
+
+    public MessageReplyFragment_ViewBinding(MessageReplyFragment fragment, View view) {
+        this.fragment = fragment;
+        fragment.mMessageTitle = c_2.e(view, R.Id.message_reply_title, "field 'mMessageTitle'", TextView.class);
+        fragment.mBodyText = c_2.e(view, R.Id.message_original, "field 'mBodyText'", TextView.class);
+        fragment.mMessageInputLayout = c_2.e(view, R.Id.message_input_layout, "field 'mMessageInputLayout'", TextInputLayout.class);
+        fragment.mReplyText = c_2.e(view, R.Id.message_reply_text, "field 'mReplyText'", TextInputEditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        MessageReplyFragment fragment = this.fragment;
+        if (fragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.fragment = null;
+        fragment.mMessageTitle = null;
+        fragment.mBodyText = null;
+        fragment.mMessageInputLayout = null;
+        fragment.mReplyText = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dralevan.MobileBanking.authentication;
+
+/**
+ * Final class with no members.
+ */
+public final class AuthConstantsA {
+}

@@ -1,0 +1,6 @@
+package com.dralevan.MobileBanking.authentication;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReservedMarkerB {}

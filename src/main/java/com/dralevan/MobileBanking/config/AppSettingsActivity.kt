@@ -1,0 +1,22 @@
+package com.dralevan.MobileBanking.config
+
+import android.os.Bundle
+import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity
+import settings.Analytics
+
+/**
+ * Main screen containing the Settings fragments
+ *
+ */
+class AppSettingsActivity : RDSNBaseActivity()
+{
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+
+        setBackNavigation()
+        // Added without a back stack entry, so pressing back leaves the activity instead of
+        // showing an empty container.
+        addFragment(fragment = Analytics(), addToBackStack = false)
+    }
+}

@@ -1,0 +1,79 @@
+package com.dralevan.MobileBanking.dashboard.ui.explore
+
+import com.dralevan.MobileBanking.AllyBankApplication
+import com.dralevan.MobileBanking.AppController
+import com.dralevan.MobileBanking.dashboard.ui.explore.mortgage.models.MortgagePrefillResponse
+import app.format.DeepLinkUtils
+import extensions.addTo
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import loans.MortgageType
+import mortgage.MortgagePrefillApi
+import app.rx.SchedulerTransformers
+
+class MortgageLinkPresenter
+@Inject constructor(private val view: ExploreView) : ExploreController {
+
+    @Inject lateinit var mortgageAPI: MortgagePrefillApi
+    @Inject lateinit var rxSchedulers: SchedulerTransformers
+    @Inject lateinit var applicationInteractor: AppController
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        requireNotNull(AllyBankApplication.getComponent()).inject(this)
+    }
+
+    private fun handlePrefillResponse(type: MortgageType, response: MortgagePrefillResponse) {
+        // A null preapprovalUrl in a successful response falls back to the same default link that
+        // is used on error.
+        view.launchExternalUrl(response.preapprovalUrl ?: getDefaultMortgageLink(type))
+    }
+
+    // Every error ends in the default link, so the user is always sent somewhere.
+    private fun handlePrefillError(type: MortgageType, throwable: Throwable) {
+        view.launchExternalUrl(getDefaultMortgageLink(type))
+    }
+
+    // Unless the app's loading state is exactly true (false or null), the prefill request is
+    // skipped and the default link opens at once.
+    override fun onLeadTypeSelected(mortgageType: MortgageType) {
+        if (applicationInteractor.loadingState.value != true) {
+            view.launchExternalUrl(getDefaultMortgageLink(mortgageType))
+            return
+        }
+
+        // The when has no else branch, so adding a MortgageType fails to compile until it is
+        // mapped here and in getDefaultMortgageLink.
+        val prefillResponse = when (mortgageType) {
+            MortgageType.PURCHASE -> mortgageAPI.getPurchasePrefill()
+            MortgageType.REFINANCE -> mortgageAPI.getRefinancePrefill()
+        }
+
+        view.showLoading()
+
+        // onTerminateDetach drops the references to the callbacks once the Single ends, so a
+        // finished or disposed request does not keep the view alive.
+        prefillResponse
+            .compose(rxSchedulers.getIoToMainTransformerSingle())
+            .onTerminateDetach()
+            .subscribe(
+                    { response -> handlePrefillResponse(mortgageType, response) },
+                    { error -> handlePrefillError(mortgageType, error) }
+            )
+            .addTo(disposables)
+    }
+
+    // Disposing the CompositeDisposable also makes it refuse later additions: any request started
+    // after this is disposed as soon as it is added.
+    override fun onPause() {
+        disposables.dispose()
+    }
+
+    private fun getDefaultMortgageLink(type: MortgageType): String {
+        return DeepLinkUtils.convertDeepLink(when (type) {
+            MortgageType.PURCHASE -> "ally://mortgageLead"
+            MortgageType.REFINANCE -> "ally://homeRefinance"
+        })
+    }
+}

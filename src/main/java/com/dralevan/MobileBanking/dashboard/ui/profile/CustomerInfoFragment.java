@@ -1,0 +1,310 @@
+package com.dralevan.MobileBanking.dashboard.ui.profile;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.AllyBankApplication;
+import com.dralevan.MobileBanking.R;
+import com.dralevan.design.ui.base.BaseFragment;
+
+import javax.inject.Inject;
+
+import jk0.z_2;
+
+import app.tracking2.AnalyticsTracker;
+import app.assets.FragmentExtensionsKt;
+import injection.AppComponent;
+import app.intent.IntentFactory;
+import app.profile.CustomerEditPresenter;
+import app.profile.CustomerEditView;
+import app.profile.data.ProfileLoader;
+
+/**
+ * Read-only contact summary; each edit button opens a screen for a result, and the codes 601 to
+ * 604 here match the results those screens set.
+ */
+public class CustomerInfoFragment extends BaseFragment implements CustomerEditView {
+
+    @BindView
+    TextView phoneWork;
+    @BindView
+    CardView employmentCardView;
+    @BindView
+    TextView phoneWorkTitle;
+    @BindView
+    TextView phonePersonal;
+    @BindView
+    TextView phonePersonalTitle;
+    @BindView
+    TextView phoneAlternate;
+    @BindView
+    TextView phoneAlternateTitle;
+    @BindView
+    TextView emailPrimary;
+    @BindView
+    TextView emailPrimaryTitle;
+    @BindView
+    TextView emailSecondary;
+    @BindView
+    TextView emailSecondaryTitle;
+    @BindView
+    TextView addressMailing;
+    @BindView
+    TextView addressMailingTitle;
+    @BindView
+    TextView addressHome;
+    @BindView
+    TextView addressHomeTitle;
+    @BindView
+    TextView customerNameText;
+    @BindView
+    TextView employmentText;
+    @BindView
+    TextView phoneEditButton;
+    @BindView
+    TextView emailEditButton;
+    @BindView
+    TextView employmentEditButton;
+    @Inject
+    ProfileLoader dataSource;
+    @Inject
+    Resources resources;
+    private Unbinder unbinder;
+    private CustomerEditPresenter presenter;
+
+    /**
+     * Opens the call-us screen only when the factory returns an intent; a null intent is just
+     * skipped.
+     */
+    private z_2 callUsForNameChange() {
+        AnalyticsTracker.getInstance().trackState("CallUs", getString(R.string.contact_information), "");
+        Intent callUsIntent = IntentFactory.INSTANCE.createCallUsIntent(false);
+        if (callUsIntent != null) {
+            startActivity(callUsIntent);
+        }
+        return z_2.a;
+    }
+
+    private void injectDependencies() {
+        AppComponent appComponent = AllyBankApplication.getComponent();
+
+        if (appComponent != null) {
+            appComponent.injectInfoFragment(this);
+        } else {
+            throw new IllegalStateException("AppComponent is not initialized");
+        }
+    }
+
+    @Override
+    public void showTitle(String str) {
+        employmentEditButton.setText(str);
+    }
+
+    @Override
+    public void showEmail(String str) {
+        phoneAlternate.setText(str);
+    }
+
+    @Override
+    public void setAlternatePhoneVisible(boolean z) {
+        phoneAlternateTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        phoneAlternate.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showResidenceAddress(String str) {
+        addressHome.setText(str);
+    }
+
+    @Override
+    public void setBusinessPhoneVisible(boolean z) {
+        phoneWorkTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        phoneWork.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setPhoneHeader(String str) {
+        phoneEditButton.setText(str);
+    }
+
+    @Override
+    public void setHomePhoneVisible(boolean z) {
+        phonePersonalTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        phonePersonal.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setDayEmailVisible(boolean z) {
+        emailPrimaryTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        emailPrimary.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setEmailHeader(String str) {
+        emailEditButton.setText(str);
+    }
+
+    @Override
+    public void showDayEmail(String str) {
+        emailPrimary.setText(str);
+    }
+
+    @Override
+    public void showSecondaryEmail(String str) {
+        emailSecondary.setText(str);
+    }
+
+    @Override
+    public void setSecondaryEmailVisible(boolean z) {
+        emailSecondaryTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        emailSecondary.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setMailingAddressVisible(boolean z) {
+        addressMailingTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        addressMailing.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showMailingHeader(String customerNameAndTitle) {
+        customerNameText.setText(customerNameAndTitle);
+    }
+
+    @Override
+    public void showName(String str) {
+        employmentText.setText(str);
+    }
+
+    @Override
+    public void setNameVisible(boolean z) {
+        employmentCardView.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setResidenceAddressVisible(boolean z) {
+        addressHomeTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        addressHome.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showHomePhone(String str) {
+        phonePersonal.setText(str);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Every case falls through to the same reset, so the saved-data cache is cleared whichever
+        // section changed.
+        switch (resultCode) {
+            case 601:
+                //601 is for Email
+            case 602:
+                //602 is for Phone
+            case 603:
+                //603 is for Address
+            case 604:
+                //604 is for Employment
+                CustomerInfoManager.getInstance().clear();
+                // Any other result code, including a cancel, leaves the cache as it is.
+                CustomerInfoManager.getInstance().setLoaded(true);
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectDependencies();
+        // Lets this fragment take part in the options menu.
+        setHasOptionsMenu(true);
+        requireActivity().invalidateOptionsMenu();
+        FragmentExtensionsKt.dismissDialog(this);
+        // Built after injection because it takes the injected resources and data source.
+        this.presenter = new CustomerEditPresenter(this, this.resources, this.dataSource);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_profile_customer_info, container, false);
+    }
+
+    @OnClick
+    public void onCustomerNameChangeClicked() {
+        AnalyticsTracker.getInstance().trackActionOnPage("Contact Information", "Profile", null, "Name Change");
+        // The dialog only offers the call-us action; a name cannot be edited in the app.
+        showDialog(getString(R.string.change_name_title), getString(R.string.change_name_info), getString(R.string.call_us), getString(R.string.ok), false, () -> CustomerInfoFragment.this.callUsForNameChange(), null, null, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter is disposed before unbinding so late results do not touch cleared views.
+        this.presenter.dispose3();
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
+        }
+    }
+
+    @OnClick
+    public void onEditAddressClicked() {
+        startActivityForResult(new Intent(getActivity(), CustomerAddressActivity.class), 603);
+    }
+
+    @OnClick
+    public void onEditEmailClicked() {
+        startActivityForResult(new Intent(getActivity(), CustomerEmailActivity.class), 601);
+    }
+
+    @OnClick
+    public void onEditEmploymentClicked() {
+        startActivityForResult(new Intent(getActivity(), CustomerEmploymentActivity.class), 604);
+    }
+
+    @OnClick
+    public void onEditPhoneClicked() {
+        startActivityForResult(new Intent(getActivity(), CustomerPhoneActivity.class), 602);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Loading in onResume refreshes the summary after returning from any edit screen.
+        this.presenter.loadCustomer();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.unbinder = ButterKnife.bind(this, view);
+        AnalyticsTracker.getInstance().trackState("Contact Information", "Profile", null);
+    }
+
+    @Override
+    public void showMailingAddress(String str) {
+        addressMailing.setText(str);
+    }
+
+    @Override
+    public void showBusinessPhone(String str) {
+        phoneWork.setText(str);
+    }
+
+    @Override
+    public String getTitle() {
+        return getString(R.string.contact_information);
+    }
+}

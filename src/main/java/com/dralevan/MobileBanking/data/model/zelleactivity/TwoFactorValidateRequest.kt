@@ -1,0 +1,57 @@
+package com.dralevan.MobileBanking.data.model.zelleactivity
+
+import com.google.gson.annotations.Expose
+
+class TwoFactorValidateRequest {
+
+    @Expose
+    private var fromAccountId: String? = null
+
+    @Expose
+    private var paymentSpeed: String? = null
+
+    @Expose
+    private var referenceId: String? = null
+
+    @Expose
+    private var phoneToken: String? = null
+
+    @Expose
+    private var type: String? = null
+
+    @Expose
+    private var otp: String? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is TwoFactorValidateRequest) return false
+
+        if (fromAccountId != other.fromAccountId) return false
+        if (paymentSpeed != other.paymentSpeed) return false
+        if (referenceId != other.referenceId) return false
+        if (phoneToken != other.phoneToken) return false
+        if (type != other.type) return false
+        if (otp != other.otp) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = fromAccountId?.hashCode() ?: 0
+        result = 31 * result + (paymentSpeed?.hashCode() ?: 0)
+        result = 31 * result + (referenceId?.hashCode() ?: 0)
+        result = 31 * result + (phoneToken?.hashCode() ?: 0)
+        result = 31 * result + (type?.hashCode() ?: 0)
+        result = 31 * result + (otp?.hashCode() ?: 0)
+        return result
+    }
+
+    /**
+     * This string includes otp and phoneToken as plain text.
+     */
+    override fun toString(): String {
+        return "TwoFactorValidateRequest(fromAccountId=$fromAccountId, paymentSpeed=$paymentSpeed, referenceId=$referenceId, phoneToken=$phoneToken, type=$type, otp=$otp)"
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dralevan.MobileBanking.evlaRo.activity.home;
+
+public interface InvestHomeCallback {
+
+    void onLoaded();
+
+    void showMessage(String message);
+}

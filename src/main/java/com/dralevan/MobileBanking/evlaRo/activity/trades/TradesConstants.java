@@ -1,0 +1,7 @@
+package com.dralevan.MobileBanking.evlaRo.activity.trades;
+
+/**
+ * Holds no members.
+ */
+public final class TradesConstants {
+}

@@ -1,0 +1,10 @@
+package com.dralevan.MobileBanking.evlaRo.adapter.trades;
+
+import orders.OptionStrategy;
+
+public interface OptionClickListener {
+    /**
+     * Called after the tapped leg has been selected on the model.
+     */
+    void onOptionClick(OptionStrategy model, int position);
+}

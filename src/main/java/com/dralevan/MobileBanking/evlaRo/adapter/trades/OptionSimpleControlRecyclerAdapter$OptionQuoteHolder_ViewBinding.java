@@ -1,0 +1,48 @@
+package com.dralevan.MobileBanking.evlaRo.adapter.trades;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.R;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the holder's view fields from the row view, and clears them on unbind. Unlike the strategy
+ * adapter's binding, this one has no clickable container view.
+ */
+public class OptionSimpleControlRecyclerAdapter$OptionQuoteHolder_ViewBinding implements Unbinder {
+  private OptionSimpleControlRecyclerAdapter.OptionQuoteHolder target;
+
+  public OptionSimpleControlRecyclerAdapter$OptionQuoteHolder_ViewBinding(OptionSimpleControlRecyclerAdapter.OptionQuoteHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup is required. The string names the field so that a missing id or wrong view type
+    // can be traced to it.
+    target.text_ticket_symbol = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_symbol, "field 'text_ticket_symbol'", TextView.class);
+    target.text_ticket_last = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_last, "field 'text_ticket_last'", TextView.class);
+    target.text_ticket_bid = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_bid, "field 'text_ticket_bid'", TextView.class);
+    target.text_ticket_ask = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_ask, "field 'text_ticket_ask'", TextView.class);
+    target.text_ticket_companyname = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_companyname, "field 'text_ticket_companyname'", TextView.class);
+    target.img_option_update = ViewFinder.findRequiredViewAsType(source, R.id.img_option_update, "field 'img_option_update'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OptionSimpleControlRecyclerAdapter.OptionQuoteHolder target = this.target;
+    // Unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.text_ticket_symbol = null;
+    target.text_ticket_last = null;
+    target.text_ticket_bid = null;
+    target.text_ticket_ask = null;
+    target.text_ticket_companyname = null;
+    target.img_option_update = null;
+  }
+}

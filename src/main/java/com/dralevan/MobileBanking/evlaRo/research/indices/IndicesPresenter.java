@@ -1,0 +1,114 @@
+package com.dralevan.MobileBanking.evlaRo.research.indices;
+
+import android.content.res.Resources;
+
+import app.home.BasePortfolioPresenter;
+import api.DarkChartApi;
+import app.rx.SchedulerTransformers;
+
+import com.dralevan.MobileBanking.R;
+
+import java.util.List;
+
+import app.di6.AppException;
+import app.auth3.AppSession;
+import marketdata.MarketIndex;
+import marketdata.MarketIndicesResponse;
+import quotedata.QuotesResponse;
+import tracking.Analytics;
+import app.bank.data.ServiceError;
+
+/**
+ * Loads the index list and, on tap, the quote for one index, and passes results to the view.
+ */
+public class IndicesPresenter extends BasePortfolioPresenter {
+    private final Resources resources;
+    private final DarkChartApi marketService;
+    private final SchedulerTransformers session;
+    private final IndicesView view8;
+
+
+    IndicesPresenter(IndicesView view8, Resources resources, DarkChartApi marketService, SchedulerTransformers session) {
+
+        this.view8 = view8;
+        this.resources = resources;
+        this.marketService = marketService;
+        this.session = session;
+    }
+
+    public void loadIndices() {
+        Analytics.log("GetMarketIndices");
+        view8.hideLoading();
+        // Each request joins the shared disposables so disposeAll can cancel it.
+        disposables.a(marketService.getIndices("JSON", "indices", "50")
+                .f(session.singleTransformer())
+                .K(this::onIndicesLoaded, this::onIndicesError));
+    }
+
+    public void loadQuote(MarketIndex index) {
+        // Indices without a symbol cannot be quoted, so the tap is ignored.
+        if (index == null || index.getSymbol() == null) {
+            return;
+        }
+
+        view8.showError3(resources.getString(R.string.quotes_loading_msg));
+        Analytics.log("GetQuoteForSymbol");
+        disposables.a(marketService.getQuotes(index.getSymbol(), "JSON", "1")
+                .f(session.singleTransformer())
+                .K(this::onQuoteLoaded, this::onQuoteError));
+    }
+
+    void handleError(Throwable throwable) {
+        if (throwable instanceof AppException) {
+            // Any AppException maps to the same stored error "1001"; all other failures show the
+            // generic error.
+            final ServiceError error = AppSession.lookupError("1001");
+            view8.showData(error);
+        } else {
+            view8.showGenericError();
+        }
+    }
+
+    void onIndicesError(Throwable throwable) {
+        view8.hideRefreshing();
+        view8.showLoading();
+        handleError(throwable);
+    }
+
+    void onIndicesLoaded(MarketIndicesResponse indices) {
+        if (indices == null || indices.response == null || indices.response.data == null) {
+            // A missing response or data block is treated like a failed request.
+            onIndicesError(new Throwable());
+        } else {
+            showIndexList(indices.response.data.items);
+        }
+    }
+
+    void onQuoteError(Throwable throwable) {
+        view8.showContent();
+        handleError(throwable);
+    }
+
+    void onQuoteLoaded(QuotesResponse response) {
+        // An empty quote list counts as a failure; on success only the first quote is opened.
+        if (response == null || response.response == null || response.response.quotes == null || response.response.quotes.size() <= 0) {
+            onQuoteError(new Throwable());
+        } else {
+            view8.showContent();
+            view8.openQuoteDetails(response.response.quotes.get(0));
+        }
+    }
+
+    void showIndexList(List<MarketIndex> indices) {
+        // An empty or null list leaves the rows already shown in place, but the footer and refresh
+        // state are still updated.
+        if (indices != null && indices.size() > 0) {
+            view8.showIndices(indices);
+        }
+        view8.showRefreshFooter();
+        view8.hideRefreshing();
+        view8.showLoading();
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.dralevan.MobileBanking.evlaRo.usercontrol.collapsibletoolbar;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.R;
+
+import j1.c_2;
+
+public class HeaderView_ViewBinding implements Unbinder {
+    private HeaderView target;
+
+    /**
+     * Both TextViews are looked up by id in source and assigned to the target's fields.
+     */
+    public HeaderView_ViewBinding(HeaderView target, View source) {
+        this.target = target;
+
+        target.title = c_2.e(source, R.id.header_view_title, "field 'title'", TextView.class);
+        target.subTitle = c_2.e(source, R.id.header_view_sub_title, "field 'subTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HeaderView target = this.target;
+        // A second unbind throws, because the first call clears target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.subTitle = null;
+    }
+}

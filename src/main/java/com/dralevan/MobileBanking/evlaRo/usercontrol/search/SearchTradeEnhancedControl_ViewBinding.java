@@ -1,0 +1,53 @@
+package com.dralevan.MobileBanking.evlaRo.usercontrol.search;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.R;
+
+import j1.b_2;
+import j1.c_2;
+
+public class SearchTradeEnhancedControl_ViewBinding implements Unbinder {
+    private SearchTradeEnhancedControl target;
+
+    // region Variables
+    private View viewEditTextSearch;
+    // endregion
+
+    public SearchTradeEnhancedControl_ViewBinding(SearchTradeEnhancedControl target, View source) {
+        this.target = target;
+
+        View view;
+        // One lookup serves both the field and the click handler, so a view with id
+        // edit_text_search must exist.
+        view = c_2.d(source, R.id.edit_text_search, "field 'mEditText' and method 'onClickEditTextSearch'");
+
+        target.mEditText = c_2.b(view, R.id.edit_text_search, "field 'mEditText'", EditText.class);
+        viewEditTextSearch = view;
+
+        // Clicks are forwarded to onClickEditTextSearch on the target.
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onClickEditTextSearch();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        SearchTradeEnhancedControl target = this.target;
+        // A second unbind throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEditText = null;
+
+        // The click listener is cleared so the unbound control no longer receives taps.
+        viewEditTextSearch.setOnClickListener(null);
+        viewEditTextSearch = null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dralevan.MobileBanking.evlaRo.utility.enumtype;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson maps the JSON values "0" and "1" to these constants.
+ */
+public enum DayTraderStatus {
+	@SerializedName("0") NotADayTrader,
+	@SerializedName("1") DayTrader4x;
+}

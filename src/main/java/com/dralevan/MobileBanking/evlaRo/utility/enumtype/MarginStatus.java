@@ -1,0 +1,11 @@
+package com.dralevan.MobileBanking.evlaRo.utility.enumtype;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson maps the JSON values "0" and "1" to these constants.
+ */
+public enum MarginStatus {
+	@SerializedName("0") NoMarginEnabled,
+	@SerializedName("1") MarginEnabled;
+}

@@ -1,0 +1,36 @@
+package com.dralevan.MobileBanking.managers
+
+import app.user.CoreBankSettings
+
+internal object MobileAppConfig : CoreBankSettings {
+    /**
+     * appId and brandCode are plain mutable defaults; unlike the getters below they are not tied
+     * to EnvironmentSettings.
+     */
+    override var appId: String = "YOUR_APP_ID"
+    override var brandCode: String = "MBL"
+    /**
+     * Getters re-read EnvironmentSettings on every access, so values follow any environment switch
+     * instead of being fixed at first use.
+     */
+    override val bankPhone: String
+        get() = EnvironmentSettings.getBankContact()
+    override val appVersion: String
+        get() = EnvironmentSettings.getAppVersion()
+    override val idmPath: String
+        get() = EnvironmentSettings.getIDMPath()
+    override val idmUrl: String
+        get() = EnvironmentSettings.getIDMDomain()
+    override val cmsCommonUrl: String
+        get() = EnvironmentSettings.getCMSCommonURL()
+    override val bankIntPhone: String
+        get() = EnvironmentSettings.getBankInternationalContact()
+    override val cmsUrl: String
+        get() = EnvironmentSettings.getCMSURL()
+    override val environment: String
+        get() = EnvironmentSettings.environment
+    override val isProd: Boolean
+        get() = EnvironmentSettings.isProd()
+    override val storefrontUrl: String
+        get() = EnvironmentSettings.getStoreFrontURL()
+}

@@ -1,0 +1,97 @@
+package com.dralevan.MobileBanking.notices;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.dralevan.MobileBanking.R;
+
+import javax.inject.Inject;
+
+import base.BaseActivity;
+import graph.AppComponent;
+import app.notices.di.ComponentFactory;
+import app.notices.di.ComponentHolder;
+
+public class NoticesActivity extends BaseActivity<ComponentFactory>
+{
+    @Inject
+    ComponentHolder presenter;
+
+    public static Intent createIntent(Context context)
+    {
+        return new Intent(context, NoticesActivity.class);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // Only result code 200, the request code ContactOptionsSheet passes when starting message
+        // compose, is treated as a successful send; anything else goes to the default handling.
+        if (resultCode != 200)
+        {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+
+        showSnackbarMessage(getString(R.string.message_sent_success));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // ensure component is initialized
+        presenter.ensureComponent();
+
+        setBackNavigation();
+        addFragment(NoticesFragment.newInstance(), false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(R.menu.menu_help, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The component holder is cleared before the activity is torn down.
+        presenter.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item)
+    {
+        if (item.getItemId() == R.id.action_help)
+        {
+            // The help menu item opens app page 1.
+            openAppPage(1);
+            return true;
+        }
+        else
+        {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void injectComponent(AppComponent appComponent)
+    {
+        appComponent.inject(this);
+        presenter.ensureComponent();
+    }
+
+    @Override
+    public ComponentFactory getComponentFactory()
+    {
+        return presenter.getComponent();
+    }
+}

@@ -1,0 +1,128 @@
+package com.dralevan.MobileBanking.rdc;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dralevan.MobileBanking.BaseActivity;
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.utilities.AllyBankLogger;
+import com.dralevan.common.sitecatalyst.SiteCatalyst;
+
+/**
+ * The <code>RdcFragmentDepositPrepareBackHelp</code> class represents a fragment of the deposit flow.
+ * This screen displays Back Image Tips details.
+ */
+public class RdcFragmentDepositPrepareBackHelp extends Fragment {
+
+    @Override
+    public void onResume() {
+        // Each resume hides the drawer indicator; the host must be a BaseActivity.
+        LOGGER.d("onResume() START");
+
+        // setting up action bar and its items.
+        ((BaseActivity) getActivity()).mDrawerToggle.setDrawerIndicatorEnabled(false);
+        super.onResume();
+        LOGGER.d("onResume() END");
+    }
+
+    public static RdcFragmentDepositPrepareBackHelp newInstance() {
+        // Delegates with null, so arguments hold a null "ArgState" entry.
+        RdcFragmentDepositPrepareBackHelp rdcFragmentsDepositPrepareHelp = newInstance(null);
+        return rdcFragmentsDepositPrepareHelp;
+    }
+
+    /**
+     * Create a new instance of this fragment based on parcalable state data
+     * 
+     * @return RdcFragmentDepositPrepareHelp Object
+     */
+    public static RdcFragmentDepositPrepareBackHelp newInstance(Parcelable state) {
+
+        LOGGER.d("newInstance() START");
+        // Supply the state as an argument.
+        Bundle bundle = new Bundle();
+        // "ArgState" is written here but never read in this class.
+        bundle.putParcelable("ArgState", state);
+
+        RdcFragmentDepositPrepareBackHelp rdcFragmentsDepositPrepareHelp = new RdcFragmentDepositPrepareBackHelp();
+        rdcFragmentsDepositPrepareHelp.setArguments(bundle);
+        LOGGER.d("newInstance() END");
+        return rdcFragmentsDepositPrepareHelp;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        LOGGER.d("onActivityCreated() START");
+        super.onActivityCreated(savedInstanceState);
+        LOGGER.d("onActivityCreated() END");
+    }
+
+    /**
+     * This method is called initially to create the fragment.
+     * 
+     * @param savedInstanceState
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        LOGGER.d("onCreate() START");
+        super.onCreate(savedInstanceState);
+        // The landscape request is skipped when no activity is attached yet, and applies to the
+        // whole host when one is.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        // The result is discarded; the arguments have no effect on this screen.
+        getArguments();
+        LOGGER.d("onCreate() END");
+    }
+
+    /**
+     * This method is called when fragments UI has to be displayed.
+     * 
+     * @param inflater
+     * @param container
+     * @param savedInstanceState
+     * @Return View. We are returning a View that represents the UI in the fragment.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // This back-image tips screen reports the PREPARE_CHECK_FRONT page name, the same as the
+        // front screens.
+        SiteCatalyst.getInstance().setSiteCatalystPageNameAndSend(SiteCatalyst.VIEWNAMES.PREPARE_CHECK_FRONT, SiteCatalyst.SITESECTION.MAKE_DEPOSIT, SiteCatalyst.SUBCHANNEL.NONE);
+        // This screen has no buttons or intercom and only shows the tips layout.
+        View view = inflater.inflate(R.layout.rdc_deposit_prepare_back_help, null);
+
+        return view;
+
+    }
+
+    /**
+     * This method is called once the activity completes onCreateView.
+     * 
+     * @param view
+     * @param savedInstanceState
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LOGGER.d("onViewCreated() START");
+        getActivity().setTitle(R.string.rdc_fragment_deposit_prepare_back_header_title);
+
+        LOGGER.d("onViewCreated() END");
+
+    }
+
+    /**
+     * Identifier used for creating the log object
+     */
+    private static String LOG_TAG = "RDC-RdcFragmentDepositPrepareFrontHelp";
+    private static final AllyBankLogger LOGGER = AllyBankLogger.getLogger(LOG_TAG);
+
+}

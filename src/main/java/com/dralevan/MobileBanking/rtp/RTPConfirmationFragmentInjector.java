@@ -1,0 +1,13 @@
+package com.dralevan.MobileBanking.rtp;
+
+import services.BillPayService;
+
+/**
+ * Sets RTPConfirmationFragment's presenter, which is typed as a BillPayService.
+ */
+public final class RTPConfirmationFragmentInjector {
+
+  public static void inject(RTPConfirmationFragment injectInstance, BillPayService presenter) {
+    injectInstance.presenter = presenter;
+  }
+}

@@ -1,0 +1,110 @@
+package com.dralevan.MobileBanking.rtp;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dralevan.MobileBanking.R;
+
+import binding.DebouncedClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the confirmation views and attaches debounced click handlers for the three buttons.
+ */
+public class RTPConfirmationFragment_ViewBinding implements Unbinder {
+
+    private RTPConfirmationFragment target;
+    private View sendAnotherButton;
+    private View viewZelleButton;
+    private View snapshotButton;
+
+    public RTPConfirmationFragment_ViewBinding(final RTPConfirmationFragment target, View source) {
+        this.target = target;
+
+        target.mAmountSent = ViewFinder.findRequiredView(source,
+                R.id.title_send_amount,
+                "field 'mAmountSent'",
+                TextView.class);
+        target.mToSentName = ViewFinder.findRequiredView(source,
+                R.id.rtp_confirmation_to_recipient_name,
+                "field 'mToSentName'",
+                TextView.class);
+        target.mToSentShortName = ViewFinder.findRequiredView(source,
+                R.id.rtp_confirmation_to_recipient_short_name,
+                "field 'mToSentShortName'",
+                TextView.class);
+        target.mTransferReason = ViewFinder.findRequiredView(source,
+                R.id.rtp_confirmation_for_reason_note,
+                "field 'mTransferReason'",
+                TextView.class);
+        target.mmPaymentInfo = ViewFinder.findRequiredView(source,
+                R.id.rtp_confirmation_avilability,
+                "field 'mmPaymentInfo'",
+                TextView.class);
+        target.mmPaymentInfoToken = ViewFinder.findRequiredView(source,
+                R.id.rtp_confirmation_token_availability,
+                "field 'mmPaymentInfoToken'",
+                TextView.class);
+
+        // findOptionalView may return null if the id is absent, but setOnClickListener is called
+        // right away, so each button must be present in the layout.
+        sendAnotherButton = ViewFinder.findOptionalView(source,
+                R.id.button_send_another,
+                "method 'onSendAnotherClicked'");
+        // The debounced listener helps stop a repeated tap from clearing the draft or navigating
+        // twice.
+        sendAnotherButton.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onSendAnotherClicked();
+            }
+        });
+
+        viewZelleButton = ViewFinder.findOptionalView(source,
+                R.id.button_rtp_view_zelle_activity,
+                "method 'onViewZelleActivityClicked'");
+        viewZelleButton.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewZelleActivityClicked();
+            }
+        });
+
+        snapshotButton = ViewFinder.findOptionalView(source,
+                R.id.button_view_snapshot,
+                "method 'onGoToSnapshotClicked'");
+        snapshotButton.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onGoToSnapshotClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        RTPConfirmationFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        // Clears the target first so a second unbind call throws instead of running again.
+        this.target = null;
+        target.mAmountSent = null;
+        target.mToSentName = null;
+        target.mToSentShortName = null;
+        target.mTransferReason = null;
+        target.mmPaymentInfo = null;
+        target.mmPaymentInfoToken = null;
+
+        // Removing the listeners drops the buttons' references to the fragment.
+        sendAnotherButton.setOnClickListener(null);
+        sendAnotherButton = null;
+        viewZelleButton.setOnClickListener(null);
+        viewZelleButton = null;
+        snapshotButton.setOnClickListener(null);
+        snapshotButton = null;
+    }
+}

@@ -1,0 +1,142 @@
+package com.dralevan.MobileBanking.rtp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.intent.DeviceSettings;
+import app.eav.inject.AppComponent;
+import app.payment.PaymentDraft;
+import app.tracking2.AnalyticsTracker;
+import analytics.event.AnalyticsEvent2;
+import banking.payment.action.PaymentAction;
+import billpay.BillPayService;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dralevan.MobileBanking.AllyBankApplication;
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.rdsn.BaseFragment2;
+import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+/**
+ * Shown after a money request is sent, summarising the amount, the person asked and the note from
+ * the session draft.
+ */
+public class RequestConfirmationFragment extends BaseFragment2 {
+
+    @Inject
+    BillPayService presenter;
+    private RTPActivity activity;
+    @BindView
+    TextView mAmountSent;
+    @BindView
+    TextView mToSentName;
+    @BindView
+    TextView mToSentShortName;
+    @BindView
+    TextView mTransferReason;
+    @BindView
+    Button requestButton;
+
+    @BindView
+    TextView mmPaymentInfo;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Injection happens before the presenter is used. requireNonNull fails fast if the app
+        // component is missing.
+        AppComponent component = AllyBankApplication.getComponent();
+        Objects.requireNonNull(component)
+            .inject(this);
+        if (presenter != null) {
+            presenter.setPaymentAction(PaymentAction.ZelleAction.instance);
+        }
+
+        activity = (RTPActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.rtp_confirmation_layout, container, false);
+    }
+
+    /**
+     * Snapshot opens only when an intent is available; otherwise the click does nothing.
+     */
+    @OnClick
+    void onGoToSnapshotClicked() {
+        Intent intent = DeviceSettings.SnapshotIntentFactory.createIntent();
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    @OnClick
+    void onSendAnotherClicked() {
+        // The session draft is cleared before returning to the landing screen so a new request
+        // starts empty.
+        activity.getSessionStore().clearAll();
+        RtpNavigator.resetRtpFlow();
+        RtpNavigator.navigateTo(RTPLandingFragment.newInstance(), true);
+    }
+
+    @Override
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.COMPLETE_TRANSACTION, "Request Money");
+
+        AnalyticsTracker.getInstance().trackPageState("Request Sent", "Request Money", "", params);
+        PaymentDraft draft = activity.getSessionStore();
+        if (draft != null) {
+            // Amount
+            String amount = "$" + draft.getAmount();
+            mAmountSent.setText(getString(R.string.confirmation_request, amount));
+            // sender's identifier
+            String senderName = AmountParser.toDisplayName(draft.getSender());
+            String shortName = AmountParser.toShortName(senderName);
+            mToSentShortName.setText(shortName);
+            mToSentName.setText(getString(R.string.from_small, senderName));
+
+            // An empty delivery-method string hides the note line instead of showing an empty
+            // label.
+            if (!TextUtils.isEmpty(draft.getDeliveryMethod())) {
+                mTransferReason.setText(getString(R.string.rtp_confirmation_for, draft.getDeliveryMethod()));
+            } else {
+                mTransferReason.setVisibility(View.GONE);
+            }
+            mmPaymentInfo.setVisibility(View.GONE);
+
+        }
+        requestButton.setText(getString(R.string.rtp_send_another_request_button_text));
+    }
+
+    @OnClick
+    void onViewZelleActivityClicked() {
+        // Opens the activity screen, then resets the flow to the landing screen beneath it.
+        startActivity(ZelleActivityActivity.createIntent(getContext(), 0));
+        RtpNavigator.resetRtpFlow();
+        RtpNavigator.navigateTo(RTPLandingFragment.newInstance(), true);
+    }
+
+    @Override
+    protected String getTitle() {
+        return getString(R.string.request_confirmation_fragment_title);
+    }
+
+}

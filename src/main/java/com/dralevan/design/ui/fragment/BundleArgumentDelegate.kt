@@ -1,0 +1,35 @@
+package com.dralevan.design.ui.fragment
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import args.MissingArgumentException
+import com.dralevan.common.model.NonExpandableInformationBottomSheetContent
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+class BundleArgumentDelegate(private val key: String?, private val fragment: Fragment) :
+    ReadWriteProperty<Any?, NonExpandableInformationBottomSheetContent> {
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): NonExpandableInformationBottomSheetContent {
+        // A null key falls back to the property's name.
+        val key = this.key ?: property.name
+        val arguments = fragment.requireArguments()
+        // A missing key is reported as MissingArgumentException rather than an unchecked cast of
+        // null.
+        if (!arguments.containsKey(key)) {
+            throw MissingArgumentException(key)
+        }
+        return arguments.get(key) as NonExpandableInformationBottomSheetContent
+    }
+
+    override fun setValue(
+        thisRef: Any?,
+        property: KProperty<*>,
+        value: NonExpandableInformationBottomSheetContent
+    ) {
+        val fragment = this.fragment as Fragment
+        // Always writes under property.name, not the key given to the constructor, so with a
+        // custom key the read and write use different entries.
+        fragment.requireArguments().putAll(bundleOf(property.name to value))
+    }
+}

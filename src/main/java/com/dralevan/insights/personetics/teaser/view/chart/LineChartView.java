@@ -1,0 +1,164 @@
+package com.dralevan.insights.personetics.teaser.view.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import chartdata.BarEntry;
+import chartdata.Entry;
+import chartdata.LineData;
+import chartdata.LineDataSet;
+
+import chartutils.Utils;
+
+import com.dralevan.insights.insights.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+import insights.model.ChartPoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import resources.ResourceColors;
+
+import teasers.LineChartTeaserModel;
+
+import app.util3.HtmlUtils;
+
+/**
+ * Line chart that marks only the highest and lowest points with colored circles; other circles are
+ * transparent.
+ */
+public class LineChartView extends LineChart {
+
+    /**
+     * -1 acts as an "unset" marker. The range is never reset, so it carries over between
+     * setChartData calls.
+     */
+    private float minValue = -1f;
+    private float maxValue = -1f;
+
+    public LineChartView(Context context, AttributeSet attrs) {
+
+        this(context, attrs, 0);
+    }
+
+    public LineChartView(Context context, AttributeSet attrs, int defStyleAttr) {
+
+        super(context, attrs, defStyleAttr);
+    }
+
+    private void updateRange(ChartPoint point) {
+
+        if (point == null) {
+            return;
+        }
+
+        this.maxValue = Math.max(point.getValue(), this.maxValue);
+        // The first point seeds the minimum; a genuine value of exactly -1 is indistinguishable
+        // from the unset marker.
+        if (this.minValue == -1f) {
+            this.minValue = this.maxValue;
+        }
+        this.minValue = Math.min(point.getValue(), this.minValue);
+    }
+
+    private List<Integer> buildPointColors(List<ChartPoint> points) {
+        List<Integer> colors = new ArrayList<>();
+
+        if (points == null) {
+            return colors;
+        }
+
+        for (int i = 0, size = points.size(); i < size; i++) {
+            ChartPoint point = points.get(i);
+            // Exact float comparison; every point equal to the max gets the high color, and max
+            // takes precedence when all values are equal.
+            if (point.getValue() == this.maxValue) {
+                colors.add(HtmlUtils.resolveColorInt(this.getContext(), R.attr.insightTeaserChartColorHigh));
+            } else if (point.getValue() == this.minValue) {
+                colors.add(HtmlUtils.resolveColorInt(this.getContext(), R.attr.insightTeaserChartColorLow));
+            } else {
+                colors.add(ResourceColors.getColor(this.getResources(), android.R.color.transparent, null));
+            }
+        }
+
+        return colors;
+    }
+
+    private LineData buildLineData(List<Entry> entries, List<ChartPoint> points) {
+
+        LineData data = new LineData();
+
+        LineDataSet dataSet = new LineDataSet(entries, "");
+
+        dataSet.setCircleColors(this.buildPointColors(points));
+        dataSet.setCircleHoleColor(ResourceColors.getColor(this.getResources(), android.R.color.transparent, null));
+        dataSet.setCircleRadius(3f);
+        dataSet.setValueTextSize(14f);
+        dataSet.setLineWidth(2f);
+        dataSet.setColor(HtmlUtils.resolveColorInt(this.getContext(), R.attr.insightTeaserChartLineColor));
+        dataSet.setDrawValues(false);
+        dataSet.setHighlightEnabled(false);
+        data.addDataSet(dataSet);
+
+        return data;
+    }
+
+    /**
+     * Small vertical padding keeps the circles at the top and bottom extremes from being clipped.
+     */
+    private void applyOffsets() {
+        float padding = Utils.convertDpToPixel(2f);
+        this.setMinOffset(0f);
+        this.setExtraOffsets(0f, padding, 0f, padding);
+    }
+
+    public void setChartData(LineChartTeaserModel model) {
+
+        final List<ChartPoint> points = model.getPoints();
+
+        if (points == null) {
+            return;
+        }
+
+        List<Entry> entries = new ArrayList<>();
+
+        for (int i = 0, size = points.size(); i < size; i++) {
+
+            ChartPoint point = points.get(i);
+            // Points are spaced by index, so uneven spacing in the source data is not reflected.
+            entries.add(new BarEntry(i, point.getValue()));
+
+            this.updateRange(point);
+        }
+
+        // The range must be complete before buildLineData computes colors from it.
+        this.applyOffsets();
+
+        this.setData(this.buildLineData(entries, points));
+        this.invalidate();
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        this.setPinchZoom(false);
+        this.setDrawGridBackground(false);
+
+        this.getDescription().setEnabled(false);
+
+        this.getXAxis().setEnabled(false);
+
+        this.getAxisLeft().setEnabled(false);
+
+        this.getAxisRight().setEnabled(false);
+        this.getAxisLeft().setDrawGridLines(false);
+        this.getAxisRight().setDrawGridLines(false);
+
+        this.getLegend().setEnabled(false);
+
+        this.setDoubleTapToZoomEnabled(false);
+        this.setTouchEnabled(false);
+    }
+}

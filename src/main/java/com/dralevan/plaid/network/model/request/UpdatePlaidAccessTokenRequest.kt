@@ -1,0 +1,19 @@
+package com.dralevan.plaid.network.model.request
+
+import androidx.annotation.Keep
+
+import connection.ExternalLinkDialog
+
+import com.google.gson.annotations.Expose
+
+/**
+ * Status defaults to ExternalLinkDialog.ACTIVE, so callers pass only the connection id to
+ * reactivate.
+ */
+@Keep
+internal data class UpdatePlaidAccessTokenRequest(
+    @Expose
+    val connectionId: String,
+    @Expose
+    val status: String = ExternalLinkDialog.ACTIVE.status
+)

@@ -1,0 +1,10 @@
+package com.dralevan.velrerio.network
+
+/**
+ * Each entry carries the lowercase string form of a frequency.
+ */
+enum class Frequency(val value: String) {
+    DAILY("daily"),
+    MONTHLY("monthly"),
+    WEEKLY("weekly"),
+}

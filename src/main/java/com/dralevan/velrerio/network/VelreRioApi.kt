@@ -1,0 +1,63 @@
+package com.dralevan.velrerio.network
+
+import com.dralevan.api.velrerio.buckets.remote.model.response.BucketRulesResponse
+import com.dralevan.velrerio.network.response.BucketCategoriesResponse
+import com.dralevan.velrerio.network.response.BucketTransactionsResponse
+import com.dralevan.velrerio.network.response.GrowthChartResponse
+import com.dralevan.velrerio.network.response.PotentialChartResponse
+import io.reactivex.x_2
+import java.math.BigDecimal
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Savings Toolkit API
+ */
+interface VelreRioApi {
+
+    /**
+     * Each call returns the Retrofit Response wrapper, so callers can inspect HTTP status and
+     * error bodies themselves.
+     */
+    @GET("accounts/{accountId}/buckets/rules")
+    fun getBucketRules(@Path("accountId") accountId: String): x_2<Response<BucketRulesResponse>>
+
+    @GET("buckets/categories")
+    fun getBucketCategories(): x_2<Response<BucketCategoriesResponse>>
+
+    /**
+     * startDate and endDate are passed as plain strings, so callers must format them the way the
+     * server expects.
+     */
+    @GET("buckets/{bucketId}/transactions")
+    fun getTransactions(
+        @Path("bucketId") bucketId: String,
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String
+    ): x_2<Response<BucketTransactionsResponse>>
+
+    /**
+     * frequency is sent as a raw string, such as the value of a Frequency entry.
+     */
+    @GET("accounts/{accountId}/charts/growth")
+    fun getGrowthChart(
+        @Path("accountId") accountId: String,
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String,
+        @Query("frequency") frequency: String
+    ): x_2<Response<GrowthChartResponse>>
+
+    /**
+     * The rate is sent as a string and recurringAmount as a BigDecimal, which Retrofit converts to
+     * a string for the query.
+     */
+    @GET("accounts/{accountId}/charts/potential")
+    fun getPotentialChart(
+        @Path("accountId") accountId: String,
+        @Query("rate") rate: String,
+        @Query("year") year: Int,
+        @Query("recurringAmount") recurrintAmount: BigDecimal
+    ): x_2<Response<PotentialChartResponse>>
+}

@@ -1,0 +1,52 @@
+package com.dralevan.velrerio.ui.landing;
+
+import android.content.Intent;
+
+import kotlin.Unit;
+
+import account5.BoosterGroupBase;
+import account5.UiBucket;
+
+import presenter.BasePresenter;
+
+import kotlin.coroutines.Continuation;
+
+public interface LandingContract extends BasePresenter {
+    interface PresenterFactory {
+        VelreRioLandingPresenter createPresenter(LandingView view);
+    }
+
+    /**
+     * Suspend function seen from Java: the continuation receives the result, and the return value
+     * may be a suspension marker rather than Unit.
+     */
+    Object fetchLinkToken(String aggPartnerId, Continuation<? super Unit> continuation);
+
+    /**
+     * Returns whether the presenter handled the result.
+     */
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onStart();
+
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+
+    void onBucketClicked(UiBucket bucket);
+
+    void onAddBucketClicked();
+
+    void onManageClicked();
+
+    void onBoosterClicked(BoosterGroupBase booster);
+
+    /**
+     * Suspend function; same continuation contract as fetchLinkToken.
+     */
+    Object saveBucketSelection(String bucketId, String bucketName,
+                               Continuation<? super Unit> continuation);
+
+}

@@ -1,0 +1,131 @@
+package com.dralevan.wealth.ui.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.wealth.cache.WealthCache
+import com.dralevan.design.ui.base.BaseActivity
+import com.dralevan.wealth.R
+import com.dralevan.wealth.ui.delegates.setDrawerLocked
+import com.dralevan.wealth.ui.delegates.toolbar
+import component.WealthComponent
+import ui.document.DocumentReviewWebViewFragmentArgs
+import app.viewmodel.factory.OverviewViewModelFactory
+import factory.createAssistedFactory
+import host.ActivityHost
+import app.di2.FragmentInjectionFactory
+import javax.inject.Inject
+import navhost.getNavHostFragment
+import app.networth3.WealthNavigationBinder
+import app.networth3.WealthNavigationViewModel
+import overview.AccountOverviewArgs
+import app.wealth.viewmodel.OverviewViewModel
+import app.wealth.viewmodel.WebviewViewModel
+
+class WealthActivity : BaseActivity(),
+    ActivityHost {
+
+    override val activity = this
+
+    /**
+     * With an empty back stack the flow ends by going to the invest home instead of just finishing
+     * this activity.
+     */
+    override fun onBackPressed() {
+        if (getNavHostFragment().childFragmentManager.backStackEntryCount > 0) {
+            super.onBackPressed()
+        } else {
+            finishFlow()
+        }
+    }
+
+    @Inject
+    lateinit var fragmentInjectionFactory: FragmentInjectionFactory
+    @Inject
+    lateinit var wealthDependencies: WealthCache
+
+    @Inject
+    lateinit var overviewViewModelFactory: OverviewViewModelFactory
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val wealthViewModel by viewModels<WealthNavigationViewModel> { viewModelFactory }
+    private val sessionViewModel by viewModels<OverviewViewModel> {
+        overviewViewModelFactory.createAssistedFactory()
+    }
+    private val navigationViewModel by viewModels<WebviewViewModel> { viewModelFactory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must happen before the fragment factory is set and before super.onCreate,
+        // which can recreate fragments through that factory.
+        WealthComponent.instance()?.inject(this)
+        supportFragmentManager.fragmentFactory = fragmentInjectionFactory
+
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wealth)
+
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+        // The drawer stays locked for the whole flow.
+        setDrawerLocked(true)
+        WealthNavigationBinder(wealthViewModel, this).observe(this)
+        navigationViewModel.fetchToken()
+        // Session values are set before navigation so the start fragment can read them.
+        intent?.let { intentData ->
+            intentData.getStringExtra("com.dralevan.wealth.extra.relationshipsStatus")?.let {
+                sessionViewModel.setRelationshipsStatus(it)
+            }
+            intentData.getStringExtra("com.dralevan.wealth.extra.jwtToken")?.let {
+                sessionViewModel.setJwtToken(it)
+            }
+            intentData.getStringExtra("com.dralevan.wealth.extra.documentReviewURL")?.let {
+                sessionViewModel.setWebviewUrl(it)
+            }
+        }
+        val accountNumber = intent?.getStringExtra("com.dralevan.wealth.extra.accountNum")
+        val prospectURL = intent?.getStringExtra("com.dralevan.wealth.extra.prospectURL")
+        navigateToDestination(accountNumber, prospectURL)
+    }
+
+    // A prospect URL opens the document review; otherwise the account overview or the graph's default start
+    private fun navigateToDestination(
+        accountNumber: String?,
+        prospectURL: String?
+    ) {
+        val host = getNavHostFragment()
+        val navigationController = host.navController
+        val navInflater = navigationController.navInflater
+        val navGraph = navInflater.inflate(R.navigation.wealth_navigation_graph)
+        // A non-empty prospect URL takes priority over an account number; an empty URL counts as
+        // absent.
+        if (prospectURL.isNullOrEmpty()) {
+            accountNumber?.let {
+                // With an account number the graph starts at the overview and passes it as the
+                // start arguments.
+                navGraph.setStartDestination(R.id.wealthAccountOverviewFragment)
+                navigationController.setGraph(
+                    navGraph,
+                    AccountOverviewArgs(accountNumber).toBundle()
+                )
+            } ?: navigationController.setGraph(navGraph)
+        } else {
+            navGraph.setStartDestination(R.id.documentReviewWebViewFragment)
+            navigationController.setGraph(
+                navGraph,
+                DocumentReviewWebViewFragmentArgs(prospectURL).toBundle()
+            )
+        }
+    }
+
+    fun finishFlow() {
+        wealthViewModel.openInvestHome()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the webview token whenever the activity is destroyed, including on configuration
+        // changes.
+        sessionViewModel.resetWebviewToken()
+    }
+}

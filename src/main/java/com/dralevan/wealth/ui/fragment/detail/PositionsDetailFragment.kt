@@ -1,0 +1,79 @@
+package com.dralevan.wealth.ui.fragment.detail
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.navArgs
+import com.dralevan.design.ui.base.BaseFragment
+import com.dralevan.design.ui.base.viewBinding
+import com.dralevan.wealth.R
+import com.dralevan.wealth.ui.delegates.wealthDelegate
+import com.dralevan.wealth.ui.delegates.setActionBarTitleRes
+import com.dralevan.wealth.ui.delegates.setOnRefreshListener2
+import com.dralevan.wealth.ui.delegates.stopRefreshing
+import analytics.trackClick
+import analytics.trackPageView
+import toolbar.setBackButtonVisible
+import databinding.FragmentPositionsDetailBinding
+import navargs.PositionsDetailArgs
+import dropdown.setupDropdown
+import app.wealth.model.ChartDataType
+import app.wealth.model.ChartDataTypeLabels
+import app.wealth.viewmodel.WebviewViewModel
+import javax.inject.Inject
+
+/**
+ * Holdings detail screen for one account, showing positions in a web view filtered by the asset
+ * type chosen in a dropdown.
+ */
+class PositionsDetailFragment @Inject constructor()
+    : BaseFragment(R.layout.fragment_positions_detail) {
+
+    private val navArgs: PositionsDetailArgs by navArgs()
+
+    /**
+     * Shared at activity scope, so the selected asset type and fetched assets survive leaving this
+     * screen and coming back.
+     */
+    private val viewModel: WebviewViewModel by activityViewModels()
+    private val viewBinding by viewBinding(FragmentPositionsDetailBinding::bind)
+
+    private fun bindAssetTypeDropdown(view: View, dataType: ChartDataType) {
+        view.setupDropdown(
+            dropdownId = R.id.dropDownAssetType,
+            nameResId = dataType.labelResource,
+            items = ChartDataTypeLabels.labels(resources),
+            onItemSelected = { index ->
+                trackClick("Holdings Details", "Asset Type Dropdown")
+                viewModel.setAssetType(index)
+            }
+        )
+        // Every emission of the asset type reloads the page, so picking a dropdown item reaches
+        // here through the view model rather than loading directly.
+        selectPosition(dataType.index)
+    }
+
+    private fun selectPosition(position: Int) {
+        // Loading the page ends any pull-to-refresh spinner, including one started by the refresh
+        // listener below.
+        wealthDelegate.stopRefreshing()
+        val accountId = navArgs.accountId
+        viewBinding.positionsWebView.loadPage(position, false, accountId)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        setBackButtonVisible(this, true)
+        // Bound to the view lifecycle so a recreated view gets a fresh observer and no stale view
+        // is touched.
+        viewModel.getAssetTypeGroupData().observe(viewLifecycleOwner, { bindAssetTypeDropdown(view, it) })
+        wealthDelegate.apply {
+            setActionBarTitleRes(R.string.holdings_details_title)
+            setOnRefreshListener2 {
+                viewModel.fetchAssets()
+            }
+        }
+        viewModel.fetchAssets()
+        trackPageView("Holdings Details")
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelleza.internal.core.protos.link.workflow.nodes.panes
+
+/**
+ * Each call builds a new default grid ExitAction.
+ */
+public class ExitActionFactory : () -> GridSelectionPane.Actions.ExitAction {
+  public override fun invoke(): GridSelectionPane.Actions.ExitAction = GridSelectionPane.Actions.ExitAction()
+
+  public companion object {
+    public val instance: ExitActionFactory = ExitActionFactory()
+  }
+}

@@ -1,0 +1,93 @@
+package com.ts.common.internal.ui.utils.qr;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ImageFormat;
+import android.util.SparseArray;
+
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.gson.JsonObject;
+import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
+
+import acquisition.AcquisitionConstraint;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * AcquisitionConstraint that detects the presence of a QR code in the frame.
+ *
+ * If a QR code is seen in the frame it is added to the acquisitionData
+ * map, which satisfies the constraint.
+ */
+public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstraint
+{
+    private BarcodeDetector detector;
+
+    public ImageSamplerViewQrCodeExistsConstraint() {
+
+    }
+
+    @Override
+    public void doScanAcquisition(ImageSamplerView.YuvFrame yuv, Map<String, Object> acquisitionData)
+    {
+        // the frame's height is given as image width and its width as image height
+        Frame frame = new Frame.Builder().setImageData(ByteBuffer.wrap(yuv.data), yuv.getHeight(),
+                yuv.getWidth(), ImageFormat.NV21).build();
+
+        // detector is assigned only in initialize, so a scan before initialize or after release
+        // throws NullPointerException.
+        SparseArray<Barcode> barcodes = detector.detect(frame);
+        if (barcodes.size() > 0) {
+            // only the first detected barcode is used
+            Barcode qrCode = barcodes.valueAt(0);
+            if (qrCode != null) {
+                // The "qrcode" key is what doIsSatisfied checks and what
+                // ImageSamplingQrCodeChallenge reads.
+                acquisitionData.put("qrcode", qrCode);
+            }
+        }
+    }
+
+    @Override
+    public void doReleaseComponents()
+    {
+        if (detector != null) {
+            // Clearing the field after release makes a second release call a no-op.
+            detector.release();
+            detector = null;
+        }
+    }
+
+    @Override
+    public void initialize(ImageSamplerView view) {
+
+        Context context = view.getContext();
+        detector = new BarcodeDetector.Builder(context)
+                .setBarcodeFormats(Barcode.QR_CODE)
+                .build();
+    }
+
+    @Override
+    public boolean doIsSatisfied(ImageSamplerView.YuvFrame frame, Map<String, Object> acquisitionData, List<Integer> details)
+    {
+        if (acquisitionData.get("qrcode") == null) {
+            // Detail code 0 marks that no QR code has been found yet.
+            details.add(0);
+            return false;
+        }
+        return true;
+    }
+
+    public ImageSamplerViewQrCodeExistsConstraint(JsonObject jsonConstraint) {
+    }
+
+    @Override
+    public void doDraw(ImageSamplerView.YuvFrame frame, Map<String, Object> acquisitionData, Context context, Canvas canvas)
+    {
+    }
+
+}

@@ -1,0 +1,19 @@
+package customer;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import model.BaseResponse;
+
+/**
+ * Response of getCustomer; the record sits under the key "customer".
+ */
+public class CustomerResponse extends BaseResponse {
+    @Expose
+    @SerializedName("customer")
+    private Customer customer;
+
+    public Customer getCustomer() {
+        return customer;
+    }
+}

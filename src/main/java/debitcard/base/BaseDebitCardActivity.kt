@@ -1,0 +1,44 @@
+package debitcard.base
+
+import android.os.Bundle
+
+import com.dralevan.debitcard.R
+import com.dralevan.design.ui.base.BaseActivity
+
+import di.DebitCardFeatureApi
+
+import app.di2.ActivityModule
+
+import account.di.AppInfo
+
+import navigation.findCurrentFragment
+
+abstract class BaseDebitCardActivity : BaseActivity() {
+
+    /**
+     * The default back handling runs only when the current fragment is a BaseDebitCardFragment
+     * that declines it; for any other fragment, or none, back is not passed on.
+     */
+    override fun onBackPressed() {
+        val fragment = findCurrentFragment()
+        if((fragment as? BaseDebitCardFragment)?.handlesBackPress() == false)
+            super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val debitCardManager = DebitCardFeatureApi
+        // Initialises the feature once, on the first activity created; later activities reuse the
+        // existing configuration.
+        if (debitCardManager.getConfiguration() == null) {
+            val phoneNumber = getString(R.string.bank_phone_number)
+            val internationalPhoneNumber = getString(R.string.bank_international_phone_number)
+            debitCardManager.initialize(phoneNumber,
+                    internationalPhoneNumber,
+                    ActivityModule.from(this),
+                    AppInfo.from(this))
+        }
+        // Runs after initialisation so fragments restored during super.onCreate can inject from an
+        // initialised feature.
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,24 @@
+package decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingItemDecoration extends RecyclerView.n_2 {
+    private final int spacing;
+
+    public SpacingItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0_2 state) {
+        // Every item, including the last, gets spacing on its right side only. All other sides are
+        // reset to 0.
+        outRect.left = 0;
+        outRect.right = spacing;
+        outRect.bottom = 0;
+        outRect.top = 0;
+    }
+}

@@ -1,0 +1,9 @@
+package deposit;
+
+import app.base.BaseView;
+
+/**
+ * Progress indicator surface used around the account load.
+ */
+public interface DepositComponent extends BaseView {
+}

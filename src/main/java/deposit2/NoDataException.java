@@ -1,0 +1,7 @@
+package deposit2;
+
+/**
+ * Runtime error raised when a call returns no data.
+ */
+public class NoDataException extends RuntimeException {
+}

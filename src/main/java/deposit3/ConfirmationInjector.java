@@ -1,0 +1,13 @@
+package deposit3;
+
+import app.rating.BillPayService;
+
+public final class ConfirmationInjector {
+    public static void injectPresenter(ConfirmationFragment instance, ConfirmationPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectTracker(ConfirmationFragment instance, BillPayService tracker) {
+        instance.tracker = tracker;
+    }
+}

@@ -1,0 +1,24 @@
+package di.callus
+
+import callusapi.CallUsApigeeAPI
+import callusapi.LegacyCallUsAPI
+import dagger.Provides
+import javax.inject.Named
+import retrofit2.Retrofit
+
+object ApiModule {
+
+    /**
+     * Each API is built from a differently named Retrofit, so the two clients can hit separate
+     * base URLs.
+     */
+    @Provides
+    fun provideCallUsApigeeApi(@Named("apigeeRetrofitService") retrofit: Retrofit): CallUsApigeeAPI {
+        return retrofit.create(CallUsApigeeAPI::class.java)
+    }
+
+    @Provides
+    fun provideLegacyCallUsApi(@Named("bankRetrofitService") retrofit: Retrofit): LegacyCallUsAPI {
+        return retrofit.create(LegacyCallUsAPI::class.java)
+    }
+}

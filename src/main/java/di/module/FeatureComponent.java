@@ -1,0 +1,68 @@
+package di.module;
+
+import android.content.res.Resources;
+
+import com.dralevan.MobileBanking.managers.AccountsManager;
+
+import rates.RateType;
+
+import app.accounts.ui.AccountMapper;
+
+import app.rx.SchedulerTransformers;
+
+import api2.CustomerService;
+
+import account.details.AccountDetailsInteractor;
+
+import flow.FlowController;
+import flow.FlowControllerImpl;
+
+import screen.Screen;
+import screen.ScreenImpl;
+
+/**
+ * Injection entry point for a RateType feature; FeatureModule supplies its bindings.
+ */
+public interface FeatureComponent {
+    void inject(RateType feature);
+
+    /**
+     * Holds the RateType given at construction and serves it as the Screen.Builder, so every
+     * screen built here shares that one instance.
+     */
+    class FeatureModule {
+        private final RateType feature;
+
+        public FeatureModule(RateType feature) {
+            this.feature = feature;
+        }
+
+        Screen.Builder provideScreenBuilder() {
+            // Returns the held feature itself, so RateType must implement Screen.Builder.
+            return feature;
+        }
+
+        AccountMapper provideHelper() {
+            // Returns a new mapper on each call; nothing here caches it.
+            return new AccountMapper();
+        }
+
+        FlowController provideFlowController(
+                AccountsManager manager,
+                CustomerService data,
+                AccountDetailsInteractor config
+        ) {
+            return new FlowControllerImpl(manager, data, config);
+        }
+
+        Screen provideScreen(
+                SchedulerTransformers screenEngine,
+                Resources resources,
+                Screen.Builder builder,
+                FlowController flow,
+                AccountMapper helper
+        ) {
+            return new ScreenImpl(screenEngine, resources, builder, flow, helper);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package enrollment
+
+import account5.UiBucket
+
+/**
+ * Possible outcomes of the bucket goals flow.
+ */
+sealed class BucketGoalsResult {
+  object Dismiss :
+      BucketGoalsResult()
+
+  data class SetBucketGoalsEnrollment(
+      val params: SetBucketGoalsEnrollmentNavParams
+  ) : BucketGoalsResult()
+
+  data class Confirmation(
+      val buckets: List<UiBucket>
+  ) : BucketGoalsResult()
+}

@@ -1,0 +1,187 @@
+package fenrotix.edit
+
+import account5.BoosterAccount
+import account5.UiBucket
+import account5.formatBalance
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.assets.dismissDialog
+import app.dialog.showAlertDialog
+import app.feedback.SurveyType
+import app.navigation.SavingsNavigator
+import app.repository2.VelreRioComponent
+import app.survey.BillPayService
+import app.tracking2.AnalyticsTracker
+import args.newArgument
+import com.dralevan.MobileBanking.utilities.viewbinding.viewBindings
+import com.dralevan.velrerio.R
+import com.dralevan.velrerio.databinding.StkFragmentFenroTixEditBinding
+import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
+import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
+import javax.inject.Inject
+
+class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
+
+    @Inject
+    lateinit var navigator: SavingsNavigator
+
+    @Inject
+    lateinit var presenter: VelreRioView
+
+    @Inject
+    lateinit var surveyManager: BillPayService
+
+    private val viewBinding by viewBindings({ StkFragmentFenroTixEditBinding.inflate(it.layoutInflater) })
+
+    override val title: String
+        get() = getString(R.string.edit_surprise_savings)
+
+    /**
+     * The booster must be set through newInstance before the component is set up, since the module
+     * reads it.
+     */
+    private var boosterArg by newArgument<Booster>()
+
+    override fun setupComponentForFragment(component: VelreRioComponent) {
+        component.plus(FenroTixEditComponent.PresenterModule(this, boosterArg)).inject(this)
+    }
+
+    override fun setLoadingVisible(visible: Boolean) {
+        // Despite the name, this drives whether Update can be pressed; the presenter passes true
+        // only once the model differs from its initial copy.
+        viewBinding.update.isEnabled = visible
+    }
+
+    override fun setAllocationVisible(visible: Boolean) {
+        //Toggle UI elements
+        viewBinding.bucket.visibility = if (visible) View.VISIBLE else View.GONE
+        viewBinding.bucketHint.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setSubmitEnabled(enabled: Boolean) {
+        // Hiding Update when there are no buckets means an edit cannot be submitted without one.
+        viewBinding.update.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    override fun showSelectionError() {
+        // Confirming here calls presenter.showSuccessMessage, which deletes the booster; Cancel
+        // only records analytics.
+        showAlertDialog("", getString(R.string.surprise_savings_delete_message),
+            getString(R.string.yes),
+            getString(R.string.cancel),
+            onPositive = { presenter.showSuccessMessage()
+                AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page",
+                    "Savings Toolkit", "", "Yes")
+            }, onNegative = {
+                AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page",
+                    "Savings Toolkit", "", "Cancel")
+            })
+    }
+
+    override fun showTitle(confirmation: String) {
+        val intent = Intent()
+        // The confirmation text travels as an intent extra to the next screen.
+        intent.putExtra("ally.extra.CONFIRMATION", confirmation)
+        navigator.startActivityForIntent(activity, intent)
+    }
+
+    override fun showDiscardWarning() {
+        // Register before show so the survey for the delete action is known when it is shown.
+        surveyManager.register(SurveyType.FenroTixDeleteAction)
+        surveyManager.show(SurveyType.FenroTixDeleteAction)
+    }
+
+    override fun navigateBack() {
+        // Tapping the bucket row leads here via presenter.hideKeyboard, opening bucket selection.
+        navigator.goToSelectBucket(this, savingsAccountArg)
+        AnalyticsTracker.getInstance().trackState("Surprise Savings Select a Bucket",
+            "Savings Toolkit", "Surprise Savings Edit")
+    }
+
+    override fun showFundingAccount(toAccount: BoosterAccount) {
+        viewBinding.account.primaryText = toAccount.displayName
+    }
+
+    override fun showBucket(bucket: UiBucket) {
+        with(viewBinding.bucket) {
+            primaryText = bucket.displayName
+            secondaryText = getString(R.string.current_balance_value, bucket.formatBalance())
+            setImage(bucket.smallImageResId)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled or failed results are ignored, keeping the current bucket.
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+        when (requestCode) {
+            // Result of the bucket selection screen
+            110 -> if (data != null) {
+                // An OK result from bucket selection must carry the bucket; a missing extra throws
+                // rather than clearing the selection.
+                val bucket = checkNotNull(data.getParcelableExtra<Parcelable>("ally.extra.BUCKET")) {
+                    "EXTRA_BUCKET == null"
+                } as UiBucket
+                presenter.selectBucket(bucket)
+                AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Select a Bucket",
+                    "Savings Toolkit", "Surprise Savings Edit", "Done")
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?): View? = viewBinding.root
+
+    override fun onDestroyView() {
+        // Disposing pending calls before the view goes away stops callbacks touching a destroyed
+        // view.
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Any dialog left open from an earlier screen is closed before this one shows.
+        dismissDialog()
+        bindEvents()
+        // Fills the view from the model and leaves Update disabled until something changes.
+        presenter.showLoading()
+        AnalyticsTracker.getInstance().trackState("Surprise Savings Edit Page", "Savings Toolkit", "")
+    }
+
+    private fun bindEvents() {
+        viewBinding.apply {
+            bucket.setOnClickListener { presenter.hideKeyboard() }
+            delete.setOnClickListener {
+                presenter.showRetryError()
+                AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page", "Savings Toolkit",
+                    "", "Stop Tracking This Account")
+            }
+            update.setOnClickListener { presenter.onUpdateClicked() }
+        }
+        // This runs once when events are bound, not when Update is tapped.
+        AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page", "Savings Toolkit",
+            "", "Update")
+    }
+
+    companion object Factory {
+
+        fun newInstance(booster: Booster): FenroTixEditFragment {
+            return FenroTixEditFragment().apply {
+                boosterArg = booster
+            }
+        }
+    }
+}

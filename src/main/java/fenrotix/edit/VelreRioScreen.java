@@ -1,0 +1,51 @@
+package fenrotix.edit;
+
+import account5.BoosterAccount;
+import account5.UiBucket;
+
+import screens.CoroutineScreen;
+
+/**
+ * Screen contract for editing a savings bucket in a coroutine-backed screen.
+ */
+public interface VelreRioScreen extends CoroutineScreen {
+
+  void goBack(String title);
+
+  void showFundingAccount(BoosterAccount fundingAccount);
+
+  void setLoadingVisible(boolean loading);
+
+  void setSubmitEnabled(boolean enabled);
+
+  void showDiscardWarning();
+
+  void navigateBack();
+
+  void showBucket(UiBucket bucket);
+
+  void showSelectionError();
+
+  /**
+   * The parameter is named errorVisible but controls whether the allocation area is visible.
+   */
+  void setAllocationVisible(boolean errorVisible);
+
+  final class DefaultArgs {
+    /**
+     * Bit 0 of i marks title as omitted; a non-null obj signals an unsupported super call and
+     * throws.
+     */
+    public static void goBack$default(VelreRioScreen velreRioScreen, String str, int i, Object obj) {
+      if (obj != null) {
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goBack");
+      } else {
+        // When the caller omits title, it defaults to the empty string.
+        if ((i & 1) != 0) {
+          str = "";
+        }
+        velreRioScreen.goBack(str);
+      }
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package forms2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.recycler.AdapterDelegate
+import app.ui.recycler.ClickableViewHolder
+import listitems.ListItem2
+import ui.binding.FormsHeaderBinding
+
+/**
+ * Renders ListItem2.HeaderItem2 rows as plain header text; the holder is nested rather than inner
+ * because it needs nothing from the delegate.
+ */
+class LabelDelegate : AdapterDelegate<ListItem2.HeaderItem2, ListItem2, LabelDelegate.LabelViewHolder>() {
+
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int) = item is ListItem2.HeaderItem2
+
+    override fun onBindViewHolder(item: ListItem2.HeaderItem2, holder: LabelViewHolder, payloads: MutableList<Any>) = holder.bind(item)
+
+    override fun onCreateViewHolder(parent: ViewGroup): LabelViewHolder {
+        val binding = FormsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return LabelViewHolder(binding)
+    }
+
+    class LabelViewHolder(private val binding: FormsHeaderBinding) : ClickableViewHolder<ListItem2.HeaderItem2>(binding.root) {
+
+        /**
+         * Only the text is set; headers take no clicks despite the clickable holder type.
+         */
+        fun bind(model: ListItem2.HeaderItem2) {
+            binding.text.setText(model.headerText)
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package invest.overview
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dralevan.MobileBanking.R
+import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
+import com.dralevan.MobileBanking.evlaRo.faq.CashBuyingPowerHelpActivity
+import com.dralevan.MobileBanking.evlaRo.faq.TopHoldingsHelpActivity
+import com.dralevan.MobileBanking.evlaRo.holdings.adapter.HoldingsAdapter
+import com.dralevan.MobileBanking.evlaRo.holdings.adapter.HoldingsPosition
+import com.dralevan.MobileBanking.evlaRo.presenters.HomeActivityPresenter
+import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity
+import com.dralevan.MobileBanking.evlaRo.selfdirectedhome.SDHomeActivity
+import com.dralevan.MobileBanking.evlaRo.sip.SIPActivity
+import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestLinearLayoutMgr
+import com.dralevan.MobileBanking.databinding.FragmentInvestOverviewBinding
+import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
+import models.Holding
+import app.invest.account.InvestmentAccountInfo
+import app.invest.common.InvestTab
+import app.invest.quotes.AccountView
+import app.tracking2.AnalyticsTracker
+import app.holdings.presenter.HoldingsPresenter
+import app.holdings.presenter.HoldingsView
+import app.collect.CollectionSink
+import app.quotedetail.Quote2
+import app.bank.data.ServiceError
+import logging.Analytics
+import java.util.Comparator
+
+class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSink<Holding>,
+    SwipeRefreshLayout.OnRefreshListener {
+    private var presenter: HoldingsPresenter? = null
+    private val binding: FragmentInvestOverviewBinding by viewBinding { fragment ->
+        FragmentInvestOverviewBinding.inflate(fragment.layoutInflater)
+    }
+    private lateinit var mHoldingsAdapter: HoldingsAdapter
+
+    companion object {
+        fun createInstance() = InvestOverviewFragment()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        // The adapter starts with an empty list and is shared with the presenter, which fills it
+        // through setHoldings.
+        mHoldingsAdapter =
+            HoldingsAdapter(requireContext(), ArrayList(), this)
+        // The presenter keeps this fragment as its view and shares the same adapter that
+        // setUpViews attaches to the recycler view.
+        presenter = HoldingsPresenter(requireContext(), this, mHoldingsAdapter)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpViews()
+    }
+
+    private fun setUpViews() {
+        val investHomeActivity = activity as? SDHomeActivity
+        // Outside SDHomeActivity no click listeners, analytics state or recycler setup are
+        // installed, because every header button navigates through that activity.
+        if (investHomeActivity == null) return
+        AnalyticsTracker.getInstance().trackState("Overview", "Invest", "")
+        val analyticsTracker = AnalyticsTracker.getInstance()
+        binding.overviewHeader.transfersButton.setOnClickListener { v: View? ->
+            analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Transfers")
+            investHomeActivity.openTransfers()
+        }
+        binding.overviewHeader.activityButton.setOnClickListener { v: View? ->
+            analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Activity")
+            investHomeActivity.openHistory()
+        }
+        binding.overviewHeader.watchlistsButton.setOnClickListener { v: View? ->
+            analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Watchlists")
+            investHomeActivity.openWatchlists()
+        }
+        binding.programBanner.sipBanner.setOnClickListener { v: View? -> startActivity(SIPActivity.createIntent(context)) }
+        binding.investOverviewSummaryContainer.ivLearnMore.setOnClickListener { v: View? ->
+            AnalyticsTracker.getInstance().trackActionOnPage(
+                "Holdings",
+                "Invest",
+                "Trade",
+                "Cash Buying Power"
+            )
+            startActivity(CashBuyingPowerHelpActivity.createIntent(requireContext()))
+        }
+        binding.investOverviewHoldingsContainer.topHoldingsHelpButton.setOnClickListener { startActivity(TopHoldingsHelpActivity.createIntent(context)) }
+        binding.investOverviewSummaryContainer.ordersButton.setOnClickListener { v: View? ->
+            analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Orders")
+            investHomeActivity.openOrders()
+        }
+        binding.investOverviewHoldingsContainer.viewAllHoldings.setOnClickListener { v: View? ->
+            analyticsTracker.trackActionOnPage("Overview", "Invest", "", "View All Holdings")
+            investHomeActivity.setCurrentTab(InvestTab.HOLDINGS.id)
+        }
+        binding.investOverviewHoldingsContainer.topHoldingsRecyclerview.layoutManager =
+            InvestLinearLayoutMgr(context, false)
+        binding.investOverviewHoldingsContainer.topHoldingsRecyclerview.adapter = mHoldingsAdapter
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // This runs before onViewCreated, so the list is configured before setUpViews assigns the
+        // layout manager and the adapter.
+        presenter?.setupHoldingList(
+            resources,
+            requireContext(),
+            binding.investOverviewHoldingsContainer.topHoldingsRecyclerview
+        )
+        binding.pullToRefresh.setOnRefreshListener(this)
+        return binding.root
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Content is reloaded only when the fragment becomes visible, and again each time an
+        // account is picked from the menu callback.
+        if (!hidden) {
+            activity?.title = getString(InvestTab.OVERVIEW.titleResource)
+            updateContentState()
+            (activity as HomeActivityPresenter.HomeActivityPresenterView).setMenuOptions(true, false,
+                object : AccountView {
+                    override fun showAccountDetails(
+                        position: Int,
+                        selectedAccount: InvestmentAccountInfo
+                    ) {
+                        Analytics.logEvent(javaClass.simpleName + "onAcctSelected")
+                        updateContentState()
+                    }
+
+                    override fun refresh() {}
+                })
+        }
+    }
+
+    private fun updateContentState() {
+        // The scroll view stays hidden behind the progress bar until the presenter calls
+        // hideProgress.
+        binding.progressbar.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.GONE
+        presenter?.loadHoldingsForAccount()
+        presenter?.loadPortfolios(false)
+        presenter?.refreshBanner()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_invest_chart_compare, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A null activity or any result other than RESULT_OK is ignored.
+        if (activity != null && resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                // Request code 17 with RESULT_OK switches the host to the trades tab; other
+                // request codes do nothing here.
+                17 -> {
+                    (activity as SDHomeActivity).setCurrentTab(InvestTab.TRADES.id)
+                }
+            }
+        }
+    }
+
+    override fun showHoldings(holdings: List<Holding>) {
+        super<HoldingsView>.showHoldings(holdings)
+    }
+
+    override fun showError(errorMessage: String) {}
+
+    override fun clear() {}
+
+    override fun isEditable(): Boolean = false
+
+    /**
+     * Selecting a holding opens quote details only when the presenter has a quote for its symbol;
+     * a null holding or a missing quote opens nothing, though the event is still logged.
+     */
+    override fun add(holding: Holding?) {
+        Analytics.logEvent("HelpAndFAQgotoSDHoldingDetails")
+        holding?.let {
+            val extras: Bundle = Bundle().apply {
+                putParcelable(
+                    "KEY_SELECTED_HOLDING",
+                    it
+                )
+            }
+            val quote: Quote2? = presenter?.getQuote(it.symbol)
+            quote?.let {
+                QuoteDetailsActivity.startFromFragment(
+                    it, this,
+                    context, extras
+                )
+            }
+        }
+    }
+
+    override fun addAll(holdings: List<Holding>) {}
+
+    override fun bindTransaction(selectedHolding: ServiceError?) {}
+
+    override fun updateControls(chartEnabled: Boolean, sortEnabled: Boolean) {}
+
+    override fun showAmount(dollar: String, color: Int) {
+        binding.overviewHeader.amountText.text = dollar
+        binding.investOverviewSummaryContainer.amountText.text = dollar
+        binding.investOverviewSummaryContainer.amountText.setTextColor(color)
+        // The header amount takes the color only while the drawer is open; the summary amount
+        // above is always colored. Outside SDHomeActivity the text is set but neither header color
+        // change happens.
+        val investHomeActivity = activity as? SDHomeActivity ?: return
+        if (investHomeActivity.isDrawerOpen()) {
+            binding.overviewHeader.amountText.setTextColor(color)
+        }
+    }
+
+    override fun showSymbol(string: String) {
+        binding.programBanner.symbolText.text = string
+    }
+
+    override fun showTitle(string: String) {
+        binding.investOverviewSummaryContainer.titleText.text = string
+    }
+
+    override fun showSubtitle(string: String) {
+        binding.overviewHeader.subtitle.text = string
+    }
+
+    override fun showCurrency(string: String) {
+        binding.programBanner.currencyText.text = string
+    }
+
+    override fun showMessage(string: String) {
+        binding.programBanner.messageText.text = string
+    }
+
+    override fun showQuantity(string: String, color: Int) {
+        binding.investOverviewSummaryContainer.quantityText.text = string
+        binding.investOverviewSummaryContainer.quantityText.setTextColor(color)
+    }
+
+    override fun showLabel(string: String) {
+        binding.investOverviewSummaryContainer.labelText.text = string
+    }
+
+    override fun showNote(string: String) {
+        binding.investOverviewSummaryContainer.noteText.text = string
+    }
+
+    override fun showWarning(string: String) {
+        binding.investOverviewSummaryContainer.warningText.text = string
+    }
+
+    override fun showContent2() {}
+
+    override fun setChartEnabled(chartEnabled: Boolean?) {
+        binding.programBanner.sipBanner.visibility = if (chartEnabled == true) View.VISIBLE else View.GONE
+    }
+
+    override fun setSortEnabled(sortEnabled: Boolean?) {
+        binding.investOverviewSummaryContainer.groupDayTrade.visibility =
+            if (sortEnabled == true) View.VISIBLE else View.GONE
+    }
+
+    override fun setEmptyStateVisible(emptyVisible: Boolean?) {
+        binding.investOverviewSummaryContainer.groupAdvancedSection.visibility =
+            if (emptyVisible == true) View.VISIBLE else View.GONE
+        // The learn-more icon is shown only while the advanced section is hidden
+        binding.investOverviewSummaryContainer.ivLearnMore.visibility =
+            if (emptyVisible?.not() != false) View.VISIBLE else View.GONE
+    }
+
+    override fun setHoldingsAdapter(holdingsPosition: HoldingsPosition?) {
+        val positions = holdingsPosition?.positions
+        // Positions are sorted in place, so the caller's HoldingsPosition list is reordered too; a
+        // null or single-item list is left as is.
+        if (positions?.size ?: 0 > 1) {
+            positions?.sortWith(HoldingsComparator())
+        }
+        positions?.let {
+            var topPositions: List<Holding> = it
+            // Only the first three holdings after the sort are shown, so the top holdings are the
+            // three largest by market value; with fewer than three, all of them are shown. subList
+            // is a view backed by the sorted list, not a copy.
+            if (it.size >= 3) {
+                topPositions = it.subList(0, 3)
+            }
+            presenter?.setHoldings(
+                topPositions, true
+            )
+        }
+
+        // The loader is shown again even when holdingsPosition or its positions are null.
+        binding.investOverviewHoldingsContainer.holdingsLoader.setLoading(false, null)
+        binding.investOverviewHoldingsContainer.holdingsLoader.visibility = View.VISIBLE
+    }
+
+    override fun setSwipeEnabled(enabled: Boolean) {
+        super<HoldingsView>.setSwipeEnabled(enabled)
+    }
+
+    /**
+     * Hiding content sends the user to the trades tab rather than hiding any view here.
+     */
+    override fun hideContent() {
+        val mainView = requireActivity() as HomeActivityPresenter.HomeActivityPresenterView
+        mainView.setCurrentTab(InvestTab.TRADES.id)
+    }
+
+    override fun hideProgress() {
+        binding.progressbar.visibility = View.GONE
+        binding.scrollView.visibility = View.VISIBLE
+    }
+
+    override fun showLoading() {}
+
+    override fun setRefreshing(refreshing: Boolean?) {}
+
+    override fun onRefresh() {
+        // The swipe spinner is cleared right away, and the progress bar from updateContentState
+        // shows loading instead.
+        binding.pullToRefresh.isRefreshing = false
+        updateContentState()
+    }
+
+    // Orders holdings by market value, largest first
+    class HoldingsComparator : Comparator<Holding> {
+        override fun compare(a: Holding, b: Holding): Int {
+            // The arguments are swapped to get descending order: market values 500 and 200 give a
+            // positive result for (200, 500), so 500 sorts first. compareValues puts a null market
+            // value before any non-null one, so in this reversed order nulls sort last.
+            return compareValues(b.marketValue, a.marketValue)
+        }
+    }
+
+    /**
+     * The presenter is reset and released here, then cleared, so later presenter?. calls do
+     * nothing.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.reset()
+        presenter?.release(false)
+        presenter = null
+    }
+
+    override fun showDate(dateString: String) {
+        binding.investOverviewSummaryContainer.dateText.text = dateString
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The search action runs for every menu item, with no check of the item id.
+        AnalyticsTracker.getInstance().trackActionOnPage("Overview", "Invest", "", "Search")
+        (activity as SDHomeActivity).closeNavDrawer()
+        (activity as? SDHomeActivity)?.openQuoteSearch()
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,10 @@
+package invest.swipe
+
+import app.trading.OrderPositionEffect
+import trade.TradeRequest
+
+/**
+ * delete marks a removal request; payload is set only by watchlist actions and is null for holding
+ * actions.
+ */
+class SwipeTradeEvent(val text: String, val position: Int, val delete: Boolean, val payload: TradeRequest?, val swipeTradeType: OrderPositionEffect)

@@ -1,0 +1,78 @@
+package logging.queue;
+
+import java.util.Queue;
+
+import logging.Marker;
+import logging.NamedLogger;
+
+import org.slf4j.helpers.e_2;
+
+/**
+ * Turns each logging call into a LogRecord and adds it to the supplied queue; nothing is written
+ * out here.
+ */
+public class QueueLogger implements NamedLogger {
+    String loggerName;
+    e_2 logger;
+    Queue<LogRecord> queue;
+
+    public QueueLogger(e_2 logger, Queue<LogRecord> queue) {
+        this.logger = logger;
+        // The name is read once at construction and reused for every record and by getName().
+        this.loggerName = logger.getName();
+        this.queue = queue;
+    }
+
+    private void log(LogLevel level, String message, Object[] argArray, Throwable t) {
+        enqueue(level, null, message, argArray, t);
+    }
+
+    /**
+     * Marker is accepted but not stored on the record; callers here always pass null.
+     */
+    private void enqueue(LogLevel level, Marker marker, String message, Object[] argArray, Throwable t) {
+        LogRecord event = new LogRecord();
+        event.setTimestamp(System.currentTimeMillis());
+        event.setLevel(level);
+        event.setLogger(logger);
+        event.setLoggerName(loggerName);
+        event.setMessage(message);
+        event.setArguments(argArray);
+        event.setThrowable(t);
+        event.setThreadName(Thread.currentThread().getName());
+
+        // Queue.add may throw if a bounded queue is full; the exception reaches the logging
+        // caller.
+        queue.add(event);
+    }
+
+    @Override
+    public void debug(String str, Throwable th2) {
+        log(LogLevel.DEBUG, str, null, th2);
+    }
+
+    @Override
+    public void debug(String str) {
+        log(LogLevel.TRACE, str, null, null);
+    }
+
+    @Override
+    public String getName() {
+        return loggerName;
+    }
+
+    @Override
+    public void info(String str) {
+        log(LogLevel.INFO, str, null, null);
+    }
+
+    @Override
+    public void warn(String str) {
+        log(LogLevel.WARN, str, null, null);
+    }
+
+    @Override
+    public void warn(String str, Throwable th) {
+        log(LogLevel.WARN, str, null, th);
+    }
+}

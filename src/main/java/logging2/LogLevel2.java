@@ -1,0 +1,5 @@
+package logging2;
+
+public enum LogLevel2 {
+    DEBUG, INFO, WARN, ERROR
+}

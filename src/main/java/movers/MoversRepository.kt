@@ -1,0 +1,36 @@
+package movers
+
+import app.invest.quotes.BaseQuotesPresenter
+import app.rx.SchedulerTransformers
+import com.dralevan.MobileBanking.AllyBankApplication
+import io.reactivex.observers.e_2
+import javax.inject.Inject
+import market.MarketMovers
+
+class MoversRepository(
+
+) : BaseQuotesPresenter() {
+
+    @Inject
+    lateinit var rxSchedulers: SchedulerTransformers
+
+    init {
+        // Fields are injected here, before any method runs; without an application component the
+        // object cannot be built, so construction fails rather than leaving rxSchedulers
+        // uninitialized.
+        AllyBankApplication.getComponent()
+            ?.inject(this)
+            ?: throw IllegalArgumentException("AppComponent is null")
+    }
+
+    fun fetchMovers(moversExchange: String, moversType: String, observer: e_2<MarketMovers>) {
+        // The observer is added to the shared disposables before subscribing, so disposing that
+        // container also stops this request.
+        compositeDisposable.a(observer)
+        val source = quotesService.getMarketMovers("JSON", moversExchange, moversType)
+        source.H()
+            .f(rxSchedulers.singleTransformer)
+            .a(observer)
+    }
+
+}

@@ -1,0 +1,94 @@
+package orders;
+
+import com.dralevan.MobileBanking.R;
+
+import io.reactivex.observers.d_2;
+import java.util.Map;
+import app.account.support.Logger;
+import model.CancelOrderResponse;
+import model.OrderDetailsResponse;
+import network.TapiRequestUtil;
+import app.invest.quotes.BaseQuotesPresenter;
+
+public class OrderDetailsInteractor extends BaseQuotesPresenter {
+
+    private final OrderDetailsView view;
+
+    public OrderDetailsInteractor(OrderDetailsView view) {
+        this.view = view;
+    }
+
+    /**
+     * Both requests send the same body: the default parameters plus the order id under "ordId" and
+     * the account under "acctNum". These keys overwrite any default entry with the same name.
+     */
+    private String buildParams(String orderId, String accountNumber) {
+        Map<String, Object> params = TapiRequestUtil.getDefaultParams();
+        params.put("ordId", orderId);
+        params.put("acctNum", accountNumber);
+        return TapiRequestUtil.toJson(params);
+    }
+
+    /**
+     * The subscription is added to disposables, so dispose() stops a pending cancel and its
+     * callback never reaches the view.
+     */
+    public void cancelOrder(String orderId, String accountNumber) {
+        disposables.a(orderApi.cancel(buildParams(orderId, accountNumber))
+                .subscribeOn(gk0.a_2.c())
+                .observeOn(hj0.a_2.a())
+                .subscribeWith(new d_2<CancelOrderResponse>() {
+                    @Override
+                    public void onNext(CancelOrderResponse tapResponse) {
+                        view.onCancelOrderSuccess(tapResponse);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.error("OrderDetailsInteractorImpl", "cancelOrder", e);
+                        // Failures go to handleError with a cancel-specific message, not to
+                        // onCancelOrderSuccess.
+                        handleError(e, R.string.orders_cancel_error, view);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    /**
+     * This follows the same pattern as cancelOrder, but reports to onOrderDetailsLoaded and uses
+     * the detail error message.
+     */
+    public void getOrderDetails(String orderId, String accountNumber) {
+        disposables.a(orderApi.details(buildParams(orderId, accountNumber))
+                .subscribeOn(gk0.a_2.c())
+                .observeOn(hj0.a_2.a())
+                .subscribeWith(new d_2<OrderDetailsResponse>() {
+                    @Override
+                    public void onNext(OrderDetailsResponse tapResponse) {
+                        view.onOrderDetailsLoaded(tapResponse);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.error("OrderDetailsInteractorImpl", "getOrderDetails", e);
+                        handleError(e, R.string.orders_detail_error, view);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    /**
+     * Call this when the view goes away so that pending requests stop reaching it.
+     */
+    public void dispose() {
+        if (disposables != null) disposables.dispose();
+    }
+}

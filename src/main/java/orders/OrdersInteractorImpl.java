@@ -1,0 +1,64 @@
+package orders;
+
+import com.dralevan.MobileBanking.R;
+
+import io.reactivex.observers.d_2;
+import java.util.Map;
+import app.account.support.Logger;
+import model.OrdersResponse;
+import network.TapiRequestUtil;
+import app.invest.quotes.BaseQuotesPresenter;
+
+public class OrdersInteractorImpl extends BaseQuotesPresenter implements OrdersInteractor {
+
+    private final OrdersListener listener;
+
+    public OrdersInteractorImpl(OrdersListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The account goes under "acctNum" and the status group under "ordStatGrp", added on top of
+     * the default parameters.
+     */
+    private String buildParams(String acctNum, int statusGroup) {
+        Map<String, Object> params = TapiRequestUtil.getDefaultParams();
+        params.put("acctNum", acctNum);
+        params.put("ordStatGrp", statusGroup);
+        return TapiRequestUtil.toJson(params);
+    }
+
+    @Override
+    public void getOrders(String acctNum, int statusGroup) {
+        // This subscribes on gk0.a_2.d(), while the order detail calls use gk0.a_2.c().
+        disposables.a(orderApi.orders(buildParams(acctNum, statusGroup))
+                .subscribeOn(gk0.a_2.d())
+                .observeOn(hj0.a_2.a())
+                .subscribeWith(new d_2<OrdersResponse>() {
+                    @Override
+                    public void onNext(OrdersResponse tapResponse) {
+                        listener.onOrdersLoaded(tapResponse);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.error("OrdersInteractorImpl", "getOrders", e);
+                        // Errors are logged first, then passed to handleError with the orders list
+                        // message, so the listener gets no onOrdersLoaded call.
+                        handleError(e, R.string.orders_error, listener);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    @Override
+    public void dispose() {
+        // This disposes every subscription added through disposables, including those from earlier
+        // getOrders calls.
+        if (disposables != null) disposables.dispose();
+    }
+}

@@ -1,0 +1,34 @@
+package preferences;
+
+import app.auth3.AppSession;
+import app.zelle.presenter.AccountUtils;
+
+import com.dralevan.MobileBanking.managers.AccountsManager;
+
+import javax.inject.Inject;
+
+/**
+ * Delegates to process-wide singletons; the instance holds no state of its own.
+ */
+public final class PreferenceController implements AccountUtils {
+  @Inject
+  public PreferenceController() {
+  }
+
+  @Override
+  public void logout() {
+    AccountsManager.getInstance().onLogout();
+  }
+
+  @Override
+  public void enableDefaults() {
+    // Both default flags are set together so primary and secondary stay in step.
+    AppSession.getInstance().getBillManager().setDefaultEnabled(true);
+    AppSession.getInstance().getBillManager().setSecondaryDefaultEnabled(true);
+  }
+
+  @Override
+  public void enableFlag() {
+    AppSession.getInstance().getBillManager().setFlagEnabled(true);
+  }
+}

@@ -1,0 +1,67 @@
+package prospect.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dralevan.prospect.R;
+
+/**
+ * Binding for the video layout; all three children are required.
+ */
+public final class VideoLayoutBinding implements v0.a_2 {
+
+    private final ConstraintLayout root;
+    public final TextView captionText;
+    public final TextView durationText;
+    public final ImageView videoImage;
+
+    private VideoLayoutBinding(
+            ConstraintLayout root, TextView videoCaption, TextView videoDuration,
+            ImageView videoImage
+    ) {
+        this.root = root;
+        this.captionText = videoCaption;
+        this.durationText = videoDuration;
+        this.videoImage = videoImage;
+    }
+
+    /**
+     * Lookups go caption, then duration, then image, and the first one missing is reported.
+     */
+    public static VideoLayoutBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.video_caption;
+            TextView videoCaption = v0.b_2.a(rootView, id);
+            if (videoCaption == null) {
+                break missingId;
+            }
+
+            id = R.id.video_duration;
+            TextView videoDuration = v0.b_2.a(rootView, id);
+            if (videoDuration == null) {
+                break missingId;
+            }
+
+            id = R.id.video_image;
+            ImageView videoImage = v0.b_2.a(rootView, id);
+            if (videoImage == null) {
+                break missingId;
+            }
+
+            return new VideoLayoutBinding((ConstraintLayout) rootView, videoCaption, videoDuration,
+                    videoImage);
+        }
+        // id holds the id of the failed lookup.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

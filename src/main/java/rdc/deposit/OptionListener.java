@@ -1,0 +1,5 @@
+package rdc.deposit;
+
+public interface OptionListener {
+    void onOptionSelected(int position);
+}

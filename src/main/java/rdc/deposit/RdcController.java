@@ -1,0 +1,12 @@
+package rdc.deposit;
+
+public  interface RdcController {
+
+    void loadOptions();
+
+    void onPrimaryAction();
+
+    void onOptionClick(int position);
+
+    void onSecondaryAction();
+}

@@ -1,0 +1,6 @@
+package rdc.deposit;
+
+public interface RdcOptionsView {
+
+    void showOptions(String[] options);
+}

@@ -1,0 +1,38 @@
+package rdc.di;
+
+import app.deposit.AmountComponent;
+import app.deposit2.DepositComponent;
+import app.deposit3.OrderEntryComponent;
+import app.review2.CaptureModule;
+import com.dralevan.MobileBanking.rdc.feature.RdcFeatureComponent;
+import rdc.deposit.RdcDepositComponent;
+import rdc.details.DepositDetailsComponent;
+import rdc.history.DepositHistoryComponent;
+import rdc.home.RdcHomeComponent;
+import rdc.success.DepositSuccessComponent;
+
+/**
+ * Parent component; each method builds a child component for one screen or feature from its
+ * module.
+ */
+public interface RdcComponent {
+    DepositComponent createDepositComponent(DepositComponent.DepositModule module);
+
+    CaptureModule createCaptureModule(CaptureModule.CapturePresenterProvider module);
+
+    DepositSuccessComponent createDepositSuccessComponent(DepositSuccessComponent.DepositSuccessModule module);
+
+    DepositDetailsComponent createDepositDetailsComponent(DepositDetailsComponent.DepositDetailsModule module);
+
+    RdcHomeComponent createRdcHomeComponent(RdcHomeComponent.RdcHomeModule module);
+
+    DepositHistoryComponent createDepositHistoryComponent(DepositHistoryComponent.DepositHistoryModule module);
+
+    RdcFeatureComponent createRdcFeatureComponent(RdcFeatureComponent.RdcActivityModule module);
+
+    RdcDepositComponent createRdcDepositComponent(RdcDepositComponent.RdcModuleProviders module);
+
+    OrderEntryComponent createOrderEntryComponent(OrderEntryComponent.OrderEntryModule module);
+
+    AmountComponent createAmountComponent(AmountComponent.AmountModule module);
+}

@@ -1,0 +1,25 @@
+package savings.detail;
+
+import account5.UiBucket;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import screen.CoroutineScreen;
+
+/**
+ * Screen-side contract the presenter drives.
+ */
+public interface DetailModel extends CoroutineScreen {
+  void setTargetAmount(BigDecimal targetAmount);
+
+  void refresh();
+
+  void setBuckets(List<UiBucket> uiBuckets);
+
+  void show();
+
+  void setLoading(boolean isLoading);
+
+  void clearError();
+}

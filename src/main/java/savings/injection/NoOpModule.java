@@ -1,0 +1,7 @@
+package savings.injection;
+
+/**
+ * Empty holder with no members.
+ */
+public final class NoOpModule {
+}

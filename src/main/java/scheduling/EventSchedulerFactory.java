@@ -1,0 +1,40 @@
+package scheduling;
+
+import app.eav.inject.Factory;
+import persistence.EventStore;
+import synchronization.TaskExecutor;
+
+import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new EventScheduler from fresh provider values, so this factory caches
+ * nothing.
+ */
+public final class EventSchedulerFactory implements Factory<EventScheduler> {
+    private final Provider<Executor> executorProvider;
+    private final Provider<EventStore> eventStoreProvider;
+    private final Provider<WorkScheduler> workSchedulerProvider;
+    private final Provider<TaskExecutor> guardProvider;
+
+    public EventSchedulerFactory(Provider<Executor> executorProvider, Provider<EventStore> eventStoreProvider,
+                                 Provider<WorkScheduler> workSchedulerProvider, Provider<TaskExecutor> guardProvider) {
+        this.executorProvider = executorProvider;
+        this.eventStoreProvider = eventStoreProvider;
+        this.workSchedulerProvider = workSchedulerProvider;
+        this.guardProvider = guardProvider;
+    }
+
+    public static EventSchedulerFactory create(Provider<Executor> executorProvider, Provider<EventStore> eventStoreProvider,
+                                               Provider<WorkScheduler> workSchedulerProvider, Provider<TaskExecutor> guardProvider) {
+        return new EventSchedulerFactory(executorProvider, eventStoreProvider, workSchedulerProvider, guardProvider);
+    }
+
+    @Override
+    public EventScheduler get() {
+        // Argument order must match the EventScheduler constructor: executor, event store, work
+        // scheduler, then guard.
+        return new EventScheduler(executorProvider.get(), eventStoreProvider.get(), workSchedulerProvider.get(), guardProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package scheduling;
+
+import com.google.android.datatransport.runtime.TransportContext;
+
+import synchronization.TaskExecutor;
+
+/**
+ * Handed to the guard by EventScheduler.start. It schedules each active context once with attempt
+ * number 1 and always returns null.
+ */
+final class ScheduleEventsTask implements TaskExecutor.Task {
+
+    private final EventScheduler scheduler;
+
+    private ScheduleEventsTask(EventScheduler scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    public static TaskExecutor.Task create(EventScheduler scheduler) {
+        return new ScheduleEventsTask(scheduler);
+    }
+
+    @Override
+    public Object execute() {
+        for (TransportContext context : scheduler.eventStore.loadActiveContexts()) {
+            // schedule work for every active context
+            scheduler.workScheduler.schedule(context, 1);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package strategy;
+
+import app.home.PortfolioView;
+import app.portfolio.model.ActiveModelPortfolio;
+import app.portfolio.tier.GoalData;
+
+import com.dralevan.MobileBanking.evlaRo.managed.strategy.StrategyFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for the main strategy screen. It adds loading, recommendation, comparison and
+ * confirmation callbacks to PortfolioView.
+ */
+public interface MainPresenterView extends PortfolioView
+{
+	void showStrategyInfo(final StrategyFragment.OnRetryListener retryListener);
+
+	void clearLoading();
+
+	void showRecommendation(GoalData goalData, GoalData selectedGoalData, ArrayList<ActiveModelPortfolio> activeModelPortfolios, final boolean isSamePortfolioFromGoalSelected);
+
+	void setLoading(final boolean isLoading);
+
+	void showComparison(GoalData goalData, ArrayList<ActiveModelPortfolio> activeModelPortfolios, boolean updateRecommendation, final boolean isWizardMode);
+
+	/**
+	 * The second flag lets the save button be set apart from the other buttons.
+	 */
+	void setButtonsEnabled(final boolean enabled, final boolean enableSaveBtn);
+
+	void showConfirmation();
+}

@@ -1,0 +1,71 @@
+package subtitle;
+
+import app.media.util.m0_2;
+import app.media.util.x_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class Mp4WebvttDecoder extends k80.d_2 {
+    private final x_2 reader;
+
+    public Mp4WebvttDecoder() {
+        super("Mp4WebvttDecoder");
+        this.reader = new x_2();
+    }
+
+    /**
+     * Reads the child boxes of one cue box. Each child has an 8-byte header counted against
+     * remainingCueBoxBytes, and fewer than 8 bytes left throws. Child types other than settings
+     * and payload are skipped. With no payload the cue text is empty; with no settings a plain cue
+     * is built from the text.
+     */
+    private static k80.b_2 readCueBox(x_2 stream, int remainingCueBoxBytes) throws k80.h_2 {
+        k80.b_2.b_3 cueBuilder = null;
+        CharSequence cueText = null;
+        while (remainingCueBoxBytes > 0) {
+            if (remainingCueBoxBytes < 8) {
+                throw new k80.h_2("Incomplete vtt cue box header found.");
+            }
+            int boxSize = stream.n();
+            int boxType = stream.n();
+            // The size includes the header, so a 20-byte box has 12 payload bytes.
+            boxSize -= 8;
+            remainingCueBoxBytes -= 8;
+            String boxPayload = m0_2.C(stream.d(), stream.e(), boxSize);
+            stream.J(boxSize);
+            remainingCueBoxBytes -= boxSize;
+            if (boxType == 1937011815) {
+                // 'sttg' box: cue settings
+                cueBuilder = t80.f_2.o(boxPayload);
+            } else if (boxType == 1885436268) {
+                // 'payl' box: cue text
+                cueText = t80.f_2.q((String) null, boxPayload.trim(), Collections.emptyList());
+            }
+        }
+        if (cueText == null) {
+            cueText = "";
+        }
+        return cueBuilder != null ? cueBuilder.n(cueText).a() : t80.f_2.l(cueText);
+    }
+
+    @Override
+    protected k80.f_2 z(byte[] data, int length, boolean reset) throws k80.h_2 {
+        this.reader.G(data, length);
+        List<k80.b_2> cues = new ArrayList<>();
+        while (this.reader.a() > 0) {
+            if (this.reader.a() < 8) {
+                throw new k80.h_2("Incomplete Mp4Webvtt Top Level box header found.");
+            }
+            int boxSize = this.reader.n();
+            // 'vttc' box: a single cue
+            if (this.reader.n() == 1987343459) {
+                cues.add(readCueBox(this.reader, boxSize - 8));
+            } else {
+                this.reader.J(boxSize - 8);
+            }
+        }
+        return new Mp4WebvttSubtitle(cues);
+    }
+}

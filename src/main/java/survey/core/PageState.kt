@@ -1,0 +1,145 @@
+package survey.core
+
+import app.database.error.ExpressionMessageException
+import com.brabelia.mobilesdk.torvador.l_2
+import com.brabelia.mobilesdk.torvador.o_2
+import com.brabelia.mobilesdk.torvador.w_2
+import survey.model.InfoItem
+import survey.model.Question2
+import survey.model.QuestionItem
+import survey.model.QuestionPageItem
+import survey.model.QuestionText2
+import survey.model.SurveyQuestion
+import survey.model.TypedElement
+import torvador.SurveySession
+
+class PageState : EngineComponent() {
+
+    private var stateCode = l_2.UNKOWN.a()
+    private var loaded = false
+
+    /**
+     * Ids of the visible items on the current page. */
+    private var itemIds = mutableListOf<String>()
+    private var exitItem: QuestionItem? = null
+    private var page: QuestionPageItem? = null
+    private var itemsById = mutableMapOf<String, Question2>()
+    private var resultStatus = w_2.NONE
+
+    private fun collectRequiredItem(question: SurveyQuestion) {
+        if (!question.isHiddenByMask(engineContext))
+            itemIds.add(question.id)
+    }
+
+    private fun collectOptionalItem(text: QuestionText2) {
+        if (!text.isHiddenByMask(engineContext))
+            itemIds.add(text.id)
+    }
+
+    private fun loadExitItem(item: QuestionItem) {
+        exitItem = item
+        stateCode = l_2.EXIT.a()
+        // An exit item replaces any collected ids with just its question id.
+        itemIds = mutableListOf(item.questionId)
+        resultStatus = w_2.OK
+        loaded = true
+    }
+
+    private fun loadPage(stateContext: StateContext, page: QuestionPageItem) {
+
+        // Hidden questions and texts are left out of itemIds, but every item, hidden or not, is
+        // still stored in itemsById.
+        page.itemIds.forEach {
+            val item: Question2 = engineContext.listenerHandler.getItem(it)
+            if (item is SurveyQuestion)
+                collectRequiredItem(item)
+            else if (item is QuestionText2)
+                collectOptionalItem(item)
+            else if (item is InfoItem)
+                itemIds.add(item.id)
+            itemsById[item.id] = item
+        }
+
+        this.page = page
+        stateCode = page.stateCode
+        resultStatus = resolveStatus(stateContext, page)
+        loaded = true
+    }
+
+    /** Resolve status of the result code.
+     * A status other than OK is corrected to FWD, unless the navigation is neither
+     * forward nor backward, the state key differs from the last one and the page
+     * has a back button. */
+    private fun resolveStatus(stateContext: StateContext, pageItem: QuestionPageItem): w_2 {
+
+        // The key is built from the state code already set by loadPage, so it must run after that
+        // assignment.
+        val currentKey = buildStateKey()
+        // Fails with a NullPointerException when the page result code maps to no status.
+        var status = w_2.g.a(pageItem.resultCode)!!
+        var lastKey = engineContext.navigator.lastStateKey ?: ""
+
+        if (status != w_2.OK) {
+
+            // track last navigation state
+            if (stateContext.isForward()) {
+                // Only forward navigation records the key, so a later non-directional visit of the
+                // same state is seen as a repeat.
+                engineContext.navigator.lastStateKey = currentKey
+            }
+            // keep the status if the state is not repeated
+            else if (!stateContext.isBackward()) {
+                // The original status is kept only when the state was not just recorded and the
+                // page allows going back; every other non-OK case becomes FWD.
+                if (lastKey != currentKey && engineContext.metadataStore.getPageType() != o_2.NO_BACK_BUTTON)
+                    return status
+            }
+            status = w_2.FWD
+        }
+
+        return status
+    }
+
+    private fun reset() {
+        stateCode = l_2.UNKOWN.a()
+        itemIds = mutableListOf()
+        exitItem = null
+        page = null
+        itemsById = mutableMapOf()
+        resultStatus = w_2.NONE
+        loaded = false
+    }
+
+    /**
+     * Two visits give the same key only if state code, page index and serialized variables all
+     * match.
+     */
+    private fun buildStateKey(): String =
+        "${stateCode}:${engineContext.progress.pageIndex}:${engineContext.variableStore.serialize()}"
+
+    override fun attachEngine(engineContext: SurveySession) {
+        super.attachEngine(engineContext)
+        reset()
+    }
+
+    fun loadPageItem(stateContext: StateContext, pageItem: TypedElement) {
+        // Each load starts from a cleared state, so nothing from the previous page remains when
+        // the item type is not supported and the call throws.
+        reset()
+
+        if (pageItem is QuestionItem) {
+            loadExitItem(pageItem)
+        } else if (pageItem is QuestionPageItem) {
+            loadPage(stateContext, pageItem)
+        } else throw ExpressionMessageException("Not supported page item: ${pageItem.type}")
+    }
+
+    fun getStatus() = resultStatus
+
+    fun getItemsById() = itemsById
+    fun getPage() = page
+    fun getStateCode() = stateCode
+    fun getExitItem() = exitItem
+    fun getItemIds() = itemIds
+    fun isLoaded() = loaded
+}

@@ -1,0 +1,37 @@
+package survey.question
+
+import app.survey.model.QuestionState
+import com.brabelia.mobilesdk.torvador.c_2
+import com.brabelia.mobilesdk.torvador.q_2
+import engine.strings.EngineTextResolver
+import survey.model.SurveyQuestion
+import torvador.SurveySession
+
+open class OpenQuestion(
+    engineContext: SurveySession,
+    item: SurveyQuestion,
+    declarator: QuestionState,
+    loopQualifyArgs: List<String>
+) :
+    Question2(engineContext, item, declarator, loopQualifyArgs) {
+
+    override fun toString2(): String? {
+        val answer = answer
+
+        // In expression mode the raw answer is returned, even when there is none.
+        if (engineContext.respondentStore.expressionKind == q_2.EXPR) {
+            return answer
+        }
+
+        // Outside expression mode a missing answer is replaced by resolved engine text.
+        return answer ?: EngineTextResolver.resolve(engineContext)
+    }
+
+    override fun getTypeName(): String {
+        return "OPEN"
+    }
+
+    override fun acceptsType(arg: c_2): Boolean {
+        return arg === c_2.OPEN
+    }
+}

@@ -1,0 +1,11 @@
+package sync.api
+
+import app.coroutines.SyncContext
+
+open class BaseSync {
+    /**
+     * This must be assigned before any request method runs. Otherwise, reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var syncContext: SyncContext
+}

@@ -1,0 +1,44 @@
+package transfer.accounts.adapters
+
+import accounts.list.AccountsListItem.AccountsHeaderItem
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.recycler.AdapterDelegate
+import app.ui.recycler.ListItem2
+import ui.binding.TransferAccountHeaderBinding
+
+/**
+ * Renders section header rows, matched only by the item being an AccountsHeaderItem.
+ */
+class SectionTitleDelegate : AdapterDelegate<AccountsHeaderItem, ListItem2, SectionTitleDelegate.SectionTitleViewHolder>() {
+
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+        return item is AccountsHeaderItem
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): SectionTitleViewHolder {
+        val binding = TransferAccountHeaderBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return SectionTitleViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(
+        item: AccountsHeaderItem,
+        holder: SectionTitleViewHolder,
+        payloads: List<Any>
+    ) {
+        holder.bind(item)
+    }
+
+    inner class SectionTitleViewHolder(private val binding: TransferAccountHeaderBinding) :
+            RecyclerView.ViewHolder(binding.root) {
+        fun bind(model: AccountsHeaderItem) {
+            // Overwrites the text on every bind, so a recycled holder shows the current header.
+            binding.header.text = model.header
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ui.accounts
+
+import account.Account
+import app.banking.ui.ValueCallback
+import app.ui.recycler.DelegatingAdapter
+
+/**
+ * Adapter whose only delegate is one AccountDelegate, so every row is an account row built with
+ * the flags given here.
+ */
+class AccountListAdapter : DelegatingAdapter<List<Account>> {
+
+    fun submitAccounts(items: List<Account>) {
+        super.setItems(items)
+        // A full refresh: every visible row is rebound, with no item diffing.
+        notifyDataSetChanged()
+    }
+
+    constructor(
+            clickListener: ValueCallback<Account>,
+            showLabels: Boolean = false,
+            showSavings: Boolean = false,
+            showAccountNumber: Boolean = false,
+            disableStatusRows: Boolean = false,
+            showRetry: Boolean = false
+    ) : super() {
+        delegatesManager.addDelegate(
+                AccountDelegate(
+                        clickListener,
+                        showLabels,
+                        showSavings,
+                        showAccountNumber,
+                        disableStatusRows,
+                        showRetry
+                )
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package ui.statements
+
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.invest.statements.InvestWealthItem
+import app.text.SpannableTextUtils
+import app.ui.recycler.AdapterDelegate
+import app.ui.recycler.ListItem2
+import app.util3.HtmlUtils
+import com.dralevan.MobileBanking.R
+import ui.binding.PaperlessInvestWealthHeaderBinding
+
+/**
+ * Delegate for the invest/wealth header item: a header text and a message whose phone number is clickable.
+ */
+class PaperlessSettingsDelegate(private val itemClickListener: StatementsSettingsAdapter.StatementsSettingsAdapterClickListener) : AdapterDelegate<InvestWealthItem.InvestWealthHeaderItem, ListItem2, PaperlessSettingsDelegate.PaperlessViewHolder>() {
+
+    override fun isForViewType(
+        item: ListItem2,
+        items: MutableList<ListItem2>,
+        position: Int
+    ): Boolean = item is InvestWealthItem.InvestWealthHeaderItem
+
+    override fun bindViewHolder(
+        item: InvestWealthItem.InvestWealthHeaderItem,
+        holder: PaperlessViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        holder.onBind(item, itemClickListener)
+    }
+
+    override fun createViewHolder(parent: ViewGroup): PaperlessViewHolder {
+        val binding: PaperlessInvestWealthHeaderBinding = PaperlessInvestWealthHeaderBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return PaperlessViewHolder(binding)
+    }
+
+    class PaperlessViewHolder(private val binding: PaperlessInvestWealthHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun onBind(model: InvestWealthItem.InvestWealthHeaderItem, itemClickListener: StatementsSettingsAdapter.StatementsSettingsAdapterClickListener) {
+            val message = binding.root.context.getString(R.string.statements_settings_invest_wealth_message)
+            // indexOf returns -1 if the localized message lacks this exact string with its en-dash
+            // separators, which would put the span at -1 until 13.
+            val clickableStartIndex = message.indexOf("1–555–010–0199")
+            // LinkMovementMethod is required for the clickable span to receive touches.
+            binding.wealthMessage.movementMethod = LinkMovementMethod.getInstance()
+            binding.wealthMessage.text = SpannableTextUtils.clickableSpan(
+                message = message,
+                underline = false,
+                color = HtmlUtils.resolveColorInt(binding.root.context, com.dralevan.R.attr.textColorLink),
+                startIndex = clickableStartIndex,
+                endIndex = clickableStartIndex + 14
+            ) { itemClickListener.onWealthMessageClick() }
+            binding.wealthHeader.text = model.headerText
+        }
+    }
+}

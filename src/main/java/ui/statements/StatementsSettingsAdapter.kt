@@ -1,0 +1,35 @@
+package ui.statements
+
+import app.invest.statements.InvestWealthItem
+import app.ui.recycler.DelegatingAdapter
+import app.ui.recycler.ListItem2
+import app.extensions.dispatchDiff
+
+class StatementsSettingsAdapter(itemClickListener: StatementsSettingsAdapterClickListener) :
+    DelegatingAdapter<List<ListItem2>>() {
+
+    interface StatementsSettingsAdapterClickListener {
+        fun onEStatementChanged(checked: Boolean)
+
+        fun onPaperlessChanged(checked: Boolean)
+
+        /**
+         * Called when the phone number in the header message is clicked
+         */
+        fun onWealthMessageClick()
+    }
+
+    init {
+        // Delegates are registered once per adapter; each claims a distinct item type.
+        delegateSource += SectionHeaderDelegate()
+        delegateSource += EStatementsDelegate(itemClickListener)
+        delegateSource += PaperlessSettingsDelegate(itemClickListener)
+    }
+
+    fun setItems(list: List<ListItem2>?) {
+        // notify the adapter about the changes between the previous and the new list
+        dispatchDiff(items.orEmpty(), list.orEmpty())
+        items = list?.toMutableList()
+    }
+
+}

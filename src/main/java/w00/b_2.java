@@ -1,0 +1,105 @@
+package w00;
+
+import com.bumptech.glide.load.DataSource;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public class b_2<Data> implements n_2<byte[], Data> {
+  private final b_3<Data> a;
+
+  public static class a_2 implements o_2<byte[], ByteBuffer> {
+    @Override
+    public n_2<byte[], ByteBuffer> b(r_2 factory) {
+      return new b_2<>(new b_3<ByteBuffer>() {
+        @Override
+        public Class<ByteBuffer> a() {
+          return ByteBuffer.class;
+        }
+
+        @Override
+        public ByteBuffer b(byte[] bytes) {
+          // wrap shares the array instead of copying it, so later writes to the array show through
+          // the buffer.
+          return ByteBuffer.wrap(bytes);
+        }
+      });
+    }
+  }
+
+  private static class c_2<Data> implements q00.d_2<Data> {
+    private final byte[] a;
+    private final b_3<Data> b;
+    c_2(byte[] bytes, b_3<Data> converter) {
+      this.a = bytes;
+      this.b = converter;
+    }
+
+    @Override
+    public Class<Data> a() {
+      return this.b.a();
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void c(com.bumptech.glide.f_2 priority, q00.d_2.a_2<? super Data> callback) {
+      // Conversion runs synchronously on the caller's thread. There is nothing to cancel or
+      // release, so cancel() and d() are empty.
+      callback.f(this.b.b(this.a));
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public DataSource e() {
+      return DataSource.LOCAL;
+    }
+  }
+
+  public interface b_3<Data> {
+    Class<Data> a();
+
+    Data b(byte[] bytes);
+  }
+
+  public static class d_2 implements o_2<byte[], InputStream> {
+    @Override
+    public n_2<byte[], InputStream> b(r_2 factory) {
+      return new b_2<>(new b_3<InputStream>() {
+        @Override
+        public Class<InputStream> a() {
+          return InputStream.class;
+        }
+
+        @Override
+        public InputStream b(byte[] bytes) {
+          // ByteArrayInputStream reads the array in place, so the array must not change while it
+          // is being read.
+          return new ByteArrayInputStream(bytes);
+        }
+      });
+    }
+  }
+
+  public b_2(b_3<Data> converter) {
+    this.a = converter;
+  }
+
+  @Override
+  public n_2.a_2<Data> b(byte[] bytes, int i, int j, p00.e_2 options) {
+    // The same array instance goes to both the key and the fetcher.
+    return new n_2.a_2<>(new k10.b_2(bytes), new c_2(bytes, this.a));
+  }
+
+  @Override
+  public boolean a(byte[] bytes) {
+    // Every byte array is accepted, including an empty one.
+    return true;
+  }
+}

@@ -1,0 +1,159 @@
+package w00;
+
+import android.os.ParcelFileDescriptor;
+
+import com.bumptech.glide.load.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class f_2<Data> implements n_2<File, Data> {
+  private final d_2<Data> a;
+
+  /**
+   * b_2 and e_2 differ only in their opener: a ParcelFileDescriptor or a FileInputStream, each
+   * closed through its own close().
+   */
+  public static class b_2 extends f_2.a_2<ParcelFileDescriptor> {
+    public b_2() {
+      super(new d_2<ParcelFileDescriptor>() {
+        @Override
+        public void b(ParcelFileDescriptor parcelFileDescriptor) throws IOException {
+          parcelFileDescriptor.close();
+        }
+
+        @Override
+        public ParcelFileDescriptor c(File file) throws FileNotFoundException {
+          return ParcelFileDescriptor.open(file, 268435456);
+        }
+
+        @Override
+        public Class<ParcelFileDescriptor> a() {
+          return ParcelFileDescriptor.class;
+        }
+      });
+    }
+  }
+
+  /**
+   * c holds the opened resource so d() can close it. If opening fails, c stays null and d() does
+   * nothing.
+   */
+  private static final class c_2<Data> implements q00.d_2<Data> {
+    private Data c;
+    private final File a;
+    private final d_2<Data> b;
+
+    c_2(File file, d_2<Data> opener) {
+      this.a = file;
+      this.b = opener;
+    }
+
+    @Override
+    public Class<Data> a() {
+      return this.b.a();
+    }
+
+    /**
+     * Opening is synchronous inside c(), so there is nothing in progress to interrupt.
+     */
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void c(com.bumptech.glide.f_2 priority, q00.d_2.a_2<? super Data> callback) {
+      try {
+        Data data = this.b.c(this.a);
+        // Stored before the callback runs, so d() can close the resource even if the callback
+        // throws.
+        this.c = data;
+        callback.f(data);
+      } catch (FileNotFoundException e) {
+        // Only FileNotFoundException from opening is routed to the callback.
+        callback.b(e);
+      }
+    }
+
+    @Override
+    public void d() {
+      // Close failures are ignored. c is never reset, so a second d() calls close on the same
+      // object again.
+      Data data = this.c;
+      if (data != null) {
+        try {
+          this.b.b(data);
+        } catch (IOException unused) {
+        }
+      }
+    }
+
+    @Override
+    public DataSource e() {
+      return DataSource.LOCAL;
+    }
+  }
+
+  public interface d_2<Data> {
+    Class<Data> a();
+
+    void b(Data data) throws IOException;
+
+    Data c(File file) throws FileNotFoundException;
+  }
+
+  /**
+   * Every b() call creates a new f_2 that shares this opener. The factory argument is unused.
+   */
+  public static class a_2<Data> implements o_2<File, Data> {
+    private final d_2<Data> a;
+
+    public a_2(d_2<Data> opener) {
+      this.a = opener;
+    }
+
+    @Override
+    public final n_2<File, Data> b(r_2 factory) {
+      return new f_2<>(this.a);
+    }
+  }
+
+  public static class e_2 extends a_2<InputStream> {
+    public e_2() {
+      super(new d_2<InputStream>() {
+        @Override
+        public void b(InputStream inputStream) throws IOException {
+          inputStream.close();
+        }
+
+        @Override
+        public InputStream c(File file) throws FileNotFoundException {
+          return new FileInputStream(file);
+        }
+
+        @Override
+        public Class<InputStream> a() {
+          return InputStream.class;
+        }
+      });
+    }
+  }
+
+  public f_2(d_2<Data> opener) {
+    this.a = opener;
+  }
+
+  @Override
+  public n_2.a_2<Data> b(File file, int i, int j, p00.e_2 options) {
+    return new n_2.a_2<>(new k10.b_2(file), new c_2(file, this.a));
+  }
+
+  @Override
+  public boolean a(File file) {
+    // Every File is accepted. A missing file only fails when the fetcher's c() tries to open it.
+    return true;
+  }
+}

@@ -1,0 +1,32 @@
+package wealth
+
+import app.wealth.CustomersAPI
+import app.wealth.WealthAPI
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import plaid.network.PlaidAPI
+import retrofit2.Retrofit
+
+@Module
+class WealthApiModule {
+
+    /**
+     * Each API is built from its own named Retrofit, so base URL and client setup differ per
+     * service; swapping a qualifier points calls elsewhere.
+     */
+    @Provides
+    fun customersApi(
+        @Named("customersRetrofitService") retrofit: Retrofit
+    ): CustomersAPI = retrofit.create(CustomersAPI::class.java)
+
+    @Provides
+    fun plaidApi(
+        @Named("apigeeRetrofitService") retrofit: Retrofit
+    ): PlaidAPI = retrofit.create(PlaidAPI::class.java)
+
+    @Provides
+    fun wealthApi(
+        @Named("wealthRetrofitService") retrofit: Retrofit
+    ): WealthAPI = retrofit.create(WealthAPI::class.java)
+}

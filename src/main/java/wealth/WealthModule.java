@@ -1,0 +1,8 @@
+package wealth;
+
+/**
+ * An empty holder class; this class declares no members.
+ */
+public final class WealthModule {
+
+}

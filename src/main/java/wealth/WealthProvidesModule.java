@@ -1,0 +1,7 @@
+package wealth;
+
+/**
+ * An empty holder class; this class declares no members.
+ */
+public final class WealthProvidesModule {
+}

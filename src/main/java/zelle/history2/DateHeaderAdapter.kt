@@ -1,0 +1,28 @@
+package zelle.history2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.recycler.AdapterDelegate
+import com.dralevan.MobileBanking.R
+import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleDisplayableItem
+
+/**
+ * Handles only DateHeaderItem rows; headers get no click listener.
+ */
+class DateHeaderAdapter : AdapterDelegate<DateHeaderItem, ZelleDisplayableItem, DateHeaderHolder>() {
+
+    override fun isForItem(item: ZelleDisplayableItem, items: List<ZelleDisplayableItem>, position: Int): Boolean {
+        return item is DateHeaderItem
+    }
+
+    override fun createViewHolder(parent: ViewGroup): DateHeaderHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // Inflated with attachToRoot false because the RecyclerView attaches the view itself.
+        val view = inflater.inflate(R.layout.listitem_zelle_activity_history_date_header, parent, false)
+        return DateHeaderHolder(view)
+    }
+
+    override fun bindViewHolder(item: DateHeaderItem, holder: DateHeaderHolder, payloads: MutableList<Any?>) {
+        holder.bindHeader(item)
+    }
+}
