@@ -1,0 +1,136 @@
+#!/usr/bin/env python3
+"""Fills not-compiling.txt by compiling to a fixed point.
+
+usage: build/fixpoint.py [--retry] [mvn args...]
+Runs `mvn compile`; every first-commit file that kotlinc or javac reports an error in goes on the list, with the
+files that import a class it declares or name it from the same package (they need it); repeats until the build
+compiles. --retry first takes every file off the list (to see which now compile); the list must then only shrink:
+a file that was not on it before and fails now is printed as a regression.
+"""
+import os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+LIST = os.path.join(ROOT, 'not-compiling.txt')
+SRC = 'src/main/java/'
+ERR = re.compile(r'^\[ERROR\] (?:e: )?(?:file://)?(/\S+?\.(?:kt|java))(?::\[\d+,\d+\]|:\d+:\d+)')
+DECL = re.compile(r'^(?:(?:public|internal|private|protected|final|abstract|open|sealed|data|enum|inline|value|'
+                  r'annotation|static|strictfp|fun)\s+)*(?:class|interface|object|typealias|@interface|enum|record)\s+(\w+)', re.M)
+TOPFUN = re.compile(r'^(?:(?:public|internal|inline|suspend|operator|infix)\s+)*(?:fun|val|var|const val)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)', re.M)
+PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
+IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', re.M)
+
+
+def read_list():
+    if not os.path.exists(LIST):
+        return []
+    return [l.strip() for l in open(LIST) if l.strip() and not l.startswith('#')]
+
+
+def write_list(files):
+    with open(LIST, 'w') as f:
+        f.write(''.join(p + '\n' for p in sorted(set(files))))
+
+
+def index():
+    """path -> (package, declared names, imports, text) for every source file."""
+    info = {}
+    for d, _, fs in os.walk(os.path.join(ROOT, SRC)):
+        for f in fs:
+            if not f.endswith(('.kt', '.java')):
+                continue
+            p = os.path.join(d, f)
+            t = open(p, encoding='utf-8', errors='replace').read()
+            m = PKG.search(t)
+            names = set(DECL.findall(t))
+            if f.endswith('.java'):
+                names.add(f[:-5].split('.')[0])
+            funs = set(TOPFUN.findall(t)) if f.endswith('.kt') else set()
+            info[os.path.relpath(p, ROOT)] = (m.group(1) if m else '', names, funs, IMP.findall(t), t)
+    return info
+
+
+def dependents(info, excluded):
+    """Files that import or (same package) name a class of an excluded file, transitively."""
+    fq, by_pkg, importers, star = {}, {}, {}, {}
+    for p, (pkg, names, funs, imps, _) in info.items():
+        for n in names | funs:
+            fq.setdefault(pkg + '.' + n, set()).add(p)
+        by_pkg.setdefault(pkg, []).append(p)
+        for i, s in imps:
+            (star if s else importers).setdefault(i, []).append(p)
+    out, todo = set(excluded), list(excluded)
+    while todo:
+        p = todo.pop()
+        if p not in info:
+            continue
+        pkg, names, funs, _, _ = info[p]
+        # another file declaring the same name keeps it alive (a class that stands twice)
+        gone = {n for n in names | funs if fq.get(pkg + '.' + n, set()) <= out}
+        hits = set()
+        for n in gone:
+            hits.update(importers.get(pkg + '.' + n, ()))
+            hits.update(star.get(pkg + '.' + n, ()))
+        classes = sorted(gone & names)
+        if classes:
+            word = re.compile(r'\b(' + '|'.join(map(re.escape, classes)) + r')\b')
+            for q in by_pkg.get(pkg, []) + star.get(pkg, []):
+                if q not in out and word.search(info[q][4]):
+                    hits.add(q)
+        for q in hits - out:
+            out.add(q)
+            todo.append(q)
+    return out
+
+
+def compile_once(args):
+    env = dict(os.environ, MAVEN_OPTS='')
+    r = subprocess.run(['mvn', '-q', '-o', 'compile'] + args, cwd=ROOT, env=env, capture_output=True, text=True)
+    out = re.sub(r'\x1b\[[0-9;]*m', '', r.stdout + r.stderr)
+    open(os.path.join(ROOT, 'target', 'fixpoint-last.log'), 'w').write(out)
+    bad, foreign = set(), set()
+    for line in out.splitlines():
+        m = ERR.match(line)
+        if not m:
+            continue
+        path = os.path.relpath(m.group(1), ROOT)
+        if path.startswith('target/src-active/'):
+            bad.add(SRC + path[len('target/src-active/'):])
+        else:
+            foreign.add(path)
+    return r.returncode, bad, foreign, out
+
+
+def main():
+    args = sys.argv[1:]
+    retry = '--retry' in args
+    args = [a for a in args if a != '--retry']
+    before = set(read_list())
+    info = index()
+    listed = set() if retry else set(before)
+    write_list(listed)
+    rnd = 0
+    while True:
+        rnd += 1
+        rc, bad, foreign, out = compile_once(args)
+        if rc == 0:
+            break
+        if foreign:
+            print('errors outside the first commit\'s files (fix them by hand):', *sorted(foreign)[:20], sep='\n  ')
+            write_list(listed)
+            sys.exit(1)
+        if not bad:
+            print(out[-3000:])
+            sys.exit(1)
+        new = dependents(info, bad | listed) - listed
+        listed |= new
+        write_list(listed)
+        print(f'round {rnd}: {len(bad)} failing, {len(new)} added, {len(listed)} listed', flush=True)
+    print(f'compiles: {len(info) - len(listed)} of {len(info)} first-commit files; {len(listed)} listed')
+    if retry:
+        print(f'came off the list: {len(before - listed)}')
+        for p in sorted(listed - before):
+            print('REGRESSION (was compiling):', p)
+
+
+if __name__ == '__main__':
+    main()
