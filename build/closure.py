@@ -100,5 +100,5 @@ while True:
 for (g, a) in sorted(seen):
     pk = pack[(g, a)]
     if pk == "pom" or a in SKIP: continue
-    t = "aar" if pk == "aar" else "jar"
+    t = "aar" if pk.startswith("aar") else "jar"
     print(f"{g}:{a}:{sel[(g,a)]}:{t}")

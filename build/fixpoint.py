@@ -1,11 +1,14 @@
 #!/usr/bin/env python3
 """Fills not-compiling.txt by compiling to a fixed point.
 
-usage: build/fixpoint.py [--retry] [mvn args...]
+usage: build/fixpoint.py [--retry [PATH-PREFIX ...]] [--list FILE] [--build-dir DIR]
 Runs `mvn compile`; every first-commit file that kotlinc or javac reports an error in goes on the list, with the
 files that import a class it declares or name it from the same package (they need it); repeats until the build
-compiles. --retry first takes every file off the list (to see which now compile); the list must then only shrink:
-a file that was not on it before and fails now is printed as a regression.
+compiles. --retry first takes every file off the list (or those under the given path prefixes, e.g.
+src/main/java/app/a) to see which now compile; the list must then only shrink: a file that was not on it before
+and fails now is printed as a regression. --list writes another list than not-compiling.txt (starting from
+not-compiling.txt), --build-dir builds in another folder than target/, so that several people can try at once.
+MAVEN_OPTS for the build come from BUILD_MAVEN_OPTS (default: none).
 """
 import os, re, subprocess, sys
 
@@ -20,14 +23,14 @@ PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', re.M)
 
 
-def read_list():
-    if not os.path.exists(LIST):
+def read_list(path=LIST):
+    if not os.path.exists(path):
         return []
-    return [l.strip() for l in open(LIST) if l.strip() and not l.startswith('#')]
+    return [l.strip() for l in open(path) if l.strip() and not l.startswith('#')]
 
 
-def write_list(files):
-    with open(LIST, 'w') as f:
+def write_list(files, path=LIST):
+    with open(path, 'w') as f:
         f.write(''.join(p + '\n' for p in sorted(set(files))))
 
 
@@ -82,54 +85,74 @@ def dependents(info, excluded):
     return out
 
 
-def compile_once(args):
-    env = dict(os.environ, MAVEN_OPTS='')
-    r = subprocess.run(['mvn', '-q', '-o', 'compile'] + args, cwd=ROOT, env=env, capture_output=True, text=True)
+def compile_once(args, build_dir, list_path):
+    env = dict(os.environ, MAVEN_OPTS=os.environ.get('BUILD_MAVEN_OPTS', ''))
+    r = subprocess.run(['mvn', '-q', '-o', 'compile', '-Dbuild.dir=' + build_dir, '-Dnot.compiling=' + list_path] + args,
+                       cwd=ROOT, env=env, capture_output=True, text=True)
     out = re.sub(r'\x1b\[[0-9;]*m', '', r.stdout + r.stderr)
-    open(os.path.join(ROOT, 'target', 'fixpoint-last.log'), 'w').write(out)
+    open(os.path.join(build_dir, 'fixpoint-last.log'), 'w').write(out)
+    active = os.path.relpath(os.path.join(build_dir, 'src-active'), ROOT) + '/'
     bad, foreign = set(), set()
     for line in out.splitlines():
         m = ERR.match(line)
         if not m:
             continue
         path = os.path.relpath(m.group(1), ROOT)
-        if path.startswith('target/src-active/'):
-            bad.add(SRC + path[len('target/src-active/'):])
+        if path.startswith(active):
+            bad.add(SRC + path[len(active):])
         else:
             foreign.add(path)
     return r.returncode, bad, foreign, out
 
 
 def main():
-    args = sys.argv[1:]
-    retry = '--retry' in args
-    args = [a for a in args if a != '--retry']
+    args, retry, prefixes, list_path, build_dir = sys.argv[1:], False, [], LIST, os.path.join(ROOT, 'target')
+    rest = []
+    while args:
+        a = args.pop(0)
+        if a == '--retry':
+            retry = True
+            while args and not args[0].startswith('-'):
+                prefixes.append(args.pop(0))
+        elif a == '--list':
+            list_path = os.path.abspath(args.pop(0))
+        elif a == '--build-dir':
+            build_dir = os.path.abspath(args.pop(0))
+        else:
+            rest.append(a)
+    args = rest
+    os.makedirs(build_dir, exist_ok=True)
     before = set(read_list())
     info = index()
-    listed = set() if retry else set(before)
-    write_list(listed)
+    listed = set(before)
+    if retry:
+        listed = {p for p in listed if prefixes and not any(p.startswith(x) for x in prefixes)}
+    work = os.path.join(build_dir, 'fixpoint-list.txt')  # the list in use while rounds run
+    write_list(listed, work)
     rnd = 0
     while True:
         rnd += 1
-        rc, bad, foreign, out = compile_once(args)
+        rc, bad, foreign, out = compile_once(args, build_dir, work)
         if rc == 0:
             break
         if foreign:
             print('errors outside the first commit\'s files (fix them by hand):', *sorted(foreign)[:20], sep='\n  ')
-            write_list(listed)
             sys.exit(1)
         if not bad:
             print(out[-3000:])
             sys.exit(1)
         new = dependents(info, bad | listed) - listed
         listed |= new
-        write_list(listed)
+        write_list(listed, work)
         print(f'round {rnd}: {len(bad)} failing, {len(new)} added, {len(listed)} listed', flush=True)
+    write_list(listed, list_path)
     print(f'compiles: {len(info) - len(listed)} of {len(info)} first-commit files; {len(listed)} listed')
     if retry:
         print(f'came off the list: {len(before - listed)}')
         for p in sorted(listed - before):
             print('REGRESSION (was compiling):', p)
+        for p in sorted(before - listed):
+            print('OFF:', p)
 
 
 if __name__ == '__main__':

@@ -2,17 +2,18 @@
 # generate-sources step of the build (pom.xml), run from the project root:
 #  1. target/src-active: src/main/java as hard links, less the files listed in not-compiling.txt
 #  2. the classes.jar (and libs/*.jar) of every AAR unpacked into target/classes
-#  3. aapt: R.java for the app and for every R package that the code or the AARs use, the resource package,
+#  3. the parcelize compiler plugin, relocated for kotlin-maven-plugin (build/relocate.py)
+#  4. aapt: R.java for the app and for every R package that the code or the AARs use, the resource package,
 #     and Robolectric's test_config.properties
-# usage: build/prepare.sh <framework-res.apk> <android-all.jar>
+# usage: build/prepare.sh <target dir> <list of files not compiling> <parcelize plugin jar> <framework-res.apk> <android-all.jar>
 set -euo pipefail
-FW=$1; ANDROID_ALL=$2
-B=$(cd "$(dirname "$0")/.." && pwd); T=$B/target; BUILD=$B/build
+T=$1; LIST=$2; PARCELIZE=$3; FW=$4; ANDROID_ALL=$5
+B=$(cd "$(dirname "$0")/.." && pwd); BUILD=$B/build
 cd "$B"
 
 rm -rf "$T/src-active"; mkdir -p "$T"
 cp -al src/main/java "$T/src-active"
-[ -f not-compiling.txt ] && { grep -v '^\s*\(#\|$\)' not-compiling.txt || true; } | sed 's#^src/main/java/##' | (cd "$T/src-active" && xargs -r rm -f)
+[ -f "$LIST" ] && { grep -v '^\s*\(#\|$\)' "$LIST" || true; } | sed 's#^src/main/java/##' | (cd "$T/src-active" && xargs -r rm -f)
 
 AARS=$(cd "$T/aar" && ls *.aar | sort | md5sum | cut -c1-32)
 if [ "$(cat "$T/aar.stamp" 2>/dev/null)" != "$AARS" ]; then
@@ -30,8 +31,11 @@ if [ "$(cat "$T/aar.stamp" 2>/dev/null)" != "$AARS" ]; then
   echo "$AARS" > "$T/aar.stamp"
 fi
 
+[ -f "$T/parcelize-compiler.jar" ] || python3 "$BUILD/relocate.py" "$PARCELIZE" "$T/parcelize-compiler.jar"
+
 S_ARGS=(); PKGS=()
 [ -d src/main/res ] && S_ARGS+=(-S src/main/res)
+[ -d src/main/assets ] && S_ARGS+=(-A src/main/assets)
 for d in "$T"/aar-res/*/; do
   [ -d "$d/res" ] && S_ARGS+=(-S "$d/res")
   [ -f "$d/AndroidManifest.xml" ] && PKGS+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2))

@@ -74,7 +74,7 @@ public class AlertPreferencesService extends BaseService implements PreferencesA
     @Override
     public void updatePreferences(final ArrayList<AlertPreference> preferenceList, final PreferencesCallback preferencesCallback) {
         this.callback = preferencesCallback;
-        updatePreferencesObservable(preferenceList).subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        updatePreferencesObservable(preferenceList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

@@ -114,7 +114,7 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
     @Override
     public void deleteAlert(final int alertType, final String alertId, final DeleteAlertCallback deleteAlertCallback) {
         this.deleteCallback = deleteAlertCallback;
-        deleteAlertObservable(alertId).subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        deleteAlertObservable(alertId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -153,7 +153,7 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
     @Override
     public void editAlert(final int alertType, final String alertId, final String guid, final Alert alert, final AlertCallback alertCallback) {
         this.alertCallback = alertCallback;
-        editAlertObservable(alertType, alertId, guid, alert).subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        editAlertObservable(alertType, alertId, guid, alert).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -205,7 +205,7 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
     @Override
     public void createAlert(final int alertType, final String guid, final Alert alert, final AlertCallback alertCallback) {
         this.alertCallback = alertCallback;
-        createAlertObservable(alertType, guid, alert).subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        createAlertObservable(alertType, guid, alert).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

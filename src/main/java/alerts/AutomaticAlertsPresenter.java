@@ -102,7 +102,7 @@ public class AutomaticAlertsPresenter extends BaseService
         this.view = view;
 
         // Work runs on the scheduler from gk0 and results are delivered on the one from hj0.
-        createAlertsObservable().subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a())
+        createAlertsObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>()
                 {
                     @Override

@@ -109,7 +109,7 @@ public class ContactPresenter extends BaseService
         // A later delete replaces this view, so an earlier pending delete reports to the new one.
         this.deleteView = deleteContactView;
 
-        createDeleteObservable().subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a())
+        createDeleteObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>()
                 {
                     @Override
@@ -169,7 +169,7 @@ public class ContactPresenter extends BaseService
     {
         this.view = view;
 
-        createProfileObservable().subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a())
+        createProfileObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>()
                 {
                     @Override

@@ -111,7 +111,7 @@ public class CustomAlertsPresenter extends BaseService
         // Replacing the view means callbacks from an earlier pending load reach this view.
         this.view = view;
 
-        createAlertsObservable().subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a())
+        createAlertsObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>()
                 {
                     @Override

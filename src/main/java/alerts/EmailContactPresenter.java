@@ -46,7 +46,7 @@ public class EmailContactPresenter extends BaseService implements EmailContactEd
         // A newer edit replaces the callback for any request still pending.
         this.callback = emailEditCallback;
 
-        createEmailObservable(updatedEmail).subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a())
+        createEmailObservable(updatedEmail).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>()
                 {
                     @Override

@@ -49,7 +49,7 @@ public class PhoneNumberApiImpl extends BaseService implements PhoneNumberApi {
     @Override
     public void addPhoneNumber(final String phoneNumber, final boolean usePut, final PhoneNumberCallback phoneNumberCallback) {
         this.callback = phoneNumberCallback;
-        addPhoneObservable(phoneNumber, usePut).subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        addPhoneObservable(phoneNumber, usePut).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

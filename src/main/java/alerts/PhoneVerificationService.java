@@ -54,9 +54,9 @@ public class PhoneVerificationService extends BaseService implements PhoneContac
     @Override
     public void editPhone(final String phoneNumber, final PhoneContactEditor.PhoneEditCallback callback) {
         this.verificationCallback = callback;
-        // The request runs on the scheduler from gk0.a_2.d() and results are delivered on the one
-        // from hj0.a_2.a().
-        verifyPhoneObservable(phoneNumber).subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        // The request runs on the scheduler from io.reactivex.schedulers.Schedulers.io() and results are delivered on the one
+        // from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
+        verifyPhoneObservable(phoneNumber).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

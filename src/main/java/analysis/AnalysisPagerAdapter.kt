@@ -3,7 +3,7 @@ package analysis
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.analysis.potential.PotentialAnalysisFragment
 import app.growth.GrowthFragment
 import app.performance.PerformanceFragment
@@ -19,7 +19,7 @@ class AnalysisPagerAdapter(
     private val accountBalance: BigDecimal,
     fragmentManager: FragmentManager
 ) :
-    s_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
 
     companion object {
         /**
@@ -29,7 +29,7 @@ class AnalysisPagerAdapter(
     }
 
     // page title
-    override fun g(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return when (position) {
             0 -> context.getString(R.string.analysis_growth)
             1 -> context.getString(R.string.analysis_performance)
@@ -39,7 +39,7 @@ class AnalysisPagerAdapter(
     }
 
     // page fragment
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             // Created by the base adapter per position; growth and performance take no account
             // data.
@@ -51,5 +51,5 @@ class AnalysisPagerAdapter(
     }
 
     // page count
-    override fun e(): Int = ITEM_COUNT
+    override fun getCount(): Int = ITEM_COUNT
 }

@@ -1,6 +1,6 @@
 package analysis;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.SavingsNavigator;
 
@@ -13,7 +13,7 @@ public final class ViewModelSetters {
         fragment.presenter= presenter;
     }
 
-    public static void setLifecycleOwner(AnalysisLandingFragment fragment, v0_2.b_2 createFrom) {
+    public static void setLifecycleOwner(AnalysisLandingFragment fragment, ViewModelProvider.Factory createFrom) {
         fragment.vmFactory= createFrom;
     }
 }

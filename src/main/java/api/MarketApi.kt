@@ -4,7 +4,7 @@ import app.galretro.GalreTroResponse
 import com.dralevan.MobileBanking.evlaRo.service.models.response.WelmeBexResponse
 import etf.EtfRequest
 import etf.EtfResponse
-import io.reactivex.x_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -23,7 +23,7 @@ interface MarketApi {
     @GET("/market/v1/clock/status")
     fun getGalreTro(
         @Query("date") dateTime: String
-    ): x_2<GalreTroResponse>
+    ): Single<GalreTroResponse>
 
     /**
      * The Source header is fixed for every call; only the correlation id varies per request.
@@ -42,17 +42,17 @@ interface MarketApi {
     @PUT("account-settings/v1/accounts/settings/fpsl")
     fun saveFpslSettings(
         @Body requests: List<SipAccount>
-    ): x_2<List<Any>>
+    ): Single<List<Any>>
 
     @GET("account-settings/v1/accounts/settings/fpsl")
     fun getFpslSettings(
         @Query("user-id") userId: String
-    ): x_2<List<SipAccount>>
+    ): Single<List<SipAccount>>
 
     /**
      * Unlike the other paths, these relative paths have no leading slash, so they resolve against
      * the base URL's path rather than its host root.
      */
     @POST("v1/etfs/search")
-    fun searchEtfs(@Body etfRequest: EtfRequest): x_2<EtfResponse>
+    fun searchEtfs(@Body etfRequest: EtfRequest): Single<EtfResponse>
 }

@@ -16,7 +16,7 @@ import model.AccountsResponse;
 import model.CheckImagesResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -38,11 +38,11 @@ import retrofit2.http.Query;
 public interface CustomerService {
 
     @GET("v1/customer")
-    x_2<Response<CustomerResponse>> getCustomer();
+    Single<Response<CustomerResponse>> getCustomer();
 
     @Headers({"spname:common-api"})
     @GET("v1/accounts?isExternal=false&include=STKSummary")
-    x_2<AccountsResponse> getAccounts();
+    Single<AccountsResponse> getAccounts();
 
     /**
      * The form-encoded body is sent while a JSON content type header is declared; changing either
@@ -51,23 +51,23 @@ public interface CustomerService {
     @Headers({"content-type:application/json"})
     @FormUrlEncoded
     @POST("sso/awm/authN")
-    x_2<Response<ResponseBody>> authenticateSso(@Field("channelType") String channelType);
+    Single<Response<ResponseBody>> authenticateSso(@Field("channelType") String channelType);
 
     /**
      * The "_method" form field carries the real update verb while the HTTP method is POST.
      */
     @FormUrlEncoded
     @POST("accounts/{accountId}?include=accountAddress")
-    x_2<Response<AccountResponse>> updateAccountNickname(@Path("accountId") String accountId,
+    Single<Response<AccountResponse>> updateAccountNickname(@Path("accountId") String accountId,
                                                          @Field("accountNickname") String nickname,
                                                          @Field("_method") String updateMethod);
 
 
     @GET("documents?docType=CORRESPONDENCE")
-    x_2<CorrespondenceList> getDocuments();
+    Single<CorrespondenceList> getDocuments();
 
     @PUT("consent/{consentId}?channelType=Mobile")
-    x_2<DefaultingJsonObject> updateConsent(
+    Single<DefaultingJsonObject> updateConsent(
             @Path("consentId") int consentId,
             @Query("consentType") String type,
             @Query("consentStatus") String status
@@ -78,14 +78,14 @@ public interface CustomerService {
      */
     @FormUrlEncoded
     @POST("accounts/{accountId}")
-    x_2<Response<AccountResponse>> linkOtsAccount(
+    Single<Response<AccountResponse>> linkOtsAccount(
             @Path("accountId") String accountId,
             @Query("otsAccountId") String externalAccountId,
             @Field("_method") String updateMethod
     );
 
     @GET("accounts/{accountId}/transactions")
-    x_2<TransactionListResponse> getTransactions(
+    Single<TransactionListResponse> getTransactions(
             @Path("accountId") String accountId,
             @Query("action") String action,
             @Query("fromDate") String fromDate,
@@ -95,14 +95,14 @@ public interface CustomerService {
 
 
     @GET("accounts/{accountId}/transactions?status=Pending")
-    x_2<TransactionListResponse> getPendingTransactions(
+    Single<TransactionListResponse> getPendingTransactions(
             @Path("accountId") String accountId,
             @Query("action") String action,
             @Query("mxOptInIndicator") String mxOptInIndicator
     );
 
     @GET("accounts/{accountId}/transactions?status=posted")
-    x_2<TransactionListResponse> getPostedTransactions(
+    Single<TransactionListResponse> getPostedTransactions(
             @Path("accountId") String accountId,
             @Query("action") String action,
             @Query("fromDate") String fromDate,
@@ -115,28 +115,28 @@ public interface CustomerService {
      */
     @Headers({"spname:common-api", "content-type:application/json"})
     @POST("v1/customer")
-    x_2<Response<Void>> updateCustomer(
+    Single<Response<Void>> updateCustomer(
             @Query("_method") String updateMethod,
             @Body CustomerRequest body);
 
     @GET("accounts/{accountId}/transactions/{transactionId}/checkimages")
-    x_2<CheckImagesResponse> getCheckImages(
+    Single<CheckImagesResponse> getCheckImages(
             @Path("accountId") String accountId,
             @Path("transactionId") String transactionId,
             @Query("transactionSequenceNumber") Long transactionSequenceNumber);
 
     @POST("consent?channelType=Mobile")
-    x_2<DefaultingJsonObject> createConsent(
+    Single<DefaultingJsonObject> createConsent(
             @Query("consentType") String type,
             @Query("consentStatus") String status
     );
 
     @GET("v1/forms")
-    x_2<FormsResponse> getForms();
+    Single<FormsResponse> getForms();
 
     @Headers({"spname:common-api"})
     @GET("v1/customers/{guid}/accounts?include=STKSummary")
-    x_2<AccountsResponse> getCustomerAccounts(@Path("guid") String guid);
+    Single<AccountsResponse> getCustomerAccounts(@Path("guid") String guid);
 
     /**
      * Completable completes with no body; only success or failure is reported.
@@ -149,14 +149,14 @@ public interface CustomerService {
 
     @Headers({"spname:common-api"})
     @GET("accounts/{accountId}?include=accountAddress")
-    x_2<AccountResponse> getAccountDetails(@Path("accountId") String accountId);
+    Single<AccountResponse> getAccountDetails(@Path("accountId") String accountId);
 
     /**
      * An otsAccountId of -1 is fixed in the path; the linking call passes a real id instead.
      */
     @FormUrlEncoded
     @POST("accounts/{accountId}?otsAccountId=-1")
-    x_2<Response<AccountResponse>> resetOtsAccount(@Path("accountId") String accountId,
+    Single<Response<AccountResponse>> resetOtsAccount(@Path("accountId") String accountId,
                                                    @Field("_method") String updateMethod);
 
 }

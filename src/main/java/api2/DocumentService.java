@@ -1,6 +1,6 @@
 package api2;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -20,7 +20,7 @@ public interface DocumentService {
     @Streaming
     @GET("documents/{documentId}")
     @Headers("Accept:application/pdf")
-    x_2<Response<ResponseBody>> getDocument(@Path("documentId") String documentId);
+    Single<Response<ResponseBody>> getDocument(@Path("documentId") String documentId);
 
     /**
      * Takes a full or relative URL in place of the base path.
@@ -28,6 +28,6 @@ public interface DocumentService {
     @Streaming
     @GET
     @Headers("Accept:application/pdf")
-    x_2<Response<ResponseBody>> getDocumentByUrl(@Url String url);
+    Single<Response<ResponseBody>> getDocumentByUrl(@Url String url);
 
 }

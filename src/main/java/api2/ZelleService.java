@@ -3,7 +3,7 @@ package api2;
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleInvoices;
 
 import io.reactivex.Completable;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import app.token.CreateSplitInvoicesResponse;
 
@@ -33,10 +33,10 @@ import transfers.TransferLimits;
  */
 public interface ZelleService {
     @GET("v2/ptpinvoice")
-    x_2<ZelleInvoices> getZelleInvoices();
+    Single<ZelleInvoices> getZelleInvoices();
 
     @GET("v2/ptptransferspeedoptions?channelType=Mobile")
-    x_2<TransferLimits> getTransferSpeedOptions(@Query("fromAccountCFIId") String fromAccountCfiId,
+    Single<TransferLimits> getTransferSpeedOptions(@Query("fromAccountCFIId") String fromAccountCfiId,
                                                 @Query("recipientToken") String recipientToken,
                                                 @Query("contactFirstName") String contactFirstName,
                                                 @Query("recipientContactId") String recipientContactId);
@@ -46,23 +46,23 @@ public interface ZelleService {
      * token and contact.
      */
     @GET("v2/ptptransferspeedoptions?channelType=Mobile")
-    x_2<TransferLimits> getTransferSpeedOptionsByRecipient(@Query("fromAccountCFIId") String fromAccountCfiId,
+    Single<TransferLimits> getTransferSpeedOptionsByRecipient(@Query("fromAccountCFIId") String fromAccountCfiId,
                                                 @Query("recipientCfiAccountId") String recipientCfiAccountId);
 
     @GET("v2/ptprecipient")
-    x_2<RealtimeStatusResponse> getRecipient(@Query("token") String token);
+    Single<RealtimeStatusResponse> getRecipient(@Query("token") String token);
 
     @HTTP(method = "DELETE", path = "v2/ptptransfers/{ptptransferId}", hasBody = true)
-    x_2<ServiceResponse> deleteTransfer(@Path("ptptransferId") String ptptransferId, @Body ZelleCancelStopTransferRequest request);
+    Single<ServiceResponse> deleteTransfer(@Path("ptptransferId") String ptptransferId, @Body ZelleCancelStopTransferRequest request);
 
     @GET("v2/ptpinvoicelimits")
-    x_2<InvoiceLimitsResponse> getInvoiceLimits(@Query("toAccountCfiId") String toAccountCfiId);
+    Single<InvoiceLimitsResponse> getInvoiceLimits(@Query("toAccountCfiId") String toAccountCfiId);
 
     @GET("v2/ptpcontacts?returnTransferPendingDetails=true&returnMaskedDetails=true")
-    x_2<ContactsResponse> getContacts();
+    Single<ContactsResponse> getContacts();
 
     @POST("v2/ptpsplit")
-    x_2<CreateSplitInvoicesResponse> splitPayment(@Body CreateSplitInvoicesRequest body);
+    Single<CreateSplitInvoicesResponse> splitPayment(@Body CreateSplitInvoicesRequest body);
 
     /**
      * Enabling and disabling go to the same PATCH endpoint; only the request body tells them

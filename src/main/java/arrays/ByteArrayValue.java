@@ -4,19 +4,19 @@ package arrays;
  * Holds a byte array that is copied on the way in and on the way out.
  */
 public class ByteArrayValue
-  extends gh0.a_2
+  extends org.bouncycastle.crypto.params.AsymmetricKeyParameter
 {
   final byte[] values;
   
   public ByteArrayValue(byte[] data)
   {
     super(false);
-    values = pi0.a_2.e(data);
+    values = org.bouncycastle.util.Arrays.clone(data);
   }
   
   public byte[] getValues()
   {
-    return pi0.a_2.e(values);
+    return org.bouncycastle.util.Arrays.clone(values);
   }
   
 }

@@ -4,19 +4,19 @@ package arrays;
  * Holds a short array that is copied on the way in and on the way out.
  */
 public class ShortArrayValue
-  extends gh0.a_2
+  extends org.bouncycastle.crypto.params.AsymmetricKeyParameter
 {
   final short[] values;
   
   public ShortArrayValue(short[] data)
   {
     super(true);
-    values = pi0.a_2.h(data);
+    values = org.bouncycastle.util.Arrays.clone(data);
   }
   
   public short[] getValues()
   {
-    return pi0.a_2.h(this.values);
+    return org.bouncycastle.util.Arrays.clone(this.values);
   }
   
 }

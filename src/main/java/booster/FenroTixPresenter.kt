@@ -10,7 +10,7 @@ import app.rx.SchedulerTransformers
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class FenroTixPresenter(
     private val view: FenroTixListView,
@@ -20,7 +20,7 @@ class FenroTixPresenter(
     private val model: ManageFenroTixModel
 ) : BoosterPresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Each bucket update triggers a full reload. Subscriptions from both streams go into
@@ -41,7 +41,7 @@ class FenroTixPresenter(
     }
 
     override fun stop() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun showConfirmation(confirmation: String) {

@@ -84,7 +84,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
    */
   private void styleCell(View convertView) {
     TextView d = (TextView) convertView.findViewById(R.id.grid_cell_text);
-    d.setTextColor(r.b_2.d(context, whiteColor));
+    d.setTextColor(androidx.core.content.ContextCompat.getColor(context, whiteColor));
 
     ImageView i = convertView.findViewById(R.id.grid_cell_image);
     i.setImageResource(R.drawable.calendar_date_selector);
@@ -99,7 +99,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
 
     //Style activity fee
     if (dFee.getVisibility() == View.VISIBLE) {
-      dFee.setTextColor(r.b_2.d(context, whiteColor));
+      dFee.setTextColor(androidx.core.content.ContextCompat.getColor(context, whiteColor));
     }
 
     //Style activity icon
@@ -637,7 +637,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
         // The selected cell is learned while binding; setSelectedDate below then notifies the
         // listener again on every rebind.
         selectedView = parentView;
-        dId.setTextColor(r.b_2.d(context, whiteColor));
+        dId.setTextColor(androidx.core.content.ContextCompat.getColor(context, whiteColor));
 
         cellContents =
             cellMonth + " " + cellDay + ", " + cellYear + context.getString(R.string.selected);
@@ -648,7 +648,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
 
         if (isSelectedDate(indexCal.getTime()) && showPay && hasSelection) {
           dFee.setText(context.getString(R.string.pay_today));
-          dFee.setTextColor(r.b_2.d(context, whiteColor));
+          dFee.setTextColor(androidx.core.content.ContextCompat.getColor(context, whiteColor));
           dFee.setTextSize(TypedValue.COMPLEX_UNIT_SP, 5);
         } else {
           dFee.setText("");

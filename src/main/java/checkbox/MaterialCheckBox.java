@@ -5,13 +5,13 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import app.theme.ThemeWrapper;
 
 import com.google.android.material.R;
-import com.google.android.material.internal.p_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import color.ColorUtils;
 import resources.TintResolver;
@@ -19,7 +19,7 @@ import resources.TintResolver;
 /**
  * A custom check box that is customized by Material Design.
  */
-public class MaterialCheckBox extends g_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
 
     private static final int DEF_STYLE_RES =
         R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
@@ -50,7 +50,7 @@ public class MaterialCheckBox extends g_2 {
         // against the wrapped theme.
         context = getContext();
         TypedArray a =
-            p_2.h(
+            ThemeEnforcement.obtainStyledAttributes(
                 context,
                 attrs,
                 R.styleable.MaterialCheckBox,
@@ -58,7 +58,7 @@ public class MaterialCheckBox extends g_2 {
                 DEF_STYLE_RES);
         // The tint is set here only when buttonTint appears in the attributes or style.
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
-            c_2.c(
+            CompoundButtonCompat.setButtonTintList(
                 this,
                 TintResolver.resolve(context, a, R.styleable.MaterialCheckBox_buttonTint));
         }
@@ -96,7 +96,7 @@ public class MaterialCheckBox extends g_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (useMaterialThemeColors && c_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -104,10 +104,10 @@ public class MaterialCheckBox extends g_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            c_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning the flag off passes null in place of the theme list.
-            c_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -2,11 +2,11 @@ package chunks;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.k0_2;
-import com.google.android.exoplayer2.upstream.e_2;
-import com.google.android.exoplayer2.upstream.g_2;
-import com.google.android.exoplayer2.upstream.p_2;
-import com.google.android.exoplayer2.upstream.r_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.Loader;
+import com.google.android.exoplayer2.upstream.StatsDataSource;
 
 import loading.IdGenerator;
 
@@ -19,15 +19,15 @@ import app.media.util.Assertions;
  * One unit of loaded data. Every field is fixed at construction, and loadTaskId is unique per
  * chunk.
  */
-public abstract class Chunk implements p_2.e_2 {
+public abstract class Chunk implements Loader.Loadable {
 
-    public final g_2 dataSpec;
+    public final DataSpec dataSpec;
 
     public final int trackType;
 
     public final long loadTaskId;
 
-    public final k0_2 trackFormat;
+    public final Format trackFormat;
 
     public final int trackSelectionReason;
 
@@ -37,20 +37,20 @@ public abstract class Chunk implements p_2.e_2 {
 
     public final long endTimeUs;
 
-    protected final r_2 dataSource;
+    protected final StatsDataSource dataSource;
 
     public Chunk(
-            e_2 dataSource,
-            g_2 dataSpec,
+            DataSource dataSource,
+            DataSpec dataSpec,
             int trackType,
-            k0_2 trackFormat,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             long startTimeUs,
             long endTimeUs) {
         // The given source is wrapped. Byte count, Uri and headers below are all read from this
         // wrapper.
-        this.dataSource = new r_2(dataSource);
+        this.dataSource = new StatsDataSource(dataSource);
         this.dataSpec = Assertions.checkNotNull(dataSpec);
         this.trackType = trackType;
         this.trackFormat = trackFormat;

@@ -1,15 +1,15 @@
 package chunks;
 
-import com.google.android.exoplayer2.k0_2;
-import com.google.android.exoplayer2.upstream.e_2;
-import com.google.android.exoplayer2.upstream.g_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.util.Arrays;
 
 import app.media.util.MediaUtil;
 
-/** A {@link Chunk} that uses a {@link e_2} to fully load the data. */
+/** A {@link Chunk} that uses a {@link DataSource} to fully load the data. */
 public abstract class DataChunk extends Chunk {
 
     /**
@@ -22,7 +22,7 @@ public abstract class DataChunk extends Chunk {
     private volatile boolean loadCanceled;
 
     /**
-     * @param dataSource A {@link e_2} for loading the data.
+     * @param dataSource A {@link DataSource} for loading the data.
      * @param dataSpec Defines the data to be loaded.
      * @param trackType The type of the chunk.
      * @param trackFormat See {@link #trackFormat}.
@@ -31,10 +31,10 @@ public abstract class DataChunk extends Chunk {
      * @param data An optional recycled array that can be used as a holder for the data.
      */
     public DataChunk(
-            e_2 dataSource,
-            g_2 dataSpec,
+            DataSource dataSource,
+            DataSpec dataSpec,
             int trackType,
-            k0_2 trackFormat,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             byte[] data) {
@@ -54,14 +54,14 @@ public abstract class DataChunk extends Chunk {
     }
 
     @Override
-    public final void b() {
+    public final void cancelLoad() {
         // The field is volatile so the read loop sees a cancel made on another thread. The loop
         // stops at its next check.
         loadCanceled = true;
     }
 
     @Override
-    public final void a() throws IOException {
+    public final void load() throws IOException {
         try {
             dataSource.i(dataSpec);
             int limit = 0;

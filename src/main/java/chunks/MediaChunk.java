@@ -1,8 +1,8 @@
 package chunks;
 
-import com.google.android.exoplayer2.k0_2;
-import com.google.android.exoplayer2.upstream.e_2;
-import com.google.android.exoplayer2.upstream.g_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.media.util.Assertions;
 
@@ -11,7 +11,7 @@ public abstract class MediaChunk extends Chunk {
     public final long chunkIndex;
 
     /**
-     * @param dataSource A {@link e_2} for loading the data.
+     * @param dataSource A {@link DataSource} for loading the data.
      * @param dataSpec Defines the data to be loaded.
      * @param trackFormat See {@link #trackFormat}.
      * @param trackSelectionReason See {@link #trackSelectionReason}.
@@ -21,9 +21,9 @@ public abstract class MediaChunk extends Chunk {
      * @param chunkIndex The index of the chunk.
      */
     public MediaChunk(
-            e_2 dataSource,
-            g_2 dataSpec,
-            k0_2 trackFormat,
+            DataSource dataSource,
+            DataSpec dataSpec,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             long startTimeUs,

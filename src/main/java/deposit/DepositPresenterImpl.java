@@ -17,8 +17,8 @@ import analytics.event.AnalyticsEvent2;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
-import ij0.a_2;
-import ij0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class DepositPresenterImpl implements DepositPresenter {
      * Holds every subscription so onDestroy can dispose of them together and no late result
      * reaches a destroyed view.
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final DepositView view;
     private final DepositComponent progressView;
@@ -80,12 +80,12 @@ public class DepositPresenterImpl implements DepositPresenter {
             // Kick off the process to retrieve deposit accounts
             progressView.showProgressBar();
 
-            b_2 subscribe = depositRepository
+            Disposable subscribe = depositRepository
                     .getAccounts("v2")
                     .f(sessionManager.singleTransformer())
                     .K(this::onAccountsLoaded, this::onDepositError);
 
-            disposables.a(subscribe);
+            disposables.add(subscribe);
         }
     }
 

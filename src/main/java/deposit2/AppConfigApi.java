@@ -2,7 +2,7 @@ package deposit2;
 
 import com.dralevan.cms.network.model.HelpFAQs;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import app.deposit5.RiskPayload;
 
@@ -17,8 +17,8 @@ public interface AppConfigApi {
      * Paths are relative, so they resolve against the client's base URL.
      */
     @GET("rdcStrings")
-    x_2<RiskPayload> getRdcStrings();
+    Single<RiskPayload> getRdcStrings();
 
     @GET("depositLimits")
-    x_2<HelpFAQs> getDepositLimits();
+    Single<HelpFAQs> getDepositLimits();
 }

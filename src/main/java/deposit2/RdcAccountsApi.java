@@ -1,6 +1,6 @@
 package deposit2;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import app.deposit5.AccountSummary;
 
@@ -17,5 +17,5 @@ public interface RdcAccountsApi {
      * v1/rdcaccounts.
      */
     @GET("{versionId}/rdcaccounts")
-    x_2<AccountSummary> getRdcAccounts(@Path("versionId") String versionId);
+    Single<AccountSummary> getRdcAccounts(@Path("versionId") String versionId);
 }

@@ -6,7 +6,7 @@ import booster.frequencyRes
 import com.dralevan.velrerio.R
 import currency.CurrencyUtil
 import extensions.addTo
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
 import java.math.BigDecimal
 import app.account.support.Logger
@@ -20,7 +20,7 @@ class DistributePresenterImpl(private val view: DistributeView,
                               private val resources: Resources,
                               private val interactor: VelreRioService,
                               private val model: DistributeLanmeRiaModel) : DistributePresenter {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Buckets are loaded once right away, then again whenever the service publishes a bucket
@@ -95,7 +95,7 @@ class DistributePresenterImpl(private val view: DistributeView,
      * Disposes every subscription from start and loadBuckets so callbacks stop reaching the view.
      */
     override fun stop() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

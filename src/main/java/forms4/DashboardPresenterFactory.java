@@ -1,6 +1,6 @@
 package forms4;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -12,7 +12,7 @@ import forms.banner.FormsInteractor;
 
 import javax.inject.Provider;
 
-public final class DashboardPresenterFactory implements d_2<FormsViewModel> {
+public final class DashboardPresenterFactory implements Factory<FormsViewModel> {
   private final Provider<FormsInteractor> repoProvider;
 
   private final Provider<BannerInteractor> configProvider;

@@ -1,6 +1,6 @@
 package injection;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -20,7 +20,7 @@ import core.SessionManager2;
  * Provider-based factory that builds a CheckOrdersLandingViewModel.ViewModelFactory from eight
  * injected dependencies.
  */
-public final class ProfileScreenFactory implements d_2<CheckOrdersLandingViewModel.ViewModelFactory> {
+public final class ProfileScreenFactory implements Factory<CheckOrdersLandingViewModel.ViewModelFactory> {
     private final Provider<Resources> resourcesProvider;
     private final Provider<AppConfig> preferencesProvider;
     private final Provider<ProfileLoader> sessionProvider;

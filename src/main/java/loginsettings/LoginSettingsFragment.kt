@@ -28,7 +28,6 @@ import dialogs.showAlertDialog
 import fragmentutils.setToolbarTitle
 import intents.LockScreenIntentFactory
 import app.intent.LoginSettingsIntentFactory
-import kn0.l_2
 import app.account.support.Logger
 import app.state.ProgressState
 import login.viewmodel.LoginSettingsViewModel
@@ -159,7 +158,7 @@ class LoginSettingsFragment: Fragment() {
                 // This is reached only when the event name matches neither biometric authenticator
                 // and is not STATUS_COMPLETE; the call with "Biometrics" and true is used as a
                 // match on the event name, and a match hides the passcode and biometrics layouts.
-                if (l_2.y(it.peekContent().first as String, "Biometrics", true)) {
+                if ((it.peekContent().first as String).equals("Biometrics", true)) {
                     Logger.log(TAG, "Biometrics (Fingerprint): ${it.peekContent().first}")
 
                     // The default argument is false, so this hides both layouts rather than

@@ -3,7 +3,7 @@ package movers
 import app.invest.quotes.BaseQuotesPresenter
 import app.rx.SchedulerTransformers
 import com.dralevan.MobileBanking.AllyBankApplication
-import io.reactivex.observers.e_2
+import io.reactivex.observers.DisposableSingleObserver
 import javax.inject.Inject
 import market.MarketMovers
 
@@ -23,7 +23,7 @@ class MoversRepository(
             ?: throw IllegalArgumentException("AppComponent is null")
     }
 
-    fun fetchMovers(moversExchange: String, moversType: String, observer: e_2<MarketMovers>) {
+    fun fetchMovers(moversExchange: String, moversType: String, observer: DisposableSingleObserver<MarketMovers>) {
         // The observer is added to the shared disposables before subscribing, so disposing that
         // container also stops this request.
         compositeDisposable.a(observer)

@@ -1,7 +1,7 @@
 package onboarding
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.whatsnew.AllWhatsNewData
 import app.whatsnew.WhatsNewLocalData
 import app.whatsnew2.StatusTrackerWhatsNewFragment
@@ -16,7 +16,7 @@ import app.whatsnew2.ZalveNixWhatsNewFragment
 class OnboardingPagerAdapter(
         fm: FragmentManager,
         allnewDataWhats: AllWhatsNewData
-) : w_2(fm), WhatsNewContentFragment.Listener {
+) : FragmentStatePagerAdapter(fm), WhatsNewContentFragment.Listener {
 
 
     private val pageData = allnewDataWhats

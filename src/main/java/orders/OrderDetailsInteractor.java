@@ -2,7 +2,7 @@ package orders;
 
 import com.dralevan.MobileBanking.R;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import java.util.Map;
 import app.account.support.Logger;
 import model.CancelOrderResponse;
@@ -35,9 +35,9 @@ public class OrderDetailsInteractor extends BaseQuotesPresenter {
      */
     public void cancelOrder(String orderId, String accountNumber) {
         disposables.a(orderApi.cancel(buildParams(orderId, accountNumber))
-                .subscribeOn(gk0.a_2.c())
-                .observeOn(hj0.a_2.a())
-                .subscribeWith(new d_2<CancelOrderResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<CancelOrderResponse>() {
                     @Override
                     public void onNext(CancelOrderResponse tapResponse) {
                         view.onCancelOrderSuccess(tapResponse);
@@ -64,9 +64,9 @@ public class OrderDetailsInteractor extends BaseQuotesPresenter {
      */
     public void getOrderDetails(String orderId, String accountNumber) {
         disposables.a(orderApi.details(buildParams(orderId, accountNumber))
-                .subscribeOn(gk0.a_2.c())
-                .observeOn(hj0.a_2.a())
-                .subscribeWith(new d_2<OrderDetailsResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<OrderDetailsResponse>() {
                     @Override
                     public void onNext(OrderDetailsResponse tapResponse) {
                         view.onOrderDetailsLoaded(tapResponse);

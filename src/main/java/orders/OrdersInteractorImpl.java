@@ -2,7 +2,7 @@ package orders;
 
 import com.dralevan.MobileBanking.R;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import java.util.Map;
 import app.account.support.Logger;
 import model.OrdersResponse;
@@ -30,11 +30,11 @@ public class OrdersInteractorImpl extends BaseQuotesPresenter implements OrdersI
 
     @Override
     public void getOrders(String acctNum, int statusGroup) {
-        // This subscribes on gk0.a_2.d(), while the order detail calls use gk0.a_2.c().
+        // This subscribes on io.reactivex.schedulers.Schedulers.io(), while the order detail calls use io.reactivex.schedulers.Schedulers.computation().
         disposables.a(orderApi.orders(buildParams(acctNum, statusGroup))
-                .subscribeOn(gk0.a_2.d())
-                .observeOn(hj0.a_2.a())
-                .subscribeWith(new d_2<OrdersResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<OrdersResponse>() {
                     @Override
                     public void onNext(OrdersResponse tapResponse) {
                         listener.onOrdersLoaded(tapResponse);

@@ -10,7 +10,7 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.Invoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.OutboundInvoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.SplitInvoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleInvoices
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class DefaultRequestsPresenter @Inject constructor(
@@ -20,7 +20,7 @@ class DefaultRequestsPresenter @Inject constructor(
 
     val invoices = ArrayList<Invoice>()
     private var pendingInvoice: InboundInvoice? = null
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The list is rebuilt from scratch on each emission, so repeated loads never duplicate
@@ -119,13 +119,13 @@ class DefaultRequestsPresenter @Inject constructor(
         view.showProgress()
         // Subscribe before loading so the emission produced by loadInvoices is not missed.
         val disposable = zelleActivityInteractor.getInvoicesSubject().subscribe(this::onInvoicesLoaded, { showErrorState() })
-        disposables.a(disposable)
+        disposables.add(disposable)
         zelleActivityInteractor.loadInvoices()
     }
 
     override fun destroy() {
         // Releases the subscription; emissions after this do not reach the view.
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -5,23 +5,23 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import i60.a_2;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 class ShakeDetector implements SensorEventListener {
     private OnShakeListener listener;
 
     public void setListener(OnShakeListener listener) {
-        if (a_2.c(this)) return;
+        if (CrashShieldHandler.isObjectCrashing(this)) return;
         try {
             this.listener = listener;
         } catch (Throwable th) {
-            a_2.b(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (a_2.c(this)) return;
+        if (CrashShieldHandler.isObjectCrashing(this)) return;
         try {
             // With no listener set, events are ignored without reading the values.
             if (listener != null) {
@@ -45,14 +45,14 @@ class ShakeDetector implements SensorEventListener {
                 }
             }
         } catch (Throwable th) {
-            a_2.b(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
         }
 
     }
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-        a_2.c(this);
+        CrashShieldHandler.isObjectCrashing(this);
     }
 
     public interface OnShakeListener {

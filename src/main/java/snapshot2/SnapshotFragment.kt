@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.l_2
+import androidx.transition.TransitionManager
 import accounts.AccountType
 import accounts.AccountVariant
 import accounts.Destination
@@ -46,7 +46,7 @@ import app.insights.teaser.TeaserModel
 import app.invest.common.InvestTab
 import app.account.support.Logger
 import app.assets.NavigationHelper
-import o60.r_2
+import com.github.mikephil.charting.data.PieData
 import app.inject3.TeaserPresenter
 import app.result.Resource
 import app.result.Success
@@ -451,7 +451,7 @@ class SnapshotFragment :
         }
     }
 
-    private fun bindAccountsBalance(pie: r_2?, totalBalance: BigDecimal) {
+    private fun bindAccountsBalance(pie: PieData?, totalBalance: BigDecimal) {
         // The balance section shows only for a positive total with pie data; a zero or negative
         // total, or a missing chart, hides it.
         if (totalBalance.compareTo(BigDecimal.ZERO) > 0 &&
@@ -506,7 +506,7 @@ class SnapshotFragment :
         }
     }
 
-    private fun renderBalanceChart(pieData: r_2) {
+    private fun renderBalanceChart(pieData: PieData) {
         val chart = viewBinding.layoutAccountsBalance.chart
 
         chart.data = pieData
@@ -634,7 +634,7 @@ class SnapshotFragment :
         // The layout transition runs only for the first banner delivery of this fragment instance,
         // so later insight updates swap content without animating the whole layout again.
         if (firstLoad) {
-            l_2.a(viewBinding.snapshotLayout)
+            TransitionManager.beginDelayedTransition(viewBinding.snapshotLayout)
             firstLoad = false
         }
 

@@ -63,7 +63,7 @@ class SnapshotViewModel @Inject constructor(
         private val TAG = SnapshotViewModel::class.java.simpleName
     }
 
-    private val compositeDisposable = ij0.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private var state = SnapshotDataModel()
     private val mutableState = MutableLiveData(state)
@@ -102,7 +102,7 @@ class SnapshotViewModel @Inject constructor(
                     }, {
                         onGetInsightsFailed(it)
                     })
-                compositeDisposable.a(disposable)
+                compositeDisposable.add(disposable)
             }
         }
 
@@ -267,7 +267,7 @@ class SnapshotViewModel @Inject constructor(
      * Whenever loading state turns false, the cached internal-accounts state is cleared.
      */
     private fun subscribeToChanges() {
-        compositeDisposable.a(
+        compositeDisposable.add(
             applicationInteractor.loadingState
                 .subscribeOn(rxSchedulers.mainScheduler())
                 .observeOn(rxSchedulers.mainScheduler())
@@ -531,7 +531,7 @@ class SnapshotViewModel @Inject constructor(
      * Disposes of all held subscriptions and clears the shared accounts state.
      */
     fun clear() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         internalAccountsStateInteractor.clear()
     }
 
@@ -628,7 +628,7 @@ class SnapshotViewModel @Inject constructor(
 
     fun loadItems() {
         internalAccountsStateInteractor.observe(object :
-            io.reactivex.observers.d_2<Resource<out List<Account2>>>() {
+            io.reactivex.observers.DisposableObserver<Resource<out List<Account2>>>() {
             override fun onNext(payload: Resource<out List<Account2>>) {
                 // Only the first matching flag is used, checked in the order loading, success,
                 // failure; a payload with none of them set posts nothing.

@@ -28,8 +28,8 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
 
 import data.StrategyDataManager;
 
-import io.reactivex.observers.d_2;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
      */
     public void fetchRecommendations(final GoalProfile request)
     {
-        dataManager.requestRecommendation(request, new e_2<PortfolioRecommendation>()
+        dataManager.requestRecommendation(request, new DisposableSingleObserver<PortfolioRecommendation>()
         {
             @Override
             public void onSuccess(final PortfolioRecommendation response)
@@ -179,7 +179,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
      */
     public void saveStrategy(final String accountNumber, final GoalRequest request, final boolean isGoal)
     {
-        dataManager.submitStrategy(accountNumber, request, new e_2<Response<Void>>()
+        dataManager.submitStrategy(accountNumber, request, new DisposableSingleObserver<Response<Void>>()
         {
             @Override
             public void onSuccess(final Response<Void> response)
@@ -245,7 +245,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
             return;
         }
 
-        dataManager.loadHistory(accountNumber, getTimeframeValue(PerformanceTimeframe.SINCE_INCEPTION), replaceHistoryData, replaceAssetClassData, tier, index, new d_2<List<PortfolioHistory>>()
+        dataManager.loadHistory(accountNumber, getTimeframeValue(PerformanceTimeframe.SINCE_INCEPTION), replaceHistoryData, replaceAssetClassData, tier, index, new DisposableObserver<List<PortfolioHistory>>()
         {
             @Override
             public void onComplete()

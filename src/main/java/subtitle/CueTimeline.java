@@ -5,19 +5,18 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import k80.b_2;
-import k80.f_2;
-import subtitle.e_2;
-import y80.a_2;
-import y80.m0_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Holds cues with their own start and end times, which may overlap, and exposes every start and
  * end as one sorted list of event times.
  */
-final class CueTimeline implements f_2 {
+final class CueTimeline implements Subtitle {
 
-  private final List<e_2> cues;
+  private final List<TimedCue> cues;
   private final long[] cueTimes;
   private final long[] sortedEventTimes;
 
@@ -26,15 +25,15 @@ final class CueTimeline implements f_2 {
    *
    * @param cues All cues in the timeline.
    */
-  public CueTimeline(List<e_2> cues) {
-    this.cues = Collections.unmodifiableList(new ArrayList<e_2>(cues));
+  public CueTimeline(List<TimedCue> cues) {
+    this.cues = Collections.unmodifiableList(new ArrayList<TimedCue>(cues));
     // Two slots per cue: start at index 2i, end at 2i+1, so three cues give six times.
     cueTimes = new long[2 * cues.size()];
     for (int i = 0; i < cues.size(); i++) {
-      e_2 cue = cues.get(i);
+      TimedCue cue = cues.get(i);
       int arrayIndex = i * 2;
-      cueTimes[arrayIndex] = cue.b;
-      cueTimes[arrayIndex + 1] = cue.c;
+      cueTimes[arrayIndex] = cue.startTime;
+      cueTimes[arrayIndex + 1] = cue.endTime;
     }
     // Sorted separately so cueTimes keeps the per-cue pairing that b relies on.
     sortedEventTimes = Arrays.copyOf(cueTimes, cueTimes.length);
@@ -42,16 +41,16 @@ final class CueTimeline implements f_2 {
   }
 
   @Override
-  public int a(long timeUs) {
+  public int getNextEventTimeIndex(long timeUs) {
     // Index of the first event time after timeUs; -1 when timeUs is at or past the last event.
-    int index = m0_2.e(sortedEventTimes, timeUs, false, false);
+    int index = Util.binarySearchFloor(sortedEventTimes, timeUs, false, false);
     return index < sortedEventTimes.length ? index : -1;
   }
 
   @Override
-  public List<b_2> b(long timeUs) {
-    ArrayList<b_2> list = new ArrayList<>();
-    List<e_2> expiredCues = new ArrayList<>();
+  public List<Cue> getCues(long timeUs) {
+    ArrayList<Cue> list = new ArrayList<>();
+    List<TimedCue> expiredCues = new ArrayList<>();
     for (int i = 0; i < cues.size(); i++) {
       long start = cueTimes[2 * i];
       // A cue is active over the half-open range [start, end): it shows at start and is gone at
@@ -63,12 +62,12 @@ final class CueTimeline implements f_2 {
       if (timeUs >= end) {
         continue;
       }
-      e_2 relativeCue = cues.get(i);
+      TimedCue relativeCue = cues.get(i);
       // Cues with this line value are collected apart and given stacked line positions below.
-      if (relativeCue.a.d == -3.4028235E38F) {
+      if (relativeCue.cue.line == -3.4028235E38F) {
         expiredCues.add(relativeCue);
       } else {
-        list.add(relativeCue.a);
+        list.add(relativeCue.cue);
       }
     }
     // Ordered by start time so the earliest cue gets line -1, the next -2, and so on.
@@ -78,28 +77,28 @@ final class CueTimeline implements f_2 {
       list.add(
           expiredCues
               .get(i)
-              .a
-              .a()
-              .h(-1 - i, 1)
-              .a());
+              .cue
+              .buildUpon()
+              .setLine(-1 - i, 1)
+              .build());
     }
     return list;
   }
 
   @Override
-  public long f(int index) {
+  public long getEventTime(int index) {
     // Index must lie in [0, g()).
-    a_2.a(index >= 0);
-    a_2.a(index < sortedEventTimes.length);
+    Assertions.checkArgument(index >= 0);
+    Assertions.checkArgument(index < sortedEventTimes.length);
     return sortedEventTimes[index];
   }
 
   @Override
-  public int g() {
+  public int getEventTimeCount() {
     return sortedEventTimes.length;
   }
 
-  private static int compareByStart(e_2 first, e_2 second) {
-      return Long.compare(first.b, second.b);
+  private static int compareByStart(TimedCue first, TimedCue second) {
+      return Long.compare(first.startTime, second.startTime);
   }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class Mp4WebvttDecoder extends k80.d_2 {
+public final class Mp4WebvttDecoder extends com.google.android.exoplayer2.text.SimpleSubtitleDecoder {
     private final x_2 reader;
 
     public Mp4WebvttDecoder() {
@@ -21,12 +21,12 @@ public final class Mp4WebvttDecoder extends k80.d_2 {
      * and payload are skipped. With no payload the cue text is empty; with no settings a plain cue
      * is built from the text.
      */
-    private static k80.b_2 readCueBox(x_2 stream, int remainingCueBoxBytes) throws k80.h_2 {
-        k80.b_2.b_3 cueBuilder = null;
+    private static com.google.android.exoplayer2.text.Cue readCueBox(x_2 stream, int remainingCueBoxBytes) throws com.google.android.exoplayer2.text.SubtitleDecoderException {
+        com.google.android.exoplayer2.text.Cue.Builder cueBuilder = null;
         CharSequence cueText = null;
         while (remainingCueBoxBytes > 0) {
             if (remainingCueBoxBytes < 8) {
-                throw new k80.h_2("Incomplete vtt cue box header found.");
+                throw new com.google.android.exoplayer2.text.SubtitleDecoderException("Incomplete vtt cue box header found.");
             }
             int boxSize = stream.n();
             int boxType = stream.n();
@@ -38,25 +38,25 @@ public final class Mp4WebvttDecoder extends k80.d_2 {
             remainingCueBoxBytes -= boxSize;
             if (boxType == 1937011815) {
                 // 'sttg' box: cue settings
-                cueBuilder = t80.f_2.o(boxPayload);
+                cueBuilder = com.google.android.exoplayer2.text.webvtt.WebvttCueParser.parseCueSettingsList(boxPayload);
             } else if (boxType == 1885436268) {
                 // 'payl' box: cue text
-                cueText = t80.f_2.q((String) null, boxPayload.trim(), Collections.emptyList());
+                cueText = com.google.android.exoplayer2.text.webvtt.WebvttCueParser.parseCueText((String) null, boxPayload.trim(), Collections.emptyList());
             }
         }
         if (cueText == null) {
             cueText = "";
         }
-        return cueBuilder != null ? cueBuilder.n(cueText).a() : t80.f_2.l(cueText);
+        return cueBuilder != null ? cueBuilder.setText(cueText).build() : com.google.android.exoplayer2.text.webvtt.WebvttCueParser.newCueForText(cueText);
     }
 
     @Override
-    protected k80.f_2 z(byte[] data, int length, boolean reset) throws k80.h_2 {
+    protected com.google.android.exoplayer2.text.Subtitle decode(byte[] data, int length, boolean reset) throws com.google.android.exoplayer2.text.SubtitleDecoderException {
         this.reader.G(data, length);
-        List<k80.b_2> cues = new ArrayList<>();
+        List<com.google.android.exoplayer2.text.Cue> cues = new ArrayList<>();
         while (this.reader.a() > 0) {
             if (this.reader.a() < 8) {
-                throw new k80.h_2("Incomplete Mp4Webvtt Top Level box header found.");
+                throw new com.google.android.exoplayer2.text.SubtitleDecoderException("Incomplete Mp4Webvtt Top Level box header found.");
             }
             int boxSize = this.reader.n();
             // 'vttc' box: a single cue

@@ -1,6 +1,6 @@
 package valnotor;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Sets the fragment's view model factory field directly; it must run before the fragment reads
@@ -8,7 +8,7 @@ import androidx.lifecycle.v0_2;
  */
 public final class FactoryInjector {
   public static void setViewModelFactory(RemoteConfigFragment instance,
-      v0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.featureflags.ui.FeatureFlagsFragment
 import com.dralevan.design.ui.base.BaseFragment
@@ -30,7 +30,7 @@ class ValnoTorFragment : BaseFragment(R.layout.fragment_flag_selector_pager) {
         fun newInstance() = ValnoTorFragment()
     }
 
-    class FlagPagerAdapter(fm: FragmentManager) : w_2(fm, 1) {
+    class FlagPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
         override fun getCount(): Int = 3
 
         override fun getItem(position: Int): Fragment {

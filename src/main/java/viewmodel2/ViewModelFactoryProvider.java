@@ -1,12 +1,12 @@
 package viewmodel2;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that returns a new view model on every get() call; only the provider itself is a single
  * shared instance.
  */
-public final class ViewModelFactoryProvider implements d_2<ZelleSmsRejectedViewModel> {
+public final class ViewModelFactoryProvider implements Factory<ZelleSmsRejectedViewModel> {
   @Override
   public ZelleSmsRejectedViewModel get() {
     return createViewModel();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.statustracker.R;
 
-public final class StatusTrackerDetailBinding implements v0.a_2 {
+public final class StatusTrackerDetailBinding implements androidx.viewbinding.ViewBinding {
   private final NestedScrollView rootView;
 
   public final RecyclerView detailList;
@@ -30,7 +30,7 @@ public final class StatusTrackerDetailBinding implements v0.a_2 {
    */
   public static StatusTrackerDetailBinding bindView(View view) {
     int id = R.id.detailList;
-    RecyclerView detailListView = v0.b_2.a(view, id);
+    RecyclerView detailListView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     // A missing detailList throws with the resource entry name rather than returning a partial
     // binding.
     if (detailListView == null) {

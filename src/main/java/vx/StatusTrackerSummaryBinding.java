@@ -15,7 +15,7 @@ import com.dralevan.statustracker.R;
  * moreActivityHeader, moreActivityLayout and summaryInfo must exist in the layout, but the binding
  * keeps no field for them.
  */
-public final class StatusTrackerSummaryBinding implements v0.a_2 {
+public final class StatusTrackerSummaryBinding implements androidx.viewbinding.ViewBinding {
   private final NestedScrollView rootView;
 
   public final TextView bankActivityHistory;
@@ -78,53 +78,53 @@ public final class StatusTrackerSummaryBinding implements v0.a_2 {
    */
   public static StatusTrackerSummaryBinding bindView(View view) {
     int id = R.id.bank_activity_history;
-    TextView bankActivityHistory = v0.b_2.a(view, id);
+    TextView bankActivityHistory = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (bankActivityHistory != null) {
       id = R.id.bank_scheduled_activity;
-      TextView bankScheduledActivity = v0.b_2.a(view, id);
+      TextView bankScheduledActivity = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (bankScheduledActivity != null) {
         id = R.id.bank_statements;
-        TextView bankStatements = v0.b_2.a(view, id);
+        TextView bankStatements = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (bankStatements != null) {
           // The cast comes after three lookups. A root of another type fails with
           // ClassCastException only when those three views were found. Otherwise the missing-view
           // exception is thrown first.
           NestedScrollView node = (NestedScrollView) view;
           id = R.id.img_error;
-          ImageView imgError = v0.b_2.a(view, id);
+          ImageView imgError = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (imgError != null) {
             id = R.id.llayout_canceled;
-            LinearLayout llayoutCanceled = v0.b_2.a(view, id);
+            LinearLayout llayoutCanceled = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (llayoutCanceled != null) {
               id = R.id.llayout_complete;
-              LinearLayout llayoutComplete = v0.b_2.a(view, id);
+              LinearLayout llayoutComplete = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
               if (llayoutComplete != null) {
                 id = R.id.llayout_in_process;
-                LinearLayout llayoutInProcess = v0.b_2.a(view, id);
+                LinearLayout llayoutInProcess = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llayoutInProcess != null) {
                   id = R.id.more_activity_header;
-                  TextView moreActivityHeader = v0.b_2.a(view, id);
+                  TextView moreActivityHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                   if (moreActivityHeader != null) {
                     id = R.id.more_activity_layout;
-                    LinearLayout moreActivityLayout = v0.b_2.a(view, id);
+                    LinearLayout moreActivityLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (moreActivityLayout != null) {
                       id = R.id.no_status_updates;
-                      LinearLayout noStatusUpdates = v0.b_2.a(view, id);
+                      LinearLayout noStatusUpdates = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                       if (noStatusUpdates != null) {
                         id = R.id.summary_info;
-                        TextView summaryInfo = v0.b_2.a(view, id);
+                        TextView summaryInfo = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (summaryInfo != null) {
                           id = R.id.text_info;
-                          TextView textInfo = v0.b_2.a(view, id);
+                          TextView textInfo = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                           if (textInfo != null) {
                             id = R.id.tv_canceled_header;
-                            TextView tvCanceledHeader = v0.b_2.a(view, id);
+                            TextView tvCanceledHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (tvCanceledHeader != null) {
                               id = R.id.tv_completed_header;
-                              TextView tvCompletedHeader = v0.b_2.a(view, id);
+                              TextView tvCompletedHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                               if (tvCompletedHeader != null) {
                                 id = R.id.tv_in_process_header;
-                                TextView tvInProcessHeader = v0.b_2.a(view, id);
+                                TextView tvInProcessHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tvInProcessHeader != null) {
                                   // node is passed both as the root and as the nested scroll view
                                   // argument.

@@ -1,10 +1,10 @@
 package vy;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The return type comes from androidx.appcompat.app, and nullability is not declared here.
  */
 public interface ActivityHost {
-  e_2 getActivity();
+  AppCompatActivity getActivity();
 }

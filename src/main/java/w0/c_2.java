@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import x0.e_2;
-import x0.f_2;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebViewProviderFactory;
 
 public class c_2 {
   static {
@@ -15,21 +15,21 @@ public class c_2 {
     Uri.parse("*");Uri.parse("");
   }
 
-  private static f_2 a() {
-    return e_2.d();
+  private static WebViewProviderFactory a() {
+    return WebViewGlueCommunicator.getFactory();
   }
 
   @SuppressLint({"NewApi"})
   public static void b(Context context, ValueCallback<Boolean> callback) {
     // Prefers the platform call and falls back to the WebView provider. If neither supports
     // START_SAFE_BROWSING, this throws, so check d_2.a first when failure must be avoided.
-    x0.d_2 feature = x0.d_2.getFeature("START_SAFE_BROWSING");
+    androidx.webkit.internal.WebViewFeatureInternal feature = androidx.webkit.internal.WebViewFeatureInternal.valueOf("START_SAFE_BROWSING");
     if (feature.isSupportedByFramework()) {
       WebView.startSafeBrowsing(context, callback);
     } else if (feature.isSupportedByWebView()) {
       a().getStatics().initSafeBrowsing(context, callback);
     } else {
-      throw x0.d_2.getUnsupportedOperationException();
+      throw androidx.webkit.internal.WebViewFeatureInternal.getUnsupportedOperationException();
     }
   }
 }

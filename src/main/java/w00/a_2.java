@@ -23,8 +23,8 @@ public class a_2<Data> implements n_2<Uri, Data> {
     }
 
     @Override
-    public q00.d_2<ParcelFileDescriptor> a(AssetManager assetManager, String path) {
-      return new q00.h_2(assetManager, path);
+    public com.bumptech.glide.load.data.DataFetcher<ParcelFileDescriptor> a(AssetManager assetManager, String path) {
+      return new com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class a_2<Data> implements n_2<Uri, Data> {
     }
 
     @Override
-    public q00.d_2<InputStream> a(AssetManager assetManager, String path) {
-      return new q00.n_2(assetManager, path);
+    public com.bumptech.glide.load.data.DataFetcher<InputStream> a(AssetManager assetManager, String path) {
+      return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class a_2<Data> implements n_2<Uri, Data> {
   }
 
   public interface a_3<Data> {
-    q00.d_2<Data> a(AssetManager assetManager, String path);
+    com.bumptech.glide.load.data.DataFetcher<Data> a(AssetManager assetManager, String path);
   }
 
   public a_2(AssetManager assetManager, a_3<Data> fetcherFactory) {
@@ -61,10 +61,10 @@ public class a_2<Data> implements n_2<Uri, Data> {
   }
 
   @Override
-  public n_2.a_2<Data> b(Uri uri, int i, int j, p00.e_2 options) {
+  public n_2.a_2<Data> b(Uri uri, int i, int j, com.bumptech.glide.load.Options options) {
     // The path is the URI string with its first c characters removed. The source key wraps the
     // whole uri.
-    return new n_2.a_2<>(new k10.b_2(uri), this.b.a(this.a, uri.toString().substring(c)));
+    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(uri), this.b.a(this.a, uri.toString().substring(c)));
   }
 
   @Override

@@ -28,7 +28,7 @@ public class b_2<Data> implements n_2<byte[], Data> {
     }
   }
 
-  private static class c_2<Data> implements q00.d_2<Data> {
+  private static class c_2<Data> implements com.bumptech.glide.load.data.DataFetcher<Data> {
     private final byte[] a;
     private final b_3<Data> b;
     c_2(byte[] bytes, b_3<Data> converter) {
@@ -37,7 +37,7 @@ public class b_2<Data> implements n_2<byte[], Data> {
     }
 
     @Override
-    public Class<Data> a() {
+    public Class<Data> getDataClass() {
       return this.b.a();
     }
 
@@ -46,18 +46,18 @@ public class b_2<Data> implements n_2<byte[], Data> {
     }
 
     @Override
-    public void c(com.bumptech.glide.f_2 priority, q00.d_2.a_2<? super Data> callback) {
+    public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Data> callback) {
       // Conversion runs synchronously on the caller's thread. There is nothing to cancel or
       // release, so cancel() and d() are empty.
-      callback.f(this.b.b(this.a));
+      callback.onDataReady(this.b.b(this.a));
     }
 
     @Override
-    public void d() {
+    public void cleanup() {
     }
 
     @Override
-    public DataSource e() {
+    public DataSource getDataSource() {
       return DataSource.LOCAL;
     }
   }
@@ -92,9 +92,9 @@ public class b_2<Data> implements n_2<byte[], Data> {
   }
 
   @Override
-  public n_2.a_2<Data> b(byte[] bytes, int i, int j, p00.e_2 options) {
+  public n_2.a_2<Data> b(byte[] bytes, int i, int j, com.bumptech.glide.load.Options options) {
     // The same array instance goes to both the key and the fetcher.
-    return new n_2.a_2<>(new k10.b_2(bytes), new c_2(bytes, this.a));
+    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(bytes), new c_2(bytes, this.a));
   }
 
   @Override

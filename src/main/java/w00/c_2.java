@@ -4,12 +4,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class c_2 implements p00.a_2<ByteBuffer> {
+public class c_2 implements com.bumptech.glide.load.Encoder<ByteBuffer> {
   @Override
-  public boolean b(ByteBuffer byteBuffer, File file, p00.e_2 options) {
+  public boolean encode(ByteBuffer byteBuffer, File file, com.bumptech.glide.load.Options options) {
     // An IOException is reported as false rather than thrown. Other exceptions still propagate.
     try {
-      l10.a_2.e(byteBuffer, file);
+      com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
       return true;
     } catch (IOException unused) {
       return false;

@@ -8,14 +8,14 @@ import java.nio.ByteBuffer;
 
 public class d_2 implements n_2<File, ByteBuffer> {
 
-  private static final class a_2 implements q00.d_2<ByteBuffer> {
+  private static final class a_2 implements com.bumptech.glide.load.data.DataFetcher<ByteBuffer> {
     private final File a;
     a_2(File file) {
       this.a = file;
     }
 
     @Override
-    public Class<ByteBuffer> a() {
+    public Class<ByteBuffer> getDataClass() {
       return ByteBuffer.class;
     }
 
@@ -24,21 +24,21 @@ public class d_2 implements n_2<File, ByteBuffer> {
     }
 
     @Override
-    public void c(com.bumptech.glide.f_2 priority, q00.d_2.a_2<? super ByteBuffer> callback) {
+    public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super ByteBuffer> callback) {
       // Only IOException is caught and passed to callback.b. Anything else escapes to the caller.
       try {
-        callback.f(l10.a_2.a(this.a));
+        callback.onDataReady(com.bumptech.glide.util.ByteBufferUtil.fromFile(this.a));
       } catch (IOException e) {
-        callback.b(e);
+        callback.onLoadFailed(e);
       }
     }
 
     @Override
-    public void d() {
+    public void cleanup() {
     }
 
     @Override
-    public DataSource e() {
+    public DataSource getDataSource() {
       return DataSource.LOCAL;
     }
   }
@@ -51,8 +51,8 @@ public class d_2 implements n_2<File, ByteBuffer> {
   }
 
   @Override
-  public n_2.a_2<ByteBuffer> b(File file, int i, int j, p00.e_2 options) {
-    return new n_2.a_2<>(new k10.b_2(file), new a_2(file));
+  public n_2.a_2<ByteBuffer> b(File file, int i, int j, com.bumptech.glide.load.Options options) {
+    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(file), new a_2(file));
   }
 
   @Override

@@ -42,7 +42,7 @@ public class f_2<Data> implements n_2<File, Data> {
    * c holds the opened resource so d() can close it. If opening fails, c stays null and d() does
    * nothing.
    */
-  private static final class c_2<Data> implements q00.d_2<Data> {
+  private static final class c_2<Data> implements com.bumptech.glide.load.data.DataFetcher<Data> {
     private Data c;
     private final File a;
     private final d_2<Data> b;
@@ -53,7 +53,7 @@ public class f_2<Data> implements n_2<File, Data> {
     }
 
     @Override
-    public Class<Data> a() {
+    public Class<Data> getDataClass() {
       return this.b.a();
     }
 
@@ -65,21 +65,21 @@ public class f_2<Data> implements n_2<File, Data> {
     }
 
     @Override
-    public void c(com.bumptech.glide.f_2 priority, q00.d_2.a_2<? super Data> callback) {
+    public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Data> callback) {
       try {
         Data data = this.b.c(this.a);
         // Stored before the callback runs, so d() can close the resource even if the callback
         // throws.
         this.c = data;
-        callback.f(data);
+        callback.onDataReady(data);
       } catch (FileNotFoundException e) {
         // Only FileNotFoundException from opening is routed to the callback.
-        callback.b(e);
+        callback.onLoadFailed(e);
       }
     }
 
     @Override
-    public void d() {
+    public void cleanup() {
       // Close failures are ignored. c is never reset, so a second d() calls close on the same
       // object again.
       Data data = this.c;
@@ -92,7 +92,7 @@ public class f_2<Data> implements n_2<File, Data> {
     }
 
     @Override
-    public DataSource e() {
+    public DataSource getDataSource() {
       return DataSource.LOCAL;
     }
   }
@@ -147,8 +147,8 @@ public class f_2<Data> implements n_2<File, Data> {
   }
 
   @Override
-  public n_2.a_2<Data> b(File file, int i, int j, p00.e_2 options) {
-    return new n_2.a_2<>(new k10.b_2(file), new c_2(file, this.a));
+  public n_2.a_2<Data> b(File file, int i, int j, com.bumptech.glide.load.Options options) {
+    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(file), new c_2(file, this.a));
   }
 
   @Override

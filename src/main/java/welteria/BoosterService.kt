@@ -11,7 +11,7 @@ import com.dralevan.velrerio.ui.booster.common.remote.model.CreateBoosterRequest
 import com.dralevan.velrerio.ui.booster.common.remote.model.DeleteBoostersRequest
 import com.dralevan.velrerio.ui.booster.common.remote.model.UpdateBoosterRequestWrapper
 
-import io.reactivex.x_2
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -33,7 +33,7 @@ interface BoosterService {
      * Update toolkit account
      */
     @PATCH("toolkit-accounts")
-    fun updateAccount(@Body request: UpdateAccountRequest): x_2<Response<UpdateAccountResponse>>
+    fun updateAccount(@Body request: UpdateAccountRequest): Single<Response<UpdateAccountResponse>>
 
     /**
      * Get toolkit accounts

@@ -1,13 +1,13 @@
 package zelle;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelFactoryInjector {
 
     /**
      * Assigns the fragment's view model factory field directly, replacing any earlier value.
      */
-    public static void injectFactory(ZelleTwoWaySmsVerifyFragment instance, v0_2.b_2 factory) {
+    public static void injectFactory(ZelleTwoWaySmsVerifyFragment instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
 }

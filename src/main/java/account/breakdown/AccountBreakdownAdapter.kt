@@ -11,7 +11,7 @@ import com.dralevan.MobileBanking.R
 import ui.binding.AccountGroupHeaderBinding
 import databinding.AccountSubHeaderBinding
 import java.math.BigDecimal
-import r.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Shows group headers and per-type sub-headers from one flat list; the item at each position
@@ -71,7 +71,7 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
             val accountGroup: BreakdownAccountItem = getItem(position) as BreakdownAccountItem
             val headerTitle: String = view.getRoot().getResources().getString(
                     accountGroup.accountType.titleResource)
-            view.accountColor.setColorFilter(b_2.d(
+            view.accountColor.setColorFilter(ContextCompat.getColor(
                     view.accountColor.getContext(), accountGroup.accountType.colorResource))
             view.headerName.setText(headerTitle)
             // The count is both the plural selector and the formatted number, e.g. 3 gives the "3

@@ -1,12 +1,12 @@
 package account.breakdown
 
-import o60.r_2
+import com.github.mikephil.charting.data.PieData
 
 /**
  * Defaults describe an empty, non-outage breakdown with no chart data.
  */
 data class BalanceBreakdownDataModel constructor(
-    val pieData: r_2? = null,
+    val pieData: PieData? = null,
     val breakdownAccounts: List<BalanceItem> = ArrayList(),
     val isOutage: Boolean = false
 )

@@ -26,7 +26,7 @@ import di.app.DashboardComponent
 import app.util3.CurrencyFormatter
 import javax.inject.Inject
 
-class BalanceBreakdownFragment : BaseFragment(), t60.d_2, AccountBreakdownAdapter.ClickListener,
+class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.listener.OnChartValueSelectedListener, AccountBreakdownAdapter.ClickListener,
     SnapshotFooterDisclosureView.Listener {
 
     private val binding by viewBinding { fragment -> FragmentBalanceBreakdownBinding.inflate(fragment.layoutInflater) }
@@ -123,7 +123,7 @@ class BalanceBreakdownFragment : BaseFragment(), t60.d_2, AccountBreakdownAdapte
         }
     }
 
-    private fun setupPieChart(pieData: o60.r_2) {
+    private fun setupPieChart(pieData: com.github.mikephil.charting.data.PieData) {
         with(binding.breakdownChart) {
             data = pieData
             holeRadius = 80f
@@ -175,7 +175,7 @@ class BalanceBreakdownFragment : BaseFragment(), t60.d_2, AccountBreakdownAdapte
         startActivity(DisclosureActivity.factory.createInvestIntent(requireContext()))
     }
 
-    override fun xf(e: o60.m_2, h: q60.d_2) {
+    override fun onValueSelected(e: com.github.mikephil.charting.data.Entry, h: com.github.mikephil.charting.highlight.Highlight) {
         // The highlight's value is used as the group position; findGroupById matches it against
         // BreakdownAccountItem.position, which counts up from 0 per load.
         showAccountGroupDetails(h.h().toInt())
@@ -206,7 +206,7 @@ class BalanceBreakdownFragment : BaseFragment(), t60.d_2, AccountBreakdownAdapte
     }
 
     // Nothing selected on the chart: show the totals again
-    override fun R8() {
+    override fun onNothingSelected() {
         showTotalView()
     }
 

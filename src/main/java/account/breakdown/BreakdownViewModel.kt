@@ -34,8 +34,8 @@ class BreakdownViewModel @Inject constructor(
 
     fun findGroupById(id: Int): BreakdownAccountItem? = toAccountGroups(state.breakdownAccounts).find { it.position == id }
 
-    private fun createPieChartData(context: Context, groups: List<BreakdownAccountItem>, shouldIncludeDefaultMinimumValue: Boolean = true): o60.r_2 {
-        val entries = mutableListOf<o60.t_2>() // pie entries
+    private fun createPieChartData(context: Context, groups: List<BreakdownAccountItem>, shouldIncludeDefaultMinimumValue: Boolean = true): com.github.mikephil.charting.data.PieData {
+        val entries = mutableListOf<com.github.mikephil.charting.data.PieEntry>() // pie entries
         // Colours are filled by index, so each colour lines up with the entry added in the same
         // pass.
         val colors = IntArray(groups.size) // pie entries colors
@@ -46,11 +46,11 @@ class BreakdownViewModel @Inject constructor(
 
         groups.forEachIndexed { index, accountGroup ->
             val value = if (accountGroup.totalBalance.toDouble() > 0) max(accountGroup.totalBalance.toFloat(), threshold) else 0f
-            entries.add(o60.t_2(value, context.getString(accountGroup.accountType.titleResource)))
+            entries.add(com.github.mikephil.charting.data.PieEntry(value, context.getString(accountGroup.accountType.titleResource)))
             colors[index] = accountGroup.accountType.colorResource
         }
 
-        val dataSet = o60.s_2(entries, null)
+        val dataSet = com.github.mikephil.charting.data.PieDataSet(entries, null)
         dataSet.M0(colors, context)
 
         if (shouldIncludeDefaultMinimumValue) {
@@ -58,7 +58,7 @@ class BreakdownViewModel @Inject constructor(
         }
 
         dataSet.J(false)
-        return o60.r_2(dataSet)
+        return com.github.mikephil.charting.data.PieData(dataSet)
     }
 
     /**

@@ -1,7 +1,7 @@
 package account.di;
 
-import aj0.Factory;
-import aj0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.accounts2.AccountsApi;
 
@@ -16,6 +16,6 @@ public final class AccountsApiFactory implements Factory<AccountsApi> {
   public static AccountsApi provideAccountsApi(Retrofit retrofit) {
     // Preconditions.f wraps the module result so a null provision fails here instead of later at a
     // use site.
-    return Preconditions.f(AccountRetrofitModule.Companion.provideAccountAccessApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AccountRetrofitModule.Companion.provideAccountAccessApi(retrofit));
   }
 }

@@ -1,7 +1,7 @@
 package account.di;
 
-import aj0.Factory;
-import aj0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.user.CoreBankSettings;
 
@@ -22,7 +22,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
       OkHttpClient okHttpClient, GsonBuilder gsonBuilder,
       IsAFGAccountsV1Enabled isAFGAccountsV1Enabled) {
     // Routed through Preconditions.f so a null Retrofit from the module fails at provision time.
-    return Preconditions.f(AccountRetrofitModule.Companion.provideAccountRetrofit(coreBankSettings,
+    return Preconditions.checkNotNullFromProvides(AccountRetrofitModule.Companion.provideAccountRetrofit(coreBankSettings,
         okHttpClient, gsonBuilder, isAFGAccountsV1Enabled));
   }
 }

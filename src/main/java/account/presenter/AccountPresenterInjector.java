@@ -2,7 +2,7 @@ package account.presenter;
 
 import account.details.AccountDetailsInteractor;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class AccountPresenterInjector {
     /**
@@ -20,7 +20,7 @@ public final class AccountPresenterInjector {
      */
     public static void injectViewModelFactory(
             final AccountSummaryFragment target,
-            final v0_2.b_2 viewModelFactory) {
+            final ViewModelProvider.Factory viewModelFactory) {
         target.viewModelFactory = viewModelFactory;
     }
 

@@ -15,7 +15,7 @@ open class AccountsPresenter @Inject constructor(
         resources: Resources, errorHelper: ZelleErrorParser
 ) : GoalsNavigator {
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Inject lateinit var cache: SessionState
 
@@ -79,13 +79,13 @@ open class AccountsPresenter @Inject constructor(
         view.showProgressBar()
         // The subscription is kept so onDestroy can dispose it and a late response is not
         // delivered to a gone view.
-        disposables.a(
+        disposables.add(
                 interactor.fetchTransferLimits(tokenId, tokenType)
                         .K({ response -> handleAccounts(response) }) { error -> handleError(error) }
         )
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

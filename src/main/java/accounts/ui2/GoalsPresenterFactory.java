@@ -1,6 +1,6 @@
 package accounts.ui2;
 
-import aj0.Factory;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dralevan.MobileBanking.R;
 
@@ -17,7 +17,7 @@ import app.alerts.CustomAlertsFragment;
 /**
  * Tab pager whose page count comes from titles, while only positions 0 and 1 have fragments.
  */
-public class TabPagerAdapter extends w_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
     private final String[] titles;
 
@@ -29,19 +29,19 @@ public class TabPagerAdapter extends w_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // The number of pages equals the number of titles, so the array should hold exactly two
         // entries to match t().
         return titles.length;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
 
         // Position 0 is custom alerts and position 1 is automatic alerts. Any other position
         // returns null.

@@ -7,7 +7,7 @@ import app.account.support.Logger
 import com.adobe.mobile.Target
 import com.adobe.mobile.TargetLocationRequest
 import dispatchers.DispatcherProvider
-import io.reactivex.x_2
+import io.reactivex.Single
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,7 +19,7 @@ class AdobeTargetInteractorImpl(private val environment: String, private val dis
      * Returns the same request as a reactive type built by create, while the suspending variant
      * below sends it itself.
      */
-    override fun fetchTargetRequest(boxName: String): x_2<AnalyticsResponse> {
+    override fun fetchTargetRequest(boxName: String): Single<AnalyticsResponse> {
         val request = buildTargetRequest(boxName)
         return create(request)
     }

@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o60.r_2;
-import o60.t_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 
 import app.cache.HistoricalDataRepository;
 import app.format.DateUtils2;
@@ -92,12 +92,12 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         if (projection == null) {
             return;
         }
-        List<o60.m_2> percentile10Yvals = new ArrayList<>();
-        List<o60.m_2> percentile25Yvals = new ArrayList<>();
-        List<o60.m_2> percentile50Yvals = new ArrayList<>();
-        List<o60.m_2> percentile75Yvals = new ArrayList<>();
-        List<o60.m_2> percentile90Yvals = new ArrayList<>();
-        List<o60.m_2> percentile50LastYvals = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> percentile10Yvals = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> percentile25Yvals = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> percentile50Yvals = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> percentile75Yvals = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> percentile90Yvals = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> percentile50LastYvals = new ArrayList<>();
 
         Calendar startCal = Calendar.getInstance();
         Calendar endCal = Calendar.getInstance();
@@ -122,53 +122,53 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
                 endCal.setTime(date);
             }
 
-            percentile10Yvals.add(new o60.m_2(elapsedMillis(time, baseTime), projection.percentiles.tenth.get(index).value.floatValue()));
-            percentile25Yvals.add(new o60.m_2(elapsedMillis(time, baseTime), projection.percentiles.twentyFifth.get(index).value.floatValue()));
-            percentile50Yvals.add(new o60.m_2(elapsedMillis(time, baseTime), projection.percentiles.fiftieth.get(index).value.floatValue()));
-            percentile75Yvals.add(new o60.m_2(elapsedMillis(time, baseTime), projection.percentiles.seventyFifth.get(index).value.floatValue()));
-            percentile90Yvals.add(new o60.m_2(elapsedMillis(time, baseTime), projection.percentiles.ninetieth.get(index).value.floatValue()));
+            percentile10Yvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.tenth.get(index).value.floatValue()));
+            percentile25Yvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.twentyFifth.get(index).value.floatValue()));
+            percentile50Yvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.fiftieth.get(index).value.floatValue()));
+            percentile75Yvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.seventyFifth.get(index).value.floatValue()));
+            percentile90Yvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.ninetieth.get(index).value.floatValue()));
         }
 
         // Single point that marks the end of the median line.
-        percentile50LastYvals.add(new o60.m_2(elapsedMillis(time, baseTime), projection.percentiles.fiftieth.get(--index).value.floatValue()));
+        percentile50LastYvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.fiftieth.get(--index).value.floatValue()));
 
         // The portfolio argument is used directly as the tenth band line and fill color.
-        o60.o_2 percentile10Set = new o60.o_2(percentile10Yvals, res.getString(R.string.mp_goal_spline_legend_tenth));
+        com.github.mikephil.charting.data.LineDataSet percentile10Set = new com.github.mikephil.charting.data.LineDataSet(percentile10Yvals, res.getString(R.string.mp_goal_spline_legend_tenth));
         percentile10Set.J0(portfolio);
         percentile10Set.p1(false);
         percentile10Set.f1(2f);
-        percentile10Set.r1(o60.o_2.a_2.CUBIC_BEZIER);
+        percentile10Set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
         percentile10Set.n1(0.05f);
-        percentile10Set.I0(n60.j_2.a_2.LEFT);
+        percentile10Set.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
         percentile10Set.b1(true);
         percentile10Set.d1(portfolio);
         percentile10Set.c1(255);
         percentile10Set.a(false);
 
-        o60.o_2 percentile25Set = new o60.o_2(percentile25Yvals, res.getString(R.string.mp_goal_spline_legend_twenty_fifth));
+        com.github.mikephil.charting.data.LineDataSet percentile25Set = new com.github.mikephil.charting.data.LineDataSet(percentile25Yvals, res.getString(R.string.mp_goal_spline_legend_twenty_fifth));
         percentile25Set.J0(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_25th_percentile_linecolor));
         percentile25Set.p1(false);
         percentile25Set.f1(2f);
-        percentile25Set.r1(o60.o_2.a_2.CUBIC_BEZIER);
+        percentile25Set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
         percentile25Set.n1(0.05f);
-        percentile25Set.I0(n60.j_2.a_2.LEFT);
+        percentile25Set.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
         percentile25Set.b1(true);
         percentile25Set.d1(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_25th_percentile_fillcolor));
         percentile25Set.c1(255);
         percentile25Set.a(false);
 
-        o60.o_2 percentile50Set = new o60.o_2(percentile50Yvals, res.getString(R.string.mp_goal_spline_legend_fiftieth));
+        com.github.mikephil.charting.data.LineDataSet percentile50Set = new com.github.mikephil.charting.data.LineDataSet(percentile50Yvals, res.getString(R.string.mp_goal_spline_legend_fiftieth));
         percentile50Set.J0(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_50th_percentile_linecolor));
         percentile50Set.p1(false);
         percentile50Set.f1(2f);
-        percentile50Set.r1(o60.o_2.a_2.CUBIC_BEZIER);
+        percentile50Set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
         percentile50Set.n1(0.05f);
-        percentile50Set.I0(n60.j_2.a_2.LEFT);
+        percentile50Set.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
         percentile50Set.Y0(false);
         percentile50Set.a1(2f);
         percentile50Set.W0(HtmlUtils.resolveColorInt(context, com.dralevan.R.attr.textColorPrimary));
 
-        o60.o_2 percentile50LastSet = new o60.o_2(percentile50LastYvals, "");
+        com.github.mikephil.charting.data.LineDataSet percentile50LastSet = new com.github.mikephil.charting.data.LineDataSet(percentile50LastYvals, "");
         percentile50LastSet.p1(true);
         percentile50LastSet.m1(3f);
         percentile50LastSet.i1(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_50th_percentile_linecolor));
@@ -176,25 +176,25 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         percentile50LastSet.l1(2f);
         percentile50LastSet.a(false);
 
-        o60.o_2 percentile75Set = new o60.o_2(percentile75Yvals, res.getString(R.string.mp_goal_spline_legend_seventy_fifth));
+        com.github.mikephil.charting.data.LineDataSet percentile75Set = new com.github.mikephil.charting.data.LineDataSet(percentile75Yvals, res.getString(R.string.mp_goal_spline_legend_seventy_fifth));
         percentile75Set.J0(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_75th_percentile_linecolor));
         percentile75Set.p1(false);
         percentile75Set.f1(2f);
-        percentile75Set.r1(o60.o_2.a_2.CUBIC_BEZIER);
+        percentile75Set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
         percentile75Set.n1(0.05f);
-        percentile75Set.I0(n60.j_2.a_2.LEFT);
+        percentile75Set.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
         percentile75Set.b1(true);
         percentile75Set.d1(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_75th_percentile_fillcolor));
         percentile75Set.c1(255);
         percentile75Set.a(false);
 
-        o60.o_2 percentile90Set = new o60.o_2(percentile90Yvals, res.getString(R.string.mp_goal_spline_legend_nintieth));
+        com.github.mikephil.charting.data.LineDataSet percentile90Set = new com.github.mikephil.charting.data.LineDataSet(percentile90Yvals, res.getString(R.string.mp_goal_spline_legend_nintieth));
         percentile90Set.J0(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_90th_percentile_linecolor));
         percentile90Set.p1(false);
         percentile90Set.f1(2f);
-        percentile90Set.r1(o60.o_2.a_2.CUBIC_BEZIER);
+        percentile90Set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
         percentile90Set.n1(0.05f);
-        percentile90Set.I0(n60.j_2.a_2.LEFT);
+        percentile90Set.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
         percentile90Set.b1(true);
         percentile90Set.d1(HtmlUtils.resolveColorInt(context, R.attr.mp_goal_splinechart_90th_percentile_fillcolor));
         percentile90Set.c1(255);
@@ -202,7 +202,7 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
 
         // Sets are added from the 90th band down so narrower bands draw over wider ones; the
         // median endpoint sits before the median line.
-        List<s60.e_2> accountSets = new ArrayList<s60.e_2>();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> accountSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
         accountSets.add(percentile90Set);
         accountSets.add(percentile75Set);
         accountSets.add(percentile50LastSet);
@@ -210,7 +210,7 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         accountSets.add(percentile25Set);
         accountSets.add(percentile10Set);
 
-        o60.n_2 performanceData = new o60.n_2(accountSets);
+        com.github.mikephil.charting.data.LineData performanceData = new com.github.mikephil.charting.data.LineData(accountSets);
 
         if (chartView != null) {
             chartView.onChartReady(performanceData, baseTime, projection, monthsBetween(startCal, endCal));
@@ -228,7 +228,7 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
                 callback.onPerformanceReady(null, -1, accountPerformance, 0, "", value);
             }
         } else {
-            List<o60.m_2> amountYvals = new ArrayList<>();
+            List<com.github.mikephil.charting.data.Entry> amountYvals = new ArrayList<>();
             Calendar cal = Calendar.getInstance();
             long baseTime = -1;
             long time;
@@ -242,29 +242,29 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
                 }
                 // Percent mode scales the fraction to percent, e.g. 0.052 becomes 5.2.
                 if (chartMode == PerformanceValueType.PERCENT_RETURN) {
-                    amountYvals.add(new o60.m_2(elapsedMillis(time, baseTime), data.percentReturn.floatValue() * 100.0F));
+                    amountYvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), data.percentReturn.floatValue() * 100.0F));
                 } else {
-                    amountYvals.add(new o60.m_2(elapsedMillis(time, baseTime), data.value.floatValue()));
+                    amountYvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), data.value.floatValue()));
                 }
 
                 // After the loop this holds the last point's percent return, reported as the
                 // summary value.
                 value = data.percentReturn;
             }
-            o60.o_2 accountSet = new o60.o_2(amountYvals, "");
+            com.github.mikephil.charting.data.LineDataSet accountSet = new com.github.mikephil.charting.data.LineDataSet(amountYvals, "");
             accountSet.J0(HtmlUtils.resolveColorInt(context, R.attr.mp_linechart_linecolor));
             accountSet.p1(false);
             accountSet.f1(2f);
-            accountSet.I0(n60.j_2.a_2.LEFT);
-            List<s60.e_2> accountSets = new ArrayList<>();
+            accountSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> accountSets = new ArrayList<>();
             accountSets.add(accountSet);
             accountSet.b1(true);
-            Drawable drawable = r.b_2.f(context, R.drawable.invest_mp_linechart_gradient);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.invest_mp_linechart_gradient);
             accountSet.e1(drawable);
             accountSet.Y0(false);
             accountSet.a1(2f);
             accountSet.W0(HtmlUtils.resolveColorInt(context, com.dralevan.R.attr.textColorPrimary));
-            o60.n_2 performanceData = new o60.n_2(accountSets);
+            com.github.mikephil.charting.data.LineData performanceData = new com.github.mikephil.charting.data.LineData(accountSets);
             String accountAsOf;
             // Account value is labelled as of today; other modes use an offset date of one.
             if (chartMode == PerformanceValueType.ACCOUNT_VALUE) {
@@ -302,47 +302,47 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
             return;
         }
 
-        r_2 chartData;
+        PieData chartData;
 
-        final ArrayList<t_2> yVals = new ArrayList<t_2>();
+        final ArrayList<PieEntry> yVals = new ArrayList<PieEntry>();
         if (!hasYodlee) {
-            yVals.add(new t_2(accountSummary.allocation.stocks.usWeight.floatValue()));
-            yVals.add(new t_2(accountSummary.allocation.bonds.usWeight.floatValue()));
-            yVals.add(new t_2(accountSummary.allocation.stocks.intlWeight.floatValue()));
-            yVals.add(new t_2(accountSummary.allocation.bonds.intlWeight.floatValue()));
-            yVals.add(new t_2(accountSummary.allocation.cash.usWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.stocks.usWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.bonds.usWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.stocks.intlWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.bonds.intlWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.cash.usWeight.floatValue()));
 
-            o60.s_2 dataSet = new o60.s_2(yVals, "");
+            com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals, "");
             dataSet.Z0(3f);
             dataSet.Y0(5f);
             dataSet.J(false);
 
             ArrayList<Integer> colors = new ArrayList<>();
-            colors.add(r.b_2.d(context, R.color.us_stocks));
-            colors.add(r.b_2.d(context, R.color.us_bonds));
-            colors.add(r.b_2.d(context, R.color.intl_stocks));
-            colors.add(r.b_2.d(context, R.color.intl_bonds));
-            colors.add(r.b_2.d(context, R.color.cash));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.us_stocks));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.us_bonds));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.intl_stocks));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.intl_bonds));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.cash));
 
             dataSet.K0(colors);
-            chartData = new r_2(dataSet);
+            chartData = new PieData(dataSet);
         } else {
-            yVals.add(new t_2(accountSummary.allocation.stocks.totalWeight.floatValue()));
-            yVals.add(new t_2(accountSummary.allocation.bonds.totalWeight.floatValue()));
-            yVals.add(new t_2(accountSummary.allocation.cash.usWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.stocks.totalWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.bonds.totalWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.allocation.cash.usWeight.floatValue()));
 
-            o60.s_2 dataSet = new o60.s_2(yVals, "");
+            com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals, "");
             dataSet.Z0(3f);
             dataSet.Y0(5f);
             dataSet.J(false);
 
             ArrayList<Integer> colors = new ArrayList<>();
-            colors.add(r.b_2.d(context, R.color.us_stocks));
-            colors.add(r.b_2.d(context, R.color.us_bonds));
-            colors.add(r.b_2.d(context, R.color.cash));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.us_stocks));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.us_bonds));
+            colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.cash));
 
             dataSet.K0(colors);
-            chartData = new r_2(dataSet);
+            chartData = new PieData(dataSet);
         }
 
         List<Holding> stockHoldings = new ArrayList<>();

@@ -17,7 +17,7 @@ public interface PortfolioPresenterView extends PortfolioView {
      * totalYears comes from monthsBetween and is whole years between first and last projection
      * points.
      */
-    void onChartReady(o60.n_2 data, long baseTime, GoalProjection projection, int totalYears);
+    void onChartReady(com.github.mikephil.charting.data.LineData data, long baseTime, GoalProjection projection, int totalYears);
 
     void onAllocationReady(GoalData portfolioHappyCase, ManagedPortfolio accountSummary, GoalProjection projection, List<PortfolioTierAsset> tiers);
 

@@ -7,7 +7,7 @@ import com.dralevan.api.velrerio.remote.model.base.StkErrorResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
-import kj0.o_2
+import io.reactivex.functions.Function
 import retrofit2.Response
 
 object ResponseUnwrapper {
@@ -17,8 +17,8 @@ object ResponseUnwrapper {
     }
 
     @JvmStatic
-    fun <T : StkBaseResponse> unwrapper(): o_2<Response<T>, T> {
-        return o_2 { unwrapBody(it) }
+    fun <T : StkBaseResponse> unwrapper(): Function<Response<T>, T> {
+        return Function { unwrapBody(it) }
     }
 
     private fun <T : StkBaseResponse> unwrapBody(response: Response<T>): T {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.wealth.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the account card; tv_title is required but not kept as a field.

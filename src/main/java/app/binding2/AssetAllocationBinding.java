@@ -11,8 +11,8 @@ import com.dralevan.wealth.R;
 import com.dralevan.wealth.ui.view.webview.AssetAllocationWebview;
 import com.google.android.material.textfield.TextInputLayout;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Asset allocation binding; the autocomplete fields and info and label texts are checked at bind

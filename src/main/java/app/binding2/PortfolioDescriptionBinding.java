@@ -8,8 +8,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.wealth.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Portfolio description binding; only managementStyle and model are retained, the other children

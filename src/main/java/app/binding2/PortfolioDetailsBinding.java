@@ -7,8 +7,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.wealth.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Portfolio details binding composed of four included sub-bindings, each bound from its include.

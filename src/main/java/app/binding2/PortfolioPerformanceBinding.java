@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.dralevan.wealth.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Performance card binding; divider lines and label views are required at bind time but only the

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.dralevan.velrerio.R;
 import com.google.android.material.chip.Chip;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one account list row; all seven child views must be present.
  */
-public final class AccountListItemBinding implements a_2 {
+public final class AccountListItemBinding implements ViewBinding {
 
 	private final LinearLayout rootView;
 
@@ -77,13 +77,13 @@ public final class AccountListItemBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.account_status;
-			TextView accountStatus = (TextView) b_2.a(rootView, id);
+			TextView accountStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (accountStatus == null) {
 				break missingId;
 			}
 
 			id = R.id.balance;
-			TextView balance = (TextView) b_2.a(rootView, id);
+			TextView balance = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (balance == null) {
 				break missingId;
 			}
@@ -91,31 +91,31 @@ public final class AccountListItemBinding implements a_2 {
 			// Both labels are Chips; a view with this id of another type throws ClassCastException
 			// rather than the missing-view error.
 			id = R.id.best_label;
-			Chip bestLabel = (Chip) b_2.a(rootView, id);
+			Chip bestLabel = (Chip) ViewBindings.findChildViewById(rootView, id);
 			if (bestLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.estimated_savings;
-			TextView estimatedSavings = (TextView) b_2.a(rootView, id);
+			TextView estimatedSavings = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (estimatedSavings == null) {
 				break missingId;
 			}
 
 			id = R.id.in_use_label;
-			Chip inUseLabel = (Chip) b_2.a(rootView, id);
+			Chip inUseLabel = (Chip) ViewBindings.findChildViewById(rootView, id);
 			if (inUseLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.primary_name;
-			TextView primaryName = (TextView) b_2.a(rootView, id);
+			TextView primaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (primaryName == null) {
 				break missingId;
 			}
 
 			id = R.id.secondary_name;
-			TextView secondaryName = (TextView) b_2.a(rootView, id);
+			TextView secondaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (secondaryName == null) {
 				break missingId;
 			}

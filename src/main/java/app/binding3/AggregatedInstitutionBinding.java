@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an institution row; the manage-accounts label must exist but is not stored.
  */
-public final class AggregatedInstitutionBinding implements a_2 {
+public final class AggregatedInstitutionBinding implements ViewBinding {
 
 	private final ConstraintLayout rootView;
 
@@ -60,20 +60,20 @@ public final class AggregatedInstitutionBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.accountImage;
-			ImageView accountImage = (ImageView) b_2.a(rootView, id);
+			ImageView accountImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (accountImage == null) {
 				break missingId;
 			}
 
 			id = R.id.accountName;
-			TextView accountName = (TextView) b_2.a(rootView, id);
+			TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (accountName == null) {
 				break missingId;
 			}
 
 			// A layout without this label fails binding even though the binding never exposes it.
 			id = R.id.manage_accounts_label;
-			TextView manageAccountsLabel = (TextView) b_2.a(rootView, id);
+			TextView manageAccountsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (manageAccountsLabel == null) {
 				break missingId;
 			}

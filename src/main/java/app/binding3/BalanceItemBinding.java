@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the balance and name text views of a row whose root must be a LinearLayout.
  */
-public final class BalanceItemBinding implements a_2 {
+public final class BalanceItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,13 +46,13 @@ public final class BalanceItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.balance;
-      TextView balance = (TextView) b_2.a(rootView, id);
+      TextView balance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
       id = R.id.primary_name;
-      TextView primaryName = (TextView) b_2.a(rootView, id);
+      TextView primaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryName == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.dralevan.api.velrerio.view.ClearableAmountEditText;
 import com.dralevan.velrerio.R;
 import fn.LoyaltyRewardTeaserBinding;
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bucket goal screen, looked up once by ID so callers need no repeated

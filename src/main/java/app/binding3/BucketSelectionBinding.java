@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the list, prompt text and next button of a layout whose root must be a ConstraintLayout.
  */
-public final class BucketSelectionBinding implements a_2 {
+public final class BucketSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,19 +56,19 @@ public final class BucketSelectionBinding implements a_2 {
       // The recycler is checked first, so a layout missing several views reports this one ahead of
       // the text and button.
       id = R.id.bucket_selection_recyclerview;
-      RecyclerView bucketSelectionRecyclerview = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView bucketSelectionRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bucketSelectionRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.bucket_selection_text;
-      TextView bucketSelectionText = (TextView) b_2.a(rootView, id);
+      TextView bucketSelectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bucketSelectionText == null) {
         break missingId;
       }
 
       id = R.id.set_goals_next_button;
-      Button setGoalsNextButton = (Button) b_2.a(rootView, id);
+      Button setGoalsNextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setGoalsNextButton == null) {
         break missingId;
       }

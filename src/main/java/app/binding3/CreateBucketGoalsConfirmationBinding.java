@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.velrerio.R;
 import com.dralevan.velrerio.ui.bucket.widget.CreateBucketsConfirmationCTAView;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation screen rooted in a NestedScrollView; seven views are required but only five are
  * kept as fields.
  */
-public final class CreateBucketGoalsConfirmationBinding implements a_2 {
+public final class CreateBucketGoalsConfirmationBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -92,44 +92,44 @@ public final class CreateBucketGoalsConfirmationBinding implements a_2 {
       id = R.id.add_money;
       // Both call-to-action views share one class, so swapping their ids in the layout would not
       // fail the cast.
-      CreateBucketsConfirmationCTAView addMoney = (CreateBucketsConfirmationCTAView) b_2.a(rootView, id);
+      CreateBucketsConfirmationCTAView addMoney = (CreateBucketsConfirmationCTAView) ViewBindings.findChildViewById(rootView, id);
       if (addMoney == null) {
         break missingId;
       }
 
       id = R.id.add_recurring_transfer;
-      CreateBucketsConfirmationCTAView addRecurringTransfer = (CreateBucketsConfirmationCTAView) b_2.a(rootView, id);
+      CreateBucketsConfirmationCTAView addRecurringTransfer = (CreateBucketsConfirmationCTAView) ViewBindings.findChildViewById(rootView, id);
       if (addRecurringTransfer == null) {
         break missingId;
       }
 
       id = R.id.bucket_goals;
-      RecyclerView bucketGoals = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView bucketGoals = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bucketGoals == null) {
         break missingId;
       }
 
       id = R.id.goals_added_label;
-      TextView goalsAddedLabel = (TextView) b_2.a(rootView, id);
+      TextView goalsAddedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goalsAddedLabel == null) {
         break missingId;
       }
 
       // Checked though never stored; removing it from the layout still makes bind throw.
       id = R.id.power_up_your_savings;
-      TextView powerUpYourSavings = (TextView) b_2.a(rootView, id);
+      TextView powerUpYourSavings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (powerUpYourSavings == null) {
         break missingId;
       }
 
       id = R.id.success_checkmark;
-      ImageView successCheckmark = (ImageView) b_2.a(rootView, id);
+      ImageView successCheckmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (successCheckmark == null) {
         break missingId;
       }
 
       id = R.id.view_your_buckets;
-      Button viewYourBuckets = (Button) b_2.a(rootView, id);
+      Button viewYourBuckets = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewYourBuckets == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.core.widget.NestedScrollView;
 import com.dralevan.velrerio.R;
 import com.dralevan.velrerio.ui.bucket.widget.CreateBucketsConfirmationCTAView;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Rooted in a NestedScrollView, with three call-to-action views of the same class.
  */
-public final class CreateBucketsConfirmationBinding implements a_2 {
+public final class CreateBucketsConfirmationBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -88,45 +88,45 @@ public final class CreateBucketsConfirmationBinding implements a_2 {
     missingId: {
       id = R.id.add_money;
       // The three call-to-action views share one class, so a swapped id passes the cast silently.
-      CreateBucketsConfirmationCTAView addMoney = (CreateBucketsConfirmationCTAView) b_2.a(rootView, id);
+      CreateBucketsConfirmationCTAView addMoney = (CreateBucketsConfirmationCTAView) ViewBindings.findChildViewById(rootView, id);
       if (addMoney == null) {
         break missingId;
       }
 
       id = R.id.add_recurring_transfer;
-      CreateBucketsConfirmationCTAView addRecurringTransfer = (CreateBucketsConfirmationCTAView) b_2.a(rootView, id);
+      CreateBucketsConfirmationCTAView addRecurringTransfer = (CreateBucketsConfirmationCTAView) ViewBindings.findChildViewById(rootView, id);
       if (addRecurringTransfer == null) {
         break missingId;
       }
 
       id = R.id.buckets_added_label;
-      TextView bucketsAddedLabel = (TextView) b_2.a(rootView, id);
+      TextView bucketsAddedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bucketsAddedLabel == null) {
         break missingId;
       }
 
       // Required even though the binding keeps no field for it.
       id = R.id.power_up_your_savings;
-      TextView powerUpYourSavings = (TextView) b_2.a(rootView, id);
+      TextView powerUpYourSavings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (powerUpYourSavings == null) {
         break missingId;
       }
 
       // Found after the text views, so it is named only when every earlier view exists.
       id = R.id.set_bucket_goals;
-      CreateBucketsConfirmationCTAView setBucketGoals = (CreateBucketsConfirmationCTAView) b_2.a(rootView, id);
+      CreateBucketsConfirmationCTAView setBucketGoals = (CreateBucketsConfirmationCTAView) ViewBindings.findChildViewById(rootView, id);
       if (setBucketGoals == null) {
         break missingId;
       }
 
       id = R.id.success_checkmark;
-      ImageView successCheckmark = (ImageView) b_2.a(rootView, id);
+      ImageView successCheckmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (successCheckmark == null) {
         break missingId;
       }
 
       id = R.id.view_your_buckets;
-      Button viewYourBuckets = (Button) b_2.a(rootView, id);
+      Button viewYourBuckets = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewYourBuckets == null) {
         break missingId;
       }

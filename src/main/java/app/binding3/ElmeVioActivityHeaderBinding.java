@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.dralevan.MobileBanking.common.Header;
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the Header; the second constructor argument is accepted but not
  * stored.
  */
-public final class ElmeVioActivityHeaderBinding implements a_2 {
+public final class ElmeVioActivityHeaderBinding implements ViewBinding {
 
 	private final Header rootView;
 

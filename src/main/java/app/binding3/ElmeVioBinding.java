@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root holding a single required RecyclerView.
  */
-public final class ElmeVioBinding implements a_2 {
+public final class ElmeVioBinding implements ViewBinding {
 
 	private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ElmeVioBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.bucket_details_recycler_view;
-			RecyclerView elmeVioRecyclerView = (RecyclerView) b_2.a(rootView, id);
+			RecyclerView elmeVioRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (elmeVioRecyclerView == null) {
 				break missingId;
 			}

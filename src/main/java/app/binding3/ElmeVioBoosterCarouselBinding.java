@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks that the booster header exists but keeps only the recycler view.
  */
-public final class ElmeVioBoosterCarouselBinding implements a_2 {
+public final class ElmeVioBoosterCarouselBinding implements ViewBinding {
 
 	private final ConstraintLayout rootView;
 
@@ -56,13 +56,13 @@ public final class ElmeVioBoosterCarouselBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.booster_groups_recycler_view;
-			RecyclerView boosterGroupsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+			RecyclerView boosterGroupsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (boosterGroupsRecyclerView == null) {
 				break missingId;
 			}
 
 			id = R.id.booster_header;
-			TextView boosterHeader = (TextView) b_2.a(rootView, id);
+			TextView boosterHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (boosterHeader == null) {
 				break missingId;
 			}

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.dralevan.velrerio.R;
 import com.dralevan.velrerio.ui.goals.GoalTrackerView;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root holding the goal tracker view.
  */
-public final class ElmeVioGoalTrackerBinding implements a_2 {
+public final class ElmeVioGoalTrackerBinding implements ViewBinding {
 
 	private final FrameLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ElmeVioGoalTrackerBinding implements a_2 {
 			// The only required child; its absence produces the missing-view exception naming this
 			// id.
 			id = R.id.goal_tracker;
-			GoalTrackerView goalTracker = (GoalTrackerView) b_2.a(rootView, id);
+			GoalTrackerView goalTracker = (GoalTrackerView) ViewBindings.findChildViewById(rootView, id);
 			if (goalTracker == null) {
 				break missingId;
 			}

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dralevan.MobileBanking.common.view.EasyTaskView;
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bucket header; the detail view and guideline are required but not kept as
  * fields.
  */
-public final class ElmeVioHeaderBinding implements a_2 {
+public final class ElmeVioHeaderBinding implements ViewBinding {
 
 	private final ConstraintLayout rootView;
 
@@ -75,45 +75,45 @@ public final class ElmeVioHeaderBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.bucket_balance;
-			TextView bucketBalance = (TextView) b_2.a(rootView, id);
+			TextView bucketBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (bucketBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.bucket_name;
-			TextView bucketName = (TextView) b_2.a(rootView, id);
+			TextView bucketName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (bucketName == null) {
 				break missingId;
 			}
 
 			id = R.id.bucket_ui_details;
 			// Fetched as a plain View, so any view type with this id satisfies the check.
-			View bucketUiDetails = b_2.a(rootView, id);
+			View bucketUiDetails = ViewBindings.findChildViewById(rootView, id);
 			if (bucketUiDetails == null) {
 				break missingId;
 			}
 
 			id = R.id.distribute_money;
-			EasyTaskView distributeMoney = (EasyTaskView) b_2.a(rootView, id);
+			EasyTaskView distributeMoney = (EasyTaskView) ViewBindings.findChildViewById(rootView, id);
 			if (distributeMoney == null) {
 				break missingId;
 			}
 
 			id = R.id.edit_bucket;
-			EasyTaskView editBucket = (EasyTaskView) b_2.a(rootView, id);
+			EasyTaskView editBucket = (EasyTaskView) ViewBindings.findChildViewById(rootView, id);
 			if (editBucket == null) {
 				break missingId;
 			}
 
 			id = R.id.image;
-			ImageView image = (ImageView) b_2.a(rootView, id);
+			ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (image == null) {
 				break missingId;
 			}
 
 			// A missing guideline still fails binding even though the instance does not keep it.
 			id = R.id.vertical_guideline;
-			Guideline verticalGuideline = (Guideline) b_2.a(rootView, id);
+			Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 			if (verticalGuideline == null) {
 				break missingId;
 			}

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root TextView is also the message text, so both fields point at the same view.
  */
-public final class ElmeVioMessageItemBinding implements a_2 {
+public final class ElmeVioMessageItemBinding implements ViewBinding {
 
 	private final TextView rootView;
 

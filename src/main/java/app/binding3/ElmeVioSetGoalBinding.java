@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card layout whose root is itself the CardView, so getRoot and cardView return the same
  * instance.
  */
-public final class ElmeVioSetGoalBinding implements a_2 {
+public final class ElmeVioSetGoalBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -66,13 +66,13 @@ public final class ElmeVioSetGoalBinding implements a_2 {
     // Lookups run in layout order and stop at the first missing view, so only that id is reported.
     missingId: {
       id = R.id.bucket_goal_header;
-      TextView bucketGoalHeader = (TextView) b_2.a(rootView, id);
+      TextView bucketGoalHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bucketGoalHeader == null) {
         break missingId;
       }
 
       id = R.id.bucket_ic_bullseye;
-      ImageView bucketIcBullseye = (ImageView) b_2.a(rootView, id);
+      ImageView bucketIcBullseye = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bucketIcBullseye == null) {
         break missingId;
       }

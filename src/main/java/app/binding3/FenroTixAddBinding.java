@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.velrerio.R;
 import com.dralevan.velrerio.view.MenuItemView;
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the screen for adding surprise savings. The views named linearLayout and

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.velrerio.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires six child views, but keeps only four of them; the video container and inner scroll view
  * are checked for presence and then dropped.
  */
-public final class FenroTixDescriptionBinding implements a_2 {
+public final class FenroTixDescriptionBinding implements ViewBinding {
 
 	private final CoordinatorLayout rootView;
 
@@ -57,25 +57,25 @@ public final class FenroTixDescriptionBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.description_text_view;
-			TextView description = (TextView) b_2.a(rootView, id);
+			TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (description == null) {
 				break missingId;
 			}
 
 			id = R.id.fab_add;
-			FloatingActionButton addButton = (FloatingActionButton) b_2.a(rootView, id);
+			FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (addButton == null) {
 				break missingId;
 			}
 
 			id = R.id.manage_surprise_savings_video_container;
-			FrameLayout videoContainer = (FrameLayout) b_2.a(rootView, id);
+			FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (videoContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.recycler_view;
-			RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
@@ -83,13 +83,13 @@ public final class FenroTixDescriptionBinding implements a_2 {
 			// This checks a child with the id root inside the CoordinatorLayout, not the layout
 			// root passed in.
 			id = R.id.root;
-			NestedScrollView root = (NestedScrollView) b_2.a(rootView, id);
+			NestedScrollView root = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (root == null) {
 				break missingId;
 			}
 
 			id = R.id.view_full_description;
-			Button viewFullDescription = (Button) b_2.a(rootView, id);
+			Button viewFullDescription = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (viewFullDescription == null) {
 				break missingId;
 			}

@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 import com.dralevan.velrerio.R;
 import com.dralevan.velrerio.view.MenuItemView;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding over a NestedScrollView root that exposes the account, bucket, hint, delete and
  * update views.
  */
-public final class FenroTixEditBinding implements a_2 {
+public final class FenroTixEditBinding implements ViewBinding {
 
 	private final NestedScrollView rootView;
 
@@ -79,31 +79,31 @@ public final class FenroTixEditBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.account;
-			MenuItemView account = (MenuItemView) b_2.a(rootView, id);
+			MenuItemView account = (MenuItemView) ViewBindings.findChildViewById(rootView, id);
 			if (account == null) {
 				break missingId;
 			}
 
 			id = R.id.bucket;
-			MenuItemView bucket = (MenuItemView) b_2.a(rootView, id);
+			MenuItemView bucket = (MenuItemView) ViewBindings.findChildViewById(rootView, id);
 			if (bucket == null) {
 				break missingId;
 			}
 
 			id = R.id.bucket_hint;
-			TextView bucketHint = (TextView) b_2.a(rootView, id);
+			TextView bucketHint = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (bucketHint == null) {
 				break missingId;
 			}
 
 			id = R.id.delete;
-			Button delete = (Button) b_2.a(rootView, id);
+			Button delete = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (delete == null) {
 				break missingId;
 			}
 
 			id = R.id.update;
-			Button update = (Button) b_2.a(rootView, id);
+			Button update = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (update == null) {
 				break missingId;
 			}

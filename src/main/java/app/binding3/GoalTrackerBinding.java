@@ -17,14 +17,14 @@ import com.dralevan.velrerio.R;
 import com.dralevan.velrerio.ui.goals.StackedLabelAndDataView;
 import com.dralevan.velrerio.ui.widget.ProgressMeterBarView;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Goal tracker card rooted in a CardView; bind checks thirty child views but keeps only thirteen
  * as fields.
  */
-public final class GoalTrackerBinding implements a_2 {
+public final class GoalTrackerBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -132,25 +132,25 @@ public final class GoalTrackerBinding implements a_2 {
     missingId: {
       id = R.id.amount_divider1;
       // The divider may be any View type, so no cast applies and only its presence is checked.
-      View amountDivider1 = b_2.a(rootView, id);
+      View amountDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (amountDivider1 == null) {
         break missingId;
       }
 
       id = R.id.challenge_yourself_description;
-      TextView challengeYourselfDescription = (TextView) b_2.a(rootView, id);
+      TextView challengeYourselfDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (challengeYourselfDescription == null) {
         break missingId;
       }
 
       id = R.id.challenge_yourself_layout;
-      LinearLayout challengeYourselfLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout challengeYourselfLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (challengeYourselfLayout == null) {
         break missingId;
       }
 
       id = R.id.challenge_yourself_title;
-      TextView challengeYourselfTitle = (TextView) b_2.a(rootView, id);
+      TextView challengeYourselfTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (challengeYourselfTitle == null) {
         break missingId;
       }
@@ -158,134 +158,134 @@ public final class GoalTrackerBinding implements a_2 {
       // The field is editGoalButton but the id is edit_goal; renaming one does not rename the
       // other.
       id = R.id.edit_goal;
-      Button editGoalButton = (Button) b_2.a(rootView, id);
+      Button editGoalButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editGoalButton == null) {
         break missingId;
       }
 
       id = R.id.give_yourself_more_time_description;
-      TextView giveYourselfMoreTimeDescription = (TextView) b_2.a(rootView, id);
+      TextView giveYourselfMoreTimeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giveYourselfMoreTimeDescription == null) {
         break missingId;
       }
 
       id = R.id.give_yourself_more_time_layout;
-      LinearLayout giveYourselfMoreTimeLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout giveYourselfMoreTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (giveYourselfMoreTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.give_yourself_more_time_title;
-      TextView giveYourselfMoreTimeTitle = (TextView) b_2.a(rootView, id);
+      TextView giveYourselfMoreTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giveYourselfMoreTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.goal_created;
-      StackedLabelAndDataView goalCreated = (StackedLabelAndDataView) b_2.a(rootView, id);
+      StackedLabelAndDataView goalCreated = (StackedLabelAndDataView) ViewBindings.findChildViewById(rootView, id);
       if (goalCreated == null) {
         break missingId;
       }
 
       id = R.id.goal_progress_actions_layout;
-      LinearLayout goalProgressActionsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout goalProgressActionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goalProgressActionsLayout == null) {
         break missingId;
       }
 
       id = R.id.goal_progress_header;
-      TextView goalProgressHeader = (TextView) b_2.a(rootView, id);
+      TextView goalProgressHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goalProgressHeader == null) {
         break missingId;
       }
 
       id = R.id.goal_tracker_card_header;
-      TextView goalTrackerCardHeader = (TextView) b_2.a(rootView, id);
+      TextView goalTrackerCardHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goalTrackerCardHeader == null) {
         break missingId;
       }
 
       id = R.id.make_a_transfer_description;
-      TextView makeATransferDescription = (TextView) b_2.a(rootView, id);
+      TextView makeATransferDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (makeATransferDescription == null) {
         break missingId;
       }
 
       id = R.id.make_a_transfer_layout;
-      LinearLayout makeATransferLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout makeATransferLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (makeATransferLayout == null) {
         break missingId;
       }
 
       id = R.id.make_a_transfer_title;
-      TextView makeATransferTitle = (TextView) b_2.a(rootView, id);
+      TextView makeATransferTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (makeATransferTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_button;
-      Button progressButton = (Button) b_2.a(rootView, id);
+      Button progressButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
 
       id = R.id.progress_image;
-      ImageView progressImage = (ImageView) b_2.a(rootView, id);
+      ImageView progressImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressImage == null) {
         break missingId;
       }
 
       id = R.id.progress_message;
-      TextView progressMessage = (TextView) b_2.a(rootView, id);
+      TextView progressMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressMessage == null) {
         break missingId;
       }
 
       id = R.id.progress_meter_bar;
-      ProgressMeterBarView progressMeterBar = (ProgressMeterBarView) b_2.a(rootView, id);
+      ProgressMeterBarView progressMeterBar = (ProgressMeterBarView) ViewBindings.findChildViewById(rootView, id);
       if (progressMeterBar == null) {
         break missingId;
       }
 
       id = R.id.scratch_off_goal_layout;
-      LinearLayout scratchOffGoalLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout scratchOffGoalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scratchOffGoalLayout == null) {
         break missingId;
       }
 
       id = R.id.start_a_recurring_transfer_description;
-      TextView startARecurringTransferDescription = (TextView) b_2.a(rootView, id);
+      TextView startARecurringTransferDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startARecurringTransferDescription == null) {
         break missingId;
       }
 
       // Field name drops the "a" that the id keeps; the id below has the same mismatch.
       id = R.id.start_a_recurring_transfer_layout;
-      LinearLayout startRecurringTransferLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout startRecurringTransferLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startRecurringTransferLayout == null) {
         break missingId;
       }
 
       id = R.id.start_a_recurring_transfer_title;
-      TextView startARecurringTransferTitle = (TextView) b_2.a(rootView, id);
+      TextView startARecurringTransferTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startARecurringTransferTitle == null) {
         break missingId;
       }
 
       id = R.id.take_on_another_goal_description;
-      TextView takeOnAnotherGoalDescription = (TextView) b_2.a(rootView, id);
+      TextView takeOnAnotherGoalDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeOnAnotherGoalDescription == null) {
         break missingId;
       }
 
       id = R.id.take_on_another_goal_title;
-      TextView takeOnAnotherGoalTitle = (TextView) b_2.a(rootView, id);
+      TextView takeOnAnotherGoalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeOnAnotherGoalTitle == null) {
         break missingId;
       }
 
       id = R.id.target_amount;
-      StackedLabelAndDataView targetAmount = (StackedLabelAndDataView) b_2.a(rootView, id);
+      StackedLabelAndDataView targetAmount = (StackedLabelAndDataView) ViewBindings.findChildViewById(rootView, id);
       if (targetAmount == null) {
         break missingId;
       }
@@ -293,19 +293,19 @@ public final class GoalTrackerBinding implements a_2 {
       // Barriers are checked like other views, so deleting one from the layout makes bind throw
       // though no field refers to it.
       id = R.id.target_amount_date_barrier;
-      Barrier targetAmountDateBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier targetAmountDateBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (targetAmountDateBarrier == null) {
         break missingId;
       }
 
       id = R.id.target_date;
-      StackedLabelAndDataView targetDate = (StackedLabelAndDataView) b_2.a(rootView, id);
+      StackedLabelAndDataView targetDate = (StackedLabelAndDataView) ViewBindings.findChildViewById(rootView, id);
       if (targetDate == null) {
         break missingId;
       }
 
       id = R.id.target_date_goal_barrier;
-      Barrier targetDateGoalBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier targetDateGoalBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (targetDateGoalBarrier == null) {
         break missingId;
       }

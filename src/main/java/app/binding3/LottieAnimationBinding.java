@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout doubles as the loading view; only the animation view is kept as a field.
  */
-public final class LottieAnimationBinding implements a_2 {
+public final class LottieAnimationBinding implements ViewBinding {
 
 	private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class LottieAnimationBinding implements a_2 {
 		int id;
 		missingId: {
 			id = R.id.animation_view;
-			LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+			LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
 			if (animationView == null) {
 				break missingId;
 			}

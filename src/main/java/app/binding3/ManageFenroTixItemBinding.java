@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card row; the three label views must exist but only the value views, bucket label
  * and edit button are kept.
  */
-public final class ManageFenroTixItemBinding implements a_2 {
+public final class ManageFenroTixItemBinding implements ViewBinding {
 
 	private final CardView rootView;
 
@@ -76,56 +76,56 @@ public final class ManageFenroTixItemBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.account;
-			TextView account = (TextView) b_2.a(rootView, id);
+			TextView account = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (account == null) {
 				break missingId;
 			}
 
 			id = R.id.account_label;
-			TextView accountLabel = (TextView) b_2.a(rootView, id);
+			TextView accountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (accountLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.amount;
-			TextView amount = (TextView) b_2.a(rootView, id);
+			TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (amount == null) {
 				break missingId;
 			}
 
 			id = R.id.amount_label;
-			TextView amountLabel = (TextView) b_2.a(rootView, id);
+			TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (amountLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.bucket;
-			TextView bucket = (TextView) b_2.a(rootView, id);
+			TextView bucket = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (bucket == null) {
 				break missingId;
 			}
 
 			id = R.id.bucket_label;
-			TextView bucketLabel = (TextView) b_2.a(rootView, id);
+			TextView bucketLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (bucketLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.edit;
-			Button edit = (Button) b_2.a(rootView, id);
+			Button edit = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (edit == null) {
 				break missingId;
 			}
 
 			id = R.id.status;
-			TextView status = (TextView) b_2.a(rootView, id);
+			TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (status == null) {
 				break missingId;
 			}
 
 			// The last required view; even this unstored label aborts binding when absent.
 			id = R.id.status_label;
-			TextView statusLabel = (TextView) b_2.a(rootView, id);
+			TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (statusLabel == null) {
 				break missingId;
 			}

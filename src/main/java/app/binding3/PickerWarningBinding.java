@@ -9,13 +9,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Warning row rooted in a LinearLayoutCompat; only the error label is kept.
  */
-public final class PickerWarningBinding implements a_2 {
+public final class PickerWarningBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -47,13 +47,13 @@ public final class PickerWarningBinding implements a_2 {
     missingId: {
       // Image lookup comes first, so its absence is reported even if the label is also missing.
       id = R.id.picker_warning_image;
-      ImageView pickerWarningImage = (ImageView) b_2.a(rootView, id);
+      ImageView pickerWarningImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pickerWarningImage == null) {
         break missingId;
       }
 
       id = R.id.verification_error_label;
-      TextView verificationErrorLabel = (TextView) b_2.a(rootView, id);
+      TextView verificationErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verificationErrorLabel == null) {
         break missingId;
       }

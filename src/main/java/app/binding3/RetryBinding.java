@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both rootView and layout refer to the same ConstraintLayout object.
  */
-public final class RetryBinding implements a_2 {
+public final class RetryBinding implements ViewBinding {
 
 	private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class RetryBinding implements a_2 {
 			ConstraintLayout layout = (ConstraintLayout) rootView;
 
 			id = R.id.retry;
-			Button retryButton = (Button) b_2.a(rootView, id);
+			Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (retryButton == null) {
 				break missingId;
 			}

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.velrerio.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the amount, date and description text of one transaction row rooted in a FrameLayout.
  */
-public final class TransactionListItemBinding implements a_2 {
+public final class TransactionListItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,19 +66,19 @@ public final class TransactionListItemBinding implements a_2 {
     // more than one is missing.
     missingId: {
       id = R.id.amount;
-      TextView amount = (TextView) b_2.a(rootView, id);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) b_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

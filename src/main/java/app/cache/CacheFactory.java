@@ -1,11 +1,11 @@
 package app.cache;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 /**
  * Hands out a fresh EntryCache on every get, so the singleton shares the factory, not the cache.
  */
-public final class CacheFactory implements d_2<EntryCache> {
+public final class CacheFactory implements Factory<EntryCache> {
 
 	private static final class Holder {
 		private static final CacheFactory INSTANCE = new CacheFactory();

@@ -9,8 +9,8 @@ import app.di.sync.SyncSource;
 import app.streamable.StreamableVideoData;
 import app.video.CachedStreamableVideo;
 import app.video.CachedVideoMappersKt;
-import jk0.z_2;
-import ok0.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps video entries in memory keyed by id; a LinkedHashMap keeps them in insertion order, and
@@ -24,7 +24,7 @@ public final class EntryCache implements SyncSource {
 	private final Map<String, CachedStreamableVideo> entries = new LinkedHashMap<String,CachedStreamableVideo>();
 
 	@Override
-	public Object fetchItem(String id, d_2<? super StreamableVideoData> continuation) {
+	public Object fetchItem(String id, Continuation<? super StreamableVideoData> continuation) {
 		// An unknown id yields null rather than an exception, and nothing is loaded on a miss.
 		CachedStreamableVideo cachedVideo = getEntries().get(id);
 		return cachedVideo == null ? null : CachedVideoMappersKt.toStreamableVideo(cachedVideo);
@@ -32,19 +32,19 @@ public final class EntryCache implements SyncSource {
 
 	// Drops every cached entry.
 	@Override
-	public Object fetchAll(d_2<? super z_2> continuation) {
+	public Object fetchAll(Continuation<? super Unit> continuation) {
 		getEntries().clear();
 		// Returns the shared unit value, not the cleared entries.
-		return z_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override
-	public Object saveAll(StreamableVideoData[] videos, d_2<? super z_2> continuation) {
+	public Object saveAll(StreamableVideoData[] videos, Continuation<? super Unit> continuation) {
 		// Saving the same id twice keeps only the last video; an empty array changes nothing.
 		for (StreamableVideoData video : videos) {
 			getEntries().put(video.getId(), CachedVideoMappersKt.toCachedVideo(video));
 		}
-		return z_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public final Map<String, CachedStreamableVideo> getEntries() {

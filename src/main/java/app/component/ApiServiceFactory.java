@@ -1,6 +1,6 @@
 package app.component;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import plaid.network.PlaidAccountApi;
 
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 /**
  * Supplies the account API by handing the current Retrofit to the module's providePlaidApi.
  */
-public final class ApiServiceFactory implements aj0.d_2<PlaidAccountApi> {
+public final class ApiServiceFactory implements dagger.internal.Factory<PlaidAccountApi> {
   private final PlaidApiProvider factory;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -27,11 +27,11 @@ public final class ApiServiceFactory implements aj0.d_2<PlaidAccountApi> {
   }
 
   /**
-   * The module result passes through h_2.f before being returned, so its check applies to every
+   * The module result passes through Preconditions.checkNotNullFromProvides before being returned, so its check applies to every
    * path, static or via get.
    */
   public static PlaidAccountApi provideApiService(PlaidApiProvider instance, Retrofit retrofit) {
-    return h_2.f(instance.providePlaidApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providePlaidApi(retrofit));
   }
 
   @Override

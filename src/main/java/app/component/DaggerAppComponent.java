@@ -168,7 +168,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.retrofitInstanceProvider = new RetrofitProvider(appComponentParam);
     // Wrapped with c_2.b, so this provider is the one shared by all four network factories below
     // rather than each building its own.
-    this.apiServiceProvider = aj0.c_2.b(ApiServiceFactory.create(plaidApiProvider, retrofitInstanceProvider));
+    this.apiServiceProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(plaidApiProvider, retrofitInstanceProvider));
     this.analyticsProvider = new SessionStoreProvider(appComponentParam);
     this.settingsProvider = new UserInfoProviderProvider(appComponentParam);
     this.appStateProvider = AdapterFactory.create(dependencyProvider);
@@ -286,7 +286,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Application get() {
       // h_2.e is applied to each value the parent component returns, so every core dependency
       // passes that check on each get.
-      return aj0.h_2.e(appComponent.application());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -299,7 +299,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public SecurePreferences get() {
-      return aj0.h_2.e(appComponent.securePreferences());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securePreferences());
     }
   }
 
@@ -312,7 +312,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public UserRoleProvider get() {
-      return aj0.h_2.e(appComponent.userRoleProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRoleProvider());
     }
   }
 
@@ -325,7 +325,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public GsonBuilder get() {
-      return aj0.h_2.e(appComponent.gsonBuilder());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.gsonBuilder());
     }
   }
 
@@ -338,7 +338,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public DispatcherProvider get() {
-      return aj0.h_2.e(appComponent.dispatcherProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.dispatcherProvider());
     }
   }
 
@@ -351,7 +351,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public Retrofit get() {
-      return aj0.h_2.e(appComponent.retrofit());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.retrofit());
     }
   }
 
@@ -364,7 +364,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public SessionStore get() {
-      return aj0.h_2.e(appComponent.sessionStore());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionStore());
     }
   }
 
@@ -377,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public UserInfoProvider get() {
-      return aj0.h_2.e(appComponent.userInfoProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userInfoProvider());
     }
   }
 
@@ -390,7 +390,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AnalyticsTracker get() {
-      return aj0.h_2.e(appComponent.analyticsTracker());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
     }
   }
 
@@ -401,7 +401,7 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class ComponentBuilder implements AppComponent.Builder {
     @Override
     public AppComponent create(CoreComponent appComponent) {
-      aj0.h_2.b(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       return new DaggerAppComponent(new PlaidApiProvider(), new app.plaid.usecase.PlaidUseCaseFactory(), new SdkInstanceProvider(), appComponent);
     }
   }

@@ -34,8 +34,8 @@ public class ContentLoader {
      */
     public void load(BaseResponse2 baseResponse, final ResultCallback listener) {
         createObservable(baseResponse)
-                .subscribeOn(gk0.a_2.d())
-                .observeOn(hj0.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericResponse>() {
                     @Override
                     public void onError(Throwable t) {

@@ -1,8 +1,8 @@
 package app.crash;
 
-import com.facebook.g_2;
-import com.facebook.k_2;
-import com.facebook.n_2;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import app.crashreport.CrashFileStore;
 import app.crashreport.CrashLogger;
@@ -33,11 +33,11 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Stored reports are uploaded on every call when g_2.i() holds, even when the handler is
+     * Stored reports are uploaded on every call when FacebookSdk.getAutoLogAppEventsEnabled() holds, even when the handler is
      * already installed; only the installation itself is guarded.
      */
     public synchronized static void install() {
-        if (g_2.i()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             sendCrashReports();
         }
 
@@ -81,13 +81,13 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
             reportsArray.put(reports.get(i));
         }
 
-        CrashFileStore.uploadReports("crash_reports", reportsArray, new k_2.e_2() {
+        CrashFileStore.uploadReports("crash_reports", reportsArray, new GraphRequest.Callback() {
             @Override
-            public void b(n_2 response) {
+            public void onCompleted(GraphResponse response) {
                 try {
                     // Deletion needs both no error and "success" true; otherwise the files stay
                     // and are retried on a later install.
-                    if (response.g() == null && response.h().getBoolean("success")) {
+                    if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
 
                         // Deletes every valid report collected, including any beyond the 5 that
                         // were actually uploaded.

@@ -1,9 +1,9 @@
 package app.crypto2;
 
-import crypto.params.n_2;
-import crypto.params.o_2;
+import org.bouncycastle.crypto.params.ISO18033KDFParameters;
+import org.bouncycastle.crypto.params.KDFParameters;
 
-import pi0.e_2;
+import org.bouncycastle.util.Pack;
 
 import app.crypto3.j_2;
 import app.crypto3.k_2;
@@ -29,12 +29,12 @@ public class KdfGenerator implements k_2 {
 
     @Override
     public void a(l_2 params) {
-        if (params instanceof o_2) {
-            o_2 kdfParams = (o_2) params;
-            seed = kdfParams.b();
-            sharedInfo = kdfParams.a();
-        } else if (params instanceof n_2) {
-            seed = ((n_2) params).a();
+        if (params instanceof KDFParameters) {
+            KDFParameters kdfParams = (KDFParameters) params;
+            seed = kdfParams.getSharedSecret();
+            sharedInfo = kdfParams.getIV();
+        } else if (params instanceof ISO18033KDFParameters) {
+            seed = ((ISO18033KDFParameters) params).getSeed();
             sharedInfo = null;
         } else {
             throw new IllegalArgumentException("KDF parameters required for generator");
@@ -63,7 +63,7 @@ public class KdfGenerator implements k_2 {
         byte[] dig              = new byte[digest.d()];
         // 4-byte counter block appended to the seed in every round
         byte[] C                = new byte[4];
-        e_2.c(counterStart, C, 0);
+        Pack.intToBigEndian(counterStart, C, 0);
 
         // Keeps the counter's upper three bytes, because only the low byte is stepped in C[3].
         int counterBase         = counterStart & ~0xFF;
@@ -95,7 +95,7 @@ public class KdfGenerator implements k_2 {
             if (++C[3] == 0)
             {
                 counterBase += 0x100;
-                e_2.c(counterBase, C, 0);
+                Pack.intToBigEndian(counterBase, C, 0);
             }
         }
 

@@ -1,60 +1,60 @@
 package app.crypto2;
 
-import crypto.params.f_2;
-import crypto.params.j_2;
-import crypto.params.k_2;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import th0.g_2;
-import th0.h_2;
-import th0.w_2;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.WNafUtil;
 
 import app.crypto3.i_2;
 import app.crypto3.q_2;
 
-public class KeyAgreementGenerator implements zg0.b_2, th0.c_2 {
-    f_2 params;
+public class KeyAgreementGenerator implements org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator, org.bouncycastle.math.ec.ECConstants {
+    ECDomainParameters params;
     SecureRandom random;
 
     @Override
-    public zg0.a_2 a() {
-        BigInteger q = params.e();
+    public org.bouncycastle.crypto.AsymmetricCipherKeyPair generateKeyPair() {
+        BigInteger q = params.getN();
         BigInteger priv;
         // Minimum weight is a quarter of q's bit length, for example 64 for a 256-bit q.
         int minWeight = q.bitLength() >>> 2;
-        // draw until the value is in range and w_2.g gives at least minWeight
+        // draw until the value is in range and WNafUtil.getNafWeight gives at least minWeight
         for (;;) {
             priv = new BigInteger(q.bitLength(), random);
-            // priv must lie in [th0.c_2.c, q), and values outside that range are redrawn.
-            if (priv.compareTo(th0.c_2.c) < 0 || priv.compareTo(q) >= 0) {
+            // priv must lie in [org.bouncycastle.math.ec.ECConstants.TWO, q), and values outside that range are redrawn.
+            if (priv.compareTo(org.bouncycastle.math.ec.ECConstants.TWO) < 0 || priv.compareTo(q) >= 0) {
                 continue;
             }
-            if (w_2.g(priv) < minWeight) {
+            if (WNafUtil.getNafWeight(priv) < minWeight) {
                 continue;
             }
             break;
         }
 
-        g_2 agreement = createKeyAgreement();
-        h_2 pub = agreement.a(params.b(), priv);
+        ECMultiplier agreement = createKeyAgreement();
+        ECPoint pub = agreement.multiply(params.getG(), priv);
 
-        return new zg0.a_2(new k_2(pub, params), new j_2(priv, params));
+        return new org.bouncycastle.crypto.AsymmetricCipherKeyPair(new ECPublicKeyParameters(pub, params), new ECPrivateKeyParameters(priv, params));
     }
 
-    protected g_2 createKeyAgreement() {
-        return new th0.j_2();
+    protected ECMultiplier createKeyAgreement() {
+        return new org.bouncycastle.math.ec.FixedPointCombMultiplier();
     }
 
     /**
-     * params must be a gh0.g_2, or the cast throws ClassCastException.
+     * params must be a org.bouncycastle.crypto.params.ECKeyGenerationParameters, or the cast throws ClassCastException.
      */
     public void init(q_2 params) {
-        gh0.g_2 rParams = (gh0.g_2) params;
+        org.bouncycastle.crypto.params.ECKeyGenerationParameters rParams = (org.bouncycastle.crypto.params.ECKeyGenerationParameters) params;
 
-        random = rParams.a();
-        this.params = rParams.b();
+        random = rParams.getRandom();
+        this.params = rParams.getDomainParameters();
 
         // Falls back to i_2.b() when the parameters carry no SecureRandom.
         if (random == null) {

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 
@@ -17,7 +17,7 @@ public final class DashboardMembersInjector {
         instance.siteCatalyst = analyticsUtil;
     }
 
-    public static void injectViewModelFactory(DashboardActivity instance, v0_2.b_2 factory) {
+    public static void injectViewModelFactory(DashboardActivity instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
 

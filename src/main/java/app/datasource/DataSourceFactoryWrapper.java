@@ -1,14 +1,14 @@
 package app.datasource;
 
-import com.google.android.exoplayer2.upstream.e_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Holds the given factory unchanged for later use.
  */
 public final class DataSourceFactoryWrapper implements DataSourceFactory {
-    private final e_2.a_2 factory;
+    private final DataSource.Factory factory;
 
-    public DataSourceFactoryWrapper(e_2.a_2 factory) {
+    public DataSourceFactoryWrapper(DataSource.Factory factory) {
         this.factory = factory;
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Generated-style factory that pulls each dependency from its provider on every get() and hands
  * them to the module.
  */
-public final class AmountPresenterFactory implements aj0.d_2<AmountPresenter> {
+public final class AmountPresenterFactory implements dagger.internal.Factory<AmountPresenter> {
     private final AmountComponent.AmountModule module;
 
     private final Provider<Resources> resourcesProvider;
@@ -44,7 +44,7 @@ public final class AmountPresenterFactory implements aj0.d_2<AmountPresenter> {
      * The module result goes through h_2.f before it is returned, and get() uses this same path.
      */
     public static AmountPresenter provideInstance(AmountComponent.AmountModule module, Resources resources, AmountView view, DepositView navigator, DepositState formatter, DepositRequest store) {
-        return aj0.h_2.f(module.createPresenter(resources, view, navigator, formatter, store));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPresenter(resources, view, navigator, formatter, store));
     }
 
     @Override

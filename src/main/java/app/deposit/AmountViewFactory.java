@@ -1,11 +1,11 @@
 package app.deposit;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that exposes the module's wrapped fragment as the AmountView binding.
  */
-public final class AmountViewFactory implements aj0.d_2<AmountView> {
+public final class AmountViewFactory implements dagger.internal.Factory<AmountView> {
     private final AmountComponent.AmountModule module;
 
     public AmountViewFactory(AmountComponent.AmountModule module) {
@@ -17,8 +17,8 @@ public final class AmountViewFactory implements aj0.d_2<AmountView> {
     }
 
     public static AmountView provideView(AmountComponent.AmountModule module) {
-        // The view result goes through the same h_2.f step as the presenter factory.
-        return h_2.f(module.provideView());
+        // The view result goes through the same Preconditions.checkNotNullFromProvides step as the presenter factory.
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.deprecation;
 
-import com.facebook.internal.g_2;
-import com.facebook.internal.h_2;
-import com.facebook.internal.q_2;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -56,13 +56,13 @@ public final class DeprecatedFilter {
         }
 
         try {
-            g_2 appSettings = h_2.o(com.facebook.g_2.f(), false);
+            FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false);
             // With no app settings yet, any rules from an earlier load stay as they were.
             if (appSettings == null) {
                 return;
             }
 
-            String eventFilterResponse = appSettings.g();
+            String eventFilterResponse = appSettings.getRestrictiveDataSetting();
             if (eventFilterResponse.isEmpty()) {
                 return;
             }
@@ -98,7 +98,7 @@ public final class DeprecatedFilter {
                     // nothing rather than holding a null list.
                     DeprecatedRule rule = new DeprecatedRule(event, new ArrayList<>());
                     if (deprecatedParamJsonArray != null) {
-                        rule.paramNames = q_2.i(deprecatedParamJsonArray);
+                        rule.paramNames = Utility.convertJSONArrayToList(deprecatedParamJsonArray);
                     }
 
                     deprecatedParams.add(rule);

@@ -25,7 +25,7 @@ import app.eav.EavInteractor;
 
 import mock.MockDataProvider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import plaid.PlaidAggregationFlags;
 
@@ -76,7 +76,7 @@ public final class SavingsRepositoryFactory
      * The coroutine scope is handed to the service, so whatever owns the scope controls how long
      * the service's work may run.
      */
-    private final Provider<p0_2> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
     private final Provider<PlaidAggregationFlags> dispatcherProvider;
     private final Provider<PlaidMockEavFlags> clientProvider;
 
@@ -90,7 +90,7 @@ public final class SavingsRepositoryFactory
             Provider<ZalveNixEnabledUseCase> analyticsProvider, Provider<ApiService> preferencesProvider,
             Provider<UserInfoProvider> authProvider, Provider<CmsRepository> transactionProvider, Provider<DispatcherProvider> accountProvider, Provider<UpdateBucketUseCase> goalProvider,
             Provider<GetSavingsAccountFromIdUseCase> pluginProvider,
-            Provider<p0_2> scopeProvider,
+            Provider<CoroutineScope> scopeProvider,
             Provider<PlaidAggregationFlags> dispatcherProvider,
             Provider<PlaidMockEavFlags> clientProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
@@ -126,7 +126,7 @@ public final class SavingsRepositoryFactory
             Provider<ZalveNixEnabledUseCase> analyticsProvider, Provider<ApiService> preferencesProvider,
             Provider<UserInfoProvider> authProvider, Provider<CmsRepository> transactionProvider, Provider<DispatcherProvider> accountProvider, Provider<UpdateBucketUseCase> goalProvider,
             Provider<GetSavingsAccountFromIdUseCase> pluginProvider,
-            Provider<p0_2> scopeProvider,
+            Provider<CoroutineScope> scopeProvider,
             Provider<PlaidAggregationFlags> dispatcherProvider,
             Provider<PlaidMockEavFlags> clientProvider) {
         return new SavingsRepositoryFactory(sessionManagerProvider,
@@ -158,7 +158,7 @@ public final class SavingsRepositoryFactory
             DispatcherProvider accountRepository,
             UpdateBucketUseCase goalRepository,
             GetSavingsAccountFromIdUseCase pluginRepository,
-            p0_2 scope,
+            CoroutineScope scope,
             PlaidAggregationFlags dispatcher,
             PlaidMockEavFlags client) {
         // Everything is forwarded unchanged; a null result fails the precondition check at once.

@@ -4,12 +4,12 @@ import app.dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory for the coroutine scope built from the dispatcher provider.
  */
-public final class ScopeFactory implements dagger.internal.Factory<p0_2> {
+public final class ScopeFactory implements dagger.internal.Factory<CoroutineScope> {
     private final Provider<DispatcherProvider> repositoryProvider;
 
     public ScopeFactory(Provider<DispatcherProvider> repositoryProvider) {
@@ -20,14 +20,14 @@ public final class ScopeFactory implements dagger.internal.Factory<p0_2> {
         return new ScopeFactory(repositoryProvider);
     }
 
-    public static p0_2 provideScope(DispatcherProvider repository) {
+    public static CoroutineScope provideScope(DispatcherProvider repository) {
         // A new scope is created on each call unless the binding is scoped, and each scope is
         // cancelled on its own.
         return dagger.internal.Preconditions.f(VelreRioModule.Companion.provideScope(repository));
     }
 
     @Override
-    public p0_2 get() {
+    public CoroutineScope get() {
         return provideScope(repositoryProvider.get());
     }
 }

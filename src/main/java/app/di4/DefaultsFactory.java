@@ -1,20 +1,20 @@
 package app.di4;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.sanitize.LogRocketController;
 
 /**
  * Stateless factory; get and provideDefaults return the same instance each time.
  */
-public final class DefaultsFactory implements d_2<LogRocketController> {
+public final class DefaultsFactory implements Factory<LogRocketController> {
   public static DefaultsFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
   public static LogRocketController provideDefaults() {
-    // The module's value passes through h_2.f before it is returned.
-    return h_2.f(DefaultsModule.INSTANCE.getDefaults());
+    // The module's value passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(DefaultsModule.INSTANCE.getDefaults());
   }
 
   @Override

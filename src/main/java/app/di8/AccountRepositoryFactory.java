@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.auth3.AppSession;
 import app.user.SessionHandler;
@@ -10,6 +10,6 @@ import app.user.SessionHandler;
  */
 public final class AccountRepositoryFactory {
   public static SessionHandler provideAccountRepository(AppModule module, AppSession store) {
-    return h_2.f(module.provideSettings(store));
+    return Preconditions.checkNotNullFromProvides(module.provideSettings(store));
   }
 }

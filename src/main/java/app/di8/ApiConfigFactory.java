@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.connection2.ConnectionManager;
 
@@ -29,11 +29,11 @@ public final class ApiConfigFactory implements Factory<HeaderMaps> {
   }
 
   /**
-   * Result of the module call is passed through h_2.f before being returned, as in every factory
+   * Result of the module call is passed through Preconditions.checkNotNullFromProvides before being returned, as in every factory
    * here.
    */
   public static HeaderMaps provideApiConfig(NetworkModule module, ConnectionManager config) {
-    return h_2.f(module.bindApigeeConfig(config));
+    return Preconditions.checkNotNullFromProvides(module.bindApigeeConfig(config));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di8;
 
-import aj0.c_2;
-import aj0.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 import dagger.internal.Factory;
@@ -32,12 +32,12 @@ public final class ApiRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideApiRetrofit(NetworkModule module,
       Lazy<OkHttpClient> okHttpClient) {
-    return h_2.f(module.provideDownloadRetrofitService(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadRetrofitService(okHttpClient));
   }
 
   @Override
   public Retrofit get() {
-    // c_2.a defers provider resolution; the module decides whether the client is ever created.
-    return provideApiRetrofit(module, c_2.a(okHttpClient));
+    // DoubleCheck.lazy defers provider resolution; the module decides whether the client is ever created.
+    return provideApiRetrofit(module, DoubleCheck.lazy(okHttpClient));
   }
 }

@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 /**
  * Supplies a Retrofit from provideApigeeRetrofitService, using a client wrapper and a Gson.
  */
-public final class ApigeeRetrofitFactory implements aj0.d_2<Retrofit> {
+public final class ApigeeRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<OkHttpClient> clientProvider;
@@ -31,18 +31,18 @@ public final class ApigeeRetrofitFactory implements aj0.d_2<Retrofit> {
   }
 
   /**
-   * The client stays behind an xi0.a_2 wrapper, so the module decides when to read it.
+   * The client stays behind an dagger.Lazy wrapper, so the module decides when to read it.
    */
   public static Retrofit provideRetrofit(NetworkModule instance,
-      xi0.a_2<OkHttpClient> client, Gson gson) {
-    return aj0.h_2.f(instance.provideApigeeRetrofitService(client, gson));
+      dagger.Lazy<OkHttpClient> client, Gson gson) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApigeeRetrofitService(client, gson));
   }
 
   /**
-   * Only the client provider is wrapped by aj0.c_2.a; Gson is resolved at once.
+   * Only the client provider is wrapped by dagger.internal.DoubleCheck.lazy; Gson is resolved at once.
    */
   @Override
   public Retrofit get() {
-    return provideRetrofit(module, aj0.c_2.a(clientProvider), gsonProvider.get());
+    return provideRetrofit(module, dagger.internal.DoubleCheck.lazy(clientProvider), gsonProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public final class AuthInterceptorFactory implements Factory<Interceptor> {
    */
   public static Interceptor provideAuthInterceptor(NetworkModule module, Context context,
       SessionStore authConfig) {
-    return h_2.f(module.provideDownloadRequestInterceptor(context, authConfig));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadRequestInterceptor(context, authConfig));
   }
 
   @Override

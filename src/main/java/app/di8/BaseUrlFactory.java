@@ -3,7 +3,7 @@ package app.di8;
 /**
  * Supplies the String returned by provideServiceBaseUrl.
  */
-public final class BaseUrlFactory implements aj0.d_2<String> {
+public final class BaseUrlFactory implements dagger.internal.Factory<String> {
   private final NetworkModule module;
 
   public BaseUrlFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class BaseUrlFactory implements aj0.d_2<String> {
    * No parameters beyond the module; the module alone chooses the value.
    */
   public static String provideBaseUrl(NetworkModule instance) {
-    return aj0.h_2.f(instance.provideServiceBaseUrl());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideServiceBaseUrl());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di8;
 
-import aj0.c_2;
-import aj0.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 import dagger.internal.Factory;
@@ -34,11 +34,11 @@ public final class CdnRetrofitFactory implements Factory<Retrofit> {
   public static Retrofit provideCdnRetrofit(NetworkModule module,
       Lazy<OkHttpClient> okHttpClient) {
     // Only the Lazy wrapper is passed, so this call itself does not force client creation.
-    return h_2.f(module.provideCustomersRetrofitService(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(module.provideCustomersRetrofitService(okHttpClient));
   }
 
   @Override
   public Retrofit get() {
-    return provideCdnRetrofit(module, c_2.a(okHttpClient));
+    return provideCdnRetrofit(module, DoubleCheck.lazy(okHttpClient));
   }
 }

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.mapping.PhoneTokenApi;
 import app.zelle3.ZelleRemoteDataSource;
@@ -31,7 +31,7 @@ public final class ClientFactory2 implements Factory<ZelleRemoteDataSource> {
    * Static form usable by generated code that already holds the PhoneTokenApi.
    */
   public static ZelleRemoteDataSource provideClient(ZelleModule module, PhoneTokenApi dependency) {
-    return h_2.f(module.provideZelleRemoteDataSource(dependency));
+    return Preconditions.checkNotNullFromProvides(module.provideZelleRemoteDataSource(dependency));
   }
 
   @Override

@@ -12,7 +12,7 @@ import session2.SessionStore;
  * Supplies the interceptor from provideCmsRequestInterceptor, built from a Context and a
  * SessionStore.
  */
-public final class CmsInterceptorFactory implements aj0.d_2<Interceptor> {
+public final class CmsInterceptorFactory implements dagger.internal.Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
@@ -36,7 +36,7 @@ public final class CmsInterceptorFactory implements aj0.d_2<Interceptor> {
    */
   public static Interceptor provideInterceptor(NetworkModule instance, Context context,
       SessionStore timeoutTracker) {
-    return aj0.h_2.f(instance.provideCmsRequestInterceptor(context, timeoutTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCmsRequestInterceptor(context, timeoutTracker));
   }
 
   /**

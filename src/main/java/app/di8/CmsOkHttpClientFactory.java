@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 /**
  * Supplies an OkHttpClient built by provideCmsOkHttpClient from an interceptor and a builder.
  */
-public final class CmsOkHttpClientFactory implements aj0.d_2<OkHttpClient> {
+public final class CmsOkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<Interceptor> interceptorProvider;
@@ -28,11 +28,11 @@ public final class CmsOkHttpClientFactory implements aj0.d_2<OkHttpClient> {
   }
 
   /**
-   * Static entry point; the result passes through aj0.h_2.f.
+   * Static entry point; the result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       Interceptor interceptor, OkHttpClient.Builder builder) {
-    return aj0.h_2.f(instance.provideCmsOkHttpClient(interceptor, builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCmsOkHttpClient(interceptor, builder));
   }
 
   /**

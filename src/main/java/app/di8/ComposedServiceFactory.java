@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.mapping.PhoneTokenApi;
 import app.mapping.SessionState;
@@ -49,7 +49,7 @@ public final class ComposedServiceFactory implements Factory<ZelleApiService> {
    */
   public static ZelleApiService provideComposite(ZelleModule module, PhoneTokenApi repository,
       SchedulerTransformers session, SessionState store, ZelleMockDataProvider config) {
-    return h_2.f(module.provideZelleRepository(repository, session, store, config));
+    return Preconditions.checkNotNullFromProvides(module.provideZelleRepository(repository, session, store, config));
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.user.CoreBankSettings;
 /**
  * Supplies CoreBankSettings through the module's provideAccountManager.
  */
-public final class CoreServiceFactory implements aj0.d_2<CoreBankSettings> {
+public final class CoreServiceFactory implements dagger.internal.Factory<CoreBankSettings> {
   private final AppModule module;
 
   public CoreServiceFactory(AppModule module) {
@@ -17,10 +17,10 @@ public final class CoreServiceFactory implements aj0.d_2<CoreBankSettings> {
   }
 
   /**
-   * The instance returned is whatever the module gives back, passed through aj0.h_2.f.
+   * The instance returned is whatever the module gives back, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static CoreBankSettings provideCoreService(AppModule instance) {
-    return aj0.h_2.f(instance.provideAccountManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountManager());
   }
 
   @Override

@@ -8,7 +8,7 @@ import app.rx.SchedulerTransformers;
 /**
  * Has no fields and overrides no get, so only the static method below does any work.
  */
-public final class CustomerInfoProviderFactory implements aj0.d_2<CustomerInfoProvider> {
+public final class CustomerInfoProviderFactory implements dagger.internal.Factory<CustomerInfoProvider> {
   public CustomerInfoProviderFactory() {
   }
 
@@ -17,7 +17,7 @@ public final class CustomerInfoProviderFactory implements aj0.d_2<CustomerInfoPr
    */
   public static CustomerInfoProvider provideCustomerInfoProvider(AppModule proxyInstance,
       CustomerService customerService, SchedulerTransformers schedulerTransformers) {
-    return aj0.h_2.f(proxyInstance.provideRepository(customerService, schedulerTransformers));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(proxyInstance.provideRepository(customerService, schedulerTransformers));
   }
 
 }

@@ -5,7 +5,7 @@ import app.format.DeviceInfo2;
 /**
  * Supplies DeviceInfo2 through the module's provideNoticeStore.
  */
-public final class DeviceInfoFactory implements aj0.d_2<DeviceInfo2> {
+public final class DeviceInfoFactory implements dagger.internal.Factory<DeviceInfo2> {
   private final AppModule module;
 
   public DeviceInfoFactory(AppModule module) {
@@ -17,10 +17,10 @@ public final class DeviceInfoFactory implements aj0.d_2<DeviceInfo2> {
   }
 
   /**
-   * Static form; the result passes through aj0.h_2.f.
+   * Static form; the result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static DeviceInfo2 provideDeviceInfo(AppModule instance) {
-    return aj0.h_2.f(instance.provideNoticeStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNoticeStore());
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.dispatch2.DispatcherProvider;
  * Stateless singleton factory whose DispatcherProvider comes from
  * GsonModule.provideCatalogRepository.
  */
-public final class DispatcherProviderFactory implements aj0.d_2<DispatcherProvider> {
+public final class DispatcherProviderFactory implements dagger.internal.Factory<DispatcherProvider> {
   public static DispatcherProviderFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
@@ -15,7 +15,7 @@ public final class DispatcherProviderFactory implements aj0.d_2<DispatcherProvid
    * A static module call with no dependencies, so a single factory instance is enough.
    */
   public static DispatcherProvider provideDispatcherProvider() {
-    return aj0.h_2.f(GsonModule.provideCatalogRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GsonModule.provideCatalogRepository());
   }
 
   @Override

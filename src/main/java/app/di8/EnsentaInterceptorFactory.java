@@ -12,7 +12,7 @@ import session2.SessionStore;
  * Supplies the interceptor from provideBankEnsentaRequestInterceptor, built from a Context and a
  * SessionStore.
  */
-public final class EnsentaInterceptorFactory implements aj0.d_2<Interceptor> {
+public final class EnsentaInterceptorFactory implements dagger.internal.Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
@@ -36,7 +36,7 @@ public final class EnsentaInterceptorFactory implements aj0.d_2<Interceptor> {
    */
   public static Interceptor provideInterceptor(NetworkModule instance, Context context,
       SessionStore store) {
-    return aj0.h_2.f(instance.provideBankEnsentaRequestInterceptor(context, store));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBankEnsentaRequestInterceptor(context, store));
   }
 
   /**

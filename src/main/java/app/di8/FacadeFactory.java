@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.mapping.SessionState;
 import app.mapping.ZelleApiService;
@@ -48,7 +48,7 @@ public final class FacadeFactory implements Factory<ZelleDecider> {
    */
   public static ZelleDecider provideFacade(ZelleModule module, ZelleApiService client,
       SessionState api, RtpStarter store, GetRiskStatusUseCase cache) {
-    return h_2.f(module.provideZelleInteractor(client, api, store, cache));
+    return Preconditions.checkNotNullFromProvides(module.provideZelleInteractor(client, api, store, cache));
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.dralevan.lib.featureflags.FeatureManager;
 /**
  * Supplies FeatureManager through the module's provideFeatureManager.
  */
-public final class FeatureManagerFactory implements aj0.d_2<FeatureManager> {
+public final class FeatureManagerFactory implements dagger.internal.Factory<FeatureManager> {
   private final AppModule module;
 
   public FeatureManagerFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class FeatureManagerFactory implements aj0.d_2<FeatureManager> {
    * Static form; whether the manager is shared depends on the module.
    */
   public static FeatureManager provideFeatureManager(AppModule instance) {
-    return aj0.h_2.f(instance.provideFeatureManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFeatureManager());
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 /**
  * Stateless singleton factory for GsonModule.provideGsonBuilder.
  */
-public final class GsonBuilderFactory implements aj0.d_2<GsonBuilder> {
+public final class GsonBuilderFactory implements dagger.internal.Factory<GsonBuilder> {
   public static GsonBuilderFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
@@ -14,7 +14,7 @@ public final class GsonBuilderFactory implements aj0.d_2<GsonBuilder> {
    * Each call asks GsonModule again; whether the builder is shared is up to that method.
    */
   public static GsonBuilder provideGsonBuilder() {
-    return aj0.h_2.f(GsonModule.provideGsonBuilder());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GsonModule.provideGsonBuilder());
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * Stateless factory for the Gson returned by GsonModule.provideGsonDateFormat.
  */
-public final class GsonFactory implements aj0.d_2<Gson> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
   /**
    * Every call returns the same holder instance, created on first use.
    */
@@ -14,7 +14,7 @@ public final class GsonFactory implements aj0.d_2<Gson> {
   }
 
   public static Gson provideGson() {
-    return aj0.h_2.f(GsonModule.provideGsonDateFormat());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GsonModule.provideGsonDateFormat());
   }
 
   @Override

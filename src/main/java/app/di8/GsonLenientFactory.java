@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * Stateless singleton factory for the Gson returned by GsonModule.provideGson.
  */
-public final class GsonLenientFactory implements aj0.d_2<Gson> {
+public final class GsonLenientFactory implements dagger.internal.Factory<Gson> {
   public static GsonLenientFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
@@ -14,7 +14,7 @@ public final class GsonLenientFactory implements aj0.d_2<Gson> {
    * This is a different GsonModule method from the one GsonFactory calls.
    */
   public static Gson provideGson() {
-    return aj0.h_2.f(GsonModule.provideGson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GsonModule.provideGson());
   }
 
   @Override

@@ -11,7 +11,7 @@ import session2.HeaderMaps;
 /**
  * Supplies the interceptor built by provideApigeeRequestInterceptor from a Context and HeaderMaps.
  */
-public final class InterceptorContextFactory implements aj0.d_2<Interceptor> {
+public final class InterceptorContextFactory implements dagger.internal.Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
@@ -36,7 +36,7 @@ public final class InterceptorContextFactory implements aj0.d_2<Interceptor> {
    */
   public static Interceptor provideInterceptor(NetworkModule instance, Context context,
       HeaderMaps headerMaps) {
-    return aj0.h_2.f(instance.provideApigeeRequestInterceptor(context, headerMaps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApigeeRequestInterceptor(context, headerMaps));
   }
 
   /**

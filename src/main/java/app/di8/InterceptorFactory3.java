@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -32,7 +32,7 @@ public final class InterceptorFactory3 implements Factory<Interceptor> {
    * Static entry point so generated component code can call the module without creating a factory.
    */
   public static Interceptor provideInterceptor(NetworkModule module, Context context) {
-    return h_2.f(module.provideWealthRequestInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(module.provideWealthRequestInterceptor(context));
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.rx.SchedulerTransformers;
 /**
  * Supplies SchedulerTransformers by calling provideSettingsStore on a GsonModule instance.
  */
-public final class ModuleProxyFactory implements aj0.d_2<SchedulerTransformers> {
+public final class ModuleProxyFactory implements dagger.internal.Factory<SchedulerTransformers> {
   private final GsonModule module;
 
   public ModuleProxyFactory(GsonModule module) {
@@ -21,7 +21,7 @@ public final class ModuleProxyFactory implements aj0.d_2<SchedulerTransformers> 
    * required.
    */
   public static SchedulerTransformers provideSchedulerTransformers(GsonModule proxyInstance) {
-    return aj0.h_2.f(proxyInstance.provideSettingsStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(proxyInstance.provideSettingsStore());
   }
 
   @Override

@@ -12,7 +12,7 @@ import session2.SessionStore;
  * Supplies the interceptor from provideBankNoRefererInterceptor, built from a Context and a
  * SessionStore.
  */
-public final class NoRefererInterceptorFactory implements aj0.d_2<Interceptor> {
+public final class NoRefererInterceptorFactory implements dagger.internal.Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,7 +37,7 @@ public final class NoRefererInterceptorFactory implements aj0.d_2<Interceptor> {
    */
   public static Interceptor provideInterceptor(NetworkModule instance, Context context,
       SessionStore timeoutTracker) {
-    return aj0.h_2.f(instance.provideBankNoRefererInterceptor(context, timeoutTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBankNoRefererInterceptor(context, timeoutTracker));
   }
 
   /**

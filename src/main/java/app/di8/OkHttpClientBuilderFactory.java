@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  * Supplies the shared base OkHttpClient.Builder that the client factories receive as their builder
  * input.
  */
-public final class OkHttpClientBuilderFactory implements aj0.d_2<OkHttpClient.Builder> {
+public final class OkHttpClientBuilderFactory implements dagger.internal.Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -61,7 +61,7 @@ public final class OkHttpClientBuilderFactory implements aj0.d_2<OkHttpClient.Bu
   public static OkHttpClient.Builder provideOkHttpClientBuilder(NetworkModule instance,
       AnalyticsTracker analyticsTracker, LogRocketController logRocketController, Cache cache,
       Interceptor interceptor, StethoInterceptor stethoInterceptor) {
-    return aj0.h_2.f(instance.provideBaseOkHttpClientBuilder(analyticsTracker, logRocketController, cache, interceptor, stethoInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBaseOkHttpClientBuilder(analyticsTracker, logRocketController, cache, interceptor, stethoInterceptor));
   }
 
   /**

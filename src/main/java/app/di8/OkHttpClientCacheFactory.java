@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 /**
  * Supplies an OkHttpClient built by provideApigeeOkHttpClient from an interceptor and a builder.
  */
-public final class OkHttpClientCacheFactory implements aj0.d_2<OkHttpClient> {
+public final class OkHttpClientCacheFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<Interceptor> interceptorProvider;
@@ -33,7 +33,7 @@ public final class OkHttpClientCacheFactory implements aj0.d_2<OkHttpClient> {
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       Interceptor interceptor, OkHttpClient.Builder builder) {
-    return aj0.h_2.f(instance.provideApigeeOkHttpClient(interceptor, builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApigeeOkHttpClient(interceptor, builder));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -38,7 +38,7 @@ public final class OkHttpClientFactory3 implements Factory<OkHttpClient> {
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule module, Interceptor interceptor,
       OkHttpClient.Builder builder) {
-    return h_2.f(module.provideWealthOkHttpClient(interceptor, builder));
+    return Preconditions.checkNotNullFromProvides(module.provideWealthOkHttpClient(interceptor, builder));
   }
 
   @Override

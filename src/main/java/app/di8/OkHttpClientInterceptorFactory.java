@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  * Supplies an OkHttpClient built by the module's provideMortgagePrefillClient from an interceptor
  * and a builder.
  */
-public final class OkHttpClientInterceptorFactory implements aj0.d_2<OkHttpClient> {
+public final class OkHttpClientInterceptorFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<Interceptor> interceptorProvider;
@@ -30,11 +30,11 @@ public final class OkHttpClientInterceptorFactory implements aj0.d_2<OkHttpClien
 
   /**
    * Static so callers holding the module can build the client without a factory instance; the
-   * result passes through aj0.h_2.f.
+   * result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       Interceptor interceptor, OkHttpClient.Builder builder) {
-    return aj0.h_2.f(instance.provideMortgagePrefillClient(interceptor, builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMortgagePrefillClient(interceptor, builder));
   }
 
   /**

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 /**
  * Supplies an OkHttpClient built by provideBankOkHttpClient from an interceptor and a builder.
  */
-public final class OkHttpClientNetworkFactory implements aj0.d_2<OkHttpClient> {
+public final class OkHttpClientNetworkFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<Interceptor> interceptorProvider;
@@ -28,11 +28,11 @@ public final class OkHttpClientNetworkFactory implements aj0.d_2<OkHttpClient> {
   }
 
   /**
-   * Static form that can be called without an instance; the result passes through aj0.h_2.f.
+   * Static form that can be called without an instance; the result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       Interceptor interceptor, OkHttpClient.Builder builder) {
-    return aj0.h_2.f(instance.provideBankOkHttpClient(interceptor, builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBankOkHttpClient(interceptor, builder));
   }
 
   /**

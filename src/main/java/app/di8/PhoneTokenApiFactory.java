@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 /**
  * Supplies PhoneTokenApi by passing a Retrofit to the module's provideZelleAPI.
  */
-public final class PhoneTokenApiFactory implements aj0.d_2<PhoneTokenApi> {
+public final class PhoneTokenApiFactory implements dagger.internal.Factory<PhoneTokenApi> {
   private final ZelleModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -28,7 +28,7 @@ public final class PhoneTokenApiFactory implements aj0.d_2<PhoneTokenApi> {
    * The module receives the Retrofit as its argument.
    */
   public static PhoneTokenApi providePhoneTokenApi(ZelleModule instance, Retrofit retrofit) {
-    return aj0.h_2.f(instance.provideZelleAPI(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideZelleAPI(retrofit));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.debitcard.usecases.DebitCardFeature;
 import di.DebitCardFeatureApi;
@@ -11,6 +11,6 @@ import di.DebitCardFeatureApi;
 public final class PresenterFactory {
   public static DebitCardFeature providePresenter(DebitCardModule module,
       DebitCardFeatureApi debitCardFeatureApi) {
-    return h_2.f(module.provideDebitCardFeature(debitCardFeatureApi));
+    return Preconditions.checkNotNullFromProvides(module.provideDebitCardFeature(debitCardFeatureApi));
   }
 }

@@ -5,7 +5,7 @@ import com.dralevan.MobileBanking.dashboard.ui.profile.ProfileManager;
 /**
  * Supplies ProfileManager through the module's provideProfileManager.
  */
-public final class ProfileFactory implements aj0.d_2<ProfileManager> {
+public final class ProfileFactory implements dagger.internal.Factory<ProfileManager> {
   private final AppModule module;
 
   public ProfileFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ProfileFactory implements aj0.d_2<ProfileManager> {
    * Static form for callers that already hold the module.
    */
   public static ProfileManager provideProfile(AppModule instance) {
-    return aj0.h_2.f(instance.provideProfileManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileManager());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.auth3.AppSession;
 import app.user.VisibilityListener;
@@ -10,6 +10,6 @@ import app.user.VisibilityListener;
  */
 public final class ProfileRepositoryFactory {
   public static VisibilityListener provideProfileRepository(AppModule module, AppSession api) {
-    return h_2.f(module.provideCache(api));
+    return Preconditions.checkNotNullFromProvides(module.provideCache(api));
   }
 }

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ public final class RepositoryFactory2 implements Factory<UserInfoProvider> {
   }
 
   public static UserInfoProvider provideRepository(AppModule module) {
-    return h_2.f(module.provideSecureStorage());
+    return Preconditions.checkNotNullFromProvides(module.provideSecureStorage());
   }
 
   @Override

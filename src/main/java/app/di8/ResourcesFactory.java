@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Supplies Resources obtained through the module from the application object.
  */
-public final class ResourcesFactory implements aj0.d_2<Resources> {
+public final class ResourcesFactory implements dagger.internal.Factory<Resources> {
   private final AppModule module;
 
   private final Provider<AllyBankApplication> applicationProvider;
@@ -25,10 +25,10 @@ public final class ResourcesFactory implements aj0.d_2<Resources> {
   }
 
   /**
-   * The application is passed through unchanged; the result passes through aj0.h_2.f.
+   * The application is passed through unchanged; the result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static Resources provideResources(AppModule instance, AllyBankApplication application) {
-    return aj0.h_2.f(instance.provideResources(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideResources(application));
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.di8;
 
-import aj0.c_2;
-import aj0.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
@@ -42,13 +42,13 @@ public final class RetrofitFactory2 implements Factory<Retrofit> {
    */
   public static Retrofit provideRetrofit(NetworkModule module, Lazy<OkHttpClient> okHttpClient,
       Gson gson) {
-    return h_2.f(module.provideDalmedexRetrofitService(okHttpClient, gson));
+    return Preconditions.checkNotNullFromProvides(module.provideDalmedexRetrofitService(okHttpClient, gson));
   }
 
   @Override
   public Retrofit get() {
-    // c_2.a wraps the provider as a Lazy, so each get() call still hands the module a fresh
+    // DoubleCheck.lazy wraps the provider as a Lazy, so each get() call still hands the module a fresh
     // wrapper.
-    return provideRetrofit(module, c_2.a(okHttpClient), gson.get());
+    return provideRetrofit(module, DoubleCheck.lazy(okHttpClient), gson.get());
   }
 }

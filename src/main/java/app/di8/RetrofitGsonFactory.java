@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 /**
  * Supplies a Retrofit from provideMortgageRetrofitService, using a client wrapper and a Gson.
  */
-public final class RetrofitGsonFactory implements aj0.d_2<Retrofit> {
+public final class RetrofitGsonFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<OkHttpClient> clientProvider;
@@ -31,19 +31,19 @@ public final class RetrofitGsonFactory implements aj0.d_2<Retrofit> {
   }
 
   /**
-   * The client arrives as an xi0.a_2 wrapper rather than a built OkHttpClient, so the module
+   * The client arrives as an dagger.Lazy wrapper rather than a built OkHttpClient, so the module
    * chooses when to read it.
    */
   public static Retrofit provideRetrofit(NetworkModule instance,
-      xi0.a_2<OkHttpClient> client, Gson gson) {
-    return aj0.h_2.f(instance.provideMortgageRetrofitService(client, gson));
+      dagger.Lazy<OkHttpClient> client, Gson gson) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMortgageRetrofitService(client, gson));
   }
 
   /**
-   * The client provider is wrapped by aj0.c_2.a, while Gson is resolved immediately.
+   * The client provider is wrapped by dagger.internal.DoubleCheck.lazy, while Gson is resolved immediately.
    */
   @Override
   public Retrofit get() {
-    return provideRetrofit(module, aj0.c_2.a(clientProvider), gsonProvider.get());
+    return provideRetrofit(module, dagger.internal.DoubleCheck.lazy(clientProvider), gsonProvider.get());
   }
 }

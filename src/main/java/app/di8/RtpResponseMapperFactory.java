@@ -5,7 +5,7 @@ import app.zelle.presenter.RtpResponseMapper;
 /**
  * Has no get override; only the static method produces a value.
  */
-public final class RtpResponseMapperFactory implements aj0.d_2<RtpResponseMapper> {
+public final class RtpResponseMapperFactory implements dagger.internal.Factory<RtpResponseMapper> {
   public RtpResponseMapperFactory() {
   }
 
@@ -13,7 +13,7 @@ public final class RtpResponseMapperFactory implements aj0.d_2<RtpResponseMapper
    * Delegates to the module's provideZelleMapper.
    */
   public static RtpResponseMapper provideRtpResponseMapper(ZelleModule proxyInstance) {
-    return aj0.h_2.f(proxyInstance.provideZelleMapper());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(proxyInstance.provideZelleMapper());
   }
 
 }

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -38,7 +38,7 @@ public final class SecondaryOkHttpClientFactory implements Factory<OkHttpClient>
    */
   public static OkHttpClient provideSecondaryOkHttpClient(NetworkModule module,
       Interceptor interceptor, OkHttpClient.Builder builder) {
-    return h_2.f(module.provideDownloadOkHttpClient(interceptor, builder));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadOkHttpClient(interceptor, builder));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di8;
 
-import aj0.c_2;
-import aj0.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 import dagger.internal.Factory;
@@ -33,13 +33,13 @@ public final class SecureRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideSecureRetrofit(NetworkModule module,
       Lazy<OkHttpClient> okHttpClient) {
-    return h_2.f(module.provideWealthRetrofitService(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(module.provideWealthRetrofitService(okHttpClient));
   }
 
   @Override
   public Retrofit get() {
-    // c_2.a turns the provider into a Lazy; resolution is deferred until the module calls get on
+    // DoubleCheck.lazy turns the provider into a Lazy; resolution is deferred until the module calls get on
     // it.
-    return provideSecureRetrofit(module, c_2.a(okHttpClient));
+    return provideSecureRetrofit(module, DoubleCheck.lazy(okHttpClient));
   }
 }

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.mapping.SessionState;
 
@@ -21,7 +21,7 @@ public final class ServiceFactory2 implements Factory<SessionState> {
   }
 
   public static SessionState provideService(ZelleModule module) {
-    return h_2.f(module.provideZelleCache());
+    return Preconditions.checkNotNullFromProvides(module.provideZelleCache());
   }
 
   @Override

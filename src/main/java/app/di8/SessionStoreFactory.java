@@ -5,7 +5,7 @@ import session2.SessionStore;
 /**
  * Supplies a SessionStore through the module's provideTimeoutTracker.
  */
-public final class SessionStoreFactory implements aj0.d_2<SessionStore> {
+public final class SessionStoreFactory implements dagger.internal.Factory<SessionStore> {
   private final AppModule module;
 
   public SessionStoreFactory(AppModule module) {
@@ -17,10 +17,10 @@ public final class SessionStoreFactory implements aj0.d_2<SessionStore> {
   }
 
   /**
-   * The result is whatever the module returns, passed through aj0.h_2.f.
+   * The result is whatever the module returns, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static SessionStore provideSessionStore(AppModule instance) {
-    return aj0.h_2.f(instance.provideTimeoutTracker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeoutTracker());
   }
 
   @Override

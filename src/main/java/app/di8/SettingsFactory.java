@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.user.UserRoleProvider;
 
@@ -21,7 +21,7 @@ public final class SettingsFactory implements Factory<UserRoleProvider> {
   }
 
   public static UserRoleProvider provideSettings(AppModule module) {
-    return h_2.f(module.provideTokens());
+    return Preconditions.checkNotNullFromProvides(module.provideTokens());
   }
 
   @Override

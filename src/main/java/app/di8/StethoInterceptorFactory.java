@@ -5,7 +5,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 /**
  * Supplies the StethoInterceptor returned by the module's provideStethoInterceptor.
  */
-public final class StethoInterceptorFactory implements aj0.d_2<StethoInterceptor> {
+public final class StethoInterceptorFactory implements dagger.internal.Factory<StethoInterceptor> {
   private final NetworkModule module;
 
   public StethoInterceptorFactory(NetworkModule module) {
@@ -17,10 +17,10 @@ public final class StethoInterceptorFactory implements aj0.d_2<StethoInterceptor
   }
 
   /**
-   * Needs only the module; the result passes through aj0.h_2.f.
+   * Needs only the module; the result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static StethoInterceptor provideStethoInterceptor(NetworkModule instance) {
-    return aj0.h_2.f(instance.provideStethoInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStethoInterceptor());
   }
 
   @Override

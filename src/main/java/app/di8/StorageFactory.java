@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public final class StorageFactory implements Factory<ZelleErrorParser> {
   }
 
   public static ZelleErrorParser provideStorage(ZelleModule module, Context context) {
-    return h_2.f(module.provideZelleNotifier(context));
+    return Preconditions.checkNotNullFromProvides(module.provideZelleNotifier(context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import app.adobe.AdobeBannerInteractor;
 import app.adobe.AdobeTargetInteractor;
@@ -51,7 +51,7 @@ public final class SyncManagerFactory implements Factory<AdobeBannerInteractor> 
    */
   public static AdobeBannerInteractor provideSyncManager(AdobeTargetModule module, Gson gson,
       AdobeTargetInteractor store, SchedulerTransformers session, DispatcherProvider clock) {
-    return h_2.f(module.provideAdobeTargetController(gson, store, session, clock));
+    return Preconditions.checkNotNullFromProvides(module.provideAdobeTargetController(gson, store, session, clock));
   }
 
   @Override

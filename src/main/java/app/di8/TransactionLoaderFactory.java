@@ -5,7 +5,7 @@ import app.content.TransactionLoader;
 /**
  * Has no get override; work is done only through the static method.
  */
-public final class TransactionLoaderFactory implements aj0.d_2<TransactionLoader> {
+public final class TransactionLoaderFactory implements dagger.internal.Factory<TransactionLoader> {
   public TransactionLoaderFactory() {
   }
 
@@ -13,7 +13,7 @@ public final class TransactionLoaderFactory implements aj0.d_2<TransactionLoader
    * The caller passes the ZelleModule directly.
    */
   public static TransactionLoader provideTransactionLoader(ZelleModule proxyInstance) {
-    return aj0.h_2.f(proxyInstance.provideTransactionLoader());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(proxyInstance.provideTransactionLoader());
   }
 
 }

@@ -1,6 +1,6 @@
 package app.di8;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import di.DebitCardFeatureApi;
 
@@ -9,6 +9,6 @@ import di.DebitCardFeatureApi;
  */
 public final class UseCaseFactory {
   public static DebitCardFeatureApi provideUseCase(DebitCardModule module, AppComponent client) {
-    return h_2.f(module.provideDebitCardFeatureApi(client));
+    return Preconditions.checkNotNullFromProvides(module.provideDebitCardFeatureApi(client));
   }
 }

@@ -5,7 +5,7 @@ import app.user.UserStatus;
 /**
  * Supplies UserStatus through the module's provideSessionManager.
  */
-public final class UserStatusFactory implements aj0.d_2<UserStatus> {
+public final class UserStatusFactory implements dagger.internal.Factory<UserStatus> {
   private final AppModule module;
 
   public UserStatusFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class UserStatusFactory implements aj0.d_2<UserStatus> {
    * Static form for callers that already hold the module.
    */
   public static UserStatus provideUserStatus(AppModule instance) {
-    return aj0.h_2.f(instance.provideSessionManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSessionManager());
   }
 
   @Override

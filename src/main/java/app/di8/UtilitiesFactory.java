@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Supplies Utilities built by the module from a Context.
  */
-public final class UtilitiesFactory implements aj0.d_2<Utilities> {
+public final class UtilitiesFactory implements dagger.internal.Factory<Utilities> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -27,7 +27,7 @@ public final class UtilitiesFactory implements aj0.d_2<Utilities> {
    * Static form; the Context is handed to the module unchanged.
    */
   public static Utilities provideUtilities(AppModule instance, Context context) {
-    return aj0.h_2.f(instance.provideUtilities(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUtilities(context));
   }
 
   /**

@@ -9,7 +9,7 @@ import okhttp3.Interceptor;
 /**
  * Supplies the interceptor from provideWsodRequestInterceptor, which needs only a Context.
  */
-public final class WsodInterceptorFactory implements aj0.d_2<Interceptor> {
+public final class WsodInterceptorFactory implements dagger.internal.Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
@@ -28,7 +28,7 @@ public final class WsodInterceptorFactory implements aj0.d_2<Interceptor> {
    * Unlike the other interceptors, this one takes no SessionStore.
    */
   public static Interceptor provideInterceptor(NetworkModule instance, Context context) {
-    return aj0.h_2.f(instance.provideWsodRequestInterceptor(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWsodRequestInterceptor(context));
   }
 
   /**

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 /**
  * Supplies an OkHttpClient built by provideWsodOkHttpClient from an interceptor and a builder.
  */
-public final class WsodOkHttpClientFactory implements aj0.d_2<OkHttpClient> {
+public final class WsodOkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<Interceptor> interceptorProvider;
@@ -32,7 +32,7 @@ public final class WsodOkHttpClientFactory implements aj0.d_2<OkHttpClient> {
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       Interceptor interceptor, OkHttpClient.Builder builder) {
-    return aj0.h_2.f(instance.provideWsodOkHttpClient(interceptor, builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWsodOkHttpClient(interceptor, builder));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.di9;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 import api.AtmApiService;
 import app.di2.AppComponent;
 import datasource.AtmLocationsRemoteDataSourceImpl;
@@ -21,15 +21,15 @@ public final class ComponentImpl implements Component {
   }
 
   private AtmLocationsRemoteDataSourceImpl createRequestHandler() {
-    return new AtmLocationsRemoteDataSourceImpl(createHttpService(), h_2.e(dependencies.dispatcherProvider()), createConfig(), new LocationDetailsMapper());
+    return new AtmLocationsRemoteDataSourceImpl(createHttpService(), Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()), createConfig(), new LocationDetailsMapper());
   }
 
   private AtmApiService createHttpService() {
-    return RetrofitServiceProviderFactory.provideAtmApiService(h_2.e(dependencies.retrofit()));
+    return RetrofitServiceProviderFactory.provideAtmApiService(Preconditions.checkNotNullFromComponent(dependencies.retrofit()));
   }
 
   private ApiResponseParser createConfig() {
-    return new ApiResponseParser(h_2.e(dependencies.jsonParser()));
+    return new ApiResponseParser(Preconditions.checkNotNullFromComponent(dependencies.jsonParser()));
   }
 
   private PlaceFetcher createRequestRouter() {
@@ -41,17 +41,17 @@ public final class ComponentImpl implements Component {
   }
 
   private FeatureFlagManager createSessionStore() {
-    return ApiServiceFactory.provideService(h_2.e(dependencies.featureFlagStorage()), h_2.e(dependencies.featureFlagRemoteSource()), h_2.e(dependencies.featureFlagDefaults()), h_2.e(dependencies.jsonParser()), h_2.e(dependencies.dispatcherProvider()));
+    return ApiServiceFactory.provideService(Preconditions.checkNotNullFromComponent(dependencies.featureFlagStorage()), Preconditions.checkNotNullFromComponent(dependencies.featureFlagRemoteSource()), Preconditions.checkNotNullFromComponent(dependencies.featureFlagDefaults()), Preconditions.checkNotNullFromComponent(dependencies.jsonParser()), Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()));
   }
 
   @Override
   public EventSender getEventSender() {
-    return new EventSender(createResponseHandler(), h_2.e(dependencies.dispatcherProvider()));
+    return new EventSender(createResponseHandler(), Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()));
   }
 
   @Override
   public EventRecorder getEventRecorder() {
-    return new EventRecorder(h_2.e(dependencies.dispatcherProvider()), createSessionStore());
+    return new EventRecorder(Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()), createSessionStore());
   }
 
   public static Factory factory() {
@@ -61,7 +61,7 @@ public final class ComponentImpl implements Component {
   private static final class FactoryImpl implements Factory {
     @Override
     public Component create(AppComponent appComponent) {
-      h_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       return new ComponentImpl(appComponent);
     }
   }

@@ -1,12 +1,12 @@
 package app.di9;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import datasource.AtmLocationsRemoteDataSourceImpl;
 import app.places.PlaceFetcher;
 
-public final class RequestProviderFactory implements d_2<PlaceFetcher> {
+public final class RequestProviderFactory implements Factory<PlaceFetcher> {
   public static PlaceFetcher providePlaceFetcher(AtmLocationsRemoteDataSourceImpl remoteDataSource) {
-    return h_2.f(RepositoryModule.INSTANCE.provideRemoteDataSource(remoteDataSource));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRemoteDataSource(remoteDataSource));
   }
 }

@@ -1,12 +1,12 @@
 package app.di9;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.places.PlaceFetcher;
 import app.places.search.PlaceSearchApi;
 
-public final class ResponseProviderFactory implements d_2<PlaceSearchApi> {
+public final class ResponseProviderFactory implements Factory<PlaceSearchApi> {
   public static PlaceSearchApi providePlaceSearchApi(PlaceFetcher placeFetcher) {
-    return h_2.f(RepositoryModule.INSTANCE.provideRepository(placeFetcher));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRepository(placeFetcher));
   }
 }

@@ -1,12 +1,12 @@
 package app.di9;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import api.AtmApiService;
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceProviderFactory implements d_2<AtmApiService> {
+public final class RetrofitServiceProviderFactory implements Factory<AtmApiService> {
   public static AtmApiService provideAtmApiService(Retrofit retrofit) {
-    return h_2.f(RepositoryModule.INSTANCE.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiService(retrofit));
   }
 }

@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the single dispatcher that callers should use for their coroutine work.
  */
 public interface DispatcherProvider {
-    p0_2 getDispatcher();
+    CoroutineScope getDispatcher();
 }

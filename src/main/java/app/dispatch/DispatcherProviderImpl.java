@@ -1,24 +1,24 @@
 package app.dispatch;
 
-import kotlinx.coroutines.f1_2;
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Maps each role onto one dispatcher from f1_2, keeping callers free of direct dispatcher lookups.
+ * Maps each role onto one dispatcher from Dispatchers, keeping callers free of direct dispatcher lookups.
  */
 public final class DispatcherProviderImpl implements dispatchers.DispatcherProvider {
     @Override
-    public k0_2 getDefault() {
-        return f1_2.c();
+    public CoroutineDispatcher getDefault() {
+        return Dispatchers.getDefault();
     }
 
     @Override
-    public k0_2 getIo() {
-        return f1_2.a();
+    public CoroutineDispatcher getIo() {
+        return Dispatchers.getIO();
     }
 
     @Override
-    public k0_2 getMain() {
-        return f1_2.b();
+    public CoroutineDispatcher getMain() {
+        return Dispatchers.getMain();
     }
 }

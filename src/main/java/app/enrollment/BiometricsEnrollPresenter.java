@@ -59,7 +59,7 @@ public class BiometricsEnrollPresenter extends BaseService implements Biometrics
     public void enrollBiometrics(final String challengeKey, final String passcode, final String deviceIdentifier, final String deviceType, BiometricsEnrollCallback callback) {
         this.callback = callback;
         Observable<DefaultingJsonObject> enrollmentObservable = createEnrollBiometricsObservable(challengeKey, passcode, deviceIdentifier, deviceType);
-        enrollmentObservable.subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        enrollmentObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onNext(DefaultingJsonObject response) {
                 if (response != null) {

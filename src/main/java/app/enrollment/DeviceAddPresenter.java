@@ -54,7 +54,7 @@ public class DeviceAddPresenter extends BaseService implements DeviceAdder {
     public void addDevice(final String deviceIdentifier, final String challengeKey, final String deviceType, DeviceAddCallback callback) {
         this.callback = callback;
         Observable<DefaultingJsonObject> addDevice = createAddDeviceObservable(deviceIdentifier, challengeKey, deviceType);
-        addDevice.subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        addDevice.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onNext(DefaultingJsonObject response) {
                 if (response != null) {

@@ -41,7 +41,7 @@ public class DeviceStatusPresenter extends BaseService implements DeviceStatusCh
         this.deviceIdentifier = deviceIdentifier;
         this.callback = callback;
         Observable<DefaultingJsonObject> deviceStatusObservable = createDeviceStatusObservable();
-        deviceStatusObservable.subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        deviceStatusObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onNext(DefaultingJsonObject response) {
                 if (response != null) {

@@ -40,7 +40,7 @@ public class DeviceUnenrollPresenter extends BaseService implements DeviceUnenro
     public void unenroll(final String deviceIdentifier, UnenrollCallback callback) {
         this.callback = callback;
         Observable<DefaultingJsonObject> unenrollObservable = createUnenrollObservable(deviceIdentifier);
-        unenrollObservable.subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        unenrollObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onNext(DefaultingJsonObject response) {
                 if (response != null) {

@@ -57,7 +57,7 @@ public class UpdatePasscodePresenter extends BaseService {
         Observable<DefaultingJsonObject> updatePasscodeObservable = createUpdatePasscodeObservable(passcode, deviceIdentifier, deviceType);
         // The request runs on the subscribeOn scheduler, and the results come back on the
         // observeOn scheduler.
-        updatePasscodeObservable.subscribeOn(gk0.a_2.d()).observeOn(hj0.a_2.a()).subscribe(new Observer<DefaultingJsonObject>() {
+        updatePasscodeObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
             @Override
             public void onNext(DefaultingJsonObject response) {
                 if (response != null) {

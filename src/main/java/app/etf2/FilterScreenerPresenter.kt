@@ -94,7 +94,7 @@ class FilterScreenerPresenter(view: PortfolioListView) {
         view.showDetails(filterRequest.criteria)
     }
 
-    inner class ResultObserver : io.reactivex.observers.e_2<EtfResponse>() {
+    inner class ResultObserver : io.reactivex.observers.DisposableSingleObserver<EtfResponse>() {
         override fun onSuccess(result: EtfResponse) {
             showResult(result)
         }

@@ -4,22 +4,22 @@ import java.util.List;
 import java.util.Map;
 
 import etf.EtfRequest;
-import kk0.p_2;
-import kn0.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a position in the displayed sort list to the request parameter key and direction for the
  * fund search.
  */
 public final class FundSortOptions {
-    private List<String> sortOptions = p_2.j("Most Relevant", "Symbol: A to Z", "Symbol: Z to A", "Fund Name: A to Z", "Fund Name: Z to A", "Last Close: Low to High", "Last Close: High to Low", "1-Year Return: Low to High", "1-Year Return: High to Low", "Dividend Yield: Low to High", "Dividend Yield: High to Low", "Expense Ratio: Low to High", "Expense Ratio: High to Low");
+    private List<String> sortOptions = CollectionsKt.listOf("Most Relevant", "Symbol: A to Z", "Symbol: Z to A", "Fund Name: A to Z", "Fund Name: Z to A", "Last Close: Low to High", "Last Close: High to Low", "1-Year Return: Low to High", "1-Year Return: High to Low", "Dividend Yield: Low to High", "Dividend Yield: High to Low", "Expense Ratio: Low to High", "Expense Ratio: High to Low");
 
     /**
      * Position 0 ("Most Relevant") matches no prefix and yields a null field key.
      */
     private final String toSortField(int position) {
         String option = sortOptions.get(position);
-        return l_2.T(option, "Symbol", false, 2, null) ? "Symbol" : l_2.T(option, "Fund Name", false, 2, null) ? "FundName" : l_2.T(option, "Last Close", false, 2, null) ? "AYFLastClose" : l_2.T(option, "1-Year Return", false, 2, null) ? "AYFTotPfm1YrCum" : l_2.T(option, "Dividend Yield", false, 2, null) ? "AYFDividendYield" : l_2.T(option, "Expense Ratio", false, 2, null) ? "AYFTotalExp" : null;
+        return StringsKt.startsWith(option, "Symbol", false) ? "Symbol" : StringsKt.startsWith(option, "Fund Name", false) ? "FundName" : StringsKt.startsWith(option, "Last Close", false) ? "AYFLastClose" : StringsKt.startsWith(option, "1-Year Return", false) ? "AYFTotPfm1YrCum" : StringsKt.startsWith(option, "Dividend Yield", false) ? "AYFDividendYield" : StringsKt.startsWith(option, "Expense Ratio", false) ? "AYFTotalExp" : null;
     }
 
     // Options after the first alternate ascending (odd) and descending (even).

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Builds a new DatadogFlags on every get, pulling each of the four use cases from its own
  * provider.
  */
-public final class AggregateFactory implements aj0.d_2<DatadogFlags> {
+public final class AggregateFactory implements dagger.internal.Factory<DatadogFlags> {
   private final Provider<DatadogEnabledUseCase> repositoryProvider;
 
   private final Provider<DatadogLoggingUseCase> clientProvider;

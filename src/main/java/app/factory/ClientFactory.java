@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Yields a fresh DatadogLoggingUseCase per get, backed by the FeatureFlagManager the provider
  * returns.
  */
-public final class ClientFactory implements aj0.d_2<DatadogLoggingUseCase> {
+public final class ClientFactory implements dagger.internal.Factory<DatadogLoggingUseCase> {
   private final Provider<FeatureFlagManager> dependencyProvider;
 
   public ClientFactory(Provider<FeatureFlagManager> dependencyProvider) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Yields a fresh DatadogEnabledUseCase per get, built over whatever FeatureFlagManager the
  * provider returns.
  */
-public final class RepositoryFactory implements aj0.d_2<DatadogEnabledUseCase> {
+public final class RepositoryFactory implements dagger.internal.Factory<DatadogEnabledUseCase> {
   private final Provider<FeatureFlagManager> dependencyProvider;
 
   public RepositoryFactory(Provider<FeatureFlagManager> dependencyProvider) {

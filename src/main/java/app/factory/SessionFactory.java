@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Yields a fresh DatadogCrashReportingUseCase per get, built over whatever FeatureFlagManager the
  * provider returns.
  */
-public final class SessionFactory implements aj0.d_2<DatadogCrashReportingUseCase> {
+public final class SessionFactory implements dagger.internal.Factory<DatadogCrashReportingUseCase> {
   private final Provider<FeatureFlagManager> dependencyProvider;
 
   public SessionFactory(Provider<FeatureFlagManager> dependencyProvider) {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Yields a fresh DatadogRumUseCase per get, backed by the FeatureFlagManager the provider returns.
  */
-public final class StoreFactory implements aj0.d_2<DatadogRumUseCase> {
+public final class StoreFactory implements dagger.internal.Factory<DatadogRumUseCase> {
   private final Provider<FeatureFlagManager> dependencyProvider;
 
   public StoreFactory(Provider<FeatureFlagManager> dependencyProvider) {

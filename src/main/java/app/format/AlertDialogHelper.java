@@ -46,10 +46,10 @@ public class AlertDialogHelper {
         // White title text is used only for a dark theme during a timeout, because only that case
         // uses the themed builder.
         if( InvestPreferences.getInstance().isDarkTheme() && AllyBankApplication.isTimedOutFlag() ) {
-            txtTitle.setTextColor(r.b_2.d(activity, com.dralevan.R.color.white));
+            txtTitle.setTextColor(androidx.core.content.ContextCompat.getColor(activity, com.dralevan.R.color.white));
         }
         else {
-            txtTitle.setTextColor(r.b_2.d(activity, com.dralevan.R.color.black));
+            txtTitle.setTextColor(androidx.core.content.ContextCompat.getColor(activity, com.dralevan.R.color.black));
         }
 
         return dialogTitle;

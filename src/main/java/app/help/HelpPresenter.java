@@ -52,7 +52,7 @@ public class HelpPresenter extends BaseService implements HelpTopicsCallback {
         repository.getHelpFaqsRx(topicPage)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribe(new io.reactivex.observers.d_2<HelpFAQs>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<HelpFAQs>() {
             @Override
             public void onNext(HelpFAQs model) {
                 topicCache.setFaqsForTopic(topicId, model);

@@ -41,7 +41,7 @@ public class HelpTopicsLoader extends BaseService {
             repository.getHelpTopicsRx()
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.mainThread())
-                    .subscribe(new io.reactivex.observers.d_2<HelpTopics>() {
+                    .subscribe(new io.reactivex.observers.DisposableObserver<HelpTopics>() {
                 @Override
                 public void onNext(HelpTopics model) {
                     // Caching must come first, because HelpPresenter.onTopicsLoaded checks the

@@ -351,7 +351,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
     /**
      * Sends market clock results to the view, or a price-load error on failure.
      */
-    private class PriceObserver extends io.reactivex.observers.e_2<GalreTroResponse> {
+    private class PriceObserver extends io.reactivex.observers.DisposableSingleObserver<GalreTroResponse> {
 
         @Override
         public void onSuccess(GalreTroResponse galreTroResponse) {

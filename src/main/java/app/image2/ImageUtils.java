@@ -8,12 +8,12 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.util.Pair;
 
-import eo0.f_2;
+import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants;
 
-import go0.n_2;
+import org.apache.commons.imaging.formats.tiff.taginfos.TagInfo;
 
-import ho0.i_2;
-import ho0.k_2;
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputField;
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -179,22 +179,22 @@ public class ImageUtils {
             return null;
         }
 
-        final k_2 exif = new k_2(ByteOrder.BIG_ENDIAN);
+        final TiffOutputSet exif = new TiffOutputSet(ByteOrder.BIG_ENDIAN);
 
             try {
-                final n_2 imageTiffWriter = f_2.v0;
-                byte[] bytes = imageTiffWriter.c(fo0.a_2.e, label, exif.a);
+                final TagInfo imageTiffWriter = TiffTagConstants.TIFF_TAG_IMAGE_DESCRIPTION;
+                byte[] bytes = imageTiffWriter.encodeValue(org.apache.commons.imaging.formats.tiff.fieldtypes.FieldType.ASCII, label, exif.byteOrder);
 
-                i_2 field = new i_2(imageTiffWriter, fo0.a_2.e, bytes.length, bytes);
-                exif.h().f(field);
+                TiffOutputField field = new TiffOutputField(imageTiffWriter, org.apache.commons.imaging.formats.tiff.fieldtypes.FieldType.ASCII, bytes.length, bytes);
+                exif.getOrCreateRootDirectory().add(field);
 
                 // If metadata fails to set, will handle it gracefully
                 // by simply not adding it
 
-                co0.a_2 writer = new co0.a_2();
+                org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter writer = new org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter();
                 ByteArrayOutputStream outcomingBAO = new ByteArrayOutputStream(100);
 
-                writer.e(data, outcomingBAO, exif);
+                writer.updateExifMetadataLossless(data, outcomingBAO, exif);
                 data = outcomingBAO.toByteArray();
 
                 try {
@@ -203,7 +203,7 @@ public class ImageUtils {
                     e.printStackTrace();
                 }
 
-            } catch (yn0.c_2 | yn0.b_2 ie) {
+            } catch (org.apache.commons.imaging.ImageWriteException | org.apache.commons.imaging.ImageReadException ie) {
                 ie.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();

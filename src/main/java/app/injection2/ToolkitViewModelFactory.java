@@ -1,6 +1,6 @@
 package app.injection2;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 import app.user.CoreBankSettings;
 import app.userinfo.UserInfoApi;
 import dispatch.DispatcherProvider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new UserInfoRepository on every get(); nothing here caches the instance, so scoping has
  * to come from whoever binds this factory.
  */
-public final class ToolkitViewModelFactory implements d_2<UserInfoRepository> {
+public final class ToolkitViewModelFactory implements Factory<UserInfoRepository> {
   private final Provider<UserInfoApi> remoteProvider;
 
   private final Provider<CoreBankSettings> localStoreProvider;

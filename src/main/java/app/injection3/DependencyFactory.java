@@ -1,6 +1,6 @@
 package app.injection3;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import app.cms.CmsRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new SupportedCarriersViewModel on every get, pulling the repository from the provider
  * each time.
  */
-public final class DependencyFactory implements d_2<SupportedCarriersViewModel> {
+public final class DependencyFactory implements Factory<SupportedCarriersViewModel> {
 
     private final Provider<CmsRepository> repositoryProvider;
 

@@ -9,5 +9,5 @@ public interface InjectorProvider {
      *
      * @return the dagger injector
      */
-    dagger.android.a_2<Object> getInjector();
+    dagger.android.AndroidInjector<Object> getInjector();
 }

@@ -2,7 +2,7 @@ package app.insights;
 
 import banner.BannerData;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * fire-and-forget.
  */
 public interface ItemRepository {
-  x_2<List<BannerData>> getBanners(String id);
+  Single<List<BannerData>> getBanners(String id);
 
   void updateBanner(BannerData banner);
 

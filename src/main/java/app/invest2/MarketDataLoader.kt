@@ -33,7 +33,7 @@ class MarketDataLoader {
         disposables.dispose()
     }
 
-    fun fetchQuote(request: EtfRequest, observer: io.reactivex.observers.e_2<EtfResponse>) {
+    fun fetchQuote(request: EtfRequest, observer: io.reactivex.observers.DisposableSingleObserver<EtfResponse>) {
         // Tracking the observer lets dispose() cancel this request along with every other pending
         // one.
         disposables.add(observer)
@@ -43,7 +43,7 @@ class MarketDataLoader {
                 .a(observer)
     }
 
-    fun fetchWsod(symbol: String, observer: io.reactivex.observers.e_2<QuotesResponse>) {
+    fun fetchWsod(symbol: String, observer: io.reactivex.observers.DisposableSingleObserver<QuotesResponse>) {
         disposables.add(observer)
         // Always asks for the JSON format and passes "1" as the third argument.
         wsodAPI.getQuotes(symbol, "JSON", "1")

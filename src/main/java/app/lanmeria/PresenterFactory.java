@@ -1,6 +1,6 @@
 package app.lanmeria;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.res.Resources;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * boosterAmountPresenterFactory. Nothing is cached here, so whether instances are shared depends
  * on the providers.
  */
-public final class PresenterFactory implements aj0.d_2<SavingsView> {
+public final class PresenterFactory implements dagger.internal.Factory<SavingsView> {
   /**
    * Held as a plain instance rather than a Provider, so every get() uses the same factory object.
    */
@@ -71,14 +71,14 @@ public final class PresenterFactory implements aj0.d_2<SavingsView> {
 
   /**
    * Static so callers that already have resolved values can skip the providers. The result of
-   * createPresenter goes through h_2.f before it is returned.
+   * createPresenter goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SavingsView provideHolder(
       BoosterAmountContract.BoosterAmountPresenterFactory boosterAmountPresenterFactory,
       SavingsAccount savingsAccount, VelreRioService velreRioService,
       SchedulerTransformers schedulerTransformers, ErrorMapper errorMapper, Resources resources,
       VelreRioCache velreRioCache, CmsRepository cmsRepository) {
-    return h_2.f(boosterAmountPresenterFactory.createPresenter(savingsAccount,
+    return Preconditions.checkNotNullFromProvides(boosterAmountPresenterFactory.createPresenter(savingsAccount,
         velreRioService, schedulerTransformers, errorMapper, resources, velreRioCache,
         cmsRepository));
   }

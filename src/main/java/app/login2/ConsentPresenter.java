@@ -8,7 +8,7 @@ import app.service.BaseService;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
 
-import ij0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -88,14 +88,14 @@ public class ConsentPresenter extends BaseService {
 			}
 
 			@Override
-			public void onSubscribe(b_2 d) {
+			public void onSubscribe(Disposable d) {
 
 			}
 		};
 
 		createConsentRequest(consentType, consentStatus)
-				.subscribeOn(gk0.a_2.d())
-				.observeOn(hj0.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(dis);
 	}
 
@@ -126,14 +126,14 @@ public class ConsentPresenter extends BaseService {
 			}
 
 			@Override
-			public void onSubscribe(b_2 d) {
+			public void onSubscribe(Disposable d) {
 
 			}
 		};
 
 		createUpdateRequest(consentType, consentStatus, consentId)
-				.subscribeOn(gk0.a_2.d())
-				.observeOn(hj0.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(dis);
 	}
 }

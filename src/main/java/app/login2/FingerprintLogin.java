@@ -7,7 +7,7 @@ import app.connection2.WebService;
 import app.tracking.Analytics2;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 
-import ij0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -98,7 +98,7 @@ public class FingerprintLogin extends LoginRequestBase {
 			}
 
 			@Override
-			public void onSubscribe(b_2 d) {
+			public void onSubscribe(Disposable d) {
 
 			}
 		};
@@ -106,8 +106,8 @@ public class FingerprintLogin extends LoginRequestBase {
 		// The request runs on the scheduler given to subscribeOn, and the result is delivered on
 		// the one given to observeOn.
 		createRequest(deviceIdentifier, requestBody)
-				.subscribeOn(gk0.a_2.d())
-				.observeOn(hj0.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(dis);
 	}
 

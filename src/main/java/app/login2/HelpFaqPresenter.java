@@ -7,7 +7,7 @@ import app.callback.ApiCallback;
 import app.rx.SchedulerTransformers;
 import app.system.ConsentManager;
 import cms.api.CmsFlagsApi;
-import ij0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.SingleObserver;
 
@@ -46,7 +46,7 @@ public class HelpFaqPresenter {
 		faqApi.getObsaFaq().compose(configService.singleTransformer()).subscribe(new SingleObserver<HelpFAQ>() {
 
 			@Override
-			public void onSubscribe(b_2 d) {
+			public void onSubscribe(Disposable d) {
 
 			}
 

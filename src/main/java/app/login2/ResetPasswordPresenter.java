@@ -4,7 +4,7 @@ import app.connection2.HttpMethod;
 import app.connection2.WebService;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 
-import ij0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -84,14 +84,14 @@ public class ResetPasswordPresenter extends LoginRequestBase {
 			}
 
 			@Override
-			public void onSubscribe(b_2 d) {
+			public void onSubscribe(Disposable d) {
 
 			}
 		};
 
 		createRequest(requestBody)
-				.subscribeOn(gk0.a_2.d())
-				.observeOn(hj0.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(dis);
 
 	}

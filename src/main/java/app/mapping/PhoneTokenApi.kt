@@ -31,7 +31,7 @@ import app.token.RefreshTokenResponse
 import app.token.SignOnResponse
 import app.token.StatusResponse
 import app.token.TokenFiStatusResponse
-import io.reactivex.x_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -42,7 +42,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Query
 
 /**
- * Retrofit service for token, contact, invoice and OTP calls. Most calls return x_2 streams, while
+ * Retrofit service for token, contact, invoice and OTP calls. Most calls return Single streams, while
  * the last two are suspend functions that return the raw Response, so callers must check the HTTP
  * status and body themselves.
  */
@@ -54,21 +54,21 @@ interface PhoneTokenApi {
      * Returns JSON of type [CreateInvoiceResponse]
      */
     @POST("v2/ptpinvoice")
-    fun createInvoice(@Body request: CreateInvoiceRequest): x_2<CreateInvoiceResponse>
+    fun createInvoice(@Body request: CreateInvoiceRequest): Single<CreateInvoiceResponse>
 
     /**
      * GET v2/ptpinvoice
      * Returns JSON of type [InvoicesResponse]
      */
     @GET("v2/ptpinvoice")
-    fun getInvoice(): x_2<InvoicesResponse>
+    fun getInvoice(): Single<InvoicesResponse>
 
     /**
      * GET v2/ptpaccounts
      * Returns JSON of type [AccountSummaryResponse]
      */
     @GET("v2/ptpaccounts")
-    fun getAccounts(): x_2<AccountSummaryResponse>
+    fun getAccounts(): Single<AccountSummaryResponse>
 
     /**
      * POST v2/ptpotp
@@ -76,7 +76,7 @@ interface PhoneTokenApi {
      * Returns JSON of type [OtpResponse]
      */
     @POST("v2/ptpotp")
-    fun verifyOtp(@Body otpCode: OtpCodeSendRequest): x_2<OtpResponse>
+    fun verifyOtp(@Body otpCode: OtpCodeSendRequest): Single<OtpResponse>
 
     /**
      * PATCH v2/ptpotp
@@ -84,20 +84,20 @@ interface PhoneTokenApi {
      * Returns JSON of type [OtpSendResponse]
      */
     @PATCH("v2/ptpotp")
-    fun updateOtp(@Body otpCode: OtpCodeVerifyRequest): x_2<OtpSendResponse>
+    fun updateOtp(@Body otpCode: OtpCodeVerifyRequest): Single<OtpSendResponse>
 
     /**
      * GET v2/ptpprofile/pendingtokenactivities
      * Returns JSON of type [PendingPaymentsResponse]
      */
     @GET("v2/ptpprofile/pendingtokenactivities")
-    fun getPendingActivities(@Query("socialTokenList") socialTokenList: String?): x_2<PendingPaymentsResponse>
+    fun getPendingActivities(@Query("socialTokenList") socialTokenList: String?): Single<PendingPaymentsResponse>
     /**
      * POST v2/ptpprofile/ptptoken
      * Returns JSON of type [AddTokenResponse]
      */
     @POST("v2/ptpprofile/ptptoken")
-    fun addToken(@Body add: AddToken): x_2<AddTokenResponse>
+    fun addToken(@Body add: AddToken): Single<AddTokenResponse>
 
 
     /**
@@ -105,28 +105,28 @@ interface PhoneTokenApi {
      * Returns JSON of type [StatusResponse]
      */
     @PATCH("v2/ptpprofile/ptptoken")
-    fun updatePhoneId(@Body phoneId: TokenIdByPhone): x_2<StatusResponse>
+    fun updatePhoneId(@Body phoneId: TokenIdByPhone): Single<StatusResponse>
 
     /**
      * PUT v2/ptpprofile/ptptoken
      * Returns JSON of type [StatusResponse]
      */
     @PUT("v2/ptpprofile/ptptoken")
-    fun replaceToken(@Body accountId: ConfirmAccount): x_2<StatusResponse>
+    fun replaceToken(@Body accountId: ConfirmAccount): Single<StatusResponse>
 
     /**
      * DELETE v2/ptpprofile/ptptoken
      * Returns JSON of type [StatusResponse]
      */
     @HTTP(method = "DELETE", path = "v2/ptpprofile/ptptoken", hasBody = true)
-    fun deleteToken(@Body phoneTokenId: PhoneTokenDelete): x_2<StatusResponse>
+    fun deleteToken(@Body phoneTokenId: PhoneTokenDelete): Single<StatusResponse>
 
     /**
      * DELETE v2/ptpprofile/ptptoken
      * Returns JSON of type [StatusResponse]
      */
     @HTTP(method = "DELETE", path = "v2/ptpprofile/ptptoken", hasBody = true)
-    fun deleteEmailToken(@Body emailId: EmailTokenDelete): x_2<StatusResponse>
+    fun deleteEmailToken(@Body emailId: EmailTokenDelete): Single<StatusResponse>
 
     /**
      * PATCH v2/ptpprofile/ptpdefaultaccount
@@ -134,7 +134,7 @@ interface PhoneTokenApi {
      * in the request body. Returns JSON of type [StatusResponse]
      */
     @PATCH("v2/ptpprofile/ptpdefaultaccount")
-    fun setDefaultAccount(@Body accountId: AccountId): x_2<StatusResponse>
+    fun setDefaultAccount(@Body accountId: AccountId): Single<StatusResponse>
 
     /**
      * PATCH v2/ptpcontacts
@@ -142,7 +142,7 @@ interface PhoneTokenApi {
      * Returns JSON of type [EditContactResponse]
      */
     @PATCH("v2/ptpcontacts")
-    fun editContact(@Body editContactRequest: EditContactRequest): x_2<EditContactResponse>
+    fun editContact(@Body editContactRequest: EditContactRequest): Single<EditContactResponse>
 
     /**
      * GET v2/ptpprofile/ptptokeninfo
@@ -150,7 +150,7 @@ interface PhoneTokenApi {
      * Returns a JSON of type [RefreshTokenResponse]
      */
     @GET("v2/ptpprofile/ptptokeninfo")
-    fun getTokenInfo(@Query("ceUserId") ceUserId: String?): x_2<RefreshTokenResponse>
+    fun getTokenInfo(@Query("ceUserId") ceUserId: String?): Single<RefreshTokenResponse>
 
     /**
      * This uses the same path as addToken, replaceToken and the DELETE calls. Only the GET verb
@@ -158,14 +158,14 @@ interface PhoneTokenApi {
      * is null.
      */
     @GET("v2/ptpprofile/ptptoken")
-    fun getTokenDetails(@Query("tokenDetails") tokenStatus: String?): x_2<TokenFiStatusResponse>
+    fun getTokenDetails(@Query("tokenDetails") tokenStatus: String?): Single<TokenFiStatusResponse>
 
     /**
      * PATCH v2/ptpcontacts
      * Returns a JSON of type [DeleteContactTokensResponse]
      */
     @PATCH("v2/ptpcontacts")
-    fun deleteContactTokens(@Body deleteContactTokensRequest: DeleteContactTokensRequest): x_2<DeleteContactTokensResponse>
+    fun deleteContactTokens(@Body deleteContactTokensRequest: DeleteContactTokensRequest): Single<DeleteContactTokensResponse>
 
     /**
      * GET v2/ptpusersignon
@@ -173,7 +173,7 @@ interface PhoneTokenApi {
      * Returns a JSON of type [SignOnResponse]
      */
     @GET("v2/ptpusersignon?channelType=Mobile")
-    fun getUserSignOn(): x_2<SignOnResponse>
+    fun getUserSignOn(): Single<SignOnResponse>
 
     /**
      * POST v2/ptpcontact
@@ -181,13 +181,13 @@ interface PhoneTokenApi {
      * Returns a JSON of type [CreateContactResponse]
      */
     @POST("v2/ptpcontact")
-    fun addContact(@Body contactRequest: CreateContactRequest): x_2<CreateContactResponse>
+    fun addContact(@Body contactRequest: CreateContactRequest): Single<CreateContactResponse>
 
     /**
      * DELETE v2/ptpcontacts
      */
     @HTTP(method = "DELETE", path = "v2/ptpcontacts", hasBody = true)
-    fun deleteContacts(@Body contactToDelete: DeleteContactRequest): x_2<DeleteContactResponse>
+    fun deleteContacts(@Body contactToDelete: DeleteContactRequest): Single<DeleteContactResponse>
 
     /**
      * As a suspend call returning Response, a non-2xx status does not throw. The caller reads

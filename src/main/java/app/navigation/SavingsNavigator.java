@@ -3,7 +3,7 @@ package app.navigation;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dralevan.cms.network.model.Holiday;
 import com.dralevan.velrerio.network.BoosterAccountCategory;
@@ -22,17 +22,17 @@ import app.view.FenroTixDisclaimerModel;
 import java.math.BigDecimal;
 import java.util.List;
 
-import kk0.p_2;
+import kotlin.collections.CollectionsKt;
 
 public interface SavingsNavigator {
 
-  void goToRecurringSetup(e_2 appCompatActivity, BigDecimal bigDecimal, FrequencyId frequencyId);
+  void goToRecurringSetup(FragmentActivity appCompatActivity, BigDecimal bigDecimal, FrequencyId frequencyId);
 
-   void goToSavingsOverview(e_2 appCompatActivity);
+   void goToSavingsOverview(FragmentActivity appCompatActivity);
 
-   void startActivityForIntent(e_2 appCompatActivity, Intent intent);
+   void startActivityForIntent(FragmentActivity appCompatActivity, Intent intent);
 
-   void goToHelp(e_2 appCompatActivity, FenroTixDisclaimerModel fenroTixDisclaimerModel);
+   void goToHelp(FragmentActivity appCompatActivity, FenroTixDisclaimerModel fenroTixDisclaimerModel);
 
    void goToOnboarding(Fragment oneTimeDepositFragment, VelreRioComponent.SavingsAccount savingsAccount);
 
@@ -40,15 +40,15 @@ public interface SavingsNavigator {
 
    void goToRoundUpSettings(Fragment addAccountFragment, VelreRioComponent.SavingsAccount savingsAccount, boolean addAccount);
 
-   void goToVerifyAccount(e_2 appCompatActivity, Account2 newAccount, boolean addAccount);
+   void goToVerifyAccount(FragmentActivity appCompatActivity, Account2 newAccount, boolean addAccount);
 
    void goToElmeVio(Fragment homePresenter, VelreRioComponent.SavingsAccount savingsAccount, int selectedBucketIndex);
 
    void goToExternalAccount(Fragment transferMoneyFragment, String accountId, Account2 account);
 
-   void goToTab(e_2 activity, int savingsTab, boolean addAccountFragment);
+   void goToTab(FragmentActivity activity, int savingsTab, boolean addAccountFragment);
 
-   void goToSavingsGoals(e_2 appCompatActivity);
+   void goToSavingsGoals(FragmentActivity appCompatActivity);
 
    void goToBucketPicker(Fragment manageRoundUpFragment, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
 
@@ -56,25 +56,25 @@ public interface SavingsNavigator {
 
    void goToBucketAmount(Fragment bucketPickerFragment, VelreRioComponent.SavingsAccount savingsAccount, String bucketName);
 
-   void goToHome(e_2 appCompatActivity);
+   void goToHome(FragmentActivity appCompatActivity);
 
    void goToSettings(Fragment nearbyATMFragment, VelreRioComponent.SavingsAccount savingsAccount);
 
-   void goToManageFenroTix(e_2 appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
+   void goToManageFenroTix(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
 
    void goToSelectBucket(Fragment suggestedAccountsFragment, VelreRioComponent.SavingsAccount savingsAccount, String title, String source, String data, String color);
 
-   void goToBoosterList(e_2 appCompatActivity);
+   void goToBoosterList(FragmentActivity appCompatActivity);
 
    void goToBoosterDetails(Fragment roundUpFragment, VelreRioComponent.SavingsAccount savingsAccount, Booster booster);
 
-   void goToFundingSources(e_2 appCompatActivity);
+   void goToFundingSources(FragmentActivity appCompatActivity);
 
-   void goToRoundUpDetails(e_2 mainActivity, VelreRioComponent.SavingsAccount savingsAccount, String accountId, String date);
+   void goToRoundUpDetails(FragmentActivity mainActivity, VelreRioComponent.SavingsAccount savingsAccount, String accountId, String date);
 
    void goToReview(Fragment manageRoundUpFragment, VelreRioComponent.SavingsAccount savingsAccount);
 
-   void goToBuckets(e_2 appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount);
+   void goToBuckets(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount);
 
    void goToRoundUpHolidays(Fragment suggestedAccountsFragment, VelreRioComponent.SavingsAccount savingsAccount, List<Holiday> list, long startMillis, long endMillis, long selectedMillis, boolean enabled);
 
@@ -88,9 +88,9 @@ public interface SavingsNavigator {
 
    void goToSetUpLanmeRia(Fragment myAccountsFragment, VelreRioComponent.SavingsAccount savingsAccount, BigDecimal bigDecimal, FrequencyId frequencyId, List<BoosterBucket> list);
 
-   void goToManageLanmeRia(e_2 appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
+   void goToManageLanmeRia(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
 
-   void goToManageZalveNix(e_2 appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
+   void goToManageZalveNix(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
 
    void goToBoosterInfo(Fragment myAccountInfoFragment, VelreRioComponent.SavingsAccount savingsAccount, String boosterId);
 
@@ -109,7 +109,7 @@ public interface SavingsNavigator {
     /**
      * The obj argument must be null; a non-null value throws UnsupportedOperationException.
      */
-    public static void goToManageLanmeRia(SavingsNavigator navigator, e_2 appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey, int mask, Object obj) {
+    public static void goToManageLanmeRia(SavingsNavigator navigator, FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToManageLanmeRia");
       }
@@ -118,7 +118,7 @@ public interface SavingsNavigator {
       navigator.goToManageLanmeRia(appCompatActivity, savingsAccount, (mask & 4) != 0 ? "" : requestKey);
     }
 
-    public static void goToManageZalveNix(SavingsNavigator navigator, e_2 appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey, int mask, Object obj) {
+    public static void goToManageZalveNix(SavingsNavigator navigator, FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToManageZalveNix");
       }
@@ -127,7 +127,7 @@ public interface SavingsNavigator {
       navigator.goToManageZalveNix(appCompatActivity, savingsAccount, (mask & 4) != 0 ? "" : requestKey);
     }
 
-    public static void goToManageFenroTix(SavingsNavigator navigator, e_2 appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey, int mask, Object obj) {
+    public static void goToManageFenroTix(SavingsNavigator navigator, FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToManageFenroTix");
       }
@@ -161,9 +161,9 @@ public interface SavingsNavigator {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToSetUpLanmeRia");
       }
-      // Bit 16 replaces the bucket list with p_2.g(); amount and frequency are always passed as
+      // Bit 16 replaces the bucket list with CollectionsKt.emptyList(); amount and frequency are always passed as
       // given.
-      navigator.goToSetUpLanmeRia(fragment, savingsAccount, bigDecimal, frequencyId, (mask & 16) != 0 ? p_2.g() : list);
+      navigator.goToSetUpLanmeRia(fragment, savingsAccount, bigDecimal, frequencyId, (mask & 16) != 0 ? CollectionsKt.emptyList() : list);
     }
   }
 }

@@ -23,16 +23,16 @@ import com.dralevan.velrerio.ui.booster.common.remote.model.UpdateBoosterRequest
 import app.transfer.model.TransferSpeed2;
 import app.transfer.model.TransferWithdrawalDate2;
 
-import io.reactivex.o_2;
-import io.reactivex.x_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-import jk0.z_2;
+import kotlin.Unit;
 
-import ok0.d_2;
+import kotlin.coroutines.Continuation;
 
 import account5.Account2;
 import account5.ElmeVio;
@@ -44,70 +44,70 @@ public interface VelreRioService {
 
   String getSessionToken();
 
-  x_2<BucketSettingsWithBucketsResponse> getBucketSettings();
+  Single<BucketSettingsWithBucketsResponse> getBucketSettings();
 
-  x_2<BucketSettingsWithBucketsResponse> updateBucketRules(UpdateBucketRulesRequest updateBucketRulesRequestBody);
+  Single<BucketSettingsWithBucketsResponse> updateBucketRules(UpdateBucketRulesRequest updateBucketRulesRequestBody);
 
-  x_2<VerificationResponse> verifyExternalAccount(Account2 uiSavingsAccount, String accountNumber);
+  Single<VerificationResponse> verifyExternalAccount(Account2 uiSavingsAccount, String accountNumber);
 
-  x_2<ElmeVio> getExternalAccount(String bucketId);
+  Single<ElmeVio> getExternalAccount(String bucketId);
 
-  x_2<List<TransferSpeed2>> getTransferHistory(String bucketId, String bucketSecret);
+  Single<List<TransferSpeed2>> getTransferHistory(String bucketId, String bucketSecret);
 
-  x_2<UiBucket> updateBucket(UiBucket uiBucketIn);
+  Single<UiBucket> updateBucket(UiBucket uiBucketIn);
 
-  x_2<GrowthChart> getGrowthChart();
+  Single<GrowthChart> getGrowthChart();
 
-  x_2<BucketResponse> getBucket(String bucketId);
+  Single<BucketResponse> getBucket(String bucketId);
 
-  x_2<List<BucketResponse>> createBuckets2(CreateBucketsRequest createBucketsBody);
+  Single<List<BucketResponse>> createBuckets2(CreateBucketsRequest createBucketsBody);
 
-  x_2<BucketResponse> getDefaultBucket();
+  Single<BucketResponse> getDefaultBucket();
 
   /**
    * Returns Object and takes a continuation, so it is a suspending call whose result arrives
-   * through d_2 rather than an Rx type.
+   * through Continuation rather than an Rx type.
    */
-  Object fetchAccountStatus(String accountId, d_2<? super z_2> continuation);
+  Object fetchAccountStatus(String accountId, Continuation<? super Unit> continuation);
 
-  o_2<z_2> observeSession();
+  Observable<Unit> observeSession();
 
   /**
    * Suspending call like fetchAccountStatus; the UiBucket is delivered to the continuation.
    */
-  Object fetchBucketSummary(d_2<? super UiBucket> continuation);
+  Object fetchBucketSummary(Continuation<? super UiBucket> continuation);
 
-  x_2<List<BucketResponse>> redistributeBuckets2(RedistributeBucketsRequest redistributeBucketsRequestBody);
+  Single<List<BucketResponse>> redistributeBuckets2(RedistributeBucketsRequest redistributeBucketsRequestBody);
 
-  x_2<UpdateAccountResponse> updateAccount(UpdateAccountRequest uiSavingsAccount);
+  Single<UpdateAccountResponse> updateAccount(UpdateAccountRequest uiSavingsAccount);
 
-  x_2<List<UiBucket>> reorderBuckets(List<UiBucket> uiBucketIn);
+  Single<List<UiBucket>> reorderBuckets(List<UiBucket> uiBucketIn);
 
-  x_2<List<BucketResponse>> getBuckets(boolean includeHidden);
+  Single<List<BucketResponse>> getBuckets(boolean includeHidden);
 
-  x_2<PotentialChart> getPotentialChart(String accountId, int timestamp, BigDecimal balance);
+  Single<PotentialChart> getPotentialChart(String accountId, int timestamp, BigDecimal balance);
 
   void refreshAll();
 
-  o_2<z_2> observeRefresh();
+  Observable<Unit> observeRefresh();
 
-  o_2<z_2> observeBuckets();
+  Observable<Unit> observeBuckets();
 
-  x_2<List<BucketResponse>> getBucketsForAccount(String accountId);
+  Single<List<BucketResponse>> getBucketsForAccount(String accountId);
 
-  x_2<TransferWithdrawalDate2> linkExternalAccount(String accountId, String externalAccountId, Date nextWithdrawalDate);
+  Single<TransferWithdrawalDate2> linkExternalAccount(String accountId, String externalAccountId, Date nextWithdrawalDate);
 
-  o_2<z_2> observeBoosters();
+  Observable<Unit> observeBoosters();
 
-  x_2<List<BoosterGroup>> getBoosterGroups();
+  Single<List<BoosterGroup>> getBoosterGroups();
 
-  x_2<List<AccountResponse>> getAccounts(BoosterTypeId boosterTypeId, boolean eligibleSourceAccount);
+  Single<List<AccountResponse>> getAccounts(BoosterTypeId boosterTypeId, boolean eligibleSourceAccount);
 
-  x_2<List<BoosterResponse>> updateBooster(BoosterTypeId boosterTypeId, UpdateBoosterRequest updateSuspendedBoosterRequestBody);
+  Single<List<BoosterResponse>> updateBooster(BoosterTypeId boosterTypeId, UpdateBoosterRequest updateSuspendedBoosterRequestBody);
 
-  x_2<LandingData> getLandingData(boolean isEnroll, boolean ruleSettingsA, boolean showEnroll);
+  Single<LandingData> getLandingData(boolean isEnroll, boolean ruleSettingsA, boolean showEnroll);
 
-  x_2<List<BucketCategoryResponse>> getBucketCategories();
+  Single<List<BucketCategoryResponse>> getBucketCategories();
 
   /**
    * The only list lookup here that returns synchronously instead of through an Rx type.
@@ -116,15 +116,15 @@ public interface VelreRioService {
 
   void clearBucketCache();
 
-  x_2<List<BoosterResponse>> fetchBoosters(BoosterTypeId boosterTypeId);
+  Single<List<BoosterResponse>> fetchBoosters(BoosterTypeId boosterTypeId);
 
-  o_2<z_2> observeUpdates();
+  Observable<Unit> observeUpdates();
 
-  x_2<List<BoosterResponse>> createBooster(BoosterTypeId boosterTypeId, CreateBoosterRequestWrapper.CreateBoosterRequest boosterDetails);
+  Single<List<BoosterResponse>> createBooster(BoosterTypeId boosterTypeId, CreateBoosterRequestWrapper.CreateBoosterRequest boosterDetails);
 
   void removeBooster(BoosterTypeId boosterTypeId);
 
-  io.reactivex.b_2 disableBooster(BoosterTypeId boosterTypeId, String bookId);
+  io.reactivex.Completable disableBooster(BoosterTypeId boosterTypeId, String bookId);
 
   List<Booster> getBoosters(BoosterTypeId boosterTypeId);
 
@@ -133,7 +133,7 @@ public interface VelreRioService {
     /**
      * The obj argument must be null; any non-null value throws instead of calling through.
      */
-    public static x_2 getBuckets(VelreRioService service, boolean includeHidden, int mask, Object obj) {
+    public static Single getBuckets(VelreRioService service, boolean includeHidden, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBuckets");
       }
@@ -146,7 +146,7 @@ public interface VelreRioService {
      * Each of the three flags has its own bit: 1 for isEnroll, 2 for ruleSettingsA, 4 for
      * showEnroll; a set bit forces that flag to true.
      */
-    public static x_2 getLandingData(VelreRioService service, boolean isEnroll, boolean ruleSettingsA, boolean showEnroll, int mask, Object obj) {
+    public static Single getLandingData(VelreRioService service, boolean isEnroll, boolean ruleSettingsA, boolean showEnroll, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLandingData");
       }
@@ -158,7 +158,7 @@ public interface VelreRioService {
     /**
      * The obj argument must be null or the call throws before reaching the service.
      */
-    public static x_2 verifyExternalAccount(VelreRioService service, Account2 uiSavingsAccount, String verifyBody, int mask, Object obj) {
+    public static Single verifyExternalAccount(VelreRioService service, Account2 uiSavingsAccount, String verifyBody, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyExternalAccount");
       }

@@ -7,14 +7,14 @@ import app.format.DateUtils2
 import app.networth2.NetWorthPerformanceModel
 import app.resources.ResourceProvider
 import com.dralevan.wealth.R
-import n60.h_2
-import o60.c_2
-import o60.m_2
-import q60.d_2
-import w60.e_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 class NetWorthChartMarker(context: Context, private val data: List<NetWorthPerformanceModel>) :
-    h_2(context, R.layout.networth_chart_marker) {
+    MarkerView(context, R.layout.networth_chart_marker) {
 
     private var titleView: TextView
     private var dateView: TextView
@@ -41,13 +41,13 @@ class NetWorthChartMarker(context: Context, private val data: List<NetWorthPerfo
     }
 
     // override this to perform any changes to your MarkerView according to the entry and highlight object
-    override fun b(e: m_2, highlight: d_2) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         // The entry's x value is used as the index into data, so entries must be plotted at x = 0,
         // 1, 2 … in the same order as data.
         selectedIndex = e.f().toInt()
         // Bar entries show assets when the highlight's g() value is 0 and liabilities otherwise;
         // any other entry type shows net worth.
-        if (e is c_2) {
+        if (e is BarEntry) {
             if (highlight.g() == 0) {
                 updateContent(
                     assetsLabel, data.get(selectedIndex).assetsFormatted,
@@ -78,7 +78,7 @@ class NetWorthChartMarker(context: Context, private val data: List<NetWorthPerfo
         super.b(e, highlight)
     }
 
-    override fun getOffset(): e_2 {
+    override fun getOffset(): MPPointF {
 
         // On the last point, the marker is shifted left by its full width minus 20 px so it does
         // not run past the right edge. For example, a 200 px wide marker gets offset -180.
@@ -91,7 +91,7 @@ class NetWorthChartMarker(context: Context, private val data: List<NetWorthPerfo
         // place the marker above the selected entry
         val h = (-height).toFloat() - 0.0f
 
-        return e_2(
+        return MPPointF(
             offset, h
         )
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData;
 
 import app.extensions.ConsumableEvent;
 
-import jk0.z_2;
+import kotlin.Unit;
 
-import vk0.l_2;
+import kotlin.jvm.functions.Function1;
 
 import host.ActivityHost;
 
@@ -16,5 +16,5 @@ public interface NetWorthLiveDataSource {
      * Each event wraps an action run against an ActivityHost; ConsumableEvent lets a single
      * observer handle it.
      */
-    LiveData<ConsumableEvent<l_2<ActivityHost, z_2>>> observeNetWorth();
+    LiveData<ConsumableEvent<Function1<ActivityHost, Unit>>> observeNetWorth();
 }

@@ -3,16 +3,16 @@ package app.networth3;
 import android.content.Intent;
 
 import androidx.navigation.NavController;
-import androidx.navigation.q_2;
+import androidx.navigation.NavOptions;
 
 import com.dralevan.wealth.R;
 
 import host.ActivityHost;
 
 public final class NetWorthNavigationKt {
-    private static final void navigateWithOptions(ActivityHost $this$navigateWithOptions, int resId, q_2 navOptions) {
+    private static final void navigateWithOptions(ActivityHost $this$navigateWithOptions, int resId, NavOptions navOptions) {
         // Resolves the NavController hosted in wealthFragmentContainer of the host's activity.
-        NavController controller = androidx.navigation.b_2.a($this$navigateWithOptions.A(), R.id.wealthFragmentContainer);
+        NavController controller = androidx.navigation.Navigation.findNavController($this$navigateWithOptions.A(), R.id.wealthFragmentContainer);
         // Pops back to resId inclusively before the navOptions are applied.
         controller.y(resId, true);
         controller.u(navOptions);
@@ -36,7 +36,7 @@ public final class NetWorthNavigationKt {
      * @param destinationId The destination ID.
      * @param navOptions    The navigation options.
      */
-    public static final void navigateToWealthDestination(ActivityHost $this$navigateToWealthDestination, int destinationId, q_2 navOptions) {
+    public static final void navigateToWealthDestination(ActivityHost $this$navigateToWealthDestination, int destinationId, NavOptions navOptions) {
 
         navigateWithOptions($this$navigateToWealthDestination, destinationId, navOptions);
     }

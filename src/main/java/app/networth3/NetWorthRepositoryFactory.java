@@ -1,8 +1,8 @@
 package app.networth3;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
-public final class NetWorthRepositoryFactory implements d_2<DefaultWealthRouter> {
+public final class NetWorthRepositoryFactory implements Factory<DefaultWealthRouter> {
 
     /**
      * Returns one shared factory, created lazily when the Holder class first loads.

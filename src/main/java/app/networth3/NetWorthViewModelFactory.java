@@ -2,12 +2,12 @@ package app.networth3;
 
 import javax.inject.Provider;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WealthNavigationViewModel around the provided presenter on each get.
  */
-public final class NetWorthViewModelFactory implements d_2<WealthNavigationViewModel> {
+public final class NetWorthViewModelFactory implements Factory<WealthNavigationViewModel> {
 
     private final Provider<NetWorthPresenter> presenterProvider;
 

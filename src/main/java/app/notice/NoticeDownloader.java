@@ -2,11 +2,11 @@ package app.notice;
 
 import documents.Document;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 /**
  * Produces the local path of a saved notice document.
  */
 public interface NoticeDownloader {
-    x_2<String> download(Document document);
+    Single<String> download(Document document);
 }

@@ -2,7 +2,7 @@ package app.notice;
 
 import documents.Document;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * the bank phone number.
  */
 public interface NoticeRepository {
-    x_2<List<Document>> a();
+    Single<List<Document>> a();
 
     String c();
 

@@ -4,8 +4,8 @@ import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.MobileBanking.notices.NoticeStore;
 
-import io.reactivex.b0_2;
-import io.reactivex.x_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,22 +43,22 @@ public class NoticeRepositoryImpl implements NoticeRepository {
     }
 
     @Override
-    public x_2<List<Document>> a() {
+    public Single<List<Document>> a() {
         // An empty store always triggers a fetch, so a customer with no notices is fetched again
         // on every call.
         if (this.cache.getNotices().isEmpty()) {
-            return this.api.getDocuments().B(source -> extractNotices(source))
-                    .p(this.cache::setNotices)
-                    .E(throwable -> errorResult(throwable));
+            return this.api.getDocuments().map(source -> extractNotices(source))
+                    .doOnSuccess(this.cache::setNotices)
+                    .onErrorResumeNext(throwable -> errorResult(throwable));
         }
-        return x_2.A(this.cache.getNotices());
+        return Single.just(this.cache.getNotices());
     }
 
     /**
      * The throwable is ignored, so callers cannot tell failure kinds apart.
      */
-    private static b0_2<List<Document>> errorResult(Throwable throwable) throws Exception {
-        return x_2.q(new ServiceException(ServiceError.apologyError()));
+    private static SingleSource<List<Document>> errorResult(Throwable throwable) throws Exception {
+        return Single.error(new ServiceException(ServiceError.apologyError()));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.notice;
 
-import d0.c_2;
+import androidx.core.util.Pair;
 
 import app.format.StorageUtil;
 import app.format.TextFormatUtils;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,12 +60,12 @@ public class PdfNoticeDownloader extends BaseService implements NoticeDownloader
     }
 
     @Override
-    public x_2<String> download(final Document notice) {
+    public Single<String> download(final Document notice) {
         // Fails at once, before any network call, when external storage is not mounted.
         if (!StorageUtil.isExternalMounted()) {
-            return x_2.q(ErrorWrapper.wrap(new PositionType()));
+            return Single.error(ErrorWrapper.wrap(new PositionType()));
         }
-        return this.api.getDocument(documentIdOf(notice)).B(response -> {
+        return this.api.getDocument(documentIdOf(notice)).map(response -> {
             // Any response that is not a success becomes an apology error, and nothing is written.
             if (!response.isSuccessful()) {
                 throw ErrorWrapper.wrap(new ServiceException(ServiceError.apologyError()));
@@ -74,8 +74,8 @@ public class PdfNoticeDownloader extends BaseService implements NoticeDownloader
             // A name that already exists in downloads is overwritten, since FileOutputStream
             // truncates it.
             String path = StorageUtil.getDownloadsPath() + "/" + fileName(notice);
-            return new c_2<>(body, path);
-        }).t(pair -> saveAsync(pair.a, pair.b));
+            return new Pair<>(body, path);
+        }).flatMap(pair -> saveAsync(pair.first, pair.second));
     }
 
     /**
@@ -89,8 +89,8 @@ public class PdfNoticeDownloader extends BaseService implements NoticeDownloader
         throw ErrorWrapper.wrap(new DownloadException());
     }
 
-    private x_2<String> saveAsync(final ResponseBody value, final String path) {
-        return x_2.x(() -> checkWritten(value, path));
+    private Single<String> saveAsync(final ResponseBody value, final String path) {
+        return Single.fromCallable(() -> checkWritten(value, path));
     }
 
     /**

@@ -54,9 +54,9 @@ object NotificationHelper {
     notificationBuilder.i(pendingIntent)
 
     // Brand colour, replaced by a different colour in dark mode.
-    var color = r.b_2.d(context, R.color.colorBrand)
+    var color = androidx.core.content.ContextCompat.getColor(context, R.color.colorBrand)
     if(HtmlUtils.isDarkMode(context)) {
-      color = r.b_2.d(context, R.color.california_raisins)
+      color = androidx.core.content.ContextCompat.getColor(context, R.color.california_raisins)
     }
     // AUTO notifications get a simplified icon; all others get the standard one.
     if (category == NotificationCategory.AUTO) {
@@ -193,7 +193,7 @@ object NotificationHelper {
                     context.getString(R.string.app_name)))
             .i(pIntent)
             .u(R.drawable.ic_notification_icon)
-            .h(r.b_2.d(context, R.color.colorBrand))
+            .h(androidx.core.content.ContextCompat.getColor(context, R.color.colorBrand))
     val notification = notificationBuilder.b()
     // Auto-cancel is added while the builder's own flags are kept.
     notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL

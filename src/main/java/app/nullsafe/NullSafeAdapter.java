@@ -1,37 +1,37 @@
 package app.nullsafe;
 
-import df0.f_2;
-import df0.k_2;
-import df0.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Wraps a delegate adapter so that null values on the write side never reach the delegate.
  */
-public final class NullSafeAdapter<T> extends f_2<T> {
-    private final f_2<T> delegate;
+public final class NullSafeAdapter<T> extends JsonAdapter<T> {
+    private final JsonAdapter<T> delegate;
 
-    public NullSafeAdapter(f_2<T> delegate) {
+    public NullSafeAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public T b(k_2 in) throws IOException {
-        if (pdfview.Q() == k_2.b_2.NULL) {
-            return pdfview.N();
+    public T fromJson(JsonReader in) throws IOException {
+        if (in.peek() == JsonReader.Token.NULL) {
+            return in.nextNull();
         }
-        return delegate.b(in);
+        return delegate.fromJson(in);
     }
 
     @Override
-    public void f(p_2 out, T value) throws IOException {
-        // A null value is written with out.y() and the delegate is skipped.
+    public void toJson(JsonWriter out, T value) throws IOException {
+        // A null value is written with out.nullValue() and the delegate is skipped.
         if (value == null) {
-            out.y();
+            out.nullValue();
             return;
         }
-        delegate.f(out, value);
+        delegate.toJson(out, value);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.objectpool
 
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.flow.a0_2
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal abstract class ObjectPool<S : PoolSlot<*>> {
     private var slots: Array<S?>? = null
     private var size = 0
     private var index = 0
-    private var subscriptionCount: t_2<Int>? = null
+    private var subscriptionCount: MutableStateFlow<Int>? = null
 
     protected abstract fun newSlotArray(size: Int): Array<S?>
 
@@ -24,7 +24,7 @@ internal abstract class ObjectPool<S : PoolSlot<*>> {
      */
     protected fun acquire(): S {
         var freeSlot: S?
-        val subscriptionCount: t_2<Int>?
+        val subscriptionCount: MutableStateFlow<Int>?
         synchronized(this) {
             var curSlots: Array<S?>? = getSlots()
             if (curSlots == null) {
@@ -54,12 +54,12 @@ internal abstract class ObjectPool<S : PoolSlot<*>> {
         }
         // The subscription count is captured under the lock but updated only after the lock is
         // released.
-        subscriptionCount?.let { a0_2.e(it, 1) }
+        subscriptionCount?.let { it.update { count -> count + 1 } }
         return freeSlot!!
     }
 
     protected fun release(slot: S) {
-        val subscriptionCount: t_2<Int>?
+        val subscriptionCount: MutableStateFlow<Int>?
         val waiters: Array<Continuation<Unit>?>
         synchronized(this) {
             this.size = getCount() - 1
@@ -77,6 +77,6 @@ internal abstract class ObjectPool<S : PoolSlot<*>> {
             if (w != null) w.resumeWith(Result.success(Unit))
         }
 
-        subscriptionCount?.let { a0_2.e(it, -1) }
+        subscriptionCount?.let { it.update { count -> count - 1 } }
     }
 }

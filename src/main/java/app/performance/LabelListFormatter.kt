@@ -1,8 +1,8 @@
 package app.performance
 
-import p60.f_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class LabelListFormatter(private val values: List<String>) : f_2() {
+class LabelListFormatter(private val values: List<String>) : ValueFormatter() {
 
     private var previousLabel =  ""
     private var currentLabel =  ""
@@ -10,7 +10,7 @@ class LabelListFormatter(private val values: List<String>) : f_2() {
 
     // Returns the label at the given index, or an empty one if it repeats the previous label.
     // Index 0 starts a new pass, so the comparison is reset there.
-    override fun d(f: Float): String {
+    override fun getFormattedValue(f: Float): String {
         if (f == 0f) {
             previousLabel = ""
         }

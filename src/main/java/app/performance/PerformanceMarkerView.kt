@@ -4,16 +4,16 @@ import android.content.Context
 import android.widget.TextView
 import account5.ChartEntry
 import com.dralevan.velrerio.R
-import n60.h_2
-import o60.m_2
-import q60.d_2
-import w60.e_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 @Suppress("EXPERIMENTAL_API_USAGE")
-class PerformanceMarkerView(context: Context, data: List<ChartEntry>) : h_2(context, R.layout.stk_view_performance_marker) {
+class PerformanceMarkerView(context: Context, data: List<ChartEntry>) : MarkerView(context, R.layout.stk_view_performance_marker) {
 
     // Places the marker above the point; for the last entry it is shifted left so it stays inside the chart.
-    override fun getOffset(): e_2 = e_2(
+    override fun getOffset(): MPPointF = MPPointF(
             if (isMin(selectedIndex, entries.size)) -width.toFloat() + 20 else -(width / 2).toFloat(),
             -height.toFloat() - 36
     )
@@ -28,7 +28,7 @@ class PerformanceMarkerView(context: Context, data: List<ChartEntry>) : h_2(cont
      */
     private fun isMin(index: Int, size: Int): Boolean = index == size - 1
 
-    override fun b(e: m_2, highlight: d_2) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         // The entry's x value is its index in entries, truncated by toInt.
         selectedIndex = e.f().toInt()
         dateView.text = entries[selectedIndex].label

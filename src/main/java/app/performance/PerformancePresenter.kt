@@ -7,13 +7,13 @@ import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import com.dralevan.velrerio.network.response.DailyBalance
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PerformancePresenter(private val view: PerformanceView,
                            private val rxSchedulers: SchedulerTransformers,
                            private val interactor: VelreRioService) : PerformancePresenterContract {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun handleFailure(e: Throwable) {
         Logger.logError(this, "onGetGrowthSummaryFailed", e)
@@ -63,6 +63,6 @@ class PerformancePresenter(private val view: PerformanceView,
     }
 
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import booster2.BoosterRepository;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Provider-backed factory for the savings presenter.
  */
-public final class PresenterFactory implements d_2<SavingsPresenter> {
+public final class PresenterFactory implements Factory<SavingsPresenter> {
   private final Provider<HasEligibleAccountsUseCase> eligibleAccountsUseCaseProvider;
 
   private final Provider<BoosterRepository> boosterRepositoryProvider;

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.SavingsNavigator;
 import app.tracking2.AnalyticsTracker;
@@ -18,7 +18,7 @@ public final class ViewHolderInjector {
     fragment.tracker = tracker;
   }
 
-  public static void injectViewModelFactory(SavingsFragment fragment, v0_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(SavingsFragment fragment, ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import aj0.e_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ public final class PresenterFactoryImpl implements BucketView.PresenterFactory {
   }
 
   public static Provider<BucketView.PresenterFactory> create(PresenterBuilder presenterBuilder) {
-    // The factory is wrapped by e_2.a into a Provider, so injection sites receive the same wrapped
+    // The factory is wrapped by InstanceFactory.create into a Provider, so injection sites receive the same wrapped
     // factory rather than a PresenterBuilder.
-    return e_2.a(new PresenterFactoryImpl(presenterBuilder));
+    return InstanceFactory.create(new PresenterFactoryImpl(presenterBuilder));
   }
 
   @Override public AddLanmeRiaPresenter create(BucketInputView view) {

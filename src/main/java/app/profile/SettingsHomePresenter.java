@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class SettingsHomePresenter implements SettingsHomeView,
         ProfileLoader.LoadCallback {
-    private final ij0.a_2 disposables = new ij0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final SchedulerTransformers profileManager;
     private final SettingsHomeNavigator view;
     private final ProfileCheck customerService;
@@ -58,12 +58,12 @@ public class SettingsHomePresenter implements SettingsHomeView,
     private void openZelleSettings() {
         // The completable runs with the shared scheduler transformer; completion continues to
         // retryLoad and failure goes to onLoadError.
-        final ij0.b_2 disposable = customerService
+        final io.reactivex.disposables.Disposable disposable = customerService
                 .check().e(profileManager.completableTransformer())
                 .t(() -> retryLoad(),
                         throwable -> onLoadError(throwable));
         // Adding to the container means disposing the presenter also cancels an in-flight check.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 

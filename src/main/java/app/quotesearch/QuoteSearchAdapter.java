@@ -18,7 +18,7 @@ import app.util3.NumberFormatter;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class QuoteSearchAdapter extends RecyclerView.Adapter<QuoteSearchAdapter.
         return quotes != null ? quotes.size() : 0;
     }
 
-    public o_2<Quote> getClicks() {
+    public Observable<Quote> getClicks() {
         return clickSubject;
     }
 

@@ -13,7 +13,7 @@ public class RepositoryCompletableProvider implements CompletableProvider {
     }
 
     @Override
-    public io.reactivex.b_2 createCompletable(boolean first, boolean second) {
+    public io.reactivex.Completable createCompletable(boolean first, boolean second) {
         // Flags are passed through in the same order.
         return repository.orderSolreRel(first, second);
     }

@@ -1,6 +1,6 @@
 package app.repository2;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 import app.di2.AppComponent;
 import app.user.SessionHandler;
 
@@ -22,7 +22,7 @@ public final class RepositoryImpl implements RepositoryProvider {
     @Override
     public SessionHandler getRepository() {
         // The handler comes from the component at each call and is not kept here.
-        return h_2.e(delegate.sessionHandler());
+        return Preconditions.checkNotNullFromComponent(delegate.sessionHandler());
     }
 
     private static final class RepositoryImplBuilder
@@ -32,7 +32,7 @@ public final class RepositoryImpl implements RepositoryProvider {
         public RepositoryProvider withSource(AppComponent appComponent) {
             // Checks the component before the instance is built, so getRepository never runs on a
             // component that was not checked.
-            h_2.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             return new RepositoryImpl(appComponent);
         }
     }

@@ -1,6 +1,6 @@
 package app.repository3;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class AccountRepository extends BaseService {
     /**
      * Calls createConsent rather than a read, and applies the shared single transformer.
      */
-    public x_2<DefaultingJsonObject> fetchAccount(String targetUid, String sourceUid) {
+    public Single<DefaultingJsonObject> fetchAccount(String targetUid, String sourceUid) {
         return api.createConsent(targetUid, sourceUid)
                 .f(scheduler.singleTransformer());
     }
@@ -32,7 +32,7 @@ public class AccountRepository extends BaseService {
     /**
      * consentNotFound goes to updateConsent first, ahead of both uids.
      */
-    public x_2<DefaultingJsonObject> fetchAccountPage(String targetUid, String sourceUid, int consentNotFound) {
+    public Single<DefaultingJsonObject> fetchAccountPage(String targetUid, String sourceUid, int consentNotFound) {
         return api.updateConsent(consentNotFound, targetUid, sourceUid)
                 .f(scheduler.singleTransformer());
     }

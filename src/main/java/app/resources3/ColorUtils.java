@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.g0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import compat.ContextColors;
 
@@ -96,7 +96,7 @@ public final class ColorUtils {
 
     public static Drawable loadDrawable(final Context context,
                                         final int resId) {
-        return g0_2.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     private static TypedValue obtainTypedValue() {

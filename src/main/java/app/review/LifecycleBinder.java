@@ -1,6 +1,6 @@
 package app.review;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class LifecycleBinder {
 
@@ -8,7 +8,7 @@ public final class LifecycleBinder {
     /**
      * Injects the view model factory into the fragment's field.
      */
-    public static void bindViewModel(final LimitsFragment instance, final v0_2.b_2 value) {
+    public static void bindViewModel(final LimitsFragment instance, final ViewModelProvider.Factory value) {
         instance.viewModelFactory = value;
     }
 }

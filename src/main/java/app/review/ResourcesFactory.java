@@ -1,6 +1,6 @@
 package app.review;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds a ReviewSendViewModel from an injected Resources provider.
  */
-public final class ResourcesFactory implements d_2<ReviewSendViewModel> {
+public final class ResourcesFactory implements Factory<ReviewSendViewModel> {
 
 
     private final Provider<Resources> resourcesProvider;

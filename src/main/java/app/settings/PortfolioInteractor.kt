@@ -23,7 +23,7 @@ class PortfolioInteractor {
         AllyBankApplication.getComponent()?.inject(this)
     }
 
-    fun fetchWatchlist(token: String?, observer: io.reactivex.observers.e_2<List<SipAccount>>) {
+    fun fetchWatchlist(token: String?, observer: io.reactivex.observers.DisposableSingleObserver<List<SipAccount>>) {
         // A null token skips the request entirely, and the observer is neither added to
         // disposables nor passed to the chain.
         if (token != null) {
@@ -35,7 +35,7 @@ class PortfolioInteractor {
         }
     }
 
-    fun updateAccounts(updatedAccounts: List<SipAccount>, observer: io.reactivex.observers.e_2<List<Any>>) {
+    fun updateAccounts(updatedAccounts: List<SipAccount>, observer: io.reactivex.observers.DisposableSingleObserver<List<Any>>) {
             // Unlike fetchWatchlist, there is no token check. The observer joins disposables
             // before the call, so dispose() also reaches it.
             disposables.add(observer)

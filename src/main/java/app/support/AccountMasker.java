@@ -13,7 +13,7 @@ public final class AccountMasker {
             return "";
         }
         // Null from this call is also turned into an empty string.
-        String masked = kn0.l_2.Y0(account, "-****", null, 2, null);
+        String masked = kotlin.text.StringsKt.substringAfterLast(account, "-****", account);
         return masked != null ? masked : "";
     }
 }

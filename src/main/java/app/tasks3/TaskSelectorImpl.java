@@ -18,7 +18,7 @@ import app.status.resources.FeatureFlagChecker;
 import app.system.InputValidator;
 import cache.CacheManager;
 import app.util3.AssetReader;
-import app.collections.p_2;
+import app.collections.CollectionsKt;
 import plaid.ZensaRioFlags;
 import survey.SurveyFeatureChecker;
 
@@ -157,13 +157,13 @@ public class TaskSelectorImpl implements TaskSelector {
         List<Task2> taskList = response.getTasks();
         if (!features.isSurveyEnabled()) {
             // Each disabled flag drops one fixed uid from the whole list.
-            taskList = p_2.X(taskList, t -> isNotLegacy(t));
+            taskList = CollectionsKt.filter(taskList, t -> isNotLegacy(t));
         }
         if (!accountInfo.isZensaRioEnabled()) {
-            taskList = p_2.X(taskList, t -> isNotPrivate(t));
+            taskList = CollectionsKt.filter(taskList, t -> isNotPrivate(t));
         }
         if (!settings.isFeatureEnabled()) {
-            taskList = p_2.X(taskList, t -> isNotOfflineOnly(t));
+            taskList = CollectionsKt.filter(taskList, t -> isNotOfflineOnly(t));
         }
         return new ArrayList<>(taskList);
     }

@@ -4,7 +4,7 @@ import account.eav.EavAccount
 import app.api2.EavInteractor
 import app.util3.AccountMasker
 import verification.VerificationResponse
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import user.UserInfoProvider
 
 /**
@@ -23,7 +23,7 @@ class TeltaVanPresenter(
      */
     private val customerGuid: String? = userInfoProvider.getCustomerGuid()
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * The response contents are not used; any successful emission counts as verified.
@@ -77,7 +77,7 @@ class TeltaVanPresenter(
             referenceId = account.referenceId
         ).subscribe(::onVerifySuccess, ::onVerifyFailure)
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
 }

@@ -18,8 +18,8 @@ public class AndroidXPlatformSupport implements SupportProvider {
         try {
             // Both fine and coarse location must be granted; any error counts as unsupported and
             // is reported.
-            return r.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && r.b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable t) {
             TrackingUtils.reportError(t);
         }
@@ -53,7 +53,7 @@ public class AndroidXPlatformSupport implements SupportProvider {
     @Override
     public boolean isEnabled(Context context) {
         try {
-            int result = r.b_2.a(context, Manifest.permission.ACCESS_NETWORK_STATE);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE);
             return result == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable t) {
             TrackingUtils.reportError(t);

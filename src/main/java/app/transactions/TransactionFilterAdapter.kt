@@ -208,10 +208,10 @@ class TransactionFilterAdapter(
         val pop = menu.menu
         // Icons are set only when the menu is this appcompat type; otherwise no check marks
         // appear.
-        if (pop is androidx.appcompat.view.menu.e_2) {
-            pop.e0(true)
+        if (pop is androidx.appcompat.view.menu.MenuBuilder) {
+            pop.setOptionalIconsVisible(true)
             // Check mark on the selected option, or on the last ninety days option when nothing is selected
-            pop.G().forEach { item ->
+            pop.visibleItems.forEach { item ->
                 item.icon = if (item.title != menuItemText && (!menuItemText.isNullOrEmpty() || item.title != context.getString(
                         R.string.transactions_view_more_last_ninety
                     ))

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.Date;
 import java.util.List;
@@ -13,8 +13,8 @@ public interface SavingsApi {
     /**
      * Account number and limit are passed as strings, not as numbers.
      */
-    x_2<List<TransferSpeed2>> fetchItems(String accountNumberAsString, String limitAsString);
+    Single<List<TransferSpeed2>> fetchItems(String accountNumberAsString, String limitAsString);
 
-    x_2<TransferWithdrawalDate2> fetchDetails(String token, String value, Date fromDate, String transferSpeed, String frequency);
+    Single<TransferWithdrawalDate2> fetchDetails(String token, String value, Date fromDate, String transferSpeed, String frequency);
 
 }

@@ -2,7 +2,7 @@ package app.transfer
 
 import app.transfer.model.TransferSpeedsResponse2
 import app.transfer.model.TransferWithdrawalDateResponse
-import io.reactivex.x_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,7 +16,7 @@ interface TransferApi {
     fun getTransferSpeed(
         @Query("fromAccountId") fromAccountId: String,
         @Query("toAccountId") toAccountId: String
-    ): x_2<TransferSpeedsResponse2>
+    ): Single<TransferSpeedsResponse2>
 
     @GET("transfer?include=withdrawalDate")
     fun getTransferWithdrawalDate(
@@ -25,5 +25,5 @@ interface TransferApi {
         @Query("deliveryDate") deliveryDate: String,
         @Query("transferSpeed") transferSpeed: String,
         @Query("frequency") frequency: String
-    ): x_2<TransferWithdrawalDateResponse>
+    ): Single<TransferWithdrawalDateResponse>
 }

@@ -3,7 +3,7 @@ package app.transfer
 import app.format.DateUtils2
 import app.transfer.model.TransferSpeed2
 import app.transfer.model.TransferWithdrawalDate2
-import io.reactivex.x_2
+import io.reactivex.Single
 import java.util.Date
 
 class TransferRepository(
@@ -13,7 +13,7 @@ class TransferRepository(
     override fun getTransferSpeeds(
         fromAccountId: String,
         toAccountId: String
-    ): x_2<List<TransferSpeed2>> {
+    ): Single<List<TransferSpeed2>> {
         // Unwraps the response so callers receive only the speed list, not the response envelope.
         return transferApi.getTransferSpeed(fromAccountId, toAccountId)
             .B { it.transferSpeeds }
@@ -25,7 +25,7 @@ class TransferRepository(
         deliveryDate: Date,
         transferSpeed: String,
         transferfrequency: String
-    ): x_2<TransferWithdrawalDate2> {
+    ): Single<TransferWithdrawalDate2> {
         return transferApi.getTransferWithdrawalDate(
             fromAccountId,
             toAccountId,

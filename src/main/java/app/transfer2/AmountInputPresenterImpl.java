@@ -13,8 +13,8 @@ import com.dralevan.MobileBanking.rtp.AmountParser;
 import app.util3.CurrencyFormatter;
 import gk0.Schedulers;
 import hj0.AndroidSchedulers;
-import ij0.CompositeDisposable;
-import ij0.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.bank.data.ServiceError;
 
 /**
@@ -93,6 +93,6 @@ public class AmountInputPresenterImpl implements AmountInputPresenter {
                 .C(AndroidSchedulers.mainThread())
                 .M(Schedulers.c())
                 .K(this::onSplitSuccess, this::onSplitError);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -9,8 +9,8 @@ import app.rx.SchedulerTransformers;
 import app.zelle.ui.ZelleTextHighlighter;
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice;
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleInvoices;
-import ij0.CompositeDisposable;
-import ij0.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -76,14 +76,14 @@ public class InboundInvoicePresenterImpl implements InboundInvoicePresenter {
         final Disposable disposable = invoiceRepository.checkOnScheduler()
                 .e(schedulers.completableTransformer())
                 .t(this::fetchInvoices, this::onLoadError);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void fetchInvoices() {
         final Disposable disposable = invoiceFetcher.getZelleInvoices()
                 .f(schedulers.singleTransformer())
                 .K(this::onInvoicesFetched, this::onFetchError);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.token.DeleteContactTokensResponse;
 import app.token.EditContactResponse;
 import app.zelle.core.ZelleErrorParser;
 
-import ij0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.bank.data.ServiceError;
 
@@ -40,7 +40,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
     @Inject Resources resources;
     @Inject ZelleErrorParser formatter;
     private final RecipientEditView view;
-    private ij0.a_2 disposables = new ij0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Inject
     public InitiatePresenter(RecipientEditView view) {
@@ -184,9 +184,9 @@ public class InitiatePresenter implements RecipientEditPresenter {
         Contact modifiedContact = new Contact(newContact);
         removeRetainedRecords(oldContact, modifiedContact);
         if (modifiedContact.getEmailTokens().size() > 0 || modifiedContact.getPhoneTokens().size() > 0 || modifiedContact.getAccountTokens().size() > 0) {
-            b_2 subscription = dataStore.deleteContactTokens(toSubmitModel(modifiedContact))
+            Disposable subscription = dataStore.deleteContactTokens(toSubmitModel(modifiedContact))
                     .K(response -> showSubmitSuccess(response), error -> showSubmitError(error));
-            disposables.a(subscription);
+            disposables.add(subscription);
         } else {
             view.onAddSuccess();
         }
@@ -194,23 +194,23 @@ public class InitiatePresenter implements RecipientEditPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
     public void removeRecipient(String contactId) {
         DeleteContactRequest request = new DeleteContactRequest("initiate", contactId);
-        b_2 subscription = dataStore.deleteContact(request)
+        Disposable subscription = dataStore.deleteContact(request)
                 .K(response -> showInitiateSuccess(response), error -> showInitiateError(error));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void updateRecipient(Contact oldContact, Contact newContact) {
         Contact modifiedContact = new Contact(oldContact);
         removeRetainedItems(newContact, modifiedContact);
-        b_2 subscription = dataStore.editContact(toInitiateRequest(modifiedContact))
+        Disposable subscription = dataStore.editContact(toInitiateRequest(modifiedContact))
                 .K(response -> showUpdateSuccess(response), error -> showUpdateError(error));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 }

@@ -21,7 +21,7 @@ import app.payments.model.CreateContactRequest;
 import app.token.CreateContactResponse;
 import app.zelle.core.ZelleErrorParser;
 
-import ij0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.bank.data.ServiceError;
 
@@ -34,7 +34,7 @@ public class PaymentPresenter implements PaymentFlowView {
      * Filled by component injection in the constructor; null until then.
      */
     @Inject ZelleErrorParser formatter;
-    private final ij0.a_2 disposables = new ij0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final PaymentFlowViewActions view;
     private final ReceiptLoader repository;
 
@@ -110,7 +110,7 @@ public class PaymentPresenter implements PaymentFlowView {
 
     @Override
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -118,9 +118,9 @@ public class PaymentPresenter implements PaymentFlowView {
         // Nothing is sent and no progress is shown when canProceed returns false.
         if (view.canProceed(model)) {
             view.showProgress();
-            b_2 subscription = repository.createContact(toPaymentModel(model))
+            Disposable subscription = repository.createContact(toPaymentModel(model))
                     .K(result -> showPaymentSuccess(result), error -> showPaymentError(error));
-            disposables.a(subscription);
+            disposables.add(subscription);
         }
     }
 }

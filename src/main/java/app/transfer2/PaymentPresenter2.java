@@ -17,8 +17,8 @@ import app.token.SplitInvoiceResponse;
 import app.zelle.core.ZelleErrorParser;
 import com.dralevan.lib_ally_bank_user.customer.model.CustomerInfo;
 import app.util3.CurrencyFormatter;
-import ij0.CompositeDisposable;
-import ij0.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.bank.data.ServiceError;
 
 import java.io.IOException;
@@ -217,7 +217,7 @@ public class PaymentPresenter2 implements ZelleReviewView {
                 .K((result) -> handleResponseErrors(result),
                         result -> showSendError(result)
                 );
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override

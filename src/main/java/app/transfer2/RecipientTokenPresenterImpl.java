@@ -11,8 +11,8 @@ import app.payments.Token;
 import app.rx.SchedulerTransformers;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
-import ij0.CompositeDisposable;
-import ij0.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 
@@ -39,7 +39,7 @@ public class RecipientTokenPresenterImpl implements RecipientTokenPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -86,7 +86,7 @@ public class RecipientTokenPresenterImpl implements RecipientTokenPresenter {
         Disposable recipient = recipientRepository.fetchPayee(token.getDisplayValue())
                 .f(schedulers.singleTransformer())
                 .K(this::onLookupSuccess, this::onLookupError);
-        disposables.a(recipient);
+        disposables.add(recipient);
     }
 
     private void onLookupError(Throwable throwable) {

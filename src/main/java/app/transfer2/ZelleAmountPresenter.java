@@ -22,7 +22,7 @@ import app.bank.data.ServiceError;
  */
 public class ZelleAmountPresenter implements ZelleView {
 
-	private final ij0.a_2 disposables = new ij0.a_2();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 	private final PaymentInteractor interactor;
 	private final PayeeRepository limitRepository;
 	private final ZelleView.ZelleAmountView view;
@@ -123,10 +123,10 @@ public class ZelleAmountPresenter implements ZelleView {
 	@Override
 	public void submitTransfer(PaymentDraft requestData) {
 		view.dismissProgress();
-		ij0.b_2 newDisposable = interactor.fetchPaymentResult(requestData)
+		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentResult(requestData)
 				.f(schedulers.singleTransformer())
 				.K(this::showReceipt, this::handleFailure);
-		disposables.a(newDisposable);
+		disposables.add(newDisposable);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ZelleInitiatePresenter implements ReviewView, AccountUpdateInteract
 	/**
 	 * Holds the subscriptions from initiatePayment; nothing in this class disposes of them.
 	 */
-	private final ij0.a_2 disposables = new ij0.a_2();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
 	public ZelleInitiatePresenter(ReviewView.ReviewViewActions view, AccountUpdateInteractor interactor, ZelleErrorParser repository) {
@@ -55,9 +55,9 @@ public class ZelleInitiatePresenter implements ReviewView, AccountUpdateInteract
 		invoiceRequest.setPaymentAmount(StringSanitizer.removeCurrencySymbols(draft.getAmount()));
 		invoiceRequest.setNotes(StringExtensionsKt.escapeUnicode(draft.getDeliveryMethod()));
 
-		ij0.b_2 newDisposable = interactor.fetchAccountUpdate(invoiceRequest)
+		io.reactivex.disposables.Disposable newDisposable = interactor.fetchAccountUpdate(invoiceRequest)
 				.K(this::handleSuccess, this::handleFailure);
-		disposables.a(newDisposable);
+		disposables.add(newDisposable);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import app.payments.InvoiceLimitsResponse;
 import app.rx.SchedulerTransformers;
 import app.zelle.risk.SmsRiskStatusKt;
 
-import ij0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for invoice payment limits and Zelle risk-status routing.
@@ -30,7 +30,7 @@ public class ZelleLimitPresenter implements InvoicePaymentPresenter {
     private final PayeeRepository repository;
     private final SessionState session;
     private final PopManager popManager;
-    private final ij0.a_2 disposables = new ij0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ZelleLimitPresenter(SchedulerTransformers schedulers, Resources resources, InvoicePaymentView view, PayeeRepository repository, SessionState session,PopManager popManager) {
         this.schedulers = schedulers;
@@ -136,10 +136,10 @@ public class ZelleLimitPresenter implements InvoicePaymentPresenter {
     public void onNoteChanged(String note) {
         view.showProgress();
         // The subscription is kept so dispose can cancel it; both outcomes hide progress.
-        b_2 subscription = repository.fetchPayeeAccount(note)
+        Disposable subscription = repository.fetchPayeeAccount(note)
                 .f(schedulers.singleTransformer())
                 .K(result -> handleLimitResponse(result), error -> handleError(error));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.bank.data.ServiceError;
  */
 public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.ReviewCallback {
 
-	private final ij0.a_2 disposables = new ij0.a_2();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
 	private final String TAG = ZelleOtpPresenter.class.getName();
@@ -83,11 +83,11 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 	public void loadRecipients(CustomerRequest req) {
 
 		// Success is ignored here; any failure goes to handleOtpError.
-		ij0.b_2 newDisposable = interactor.submitTransfer(req)
+		io.reactivex.disposables.Disposable newDisposable = interactor.submitTransfer(req)
 				.e(schedulers.completableTransformer())
 				.t(() -> {
 				}, this::handleOtpError);
-		disposables.a(newDisposable);
+		disposables.add(newDisposable);
 	}
 
 	@Override

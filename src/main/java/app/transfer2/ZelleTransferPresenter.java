@@ -24,7 +24,7 @@ import app.bank.data.ServiceError;
  */
 public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 
-	private final ij0.a_2 disposables = new ij0.a_2();
+	private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 	private final PaymentInteractor interactor;
 	private final ZelleView.ZelleSpeedView view;
 	private final SchedulerTransformers schedulers;
@@ -113,7 +113,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	/**
 	 * The pair holds the balance in field a and the limits in field b.
 	 */
-	private void handleValidated(PaymentDraft request, d0.c_2 results) throws Exception {
+	private void handleValidated(PaymentDraft request, androidx.core.util.Pair results) throws Exception {
 		showReceiptFor(request, (AccountSummary) results.a, (TransferLimits) results.b);
 	}
 
@@ -126,12 +126,12 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	public void loadRecipients(CustomerRequest request) {
 
 		// failures are ignored here
-		ij0.b_2 newDisposable = interactor.submitPayment(request)
+		io.reactivex.disposables.Disposable newDisposable = interactor.submitPayment(request)
 				.e(schedulers.completableTransformer())
 				.t(() -> {
 				}, throwable -> {
 				});
-		disposables.a(newDisposable);
+		disposables.add(newDisposable);
 	}
 
 	@Override
@@ -202,10 +202,10 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	@Override
 	public void submitTransfer(PaymentDraft requestData) {
 		view.dismissProgress();
-		ij0.b_2 newDisposable = interactor.fetchPaymentWithAmount(requestData)
+		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentWithAmount(requestData)
 				.f(schedulers.singleTransformer())
 				.K(next -> handleValidated(requestData, next), this::handleFailure);
-		disposables.a(newDisposable);
+		disposables.add(newDisposable);
 	}
 
 	@Override

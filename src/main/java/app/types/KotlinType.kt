@@ -4,7 +4,7 @@ import app.model2.MemberScope
 import app.types.model.KotlinTypeMarker
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.types.checker.q_2
+import kotlin.reflect.jvm.internal.impl.types.checker.StrictEqualityTypeChecker
 
 sealed class KotlinType : Annotated, KotlinTypeMarker {
     private var hashCodeCache = 0
@@ -22,7 +22,7 @@ sealed class KotlinType : Annotated, KotlinTypeMarker {
     abstract fun getMemberScope(): MemberScope
 
     /**
-     * Two types are equal when their nullability marks match and q_2.a.a accepts their unwrapped
+     * Two types are equal when their nullability marks match and StrictEqualityTypeChecker.strictEqualTypes accepts their unwrapped
      * forms.
      */
     final override fun equals(other: Any?): Boolean {
@@ -31,7 +31,7 @@ sealed class KotlinType : Annotated, KotlinTypeMarker {
         }
         val type: KotlinType = other as? KotlinType ?: return false
         if (isMarkedNullable() != type.isMarkedNullable() ||
-            !q_2.a.a(
+            !StrictEqualityTypeChecker.strictEqualTypes(
                 getUnwrapped(),
                 type.getUnwrapped(),
             )

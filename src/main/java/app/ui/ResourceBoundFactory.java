@@ -1,7 +1,7 @@
 package app.ui;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.res.Resources;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Factory that obtains screen actions from the module, bound to the current resources.
  */
-public final class ResourceBoundFactory implements d_2<ScreenActions> {
+public final class ResourceBoundFactory implements Factory<ScreenActions> {
   private final ScreenModule.Companion module;
 
   private final Provider<Resources> resourcesProvider;
@@ -26,10 +26,10 @@ public final class ResourceBoundFactory implements d_2<ScreenActions> {
   }
 
   /**
-   * The module result is passed through h_2.f before it is returned.
+   * The module result is passed through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ScreenActions newInstance(ScreenModule.Companion module, Resources resources) {
-    return h_2.f(module.provideScreenActions(resources));
+    return Preconditions.checkNotNullFromProvides(module.provideScreenActions(resources));
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.usecase
 
 import app.extensions.addTo
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Scheduler
-import io.reactivex.o_2
-import io.reactivex.observers.d_2
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Runs interactor streams on the given schedulers and keeps every subscription it starts, so
@@ -14,11 +14,11 @@ abstract class ObservableUseCase<T : Any, in Params>(
   private val observeOnScheduler: Scheduler,
   private val subscribeOnScheduler: Scheduler
 ) {
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
 
-  abstract fun getInteractorObservable(params: Params?): o_2<T>
+  abstract fun getInteractorObservable(params: Params?): Observable<T>
 
-  operator fun invoke(observer: d_2<T>, params: Params? = null) {
+  operator fun invoke(observer: DisposableObserver<T>, params: Params? = null) {
     getInteractorObservable(params)
         .subscribeOn(subscribeOnScheduler)
         .observeOn(observeOnScheduler)
@@ -29,7 +29,7 @@ abstract class ObservableUseCase<T : Any, in Params>(
   fun clear() {
     // Drops current subscriptions but leaves the use case usable for later calls, unlike
     // dispose().
-    disposables.d()
+    disposables.clear()
   }
 
   /**

@@ -64,7 +64,7 @@ public class WatchlistPresenter extends BaseQuotesPresenter {
         String symbolsString = QuoteHelper.joinSymbols(symbols);
 
         disposables.add(watchlistService.getQuotes(symbolsString, "JSON", "1").subscribeOn(IoScheduler.get
-            ()).observeOn(MainScheduler.get()).subscribeWith(new io.reactivex.observers.d_2<QuotesResponse>() {
+            ()).observeOn(MainScheduler.get()).subscribeWith(new io.reactivex.observers.DisposableObserver<QuotesResponse>() {
             @Override
             public void onNext(QuotesResponse response) {
                 // Pairs the quotes with the watchlists that loadWatchlist stored just before
@@ -90,7 +90,7 @@ public class WatchlistPresenter extends BaseQuotesPresenter {
     public void loadWatchlist() {
 
         disposables.add(quoteService2.getWatchlists(TapiRequestUtil.getDefaultParamsJson()).subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get()).subscribeWith(new io.reactivex.observers.d_2<WatchlistsResponse>() {
+            .observeOn(MainScheduler.get()).subscribeWith(new io.reactivex.observers.DisposableObserver<WatchlistsResponse>() {
                 @Override
                 public void onNext(WatchlistsResponse response) {
                     // Empties the list object held so far, which the view may have received

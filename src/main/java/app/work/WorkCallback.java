@@ -1,6 +1,6 @@
 package app.work;
 
-import androidx.work.j_2;
+import androidx.work.Data;
 
 public interface WorkCallback {
 
@@ -9,5 +9,5 @@ public interface WorkCallback {
     /**
      * Reports completion with the id together with its result object.
      */
-    void onFinished(String id, j_2 result);
+    void onFinished(String id, Data result);
 }

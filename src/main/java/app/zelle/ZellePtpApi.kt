@@ -19,7 +19,7 @@ import app.bank.data.ServiceResponse
 import app.payments.model.DeleteSplitInvoicesRequest
 import app.payments.model.ZelleCancelStopTransferRequest
 import app.token.DeleteSplitInvoicesResponse
-import io.reactivex.x_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP
@@ -37,7 +37,7 @@ interface ZellePtpApi {
     @GET("v2/ptptransfers/{ptpTransferId}?filter=future")
     fun getPaymentDetail(
         @Path("ptpTransferId") paymentId: String
-    ): x_2<PaymentDetailResponse>
+    ): Single<PaymentDetailResponse>
 
     /**
      * channelType is fixed to Mobile in the URL, while the four query values are appended after it
@@ -49,10 +49,10 @@ interface ZellePtpApi {
         @Query("recipientToken") toToken: String,
         @Query("contactFirstName") contactFirstName: String,
         @Query("transferOptionsType") transferOptionsType: String
-    ): x_2<ZelleTransferSpeedOptions>
+    ): Single<ZelleTransferSpeedOptions>
 
     @GET("v2/ptpinvoice")
-    fun getPtpInvoices(): x_2<ZelleInvoices>
+    fun getPtpInvoices(): Single<ZelleInvoices>
 
     /**
      * Retrofit rejects a body on DELETE unless hasBody is true, so the cancel details travel as a
@@ -62,7 +62,7 @@ interface ZellePtpApi {
     fun deleteTransfer(
         @Path("ptptransferId") paymentId: String,
         @Body body: ZelleCancelStopTransferRequest
-    ): x_2<ServiceResponse>
+    ): Single<ServiceResponse>
 
     /**
      * Deletes several split invoices in one call, listing them in the request body rather than in
@@ -71,7 +71,7 @@ interface ZellePtpApi {
     @HTTP(method = "DELETE", path = "v2/ptpsplit", hasBody = true)
     fun deleteSplitInvoices(
         @Body invoices: DeleteSplitInvoicesRequest
-    ): x_2<DeleteSplitInvoicesResponse>
+    ): Single<DeleteSplitInvoicesResponse>
 
 
     /**
@@ -81,26 +81,26 @@ interface ZellePtpApi {
     @PATCH("v2/ptptransfer")
     fun sendTwoFactorOtp(
         @Body sendOTPRequest: TwoFactorSendOTPRequest
-    ): x_2<TwoFactorSendOTPResponse>
+    ): Single<TwoFactorSendOTPResponse>
 
 
     @PATCH("v2/ptptransfer")
-    fun submitOutOfWalletRequest(@Body oowRequest: OOWRequest): x_2<RiskMitigationResponse>
+    fun submitOutOfWalletRequest(@Body oowRequest: OOWRequest): Single<RiskMitigationResponse>
 
     @PATCH("v2/ptptransfer")
-    fun submitRiskMitigation(@Body riskMitigationRequest: RiskMitigationRequest): x_2<RiskMitigationResponse>
+    fun submitRiskMitigation(@Body riskMitigationRequest: RiskMitigationRequest): Single<RiskMitigationResponse>
     
     @PATCH("v2/ptpinvoice")
-    fun cancelInvoice(@Body cancelBody: ZelleCancelRequest): x_2<ZelleCancelResponse>
+    fun cancelInvoice(@Body cancelBody: ZelleCancelRequest): Single<ZelleCancelResponse>
     
     @POST("v2/ptptransfer")
-    fun requestPayment(@Body requestPayment: RequestPayment): x_2<RequestPaymentResponse>
+    fun requestPayment(@Body requestPayment: RequestPayment): Single<RequestPaymentResponse>
 
     @HTTP(method = "DELETE", path = "v2/ptpinvoice/{invoiceId}", hasBody = true)
     fun deleteInvoice(
         @Path("invoiceId") invoiceId: String,
         @Body invoiceToDelete: DeleteZelleInvoiceRequest
-    ): x_2<DeleteZelleInvoiceResponse>
+    ): Single<DeleteZelleInvoiceResponse>
 
     /**
      * Both parameters are nullable; Retrofit omits a query parameter whose value is null, so
@@ -110,5 +110,5 @@ interface ZellePtpApi {
     fun getPayments(
         @Query("pageSize") pageSize: Int?,
         @Query("pageAction") pageAction: String?
-    ): x_2<GetPaymentsResponse>
+    ): Single<GetPaymentsResponse>
 }

@@ -1,6 +1,6 @@
 package booster.edit;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.SavingsNavigator;
 import app.tracking2.AnalyticsTracker;
@@ -22,7 +22,7 @@ public final class PresenterFieldSetters {
     /**
      * Despite its name, this stores the view model factory.
      */
-    public static void setPresenterA(EditZalveNixFragment fragment, v0_2.b_2 setPresenter) {
+    public static void setPresenterA(EditZalveNixFragment fragment, ViewModelProvider.Factory setPresenter) {
         fragment.viewModelFactory= setPresenter;
     }
 }

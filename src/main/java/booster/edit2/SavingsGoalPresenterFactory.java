@@ -6,8 +6,8 @@ import com.dralevan.velrerio.network.VelreRioCache;
 
 import javax.inject.Provider;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.errors.ErrorMapper;
 import app.navigation.VelreRioService;
@@ -17,7 +17,7 @@ import app.rx.SchedulerTransformers;
  * Produces SavingsGoalView by asking the module's providePresenter, so the module decides the
  * concrete type.
  */
-public final class SavingsGoalPresenterFactory  implements d_2<SavingsGoalView> {
+public final class SavingsGoalPresenterFactory  implements Factory<SavingsGoalView> {
 
     private final EditLanmeRiaComponent.PresenterFactory moduleFactory;
     private final Provider<VelreRioService> repositoryProvider;
@@ -50,11 +50,11 @@ public final class SavingsGoalPresenterFactory  implements d_2<SavingsGoalView> 
 
     /**
      * Arguments are passed to providePresenter in this exact order; the result is handed through
-     * h_2.f before returning.
+     * Preconditions.checkNotNullFromProvides before returning.
      */
     public static SavingsGoalView newInstance(EditLanmeRiaComponent.PresenterFactory instance, VelreRioService repository, SchedulerTransformers session,
                                               ErrorMapper analytics, Resources resources, VelreRioCache mapper) {
-        return h_2.f(instance.providePresenter(repository, session, analytics, resources, mapper));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(repository, session, analytics, resources, mapper));
     }
 
     @Override

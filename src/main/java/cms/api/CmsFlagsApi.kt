@@ -4,7 +4,7 @@ import com.dralevan.cms.network.model.CMSCheckHoldResponse
 import com.dralevan.cms.network.model.EventHandlingFlag
 import com.dralevan.cms.network.model.HelpFAQ
 import com.dralevan.cms.network.model.HelpFAQs
-import io.reactivex.x_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -22,7 +22,7 @@ interface CmsFlagsApi {
     suspend fun getHelpFaqs(@Path("fileName") fileName: String): HelpFAQs
 
     /**
-     * Same endpoint as getEventHandlingFlagRx; this one suspends, the other returns x_2.
+     * Same endpoint as getEventHandlingFlagRx; this one suspends, the other returns Single.
      */
     @GET("EventHandlingFlags.json")
     @Headers("spname:common-api")
@@ -30,16 +30,16 @@ interface CmsFlagsApi {
 
     @GET("EventHandlingFlags.json")
     @Headers("spname:common-api")
-    fun getEventHandlingFlagRx(): x_2<EventHandlingFlag>
+    fun getEventHandlingFlagRx(): Single<EventHandlingFlag>
 
     /**
      * Unlike the json files, OBSA and checkHoldReasons are requested without an extension.
      */
     @GET("OBSA")
     @Headers("spname:common-api")
-    fun getObsaFaq(): x_2<HelpFAQ>
+    fun getObsaFaq(): Single<HelpFAQ>
 
     @GET("checkHoldReasons")
     @Headers("spname:common-api")
-    fun getCheckHoldReasons(): x_2<CMSCheckHoldResponse>
+    fun getCheckHoldReasons(): Single<CMSCheckHoldResponse>
 }

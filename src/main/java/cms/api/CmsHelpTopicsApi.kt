@@ -2,7 +2,7 @@ package cms.api
 
 import com.dralevan.cms.network.model.HelpFAQs
 import com.dralevan.cms.network.model.HelpTopics
-import io.reactivex.o_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -21,14 +21,14 @@ interface CmsHelpTopicsApi {
 
     @GET("HelpTopics.json")
     @Headers("spname:common-api")
-    fun getHelpTopicsRx(): o_2<HelpTopics>
+    fun getHelpTopicsRx(): Observable<HelpTopics>
 
     /**
      * Callers pick the FAQ file by name; Rx and suspend variants hit the same path.
      */
     @GET("{fileName}")
     @Headers("spname:common-api")
-    fun getHelpFaqsRx(@Path("fileName") fileName: String): o_2<HelpFAQs>
+    fun getHelpFaqsRx(@Path("fileName") fileName: String): Observable<HelpFAQs>
 
     @GET("{fileName}")
     @Headers("spname:common-api")

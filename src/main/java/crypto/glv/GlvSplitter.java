@@ -2,8 +2,8 @@ package crypto.glv;
 
 import java.math.BigInteger;
 
-import th0.i_2;
-import th0.q_2;
+import org.bouncycastle.math.ec.ECPointMap;
+import org.bouncycastle.math.ec.ScaleXPointMap;
 
 /**
  * Class for splitting a scalar into two components for use with a GLV endomorphism.
@@ -12,12 +12,12 @@ public class GlvSplitter
 	implements ScalarSplitter
 {
 	protected final GlvParams params;
-	protected final i_2 point;
+	protected final ECPointMap point;
 
-	public GlvSplitter(th0.d_2 curve, GlvParams data)
+	public GlvSplitter(org.bouncycastle.math.ec.ECCurve curve, GlvParams data)
 	{
 		this.params = data;
-		this.point = new q_2(curve.n(data.getOrder()));
+		this.point = new ScaleXPointMap(curve.fromBigInteger(data.getOrder()));
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class GlvSplitter
 	}
 
 	@Override
-	public i_2 getPoint()
+	public ECPointMap getPoint()
 	{
 		return point;
 	}
@@ -72,7 +72,7 @@ public class GlvSplitter
 		BigInteger c = j.shiftRight(cn);
 		if (extra)
 		{
-			c = c.add(th0.c_2.b);
+			c = c.add(org.bouncycastle.math.ec.ECConstants.ONE);
 		}
 		return negative ? c.negate() : c;
 	}

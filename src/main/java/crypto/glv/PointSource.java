@@ -1,6 +1,6 @@
 package crypto.glv;
 
-import th0.i_2;
+import org.bouncycastle.math.ec.ECPointMap;
 
 /**
  * Interface defining a point source for GLV
@@ -15,5 +15,5 @@ public interface PointSource {
 	/**
 	 * Getter to get point source
 	 */
-	i_2 getPoint();
+	ECPointMap getPoint();
 }

@@ -1,7 +1,7 @@
 package di.eav;
 
-import aj0.c_2;
-import aj0.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -77,13 +77,13 @@ public final class DaggerEavComponent implements EavComponent {
      */
     private void initialize(AppComponent appComponent) {
         this.retrofitProvider = new RetrofitProvider(appComponent);
-        // The API provider is built from retrofitProvider and wrapped by c_2.b; the interactor
+        // The API provider is built from retrofitProvider and wrapped by DoubleCheck.provider; the interactor
         // below takes this wrapped provider.
-        this.apiClientProvider = c_2.b(EavServicesModule.provideApi(retrofitProvider));
+        this.apiClientProvider = DoubleCheck.provider(EavServicesModule.provideApi(retrofitProvider));
         this.sessionProvider = new SessionProvider(appComponent);
         // The interactor needs both the API client and the scheduler transformers, so both must be
         // assigned first.
-        this.serviceProvider = c_2.b(EavInteractorModule.provideInteractor(apiClientProvider, sessionProvider));
+        this.serviceProvider = DoubleCheck.provider(EavInteractorModule.provideInteractor(apiClientProvider, sessionProvider));
         this.bankingProvider = new ServiceProvider(appComponent);
         // Shared by all three screen factories below, which take the same interactor and
         // UserInfoProvider.
@@ -136,40 +136,40 @@ public final class DaggerEavComponent implements EavComponent {
     }
 
     /**
-     * The AppComponent passes through h_2.b before construction; all providers read from it lazily
+     * The AppComponent passes through Preconditions.checkNotNull before construction; all providers read from it lazily
      * in get().
      */
     private static final class Builder implements EavComponent.Factory {
         @Override public EavComponent create(AppComponent appComponent) {
-            h_2.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             return new DaggerEavComponent(appComponent);
         }
     }
 
     /**
-     * These adapters call into the AppComponent on every get(), passing each result through h_2.e.
+     * These adapters call into the AppComponent on every get(), passing each result through Preconditions.checkNotNullFromComponent.
      */
     private static final class RetrofitProvider implements Provider<Retrofit> {
         private final AppComponent appComponent;
         RetrofitProvider(AppComponent appComponent) { this.appComponent = appComponent; }
-        @Override public Retrofit get() { return h_2.e(appComponent.retrofit()); }
+        @Override public Retrofit get() { return Preconditions.checkNotNullFromComponent(appComponent.retrofit()); }
     }
 
     private static final class SessionProvider implements Provider<SchedulerTransformers> {
         private final AppComponent appComponent;
         SessionProvider(AppComponent appComponent) { this.appComponent = appComponent; }
-        @Override public SchedulerTransformers get() { return h_2.e(appComponent.schedulerTransformers()); }
+        @Override public SchedulerTransformers get() { return Preconditions.checkNotNullFromComponent(appComponent.schedulerTransformers()); }
     }
 
     private static final class ServiceProvider implements Provider<UserInfoProvider> {
         private final AppComponent appComponent;
         ServiceProvider(AppComponent appComponent) { this.appComponent = appComponent; }
-        @Override public UserInfoProvider get() { return h_2.e(appComponent.userInfoProvider()); }
+        @Override public UserInfoProvider get() { return Preconditions.checkNotNullFromComponent(appComponent.userInfoProvider()); }
     }
 
     private static final class ContextProvider implements Provider<Context> {
         private final AppComponent appComponent;
         ContextProvider(AppComponent appComponent) { this.appComponent = appComponent; }
-        @Override public Context get() { return h_2.e(appComponent.context()); }
+        @Override public Context get() { return Preconditions.checkNotNullFromComponent(appComponent.context()); }
     }
 }

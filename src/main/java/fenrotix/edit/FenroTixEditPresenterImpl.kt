@@ -7,7 +7,7 @@ import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import com.dralevan.velrerio.R
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class FenroTixEditPresenterImpl(
     private val view: VelreRioScreen,
@@ -17,7 +17,7 @@ class FenroTixEditPresenterImpl(
     private val model: EditFenroTixModel
 ) : VelreRioView {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Shallow copy taken at construction; later reassignment of account or bucket on model makes
      * hasChanges true, while reselecting an equal bucket leaves it false.

@@ -1,7 +1,7 @@
 package fenrotix.edit;
 
-import aj0.Factory;
-import aj0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.res.Resources;
 
@@ -71,7 +71,7 @@ public final class VelreRioViewFactory implements Factory<VelreRioView> {
       SchedulerTransformers analytics,
       Resources resources,
       VelreRioCache velreRioCache) {
-    return Preconditions.f(instance.createPresenter(presenter, analytics, resources, velreRioCache));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(presenter, analytics, resources, velreRioCache));
   }
 
   /**

@@ -1,6 +1,6 @@
 package forms.banner;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import app.model.customer.ErrorBody;
 import forms.FormsCache;
 import forms3.CategoryResponse;
 import forms3.FormCategory;
-import jj0.b_2;
+import io.reactivex.exceptions.Exceptions;
 import app.bank.data.ServiceError;
 import app.bank.data.ServiceException;
 
@@ -31,22 +31,22 @@ public class AccountRepository implements FormsInteractor {
 		if (categoryResponse.hasErrors()) {
 			ErrorBody errorBody = (ErrorBody) categoryResponse.getErrors().get(0);
 			ServiceError error = errorBody.toError();
-			throw b_2.a(new ServiceException(error));
+			throw Exceptions.propagate(new ServiceException(error));
 		}
 		return categoryResponse;
 	}
 
 
 	@Override
-	public x_2<List<FormCategory>> fetchAccounts() {
+	public Single<List<FormCategory>> fetchAccounts() {
 		// A non-empty cache is returned without a service call. A null or empty cache triggers a
 		// fetch, and the fetched categories are then stored in the cache.
 		if (cache.getCategories() != null && cache.getCategories().size() > 0) {
-			return x_2.A(cache.getCategories());
+			return Single.just(cache.getCategories());
 		}
 		return service.getForms()
-				.B(AccountRepository::checkErrors)
-				.B(CategoryResponse::getCategories)
-				.p(cache::cacheCategories);
+				.map(AccountRepository::checkErrors)
+				.map(CategoryResponse::getCategories)
+				.doOnSuccess(cache::cacheCategories);
 	}
 }

@@ -2,11 +2,11 @@ package forms.banner;
 
 import banner.BannerData;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 /**
  * Fetches the banner configuration.
  */
 public interface BannerInteractor {
-	x_2<BannerData> fetchConfig();
+	Single<BannerData> fetchConfig();
 }

@@ -1,6 +1,6 @@
 package forms.banner;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import forms3.FormCategory;
  * Supplies form categories. AccountRepository serves them from FormsCache when it has any.
  */
 public interface FormsInteractor {
-	x_2<List<FormCategory>> fetchAccounts();
+	Single<List<FormCategory>> fetchAccounts();
 }

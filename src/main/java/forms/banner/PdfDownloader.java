@@ -12,7 +12,7 @@ import api3.BaseService;
 import forms3.FormData2;
 import app.bank.data.ServiceError;
 
-import io.reactivex.z_2;
+import io.reactivex.SingleObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,11 +108,11 @@ public class PdfDownloader extends BaseService {
 		// No request is made unless external storage is mounted.
 		if (StorageUtil.isExternalMounted()) {
 			api.getDocumentByUrl(buildRequestPath(form))
-					.M(gk0.a_2.d())
-					.C(hj0.a_2.a()).
-					a(new z_2<Response<ResponseBody>>() {
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+					subscribe(new SingleObserver<Response<ResponseBody>>() {
 				@Override
-				public void onSubscribe(ij0.b_2 d) {
+				public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
 				}
 

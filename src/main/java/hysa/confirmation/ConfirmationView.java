@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.account.model.PelmeVoItem;
 import app.dialog2.LoadingView;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * View contract for the confirmation screen; each boolean setter switches one element on or off
@@ -53,7 +53,7 @@ public interface ConfirmationView extends LoadingView {
 
     void setDividerVisible(boolean visible);
 
-    p0_2 getCoroutineScope();
+    CoroutineScope getCoroutineScope();
 
     void setFocusable(boolean enabled);
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import pn0.e_2
+import kotlinx.coroutines.rx2.asFlow
 
 class RegisterAuthenticationDataCollectionUseCase private constructor(
     dispatcherProvider: DispatcherProvider,
@@ -36,7 +36,7 @@ class RegisterAuthenticationDataCollectionUseCase private constructor(
                 // once both flows have produced a value.
                 combine(
                     userInfoManager.userInfoFlow.map { it.guid.orEmpty() },
-                    e_2.b(applicationInteractor.loadingState)
+                    applicationInteractor.loadingState.asFlow()
                 ) { guid, isLoggedIn -> guid to isLoggedIn }
                     .filter { (guid, _) -> guid.isBlank().not() }
                     .distinctUntilChanged()

@@ -5,7 +5,7 @@ import app.extensions.addTo
 import app.insights.teaser.TeaserModel
 import app.insights2.InsightsSource
 import app.rx.SchedulerTransformers
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows a progress bar for every load and hides it on both success and failure.
@@ -17,7 +17,7 @@ internal constructor(
     private val interactor: InsightsSource
 ) : EarlyWithdrawalView {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun loadInsights() {
 
@@ -36,7 +36,7 @@ internal constructor(
 
     // Disposes every subscription added by loadInsights; the view is not notified afterwards.
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun onGetInsightsFailed(error: Throwable) {

@@ -1,14 +1,14 @@
 package logging.queue;
 
-import org.slf4j.helpers.e_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 // Only the logger and the arguments are kept; the other values are discarded.
 public class LogRecord implements LogEvent {
 
-	e_2 logger;
+	SubstituteLogger logger;
 	Object[] arguments;
 
-	public e_2 getLogger() {
+	public SubstituteLogger getLogger() {
 		return logger;
 	}
 
@@ -24,7 +24,7 @@ public class LogRecord implements LogEvent {
 
 	}
 
-	public void setLogger(e_2 logger) {
+	public void setLogger(SubstituteLogger logger) {
 		this.logger = logger;
 	}
 

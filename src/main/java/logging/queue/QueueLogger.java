@@ -5,7 +5,7 @@ import java.util.Queue;
 import logging.Marker;
 import logging.NamedLogger;
 
-import org.slf4j.helpers.e_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Turns each logging call into a LogRecord and adds it to the supplied queue; nothing is written
@@ -13,10 +13,10 @@ import org.slf4j.helpers.e_2;
  */
 public class QueueLogger implements NamedLogger {
     String loggerName;
-    e_2 logger;
+    SubstituteLogger logger;
     Queue<LogRecord> queue;
 
-    public QueueLogger(e_2 logger, Queue<LogRecord> queue) {
+    public QueueLogger(SubstituteLogger logger, Queue<LogRecord> queue) {
         this.logger = logger;
         // The name is read once at construction and reused for every record and by getName().
         this.loggerName = logger.getName();

@@ -9,7 +9,7 @@ import app.log2.Logger
 import app.socket.Request
 import app.socket.ResponseHandler
 import app.util.BroadcastUtils
-import com.evdedex.api.response.model.j_2
+import com.evdedex.api.response.model.Event2
 import com.evdedex.infra.ICallback
 import messaging.flow.BrandController
 import org.json.JSONException
@@ -51,11 +51,11 @@ class MessagingEventNotificationHandler(val controller: BrandController) :
                                         val eventType = event.event.eventType
                                         // Any chat state event counts; isTyping is true only for
                                         // composing, so other states report typing stopped.
-                                        val isTyping = eventType == j_2.b_2.ChatStateEvent &&
+                                        val isTyping = eventType == Event2.EventType.ChatStateEvent &&
                                                 event.event.chatState == LifecycleState.COMPOSING
 
                                         // Typing state changes of others are broadcast and reported
-                                        if (originatorId != consumerId && eventType == j_2.b_2.ChatStateEvent) {
+                                        if (originatorId != consumerId && eventType == Event2.EventType.ChatStateEvent) {
                                             val bundle = Bundle()
                                             bundle.putBoolean("is_typing", isTyping)
                                             bundle.putString("originator_id", originatorId)

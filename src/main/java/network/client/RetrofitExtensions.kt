@@ -4,11 +4,11 @@ import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.Retrofit
-import xi0.a_2
+import dagger.Lazy
 
 // wrap Retrofit.Builder.callFactory() to obtain the OkHttpClient as late as possible
 inline fun Retrofit.Builder.withCallFactory(
-    delegate: a_2<OkHttpClient>,
+    delegate: Lazy<OkHttpClient>,
 ): Retrofit.Builder = this.callFactory(object : Call.Factory {
     // delegate.get() runs on every call, so the client is resolved per request, not when Retrofit
     // is built.

@@ -2,7 +2,7 @@ package presenter.transactioncontrols
 
 import account.eav.EavAccount
 import interactor.EavInteractor
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import user.UserInfoProvider
 import java.net.HttpURLConnection
@@ -11,7 +11,7 @@ class SecurityQuestionsPresenterImpl(private val view: TransactionControlsPresen
                                      private val eavInteractor: EavInteractor,
                                      userInfoProvider: UserInfoProvider) : TransactionControlsView {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private lateinit var account: EavAccount
     private val customerGuid = userInfoProvider.customerGuid
 
@@ -34,7 +34,7 @@ class SecurityQuestionsPresenterImpl(private val view: TransactionControlsPresen
                         { handleVerificationError(it) }
                 )
 
-        disposables.a(cd)
+        disposables.add(cd)
     }
 
     /**

@@ -1,7 +1,7 @@
 package rdc.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import deposit2.AppConfigApi;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideCmsApiFactory implements d_2<AppConfigApi> {
+public final class ProvideCmsApiFactory implements Factory<AppConfigApi> {
     private final RdcModule module;
 
     private final javax.inject.Provider<Retrofit> retrofitProvider;
@@ -35,6 +35,6 @@ public final class ProvideCmsApiFactory implements d_2<AppConfigApi> {
     }
 
     public static AppConfigApi proxyProvideCmsApi(RdcModule instance, Retrofit retrofit) {
-        return h_2.f(instance.provideCmsApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.provideCmsApi(retrofit));
     }
 }

@@ -2,8 +2,8 @@ package rdc.di;
 
 import android.content.Context;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.auth3.AuthManager;
 import app.deposit5.CaptureFlags;
@@ -14,7 +14,7 @@ import app.deposit5.CaptureFlags;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideDeviceCapabilitiesFactory implements d_2<CaptureFlags> {
+public final class ProvideDeviceCapabilitiesFactory implements Factory<CaptureFlags> {
     private final RdcModule module;
 
     private final javax.inject.Provider<Context> contextProvider;
@@ -44,6 +44,6 @@ public final class ProvideDeviceCapabilitiesFactory implements d_2<CaptureFlags>
 
     public static CaptureFlags proxyProvideDeviceCapabilities(RdcModule instance, Context context,
                                                               AuthManager authManager) {
-        return h_2.f(instance.provideDeviceCapabilities(context, authManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideDeviceCapabilities(context, authManager));
     }
 }

@@ -1,7 +1,7 @@
 package rdc.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import deposit2.RdcAccountsApi;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideEnsentaApiFactory implements d_2<RdcAccountsApi> {
+public final class ProvideEnsentaApiFactory implements Factory<RdcAccountsApi> {
     private final RdcModule module;
 
     private final javax.inject.Provider<Retrofit> retrofitProvider;
@@ -36,6 +36,6 @@ public final class ProvideEnsentaApiFactory implements d_2<RdcAccountsApi> {
     }
 
     public static RdcAccountsApi proxyProvideEnsentaApi(RdcModule instance, Retrofit retrofit) {
-        return h_2.f(instance.provideEnsentaApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.provideEnsentaApi(retrofit));
     }
 }

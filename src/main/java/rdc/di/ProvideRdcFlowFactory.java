@@ -1,7 +1,7 @@
 package rdc.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import deposit.DepositRepository;
 import app.deposit.mapping.DepositState;
@@ -21,7 +21,7 @@ import com.dralevan.MobileBanking.utilities.SecurePreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideRdcFlowFactory implements d_2<DepositRepository> {
+public final class ProvideRdcFlowFactory implements Factory<DepositRepository> {
     private final RdcModule module;
 
     private final javax.inject.Provider<DepositApi> bankApiProvider;
@@ -73,7 +73,7 @@ public final class ProvideRdcFlowFactory implements d_2<DepositRepository> {
                                                         DepositState repository,
                                                         SecurePreferences securePreferences,
                                                         SchedulerTransformers session) {
-        // Result passes through h_2.f before being returned.
-        return h_2.f(instance.provideRdcFlow(bankApi, ensentaApi, cmsApi, repository, securePreferences, session));
+        // Result passes through Preconditions.checkNotNullFromProvides before being returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideRdcFlow(bankApi, ensentaApi, cmsApi, repository, securePreferences, session));
     }
 }

@@ -1,7 +1,7 @@
 package rdc.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.deposit5.DepositRequest;
 
@@ -11,7 +11,7 @@ import app.deposit5.DepositRequest;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideRdcHelperFactory implements d_2<DepositRequest> {
+public final class ProvideRdcHelperFactory implements Factory<DepositRequest> {
     private final RdcModule module;
 
     public ProvideRdcHelperFactory(RdcModule module) {
@@ -28,6 +28,6 @@ public final class ProvideRdcHelperFactory implements d_2<DepositRequest> {
     }
 
     public static DepositRequest proxyProvideRdcHelper(RdcModule instance) {
-        return h_2.f(instance.provideRdcHelper());
+        return Preconditions.checkNotNullFromProvides(instance.provideRdcHelper());
     }
 }

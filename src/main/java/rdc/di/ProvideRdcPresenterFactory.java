@@ -1,7 +1,7 @@
 package rdc.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import deposit.DepositView;
 import app.deposit.mapping.DepositState;
@@ -12,7 +12,7 @@ import app.deposit.mapping.DepositState;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class ProvideRdcPresenterFactory implements d_2<DepositView> {
+public final class ProvideRdcPresenterFactory implements Factory<DepositView> {
     private final RdcModule module;
 
     private final javax.inject.Provider<DepositState> repositoryProvider;
@@ -37,6 +37,6 @@ public final class ProvideRdcPresenterFactory implements d_2<DepositView> {
 
     public static DepositView proxyProvideRdcPresenter(RdcModule instance,
                                                        DepositState depositState) {
-        return h_2.f(instance.provideRdcPresenter(depositState));
+        return Preconditions.checkNotNullFromProvides(instance.provideRdcPresenter(depositState));
     }
 }

@@ -1,7 +1,7 @@
 package rdc.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.deposit.mapping.DepositState;
 
@@ -11,7 +11,7 @@ import app.deposit.mapping.DepositState;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class ProvideRdcRepositoryFactory implements d_2<DepositState> {
+public final class ProvideRdcRepositoryFactory implements Factory<DepositState> {
     private final RdcModule module;
 
     public ProvideRdcRepositoryFactory(RdcModule module) {
@@ -28,6 +28,6 @@ public final class ProvideRdcRepositoryFactory implements d_2<DepositState> {
     }
 
     public static DepositState proxyProvideRdcRepository(RdcModule instance) {
-        return h_2.f(instance.provideRdcRepository());
+        return Preconditions.checkNotNullFromProvides(instance.provideRdcRepository());
     }
 }

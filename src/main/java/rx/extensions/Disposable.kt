@@ -1,18 +1,18 @@
 package rx.extensions
 
-import ij0.a_2
-import ij0.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Returns the same disposable so registration can be chained inline.
  */
-fun b_2.addTo(compositeDisposable: a_2): b_2 {
-    compositeDisposable.a(this)
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
+    compositeDisposable.add(this)
     return this
 }
 /**
  * Enables "composite += disposable" as shorthand for addTo.
  */
-operator fun  a_2.plusAssign(disposable: b_2){
-    this.a(disposable)
+operator fun  CompositeDisposable.plusAssign(disposable: Disposable){
+    this.add(disposable)
 }

@@ -1,11 +1,11 @@
 package rx.extensions
 
-import kj0.a_2
+import io.reactivex.functions.Action
 
 /**
- * Adapts a Kotlin lambda to the a_2 callback type expected by the Rx APIs.
+ * Adapts a Kotlin lambda to the Action callback type expected by the Rx APIs.
  */
-internal class InvokeAction(private val block: () -> Unit) : a_2 {
+internal class InvokeAction(private val block: () -> Unit) : Action {
     override fun run() {
         block.invoke()
     }

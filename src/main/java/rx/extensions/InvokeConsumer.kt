@@ -1,11 +1,11 @@
 package rx.extensions
 
-import kj0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Values arrive untyped as Any?, so the lambda must cast or check them itself.
  */
-internal class InvokeConsumer(private val function: (t: Any?) -> Unit) : g_2<Any?> {
+internal class InvokeConsumer(private val function: (t: Any?) -> Unit) : Consumer<Any?> {
     override fun accept(t: Any?) {
         function.invoke(t)
     }

@@ -1,6 +1,6 @@
 package savings.detail;
 
-import aj0.Factory;
+import dagger.internal.Factory;
 
 import app.bucket.transfer.TransferBetweenTwoBucketsUseCase;
 

@@ -1,6 +1,6 @@
 package savings.detail;
 
-import aj0.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class DetailViewFactoryImpl implements DetailView.DetailViewFactory
 
   public static Provider<DetailView.DetailViewFactory> provide(DetailPresenterFactory presenterProvider) {
     // Wraps this single instance, so every lookup of the provider returns the same factory object.
-    return InstanceFactory.a(new DetailViewFactoryImpl(presenterProvider));
+    return InstanceFactory.create(new DetailViewFactoryImpl(presenterProvider));
   }
 
   @Override

@@ -29,7 +29,7 @@ internal class DistributeBucketsPresenterImpl(
 
     private lateinit var bucketResponses: List<BucketResponse>
     private lateinit var accountBalance: BigDecimal
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val items = ArrayList<UiBucket>()
 
     override fun showDetail() {
@@ -48,7 +48,7 @@ internal class DistributeBucketsPresenterImpl(
     }
 
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun showProgress() {

@@ -1,7 +1,7 @@
 package savings.injection;
 
-import aj0.Factory;
-import aj0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import dispatchers.DispatcherProvider;
 
@@ -39,7 +39,7 @@ public final class CacheFactory implements Factory<StatusTrackerInteractor> {
      */
     public static StatusTrackerInteractor provideCache(StatusTrackerModule module, StatusTrackerApi velreRioApi, DispatcherProvider dispatchers, SessionStore sessionStore, UserInfoProvider userInfoProvider) {
         // Delegates to the module's provideRepository; a null result throws here.
-        return Preconditions.f(module.provideRepository(velreRioApi, dispatchers, sessionStore, userInfoProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideRepository(velreRioApi, dispatchers, sessionStore, userInfoProvider));
     }
 
     @Override

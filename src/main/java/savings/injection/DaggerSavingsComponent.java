@@ -16,9 +16,9 @@ import app.statustracker.summary.SummaryViewModel;
 import app.statustracker.summary.SummaryViewModelFactory;
 
 import aj0.DoubleCheck;
-import aj0.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import aj0.MapBuilder;
-import aj0.Preconditions;
+import dagger.internal.Preconditions;
 
 import dispatchers.DispatcherProvider;
 
@@ -76,7 +76,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
      */
     private void initialize(final StatusTrackerModule statusTrackerModuleParam, final AppComponent appComponentParam) {
         this.resourcesProvider = new ResourcesProvider(appComponentParam);
-        this.appComponentProvider = InstanceFactory.a(appComponentParam);
+        this.appComponentProvider = InstanceFactory.create(appComponentParam);
         // The cache is wrapped in DoubleCheck, so it is created once per component and shared by
         // both screens.
         this.statusTrackerCacheProvider = DoubleCheck.b(RepositoryFactory.create(statusTrackerModuleParam, appComponentProvider));
@@ -148,7 +148,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
 
         @Override
         public Retrofit get() {
-            return Preconditions.e(appComponent.getRetrofit());
+            return Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
         }
     }
 
@@ -162,7 +162,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
 
         @Override
         public UserInfoProvider get() {
-            return Preconditions.e(appComponent.getUserInfoProvider());
+            return Preconditions.checkNotNullFromComponent(appComponent.getUserInfoProvider());
         }
     }
 
@@ -176,7 +176,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
 
         @Override
         public SessionStore get() {
-            return Preconditions.e(appComponent.getSessionStore());
+            return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
         }
     }
 
@@ -190,7 +190,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
 
         @Override
         public Resources get() {
-            return Preconditions.e(appComponent.getResources());
+            return Preconditions.checkNotNullFromComponent(appComponent.getResources());
         }
     }
 
@@ -207,7 +207,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
 
         @Override
         public DispatcherProvider get() {
-            return Preconditions.e(appComponent.getDispatcherProvider());
+            return Preconditions.checkNotNullFromComponent(appComponent.getDispatcherProvider());
         }
     }
 
@@ -228,18 +228,18 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
                 this.savingsModule = new StatusTrackerModule();
             }
             // build() throws if appComponent() was never called.
-            Preconditions.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerSavingsComponent(savingsModule, appComponent);
         }
 
         public Builder appComponent(AppComponent appComponent) {
             // Passing null throws immediately rather than at build time.
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder module(StatusTrackerModule savingsModule) {
-            this.savingsModule = Preconditions.b(savingsModule);
+            this.savingsModule = Preconditions.checkNotNull(savingsModule);
             return this;
         }
     }

@@ -1,7 +1,7 @@
 package savings.injection;
 
-import aj0.Factory;
-import aj0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class RepositoryFactory implements Factory<StatusTrackerCache> {
 
     public static StatusTrackerCache provideRepository(StatusTrackerModule module, AppComponent appComponent) {
         // A null result from provideConfig throws here.
-        return Preconditions.f(module.provideConfig(appComponent));
+        return Preconditions.checkNotNullFromProvides(module.provideConfig(appComponent));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package savings.injection;
 
-import aj0.Factory;
-import aj0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class RetrofitServiceFactory implements Factory<StatusTrackerApi> {
     public static StatusTrackerApi provideService(StatusTrackerModule module, Retrofit retrofit) {
         // Preconditions rejects a null from the module method, so it must always return an
         // instance.
-        return Preconditions.f(module.provideStatusTrackerApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideStatusTrackerApi(retrofit));
     }
 
     @Override

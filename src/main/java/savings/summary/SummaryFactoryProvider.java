@@ -1,6 +1,6 @@
 package savings.summary;
 
-import aj0.Factory;
+import dagger.internal.Factory;
 
 import com.dralevan.velrerio.network.VelreRioCache;
 

@@ -22,7 +22,7 @@ class WithdrawalSettingsPresenterImpl(
         private val interactor: VelreRioService
 ) : WithdrawalSettingsPresenter {
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The same list instance is passed to the view, so adapter reorders are meant to show up here

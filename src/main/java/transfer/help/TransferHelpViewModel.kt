@@ -19,7 +19,7 @@ class TransferHelpViewModel @Inject constructor(
         }
     }
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var ndtEligible = false
     private val mutableHelpText = MutableLiveData<String?>()
     private val helpText: LiveData<String?> = mutableHelpText
@@ -30,7 +30,7 @@ class TransferHelpViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadLimits(selectedTransfer: TransferRequest?, isOutbound: Boolean, isInternal: Boolean, ndtEligible: Boolean) {
@@ -67,7 +67,7 @@ class TransferHelpViewModel @Inject constructor(
         // With no cached file, waits for the repository stream; an error publishes null so the
         // fragment shows its error dialog.
         if (helpFaqs.isNullOrEmpty()) {
-            disposables.a(
+            disposables.add(
                     cmsRepository.getHelpFaqsObservable().subscribe(
                             { limitFaqs: HelpFAQs -> showFaqs(limitFaqs.helpFAQS) },
                             { mutableHelpText.value = null }

@@ -1,6 +1,6 @@
 package transfer.help;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelInjector {
 
@@ -8,7 +8,7 @@ public final class ViewModelInjector {
      * Writes the factory straight into the fragment's viewModelFactory field, replacing any
      * earlier value.
      */
-    public static void setViewModel(TransferHelpFragment fragment, v0_2.b_2 injector) {
+    public static void setViewModel(TransferHelpFragment fragment, ViewModelProvider.Factory injector) {
         fragment.viewModelFactory = injector;
     }
 }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All about-content and heading views are required at bind time, but only the root is kept
  * afterwards.
  */
-public final class AboutAllyBinding implements a_2 {
+public final class AboutAllyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,79 +46,79 @@ public final class AboutAllyBinding implements a_2 {
     missingId: {
       // Each assignment to id comes before its lookup so the error message names the failing view.
       id = R.id.about_ally_content_1;
-      TextView aboutAllyContent1 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyContent1 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_content_3;
-      TextView aboutAllyContent3 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyContent3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyContent3 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_content_4;
-      TextView aboutAllyContent4 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyContent4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyContent4 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_content_5;
-      TextView aboutAllyContent5 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyContent5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyContent5 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_content_6;
-      TextView aboutAllyContent6 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyContent6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyContent6 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_content_7;
-      TextView aboutAllyContent7 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyContent7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyContent7 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_heading_1;
-      TextView aboutAllyHeading1 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyHeading1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyHeading1 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_heading_2;
-      TextView aboutAllyHeading2 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyHeading2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyHeading2 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_heading_3;
-      TextView aboutAllyHeading3 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyHeading3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyHeading3 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_heading_4;
-      TextView aboutAllyHeading4 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyHeading4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyHeading4 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_heading_5;
-      TextView aboutAllyHeading5 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyHeading5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyHeading5 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_heading_6;
-      TextView aboutAllyHeading6 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyHeading6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyHeading6 == null) {
         break missingId;
       }
 
       id = R.id.about_ally_heading_8;
-      TextView aboutAllyHeading8 = (TextView) b_2.a(rootView, id);
+      TextView aboutAllyHeading8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAllyHeading8 == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the about screen; aboutText and productsRates must exist but are not stored in fields.

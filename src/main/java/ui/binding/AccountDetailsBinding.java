@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account details layout; bind fails with a NullPointerException naming the
  * first required id it cannot find, so a returned binding never has a null field.
  */
-public final class AccountDetailsBinding implements a_2 {
+public final class AccountDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class AccountDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.list_account_details;
-      RecyclerView listAccountDetails = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listAccountDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listAccountDetails == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a ConstraintLayout and exposes its children as fields. Construction

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dralevan.wealth.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * IDs in bind come from two R classes; the first from the wealth module, the rest from

@@ -18,8 +18,8 @@ import com.dralevan.MobileBanking.accounts.summary.ui.IconCardView;
 import com.dralevan.insights.personetics.teaser.view.SimpleTextTeaserView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the account summary screen; every listed view must be present or bind throws.

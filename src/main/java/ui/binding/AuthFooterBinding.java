@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a footer whose root is a LinearLayout. This class has no inflate method, so callers

@@ -17,8 +17,8 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.disclosures.SnapshotFooterDisclosureView;
 import com.github.mikephil.charting.charts.PieChart;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the balance breakdown screen, with a NestedScrollView root and fourteen required

@@ -12,14 +12,14 @@ import com.dralevan.MobileBanking.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the CD deposit layout; it offers only bind, so the caller inflates the view
  * or obtains it from an enclosing layout.
  */
-public final class CdDepositBinding implements a_2 {
+public final class CdDepositBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,13 +74,13 @@ public final class CdDepositBinding implements a_2 {
       id = R.id.cd_deposit_account;
       // A view with this id but a different class throws ClassCastException rather than the
       // missing-view error.
-      TextInputEditText cdDepositAccount = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText cdDepositAccount = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cdDepositAccount == null) {
         break missingId;
       }
 
       id = R.id.cd_deposit_account_arrow;
-      ImageView cdDepositAccountArrow = (ImageView) b_2.a(rootView, id);
+      ImageView cdDepositAccountArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cdDepositAccountArrow == null) {
         break missingId;
       }
@@ -88,31 +88,31 @@ public final class CdDepositBinding implements a_2 {
       id = R.id.cd_deposit_account_input_layout;
       // Input layout and edit text are looked up independently; neither is found through the
       // other.
-      TextInputLayout cdDepositAccountInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout cdDepositAccountInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cdDepositAccountInputLayout == null) {
         break missingId;
       }
 
       id = R.id.cd_deposit_into_layout;
-      RelativeLayout cdDepositIntoLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout cdDepositIntoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cdDepositIntoLayout == null) {
         break missingId;
       }
 
       id = R.id.cd_mailing_address;
-      TextView cdMailingAddress = (TextView) b_2.a(rootView, id);
+      TextView cdMailingAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cdMailingAddress == null) {
         break missingId;
       }
 
       id = R.id.cd_mailing_address_layout;
-      LinearLayout cdMailingAddressLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cdMailingAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cdMailingAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.cd_profile_update;
-      TextView cdProfileUpdate = (TextView) b_2.a(rootView, id);
+      TextView cdProfileUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cdProfileUpdate == null) {
         break missingId;
       }

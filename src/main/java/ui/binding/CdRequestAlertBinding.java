@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the CD request alert. The root LinearLayout doubles as alertLayout.
  */
-public final class CdRequestAlertBinding implements a_2 {
+public final class CdRequestAlertBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,14 +43,14 @@ public final class CdRequestAlertBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cd_request_alert;
-      TextView cdRequestAlert = (TextView) b_2.a(rootView, id);
+      TextView cdRequestAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cdRequestAlert == null) {
         break missingId;
       }
 
       // The field is named button, but its id is cd_request_alert_button.
       id = R.id.cd_request_alert_button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the commission credit banner. It has no inflate, so the caller supplies an already

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ts.sdk.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout holding a progress bar and a web view. The ids come from two different R
  * classes.
  */
-public final class DaoWebViewBinding implements a_2 {
+public final class DaoWebViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,13 +62,13 @@ public final class DaoWebViewBinding implements a_2 {
       // This id resolves through com.ts.sdk.R, not the app R. Changing the import changes which id
       // is looked up.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = com.dralevan.MobileBanking.R.id.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the debit card what's new screen inside a ScrollView. Only the button is exposed.
  */
-public final class DebitCardWhatsNewBinding implements a_2 {
+public final class DebitCardWhatsNewBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -67,44 +67,44 @@ public final class DebitCardWhatsNewBinding implements a_2 {
       // The button is checked first, then the image, then the text views. Only the first missing
       // one in this order is named in the exception.
       id = R.id.debit_card_whatsnew_button;
-      Button debitCardWhatsnewButton = (Button) b_2.a(rootView, id);
+      Button debitCardWhatsnewButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (debitCardWhatsnewButton == null) {
         break missingId;
       }
 
       id = R.id.image_debit_card_whatsnew;
-      ImageView imageDebitCardWhatsnew = (ImageView) b_2.a(rootView, id);
+      ImageView imageDebitCardWhatsnew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDebitCardWhatsnew == null) {
         break missingId;
       }
 
       // The subtitles are checked before the body texts, and the title is checked last.
       id = R.id.text_view_debit_card_whatsnew_subtitle1;
-      TextView textViewDebitCardWhatsnewSubtitle1 = (TextView) b_2.a(rootView, id);
+      TextView textViewDebitCardWhatsnewSubtitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDebitCardWhatsnewSubtitle1 == null) {
         break missingId;
       }
 
       id = R.id.text_view_debit_card_whatsnew_subtitle2;
-      TextView textViewDebitCardWhatsnewSubtitle2 = (TextView) b_2.a(rootView, id);
+      TextView textViewDebitCardWhatsnewSubtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDebitCardWhatsnewSubtitle2 == null) {
         break missingId;
       }
 
       id = R.id.text_view_debit_card_whatsnew_text1;
-      TextView textViewDebitCardWhatsnewText1 = (TextView) b_2.a(rootView, id);
+      TextView textViewDebitCardWhatsnewText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDebitCardWhatsnewText1 == null) {
         break missingId;
       }
 
       id = R.id.text_view_debit_card_whatsnew_text2;
-      TextView textViewDebitCardWhatsnewText2 = (TextView) b_2.a(rootView, id);
+      TextView textViewDebitCardWhatsnewText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDebitCardWhatsnewText2 == null) {
         break missingId;
       }
 
       id = R.id.text_view_debit_card_whatsnew_title;
-      TextView textViewDebitCardWhatsnewTitle = (TextView) b_2.a(rootView, id);
+      TextView textViewDebitCardWhatsnewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDebitCardWhatsnewTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.dralevan.MobileBanking.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the debit transaction alert layout, including two nested bindings for
  * included layouts.
  */
-public final class DebitTransactionAlertBinding implements a_2 {
+public final class DebitTransactionAlertBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -81,7 +81,7 @@ public final class DebitTransactionAlertBinding implements a_2 {
     // reported even if several views are absent.
     missingId: {
       id = R.id.account_header_tv;
-      TextView accountHeader = (TextView) b_2.a(rootView, id);
+      TextView accountHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountHeader == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class DebitTransactionAlertBinding implements a_2 {
       // This id comes from a different R class than the other lookups, so it must stay unique
       // within this layout's view tree to resolve to the intended view.
       id = com.dralevan.wealth.R.id.account_layout;
-      View accountLayout = b_2.a(rootView, id);
+      View accountLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class DebitTransactionAlertBinding implements a_2 {
       AccountItemBinding binding_accountLayout = AccountItemBinding.bind(accountLayout);
 
       id = R.id.create_alert_button;
-      Button createAlertButton = (Button) b_2.a(rootView, id);
+      Button createAlertButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createAlertButton == null) {
         break missingId;
       }
 
       id = R.id.debit_transaction_over_edit_text;
-      TextInputEditText debitTransactionOverEdit = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText debitTransactionOverEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (debitTransactionOverEdit == null) {
         break missingId;
       }
 
       id = R.id.debit_transaction_over_text_input_layout;
-      TextInputLayout debitTransactionOverLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout debitTransactionOverLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (debitTransactionOverLayout == null) {
         break missingId;
       }
 
       id = R.id.delivery_options_layout;
-      View deliveryOptions = b_2.a(rootView, id);
+      View deliveryOptions = ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptions == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the delivery options views; the email text is required but not stored.
  */
-public final class DeliveryOptionsBinding implements a_2 {
+public final class DeliveryOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,32 +76,32 @@ public final class DeliveryOptionsBinding implements a_2 {
       id = R.id.add_mobile_number_text;
       // A view with this id must be a Button, even though the name ends in Text; another type
       // throws ClassCastException.
-      Button addMobileNumberText = (Button) b_2.a(rootView, id);
+      Button addMobileNumberText = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addMobileNumberText == null) {
         break missingId;
       }
 
       id = R.id.delivery_email_edit;
-      Button deliveryEmailEdit = (Button) b_2.a(rootView, id);
+      Button deliveryEmailEdit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deliveryEmailEdit == null) {
         break missingId;
       }
 
       // Must still exist for bind to succeed, even though the binding does not keep it.
       id = R.id.delivery_email_text;
-      TextView deliveryEmailText = (TextView) b_2.a(rootView, id);
+      TextView deliveryEmailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryEmailText == null) {
         break missingId;
       }
 
       id = R.id.delivery_mobile_text;
-      TextView deliveryMobileText = (TextView) b_2.a(rootView, id);
+      TextView deliveryMobileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryMobileText == null) {
         break missingId;
       }
 
       id = R.id.option_menu_image;
-      ImageView optionMenuImage = (ImageView) b_2.a(rootView, id);
+      ImageView optionMenuImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionMenuImage == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the delivery preference layout. The root must be a RelativeLayout, and all three child ids
  * must be present under it, or bind throws.
  */
-public final class DeliveryPrefBinding implements a_2 {
+public final class DeliveryPrefBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -50,19 +50,19 @@ public final class DeliveryPrefBinding implements a_2 {
     // order is named in the exception.
     missingId: {
       id = R.id.delivery_pref_image;
-      ImageView deliveryPrefImage = (ImageView) b_2.a(rootView, id);
+      ImageView deliveryPrefImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryPrefImage == null) {
         break missingId;
       }
 
       id = R.id.delivery_pref_text;
-      TextView deliveryPrefText = (TextView) b_2.a(rootView, id);
+      TextView deliveryPrefText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryPrefText == null) {
         break missingId;
       }
 
       id = R.id.send_by_text;
-      TextView sendByText = (TextView) b_2.a(rootView, id);
+      TextView sendByText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendByText == null) {
         break missingId;
       }

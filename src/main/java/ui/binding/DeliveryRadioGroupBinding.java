@@ -7,14 +7,14 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RadioGroup whose three delivery options must all be present. The root is the group
  * itself, not a wrapper around it.
  */
-public final class DeliveryRadioGroupBinding implements a_2 {
+public final class DeliveryRadioGroupBinding implements ViewBinding {
   @NonNull
   private final RadioGroup rootView;
 
@@ -53,19 +53,19 @@ public final class DeliveryRadioGroupBinding implements a_2 {
     // that order is reported.
     missingId: {
       id = R.id.radio_delivery_both;
-      RadioButton radioDeliveryBoth = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioDeliveryBoth = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioDeliveryBoth == null) {
         break missingId;
       }
 
       id = R.id.radio_delivery_email;
-      RadioButton radioDeliveryEmail = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioDeliveryEmail = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioDeliveryEmail == null) {
         break missingId;
       }
 
       id = R.id.radio_delivery_mobile;
-      RadioButton radioDeliveryMobile = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioDeliveryMobile = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioDeliveryMobile == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the accounts list screen; the header message text must exist but is not kept in a field.

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the back-image tutorial; the footer must exist but is not stored.

@@ -17,13 +17,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the HYSA comparison views; fifteen views are required but only nine are stored as fields.
  */
-public final class HysaComparisonBinding implements a_2 {
+public final class HysaComparisonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,50 +106,50 @@ public final class HysaComparisonBinding implements a_2 {
     missingId: {
       id = R.id.bottom_footer_shadow;
       // Looked up as a plain View; any view type with this id is accepted.
-      View bottomFooterShadow = b_2.a(rootView, id);
+      View bottomFooterShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomFooterShadow == null) {
         break missingId;
       }
 
       id = R.id.btn_get_started;
-      Button btnGetStarted = (Button) b_2.a(rootView, id);
+      Button btnGetStarted = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGetStarted == null) {
         break missingId;
       }
 
       id = R.id.btn_keep_tools;
-      Button btnKeepTools = (Button) b_2.a(rootView, id);
+      Button btnKeepTools = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnKeepTools == null) {
         break missingId;
       }
 
       id = R.id.guideline_button_vertical;
       // A Guideline has to be present even though no field keeps it.
-      Guideline guidelineButtonVertical = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineButtonVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineButtonVertical == null) {
         break missingId;
       }
 
       id = R.id.high_yield_savings_apy_rate;
-      TextView highYieldSavingsApyRate = (TextView) b_2.a(rootView, id);
+      TextView highYieldSavingsApyRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (highYieldSavingsApyRate == null) {
         break missingId;
       }
 
       id = R.id.img_limit_transactions;
-      ImageView imgLimitTransactions = (ImageView) b_2.a(rootView, id);
+      ImageView imgLimitTransactions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLimitTransactions == null) {
         break missingId;
       }
 
       id = R.id.layout_rate;
-      LinearLayout layoutRate = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRate == null) {
         break missingId;
       }
 
       id = R.id.online_savings_apy_rate;
-      TextView onlineSavingsApyRate = (TextView) b_2.a(rootView, id);
+      TextView onlineSavingsApyRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineSavingsApyRate == null) {
         break missingId;
       }
@@ -157,39 +157,39 @@ public final class HysaComparisonBinding implements a_2 {
       // This id comes from another module's R class; only its presence in this view tree matters
       // for the lookup.
       id = com.dralevan.plaid.R.id.scrollable_content;
-      NestedScrollView scrollableContent = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollableContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollableContent == null) {
         break missingId;
       }
 
       id = R.id.table_compare;
-      TableLayout tableCompare = (TableLayout) b_2.a(rootView, id);
+      TableLayout tableCompare = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableCompare == null) {
         break missingId;
       }
 
       id = R.id.txt_disclosure;
-      TextView txtDisclosure = (TextView) b_2.a(rootView, id);
+      TextView txtDisclosure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisclosure == null) {
         break missingId;
       }
 
       // The view id txt_hysa_rate is stored in the field named hysaRate.
       id = R.id.txt_hysa_rate;
-      TextView hysaRate = (TextView) b_2.a(rootView, id);
+      TextView hysaRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hysaRate == null) {
         break missingId;
       }
 
       id = R.id.txt_info;
-      TextView txtInfo = (TextView) b_2.a(rootView, id);
+      TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }
 
       id = R.id.txt_info_divider;
       // Like the footer shadow, accepted as any View type.
-      View txtInfoDivider = b_2.a(rootView, id);
+      View txtInfoDivider = ViewBindings.findChildViewById(rootView, id);
       if (txtInfoDivider == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.ColoredSwipeRefreshLayout;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_invest_order_list. Only the list, the refresh layout and the empty-state

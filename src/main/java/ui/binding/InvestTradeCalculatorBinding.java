@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView;
 import com.dralevan.MobileBanking.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the trade calculator layout, with a NestedScrollView as root. Only the views

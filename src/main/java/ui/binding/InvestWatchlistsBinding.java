@@ -16,8 +16,8 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.ColoredSwipeRefreshLayout;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.loading.progressbar.InvestProgressbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the watchlists dashboard. Several fields are named differently from their layout

@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the notices screen, including a nested PaperlessSettingBinding for the included paperless
  * settings layout.
  */
-public final class NoticesBinding implements a_2 {
+public final class NoticesBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -81,26 +81,26 @@ public final class NoticesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contact_us_button;
-      Button contactUsButton = (Button) b_2.a(rootView, id);
+      Button contactUsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (contactUsButton == null) {
         break missingId;
       }
 
       id = R.id.contact_us_info;
-      TextView contactUsInfo = (TextView) b_2.a(rootView, id);
+      TextView contactUsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsInfo == null) {
         break missingId;
       }
 
       // The id is named empty, and the TextView under it must exist even if it is hidden.
       id = R.id.empty;
-      TextView empty = (TextView) b_2.a(rootView, id);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.notices_info;
-      TextView noticesInfo = (TextView) b_2.a(rootView, id);
+      TextView noticesInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticesInfo == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class NoticesBinding implements a_2 {
       id = R.id.paperless_settings;
       // The included layout is looked up as a plain View. Its own type is checked only inside the
       // nested bind.
-      View paperlessSettings = b_2.a(rootView, id);
+      View paperlessSettings = ViewBindings.findChildViewById(rootView, id);
       if (paperlessSettings == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class NoticesBinding implements a_2 {
       // id is reassigned only after the nested bind succeeds, so a missing recycler view is
       // reported under its own name.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

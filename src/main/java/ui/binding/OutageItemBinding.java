@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one outage item row. Only the title and description labels are exposed.
  */
-public final class OutageItemBinding implements a_2 {
+public final class OutageItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,14 +64,14 @@ public final class OutageItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.outage_description_label;
-      TextView descriptionLabel = (TextView) b_2.a(rootView, id);
+      TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
       // titleLabel is bound to the id outage_title, and descriptionLabel is checked before it.
       id = R.id.outage_title;
-      TextView titleLabel = (TextView) b_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class OutageItemBinding implements a_2 {
       id = R.id.vertical_guideline;
       // The Guideline must exist in the layout even though no field exposes it. Removing it makes
       // bind throw.
-      Guideline verticalGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }
 
       id = R.id.warning_icon;
-      ImageView warningIcon = (ImageView) b_2.a(rootView, id);
+      ImageView warningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the overdraft alert layout; it has the same lookups as the debit alert
  * binding minus the amount input fields.
  */
-public final class OverdraftAlertBinding implements a_2 {
+public final class OverdraftAlertBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -68,7 +68,7 @@ public final class OverdraftAlertBinding implements a_2 {
     // Each lookup sets id before it runs, so the error below names exactly the view that failed.
     missingId: {
       id = R.id.account_header_tv;
-      TextView accountHeader = (TextView) b_2.a(rootView, id);
+      TextView accountHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountHeader == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class OverdraftAlertBinding implements a_2 {
       // Resolved through another module's R class; the id only has to exist in the view tree under
       // rootView.
       id = com.dralevan.wealth.R.id.account_layout;
-      View accountLayout = b_2.a(rootView, id);
+      View accountLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class OverdraftAlertBinding implements a_2 {
       AccountItemBinding binding_accountLayout = AccountItemBinding.bind(accountLayout);
 
       id = R.id.create_alert_button;
-      Button createAlertButton = (Button) b_2.a(rootView, id);
+      Button createAlertButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createAlertButton == null) {
         break missingId;
       }
 
       id = R.id.delivery_options_layout;
-      View deliveryOptions = b_2.a(rootView, id);
+      View deliveryOptions = ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptions == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bank header row of the paperless statements list. It exposes no views beyond the root.
  */
-public final class PaperlessBankHeaderBinding implements a_2 {
+public final class PaperlessBankHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,13 +54,13 @@ public final class PaperlessBankHeaderBinding implements a_2 {
       // The local names tvBankHeader and tvBankMessage map to the statements_settings_bank_header
       // and statements_settings_bank_message ids.
       id = R.id.statements_settings_bank_header;
-      TextView tvBankHeader = (TextView) b_2.a(rootView, id);
+      TextView tvBankHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankHeader == null) {
         break missingId;
       }
 
       id = R.id.statements_settings_bank_message;
-      TextView tvBankMessage = (TextView) b_2.a(rootView, id);
+      TextView tvBankMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankMessage == null) {
         break missingId;
       }

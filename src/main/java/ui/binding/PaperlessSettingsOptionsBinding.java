@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of paperless statement options: two radio buttons, two help buttons and a divider.
  * The root must be a ConstraintLayout.
  */
-public final class PaperlessSettingsOptionsBinding implements a_2 {
+public final class PaperlessSettingsOptionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,32 +77,32 @@ public final class PaperlessSettingsOptionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.radioButton_online_and_paper;
-      RadioButton onlineAndPaperRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton onlineAndPaperRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (onlineAndPaperRadio == null) {
         break missingId;
       }
 
       id = R.id.radioButton_online_only;
-      RadioButton onlineOnlyRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton onlineOnlyRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (onlineOnlyRadio == null) {
         break missingId;
       }
 
       id = R.id.statement_online_and_paper_option_help;
-      ImageButton statementOnlineAndPaperOptionHelp = (ImageButton) b_2.a(rootView, id);
+      ImageButton statementOnlineAndPaperOptionHelp = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (statementOnlineAndPaperOptionHelp == null) {
         break missingId;
       }
 
       id = R.id.statement_online_only_option_help;
-      ImageButton statementOnlineOnlyOptionHelp = (ImageButton) b_2.a(rootView, id);
+      ImageButton statementOnlineOnlyOptionHelp = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (statementOnlineOnlyOptionHelp == null) {
         break missingId;
       }
 
       // The divider is looked up as a plain View, so any view type under this id passes the check.
       id = R.id.statement_options_divider;
-      View statementOptionsDivider = b_2.a(rootView, id);
+      View statementOptionsDivider = ViewBindings.findChildViewById(rootView, id);
       if (statementOptionsDivider == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one portfolio circle item. It has no inflate, so callers must pass a view that is

@@ -9,8 +9,8 @@ import com.dralevan.MobileBanking.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a horizontally scrolling row of quick-nav chips. Only the two chips are kept as fields.

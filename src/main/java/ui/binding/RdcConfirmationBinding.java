@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation screen for a deposit; bind requires fifteen views though only ten are exposed.

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the deposit image review screen, with a RelativeLayout root.

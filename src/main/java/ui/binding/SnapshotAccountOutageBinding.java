@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the snapshot_account_outage layout. Only the two text views are exposed as fields.

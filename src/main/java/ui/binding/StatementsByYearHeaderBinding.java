@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the only text view, so no id lookup is needed.
  */
-public final class StatementsByYearHeaderBinding implements a_2 {
+public final class StatementsByYearHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.R;
 
 import java.util.Objects;
 
-import v0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the RecyclerView, so the root and recyclerView fields refer to the

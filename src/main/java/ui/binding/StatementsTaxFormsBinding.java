@@ -10,7 +10,7 @@ import com.dralevan.MobileBanking.R;
 
 import java.util.Objects;
 
-import v0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a bare RecyclerView, so root and taxFormsList are the same object.

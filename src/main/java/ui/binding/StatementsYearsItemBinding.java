@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.R;
 
 import java.util.Objects;
 
-import v0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class StatementsYearsItemBinding implements ViewBinding {
   private final Spinner root;

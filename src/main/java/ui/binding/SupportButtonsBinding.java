@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the support buttons row. Both the root and supportButtons refer to the same LinearLayout.
  */
-public final class SupportButtonsBinding implements a_2 {
+public final class SupportButtonsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,19 +53,19 @@ public final class SupportButtonsBinding implements a_2 {
       // The three buttons are checked in this order, and the first missing one is the one named in
       // the exception.
       id = R.id.button_call_us;
-      Button buttonCallUs = (Button) b_2.a(rootView, id);
+      Button buttonCallUs = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCallUs == null) {
         break missingId;
       }
 
       id = R.id.button_explore_accounts;
-      Button buttonExploreAccounts = (Button) b_2.a(rootView, id);
+      Button buttonExploreAccounts = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonExploreAccounts == null) {
         break missingId;
       }
 
       id = R.id.button_logout;
-      Button buttonLogout = (Button) b_2.a(rootView, id);
+      Button buttonLogout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }

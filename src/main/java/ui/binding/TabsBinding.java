@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.dralevan.MobileBanking.R;
 import com.google.android.material.tabs.TabLayout;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabs screen, which pairs a TabLayout with a ViewPager under a CoordinatorLayout

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the trade order estimate panel. Nine children are required, but only three text views are
  * exposed as fields.
  */
-public final class TradeOrderEstimateBinding implements a_2 {
+public final class TradeOrderEstimateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,50 +57,50 @@ public final class TradeOrderEstimateBinding implements a_2 {
     // missing, the earliest in this order is reported.
     missingId: {
       id = R.id.estimated_total_tab;
-      LinearLayout estimatedTotalTab = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout estimatedTotalTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (estimatedTotalTab == null) {
         break missingId;
       }
 
       id = R.id.funds_required_tab;
-      LinearLayout fundsRequiredTab = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout fundsRequiredTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fundsRequiredTab == null) {
         break missingId;
       }
 
       id = R.id.text_commission;
-      TextView textCommission = (TextView) b_2.a(rootView, id);
+      TextView textCommission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCommission == null) {
         break missingId;
       }
 
       id = R.id.text_estimated_cost;
-      TextView textEstimatedCost = (TextView) b_2.a(rootView, id);
+      TextView textEstimatedCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimatedCost == null) {
         break missingId;
       }
 
       id = R.id.text_estimated_fees;
-      TextView textEstimatedFees = (TextView) b_2.a(rootView, id);
+      TextView textEstimatedFees = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimatedFees == null) {
         break missingId;
       }
 
       id = R.id.text_label_estdesc;
-      TextView textLabelEstdesc = (TextView) b_2.a(rootView, id);
+      TextView textLabelEstdesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabelEstdesc == null) {
         break missingId;
       }
 
       id = R.id.text_label_esttotal;
-      TextView textLabelEsttotal = (TextView) b_2.a(rootView, id);
+      TextView textLabelEsttotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabelEsttotal == null) {
         break missingId;
       }
 
       // The id text_order_estTotal has mixed case, and it must match the layout exactly.
       id = R.id.text_order_estTotal;
-      TextView textOrderEstTotal = (TextView) b_2.a(rootView, id);
+      TextView textOrderEstTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrderEstTotal == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class TradeOrderEstimateBinding implements a_2 {
       // This view is required even though it is not kept as a field. Dropping it from the layout
       // makes bind throw.
       id = R.id.trade_order_estimation_commission;
-      TextView tradeOrderEstimationCommission = (TextView) b_2.a(rootView, id);
+      TextView tradeOrderEstimationCommission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tradeOrderEstimationCommission == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the transfer limit question and answer screen. The root must be a ScrollView.
  */
-public final class TransactionLimitBinding implements a_2 {
+public final class TransactionLimitBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -73,13 +73,13 @@ public final class TransactionLimitBinding implements a_2 {
       // The answer is checked before the question, so if both are missing the answer id is the one
       // reported.
       id = R.id.text_transfer_limit_answer;
-      TextView answerText = (TextView) b_2.a(rootView, id);
+      TextView answerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }
 
       id = R.id.text_transfer_limit_question;
-      TextView textTransferLimitQuestion = (TextView) b_2.a(rootView, id);
+      TextView textTransferLimitQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTransferLimitQuestion == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the unsettled trade info screen inside a ScrollView. Only the two buttons are exposed as
  * fields.
  */
-public final class UnsettledRegtBinding implements a_2 {
+public final class UnsettledRegtBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -68,37 +68,37 @@ public final class UnsettledRegtBinding implements a_2 {
       // Buttons are checked first, then the text views in body1, body2, body3, title order. That
       // order decides which missing id gets reported.
       id = R.id.btn_trade_info_continue;
-      Button btnTradeInfoContinue = (Button) b_2.a(rootView, id);
+      Button btnTradeInfoContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTradeInfoContinue == null) {
         break missingId;
       }
 
       id = R.id.btn_trade_info_transfer;
-      Button btnTradeInfoTransfer = (Button) b_2.a(rootView, id);
+      Button btnTradeInfoTransfer = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTradeInfoTransfer == null) {
         break missingId;
       }
 
       id = R.id.tv_trade_info_body1;
-      TextView tvTradeInfoBody1 = (TextView) b_2.a(rootView, id);
+      TextView tvTradeInfoBody1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeInfoBody1 == null) {
         break missingId;
       }
 
       id = R.id.tv_trade_info_body2;
-      TextView tvTradeInfoBody2 = (TextView) b_2.a(rootView, id);
+      TextView tvTradeInfoBody2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeInfoBody2 == null) {
         break missingId;
       }
 
       id = R.id.tv_trade_info_body3;
-      TextView tvTradeInfoBody3 = (TextView) b_2.a(rootView, id);
+      TextView tvTradeInfoBody3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeInfoBody3 == null) {
         break missingId;
       }
 
       id = R.id.tv_trade_info_title;
-      TextView tvTradeInfoTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTradeInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeInfoTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires the description view to exist but stores only the root; the description is checked and
  * then dropped.
  */
-public final class WealthProspectBinding implements a_2 {
+public final class WealthProspectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class WealthProspectBinding implements a_2 {
     missingId: {
       id = R.id.wealth_prospect_description;
       // Lookup still runs so a missing description fails at bind time.
-      TextView wealthProspectDescription = (TextView) b_2.a(rootView, id);
+      TextView wealthProspectDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wealthProspectDescription == null) {
         break missingId;
       }

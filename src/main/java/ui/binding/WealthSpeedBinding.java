@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import com.dralevan.MobileBanking.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no inflate method, so callers must inflate the layout themselves and pass the root

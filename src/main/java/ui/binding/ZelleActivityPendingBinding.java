@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.common.Header;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pending Zelle activity layout: three lists, the on-hold header and three
  * empty-state texts, all required.
  */
-public final class ZelleActivityPendingBinding implements a_2 {
+public final class ZelleActivityPendingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -98,7 +98,7 @@ public final class ZelleActivityPendingBinding implements a_2 {
     // Eight lookups in declared order; the first null stops the block and skips the rest.
     missingId: {
       id = R.id.listContainer;
-      LinearLayout listContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
@@ -106,43 +106,43 @@ public final class ZelleActivityPendingBinding implements a_2 {
       id = R.id.on_hold_header;
       // Header is a custom view; the cast fails with ClassCastException if the id refers to
       // another view type.
-      Header onHoldHeader = (Header) b_2.a(rootView, id);
+      Header onHoldHeader = (Header) ViewBindings.findChildViewById(rootView, id);
       if (onHoldHeader == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_on_hold;
-      RecyclerView recyclerViewOnHold = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewOnHold = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewOnHold == null) {
         break missingId;
       }
 
       id = R.id.rv_in_process;
-      RecyclerView rvInProcess = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvInProcess = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInProcess == null) {
         break missingId;
       }
 
       id = R.id.rv_scheduled;
-      RecyclerView rvScheduled = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvScheduled = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvScheduled == null) {
         break missingId;
       }
 
       id = R.id.tv_no_in_process;
-      TextView tvNoInProcess = (TextView) b_2.a(rootView, id);
+      TextView tvNoInProcess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoInProcess == null) {
         break missingId;
       }
 
       id = R.id.tv_no_pending;
-      TextView tvNoPending = (TextView) b_2.a(rootView, id);
+      TextView tvNoPending = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoPending == null) {
         break missingId;
       }
 
       id = R.id.tv_no_scheduled;
-      TextView tvNoScheduled = (TextView) b_2.a(rootView, id);
+      TextView tvNoScheduled = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoScheduled == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package wealth.fragments;
 
 import dagger.internal.Factory;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.factory.OverviewViewModelFactory;
 
@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class OverviewFragmentFactory implements Factory<WealthOverviewFragment> {
   private final Provider<OverviewViewModelFactory> presenterProvider;
 
-  private final Provider<v0_2.b_2> viewModelProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
   public OverviewFragmentFactory(
       Provider<OverviewViewModelFactory> presenterProvider,
-      Provider<v0_2.b_2> viewModelProvider) {
+      Provider<ViewModelProvider.Factory> viewModelProvider) {
     this.presenterProvider = presenterProvider;
     this.viewModelProvider = viewModelProvider;
   }
@@ -33,16 +33,16 @@ public final class OverviewFragmentFactory implements Factory<WealthOverviewFrag
 
   public static OverviewFragmentFactory create(
       Provider<OverviewViewModelFactory> presenterProvider,
-      Provider<v0_2.b_2> viewModelProvider) {
+      Provider<ViewModelProvider.Factory> viewModelProvider) {
     return new OverviewFragmentFactory(presenterProvider, viewModelProvider);
   }
 
   /**
    * The arguments follow the WealthOverviewFragment constructor: the OverviewViewModelFactory
-   * first, then the v0_2.b_2 value.
+   * first, then the ViewModelProvider.Factory value.
    */
   public static WealthOverviewFragment provideFragment(OverviewViewModelFactory presenter,
-      v0_2.b_2 viewModel) {
+      ViewModelProvider.Factory viewModel) {
     return new WealthOverviewFragment(presenter, viewModel);
   }
 }

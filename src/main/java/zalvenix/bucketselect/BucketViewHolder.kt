@@ -8,8 +8,8 @@ import account5.UiBucket
 import account5.formattedBalance
 import app.banking.ui.ValueCallback
 import com.dralevan.velrerio.R
-import r.ContextCompat
-import s.ResourcesCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 internal class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -29,7 +29,7 @@ class SplitRequestDetailsPresenter @Inject constructor(
     private val zelleErrorMessageHelper: ZelleErrorParser
 ) : SplitRequestPresenter {
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun handleSubmitError(throwable: Throwable) {
         view.showLoading()
@@ -193,7 +193,7 @@ class SplitRequestDetailsPresenter @Inject constructor(
 
             // The subscription is kept in disposables; its success handler clears the cached
             // invoices before showing the deleted message and closing the dialogs.
-            disposables.a(
+            disposables.add(
                 zelleActivityInteractor.cancelZelleSplit(request).K(
                     { onDeleteSuccess(it) },
                     { handleSubmitError(it) }

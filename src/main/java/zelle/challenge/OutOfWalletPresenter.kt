@@ -46,7 +46,7 @@ class OutOfWalletPresenter @Inject constructor(
     private var currentQuestion: ChallengeQuestion? = null
     private var selectedOption: ChallengeOption? = null
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Created at construction, so startChallenge can start it before any challenge arrives;
      * showChallenge replaces it with a fresh one.
@@ -160,7 +160,7 @@ class OutOfWalletPresenter @Inject constructor(
 
     private fun submitAnswers() {
         // The subscription is held in disposables together with the others this presenter starts.
-        disposables.a(zelleActivityInteractor.submitOutOfWalletAnswers(transactionId,
+        disposables.add(zelleActivityInteractor.submitOutOfWalletAnswers(transactionId,
                 challenge?.idvReferenceId,
                 challenge?.idvSequenceId,
                 challenge?.messageId,

@@ -13,7 +13,7 @@ import app.bank.data.ServiceError
 import di.CardKey
 import di.DebitCardFeatureApi
 import dispatchers.DispatcherProvider
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class AccountTransactionPresenter(
      */
     var cardStatus: DebitCardStatus = DebitCardStatus(false, null)
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun loadTransactions(account: Account2) {
         view.setLoading(true)
@@ -102,7 +102,7 @@ class AccountTransactionPresenter(
     }
 
     override fun onStop() {
-        disposables.d()
+        disposables.clear()
         transactionManager.clearSubscriptions()
     }
 

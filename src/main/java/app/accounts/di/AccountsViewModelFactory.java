@@ -1,6 +1,6 @@
 package app.accounts.di;
 
-import aj0.Factory;
+import dagger.internal.Factory;
 
 import app.api.ResponseUnwrapper;
 import app.galrotia.ZalveNixEnabledUseCase;

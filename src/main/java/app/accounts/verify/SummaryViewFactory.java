@@ -1,7 +1,7 @@
 package app.accounts.verify;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import resources.ResourceBearer;
  * Builds a SummaryView from the component factory held in module, drawing each other dependency
  * fresh from its provider on every get() call.
  */
-public final class SummaryViewFactory implements d_2<SummaryView> {
+public final class SummaryViewFactory implements Factory<SummaryView> {
   private final ManualEntryComponent.Factory module;
   private final Provider<Context> contextProvider;
   private final Provider<VelreRioService> settingsProvider;
@@ -48,13 +48,13 @@ public final class SummaryViewFactory implements d_2<SummaryView> {
   }
 
   /**
-   * Argument order must match module.create exactly; the result passes through h_2.f before being
+   * Argument order must match module.create exactly; the result passes through Preconditions.checkNotNullFromProvides before being
    * returned, so callers only see what that call yields.
    */
   public static SummaryView provideView(ManualEntryComponent.Factory module,
       Context context, VelreRioService settings, SchedulerTransformers repository,
       PlaidAggregationFlags analytics, ResourceBearer router) {
-    return h_2.f(module.create(context, settings, repository, analytics, router));
+    return Preconditions.checkNotNullFromProvides(module.create(context, settings, repository, analytics, router));
   }
 
   @Override

@@ -33,7 +33,7 @@ class VerifyAccountPresenter @Inject constructor(
     updateAccountsUseCase: UpdateAccountsUseCase
 ) : SummaryView {
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The account on file is changed in place only after the last four digits match, so a mismatch

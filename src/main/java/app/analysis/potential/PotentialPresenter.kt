@@ -27,7 +27,7 @@ class PotentialPresenter(
      * Every subscription in this presenter is added here and disposed together in onDetach, so
      * work started after onDetach is not disposed.
      */
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var recurringAmount: BigDecimal = BigDecimal.ZERO
 
     override fun refresh() {
@@ -477,7 +477,7 @@ class PotentialPresenter(
     }
 
     override fun onDetach() {
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 import dispatch.DispatcherProvider;
 
 /**
  * Builds CDManageMockDataProvider from three injected providers; get() resolves each provider
  * afresh on every call, so every call returns a new instance.
  */
-public final class AssetLoaderFactory implements d_2<CDManageMockDataProvider> {
+public final class AssetLoaderFactory implements Factory<CDManageMockDataProvider> {
   private final Provider<AssetManager> assetManagerProvider;
 
   private final Provider<Gson> gsonProvider;

@@ -17,7 +17,7 @@ import com.dralevan.MobileBanking.R;
 
 import app.adapter3.DialogListAdapter;
 import app.callback.ConsentListener;
-import r.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Class for showing modal dialog on screen.
@@ -81,7 +81,7 @@ public class ConsentDialog {
         final ListView listView = new ListView(baseActivity);
         listView.setContentDescription("UserConsentDialog");
         listView.setCacheColorHint(0);
-        listView.setDivider(new ColorDrawable(b_2.d(baseActivity, android.R.color.transparent)));
+        listView.setDivider(new ColorDrawable(ContextCompat.getColor(baseActivity, android.R.color.transparent)));
         listView.setDividerHeight(2);
         View header = null;
         if (dialogHeaderTitles != null) {
@@ -115,7 +115,7 @@ public class ConsentDialog {
             // options.
             title.setText(optionsToDisplay[0]);
             title.setPadding(5, 0, 0, 0);
-            header.setBackground(b_2.f(baseActivity, R.drawable.bg_dialog_cancel_corners_top));
+            header.setBackground(ContextCompat.getDrawable(baseActivity, R.drawable.bg_dialog_cancel_corners_top));
             listView.addHeaderView(header, null, true);
             header.setOnClickListener((View v) -> onOptionSelected(baseActivity, v));
         }

@@ -1,6 +1,6 @@
 package app.base.fragment;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Sets the view model factory on a {@link BaseViewModelFragment}.
@@ -12,7 +12,7 @@ public final class ViewModelFactoryBinder {
      */
     public static void setFactory(
             BaseViewModelFragment baseViewModelFragment,
-            v0_2.b_2 viewModelFactory
+            ViewModelProvider.Factory viewModelFactory
     ) {
         baseViewModelFragment.viewModelFactory = viewModelFactory;
     }

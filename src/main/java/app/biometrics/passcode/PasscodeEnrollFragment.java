@@ -355,7 +355,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
         userNameText = (TextView) v.findViewById(R.id.user_name_title);
 
         Drawable editTextDrawable = passcodeInput.getBackground();
-        editTextDrawable.setColorFilter(r.b_2.d(getActivity(), com.qualevik.sdk.device.R.color.lightgray), PorterDuff.Mode.SRC_ATOP);
+        editTextDrawable.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), com.qualevik.sdk.device.R.color.lightgray), PorterDuff.Mode.SRC_ATOP);
 
         passcodeInput.setBackground(editTextDrawable);
         doneButton = (Button) v.findViewById(R.id.done_btn);

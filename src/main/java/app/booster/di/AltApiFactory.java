@@ -1,7 +1,7 @@
 package app.booster.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import welteria.BoosterService;
 
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Factory for the alternate BoosterService, built from its own Retrofit provider.
  */
-public final class AltApiFactory implements d_2<BoosterService> {
+public final class AltApiFactory implements Factory<BoosterService> {
   private final Provider<Retrofit> retrofitProvider;
 
   public AltApiFactory(Provider<Retrofit> retrofitProvider) {
@@ -27,7 +27,7 @@ public final class AltApiFactory implements d_2<BoosterService> {
    * Same as the main API factory but calls the module's provideAltApi instead of provideApi.
    */
   public static BoosterService provideAltApi(Retrofit retrofit) {
-    return h_2.f(WelteRiaModule.Companion.provideAltApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideAltApi(retrofit));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.booster.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import welteria.BoosterService;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory that builds a BoosterService from two service instances plus feature flags, each pulled
  * from its own provider on every get().
  */
-public final class RepositoryFactory implements d_2<BoosterService> {
+public final class RepositoryFactory implements Factory<BoosterService> {
   private final Provider<BoosterService> apiProvider;
 
   private final Provider<BoosterService> alternateApiProvider;
@@ -38,12 +38,12 @@ public final class RepositoryFactory implements d_2<BoosterService> {
   }
 
   /**
-   * Hands both services and the flags to the module, then passes the result through h_2.f before
+   * Hands both services and the flags to the module, then passes the result through Preconditions.checkNotNullFromProvides before
    * returning it.
    */
   public static BoosterService provideRepository(BoosterService api,
       BoosterService alternateApi, PlaidAggregationFlags featureFlags) {
-    return h_2.f(WelteRiaModule.Companion.provideRepository(api, alternateApi, featureFlags));
+    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideRepository(api, alternateApi, featureFlags));
   }
 
   @Override

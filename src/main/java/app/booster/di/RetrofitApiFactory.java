@@ -1,7 +1,7 @@
 package app.booster.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import welteria.BoosterService;
 
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Factory that builds the BoosterService from a Retrofit instance resolved on each get().
  */
-public final class RetrofitApiFactory implements d_2<BoosterService> {
+public final class RetrofitApiFactory implements Factory<BoosterService> {
   private final Provider<Retrofit> retrofitProvider;
 
   public RetrofitApiFactory(Provider<Retrofit> retrofitProvider) {
@@ -24,10 +24,10 @@ public final class RetrofitApiFactory implements d_2<BoosterService> {
   }
 
   /**
-   * Builds the service through the module's provideApi and passes the result through h_2.f.
+   * Builds the service through the module's provideApi and passes the result through Preconditions.checkNotNullFromProvides.
    */
   public static BoosterService provideApi(Retrofit retrofit) {
-    return h_2.f(WelteRiaModule.Companion.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideApi(retrofit));
   }
 
   @Override

@@ -4,8 +4,8 @@ import com.dralevan.velrerio.network.VelreRioCache;
 
 import javax.inject.Provider;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.navigation.VelreRioService;
 import app.rx.SchedulerTransformers;
 
@@ -14,7 +14,7 @@ import app.rx.SchedulerTransformers;
  * types: apiProvider holds SchedulerTransformers, and dataSourceProvider holds
  * VelreRioService.
  */
-public final class BoosterPresenterFactory implements d_2<BoosterView> {
+public final class BoosterPresenterFactory implements Factory<BoosterView> {
   private final LanmeRiaSubcomponent.LanmeRiaModule module;
 
   private final Provider<VelreRioService> dataSourceProvider;
@@ -51,7 +51,7 @@ public final class BoosterPresenterFactory implements d_2<BoosterView> {
       VelreRioService dataSource,
       SchedulerTransformers api,
       VelreRioCache cache) {
-    return h_2.f(instance.providePresenter(dataSource, api, cache));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(dataSource, api, cache));
   }
 
   @Override

@@ -17,7 +17,7 @@ class LanmeRiaPresenter(
 ) : BoosterPresenter {
 
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * An empty list still goes to the adapter; setLoading(true) here only reveals the description
@@ -98,6 +98,6 @@ class LanmeRiaPresenter(
 
     override fun stop() {
         // Disposes both the update subscription and any fetch in flight.
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -1,13 +1,13 @@
 package app.brightcove.remote;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Wraps the BrightCoveApi from dependencyProvider in a new BrightCoveRemoteDataSource.
  */
-public final class RepositoryFactory implements d_2<BrightCoveRemoteDataSource> {
+public final class RepositoryFactory implements Factory<BrightCoveRemoteDataSource> {
   private final Provider<BrightCoveApi> dependencyProvider;
 
   public RepositoryFactory(Provider<BrightCoveApi> dependencyProvider) {

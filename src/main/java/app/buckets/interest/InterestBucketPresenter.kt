@@ -20,7 +20,7 @@ class InterestBucketPresenter(
      * still matches it.
      */
     private var selectedBucketId: String? = null
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // region Event Handlers
     private fun onGetSettingsWithBucketsSuccess(response: BucketSettingsWithBucketsResponse) {

@@ -47,7 +47,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     /**
      * Holds the teaser subscription so onDestroy can dispose it.
      */
-    private final ij0.a_2 disposables = new ij0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Null until onAccountLoaded or setForm runs; every method that writes to the form assumes one
@@ -90,12 +90,12 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
         detached = false;
         // The banner is fetched, mapped to a teaser view and delivered through the scheduler
         // transformer; errors are only logged.
-        ij0.b_2 subscription = repository.fetchBanner(teaserJsonKey())
+        io.reactivex.disposables.Disposable subscription = repository.fetchBanner(teaserJsonKey())
                 .B(AdobeBannerWrapper::getAdobeBanner) // Extract AdobeBanner from wrapper
                 .B(name -> buildTeaser(name))
                 .f(scheduler.singleTransformer())
                 .K(teaser -> showTeaser(teaser), error -> handleError(error));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     private void showTeaser(final BaseTeaserView teaser) {
@@ -140,7 +140,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     public void onDestroy() {
         // The flag is set before disposal so any callback already in flight is ignored.
         detached = true;
-        disposables.d();
+        disposables.clear();
     }
 
     public void trackSelectAccount() {

@@ -22,7 +22,7 @@ public class ChatPresenter implements ChatView {
     private final ChatSessionManager sessionManager;
     private final SessionStore settings;
     private final Resources resources;
-    private final ij0.a_2 disposables = new ij0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ChatPresenter(Resources resources, ChatViewCallbacks view, ChatSessionManager sessionManager,
                          SessionStore settings) {

@@ -11,7 +11,7 @@ import com.dralevan.lib_ally_bank_user.customer.model.CustomerInfo
 import com.dralevan.lib_ally_bank_user.customer.model.CustomerInfoData
 import customer.api.CustomerApi
 import dispatchers.DispatcherProvider
-import hk0.a_2
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -31,8 +31,8 @@ class CustomerInfoRepository @Inject constructor(
     /**
      * Starts UNINITIALIZED until the first refresh publishes Loading, Success or Failure.
      */
-    val customerInfoState: a_2<Resource<CustomerInfo>> =
-        a_2.f(UNINITIALIZED())
+    val customerInfoState: BehaviorSubject<Resource<CustomerInfo>> =
+        BehaviorSubject.createDefault(UNINITIALIZED())
 
     private suspend fun fetchCustomerInfo(): CustomerInfo? {
         val token = "Bearer ${coreBankWebService.sessionId}"

@@ -9,7 +9,7 @@ public interface SaveTransactionControlsApi {
             String cardToken,
             List<String> body,
 
-            ok0.d_2<? super SaveTransactionControlsResponse> $completion
+            kotlin.coroutines.Continuation<? super SaveTransactionControlsResponse> $completion
     );
 
 }

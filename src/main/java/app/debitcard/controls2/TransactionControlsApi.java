@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface TransactionControlsApi {
     public Object fetchTransactionControls(
-            ok0.d_2<? super List<DebitCardTransactionControlsItem>> $completion
+            kotlin.coroutines.Continuation<? super List<DebitCardTransactionControlsItem>> $completion
     );
 
 }

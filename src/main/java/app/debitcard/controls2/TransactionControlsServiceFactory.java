@@ -4,7 +4,7 @@ import app.cms.CmsRepository;
 
 import javax.inject.Provider;
 
-public final class TransactionControlsServiceFactory implements aj0.d_2<GetTransactionMethodsUIUseCaseImpl> {
+public final class TransactionControlsServiceFactory implements dagger.internal.Factory<GetTransactionMethodsUIUseCaseImpl> {
     private final Provider<CmsRepository> serviceProvider;
 
     public TransactionControlsServiceFactory(

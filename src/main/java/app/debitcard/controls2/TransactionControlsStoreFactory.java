@@ -4,7 +4,7 @@ import app.debitcard.data.DebitCardRepository;
 
 import javax.inject.Provider;
 
-public final class TransactionControlsStoreFactory implements aj0.d_2<SaveTransactionControlsUseCaseImpl> {
+public final class TransactionControlsStoreFactory implements dagger.internal.Factory<SaveTransactionControlsUseCaseImpl> {
     private final Provider<DebitCardRepository> debitCardRepositoryProvider;
 
     public TransactionControlsStoreFactory(

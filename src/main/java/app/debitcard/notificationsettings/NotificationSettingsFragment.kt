@@ -246,9 +246,9 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
                 // Non-selected items still get a drawable, with alpha set to 0 on the next line,
                 // so every row keeps an icon slot and titles stay aligned; only the item whose
                 // title equals mode.value shows the check mark.
-                item.icon = e.a_2.d(context, R.drawable.ic_check_mark)
+                item.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_check_mark)
             } else {
-                item.icon = e.a_2.d(context, R.drawable.ic_remove)
+                item.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_remove)
                 @Suppress("MagicNumber")
                 item.icon.alpha = 0
             }

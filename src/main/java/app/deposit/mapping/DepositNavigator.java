@@ -34,7 +34,7 @@ import deposit.DepositView;
 import rdc.deposit.RdcFragment;
 import rdc.di.InjectedFragment;
 
-import jk0.z_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,11 +180,11 @@ public class DepositNavigator implements DepositView {
      * Clears the earlier risk result before a new capture; request code 3 identifies the returning
      * image.
      */
-    private z_2 launchCamera(boolean front) {
+    private Unit launchCamera(boolean front) {
         state.resetRiskResult();
         Intent intent = CaptureCheckImageActivity.newIntent(activity, front);
         activity.startActivityForResult(intent, 3);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.dralevan.MobileBanking.rdc.model.DepositRiskKt;
 import com.dralevan.cms.network.model.HelpFAQ;
 import com.dralevan.cms.network.model.HelpFAQs;
 
-import io.reactivex.b0_2;
-import io.reactivex.x_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
@@ -93,17 +93,17 @@ public class RdcRepository implements DepositRepository {
      * unwrapped and checked for risk off the caller's thread.
      */
     @Override
-    public x_2<DepositConfirmation> submitDeposit(String accountId, double amount,
+    public Single<DepositConfirmation> submitDeposit(String accountId, double amount,
                                                     boolean backExists, boolean verifyB1, boolean verifyB2) {
         // Empty when the server date is unknown; the amount has two decimals, e.g. 12.5 becomes
         // 12.50 if the formatter pads.
         String toDate = todayDate();
         String toAmount = NumberFormatter.formatNumber(amount, 2, false, true);
         return depositService.submitDeposit(accountId, toDate, toAmount, backExists)
-                .E(RdcRepository::completeOnError)
-                .C(scheduler.computationScheduler())
-                .B(RdcRepository::unwrapDeposit)
-                .B(deposit ->  checkRisk(verifyB1, verifyB2, deposit));
+                .onErrorResumeNext(RdcRepository::completeOnError)
+                .observeOn(scheduler.computationScheduler())
+                .map(RdcRepository::unwrapDeposit)
+                .map(deposit ->  checkRisk(verifyB1, verifyB2, deposit));
     }
 
     /**
@@ -113,42 +113,42 @@ public class RdcRepository implements DepositRepository {
     private static DepositConfirmation checkRisk(boolean b1, boolean b2, Deposit deposit) throws Exception {
         List<DepositRiskKt> depositRiskList = deposit.getDepositRisk();
         if (depositRiskList != null && depositRiskList.size() > 0) {
-            throw jj0.b_2.a(DepositMapperKt.toRiskGroups(deposit));
+            throw io.reactivex.exceptions.Exceptions.propagate(DepositMapperKt.toRiskGroups(deposit));
         }
         return DepositMapperKt.toDepositItem(deposit, b1, b2);
     }
 
-    private static b0_2 completeOnError(Throwable throwable) throws Exception {
-        return x_2.q(new ServiceException(ServiceError.apologyError()));
+    private static SingleSource completeOnError(Throwable throwable) throws Exception {
+        return Single.error(new ServiceException(ServiceError.apologyError()));
     }
 
     @Override
-    public io.reactivex.b_2 clearSession() {
+    public io.reactivex.Completable clearSession() {
         return riskService.getRdcStrings()
-                .p(RdcRepository.this::storeRiskData)
-                .z();
+                .doOnSuccess(RdcRepository.this::storeRiskData)
+                .ignoreElement();
     }
 
     @Override
-    public io.reactivex.b_2 saveDepositImage(boolean front, String path) {
-        io.reactivex.b_2 imageCall;
+    public io.reactivex.Completable saveDepositImage(boolean front, String path) {
+        io.reactivex.Completable imageCall;
         if (front) {
             imageCall = depositService.uploadFrontImage(path);
         } else {
             imageCall = depositService.uploadBackImage(path);
         }
-        return imageCall.q(RdcRepository::toRecoverableError);
+        return imageCall.onErrorResumeNext(RdcRepository::toRecoverableError);
     }
 
     /**
      * Timeouts get their own error so the UI can offer a retry; everything else becomes an apology
      * error.
      */
-    private static io.reactivex.f_2 toRecoverableError(Throwable throwable) throws Exception {
+    private static io.reactivex.CompletableSource toRecoverableError(Throwable throwable) throws Exception {
         if (throwable instanceof SocketTimeoutException) {
-            return io.reactivex.b_2.k(new ServiceException(ServiceError.timeoutError()));
+            return io.reactivex.Completable.error(new ServiceException(ServiceError.timeoutError()));
         }
-        return io.reactivex.b_2.k(new ServiceException(ServiceError.apologyError()));
+        return io.reactivex.Completable.error(new ServiceException(ServiceError.apologyError()));
     }
 
     /**
@@ -177,9 +177,9 @@ public class RdcRepository implements DepositRepository {
             return response.getDeposit();
         }
         if ("USB_BUS_118".equalsIgnoreCase(error.getCode())) {
-            throw jj0.b_2.a(new ApiErrorException(error.getMessage()));
+            throw io.reactivex.exceptions.Exceptions.propagate(new ApiErrorException(error.getMessage()));
         } else {
-            throw jj0.b_2.a(new ServiceException(ServiceError.apologyError()));
+            throw io.reactivex.exceptions.Exceptions.propagate(new ServiceException(ServiceError.apologyError()));
         }
     }
 
@@ -188,13 +188,13 @@ public class RdcRepository implements DepositRepository {
      * stored before the list is emitted.
      */
     @Override
-    public x_2<List<Account2>> getAccounts(String timestamp) {
+    public Single<List<Account2>> getAccounts(String timestamp) {
         return accountService.getRdcAccounts(timestamp)
-                .E(RdcRepository::accountsError)
-                .C(scheduler.computationScheduler())
-                .B(RdcRepository::validateAccounts)
-                .p(RdcRepository.this::storeAccounts)
-                .B(AccountSummary::getAccountSummary);
+                .onErrorResumeNext(RdcRepository::accountsError)
+                .observeOn(scheduler.computationScheduler())
+                .map(RdcRepository::validateAccounts)
+                .doOnSuccess(RdcRepository.this::storeAccounts)
+                .map(AccountSummary::getAccountSummary);
     }
 
     /**
@@ -210,8 +210,8 @@ public class RdcRepository implements DepositRepository {
         return result;
     }
 
-    private static b0_2 accountsError(Throwable throwable) throws Exception {
-        return x_2.q(new ServiceException(ServiceError.apologyError()));
+    private static SingleSource accountsError(Throwable throwable) throws Exception {
+        return Single.error(new ServiceException(ServiceError.apologyError()));
     }
 
     private void storeAccounts(AccountSummary accountSummary) throws Exception {
@@ -223,14 +223,14 @@ public class RdcRepository implements DepositRepository {
      * Serves cached FAQs when present; an empty cache goes to the network and stores the result.
      */
     @Override
-    public x_2<List<HelpFAQ>> getHelpFaqs() {
+    public Single<List<HelpFAQ>> getHelpFaqs() {
         List<HelpFAQ> helpFaqs = depositState.getHelpFaqs();
         if (helpFaqs.isEmpty()) {
             return riskService.getDepositLimits()
-                    .B(HelpFAQs::getHelpFAQS)
-                    .p(RdcRepository.this::storeHelpFaqs);
+                    .map(HelpFAQs::getHelpFAQS)
+                    .doOnSuccess(RdcRepository.this::storeHelpFaqs);
         } else {
-            return x_2.A(helpFaqs);
+            return Single.just(helpFaqs);
         }
     }
 

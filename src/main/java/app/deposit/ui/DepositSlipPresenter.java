@@ -7,8 +7,8 @@ import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 
 import hp.BannerData;
 
-import ij0.CompositeDisposable;
-import ij0.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.user.UserStatus;
 
@@ -100,7 +100,7 @@ public class DepositSlipPresenter implements DepositSlipContract {
     private void onSubscribeShowProgress(final Disposable disposable) throws Exception {
         // The subscription is added to the composite so detach disposes it along with the submit
         // request.
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
         view.showProgressBar();
     }
 
@@ -118,7 +118,7 @@ public class DepositSlipPresenter implements DepositSlipContract {
                 .M(service.ioScheduler())
                 .o(disposable -> onSubscribeShowProgress(disposable))
                 .k(this::onFetchComplete)
-                .a(new io.reactivex.observers.e_2<BannerData>() {
+                .a(new io.reactivex.observers.DisposableSingleObserver<BannerData>() {
                     @Override
                     public void onSuccess(BannerData bannerData) {
                         view.showBannerData(bannerData);
@@ -189,7 +189,7 @@ public class DepositSlipPresenter implements DepositSlipContract {
         final Disposable disposable = repository.createCompletable(hasDepositSlip, hasEnvelops)
                 .e(service.completableTransformer())
                 .t(this::showConfirmationMessage, this::onSubmitError);
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override

@@ -9,7 +9,7 @@ import zelle.sms2.ZelleSmsUseCases;
 /**
  * Creates a new ZelleSmsStatusViewModel on each get(), taking fresh values from both providers.
  */
-public final class AmountViewModelFactory implements aj0.d_2<ZelleSmsStatusViewModel> {
+public final class AmountViewModelFactory implements dagger.internal.Factory<ZelleSmsStatusViewModel> {
     private final Provider<Resources> resourcesProvider;
 
     private final Provider<ZelleSmsUseCases> amountViewProvider;

@@ -1,12 +1,12 @@
 package app.deposit.viewmodel;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Sets the view-model factory field on the fragment directly.
  */
 public final class ViewModelInjector {
-    public static void injectFactory(ZelleSmsStatusFragment instance, v0_2.b_2 factory)
+    public static void injectFactory(ZelleSmsStatusFragment instance, ViewModelProvider.Factory factory)
     {
         instance.viewModelFactory = factory;
     }

@@ -1,6 +1,6 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import app.viewmodel.factory.OverviewViewModelFactory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates an AccountDetailFragment per get() call, passing a view-model factory taken from the
  * provider at that moment.
  */
-public final class AccountDetailFragmentFactory implements d_2<AccountDetailFragment> {
+public final class AccountDetailFragmentFactory implements Factory<AccountDetailFragment> {
   private final Provider<OverviewViewModelFactory> factoryProvider;
 
   public AccountDetailFragmentFactory(Provider<OverviewViewModelFactory> factoryProvider) {

@@ -1,34 +1,34 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dralevan.wealth.ui.fragment.detail.AllocationDetailFragment;
 
 import javax.inject.Provider;
 
 /**
- * Creates an AllocationDetailFragment per get() call; its dependency is the v0_2.b_2 type rather
+ * Creates an AllocationDetailFragment per get() call; its dependency is the ViewModelProvider.Factory type rather
  * than a typed overview factory.
  */
-public final class AllocationDetailFragmentFactory implements d_2<AllocationDetailFragment> {
-  private final Provider<v0_2.b_2> viewModelFactoryProvider;
+public final class AllocationDetailFragmentFactory implements Factory<AllocationDetailFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public AllocationDetailFragmentFactory(
-      Provider<v0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static AllocationDetailFragmentFactory create(
-      Provider<v0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new AllocationDetailFragmentFactory(viewModelFactoryProvider);
   }
 
   /**
-   * Builds the fragment straight from an already resolved v0_2.b_2.
+   * Builds the fragment straight from an already resolved ViewModelProvider.Factory.
    */
-  public static AllocationDetailFragment newInstance(v0_2.b_2 viewModelFactory) {
+  public static AllocationDetailFragment newInstance(ViewModelProvider.Factory viewModelFactory) {
     return new AllocationDetailFragment(viewModelFactory);
   }
 

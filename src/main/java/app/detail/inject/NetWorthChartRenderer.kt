@@ -4,18 +4,18 @@ import app.wealth.ui.MonthAxisFormatter
 import app.networth.NetWorthChartMarker
 import com.dralevan.wealth.R
 import com.github.mikephil.charting.charts.CombinedChart
-import o60.a_2
-import o60.k_2
-import o60.n_2
-import o60.o_2
-import p60.e_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import app.networth2.NetWorthPerformanceModel
 
 fun render(
   chart: CombinedChart,
   performanceViewModels: List<NetWorthPerformanceModel>,
-  chartData: a_2,
-  performanceChartModel: o_2
+  chartData: BarData,
+  performanceChartModel: LineDataSet
 ) {
   configureChart(chart, performanceViewModels, chartData, performanceChartModel)
 }
@@ -23,8 +23,8 @@ fun render(
 private fun configureChart(
   chart: CombinedChart,
   performanceViewModels: List<NetWorthPerformanceModel>,
-  chartData: a_2,
-  performanceChartModel: o_2
+  chartData: BarData,
+  performanceChartModel: LineDataSet
 ) {
   val res = chart.resources
   val context = chart.context
@@ -34,7 +34,7 @@ private fun configureChart(
 
   chart.xAxis.apply {
     i(12f)
-    T(n60.i_2.a_2.BOTTOM)
+    T(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
     K(1f)
     P(MonthAxisFormatter(performanceViewModels))
     I(false)
@@ -55,8 +55,8 @@ private fun configureChart(
 
   // Combined data holds the performance model as one line set together with chartData; setData
   // must come after it is built.
-  val cd = k_2().apply {
-    listOf(performanceChartModel).let(::n_2)
+  val cd = CombinedData().apply {
+    listOf(performanceChartModel).let(::LineData)
       .also { G(it) }
     F(chartData)
   }
@@ -64,7 +64,7 @@ private fun configureChart(
   chart.setData(cd)
 
   chart.axisRight.apply {
-    P(e_2().apply {
+    P(LargeValueFormatter().apply {
       // Value suffixes for the right axis labels come from a string array resource.
       i(res.getStringArray(R.array.net_worth_chart_value_suffixes))
     })

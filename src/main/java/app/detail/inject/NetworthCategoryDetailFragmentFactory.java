@@ -1,8 +1,8 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.factory.NetworthCategoryViewModelFactory;
 
@@ -12,32 +12,32 @@ import javax.inject.Provider;
 
 /**
  * Supplies NetworthCategoryDetailFragment with two dependencies, a category view-model factory and
- * a v0_2.b_2; both are resolved again on every get() call.
+ * a ViewModelProvider.Factory; both are resolved again on every get() call.
  */
-public final class NetworthCategoryDetailFragmentFactory implements d_2<NetworthCategoryDetailFragment> {
+public final class NetworthCategoryDetailFragmentFactory implements Factory<NetworthCategoryDetailFragment> {
   private final Provider<NetworthCategoryViewModelFactory> categoryFactoryProvider;
 
-  private final Provider<v0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public NetworthCategoryDetailFragmentFactory(
       Provider<NetworthCategoryViewModelFactory> categoryFactoryProvider,
-      Provider<v0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.categoryFactoryProvider = categoryFactoryProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static NetworthCategoryDetailFragmentFactory create(
       Provider<NetworthCategoryViewModelFactory> categoryFactoryProvider,
-      Provider<v0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new NetworthCategoryDetailFragmentFactory(categoryFactoryProvider, viewModelFactoryProvider);
   }
 
   /**
-   * Parameter order matches the fragment constructor: category factory first, then v0_2.b_2.
+   * Parameter order matches the fragment constructor: category factory first, then ViewModelProvider.Factory.
    * Swapping them fails to compile because the types differ.
    */
   public static NetworthCategoryDetailFragment newInstance(
-      NetworthCategoryViewModelFactory categoryFactory, v0_2.b_2 viewModelFactory) {
+      NetworthCategoryViewModelFactory categoryFactory, ViewModelProvider.Factory viewModelFactory) {
     return new NetworthCategoryDetailFragment(categoryFactory, viewModelFactory);
   }
 

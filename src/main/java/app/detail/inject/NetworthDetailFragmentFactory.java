@@ -1,32 +1,32 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dralevan.wealth.ui.fragment.detail.NetworthDetailFragment;
 
 import javax.inject.Provider;
 
 /**
- * Creates a NetworthDetailFragment per get() call from a freshly resolved v0_2.b_2.
+ * Creates a NetworthDetailFragment per get() call from a freshly resolved ViewModelProvider.Factory.
  */
-public final class NetworthDetailFragmentFactory implements d_2<NetworthDetailFragment> {
-  private final Provider<v0_2.b_2> viewModelFactoryProvider;
+public final class NetworthDetailFragmentFactory implements Factory<NetworthDetailFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public NetworthDetailFragmentFactory(Provider<v0_2.b_2> viewModelFactoryProvider) {
+  public NetworthDetailFragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static NetworthDetailFragmentFactory create(
-      Provider<v0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new NetworthDetailFragmentFactory(viewModelFactoryProvider);
   }
 
   /**
    * Direct construction path for callers that already have the dependency.
    */
-  public static NetworthDetailFragment newInstance(v0_2.b_2 viewModelFactory) {
+  public static NetworthDetailFragment newInstance(ViewModelProvider.Factory viewModelFactory) {
     return new NetworthDetailFragment(viewModelFactory);
   }
 

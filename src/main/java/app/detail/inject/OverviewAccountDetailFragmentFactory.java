@@ -1,6 +1,6 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import app.eav.inject.ViewModelFactory;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies OverviewAccountDetailFragment with two different factory types: the overview view-model
  * factory and the eav ViewModelFactory. Both are resolved on each get() call.
  */
-public final class OverviewAccountDetailFragmentFactory implements d_2<OverviewAccountDetailFragment> {
+public final class OverviewAccountDetailFragmentFactory implements Factory<OverviewAccountDetailFragment> {
   private final Provider<OverviewViewModelFactory> overviewFactoryProvider;
 
   private final Provider<ViewModelFactory> viewModelFactoryProvider;

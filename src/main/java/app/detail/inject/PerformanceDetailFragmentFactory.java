@@ -1,6 +1,6 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import app.viewmodel.factory.OverviewViewModelFactory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates a PerformanceDetailFragment per get() call, built from an overview view-model factory
  * taken from the provider at that time.
  */
-public final class PerformanceDetailFragmentFactory implements d_2<PerformanceDetailFragment> {
+public final class PerformanceDetailFragmentFactory implements Factory<PerformanceDetailFragment> {
   private final Provider<OverviewViewModelFactory> factoryProvider;
 
   public PerformanceDetailFragmentFactory(Provider<OverviewViewModelFactory> factoryProvider) {

@@ -1,13 +1,13 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import com.dralevan.wealth.ui.fragment.detail.PositionsDetailFragment;
 
 /**
  * Stateless factory: it has no fields, so one shared instance serves every caller.
  */
-public final class PositionsDetailFragmentFactory implements d_2<PositionsDetailFragment> {
+public final class PositionsDetailFragmentFactory implements Factory<PositionsDetailFragment> {
   public static PositionsDetailFragmentFactory create() {
     // Returns the lazily created holder instance; the JVM runs class initialization once, so every
     // call gets the same object.

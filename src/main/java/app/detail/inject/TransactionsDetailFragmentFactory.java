@@ -1,6 +1,6 @@
 package app.detail.inject;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import app.viewmodel.factory.OverviewViewModelFactory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates a TransactionsDetailFragment per get() call, each built with a view-model factory drawn
  * from the provider then.
  */
-public final class TransactionsDetailFragmentFactory implements d_2<TransactionsDetailFragment> {
+public final class TransactionsDetailFragmentFactory implements Factory<TransactionsDetailFragment> {
   private final Provider<OverviewViewModelFactory> factoryProvider;
 
   public TransactionsDetailFragmentFactory(Provider<OverviewViewModelFactory> factoryProvider) {

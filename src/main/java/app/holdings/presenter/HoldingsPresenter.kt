@@ -64,7 +64,7 @@ import quotes.QuoteSubscriptionManagerImpl
 import invest.swipe.SwipeCallbackFactory
 import invest.swipe.SwipeTradeEvent
 
-import io.reactivex.observers.e_2
+import io.reactivex.observers.DisposableSingleObserver
 
 import positions.HoldingsCalculator
 import positions.PositionActionDispatcher
@@ -209,7 +209,7 @@ class HoldingsPresenter(
         subscribeToPortfolio()
     }
 
-    inner class PortfolioObserver : e_2<List<SipAccount>>() {
+    inner class PortfolioObserver : DisposableSingleObserver<List<SipAccount>>() {
         override fun onSuccess(result: List<SipAccount>) {
             // The whole list is skipped if any entry is null, so one null account leaves the chart
             // flag unchanged instead of being computed from the rest.

@@ -1,9 +1,9 @@
 package app.insights.teaser
 
-import kj0.o_2
+import io.reactivex.functions.Function
 
 // Sorts by position, then by amount in descending order
-val sorter: o_2<List<TeaserModel>, List<TeaserModel>> = o_2 { list -> sortTeasers(list) }
+val sorter: Function<List<TeaserModel>, List<TeaserModel>> = Function { list -> sortTeasers(list) }
 
 /**
  * Lower position comes first; ties put the larger amount first. Example: amounts 5.0 and 10.0 at

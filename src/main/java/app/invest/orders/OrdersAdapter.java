@@ -71,7 +71,7 @@ class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewHolder> 
         holder.statusText.setText(item.getStatus().getDescription());
 
         holder.statusText.setTextColor(
-                r.b_2.d(this.context, item.getStatus().getColor()));
+                androidx.core.content.ContextCompat.getColor(this.context, item.getStatus().getColor()));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class BaseQuotesPresenter {
         return new Gson().fromJson(AssetReader.INSTANCE.readRawResourceText(resources, rawResId), cls);
     }
 
-    public void fetchAccount(String acct, io.reactivex.observers.e_2<GalreTroResponse> observer) {
+    public void fetchAccount(String acct, io.reactivex.observers.DisposableSingleObserver<GalreTroResponse> observer) {
         // Adding the observer before subscribing lets dispose5 cancel the request even while it is
         // in flight.
         disposables.add(observer);
@@ -104,7 +104,7 @@ public class BaseQuotesPresenter {
     }
 
     public void getQuotes(List<String> stocks, final String regularSession, final QuotesView view) {
-        disposables.add(buildQuoteObservable(stocks, regularSession).subscribeWith(new io.reactivex.observers.d_2<QuotesResponse>() {
+        disposables.add(buildQuoteObservable(stocks, regularSession).subscribeWith(new io.reactivex.observers.DisposableObserver<QuotesResponse>() {
             @Override
             public void onNext(QuotesResponse value) {
                 view.onQuotesLoaded(value.quotesData.quotes);
@@ -131,7 +131,7 @@ public class BaseQuotesPresenter {
     public void getQuotesForSymbols(List<String> symbol, final QuotesView view) {
         // The same as getQuotes with regular session fixed to "1", except that errors are not
         // logged.
-        disposables.add(buildQuoteObservable(symbol, "1").subscribeWith(new io.reactivex.observers.d_2<QuotesResponse>() {
+        disposables.add(buildQuoteObservable(symbol, "1").subscribeWith(new io.reactivex.observers.DisposableObserver<QuotesResponse>() {
             @Override
             public void onNext(QuotesResponse value) {
                 view.onQuotesLoaded(value.quotesData.quotes);

@@ -41,7 +41,7 @@ public class QuoteDetailPresenter extends BaseQuotesPresenter {
 
     public void loadQuote(String accountNumber) {
         QuoteRequest request = new QuoteRequest();
-        this.disposables.add(request.fetchQuote(this.buildParams(accountNumber)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(new io.reactivex.observers.d_2<Event2>() {
+        this.disposables.add(request.fetchQuote(this.buildParams(accountNumber)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Event2>() {
             @Override
             public void onNext(Event2 response) {
                 // A false result means a failing status was recorded, so the view gets the stored

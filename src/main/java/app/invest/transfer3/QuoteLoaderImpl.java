@@ -79,7 +79,7 @@ public class QuoteLoaderImpl extends BaseQuotesPresenter implements QuoteLoader 
             transferCalls.add(accountRequestBuilder.build(buildParams(accountId)));
         }
         // Both per-account result sets are keyed by account id and combined into one summary
-        Observable.zip(Observable.zip(holdingsCalls, arrayResults -> accumulateAccounts(accountIds, arrayResults)), Observable.zip(transferCalls, arrayResults2 -> accumulateTransfers(accountIds, arrayResults2)), TransferSummary::new).subscribeOn(gk0.a_2.c()).observeOn(hj0.a_2.a()).subscribe(new Observer<TransferSummary>() {
+        Observable.zip(Observable.zip(holdingsCalls, arrayResults -> accumulateAccounts(accountIds, arrayResults)), Observable.zip(transferCalls, arrayResults2 -> accumulateTransfers(accountIds, arrayResults2)), TransferSummary::new).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<TransferSummary>() {
             @Override
             public void onComplete() {
             }
@@ -102,7 +102,7 @@ public class QuoteLoaderImpl extends BaseQuotesPresenter implements QuoteLoader 
 
             // Registered so dispose() can cancel the requests still in flight.
             @Override
-            public void onSubscribe(ij0.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 QuoteLoaderImpl.this.disposables.a(d);
             }
         });

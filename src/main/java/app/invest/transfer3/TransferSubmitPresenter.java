@@ -159,7 +159,7 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
             fromAccount = "";
             toAccount = "";
         }
-        apiClient.submitTransfer(buildTransferRequest(transferSelection.getAmount(), accountBalance, fromAccount, toAccount, toSubType, fromSubType, toType, fromType, startDate, id, fromAba, toAba, contributionYear, brokerageAccount, transferSelection.getLimit())).subscribeOn(gk0.a_2.c()).observeOn(hj0.a_2.a()).subscribe(new Observer<StatusResponse>() {
+        apiClient.submitTransfer(buildTransferRequest(transferSelection.getAmount(), accountBalance, fromAccount, toAccount, toSubType, fromSubType, toType, fromType, startDate, id, fromAba, toAba, contributionYear, brokerageAccount, transferSelection.getLimit())).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<StatusResponse>() {
             @Override
             public void onComplete() {
             }
@@ -210,7 +210,7 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
 
             // Registered so dispose() can cancel a submission still in flight.
             @Override
-            public void onSubscribe(ij0.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 TransferSubmitPresenter.this.disposables.a(d);
             }
         });

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import account.Account;
 import account5.AccountFilter;
-import jk0.z_2;
+import kotlin.Unit;
 import mvp.BasePresenter;
-import ok0.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Presenter contract for the account selection screen, covering clicks, verification, activity
@@ -51,7 +51,7 @@ public interface AccountSelectionView extends BasePresenter {
      * Suspending style call; the continuation receives the result, and the returned Object is
      * either that result or a suspension marker.
      */
-    Object awaitConfirmation(d_2<? super z_2> continuation);
+    Object awaitConfirmation(Continuation<? super Unit> continuation);
 
     String getErrorMessage();
 

@@ -1,6 +1,6 @@
 package app.link.ui;
 
-import aj0.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -25,7 +25,7 @@ import session.SessionStore;
  * Supplies AccountSelectionView instances by asking the PlaidFlowFactory module to build one from
  * thirteen injected dependencies.
  */
-public final class PresenterFactory implements aj0.d_2<AccountSelectionView> {
+public final class PresenterFactory implements dagger.internal.Factory<AccountSelectionView> {
     /**
      * The module is held directly, not through a Provider, so every get() call reuses the same
      * factory object.
@@ -97,9 +97,9 @@ public final class PresenterFactory implements aj0.d_2<AccountSelectionView> {
             PlaidKillSwitchFlags plaidKillSwitchFlags, PlaidMockEavFlags plaidMockEavFlags, CashService cashService,
             AccountService accountService, SessionStore sessionStore, AssetManager assetManager, Gson gson,
             ActivityResultHandler activityResultHandler) {
-        // The module's result is passed through h_2.f before being returned; the arguments go to
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before being returned; the arguments go to
         // create in the same order as this method's parameters.
-        return h_2.f(plaidFlowFactory.create(velreRioService, schedulerTransformers, resources, eventLogger,
+        return Preconditions.checkNotNullFromProvides(plaidFlowFactory.create(velreRioService, schedulerTransformers, resources, eventLogger,
                 plaidAggregationFlags, plaidKillSwitchFlags, plaidMockEavFlags, cashService, accountService,
                 sessionStore, assetManager, gson, activityResultHandler));
     }

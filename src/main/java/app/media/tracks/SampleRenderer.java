@@ -1,8 +1,8 @@
 package app.media.tracks;
 
-import com.google.android.exoplayer2.b1_2;
-import com.google.android.exoplayer2.f1_2;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import app.media.source.MediaSource;
 import app.media.source.TrackGroupArray;
@@ -42,9 +42,9 @@ public abstract class SampleRenderer {
 
     public abstract void handleMessage(Object message);
 
-    public abstract TrackSelectionResult selectTracks(b1_2[] rendererCapabilities,
+    public abstract TrackSelectionResult selectTracks(RendererCapabilities[] rendererCapabilities,
                                                           TrackGroupArray groups, MediaSource.MediaPeriodId periodId,
-                                                          f1_2 timeline) throws j_2;
+                                                          Timeline timeline) throws ExoPlaybackException;
 
 
     /**

@@ -18,7 +18,7 @@ public class FormSubmitRequest extends SendMessageRequest {
      */
     protected Payload payload;
     private PublishEventRequest.EventType eventType = PublishEventRequest.EventType.ContentEvent;
-    private com.evdedex.api.response.model.c_2 contentType = com.evdedex.api.response.model.c_2.forms_secure_submission;
+    private com.evdedex.api.response.model.ContentType contentType = com.evdedex.api.response.model.ContentType.forms_secure_submission;
     private String formUrl;
     private String formToken;
 

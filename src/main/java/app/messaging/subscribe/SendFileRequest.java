@@ -15,7 +15,7 @@ public class SendFileRequest extends SendMessageRequest {
                            String conversationId, String dialogId) {
         // The fourth argument is used as the brand key when the socket URL is built.
         super(context, eventId, brandId, sdeURLType, conversationId, dialogId);
-        setContentType(com.evdedex.api.response.model.c_2.hosted_file);
+        setContentType(com.evdedex.api.response.model.ContentType.hosted_file);
     }
 
     @Override

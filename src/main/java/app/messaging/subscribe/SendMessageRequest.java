@@ -22,7 +22,7 @@ public class SendMessageRequest extends BaseRequest<PublishEventRequest.Response
     protected Payload payload;
     private static final String LOG_TAG = "n";
     private PublishEventRequest.EventType eventType = PublishEventRequest.EventType.ContentEvent;
-    private com.evdedex.api.response.model.c_2 contentType = com.evdedex.api.response.model.c_2.text_plain;
+    private com.evdedex.api.response.model.ContentType contentType = com.evdedex.api.response.model.ContentType.text_plain;
     private String conversationId;
     private String dialogId;
     private String eventId;
@@ -100,7 +100,7 @@ public class SendMessageRequest extends BaseRequest<PublishEventRequest.Response
         return eventId;
     }
 
-    public SendMessageRequest setContentType(com.evdedex.api.response.model.c_2 contentType) {
+    public SendMessageRequest setContentType(com.evdedex.api.response.model.ContentType contentType) {
         this.contentType = contentType;
         return this;
     }

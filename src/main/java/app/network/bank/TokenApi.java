@@ -1,6 +1,6 @@
 package app.network.bank;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,6 +15,6 @@ public interface TokenApi {
      */
     @Headers({"channelType: Mobile"})
     @GET("token")
-    x_2<TokenResponse2> fetchToken();
+    Single<TokenResponse2> fetchToken();
 
 }

@@ -1,6 +1,6 @@
 package app.network.bank;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import app.rx.SchedulerTransformers;
 
@@ -20,7 +20,7 @@ public class TokenRepository {
         this.scheduler = scheduler;
     }
 
-    public x_2<TokenResponse2> fetchToken() {
+    public Single<TokenResponse2> fetchToken() {
        return api.fetchToken()
                .f(scheduler.singleTransformer());
     }

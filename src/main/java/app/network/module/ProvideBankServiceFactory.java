@@ -1,7 +1,7 @@
 package app.network.module;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.userinfo.UserInfoApi;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
  * Builds the UserInfoApi from the Retrofit instance held by retrofitProvider; the class name and
  * the provided type differ.
  */
-public final class ProvideBankServiceFactory implements d_2<UserInfoApi> {
+public final class ProvideBankServiceFactory implements Factory<UserInfoApi> {
   private final Provider<Retrofit> retrofitProvider;
 
   public ProvideBankServiceFactory(Provider<Retrofit> retrofitProvider) {
@@ -27,7 +27,7 @@ public final class ProvideBankServiceFactory implements d_2<UserInfoApi> {
    * Static so callers holding a Retrofit can build the API without a factory instance.
    */
   public static UserInfoApi provideBankService(Retrofit retrofit) {
-    return h_2.f(NetworkServiceModule.INSTANCE.provideBankService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideBankService(retrofit));
   }
 
   @Override

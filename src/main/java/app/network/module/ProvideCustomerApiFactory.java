@@ -1,7 +1,7 @@
 package app.network.module;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import customer.api.CustomerApi;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
  * Builds a CustomerApi from the Retrofit instance held by retrofitProvider; a new call to the
  * module is made on each get.
  */
-public final class ProvideCustomerApiFactory implements d_2<CustomerApi> {
+public final class ProvideCustomerApiFactory implements Factory<CustomerApi> {
   private final Provider<Retrofit> retrofitProvider;
 
   public ProvideCustomerApiFactory(Provider<Retrofit> retrofitProvider) {
@@ -27,7 +27,7 @@ public final class ProvideCustomerApiFactory implements d_2<CustomerApi> {
    * Static so callers holding a Retrofit can build the API without a factory instance.
    */
   public static CustomerApi provideCustomerApi(Retrofit retrofit) {
-    return h_2.f(NetworkServiceModule.INSTANCE.provideCustomerApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideCustomerApi(retrofit));
   }
 
   @Override

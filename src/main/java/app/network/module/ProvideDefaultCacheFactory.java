@@ -1,20 +1,20 @@
 package app.network.module;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.injection2.UserInfoStore;
 
 /**
  * Takes no dependencies, so one shared instance is enough.
  */
-public final class ProvideDefaultCacheFactory implements d_2<UserInfoStore> {
+public final class ProvideDefaultCacheFactory implements Factory<UserInfoStore> {
   public static ProvideDefaultCacheFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
   public static UserInfoStore provideDefaultCache() {
     // Each call asks the module again; this class caches nothing itself.
-    return h_2.f(NetworkServiceModule.INSTANCE.provideDefaultCache());
+    return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideDefaultCache());
   }
 
   @Override

@@ -11,7 +11,7 @@ class RtpOtpPresenter @Inject constructor(private val view: RtpOtpView, private 
     /**
      * Holds the send subscription; nothing in this class disposes it.
      */
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A status of "0" means success; any other status is passed to the view, and a missing status
@@ -81,7 +81,7 @@ class RtpOtpPresenter @Inject constructor(private val view: RtpOtpView, private 
         view.showProgressBar()
 
         // Progress is shown before the call and hidden in both success and error paths.
-        disposables.a(zelleActivityInteractor.sendTextToPhone(fromAccountId, paymentSpeed, referenceId, phoneTokenId, type, otp)
+        disposables.add(zelleActivityInteractor.sendTextToPhone(fromAccountId, paymentSpeed, referenceId, phoneTokenId, type, otp)
                 .K({ t -> onSuccess(t) }, { onError() })
         )
     }

@@ -17,6 +17,6 @@ public interface PlaceSearchApi {
             AtmSearchFilter body,
 
 
-            ok0.d_2<? super List<LocationDetails>> $completion
+            kotlin.coroutines.Continuation<? super List<LocationDetails>> $completion
     );
 }

@@ -1,7 +1,7 @@
 package app.profile.di;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.profile.SettingsHomeView;
 import app.profile.di.ProfileComponent.ProfileModule;
 
@@ -10,7 +10,7 @@ import app.profile.di.ProfileComponent.ProfileModule;
  * than a new one.
  */
 public final class ProfileComponentFactory
-        implements d_2<SettingsHomeView.SettingsHomeNavigator> {
+        implements Factory<SettingsHomeView.SettingsHomeNavigator> {
 
     private final ProfileModule module;
 
@@ -26,7 +26,7 @@ public final class ProfileComponentFactory
      * Static form of get(), so the navigator can be read from a module without a factory instance.
      */
     public static SettingsHomeView.SettingsHomeNavigator provideComponent(ProfileModule module) {
-        return h_2.f(module.getComponent());
+        return Preconditions.checkNotNullFromProvides(module.getComponent());
     }
 
     @Override

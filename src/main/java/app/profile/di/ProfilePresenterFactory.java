@@ -2,8 +2,8 @@ package app.profile.di;
 
 import javax.inject.Provider;
 
-import aj0.d_2;
-import aj0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.profile.SettingsHomeView;
 import app.profile.data.ProfileLoader;
 import app.profile.di.ProfileComponent.ProfileModule;
@@ -14,7 +14,7 @@ import app.zelle.core.ZelleDecider;
  * Provider of the settings presenter; every get() builds a fresh presenter, because nothing here
  * caches the result.
  */
-public final class  ProfilePresenterFactory implements d_2<SettingsHomeView> {
+public final class  ProfilePresenterFactory implements Factory<SettingsHomeView> {
 
     private final ProfileModule module;
     private final Provider<SettingsHomeView.SettingsHomeNavigator> componentProvider;
@@ -58,7 +58,7 @@ public final class  ProfilePresenterFactory implements d_2<SettingsHomeView> {
                                                   SchedulerTransformers scheduler,
                                                   ProfileLoader repository,
                                                   ZelleDecider zelleDecider) {
-        return h_2.f(module.createPresenter(component, scheduler, repository, zelleDecider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(component, scheduler, repository, zelleDecider));
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.resend.otp
 
 import app.zelle.ZelleActivityRepository
 import com.dralevan.MobileBanking.data.model.zelleactivity.TwoFactorSendOTPResponse
-import ij0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class ZelleTwoFactorPresenter @Inject constructor(private val view: ResendOtpView,
                                                   private val zelleActivityInteractor: ZelleActivityRepository) : ResendOtpPresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun sendOtp(
             fromAccountId: String?,
@@ -19,7 +19,7 @@ class ZelleTwoFactorPresenter @Inject constructor(private val view: ResendOtpVie
             otp: String?) {
         view.showProgressBar()
         // The subscription is kept so the presenter's composite holds all pending sends.
-        disposables.a(zelleActivityInteractor.sendTextToPhone(fromAccountId, paymentSpeed, referenceId, phoneTokenId, type, otp)
+        disposables.add(zelleActivityInteractor.sendTextToPhone(fromAccountId, paymentSpeed, referenceId, phoneTokenId, type, otp)
                 .K(
                         { response: TwoFactorSendOTPResponse -> onSuccess(response) },
                         { error: Throwable -> onError() }))

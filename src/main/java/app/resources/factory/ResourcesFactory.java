@@ -1,6 +1,6 @@
 package app.resources.factory;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds an AppResources on each get() call, using the provider's current Resources.
  */
-public final class ResourcesFactory implements d_2<AppResources> {
+public final class ResourcesFactory implements Factory<AppResources> {
   private final Provider<Resources> resourcesProvider;
 
   public ResourcesFactory(Provider<Resources> resourcesProvider) {

@@ -12,7 +12,7 @@ import app.navigation.BoosterHelper
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
-import ij0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class FenroTixPresenterImpl(
         private val view: FenroTixView,

@@ -14,8 +14,8 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import q0.b_2;
-import q0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO over the `surveys` table, keyed by the pair serverId and surveyId. Every write
@@ -42,41 +42,41 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
       }
 
       @Override
-      public void bind(r0.e_2 statement, SurveyModel value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyModel value) {
         // A null string is bound as SQL NULL rather than passed as a value, so nullable fields
         // round-trip as NULL.
         if (value.getServerId() == null) {
-          statement.C0(1);
+          statement.bindNull(1);
         } else {
-          statement.g0(1, value.getServerId());
+          statement.bindString(1, value.getServerId());
         }
         if (value.getSurveyId() == null) {
-          statement.C0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, value.getSurveyId());
+          statement.bindString(2, value.getSurveyId());
         }
         if (value.getName() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          statement.C0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, value.getDescription());
+          statement.bindString(4, value.getDescription());
         }
-        statement.s0(5, value.getCompanyId());
+        statement.bindLong(5, value.getCompanyId());
         if (value.getLanguages() == null) {
-          statement.C0(6);
+          statement.bindNull(6);
         } else {
-          statement.g0(6, value.getLanguages());
+          statement.bindString(6, value.getLanguages());
         }
-        statement.s0(7, value.getPackageVersion());
+        statement.bindLong(7, value.getPackageVersion());
         final int _tmp;
         // The boolean is stored as an integer, 1 for true and 0 for false. Reads turn any nonzero
         // value back into true.
         _tmp = value.isDeleted() ? 1 : 0;
-        statement.s0(8, _tmp);
+        statement.bindLong(8, _tmp);
       }
     };
     this.__deleteAdapterOfSurveyModel = new EntityDeletionOrUpdateAdapter<SurveyModel>(__db) {
@@ -88,16 +88,16 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
       }
 
       @Override
-      public void bind(r0.e_2 statement, SurveyModel value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyModel value) {
         if (value.getServerId() == null) {
-          statement.C0(1);
+          statement.bindNull(1);
         } else {
-          statement.g0(1, value.getServerId());
+          statement.bindString(1, value.getServerId());
         }
         if (value.getSurveyId() == null) {
-          statement.C0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, value.getSurveyId());
+          statement.bindString(2, value.getSurveyId());
         }
       }
     };
@@ -110,48 +110,48 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
       }
 
       @Override
-      public void bind(r0.e_2 statement, SurveyModel value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyModel value) {
         if (value.getServerId() == null) {
-          statement.C0(1);
+          statement.bindNull(1);
         } else {
-          statement.g0(1, value.getServerId());
+          statement.bindString(1, value.getServerId());
         }
         if (value.getSurveyId() == null) {
-          statement.C0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, value.getSurveyId());
+          statement.bindString(2, value.getSurveyId());
         }
         if (value.getName() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          statement.C0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, value.getDescription());
+          statement.bindString(4, value.getDescription());
         }
-        statement.s0(5, value.getCompanyId());
+        statement.bindLong(5, value.getCompanyId());
         if (value.getLanguages() == null) {
-          statement.C0(6);
+          statement.bindNull(6);
         } else {
-          statement.g0(6, value.getLanguages());
+          statement.bindString(6, value.getLanguages());
         }
-        statement.s0(7, value.getPackageVersion());
+        statement.bindLong(7, value.getPackageVersion());
         final int _tmp;
         _tmp = value.isDeleted() ? 1 : 0;
-        statement.s0(8, _tmp);
+        statement.bindLong(8, _tmp);
         // The WHERE key is bound from the item's current ids, the same values just written to
         // positions 1 and 2.
         if (value.getServerId() == null) {
-          statement.C0(9);
+          statement.bindNull(9);
         } else {
-          statement.g0(9, value.getServerId());
+          statement.bindString(9, value.getServerId());
         }
         if (value.getSurveyId() == null) {
-          statement.C0(10);
+          statement.bindNull(10);
         } else {
-          statement.g0(10, value.getSurveyId());
+          statement.bindString(10, value.getSurveyId());
         }
       }
     };
@@ -204,28 +204,28 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
     // Null arguments bind SQL NULL, and `= NULL` never matches, so passing a null id always yields
     // null.
     if (serverId == null) {
-      _statement.C0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.g0(1, serverId);
+      _statement.bindString(1, serverId);
     }
     if (surveyId == null) {
-      _statement.C0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.g0(2, surveyId);
+      _statement.bindString(2, surveyId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are found by name rather than by position, so the order of columns in the SELECT *
       // result does not matter.
-      final int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-      final int _cursorIndexOfSurveyId = b_2.b(_cursor, "surveyId");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfCompanyId = b_2.b(_cursor, "companyId");
-      final int _cursorIndexOfLanguages = b_2.b(_cursor, "languages");
-      final int _cursorIndexOfPackageVersion = b_2.b(_cursor, "packageVersion");
-      final int _cursorIndexOfDeleted = b_2.b(_cursor, "deleted");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfPackageVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "packageVersion");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final SurveyModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpServerId;
@@ -266,30 +266,30 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
     final String _sql = "SELECT * FROM surveys WHERE serverId = ? AND surveyId = ? AND deleted = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (serverId == null) {
-      _statement.C0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.g0(1, serverId);
+      _statement.bindString(1, serverId);
     }
     if (surveyId == null) {
-      _statement.C0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.g0(2, surveyId);
+      _statement.bindString(2, surveyId);
     }
     int _tmp;
     // The flag must be bound as 1 or 0 to match how the insert and update adapters store it.
     _tmp = deleted ? 1 : 0;
-    _statement.s0(3, _tmp);
+    _statement.bindLong(3, _tmp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-      final int _cursorIndexOfSurveyId = b_2.b(_cursor, "surveyId");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfCompanyId = b_2.b(_cursor, "companyId");
-      final int _cursorIndexOfLanguages = b_2.b(_cursor, "languages");
-      final int _cursorIndexOfPackageVersion = b_2.b(_cursor, "packageVersion");
-      final int _cursorIndexOfDeleted = b_2.b(_cursor, "deleted");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfPackageVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "packageVersion");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final SurveyModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpServerId;
@@ -328,18 +328,18 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _tmp;
     _tmp = deleted ? 1 : 0;
-    _statement.s0(1, _tmp);
+    _statement.bindLong(1, _tmp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-      final int _cursorIndexOfSurveyId = b_2.b(_cursor, "surveyId");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfCompanyId = b_2.b(_cursor, "companyId");
-      final int _cursorIndexOfLanguages = b_2.b(_cursor, "languages");
-      final int _cursorIndexOfPackageVersion = b_2.b(_cursor, "packageVersion");
-      final int _cursorIndexOfDeleted = b_2.b(_cursor, "deleted");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfPackageVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "packageVersion");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       // The list is presized to the row count to avoid growing it while rows are added.
       final List<SurveyModel> _result = new ArrayList<SurveyModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package app.selveren.injection;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 import featureflags2.FeatureFlagManager;
 
 import javax.inject.Provider;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Each get() returns a fresh presenter wired to the provider's flag manager.
  */
-public final class ConfigProviderFactory implements d_2<BoosterPresenter> {
+public final class ConfigProviderFactory implements Factory<BoosterPresenter> {
   private final Provider<FeatureFlagManager> featureFlagManagerProvider;
 
   public ConfigProviderFactory(Provider<FeatureFlagManager> featureFlagManagerProvider) {

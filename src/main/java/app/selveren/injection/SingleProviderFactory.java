@@ -1,6 +1,6 @@
 package app.selveren.injection;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 import featureflags2.FeatureFlagManager;
 
 import javax.inject.Provider;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Builds a new use case on each get(), with no caching.
  */
-public final class SingleProviderFactory implements d_2<IsSelveRenPhase3EnabledUseCase> {
+public final class SingleProviderFactory implements Factory<IsSelveRenPhase3EnabledUseCase> {
   private final Provider<FeatureFlagManager> featureFlagManagerProvider;
 
   public SingleProviderFactory(Provider<FeatureFlagManager> featureFlagManagerProvider) {

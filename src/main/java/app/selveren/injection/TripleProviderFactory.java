@@ -1,6 +1,6 @@
 package app.selveren.injection;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 import app.injection2.UserInfoStore;
 import app.oauth.TokenRepository;
 import bank.api.SelveRenApi;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * The three providers are resolved together on every get(), giving a new instance each call.
  */
-public final class TripleProviderFactory implements d_2<RateType> {
+public final class TripleProviderFactory implements Factory<RateType> {
   private final Provider<SelveRenApi> selveRenApiProvider;
 
   private final Provider<TokenRepository> featureTokenManagerProvider;

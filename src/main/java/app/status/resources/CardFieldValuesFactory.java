@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Supplies a new FeatureFlagChecker on every get(), wrapping the FeatureFlagManager that the
  * Provider returns.
  */
-public final class CardFieldValuesFactory implements aj0.d_2<FeatureFlagChecker> {
+public final class CardFieldValuesFactory implements dagger.internal.Factory<FeatureFlagChecker> {
     private final Provider<FeatureFlagManager> provider;
 
     public CardFieldValuesFactory(Provider<FeatureFlagManager> provider) {

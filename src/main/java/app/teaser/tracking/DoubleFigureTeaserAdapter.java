@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for double-figure teasers; the same title, subtitle and click listener go to
  * every holder it creates.
  */
-public class DoubleFigureTeaserAdapter extends ig.b_2<BannerData, TeaserModel, DoubleFigureTeaserHolder> {
+public class DoubleFigureTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, DoubleFigureTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class DoubleFigureTeaserAdapter extends ig.b_2<BannerData, TeaserModel, D
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only DoubleFigureTeaserModel items are claimed; the list and position are not consulted.
         return item instanceof DoubleFigureTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, DoubleFigureTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, DoubleFigureTeaserHolder holder, List<Object> payloads) {
         // The cast holds because this delegate only receives items that h accepted; payloads are
         // ignored, so every bind is a full rebind.
         holder.bind((DoubleFigureTeaserModel) item);
     }
 
     @Override
-    protected DoubleFigureTeaserHolder c(ViewGroup parent) {
+    protected DoubleFigureTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated with attachToParent false so the list can attach the view itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_double_figure, parent, false);

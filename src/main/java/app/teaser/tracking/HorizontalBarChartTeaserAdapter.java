@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for horizontal bar chart teasers; the shared title, subtitle and click listener
  * are passed to each holder it creates.
  */
-public class HorizontalBarChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, HorizontalBarChartTeaserHolder> {
+public class HorizontalBarChartTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, HorizontalBarChartTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,21 +33,21 @@ public class HorizontalBarChartTeaserAdapter extends ig.b_2<BannerData, TeaserMo
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only HorizontalBarChartTeaserModel items are claimed; the list and position play no
         // part.
         return item instanceof HorizontalBarChartTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, HorizontalBarChartTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, HorizontalBarChartTeaserHolder holder, List<Object> payloads) {
         // The cast is valid only for items h accepted; payloads are ignored, so partial updates
         // still rebind the whole holder.
         holder.bind((HorizontalBarChartTeaserModel) item);
     }
 
     @Override
-    protected HorizontalBarChartTeaserHolder c(ViewGroup parent) {
+    protected HorizontalBarChartTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without attaching, since the list attaches item views itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_horizontal_bar_chart, parent, false);

@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for image teasers; one title, subtitle and click listener are shared by every
  * holder it creates.
  */
-public class ImageTeaserAdapter extends ig.b_2<BannerData, TeaserModel, ImageTeaserHolder> {
+public class ImageTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, ImageTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class ImageTeaserAdapter extends ig.b_2<BannerData, TeaserModel, ImageTea
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only ImageTeaserModel items are claimed, whatever their position.
         return item instanceof ImageTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, ImageTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, ImageTeaserHolder holder, List<Object> payloads) {
         // The cast relies on h having accepted the item; payloads are ignored and the holder is
         // fully rebound.
         holder.bind((ImageTeaserModel) item);
     }
 
     @Override
-    protected ImageTeaserHolder c(ViewGroup parent) {
+    protected ImageTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // attachToParent is false because the list attaches item views itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_image, parent, false);

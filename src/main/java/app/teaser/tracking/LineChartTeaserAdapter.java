@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for line chart teasers; every holder it creates gets the same title, subtitle
  * and click listener.
  */
-public class LineChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, LineChartTeaserHolder> {
+public class LineChartTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, LineChartTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class LineChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, Line
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only LineChartTeaserModel items are claimed; the list and position are not used.
         return item instanceof LineChartTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, LineChartTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, LineChartTeaserHolder holder, List<Object> payloads) {
         // The cast is valid only for items h accepted; payloads are ignored, so each bind is a
         // full rebind.
         holder.bind((LineChartTeaserModel) item);
     }
 
     @Override
-    protected LineChartTeaserHolder c(ViewGroup parent) {
+    protected LineChartTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without attaching so the list can add the view itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_line_chart, parent, false);

@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for pie chart teasers; the shared title, subtitle and click listener go to each
  * holder it creates.
  */
-public class PieChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, PieChartTeaserHolder> {
+public class PieChartTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, PieChartTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class PieChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, PieCh
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only PieChartTeaserModel items are claimed; the list and position are not used.
         return item instanceof PieChartTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, PieChartTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, PieChartTeaserHolder holder, List<Object> payloads) {
         // The cast relies on h having accepted the item; payloads are ignored, so partial updates
         // rebind fully.
         holder.bind((PieChartTeaserModel) item);
     }
 
     @Override
-    protected PieChartTeaserHolder c(ViewGroup parent) {
+    protected PieChartTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // attachToParent is false because the list attaches item views itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_pie_chart, parent, false);

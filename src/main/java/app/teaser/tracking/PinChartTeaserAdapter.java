@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for pin chart teasers; every holder it creates shares one title, subtitle and
  * click listener.
  */
-public class PinChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, PinChartTeaserHolder> {
+public class PinChartTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, PinChartTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class PinChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, PinCh
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only PinChartTeaserModel items are claimed; the list and position are not used.
         return item instanceof PinChartTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, PinChartTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, PinChartTeaserHolder holder, List<Object> payloads) {
         // The cast is valid only for items h accepted; payloads are ignored and the holder is
         // fully rebound.
         holder.bind((PinChartTeaserModel) item);
     }
 
     @Override
-    protected PinChartTeaserHolder c(ViewGroup parent) {
+    protected PinChartTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated with attachToParent false so the list attaches the view.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_pin_chart, parent, false);

@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for simple text teasers; the same title, subtitle and click listener are handed
  * to every holder it creates.
  */
-public class SimpleTextTeaserAdapter extends ig.b_2<BannerData, TeaserModel, SimpleTextTeaserHolder> {
+public class SimpleTextTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, SimpleTextTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class SimpleTextTeaserAdapter extends ig.b_2<BannerData, TeaserModel, Sim
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only SimpleTextTeaserModel items are claimed; the list and position are not used.
         return item instanceof SimpleTextTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, SimpleTextTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, SimpleTextTeaserHolder holder, List<Object> payloads) {
         // The cast relies on h having accepted the item; payloads are ignored, so every bind is a
         // full rebind.
         holder.bind((SimpleTextTeaserModel) item);
     }
 
     @Override
-    protected SimpleTextTeaserHolder c(ViewGroup parent) {
+    protected SimpleTextTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without attaching, since the list attaches item views itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_simple_text, parent, false);

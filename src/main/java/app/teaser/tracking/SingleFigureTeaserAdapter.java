@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for single-figure teasers; every holder it creates receives the same title,
  * subtitle and click listener.
  */
-public class SingleFigureTeaserAdapter extends ig.b_2<BannerData, TeaserModel, SingleFigureTeaserHolder> {
+public class SingleFigureTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, SingleFigureTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class SingleFigureTeaserAdapter extends ig.b_2<BannerData, TeaserModel, S
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only SingleFigureTeaserModel items are claimed; the list and position are not used.
         return item instanceof SingleFigureTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, SingleFigureTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, SingleFigureTeaserHolder holder, List<Object> payloads) {
         // The cast is valid only for items h accepted; payloads are ignored, so partial updates
         // still rebind the whole holder.
         holder.bind((SingleFigureTeaserModel) item);
     }
 
     @Override
-    protected SingleFigureTeaserHolder c(ViewGroup parent) {
+    protected SingleFigureTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // attachToParent is false because the list attaches item views itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_single_figure, parent, false);

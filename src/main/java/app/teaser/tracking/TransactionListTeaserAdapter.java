@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for transaction list teasers; each holder it creates gets the shared title,
  * subtitle and click listener.
  */
-public class TransactionListTeaserAdapter extends ig.b_2<BannerData, TeaserModel, TransactionListTeaserHolder> {
+public class TransactionListTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, TransactionListTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class TransactionListTeaserAdapter extends ig.b_2<BannerData, TeaserModel
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only TransactionListTeaserModel items are claimed; the list and position are not used.
         return item instanceof TransactionListTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, TransactionListTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, TransactionListTeaserHolder holder, List<Object> payloads) {
         // The cast relies on h having accepted the item; payloads are ignored, so each bind is a
         // full rebind.
         holder.bind((TransactionListTeaserModel) item);
     }
 
     @Override
-    protected TransactionListTeaserHolder c(ViewGroup parent) {
+    protected TransactionListTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated with attachToParent false so the list can attach the view itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_transaction_list, parent, false);

@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter delegate for vertical bar chart teasers; the same title, subtitle and click listener go
  * to every holder it creates.
  */
-public class VerticalBarChartTeaserAdapter extends ig.b_2<BannerData, TeaserModel, VerticalBarChartTeaserHolder> {
+public class VerticalBarChartTeaserAdapter extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<BannerData, TeaserModel, VerticalBarChartTeaserHolder> {
 
     private final String titleText;
     private final String subtitleText;
@@ -33,20 +33,20 @@ public class VerticalBarChartTeaserAdapter extends ig.b_2<BannerData, TeaserMode
     }
 
     @Override
-    protected boolean h(TeaserModel item, List<TeaserModel> items, int position) {
+    protected boolean isForViewType(TeaserModel item, List<TeaserModel> items, int position) {
         // Only VerticalBarChartTeaserModel items are claimed; the list and position are not used.
         return item instanceof VerticalBarChartTeaserModel;
     }
 
     @Override
-    protected void j(BannerData item, VerticalBarChartTeaserHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(BannerData item, VerticalBarChartTeaserHolder holder, List<Object> payloads) {
         // The cast is valid only for items h accepted; payloads are ignored and the holder is
         // fully rebound.
         holder.bind((VerticalBarChartTeaserModel) item);
     }
 
     @Override
-    protected VerticalBarChartTeaserHolder c(ViewGroup parent) {
+    protected VerticalBarChartTeaserHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without attaching, since the list attaches item views itself.
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ins_listitem_teaser_vertical_bar_chart, parent, false);

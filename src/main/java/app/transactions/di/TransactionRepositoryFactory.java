@@ -1,6 +1,6 @@
 package app.transactions.di;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import almerel.DistributeBucketsSource;
  * Creates a SavingsAccountViewModel from a fresh DistributeBucketsSource on each get; instance
  * scoping is left to the component that holds this factory.
  */
-public final class TransactionRepositoryFactory implements d_2<SavingsAccountViewModel> {
+public final class TransactionRepositoryFactory implements Factory<SavingsAccountViewModel> {
 
     private final Provider<DistributeBucketsSource> repositoryProvider;
 

@@ -1,11 +1,11 @@
 package app.transfer.amount
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel
 import app.transfers.viewmodel2.TransferLimits
 import java.math.BigDecimal
 import javax.inject.Inject
 
-class TransferAmountValidator @Inject constructor() : s0_2() {
+class TransferAmountValidator @Inject constructor() : ViewModel() {
 
     fun isBelowMinimum(endDurationAmount: BigDecimal): Boolean =
             endDurationAmount < TransferLimits.minimumAmount()

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.config.RuntimeConfig;
 
-import s.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Null-tolerant helpers that apply colours through RuntimeConfig mappings instead of raw
@@ -39,7 +39,7 @@ public class ViewColors {
         }
         Resources resources = view.getResources();
         // Loads the drawable with a null theme, so theme attributes inside it are not resolved.
-        Drawable drawable = f_2.c(resources, resource, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, resource, null);
         view.setBackground(drawable);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.alrolia.MessageView;
@@ -18,7 +18,7 @@ import app.statements2.TaxFormsFragment;
 /**
  * Pager adapter for two tabs, statements by year and tax forms.
  */
-public class TabsAdapter extends w_2 implements MessageView {
+public class TabsAdapter extends FragmentStatePagerAdapter implements MessageView {
     private final Context context;
     private final String[] titles;
 
@@ -30,19 +30,19 @@ public class TabsAdapter extends w_2 implements MessageView {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are indexed directly, so a position past the array throws.
         return titles[position];
     }
 
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Positions other than 0 and 1 return null, so titles must hold at most two entries.
         switch (position) {
             case 0:

@@ -14,7 +14,7 @@ class ContextPopupMenu(
         private val menuRes: Int,
         _context: Context,
         _anchor: View,
-        gravity: Int) : PopupMenu(h.d_2(_context, R.style.contextPopupMenuStyle), _anchor, gravity) {
+        gravity: Int) : PopupMenu(androidx.appcompat.view.ContextThemeWrapper(_context, R.style.contextPopupMenuStyle), _anchor, gravity) {
     /**
      * Inflates menuRes into the popup's menu before showing; a null inflater shows the menu empty.
      */

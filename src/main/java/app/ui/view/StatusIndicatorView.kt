@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dralevan.design.R
-import r.b_2
+import androidx.core.content.ContextCompat
 
 class StatusIndicatorView(context: Context) : RelativeLayout(context) {
 
@@ -47,8 +47,8 @@ class StatusIndicatorView(context: Context) : RelativeLayout(context) {
             beginDate: String,
             endDate: String,
             endImageResId: Int) {
-        endImage?.setImageDrawable(b_2.f(context, endImageResId))
-        endImage?.setColorFilter(b_2.d(context, completedColorResId),
+        endImage?.setImageDrawable(ContextCompat.getDrawable(context, endImageResId))
+        endImage?.setColorFilter(ContextCompat.getColor(context, completedColorResId),
                 PorterDuff.Mode.SRC_IN)
         this.beginLabel?.text = beginLabel
         this.endLabel?.text = endLabel

@@ -7,7 +7,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.ImageView
 import com.dralevan.design.R
 import com.google.android.material.textfield.TextInputLayout
-import r.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Returns only the leaf views, depth first; a ViewGroup itself is never included, even when it has
@@ -48,5 +48,5 @@ fun View.setupDropdown(textInputLayoutId: Int, selectedIndex: Int, items: List<S
  * ImageView's own setImageResource.
  */
 fun ImageView.setImageResource(resId: Int) {
-    setImageDrawable(b_2.f(context, resId))
+    setImageDrawable(ContextCompat.getDrawable(context, resId))
 }

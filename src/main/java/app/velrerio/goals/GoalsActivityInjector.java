@@ -1,6 +1,6 @@
 package app.velrerio.goals;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dralevan.velrerio.ui.goals.BucketGoalsEnrollmentActivity;
 
@@ -9,7 +9,7 @@ import com.dralevan.velrerio.ui.goals.BucketGoalsEnrollmentActivity;
  */
 public final class GoalsActivityInjector {
   public static void injectViewModelFactory(BucketGoalsEnrollmentActivity instance,
-      v0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package app.velrerio.goals;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.tracking2.AnalyticsTracker;
 
 /**
@@ -12,7 +12,7 @@ public final class ServiceInjector {
     instance.siteCatalyst = navigator;
   }
 
-  public static void injectFactory(BucketSelectionFragment instance, v0_2.b_2 factory) {
+  public static void injectFactory(BucketSelectionFragment instance, ViewModelProvider.Factory factory) {
     instance.viewModelFactory = factory;
   }
 }

@@ -1,6 +1,6 @@
 package app.velrerio.goals;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bucket.transfer.BucketNicknameLauncher;
 import app.navigation.SavingsNavigator;
 import app.tracking2.AnalyticsTracker;
@@ -23,7 +23,7 @@ public final class ViewModelInjector {
     instance.stkNavigator = presenter;
   }
 
-  public static void injectFactory(SetBucketGoalFragment instance, v0_2.b_2 factory) {
+  public static void injectFactory(SetBucketGoalFragment instance, ViewModelProvider.Factory factory) {
     instance.viewModelFactory = factory;
   }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.dralevan.velrerio.network.VelreRioCache;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 import app.bucket.transfer.GetCachedBucketForIdUseCase;
 import app.bucket.transfer.IsBucketDistributeEnhancementsEnabledUseCase;
 import app.bucket.transfer.IsBucketGoalsEnabledUseCase;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * DispatcherProvider and interactorProvider an IsBucketDistributeEnhancementsEnabledUseCase. Go by
  * the types, not the names.
  */
-public final class WealthPresenterFactory implements d_2<ElmeVioViewModel> {
+public final class WealthPresenterFactory implements Factory<ElmeVioViewModel> {
   private final Provider<Resources> resources;
 
   private final Provider<ErrorMapper> navigatorProvider;

@@ -1,6 +1,6 @@
 package app.wealth.factories;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.SavingsNavigator;
 import app.tracking2.AnalyticsTracker;
@@ -17,7 +17,7 @@ public final class WealthViewInjector {
    * Stores the factory the fragment uses to build its view model.
    */
   public static void injectViewModelFactory(ElmeVioFragment instance,
-      v0_2.b_2 providerFactory) {
+      ViewModelProvider.Factory providerFactory) {
     instance.providerFactory = providerFactory;
   }
 

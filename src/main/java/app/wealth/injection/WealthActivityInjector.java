@@ -1,6 +1,6 @@
 package app.wealth.injection;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di2.FragmentInjectionFactory;
 import app.viewmodel.factory.OverviewViewModelFactory;
@@ -29,7 +29,7 @@ public final class WealthActivityInjector {
      * Stores the factory used to build view models for the activity.
      */
     public static void injectViewModelFactory(WealthActivity instance,
-                                              v0_2.b_2 viewModelFactory) {
+                                              ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -3,13 +3,13 @@ package app.wealth.ui
 import app.format.DateUtils
 import app.networth2.NetWorthPerformanceModel
 import app.util3.ArrayUtils
-import p60.f_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class MonthAxisFormatter(private val values: List<NetWorthPerformanceModel>) : f_2() {
+class MonthAxisFormatter(private val values: List<NetWorthPerformanceModel>) : ValueFormatter() {
     /**
      * value is the chart x position, truncated to an index into values; out of range throws.
      */
-    override fun d(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         var formattedDate = ""
         val netWorthValue = values[value.toInt()]
         // Stays an empty label unless both month and year are present.

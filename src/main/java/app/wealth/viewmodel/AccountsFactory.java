@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds the net worth view model. Its dependency order differs from the allocation factory, with
  * the interactor first.
  */
-public final class AccountsFactory implements d_2<NetworthViewModel> {
+public final class AccountsFactory implements Factory<NetworthViewModel> {
   private final Provider<WealthInteractor> repositoryProvider;
 
   private final Provider<DispatcherProvider> dataSourceProvider;

@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds the allocation view model. The constructor order is dispatcher, resources, cache,
  * interactor, and newInstance must keep it.
  */
-public final class ContentFactory implements d_2<AllocationDataViewModel> {
+public final class ContentFactory implements Factory<AllocationDataViewModel> {
   private final Provider<DispatcherProvider> dataSourceProvider;
 
   private final Provider<Resources> resourcesProvider;

@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds the goals view model. It takes the same inputs as the proposals factory, including the
  * session repository.
  */
-public final class DetailFactory implements d_2<GoalsViewModel> {
+public final class DetailFactory implements Factory<GoalsViewModel> {
   private final Provider<DispatcherProvider> dataSourceProvider;
 
   private final Provider<Resources> resourcesProvider;

@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds the proposals view model with the same five dependencies, in the same order, as the goals
  * factory.
  */
-public final class HoldingsFactory implements d_2<ProposalsViewModel> {
+public final class HoldingsFactory implements Factory<ProposalsViewModel> {
   private final Provider<DispatcherProvider> dataSourceProvider;
 
   private final Provider<Resources> resourcesProvider;

@@ -6,18 +6,18 @@ import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountTy
 import java.util.Comparator;
 import java.util.List;
 
-import kk0.p_2;
+import kotlin.collections.CollectionsKt;
 
-import util.comparison.a_2;
+import util.comparison.ComparatorUtils;
 
 public final class InvestAccountSorterKt {
   private static final List<InvestAccount> sortByType(List<InvestAccount> $this$sortByType) {
-    // The sort returns a new list from p_2.G0 and compares only the type rank, so accounts of the
+    // The sort returns a new list from CollectionsKt.sortedWith and compares only the type rank, so accounts of the
     // same type are not ordered against each other here.
-    return p_2.G0($this$sortByType, new Comparator() {
+    return CollectionsKt.sortedWith($this$sortByType, new Comparator() {
       @Override
       public final int compare(Object a, Object b) {
-        return a_2.c(InvestAccountSorterKt.typeRank(((InvestAccount)a).getInvestAccountType()), InvestAccountSorterKt.typeRank(((InvestAccount)b).getInvestAccountType()));
+        return ComparatorUtils.compareValues(InvestAccountSorterKt.typeRank(((InvestAccount)a).getInvestAccountType()), InvestAccountSorterKt.typeRank(((InvestAccount)b).getInvestAccountType()));
       }
     });
   }

@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import app.wealth.cache.WealthCache;
 import app.wealth.interactor.AuthenticationInteractor;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds the authentication provider from the wealth cache and the authentication interactor.
  */
-public final class ParamsFactory implements d_2<AuthenticationProviderImpl> {
+public final class ParamsFactory implements Factory<AuthenticationProviderImpl> {
   private final Provider<WealthCache> formatterProvider;
 
   private final Provider<AuthenticationInteractor> mapperProvider;

@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -23,7 +23,7 @@ import plaid.CashService;
  * match by type: bankProvider supplies TokenRepository and usecaseProvider supplies
  * ActivityResultHandler.
  */
-public final class ProfileFactory implements d_2<PlaidViewModel> {
+public final class ProfileFactory implements Factory<PlaidViewModel> {
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<DispatcherProvider> dataSourceProvider;

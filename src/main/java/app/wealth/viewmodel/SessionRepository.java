@@ -1,23 +1,23 @@
 package app.wealth.viewmodel;
 
-import jk0.z_2;
+import kotlin.Unit;
 
-import ok0.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Session and token lookups written as suspend-style calls that take a continuation and return an
  * Object result.
  */
 public interface SessionRepository {
-  Object fetchSession(d_2<? super z_2> $completion);
+  Object fetchSession(Continuation<? super Unit> $completion);
 
-  Object fetchOrionToken(boolean forceRefresh, d_2<? super String> $completion);
+  Object fetchOrionToken(boolean forceRefresh, Continuation<? super String> $completion);
 
-  Object fetchHouseholdId(boolean forceRefresh, d_2<? super String> $completion);
+  Object fetchHouseholdId(boolean forceRefresh, Continuation<? super String> $completion);
 
   final class Defaults {
     // Bit 0 of mask marks forceRefresh as omitted, so it falls back to false.
-    public static Object fetchOrionToken(SessionRepository repository, boolean forceRefresh, d_2 $completion, int mask, Object unused) {
+    public static Object fetchOrionToken(SessionRepository repository, boolean forceRefresh, Continuation $completion, int mask, Object unused) {
       // A non-null trailing argument marks a super call with defaults, which is rejected here.
       if (unused != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchOrionToken");
@@ -30,7 +30,7 @@ public interface SessionRepository {
       return repository.fetchOrionToken(forceRefresh, $completion);
     }
 
-    public static Object fetchHouseholdId(SessionRepository repository, boolean forceRefresh, d_2 $completion, int mask,
+    public static Object fetchHouseholdId(SessionRepository repository, boolean forceRefresh, Continuation $completion, int mask,
         Object unused) {
       if (unused != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchHouseholdId");

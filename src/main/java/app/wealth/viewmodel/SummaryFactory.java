@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds the webview view model from resources, the wealth cache and the session repository.
  */
-public final class SummaryFactory implements d_2<WebviewViewModel> {
+public final class SummaryFactory implements Factory<WebviewViewModel> {
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<WealthCache> formatterProvider;

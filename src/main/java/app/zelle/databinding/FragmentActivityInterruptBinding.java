@@ -12,7 +12,7 @@ import com.dralevan.zelle.R;
 /**
  * View binding for the interrupt screen; all four children are required.
  */
-public final class FragmentActivityInterruptBinding implements v0.a_2 {
+public final class FragmentActivityInterruptBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView subtitle;
@@ -62,25 +62,25 @@ public final class FragmentActivityInterruptBinding implements v0.a_2 {
     // child not found.
     missingId: {
       id = R.id.activity_interrupt_subtitle;
-      TextView subtitle = v0.b_2.a(rootView, id);
+      TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.activity_interrupt_title;
-      TextView title = v0.b_2.a(rootView, id);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.btn_view_later;
-      Button viewLaterButton = v0.b_2.a(rootView, id);
+      Button viewLaterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewLaterButton == null) {
         break missingId;
       }
 
       id = R.id.btn_view_requests;
-      Button viewRequestsButton = v0.b_2.a(rootView, id);
+      Button viewRequestsButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewRequestsButton == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * View binding for the add-token form; title, input, its layout and submit button are all
  * required.
  */
-public final class FragmentAddTokenBinding implements v0.a_2 {
+public final class FragmentAddTokenBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView addTokenTitle;
@@ -66,26 +66,26 @@ public final class FragmentAddTokenBinding implements v0.a_2 {
     // message.
     missingId: {
       id = R.id.addTokenTitle;
-      TextView addTokenTitle = v0.b_2.a(rootView, id);
+      TextView addTokenTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addTokenTitle == null) {
         break missingId;
       }
 
       id = R.id.emailOrPhone;
-      TextInputEditText emailOrPhone = v0.b_2.a(rootView, id);
+      TextInputEditText emailOrPhone = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailOrPhone == null) {
         break missingId;
       }
 
       // The edit text and its enclosing input layout are looked up as separate children.
       id = R.id.email_phone_text_input_layout;
-      TextInputLayout emailPhoneTextInputLayout = v0.b_2.a(rootView, id);
+      TextInputLayout emailPhoneTextInputLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailPhoneTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.submit_token_btn;
-      Button submitTokenBtn = v0.b_2.a(rootView, id);
+      Button submitTokenBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitTokenBtn == null) {
         break missingId;
       }

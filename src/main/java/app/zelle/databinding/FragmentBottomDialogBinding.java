@@ -11,7 +11,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the bottom dialog; the header is required but kept in no field.
  */
-public final class FragmentBottomDialogBinding implements v0.a_2 {
+public final class FragmentBottomDialogBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView emailAddressText;
@@ -54,19 +54,19 @@ public final class FragmentBottomDialogBinding implements v0.a_2 {
     // A layout lacking the header still fails here even though no field holds it.
     missingId: {
       id = R.id.emailAddress2;
-      TextView emailAddressText = v0.b_2.a(rootView, id);
+      TextView emailAddressText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailAddressText == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView headerText = v0.b_2.a(rootView, id);
+      TextView headerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.mobileNumber2;
-      TextView mobileNumberText2 = v0.b_2.a(rootView, id);
+      TextView mobileNumberText2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberText2 == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the token chooser; the button and the list are both required.
  */
-public final class FragmentChooseTokenBinding implements v0.a_2 {
+public final class FragmentChooseTokenBinding implements androidx.viewbinding.ViewBinding {
   private final NestedScrollView rootView;
 
   public final Button continueButton;
@@ -55,13 +55,13 @@ public final class FragmentChooseTokenBinding implements v0.a_2 {
     // The first lookup that returns null leaves the block with its id kept for the error.
     missingId: {
       id = R.id.btn_continue;
-      Button continueButton = v0.b_2.a(rootView, id);
+      Button continueButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.rv_token;
-      RecyclerView tokenList = v0.b_2.a(rootView, id);
+      RecyclerView tokenList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tokenList == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the delete-token screen; the button and both texts are required.
  */
-public final class FragmentDeleteTokenBinding implements v0.a_2 {
+public final class FragmentDeleteTokenBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final Button deleteButton;
@@ -58,19 +58,19 @@ public final class FragmentDeleteTokenBinding implements v0.a_2 {
     // Lookups stop at the first null, and that id goes into the exception message.
     missingId: {
       id = R.id.deleteToken;
-      Button deleteButton = v0.b_2.a(rootView, id);
+      Button deleteButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.phoneTokenElegible;
-      TextView phoneTokenText = v0.b_2.a(rootView, id);
+      TextView phoneTokenText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneTokenText == null) {
         break missingId;
       }
 
       id = R.id.tokenDetail;
-      TextView tokenDetailText = v0.b_2.a(rootView, id);
+      TextView tokenDetailText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tokenDetailText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the non-compliant token view; the button and the text are required.
  */
-public final class FragmentNonCompliantBinding implements v0.a_2 {
+public final class FragmentNonCompliantBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final Button addNewTokenButton;
@@ -54,13 +54,13 @@ public final class FragmentNonCompliantBinding implements v0.a_2 {
     // Lookups run in order; the first null ends the block with its id.
     missingId: {
       id = R.id.addNewToken;
-      Button addNewTokenButton = v0.b_2.a(rootView, id);
+      Button addNewTokenButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addNewTokenButton == null) {
         break missingId;
       }
 
       id = R.id.tokenNonComplaint;
-      TextView tokenNonComplianceText = v0.b_2.a(rootView, id);
+      TextView tokenNonComplianceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tokenNonComplianceText == null) {
         break missingId;
       }

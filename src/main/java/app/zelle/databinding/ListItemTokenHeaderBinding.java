@@ -10,7 +10,7 @@ import com.dralevan.zelle.R;
 /**
  * View binding whose root is itself the Header, so header and root are one object.
  */
-public final class ListItemTokenHeaderBinding implements v0.a_2 {
+public final class ListItemTokenHeaderBinding implements androidx.viewbinding.ViewBinding {
   private final Header rootView;
 
   public final Header header;

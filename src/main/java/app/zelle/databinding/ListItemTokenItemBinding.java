@@ -10,7 +10,7 @@ import com.dralevan.zelle.R;
 /**
  * View binding whose root is itself the TextView, so text and root are one object.
  */
-public final class ListItemTokenItemBinding implements v0.a_2 {
+public final class ListItemTokenItemBinding implements androidx.viewbinding.ViewBinding {
   private final TextView rootView;
 
   public final TextView text;

@@ -13,7 +13,7 @@ import com.dralevan.zelle.R;
 /**
  * View binding for a profile row; both icons and both texts must be present.
  */
-public final class ListItemTokenProfileBinding implements v0.a_2 {
+public final class ListItemTokenProfileBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView callIcon;
@@ -55,25 +55,25 @@ public final class ListItemTokenProfileBinding implements v0.a_2 {
     // Lookups go in order, and the first one that returns null ends the block with that id.
     missingId: {
       id = R.id.profile_token_call;
-      ImageView callIcon = v0.b_2.a(rootView, id);
+      ImageView callIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
       id = R.id.profile_token_detail;
-      TextView detailText = v0.b_2.a(rootView, id);
+      TextView detailText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.profile_token_name;
-      TextView nameText = v0.b_2.a(rootView, id);
+      TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.profile_token_warning;
-      ImageView warningIcon = v0.b_2.a(rootView, id);
+      ImageView warningIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }

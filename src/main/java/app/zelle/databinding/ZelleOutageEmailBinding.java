@@ -13,7 +13,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the email outage view; only the call button is kept in a field.
  */
-public final class ZelleOutageEmailBinding implements v0.a_2 {
+public final class ZelleOutageEmailBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button callButton;
@@ -48,13 +48,13 @@ public final class ZelleOutageEmailBinding implements v0.a_2 {
     // The message view must exist even though no field keeps it; without it bind throws.
     missingId: {
       id = R.id.button_zelle_outage_call_ally;
-      Button callButton = v0.b_2.a(rootView, id);
+      Button callButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.textview_zelle_emailoutage_message;
-      TextView messageText = v0.b_2.a(rootView, id);
+      TextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the ineligible outage view; only the two buttons are kept in fields.
  */
-public final class ZelleOutageIneligibleBinding implements v0.a_2 {
+public final class ZelleOutageIneligibleBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button callButton;
@@ -52,25 +52,25 @@ public final class ZelleOutageIneligibleBinding implements v0.a_2 {
     // All four children are required, including the two texts that are not stored.
     missingId: {
       id = R.id.button_zelle_outage_call_ally;
-      Button callButton = v0.b_2.a(rootView, id);
+      Button callButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.button_zelle_outage_explore_more;
-      Button exploreMoreButton = v0.b_2.a(rootView, id);
+      Button exploreMoreButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exploreMoreButton == null) {
         break missingId;
       }
 
       id = R.id.textview_zelle_ineligible_header;
-      TextView headerText = v0.b_2.a(rootView, id);
+      TextView headerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.textview_zelle_ineligible_message;
-      TextView messageText = v0.b_2.a(rootView, id);
+      TextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

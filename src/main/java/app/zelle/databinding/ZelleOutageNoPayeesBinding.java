@@ -15,7 +15,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the no-payees outage view; the alert icon and message are checked but not stored.
  */
-public final class ZelleOutageNoPayeesBinding implements v0.a_2 {
+public final class ZelleOutageNoPayeesBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button addTokenButton;
@@ -59,31 +59,31 @@ public final class ZelleOutageNoPayeesBinding implements v0.a_2 {
     missingId: {
       // The field named addTokenButton is looked up by the call-button id.
       id = R.id.button_zelle_outage_call_ally;
-      Button addTokenButton = v0.b_2.a(rootView, id);
+      Button addTokenButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addTokenButton == null) {
         break missingId;
       }
 
       id = R.id.imageview_zelle_profilerestriction_alert;
-      ImageView alertIcon = v0.b_2.a(rootView, id);
+      ImageView alertIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_zell_outage;
-      RecyclerView recyclerView = v0.b_2.a(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textview_zell_outage_add_new_token;
-      TextView addNewTokenText = v0.b_2.a(rootView, id);
+      TextView addNewTokenText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addNewTokenText == null) {
         break missingId;
       }
 
       id = R.id.textview_zelle_profilerestriction_message;
-      TextView messageText = v0.b_2.a(rootView, id);
+      TextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.dralevan.zelle.R;
 /**
  * Binding for the profile restriction view; only the call button is stored.
  */
-public final class ZelleOutageProfileRestrictionBinding implements v0.a_2 {
+public final class ZelleOutageProfileRestrictionBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button callButton;
@@ -49,19 +49,19 @@ public final class ZelleOutageProfileRestrictionBinding implements v0.a_2 {
     // The icon and message must exist even though no field keeps them.
     missingId: {
       id = R.id.button_zelle_outage_call_ally;
-      Button callButton = v0.b_2.a(rootView, id);
+      Button callButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.imageview_zelle_profilerestriction_alert;
-      ImageView alertIcon = v0.b_2.a(rootView, id);
+      ImageView alertIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
       id = R.id.textview_zelle_profilerestriction_message;
-      TextView messageText = v0.b_2.a(rootView, id);
+      TextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

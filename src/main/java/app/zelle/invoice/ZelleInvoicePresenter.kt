@@ -36,7 +36,7 @@ class ZelleInvoicePresenter @Inject constructor(val view: ZelleInvoiceView, priv
     {
         // A null name yields the text "null" inside the template, e.g. only a first name "Ann"
         // gives a result ending in "null".
-        view.setSenderInitials("${firstName?.let { kn0.l_2.s(it) }?.let { kn0.l_2.i1(it) }}${lastName?.let { kn0.l_2.s(it) }?.let { kn0.l_2.i1(it) }}")
+        view.setSenderInitials("${firstName?.let { it.first() }?.let { it.uppercaseChar() }}${lastName?.let { it.first() }?.let { it.uppercaseChar() }}")
     }
 
     private fun setSenderName(senderName: String?)

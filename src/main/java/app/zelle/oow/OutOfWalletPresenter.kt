@@ -12,7 +12,7 @@ class OutOfWalletPresenter @Inject constructor(
     private val zelleActivityInteractor: ZelleActivityRepository
 ) : OutOfWalletPresenterContract {
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var fromAccountId: String? = null
     private var referenceId: String? = null
@@ -54,7 +54,7 @@ class OutOfWalletPresenter @Inject constructor(
         // the error path.
         view.showProgress()
         // The subscription is collected so it can be disposed together with the others.
-        disposables.a(
+        disposables.add(
             zelleActivityInteractor.submitOowRequest(referenceId).K(
                 { riskResponse ->
                     handleRiskResponse(riskResponse)

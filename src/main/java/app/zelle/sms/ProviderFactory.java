@@ -1,11 +1,11 @@
 package app.zelle.sms;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 /**
  * Returns one shared factory instance, but each get builds a new view model.
  */
-public final class ProviderFactory implements d_2<SmsIneligibleViewModel> {
+public final class ProviderFactory implements Factory<SmsIneligibleViewModel> {
   public static ProviderFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }

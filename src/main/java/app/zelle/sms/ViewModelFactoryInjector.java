@@ -1,13 +1,13 @@
 package app.zelle.sms;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Assigns the view-model factory straight to the fragment's field.
  */
 public final class ViewModelFactoryInjector {
   public static void injectViewModelFactory(final SmsIneligibleFragment target,
-      final v0_2.b_2 viewModelFactory) {
+      final ViewModelProvider.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.hold.ZelleActivityPendingFragment
 import app.tracking2.AnalyticsTracker
@@ -131,7 +131,7 @@ class ZelleActivityFragment : BaseFragment2()
 	@SuppressLint("WrongConstant")
 	inner class TabAdapter(
 		private val tabTitles: Array<String>
-	) : s_2(
+	) : FragmentPagerAdapter(
 		childFragmentManager,
 		BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
 	{

@@ -160,8 +160,8 @@ class DeleteTokenFragment :
                 presenter.deleteToken(tokenId, tokenType)
             },
             onNegative = {},
-            primaryColor = activity?.let { r.b_2.d(it, R.color.error) },
-            secondaryColor = activity?.let { r.b_2.d(it, R.color.blue_suede_shoes) }
+            primaryColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.error) },
+            secondaryColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.blue_suede_shoes) }
         )
     }
 

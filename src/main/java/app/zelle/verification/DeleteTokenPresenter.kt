@@ -19,7 +19,7 @@ open class DeleteTokenPresenter @Inject constructor(
     /**
      * Every request is added here so a caller can drop it together with the other pending work.
      */
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun deleteToken(tokenId: String, tokenType: String) {
         view.showProgressBar()
@@ -28,7 +28,7 @@ open class DeleteTokenPresenter @Inject constructor(
                 { t -> showDeleteSuccess(t) },
                 { t -> showDeleteFailure(t) }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun showDeleteSuccess(status: StatusResponse) {

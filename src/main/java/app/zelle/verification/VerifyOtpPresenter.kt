@@ -32,7 +32,7 @@ open class VerifyOtpPresenter @Inject constructor(
      */
     private var tokenId: Int = 0
     private lateinit var tokenType: String
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun verifyOtp(
         tokenType: String,
@@ -49,7 +49,7 @@ open class VerifyOtpPresenter @Inject constructor(
             { t -> onVerifySuccess(t) },
             { t -> onVerifyError(t) }
         )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onVerifySuccess(x: OtpSendResponse) {
@@ -66,7 +66,7 @@ open class VerifyOtpPresenter @Inject constructor(
                 { t -> handleResendResult(t) },
                 { t -> handleResendError(t) }
             )
-            disposables.a(disposable)
+            disposables.add(disposable)
         } else if (x.statusCode == ErrorCode.USB_BUS_662.name){
             val alertMessage = context.getString(
                 R.string.incorrect_code_body
@@ -195,6 +195,6 @@ open class VerifyOtpPresenter @Inject constructor(
     }
 
     override fun clearSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -46,8 +46,8 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.a3_2;
-import kotlinx.coroutines.q0_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Application entry point; it holds the process-wide DI component, the session flags and the
@@ -76,11 +76,11 @@ public class AllyBankApplication extends Application implements AppController,
 
     private final BehaviorSubject<Boolean> loadingState = BehaviorSubject.createDefault(false);
     private final BehaviorSubject<Boolean> sessionState = BehaviorSubject.createDefault(false);
-    private final CoroutineScope appScope = q0_2.a(a3_2.a(null));
+    private final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
     private boolean isInitialized;
 
     @Inject
-    dagger.android.b_2<Object> androidInjector;
+    dagger.android.DispatchingAndroidInjector<Object> androidInjector;
     private static boolean isTimedOut = false;
     public static boolean isNoticeShown = false;
     public static boolean isDebugMode = false;
@@ -164,7 +164,7 @@ public class AllyBankApplication extends Application implements AppController,
         // Fills androidInjector from a separate component, apart from the static appComponent.
         AppComponentImpl.factory().create(this).inject(this);
 
-        com.adobe.mobile.m_2.f(getApplicationContext());
+        com.adobe.mobile.Config.setContext(getApplicationContext());
 
         // Always false after startup; only setResumed() changes it.
         isInitialized = false;
@@ -176,7 +176,7 @@ public class AllyBankApplication extends Application implements AppController,
     }
 
     @Override
-    public dagger.android.a_2<Object> getInjector() {
+    public dagger.android.AndroidInjector<Object> getInjector() {
         return androidInjector;
     }
 

@@ -5,7 +5,7 @@ package com.dralevan.MobileBanking;
  */
 public final class ApplicationInjector {
   public static void setAndroidInjector(AllyBankApplication instance,
-      dagger.android.b_2<Object> androidInjector) {
+      dagger.android.DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;
   }
 }

@@ -3,49 +3,50 @@ package crypto.asn1.ext;
 import java.io.IOException;
 import java.util.Enumeration;
 
-import mg0.b1_2;
-import mg0.e_2;
-import mg0.f_2;
-import mg0.m_2;
-import mg0.n0_2;
-import mg0.s_2;
-import mg0.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 /**
  * Container for an OID and an octet string payload.
  * <p/>
  * Associates an algorithm identity with a payload.
  */
-public class OidAndOctets extends m_2 {
+public class OidAndOctets extends ASN1Object {
 
 	private OidWithParams algorithm;
-	private n0_2 payload;
+	private ASN1OctetString payload;
 
 	/**
 	 * Exactly two elements are required: the algorithm first, the payload second. This is the same
 	 * order e() writes.
 	 */
-	public OidAndOctets(t_2 sequence) {
+	public OidAndOctets(ASN1Sequence sequence) {
 		if (sequence.size() != 2) {
 			throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
 		}
 
-		Enumeration e = sequence.w();
+		Enumeration e = sequence.getObjects();
 
 		algorithm = OidWithParams.getInstance(e.nextElement());
-		payload = n0_2.z(e.nextElement());
+		payload = ASN1OctetString.getInstance(e.nextElement());
 	}
 
 	/**
 	 * The payload is built from the encoding of params, which can throw IOException.
 	 */
-	public OidAndOctets(OidWithParams algorithm, e_2 params) throws IOException {
-		this.payload = new n0_2(params);
+	public OidAndOctets(OidWithParams algorithm, ASN1Encodable params) throws IOException {
+		this.payload = new DEROctetString(params);
 		this.algorithm = algorithm;
 	}
 
 	public OidAndOctets(OidWithParams algorithm, byte[] bytes) {
-		this.payload = new n0_2(bytes);
+		this.payload = new DEROctetString(bytes);
 		this.algorithm = algorithm;
 	}
 
@@ -59,7 +60,7 @@ public class OidAndOctets extends m_2 {
 		}
 
 		if (obj != null) {
-			return new OidAndOctets(t_2.t(obj));
+			return new OidAndOctets(ASN1Sequence.getInstance(obj));
 		}
 
 		return null;
@@ -69,28 +70,28 @@ public class OidAndOctets extends m_2 {
 		return algorithm;
 	}
 
-	public n0_2 getPayload() {
+	public ASN1OctetString getPayload() {
 		return payload;
 	}
 
 	/**
-	 * The payload's contents are read back into s_2, which may throw IOException.
+	 * The payload's contents are read back into ASN1Primitive, which may throw IOException.
 	 */
-	public s_2 parsePayload() throws IOException {
-		return s_2.o(payload.w());
+	public ASN1Primitive parsePayload() throws IOException {
+		return ASN1Primitive.fromByteArray(payload.getOctets());
 	}
 
 	/**
 	 * Produce an ASN.1 primitive representing the algorithm and payload.
 	 */
 	@Override
-	public s_2 e() {
-		f_2 v = new f_2();
+	public ASN1Primitive toASN1Primitive() {
+		ASN1EncodableVector v = new ASN1EncodableVector();
 
 		// Algorithm before payload, matching the order the sequence constructor reads.
-		v.a(algorithm);
-		v.a(payload);
+		v.add(algorithm);
+		v.add(payload);
 
-		return new b1_2(v);
+		return new DERSequence(v);
 	}
 }

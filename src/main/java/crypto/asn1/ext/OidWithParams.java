@@ -1,26 +1,26 @@
 package crypto.asn1.ext;
 
-import mg0.b1_2;
-import mg0.e_2;
-import mg0.f_2;
-import mg0.m_2;
-import mg0.n_2;
-import mg0.s_2;
-import mg0.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 /**
  * Represents an oid with any relevant parameters
  */
-public class OidWithParams extends m_2 {
+public class OidWithParams extends ASN1Object {
 
-	private n_2 oid;
-	private e_2 parameters;
+	private ASN1ObjectIdentifier oid;
+	private ASN1Encodable parameters;
 
-	public OidWithParams(n_2 oid) {
+	public OidWithParams(ASN1ObjectIdentifier oid) {
 		this.oid = oid;
 	}
 
-	public OidWithParams(n_2 oid, e_2 parameters) {
+	public OidWithParams(ASN1ObjectIdentifier oid, ASN1Encodable parameters) {
 		this.oid = oid;
 		this.parameters = parameters;
 	}
@@ -29,48 +29,48 @@ public class OidWithParams extends m_2 {
 	 * seq must hold the oid first and optional parameters second. Any other size throws
 	 * IllegalArgumentException.
 	 */
-	private OidWithParams(t_2 seq) {
+	private OidWithParams(ASN1Sequence seq) {
 		if (seq.size() < 1 || seq.size() > 2) {
 			throw new IllegalArgumentException("Bad sequence size: " + seq.size());
 		}
-		oid = n_2.y(seq.v(0));
-		parameters = seq.size() == 2 ? seq.v(1) : null;
+		oid = ASN1ObjectIdentifier.getInstance(seq.getObjectAt(0));
+		parameters = seq.size() == 2 ? seq.getObjectAt(1) : null;
 	}
 
 	/**
 	 * An existing instance is returned as is and null gives null. Anything else is parsed through
-	 * t_2.t.
+	 * ASN1Sequence.getInstance.
 	 */
 	public static OidWithParams getInstance(Object obj) {
 		if (obj instanceof OidWithParams) {
 			return (OidWithParams) obj;
 		}
 		if (obj != null) {
-			return new OidWithParams(t_2.t(obj));
+			return new OidWithParams(ASN1Sequence.getInstance(obj));
 		}
 
 		return null;
 	}
 
-	public n_2 getOid() {
+	public ASN1ObjectIdentifier getOid() {
 		return oid;
 	}
 
-	public e_2 getParameters() {
+	public ASN1Encodable getParameters() {
 		return parameters;
 	}
 
 	@Override
-	public s_2 e() {
-		f_2 v = new f_2();
+	public ASN1Primitive toASN1Primitive() {
+		ASN1EncodableVector v = new ASN1EncodableVector();
 		
-		v.a(oid);
+		v.add(oid);
 
 		// Parameters are left out when null, so the one-element form is produced again.
 		if (parameters != null) {
-			v.a(parameters);
+			v.add(parameters);
 		}
 
-		return new b1_2(v);
+		return new DERSequence(v);
 	}
 }

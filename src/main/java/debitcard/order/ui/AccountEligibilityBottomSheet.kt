@@ -52,7 +52,7 @@ class AccountEligibilityBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun toBulletSpannable(text: String): SpannableString =
-        SpannableString(kn0.l_2.d(text, " ")).apply {
+        SpannableString(text.prependIndent(" ")).apply {
             setSpan(BulletSpan(), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Binding for an AppBarLayout root that must contain toolbar_prospect.
  */
-public final class AppBarToolbarBinding implements v0.a_2 {
+public final class AppBarToolbarBinding implements androidx.viewbinding.ViewBinding {
 
     private final AppBarLayout root;
     public final Toolbar toolbar;
@@ -29,7 +29,7 @@ public final class AppBarToolbarBinding implements v0.a_2 {
             AppBarLayout appbarProspect = (AppBarLayout) rootView;
 
             id = R.id.toolbar_prospect;
-            Toolbar toolbar = v0.b_2.a(rootView, id);
+            Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 // Jumps to the error path below, which reports the missing id.
                 break missingId;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Binding with no child views; the root must be a LinearLayout.
  */
-public final class ButtonContainerBinding implements v0.a_2 {
+public final class ButtonContainerBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayout root;
 

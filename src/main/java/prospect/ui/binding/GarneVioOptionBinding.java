@@ -12,7 +12,7 @@ import com.dralevan.prospect.R;
  * Binding for a single guided selling option row; the root must be a LinearLayout that contains
  * radioButton.
  */
-public final class GarneVioOptionBinding implements v0.a_2 {
+public final class GarneVioOptionBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayout root;
     public final RadioButton radioButton;
@@ -29,7 +29,7 @@ public final class GarneVioOptionBinding implements v0.a_2 {
         int id;
         missingId: {
             id = R.id.radioButton;
-            RadioButton radioButton = v0.b_2.a(rootView, id);
+            RadioButton radioButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioButton == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for fragment_prospect_container; only the login button and view pager are kept as
  * fields, while the logo and tabs are checked but not stored.
  */
-public final class ProspectContainerBinding implements v0.a_2 {
+public final class ProspectContainerBinding implements androidx.viewbinding.ViewBinding {
 
     private final ConstraintLayout root;
     public final Button loginButton;
@@ -38,25 +38,25 @@ public final class ProspectContainerBinding implements v0.a_2 {
         int id;
         missingId: {
             id = R.id.ally_logo;
-            ImageView logoImage = v0.b_2.a(rootView, id);
+            ImageView logoImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.button_log_in;
-            Button loginButton = v0.b_2.a(rootView, id);
+            Button loginButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = v0.b_2.a(rootView, id);
+            TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_pager_2_prospect;
-            ViewPager2 viewPagerProspect = v0.b_2.a(rootView, id);
+            ViewPager2 viewPagerProspect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPagerProspect == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.dralevan.prospect.R;
  * Binding for fragment_template_card_style_2; it checks eight child ids but keeps only the
  * animation and video layout.
  */
-public final class TemplateCardStyle2Binding implements v0.a_2 {
+public final class TemplateCardStyle2Binding implements androidx.viewbinding.ViewBinding {
 
     private final CoordinatorLayout root;
     public final LottieAnimationView animationView;
@@ -42,19 +42,19 @@ public final class TemplateCardStyle2Binding implements v0.a_2 {
         int id;
         missingId: {
             id = R.id.animation;
-            LottieAnimationView animationView = v0.b_2.a(rootView, id);
+            LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = R.id.barrierTopMedia;
-            Barrier barrierTopMedia = v0.b_2.a(rootView, id);
+            Barrier barrierTopMedia = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barrierTopMedia == null) {
                 break missingId;
             }
 
             id = R.id.buttonContainer;
-            View buttonContainer = v0.b_2.a(rootView, id);
+            View buttonContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
@@ -64,31 +64,31 @@ public final class TemplateCardStyle2Binding implements v0.a_2 {
 
             id = R.id.linearlayout_legal_footer;
             LinearLayout linearlayoutLegalFooter =
-                    v0.b_2.a(rootView, id);
+                    androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearlayoutLegalFooter == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = v0.b_2.a(rootView, id);
+            NestedScrollView nestedScrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.textview_detail;
-            TextView textviewDetail = v0.b_2.a(rootView, id);
+            TextView textviewDetail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textviewDetail == null) {
                 break missingId;
             }
 
             id = R.id.textview_subtitle;
-            TextView textviewSubtitle = v0.b_2.a(rootView, id);
+            TextView textviewSubtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textviewSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.videoLayout;
-            View videoLayout = v0.b_2.a(rootView, id);
+            View videoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoLayout == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.dralevan.prospect.R;
  * Binding for fragment_template_guided_selling; the legal footer is checked but not kept as a
  * field.
  */
-public final class TemplateGarneVioBinding implements v0.a_2 {
+public final class TemplateGarneVioBinding implements androidx.viewbinding.ViewBinding {
 
     private final ScrollView root;
     public final AppBarToolbarBinding appBar;
@@ -47,7 +47,7 @@ public final class TemplateGarneVioBinding implements v0.a_2 {
         int id;
         missingId: {
             id = R.id.bar_prospect;
-            View barProspect = v0.b_2.a(rootView, id);
+            View barProspect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barProspect == null) {
                 break missingId;
             }
@@ -55,38 +55,38 @@ public final class TemplateGarneVioBinding implements v0.a_2 {
             AppBarToolbarBinding binding_barProspect = AppBarToolbarBinding.bind(barProspect);
 
             id = R.id.buttonContainer;
-            LinearLayout buttonContainer = v0.b_2.a(rootView, id);
+            LinearLayout buttonContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.footer;
-            TextView footer = v0.b_2.a(rootView, id);
+            TextView footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = R.id.linearlayout_legal_footer;
             LinearLayout linearlayoutLegalFooter =
-                    v0.b_2.a(rootView, id);
+                    androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearlayoutLegalFooter == null) {
                 break missingId;
             }
 
             id = R.id.recyclerOptions;
-            RecyclerView recyclerOptions = v0.b_2.a(rootView, id);
+            RecyclerView recyclerOptions = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerOptions == null) {
                 break missingId;
             }
 
             id = R.id.subtitleOptions;
-            TextView subtitleOptions = v0.b_2.a(rootView, id);
+            TextView subtitleOptions = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleOptions == null) {
                 break missingId;
             }
 
             id = R.id.titleOptions;
-            TextView titleOptions = v0.b_2.a(rootView, id);
+            TextView titleOptions = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleOptions == null) {
                 break missingId;
             }

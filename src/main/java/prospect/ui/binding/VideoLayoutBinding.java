@@ -11,7 +11,7 @@ import com.dralevan.prospect.R;
 /**
  * Binding for the video layout; all three children are required.
  */
-public final class VideoLayoutBinding implements v0.a_2 {
+public final class VideoLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     private final ConstraintLayout root;
     public final TextView captionText;
@@ -35,19 +35,19 @@ public final class VideoLayoutBinding implements v0.a_2 {
         int id;
         missingId: {
             id = R.id.video_caption;
-            TextView videoCaption = v0.b_2.a(rootView, id);
+            TextView videoCaption = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoCaption == null) {
                 break missingId;
             }
 
             id = R.id.video_duration;
-            TextView videoDuration = v0.b_2.a(rootView, id);
+            TextView videoDuration = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoDuration == null) {
                 break missingId;
             }
 
             id = R.id.video_image;
-            ImageView videoImage = v0.b_2.a(rootView, id);
+            ImageView videoImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoImage == null) {
                 break missingId;
             }

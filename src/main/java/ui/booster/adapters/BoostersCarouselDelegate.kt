@@ -2,7 +2,7 @@ package ui.booster.adapters
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import account5.BoosterGroupBase
 import app.banking.ui.ValueCallback
 import app.binding3.ElmeVioBoosterCarouselBinding
@@ -40,10 +40,10 @@ internal class BoostersCarouselDelegate(onBoosterItemClickListener: ValueCallbac
 
         init {
 
-            // Runs once per holder, attaching v_2 to the inner RecyclerView at creation rather
+            // Runs once per holder, attaching PagerSnapHelper to the inner RecyclerView at creation rather
             // than on every bind.
-            v_2().apply {
-                b(binding.boosterGroupsRecyclerView)
+            PagerSnapHelper().apply {
+                attachToRecyclerView(binding.boosterGroupsRecyclerView)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.dralevan.MobileBanking.aboutally;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.dralevan.MobileBanking.AllyBankApplication;

@@ -1,6 +1,6 @@
 package com.dralevan.MobileBanking.accounts;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class AccountDetailsPriorFragment extends Fragment {
 	

@@ -2,10 +2,10 @@ package com.dralevan.MobileBanking.accounts;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.MenuItemCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -113,7 +113,7 @@ public class AccountDetailsPriorTransactionHistoryFragment extends Fragment
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
+	 * @see androidx.fragment.app.Fragment#onCreate(android.os.Bundle)
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class AccountDetailsPriorTransactionHistoryFragment extends Fragment
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater,
+	 * androidx.fragment.app.Fragment#onCreateView(android.view.LayoutInflater,
 	 * android.view.ViewGroup, android.os.Bundle)
 	 */
 	@Override
@@ -155,7 +155,7 @@ public class AccountDetailsPriorTransactionHistoryFragment extends Fragment
 	}
 	
 	/* (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onResume()
+	 * @see androidx.fragment.app.Fragment#onResume()
 	 */
 	@Override
 	public void onResume() {
@@ -172,7 +172,7 @@ public class AccountDetailsPriorTransactionHistoryFragment extends Fragment
 	}
 
 	/* (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onActivityCreated(android.os.Bundle)
+	 * @see androidx.fragment.app.Fragment#onActivityCreated(android.os.Bundle)
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

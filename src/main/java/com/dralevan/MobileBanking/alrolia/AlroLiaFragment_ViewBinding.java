@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 public class AlroLiaFragment_ViewBinding implements Unbinder {
     private AlroLiaFragment fragment;
 
     public AlroLiaFragment_ViewBinding(AlroLiaFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mInvestAccountCard = c_2.e(view, R.Id.invest_messages_card, "field 'mInvestAccountCard'", CardView.class);
-        fragment.mBankAccountCard = c_2.e(view, R.Id.bank_messages_card, "field 'mBankAccountCard'", CardView.class);
-        fragment.mUnReadMessageCountText = c_2.e(view, R.Id.unread_message_count, "field 'mUnReadMessageCountText'", TextView.class);
-        fragment.mCreditCard = c_2.e(view, R.Id.credit_card_messages_card, "field 'mCreditCard'", CardView.class);
+        fragment.mInvestAccountCard = Utils.findRequiredViewAsType(view, R.Id.invest_messages_card, "field 'mInvestAccountCard'", CardView.class);
+        fragment.mBankAccountCard = Utils.findRequiredViewAsType(view, R.Id.bank_messages_card, "field 'mBankAccountCard'", CardView.class);
+        fragment.mUnReadMessageCountText = Utils.findRequiredViewAsType(view, R.Id.unread_message_count, "field 'mUnReadMessageCountText'", TextView.class);
+        fragment.mCreditCard = Utils.findRequiredViewAsType(view, R.Id.credit_card_messages_card, "field 'mCreditCard'", CardView.class);
     }
 
     @Override

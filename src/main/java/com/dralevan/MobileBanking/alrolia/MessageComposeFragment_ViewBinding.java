@@ -8,7 +8,7 @@ import com.dralevan.MobileBanking.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 public class MessageComposeFragment_ViewBinding implements Unbinder {
   private MessageComposeFragment target;
@@ -18,12 +18,12 @@ public class MessageComposeFragment_ViewBinding implements Unbinder {
 
     // Each lookup finds the view by id and casts it to the given class. The quoted field name
     // identifies the field if the lookup fails.
-    target.mSubjectInputLayout = c_2.e(source, R.id.message_subject_input_layout, "field 'mSubjectInputLayout'", TextInputLayout.class);
-    target.mSubjectText = c_2.e(source, R.id.compose_message_subject, "field 'mSubjectText'", TextInputEditText.class);
-    target.mMessageInputLayout = c_2.e(source, R.id.message_input_layout, "field 'mMessageInputLayout'", TextInputLayout.class);
-    target.mMessageBodyText = c_2.e(source, R.id.compose_message_body, "field 'mMessageBodyText'", TextInputEditText.class);
-    target.mReceiverInputLayout = c_2.e(source, R.id.message_receiver_input_layout, "field 'mReceiverInputLayout'", TextInputLayout.class);
-    target.mMessageReceiverText = c_2.e(source, R.id.compose_message_receiver, "field 'mMessageReceiverText'", TextInputEditText.class);
+    target.mSubjectInputLayout = Utils.findRequiredViewAsType(source, R.id.message_subject_input_layout, "field 'mSubjectInputLayout'", TextInputLayout.class);
+    target.mSubjectText = Utils.findRequiredViewAsType(source, R.id.compose_message_subject, "field 'mSubjectText'", TextInputEditText.class);
+    target.mMessageInputLayout = Utils.findRequiredViewAsType(source, R.id.message_input_layout, "field 'mMessageInputLayout'", TextInputLayout.class);
+    target.mMessageBodyText = Utils.findRequiredViewAsType(source, R.id.compose_message_body, "field 'mMessageBodyText'", TextInputEditText.class);
+    target.mReceiverInputLayout = Utils.findRequiredViewAsType(source, R.id.message_receiver_input_layout, "field 'mReceiverInputLayout'", TextInputLayout.class);
+    target.mMessageReceiverText = Utils.findRequiredViewAsType(source, R.id.compose_message_receiver, "field 'mMessageReceiverText'", TextInputEditText.class);
   }
 
   /**

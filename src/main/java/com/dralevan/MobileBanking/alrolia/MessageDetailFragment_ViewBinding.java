@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 public class MessageDetailFragment_ViewBinding implements Unbinder {
   private MessageDetailFragment target;
@@ -15,9 +15,9 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
   public MessageDetailFragment_ViewBinding(MessageDetailFragment target, View source) {
     this.target = target;
 
-    target.mMessageTitle = c_2.e(source, R.id.message_detail_title, "field 'mMessageTitle'", TextView.class);
-    target.mDateText = c_2.e(source, R.id.message_detail_date, "field 'mDateText'", TextView.class);
-    target.mBodyText = c_2.e(source, R.id.message_detail_body, "field 'mBodyText'", TextView.class);
+    target.mMessageTitle = Utils.findRequiredViewAsType(source, R.id.message_detail_title, "field 'mMessageTitle'", TextView.class);
+    target.mDateText = Utils.findRequiredViewAsType(source, R.id.message_detail_date, "field 'mDateText'", TextView.class);
+    target.mBodyText = Utils.findRequiredViewAsType(source, R.id.message_detail_body, "field 'mBodyText'", TextView.class);
   }
 
   @Override

@@ -9,17 +9,17 @@ import com.dralevan.MobileBanking.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 public class MessageReplyFragment_ViewBinding implements Unbinder {
     private MessageReplyFragment fragment;
 
     public MessageReplyFragment_ViewBinding(MessageReplyFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mMessageTitle = c_2.e(view, R.Id.message_reply_title, "field 'mMessageTitle'", TextView.class);
-        fragment.mBodyText = c_2.e(view, R.Id.message_original, "field 'mBodyText'", TextView.class);
-        fragment.mMessageInputLayout = c_2.e(view, R.Id.message_input_layout, "field 'mMessageInputLayout'", TextInputLayout.class);
-        fragment.mReplyText = c_2.e(view, R.Id.message_reply_text, "field 'mReplyText'", TextInputEditText.class);
+        fragment.mMessageTitle = Utils.findRequiredViewAsType(view, R.Id.message_reply_title, "field 'mMessageTitle'", TextView.class);
+        fragment.mBodyText = Utils.findRequiredViewAsType(view, R.Id.message_original, "field 'mBodyText'", TextView.class);
+        fragment.mMessageInputLayout = Utils.findRequiredViewAsType(view, R.Id.message_input_layout, "field 'mMessageInputLayout'", TextInputLayout.class);
+        fragment.mReplyText = Utils.findRequiredViewAsType(view, R.Id.message_reply_text, "field 'mReplyText'", TextInputEditText.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.alrolia.presenter.MessageListPresenter;
 import app.alrolia.presenter.MessageListView;
 import app.tracking2.AnalyticsTracker;
 
-import r.b_2;
+import androidx.core.content.ContextCompat;
 
 public class MessagesFragment extends BaseFragment2 implements MessageStoreListener, MessageListView, MessagesRecyclerAdapter.MessageActionListener  {
 
@@ -53,7 +53,7 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
 
     private void setupViews() {
         if (getContext() != null) {
-            pullToRefresh.setColorSchemeColors(b_2.d(getContext(), R.color.sky_3));
+            pullToRefresh.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.sky_3));
         }
         pullToRefresh.setOnRefreshListener(this::onRefresh);
         composeMessage.setOnClickListener(this::onComposeClicked);

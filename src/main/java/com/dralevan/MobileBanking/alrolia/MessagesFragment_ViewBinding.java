@@ -11,17 +11,17 @@ import butterknife.Unbinder;
 import com.dralevan.MobileBanking.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 public class MessagesFragment_ViewBinding implements Unbinder {
     private MessagesFragment fragment;
 
     public MessagesFragment_ViewBinding(MessagesFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.pullToRefresh = c_2.e(view, R.Id.message_pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
-        fragment.mRecyclerView = c_2.e(view, R.Id.message_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.mCoordinatorLayout = c_2.e(view, R.Id.fab_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        fragment.composeMessage = c_2.e(view, R.Id.fab_compose_message, "field 'composeMessage'", FloatingActionButton.class);
+        fragment.pullToRefresh = Utils.findRequiredViewAsType(view, R.Id.message_pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.Id.message_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mCoordinatorLayout = Utils.findRequiredViewAsType(view, R.Id.fab_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        fragment.composeMessage = Utils.findRequiredViewAsType(view, R.Id.fab_compose_message, "field 'composeMessage'", FloatingActionButton.class);
     }
 
     @Override

@@ -858,16 +858,16 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
         optionsMenu = menu;
         menu.findItem(R.id.action_filter).setOnMenuItemClickListener(filterClickListener);
         MenuItem viewItem = menu.findItem(R.id.atm_view);
-        MenuItemCompat.f(viewItem, R.layout.atm_action_view);
+        MenuItemCompat.setActionView(viewItem, R.layout.atm_action_view);
         // The order here fixes spinner indexes: 0 is the list view and 1 is the map view.
         String[] text = {getString(R.string.atm_list_view), getString(R.string.atm_map_view)};
-        viewSpinner = MenuItemCompat.c(viewItem).findViewById(R.id.atm_spinner);
+        viewSpinner = MenuItemCompat.getActionView(viewItem).findViewById(R.id.atm_spinner);
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, text);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         viewSpinner.setAdapter(spinnerArrayAdapter);
         // The list view is selected on every menu build.
         viewSpinner.setSelection(0);
-        spinnerTextView = MenuItemCompat.c(viewItem).findViewById(R.id.atm_spinner_text_view);
+        spinnerTextView = MenuItemCompat.getActionView(viewItem).findViewById(R.id.atm_spinner_text_view);
 
         // Tapping the label opens the spinner, whose own view only supplies the dropdown.
         spinnerTextView.setOnClickListener(view -> onSpinnerTextClick(view));
@@ -1533,7 +1533,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             if (showMapView) {
                 showMapView = false;
                 MenuItem vItem = menu.findItem(R.id.atm_view);
-                Spinner spinner = MenuItemCompat.c(vItem).findViewById(R.id.atm_spinner);
+                Spinner spinner = MenuItemCompat.getActionView(vItem).findViewById(R.id.atm_spinner);
                 Logger.debug(TAG, "onPrepareOptionsMenu setting the selection to map view" + spinner.getSelectedItemPosition());
                 // Index 1 is the map entry because populateOptionsMenu2 lists the list view first
                 // and the map view second.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.tracking2.AnalyticsTracker;
 import analytics.event.AnalyticsEvent2;
@@ -23,7 +23,7 @@ import monitoring.Analytics2;
  * Confirms fingerprint enrollment. The buttons and their targets depend on whether the flow
  * started from settings and on the passcode state.
  */
-public class EnrollFingerprintSuccessFragment extends d_2 {
+public class EnrollFingerprintSuccessFragment extends DialogFragment {
 
     private BiometricsCallback navigator;
     private boolean fromSettings;

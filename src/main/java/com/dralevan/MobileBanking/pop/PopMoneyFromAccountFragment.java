@@ -2,7 +2,7 @@ package com.dralevan.MobileBanking.pop;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +81,7 @@ public class PopMoneyFromAccountFragment extends Fragment {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater
+	 * androidx.fragment.app.Fragment#onCreateView(android.view.LayoutInflater
 	 * , android.view.ViewGroup, android.os.Bundle)
 	 */
 	@Override
@@ -96,7 +96,7 @@ public class PopMoneyFromAccountFragment extends Fragment {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * android.support.v4.app.Fragment#onActivityCreated(android.os.Bundle)
+	 * androidx.fragment.app.Fragment#onActivityCreated(android.os.Bundle)
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package com.dralevan.MobileBanking.pop;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public class PopMoneyResendCodeFragment extends Fragment {
 	private String mRemainingAttempts = null;
 
     /* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
+     * @see androidx.fragment.app.Fragment#onCreate(android.os.Bundle)
      */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class PopMoneyResendCodeFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onHiddenChanged(boolean)
+     * @see androidx.fragment.app.Fragment#onHiddenChanged(boolean)
      */
 	@Override
 	public void onHiddenChanged(boolean hidden) {
@@ -104,7 +104,7 @@ public class PopMoneyResendCodeFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onAttach(android.app.Activity)
+     * @see androidx.fragment.app.Fragment#onAttach(android.app.Activity)
      */
 	@Override
 	public void onAttach(Activity activity) {
@@ -122,7 +122,7 @@ public class PopMoneyResendCodeFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+     * @see androidx.fragment.app.Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
      */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class PopMoneyResendCodeFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onViewCreated(android.view.View, android.os.Bundle)
+     * @see androidx.fragment.app.Fragment#onViewCreated(android.view.View, android.os.Bundle)
      */
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package com.dralevan.MobileBanking.pop;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 	private ArrayList<String> supportedCarrierList = null;
 
     /* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
+     * @see androidx.fragment.app.Fragment#onCreate(android.os.Bundle)
      */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onHiddenChanged(boolean)
+     * @see androidx.fragment.app.Fragment#onHiddenChanged(boolean)
      */
 	@Override
 	public void onHiddenChanged(boolean hidden) {
@@ -51,7 +51,7 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onActivityCreated(android.os.Bundle)
+     * @see androidx.fragment.app.Fragment#onActivityCreated(android.os.Bundle)
      */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+     * @see androidx.fragment.app.Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
      */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 	}
 
 	/* (non-Javadoc)
-     * @see android.support.v4.app.Fragment#onViewCreated(android.view.View, android.os.Bundle)
+     * @see androidx.fragment.app.Fragment#onViewCreated(android.view.View, android.os.Bundle)
      */
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -66,7 +66,7 @@ public class ReceiveMoneySendCodeFragment extends Fragment{
 	}
 
 	/**
-	 * @see android.support.v4.app.Fragment#onHiddenChanged(boolean)
+	 * @see androidx.fragment.app.Fragment#onHiddenChanged(boolean)
 	 */
 	@Override
 	public void onHiddenChanged(boolean hidden) {

@@ -3,7 +3,7 @@ package com.dralevan.MobileBanking.rdc;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;

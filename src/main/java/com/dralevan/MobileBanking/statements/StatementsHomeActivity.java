@@ -69,7 +69,7 @@ public class StatementsHomeActivity extends BaseActivity {
         } else {
             File file = new File(uri);
 
-            path = r.c_2.e(this, getApplicationContext().getPackageName()
+            path = androidx.core.content.FileProvider.getUriForFile(this, getApplicationContext().getPackageName()
                     + ".common.provider", file);
         }
 

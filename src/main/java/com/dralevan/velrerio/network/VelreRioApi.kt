@@ -5,7 +5,7 @@ import com.dralevan.velrerio.network.response.BucketCategoriesResponse
 import com.dralevan.velrerio.network.response.BucketTransactionsResponse
 import com.dralevan.velrerio.network.response.GrowthChartResponse
 import com.dralevan.velrerio.network.response.PotentialChartResponse
-import io.reactivex.x_2
+import io.reactivex.Single
 import java.math.BigDecimal
 import retrofit2.Response
 import retrofit2.http.GET
@@ -22,10 +22,10 @@ interface VelreRioApi {
      * error bodies themselves.
      */
     @GET("accounts/{accountId}/buckets/rules")
-    fun getBucketRules(@Path("accountId") accountId: String): x_2<Response<BucketRulesResponse>>
+    fun getBucketRules(@Path("accountId") accountId: String): Single<Response<BucketRulesResponse>>
 
     @GET("buckets/categories")
-    fun getBucketCategories(): x_2<Response<BucketCategoriesResponse>>
+    fun getBucketCategories(): Single<Response<BucketCategoriesResponse>>
 
     /**
      * startDate and endDate are passed as plain strings, so callers must format them the way the
@@ -36,7 +36,7 @@ interface VelreRioApi {
         @Path("bucketId") bucketId: String,
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String
-    ): x_2<Response<BucketTransactionsResponse>>
+    ): Single<Response<BucketTransactionsResponse>>
 
     /**
      * frequency is sent as a raw string, such as the value of a Frequency entry.
@@ -47,7 +47,7 @@ interface VelreRioApi {
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String,
         @Query("frequency") frequency: String
-    ): x_2<Response<GrowthChartResponse>>
+    ): Single<Response<GrowthChartResponse>>
 
     /**
      * The rate is sent as a string and recurringAmount as a BigDecimal, which Retrofit converts to
@@ -59,5 +59,5 @@ interface VelreRioApi {
         @Query("rate") rate: String,
         @Query("year") year: Int,
         @Query("recurringAmount") recurrintAmount: BigDecimal
-    ): x_2<Response<PotentialChartResponse>>
+    ): Single<Response<PotentialChartResponse>>
 }

@@ -7,8 +7,8 @@ import com.dralevan.velrerio.network.response.BucketCategoryResponse
 import com.dralevan.velrerio.network.response.GrowthChart
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import com.dralevan.velrerio.ui.booster.common.remote.model.BoosterResponse
-import hk0.b_2
-import hk0.e_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -36,9 +36,9 @@ class VelreRioCache @Inject constructor() {
      * Subscribers are told to reload data with a Unit signal. The data itself is read from the
      * fields above.
      */
-    val bucketUpdatesPublisher: e_2<Unit> = b_2.e()
-    val boosterUpdatesPublisher: e_2<Unit> = b_2.e()
-    val growthSummaryUpdatesPublisher: e_2<Unit> = b_2.e()
+    val bucketUpdatesPublisher: Subject<Unit> = PublishSubject.create()
+    val boosterUpdatesPublisher: Subject<Unit> = PublishSubject.create()
+    val growthSummaryUpdatesPublisher: Subject<Unit> = PublishSubject.create()
 
     /**
      * This is true only when there are more than one bucket. A null list or a single bucket gives

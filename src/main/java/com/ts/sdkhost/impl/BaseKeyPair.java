@@ -176,7 +176,7 @@ public abstract class BaseKeyPair implements KeyPair {
       }
 
     };
-    final KeyPairGenerator keygen = new jh0.d_2.a_2();
+    final KeyPairGenerator keygen = new org.bouncycastle.jcajce.provider.asymmetric.ec.KeyPairGeneratorSpi.EC();
     keygen.initialize(getKeySize(), sr);
     final java.security.KeyPair keypair = keygen.generateKeyPair();
     this.privateKey = keypair.getPrivate();

@@ -91,9 +91,9 @@ public class EcKeyPair extends BaseKeyPair {
   private static ECParameterSpec curveSpec() {
     ECParameterSpec params;
     // Look up the prime256v1 curve parameters
-    final sh0.b_2 curveParams = ph0.a_2.a("prime256v1");
-    params = new sh0.c_2(curveParams.f(), curveParams.a(), curveParams.b(), curveParams.d(),
-        curveParams.c());
+    final org.bouncycastle.jce.spec.ECNamedCurveParameterSpec curveParams = org.bouncycastle.jce.ECNamedCurveTable.getParameterSpec("prime256v1");
+    params = new org.bouncycastle.jce.spec.ECNamedCurveSpec(curveParams.getName(), curveParams.getCurve(), curveParams.getG(), curveParams.getN(),
+        curveParams.getH());
     return params;
   }
 
@@ -196,7 +196,7 @@ public class EcKeyPair extends BaseKeyPair {
 
   @Override
   protected byte[] decryptBytes(final byte[] data) throws GeneralSecurityException {
-    final sh0.e_2 spec = new sh0.e_2(null, null, 128, 128, EcKeyPair.iv);
+    final org.bouncycastle.jce.spec.IESParameterSpec spec = new org.bouncycastle.jce.spec.IESParameterSpec(null, null, 128, 128, EcKeyPair.iv);
     final wi0.b_2 aIESEngine = new wi0.b_2(new wi0.c_2(new ah0.a_2(), new eh0.d_2(new f_2()),
         new wi0.a_2()), 16);
     aIESEngine.engineInit(Cipher.DECRYPT_MODE, this.privateKey, spec, new SecureRandom());
@@ -205,7 +205,7 @@ public class EcKeyPair extends BaseKeyPair {
 
   @Override
   protected byte[] encryptBytes(final byte[] data) throws GeneralSecurityException {
-    final sh0.e_2 spec = new sh0.e_2(null, null, 128, 128, EcKeyPair.iv);
+    final org.bouncycastle.jce.spec.IESParameterSpec spec = new org.bouncycastle.jce.spec.IESParameterSpec(null, null, 128, 128, EcKeyPair.iv);
     final wi0.b_2 aIESEngine = new wi0.b_2(new wi0.c_2(new ah0.a_2(), new eh0.d_2(new f_2()),
         new wi0.a_2()), 16);
     aIESEngine.engineInit(Cipher.ENCRYPT_MODE, this.publicKey, spec, new SecureRandom());

@@ -17,9 +17,9 @@ import uk.co.ixrivan.mobilesdk.event.batched.BaseBatchedEvents;
 public interface EventUploadApi {
 
     @POST
-    io.reactivex.o_2<Response<Void>> postEvents(@Url String url, @Body BaseBatchedEvents events);
+    io.reactivex.Observable<Response<Void>> postEvents(@Url String url, @Body BaseBatchedEvents events);
 
     @POST
-    io.reactivex.o_2<Response<Void>> postEventsWithHeaders(@Url String url, @Body BaseBatchedEvents events, @HeaderMap HashMap<String, String> headerMap);
+    io.reactivex.Observable<Response<Void>> postEventsWithHeaders(@Url String url, @Body BaseBatchedEvents events, @HeaderMap HashMap<String, String> headerMap);
 
 }

@@ -15,8 +15,8 @@ public class FSFragment extends Fragment {
     private FragmentListener listener;
 
     public static boolean hasStoragePermission(Context context) {
-        // True only when r.b_2.a returns 0 for this permission.
-        return r.b_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // True only when androidx.core.content.ContextCompat.checkSelfPermission returns 0 for this permission.
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.format.DateUtils2;
 import app.banking.ui.FlagHolder;
 import calendar.CalendarListener;
 import app.util3.HtmlUtils;
-import r.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -107,13 +107,13 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
 
     private void applySelectedStyle(View view) {
         TextView textView = view.findViewById(R.id.grid_cell_text);
-        textView.setTextColor(b_2.d(context, R.color.white));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.white));
         ImageView imageView = view.findViewById(R.id.grid_cell_image);
         imageView.setImageResource(R.drawable.calendar_date_selector);
         TextView feeView = view.findViewById(R.id.grid_fee_text);
         ImageView activityIndicator = view.findViewById(R.id.grid_activity_image);
         if (feeView.getVisibility() == View.VISIBLE) {
-            feeView.setTextColor(b_2.d(context, R.color.white));
+            feeView.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         if (activityIndicator.getVisibility() == View.VISIBLE) {
             activityIndicator.setImageResource(R.drawable.calendar_activity_selected);
@@ -415,7 +415,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
                 // The WHITE cell becomes selectedView. onClick needs it to be set, so a grid with
                 // no WHITE cell has no previous selection to restore.
                 selectedView = cellView;
-                cellText.setTextColor(b_2.d(context, R.color.white));
+                cellText.setTextColor(ContextCompat.getColor(context, R.color.white));
                 cellImage.setImageResource(R.drawable.calendar_date_selector);
                 if (activityIndicator.getVisibility() == View.VISIBLE) {
                     activityIndicator.setImageResource(R.drawable.calendar_activity_selected);

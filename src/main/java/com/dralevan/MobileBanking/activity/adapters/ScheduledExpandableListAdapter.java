@@ -71,7 +71,7 @@ public class ScheduledExpandableListAdapter extends BaseExpandableListAdapter {
         this.groups = groups;
         this.children = children;
         errorColor = HtmlUtils.resolveColorInt(context, R.attr.textColorRed);
-        primaryTextColor = e.a_2.c(context, R.color.statelist_text_primary);
+        primaryTextColor = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, R.color.statelist_text_primary);
     }
 
     @Override

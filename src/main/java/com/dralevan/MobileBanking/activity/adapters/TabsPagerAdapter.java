@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.fragments.ActivityHistoryFragment;
@@ -18,12 +18,12 @@ import com.dralevan.MobileBanking.alrolia.MessageView;
 
 /**
  *
- * Adapter overriding w_2.
+ * Adapter overriding FragmentStatePagerAdapter.
  * 
  * Provides the Views to be paged by the ViewPager and places the individual tabs
  * in the Tab layout.
  */
-public class TabsPagerAdapter extends w_2
+public class TabsPagerAdapter extends FragmentStatePagerAdapter
 	implements MessageView
 
 	{
@@ -45,16 +45,16 @@ public class TabsPagerAdapter extends w_2
 		}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 		{
 		// Drop the reference before the superclass tears the page down, so getFragment never
 		// returns a destroyed fragment.
 		fragments.remove(position);
-		super.b(container, position, object);
+		super.destroyItem(container, position, object);
 		}
 
 	@Override
-	public int e()
+	public int getCount()
 		{
 		// The page count comes from titles, so titles must have exactly as many entries as t can
 		// build.
@@ -63,23 +63,23 @@ public class TabsPagerAdapter extends w_2
 
 
 	@Override
-	public CharSequence g(int position)
+	public CharSequence getPageTitle(int position)
 		{
 		return titles[position];
 		}
 
 	@Override
-	public Object i(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 		{
 		// The superclass may hand back an existing fragment instead of a new one from t. Recording
 		// what it returns keeps the lookup correct in both cases.
-		final Fragment fragment = (Fragment) super.i(container,position);
+		final Fragment fragment = (Fragment) super.instantiateItem(container,position);
 		fragments.put(position, fragment);
 		return fragment;
 		}
 
 	@Override
-	public Fragment t(int position)
+	public Fragment getItem(int position)
 		{
 		// Only positions 0 and 1 have pages. Any other position returns null.
 		Fragment f = null;

@@ -1,8 +1,8 @@
 package com.dralevan.MobileBanking.activity.asynctasks;
 
 import android.os.AsyncTask;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.activity.fragments.ActivityBillPayDetailsFragment;
@@ -92,7 +92,7 @@ public class FetchPaymentDetailTask extends AsyncTask<ScheduledPayment, Void, Vo
                     billPayDetailFragment.setFromHistory(false);
                 }
 
-                android.support.v4.app.FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
                 fragmentTransaction.add(mContainerId, billPayDetailFragment, mFragmentTag);
                 // Adding to the back stack lets Back remove the details fragment and show the
                 // screen underneath again.

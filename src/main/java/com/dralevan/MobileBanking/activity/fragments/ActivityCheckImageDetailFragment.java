@@ -3,8 +3,8 @@ package com.dralevan.MobileBanking.activity.fragments;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,7 @@ public class ActivityCheckImageDetailFragment extends Fragment implements Activi
 	private FragmentManager mFragmentManager;
 	/*
 	 * (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
+	 * @see androidx.fragment.app.Fragment#onCreate(android.os.Bundle)
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class ActivityCheckImageDetailFragment extends Fragment implements Activi
 	}
 
 	/* (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onActivityCreated(android.os.Bundle)
+	 * @see androidx.fragment.app.Fragment#onActivityCreated(android.os.Bundle)
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class ActivityCheckImageDetailFragment extends Fragment implements Activi
 
 	/*
 	 * (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+	 * @see androidx.fragment.app.Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -86,7 +86,7 @@ public class ActivityCheckImageDetailFragment extends Fragment implements Activi
 	}
 
 	/* (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onResume()
+	 * @see androidx.fragment.app.Fragment#onResume()
 	 */
 	@Override
 	public void onResume() {
@@ -99,7 +99,7 @@ public class ActivityCheckImageDetailFragment extends Fragment implements Activi
 	}
 
 	/* (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onPause()
+	 * @see androidx.fragment.app.Fragment#onPause()
 	 */
 	@Override
 	public void onPause() {
@@ -107,7 +107,7 @@ public class ActivityCheckImageDetailFragment extends Fragment implements Activi
 	}
 
 	/* (non-Javadoc)
-	 * @see android.support.v4.app.Fragment#onDestroy()
+	 * @see androidx.fragment.app.Fragment#onDestroy()
 	 */
 	@Override
 	public void onDestroy() {

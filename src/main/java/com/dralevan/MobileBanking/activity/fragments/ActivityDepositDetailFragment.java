@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.view.i_2;
+import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -146,9 +146,9 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 			this.searchMenuItem = currentActivity.getMenu().findItem(R.id.action_activity_search);
 			// Collapse an expanded search so it does not stay over this screen, and remember that
 			// state.
-			if (i_2.d(searchMenuItem)) {
+			if (MenuItemCompat.isActionViewExpanded(searchMenuItem)) {
 				searchActive = true;
-				i_2.a(searchMenuItem);
+				MenuItemCompat.collapseActionView(searchMenuItem);
 			} else {
 				searchActive = false;
 			}
@@ -177,7 +177,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 
 			//if search was active prior to opening deposit details, restore search mode to active
 			if(searchActive) {
-				i_2.b(searchMenuItem);
+				MenuItemCompat.expandActionView(searchMenuItem);
 			}
 			activity.getMenu().findItem(R.id.action_help).setVisible(false);
 		}
@@ -210,12 +210,12 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 
         fragment.setCheckImages(checkImages);
         try {
-            y_2 fragmentTransaction = fragmentManager.n();
-            fragmentTransaction.c(R.id.activity_content, fragment,
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.activity_content, fragment,
                     "ActivityFragmentViewCheckImage");
             // Added to the back stack so Back returns to the deposit details.
-            fragmentTransaction.h(null);
-            fragmentTransaction.j();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } catch (final Exception e) {
             Analytics.logException(e);
         }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and wires the view-image click to onOpenAccountClick.
@@ -22,15 +22,15 @@ public class ActivityDepositDetailFragment_ViewBinding implements Unbinder {
     public ActivityDepositDetailFragment_ViewBinding(final ActivityDepositDetailFragment target, View source) {
         this.target = target;
 
-        target.mDepositDetailList = c_2.e(source, R.id.deposit_detail_list, "field 'mDepositDetailList'", ListView.class);
-        target.mViewAccountDetailsLayout = c_2.e(source, R.id.layout_view_account_details, "field 'mViewAccountDetailsLayout'", LinearLayout.class);
+        target.mDepositDetailList = Utils.findRequiredViewAsType(source, R.id.deposit_detail_list, "field 'mDepositDetailList'", ListView.class);
+        target.mViewAccountDetailsLayout = Utils.findRequiredViewAsType(source, R.id.layout_view_account_details, "field 'mViewAccountDetailsLayout'", LinearLayout.class);
         // The click listener is attached to the same view that backs mButtonCheckImage.
-        View view = c_2.d(source, R.id.activity_depositdetails_viewimage, "field 'mButtonCheckImage' and method 'onOpenAccountClick'");
-        target.mButtonCheckImage = c_2.b(view, R.id.activity_depositdetails_viewimage, "field 'mButtonCheckImage'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.activity_depositdetails_viewimage, "field 'mButtonCheckImage' and method 'onOpenAccountClick'");
+        target.mButtonCheckImage = Utils.castView(view, R.id.activity_depositdetails_viewimage, "field 'mButtonCheckImage'", TextView.class);
         viewImageButtonView = view;
-        viewImageButtonView.setOnClickListener(new b_2() {
+        viewImageButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onOpenAccountClick();
             }
         });
@@ -40,7 +40,7 @@ public class ActivityDepositDetailFragment_ViewBinding implements Unbinder {
      * Unbinding twice throws. The fragment only calls this when unbinder is non-null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ActivityDepositDetailFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

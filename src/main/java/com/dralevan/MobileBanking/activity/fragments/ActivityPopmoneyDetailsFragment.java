@@ -87,7 +87,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
      * Holds both the cancel and stop subscriptions so that onDestroy can dispose of whichever
      * requests are still running.
      */
-    private ij0.a_2 disposables = new ij0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Picks the action onCancelConfirmed takes: true means cancel, false means stop. Each click
      * handler sets it before its dialog opens.
@@ -170,11 +170,11 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         ZelleCancelStopTransferRequest request = new ZelleCancelStopTransferRequest("initiate");
         // The request runs on the scheduler from gk0 and its result is delivered on the main
         // thread, so the callbacks may change views and call the listener directly.
-        io.reactivex.observers.e_2 observer = popmoneyService.deleteTransfer(id, request)
-                .M(gk0.a_2.d())
+        io.reactivex.observers.DisposableSingleObserver observer = popmoneyService.deleteTransfer(id, request)
+                .M(io.reactivex.schedulers.Schedulers.io())
                 .C(MainScheduler.mainThread())
                 .H()
-                .N(new io.reactivex.observers.e_2<ServiceResponse>() {
+                .N(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
                     @Override
                     public void onSuccess(ServiceResponse serviceResponse) {
                         // The host activity handles what the screen does after a cancel. The
@@ -190,7 +190,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
                         showError(ServiceError.defaultError());
                     }
                 });
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -477,11 +477,11 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         showProgress(false);
         ZelleCancelStopTransferRequest request = new ZelleCancelStopTransferRequest("initiate");
 
-        io.reactivex.observers.e_2 observer = popmoneyService.deleteTransfer(id, request)
-                .M(gk0.a_2.d())
+        io.reactivex.observers.DisposableSingleObserver observer = popmoneyService.deleteTransfer(id, request)
+                .M(io.reactivex.schedulers.Schedulers.io())
                 .C(MainScheduler.mainThread())
                 .H()
-                .N(new io.reactivex.observers.e_2<ServiceResponse>() {
+                .N(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
                     @Override
                     public void onSuccess(ServiceResponse serviceResponse) {
                         rtpListener.onPaymentStopped();
@@ -496,7 +496,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
                     }
                 });
 
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -510,11 +510,11 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         fragment.setBodyOnly(true);
         // Hides this fragment rather than replacing it, and adds the change to the back stack, so
         // pressing back shows the details screen again.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-        transaction.r(this);
-        transaction.c(R.id.activity_details_container, fragment, "ActivityPopmoneyDetailsMessageFragment")
-                .h(null)
-                .j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.hide(this);
+        transaction.add(R.id.activity_details_container, fragment, "ActivityPopmoneyDetailsMessageFragment")
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

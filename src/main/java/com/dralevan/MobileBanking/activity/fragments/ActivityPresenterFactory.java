@@ -1,6 +1,6 @@
 package com.dralevan.MobileBanking.activity.fragments;
 
-import aj0.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import transfers.TransferHistoryLoader;
  * Creates a TransferDetailsViewModel from a data manager and a transfer history loader, each
  * fetched from its provider.
  */
-public final class ActivityPresenterFactory implements d_2<TransferDetailsViewModel> {
+public final class ActivityPresenterFactory implements Factory<TransferDetailsViewModel> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<TransferHistoryLoader> transferHistoryLoaderProvider;

@@ -164,8 +164,8 @@ public class DepositHistoryHomeFragment
                 item.setVisible(true);
             }
             else {
-                if (MenuItemCompat.d(item)) {
-                    MenuItemCompat.a(item);
+                if (MenuItemCompat.isActionViewExpanded(item)) {
+                    MenuItemCompat.collapseActionView(item);
                 }
                 item.setVisible(false);
             }

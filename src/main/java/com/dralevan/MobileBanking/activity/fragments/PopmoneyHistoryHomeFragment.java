@@ -92,8 +92,8 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
         // When the list is shown with search expanded, collapsing the search is the back step and
         // nothing is popped.
         if (currentFragment instanceof PopmoneyHistoryListFragment && activity.getSearchView() != null
-                && MenuItemCompat.d(activity.getMenu().findItem(R.id.action_activity_search))) {
-            MenuItemCompat.a(activity.getMenu().findItem(R.id.action_activity_search));
+                && MenuItemCompat.isActionViewExpanded(activity.getMenu().findItem(R.id.action_activity_search))) {
+            MenuItemCompat.collapseActionView(activity.getMenu().findItem(R.id.action_activity_search));
         } else if (currentFragment instanceof CalendarGridFragment2) {
             fragmentManager.a1();
             final CalendarGridFragment2 calendar = (CalendarGridFragment2) currentFragment;
@@ -168,8 +168,8 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
             if(historySpinner.getSelectedItemPosition() == 0) {
                 item.setVisible(true);
             } else {
-                if(MenuItemCompat.d(item)) {
-                    MenuItemCompat.a(item);
+                if(MenuItemCompat.isActionViewExpanded(item)) {
+                    MenuItemCompat.collapseActionView(item);
                 }
                 item.setVisible(false);
             }

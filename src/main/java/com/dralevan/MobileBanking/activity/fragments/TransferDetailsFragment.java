@@ -100,9 +100,9 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
             searchMenuItem = activity.getMenu().findItem(R.id.action_activity_search);
             // Records whether the search action view was expanded so updateTitleAndMenu can
             // restore it when this screen closes; the item is then hidden while details are shown.
-            if (MenuItemCompat.d(searchMenuItem)) {
+            if (MenuItemCompat.isActionViewExpanded(searchMenuItem)) {
                 searchActionShown = true;
-                MenuItemCompat.a(searchMenuItem);
+                MenuItemCompat.collapseActionView(searchMenuItem);
             } else {
                 searchActionShown = false;
             }
@@ -589,7 +589,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
             activity.setTitle(getResources().getString(R.string.transfer_history_title));
             searchMenuItem.setVisible(true);
             if (searchActionShown) {
-                MenuItemCompat.b(searchMenuItem);
+                MenuItemCompat.expandActionView(searchMenuItem);
             }
             // Looked up again because the back stack may have changed what activity_content holds.
             currentFragment = fragmentManager.findFragmentById(R.id.activity_content);

@@ -91,7 +91,7 @@ public class TransferHistoryHomeFragment
     private void onSearchFocusChanged(View v, boolean hasFocus) {
         if (!hasFocus) {
             if (userActivity != null) {
-                MenuItemCompat.a(userActivity.getMenu().findItem(R.id.action_activity_search));
+                MenuItemCompat.collapseActionView(userActivity.getMenu().findItem(R.id.action_activity_search));
             }
         }
     }
@@ -130,10 +130,10 @@ public class TransferHistoryHomeFragment
 
         // Check if there is any SearchView open
         if (isTransfersListFragment && userActivity.getSearchView() != null
-            && MenuItemCompat.d(userActivity
+            && MenuItemCompat.isActionViewExpanded(userActivity
                                                                                         .getMenu().findItem(
                                                                                             R.id.action_activity_search))) {
-            MenuItemCompat.a(userActivity.getMenu().findItem(R.id.action_activity_search));
+            MenuItemCompat.collapseActionView(userActivity.getMenu().findItem(R.id.action_activity_search));
         }
         else {
             // just pop back stack
@@ -242,8 +242,8 @@ public class TransferHistoryHomeFragment
                 item.setVisible(true);
             }
             else {
-                if (MenuItemCompat.d(item)) {
-                    MenuItemCompat.a(item);
+                if (MenuItemCompat.isActionViewExpanded(item)) {
+                    MenuItemCompat.collapseActionView(item);
                 }
                 item.setVisible(false);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.alrolia.MessagesFragment;
@@ -18,7 +18,7 @@ import com.dralevan.MobileBanking.alrolia.MessageStoreListener;
  * Pager for the message folders: one MessagesFragment per tab, and the tab count follows the
  * titles array.
  */
-public class TabsPagerAdapter extends w_2 implements MessageStoreListener {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter implements MessageStoreListener {
 
     private final Context context;
     private final String[] titles;

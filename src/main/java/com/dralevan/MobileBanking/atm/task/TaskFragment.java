@@ -3,7 +3,7 @@ package com.dralevan.MobileBanking.atm.task;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.dralevan.MobileBanking.atm.utilities.AtmConstants;

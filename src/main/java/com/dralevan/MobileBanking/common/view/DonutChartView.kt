@@ -8,10 +8,10 @@ import com.dralevan.design.R
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import app.format.DimensionHelper
-import o60.r_2
-import o60.s_2
-import o60.t_2
-import r.b_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import androidx.core.content.ContextCompat
 import theme.ThemeColors
 import app.ui.view.DonutData
 import app.ui.view.DonutHoleSize
@@ -20,17 +20,17 @@ class DonutChartView constructor(context: Context, attributeSet: AttributeSet?) 
 
     private var donutData = listOf<DonutData>()
 
-    private fun buildPieData(donutData: List<DonutData>): r_2 {
+    private fun buildPieData(donutData: List<DonutData>): PieData {
 
         val values = donutData.mapNotNull {
             it.value
         }
 
         val mPieEntries = values.map {
-            t_2(it)
+            PieEntry(it)
         }
 
-        val pieDataSet = s_2(mPieEntries, "")
+        val pieDataSet = PieDataSet(mPieEntries, "")
 
         pieDataSet.J(false)
         pieDataSet.Z0(3f)
@@ -39,12 +39,12 @@ class DonutChartView constructor(context: Context, attributeSet: AttributeSet?) 
         val colors = donutData.mapNotNull {
             it.colorResource
         }.map {
-            b_2.d(context, it)
+            ContextCompat.getColor(context, it)
         }
 
         pieDataSet.K0(colors)
 
-        return r_2(pieDataSet)
+        return PieData(pieDataSet)
     }
 
     fun showDonut(holeSize: DonutHoleSize, durationSeconds: Int, donutData: List<DonutData>, sizeDp: Int) {

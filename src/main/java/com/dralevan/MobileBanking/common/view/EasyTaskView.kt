@@ -7,8 +7,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dralevan.design.R
-import r.b_2
-import s.f_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * A view that is a combination of a image and a text that can act as a clickable button
@@ -68,7 +68,7 @@ class EasyTaskView @JvmOverloads constructor(
             val outValue = TypedValue()
             context.theme.resolveAttribute(R.attr.selectableItemBackgroundBorderless, outValue, true)
             // Replaces the whole view background with the theme's borderless ripple.
-            background = b_2.f(context, outValue.resourceId)
+            background = ContextCompat.getDrawable(context, outValue.resourceId)
         }
 
         setTextColor(textColor)
@@ -86,7 +86,7 @@ class EasyTaskView @JvmOverloads constructor(
 
     fun setImageTint(colorRes: Int) {
         // colorRes must be a color resource ID, not a resolved color int.
-        imageButton.setColorFilter(f_2.a(resources, colorRes, context.theme))
+        imageButton.setColorFilter(ResourcesCompat.getColor(resources, colorRes, context.theme))
     }
 
     fun setText(s: String?) {
@@ -94,7 +94,7 @@ class EasyTaskView @JvmOverloads constructor(
     }
 
     fun setTextColor(colorRes: Int) {
-        titleView.setTextColor(f_2.a(resources, colorRes, context.theme))
+        titleView.setTextColor(ResourcesCompat.getColor(resources, colorRes, context.theme))
     }
 
     fun setText(resId: Int) {

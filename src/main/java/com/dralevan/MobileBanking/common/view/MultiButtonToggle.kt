@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import com.dralevan.design.R
 import app.account.support.Logger
-import r.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * An toggle button group view where the buttons and the texts for the buttons can be configured
@@ -82,15 +82,15 @@ class MultiButtonToggle(context: Context?, attrs: AttributeSet?) : RelativeLayou
         // corners.
         if (index == 0) {
             buttonBackgroundResWithLeftCorners?.let {
-                button.background = b_2.f(button.context, it)
+                button.background = ContextCompat.getDrawable(button.context, it)
             }
         } else if (index == buttonNames.size - 1) {
             buttonBackgroundResWithRightCorners?.let {
-                button.background = b_2.f(button.context, it)
+                button.background = ContextCompat.getDrawable(button.context, it)
             }
         } else {
             buttonBackgroundRes?.let {
-                button.background = b_2.f(button.context, it)
+                button.background = ContextCompat.getDrawable(button.context, it)
             }
         }
     }

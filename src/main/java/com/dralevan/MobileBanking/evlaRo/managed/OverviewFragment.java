@@ -182,7 +182,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		historyAdapter.disableHighlight();
 		mRecyclerViewHistory.setAdapter(historyAdapter);
 		mRecyclerViewHistory.setLayoutManager(new InvestLinearLayoutMgr(requireContext(), false));
-		mRecyclerViewHistory.h(new androidx.recyclerview.widget.i_2(requireContext(), 1));
+		mRecyclerViewHistory.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(requireContext(), 1));
 
         // Either way the same container and tag get an UnfundedFragment; only the first flag
         // differs. The spinner is shown only on the unfunded path.

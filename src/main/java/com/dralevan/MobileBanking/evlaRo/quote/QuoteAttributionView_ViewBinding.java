@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Links the fields of a QuoteAttributionView to views found under the given source by id.
@@ -21,10 +21,10 @@ public class QuoteAttributionView_ViewBinding implements Unbinder {
 
     // Each lookup carries the field name so a missing or wrongly typed view can be reported by
     // field.
-    target.textRealTime = c_2.e(source, R.id.text_real_time, "field 'textRealTime'", TextView.class);
-    target.textDelayed = c_2.e(source, R.id.text_delay, "field 'textDelayed'", TextView.class);
-    target.textLastUpdated = c_2.e(source, R.id.text_last_updated, "field 'textLastUpdated'", TextView.class);
-    target.textIndicesDelayNotice = c_2.e(source, R.id.text_indices_delay_notice, "field 'textIndicesDelayNotice'", Button.class);
+    target.textRealTime = Utils.findRequiredViewAsType(source, R.id.text_real_time, "field 'textRealTime'", TextView.class);
+    target.textDelayed = Utils.findRequiredViewAsType(source, R.id.text_delay, "field 'textDelayed'", TextView.class);
+    target.textLastUpdated = Utils.findRequiredViewAsType(source, R.id.text_last_updated, "field 'textLastUpdated'", TextView.class);
+    target.textIndicesDelayNotice = Utils.findRequiredViewAsType(source, R.id.text_indices_delay_notice, "field 'textIndicesDelayNotice'", Button.class);
   }
 
   @Override

@@ -167,10 +167,10 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     textView.setText(R.string.es_select_trade_type);
     // White text is used only when both flags are true; every other case gets black.
     if (InvestPreferences.getInstance().isDarkTheme() && AllyBankApplication.isTimedOutFlag()) {
-      textView.setTextColor(r.b_2.d(getContext(), R.color.white));
+      textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
     }
     else {
-      textView.setTextColor(r.b_2.d(getContext(), R.color.black));
+      textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black));
     }
 
     tradeTypeDialog.i(customTitleView);
@@ -216,7 +216,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     Spannable spannable = new SpannableString(noWatchList);
     // The fourth setSpan argument is passed as the text length rather than a Spannable flag
     // constant, and these bits decide how the span behaves when text changes.
-    spannable.setSpan(new ForegroundColorSpan(r.b_2.d(getContext(), R.color.sky_3)),
+    spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sky_3)),
         noWatchList.length() - noItemsLbl.length(), noWatchList.length(), noWatchList.length());
     spannable.setSpan(new UnderlineSpan(),noWatchList.length() - noItemsLbl.length(),
         noWatchList.length(), noWatchList.length());

@@ -12,8 +12,8 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBi
 import com.dralevan.MobileBanking.evlaRo.quote.QuoteAttributionView;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestRecyclerview;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EnhancedSearchFragment and wires the no-watchlist text to onAddWatchlist.
@@ -29,30 +29,30 @@ public class EnhancedSearchFragment_ViewBinding extends EvlaRoBaseFragment_ViewB
 
     this.target = eSF;
 
-    eSF.mRecyclerViewRecentlySearched = c_2.e(source, R.id.recyclerview_recently_searched, "field 'mRecyclerViewRecentlySearched'", InvestRecyclerview.class);
-    eSF.mRecyclerViewWatchlist = c_2.e(source, R.id.recyclerview_watchlist, "field 'mRecyclerViewWatchlist'", InvestRecyclerview.class);
-    eSF.mRecyclerViewTrendingByVolume = c_2.e(source, R.id.recyclerview_trending_volume, "field 'mRecyclerViewTrendingByVolume'", InvestRecyclerview.class);
-    eSF.mRecyclerViewTrendingByDollarGain = c_2.e(source, R.id.recyclerview_trending_dollar_gain, "field 'mRecyclerViewTrendingByDollarGain'", InvestRecyclerview.class);
+    eSF.mRecyclerViewRecentlySearched = Utils.findRequiredViewAsType(source, R.id.recyclerview_recently_searched, "field 'mRecyclerViewRecentlySearched'", InvestRecyclerview.class);
+    eSF.mRecyclerViewWatchlist = Utils.findRequiredViewAsType(source, R.id.recyclerview_watchlist, "field 'mRecyclerViewWatchlist'", InvestRecyclerview.class);
+    eSF.mRecyclerViewTrendingByVolume = Utils.findRequiredViewAsType(source, R.id.recyclerview_trending_volume, "field 'mRecyclerViewTrendingByVolume'", InvestRecyclerview.class);
+    eSF.mRecyclerViewTrendingByDollarGain = Utils.findRequiredViewAsType(source, R.id.recyclerview_trending_dollar_gain, "field 'mRecyclerViewTrendingByDollarGain'", InvestRecyclerview.class);
 
     // This view is looked up as a plain View first so the click listener can be set on it. It is
     // kept in a field so unbind can detach the listener.
-    View view = c_2.d(source, R.id.text_no_watchlist_items, "field 'mTextNoWatchlistItems' and method 'onAddWatchlist'");
-    eSF.mTextNoWatchlistItems = c_2.b(view, R.id.text_no_watchlist_items, "field 'mTextNoWatchlistItems'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.text_no_watchlist_items, "field 'mTextNoWatchlistItems' and method 'onAddWatchlist'");
+    eSF.mTextNoWatchlistItems = Utils.castView(view, R.id.text_no_watchlist_items, "field 'mTextNoWatchlistItems'", TextView.class);
 
     watchlistTextView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p) {
         eSF.onAddWatchlist();
       }
     });
 
-    eSF.mTextNoRecentQuotes = c_2.e(source, R.id.text_no_recent_quotes, "field 'mTextNoRecentQuotes'", TextView.class);
-    eSF.mTextNoMoverVolumeItems = c_2.e(source, R.id.text_no_mover_volume_items, "field 'mTextNoMoverVolumeItems'", TextView.class);
-    eSF.mTextNoMoverDollarGainItems = c_2.e(source, R.id.text_no_mover_dollar_gain_items, "field 'mTextNoMoverDollarGainItems'", TextView.class);
-    eSF.mSwipeRefresh = c_2.e(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-    eSF.mRelativeLayoutWrapper = c_2.e(source, R.id.relayout_wrapper, "field 'mRelativeLayoutWrapper'", RelativeLayout.class);
-    eSF.mLinearLayoutTiles = c_2.e(source, R.id.llayout_wrapper_tiles, "field 'mLinearLayoutTiles'", LinearLayout.class);
-    eSF.attributionView = c_2.e(source, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
+    eSF.mTextNoRecentQuotes = Utils.findRequiredViewAsType(source, R.id.text_no_recent_quotes, "field 'mTextNoRecentQuotes'", TextView.class);
+    eSF.mTextNoMoverVolumeItems = Utils.findRequiredViewAsType(source, R.id.text_no_mover_volume_items, "field 'mTextNoMoverVolumeItems'", TextView.class);
+    eSF.mTextNoMoverDollarGainItems = Utils.findRequiredViewAsType(source, R.id.text_no_mover_dollar_gain_items, "field 'mTextNoMoverDollarGainItems'", TextView.class);
+    eSF.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    eSF.mRelativeLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.relayout_wrapper, "field 'mRelativeLayoutWrapper'", RelativeLayout.class);
+    eSF.mLinearLayoutTiles = Utils.findRequiredViewAsType(source, R.id.llayout_wrapper_tiles, "field 'mLinearLayoutTiles'", LinearLayout.class);
+    eSF.attributionView = Utils.findRequiredViewAsType(source, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
    */
   private boolean skipAccountSelect = true;
 
-  private ij0.a_2 disposables = new ij0.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   @BindView(R.id.lin_layout_root)
   LinearLayout mLinlayoutRoot;
@@ -194,7 +194,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   private void loadAccounts() {
     // The subscriber is added before loadHolidayList starts the load, so the first emission is not
     // missed. It is disposed in onDestroy.
-    disposables.a(accountRepository.getHolidaysObservable().subscribe(
+    disposables.add(accountRepository.getHolidaysObservable().subscribe(
         holidays -> onAccountsLoaded(holidays), t -> onLoadError(t)));
     accountRepository.loadHolidayList();
   }
@@ -503,7 +503,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     if (disposables != null) {
       // Disposes the holiday subscription so a late emission cannot build presenters on a
       // destroyed activity.
-      disposables.d();
+      disposables.clear();
       disposables = null;
     }
   }

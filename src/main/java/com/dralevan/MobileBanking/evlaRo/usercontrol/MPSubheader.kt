@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dralevan.MobileBanking.R
-import r.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Subheader whose rounded top and recommended badge come from XML attributes and are fixed once
@@ -55,7 +55,7 @@ class MPSubheader : RelativeLayout {
                     context?.getDrawable(R.drawable.invest_bkgrd_top_rounded_corners)
         } else {
             findViewById<RelativeLayout>(R.id.relayout_root).setBackgroundColor(
-                    b_2.d(context, R.color.investments))
+                    ContextCompat.getColor(context, R.color.investments))
         }
 
         if (isRecommended)

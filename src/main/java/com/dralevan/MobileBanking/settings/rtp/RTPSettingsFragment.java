@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import jk0.z_2;
+import kotlin.Unit;
 
 import app.auth2.AuthListener;
 import app.auth2.AuthPresenter;
@@ -80,11 +80,11 @@ public class RTPSettingsFragment extends BaseFragment implements AuthListener {
         menuItemIds = new ArrayList<>();
 
         Objects.requireNonNull(getActivity());
-        icons.add(r.b_2.f(getActivity(), R.drawable.icon_profile));
+        icons.add(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.icon_profile));
         options.add(getString(R.string.settings_rtp_profile));
         menuItemIds.add(1);
 
-        icons.add(r.b_2.f(getActivity(), R.drawable.icon_contacts));
+        icons.add(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.icon_contacts));
         options.add(getString(R.string.settings_rtp_contact_list));
         menuItemIds.add(2);
 
@@ -113,12 +113,12 @@ public class RTPSettingsFragment extends BaseFragment implements AuthListener {
     }
 
     /**
-     * Returns z_2.a because it is passed as a function callback to the alert dialog's positive
+     * Returns Unit.INSTANCE because it is passed as a function callback to the alert dialog's positive
      * button.
      */
-    private z_2 callUs() {
+    private Unit callUs() {
         NavigationHelper.dial(requireActivity(), EnvironmentSettings.getBankPhone());
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

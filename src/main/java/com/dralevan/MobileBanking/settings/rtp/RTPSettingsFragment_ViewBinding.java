@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings list view to the fragment and clears it again on unbind.
@@ -18,7 +18,7 @@ public class RTPSettingsFragment_ViewBinding implements Unbinder {
     public RTPSettingsFragment_ViewBinding(RTPSettingsFragment target, View source) {
         this.target = target;
 
-        target.mSettingsMenuList = c_2.e(source, R.id.rtp_settings_menu_list, "field 'mSettingsMenuList'", ListView.class);
+        target.mSettingsMenuList = Utils.findRequiredViewAsType(source, R.id.rtp_settings_menu_list, "field 'mSettingsMenuList'", ListView.class);
     }
 
     @Override

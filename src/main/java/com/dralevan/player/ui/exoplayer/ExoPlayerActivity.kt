@@ -16,20 +16,20 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.dralevan.player.R
-import com.google.android.exoplayer2.c1_2
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.ui.e_2
-import com.google.android.exoplayer2.upstream.k_2
-import com.google.android.exoplayer2.w0_2
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.Player
 import app.account.support.Logger
-import d80.j0_2
-import d80.s_2
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.MediaSource
 import databinding.ExoPlayerBinding
 import app.eav.inject.MainApplicationServiceFactory
 import app.eav.inject.PlayerInjector
 import javax.inject.Inject
-import k70.n_2
+import com.google.android.exoplayer2.PlaybackPreparer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -37,15 +37,15 @@ import kotlinx.coroutines.withContext
 import app.assets.NavigationHelper
 import repository.MediaRepository
 import app.session3.SessionActivity
-import u80.f_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import video.StreamableVideo
-import y80.m0_2
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Hosts an HLS player for one video id, keeps playback and track selection across recreation, and
  * shows custom mute, fullscreen and caption controls.
  */
-class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener {
+class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView.VisibilityListener, View.OnClickListener {
 
     private var isFullscreen = false
     private lateinit var videoId: String
@@ -60,12 +60,12 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
     @Inject
     lateinit var mediaRepository: MediaRepository
 
-    private var dataSourceFactory: com.google.android.exoplayer2.upstream.e_2.a_2? = null
-    private var player: c1_2? = null
-    private var mediaSource: s_2? = null
-    private var trackSelector: f_2? = null
-    private var trackSelectorParameters: f_2.d_2? = null
-    private var trackGroups: j0_2? = null
+    private var dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory? = null
+    private var player: SimpleExoPlayer? = null
+    private var mediaSource: MediaSource? = null
+    private var trackSelector: DefaultTrackSelector? = null
+    private var trackSelectorParameters: DefaultTrackSelector.Parameters? = null
+    private var trackGroups: TrackGroupArray? = null
     private var captionProperties: CCTrackProperties? = null
 
     private lateinit var controlsView: View
@@ -170,7 +170,7 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
         if (savedInstanceState != null) {
             videoId = savedInstanceState.getString(KEY_VIDEO_ID)!!
             pageTitle = savedInstanceState.getString(KEY_PAGE_TITLE)!!
-            trackSelectorParameters = savedInstanceState.getParcelable<f_2.d_2>(KEY_TRACK_SELECTOR_PARAMETERS)!!
+            trackSelectorParameters = savedInstanceState.getParcelable<DefaultTrackSelector.Parameters>(KEY_TRACK_SELECTOR_PARAMETERS)!!
             autoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY)
             windowIndex = savedInstanceState.getInt(KEY_WINDOW)
             playbackPosition = savedInstanceState.getLong(KEY_POSITION)
@@ -182,7 +182,7 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
             } ?: throw IllegalArgumentException("intent == null")
             // A fresh start uses default selector parameters and the unset playback state from
             // resetPlaybackState.
-            trackSelectorParameters = f_2.e_2(/* context= */ this).a()
+            trackSelectorParameters = DefaultTrackSelector.ParametersBuilder(/* context= */ this).a()
             resetPlaybackState()
         }
 
@@ -299,13 +299,13 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
 
     // Controller visibility listener
 
-    override fun V4(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         controlsView.visibility = visibility
     }
 
     // Playback preparer: retries playback when the controller asks for it
 
-    override fun E1() {
+    override fun preparePlayback() {
         player?.O0()
     }
 
@@ -382,7 +382,7 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
             // Clearing the renderer's old overrides before adding the new one means only this
             // group's tracks are overridden.
             newParamsBuilder.e(rendererIndex).i(rendererIndex, false)
-            val override = f_2.f_3(groupIndex, tracks, 2, 0)
+            val override = DefaultTrackSelector.SelectionOverride(groupIndex, tracks, 2, 0)
             newParamsBuilder.j(rendererIndex, mappedTrackInfo.f(rendererIndex), override)
             trackSelector?.M(newParamsBuilder)
             exoClosedCaption.setImageResource(R.drawable.ic_baseline_closed_caption_24)
@@ -413,7 +413,7 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
         if (initializePlayerJob?.isActive == true) Unit else {
             initializePlayerJob = lifecycleScope.launch {
                 if (player == null) {
-                    val trackSelectionFactory = u80.a_2.b_2()
+                    val trackSelectionFactory = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()
                     val streamableVideo = mediaRepository.getVideo(videoId)
                     if (streamableVideo != null) {
                         // A blank title passed in the intent is replaced by the video's own title
@@ -423,17 +423,17 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
                             NavigationHelper.updateTitle(this@ExoPlayerActivity, pageTitle)
                         }
                         mediaSource = streamableVideo.createMediaSource2()
-                        trackSelector = f_2(this@ExoPlayerActivity, trackSelectionFactory)
+                        trackSelector = DefaultTrackSelector(this@ExoPlayerActivity, trackSelectionFactory)
                         trackGroups = null
                         // The saved parameters are applied before the player is built, so the
                         // first selection already honours them.
                         trackSelector?.run { L(trackSelectorParameters!!) }
-                        player = c1_2.b_2(this@ExoPlayerActivity)
+                        player = SimpleExoPlayer.Builder(this@ExoPlayerActivity)
                             .x(trackSelector!!)
                             .w()
                             .apply {
                                 J(PlayerListener())
-                                R0(m70.d_2.f, /* handleAudioFocus= */ true)
+                                R0(com.google.android.exoplayer2.audio.AudioAttributes.DEFAULT, /* handleAudioFocus= */ true)
                                 n(autoPlay)
                             }
                         viewBinding.playerView.apply {
@@ -509,11 +509,11 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
         return null
     }
 
-    private fun StreamableVideo.createMediaSource2(): s_2 {
+    private fun StreamableVideo.createMediaSource2(): MediaSource {
         val uri = Uri.parse(streamUrl)
         // A new data source factory is made for each media source, and the latest one is kept on
         // the activity.
-        val dataSourceFactory = k_2(m0_2.e0(this@ExoPlayerActivity, "player-android"))
+        val dataSourceFactory = DefaultDataSourceFactory(Util.getUserAgent(this@ExoPlayerActivity, "player-android"))
         this@ExoPlayerActivity.dataSourceFactory = dataSourceFactory
         return HlsMediaSource.Factory(dataSourceFactory).a(uri)
     }
@@ -522,27 +522,27 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
     private fun onFullscreenClick(view: View) = if (isFullscreen) exitFullscreen() else enterFullscreen()
 
     /**
-     * An error counts only when its type code is 0 and some cause in its chain is a d80.b_2. A
+     * An error counts only when its type code is 0 and some cause in its chain is a com.google.android.exoplayer2.source.BehindLiveWindowException. A
      * null cause ends the walk with false.
      */
-    private fun j_2.isBehindLiveWindowError(): Boolean {
+    private fun ExoPlaybackException.isBehindLiveWindowError(): Boolean {
         if (a != 0) return false
         var cause: Throwable? = g()
         while (cause != null) {
-            if (cause is d80.b_2) return true
+            if (cause is com.google.android.exoplayer2.source.BehindLiveWindowException) return true
             cause = cause.cause
         }
         return false
     }
 
-    private inner class PlayerListener : w0_2.a_2 {
-        override fun M(playWhenReady: Boolean, playbackState: Int) {
+    private inner class PlayerListener : Player.EventListener {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 4 is the ended state
             if (playbackState == 4) showControls()
             updateButtonVisibility()
         }
 
-        override fun B(error: j_2) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             when {
                 // For this error the position is cleared and the player is built again. The next
                 // prepare then starts fresh instead of at the stale position.
@@ -551,7 +551,7 @@ class ExoPlayerActivity : SessionActivity(), n_2, e_2.d_2, View.OnClickListener 
             }
         }
 
-        override fun u(trackGroups: j0_2, trackSelections: u80.l_2) {
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
             updateButtonVisibility()
             // The unsupported-track checks run only when the track groups change, not on every
             // callback. The groups are then stored so the next callback can be compared against

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import app.account.support.Logger
 import app.analytics4.VelreRioTracker
@@ -169,7 +169,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
         viewBinding.boosterGroupsRecyclerView.apply {
             setHasFixedSize(true)
             adapter = boosterGroupAdapter
-            v_2().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
 
         bucketAdapter = BucketLandingAdapter(isBucketGoalsEnabled, bucketClickListener)
@@ -179,7 +179,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
             // The extra RecyclerView setup for buckets applies only when bucket goals are enabled,
             // matching the dedicateSavings block below.
             if (isBucketGoalsEnabled.isEnabled()) {
-                v_2().b(this)
+                PagerSnapHelper().attachToRecyclerView(this)
             }
         }
 

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import com.dralevan.velrerio.R
-import r.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a flat fill across a rounded-rectangle clip; the fill colour switches to the success
@@ -39,9 +39,9 @@ class ProgressRoundedRectangleView @JvmOverloads constructor(
             paint.style = Paint.Style.FILL
             // The colour is chosen here rather than in onDraw, so it is fixed at assignment time.
             paint.color = if (percentComplete >= 100) {
-                b_2.d(context, R.color.success)
+                ContextCompat.getColor(context, R.color.success)
             } else {
-                b_2.d(context, R.color.blueberry)
+                ContextCompat.getColor(context, R.color.blueberry)
             }
             invalidate()
         }

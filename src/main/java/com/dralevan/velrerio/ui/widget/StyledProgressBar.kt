@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import com.dralevan.velrerio.R
-import r.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a slanted fill below full and a solid rectangle in a separate colour at full.
@@ -29,10 +29,10 @@ class StyledProgressBar @JvmOverloads constructor(context: Context,
         val rect = Rect()
         progressPath = Path()
 
-        progressPaint.color = b_2.d(context, R.color.plum)
+        progressPaint.color = ContextCompat.getColor(context, R.color.plum)
         progressPaint.style = Paint.Style.FILL
 
-        hundredPercentPaint.color = b_2.d(context, R.color.success)
+        hundredPercentPaint.color = ContextCompat.getColor(context, R.color.success)
         hundredPercentPaint.style = Paint.Style.FILL
     }
 

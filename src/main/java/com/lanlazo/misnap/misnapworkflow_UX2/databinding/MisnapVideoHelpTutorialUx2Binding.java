@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.lanlazo.misnap.misnapworkflow_UX2.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout whose root is a LinearLayout holding a continue button and a text view; the

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.lanlazo.misnap.misnapworkflow_UX2.R;
 import com.lanlazo.misnap.misnapworkflow_UX2.ui.AutoResizeTextView;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the camera overlay layout; every one of the seventeen child views is required, and any

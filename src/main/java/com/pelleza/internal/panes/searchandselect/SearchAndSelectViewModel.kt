@@ -37,7 +37,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import pbandk.ByteArr
 import java.security.InvalidParameterException
 import javax.inject.Inject
-import xi0.a_2
+import dagger.Lazy
 
 /**
  * A view model that powers the search and select pane.
@@ -59,7 +59,7 @@ internal class SearchAndSelectViewModel(
     lateinit var workflowApi: WorkflowApi
 
     @Inject
-    lateinit var json: a_2<Json>
+    lateinit var json: Lazy<Json>
 
     @Inject
     lateinit var base64: Base64Decoder

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import q0.g_2;
+import androidx.room.util.TableInfo;
 
 import app.scenario.store.RespondentDaoImpl;
 
@@ -51,7 +51,7 @@ public final class RoomSurveyDatabase_Impl extends RoomSurveyDatabase {
   }
 
   @Override
-  protected r0.b_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 1 is the schema version. Raising it needs a migration or a fallback that recreates the
     // tables.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
@@ -93,7 +93,7 @@ public final class RoomSurveyDatabase_Impl extends RoomSurveyDatabase {
 
       @Override
       public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        q0.c_2.a(db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -102,21 +102,21 @@ public final class RoomSurveyDatabase_Impl extends RoomSurveyDatabase {
 
       @Override
       protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        final HashMap<String, g_2.a_2> _columnsRespondents = new HashMap<String, g_2.a_2>(8);
+        final HashMap<String, TableInfo.Column> _columnsRespondents = new HashMap<String, TableInfo.Column>(8);
         // The last argument is the column's place in the primary key: 1 for guid, 0 for the other
         // seven columns.
-        _columnsRespondents.put("guid", new q0.g_2.a_2("guid", "TEXT", true, 1));
-        _columnsRespondents.put("sid", new q0.g_2.a_2("sid", "TEXT", true, 0));
-        _columnsRespondents.put("status", new q0.g_2.a_2("status", "TEXT", true, 0));
-        _columnsRespondents.put("uploadStatus", new q0.g_2.a_2("uploadStatus", "INTEGER", true, 0));
-        _columnsRespondents.put("lastUploadTime", new q0.g_2.a_2("lastUploadTime", "INTEGER", true, 0));
-        _columnsRespondents.put("nextUploadTime", new q0.g_2.a_2("nextUploadTime", "INTEGER", true, 0));
-        _columnsRespondents.put("uploadRetry", new q0.g_2.a_2("uploadRetry", "INTEGER", true, 0));
-        _columnsRespondents.put("deleted", new q0.g_2.a_2("deleted", "INTEGER", true, 0));
-        final HashSet<g_2.b_2> _foreignKeysRespondents = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesRespondents = new HashSet<g_2.d_2>(0);
-        final g_2 _infoRespondents = new g_2("respondents", _columnsRespondents, _foreignKeysRespondents, _indicesRespondents);
-        final g_2 _existingRespondents = g_2.a(db, "respondents");
+        _columnsRespondents.put("guid", new androidx.room.util.TableInfo.Column("guid", "TEXT", true, 1));
+        _columnsRespondents.put("sid", new androidx.room.util.TableInfo.Column("sid", "TEXT", true, 0));
+        _columnsRespondents.put("status", new androidx.room.util.TableInfo.Column("status", "TEXT", true, 0));
+        _columnsRespondents.put("uploadStatus", new androidx.room.util.TableInfo.Column("uploadStatus", "INTEGER", true, 0));
+        _columnsRespondents.put("lastUploadTime", new androidx.room.util.TableInfo.Column("lastUploadTime", "INTEGER", true, 0));
+        _columnsRespondents.put("nextUploadTime", new androidx.room.util.TableInfo.Column("nextUploadTime", "INTEGER", true, 0));
+        _columnsRespondents.put("uploadRetry", new androidx.room.util.TableInfo.Column("uploadRetry", "INTEGER", true, 0));
+        _columnsRespondents.put("deleted", new androidx.room.util.TableInfo.Column("deleted", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRespondents = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRespondents = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRespondents = new TableInfo("respondents", _columnsRespondents, _foreignKeysRespondents, _indicesRespondents);
+        final TableInfo _existingRespondents = TableInfo.read(db, "respondents");
         // Any difference between the migrated table and the expected one fails the open, and the
         // message holds both layouts. The differences checked are columns, types, nullability and
         // key positions.
@@ -127,8 +127,8 @@ public final class RoomSurveyDatabase_Impl extends RoomSurveyDatabase {
         }
       }
     }, "f9e5bcc034701f954ac9fdce29e75c66", "d4d6001e392f79a5917b4e952e00674a");
-    final r0.b_2.b_3 _sqliteConfig = r0.b_2.b_3.a(configuration.b).c(configuration.c).b(_openCallback).a();
-    final r0.b_2 _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import q0.g_2;
+import androidx.room.util.TableInfo;
 
 import app.scenario.store.ProgramDaoImpl;
 import app.scenario.store.ProgramPrefDaoImpl;
@@ -68,7 +68,7 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
   }
 
   @Override
-  protected r0.b_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 2. A database still at version 1 needs a migration, or a fallback that drops
     // and recreates these tables.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
@@ -119,7 +119,7 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
 
       @Override
       public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        q0.c_2.a(db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -128,16 +128,16 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
 
       @Override
       protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        final HashMap<String, g_2.a_2> _columnsPrograms = new HashMap<String, g_2.a_2>(3);
+        final HashMap<String, TableInfo.Column> _columnsPrograms = new HashMap<String, TableInfo.Column>(3);
         // The trailing number is the column's place in the primary key, and 0 when the column is
         // not part of it.
-        _columnsPrograms.put("programKey", new q0.g_2.a_2("programKey", "TEXT", true, 1));
-        _columnsPrograms.put("started", new q0.g_2.a_2("started", "INTEGER", true, 0));
-        _columnsPrograms.put("publishedVersion", new q0.g_2.a_2("publishedVersion", "INTEGER", true, 0));
-        final HashSet<g_2.b_2> _foreignKeysPrograms = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesPrograms = new HashSet<g_2.d_2>(0);
-        final g_2 _infoPrograms = new g_2("programs", _columnsPrograms, _foreignKeysPrograms, _indicesPrograms);
-        final g_2 _existingPrograms = g_2.a(db, "programs");
+        _columnsPrograms.put("programKey", new androidx.room.util.TableInfo.Column("programKey", "TEXT", true, 1));
+        _columnsPrograms.put("started", new androidx.room.util.TableInfo.Column("started", "INTEGER", true, 0));
+        _columnsPrograms.put("publishedVersion", new androidx.room.util.TableInfo.Column("publishedVersion", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPrograms = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPrograms = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPrograms = new TableInfo("programs", _columnsPrograms, _foreignKeysPrograms, _indicesPrograms);
+        final TableInfo _existingPrograms = TableInfo.read(db, "programs");
         // A mismatch in columns, types, nullability or key order aborts the open. The message
         // names the model class and shows the expected and found layouts.
         if (! _infoPrograms.equals(_existingPrograms)) {
@@ -145,46 +145,46 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
                   + " Expected:\n" + _infoPrograms + "\n"
                   + " Found:\n" + _existingPrograms);
         }
-        final HashMap<String, g_2.a_2> _columnsScenario = new HashMap<String, g_2.a_2>(3);
-        _columnsScenario.put("programKey", new q0.g_2.a_2("programKey", "TEXT", true, 1));
+        final HashMap<String, TableInfo.Column> _columnsScenario = new HashMap<String, TableInfo.Column>(3);
+        _columnsScenario.put("programKey", new androidx.room.util.TableInfo.Column("programKey", "TEXT", true, 1));
         // scenarioId is 2 because it comes second in PRIMARY KEY(`programKey`, `scenarioId`).
-        _columnsScenario.put("scenarioId", new q0.g_2.a_2("scenarioId", "INTEGER", true, 2));
-        _columnsScenario.put("script", new q0.g_2.a_2("script", "TEXT", true, 0));
-        final HashSet<g_2.b_2> _foreignKeysScenario = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesScenario = new HashSet<g_2.d_2>(0);
-        final g_2 _infoScenario = new g_2("scenario", _columnsScenario, _foreignKeysScenario, _indicesScenario);
-        final g_2 _existingScenario = g_2.a(db, "scenario");
+        _columnsScenario.put("scenarioId", new androidx.room.util.TableInfo.Column("scenarioId", "INTEGER", true, 2));
+        _columnsScenario.put("script", new androidx.room.util.TableInfo.Column("script", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysScenario = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesScenario = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoScenario = new TableInfo("scenario", _columnsScenario, _foreignKeysScenario, _indicesScenario);
+        final TableInfo _existingScenario = TableInfo.read(db, "scenario");
         if (! _infoScenario.equals(_existingScenario)) {
           throw new IllegalStateException("Migration didn't properly handle scenario(com.brabelia.mobilesdk.database.providers.room.model.RoomScenarioModel).\n"
                   + " Expected:\n" + _infoScenario + "\n"
                   + " Found:\n" + _existingScenario);
         }
-        final HashMap<String, g_2.a_2> _columnsProgramPref = new HashMap<String, g_2.a_2>(3);
-        _columnsProgramPref.put("programKey", new q0.g_2.a_2("programKey", "TEXT", true, 1));
-        _columnsProgramPref.put("key", new q0.g_2.a_2("key", "TEXT", true, 2));
+        final HashMap<String, TableInfo.Column> _columnsProgramPref = new HashMap<String, TableInfo.Column>(3);
+        _columnsProgramPref.put("programKey", new androidx.room.util.TableInfo.Column("programKey", "TEXT", true, 1));
+        _columnsProgramPref.put("key", new androidx.room.util.TableInfo.Column("key", "TEXT", true, 2));
         // value is the only nullable column in this schema, so it is the only one checked with
         // notNull false.
-        _columnsProgramPref.put("value", new q0.g_2.a_2("value", "TEXT", false, 0));
-        final HashSet<g_2.b_2> _foreignKeysProgramPref = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesProgramPref = new HashSet<g_2.d_2>(0);
-        final g_2 _infoProgramPref = new g_2("programPref", _columnsProgramPref, _foreignKeysProgramPref, _indicesProgramPref);
-        final g_2 _existingProgramPref = g_2.a(db, "programPref");
+        _columnsProgramPref.put("value", new androidx.room.util.TableInfo.Column("value", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProgramPref = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProgramPref = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProgramPref = new TableInfo("programPref", _columnsProgramPref, _foreignKeysProgramPref, _indicesProgramPref);
+        final TableInfo _existingProgramPref = TableInfo.read(db, "programPref");
         if (! _infoProgramPref.equals(_existingProgramPref)) {
           throw new IllegalStateException("Migration didn't properly handle programPref(com.brabelia.mobilesdk.database.providers.room.model.RoomProgramPrefModel).\n"
                   + " Expected:\n" + _infoProgramPref + "\n"
                   + " Found:\n" + _existingProgramPref);
         }
-        final HashMap<String, g_2.a_2> _columnsScenarioCounter = new HashMap<String, g_2.a_2>(6);
-        _columnsScenarioCounter.put("scenarioId", new q0.g_2.a_2("scenarioId", "INTEGER", true, 1));
-        _columnsScenarioCounter.put("surveyId", new q0.g_2.a_2("surveyId", "TEXT", true, 2));
-        _columnsScenarioCounter.put("currentHourCount", new q0.g_2.a_2("currentHourCount", "INTEGER", true, 0));
-        _columnsScenarioCounter.put("currentDayCount", new q0.g_2.a_2("currentDayCount", "INTEGER", true, 0));
-        _columnsScenarioCounter.put("currentWeekCount", new q0.g_2.a_2("currentWeekCount", "INTEGER", true, 0));
-        _columnsScenarioCounter.put("totalCount", new q0.g_2.a_2("totalCount", "INTEGER", true, 0));
-        final HashSet<g_2.b_2> _foreignKeysScenarioCounter = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesScenarioCounter = new HashSet<g_2.d_2>(0);
-        final g_2 _infoScenarioCounter = new g_2("scenarioCounter", _columnsScenarioCounter, _foreignKeysScenarioCounter, _indicesScenarioCounter);
-        final g_2 _existingScenarioCounter = g_2.a(db, "scenarioCounter");
+        final HashMap<String, TableInfo.Column> _columnsScenarioCounter = new HashMap<String, TableInfo.Column>(6);
+        _columnsScenarioCounter.put("scenarioId", new androidx.room.util.TableInfo.Column("scenarioId", "INTEGER", true, 1));
+        _columnsScenarioCounter.put("surveyId", new androidx.room.util.TableInfo.Column("surveyId", "TEXT", true, 2));
+        _columnsScenarioCounter.put("currentHourCount", new androidx.room.util.TableInfo.Column("currentHourCount", "INTEGER", true, 0));
+        _columnsScenarioCounter.put("currentDayCount", new androidx.room.util.TableInfo.Column("currentDayCount", "INTEGER", true, 0));
+        _columnsScenarioCounter.put("currentWeekCount", new androidx.room.util.TableInfo.Column("currentWeekCount", "INTEGER", true, 0));
+        _columnsScenarioCounter.put("totalCount", new androidx.room.util.TableInfo.Column("totalCount", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysScenarioCounter = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesScenarioCounter = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoScenarioCounter = new TableInfo("scenarioCounter", _columnsScenarioCounter, _foreignKeysScenarioCounter, _indicesScenarioCounter);
+        final TableInfo _existingScenarioCounter = TableInfo.read(db, "scenarioCounter");
         if (! _infoScenarioCounter.equals(_existingScenarioCounter)) {
           throw new IllegalStateException("Migration didn't properly handle scenarioCounter(com.brabelia.mobilesdk.database.providers.room.model.RoomScenarioCounterModel).\n"
                   + " Expected:\n" + _infoScenarioCounter + "\n"
@@ -192,8 +192,8 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         }
       }
     }, "1a6a4f9f1464e81b3ccead7733a3660b", "98557644384cf2d30c58a8a56ac21fbb");
-    final r0.b_2.b_3 _sqliteConfig = r0.b_2.b_3.a(configuration.b).c(configuration.c).b(_openCallback).a();
-    final r0.b_2 _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each layout view to its fragment field by resource id. The view type is checked where a
@@ -26,34 +26,34 @@ public class EarlyWithdrawalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field-name strings only appear in error messages and must match the field they describe.
-    target.mLookingIRACDsText = c_2.e(source, R.id.cd_looking_ira, "field 'mLookingIRACDsText'", TextView.class);
-    target.mWithdrawStatusText = c_2.e(source, R.id.cd_account_withdraw_status, "field 'mWithdrawStatusText'", TextView.class);
+    target.mLookingIRACDsText = Utils.findRequiredViewAsType(source, R.id.cd_looking_ira, "field 'mLookingIRACDsText'", TextView.class);
+    target.mWithdrawStatusText = Utils.findRequiredViewAsType(source, R.id.cd_account_withdraw_status, "field 'mWithdrawStatusText'", TextView.class);
     // Fields typed as plain View are bound without a class check.
-    target.mSpecialInstructionLayout = c_2.d(source, R.id.cd_special_instruction_layout, "field 'mSpecialInstructionLayout'");
-    target.mCallUsButton = c_2.e(source, R.id.cd_call_us, "field 'mCallUsButton'", Button.class);
-    target.mManageCDBlockedText = c_2.e(source, R.id.cd_special_instruction_info, "field 'mManageCDBlockedText'", TextView.class);
-    target.mCDWithdrawalLayoutView = c_2.d(source, R.id.cd_withdrawal_layout, "field 'mCDWithdrawalLayoutView'");
-    target.mBalanceInterestText = c_2.e(source, R.id.cd_balance_interest, "field 'mBalanceInterestText'", TextView.class);
-    target.mWithdrawalPenaltyText = c_2.e(source, R.id.cd_early_withdrawal_penalty, "field 'mWithdrawalPenaltyText'", TextView.class);
-    target.mHowCalculatedText = c_2.e(source, R.id.cd_how_penalty_calculated, "field 'mHowCalculatedText'", TextView.class);
-    target.mBalanceAfterPenaltyText = c_2.e(source, R.id.cd_balance_after_penalty, "field 'mBalanceAfterPenaltyText'", TextView.class);
-    target.cdTransferBalanceLayout = c_2.e(source, R.id.cd_transfer_balance_layout, "field 'cdTransferBalanceLayout'", RelativeLayout.class);
-    target.mTransferBalanceByInputLayout = c_2.e(source, R.id.cd_transfer_balance_input_layout, "field 'mTransferBalanceByInputLayout'", TextInputLayout.class);
-    target.mTransferBalanceByEditText = c_2.e(source, R.id.cd_transfer_balance, "field 'mTransferBalanceByEditText'", TextInputEditText.class);
-    target.mTransferDeliveryCheckText = c_2.e(source, R.id.cd_transfer_delivery_check, "field 'mTransferDeliveryCheckText'", TextView.class);
-    target.mMailingAddressView = c_2.d(source, R.id.cd_mailing_address_layout, "field 'mMailingAddressView'");
-    target.mMailingAddressText = c_2.e(source, R.id.cd_mailing_address, "field 'mMailingAddressText'", TextView.class);
-    target.mProfileUpdateLink = c_2.e(source, R.id.cd_profile_update, "field 'mProfileUpdateLink'", TextView.class);
-    target.mTransferAccountLayout = c_2.d(source, R.id.cd_deposit_into_layout, "field 'mTransferAccountLayout'");
-    target.mTransferAccountInputLayout = c_2.e(source, R.id.cd_deposit_account_input_layout, "field 'mTransferAccountInputLayout'", TextInputLayout.class);
-    target.mTransferAccountEditText = c_2.e(source, R.id.cd_deposit_account, "field 'mTransferAccountEditText'", TextInputEditText.class);
-    target.mTransferAccountDropDownImage = c_2.e(source, R.id.cd_deposit_account_arrow, "field 'mTransferAccountDropDownImage'", ImageView.class);
-    target.mTransferDeliveryAccountText = c_2.e(source, R.id.cd_transfer_delivery_account, "field 'mTransferDeliveryAccountText'", TextView.class);
-    target.mTransferAddNonAllyAccountText = c_2.e(source, R.id.cd_deposit_add_non_ally_account, "field 'mTransferAddNonAllyAccountText'", TextView.class);
-    target.mTransferAuthorizationText = c_2.e(source, R.id.cd_transfer_authorization_info, "field 'mTransferAuthorizationText'", TextView.class);
-    target.earlyWithdrawalCallUsLabel = c_2.e(source, R.id.earlyWithdrawalCallUsLabel, "field 'earlyWithdrawalCallUsLabel'", TextView.class);
-    target.mContinueButton = c_2.e(source, R.id.cd_continue_early_withdrawal, "field 'mContinueButton'", Button.class);
-    target.mInsightContainer = c_2.e(source, R.id.insight_container, "field 'mInsightContainer'", FrameLayout.class);
+    target.mSpecialInstructionLayout = Utils.findRequiredView(source, R.id.cd_special_instruction_layout, "field 'mSpecialInstructionLayout'");
+    target.mCallUsButton = Utils.findRequiredViewAsType(source, R.id.cd_call_us, "field 'mCallUsButton'", Button.class);
+    target.mManageCDBlockedText = Utils.findRequiredViewAsType(source, R.id.cd_special_instruction_info, "field 'mManageCDBlockedText'", TextView.class);
+    target.mCDWithdrawalLayoutView = Utils.findRequiredView(source, R.id.cd_withdrawal_layout, "field 'mCDWithdrawalLayoutView'");
+    target.mBalanceInterestText = Utils.findRequiredViewAsType(source, R.id.cd_balance_interest, "field 'mBalanceInterestText'", TextView.class);
+    target.mWithdrawalPenaltyText = Utils.findRequiredViewAsType(source, R.id.cd_early_withdrawal_penalty, "field 'mWithdrawalPenaltyText'", TextView.class);
+    target.mHowCalculatedText = Utils.findRequiredViewAsType(source, R.id.cd_how_penalty_calculated, "field 'mHowCalculatedText'", TextView.class);
+    target.mBalanceAfterPenaltyText = Utils.findRequiredViewAsType(source, R.id.cd_balance_after_penalty, "field 'mBalanceAfterPenaltyText'", TextView.class);
+    target.cdTransferBalanceLayout = Utils.findRequiredViewAsType(source, R.id.cd_transfer_balance_layout, "field 'cdTransferBalanceLayout'", RelativeLayout.class);
+    target.mTransferBalanceByInputLayout = Utils.findRequiredViewAsType(source, R.id.cd_transfer_balance_input_layout, "field 'mTransferBalanceByInputLayout'", TextInputLayout.class);
+    target.mTransferBalanceByEditText = Utils.findRequiredViewAsType(source, R.id.cd_transfer_balance, "field 'mTransferBalanceByEditText'", TextInputEditText.class);
+    target.mTransferDeliveryCheckText = Utils.findRequiredViewAsType(source, R.id.cd_transfer_delivery_check, "field 'mTransferDeliveryCheckText'", TextView.class);
+    target.mMailingAddressView = Utils.findRequiredView(source, R.id.cd_mailing_address_layout, "field 'mMailingAddressView'");
+    target.mMailingAddressText = Utils.findRequiredViewAsType(source, R.id.cd_mailing_address, "field 'mMailingAddressText'", TextView.class);
+    target.mProfileUpdateLink = Utils.findRequiredViewAsType(source, R.id.cd_profile_update, "field 'mProfileUpdateLink'", TextView.class);
+    target.mTransferAccountLayout = Utils.findRequiredView(source, R.id.cd_deposit_into_layout, "field 'mTransferAccountLayout'");
+    target.mTransferAccountInputLayout = Utils.findRequiredViewAsType(source, R.id.cd_deposit_account_input_layout, "field 'mTransferAccountInputLayout'", TextInputLayout.class);
+    target.mTransferAccountEditText = Utils.findRequiredViewAsType(source, R.id.cd_deposit_account, "field 'mTransferAccountEditText'", TextInputEditText.class);
+    target.mTransferAccountDropDownImage = Utils.findRequiredViewAsType(source, R.id.cd_deposit_account_arrow, "field 'mTransferAccountDropDownImage'", ImageView.class);
+    target.mTransferDeliveryAccountText = Utils.findRequiredViewAsType(source, R.id.cd_transfer_delivery_account, "field 'mTransferDeliveryAccountText'", TextView.class);
+    target.mTransferAddNonAllyAccountText = Utils.findRequiredViewAsType(source, R.id.cd_deposit_add_non_ally_account, "field 'mTransferAddNonAllyAccountText'", TextView.class);
+    target.mTransferAuthorizationText = Utils.findRequiredViewAsType(source, R.id.cd_transfer_authorization_info, "field 'mTransferAuthorizationText'", TextView.class);
+    target.earlyWithdrawalCallUsLabel = Utils.findRequiredViewAsType(source, R.id.earlyWithdrawalCallUsLabel, "field 'earlyWithdrawalCallUsLabel'", TextView.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(source, R.id.cd_continue_early_withdrawal, "field 'mContinueButton'", Button.class);
+    target.mInsightContainer = Utils.findRequiredViewAsType(source, R.id.insight_container, "field 'mInsightContainer'", FrameLayout.class);
   }
 
   @Override

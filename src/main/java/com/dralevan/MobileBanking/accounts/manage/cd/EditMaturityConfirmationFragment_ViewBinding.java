@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the RecyclerView and submit button for the confirmation fragment by resource id, and
@@ -22,8 +22,8 @@ public class EditMaturityConfirmationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.e(source, R.id.renewal_options_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSubmitChangesButton = c_2.e(source, R.id.cd_submit_changes, "field 'mSubmitChangesButton'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.renewal_options_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSubmitChangesButton = Utils.findRequiredViewAsType(source, R.id.cd_submit_changes, "field 'mSubmitChangesButton'", Button.class);
   }
 
   @Override

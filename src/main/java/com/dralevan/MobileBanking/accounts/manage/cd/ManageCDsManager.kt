@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.managers.AccountsManager
  */
 interface ManageCDsManager {
 
-    val cdAccountsState: hk0.a_2<Resource<List<Account>>>
+    val cdAccountsState: io.reactivex.subjects.BehaviorSubject<Resource<List<Account>>>
     fun setTerms(termsList: List<TermFrequencyGroup>)
     fun refreshAccounts()
     val cdAccounts: List<Account>?

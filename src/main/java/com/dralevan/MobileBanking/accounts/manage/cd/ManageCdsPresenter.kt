@@ -18,12 +18,12 @@ class ManageCdsPresenter constructor(private val schedulers: SchedulerTransforme
                                      private val accountsManager: AccountsManager,
 ) : ManageCDsManager {
 
-    private val disposables = ij0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Starts as UNINITIALIZED so subscribers see a defined state before the first account list
      * arrives.
      */
-    override val cdAccountsState: hk0.a_2<Resource<List<Account>>> = hk0.a_2.f(UNINITIALIZED())
+    override val cdAccountsState: io.reactivex.subjects.BehaviorSubject<Resource<List<Account>>> = io.reactivex.subjects.BehaviorSubject.createDefault(UNINITIALIZED())
 
     /**
      * Declared as HashMap but holds a LinkedHashMap, so terms keep the order given to setTerms.
@@ -42,7 +42,7 @@ class ManageCdsPresenter constructor(private val schedulers: SchedulerTransforme
      * list.
      */
     override val cdAccounts: List<Account>?
-        get() = when(val state = cdAccountsState.g()) {
+        get() = when(val state = cdAccountsState.value) {
             is SUCCESS -> {
                 state.data
             }

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import butterknife.BindView;
 
-import com.adobe.mobile.a1_2;
+import com.adobe.mobile.Visitor;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
@@ -195,7 +195,7 @@ public class ExploreFragment extends BaseFragment implements ExploreView
 				super.onReceivedTitle(view, title);
 			}
 		});
-		webView.loadUrl(a1_2.a(buildExploreUrl().toString()));
+		webView.loadUrl(Visitor.appendToURL(buildExploreUrl().toString()));
 	}
 
 	@Override

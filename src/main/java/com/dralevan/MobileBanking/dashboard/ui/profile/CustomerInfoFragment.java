@@ -21,7 +21,7 @@ import com.dralevan.design.ui.base.BaseFragment;
 
 import javax.inject.Inject;
 
-import jk0.z_2;
+import kotlin.Unit;
 
 import app.tracking2.AnalyticsTracker;
 import app.assets.FragmentExtensionsKt;
@@ -88,13 +88,13 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerEditVi
      * Opens the call-us screen only when the factory returns an intent; a null intent is just
      * skipped.
      */
-    private z_2 callUsForNameChange() {
+    private Unit callUsForNameChange() {
         AnalyticsTracker.getInstance().trackState("CallUs", getString(R.string.contact_information), "");
         Intent callUsIntent = IntentFactory.INSTANCE.createCallUsIntent(false);
         if (callUsIntent != null) {
             startActivity(callUsIntent);
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     private void injectDependencies() {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and click handlers to views found under the given root, and
@@ -27,72 +27,72 @@ public class CustomerInfoFragment_ViewBinding implements Unbinder {
     public CustomerInfoFragment_ViewBinding(final CustomerInfoFragment target, View source) {
         this.target = target;
 
-        target.customerNameText = c_2.e(source, R.id.customer_name, "field 'customerNameText'", TextView.class);
+        target.customerNameText = Utils.findRequiredViewAsType(source, R.id.customer_name, "field 'customerNameText'", TextView.class);
         // This view is both stored in a field and given a click listener, so it is looked up once
         // and then cast, rather than looked up twice.
-        View view = c_2.d(source, R.id.customer_name_change, "field 'emailPrimaryTitle' and method 'onCustomerNameChangeClicked'");
+        View view = Utils.findRequiredView(source, R.id.customer_name_change, "field 'emailPrimaryTitle' and method 'onCustomerNameChangeClicked'");
         // The label under customer_name_change is stored in emailPrimaryTitle; the field name is
         // kept as declared on the fragment.
-        target.emailPrimaryTitle = c_2.b(view, R.id.customer_name_change, "field 'emailPrimaryTitle'", TextView.class);
+        target.emailPrimaryTitle = Utils.castView(view, R.id.customer_name_change, "field 'emailPrimaryTitle'", TextView.class);
         // The reference is kept so unbind can remove the click listener from this exact view.
         this.customerNameChangeView = view;
         // The listener captures target, so it must be cleared in unbind or the view keeps the
         // fragment reachable.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onCustomerNameChangeClicked();
             }
         });
-        target.emailPrimary = c_2.e(source, R.id.email_primary, "field 'emailPrimary'", TextView.class);
-        target.emailSecondaryTitle = c_2.e(source, R.id.email_secondary_title, "field 'emailSecondaryTitle'", TextView.class);
-        target.emailSecondary = c_2.e(source, R.id.email_secondary, "field 'emailSecondary'", TextView.class);
-        View view2 = c_2.d(source, R.id.email_edit, "field 'emailEditButton' and method 'onEditEmailClicked'");
-        target.emailEditButton = c_2.b(view2, R.id.email_edit, "field 'emailEditButton'", TextView.class);
+        target.emailPrimary = Utils.findRequiredViewAsType(source, R.id.email_primary, "field 'emailPrimary'", TextView.class);
+        target.emailSecondaryTitle = Utils.findRequiredViewAsType(source, R.id.email_secondary_title, "field 'emailSecondaryTitle'", TextView.class);
+        target.emailSecondary = Utils.findRequiredViewAsType(source, R.id.email_secondary, "field 'emailSecondary'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.email_edit, "field 'emailEditButton' and method 'onEditEmailClicked'");
+        target.emailEditButton = Utils.castView(view2, R.id.email_edit, "field 'emailEditButton'", TextView.class);
         this.emailEditView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onEditEmailClicked();
             }
         });
-        target.phonePersonalTitle = c_2.e(source, R.id.phone_personal_title, "field 'phonePersonalTitle'", TextView.class);
-        target.phonePersonal = c_2.e(source, R.id.phone_personal, "field 'phonePersonal'", TextView.class);
-        target.phoneWorkTitle = c_2.e(source, R.id.phone_work_title, "field 'phoneWorkTitle'", TextView.class);
-        target.phoneWork = c_2.e(source, R.id.phone_work, "field 'phoneWork'", TextView.class);
-        target.phoneAlternateTitle = c_2.e(source, R.id.phone_alternate_title, "field 'phoneAlternateTitle'", TextView.class);
-        target.phoneAlternate = c_2.e(source, R.id.phone_alternate, "field 'phoneAlternate'", TextView.class);
-        View view3 = c_2.d(source, R.id.phone_edit, "field 'phoneEditButton' and method 'onEditPhoneClicked'");
-        target.phoneEditButton = c_2.b(view3, R.id.phone_edit, "field 'phoneEditButton'", TextView.class);
+        target.phonePersonalTitle = Utils.findRequiredViewAsType(source, R.id.phone_personal_title, "field 'phonePersonalTitle'", TextView.class);
+        target.phonePersonal = Utils.findRequiredViewAsType(source, R.id.phone_personal, "field 'phonePersonal'", TextView.class);
+        target.phoneWorkTitle = Utils.findRequiredViewAsType(source, R.id.phone_work_title, "field 'phoneWorkTitle'", TextView.class);
+        target.phoneWork = Utils.findRequiredViewAsType(source, R.id.phone_work, "field 'phoneWork'", TextView.class);
+        target.phoneAlternateTitle = Utils.findRequiredViewAsType(source, R.id.phone_alternate_title, "field 'phoneAlternateTitle'", TextView.class);
+        target.phoneAlternate = Utils.findRequiredViewAsType(source, R.id.phone_alternate, "field 'phoneAlternate'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.phone_edit, "field 'phoneEditButton' and method 'onEditPhoneClicked'");
+        target.phoneEditButton = Utils.castView(view3, R.id.phone_edit, "field 'phoneEditButton'", TextView.class);
         this.phoneEditView = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onEditPhoneClicked();
             }
         });
-        target.addressHomeTitle = c_2.e(source, R.id.address_home_title, "field 'addressHomeTitle'", TextView.class);
-        target.addressHome = c_2.e(source, R.id.address_home, "field 'addressHome'", TextView.class);
-        target.addressMailingTitle = c_2.e(source, R.id.address_mailing_title, "field 'addressMailingTitle'", TextView.class);
-        target.addressMailing = c_2.e(source, R.id.address_mailing, "field 'addressMailing'", TextView.class);
-        target.employmentText = c_2.e(source, R.id.employment, "field 'employmentText'", TextView.class);
-        View view4 = c_2.d(source, R.id.employment_edit, "field 'employmentEditButton' and method 'onEditEmploymentClicked'");
-        target.employmentEditButton = c_2.b(view4, R.id.employment_edit, "field 'employmentEditButton'", TextView.class);
+        target.addressHomeTitle = Utils.findRequiredViewAsType(source, R.id.address_home_title, "field 'addressHomeTitle'", TextView.class);
+        target.addressHome = Utils.findRequiredViewAsType(source, R.id.address_home, "field 'addressHome'", TextView.class);
+        target.addressMailingTitle = Utils.findRequiredViewAsType(source, R.id.address_mailing_title, "field 'addressMailingTitle'", TextView.class);
+        target.addressMailing = Utils.findRequiredViewAsType(source, R.id.address_mailing, "field 'addressMailing'", TextView.class);
+        target.employmentText = Utils.findRequiredViewAsType(source, R.id.employment, "field 'employmentText'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.employment_edit, "field 'employmentEditButton' and method 'onEditEmploymentClicked'");
+        target.employmentEditButton = Utils.castView(view4, R.id.employment_edit, "field 'employmentEditButton'", TextView.class);
         this.employmentEditView = view4;
-        view4.setOnClickListener(new b_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onEditEmploymentClicked();
             }
         });
-        target.employmentCardView = c_2.e(source, R.id.card_customer_employment, "field 'employmentCardView'", CardView.class);
+        target.employmentCardView = Utils.findRequiredViewAsType(source, R.id.card_customer_employment, "field 'employmentCardView'", CardView.class);
         // The address edit view has a click handler but no fragment field, so only the listener
         // and this binding's own reference exist for it.
-        View view5 = c_2.d(source, R.id.address_edit, "method 'onEditAddressClicked'");
+        View view5 = Utils.findRequiredView(source, R.id.address_edit, "method 'onEditAddressClicked'");
         this.addressEditView = view5;
-        view5.setOnClickListener(new b_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onEditAddressClicked();
             }
         });

@@ -9,8 +9,8 @@ import com.dralevan.MobileBanking.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone fragment's input fields and its two clear buttons, and releases them in unbind.
@@ -24,33 +24,33 @@ public class CustomerPhoneFragment_ViewBinding implements Unbinder {
     public CustomerPhoneFragment_ViewBinding(final CustomerPhoneFragment target, View source) {
         this.target = target;
 
-        target.personalPhoneInputLayout = c_2.e(source, R.id.personal_phone_input_layout, "field 'personalPhoneInputLayout'", TextInputLayout.class);
-        target.personalPhoneEditText = c_2.e(source, R.id.personal_phone_edit_text, "field 'personalPhoneEditText'", TextInputEditText.class);
-        target.workPhoneInputLayout = c_2.e(source, R.id.work_phone_input_layout, "field 'workPhoneInputLayout'", TextInputLayout.class);
-        target.workPhoneEditText = c_2.e(source, R.id.work_phone_edit_text, "field 'workPhoneEditText'", TextInputEditText.class);
-        target.workPhoneExtensionInputLayout = c_2.e(source, R.id.work_phone_extension_input_layout, "field 'workPhoneExtensionInputLayout'", TextInputLayout.class);
-        target.workExtensionEditText = c_2.e(source, R.id.work_extension_edit_text, "field 'workExtensionEditText'", TextInputEditText.class);
+        target.personalPhoneInputLayout = Utils.findRequiredViewAsType(source, R.id.personal_phone_input_layout, "field 'personalPhoneInputLayout'", TextInputLayout.class);
+        target.personalPhoneEditText = Utils.findRequiredViewAsType(source, R.id.personal_phone_edit_text, "field 'personalPhoneEditText'", TextInputEditText.class);
+        target.workPhoneInputLayout = Utils.findRequiredViewAsType(source, R.id.work_phone_input_layout, "field 'workPhoneInputLayout'", TextInputLayout.class);
+        target.workPhoneEditText = Utils.findRequiredViewAsType(source, R.id.work_phone_edit_text, "field 'workPhoneEditText'", TextInputEditText.class);
+        target.workPhoneExtensionInputLayout = Utils.findRequiredViewAsType(source, R.id.work_phone_extension_input_layout, "field 'workPhoneExtensionInputLayout'", TextInputLayout.class);
+        target.workExtensionEditText = Utils.findRequiredViewAsType(source, R.id.work_extension_edit_text, "field 'workExtensionEditText'", TextInputEditText.class);
         // The clear buttons need both a field and a click handler, so each is looked up once,
         // kept, and cast.
-        View view = c_2.d(source, R.id.work_phone_clear_button, "field 'workPhoneClearButton' and method 'onClearWorkPhoneNumberAndExtension'");
-        target.workPhoneClearButton = c_2.b(view, R.id.work_phone_clear_button, "field 'workPhoneClearButton'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.work_phone_clear_button, "field 'workPhoneClearButton' and method 'onClearWorkPhoneNumberAndExtension'");
+        target.workPhoneClearButton = Utils.castView(view, R.id.work_phone_clear_button, "field 'workPhoneClearButton'", ImageButton.class);
         this.workPhoneClearView = view;
         // The listener holds the fragment; unbind removes it so the view does not keep the
         // fragment reachable.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClearWorkPhoneNumberAndExtension();
             }
         });
-        target.alternatePhoneInputLayout = c_2.e(source, R.id.alternate_phone_input_layout, "field 'alternatePhoneInputLayout'", TextInputLayout.class);
-        target.alternatePhoneEditText = c_2.e(source, R.id.alternate_phone_edit_text, "field 'alternatePhoneEditText'", TextInputEditText.class);
-        View view2 = c_2.d(source, R.id.alternate_phone_clear_button, "field 'alternatePhoneClearButton' and method 'onClearAlternatePhoneNumber'");
-        target.alternatePhoneClearButton = c_2.b(view2, R.id.alternate_phone_clear_button, "field 'alternatePhoneClearButton'", ImageButton.class);
+        target.alternatePhoneInputLayout = Utils.findRequiredViewAsType(source, R.id.alternate_phone_input_layout, "field 'alternatePhoneInputLayout'", TextInputLayout.class);
+        target.alternatePhoneEditText = Utils.findRequiredViewAsType(source, R.id.alternate_phone_edit_text, "field 'alternatePhoneEditText'", TextInputEditText.class);
+        View view2 = Utils.findRequiredView(source, R.id.alternate_phone_clear_button, "field 'alternatePhoneClearButton' and method 'onClearAlternatePhoneNumber'");
+        target.alternatePhoneClearButton = Utils.castView(view2, R.id.alternate_phone_clear_button, "field 'alternatePhoneClearButton'", ImageButton.class);
         this.alternatePhoneClearView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClearAlternatePhoneNumber();
             }
         });

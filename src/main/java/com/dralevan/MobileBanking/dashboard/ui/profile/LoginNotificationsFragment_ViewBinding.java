@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single logout notification switch and clears it in unbind.
@@ -19,7 +19,7 @@ public class LoginNotificationsFragment_ViewBinding implements Unbinder {
     public LoginNotificationsFragment_ViewBinding(LoginNotificationsFragment target, View source) {
         this.target = target;
 
-        target.logoutNotificationSwitch = c_2.e(source, R.id.logout_notification_switch, "field 'logoutNotificationSwitch'", SwitchCompat.class);
+        target.logoutNotificationSwitch = Utils.findRequiredViewAsType(source, R.id.logout_notification_switch, "field 'logoutNotificationSwitch'", SwitchCompat.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         view1.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickBid();
             }
@@ -51,7 +51,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         view2.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickMid();
             }
@@ -62,7 +62,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         view3.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickAsk();
             }
@@ -73,7 +73,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         view4.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickOrderType();
             }
@@ -88,7 +88,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         view5.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickCancel();
             }
@@ -102,7 +102,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         this.transactionTypeView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickTransactionType();
             }
@@ -111,7 +111,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         this.tradeHeaderView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickTradeHeader();
             }

@@ -31,7 +31,7 @@ public class TradeStockValuesSelectorActivity_ViewBinding extends EvlaRoBaseActi
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onClickLearnMore(view);
             }

@@ -15,8 +15,8 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.button.InvestButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the options trade form's views to fields on the fragment and attaches its click and text
@@ -51,18 +51,18 @@ public class TradesOptionsFragment_ViewBinding extends TradeFragmentChildBase_Vi
     this.target = target;
 
     View view;
-    target.layout_option_level0 = c_2.e(source, R.id.layout_option_level0, "field 'layout_option_level0'", LinearLayout.class);
-    target.layout_option_strategies = c_2.e(source, R.id.layout_option_strategies, "field 'layout_option_strategies'", RelativeLayout.class);
-    target.layout_option_main = c_2.e(source, R.id.layout_option_main, "field 'layout_option_main'", LinearLayout.class);
-    target.layout_op_limit = c_2.e(source, R.id.layout_op_limit, "field 'layout_op_limit'", TextInputLayout.class);
-    target.layout_op_stop = c_2.e(source, R.id.layout_op_stop, "field 'layout_op_stop'", TextInputLayout.class);
-    target.layout_op_transaction = c_2.e(source, R.id.layout_op_transaction, "field 'layout_op_transaction'", RelativeLayout.class);
-    target.layout_op_qty = c_2.e(source, R.id.layout_op_qty, "field 'layout_op_qty'", TextInputLayout.class);
-    target.layout_op_basedon = c_2.e(source, R.id.layout_op_basedon, "field 'layout_op_basedon'", RelativeLayout.class);
+    target.layout_option_level0 = Utils.findRequiredViewAsType(source, R.id.layout_option_level0, "field 'layout_option_level0'", LinearLayout.class);
+    target.layout_option_strategies = Utils.findRequiredViewAsType(source, R.id.layout_option_strategies, "field 'layout_option_strategies'", RelativeLayout.class);
+    target.layout_option_main = Utils.findRequiredViewAsType(source, R.id.layout_option_main, "field 'layout_option_main'", LinearLayout.class);
+    target.layout_op_limit = Utils.findRequiredViewAsType(source, R.id.layout_op_limit, "field 'layout_op_limit'", TextInputLayout.class);
+    target.layout_op_stop = Utils.findRequiredViewAsType(source, R.id.layout_op_stop, "field 'layout_op_stop'", TextInputLayout.class);
+    target.layout_op_transaction = Utils.findRequiredViewAsType(source, R.id.layout_op_transaction, "field 'layout_op_transaction'", RelativeLayout.class);
+    target.layout_op_qty = Utils.findRequiredViewAsType(source, R.id.layout_op_qty, "field 'layout_op_qty'", TextInputLayout.class);
+    target.layout_op_basedon = Utils.findRequiredViewAsType(source, R.id.layout_op_basedon, "field 'layout_op_basedon'", RelativeLayout.class);
     // The view is looked up once and then both stored in a field and given a watcher, so field and
     // listener refer to the same view.
-    view = c_2.d(source, R.id.edit_op_qty, "field 'edit_op_qty' and method 'afterQuantityChanged'");
-    target.edit_op_qty = c_2.b(view, R.id.edit_op_qty, "field 'edit_op_qty'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_op_qty, "field 'edit_op_qty' and method 'afterQuantityChanged'");
+    target.edit_op_qty = Utils.castView(view, R.id.edit_op_qty, "field 'edit_op_qty'", TextInputEditText.class);
     qtyView = view;
     // Only afterTextChanged does work; the other two callbacks are left empty, so the fragment
     // hears once per edit, after the text has changed.
@@ -83,8 +83,8 @@ public class TradesOptionsFragment_ViewBinding extends TradeFragmentChildBase_Vi
     ((TextView) view).addTextChangedListener(qtyWatcher);
     // The stop and limit fields both call afterPriceChanged, so an edit to either price takes the
     // same recalculation path.
-    view = c_2.d(source, R.id.edit_op_stop, "field 'edit_op_stop' and method 'afterPriceChanged'");
-    target.edit_op_stop = c_2.b(view, R.id.edit_op_stop, "field 'edit_op_stop'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_op_stop, "field 'edit_op_stop' and method 'afterPriceChanged'");
+    target.edit_op_stop = Utils.castView(view, R.id.edit_op_stop, "field 'edit_op_stop'", TextInputEditText.class);
     stopView = view;
     stopWatcher = new TextWatcher() {
       @Override
@@ -101,41 +101,41 @@ public class TradesOptionsFragment_ViewBinding extends TradeFragmentChildBase_Vi
       }
     };
     ((TextView) view).addTextChangedListener(stopWatcher);
-    target.strategyTypeImage = c_2.e(source, R.id.id_strategy_value_image, "field 'strategyTypeImage'", ImageView.class);
-    target.transactionTypeImage = c_2.e(source, R.id.id_transaction_value_image, "field 'transactionTypeImage'", ImageView.class);
-    target.orderTypeImage = c_2.e(source, R.id.id_order_type_value_image, "field 'orderTypeImage'", ImageView.class);
-    target.durationImage = c_2.e(source, R.id.id_duration_value_image, "field 'durationImage'", ImageView.class);
-    target.switchAllOrNone = c_2.e(source, R.id.ck_options_allornone, "field 'switchAllOrNone'", SwitchCompat.class);
-    target.tradeOptionsForm = c_2.e(source, R.id.trade_options_form, "field 'tradeOptionsForm'", LinearLayout.class);
-    target.allOrNoneTv = c_2.e(source, R.id.op_allornone, "field 'allOrNoneTv'", TextView.class);
-    target.estTotalTv = c_2.e(source, R.id.text_label_esttotal, "field 'estTotalTv'", TextView.class);
-    target.estTotalExcludesTv = c_2.e(source, R.id.text_label_estdesc, "field 'estTotalExcludesTv'", TextView.class);
-    view = c_2.d(source, R.id.id_strategy_selected_tv, "field 'strategyTypeTv' and method 'onClickStrategy'");
-    target.strategyTypeTv = c_2.b(view, R.id.id_strategy_selected_tv, "field 'strategyTypeTv'", TextInputEditText.class);
+    target.strategyTypeImage = Utils.findRequiredViewAsType(source, R.id.id_strategy_value_image, "field 'strategyTypeImage'", ImageView.class);
+    target.transactionTypeImage = Utils.findRequiredViewAsType(source, R.id.id_transaction_value_image, "field 'transactionTypeImage'", ImageView.class);
+    target.orderTypeImage = Utils.findRequiredViewAsType(source, R.id.id_order_type_value_image, "field 'orderTypeImage'", ImageView.class);
+    target.durationImage = Utils.findRequiredViewAsType(source, R.id.id_duration_value_image, "field 'durationImage'", ImageView.class);
+    target.switchAllOrNone = Utils.findRequiredViewAsType(source, R.id.ck_options_allornone, "field 'switchAllOrNone'", SwitchCompat.class);
+    target.tradeOptionsForm = Utils.findRequiredViewAsType(source, R.id.trade_options_form, "field 'tradeOptionsForm'", LinearLayout.class);
+    target.allOrNoneTv = Utils.findRequiredViewAsType(source, R.id.op_allornone, "field 'allOrNoneTv'", TextView.class);
+    target.estTotalTv = Utils.findRequiredViewAsType(source, R.id.text_label_esttotal, "field 'estTotalTv'", TextView.class);
+    target.estTotalExcludesTv = Utils.findRequiredViewAsType(source, R.id.text_label_estdesc, "field 'estTotalExcludesTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_strategy_selected_tv, "field 'strategyTypeTv' and method 'onClickStrategy'");
+    target.strategyTypeTv = Utils.castView(view, R.id.id_strategy_selected_tv, "field 'strategyTypeTv'", TextInputEditText.class);
     strategyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickStrategy();
       }
     });
-    target.transactionTypeTv = c_2.e(source, R.id.id_transaction_selected_value_textview, "field 'transactionTypeTv'", TextInputEditText.class);
-    view = c_2.d(source, R.id.id_options_duration_tv, "field 'durationTv' and method 'onClickDuration'");
-    target.durationTv = c_2.b(view, R.id.id_options_duration_tv, "field 'durationTv'", TextInputEditText.class);
+    target.transactionTypeTv = Utils.findRequiredViewAsType(source, R.id.id_transaction_selected_value_textview, "field 'transactionTypeTv'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.id_options_duration_tv, "field 'durationTv' and method 'onClickDuration'");
+    target.durationTv = Utils.castView(view, R.id.id_options_duration_tv, "field 'durationTv'", TextInputEditText.class);
     durationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickDuration();
       }
     });
     // This view gets a click listener and a text watcher; a() has to remove both.
-    view = c_2.d(source, R.id.id_options_basedon, "field 'basedonTv', method 'onClickBasedOn', and method 'onBasedOnChanged'");
-    target.basedonTv = c_2.b(view, R.id.id_options_basedon, "field 'basedonTv'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.id_options_basedon, "field 'basedonTv', method 'onClickBasedOn', and method 'onBasedOnChanged'");
+    target.basedonTv = Utils.castView(view, R.id.id_options_basedon, "field 'basedonTv'", TextInputEditText.class);
     basedonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickBasedOn();
       }
     });
@@ -154,21 +154,21 @@ public class TradesOptionsFragment_ViewBinding extends TradeFragmentChildBase_Vi
       }
     };
     ((TextView) view).addTextChangedListener(basedonWatcher);
-    target.estTotalValueTv = c_2.e(source, R.id.text_order_estTotal, "field 'estTotalValueTv'", TextView.class);
+    target.estTotalValueTv = Utils.findRequiredViewAsType(source, R.id.text_order_estTotal, "field 'estTotalValueTv'", TextView.class);
     // The preview button is stored only for listener cleanup and is not bound to any field on the
     // fragment.
-    view = c_2.d(source, R.id.btn_preview, "method 'onClickPreview'");
+    view = Utils.findRequiredView(source, R.id.btn_preview, "method 'onClickPreview'");
     previewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
-        // The clicked view is passed through c_2.a with InvestButton as the expected type before
+      public void doClick(View v) {
+        // The clicked view is passed through Utils.castParam with InvestButton as the expected type before
         // it reaches onClickPreview.
-        target.onClickPreview(c_2.a(v, "doClick", 0, "onClickPreview", 0, InvestButton.class));
+        target.onClickPreview(Utils.castParam(v, "doClick", 0, "onClickPreview", 0, InvestButton.class));
       }
     });
     // The limit field gets a watcher but is not assigned to any fragment field here.
-    view = c_2.d(source, R.id.edit_limit, "method 'afterPriceChanged'");
+    view = Utils.findRequiredView(source, R.id.edit_limit, "method 'afterPriceChanged'");
     limitView = view;
     limitWatcher = new TextWatcher() {
       @Override
@@ -191,7 +191,7 @@ public class TradesOptionsFragment_ViewBinding extends TradeFragmentChildBase_Vi
    * Clears all bindings; a second call throws because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     TradesOptionsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is nulled before the fields are cleared, so a call that re-enters after this point
@@ -244,6 +244,6 @@ public class TradesOptionsFragment_ViewBinding extends TradeFragmentChildBase_Vi
     limitView = null;
 
     // Base bindings are cleared last, the reverse of the constructor's order.
-    super.a();
+    super.unbind();
   }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
-import r.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Pager with two tabs: stock at position 0 and options at position 1.
@@ -92,15 +92,15 @@ public class TradesPagerAdapter extends FragmentStateAdapter {
         // Tab 0 and tab 1 use different colour pairs for their selected and unselected states.
         if (position == 0) {
             if (selected) {
-                textView.setTextColor(b_2.d(context, R.color.dark_tab_icon_selected));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.dark_tab_icon_selected));
             } else {
-                textView.setTextColor(b_2.d(context, R.color.colorNavigational));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.colorNavigational));
             }
         } else {
             if (selected) {
-                textView.setTextColor(b_2.d(context, R.color.dark_tab_icon));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.dark_tab_icon));
             } else {
-                textView.setTextColor(b_2.d(context, R.color.plum_38));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.plum_38));
             }
         }
         return v;

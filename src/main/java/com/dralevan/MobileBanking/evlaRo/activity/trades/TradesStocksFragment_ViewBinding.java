@@ -16,8 +16,8 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.button.InvestButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the stock trade form's views and listeners to the fragment; a() clears each one the
@@ -49,16 +49,16 @@ public class TradesStocksFragment_ViewBinding extends TradeFragmentChildBase_Vie
     this.target = target;
 
     View view;
-    target.tradeForm = c_2.e(source, R.id.trade_form, "field 'tradeForm'", LinearLayout.class);
-    target.allOrNoneTv = c_2.e(source, R.id.all_or_none_tv, "field 'allOrNoneTv'", TextView.class);
-    target.estTotalTv = c_2.e(source, R.id.text_label_esttotal, "field 'estTotalTv'", TextView.class);
-    target.estTotalValueTv = c_2.e(source, R.id.text_order_estTotal, "field 'estTotalValueTv'", TextView.class);
-    target.transactionIv = c_2.e(source, R.id.id_transaction_selected_value_image, "field 'transactionIv'", ImageView.class);
-    target.orderIv = c_2.e(source, R.id.id_order_selected_value_image, "field 'orderIv'", ImageView.class);
-    target.durationIv = c_2.e(source, R.id.id_duration_selected_value_image, "field 'durationIv'", ImageView.class);
-    target.transactionTypeTextView = c_2.e(source, R.id.id_transaction_selected_value_textview, "field 'transactionTypeTextView'", TextInputEditText.class);
-    view = c_2.d(source, R.id.edit_eq_qty, "field 'edit_eq_qty' and method 'afterQuantityChanged'");
-    target.edit_eq_qty = c_2.b(view, R.id.edit_eq_qty, "field 'edit_eq_qty'", TextInputEditText.class);
+    target.tradeForm = Utils.findRequiredViewAsType(source, R.id.trade_form, "field 'tradeForm'", LinearLayout.class);
+    target.allOrNoneTv = Utils.findRequiredViewAsType(source, R.id.all_or_none_tv, "field 'allOrNoneTv'", TextView.class);
+    target.estTotalTv = Utils.findRequiredViewAsType(source, R.id.text_label_esttotal, "field 'estTotalTv'", TextView.class);
+    target.estTotalValueTv = Utils.findRequiredViewAsType(source, R.id.text_order_estTotal, "field 'estTotalValueTv'", TextView.class);
+    target.transactionIv = Utils.findRequiredViewAsType(source, R.id.id_transaction_selected_value_image, "field 'transactionIv'", ImageView.class);
+    target.orderIv = Utils.findRequiredViewAsType(source, R.id.id_order_selected_value_image, "field 'orderIv'", ImageView.class);
+    target.durationIv = Utils.findRequiredViewAsType(source, R.id.id_duration_selected_value_image, "field 'durationIv'", ImageView.class);
+    target.transactionTypeTextView = Utils.findRequiredViewAsType(source, R.id.id_transaction_selected_value_textview, "field 'transactionTypeTextView'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_eq_qty, "field 'edit_eq_qty' and method 'afterQuantityChanged'");
+    target.edit_eq_qty = Utils.castView(view, R.id.edit_eq_qty, "field 'edit_eq_qty'", TextInputEditText.class);
     qtyView = view;
     // Only afterTextChanged forwards to the fragment, so quantity logic runs once per edit, after
     // the text has changed.
@@ -77,11 +77,11 @@ public class TradesStocksFragment_ViewBinding extends TradeFragmentChildBase_Vie
       }
     };
     ((TextView) view).addTextChangedListener(qtyWatcher);
-    target.layout_eq_limit = c_2.e(source, R.id.layout_eq_limit, "field 'layout_eq_limit'", TextInputLayout.class);
-    target.layout_eq_stop = c_2.e(source, R.id.layout_eq_stop, "field 'layout_eq_stop'", TextInputLayout.class);
+    target.layout_eq_limit = Utils.findRequiredViewAsType(source, R.id.layout_eq_limit, "field 'layout_eq_limit'", TextInputLayout.class);
+    target.layout_eq_stop = Utils.findRequiredViewAsType(source, R.id.layout_eq_stop, "field 'layout_eq_stop'", TextInputLayout.class);
     // Stop and limit edits both call afterPriceChanged.
-    view = c_2.d(source, R.id.edit_eq_stop, "field 'edit_eq_stop' and method 'afterPriceChanged'");
-    target.edit_eq_stop = c_2.b(view, R.id.edit_eq_stop, "field 'edit_eq_stop'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_eq_stop, "field 'edit_eq_stop' and method 'afterPriceChanged'");
+    target.edit_eq_stop = Utils.castView(view, R.id.edit_eq_stop, "field 'edit_eq_stop'", TextInputEditText.class);
     stopView = view;
     stopWatcher = new TextWatcher() {
       @Override
@@ -98,53 +98,53 @@ public class TradesStocksFragment_ViewBinding extends TradeFragmentChildBase_Vie
       }
     };
     ((TextView) view).addTextChangedListener(stopWatcher);
-    target.switchAllOrNone = c_2.e(source, R.id.ck_eq_allornone, "field 'switchAllOrNone'", SwitchCompat.class);
-    view = c_2.d(source, R.id.id_duration_selected_value_textview, "field 'durationTv' and method 'onClickDuration'");
-    target.durationTv = c_2.b(view, R.id.id_duration_selected_value_textview, "field 'durationTv'", TextInputEditText.class);
+    target.switchAllOrNone = Utils.findRequiredViewAsType(source, R.id.ck_eq_allornone, "field 'switchAllOrNone'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.id_duration_selected_value_textview, "field 'durationTv' and method 'onClickDuration'");
+    target.durationTv = Utils.castView(view, R.id.id_duration_selected_value_textview, "field 'durationTv'", TextInputEditText.class);
     durationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickDuration();
       }
     });
-    target.estTotalExcludesTv = c_2.e(source, R.id.text_label_estdesc, "field 'estTotalExcludesTv'", TextView.class);
-    target.mRootlayout = c_2.e(source, R.id.stock_tab_root_layout, "field 'mRootlayout'", RelativeLayout.class);
+    target.estTotalExcludesTv = Utils.findRequiredViewAsType(source, R.id.text_label_estdesc, "field 'estTotalExcludesTv'", TextView.class);
+    target.mRootlayout = Utils.findRequiredViewAsType(source, R.id.stock_tab_root_layout, "field 'mRootlayout'", RelativeLayout.class);
     // The bid and ask rows are bound both as fields and as click targets.
-    view = c_2.d(source, R.id.llayout_bid, "field 'mllayoutBid' and method 'onClickBidLayout'");
-    target.mllayoutBid = c_2.b(view, R.id.llayout_bid, "field 'mllayoutBid'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_bid, "field 'mllayoutBid' and method 'onClickBidLayout'");
+    target.mllayoutBid = Utils.castView(view, R.id.llayout_bid, "field 'mllayoutBid'", LinearLayout.class);
     bidView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickBidLayout();
       }
     });
-    view = c_2.d(source, R.id.llayout_ask, "field 'mllayoutAsk' and method 'onClickAskLayout'");
-    target.mllayoutAsk = c_2.b(view, R.id.llayout_ask, "field 'mllayoutAsk'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_ask, "field 'mllayoutAsk' and method 'onClickAskLayout'");
+    target.mllayoutAsk = Utils.castView(view, R.id.llayout_ask, "field 'mllayoutAsk'", LinearLayout.class);
     askView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickAskLayout();
       }
     });
-    target.mTextBid = c_2.e(source, R.id.text_ticket_bid, "field 'mTextBid'", TextView.class);
-    target.mTextAsk = c_2.e(source, R.id.text_ticket_ask, "field 'mTextAsk'", TextView.class);
-    target.mScrollViewCustom = c_2.e(source, R.id.scrollview_custom, "field 'mScrollViewCustom'", ScrollViewCustom.class);
+    target.mTextBid = Utils.findRequiredViewAsType(source, R.id.text_ticket_bid, "field 'mTextBid'", TextView.class);
+    target.mTextAsk = Utils.findRequiredViewAsType(source, R.id.text_ticket_ask, "field 'mTextAsk'", TextView.class);
+    target.mScrollViewCustom = Utils.findRequiredViewAsType(source, R.id.scrollview_custom, "field 'mScrollViewCustom'", ScrollViewCustom.class);
     // The preview button is kept only so its click listener can be removed.
-    view = c_2.d(source, R.id.btn_preview, "method 'onClickStockPreviewBtn'");
+    view = Utils.findRequiredView(source, R.id.btn_preview, "method 'onClickStockPreviewBtn'");
     previewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
-        // The clicked view goes through c_2.a with InvestButton as the expected type before
+      public void doClick(View v) {
+        // The clicked view goes through Utils.castParam with InvestButton as the expected type before
         // reaching onClickStockPreviewBtn.
-        target.onClickStockPreviewBtn(c_2.a(v, "doClick", 0, "onClickStockPreviewBtn", 0, InvestButton.class));
+        target.onClickStockPreviewBtn(Utils.castParam(v, "doClick", 0, "onClickStockPreviewBtn", 0, InvestButton.class));
       }
     });
     // The limit field gets only a watcher here, with no fragment field.
-    view = c_2.d(source, R.id.edit_limit, "method 'afterPriceChanged'");
+    view = Utils.findRequiredView(source, R.id.edit_limit, "method 'afterPriceChanged'");
     limitView = view;
     limitWatcher = new TextWatcher() {
       @Override
@@ -167,7 +167,7 @@ public class TradesStocksFragment_ViewBinding extends TradeFragmentChildBase_Vie
    * Calling this twice throws, because target is null after the first call.
    */
   @Override
-  public void a() {
+  public void unbind() {
     TradesStocksFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -213,6 +213,6 @@ public class TradesStocksFragment_ViewBinding extends TradeFragmentChildBase_Vie
     limitView = null;
 
     // Base bindings are cleared after this class's own.
-    super.a();
+    super.unbind();
   }
 }

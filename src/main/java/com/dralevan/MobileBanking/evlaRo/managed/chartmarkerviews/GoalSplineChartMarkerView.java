@@ -19,9 +19,9 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 import app.amount.TimeAxisFormatter;
 
-import o60.g_2;
+import com.github.mikephil.charting.data.BaseEntry;
 
-import s60.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import app.util3.CurrencyFormatter;
 
@@ -75,17 +75,17 @@ public class GoalSplineChartMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight hl) {
-        g_2 lowestPercentile,
+        BaseEntry lowestPercentile,
             mediumPercentile,
             highPercentile,
             highestPercentile;
         // The entry's position in data set 3 is used to index data sets 4, 1, 5 and 0, so these
         // sets must line up point for point with set 3.
-        int position = ((e_2)chartData.h().get(3)).G0(e);
-        lowestPercentile = ((e_2)chartData.h().get(4)).s(position);
-        mediumPercentile = ((e_2)chartData.h().get(1)).s(position);
-        highPercentile = ((e_2)chartData.h().get(5)).s(position);
-        highestPercentile = ((e_2)chartData.h().get(0)).s(position);
+        int position = ((ILineDataSet)chartData.h().get(3)).G0(e);
+        lowestPercentile = ((ILineDataSet)chartData.h().get(4)).s(position);
+        mediumPercentile = ((ILineDataSet)chartData.h().get(1)).s(position);
+        highPercentile = ((ILineDataSet)chartData.h().get(5)).s(position);
+        highestPercentile = ((ILineDataSet)chartData.h().get(0)).s(position);
         textview_title_date.setText(
                 String.format(resources.getString(R.string.mp_projected_outcome_title_date),
                         dateFormatter.getFormattedValue(e.f())));

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 import app.amount.TimeAxisFormatter;
 
-import s60.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import app.support.ViewStyler;
 
@@ -52,9 +52,9 @@ public class PerformanceLineChartMarkerView extends MarkerView {
     private boolean pinnedToEnd = false;
 
     private Unbinder unbinder;
-    private e_2 dataSetProvider;
+    private ILineDataSet dataSetProvider;
 
-    public PerformanceLineChartMarkerView(Context context, int layoutResource, boolean showPercent, long baseDate, int pointCount, e_2 dataSetProvider) {
+    public PerformanceLineChartMarkerView(Context context, int layoutResource, boolean showPercent, long baseDate, int pointCount, ILineDataSet dataSetProvider) {
         super(context, layoutResource);
         unbinder = ButterKnife.bind(this);
         linlayout_marker_root.setBackground(ViewStyler.getThemedDrawable(context, R.attr.mp_linechart_callout_background));

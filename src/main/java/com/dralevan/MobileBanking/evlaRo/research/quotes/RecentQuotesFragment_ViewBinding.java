@@ -11,7 +11,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 import com.dralevan.MobileBanking.evlaRo.quote.QuoteAttributionView;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields to the inflated layout and clears them again on unbind, so the
@@ -27,13 +27,13 @@ public class RecentQuotesFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
 
     // Each lookup names the field, so a missing or wrongly typed view in the layout fails with a
     // message naming the field rather than a bare cast error.
-    target.recentQuotesTitleText = c_2.e(source, R.id.recent_quotes_title, "field 'recentQuotesTitleText'", TextView.class);
-    target.noRecentQuotesText = c_2.e(source, R.id.recent_quotes_not_found, "field 'noRecentQuotesText'", TextView.class);
-    target.quoteHeaderLayout = c_2.e(source, R.id.quote_record_titles, "field 'quoteHeaderLayout'", LinearLayout.class);
-    target.quoteDivider = c_2.d(source, R.id.divider_recent_quote, "field 'quoteDivider'");
-    target.recyclerView = c_2.e(source, R.id.quotes_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.e(source, R.id.recent_quotes_pull_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.quoteAttributionView = c_2.e(source, R.id.view_quote_attribution, "field 'quoteAttributionView'", QuoteAttributionView.class);
+    target.recentQuotesTitleText = Utils.findRequiredViewAsType(source, R.id.recent_quotes_title, "field 'recentQuotesTitleText'", TextView.class);
+    target.noRecentQuotesText = Utils.findRequiredViewAsType(source, R.id.recent_quotes_not_found, "field 'noRecentQuotesText'", TextView.class);
+    target.quoteHeaderLayout = Utils.findRequiredViewAsType(source, R.id.quote_record_titles, "field 'quoteHeaderLayout'", LinearLayout.class);
+    target.quoteDivider = Utils.findRequiredView(source, R.id.divider_recent_quote, "field 'quoteDivider'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.quotes_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recent_quotes_pull_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.quoteAttributionView = Utils.findRequiredViewAsType(source, R.id.view_quote_attribution, "field 'quoteAttributionView'", QuoteAttributionView.class);
   }
 
   @Override

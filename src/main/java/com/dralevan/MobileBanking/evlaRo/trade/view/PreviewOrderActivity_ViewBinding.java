@@ -14,7 +14,7 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity_ViewBi
 import com.dralevan.MobileBanking.evlaRo.quote.QuoteAttributionView;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.button.InvestButton;
 
-import j1.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds each view from the preview-order layout into the matching field of the activity and wires
@@ -50,121 +50,121 @@ public class PreviewOrderActivity_ViewBinding extends EvlaRoBaseActivity_ViewBin
 
     this.target = target;
 
-    target.textAccountName = j1.c_2.e(source, R.id.text_order_accountname, "field 'textAccountName'", TextView.class);
-    target.textCashAvailable = j1.c_2.e(source, R.id.text_order_cashavailable, "field 'textCashAvailable'", TextView.class);
+    target.textAccountName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_accountname, "field 'textAccountName'", TextView.class);
+    target.textCashAvailable = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_cashavailable, "field 'textCashAvailable'", TextView.class);
     View view;
     // The lookup by id and the cast are separate steps because the same view also gets a listener;
     // the quoted text names both the field and the method it serves.
-    view = j1.c_2.d(source, R.id.img_arrow_funds_required, "field 'imageFundsRequired' and method 'onClickFundsRequired'");
-    target.imageFundsRequired = j1.c_2.b(view, R.id.img_arrow_funds_required, "field 'imageFundsRequired'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.img_arrow_funds_required, "field 'imageFundsRequired' and method 'onClickFundsRequired'");
+    target.imageFundsRequired = butterknife.internal.Utils.castView(view, R.id.img_arrow_funds_required, "field 'imageFundsRequired'", ImageView.class);
     fundsRequiredView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickFundsRequired();
       }
     });
     // The collapsed and expanded arrows both call onClickFundsRequired, so tapping either one
     // reaches the same handler.
-    view = j1.c_2.d(source, R.id.img_arrow_funds_required_expanded, "field 'imageFundsRequiredExpanded' and method 'onClickFundsRequired'");
-    target.imageFundsRequiredExpanded = j1.c_2.b(view, R.id.img_arrow_funds_required_expanded, "field 'imageFundsRequiredExpanded'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.img_arrow_funds_required_expanded, "field 'imageFundsRequiredExpanded' and method 'onClickFundsRequired'");
+    target.imageFundsRequiredExpanded = butterknife.internal.Utils.castView(view, R.id.img_arrow_funds_required_expanded, "field 'imageFundsRequiredExpanded'", ImageView.class);
     fundsRequiredExpandedView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickFundsRequired();
       }
     });
-    target.textSymbol = j1.c_2.e(source, R.id.text_symbol, "field 'textSymbol'", TextView.class);
-    view = j1.c_2.d(source, R.id.btn_order_placeorder, "field 'buttonPlaceOrder' and method 'onClickPlaceOrder'");
-    target.buttonPlaceOrder = j1.c_2.b(view, R.id.btn_order_placeorder, "field 'buttonPlaceOrder'", InvestButton.class);
+    target.textSymbol = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_symbol, "field 'textSymbol'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_order_placeorder, "field 'buttonPlaceOrder' and method 'onClickPlaceOrder'");
+    target.buttonPlaceOrder = butterknife.internal.Utils.castView(view, R.id.btn_order_placeorder, "field 'buttonPlaceOrder'", InvestButton.class);
     placeOrderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The clicked view is cast to InvestButton before being passed on, so the handler receives
         // the button itself and not a plain View.
-        target.onClickPlaceOrder(j1.c_2.a(v, "doClick", 0, "onClickPlaceOrder", 0, InvestButton.class));
+        target.onClickPlaceOrder(butterknife.internal.Utils.castParam(v, "doClick", 0, "onClickPlaceOrder", 0, InvestButton.class));
       }
     });
-    view = j1.c_2.d(source, R.id.btn_order_neworder, "field 'buttonNewOrder' and method 'onClickNewOrder'");
-    target.buttonNewOrder = j1.c_2.b(view, R.id.btn_order_neworder, "field 'buttonNewOrder'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_order_neworder, "field 'buttonNewOrder' and method 'onClickNewOrder'");
+    target.buttonNewOrder = butterknife.internal.Utils.castView(view, R.id.btn_order_neworder, "field 'buttonNewOrder'", Button.class);
     newOrderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickNewOrder();
       }
     });
-    view = j1.c_2.d(source, R.id.btn_order_orderstatus, "field 'buttonOrderStatus' and method 'onClickOrderStatus'");
-    target.buttonOrderStatus = j1.c_2.b(view, R.id.btn_order_orderstatus, "field 'buttonOrderStatus'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_order_orderstatus, "field 'buttonOrderStatus' and method 'onClickOrderStatus'");
+    target.buttonOrderStatus = butterknife.internal.Utils.castView(view, R.id.btn_order_orderstatus, "field 'buttonOrderStatus'", Button.class);
     orderStatusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickOrderStatus();
       }
     });
-    target.layoutOrderFunds = j1.c_2.e(source, R.id.layout_order_funds, "field 'layoutOrderFunds'", LinearLayout.class);
-    target.layoutOrderSummary = j1.c_2.e(source, R.id.layout_order_summary, "field 'layoutOrderSummary'", LinearLayout.class);
-    target.layoutOrderTransaction = j1.c_2.e(source, R.id.layout_order_transaction_op, "field 'layoutOrderTransaction'", LinearLayout.class);
-    target.layoutOrderQuantity = j1.c_2.e(source, R.id.layout_order_qty, "field 'layoutOrderQuantity'", LinearLayout.class);
-    target.layoutOrderLast = j1.c_2.e(source, R.id.layout_order_last, "field 'layoutOrderLast'", LinearLayout.class);
-    target.layoutOrderDistribution = j1.c_2.e(source, R.id.layout_order_distribution, "field 'layoutOrderDistribution'", LinearLayout.class);
-    target.layoutOrderDuration = j1.c_2.e(source, R.id.layout_order_duration, "field 'layoutOrderDuration'", LinearLayout.class);
-    target.layoutOrderType = j1.c_2.e(source, R.id.layout_order_ordertype, "field 'layoutOrderType'", LinearLayout.class);
-    target.layoutLimit = j1.c_2.e(source, R.id.layout_order_type_limit, "field 'layoutLimit'", LinearLayout.class);
-    target.textLimit = j1.c_2.e(source, R.id.text_order_type_limit_value, "field 'textLimit'", TextView.class);
-    target.layoutStop = j1.c_2.e(source, R.id.layout_order_type_stop, "field 'layoutStop'", LinearLayout.class);
-    target.textStopLabel = j1.c_2.e(source, R.id.text_order_type_stop_label, "field 'textStopLabel'", TextView.class);
-    target.textStop = j1.c_2.e(source, R.id.text_order_type_stop_value, "field 'textStop'", TextView.class);
-    target.layoutPreviewPrice = j1.c_2.e(source, R.id.layout_preview_price, "field 'layoutPreviewPrice'", LinearLayout.class);
-    target.textPrice = j1.c_2.e(source, R.id.text_preview_price_value, "field 'textPrice'", TextView.class);
-    target.layoutAllOrNone = j1.c_2.e(source, R.id.layout_order_allornone, "field 'layoutAllOrNone'", LinearLayout.class);
-    target.layoutOrderBasedOn = j1.c_2.e(source, R.id.layout_order_basedon, "field 'layoutOrderBasedOn'", LinearLayout.class);
-    target.layoutFundsRequired = j1.c_2.e(source, R.id.funds_required_tab, "field 'layoutFundsRequired'", LinearLayout.class);
-    target.layoutEstimatedTotal = j1.c_2.e(source, R.id.estimated_total_tab, "field 'layoutEstimatedTotal'", LinearLayout.class);
-    view = j1.c_2.d(source, R.id.trade_extra_info_footer_container, "field 'extraInfoFooter' and method 'onClickUnsettledInfo'");
-    target.extraInfoFooter = j1.c_2.b(view, R.id.trade_extra_info_footer_container, "field 'extraInfoFooter'", ConstraintLayout.class);
+    target.layoutOrderFunds = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_funds, "field 'layoutOrderFunds'", LinearLayout.class);
+    target.layoutOrderSummary = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_summary, "field 'layoutOrderSummary'", LinearLayout.class);
+    target.layoutOrderTransaction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_transaction_op, "field 'layoutOrderTransaction'", LinearLayout.class);
+    target.layoutOrderQuantity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_qty, "field 'layoutOrderQuantity'", LinearLayout.class);
+    target.layoutOrderLast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_last, "field 'layoutOrderLast'", LinearLayout.class);
+    target.layoutOrderDistribution = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_distribution, "field 'layoutOrderDistribution'", LinearLayout.class);
+    target.layoutOrderDuration = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_duration, "field 'layoutOrderDuration'", LinearLayout.class);
+    target.layoutOrderType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_ordertype, "field 'layoutOrderType'", LinearLayout.class);
+    target.layoutLimit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_type_limit, "field 'layoutLimit'", LinearLayout.class);
+    target.textLimit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_type_limit_value, "field 'textLimit'", TextView.class);
+    target.layoutStop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_type_stop, "field 'layoutStop'", LinearLayout.class);
+    target.textStopLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_type_stop_label, "field 'textStopLabel'", TextView.class);
+    target.textStop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_type_stop_value, "field 'textStop'", TextView.class);
+    target.layoutPreviewPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_preview_price, "field 'layoutPreviewPrice'", LinearLayout.class);
+    target.textPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_preview_price_value, "field 'textPrice'", TextView.class);
+    target.layoutAllOrNone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_allornone, "field 'layoutAllOrNone'", LinearLayout.class);
+    target.layoutOrderBasedOn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_order_basedon, "field 'layoutOrderBasedOn'", LinearLayout.class);
+    target.layoutFundsRequired = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.funds_required_tab, "field 'layoutFundsRequired'", LinearLayout.class);
+    target.layoutEstimatedTotal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.estimated_total_tab, "field 'layoutEstimatedTotal'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.trade_extra_info_footer_container, "field 'extraInfoFooter' and method 'onClickUnsettledInfo'");
+    target.extraInfoFooter = butterknife.internal.Utils.castView(view, R.id.trade_extra_info_footer_container, "field 'extraInfoFooter'", ConstraintLayout.class);
     extraInfoFooterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickUnsettledInfo();
       }
     });
-    target.extraInfoFooterText = j1.c_2.e(source, R.id.trade_extra_info_footer_text, "field 'extraInfoFooterText'", TextView.class);
-    target.extraInfoFooterAction = j1.c_2.e(source, R.id.trade_extra_info_footer_action, "field 'extraInfoFooterAction'", TextView.class);
+    target.extraInfoFooterText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.trade_extra_info_footer_text, "field 'extraInfoFooterText'", TextView.class);
+    target.extraInfoFooterAction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.trade_extra_info_footer_action, "field 'extraInfoFooterAction'", TextView.class);
     // This one is taken as a plain View with no cast, so any view type in the layout fits.
-    target.viewPreviewOrder = j1.c_2.d(source, R.id.order_preview_view, "field 'viewPreviewOrder'");
-    target.textOrderLast = j1.c_2.e(source, R.id.text_order_last, "field 'textOrderLast'", TextView.class);
-    target.textSummary = j1.c_2.e(source, R.id.text_order_transaction, "field 'textSummary'", TextView.class);
-    target.textTransaction = j1.c_2.e(source, R.id.text_order_transaction_op, "field 'textTransaction'", TextView.class);
-    target.textOrderDuration = j1.c_2.e(source, R.id.text_order_duration, "field 'textOrderDuration'", TextView.class);
-    target.textOrderType = j1.c_2.e(source, R.id.text_order_ordertype, "field 'textOrderType'", TextView.class);
-    target.textAllOrNone = j1.c_2.e(source, R.id.text_order_allornone, "field 'textAllOrNone'", TextView.class);
-    target.textBasedOn = j1.c_2.e(source, R.id.text_order_basedon, "field 'textBasedOn'", TextView.class);
-    target.textFundsRequired = j1.c_2.e(source, R.id.text_funds_required, "field 'textFundsRequired'", TextView.class);
-    target.textEstimatedCost = j1.c_2.e(source, R.id.text_estimated_cost, "field 'textEstimatedCost'", TextView.class);
+    target.viewPreviewOrder = butterknife.internal.Utils.findRequiredView(source, R.id.order_preview_view, "field 'viewPreviewOrder'");
+    target.textOrderLast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_last, "field 'textOrderLast'", TextView.class);
+    target.textSummary = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_transaction, "field 'textSummary'", TextView.class);
+    target.textTransaction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_transaction_op, "field 'textTransaction'", TextView.class);
+    target.textOrderDuration = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_duration, "field 'textOrderDuration'", TextView.class);
+    target.textOrderType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_ordertype, "field 'textOrderType'", TextView.class);
+    target.textAllOrNone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_allornone, "field 'textAllOrNone'", TextView.class);
+    target.textBasedOn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_basedon, "field 'textBasedOn'", TextView.class);
+    target.textFundsRequired = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_funds_required, "field 'textFundsRequired'", TextView.class);
+    target.textEstimatedCost = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_estimated_cost, "field 'textEstimatedCost'", TextView.class);
     // The commission label is a TextView field and also the click target for the commission
     // estimate.
-    view = j1.c_2.d(source, R.id.trade_order_estimation_commission, "field 'textCommissionLabel' and method 'onClickEstimatedCommission'");
-    target.textCommissionLabel = j1.c_2.b(view, R.id.trade_order_estimation_commission, "field 'textCommissionLabel'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.trade_order_estimation_commission, "field 'textCommissionLabel' and method 'onClickEstimatedCommission'");
+    target.textCommissionLabel = butterknife.internal.Utils.castView(view, R.id.trade_order_estimation_commission, "field 'textCommissionLabel'", TextView.class);
     commissionLabelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickEstimatedCommission();
       }
     });
-    target.textCommission = j1.c_2.e(source, R.id.text_commission, "field 'textCommission'", TextView.class);
-    target.textEstimatedFees = j1.c_2.e(source, R.id.text_estimated_fees, "field 'textEstimatedFees'", TextView.class);
-    target.swipeRefreshLayout = j1.c_2.e(source, R.id.preview_order_pull_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.attributionView = j1.c_2.e(source, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
+    target.textCommission = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_commission, "field 'textCommission'", TextView.class);
+    target.textEstimatedFees = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_estimated_fees, "field 'textEstimatedFees'", TextView.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.preview_order_pull_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.attributionView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Reading target into a local and clearing the field first makes a second call fail fast
     // instead of nulling fields on an activity already released.
     PreviewOrderActivity target = this.target;
@@ -239,6 +239,6 @@ public class PreviewOrderActivity_ViewBinding extends EvlaRoBaseActivity_ViewBin
     commissionLabelView = null;
 
     // The parent unbinds last, after this class has released its own fields.
-    super.a();
+    super.unbind();
   }
 }

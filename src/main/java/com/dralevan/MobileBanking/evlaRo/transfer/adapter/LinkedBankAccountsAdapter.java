@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.util3.CurrencyFormatter;
 import holding.AccountSummary;
-import r.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Linked bank accounts with a colour bar, a balance or a status line, and a position-aware
@@ -107,7 +107,7 @@ public class LinkedBankAccountsAdapter extends RecyclerView.Adapter<LinkedBankAc
                 textAccountBalance.setText(account.statusText);
             }
 
-            colorBar.setBackgroundColor(b_2.d(context, account.getBarColor()));
+            colorBar.setBackgroundColor(ContextCompat.getColor(context, account.getBarColor()));
 
             accountView.setOnClickListener(this);
 

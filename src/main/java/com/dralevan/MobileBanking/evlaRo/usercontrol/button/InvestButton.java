@@ -3,12 +3,12 @@ package com.dralevan.MobileBanking.evlaRo.usercontrol.button;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Custom View Button for Invest
  */
-public class InvestButton extends f_2 {
+public class InvestButton extends AppCompatButton {
     public InvestButton(final Context context, final AttributeSet attrs) {
         super(context, attrs);
     }

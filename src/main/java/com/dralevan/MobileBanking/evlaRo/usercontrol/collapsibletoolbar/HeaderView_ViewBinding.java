@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 public class HeaderView_ViewBinding implements Unbinder {
     private HeaderView target;
@@ -18,8 +18,8 @@ public class HeaderView_ViewBinding implements Unbinder {
     public HeaderView_ViewBinding(HeaderView target, View source) {
         this.target = target;
 
-        target.title = c_2.e(source, R.id.header_view_title, "field 'title'", TextView.class);
-        target.subTitle = c_2.e(source, R.id.header_view_sub_title, "field 'subTitle'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.header_view_title, "field 'title'", TextView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, R.id.header_view_sub_title, "field 'subTitle'", TextView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchTradeEnhancedControl_ViewBinding implements Unbinder {
     private SearchTradeEnhancedControl target;
@@ -23,15 +23,15 @@ public class SearchTradeEnhancedControl_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click handler, so a view with id
         // edit_text_search must exist.
-        view = c_2.d(source, R.id.edit_text_search, "field 'mEditText' and method 'onClickEditTextSearch'");
+        view = Utils.findRequiredView(source, R.id.edit_text_search, "field 'mEditText' and method 'onClickEditTextSearch'");
 
-        target.mEditText = c_2.b(view, R.id.edit_text_search, "field 'mEditText'", EditText.class);
+        target.mEditText = Utils.castView(view, R.id.edit_text_search, "field 'mEditText'", EditText.class);
         viewEditTextSearch = view;
 
         // Clicks are forwarded to onClickEditTextSearch on the target.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickEditTextSearch();
             }
         });

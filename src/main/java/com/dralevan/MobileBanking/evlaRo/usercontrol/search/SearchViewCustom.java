@@ -21,7 +21,7 @@ import app.invest.InvestPreferences;
 
 import theme.ThemeUtils;
 
-import r.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Custom Control based on the default search view for actionbar. It restyles the default
@@ -68,10 +68,10 @@ public class SearchViewCustom extends SearchView {
     private void setupViews() {
         // These ids belong to the child views of the AppCompat SearchView layout.
         EditText searchEditText = findViewById(R.id.search_src_text);
-        searchEditText.setHintTextColor(b_2.d(context, R.color.text_hint));
+        searchEditText.setHintTextColor(ContextCompat.getColor(context, R.color.text_hint));
         searchEditText.setHint("");
         searchPlate = findViewById(R.id.search_plate);
-        searchPlate.setBackgroundColor(b_2.d(context, android.R.color.transparent));
+        searchPlate.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
         voiceButton = findViewById(R.id.search_voice_btn);
         // The pii_tag string is set as the tag of the query field.
@@ -95,7 +95,7 @@ public class SearchViewCustom extends SearchView {
             magIcon.setImageResource(R.drawable.ic_toolbar_arrow_back);
         }
 
-        searchEditText.setTextColor(b_2.d(getContext(), R.color.text_toolbar));
+        searchEditText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_toolbar));
     }
 
     /**
@@ -202,7 +202,7 @@ public class SearchViewCustom extends SearchView {
 
             // Accent tint in the dark theme, white otherwise.
             if (InvestPreferences.getInstance().isDarkTheme()) {
-                progressBar.setIndeterminateTintList(ColorStateList.valueOf(b_2.d(this.context, R.color.colorAccent)));
+                progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.colorAccent)));
             } else {
                 progressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
             }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchViewCustomTrade_ViewBinding implements Unbinder {
     private SearchViewCustomTrade target;
@@ -26,42 +26,42 @@ public class SearchViewCustomTrade_ViewBinding implements Unbinder {
         View view;
         // mImgMagnifyGlass, mEditTextSearch, mProgressBar and the container get no click handler.
         // Only the reset and back buttons do.
-        target.mImgMagnifyGlass = c_2.e(source, R.id.img_magnify_glass, "field 'mImgMagnifyGlass'", ImageView.class);
+        target.mImgMagnifyGlass = Utils.findRequiredViewAsType(source, R.id.img_magnify_glass, "field 'mImgMagnifyGlass'", ImageView.class);
 
         // One view serves both the mImgResetSearchString field and the click forward to
         // onClickResetSearchString.
-        view = c_2.d(source, R.id.img_reset_search_string, "field 'mImgResetSearchString' and method 'onClickResetSearchString'");
+        view = Utils.findRequiredView(source, R.id.img_reset_search_string, "field 'mImgResetSearchString' and method 'onClickResetSearchString'");
 
-        target.mImgResetSearchString = c_2.b(view, R.id.img_reset_search_string, "field 'mImgResetSearchString'", ImageView.class);
+        target.mImgResetSearchString = Utils.castView(view, R.id.img_reset_search_string, "field 'mImgResetSearchString'", ImageView.class);
 
         // Kept so that unbind can clear its click listener.
         viewResetSearchString = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickResetSearchString();
             }
         });
 
-        target.mEditTextSearch = c_2.e(source, R.id.edit_text_search, "field 'mEditTextSearch'", EditText.class);
+        target.mEditTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_text_search, "field 'mEditTextSearch'", EditText.class);
 
-        view = c_2.d(source, R.id.img_back_btn, "field 'mImgBackBtn' and method 'onClickBackBtn'");
+        view = Utils.findRequiredView(source, R.id.img_back_btn, "field 'mImgBackBtn' and method 'onClickBackBtn'");
 
-        target.mImgBackBtn = c_2.b(view, R.id.img_back_btn, "field 'mImgBackBtn'", ImageView.class);
+        target.mImgBackBtn = Utils.castView(view, R.id.img_back_btn, "field 'mImgBackBtn'", ImageView.class);
 
         // Kept so that unbind can clear its click listener.
         viewBackBtn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickBackBtn();
             }
         });
 
-        target.mProgressBar = c_2.e(source, R.id.search_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.search_progress_bar, "field 'mProgressBar'", ProgressBar.class);
 
         // The container is bound as a plain View with no cast.
-        target.mProgressBarContainer = c_2.d(source, R.id.progress_container, "field 'mProgressBarContainer'");
+        target.mProgressBarContainer = Utils.findRequiredView(source, R.id.progress_container, "field 'mProgressBarContainer'");
     }
 
     @Override

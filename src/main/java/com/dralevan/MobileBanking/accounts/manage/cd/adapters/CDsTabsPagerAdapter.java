@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.accounts.manage.cd.CdGracePeriodFragment;
@@ -20,7 +20,7 @@ import com.dralevan.MobileBanking.accounts.manage.cd.InterestDisbursementFragmen
  * Pages the three CD information tabs; the tab count comes from titles, while t builds fragments
  * only for positions 0 to 2.
  */
-public class CDsTabsPagerAdapter extends w_2 {
+public class CDsTabsPagerAdapter extends FragmentStatePagerAdapter {
 	private final Context context;
 	private final String[] titles;
 	private final SparseArray<Fragment> fragments = new SparseArray<>();
@@ -33,20 +33,20 @@ public class CDsTabsPagerAdapter extends w_2 {
 
 	// Number of tabs
 	@Override
-	public int e() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	// Title of the tab at the given position
 	@Override
-	public CharSequence g(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 
 	// Creates the page and remembers its fragment
 	@Override
-	public Object i(ViewGroup container, int position) {
-		Fragment fragment = (Fragment) super.i(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		// Keeps the live fragment per position so it can be looked up while its page exists.
 		fragments.put(position, fragment);
 		return fragment;
@@ -54,16 +54,16 @@ public class CDsTabsPagerAdapter extends w_2 {
 
 	// Forgets the fragment of a removed page
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Dropping the entry before destroying the page keeps the map from holding a removed
 		// fragment.
 		fragments.remove(position);
-		super.b(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 
 	// Fragment shown for the tab at the given position
 	@Override
-	public Fragment t(int position) {
+	public Fragment getItem(int position) {
 		switch (position) {
 			case 0:
 				return new CdGracePeriodFragment();

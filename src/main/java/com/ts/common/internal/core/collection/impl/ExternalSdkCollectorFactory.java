@@ -4,7 +4,7 @@ package com.ts.common.internal.core.collection.impl;
  * Creates ExternalSdkCollector instances, resolving the context and face initializer from their
  * providers on every get call.
  */
-public final class ExternalSdkCollectorFactory implements aj0.d_2<ExternalSdkCollector> {
+public final class ExternalSdkCollectorFactory implements dagger.internal.Factory<ExternalSdkCollector> {
     private final javax.inject.Provider<android.content.Context> contextProvider;
 
     private final javax.inject.Provider<faceserver.FaceInitializer> cognitecProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates HwAuthenticatorsCollector instances from providers for biometrics access and the package
  * manager.
  */
-public final class HwAuthenticatorsCollectorFactory implements aj0.d_2<HwAuthenticatorsCollector> {
+public final class HwAuthenticatorsCollectorFactory implements dagger.internal.Factory<HwAuthenticatorsCollector> {
     private final Provider<BiometricAuthenticatorBase> biometricsProvider;
 
     private final Provider<PackageManager> packageManagerProvider;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates InstalledPackagesCollector instances from a package manager provider.
  */
-public final class InstalledPackagesCollectorFactory implements aj0.d_2<InstalledPackagesCollector> {
+public final class InstalledPackagesCollectorFactory implements dagger.internal.Factory<InstalledPackagesCollector> {
     private final Provider<PackageManager> packageManagerProvider;
 
     public InstalledPackagesCollectorFactory(Provider<PackageManager> packageManagerProvider) {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates LocationCollector instances from a context provider.
  */
-public final class LocationCollectorFactory implements aj0.d_2<LocationCollector> {
+public final class LocationCollectorFactory implements dagger.internal.Factory<LocationCollector> {
     private final Provider<Context> contextProvider;
 
     public LocationCollectorFactory(Provider<Context> contextProvider) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Creates OwnerDetailsCollector instances from providers for the account manager and content
  * resolver.
  */
-public final class OwnerDetailsCollectorFactory implements aj0.d_2<OwnerDetailsCollector> {
+public final class OwnerDetailsCollectorFactory implements dagger.internal.Factory<OwnerDetailsCollector> {
     private final Provider<AccountManager> accountManagerProvider;
 
     private final Provider<ContentResolver> contentResolverProvider;

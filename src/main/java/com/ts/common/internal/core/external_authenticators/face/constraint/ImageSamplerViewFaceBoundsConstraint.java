@@ -17,7 +17,7 @@ import acquisition.AcquisitionConstraint;
 import java.util.List;
 import java.util.Map;
 
-import r.b_2;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 
 public class ImageSamplerViewFaceBoundsConstraint extends AcquisitionConstraint {
@@ -96,18 +96,18 @@ public class ImageSamplerViewFaceBoundsConstraint extends AcquisitionConstraint 
 
             path = new Path();
             path.addRoundRect(viewRect, 8.0f, 8.0f, Path.Direction.CW);
-            paint.setShadowLayer(8.0f, 0.1f, 0.1f, b_2.d(context,
+            paint.setShadowLayer(8.0f, 0.1f, 0.1f, ContextCompat.getColor(context,
                     R.color._TS_faceauth_target_shadow_color));
         }
         // A null error list is passed, so drawing only records success and adds no error codes.
         if (validateAcquiredImageWithFeatures(frame, resultMap, null)) {
             paint.setStrokeWidth(2*strokeDensityFactor);
-            paint.setColor(b_2.d(context,
+            paint.setColor(ContextCompat.getColor(context,
                     R.color._TS_faceauth_target_success_color));
             frame.setSuccess(true);
         } else {
             paint.setStrokeWidth(2*strokeDensityFactor);
-            paint.setColor(b_2.d(context,
+            paint.setColor(ContextCompat.getColor(context,
                     R.color._TS_faceauth_target_color));
             frame.setSuccess(false);
         }

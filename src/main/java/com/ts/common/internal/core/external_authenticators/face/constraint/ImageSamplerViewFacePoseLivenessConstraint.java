@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import r.b_2;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 
 public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConstraint implements BoosterPresenter {
@@ -211,21 +211,21 @@ public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConst
     public void initialize(ImageSamplerView imageSamplerView) {
         outlinePaint = new Paint();
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setColor(b_2.d(imageSamplerView.getContext(),
+        outlinePaint.setColor(ContextCompat.getColor(imageSamplerView.getContext(),
                 R.color._TS_faceauth_target_color));
         outlinePaint.setStrokeWidth(6);
         successPaint = new Paint(outlinePaint);
-        successPaint.setColor(b_2.d(imageSamplerView.getContext(),
+        successPaint.setColor(ContextCompat.getColor(imageSamplerView.getContext(),
                 R.color._TS_faceauth_target_success_color));
         fillPaint = new Paint(outlinePaint);
         fillPaint.setStyle(Paint.Style.FILL);
         lookLeftAnnunciator = new Analytics(Analytics.Side.LEFT,
-                b_2.f(imageSamplerView.getContext(), R.drawable.ts_isv_annunciator_look_left));
+                ContextCompat.getDrawable(imageSamplerView.getContext(), R.drawable.ts_isv_annunciator_look_left));
         lookRightAnnunciator = new Analytics(Analytics.Side.RIGHT,
-                b_2.f(imageSamplerView.getContext(), R.drawable.ts_isv_annunciator_look_right));
+                ContextCompat.getDrawable(imageSamplerView.getContext(), R.drawable.ts_isv_annunciator_look_right));
 
         landmarkPaint = new Paint();
-        landmarkPaint.setColor(b_2.d(imageSamplerView.getContext(), R.color._TS_faceauth_target_color));
+        landmarkPaint.setColor(ContextCompat.getColor(imageSamplerView.getContext(), R.color._TS_faceauth_target_color));
         landmarkPaint.setShadowLayer(2, 1, 1, 0x0000000);
         landmarkPaint.setStyle(Paint.Style.STROKE);
         landmarkPath = new Path();

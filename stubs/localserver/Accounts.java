@@ -1,0 +1,238 @@
+// Local stand-in for the bank's servers: accounts and balances, transactions (posted, pending,
+// search), check images, statements and documents, nicknames, CD management, order checks.
+package localserver;
+
+import static localserver.BankServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class Accounts {
+    private Accounts() {}
+
+    static void register(BankServer s) {
+        // Account lists: the deposit and invest summaries that the snapshot and the older calls read.
+        s.on("GET", "v1/accounts|(?:v1/)?customers/[^/]+/accounts|rdcaccounts", r -> summary(s, r));
+        s.on("GET", "accounts", r -> summary(s, r));
+        s.on("GET", "accounts/([^/]+)", r -> obj("account", view(s, account(s, r.g(1)))));
+        s.on("POST|PATCH", "accounts/([^/]+)", r -> update(s, r));
+        s.on("PATCH", "accounts/([^/]+)/product", r -> {
+            JsonObject a = account(s, r.g(1));
+            JsonObject product = need(find(s.o("content").getAsJsonObject("products").getAsJsonArray("products"),
+                    "productId", r.p("productId")), "Product");
+            a.addProperty("productId", s(product, "productId"));
+            a.addProperty("productDescription", s(product, "productName"));
+            return null;
+        });
+        s.on("GET", "accounts/([^/]+)/transactions", r -> transactions(s, r));
+        s.on("GET", "accounts/([^/]+)/transactions/([^/]+)/checkimages", r -> checkImages(s, r));
+        s.on("GET", "terms", r -> s.o("content").get("cdTerms"));
+        // Statements, tax forms and letters; a document downloads as a small PDF.
+        s.on("GET", "documents", r -> documents(s, r));
+        s.on("GET", "documents/([^/]+)", r -> {
+            JsonObject d = need(find(s.a("documents"), "documentId", r.g(1)), "Document");
+            return new BankServer.Res(200, java.util.Base64.getDecoder().decode(s(s.o("content"), "documentPdf")), "application/pdf");
+        });
+        s.on("GET", "v1/forms", r -> obj("forms", s.a("documents")));
+        s.on("POST|PUT", "consent(?:/[^/]+)?", r -> obj("consentId", 1, "consentStatus", r.p("consentStatus"), "status", "SUCCESS"));
+        // Check orders.
+        s.on("GET", "accounts/([^/]+)/orderChecksStatus", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.a("checkOrders")) {
+                if (r.g(1).equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
+            }
+            return out;
+        });
+        s.on("POST", "accounts/([^/]+)/checks", r -> {
+            JsonObject a = account(s, r.g(1));
+            s.a("checkOrders").add(obj("accountId", s(a, "accountId"), "accountNumber", s(a, "accountNumberPvtEncrypt"),
+                    "bankCode", "LOCAL", "orderNumber", s.newId("CO"), "orderStatus", "INPROCESS",
+                    "orderTimeStamp", java.time.LocalDateTime.now().withNano(0).toString()));
+            return new JsonObject();
+        });
+        s.on("POST", "solrerel", r -> ok());
+    }
+
+    // ---------------------------------------------------------------- state
+
+    static JsonArray all(BankServer s) {
+        return s.a("accounts");
+    }
+
+    static JsonObject account(BankServer s, String id) {
+        JsonObject a = find(all(s), "accountId", id);
+        if (a == null) a = find(all(s), "accountNumberPvtEncrypt", id);
+        return need(a, "Account " + id);
+    }
+
+    static boolean external(JsonObject a) {
+        return a.has("externalAccountIndicator") && a.get("externalAccountIndicator").getAsBoolean();
+    }
+
+    /** Adds to (or, negative, takes from) the balances and records a posted transaction. */
+    static JsonObject post(BankServer s, JsonObject a, BigDecimal amount, String description, String type) {
+        return post(s, a, amount, description, type, null);
+    }
+
+    /** As post, with the buckets that the amount goes to or comes from (the rest: core savings). */
+    static JsonObject post(BankServer s, JsonObject a, BigDecimal amount, String description, String type, JsonElement buckets) {
+        if (!external(a)) {
+            BigDecimal available = num(a, "availableBalancePvtEncrypt");
+            if (amount.signum() < 0 && available.add(amount).signum() < 0 && !"CREDIT".equals(s(a, "kind"))) {
+                throw new Fail(400, "INSUFFICIENT_FUNDS", "There isn't enough money in " + s(a, "accountNickname"));
+            }
+            a.addProperty("availableBalancePvtEncrypt", BankServer.money(available.add(amount)));
+            a.addProperty("currentBalancePvtEncrypt", BankServer.money(num(a, "currentBalancePvtEncrypt").add(amount)));
+            Savings.credit(s, a, amount, buckets);
+        }
+        if (!a.has("transactions")) a.add("transactions", new JsonArray());
+        JsonArray list = a.getAsJsonArray("transactions");
+        JsonObject t = obj("transactionId", s.newId("T"), "postingDate", BankServer.today(), "effectiveDate", BankServer.today(),
+                "amount", BankServer.money(amount), "balance", s(a, "currentBalancePvtEncrypt"), "description", description,
+                "status", "Posted", "type", type, "transactionSequenceNumber", list.size() + 1, "checkTransactionIndicator", false);
+        list.add(t);
+        return t;
+    }
+
+    /** The account as the app's models read it, with the aliases that its parsers use. */
+    static JsonObject view(BankServer s, JsonObject a) {
+        JsonObject v = a.deepCopy();
+        v.remove("transactions");
+        String id = s(a, "accountId");
+        String number = s(a, "accountNumberPvtEncrypt");
+        v.addProperty("id", id);
+        v.addProperty("cfiid", id);
+        v.addProperty("accIndex", id);
+        v.addProperty("accType", s(a, "accountType"));
+        v.addProperty("nickName", s(a, "accountNickname"));
+        v.addProperty("nickname", s(a, "accountNickname"));
+        v.addProperty("accNickname", s(a, "accountNickname"));
+        v.addProperty("accountNumber", number);
+        v.addProperty("maskedAccountNumber", number == null ? null : "••" + number.substring(Math.max(0, number.length() - 4)));
+        v.addProperty("availableBalance", s(a, "availableBalancePvtEncrypt"));
+        v.addProperty("currentBalance", s(a, "currentBalancePvtEncrypt"));
+        v.addProperty("accountAvailableBalancePvtEncrypt", s(a, "availableBalancePvtEncrypt"));
+        v.addProperty("balanceWithInterestAccruedPvtEncrypt", s(a, "currentBalancePvtEncrypt"));
+        v.addProperty("accountDetailUrl", "/accounts/" + id);
+        v.addProperty("transactionSummaryUrl", "/accounts/" + id + "/transactions");
+        v.addProperty("isTransferEligibleFrom", a.get("transferFromIndicator").getAsBoolean());
+        v.addProperty("isTransferEligibleTo", a.get("transferToIndicator").getAsBoolean());
+        JsonArray buckets = Savings.buckets(s, id);
+        if (buckets != null) {
+            JsonArray boosters = new JsonArray();
+            for (JsonElement b : s.a("boosters")) {
+                if (id.equals(s(b.getAsJsonObject(), "accountId"))) {
+                    boosters.add(BankServer.copy(b.getAsJsonObject(), "boosterType", "boosterStatus"));
+                }
+            }
+            v.add("stkSummary", obj("bucketSummary", obj("count", buckets.size()), "boosterSummary", boosters));
+        }
+        return v;
+    }
+
+    private static Object summary(BankServer s, BankServer.Req r) {
+        boolean withExternal = !"false".equals(r.p("isExternal")) && r.path.endsWith("accounts")
+                && !r.path.contains("customers/") && !r.path.contains("v1/");
+        boolean billPay = "true".equals(r.p("isBillPayEligible"));
+        boolean rdc = r.path.endsWith("rdcaccounts");
+        List<JsonElement> deposit = new ArrayList<>();
+        for (JsonElement e : all(s)) {
+            JsonObject a = e.getAsJsonObject();
+            if (external(a) && !withExternal || "CLOSED".equals(s(a, "accountStatus"))
+                    || (billPay || rdc) && !List.of("DDA", "MMA", "SDA").contains(s(a, "accountType"))
+                    || billPay && "SDA".equals(s(a, "accountType"))) {
+                continue;
+            }
+            deposit.add(view(s, a));
+        }
+        JsonObject accounts = obj("deposit", obj("accountSummary", arr(deposit)),
+                "invest", obj("accountSummary", Invest.accountSummaries(s)),
+                "creditcard", obj("accountSummary", new JsonArray()));
+        return obj("accounts", accounts, "accountSummary", arr(deposit), "isNewCustomer", obj("deposits", false),
+                "cif", s(Auth.customer(s), "cif"));
+    }
+
+    /** Nickname change, external-account link reset, and the CD instructions (renewal, early withdrawal). */
+    private static Object update(BankServer s, BankServer.Req r) {
+        JsonObject a = account(s, r.g(1));
+        String instruction = r.p("cdInstruction");
+        if (r.p("accountNickname") != null) {
+            a.addProperty("accountNickname", r.p("accountNickname"));
+        } else if (r.p("otsAccountId") != null) {
+            a.addProperty("otsAccountId", r.p("otsAccountId"));
+        } else if ("earlyWithdrawal".equals(instruction)) {
+            JsonObject to = account(s, r.p("transferAccountId"));
+            BigDecimal balance = num(a, "currentBalancePvtEncrypt");
+            BigDecimal penalty = num(a, "earlyWithdrawalPenalty");
+            post(s, a, balance.negate(), "Early withdrawal to " + s(to, "accountNickname"), "Adjustment");
+            post(s, to, balance.subtract(penalty), "Early withdrawal from " + s(a, "accountNickname"), "Deposit");
+            a.addProperty("accountStatus", "CLOSED");
+            a.addProperty("acctClosedDate", BankServer.today());
+            return obj("status", "SUCCESS", "amountPvtEncrypt", BankServer.money(balance.subtract(penalty)),
+                    "penaltyAmount", BankServer.money(penalty), "confirmationNumber", s.newId("EW"));
+        } else if ("currentTermInterestOptions".equals(instruction)) {
+            a.add("currentTermInterestOptions", r.jo().deepCopy());
+        } else if (instruction != null) {
+            JsonObject cda = r.jo().has("cda") ? r.jo().getAsJsonObject("cda") : r.jo();
+            if (cda.has("cdInstructionDetails")) a.add("cdInstructionDetails", cda.get("cdInstructionDetails").deepCopy());
+            a.addProperty("nextTermInstruction", instruction);
+        } else {
+            throw new Fail(400, "NOTHING_TO_UPDATE", "No change was given");
+        }
+        return obj("account", view(s, a), "status", "SUCCESS");
+    }
+
+    private static Object transactions(BankServer s, BankServer.Req r) {
+        JsonObject a = account(s, r.g(1));
+        String status = r.p("status");
+        String from = r.p("fromDate");
+        String to = r.p("toDate");
+        String text = r.p("searchText", "description", "keyword", "q");
+        List<JsonElement> out = new ArrayList<>();
+        JsonArray list = a.has("transactions") ? a.getAsJsonArray("transactions") : new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject t = list.get(i).getAsJsonObject();
+            String date = s(t, "postingDate");
+            if (status != null && !status.equalsIgnoreCase(s(t, "status"))
+                    || from != null && date != null && date.compareTo(from) < 0
+                    || to != null && date != null && date.compareTo(to) > 0
+                    || text != null && !s(t, "description").toLowerCase(Locale.US).contains(text.toLowerCase(Locale.US))) {
+                continue;
+            }
+            out.add(t);
+        }
+        return obj("transactions", arr(out), "accountId", s(a, "accountId"),
+                "pagination", obj("pageNumber", 1, "totalPages", 1, "totalNumberOfRecords", out.size()));
+    }
+
+    private static Object checkImages(BankServer s, BankServer.Req r) {
+        JsonObject a = account(s, r.g(1));
+        JsonObject t = need(find(a.getAsJsonArray("transactions"), "transactionId", r.g(2)), "Transaction");
+        if (!t.has("checkNumber")) throw new Fail(404, "NO_CHECK_IMAGE", "This transaction has no check image");
+        String image = s(s.o("content"), "checkImagePng");
+        return obj("frontImage", image, "backImage", image, "checkDetails",
+                obj("checkNumber", s(t, "checkNumber"), "amount", s(t, "amount"), "postingDate", s(t, "postingDate")));
+    }
+
+    private static Object documents(BankServer s, BankServer.Req r) {
+        String type = r.p("docType") == null ? "STATEMENTS" : r.p("docType").toUpperCase(Locale.US);
+        String year = r.p("year");
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : s.a("documents")) {
+            JsonObject d = e.getAsJsonObject();
+            if (type.equals(s(d, "docType")) && (year == null || s(d, "uploadDate").startsWith(year))) out.add(d);
+        }
+        String key = switch (type) {
+            case "TAXFORMS" -> "taxForms";
+            case "CORRESPONDENCE" -> "correspondence";
+            default -> "statements";
+        };
+        return obj(key, arr(out));
+    }
+}

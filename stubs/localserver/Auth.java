@@ -1,0 +1,258 @@
+// Local stand-in for the bank's servers: sign-in, session keep-alive and time-out, tokens, and the
+// customer's profile (contact details, phone, employment, address, password).
+package localserver;
+
+import static localserver.BankServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.UUID;
+
+final class Auth {
+    private Auth() {}
+
+    static void register(BankServer s) {
+        // Sign-in (JSON, for the sign-in SDK's stand-in): the CIAM user data, or 401.
+        s.on("POST", "(?:acs/)?customers/authenticate", r -> {
+            JsonObject c = checkPassword(s, r.p("username", "userName", "userNamePvtEncrypt"),
+                    r.p("password", "passwordPvtEncrypt", "passwordPvtBlock"));
+            if (c == null) {
+                return new BankServer.Res(401, obj("status", "rejected", "assertion_error_code", 4, "server_error_code", 401,
+                        "server_error_message", "The username or password is incorrect",
+                        "retries_left", customer(s).get("retriesLeft").getAsInt()), null);
+            }
+            String t = s.sessionToken;
+            return obj("ciam_authentication", authentication(s), "access_token", "access-" + t, "id_token", "id-" + t,
+                    "AwsAccessToken", "aws-" + t, "CSRFChallangeToken", "csrf-" + t, "CSRFChallengeToken", "csrf-" + t,
+                    "jwtToken", "jwt-" + t, "deviceTokenCookie", "device-" + s(c, "guid"), "rsaStatusIndicator", "N",
+                    "userInfo", userInfo(s));
+        });
+        s.on("POST", "customers/session", r -> {
+            String t = session(s);
+            return obj("awsAccessToken", "aws-" + t, "csrfChallengeToken", "csrf-" + t, "legacyChatToken", "chat-" + t);
+        });
+        // Sign-in (form body, the app's own calls): password, passcode, fingerprint, one-time code.
+        s.on("POST", "customer/authentication", r -> legacyAuthenticate(s, r));
+        s.on("POST", "profile/enrollment", r -> {
+            JsonObject device = obj("deviceIdentifier", r.p("deviceIdentifier"), "modalityType", r.p("modalityType"),
+                    "passcode", r.p("csr_passcode_key_value"), "challengeKey", r.p("csr_device_challengeKey_value"));
+            devices(s).add(device);
+            return obj("statusCode", "0", "passcodeEnrolled", device.get("passcode") != null, "deviceIdentifier", r.p("deviceIdentifier"));
+        });
+        s.on("DELETE", "profile/enrollment", r -> {
+            devices(s).remove(BankServer.find(devices(s), "deviceIdentifier", deviceId(r)));
+            return ok();
+        });
+        s.on("GET", "profile/checkstatus/device", r -> {
+            JsonObject d = BankServer.find(devices(s), "deviceIdentifier", deviceId(r));
+            return obj("deviceEnrolled", d != null, "passcodeEnrolled", d != null && s(d, "passcode") != null);
+        });
+        s.on("POST", "profile/updatePasscode", r -> {
+            JsonObject d = BankServer.need(BankServer.find(devices(s), "deviceIdentifier", deviceId(r)), "Device");
+            d.addProperty("passcode", r.p("csr_passcode_key_value", "passcode"));
+            return ok();
+        });
+        s.on("POST|DELETE|GET", "(?:adc/)?logout", r -> logout(s));
+        s.on("DELETE", "customers/session", r -> logout(s));
+        s.on("GET|POST|PUT", "keepalive|keep-alive|session/keepalive", r -> keepAlive(s));
+        s.on("GET", "token", r -> {
+            String t = session(s);
+            return obj("webToken", "web-" + t, "mobileToken", "mobile-" + t);
+        });
+        s.on("POST", "v1/oauth2/sts", r -> obj("access_token", "oauth-" + session(s), "token_type", "Bearer",
+                "expires_in", "900", "id_token", "id-" + session(s), "scope", r.p("scope")));
+        s.on("POST", "sso/(?:awm/authN|aos)", r -> obj("status", "SUCCESS", "ssoToken", "sso-" + session(s)));
+        s.on("GET", "customerinfo/primary/[^/]+", r -> obj("userInfo", userInfo(s)));
+        s.on("GET", "customers/[^/]+", r -> obj("data", customerInfo(customer(s))));
+        s.on("GET", "v1/customer", r -> obj("customer", profile(s)));
+        s.on("POST|PATCH|PUT", "v1/customer", r -> updateProfile(s, r.jo().has("customer") ? r.jo().getAsJsonObject("customer") : r.jo()));
+        // The older profile calls (form bodies): delivery methods, password hint, password change.
+        s.on("GET", "customer/profile", r -> "hint".equals(r.p("action"))
+                ? obj("passwordHint", s(customer(s), "passwordHint"))
+                : obj("deliveryMethods", customer(s).get("deliveryMethods")));
+        s.on("POST", "customer/profile", r -> r.p("currentPasswordPvtBlock") != null ? changePassword(s, r) : addDeliveryMethod(s, r));
+        s.on("DELETE", "customer/profile/([^/]+)", r -> {
+            JsonArray methods = customer(s).getAsJsonArray("deliveryMethods");
+            BankServer.remove(methods, BankServer.need(BankServer.find(methods, "deliveryMethodId", r.g(1)), "Delivery method"));
+            return ok();
+        });
+        s.on("POST", "customer/security", r -> {
+            customer(s).addProperty("password", r.p("passwordPvtBlock"));
+            customer(s).addProperty("passwordHint", r.p("passwordHintPvtBlock"));
+            return ok();
+        });
+        // One-time passcodes: the code sent is kept and checked.
+        s.on("POST", "notification", r -> {
+            customer(s).addProperty("otp", "123456");
+            return obj("statusCode", "0", "deliveryMethodId", r.p("deliveryMethodId"), "remainingResentAttempts", 3);
+        });
+        s.on("GET", "customer/preference", r -> obj("preferences", customer(s).get("preferences")));
+        s.on("PUT", "customer/preference", r -> { customer(s).add("preferences", r.json); return ok(); });
+        s.on("POST", "customer/(?:preference|device)", r -> ok());
+        s.on("DELETE", "customer/preference/([^/]+)", r -> ok());
+    }
+
+    static JsonObject customer(BankServer s) {
+        return s.o("customer");
+    }
+
+    /** Checks the credentials; on success opens a session and returns the customer, else null. */
+    static JsonObject checkPassword(BankServer s, String user, String pass) {
+        JsonObject c = customer(s);
+        int left = c.has("retriesLeft") ? c.get("retriesLeft").getAsInt() : 3;
+        if (left <= 0) throw new Fail(423, "AUTHN_LOGIN_LOCKED", "Your account is locked. Please call us.");
+        if (user == null || !user.equalsIgnoreCase(s(c, "username")) || pass == null || !pass.equals(s(c, "password"))) {
+            c.addProperty("retriesLeft", left - 1);
+            return null;
+        }
+        return open(s);
+    }
+
+    private static JsonObject open(BankServer s) {
+        JsonObject c = customer(s);
+        c.addProperty("retriesLeft", 3);
+        s.sessionToken = UUID.randomUUID().toString();
+        s.lastSeen = System.currentTimeMillis();
+        c.addProperty("previousLoginTimeStamp", s(c, "lastLoginTimeStamp"));
+        c.addProperty("lastLoginTimeStamp", java.time.LocalDateTime.now().withNano(0).toString());
+        return c;
+    }
+
+    static JsonObject authentication(BankServer s) {
+        JsonObject c = customer(s);
+        return obj("lastLoginTime", s(c, "previousLoginTimeStamp"), "userNamePvtEncrypt", s(c, "username"),
+                "allyUserRole", c.get("roles"), "relationships", obj("deposits", obj("cif", s(c, "cif")),
+                        "invest", obj("investmentId", s(c, "investmentId"), "wealth", obj("indicator", "Y", "status", "ACTIVE"))),
+                "resourceIndex", s(c, "guid"), "segmentCode", "RETAIL", "rememberMeToken", s(c, "rememberMeToken"),
+                "profileVerification", obj("annualVerificationBypass", true, "annualVerificationStatus", "VERIFIED", "version", "1"),
+                "mfa", obj("mfaSuppress", true, "mfaDeliveryMethods", c.get("deliveryMethods")));
+    }
+
+    private static Object legacyAuthenticate(BankServer s, BankServer.Req r) {
+        JsonObject c = customer(s);
+        String user = r.p("userNamePvtEncrypt", "username");
+        if (r.p("passwordPvtBlock") != null) {
+            if (checkPassword(s, user, r.p("passwordPvtBlock")) == null) {
+                throw new Fail(400, "AUTHN_LOGIN_E101", "The username or password is incorrect");
+            }
+        } else if (r.p("csr_passcode_key_value") != null || r.p("csr_fingerprint_challenge") != null) {
+            JsonObject d = BankServer.find(devices(s), "deviceIdentifier", deviceId(r));
+            String passcode = r.p("csr_passcode_key_value");
+            if (d == null || (passcode != null && !passcode.equals(s(d, "passcode")))) {
+                throw new Fail(400, "AUTHN_LOGIN_E102", "The passcode is incorrect or this device is not enrolled");
+            }
+            open(s);
+        } else if (r.p("otpCode", "OTP", "otp", "code") != null) {
+            if (!r.p("otpCode", "OTP", "otp", "code").equals(s(c, "otp"))) {
+                throw new Fail(400, "INVALID_OTP", "The code you entered is incorrect");
+            }
+            return obj("statusCode", "0", "authentication", obj("mfaVerified", true), "authenticated", true);
+        } else {
+            throw new Fail(400, "AUTHN_LOGIN_E100", "Credentials are required");
+        }
+        if ("true".equalsIgnoreCase(r.p("rememberMeFlag"))) c.addProperty("rememberMeToken", "remember-" + s(c, "guid"));
+        return obj("authentication", authentication(s), "userInfo", userInfo(s));
+    }
+
+    static JsonArray devices(BankServer s) {
+        if (!customer(s).has("devices")) customer(s).add("devices", new JsonArray());
+        return customer(s).getAsJsonArray("devices");
+    }
+
+    private static String deviceId(BankServer.Req r) {
+        String id = r.headers.getFirst("deviceIdentifier");
+        return id != null ? id : r.p("deviceIdentifier");
+    }
+
+    private static Object logout(BankServer s) {
+        s.sessionToken = null;
+        return ok();
+    }
+
+    /** Keeps the session alive, or answers 401 once it has timed out or ended. */
+    private static Object keepAlive(BankServer s) {
+        long timeout = customer(s).has("sessionTimeoutSeconds") ? customer(s).get("sessionTimeoutSeconds").getAsLong() : 600;
+        if (s.sessionToken == null || System.currentTimeMillis() - s.lastSeen > timeout * 1000) {
+            s.sessionToken = null;
+            throw new Fail(401, "SESSION_EXPIRED", "Your session has timed out");
+        }
+        s.lastSeen = System.currentTimeMillis();
+        return obj("status", "ACTIVE", "statusCode", "0", "sessionTimeoutSeconds", timeout);
+    }
+
+    private static String session(BankServer s) {
+        if (s.sessionToken == null) throw new Fail(401, "NOT_SIGNED_IN", "Sign in first");
+        s.lastSeen = System.currentTimeMillis();
+        return s.sessionToken;
+    }
+
+    static JsonObject userInfo(BankServer s) {
+        return BankServer.copy(customer(s), "cif", "hashedCIF", "investmentId", "guid");
+    }
+
+    /** The customer in the v1/customer shape (firstNamePvtEncrypt, emailAddresses, ...). */
+    private static JsonObject profile(BankServer s) {
+        JsonObject c = customer(s).deepCopy();
+        for (String secret : List.of("password", "passwordHint", "otp", "retriesLeft", "locked", "roles", "deliveryMethods",
+                "devices", "rememberMeToken", "previousLoginTimeStamp")) {
+            c.remove(secret);
+        }
+        return c;
+    }
+
+    private static Object updateProfile(BankServer s, JsonObject changes) {
+        JsonObject c = customer(s);
+        for (String k : List.of("emailAddresses", "phoneNumbers", "postAddresses", "occupation", "employer",
+                "employmentStatus", "statementDeliveryPreference")) {
+            if (changes.has(k) && !changes.get(k).isJsonNull()) c.add(k, changes.get(k).deepCopy());
+        }
+        return null;
+    }
+
+    /** The customer in the customers/{id} shape (name, emails, phones, addresses). */
+    private static JsonObject customerInfo(JsonObject c) {
+        JsonArray emails = new JsonArray();
+        JsonArray phones = new JsonArray();
+        JsonArray addresses = new JsonArray();
+        for (JsonElement e : c.getAsJsonArray("emailAddresses")) {
+            emails.add(obj("type", s(e.getAsJsonObject(), "emailAddressType"), "value", s(e.getAsJsonObject(), "emailAddressPvtEncrypt")));
+        }
+        for (JsonElement e : c.getAsJsonArray("phoneNumbers")) {
+            phones.add(obj("type", s(e.getAsJsonObject(), "phoneType"), "value", s(e.getAsJsonObject(), "phoneNumberPvtEncrypt")));
+        }
+        for (JsonElement e : c.getAsJsonArray("postAddresses")) {
+            JsonObject a = e.getAsJsonObject();
+            addresses.add(BankServer.merge(obj("zipCode", s(a, "zip"), "type", s(a, "addressType")), a));
+        }
+        return obj("id", s(c, "guid"), "dob", s(c, "birthDatePvtEncrypt"), "employer", s(c, "employer"),
+                "occupation", s(c, "occupation"), "status", "ACTIVE", "addresses", addresses,
+                "name", obj("first", s(c, "firstNamePvtEncrypt"), "middle", s(c, "middleInitialPvtEncrypt"), "last", s(c, "lastName")),
+                "emails", emails, "phones", phones, "meta", obj("deliveryPreference", s(c, "statementDeliveryPreference")));
+    }
+
+    private static Object changePassword(BankServer s, BankServer.Req r) {
+        JsonObject c = customer(s);
+        if (!r.p("currentPasswordPvtBlock").equals(s(c, "password"))) {
+            throw new Fail(400, "INVALID_PASSWORD", "The current password is incorrect");
+        }
+        if (r.p("newPasswordPvtBlock") != null && !r.p("newPasswordPvtBlock").isEmpty()) {
+            c.addProperty("password", r.p("newPasswordPvtBlock"));
+        }
+        if (r.p("passwordHintPvtBlock") != null) c.addProperty("passwordHint", r.p("passwordHintPvtBlock"));
+        return ok();
+    }
+
+    private static Object addDeliveryMethod(BankServer s, BankServer.Req r) {
+        JsonObject c = customer(s);
+        if (r.p("passwordPvtBlock") != null && !r.p("passwordPvtBlock").equals(s(c, "password"))) {
+            throw new Fail(400, "INVALID_PASSWORD", "The password is incorrect");
+        }
+        JsonObject m = obj("deliveryMethodId", s.newId("DM"), "deliveryMethodType", r.p("type"),
+                "deliveryMethodValuePvtBlock", r.p("value"), "deliveryMethodNickName", r.p("type"));
+        c.getAsJsonArray("deliveryMethods").add(m);
+        return m;
+    }
+}

@@ -1,0 +1,175 @@
+// Local stand-in for the bank's servers: debit cards (lock, controls and alerts, travel locations,
+// replacement) and mobile check deposits (images, submit, history, limits).
+package localserver;
+
+import static localserver.BankServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Base64;
+import java.util.List;
+
+final class Cards {
+    private Cards() {}
+
+    private static final JsonObject DAPI_OK = obj("statusCode", "200", "statusDescription", "Success");
+
+    static void register(BankServer s) {
+        s.on("GET", "v1/cards/debit", r -> {
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : s.a("debitCards")) {
+                JsonObject c = card(e.getAsJsonObject());
+                c.addProperty("custCardId", s(e.getAsJsonObject(), "cardCustId"));
+                cards.add(c);
+            }
+            return obj("cards", cards, "dapiStatus", DAPI_OK);
+        });
+        s.on("GET", "v1/cards/debit/([^/]+)", r -> details(card(s, r.g(1))));
+        s.on("POST", "v1/cards/debit/([^/]+)/controls/lock", r -> {
+            JsonObject c = card(s, r.g(1));
+            boolean lock = Boolean.parseBoolean(r.p("isCardLocked"));
+            c.addProperty("isCardLocked", lock);
+            c.addProperty("isRecurringAllowed", Boolean.parseBoolean(r.p("isRecurringAllowed")));
+            controls(c).add("allDeclines", obj("isCardLocked", lock, "isRecurringAllowed", c.get("isRecurringAllowed")));
+            return obj("statusCode", "200", "statusDescription", lock ? "Card locked" : "Card unlocked");
+        });
+        s.on("PUT", "v1/cards/debit/([^/]+)/controls/settings", r -> {
+            JsonObject c = card(s, r.g(1));
+            for (String k : List.of("declines", "alerts")) {
+                if (r.jo().has(k)) controls(c).add(k, r.jo().get(k).deepCopy());
+            }
+            return obj("statusCode", "200", "statusDescription", "Success", "status", "SUCCESS");
+        });
+        s.on("POST", "v1/cards/debit/([^/]+)/controls/alertall", r -> {
+            controls(card(s, r.g(1))).add("allalerts", obj("isAlertAllActive", Boolean.parseBoolean(r.p("isAlertAllActive"))));
+            return obj("statusCode", "200", "status", "SUCCESS");
+        });
+        s.on("GET", "v1/cards/debit/([^/]+)/controls/transactions", r -> obj("dapiStatus", DAPI_OK, "pageInfo",
+                obj("moreAvailable", false, "nextPageNumber", null, "pageSize", 25, "transactionsList", card(s, r.g(1)).get("transactions"))));
+        s.on("GET", "v1/cards/debit/([^/]+)/controls/transactions/([^/]+)", r -> obj("dapiStatus", DAPI_OK, "transactionDetail",
+                need(find(card(s, r.g(1)).getAsJsonArray("transactions"), "referenceNumber", r.g(2)), "Card transaction")));
+        s.on("GET", "v1/products/bank/eligibility(?:/account/([^/]+))?", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.a("debitCards")) {
+                JsonObject c = e.getAsJsonObject();
+                if (r.g(1) == null || r.g(1).equals(s(c, "accountId"))) {
+                    out.add(obj("accountNumber", s(c, "accountNumber"), "eligible", true, "cardEligible", "Y",
+                            "custCardId", s(c, "cardCustId"), "lastFourDigits", s(c, "lastFourDigits"), "expireDate", s(c, "expireDate"),
+                            "cardStatusDescription", s(c.getAsJsonObject("statusDetails"), "statusDescription")));
+                }
+            }
+            return obj("dapiStatus", DAPI_OK, "cards", out);
+        });
+        // A replacement closes the old card of the account and issues a new, not yet embossed one.
+        s.on("POST", "v1/cards/debit/order", r -> {
+            JsonObject old = null;
+            for (JsonElement e : s.a("debitCards")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean same = r.p("accountNumber") != null && r.p("accountNumber").equals(s(c, "accountNumber"));
+                old = same && c.get("isCardActive").getAsBoolean() ? c : old;
+            }
+            need(old, "Active card for this account");
+            old.addProperty("isCardActive", false);
+            old.add("statusDetails", status("CLOSED", "Replaced"));
+            JsonObject c = old.deepCopy();
+            String number = String.valueOf(4000 + s.a("debitCards").size() * 1111 % 6000);
+            BankServer.merge(c, obj("cardCustId", s.newId("CC"), "lastFourDigits", number, "isCardActive", true,
+                    "isCardEmbossed", false, "isCardLocked", false, "embossedDate", null, "transactions", new JsonArray(),
+                    "expireDate", java.time.LocalDate.now().plusYears(4).withDayOfMonth(1).toString(),
+                    "statusDetails", status("ORDERED", "Replacement ordered")));
+            s.a("debitCards").add(c);
+            return details(c);
+        });
+        deposits(s);
+    }
+
+    private static JsonObject status(String status, String description) {
+        return obj("status", status, "statusDescription", description, "statusDisplay", description, "statusReasonCode", "00");
+    }
+
+    private static JsonObject card(BankServer s, String id) {
+        return need(find(s.a("debitCards"), "cardCustId", id), "Card " + id);
+    }
+
+    private static JsonObject controls(JsonObject c) {
+        return c.getAsJsonObject("controls");
+    }
+
+    private static JsonObject card(JsonObject c) {
+        return BankServer.copy(c, "accountNumber", "cardCustId", "expireDate", "embossedDate", "isCardActive",
+                "isControlsEnrolled", "isCardEmbossed", "isCardLocked", "lastFourDigits", "statusDetails");
+    }
+
+    private static JsonObject details(JsonObject c) {
+        return obj("cardDetail", card(c), "controlSettings", obj("controls", controls(c)), "dapiStatus", DAPI_OK);
+    }
+
+    // ---------------------------------------------------------------- deposits
+
+    private static void deposits(BankServer s) {
+        s.on("POST", "v2/deposit/image/(front|back)", r -> {
+            String image = r.p("checkImagePvtEncrypt");
+            if (image == null || image.isEmpty()) throw new Fail(400, "IMAGE_REQUIRED", "The check image is missing");
+            s.o("depositDraft").addProperty(r.g(1), image);
+            return null;
+        });
+        s.on("PUT", "v2/deposit", r -> {
+            JsonObject draft = s.o("depositDraft");
+            if (!draft.has("front") || !draft.has("back")) {
+                throw new Fail(400, "IMAGES_REQUIRED", "Take pictures of the front and back of the check first");
+            }
+            JsonObject a = Accounts.account(s, r.p("toAccountId"));
+            BigDecimal amount = amount(r.p("depositAmountPvtEncrypt"));
+            JsonObject limits = s.o("depositLimits");
+            if (amount.compareTo(num(limits, "itemLimit")) > 0
+                    || amount.add(num(limits, "usedToday")).compareTo(num(limits, "dailyLimit")) > 0) {
+                throw new Fail(400, "DEPOSIT_LIMIT", "This deposit is over your limit of $" + s(limits, "itemLimit"));
+            }
+            limits.addProperty("usedToday", BankServer.money(amount.add(num(limits, "usedToday"))));
+            String id = s.newId("D");
+            JsonObject t = Accounts.post(s, a, amount, "Mobile check deposit", "Deposit");
+            t.addProperty("status", "Pending");
+            a.addProperty("availableBalancePvtEncrypt", BankServer.money(num(a, "availableBalancePvtEncrypt").subtract(amount)));
+            JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "", "depositDate", BankServer.today(),
+                    "depositAmountPvtEncrypt", BankServer.money(amount), "accountId", s(a, "accountId"),
+                    "accountNickname", s(a, "accountNickname"), "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"),
+                    "accountType", s(a, "accountType"), "front", draft.get("front"), "back", draft.get("back"));
+            s.a("deposits").add(d);
+            s.data.add("depositDraft", new JsonObject());
+            return obj("deposit", obj("accountType", s(a, "accountType"), "accountNickname", s(a, "accountNickname"),
+                    "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"), "depositAmountPvtEncrypt", BankServer.money(amount),
+                    "confirmationNumber", id, "delayedProcessingIndicator", false, "depositRisk", new JsonArray(), "affectedField", null));
+        });
+        s.on("GET", "v2/deposits", r -> {
+            JsonArray out = new JsonArray();
+            JsonArray all = s.a("deposits");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject d = all.get(i).getAsJsonObject().deepCopy();
+                d.remove("front");
+                d.remove("back");
+                out.add(d);
+            }
+            return obj("postedDepositSummary", out, "pagination",
+                    obj("pageNumber", "1", "totalPages", "1", "totalNumberOfRecords", String.valueOf(out.size())));
+        });
+        s.on("GET", "v2/deposits/([^/]+)/checkImages", r -> {
+            need(find(s.a("deposits"), "depositId", r.g(1)), "Deposit");
+            String host = "https://" + r.headers.getFirst("Host") + "/v2/deposits/" + r.g(1) + "/images/";
+            return obj("checkImageUrls", List.of(host + "front", host + "back"));
+        });
+        s.on("GET", "v2/deposits/([^/]+)/images/(front|back)", r -> {
+            JsonObject d = need(find(s.a("deposits"), "depositId", r.g(1)), "Deposit");
+            String image = s(d, r.g(2));
+            byte[] bytes;
+            try {
+                bytes = Base64.getMimeDecoder().decode(image);
+            } catch (IllegalArgumentException e) {
+                bytes = Base64.getDecoder().decode(s(s.o("content"), "checkImagePng"));
+            }
+            return new BankServer.Res(200, bytes, "image/png");
+        });
+    }
+}

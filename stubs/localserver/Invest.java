@@ -1,0 +1,429 @@
+// Local stand-in for the bank's servers: self-directed investing (sign-in, accounts and holdings,
+// quotes and research, watchlists, order preview and trading, orders and history, ETF screener),
+// the managed portfolio, and wealth (households, goals, net worth and performance).
+package localserver;
+
+import static localserver.BankServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class Invest {
+    private Invest() {}
+
+    static void register(BankServer s) {
+        s.on("POST", "invest/(?:login|returnpackage)", r -> {
+            if (!Auth.customer(s).getAsJsonObject("roles").get("investment").getAsBoolean()) {
+                throw new Fail(403, "NOT_INVESTOR", "There is no invest account for this customer");
+            }
+            JsonArray accounts = new JsonArray();
+            for (JsonElement e : accounts(s)) accounts.add(accountInfo(s, e.getAsJsonObject()));
+            String t = s.newId("INV");
+            return obj("success", true, "statusCode", 0, "name", s(Auth.customer(s), "firstNamePvtEncrypt"), "mId", t,
+                    "numberOfAccounts", accounts.size(), "accounts", accounts, "jwtToken", "jwt-" + t, "accessToken", "access-" + t,
+                    "authTkn", "auth-" + t, "sharedUserId", s(Auth.customer(s), "investmentId"), "quoteBucket", "REALTIME",
+                    "returnPackage", obj("relayState", r.p("relayState"), "payload", "package-" + t));
+        });
+        s.on("GET|POST", "invest/keepalive", r -> ok());
+        s.on("GET", "invest/accounts", r -> {
+            JsonArray out = new JsonArray();
+            accounts(s).forEach(e -> out.add(accountInfo(s, e.getAsJsonObject())));
+            return obj("accounts", out);
+        });
+        s.on("GET", "invest/accounts/([^/]+)(?:/holdings)?", r -> accountInfo(s, account(s, r.g(1))));
+        s.on("GET", "invest/accounts/([^/]+)/history|invest/history", r -> history(s, r));
+        // Quotes and research.
+        s.on("GET|POST", "invest/quotes", r -> {
+            JsonArray out = new JsonArray();
+            for (String sym : symbols(r.p("symbols", "symbol", "symbolList"))) out.add(quote(s, sym));
+            return obj("quotes", out, "quote", out);
+        });
+        s.on("GET", "invest/quotes/([^/]+)", r -> quote(s, r.g(1)));
+        s.on("GET", "invest/(?:search|lookup)", r -> {
+            String q = r.p("q", "query", "text", "symbol").toUpperCase(Locale.US);
+            List<JsonElement> out = new ArrayList<>();
+            for (String sym : quotes(s).keySet()) {
+                JsonObject qt = quotes(s).getAsJsonObject(sym);
+                if (sym.startsWith(q) || s(qt, "name").toUpperCase(Locale.US).contains(q)) {
+                    out.add(obj("symbol", sym, "name", s(qt, "name"), "issueType", s(qt, "issueType"), "exchange", s(qt, "exchange")));
+                }
+            }
+            return obj("results", arr(out));
+        });
+        s.on("GET", "market/v1/clock/status", r -> {
+            java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("America/New_York"));
+            boolean weekday = now.getDayOfWeek().getValue() <= 5;
+            int minute = now.getHour() * 60 + now.getMinute();
+            String state = !weekday ? "close" : minute < 570 ? "pre" : minute < 960 ? "open" : minute < 1200 ? "post" : "close";
+            return obj("date", now.toLocalDate().toString(), "status", obj("current", state, "next", "open".equals(state) ? "post" : "open",
+                    "changeAt", null), "message", "Market is " + state, "unixTime", (double) now.toEpochSecond());
+        });
+        s.on("GET", "research/v1/stock/score", r -> {
+            JsonArray out = new JsonArray();
+            for (String sym : symbols(r.p("symbols"))) {
+                JsonObject q = quote(s, sym);
+                out.add(obj("symbol", sym, "score", 7, "priceTarget", num(q, "last").multiply(BigDecimal.valueOf(1.1)).doubleValue(),
+                        "status", "SUCCESS"));
+            }
+            return out;
+        });
+        s.on("POST", "v1/etfs/search", r -> {
+            String text = r.p("searchText", "query", "keyword");
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement e : invest(s).getAsJsonArray("etfs")) {
+                if (text == null || e.toString().toUpperCase(Locale.US).contains(text.toUpperCase(Locale.US))) out.add(e);
+            }
+            return obj("total", out.size(), "maxscore", 1.0, "offset", 0, "results", arr(out), "aggregations", new JsonArray(),
+                    "predefinedFilters", new JsonArray());
+        });
+        s.on("GET", "account-settings/v1/accounts/settings/fpsl", r -> invest(s).get("fpsl"));
+        s.on("PUT", "account-settings/v1/accounts/settings/fpsl", r -> {
+            invest(s).add("fpsl", r.json);
+            return new JsonArray();
+        });
+        s.on("GET", "services/mobileapi/charts/charts_api.asp|invest/charts", r ->
+                new BankServer.Res(200, java.util.Base64.getDecoder().decode(s(s.o("content"), "checkImagePng")), "image/png"));
+        // Watchlists.
+        s.on("GET", "invest/watchlists", r -> obj("success", true, "watchlists", watchlists(s)));
+        s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
+        s.on("POST", "invest/watchlists", r -> {
+            String name = r.p("name", "watchlistName");
+            if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
+            JsonObject w = obj("id", s.newId("WL"), "name", name, "symbols", symbols(r.p("symbols")));
+            watchlists(s).add(w);
+            return BankServer.merge(obj("success", true), w);
+        });
+        s.on("PUT|PATCH", "invest/watchlists/([^/]+)", r -> {
+            JsonObject w = watchlist(s, r.g(1));
+            if (r.p("name", "watchlistName") != null) w.addProperty("name", r.p("name", "watchlistName"));
+            if (r.p("symbols") != null) w.add("symbols", BankServer.json(symbols(r.p("symbols"))));
+            return BankServer.merge(obj("success", true), w);
+        });
+        s.on("DELETE", "invest/watchlists/([^/]+)", r -> {
+            watchlists(s).remove(watchlist(s, r.g(1)));
+            return obj("success", true);
+        });
+        s.on("POST", "invest/watchlists/([^/]+)/(?:positions|symbols)", r -> {
+            JsonObject w = watchlist(s, r.g(1));
+            for (String sym : symbols(r.p("symbols", "symbol"))) {
+                quote(s, sym);
+                if (!w.getAsJsonArray("symbols").contains(new JsonPrimitive(sym))) w.getAsJsonArray("symbols").add(sym);
+            }
+            return BankServer.merge(obj("success", true), w);
+        });
+        s.on("DELETE", "invest/watchlists/([^/]+)/(?:positions|symbols)/([^/]+)", r -> {
+            JsonObject w = watchlist(s, r.g(1));
+            w.getAsJsonArray("symbols").remove(new JsonPrimitive(r.g(2).toUpperCase(Locale.US)));
+            return BankServer.merge(obj("success", true), w);
+        });
+        // Orders: a preview prices the order; a placed order fills at once when the price allows.
+        s.on("POST", "invest/orders/(?:preview|estimate)", r -> preview(s, r));
+        s.on("POST", "invest/orders", r -> place(s, r));
+        s.on("GET", "invest/orders", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : invest(s).getAsJsonArray("orders")) {
+                if (r.p("accountId") == null || r.p("accountId").equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
+            }
+            return obj("success", true, "orders", out);
+        });
+        s.on("GET", "invest/orders/([^/]+)", r -> order(s, r.g(1)));
+        s.on("DELETE", "invest/orders/([^/]+)", r -> {
+            JsonObject o = order(s, r.g(1));
+            if (!"OPEN".equals(s(o, "status"))) throw new Fail(400, "NOT_CANCELABLE", "Only an open order can be canceled");
+            o.addProperty("status", "CANCELED");
+            return BankServer.merge(obj("success", true), o);
+        });
+        s.on("GET", "invest/managed/([^/]+)", r -> {
+            JsonObject a = account(s, r.g(1));
+            return BankServer.merge(accountInfo(s, a), a.getAsJsonObject("portfolio"));
+        });
+        wealth(s);
+    }
+
+    private static JsonObject invest(BankServer s) {
+        return s.o("invest");
+    }
+
+    private static JsonArray accounts(BankServer s) {
+        return invest(s).getAsJsonArray("accounts");
+    }
+
+    private static JsonObject quotes(BankServer s) {
+        return invest(s).getAsJsonObject("quotes");
+    }
+
+    private static JsonArray watchlists(BankServer s) {
+        return invest(s).getAsJsonArray("watchlists");
+    }
+
+    private static JsonObject watchlist(BankServer s, String id) {
+        return need(find(watchlists(s), "id", id), "Watchlist " + id);
+    }
+
+    private static JsonObject order(BankServer s, String id) {
+        return need(find(invest(s).getAsJsonArray("orders"), "orderId", id), "Order " + id);
+    }
+
+    static JsonObject account(BankServer s, String id) {
+        JsonObject a = find(accounts(s), "accountId", id);
+        return need(a != null ? a : find(accounts(s), "accountNumberPvtEncrypt", id), "Invest account " + id);
+    }
+
+    /** The invest account whose cash a transfer moves, or null. */
+    static JsonObject cashAccount(BankServer s, String id) {
+        JsonObject a = find(accounts(s), "accountId", id);
+        return a != null ? a : find(accounts(s), "accountNumberPvtEncrypt", id);
+    }
+
+    static JsonArray cashAccounts(BankServer s) {
+        return accounts(s);
+    }
+
+    private static List<String> symbols(String list) {
+        List<String> out = new ArrayList<>();
+        if (list != null) {
+            for (String sym : list.replaceAll("[\\[\\]\"|]", ",").split("[,\\s]+")) {
+                if (!sym.isBlank()) out.add(sym.trim().toUpperCase(Locale.US));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject quote(BankServer s, String symbol) {
+        JsonObject q = quotes(s).getAsJsonObject(symbol.toUpperCase(Locale.US));
+        if (q == null) throw new Fail(404, "UNKNOWN_SYMBOL", "No quote for " + symbol);
+        JsonObject v = q.deepCopy();
+        BigDecimal last = num(q, "last");
+        BigDecimal prev = num(q, "prevClose");
+        v.addProperty("symbol", symbol.toUpperCase(Locale.US));
+        v.addProperty("change", BankServer.money(last.subtract(prev)));
+        v.addProperty("changePct", prev.signum() == 0 ? "0.00"
+                : last.subtract(prev).multiply(BigDecimal.valueOf(100)).divide(prev, 2, RoundingMode.HALF_UP).toPlainString());
+        v.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("lastTradeTime", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("delay", "0");
+        return v;
+    }
+
+    /** An account with its positions, values and buying power. */
+    private static JsonObject accountInfo(BankServer s, JsonObject a) {
+        JsonArray positions = new JsonArray();
+        BigDecimal invested = BigDecimal.ZERO;
+        for (JsonElement e : a.getAsJsonArray("holdings")) {
+            JsonObject h = e.getAsJsonObject();
+            JsonObject q = quote(s, s(h, "symbol"));
+            BigDecimal qty = num(h, "quantity");
+            BigDecimal value = qty.multiply(num(q, "last"));
+            invested = invested.add(value);
+            positions.add(obj("symbol", s(h, "symbol"), "symbolName", s(q, "name"), "name", s(q, "name"), "description", s(q, "name"),
+                    "quantity", qty, "shares", qty.intValue(), "lastPrice", num(q, "last"), "currentPrice", num(q, "last"),
+                    "openPrice", num(q, "open"), "dayLow", num(q, "low"), "dayHigh", num(q, "high"), "volume", s(q, "sharevolume"),
+                    "marketValue", value, "costBasis", num(h, "costBasis"), "gainLoss", value.subtract(num(h, "costBasis")),
+                    "change", s(q, "change"), "changePercent", s(q, "changePct"), "issueType", s(q, "issueType"),
+                    "tradable", true, "dividendYield", s(q, "dividendYield")));
+        }
+        BigDecimal cash = num(a, "availableBalancePvtEncrypt");
+        JsonObject v = a.deepCopy();
+        v.remove("transactions");
+        v.remove("holdings");
+        BankServer.merge(v, obj("accountNumber", s(a, "accountNumberPvtEncrypt"), "displayName", s(a, "accountNickname"),
+                "nickname", s(a, "accountNickname"), "description", s(a, "accountNickname"), "positions", positions,
+                "balanceInfo", obj("cashBalance", cash, "marketValue", invested, "accountValue", cash.add(invested),
+                        "buyingPower", cash, "cashAvailableForWithdrawal", cash),
+                "accountValueTotal", cash.add(invested), "fundsAvailToWithdraw", cash, "restricted", false, "dayTrader", false));
+        return v;
+    }
+
+    /** The invest accounts as the bank's account summary lists them. */
+    static JsonArray accountSummaries(BankServer s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : accounts(s)) {
+            JsonObject v = accountInfo(s, e.getAsJsonObject());
+            out.add(BankServer.merge(BankServer.copy(v, "accountId", "accountNickname", "accountType", "accountNumberPvtEncrypt",
+                    "accountValueTotal", "accountStatus", "transferToIndicator", "transferFromIndicator", "fundsAvailToWithdraw",
+                    "isIRA", "acctNatureCode"), obj("inboundDailyLimit", "250000.00", "accountRestricted", false,
+                    "accountClosed", "CLOSED".equals(s(v, "accountStatus")), "lastUpdated", BankServer.today())));
+        }
+        return out;
+    }
+
+    private static JsonObject orderRequest(BankServer s, BankServer.Req r) {
+        JsonObject a = account(s, r.p("accountId", "account", "accountNumber"));
+        String symbol = r.p("symbol");
+        if (symbol == null) throw new Fail(400, "SYMBOL_REQUIRED", "Choose a symbol");
+        JsonObject q = quote(s, symbol);
+        String side = r.p("side", "action", "orderAction") == null ? "BUY" : r.p("side", "action", "orderAction").toUpperCase(Locale.US);
+        String type = r.p("orderType", "priceType", "type") == null ? "MARKET" : r.p("orderType", "priceType", "type").toUpperCase(Locale.US);
+        BigDecimal qty = BankServer.amount(r.p("quantity", "shares", "qty"));
+        BigDecimal limit = r.p("limitPrice", "price") == null ? null : new BigDecimal(r.p("limitPrice", "price"));
+        BigDecimal last = num(q, "last");
+        BigDecimal price = "MARKET".equals(type) || limit == null ? last : limit;
+        BigDecimal commission = num(invest(s), "commission");
+        BigDecimal total = qty.multiply(price).add(side.startsWith("BUY") ? commission : commission.negate());
+        if (side.startsWith("BUY") && total.compareTo(num(a, "availableBalancePvtEncrypt")) > 0) {
+            throw new Fail(400, "INSUFFICIENT_BUYING_POWER", "Not enough buying power for this order");
+        }
+        JsonObject holding = find(a.getAsJsonArray("holdings"), "symbol", s(q, "symbol"));
+        if (side.startsWith("SELL") && (holding == null || num(holding, "quantity").compareTo(qty) < 0)) {
+            throw new Fail(400, "INSUFFICIENT_SHARES", "You don't hold enough shares of " + s(q, "symbol"));
+        }
+        return obj("accountId", s(a, "accountId"), "symbol", s(q, "symbol"), "description", s(q, "name"), "side", side,
+                "orderType", type, "quantity", qty, "limitPrice", limit, "estimatedPrice", price, "commission", commission,
+                "estimatedTotal", total, "duration", r.p("duration", "timeInForce") == null ? "DAY" : r.p("duration", "timeInForce"));
+    }
+
+    private static Object preview(BankServer s, BankServer.Req r) {
+        JsonObject o = orderRequest(s, r);
+        return BankServer.merge(obj("success", true, "previewId", s.newId("PV"), "warnings", new JsonArray()), o);
+    }
+
+    private static Object place(BankServer s, BankServer.Req r) {
+        JsonObject o = orderRequest(s, r);
+        o.addProperty("orderId", s.newId("ORD"));
+        o.addProperty("placedDate", java.time.LocalDateTime.now().withNano(0).toString());
+        o.addProperty("status", "OPEN");
+        invest(s).getAsJsonArray("orders").add(o);
+        BigDecimal last = num(quote(s, s(o, "symbol")), "last");
+        BigDecimal limit = num(o, "limitPrice");
+        boolean buy = s(o, "side").startsWith("BUY");
+        boolean marketable = buy ? last.compareTo(limit) <= 0 : last.compareTo(limit) >= 0;
+        if ("MARKET".equals(s(o, "orderType")) || "LIMIT".equals(s(o, "orderType")) && marketable) {
+            fill(s, o, last);
+        }
+        return BankServer.merge(obj("success", true), o);
+    }
+
+    private static void fill(BankServer s, JsonObject o, BigDecimal price) {
+        JsonObject a = account(s, s(o, "accountId"));
+        boolean buy = s(o, "side").startsWith("BUY");
+        BigDecimal qty = num(o, "quantity");
+        BigDecimal cost = qty.multiply(price);
+        BigDecimal commission = num(o, "commission");
+        JsonArray holdings = a.getAsJsonArray("holdings");
+        JsonObject h = find(holdings, "symbol", s(o, "symbol"));
+        if (buy) {
+            if (h == null) {
+                h = obj("symbol", s(o, "symbol"), "quantity", "0", "costBasis", "0.00");
+                holdings.add(h);
+            }
+            h.addProperty("quantity", num(h, "quantity").add(qty).stripTrailingZeros().toPlainString());
+            h.addProperty("costBasis", BankServer.money(num(h, "costBasis").add(cost)));
+        } else {
+            BigDecimal left = num(h, "quantity").subtract(qty);
+            BigDecimal basis = num(h, "costBasis").multiply(left).divide(num(h, "quantity"), 2, RoundingMode.HALF_UP);
+            h.addProperty("quantity", left.stripTrailingZeros().toPlainString());
+            h.addProperty("costBasis", BankServer.money(basis));
+            if (left.signum() == 0) holdings.remove(h);
+        }
+        BigDecimal cash = buy ? cost.add(commission).negate() : cost.subtract(commission);
+        Accounts.post(s, a, cash, (buy ? "Bought " : "Sold ") + qty.stripTrailingZeros().toPlainString() + " " + s(o, "symbol")
+                + " @ " + BankServer.money(price), buy ? "Purchase" : "Deposit");
+        o.addProperty("status", "FILLED");
+        o.addProperty("filledPrice", BankServer.money(price));
+        o.addProperty("filledDate", BankServer.today());
+    }
+
+    private static Object history(BankServer s, BankServer.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : accounts(s)) {
+            JsonObject a = e.getAsJsonObject();
+            String id = r.m.group(1) != null ? r.g(1) : r.p("accountId");
+            if (id == null || id.equals(s(a, "accountId")) || id.equals(s(a, "accountNumberPvtEncrypt"))) {
+                JsonArray tx = a.has("transactions") ? a.getAsJsonArray("transactions") : new JsonArray();
+                for (int i = tx.size() - 1; i >= 0; i--) {
+                    out.add(BankServer.merge(obj("accountId", s(a, "accountId")), tx.get(i).getAsJsonObject()));
+                }
+            }
+        }
+        return obj("success", true, "activity", out, "transactions", out);
+    }
+
+    // ---------------------------------------------------------------- wealth
+
+    private static void wealth(BankServer s) {
+        JsonObject w = s.o("wealth");
+        s.on("GET", "v1/users/[^/]+/households", r -> w.get("household"));
+        s.on("GET", "v1/households/[^/]+/proposals", r -> w.get("proposals"));
+        s.on("GET", "v1/households/[^/]+/proposals/(latest|[^/]+)", r -> {
+            JsonArray p = s.o("wealth").getAsJsonArray("proposals");
+            return "latest".equals(r.g(1)) ? p.get(p.size() - 1) : need(find(p, "proposalId", r.g(1)), "Proposal");
+        });
+        s.on("GET", "v1/users/financial-plan/[^/]+/goals-summary", r -> s.o("wealth").get("goalsSummary"));
+        s.on("GET", "v1/users/token/[^/]+", r -> obj("access_token", "wealth-" + s.newId(""), "expires_in", 900, "token_type", "Bearer"));
+        s.on("GET", "v1/invest-accounts/users/[^/]+/wealth", r -> {
+            JsonArray accounts = new JsonArray();
+            double total = 0;
+            for (JsonElement e : accounts(s)) {
+                JsonObject v = accountInfo(s, e.getAsJsonObject());
+                double value = num(v, "accountValueTotal").doubleValue();
+                total += value;
+                accounts.add(obj("accountHolders", List.of(s(Auth.customer(s), "firstNamePvtEncrypt") + " " + s(Auth.customer(s), "lastName")),
+                        "accountId", s(v, "accountId"), "accountNumber", s(v, "accountNumberPvtEncrypt"), "balance", value,
+                        "cashValue", num(v, "availableBalancePvtEncrypt").doubleValue(), "marketValue", value,
+                        "name", s(v, "accountNickname"), "netReturn", 0.0, "managementStyle", List.of(s(v, "accountType"))));
+            }
+            return obj("advisedSince", s(s.o("wealth"), "advisedSince"), "assetsUnderCare", total, "members", new JsonArray(),
+                    "netWorth", netWorth(s).get("netWorth"), "totalNumberDisconnectedAccounts", 0,
+                    "totalNumberOfAccounts", accounts.size(), "wealthAccounts", accounts);
+        });
+        s.on("GET", "wealth-service/v1/users/[^/]+/networth-performance", r -> {
+            JsonObject now = netWorth(s);
+            double assets = now.get("totalAssets").getAsDouble();
+            double liabilities = now.get("totalLiabilities").getAsDouble();
+            JsonArray out = new JsonArray();
+            for (int m = 11; m >= 0; m--) {
+                LocalDate d = LocalDate.now().minusMonths(m);
+                double a = Math.round(assets * (1 - m * 0.008) * 100) / 100.0;
+                out.add(obj("month", d.getMonthValue(), "year", d.getYear(), "netWorth", a - liabilities, "assets", a,
+                        "liabilities", liabilities));
+            }
+            return out;
+        });
+        s.on("GET", "wealth-service/v2/users/[^/]+/networth-details", r -> netWorth(s));
+    }
+
+    /** Net worth from the bank and invest balances, less the liabilities of the data file. */
+    private static JsonObject netWorth(BankServer s) {
+        JsonArray savings = new JsonArray();
+        double assets = 0;
+        for (JsonElement e : Accounts.all(s)) {
+            JsonObject a = e.getAsJsonObject();
+            if (!Accounts.external(a) && !"CLOSED".equals(s(a, "accountStatus"))) {
+                double b = num(a, "currentBalancePvtEncrypt").doubleValue();
+                assets += b;
+                savings.add(asset(a, b, "BANK"));
+            }
+        }
+        JsonArray invest = new JsonArray();
+        for (JsonElement e : accounts(s)) {
+            JsonObject v = accountInfo(s, e.getAsJsonObject());
+            double b = num(v, "accountValueTotal").doubleValue();
+            assets += b;
+            invest.add(asset(v, b, "INVESTMENT"));
+        }
+        savings.addAll(invest);
+        JsonObject liabilities = s.o("wealth").getAsJsonObject("liabilities");
+        double owed = 0;
+        for (java.util.Map.Entry<String, JsonElement> en : liabilities.entrySet()) {
+            for (JsonElement e : en.getValue().getAsJsonArray()) owed += e.getAsJsonObject().get("balance").getAsDouble();
+        }
+        return obj("lastUpdatedDate", BankServer.today(), "netWorth", assets - owed, "totalAssets", assets, "totalLiabilities", owed,
+                "assets", obj("savingsAndInvestments", savings, "retirementAccounts", new JsonArray(), "unknown", new JsonArray()),
+                "liabilities", liabilities);
+    }
+
+    private static JsonObject asset(JsonObject a, double balance, String group) {
+        return obj("accountId", s(a, "accountId"), "type", s(a, "accountType"), "designation", "ASSET", "nickName", s(a, "accountNickname"),
+                "institutionName", "Local Bank", "typeGroup", group, "balance", balance, "lastUpdatedDate", BankServer.today(),
+                "percentOfTotal", null);
+    }
+}

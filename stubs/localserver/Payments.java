@@ -1,0 +1,443 @@
+// Local stand-in for the bank's servers: bill pay (payees, eBills, payments scheduled, edited and
+// canceled, limits) and Zelle (enrolment, tokens, contacts, send and request money, activity).
+package localserver;
+
+import static localserver.BankServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+final class Payments {
+    private Payments() {}
+
+    static void register(BankServer s) {
+        billPay(s);
+        zelle(s);
+    }
+
+    // ---------------------------------------------------------------- bill pay
+
+    private static void billPay(BankServer s) {
+        s.on("GET", "payees", r -> obj("payee", s.o("billPay").get("payees"), "statusCode", "0"));
+        s.on("GET", "payees/([^/]+)", r -> obj("payee", payee(s, r.g(1)), "payeeDecorator", payee(s, r.g(1))));
+        s.on("GET", "ebills/count", r -> obj("count", String.valueOf(unpaid(s).size())));
+        s.on("GET", "ebills", r -> {
+            BigDecimal total = BigDecimal.ZERO;
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject e : unpaid(s)) {
+                total = total.add(num(e, "amount"));
+                out.add(ebill(s, e));
+            }
+            return obj("eBill", arr(out), "unpaidTotal", BankServer.money(total), "count", String.valueOf(out.size()));
+        });
+        s.on("GET", "ebills/([^/]+)", r -> {
+            JsonObject e = ebill(s, need(find(ebills(s), "ebillId", r.g(1)), "eBill"));
+            JsonObject decorator = e.getAsJsonObject("payeeDecorator").getAsJsonObject("payee").deepCopy();
+            JsonObject last = lastPayment(s, s(decorator, "id"));
+            if (last != null) {
+                decorator.add("lastPayment", last);
+                decorator.add("lastAllyPayment", last);
+            }
+            e.add("payeeDecorator", decorator);
+            return obj("ebillDecorator", e);
+        });
+        s.on("GET", "billpayment/limits", r -> s.o("billPay").get("limits"));
+        s.on("GET", "billpayments", r -> {
+            JsonArray records = new JsonArray();
+            JsonArray all = payments(s);
+            for (int i = all.size() - 1; i >= 0; i--) records.add(paymentView(s, all.get(i).getAsJsonObject()));
+            return obj("recordGroup", List.of(obj("record", records)),
+                    "pagination", obj("pageNumber", "1", "totalNumberOfRecords", String.valueOf(records.size())));
+        });
+        s.on("GET", "billpayments/([^/]+)", r -> paymentDetails(s, payment(s, r.g(1))));
+        s.on("POST", "billpayment", r -> paymentDetails(s, pay(s, r, null)));
+        s.on("POST|PATCH|PUT|DELETE", "billpayments/([^/]+)", r -> {
+            JsonObject p = payment(s, r.g(1));
+            if ("DELETE".equals(r.method) || "DELETE".equalsIgnoreCase(r.p("_method"))) {
+                if (!"SCHEDULED".equals(s(p, "status"))) {
+                    throw new Fail(400, "NOT_CANCELABLE", "This payment can't be canceled");
+                }
+                p.addProperty("status", "CANCELED");
+                JsonObject e = find(ebills(s), "ebillId", s(p, "eBillId"));
+                if (e != null) e.addProperty("status", "UNPAID");
+                return obj("statusCode", "0", "confirmationNumber", s(p, "confirmationNumber"));
+            }
+            return paymentDetails(s, pay(s, r, p));
+        });
+    }
+
+    private static JsonArray ebills(BankServer s) {
+        return s.o("billPay").getAsJsonArray("ebills");
+    }
+
+    private static JsonArray payments(BankServer s) {
+        return s.o("billPay").getAsJsonArray("payments");
+    }
+
+    private static JsonObject payee(BankServer s, String id) {
+        return need(find(s.o("billPay").getAsJsonArray("payees"), "id", id), "Payee " + id);
+    }
+
+    private static JsonObject payment(BankServer s, String id) {
+        return need(find(payments(s), "id", id), "Payment " + id);
+    }
+
+    private static List<JsonObject> unpaid(BankServer s) {
+        List<JsonObject> out = new ArrayList<>();
+        ebills(s).forEach(e -> { if (!"PAID".equals(s(e.getAsJsonObject(), "status"))) out.add(e.getAsJsonObject()); });
+        return out;
+    }
+
+    private static JsonObject ebill(BankServer s, JsonObject e) {
+        JsonObject v = e.deepCopy();
+        v.addProperty("id", s(e, "ebillId"));
+        v.addProperty("amountPvtEncrypt", s(e, "amount"));
+        v.add("payeeDecorator", obj("payee", payee(s, s(e, "payeeId"))));
+        return v;
+    }
+
+    private static JsonObject lastPayment(BankServer s, String payeeId) {
+        JsonArray all = payments(s);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            if (payeeId.equals(s(p, "payeeId")) && !"CANCELED".equals(s(p, "status"))) return paymentView(s, p);
+        }
+        return null;
+    }
+
+    /** A payment made now takes the money at once; a later one is kept as scheduled. */
+    private static JsonObject pay(BankServer s, BankServer.Req r, JsonObject existing) {
+        if (existing != null && !"SCHEDULED".equals(s(existing, "status"))) {
+            throw new Fail(400, "NOT_EDITABLE", "This payment can't be changed");
+        }
+        JsonObject payee = payee(s, first(r.p("payeeId"), existing == null ? null : s(existing, "payeeId")));
+        JsonObject account = Accounts.account(s, first(r.p("paymentAccountId"), existing == null ? null : s(existing, "accountId")));
+        BigDecimal amount = amount(first(r.p("paymentAmountPvtEncrypt", "amountPvtEncrypt"),
+                existing == null ? null : s(existing, "amountPvtEncrypt")));
+        if (amount.compareTo(num(payee, "paymentLimit")) > 0) {
+            throw new Fail(400, "PAYMENT_LIMIT", "The amount is over this payee's limit of $" + s(payee, "paymentLimit"));
+        }
+        String date = first(r.p("paymentDate"), existing == null ? null : s(existing, "paymentDate"), BankServer.today());
+        JsonObject p = existing != null ? existing : obj("id", s.newId("BP"), "confirmationNumber", s.newId("C"));
+        BankServer.merge(p, obj("payeeId", s(payee, "id"), "accountId", s(account, "accountId"), "amountPvtEncrypt",
+                BankServer.money(amount), "paymentDate", date, "note", r.p("note"), "memo", r.p("memo"),
+                "eBillId", first(r.p("eBillId"), existing == null ? null : s(existing, "eBillId")),
+                "deliveryType", "ELECTRONIC", "recurring", "false", "checkStatus", ""));
+        if (existing == null) payments(s).add(p);
+        if (date.compareTo(BankServer.today()) <= 0) {
+            Accounts.post(s, account, amount.negate(), "Bill payment to " + s(payee, "name"), "Purchase");
+            p.addProperty("status", "PROCESSED");
+        } else {
+            p.addProperty("status", "SCHEDULED");
+        }
+        JsonObject e = find(ebills(s), "ebillId", s(p, "eBillId"));
+        if (e != null) e.addProperty("status", "PAID");
+        return p;
+    }
+
+    private static JsonObject paymentView(BankServer s, JsonObject p) {
+        JsonObject v = p.deepCopy();
+        v.add("payee", payee(s, s(p, "payeeId")));
+        JsonObject a = Accounts.account(s, s(p, "accountId"));
+        v.add("account", BankServer.copy(Accounts.view(s, a), "accountId", "accountNickname", "accountNumberPvtEncrypt",
+                "accountStatus", "accountType", "availableBalancePvtEncrypt", "bankName", "externalAccountIndicator",
+                "transferFromIndicator", "transferToIndicator", "vendorAccountStatus"));
+        v.addProperty("editUntilDate", s(p, "paymentDate"));
+        v.addProperty("paymentDateRevised", s(p, "paymentDate"));
+        return v;
+    }
+
+    private static JsonObject paymentDetails(BankServer s, JsonObject p) {
+        JsonObject a = Accounts.account(s, s(p, "accountId"));
+        BigDecimal scheduled = BigDecimal.ZERO;
+        for (JsonElement e : payments(s)) {
+            JsonObject x = e.getAsJsonObject();
+            if ("SCHEDULED".equals(s(x, "status")) && s(a, "accountId").equals(s(x, "accountId"))) {
+                scheduled = scheduled.add(num(x, "amountPvtEncrypt"));
+            }
+        }
+        return obj("payment", paymentView(s, p), "statusCode", "0", "confirmationNumber", s(p, "confirmationNumber"),
+                "accountAvailableBalancePvtEncrypt", s(a, "availableBalancePvtEncrypt"),
+                "paymentAccountNotice", obj("accountAvailableBalancePvtEncrypt", s(a, "availableBalancePvtEncrypt"),
+                        "totalScheduledAmount", BankServer.money(scheduled), "lastScheduledDate", s(p, "paymentDate")));
+    }
+
+    // ---------------------------------------------------------------- Zelle
+
+    private static JsonObject z(BankServer s) {
+        return s.o("zelle");
+    }
+
+    private static void zelle(BankServer s) {
+        s.on("GET", "v2/ptpusersignon", r -> {
+            JsonObject p = z(s).getAsJsonObject("profile");
+            int incoming = 0;
+            for (JsonElement e : z(s).getAsJsonArray("inboundInvoices")) {
+                if ("Open".equals(s(e.getAsJsonObject(), "invStatus"))) incoming++;
+            }
+            return BankServer.merge(obj("statusCode", "0", "statusDescription", "Success", "isUserTokenRestrictionHold", false,
+                    "toDoSummary", obj("incomingPayments", 0, "inboundInvoices", incoming, "isPersonOnHold", false,
+                            "onHoldPayments", 0, "unverifiedEmails", 0, "unverifiedPhones", 0),
+                    "tokenInfoList", tokens(s)), BankServer.copy(p, "ceUserId", "isP2pRegistered", "zelleRegistrationDate"));
+        });
+        s.on("GET", "v2/ptpaccounts", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement e : Accounts.all(s)) {
+                JsonObject a = e.getAsJsonObject();
+                if (!Accounts.external(a) && List.of("DDA", "MMA", "SDA").contains(s(a, "accountType"))) {
+                    JsonObject v = Accounts.view(s, a);
+                    v.addProperty("isDefault", s(a, "accountId").equals(s(z(s).getAsJsonObject("profile"), "defaultAccountId")));
+                    out.add(v);
+                }
+            }
+            return obj("accountSummary", arr(out), "statusCode", "0");
+        });
+        s.on("GET", "v2/ptpprofile/(?:ptpaccounts|ptptokeninfo)", r -> BankServer.merge(ok(), tokens(s)));
+        s.on("GET", "v2/ptpprofile/ptptoken", r -> {
+            JsonArray details = new JsonArray();
+            for (JsonElement e : tokens(s).getAsJsonArray("emailTokens")) {
+                details.add(obj("fiName", "Local Bank", "tokenId", s(e.getAsJsonObject(), "emailId"), "tokenValue",
+                        s(e.getAsJsonObject(), "emailAddressPvtEncrypt"), "tokenType", "EMAIL", "orgId", "LOCAL",
+                        "tokenStatusCode", "A", "tokenStatusDescription", "Active", "isTokenAtAnotherFi", false));
+            }
+            return BankServer.merge(ok(), obj("tokenDetails", details, "tokenExistsInSameFi", true));
+        });
+        s.on("POST", "v2/ptpprofile/ptptoken", r -> {
+            String type = r.p("tokenType");
+            String value = r.p("tokenValue");
+            String id = s.newId("TOK");
+            boolean phone = "PHONE".equalsIgnoreCase(type) || "SMS".equalsIgnoreCase(type);
+            JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", "PRIMARY",
+                    "pendingPaymentsCount", 0, "pendingRequestsCount", 0, "isTokenAtAnotherFi", false, "isTokenRestricted", false,
+                    "autoDepositAccountId", s(z(s).getAsJsonObject("profile"), "defaultAccountId"), "fiName", "Local Bank");
+            JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Verified",
+                    "isAutoDepositAccountSetup", true, phone ? "phoneInfo" : "emailInfo", info);
+            tokens(s).getAsJsonArray(phone ? "phoneTokens" : "emailTokens").add(token);
+            JsonObject p = z(s).getAsJsonObject("profile");
+            p.addProperty("isP2pRegistered", true);
+            p.addProperty("zelleRegistrationDate", BankServer.today());
+            return obj("statusCode", "0", "statusDescription", "Success", "tokenId", id, "verifiedPhoneType", phone ? "MOBILE" : null);
+        });
+        s.on("PATCH|PUT", "v2/ptpprofile/ptptoken", r -> ok());
+        s.on("DELETE", "v2/ptpprofile/ptptoken", r -> {
+            String id = r.p("phoneTokenId", "emailTokenId", "tokenId");
+            for (String kind : List.of("phoneTokens", "emailTokens")) {
+                tokens(s).getAsJsonArray(kind).asList().removeIf(e -> e.toString().contains("\"" + id + "\""));
+            }
+            return ok();
+        });
+        s.on("PATCH", "v2/ptpprofile/ptpdefaultaccount", r -> {
+            String id = s(Accounts.account(s, r.p("cfiAccountId")), "accountId");
+            z(s).getAsJsonObject("profile").addProperty("defaultAccountId", id);
+            return ok();
+        });
+        s.on("GET", "v2/ptpprofile/pendingtokenactivities", r -> BankServer.merge(ok(), obj("tokenPendingActivities", new JsonArray())));
+        s.on("POST|PATCH", "v2/ptpotp", r -> BankServer.merge(ok(), obj("validationCodeStatus",
+                obj("remainingResentAttempts", "3", "remainingValidationAttempts", "3"))));
+        s.on("GET", "v2/ptpgetriskstatus", r -> obj("riskStatus", new JsonArray()));
+        s.on("PATCH", "v2/ptpalertconsent", r -> {
+            z(s).getAsJsonObject("profile").add("alertConsent", r.json);
+            return null;
+        });
+        // Contacts.
+        s.on("GET", "v2/ptpcontacts", r -> BankServer.merge(obj("contacts", contacts(s)), ok()));
+        s.on("POST", "v2/ptpcontact", r -> {
+            JsonObject c = contact(s, r.jo(), obj("contactId", s.newId("ZC"), "contactStatus", "Active", "status", "Active"));
+            contacts(s).add(c);
+            return BankServer.merge(obj("contact", c), ok());
+        });
+        s.on("PATCH", "v2/ptpcontacts", r -> {
+            JsonObject c = need(find(contacts(s), "contactId", r.p("contactId")), "Contact");
+            contact(s, r.jo(), c);
+            return BankServer.merge(obj("contact", c), ok());
+        });
+        s.on("DELETE", "v2/ptpcontacts", r -> {
+            JsonObject c = need(find(contacts(s), "contactId", r.p("contactId")), "Contact");
+            contacts(s).remove(c);
+            return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"), "status", "Deleted")), ok());
+        });
+        s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", obj("isRTEnabled", true,
+                "isAutoDepositOnRT", true, "isTokenRegistered", true, "remainingReceiverLimit", 5000, "hasRTAccount", true))));
+        s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", z(s).get("invoiceLimits"))));
+        s.on("GET", "v2/ptptransferspeedoptions", r -> {
+            BigDecimal sentToday = BigDecimal.ZERO;
+            for (JsonElement e : payments(z(s))) {
+                if (BankServer.today().equals(s(e.getAsJsonObject(), "sendDate")) && "Sent".equals(s(e.getAsJsonObject(), "paymentType"))) {
+                    sentToday = sentToday.add(num(e.getAsJsonObject(), "paymentAmountPvtEncrypt"));
+                }
+            }
+            BigDecimal left = num(z(s), "dailySendLimit").subtract(sentToday);
+            return BankServer.merge(ok(), obj("speedOptions", List.of(obj("speedType", "Standard", "remainingLimit", left)),
+                    "speedType", "Standard", "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
+        });
+        // Money sent and requested.
+        s.on("POST", "v2/ptptransfer", r -> send(s, r));
+        s.on("PATCH", "v2/ptptransfer", r -> BankServer.merge(ok(), obj("remainingTwoWaySmsResendAttempts", 2)));
+        s.on("GET", "v2/ptptransfers", r -> {
+            JsonArray records = new JsonArray();
+            JsonArray all = payments(z(s));
+            for (int i = all.size() - 1; i >= 0; i--) records.add(all.get(i));
+            return BankServer.merge(obj("recordGroup", List.of(obj("record", records)),
+                    "pagination", obj("pageNumber", "1", "totalPages", "1", "totalNumberOfRecords", String.valueOf(records.size()))), ok());
+        });
+        s.on("GET", "v2/ptptransfers/([^/]+)", r -> {
+            JsonObject p = zellePayment(s, r.g(1));
+            return BankServer.merge(obj("popTransferDetails", p, "payment", p), ok());
+        });
+        s.on("DELETE", "v2/ptptransfers/([^/]+)", r -> {
+            JsonObject p = zellePayment(s, r.g(1));
+            if (!p.get("cancelable").getAsBoolean()) throw new Fail(400, "NOT_CANCELABLE", "This payment can't be canceled");
+            Accounts.post(s, Accounts.account(s, s(p, "fromAccountId")), num(p, "paymentAmountPvtEncrypt"),
+                    "Zelle payment canceled", "Adjustment");
+            p.addProperty("paymentStatus", "Canceled");
+            p.addProperty("cancelable", false);
+            return ok();
+        });
+        s.on("GET", "v2/ptpinvoice", r -> BankServer.merge(obj("getOutBoundInvoices", z(s).get("outboundInvoices"),
+                "getInBoundInvoices", z(s).get("inboundInvoices"), "inboundUnpaidTotal", z(s).getAsJsonArray("inboundInvoices").size()), ok()));
+        s.on("POST", "v2/ptpinvoice", r -> BankServer.merge(obj("invoiceId", request(s, r, "0")), ok()));
+        s.on("POST", "v2/ptpsplit", r -> {
+            String group = s.newId("G");
+            JsonArray ids = new JsonArray();
+            JsonArray parts = r.jo().has("invoices") ? r.jo().getAsJsonArray("invoices") : r.jo().getAsJsonArray("splitInvoices");
+            for (JsonElement e : parts == null ? new JsonArray() : parts) ids.add(request(s, e.getAsJsonObject(), group));
+            return BankServer.merge(obj("groupId", group, "invoiceIds", ids), ok());
+        });
+        s.on("PATCH", "v2/ptpinvoice", r -> {
+            JsonObject inv = invoice(s, r.p("invoiceId"));
+            inv.addProperty("invStatus", "decline".equalsIgnoreCase(r.p("action")) ? "Declined" : "Canceled");
+            inv.addProperty("cancelable", false);
+            return ok();
+        });
+        s.on("DELETE", "v2/ptpinvoice/([^/]+)|v2/ptpsplit", r -> {
+            String id = r.m.group(1) != null ? r.g(1) : r.p("groupId");
+            if (id == null) throw new Fail(400, "ID_REQUIRED", "Say which request to delete");
+            z(s).getAsJsonArray("outboundInvoices").asList().removeIf(e ->
+                    id.equals(s(e.getAsJsonObject(), "invId")) || id.equals(s(e.getAsJsonObject(), "groupId")));
+            return ok();
+        });
+    }
+
+    private static JsonArray contacts(BankServer s) {
+        return z(s).getAsJsonArray("contacts");
+    }
+
+    private static JsonArray payments(JsonObject zelle) {
+        return zelle.getAsJsonArray("payments");
+    }
+
+    private static JsonObject tokens(BankServer s) {
+        return z(s).getAsJsonObject("profile").getAsJsonObject("tokenInfoList");
+    }
+
+    private static JsonObject zellePayment(BankServer s, String id) {
+        return need(find(payments(z(s)), "paymentId", id), "Zelle payment " + id);
+    }
+
+    private static JsonObject invoice(BankServer s, String id) {
+        JsonObject inv = find(z(s).getAsJsonArray("outboundInvoices"), "invId", id);
+        return need(inv != null ? inv : find(z(s).getAsJsonArray("inboundInvoices"), "invId", id), "Request " + id);
+    }
+
+    private static JsonObject contact(BankServer s, JsonObject req, JsonObject c) {
+        for (String k : List.of("firstNamePvtEncrypt", "lastNamePvtEncrypt", "nickNamePvtEncrypt", "emailTokens", "phoneTokens")) {
+            if (req.has(k)) c.add(k, req.get(k).deepCopy());
+        }
+        String nick = s(c, "nickNamePvtEncrypt");
+        c.addProperty("displayNamePvtEncrypt", nick != null && !nick.isEmpty() ? nick
+                : s(c, "firstNamePvtEncrypt") + " " + s(c, "lastNamePvtEncrypt"));
+        for (String kind : List.of("emailTokens", "phoneTokens")) {
+            if (!c.has(kind)) c.add(kind, new JsonArray());
+            for (JsonElement t : c.getAsJsonArray(kind)) {
+                JsonObject o = t.getAsJsonObject();
+                String idKey = kind.startsWith("email") ? "emailTokenId" : "phoneTokenId";
+                if (s(o, idKey) == null || s(o, idKey).isEmpty()) o.addProperty(idKey, s.newId("ZT"));
+                o.addProperty(kind.startsWith("email") ? "emailTokenStatus" : "phoneTokenStatus", "Active");
+            }
+        }
+        if (!c.has("accountTokens")) c.add("accountTokens", new JsonArray());
+        return c;
+    }
+
+    private static JsonObject contactByToken(BankServer s, String token) {
+        for (JsonElement e : contacts(s)) {
+            if (token != null && (e.toString().contains("\"" + token + "\"") || token.equals(s(e.getAsJsonObject(), "contactId")))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sends money to a contact (or pays a request): the amount leaves the account now. */
+    private static Object send(BankServer s, BankServer.Req r) {
+        if ("true".equalsIgnoreCase(r.p("isVerifyOnly"))) return BankServer.merge(obj("isVerifyOnly", "true"), ok());
+        JsonObject account = Accounts.account(s, first(r.p("fromAccountCfiid", "fromAccountCFIID", "fromAccountId"),
+                s(z(s).getAsJsonObject("profile"), "defaultAccountId")));
+        BigDecimal amount = amount(r.p("paymentAmountPvtEncrypt", "amountPvtEncrypt", "transferAmountPvtEncrypt"));
+        String sentTo = r.p("messageSentToPvtEncrypt", "recipientToken", "toContactTokenId", "contactId");
+        JsonObject invoice = r.p("invoiceId") == null ? null : invoice(s, r.p("invoiceId"));
+        JsonObject contact = contactByToken(s, sentTo);
+        if (contact == null && invoice == null) {
+            throw new Fail(400, "UNKNOWN_RECIPIENT", "Add this person to your contacts first");
+        }
+        if (amount.compareTo(num(z(s), "dailySendLimit")) > 0) {
+            throw new Fail(400, "LIMIT_EXCEEDED", "The amount is over your daily Zelle limit");
+        }
+        String name = contact != null ? s(contact, "displayNamePvtEncrypt")
+                : s(invoice, "senderFirstName") + " " + s(invoice, "senderLastName");
+        Accounts.post(s, account, amount.negate(), "Zelle payment to " + name, "Purchase");
+        String id = s.newId("ZP");
+        JsonObject p = obj("paymentId", id, "popTransferId", id, "zellePaymentID", id, "paymentType", "Sent",
+                "paymentStatus", "Complete", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
+                "expectedDeliveryDate", BankServer.today(), "cancelable", false, "stoppable", false,
+                "paymentAmountPvtEncrypt", BankServer.money(amount), "fromAccountId", s(account, "accountId"),
+                "fromAccountNickNamePvtEncrypt", s(account, "accountNickname"),
+                "fromAccountNumberPvtEncrypt", s(account, "accountNumberPvtEncrypt"), "toContactId",
+                contact == null ? null : s(contact, "contactId"), "messageSentToPvtEncrypt", sentTo,
+                "messageBodyPvtEncrypt", r.p("messageBodyPvtEncrypt"), "messageSubjectPvtEncrypt", r.p("messageSubjectPvtEncrypt"),
+                "displayNamePvtEncrypt", name, "personNamePvtEncrypt", name, "invoiceId", r.p("invoiceId"), "contact", contact);
+        payments(z(s)).add(p);
+        if (invoice != null) {
+            invoice.addProperty("invStatus", "Paid");
+            invoice.addProperty("invPaymentStatus", "Paid");
+            invoice.addProperty("isPayable", false);
+        }
+        return BankServer.merge(obj("createPopTransfer", obj("paymentId", id, "deliveryTokens", List.of(sentTo == null ? "" : sentTo)),
+                "expectedDeliveryDate", BankServer.today(), "transactionID", id, "messageCode", "0"), ok());
+    }
+
+    /** Requests money from a contact; the request waits until the contact pays or it is canceled. */
+    private static String request(BankServer s, BankServer.Req r, String group) {
+        return request(s, r.jo().size() > 0 ? r.jo() : formAsJson(r), group);
+    }
+
+    private static JsonObject formAsJson(BankServer.Req r) {
+        JsonObject o = new JsonObject();
+        r.params.forEach(o::addProperty);
+        return o;
+    }
+
+    private static String request(BankServer s, JsonObject req, String group) {
+        JsonObject contact = contactByToken(s, s(req, "toContactTokenId"));
+        if (contact == null) throw new Fail(400, "UNKNOWN_RECIPIENT", "Add this person to your contacts first");
+        JsonObject account = Accounts.account(s, first(s(req, "toAccountCfiid"), s(z(s).getAsJsonObject("profile"), "defaultAccountId")));
+        BigDecimal amount = amount(s(req, "paymentAmountPvtEncrypt"));
+        String id = s.newId("");
+        z(s).getAsJsonArray("outboundInvoices").add(obj("invId", id, "contactType", "EMAIL",
+                "contactTokenId", s(req, "toContactTokenId"), "contactId", s(contact, "contactId"),
+                "firstName", s(contact, "firstNamePvtEncrypt"), "lastName", s(contact, "lastNamePvtEncrypt"),
+                "nickName", s(contact, "nickNamePvtEncrypt"), "contactTokenTypeValue", s(req, "toContactTokenId"),
+                "invStatus", "Open", "invPaymentStatus", "Unpaid", "invReceiverPaymentStatus", "Unpaid",
+                "invCreateDate", BankServer.today(), "invExpireDate", java.time.LocalDate.now().plusDays(14).toString(),
+                "amount", BankServer.money(amount), "noteForReceiver", s(req, "messageBodyPvtEncrypt"),
+                "accountCFIID", s(account, "accountId"), "accountNumber", s(account, "accountNumberPvtEncrypt"),
+                "accountTypeDescription", s(account, "accountType"), "accountNameForDisplay", s(account, "accountNickname"),
+                "cancelable", true, "groupId", group));
+        return id;
+    }
+}

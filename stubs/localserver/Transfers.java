@@ -1,0 +1,288 @@
+// Local stand-in for the bank's servers: transfers between the customer's accounts, external and
+// invest accounts (now or scheduled, edit, cancel, history), and linking and verifying external
+// accounts (link tokens, institutions, trial deposits).
+package localserver;
+
+import static localserver.BankServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+final class Transfers {
+    private Transfers() {}
+
+    static void register(BankServer s) {
+        s.on("GET", "v3/customers/[^/]+/transfer-accounts", r -> transferAccounts(s));
+        s.on("GET", "transfer", r -> "withdrawalDate".equals(r.p("include"))
+                ? obj("transferWithdrawalDateResponse", obj("withdrawalDate", withdrawal(r.p("deliveryDate")),
+                        "transferSpeed", r.p("transferSpeed"), "deliveryDate", r.p("deliveryDate")))
+                : obj("transferSpeedResponse", speeds(s, r.p("fromAccountId"), r.p("toAccountId"))));
+        s.on("GET", "transfers/([^/]+)", r -> {
+            JsonObject t = transfer(s, r.g(1));
+            if ("speed".equals(r.p("include"))) {
+                return obj("transferSpeedResponse", speeds(s, s(t, "fromAccountId"), s(t, "toAccountId")));
+            }
+            JsonObject v = view(s, t);
+            return BankServer.merge(obj("transfer", v), v);
+        });
+        s.on("GET", "transfers", r -> history(s, r));
+        s.on("POST", "v2/customers/[^/]+/transfers|transfers", r -> submitted(submit(s, r.jo(), null)));
+        s.on("PUT", "v2/customers/[^/]+/transfers/([^/]+)", r -> submitted(submit(s, r.jo(), transfer(s, r.g(1)))));
+        s.on("DELETE", "v2/customers/[^/]+/transfers/([^/]+)|transfers/([^/]+)", r -> {
+            JsonObject t = transfer(s, r.g(1) != null ? r.g(1) : r.g(2));
+            if (!"Scheduled".equals(s(t, "status"))) {
+                throw new Fail(400, "NOT_CANCELABLE", "Only a scheduled transfer can be canceled");
+            }
+            t.addProperty("status", "Cancelled");
+            return obj("status", "SUCCESS", "transferId", s(t, "transferId"));
+        });
+        // External accounts: link through the link SDK's token flow, or verify by trial deposits.
+        s.on("GET", "external-accounts/institutions/(?:re-)?link-token", r ->
+                obj("linkToken", "link-local-" + s.newId(""), "expiration", LocalDate.now().plusDays(1) + "T00:00:00Z"));
+        s.on("POST|PUT", "external-accounts/institutions/access-token", r -> {
+            if ("POST".equals(r.method)) {
+                link(s, r.p("publicToken"));
+            } else {
+                JsonObject c = need(find(s.a("institutions"), "connectionId", r.p("connectionId")), "Connection");
+                c.addProperty("connectionStatus", r.p("status") == null ? "ACTIVE" : r.p("status"));
+            }
+            return null;
+        });
+        s.on("GET", "external-accounts/customer-institutions", r -> obj("institutions", s.a("institutions")));
+        s.on("DELETE", "external-accounts/customer-institutions/([^/]+)", r -> {
+            BankServer.remove(s.a("institutions"), need(find(s.a("institutions"), "connectionId", r.g(1)), "Connection"));
+            Accounts.all(s).asList().removeIf(e -> r.g(1).equals(s(e.getAsJsonObject(), "aggregatorConnectionId")));
+            return null;
+        });
+        s.on("GET", "external-accounts/summary", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement e : Accounts.all(s)) {
+                JsonObject a = e.getAsJsonObject();
+                String connection = s(a, "aggregatorConnectionId");
+                if (connection != null && (r.p("connectionId") == null || connection.equals(r.p("connectionId")))) {
+                    String n = s(a, "accountNumberPvtEncrypt");
+                    out.add(obj("accountId", s(a, "accountId"), "connectionId", connection, "institutionId", s(a, "bankName"),
+                            "partialAccountNumber", n.substring(n.length() - 4), "accountName", s(a, "accountNickname"),
+                            "officialName", s(a, "accountNickname"), "accountType", "depository",
+                            "accountSubType", "SDA".equals(s(a, "accountType")) ? "savings" : "checking"));
+                }
+            }
+            return obj("accounts", arr(out));
+        });
+        s.on("POST", "(?:v1/)?customers/[^/]+/external-accounts(/[a-zA-Z/-]*)?", r -> verify(s, r));
+        s.on("GET", "(?:v1/)?customers/[^/]+/external-accounts", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            Accounts.all(s).forEach(e -> { if (Accounts.external(e.getAsJsonObject())) out.add(Accounts.view(s, e.getAsJsonObject())); });
+            return obj("accounts", arr(out));
+        });
+    }
+
+    static JsonObject transfer(BankServer s, String id) {
+        return need(find(s.a("transfers"), "transferId", id), "Transfer " + id);
+    }
+
+    private static JsonObject submitted(JsonObject t) {
+        return obj("transferId", s(t, "transferId"), "runType", "ONLINE", "transferStatus", s(t, "status"),
+                "fromAccount", new JsonObject(), "toAccount", new JsonObject());
+    }
+
+    /** Finds a bank, external or invest account by id (or number). */
+    static JsonObject anyAccount(BankServer s, String id) {
+        JsonObject a = find(Accounts.all(s), "accountId", id);
+        if (a == null) a = find(Accounts.all(s), "accountNumberPvtEncrypt", id);
+        if (a == null) a = Invest.cashAccount(s, id);
+        return need(a, "Account " + id);
+    }
+
+    /** Creates (or, given an existing one, changes) a transfer; one due today moves the money now. */
+    static JsonObject submit(BankServer s, JsonObject req, JsonObject existing) {
+        JsonObject from = req.has("from") ? req.getAsJsonObject("from") : new JsonObject();
+        JsonObject to = req.has("to") ? req.getAsJsonObject("to") : new JsonObject();
+        JsonObject plan = req.has("plan") && req.get("plan").isJsonObject() ? req.getAsJsonObject("plan") : new JsonObject();
+        String fromId = first(s(from, "accountIdPvtEncrypt"), s(from, "numberPvtEncrypt"), s(req, "fromAccountId"),
+                existing == null ? null : s(existing, "fromAccountId"));
+        String toId = first(s(to, "accountIdPvtEncrypt"), s(to, "numberPvtEncrypt"), s(req, "toAccountId"),
+                existing == null ? null : s(existing, "toAccountId"));
+        JsonObject fromAccount = anyAccount(s, fromId);
+        JsonObject toAccount = anyAccount(s, toId);
+        if (fromAccount == toAccount) throw new Fail(400, "SAME_ACCOUNT", "Choose two different accounts");
+        if (!fromAccount.get("transferFromIndicator").getAsBoolean() || !toAccount.get("transferToIndicator").getAsBoolean()) {
+            throw new Fail(400, "NOT_ELIGIBLE", "A transfer between these accounts isn't allowed");
+        }
+        BigDecimal amount = amount(first(s(req, "amountPvtEncrypt"), s(req, "transferAmountPvtEncrypt"), s(req, "amount"),
+                existing == null ? null : s(existing, "amount")));
+        String date = first(s(plan, "startDate"), s(req, "transferDate"), BankServer.today());
+        if (date.length() > 10) date = date.substring(0, 10);
+        JsonObject t = existing != null ? existing : obj("transferId", s.newId("TR"), "createdDate", BankServer.today());
+        BankServer.merge(t, obj("fromAccountId", s(fromAccount, "accountId"), "toAccountId", s(toAccount, "accountId"),
+                "amount", BankServer.money(amount), "transferDate", date, "comment", s(req, "comment"),
+                "frequency", first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),
+                "fromBuckets", from.get("buckets"), "toBuckets", to.get("buckets")));
+        if (existing == null) s.a("transfers").add(t);
+        if (date.compareTo(BankServer.today()) <= 0) {
+            execute(s, t, fromAccount, toAccount, amount);
+        } else {
+            t.addProperty("status", "Scheduled");
+        }
+        return t;
+    }
+
+    private static void execute(BankServer s, JsonObject t, JsonObject from, JsonObject to, BigDecimal amount) {
+        Accounts.post(s, from, amount.negate(), "Transfer to " + s(to, "accountNickname"), "Adjustment", t.get("fromBuckets"));
+        Accounts.post(s, to, amount, "Transfer from " + s(from, "accountNickname"), "Deposit", t.get("toBuckets"));
+        t.addProperty("status", Accounts.external(from) || Accounts.external(to) ? "InProcess" : "Completed");
+        t.addProperty("transferDate", BankServer.today());
+    }
+
+    private static JsonArray speeds(BankServer s, String fromId, String toId) {
+        boolean external = Accounts.external(anyAccount(s, fromId)) || Accounts.external(anyAccount(s, toId));
+        JsonArray out = new JsonArray();
+        String today = BankServer.today();
+        out.add(obj("transferSpeed", "Standard", "deliveryDate", external ? LocalDate.now().plusDays(3).toString() : today,
+                "withdrawalDate", today, "transferfrequency", "OneTime"));
+        if (external) {
+            out.add(obj("transferSpeed", "NextDay", "deliveryDate", LocalDate.now().plusDays(1).toString(),
+                    "withdrawalDate", today, "transferfrequency", "OneTime"));
+        }
+        return out;
+    }
+
+    private static String withdrawal(String delivery) {
+        return delivery == null || delivery.length() < 10 ? BankServer.today() : delivery.substring(0, 10);
+    }
+
+    private static JsonObject accountView(BankServer s, String id) {
+        JsonObject a = anyAccount(s, id);
+        return BankServer.copy(a, "accountId", "accountNickname", "accountNumberPvtEncrypt", "accountStatus",
+                "accountType", "availableBalancePvtEncrypt", "bankName", "externalAccountIndicator",
+                "transferFromIndicator", "transferToIndicator");
+    }
+
+    /** A transfer as the history and details screens read it. */
+    static JsonObject view(BankServer s, JsonObject t) {
+        return obj("transferId", s(t, "transferId"), "transferAmountPvtEncrypt", s(t, "amount"), "amountPvtEncrypt", s(t, "amount"),
+                "transferStatus", s(t, "status"), "status", s(t, "status"), "transferType",
+                "OneTime".equals(s(t, "frequency")) ? "ONE_TIME" : "RECURRING", "frequency", s(t, "frequency"),
+                "transferSpeed", s(t, "transferSpeed"), "comment", s(t, "comment"),
+                "deliveryDate", s(t, "transferDate") + "T00:00:00", "transferDate", s(t, "transferDate"),
+                "transferDetailUrl", "/transfers/" + s(t, "transferId"), "toJointOwner", "", "fromJointOwner", "",
+                "cancelable", "Scheduled".equals(s(t, "status")), "editable", "Scheduled".equals(s(t, "status")),
+                "fromAccount", accountView(s, s(t, "fromAccountId")), "toAccount", accountView(s, s(t, "toAccountId")));
+    }
+
+    private static Object history(BankServer s, BankServer.Req r) {
+        JsonArray inProcess = new JsonArray();
+        JsonArray scheduled = new JsonArray();
+        JsonArray historical = new JsonArray();
+        boolean internalOnly = "false".equals(r.p("isExternal"));
+        JsonArray all = s.a("transfers");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject t = all.get(i).getAsJsonObject();
+            JsonObject v = view(s, t);
+            if (internalOnly && (v.getAsJsonObject("fromAccount").get("externalAccountIndicator").getAsBoolean()
+                    || v.getAsJsonObject("toAccount").get("externalAccountIndicator").getAsBoolean())) {
+                continue;
+            }
+            switch (s(t, "status")) {
+                case "Scheduled" -> scheduled.add(v);
+                case "InProcess" -> inProcess.add(v);
+                default -> historical.add(v);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(group("In-Process", inProcess));
+        groups.add(group("Scheduled", scheduled));
+        groups.add(group("Historical", historical));
+        int n = inProcess.size() + scheduled.size() + historical.size();
+        return obj("recordGroup", groups, "pagination", obj("pageNumber", "1", "totalPages", "1", "totalNumberOfRecords", String.valueOf(n)));
+    }
+
+    private static JsonObject group(String name, JsonArray records) {
+        JsonArray header = new JsonArray();
+        header.add(obj("attributeName", "transferType", "attributeValue", name));
+        return obj("recordGroupHeader", header, "record", records);
+    }
+
+    private static Object transferAccounts(BankServer s) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : Accounts.all(s)) {
+            JsonObject a = e.getAsJsonObject();
+            if (!"CLOSED".equals(s(a, "accountStatus"))) {
+                out.add(transferAccount(a, Accounts.external(a) ? "EXTERNAL" : "DEPOSIT", Savings.buckets(s, s(a, "accountId"))));
+            }
+        }
+        for (JsonElement e : Invest.cashAccounts(s)) out.add(transferAccount(e.getAsJsonObject(), "INVEST", null));
+        return obj("accounts", arr(out), "cif", s(Auth.customer(s), "cif"), "isNewCustomer", obj("deposits", false));
+    }
+
+    private static JsonObject transferAccount(JsonObject a, String domain, JsonArray buckets) {
+        boolean external = "EXTERNAL".equals(domain);
+        JsonObject details = obj("accountId", s(a, "accountId"), "cfiid", s(a, "accountId"), "domain", domain,
+                "bankName", s(a, "bankName"), "externalAccountIndicator", external, "ownershipType", s(a, "ownershipType"),
+                "productType", s(a, "accountType"), "productDescription", s(a, "productDescription"),
+                "isIra", false, "isManagedPortfolio", false, "buckets", buckets,
+                "balance", obj("accountValue", s(a, "currentBalancePvtEncrypt"), "fundsAvailToWithdraw", s(a, "availableBalancePvtEncrypt")),
+                "eligibilities", List.of(obj("type", "TRANSFER", "eligible", true)),
+                "accountLimits", List.of(obj("type", "TRANSFER", "dailyMaximum", "250000.00", "itemLimit", "250000.00",
+                        "minimumAmount", "0.01")));
+        return obj("accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"), "accountStatus", s(a, "accountStatus"),
+                "accountType", s(a, "accountType"), "availableBalance", external ? null : s(a, "availableBalancePvtEncrypt"),
+                "currentBalance", external ? null : s(a, "currentBalancePvtEncrypt"), "domainDetails", details,
+                "isTransferEligibleFrom", a.get("transferFromIndicator").getAsBoolean(),
+                "isTransferEligibleTo", a.get("transferToIndicator").getAsBoolean(), "nickname", s(a, "accountNickname"));
+    }
+
+    /** The link SDK's public token stands for one institution with a checking account. */
+    private static void link(BankServer s, String publicToken) {
+        if (publicToken == null || publicToken.isBlank()) {
+            throw new Fail(400, "INVALID_PUBLIC_TOKEN", "A public token is required");
+        }
+        String connection = s.newId("CONN");
+        s.a("institutions").add(obj("accountsCount", 1, "connectionId", connection, "institutionName", "Linked Bank",
+                "connectionStatus", "ACTIVE", "expiration", null, "accessToken", "access-" + connection, "connectionErrorCode", null));
+        JsonObject a = external(s, s.newId("9"), "110000000", "DDA", "Linked Bank", "ACTIVE");
+        a.addProperty("aggregatorConnectionId", connection);
+        a.addProperty("isAggregatorLinked", true);
+    }
+
+    static JsonObject external(BankServer s, String number, String routing, String type, String bank, String status) {
+        JsonObject a = obj("accountId", s.newId("EXT"), "accountNickname", bank + " " + ("SDA".equals(type) ? "Savings" : "Checking"),
+                "accountType", type, "accountNumberPvtEncrypt", number, "routingNumber", routing, "bankName", bank,
+                "accountStatus", status, "availableBalancePvtEncrypt", null, "currentBalancePvtEncrypt", null,
+                "externalAccountIndicator", true, "transferFromIndicator", "ACTIVE".equals(status),
+                "transferToIndicator", "ACTIVE".equals(status), "transactions", new JsonArray());
+        Accounts.all(s).add(a);
+        return a;
+    }
+
+    /** External account verification: register (trial deposits are sent), then confirm the amounts. */
+    private static Object verify(BankServer s, BankServer.Req r) {
+        String ref = r.p("externalAccountRef", "referenceId");
+        if (ref == null) {
+            String number = r.p("externalAccountNumber");
+            if (number == null || r.p("externalAccountRoutingNumber") == null) {
+                throw new Fail(400, "MISSING_ACCOUNT", "The account and routing numbers are required");
+            }
+            JsonObject a = external(s, number, r.p("externalAccountRoutingNumber"),
+                    "S".equalsIgnoreCase(r.p("externalAccountTypeCode")) ? "SDA" : "DDA", "External Bank", "PENDING_VERIFICATION");
+            a.add("trialDeposits", BankServer.json(List.of("0.12", "0.34")));
+            return obj("referenceId", s(a, "accountId"), "externalAccountRef", s(a, "accountId"),
+                    "verificationStatus", "PENDING", "verificationMethod", "TRIAL_DEPOSIT", "statusCode", "0");
+        }
+        JsonObject a = Accounts.account(s, ref);
+        JsonArray answers = r.jo().has("challengeAnswers") ? r.jo().getAsJsonArray("challengeAnswers") : null;
+        if (answers != null && !answers.equals(a.get("trialDeposits"))) {
+            throw new Fail(400, "EAV_MISMATCH", "Those amounts don't match the trial deposits");
+        }
+        a.addProperty("accountStatus", "ACTIVE");
+        a.addProperty("transferFromIndicator", true);
+        a.addProperty("transferToIndicator", true);
+        return obj("referenceId", ref, "externalAccountRef", ref, "verificationStatus", "VERIFIED", "statusCode", "0");
+    }
+}
