@@ -13,7 +13,7 @@ class InactiveBoosterGroup(
         description,
         imageResId,
         type = type,
-        isActive = false
+        active = false
     ) {
 
     /**

@@ -648,7 +648,7 @@ class AccountDetailsPresenter(
         // formatters are built on every call because SimpleDateFormat is not thread safe.
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.US)
-        return DateUtils2.formatDate(dateToFormat, inputFormat, outputFormat)
+        return DateUtils2.reformatDate(dateToFormat, inputFormat, outputFormat)
     }
 
     private fun formatAvailableIncreases(accountDetail: CdAccount): String {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.model.AccountRow
 import app.model.RateHolder
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 internal class AccountInfoAdapter(context: Context) :
-        AdapterDelegate<RateHolder, List<AccountRow>, AccountInfoViewHolder2>() {
+        AdapterDelegate<RateHolder, AccountRow, AccountInfoViewHolder2>() {
 
     private val inflater =
             LayoutInflater.from(context)
@@ -18,10 +18,10 @@ internal class AccountInfoAdapter(context: Context) :
      * Only RateHolder rows are claimed here; other AccountRow types fall through to other
      * delegates.
      */
-    override fun matchesItem(model: AccountRow, wholeList: List<AccountRow>, index: Int): Boolean =
+    override fun isForViewType(model: AccountRow, wholeList: List<AccountRow>, index: Int): Boolean =
             model is RateHolder
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         model: RateHolder,
         holder: AccountInfoViewHolder2,
         payloads: List<Any>
@@ -30,7 +30,7 @@ internal class AccountInfoAdapter(context: Context) :
         holder.bind(model)
     }
 
-    override fun createViewHolder(parent: ViewGroup): AccountInfoViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup): AccountInfoViewHolder2 {
 
         // attachToRoot is false because the list attaches the view itself once the holder is
         // returned.

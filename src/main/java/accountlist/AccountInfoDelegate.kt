@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.banking.ui.ValueCallback
 import app.model.AccountRow
 import app.model.DataValuePair
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 /**
@@ -29,14 +29,14 @@ class AccountInfoDelegate(
         return item is DataValuePair
     }
 
-    override fun createViewHolder(parent: ViewGroup): AccountInfoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AccountInfoViewHolder {
         // attachToRoot is false because the RecyclerView attaches the row itself; attaching here
         // would add it twice.
         val itemView = inflater.inflate(R.layout.accountinfo_listitem, parent, false)
         return AccountInfoViewHolder(itemView, clickListener)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
             item: DataValuePair,
             holder: AccountInfoViewHolder,
             payloads: List<Any>

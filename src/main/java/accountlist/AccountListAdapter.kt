@@ -3,7 +3,7 @@ package accountlist
 import android.content.Context
 import app.banking.ui.ValueCallback
 import app.model.AccountRow
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 
 /**
  * Row types are picked by the delegates registered here, each matching one AccountRow subtype
@@ -19,14 +19,14 @@ class AccountListAdapter(
      * matches has no view type.
      */
     init {
-        delegateManager.add(MaskedAccountDelegate(context))
-        delegateManager.add(AccountInfoDelegate(context, itemClickListener))
-        delegateManager.add(CdAccountDelegate(context, itemClickListener))
-        delegateManager.add(InstructionsDelegate(context, itemClickListener))
-        delegateManager.add(AccountTextDelegate(context, itemClickListener))
-        delegateManager.add(HeaderDelegate(context))
-        delegateManager.add(AccountInfoAdapter(context))
-        delegateManager.add(GoPaperLinkAdapter(context, itemClickListener))
+        delegatesManager.addDelegate(MaskedAccountDelegate(context))
+        delegatesManager.addDelegate(AccountInfoDelegate(context, itemClickListener))
+        delegatesManager.addDelegate(CdAccountDelegate(context, itemClickListener))
+        delegatesManager.addDelegate(InstructionsDelegate(context, itemClickListener))
+        delegatesManager.addDelegate(AccountTextDelegate(context, itemClickListener))
+        delegatesManager.addDelegate(HeaderDelegate(context))
+        delegatesManager.addDelegate(AccountInfoAdapter(context))
+        delegatesManager.addDelegate(GoPaperLinkAdapter(context, itemClickListener))
     }
 
     fun setItems(items: List<AccountRow>) {

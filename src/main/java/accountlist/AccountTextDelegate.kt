@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.banking.ui.ValueCallback
 import app.model.AccountRow
 import app.model.DataValueInfo
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 /**
@@ -28,14 +28,14 @@ class AccountTextDelegate(
         return item is DataValueInfo
     }
 
-    override fun createViewHolder(parent: ViewGroup): AccountTextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AccountTextViewHolder {
         // The same layout as the other two-column rows, inflated unattached so the RecyclerView
         // adds it.
         val itemView = inflater.inflate(R.layout.accountinfo_listitem, parent, false)
         return AccountTextViewHolder(itemView, clickListener)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
             item: DataValueInfo,
             holder: AccountTextViewHolder,
             payloads: List<Any>

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.banking.ui.ValueCallback
 import app.model.AccountRow
 import app.model.DataValueItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 /**
@@ -29,13 +29,13 @@ class CdAccountDelegate(
         return item is DataValueItem
     }
 
-    override fun createViewHolder(parent: ViewGroup): CdAccountViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CdAccountViewHolder {
         // attachToRoot is false so the RecyclerView can add the inflated view itself.
         val itemView = inflater.inflate(R.layout.list_cdaccount_manage, parent, false)
         return CdAccountViewHolder(itemView, clickListener)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
             item: DataValueItem,
             holder: CdAccountViewHolder,
             payloads: List<Any>

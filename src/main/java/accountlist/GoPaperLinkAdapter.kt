@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import app.banking.ui.ValueCallback
 import app.model.AccountRow
 import app.model.DataValueHolder
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 internal class GoPaperLinkAdapter (context: Context, itemClickListener: ValueCallback<AccountRow>) :
-        AdapterDelegate<DataValueHolder, List<AccountRow>, GoPaperLinkViewHolder>() {
+        AdapterDelegate<DataValueHolder, AccountRow, GoPaperLinkViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -24,14 +24,14 @@ internal class GoPaperLinkAdapter (context: Context, itemClickListener: ValueCal
      * Any DataValueHolder row is claimed, so this delegate must be registered accordingly relative
      * to delegates for other row types.
      */
-    override fun matchesItem(model: AccountRow, wholeList: List<AccountRow>, index: Int): Boolean
+    override fun isForViewType(model: AccountRow, wholeList: List<AccountRow>, index: Int): Boolean
             = model is DataValueHolder
 
-    override fun bindItem(model: DataValueHolder, holder: GoPaperLinkViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(model: DataValueHolder, holder: GoPaperLinkViewHolder, payloads: List<Any>) {
         holder.bind(model)
     }
 
-    override fun createViewHolder(parent: ViewGroup): GoPaperLinkViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): GoPaperLinkViewHolder {
         val view = inflater.inflate(R.layout.accountinfo_gopaper_link, parent, false)
         return GoPaperLinkViewHolder(view, clickListener)
     }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.model.AccountRow
 import app.model.FlaggedPair
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 /**
  * Routes FlaggedPair rows to AccountDetailsViewHolder in the shared two-column layout; there is no
  * click callback here.
  */
-class HeaderDelegate(
+internal class HeaderDelegate(
     context: Context
 ) : AdapterDelegate<FlaggedPair, AccountRow, AccountDetailsViewHolder>() {
     private val inflater = LayoutInflater.from(context)
@@ -27,12 +27,12 @@ class HeaderDelegate(
         return item is FlaggedPair
     }
 
-    override fun createViewHolder(parent: ViewGroup): AccountDetailsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AccountDetailsViewHolder {
         val itemView = inflater.inflate(R.layout.accountinfo_listitem, parent, false)
         return AccountDetailsViewHolder(itemView)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
             item: FlaggedPair,
             holder: AccountDetailsViewHolder,
             payloads: List<Any>

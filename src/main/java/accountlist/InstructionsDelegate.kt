@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.banking.ui.ValueCallback
 import app.model.AccountRow
 import app.model.DataOnly
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 /**
@@ -28,13 +28,13 @@ class InstructionsDelegate(
         return item is DataOnly
     }
 
-    override fun createViewHolder(parent: ViewGroup): InstructionsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): InstructionsViewHolder {
         // Not attached to the parent here; the RecyclerView attaches it when the row is laid out.
         val itemView = inflater.inflate(R.layout.accountinfo_taplist, parent, false)
         return InstructionsViewHolder(itemView, clickListener)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
             item: DataOnly,
             holder: InstructionsViewHolder,
             payloads: List<Any>

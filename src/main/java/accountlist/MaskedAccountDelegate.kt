@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.model.AccountRow
 import app.model.DataValueRecord
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 
 /**
@@ -27,14 +27,14 @@ class MaskedAccountDelegate(
         return item is DataValueRecord
     }
 
-    override fun createViewHolder(parent: ViewGroup): MaskedAccountViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): MaskedAccountViewHolder {
         // Uses the same layout as the plain two-column rows, so the view holder finds the same
         // left and right text IDs.
         val itemView = inflater.inflate(R.layout.accountinfo_listitem, parent, false)
         return MaskedAccountViewHolder(itemView)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
             item: DataValueRecord,
             holder: MaskedAccountViewHolder,
             payloads: List<Any>

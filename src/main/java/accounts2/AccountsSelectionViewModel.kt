@@ -43,10 +43,10 @@ class AccountsSelectionViewModel @Inject constructor() : ViewModel() {
             // Null accounts are dropped; each added account carries its entry's selected flag.
             entry.accounts?.let { accounts ->
                 accounts.filterNotNull().forEach { account ->
-                    builder.add(AccountListItem.AccountItem(account, entry.selected))
+                    builder.add(AccountListItem.AccountItem(account, entry.isSelected))
                 }
             }
-            val errorMessage = entry.errorMessage
+            val errorMessage = entry.label
             if (!errorMessage.isNullOrEmpty()) {
                 builder.add(AccountListItem.ErrorItem(errorMessage))
             }

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import services.BaseService;
+import api3.BaseService;
 
 import org.json.JSONArray;
 import org.json.JSONException;

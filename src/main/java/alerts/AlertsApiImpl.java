@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import services.BaseService;
+import api3.BaseService;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package alerts;
 
-import base.ApiCallback;
+import callbacks.ApiCallback;
 
 /**
  * Callback for the automatic alerts load, which also reports service and generic errors.

@@ -17,7 +17,7 @@ import app.connection2.HttpMethod;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import service.BaseService;
+import api3.BaseService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -143,7 +143,7 @@ public class AutomaticAlertsPresenter extends BaseService
                             }
                             else
                             {
-                                view.onServiceError(response.getError());
+                                view.onError(response.getError());
                             }
                         }
                         else

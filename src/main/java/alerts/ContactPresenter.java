@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import service.BaseService;
+import api3.BaseService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public class ContactPresenter extends BaseService
         }
         else
         {
-            view.onServiceError(ServiceError.apologyError());
+            view.onError(ServiceError.apologyError());
         }
     }
 
@@ -139,7 +139,7 @@ public class ContactPresenter extends BaseService
                             else
                             {
                                 // An error in the body takes priority over the status code.
-                                deleteView.onServiceError(response.getError());
+                                deleteView.onError(response.getError());
                             }
                         }
                         else

@@ -17,7 +17,7 @@ import app.connection2.HttpMethod;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import service.BaseService;
+import api3.BaseService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -150,7 +150,7 @@ public class CustomAlertsPresenter extends BaseService
                             }
                             else
                             {
-                                view.onServiceError(response.getError());
+                                view.onError(response.getError());
                             }
                         }
                         else

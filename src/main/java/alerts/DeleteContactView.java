@@ -1,6 +1,6 @@
 package alerts;
 
-import base.ApiCallback;
+import callbacks.ApiCallback;
 
 /**
  * Callback for deleting the alert phone contact.

@@ -2,7 +2,7 @@ package alerts;
 
 import java.util.List;
 
-import base.ApiCallback;
+import callbacks.ApiCallback;
 
 import app.bank.data.DeliveryMethod;
 

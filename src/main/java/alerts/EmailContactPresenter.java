@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import service.BaseService;
+import api3.BaseService;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,7 @@ public class EmailContactPresenter extends BaseService implements EmailContactEd
                             }
                             else if(response.getError() != null)
                             {
-                                callback.onServiceError(response.getError());
+                                callback.onError(response.getError());
                             }
                         }
                         else

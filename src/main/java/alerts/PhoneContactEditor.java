@@ -1,6 +1,6 @@
 package alerts;
 
-import base.ApiCallback;
+import callbacks.ApiCallback;
 
 /**
  * Contract for updating the alert contact phone and reporting the result.

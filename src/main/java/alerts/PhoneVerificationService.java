@@ -8,7 +8,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import services.BaseService;
+import api3.BaseService;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import accounts.model.AccountInfo
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import app.result.Resource
-import usecase.GetSavingsAccountFromIdUseCase
+import app.planning.GetSavingsAccountFromIdUseCase
 
 /**
  * Exposes the account stream from the use case unchanged; no filtering or mapping happens here.

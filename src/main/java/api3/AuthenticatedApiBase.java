@@ -8,7 +8,7 @@ import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import java.util.ArrayList;
 import java.util.Map;
 
-import logging.Analytics;
+import app.logging6.Analytics;
 import app.model.message.Attachment2;
 import app.connection2.HttpMethod;
 import app.connection2.WebService;

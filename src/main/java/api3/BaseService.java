@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import java.util.Map;
 
 import disposables.RequestDisposables;
-import logging.Analytics;
+import app.logging6.Analytics;
 import app.connection2.HttpMethod;
 import app.connection2.WebService;
 

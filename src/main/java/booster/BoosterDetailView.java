@@ -2,7 +2,7 @@ package booster;
 
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster;
 
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter contract for the booster detail screen; loading and close calls are driven by the

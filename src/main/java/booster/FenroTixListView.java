@@ -4,7 +4,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.Booster;
 
 import java.util.List;
 
-import screen.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 /**
  * Screen contract for the booster list; showBoosters receives an account error flag alongside the

@@ -106,7 +106,7 @@ class FenroTixManageFragment : BaseVelreRioFragment(R.layout.stk_fragment_surpri
         // confirmation can be shown again.
         presenter.showConfirmation(confirmationArg)
 
-        AnalyticsTracker.instance.trackState("Surprise Savings Landing Page", "Savings Toolkit", "")
+        AnalyticsTracker.getInstance().trackState("Surprise Savings Landing Page", "Savings Toolkit", "")
     }
 
     override fun onDestroyView() {
@@ -130,7 +130,7 @@ class FenroTixManageFragment : BaseVelreRioFragment(R.layout.stk_fragment_surpri
 
     override fun showBoosterInfoPage() {
         navigator.goToRoundUpDetails(activity, savingsAccountArg, getString(R.string.surprise_savings), getString(R.string.surprise_savings_description_full))
-        AnalyticsTracker.instance.trackState("Surprise Savings Booster Info Page", "Savings Toolkit", "")
+        AnalyticsTracker.getInstance().trackState("Surprise Savings Booster Info Page", "Savings Toolkit", "")
     }
 
     private fun bindEvents() {
@@ -142,7 +142,7 @@ class FenroTixManageFragment : BaseVelreRioFragment(R.layout.stk_fragment_surpri
 
     private fun onAddAccountClicked(ignored: View) {
         presenter.onAddFenroTixClicked()
-        AnalyticsTracker.instance.trackActionOnPage("Surprise Savings Landing Page", "Savings Toolkit",
+        AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Landing Page", "Savings Toolkit",
             "","Track An Account")
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.DetailRow
 import app.ui.recycler.ListItem2
-import recycler.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as ListItemDelegate
 
 /**
  * Binds DetailRow items; a type check is the only match rule, so order among delegates doesn't
@@ -17,11 +17,11 @@ class DetailRowDelegate : ListItemDelegate<DetailRow, ListItem2, DetailRowViewHo
         return item is DetailRow
     }
 
-    override fun bindViewHolder(item: DetailRow, holder: DetailRowViewHolder, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(item: DetailRow, holder: DetailRowViewHolder, payloads: MutableList<Any>) {
         holder.bindModel(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): DetailRowViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): DetailRowViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         return DetailRowViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.listitem_detail_row, parent, false)

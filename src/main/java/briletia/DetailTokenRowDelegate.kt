@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.DetailTokenRow
 import app.ui.recycler.ListItem2
-import recycler.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as ListItemDelegate
 
 /**
  * Binds DetailTokenRow items; matching is by type alone, and the position and list are ignored.
@@ -16,11 +16,11 @@ class DetailTokenRowDelegate : ListItemDelegate<DetailTokenRow, ListItem2, Detai
         return item is DetailTokenRow
     }
 
-    override fun bindViewHolder(item: DetailTokenRow, holder: DetailTokenRowViewHolder, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(item: DetailTokenRow, holder: DetailTokenRowViewHolder, payloads: MutableList<Any>) {
         holder.bindModel(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): DetailTokenRowViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): DetailTokenRowViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         return DetailTokenRowViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.listitem_detail_token_row, parent, false)

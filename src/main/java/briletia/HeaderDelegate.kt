@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.HeaderItem
 import app.ui.recycler.ListItem2
-import recycler.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as ListItemDelegate
 
 /**
  * Binds HeaderItem rows; matching is by type alone, and the position and list are ignored.
@@ -16,11 +16,11 @@ class HeaderDelegate : ListItemDelegate<HeaderItem, ListItem2, HeaderViewHolder2
         return item is HeaderItem
     }
 
-    override fun bindViewHolder(item: HeaderItem, holder: HeaderViewHolder2, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(item: HeaderItem, holder: HeaderViewHolder2, payloads: MutableList<Any>) {
         holder.bindModel(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): HeaderViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup): HeaderViewHolder2 {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         return HeaderViewHolder2(
             LayoutInflater.from(parent.context).inflate(R.layout.listitem_header, parent, false)

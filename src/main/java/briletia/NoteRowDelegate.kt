@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.NoteRow
 import app.ui.recycler.ListItem2
-import recycler.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as ListItemDelegate
 
 /**
  * Binds NoteRow items; matching is by type alone, and the position and list are ignored.
@@ -16,11 +16,11 @@ class NoteRowDelegate : ListItemDelegate<NoteRow, ListItem2, NoteRowViewHolder>(
         return item is NoteRow
     }
 
-    override fun bindViewHolder(item: NoteRow, holder: NoteRowViewHolder, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(item: NoteRow, holder: NoteRowViewHolder, payloads: MutableList<Any>) {
         holder.bindModel(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): NoteRowViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): NoteRowViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         return NoteRowViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.listitem_note_row, parent, false)

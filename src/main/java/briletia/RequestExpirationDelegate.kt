@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestExpiration
 import app.ui.recycler.ListItem2
-import recycler.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as ListItemDelegate
 
 /**
  * Binds RequestExpiration items; matching is by type alone, so each expiration row gets this
@@ -17,11 +17,11 @@ class RequestExpirationDelegate : ListItemDelegate<RequestExpiration, ListItem2,
         return item is RequestExpiration
     }
 
-    override fun bindViewHolder(item: RequestExpiration, holder: RequestExpirationViewHolder, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(item: RequestExpiration, holder: RequestExpirationViewHolder, payloads: MutableList<Any>) {
         holder.bindModel(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RequestExpirationViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RequestExpirationViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         return RequestExpirationViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.listitem_request_detail_expiration, parent, false)

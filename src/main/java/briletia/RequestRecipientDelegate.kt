@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestRecipient
 import app.ui.recycler.ListItem2
-import recycler.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as ListItemDelegate
 
 /**
  * Binds RequestRecipient items; matching is by type alone, so every recipient row gets this
@@ -17,11 +17,11 @@ class RequestRecipientDelegate : ListItemDelegate<RequestRecipient, ListItem2, R
         return item is RequestRecipient
     }
 
-    override fun bindViewHolder(item: RequestRecipient, holder: RequestRecipientViewHolder, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(item: RequestRecipient, holder: RequestRecipientViewHolder, payloads: MutableList<Any>) {
         holder.bindModel(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RequestRecipientViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RequestRecipientViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         return RequestRecipientViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.listitem_request_recipient, parent, false)

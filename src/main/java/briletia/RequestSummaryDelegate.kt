@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestSummary
 import app.ui.recycler.ListItem2
-import recycler.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as ListItemDelegate
 
 /**
  * Binds RequestSummary items; matching is by type alone, so every summary row gets this holder.
@@ -16,11 +16,11 @@ class RequestSummaryDelegate : ListItemDelegate<RequestSummary, ListItem2, Reque
         return item is RequestSummary
     }
 
-    override fun bindViewHolder(item: RequestSummary, holder: RequestSummaryViewHolder, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(item: RequestSummary, holder: RequestSummaryViewHolder, payloads: MutableList<Any>) {
         holder.bindModel(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RequestSummaryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RequestSummaryViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         return RequestSummaryViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.listitem_request_summary, parent, false)

@@ -15,7 +15,6 @@ import com.dralevan.cms.network.model.Holiday;
 import app.account.support.Logger;
 import app.format.DateUtils2;
 
-import picker.CalendarListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -19,7 +19,7 @@ class ScrollListenerAnimator(
      */
     private var atBottom = false
     override fun onScrollChange(
-        v: NestedScrollView?,
+        v: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
         oldScrollX: Int,

@@ -14,7 +14,7 @@ import com.google.android.material.R;
 import com.google.android.material.internal.ThemeEnforcement;
 
 import color.ColorUtils;
-import resources.TintResolver;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * A custom check box that is customized by Material Design.
@@ -60,7 +60,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
                 this,
-                TintResolver.resolve(context, a, R.styleable.MaterialCheckBox_buttonTint));
+                MaterialResources.getColorStateList(context, a, R.styleable.MaterialCheckBox_buttonTint));
         }
         // The flag is false unless the attribute sets it.
         useMaterialThemeColors =

@@ -8,12 +8,12 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.Loader;
 import com.google.android.exoplayer2.upstream.StatsDataSource;
 
-import loading.IdGenerator;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
 import java.util.List;
 import java.util.Map;
 
-import app.media.util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * One unit of loaded data. Every field is fixed at construction, and loadTaskId is unique per
@@ -59,7 +59,7 @@ public abstract class Chunk implements Loader.Loadable {
         this.startTimeUs = startTimeUs;
         this.endTimeUs = endTimeUs;
         // Every new chunk draws its own id, even when it describes the same data.
-        loadTaskId = IdGenerator.next();
+        loadTaskId = LoadEventInfo.getNewId();
     }
 
     /** Returns the duration of the chunk in microseconds. */
@@ -70,19 +70,19 @@ public abstract class Chunk implements Loader.Loadable {
 
     /** Returns the number of bytes that have been loaded. */
     public final long getBytesLoaded() {
-        return dataSource.n();
+        return dataSource.getBytesRead();
     }
 
     /**
      * Returns the {@link Uri} of the data that was loaded.
      */
     public final Uri getUri() {
-        return dataSource.o();
+        return dataSource.getLastOpenedUri();
     }
 
     /** Returns the response headers of the data that was loaded. */
     public final Map<String, List<String>> getResponseHeaders() {
-        return dataSource.p();
+        return dataSource.getLastResponseHeaders();
     }
 
 }

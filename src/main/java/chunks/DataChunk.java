@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import java.io.IOException;
 import java.util.Arrays;
 
-import app.media.util.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /** A {@link Chunk} that uses a {@link DataSource} to fully load the data. */
 public abstract class DataChunk extends Chunk {
@@ -50,7 +50,7 @@ public abstract class DataChunk extends Chunk {
                 /* endTimeUs= */ -9223372036854775807L);
         // A null array becomes the shared empty array, so the first capacity check grows it from 0
         // to 16384 bytes.
-        this.data = data != null ? data : MediaUtil.EMPTY_BYTE_ARRAY;
+        this.data = data != null ? data : Util.EMPTY_BYTE_ARRAY;
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class DataChunk extends Chunk {
     @Override
     public final void load() throws IOException {
         try {
-            dataSource.i(dataSpec);
+            dataSource.open(dataSpec);
             int limit = 0;
             int bytesRead = 0;
             // -1 marks the end of the input
@@ -81,7 +81,7 @@ public abstract class DataChunk extends Chunk {
             }
         } finally {
             // Runs on every exit, including cancel and exceptions.
-            MediaUtil.closeQuietly(dataSource);
+            Util.closeQuietly(dataSource);
         }
     }
 

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
-import app.media.util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 public abstract class MediaChunk extends Chunk {
 

@@ -3,11 +3,10 @@ package datacollection
 import android.app.Application
 import app.injection2.UserInfoStore
 import app.user.CoreBankSettings
-import coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.AppController
 import com.google.gson.GsonBuilder
-import datacollection2.DataCollectionManager
-import datacollectionimpl.DataCollectionManagerImpl
+import datacollection2.DataCollectionManager as DataCollectionManagerImpl
 import insights.presentation.FlagChecker
 import insights.presentation.RegisterAuthenticationDataCollectionUseCase
 import session2.HeaderMaps
@@ -26,7 +25,7 @@ internal object DataCollectionModule {
         // Positional arguments: Dependencies takes application last and the use case before it,
         // unlike this function's parameter order, so reordering either list risks silently
         // swapping values of matching types.
-        return DataCollectionManagerImpl.factory.create(
+        return DataCollectionManagerImpl.get(
             DataCollectionManagerImpl.Dependencies(
                 bankSettings,
                 userInfoManager,

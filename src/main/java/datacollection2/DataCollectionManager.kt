@@ -2,11 +2,11 @@ package datacollection2
 
 import android.app.Activity
 import android.app.Application
-import events.toCelebrusEvents
+import analytics.events.toCelebrusEvents
 import app.account.support.LazyValue
 import app.analytics2.BankingApiConfig
 import app.analytics2.CelebrusLifecycleCallbacks
-import analytics2.SupportProviderImpl
+import app.tracking.AndroidXPlatformSupport
 import app.injection2.UserInfoStore
 import app.tracking.ConsentType
 import app.tracking.DispatchMode
@@ -14,7 +14,7 @@ import app.tracking.PersonalDataLevel
 import app.tracking.RunMode
 import app.user.CoreBankSettings
 import authevents.SessionEvent
-import dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.AppController
 import com.google.gson.GsonBuilder
 import insights.presentation.FlagChecker
@@ -41,19 +41,19 @@ class DataCollectionManager private constructor(
         ConsentType.MARKETING,
         if (realTime) DispatchMode.REAL_TIME else DispatchMode.BATCHED_PERIODICALLY,
         if (dryRun) RunMode.DRY_RUN else RunMode.LIVE,
-        bankingApiConfig.csaName2,
-        bankingApiConfig.baseUrl,
+        bankingApiConfig.getCsaName(),
+        bankingApiConfig.getBaseUrl(),
         false,
         false,
         "example_mobile.com.exampleint.MobileBanking",
         activity
       )
-      celebrus.setSupportLib(SupportProviderImpl())
+      celebrus.setSupportLib(AndroidXPlatformSupport())
       // Each config pair is destructured into a name and value and stored as a persistent custom
       // attribute, so both are sent with later events.
-      val (name, value) = bankingApiConfig.cookieHeader
+      val (name, value) = bankingApiConfig.getCookieHeader()
       celebrus.setCustomAttribute(name, value)
-      val (userName, userValue) = bankingApiConfig.headers
+      val (userName, userValue) = bankingApiConfig.getHeaders()
       celebrus.setCustomAttribute(userName, userValue)
       // Set last, after start, support lib and attributes, so a throw part-way through lets the
       // next call retry the whole sequence.

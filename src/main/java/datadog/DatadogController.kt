@@ -5,7 +5,7 @@ import app.account.support.Logger
 import app.analytics3.AnalyticsTracker
 import app.config.SdkConfiguration
 import app.config.SdkCredentials
-import app.dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.factory.DatadogFlags
 import app.scope.ApplicationCoroutineScopeProvider
 import app.timing.DatadogSdk
@@ -60,7 +60,7 @@ class DatadogController @Inject constructor(
             Logger.debug(this, "Failed to add action to $action: Datadog RUM is not active or enabled")
             return
         }
-        applicationCoroutineScopeProvider.applicationScope().launch(dispatcherProvider.backgroundDispatcher()) {
+        applicationCoroutineScopeProvider.applicationScope().launch(dispatcherProvider.io) {
             try {
                 Logger.debug(this@DatadogController, "Attaching custom attributes $attributes to $viewName")
                 AnalyticsHub.get().addAction(GestureType.CUSTOM, viewName, attributes)
@@ -149,7 +149,7 @@ class DatadogController @Inject constructor(
             LogExceptionHandler(
                 this@DatadogController,
                 "Failed to send log: an exeption occurs during sending the log."
-            ) + dispatcherProvider.backgroundDispatcher()
+            ) + dispatcherProvider.io
         ) {
             // Loggers are built lazily, one per LogTarget, and cached; launches on the background
             // dispatcher may run concurrently, so two first calls for the same target can each

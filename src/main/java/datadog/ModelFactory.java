@@ -2,7 +2,7 @@ package datadog;
 
 import dagger.internal.Factory;
 
-import app.dispatch.DispatcherProvider;
+import app.scope.ApplicationCoroutineScopeProvider;
 import app.factory.DatadogFlags;
 
 import javax.inject.Provider;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class ModelFactory implements Factory<DatadogController> {
   private final Provider<DatadogFlags> sourceProvider;
 
-  private final Provider<DispatcherProvider> mapperProvider;
+  private final Provider<ApplicationCoroutineScopeProvider> mapperProvider;
 
   private final Provider<dispatchers.DispatcherProvider> tokenProvider;
 
   public ModelFactory(Provider<DatadogFlags> sourceProvider,
-      Provider<DispatcherProvider> mapperProvider, Provider<dispatchers.DispatcherProvider> tokenProvider) {
+      Provider<ApplicationCoroutineScopeProvider> mapperProvider, Provider<dispatchers.DispatcherProvider> tokenProvider) {
     this.sourceProvider = sourceProvider;
     this.mapperProvider = mapperProvider;
     this.tokenProvider = tokenProvider;
@@ -31,7 +31,7 @@ public final class ModelFactory implements Factory<DatadogController> {
   }
 
   public static ModelFactory create(Provider<DatadogFlags> sourceProvider,
-      Provider<DispatcherProvider> mapperProvider, Provider<dispatchers.DispatcherProvider> tokenProvider) {
+      Provider<ApplicationCoroutineScopeProvider> mapperProvider, Provider<dispatchers.DispatcherProvider> tokenProvider) {
     return new ModelFactory(sourceProvider, mapperProvider, tokenProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ModelFactory implements Factory<DatadogController> {
    * The second parameter is app.dispatch.DispatcherProvider and the third is
    * dispatchers.DispatcherProvider; each goes to the matching constructor slot.
    */
-  public static DatadogController provide(DatadogFlags source, DispatcherProvider mapper,
+  public static DatadogController provide(DatadogFlags source, ApplicationCoroutineScopeProvider mapper,
       dispatchers.DispatcherProvider token) {
     return new DatadogController(source, mapper, token);
   }

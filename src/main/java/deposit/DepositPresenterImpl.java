@@ -12,7 +12,7 @@ import app.deposit5.DepositRequest;
 import app.rx.SchedulerTransformers;
 import app.tracking2.AnalyticsTracker;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
@@ -182,20 +182,20 @@ public class DepositPresenterImpl implements DepositPresenter {
                 case "USB_BUS_112":
                 case "USB_BUS_114":
                     view.showUnavailable();
-                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "Ineligible Message"));
+                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "Ineligible Message"));
                     break;
                 case "USB_BUS_113": // Service Outage - Unplanned outage
                     view.showMessage(resources.getString(R.string.rdc_fragment_dialog_status_unplanned_outage), false);
-                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "Deposit Unplanned Outage Message"));
+                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "Deposit Unplanned Outage Message"));
                     break;
                 case "USB_BUS_121":
                     // This code shows the server's own message text instead of a local string.
                     view.showMessage(error.getMessage(), false);
-                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "Deposit Planned Outage Message"));
+                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "Deposit Planned Outage Message"));
                     break;
                 case "USB_BUS_122": // Service Outage - Planned outage
                     view.showMessage(resources.getString(R.string.rdc_fragment_dialog_status_planned_outage), false);
-                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "Deposit Planned Outage Message"));
+                    AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "Deposit Planned Outage Message"));
                     break;
                 default:
                     showGenericError(ServiceError.apologyError());
@@ -220,7 +220,7 @@ public class DepositPresenterImpl implements DepositPresenter {
 
         message.append(resources.getString(R.string.rdc_fragment_dialog_status_generic_error_footer));
         view.showMessage(message.toString(), false);
-        AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "Deposit Planned Outage Message"));
+        AnalyticsTracker.getInstance().trackPageState("Ally eCheck Deposit", "Outage", "Channel", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "Deposit Planned Outage Message"));
     }
 
 }

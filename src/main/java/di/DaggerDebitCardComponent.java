@@ -205,7 +205,7 @@ import usecases.OrderCardUseCase_Factory;
 import usecases.TransactionDetailsNetUseCase;
 import usecases.TransactionDetailsNetUseCase_Factory;
 import app.debitcard.usecases.TransactionListMapperImpl;
-import user.UserInfoProvider;
+import provider.UserInfoProvider;
 
 import java.util.Collections;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.dralevan.velrerio.network.FrequencyId
 import com.dralevan.velrerio.network.VelreRioCache
 import java.math.BigDecimal
-import numbers.roundToTwoDecimals
+import app.util4.roundToTwoDecimals
 import app.rx.SchedulerTransformers
 import app.navigation.VelreRioService
 

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.MissingArgumentException
 import account5.BoosterBucket
-import bucketlist.DistributeBucketsAdapter
+import app.savings.bucket3.DistributeBucketsAdapter
 import app.ui.spacing.InputCallback
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.FrequencyId
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import app.repository2.VelreRioComponent
-import dialogs.dismissDialog
+import app.assets.dismissDialog
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package distribute
 
 import account5.BoosterBucket
-import booster.toBucketOption
-import categories.BucketCategory
+import account5.toBucketOption
+import account5.BucketCategory
 import com.dralevan.velrerio.network.FrequencyId
 import com.dralevan.velrerio.network.VelreRioCache
 import java.math.BigDecimal

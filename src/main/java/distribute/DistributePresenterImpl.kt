@@ -2,7 +2,7 @@ package distribute
 
 import app.tracking2.AnalyticsTracker
 import android.content.res.Resources
-import booster.frequencyRes
+import account5.frequencyRes
 import com.dralevan.velrerio.R
 import currency.CurrencyUtil
 import extensions.addTo

@@ -9,7 +9,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import nk.CardStatus
+import app.debitcard.model.CardStatus
 import session2.SessionStore
 import app.tracking2.AnalyticsTracker
 

@@ -1,7 +1,7 @@
 package enrollment
 
-import account.Conversation
-import account5.UiBucket
+import com.evdedex.api.response.model.Conversation
+import account5.UIBucket
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import java.math.BigDecimal
 /**
  * One row per bucket, in list order.
  */
-class BucketGoalsConfirmationAdapter(private val buckets: List<UiBucket>) : RecyclerView.Adapter<BucketGoalsConfirmationAdapter.BucketGoalViewHolder>() {
+class BucketGoalsConfirmationAdapter(private val buckets: List<UIBucket>) : RecyclerView.Adapter<BucketGoalsConfirmationAdapter.BucketGoalViewHolder>() {
   override fun getItemCount() = buckets.size
 
   override fun onBindViewHolder(
@@ -41,7 +41,7 @@ class BucketGoalsConfirmationAdapter(private val buckets: List<UiBucket>) : Recy
     private val targetAmount: TextView = view.findViewById(R.id.target_amount)
     private val targetDate: TextView = view.findViewById(R.id.target_date)
 
-    fun bindBucket(bucket: UiBucket) {
+    fun bindBucket(bucket: UIBucket) {
       bucketImage.setImageResource(bucket.mediumImageResId)
       bucketName.text = bucket.displayName
       // The formatted balance is inserted into the bucket_selection_balance template.

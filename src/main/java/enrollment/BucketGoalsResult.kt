@@ -1,6 +1,6 @@
 package enrollment
 
-import account5.UiBucket
+import account5.UIBucket
 
 /**
  * Possible outcomes of the bucket goals flow.
@@ -14,6 +14,6 @@ sealed class BucketGoalsResult {
   ) : BucketGoalsResult()
 
   data class Confirmation(
-      val buckets: List<UiBucket>
+      val buckets: List<UIBucket>
   ) : BucketGoalsResult()
 }

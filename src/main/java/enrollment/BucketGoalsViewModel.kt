@@ -1,6 +1,6 @@
 package enrollment
 
-import account5.UiBucket
+import account5.UIBucket
 import analytics.trackPageClick
 import analytics.trackPageView
 import android.os.Bundle
@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import assets.clearFocus
+import app.assets.clearFocus
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.databinding.StkFragmentCreateBucketGoalsConfirmationBinding
 import com.dralevan.velrerio.navigation.addOnBackPressedCallback
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
-import detail.navigateToBucketsOrChooser
-import goals.toolkitFor
+import savings.detail.navigateToBucketsOrChooser
+import app.goals.enrollment.toolkitFor
 import javax.inject.Inject
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
@@ -38,11 +38,11 @@ class BucketGoalsViewModel : BaseVelreRioFragment() {
   private var isEnrolled: Boolean = false
 
   private var totalAddedCount: Int = 0
-  private var bucketsWithGoalsCreated: List<UiBucket> = emptyList()
+  private var bucketsWithGoalsCreated: List<UIBucket> = emptyList()
 
   companion object {
     fun newInstance(
-        bucketsWithGoalsCreated: List<UiBucket>,
+        bucketsWithGoalsCreated: List<UIBucket>,
         isEnrolled: Boolean,
         addedBefore: Int,
     ): BucketGoalsViewModel {

@@ -5,7 +5,7 @@ import app.account.support.LazyValue
 import app.featureflags.BoolFlag
 import app.featureflags.LaunchDarklyFlagManager
 import app.user.UserRoleProvider
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.google.gson.GsonBuilder
 
@@ -22,7 +22,7 @@ interface FeatureFlagManager {
     fun isFlagEnabled(flag: BoolFlag): Boolean {
         // The default is passed in and also used after the elvis, because an implementation may
         // still return null when asked with a default.
-        return getFlagValue(flag.name, flag.defaultValue) ?: flag.defaultValue
+        return getFlagValue(flag.name, flag.default) ?: flag.default
     }
 
     fun allFlags(): Map<String, Any>

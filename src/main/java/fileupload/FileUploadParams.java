@@ -1,6 +1,6 @@
 package fileupload;
 
-import app.request2.UploadCallback;
+import app.messages.UploadCallback;
 
 /**
  * Holds the common upload inputs; each setter returns this so calls can be chained. Subclasses add

@@ -2,7 +2,7 @@ package fileupload;
 
 import android.content.Context;
 
-import app.request2.UploadCallback;
+import app.messages.UploadCallback;
 
 /**
  * Image variant of the upload inputs; the "with" methods return this type so chains keep its

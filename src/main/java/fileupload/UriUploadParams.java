@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import app.request2.UploadCallback;
+import app.messages.UploadCallback;
 import app.util.MaskedMessage;
 
 /**

@@ -2,7 +2,7 @@ package forms2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import teasers.SimpleTextTeaserModel
 import listitems.ListItem2

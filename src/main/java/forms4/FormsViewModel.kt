@@ -18,11 +18,11 @@ import com.dralevan.zensario.usecases.IsWealthManagementEnabled
 import forms.banner.BannerInteractor
 import forms.banner.FormsInteractor
 import forms3.FormCategory
-import forms3.FormData
+import com.dralevan.lib_ally_bank_user.model.FormData
 import forms3.FormItem
 import forms3.FormSubCategory
 import io.reactivex.disposables.CompositeDisposable
-import listitems.ListItem
+import app.ui.recycler.ListItem
 import listitems.ListItem.AdobeBannerItem
 import listitems.ListItem.CategorySpinnerItem
 import listitems.ListItem.FormClickItem

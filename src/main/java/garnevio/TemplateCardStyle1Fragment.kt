@@ -21,7 +21,7 @@ class TemplateCardStyle1Fragment : BaseGuidedFragment() {
     fun bindCarouselItem(carouselItem: CarouselItem) {
         // The animation view is only made visible when media is present; otherwise it keeps its
         // layout default.
-        carouselItem.cardDetails.media?.let {
+        carouselItem.cardDetails.mediaContent?.let {
             view?.findViewById<LottieAnimationView>(R.id.animation)?.visibility = View.VISIBLE
             playAnimation(
                 R.id.animation,
@@ -38,11 +38,11 @@ class TemplateCardStyle1Fragment : BaseGuidedFragment() {
         setContent(R.id.textview_detail, carouselItem.cardDetails.content)
         addActionButton(
             R.id.buttonContainer,
-            carouselItem.cardDetails.button.label,
-            carouselItem.cardDetails.button.action.kind,
-            carouselItem.cardDetails.button.action.target,
-            carouselItem.cardDetails.button.accessibilityLabel,
-            carouselItem.cardDetails.button.analytics.pageName
+            carouselItem.cardDetails.button.style,
+            carouselItem.cardDetails.button.action.type,
+            carouselItem.cardDetails.button.action.destination,
+            carouselItem.cardDetails.button.title,
+            carouselItem.cardDetails.button.analytics.id
         )
         addLegalFooter(
             R.id.linearlayout_legal_footer,

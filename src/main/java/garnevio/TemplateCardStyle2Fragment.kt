@@ -87,20 +87,20 @@ class TemplateCardStyle2Fragment : BaseGuidedFragment() {
         // through.
         playAnimation(
             R.id.animation,
-            carouselItem.cardDetails.media?.mediaDetails?.source,
-            carouselItem.cardDetails.media?.mediaDetails?.noAnimationFrame,
-            carouselItem.cardDetails.media?.mediaDetails?.looping
+            carouselItem.cardDetails.mediaContent?.mediaDetails?.source,
+            carouselItem.cardDetails.mediaContent?.mediaDetails?.noAnimationFrame,
+            carouselItem.cardDetails.mediaContent?.mediaDetails?.looping
         )
         // The title is shown in the subtitle view; this layout has no separate title binding.
         setSubtitle(R.id.textview_subtitle, carouselItem.cardDetails.title)
         setContent(R.id.textview_detail, carouselItem.cardDetails.content)
         addActionButton(
             R.id.buttonContainer,
-            carouselItem.cardDetails.button.label,
-            carouselItem.cardDetails.button.action.kind,
-            carouselItem.cardDetails.button.action.target,
-            carouselItem.cardDetails.button.accessibilityLabel,
-            carouselItem.cardDetails.button.analytics.pageName
+            carouselItem.cardDetails.button.style,
+            carouselItem.cardDetails.button.action.type,
+            carouselItem.cardDetails.button.action.destination,
+            carouselItem.cardDetails.button.title,
+            carouselItem.cardDetails.button.analytics.id
         )
         addLegalFooter(
             R.id.linearlayout_legal_footer,
@@ -108,7 +108,7 @@ class TemplateCardStyle2Fragment : BaseGuidedFragment() {
             carouselItem.cardDetails.legalFooter?.boilerplateName ?: ""
         )
         // Runs after the animation so that a video hides the animation view again.
-        carouselItem.cardDetails.media?.let { mediaContent ->
+        carouselItem.cardDetails.mediaContent?.let { mediaContent ->
             if (mediaContent.type == MediaType.VIDEO.value) {
                 bindVideo(mediaContent.mediaDetails)
             }

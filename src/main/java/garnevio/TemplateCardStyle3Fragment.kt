@@ -24,11 +24,11 @@ class TemplateCardStyle3Fragment : BaseGuidedFragment() {
         setContent(R.id.content, carouselItem.cardDetails.content)
         addActionButton(
             R.id.buttonContainer,
-            carouselItem.cardDetails.button.label,
-            carouselItem.cardDetails.button.action.kind,
-            carouselItem.cardDetails.button.action.target,
-            carouselItem.cardDetails.button.accessibilityLabel,
-            carouselItem.cardDetails.button.analytics.pageName
+            carouselItem.cardDetails.button.style,
+            carouselItem.cardDetails.button.action.type,
+            carouselItem.cardDetails.button.action.destination,
+            carouselItem.cardDetails.button.title,
+            carouselItem.cardDetails.button.analytics.id
         )
     }
 

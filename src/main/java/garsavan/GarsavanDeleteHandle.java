@@ -9,7 +9,7 @@ import com.ts.mobile.sdk.AuthenticationErrorCode;
 
 import org.json.JSONObject;
 
-import async.Promise;
+import promise.Promise;
 import logging.Logger;
 import ixlebex.AuthenticationErrorImpl;
 

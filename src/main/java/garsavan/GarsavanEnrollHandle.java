@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import async.Promise;
+import promise.Promise;
 import logging.Logger;
 import ixlebex.AuthenticationErrorImpl;
 

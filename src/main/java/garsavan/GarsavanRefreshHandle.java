@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import async.Promise;
+import promise.Promise;
 import logging.Logger;
 import ixlebex.AuthenticationErrorImpl;
 

@@ -12,7 +12,7 @@ import com.ts.mobile.sdk.AuthenticationErrorCode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import async.Promise;
+import promise.Promise;
 import logging.Logger;
 import ixlebex.AuthenticationErrorImpl;
 

@@ -84,7 +84,7 @@ import app.session.ui.AuthenticationConfigurationUi;
 import app.session.ui.DeviceManagementUi;
 import app.session.ui.TotpGenerationSessionImpl;
 
-import async.Promise;
+import promise.Promise;
 
 import org.json.JSONObject;
 

@@ -17,7 +17,7 @@ import customer.Customer
 import customer.PostalAddress
 import customerinfo.CustomerInfoInteractor
 import app.bank.data.ServiceError
-import event.Event
+import app.event3.Event2 as Event
 import formatting.format
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
 import javax.inject.Inject
 import accounts.listitems.AccountListState
-import logging.logError
-import settings.mapping.ServiceException
+import app.logging.logError
+import app.bank.data.ServiceException
 import mapping.settingsError
 import app.model.customer.ErrorBody
 import orderchecks.EligibleAccountsInteractor

@@ -25,7 +25,7 @@ class InstitutionDetailRepositoryImpl @Inject constructor(
     override fun deleteInstitution(connectionId: String): Flow<Resource<Unit>> {
         // The delete call runs inside resourceFlow, so nothing is sent until the returned flow is
         // collected, and each collection sends it again.
-        return flowRepository.resourceFlow {
+        return flowRepository.createFlow {
             deleteInstitutionUseCase.submit(connectionId)
         }
     }
@@ -35,12 +35,12 @@ class InstitutionDetailRepositoryImpl @Inject constructor(
      * wrapping here.
      */
     override fun getInstitutionSummary(connectionId: String): Flow<Resource<List<PlaidBankAccount>>> {
-        return institutionSummaryRepository.getInstitutionSummary(connectionId)
+        return institutionSummaryRepository.getPlaidInstitutionSummary(connectionId)
     }
 
     override fun updatePlaidAccessToken(connectionId: String): Flow<Resource<Boolean>> {
-        return flowRepository.resourceFlow {
-            updatePlaidAccessTokenUseCase.updateAccessToken(connectionId)
+        return flowRepository.createFlow {
+            updatePlaidAccessTokenUseCase(connectionId)
         }
     }
 
@@ -48,7 +48,7 @@ class InstitutionDetailRepositoryImpl @Inject constructor(
      * Like the other wrapped calls, the relink token is fetched again on each collection.
      */
     override fun getRelinkToken(connectionId: String): Flow<Resource<LinkTokenResult>> {
-        return flowRepository.resourceFlow {
+        return flowRepository.createFlow {
             getPlaidRelinkingTokenUseCase.fetchRelinkingToken(connectionId)
         }
     }

@@ -4,7 +4,7 @@ import app.account.support.Logger
 import app.invest.InvestState
 import com.dralevan.MobileBanking.managers.AccountsManager
 import holding.AccountSummary
-import holding.HoldingsSnapshot
+import accounts3.HoldingsSnapshot
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

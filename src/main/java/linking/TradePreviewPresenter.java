@@ -24,7 +24,6 @@ import app.support.OrderUtils;
 import app.tracking2.AnalyticsTracker;
 import app.trading.OrderPriceType;
 import app.trading.SecurityType;
-import app.trading.StrategyType;
 import app.util3.CurrencyFormatter;
 import app.util3.NumberFormatter;
 import analytics.event.AnalyticsEvent;
@@ -144,7 +143,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
 
                 // Only basic strategies show the first leg's side here; this needs at least one
                 // leg.
-                if (optionStrategy.getStrategyType() == StrategyType.Basic) {
+                if (optionStrategy.getStrategyType() == app.trading.OptionStrategy.Basic) {
                     OptionPosition leg = optionStrategy.getLegs().get(0);
                     view.showLimit(leg.getSide().getDescription() + " " +
                             NumberFormatter.formatSignedWhole(leg.getUnderlyingPrice()));

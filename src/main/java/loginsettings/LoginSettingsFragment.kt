@@ -24,8 +24,8 @@ import com.dralevan.feature_login.util.FragmentDestination
 import com.dralevan.feature_login.util.DeviceSecurityUtils
 import com.dralevan.lib_transmit.util.LoginAuthenticator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dialogs.showAlertDialog
-import fragmentutils.setToolbarTitle
+import app.extensions.showAlertDialog
+import app.assets.setToolbarTitle
 import intents.LockScreenIntentFactory
 import app.intent.LoginSettingsIntentFactory
 import app.account.support.Logger

@@ -18,7 +18,7 @@ import com.dralevan.feature_login.model.StandardFormData
 import com.dralevan.feature_login.util.DeviceSecurityUtils
 import com.dralevan.feature_login.util.FragmentDestination
 import com.dralevan.lib_transmit.util.LoginAuthenticator
-import dialogs.showAlertDialog
+import app.extensions.showAlertDialog
 import app.event3.EventObserver
 import app.intent.LockScreenIntents
 import app.account.support.Logger

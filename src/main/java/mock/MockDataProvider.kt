@@ -3,7 +3,7 @@ package mock
 import android.content.res.AssetManager
 import app.assets.getFileContentAsString
 import app.rx.SchedulerTransformers
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dralevan.velrerio.ui.booster.common.remote.model.BoosterTransactionsResponse
 import com.dralevan.velrerio.ui.booster.common.remote.model.BoostersResponse
 import com.google.gson.Gson
@@ -32,18 +32,18 @@ class MockDataProvider @Inject constructor(
         // subscribing thread.
         return Single
             .fromCallable { readBoostersJson() }
-            .observeOn(rxSchedulers.computationScheduler)
+            .observeOn(rxSchedulers.computationScheduler())
             .map { parseBoostersResponse(it) }
     }
 
     suspend fun getZalveNixTransactions(): Response<BoosterTransactionsResponse> {
         // File reading runs on the IO dispatcher, and parsing switches to Default so the heavy
         // work stays off the caller's thread.
-        return withContext(dispatcherProvider.IO) {
+        return withContext(dispatcherProvider.io) {
             val activityTransactions =
                 assetManager.getFileContentAsString("mock/zalvenix/booster_activity.json")
 
-            withContext(dispatcherProvider.Default) {
+            withContext(dispatcherProvider.default) {
                 val responseBody: BoosterTransactionsResponse =
                     gson.fromJson(activityTransactions, object : TypeToken<BoosterTransactionsResponse>() {}.type)
                 // Always wraps the parsed body as a successful response, so callers never see an

@@ -3,7 +3,7 @@ package network;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.format.AlertDialogHelper;
 import dialog.DialogUtils;
 import app.bank.data.ServiceError;
@@ -176,7 +176,7 @@ public class ConnectionController {
     }
 
     private void reportError(String requestId, String message) {
-        final AnalyticsEvent2 event = AnalyticsEvent2.SYSTEM_ERROR;
+        final AnalyticsEvent event = AnalyticsEvent.SYSTEM_ERROR;
         AnalyticsTracker analyticsInstance = AnalyticsTracker.getInstance();
         HashMap<String, Object> params = analyticsInstance.buildParams(event, message);
 

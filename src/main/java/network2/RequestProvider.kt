@@ -1,6 +1,6 @@
 package network2
 
-import app.coroutines.CoreContext
+import app.path.CoreContext
 import app.database.error.ExpressionMessageException
 import app.device2.NetworkChecker
 import com.brabelia.mobilesdk.BrabeliaSDK

@@ -15,7 +15,7 @@ import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
  */
 
 class InvestAccountAdapter(
-    private val accounts: MutableList<InvestAccount>,
+    private val accounts: List<InvestAccount>,
     var selectedPosition: Int
 ) : RecyclerView.Adapter<InvestAccountAdapter.InvestAccountViewHolder>() {
 
@@ -42,7 +42,7 @@ class InvestAccountAdapter(
 
         fun bind(adapter: InvestAccountAdapter, account: InvestAccount, position: Int) {
             with(viewBinding) {
-                accountText.text = account.accountNickName + " " + account.accountNumber
+                accountText.text = account.accountNickName + " " + account.accountNumberPvtEncrypt
                 // this allows us to use the invisible/gone view to not show the item or reserve
                 // space for the item in question.
                 selectedIcon.visibility =

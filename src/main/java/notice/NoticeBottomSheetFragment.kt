@@ -27,7 +27,7 @@ import kotlinx.parcelize.Parcelize
 import linking.getLinkedText
 import app.tracking2.AnalyticsTracker
 import tracking.trackClick
-import tracking.trackPage
+import app.tracking2.trackPage
 
 class NoticeBottomSheetFragment : BottomSheetDialogFragment() {
 

@@ -6,7 +6,7 @@ import java.util.List;
 import app.bank.data.ServiceError;
 import documents.Document;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import mvp.BaseView;
 
 /**

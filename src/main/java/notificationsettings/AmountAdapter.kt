@@ -8,7 +8,7 @@ import app.banking.ui.AmountTextWatcher
 import app.debitcard.binding.NotificationSettingsAmountLimitBinding
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationItem.AmountLimitItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
@@ -26,10 +26,10 @@ internal class AmountAdapter(
     val itemClickListener: (item: NotificationItem) -> Unit
 ) : AdapterDelegate<AmountLimitItem, ListItem2, AmountAdapter.AmountViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
         item is AmountLimitItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: AmountLimitItem,
         holder: AmountViewHolder,
         payloads: MutableList<Any>
@@ -37,7 +37,7 @@ internal class AmountAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): AmountViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AmountViewHolder {
         val itemBinding =
             NotificationSettingsAmountLimitBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.NotificationSettingInstructionItemBinding
 import app.notifications.model.NotificationItem.InstructionItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 
@@ -12,10 +12,10 @@ import app.ui.recycler.ListItem2
  * Shows the text of an InstructionItem; the row has no listener and never changes state.
  */
 internal class DescriptionAdapter : AdapterDelegate<InstructionItem, ListItem2, DescriptionAdapter.DescriptionViewHolder>() {
-    override fun isForItem(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
         item is InstructionItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: InstructionItem,
         holder: DescriptionViewHolder,
         payloads: MutableList<Any>
@@ -23,7 +23,7 @@ internal class DescriptionAdapter : AdapterDelegate<InstructionItem, ListItem2, 
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): DescriptionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): DescriptionViewHolder {
         val itemBinding =
             NotificationSettingInstructionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DescriptionViewHolder(itemBinding)

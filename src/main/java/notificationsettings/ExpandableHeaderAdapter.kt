@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.debitcard.binding.NotificationSettingCategoryHeaderBinding
 import app.notifications.model.NotificationItem.CategoryHeaderItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
@@ -19,10 +19,10 @@ internal class ExpandableHeaderAdapter(
     val itemClickListener: (item: CategoryHeaderItem<*>) -> Unit
 ) : AdapterDelegate<CategoryHeaderItem<*>, ListItem2, ExpandableHeaderAdapter.ExpandableHeaderViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
         item is CategoryHeaderItem<*>
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: CategoryHeaderItem<*>,
         holder: ExpandableHeaderViewHolder,
         payloads: MutableList<Any>
@@ -30,7 +30,7 @@ internal class ExpandableHeaderAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ExpandableHeaderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ExpandableHeaderViewHolder {
         val itemBinding =
             NotificationSettingCategoryHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.notifications.model.NotificationItem
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import app.ui.transactions.TextItemDelegate
 import diff.DebitCardDiffCallBack
@@ -29,7 +29,7 @@ class NotificationSettingsAdapter(
      * Each row type has its own delegate; every item passed to submitItems must match one of them.
      */
     init {
-        delegateManager.apply {
+        delegatesManager.apply {
             addDelegate(DividerAdapter())
             addDelegate(TitleAdapter())
             addDelegate(TextItemDelegate())

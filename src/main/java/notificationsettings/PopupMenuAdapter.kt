@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.debitcard.binding.PushNotificationControlBinding
 import app.notifications.model.NotificationItem.SendPushNotificationItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 
@@ -17,10 +17,10 @@ internal class PopupMenuAdapter(
     private val itemClickListener: (view: View, textView: TextView) -> Unit
 ) : AdapterDelegate<SendPushNotificationItem, ListItem2, PopupMenuAdapter.PopupMenuViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
         item is SendPushNotificationItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: SendPushNotificationItem,
         holder: PopupMenuViewHolder,
         payloads: MutableList<Any>
@@ -28,7 +28,7 @@ internal class PopupMenuAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): PopupMenuViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PopupMenuViewHolder {
         val itemBinding =
             PushNotificationControlBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PopupMenuViewHolder(itemBinding)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.debitcard.binding.NotificationSettingInternationalTransactionItemBinding
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationItem.InternationalTransactionItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 
@@ -17,10 +17,10 @@ internal class SwitchAdapter(
     val itemClickListener: (item: NotificationItem) -> Unit
 ) : AdapterDelegate<InternationalTransactionItem, ListItem2, SwitchAdapter.SwitchViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
         item is InternationalTransactionItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: InternationalTransactionItem,
         holder: SwitchViewHolder,
         payloads: MutableList<Any>
@@ -28,7 +28,7 @@ internal class SwitchAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): SwitchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SwitchViewHolder {
         val itemBinding =
             NotificationSettingInternationalTransactionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SwitchViewHolder(itemBinding)
@@ -39,7 +39,7 @@ internal class SwitchAdapter(
         fun bind(model: InternationalTransactionItem) {
             // Reflects status.value on bind; toggling is reported through the listener, which owns
             // the state change.
-            binding.statusSwitch.isChecked = model.status.value
+            binding.statusSwitch.isChecked = model.status.value == true
 
             // A click listener, so assigning isChecked during bind does not notify the listener.
             binding.statusSwitch.setOnClickListener {

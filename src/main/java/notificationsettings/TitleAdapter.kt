@@ -3,7 +3,7 @@ package notificationsettings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardInfoBoxBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import settings.SettingsItem.TitleItem
@@ -12,10 +12,10 @@ import settings.SettingsItem.TitleItem
  * Shows a TitleItem's title inside the info-box layout; it has no click handling.
  */
 internal class TitleAdapter : AdapterDelegate<TitleItem, ListItem2, TitleAdapter.TitleViewHolder>() {
-    override fun isForItem(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
         item is TitleItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: TitleItem,
         holder: TitleViewHolder,
         payloads: MutableList<Any>
@@ -23,7 +23,7 @@ internal class TitleAdapter : AdapterDelegate<TitleItem, ListItem2, TitleAdapter
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TitleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TitleViewHolder {
         val itemBinding =
             DebitCardInfoBoxBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TitleViewHolder(itemBinding)

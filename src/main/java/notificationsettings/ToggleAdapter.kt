@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.debitcard.binding.NotificationSettingAmountLimitHeaderBinding
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationItem.AmountLimitHeaderItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 
@@ -17,10 +17,10 @@ internal class ToggleAdapter(
     val itemClickListener: (item: NotificationItem) -> Unit
 ) : AdapterDelegate<AmountLimitHeaderItem, ListItem2, ToggleAdapter.ToggleViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
         item is AmountLimitHeaderItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: AmountLimitHeaderItem,
         holder: ToggleViewHolder,
         payloads: MutableList<Any>
@@ -28,7 +28,7 @@ internal class ToggleAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ToggleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ToggleViewHolder {
         val itemBinding =
             NotificationSettingAmountLimitHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),

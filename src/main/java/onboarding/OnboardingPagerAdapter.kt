@@ -40,7 +40,7 @@ class OnboardingPagerAdapter(
 
             // Throws if the pages list is non-null but empty, since first() has no element to
             // return.
-            setSelectedItem(allnewDataWhats.whatsNewFromJson?.pages?.first())
+            setSelectedItem(allnewDataWhats.whatsNewFromJson?.whatsNewLocalData?.first())
 
             setPosition(allnewDataWhats.whatsNewFromJsonListResourceIds.first())
 

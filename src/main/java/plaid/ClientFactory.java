@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import plaid.network.PlaidAccountApi;
 import session2.SessionStore;
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import plaid.network.PlaidAccountApi
 import session2.SessionStore
-import user.UserInfoProvider
+import provider.UserInfoProvider
 
 class CreatePlaidAccessTokenUseCase @Inject constructor(
     private val plaidApi: PlaidAccountApi,
@@ -25,8 +25,8 @@ class CreatePlaidAccessTokenUseCase @Inject constructor(
     suspend operator fun invoke(
         accessToken: String,
         authScheme: String = "",
-    ): Boolean = withContext(dispatcherProvider.io()) {
-        val channelType = CreatePlaidAccessTokenRequest(accessToken = accessToken)
+    ): Boolean = withContext(dispatcherProvider.io) {
+        val channelType = CreatePlaidAccessTokenRequest(publicToken = accessToken)
         // Both the header and the version prefix come from the hub flag, which is read once for
         // each.
         val createBearerHeader = isZensaRioEnabled.isZensaRioEnabled().buildBearerHeader(
@@ -39,7 +39,7 @@ class CreatePlaidAccessTokenUseCase @Inject constructor(
         val response = plaidApi.createAccessToken(
             authorizationHeader = createBearerHeader,
             apiVersion = apiVersion,
-            userId = requireNotNull(userInfoProvider.guid()) { "UserInfo.guid == null" },
+            userId = requireNotNull(userInfoProvider.guid) { "UserInfo.guid == null" },
             createPlaidAccessTokenRequest = channelType
         )
         if (response.isSuccessful) {

@@ -6,7 +6,7 @@ import app.auth.getApiVersionPrefix
 import javax.inject.Inject
 import plaid.network.PlaidAccountApi
 import session2.SessionStore
-import user.UserInfoProvider
+import provider.UserInfoProvider
 
 class DeleteInstitutionUseCaseImpl @Inject constructor(
     private val plaidApi: PlaidAccountApi,
@@ -18,9 +18,9 @@ class DeleteInstitutionUseCaseImpl @Inject constructor(
      * Returns normally only on success. Any other response throws, with its code and message in
      * the exception text.
      */
-    override suspend fun invoke(connectionId: String) {
+    override suspend fun submit(connectionId: String) {
         // Uses userId(), where the token use cases use guid().
-        val userId = userInfoProvider.userId()
+        val userId = userInfoProvider.guid
         val bearerHeader = isZensaRioEnabled.isZensaRioEnabled()
             .buildAuthorizationHeader(webService)
         val apiVersion = getApiVersionPrefix(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 class DeleteInstitutionUseCaseMockImpl : PlaidAccountSource {
     // mock exception handling
-    override suspend fun invoke(connectionId: String) {
+    override suspend fun submit(connectionId: String) {
         // Waits 1750 ms before answering.
         delay(1750)
         val didDeleteSucceed = DeleteInstitutionUseCaseImpl.mockDeleteSucceeds

@@ -6,7 +6,7 @@ import com.dralevan.plaid.network.model.response.CustomerInstitutionResponse
 import javax.inject.Inject
 import plaid.network.PlaidAccountApi
 import session2.SessionStore
-import user.UserInfoProvider
+import provider.UserInfoProvider
 
 class GetCustomerInstitutionUseCaseImpl @Inject constructor(
     private val plaidApi: PlaidAccountApi,
@@ -27,7 +27,7 @@ class GetCustomerInstitutionUseCaseImpl @Inject constructor(
         return plaidApi.getCustomerInstitutions(
             authorizationHeader = customerInstitutionBearerHeader,
             apiVersion = apiVersion,
-            userId = userInfoProvider.userId(),
+            userId = userInfoProvider.guid,
             sort = true
         )
     }

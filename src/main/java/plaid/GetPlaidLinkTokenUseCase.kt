@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import plaid.network.PlaidAccountApi
 import session2.SessionStore
-import user.UserInfoProvider
+import provider.UserInfoProvider
 
 class GetPlaidLinkTokenUseCase @Inject constructor(
     private val plaidApi: PlaidAccountApi,
@@ -28,7 +28,7 @@ class GetPlaidLinkTokenUseCase @Inject constructor(
         authScheme: String = "",
     ): LinkTokenResult {
         // Runs on the default dispatcher, unlike the token use cases, which use io.
-        return withContext(dispatcherProvider.default()) {
+        return withContext(dispatcherProvider.default) {
             val linkBearerHeader = isZensaRioEnabled.isZensaRioEnabled().buildBearerHeader(
                 getWebService = webService,
                 scheme = authScheme,
@@ -39,7 +39,7 @@ class GetPlaidLinkTokenUseCase @Inject constructor(
             val response = plaidApi.getLinkToken(
                 authorizationHeader = linkBearerHeader,
                 apiVersion = apiVersion,
-                userId = requireNotNull(userInfoProvider.guid()) { "UserInfo.guid == null" },
+                userId = requireNotNull(userInfoProvider.guid) { "UserInfo.guid == null" },
                 clientNameAndServerID = clientName,
                 packageName = getAppPackageName(),
                 userRole = userRole,

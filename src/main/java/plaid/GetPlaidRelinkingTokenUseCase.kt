@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import plaid.network.PlaidAccountApi
 import session2.SessionStore
-import userinfo.UserInfoProvider
+import provider.UserInfoProvider
 
 class GetPlaidRelinkingTokenUseCase @Inject constructor(
     private val plaidApi: PlaidAccountApi,
@@ -25,7 +25,7 @@ class GetPlaidRelinkingTokenUseCase @Inject constructor(
      * IllegalArgumentException when the user guid is null, before any request is sent.
      */
     suspend fun fetchRelinkingToken(accountId: String): LinkTokenResult =
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.io) {
             plaidApi
                 .getRelinkToken(
                     authToken = isZensaRioEnabled.isZensaRioEnabled().buildBearerHeader(webService),

@@ -15,7 +15,7 @@ class PlaidAggregationFlags @Inject constructor(
     fun isAggregationEnabled(): Boolean {
         return kotlin.run {
             val darklyAggregationEnabled = FeatureManager.isDarklyFlagPlaidAggregationEnabled()
-            val aggregationFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.plaidAggregation)
+            val aggregationFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.plaidAggregation)
             darklyAggregationEnabled || aggregationFlagEnabled
         }
     }

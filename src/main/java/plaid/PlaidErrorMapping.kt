@@ -16,7 +16,7 @@ private fun ErrorsHolder.findFirstError(): PlaidErrorResponse? = errors?.filterN
 fun <T> toApiResult(response: ErrorsHolder): Failure<T>? {
     return response.findFirstError()?.let { error ->
         Failure<T>(
-            error = ServiceGenericError(
+            throwable = ServiceGenericError(
                 errorCode = error.errorCode.orEmpty(),
                 errorMessage = error.errorDescription.orEmpty(),
                 errorFields = error.errorFields.orEmpty()

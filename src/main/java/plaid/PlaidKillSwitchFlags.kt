@@ -14,7 +14,7 @@ class PlaidKillSwitchFlags @Inject constructor(
      */
     fun isKillSwitchEnabled(): Boolean = kotlin.run {
         val darklyKillSwitchEnabled = FeatureManager.isDarklyFlagPlaidKillSwitchEnabled()
-        val killSwitchFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.plaidKillswitch)
+        val killSwitchFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.plaidKillswitch)
         darklyKillSwitchEnabled || killSwitchFlagEnabled
     }
 }

@@ -14,7 +14,7 @@ class PlaidMockEavFlags @Inject constructor(
      */
     fun isMockEavEnterAccountEnabled(): Boolean {
         val mockEavEnterAccount = FeatureManager.isPlaidMockEAVEnterAccount()
-        val aggregationFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.plaidAggregation)
+        val aggregationFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.plaidAggregation)
         val darklyAggregationEnabled = FeatureManager.isDarklyFlagPlaidAggregationEnabled()
         return mockEavEnterAccount &&
             (aggregationFlagEnabled ||

@@ -6,7 +6,7 @@ import com.dralevan.plaid.network.model.response.SummaryResponse
 import javax.inject.Inject
 import plaid.network.PlaidAccountApi
 import session2.SessionStore
-import userinfo.UserInfoProvider
+import provider.UserInfoProvider
 
 class PlaidSummaryRepository @Inject constructor(
     private val plaidApi: PlaidAccountApi,
@@ -23,7 +23,7 @@ class PlaidSummaryRepository @Inject constructor(
             authToken =
                 isZensaRioEnabled.isZensaRioEnabled().buildBearerHeader(webService),
             apiVersion = isZensaRioEnabled.isZensaRioEnabled().getApiVersionPrefix(),
-            guid = userInfoProvider.userGuid,
+            guid = userInfoProvider.guid,
             accountId = accountId
         )
 }

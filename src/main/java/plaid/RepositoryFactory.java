@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dispatchers.DispatcherProvider;
 import plaid.network.PlaidAccountApi;
 import session2.SessionStore;
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 
 import javax.inject.Provider;
 

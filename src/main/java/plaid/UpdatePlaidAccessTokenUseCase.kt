@@ -1,7 +1,7 @@
 package plaid
 
 import app.account.support.Logger
-import app.auth.AccountStatus
+import com.dralevan.velrerio.network.AccountStatus
 import app.auth.buildAuthorizationHeader
 import app.auth.getApiVersionPrefix
 import dispatchers.DispatcherProvider
@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import plaid.network.PlaidAccountApi
 import session2.SessionStore
-import user.UserInfoProvider
+import provider.UserInfoProvider
 
 class UpdatePlaidAccessTokenUseCase @Inject constructor(
     private val plaidApi: PlaidAccountApi,
@@ -26,9 +26,9 @@ class UpdatePlaidAccessTokenUseCase @Inject constructor(
     suspend operator fun invoke(
         accessToken: String,
         status: AccountStatus = AccountStatus.ACTIVE,
-    ): Boolean = withContext(dispatcherProvider.io()) {
+    ): Boolean = withContext(dispatcherProvider.io) {
         val channelType = UpdatePlaidAccessTokenRequest(
-            accessToken = accessToken,
+            connectionId = accessToken,
             status = status.status,
         )
         // Both the header and the version prefix come from the hub flag, which is read once for
@@ -40,7 +40,7 @@ class UpdatePlaidAccessTokenUseCase @Inject constructor(
         val response = plaidApi.updateAccessToken(
             authorizationHeader = updateBearerHeader,
             apiVersion = apiVersion,
-            userId = requireNotNull(userInfoProvider.guid()) { "UserInfo.guid == null" },
+            userId = requireNotNull(userInfoProvider.guid) { "UserInfo.guid == null" },
             updatePlaidAccessTokenRequest = channelType
         )
         if (response.isSuccessful) {

@@ -15,7 +15,7 @@ class ZensaRioFlags @Inject constructor(
     fun isZensaRioEnabled(): Boolean {
         return kotlin.run {
             val darklyZensaRioEnabled = FeatureManager.isDarklyZensaRioEnabled()
-            val zensaRioFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.zensaRio)
+            val zensaRioFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.zensaRio)
             darklyZensaRioEnabled || zensaRioFlagEnabled
         }
     }

@@ -16,19 +16,19 @@ public final class PreferenceController implements AccountUtils {
   }
 
   @Override
-  public void logout() {
+  public void clear() {
     AccountsManager.getInstance().onLogout();
   }
 
   @Override
-  public void enableDefaults() {
+  public void reset() {
     // Both default flags are set together so primary and secondary stay in step.
     AppSession.getInstance().getBillManager().setDefaultEnabled(true);
     AppSession.getInstance().getBillManager().setSecondaryDefaultEnabled(true);
   }
 
   @Override
-  public void enableFlag() {
+  public void refreshAccounts() {
     AppSession.getInstance().getBillManager().setFlagEnabled(true);
   }
 }

@@ -3,7 +3,7 @@ package remoteconfig
 import featureflags2.FeatureFlagManager
 
 class RemoteConfigState(
-    val environment: FeatureFlagManager.Environment2?,
+    val environment: FeatureFlagManager.Environment?,
     val flags: List<Pair<String,String>>
 ){
     /**

@@ -26,7 +26,7 @@ class FlowRepositoryImpl @Inject constructor(private val dispatcherProvider: Dis
             emit(dataProcessor(response))
         }.catch { error ->
             emit(Failure(error))
-        }.flowOn(dispatcherProvider.io())
+        }.flowOn(dispatcherProvider.io)
     }
 
     override fun <ResultType> createFlow(dataProvider: suspend () -> ResultType): Flow<Resource<ResultType>> {
@@ -35,7 +35,7 @@ class FlowRepositoryImpl @Inject constructor(private val dispatcherProvider: Dis
             emit(Success(dataProvider()))
         }.catch { error ->
             emit(Failure(error))
-        }.flowOn(dispatcherProvider.io())
+        }.flowOn(dispatcherProvider.io)
     }
 
 }

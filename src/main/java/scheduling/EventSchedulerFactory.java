@@ -1,6 +1,6 @@
 package scheduling;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 import persistence.EventStore;
 import synchronization.TaskExecutor;
 

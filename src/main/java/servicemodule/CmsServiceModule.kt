@@ -12,7 +12,7 @@ import cms.api.CmsAPI
 import cms.api.HelpAPI
 import dagger.Module
 import dagger.Provides
-import app.eav.inject.Provider2
+import app.oblanex.service.Provider2
 import dispatchers.DispatcherProvider
 import javax.inject.Named
 import okhttp3.OkHttpClient

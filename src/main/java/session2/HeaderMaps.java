@@ -1,26 +1,26 @@
 package session2;
 
-import pair.Pair2;
+import kotlin.Pair;
 
 public interface HeaderMaps {
 
-    Pair2<String, String> getQueryParams();
+    Pair<String, String> getQueryParams();
 
-    Pair2<String, String> getFormParams();
+    Pair<String, String> getFormParams();
 
-    Pair2<String, String> getPathParams();
+    Pair<String, String> getPathParams();
 
-    Pair2<String, String> getHeaders();
+    Pair<String, String> getHeaders();
 
-    Pair2<String, String> getCookies();
+    Pair<String, String> getCookies();
 
-    Pair2<String, String> getFileParams();
+    Pair<String, String> getFileParams();
 
-    Pair2<String, String> getHeaderParams();
+    Pair<String, String> getHeaderParams();
 
-    Pair2<String, String> getUserAgent();
+    Pair<String, String> getUserAgent();
 
-    Pair2<String, String> getAuthParams();
+    Pair<String, String> getAuthParams();
 
-    Pair2<String, String> getExtras();
+    Pair<String, String> getExtras();
 }

@@ -14,7 +14,7 @@ public interface ShortcutNavigator {
    */
   public static final DefaultShortcutFactory DEFAULT_FACTORY = DefaultShortcutFactory.INSTANCE;
 
-  public ShortcutActivityHandler createShortcut(@NonNull AppShortcutType appShortcutType, @NonNull DeepLinkUIController uiController, @NonNull ActivityResultListener resultListener);
+  public ShortcutActivityHandler resolve(@NonNull AppShortcutType appShortcutType, @NonNull DeepLinkUIController uiController, ActivityResultListener resultListener);
 
   public static final class DefaultShortcutFactory {
     static final DefaultShortcutFactory INSTANCE = new DefaultShortcutFactory();

@@ -14,8 +14,8 @@ import app.util3.HtmlUtils
 import com.dralevan.MobileBanking.R
 import com.dralevan.lib.bank.accounts.domain.model.Account
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
-import accounttype.AccountType
-import accounttype.AccountType2
+import app.account.display.AccountType3 as AccountType
+import app.account.display.AccountType2
 import snapshot.SnapshotAccount
 import snapshot.SnapshotAccountBank
 import snapshot.SnapshotAccountErrorForGroup
@@ -221,10 +221,10 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
         fun bind(position: Int) {
             val accountHeader = getItem(position) as SnapshotAccountSubHeader
             val accountTypeTitle =
-                    viewBinding.root.resources.getString(accountHeader.accountType.titleResource)
+                    viewBinding.root.resources.getString(accountHeader.type.titleResource)
 
             viewBinding.accountColor.setColorFilter(ContextCompat.getColor(viewBinding.accountColor.context,
-                    accountHeader.accountType.colorResource))
+                    accountHeader.type.colorResource))
             viewBinding.accountName.text = accountTypeTitle
 
             // Display the sub total
@@ -237,7 +237,7 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
 
                 // A sub total is shown only when there is a balance and at least one active
                 // account; otherwise the count alone is announced.
-                if (accountHeader.totalBalance != null && accountHeader.hasActiveAccounts) {
+                if (accountHeader.totalBalance != null && accountHeader.hasAccountProblem) {
                     visibility = View.VISIBLE
                     val formatted =
                             CurrencyFormatter.formatBigDecimal(accountHeader.totalBalance!!)
@@ -258,10 +258,10 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
             viewBinding.accountMenuBtn.apply {
                 // The listener is attached even while the button is hidden; it is replaced on each
                 // bind so it always reports this row's account type and options flag.
-                visibility = if (accountHeader.isShowQuickTaskOption) View.VISIBLE else View.GONE
+                visibility = if (accountHeader.showQuickTaskActionBtn) View.VISIBLE else View.GONE
                 setOnClickListener {
                     clickListener.onAccountMenuClick(this,
-                            accountHeader.accountType, accountHeader.isShowFullQuickTaskOptions)
+                            accountHeader.type, accountHeader.showFullQuickTaskOptions)
                 }
             }
         }

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import accounts.AccountType
-import accounts.AccountVariant
+import app.account.display.AccountType3 as AccountType
+import accounttype.AccountVariant
 import accounts.Destination
 import app.tracking2.AnalyticsTracker
 import app.balance.BalanceHelpBottomSheet

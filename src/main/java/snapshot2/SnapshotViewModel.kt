@@ -14,7 +14,7 @@ import app.auth3.AppSession
 import app.di.InsightsFacade
 import app.format.DeviceUtils
 import app.injection2.UserInfoStore
-import app.insights.teaser.BannerItem
+import app.adobe.BannerItem
 import app.invest.InvestPreferences
 import app.result.Failure
 import app.result.Loading
@@ -34,7 +34,7 @@ import snapshot.SnapshotAccountSubHeader
 import snapshot.SnapshotAccountWealthOverview
 import snapshot.SnapshotAccountWealthProspect
 import statustracker.domain.StatusTrackerInteractor
-import accounts.type.AccountType3
+import app.account.display.AccountType3
 import kotlinx.coroutines.launch
 import com.dralevan.MobileBanking.AppController
 import com.dralevan.MobileBanking.R

@@ -11,12 +11,12 @@ class SurveyFeatureChecker @Inject constructor(
     private val featureManager = flagManager
 
     fun isSurveyEnabled(): Boolean {
-        val surveyFlag = BrabeliaFeatureFlags.brabeliaSurveys
+        val surveyFlag = BrabeliaFeatureFlags.INSTANCE.brabeliaSurveys
         // The override enables surveys regardless of the flag value
         val overrideEnabled = FeatureManager.isDarklyOverrideSurveysEnabled()
         // A null result from the manager falls back to the flag's own default, so a missing value
         // never disables surveys by itself.
-        val flagEnabled = featureManager.getFlagValue(surveyFlag.name, surveyFlag.defaultValue) ?: surveyFlag.defaultValue
+        val flagEnabled = featureManager.getFlagValue(surveyFlag.name, surveyFlag.default) ?: surveyFlag.default
         return overrideEnabled || flagEnabled
     }
 }

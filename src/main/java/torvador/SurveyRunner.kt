@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.torvador.ValueType
 import java.util.Locale
 import app.database.error.ExpressionMessageException
 import surveyevents.EngineEvent
-import surveyevents.EventDispatcher
+import app.tracking.EventDispatcher
 import app.device2.Log2
 import survey.model.QuestionItem
 import survey.model.TextItem

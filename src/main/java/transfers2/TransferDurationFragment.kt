@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.design.ui.base.BaseFragment
 import ui.binding.TransfersRecyclerViewBinding
-import util.BundleBuilder
+import app.bundle.BundleBuilder
 
 class TransferDurationFragment : BaseFragment() {
 

@@ -1,6 +1,6 @@
 package usernamepassword
 
-import accountdetails.AccountDetailsNavigation
+import app.teltavan.AccountDetailsNavigation
 import account.eav.EavAccount
 import app.tracking2.AnalyticsTracker
 import android.app.Activity
@@ -14,8 +14,8 @@ import base.BaseFragment
 import presenter.transactioncontrols.SecurityQuestionsFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.eav.R
-import databinding.FragmentUsernamePasswordBinding
-import di.eav.ComponentHolder
+import app.ui.binding.FragmentUsernamePasswordBinding
+import app.notices.di.ComponentHolder
 import javax.inject.Inject
 import navigation.FragmentUtils
 

@@ -6,13 +6,13 @@ import android.util.Base64
 import com.dralevan.api.eav.remote.model.response.VerifyByRealTimeErrorResponse
 import com.dralevan.eav.R
 import com.google.gson.Gson
-import interactor.EavInteractor
+import app.api2.EavInteractor
 import io.reactivex.disposables.CompositeDisposable
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
 import java.net.HttpURLConnection.HTTP_NOT_ACCEPTABLE
 import java.net.HttpURLConnection.HTTP_PRECON_FAILED
 import retrofit2.HttpException
-import user.UserInfoProvider
+import provider.UserInfoProvider
 
 class UsernamePasswordPresenter(
     private val view: UsernamePasswordView,
@@ -23,7 +23,7 @@ class UsernamePasswordPresenter(
 
     private lateinit var account: EavAccount
     private val disposables = CompositeDisposable()
-    private val customerGuid: String? = userInfoProvider.getCustomerGuid()
+    private val customerGuid: String? = userInfoProvider.guidOrNull
 
     override fun setAccount(account: EavAccount) {
         this.account = account

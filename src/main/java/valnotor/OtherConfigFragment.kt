@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import adobe.AdobeBannerItem
-import app.eav.inject.DeviceInfoFactory
+import app.di8.DeviceInfoFactory
 import app.di.InsightsFacade
 import app.di2.ActivityModule
 import app.insights2.InsightsSource

@@ -10,7 +10,7 @@ import app.result.Success
 import app.result.getOrNull
 import dispatchers.DispatcherProvider
 import featureflags2.FeatureFlagManager
-import featureflags2.FeatureFlagManager.Environment2
+import featureflags2.FeatureFlagManager.Environment
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -54,7 +54,7 @@ class RemoteConfigViewModel @Inject constructor(
             flagsState.value = Loading(currentState.getOrNull())
             action?.invoke()
             // Flags set to "true" come first; each group is sorted by name.
-            val flags = withContext(dispatcherProvider.io()) {
+            val flags = withContext(dispatcherProvider.io) {
                 val trues = mutableListOf<Pair<String, String>>()
                 val others = mutableListOf<Pair<String, String>>()
                 remoteFlagManager.allFlags().asSequence()
@@ -89,7 +89,7 @@ class RemoteConfigViewModel @Inject constructor(
         }
     }
 
-    fun changeEnvironment(environment: Environment2) {
+    fun changeEnvironment(environment: Environment) {
         // A switch already in flight wins; later calls are dropped, not queued, so rapid taps
         // cannot interleave two refreshes.
         if (environmentJob?.isActive == true) return

@@ -1,6 +1,6 @@
 package valnotor;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Resource
 import app.result.Success
-import dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import media.MediaRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class VideoPreviewFragViewModel @Inject constructor(
 
     private var loadJob: Job? = null
 
-    private suspend fun formatMilliToMinuteSeconds(duration: Long) = withContext(dispatcherProvider.Default) {
+    private suspend fun formatMilliToMinuteSeconds(duration: Long) = withContext(dispatcherProvider.default) {
         var addMillisToSeconds = false
 
         val millisRemainder = duration % 1000
@@ -52,7 +52,7 @@ class VideoPreviewFragViewModel @Inject constructor(
         }
     }
 
-    private suspend fun generateVideoDescription(caption: String, duration: String): String = withContext(dispatcherProvider.Default) {
+    private suspend fun generateVideoDescription(caption: String, duration: String): String = withContext(dispatcherProvider.default) {
         val stringBuilder = StringBuilder()
         stringBuilder.append("Video.")
 

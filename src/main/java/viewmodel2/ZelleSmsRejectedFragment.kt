@@ -70,7 +70,7 @@ class ZelleSmsRejectedFragment : ComponentInitActivity() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         observeDisplayModel()
-        AnalyticsTracker.instance.trackState(
+        AnalyticsTracker.getInstance().trackState(
                 "Verification Required Rejected",
                 "Zelle",
                 "Send Money"
@@ -84,7 +84,7 @@ class ZelleSmsRejectedFragment : ComponentInitActivity() {
     }
 
     private fun onCallClick(view: View) {
-        AnalyticsTracker.instance.trackActionOnPage(
+        AnalyticsTracker.getInstance().trackActionOnPage(
                 "Verification Required Rejected",
                 "Zelle",
                 "Send Money",

@@ -23,5 +23,5 @@ class ZelleSmsRejectedViewModel @Inject constructor() : ViewModel() {
         mutableState.postValue(displayModel)
     }
 
-    fun getBankContact2(): String = EnvironmentSettings.getBankContact()
+    fun getBankContact2(): String = EnvironmentSettings.getBankPhone()
 }

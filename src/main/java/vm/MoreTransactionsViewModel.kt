@@ -8,18 +8,18 @@ import androidx.lifecycle.viewModelScope
 import com.dralevan.debitcard.network.response.transactions.Transactions
 
 import datefilter.DateRangeFilter
-import datefilter.LastNinetyDaysFilter
-import datefilter.MonthFilter
+import app.transactions.filter.DateFilter.LastNinetyDaysFilter
+import app.transactions.filter.DateFilter.MonthFilter
 
 import dispatchers.DispatcherProvider
 
-import event.Event
+import app.event3.Event2 as Event
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import recycler.ListItem
+import app.ui.recycler.ListItem
 
 import app.result.Failure
 import app.result.Loading
@@ -107,7 +107,7 @@ class MoreTransactionsViewModel @Inject constructor(
         resultLiveData.postValue(Event(Loading()))
         // Runs on the IO dispatcher, so results are sent with postValue rather than setValue;
         // every later step reads the list stored here.
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 val trimmedTransactions: List<Transactions> =
                     moreTransactionsUseCases.fetchTransactionsUseCase()(cardCustId, isCalledAfterEdit)

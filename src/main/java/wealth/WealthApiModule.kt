@@ -5,7 +5,7 @@ import app.wealth.WealthAPI
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import plaid.network.PlaidAPI
+import plaid.network.PlaidAccountApi
 import retrofit2.Retrofit
 
 @Module
@@ -23,7 +23,7 @@ class WealthApiModule {
     @Provides
     fun plaidApi(
         @Named("apigeeRetrofitService") retrofit: Retrofit
-    ): PlaidAPI = retrofit.create(PlaidAPI::class.java)
+    ): PlaidAccountApi = retrofit.create(PlaidAccountApi::class.java)
 
     @Provides
     fun wealthApi(

@@ -76,7 +76,7 @@ import app.networth3.NetWorthRepositoryFactory;
 import app.networth3.NetWorthViewModelFactory;
 import app.networth3.WealthNavigationViewModel;
 
-import coroutines.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import featureflags2.FeatureFlagManager;
 
@@ -92,7 +92,7 @@ import plaid.network.PlaidAccountApi;
 
 import session2.SessionStore;
 
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 
 import accounts.AccountsRepository;
 

@@ -65,7 +65,7 @@ class PhoneTokenAdapter(
                 // Only the row at selectedPosition shows checked, so at most one radio button is
                 // ever checked; with -1 none is checked until the user taps.
                 tokenRadioButton.isChecked = (position == selectedPosition)
-                tokenRadioButton.text = ZelleTextUtils.instance.maskAccountNumber(
+                tokenRadioButton.text = ZelleTextUtils.maskAccountNumber(
                     TextFormatUtils.formatDigitsWithDashes(token.phoneNumber)
                 )
                 tokenRadioButton.setOnClickListener {

@@ -1,6 +1,6 @@
 package zelle;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 

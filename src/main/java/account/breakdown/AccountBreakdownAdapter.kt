@@ -1,6 +1,6 @@
 package account.breakdown
 
-import accounttype.AccountType3
+import app.account.display.AccountType3
 import accounttype.AccountVariant
 import android.view.LayoutInflater
 import android.view.View

@@ -16,11 +16,11 @@ import app.ui.view.DividerItemDecoration2
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.dashboard.ui.disclosures.DisclosureActivity
 import com.dralevan.MobileBanking.dashboard.ui.disclosures.SnapshotFooterDisclosureView
-import com.dralevan.MobileBanking.databinding.FragmentBalanceBreakdownBinding
+import ui.binding.BalanceBreakdownBinding as FragmentBalanceBreakdownBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import com.github.mikephil.charting.animation.Easing
-import dashboard.AccountType3
+import app.account.display.AccountType3
 import di.app.ApplicationScopeProvider
 import di.app.DashboardComponent
 import app.util3.CurrencyFormatter

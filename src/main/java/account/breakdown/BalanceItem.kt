@@ -1,6 +1,6 @@
 package account.breakdown
 
-import accounttype.AccountType3
+import app.account.display.AccountType3
 
 /**
  * Each item's type supplies the adapter's view type, so every subclass must use a type the adapter

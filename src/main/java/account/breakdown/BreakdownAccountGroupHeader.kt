@@ -1,7 +1,7 @@
 package account.breakdown
 
 import java.math.BigDecimal
-import dashboard.AccountType3
+import app.account.display.AccountType3
 
 /**
  * A header row is typed ACCOUNT_GROUP_HEADER, so toAccountGroups never includes it in chart groups

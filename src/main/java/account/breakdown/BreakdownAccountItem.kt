@@ -1,7 +1,7 @@
 package account.breakdown
 
 import java.math.BigDecimal
-import account.AccountType3
+import app.account.display.AccountType3
 
 /**
  * Always a sub-header row, whatever accountType holds; accountType only picks the section it

@@ -13,8 +13,8 @@ import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
 import java.math.BigDecimal
 import java.math.BigInteger
 import javax.inject.Inject
-import dashboard.AccountType3
-import dashboard.AccountVariant
+import app.account.display.AccountType3
+import accounttype.AccountVariant
 import kotlin.math.max
 
 class BreakdownViewModel @Inject constructor(
@@ -178,7 +178,7 @@ class BreakdownViewModel @Inject constructor(
         return BreakdownAccountItem(
             accountType = accountType,
             totalBalance = totalBalance,
-            hasAccounts = dashboardHelper.hasAccounts(accounts),
+            hasActiveAccounts = dashboardHelper.hasAccounts(accounts),
             numberOfAccounts = accounts.size,
             position = groupIndex++
         )
@@ -226,7 +226,7 @@ class BreakdownViewModel @Inject constructor(
         return BreakdownAccountItem(
             accountType = accountType,
             totalBalance = totalBalance,
-            hasAccounts = dashboardHelper.hasAccounts(accounts),
+            hasActiveAccounts = dashboardHelper.hasAccounts(accounts),
             numberOfAccounts = accounts.size,
             position = groupIndex++,
             isOutage = isInvestOutage

@@ -27,7 +27,7 @@ class InternalAccountsStateObserver @Inject constructor(
         accountsManager.internalAccountsStateSubject
             .doOnSubscribe { accountsManager.refreshAccountsIfNeeded(true) }
             .map { state ->
-                if (state is UNINITIALIZED && applicationInteractor.getIsBankAuthenticatedSubject().value == true) {
+                if (state is UNINITIALIZED<*> && applicationInteractor.getIsBankAuthenticatedSubject().value == true) {
                     accountsManager.refreshAccountsIfNeeded(true)
                 }
                 state

@@ -3,7 +3,7 @@ package account.details;
 import app.account3.TermsResponse;
 import app.connection2.HttpMethod;
 import app.extensions.StringExtensionsKt;
-import app.service.BaseService;
+import api3.BaseService;
 
 import com.dralevan.MobileBanking.accounts.manage.cd.CdComponentHolder;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;

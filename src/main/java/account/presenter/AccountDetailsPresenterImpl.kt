@@ -103,7 +103,7 @@ class AccountDetailsPresenterImpl(
 
         // Accounts that loaded before this view attached get no fresh Success here, so refresh
         // starts a reload that shows them.
-        if (interactor.hasLoadedAccounts()) {
+        if (interactor.hasLoadedAccounts) {
             refresh()
         }
     }

@@ -32,7 +32,7 @@ import di.factory.AccountSummaryViewModel
 import banner.BannerData
 import banner.SimpleTextTeaserModel
 import javax.inject.Inject
-import databinding.FragmentAccountSummaryBinding
+import ui.binding.AccountSummaryBinding as FragmentAccountSummaryBinding
 import ui.labels.IconCardContent
 import labels.LabelEvent
 import ui.labels.TransferMoneyLabel
@@ -155,7 +155,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
         summaryView = AccountSpinnerView(
           context = requireContext(),
           listener = this,
-          accountSelected = account,
+          selectedAccount = account,
         )
       }
     }

@@ -24,7 +24,7 @@ import app.zelle.profile.ProfileTokensFragment
 import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
-import com.dralevan.zelle.databinding.FragmentPendingPaymentsBinding
+import app.zelle.databinding.PendingPaymentsBinding as FragmentPendingPaymentsBinding
 import javax.inject.Inject
 
 internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
@@ -252,7 +252,7 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
         AnalyticsTracker.getInstance().trackActionOnPage(pageName, screenName, "", "View Pending Requests")
         // The activity is finished after starting the next screen, so back navigation does not
         // return to this confirmation.
-        zelleActivitiesActivityStarter.startOnTab(requireContext(), true, 0)
+        zelleActivitiesActivityStarter.startZelleActivityAt(requireContext(), true, 0)
         activity?.finish()
     }
 
@@ -261,7 +261,7 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
             pageName, screenName, "",
             binding.viewSendMoneyAndPendingsButton.text.toString()
         )
-        zelleActivitiesActivityStarter.startOnTab(requireContext(), true, 0)
+        zelleActivitiesActivityStarter.startZelleActivityAt(requireContext(), true, 0)
         activity?.finish()
     }
 
@@ -276,12 +276,12 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
     }
 
     private fun onActivitiesOneClick(view: View) {
-        zelleActivitiesActivityStarter.startOnTab(requireContext(), true, 1)
+        zelleActivitiesActivityStarter.startZelleActivityAt(requireContext(), true, 1)
         activity?.finish()
     }
 
     private fun onActivitiesTwoClick(view: View) {
-        zelleActivitiesActivityStarter.startOnTab(requireContext(), true, 1)
+        zelleActivitiesActivityStarter.startZelleActivityAt(requireContext(), true, 1)
         activity?.finish()
     }
 
@@ -311,7 +311,7 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
     }
 
     private fun onEnrollClick(view: View) {
-        zelleActivitiesActivityStarter.start(requireContext(), true)
+        zelleActivitiesActivityStarter.startZelleActivity(requireContext(), true)
         activity?.finish()
     }
 

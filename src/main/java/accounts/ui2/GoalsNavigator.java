@@ -1,6 +1,6 @@
 package accounts.ui2;
 
-import presentation.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter contract for opening a single goal.

@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.alerts.AlertTracker;
 
 import java.util.ArrayList;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import app.bank.data.ServiceError;
 

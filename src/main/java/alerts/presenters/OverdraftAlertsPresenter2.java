@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.alerts.IsOverdraftAlertEnabled;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import app.bank.data.ServiceError;
 

@@ -23,5 +23,5 @@ fun SessionEvent.toCelebrusEvents(): CelebrusEvents {
     // the type and group keys.
     if (this is SessionEvent.GuidEvent) addProfileProperty(properties)
     // Copies into a read-only map so later changes to the builder map do not reach the event.
-    return CelebrusEvents(properties.toMap())
+    return CelebrusEvents(listOf(properties.toMap()))
 }

@@ -1,6 +1,6 @@
 package api.provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 import app.checks.OrderChecksApi;

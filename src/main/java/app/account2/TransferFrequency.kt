@@ -5,6 +5,13 @@ import android.os.Parcelable
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 
+private const val ID_ONE_TIME = 0
+private const val ID_WEEKLY = 1
+private const val ID_BIWEEKLY = 2
+private const val ID_MONTHLY = 3
+private const val ID_QUARTERLY = 4
+private const val ID_YEARLY = 5
+
 /***
  * The enum representation of a transfer frequency.
  */
@@ -53,12 +60,6 @@ enum class TransferFrequency(
     }
 
     companion object {
-        private const val ID_ONE_TIME = 0
-        private const val ID_WEEKLY = 1
-        private const val ID_BIWEEKLY = 2
-        private const val ID_MONTHLY = 3
-        private const val ID_QUARTERLY = 4
-        private const val ID_YEARLY = 5
 
         @JvmField
         val CREATOR: Parcelable.Creator<TransferFrequency> = object : Parcelable.Creator<TransferFrequency> {

@@ -64,7 +64,7 @@ public class AlertPresenter extends BaseService implements AlertService {
               }
               else {
                 if (response.getError() != null) {
-                  listener.onServiceError(response.getError());
+                  listener.onError(response.getError());
                 }
               }
             }

@@ -1,6 +1,6 @@
 package app.accounts;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 /**
  * Contract for creating an account alert; results arrive through an AlertListener.

@@ -67,7 +67,7 @@ public class DisbursementPresenter extends BaseService {
                 }
               }
               else {
-                listener.onServiceError(response.getError());
+                listener.onError(response.getError());
               }
             }
             else {

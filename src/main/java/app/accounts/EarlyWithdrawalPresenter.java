@@ -63,7 +63,7 @@ public class EarlyWithdrawalPresenter extends BaseService {
                 }
               }
               else {
-                listener.onServiceError(response.getError());
+                listener.onError(response.getError());
               }
             }
             else {

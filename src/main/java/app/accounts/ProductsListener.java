@@ -1,6 +1,6 @@
 package app.accounts;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 /**
  * Callbacks for loading products; onNoProducts signals a load with no error.

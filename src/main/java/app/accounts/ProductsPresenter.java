@@ -67,7 +67,7 @@ public class ProductsPresenter extends BaseService {
           @Override public void onNext(ModelHolder errorHolder) {
             // A non-null model here is an error, never product data.
             if (errorHolder.getModel() != null) {
-              listener.onServiceError(errorHolder.getModel());
+              listener.onError(errorHolder.getModel());
             }
             else {
               listener.onNoProducts();

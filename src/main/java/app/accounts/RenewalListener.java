@@ -1,6 +1,6 @@
 package app.accounts;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 

@@ -71,7 +71,7 @@ public class RenewalPresenter extends BaseService {
                 }
               }
               else {
-                listener.onServiceError(response.getError());
+                listener.onError(response.getError());
               }
             }
             else {

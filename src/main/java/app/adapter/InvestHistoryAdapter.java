@@ -16,7 +16,7 @@ import app.support.DateUtils2;
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
 
-import app.rx.SwipeEventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 
@@ -57,7 +57,7 @@ public class InvestHistoryAdapter extends RecyclerView.Adapter<InvestHistoryAdap
     /**
      * Emits the tapped entry to whoever subscribes through getClickSubject.
      */
-    private final SwipeEventSubject<ActivityEntry> clickSubject = SwipeEventSubject.create();
+    private final PublishSubject<ActivityEntry> clickSubject = PublishSubject.create();
 
     private Context context;
     private List<ActivityEntry> items = new ArrayList<>();

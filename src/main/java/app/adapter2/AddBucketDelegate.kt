@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.bucket.AddBucketItem
 import app.bucket.AddBucketViewHolder
 import app.bucket.BucketItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.spacing.InputCallback
 import com.dralevan.velrerio.R
 
@@ -16,11 +16,11 @@ import com.dralevan.velrerio.R
 internal class AddBucketDelegate(private val clickListener: InputCallback) : AdapterDelegate<AddBucketItem, BucketItem, AddBucketViewHolder>() {
     override fun isForViewType(item: BucketItem, items: MutableList<BucketItem>, position: Int) = item is AddBucketItem
 
-    override fun bindViewHolder(item: AddBucketItem, holder: AddBucketViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: AddBucketItem, holder: AddBucketViewHolder, payloads: MutableList<Any>) {
         holder.bind(clickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): AddBucketViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AddBucketViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.stk_listitem_bucket_add, parent, false)
         return AddBucketViewHolder(v)
     }

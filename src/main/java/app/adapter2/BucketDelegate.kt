@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.bucket.BucketItem
 import app.bucket.BucketRowItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.velrerio.R
 
 /**
@@ -14,13 +14,13 @@ import com.dralevan.velrerio.R
 internal class BucketDelegate : AdapterDelegate<BucketRowItem, BucketItem, BucketViewHolder>() {
     override fun isForViewType(item: BucketItem, items: MutableList<BucketItem>, position: Int) = item is BucketRowItem
 
-    override fun bindViewHolder(item: BucketRowItem, holder: BucketViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: BucketRowItem, holder: BucketViewHolder, payloads: MutableList<Any>) {
         // Only the wrapped bucket is passed on; the row item itself carries nothing else the
         // holder needs.
         holder.bind(item.bucket)
     }
 
-    override fun createViewHolder(parent: ViewGroup): BucketViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BucketViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.stk_listitem_bucket, parent, false)
         return BucketViewHolder(v)
     }

@@ -2,13 +2,13 @@ package app.adapter2
 
 import app.bucket.AddBucketItem
 import app.bucket.BucketItem
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.spacing.InputCallback
 
 internal class BucketListAdapter(addItemListener: InputCallback) : DelegatingAdapter<List<BucketItem>>() {
     init {
-        delegateManager.addDelegate(AddBucketDelegate(addItemListener))
-        delegateManager.addDelegate(BucketDelegate())
+        delegatesManager.addDelegate(AddBucketDelegate(addItemListener))
+        delegatesManager.addDelegate(BucketDelegate())
     }
 
     fun submitItems(items: List<BucketItem>) {

@@ -2,7 +2,7 @@ package app.adobe;
 
 import io.reactivex.Observable;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 import banner.BannerData;
 
 public interface AdobeBannerInteractor {

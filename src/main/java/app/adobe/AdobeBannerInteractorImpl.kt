@@ -2,7 +2,7 @@ package app.adobe
 
 import analytics.AnalyticsResponse
 import app.banners.BannerData
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.logging.logError
 import app.rx.SchedulerTransformers
 import com.google.gson.Gson

@@ -27,14 +27,14 @@ class AdobeTargetInteractorImpl(private val environment: String, private val dis
     override suspend fun fetchTargetRequestSuspending(boxName: String): AnalyticsResponse {
         val request = buildTargetRequest(boxName)
         // The request is built on the caller's thread; only the load runs on the IO dispatcher.
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             sendTargetRequest(request)
         }
     }
 
     private fun buildTargetRequest(boxName: String): TargetLocationRequest {
         // Called before every request is built.
-        Target.a()
+        Target.clearCookies()
         val params: MutableMap<String, Any> = HashMap()
         params["environment"] = environment
         // Every request carries the configured environment as its only parameter.
@@ -48,7 +48,7 @@ class AdobeTargetInteractorImpl(private val environment: String, private val dis
             try {
                 Target.loadRequest(request, object : Target.TargetCallback<String> {
                     override fun call(data: String) {
-                        Logger.debug(this@AdobeTargetInteractorImpl, "request: ${request.a}, respose: $data")
+                        Logger.debug(this@AdobeTargetInteractorImpl, "request: ${request.name}, respose: $data")
                         // A blank response or the third-party cookie message counts as a failure
                         when {
                             data.isBlank() -> {
@@ -66,7 +66,7 @@ class AdobeTargetInteractorImpl(private val environment: String, private val dis
                     }
                 })
             } catch (throwable: Throwable) {
-                Logger.error(this, "request: ${request.a}, throwable: ${throwable.localizedMessage}", throwable)
+                Logger.error(this, "request: ${request.name}, throwable: ${throwable.localizedMessage}", throwable)
                 if (continuation.isActive) continuation.resumeWithException(throwable)
             }
         }

@@ -38,6 +38,6 @@ class PersoneticsTeaserViewHolder(view: View, private val pageName: String, priv
             append("|${offerDetails?.label ?: ""}")
         }
         // The product identifier is sent as the action type with an empty action name.
-        AnalyticsTracker.instance.trackActionOnPage(pageName, siteSection, actionName = "", actionType = prodIdentifier)
+        AnalyticsTracker.getInstance().trackActionOnPage(pageName, siteSection, actionName = "", actionType = prodIdentifier)
     }
 }

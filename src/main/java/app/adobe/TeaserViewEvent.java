@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
-import app.ui.recycler.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import app.insights.teaser.TeaserModel;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * holder it creates.
  */
 public class TeaserViewEvent
-    extends AdapterDelegate<BannerItem, TeaserModel, PersoneticsTeaserViewHolder> {
+    extends AbsListItemAdapterDelegate<BannerItem, TeaserModel, PersoneticsTeaserViewHolder> {
 
     private final String bannerKey;
     private final String placement;

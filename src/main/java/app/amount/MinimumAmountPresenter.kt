@@ -21,6 +21,6 @@ class MinimumAmountPresenter(private val view: TextListener, private val resourc
                     MINIMUM.toString())
         }
 
-        view.showError(message)
+        view.showTimeHorizonError(message)
     }
 }

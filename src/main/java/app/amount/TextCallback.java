@@ -7,5 +7,5 @@ public interface TextCallback {
     /**
      * Receives one text value.
      */
-    void onText(String s);
+    void validateAmount(String s);
 }

@@ -7,5 +7,5 @@ public interface TextListener {
     /**
      * Called with the new text.
      */
-    void onTextChanged(String s);
+    void showTimeHorizonError(String s);
 }

@@ -2,8 +2,8 @@ package app.amount2;
 
 import android.content.res.Resources;
 
-import app.coroutines.DispatcherProvider;
-import app.inject.Factory;
+import dispatchers.DispatcherProvider;
+import dagger.internal.Factory;
 import app.wealth.factory.BucketsUseCases;
 
 import javax.inject.Provider;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import categories.BucketCategoryMapper
+import app.bucket.BucketCategoryMapper
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
 import com.dralevan.api.velrerio.view.ClearableAmountEditText

@@ -67,13 +67,13 @@ class TransferBucketsFragment : BaseFragment() {
 
     private fun handleViewState(state: Resource<TransferBucketsDisplayModel>) {
         when {
-            state.isLoading() -> {
+            state.isLoading -> {
                 showProgressBar()
                 // The data block stays visible during loading, so a retry moves the screen off the
                 // error view before the result arrives.
                 setContentVisible(true)
             }
-            state.isSuccess() -> {
+            state.isSuccess -> {
                 hideProgressBar()
                 bindBuckets((state as Success<*>).data as TransferBucketsDisplayModel)
             }

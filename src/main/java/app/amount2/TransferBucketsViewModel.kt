@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di6.AppException
-import app.dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.error2.ApiErrorException
 import app.error2.MessageException
 import app.result.Failure
@@ -149,7 +149,7 @@ class TransferBucketsViewModel @Inject constructor(
     // Loading is posted before the coroutine starts, so observers see it ahead of any Success or
     // Failure.
     mutableResult.postValue(Loading())
-    viewModelScope.launch(dispatcherProvider.io()) {
+    viewModelScope.launch(dispatcherProvider.io) {
       try {
         account?.let {
           val bucketsResponse = transferBucketsUseCases.bucketsUseCase.getStkkBuckets(it.accountId)

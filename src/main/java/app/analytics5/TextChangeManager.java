@@ -1,5 +1,7 @@
 package app.analytics5;
 
+import app.account.support.Logger;
+
 import android.os.SystemClock;
 
 import java.util.Observable;

@@ -1,5 +1,7 @@
 package app.analytics5;
 
+import app.account.support.Logger;
+
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

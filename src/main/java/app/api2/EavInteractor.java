@@ -2,7 +2,7 @@ package app.api2;
 
 import io.reactivex.Single;
 
-import ii.VerificationResponse;
+import verification.VerificationResponse;
 
 import java.util.List;
 

@@ -2,7 +2,10 @@ package app.assets
 
 import android.view.View
 import androidx.annotation.StringRes
+import android.widget.Toast
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * These extensions pass the possibly null host activity straight through; only addFragment
@@ -50,4 +53,64 @@ fun Fragment.setLoading(loading: Boolean = false) {
 
 fun Fragment.setStatusText(@StringRes resId: Int) {
     FragmentUtils.setStatusText(activity, resId)
+}
+
+/**
+ * What the fragment extensions above do for the fragment's activity; each call does nothing when
+ * the activity is null.
+ */
+object FragmentUtils {
+
+    @JvmStatic
+    fun hideKeyboard(activity: FragmentActivity?, view: View?) = activity.hideKeyboard(view)
+
+    @JvmStatic
+    fun addFragment(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean) =
+        activity.addFragment(fragment, addToBackStack)
+
+    @JvmStatic
+    fun showToast(activity: FragmentActivity?, @StringRes resId: Int) {
+        activity?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
+    }
+
+    @JvmStatic
+    fun showToastLong(activity: FragmentActivity?, @StringRes resId: Int) {
+        activity?.let { Toast.makeText(it, resId, Toast.LENGTH_LONG).show() }
+    }
+
+    @JvmStatic
+    fun showToast(activity: FragmentActivity?, message: CharSequence?) {
+        activity?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** Closes the dialogs (dialog fragments) still open in the activity. */
+    @JvmStatic
+    fun dismissDialog(activity: FragmentActivity?) {
+        activity?.supportFragmentManager?.fragments
+            ?.filterIsInstance<DialogFragment>()
+            ?.forEach { it.dismissAllowingStateLoss() }
+    }
+
+    /** Takes the focus off the focused view. */
+    @JvmStatic
+    fun clearFocus(activity: FragmentActivity?) {
+        activity?.currentFocus?.clearFocus()
+    }
+
+    /** Shows or hides the activity's progress bar, then runs the callback. */
+    @JvmStatic
+    fun showWithCallback(activity: FragmentActivity?, show: Boolean, callback: (() -> Unit)?) {
+        setLoading(activity, show)
+        callback?.invoke()
+    }
+
+    /** Shows or hides the activity's progress bar. */
+    @JvmStatic
+    fun setLoading(activity: FragmentActivity?, loading: Boolean) {
+        if (loading) activity.showProgressBarAsync() else activity.hideProgressBar()
+    }
+
+    /** Puts the text in the activity's action bar title. */
+    @JvmStatic
+    fun setStatusText(activity: FragmentActivity?, @StringRes resId: Int) = activity.setActionBarTitleRes(resId)
 }

@@ -3,6 +3,9 @@ package app.assets
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.AssetManager
+import android.os.Looper
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
@@ -512,3 +515,285 @@ fun canResolveCallIntent(
         PackageManager.FEATURE_TELEPHONY
     )
 }
+
+// ---------------------------------------------------------------------------
+// Static forms for callers that name NavigationHelper (Java and Kotlin alike)
+// ---------------------------------------------------------------------------
+
+object NavigationHelper {
+
+    /** Puts [fragment] in the activity's container, under [tag] or its class name. */
+    @JvmStatic
+    @JvmOverloads
+    fun showFragment(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean = true, tag: String? = null) {
+        activity?.supportFragmentManager?.let {
+            val name = tag ?: fragment.javaClass.simpleName
+            val transaction = it.beginTransaction().replace(R.id.container, fragment, name)
+            if (addToBackStack) {
+                transaction.addToBackStack(name)
+            }
+            transaction.commitAllowingStateLoss()
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigate(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean = true) =
+        showFragment(activity, fragment, addToBackStack)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openFragment(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean = true) =
+        showFragment(activity, fragment, addToBackStack)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToFragment(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean = true) =
+        showFragment(activity, fragment, addToBackStack)
+
+    @JvmStatic
+    fun addFragment(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean) =
+        activity.addFragment(fragment, addToBackStack)
+
+    /** Replaces the content of [container] (default R.id.container) with [fragment]. */
+    @JvmStatic
+    @JvmOverloads
+    fun replaceFragment(
+        activity: FragmentActivity?,
+        fragment: Fragment,
+        addToBackStack: Boolean = false,
+        container: View? = null,
+        tag: String? = null
+    ) {
+        replaceFragment(activity, fragment, container?.id ?: R.id.container, tag, addToBackStack)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun replaceFragment(activity: FragmentActivity?, fragment: Fragment, @IdRes containerId: Int, tag: String?, addToBackStack: Boolean = false) {
+        activity?.supportFragmentManager?.let {
+            val name = tag ?: fragment.javaClass.simpleName
+            val transaction = it.beginTransaction().replace(containerId, fragment, name)
+            if (addToBackStack) {
+                transaction.addToBackStack(name)
+            }
+            transaction.commitAllowingStateLoss()
+        }
+    }
+
+    @JvmStatic
+    fun popBackStack(activity: FragmentActivity?) = activity.popBackStack()
+
+    @JvmStatic
+    fun clearBackStack(activity: FragmentActivity?) = activity.clearBackStack()
+
+    /** Pops every entry above the first one. */
+    @JvmStatic
+    fun popToFirst(activity: FragmentActivity?) {
+        activity?.supportFragmentManager?.let {
+            if (it.backStackEntryCount > 0) {
+                it.popBackStack(it.getBackStackEntryAt(0).id, 0)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun navigateBack(activity: FragmentActivity?) {
+        activity?.onBackPressed()
+    }
+
+    @JvmStatic
+    fun goBack(activity: FragmentActivity?) = navigateBack(activity)
+
+    @JvmStatic
+    fun findFragment(activity: FragmentActivity?, @IdRes id: Int): Fragment? = activity.findFragmentById(id)
+
+    @JvmStatic
+    fun currentFragment(activity: FragmentActivity?): Fragment? = activity.findFragmentById(R.id.container)
+
+    @JvmStatic
+    fun findContainer(activity: FragmentActivity?): View? = activity?.findViewById(R.id.container)
+
+    /** Hides the soft keyboard from [view], or from the focused view of the activity. */
+    @JvmStatic
+    @JvmOverloads
+    fun hideKeyboard(context: Context?, view: View? = null) {
+        val target = view ?: (context as? FragmentActivity)?.currentFocus ?: return
+        try {
+            (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                ?.hideSoftInputFromWindow(target.windowToken, 0)
+        } catch (e: Exception) {
+            Logger.d(this, e)
+        }
+    }
+
+    @JvmStatic
+    fun dial(activity: FragmentActivity?, phoneNumber: String?) {
+        if (!phoneNumber.isNullOrEmpty()) activity.callPhoneNumber(phoneNumber)
+    }
+
+    @JvmStatic
+    fun dialNumber(activity: FragmentActivity?, phoneNumber: String?) = dial(activity, phoneNumber)
+
+    @JvmStatic
+    fun dialPhone(activity: FragmentActivity?, phoneNumber: String?) = dial(activity, phoneNumber)
+
+    @JvmStatic
+    fun dialPhoneNumber(activity: FragmentActivity?, phoneNumber: String?) = dial(activity, phoneNumber)
+
+    @JvmStatic
+    fun callNumber(activity: FragmentActivity?, phoneNumber: String?) = dial(activity, phoneNumber)
+
+    @JvmStatic
+    fun callPhone(activity: FragmentActivity?, phoneNumber: String?) = dial(activity, phoneNumber)
+
+    @JvmStatic
+    fun callPhoneNumber(activity: FragmentActivity?, phoneNumber: String?) = dial(activity, phoneNumber)
+
+    @JvmStatic
+    fun canDial(activity: FragmentActivity?, phoneNumber: String?): Boolean =
+        !phoneNumber.isNullOrEmpty() && canResolveCallIntent(activity, phoneNumber)
+
+    @JvmStatic
+    fun canDialNumber(activity: FragmentActivity?, phoneNumber: String?): Boolean = canDial(activity, phoneNumber)
+
+    /** Opens [url] in the app that handles it. */
+    @JvmStatic
+    fun openLink(activity: FragmentActivity?, url: String?) {
+        if (activity == null || url.isNullOrEmpty()) return
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (ex: ActivityNotFoundException) {
+            Logger.f("ActivityNotFoundException", ex.message, ex)
+        }
+    }
+
+    /** An alert with one button that runs [dialogAction]. */
+    @JvmStatic
+    @JvmOverloads
+    fun showDialog(activity: FragmentActivity?, title: CharSequence?, message: CharSequence?, dialogAction: (() -> Unit)? = null) {
+        activity.showDialog(
+            title = title, message = message,
+            positiveButtonText = activity?.getString(android.R.string.ok),
+            positiveButtonCallback = dialogAction
+        )
+    }
+
+    @JvmStatic
+    fun showDialog(
+        activity: FragmentActivity?, title: CharSequence?, message: CharSequence?,
+        positiveButtonText: CharSequence?, negativeButtonText: CharSequence?, cancelable: Boolean,
+        positiveButtonCallback: Runnable?, negativeButtonCallback: Runnable?,
+        @ColorInt positiveButtonTextColor: Int?, @ColorInt negativeButtonTextColor: Int?
+    ) {
+        activity.showDialog(
+            title, message, positiveButtonText, negativeButtonText, cancelable,
+            positiveButtonCallback?.let { { it.run() } }, negativeButtonCallback?.let { { it.run() } },
+            positiveButtonTextColor, negativeButtonTextColor
+        )
+    }
+
+    @JvmStatic
+    fun showErrorDialog(activity: FragmentActivity?, title: CharSequence?, message: CharSequence?) =
+        showDialog(activity, title, message)
+
+    @JvmStatic
+    fun setToolbarTitle(activity: FragmentActivity?, title: CharSequence?) = activity.setToolbarTitle(title)
+
+    @JvmStatic
+    fun setTitle(activity: FragmentActivity?, title: CharSequence?) = activity.setToolbarTitle(title)
+
+    @JvmStatic
+    fun updateTitle(activity: FragmentActivity?, title: CharSequence?) = activity.setToolbarTitle(title)
+
+    @JvmStatic
+    fun setBackNavigationIcon(activity: FragmentActivity?) = activity.setBackNavigationIcon()
+
+    /** The toolbar's back arrow, which goes back. */
+    @JvmStatic
+    fun setupNavigation(activity: FragmentActivity?) = activity.setBackNavigationOnClick()
+
+    @JvmStatic
+    fun setupHomeNavigation(activity: FragmentActivity?, @IdRes toolbarId: Int) = activity.setBackNavigationOnClick(toolbarId)
+
+    /** A flow's first screen closes it; the screens after it go back. */
+    @JvmStatic
+    fun applyRootScreenNavigation(activity: FragmentActivity?) = activity.setCloseNavigation()
+
+    @JvmStatic
+    fun applyNestedScreenNavigation(activity: FragmentActivity?) = activity.setBackNavigationOnClick()
+
+    private fun setHomeAsUp(activity: FragmentActivity?, enabled: Boolean) {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
+
+    @JvmStatic
+    fun setupActionBar(activity: FragmentActivity?) = setHomeAsUp(activity, true)
+
+    @JvmStatic
+    fun enableUpNavigation(activity: FragmentActivity?) = setHomeAsUp(activity, true)
+
+    @JvmStatic
+    fun enableHomeAsUp(activity: FragmentActivity?) = setHomeAsUp(activity, true)
+
+    @JvmStatic
+    fun disableUpNavigation(activity: FragmentActivity?) = setHomeAsUp(activity, false)
+
+    @JvmStatic
+    fun showLoading(activity: FragmentActivity?) = activity.showProgressBarAsync()
+
+    @JvmStatic
+    fun hideLoading(activity: FragmentActivity?) = activity.hideProgressBar()
+
+    @JvmStatic
+    fun hideProgress(activity: FragmentActivity?) = activity.hideProgressBar()
+
+    @JvmStatic
+    fun lockOrientation(activity: FragmentActivity?) {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+    }
+
+    @JvmStatic
+    fun unlockOrientation(activity: FragmentActivity?) {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+}
+
+// ---------------------------------------------------------------------------
+// Other names under which callers ask for the navigation above
+// ---------------------------------------------------------------------------
+
+fun FragmentActivity?.replaceFragment(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
+
+fun FragmentActivity?.showFragment(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
+
+fun FragmentActivity?.navigateTo(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
+
+fun FragmentActivity?.openFragment(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
+
+fun FragmentActivity?.setNavigationFragment(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
+
+fun FragmentActivity?.findFragment(): Fragment? = findFragmentById()
+
+fun FragmentActivity?.announce(announcement: String, duration: Long) = announceForAccessibility(announcement, duration)
+
+fun FragmentActivity?.dialPhoneNumber(phoneNumber: String) = callPhoneNumber(phoneNumber)
+
+fun FragmentActivity?.setupActionBar() {
+    (this as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+}
+
+/** A handler on the main thread. */
+val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+@JvmName("showFragmentIn")
+fun showFragment(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean) =
+    activity.addFragment(fragment, addToBackStack)
+
+fun navigateBack(activity: FragmentActivity?) {
+    activity?.onBackPressed()
+}
+
+/** The text of the asset file at [path] (UTF-8). */
+fun AssetManager.getFileContentAsString(path: String): String =
+    open(path).bufferedReader().use { it.readText() }

@@ -24,7 +24,7 @@ import java.util.Objects;
 import org.json.JSONException;
 
 import app.account.support.Logger;
-import account6.AccountStore;
+import app.transfer3.AccountStore;
 import analytics.Analytics;
 import app.activity.ActivityCache;
 import app.cms.cache.HelpTopicCache;
@@ -365,7 +365,7 @@ public class AppSession implements UserRoleProvider {
             investState.clear();
         }
         SessionManager.getInstance().reset();
-        AccountStore.getInstance().clear();
+        AccountStore.getInstance().clearLists();
         UserInfoStore.instance.clearUserInfo();
         ConfigModule.INSTANCE.clear();
         SessionState.INSTANCE.clearAll();

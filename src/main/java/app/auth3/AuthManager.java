@@ -97,7 +97,7 @@ public class AuthManager extends BaseManager {
                 .append("&JSESSIONID=")
                 .toString();
 
-        DefaultingJsonObject response = getServiceConfig().request("RSAVerifyOTP", "/customer/authentication", HttpMethod.POST, body, buildSensorHeaders(s4Headers));
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("RSAVerifyOTP", "/customer/authentication", HttpMethod.POST, body, buildSensorHeaders(s4Headers));
         return response;
     }
 
@@ -116,7 +116,7 @@ public class AuthManager extends BaseManager {
                 .append("&passwordPvtBlock=").append(password)
                 .toString();
 
-        DefaultingJsonObject response = getServiceConfig().request("AddDeliveryMethods", "/customer/profile", HttpMethod.POST, body, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("AddDeliveryMethods", "/customer/profile", HttpMethod.POST, body, buildBaseHeaders());
 
         return response;
     }
@@ -142,7 +142,7 @@ public class AuthManager extends BaseManager {
             body += "&newPasswordPvtBlock=" + newPass;
         }
 
-        DefaultingJsonObject response = getServiceConfig().request("ChangePassword", "/customer/profile", HttpMethod.POST, body, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("ChangePassword", "/customer/profile", HttpMethod.POST, body, buildBaseHeaders());
 
         return response;
     }
@@ -162,7 +162,7 @@ public class AuthManager extends BaseManager {
                 .append("&_method=PATCH")
                 .toString();
 
-        DefaultingJsonObject response = getServiceConfig().request("CreatePassword", "/customer/security", HttpMethod.POST, body, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("CreatePassword", "/customer/security", HttpMethod.POST, body, buildBaseHeaders());
 
         return response;
     }
@@ -173,7 +173,7 @@ public class AuthManager extends BaseManager {
         Map<String, String> headers = new HashMap<>();
         headers.put("channelType", "MOBILE");
         headers.put("Referer", EnvironmentSettings.getCreditCardUrl());
-        return getServiceConfig().requestUrl("SSOCreditCard", "/sso/cc?deepLinkURL="+returnUrl, HttpMethod.GET, null, headers);
+        return getServiceConfig().sendRawRequest("SSOCreditCard", "/sso/cc?deepLinkURL="+returnUrl, HttpMethod.GET, null, headers);
     }
 
     public String getReturnUrl() {
@@ -182,14 +182,14 @@ public class AuthManager extends BaseManager {
 
     public DefaultingJsonObject getDeliveryMethods() {
         
-        DefaultingJsonObject response = getServiceConfig().request("GetDeliveryMethods", "/customer/profile", HttpMethod.GET, null, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("GetDeliveryMethods", "/customer/profile", HttpMethod.GET, null, buildBaseHeaders());
 
         return response;
     }
 
     public DefaultingJsonObject getPasswordHint() {
         
-        DefaultingJsonObject response = getServiceConfig().request("PasswordHint", "/customer/profile?action=hint", HttpMethod.GET, null, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("PasswordHint", "/customer/profile?action=hint", HttpMethod.GET, null, buildBaseHeaders());
         
         return response;
     }
@@ -219,13 +219,13 @@ public class AuthManager extends BaseManager {
             Logger.logError("AuthenticationManager", e.getMessage(), e);
         }
 
-        DefaultingJsonObject response = getServiceConfig().requestRaw("SSOReAuth", "/sso/aos", HttpMethod.POST, body);
+        DefaultingJsonObject response = getServiceConfig().sendRequest("SSOReAuth", "/sso/aos", HttpMethod.POST, body);
 
         return response;
     }
 
     public DefaultingJsonObject removeDeliveryMethod(String methodId) {
-        DefaultingJsonObject response = getServiceConfig().request("RemoveDeliveryMethods", "/customer/profile/" + methodId, HttpMethod.DELETE, null, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("RemoveDeliveryMethods", "/customer/profile/" + methodId, HttpMethod.DELETE, null, buildBaseHeaders());
         return response;
     }
 
@@ -242,7 +242,7 @@ public class AuthManager extends BaseManager {
 
         // Assumes the response is non-null; getStatus() throws otherwise. bindDevice and
         // getOtpPreferences make the same assumption.
-        DefaultingJsonObject response = getServiceConfig().request("RSARetrieveOTP", "/notification", HttpMethod.POST, body, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("RSARetrieveOTP", "/notification", HttpMethod.POST, body, buildBaseHeaders());
 
         return new MfaAwareResponse(response, response.getStatus());
     }
@@ -266,7 +266,7 @@ public class AuthManager extends BaseManager {
             Logger.logError("AuthenticationManager", e.getMessage(), e);
         }
 
-        DefaultingJsonObject response = getServiceConfig().request("RSASetUp", "/customer/preference", HttpMethod.PUT, request.toString(), buildJsonHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("RSASetUp", "/customer/preference", HttpMethod.PUT, request.toString(), buildJsonHeaders());
 
         return response;
     }
@@ -283,13 +283,13 @@ public class AuthManager extends BaseManager {
                 .append("&JSESSIONID=")
                 .toString();
 
-        DefaultingJsonObject response = getServiceConfig().request("RSABindDevices", "/customer/device", HttpMethod.POST, body, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("RSABindDevices", "/customer/device", HttpMethod.POST, body, buildBaseHeaders());
 
         return new AuthenticationResponse(response, response.getStatus());
     }
 
     public DefaultingJsonObject removeContact(String contactId) {
-        return getServiceConfig().request("RSARemoveContact", "/customer/preference/" + contactId, HttpMethod.DELETE, "", buildBaseHeaders());
+        return getServiceConfig().sendRequestWithHeaders("RSARemoveContact", "/customer/preference/" + contactId, HttpMethod.DELETE, "", buildBaseHeaders());
     }
 
     public DefaultingJsonObject addContact(DeliveryMethod method) {
@@ -298,18 +298,18 @@ public class AuthManager extends BaseManager {
                 .append("&value=").append(method.getValue())
                 .toString();
 
-        return getServiceConfig().request("RSAAddContact", "/customer/preference", HttpMethod.POST, body, buildBaseHeaders());
+        return getServiceConfig().sendRequestWithHeaders("RSAAddContact", "/customer/preference", HttpMethod.POST, body, buildBaseHeaders());
     }
 
     public DefaultingJsonObject markMfaVerified() {
         // Marks MFA as verified through a PATCH sent over POST.
         String body = "mfaStatus=Verified&_method=PATCH";
 
-        return getServiceConfig().request("RSAAddContacts", "/customer/authentication", HttpMethod.POST, body, buildBaseHeaders());
+        return getServiceConfig().sendRequestWithHeaders("RSAAddContacts", "/customer/authentication", HttpMethod.POST, body, buildBaseHeaders());
     }
 
     public MfaResponse getOtpPreferences() {
-        DefaultingJsonObject response = getServiceConfig().request("RSAUpdateOTPPreferences", "/customer/preference", HttpMethod.GET, null, buildBaseHeaders());
+        DefaultingJsonObject response = getServiceConfig().sendRequestWithHeaders("RSAUpdateOTPPreferences", "/customer/preference", HttpMethod.GET, null, buildBaseHeaders());
 
         return new MfaResponse(response, response.getStatus());
     }

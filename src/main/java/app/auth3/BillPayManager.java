@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.connection2.HttpMethod;
-import app.connection2.ServiceConfig;
+import app.connection2.ApiClient;
 import app.connection2.WebService;
 import app.connection2.RequestHeaders;
 
@@ -61,7 +61,7 @@ public class BillPayManager extends BaseManager {
 
     private final ArrayList<AccountWithStatus> transferAccounts = new ArrayList<AccountWithStatus>();
 
-    public BillPayManager(ServiceConfig serviceConfig) {
+    public BillPayManager(ApiClient serviceConfig) {
         super(serviceConfig);
     }
 
@@ -224,7 +224,7 @@ public class BillPayManager extends BaseManager {
 
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject fetchBillPayAccounts() {
 
-        return getServiceConfig().requestWithHeaders("GetBillPayInternalAccounts", "/v1/accounts", HttpMethod.GET, "isBillPayEligible=true",
+        return getServiceConfig().sendRequestWithHeaders("GetBillPayInternalAccounts", "/v1/accounts", HttpMethod.GET, "isBillPayEligible=true",
                 RequestHeaders.defaults());
     }
 
@@ -257,7 +257,7 @@ public class BillPayManager extends BaseManager {
         // Currency symbols are stripped before the amount is sent as paymentAmountPvtEncrypt.
         paymentAmountEncrypt = StringSanitizer.removeCurrencySymbols(paymentAmountEncrypt);
         String params = buildPaymentParams(paymentAccountId, payeeId, paymentAmountEncrypt, paymentDate, ebillId, note, memo);
-        return getServiceConfig().request("MakePayment", "/billpayment",
+        return getServiceConfig().sendRequest("MakePayment", "/billpayment",
                 HttpMethod.POST, params);
     }
 
@@ -386,7 +386,7 @@ public class BillPayManager extends BaseManager {
     public int getEbillCount() {
 
         if (ebillCountStale || ebillCount == 0) {
-            com.dralevan.MobileBanking.common.objects.DefaultingJsonObject response = getServiceConfig().request("GetEbillsCount",
+            com.dralevan.MobileBanking.common.objects.DefaultingJsonObject response = getServiceConfig().sendRequest("GetEbillsCount",
                     "/ebills/count", HttpMethod.GET, null);
 
             ApiResponse apiResponse = new ApiResponse(response,response.getStatus());
@@ -437,7 +437,7 @@ public class BillPayManager extends BaseManager {
     private com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestPaymentDetails(String paymentId) {
         String queryString = StringUtils.queryParam("paymentId", paymentId, false);
         String endpoint = "/billpayments/" + paymentId;
-        return getServiceConfig().request("GetPaymentDetails", endpoint, HttpMethod.GET, queryString);
+        return getServiceConfig().sendRequest("GetPaymentDetails", endpoint, HttpMethod.GET, queryString);
     }
 
     private PaymentDetails payeeDetail = null;
@@ -453,7 +453,7 @@ public class BillPayManager extends BaseManager {
      */
     private com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestPaymentHistory(String paymentQueryString, String pageAction) {
         String queryString = buildPageQuery(pageAction);
-        return getServiceConfig().request("GetPaymentsHistory", "/billpayments", HttpMethod.GET,
+        return getServiceConfig().sendRequest("GetPaymentsHistory", "/billpayments", HttpMethod.GET,
                 queryString);
     }
 
@@ -635,7 +635,7 @@ public class BillPayManager extends BaseManager {
 
     private com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestScheduledPayments(String pageAction) {
         String queryString = buildPageQuery(pageAction);
-        return getServiceConfig().request("GetPaymentsScheduled", "/billpayments", HttpMethod.GET,
+        return getServiceConfig().sendRequest("GetPaymentsScheduled", "/billpayments", HttpMethod.GET,
                 queryString);
     }
 
@@ -646,7 +646,7 @@ public class BillPayManager extends BaseManager {
     public ApiResponse cancelPayment(String paymentId) {
         String endpoint = "/billpayments/" + paymentId;
 
-        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject response = getServiceConfig().request("CancelPayment", endpoint,
+        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject response = getServiceConfig().sendRequest("CancelPayment", endpoint,
                 HttpMethod.POST, "_method=DELETE");
 
         ApiResponse apiResponse = new ApiResponse(response, response.getStatus());
@@ -759,7 +759,7 @@ public class BillPayManager extends BaseManager {
     }
 
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestPaymentLimits() {
-        return getServiceConfig().request("GetBillPayLimits", "/billpayment/limits", HttpMethod.GET, "");
+        return getServiceConfig().sendRequest("GetBillPayLimits", "/billpayment/limits", HttpMethod.GET, "");
     }
 
     /**
@@ -790,7 +790,7 @@ public class BillPayManager extends BaseManager {
         String params = buildEditPaymentParams(paymentId, paymentAccountId, payeeId, paymentAmountEncrypted, formattedDate, eBillId, memo, note);
         String url = "/billpayments/" + paymentId;
 
-        return getServiceConfig().request("EditPaymentSubmit", url, HttpMethod.POST, params);
+        return getServiceConfig().sendRequest("EditPaymentSubmit", url, HttpMethod.POST, params);
     }
 
     /**
@@ -850,12 +850,12 @@ public class BillPayManager extends BaseManager {
 
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestEbillDetails(String ebillId) {
         String url = "/ebills/"+ebillId;
-        return getServiceConfig().request("GetEbillDetails", url, HttpMethod.GET, "");
+        return getServiceConfig().sendRequest("GetEbillDetails", url, HttpMethod.GET, "");
     }
 
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestPayees() {
 
-        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject data = getServiceConfig().request("GetPayees", "/payees", HttpMethod.GET, null);
+        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject data = getServiceConfig().sendRequest("GetPayees", "/payees", HttpMethod.GET, null);
 
         return data;
     }
@@ -865,7 +865,7 @@ public class BillPayManager extends BaseManager {
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestPayeeDetails(String payeeId) {
         String queryString = StringUtils.queryParam("payeeId", payeeId, false);
         String endpoint = "/payees/" + payeeId;
-        return getServiceConfig().request("GetPayeeDetails", endpoint, HttpMethod.GET, queryString);
+        return getServiceConfig().sendRequest("GetPayeeDetails", endpoint, HttpMethod.GET, queryString);
     }
 
     /**
@@ -978,7 +978,7 @@ public class BillPayManager extends BaseManager {
 
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestEbills() {
 
-        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject data = getServiceConfig().request("GetEbills", "/ebills", HttpMethod.GET, null);
+        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject data = getServiceConfig().sendRequest("GetEbills", "/ebills", HttpMethod.GET, null);
 
         return data;
     }

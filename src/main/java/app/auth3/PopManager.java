@@ -13,7 +13,7 @@ import app.connection2.RequestHeaders;
 import app.payments.Contact;
 import app.payments.ContactsResponse;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 
 import disposables.DisposableGroup;
 import disposables.SubscriptionHandle;
@@ -113,7 +113,7 @@ public class PopManager extends BaseManager {
             scheduledRecords.clear();
         }
 
-        DefaultingJsonObject t = this.getServiceConfig().fetchPopPaymentsPage(page);
+        DefaultingJsonObject t = this.getServiceConfig().fetchPopTransactions(page);
         ApiResponse apiResponse = null;
 
         if (t != null) {

@@ -170,13 +170,13 @@ public class StatementsManager extends BaseManager {
     public String getTaxFormUrl(String subDirectoryPath, String token) {
         // USE SERVICE TO GET URL
         final String url = "/documents/" + subDirectoryPath + "?channelType=MobileApp";
-        return this.getServiceConfig().buildDocumentUrl(url, token);
+        return this.getServiceConfig().fetchStringIfOnline(url, token);
     }
 
     public String getStatementUrl(String subDirectoryPath, String token) {
         // USE SERVICE TO GET URL
         final String url = "/documents/" + subDirectoryPath + "?channelType=MobileApp";
-        return this.getServiceConfig().buildDocumentUrl(url, token);
+        return this.getServiceConfig().fetchStringIfOnline(url, token);
     }
 
     public DefaultingJsonObject requestStatementsByYear(String year) {

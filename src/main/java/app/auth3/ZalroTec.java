@@ -74,7 +74,7 @@ public class ZalroTec extends BaseManager {
         // The radius value is sent as the "count" parameter.
         sb.append("&count=").append(radius);
         
-        DefaultingJsonObject response = getServiceConfig().get(sb.toString());
+        DefaultingJsonObject response = getServiceConfig().fetchAtms(sb.toString());
         Logger.log("AtmManager", "Response: " + response);
         AtmSearchResponse result = null;
         if(response != null) {
@@ -98,7 +98,7 @@ public class ZalroTec extends BaseManager {
         String type = buildLocationType(filter);
         // The coordinates are sent in the address parameter as "lat,lng", without URL encoding.
         String path = type + "&address=" + latitude + "," + longitude + "&count=" + radius;
-        DefaultingJsonObject response = getServiceConfig().get(path);
+        DefaultingJsonObject response = getServiceConfig().fetchAtms(path);
         AtmSearchResponse result = null;
         if(response != null) {
             result = new AtmSearchResponse(response);

@@ -144,7 +144,7 @@ public abstract class BiometricAuthenticatorBase implements BiometricAuthenticat
         public void onCancelled(BiometricCancelReason reason) {
             Logger.warn(TAG, "authenticateCancelled(): " + reason.name());
             // The cancel reason reaches the listener as its enum name, for example "TIMEOUT".
-            callback.onCancelled(reason.name());
+            callback.onCancel(reason.name());
         }
 
         @Override

@@ -4,7 +4,7 @@ import buckets.mapper.BucketsMapper
 import buckets.model.Bucket
 import buckets.remote.BucketsRemoteSource
 import buckets.repository.BucketsRepository
-import dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 

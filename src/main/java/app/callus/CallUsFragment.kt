@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.permission.PermissionGroup
 import app.permission.PermissionHelper
 import app.ui.view.DividerItemDecoration
@@ -85,7 +85,7 @@ class CallUsFragment : BaseFragment2(),
 
     private var adapter: CallUsItems? = null
 
-    private lateinit var mPresenter: Contract.P
+    private lateinit var mPresenter: CallUsContract
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,6 +1,6 @@
 package app.callus
 
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 
 /**
  * Rows the three delegates do not claim have no delegate to render them.

@@ -2,7 +2,7 @@ package app.callus
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import com.dralevan.MobileBanking.databinding.ListCallUsBinding
 
@@ -13,12 +13,12 @@ class CallUsPhoneNumberDelegate(
     /**
      * Only phone number rows are claimed here; headings and notes go to the other delegates.
      */
-    override fun isForItem(item: CallUsItem, items: List<CallUsItem>, position: Int) =
+    override fun isForViewType(item: CallUsItem, items: List<CallUsItem>, position: Int) =
         item is CallUsItem.CallUsPhoneNumber
 
-    override fun createHolder(parent: ViewGroup) = PhoneNumberViewHolder(ListCallUsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup) = PhoneNumberViewHolder(ListCallUsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun bindItem(item: CallUsItem.CallUsPhoneNumber, holder: PhoneNumberViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CallUsItem.CallUsPhoneNumber, holder: PhoneNumberViewHolder, payloads: List<Any>) {
         holder.bind(item)
     }
 

@@ -2,11 +2,11 @@ package app.callus
 
 import android.content.res.Resources
 import app.account.support.Logger
-import app.accounts.isBankAccount
-import app.accounts.isInvestmentAccount
-import app.accounts.isWealthAccount
+import app.system.InputValidator.isBankAccount
+import app.system.InputValidator.isInvestmentAccount
+import app.system.InputValidator.isWealthAccount
 import app.auth3.AppSession
-import app.dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.wealth.model.RelationshipChecks
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
@@ -38,7 +38,7 @@ class CallUsPresenter constructor(
      * launched load at once.
      */
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(dispatcherProvider.io() + job)
+    private val scope = CoroutineScope(dispatcherProvider.io + job)
 
     //region loadWaitTime
     private val workingHoursText = mAppResources.getString(R.string.call_us_working_hours)
@@ -58,11 +58,11 @@ class CallUsPresenter constructor(
         scope.launch {
             try {
                 // fetch wait time information
-                val waitTimeResponse = interactor.getApigeeCallWaitTime()
+                val waitTimeResponse = interactor.getApigeeWaitTime()
                 // The network call runs on the io dispatcher. Results are posted to main because
                 // onApigeeWaitTimeLoaded updates the view. It is a child of the same scope, so
                 // cancel() also stops pending UI updates.
-                launch(dispatcherProvider.main()) {
+                launch(dispatcherProvider.main) {
                     if (waitTimeResponse != null) {
                         onApigeeWaitTimeLoaded(waitTimeResponse)
                     } else {
@@ -76,7 +76,7 @@ class CallUsPresenter constructor(
                     this@CallUsPresenter::class.simpleName,
                     "getApigeeCallWaitTime failed with reason --> ${ex.stackTrace}"
                 )
-                launch(dispatcherProvider.main()) {
+                launch(dispatcherProvider.main) {
                     onApigeeWaitTimeLoaded(ApigeeCallWaitTimeResponse())
                 }
             }
@@ -87,8 +87,8 @@ class CallUsPresenter constructor(
         scope.launch {
             try {
                 // fetch wait time information
-                val waitTimeResponse = interactor.getLegacyCallWaitTime()
-                launch(dispatcherProvider.main()) {
+                val waitTimeResponse = interactor.getLegacyWaitTime()
+                launch(dispatcherProvider.main) {
                     if (waitTimeResponse != null) {
                         onLegacyWaitTimeLoaded(waitTimeResponse)
                     } else {
@@ -102,7 +102,7 @@ class CallUsPresenter constructor(
                     this@CallUsPresenter::class.simpleName,
                     "getLegacyCallWaitTime failed with reason --> ${ex.stackTrace}"
                 )
-                launch(dispatcherProvider.main()) {
+                launch(dispatcherProvider.main) {
                     onLegacyWaitTimeLoaded(CallWaitTimeResponse(CallWaitTimes(WaitTime(0))))
                 }
             }
@@ -177,7 +177,7 @@ class CallUsPresenter constructor(
             ""
         }
         return CallUsItem.PhoneNumberItem(
-            EnvironmentSettings.getBankContact(),
+            EnvironmentSettings.getBankPhone(),
             workingHoursText,
             waitTimeText
         )
@@ -185,7 +185,7 @@ class CallUsPresenter constructor(
 
     private fun createInvestContactItem(): CallUsItem.PhoneNumberItem {
         return CallUsItem.PhoneNumberItem(
-            EnvironmentSettings.getInvestContact(),
+            EnvironmentSettings.getInvestPhone(),
             workingHoursText,
             ""
         )
@@ -193,7 +193,7 @@ class CallUsPresenter constructor(
 
     private fun createInvestInternationalItem(): CallUsItem {
         return CallUsItem.PhoneNumberItem(
-            EnvironmentSettings.getInvestInternationalContact(),
+            EnvironmentSettings.getInvestIntPhone(),
             workingHoursText,
             ""
         )
@@ -201,7 +201,7 @@ class CallUsPresenter constructor(
 
     private fun createInternationalContactItem(): CallUsItem {
         return CallUsItem.PhoneNumberItem(
-            EnvironmentSettings.getBankInternationalContact(), workingHoursText, ""
+            EnvironmentSettings.getBankIntPhone(), workingHoursText, ""
         )
     }
 
@@ -242,7 +242,7 @@ class CallUsPresenter constructor(
             isWealthAccount(),
             isUsAccount()
         )
-        view.showItems(callUsItemsList)
+        view.showCallUsList(callUsItemsList)
     }
 
     fun onLegacyWaitTimeLoaded(response: CallWaitTimeResponse) {
@@ -256,7 +256,7 @@ class CallUsPresenter constructor(
             isWealthAccount(),
             isUsAccount()
         )
-        view.showItems(callUsItemsList)
+        view.showCallUsList(callUsItemsList)
     }
 
     private fun buildCallUsItems(

@@ -2,7 +2,7 @@ package app.callus
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import ui.binding.CallUsSubheaderItemBinding
 
@@ -11,15 +11,15 @@ class NoteAdapter : AdapterDelegate<CallUsItem.SubHeaderItem, CallUsItem, NoteAd
     /**
      * Claims only sub-header items; other CallUsItem subtypes fall through to the other delegates.
      */
-    override fun isForItem(item: CallUsItem, items: List<CallUsItem>, index: Int): Boolean {
+    override fun isForViewType(item: CallUsItem, items: List<CallUsItem>, index: Int): Boolean {
         return item is CallUsItem.SubHeaderItem
     }
 
-    override fun bindItem(item: CallUsItem.SubHeaderItem, holder: NoteHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CallUsItem.SubHeaderItem, holder: NoteHolder, payloads: List<Any>) {
         holder.bind(item)
     }
 
-    override fun createHolder(parent: ViewGroup): NoteHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): NoteHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Passing parent gives the row its layout params, while false leaves attaching to the
         // RecyclerView.

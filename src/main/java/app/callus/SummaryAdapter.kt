@@ -2,7 +2,7 @@ package app.callus
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import ui.binding.CallUsSectionHeaderBinding
 
@@ -12,15 +12,15 @@ class SummaryAdapter : AdapterDelegate<CallUsItem.SectionHeadingItem, CallUsItem
      * Claims only section headings; every other CallUsItem subtype is left for another delegate to
      * match.
      */
-    override fun isForItem(item: CallUsItem, items: List<CallUsItem>, index: Int): Boolean {
+    override fun isForViewType(item: CallUsItem, items: List<CallUsItem>, index: Int): Boolean {
         return item is CallUsItem.SectionHeadingItem
     }
 
-    override fun bindItem(item: CallUsItem.SectionHeadingItem, holder: SummaryHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CallUsItem.SectionHeadingItem, holder: SummaryHolder, payloads: List<Any>) {
         holder.bind(item)
     }
 
-    override fun createHolder(parent: ViewGroup): SummaryHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SummaryHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because the RecyclerView adds the row itself; attaching here would
         // add the view twice.

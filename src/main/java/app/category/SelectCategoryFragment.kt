@@ -93,7 +93,7 @@ class SelectCategoryFragment : BaseVelreRioFragment(), AccountLayoutBinding {
     }
 
     override fun showCategories(items: List<BucketCategory>) {
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     override fun returnCategory(category: BucketCategory) {

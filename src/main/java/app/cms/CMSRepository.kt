@@ -5,9 +5,9 @@ import app.cms.cache.CmsConfigCache
 import app.cms.cache.HelpTopicCache
 import app.format.DateUtils2
 import app.holiday.HolidayCollection
-import app.rx.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.rx.SchedulerTransformers
-import app.rx.SwipeEventSubject
+import io.reactivex.subjects.PublishSubject
 import cms.api.CmsFlagsApi
 import cms.api.CmsHelpTopicsApi
 import cms.api.CmsStaticApi
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class CMSRepository @Inject constructor(
+class CmsRepository @Inject constructor(
     private val cmsAPI: CmsFlagsApi,
     private val cmsCache: CmsConfigCache,
     private val assetsAPI: CmsStaticApi,
@@ -43,9 +43,9 @@ class CMSRepository @Inject constructor(
      * SupervisorJob keeps one failed load from cancelling the other launched loads sharing this
      * scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.IO)
-    private var holidaysSubject: SwipeEventSubject<List<Holiday>> = SwipeEventSubject.create()
-    private var helpFaqsSubject: SwipeEventSubject<HelpFAQs> = SwipeEventSubject.create()
+    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.io)
+    private var holidaysSubject: PublishSubject<List<Holiday>> = PublishSubject.create()
+    private var helpFaqsSubject: PublishSubject<HelpFAQs> = PublishSubject.create()
 
     /**
      * Each load runs in its own coroutine, so they finish in no set order and failures are only
@@ -231,7 +231,7 @@ class CMSRepository @Inject constructor(
      * loadHolidayList has already emitted sees nothing until the next load.
      */
     fun getHolidaysObservable(): Observable<List<Holiday>> {
-        holidaysSubject = SwipeEventSubject.create()
+        holidaysSubject = PublishSubject.create()
         return holidaysSubject
     }
 
@@ -257,7 +257,7 @@ class CMSRepository @Inject constructor(
      * before calling loadNewCustomerTransferLimitsHelp or the result is missed.
      */
     fun getHelpFaqsObservable(): Observable<HelpFAQs> {
-        helpFaqsSubject = SwipeEventSubject.create()
+        helpFaqsSubject = PublishSubject.create()
         return helpFaqsSubject
     }
 
@@ -269,6 +269,6 @@ class CMSRepository @Inject constructor(
     fun getEndDate(): Date? = cmsCache.config?.findTaxDateOnDay(DateUtils2.getTodayStartCalendar().get(Calendar.YEAR) + 1)
 
     companion object {
-        private val TAG = CMSRepository::class.java.simpleName
+        private val TAG = CmsRepository::class.java.simpleName
     }
 }

@@ -38,7 +38,7 @@ import app.presenter.PresenterFactory;
 import app.presenter.PresenterInjector;
 import app.user.UserRoleProvider;
 import session2.SessionStore;
-import app.userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 import app.wealth.WealthManagementFactory;
 
 import com.dralevan.MobileBanking.SdkInstanceProvider;

@@ -1,7 +1,7 @@
 package app.component
 
 import javax.inject.Named
-import plaid.network.PlaidAPI
+import plaid.network.PlaidAccountApi
 import retrofit2.Retrofit
 
 class PlaidApiProvider {
@@ -10,5 +10,5 @@ class PlaidApiProvider {
      */
     fun providePlaidApi(
         @Named("apigeeRetrofitService") retroFit: Retrofit
-    ): PlaidAPI = retroFit.create(PlaidAPI::class.java)
+    ): PlaidAccountApi = retroFit.create(PlaidAccountApi::class.java)
 }

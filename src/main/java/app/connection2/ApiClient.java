@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import app.account.support.Logger;
-import logging6.Analytics;
+import app.logging6.Analytics;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 

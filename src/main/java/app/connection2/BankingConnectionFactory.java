@@ -1,6 +1,6 @@
 package app.connection2;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 import format.DeviceInfo2;
 import app.user.CoreBankSettings;
 import session2.SessionStore;

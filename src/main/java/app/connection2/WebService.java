@@ -17,7 +17,7 @@ import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import analytics.Analytics;
 import app.auth3.AppSession;
 import app.net.cookie.ForbiddenCookiePolicy;
-import format.DeviceInfo2;
+import app.format.DeviceInfo2;
 import app.format.DeviceUtils;
 import app.format.DimensionUtils;
 import app.model.message.Attachment2;
@@ -75,7 +75,7 @@ public class WebService {
     static {
         // Order matters here: buildCookiePolicy reads defaultCookies, and loadDefaultCookies needs
         // cookieManager, so these four steps must keep this sequence.
-        defaultCookies = EnvironmentSettings.getDefaultCookies();
+        defaultCookies = EnvironmentSettings.getBankHardCodedCookies();
         cookiePolicy = buildCookiePolicy();
         // A null store makes CookieManager create its own in-memory store, so cookies live only
         // for the process lifetime.

@@ -9,7 +9,7 @@ import app.banking.model.AccountSummary;
 
 import app.bank.data.ServiceError;
 
-import app.service.BaseService;
+import api3.BaseService;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -49,7 +49,7 @@ public class AccountDetailsLoader extends BaseService {
                             }
                         }
                         else{
-                            callback.onNoResponse();
+                            callback.onGenericError();
                         }
                     }
 

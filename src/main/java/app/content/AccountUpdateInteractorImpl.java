@@ -30,7 +30,7 @@ import app.payments.model.CreateInvoiceRequest;
 
 import app.rx.SchedulerTransformers;
 
-import app.service.BaseService;
+import api3.BaseService;
 
 import app.token.CreateInvoiceResponse;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.banking.model.VendorAccount;
 
-import app.api.ApiCallback;
+import callbacks.ApiCallback;
 
 /**
  * Callback for a loaded account list; error and no-response paths come from ApiCallback.

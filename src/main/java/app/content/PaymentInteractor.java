@@ -10,7 +10,7 @@ import app.banking.model.AccountSummary;
 
 import app.limits.TransferLimits;
 
-import app.model.customer.TransferRequest;
+import com.dralevan.MobileBanking.transfers.model.TransferRequest;
 
 import app.payment.PaymentDraft;
 

@@ -8,7 +8,7 @@ import app.bank.data.ServiceError;
 
 import app.banking.model.PopRiskMitigation;
 
-import app.model.customer.TransferRequest;
+import com.dralevan.MobileBanking.transfers.model.TransferRequest;
 
 import app.payment.PaymentDraft;
 

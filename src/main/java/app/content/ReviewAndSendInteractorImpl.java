@@ -26,7 +26,7 @@ import app.featureflags.ZelleFeatureFlags;
 
 import app.format.DateUtils2;
 
-import app.model.customer.TransferRequest;
+import com.dralevan.MobileBanking.transfers.model.TransferRequest;
 
 import app.payment.PaymentDraft;
 

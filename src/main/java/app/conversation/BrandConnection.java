@@ -22,7 +22,7 @@ import callbacks.Callback2;
 import connectiontasks.ConnectionTask;
 import data.DataProvider;
 import data.DataStore;
-import listeners.SocketStateListener;
+import app.socket.listener.SocketStateListener;
 import messaging.flow.BrandController;
 import messaging.flow.ConnectionStep;
 import messaging.flow.ResponseProvider;

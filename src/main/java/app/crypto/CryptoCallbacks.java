@@ -16,7 +16,7 @@ public interface CryptoCallbacks {
      * Receives the outcome of an encrypt, decrypt or sign request.
      */
     interface CryptoResultListener {
-        void onComplete(String result);
+        void onCancel(String reason);
 
         void onError(com.ts.common.api.core.Error error);
 

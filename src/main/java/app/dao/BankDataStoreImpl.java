@@ -9,12 +9,12 @@ import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import app.network.bank.TokenRepository;
 import app.connection2.WebService;
 import app.model.customer.TokenResponse2;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.intent.LoginIntentFactory;
 import io.reactivex.SingleObserver;
 import app.format.UrlLauncher;
-import logging.Logger;
+import app.account.support.Logger;
 
 /**
  * Presenter for {@link BankResultCallback}.

@@ -20,7 +20,7 @@ import app.di.banking.BankingModule;
 import banking.DaoComponent;
 import ui.binding.DaoWebViewBinding;
 import app.di8.AppComponent;
-import logging.Logger;
+import app.account.support.Logger;
 
 import javax.inject.Inject;
 

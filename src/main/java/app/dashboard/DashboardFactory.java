@@ -8,9 +8,9 @@ import api2.CustomerService;
 
 import app.di.InsightsFacade;
 
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import insights.presentation.RegisterAuthenticationDataCollectionUseCase;
 

@@ -29,7 +29,7 @@ class DeepLinkLauncher(
         // Logged at error level for every shortcut, not only on failure.
         Logger.e("launchDeepLink", "Shortcut: $appShortcutType")
         val shortcutIntent =
-            ShortcutNavigator.instance.router.resolve(
+            ShortcutNavigator.DEFAULT_FACTORY.create().resolve(
                 appShortcutType,
                 deepLinkUiController,
                 postDeepLinkHandler,

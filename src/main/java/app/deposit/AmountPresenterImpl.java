@@ -2,7 +2,7 @@ package app.deposit;
 
 import android.content.res.Resources;
 
-import common.Logger;
+import app.account.support.Logger;
 
 import app.account.support.StringUtils;
 

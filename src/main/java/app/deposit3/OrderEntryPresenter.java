@@ -2,7 +2,7 @@ package app.deposit3;
 
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
-import mvp.BasePresenter;
+import app.loading.BasePresenter;
 
 /**
  * Presenter for order entry; attachView must be called before the view is driven.

@@ -2,7 +2,7 @@ package app.deposit3;
 
 import deposit2.AffectedField;
 
-import mvp.BaseView;
+import app.loading.BaseView;
 
 /**
  * View driven by the presenter; the boolean visible arguments show or hide the related text.

@@ -32,7 +32,7 @@ import deposit.DepositRepository;
 import deposit.DepositView;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import reporting.Analytics;
+import analytics.Analytics;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -6,7 +6,7 @@ import base.BaseService;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import dialogs.ExternalLinkDialog;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;

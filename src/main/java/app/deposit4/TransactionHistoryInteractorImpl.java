@@ -6,7 +6,7 @@ import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.MobileBanking.activity.objects.DepositItem;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import app.connection2.HttpMethod;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;

@@ -2,8 +2,8 @@ package app.deposit6;
 
 import deposit.DepositRepository;
 import deposit.DepositView;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.deposit6;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the PrepareBackView, which is always the fragment the module was built with, never a

@@ -1,6 +1,9 @@
 package app.device2
 
-class Log2 {
+/** Earlier name of [Log], still used by some callers. */
+typealias Log2 = Log
+
+class Log {
 
   object LogLevels {
     private var traceEnabled: Boolean = false
@@ -24,7 +27,7 @@ class Log2 {
     fun isErrorEnabled() = errorEnabled
   }
 
-  companion object {
+  companion object logger {
 
     /**
      * Only builds the prefixed string; nothing is written anywhere, and callers other than fail()

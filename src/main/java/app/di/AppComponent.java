@@ -16,7 +16,7 @@ import app.user.CoreBankSettings;
 import app.user.UserRoleProvider;
 import navigation.Navigator;
 import navigation.NavigatorFactory;
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  */
 public final class GarsavanServiceFactory implements Factory<ResponseUnwrapper> {
   public static ResponseUnwrapper provideTokenService() {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.bankConfig());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBankConfig());
   }
 
   @Override

@@ -28,7 +28,7 @@ object NetworkModule {
         // The v2 base URL must end with "/", because Retrofit rejects a base URL whose path lacks
         // a trailing slash.
         val baseUrl =
-            coreBankSettings.hostUrl() + coreBankSettings.basePath() + "/v2/"
+            coreBankSettings.idmUrl + coreBankSettings.idmPath + "/v2/"
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -50,7 +50,7 @@ object NetworkModule {
         // Same host and base path as the v2 instance but without the "/v2" segment, so relative
         // endpoint paths resolve against the root.
         val baseUrl =
-            coreBankSettings.hostUrl() + coreBankSettings.basePath() + "/"
+            coreBankSettings.idmUrl + coreBankSettings.idmPath + "/"
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -19,9 +19,9 @@ import app.toolkit.SavingsAccountModels;
 
 import welteria.BoosterService;
 
-import app.dispatchers.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
-import app.eav.EavInteractor;
+import app.api2.EavInteractor;
 
 import mock.MockDataProvider;
 
@@ -35,7 +35,7 @@ import app.api.ApiService;
 
 import app.savings.GetSavingsAccountFromIdUseCase;
 
-import app.user.UserInfoProvider;
+import provider.UserInfoProvider;
 
 import app.notifications.Notifier;
 

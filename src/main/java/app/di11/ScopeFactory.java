@@ -1,6 +1,6 @@
 package app.di11;
 
-import app.dispatchers.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import app.bucket.transfer.UpdateBucketUseCase
 import app.buckets.ApiService
 import app.cms.CmsRepository
 import app.coroutines.DispatcherProvider
-import app.eav.EavInteractor
+import app.api2.EavInteractor
 import app.errors.ErrorMapper
 import app.intent.EavNavigator
 import app.navigation.BoosterHelper
@@ -21,7 +21,7 @@ import app.savings.GetSavingsAccountFromIdUseCase
 import app.transfer.TransferApi
 import app.transfer.TransferInteractor
 import app.transfer.TransferRepository
-import app.userinfo.UserInfoProvider
+import provider.UserInfoProvider
 import app.util3.CurrencyFormatter
 import welteria.BoosterService
 import com.dralevan.lib.featureflags.FeatureManager

@@ -11,7 +11,7 @@ object AppComponentHolder : LazyValue<Application, ApplicationComponent>({
     /**
      * Fails with IllegalArgumentException unless the Application implements AppComponentProvider.
      */
-    requireNotNull(it as? AppComponentProvider).appComponent().let {
-        DaggerApplicationComponent.factory().create(it)
+    requireNotNull(it as? AppComponentProvider).component.let {
+        DaggerWhatsNewComponent.factory().create(it)
     }
 })

@@ -11,8 +11,8 @@ import app.di2.AppComponentProvider
  */
 object ApplicationSingletonHolder : LazyValue<Application, ApiInjector>(
     { context ->
-        val component = requireNotNull(context as? AppComponentProvider).appComponent()
+        val component = requireNotNull(context as? AppComponentProvider).component
         val appComponent: AppComponent = component
-        ApiComponent.builder().appComponent(appComponent)
+        ApiComponent.builder().create(appComponent)
     }
 )

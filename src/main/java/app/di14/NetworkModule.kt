@@ -1,7 +1,7 @@
 package app.di14
 
 import app.bank.KeepAliveApi
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.keepalive.KeepAliveController
 import app.oauth.OAuthApi
 import app.oauth.TokenCache

@@ -8,7 +8,7 @@ import app.user.UserRoleProvider;
 import app.user.UserStatus;
 import app.user.VisibilityListener;
 
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import com.dralevan.MobileBanking.AppController;
 
@@ -16,7 +16,7 @@ import session2.HeaderMaps;
 import session2.SessionStore;
 
 import customer.CustomerInfoProvider;
-import customer.UserInfoProvider;
+import provider.UserInfoProvider;
 
 public interface AppDependencies {
     Application getApplication();

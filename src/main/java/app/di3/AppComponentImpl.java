@@ -59,7 +59,7 @@ import app.wealth.factory.SubmitEditTransferUseCase;
 import app.wealth.factory.SubmitTransferUseCase;
 import app.wealth.factory.TransferUseCases;
 import app.wealth.factory.WealthManagementFactory;
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import com.dralevan.MobileBanking.SdkInstanceProvider;
 import com.dralevan.MobileBanking.ServiceProviderFactory;
 import com.dralevan.MobileBanking.transfers.ui.TransferActivity;

@@ -1,7 +1,7 @@
 package app.di5
 
 import android.app.Application
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.user.UserRoleProvider
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.google.gson.GsonBuilder

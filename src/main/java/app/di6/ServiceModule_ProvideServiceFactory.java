@@ -1,7 +1,7 @@
 package app.di6;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import api.MarketApi;
 

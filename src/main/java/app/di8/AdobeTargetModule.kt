@@ -34,7 +34,7 @@ class AdobeTargetModule {
     fun provideAdobeTargetInteractor(dispatcherProvider: DispatcherProvider): AdobeTargetInteractor {
         // The environment is read once, when the interactor is built; later environment changes
         // don't reach it.
-        val environment = EnvironmentSettings.getEnvironment()
+        val environment = EnvironmentSettings.getEnvironmentName()
         return AdobeTargetInteractorImpl(
             environment,
             dispatcherProvider

@@ -78,7 +78,7 @@ import app.billpay.notes.PaymentConfirmationFragment;
 import app.callus.CallUsFragment;
 import app.callus.CallWaitTimeSourceImpl;
 import app.cd.management.CDRatesPresenter;
-import app.dalmedex.impl.CoachMarkManagerImpl;
+import tooltip2.CoachMarkManagerImpl;
 import app.content.AccountUpdateInteractorImpl;
 import app.content.PayeeRepositoryImpl;
 import app.content.PaymentInteractorImpl;

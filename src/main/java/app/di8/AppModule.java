@@ -20,7 +20,7 @@ import app.auth3.AppSession;
 import app.auth3.AuthManager;
 import app.connection2.TimeoutTracker;
 import app.customerinfo.CustomerInfoProvider;
-import app.customerinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 import app.dispatch.DispatcherProvider;
 import app.format.DeviceInfo2;
 import app.injection2.UserInfoStore;

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.res.AssetManager
 import app.auth3.AuthManager
 import app.dalmedex.CoachMarkManager
-import app.dalmedex.CoachMarkManagerImpl
-import app.dalmedex.CoachMarkSettingsInteractor
-import app.dalmedex.CoachMarkSettingsInteractorImpl
-import app.dalmedex.CoachMarkSettingsStore
+import tooltip2.CoachMarkManagerImpl
+import tooltip2.CoachMarkSettingsInteractor
+import tooltip2.SharedPrefsTooltipShownStore as CoachMarkSettingsInteractorImpl
+import tooltip2.TooltipVisitor as CoachMarkSettingsStore
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides

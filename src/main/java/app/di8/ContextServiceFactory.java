@@ -3,8 +3,8 @@ package app.di8;
 import android.content.Context;
 
 import app.dalmedex.CoachMarkManager;
-import app.dalmedex.impl.CoachMarkManagerImpl;
-import app.dalmedex.impl.CoachMarkSettingsInteractor;
+import tooltip2.CoachMarkManagerImpl;
+import tooltip2.CoachMarkSettingsInteractor;
 
 import dagger.internal.Preconditions;
 

@@ -14,8 +14,8 @@ class DebitCardModule {
         // getInstance returns null.
         return DebitCardFeatureApi.getInstance()
             ?: DebitCardFeatureApi.create(
-                EnvironmentSettings.getBankContact(),
-                EnvironmentSettings.getBankInternationalContact(),
+                EnvironmentSettings.getBankPhone(),
+                EnvironmentSettings.getBankIntPhone(),
                 appComponent,
                 appComponent
             )

@@ -1,6 +1,6 @@
 package app.di8;
 
-import app.dispatch2.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 /**
  * Stateless singleton factory whose DispatcherProvider comes from

@@ -3,15 +3,15 @@ package app.di8;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import feature.FeatureComponentProvider;
+import app.subcomponent.FeatureSubcomponentHolder;
 
 import javax.inject.Provider;
 
 /**
- * Builds a FeatureComponentProvider from the AppComponent supplied by the provider; nothing is
+ * Builds a FeatureSubcomponentHolder from the AppComponent supplied by the provider; nothing is
  * kept between get() calls.
  */
-public final class FeatureComponentProviderFactory implements Factory<FeatureComponentProvider> {
+public final class FeatureComponentProviderFactory implements Factory<FeatureSubcomponentHolder> {
   private final RepositoryModule module;
 
   private final Provider<AppComponent> dataSourceProvider;
@@ -31,13 +31,13 @@ public final class FeatureComponentProviderFactory implements Factory<FeatureCom
    * Static binding entry point; checkNotNullFromProvides turns a null module result into an
    * immediate failure.
    */
-  public static FeatureComponentProvider provideFeatureComponentProvider(RepositoryModule instance,
+  public static FeatureSubcomponentHolder provideFeatureComponentProvider(RepositoryModule instance,
       AppComponent appComponent) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFeatureComponentProvider(appComponent));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureSubcomponentHolder(appComponent));
   }
 
   @Override
-  public FeatureComponentProvider get() {
+  public FeatureSubcomponentHolder get() {
     return provideFeatureComponentProvider(module, dataSourceProvider.get());
   }
 }

@@ -7,7 +7,7 @@ import app.format.GsonFactory;
 import app.rx.SchedulerTransformers;
 import app.rx.SchedulerTransformersImpl;
 
-import dispatcher.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

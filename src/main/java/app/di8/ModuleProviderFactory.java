@@ -3,7 +3,7 @@ package app.di8;
 import javax.inject.Provider;
 
 import app.adobe.AdobeTargetInteractor;
-import app.dispatchers.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

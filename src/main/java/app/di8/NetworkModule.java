@@ -37,7 +37,6 @@ import network.client.RequestExtensions;
 import network.client.RetrofitExtensions;
 import app.invest.InvestState;
 import market.Mover;
-import provider.Provider2;
 import app.sanitize.LogRocketController;
 import app.sanitize.RedactingInterceptor;
 import session2.HeaderMaps;
@@ -67,7 +66,7 @@ public class NetworkModule {
 
     private static final String TAG = "m2";
 
-    public static Retrofit.Builder newRetrofitBuilder(String url, Provider2<OkHttpClient> clientProvider) {
+    public static Retrofit.Builder newRetrofitBuilder(String url, dagger.Lazy<OkHttpClient> clientProvider) {
         // Every service gets an RxJava2 call adapter. The HTTP client comes from the provider
         // through RetrofitExtensions.withCallFactory, not from a client passed in directly.
         return RetrofitExtensions.withCallFactory(
@@ -78,7 +77,7 @@ public class NetworkModule {
         );
     }
 
-    private Retrofit buildMoshiRetrofit(String url, Provider2<OkHttpClient> clientProvider) {
+    private Retrofit buildMoshiRetrofit(String url, dagger.Lazy<OkHttpClient> clientProvider) {
         Retrofit.Builder builder = newRetrofitBuilder(url, clientProvider);
         // Each Moshi retrofit gets its own Moshi instance with no custom adapters.
         builder.addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().build()));
@@ -275,7 +274,7 @@ public class NetworkModule {
 
     @Named("bankRetrofitService")
     @Singleton
-    Retrofit provideBankRetrofitService(@Named("bankOkHttpClient") Provider2<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
+    Retrofit provideBankRetrofitService(@Named("bankOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
         // Retrofit requires the base URL to end in "/", which is why every base URL here has a
         // slash appended.
         Retrofit.Builder builder = newRetrofitBuilder(EnvironmentSettings.getIdmUrl() + EnvironmentSettings.getIdmPath() + "/", okHttpClient);
@@ -290,7 +289,7 @@ public class NetworkModule {
 
     @Named("mortgageRetrofitService")
     @Singleton
-    Retrofit provideMortgageRetrofitService(@Named("mortgagePrefillClient") Provider2<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
+    Retrofit provideMortgageRetrofitService(@Named("mortgagePrefillClient") dagger.Lazy<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
         Retrofit.Builder builder = newRetrofitBuilder(EnvironmentSettings.getMortgagePrefillUrl() + "/", okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         return builder.build();
@@ -298,7 +297,7 @@ public class NetworkModule {
 
     @Named("bankEnsentaRetrofitService")
     @Singleton
-    Retrofit provideBankEnsentaRetrofitService(@Named("bankEnsentaOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideBankEnsentaRetrofitService(@Named("bankEnsentaOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         String url = EnvironmentSettings.getIdmUrl() + EnvironmentSettings.getIdmPath() + "/";
         // This service uses its own date format and does not use the injected "gsonDateFormat"
         // Gson.
@@ -310,7 +309,7 @@ public class NetworkModule {
 
     @Named("dalmedexRetrofitService")
     @Singleton
-    Retrofit provideDalmedexRetrofitService(@Named("bankOkHttpClient") Provider2<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
+    Retrofit provideDalmedexRetrofitService(@Named("bankOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
         // This uses the IDM URL without the IDM path, unlike the bank service, but it shares the
         // bank client.
         Retrofit.Builder builder = newRetrofitBuilder(EnvironmentSettings.getIdmUrl() + "/", okHttpClient);
@@ -320,19 +319,19 @@ public class NetworkModule {
 
     @Named("customersRetrofitService")
     @Singleton
-    Retrofit provideCustomersRetrofitService(@Named("wealthOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideCustomersRetrofitService(@Named("wealthOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         return buildMoshiRetrofit(EnvironmentSettings.getCustomersUrl() + "/", okHttpClient);
     }
 
     @Named("wealthRetrofitService")
     @Singleton
-    Retrofit provideWealthRetrofitService(@Named("wealthOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideWealthRetrofitService(@Named("wealthOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         return buildMoshiRetrofit(EnvironmentSettings.getWealthUrl() + "/", okHttpClient);
     }
 
     @Named("downloadRetrofitService")
     @Singleton
-    Retrofit provideDownloadRetrofitService(@Named("downloadOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideDownloadRetrofitService(@Named("downloadOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         Retrofit.Builder builder = newRetrofitBuilder(EnvironmentSettings.getIdmUrl() + EnvironmentSettings.getIdmPath() + "/", okHttpClient);
         // No converter factory is added, so service methods can only return types Retrofit handles
         // by default, such as ResponseBody.
@@ -341,7 +340,7 @@ public class NetworkModule {
 
     @Named("apigeeRetrofitService")
     @Singleton
-    Retrofit provideApigeeRetrofitService(@Named("apigeeOkHttpClient") Provider2<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
+    Retrofit provideApigeeRetrofitService(@Named("apigeeOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient, @Named("gsonDateFormat") Gson gson) {
         // Apigee calls go under "/acs/" on the IDM host.
         Retrofit.Builder builder = newRetrofitBuilder(EnvironmentSettings.getIdmUrl() + "/acs/", okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
@@ -350,7 +349,7 @@ public class NetworkModule {
 
     @Named("investRetrofitLiteChartService")
     @Singleton
-    Retrofit provideInvestRetrofitLiteChartService(@Named("investOkHttpClient") Provider2<OkHttpClient> okHttpClient, Context context) {
+    Retrofit provideInvestRetrofitLiteChartService(@Named("investOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient, Context context) {
         // The base URL comes from a string resource and has no "/" appended, so the resource value
         // itself must end in "/".
         String url = context.getString(R.string.wsod_light_domain);
@@ -364,7 +363,7 @@ public class NetworkModule {
 
     @Named("investRetrofitService")
     @Singleton
-    Retrofit provideInvestRetrofitService(@Named("investOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideInvestRetrofitService(@Named("investOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         String investUrl = EnvironmentSettings.getInvestUrl() + "/";
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(FilterCriteria.class, new ETFScreenerFilterSerializer())
@@ -376,7 +375,7 @@ public class NetworkModule {
 
     @Named("investRetrofitWsodService")
     @Singleton
-    Retrofit provideInvestRetrofitWsodService(@Named("wsodOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideInvestRetrofitWsodService(@Named("wsodOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         // No "/" is appended here, so this URL setting must already end in "/".
         String url = EnvironmentSettings.getModDomainUrl();
         Gson wsodGson = new GsonBuilder()
@@ -390,9 +389,9 @@ public class NetworkModule {
 
     @Named("investRetrofitZeccoService")
     @Singleton
-    Retrofit provideInvestRetrofitZeccoService(@Named("investOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideInvestRetrofitZeccoService(@Named("investOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         // No "/" is appended here either, so the brokerage URL must already end in "/".
-        String url = EnvironmentSettings.getBrokerageUrl();
+        String url = EnvironmentSettings.getTradeKingUrl();
         Gson zeccoGson = new GsonBuilder()
                 .registerTypeAdapter(Quote.class, new QuoteDualityDeserializer())
                 .create();
@@ -403,7 +402,7 @@ public class NetworkModule {
 
     @Named("investRetrofitManagedService")
     @Singleton
-    Retrofit provideInvestRetrofitManagedService(@Named("investOkHttpClient") Provider2<OkHttpClient> okHttpClient) {
+    Retrofit provideInvestRetrofitManagedService(@Named("investOkHttpClient") dagger.Lazy<OkHttpClient> okHttpClient) {
         String url = EnvironmentSettings.getManagedPortfolioUrl() + "/";
         // This is a default Gson with no adapters registered.
         Gson lenientGson = new GsonBuilder().create();

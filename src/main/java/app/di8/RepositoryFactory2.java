@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 
 /**
  * Exposes the module's secure storage as a UserInfoProvider; each get() calls the module anew.

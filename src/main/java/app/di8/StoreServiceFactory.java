@@ -1,7 +1,7 @@
 package app.di8;
 
 import app.auth3.AuthManager;
-import app.dalmedex.impl.CoachMarkSettingsInteractor;
+import tooltip2.CoachMarkSettingsInteractor;
 import dagger.internal.Preconditions;
 
 /**

@@ -19,7 +19,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import retrofit2.Retrofit
-import zelle.navigation.RtpStarterImpl
+import zelle.navigation.RtpNavigator
 import zelle.navigation.ZelleActivityLauncher
 import zelle.sms.SmsRepository
 import zelle.sms.ZelleSmsRepositoryImpl
@@ -88,6 +88,6 @@ class ZelleModule {
 
     @Provides
     fun provideRtpStarter(): RtpStarter {
-        return RtpStarterImpl()
+        return RtpNavigator()
     }
 }

@@ -105,7 +105,7 @@ public enum Alignment
         new AlignmentVerifier();
 
     @Override
-    public boolean isInEnumRange(int number) {
+    public boolean isInRange(int number) {
       // A number counts as in range only when forNumber recognizes it, which means 0 through 3.
       return Alignment.forNumber(number) != null;
     }

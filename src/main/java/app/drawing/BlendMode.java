@@ -350,7 +350,7 @@ public enum BlendMode
         new BlendModeVerifier();
 
     @Override
-    public boolean isInEnumRange(int number) {
+    public boolean isInRange(int number) {
       // In range only for 0 to 30, the numbers forNumber maps.
       return BlendMode.forNumber(number) != null;
     }

@@ -1396,7 +1396,7 @@ public final class DrawCommand extends
                 parser = PARSER;
                 if (parser == null) {
                   parser =
-                      new DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                      new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                   PARSER = parser;
                 }
               }

@@ -124,7 +124,7 @@ public enum TypefaceType
         new TypefaceVerifier();
 
     @Override
-    public boolean isInEnumRange(int number) {
+    public boolean isInRange(int number) {
       // In range only for 0 to 5.
       return TypefaceType.forNumber(number) != null;
     }

@@ -13,7 +13,7 @@ import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
 import app.bank.data.ProfileTokenResponse;
 
-import app.service.BaseService;
+import api3.BaseService;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
@@ -50,7 +50,7 @@ public class BiometricsEnrollPresenter extends BaseService implements Biometrics
 
         // Unlike the other enrollment calls, this one builds its headers with
         // RequestHeaders.create.
-        emitter.onNext(executeRequest("EnrollBiometrics", "/profile/enrollment", HttpMethod.POST, queryParams,
+        emitter.onNext(fetchResponseWithHeaders("EnrollBiometrics", "/profile/enrollment", HttpMethod.POST, queryParams,
             RequestHeaders.create(deviceIdentifier, "passcode")));
         emitter.onComplete();
     }

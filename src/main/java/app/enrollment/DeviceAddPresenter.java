@@ -11,7 +11,7 @@ import app.connection2.HttpMethod;
 import app.auth3.AuthManager;
 import app.bank.data.DeviceProfileUpdateResponse;
 
-import app.service.BaseService;
+import api3.BaseService;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
@@ -45,7 +45,7 @@ public class DeviceAddPresenter extends BaseService implements DeviceAdder {
         // Keeps '+' from being read as a space in the form body.
         queryParams = queryParams.replace("+", "%2B");
 
-        emitter.onNext(executeRequest("AddDevice", "/profile/enrollment", HttpMethod.POST, queryParams,
+        emitter.onNext(fetchResponseWithHeaders("AddDevice", "/profile/enrollment", HttpMethod.POST, queryParams,
             AuthManager.buildDeviceHeaders(deviceIdentifier, "passcode")));
         emitter.onComplete();
     }

@@ -9,7 +9,7 @@ import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
 import app.bank.data.PasscodeEnrollmentResponse;
 
-import app.service.BaseService;
+import api3.BaseService;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
@@ -32,7 +32,7 @@ public class DeviceStatusPresenter extends BaseService implements DeviceStatusCh
 
     private void performDeviceStatusCheck(ObservableEmitter emitter) throws Exception {
         // A GET with an empty body and an empty modality header value.
-        emitter.onNext(executeRequest("CheckDeviceStatus", "/profile/checkstatus/device", HttpMethod.GET, "", RequestHeaders.create(deviceIdentifier, "")));
+        emitter.onNext(fetchResponseWithHeaders("CheckDeviceStatus", "/profile/checkstatus/device", HttpMethod.GET, "", RequestHeaders.create(deviceIdentifier, "")));
         emitter.onComplete();
     }
 

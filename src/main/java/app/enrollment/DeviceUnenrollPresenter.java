@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.connection2.HttpMethod;
 
-import app.service.BaseService;
+import api3.BaseService;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
@@ -32,7 +32,7 @@ public class DeviceUnenrollPresenter extends BaseService implements DeviceUnenro
         headers.put("modalityType", "passcode");
         headers.put("deviceIdentifier", deviceIdentifier);
         headers.put("spname", "auth");
-        emitter.onNext(executeRequest("UnEnroll", "/profile/enrollment", HttpMethod.DELETE, "", headers));
+        emitter.onNext(fetchResponseWithHeaders("UnEnroll", "/profile/enrollment", HttpMethod.DELETE, "", headers));
         emitter.onComplete();
     }
 

@@ -13,7 +13,7 @@ import app.connection2.HttpMethod;
 import app.auth3.AuthManager;
 import app.bank.data.ProfileTokenResponse;
 
-import app.service.BaseService;
+import api3.BaseService;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
@@ -47,7 +47,7 @@ public class UpdatePasscodePresenter extends BaseService {
         // Keeps '+' from being read as a space in the form body.
         queryParams = queryParams.replace("+", "%2B");
 
-        emitter.onNext(executeRequest("UpdatePasscode", "/profile/updatePasscode", HttpMethod.POST, queryParams,
+        emitter.onNext(fetchResponseWithHeaders("UpdatePasscode", "/profile/updatePasscode", HttpMethod.POST, queryParams,
             AuthManager.buildDeviceHeaders(deviceIdentifier, "passcode")));
         emitter.onComplete();
     }

@@ -5,4 +5,4 @@ import com.dralevan.api.velrerio.remote.model.base.StkErrorResponse
 /**
  * Carries the parsed error response; the exception message is its description.
  */
-class ApiErrorException(val error: StkErrorResponse) : RuntimeException(error.errorDescription)
+class ApiErrorException(val errorResponse: StkErrorResponse) : RuntimeException(errorResponse.errorDescription)

@@ -86,17 +86,17 @@ class EtfFilterAdapter(
                 // Bind always sets the switch state, so a recycled view never keeps the previous
                 // row's toggle. The check-change listener is set after isChecked, so this
                 // assignment does not fire the old listener with a stale row.
-                itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).isChecked = filter.paysDividend
+                itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).isChecked = filter.filterToggle
                 itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).visibility = View.VISIBLE
                 itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).setOnCheckedChangeListener { _, isChecked ->
-                    filter.paysDividend = isChecked
+                    filter.filterToggle = isChecked
                     listener.onPaysDividendChanged(isChecked)
                 }
             } else {
                 // Only keys present in selectedOptions show a subtext. A key mapped to an empty
                 // collection still shows, with an empty string.
-                if (filter.selectedOptions[crit.key] != null) {
-                    itemView.findViewById<TextView>(R.id.etf_criteria_subtext).text = filter.selectedOptions[crit.key]?.joinToString(", ")
+                if (filter.labels[crit.key] != null) {
+                    itemView.findViewById<TextView>(R.id.etf_criteria_subtext).text = filter.labels[crit.key]?.joinToString(", ")
                     itemView.findViewById<TextView>(R.id.etf_criteria_subtext).visibility = View.VISIBLE
                 } else {
                     itemView.findViewById<TextView>(R.id.etf_criteria_subtext).visibility = View.GONE
@@ -106,7 +106,7 @@ class EtfFilterAdapter(
                 itemView.findViewById<ConstraintLayout>(R.id.etf_criteria_layout).setOnClickListener {
                     // Position is captured at bind time. If criteria is replaced without a rebind,
                     // the click reads that index from the new list.
-                    listener.onCriteriaSelected(criteria[position], filter.selectedOptions[criteria[position].key]?.toList() ?: emptyList())
+                    listener.onCriteriaSelected(criteria[position], filter.labels[criteria[position].key]?.toList() ?: emptyList())
                 }
             }
 

@@ -23,6 +23,13 @@ open class Event2<out T>(private val content: T) {
      */
     fun peekContent(): T = content
 
+    fun hasBeenHandled(): Boolean = hasBeenConsumed
+
+    /** Marks the content consumed without reading it. */
+    fun markHandled() {
+        hasBeenConsumed = true
+    }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Exact class comparison, so a subclass instance never equals an Event2.

@@ -1,3 +1,5 @@
+@file:JvmName("GsonExtensionsKt")
+
 package app.extensions
 
 import com.google.gson.Gson

@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package app.extensions
 
 import android.text.Spanned
@@ -14,6 +16,8 @@ fun <T> String.fromJsonClass(classType: Class<T>): T =
 
 fun String.fromHtml2(): Spanned =
     HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+fun String.fromHtml(): Spanned = fromHtml2()
 
 /**
  * Decodes only the JWT payload (middle part). Not a secure token validation - for payload inspection only.

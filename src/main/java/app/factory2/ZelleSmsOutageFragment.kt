@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.tracking2.AnalyticsTracker
 import app.di.providers.ComponentInitActivity
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import databinding.FragmentZelleTwoWaySmsOutageBinding
 import app.eav.inject.ZelleFragmentComponent
 import model.IdvStatus
@@ -205,7 +205,7 @@ class ZelleSmsOutageFragment : ComponentInitActivity() {
          * in onResume.
          */
         fun newInstance(forceRefresh: Boolean) = ZelleSmsOutageFragment().apply {
-            arguments = BundleBuilder.bundleOf(
+            arguments = BundleBuilder.build(
                 "Extras_Force_Refresh" to forceRefresh,
             )
         }

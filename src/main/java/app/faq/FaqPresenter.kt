@@ -17,11 +17,11 @@ class FaqPresenter(private var view: FaqView) {
         when (type) {
             FaqType.ORDER_TYPE -> {
                 val faqContent = interactor.readResource(R.raw.invest_faq_orders, FaqContent::class.java)
-                view.showDetails(faqContent.orderType.title, faqContent.orderType.body)
+                view.showFaqs(faqContent.orderType.title, faqContent.orderType.body)
             }
             FaqType.ORDER_DURATION -> {
                 val faqContent = interactor.readResource(R.raw.invest_faq_orders, FaqContent::class.java)
-                view.showDetails(faqContent.orderDuration.title, faqContent.orderDuration.body)
+                view.showFaqs(faqContent.orderDuration.title, faqContent.orderDuration.body)
             }
             else -> {
             }

@@ -3,7 +3,7 @@ package app.featureflags
 import android.app.Application
 import app.account.support.Logger
 import app.user.UserRoleProvider
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.google.gson.GsonBuilder
 import com.launchdarkly.android.LDClient

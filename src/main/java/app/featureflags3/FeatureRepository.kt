@@ -2,7 +2,7 @@ package app.featureflags3
 
 import app.account.support.Logger
 import com.dralevan.lib.featureflags.FeatureManager
-import feature.flags.FeatureFlag
+import feature.flags.Feature as FeatureFlag
 
 object FeatureRepository {
     private val TAG = FeatureRepository::class.java.simpleName
@@ -38,7 +38,7 @@ object FeatureRepository {
     }
 
     fun setFeature(feature: FeatureFlag, isEnabled: Boolean?) {
-        val setterName = toSetterName(feature.featureId)
+        val setterName = toSetterName(feature.id)
         try {
             val method = FeatureManager::class.java.getMethod(setterName, Boolean::class.javaPrimitiveType)
             // A null isEnabled cannot fill the primitive parameter. invoke then throws, and the

@@ -31,7 +31,7 @@ public class ErrorPresenter implements ErrorView, DeviceUnenroller.UnenrollCallb
     }
 
     @Override
-    public void onNetworkError() {
+    public void onRequestFailed() {
         view.hideProgress();
         view.showGenericError();
     }

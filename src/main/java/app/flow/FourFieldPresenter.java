@@ -33,7 +33,7 @@ public class FourFieldPresenter implements FourFieldView, BiometricsEnroller.Bio
     }
 
     @Override
-    public void onError(ServiceError error) {
+    public void onServiceError(ServiceError error) {
         view.hideProgress();
         // Case is ignored when matching BIO_CODE; the session lookup result replaces the service
         // error before display.
@@ -43,7 +43,7 @@ public class FourFieldPresenter implements FourFieldView, BiometricsEnroller.Bio
     }
 
     @Override
-    public void onNetworkError() {
+    public void onRequestFailed() {
         view.hideProgress();
         view.showGenericError();
     }

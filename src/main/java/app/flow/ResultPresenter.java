@@ -31,13 +31,13 @@ public class ResultPresenter implements ResultView, DeviceStatusChecker.DeviceSt
     }
 
     @Override
-    public void onError(ServiceError error) {
+    public void onServiceError(ServiceError error) {
         view.hideProgress();
         view.showDialogError(error);
     }
 
     @Override
-    public void onNetworkError() {
+    public void onRequestFailed() {
         view.hideProgress();
         view.showGenericError();
     }

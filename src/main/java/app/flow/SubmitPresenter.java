@@ -31,7 +31,7 @@ public class SubmitPresenter implements SubmitView, DeviceAdder.DeviceAddCallbac
     }
 
     @Override
-    public void onNetworkError() {
+    public void onRequestFailed() {
         view.hideProgress();
         view.showGenericError();
     }

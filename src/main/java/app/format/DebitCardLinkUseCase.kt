@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.debitcard.usecases.DebitCardFeature
 import app.dialogs.showDialog
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.intent.IntentFactory
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.R
@@ -30,7 +30,7 @@ class DebitCardLinkUseCase @Inject constructor(
      */
     fun showNoDebitCardDialog(activity: FragmentActivity?) {
         activity?.let {
-            AnalyticsTracker.instance.trackState("Request a Debit Card Modal",
+            AnalyticsTracker.getInstance().trackState("Request a Debit Card Modal",
                 "Tab",
                 "Tasks")
             val okText = activity.getString(com.dralevan.R.string.ok)
@@ -53,7 +53,7 @@ class DebitCardLinkUseCase @Inject constructor(
     }
 
     private fun trackTaskEvent(text: String) {
-        AnalyticsTracker.instance.trackActionOnPage("Request a Debit Card Modal",
+        AnalyticsTracker.getInstance().trackActionOnPage("Request a Debit Card Modal",
             "Tab",
             "Tasks",
             text)

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.account.selection.SelectedAccountHolder
 import app.account.support.Logger
 import app.assets.NavigationHelper
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.flow.FlowType
 import app.profile.data.ProfileLoader
 import app.tracking2.AnalyticsTracker

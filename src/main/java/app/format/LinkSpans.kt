@@ -32,7 +32,7 @@ object LinkSpans {
          * underline and adding fake bold marks the link by weight alone.
          */
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = resourcesResolver.resolveColor(R.attr.textColorLink)
+            ds.color = resourcesResolver.getLinkColor(R.attr.textColorLink)
             ds.isUnderlineText = false
             ds.isFakeBoldText = true
         }

@@ -1,6 +1,6 @@
 package app.functional;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Pairs the transform read with a store write for one property.

@@ -1,6 +1,6 @@
 package app.functional;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Produces the value for a property read on thisRef.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * that is when neither external accounts flag is enabled.
  * Both flags are always read; the flag manager is queried off the calling thread.
  */
-class RUPInternalAccountsOnlyUseCase @Inject constructor(
+class RupInternalAccountsOnlyUseCase @Inject constructor(
     private val flagManager: FeatureFlagManager,
     private val dispatcherProvider: DispatcherProvider
 ) {

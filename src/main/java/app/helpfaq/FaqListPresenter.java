@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import interactor.FaqInteractor;
 import interactor.FaqListener;
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Loads a category's FAQs and either lists them or opens one requested by id.

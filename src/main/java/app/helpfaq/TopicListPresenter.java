@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import interactor.TopicInteractor;
 import interactor.TopicListener;
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Loads help topics, drops those whose feature flags do not match, and shows the rest.

@@ -12,12 +12,12 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.zelle.network.response.SmsRiskStatusResponse
 import app.util3.CurrencyFormatter
 import java.math.BigDecimal
-import app.hold.Hold.ContactsHold
-import app.hold.Hold.PaymentHold
-import app.hold.Hold.ProfileHold
-import app.hold.Hold.Type.CONTACTS_HOLD
-import app.hold.Hold.Type.PAYMENT_HOLD
-import app.hold.Hold.Type.PROFILE_HOLD
+import app.hold.Hold.Contact as ContactsHold
+import app.hold.Hold.Payment as PaymentHold
+import app.hold.Hold.Profile as ProfileHold
+import app.hold.Hold.HoldType.CONTACTS_HOLD
+import app.hold.Hold.HoldType.PAYMENT_HOLD
+import app.hold.Hold.HoldType.PROFILE_HOLD
 
 class OnHoldPendingAdapter(
         val clickListener: OnHoldItemListener

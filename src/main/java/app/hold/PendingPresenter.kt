@@ -5,10 +5,10 @@ import app.enroll.model.TokenType
 import format.formatDigitsWithDashes
 import app.zelle.ZelleActivityRepository
 import app.zelle.core.ZelleErrorParser
-import risk.excludeUserEvents
+import app.zelle.risk.excludeUserEvents
 import risk.filterInProgress
-import risk.hasDelayedOrOnHold
-import risk.hasNonUserRisk
+import app.zelle.risk.hasDelayedOrOnHold
+import app.zelle.risk.hasNonUserRisk
 import com.dralevan.MobileBanking.data.model.zelleactivity.Payment
 import com.dralevan.zelle.network.response.SmsRiskStatusResponse
 import com.dralevan.zelle.network.response.SmsRiskStatusResponse.RiskStatus
@@ -21,9 +21,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
-import app.hold.Hold.ContactsHold
-import app.hold.Hold.PaymentHold
-import app.hold.Hold.ProfileHold
+import app.hold.Hold.Contact as ContactsHold
+import app.hold.Hold.Payment as PaymentHold
+import app.hold.Hold.Profile as ProfileHold
 import app.bank.data.ServiceError
 import zelle.sms2.GetRiskStatusUseCase
 

@@ -48,7 +48,7 @@ class ZelleActivityPendingFragment : BaseFragment(), PendingView,
                 AnalyticsTracker.getInstance().trackActionOnPage("Pending", "Zelle", "Activity", "Call to Resolve Contacts")
             }
             //Call the bank to resolve the issue
-            NavigationHelper.dialPhone(activity, EnvironmentSettings.getBankContact())
+            NavigationHelper.dialPhone(activity, EnvironmentSettings.getBankPhone())
         }
     })
 

@@ -16,7 +16,7 @@ import dates.CalendarUtils;
 import holdings.Holding;
 import app.invest.InvestState;
 import performance.AccountSummary;
-import performance.PerformanceTimeframe;
+import app.portfolio.model2.PerformanceTimeframe;
 import app.portfolio.model.ActiveModelPortfolio;
 import portfolio.AssetClass;
 import portfolio.AssetGroupSummary;

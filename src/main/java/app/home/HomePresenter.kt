@@ -54,7 +54,7 @@ class HomePresenter(mView: InvestTradesCallback) : InvestHomeCallback {
                     }
 
                     else -> {
-                        when (body.isSuccessful) {
+                        when (body.isSuccess) {
                             true -> view.clearSelection()
                             false -> view.showSelectedOptionById(body.errorCode, body.error.message)
                         }
@@ -96,7 +96,7 @@ class HomePresenter(mView: InvestTradesCallback) : InvestHomeCallback {
                     }
 
                     else -> {
-                        when (body.isSuccessful) {
+                        when (body.isSuccess) {
                             true -> view.showOptionError(body.returnPackage)
                             false -> view.showSelectedOption(body.errorCode, body.error.message)
                         }

@@ -40,7 +40,7 @@ import app.tracking2.AnalyticsTracker;
 import app.invest.transfer.TransferDirection;
 import app.invest.transfer.TransferDirectionListener;
 import app.invest.transfer.TransferDirectionSheet;
-import util.AccountMasker;
+import app.util3.AccountMasker;
 import app.util3.HtmlUtils;
 import watchlist.WatchlistManager;
 

@@ -14,7 +14,6 @@ import app.orders.OptionPosition;
 import app.orders.OrderHolder;
 import app.quotedetail.OptionPair;
 import app.quotedetail.Quote2;
-import app.trading.StrategyType;
 import app.trading.TransactionType;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class OptionOrderFactory {
     }
 
 
-    public void prepareOrder(StrategyType tradingStrategy, app.orders.OptionStrategy quote){
+    public void prepareOrder(app.trading.OptionStrategy tradingStrategy, app.orders.OptionStrategy quote){
         OrderHolder order = new OrderHolder();
         order.setOrder(quote);
         // The order is wrapped before its fields are set, so the holder sees the final strategy
@@ -50,7 +49,7 @@ public class OptionOrderFactory {
         quote.setClosed(true);
         // Basic strategies carry a zero underlying price on both the strategy and its first leg;
         // this needs at least one leg.
-        if(tradingStrategy == StrategyType.Basic) {
+        if(tradingStrategy == app.trading.OptionStrategy.Basic) {
             quote.setUnderlyingPrice(0);
             quote.getLegs().get(0).setUnderlyingPrice(0);
         }

@@ -1,6 +1,6 @@
 package app.init;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

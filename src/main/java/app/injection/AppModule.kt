@@ -35,7 +35,7 @@ abstract class AppModule {
         @Provides
         @Named("bankContact")
         fun provideBankContact(): String {
-            return EnvironmentSettings.getBankContact()
+            return EnvironmentSettings.getBankPhone()
         }
 
         /**

@@ -3,7 +3,7 @@ package app.injection2;
 import dagger.internal.Factory;
 import app.user.CoreBankSettings;
 import app.userinfo.UserInfoApi;
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 

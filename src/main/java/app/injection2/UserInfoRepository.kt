@@ -47,7 +47,7 @@ class UserInfoRepository @Inject constructor(
     suspend fun fetchUserInfo(): UserInfo {
         Analytics.trackEvent("Get UserInfo.")
         getUserInfoDataFlow(coreBankSettings.userIdentifier)
-            .flowOn(dispatcherProvider.getIoDispatcher())
+            .flowOn(dispatcherProvider.io)
             .retry(retries = 1) { e ->
                 Logger.error(tag, e)
                 Logger.debug(tag, "Retry get User Info")

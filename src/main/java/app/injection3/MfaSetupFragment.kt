@@ -25,12 +25,12 @@ import journey.json.LoginManager
 import app.account.support.Logger
 import options.hasContent
 import app.state.ProgressState
-import app.di10.hideKeyboard
-import app.di10.setStatusText
-import app.di10.showToastRes
+import app.assets.hideKeyboard
+import app.assets.setStatusText
+import app.assets.setBackNavigationOnClick
 import validation.isEmail
 import validation.isPhoneNumber
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import ally.login.viewmodel.MfaOptionsViewModel
 
 /**
@@ -65,7 +65,7 @@ class MfaSetupFragment : Fragment() {
     }
 
     private fun navigateToInfo(screen: FragmentDestination) {
-        mfaViewModel.setMfaStatusData(mfaDataViewModel.buildMfaStatus())
+        mfaViewModel.mfaStatusData = mfaDataViewModel.buildMfaStatus()
         mfaViewModel.showFragment(screen)
     }
 
@@ -142,7 +142,7 @@ class MfaSetupFragment : Fragment() {
         // Disabled at once so repeated taps cannot send the session answer twice; it is enabled
         // again only when no valid option exists.
         view.isEnabled = false
-        hideKeyboard(this, view)
+        hideKeyboard(view)
         mfaViewModel.setStateEvent(ProgressState.LOADING)
 
         val newMFAData = mfaDataViewModel.buildMfaStatus()
@@ -246,8 +246,8 @@ class MfaSetupFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.login_fragment_mfa_setup, container, false).apply {
-            setStatusText(this@MfaSetupFragment, R.string.mfa_setup_toolbar_title)
-            this@MfaSetupFragment.showToastRes(R.id.loginToolbar)
+            this@MfaSetupFragment.setStatusText(R.string.mfa_setup_toolbar_title)
+            this@MfaSetupFragment.activity.setBackNavigationOnClick(R.id.loginToolbar)
             mfaMethodListView = findViewById(R.id.mfaSetupMethodListView)
             addMethodButton = findViewById(R.id.mfaSetupAddMethodView)
 

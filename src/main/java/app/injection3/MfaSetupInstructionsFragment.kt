@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.dralevan.feature_login.R
 import com.dralevan.feature_login.util.FragmentDestination
-import app.di10.setStatusText
-import app.di10.showToastRes
-import ally.login.viewmodel.AuthenticationViewModel
+import app.assets.setStatusText
+import app.assets.setBackNavigationOnClick
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 
 /**
  * Introductory screen that logs the button text to analytics and moves to the MFA setup screen.
@@ -36,8 +36,8 @@ class MfaSetupInstructionsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.login_fragment_mfa_setup_instructions, container, false).apply {
-            setStatusText(this@MfaSetupInstructionsFragment, R.string.mfa_welcome_title)
-            this@MfaSetupInstructionsFragment.showToastRes(R.id.loginToolbar)
+            this@MfaSetupInstructionsFragment.setStatusText(R.string.mfa_welcome_title)
+            this@MfaSetupInstructionsFragment.activity.setBackNavigationOnClick(R.id.loginToolbar)
             val setupSecurityButton = findViewById<Button>(R.id.setupSecurityButton)
             // The button is captured so its label, not the clicked view, supplies the analytics
             // event name.

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import analytics.Analytics
 import app.account.support.Logger
 import app.assets.setStatusText
-import app.assets.showToastRes
+import app.assets.setBackNavigationOnClick
 import app.intent.IntentFactory
 import app.state.ProgressState
 import com.dralevan.feature_login.R
@@ -32,7 +32,7 @@ class MfaVerificationFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.login_fragment_mfa_verification, container, false)
 
         setStatusText(R.string.login_mfa_verification_toolbar_title)
-        showToastRes(R.id.loginToolbar)
+        activity.setBackNavigationOnClick(R.id.loginToolbar)
 
         mfaVerificationOptionsListView = rootView.findViewById(R.id.mfaVerificationOptionsListView)
 
@@ -50,7 +50,7 @@ class MfaVerificationFragment : Fragment() {
 
             // The blocked or suppression layout is shown when OTP is suppressed or biometrics were
             // already prompted; otherwise only the option rows appear.
-            if (options.isOTPSuppressed || viewModel.isBiometricsPrompted) {
+            if (options.isOTPSuppressed || viewModel.biometricsPrompted) {
                 Logger.e(TAG, "OTP Suppressed State: " + options.isOTPSuppressed)
                 // If options exist, the suppression notice and call button are shown alongside
                 // them. If the list is empty and biometrics were prompted, the list is hidden and
@@ -63,7 +63,7 @@ class MfaVerificationFragment : Fragment() {
                     rootView.findViewById<Button>(R.id.mfaVerificationcallUsButton).setOnClickListener {
                         openSupportActivity()
                     }
-                } else if (viewModel.isBiometricsPrompted) {
+                } else if (viewModel.biometricsPrompted) {
                     rootView.findViewById<TextView>(R.id.mfaVerificationTitleLabel).setText(R.string.otp_email_suppression)
 
                     rootView.findViewById<View>(R.id.mfaVerificationOptionListHeader).apply {

@@ -10,11 +10,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import ally.login.viewmodel.LoginViewModel
 import app.assets.hideKeyboard
 import app.assets.setStatusText
-import app.assets.showToastRes
+import app.assets.setBackNavigationOnClick
 import app.state.ProgressState
 import com.dralevan.feature_login.R
 import com.dralevan.lib_transmit.util.SessionType
@@ -38,7 +38,7 @@ class OtpInputFragment : Fragment() {
     private val otpViewModel by activityViewModels<LoginViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        showToastRes(R.id.loginToolbar)
+        activity.setBackNavigationOnClick(R.id.loginToolbar)
         setStatusText(R.string.login_opt_input_title)
         val rootView = inflater.inflate(R.layout.login_fragment_opt_input, container, false)
 

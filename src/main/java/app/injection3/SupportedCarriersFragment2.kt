@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import app.result.Success
 import app.state.ProgressState
 import com.dralevan.feature_login.R

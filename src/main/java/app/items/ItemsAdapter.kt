@@ -5,12 +5,12 @@ import app.transactions.TextItemAdapter
 import app.transactions.TitleItemAdapter
 import app.transactions.TransactionFilterAdapter
 import app.transactions.TransactionItemAdapter
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import androidx.recyclerview.widget.DiffUtil
 import app.debitcard.diff.DebitCardDiffCallBack
 import java.util.Date
-import app.debitcard.filter.DateFilter
+import app.transactions.filter.DateFilter
 
 /**
  * Routes each list item to the first registered delegate whose isForViewType matches, so every
@@ -23,16 +23,16 @@ class ItemsAdapter constructor(
 
 
     init {
-        delegateManager.addDelegate(TitleItemAdapter())
-        delegateManager.addDelegate(TransactionItemAdapter(itemClickListener))
+        delegatesManager.addDelegate(TitleItemAdapter())
+        delegatesManager.addDelegate(TransactionItemAdapter(itemClickListener))
 
-        delegateManager.addDelegate(TextItemAdapter())
-        delegateManager.addDelegate(ClickableItemAdapter(itemClickListener))
+        delegatesManager.addDelegate(TextItemAdapter())
+        delegatesManager.addDelegate(ClickableItemAdapter(itemClickListener))
 
 
-        delegateManager.addDelegate(SwitchGroupDelegate())
-        delegateManager.addDelegate(TransactionFilterAdapter(adapterClickListener))
-        delegateManager.addDelegate(ItemClickDelegate(itemClickListener))
+        delegatesManager.addDelegate(SwitchGroupDelegate())
+        delegatesManager.addDelegate(TransactionFilterAdapter(adapterClickListener))
+        delegatesManager.addDelegate(ItemClickDelegate(itemClickListener))
 
     }
 

@@ -17,12 +17,12 @@ class LandingViewModel @Inject constructor() : ViewModel() {
      * Holder and button flag use ConsumableLiveData so an emitted value is handled once rather
      * than replayed to a new observer.
      */
-    private val _destination = ConsumableLiveData<FragmentHolder<*>>()
-    val destination: LiveData<FragmentHolder<*>> = _destination
+    private val _destination = ConsumableLiveData<FragmentHolder>()
+    val destination: LiveData<FragmentHolder> = _destination
     private val _wealthButtonVisible = ConsumableLiveData<Boolean>()
     val wealthButtonVisible: LiveData<Boolean> = _wealthButtonVisible
 
-    fun navigate(navigationDestination: FragmentHolder<*>) {
+    fun navigate(navigationDestination: FragmentHolder) {
         _destination.value = navigationDestination
     }
 

@@ -7,7 +7,7 @@ class PlaidLandingDestination(
     private val hasWealthRelationship: Boolean,
     private val fromWealthModule: Boolean,
     override val fragment: LandingFragment
-) : FragmentHolder<LandingFragment>(fragment) {
+) : FragmentHolder(fragment) {
 
     init {
         with(fragment) {

@@ -7,7 +7,7 @@ import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import app.util4.roundToTwoDecimals
 import account5.BoosterBucket
-import accounts.BoosterAccount.SavingsAccount
+import app.repository2.VelreRioComponent.SavingsAccount
 import com.dralevan.velrerio.network.FrequencyId
 import com.dralevan.velrerio.network.VelreRioCache
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId

@@ -12,9 +12,9 @@ import app.navigation.BoosterHelper
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import app.tracking2.AnalyticsTracker
-import app.transfer.model.TransferFrequency
-import app.transfer.model.TransferSpeed2
-import app.transfer.model.TransferWithdrawalDate2
+import app.account2.TransferFrequency
+import app.transfer.model.TransferSpeed
+import app.transfer.model.TransferWithdrawalDate
 import app.util3.CurrencyFormatter
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.FrequencyId
@@ -74,7 +74,7 @@ internal class SetUpLanmeRiaPresenter(
      * The server's delivery date replaces the one the user picked, because it may shift the date
      * (for example around holidays).
      */
-    private fun onGetTransferWithdrawalDateSuccess(withdrawalDate: TransferWithdrawalDate2) {
+    private fun onGetTransferWithdrawalDateSuccess(withdrawalDate: TransferWithdrawalDate) {
         applyDeliveryDate(withdrawalDate.deliveryDate)
         updateWithdrawalDateDisplay(withdrawalDate.withdrawalDate)
         view.hideProgressDialog()
@@ -278,11 +278,11 @@ internal class SetUpLanmeRiaPresenter(
             .addTo(disposables)
     }
 
-    private fun onGetTransferSpeedsSuccess(transferSpeeds: List<TransferSpeed2>) {
+    private fun onGetTransferSpeedsSuccess(transferSpeeds: List<TransferSpeed>) {
         // Only the recurrence speed is used. If there is no match, the dates stay as they were,
         // but the progress dialog still closes.
-        val speedDetail: TransferSpeed2? = transferSpeeds.firstOrNull { transferSpeed ->
-            transferSpeed.transferFrequency == TransferFrequency.RECURRENCE.value
+        val speedDetail: TransferSpeed? = transferSpeeds.firstOrNull { transferSpeed ->
+            transferSpeed.transferfrequency == TransferFrequency.RECURRENCE.value
         }
         speedDetail?.let {
             it.deliveryDate?.let { date ->

@@ -1,7 +1,7 @@
 package app.list
 
 import app.resources.ResourceProvider
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import banking.accounts.Institution
 import institution.list.InstitutionAdapter
 
@@ -13,7 +13,7 @@ class ClickableListAdapter(
     init {
         // Only one delegate is registered, so every row is an institution row and taps go to
         // clickListener.
-        delegates.addDelegate(InstitutionAdapter(resourcesResolver, clickListener))
+        delegatesManager.addDelegate(InstitutionAdapter(resourcesResolver, clickListener))
         setItems(emptyList())
     }
 

@@ -1,12 +1,12 @@
 package app.list
 
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import banking.accounts.ZensaRioBankAccount
 import institution.list.BankAccountAdapter
 
 class ItemListAdapter  : DelegatingAdapter<List<ZensaRioBankAccount>>() {
     init {
-        delegates.addDelegate(BankAccountAdapter())
+        delegatesManager.addDelegate(BankAccountAdapter())
         // Starts empty so the adapter has a list before the first updateItems call.
         setItems(emptyList())
     }

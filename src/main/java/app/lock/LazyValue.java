@@ -1,6 +1,6 @@
 package app.lock;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Unlike SimpleLazy, it also reports whether the value is computed.

@@ -1,7 +1,7 @@
 package app.lock;
 
 import kotlin.Unit;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface Lock {
 

@@ -1,6 +1,6 @@
 package app.lock;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A Function0 with no extra members; invoke it for the value.

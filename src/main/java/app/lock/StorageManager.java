@@ -1,8 +1,8 @@
 package app.lock;
 
 import kotlin.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Creates lazy values, memoized functions and caches. The lazy variants differ in how they treat a

@@ -1,6 +1,6 @@
 package app.lock;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * @param <P> The parameter type.

@@ -1,7 +1,7 @@
 package app.log2;
 
-import app.remotelog.LogDispatcher;
-import app.remotelog.LogEntry;
+import fenratec.LogDispatcher;
+import fenratec.LogEntry;
 
 import com.evdedex.infra.h_2;
 

@@ -12,11 +12,11 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.account.support.Logger
-import app.analytics.Analytics
+import analytics.Analytics
 import app.assets.setStatusText
-import app.assets.showToastRes
+import app.assets.setBackNavigationOnClick
 import app.state.ProgressState
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import com.dralevan.feature_login.R
 import com.dralevan.feature_login.util.WhitespaceInputFilter
 import com.google.android.material.textfield.TextInputLayout
@@ -202,7 +202,7 @@ class CreatePasswordFragment : Fragment() {
             .findViewById(R.id.updatePasswordPasswordHintEditText)
         continueButton = view.findViewById(R.id.updatePasswordContinueButton)
         setStatusText(R.string.change_password_title)
-        showToastRes(R.id.loginToolbar)
+        activity.setBackNavigationOnClick(R.id.loginToolbar)
         // The observer is bound to viewLifecycleOwner, so it stops when this view is destroyed.
         observeViewModel()
         // Both password fields drop whitespace and cap length at max_password_length. The hint

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import ally.login.viewmodel.AuthenticationViewModel
-import analytics.event.AnalyticsEvent2
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
+import analytics.AnalyticsEvent
 import app.account.support.Logger
-import app.analytics.Analytics
+import analytics.Analytics
 import app.assets.setStatusText
-import app.assets.showLongToastRes
+import app.assets.setCloseNavigation
 import app.state.ProgressState
 import app.tracking2.AnalyticsTracker
 import com.dralevan.feature_login.R
@@ -74,7 +74,7 @@ class EnrollmentFragment : Fragment() {
         val formData = viewModel.formData
         val passcodeData = formData?.passcodeData
 
-        showLongToastRes(R.id.loginToolbar)
+        activity.setCloseNavigation(R.id.loginToolbar)
 
         // The layout is chosen once, when the view is created, from the current destination. A
         // null or unlisted destination falls to the else branch and leaves the view unbound.
@@ -93,7 +93,7 @@ class EnrollmentFragment : Fragment() {
                         // names the first biometrics screen. Both strings are sent exactly as
                         // written.
                         val params = AnalyticsTracker.getInstance().buildParams(
-                            AnalyticsEvent2.BUTTON_CLICK,
+                            AnalyticsEvent.BUTTON_CLICK,
                             "EnrollFingerprintFragment|Yes"
                         )
                         AnalyticsTracker.getInstance().trackPageState(
@@ -111,7 +111,7 @@ class EnrollmentFragment : Fragment() {
                         viewModel.setStateEvent(ProgressState.LOADING)
 
                         val params = AnalyticsTracker.getInstance().buildParams(
-                            AnalyticsEvent2.BUTTON_CLICK,
+                            AnalyticsEvent.BUTTON_CLICK,
                             "EnrollBiometricsFirstFragment|No"
                         )
                         AnalyticsTracker.getInstance().trackPageState(
@@ -336,7 +336,7 @@ class EnrollmentFragment : Fragment() {
                 context?.let {
                     // When the passcode is only being changed, the stored default is not reset
                     // first, so an earlier choice survives.
-                    if (!viewModel.getChangePasscode())
+                    if (!viewModel.changePasscode)
                         viewModel.resetDefaultAuthenticationMethod(it)
                     // A biometrics default is kept. Passcode becomes the default only when
                     // biometrics is not already the default.
@@ -357,7 +357,7 @@ class EnrollmentFragment : Fragment() {
                     text2res = R.string.passcode_confirmation_manage_login_settings
                     text3res = 0
 
-                    if (viewModel.getChangePasscode())
+                    if (viewModel.changePasscode)
                         text1res = R.string.passcode_settings_change_passcode_confirmation_title
                 }
 

@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import analytics.analyticsLogClick
-import assets.hideKeyboard
-import assets.setStatusText
-import assets.showToastRes
-import extensions.showAlertDialog
+import app.assets.hideKeyboard
+import app.assets.setStatusText
+import app.assets.setBackNavigationOnClick
+import app.extensions.showAlertDialog
 import app.state.ProgressState
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import ally.login.viewmodel.LoginViewModel
 import com.dralevan.feature_login.R
 import com.dralevan.feature_login.util.FragmentDestination
@@ -93,7 +93,7 @@ class ForgotPasswordFragment : Fragment() {
 
         setStatusText(R.string.forgot_password_title)
 
-        showToastRes(R.id.loginToolbar)
+        activity.setBackNavigationOnClick(R.id.loginToolbar)
         usernameInput = view.findViewById(R.id.forgotPasswordUsernameEditText)
         // Whitespace is filtered as it is typed, so the length check below counts only the
         // characters that remain.

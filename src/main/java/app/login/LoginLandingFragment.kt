@@ -40,19 +40,19 @@ import app.account.support.Logger
 import app.eav.inject.CoreComponentApplication
 import app.format.UrlLauncher
 import app.assets.NavigationHelper
-import dialogs.showAlertDialog
-import dialogs.showAlertDialogWithText
+import app.extensions.showAlertDialog
+import app.extensions.showAlertDialogWithText
 import intents.AtmIntentFactory
 import app.intent.IntentFactory
-import intents.HelpIntentFactory
+import app.intent.IntentFactory2
 import intents.SecurityIntentFactory
 import app.session2.TransmitSessionState
 import app.state.ProgressState
 import journey.json.LoginManager
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import ally.login.viewmodel.CredentialsViewModel
 import ally.login.viewmodel.LoginViewModel
-import links.startUrl
+import util.links.startUrl
 import analytics.Analytics
 
 import kotlinx.coroutines.async
@@ -157,7 +157,7 @@ class LoginLandingFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val menuItemId = item.itemId
         if (menuItemId == R.id.login_action_help) {
-            launchIntent(HelpIntentFactory.helpIntent(3))
+            launchIntent(IntentFactory2.createHelpIntent(3))
             return true
         } else if (menuItemId == R.id.login_action_settings || menuItemId == R.id.login_action_flags) {
             // Settings and flags are consumed without action here.

@@ -2,9 +2,9 @@ package app.login2;
 
 import app.auth3.AuthManager;
 import app.bank.data.AuthenticationResponse;
-import app.callback.ApiCallback;
+import callbacks.ApiCallback;
 import app.connection2.HttpMethod;
-import app.service.BaseService;
+import api3.BaseService;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
 

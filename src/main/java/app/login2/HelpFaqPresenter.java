@@ -3,7 +3,7 @@ package app.login2;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.cms.network.model.HelpFAQ;
 
-import app.callback.ApiCallback;
+import callbacks.ApiCallback;
 import app.rx.SchedulerTransformers;
 import app.system.ConsentManager;
 import cms.api.CmsFlagsApi;

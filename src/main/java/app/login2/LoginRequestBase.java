@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import app.account.support.Logger;
 import app.account.support.StringUtils;
 import app.analytics5.Tracker;
-import app.service.BaseService;
+import api3.BaseService;
 import app.system.DeviceInfo2;
 
 import java.io.UnsupportedEncodingException;

@@ -53,11 +53,11 @@ class LoginInteractorImpl(
             var loginBoxObj: LoginBox? = null
 
             // Request parameters shared by both boxes
-            Target.a()
+            Target.clearCookies()
             val adobeContext: HashMap<String, kotlin.Any> =
                 HashMap<String, kotlin.Any>()
             val environmentName =
-                EnvironmentSettings.getEnvironment()
+                EnvironmentSettings.getEnvironmentName()
             // Both requests share this map, so the environment entry must be in place before
             // either fetch starts.
             adobeContext.put("environment", environmentName)

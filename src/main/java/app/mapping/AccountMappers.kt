@@ -3,7 +3,7 @@ package app.mapping
 import app.enroll.model.EmailToken
 import app.enroll.model.PhoneToken
 import app.enroll.model.Token
-import app.enroll.model.VerificationStatus
+import com.dralevan.velrerio.network.VerificationStatus
 import app.enroll.token.EnrollmentItem
 import app.token.TokenInfo
 
@@ -99,3 +99,10 @@ fun TokenInfo.PhoneToken.toContact(): PhoneToken = PhoneToken(
     wrongAttempt = this.remainingResentAttempts ?: 0,
     wrongValidate = this.remainingValidationAttempts ?: 0,
 )
+
+/** The mappers for callers that name AccountMappers. */
+object AccountMappers {
+    fun allEnabled(tokens: List<Token>?): Boolean = tokens.allEnabled()
+
+    fun sortContactsDefaultFirst(tokens: List<Token>?): List<Token>? = tokens.sortContactsDefaultFirst()
+}

@@ -1,7 +1,7 @@
 package app.mapping
 
 import android.content.res.AssetManager
-import util.readAsset
+import app.assets.readAsset
 import app.token.RefreshTokenResponse
 import app.token.SignOnResponse
 import com.google.gson.Gson

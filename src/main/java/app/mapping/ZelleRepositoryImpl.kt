@@ -2,7 +2,7 @@ package app.mapping
 
 import app.enroll.model.Token
 import app.enroll.model.TokenType
-import model.VerificationStatus
+import com.dralevan.velrerio.network.VerificationStatus
 import app.payments.model.AccountId
 import app.payments.model.AddToken
 import app.payments.model.ConfirmAccount

@@ -1,7 +1,7 @@
 package app.messages;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
-import com.dralevan.MobileBanking.alrolia.MessageView;
+import app.view.MessageView;
 import com.dralevan.common.objects.ApiResponse;
 
 import io.reactivex.Observable;

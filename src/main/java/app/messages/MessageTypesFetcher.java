@@ -2,7 +2,7 @@ package app.messages;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.MobileBanking.alrolia.MessageStore;
-import com.dralevan.MobileBanking.alrolia.MessageView;
+import app.view.MessageView;
 import com.dralevan.common.objects.ApiResponse;
 
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ import app.connection2.HttpMethod;
 import app.extensions.StringExtensionsKt;
 import app.model.message.MessageType;
 import app.model.message.MessageTypesResponse;
-import app.service.BaseService;
+import api3.BaseService;
 import background.IoScheduler;
 import disposables.CompositeDisposable;
 import disposables.Disposable;

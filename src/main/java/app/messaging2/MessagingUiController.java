@@ -13,7 +13,7 @@ import callbacks.Callback2;
 
 import com.evdedex.infra.messaging_ui.fragment.b_2;
 
-import completion.CompletionCallback;
+import app.callback4.CompletionCallback;
 
 import conversation.ProfileDetails;
 import conversation.UserProfile;

@@ -44,13 +44,13 @@ import app.view.FenroTixDisclaimerModel
 import distribute.DistributeFragment
 import eav.EnterDataForEavDialogFragment
 import account.eav.EavAccount
-import eavaccount.toDto
+import account.eav.toDto
 import extensions.replaceFragment
 import app.galrotia.ZalveNixEnabledUseCase
 import app.intent.EavNavigator
 import app.buckets.interest.JalbeRoInterestFragment
 import booster.zalvenix.ZalveNixScreen
-import toolkit.ToolkitAccount.SavingsAccount
+import app.repository2.VelreRioComponent.SavingsAccount
 import app.accounts.verify.ManualEntryFragment
 import settings.withdrawal.WithdrawalSettingsFragment
 import java.math.BigDecimal

@@ -20,8 +20,8 @@ import com.dralevan.velrerio.ui.booster.common.remote.model.BoosterResponse;
 import com.dralevan.velrerio.ui.booster.common.remote.model.CreateBoosterRequestWrapper;
 import com.dralevan.velrerio.ui.booster.common.remote.model.UpdateBoosterRequest;
 
-import app.transfer.model.TransferSpeed2;
-import app.transfer.model.TransferWithdrawalDate2;
+import app.transfer.model.TransferSpeed;
+import app.transfer.model.TransferWithdrawalDate;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -52,7 +52,7 @@ public interface VelreRioService {
 
   Single<ElmeVio> getExternalAccount(String bucketId);
 
-  Single<List<TransferSpeed2>> getTransferHistory(String bucketId, String bucketSecret);
+  Single<List<TransferSpeed>> getTransferHistory(String bucketId, String bucketSecret);
 
   Single<UiBucket> updateBucket(UiBucket uiBucketIn);
 
@@ -95,7 +95,7 @@ public interface VelreRioService {
 
   Single<List<BucketResponse>> getBucketsForAccount(String accountId);
 
-  Single<TransferWithdrawalDate2> linkExternalAccount(String accountId, String externalAccountId, Date nextWithdrawalDate);
+  Single<TransferWithdrawalDate> linkExternalAccount(String accountId, String externalAccountId, Date nextWithdrawalDate);
 
   Observable<Unit> observeBoosters();
 

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.assets.openAsset
+import app.assets.openPdf
 import app.format.dialPhone
 import app.invest.transfer.TransferDirection
 import com.dralevan.zensario.ui.landing.ZensaRioLandingActivity
 import com.dralevan.wealth.R
 import com.dralevan.wealth.data.enums.networth.NetWorthGroupType
 import javax.inject.Inject
-import host.ActivityHost
+import vy.ActivityHost
 import wealth.navigation.WealthNavDirections
 
 /**
@@ -117,7 +117,7 @@ class DefaultWealthRouter
 
         override fun onCodeChanged(delegate: ActivityHost, path: String) {
             // The path is passed to openAsset unchanged, with no check made here.
-            delegate.activity.openAsset(path)
+            delegate.activity.openPdf(path)
         }
 
         override fun onEdit(delegate: ActivityHost) {

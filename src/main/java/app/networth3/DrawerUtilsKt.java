@@ -11,6 +11,6 @@ public final class DrawerUtilsKt {
     private static final void closeDrawerAtStart(DrawerLayout $this$closeDrawerAtStart) {
         // Passes the start gravity constant so the drawer closes on the start side in both LTR and
         // RTL layouts.
-        $this$closeDrawerAtStart.e(8388611);
+        $this$closeDrawerAtStart.closeDrawer(8388611);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.assets.ContextUtils
+import app.assets.resolveThemeColor
 import app.binding2.AccountMenuBinding
 import app.binding2.MenuItemBinding
 import app.ui.view.setIconResource
@@ -151,7 +151,7 @@ class NavigationMenuAdapter(
                     }
                 }
             } else {
-                ContextUtils.themeColor(activity, R.attr.textColorPrimary).let { themeColor ->
+                activity.resolveThemeColor(R.attr.textColorPrimary).let { themeColor ->
                     binding.textviewAccountNameNumber.setTextColor(themeColor)
                     binding.accountNumberMasked.setTextColor(themeColor)
                 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import host.ActivityHost;
+import vy.ActivityHost;
 
 public interface NetWorthLiveDataSource {
 

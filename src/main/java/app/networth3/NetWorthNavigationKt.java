@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions;
 
 import com.dralevan.wealth.R;
 
-import host.ActivityHost;
+import vy.ActivityHost;
 
 public final class NetWorthNavigationKt {
     private static final void navigateWithOptions(ActivityHost $this$navigateWithOptions, int resId, NavOptions navOptions) {

@@ -4,7 +4,7 @@ import com.dralevan.wealth.data.enums.networth.NetWorthGroupType;
 
 import app.invest.transfer.TransferDirection;
 
-import host.ActivityHost;
+import vy.ActivityHost;
 
 /**
  * Callbacks from the net worth screen; every call receives the host so the presenter can act on

@@ -3,7 +3,7 @@ package app.networth3
 import androidx.lifecycle.LifecycleOwner
 import app.extensions.ConsumableEvent
 import app.extensions.observeContent
-import delegate.ActivityHost
+import vy.ActivityHost
 
 class WealthNavigationBinder(
     wealthNavigation: NetWorthLiveDataSource,

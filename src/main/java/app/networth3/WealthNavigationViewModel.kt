@@ -9,7 +9,7 @@ import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountType
 import com.dralevan.wealth.data.enums.networth.NetWorthGroupType
 import javax.inject.Inject
-import host.ActivityHost
+import vy.ActivityHost
 
 /**
  * ViewModel for wealth navigation flows.

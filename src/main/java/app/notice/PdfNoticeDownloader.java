@@ -15,7 +15,7 @@ import java.io.OutputStream;
 
 import errors.ErrorWrapper;
 
-import base.BaseService;
+import api3.BaseService;
 
 import okhttp3.ResponseBody;
 

@@ -41,17 +41,17 @@ object NotificationHelper {
             context, context.getString(R.string.notification_channel_id))
     // A null or blank title or body becomes an empty string.
     if (title == null || title.isBlank()) {
-      notificationBuilder.k("")
+      notificationBuilder.setContentTitle("")
     } else {
-      notificationBuilder.k(title)
+      notificationBuilder.setContentTitle(title)
     }
     if (body == null || body.isBlank()) {
-      notificationBuilder.j("")
+      notificationBuilder.setContentText("")
     } else {
-      notificationBuilder.j(body)
+      notificationBuilder.setContentText(body)
     }
-    notificationBuilder.f(true)
-    notificationBuilder.i(pendingIntent)
+    notificationBuilder.setAutoCancel(true)
+    notificationBuilder.setContentIntent(pendingIntent)
 
     // Brand colour, replaced by a different colour in dark mode.
     var color = androidx.core.content.ContextCompat.getColor(context, R.color.colorBrand)
@@ -60,13 +60,13 @@ object NotificationHelper {
     }
     // AUTO notifications get a simplified icon; all others get the standard one.
     if (category == NotificationCategory.AUTO) {
-      notificationBuilder.u(R.drawable.ic_aaos_simplified_icon)
-              .h(color)
+      notificationBuilder.setSmallIcon(R.drawable.ic_aaos_simplified_icon)
+              .setColor(color)
     } else {
-      notificationBuilder.u(R.drawable.ic_notification_icon)
-              .h(color)
+      notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon)
+              .setColor(color)
     }
-    notificationBuilder.r(number)
+    notificationBuilder.setNumber(number)
     // Debit card notifications get a "manage" action button that opens the splash launch intent
     // with the payload and a notificationId data URI.
     if (category != null && category.isDebitCardNotification) {
@@ -82,7 +82,7 @@ object NotificationHelper {
           intent,
           PendingIntent.FLAG_UPDATE_CURRENT)
       // The expanded style shows the whole body instead of one truncated line.
-      notificationBuilder.setStyle(NotificationCompat.c().g(body))
+      notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(body))
       notificationBuilder.addAction(R.drawable.ic_notification_icon,
           context.getString(R.string.notification_debit_card_manage), pIntent)
     }
@@ -90,9 +90,9 @@ object NotificationHelper {
             category == NotificationCategory.STK_BUCKETS_50_PCT ||
             category == NotificationCategory.STK_BUCKETS_75_PCT ||
             category == NotificationCategory.STK_BUCKETS_100_PCT) {
-      notificationBuilder.setStyle(NotificationCompat.c().g(body))
+      notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(body))
     }
-    val notification = notificationBuilder.b()
+    val notification = notificationBuilder.build()
     // The flags are overwritten, not combined, so any flags the builder set are dropped.
     notification.flags = Notification.FLAG_GROUP_SUMMARY or Notification.FLAG_AUTO_CANCEL
     val notificationManagerCompat = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -188,13 +188,13 @@ object NotificationHelper {
             PendingIntent.FLAG_CANCEL_CURRENT)
     val notificationBuilder = NotificationCompat.Builder(context,
             context.getString(R.string.notification_channel_id))
-            .k(context.getString(R.string.notification_session_expired_title))
-            .j(String.format(context.getString(R.string.notification_session_expired_body),
+            .setContentTitle(context.getString(R.string.notification_session_expired_title))
+            .setContentText(String.format(context.getString(R.string.notification_session_expired_body),
                     context.getString(R.string.app_name)))
-            .i(pIntent)
-            .u(R.drawable.ic_notification_icon)
-            .h(androidx.core.content.ContextCompat.getColor(context, R.color.colorBrand))
-    val notification = notificationBuilder.b()
+            .setContentIntent(pIntent)
+            .setSmallIcon(R.drawable.ic_notification_icon)
+            .setColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorBrand))
+    val notification = notificationBuilder.build()
     // Auto-cancel is added while the builder's own flags are kept.
     notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
     val notificationManagerCompat = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -37,7 +37,7 @@ object PinpointRegistrar {
         }
     }
 
-    fun initialize(application: Application) = NotificationHelper.initializeWithDefaults(application)
+    fun initialize(application: Application) = NotificationHelper.initPinpoint(application)
 
     fun setup(application: Application, notificationId: Int) = NotificationHelper.cancelNotification(application, notificationId)
 

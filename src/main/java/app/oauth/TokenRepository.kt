@@ -3,7 +3,7 @@ package app.oauth
 import analytics.Analytics
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.dralevan.lib_ally_session.token.TokenResponse
-import dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 import app.session4.SessionKeepAliveTimers
@@ -36,8 +36,8 @@ class TokenRepository @Inject constructor(private val tokenCache: TokenCache,
     companion object
 
     private val retryAttempts = 1L
-    private val mainScope = CoroutineScope(SupervisorJob() + dispatcherProvider.main())
-    private val ioScope = CoroutineScope(SupervisorJob() + dispatcherProvider.io())
+    private val mainScope = CoroutineScope(SupervisorJob() + dispatcherProvider.main)
+    private val ioScope = CoroutineScope(SupervisorJob() + dispatcherProvider.io)
     val tokenSubject = BehaviorSubject.createDefault<Resource<TokenResponse>>(EmptyState())
 
     private fun getOAuthTokenFlow() = flow<TokenResponse> {
@@ -98,7 +98,7 @@ class TokenRepository @Inject constructor(private val tokenCache: TokenCache,
         // then Loading, then Success or Failure for each call.
         mainScope.launch {
             getOAuthTokenFlow()
-                    .flowOn(dispatcherProvider.main())
+                    .flowOn(dispatcherProvider.main)
                     .retry(retryAttempts) { cause: Throwable ->
                         Logger.logError(tag, cause)
                         Logger.log(tag, "Retry get OAuth token call /sts")
@@ -125,7 +125,7 @@ class TokenRepository @Inject constructor(private val tokenCache: TokenCache,
         }
 
         getOAuthTokenFlow()
-                .flowOn(dispatcherProvider.io())
+                .flowOn(dispatcherProvider.io)
                 .retry(retryAttempts) { cause: Throwable ->
                     Logger.logError(tag, cause)
                     Logger.log(tag, "Retry get OAuth token call /sts")
@@ -153,7 +153,7 @@ class TokenRepository @Inject constructor(private val tokenCache: TokenCache,
      * Refresh the access token if the system has token
      */
     fun refreshAccessToken(): Job {
-        return mainScope.launch(dispatcherProvider.main()) {
+        return mainScope.launch(dispatcherProvider.main) {
             val accessToken = getStoredAccessToken()
             if (accessToken == null) {
                 Logger.log(tag, "missing access token")

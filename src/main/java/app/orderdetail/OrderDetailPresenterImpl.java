@@ -23,7 +23,6 @@ import app.support.OrderUtils;
 import app.tracking2.AnalyticsTracker;
 import app.trading.OrderStatus;
 import app.trading.SecurityType;
-import app.trading.StrategyType;
 import app.util3.CurrencyFormatter;
 import app.util3.NumberFormatter;
 import compat.ColorResolver;
@@ -436,7 +435,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         result.setVolatility(response.trailingAmount);
         result.setDividend(response.trailingPercent);
         result.setOrderType(response.getOrderType());
-        result.setStrategyType(StrategyType.convertToEnum(response.strategyType));
+        result.setStrategyType(app.trading.OptionStrategy.convertToEnum(response.strategyType));
 
         List<OptionPosition> positions = new ArrayList<>();
         List<OrderFill> fills = response.fills;

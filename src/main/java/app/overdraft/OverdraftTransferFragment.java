@@ -19,7 +19,7 @@ import com.dralevan.lib.bank.accounts.ui.accountselection.AccountsSelectionActiv
 import accounts.listitems.AccountListState;
 
 import app.accounts.ui.AccountActionListener;
-import accountsui.AccountItem;
+import app.accounts.ui.AccountItem;
 import app.accounts.ui.AccountListAdapter;
 import app.di8.AppComponent;
 import intents.ScreenIntentFactory;

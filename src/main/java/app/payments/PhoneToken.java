@@ -2,7 +2,7 @@ package app.payments;
 
 import android.os.Parcel;
 
-import com.dralevan.MobileBanking.rtp.AmountParser;
+import app.format.PhoneNumberFormatter;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import app.enroll.model.TokenStatus;
@@ -53,7 +53,7 @@ public class PhoneToken extends Token {
   @Override
   public String getDisplayValue() {
     // Shows the number as formatted by AmountParser; the stored value stays unformatted.
-    return AmountParser.formatPhoneNumber(phoneNumber);
+    return PhoneNumberFormatter.formatPhoneNumber(phoneNumber);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
-import permissions.SelfPermissionChecker
+import androidx.core.content.ContextCompat as SelfPermissionChecker
 
 object PermissionChecker {
     private val TAG = PermissionChecker::class.java.simpleName

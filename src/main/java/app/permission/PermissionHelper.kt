@@ -108,3 +108,29 @@ private fun shouldShowRationale(
         permissionGroup.getPermission()[0]
     )
 }
+
+/**
+ * The same requests for callers that name PermissionHelper, Java ones included (callbacks as
+ * Runnable).
+ */
+object PermissionHelper {
+    @JvmStatic
+    fun requestPermissionFromFragment(fragment: Fragment?, permissionType: PermissionGroup, onGranted: Runnable?) =
+        app.permission.requestPermissionFromFragment(fragment, permissionType, onGranted?.let { r -> { r.run() } })
+
+    @JvmStatic
+    fun requestPermissionFromActivity(activity: FragmentActivity?, permissionType: PermissionGroup, onGranted: Runnable?) =
+        app.permission.requestPermissionFromActivity(activity, permissionType, onGranted?.let { r -> { r.run() } })
+
+    @JvmStatic
+    fun handlePermissionResult(
+        activity: FragmentActivity?,
+        permissionType: PermissionGroup,
+        grantResults: IntArray,
+        onGranted: Runnable?,
+        onDenied: Runnable?,
+        flag: Boolean
+    ) = activity.handlePermissionResult(
+        permissionType, grantResults, onGranted?.let { r -> { r.run() } }, onDenied?.let { r -> { r.run() } }, flag
+    )
+}

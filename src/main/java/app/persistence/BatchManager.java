@@ -2,7 +2,7 @@ package app.persistence;
 
 import app.logging3.BaseLogger;
 import app.logging3.PrefixLogger;
-import app.proto.LogEvent;
+import logging.queue.LogEvent;
 
 import com.logrocket.core.w_2;
 

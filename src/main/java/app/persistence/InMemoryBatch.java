@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.proto.LogEvent;
+import logging.queue.LogEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -3,8 +3,8 @@ package app.persistence;
 import app.logging3.BaseLogger;
 import app.logging3.PrefixLogger;
 import app.persistence.disk.DiskBatchStorage;
-import app.persistence.disk.DiskCacheConfig;
-import app.persistence.disk.DiskCacheConfigBuilder;
+import app.storage.file.DiskCacheConfig;
+import app.storage.file.DiskCacheConfigBuilder;
 
 import com.logrocket.core.d_2;
 

@@ -8,12 +8,12 @@ import com.dralevan.plaid.network.model.response.ServiceInstitution
  * Mappers for Plaid models. Maps network responses to local models.
  */
 
-fun PlaidLinkTokenResponse.toLinkToken() = LinkTokenResult(linkToken, expiration)
+internal fun PlaidLinkTokenResponse.toLinkToken() = LinkTokenResult(linkToken, expiration)
 
 /**
  * Copies all four fields unchanged, keeping nulls as they are.
  */
-fun ServiceAccount.toBankAccount() = PlaidBankAccount(
+internal fun ServiceAccount.toBankAccount() = PlaidBankAccount(
     accountName = accountName,
     officialName = officialName,
     accountSubType = accountSubType,
@@ -24,7 +24,7 @@ fun ServiceAccount.toBankAccount() = PlaidBankAccount(
  * Plain field-by-field copy, except that connectionStatus is reduced to a flag: a null or any
  * status other than exactly "active" is reported as a problem.
  */
-fun ServiceInstitution.toInstitution() = PlaidInstitution(
+internal fun ServiceInstitution.toInstitution() = PlaidInstitution(
     accountsCount = accountsCount,
     connectionId = connectionId,
     name = institutionName,

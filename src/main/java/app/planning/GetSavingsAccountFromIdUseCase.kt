@@ -8,8 +8,8 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Resource
 import app.result.Success
-import app.belvaren.toFlow
-import dispatcher.DispatcherProvider
+import app.belvaren.asFlow
+import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -30,11 +30,11 @@ internal class GetSavingsAccountFromIdUseCase @Inject constructor(
      */
     val flow: Flow<Resource<AccountInfo>> = accountsRepository
         .accounts
-        .toFlow()
+        .asFlow()
         .mapSuspend { resource ->
             when (resource) {
                 is Success -> Success(findMatchingAccount(resource.data))
-                is Failure -> Failure(resource.error, resource.data?.let(::findMatchingAccount))
+                is Failure -> Failure(resource.throwable, resource.previousData?.let(::findMatchingAccount))
                 is Loading -> Loading(resource.data?.let(::findMatchingAccount))
                 is EmptyState -> EmptyState<AccountInfo>()
             }

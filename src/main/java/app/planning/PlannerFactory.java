@@ -1,8 +1,8 @@
 package app.planning;
 
 import accounts.AccountsRepository;
-import app.eav.inject.Factory;
-import dispatch.DispatcherProvider;
+import dagger.internal.Factory;
+import dispatchers.DispatcherProvider;
 import app.repository2.VelreRioComponent;
 
 import javax.inject.Provider;

@@ -1,7 +1,7 @@
 package app.presentation
 
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
-import dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import booster2.BoosterRepository
 import viewmodel.BaseStateViewModel
 import usecase.HasEligibleAccountsUseCase

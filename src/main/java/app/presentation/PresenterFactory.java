@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import booster2.BoosterRepository;
 
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import eligibility.HasEligibleAccountsUseCase;
 

@@ -5,7 +5,7 @@ import banking.accounts.Institution
 import ui.fragment.FragmentHolder
 
 class InstitutionDestination(val institution: Institution, fragment: InstitutionDetailFragment) : FragmentHolder(fragment) {
-    private val fragment: InstitutionDetailFragment = fragment
+    override val fragment: InstitutionDetailFragment = fragment
     
     companion object {
         /**
@@ -26,9 +26,5 @@ class InstitutionDestination(val institution: Institution, fragment: Institution
         fragment.arguments = Bundle().apply {
             putParcelable(INSTITUTION_KEY, institution)
         }
-    }
-    
-    override fun getFragment(): InstitutionDetailFragment {
-        return fragment
     }
 }

@@ -14,14 +14,14 @@ import app.account.support.Logger
 import app.base.fragment.BaseViewModelFragment
 import app.component.AppComponent
 import app.list.ItemListAdapter
-import app.message.DrawableMessage
+import app.message.MessageWithDrawableStart as DrawableMessage
 import app.tracking2.AnalyticsTracker
 import app.ui.common.setMessageWithDrawableStart
 import app.ui.common.trackAccountsClick
 import app.ui.common.trackAccountsSubChannel
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zensario.R
-import com.dralevan.zensario.databinding.PhInstitutionDetailFragmentBinding
+import view.binding.InstitutionDetailBinding as PhInstitutionDetailFragmentBinding
 import com.pelleza.link.Plaid
 import com.pelleza.link.configuration.LinkTokenConfiguration
 import notice.NoticeBottomSheetFragment

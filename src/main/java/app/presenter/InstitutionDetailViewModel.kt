@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.format.ConsumableLiveData
-import app.message.DrawableMessage
+import app.message.MessageWithDrawableStart as DrawableMessage
 import app.plaid.PlaidBankAccount
 import app.plaid.link.ActivityResultHandler
 import app.plaid.link.LinkResult
@@ -166,9 +166,9 @@ class InstitutionDetailViewModel @AssistedInject constructor(
      * With no error the message id is 0 but the icon and tint are still set.
      */
     private fun connectionIssueMessage(showError: Boolean) = DrawableMessage(
-        messageStringResId = if (showError) R.string.institution_detail_connection_issue else 0,
-        drawableResId = R.drawable.ic_exclamation,
-        tintColorResId = R.color.icon_error
+        if (showError) R.string.institution_detail_connection_issue else 0,
+        R.drawable.ic_exclamation,
+        R.color.icon_error
     )
 
     // Reloads the accounts and clears the link button state

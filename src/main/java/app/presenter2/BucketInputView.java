@@ -4,7 +4,7 @@ import com.dralevan.velrerio.network.FrequencyId;
 
 import java.math.BigDecimal;
 
-import screens.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 public interface BucketInputView extends CoroutineScreen {
   void setTitle(String goalCreationState);

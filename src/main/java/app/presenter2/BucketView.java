@@ -4,7 +4,7 @@ import com.dralevan.velrerio.network.FrequencyId;
 
 import java.math.BigDecimal;
 
-import presentation.BasePresenter;
+import app.loading.BasePresenter;
 
 public interface BucketView extends BasePresenter {
 

@@ -10,7 +10,7 @@ import com.dralevan.velrerio.network.VelreRioCache;
 
 import javax.inject.Provider;
 
-import usecases.GetSavingsAccountFromIdUseCase;
+import app.planning.GetSavingsAccountFromIdUseCase;
 
 /**
  * Holds providers only and resolves them per presenter, so each presenter gets whatever instance

@@ -7,7 +7,7 @@ import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 import app.account.support.StringUtils;
 import app.system.InputValidator;
 import app.profile.data.ProfileLoader;
-import app.mvp.BasePresenter;
+import app.loading.BasePresenter;
 import customer.Customer;
 import customer.EmailAddress;
 import customer.EmploymentStatus;

@@ -6,7 +6,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 import app.auth3.AppSession;
 import app.format.TextFormatUtils;
-import app.mvp.BasePresenter;
+import app.loading.BasePresenter;
 import app.profile.data.ProfileUpdater;
 import app.profile.data.UpdateCallback;
 import app.rx.SchedulerTransformers;

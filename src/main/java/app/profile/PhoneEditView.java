@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.mvp.BaseView;
+import app.loading.BaseView;
 
 /**
  * View for phone editing; method names do not match the fields they drive, so follow the

@@ -3,7 +3,7 @@ package app.profile;
 import androidx.fragment.app.Fragment;
 
 import app.dialog2.LoadingView;
-import app.mvp.BasePresenter;
+import app.loading.BasePresenter;
 import app.settings.SettingsItem;
 import app.zelle.core.ZelleScreen;
 

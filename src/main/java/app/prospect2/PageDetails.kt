@@ -13,6 +13,6 @@ data class PageDetails (
 	@Expose @SerializedName("content") var content : String,
 	@Expose @SerializedName("options") var options : List<Option>,
 	@Expose @SerializedName("footer") var footer : String?,
-	@Expose @SerializedName("buttons") var buttons : List<Button2>,
+	@Expose @SerializedName("buttons") var buttons : List<Button>,
 	@Expose @SerializedName("legalFooter") var legalFooter : LegalFooter?
 )

@@ -26,7 +26,7 @@ class ProspectPagerAdapter(fragmentActivity: FragmentActivity,
         val item = prospectFlow.landingPage.carouselItems[position]
         // Any type that is not style 1 or 3, including unknown types, falls back to the style 2
         // template.
-        return when(CardStyle.fromType(item.type)) {
+        return when(CardStyle.fromValue(item.type)) {
             CardStyle.CARD_STYLE_1 -> TemplateCardStyle1Fragment.newInstance(item)
             CardStyle.CARD_STYLE_3 -> TemplateCardStyle3Fragment.newInstance(item)
             else -> TemplateCardStyle2Fragment.newInstance(item)

@@ -31,7 +31,7 @@ public class CompanyProfile extends app.invest.JsonFieldReader implements Serial
     private Double peRatio;
     private double prevClose;
 
-    public CompanyProfile(JSONObject json) throws errors.DataParseException {
+    public CompanyProfile(JSONObject json) throws app.parsing.DataParseException {
         try {
             // The source value is multiplied by one thousand, for example 12.5 becomes 12500.
             sharesOutstanding = getRoundedDouble(json, "shares_outstanding") * 1000;
@@ -68,7 +68,7 @@ public class CompanyProfile extends app.invest.JsonFieldReader implements Serial
         } catch (Exception e) {
             // The exception is logged and rethrown, so no partly built profile escapes.
             Logger.e("Profile", e.getMessage());
-            throw new errors.DataParseException(e.toString());
+            throw new app.parsing.DataParseException(e.toString());
         }
     }
 

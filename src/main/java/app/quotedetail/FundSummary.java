@@ -20,7 +20,7 @@ public class FundSummary extends app.invest.JsonFieldReader implements Serializa
     private String minIra;
     private String availability;
 
-    public FundSummary(JSONObject json) throws errors.DataParseException {
+    public FundSummary(JSONObject json) throws app.parsing.DataParseException {
         try {
             totalExpenseRatio = getRoundedDouble(json, "total_expense_ratio");
             avgMarketCap = getRoundedDouble(json, "avg_market_cap");
@@ -46,7 +46,7 @@ public class FundSummary extends app.invest.JsonFieldReader implements Serializa
             // The exception is logged and then rethrown, so callers never get a partly built
             // object.
             Logger.e("HighLight", e.getMessage());
-            throw new errors.DataParseException(e.toString());
+            throw new app.parsing.DataParseException(e.toString());
         }
     }
 

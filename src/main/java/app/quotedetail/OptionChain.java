@@ -46,7 +46,7 @@ public class OptionChain extends app.invest.JsonFieldReader implements Serializa
 	public OptionChain() {
 	}
 
-	public OptionChain(JSONObject json) throws errors.DataParseException {
+	public OptionChain(JSONObject json) throws app.parsing.DataParseException {
 		try {
 			// If results or options is missing, the chain stays empty and last stays 0.
 			if (json.opt("results") != null &&
@@ -111,7 +111,7 @@ public class OptionChain extends app.invest.JsonFieldReader implements Serializa
 			}
 		} catch (JSONException e) {
 			Logger.e("OptionChain", e.getMessage());
-			throw new errors.DataParseException(e.toString());
+			throw new app.parsing.DataParseException(e.toString());
 		}
 	}
 }

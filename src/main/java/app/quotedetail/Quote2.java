@@ -465,7 +465,7 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
     /**
      * Any failure is logged and rethrown as DataParseException.
      */
-    public Quote2(JSONObject json) throws errors.DataParseException {
+    public Quote2(JSONObject json) throws app.parsing.DataParseException {
         try {
             // Fields read here without assignment still act as parse checks, so a failure in them
             // aborts construction.
@@ -531,7 +531,7 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
 
         } catch (Exception ex) {
             Logger.e("QuoteBase", "QuoteBase de-serialization failed due to " + ex.getMessage());
-            throw new errors.DataParseException(ex.toString());
+            throw new app.parsing.DataParseException(ex.toString());
         }
     }
 }

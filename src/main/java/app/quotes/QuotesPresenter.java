@@ -8,7 +8,7 @@ import com.dralevan.MobileBanking.evlaRo.research.quotes.RecentQuotesCache;
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 
 import api.DarkChartApi;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth3.AppSession;
 import app.di6.AppException;
 import app.home.BasePortfolioPresenter;

@@ -41,8 +41,8 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.SecurityType;
 import app.listmodel.ListItem2;
 import network.PositionRequest;
 import network.TapiRequestUtil;
-import app.watchlistdata.WatchlistManager;
-import app.compat.PermissionChecker;
+import app.watchlist.WatchlistManager;
+import app.permission.PermissionChecker;
 import app.watchlistmodel.Watchlist;
 
 import java.util.ArrayList;

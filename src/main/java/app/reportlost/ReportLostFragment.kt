@@ -14,9 +14,9 @@ import com.dralevan.debitcard.R
 import com.dralevan.debitcard.databinding.FragmentReportLostOrStolenBinding
 import debitcard.base.BaseDebitCardFragment
 import debitcard.base.BaseDebitCardFragment.NavigationIcon
-import debitcard.ext.showCallDialog
-import debitcard.ext.showGenericError
-import debitcard.ext.showLockCardAlert
+import en.showCallDialog
+import en.showGenericError
+import en.showLockCardAlert
 import debitcard.ext.trackClick
 import debitcard.ext.trackScreen
 import debitcard.model.DebitCardDetails

@@ -12,7 +12,7 @@ import app.result.Loading
 import app.result.Resource
 import app.result.Success
 
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 
 import en.isInactiveEmbossed
 
@@ -41,7 +41,7 @@ class ReportLostOrStolenViewModel @Inject constructor(
     private fun fetchDebitCardDetails(cardCustId: String) {
         // Uses value, not postValue, so this must be called on the main thread.
         mutableResult.value = Loading()
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             val response = getDebitCardDetailsNetUseCase.execute(cardCustId)
             // A missing cardDetail counts as unlocked with no default PIN rather than as a
             // failure.
@@ -58,7 +58,7 @@ class ReportLostOrStolenViewModel @Inject constructor(
 
     fun lockDebitCard(cardCustid: String) {
         mutableResult.postValue(Loading())
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             try {
                 lockDebitCardNetUseCase.execute(cardCustid, true)
                 // Reports the card as locked and not on a default PIN without re-fetching, and

@@ -1,10 +1,10 @@
 package app.request;
 
-import base.BaseService;
+import api3.BaseService;
 import app.connection2.HttpMethod;
 import app.model.customer.ErrorBody;
 import customer.FragmentUtils;
-import customer.PositionType;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.PositionType;
 import disposables.Disposable;
 import io.reactivex.SingleObserver;
 import java.io.IOException;

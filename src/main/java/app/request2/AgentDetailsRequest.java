@@ -13,7 +13,7 @@ import com.evdedex.api.response.model.q_2;
 import com.evdedex.infra.b_2;
 import com.evdedex.infra.f_2;
 
-import database.AsyncResult;
+import app.database2.AsyncResult;
 
 import http.GetRequest;
 import http.HttpRequest;

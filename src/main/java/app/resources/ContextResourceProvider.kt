@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import com.dralevan.design.R
 import java.lang.ref.WeakReference
-import theme.ThemeUtils
+import app.assets.resolveThemeColor
 
 /**
  * Android System specific resource provider. An implementation of the [ResourceProvider] contract.
@@ -35,6 +35,6 @@ class ContextResourceProvider(context: Context) : ResourceProvider {
      */
     override fun getLinkColor(@ColorRes id: Int): Int =
         contextRef.get()?.let { context ->
-            ThemeUtils.getColorFromAttr(context, R.attr.textColorLink)
+            context.resolveThemeColor(R.attr.textColorLink)
         } ?: 0
 }

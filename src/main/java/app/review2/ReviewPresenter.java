@@ -6,7 +6,7 @@ import app.deposit.mapping.DepositState;
 import app.deposit5.DepositRequest;
 import app.deposit5.ImagePaths;
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.R;
 
@@ -41,10 +41,10 @@ public class ReviewPresenter implements ReviewActions {
 	private void trackCaptureEvent() {
 		HashMap<String, Object> params = new HashMap<>();
 		ImagePaths imagePaths = imageStore.getRiskResult();
-		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent2.CAPTURE_TYPE, imagePaths.getFrontPath(), params);
-		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent2.CAPTURE_TIME, imagePaths.getBackPath(), params);
-		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent2.CAPTURE_DIMENSIONS, imagePaths.getThumbPath(), params);
-		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent2.CAPTURE_RESULT, imagePaths.getMetaPath(), params);
+		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent.CAPTURE_TYPE, imagePaths.getFrontPath(), params);
+		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent.CAPTURE_TIME, imagePaths.getBackPath(), params);
+		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent.CAPTURE_DIMENSIONS, imagePaths.getThumbPath(), params);
+		params = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent.CAPTURE_RESULT, imagePaths.getMetaPath(), params);
 		if (isFront) {
 			AnalyticsTracker.getInstance().trackPageState("Review Check Front", "Make Deposits", "", params);
 		} else {

@@ -75,7 +75,7 @@ fun String.resolveIntentWithUri(
         Class.forName(this)
         buildViewIntentWithUri(packageType, this, uri)
     } catch (e: ClassNotFoundException) {
-        Logger.logError<ClassNotFoundException>(this, e)
+        Logger.logError(this, e)
         null
     }
 
@@ -89,6 +89,15 @@ fun String.resolveIntent(
         Class.forName(this)
         buildViewIntent(packageType, this)
     } catch (e: ClassNotFoundException) {
-        Logger.logError<ClassNotFoundException>(this, e)
+        Logger.logError(this, e)
         null
     }
+
+/**
+ * Entry point of the intent factories: an intent for the screen class named, in this app's package.
+ */
+object ScreenRouter {
+    fun createIntent(className: String): Intent? = className.resolveIntent()
+
+    fun createViewIntent(className: String, uri: Uri): Intent? = className.resolveIntentWithUri(uri)
+}

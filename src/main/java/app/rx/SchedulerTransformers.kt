@@ -5,7 +5,7 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
 import io.reactivex.SingleTransformer
 
-internal abstract class SchedulerTransformers {
+abstract class SchedulerTransformers {
 
     /**
      * Concrete definitions for what are the Schedulers when on the thread, when performing
@@ -30,7 +30,7 @@ internal abstract class SchedulerTransformers {
      */
     fun completableTransformer(): CompletableTransformer {
         return CompletableTransformer { completable ->
-            completable.v(ioScheduler()).p(mainScheduler())
+            completable.subscribeOn(ioScheduler()).observeOn(mainScheduler())
         }
     }
 
@@ -39,7 +39,18 @@ internal abstract class SchedulerTransformers {
      */
     fun <T> singleTransformer(): SingleTransformer<T, T> {
         return SingleTransformer<T, T> { upstream ->
-            upstream.M(ioScheduler()).C(mainScheduler())
+            upstream.subscribeOn(ioScheduler()).observeOn(mainScheduler())
         }
     }
+
+    /** The same transformers and scheduler under the names that some callers use. */
+    fun <T> getIoToMainTransformer(): ObservableTransformer<T, T> = observableTransformer()
+
+    fun <T> getIoToMainTransformerSingle(): SingleTransformer<T, T> = singleTransformer()
+
+    val ioToMainTransformerCompletable: CompletableTransformer
+        get() = completableTransformer()
+
+    val mainThreadScheduler: Scheduler
+        get() = mainScheduler()
 }

@@ -2,7 +2,7 @@ package app.selectaccount
 
 import accountitem.AccountItem
 import accountitem.toAccountItem
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.galrotia.RupInternalAccountsOnlyUseCase
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import javax.inject.Inject

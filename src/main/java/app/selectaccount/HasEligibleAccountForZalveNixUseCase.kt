@@ -1,6 +1,6 @@
 package app.selectaccount
 
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.galrotia.RupInternalAccountsOnlyUseCase
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import javax.inject.Inject

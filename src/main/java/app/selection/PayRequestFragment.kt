@@ -38,7 +38,7 @@ import app.tracking2.AnalyticsTracker
 import app.zelle.invoice.ZelleDeclineFragment
 import app.zelle.oow.OutOfWalletFragment
 import app.zelle.ui2.ZelleActivityFragment
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import app.util3.CurrencyFormatter
 import finance.StringUtils
 import fraud.FraudBlackbox
@@ -468,7 +468,7 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
 
     override fun onResume() {
         super.onResume()
-        val contextData = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.START_TRANSACTION,
+        val contextData = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.START_TRANSACTION,
                 "Pay Request")
         AnalyticsTracker.getInstance().trackPageState("Pay Request with Zelle",
                 "Pay Request", null, contextData)

@@ -3,7 +3,7 @@ package app.selveren;
 import app.selveren.injection.IsSelveRenPhase3EnabledUseCase;
 import app.tracking2.AnalyticsTracker;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

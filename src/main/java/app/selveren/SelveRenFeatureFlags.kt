@@ -11,7 +11,7 @@ class SelveRenFeatureFlags @Inject constructor(
 
     fun isEarlyDirectDepositEnabled(): Boolean {
         val localFeatureFlagEnabled = FeatureManager.isDarklyFlagEarlyDirectDepositEnabled()
-        val selverenFeatureFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.earlyDirectDeposit)
+        val selverenFeatureFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.earlyDirectDeposit)
 
         // Either the local flag or the remote flag is enough to enable the feature.
         return localFeatureFlagEnabled || selverenFeatureFlagEnabled

@@ -2,7 +2,7 @@ package app.selveren;
 
 import featureflags2.FeatureFlagManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -18,23 +18,25 @@ class SelveRenNavigationViewModel @Inject constructor(
      */
     fun getSelveRenVersion(): Int {
         // The version is inverted: enabled gives 20 and disabled gives 21.
-        return if (isSelveRenPhase3EnabledUseCase.isEnabled()) 20 else 21
+        return if (isSelveRenPhase3EnabledUseCase.isPhaseThreeEnabled()) 20 else 21
     }
 
     fun buildNavigation(accountSelveRenData: AccountSelveRenData): NavActionData {
         // The full graph needs both the phase 3 flag and eligibility; either failing opens the
         // info graph.
-        return if (isSelveRenPhase3EnabledUseCase.isEnabled() && accountSelveRenData.isEligibleForSelveRen) {
+        return if (isSelveRenPhase3EnabledUseCase.isPhaseThreeEnabled() && accountSelveRenData.isEligibleForSelveRen) {
             NavActionData(
                 R.navigation.selveren_navigation_graph,
-                "accountSelveRenData" to accountSelveRenData
+                arrayOf("accountSelveRenData" to accountSelveRenData)
             )
         } else {
             // The info graph gets both flags so it can tell which condition failed.
             NavActionData(
                 R.navigation.selveren_info_navigation_graph,
-                "isEligibleForSelveRen" to accountSelveRenData.isEligibleForSelveRen,
-                "isPhaseThreeEnabled" to isSelveRenPhase3EnabledUseCase.isEnabled()
+                arrayOf(
+                    "isEligibleForSelveRen" to accountSelveRenData.isEligibleForSelveRen,
+                    "isPhaseThreeEnabled" to isSelveRenPhase3EnabledUseCase.isPhaseThreeEnabled()
+                )
             )
         }
     }
@@ -45,14 +47,14 @@ class SelveRenNavigationViewModel @Inject constructor(
         // A null or empty action name tracks a page state; otherwise an action is tracked with the
         // same page fields.
         if (currentSpecState.isNullOrEmpty()) {
-            siteCatalyst.trackState(
+            siteCatalyst.trackPageState(
                 taggingSpec.pageName,
                 taggingSpec.siteSection,
                 taggingSpec.subSection,
                 taggingSpec.contextData
             )
         } else {
-            siteCatalyst.trackAction(
+            siteCatalyst.trackActionWithExtras(
                 taggingSpec.pageName,
                 taggingSpec.siteSection,
                 taggingSpec.subSection,

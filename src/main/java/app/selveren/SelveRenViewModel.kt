@@ -2,7 +2,7 @@ package app.selveren
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.format.DecimalUtil
 import com.dralevan.MobileBanking.models.selveren.AccountSelveRenData
@@ -23,7 +23,7 @@ class SelveRenViewModel @Inject constructor() : ViewModel() {
      * Recomputed only when hasUserChangedSettings emits, not when the amount or opt-in state
      * changes alone.
      */
-    private val canUpdate: LiveData<Boolean> = Transformations.map(hasUserChangedSettings) {
+    private val canUpdate: LiveData<Boolean> = hasUserChangedSettings.map {
         it && isUpdateValid()
     }
 
@@ -65,8 +65,8 @@ class SelveRenViewModel @Inject constructor() : ViewModel() {
         return if (accountId != null && optedIn != null && selectedAmount != null) {
             SelveRenSettings(
                 accountId = accountId,
-                optedIn = optedIn,
-                overdraftProtectionAmount = selectedAmount
+                optIn = optedIn,
+                selectedCoverageAmount = selectedAmount
             )
         } else {
             null

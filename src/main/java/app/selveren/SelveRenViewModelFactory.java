@@ -1,6 +1,6 @@
 package app.selveren;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance comes from the lazily loaded Holder class, while get()

@@ -2,7 +2,7 @@ package app.session;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.debitcard.usecases.GetTransactionsNetUseCase;
 import app.debitcard.usecases.GetTransactionsUIUseCase;
 

@@ -1,6 +1,6 @@
 package app.session;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for Item that holds no state; each get() returns a new Item while the factory itself is

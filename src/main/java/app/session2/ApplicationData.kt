@@ -3,7 +3,7 @@ package app.session2
 /**
  * Every field defaults to an empty string, so a partly filled instance never holds null.
  */
-internal data class ApplicationData(val applicationId: String = "",
+data class ApplicationData(val applicationId: String = "",
                                     val applicationName: String = "",
                                     val applicationVersion: String = "",
                                     val javaScriptData: String = "",

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.oauth.TokenRepository
-import services.KeepAliveService
 import app.account.support.Logger
 
 class KeepAliveManager(application: Application) {
@@ -30,8 +29,8 @@ class KeepAliveManager(application: Application) {
         ApplicationSingletonHolder.component(application).inject(this)
         // SupervisorJob keeps one failed launch from cancelling the scope, so later timer ticks
         // can still launch work.
-        sessionScope = CoroutineScope(SupervisorJob() + dispatcherProvider.io())
-        apigeeScope = CoroutineScope(SupervisorJob() + dispatcherProvider.defaultDispatcher())
+        sessionScope = CoroutineScope(SupervisorJob() + dispatcherProvider.io)
+        apigeeScope = CoroutineScope(SupervisorJob() + dispatcherProvider.default)
     }
 
     /**
@@ -40,12 +39,12 @@ class KeepAliveManager(application: Application) {
      */
     fun keepSessionAlive() {
         // The == true check treats a null result as not authenticated, which stops every timer.
-        if (applicationInteractor.loadingState.isSessionBankAuthenticated() == true) {
+        if (applicationInteractor.loadingState.value == true) {
             Logger.debug(TAG, "isSessionBankAuthenticated true")
             // The keep-alive call runs on the default dispatcher, while token refreshes below use
             // the IO scope.
             apigeeScope?.launch {
-                KeepAliveService.callKeepAlive()
+                sessionRepository.callKeepAlive()
             }
         } else {
             Logger.debug(TAG, "isSessionBankAuthenticated false")

@@ -63,7 +63,7 @@ object SessionKeepAliveTimers {
             if (!::keepAliveManager.isInitialized) {
                 keepAliveManager = KeepAliveManager(it.application)
             }
-            SESSION_KEEP_ALIVE_TIMEOUT = activityModuleComponent.preferences().getInt(
+            SESSION_KEEP_ALIVE_TIMEOUT = activityModuleComponent.getUtilities().getInt(
                 "SESSION_KEEP_ALIVE_TIMEOUT", SESSION_KEEP_ALIVE_TIMEOUT.toInt()
             ).toLong()
         }

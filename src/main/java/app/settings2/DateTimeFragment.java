@@ -58,7 +58,7 @@ public class DateTimeFragment extends Fragment
     {
         // In production the controls stay disabled for the rest of this view's life, and nothing
         // is stored.
-        if (EnvironmentSettings.isProduction())
+        if (EnvironmentSettings.isProd())
         {
             binding.datePicker.setEnabled(false);
             binding.timePicker.setEnabled(false);

@@ -82,7 +82,7 @@ class OtherOptionsFragment: Fragment() {
             val resultString = if (isChecked) "enabled" else "disabled"
             // The toast tells the user the choice lasts only for the current session.
             Toast.makeText(context, "Survey is $resultString only for this session.", Toast.LENGTH_SHORT).show()
-            EnvironmentSettings.setSurveyDisabled(isChecked)
+            EnvironmentSettings.setSurveyEnabled(!isChecked)
         }
 
 
@@ -180,22 +180,22 @@ class OtherOptionsFragment: Fragment() {
 
     private fun setupEnvironmentRadio() {
         when (EnvironmentSettings.getExploreEnvironment()) {
-            EnvironmentSettings.Environment.DEV -> binding.exploreEnvironmentGroup.check(R.id.rb_explore_dev)
-            EnvironmentSettings.Environment.MOD -> binding.exploreEnvironmentGroup.check(R.id.rb_explore_mod)
+            EnvironmentSettings.Environment2.DEV -> binding.exploreEnvironmentGroup.check(R.id.rb_explore_dev)
+            EnvironmentSettings.Environment2.MOD -> binding.exploreEnvironmentGroup.check(R.id.rb_explore_mod)
             else -> binding.exploreEnvironmentGroup.check(R.id.rb_explore_prod)
         }
         // This listener is attached after the initial check, so restoring the saved environment
         // does not save it again or show a toast.
         binding.exploreEnvironmentGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.rb_explore_dev -> setEnvironment(EnvironmentSettings.Environment.DEV)
-                R.id.rb_explore_mod -> setEnvironment(EnvironmentSettings.Environment.MOD)
-                R.id.rb_explore_prod -> setEnvironment(EnvironmentSettings.Environment.PROD)
+                R.id.rb_explore_dev -> setEnvironment(EnvironmentSettings.Environment2.DEV)
+                R.id.rb_explore_mod -> setEnvironment(EnvironmentSettings.Environment2.MOD)
+                R.id.rb_explore_prod -> setEnvironment(EnvironmentSettings.Environment2.PROD)
             }
         }
     }
 
-    private fun setEnvironment(environment: EnvironmentSettings.Environment) {
+    private fun setEnvironment(environment: EnvironmentSettings.Environment2) {
         EnvironmentSettings.saveExploreEnvironment(environment)
         // Shows the enum constant name, for example DEV.
         Toast.makeText(context, "Explore environment changed to ${environment.name}", Toast.LENGTH_SHORT).show()
@@ -236,7 +236,7 @@ class OtherOptionsFragment: Fragment() {
     }
 
     private fun setupOtpToggle() {
-        binding.otpAutoFillOption.isChecked = EnvironmentSettings.isOtpEnable()
+        binding.otpAutoFillOption.isChecked = EnvironmentSettings.isOtpEnabled()
         binding.otpAutoFillOption.setOnCheckedChangeListener { _, isEnabled ->
             EnvironmentSettings.setOtpEnabled(isEnabled)
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dralevan.MobileBanking.R
 import app.selveren.AmountItemViewHolder
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import coverage.CoverageAmountOption
 
 internal class AmountItemAdapter(

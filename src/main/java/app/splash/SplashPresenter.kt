@@ -52,7 +52,7 @@ class SplashPresenter(
         override fun onError(t: Throwable) {
             // Any failure to load flags falls back to the login screen instead of a prospect flow.
             Logger.e(TAG, t.localizedMessage)
-            presenter.view.openLogin()
+            presenter.view.navigateToShortcut()
             dispose()
         }
     }
@@ -73,17 +73,17 @@ class SplashPresenter(
         // App link data takes priority over the intent, and its target URI opens with both flags
         // set.
         if (appLinkData != null) {
-            view.openProspectFlow(appLinkData.targetUri, true, true)
+            view.onDeepLinkReceived(appLinkData.targetUri, true, true)
             return
         }
         // if we are coming from a deep link
         val uri = getProspectUri(intent)
         if (uri != null) {
-            view.openProspectFlow(uri, true, false)
+            view.onDeepLinkReceived(uri, true, false)
         } else {
             // With no matching URI the prospect flow still opens, but with no URI and both flags
             // false.
-            view.openProspectFlow(null, false, false)
+            view.onDeepLinkReceived(null, false, false)
         }
     }
 
@@ -94,8 +94,8 @@ class SplashPresenter(
         // When the preference is set, the LOB flow and login both open and no CMS flags are
         // requested.
         if (isAllyLobEnabled()) {
-            view.openLobFlow()
-            view.openLogin()
+            view.resetSession()
+            view.navigateToShortcut()
         } else {
             // A null repository means nothing subscribes, so neither route is taken from here.
             cmsRepository
@@ -140,14 +140,14 @@ class SplashPresenter(
             if (prospectFlag && !isSplashDismissed()) {
                 // if facebook flow is enabled, default open facebook flow, otherwise default websdk prospect flow
                 if (facebookSdkEnabled)
-                    view.openFacebookProspectFlow()
+                    view.initFacebookAppLinks()
                 else
-                    view.openProspectFlow(null, openHome = false, external = false)
+                    view.onDeepLinkReceived(null, false, false)
             } else {
-                view.openLogin()
+                view.navigateToShortcut()
             }
         } else {
-            view.openLogin();
+            view.navigateToShortcut();
         }
     }
 }

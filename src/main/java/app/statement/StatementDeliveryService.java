@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import service.BaseService;
+import api3.BaseService;
 
 import app.bank.data.ServiceError;
 
@@ -47,7 +47,7 @@ public class StatementDeliveryService extends BaseService {
       // A POST carrying _method=PATCH, so the server treats it as a PATCH of the customer record.
       String post = "statementDeliveryPreference=" + enc + "&channelType=Mobile&_method=PATCH";
       // Runs on the subscribing thread; updatePreference moves this off the main thread.
-      DefaultingJsonObject obj = sendRequest("CustomerStatementDeliveryPreference", "/customer", HttpMethod.POST, post);
+      DefaultingJsonObject obj = fetchResponseWithBody("CustomerStatementDeliveryPreference", "/customer", HttpMethod.POST, post);
       emitter.onNext(obj);
       emitter.onComplete();
    }
@@ -56,7 +56,7 @@ public class StatementDeliveryService extends BaseService {
     * Network work runs on Schedulers.d() and callbacks arrive on the main thread.
     */
    public void updatePreference(final StatementCallback callback, final String preference) {
-      createRequest(preference).subscribeOn(Schedulers.d())
+      createRequest(preference).subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<DefaultingJsonObject>() {
                  @Override

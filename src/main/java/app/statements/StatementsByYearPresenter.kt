@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.auth3.AppSession
 import app.invest.statements.StatementListItem
 import app.system.InputValidator
-import app.wealth.model.isRestrictedOrFunded
+import app.wealth.model.RelationshipChecks.isRestrictedOrFunded
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.managers.AccountsManager
@@ -85,14 +85,14 @@ class StatementsByYearPresenter(private val view: ItemsView, private val resourc
                 var header = resources.getString(R.string.statements_settings_invest_header)
                 // The wealth title replaces the invest title only when the relationship is
                 // restricted or funded and the wealth feature is enabled.
-                if (currentRelationship.isRestrictedOrFunded() && isWealthManagementEnabled.invoke()) {
+                if (isRestrictedOrFunded(currentRelationship) && isWealthManagementEnabled.invoke()) {
                     header = resources.getString(R.string.statements_settings_invest_wealth_header)
                 }
                 StatementListItem.LobHeaderItem(
                     header,
                     resources.getString(R.string.statements_invest_wealth_message)
                 ).let { add(it) }
-            } else if (InputValidator.isWealthAccount() && currentRelationship.isRestrictedOrFunded() && isWealthManagementEnabled.invoke()) {
+            } else if (InputValidator.isWealthAccount() && isRestrictedOrFunded(currentRelationship) && isWealthManagementEnabled.invoke()) {
                 StatementListItem.LobHeaderItem(
                     resources.getString(R.string.statements_settings_wealth_header),
                     resources.getString(R.string.statements_invest_wealth_message)

@@ -9,7 +9,7 @@ import app.statement.StatementCallback
 import app.statement.StatementDeliveryService
 import app.system.InputValidator
 import app.ui.recycler.ListItem2
-import app.wealth.model.isRestrictedOrFunded
+import app.wealth.model.RelationshipChecks.isRestrictedOrFunded
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 import com.dralevan.lib_ally_bank_user.model.Relationship
@@ -65,13 +65,13 @@ class StatementsSettingsPresenter(private val view: EntriesView) : BasePresenter
                     var header = this
                     // The wealth title applies only to restricted or funded relationships with the
                     // wealth feature enabled.
-                    if (currentRelationship.isRestrictedOrFunded() && isWealthManagementEnabled.invoke()) {
+                    if (isRestrictedOrFunded(currentRelationship) && isWealthManagementEnabled.invoke()) {
                         header = resources?.getString(R.string.statements_settings_invest_wealth_header)
                     }
                     // A null resources gives an empty header title rather than skipping the item.
                     settingsItems.add(InvestWealthItem.InvestWealthHeaderItem(header ?: ""))
                 }
-            } else if (InputValidator.isWealthAccount() && currentRelationship.isRestrictedOrFunded() && isWealthManagementEnabled.invoke()) {
+            } else if (InputValidator.isWealthAccount() && isRestrictedOrFunded(currentRelationship) && isWealthManagementEnabled.invoke()) {
                 settingsItems.add(
                     InvestWealthItem.InvestWealthHeaderItem(
                         resources?.getString(

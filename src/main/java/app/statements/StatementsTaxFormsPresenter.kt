@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.auth3.AppSession
 import app.invest.statements.TaxFormsItem
 import app.system.InputValidator
-import app.wealth.model.isRestrictedOrFunded
+import app.wealth.model.RelationshipChecks.isRestrictedOrFunded
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 import com.dralevan.lib_ally_bank_user.model.Relationship
@@ -57,7 +57,7 @@ class StatementsTaxFormsPresenter(private val view: SummaryView, private var res
                 var header = resources.getString(R.string.statements_settings_invest_header)
                 // The wealth title is used only when the relationship is restricted or funded and
                 // the wealth feature is enabled.
-                if (currentRelationship.isRestrictedOrFunded() && isWealthManagementEnabled.invoke()) {
+                if (isRestrictedOrFunded(currentRelationship) && isWealthManagementEnabled.invoke()) {
                     header = resources.getString(R.string.statements_settings_invest_wealth_header)
                 }
                 TaxFormsItem(
@@ -65,7 +65,7 @@ class StatementsTaxFormsPresenter(private val view: SummaryView, private var res
                     message = resources.getString(R.string.statements_tax_forms_invest_wealth_message),
                     viewType = TaxFormsItem.TaxFormsViewType.HEADER_ITEM
                 ).let { add(it) }
-            } else if (InputValidator.isWealthAccount() && currentRelationship.isRestrictedOrFunded() && isWealthManagementEnabled.invoke()) {
+            } else if (InputValidator.isWealthAccount() && isRestrictedOrFunded(currentRelationship) && isWealthManagementEnabled.invoke()) {
                 TaxFormsItem(
                     title = resources.getString(R.string.statements_settings_wealth_header),
                     message = resources.getString(R.string.statements_tax_forms_invest_wealth_message),

@@ -24,7 +24,7 @@ fun StreamableVideoData.toVideoModel(): StreamableVideo {
     return StreamableVideo(
         id = id,
         title = title,
-        url = url,
+        streamUrl = url,
         thumbnailUrl = thumbnailUrl,
         duration = duration,
         captions = captions.map { caption -> caption.toCaptionModel() }

@@ -5,7 +5,6 @@ import app.orders.MutualFundOrder;
 import app.orders.OptionPosition;
 import app.orders.OptionStrategy;
 import app.quotedetail.Quote2;
-import app.trading.OptionStrategyType;
 import app.trading.OptionSupport;
 import app.trading.OrderPriceType;
 import app.trading.TransactionType;
@@ -479,15 +478,15 @@ public class OrderAmountFormatter
         if (optionStrategy == null) return (0);
 
         // Two-leg Rollover and Covered strategies use a fixed leg order: leg 1 minus leg 0.
-        if (optionStrategy.getLegs() != null && (optionStrategy.getStrategyType() == OptionStrategyType.Rollover ||
-                optionStrategy.getStrategyType() == OptionStrategyType.Covered) && optionStrategy.getLegs().size() == 2)
+        if (optionStrategy.getLegs() != null && (optionStrategy.getStrategyType() == app.trading.OptionStrategy.Rollover ||
+                optionStrategy.getStrategyType() == app.trading.OptionStrategy.Covered) && optionStrategy.getLegs().size() == 2)
         {
             if (quoteSide == QuoteSide.Bid)
                 netPrice = optionStrategy.getLegs().get(1).getMarketValue() - optionStrategy.getLegs().get(0).getCost();
             else
                 netPrice = optionStrategy.getLegs().get(1).getCost() - optionStrategy.getLegs().get(0).getMarketValue();
         }
-        else if (optionStrategy.getLegs() != null && optionStrategy.getStrategyType() == OptionStrategyType.Collar && optionStrategy.getLegs().size() == 3)
+        else if (optionStrategy.getLegs() != null && optionStrategy.getStrategyType() == app.trading.OptionStrategy.Collar && optionStrategy.getLegs().size() == 3)
         {
             // A three-leg Collar adds legs 1 and 2 and subtracts leg 0.
             if (quoteSide == QuoteSide.Bid)

@@ -6,12 +6,12 @@ import app.survey.SurveyListeners
 import app.user.CoreBankSettings
 import app.user.UserStatus
 import com.dralevan.MobileBanking.AppController
-import dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import feedback.RatingsManager
 import feedback.SurveyListener
 import survey.SurveyFeatureChecker
 import surveymodel.Survey
-import userinfo.UserInfoProvider
+import provider.UserInfoProvider
 
 object SurveyFactory {
     /**

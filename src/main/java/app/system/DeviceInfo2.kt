@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.utilities.SecurePreferences
-import com.telranix.android.TelraNixCollector
-import com.telranix.android.TelraNixException
+import com.welnoren.mobile.telranix.android.TelraNixAndroid
+import com.welnoren.mobile.telranix.TelraNixCollectorException
 import app.account.support.Logger
 import app.account.support.StringUtils
 import app.connection2.WebService
@@ -28,14 +28,14 @@ object DeviceInfo2 {
         // Returns null when the collector throws; errors are logged, not rethrown.
         var telraNixValue: String? = null
         try {
-            val telraNixCollector = TelraNixCollector(context)
+            val telraNixCollector = TelraNixAndroid(context)
             telraNixValue = telraNixCollector.collect()
             // Collects a second time, once only, if the result is null, empty or the text "null"
             // in any case. The second result is returned even if it is empty too.
             if (telraNixValue.isNullOrEmpty() || telraNixValue.equals("null", true)) {
                 telraNixValue = telraNixCollector.collect()
             }
-        } catch (e: TelraNixException) {
+        } catch (e: TelraNixCollectorException) {
             Logger.error("getTelraNixPayload", "Unable to retrieve 41p payload", e)
         } catch (ex: Exception) {
             Logger.error("getTelraNixPayload", "Issues while retrieving 41p payload", ex)

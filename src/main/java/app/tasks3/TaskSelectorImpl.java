@@ -18,7 +18,7 @@ import app.status.resources.FeatureFlagChecker;
 import app.system.InputValidator;
 import cache.CacheManager;
 import app.util3.AssetReader;
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import plaid.ZensaRioFlags;
 import survey.SurveyFeatureChecker;
 

@@ -5,7 +5,7 @@ import app.api2.EavInteractor
 import app.util3.AccountMasker
 import verification.VerificationResponse
 import io.reactivex.disposables.CompositeDisposable
-import user.UserInfoProvider
+import provider.UserInfoProvider
 
 /**
  * Presenter handling Trial Deposit accounts verification flow
@@ -21,7 +21,7 @@ class TeltaVanPresenter(
     /**
      * Read once, when the presenter is constructed, and not refreshed afterwards.
      */
-    private val customerGuid: String? = userInfoProvider.getCustomerGuid()
+    private val customerGuid: String? = userInfoProvider.getGuidOrNull()
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 

@@ -11,6 +11,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import kotlin.reflect.KFunction0
 
+object SpannableTextUtils {
+
 /**
  * The space is added only when bold text follows, so "Due" and "today" give "Due today" and a null
  * bold part gives "Due".
@@ -63,4 +65,5 @@ fun clickableSpan(
         // is.
         setSpan(ForegroundColorSpan(colorRes), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
+}
 }

@@ -11,13 +11,7 @@ fun AnalyticsTracker.trackClick(
     clickName: String,
     map: HashMap<String, Any>? = null
 ) {
-    trackActionWithExtras(
-        actionName = pageName,
-        categorySuite = siteSection,
-        categoryCustomer = subChannel,
-        categoryBn = clickName,
-        additionalValues = map
-    )
+    trackActionWithExtras(pageName, siteSection, subChannel, clickName, map)
 }
 
 /**
@@ -29,10 +23,5 @@ fun AnalyticsTracker.trackPage(
     subChannel: String = "",
     map: HashMap<String, Any>? = null
 ) {
-    trackPageState(
-        state = pageName,
-        categorySuite = siteSection,
-        categoryCustomer = subChannel,
-        additionalValues = map
-    )
+    trackPageState(pageName, siteSection, subChannel, map)
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.util3.StringSanitizer;
 import app.account.support.Logger;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 /**
  * A utility class to interface with the mobile tracking framework.
@@ -68,11 +68,11 @@ public class AnalyticsTracker {
 		return name;
 	}
 
-	public HashMap<String, Object> buildParams(AnalyticsEvent2 type, String value) {
+	public HashMap<String, Object> buildParams(AnalyticsEvent type, String value) {
 		return buildParamsWithExtras(type, value, null);
 	}
 
-	public HashMap<String, Object> buildParamsWithExtras(AnalyticsEvent2 type, String value, HashMap<String, Object> extraParams) {
+	public HashMap<String, Object> buildParamsWithExtras(AnalyticsEvent type, String value, HashMap<String, Object> extraParams) {
 		HashMap<String, Object> map = new HashMap<>();
 
 		if (extraParams != null) {
@@ -206,7 +206,7 @@ public class AnalyticsTracker {
 		dispatch("Track State", data);
 	}
 
-	public void trackPageView(String buttonType, String value, AnalyticsEvent2 event, Activity activity) {
+	public void trackPageView(String buttonType, String value, AnalyticsEvent event, Activity activity) {
 		if (activity != null) {
 			HashMap<String, Object> params = buildParams(event, value);
 			// The activity's class name serves as the channel, with no subsection; a null activity

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.OptionType;
 
 import app.orders.OptionPosition;
-import options.OptionStrategy;
+import app.orders.OptionStrategy;
 
 public enum TransactionType {
     None(0x3E7, "None"),
@@ -126,7 +126,7 @@ public enum TransactionType {
      * false.
      */
     public static boolean isCollar(OptionStrategy optionStrategy) {
-        return optionStrategy != null && optionStrategy.getStrategyType() == StrategyType.Collar && optionStrategy.getLegs() != null && optionStrategy.getLegs().size() >= 3;
+        return optionStrategy != null && optionStrategy.getStrategyType() == app.trading.OptionStrategy.Collar && optionStrategy.getLegs() != null && optionStrategy.getLegs().size() >= 3;
     }
 
     /**
@@ -134,7 +134,7 @@ public enum TransactionType {
      * false.
      */
     public static boolean isCovered(OptionStrategy optionStrategy) {
-        return optionStrategy != null && optionStrategy.getStrategyType() == StrategyType.Covered && optionStrategy.getLegs() != null && optionStrategy.getLegs().size() >= 2;
+        return optionStrategy != null && optionStrategy.getStrategyType() == app.trading.OptionStrategy.Covered && optionStrategy.getLegs() != null && optionStrategy.getLegs().size() >= 2;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.MoreTransactionsItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import debitcard.transactions.TransactionListItem
@@ -15,13 +15,13 @@ class ClickableItemAdapter(
     private val itemClickListener: (ListItem2) -> Unit
 ) : AdapterDelegate<TransactionListItem.MoreTransactionsItem, ListItem2, ClickableItemAdapter.ClickableItemViewHolder>() {
 
-    override fun isForItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         adapterPosition: Int
     ): Boolean = item is TransactionListItem.MoreTransactionsItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TransactionListItem.MoreTransactionsItem,
         holder: ClickableItemViewHolder,
         payloads: List<Any?>
@@ -32,7 +32,7 @@ class ClickableItemAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ClickableItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ClickableItemViewHolder {
         val binding = MoreTransactionsItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -43,7 +43,7 @@ class ClickableItemAdapter(
 
     inner class ClickableItemViewHolder(private val viewBinding: MoreTransactionsItemBinding) :
         ClickableViewHolder<TransactionListItem.MoreTransactionsItem>(viewBinding.root) {
-        override fun bind(model: TransactionListItem.MoreTransactionsItem) {
+        fun bind(model: TransactionListItem.MoreTransactionsItem) {
             viewBinding.viewMore.setOnClickListener {
                 // Safe call: a holder bound without a listener ignores taps.
                 clickListener?.invoke(model)

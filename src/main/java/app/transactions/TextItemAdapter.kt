@@ -3,7 +3,7 @@ package app.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.NoTransactionsItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import debitcard.transactions.TransactionListItem
@@ -13,14 +13,14 @@ import debitcard.transactions.TransactionListItem
  */
 class TextItemAdapter : AdapterDelegate<TransactionListItem.NoTransactionsItem, ListItem2, TextItemAdapter.TextItemViewHolder>() {
 
-    override fun isForItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         adapterPosition: Int
     ) = item is TransactionListItem.NoTransactionsItem
 
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TransactionListItem.NoTransactionsItem,
         holder: TextItemViewHolder,
         payloads: List<Any?>
@@ -28,7 +28,7 @@ class TextItemAdapter : AdapterDelegate<TransactionListItem.NoTransactionsItem, 
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TextItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TextItemViewHolder {
         val binding = NoTransactionsItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -39,7 +39,7 @@ class TextItemAdapter : AdapterDelegate<TransactionListItem.NoTransactionsItem, 
 
     inner class TextItemViewHolder(private val viewBinding: NoTransactionsItemBinding) :
         ClickableViewHolder<TransactionListItem.NoTransactionsItem>(viewBinding.root) {
-        override fun bind(model: TransactionListItem.NoTransactionsItem) {
+        fun bind(model: TransactionListItem.NoTransactionsItem) {
             // setText with the model value, which may be a string resource id or text depending on
             // its type.
             viewBinding.text.setText(model.noTransactionMessage)

@@ -3,7 +3,7 @@ package app.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.TransactionsHeaderItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import debitcard.transactions.TransactionListItem
@@ -13,14 +13,14 @@ import debitcard.transactions.TransactionListItem
  */
 class TitleItemAdapter : AdapterDelegate<TransactionListItem.TransactionsHeaderItem, ListItem2, TitleItemAdapter.TitleItemViewHolder>() {
 
-    override fun isForItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         adapterPosition: Int
     ) = item is TransactionListItem.TransactionsHeaderItem
 
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TransactionListItem.TransactionsHeaderItem,
         holder: TitleItemViewHolder,
         payloads: List<Any?>
@@ -28,7 +28,7 @@ class TitleItemAdapter : AdapterDelegate<TransactionListItem.TransactionsHeaderI
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TitleItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TitleItemViewHolder {
         val binding = TransactionsHeaderItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -40,7 +40,7 @@ class TitleItemAdapter : AdapterDelegate<TransactionListItem.TransactionsHeaderI
     inner class TitleItemViewHolder(private val viewBinding: TransactionsHeaderItemBinding) :
         ClickableViewHolder<TransactionListItem.TransactionsHeaderItem>(viewBinding.root) {
 
-        override fun bind(model: TransactionListItem.TransactionsHeaderItem) {
+        fun bind(model: TransactionListItem.TransactionsHeaderItem) {
             // setText with headerTitle, which may be a resource id or text depending on its type.
             viewBinding.textView.setText(model.headerTitle)
         }

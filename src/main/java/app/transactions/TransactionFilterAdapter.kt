@@ -15,7 +15,7 @@ import app.filter.MonthFilter
 import app.format.DateUtils2
 import app.items.ItemsAdapter
 import app.resources.ColorUtils
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
@@ -30,13 +30,13 @@ class TransactionFilterAdapter(
     private val adapterClickListener: ItemsAdapter.AdapterClickListener,
 ) : AdapterDelegate<TransactionListItem.DateRangeTransactionsItem, ListItem2, TransactionFilterAdapter.FilterViewHolder>(
 ) {
-    override fun isForItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         adapterPosition: Int,
     ) = item is TransactionListItem.DateRangeTransactionsItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TransactionListItem.DateRangeTransactionsItem,
         holder: FilterViewHolder,
         payloads: List<Any?>
@@ -44,7 +44,7 @@ class TransactionFilterAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): FilterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FilterViewHolder {
         val binding = TransactionsDateRangeItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -56,7 +56,7 @@ class TransactionFilterAdapter(
     inner class FilterViewHolder(private val viewBinding: TransactionsDateRangeItemBinding) :
         ClickableViewHolder<TransactionListItem.DateRangeTransactionsItem>(viewBinding.root) {
 
-        override fun bind(model: TransactionListItem.DateRangeTransactionsItem) {
+        fun bind(model: TransactionListItem.DateRangeTransactionsItem) {
             // The picker result is written straight into the field; the model's dates are only
             // read on bind.
             viewBinding.startDateEditText.setOnClickListener {

@@ -7,7 +7,7 @@ import app.util3.CurrencyFormatter
 import app.debitcard.binding.TransactionsItemBinding
 import app.debitcard.utils.effectiveAmount
 import app.format.DateUtils2
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
@@ -20,14 +20,14 @@ class TransactionItemAdapter(
     private val itemClickListener: (ListItem2) -> Unit
 ) : AdapterDelegate<TransactionListItem.TransactionsItem, ListItem2, TransactionItemAdapter.TransactionItemViewHolder>(
 ) {
-    override fun isForItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         adapterPosition: Int
     ) = item is TransactionListItem.TransactionsItem
 
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TransactionListItem.TransactionsItem,
         holder: TransactionItemViewHolder,
         payloads: List<Any?>
@@ -35,7 +35,7 @@ class TransactionItemAdapter(
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TransactionItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TransactionItemViewHolder {
         val binding = TransactionsItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -51,7 +51,7 @@ class TransactionItemAdapter(
     ) :
         ClickableViewHolder<TransactionListItem.TransactionsItem>(viewBinding.root) {
 
-        override fun bind(model: TransactionListItem.TransactionsItem) {
+        fun bind(model: TransactionListItem.TransactionsItem) {
             // A missing transaction or merchant name shows the pending placeholder instead.
             viewBinding.merchantNameText.text = model.transactions?.cardAcceptorName
                 ?: viewBinding.root.context.getString(R.string.information_pending_placeholder)

@@ -4,13 +4,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources resources;
@@ -18,11 +18,11 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     public BitmapDrawableTranscoder(Resources resources) {
         // A null Resources is rejected at construction, so every later transcode can build
         // drawables with it.
-        this.resources = Checks.checkNotNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override
     public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
-        return BitmapDrawableResource.obtain(this.resources, toTranscode);
+        return LazyBitmapDrawableResource.obtain(this.resources, toTranscode);
     }
 }

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     /**

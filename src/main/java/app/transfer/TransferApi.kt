@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.transfer.model.TransferSpeedsResponse2
+import app.transfer.model.TransferSpeedsResponse
 import app.transfer.model.TransferWithdrawalDateResponse
 import io.reactivex.Single
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface TransferApi {
     fun getTransferSpeed(
         @Query("fromAccountId") fromAccountId: String,
         @Query("toAccountId") toAccountId: String
-    ): Single<TransferSpeedsResponse2>
+    ): Single<TransferSpeedsResponse>
 
     @GET("transfer?include=withdrawalDate")
     fun getTransferWithdrawalDate(

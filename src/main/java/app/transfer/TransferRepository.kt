@@ -1,22 +1,22 @@
 package app.transfer
 
 import app.format.DateUtils2
-import app.transfer.model.TransferSpeed2
-import app.transfer.model.TransferWithdrawalDate2
+import app.transfer.model.TransferSpeed
+import app.transfer.model.TransferWithdrawalDate
 import io.reactivex.Single
 import java.util.Date
 
 class TransferRepository(
     private val transferApi: TransferApi
-) : TransferGateway {
+) : TransferInteractor {
 
     override fun getTransferSpeeds(
         fromAccountId: String,
         toAccountId: String
-    ): Single<List<TransferSpeed2>> {
+    ): Single<List<TransferSpeed>> {
         // Unwraps the response so callers receive only the speed list, not the response envelope.
         return transferApi.getTransferSpeed(fromAccountId, toAccountId)
-            .B { it.transferSpeeds }
+            .map { it.transferSpeeds }
     }
 
     override fun getTransferWithdrawalDate(
@@ -25,13 +25,13 @@ class TransferRepository(
         deliveryDate: Date,
         transferSpeed: String,
         transferfrequency: String
-    ): Single<TransferWithdrawalDate2> {
+    ): Single<TransferWithdrawalDate> {
         return transferApi.getTransferWithdrawalDate(
             fromAccountId,
             toAccountId,
             DateUtils2.formatDate(deliveryDate, "yyyy-MM-dd"),
             transferSpeed,
             transferfrequency
-        ).B { it.transferWithdrawalDate }
+        ).map { it.transferWithdrawalDate }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.account.support.Logger;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.auth3.AppSession;
 import app.auth3.PopManager;
 import app.banking.model.ValidationAttemptsResponse;
@@ -54,10 +54,10 @@ public class TransferConfirmPresenter implements QuoteCallback {
             // The amount parameters are built on top of the COMPLETE_TRANSACTION parameters, so
             // both end up in the tracked event.
             Map<String, Object> params = AnalyticsTracker.getInstance()
-                    .buildParamsWithExtras(AnalyticsEvent2.COMPLETE_TRANSACTION, "Send Money", extras);
+                    .buildParamsWithExtras(AnalyticsEvent.COMPLETE_TRANSACTION, "Send Money", extras);
             String amountText = NumberFormatter.formatCurrency(draft.getAmount(), 2, false, true);
             Map<String, Object> paramsWithAmount = AnalyticsTracker.getInstance()
-                    .buildParamsWithExtras(AnalyticsEvent2.TRANSACTION_AMOUNT, amountText, params);
+                    .buildParamsWithExtras(AnalyticsEvent.TRANSACTION_AMOUNT, amountText, params);
             AnalyticsTracker.getInstance().trackPageState("Confirmation", "Send Money", "", paramsWithAmount);
         } else if (error.equalsIgnoreCase("USB_BUS_725")
                 || error.equalsIgnoreCase("USB_BUS_732")) {

@@ -113,7 +113,7 @@ class SelectAccountFragment : TokenFlowFragment(), ErrorView {
             binding.accountChooseText.visibility = View.GONE
             binding.accountTitleHeader.visibility = View.GONE
             binding.continueButton.visibility = View.GONE
-            AnalyticsTracker.instance.trackState(analyticsTitle, screenName, "")
+            AnalyticsTracker.getInstance().trackState(analyticsTitle, screenName, "")
         }
 
         // Called last, after the adapter and views are set up.
@@ -177,7 +177,7 @@ class SelectAccountFragment : TokenFlowFragment(), ErrorView {
     })
 
     fun submitSelection() {
-        AnalyticsTracker.instance.trackActionOnPage(
+        AnalyticsTracker.getInstance().trackActionOnPage(
             analyticsTitle,
             screenName, "", "Continue"
         )

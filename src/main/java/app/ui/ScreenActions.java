@@ -6,7 +6,7 @@ package app.ui;
 public interface ScreenActions {
   void dismiss();
 
-  void onPrimaryAction(String value);
+  void showError(String value);
 
-  void onSecondaryAction(String value);
+  void showMessage(String value);
 }

@@ -6,7 +6,7 @@ package app.ui;
 public interface ScreenView {
   void setLoading(boolean loading);
 
-  void showTitle(String title);
+  void setTitle2(String title);
 
-  void showMessage(String message);
+  void setSubtitle(String message);
 }

@@ -1,6 +1,6 @@
 package app.version
 
-import app.metadata.Version
+import versioning.Version
 
 import java.io.DataInputStream
 import java.io.InputStream

@@ -1,6 +1,6 @@
 package app.view;
 
-import screens.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 /**
  * Screen contract for title, subtitle, error and warning text.

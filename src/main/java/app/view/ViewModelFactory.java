@@ -1,6 +1,6 @@
 package app.view;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 import app.eav.inject.Preconditions;
 import app.errors.ErrorMapper;
 import app.navigation.VelreRioService;

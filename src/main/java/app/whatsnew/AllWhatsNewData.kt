@@ -1,6 +1,6 @@
 package app.whatsnew
 
-import coachmark.Coachmark
+import app.coachmark.model.Coachmark
 
 /**
  * Mutable holder for What's New content; every field defaults, so an empty instance is valid.

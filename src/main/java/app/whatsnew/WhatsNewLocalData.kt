@@ -12,6 +12,6 @@ data class WhatsNewLocalData(
     @SerializedName("imgPath")     var imgPath: String?,
     @SerializedName("buttonTitle")     var buttonTitle: String?,
     @SerializedName("linkToPage")     var linkToPage: WhatsNewItemType,
-    @SerializedName("customerType")     var customerType: BoosterPresenter,
+    @SerializedName("customerType")     var customerType: CustomerType?,
     @SerializedName("id") var id: Int
 )

@@ -37,7 +37,7 @@ class DebitCardLinkFragment : WhatsNewBaseFragment(), DebitCardRequestPresenter.
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    AnalyticsTracker.instance.trackState("Manage Your Controls", "Tab", "Snapshot")
+    AnalyticsTracker.getInstance().trackState("Manage Your Controls", "Tab", "Snapshot")
   }
 
   override fun onRequestSuccess() {
@@ -54,7 +54,7 @@ class DebitCardLinkFragment : WhatsNewBaseFragment(), DebitCardRequestPresenter.
   }
 
   private fun onManageControlsClicked(view: View) {
-    AnalyticsTracker.instance.trackActionOnPage("Manage Your Controls", "Tab", "Snapshot", "Manage Your Controls")
+    AnalyticsTracker.getInstance().trackActionOnPage("Manage Your Controls", "Tab", "Snapshot", "Manage Your Controls")
     debitCardLinkUseCase.startDebitCardActivity(requireContext(), this)
   }
 

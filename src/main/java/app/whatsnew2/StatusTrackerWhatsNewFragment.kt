@@ -10,7 +10,7 @@ import app.assets.dismissDialog
 import app.format.DeviceUtils
 import app.text.SpannableTextUtils
 import app.tracking2.AnalyticsTracker
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import com.airbnb.lottie.LottieAnimationView
 import com.dralevan.MobileBanking.R
 import com.dralevan.statustracker.view.StatusTrackerActivity

@@ -59,10 +59,10 @@ class WhatsNewContentFragment : WhatsNewBaseFragment() {
   }
 
   private fun onActionClicked(item: WhatsNewLocalData?, view: View) {
-    AnalyticsTracker.instance.trackActionOnPage(item?.id, "Whats New", "", item?.title)
+    AnalyticsTracker.getInstance().trackActionOnPage(item?.id, "Whats New", "", item?.title)
 
     // Only HOLDINGS items navigate. A click on any other type is tracked but does nothing else.
-    when(item?.customerType) {
+    when(item?.linkToPage) {
       WhatsNewItemType.HOLDINGS -> {
         (activity as WhatsNewActivity).navigateToShortcuts()
       }

@@ -17,7 +17,7 @@ class WhatsNewPortfolioFragment : WhatsNewBaseFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     seen = true
-    AnalyticsTracker.instance.trackState("An Expanded Managed Portfolio Experience", "Whats New", "")
+    AnalyticsTracker.getInstance().trackState("An Expanded Managed Portfolio Experience", "Whats New", "")
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -31,7 +31,7 @@ class WhatsNewPortfolioFragment : WhatsNewBaseFragment() {
   }
 
   private fun onGoToPortfolioClicked(view: View) {
-    AnalyticsTracker.instance.trackActionOnPage("An Expanded Managed Portfolio Experience", "Whats New", "", "Go to Portfolio")
+    AnalyticsTracker.getInstance().trackActionOnPage("An Expanded Managed Portfolio Experience", "Whats New", "", "Go to Portfolio")
     (activity as WhatsNewActivity).navigateToAccount()
   }
 

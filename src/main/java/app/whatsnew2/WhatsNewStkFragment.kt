@@ -15,7 +15,7 @@ class WhatsNewStkFragment : WhatsNewBaseFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     seen = true
-    AnalyticsTracker.instance.trackState("STK", "Whats New", "")
+    AnalyticsTracker.getInstance().trackState("STK", "Whats New", "")
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -55,12 +55,12 @@ class WhatsNewStkFragment : WhatsNewBaseFragment() {
    * Both coachmark buttons log their own analytics action, then leave What's New the same way.
    */
   private fun onAddBucketsClicked(view: View) {
-    AnalyticsTracker.instance.trackActionOnPage("STK", "Whats New", "", "Start Adding Buckets")
+    AnalyticsTracker.getInstance().trackActionOnPage("STK", "Whats New", "", "Start Adding Buckets")
     finishWhatsNew()
   }
 
   private fun onOptimizeBoostersClicked(view: View) {
-    AnalyticsTracker.instance.trackActionOnPage("STK", "Whats New", "", "Optimize With Boosters")
+    AnalyticsTracker.getInstance().trackActionOnPage("STK", "Whats New", "", "Optimize With Boosters")
     finishWhatsNew()
   }
 

@@ -27,7 +27,7 @@ class WhatsNewTransfersFragment : WhatsNewBaseFragment() {
     // rendered as HTML.
     textSubtext1!!.text = htmlOne.fromHtml2()
 
-    AnalyticsTracker.instance.trackState("OAT", "Whats New", "")
+    AnalyticsTracker.getInstance().trackState("OAT", "Whats New", "")
   }
 
 }

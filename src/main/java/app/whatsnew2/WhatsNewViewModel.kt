@@ -15,7 +15,7 @@ import app.whatsnew.CustomerType
 import app.whatsnew.OnboardingConfig
 import app.whatsnew.WhatsNewDataModel
 import app.whatsnew.WhatsNewLocalData
-import dalmedex.Coachmark
+import app.coachmark.model.Coachmark
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode
@@ -169,7 +169,7 @@ class WhatsNewViewModel @Inject constructor(
         whatsNewFromJson: OnboardingConfig?,
         coachMarkList: List<Coachmark>
     ): AllWhatsNewData {
-        val coachmarkListFinal: MutableList<Coachmark> = ArrayList<Coachmark>()
+        val coachmarkListFinal: ArrayList<Coachmark> = ArrayList<Coachmark>()
         if (coachMarkList.isNotEmpty()) {
             for (coachmark in coachMarkList) {
                 // A coachmark without a type ends the loop, so later dalmedex are dropped, not
@@ -208,7 +208,7 @@ class WhatsNewViewModel @Inject constructor(
                 }
             }
         }
-        val whatsNewListFinal: MutableList<Int> = ArrayList<Int>()
+        val whatsNewListFinal: ArrayList<Int> = ArrayList<Int>()
         val idsToRemoveFromResponse: MutableList<Int> = ArrayList<Int>()
         whatsNewFromJson?.let { jsonData ->
             jsonData.whatsNewLocalData?.forEach { whatsNewLocalData ->

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dralevan.feature.zalrotec.domain.model.LocationType
 
-data class ATMSearchFilter(
+data class AtmSearchFilter(
     val findATMs: Boolean,
     val findCashBack: Boolean,
     val findAllPoint: Boolean,
@@ -37,13 +37,13 @@ data class ATMSearchFilter(
         dest.writeInt(if (findAllPoint) 1 else 0)
     }
 
-    companion object CREATOR : Parcelable.Creator<ATMSearchFilter> {
-        override fun createFromParcel(parcel: Parcel): ATMSearchFilter {
+    companion object CREATOR : Parcelable.Creator<AtmSearchFilter> {
+        override fun createFromParcel(parcel: Parcel): AtmSearchFilter {
             // Arguments are read positionally, so this order must stay aligned with writeToParcel.
-            return ATMSearchFilter(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0)
+            return AtmSearchFilter(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0)
         }
 
-        override fun newArray(size: Int): Array<ATMSearchFilter?> {
+        override fun newArray(size: Int): Array<AtmSearchFilter?> {
             return arrayOfNulls(size)
         }
     }

@@ -4,7 +4,7 @@ import booster2.BoosterRepository;
 
 import com.dralevan.velrerio.network.VelreRioCache;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -14,7 +14,7 @@ internal class EditZalveNixViewModel @Inject constructor(
 
     private var bucketId: String? = null
     private var displayModel = EditZalveNixDisplayModel(
-        bucketsExist = velreRioCache.hasBuckets
+        hasBucketsOtherThanCoreSavings = velreRioCache.hasBuckets
     )
 
     override var content: EditZalveNixDisplayModel

@@ -42,7 +42,7 @@ class BoosterEditPresenter(
    */
   private fun onUpdateBoosterFailed(e: Throwable) = with(view) {
     AllyLog.v(this@BoosterEditPresenter, "onUpdateBoosterFailed", e)
-    AnalyticsTracker.instance.trackActionWithExtras(
+    AnalyticsTracker.getInstance().trackActionWithExtras(
         "Edit Your Transfer",
         "Savings Toolkit",
         "Recurring Transfers",
@@ -55,7 +55,7 @@ class BoosterEditPresenter(
   }
 
   private fun onUpdateBoosterSuccess() = with(view) {
-    AnalyticsTracker.instance.trackActionWithExtras(
+    AnalyticsTracker.getInstance().trackActionWithExtras(
         "Edit Your Transfer",
         "Savings Toolkit",
         "Recurring Transfers",
@@ -78,7 +78,7 @@ class BoosterEditPresenter(
    */
   private fun onDeleteBoosterFailed(e: Throwable) {
     showServiceCallError(e)
-    AnalyticsTracker.instance.trackActionWithExtras(
+    AnalyticsTracker.getInstance().trackActionWithExtras(
         "Edit Your Transfer",
         "Savings Toolkit",
         "Recurring Transfers",
@@ -98,7 +98,7 @@ class BoosterEditPresenter(
         .onTerminateDetach()
         .subscribe({ onDeleteBoosterSuccess() }, ::onDeleteBoosterFailed)
         .addTo(disposables)
-    AnalyticsTracker.instance.trackActionOnPage(
+    AnalyticsTracker.getInstance().trackActionOnPage(
         "Edit Your Transfer",
         "Savings Toolkit",
         "Recurring Transfers",
@@ -107,7 +107,7 @@ class BoosterEditPresenter(
   }
 
   override fun hideLoading() = with(view) {
-    if (model.hasBuckets()) {
+    if (model.hasBuckets) {
       setBucketsVisibility(true)
       refreshBuckets()
     } else {
@@ -127,7 +127,7 @@ class BoosterEditPresenter(
             { e -> AllyLog.v(this@BoosterEditPresenter, "bucketUpdatesPublisher", e) })
         .addTo(disposables)
 
-    AnalyticsTracker.instance.trackPageState(
+    AnalyticsTracker.getInstance().trackPageState(
         "Edit Your Transfer",
         "Savings Toolkit",
         "Recurring Transfers",
@@ -154,7 +154,7 @@ class BoosterEditPresenter(
       addAll(model.buckets)
     }
     goToAddBucket()
-    AnalyticsTracker.instance.trackActionOnPage(
+    AnalyticsTracker.getInstance().trackActionOnPage(
         "Edit Your Transfer",
         "Savings Toolkit",
         "Recurring Transfers",
@@ -177,7 +177,7 @@ class BoosterEditPresenter(
             CurrencyUtil.formatCurrency(model.coreSavingsAmount.abs()))
         showDialog(
             message = message)
-        AnalyticsTracker.instance.trackActionOnPage(
+        AnalyticsTracker.getInstance().trackActionOnPage(
             "Distribute Money",
             "Manage Buckets",
             "",

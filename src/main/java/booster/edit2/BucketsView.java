@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.bucket.BucketRow;
 
-import screens.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 public interface BucketsView extends CoroutineScreen {
 

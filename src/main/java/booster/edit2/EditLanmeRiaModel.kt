@@ -110,7 +110,7 @@ data class EditLanmeRiaModel(
         put("analytics.Amount", depositAmount)
         put("analytics.BoosterId", boosterId)
         put(
-            "analytics.Buckets", if (booster.boosterStatus.isActive())
+            "analytics.Buckets", if (booster.boosterStatus.isActive)
                 "EnrolledWith${if (velreRioCache.hasBuckets) "Buckets" else "NoBuckets"}"
             else
                "NotEnrolledWith${if (velreRioCache.hasBuckets) "Buckets" else "NoBuckets"}"

@@ -2,7 +2,7 @@ package booster.edit2;
 
 import java.math.BigDecimal;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter contract for the savings goal screen; amounts arrive as BigDecimal.

@@ -35,11 +35,11 @@ internal class BoosterMockDataSource @Inject constructor(
 
         // Apart from boosters, every field is hard-coded mock content, including the reward total.
         return ActiveBoosterGroup(
-            enrollName = "Surprise Savings",
+            name = "Surprise Savings",
             description = "We'll analyze checking accounts you add for us to track, and transfer money when it could work harder in your savings.",
-            iconId = R.drawable.exo_styled_controls_overflow_hide,
-            boosterTypeId = BoosterTypeId.SURPRISE_SAVINGS,
-            totalBoosterRewards = BigDecimal(100.0),
+            imageResId = R.drawable.exo_styled_controls_overflow_hide,
+            type = BoosterTypeId.SURPRISE_SAVINGS,
+            balance = BigDecimal(100.0),
             boosters = boosters
         )
     }

@@ -1,6 +1,6 @@
 package booster.zalvenix
 
-import account5.Account2
+import account5.Account as Account2
 import account5.UiBucket
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -2,7 +2,7 @@ package chat.session;
 
 import android.text.TextUtils;
 
-import log.Logger;
+import app.account.support.Logger;
 
 public enum CloseReason {
     /**

@@ -2,7 +2,7 @@ package chat.session;
 
 import org.json.JSONObject;
 
-import log.Logger;
+import app.account.support.Logger;
 
 /**
  * Built from an optional csat object. Any field that is absent keeps its default: rate -1, status

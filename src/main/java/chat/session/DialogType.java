@@ -2,7 +2,7 @@ package chat.session;
 
 import android.text.TextUtils;
 
-import log.Logger;
+import app.account.support.Logger;
 
 /**
  * The declaration order is the int form read by parse(int), so reordering the constants changes

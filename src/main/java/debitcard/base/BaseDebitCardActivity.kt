@@ -3,7 +3,7 @@ package debitcard.base
 import android.os.Bundle
 
 import com.dralevan.debitcard.R
-import com.dralevan.design.ui.base.BaseActivity
+import com.dralevan.MobileBanking.BaseActivity
 
 import di.DebitCardFeatureApi
 

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
-import intents.IntentFactory
+import app.intent.IntentFactory
 
 import app.tracking2.AnalyticsTracker
 

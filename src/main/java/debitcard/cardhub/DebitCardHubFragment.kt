@@ -14,8 +14,8 @@ import com.dralevan.debitcard.R
 import com.dralevan.debitcard.databinding.FragmentDebitCardHubBinding
 import di.DebitCardComponent
 import app.event3.EventObserver
-import extensions.showGenericError
-import extensions.showLockCardAlert
+import en.showGenericError
+import en.showLockCardAlert
 import extensions.trackClick
 import extensions.trackPageView
 import javax.inject.Inject
@@ -23,8 +23,8 @@ import app.account.support.Logger
 import app.cardsettings.ui.ManageCardRowList
 import app.cardsettings.ui.ManageCardRowList.ManageCardRowListener
 import model.ManageCardItem
-import navigation.navigateTo
-import recycler.ListItem
+import app.assets.navigateTo
+import app.ui.recycler.ListItem
 import app.result.Resource
 import app.result.Success
 

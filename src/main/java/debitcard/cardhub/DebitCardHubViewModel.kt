@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dralevan.debitcard.network.response.cardslist.DebitCardsListResponse
-import dispatcher.DispatcherProvider
-import event.Event
-import extensions.filterActiveCards
+import dispatchers.DispatcherProvider
+import app.event3.Event2 as Event
+import en.filterActiveCards
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import recycler.ListItem
+import app.ui.recycler.ListItem
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -106,7 +106,7 @@ class DebitCardHubViewModel @Inject constructor(
 
     fun fetchDebitCardsList() {
         mutableCards.value = Loading()
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 cardsResponse = debitCardHubUseCases.debitCardsListNetUseCase(false)
                 // Seeds overrides from the server state, replacing any earlier optimistic values
@@ -128,7 +128,7 @@ class DebitCardHubViewModel @Inject constructor(
         // Uses value rather than postValue so the progress dialog appears before the request
         // starts.
         mutableLockResult.value = Event(Loading())
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 // Success posts no list rebuild; the switch keeps the position the user set.
                 debitCardHubUseCases.lockDebitCardNetUseCase(cardCustid, locked)

@@ -15,17 +15,17 @@ import com.dralevan.debitcard.network.response.transactions.DebitCardTransaction
 import com.dralevan.debitcard.network.response.transactions.TransactionDetailsResponse
 import debitcard.events.DebitCardChangeNotifier
 import debitcard.network.DebitCardApi
-import auth.bearerHeader
+import en.bearerHeader
 import session2.SessionStore
 import retrofit2.Response
-import userinfo.UserInfoProvider
+import provider.UserInfoProvider
 import javax.inject.Inject
 
 class DebitCardRemoteDataSourceImpl @Inject constructor(
     private val debitCardApi: DebitCardApi,
     private val coreBankWebService: SessionStore,
     private val userInfoProvider: UserInfoProvider
-) : BaseDataSource(), Analytics {
+) : BaseDataSource(), DebitCardRemoteDataSource {
     private val authorizationKey = "Authorization"
     private val cifKey = "cif"
     private val productValue = "debit_card"
@@ -46,7 +46,7 @@ class DebitCardRemoteDataSourceImpl @Inject constructor(
         // that moment rather than one captured when this class was created.
         headerMap[authorizationKey] = coreBankWebService.bearerHeader()
         // A missing cif still sends the header, with an empty value, so the key is always present.
-        val cif = userInfoProvider.cif() ?: ""
+        val cif = userInfoProvider.cif ?: ""
         headerMap[cifKey] = cif
 
         return headerMap

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.debitcard.usecases.CountryListUseCase
 import app.debitcard.usecases.DebitCardDetailsUseCase
 import app.result.Failure
@@ -23,7 +23,7 @@ import debitcard.intltransactions.items.SelectionDescriptionItem
 import debitcard.intltransactions.items.ToggleItem
 import debitcard.selection.SelectionMode
 import debitcard.utils.trackClick
-import debitcard.utils.yesNo
+import en.yesNo
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -90,7 +90,7 @@ class InternationalTransactionsViewModel @Inject constructor(
         saveResultMutable.value = Loading()
         // Save failures are caught below and posted to saveResult; only an exception escaping the
         // try reaches exceptionHandler, which reports it on countryListResult instead.
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             try {
                 val geoLocation = cardDetailsResponse?.controlSettings?.controls?.declines?.geoLocations
                 var allowedCountryList: List<String>? = null
@@ -324,7 +324,7 @@ class InternationalTransactionsViewModel @Inject constructor(
 
     fun fetchInternationalTransactionsSettings(cardCustid: String) {
         countryListResultMutable.setValue(Loading())
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             // Both requests run concurrently; if either throws, the exception handler posts
             // Failure and no fields below are updated.
             val countriesListDefered = async { getCountryListUIUseCase.getCountryList() }

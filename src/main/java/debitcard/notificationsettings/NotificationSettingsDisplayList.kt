@@ -1,7 +1,7 @@
 package debitcard.notificationsettings
 
 import android.content.res.Resources
-import app.debitcard.carddetails.model.CardDetailsItem
+import app.card.items.CardDetailsItem
 import app.notifications.items.NotificationInfoItem
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationItem.ItemGroup

@@ -2,7 +2,7 @@ package debitcard.usecase
 
 import app.ui.recycler.ListItem2
 import javax.inject.Inject
-import debitcard.items.ManageCardItem
+import app.cardsettings.model.ManageCardItem
 
 class ManageCardRowUseCaseImpl @Inject constructor(): ManageCardRowUseCase {
 

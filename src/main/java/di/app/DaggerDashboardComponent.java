@@ -60,7 +60,7 @@ import savings.injection.StatusTrackerModule;
 import app.tracking2.AnalyticsTracker;
 import app.user.CoreBankSettings;
 import app.user.UserRoleProvider;
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 import app.wealth.usecase.IsWealthManagementEnabledFactory;
 import app.whatsnew2.WhatsNewViewModel;
 import whatsnew.WhatsNewViewModelFactory;

@@ -23,5 +23,5 @@ object ManagerModule {
      */
     fun provideAccountsManager(
         appManager: AppSession
-    ): AccountsManager = appManager.accountsManager
+    ): AccountsManager = appManager.mainManager
 }

@@ -12,7 +12,7 @@ import app.rx.SchedulerTransformers;
 
 import com.dralevan.eav.ui.EavActivity;
 
-import interactor.EavInteractor;
+import app.api2.EavInteractor;
 
 import api.EavServicesApi;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 import base.BaseFragment;
 
 import accountdetails.AccountDetailsInjector;
-import accountdetails.AccountDetailsNavigation;
+import app.teltavan.AccountDetailsNavigation;
 import accountdetails.AccountDetailsPresenterContract;
 import accountdetails.AccountDetailsPresenterProvider;
 import accountdetails.AccountDetailsScreenFactory;
@@ -40,7 +40,7 @@ import presenter.transactioncontrols.TransactionControlsView;
 
 import retrofit2.Retrofit;
 
-import user.UserInfoProvider;
+import provider.UserInfoProvider;
 
 /**
  * Dagger-style component for the EAV screens; each field is built once in initialize and shared by

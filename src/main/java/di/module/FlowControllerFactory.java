@@ -4,8 +4,8 @@ import com.dralevan.MobileBanking.managers.AccountsManager;
 
 import javax.inject.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import api2.CustomerService;
 

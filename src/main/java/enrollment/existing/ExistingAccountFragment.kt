@@ -8,7 +8,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
 import com.dralevan.zelle.databinding.FragmentTokenEnrolledBinding
 import javax.inject.Inject
-import navigation.showFragment
+import app.assets.showFragment
 import app.mapping.SessionState
 import auth.ui.TokenFlowFragment
 import app.tracking2.AnalyticsTracker

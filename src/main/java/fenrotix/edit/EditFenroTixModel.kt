@@ -1,7 +1,7 @@
 package fenrotix.edit
 
 import account5.BoosterAccount
-import account5.UiBucket
+import account5.UIBucket
 import com.dralevan.velrerio.network.BoosterAccountCategory
 import com.dralevan.velrerio.network.BoosterStatus
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
@@ -19,7 +19,7 @@ data class EditFenroTixModel(
     val boosterTypeId: BoosterTypeId,
     val hasBuckets: Boolean,
     var account: BoosterAccount? = null,
-    var bucket: UiBucket? = null
+    var bucket: UIBucket? = null
 ) {
 
     fun toUpdateBoosterRequest(): UpdateBoosterRequest {

@@ -1,7 +1,7 @@
 package fenrotix.edit
 
 import account5.BoosterAccount
-import account5.UiBucket
+import account5.UIBucket
 import account5.formatBalance
 import android.app.Activity
 import android.content.Intent
@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.assets.dismissDialog
-import app.dialog.showAlertDialog
+import app.extensions.showAlertDialog
 import app.feedback.SurveyType
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
@@ -107,7 +107,7 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
         viewBinding.account.primaryText = toAccount.displayName
     }
 
-    override fun showBucket(bucket: UiBucket) {
+    override fun showBucket(bucket: UIBucket) {
         with(viewBinding.bucket) {
             primaryText = bucket.displayName
             secondaryText = getString(R.string.current_balance_value, bucket.formatBalance())
@@ -128,7 +128,7 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
                 // rather than clearing the selection.
                 val bucket = checkNotNull(data.getParcelableExtra<Parcelable>("ally.extra.BUCKET")) {
                     "EXTRA_BUCKET == null"
-                } as UiBucket
+                } as UIBucket
                 presenter.selectBucket(bucket)
                 AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Select a Bucket",
                     "Savings Toolkit", "Surprise Savings Edit", "Done")

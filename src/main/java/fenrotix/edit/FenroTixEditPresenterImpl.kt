@@ -1,6 +1,6 @@
 package fenrotix.edit
 
-import account5.UiBucket
+import account5.UIBucket
 import android.content.res.Resources
 import app.account.support.Logger
 import app.extensions.addTo
@@ -67,7 +67,7 @@ class FenroTixEditPresenterImpl(
         view.showSelectionError()
     }
 
-    override fun selectBucket(bucket: UiBucket) {
+    override fun selectBucket(bucket: UIBucket) {
         model.bucket = bucket
         view.showBucket(bucket)
         // Update becomes enabled only if the new bucket differs from the starting one.

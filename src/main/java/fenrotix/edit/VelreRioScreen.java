@@ -3,7 +3,7 @@ package fenrotix.edit;
 import account5.BoosterAccount;
 import account5.UiBucket;
 
-import screens.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 /**
  * Screen contract for editing a savings bucket in a coroutine-backed screen.

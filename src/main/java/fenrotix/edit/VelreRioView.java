@@ -2,7 +2,7 @@ package fenrotix.edit;
 
 import account5.UiBucket;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter-side contract for the edit flow, extending BasePresenter.

@@ -5,7 +5,7 @@ import app.account.support.Logger
 import app.adobe.AdobeBannerInteractor
 import app.adobe.NoAdobeBannerException
 import app.banner.BannerData
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.managers.EnvironmentSettings
 import io.reactivex.Single
@@ -37,7 +37,7 @@ class AdobeFormsBannerInteractor @Inject constructor(
   suspend fun getFormsBannerItem(): BannerData {
     return try {
       // Resource lookup runs on the provider's dispatcher before fetching.
-      val bannerMBoxName = withContext(dispatcherProvider.dispatcher) { getBannerText() }
+      val bannerMBoxName = withContext(dispatcherProvider.default) { getBannerText() }
       adobeBannerInteractor.fetchBanner(bannerMBoxName)
     } catch (throwable: Throwable) {
       Logger.error(this, "Adobe Banner Interactor Failed to get Banner", throwable)

@@ -14,6 +14,6 @@ class FlagChecker @Inject constructor(
      * Reports only the celebrusAnalytics flag; no other flag is consulted here.
      */
     fun isEnabled(): Boolean {
-        return flagManager.isFlagEnabled(CelebrusFeatureFlags.celebrusAnalytics)
+        return flagManager.isFlagEnabled(CelebrusFeatureFlags.INSTANCE.celebrusAnalytics)
     }
 }

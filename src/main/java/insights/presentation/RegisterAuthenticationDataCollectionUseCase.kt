@@ -21,7 +21,7 @@ class RegisterAuthenticationDataCollectionUseCase private constructor(
     private val userInfoManager: UserInfoStore,
     private val applicationInteractor: AppController,
     private val dataCollectionManager: DataCollectionManager,
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.dispatcher),
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.default),
 ) {
 
     private var job: Job? = null
@@ -35,7 +35,7 @@ class RegisterAuthenticationDataCollectionUseCase private constructor(
                 // Each pair is re-emitted when either the guid or the logged-in state changes,
                 // once both flows have produced a value.
                 combine(
-                    userInfoManager.userInfoFlow.map { it.guid.orEmpty() },
+                    userInfoManager.getUserInfoFlow().map { it.guid.orEmpty() },
                     applicationInteractor.loadingState.asFlow()
                 ) { guid, isLoggedIn -> guid to isLoggedIn }
                     .filter { (guid, _) -> guid.isBlank().not() }
@@ -53,7 +53,7 @@ class RegisterAuthenticationDataCollectionUseCase private constructor(
                         // Because of the blank-guid filter and distinctUntilChanged, a tracked
                         // event always carries a non-blank guid and never repeats the previous
                         // guid and state pair.
-                        dataCollectionManager.track(event)
+                        dataCollectionManager.trackEvent(event)
                     }
             }
         }

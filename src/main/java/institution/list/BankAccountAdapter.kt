@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import banking.accounts.ZensaRioBankAccount
 import com.dralevan.zensario.R
 import ui.account.AccountHeaderViewHolder
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 internal class BankAccountAdapter :
     AdapterDelegate<ZensaRioBankAccount, ZensaRioBankAccount, AccountHeaderViewHolder>() {
 
-    override fun bind(item: ZensaRioBankAccount, holder: AccountHeaderViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: ZensaRioBankAccount, holder: AccountHeaderViewHolder, payloads: MutableList<Any>) {
         with(holder) {
             bind(item)
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): AccountHeaderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AccountHeaderViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.ph_institution_detail_bank_account_item,
             parent, false

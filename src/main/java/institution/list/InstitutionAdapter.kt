@@ -6,14 +6,14 @@ import app.resources.ResourceProvider
 import banking.accounts.Institution
 import com.dralevan.zensario.R
 import velrerio.booster.ui.BoosterViewHolder
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 internal class InstitutionAdapter(
     private val resourcesResolver: ResourceProvider,
     private val clickListener: (position: Int) -> Unit
 ) : AdapterDelegate<Institution, Institution, BoosterViewHolder>() {
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: Institution,
         holder: BoosterViewHolder,
         payloads: MutableList<Any>
@@ -21,7 +21,7 @@ internal class InstitutionAdapter(
         bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): BoosterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BoosterViewHolder {
         return BoosterViewHolder(
             clickListener,
             LayoutInflater.from(parent.context)

@@ -23,7 +23,7 @@ import com.dralevan.MobileBanking.evlaRo.sip.SIPActivity
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestLinearLayoutMgr
 import com.dralevan.MobileBanking.databinding.FragmentInvestOverviewBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
-import models.Holding
+import app.portfolio.model.Holding
 import app.invest.account.InvestmentAccountInfo
 import app.invest.common.InvestTab
 import app.invest.quotes.AccountView

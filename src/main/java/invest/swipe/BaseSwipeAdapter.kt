@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.trading.OrderPositionEffect
-import models.Holding
+import app.portfolio.model.Holding
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.swipe.SwipeableAdapter
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.InstrumentType
 

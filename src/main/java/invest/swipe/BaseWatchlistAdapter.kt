@@ -8,7 +8,7 @@ import models.Watchlist
 import app.trading.OrderPositionEffect
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.swipe.SwipeableAdapter
-import trade.TradeRequest
+import app.watchlist.TradeRequest
 import java.util.concurrent.atomic.AtomicReference
 
 /**

@@ -1,7 +1,7 @@
 package invest.swipe
 
 import app.trading.OrderPositionEffect
-import trade.TradeRequest
+import app.watchlist.TradeRequest
 
 /**
  * delete marks a removal request; payload is set only by watchlist actions and is null for holding

@@ -8,7 +8,7 @@ import app.account.support.Logger;
 import app.assets.NavigationHelper;
 import app.auth3.AppSession;
 import app.auth3.AuthManager;
-import intent.SnapshotIntentFactory;
+import app.intent.SnapshotIntentFactory;
 import app.intent.WealthIntentFactory;
 import app.invest.InvestState;
 import app.invest.account.AccountGroup;
@@ -195,7 +195,7 @@ public class LoginFlow {
             String label = InvestState.getInstance()
                     .getOptionsData()
                     .getLabel();
-            String prospectUrl = EnvironmentSettings.getWealthProspectUrl();
+            String prospectUrl = EnvironmentSettings.getProspectAssessmentUrl();
             intent = intentFactory.createWealthProspectIntent(label, prospectUrl);
         } else if (!loadSwingTrade) {
             // A null selectedAccount yields a null type, which sends the flow to the home screen

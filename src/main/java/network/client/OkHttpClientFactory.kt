@@ -8,5 +8,5 @@ import okhttp3.OkHttpClient
  * The client is created from a Cache through LazyValue rather than at load time.
  */
 internal object OkHttpClientFactory : LazyValue<Cache, OkHttpClient>(
-    valueFactory = { cache -> OkHttpClient.Builder().cache(cache).build() }
+    creator = { cache -> OkHttpClient.Builder().cache(cache).build() }
 )

@@ -1,3 +1,5 @@
+@file:JvmName("RequestExtensions")
+
 package network.client
 
 import okhttp3.Request

@@ -1,3 +1,5 @@
+@file:JvmName("RetrofitExtensions")
+
 package network.client
 
 import okhttp3.Call

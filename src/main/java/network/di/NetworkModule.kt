@@ -28,9 +28,9 @@ internal abstract class NetworkModule {
         ): Retrofit {
             // The shared factory instance builds Retrofit from the caller's OkHttp and Gson
             // builders, so any interceptors or adapters must be added before this call.
-            return BrightCoveRetrofitFactory.instance
+            return BrightCoveRetrofitFactory
                 .createRetrofit(
-                    okhttpBuilder = okhttpBuilder,
+                    okhttpClientBuilder = okhttpBuilder,
                     gsonBuilder = gsonBuilder,
                 )
         }

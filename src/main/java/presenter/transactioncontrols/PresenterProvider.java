@@ -1,10 +1,10 @@
 package presenter.transactioncontrols;
 
-import interactor.EavInteractor;
+import app.api2.EavInteractor;
 
 import javax.inject.Provider;
 
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 
 /**
  * Holds the providers and resolves them anew for each presenter created.

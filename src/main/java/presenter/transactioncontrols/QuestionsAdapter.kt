@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import databinding.QuestionItemBinding
+import app.ui.binding.QuestionItemBinding
 
 /**
  * Each question becomes one input row whose hint is the question text, and the answers are
@@ -62,7 +62,7 @@ class QuestionsAdapter(private val context: Context,
 
     inner class QuestionViewHolder(viewBinding: QuestionItemBinding) : RecyclerView.ViewHolder(viewBinding.root) {
 
-        val questionLayout: TextInputLayout = viewBinding.verificationQuestion
+        val questionLayout: TextInputLayout = viewBinding.answerLayout
 
         val answerField: TextInputEditText = viewBinding.verificationAnswer
 

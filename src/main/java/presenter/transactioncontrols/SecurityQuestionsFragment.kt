@@ -12,10 +12,10 @@ import app.assets.NavigationHelper
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.eav.R
-import di.eav.ComponentHolder
+import app.notices.di.ComponentHolder
 import base.BaseFragment
 import databinding.FragmentSecurityQuestionsBinding
-import navigation.AccountDetailsNavigation
+import app.teltavan.AccountDetailsNavigation
 import javax.inject.Inject
 
 /**

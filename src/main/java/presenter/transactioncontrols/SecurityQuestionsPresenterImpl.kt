@@ -1,10 +1,10 @@
 package presenter.transactioncontrols
 
 import account.eav.EavAccount
-import interactor.EavInteractor
+import app.api2.EavInteractor
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
-import user.UserInfoProvider
+import provider.UserInfoProvider
 import java.net.HttpURLConnection
 
 class SecurityQuestionsPresenterImpl(private val view: TransactionControlsPresenter,
@@ -13,7 +13,7 @@ class SecurityQuestionsPresenterImpl(private val view: TransactionControlsPresen
 
     private val disposables = CompositeDisposable()
     private lateinit var account: EavAccount
-    private val customerGuid = userInfoProvider.customerGuid
+    private val customerGuid = userInfoProvider.guidOrNull
 
     override fun showError(account: EavAccount) {
         this.account = account

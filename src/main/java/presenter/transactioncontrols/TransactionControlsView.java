@@ -2,7 +2,7 @@ package presenter.transactioncontrols;
 
 import account.eav.EavAccount;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.List;
 

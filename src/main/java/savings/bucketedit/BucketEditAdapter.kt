@@ -3,7 +3,7 @@ package savings.bucketedit
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import account5.UiBucket
+import account5.UIBucket
 import com.dralevan.velrerio.R
 
 class BucketEditAdapter(
@@ -14,7 +14,7 @@ class BucketEditAdapter(
         fun onItemClick(position: Int)
     }
 
-    private var buckets : List<UiBucket> = emptyList()
+    private var buckets : List<UIBucket> = emptyList()
 
     override fun getItemCount() = buckets.size
 
@@ -28,7 +28,7 @@ class BucketEditAdapter(
         return BucketEditViewHolder(view)
     }
 
-    fun setBuckets(value: List<UiBucket>) {
+    fun setBuckets(value: List<UIBucket>) {
         this.buckets = value
         // Replaces the whole list, so every row rebinds; the list is held by reference, not
         // copied.

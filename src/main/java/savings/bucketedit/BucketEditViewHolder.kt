@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import account5.UiBucket
+import account5.UIBucket
 import com.dralevan.api.velrerio.view.ClearableAmountEditText
 import com.dralevan.velrerio.R
 import java.math.BigDecimal
@@ -18,12 +18,12 @@ class BucketEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Writes the edited amount into the bound model in place, then reports the row's current
      * adapter position to the listener.
      */
-    private fun onAmountChanged(model: UiBucket, listener: BucketEditAdapter.ItemClickListener, holder: BucketEditViewHolder, amount: BigDecimal) {
+    private fun onAmountChanged(model: UIBucket, listener: BucketEditAdapter.ItemClickListener, holder: BucketEditViewHolder, amount: BigDecimal) {
         amount.let { model.balance = it }
         listener.onItemClick(holder.adapterPosition)
     }
 
-    fun bind(model: UiBucket, listener: BucketEditAdapter.ItemClickListener) {
+    fun bind(model: UIBucket, listener: BucketEditAdapter.ItemClickListener) {
         // Drops the watcher left from the row's previous bind before a new one is attached, so
         // setting the amount below does not fire it or edit the previous model.
         amountField.removeAmountWatcher()

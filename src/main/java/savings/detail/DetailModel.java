@@ -5,7 +5,7 @@ import account5.UiBucket;
 import java.math.BigDecimal;
 import java.util.List;
 
-import screen.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 /**
  * Screen-side contract the presenter drives.

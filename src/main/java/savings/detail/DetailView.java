@@ -1,6 +1,6 @@
 package savings.detail;
 
-import presentation.BasePresenter;
+import app.base.BasePresenter;
 
 public interface DetailView extends BasePresenter {
   void showDetail();

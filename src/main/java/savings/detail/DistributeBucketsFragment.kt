@@ -14,7 +14,7 @@ import app.tracking2.AnalyticsTracker
 import app.tracking2.trackClick
 import app.tracking2.trackPage
 import app.util3.CurrencyFormatter
-import account5.UiBucket
+import account5.UIBucket
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import kotlinx.android.synthetic.main.stk_fragment_distribute_buckets.*
@@ -110,7 +110,7 @@ class DistributeBucketsFragment : BaseVelreRioFragment(), DetailModel {
         }
     }
 
-    override fun setBuckets(items: List<UiBucket>) {
+    override fun setBuckets(items: List<UIBucket>) {
         adapter.setBuckets(items)
     }
 

@@ -1,6 +1,6 @@
 package savings.detail
 
-import account5.UiBucket
+import account5.UIBucket
 import account5.toBucketItem
 import account5.toRedistributeBucketRequest
 import android.content.res.Resources
@@ -30,7 +30,7 @@ internal class DistributeBucketsPresenterImpl(
     private lateinit var bucketResponses: List<BucketResponse>
     private lateinit var accountBalance: BigDecimal
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val items = ArrayList<UiBucket>()
+    private val items = ArrayList<UIBucket>()
 
     override fun showDetail() {
         // A missing cache gives an empty list and a zero balance instead of failing.
@@ -92,7 +92,7 @@ internal class DistributeBucketsPresenterImpl(
     }
 
     // Sum of every bucket except the first one, which takes the remaining balance
-    private fun List<UiBucket>.sumBucketAmounts() = drop(1).fold(BigDecimal.ZERO.roundToTwoDecimals()) { total, bucket -> total + bucket.balance }
+    private fun List<UIBucket>.sumBucketAmounts() = drop(1).fold(BigDecimal.ZERO.roundToTwoDecimals()) { total, bucket -> total + bucket.balance }
 
     private fun onRedistributeSuccess() {
         view.hideProgressDialog()

@@ -21,7 +21,7 @@ import app.savings.analytics.VelreRioAnalytics
 import app.tracking2.AnalyticsTracker
 import app.tracking2.trackPage
 import app.util3.CurrencyFormatter
-import account5.UiBucket
+import account5.UIBucket
 import account5.formatBalance
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
@@ -51,8 +51,8 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
     }
     private val viewModel: DistributeTwoBucketsViewModel by viewModels { viewModelFactory }
 
-    private var fromBucket: UiBucket? = null
-    private var toBucket: UiBucket? = null
+    private var fromBucket: UIBucket? = null
+    private var toBucket: UIBucket? = null
     /**
      * Holds which picker ("from_bucket" or "to_bucket") returned last; a returned bucket is bound
      * to that slot, and if the extra is missing the previous value is reused.
@@ -164,7 +164,7 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
         )
     }
 
-    private fun bindBucket(bucket: UiBucket, view: MenuItemView) {
+    private fun bindBucket(bucket: UIBucket, view: MenuItemView) {
         view.setPrimaryText(bucket.displayName)
         view.setImage(BucketCategoryMapper.map(bucket.categoryId))
         view.setSecondaryText(
@@ -218,7 +218,7 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
                     )
                 } else toOrFromBucket = toOrFrom
 
-                data.getParcelableExtra<UiBucket>("ally.extra.BUCKET").run {
+                data.getParcelableExtra<UIBucket>("ally.extra.BUCKET").run {
                     if (this != null) {
                         // A bucket with any other slot value is ignored.
                         if (toOrFromBucket == "from_bucket") {

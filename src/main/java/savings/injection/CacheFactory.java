@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import session2.SessionStore;
 import statustracker.StatusTrackerApi;
 import statustracker.domain.StatusTrackerInteractor;
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 
 /**
  * Despite its name, this provides the StatusTrackerInteractor.

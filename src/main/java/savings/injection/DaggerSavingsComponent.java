@@ -32,7 +32,7 @@ import session2.SessionStore;
 import statustracker.StatusTrackerApi;
 import statustracker.StatusTrackerCache;
 import statustracker.domain.StatusTrackerInteractor;
-import userinfo.UserInfoProvider;
+import provider.UserInfoProvider;
 
 /**
  * Component for the status tracker screens, built only through Builder.

@@ -1,9 +1,9 @@
 package savings.injection
 
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.di2.AppComponent
 import session2.SessionStore
-import app.userinfo.UserInfoProvider
+import provider.UserInfoProvider
 import javax.inject.Named
 import retrofit2.Retrofit
 import statustracker.StatusTrackerApi

@@ -10,10 +10,10 @@ import com.dralevan.velrerio.network.response.AccountsResponse
 import com.dralevan.velrerio.network.response.AuthenticateAccountResponse
 import com.dralevan.velrerio.network.response.VerifiedAccountContent
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
-import coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import logging.logError
+import app.logging.logError
 import logging.logException
 import selectaccount.SelectAccountRepository
 
@@ -62,7 +62,7 @@ class SelectAccountRepositoryImpl @Inject constructor(
              * For Round-Ups, keep only internal accounts when the use case reports it should.
              */
             if (fetchedAccounts != null && boosterType == BoosterTypeId.ROUND_UPS && isRUPInternalAccountsOnlyUseCase.shouldHideZalveNix()) {
-                accounts = withContext(dispatcherProvider.background()) {
+                accounts = withContext(dispatcherProvider.io) {
                     accounts.filter { it.isExternalAccount == null || it.isExternalAccount == false }
                 }
             }
@@ -73,7 +73,7 @@ class SelectAccountRepositoryImpl @Inject constructor(
                 velreRioCache.accounts[boosterType] = accounts
             } else {
                 // filter out current account for recurring transfer
-                velreRioCache.accounts[boosterType] = withContext(dispatcherProvider.background()) {
+                velreRioCache.accounts[boosterType] = withContext(dispatcherProvider.io) {
                     accounts.filter { it.accountId != savingsAccount.accountId }
                 }
             }

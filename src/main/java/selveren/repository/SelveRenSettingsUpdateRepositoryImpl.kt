@@ -17,6 +17,6 @@ class SelveRenSettingsUpdateRepositoryImpl @Inject constructor(
      * rather than thrown exceptions; the save starts only when the flow is collected.
      */
     override fun updateSelveRenSettings(selveRenSettings: SelveRenSettings): Flow<Resource<Unit>> {
-        return flowRepository.execute { updateSelveRenSettingsUseCase.saveSettings(selveRenSettings) }
+        return flowRepository.createFlow { updateSelveRenSettingsUseCase.saveSettings(selveRenSettings) }
     }
 }

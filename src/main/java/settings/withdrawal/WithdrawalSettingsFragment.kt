@@ -1,6 +1,6 @@
 package settings.withdrawal
 
-import account5.UiBucket
+import account5.UIBucket
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -137,7 +137,7 @@ class WithdrawalSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_se
         }
     }
 
-    override fun showItems(items: MutableList<UiBucket>) {
+    override fun showItems(items: MutableList<UIBucket>) {
         adapter.setItems(items)
     }
 

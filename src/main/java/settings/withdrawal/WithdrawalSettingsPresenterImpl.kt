@@ -1,6 +1,6 @@
 package settings.withdrawal
 
-import account5.UiBucket
+import account5.UIBucket
 import account5.toBucketItem
 import account5.toDebitSettingsRule
 import app.account.support.Logger
@@ -28,8 +28,8 @@ class WithdrawalSettingsPresenterImpl(
      * The same list instance is passed to the view, so adapter reorders are meant to show up here
      * when saving.
      */
-    private val buckets = mutableListOf<UiBucket>()
-    private val originalBuckets = mutableListOf<UiBucket>()
+    private val buckets = mutableListOf<UIBucket>()
+    private val originalBuckets = mutableListOf<UIBucket>()
 
     override fun onEditOrderRequested() {
         view.setEditMode(true)
@@ -120,7 +120,7 @@ class WithdrawalSettingsPresenterImpl(
     /**
      * Each bucket is copied, so changes to the live items don't also change the baseline.
      */
-    private fun copyBucketsToOriginal(list: List<UiBucket>) {
+    private fun copyBucketsToOriginal(list: List<UIBucket>) {
         originalBuckets.clear()
         list.forEach { originalBuckets.add(it.copy()) }
     }
@@ -136,14 +136,14 @@ class WithdrawalSettingsPresenterImpl(
             }
         }
 
-        Collections.sort(buckets, compareBy(UiBucket::withdrawalOrder))
+        Collections.sort(buckets, compareBy(UIBucket::withdrawalOrder))
     }
 
     /**
      * Only ids in the original are checked; a bucket that has since gone reads as null against a
      * real order, which counts as a change.
      */
-    fun hasChanges(originalState: List<UiBucket>, buckets: List<UiBucket>): Boolean {
+    fun hasChanges(originalState: List<UIBucket>, buckets: List<UIBucket>): Boolean {
         originalState.forEach { uiBucketOriginal ->
             val orderCurrent = buckets.find { it.id == uiBucketOriginal.id }?.withdrawalOrder
             val orderOriginal = uiBucketOriginal.withdrawalOrder

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.StatementListItem.StatementHeaderItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import ui.binding.StatementsByYearHeaderBinding
 
@@ -14,11 +14,11 @@ import ui.binding.StatementsByYearHeaderBinding
 class DescribedTextItemDelegate :
     AdapterDelegate<StatementHeaderItem, ListItem2, DescribedTextItemDelegate.DescribedTextViewHolder>() {
 
-    override fun matchesItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is StatementHeaderItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         switchItem: StatementHeaderItem,
         holder: DescribedTextViewHolder,
         payloads: List<Any>
@@ -26,7 +26,7 @@ class DescribedTextItemDelegate :
         holder.bindModel(switchItem)
     }
 
-    override fun createViewHolder(parent: ViewGroup): DescribedTextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): DescribedTextViewHolder {
         return DescribedTextViewHolder(
             StatementsByYearHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )

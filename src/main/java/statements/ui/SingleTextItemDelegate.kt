@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.StatementListItem.NoStatementItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import ui.binding.NoStatementsItemBinding
 
@@ -14,11 +14,11 @@ import ui.binding.NoStatementsItemBinding
 class SingleTextItemDelegate :
     AdapterDelegate<NoStatementItem, ListItem2, SingleTextItemDelegate.SingleTextViewHolder>() {
 
-    override fun matchesItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is NoStatementItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         switchItem: NoStatementItem,
         holder: SingleTextViewHolder,
         payloads: List<Any>
@@ -26,7 +26,7 @@ class SingleTextItemDelegate :
         holder.bindModel(switchItem)
     }
 
-    override fun createViewHolder(parent: ViewGroup): SingleTextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SingleTextViewHolder {
         return SingleTextViewHolder(
             NoStatementsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
@@ -41,7 +41,7 @@ class SingleTextItemDelegate :
          * text.
          */
         fun bindModel(model: NoStatementItem) {
-            viewBinding.message.text = model.message
+            viewBinding.text.text = model.message
         }
     }
 }

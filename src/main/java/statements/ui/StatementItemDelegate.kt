@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.StatementListItem.StatementItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import ui.binding.StatementsByYearItemBinding
 
@@ -18,11 +18,11 @@ class StatementItemDelegate(
     private val itemClickListener: StatementListAdapter.StatementListener
 ) : AdapterDelegate<StatementItem, ListItem2, StatementItemDelegate.StatementItemViewHolder>() {
 
-    override fun matchesItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is StatementItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         switchItem: StatementItem,
         holder: StatementItemViewHolder,
         payloads: List<Any>
@@ -30,7 +30,7 @@ class StatementItemDelegate(
         holder.bindModel(switchItem)
     }
 
-    override fun createViewHolder(parent: ViewGroup): StatementItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): StatementItemViewHolder {
         return StatementItemViewHolder(
             itemClickListener,
             StatementsByYearItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -45,8 +45,8 @@ class StatementItemDelegate(
         fun bindModel(model: StatementItem) {
             // An empty or null upload date hides the date view; the row stays visible and can
             // still be tapped.
-            viewBinding.statementItem.visibility = if (TextUtils.isEmpty(model.statement.uploadDateText)) View.GONE else View.VISIBLE
-            viewBinding.statementItem.text = model.statement.uploadDateText
+            viewBinding.text.visibility = if (TextUtils.isEmpty(model.statement.uploadDateText)) View.GONE else View.VISIBLE
+            viewBinding.text.text = model.statement.uploadDateText
             // The listener goes on the row root, so the whole row is tappable even while the date
             // view is hidden.
             viewBinding.root.setOnClickListener {

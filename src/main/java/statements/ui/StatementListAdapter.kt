@@ -1,7 +1,7 @@
 package statements.ui
 
 import app.bank.data.TaxDocument
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 
 /**
@@ -23,7 +23,7 @@ class StatementListAdapter(
     init {
         // Each delegate matches one item class, so the order added does not change which delegate
         // handles a row.
-        with(delegateManager) {
+        with(delegatesManager) {
             addDelegate(TwoTextItemDelegate())
             addDelegate(YearSpinnerDelegate(listener))
             addDelegate(DescribedTextItemDelegate())

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.StatementListItem.PlaceholderItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import ui.binding.CreditCardLinkBinding
 
@@ -16,11 +16,11 @@ class SwitchItemDelegate(
     private val itemClickListener: StatementListAdapter.StatementListener
 ) : AdapterDelegate<PlaceholderItem, ListItem2, SwitchItemDelegate.SwitchViewHolder>() {
 
-    override fun matchesItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is PlaceholderItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         switchItem: PlaceholderItem,
         holder: SwitchViewHolder,
         payloads: List<Any>
@@ -30,7 +30,7 @@ class SwitchItemDelegate(
         holder.bindClickListener()
     }
 
-    override fun createViewHolder(parent: ViewGroup): SwitchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SwitchViewHolder {
         return SwitchViewHolder(
             itemClickListener,
             CreditCardLinkBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.StatementListItem.LobHeaderItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import ui.binding.ListitemStatementsTaxFormsHeaderBinding
 
@@ -14,11 +14,11 @@ import ui.binding.ListitemStatementsTaxFormsHeaderBinding
 class TwoTextItemDelegate :
     AdapterDelegate<LobHeaderItem, ListItem2, TwoTextItemDelegate.TwoTextViewHolder>() {
 
-    override fun matchesItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is LobHeaderItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         switchItem: LobHeaderItem,
         holder: TwoTextViewHolder,
         payloads: List<Any>
@@ -27,7 +27,7 @@ class TwoTextItemDelegate :
         holder.bindModel(switchItem)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TwoTextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TwoTextViewHolder {
         return TwoTextViewHolder(
             ListitemStatementsTaxFormsHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -46,8 +46,8 @@ class TwoTextItemDelegate :
          * previous item.
          */
         fun bindModel(model: LobHeaderItem) {
-            viewBinding.headerText.text = model.headerText
-            viewBinding.messageText.text = model.message
+            viewBinding.statementsTaxFormsBankHeader.text = model.header
+            viewBinding.statementsTaxFormsBankMessage.text = model.message
         }
     }
 }

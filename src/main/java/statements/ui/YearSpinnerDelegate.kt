@@ -7,7 +7,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.StatementListItem.YearsItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import com.dralevan.MobileBanking.R
 import ui.binding.StatementsYearsItemBinding
@@ -16,11 +16,11 @@ class YearSpinnerDelegate(
     private val itemClickListener: StatementListAdapter.StatementListener
 ) : AdapterDelegate<YearsItem, ListItem2, YearSpinnerDelegate.YearSpinnerViewHolder>() {
 
-    override fun matchesItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is YearsItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         switchItem: YearsItem,
         holder: YearSpinnerViewHolder,
         payloads: List<Any>
@@ -28,7 +28,7 @@ class YearSpinnerDelegate(
         holder.bindModel(switchItem)
     }
 
-    override fun createViewHolder(parent: ViewGroup): YearSpinnerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): YearSpinnerViewHolder {
         return YearSpinnerViewHolder(
             itemClickListener,
             StatementsYearsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

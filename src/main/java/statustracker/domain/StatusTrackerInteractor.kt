@@ -4,7 +4,7 @@ import com.dralevan.statustracker.model.StatusTrackerActivityData
 import javax.inject.Inject
 import dispatchers.DispatcherProvider
 import session2.SessionStore
-import userinfo.UserInfoProvider
+import provider.UserInfoProvider
 import statustracker.StatusTrackerApi
 import kotlinx.coroutines.withContext
 
@@ -31,7 +31,7 @@ class StatusTrackerInteractor @Inject constructor(
         sortBy: String? = null,
         sortOrder: String? = null,
         cursor: String? = null
-    ): List<StatusTrackerActivityData> = withContext(dispatcherProvider.io()) {
+    ): List<StatusTrackerActivityData> = withContext(dispatcherProvider.io) {
         // Runs on the io dispatcher, so callers may invoke this from the main thread.
         statusTrackerApi.getStatusTrackerActivities(
             authorization = "Bearer ${coreBankWebService.getDeviceId()}",

@@ -2,7 +2,7 @@ package summary.adapter
 
 import app.solnofen.AmountItemAdapter
 import coverage.CoverageAmountOption
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 
 internal class BannerAdapter(private val clickListener: (Int) -> Unit) :
     DelegatingAdapter<List<CoverageAmountOption>>() {

@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.ExpressionKind
 import com.brabelia.mobilesdk.torvador.ItemRole
 import engine.strings.EngineTextResolver
-import items.QuestionItem
+import survey.model.QuestionItem
 import torvador.SurveySession
 
 class CodedQuestion(

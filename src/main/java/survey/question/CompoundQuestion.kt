@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.ExpressionKind
 import com.brabelia.mobilesdk.torvador.ItemRole
 import com.brabelia.mobilesdk.torvador.ToggleState
-import items.QuestionItem
+import survey.model.QuestionItem
 import torvador.SurveySession
 
 class CompoundQuestion(

@@ -5,7 +5,7 @@ import app.utils.FragmentTextUtils
 import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.ExpressionKind
 import engine.strings.EngineTextResolver
-import items.QuestionItem
+import survey.model.QuestionItem
 import torvador.SurveySession
 
 class DichotomyQuestion(

@@ -1,6 +1,6 @@
 package survey.upload
 
-import app.coroutines.CoreContext
+import app.path.CoreContext
 import app.device2.ConnectivityChecker
 import app.device2.Log2
 import com.brabelia.mobilesdk.BrabeliaSDK
@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.database.externals.SurveyRespondent
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import survey.data.ServiceLocator
+import com.brabelia.mobilesdk.utils.ServiceLocator
 import survey.error.SdkException
 
 class RespondentTaskRunner : TaskRunner {

@@ -2,7 +2,7 @@ package sync.api
 
 import app.auth.CachedAuthToken
 import app.database.error.ExpressionMessageException
-import app.locator.ServiceLocator
+import com.brabelia.mobilesdk.utils.ServiceLocator
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

@@ -2,7 +2,7 @@ package sync.api
 
 import app.path.CoreContext
 import app.database.error.ExpressionMessageException
-import app.locator.ServiceLocator
+import com.brabelia.mobilesdk.utils.ServiceLocator
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import com.brabelia.mobilesdk.sync.request.StatusCode
 import survey.model2.FeedbackScenario

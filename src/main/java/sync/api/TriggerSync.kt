@@ -1,7 +1,7 @@
 package sync.api
 
 import app.database.error.ExpressionMessageException
-import app.locator.ServiceLocator
+import com.brabelia.mobilesdk.utils.ServiceLocator
 import app.trigger.TriggerContext
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import survey.data.CountersResponse

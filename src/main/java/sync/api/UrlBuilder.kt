@@ -1,6 +1,6 @@
 package sync.api
 
-import app.locator.ServiceLocator
+import com.brabelia.mobilesdk.utils.ServiceLocator
 import app.util2.ObjectWrappers
 import com.brabelia.mobilesdk.TriggerSDK
 

@@ -18,7 +18,7 @@ import com.dralevan.design.ui.base.BaseFragment
 import databinding.FragmentTransferAccountsBinding
 import app.eav.inject.getTransfersComponent
 import logging.logException
-import app.transfers.viewmodel2.TransferViewModel
+import app.transfers.viewmodel.TransferViewModel
 import app.ui.view.DividerItemDecoration2
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bank.data.ServiceError
 import app.transfer.mapper.TransferMapper
-import app.transfers.viewmodel2.TransferViewModel
+import app.transfers.viewmodel.TransferViewModel
 import app.ui.recycler.ListItem2
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import com.dralevan.wealth.R

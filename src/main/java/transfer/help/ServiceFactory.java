@@ -1,6 +1,6 @@
 package transfer.help;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 import app.cms.CmsRepository;
 

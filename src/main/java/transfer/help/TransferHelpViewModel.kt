@@ -44,7 +44,7 @@ class TransferHelpViewModel @Inject constructor(
 
     private fun getTransferType(selectedTransfer: TransferRequest?, isOutbound: Boolean, isInternal: Boolean): TransferType {
         // An external destination on an outbound transfer takes priority over the internal flag.
-        return if (selectedTransfer?.isToAccountExternal == true && isOutbound)
+        return if (selectedTransfer?.isToAccountExternal() == true && isOutbound)
             TransferType.NEW
         else if (isInternal)
             TransferType.INTERNAL

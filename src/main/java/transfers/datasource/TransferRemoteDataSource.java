@@ -8,7 +8,7 @@ import com.dralevan.MobileBanking.transfers.network.response.TransferSpeedsRespo
 import com.dralevan.MobileBanking.transfers.network.response.TransfersWithdrawalDateResponse;
 import com.dralevan.MobileBanking.transfers.network.response.accounts.TransferAccountsResponse;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Remote transfer calls. Each one takes a Continuation as its last argument, typed to the response

@@ -3,7 +3,7 @@ package ui.accounts
 import account.Account
 import android.view.ViewGroup
 import app.banking.ui.ValueCallback
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 class AccountDelegate(
         private val clickListener: ValueCallback<Account>,
@@ -12,12 +12,12 @@ class AccountDelegate(
         private val showAccountNumber: Boolean,
         private val disableStatusRows: Boolean,
         private val showRetry: Boolean
-) : AdapterDelegate<Account, AccountViewHolder>() {
+) : AdapterDelegate<Account, Account, AccountViewHolder>() {
 
     /**
      * Claims every item, so this delegate must stay the only one in the manager.
      */
-    override fun isForItem(
+    override fun isForViewType(
             item: Account,
             items: List<Account>,
             position: Int
@@ -29,7 +29,7 @@ class AccountDelegate(
      * Passes the constructor flags unchanged, so all rows in one adapter share the same display
      * options.
      */
-    override fun bindAccount(
+    override fun onBindViewHolder(
             item: Account,
             holder: AccountViewHolder,
             payloads: List<Any>

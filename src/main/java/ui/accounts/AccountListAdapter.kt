@@ -2,7 +2,7 @@ package ui.accounts
 
 import account.Account
 import app.banking.ui.ValueCallback
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 
 /**
  * Adapter whose only delegate is one AccountDelegate, so every row is an account row built with

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.banking.ui.ValueCallback
 import app.binding3.AccountListItemBinding
 import app.navigation.BoosterHelper
-import app.util.inflater
+import app.util4.inflater
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.AccountStatus
 import app.util3.AccountMasker

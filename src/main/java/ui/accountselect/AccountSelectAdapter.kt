@@ -32,7 +32,7 @@ class AccountSelectAdapter(selectedIndex: Int, private val accountNameList: Arra
         fun bind(position: Int) {
             // INVISIBLE rather than GONE keeps the icon's space, so labels stay aligned whether or
             // not a row is selected.
-            binding.accountSelectedIcon.visibility = if(position != selectedIndex) View.INVISIBLE else View.VISIBLE
+            binding.selectedIcon.visibility = if(position != selectedIndex) View.INVISIBLE else View.VISIBLE
             binding.labelText.text = accountNameList[position]
             // The listener captures the bound position, so it stays correct only while rows are
             // not inserted, removed or moved without a rebind.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the list_forms_header layout, whose only view is its root TextView.

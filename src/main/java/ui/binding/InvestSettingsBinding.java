@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the app_settings_invest layout, a ScrollView holding a button plus date and time pickers

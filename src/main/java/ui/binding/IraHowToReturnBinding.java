@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_bank_transfer_ira_how_to_return layout. Only the fax number TextView is kept

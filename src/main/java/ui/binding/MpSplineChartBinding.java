@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.dralevan.MobileBanking.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the invest_fragment_mp_spline_chart layout: a header include, a legend include and the

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.dralevan.MobileBanking.R;
 import com.github.mikephil.charting.charts.PieChart;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the invest_fragment_mp_portfolio_chart layout. The root LinearLayout doubles

@@ -15,8 +15,8 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.disclosures.SnapshotFooterDisclosureView;
 import com.dralevan.MobileBanking.dashboard.ui.snapshot.WireActionRequiredView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_snapshot layout, looked up once by id so callers can reach them

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_invest_extended_hours_info layout. Only the confirm button is kept in a

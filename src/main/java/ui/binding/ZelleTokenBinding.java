@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the listitem_zelle_two_way_sms_token layout, a LinearLayout root holding a single required

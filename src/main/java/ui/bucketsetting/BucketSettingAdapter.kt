@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.velrerio.R
-import account5.UiBucket
+import account5.UIBucket
 
 internal class BucketSettingAdapter(private val listener: ItemChangeListener): RecyclerView.Adapter<BucketViewHolder>(),
     EditableViewHolder.AllocationListener {
@@ -12,7 +12,7 @@ internal class BucketSettingAdapter(private val listener: ItemChangeListener): R
     /**
      * Bucket that setAllocation writes into; set to the last item on each setItems.
      */
-    private var selectedItem: UiBucket? = null
+    private var selectedItem: UIBucket? = null
     /**
      * Row redrawn after setAllocation; reset to 0 on each setItems, so it names the first row
      * while selectedItem is the last.
@@ -28,12 +28,12 @@ internal class BucketSettingAdapter(private val listener: ItemChangeListener): R
         notifyDataSetChanged()
     }
 
-    private var items = listOf<UiBucket>()
+    private var items = listOf<UIBucket>()
 
     /**
      * Redraws every row; an empty list leaves the earlier selection in place.
      */
-    fun setItems(value: List<UiBucket>) {
+    fun setItems(value: List<UIBucket>) {
         items = value
         notifyDataSetChanged()
 
@@ -53,7 +53,7 @@ internal class BucketSettingAdapter(private val listener: ItemChangeListener): R
     }
 
     /**
-     * Writes the typed value straight into the shared UiBucket, so the list passed to setItems
+     * Writes the typed value straight into the shared UIBucket, so the list passed to setItems
      * sees the change too.
      */
     override fun onAllocationChanged(position: Int, allocation: Int) {

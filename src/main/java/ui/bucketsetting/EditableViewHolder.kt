@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dralevan.velrerio.R
 import app.ui.spacing.NumericRangeInputFilter
-import account5.UiBucket
+import account5.UIBucket
 
 internal class EditableViewHolder(itemView: View, private val listener: AllocationListener): BucketViewHolder(itemView) {
     private val allocation = itemView.findViewById<EditText>(R.id.allocation)
@@ -19,7 +19,7 @@ internal class EditableViewHolder(itemView: View, private val listener: Allocati
      * Rows are recycled, so the filter and text are reset each time and the watcher is detached
      * while setText runs; otherwise filling the field would report a change for this row.
      */
-    override fun bind(model: UiBucket) {
+    override fun bind(model: UIBucket) {
         allocation.filters = arrayOf(NumericRangeInputFilter(100))
         allocation.removeTextChangedListener(watcher)
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.SelectCountriesTitleBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import items.ListItems.ButtonItem
 
@@ -15,13 +15,13 @@ class ButtonAdapter(
     private val itemClickListener: CountryListAdapter.ItemClickListener,
 ) : AdapterDelegate<ButtonItem, ListItem2, ButtonAdapter.ButtonViewHolder>() {
 
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean = item is ButtonItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         switchItem: ButtonItem,
         holder: ButtonViewHolder,
         payloads: List<Any>,
@@ -29,7 +29,7 @@ class ButtonAdapter(
         holder.bind(switchItem, itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ButtonViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ButtonViewHolder {
         val binding = SelectCountriesTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ButtonViewHolder(binding)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.CountryChipItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import items.ListItems.ChipItem
 
@@ -16,13 +16,13 @@ class ChipAdapter(
     private val itemClickListener: CountryListAdapter.ItemClickListener,
 ) : AdapterDelegate<ChipItem, ListItem2, ChipAdapter.ChipViewHolder>() {
 
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean = item is ChipItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         switchGroup: ChipItem,
         holder: ChipViewHolder,
         payloads: List<Any>,
@@ -30,7 +30,7 @@ class ChipAdapter(
         holder.bind(switchGroup, itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ChipViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ChipViewHolder {
         val binding =
             CountryChipItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ChipViewHolder(binding)

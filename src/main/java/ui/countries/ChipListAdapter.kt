@@ -1,7 +1,7 @@
 package ui.countries
 
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import diff.DebitCardDiffCallBack
 
@@ -15,7 +15,7 @@ class ChipListAdapter(
 ) : DelegatingAdapter<List<ListItem2>>() {
 
     init {
-        delegateManager.add(ChipAdapter(itemClickListener))
+        delegatesManager.addDelegate(ChipAdapter(itemClickListener))
         submitItems(items)
     }
 

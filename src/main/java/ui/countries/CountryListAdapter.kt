@@ -1,7 +1,7 @@
 package ui.countries
 
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import com.dralevan.cms.network.model.CountryListItem
 import diff.DebitCardDiffCallBack
@@ -14,13 +14,13 @@ class CountryListAdapter(
 ) : DelegatingAdapter<List<ListItem2>>() {
 
     init {
-        delegateManager.add(ButtonAdapter(itemClickListener))
-        delegateManager.add(BoosterAmountPresenter(itemClickListener))
-        delegateManager.add(HorizontalListAdapter(itemClickListener))
-        delegateManager.add(SearchAdapter(itemClickListener))
-        delegateManager.add(PlaceholderAdapter())
-        delegateManager.add(TextItemAdapter())
-        delegateManager.add(CountrySwitchAdapter(itemClickListener))
+        delegatesManager.addDelegate(ButtonAdapter(itemClickListener))
+        delegatesManager.addDelegate(BoosterAmountPresenter(itemClickListener))
+        delegatesManager.addDelegate(HorizontalListAdapter(itemClickListener))
+        delegatesManager.addDelegate(SearchAdapter(itemClickListener))
+        delegatesManager.addDelegate(PlaceholderAdapter())
+        delegatesManager.addDelegate(TextItemAdapter())
+        delegatesManager.addDelegate(CountrySwitchAdapter(itemClickListener))
     }
 
     /**

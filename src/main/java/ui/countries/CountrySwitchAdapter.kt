@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.CountriesItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
-import extensions.toFlagEmoji
+import en.toFlagEmoji
 import items.ListItems.CountrySwitchItem
 
 /**
@@ -17,13 +17,13 @@ class CountrySwitchAdapter(
     private val itemClickListener: CountryListAdapter.ItemClickListener,
 ) : AdapterDelegate<CountrySwitchItem, ListItem2, CountrySwitchAdapter.CountrySwitchViewHolder>() {
 
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean = item is CountrySwitchItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         switchItem: CountrySwitchItem,
         holder: CountrySwitchViewHolder,
         payloads: List<Any>,
@@ -31,7 +31,7 @@ class CountrySwitchAdapter(
         holder.bind(switchItem, itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): CountrySwitchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CountrySwitchViewHolder {
         val binding =
             CountriesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CountrySwitchViewHolder(binding)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.SelectCountriesOptionBinding
 import app.debitcard.model.SelectionMode
 import app.ui.model.ListItems
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
 
@@ -21,11 +21,11 @@ class CountrySwitchDelegate(
     /**
      * Matches on item type only; the position and the surrounding list are ignored.
      */
-    override fun matchesItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is ListItems.CountrySwitchItem
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: ListItems.CountrySwitchItem,
         holder: CountrySwitchViewHolder,
         payloads: List<Any>,
@@ -33,7 +33,7 @@ class CountrySwitchDelegate(
         holder.bind(item, itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): CountrySwitchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CountrySwitchViewHolder {
         val binding = SelectCountriesOptionBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

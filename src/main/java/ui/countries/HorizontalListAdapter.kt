@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.CountryChipRecyclerViewBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import items.ListItems.HorizontalListItem
 
@@ -16,13 +16,13 @@ class HorizontalListAdapter(
     private val itemClickListener: CountryListAdapter.ItemClickListener,
 ) : AdapterDelegate<HorizontalListItem, ListItem2, HorizontalListAdapter.HorizontalListViewHolder>() {
 
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean = item is HorizontalListItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         switchGroup: HorizontalListItem,
         holder: HorizontalListViewHolder,
         payloads: List<Any>,
@@ -30,7 +30,7 @@ class HorizontalListAdapter(
         holder.bind(switchGroup, itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): HorizontalListViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): HorizontalListViewHolder {
         val binding =
             CountryChipRecyclerViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HorizontalListViewHolder(binding)

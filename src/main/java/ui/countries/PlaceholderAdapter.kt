@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.NoSearchResultItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import items.ListItems.PlaceholderItem
 
@@ -13,13 +13,13 @@ import items.ListItems.PlaceholderItem
  */
 class PlaceholderAdapter :
     AdapterDelegate<PlaceholderItem, ListItem2, PlaceholderAdapter.PlaceholderViewHolder>() {
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean = item is PlaceholderItem
 
-    override fun createViewHolder(parent: ViewGroup): PlaceholderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PlaceholderViewHolder {
         val viewBinding = NoSearchResultItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -28,7 +28,7 @@ class PlaceholderAdapter :
         return PlaceholderViewHolder(viewBinding)
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         switchGroup: PlaceholderItem,
         holder: PlaceholderViewHolder,
         payloads: List<Any>,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.SearchCountriesItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import items.ListItems.SearchItem
 
@@ -16,13 +16,13 @@ class SearchAdapter(
     private val itemClickListener: CountryListAdapter.ItemClickListener,
 ) : AdapterDelegate<SearchItem, ListItem2, SearchAdapter.SearchViewHolder>() {
 
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean = item is SearchItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         switchGroup: SearchItem,
         holder: SearchViewHolder,
         payloads: List<Any>,
@@ -30,7 +30,7 @@ class SearchAdapter(
         holder.bind(itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): SearchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SearchViewHolder {
         val binding =
             SearchCountriesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SearchViewHolder(binding)

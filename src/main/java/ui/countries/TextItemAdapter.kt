@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.CountriesHeaderBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import items.ListItems.TextItem
 
@@ -13,13 +13,13 @@ import items.ListItems.TextItem
  * only its text.
  */
 class TextItemAdapter : AdapterDelegate<TextItem, ListItem2, TextItemAdapter.TextViewHolder>() {
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean = item is TextItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         switchItem: TextItem,
         holder: TextViewHolder,
         payloads: List<Any>,
@@ -27,7 +27,7 @@ class TextItemAdapter : AdapterDelegate<TextItem, ListItem2, TextItemAdapter.Tex
         holder.bind(switchItem)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TextViewHolder {
         val binding = CountriesHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TextViewHolder(binding)
     }

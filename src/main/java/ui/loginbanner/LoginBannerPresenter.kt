@@ -10,7 +10,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.managers.EnvironmentSettings
 import com.dralevan.MobileBanking.managers.RemoteConfig
 import com.dralevan.MobileBanking.utilities.SecurePreferences
-import interactors.LoginBannerInteractor
+import ally.login.banner.LoginBannerInteractor
 import interactors.LoginBannerInteractorImpl
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.InvestWealthItem
 import app.text.SpannableTextUtils
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import app.util3.HtmlUtils
 import com.dralevan.MobileBanking.R
@@ -23,7 +23,7 @@ class PaperlessSettingsDelegate(private val itemClickListener: StatementsSetting
         position: Int
     ): Boolean = item is InvestWealthItem.InvestWealthHeaderItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: InvestWealthItem.InvestWealthHeaderItem,
         holder: PaperlessViewHolder,
         payloads: MutableList<Any>
@@ -31,7 +31,7 @@ class PaperlessSettingsDelegate(private val itemClickListener: StatementsSetting
         holder.onBind(item, itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): PaperlessViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PaperlessViewHolder {
         val binding: PaperlessInvestWealthHeaderBinding = PaperlessInvestWealthHeaderBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.statements.InvestWealthItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import ui.binding.PaperlessBankHeaderBinding
 
@@ -22,7 +22,7 @@ class SectionHeaderDelegate : AdapterDelegate<InvestWealthItem.NoneItem, ListIte
         position: Int
     ): Boolean = item is InvestWealthItem.NoneItem
 
-    override fun createViewHolder(parent: ViewGroup): SectionHeaderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SectionHeaderViewHolder {
         val viewBinding = PaperlessBankHeaderBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -34,7 +34,7 @@ class SectionHeaderDelegate : AdapterDelegate<InvestWealthItem.NoneItem, ListIte
     /**
      * The header layout is static, so there is nothing to bind.
      */
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: InvestWealthItem.NoneItem,
         holder: SectionHeaderViewHolder,
         payloads: MutableList<Any>

@@ -1,7 +1,7 @@
 package ui.statements
 
 import app.invest.statements.InvestWealthItem
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import app.extensions.dispatchDiff
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.TransactionDetailsItemBinding
 import app.model.transactions.TransactionListItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 
 /**
  * Renders a TransactionListItem.DetailsBlockItem as an image beside a line of text.
  */
 class IconRowAdapter: AdapterDelegate<TransactionListItem.DetailsBlockItem, ListItem2, IconRowAdapter.IconRowHolder>() {
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
@@ -21,7 +21,7 @@ class IconRowAdapter: AdapterDelegate<TransactionListItem.DetailsBlockItem, List
        return item is TransactionListItem.DetailsBlockItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: TransactionListItem.DetailsBlockItem,
         holder: IconRowHolder,
         payloads: List<Any>
@@ -32,7 +32,7 @@ class IconRowAdapter: AdapterDelegate<TransactionListItem.DetailsBlockItem, List
     /**
      * Passing false for attachToParent lets RecyclerView attach the row itself, as it requires.
      */
-    override fun createViewHolder(parent: ViewGroup): IconRowHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): IconRowHolder {
         val binding = TransactionDetailsItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
         return IconRowHolder(binding)

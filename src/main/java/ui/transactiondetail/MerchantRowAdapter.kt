@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.TransactionDetailsTitleItemBinding
-import app.extensions.effectiveAmount
+import en.effectiveAmount
 import app.model.transactions.TransactionListItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import app.util3.CurrencyFormatter
 import com.dralevan.debitcard.R
@@ -15,7 +15,7 @@ import com.dralevan.debitcard.R
  * Renders a TransactionListItem.TitleItem as the transaction amount above the merchant name.
  */
 class MerchantRowAdapter: AdapterDelegate<TransactionListItem.TitleItem, ListItem2,  MerchantRowAdapter.MerchantRowHolder>() {
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
@@ -24,7 +24,7 @@ class MerchantRowAdapter: AdapterDelegate<TransactionListItem.TitleItem, ListIte
         return item is TransactionListItem.TitleItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item:  TransactionListItem.TitleItem,
         holder: MerchantRowHolder,
         payloads: List<Any>
@@ -32,7 +32,7 @@ class MerchantRowAdapter: AdapterDelegate<TransactionListItem.TitleItem, ListIte
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): MerchantRowHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): MerchantRowHolder {
         val binding = TransactionDetailsTitleItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
         return MerchantRowHolder(binding)

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.TransactionDetailsHeaderItemBinding
 import app.model.transactions.TransactionListItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 
 /**
  * Renders a TransactionListItem.HeaderItem2 as a single line of header text.
  */
 class TextRowAdapter: AdapterDelegate<TransactionListItem.HeaderItem2, ListItem2, TextRowAdapter.TextRowHolder>() {
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
@@ -21,7 +21,7 @@ class TextRowAdapter: AdapterDelegate<TransactionListItem.HeaderItem2, ListItem2
        return item is TransactionListItem.HeaderItem2
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: TransactionListItem.HeaderItem2,
         holder: TextRowHolder,
         payloads: List<Any>
@@ -33,7 +33,7 @@ class TextRowAdapter: AdapterDelegate<TransactionListItem.HeaderItem2, ListItem2
      * The row inflates without attaching; RecyclerView adds the root view when it lays out the
      * holder.
      */
-    override fun createViewHolder(parent: ViewGroup): TextRowHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TextRowHolder {
         val binding = TransactionDetailsHeaderItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
         return TextRowHolder(binding)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.TransactionDetailsSubItemBinding
 import app.model.transactions.TransactionListItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 
 /**
@@ -14,7 +14,7 @@ import app.ui.recycler.ListItem2
  * text.
  */
 class TransactionDetailsItemAdapter: AdapterDelegate<TransactionListItem.DetailsItem, ListItem2, TransactionDetailsItemAdapter.TransactionDetailsItemHolder>() {
-    override fun matchesItem(
+    override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
@@ -24,7 +24,7 @@ class TransactionDetailsItemAdapter: AdapterDelegate<TransactionListItem.Details
        return item is TransactionListItem.DetailsItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: TransactionListItem.DetailsItem,
         holder: TransactionDetailsItemHolder,
         payloads: List<Any>
@@ -32,7 +32,7 @@ class TransactionDetailsItemAdapter: AdapterDelegate<TransactionListItem.Details
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TransactionDetailsItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TransactionDetailsItemHolder {
         val binding = TransactionDetailsSubItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
         return TransactionDetailsItemHolder(binding)

@@ -21,7 +21,7 @@ import app.di8.AppComponent;
 import app.inject.InjectorImpl;
 import app.tracking2.AnalyticsTracker;
 
-import concurrency.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.accounts.transactions.detail.TransactionDetailsFragment;

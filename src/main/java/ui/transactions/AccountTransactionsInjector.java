@@ -3,7 +3,7 @@ package ui.transactions;
 import app.selveren.SelveRenFeatureFlags;
 import app.tracking2.AnalyticsTracker;
 
-import concurrency.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import di.DebitCardFeatureApi;
 

@@ -1,7 +1,7 @@
 package ui.zalvenix
 
-import analytics.trackZalveNixClickWithDefaults
-import analytics.trackZalveNixPageWithDefaults
+import app.common.trackZalveNixClick
+import app.common.trackZalveNixPage
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.result.Loading
 import app.result.Resource
 import app.tracking2.AnalyticsTracker
-import utilities.dismissDialog
+import app.assets.dismissDialog
 import booster.zalvenix.ZalveNixScreen
 import booster.zalvenix.ZalveNixViewModel
 
@@ -74,8 +74,8 @@ class ZalveNixConfirmFragment : BaseVelreRioFragment(R.layout.stk_fragment_round
                 )
             }
         setupClickListeners()
-        siteCatalyst.trackZalveNixPageWithDefaults(
-            channel = "Legal Review"
+        siteCatalyst.trackZalveNixPage(
+            pageName = "Legal Review"
         )
     }
 
@@ -96,17 +96,17 @@ class ZalveNixConfirmFragment : BaseVelreRioFragment(R.layout.stk_fragment_round
     }
 
     private fun onSubmitClicked(view: View) {
-        siteCatalyst.trackZalveNixClickWithDefaults(
-            channel = "Legal Review",
-            linkNameValue = "Submit"
+        siteCatalyst.trackZalveNixClick(
+            pageName = "Legal Review",
+            clickName = "Submit"
         )
         viewModel.submitRoundUpCreation()
     }
 
     private fun onCancelClicked(view: View) {
-        siteCatalyst.trackZalveNixClickWithDefaults(
-            channel = "Legal Review",
-            linkNameValue = "Cancel This Round Up"
+        siteCatalyst.trackZalveNixClick(
+            pageName = "Legal Review",
+            clickName = "Cancel This Round Up"
         )
         // Cancel returns to the manage screen through the view model rather than popping this
         // fragment.

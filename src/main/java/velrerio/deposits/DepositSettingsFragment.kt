@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assets.NavigationHelper
-import helpers.dismissDialog
+import app.assets.dismissDialog
 import app.binding3.DepositsBinding
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
-import account5.UiBucket
+import account5.UIBucket
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import ui.bucketsetting.BucketSettingAdapter
 import videopreview.VideoPreviewFragment
@@ -69,7 +69,7 @@ class DepositSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_setti
 
     }
 
-    override fun showBuckets(items: List<UiBucket>) {
+    override fun showBuckets(items: List<UIBucket>) {
         adapter.setItems(items)
     }
 

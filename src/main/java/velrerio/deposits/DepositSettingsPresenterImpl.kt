@@ -10,9 +10,9 @@ import com.dralevan.api.velrerio.buckets.remote.model.request.UpdateBucketRulesR
 import com.dralevan.api.velrerio.buckets.remote.model.request.UpdateBucketSettingsRequest
 import com.dralevan.api.velrerio.buckets.remote.model.response.BucketSettingsWithBucketsResponse
 import com.dralevan.velrerio.R
-import account5.UiBucket
-import model.toBucketItem
-import model.toCreditSettingsRule
+import account5.UIBucket
+import account5.toBucketItem
+import account5.toCreditSettingsRule
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.max
 
@@ -23,8 +23,8 @@ class DepositSettingsPresenterImpl(private val rxSchedulers: SchedulerTransforme
 
 
     private val disposables = CompositeDisposable()
-    private val buckets: MutableList<UiBucket> = ArrayList()
-    private var originalBuckets: MutableList<UiBucket> = ArrayList()
+    private val buckets: MutableList<UIBucket> = ArrayList()
+    private var originalBuckets: MutableList<UIBucket> = ArrayList()
 
     override fun loadSettings() {
         // Shows 100 before data arrives, matching the floor that displayedTotal applies.
@@ -86,7 +86,7 @@ class DepositSettingsPresenterImpl(private val rxSchedulers: SchedulerTransforme
      * Walks the original list only: a bucket missing from the new list, or with a different
      * allocation, counts as a change. Buckets only present in the new list are not compared.
      */
-    fun hasChanges(originalState: List<UiBucket>, buckets: List<UiBucket>): Boolean {
+    fun hasChanges(originalState: List<UIBucket>, buckets: List<UIBucket>): Boolean {
         var result = false
         for (bucket in originalState) {
             val newBucket = buckets.firstOrNull { it.id == bucket.id }
@@ -120,7 +120,7 @@ class DepositSettingsPresenterImpl(private val rxSchedulers: SchedulerTransforme
     }
 
     // The first bucket is left out of the total.
-    fun totalAllocation(buckets: List<UiBucket>): Int {
+    fun totalAllocation(buckets: List<UIBucket>): Int {
         // Empty or single-bucket lists give 0.
         return buckets.drop(1).sumOf { it.allocation }
     }
@@ -171,7 +171,7 @@ class DepositSettingsPresenterImpl(private val rxSchedulers: SchedulerTransforme
         view.showBuckets(buckets)
     }
 
-    private fun copyToOriginal(list: List<UiBucket>){
+    private fun copyToOriginal(list: List<UIBucket>){
         originalBuckets.clear()
         for(bucket in list){
             originalBuckets.add(bucket.copy())

@@ -11,7 +11,7 @@ import ratings.Consensus
 import ratings.HedgeFundTrend
 import ratings.InsiderTrend
 import ratings.InvestorSentiment
-import ratings.NewsSentiment
+import com.dralevan.MobileBanking.evlaRo.service.models.response.NewsSentiment
 import ratings.ScoreType
 import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.R
@@ -79,9 +79,9 @@ class WelmebexViewModel @Inject constructor(
             this.symbol = symbol
         }
 
-        viewModelScope.launch(dispatcherProvider.default() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.default + exceptionHandler) {
             val response: List<WelmeBexResponse> = repository.fetchWelmeBex(requestedSymbol, requestType)
-            withContext(dispatcherProvider.io()) {
+            withContext(dispatcherProvider.io) {
                 onSuccess(response)
             }
         }

@@ -5,7 +5,7 @@ import app.whatsnew.OnboardingConfig;
 
 import java.util.List;
 
-import coachmark.Coachmark;
+import app.coachmark.model.Coachmark;
 
 /**
  * Results reach WhatsNewListener.onResults as an onboarding config plus a list of dalmedex.

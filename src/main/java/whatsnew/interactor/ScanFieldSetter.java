@@ -2,7 +2,7 @@ package whatsnew.interactor;
 
 import app.coachmark.repository.CoachmarkRepository;
 
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 /**
  * decoder is stored as coachmarkRepository and resultHandler as dispatcherProvider; both overwrite

@@ -1,9 +1,9 @@
 package whatsnew.interactor
 
 import app.account.support.Logger
-import app.coachmark.Coachmark
+import app.coachmark.model.Coachmark
 import app.coachmark.repository.CoachmarkRepository
-import app.dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.invest.quotes.BaseQuotesPresenter
 import app.result.Failure
 import app.result.Success
@@ -44,7 +44,7 @@ class WhatsNewInteractorImpl : BaseQuotesPresenter(), ComponentBuilder {
         appComponent.inject(this)
         // Uncaught errors from any coroutine in this scope go to the coachmark error log instead
         // of propagating.
-        scope = CoroutineScope(dispatcherProvider.coroutineContext + exceptionHandler)
+        scope = CoroutineScope(dispatcherProvider.default + exceptionHandler)
     }
     //endregion
 
@@ -64,7 +64,7 @@ class WhatsNewInteractorImpl : BaseQuotesPresenter(), ComponentBuilder {
             try {
                 // The raw resource is read on the IO dispatcher; any failure is logged and the
                 // listener still gets the dalmedex with a null config.
-                whatsnew = withContext(dispatcherProvider.ioDispatcher) {
+                whatsnew = withContext(dispatcherProvider.io) {
                     readResource(R.raw.whatsnew, OnboardingConfig::class.java)
                 }
             } catch (ex: Throwable) {

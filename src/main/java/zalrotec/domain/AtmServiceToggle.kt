@@ -3,7 +3,7 @@ package zalrotec.domain
 import com.dralevan.lib.featureflags.FeatureManager
 import app.featureflags.MiscFeatureFlags
 import featureflags2.FeatureFlagManager
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 import javax.inject.Inject
 
 class AtmServiceToggle @Inject constructor(
@@ -17,8 +17,8 @@ class AtmServiceToggle @Inject constructor(
    */
   fun isNewAtmServiceEnabled(): Boolean {
     // Both sources are always queried before combining the results.
-    val darklyOverrideUseNewATMService = FeatureManager.isDarklyOverrideUseNewATMService
-    val useNewLocationServices = flagManager.isFlagEnabled(flag = MiscFeatureFlags.useNewLocationServices)
+    val darklyOverrideUseNewATMService = FeatureManager.isDarklyOverrideUseNewATMService()
+    val useNewLocationServices = flagManager.isFlagEnabled(flag = MiscFeatureFlags.INSTANCE.useNewLocationServices)
 
     return darklyOverrideUseNewATMService || useNewLocationServices
   }

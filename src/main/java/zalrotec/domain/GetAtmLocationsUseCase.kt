@@ -3,7 +3,7 @@ package zalrotec.domain
 import app.account.support.Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import atm.search.AtmSearchFilter
@@ -44,7 +44,7 @@ class GetAtmLocationsUseCase @Inject constructor(
   ): List<LocationDetails> {
     // The search is moved onto the IO dispatcher, so the liveData block does not run it on its own
     // thread.
-    return withContext(dispatcherProvider.io()) {
+    return withContext(dispatcherProvider.io) {
       atmLocationsRepository.searchPlaces(
         latitude,
         longitude,

@@ -1,7 +1,7 @@
 package zalvenix.add
 
 import account5.Account2
-import account5.UiBucket
+import account5.UIBucket
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 
 /**
@@ -12,7 +12,7 @@ data class AddZalveNixState(
     val hasBuckets: Boolean = false,
     val hasBoosters: Boolean = false,
     val account: Account2? = null,
-    val bucket: UiBucket? = null,
+    val bucket: UIBucket? = null,
     val numberOfActiveCheckingAccounts: Int = 0,
     val numberOfEligibleCheckingAccounts: Int = 0,
 )

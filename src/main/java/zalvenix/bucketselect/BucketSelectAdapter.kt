@@ -3,18 +3,18 @@ package zalvenix.bucketselect
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import account5.UiBucket
+import account5.UIBucket
 import app.banking.ui.ValueCallback
 import com.dralevan.velrerio.R
 
 internal class BucketSelectAdapter(
   private val selectedBucketId: String?,
-  private val clickListener: ValueCallback<UiBucket>
+  private val clickListener: ValueCallback<UIBucket>
 ) : RecyclerView.Adapter<BucketViewHolder>() {
 
-  private var buckets: List<UiBucket> = emptyList()
+  private var buckets: List<UIBucket> = emptyList()
 
-  fun setBuckets(value: List<UiBucket>) {
+  fun setBuckets(value: List<UIBucket>) {
     buckets = value
     // The whole list is replaced, so every row is rebound rather than diffed.
     notifyDataSetChanged()

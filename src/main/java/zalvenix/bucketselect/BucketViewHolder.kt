@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import account5.UiBucket
+import account5.UIBucket
 import account5.formattedBalance
 import app.banking.ui.ValueCallback
 import com.dralevan.velrerio.R
@@ -19,9 +19,9 @@ internal class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
   private val resources = itemView.resources
 
   fun bind(
-    model: UiBucket,
+    model: UIBucket,
     selectedBucketId: String?,
-    clickListener: ValueCallback<UiBucket>
+    clickListener: ValueCallback<UIBucket>
   ) {
     // The listener is set before the selected-bucket check so that the selected row can clear it
     // again below.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.text.ExcludedPositionsDecoration
-import recycler.ListItem
+import app.ui.recycler.ListItem
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.SplitInvoice
 import com.dralevan.MobileBanking.databinding.FragmentZelleActivityActiveSplitRequestDetailsBinding

@@ -3,11 +3,11 @@ package zelle.activity
 import android.content.Context
 import format.DateUtils
 import app.format.TextFormatUtils
-import errors.ErrorCode
+import com.dralevan.lib_transmit.util.model.ErrorCode
 import app.payments.model.DeleteSplitInvoice
 import app.payments.model.DeleteSplitInvoicesRequest
 import app.token.DeleteSplitInvoicesResponse
-import recycler.ListItem
+import app.ui.recycler.ListItem
 import app.zelle.ZelleActivityRepository
 import app.zelle.core.ZelleErrorParser
 import com.dralevan.MobileBanking.R

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.intent.DeviceSettings
-import app.text.clickableSpan
+import app.text.SpannableTextUtils.clickableSpan
 import app.ui.recycler.ListItem2
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.ChallengeOption

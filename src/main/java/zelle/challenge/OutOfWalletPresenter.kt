@@ -11,7 +11,7 @@ import app.zelle.core.ZelleErrorParser
 
 import app.bank.data.ServiceError
 
-import listitems.ListItem
+import app.ui.recycler.ListItem
 
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.ChallengeOption

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.intent.DeviceSettings
-import app.text.bold
-import app.text.concat
+import app.text.SpannableTextUtils.bold
+import app.text.SpannableTextUtils.concat
 import app.tracking2.AnalyticsTracker
 import app.zelle.ui2.ZelleActivityFragment
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestConfirmation
 import com.dralevan.MobileBanking.rdsn.BaseFragment
@@ -87,7 +87,7 @@ class ZelleConfirmationFragment : BaseFragment(), ConfirmationView {
     // Page-state tracking runs on every resume, not only on first display.
     override fun onResume() {
         super.onResume()
-        val activityParams = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.COMPLETE_TRANSACTION, "Pay Request")
+        val activityParams = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.COMPLETE_TRANSACTION, "Pay Request")
         AnalyticsTracker.getInstance().trackPageState("Payment Sent", "Pay Request", "Pay Request with Zelle", activityParams)
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.Dialogs
 import app.tracking2.AnalyticsTracker
 import app.zelle.details.RequestDetailsFragment
-import app.zelle.inbound.InboundInvoiceDetailFactory
+import app.zelle.details2.InboundInvoiceDetailFactory
 import app.zelle.paymentdetails.PaymentDetailsFragment
 import app.zelle.ui.ZelleTextHighlighter
 import com.dralevan.MobileBanking.R

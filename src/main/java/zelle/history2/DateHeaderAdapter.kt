@@ -2,7 +2,7 @@ package zelle.history2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleDisplayableItem
 
@@ -11,18 +11,18 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleDisplayableItem
  */
 class DateHeaderAdapter : AdapterDelegate<DateHeaderItem, ZelleDisplayableItem, DateHeaderHolder>() {
 
-    override fun isForItem(item: ZelleDisplayableItem, items: List<ZelleDisplayableItem>, position: Int): Boolean {
+    override fun isForViewType(item: ZelleDisplayableItem, items: List<ZelleDisplayableItem>, position: Int): Boolean {
         return item is DateHeaderItem
     }
 
-    override fun createViewHolder(parent: ViewGroup): DateHeaderHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): DateHeaderHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Inflated with attachToRoot false because the RecyclerView attaches the view itself.
         val view = inflater.inflate(R.layout.listitem_zelle_activity_history_date_header, parent, false)
         return DateHeaderHolder(view)
     }
 
-    override fun bindViewHolder(item: DateHeaderItem, holder: DateHeaderHolder, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(item: DateHeaderItem, holder: DateHeaderHolder, payloads: MutableList<Any?>) {
         holder.bindHeader(item)
     }
 }

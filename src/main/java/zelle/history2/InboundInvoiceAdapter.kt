@@ -2,7 +2,7 @@ package zelle.history2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleDisplayableItem
@@ -16,7 +16,7 @@ class InboundInvoiceAdapter(
 
     private val clickListener = itemClick
 
-    override fun isForItem(
+    override fun isForViewType(
         item: ZelleDisplayableItem,
         items: List<ZelleDisplayableItem>,
         position: Int
@@ -24,7 +24,7 @@ class InboundInvoiceAdapter(
         return item is InboundInvoice
     }
 
-    override fun createViewHolder(parent: ViewGroup): InboundInvoiceHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): InboundInvoiceHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Same layout as payments and outbound invoices, so the holder must set every field it
         // reuses.
@@ -32,13 +32,13 @@ class InboundInvoiceAdapter(
         return InboundInvoiceHolder(view)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: InboundInvoice,
         holder: InboundInvoiceHolder,
         payloads: MutableList<Any?>
     ) {
         // The listener is set before bind so the click handler installed in bind can use it.
-        holder.setClickListener(clickListener)
+        holder.clickListener = clickListener
         holder.bind(item)
     }
 }

@@ -19,9 +19,9 @@ class InboundInvoiceHolder(itemView: View) : ClickableViewHolder<InboundInvoice>
         }
         val context = itemView.context
         itemView.findViewById<TextView>(R.id.paymentType).setText(
-            model.getRequestReceivedHeader(context)
+            model.requestReceivedHeader(context)
         )
-        val formattedCurrency = CurrencyFormatter.formatBigDecimal(model.getAmount())
+        val formattedCurrency = CurrencyFormatter.formatBigDecimal(model.amount)
         // The amount is wrapped in the negative currency string.
         itemView.findViewById<TextView>(R.id.paymentAmount)
             .setText((
@@ -34,7 +34,7 @@ class InboundInvoiceHolder(itemView: View) : ClickableViewHolder<InboundInvoice>
         statusText.setText(model.getStatusLabel(itemView.context))
         // Status code 0 shows the amount in red and the status in secondary color; any other code
         // swaps them.
-        if (model.getStatusCode() == 0) {
+        if (model.statusCode == 0) {
             itemView.findViewById<TextView>(R.id.paymentAmount)
                 .setTextColor(HtmlUtils.resolveColorInt(itemView.context, com.dralevan.R.attr.textColorRed))
             itemView.findViewById<TextView>(R.id.paymentStatus)
@@ -53,13 +53,13 @@ class InboundInvoiceHolder(itemView: View) : ClickableViewHolder<InboundInvoice>
         itemView.findViewById<TextView>(R.id.paymentTo).setText(
             itemView.context.getString(
                 R.string.zelle_activity_payment_from_name,
-                model.getSenderFullName()
+                model.senderFullName
 
             )
         )
         // Hidden because the sender already appears in the paymentTo field.
         itemView.findViewById<TextView>(R.id.paymentFrom).visibility = View.GONE
-        itemView.findViewById<TextView>(R.id.paymentDate).setText(model.getFormattedCreateDate())
+        itemView.findViewById<TextView>(R.id.paymentDate).setText(model.formattedCreateDate)
     }
 
     private fun handleClick(

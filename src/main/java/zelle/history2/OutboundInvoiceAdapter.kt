@@ -2,7 +2,7 @@ package zelle.history2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.OutboundInvoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleDisplayableItem
@@ -15,7 +15,7 @@ class OutboundInvoiceAdapter(
 ) : AdapterDelegate<OutboundInvoice, ZelleDisplayableItem, OutboundInvoiceHolder>() {
     private val clickListener = itemClick
 
-    override fun isForItem(
+    override fun isForViewType(
         item: ZelleDisplayableItem,
         items: List<ZelleDisplayableItem>,
         position: Int
@@ -23,19 +23,19 @@ class OutboundInvoiceAdapter(
         return item is OutboundInvoice
     }
 
-    override fun createViewHolder(parent: ViewGroup): OutboundInvoiceHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): OutboundInvoiceHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.listitem_zelle_activity_history_payment, parent, false)
         return OutboundInvoiceHolder(view)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: OutboundInvoice,
         holder: OutboundInvoiceHolder,
         payloads: MutableList<Any?>
     ) {
         // The listener is set before bind so the click handler installed in bind can use it.
-        holder.setClickListener(clickListener)
+        holder.clickListener = clickListener
         holder.bind(item)
     }
 }

@@ -15,13 +15,13 @@ class OutboundInvoiceHolder(itemView: View) : ClickableViewHolder<OutboundInvoic
         }
         val context = itemView.context
         itemView.findViewById<TextView>(R.id.paymentType).setText(model.getSentHeader(context))
-        itemView.findViewById<TextView>(R.id.paymentAmount).setText(model.getFormattedAmount())
+        itemView.findViewById<TextView>(R.id.paymentAmount).setText(model.formattedAmount)
         itemView.findViewById<TextView>(R.id.paymentStatus).setText(model.getStatusLabel(itemView.context))
-        itemView.findViewById<TextView>(R.id.paymentDate).setText(model.getShortCreateDate())
+        itemView.findViewById<TextView>(R.id.paymentDate).setText(model.shortCreateDate)
         itemView.findViewById<TextView>(R.id.paymentTo).setText(
             itemView.context.getString(
                 R.string.zelle_activity_payment_to_name,
-                model.getDisplayName()
+                model.displayName
 
             )
         )
@@ -29,7 +29,7 @@ class OutboundInvoiceHolder(itemView: View) : ClickableViewHolder<OutboundInvoic
         itemView.findViewById<TextView>(R.id.paymentFrom).visibility = View.GONE
         // Code 0 uses primary amount and secondary status colors; any other code uses secondary
         // amount and red status.
-        val statusCode = model.getStatusCode()
+        val statusCode = model.statusCode
         val amountColor = if (statusCode == 0) {
             com.dralevan.R.attr.textColorPrimary
         } else {

@@ -2,7 +2,7 @@ package zelle.history2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.Payment
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleDisplayableItem
@@ -16,7 +16,7 @@ class PaymentAdapter(
 
     private val clickListener = itemClickListener
 
-    override fun isForItem(
+    override fun isForViewType(
         item: ZelleDisplayableItem,
         items: List<ZelleDisplayableItem>,
         position: Int
@@ -24,19 +24,19 @@ class PaymentAdapter(
         return item is Payment
     }
 
-    override fun createViewHolder(parent: ViewGroup): PaymentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PaymentViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.listitem_zelle_activity_history_payment, parent, false)
         return PaymentViewHolder(view)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: Payment,
         holder: PaymentViewHolder,
         payloads: MutableList<Any?>
     ) {
         // Unlike the invoice delegates, binds before setting the click listener.
         holder.bind(item)
-        holder.setClickListener(clickListener)
+        holder.clickListener = clickListener
     }
 }

@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.Payment
  */
 class PaymentViewHolder (itemView:View) : ClickableViewHolder<Payment>(itemView)
 {
-  override fun bind (model:Payment)
+  fun bind (model:Payment)
   {
   itemView.setOnClickListener { onPaymentClicked (this, model, it) }
   itemView.findViewById<TextView>(R.id.paymentType).text = model.getHeaderText (itemView.context)
@@ -48,11 +48,11 @@ class PaymentViewHolder (itemView:View) : ClickableViewHolder<Payment>(itemView)
   // The content description is set to the same text so screen readers read the signed amount.
   itemView.findViewById<TextView>(R.id.paymentAmount).contentDescription = amount
 
-  itemView.findViewById<TextView>(R.id.paymentStatus).text = model.getPaymentStatus()
+  itemView.findViewById<TextView>(R.id.paymentStatus).text = model.paymentStatus
 
   // Status is matched against the exact string "Completed"; any other value, including a different
   // case, counts as not completed.
-  val isCompleted = (model.getPaymentStatus() == "Completed")
+  val isCompleted = (model.paymentStatus == "Completed")
   val textColor = when
     {
     isCompleted -> com.dralevan.R.attr.textColorSecondary
@@ -84,6 +84,6 @@ class PaymentViewHolder (itemView:View) : ClickableViewHolder<Payment>(itemView)
    */
   private fun onPaymentClicked (holder:PaymentViewHolder, item:Payment, view:View)
   {
-  holder.getClickListener()?.invoke (item)
+  holder.clickListener?.invoke (item)
   }
 }

@@ -2,7 +2,7 @@ package zelle.history2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.SplitInvoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.ZelleDisplayableItem
@@ -32,7 +32,7 @@ class SplitInvoiceDelegate (private val itemClick: (ZelleDisplayableItem) -> Uni
     {
     // The listener is set again on every bind, since a recycled holder may have been bound
     // elsewhere before.
-    holder.setClickListener (this.itemClick)
+    holder.clickListener = this.itemClick
     holder.bind (item)
     }
 }

@@ -12,22 +12,22 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.SplitInvoice
  */
 class SplitInvoiceViewHolder (itemView:View) : ClickableViewHolder<SplitInvoice>(itemView)
 {
-  override fun bind (model:SplitInvoice)
+  fun bind (model:SplitInvoice)
   {
   itemView.setOnClickListener { onItemClicked (this, model, it) }
 
   itemView.findViewById<TextView>(R.id.paymentType).text = model.getRequestSentLabel(itemView.context)
-  itemView.findViewById<TextView>(R.id.paymentAmount).text = model.getFormattedTotal()
+  itemView.findViewById<TextView>(R.id.paymentAmount).text = model.formattedTotal
 
   itemView.findViewById<TextView>(R.id.paymentTo).text = itemView.context.getString (R.string.zelle_activity_payment_to_name, model.getDisplayTitle(itemView.context))
   // There is no from-account line for a split invoice, so it is hidden in this shared layout.
   itemView.findViewById<TextView>(R.id.paymentFrom).visibility = View.GONE
   // Shows only the month and day of the first invoice, for example "Mar 05", with no year.
-  itemView.findViewById<TextView>(R.id.paymentDate).text = DateUtils2.formatDate (model.getFirstInvoiceDate(), "MMM dd")
+  itemView.findViewById<TextView>(R.id.paymentDate).text = DateUtils2.formatDate (model.firstInvoiceDate, "MMM dd")
   }
 
   private fun onItemClicked (holder:SplitInvoiceViewHolder, item: SplitInvoice, view: View)
     {
-    holder.getClickListener()?.invoke(item)
+    holder.clickListener?.invoke(item)
     }
 }

@@ -2,7 +2,7 @@ package zelle.history2
 
 import android.widget.Filter
 import android.widget.Filterable
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.OutboundInvoice

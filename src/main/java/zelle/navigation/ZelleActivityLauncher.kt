@@ -6,7 +6,7 @@ import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity
 
 class ZelleActivityLauncher : RtpResponseMapper {
     override fun startZelleActivity(context: Context, backToRtpActivity: Boolean) {
-        val intent = ZelleActivityActivity.createIntent(context, 0)
+        val intent = ZelleActivityActivity.createTabIntent(context, 0)
         intent.putExtra("BACK_TO_RTPACTIVITY", backToRtpActivity)
         context.startActivity(intent)
     }
@@ -19,7 +19,7 @@ class ZelleActivityLauncher : RtpResponseMapper {
         } else {
             index
         }
-        val intent = ZelleActivityActivity.createIntent(context, position)
+        val intent = ZelleActivityActivity.createTabIntent(context, position)
         intent.putExtra("BACK_TO_RTPACTIVITY", backToRtpActivity)
         context.startActivity(intent)
     }

@@ -14,10 +14,10 @@ class ZelleSmsRepositoryImpl @Inject constructor(
     private val zelleRemoteDataSource: ZelleRemoteDataSource
 ) : SmsRepository {
     override suspend fun getSmsRiskStatus(): SmsRiskStatusResponse {
-        return zelleRemoteDataSource.getSmsRiskStatus()
+        return zelleRemoteDataSource.getRiskStatus()
     }
 
     override suspend fun resendSmsText(request: SmsResendTextRequest): SmsResendTextResponse {
-        return zelleRemoteDataSource.resendSmsText(request)
+        return zelleRemoteDataSource.resendText(request)
     }
 }

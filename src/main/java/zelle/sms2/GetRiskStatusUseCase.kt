@@ -26,7 +26,7 @@ class GetRiskStatusUseCase @Inject constructor(
      * status untouched.
      */
     private suspend fun fetchRiskStatus(): SmsRiskStatusResponse {
-        var response = zelleRepository.fetchStatus()
+        var response = zelleRepository.getSmsRiskStatus()
         if (response.riskStatus.isNotEmpty()) {
             zellecache.smsRiskStatus = response
             // The response is cached before clearRiskData runs, so the fresh status must survive

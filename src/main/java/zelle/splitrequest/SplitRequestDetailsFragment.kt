@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.SplitInvoice
 import com.dralevan.MobileBanking.rdsn.BaseFragment
 import javax.inject.Inject
-import zelle.activity.InvoiceAdapter
+import requests.InvoiceAdapter
 
 class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
 

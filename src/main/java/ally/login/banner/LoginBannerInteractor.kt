@@ -3,7 +3,7 @@ package ally.login.banner
 import app.account.support.Logger
 import app.extensions.fromJsonClass
 import app.user.CoreBankSettings
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.adobe.mobile.Target
 import com.dralevan.feature_login.model.LoginBanner
 import com.dralevan.feature_login.model.LoginPriority
@@ -84,12 +84,12 @@ class LoginBannerInteractor @Inject constructor(
             var loginBanner: LoginBanner? = null
             var loginPriority: LoginPriority? = null
 
-            Target.a()
+            Target.clearCookies()
 
             // The same map is passed to both requests. A missing environment is sent as an empty
             // string.
             val adobeMap = HashMap<String, Any>().apply {
-                put("environment", coreBankSettings.getEnvironment().orEmpty())
+                put("environment", coreBankSettings.environment.orEmpty())
             }
 
             try {

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.support.Logger
-import event.Event
-import extensions.fromJson
+import app.event3.Event2 as Event
+import app.extensions.fromJsonClass
 import app.state.ProgressState
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.dralevan.feature_login.model.MFAStatusData
@@ -169,7 +169,7 @@ open class BaseAuthenticationViewModel : ViewModel() {
 	 */
 	fun setMfaOptions(optionsString: String) {
 		// Unlike setFormPayload, parse errors are not caught here and reach the caller.
-		mfaOptions = optionsString.fromJson<MFAVerificationOptionData>()
+		mfaOptions = optionsString.fromJsonClass(MFAVerificationOptionData::class.java)
 	}
 
 	fun setLoadingState(value: Boolean) {
@@ -276,6 +276,85 @@ open class BaseAuthenticationViewModel : ViewModel() {
 		)
 		return AuthenticatorMethod.fromId(savedMethod)
 	}
+
+	private val _currentFlow = MutableLiveData<FragmentDestination>()
+
+	/** The flow (enrollment, new user, forgot password) that the log-in screen is in. */
+	fun getCurrentFlow(): LiveData<FragmentDestination> = _currentFlow
+
+	fun setCurrentFlow(flow: FragmentDestination) {
+		_currentFlow.value = flow
+	}
+
+	private var flowActive = false
+	/** Set when the log-in service asks for a one-time passcode before MFA verification. */
+	var otpRequiredState = false
+		private set
+	/** Set when the log-in service reports that the enrolled fingerprints changed. */
+	var fingerprintResetState = false
+		private set
+
+	/**
+	 * True while a screen has asked, through [navigateToFragmentDelayed] with the flag set, to go
+	 * on to the main tab; the log-in screen then ignores other screens.
+	 */
+	fun isNavigatingToMainTab(): Boolean = navigationFlag
+
+	/** Ends the pending navigation and asks the log-in screen for the main tab. */
+	fun openMainTab(isAnimated: Boolean = true) {
+		navigationFlag = false
+		_fragmentEvent.value = Event(FragmentDestination.MAIN_TAB)
+	}
+
+	fun setFlowActive(active: Boolean) {
+		flowActive = active
+	}
+
+	fun setOtpRequired(required: Boolean) {
+		otpRequiredState = required
+	}
+
+	fun setFingerprintReset(reset: Boolean) {
+		fingerprintResetState = reset
+	}
+
+	fun setMfaStatus(status: MFAStatusData) {
+		mfaStatusData = status
+	}
+
+	/** The MFA verification options payload of the Transmit prompt. */
+	fun setMfaResponse(response: String) = setMfaOptions(response)
+
+	/** An MFA prompt that is not a status payload carries the verification options. */
+	fun updateMfaState(response: String) = setMfaOptions(response)
+
+	/** The form payload of the current Transmit prompt. */
+	fun setPromptData(payload: String) = setFormPayload(payload)
+
+	fun getStandardFormData(): StandardFormData? = formData
+
+	fun hasSavedUsername(context: Context): Boolean = isUsernameSaved(context)
+
+	fun setProgressState(state: ProgressState) = setStateEvent(state)
+
+	fun updateProgressState(state: ProgressState) = setStateEvent(state)
+
+	fun getProgressEvent(): LiveData<Event<ProgressState>> = stateEvent
+
+	fun getProgressEvents(): LiveData<Event<ProgressState>> = stateEvent
+
+	fun getFragmentEvents(): LiveData<Event<FragmentDestination>> = fragmentEvent
+
+	fun navigateTo(fragmentType: FragmentDestination) = showFragment(fragmentType)
+
+	fun showFragmentAndSetFlag(fragmentType: FragmentDestination, flag: Boolean) =
+		navigateToFragmentDelayed(fragmentType, flag)
+
+	fun setChangePasscode(value: Boolean = false) = setIsChangePasscode(value)
+
+	/** Clears the saved default authentication method. */
+	fun resetDefaultAuthenticationMethod(context: Context) =
+		setDefaultAuthenticationMethod(context, AuthenticatorMethod.UNSET)
 
 	companion object {
 		private val TAG: String = BaseAuthenticationViewModel::class.java.simpleName

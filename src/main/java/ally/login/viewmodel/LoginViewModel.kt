@@ -94,15 +94,15 @@ class LoginViewModel @Inject constructor(
             commit()
         }
         val params = TransmitParams(
-            deviceJavascriptContent = getDetailE(),
+            javaScriptData = getDetailE(),
             hardwareId = getDetailF(),
-            hardwareType = getDetailD(),
-            deviceGuid = DeviceSecurityUtils.resolveGuid(context, username),
-            loginType = getLoginType().value,
-            journeyCookie = getDeviceTokenForUser(context, username),
-            clientId = getDetailA(),
-            deviceType = getDetailB(),
-            version = getDetailC()
+            simId = getDetailD(),
+            otherId = DeviceSecurityUtils.resolveGuid(context, username),
+            enrollmentIntent = getLoginType().value,
+            deviceTokenCookie = getDeviceTokenForUser(context, username),
+            applicationId = getDetailA(),
+            applicationName = getDetailB(),
+            applicationVersion = getDetailC()
         )
         LoginManager.loginOrBindUser2(
             username = username,
@@ -119,13 +119,13 @@ class LoginViewModel @Inject constructor(
         // arrives.
         bannerData.value = null
         priorityData.value = null
-        if (LoginBannerHolder.banner == null) {
-            val loginCid = if (coreBankSettings.isProduction) {
+        if (LoginBannerHolder.INSTANCE.banner == null) {
+            val loginCid = if (coreBankSettings.isProd) {
                 context.getString(R.string.adobe_target_login)
             } else {
                 context.getString(R.string.adobe_target_login_test)
             }
-            val priorityCid = if (coreBankSettings.isProduction) {
+            val priorityCid = if (coreBankSettings.isProd) {
                 context.getString(R.string.adobe_target_login_priority)
             } else {
                 context.getString(R.string.adobe_target_login_priority_test)
@@ -134,7 +134,7 @@ class LoginViewModel @Inject constructor(
             // holder update are moved onto Main.
             bannerInteractor.getAdobeLoginData(loginCid, priorityCid) { banner, priority ->
                 viewModelScope.launch(Dispatchers.Main) {
-                    LoginBannerHolder.banner = banner
+                    LoginBannerHolder.INSTANCE.banner = banner
                     bannerData.value = banner
                     // Priority is shown only when the line-of-business flag has not been stored as
                     // true and the returned priority is explicitly enabled; a null priority is
@@ -147,12 +147,12 @@ class LoginViewModel @Inject constructor(
         } else {
             // A banner cached in the process-wide holder skips the network call, and in that case
             // priority stays null.
-            bannerData.value = LoginBannerHolder.banner
+            bannerData.value = LoginBannerHolder.INSTANCE.banner
         }
     }
 
     fun fetchCustomerInformation() {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 customerInfoProvider.clearCustomerInfo()
                 customerInfoRepository.refreshCustomerInfo()
@@ -167,9 +167,9 @@ class LoginViewModel @Inject constructor(
     }
 
     fun fetchOtp() {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
-                val response = loginApi.getOtp(NetworkConfig.authToken, NetworkConfig.baseUrl)
+                val response = loginApi.getOtp(NetworkConfig.INSTANCE.authToken, NetworkConfig.INSTANCE.baseUrl)
                 otpCodeData.postValue(response.otpCode)
             } catch (e: Exception) {
                 Logger.logException(tag, e)
@@ -193,7 +193,7 @@ class LoginViewModel @Inject constructor(
         // Loading is posted before the coroutine starts so observers switch state immediately; the
         // result then replaces it from the IO thread.
         tokenInfoData.postValue(Loading())
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 val response = tokenRepository.fetchTokenInfo()
                 // A null response is reported as a failure just like an exception, and the
@@ -215,7 +215,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun setupAuthDataCollection(activity: Activity) {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             var jsoData = ""
             // Defaults keep the rest of the block running if device collection throws, so
             // ApplicationData is always posted, possibly with empty hardware fields and empty
@@ -227,8 +227,8 @@ class LoginViewModel @Inject constructor(
             } catch (e: Exception) {
                 Logger.logException(tag, e)
             }
-            val versionData = coreBankSettings.applicationVersion
-            val clientIdData = coreBankSettings.applicationId
+            val versionData = coreBankSettings.appVersion
+            val clientIdData = coreBankSettings.appId
             val deviceTypeData = coreBankSettings.applicationName
             // Only the first and third parts of the collected triple are used; the second is
             // ignored.
@@ -249,7 +249,7 @@ class LoginViewModel @Inject constructor(
 
     fun fetchUserInfo(forceRefresh: Boolean = false) {
         userInfoData.postValue(Loading())
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 // With forceRefresh the value comes from the in-memory store instead of the
                 // repository, so no network call is made on that path.
@@ -302,10 +302,10 @@ class LoginViewModel @Inject constructor(
 
     fun startLegacySession(accessToken: String) {
         val params = LegacySessionParams(
-            deviceJavascriptContent = getDetailE(),
-            clientId = getDetailA(),
-            deviceType = getDetailB(),
-            version = getDetailC(),
+            javaScriptData = getDetailE(),
+            applicationId = getDetailA(),
+            applicationName = getDetailB(),
+            applicationVersion = getDetailC(),
             accessToken = accessToken
         )
         LoginManager.startLegacySessionJourney(params)
@@ -332,7 +332,7 @@ class LoginViewModel @Inject constructor(
         return if (jsonString.isNotEmpty()) {
             val type = object : TypeToken<DeviceTokens>() {}.type
             // A user with no saved entry gets an empty string rather than null.
-            Gson().fromJson<DeviceTokens>(jsonString, type).cookies[username] ?: ""
+            Gson().fromJson<DeviceTokens>(jsonString, type).deviceTokenCookieMap[username] ?: ""
         } else {
             ""
         }
@@ -377,7 +377,7 @@ class LoginViewModel @Inject constructor(
 
     fun isNonProductionRelease(): Boolean {
         // Always false in this build
-        return "release" == "staging" && !coreBankSettings.isProduction
+        return "release" == "staging" && !coreBankSettings.isProd
     }
 
     fun isOtpEnabled(context: Context): Boolean {
@@ -392,14 +392,14 @@ class LoginViewModel @Inject constructor(
 
     fun startTransmitSession(currentUser: String, context: Context) {
         val params = TransmitParams(
-            deviceJavascriptContent = getDetailE(),
+            javaScriptData = getDetailE(),
             hardwareId = getDetailF(),
-            hardwareType = getDetailD(),
-            deviceGuid = DeviceSecurityUtils.resolveGuid(context, currentUser),
-            journeyCookie = getDeviceTokenForUser(context, currentUser),
-            clientId = getDetailA(),
-            deviceType = getDetailB(),
-            version = getDetailC()
+            simId = getDetailD(),
+            otherId = DeviceSecurityUtils.resolveGuid(context, currentUser),
+            deviceTokenCookie = getDeviceTokenForUser(context, currentUser),
+            applicationId = getDetailA(),
+            applicationName = getDetailB(),
+            applicationVersion = getDetailC()
         )
         // Unlike startAuthentication, no session type or login type is passed here, and the stored
         // login type is not updated.
@@ -444,9 +444,9 @@ class LoginViewModel @Inject constructor(
             val type = object : TypeToken<DeviceTokens>() {}.type
             // The new entry for this user is written as the whole cookie map of the copy.
             map =
-                Gson().fromJson<DeviceTokens>(jsonString, type).copy(cookies = mapOf(username to (journeyCookie ?: "")))
+                Gson().fromJson<DeviceTokens>(jsonString, type).copy(deviceTokenCookieMap = mapOf(username to (journeyCookie ?: "")))
         } else {
-            map = DeviceTokens(cookies = mapOf(username to (journeyCookie ?: "")))
+            map = DeviceTokens(deviceTokenCookieMap = mapOf(username to (journeyCookie ?: "")))
         }
         SecurePreferences.getInstance(context).edit().apply {
             // The map is persisted through its toString form under the same key that

@@ -11,7 +11,7 @@ class PasscodeViewModel : ViewModel() {
 	var regexDisabled = false
 
 	val savedUsername: String
-		get() = DeviceSecurityUtils.guid(
+		get() = DeviceSecurityUtils.maskUsername(
 			LoginManager.getCurrentUsername()
 		)
 

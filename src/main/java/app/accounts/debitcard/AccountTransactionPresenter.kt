@@ -142,7 +142,7 @@ class AccountTransactionPresenter(
             // An exception is only logged and cardStatus is left unchanged, so it stays not loaded
             // and the next showAccount fetches again.
             try {
-                val response = cardsCall?.execute()
+                val response = cardsCall?.loadDebitCardsList(false)
                 onGetDebitCardDataSuccess(response, account)
             } catch (ex: Exception) {
                 Logger.error(this, "Error retrieving Debit Card info: " + ex.message, ex)

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import app.api.ResponseUnwrapper;
 import app.galrotia.ZalveNixEnabledUseCase;
 
-import coroutines.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import welteria.BoosterService;
 

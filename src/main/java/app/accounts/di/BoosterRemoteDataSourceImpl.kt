@@ -66,7 +66,7 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
         monitoringAccountId: String,
         boosterTypeId: BoosterTypeId,
         bucketId: String
-    ): List<BoosterResponse> = withContext(dispatcherProvider.io()) {
+    ): List<BoosterResponse> = withContext(dispatcherProvider.io) {
         val requestWrapper = buildCreateBoosterRequest(fundingAccountId, monitoringAccountId, boosterTypeId, bucketId)
         val response = api.createBooster(userId = userId, requestWrapper = requestWrapper)
         // The unwrapped response is cast to BoostersResponse, so any other response type fails
@@ -75,7 +75,7 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
         (unwrappedResponse as BoostersResponse).boosters ?: emptyList()
     }
 
-    override suspend fun updateBooster(userId: String, booster: Booster): List<BoosterResponse> = withContext(dispatcherProvider.io()) {
+    override suspend fun updateBooster(userId: String, booster: Booster): List<BoosterResponse> = withContext(dispatcherProvider.io) {
         val requestWrapper = BoosterMapper.toUpdateRequest(booster)
         val response = api.updateBoosters(userId = userId, updateBoosterRequestWrapper = requestWrapper)
         // Same contract as createBooster: a non-BoostersResponse fails the cast, and a missing
@@ -87,7 +87,7 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
     /**
      * Returns every booster for the user, filtered by the round-ups flag checked on each call.
      */
-    override suspend fun fetchBoosters(userId: String): List<BoosterResponse> = withContext(dispatcherProvider.io()) {
+    override suspend fun fetchBoosters(userId: String): List<BoosterResponse> = withContext(dispatcherProvider.io) {
         val boosters = api.getBoosters(userId).let {
             apiHandler.unwrap(it)
         }.let {
@@ -104,7 +104,7 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
     }
 
     override suspend fun fetchAllBoosterTransferActivity(userId: String): BoosterActivityData {
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             (
                 // Mock round-up transactions are used only when the feature flag is on
                 if (!FeatureManager.isUseRoundUpBoosterMockData()) {
@@ -124,7 +124,7 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteBooster(userId: String, booster: Booster): List<BoosterResponse> = withContext(dispatcherProvider.io()) {
+    override suspend fun deleteBooster(userId: String, booster: Booster): List<BoosterResponse> = withContext(dispatcherProvider.io) {
         val requestWrapper = BoosterMapper.toDeleteRequest(booster)
         val response = api.deleteBoosters(userId = userId, deleteBoosterRequestWrapper = requestWrapper)
         // The service returns the remaining boosters after deletion, or an empty list when none

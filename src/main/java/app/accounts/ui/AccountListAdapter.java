@@ -19,7 +19,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountViewHolder>
     implements EditViewHolder.EditActions, JointOwnerViewHolder.JointOwnerActions,
     SetUpViewHolder.SetUpActions {
 
-  private final List<DeviceInfo2> items = new ArrayList<>();
+  private final List<AccountItem> items = new ArrayList<>();
   private final AccountActionListener listener;
 
   public AccountListAdapter(AccountActionListener listener) {
@@ -29,7 +29,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountViewHolder>
   /**
    * position must be inside the current list; List.set throws otherwise.
    */
-  public void updateItem(int position, DeviceInfo2 item) {
+  public void updateItem(int position, AccountItem item) {
     items.set(position, item);
     notifyItemChanged(position);
   }
@@ -90,7 +90,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountViewHolder>
    * Copies the given list so later changes to the caller's list don't reach the adapter; passing
    * null throws.
    */
-  public void replaceItems(List<DeviceInfo2> items) {
+  public void replaceItems(List<AccountItem> items) {
     this.items.clear();
     this.items.addAll(items);
     notifyDataSetChanged();

@@ -100,14 +100,14 @@ public class AccountMapper {
     return type;
   }
 
-  public DeviceInfo2 toItem(Account2 account) {
+  public AccountItem toItem(Account2 account) {
     // null rows are dropped by toItems, so the result can be shorter than the input.
     if (account == null) return null;
     String title = resolveTitle(account);
     String availableBalance = resolveAvailableBalance(account);
     String overdraftBalance = resolveOverdraftBalance(account);
     int type = resolveType(account);
-    return new DeviceInfo2.Builder().setType(type)
+    return new AccountItem.Builder().setType(type)
         .setName(resolveName(account))
         .setTitle(title)
         .setAvailableBalance(availableBalance)
@@ -116,11 +116,11 @@ public class AccountMapper {
         .build();
   }
 
-  public List<DeviceInfo2> toItems(List<Account2> items) {
-    List<DeviceInfo2> tmp = new ArrayList<>();
+  public List<AccountItem> toItems(List<Account2> items) {
+    List<AccountItem> tmp = new ArrayList<>();
     if (items != null) {
       for (Account2 item : items) {
-        DeviceInfo2 ots = toItem(item);
+        AccountItem ots = toItem(item);
         if (ots != null) {
           tmp.add(ots);
         }

@@ -22,7 +22,7 @@ abstract class AccountViewHolder extends RecyclerView.ViewHolder {
   /**
    * Subclasses that override this call super first so the name is always set.
    */
-  void bind(DeviceInfo2 item) {
+  void bind(AccountItem item) {
     accountNameView.setText(item.getAccountName());
   }
 }

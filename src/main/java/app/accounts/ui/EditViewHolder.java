@@ -37,7 +37,7 @@ class EditViewHolder extends AccountViewHolder {
   }
 
   @Override
-  void bind(DeviceInfo2 item) {
+  void bind(AccountItem item) {
     super.bind(item);
     // The resource string must take one format argument; the mapper has already formatted the
     // balance as dollars.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.accounts.usecase.UpdateAccountsUseCase
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
-import com.dralevan.velrerio.model.Account
+import account5.Account
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent

@@ -24,7 +24,7 @@ import args.argument
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.databinding.StkFragmentManualEntryBinding
-import com.dralevan.velrerio.model.Account
+import account5.Account
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.selectaccount.SelectAccountActivity
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
     }
 
     override fun navigateTo(account: Account) {
-        (activity as? SelectAccountActivity)?.returnAccountResult(account, isManualAdd = true)
+        (activity as? SelectAccountActivity)?.returnAccountResult(account, true)
     }
 
     /**
@@ -170,9 +170,9 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
     private fun onContinueClicked() {
         val binding = viewBinding
         // Both fields are sent even if empty; text.toString() gives "null" for a null Editable.
-        presenter.showError(
-            accountNumber = binding.accountNumberInput.text.toString(),
-            routingNumber = binding.routingNumberInput.text.toString()
+        presenter.submitAccountDetails(
+            binding.accountNumberInput.text.toString(),
+            binding.routingNumberInput.text.toString()
         )
         val page: String? = if (isFromManualLinkingArg) {
             "Surprise Savings Manual Entry After Linking"

@@ -2,7 +2,7 @@ package app.accounts.verify;
 
 import account.eav.EavAccount;
 
-import account5.Account2;
+import account5.Account;
 
 import app.dialog2.LoadingView;
 
@@ -15,7 +15,7 @@ public interface SummaryPresenter extends LoadingView {
 
   void onSelect(final String buttonText);
 
-  void navigateTo(final Account2 account);
+  void navigateTo(final Account account);
 
   void showDetails(final EavAccount account);
 }

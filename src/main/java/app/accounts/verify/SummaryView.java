@@ -11,9 +11,9 @@ public interface SummaryView extends BasePresenter {
   void refresh();
 
   /**
-   * Takes the button label first, then the message text.
+   * Takes the entered account number first, then the routing number.
    */
-  void showError(final String buttonText, final String message);
+  void submitAccountDetails(final String accountNumber, final String routingNumber);
 
   String getSubtitle();
 

@@ -20,7 +20,7 @@ import rxextensions.addTo
 import app.rx.SchedulerTransformers
 import app.navigation.BoosterHelper
 import app.navigation.VelreRioService
-import toolkitaccount.Account
+import account5.Account
 import updateaccounts.UpdateAccountsUseCase
 
 class VerifyAccountPresenter @Inject constructor(
@@ -81,7 +81,7 @@ class VerifyAccountPresenter @Inject constructor(
         val requestBody =
             UpdateAccountRequestContent(
                 account.stkId,
-                account.accountId,
+                account.id,
                 account.accountNumber,
                 account.routingNumber
             )
@@ -125,14 +125,14 @@ class VerifyAccountPresenter @Inject constructor(
         error: VerifyExternalAccountError
     ) {
         val eavAccount = EavAccount(
-            externalAccountRef = error.externalAccountRef,
+            accountRef = error.externalAccountRef,
             referenceId = error.referenceId,
             bankName = account.bankName,
             accountNumber = account.accountNumber,
             routingNumber = account.routingNumber,
             accountType = account.accountType.value,
             onlineVerifyEnabled = error.onlineVerifyEnabled,
-            trialDepositEnabled = error.trialDepositVerifyEnabled
+            trialDepositVerifyEnabled = error.trialDepositVerifyEnabled
         )
         view.showDetails(eavAccount)
     }

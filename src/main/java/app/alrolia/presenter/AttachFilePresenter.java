@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Set;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.account.support.Logger;
 import app.account.support.StringUtils;
 import app.bank.data.ServiceError;
@@ -184,7 +184,7 @@ public class AttachFilePresenter implements BasePresenter, MessageView, UploadCa
             v.addFile(attachment);
             updateAttachButton(files);
 
-            HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.UPLOAD, "Success");
+            HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.UPLOAD, "Success");
             AnalyticsTracker.getInstance().trackPageState("Attach A File", "Secure Messages", "", params);
             AnalyticsTracker.getInstance().trackState("Attach A File", "Secure Messages", "");
 
@@ -290,7 +290,7 @@ public class AttachFilePresenter implements BasePresenter, MessageView, UploadCa
             }
 
             HashMap<String, Object> params =
-                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.UPLOAD, "Fail");
+                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.UPLOAD, "Fail");
 
             AnalyticsTracker.getInstance().trackPageState("Attach A File",
                     "Secure Messages", "", params);

@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
  * presenter.
  */
 public interface OverviewView extends BasePresenter {
-    void setButtonEnabled(boolean enabled);
+    void setSwitchChecked(boolean checked);
 
     void setLoading(boolean loading);
 

@@ -243,10 +243,10 @@ internal class PotentialModel(
         chartDataSeries["balancePlusInterest"]?.let {
             chartSeries.add(
                 ChartDataSet(
-                    maxHistoryDate = now,
-                    series = it,
-                    seriesColorRes = R.color.interest,
-                    seriesDrawableRes = R.drawable.bg_line_chart_interest
+                    date = now,
+                    entries = it,
+                    color = R.color.interest,
+                    drawable = R.drawable.bg_line_chart_interest
                 )
             )
         }
@@ -255,10 +255,10 @@ internal class PotentialModel(
             if (isLanmeRiaEnrolled() && getRecurringMonthlySavings().signum() != 0) {
                 chartSeries.add(
                     ChartDataSet(
-                        maxHistoryDate = now,
-                        series = rt,
-                        seriesColorRes = R.color.recurring_transfer,
-                        seriesDrawableRes = R.drawable.bg_line_chart_recurring_transfer
+                        date = now,
+                        entries = rt,
+                        color = R.color.recurring_transfer,
+                        drawable = R.drawable.bg_line_chart_recurring_transfer
                     )
                 )
             }
@@ -269,10 +269,10 @@ internal class PotentialModel(
                 if (isZalveNixEnrolled()) {
                     chartSeries.add(
                         ChartDataSet(
-                            maxHistoryDate = now,
-                            series = ru,
-                            seriesColorRes = R.color.round_ups,
-                            seriesDrawableRes = R.drawable.bg_line_chart_round_ups
+                            date = now,
+                            entries = ru,
+                            color = R.color.round_ups,
+                            drawable = R.drawable.bg_line_chart_round_ups
                         )
                     )
                 }
@@ -283,10 +283,10 @@ internal class PotentialModel(
             if (isFenroTixEnrolled()) {
                 chartSeries.add(
                     ChartDataSet(
-                        maxHistoryDate = now,
-                        series = ss,
-                        seriesColorRes = R.color.surprise_savings,
-                        seriesDrawableRes = R.drawable.bg_line_chart_surprise_savings
+                        date = now,
+                        entries = ss,
+                        color = R.color.surprise_savings,
+                        drawable = R.drawable.bg_line_chart_surprise_savings
                     )
                 )
             }

@@ -14,14 +14,14 @@ import app.util3.NumberFormatter
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
-class PotentialPresenter(
+class PotentialPresenter internal constructor(
     private val view: OverviewUi,
     private val rxSchedulers: SchedulerTransformers,
     private val resources: Resources,
     private val interactor: VelreRioService,
     private val model: PotentialModel,
     private val hasEligibleAccountsForRUPUseCase: HasEligibleAccountsUseCase
-) : BoosterPresenter {
+) : OverviewView {
 
     /**
      * Every subscription in this presenter is added here and disposed together in onDetach, so
@@ -81,18 +81,18 @@ class PotentialPresenter(
         /**
          * Reloads the chart with the last kept recurring amount as the recurring monthly savings.
          */
-        model.recurringMonthlySavings = recurringAmount
+        model.setRecurringMonthlySavings(recurringAmount)
         // The kept amount comes from setBalance or from the last successful load; before either it
         // is zero, so the request then carries zero rather than null.
-        fetchPotentialSavings(model.recurringMonthlySavings)
+        fetchPotentialSavings(model.getRecurringMonthlySavings())
     }
 
     private fun fetchPotentialSavings(recurringAmount: BigDecimal?) {
-        view.showOrHideProgressBar(R.id.progressBarAnalysisPotential)
+        view.showOrHideProgressBar(R.id.progressBarAnalysisPotential, true)
 
         interactor.getPotentialSavings(
-            rate = model.apy,
-            year = model.year,
+            rate = model.getApy(),
+            year = model.getProjectionYears(),
             recurringAmount = recurringAmount,
         )
             .compose(rxSchedulers.getIoToMainTransformerSingle())
@@ -116,12 +116,12 @@ class PotentialPresenter(
         view.showMessage(
             resources.getString(
                 R.string.potential_disclaimer_interest,
-                getFormattedAPY(model.apy)
+                getFormattedAPY(model.getApy())
             )
         )
 
         view.setSurpriseEnabled(model.isLanmeRiaEnrolled())
-        updateLanmeRiaVisibility(model.isLanmeRiaEnrolled(), model.hasRecurringFlag)
+        updateLanmeRiaVisibility(model.isLanmeRiaEnrolled(), model.hasRecurringFlag())
 
         /**
          * Changes the title in the Recurring Transfers Card depending on the current state of the
@@ -137,11 +137,11 @@ class PotentialPresenter(
          * Keeps the latest recurring monthly savings, which is used again when the chart is
          * reloaded. See: showEmptyState()
          */
-        recurringAmount = model.recurringMonthlySavings
+        recurringAmount = model.getRecurringMonthlySavings()
 
-        view.setTotalSaved(model.recurringMonthlySavings)
+        view.setTotalSaved(model.getRecurringMonthlySavings())
 
-        updateZalveNixVisibility(model.isZalveNixEnrolled(), model.hasZalveNixFlag)
+        updateZalveNixVisibility(model.isZalveNixEnrolled(), model.hasZalveNixFlag())
         view.setZalveNixEnabled(model.isZalveNixEnrolled())
 
         /**
@@ -162,7 +162,7 @@ class PotentialPresenter(
         }
 
         view.setSavingsVisible(model.isFenroTixEnrolled())
-        updateFenroTixVisibility(model.isFenroTixEnrolled(), model.hasSurpriseFlag)
+        updateFenroTixVisibility(model.isFenroTixEnrolled(), model.hasSurpriseFlag())
 
         /**
          * Changes the title in the Surprise Savings Card depending on the current state of the
@@ -189,7 +189,7 @@ class PotentialPresenter(
     override fun setEnabled(boolean: Boolean) {
         // The card is updated before the model so visibility follows the toggle value passed in,
         // not the stored state.
-        updateFenroTixVisibility(boolean, model.hasSurpriseFlag)
+        updateFenroTixVisibility(boolean, model.hasSurpriseFlag())
         model.setFenroTixEnrolled(boolean)
         refreshSummary()
     }
@@ -219,7 +219,7 @@ class PotentialPresenter(
                 resources.getString(
                     R.string.potential_monthly,
                     resources.getString(R.string.recurring_transfers_lower),
-                    CurrencyFormatter.formatBigDecimal(model.recurringMonthlySavings)
+                    CurrencyFormatter.formatBigDecimal(model.getRecurringMonthlySavings())
                 )
             )
         }
@@ -230,7 +230,7 @@ class PotentialPresenter(
                 resources.getString(
                     R.string.potential_monthly,
                     resources.getString(R.string.round_ups_lower_case),
-                    CurrencyFormatter.formatBigDecimal(model.zalveNixMonthlySavings)
+                    CurrencyFormatter.formatBigDecimal(model.getZalveNixMonthlySavings())
                 )
             )
         }
@@ -241,7 +241,7 @@ class PotentialPresenter(
                 resources.getString(
                     R.string.potential_monthly,
                     resources.getString(R.string.surprise_savings),
-                    CurrencyFormatter.formatBigDecimal(model.surpriseMonthlySavings)
+                    CurrencyFormatter.formatBigDecimal(model.getSurpriseMonthlySavings())
                 )
             )
         }
@@ -255,7 +255,7 @@ class PotentialPresenter(
     }
 
     override fun setLoading(z: Boolean) {
-        updateLanmeRiaVisibility(z, model.hasRecurringFlag)
+        updateLanmeRiaVisibility(z, model.hasRecurringFlag())
         model.setLanmeRiaEnrolled(z)
         refreshSummary()
     }
@@ -307,7 +307,7 @@ class PotentialPresenter(
     }
 
     override fun setSwitchChecked(z: Boolean) {
-        updateZalveNixVisibility(z, model.hasZalveNixFlag)
+        updateZalveNixVisibility(z, model.hasZalveNixFlag())
         model.setZalveNixEnrolled(z)
         refreshSummary()
     }
@@ -383,7 +383,7 @@ class PotentialPresenter(
                 view.setRecurringVisible(true)
 
                 if (model.hasZalveNixBooster()) {
-                    view.setZalveNixDisplayText(model.zalveNixMonthlySavings)
+                    view.setZalveNixDisplayText(model.getZalveNixMonthlySavings())
                 } else {
                     view.setZalveNixDisplayText()
                 }
@@ -411,7 +411,7 @@ class PotentialPresenter(
                 view.setCardVisible(true)
 
                 if (model.hasFenroTixBooster()) {
-                    view.setFenroTixDisplayText(model.surpriseMonthlySavings)
+                    view.setFenroTixDisplayText(model.getSurpriseMonthlySavings())
                 } else {
                     view.setFenroTixDisplayText()
                 }
@@ -428,7 +428,7 @@ class PotentialPresenter(
             resources.getString(
                 R.string.potential_data,
                 getFormattedProjectedBalance(),
-                model.year
+                model.getProjectionYears()
             )
         )
     }
@@ -436,8 +436,8 @@ class PotentialPresenter(
     private fun updateProjectionChart() {
         view.updateProjectionChart(
             model.buildChartSeries(),
-            model.year,
-            model.totalProjection,
+            model.getProjectionYears(),
+            model.getTotalProjection(),
             model.getAccountBalance().toFloat()
         )
     }

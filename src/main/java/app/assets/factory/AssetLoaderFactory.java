@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 /**
  * Builds CDManageMockDataProvider from three injected providers; get() resolves each provider

@@ -6,7 +6,7 @@ import featureflags2.FeatureFlagManager
 
 // True when early withdrawal for CD manage is disabled or blocked by a flag
 fun FeatureFlagManager.isCdManageEwdEnabled(featureManager: FeatureManager): Boolean {
-    val flag = MiscFeatureFlags.blockEarlyCdWithdrawal
+    val flag = MiscFeatureFlags.INSTANCE.blockEarlyCdWithdrawal
     // Either source alone turns the result true; the Gson-free flag lookup falls back to its
     // declared default.
     return featureManager.isDarklyFlagDisableCDManageEWDEnabled() ||

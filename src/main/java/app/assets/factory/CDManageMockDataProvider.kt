@@ -26,9 +26,9 @@ class CDManageMockDataProvider @Inject constructor(
     fun getAccountDetailsMockData(): Single<AccountDetails> = rxSingle {
         // The asset read runs on the io dispatcher, then parsing switches to computation so JSON
         // decoding does not occupy an io thread.
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.io) {
             val json = assetManager.readAsset(CDMANAGE_CDG21_ACCOUNT_DETAILS_ASSET)
-            withContext(dispatcherProvider.computation()) {
+            withContext(dispatcherProvider.default) {
                 // The anonymous TypeToken keeps the full generic type for Gson; a malformed or
                 // missing asset fails the Single with the thrown error.
                 gson.fromJson<AccountDetails>(json, object : TypeToken<AccountDetails>() {}.type)
@@ -37,9 +37,9 @@ class CDManageMockDataProvider @Inject constructor(
     }
 
     fun getInternalExternalMockData(): Single<AccountList> = rxSingle {
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.io) {
             val json = assetManager.readAsset(CDMANAGE_CDG21_INTERNAL_EXTERNAL_ASSET)
-            withContext(dispatcherProvider.computation()) {
+            withContext(dispatcherProvider.default) {
                 gson.fromJson<AccountList>(json, object : TypeToken<AccountList>() {}.type)
             }
         }
@@ -49,9 +49,9 @@ class CDManageMockDataProvider @Inject constructor(
      * Same flow as the internal-external list, differing only in the asset path.
      */
     fun getInternalOnlyMockData(): Single<AccountList> = rxSingle {
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.io) {
             val json = assetManager.readAsset(CDMANAGE_CDG21_INTERNAL_ONLY_ASSET)
-            withContext(dispatcherProvider.computation()) {
+            withContext(dispatcherProvider.default) {
                 gson.fromJson<AccountList>(json, object : TypeToken<AccountList>() {}.type)
             }
         }

@@ -21,18 +21,18 @@ class FingerprintPromptController2(private val promptFragmentRef: WeakReference<
 
     override fun setPrompt(prompt: String, isError: Boolean) {
         Logger.debug(TAG, "setPrompt() prompt: $prompt, Error: $isError")
-        promptState.promptText = prompt
-        promptState.error = isError
+        promptState.setPromptText(prompt)
+        promptState.setError(isError)
     }
 
     override fun setTitle(title: String) {
-        promptState.title = title
+        promptState.setTitle(title)
     }
 
     override fun show() {
         Logger.debug(TAG, "Prompt show() - FingerprintInputPromptFragment: $promptFragmentRef")
 
-        promptState.shown = true
+        promptState.setShown(true)
         promptFragmentRef?.get()?.setLoadingState(true)
     }
 
@@ -43,7 +43,7 @@ class FingerprintPromptController2(private val promptFragmentRef: WeakReference<
             LoginManager.postUIPrompt("FINGERPRINT_PROMPT_HIDE", "")
         }
         promptFragmentRef?.get()?.dismiss()
-        promptState.shown = false
+        promptState.setShown(false)
     }
 
     override fun shouldReportOsLockAsSpecificError(): Boolean {

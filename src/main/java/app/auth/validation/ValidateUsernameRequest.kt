@@ -29,8 +29,8 @@ class ValidateUsernameRequest {
             // Annual verification is built only when profile verification exists. Otherwise it
             // stays null, and Gson's default config leaves null fields out of the output.
             val annualVerification = authentication.profileVerification?.let {
-                val annualVerificationBypass = it.annualVerificationBypass
-                val annualVerificationStatus = it.annualVerificationStatus
+                val annualVerificationBypass = it.getAnnualVerificationBypass()
+                val annualVerificationStatus = it.getAnnualVerificationStatus()
 
                 AnnualVerificationData(annualVerificationStatus, annualVerificationBypass)
             }
@@ -41,12 +41,12 @@ class ValidateUsernameRequest {
             // Copies the role flags one to one into the request model, keeping the same order:
             // bank, invest, credit card, auto, mortgage, wealth.
             val userRole = AllyUserRole(
-                bank = authentication.allyUserRole.isBank,
-                invest = authentication.allyUserRole.isInvestment,
-                creditCard = authentication.allyUserRole.isCreditCard,
-                auto = authentication.allyUserRole.isAuto,
-                mortgage = authentication.allyUserRole.isMortgage,
-                wealth = authentication.allyUserRole.isWealth
+                isBank = authentication.allyUserRole.isBank,
+                isInvestment = authentication.allyUserRole.isInvestment,
+                isCreditCard = authentication.allyUserRole.isCreditCard,
+                isAuto = authentication.allyUserRole.isAuto,
+                isMortgage = authentication.allyUserRole.isMortgage,
+                isWealth = authentication.allyUserRole.isWealth
             )
 
             // Every relationship level is rebuilt even when the source relationships are null. A
@@ -55,35 +55,35 @@ class ValidateUsernameRequest {
             val relationships =
                 Relationships(
                     deposits = Deposits(
-                        status = authentication.relationships?.deposits?.status ?: ""
+                        status = authentication.relationships?.getDeposits()?.status ?: ""
                     ),
                     invest = Invest(
 
                         roboPortfolios =
                         Relationship(
-                            indicator = authentication.relationships?.invest?.roboPortfolios?.indicator
+                            indicator = authentication.relationships?.getInvest()?.getRoboPortfolios()?.getIndicator()
                                 ?: "",
-                            status = authentication.relationships?.invest?.roboPortfolios?.status
+                            status = authentication.relationships?.getInvest()?.getRoboPortfolios()?.getStatus()
                                 ?: ""
                         ),
                         selfDirected =
                         Relationship(
-                            indicator = authentication.relationships?.invest?.selfDirected?.indicator
+                            indicator = authentication.relationships?.getInvest()?.getSelfDirected()?.getIndicator()
                                 ?: "",
-                            status = authentication.relationships?.invest?.selfDirected?.status
+                            status = authentication.relationships?.getInvest()?.getSelfDirected()?.getStatus()
                                 ?: ""
                         ),
                         wealth =
                         Relationship(
-                            indicator = authentication.relationships?.invest?.wealth?.indicator
+                            indicator = authentication.relationships?.getInvest()?.getWealth()?.getIndicator()
                                 ?: "",
-                            status = authentication.relationships?.invest?.wealth?.status ?: ""
+                            status = authentication.relationships?.getInvest()?.getWealth()?.getStatus() ?: ""
                         )
                     )
                 )
 
             val authenticationData = AuthenticationData(
-                usernamePublicEncrypted = usernamePublicEncrypted,
+                userNamePvtEncrypt = usernamePublicEncrypted,
                 lastLoginTime = lastLoginTime,
                 allyUserRole = userRole,
                 relationships = relationships,

@@ -1,5 +1,6 @@
 package app.bank.data;
 
+import accounts.model.AccountDetail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import app.util3.CurrencyFormatter;
  * constructor and writeToParcel must list fields in exactly the same order, after the superclass's
  * own fields.
  */
-public class CdAccount extends JsonCallback {
+public class CdAccount extends AccountDetail {
 
     @Expose
     @SerializedName("initialDepositPvtEncrypt")

@@ -1,5 +1,6 @@
 package app.bank.data;
 
+import accounts.model.AccountDetail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,7 +23,7 @@ import app.account.support.Logger;
  * Checking account details. The OTS accounts list and the coverage options arrive as JSON arrays
  * and are decoded with Gson.
  */
-public class CheckingAccountDetail extends JsonCallback {
+public class CheckingAccountDetail extends AccountDetail {
 
     @Expose
     @SerializedName("otsAccounts")

@@ -1,5 +1,6 @@
 package app.bank.data;
 
+import accounts.model.AccountDetail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import app.util3.CurrencyFormatter;
  * Home equity line account model. The four amounts are stored as formatted dollar strings, not
  * numbers.
  */
-public class HelocAccount extends JsonCallback {
+public class HelocAccount extends AccountDetail {
 
     @Expose
     @SerializedName("helocCreditLimitPvtEncrypt")

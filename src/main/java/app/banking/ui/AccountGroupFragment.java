@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 
-import app.accounts.adapter.GroupedAccountsAdapter;
+import billpay.GroupedAccountsAdapter;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.rdsn.shortcuts.ShortcutsActivity;

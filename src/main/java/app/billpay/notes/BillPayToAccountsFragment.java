@@ -20,13 +20,13 @@ import app.account.support.Logger;
 import app.auth3.AppSession;
 import app.bank.data.EBill;
 import app.bank.data.LinkedAccount;
-import app.billpay.adapter.PayeeListAdapter;
-import app.billpay.listener.BillPayListener;
+import billpay.PayeeListAdapter;
+import app.listeners.BillPayListener;
 import app.format.TextFormatUtils;
 import app.tracking2.AnalyticsTracker;
 import app.ui.actionbar.ActionBarHost;
 import app.util3.AccountMasker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
@@ -277,7 +277,7 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
             listener.showPaymentDetails(account, true);
         }
         if (activity != null) {
-            HashMap<String, Object> params = AnalyticsTracker.getInstance().buildEventData(AnalyticsEvent2.START_TRANSACTION, "Make Payment");
+            HashMap<String, Object> params = AnalyticsTracker.getInstance().buildEventData(AnalyticsEvent.START_TRANSACTION, "Make Payment");
             AnalyticsTracker.getInstance().trackStateWithData("Pay Bill", "Pay Bills", "", params);
         }
     }

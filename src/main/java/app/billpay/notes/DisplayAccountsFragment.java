@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import androidx.fragment.app.Fragment;
 
 import app.bank.data.RecurringPaymentInfo;
-import app.billpay.adapter.GroupedAccountsAdapter2;
+import billpay.GroupedAccountsAdapter2;
 import app.ui.actionbar.ActionBarHost;
 
 import com.dralevan.MobileBanking.BaseActivity;

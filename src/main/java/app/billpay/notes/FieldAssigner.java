@@ -1,6 +1,6 @@
 package app.billpay.notes;
 
-import app.billpay.service.BillPayService;
+import billpay.BillPayService;
 
 /**
  * Writes the presenter field directly. This relies on package access to

@@ -13,9 +13,9 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import adapters.EBillListAdapter;
+import billpay.EBillListAdapter;
 
-import listeners.BillPayListener;
+import app.listeners.BillPayListener;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.support.Logger;
 import app.bank.data.Payment2;
 import app.bank.data.ServiceError;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.extensions.StringExtensionsKt;
 import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;

@@ -13,7 +13,7 @@ import app.flow.ErrorPresenter;
 import app.flow.ErrorView;
 import app.system.DeviceInfo2;
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.bank.data.ServiceError;
 
 import com.dralevan.MobileBanking.R;
@@ -40,7 +40,7 @@ public class DeletePasscodeDialog extends DialogFragment implements ErrorView.Er
         // Track "Yes" button click in DeletePasscodeFragment
         AnalyticsTracker.getInstance().trackPageState("Biometrics",
                 "DeletePasscodeFragment", "DeletePasscodeFragment",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                         "DeletePasscodeFragment|Yes"));
 
         String guid = DeviceInfo2.INSTANCE.getGuid();
@@ -53,7 +53,7 @@ public class DeletePasscodeDialog extends DialogFragment implements ErrorView.Er
         //Track "No" button click in DeletePasscodeFragment
         AnalyticsTracker.getInstance().trackPageState("Biometrics",
                 "DeletePasscodeFragment", "DeletePasscodeFragment",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                         "DeletePasscodeFragment|No"));
 
         dialog.dismiss();

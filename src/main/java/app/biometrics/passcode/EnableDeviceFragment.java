@@ -14,7 +14,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.biometrics.BiometricsHelper;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.account.support.Logger;
 import app.account.support.StringUtils;
 import app.enrollment.DeviceAddPresenter;
@@ -111,7 +111,7 @@ public class EnableDeviceFragment extends BaseFragment2 implements SubmitView.Su
             // both count as having seen this prompt.
             BiometricsHelper.setBooleanPreference("BIOMETRICS_ENROLL_PASSCODE_PROMPTED", true);
             AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnableDeviceFragment",
-                    "EnableDeviceFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    "EnableDeviceFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnableDeviceFragment|Yes"));
             try {
                 // The key store is opened with the helper's password. It has to exist before
@@ -136,7 +136,7 @@ public class EnableDeviceFragment extends BaseFragment2 implements SubmitView.Su
 
         } else if (v.getId() == com.dralevan.R.id.cancel_button) {
             AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnableDeviceFragment",
-                    "EnableDeviceFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    "EnableDeviceFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnableDeviceFragment|No"));
             BiometricsHelper.setBooleanPreference("BIOMETRICS_ENROLL_PASSCODE_PROMPTED", true);
             listener.onStop();

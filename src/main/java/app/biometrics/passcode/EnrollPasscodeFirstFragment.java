@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.biometrics.BiometricsHelper;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.extensions.StringExtensionsKt;
 import app.tracking2.AnalyticsTracker;
 import messaging.api.ConversationListener;
@@ -63,14 +63,14 @@ public class EnrollPasscodeFirstFragment extends Fragment {
 
         notNow.setOnClickListener(view -> {
             AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollPasscodeFirstFragment",
-                    "EnrollPasscodeFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    "EnrollPasscodeFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnrollPasscodeFirstFragment|No"));
 
             listener.onStop();
         });
         yes.setOnClickListener(view -> {
             AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollPasscodeFirstFragment",
-                    "EnrollPasscodeFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    "EnrollPasscodeFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnrollPasscodeFirstFragment|Yes"));
 
             AnalyticsTracker.getInstance().trackState("Biometrics", "EnrollPasscodeFirstFragment", "Create Passcode Launched");

@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.passcode.PasscodeEnrollmentActivity;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.extensions.StringExtensionsKt;
 import app.tracking2.AnalyticsTracker;
 import messaging.api.ConversationListener;
@@ -91,7 +91,7 @@ public class EnrollPasscodeSuccessFragment extends BaseFragment2 {
 
         btnContinue.setOnClickListener(view -> {
             AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollPasscodeSuccessFragment",
-                    "EnrollPasscodeSuccessFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    "EnrollPasscodeSuccessFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnrollPasscodeSuccessFragment|Yes"));
 
             if (standalone) {
@@ -102,7 +102,7 @@ public class EnrollPasscodeSuccessFragment extends BaseFragment2 {
         });
         btnLaunchSettings.setOnClickListener(view -> {
             AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollPasscodeSuccessFragment",
-                    "EnrollPasscodeSuccessFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    "EnrollPasscodeSuccessFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnrollPasscodeSuccessFragment|No"));
 
             listener.onClose();
@@ -114,7 +114,7 @@ public class EnrollPasscodeSuccessFragment extends BaseFragment2 {
         // A passcode-enabled event is sent each time the view is created, not only once per
         // enrollment.
         AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollPasscodeSuccessFragment",
-                "EnrollPasscodeSuccessFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.PASSCODE_ENABLED, "True"));
+                "EnrollPasscodeSuccessFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.PASSCODE_ENABLED, "True"));
 
         return v;
     }

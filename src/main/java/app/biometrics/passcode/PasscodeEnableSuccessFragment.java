@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.extensions.StringExtensionsKt;
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.passcode.PasscodeEnrollmentActivity;
@@ -74,7 +74,7 @@ public class PasscodeEnableSuccessFragment extends Fragment {
             //Track "Yes" button click in EnablePasscodeSuccessFragment
             AnalyticsTracker.getInstance().trackPageState("Biometrics",
                     "EnablePasscodeSuccessFragment", "EnablePasscodeSuccessFragment",
-                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnablePasscodeSuccessFragment|Yes"));
 
             // Outside PasscodeEnrollmentActivity, Continue only records the click.
@@ -88,7 +88,7 @@ public class PasscodeEnableSuccessFragment extends Fragment {
             //Track "No" button click in EnablePasscodeSuccessFragment
             AnalyticsTracker.getInstance().trackPageState("Biometrics",
                     "EnablePasscodeSuccessFragment", "EnablePasscodeSuccessFragment",
-                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnablePasscodeSuccessFragment|No"));
 
             listener.onClose();
@@ -100,7 +100,7 @@ public class PasscodeEnableSuccessFragment extends Fragment {
 
         //track enable passcode
         AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnablePasscodeSuccessFragment", "EnablePasscodeSuccessFragment",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.PASSCODE_ENABLED, "True"));
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.PASSCODE_ENABLED, "True"));
 
         return view;
     }

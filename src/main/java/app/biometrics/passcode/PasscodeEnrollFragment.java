@@ -30,7 +30,7 @@ import com.dralevan.MobileBanking.biometrics.BiometricsHelper;
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.account.support.Logger;
 import app.account.support.StringUtils;
 import app.system.DeviceInfo2;
@@ -122,7 +122,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
         if (error == null || error.getTitle() == null || error.getMessage() == null) {
             AnalyticsTracker.getInstance().trackPageState("Biometrics",
                     "PasscodeActivity", "AuthenticatePassword",
-                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "show generic error due to passcode enroll failed"));
+                    AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "show generic error due to passcode enroll failed"));
             String title = "We Apologize";
             String message = "Our system has encountered an error we are unable to recover from and your request is temporarily unavailable. Please try again later or call us 24/7 for help.";
             Dialogs.showErrorDialogWithIcon(title, message, null, false, getActivity());
@@ -132,7 +132,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
 
         AnalyticsTracker.getInstance().trackPageState("Biometrics",
                 "PasscodeActivity", "AuthenticatePassword",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "show  error due to passcode enroll failed"));
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "show  error due to passcode enroll failed"));
 
         // The E102 code is swapped for the session's own text for that code. getCode is assumed to
         // be non-null at this point.

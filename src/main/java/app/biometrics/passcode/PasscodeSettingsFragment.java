@@ -21,7 +21,7 @@ import app.flow.SubmitPresenter;
 import app.flow.SubmitView;
 import app.system.DeviceInfo2;
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.bank.data.ServiceError;
 
 import com.dralevan.MobileBanking.R;
@@ -62,7 +62,7 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
         // Track "Yes" button click in ChangePasscodeFragment
         AnalyticsTracker.getInstance().trackPageState("Biometrics",
                 "ChangePasscodeFragment", "ChangePasscodeFragment",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                         "ChangePasscodeFragment|Yes"));
 
         PasscodeEnrollFragment fragment = PasscodeEnrollFragment.newInstance("CHANGE");
@@ -73,7 +73,7 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
         //Track "No" button click in ChangePasscodeFragment
         AnalyticsTracker.getInstance().trackPageState("Biometrics",
                 "ChangePasscodeFragment", "ChangePasscodeFragment",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                         "ChangePasscodeFragment|No"));
 
         dialog.dismiss();
@@ -86,7 +86,7 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
     private void onDeletePasscodeClicked(View view) {
         AnalyticsTracker.getInstance().trackPageState("Biometrics",
                 "SettingsPasscodeFragment", "SettingsPasscodeFragment",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                         "SettingsPasscodeFragment|Yes"));
 
         listener.onDeletePasscode();
@@ -266,7 +266,7 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
                         //Track
                         AnalyticsTracker.getInstance().trackPageState("Biometrics",
                                 "SettingsPasscodeFragment", "SettingsPasscodeFragment",
-                                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                                         "SettingsPasscodeFragment|mAddDeviceOnOffSwitch|disable"));
 
                         // If creating the signer throws, the exception is logged and enrollment
@@ -311,7 +311,7 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
                     //Track
                     AnalyticsTracker.getInstance().trackPageState("Biometrics",
                             "SettingsPasscodeFragment", "SettingsPasscodeFragment",
-                            AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK,
+                            AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                                     "SettingsPasscodeFragment|mAddDeviceOnOffSwitch|enable"));
                     
                     // Disabling only updates local preferences and falls back to the biometrics

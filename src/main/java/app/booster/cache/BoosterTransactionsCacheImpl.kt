@@ -9,7 +9,7 @@ import app.booster2.BoosterActivityTransfers.UndatedTransferGroup
 import app.booster2.BoosterTransfersGroups
 import app.extensions.getMonth
 import app.extensions.getYear
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 import java.math.BigDecimal.ZERO
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -141,8 +141,8 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                             postedHistories[txn.transactionGroupId] =
                                 DatedTransferGroup(
                                     transferDate = txn.transferDate,
-                                    booster2Id = boosterId,
-                                    potentialAccruedAmount = txn.accruedAmount,
+                                    boosterId = boosterId,
+                                    accruedAmount = txn.accruedAmount,
                                     triggerAmount = boosterActivityData.triggerAmount
                                         ?: throw IllegalArgumentException(
                                             "triggerAmount == null"
@@ -151,14 +151,14 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                                         ?: throw IllegalArgumentException(
                                             "transactionLimit == null"
                                         ),
-                                    transferTransactions = sortHistoryDeferred.await(),
-                                    accruedAmount = computeActual
+                                    items = sortHistoryDeferred.await(),
+                                    actualAccruedAmount = computeActual
                                 )
                         })
                         val transferGroup = app.booster2.BoosterTransfersGroup(
                             transactionGroupId = txn.transactionGroupId,
                             transferDate = txn.transferDate,
-                            transactionStatus = txn.transactionStatus,
+                            transferState = txn.transactionStatus,
                             accruedAmount = txn.accruedAmount
                         )
                         val list = groupByMonth.getOrPut(month) { mutableListOf() }
@@ -181,9 +181,9 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                         val total = valueDeferred.await()
                         val group = app.booster2.BoosterTransfersGroups(
                             boosterId = boosterId,
-                            month = month,
-                            year = year,
-                            transferGroup = list,
+                            monthInt = month,
+                            yearInt = year,
+                            groups = list,
                             accruedAmount = total
                         )
                         postedJobs.add(launch {
@@ -191,8 +191,8 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                         })
                         monthGroups.add(
                             app.booster2.BoosterActivityGroup.PostedActivityGroup(
-                            month = group.month,
-                            year = group.year,
+                            monthInt = group.monthInt,
+                            yearInt = group.yearInt,
                             accruedAmount = group.accruedAmount
                         )
                         )
@@ -221,16 +221,16 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                         }
                         pendingHistories[boosterId] =
                             UndatedTransferGroup(
-                                booster2Id = boosterId,
-                                potentialAccruedAmount = pending.accruedAmount,
+                                boosterId = boosterId,
+                                accruedAmount = pending.accruedAmount,
                                 triggerAmount = boosterActivityData.triggerAmount ?: throw IllegalArgumentException(
                                     "triggerAmount == null"
                                 ),
                                 transactionLimit = boosterActivityData.transactionLimit ?: throw IllegalArgumentException(
                                     "transactionLimit == null"
                                 ),
-                                transferTransactions = sortHistory.await(),
-                                accruedAmount = computeActual.await()
+                                items = sortHistory.await(),
+                                actualAccruedAmount = computeActual.await()
                             )
                         app.booster2.BoosterActivityGroup.PendingActivityGroup(
                         accruedAmount = pending.accruedAmount)
@@ -246,8 +246,8 @@ class BoosterTransactionsCacheImpl @Inject constructor(
             boosterActivityGroups[boosterId] =
                 app.booster2.BoosterActivityGroups(
                 boosterId = boosterId,
-                pending = pendingActivityGroup,
-                posted = months
+                pendingActivityGroup = pendingActivityGroup,
+                postedActivityGroups = months
             )
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.booster2.TransactionHistoryItem
-import app.booster2.TransferTransactionHistory
+import app.booster2.BoosterActivityTransfers
 import app.format.formatDate
 import app.savings.ui.AccrualFooterView
 import app.savings.ui.TransactionDetailsView
@@ -53,7 +53,7 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
 
     abstract val viewType: Int
     data class HeaderItem2(val booster: Booster,
-                      val history: TransferTransactionHistory) : HistoryItem() {
+                      val history: BoosterActivityTransfers) : HistoryItem() {
       override val viewType: Int get() = HEADER
 
       override fun toString(): String = "HEADER(booster=$booster, history=$history)"
@@ -63,7 +63,7 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
 
       override fun toString(): String = "TRANSACTION(historyItem=$historyItem)"
     }
-    data class FooterItem(val history: TransferTransactionHistory) : HistoryItem() {
+    data class FooterItem(val history: BoosterActivityTransfers) : HistoryItem() {
       override val viewType: Int get() = FOOTER
 
       override fun toString(): String = "FOOTER(history=$history)"
@@ -83,12 +83,12 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
       bindHeader(type.booster, type.history)
     }
 
-    private fun bindHeader(booster: Booster, history: TransferTransactionHistory) {
+    private fun bindHeader(booster: Booster, history: BoosterActivityTransfers) {
       if (view !is TransactionHeaderView) {
         throw IllegalArgumentException("Header view is not TransactionHeaderView")
       }
 
-      (history as? TransferTransactionHistory.Posted)?.let {
+      (history as? BoosterActivityTransfers.DatedTransferGroup)?.let {
         view.headerLabelText = view.context.getString(
             R.string.round_ups_transferred_on_header,
             it.transferDate.formatDate("MMM dd"))
@@ -99,7 +99,7 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
       if (history.actualAccruedAmount > history.transactionLimit) {
         val formattedTransactionLimit = CurrencyUtil.formatBigWholeDollars(history.transactionLimit)
         val transactionLimitExceededMessage = when (history) {
-          is TransferTransactionHistory.Pending -> {
+          is BoosterActivityTransfers.UndatedTransferGroup -> {
             // A null monitoring account, or one of any type other than CREDIT_CARD, falls through
             // to the checking wording.
             val transactionMethod = if (booster.getBoosterMonitoringAccount()?.accountType == AccountType.CREDIT_CARD) {
@@ -109,7 +109,7 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
             }
             view.context.getString(R.string.round_ups_transaction_transfer_pending_message, formattedTransactionLimit, transactionMethod)
           }
-          is TransferTransactionHistory.Posted -> {
+          is BoosterActivityTransfers.DatedTransferGroup -> {
             view.context.getString(R.string.round_ups_transaction_transfer_posted_message, formattedTransactionLimit)
           }
         }
@@ -146,7 +146,7 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
       bindFooter(type.history)
     }
 
-    private fun bindFooter(history: TransferTransactionHistory) {
+    private fun bindFooter(history: BoosterActivityTransfers) {
       if (view !is AccrualFooterView) {
         throw IllegalArgumentException("Footer view is not AccrualFooterView")
       }
@@ -160,11 +160,11 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
         // formatBigWholeDollars.
         val transactionLimitFormatted = CurrencyUtil.formatCurrency(transactionLimit)
         val transferStatusMessage = when (history) {
-          is TransferTransactionHistory.Posted -> {
+          is BoosterActivityTransfers.DatedTransferGroup -> {
             view.context.getString(R.string.round_ups_accrual_footer_transfer_posted,
                 transactionLimitFormatted)
           }
-          is TransferTransactionHistory.Pending -> {
+          is BoosterActivityTransfers.UndatedTransferGroup -> {
             view.context.getString(R.string.round_ups_accrual_footer_transfer_pending,
                 transactionLimitFormatted)
           }

@@ -1,6 +1,6 @@
 package app.booster.presentation
 
-import app.account.support.AllyLog
+import app.account.support.Logger
 import app.accounts.di.toBooster
 import app.extensions.addTo
 import app.navigation.VelreRioService
@@ -60,7 +60,7 @@ class LanmeRiaPresenter(
     }
 
     private fun getBoostersByTypeFailed(e: Throwable) {
-        AllyLog.v(this, "getBoostersByTypeFailed", e)
+        Logger.v(this, "getBoostersByTypeFailed", e)
         view.hideProgressBar()
         view.showGenericError()
     }
@@ -90,7 +90,7 @@ class LanmeRiaPresenter(
             .subscribe({
                 onBoostertUpdates()
             }, { error ->
-                AllyLog.v(this, "boosterUpdatesPublisher", error)
+                Logger.v(this, "boosterUpdatesPublisher", error)
             })
             .addTo(disposables)
         getData()

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.assets.ContextUtils
+import app.assets.getActivity
 import app.banking.ui.ValueCallback
 import com.dralevan.velrerio.R
 
@@ -56,7 +56,7 @@ class BoosterAdapter(private val clickListener: ValueCallback<BoosterGroupBase>)
         // Screen width is measured only once. If no activity is found the metrics stay zero, so
         // the check runs again on the next view holder.
         if (cardWidth == 0) {
-            val activity = ContextUtils.getActivity(parent.context)
+            val activity = parent.context.getActivity()
             val windowManager = activity?.windowManager
             windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             cardWidth = displayMetrics.widthPixels

@@ -31,11 +31,11 @@ fun BrightCoveTextTrack.toTextTrackModel(): StreamableVideoData.Caption {
 fun BrightCoveVideo.toVideoModel() : StreamableVideoData {
     return StreamableVideoData(
         id = id,
-        imageUrl = poster ?: "",
+        thumbnailUrl = poster ?: "",
         title = name,
         duration = duration,
         captions = textTracks?.map { it.toTextTrackModel() } ?: emptyList(),
-        hlsUrl = sources.firstOrNull {
+        url = sources.firstOrNull {
             // Only an https HLS source is taken; with none, hlsUrl is an empty string.
             it.sourceUrl.startsWith("https") && it.type is BrightCoveSource.Type.HlsType
         }?.sourceUrl ?: ""

@@ -14,7 +14,7 @@ class IsBucketDistributeEnhancementsEnabledUseCase @Inject constructor(
     fun isEnabled(): Boolean {
         val darklyFlag = FeatureManager.isDarklyFlagBucketDistributeEnhancementsEnabled()
         val homegrownFlag = flagManager.isFlagEnabled(
-            MiscFeatureFlags.stkDistributeEnhancements
+            MiscFeatureFlags.INSTANCE.stkDistributeEnhancements
         )
 
         return darklyFlag || homegrownFlag

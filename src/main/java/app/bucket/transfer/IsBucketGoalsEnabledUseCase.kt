@@ -14,7 +14,7 @@ class IsBucketGoalsEnabledUseCase @Inject constructor(
     fun isEnabled(): Boolean {
         val darklyFlag = FeatureManager.isDarklyFlagBucketGoalsEnabled()
         val homegrownFlag = flagManager.isFlagEnabled(
-            MiscFeatureFlags.stkBucketsGoals
+            MiscFeatureFlags.INSTANCE.stkBucketsGoals
         )
 
         return darklyFlag || homegrownFlag

@@ -11,7 +11,7 @@ class PlaidAggregationFlag @Inject constructor(
 
     fun isEnabled(): Boolean {
         val isHomegrownFlagEnabled =
-            flagManager.isFlagEnabled(MiscFeatureFlags.plaidAggregation)
+            flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.plaidAggregation)
         val isDarklyFlagEnabled =
             FeatureManager.isDarklyFlagPlaidAggregationEnabled()
         val isServerPaused =

@@ -27,12 +27,12 @@ class TransferBetweenTwoBucketsUseCase @Inject constructor(
         toBucketId: String,
         amount: BigDecimal
     ): List<UiBucket> {
-        return withContext(dispatcherProvider.io()) {
-            val request = withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
+            val request = withContext(dispatcherProvider.io) {
                 TransferBetweenTwoBucketsRequest(
                     fromBucketId = fromBucketId,
                     toBucketId = toBucketId,
-                    transferAmount = amount.toString()
+                    amount = amount.toString()
                 )
             }
             val response = stkBucketsServices.transferBetweenBuckets(
@@ -62,7 +62,7 @@ class TransferBetweenTwoBucketsUseCase @Inject constructor(
 
     // Moves the core savings bucket, if present, to the front of the list.
     private suspend fun sortBuckets(buckets: List<BucketResponse>): List<BucketResponse> {
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             val mutableBuckets = buckets.toMutableList()
             // Only the first matching core savings bucket is moved. Any others keep their places,
             // and relative order among the rest is unchanged.

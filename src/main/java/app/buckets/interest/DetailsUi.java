@@ -2,7 +2,7 @@ package app.buckets.interest;
 
 import java.util.List;
 
-import account5.UiBucket;
+import account5.UIBucket;
 
 import app.screen.CoroutineScreen;
 
@@ -10,9 +10,9 @@ import app.screen.CoroutineScreen;
  * Screen contract for bucket items shown by the interest fragment.
  */
 public interface DetailsUi extends CoroutineScreen {
-    void showSurpriseItems(List<UiBucket> uiItems);
+    void showSurpriseItems(List<UIBucket> uiItems);
 
     void showEmpty();
 
-    UiBucket getSelectedItem();
+    UIBucket getSelectedItem();
 }

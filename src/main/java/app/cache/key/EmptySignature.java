@@ -2,7 +2,7 @@ package app.cache.key;
 
 import java.security.MessageDigest;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * A singleton empty signature that does nothing to the incoming {@link MessageDigest}.
@@ -26,7 +26,7 @@ public final class EmptySignature implements Key {
      * Leaving the digest untouched means combining this key with others never changes their hash.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -2,9 +2,9 @@ package app.cache.key;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key whose identity is that of the wrapped object; equality and hash defer to it.
@@ -19,7 +19,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest comes from toString, so two objects equal by equals but printing differently
         // give different digests.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -2,7 +2,7 @@ package app.card.data
 
 import android.content.res.Resources
 import app.ui.recycler.ListItem2
-import carditems.CardDetailsItem
+import app.card.items.CardDetailsItem
 import cardutils.toSpacedString
 import com.dralevan.debitcard.R
 import javax.inject.Inject
@@ -14,7 +14,7 @@ class AccountNumberItemsProvider @Inject constructor(
      * Always returns exactly one item; the digits are kept raw and also passed to toSpacedString
      * for display.
      */
-    override fun buildItems(lastFourDigits: String): List<ListItem2> {
+    override fun build(lastFourDigits: String): List<ListItem2> {
         val list: MutableList<ListItem2>  = mutableListOf()
         list.add(
             CardDetailsItem.AccountNumberItem(

@@ -1,7 +1,7 @@
 package app.card.data
 
 import android.content.res.Resources
-import carditems.CardDetailsItem
+import app.card.items.CardDetailsItem
 import cardutils.isInactiveEmbossed
 import cardutils.isOnHold
 import com.dralevan.debitcard.R
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class CallUsBannerUIUseCaseImpl @Inject constructor(
     private val resources: Resources
 ) : CardItemMapper {
-    override fun buildBanners(cardDetails: CardDetail): List<CardDetailsItem> {
+    override fun build(cardDetails: CardDetail): List<CardDetailsItem> {
         // An inactive embossed card is checked first, so it shows the activation banner even when
         // it is also on hold.
         return if (cardDetails.isInactiveEmbossed()) {

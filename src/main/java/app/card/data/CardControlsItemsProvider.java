@@ -3,7 +3,7 @@ package app.card.data;
 import com.dralevan.cms.network.model.DebitCardTransactionControls;
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse;
 
-import recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface CardControlsItemsProvider
 	/**
 	 * Loads list of view models for controls item
 	 */
-	List<ListItem> loadControlItems(final DebitCardDetailsResponse debitCardDetailsResponse, final DebitCardTransactionControls debitCardTransactionControls);
+	List<ListItem2> build(final DebitCardDetailsResponse debitCardDetailsResponse, final DebitCardTransactionControls debitCardTransactionControls);
 }

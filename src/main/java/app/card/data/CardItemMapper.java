@@ -2,7 +2,7 @@ package app.card.data;
 
 import com.dralevan.debitcard.network.response.carddetails.CardDetail;
 
-import carditems.CardDetailsItem;
+import app.card.items.CardDetailsItem;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ public interface CardItemMapper
      * @param response card details response
      * @return list of card details items
      */
-    List<CardDetailsItem> mapCardDetails(final CardDetail response);
+    List<CardDetailsItem> build(final CardDetail response);
 }

@@ -1,6 +1,6 @@
 package app.card.data;
 
-import recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface FlagItemsProvider
      * @param background flag selecting the items
      * @return list of view models of flag items
      */
-    List<ListItem> loadFlagItems(final boolean background);
+    List<ListItem2> build(final boolean background);
 }

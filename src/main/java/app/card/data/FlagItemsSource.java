@@ -1,6 +1,6 @@
 package app.card.data;
 
-import recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface FlagItemsSource
     /**
      * Loads list items depending on the given flag.
      */
-    List<ListItem> loadFlagSource(final boolean inactive);
+    List<ListItem2> build(final boolean inactive);
 }

@@ -1,6 +1,6 @@
 package app.card.data;
 
-import recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface FlagPairItemsProvider
     /**
      * Loads list items depending on the two given flags.
      */
-    List<ListItem> loadFlagPairItems(final boolean lost, final boolean deactivated);
+    List<ListItem2> build(final boolean lost, final boolean deactivated);
 }

@@ -2,7 +2,7 @@ package app.card.data
 
 import android.content.res.Resources
 import app.ui.recycler.ListItem2
-import carditems.CardDetailsItem
+import app.card.items.CardDetailsItem
 import com.dralevan.debitcard.R
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ class LockCardItemsProvider @Inject constructor(
     /**
      * The hidden flag wins: no item is built whatever the lock state.
      */
-    override fun buildLockCardItems(isLocked: Boolean, hidden: Boolean): List<ListItem2> {
+    override fun build(isLocked: Boolean, hidden: Boolean): List<ListItem2> {
         return if (hidden) {
             listOf()
         } else {

@@ -2,7 +2,7 @@ package app.card.data
 
 import android.content.res.Resources
 import app.ui.recycler.ListItem2
-import carditems.CardDetailsItem
+import app.card.items.CardDetailsItem
 import com.dralevan.debitcard.R
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ class NotificationItemsProvider @Inject constructor(
     /**
      * The header is always first, followed by exactly one of the two entries below.
      */
-    override fun buildNotificationItems(showActiveCardUpdate: Boolean): List<ListItem2> {
+    override fun build(showActiveCardUpdate: Boolean): List<ListItem2> {
         val list = mutableListOf<ListItem2>()
         list.add(
             CardDetailsItem.NotificationHeaderItem(

@@ -2,7 +2,7 @@ package app.card.data;
 
 import javax.inject.Provider;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 import app.debitcard.usecases.DebitCardDetailsUseCase;
 import app.debitcard.usecases.DebitCardImageUseCase;

@@ -1,6 +1,6 @@
 package app.card.data;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with no dependencies, so a single shared instance is enough.

@@ -4,13 +4,13 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 /**
- * Injection factory that creates a new MessageStoreListener on every get call, using the current
+ * Injection factory that creates a new ReportLostOrStolenItemsProvider on every get call, using the current
  * Resources.
  */
-public final class ReportFactory implements Factory<MessageStoreListener>
+public final class ReportFactory implements Factory<ReportLostOrStolenItemsProvider>
 {
     private final Provider<Resources> resourcesProvider;
 
@@ -24,13 +24,13 @@ public final class ReportFactory implements Factory<MessageStoreListener>
         return new ReportFactory(resourcesProvider);
     }
 
-    public static MessageStoreListener newInstance(Resources resources)
+    public static ReportLostOrStolenItemsProvider newInstance(Resources resources)
     {
-        return new MessageStoreListener(resources);
+        return new ReportLostOrStolenItemsProvider(resources);
     }
 
     @Override
-    public MessageStoreListener get()
+    public ReportLostOrStolenItemsProvider get()
     {
         return newInstance(resourcesProvider.get());
     }

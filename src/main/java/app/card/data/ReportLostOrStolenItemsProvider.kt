@@ -2,7 +2,7 @@ package app.card.data
 
 import android.content.res.Resources
 import app.ui.recycler.ListItem2
-import carditems.CardDetailsItem
+import app.card.items.CardDetailsItem
 import com.dralevan.debitcard.R
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ class ReportLostOrStolenItemsProvider @Inject constructor(
      * Always returns one item; both variants use the same title string and differ only in item
      * type.
      */
-    override fun buildReportLostOrStolenItems(
+    override fun build(
         showRepost: Boolean
     ): List<ListItem2> {
         val list = mutableListOf<ListItem2>()

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory that creates a new AccountNumberItemsProvider on every get call, using the

@@ -1,6 +1,6 @@
 package app.card.data;
 
-import recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface StringItemsProvider
 {
-    List<ListItem> loadItems(final String accountNumber);
+    List<ListItem2> build(final String accountNumber);
 }

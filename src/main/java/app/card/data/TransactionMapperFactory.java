@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory that builds a new CallUsBannerUIUseCaseImpl from Resources each time get is

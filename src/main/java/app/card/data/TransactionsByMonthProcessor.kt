@@ -12,7 +12,7 @@ import paging.TransactionPagingConfig
  */
 class TransactionsByMonthProcessor @Inject constructor() : TransactionsMapper {
 
-    override fun processTransactions(list: List<Transactions>?):
+    override fun process(list: List<Transactions>?):
             List<DebitCardTransactionModel> {
         // A null input list stays null here and turns into an empty result below.
         val transactions = list?.sortedWith(

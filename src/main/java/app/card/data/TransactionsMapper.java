@@ -11,5 +11,5 @@ import debitcard.transactions.DebitCardTransactionModel;
  */
 public interface TransactionsMapper
 {
-    List<DebitCardTransactionModel> mapTransactions(List<Transactions> transactions);
+    List<DebitCardTransactionModel> process(List<Transactions> transactions);
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cardsettings.model.ManageCardItem
 import app.debitcard.binding.ManageCardItemBinding
 import app.debitcard.model.CardStatus
-import app.ui.recycler.DelegateKAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as DelegateKAdapter
 import app.ui.recycler.ListItem2
 
 /**
@@ -60,7 +60,7 @@ class ManageCardRowDelegate(private val manageCardRowListener: ManageCardRowList
         }
 
         private fun dispatchCardClick(listener: ManageCardRowList.ManageCardRowListener, model: ManageCardItem, view: View) {
-                listener.onCardClicked(model.cardId)
+                listener.onCardClicked(model.cardCustId)
         }
 
         private fun dispatchLockSwitch(listener: ManageCardRowList.ManageCardRowListener, model: ManageCardItem, binding: ManageCardItemBinding, view: View) {

@@ -2,7 +2,7 @@ package app.cardsettings.ui
 
 import app.cardsettings.model.ManageCardItem
 import app.ui.adapters.DebitCardAdapter
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 
 /**

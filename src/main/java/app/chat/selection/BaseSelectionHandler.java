@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.conversation.ChatMessage;
+import app.chat.model.ChatMessage;
 
 import java.util.ArrayList;
 
-import app.chat.viewholder.MessageViewHolder;
+import app.messaging.viewholder.MessageViewHolder;
 
 /**
  * Shared state and helpers for message selection modes; selected positions survive via the list

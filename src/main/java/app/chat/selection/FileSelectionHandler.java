@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.conversation.ChatMessage;
+import app.chat.model.ChatMessage;
 
 import com.evdedex.infra.messaging_ui.R;
 
 import java.util.ArrayList;
 
-import app.chat.viewholder.MessageViewHolder;
+import app.messaging.viewholder.MessageViewHolder;
 
 /**
  * Single-message handler with no selection mode; it offers actions through a long-press context

@@ -1,6 +1,6 @@
 package app.chat.selection;
 
-import app.chat.viewholder.MessageViewHolder;
+import app.messaging.viewholder.MessageViewHolder;
 
 /**
  * Actions the host performs for chosen messages.

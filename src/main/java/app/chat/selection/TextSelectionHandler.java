@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.conversation.ChatMessage;
+import app.chat.model.ChatMessage;
 import app.log2.Logger;
 
 import com.evdedex.infra.messaging_ui.R;
@@ -17,7 +17,7 @@ import com.evdedex.infra.messaging_ui.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.chat.viewholder.MessageViewHolder;
+import app.messaging.viewholder.MessageViewHolder;
 
 /**
  * Multi-select handler that uses a contextual action bar for copying text or sharing and saving

@@ -16,7 +16,7 @@ object CmsConfigCache
     var debitCardControls: DebitCardTransactionControls? = null
     var countryList: CountryList? = null
     // Starts with an empty flag list so readers never see null.
-    var eventHandlingFlag = EventHandlingFlag(flagNames = emptyList())
+    var eventHandlingFlag = EventHandlingFlag(event = emptyList())
     var flagNames: MutableList<String> = arrayListOf()
 
     // Keyed by topic string; lists are mutated in place.

@@ -21,7 +21,7 @@ import app.result.Loading
 import app.result.Resource
 import app.result.Success
 import session2.SessionStore
-import userinfo.UserInfoProvider
+import provider.UserInfoProvider
 
 @Singleton
 class CoachmarkRepository @Inject constructor(
@@ -32,7 +32,7 @@ class CoachmarkRepository @Inject constructor(
   private val userInfoProvider: UserInfoProvider
 ) {
 
-  private val scope = CoroutineScope(dispatcherProvider.getDispatcher())
+  private val scope = CoroutineScope(dispatcherProvider.io)
 
   val mutableDalmeDex: MutableStateFlow<Resource<List<Coachmark>>> = MutableStateFlow(EmptyState())
   val dalmeDex: StateFlow<Resource<List<Coachmark>>> get() = mutableDalmeDex
@@ -70,7 +70,7 @@ class CoachmarkRepository @Inject constructor(
           requireNotNull(userInfoProvider.guid) { "UserInfo.guid == null" },
           "mobile"
         )
-        val dalmeDex = withContext(dispatcherProvider.getBackgroundDispatcher()) {
+        val dalmeDex = withContext(dispatcherProvider.io) {
           // Entries without an id are dropped, since completing a coachmark later sends its id
           // back to the API.
           response.filter { it.id != null }

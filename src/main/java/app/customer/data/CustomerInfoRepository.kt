@@ -27,7 +27,7 @@ class CustomerInfoRepository @Inject constructor(
      * SupervisorJob keeps one failed fetch from cancelling the scope, so later refreshes can still
      * launch.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.backgroundDispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.io)
     /**
      * Starts UNINITIALIZED until the first refresh publishes Loading, Success or Failure.
      */
@@ -44,20 +44,20 @@ class CustomerInfoRepository @Inject constructor(
         // otherwise null is returned and the cache keeps its old value.
         if (customerData.errors == null && customerData.data != null) {
             saveCustomerInfo(customerData)
-            customerInfo = CustomerSession.customerInfo
+            customerInfo = CustomerSession.INSTANCE.customerInfo
         }
 
         return customerInfo
     }
 
     private fun saveCustomerInfo(customerInfoData: CustomerInfoData) {
-        CustomerSession.customerInfo = customerInfoData.data
+        CustomerSession.INSTANCE.customerInfo = customerInfoData.data
     }
 
     fun refreshCustomerInfo(forceRefresh: Boolean = true) {
         // With forceRefresh false, a cached value is published at once and no network call is
         // made; with true, or an empty cache, a fetch always runs.
-        val customerInfo = if (forceRefresh) null else CustomerSession.customerInfo
+        val customerInfo = if (forceRefresh) null else CustomerSession.INSTANCE.customerInfo
         if (customerInfo != null) {
             customerInfoState.onNext(Success(customerInfo))
         } else {

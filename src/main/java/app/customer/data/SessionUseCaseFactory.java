@@ -1,8 +1,8 @@
 package app.customer.data;
 
 import customer.api.CustomerApi;
-import app.eav.inject.Factory;
-import dispatch.DispatcherProvider;
+import dagger.internal.Factory;
+import dispatchers.DispatcherProvider;
 import session2.SessionStore;
 
 import javax.inject.Provider;

@@ -3,4 +3,4 @@ package app.database.entity
 /**
  * This is a plain string key and value pair. Data class equality compares both fields.
  */
-data class RoomCustomDataModel(val key: String, val value: String)
+data class CustomDataModel(val key: String, val value: String)

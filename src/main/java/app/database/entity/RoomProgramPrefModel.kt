@@ -3,4 +3,4 @@ package app.database.entity
 /**
  * A preference scoped by programKey. Unlike RoomPrefModel, its value may be null.
  */
-data class RoomProgramPrefModel(val programKey: String, val key: String, val value: String?)
+data class ProgramPrefModel(val programKey: String, val key: String, val value: String?)

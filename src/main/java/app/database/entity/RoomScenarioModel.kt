@@ -3,4 +3,4 @@ package app.database.entity
 /**
  * Links a script to one scenarioId within a program.
  */
-data class RoomScenarioModel(val programKey: String, val scenarioId: Long, val script: String)
+data class ScenarioModel(val programKey: String, val scenarioId: Long, val script: String)

@@ -3,4 +3,4 @@ package app.database.entity
 /**
  * serverId is fixed, while the name, host and client credentials can be reassigned.
  */
-data class RoomServerModel(val serverId: String, var name: String, var host: String, var clientId: String, var clientSecret: String)
+data class ServerModel(val serverId: String, var name: String, var host: String, var clientId: String, var clientSecret: String)

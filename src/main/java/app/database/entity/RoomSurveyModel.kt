@@ -4,7 +4,7 @@ package app.database.entity
  * A survey is identified by serverId plus surveyId. The other fields are mutable, including the
  * deleted flag.
  */
-data class RoomSurveyModel(val serverId: String, val surveyId: String,
+data class SurveyModel(val serverId: String, val surveyId: String,
                            var name: String,
                            var description: String,
                            var companyId: Int,

@@ -3,8 +3,8 @@ package app.database.room
 import app.database.RoomDatabaseProvider
 import app.database.entity.CustomDataModel
 import app.database.entity.KeyValueModel
-import app.database.entity.ResponseControlModel
-import app.database.entity.ResponseModel
+import app.database.entity.ImmutableKeyValueModel as ResponseControlModel
+import app.database.entity.ReadOnlyKeyValueModel as ResponseModel
 import com.brabelia.mobilesdk.database.domain.ResponseDb
 import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase
 

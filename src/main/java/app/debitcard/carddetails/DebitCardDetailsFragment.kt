@@ -35,7 +35,7 @@ import app.debitcard.message.MessageBottomSheet
 import vm.MoreTransactionsFragment
 import navigation.navigateTo
 import app.debitcard.notificationsettings.NotificationSettingsFragment
-import recycler.ListItem
+import app.ui.recycler.ListItem
 import app.reportlost.ReportLostFragment
 import app.result.Success
 import transactiondetails.TransactionDetailsFragment

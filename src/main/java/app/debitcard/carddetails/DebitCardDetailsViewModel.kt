@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.data.CardDetailsUseCases
-import coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import items.CardDetailsItem
 import utils.isInactiveEmbossed
 import utils.maskAccountNumber

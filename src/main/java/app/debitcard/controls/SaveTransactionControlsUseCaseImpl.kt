@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Wraps the codes as merchant category restrictions inside declines, so the list sent replaces the
  * restricted categories for that card. An empty list is passed through unchanged.
  */
-class SaveTransactionControlsUseCaseImpl @Inject constructor(private val debitCardRepository: DebitCardRepository) : SaveTransactionControlsUseCase {
+class SaveTransactionControlsUseCaseImpl @Inject constructor(private val debitCardRepository: DebitCardRepository) : ControlsSaver {
   override suspend fun saveTransactionControls(
     cardCustId: String,
     mccCodes: List<String>

@@ -24,24 +24,24 @@ class DebitCardRepositoryImpl @Inject constructor(
   private val remoteDataSource: DebitCardRemoteDataSource
 ) : DebitCardRepository
 {
-  override suspend fun checkEligibility(): EligibilityResponse
+  override suspend fun getEligibility(): EligibilityResponse
   {
-    return remoteDataSource.checkEligibility()
+    return remoteDataSource.getEligibility()
   }
 
   // Same check as checkEligibility, but scoped to one account.
-  override suspend fun checkEligibilityFor(accountId: String?): EligibilityResponse
+  override suspend fun getEligibilityForCard(accountId: String?): EligibilityResponse
   {
-    return remoteDataSource.checkEligibilityFor(accountId)
+    return remoteDataSource.getAccountEligibilityForDebitCard(accountId)
   }
 
   // Needs both the consumer account and the card id; either may be null and is passed on as null.
-  override suspend fun fetchCardDetails(
+  override suspend fun getDebitCardDetails(
     consumerAccountId: String?,
     cardId: String?
   ): DebitCardDetailsResponse
   {
-    return remoteDataSource.fetchCardDetails(
+    return remoteDataSource.getDebitCardsDetails(
       consumerAccountId,
       cardId
     )
@@ -67,12 +67,12 @@ class DebitCardRepositoryImpl @Inject constructor(
   }
 
   // The limit is nullable, so a null value is forwarded without a default being applied here.
-  override suspend fun fetchTransactions(
+  override suspend fun getTransactions(
     accountId: String?,
     limit: Int?
   ): DebitCardTransactions
   {
-    return remoteDataSource.fetchTransactions(
+    return remoteDataSource.getTransactions(
       accountId,
       limit
     )
@@ -84,38 +84,38 @@ class DebitCardRepositoryImpl @Inject constructor(
     request: LockCardRequest?
   ): LockCardResponse
   {
-    return remoteDataSource.lockCard(
+    return remoteDataSource.lockDebitCard(
       accountId,
       request
     )
   }
 
-  override suspend fun fetchTransactionDetails(
+  override suspend fun getTransactionDetails(
     accountId: String?,
     transactionId: String?
   ): TransactionDetailsResponse
   {
-    return remoteDataSource.fetchTransactionDetails(
+    return remoteDataSource.getTransactionDetails(
       accountId,
       transactionId
     )
   }
 
   // Customization and save-all share one response type.
-  override suspend fun saveNotificationCustomization(
+  override suspend fun saveCustomization(
     accountId: String?,
     request: SaveNotificationCustomizationRequest?
   ): SaveNotificationSettingsResponse
   {
-    return remoteDataSource.saveNotificationCustomization(
+    return remoteDataSource.saveNotificationSettings(
       accountId,
       request
     )
   }
 
-  override suspend fun fetchCards(): DebitCardsListResponse
+  override suspend fun getDebitCardsList(): DebitCardsListResponse
   {
-    return remoteDataSource.fetchCards()
+    return remoteDataSource.getDebitCardsList()
   }
 
   override suspend fun saveAlertAll(
@@ -123,7 +123,7 @@ class DebitCardRepositoryImpl @Inject constructor(
     request: SaveAlertAllRequest?
   ): SaveNotificationSettingsResponse
   {
-    return remoteDataSource.saveAlertAll(
+    return remoteDataSource.saveAlertAllSetting(
       accountId,
       request
     )

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.debitcard.categorylist.CategoryListItem
 import app.debitcard.controls.ControlsFetcher
 import app.debitcard.controls.ControlsSaver

@@ -21,7 +21,7 @@ import app.ui.recycler.ListItem2
 import com.dralevan.cms.network.model.DebitCardTransactionControls
 import debitcard.notificationsettings.GetDebitCardTransactionControlsNetUseCase
 import notificationusecases.NotificationSettingsDisplayableItemUseCase
-import notificationusecases.SaveAlertAllNetUseCase
+import debitcard.notificationsettings.SaveAlertAllNetUseCase
 import notificationusecases.SaveNotificationSettingsNetCustomizationUseCase
 import java.util.HashMap
 import java.util.Locale

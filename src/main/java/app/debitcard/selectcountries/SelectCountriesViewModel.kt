@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bk.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dralevan.cms.network.model.CountryListItem
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse

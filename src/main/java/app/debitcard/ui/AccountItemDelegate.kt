@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardAccountItemBinding
 import app.ui.ext.getCompatColor
 import app.ui.items.DebitCardListItem.AccountItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
 

@@ -2,7 +2,7 @@ package app.debitcard.ui
 
 import androidx.recyclerview.widget.DiffUtil
 import app.debitcard.diff.DebitCardDiffCallBack
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 
 class DebitCardAdapter(val clickListener: ClickListener) : DelegatingAdapter<List<ListItem2>>() {
@@ -12,7 +12,7 @@ class DebitCardAdapter(val clickListener: ClickListener) : DelegatingAdapter<Lis
      * registration order does not change which delegate matches.
      */
     init {
-        with(delegateManager) {
+        with(delegatesManager) {
             addDelegate(TextItemDelegate())
             addDelegate(TitleItemDelegate())
             addDelegate(MailingAddressDelegate(clickListener))

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardAddressItemBinding
 import app.ui.items.DebitCardListItem.AddressItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 
 class MailingAddressDelegate(val clickListener: DebitCardAdapter.ClickListener) :

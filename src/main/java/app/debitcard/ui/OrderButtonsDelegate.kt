@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardButtonsItemBinding
 import app.tracking2.AnalyticsTracker
 import app.ui.items.DebitCardListItem.ButtonsItem
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 
 class OrderButtonsDelegate(val clickListener: DebitCardAdapter.ClickListener) :

@@ -2,7 +2,7 @@ package app.debitcard.usecases;
 
 import com.dralevan.cms.network.model.CountryListItem;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.debitcard.usecases;
 
 import com.dralevan.debitcard.network.response.common.LockCardResponse;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface LockCardUseCase {
   /**

@@ -2,7 +2,7 @@ package app.debitcard.usecases;
 
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface OrderCardUseCase {
   /**

@@ -3,7 +3,7 @@ package app.debitcard.usecases;
 import app.debitcard.data.DebitCardRepository;
 import session2.SessionStore;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

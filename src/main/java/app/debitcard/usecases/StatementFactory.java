@@ -2,7 +2,7 @@ package app.debitcard.usecases;
 
 import app.debitcard.data.DebitCardRepository;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.debitcard.usecases;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.ui.recycler.ListItem;
 
 import debitcard.DebitCardImageItem;

@@ -1,6 +1,6 @@
 package app.debitcard.usecases;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 public final class TransactionDataSourceImpl_Factory implements Factory<TransactionDataSourceImpl> {
   @Override

@@ -3,7 +3,7 @@ package app.debitcard.usecases;
 import app.eav.inject.Callback2;
 import app.eav.inject.PresenterFactory;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

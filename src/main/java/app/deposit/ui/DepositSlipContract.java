@@ -2,8 +2,8 @@ package app.deposit.ui;
 
 import hp.BannerData;
 
-import ra.BasePresenter;
-import ra.BaseView;
+import app.base.BasePresenter;
+import app.loading.BaseView;
 
 /**
  * The presenter half of the deposit-slip screen; the view is driven only through View2 so the

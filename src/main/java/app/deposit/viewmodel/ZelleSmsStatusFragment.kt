@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.tracking2.AnalyticsTracker
 import app.di.providers.ComponentInitActivity
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity

@@ -20,7 +20,7 @@ import extensions.showGenericError
 import extensions.trackPageView
 import javax.inject.Inject
 import app.model.transactions.TransactionListItem
-import recycler.ListItem
+import app.ui.recycler.ListItem
 import app.result.Success
 
 internal class TransactionDetailsFragment : BaseDebitCardFragment() {

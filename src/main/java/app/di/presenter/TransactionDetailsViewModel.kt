@@ -15,7 +15,7 @@ import app.model.transactions.TransactionListItem.DetailsBlockItem
 import app.model.transactions.TransactionListItem.DetailsItem
 import app.model.transactions.TransactionListItem.HeaderItem2
 import app.model.transactions.TransactionListItem.TitleItem
-import recycler.ListItem
+import app.ui.recycler.ListItem
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource

@@ -16,7 +16,7 @@ import androidx.lifecycle.map
 
 import app.account.support.Logger
 import viewutils.clearFocus
-import app.common.ZalveNixTracker
+import app.common.trackZalveNixPage
 import app.navigation.BoosterHelper
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
@@ -72,7 +72,7 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
         // for each fragment creation.
         setHasOptionsMenu(false)
         //Launch Round Ups Add Checking page to site catalyst
-        ZalveNixTracker.trackZalveNixPage(siteCatalyst, "Checking Enrollment", hashMapOf(
+        siteCatalyst.trackZalveNixPage("Checking Enrollment", hashMapOf(
                 Pair("analytics.StartTransaction", "Round Ups")))
     }
 

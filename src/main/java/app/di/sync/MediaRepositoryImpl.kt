@@ -1,7 +1,7 @@
 package app.di.sync
 
-import app.dispatchers.DispatcherProvider
-import app.flow.FlowAdapter
+import dispatchers.DispatcherProvider
+import kotlinx.coroutines.rx2.asFlow
 import app.player.MediaRepository
 import app.streamable.toVideoModel
 import com.dralevan.MobileBanking.AppController
@@ -48,7 +48,7 @@ internal class MediaRepositoryImpl @Inject constructor(
 	init {
 		// Clears the local cache whenever the loading state turns false
 		scope.launch {
-			FlowAdapter.asFlow(applicationInteractor.loadingState).collect {
+			applicationInteractor.loadingState.asFlow().collect {
 				if (!it!!)
 					clearLocalCache()
 			}

@@ -1,10 +1,10 @@
 package app.eav.inject
 
 import app.intent.EavNavigator
-import app.eav.repository.EavInteractor
-import app.eav.repository.EavRepositoryImpl
+import app.api2.EavInteractor
+import app.api2.EavRepositoryImpl
 import app.rx.SchedulerTransformers
-import app.eav.network.EavServicesApi
+import eav.EavServicesApi
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named

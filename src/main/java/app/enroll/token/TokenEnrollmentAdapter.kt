@@ -166,7 +166,7 @@ class TokenEnrollmentAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
-            val token = (itemAt(position) as TokenEnrollmentItem).token
+            val token = (itemAt(position) as TokenReadyForEnroll).token
 
             binding.tokenRadioButton.text = token.displayName
             // The radio state comes from selectedPosition, not from the view, so recycled rows
@@ -260,7 +260,7 @@ class TokenEnrollmentAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
-            val token = (itemAt(position) as RestrictedItem).token
+            val token = (itemAt(position) as TokenRestricted).token
 
             binding.tokenRestrictedName.text = token.displayName
             binding.tokenRestrictedStatus.text = binding.root.context.getString(

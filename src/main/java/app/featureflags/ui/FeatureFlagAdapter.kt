@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.feature.R
-import feature.flags.FeatureFlag
+import feature.flags.Feature as FeatureFlag
 import repository.FeatureRepository
 
 class FeatureFlagAdapter(
@@ -43,7 +43,7 @@ class FeatureFlagAdapter(
             featureName.text = feature.displayName
             // Setting isChecked here also fires the listener above, which saves the same value
             // again for the bound row.
-            featureSwitch.isChecked = feature.enabled
+            featureSwitch.isChecked = feature.isEnabled
             root.setOnClickListener {
                 featureSwitch.isChecked = !featureSwitch.isChecked
             }
@@ -80,6 +80,6 @@ class FeatureFlagAdapter(
         val feature = features[index]
         FeatureRepository.save(feature, isChecked)
         features.removeAt(index)
-        features.add(index, feature.copy(enabled = isChecked))
+        features.add(index, feature.copy(isEnabled = isChecked))
     }
 }

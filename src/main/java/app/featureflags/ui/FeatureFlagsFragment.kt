@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import databinding.FeatureFlagsBinding
-import feature.flags.FeatureFlag
+import feature.flags.Feature as FeatureFlag
 import repository.FeatureRepository
 
 class FeatureFlagsFragment : Fragment() {

@@ -1,7 +1,7 @@
 package app.insights.mock
 
 import android.content.res.AssetManager
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.model.customer.AccountManager2
 import app.util3.AssetReader
 import com.google.gson.Gson
@@ -42,14 +42,14 @@ class InsightsMockDataProvider @Inject constructor(
      * Single.
      */
     fun loadInternalExternalMockData(): Single<AccountManager2> = rxSingle {
-        withContext(dispatcherProvider.ioDispatcher()) {
+        withContext(dispatcherProvider.io) {
 
             val jsonInternalExternal =
                 AssetReader.readAssetText(assetManager, mockInternalExternalAccsPath)
 
             // Parsing moves off the IO dispatcher onto the default one, because JSON decoding is
             // CPU work while only the asset read blocks.
-            withContext(dispatcherProvider.defaultDispatcher()) {
+            withContext(dispatcherProvider.default) {
 
                 // The anonymous TypeToken subclass captures AccountManager2 as the runtime type
                 // for Gson; a local class is used since the token needs a concrete subclass to
@@ -66,12 +66,12 @@ class InsightsMockDataProvider @Inject constructor(
     }
 
     fun loadInternalMockData(): Single<AccountManager2> = rxSingle {
-        withContext(dispatcherProvider.ioDispatcher()) {
+        withContext(dispatcherProvider.io) {
 
             val jsonInternalExternal =
                 AssetReader.readAssetText(assetManager, mockInternalAccsPath)
 
-            withContext(dispatcherProvider.defaultDispatcher()) {
+            withContext(dispatcherProvider.default) {
 
                 class InternalAccountsTypeToken : TypeToken<AccountManager2>()
 

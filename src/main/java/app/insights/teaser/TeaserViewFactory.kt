@@ -43,3 +43,9 @@ fun TeaserModel.createTeaserView(context: Context): BaseTeaserView<*>? {
         else -> null
     }
 }
+
+/** The factory for callers that name TeaserViewFactory. */
+object TeaserViewFactory {
+    @JvmStatic
+    fun create(teaserModel: TeaserModel, context: Context): BaseTeaserView<*>? = teaserModel.createTeaserView(context)
+}

@@ -3,7 +3,7 @@ package app.invest.account;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteSource;
 
 import app.invest.model.LoginResponse;
-import funding.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.MobileBanking.R
-import faqs.FaqItem
+import faqdata.FaqItem
 
 class FaqsAdapter : RecyclerView.Adapter<FaqsAdapter.FaqViewHolder>() {
     private var faqs: MutableList<FaqItem> = ArrayList()

@@ -63,7 +63,7 @@ class InvestInterstitialFragment : BaseFragment() {
     private fun onContinueClicked(view: View) {
         AnalyticsTracker.getInstance().trackActionOnPage("Interstitial", "Invest", "", "Continue")
 
-        (activity as? InvestInterstitialActivity)?.showFragment()
+        (activity as? InvestInterstitialActivity)?.showWebInterstitial()
     }
 
     companion object Factory {

@@ -4,7 +4,7 @@ import app.invest.JsonFieldReader;
 
 import app.util3.CurrencyFormatter;
 
-import quote.Quote;
+import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 import quote.QuoteMeta;
 
 import java.io.Serializable;

@@ -14,7 +14,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
 import com.dralevan.MobileBanking.evlaRo.orders.view.OrdersActivity
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ActionKey
-import com.dralevan.MobileBanking.evlaRo.utility.enumtype.TradeLevel
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ScreenTarget as TradeLevel
 import com.dralevan.MobileBanking.databinding.FragmentInvestOrderDetailsBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.createViewBinding
 import app.invest.InvestState

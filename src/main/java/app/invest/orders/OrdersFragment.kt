@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.analytics.Analytics
+import analytics.Analytics
 import app.invest.common.InvestTab
 import app.orderdetail.OrdersPresenter
 import app.orderdetail.OrdersPresenterImpl

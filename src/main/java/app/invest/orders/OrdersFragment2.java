@@ -26,7 +26,7 @@ import app.invest.account.InvestmentAccountInfo;
 import app.invest.common.InvestTab;
 import app.invest.quotes.AccountView;
 import ui.binding.InvestOrderListBinding;
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 import app.orderlist.OrderItem;
 import app.orderlist.OrdersResponse;

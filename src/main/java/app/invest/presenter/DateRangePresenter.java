@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
 
 import app.invest.account.InvestmentAccountInfo;
 
-import app.invest.daterange.DateRangePeriod;
+import filter.DateRangePeriod;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.dralevan.MobileBanking.AllyBankApplication;
 
 import app.auth3.AppSession;
 import app.di6.AppException;
-import app.options.QuoteRequest;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteRequest;
 
 import schedulers.IoScheduler;
 

@@ -3,7 +3,7 @@ package app.invest.statements
 import app.bank.data.TaxDocument
 
 @Suppress("unused")
-data class TaxFormsItems(
+data class TaxFormsItem(
     val title: String? = null,
     var message: String? = null,
     val statement: TaxDocument? = null,

@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountType;
 
-import account6.CalendarUtils;
+import app.transfer3.CalendarUtils;
 import analytics.Analytics2;
 import app.account2.TransferDirection;
 import app.account2.TransferFrequency;
@@ -27,7 +27,7 @@ import app.invest.transfer.FundsFlow;
 import app.util3.CurrencyFormatter;
 import app.util3.StringUtils;
 import holding.AccountSummary;
-import quote2.TransferService;
+import app.invest.transfer3.TransferService;
 import quote2.TransferServiceImpl;
 import transfer.selection.TransferSelection;
 

@@ -2,8 +2,8 @@ package app.invest.transfer2;
 
 import com.dralevan.cms.network.model.Holiday;
 
-import account6.AccountStore;
-import account6.CalendarUtils;
+import app.transfer3.AccountStore;
+import app.transfer3.CalendarUtils;
 import app.cms.CmsRepository;
 import app.format.CutoffTimeCalculator;
 import app.format.DateUtils2;

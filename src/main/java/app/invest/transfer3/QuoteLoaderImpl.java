@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import accounts3.HoldingsSnapshot;
 
 import app.invest.quotes.BaseQuotesPresenter;
-import logging6.Analytics;
+import analytics.Analytics;
 import app.logging6.Analytics2;
 import app.options.AccountRequestBuilder;
 import app.transfer3.AccountStore;

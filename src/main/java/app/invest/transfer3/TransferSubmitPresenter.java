@@ -16,7 +16,7 @@ import app.bank.data.ServiceError;
 import app.auth3.AppSession;
 import app.invest.quotes.BaseQuotesPresenter;
 import app.invest.transfer.TransferDirection;
-import logging6.Analytics;
+import analytics.Analytics;
 import app.logging6.Analytics2;
 import app.support.ErrorMapper;
 import app.transfer3.CalendarUtils;

@@ -2,7 +2,7 @@ package app.layout.elements;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import visitor.ElementVisitor;
+import app.model.visitor.ElementVisitor;
 
 /**
  * Grid of reply elements read from the "replies" array rather than "elements".

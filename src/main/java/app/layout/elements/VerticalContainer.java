@@ -3,7 +3,7 @@ package app.layout.elements;
 import app.model.action.BaseElement;
 import org.json.JSONException;
 import org.json.JSONObject;
-import visitor.ElementVisitor;
+import app.model.visitor.ElementVisitor;
 
 /**
  * Container whose orientation comes from its type string.

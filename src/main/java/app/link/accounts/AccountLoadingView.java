@@ -1,6 +1,6 @@
 package app.link.accounts;
 
-import mvp.BasePresenter;
+import app.loading.BasePresenter;
 
 /**
  * Presenter contract for the screen that shows a loading dialog.

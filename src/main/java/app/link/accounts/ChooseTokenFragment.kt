@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import app.assets.NavigationHelper
 import app.enroll.model.AccountSelectViewModel
 import app.enroll.model.Token
@@ -168,7 +168,7 @@ internal class ChooseTokenFragment : TokenFlowFragment(), AccountListView
         "",
         AnalyticsTracker.getInstance()
           .buildParams(
-            AnalyticsEvent2.SYSTEM_ERROR,
+            AnalyticsEvent.SYSTEM_ERROR,
             errorMessage
           )
       )

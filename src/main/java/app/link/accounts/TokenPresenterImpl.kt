@@ -7,10 +7,10 @@ import app.enroll.model.PhoneToken
 import app.enroll.model.Token
 import app.enroll.model.TokenType
 import app.enroll.token.AddNewTokenItem
-import app.enroll.token.AlreadyEnrolledItem
+import app.enroll.token.TokenAlreadyEnrolled as AlreadyEnrolledItem
 import app.enroll.token.EnrollmentItem
-import app.enroll.token.IneligibleItem
-import app.enroll.token.NonCompliantItem
+import app.enroll.token.TokenIneligible as IneligibleItem
+import app.enroll.token.TokenNonCompliant as NonCompliantItem
 import app.enroll.token.TokenReadyForEnroll
 import app.enroll.token.TokenRestricted
 import app.mapping.SessionState
@@ -190,13 +190,13 @@ internal open class TokenPresenterImpl @Inject constructor(
     }
     // Final order is ready tokens, then restricted, then enrolled, ineligible and non-compliant
     // sorted together, then the add row.
-    sortContactsDefaultFirst(ready)?.let {
+    ready.sortContactsDefaultFirst()?.let {
       for (token in it)
       {
         items.add(TokenReadyForEnroll(token))
       }
     }
-    sortContactsDefaultFirst(restricted)?.let {
+    restricted.sortContactsDefaultFirst()?.let {
       for (token in it)
       {
         items.add(TokenRestricted(token))

@@ -5,7 +5,7 @@ import android.content.Intent;
 import account.Account;
 import account5.AccountFilter;
 import kotlin.Unit;
-import mvp.BasePresenter;
+import app.loading.BasePresenter;
 import kotlin.coroutines.Continuation;
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import account.Account;
 import account.eav.EavAccount;
-import screen.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 /**
  * Screen contract for picking an internal account and launching Link with a token configuration.

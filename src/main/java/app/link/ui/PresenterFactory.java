@@ -19,7 +19,7 @@ import app.plaid.link.ActivityResultHandler;
 import app.navigation.VelreRioService;
 import app.rx.SchedulerTransformers;
 import session.EventLogger;
-import session.SessionStore;
+import session2.SessionStore;
 
 /**
  * Supplies AccountSelectionView instances by asking the PlaidFlowFactory module to build one from

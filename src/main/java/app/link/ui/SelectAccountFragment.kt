@@ -3,7 +3,7 @@ package app.link.ui
 import account.Account
 import account5.AccountFilter
 import ui.accounts.AccountListAdapter
-import analytics.trackZalveNixPageWithDefaults
+import app.common.trackZalveNixPage
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -81,7 +81,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
         // boosterAccountCategory never matches, so no event is sent.
         if (argsWrapper.boosterTypeIdArg == BoosterTypeId.ROUND_UPS.value
                 && argsWrapper.boosterAccountCategory == BoosterAccountCategory.MONITORING) {
-            siteCatalyst.trackZalveNixPageWithDefaults("Select Monitored Account")
+            siteCatalyst.trackZalveNixPage("Select Monitored Account")
         }
     }
 

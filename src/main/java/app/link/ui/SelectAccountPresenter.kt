@@ -41,7 +41,7 @@ import plaid.PlaidAggregationFlags
 import plaid.PlaidKillSwitchFlags
 import plaid.PlaidMockEavFlags
 import retrofit2.HttpException
-import monitoring.Analytics
+import analytics.Analytics
 import usecases.AuthenticateSelectAccountUseCase
 import usecases.GetCMGAccountsUseCase
 import kotlin.coroutines.CoroutineContext

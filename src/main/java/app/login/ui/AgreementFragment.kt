@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import ally.login.viewmodel.AuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import app.assets.setStatusText
-import app.assets.showToastRes
+import app.assets.setBackNavigationOnClick
 import app.extensions.showAlertDialog
 import app.permission.PermissionGroup
 import app.permission.handlePermissionResult
@@ -22,7 +22,7 @@ import app.util3.Downloads
 import com.dralevan.feature_login.R
 import com.dralevan.feature_login.util.FragmentDestination
 import journey.json.LoginManager
-import formview.FormDisplayView
+import login.view.FormDisplayView
 
 /**
  * Displays terms & conditions and agreements user can accept or decline.
@@ -69,7 +69,7 @@ class AgreementFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val title: Int = if (viewModel.getFragmentType()
+        val title: Int = if (viewModel.fragmentType
                 .value == FragmentDestination.ALLY_ESIGN
         ) R.string.login_esign_title else R.string.login_agreement_title
 
@@ -81,14 +81,14 @@ class AgreementFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // This runs on every view creation, not just the first.
-        showToastRes(R.id.loginToolbar)
+        activity.setBackNavigationOnClick(R.id.loginToolbar)
 
         formDisplayView = FormDisplayView(requireContext())
         container?.addView(formDisplayView)
 
-        val type = viewModel.getFragmentType().value
+        val type = viewModel.fragmentType.value
         // Each button sets the loading state first, since the answer is sent without waiting here.
-        viewModel.getFormData()?.formDisplayData?.let { data ->
+        viewModel.formData?.formDisplayData?.let { data ->
             formDisplayView.bind(data, positiveCallback = {
                 viewModel.setStateEvent(ProgressState.LOADING)
                 LoginManager.answerFormPromiseWithSelection(data.positiveButtonActionName)
@@ -172,7 +172,7 @@ class AgreementFragment : Fragment() {
     private fun publishAgreement(uri: Uri?) {
         // A null URI leaves the URL with no file, so the share item stays hidden on the next
         // screen.
-        viewModel.setPdfData(Pair(agreementUrl, uri))
+        viewModel.pdfData = Pair(agreementUrl, uri)
         viewModel.showFragment(FragmentDestination.ALLY_AGREEMENT)
     }
 

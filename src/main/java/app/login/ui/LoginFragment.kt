@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import ally.login.viewmodel.AuthenticationViewModel
-import app.assets.showLongToastRes
+import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
+import app.assets.setCloseNavigation
 import app.format.shareFile
 import app.state.ProgressState
 import com.dralevan.feature_login.R
@@ -26,7 +26,7 @@ class LoginFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        showLongToastRes(R.id.loginToolbar)
+        activity.setCloseNavigation(R.id.loginToolbar)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -34,7 +34,7 @@ class LoginFragment : Fragment() {
         inflater.inflate(R.menu.login_share, menu)
         // The share item shows only when the shared data holds a second value; the URL alone is
         // not enough to share.
-        menu.findItem(R.id.login_action_share).isVisible = viewModel.getPdfData()?.second != null
+        menu.findItem(R.id.login_action_share).isVisible = viewModel.pdfData?.second != null
     }
 
     override fun onCreateView(
@@ -47,13 +47,13 @@ class LoginFragment : Fragment() {
         // view, which is null while this call runs.
         container?.addView(pdfWebView)
 
-        viewModel.getPdfData()?.let { data ->
+        viewModel.pdfData?.let { data ->
             val url = data.first
             // With no URL the loading state is never set, so no reset is needed.
             if (url != null) {
                 viewModel.setStateEvent(ProgressState.LOADING)
                 // The loading state set before this call is cleared only through this callback.
-                pdfWebView?.loadPdf(url, onLoaded = {
+                pdfWebView?.loadPdf(url, onPDFLoaded = {
                     // Reset the loading indicator.
                     viewModel.setStateEvent(ProgressState.RESET)
                 })
@@ -67,7 +67,7 @@ class LoginFragment : Fragment() {
         return when (item.itemId) {
             R.id.login_action_share -> {
                 // If there is nothing to share the tap is still reported as handled.
-                viewModel.getPdfData()?.second?.let {
+                viewModel.pdfData?.second?.let {
                     requireContext().shareFile(it)
                 }
                 true

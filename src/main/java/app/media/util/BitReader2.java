@@ -1,5 +1,7 @@
 package app.media.util;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Reads bits most-significant first from data[offset, limit), silently skipping each 0x03 byte
  * that follows two zero bytes.

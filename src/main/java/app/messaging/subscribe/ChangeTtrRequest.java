@@ -8,7 +8,7 @@ import app.socket.ResponseHandler;
 import messaging.BaseRequest;
 import messaging.DialogEventRequest;
 import messaging.StringResponse;
-import app.response.TtrType;
+import chat.session.TtrType;
 
 /**
  * Sends a TTR change as a dialog event. The reply is only logged, and no caller is told the

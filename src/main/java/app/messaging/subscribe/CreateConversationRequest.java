@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.conversation.ConversationData;
 import app.conversation.MessageItemModel;
 import app.log2.Logger;
-import app.response.TtrType;
+import chat.session.TtrType;
 import app.socket.ResponseHandler;
 import messaging.BaseRequest;
 import messaging.ConversationRequest;

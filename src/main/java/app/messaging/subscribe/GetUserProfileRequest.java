@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.conversation.AgentDetails;
 import app.conversation.UserMessage;
-import app.db.AsyncResult;
+import app.database2.AsyncResult;
 import app.response.DialogState;
 import app.socket.ResponseHandler;
 import messaging.BaseRequest;

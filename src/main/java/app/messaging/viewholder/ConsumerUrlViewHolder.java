@@ -21,7 +21,7 @@ import app.chat.selection.BaseSelectionHandler;
 
 import app.ui.style.ViewColors;
 
-import textutils.UrlUtils;
+import app.util5.UrlUtils;
 
 import app.di10.ViewHelper;
 

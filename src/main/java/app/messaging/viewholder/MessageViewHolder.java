@@ -16,7 +16,7 @@ import com.evdedex.infra.messaging_ui.R;
 import base.BaseViewHolder;
 import app.config.RuntimeConfig;
 import app.conversation.MessageItemModel;
-import emoji.ProgressAnimator;
+import app.util5.ProgressAnimator;
 import messaging.flow.MessagingFacade;
 import app.chat.model.ChatMessage;
 import app.chat.selection.BaseSelectionHandler;

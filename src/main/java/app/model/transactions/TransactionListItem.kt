@@ -12,7 +12,7 @@ sealed class TransactionListItem: ListItem2 {
      * The value is a var, so the number of any constant can be changed at runtime for every user
      * of it.
      */
-    enum class ItemType(var value: Int) {
+    enum class ItemType(override var value: Int) : ListItem2.Type {
         TITLE_ITEM(0),
         HEADER_ITEM(1),
         DETAILS_BLOCK_ITEM(2),
@@ -23,24 +23,24 @@ sealed class TransactionListItem: ListItem2 {
      * transaction may be null, so code reading this item must handle a title with no transaction.
      */
     data class TitleItem(val transaction: Transactions?): TransactionListItem() {
-        val type = ItemType.TITLE_ITEM
+        override val type = ItemType.TITLE_ITEM
     }
 
     data class HeaderItem(val headerText: String): TransactionListItem()  {
-        val type = ItemType.HEADER_ITEM
+        override val type = ItemType.HEADER_ITEM
     }
 
     data class DetailsBlockItem (
         val imageResourceId: Int,
         val itemName: String?
     ) : TransactionListItem() {
-        val type = ItemType.DETAILS_BLOCK_ITEM
+        override val type = ItemType.DETAILS_BLOCK_ITEM
     }
 
     /**
      * Value and sub text default to null, so a row can be built from a name alone.
      */
     data class DetailsItem(val itemName: String?, val itemValue: String? = null, val itemSubText: String? = null): TransactionListItem() {
-        val type = ItemType.DETAILS_ITEM
+        override val type = ItemType.DETAILS_ITEM
     }
 }

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import app.assets.clearFocus
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
-import app.savings.analytics.VelreRioAnalytics
+import app.savings.analytics.trackAddBucketConfirmationClick
+import app.savings.analytics.trackAddBucketConfirmationView
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentCreateBucketsConfirmationBinding
+import app.binding3.CreateBucketsConfirmationBinding as StkFragmentCreateBucketsConfirmationBinding
 import com.dralevan.velrerio.navigation.addBackPressCallback
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import javax.inject.Inject
@@ -53,22 +54,22 @@ class CreateBucketsConfirmationFragment : BaseVelreRioFragment() {
         this@CreateBucketsConfirmationFragment.navigateToBucketsOrChooser(
             hasSavingsAccount,
             stkNavigator)
-        VelreRioAnalytics.trackClick(siteCatalyst, "Add Money to Buckets")
+        siteCatalyst.trackAddBucketConfirmationClick("Add Money to Buckets")
       }
       setBucketGoals.setOnClickListener {
-        VelreRioAnalytics.trackClick(siteCatalyst, "Set Bucket Goals")
+        siteCatalyst.trackAddBucketConfirmationClick("Set Bucket Goals")
         stkNavigator.goToReview(this@CreateBucketsConfirmationFragment, savingsAccountArg)
       }
       addRecurringTransfer.setOnClickListener {
-        VelreRioAnalytics.trackClick(siteCatalyst, "Add Recurring Transfers")
+        siteCatalyst.trackAddBucketConfirmationClick("Add Recurring Transfers")
         stkNavigator.goToManageLanmeRia(requireActivity(), savingsAccountArg)
       }
       viewYourBuckets.setOnClickListener {
-        VelreRioAnalytics.trackClick(siteCatalyst, "View Your Buckets")
+        siteCatalyst.trackAddBucketConfirmationClick("View Your Buckets")
         stkNavigator.goToBuckets(requireActivity(), savingsAccountArg)
       }
     }
-    VelreRioAnalytics.trackView(siteCatalyst)
+    siteCatalyst.trackAddBucketConfirmationView()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ public class TokenRepository {
 
     public Single<TokenResponse2> fetchToken() {
        return api.fetchToken()
-               .f(scheduler.singleTransformer());
+               .compose(scheduler.singleTransformer());
     }
 
 }

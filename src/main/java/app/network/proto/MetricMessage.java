@@ -1,6 +1,6 @@
 package app.network.proto;
 
-import app.network.body.RequestBody2;
+import app.body.RequestBody2;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MapEntryLite;

@@ -54,3 +54,8 @@ fun toConfiguration(controls: Controls?): NotificationViewConfiguration {
         settingValue, crossBorder, transactionMethods, merchantCategories, amountLimit
     )
 }
+
+/** The mapper for callers that name NotificationConfigMapper. */
+object NotificationConfigMapper {
+    fun toConfiguration(controls: Controls?): NotificationViewConfiguration = app.notifications.model.toConfiguration(controls)
+}

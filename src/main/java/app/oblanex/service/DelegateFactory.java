@@ -1,5 +1,7 @@
 package app.oblanex.service;
 
+import dagger.internal.Preconditions;
+
 /**
  * A {@link Provider2} whose delegate can be set later.
  */

@@ -16,7 +16,7 @@ import app.repository.PlaidInstitutionSummaryRepositoryImpl
 import app.repository.PlaidInstitutionSummaryRepositoryMockImpl
 import repository.FlowRepository
 import session2.SessionStore
-import userinfo.UserInfoProvider
+import provider.UserInfoProvider
 
 /**
  * Picks a mock or a real implementation for each Plaid dependency from a single feature flag.

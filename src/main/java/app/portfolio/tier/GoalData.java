@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.RiskTolerance;
+import app.portfolio.model.RiskTolerance;
 
 /**
  * Goal Response

@@ -2,7 +2,7 @@ package app.portfolio.tier;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.RiskTolerance;
+import app.portfolio.model.RiskTolerance;
 
 /**
  * Goal Request

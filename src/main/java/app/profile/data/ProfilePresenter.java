@@ -7,7 +7,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import base.BaseService;
+import api3.BaseService;
 
 import api2.CustomerService;
 

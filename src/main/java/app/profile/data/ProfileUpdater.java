@@ -36,7 +36,7 @@ import customer.PhoneNumber;
 
 import customer.PostalAddress;
 
-import base.BaseService;
+import api3.BaseService;
 
 import app.bank.data.ServiceError;
 

@@ -13,7 +13,7 @@ import app.zelle.databinding.ListitemTokenAccountBinding
 import app.zelle.databinding.ListitemTokenFooterEnrolledBinding
 import app.enroll.model.PhoneToken
 import app.enroll.model.Token
-import enroll.VerificationStatus
+import com.dralevan.velrerio.network.VerificationStatus
 import payments.Account
 
 /**

@@ -17,7 +17,7 @@ import app.intent.DeviceSettings
 import app.listener3.PhoneNumberAdapter
 import app.listener3.StringCallback
 import app.otp.request.RtpOtpFragment
-import app.text.clickableSpan
+import app.text.SpannableTextUtils.clickableSpan
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestConfirmation
 import com.dralevan.MobileBanking.rdsn.BaseFragment

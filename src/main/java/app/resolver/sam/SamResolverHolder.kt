@@ -1,6 +1,6 @@
 package app.resolver.sam
 
-import app.storage.StorageManager
+import app.lock.StorageManager
 
 /**
  * A [SamWithReceiverResolver] that contains other resolvers.

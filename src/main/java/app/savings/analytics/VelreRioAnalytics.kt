@@ -10,19 +10,19 @@ fun AnalyticsTracker.trackAddBucketConfirmationClick(
     clickName: String,
     parameters: HashMap<String, Any>? = null,
 ) = trackClick(
-    channel = "Savings Toolkit",
+    siteSection = "Savings Toolkit",
     pageName = "Add Bucket Confirmation",
     subChannel = "",
     clickName = clickName,
-    parameters = parameters
+    map = parameters
 )
 
 fun AnalyticsTracker.trackAddBucketConfirmationView(parameters: HashMap<String, Any>? = null) =
     trackPage(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = "Add Bucket Confirmation",
         subChannel = "",
-        parameters = parameters
+        map = parameters
     )
 
 /**
@@ -32,15 +32,15 @@ fun AnalyticsTracker.trackAddBucketConfirmationView(parameters: HashMap<String, 
 fun AnalyticsTracker.trackElmeVioClick(
     clickName: String,
 ) = trackClick(
-    channel = "Savings Toolkit",
+    siteSection = "Savings Toolkit",
     pageName = "Bucket Details",
     clickName = clickName
 )
 
 fun AnalyticsTracker.trackElmeVioView(parameters: HashMap<String, Any>? = null) = trackPage(
-    channel = "Savings Toolkit",
+    siteSection = "Savings Toolkit",
     pageName = "Bucket Details",
-    parameters = parameters
+    map = parameters
 )
 
 /**
@@ -68,7 +68,7 @@ fun AnalyticsTracker.trackProgressClick(
  */
 fun AnalyticsTracker.trackBucketDistributionClick(pageName: String, clickName: String) {
     trackClick(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = pageName,
         subChannel = "Bucket Distribution",
         clickName = clickName
@@ -77,7 +77,7 @@ fun AnalyticsTracker.trackBucketDistributionClick(pageName: String, clickName: S
 
 fun AnalyticsTracker.trackBucketDistributionView(pageName: String) {
     trackPage(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = pageName,
         subChannel = "Bucket Distribution",
     )
@@ -93,11 +93,11 @@ fun AnalyticsTracker.trackPageClick(
     parameters: HashMap<String, Any>? = null,
 ) {
     trackClick(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = pageName,
         subChannel = subChannel,
         clickName = clickName,
-        parameters = parameters
+        map = parameters
     )
 }
 
@@ -107,10 +107,10 @@ fun AnalyticsTracker.trackPageView(
     parameters: HashMap<String, Any>? = null
 ) {
     trackPage(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = pageName,
         subChannel = subChannel,
-        parameters = parameters
+        map = parameters
     )
 }
 
@@ -119,10 +119,10 @@ fun AnalyticsTracker.trackBucketGoalsView(
     parameters: HashMap<String, Any>? = null
 ) {
     trackPage(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = pageName,
         subChannel = "Bucket Goals",
-        parameters = parameters
+        map = parameters
     )
 }
 
@@ -132,11 +132,11 @@ fun AnalyticsTracker.trackBucketGoalsClick(
     parameters: HashMap<String, Any>? = null,
 ) {
     trackClick(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = pageName,
         subChannel = "Bucket Goals",
         clickName = clickName,
-        parameters = parameters
+        map = parameters
     )
 }
 
@@ -149,9 +149,9 @@ fun AnalyticsTracker.trackJalbeRoView(
     parameters: HashMap<String, Any>? = null
 ) {
     trackPage(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = pageName,
-        parameters = parameters
+        map = parameters
     )
 }
 
@@ -160,9 +160,9 @@ fun AnalyticsTracker.trackJalbeRoClick(
     parameters: HashMap<String, Any>? = null
 ) {
     trackClick(
-        channel = "Savings Toolkit",
+        siteSection = "Savings Toolkit",
         pageName = "Manage Buckets",
         clickName = clickName,
-        parameters = parameters
+        map = parameters
     )
 }

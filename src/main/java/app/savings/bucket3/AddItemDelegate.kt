@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.bucket.AddItem
 import app.bucket.AddItemViewHolder
 import app.bucket.BucketRow
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.spacing.InputCallback
 import com.dralevan.velrerio.R
 

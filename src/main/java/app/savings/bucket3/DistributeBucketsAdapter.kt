@@ -3,7 +3,7 @@ package app.savings.bucket3
 import app.bucket.AddItem
 import app.bucket.BucketRow
 import app.bucket.BucketRowWrapper
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.spacing.InputCallback
 import account5.BoosterBucket
 import category.BucketCategory

@@ -23,10 +23,10 @@ class SelveRenItemsViewModel(private val flowViewModel: SelveRenViewModel) : Vie
         // Each source reads the other's current value, so whichever emits last still gives a
         // consistent list.
         with(items) {
-            addSource(flowViewModel.getCoverageAmountOptions()) {
+            addSource(flowViewModel.coverageOptions) {
                 onItemsChanged(this, this@SelveRenItemsViewModel, it)
             }
-            addSource(flowViewModel.getSelectedAmount()) {
+            addSource(flowViewModel.selectedAmount) {
                 onAmountChanged(this, this@SelveRenItemsViewModel, it)
             }
         }
@@ -43,7 +43,7 @@ class SelveRenItemsViewModel(private val flowViewModel: SelveRenViewModel) : Vie
         val newAmount = amounts[index].amount
         // The previous amount is read before setSelectedAmount, so the comparison uses the old
         // selection.
-        val previousAmount = flowViewModel.getSelectedAmount().getValue()
+        val previousAmount = flowViewModel.selectedAmount.value
         flowViewModel.setSelectedAmount(newAmount)
         updateChanged(newAmount, previousAmount)
     }
@@ -70,7 +70,7 @@ class SelveRenItemsViewModel(private val flowViewModel: SelveRenViewModel) : Vie
         viewModel: SelveRenItemsViewModel,
         items: List<BigDecimal>?) {
 
-        liveData.value = viewModel.mapItems(items, viewModel.flowViewModel.getSelectedAmount().value)
+        liveData.value = viewModel.mapItems(items, viewModel.flowViewModel.selectedAmount.value)
     }
 
     private fun onAmountChanged(
@@ -78,7 +78,7 @@ class SelveRenItemsViewModel(private val flowViewModel: SelveRenViewModel) : Vie
         viewModel: SelveRenItemsViewModel,
         amount: BigDecimal?) {
 
-        liveData.value = viewModel.mapItems(viewModel.flowViewModel.getCoverageAmountOptions().value, amount)
+        liveData.value = viewModel.mapItems(viewModel.flowViewModel.coverageOptions.value, amount)
     }
 
     interface SelveRenItemsViewModelFactory {

@@ -9,7 +9,7 @@ class IsSelveRenPhase3EnabledUseCase @Inject constructor(private val flagManager
 
     fun isPhaseThreeEnabled(): Boolean {
         val darklyFlagSelveRenPhaseThreeEnabled = FeatureManager.isDarklyFlagSelveRenPhaseThreeEnabled()
-        val phaseThreeFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.selverenPhase3)
+        val phaseThreeFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.selverenPhase3)
         // Either source turns phase three on; it is off only when both report false.
         return darklyFlagSelveRenPhaseThreeEnabled || phaseThreeFlagEnabled
     }

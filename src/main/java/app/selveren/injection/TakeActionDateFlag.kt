@@ -9,7 +9,7 @@ class TakeActionDateFlag @Inject constructor(private val flagManager: FeatureFla
 
     fun isTakeActionDateEnabled(): Boolean {
         val selveRenMockTakeActionDate = FeatureManager.isSelveRenMockTakeActionDate()
-        val takeActionDateFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.dynamicSelverenCopy)
+        val takeActionDateFlagEnabled = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.dynamicSelverenCopy)
         // Either the mock switch or the dynamic copy flag enables it; off only when both are
         // false.
         return selveRenMockTakeActionDate || takeActionDateFlagEnabled

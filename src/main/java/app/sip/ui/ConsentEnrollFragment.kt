@@ -72,7 +72,7 @@ class ConsentEnrollFragment : EvlaRoBaseFragment(), EnrollView {
 
         bindConsentDisclosure(view)
         sip_enroll_submit_button.setOnClickListener { onSubmitClicked(it) }
-        AnalyticsTracker.instance.trackState("Consent to Enroll", "Invest", "Securities Income Program")
+        AnalyticsTracker.getInstance().trackState("Consent to Enroll", "Invest", "Securities Income Program")
     }
 
     private fun bindConsentDisclosure(view: View) {
@@ -97,7 +97,7 @@ class ConsentEnrollFragment : EvlaRoBaseFragment(), EnrollView {
         // Disabled first so repeated taps cannot send the selection twice while the presenter
         // works.
         sip_enroll_submit_button.isEnabled = false
-        AnalyticsTracker.instance.trackActionOnPage("Consent to Enroll", "Invest", "Securities Income Program", "Submit")
+        AnalyticsTracker.getInstance().trackActionOnPage("Consent to Enroll", "Invest", "Securities Income Program", "Submit")
         presenter.onAccountsUpdated(accountsAdapter.getSelectedAccounts())
     }
 
@@ -111,7 +111,7 @@ class ConsentEnrollFragment : EvlaRoBaseFragment(), EnrollView {
     }
 
     override fun trackEnrollment(data: HashMap<String, Any?>) {
-        AnalyticsTracker.instance.trackPageState("Consent to Enroll", "Invest", "Securities Income Program", data)
+        AnalyticsTracker.getInstance().trackPageState("Consent to Enroll", "Invest", "Securities Income Program", data)
     }
 
     override fun showZenlaRa(accounts: List<SipAccount>) {

@@ -24,7 +24,7 @@ class SipInfoLandingFragment: EvlaRoBaseFragment() {
 
         sip_consent_button.setOnClickListener { onLearnMoreClicked(it) }
         // The third tracking argument is left empty because this page is the program's top level.
-        AnalyticsTracker.instance.trackState("Securities Income Program", "Invest", "")
+        AnalyticsTracker.getInstance().trackState("Securities Income Program", "Invest", "")
     }
 
     private fun onLearnMoreClicked(v: View) {

@@ -11,7 +11,7 @@ class FeatureFlagChecker @Inject constructor(
     fun isFeatureEnabled(): Boolean {
         // Uses the non-short-circuit `or`, so both flag sources are always read; either one being
         // on enables the feature.
-        return flagManager.isFlagEnabled(StatusTrackerFeatureFlags.statusTrackerAchFilterEnabled) or
-                FeatureManager.isDarklyFlagStatusTrackerEnabled
+        return flagManager.isFlagEnabled(StatusTrackerFeatureFlags.INSTANCE.statusTrackerAchFilterEnabled) or
+                FeatureManager.isDarklyFlagStatusTrackerEnabled()
     }
 }

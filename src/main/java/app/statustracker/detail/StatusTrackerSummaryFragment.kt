@@ -87,28 +87,28 @@ class StatusTrackerSummaryFragment : BaseFragment() {
 
                 val summaryRow = SummaryCardView(context).apply {
                     bindSummary(
-                        title = viewModel.getTitle(activity.type),
-                        amount = viewModel.getAmountText(activity.type, activity.eventModelData),
-                        accountLabel = viewModel.getAccountLabel(activity.type, activity.eventModelData),
-                        accountNumber = viewModel.getDestinationText(activity.type, activity.eventModelData),
-                        statusEvent = viewModel.getStatusDescription(activity.type, activity.currentStatus),
-                        isVerificationRequired = viewModel.isVerificationRequired(activity.currentStatus),
-                        isCheckOrder = viewModel.isCheckOrder(activity.type)
+                        typeLabelText = viewModel.getTitle(activity.type),
+                        amountText = viewModel.getAmountText(activity.type, activity.eventModelData),
+                        fromText = viewModel.getAccountLabel(activity.type, activity.eventModelData),
+                        toText = viewModel.getDestinationText(activity.type, activity.eventModelData),
+                        status = viewModel.getStatusDescription(activity.type, activity.currentStatus),
+                        isStale = viewModel.isVerificationRequired(activity.currentStatus),
+                        hide = viewModel.isCheckOrder(activity.type)
                     )
 
-                    statusLabel?.setOnClickListener {  openActivityDetail(this,activity,it) }
+                    getStatusLabel()?.setOnClickListener {  openActivityDetail(this,activity,it) }
                 }
 
                 val statusIndicator = StatusIndicatorView(context).apply {
 
                     bind(
-                        color = viewModel.getStatusColor(activity.currentStatus),
-                        statusLabel = viewModel.getStatusLabel(activity.type),
-                        statusEvent = viewModel.getFinalStatusText(activity.type,activity.currentStatus),
-                        statusDate = viewModel.getStatusDate(activity.type,activity.statuses,activity.eventModelData?.scheduledDate),
-                        formattedEventDate = viewModel.formatEventDate(activity.currentStatus, activity.statuses?.get(0)?.eventDateTime,
+                        completedColorResId = viewModel.getStatusColor(activity.currentStatus),
+                        beginLabel = viewModel.getStatusLabel(activity.type),
+                        endLabel = viewModel.getFinalStatusText(activity.type,activity.currentStatus),
+                        beginDate = viewModel.getStatusDate(activity.type,activity.statuses,activity.eventModelData?.scheduledDate),
+                        endDate = viewModel.formatEventDate(activity.currentStatus, activity.statuses?.get(0)?.eventDateTime,
                             activity.eventModelData?.deliverOnDate),
-                        iconRes = viewModel.getStatusIconRes(activity.currentStatus)
+                        endImageResId = viewModel.getStatusIconRes(activity.currentStatus)
                     )
 
                     // Progress is set before the maximum steps; both come from the view model per

@@ -227,8 +227,8 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
             // Checked and canceled icons both read as complete; the three filled icons and the
             // exclamation read as current; any other status reads as incomplete.
             contentDescription.append(itemView.context.resources.getString(when(detailTimeline.getTimelineViewItem().getStatus()) {
-                StatusResources.ICON_CHECKED, StatusResources.ICON_CANCELED -> R.string.content_desc_complete
-                StatusResources.ICON_PLUM_FILLED1, StatusResources.ICON_PLUM_FILLED2, StatusResources.ICON_PLUM_FILLED3, StatusResources.ICON_EXCLAMATION -> R.string.content_desc_current_step
+                StatusResources.INSTANCE.checkedIcon, StatusResources.INSTANCE.canceledIcon -> R.string.content_desc_complete
+                StatusResources.INSTANCE.plumFilled1, StatusResources.INSTANCE.plumFilled2, StatusResources.INSTANCE.plumFilled3, StatusResources.INSTANCE.exclamationIcon -> R.string.content_desc_current_step
                 else -> R.string.content_desc_incomplete
             }))
             val description =detailTimeline.getTimelineViewItem().getDescription()

@@ -458,7 +458,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             showTopLine = false,
                             bullet1Text = bullet1Text,
@@ -471,7 +471,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             circleIconTintColorRes = plumColor,
                             bullet1Text = bullet2Text,
@@ -484,7 +484,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             circleIconTintColorRes = plumColor,
                             bullet1Text = bullet3Text,
@@ -497,7 +497,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = plumTextStyle,
                             circleIconTintColorRes = plumColor,
                             showBulletLine = false,
@@ -513,7 +513,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             showTopLine = false,
                             bullet1Text = bullet1Text,
@@ -526,7 +526,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             circleIconTintColorRes = plumColor,
                             bullet1Text = bullet2Text,
@@ -539,7 +539,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getPlumFilled3(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getPlumFilled3(),
                             bullet1TextAppearanceRes = plumTextStyle,
                             bullet1Text = "$bullet3Text $currentEventDateTime",
                             circleIconTintColorRes = plumColor,
@@ -552,7 +552,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke4(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke4(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet4Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -570,7 +570,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             showTopLine = false,
                             bullet1Text = bullet1Text,
@@ -585,7 +585,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getExclamationIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getExclamationIcon(),
                             bullet1TextAppearanceRes = plumTextStyle,
                             bullet1Text = reviewBulletText,
                             circleIconTintColorRes = plumColor,
@@ -598,7 +598,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke3(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke3(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet3Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -611,7 +611,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke4(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke4(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet4Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -627,7 +627,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             showTopLine = false,
                             bullet1Text = bullet1Text,
@@ -640,7 +640,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getPlumFilled2(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getPlumFilled2(),
                             bullet1TextAppearanceRes = plumTextStyle,
                             bullet1Text = "$bullet2Text $currentEventDateTime",
                             circleIconTintColorRes = plumColor,
@@ -653,7 +653,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke3(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke3(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet3Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -666,7 +666,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke4(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke4(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet4Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -684,7 +684,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             showTopLine = false,
                             bullet1Text = bullet1Text,
@@ -700,7 +700,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getCanceledIcon(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getCanceledIcon(),
                             bullet1TextAppearanceRes = plumTextStyle,
                             bullet1Text = reviewBulletText,
                             circleIconTintColorRes = plumColor,
@@ -717,7 +717,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getPlumFilled1(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getPlumFilled1(),
                             bullet1TextAppearanceRes = plumTextStyle,
                             showTopLine = false,
                             bullet1Text = bullet1Text,
@@ -730,7 +730,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke2(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke2(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet2Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -743,7 +743,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke3(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke3(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet3Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -756,7 +756,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
                 items.add(
                     DetailItem.DetailTimeline(
                         TimelineItem(
-                            circleIconDrawableRes = StatusResources.getBorderStroke4(),
+                            circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke4(),
                             bullet1TextAppearanceRes = secondaryTextStyle,
                             bullet1Text = bullet4Text,
                             circleIconTintColorRes = textDisabledColor,
@@ -785,7 +785,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
         items.add(
             DetailItem.DetailTimeline(
                 TimelineItem(
-                    circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                    circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                     bullet1TextAppearanceRes = secondaryTextStyle,
                     showTopLine = false,
                     bullet1Text = requestedCompletedStatusText,
@@ -813,7 +813,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                         bullet1TextAppearanceRes = secondaryTextStyle,
                         circleIconTintColorRes = plumColor,
                         bullet1Text = bullet2Text,
@@ -827,7 +827,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                         bullet1TextAppearanceRes = plumTextStyle,
                         bullet1Text = bullet3Text,
                         circleIconTintColorRes = plumColor,
@@ -840,7 +840,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getPlumFilled2(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getPlumFilled2(),
                         bullet1TextAppearanceRes = plumTextStyle,
                         bullet1Text = bullet2Text,
                         bullet2Text = bullet2SubText,
@@ -854,7 +854,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getBorderStroke3(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke3(),
                         bullet1TextAppearanceRes = secondaryTextStyle,
                         bullet1Text = bullet3Text,
                         circleIconTintColorRes = textDisabledColor,
@@ -889,7 +889,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                         bullet1TextAppearanceRes = secondaryTextStyle,
                         showTopLine = false,
                         bullet1Text = bullet1Text,
@@ -901,7 +901,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getCheckedIcon(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getCheckedIcon(),
                         bullet1TextAppearanceRes = plumTextStyle,
                         bullet1Text = bullet2Text,
                         circleIconTintColorRes = plumColor,
@@ -914,7 +914,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getPlumFilled1(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getPlumFilled1(),
                         bullet1TextAppearanceRes = plumTextStyle,
                         showTopLine = false,
                         bullet1Text = bullet1Text,
@@ -926,7 +926,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             items.add(
                 DetailItem.DetailTimeline(
                     TimelineItem(
-                        circleIconDrawableRes = StatusResources.getBorderStroke2(),
+                        circleIconDrawableRes = StatusResources.INSTANCE.getBorderStroke2(),
                         bullet1TextAppearanceRes = secondaryTextStyle,
                         bullet1Text = bullet2Text,
                         circleIconTintColorRes = textDisabledColor,

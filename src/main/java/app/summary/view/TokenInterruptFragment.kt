@@ -14,7 +14,7 @@ import app.enroll.model.TokenType
 import app.extensions.fromHtml
 import app.link.accounts.ChooseTokenFragment
 import app.tracking2.AnalyticsTracker
-import analytics.event.AnalyticsEvent
+import analytics.AnalyticsEvent
 import auth.ui.TokenFlowFragment
 import com.dralevan.zelle.databinding.FragmentTokenInterruptBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewbinding

@@ -1,7 +1,7 @@
 package app.summary.view
 
 import android.content.Context
-import app.enroll.model.ErrorCode
+import app.enroll.model.ErrorCode2
 import app.enroll.model.TokenType
 import app.mapping.ZelleApiService
 import app.token.TokenFiStatusResponse
@@ -61,7 +61,7 @@ open class TokenInterruptPresenterImpl @Inject constructor(
         val errCode: String = zelleErrorMessageHelper.getErrorMessage(e)
         // Error 1034 on an email token gets its own email-specific text. Every other code, and
         // 1034 on a phone token, goes through the parser's message for that code.
-        if ((errCode == ErrorCode.USB_BUS_1034.name) && (tokenType == TokenType.EMAIL.value)) {
+        if ((errCode == ErrorCode2.USB_BUS_1034.name) && (tokenType == TokenType.EMAIL.value)) {
             view.showErrorMessage(context.getString(R.string.USB_BUS_1034_EMAIL))
         } else
             view.showErrorMessage(zelleErrorMessageHelper.getErrorMessageForCode(errCode))

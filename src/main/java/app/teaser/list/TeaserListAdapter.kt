@@ -13,7 +13,7 @@ import app.teaser.tracking.SingleFigureTeaserAdapter
 import app.teaser.tracking.TransactionListTeaserAdapter
 import app.teaser.tracking.VerticalBarChartTeaserAdapter
 import app.tracking2.AnalyticsTracker
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView
 
 /**
@@ -29,7 +29,7 @@ class TeaserListAdapter(
 
   init {
     // Delegates are registered in this order; each one handles the teaser kinds it matches.
-    delegateManager
+    delegatesManager
       .addDelegate(TeaserViewEvent(pageName, siteSection, teaserCallback))
       .addDelegate(DoubleFigureTeaserAdapter(pageName, siteSection, teaserCallback))
       .addDelegate(HorizontalBarChartTeaserAdapter(pageName, siteSection, teaserCallback))
@@ -75,6 +75,6 @@ class TeaserListAdapter(
    * Call when the host view goes away so the delegates can drop their resources.
    */
   fun release() {
-    delegateManager.release()
+    delegatesManager.release()
   }
 }

@@ -72,7 +72,7 @@ class TransferFundsFragment : BaseFragment() {
 
     private fun onRetryClicked() = viewModel.fetchTransferAccounts()
 
-    private fun onContactClicked() = callNumberIfPossible(EnvironmentSettings.getBankContact())
+    private fun onContactClicked() = callNumberIfPossible(EnvironmentSettings.getBankPhone())
 
     companion object {
 

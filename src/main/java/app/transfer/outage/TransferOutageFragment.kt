@@ -73,7 +73,7 @@ class TransferOutageFragment : BaseFragment() {
         else -> getString(R.string.transfer_failure)
     }
 
-    private fun onContactClicked() = callNumberIfPossible(EnvironmentSettings.getBankContact())
+    private fun onContactClicked() = callNumberIfPossible(EnvironmentSettings.getBankPhone())
 
     private fun onFullSiteClicked() {
         val url = "http://www.bank.example?fullsite=true"

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.CardDetailsCardImageBinding
 import app.format.DateUtils2
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
@@ -28,7 +28,7 @@ internal class DebitCardAdapter :
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): CardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val cardDetailsCardImageBinding =
             CardDetailsCardImageBinding.inflate(inflater, parent, false)

@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardTitleItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import lists.ItemModels.TextItem
@@ -25,7 +25,7 @@ internal class TextItemAdapter :
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): TextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TextViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val debitCardTitleItemBinding =
             DebitCardTitleItemBinding.inflate(inflater, parent, false)

@@ -14,11 +14,11 @@ internal fun AnalyticsTracker.trackAccountsClick(
     params: HashMap<String, Any>? = null,
 ) {
     trackClick(
-        section = "Accounts",
-        subSection = pageName,
+        siteSection = "Accounts",
+        pageName = pageName,
         subChannel = "Manage Linked Accounts",
-        name = clickName,
-        params = params
+        clickName = clickName,
+        map = params
     )
 }
 
@@ -32,9 +32,9 @@ internal fun AnalyticsTracker.trackAccountsSubChannel(
     params: HashMap<String, Any>? = null
 ) {
     trackPage(
-        section = "Accounts",
-        subSection = pageName,
+        siteSection = "Accounts",
+        pageName = pageName,
         subChannel = subChannel,
-        params = params
+        map = params
     )
 }

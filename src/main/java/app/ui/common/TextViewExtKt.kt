@@ -10,7 +10,7 @@ import androidx.core.widget.TextViewCompat
 
 import app.format.setFormattedText
 import app.format.setTextOrHide
-import app.message.DrawableMessage
+import app.message.MessageWithDrawableStart as DrawableMessage
 
 fun TextView.setFormattedTextWithDrawable(
     @StringRes stringId: Int, @DrawableRes leftDrawable: Int, @ColorRes tintColorRes: Int, arguments: Array<out Any>

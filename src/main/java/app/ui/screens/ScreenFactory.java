@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.debitcard.controls2.SaveTransactionControlsApi;
 import app.debitcard.controls2.TransactionControlsApi;
 import app.debitcard.usecases.DebitCardDetailsUseCase;
-import app.dispatchers.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import app.tracking2.AnalyticsTracker;
 
 import dagger.internal.Factory;

@@ -23,7 +23,7 @@ import app.ui.recycler.ListItem2
 import app.ui.recycler.control.TransactionControlItem
 import app.ui.recycler.title.TitleItem
 import app.ui.view.DividerItemDecoration2
-import app.util.BundleBuilder
+import app.bundle.BundleBuilder
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.databinding.FragmentTransactionMethodsBinding

@@ -60,7 +60,7 @@ class TransactionMethodsViewModel @Inject constructor(
     fun submitChanges(cardCustid: String) {
         // Loading is set synchronously, so this must be called on the main thread.
         mutableSubmitResult.value = Loading()
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 saveTransactionMethodsNetUseCase.saveTransactionControls(cardCustid, getChangedCategoryCodes())
                 mutableSubmitResult.postValue(Success(true))
@@ -164,7 +164,7 @@ class TransactionMethodsViewModel @Inject constructor(
         mutableTransactionMethods.value = Loading()
         // The handler posts a failure for exceptions from either request or from building the
         // list. Without it, an uncaught exception would go to the default handler instead.
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             // Both requests run concurrently. The await order only sets which failure is seen
             // first.
             val transactionMethodsDefered = async { getTransactionMethodsUIUseCase.invoke() }

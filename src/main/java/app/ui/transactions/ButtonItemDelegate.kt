@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardLayoutCallUsBannerBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.CallUsBanner
@@ -16,18 +16,18 @@ class ButtonItemDelegate(
     private val itemClickListener: (ListItem2) -> Unit
 ) : AdapterDelegate<CallUsBanner, ListItem2, ButtonItemDelegate.ButtonViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is CallUsBanner
     }
 
-    override fun bindViewHolder(item: CallUsBanner, holder: ButtonViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: CallUsBanner, holder: ButtonViewHolder, payloads: MutableList<Any>) {
         // Set before bind so the card's click lambda, which reads clickListener at tap time, finds
         // a listener on first and recycled binds.
         holder.clickListener = itemClickListener
         holder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup) = ButtonViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = ButtonViewHolder(
             DebitCardLayoutCallUsBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardReportLostOrStolenItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.RepostLostOrStolenItem
@@ -16,17 +16,17 @@ class ClickableLabelItemDelegate(
     private val itemClickListener: (ListItem2) -> Unit
 ) : AdapterDelegate<RepostLostOrStolenItem, ListItem2, ClickableLabelItemDelegate.ClickableLabelViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is RepostLostOrStolenItem
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) = item is RepostLostOrStolenItem
 
     /**
      * The listener goes onto the holder before bind, because the click lambda reads it from the
      * holder when tapped.
      */
-    override fun bindViewHolder(item: RepostLostOrStolenItem, holder: ClickableLabelViewHolder, payloads: MutableList<Any>) = holder.apply {
+    override fun onBindViewHolder(item: RepostLostOrStolenItem, holder: ClickableLabelViewHolder, payloads: MutableList<Any>) = holder.apply {
         clickListener = this@ClickableLabelItemDelegate.itemClickListener
     }.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup) = ClickableLabelViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = ClickableLabelViewHolder(
         DebitCardReportLostOrStolenItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

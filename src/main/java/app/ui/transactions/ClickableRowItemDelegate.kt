@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardLayoutReportLostOrStolenBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.ReportStolenItem
@@ -14,17 +14,17 @@ import cards.CardDetailsItem.ReportStolenItem
 class ClickableRowItemDelegate(    private val itemClickListener: (ListItem2) -> Unit
 ) : AdapterDelegate<ReportStolenItem, ListItem2, ClickableRowItemDelegate.ClickableRowViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is ReportStolenItem
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) = item is ReportStolenItem
 
     /**
      * Assigns the listener before bind so the tap handler installed there always sees the current
      * delegate's callback.
      */
-    override fun bindViewHolder(item: ReportStolenItem, holder: ClickableRowViewHolder, payloads: MutableList<Any>) = holder.apply {
+    override fun onBindViewHolder(item: ReportStolenItem, holder: ClickableRowViewHolder, payloads: MutableList<Any>) = holder.apply {
         clickListener = this@ClickableRowItemDelegate.itemClickListener
     }.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup) = ClickableRowViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = ClickableRowViewHolder(
         DebitCardLayoutReportLostOrStolenBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardLayoutNotificationBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.ManageNotificationsItem
@@ -16,17 +16,17 @@ class ClickableTextItemDelegate(
     private val itemClickListener: (ListItem2) -> Unit
 ) : AdapterDelegate<ManageNotificationsItem, ListItem2, ClickableTextItemDelegate.ClickableTextViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is ManageNotificationsItem
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) = item is ManageNotificationsItem
 
     /**
      * The listener is assigned before bind, so the click lambda created in bind finds it when the
      * text is tapped.
      */
-    override fun bindViewHolder(item: ManageNotificationsItem, holder: ClickableTextViewHolder, payloads: MutableList<Any>) = holder.apply {
+    override fun onBindViewHolder(item: ManageNotificationsItem, holder: ClickableTextViewHolder, payloads: MutableList<Any>) = holder.apply {
         clickListener = this@ClickableTextItemDelegate.itemClickListener
     }.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup) = ClickableTextViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = ClickableTextViewHolder(
         DebitCardLayoutNotificationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

@@ -6,7 +6,7 @@ import app.transactions.TextItemAdapter
 import app.transactions.TitleItemAdapter
 import app.transactions.TransactionItemAdapter
 import app.ui.adapters.DebitCardAdapter
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import diff.DebitCardDiffCallBack
 

@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardLayoutItemBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.AccountNumberItem
@@ -13,11 +13,11 @@ import cards.CardDetailsItem.AccountNumberItem
  */
 class DetailsItemDelegate : AdapterDelegate<AccountNumberItem, ListItem2, DetailsItemDelegate.DetailsViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is AccountNumberItem
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) = item is AccountNumberItem
 
-    override fun bindViewHolder(item: AccountNumberItem, holder: DetailsViewHolder, payloads: MutableList<Any>) = holder.bind(item)
+    override fun onBindViewHolder(item: AccountNumberItem, holder: DetailsViewHolder, payloads: MutableList<Any>) = holder.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup) = DetailsViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = DetailsViewHolder(
         DebitCardLayoutItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardLayoutTransactionControlsBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.ImageRowItem
@@ -16,17 +16,17 @@ class ImageRowItemDelegate(
     private val itemClickListener: (ListItem2) -> Unit
 ) : AdapterDelegate<ImageRowItem, ListItem2, ImageRowItemDelegate.ImageRowViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is ImageRowItem
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) = item is ImageRowItem
 
     /**
      * Assigns the click listener before bind so the root's tap handler has a callback from the
      * first bind on.
      */
-    override fun bindViewHolder(item: ImageRowItem, holder: ImageRowViewHolder, payloads: MutableList<Any>) = holder.apply {
+    override fun onBindViewHolder(item: ImageRowItem, holder: ImageRowViewHolder, payloads: MutableList<Any>) = holder.apply {
         clickListener = this@ImageRowItemDelegate.itemClickListener
     }.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup) = ImageRowViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = ImageRowViewHolder(
         DebitCardLayoutTransactionControlsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardLayoutInactiveTextBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.ActiveCardUpdateItem
@@ -14,11 +14,11 @@ import cards.CardDetailsItem.ActiveCardUpdateItem
  */
 class PlainTextItemDelegate : AdapterDelegate<ActiveCardUpdateItem, ListItem2, PlainTextItemDelegate.PlainTextViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is ActiveCardUpdateItem
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) = item is ActiveCardUpdateItem
 
-    override fun bindViewHolder(item: ActiveCardUpdateItem, holder: PlainTextViewHolder, payloads: MutableList<Any>) = holder.bind(item)
+    override fun onBindViewHolder(item: ActiveCardUpdateItem, holder: PlainTextViewHolder, payloads: MutableList<Any>) = holder.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup) = PlainTextViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = PlainTextViewHolder(
         DebitCardLayoutInactiveTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

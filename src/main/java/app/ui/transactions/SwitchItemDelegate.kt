@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.DebitCardLayoutLockCardBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.LockCardItem
 
@@ -16,17 +16,17 @@ class SwitchItemDelegate(
     private val itemClickListener: (Boolean) -> Unit
 ) : AdapterDelegate<LockCardItem, ListItem2, SwitchItemDelegate.SwitchViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is LockCardItem
     }
 
-    override fun bindViewHolder(item: LockCardItem, holder: SwitchViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: LockCardItem, holder: SwitchViewHolder, payloads: MutableList<Any>) {
         // The listener is passed on every bind, so a recycled holder never keeps a callback meant
         // for another item.
         holder.bind(item, itemClickListener)
     }
 
-    override fun createViewHolder(parent: ViewGroup): SwitchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SwitchViewHolder {
         return SwitchViewHolder(
                 DebitCardLayoutLockCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )

@@ -3,7 +3,7 @@ package app.ui.transactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debitcard.binding.DebitCardLayoutHeaderBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import cards.CardDetailsItem.NotificationHeaderItem
@@ -13,11 +13,11 @@ import cards.CardDetailsItem.NotificationHeaderItem
  */
 class TextItemDelegate : AdapterDelegate<NotificationHeaderItem, ListItem2, TextItemDelegate.TextViewHolder>() {
 
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is NotificationHeaderItem
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int) = item is NotificationHeaderItem
 
-    override fun bindViewHolder(item: NotificationHeaderItem, holder: TextViewHolder, payloads: MutableList<Any>) = holder.bind(item)
+    override fun onBindViewHolder(item: NotificationHeaderItem, holder: TextViewHolder, payloads: MutableList<Any>) = holder.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup) = TextViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = TextViewHolder(
         DebitCardLayoutHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 

@@ -1,13 +1,13 @@
 package app.velrerio.goals;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 import android.content.res.Resources;
 import app.bucket.transfer.EditBucketNicknameUseCase;
 import app.bucket.transfer.IsBucketDistributeEnhancementsEnabledUseCase;
 import app.bucket2.BucketEnrollmentSelector;
 import app.errors.ErrorMapper;
 import app.navigation.VelreRioService;
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import buckets.BucketRepository;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package app.velrerio.goals;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 import app.bucket2.BucketEnrollmentSelector;
 import app.navigation.VelreRioService;
 import buckets.BucketRepository;

@@ -1,9 +1,9 @@
 package app.velrerio.goals;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 import app.bucket2.BucketEnrollmentSelector;
 import app.navigation.VelreRioService;
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import buckets.BucketRepository;
 
 import javax.inject.Provider;

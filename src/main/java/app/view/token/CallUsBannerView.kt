@@ -18,7 +18,7 @@ class CallUsBannerView @JvmOverloads constructor(
      * here.
      */
     fun setOnCallUsClickListener(clickevent: (OutageAction) -> Unit) {
-        binding.callButton.setOnClickListener {
+        binding.callSupportButton.setOnClickListener {
             clickevent.invoke(OutageAction.CALL_US)
         }
     }

@@ -27,7 +27,7 @@ import app.util3.NumberFormatter;
 import network.PositionRequest;
 import network.TapiRequestUtil;
 
-import store.WatchlistManager;
+import app.watchlist.WatchlistManager;
 
 import java.util.Date;
 import java.util.List;

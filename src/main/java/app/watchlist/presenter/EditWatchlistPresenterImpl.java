@@ -35,8 +35,8 @@ import invest.swipe.SwipeTradeEvent;
 import network.PositionRequest;
 import network.TapiRequestUtil;
 
-import store.TradeRequest;
-import store.WatchlistManager;
+import app.watchlist.TradeRequest;
+import app.watchlist.WatchlistManager;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,7 +1,7 @@
 package app.watchlist.presenter;
 
 import app.model.AlertItem;
-import app.model.Holding;
+import app.portfolio.model.Holding;
 import app.model.Watchlist;
 
 import android.os.Handler;
@@ -16,7 +16,7 @@ import app.quotedetail.Quote2;
 import app.support.QuoteHelper;
 import app.watchlist.TradeRequest;
 import app.watchlist.WatchlistManager;
-import app.watchlist2.QuotesView;
+import app.invest.quotes.QuotesView;
 import app.watchlist2.WatchlistQuotesPresenter;
 import invest.swipe.SwipeTradeEvent;
 

@@ -144,7 +144,7 @@ class ElmeVioViewModel @Inject constructor(
 
     private suspend fun loadDataWithNewElmeVio(
         newBucketId: String
-    ) = withContext(dispatcherProvider.getIoDispatcher()) {
+    ) = withContext(dispatcherProvider.io) {
         // Everything below depends on this response, so it is awaited first. The three mappings
         // then run concurrently on the IO dispatcher.
         val extAccount = interactor.getExternalAccount(newBucketId).await()
@@ -230,7 +230,7 @@ class ElmeVioViewModel @Inject constructor(
     }
 
     fun refresh() = launchDataLoad {
-        withContext(dispatcherProvider.getIoDispatcher()) {
+        withContext(dispatcherProvider.io) {
             interactor.getBuckets2(true).await()
         }
     }

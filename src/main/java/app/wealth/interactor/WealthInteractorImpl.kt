@@ -38,7 +38,7 @@ class WealthInteractorImpl @Inject constructor(
         ).run {
             // The cache is written only after mapping succeeds; a failed fetch or mapping leaves
             // the previous cached proposals in place.
-            proposalsMapper.map(this).also {
+            proposalsMapper.mapProposals(this).also {
                 cache.setAllProposals(it)
             }
         }
@@ -80,7 +80,7 @@ class WealthInteractorImpl @Inject constructor(
         householdId: String
     ): OverviewModel {
         val overviewDto = wealthAPI.fetchOverview(householdId).run {
-            overviewMapper.map(this)
+            overviewMapper.mapOverview(this)
         }.apply {
             cache.setOverviewModel(this)
         }
@@ -93,7 +93,7 @@ class WealthInteractorImpl @Inject constructor(
         return wealthAPI.fetchNetWorthDetails(
             householdId
         ).run {
-            netWorthMapper.map(this).also {
+            netWorthMapper.mapNetWorth(this).also {
                 cache.setNetWorthDetailsModel(it)
             }
         }
@@ -110,7 +110,7 @@ class WealthInteractorImpl @Inject constructor(
             year
         )
         // Only the goals list of the summary is mapped; other summary fields are discarded.
-        return goalsMapper.map(
+        return goalsMapper.mapGoals(
             goalsSummaryResponse.goals
         ).also {
             cache.setGoalsList(it)

@@ -3,6 +3,8 @@ package app.wealth.model
 import android.content.res.Resources
 import com.dralevan.wealth.R
 
+object AllocationNotes {
+
 /**
  * Assets under care have notes only for sector and geography, empty otherwise; other collections
  * always get a note, the asset note as fallback.
@@ -26,4 +28,5 @@ fun allocationNote(resources: Resources, allocationType: AllocationType, assetCo
 
 fun allocationTypeLabels(resources: Resources): List<String> {
     return AllocationType.values().map { resources.getString(it.labelResource) }
+}
 }

@@ -3,6 +3,8 @@ package app.wealth.model
 import android.content.res.Resources
 import com.dralevan.wealth.R
 
+object PerformanceNotes {
+
 /**
  * NONE has no note and yields an empty string.
  */
@@ -20,4 +22,5 @@ fun performanceNote(resources: Resources, performanceBenchmark: PerformanceBench
  */
 fun benchmarkLabels(resources: Resources): List<String> {
     return PerformanceBenchmark.values().map { resources.getString(it.labelResource) }
+}
 }

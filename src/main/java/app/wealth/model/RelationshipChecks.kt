@@ -2,13 +2,15 @@ package app.wealth.model
 
 import com.dralevan.lib_ally_bank_user.model.Relationship
 
+object RelationshipChecks {
+
 /**
  * Status matching here ignores case, unlike RelationshipStatus.fromValue.
  */
 fun isFundedOrUnfunded(relationship: Relationship?) : Boolean {
     return relationship != null &&
-        (relationship.status.equals(RelationshipStatus.CLIENT_FUNDED.value, true) ||
-         relationship.status.equals(RelationshipStatus.CLIENT_UNFUNDED.value, true))
+        (relationship.getStatus().equals(RelationshipStatus.CLIENT_FUNDED.value, true) ||
+         relationship.getStatus().equals(RelationshipStatus.CLIENT_UNFUNDED.value, true))
 }
 
 /**
@@ -16,15 +18,15 @@ fun isFundedOrUnfunded(relationship: Relationship?) : Boolean {
  */
 fun isFundedOrUnfundedYes(relationship: Relationship?) : Boolean {
     return relationship != null &&
-        relationship.indicator.equals(YesNoAnswer.YES.value, true) &&
+        relationship.getIndicator().equals(YesNoAnswer.YES.value, true) &&
         (
-            relationship.status.equals(RelationshipStatus.CLIENT_FUNDED.value, true) ||
-            relationship.status.equals(RelationshipStatus.CLIENT_UNFUNDED.value, true)
+            relationship.getStatus().equals(RelationshipStatus.CLIENT_FUNDED.value, true) ||
+            relationship.getStatus().equals(RelationshipStatus.CLIENT_UNFUNDED.value, true)
         )
 }
 
 fun isProspect(relationship: Relationship?) : Boolean {
-    return relationship?.status?.equals(RelationshipStatus.PROSPECT.value, true) ?: false
+    return relationship?.getStatus()?.equals(RelationshipStatus.PROSPECT.value, true) ?: false
 }
 
 /**
@@ -32,7 +34,7 @@ fun isProspect(relationship: Relationship?) : Boolean {
  */
 fun isProspectYes(relationship: Relationship) : Boolean {
     return isProspect(relationship) &&
-        relationship.indicator.equals(YesNoAnswer.YES.value, true)
+        relationship.getIndicator().equals(YesNoAnswer.YES.value, true)
 }
 
 /**
@@ -40,7 +42,8 @@ fun isProspectYes(relationship: Relationship) : Boolean {
  */
 fun isRestrictedOrFunded(relationship: Relationship?) : Boolean {
     return relationship != null &&
-        relationship.indicator.equals(YesNoAnswer.YES.value, true) &&
+        relationship.getIndicator().equals(YesNoAnswer.YES.value, true) &&
             (isFundedOrUnfunded(relationship) ||
-                relationship.status.equals(RelationshipStatus.RESTRICTED.value, true))
+                relationship.getStatus().equals(RelationshipStatus.RESTRICTED.value, true))
+}
 }

@@ -1,6 +1,6 @@
 package app.wealth.presentation
 
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.os.Handler
 import android.telephony.PhoneNumberFormattingTextWatcher
@@ -139,7 +139,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   fun onSubmitClicked() {
     // clear errors preemptively
     binding.emailPhoneLayout.error = ""
-    AnalyticsTracker.instance.trackActionOnPage(
+    AnalyticsTracker.getInstance().trackActionOnPage(
       analyticsPageName, screenName, "", "Add"
     )
     // Throws if no token type was given in the arguments.
@@ -151,7 +151,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    AnalyticsTracker.instance.trackState(analyticsPageName, screenName, "")
+    AnalyticsTracker.getInstance().trackState(analyticsPageName, screenName, "")
     setupInputs()
   }
 
@@ -252,7 +252,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
         analyticsPageName,
         screenName,
         "",
-        AnalyticsTracker.instance.buildParams(AnalyticsEvent2.SYSTEM_ERROR, message)
+        AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.SYSTEM_ERROR, message)
       )
   }
 

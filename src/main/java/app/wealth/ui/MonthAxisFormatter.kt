@@ -1,6 +1,6 @@
 package app.wealth.ui
 
-import app.format.DateUtils
+import app.format.DateUtils2
 import app.networth2.NetWorthPerformanceModel
 import app.util3.ArrayUtils
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -13,8 +13,8 @@ class MonthAxisFormatter(private val values: List<NetWorthPerformanceModel>) : V
         var formattedDate = ""
         val netWorthValue = values[value.toInt()]
         // Stays an empty label unless both month and year are present.
-        ArrayUtils.ifAllNonNull(arrayOf(netWorthValue.month, netWorthValue.year)) { dates ->
-            formattedDate = DateUtils.formatMonthYear(dates[0], dates[1], "MMM YYYY")
+        ArrayUtils.ifAllNonNull(netWorthValue.month, netWorthValue.year) { dates ->
+            formattedDate = DateUtils2.formatMonthYear(dates[0], dates[1], "MMM YYYY")
         }
         return formattedDate
     }

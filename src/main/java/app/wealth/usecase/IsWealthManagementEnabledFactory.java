@@ -2,7 +2,7 @@ package app.wealth.usecase;
 
 import com.dralevan.zensario.usecases.IsWealthManagementEnabled;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 import featureflags2.FeatureFlagManager;
 
 import javax.inject.Provider;

@@ -1,7 +1,7 @@
 package app.wealth.viewmodel
 
 import android.content.res.Resources
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.wealth.cache.WealthCache
 import app.wealth.interactor.WealthInteractor
 import app.wealth.model.RiskApproach

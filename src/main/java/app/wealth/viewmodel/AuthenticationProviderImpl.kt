@@ -26,7 +26,7 @@ class AuthenticationProviderImpl @Inject constructor(
         return tokenMutex.withLock {
             if (forceRefresh || orionToken == null) {
                 val foundHouseholdId = fetchHouseholdId()
-                orionToken = authenticationInteractor.fetchOrionTokenFor(foundHouseholdId)
+                orionToken = authenticationInteractor.getOrionToken(foundHouseholdId)
             }
             // Throws only if the interactor call leaves the token null.
             requireNotNull(orionToken)
@@ -45,10 +45,10 @@ class AuthenticationProviderImpl @Inject constructor(
     override suspend fun fetchHouseholdId(forceRefresh: Boolean): String {
         return householdMutex.withLock {
             if (forceRefresh || householdId == null) {
-                val householdModel = authenticationInteractor.fetchHouseholdIdModel(wealthCache.investmentId)
+                val householdModel = authenticationInteractor.getHouseholdId(wealthCache.investmentId)
                 // The id is stored as a string, so later calls return the text form of whatever
                 // the model holds.
-                householdId = householdModel.householdId.toString()
+                householdId = householdModel.orionHouseholdId.toString()
             }
             requireNotNull(householdId)
         }

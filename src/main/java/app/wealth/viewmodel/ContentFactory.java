@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import app.wealth.cache.WealthCache;
 import app.wealth.interactor.WealthInteractor;
 
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.wealth.viewmodel
 
 import android.content.res.Resources
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.wealth.cache.GoalModel
 import app.wealth.cache.WealthCache
 import app.wealth.interactor.WealthInteractor
@@ -38,7 +38,7 @@ class GoalsViewModel @Inject constructor(
             val orionHouseholdId = authenticationProvider.fetchHouseholdId()
             val orionToken = authenticationProvider.fetchOrionToken()
             // Backend results are returned without being written to the goals cache.
-            return wealthInteractor.fetchGoals(orionToken, orionHouseholdId, "current")
+            return wealthInteractor.getGoals(orionToken, orionHouseholdId, "current")
         }
         return cached2
     }

@@ -7,7 +7,7 @@ import app.wealth.interactor.WealthInteractor;
 
 import com.dralevan.wealth.data.enums.networth.NetWorthGroupType;
 
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.wealth.viewmodel
 
 import android.content.res.Resources
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.networth2.NetWorthAccountDetailsModel
 import app.wealth.cache.WealthCache
 import app.wealth.interactor.WealthInteractor
@@ -33,9 +33,9 @@ class NetworthCategoryViewModel(
     private suspend fun getNetworthCategoryData(forceRefresh: Boolean): NetworthCategoryHolder {
         // A cached model is used only when present and forceRefresh is false; otherwise the net
         // worth is fetched again.
-        val netWorthModel = wealthCache.netWorthDetailsModel2
+        val netWorthModel = wealthCache.netWorthDetailsModel
             ?.takeIf { !forceRefresh }
-            ?: wealthInteractor.fetchNetWorth(accountId = wealthCache.investmentId)
+            ?: wealthInteractor.getNetWorthDetails(wealthCache.investmentId)
         val accountsList: List<NetWorthAccountDetailsModel>
         val categoriesList: List<NetWorthCategoryItem>
         // pick the proper entity based on asset versus liability

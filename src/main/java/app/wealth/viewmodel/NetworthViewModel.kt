@@ -39,7 +39,7 @@ class NetworthViewModel @Inject constructor(
 
         val netWorthModelDeferred = viewModelScope.async {
             if (forceRefresh || (netWorthDetailsModel == null)) {
-                wealthInteractor.fetchNetworthDetails(wealthCache.investmentId)
+                wealthInteractor.getNetWorthDetails(wealthCache.investmentId)
             } else {
                 netWorthDetailsModel
             }
@@ -53,7 +53,7 @@ class NetworthViewModel @Inject constructor(
         val netWorthPerformanceDeferred = viewModelScope.async {
             if (forceRefresh || netWorthPerformance == null) {
                 try {
-                    wealthInteractor.fetchPerformance(wealthCache.investmentId).also {
+                    wealthInteractor.getNetWorthPerformance(wealthCache.investmentId).also {
                         // A successful but empty result still sets a message, so the holder
                         // carries text for the empty chart.
                         if (it.isEmpty()) {

@@ -68,7 +68,7 @@ class OverviewViewModel(
         // The cached model is reused only when it is non-null and no refresh was forced; otherwise
         // the interactor is called with the cached investment id.
         return@async if (forceRefresh || overviewModel == null) {
-            wealthInteractor.fetchOverview(wealthCache.investmentId)
+            wealthInteractor.getOverview(wealthCache.investmentId)
         } else {
             overviewModel
         }

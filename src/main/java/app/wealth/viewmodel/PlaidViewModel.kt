@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.support.Logger
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.format.ConsumableLiveData
 import app.oauth.TokenRepository
 import app.plaid.LinkTokenResult

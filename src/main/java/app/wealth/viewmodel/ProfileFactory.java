@@ -11,7 +11,7 @@ import app.oauth.TokenRepository;
 
 import app.plaid.link.ActivityResultHandler;
 
-import dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package app.wealth.viewmodel
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import app.account.support.Logger
-import app.core.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.wealth.cache.ProposalModel
 import app.wealth.cache.WealthCache
 import app.wealth.cache.toFileName
@@ -102,7 +102,7 @@ internal class ProposalsViewModel @Inject constructor(
             if (forceFetch || cachedData.isEmpty()) {
                 val token = authenticationProvider.fetchOrionToken()
                 val cloakToken = authenticationProvider.fetchSession()
-                wealthInteractor.getAllProposals(cloakToken, token)
+                wealthInteractor.getProposals(cloakToken, token)
             } else {
                 cachedData
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.support.Logger
 import app.assets.ResourceBearer
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -61,12 +61,12 @@ abstract class WealthBaseViewModel<T>(
     fun fetchData(forceRefresh: Boolean = false) {
         viewModelScope.launch(exceptionHandler) {
             responseLiveData.value = Loading()
-            withContext(dispatcherProvider.io()) {
+            withContext(dispatcherProvider.io) {
                 val result = fetchRequest(forceRefresh)
                 // Cleared after a successful fetch so an earlier half-counted 500 cannot combine
                 // with a later one across a success.
                 isProcessed = false
-                withContext(dispatcherProvider.main()) {
+                withContext(dispatcherProvider.main) {
                     postResult(result)
                 }
             }
@@ -99,7 +99,7 @@ abstract class WealthBaseViewModel<T>(
             highestPriority = throwable
             // Relaunched on the main dispatcher because LiveData.value may only be assigned on the
             // main thread.
-            viewModelScope.launch(dispatcherProvider.main()) {
+            viewModelScope.launch(dispatcherProvider.main) {
                 val errorAction = throwable.localizedMessage
                     ?: resources.getString(com.dralevan.wealth.R.string.generic_error_message)
                 Logger.e(logTag, errorAction)

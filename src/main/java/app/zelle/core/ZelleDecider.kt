@@ -198,8 +198,8 @@ class ZelleDecider @Inject constructor(
      */
     fun createIntent(zelleScreenToShow: ZelleScreen, context: Context): Intent {
         return when (zelleScreenToShow) {
-            ZelleScreen.RTP, ZelleScreen.TWO_WAY_SMS -> rtpStarter.createIntent(context)
-            ZelleScreen.TWO_WAY_SMS_OUTAGE -> rtpStarter.createOutageIntent(context)
+            ZelleScreen.RTP, ZelleScreen.TWO_WAY_SMS -> rtpStarter.getLaunchIntent(context)
+            ZelleScreen.TWO_WAY_SMS_OUTAGE -> rtpStarter.getOutageIntent(context)
             ZelleScreen.INTERRUPT -> ZelleActivity.interruptIntent(context)
             ZelleScreen.PROFILE -> ZelleActivity.profileIntent(context)
             ZelleScreen.WELCOME -> ZelleActivity.welcomeIntent(context)

@@ -3,7 +3,7 @@ package app.zelle.core
 import android.content.Context
 import app.account.support.Logger
 import app.enroll.model.ErrorCode2
-import app.payments.model.ErrorResponse2
+import app.errors2.ErrorResponse2
 import app.token.CreateSplitInvoicesResponse
 import com.dralevan.zelle.R
 import com.google.gson.GsonBuilder

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import app.intent.DeviceSettings
 import app.text.SpannableTextUtils
 import app.tracking2.AnalyticsTracker
@@ -125,7 +125,7 @@ class ZelleDeclineFragment : BaseFragment(), ZelleInvoiceView
     {
         super.onResume()
         // Logged on every resume, so returning to this screen counts as another page view.
-        val params = AnalyticsTracker.tracker().buildParams(AnalyticsEvent2.USER_ERROR, "Payment Declined")
+        val params = AnalyticsTracker.tracker().buildParams(AnalyticsEvent.USER_ERROR, "Payment Declined")
         AnalyticsTracker.tracker().trackPageState("Payment Declined", "Pay Request", "Pay Request with Zelle", params)
     }
 

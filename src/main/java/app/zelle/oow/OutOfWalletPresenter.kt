@@ -1,6 +1,6 @@
 package app.zelle.oow
 
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import app.tracking2.AnalyticsTracker
 import app.zelle.ZelleActivityRepository
 import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.RiskMitigationResponse
@@ -93,7 +93,7 @@ class OutOfWalletPresenter @Inject constructor(
         // The start event's result is passed to the page-state call so both are reported together.
         val trackAnalyticsEvent = AnalyticsTracker.getInstance()
             .trackAnalyticsEvent(
-                AnalyticsEvent2.START_TRANSACTION,
+                AnalyticsEvent.START_TRANSACTION,
                 "Send Money OOW",
                 null
             )

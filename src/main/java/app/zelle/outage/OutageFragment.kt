@@ -173,7 +173,7 @@ class OutageFragment : TokenFlowFragment(), PayeeListListener {
         callNumberIfPossible(phoneNumber)
     }
 
-    internal enum class OutageAction {
+    enum class OutageAction {
         EXPLORE_MORE, CALL_US, ADD_NEW_TOKEN
     }
 

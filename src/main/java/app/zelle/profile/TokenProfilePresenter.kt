@@ -153,7 +153,7 @@ class TokenProfilePresenter @Inject constructor(
             // every primary token.
             primaryTokens.first().also {
                 items += ProfileTokenHeader(resources.getString(R.string.primary_email_zelle))
-                sortContactsDefaultFirst(primaryTokens)?.forEach {
+                primaryTokens.sortContactsDefaultFirst()?.forEach {
                     // If no cached account matches autoDepositAccountId, or no profile is cached,
                     // the row gets null.
                     val enrolledAccount = cache.profile?.accountSummary?.firstOrNull { account -> account.accountId == it.autoDepositAccountId }
@@ -176,7 +176,7 @@ class TokenProfilePresenter @Inject constructor(
             // carries an empty string.
             items += ProfileTokenEnrolledFooter(resources.getString(R.string.profile_not_enrolled))
         } else {
-            sortContactsDefaultFirst(secondaryTokens)?.forEach {
+            secondaryTokens.sortContactsDefaultFirst()?.forEach {
                 // The attention count adds up phone tokens from the enrolled, attention and
                 // ineligible sections. Email tokens and primary tokens never add to it.
                 if (it.isPhoneToken) numberOfPendingItems++
@@ -196,7 +196,7 @@ class TokenProfilePresenter @Inject constructor(
         }
         if (!inelgiblePrimaryTokens.isEmpty()) {
             items += ProfileTokenHeader(resources.getString(R.string.profile_inelegible_tokens))
-            sortContactsDefaultFirst(inelgiblePrimaryTokens)?.forEach {
+            inelgiblePrimaryTokens.sortContactsDefaultFirst()?.forEach {
                 if (it.isPhoneToken) numberOfPendingItems++
                 items += ProfileTokenIneligible(it)
             }
@@ -235,10 +235,10 @@ class TokenProfilePresenter @Inject constructor(
         // Payable tokens are ordered by paymentCount, then requestCount, both ascending, so the
         // token with the fewest payments comes first in this group and the busiest comes last.
         result.addAll(sortTokens(payableTokens))
-        sortContactsDefaultFirst(restrictedTokens)?.let { result.addAll(it) }
-        sortContactsDefaultFirst(zeroTransactionsTokens)?.let { result.addAll(it) }
-        sortContactsDefaultFirst(compliantTokens)?.let { result.addAll(it) }
-        sortContactsDefaultFirst(otherFITokens)?.let { result.addAll(it) }
+        restrictedTokens.sortContactsDefaultFirst()?.let { result.addAll(it) }
+        zeroTransactionsTokens.sortContactsDefaultFirst()?.let { result.addAll(it) }
+        compliantTokens.sortContactsDefaultFirst()?.let { result.addAll(it) }
+        otherFITokens.sortContactsDefaultFirst()?.let { result.addAll(it) }
 
         return result
     }

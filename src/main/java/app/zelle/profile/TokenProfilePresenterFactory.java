@@ -2,7 +2,7 @@ package app.zelle.profile;
 
 import android.content.res.Resources;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.mapping.ZelleApiService;
 

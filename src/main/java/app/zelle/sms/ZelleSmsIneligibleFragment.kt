@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.databinding.FragmentZelleSmsIneligibleBinding
+import ui.binding.FragmentZelleSmsIneligibleBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import javax.inject.Inject
 import app.assets.NavigationHelper
@@ -60,7 +60,7 @@ class ZelleSmsIneligibleFragment : ComponentInitFragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         // The state is tracked after the view is set up, so it fires once per view creation.
-        AnalyticsTracker.instance.trackState("Ineligible Phone Numbers", "Zelle", "Send Money")
+        AnalyticsTracker.getInstance().trackState("Ineligible Phone Numbers", "Zelle", "Send Money")
     }
 
     private fun initView() {
@@ -69,7 +69,7 @@ class ZelleSmsIneligibleFragment : ComponentInitFragment() {
     }
 
     private fun onCallUsClicked(view: View) {
-        AnalyticsTracker.instance.trackActionOnPage(
+        AnalyticsTracker.getInstance().trackActionOnPage(
             "Ineligible Phone Numbers",
             "Zelle",
             "Send Money",

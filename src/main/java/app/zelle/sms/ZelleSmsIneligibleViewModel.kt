@@ -9,6 +9,6 @@ class ZelleSmsIneligibleViewModel @Inject constructor() : ViewModel() {
      * The number comes from the environment settings, so it follows the active environment.
      */
     fun getSupportPhoneNumber(): String {
-        return EnvironmentSettings.getBankContact()
+        return EnvironmentSettings.getBankPhone()
     }
 }

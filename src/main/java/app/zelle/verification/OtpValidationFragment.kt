@@ -21,7 +21,7 @@ import app.mapping.SessionState
 import app.token.OtpResponse
 import app.token.StatusResponse
 import app.tracking2.AnalyticsTracker
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import app.zelle.databinding.OtpValidationBinding
 import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
@@ -248,7 +248,7 @@ class OtpValidationFragment : TokenFlowFragment(),
     override fun showAnalyticsError(message: String) {
         AnalyticsTracker.getInstance().trackPageState(verifyTitle(),
             screenName(), "", AnalyticsTracker.getInstance()
-                .buildParams(AnalyticsEvent2.SYSTEM_ERROR, message))
+                .buildParams(AnalyticsEvent.SYSTEM_ERROR, message))
         showErrorMessage(message)
     }
 
@@ -419,7 +419,7 @@ class OtpValidationFragment : TokenFlowFragment(),
     override fun showRequestError(errorMessage: String) {
         AnalyticsTracker.getInstance().trackPageState(verifyTitle(),
             screenName(), "", AnalyticsTracker.getInstance()
-                .buildParams(AnalyticsEvent2.SYSTEM_ERROR, errorMessage))
+                .buildParams(AnalyticsEvent.SYSTEM_ERROR, errorMessage))
         showErrorMessage(errorMessage)
     }
 

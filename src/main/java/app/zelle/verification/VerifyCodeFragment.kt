@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.transfers.SelectAccountFragment
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
@@ -96,7 +96,7 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AnalyticsTracker.instance.trackState(pageName, flowName, "")
+        AnalyticsTracker.getInstance().trackState(pageName, flowName, "")
 
         if (tokenType == TokenType.PHONE.value) {
             binding.verifyOtpTitleText.text = getString(R.string.send_verification_mobile)
@@ -159,7 +159,7 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
     }
 
     private fun resendCode() {
-        AnalyticsTracker.instance.trackAction(pageName, flowName, "", "Resend Code")
+        AnalyticsTracker.getInstance().trackAction(pageName, flowName, "", "Resend Code")
         // Resend opens a fresh OtpValidationFragment with the resend flag set and the current
         // remaining-attempt count; nothing happens if the fragment is detached.
         activity?.let {
@@ -177,7 +177,7 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
     }
 
     private fun verifyCode() {
-        AnalyticsTracker.instance.trackAction(pageName, flowName, "", "Verify")
+        AnalyticsTracker.getInstance().trackAction(pageName, flowName, "", "Verify")
         // With no session or no ceUserId, verification silently does nothing: no request, no error
         // shown, though the "Verify" action has already been tracked.
         val userId = cache.session?.ceUserId ?: return
@@ -196,9 +196,9 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
     }
 
     override fun showFieldError(errorMessage: String) {
-        AnalyticsTracker.instance.trackPageState(
+        AnalyticsTracker.getInstance().trackPageState(
             pageName, flowName, "",
-            AnalyticsTracker.instance.buildParams(AnalyticsEvent2.SYSTEM_ERROR, errorMessage)
+            AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.SYSTEM_ERROR, errorMessage)
         )
         binding.otpCodeLayout.error = errorMessage
     }

@@ -23,7 +23,7 @@ import datacollection.DataCollectionManager;
 import app.di.AppDependencies;
 import app.di.NetworkDependencies;
 import deviceinfo.DeviceInfo2;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.di8.DaggerAppComponent;
 import dispatch.ScopeProvider;
 import fraud.FraudBlackbox;
@@ -35,7 +35,7 @@ import app.account.support.Logger;
 import app.sanitize.LogRocketController;
 import monitoring.Analytics2;
 import app.notify.PinpointRegistrar;
-import shortcut.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import servicemodule.ServiceModuleComponent;
 import servicemodule.ServiceModuleProvider;
 import app.session4.AlarmScheduler;
@@ -162,7 +162,7 @@ public class AllyBankApplication extends Application implements AppController,
         }
 
         // Fills androidInjector from a separate component, apart from the static appComponent.
-        AppComponentImpl.factory().create(this).inject(this);
+        AppComponentImpl.builder().build(this).inject(this);
 
         com.adobe.mobile.Config.setContext(getApplicationContext());
 
@@ -170,7 +170,7 @@ public class AllyBankApplication extends Application implements AppController,
         isInitialized = false;
 
         PinpointRegistrar.INSTANCE.start(this, true);
-        FraudBlackbox.INSTANCE.initialize2(getAppContext());
+        FraudBlackbox.INSTANCE.initialize(getAppContext());
 
         FirebaseAnalytics.getInstance(this).logEvent("app_start", null);
     }
@@ -200,6 +200,15 @@ public class AllyBankApplication extends Application implements AppController,
 
     public static synchronized Context getAppContext() {
         return appContext;
+    }
+
+    /**
+     * For screens that record themselves as current (the lifecycle callbacks do the same on resume).
+     */
+    public static void setCurrentActivity(Activity activity) {
+        if (appContext != null) {
+            ((AllyBankApplication) appContext.getApplicationContext()).currentActivity = activity;
+        }
     }
 
     /**
@@ -284,8 +293,8 @@ public class AllyBankApplication extends Application implements AppController,
                 component.getRiskService().saveAttributes();
 
                 DataCollectionManager dataCollectionManager = component.getDataCollectionManager();
-                dataCollectionManager.start(false, true, activity);
-                dataCollectionManager.attach(this, false);
+                dataCollectionManager.startCollection(false, true, activity);
+                dataCollectionManager.initialize(this, false);
 
             }
 
@@ -422,7 +431,7 @@ public class AllyBankApplication extends Application implements AppController,
         AppComponent component = getComponent();
         if (component != null) {
             component.getDataRefresher().shutdown();
-            component.getDataCollectionManager().stop(false);
+            component.getDataCollectionManager().setTrackingEnabled(false);
         }
         super.onTerminate();
     }

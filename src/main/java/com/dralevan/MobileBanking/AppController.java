@@ -2,7 +2,7 @@ package com.dralevan.MobileBanking;
 
 import android.app.Activity;
 
-import shortcut.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * App-wide controls the application exposes to features; getter names do not always match the

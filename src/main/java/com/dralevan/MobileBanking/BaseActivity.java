@@ -49,7 +49,7 @@ import com.dralevan.MobileBanking.rdsn.ChallengeView;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 
 import app.intent.IntentFactory;
-import intents.SnapshotIntentFactory;
+import app.intent.SnapshotIntentFactory;
 import app.intent.IntentFactory2;
 import app.intent.LoginIntentFactory;
 
@@ -88,7 +88,7 @@ import app.tracking2.AnalyticsTracker;
 
 import analytics.event.AnalyticsEvent2;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 
 import app.connection2.HttpMethod;
 import app.connection2.WebService;
@@ -842,7 +842,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
     protected void hideActionBarIcon() {
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m();
+			getSupportActionBar().hide();
 		}
 	}
 
@@ -1217,21 +1217,21 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	public void showFragment(Fragment fragment, boolean addToBackStack){
 
         @SuppressLint("CommitTransaction")
-        FragmentTransaction ft = getSupportFragmentManager().n();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		// Set animation
 		app.prospect.C(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
 		// The fragment's simple class name is used both as its tag and as its back-stack name.
-		ft.v(R.id.invest_fragment_container, fragment, fragment.getClass().getSimpleName());
+		ft.replace(R.id.invest_fragment_container, fragment, fragment.getClass().getSimpleName());
 
 		if (addToBackStack) {
-			ft.h(fragment.getClass().getSimpleName());
+			ft.addToBackStack(fragment.getClass().getSimpleName());
 		}
 
 		// The transaction is committed with k(). The animation call above is made on app.prospect,
 		// not on ft.
-		ft.k();
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -1240,8 +1240,8 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 		// p0() is evaluated on every pass while a1() pops entries, so the loop can end before the
 		// stack is empty. For example, with 3 entries it runs only twice.
-		for (int i = 0; i < fm.p0(); ++i) {
-			fm.a1();
+		for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+			fm.popBackStack();
 		}
 	}
 

@@ -24,8 +24,8 @@ import calendar.YearAdapter;
 
 import com.dralevan.cms.network.model.Holiday;
 
-import callbacks.ActivityCalendarCallback;
-import callbacks.CalendarListener;
+import calendar.ActivityCalendarCallback;
+import calendar.CalendarListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -323,7 +323,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onDaySelected(Calendar selectedCalendar) {
+    public void onDateSelected(Calendar selectedCalendar) {
         updateSelectedDateText(selectedCalendar);
         this.selectedCalendar = selectedCalendar;
     }

@@ -18,7 +18,7 @@ import accounttype.AccountCategory
 import app.session4.AlarmScheduler
 import app.session4.SessionKeepAliveTimers
 import analytics.Analytics
-import authentication.BaseAuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel
 import ally.login.viewmodel.LoginViewModel
 import app.user.ciam.CiamUserMapper
 import com.dralevan.MobileBanking.utilities.SecurePreferences
@@ -31,12 +31,13 @@ import com.dralevan.lib_ally_bank_user.model.CiamUserData
 import com.dralevan.lib_ally_bank_user.model.FormData
 import com.dralevan.lib_ally_bank_user.model.TokenId
 import com.dralevan.lib_ally_bank_user.model.UserInfo
-import com.dralevan.lib_shortcuts.PendingShortcut
-import com.dralevan.lib_shortcuts.ShortcutDestination
-import com.dralevan.lib_shortcuts.ShortcutHelper
+import com.dralevan.lib_shortcuts.AppShortcutType
+import com.dralevan.lib_shortcuts.ShortcutState
+import com.dralevan.lib_shortcuts.launchShortcut
+import com.dralevan.lib_shortcuts.saveCustomerType
 import com.dralevan.lib_transmit.usecases.IsTransmitV2Enabled
-import com.dralevan.lib_transmit.util.TransmitType
-import com.dralevan.lib_transmit.util.TransmitVersion
+import com.dralevan.lib_transmit.util.SessionType as TransmitType
+import com.dralevan.lib_transmit.util.ApiVersion as TransmitVersion
 import com.dralevan.lib_transmit.util.model.LegacySessionResponse
 import com.dralevan.lib_transmit.util.model.TokenResponse
 import com.dralevan.model.DialogDataModel
@@ -49,18 +50,18 @@ import session2.SessionStore
 import corenetwork.CoreNetwork
 import app.di2.AppComponent
 import app.eav.inject.appComponent
-import event.Event
+import app.event3.Event2 as Event
 import app.event3.EventObserver
-import extensions.decode
+import app.extensions.decodeJwtPayload as decode
 import extensions.showAlertDialog
 import fingerprint.FingerprintPromptDialog
 import injection.ActivityInjector
 import injection.LoginInjection
-import intents.HelpIntentFactory
+import app.intent.IntentFactory2 as HelpIntentFactory
 import app.intent.IntentFactory
 import app.intent.IntentFactory2
 import intents.SettingsIntentFactory
-import intents.SnapshotIntentFactory
+import app.intent.SnapshotIntentFactory
 import kotlinx.coroutines.launch
 import app.account.support.Logger
 import app.login.CreatePasswordFragment
@@ -71,12 +72,12 @@ import app.injection3.MfaSetupFragment
 import app.injection3.MfaSetupInstructionsFragment
 import app.injection3.MfaVerificationFragment
 import app.injection3.OtpInputFragment
-import mfa.SupportedCarriersFragment
+import app.injection3.SupportedCarriersFragment2 as SupportedCarriersFragment
 import mfastatus.MfaStatusParser
-import navigation.clearBackStack
-import navigation.getForegroundFragment
-import navigation.replaceFragment
-import navigation.setToolbarTitle
+import app.assets.clearBackStack
+import app.assets.findFragmentById as getForegroundFragment
+import app.assets.addFragment as replaceFragment
+import app.assets.setToolbarTitle
 import app.login.ui.AgreementFragment
 import app.login.ui.LoginFragment
 import ui.passcode.PasscodeEnrollFragment
@@ -305,8 +306,7 @@ class LoginActivity : SessionActivity() {
                     FragmentDestination.MESSAGE_RATES -> {
                         val dataModel = DialogDataModel(
                             dialogTitle = getString(R.string.mfa_message_data_rates_title),
-                            dialogBody = getString(R.string.mfa_message_data_rates_text),
-                            dismissDialog = true
+                            dialogBody = getString(R.string.mfa_message_data_rates_text)
                         )
                         dataModel.createAlertDialog(this).show()
                         null
@@ -383,8 +383,7 @@ class LoginActivity : SessionActivity() {
                         val dialog = DialogDataModel(
                             dialogTitle = null,
                             dialogBody = getString(R.string.update_password_confirmation),
-                            positiveButtonTextId = R.string.continue_,
-                            dismissDialog = true
+                            dialogPositiveActionLabelId = R.string.continue_
                         )
                         // Continuing shows loading and restarts login, and the dialog cannot be
                         // cancelled, so the user must continue.
@@ -487,7 +486,7 @@ class LoginActivity : SessionActivity() {
         if (loginAboutUsToolbarAction.visibility == View.VISIBLE) {
             // Only the visible case changes the title and icon. Hiding About Us leaves them to the
             // fragment being shown.
-            setToolbarTitle(R.string.empty_title)
+            setToolbarTitle(getString(R.string.empty_title))
             loginToolbar.navigationIcon = null
         }
     }
@@ -547,7 +546,7 @@ class LoginActivity : SessionActivity() {
                     val mFormData: FormData = Gson().fromJson(response, type)
                     // A formID that maps to no destination shows nothing, but the progress dialog
                     // is still dismissed.
-                    val fragmentType = FragmentDestination.fromFormId(mFormData.formID)
+                    val fragmentType = FragmentDestination.findByFormId(mFormData.formID)
                     fragmentType?.let {
                         displayFragmentFor(fragmentType)
                     }
@@ -619,7 +618,7 @@ class LoginActivity : SessionActivity() {
             val type = object : TypeToken<CiamUserData>() {}.type
             val mData: CiamUserData = Gson().fromJson(response, type)
 
-            viewModel.setUserData(mData)
+            viewModel.setCiamUserData(mData)
             Logger.log(tag, "UserData: " + mData.ciamAuthentication)
 
             val component = appComponent(this)
@@ -636,7 +635,7 @@ class LoginActivity : SessionActivity() {
 
             // The role is mapped to an account category and stored before authentication
             // completes.
-            val accountCategory = viewModel.getAccountCategory(mData.ciamAuthentication.allyUserRole)
+            val accountCategory = viewModel.getUserType(mData.ciamAuthentication.allyUserRole)
             viewModel.setAccountCategory(accountCategory)
             viewModel.setRecoverMessageAfterLogin(true)
 
@@ -668,7 +667,7 @@ class LoginActivity : SessionActivity() {
         val type = object : TypeToken<LegacySessionResponse>() {}.type
         val sessionResponse: LegacySessionResponse = Gson().fromJson(response, type)
         // Without stored user data, only completeLogin's fallback dialog is shown.
-        val userResponse = viewModel.getUserData()
+        val userResponse = viewModel.getCiamUserData()
         if (userResponse != null) {
             // Only awsAccessToken, csrfChallengeToken and legacyChatToken come from the session
             // response; the other fields are kept. Because csrfChallangeToken is carried over,
@@ -683,7 +682,7 @@ class LoginActivity : SessionActivity() {
                 deviceTokenCookie = userResponse.deviceTokenCookie,
                 rsaStatusIndicator = userResponse.rsaStatusIndicator
             )
-            viewModel.setUserData(newUserResponse)
+            viewModel.setCiamUserData(newUserResponse)
         }
         completeLogin()
     }
@@ -691,7 +690,7 @@ class LoginActivity : SessionActivity() {
     @Suppress("TooGenericExceptionCaught")
     private fun completeLogin() {
         Analytics.trackEvent("Login Success")
-        val userResponse = viewModel.getUserData()
+        val userResponse = viewModel.getCiamUserData()
         if (userResponse != null) {
             try {
                 if (this::loginDialog.isInitialized) {
@@ -711,7 +710,7 @@ class LoginActivity : SessionActivity() {
                 val serializedUserData = UserDataMapper.toJson(userResponse)
                 component.userDataStore().save(serializedUserData)
 
-                val accountCategory = viewModel.getAccountCategory(userResponse.ciamAuthentication.allyUserRole)
+                val accountCategory = viewModel.getUserType(userResponse.ciamAuthentication.allyUserRole)
                 viewModel.setAccountCategory(accountCategory)
                 viewModel.setRecoverMessageAfterLogin(true)
 
@@ -749,7 +748,7 @@ class LoginActivity : SessionActivity() {
                     )
                     // The access token is stored before user info is requested with it.
                     viewModel.setAccessToken(accessToken)
-                    viewModel.setUserData(CiamUserMapper.toCiamUserData(tokenId, accessToken))
+                    viewModel.setCiamUserData(CiamUserMapper.toCiamUserData(tokenId, accessToken))
                     viewModel.retrieveUserInfo(accessToken)
                     return
                 }
@@ -809,13 +808,13 @@ class LoginActivity : SessionActivity() {
         if (state.isSuccess() && transmitV2Enabled) {
             viewModel.loadUserInfo()
             viewModel.loadAccounts(this@LoginActivity)
-            viewModel.getUserData()?.let {
+            viewModel.getCiamUserData()?.let {
                 completeUserSetup(it, appComponent(this@LoginActivity))
             }
         } else if (state.isSuccess()) {
             viewModel.loadUserInfo()
             viewModel.loadAccounts(this@LoginActivity)
-            viewModel.getUserData()?.let {
+            viewModel.getCiamUserData()?.let {
                 completeUserSetup(it, appComponent(this@LoginActivity))
             }
         } else if (state.isError()) {
@@ -844,7 +843,7 @@ class LoginActivity : SessionActivity() {
             coreBankWebService.getAuthToken(),
             UserInfoStore.getUserInfo().cif ?: ""
         )
-        ShortcutHelper.updateShortcuts(
+        saveCustomerType(
             this,
             getUserRoleName(result, component)
         )
@@ -866,9 +865,9 @@ class LoginActivity : SessionActivity() {
             this
         )
         // A pending shortcut takes priority over opening the main tab.
-        val shortcut = PendingShortcut
-        if (shortcut.isPending()) {
-            ShortcutHelper.openShortcut(this, shortcut.getDestination())
+        val shortcut = ShortcutState
+        if (shortcut.hasPendingShortcut()) {
+            launchShortcut(shortcut.currentShortcut)
         } else {
             if (sharedViewModel.isNavigatingToMainTab()) {
                 sharedViewModel.openMainTab(isAnimated = false)
@@ -974,8 +973,7 @@ class LoginActivity : SessionActivity() {
         dismissProgressDialog()
         val dialogDataModel = DialogDataModel(
             dialogTitle = getString(R.string.system_unavailable_title),
-            dialogBody = getString(R.string.system_unavailable_description),
-            dismissDialog = true
+            dialogBody = getString(R.string.system_unavailable_description)
         )
         val dialog = dialogDataModel.createAlertDialog(this, {
             // Confirming ends the Transmit session.
@@ -988,8 +986,7 @@ class LoginActivity : SessionActivity() {
     private fun showErrorAlert(title: String, body: String) {
         val dialog = DialogDataModel(
             dialogTitle = title,
-            dialogBody = body,
-            dismissDialog = true
+            dialogBody = body
         )
         val alertDialog = dialog.createAlertDialog(this, { abortAndRedirectToLogin() })
         alertDialog.setCancelable(false)
@@ -999,8 +996,7 @@ class LoginActivity : SessionActivity() {
     private fun showGeneralProblemDialog() {
         val dialog = DialogDataModel(
             dialogTitle = getString(R.string.general_problem_logging_in_title),
-            dialogBody = getString(R.string.general_problem_logging_in_body),
-            dismissDialog = true
+            dialogBody = getString(R.string.general_problem_logging_in_body)
         )
         val alertDialog = dialog.createAlertDialog(this, {
             sharedViewModel.setProgressState(ProgressState.CANCELLED_PROMPT)
@@ -1085,7 +1081,7 @@ class LoginActivity : SessionActivity() {
         if (savedInstanceState == null) {
             if (this.viewModel.shouldDisplayFragment()) {
                 val fragmentId = FragmentDestination.STANDARD.fragmentId
-                val fragmentType = FragmentDestination.fromFragmentId(
+                val fragmentType = FragmentDestination.findByFragmentId(
                     intent?.getIntExtra("FragmentDisplayed", fragmentId) ?: fragmentId
                 )
                 displayFragmentFor(fragmentType ?: FragmentDestination.STANDARD)
@@ -1164,9 +1160,9 @@ class LoginActivity : SessionActivity() {
             dismissProgressDialog()
         }
 
-        val shortcut = PendingShortcut
-        if (shortcut.isPending() &&
-            shortcut.getDestination() == ShortcutDestination.ACTIVITY_FORGOT_PASSWORD
+        val shortcut = ShortcutState
+        if (shortcut.hasPendingShortcut() &&
+            shortcut.currentShortcut == AppShortcutType.ACTIVITY_FORGOT_PASSWORD
         ) {
             displayFragmentFor(FragmentDestination.FORGET_PASSWORD)
         }
@@ -1187,7 +1183,7 @@ class LoginActivity : SessionActivity() {
 
         if ((transmitUIPromise.first as CharSequence).isNotEmpty()) {
             val fragmentType: FragmentDestination? =
-                FragmentDestination.fromFormId(transmitUIPromise.first as String)
+                FragmentDestination.findByFormId(transmitUIPromise.first as String)
 
             // MFA destinations record their status here and then are also displayed by the branch
             // below.
@@ -1323,7 +1319,7 @@ class LoginActivity : SessionActivity() {
             }
 
             response.dialogTitle?.contains("CIAM_E0") == true -> {
-                val errorCode = LoginErrorCode.fromTitle(response.dialogTitle)
+                val errorCode = LoginErrorCode.fromName(response.dialogTitle)
                 Logger.log(tag, "errorCode: $errorCode")
                 dismissLoginDialog()
                 when (errorCode) {

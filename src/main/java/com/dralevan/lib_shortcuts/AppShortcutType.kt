@@ -1,6 +1,6 @@
 package com.dralevan.lib_shortcuts
 
-import kn0.T
+import kotlin.text.startsWith as T
 
 enum class AppShortcutType(
     val appShortcutId: Int,

@@ -1,7 +1,7 @@
 package com.dralevan.lib_shortcuts
 
 import accounttype.AccountCategory
-import analytics.Analytics2
+import monitoring.Analytics2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,7 +12,7 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.TaskStackBuilder
-import assets.readRawResource
+import app.assets.readRawResource
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.dralevan.lib_shortcuts.model.TaskModel
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ import intents.ManualAccountBinding
 import intents.PopmoneyHistoryListFragment
 import app.intent.ProfileIntentFactory
 import intents.SecureMessagesIntentFactory
-import intents.SnapshotIntentFactory
+import app.intent.SnapshotIntentFactory
 import app.intent.SplashIntentFactory
 import app.intent.StatementsIntentFactory
 import intents.ViewInteractor
@@ -49,7 +49,7 @@ private fun loadTasks(context: Context): ArrayList<TaskModel> {
 
 fun Activity.launchShortcut(appShortcutType: AppShortcutType) {
     Logger.info("launchActivityByShortcut", "Shortcut: $appShortcutType")
-    Analytics2.begin("App Shortcuts")
+    Analytics2.start("App Shortcuts")
 
     val destinationStack = when (appShortcutType) {
         AppShortcutType.ACTIVITY_TRANSFER -> {
@@ -173,7 +173,7 @@ fun Activity.launchShortcut(appShortcutType: AppShortcutType) {
     destinationStack?.let { notificationBuilder.d(it) }
     notificationBuilder.m()
 
-    Analytics2.end("App Shortcuts")
+    Analytics2.stop("App Shortcuts")
     // Reset after launching so a later entry is not treated as coming from this shortcut.
     ShortcutState.currentShortcut = AppShortcutType.ACTIVITY_UNKNOWN
 }

@@ -1,8 +1,8 @@
 package com.telranix.compression;
 
-import com.welnoren.json.JSONArray;
-import com.welnoren.json.JSONObject;
-import com.welnoren.json.JSONTokener;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -23,7 +23,7 @@ import app.contact.CardPhoneNumbers
 import app.debitcard.binding.OrderDebitCardFragmentBinding
 import app.debitcard.ui.DebitCardAdapter
 import app.dialogs.showDefaultDialog
-import app.dialogs.showGenericError
+import en.showGenericError
 import app.intent.AccountPickerIntents
 import app.intent.IntentBuilder
 import app.result.Failure
@@ -34,7 +34,7 @@ import app.ui.recycler.ListItem2
 import accounts.listitems.AccountListState
 import callus.CallUsBottomSheet
 import debitcard.base.BaseDebitCardFragment
-import debitcard.model.FlowType
+import app.flow.FlowType
 import di.DebitCardComponent
 
 class OrderDebitCardFragment : BaseDebitCardFragment() {

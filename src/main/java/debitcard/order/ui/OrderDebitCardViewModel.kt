@@ -11,7 +11,7 @@ import com.dralevan.debitcard.R
 import com.dralevan.lib.bank.accounts.domain.model.Account
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
 import dispatchers.DispatcherProvider
-import flow.FlowType
+import app.flow.FlowType
 import app.util3.CurrencyFormatter
 import items.OrderCardItem.AccountItem
 import items.OrderCardItem.AccountsEligibilityItem
@@ -23,7 +23,7 @@ import items.OrderCardItem.HeaderItem
 import items.OrderCardItem.ImageItem
 import items.OrderCardItem.TitleItem
 import kotlinx.coroutines.launch
-import recycler.ListItem
+import app.ui.recycler.ListItem
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -83,7 +83,7 @@ class OrderDebitCardViewModel @Inject constructor(
      */
     fun orderCard() {
         mutableOrderResult.value = Loading()
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 // Without a selected account, empty strings are sent for both the number and the
                 // type.

@@ -1,7 +1,7 @@
 package goals.data.repository
 
-import account5.UiBucket
-import app.coroutines.DispatcherProvider
+import account5.UIBucket
+import dispatchers.DispatcherProvider
 import app.navigation.VelreRioService
 import com.dralevan.api.velrerio.buckets.remote.model.response.BucketResponse
 import com.dralevan.velrerio.network.VelreRioCache
@@ -17,9 +17,9 @@ class BucketGoalsEnrollmentRepositoryImpl @Inject constructor(
 ) : BucketRepository {
 
     private var pendingBucketIds = listOf<String>()
-    private val pendingBuckets = hashMapOf<String, UiBucket>()
+    private val pendingBuckets = hashMapOf<String, UIBucket>()
 
-    override suspend fun updateAllPendingBuckets(): List<UiBucket> {
+    override suspend fun updateAllPendingBuckets(): List<UIBucket> {
         val buckets = interactor.reorderBuckets(pendingBuckets.values.toList()).await()
 
         // The filter keeps only buckets that were pending when the call began, so any other
@@ -34,13 +34,13 @@ class BucketGoalsEnrollmentRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getPendingBucketList(): List<UiBucket> = pendingBuckets.values.toList()
+    override fun getPendingBucketList(): List<UIBucket> = pendingBuckets.values.toList()
 
-    override fun getBucket(bucketId: String): UiBucket? = pendingBuckets[bucketId]
+    override fun getBucket(bucketId: String): UIBucket? = pendingBuckets[bucketId]
 
     override fun getBuckets(): List<BucketResponse> = velreRioCache.getBuckets()
 
-    override fun addBucket(bucket: UiBucket) {
+    override fun addBucket(bucket: UIBucket) {
         // Adding a bucket with an existing id replaces the earlier entry instead of making a
         // duplicate.
         pendingBuckets[bucket.id] = bucket
@@ -53,7 +53,7 @@ class BucketGoalsEnrollmentRepositoryImpl @Inject constructor(
         pendingBuckets.keys.removeAll { key -> !pendingBucketIds.contains(key) }
     }
 
-    override fun removeBucket(bucket: UiBucket) {
+    override fun removeBucket(bucket: UIBucket) {
         pendingBuckets.remove(bucket.id)
     }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.navigation.VelreRioService;
 
-import coroutines.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import com.dralevan.velrerio.network.VelreRioCache;
 

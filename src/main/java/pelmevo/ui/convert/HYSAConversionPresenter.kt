@@ -3,7 +3,7 @@ package pelmevo.ui.convert
 import android.content.res.Resources
 import pelmevo.PelmeVoInteractor
 import app.account.model.PelmeVoItem
-import app.format.DateUtilities
+import com.dralevan.common.utilities.DateUtilities
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.managers.AccountsManager
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType

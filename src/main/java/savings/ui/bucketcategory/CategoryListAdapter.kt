@@ -1,6 +1,6 @@
 package savings.ui.bucketcategory
 
-import account.BucketCategory
+import account5.BucketCategory
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import io.reactivex.subjects.BehaviorSubject
 import app.banking.ui.ValueCallback
@@ -53,7 +53,7 @@ class CategoryListAdapter(
       bucketCategory: BucketCategory
   ) {
     // The adapter list is copied, so the list passed to submitItems is never modified here.
-    items.toMutableList()
+    items!!.toMutableList()
         .also { it.add(position, bucketCategory) }
         .let(::setItems)
     // An item inserted already checked counts as selected at once.

@@ -1,6 +1,6 @@
 package savings.ui.bucketcategory
 
-import account.BucketCategory
+import account5.BucketCategory
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

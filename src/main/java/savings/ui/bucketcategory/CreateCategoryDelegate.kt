@@ -1,6 +1,6 @@
 package savings.ui.bucketcategory
 
-import account.BucketCategory
+import account5.BucketCategory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import category.CategoryType

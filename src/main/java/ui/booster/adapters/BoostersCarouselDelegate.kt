@@ -7,7 +7,7 @@ import account5.BoosterGroupBase
 import app.banking.ui.ValueCallback
 import app.binding3.ElmeVioBoosterCarouselBinding
 import app.booster.ui.BoosterAdapter
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import app.util4.inflater
 
@@ -53,7 +53,7 @@ internal class BoostersCarouselDelegate(onBoosterItemClickListener: ValueCallbac
             // bind.
             boosterGroupAdapter.setItems(boosters)
             recyclerView.adapter = boosterGroupAdapter
-            recyclerView.u1(0)
+            recyclerView.scrollToPosition(0)
             // A full refresh is needed since the shared adapter may already be attached with older
             // items.
             boosterGroupAdapter.notifyDataSetChanged()

@@ -1,13 +1,13 @@
 package ui.booster.adapters
 
-import account5.UiBucket
+import account5.UIBucket
 import account5.formatBalance
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ElmeVioHeaderBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import app.util4.inflater
 
@@ -49,7 +49,7 @@ class BucketItemDelegate(
             binding.root
         ) {
         fun bind(
-            bucket: UiBucket?,
+            bucket: UIBucket?,
             distributeMoneyClicked: () -> Unit,
             editBucketClicked: () -> Unit,
         ) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ElmeVioGoalTrackerBinding
 import app.elmevio.BoosterType
 import app.elmevio.ElmeVioState
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import app.util4.inflater
 

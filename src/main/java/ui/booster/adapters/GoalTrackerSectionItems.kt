@@ -2,13 +2,13 @@ package ui.booster.adapters
 
 import account5.BoosterGroupBase
 import account5.Transaction
-import account5.UiBucket
+import account5.UIBucket
 import app.banking.ui.ValueCallback
 import app.elmevio.ElmeVioState
-import app.ui.recycler.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 
-internal class GoalTrackerSectionItems(
+class GoalTrackerSectionItems(
     distributeMoneyClicked: (() -> Unit),
     editBucketClicked: (() -> Unit),
     onSetAGoalClicked: (() -> Unit),
@@ -34,7 +34,7 @@ internal class GoalTrackerSectionItems(
     /**
      * A null bucket still yields a header item; toItems always adds this item first.
      */
-    data class ElmeVioHeaderSectionItem(val bucket: UiBucket?): ListItem2
+    data class ElmeVioHeaderSectionItem(val bucket: UIBucket?): ListItem2
     object PlaceholderItem : ListItem2
     data class GoalTrackerItem(val data: ElmeVioState.GoalSection.GoalTracker) : ListItem2
     data class BoostersCarouselSectionItem(val data: ElmeVioState.BoosterGroupsState.Loaded): ListItem2

@@ -3,7 +3,7 @@ package ui.booster.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ElmeVioSetGoalBinding
-import app.ui.recycler.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import app.util4.inflater
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import args.MissingArgumentException
-import bundles.BundleBuilder
+import app.bundle.BundleBuilder
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.databinding.StkFragmentEditBucketBinding
@@ -23,7 +23,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import account5.BucketCategory
-import account5.UiBucket
+import account5.UIBucket
 import app.navigation.SavingsNavigator
 import app.tracking2.AnalyticsTracker
 import usecases.ShowEditBucketNicknameUseCase
@@ -204,7 +204,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
         viewBinding.editGoalTextlink.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun onNicknameConfirmed(nickname: String, forBucket: UiBucket) {
+    override fun onNicknameConfirmed(nickname: String, forBucket: UIBucket) {
         showEditBucketNicknameUseCase.openEditNickname(this, forBucket)
         siteCatalyst.trackPageClick(linkName = "Bucket NickName Alert")
     }

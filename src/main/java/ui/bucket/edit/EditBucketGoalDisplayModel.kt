@@ -2,14 +2,14 @@ package ui.bucket.edit
 
 import java.math.BigDecimal
 import java.util.Date
-import account5.UiBucket
+import account5.UIBucket
 
 /**
  * The optional fields default to null: no bucket loaded yet and no unsaved goal changes.
  */
 data class EditBucketGoalDisplayModel(
     val isViewLoading: Boolean,
-    val bucket: UiBucket? = null,
+    val bucket: UIBucket? = null,
     val pendingUpdateData: Data? = null
 ) {
     /**

@@ -27,7 +27,7 @@ import app.tracking2.AnalyticsTracker
 import databinding.StkFragmentEditBucketGoalBinding
 import dialogs.SimpleDialog
 import app.event3.EventObserver
-import account5.UiBucket
+import account5.UIBucket
 import args.MissingArgumentException
 
 class EditBucketGoalFragment : BaseVelreRioFragment() {
@@ -106,7 +106,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
      * The update button is off when both fields are empty. Otherwise it is on only when a value
      * differs from the stored goal. When both switches are on, the amount must also be filled in.
      */
-    private fun updateSaveButton(bucket: UiBucket) {
+    private fun updateSaveButton(bucket: UIBucket) {
         val binding = viewBinding
         val newAmount = currentAmount()
         val newDate = currentDate()
@@ -203,7 +203,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
      * latest bucket. While loading, it returns before touching the rows so the inputs keep what
      * the user typed.
      */
-    private fun render(bucket: UiBucket?, model: EditBucketGoalDisplayModel) {
+    private fun render(bucket: UIBucket?, model: EditBucketGoalDisplayModel) {
         if (model.isViewLoading) {
             showProgressBar()
             return
@@ -262,7 +262,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
      * pending, unsaved amount takes priority over the bucket's saved one.
      */
     private fun updateAmountRow(
-        bucket: UiBucket,
+        bucket: UIBucket,
         enabled: Boolean? = null,
         pendingAmount: BigDecimal? = null
     ) {
@@ -283,7 +283,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
      * the picker reopens on it.
      */
     private fun updateDateRow(
-        bucket: UiBucket,
+        bucket: UIBucket,
         enabled: Boolean? = null,
         pendingDate: Date? = null
     ) {
@@ -304,7 +304,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
     /**
      * The minimum date is the last fallback, so the picker always opens within its allowed range.
      */
-    private fun openCalendar(bucket: UiBucket, date: Date?) = with(calendarParams) {
+    private fun openCalendar(bucket: UIBucket, date: Date?) = with(calendarParams) {
         val account = savingsAccountArg
 
         // Use the provided date, or fall back to the bucket's target date, or the calendar's minimum date
@@ -416,7 +416,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
     /**
      * Deleting saves both goal fields as null through the same path as an update.
      */
-    fun confirmDelete(bucket: UiBucket) {
+    fun confirmDelete(bucket: UIBucket) {
         with(SimpleDialog) {
             showSimpleDialog(
                 title = "",

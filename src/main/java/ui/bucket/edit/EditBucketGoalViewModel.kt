@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bucket.transfer.GetCachedBucketForIdUseCase
 import app.bucket.transfer.UpdateBucketUseCase
-import app.event3.Event
-import account5.UiBucket
+import app.event3.Event2 as Event
+import account5.UIBucket
 import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class EditBucketGoalViewModel @Inject constructor(
         }
     }
 
-    fun saveGoalDetails(currentBucket: UiBucket, goalAmount: BigDecimal?, goalTargetDate: Date?) {
+    fun saveGoalDetails(currentBucket: UIBucket, goalAmount: BigDecimal?, goalTargetDate: Date?) {
         viewModelScope.launch {
             stateMutable.value = state.value!!.copy(isViewLoading = true)
             try {

@@ -7,8 +7,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.rx2.rxSingle
 import app.account.support.Logger
-import model.BucketCategory
-import account5.UiBucket
+import account5.BucketCategory
+import account5.UIBucket
 import model.isGoalsEligible
 import app.rx.SchedulerTransformers
 import app.navigation.VelreRioService
@@ -26,8 +26,8 @@ class EditBucketPresenter(
 ) : EditBucketContract {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private var originalBucket: UiBucket? = null
-    private var currentBucket: UiBucket? = null
+    private var originalBucket: UIBucket? = null
+    private var currentBucket: UIBucket? = null
 
     override fun onDestroy() {
         disposables.dispose()
@@ -71,7 +71,7 @@ class EditBucketPresenter(
      * @return true if the bucket has unsaved changes, otherwise false
      */
     fun hasUnsavedChanges(): Boolean {
-        // Relies on UiBucket equality; originalBucket is a separate copy, so edits to
+        // Relies on UIBucket equality; originalBucket is a separate copy, so edits to
         // currentBucket make the two differ.
         return originalBucket != currentBucket
     }
@@ -87,7 +87,7 @@ class EditBucketPresenter(
         view.setUpdateButtonEnabled(enabled)
     }
 
-    private fun onGetBucketSuccess(bucket: UiBucket) {
+    private fun onGetBucketSuccess(bucket: UIBucket) {
         Logger.debug(this, "onGetBucketSuccess: $bucket")
         view.hideProgressBar()
         currentBucket = bucket

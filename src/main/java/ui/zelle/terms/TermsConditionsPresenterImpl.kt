@@ -18,7 +18,7 @@ open class TermsConditionsPresenterImpl @Inject constructor (
      */
     override fun agreeTerms(tokenId: String) {
         view.showProgressBar()
-        val disposable = interactor.agreeTerms(tokenId)
+        val disposable = interactor.confirmTransfer(tokenId)
             .subscribe(this::onAgreeTermsSuccess, this::onAgreeTermsFailed)
         disposables.add(disposable)
     }

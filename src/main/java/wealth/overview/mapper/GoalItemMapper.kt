@@ -15,7 +15,7 @@ class GoalItemMapper @Inject constructor(
    * A null list gives an empty result. Only an explicit true counts as on track; a null onTrack
    * shows the off-track label.
    */
-  override fun toGoalItems(goalSummaries: List<GoalDto>?): List<GoalModel> {
+  override fun mapGoals(goalSummaries: List<GoalDto>?): List<GoalModel> {
     return goalSummaries?.map { summary ->
       GoalModel(
         goalAmount = summary.amount?.let { CurrencyFormatter.formatDollars(it) },

@@ -2,7 +2,7 @@ package wealth.overview.mapper;
 
 import android.content.res.Resources;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

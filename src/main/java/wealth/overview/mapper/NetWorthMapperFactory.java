@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.wealth.cache.WealthCache;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

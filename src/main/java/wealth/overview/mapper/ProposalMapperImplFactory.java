@@ -1,6 +1,6 @@
 package wealth.overview.mapper;
 
-import app.eav.inject.Factory;
+import dagger.internal.Factory;
 
 public final class ProposalMapperImplFactory implements Factory<ProposalMapperImpl> {
   /**

@@ -26,7 +26,7 @@ import com.dralevan.MobileBanking.accounts.adapters.SearchedTransactionListAdapt
 import com.dralevan.MobileBanking.accounts.utilities.AccountDetailsActivityNavigationListener;
 import com.dralevan.MobileBanking.accounts.utilities.DateRangeDialog;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
-import com.dralevan.MobileBanking.utilities.DateUtilities;
+import com.dralevan.common.utilities.DateUtilities;
 import com.dralevan.common.managers.AccountsManager;
 import com.dralevan.common.managers.AppManager;
 import com.dralevan.common.objects.APIError;

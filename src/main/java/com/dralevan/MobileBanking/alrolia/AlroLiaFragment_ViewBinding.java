@@ -16,10 +16,10 @@ public class AlroLiaFragment_ViewBinding implements Unbinder {
 
     public AlroLiaFragment_ViewBinding(AlroLiaFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mInvestAccountCard = Utils.findRequiredViewAsType(view, R.Id.invest_messages_card, "field 'mInvestAccountCard'", CardView.class);
-        fragment.mBankAccountCard = Utils.findRequiredViewAsType(view, R.Id.bank_messages_card, "field 'mBankAccountCard'", CardView.class);
-        fragment.mUnReadMessageCountText = Utils.findRequiredViewAsType(view, R.Id.unread_message_count, "field 'mUnReadMessageCountText'", TextView.class);
-        fragment.mCreditCard = Utils.findRequiredViewAsType(view, R.Id.credit_card_messages_card, "field 'mCreditCard'", CardView.class);
+        fragment.mInvestAccountCard = Utils.findRequiredViewAsType(view, R.id.invest_messages_card, "field 'mInvestAccountCard'", CardView.class);
+        fragment.mBankAccountCard = Utils.findRequiredViewAsType(view, R.id.bank_messages_card, "field 'mBankAccountCard'", CardView.class);
+        fragment.mUnReadMessageCountText = Utils.findRequiredViewAsType(view, R.id.unread_message_count, "field 'mUnReadMessageCountText'", TextView.class);
+        fragment.mCreditCard = Utils.findRequiredViewAsType(view, R.id.credit_card_messages_card, "field 'mCreditCard'", CardView.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.tracking2.AnalyticsTracker;
 import app.cms.CmsRepository;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.format.TextFormatUtils;
 import app.system.InputValidator;
 import app.model.message.Attachment2;
@@ -116,10 +116,10 @@ public class MessageComposeFragment
 
     private void attachChildFragment(Fragment fragment) {
 
-        FragmentTransaction transaction = getChildFragmentManager().n();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-        transaction.v(R.id.child_container, fragment, fragment.getClass().getSimpleName());
-        transaction.j();
+        transaction.replace(R.id.child_container, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     private void setUpListeners() {

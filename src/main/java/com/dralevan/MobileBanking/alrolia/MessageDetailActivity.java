@@ -24,7 +24,7 @@ public class MessageDetailActivity
 
         // With more than one entry on the back stack, back pops a fragment instead of closing the
         // activity. Only an open reply asks for confirmation first.
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().p0() > 1) {
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
             if (getCurrentFragment() != null && getCurrentFragment() instanceof MessageReplyFragment) {
 
@@ -38,7 +38,7 @@ public class MessageDetailActivity
                         "Secure Messages", "", "Discard Messages");
 
             } else {
-                getSupportFragmentManager().d1();
+                getSupportFragmentManager().popBackStackImmediate();
             }
 
         } else {
@@ -111,6 +111,6 @@ public class MessageDetailActivity
      * Pops only the reply fragment and returns to the message detail.
      */
     private void discardReply(DialogInterface dialogInterface, int i) {
-        getSupportFragmentManager().d1();
+        getSupportFragmentManager().popBackStackImmediate();
     }
 }

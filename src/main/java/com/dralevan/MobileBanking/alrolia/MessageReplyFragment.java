@@ -73,10 +73,10 @@ public class MessageReplyFragment
 
     private void attachChildFragment(Fragment fragment) {
 
-        FragmentTransaction transaction = getChildFragmentManager().n();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-        transaction.v(R.id.child_container, fragment, fragment.getClass().getSimpleName());
-        transaction.j();
+        transaction.replace(R.id.child_container, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     private void setUpListeners() {

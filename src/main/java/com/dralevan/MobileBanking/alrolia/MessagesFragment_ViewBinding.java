@@ -18,10 +18,10 @@ public class MessagesFragment_ViewBinding implements Unbinder {
 
     public MessagesFragment_ViewBinding(MessagesFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.pullToRefresh = Utils.findRequiredViewAsType(view, R.Id.message_pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
-        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.Id.message_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.mCoordinatorLayout = Utils.findRequiredViewAsType(view, R.Id.fab_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        fragment.composeMessage = Utils.findRequiredViewAsType(view, R.Id.fab_compose_message, "field 'composeMessage'", FloatingActionButton.class);
+        fragment.pullToRefresh = Utils.findRequiredViewAsType(view, R.id.message_pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.message_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mCoordinatorLayout = Utils.findRequiredViewAsType(view, R.id.fab_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        fragment.composeMessage = Utils.findRequiredViewAsType(view, R.id.fab_compose_message, "field 'composeMessage'", FloatingActionButton.class);
     }
 
     @Override

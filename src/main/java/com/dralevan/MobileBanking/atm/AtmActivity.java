@@ -269,10 +269,10 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                     searchType = 1;
                     // The same count of 20 and the current filter are sent by every search path.
                     AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(lastLocation.getLatitude(), lastLocation.getLongitude(), "", 20, filter);
-                    FragmentTransaction transaction = getSupportFragmentManager().n();
-                    transaction.e(taskFragment, "TaskFragment");
-                    transaction.k();
-                    getSupportFragmentManager().g0();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(taskFragment, "TaskFragment");
+                    transaction.commitAllowingStateLoss();
+                    getSupportFragmentManager().executePendingTransactions();
                     // Current-location mode produces no per-mode dialog in onEmptyResults.
                     searchMode = AtmSearchType.CURRENT_LOCATION;
                     dismissProgressDialog();
@@ -342,7 +342,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
         findViewById(R.id.atm_activity_map_types_text_view_hybrid).setOnClickListener(mapTypeClickListener);
         // The map comes from the fragment with id map. getMapAsync runs only while no map is held,
         // so a resume does not set it up twice.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().j0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Bold "Map" is the default marker. onMapReady reapplies bold to whichever label this
         // holds.
         mapTypeTextView = (TextView) findViewById(R.id.atm_activity_map_types_text_view_map);
@@ -526,13 +526,13 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             // The current filter is passed in so the filter screen opens with the present choices.
             bundle.putParcelable("existingFilters", filter);
             filterFragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().n();
-            transaction.c(R.id.fragment_swap_atm, filterFragment, "FilterFragment");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_swap_atm, filterFragment, "FilterFragment");
             // The back stack entry is named after the tag that onBackPressed and the home button
             // use to find the fragment.
-            transaction.h("FilterFragment");
-            transaction.j();
-            getSupportFragmentManager().g0();
+            transaction.addToBackStack("FilterFragment");
+            transaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
             ((RelativeLayout) findViewById(R.id.atm_list_and_map_wrapper)).setVisibility(View.INVISIBLE);
         }
         Logger.debug(TAG, "mOnClickListenerFilter() filter END");
@@ -927,18 +927,18 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
         if ((searchType == 2) || (searchType == 3)) {
             // Source is from Adr Zip search view or Contact search view
             AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(-1, -1, query, 20, filter);
-            FragmentTransaction transaction = getSupportFragmentManager().n();
-            transaction.e(taskFragment, "TaskFragment");
-            transaction.k();
-            getSupportFragmentManager().g0();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(taskFragment, "TaskFragment");
+            transaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
         } else {
             // Source is from the current location search
             if (lastLocation != null) {
                 AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(lastLocation.getLatitude(), lastLocation.getLongitude(), "", 20, filter);
-                FragmentTransaction transaction = getSupportFragmentManager().n();
-                transaction.e(taskFragment, "TaskFragment");
-                transaction.k();
-                getSupportFragmentManager().g0();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(taskFragment, "TaskFragment");
+                transaction.commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
         }
         // The progress text matches the search source: address or zip, contact, or current
@@ -1118,10 +1118,10 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                 // searchMode picks which dialog onEmptyResults shows. A contact search gets an OK
                 // button that clears the list.
                 searchMode = AtmSearchType.CONTACT_SEARCH;
-                FragmentTransaction transaction = getSupportFragmentManager().n();
-                transaction.e(taskFragment, "TaskFragment");
-                transaction.k();
-                getSupportFragmentManager().g0();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(taskFragment, "TaskFragment");
+                transaction.commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
                 if (!isProgressDialogShowing()) {
                     showProgressDialog(false, getString(R.string.atm_activity_search_request_wait_message_contacts));
                 }
@@ -1171,10 +1171,10 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                     args.putString("PickupContacts", data.getData().toString());
                     // Loader id 1 with the contact URI under "PickupContacts". onCreateLoader
                     // reads that key back.
-                    getSupportLoaderManager().e(1, args, this);
+                    getSupportLoaderManager().restartLoader(1, args, this);
                     // Drops any search still pending so its result cannot arrive after the contact
                     // search begins.
-                    AtmTaskFragment taskFragment = (AtmTaskFragment) getSupportFragmentManager().k0("TaskFragment");
+                    AtmTaskFragment taskFragment = (AtmTaskFragment) getSupportFragmentManager().findFragmentByTag("TaskFragment");
                     if (taskFragment != null) {
                         AtmUtilities.removeFragmentByTag("TaskFragment", AtmActivity.this);
                     }
@@ -1196,7 +1196,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
     public void onBackPressed() {
         // While the filter is open, Back only closes it and restores the list and map. It does not
         // leave the activity.
-        if (getSupportFragmentManager().k0("FilterFragment") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("FilterFragment") != null) {
             Logger.debug(TAG, "onOptionsItemSelected() fragment is running");
             AtmUtilities.removeFragmentByTag("FilterFragment", AtmActivity.this);
             // Showing my Current Location and Map
@@ -1239,10 +1239,10 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                 }
                 searchType = 1;
                 AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(lastLocation.getLatitude(), lastLocation.getLongitude(), "", 20, filter);
-                FragmentTransaction transaction = getSupportFragmentManager().n();
-                transaction.e(taskFragment, "TaskFragment");
-                transaction.k();
-                getSupportFragmentManager().g0();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(taskFragment, "TaskFragment");
+                transaction.commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
                 searchMode = AtmSearchType.CURRENT_LOCATION;
                 Logger.debug(TAG, "stopping the dialog");
                 // The old progress dialog is dismissed before the new one is shown, so only one
@@ -1399,10 +1399,10 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             dismissAlertDialog();
             searchType = 1;
             AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(lastLocation.getLatitude(), lastLocation.getLongitude(), "", 20, filter);
-            FragmentTransaction transaction = getSupportFragmentManager().n();
-            transaction.e(taskFragment, "TaskFragment");
-            transaction.k();
-            getSupportFragmentManager().g0();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(taskFragment, "TaskFragment");
+            transaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
             showProgressDialog(false, getString(R.string.atm_activity_search_request_wait_message));
         }
         Logger.debug(TAG, "onLocationChanged() END");
@@ -1420,7 +1420,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             query = intent.getStringExtra(SearchManager.QUERY);
             Logger.debug(TAG, "Search query = " + query);
-            AtmTaskFragment taskFragment = (AtmTaskFragment) getSupportFragmentManager().k0("TaskFragment");
+            AtmTaskFragment taskFragment = (AtmTaskFragment) getSupportFragmentManager().findFragmentByTag("TaskFragment");
             if (taskFragment != null) {
                 AtmUtilities.removeFragmentByTag("TaskFragment", AtmActivity.this);
             }
@@ -1433,10 +1433,10 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             // Address and zip searches use -1 coordinates and send the typed query.
             taskFragment = AtmTaskFragment.newInstance(-1.0, -1.0, query, 20, filter);
 
-            FragmentTransaction transaction = getSupportFragmentManager().n();
-            transaction.e(taskFragment, "TaskFragment");
-            transaction.k();
-            getSupportFragmentManager().g0();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(taskFragment, "TaskFragment");
+            transaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
             if (!isProgressDialogShowing()) {
                 showProgressDialog(false, getString(R.string.atm_activity_search_request_wait_message_adr_zip));
             }
@@ -1455,7 +1455,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Fragment filterFragment = getSupportFragmentManager().k0("FilterFragment");
+        Fragment filterFragment = getSupportFragmentManager().findFragmentByTag("FilterFragment");
 
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -1510,7 +1510,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         Logger.debug(TAG, "onPrepareOptionsMenu start");
-        Fragment filterFragment = getSupportFragmentManager().k0("FilterFragment");
+        Fragment filterFragment = getSupportFragmentManager().findFragmentByTag("FilterFragment");
 
         if (filterFragment != null) {
             Logger.debug(TAG, "onOptionsItemSelected() filter fragment fragment is running");

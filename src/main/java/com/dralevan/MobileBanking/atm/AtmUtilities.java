@@ -132,14 +132,14 @@ class AtmUtilities
       try {
         Fragment fragmentToRemove = activity.getSupportFragmentManager().findFragmentByTag(name);
         if (!activity.isFinishing() && fragmentToRemove != null) {
-          FragmentTransaction transaction = activity.getSupportFragmentManager().n();
-          transaction.t(fragmentToRemove);
-          transaction.k();
+          FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+          transaction.remove(fragmentToRemove);
+          transaction.commitAllowingStateLoss();
 
           // These calls run on the activity's FragmentManager right after the commit. Any
           // exception from this block is logged to analytics rather than thrown.
-          activity.getSupportFragmentManager().a1();
-          activity.getSupportFragmentManager().g0();
+          activity.getSupportFragmentManager().popBackStack();
+          activity.getSupportFragmentManager().executePendingTransactions();
         }
       } catch (Exception e) {
         Analytics.logException(e);

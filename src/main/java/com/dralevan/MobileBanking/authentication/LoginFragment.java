@@ -40,7 +40,7 @@ import app.account.support.Logger;
 import app.account.support.StringUtils;
 import app.bank.data.AuthenticationResponse;
 import app.connection2.WebService;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.extensions.StringExtensionsKt;
 import intents.AboutIntents;
 import intents.AtmIntents;

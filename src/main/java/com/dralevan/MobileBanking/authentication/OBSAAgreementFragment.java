@@ -35,10 +35,10 @@ import loginbanner.BoosterPresenter;
  */
 public class OBSAAgreementFragment extends BaseFragment2 implements AgreementView {
 
-    @BindView
+    @BindView(R.id.agreement_webview)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.progress_bar_view)
     View progressBarView;
 
     private AuthFlowListener listener;

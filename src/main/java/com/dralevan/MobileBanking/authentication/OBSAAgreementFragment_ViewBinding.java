@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.authentication;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 import com.dralevan.MobileBanking.R;
 
 import binding.DebouncedClickListener;
-import binding.ViewFinder;
 
 /**
  * Looks up the fragment's views and wires the continue button. unbind() reverses it and may be
@@ -22,10 +23,10 @@ public class OBSAAgreementFragment_ViewBinding implements Unbinder {
   public OBSAAgreementFragment_ViewBinding(final OBSAAgreementFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.webView = ViewFinder.findRequiredViewAsType(source, R.id.agreement_webview, "field 'webView'", WebView.class);
-    fragment.progressBarView = ViewFinder.findRequiredView(source, R.id.progress_bar_view, "field 'progressBarView'");
+    fragment.webView = Utils.findRequiredViewAsType(source, R.id.agreement_webview, "field 'webView'", WebView.class);
+    fragment.progressBarView = Utils.findRequiredView(source, R.id.progress_bar_view, "field 'progressBarView'");
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.continue_btn, "method 'onContinueClicked'");
+    view = Utils.findRequiredView(source, R.id.continue_btn, "method 'onContinueClicked'");
     continueView = view;
     // A debounced listener stops a fast double tap from sending onContinueClicked twice.
     view.setOnClickListener(new DebouncedClickListener() {

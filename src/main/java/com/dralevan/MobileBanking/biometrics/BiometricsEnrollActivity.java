@@ -26,12 +26,12 @@ import com.qualevik.sdk.device.b_2;
 import app.auth3.AppSession;
 import app.bank.data.AuthenticationResponse;
 import app.bank.data.ProfileTokenResponse;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import analytics.event.AnalyticsEvent2;
 import app.intent.LoginSettingsIntentFactory;
 import intent.ModeHolder;
 import intent.PasscodePromptIntentFactory;
-import intent.SnapshotIntentFactory;
+import app.intent.SnapshotIntentFactory;
 import monitoring.Analytics;
 import monitoring.Analytics2;
 import app.permission.PermissionChecker;
@@ -128,9 +128,9 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         }
         // This replaces whatever is in activity_content instead of stacking it, so back navigation
         // is handled by onBackPressed, not the fragment back stack.
-        FragmentTransaction transaction = this.fragmentManager.n();
-        transaction.u(R.id.activity_content, fragment);
-        transaction.k();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.replace(R.id.activity_content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -334,7 +334,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
             try {
                 // The fragment is looked up by tag and dismissed only when it is visible. A null
                 // result is allowed.
-                DialogFragment dialogFragment = (DialogFragment) getSupportFragmentManager().k0("EnrollFingerprintFragment");
+                DialogFragment dialogFragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("EnrollFingerprintFragment");
                 if (dialogFragment != null && dialogFragment.isVisible()) {
                     dialogFragment.getDialog().dismiss();
                 }

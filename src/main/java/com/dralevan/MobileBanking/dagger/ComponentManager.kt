@@ -22,16 +22,16 @@ abstract class ComponentManager<T, V> : DefaultLifecycleObserver
 	private var instance: T? = null
 
 	// Each owner that registers this observer adds one reference when it is created.
-	override fun b(owner: LifecycleOwner)
+	override fun onCreate(owner: LifecycleOwner)
 	{
-		super.b(owner)
+		super.onCreate(owner)
 		refCount += 1
 	}
 
-	override fun g(owner: LifecycleOwner)
+	override fun onDestroy(owner: LifecycleOwner)
 	{
 		// Unregisters first so the same owner cannot decrement the count twice.
-		owner.lifecycle.c(this)
+		owner.lifecycle.removeObserver(this)
 		refCount -= 1
 		if (refCount == 0)
 		{
@@ -78,7 +78,7 @@ abstract class ComponentManager<T, V> : DefaultLifecycleObserver
 	{
 		// Registering before creating ensures the reference is counted for the owner that gets the
 		// instance.
-		lifecycleOwner.lifecycle.a(this)
+		lifecycleOwner.lifecycle.addObserver(this)
 		return getOrCreate(value)
 	}
 

@@ -75,9 +75,9 @@ public class DaoActivity extends RDSNBaseActivity
         if (!AllyBankApplication.isLoggedInFlag())
         {
             final androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-            builder.f(ColorResolver.getColor(this, R.color.colorNavigational));
-            builder.b();
-            builder.e(true);
+            builder.setToolbarColor(ColorResolver.getColor(this, R.color.colorNavigational));
+            builder.addDefaultShareMenuItem();
+            builder.setShowTitle(true);
             final androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.launchUrl(this, Uri.parse(daoUrl));
             // The activity only exists to launch the Custom Tab when logged out, so it finishes

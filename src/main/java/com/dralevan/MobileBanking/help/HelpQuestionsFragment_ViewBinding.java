@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.help;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binds the help-not-available text and the topics list into an HelpQuestionsFragment's fields
@@ -21,8 +22,8 @@ public class HelpQuestionsFragment_ViewBinding implements Unbinder {
   public HelpQuestionsFragment_ViewBinding(HelpQuestionsFragment target, View source) {
     this.target = target;
 
-    target.mTopicsNotAvailableView = ViewFinder.findViewAsType(source, R.id.help_not_available, "field 'mTopicsNotAvailableView'", TextView.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.help_topics_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTopicsNotAvailableView = Utils.findRequiredViewAsType(source, R.id.help_not_available, "field 'mTopicsNotAvailableView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.help_topics_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -32,10 +32,10 @@ public class HelpTopicsFragment extends BaseFragment2 implements
   private TopicListPresenter presenter;
   private TopicIdListener topicIdListener;
 
-  @BindView
+  @BindView(R.id.help_not_available)
   TextView mTopicsNotAvailableView;
 
-  @BindView
+  @BindView(R.id.help_topics_recycler_view)
   RecyclerView mRecyclerView;
 
   @Override

@@ -25,9 +25,9 @@ import customer.BankAccountsResult;
 import customer.CustomerAccountsResponse;
 import app.model.customer.ErrorBody;
 import customer.InvestAccountsResult;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.extensions.GsonExtensionsKt;
-import functions.RxFunction;
+import io.reactivex.functions.Function;
 import app.user.SessionHandler;
 import api2.CustomerService;
 import app.insights.mock.InsightsMockDataProvider;
@@ -42,8 +42,8 @@ import app.result.ResultKt;
 import app.result.Success;
 import app.rx.SchedulerTransformers;
 import app.auth3.AppSession;
-import streams.Publisher;
-import subjects.BehaviorSubject;
+import org.reactivestreams.Publisher;
+import io.reactivex.subjects.BehaviorSubject;
 import app.account.support.AccountMappingKt;
 import app.account.support.Logger;
 import app.injection2.UserInfoStore;
@@ -383,7 +383,7 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * which ends the retries.
      */
     private Publisher retryOnSessionError(Flowable<Throwable> errors) throws Exception {
-        return errors.g(this::handleSessionError);
+        return errors.flatMap(this::handleSessionError);
     }
 
     @Deprecated
@@ -592,13 +592,13 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         if (errorBody != null
                 && errorBody.contains("pr_session")
                 && sessionRetried.compareAndSet(false, true)) {
-            return Flowable.u(50, TimeUnit.MILLISECONDS);
+            return Flowable.timer(50, TimeUnit.MILLISECONDS);
         }
 
-        return Flowable.e(error);
+        return Flowable.error(error);
     }
 
-    private RxFunction<Flowable<Throwable>, Publisher<?>> sessionRetryHandler() {
+    private Function<Flowable<Throwable>, Publisher<?>> sessionRetryHandler() {
         return this::retryOnSessionError;
     }
 

@@ -14,23 +14,23 @@ internal object MobileAppConfig : CoreBankSettings {
      * instead of being fixed at first use.
      */
     override val bankPhone: String
-        get() = EnvironmentSettings.getBankContact()
+        get() = EnvironmentSettings.getBankPhone()
     override val appVersion: String
         get() = EnvironmentSettings.getAppVersion()
     override val idmPath: String
-        get() = EnvironmentSettings.getIDMPath()
+        get() = EnvironmentSettings.getIdmPath()
     override val idmUrl: String
-        get() = EnvironmentSettings.getIDMDomain()
+        get() = EnvironmentSettings.getIdmUrl()
     override val cmsCommonUrl: String
-        get() = EnvironmentSettings.getCMSCommonURL()
+        get() = EnvironmentSettings.getCmsCommonUrl()
     override val bankIntPhone: String
-        get() = EnvironmentSettings.getBankInternationalContact()
+        get() = EnvironmentSettings.getBankIntPhone()
     override val cmsUrl: String
-        get() = EnvironmentSettings.getCMSURL()
+        get() = EnvironmentSettings.getCmsUrl()
     override val environment: String
         get() = EnvironmentSettings.environment
     override val isProd: Boolean
         get() = EnvironmentSettings.isProd()
     override val storefrontUrl: String
-        get() = EnvironmentSettings.getStoreFrontURL()
+        get() = EnvironmentSettings.getStorefrontUrl()
 }

@@ -15,8 +15,8 @@ import cms.api.CmsFlagsApi;
 
 import app.connection2.WebService;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.format.DateUtils2;
 
@@ -70,7 +70,7 @@ public class TransactionManager {
     }
 
     public void clearSubscriptions() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -130,7 +130,7 @@ public class TransactionManager {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -167,7 +167,7 @@ public class TransactionManager {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -197,7 +197,7 @@ public class TransactionManager {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -239,7 +239,7 @@ public class TransactionManager {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -110,9 +110,9 @@ public class MessengerFragment extends BaseFragment<ComponentProvider>
     public void showChildFragment(Fragment childFragment) {
         if (childFragment != null) {
             // Replaces whatever is in the container, so at most one child fragment is shown there.
-            FragmentTransaction transaction = getChildFragmentManager().n();
-            transaction.u(R.id.live_person_messenger_container, childFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.live_person_messenger_container, childFragment);
+            transaction.commit();
         }
     }
 

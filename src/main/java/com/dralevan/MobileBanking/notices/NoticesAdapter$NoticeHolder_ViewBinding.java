@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.notices;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import finder.ViewFinder;
 
 public class NoticesAdapter$NoticeHolder_ViewBinding implements Unbinder
 {
@@ -19,8 +20,8 @@ public class NoticesAdapter$NoticeHolder_ViewBinding implements Unbinder
 
         // Both text views are required and must be TextViews, or binding fails when the holder is
         // created.
-        target.documentName = ViewFinder.findRequiredViewAsType(source, R.id.document_name, "field 'documentName'", TextView.class);
-        target.uploadDate = ViewFinder.findRequiredViewAsType(source, R.id.upload_date, "field 'uploadDate'", TextView.class);
+        target.documentName = Utils.findRequiredViewAsType(source, R.id.document_name, "field 'documentName'", TextView.class);
+        target.uploadDate = Utils.findRequiredViewAsType(source, R.id.upload_date, "field 'uploadDate'", TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.dralevan.MobileBanking.R;
-import com.dralevan.MobileBanking.utilities.DateUtilities;
+import com.dralevan.common.utilities.DateUtilities;
 import com.dralevan.MobileBanking.utilities.TypefacedTextView;
 import com.dralevan.MobileBanking.utilities.Utilities;
 import com.dralevan.common.badge.PopMoneyNotificationBadge;

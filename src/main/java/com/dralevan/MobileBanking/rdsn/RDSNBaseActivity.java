@@ -45,7 +45,7 @@ import com.google.android.material.snackbar.Snackbar;
 import analytics.event.AnalyticsEvent2;
 import app.auth3.AppSession;
 import coachmark.CoachMarkManagerImpl;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.extensions.StringExtensionsKt;
 import app.intent.IntentFactory;
 import app.intent.IntentFactory2;
@@ -82,11 +82,11 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         DESTROYED
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rootview)
     View mRootView;
-    @BindView
+    @BindView(R.id.progress_bar_view)
     View progressBarView;
 
     private Unbinder unbinder;
@@ -268,7 +268,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         if (okClickListener == null) {
             okClickListener = RDSNBaseActivity::dismissDialogOnClick;
         }
-        alertDialogBuilder.m(positiveButton, okClickListener);
+        alertDialogBuilder.setPositiveButton(positiveButton, okClickListener);
 
         if (TextUtils.isEmpty(negativeButton)) {
             negativeButton = getString(R.string.cancel);
@@ -278,7 +278,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
             cancelClickListener = RDSNBaseActivity::cancelDialogListener;
 
         }
-        alertDialogBuilder.i(negativeButton, cancelClickListener);
+        alertDialogBuilder.setNegativeButton(negativeButton, cancelClickListener);
 
 
         final Dialog d = alertDialogBuilder.create();
@@ -365,7 +365,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
             // The call button is added only if the configured number can be dialled. If the check
             // throws, the error is logged and the dialog shows only Cancel.
             if (NavigationHelper.canDial(this, getPhoneNumber())) {
-                alertDialogBuilder.m("OK", (dialog, which) ->
+                alertDialogBuilder.setPositiveButton("OK", (dialog, which) ->
                         callAllyFromDialog(activityContext, dialog, which));
             }
         } catch (ActivityNotFoundException e) {
@@ -374,13 +374,13 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
             Logger.logError("Exception", e.getMessage(), e);
         }
 
-        alertDialogBuilder.i("Cancel", (dialog, which) ->
+        alertDialogBuilder.setNegativeButton("Cancel", (dialog, which) ->
                 cancelDialogOnClick(dialog, which));
 
         if (!activityContext.isFinishing() &&
                 state != LifecycleState.DESTROYED) {
             try {
-                alertDialogBuilder.r();
+                alertDialogBuilder.show();
 
             } catch (RuntimeException e) {
                 Logger.logException(e);
@@ -416,7 +416,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         if (call) {
             // Resets to the bank number before the call button is wired up.
             useAltNumber = false;
-            alertDialogBuilder.m(getString(R.string.navigation_call_ally), (dialog, which) ->
+            alertDialogBuilder.setPositiveButton(getString(R.string.navigation_call_ally), (dialog, which) ->
                     callAllyFromError(activityContext, title, dialog, which));
         }
 
@@ -427,7 +427,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         if (okClickListener == null) {
             okClickListener = (dialog, which) -> cancelDialogFromError(dialog, which);
         }
-        alertDialogBuilder.i(positiveButtonText, okClickListener);
+        alertDialogBuilder.setNegativeButton(positiveButtonText, okClickListener);
 
         final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setOnShowListener(dialog -> setDialogTextSizes(alertDialog, dialog));
@@ -481,10 +481,10 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
      * is shown. A missing message or title view is skipped.
      */
     private static void setDialogTextSizes(AlertDialog dialog, DialogInterface d) {
-        dialog.e(Dialog.BUTTON_POSITIVE)
+        dialog.getButton(Dialog.BUTTON_POSITIVE)
                 .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
-        dialog.e(Dialog.BUTTON_NEGATIVE)
+        dialog.getButton(Dialog.BUTTON_NEGATIVE)
                 .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
         TextView message = dialog.findViewById(android.R.id.message);
@@ -580,10 +580,10 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     private static void setDialogTextSizesOnShow(AlertDialog dialog, DialogInterface d) {
-        dialog.e(Dialog.BUTTON_POSITIVE)
+        dialog.getButton(Dialog.BUTTON_POSITIVE)
                 .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
-        dialog.e(Dialog.BUTTON_NEGATIVE)
+        dialog.getButton(Dialog.BUTTON_NEGATIVE)
                 .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
         TextView message = dialog.findViewById(android.R.id.message);
@@ -677,7 +677,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         }
 
         // okClickListener may be null here. No default listener is supplied in this dialog.
-        alertDialogBuilder.m(positiveText, okClickListener);
+        alertDialogBuilder.setPositiveButton(positiveText, okClickListener);
         Dialog d = alertDialogBuilder.create();
         d.setCancelable(false);
 
@@ -700,13 +700,13 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
             positiveText = getString(R.string.ok);
         }
 
-        alertDialogBuilder.m(positiveText, okClickListener);
+        alertDialogBuilder.setPositiveButton(positiveText, okClickListener);
 
         if (TextUtils.isEmpty(negativeText)) {
             negativeText = getString(R.string.cancel);
         }
 
-        alertDialogBuilder.i(negativeText, cancelClickListener);
+        alertDialogBuilder.setNegativeButton(negativeText, cancelClickListener);
         Dialog d = alertDialogBuilder.create();
         d.setCancelable(false);
 
@@ -800,34 +800,34 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     @Override public void addFragment(Fragment fragment, boolean isAddToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.C(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        fragmentTransaction.v(R.id.container, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getSimpleName());
 
         if (isAddToBackStack) {
-            fragmentTransaction.h(fragment.getClass().getSimpleName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
 
-        fragmentTransaction.k();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override public void popBackStack() {
-        getSupportFragmentManager().a1();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override public void popBackStackInclusive(String tag) {
-        getSupportFragmentManager().c1(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override public void popBackStackByName(String tag) {
-        getSupportFragmentManager().c1(tag, 0);
+        getSupportFragmentManager().popBackStack(tag, 0);
     }
 
     @Override public void popAllFragments() {
         final FragmentManager fm = getSupportFragmentManager();
         if (!fm.O0()) {
-            for (int i = 0; i < fm.p0(); i++) {
-                fm.a1();
+            for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+                fm.popBackStack();
             }
         }
     }
@@ -884,9 +884,9 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
 
     public void setCustomActionView(View customActionView) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setCustomView(customActionView);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
         }
     }
 
@@ -926,7 +926,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         setSupportActionBar(toolbar);
 
         // Registers this activity as the back stack listener.
-        getSupportFragmentManager().i(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override public void onResume() {

@@ -1,10 +1,11 @@
 package com.dralevan.MobileBanking.rdsn;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -18,9 +19,9 @@ public class RDSNBaseActivity_ViewBinding implements Unbinder {
 
     public RDSNBaseActivity_ViewBinding(RDSNBaseActivity target, View source) {
         this.target = target;
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBarView = ViewFinder.findRequiredView(source, R.id.progress_bar_view, "field 'progressBarView'");
-        target.mRootView = ViewFinder.findRequiredView(source, R.id.rootview, "field 'mRootView'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBarView = Utils.findRequiredView(source, R.id.progress_bar_view, "field 'progressBarView'");
+        target.mRootView = Utils.findRequiredView(source, R.id.rootview, "field 'mRootView'");
     }
 
     @Override // butterknife.Unbinder

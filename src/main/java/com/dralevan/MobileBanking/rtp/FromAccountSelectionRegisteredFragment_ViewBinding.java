@@ -1,10 +1,11 @@
 package com.dralevan.MobileBanking.rtp;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -17,7 +18,7 @@ public class FromAccountSelectionRegisteredFragment_ViewBinding implements Unbin
 
     public FromAccountSelectionRegisteredFragment_ViewBinding(FromAccountSelectionRegisteredFragment target, View source) {
         this.fragment = target;
-        target.mAccountsRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131365122, "field 'mAccountsRecyclerView'", RecyclerView.class);
+        target.mAccountsRecyclerView = Utils.findRequiredViewAsType(source, 2131365122, "field 'mAccountsRecyclerView'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -28,7 +28,7 @@ import billpay.BillPayService;
 import app.payments.Contact;
 import app.payments.EmailToken;
 import app.payments.PhoneToken;
-import datepicker.ActivityCalendarCallback;
+import calendar.ActivityCalendarCallback;
 import analytics.event.AnalyticsEvent2;
 import app.format.DateUtils2;
 import app.format.TextFormatUtils;
@@ -107,7 +107,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // activity is new or reused.
         routeFromIntent();
         analytics.trackAction(PaymentAction.ZelleAction.instance);
-        FraudBlackbox.instance.refresh2(getApplicationContext());
+        FraudBlackbox.INSTANCE.refresh(getApplicationContext());
     }
 
     /**
@@ -177,7 +177,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         } else {
             // With one entry or fewer left, popping would leave an empty container, so the
             // activity closes instead.
-            if (getSupportFragmentManager().p0() > 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 super.onBackPressed();
             } else {
                 finish();
@@ -240,12 +240,12 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         if (actionBar != null) {
             if (activeZelle) {
                 setTitle(getString(R.string.zelle_content_description));
-                actionBar.C(false);
+                actionBar.setDisplayShowTitleEnabled(false);
                 actionBar.u(R.layout.toolbar_custom_zelle);
-                actionBar.A(true);
+                actionBar.setDisplayShowCustomEnabled(true);
             } else {
-                actionBar.C(true);
-                actionBar.A(false);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setDisplayShowCustomEnabled(false);
             }
         }
     }
@@ -484,7 +484,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().j0(R.id.container);
+        return getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Override
@@ -506,20 +506,20 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     private void showAlertDialog(String title, String message, RTPActivity activity, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle(title);
-        dialogBuilder.h(message);
+        dialogBuilder.setMessage(message);
 
         String button = getString(R.string.ok_button);
 
         if (onClickListener == null) {
-            dialogBuilder.i(button, (dialog, which) -> dismissDialog(dialog, which));
+            dialogBuilder.setNegativeButton(button, (dialog, which) -> dismissDialog(dialog, which));
         } else {
-            dialogBuilder.i(button, onClickListener);
+            dialogBuilder.setNegativeButton(button, onClickListener);
         }
 
         // Not cancelable, so the dialog can only be closed through its button and the given
         // listener always runs.
-        dialogBuilder.b(false);
-        dialogBuilder.r();
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.show();
     }
 
     @Override

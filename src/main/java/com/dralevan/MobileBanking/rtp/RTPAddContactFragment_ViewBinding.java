@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.rtp;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Binds the add-contact views by id and clears them again on unbind.
@@ -22,15 +23,15 @@ public class RTPAddContactFragment_ViewBinding implements Unbinder {
 
         // findRequiredView fails if the id is missing from the layout, so all six views must exist
         // in fragment_rtp_add_contact.
-        target.firstName = ViewFinder.findRequiredView(source, R.id.rtp_first_name, "field 'firstName'", EditText.class);
-        target.lastName = ViewFinder.findRequiredView(source, R.id.rtp_last_name, "field 'lastName'", EditText.class);
-        target.nickName = ViewFinder.findRequiredView(source, R.id.rtp_nick_name, "field 'nickName'",
+        target.firstName = Utils.findRequiredView(source, R.id.rtp_first_name, "field 'firstName'", EditText.class);
+        target.lastName = Utils.findRequiredView(source, R.id.rtp_last_name, "field 'lastName'", EditText.class);
+        target.nickName = Utils.findRequiredView(source, R.id.rtp_nick_name, "field 'nickName'",
                 EditText.class);
-        target.emailLayout = ViewFinder.findRequiredView(source, R.id.rtp_email, "field 'emailLayout'",
+        target.emailLayout = Utils.findRequiredView(source, R.id.rtp_email, "field 'emailLayout'",
                 RecyclerView.class);
-        target.phoneLayout = ViewFinder.findRequiredView(source, R.id.rtp_phone_recyclerview, "field 'phoneLayout'",
+        target.phoneLayout = Utils.findRequiredView(source, R.id.rtp_phone_recyclerview, "field 'phoneLayout'",
                 RecyclerView.class);
-        target.accountLayout = ViewFinder.findRequiredView(source, R.id.rtp_account, "field 'accountLayout'",
+        target.accountLayout = Utils.findRequiredView(source, R.id.rtp_account, "field 'accountLayout'",
                 RecyclerView.class);
 
     }

@@ -43,22 +43,22 @@ public class RTPConfirmationFragment extends BaseFragment2 {
     @Inject
     BillPayService presenter;
 
-    @BindView
+    @BindView(R.id.title_send_amount)
     TextView mAmountSent;
 
-    @BindView
+    @BindView(R.id.rtp_confirmation_to_recipient_name)
     TextView mToSentName;
 
-    @BindView
+    @BindView(R.id.rtp_confirmation_to_recipient_short_name)
     TextView mToSentShortName;
 
-    @BindView
+    @BindView(R.id.rtp_confirmation_for_reason_note)
     TextView mTransferReason;
 
-    @BindView
+    @BindView(R.id.rtp_confirmation_avilability)
     TextView mmPaymentInfo;
 
-    @BindView
+    @BindView(R.id.rtp_confirmation_token_availability)
     TextView mmPaymentInfoToken;
 
     private RTPActivity activity;

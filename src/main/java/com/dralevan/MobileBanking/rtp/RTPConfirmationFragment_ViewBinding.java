@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.rtp;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 import com.dralevan.MobileBanking.R;
 
 import binding.DebouncedClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the confirmation views and attaches debounced click handlers for the three buttons.
@@ -23,34 +24,34 @@ public class RTPConfirmationFragment_ViewBinding implements Unbinder {
     public RTPConfirmationFragment_ViewBinding(final RTPConfirmationFragment target, View source) {
         this.target = target;
 
-        target.mAmountSent = ViewFinder.findRequiredView(source,
+        target.mAmountSent = Utils.findRequiredView(source,
                 R.id.title_send_amount,
                 "field 'mAmountSent'",
                 TextView.class);
-        target.mToSentName = ViewFinder.findRequiredView(source,
+        target.mToSentName = Utils.findRequiredView(source,
                 R.id.rtp_confirmation_to_recipient_name,
                 "field 'mToSentName'",
                 TextView.class);
-        target.mToSentShortName = ViewFinder.findRequiredView(source,
+        target.mToSentShortName = Utils.findRequiredView(source,
                 R.id.rtp_confirmation_to_recipient_short_name,
                 "field 'mToSentShortName'",
                 TextView.class);
-        target.mTransferReason = ViewFinder.findRequiredView(source,
+        target.mTransferReason = Utils.findRequiredView(source,
                 R.id.rtp_confirmation_for_reason_note,
                 "field 'mTransferReason'",
                 TextView.class);
-        target.mmPaymentInfo = ViewFinder.findRequiredView(source,
+        target.mmPaymentInfo = Utils.findRequiredView(source,
                 R.id.rtp_confirmation_avilability,
                 "field 'mmPaymentInfo'",
                 TextView.class);
-        target.mmPaymentInfoToken = ViewFinder.findRequiredView(source,
+        target.mmPaymentInfoToken = Utils.findRequiredView(source,
                 R.id.rtp_confirmation_token_availability,
                 "field 'mmPaymentInfoToken'",
                 TextView.class);
 
         // findOptionalView may return null if the id is absent, but setOnClickListener is called
         // right away, so each button must be present in the layout.
-        sendAnotherButton = ViewFinder.findOptionalView(source,
+        sendAnotherButton = Utils.findRequiredView(source,
                 R.id.button_send_another,
                 "method 'onSendAnotherClicked'");
         // The debounced listener helps stop a repeated tap from clearing the draft or navigating
@@ -62,7 +63,7 @@ public class RTPConfirmationFragment_ViewBinding implements Unbinder {
             }
         });
 
-        viewZelleButton = ViewFinder.findOptionalView(source,
+        viewZelleButton = Utils.findRequiredView(source,
                 R.id.button_rtp_view_zelle_activity,
                 "method 'onViewZelleActivityClicked'");
         viewZelleButton.setOnClickListener(new DebouncedClickListener() {
@@ -72,7 +73,7 @@ public class RTPConfirmationFragment_ViewBinding implements Unbinder {
             }
         });
 
-        snapshotButton = ViewFinder.findOptionalView(source,
+        snapshotButton = Utils.findRequiredView(source,
                 R.id.button_view_snapshot,
                 "method 'onGoToSnapshotClicked'");
         snapshotButton.setOnClickListener(new DebouncedClickListener() {

@@ -52,22 +52,22 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
   private boolean doneVisible;
   private RecipientEditPresenter presenter;
 
-  @BindView
+  @BindView(R.id.rtp_first_name)
   EditText firstName;
 
-  @BindView
+  @BindView(R.id.rtp_last_name)
   EditText lastName;
 
-  @BindView
+  @BindView(R.id.rtp_nick_name)
   EditText nickName;
 
-  @BindView
+  @BindView(R.id.rtp_phone_recyclerview)
   RecyclerView phoneLayout;
 
-  @BindView
+  @BindView(R.id.rtp_email)
   RecyclerView emailLayout;
 
-  @BindView
+  @BindView(R.id.rtp_account)
   RecyclerView accountLayout;
 
   /**

@@ -45,23 +45,23 @@ import javax.inject.Inject;
  */
 public class RTPSplitAmountFragment extends ComponentInitActivity implements AmountInputPresenter.AmountView {
 
-    @BindView
+    @BindView(R.id.invisibleTextView)
     TextView invisibleTextView;
     @Inject
     AmountInputPresenter presenter;
-    @BindView
+    @BindView(R.id.editText_amount_value)
     EditText mAmountEditText;
-    @BindView
+    @BindView(R.id.recipient_detail)
     TextView mRecipientName;
-    @BindView
+    @BindView(R.id.button_review)
     Button reviewBtn;
-    @BindView
+    @BindView(R.id.nickname)
     TextView accountNickname;
-    @BindView
+    @BindView(R.id.accountNumber)
     TextView accountNumber;
-    @BindView
+    @BindView(R.id.balance)
     TextView accountBalance;
-    @BindView
+    @BindView(R.id.account_container)
     View accountContainer;
     private RTPActivity activity;
     private double totalAmount = 0D;

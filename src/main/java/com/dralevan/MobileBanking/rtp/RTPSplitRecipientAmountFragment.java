@@ -41,11 +41,11 @@ import java.util.HashMap;
  */
 public class RTPSplitRecipientAmountFragment extends BaseFragment2 implements SplitValidator.SplitValidatorListener {
     private static final String TAG = RTPSplitRecipientAmountFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.app_amount_button_done)
     Button buttonDone;
-    @BindView
+    @BindView(R.id.textView_input_amount)
     TextView inputAmountTextView;
-    @BindView
+    @BindView(R.id.app_amount_grid_number_pad)
     ExpandableHeightGridView gridView;
     private SplitValidator presenter;
     private int selectedIndex = 0;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.intent.DeviceSettings;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.payment.PaymentDraft;
 import app.tracking2.AnalyticsTracker;
 import analytics.event.AnalyticsEvent2;
@@ -41,18 +41,18 @@ public class RequestConfirmationFragment extends BaseFragment2 {
     @Inject
     BillPayService presenter;
     private RTPActivity activity;
-    @BindView
+    @BindView(R.id.title_send_amount)
     TextView mAmountSent;
-    @BindView
+    @BindView(R.id.rtp_confirmation_to_recipient_name)
     TextView mToSentName;
-    @BindView
+    @BindView(R.id.rtp_confirmation_to_recipient_short_name)
     TextView mToSentShortName;
-    @BindView
+    @BindView(R.id.rtp_confirmation_for_reason_note)
     TextView mTransferReason;
-    @BindView
+    @BindView(R.id.button_send_another)
     Button requestButton;
 
-    @BindView
+    @BindView(R.id.rtp_confirmation_avilability)
     TextView mmPaymentInfo;
 
     @Override

@@ -160,7 +160,7 @@ public class RtpResendOtpFragment extends BaseFragment2 implements InvoiceView {
         hideProgress();
         // The stack is popped back to the phone screen before step 26 is shown, so the resend
         // screen is not left underneath.
-        this.activity.getSupportFragmentManager().c1(TwoFactorPhoneFragment.class.getName(), 0);
+        this.activity.getSupportFragmentManager().popBackStack(TwoFactorPhoneFragment.class.getName(), 0);
         Bundle bundle = new Bundle();
         bundle.putString("selectedToken", this.phoneNumber);
         // The attempts count is passed on as a string, while this screen reads it with getInt; a

@@ -86,7 +86,7 @@ public class SplitReviewFragment extends ComponentInitActivity
         adapter = new RTPSplitReviewAdapter(recipients, this);
         RecyclerView list = (RecyclerView) view.findViewById(R.id.rvRecipients);
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        list.h(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
+        list.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
         list.setAdapter(adapter);
         cancelButton.setOnClickListener(this::onCancelClick);
         splitButton.setOnClickListener(this::onSplitClick);

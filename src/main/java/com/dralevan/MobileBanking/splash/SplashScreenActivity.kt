@@ -21,13 +21,13 @@ import com.dralevan.lib_shortcuts.ShortcutState
 import com.facebook.FacebookSdk
 import com.facebook.applinks.AppLinkData
 import app.shortcut.deeplink.AppShortcutHandler
-import app.eav.inject.AppComponent
+import app.di8.AppComponent
 import app.format.ActivityDialogLauncher
 import app.analytics5.Tracker
 import intents.ExceptionRule
 import app.intent.LoginIntentFactory
 import app.intent.SiteMaintenanceIntentFactory
-import intents.SnapshotIntentFactory
+import app.intent.SnapshotIntentFactory
 import app.invest.InvestState
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +38,7 @@ import app.badge.BadgeCounter
 import app.notify.PinpointRegistrar
 import app.splash.SplashContract
 import app.splash.SplashPresenter
-import tracing.Analytics2
+import monitoring.Analytics2
 import app.tracking2.AnalyticsTracker
 import app.system.AppVersion
 import java.util.concurrent.TimeUnit
@@ -429,7 +429,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
     }
 
     private fun isSessionActive(): Boolean {
-        return (application as AllyBankApplication).isResumed && AllyBankApplication.isLoggedIn()
+        return (application as AllyBankApplication).isResumed && AllyBankApplication.isLoggedInFlag()
     }
 
     private fun navigateToHome() {
@@ -444,13 +444,13 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
             AllyBankApplication.isDebugMode = false
             finish()
         } else {
-            if (AllyBankApplication.isLoggedIn()) {
+            if (AllyBankApplication.isLoggedInFlag()) {
                 resetSession()
                 val intent = SnapshotIntentFactory.createIntent()
                 if (intent != null) {
                     startActivity(intent)
                 }
-            } else if (AllyBankApplication.isTimedOut()) {
+            } else if (AllyBankApplication.isTimedOutFlag()) {
                 resetSession()
                 val intent: Intent
                 // Robo-only users open the managed screen; all others open the self-directed home.

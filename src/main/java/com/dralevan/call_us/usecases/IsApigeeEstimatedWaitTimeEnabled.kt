@@ -21,7 +21,7 @@ class IsApigeeEstimatedWaitTimeEnabled @Inject constructor(
     operator fun invoke(): Boolean {
         val cmhApiApigee = FeatureManager.isApigeeEWTEnabled()
         val firebase =
-            flagManager.isFlagEnabled(CallWaitTimeFeatureFlags.callWaitTimeApigee)
+            flagManager.isFlagEnabled(CallWaitTimeFeatureFlags.INSTANCE.callWaitTimeApigee)
         return cmhApiApigee || firebase
     }
 }

@@ -626,6 +626,25 @@ public class BankingConnection {
 		return serviceCall("GetRDCCheckImages", requestBody);
 	}
 
+	/** UploadRDCFrontImage / UploadRDCBackImage: one side of the check, base64, before DepositECheck */
+
+	public NullCheckingJSONObject uploadRDCFrontCheckImage(String base64Image) {
+		return serviceCall("UploadRDCFrontImage", "&checkImage=" + encodeImage(base64Image));
+	}
+
+	public NullCheckingJSONObject uploadRDCBackCheckImage(String base64Image) {
+		return serviceCall("UploadRDCBackImage", "&checkImage=" + encodeImage(base64Image));
+	}
+
+	// Base64 text carries '+', '/' and '=', which a form body must escape.
+	private static String encodeImage(String base64Image) {
+		try {
+			return URLEncoder.encode(base64Image, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return base64Image;
+		}
+	}
+
 	    public NullCheckingJSONObject submitRdc(String index, String deviceDateTime, 
 	    		String remainingAmountLimit, boolean evalRisk, String amount, String validationString){
 

@@ -53,7 +53,7 @@ public class ApiResponse {
                 return;
             }
 
-            if (!ApiClient.isConnected()) {
+            if (!ApiClient.isNetworkConnected()) {
                 this.statusCode = -1;
                 error = ServiceError.connectionError();
             }
@@ -176,11 +176,11 @@ public class ApiResponse {
                 // If we come from a valid response, statuscode is 0
                 this.statusCode = 0;
 
-                if (!ApiClient.isConnected()) {
+                if (!ApiClient.isNetworkConnected()) {
                     this.statusCode = -1;
                     error = ServiceError.connectionError();
                 }
-                if (json.isDirty()) {
+                if (json.getDirty() != 0) {
                     this.statusCode = -1;
                     error = ServiceError.sessionTimeoutError();
                 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.dralevan.design.R
 import gn.TimelineItem
-import r.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 
 @Suppress("MemberVisibilityCanBePrivate")
 class TimelineView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
-import authentication.BaseAuthenticationViewModel
+import ally.login.viewmodel.BaseAuthenticationViewModel
 import com.dralevan.feature_login.R
 import com.dralevan.feature_login.model.StandardFormData
 import com.dralevan.feature_login.util.FragmentDestination
@@ -107,11 +107,11 @@ class LoginSettingsActivity : SessionActivity() {
             LoginManager.resetPrompts()
         }
 
-        sharedViewModel.getFragmentEvent().observe(this, EventObserver {
+        sharedViewModel.fragmentEvent.observe(this, EventObserver {
             navigateToFragment(it)
         })
 
-        sharedViewModel.getStateEvent().observe(this, Observer {
+        sharedViewModel.stateEvent.observe(this, Observer {
             when (it.peekContent()) {
                 ProgressState.LOADING -> {
                     // LOADING is only peeked, so it stays in the event until consumed here;
@@ -333,7 +333,7 @@ class LoginSettingsActivity : SessionActivity() {
                 // How back behaves inside enrollment depends on the current step: prompt steps
                 // dismiss the prompt, confirmation steps end the session, and biometrics setup
                 // ends a form session or escapes the authenticator session before popping.
-                when(sharedViewModel.getFragmentType().value) {
+                when(sharedViewModel.fragmentType.value) {
                     FragmentDestination.ENROLLMENT_PASSCODE -> {
                         LoginManager.dismissPrompt()
                         sharedViewModel.showFragment(FragmentDestination.LOGIN_SETTINGS)
@@ -395,7 +395,7 @@ class LoginSettingsActivity : SessionActivity() {
     }
 
     private fun showAlertDialog(skipRefresh: Boolean = false, title: String?, description: String?) {
-        val errorDialog  : DialogDataModel = DialogDataModel(title, description, showPositiveButton = true)
+        val errorDialog  : DialogDataModel = DialogDataModel(title, description)
         // Confirming the dialog returns to the settings screen; a network error passes skipRefresh
         // so the settings are not refetched right after a failure.
         val generateDialog : Dialog   = errorDialog.createAlertDialog(this, { applyLoginSettings(skipRefresh) })

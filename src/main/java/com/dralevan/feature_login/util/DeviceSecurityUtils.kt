@@ -7,8 +7,8 @@ import android.os.Build
 import android.provider.Settings
 import androidx.biometric.BiometricManager
 import com.dralevan.MobileBanking.utilities.SecurePreferences
-import com.telranix.android.TelraNixCollector
-import com.telranix.android.TelraNixException
+import com.welnoren.mobile.telranix.android.TelraNixAndroid as TelraNixCollector
+import com.welnoren.mobile.telranix.TelraNixCollectorException as TelraNixException
 import deviceprofile.DeviceProfiler
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
@@ -78,7 +78,7 @@ class DeviceSecurityUtils {
                 // A missing setting throws SettingNotFoundException, which is logged and treated
                 // as not enabled.
                 if (Settings.Secure.getInt(context.contentResolver,
-                                Settings.Secure.LOCK_PATTERN_AUTOLOCK) == 1) {
+                                "lock_pattern_autolock") == 1) {
                     return true
                 }
             } catch (e: Settings.SettingNotFoundException) {

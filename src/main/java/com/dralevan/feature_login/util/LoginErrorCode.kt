@@ -239,12 +239,12 @@ enum class LoginErrorCode(val titleId: Int,
      */
     fun createDialogDataModel(context: Context): DialogDataModel {
         return DialogDataModel(
-            title = context.getString(this.titleId),
-            message = context.getString(this.bodyId),
-            isError = this.isError,
-            positiveText = this.postiveActionId,
-            negativeText = this.negativeActionId,
-            neutralText = this.neutralActionId
+            dialogTitle = context.getString(this.titleId),
+            dialogBody = context.getString(this.bodyId),
+            isErrorDialog = this.isError,
+            dialogPositiveActionLabelId = this.postiveActionId,
+            dialogNegativeActionLabelId = this.negativeActionId,
+            dailogNeutralActionLabelId = this.neutralActionId
         )
     }
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import kn0.StringUtils
 
 @Keep
 public data class Status(
@@ -20,25 +19,25 @@ public data class Status(
     public val status: EnumStatus
 		get() {
             var status = EnumStatus.REQUESTED
-            if (!StringUtils.equals(status.value, _status, true)) {
+            if (!status.value.equals(_status, true)) {
                 status = EnumStatus.REVIEWING
-                if (!StringUtils.equals(status.value, _status, true)) {
+                if (!status.value.equals(_status, true)) {
                     status = EnumStatus.PROCESSING
-                    if (!StringUtils.equals(status.value, _status, true)) {
+                    if (!status.value.equals(_status, true)) {
                         status = EnumStatus.VERIFICATION_REQUIRED
-                        if (!StringUtils.equals(status.value, _status, true)) {
+                        if (!status.value.equals(_status, true)) {
                             status = EnumStatus.CANCELED
-                            if (!StringUtils.equals(status.value, _status, true)) {
+                            if (!status.value.equals(_status, true)) {
                                 status = EnumStatus.CONFIRMED
-                                if (!StringUtils.equals(status.value, _status, true)) {
+                                if (!status.value.equals(_status, true)) {
                                     status = EnumStatus.SENT
-                                    if (!StringUtils.equals(status.value, _status, true)) {
+                                    if (!status.value.equals(_status, true)) {
                                         status = EnumStatus.IN_PROCESSS
-                                        if (!StringUtils.equals(status.value, _status, true)) {
+                                        if (!status.value.equals(_status, true)) {
                                             status = EnumStatus.COMPLETED
-                                            if (!StringUtils.equals(status.value, _status, true)) {
+                                            if (!status.value.equals(_status, true)) {
                                                 status = EnumStatus.SHIPPED
-                                                if (!StringUtils.equals(status.value, _status, true)) {
+                                                if (!status.value.equals(_status, true)) {
                                                     status = EnumStatus.INVALID
                                                 }
                                             }

@@ -16,7 +16,7 @@ class LifecycleSavedStateContainer : LifecycleEventObserver, SavedStateRegistry.
     /**
      * Returns null until savedState is assigned, so nothing is saved for the key.
      */
-    override fun saveState(): Bundle? = savedState
+    override fun saveState(): Bundle = savedState ?: Bundle()
 
     /**
      * Only ON_DESTROY matters: it drops this observer and frees the key so the registry holds no

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
-import kn0.s
 
 @Keep
 enum class BoosterStatus {
@@ -34,5 +33,5 @@ enum class BoosterStatus {
      * then passed through s().
      */
     @SuppressLint("DefaultLocale")
-    override fun toString(): String = name.lowercase(Locale.US).s()
+    override fun toString(): String = name.lowercase(Locale.US).replaceFirstChar { it.uppercase(Locale.US) }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import com.dralevan.velrerio.R
-import e0.BoosterPresenter
-import r.PermissionChecker
+import androidx.core.content.ContextCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * A [FrameLayout] that can be checked. While it is checked, an overlay with a
@@ -40,26 +40,26 @@ public class CheckableFrameLayout @JvmOverloads constructor(
      */
     init {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
-            override fun f(host: View, event: AccessibilityEvent) {
-                super.f(host, event)
+            override fun onInitializeAccessibilityEvent(host: View, event: AccessibilityEvent) {
+                super.onInitializeAccessibilityEvent(host, event)
                 // Copies the current state onto every outgoing event so it matches the visible
                 // overlay.
                 event.isChecked = isChecked
             }
 
-            override fun g(host: View, info: BoosterPresenter) {
-                super.g(host, info)
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 // Marks the node checkable even while unchecked, so the checked state is always
                 // exposed.
-                info.setCheckable(true)
-                info.setChecked(isChecked)
+                info.isCheckable = true
+                info.isChecked = isChecked
             }
         })
 
         // programmatically create the overlay with a centered check mark
         val image = ImageView(context)
         image.setImageResource(R.drawable.ic_check_mark)
-        image.setColorFilter(PermissionChecker.getColor(context, R.color.white))
+        image.setColorFilter(ContextCompat.getColor(context, R.color.white))
         // The dimension is in pixels and is truncated to a whole pixel for the layout params.
         val size = (context.resources.getDimension(R.dimen.icon_size_huge)).toInt()
         val layoutParams = LayoutParams(size, size)

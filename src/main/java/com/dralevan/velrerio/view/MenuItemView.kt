@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dralevan.velrerio.R
-import kn0.StringUtils
+import app.account.support.StringUtils
 
 /**
  * A view containing an image and up to 2 lines

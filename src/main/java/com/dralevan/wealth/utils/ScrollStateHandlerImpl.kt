@@ -3,12 +3,12 @@ package com.dralevan.wealth.utils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.dralevan.wealth.ui.delegates.getAppBarLayout
+import com.dralevan.wealth.ui.delegates.appBarLayout
 import com.dralevan.wealth.ui.delegates.getWealthDelegate
 import handlers.ResourceBearer
-import scrolling.Analytics
+import app.wealth.ui.ScrollStateHandler
 
-class ScrollStateHandlerImpl(private val fragment: Fragment) : Analytics {
+class ScrollStateHandlerImpl(private val fragment: Fragment) : ScrollStateHandler {
     private var scrollOffset: Int = 0
 
     init {
@@ -31,7 +31,7 @@ class ScrollStateHandlerImpl(private val fragment: Fragment) : Analytics {
         fragment.view?.scrollTo(0, scrollHandler.scrollOffset)
         // The app bar is expanded only when the saved offset is exactly 0; any scrolled position
         // collapses it.
-        fragment.getWealthDelegate().getAppBarLayout().setExpanded(scrollHandler.scrollOffset == 0)
+        fragment.getWealthDelegate().appBarLayout.setExpanded(scrollHandler.scrollOffset == 0)
     }
 
     override fun scheduleScrollRestore() {

@@ -14,7 +14,7 @@ class IsWealthManagementEnabled @Inject constructor(private val flagManager: Fea
      */
     operator fun invoke(): Boolean {
         val darklyFlagWealthManagement = FeatureManager.isDarklyFlagWealthManagement()
-        val wealthManagementFlagEnabled = flagManager.isFlagEnabled(WealthManagementFeatureFlags.wealthManagement)
+        val wealthManagementFlagEnabled = flagManager.isFlagEnabled(WealthManagementFeatureFlags.INSTANCE.wealthManagement)
         return darklyFlagWealthManagement || wealthManagementFlagEnabled
     }
 

@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 import app.tracking.RequestMode;
 
 import android.app.Dialog;
@@ -37,7 +37,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             return listener != null;
             
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
             return false;
         }
         
@@ -58,7 +58,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
                         false);
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -92,7 +92,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             // Wraps only views the integration service wants tracked or that already have
             // listeners. Since attachHook is true past this point, the CLICK check below always
             // passes.
-            boolean attachHook = EventUtils.getIntegrationService2().shouldTrackView(view) ||
+            boolean attachHook = TrackingUtils.getIntegrationService2().shouldTrackView(view) ||
                     ViewReflection.hasListeners(view);
 
             if (!attachHook) { return false; }
@@ -103,7 +103,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             // Views that override onTouchEvent are only wrapped when that is enabled
             if (ViewReflection.overridesOnTouchEvent(view)) {
 
-                if (!EventUtils.getIntegrationService2().isTouchOverrideAttachEnabled()) {
+                if (!TrackingUtils.getIntegrationService2().isTouchOverrideAttachEnabled()) {
                     return true;
                 }
 
@@ -132,7 +132,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
 
             return true;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
             return false;
         }
     }
@@ -143,7 +143,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             AutomaticViewAttacher.updateFocus(v, false);
             ViewReflection.getConsentManager().trackClick(v, RequestMode.AUTOMATIC);
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         } finally {
             // Runs even if tracking fails. Without an app listener, a wrapper built with a dialog
             // dismisses that dialog instead.

@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 
 import android.view.View;
 
@@ -32,7 +32,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener, Listener
             return listener != null;
 
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
             return false;
         }
     }
@@ -45,7 +45,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener, Listener
                 ViewReflection.setOnFocusChangeListener(view, ((FocusChangeListener) listener).delegate);
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -69,7 +69,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener, Listener
             // Returns true only when an app listener was already present.
             return hasListener;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
         return false;
     }
@@ -80,7 +80,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener, Listener
         if (hasFocus) {
             // The tag is captured on gaining focus, so the comparison after focus is lost shows
             // whether the view changed while focused.
-            lastDescription = EventUtils.getViewTag(view);
+            lastDescription = TrackingUtils.getViewTag(view);
         }
         try {
             AutomaticViewAttacher.updateFocus(view, true);
@@ -89,7 +89,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener, Listener
             }
         }
         catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
 
         // The rest runs only when focus is lost.
@@ -97,14 +97,14 @@ public class FocusChangeListener implements View.OnFocusChangeListener, Listener
 
         // Remember the view's description unless it is unchanged.
         try {
-            String viewDesc = EventUtils.getViewTag(view);
-            if (EventUtils.equalsSafe(this.lastDescription, viewDesc)) {
+            String viewDesc = TrackingUtils.getViewTag(view);
+            if (TrackingUtils.equalsSafe(this.lastDescription, viewDesc)) {
                 return;
             }
             this.lastDescription = viewDesc;
 
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -140,7 +140,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                         ((GestureTouchListener) listener).delegate);
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -157,7 +157,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                 }
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -171,7 +171,7 @@ public class GestureTouchListener implements View.OnTouchListener {
             if (ViewReflection.overridesOnTouchEvent(view)) { return; }
             ViewReflection.setOnTouchListener(view, new GestureTouchListener(view, listener));
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -190,7 +190,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                 }
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -246,13 +246,13 @@ public class GestureTouchListener implements View.OnTouchListener {
                                     size.y);
                         }
                     } catch (Throwable t) {
-                        EventUtils.reportError(t);
+                        TrackingUtils.reportError(t);
                     }
                 }
             };
             // Posted rather than run now, so the zoom metrics are read after the view has applied
             // its new matrix.
-            EventUtils.getIntegrationService2().post(delayedRunnable);
+            TrackingUtils.getIntegrationService2().post(delayedRunnable);
         }
     }
 
@@ -312,11 +312,11 @@ public class GestureTouchListener implements View.OnTouchListener {
                                     x1,
                                     y1);
                         } catch (Throwable t) {
-                            EventUtils.reportError(t);
+                            TrackingUtils.reportError(t);
                         }
                     }
                 };
-                EventUtils.getIntegrationService2().post(delayedRunnable);
+                TrackingUtils.getIntegrationService2().post(delayedRunnable);
             }
 
             // Do not report a swipe if the view can be scrolled
@@ -371,7 +371,7 @@ public class GestureTouchListener implements View.OnTouchListener {
             gestureDetector.onTouchEvent(event);
             scaleDetector.onTouchEvent(event);
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
 
         // Explicitly pass event to the original delegate.

@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ public final class HierarchyChangeListener implements ViewGroup.OnHierarchyChang
                         ((HierarchyChangeListener) originalListener).delegate);
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -56,7 +56,7 @@ public final class HierarchyChangeListener implements ViewGroup.OnHierarchyChang
             // True only when an app listener existed and is now being delegated to.
             return originListener != null;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
         return false;
     }

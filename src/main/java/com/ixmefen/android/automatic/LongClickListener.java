@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 import app.tracking.RequestMode;
 
 import android.view.View;
@@ -29,7 +29,7 @@ public class LongClickListener implements View.OnLongClickListener, ListenerWrap
             }
             return listener != null;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
             return false;
         }
     }
@@ -43,7 +43,7 @@ public class LongClickListener implements View.OnLongClickListener, ListenerWrap
                         ((LongClickListener) listener).delegate);
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
 
     }
@@ -70,7 +70,7 @@ public class LongClickListener implements View.OnLongClickListener, ListenerWrap
 
             // The chain of checks that follows mirrors ClickListener, except that onTouchEvent
             // overrides always block the wrapper here.
-            boolean attachHook = EventUtils.getIntegrationService2().shouldTrackView(view) ||
+            boolean attachHook = TrackingUtils.getIntegrationService2().shouldTrackView(view) ||
                     ViewReflection.hasListeners(view);
 
             if (!attachHook) { return false; }
@@ -98,7 +98,7 @@ public class LongClickListener implements View.OnLongClickListener, ListenerWrap
             }
             return true;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
         return false;
     }
@@ -119,7 +119,7 @@ public class LongClickListener implements View.OnLongClickListener, ListenerWrap
                 try {
                     ViewReflection.getConsentManager().trackClick(v, RequestMode.AUTOMATIC);
                 } catch (Throwable t) {
-                    EventUtils.reportError(t);
+                    TrackingUtils.reportError(t);
                 }
             }
         }

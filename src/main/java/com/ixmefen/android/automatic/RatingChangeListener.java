@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 import app.tracking.RequestMode;
 
 import android.view.View;
@@ -34,7 +34,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             }
             return listener != null;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
             return false;
         }
     }
@@ -55,7 +55,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
                         ((RatingChangeListener) listener).delegate);
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -83,7 +83,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             return listener != null;
 
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
         return false;
     }
@@ -96,7 +96,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             // app's listener still runs afterwards even if tracking throws.
             ViewReflection.getConsentManager().trackRatingChange(bar, RequestMode.AUTOMATIC);
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         } finally {
             if (this.delegate != null) {
                 this.delegate.onRatingChanged(bar, rating, fromUser);

@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 import app.tracking.RequestMode;
 
 import android.view.View;
@@ -39,7 +39,7 @@ public class SeekBarListenerWrapper implements ListenerWrapper, SeekBar.OnSeekBa
                 return hasDelegate;
             }
         } catch (Throwable e) {
-            EventUtils.reportError(e);
+            TrackingUtils.reportError(e);
             return false;
         }
         if (onSeekBarChangeListener != null) {
@@ -67,7 +67,7 @@ public class SeekBarListenerWrapper implements ListenerWrapper, SeekBar.OnSeekBa
                 ViewReflection.setOnSeekBarChangeListener((SeekBar) view, ((SeekBarListenerWrapper) onSeekBarChangeListener).delegate);
             }
         } catch (Throwable e) {
-            EventUtils.reportError(e);
+            TrackingUtils.reportError(e);
         }
     }
 
@@ -94,7 +94,7 @@ public class SeekBarListenerWrapper implements ListenerWrapper, SeekBar.OnSeekBa
             // when there was one.
             return onSeekBarChangeListener != null;
         } catch (Throwable e) {
-            EventUtils.reportError(e);
+            TrackingUtils.reportError(e);
             return false;
         }
     }
@@ -108,7 +108,7 @@ public class SeekBarListenerWrapper implements ListenerWrapper, SeekBar.OnSeekBa
             ViewReflection.getConsentManager().trackProgressChange(seekBar, RequestMode.AUTOMATIC);
         } catch (Throwable e) {
             try {
-                EventUtils.reportError(e);
+                TrackingUtils.reportError(e);
             } catch (Throwable reportFailure) {
                 // the wrapped listener is still notified before the failure propagates
                 if (this.delegate != null) {

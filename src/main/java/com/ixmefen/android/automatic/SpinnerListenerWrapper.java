@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 import app.tracking.RequestMode;
 
 import android.view.View;
@@ -29,7 +29,7 @@ public class SpinnerListenerWrapper implements ListenerWrapper, AdapterView.OnIt
                     ((Spinner) view).setOnItemSelectedListener(((SpinnerListenerWrapper) onItemSelectedListener).delegate);
                 }
             } catch (Throwable e) {
-                EventUtils.reportError(e);
+                TrackingUtils.reportError(e);
             }
         }
     }
@@ -45,7 +45,7 @@ public class SpinnerListenerWrapper implements ListenerWrapper, AdapterView.OnIt
                 spinner.setOnItemSelectedListener(new SpinnerListenerWrapper(onItemSelectedListener));
             }
         } catch (Throwable e) {
-            EventUtils.reportError(e);
+            TrackingUtils.reportError(e);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -30,7 +30,7 @@ public class TextChangeListener implements TextWatcher, ListenerWrapper {
             if (textWatchers == null) { return false; }
             return textWatchers.size() > 0;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
             return false;
         }
     }
@@ -52,7 +52,7 @@ public class TextChangeListener implements TextWatcher, ListenerWrapper {
                 }
             }
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
         }
     }
 
@@ -89,7 +89,7 @@ public class TextChangeListener implements TextWatcher, ListenerWrapper {
             // no watchers still returns false.
             return hasWatchers;
         } catch (Throwable t) {
-            EventUtils.reportError(t);
+            TrackingUtils.reportError(t);
             return false;
         }
     }

@@ -1,6 +1,6 @@
 package com.ixmefen.android.automatic;
 
-import tracking.EventUtils;
+import app.tracking.TrackingUtils;
 import app.tracking.RequestMode;
 
 import android.view.MotionEvent;
@@ -62,7 +62,7 @@ public class TouchListenerWrapper implements ListenerWrapper, View.OnTouchListen
             }
             return true;
         } catch (Throwable e) {
-            EventUtils.reportError(e);
+            TrackingUtils.reportError(e);
             return false;
         }
     }
@@ -75,7 +75,7 @@ public class TouchListenerWrapper implements ListenerWrapper, View.OnTouchListen
                 AutomaticViewAttacher.updateFocus(view, false);
                 ViewReflection.getConsentManager().trackInteraction(view, RequestMode.AUTOMATIC);
             } catch (Throwable e) {
-                EventUtils.reportError(e);
+                TrackingUtils.reportError(e);
             }
         }
         if (this.delegate != null) {

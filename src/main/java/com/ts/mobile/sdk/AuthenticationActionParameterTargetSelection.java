@@ -20,7 +20,7 @@ public abstract class AuthenticationActionParameterTargetSelection extends Authe
 		return mTarget;
 	}
 
-	protected void setTarget(AuthenticatorTarget target) {
+	public void setTarget(AuthenticatorTarget target) {
 		this.mTarget = target;
 	}
 }

@@ -23,7 +23,7 @@ public abstract class DeviceBiometricsInput extends InputResponseType {
     }
 
     public static DeviceBiometricsInput createFull(String title, String subtitle, String prompt, String cancelButtonTitle) {
-        return DeviceBiometricsInputImpl.full(title, subtitle, prompt, cancelButtonTitle);
+        return DeviceBiometricsInputImpl.create(title, subtitle, prompt, cancelButtonTitle);
     }
 
     public String getCancelButtonTitle() {

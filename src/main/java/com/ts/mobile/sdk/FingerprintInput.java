@@ -19,7 +19,7 @@ public abstract class FingerprintInput extends InputResponseType {
      * them.
      */
     public static FingerprintInput create(String prompt) {
-        return FingerprintInputImpl.withPrompt(prompt);
+        return FingerprintInputImpl.create(prompt);
     }
 
     /**
@@ -27,7 +27,7 @@ public abstract class FingerprintInput extends InputResponseType {
      * or the button has no label.
      */
     public static FingerprintInput createFallbackEnabledPrompt(String prompt, String fallbackButtonTitle, ControlRequestType fallbackControlRequestType) {
-        return FingerprintInputImpl.withFallback(prompt, fallbackButtonTitle, fallbackControlRequestType);
+        return FingerprintInputImpl.create(prompt, fallbackButtonTitle, fallbackControlRequestType);
     }
 
     public String getCancelButtonTitle() {

@@ -30,7 +30,7 @@ public abstract class FormInput {
      * The JSON is stored by reference; changes made later are seen by readers.
      */
     public static FormInput createFormInputSubmissionRequest(JSONObject jsonData) {
-        return FormInputImpl.submit(jsonData);
+        return FormInputImpl.create(jsonData);
     }
 
     public ActionEscapeRequest getActionEscapeRequest() {

@@ -1,6 +1,6 @@
 package com.ts.mobile.sdk;
 
-import promises.Promise;
+import promise.Promise;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.ts.mobile.sdk;
 
-import promises.Promise;
+import promise.Promise;
 
 /**
  * Sends requests over an application-provided transport.

@@ -2,7 +2,7 @@ package com.ts.mobile.sdkhost;
 
 import com.ts.mobile.sdk.AuthenticationError;
 
-import app.async.Promise;
+import promise.Promise;
 
 import org.json.JSONObject;
 

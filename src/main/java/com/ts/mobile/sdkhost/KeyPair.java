@@ -5,7 +5,7 @@ import com.ts.mobile.sdk.FingerprintInput;
 import com.ts.mobile.sdk.UIAuthenticatorSession;
 import com.ts.mobile.sdk.UIHandler;
 
-import app.async.Promise;
+import promise.Promise;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import com.ts.mobile.sdk.TransmitSDKLogger;
 import com.ts.mobile.sdk.UIHandler;
 import com.ts.mobile.tarsusplugin.NorteraPlugin;
 
-import app.async.Promise;
+import promise.Promise;
 
 import java.util.Calendar;
 import java.util.List;

@@ -21,11 +21,15 @@ public abstract class JavaToJsProxyCallback<UnderlyingObject> implements JavaCal
      */
     @SuppressWarnings("unchecked")
     @Override
-    public Object invoke(V8Object v8Object, V8Array v8Array) throws JSONException {
+    public Object invoke(V8Object v8Object, V8Array v8Array) {
         // thisObject must carry the __proxiedJavaObject id; the Java object is found by that id,
         // not by the V8 handle.
         UnderlyingObject obj = (UnderlyingObject) MarshallingUtils.lookupObjectReference(v8Object.getString("__proxiedJavaObject"));
-        return invokeOnJavaObject(obj, v8Array);
+        try {
+            return invokeOnJavaObject(obj, v8Array);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     protected abstract Object invokeOnJavaObject(UnderlyingObject obj, V8Array v8Array) throws JSONException;

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 public class MarshallingUtils {
     private static String TAG = Logger.tagFor(MarshallingUtils.class);
@@ -95,7 +95,7 @@ public class MarshallingUtils {
                     try {
                         userInfo = new JSONObject(userInfoString);
                     } catch (JSONException jsone) {
-                        Logger.error(TAG, String.format("Failed to parse error json data from string '%s'", userInfoString), jsone);
+                        Logger.errorWithThrowable(TAG, String.format("Failed to parse error json data from string '%s'", userInfoString), jsone);
                     }
 
                     // valueOf throws IllegalArgumentException if group 1 names no
@@ -112,7 +112,7 @@ public class MarshallingUtils {
                     "Unhandled JS script exception: " + scriptException.toString(),
                     null);
         } catch (V8RuntimeException v8re) {
-            Logger.error(TAG, "Caught JS runtime exception", v8re);
+            Logger.errorWithThrowable(TAG, "Caught JS runtime exception", v8re);
             throw AuthenticationErrorImpl.withData(
                     AuthenticationErrorCode.Internal,
                     "Caught JS runtime exception: " + v8re.toString(),
@@ -346,8 +346,9 @@ public class MarshallingUtils {
         return result;
     }
 
-    public static Object marshalJsValueToInterface(V8Object jsValue, Class<?> inClass) {
-        return jsToJavaProxyManager.marshalJsValueToInterface(jsValue, inClass, null, false);
+    @SuppressWarnings("unchecked")
+    public static <T> T marshalJsValueToInterface(V8Object jsValue, Class<T> inClass) {
+        return (T) jsToJavaProxyManager.marshalJsValueToInterface(jsValue, inClass, null, false);
     }
 
     public static Object marshalJsValueToInterface(V8Object jsValue, Class<?> inClass, final String interfaceName, boolean forceCreate) {

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 /**
  * A map keyed by V8 values wrapped in JsToJavaProxyMappingKey. Every operation first purges

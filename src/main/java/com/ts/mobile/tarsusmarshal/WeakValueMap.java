@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 /*
     The [K] key type is a regular key.

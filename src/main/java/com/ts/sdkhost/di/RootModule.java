@@ -32,7 +32,7 @@ import initializer.AsyncInitializer;
 import initializer.AsyncInitializerImpl;
 import initializer.RomDetector;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 import security.keystore.Post18KeyStoreEncryptor;
 
@@ -47,7 +47,7 @@ import storage.SecureGlobalStorage;
 public
 class RootModule
 {
-    private final static String TAG = Logger.tag(RootModule.class);
+    private final static String TAG = Logger.tagFor(RootModule.class);
 
     private final Context mContext;
 

@@ -4,10 +4,10 @@ import android.util.Base64;
 
 import app.crypto.CryptoManager;
 import app.keys.AesSymmetricKey;
-import util.Promise;
-import util.PackageNameSanitizer;
+import promise.Promise;
+import encoding.PackageNameSanitizer;
 import ixlebex.AuthenticationErrorImpl;
-import logging.Logger;
+import transmit.log.Logger;
 
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationErrorCode;
@@ -379,7 +379,7 @@ public abstract class BaseKeyPair implements KeyPair {
       publicKeyJson.put("type", getKeyType());
       return publicKeyJson;
     } catch (final JSONException e) {
-      Logger.e(TAG, "Error obtaining public key JSON representation", e);
+      Logger.errorWithThrowable(TAG, "Error obtaining public key JSON representation", e);
       return null;
     }
   }

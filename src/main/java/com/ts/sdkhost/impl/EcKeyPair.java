@@ -3,10 +3,10 @@ package com.ts.sdkhost.impl;
 import bh0.f_2;
 
 import app.crypto.CryptoManager;
-import util.PackageNameSanitizer;
+import encoding.PackageNameSanitizer;
 import encoding.Base64Util;
 import ixlebex.AuthenticationErrorImpl;
-import logging.Logger;
+import transmit.log.Logger;
 
 import com.ts.mobile.sdk.AuthenticationErrorCode;
 import com.ts.mobile.sdkhost.KeyClass;
@@ -59,30 +59,30 @@ public class EcKeyPair extends BaseKeyPair {
     final int n = der.length;
     final byte[] raw = new byte[64];
     if (n < 16 || der[0] != 0x30 || der[1] != n-2) {
-      Logger.d(TAG9, "Conversion error for: " + PackageNameSanitizer.bytesToHex(der));
+      Logger.debug(TAG9, "Conversion error for: " + PackageNameSanitizer.bytesToHex(der));
       throw new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Invalid EC DER encoding");
     }
     final int rLen = der[3];
     if (der[2] != 0x02 || n < rLen + 5) {
-      Logger.d(TAG9, String.format("Signature format validation error for: %s, rLen = %d", PackageNameSanitizer.bytesToHex(der), rLen));
+      Logger.debug(TAG9, String.format("Signature format validation error for: %s, rLen = %d", PackageNameSanitizer.bytesToHex(der), rLen));
       throw new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Invalid EC DER encoding");
     }
 
     final int sIndex = rLen + 4;
     final int sLen = der[sIndex + 1];
     if (der[sIndex] != 0x02 || n < sLen + 4 + rLen + 2) {
-      Logger.d(TAG9, String.format("Signature format validation error for: %s, sLen = %d", PackageNameSanitizer.bytesToHex(der), sLen));
+      Logger.debug(TAG9, String.format("Signature format validation error for: %s, sLen = %d", PackageNameSanitizer.bytesToHex(der), sLen));
       throw new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Invalid EC DER encoding");
     }
 
     try {
       if (rLen < 32 || sLen < 32) {
-        Logger.d(TAG9, "EC signature representation requires fixing");
+        Logger.debug(TAG9, "EC signature representation requires fixing");
       }
       copyCoordinate(raw, 0, der, 4, rLen);
       copyCoordinate(raw, 32, der, sIndex + 2, sLen);
     } catch (final InvalidKeySpecException e) {
-      Logger.e(TAG9, String.format("Signature format conversion error for: %s", PackageNameSanitizer.bytesToHex(der)), e);
+      Logger.errorWithThrowable(TAG9, String.format("Signature format conversion error for: %s", PackageNameSanitizer.bytesToHex(der)), e);
       throw new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Invalid EC DER encoding");
     }
     return raw;
@@ -112,7 +112,7 @@ public class EcKeyPair extends BaseKeyPair {
     encodedPoint[0] = 0x04;
 
     if (x.length < 32 || y.length < 32) {
-      Logger.d(TAG9, "EC key representation requires fixing");
+      Logger.debug(TAG9, "EC key representation requires fixing");
     }
 
     copyCoordinate(encodedPoint, 1, x, 0, x.length);
@@ -224,7 +224,7 @@ public class EcKeyPair extends BaseKeyPair {
       publicKeyJson.put("key", Base64Util.encodeToString(encodePoint((ECPublicKey) this.publicKey), 2));
       return publicKeyJson;
     } catch (JSONException | InvalidKeySpecException e) {
-      Logger.e(TAG9, "Error obtaining public key JSON representation", e);
+      Logger.errorWithThrowable(TAG9, "Error obtaining public key JSON representation", e);
       return null;
     }
   }

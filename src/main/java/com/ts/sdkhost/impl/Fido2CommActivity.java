@@ -13,7 +13,7 @@ import com.ts.mobile.sdkhost.Fido2CredentialsOpType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 /**
  * FIDO2 specific communication code.
@@ -44,26 +44,26 @@ public class Fido2CommActivity extends FidoBaseActivity
                             promise.resolve(response);
                             finish();
                         } else {
-                            Logger.warning(TAG, "FIDO2 failed to get operation response");
+                            Logger.warn(TAG, "FIDO2 failed to get operation response");
                             failWithCode(AuthenticationErrorCode.Internal, "FIDO2 failed to get operation response");
                         }
                     } catch (JSONException e) {
                         String msg = "FIDO2 failed to parse operation response: " + e;
-                        Logger.warning(TAG, msg);
+                        Logger.warn(TAG, msg);
                         failWithCode(AuthenticationErrorCode.Internal, msg);
                     }
                 } else {
-                    Logger.warning(TAG, "FIDO2 operation error: " + error);
+                    Logger.warn(TAG, "FIDO2 operation error: " + error);
                     //just pass on the error
                     completeWithError(error);
                 }
             } else {
                 // Every non-OK result, not only RESULT_CANCELED, is reported as a user cancel.
-                Logger.warning(TAG, "FIDO2 operation failed: " + resultCode);
+                Logger.warn(TAG, "FIDO2 operation failed: " + resultCode);
                 failWithCode(AuthenticationErrorCode.UserCanceled, "FIDO2 operation failed: " + resultCode);
             }
         } else {
-            Logger.warning(TAG, "Unknown FIDO2 request code on result");
+            Logger.warn(TAG, "Unknown FIDO2 request code on result");
             failWithCode(AuthenticationErrorCode.Internal, "Unknown FIDO2 request code on result: " + requestCode);
         }
     }
@@ -90,7 +90,7 @@ public class Fido2CommActivity extends FidoBaseActivity
             try {
                 startIntentSenderForResult(pendingIntent.getIntentSender(), responseCode, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
-                Logger.error(TAG, "Failed send", e);
+                Logger.errorWithThrowable(TAG, "Failed send", e);
                 failWithCode(AuthenticationErrorCode.Internal, "Failed to send");
             }
         }

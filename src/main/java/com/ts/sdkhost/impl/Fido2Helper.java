@@ -27,9 +27,9 @@ import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationErrorCode;
 import com.ts.mobile.sdkhost.Fido2CredentialsOpType;
 
-import async.Promise;
+import promise.Promise;
 import ixlebex.AuthenticationErrorImpl;
-import logging.Logger;
+import transmit.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class Fido2Helper {
                                 promise.resolve(pendingIntent);
                             }
                             else {
-                                Logger.warning(TAG, "Failed to create FIDO2 Intent");
+                                Logger.warn(TAG, "Failed to create FIDO2 Intent");
                                 promise.reject(new AuthenticationErrorImpl
                                         (AuthenticationErrorCode.Internal, "Failed to create FIDO2 Intent"));
                             }
@@ -95,7 +95,7 @@ public class Fido2Helper {
             )
                     .addOnFailureListener(new OnFailureListener() {
                         public void onFailure(Exception e) {
-                            Logger.error(TAG, "Failed to create FIDO2 Intent", e);
+                            Logger.errorWithThrowable(TAG, "Failed to create FIDO2 Intent", e);
 
                             promise.reject(new AuthenticationErrorImpl
                                     (AuthenticationErrorCode.Internal, "Failed to create FIDO2 Intent: " + e.getMessage()));
@@ -112,17 +112,17 @@ public class Fido2Helper {
 
         }
         catch (JSONException e) {
-            Logger.error(TAG, "failed to parse FIDO2 credentials op", e);
+            Logger.errorWithThrowable(TAG, "failed to parse FIDO2 credentials op", e);
             promise.reject(new AuthenticationErrorImpl(AuthenticationErrorCode.Internal,
                     String.format("failed to parse FIDO2 credentials op: %s", e.getMessage())));
         }
         catch (AttestationConveyancePreference.UnsupportedAttestationConveyancePreferenceException e) {
-            Logger.error(TAG, "Unsupported FIDO2 attestation pref", e);
+            Logger.errorWithThrowable(TAG, "Unsupported FIDO2 attestation pref", e);
             promise.reject(new AuthenticationErrorImpl
                     (AuthenticationErrorCode.Internal, "Unsupported FIDO2 attestation pref: " + e.getMessage()));
         }
         catch (Attachment.UnsupportedAttachmentException e) {
-            Logger.error(TAG, "Unsupported FIDO2 attachment pref", e);
+            Logger.errorWithThrowable(TAG, "Unsupported FIDO2 attachment pref", e);
             promise.reject(new AuthenticationErrorImpl
                     (AuthenticationErrorCode.Internal, "Unsupported FIDO2 attachment pref: " + e.getMessage()));
         }
@@ -233,7 +233,7 @@ public class Fido2Helper {
                 list.add(new PublicKeyCredentialParameters(type,
                         alg));
             } catch (IllegalArgumentException e) {
-                Logger.warning(TAG, String.format("Failed to create credential param of type %s", type), e);
+                Logger.warnWithThrowable(TAG, String.format("Failed to create credential param of type %s", type), e);
             }
         }
 

@@ -15,7 +15,7 @@ import instrumentation.ViewHelper;
 
 import ixlebex.AuthenticationErrorImpl;
 
-import async.Promise;
+import promise.Promise;
 
 import java.util.HashMap;
 import java.util.UUID;

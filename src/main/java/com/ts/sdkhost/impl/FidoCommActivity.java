@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import permissions.PermissionChecker;
-import logging.Logger;
+import transmit.log.Logger;
 
 /**
  * FIDO specific communication code.
@@ -145,7 +145,7 @@ public class FidoCommActivity extends FidoBaseActivity
             JSONArray messages = new JSONArray(jsonObj.getString(name));
             return messages;
         } catch (Exception ex) {
-            Logger.error(TAG, "Error creating JSON data array ", ex);
+            Logger.errorWithThrowable(TAG, "Error creating JSON data array ", ex);
             // Rethrown after logging so onActivityResult reports it as Internal.
             throw ex;
         }
@@ -172,7 +172,7 @@ public class FidoCommActivity extends FidoBaseActivity
                 finish();
             }
         } else {
-            Logger.warning(TAG, "No " + WORKAROUND_PERMISSION_NAME + " permission!");
+            Logger.warn(TAG, "No " + WORKAROUND_PERMISSION_NAME + " permission!");
             failWithCode(AuthenticationErrorCode.Internal, "No " + WORKAROUND_PERMISSION_NAME + " permission");
         }
     }

@@ -59,9 +59,9 @@ import app.nortera.NorteraEngine;
 import ixlebex.AuthenticationErrorImpl;
 import storage.LegacyGlobalStorage;
 import storage.LegacyUserStorage;
-import utils.PackageNameSanitizer;
-import utils.Promise;
-import utils.ResultCallback;
+import encoding.PackageNameSanitizer;
+import promise.Promise;
+import promise.ResultCallback;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

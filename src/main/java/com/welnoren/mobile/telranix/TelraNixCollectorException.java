@@ -3,7 +3,7 @@ package com.welnoren.mobile.telranix;
 /**
  * Thrown when device data collection fails; the cause keeps the original error.
  */
-public class TelraNixCollectorException extends Exception {
+public class TelraNixCollectorException extends RuntimeException {
 
 	public TelraNixCollectorException() {
 		super();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.evdedex.infra.messaging_ui.R;
 
-import utils.ProgressAnimator;
+import app.util5.ProgressAnimator;
 import app.conversation.MessageItemModel;
 import app.log2.Logger;
 import files.FileMessageModel;

@@ -18,7 +18,7 @@ import app.util.MessageCache;
 import app.util.UrlPreviewData;
 import app.util.UrlPreviewLoader;
 
-import utils.UrlUtils;
+import app.util5.UrlUtils;
 import widgets.ViewHelper;
 import compat.RateType;
 

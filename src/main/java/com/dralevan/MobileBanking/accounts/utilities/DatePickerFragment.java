@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
-import com.dralevan.MobileBanking.utilities.DateUtilities;
+import com.dralevan.common.utilities.DateUtilities;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -49,11 +49,11 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 	private MenuItem searchMenuItem;    // SearchViewItem
     private Unbinder unbinder;
 
-	@BindView
+	@BindView(R.id.deposit_detail_list)
 	ListView mDepositDetailList;
-	@BindView
+	@BindView(R.id.layout_view_account_details)
 	LinearLayout mViewAccountDetailsLayout;
-	@BindView
+	@BindView(R.id.activity_depositdetails_viewimage)
 	TextView mButtonCheckImage;
 
 	private DepositDetailsAdapter adapter;
@@ -87,7 +87,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 		super.onCreateView (inflater, container, savedInstanceState);
 
 		View fragView = inflater.inflate(R.layout.activity_deposit_details, null);
-		unbinder = ButterKnife.c(this, fragView);
+		unbinder = ButterKnife.bind(this, fragView);
 
 		// setDepositDetails must be called before the view is created. Otherwise the list gets no
 		// adapter and no rows.
@@ -125,7 +125,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 	public void onDestroy() {
 		super.onDestroy();
 		if (unbinder != null) {
-			unbinder.a();
+			unbinder.unbind();
 		}
 	}
 
@@ -166,8 +166,8 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 	private void updateHistoryToolbar() {
 		// The fragment is looked up before popping the back stack, so its tag is the one shown
 		// before the pop completes.
-		Fragment currentFragment = fragmentManager.j0(R.id.activity_content);
-		fragmentManager.a1();
+		Fragment currentFragment = fragmentManager.findFragmentById(R.id.activity_content);
+		fragmentManager.popBackStack();
 		Logger.e(tag,"currentFragment.getTag():: "+currentFragment.getTag());
 		// The search menu is restored only when this screen was opened from history under that
 		// exact tag.

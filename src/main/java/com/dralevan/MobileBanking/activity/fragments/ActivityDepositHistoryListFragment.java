@@ -62,7 +62,7 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 			// this list is shown again.
 			query = activity.getSearchView().getQuery()
 					.toString();
-			Fragment frag = fragmentManager.j0(R.id.activity_content);
+			Fragment frag = fragmentManager.findFragmentById(R.id.activity_content);
 			if (frag instanceof BaseFragment) {
 				BaseFragment baseFragment = (BaseFragment) frag;
 				if (baseFragment.getRootView() != null) {
@@ -75,12 +75,12 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 			}
 			ActivityDepositDetailFragment detailFragment = new ActivityDepositDetailFragment();
 			detailFragment.setDepositDetails(depositItem);
-			FragmentTransaction ft = fragmentManager.n();
-			ft.v(R.id.activity_content, detailFragment,
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.replace(R.id.activity_content, detailFragment,
 					"ActivityDepositDetailsFromHistory");
 			// Added to the back stack so Back returns to this list.
-			ft.h(null);
-			ft.j();
+			ft.addToBackStack(null);
+			ft.commit();
 		}
 	}
 

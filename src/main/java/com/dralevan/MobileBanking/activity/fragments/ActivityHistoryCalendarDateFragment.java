@@ -167,16 +167,16 @@ public class ActivityHistoryCalendarDateFragment extends Fragment {
 			if (itemClicked instanceof TransferDetails2) {
 				// Transfer history
 				activity.setSearchVisible(false);
-				Fragment activityHistoryTransfersCalendarFragment = fragmentManager.j0(R.id.activity_content);
+				Fragment activityHistoryTransfersCalendarFragment = fragmentManager.findFragmentById(R.id.activity_content);
 				TransferDetailsFragment transferDetailsFragment = TransferDetailsFragment.newInstance(((TransferDetails2) itemClicked).getTransferId(), true);
-				FragmentTransaction fragmentTransaction = fragmentManager.n();
-				fragmentTransaction.c(R.id.activity_content, transferDetailsFragment, "ActivityTransferDetailsFromHistory");
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+				fragmentTransaction.add(R.id.activity_content, transferDetailsFragment, "ActivityTransferDetailsFromHistory");
 				// The calendar is hidden rather than removed, so it keeps its selected date when
 				// the user goes back.
 				if (activityHistoryTransfersCalendarFragment != null)
-					fragmentTransaction.r(activityHistoryTransfersCalendarFragment);
-				fragmentTransaction.h(null);
-				fragmentTransaction.j();
+					fragmentTransaction.hide(activityHistoryTransfersCalendarFragment);
+				fragmentTransaction.addToBackStack(null);
+				fragmentTransaction.commit();
 			} else if (itemClicked instanceof BillPayment) {
 				// Billpay history
 				activity.setSearchVisible(false);
@@ -210,12 +210,12 @@ public class ActivityHistoryCalendarDateFragment extends Fragment {
 				Logger.debug("Activity-ActivityScheduledListFragment", "Deposit type transaction Object");
 				ActivityDepositDetailFragment activityDepositDetailsFragment = new ActivityDepositDetailFragment();
 				activityDepositDetailsFragment.setDepositDetails(depositLineItem);
-				FragmentTransaction ft = fragmentManager.n();
-				ft.c(R.id.activity_content, activityDepositDetailsFragment, "ActivityDepositDetailsFromHistory");
+				FragmentTransaction ft = fragmentManager.beginTransaction();
+				ft.add(R.id.activity_content, activityDepositDetailsFragment, "ActivityDepositDetailsFromHistory");
 				// Unlike the other branches, this one neither hides the current fragment nor hides
 				// search, so the details are drawn over it.
-				ft.h(null);
-				ft.j();
+				ft.addToBackStack(null);
+				ft.commit();
 
 			}
 		}

@@ -47,39 +47,39 @@ public class ActivityHistoryFragment extends Fragment {
 			// this visit.
 			ActivityTransfersHistoryListFragment.analyticsTracked = false;
 			TransferHistoryHomeFragment transferFragment = new TransferHistoryHomeFragment();
-			FragmentTransaction transferTransaction = fragmentManager.n();
-			transferTransaction.v(R.id.activity_content, transferFragment, "ActivityFragmentTransferHistoryHome");
+			FragmentTransaction transferTransaction = fragmentManager.beginTransaction();
+			transferTransaction.replace(R.id.activity_content, transferFragment, "ActivityFragmentTransferHistoryHome");
 			// Added to the back stack so Back returns to this landing list.
-			transferTransaction.h(null);
-			transferTransaction.j();
+			transferTransaction.addToBackStack(null);
+			transferTransaction.commit();
 			break;
 
 		case 1: // bill pay flow
 			BillPayHistoryListFragment.analyticsTracked = false;
 			BillPayHistoryHomeFragment billPayFragment = new BillPayHistoryHomeFragment();
-			FragmentTransaction billPayTransaction = fragmentManager.n();
-			billPayTransaction.v(R.id.activity_content, billPayFragment, "ActivityFragmentBillPayHistoryHome");
-			billPayTransaction.h(null);
-			billPayTransaction.j();
+			FragmentTransaction billPayTransaction = fragmentManager.beginTransaction();
+			billPayTransaction.replace(R.id.activity_content, billPayFragment, "ActivityFragmentBillPayHistoryHome");
+			billPayTransaction.addToBackStack(null);
+			billPayTransaction.commit();
 			break;
 
 		case 2: // popMoney flow
 
 			PopmoneyHistoryHomeFragment popmoneyHistoryFragment = new PopmoneyHistoryHomeFragment();
-			FragmentTransaction popmoneyHistoryTransaction = fragmentManager.n();
-			popmoneyHistoryTransaction.v(R.id.activity_content, popmoneyHistoryFragment,
+			FragmentTransaction popmoneyHistoryTransaction = fragmentManager.beginTransaction();
+			popmoneyHistoryTransaction.replace(R.id.activity_content, popmoneyHistoryFragment,
 					"ActivityFragmentPopmoneyHistoryHome");
-			popmoneyHistoryTransaction.h(null);
-			popmoneyHistoryTransaction.j();
+			popmoneyHistoryTransaction.addToBackStack(null);
+			popmoneyHistoryTransaction.commit();
 
 			break;
 
 		case 3: // deposit flow
 			DepositHistoryHomeFragment depositFragment = new DepositHistoryHomeFragment();
-			FragmentTransaction depositTransaction = fragmentManager.n();
-			depositTransaction.v(R.id.activity_content, depositFragment, "ActivityFragmentDepositsHistoryHome");
-			depositTransaction.h(null);
-			depositTransaction.j();
+			FragmentTransaction depositTransaction = fragmentManager.beginTransaction();
+			depositTransaction.replace(R.id.activity_content, depositFragment, "ActivityFragmentDepositsHistoryHome");
+			depositTransaction.addToBackStack(null);
+			depositTransaction.commit();
 			break;
 
 		}

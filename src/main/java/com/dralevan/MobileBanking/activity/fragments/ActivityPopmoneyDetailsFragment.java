@@ -442,7 +442,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
                 buildDetailsList());
         mPopmoneyDetailsListView.setLayoutManager(new LinearLayoutManager(getContext()));
         // h is the RecyclerView method that adds the divider item decoration.
-        mPopmoneyDetailsListView.h(new DividerItemDecoration(mPopmoneyDetailsListView.getContext(),
+        mPopmoneyDetailsListView.addItemDecoration(new DividerItemDecoration(mPopmoneyDetailsListView.getContext(),
                 DividerItemDecoration.VERTICAL));
         mPopmoneyDetailsListView.setAdapter(adapter);
     }

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.activity.fragments;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,7 +12,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import views.ViewFinder;
 
 /**
  * Assigns each bound view field of the fragment from the inflated layout and clears those fields
@@ -25,11 +26,11 @@ public class ActivityPopmoneyDetailsFragment_ViewBinding implements Unbinder {
 
     // findViewAsType fails when an id is absent or has the wrong type, so a layout mismatch shows
     // up at bind time and not later.
-    target.mPopmoneyDetailsListView = ViewFinder.findViewAsType(source, R.id.listview_popmoney_details, "field 'mPopmoneyDetailsListView'", RecyclerView.class);
-    target.mCancelPopmoneyButton = ViewFinder.findViewAsType(source, R.id.button_cancel_popmoney, "field 'mCancelPopmoneyButton'", Button.class);
-    target.mStopPopmoneyButton = ViewFinder.findViewAsType(source, R.id.button_edit_popmoney, "field 'mStopPopmoneyButton'", Button.class);
-    target.mCallAllyPopmoneyButton = ViewFinder.findViewAsType(source, R.id.button_call_popmoney, "field 'mCallAllyPopmoneyButton'", Button.class);
-    target.headerView = ViewFinder.findViewAsType(source, R.id.header, "field 'headerView'", FrameLayout.class);
+    target.mPopmoneyDetailsListView = Utils.findRequiredViewAsType(source, R.id.listview_popmoney_details, "field 'mPopmoneyDetailsListView'", RecyclerView.class);
+    target.mCancelPopmoneyButton = Utils.findRequiredViewAsType(source, R.id.button_cancel_popmoney, "field 'mCancelPopmoneyButton'", Button.class);
+    target.mStopPopmoneyButton = Utils.findRequiredViewAsType(source, R.id.button_edit_popmoney, "field 'mStopPopmoneyButton'", Button.class);
+    target.mCallAllyPopmoneyButton = Utils.findRequiredViewAsType(source, R.id.button_call_popmoney, "field 'mCallAllyPopmoneyButton'", Button.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", FrameLayout.class);
   }
 
   @Override

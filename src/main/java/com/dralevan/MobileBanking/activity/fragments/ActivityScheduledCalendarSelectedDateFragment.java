@@ -20,7 +20,7 @@ import com.dralevan.MobileBanking.activity.utilities.ActivityCustomCalendarView;
 import com.dralevan.MobileBanking.activity.utilities.ActivityUtil;
 import com.dralevan.MobileBanking.common.IconInput;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
-import com.dralevan.MobileBanking.utilities.DateUtilities;
+import com.dralevan.common.utilities.DateUtilities;
 import com.dralevan.common.managers.AppManager;
 import com.dralevan.common.objects.APIError;
 import com.dralevan.common.objects.APIResponse;

@@ -98,18 +98,18 @@ public class ActivityScheduledFragment extends Fragment implements DialogInterfa
                 // shown, so choosing the same mode again does not reset it.
                 if (position == 1) {
                     viewModeTextView.setContentDescription(getString(R.string.view_mode_in_activity) + ", " + getString(R.string.calendarviewselected));
-                    Fragment currentFragment = childFragmentManager.j0(R.id.scheduled_fragments_container);
+                    Fragment currentFragment = childFragmentManager.findFragmentById(R.id.scheduled_fragments_container);
                     if (!(currentFragment instanceof CalendarGridFragment)) {
                         // Sort order has no meaning in the calendar, so its control is hidden
                         // until list mode comes back.
                         sortByTextView.setVisibility(View.GONE);
-                        fragmentTransaction = childFragmentManager.n();
+                        fragmentTransaction = childFragmentManager.beginTransaction();
                         CalendarGridFragment calendarGridFragment = CalendarGridFragment.newInstance(null, System.currentTimeMillis(), false, false, null);
-                        fragmentTransaction.v(R.id.scheduled_fragments_container, calendarGridFragment, "ActivityFullCalendarFragment");
+                        fragmentTransaction.replace(R.id.scheduled_fragments_container, calendarGridFragment, "ActivityFullCalendarFragment");
                         // A spinner fires onItemSelected once its first layout is done, so
                         // position 0 arrives then and builds the initial list without any user
                         // tap.
-                        fragmentTransaction.j();
+                        fragmentTransaction.commit();
                     }
                 } else if (position == 0) {
                     Logger.debug("Activity-ActivityScheduledFragment", "Scheduled List Fragment");
@@ -137,12 +137,12 @@ public class ActivityScheduledFragment extends Fragment implements DialogInterfa
             @Override
             public void onItemSelected(AdapterView<?> adapter, View view, final int position, long arg3) {
 
-                Fragment currentFragment = childFragmentManager.j0(R.id.scheduled_fragments_container);
+                Fragment currentFragment = childFragmentManager.findFragmentById(R.id.scheduled_fragments_container);
                 Logger.debug("Activity-ActivityScheduledFragment", "ActivityScheduledFragment currentFragment : :" + currentFragment);
                 if (currentFragment instanceof ActivityScheduledListFragment) {
                     // Looked up by the tag given in showScheduledList. If that tag changes, this
                     // lookup returns null and the cast call fails.
-                    ActivityScheduledListFragment fragment = (ActivityScheduledListFragment) childFragmentManager.k0("ActivityScheduledListFragment");
+                    ActivityScheduledListFragment fragment = (ActivityScheduledListFragment) childFragmentManager.findFragmentByTag("ActivityScheduledListFragment");
                     fragment.setSortOption(position);
                     // Stored so that a list rebuilt later starts with the same sort option.
                     setSortByOption(position);
@@ -177,19 +177,19 @@ public class ActivityScheduledFragment extends Fragment implements DialogInterfa
      */
     public void showScheduledList() {
 
-        FragmentTransaction fragmentTransaction = childFragmentManager.n();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         ActivityScheduledListFragment listFragment = new ActivityScheduledListFragment();
         // activityInstance is set in onCreate, so this must not run before that.
         listFragment.setActivityData(activityInstance.getLoader());
         Bundle bundle = new Bundle();
         bundle.putInt("ACTIVITY_SORT_BY_USER_OPTION_KEY", sortByOption);
         listFragment.setArguments(bundle);
-        fragmentTransaction.v(R.id.scheduled_fragments_container, listFragment, "ActivityScheduledListFragment");
-        fragmentTransaction.k();
+        fragmentTransaction.replace(R.id.scheduled_fragments_container, listFragment, "ActivityScheduledListFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void refreshScheduledList() {
-        Fragment fragment = childFragmentManager.j0(R.id.scheduled_fragments_container);
+        Fragment fragment = childFragmentManager.findFragmentById(R.id.scheduled_fragments_container);
         if (fragment instanceof ActivityScheduledListFragment) {
             ((ActivityScheduledListFragment) fragment).loadData();
         }
@@ -197,7 +197,7 @@ public class ActivityScheduledFragment extends Fragment implements DialogInterfa
 
     public void filterScheduledList(String filterText, int viewMode) {
 
-        Fragment fragment = childFragmentManager.j0(R.id.scheduled_fragments_container);
+        Fragment fragment = childFragmentManager.findFragmentById(R.id.scheduled_fragments_container);
         if (fragment instanceof ActivityScheduledListFragment) {
             ((ActivityScheduledListFragment) fragment).onServerResponse(filterText, viewMode);
         }
@@ -207,7 +207,7 @@ public class ActivityScheduledFragment extends Fragment implements DialogInterfa
      * Reloads whichever child is showing. When the container is empty, nothing happens.
      */
     public void refreshCurrentFragment() {
-        Fragment fragment = childFragmentManager.j0(R.id.scheduled_fragments_container);
+        Fragment fragment = childFragmentManager.findFragmentById(R.id.scheduled_fragments_container);
         if (fragment instanceof CalendarGridFragment) {
             ((CalendarGridFragment) fragment).loadScheduledTransfers();
         } else if (fragment instanceof ActivityScheduledListFragment) {

@@ -150,18 +150,18 @@ public class ActivityScheduledListFragment2 extends Fragment {
 				}
 				activity.setRefreshOnResume(false);
 
-				fragmentToBackStack = fragmentManager.j0(R.id.activity_content);
+				fragmentToBackStack = fragmentManager.findFragmentById(R.id.activity_content);
 
 				TransferDetailsFragment detailsFragment = TransferDetailsFragment
 						.newInstance(transferObj.getTransferId(), false);
 				FragmentTransaction ft = fragmentManager
-						.n();
-				ft.c(R.id.activity_content, detailsFragment,
+						.beginTransaction();
+				ft.add(R.id.activity_content, detailsFragment,
 						"ActivityTransferDetailsCalendar");
 				if (fragmentToBackStack != null)
-					ft.r(fragmentToBackStack);
-				ft.h(null);
-				ft.j();
+					ft.hide(fragmentToBackStack);
+				ft.addToBackStack(null);
+				ft.commit();
 			} else if (obj instanceof BillPayment) {
 				BillPayment billPayment = (BillPayment) obj;
 				Logger.e("Activity-ActivityScheduledListFragment",
@@ -204,11 +204,11 @@ public class ActivityScheduledListFragment2 extends Fragment {
 				DepositItem item = (DepositItem) obj;
 				ActivityDepositDetailFragment detailFragment = new ActivityDepositDetailFragment();
 				detailFragment.setDepositDetails(item);
-				FragmentTransaction ft = fragmentManager.n();
-				ft.c(R.id.activity_content, detailFragment,
+				FragmentTransaction ft = fragmentManager.beginTransaction();
+				ft.add(R.id.activity_content, detailFragment,
 						"ActivityFragmentDepositDetail");
-				ft.h(null);
-				ft.j();
+				ft.addToBackStack(null);
+				ft.commit();
 			}
 			// Refresh is requested after any non-null item is tapped, including payments whose
 			// detail loads asynchronously.

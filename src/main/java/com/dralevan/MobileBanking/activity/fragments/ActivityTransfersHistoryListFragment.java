@@ -87,7 +87,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
             // sort the transfers
             Collections.sort(transfers, ActivityUtil.dateDescComparator());
             transferAdapter = new TransferHistoryAdapter(getActivity(), transfers, noResultTextView, transferListView);
-            transferListView.h(new DividerItemDecoration(transferListView.getContext(),
+            transferListView.addItemDecoration(new DividerItemDecoration(transferListView.getContext(),
                     DividerItemDecoration.VERTICAL));
             transferListView.setAdapter(transferAdapter);
             setVerticalLayoutManager();
@@ -161,17 +161,17 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
             // the user comes back.
             currentQuery = activity.getSearchView().getQuery().toString();
             // request for the Transfer details
-            Fragment activityHistoryTransfersListFragment = fragmentManager.j0(R.id.activity_content);
+            Fragment activityHistoryTransfersListFragment = fragmentManager.findFragmentById(R.id.activity_content);
             TransferDetailsFragment detailsFragment = TransferDetailsFragment.newInstance(((TransferDetails2) transferDetails).getTransferId(), true);
-            FragmentTransaction fragmentTransaction = fragmentManager.n();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The details are added and the list is hidden rather than replaced, so the list keeps
             // its state. The back stack entry lets the back button restore it.
-            fragmentTransaction.c(R.id.activity_content, detailsFragment, "ActivityTransferDetailsFromHistory");
+            fragmentTransaction.add(R.id.activity_content, detailsFragment, "ActivityTransferDetailsFromHistory");
             if (activityHistoryTransfersListFragment != null) {
-                fragmentTransaction.r(activityHistoryTransfersListFragment);
+                fragmentTransaction.hide(activityHistoryTransfersListFragment);
             }
-            fragmentTransaction.h(null);
-            fragmentTransaction.j();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 

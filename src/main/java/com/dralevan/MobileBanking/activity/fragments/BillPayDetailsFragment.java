@@ -103,7 +103,7 @@ public class BillPayDetailsFragment extends BaseFragment
 	 * the history tag.
 	 */
 	private void navigateBack() {
-		Fragment currentFragment = fragmentManager.j0(R.id.activity_content);
+		Fragment currentFragment = fragmentManager.findFragmentById(R.id.activity_content);
 		Logger.debug("Activity-BillPayDetailsFragment", "currentFragment.getTag():: " + currentFragment.getTag());
 		// currentFragment is read before the pop, so the tag check below looks at the fragment
 		// that was on screen when navigation started.
@@ -111,7 +111,7 @@ public class BillPayDetailsFragment extends BaseFragment
 			activity.showProgress(false);
 			activity.refreshActivityData(paymentId, paymentType);
 		} else {
-			fragmentManager.a1();
+			fragmentManager.popBackStack();
 		}
 		if (currentFragment.getTag() != null && currentFragment.getTag().equalsIgnoreCase("ActivityBillPayDetailsFromHistory")) {
 			activity.setTitle(getResources().getString(R.string.billpay_history_title));

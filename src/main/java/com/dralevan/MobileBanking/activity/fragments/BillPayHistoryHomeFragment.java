@@ -188,9 +188,9 @@ public void onActivityCreated(Bundle savedInstanceState) {
 			// covers roughly through Dec 31.
 			if (position == 1) {//Calendar view
 
-				Logger.debug(TAG, "currentFragment:: "+fragmentManager.j0(R.id.billpay_history_fragments_container));
+				Logger.debug(TAG, "currentFragment:: "+fragmentManager.findFragmentById(R.id.billpay_history_fragments_container));
 				// Update current fragment to be rendered
-				transaction = fragmentManager.n();
+				transaction = fragmentManager.beginTransaction();
 
 				Calendar cal = Calendar.getInstance();
 				long currDate = System.currentTimeMillis();
@@ -204,9 +204,9 @@ public void onActivityCreated(Bundle savedInstanceState) {
 				histCalFragment.setBills(null);
 				histCalFragment.setDeposits(null);
 
-				transaction.v(R.id.billpay_history_fragments_container, histCalFragment, "ActivityBillPayDetailsCalendar");
+				transaction.replace(R.id.billpay_history_fragments_container, histCalFragment, "ActivityBillPayDetailsCalendar");
 
-				transaction.j();
+				transaction.commit();
 
 				//update toolbar menu
 				updateMenu();
@@ -238,13 +238,13 @@ public void onActivityCreated(Bundle savedInstanceState) {
 	sortBySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-			Fragment currentFragment = fragmentManager.j0(R.id.billpay_history_fragments_container);
+			Fragment currentFragment = fragmentManager.findFragmentById(R.id.billpay_history_fragments_container);
 			Logger.debug(TAG, "ActivityBillPayHistoryHome currentFragment : :"+currentFragment);
 			
 			// Sort is applied only when the list is the visible child; in calendar mode a sort
 			// selection is ignored.
 			if (currentFragment instanceof  BillPayHistoryListFragment ) {
-				BillPayHistoryListFragment listFragment = (BillPayHistoryListFragment) fragmentManager.k0("ActivityBillPayHistoryListFragment");
+				BillPayHistoryListFragment listFragment = (BillPayHistoryListFragment) fragmentManager.findFragmentByTag("ActivityBillPayHistoryListFragment");
 				listFragment.sortBy(position);
 			}
 		}
@@ -320,7 +320,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
      * the list, or pop the back stack and restore the calendar grid.
      */
     private void updateCurrentFragment() {
-	Fragment currentBillPayHistoryFragment = fragmentManager.j0(R.id.billpay_history_fragments_container);
+	Fragment currentBillPayHistoryFragment = fragmentManager.findFragmentById(R.id.billpay_history_fragments_container);
 	Logger.debug(TAG, "currentBillPayHistoryFragment:: "+currentBillPayHistoryFragment);
 	
 	if(currentBillPayHistoryFragment instanceof BillPayHistoryListFragment
@@ -330,14 +330,14 @@ public void onActivityCreated(Bundle savedInstanceState) {
 			activity.getMenu().findItem(R.id.action_activity_search).collapseActionView();
 		} else if (currentBillPayHistoryFragment instanceof CalendarGridFragment2) {
 			//Calendar view
-			fragmentManager.a1();
+			fragmentManager.popBackStack();
 			CalendarGridFragment2 calendarGridFragment2 = (CalendarGridFragment2) currentBillPayHistoryFragment;
 			GridView weekDayView = (GridView) activity.findViewById(R.id.historyCalendarGridWeekView);
 			weekDayView.setVisibility(View.GONE);
 			
 			Calendar selectedCal = calendarGridFragment2.getSelectedCalendar();
 			spinnerLayout.setVisibility(View.VISIBLE);
-			Fragment cdrFragment = fragmentManager.k0("ActivityBillPayDetailsCalendar");
+			Fragment cdrFragment = fragmentManager.findFragmentByTag("ActivityBillPayDetailsCalendar");
 			
 			if (cdrFragment != null) {
 				GridView calendarGridView = (GridView)activity.findViewById(R.id.historyCalendarGridView);
@@ -353,7 +353,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
 				}
 			}
 		} else {
-			fragmentManager.a1();
+			fragmentManager.popBackStack();
 
 			if (currentBillPayHistoryFragment instanceof  BillPayDetailsFragment ) {
 				activity.setTitle(getResources().getString(R.string.billpay_history_title));
@@ -398,7 +398,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
 	// Skips the transaction when detached or finishing, where committing would fail.
 	if (getActivity() != null && !getActivity().isFinishing()) {
 		//transact within current fragment
-		transaction = fragmentManager.n();
+		transaction = fragmentManager.beginTransaction();
 	
 		// A new list fragment is built each time so it picks up the latest payments and error
 		// flag.
@@ -406,12 +406,12 @@ public void onActivityCreated(Bundle savedInstanceState) {
 		listFragment.setPayments(payments);
 		listFragment.setHasError(loadFailed);
 	
-		transaction.v(R.id.billpay_history_fragments_container, listFragment, "ActivityBillPayHistoryListFragment");
+		transaction.replace(R.id.billpay_history_fragments_container, listFragment, "ActivityBillPayHistoryListFragment");
 	
 		// Commit exceptions are logged rather than thrown so a late commit does not crash the
 		// screen.
 		try {
-			transaction.j();
+			transaction.commit();
 		} catch (Exception e) {
 			Logger.logException(e);
 		}

@@ -487,10 +487,10 @@ public class CalendarGridFragment extends Fragment implements View.OnClickListen
 		gridCalendar = calendar;
 		CalendarWeekViewFragment weekViewFragment = CalendarWeekViewFragment
 				.newInstance(null, calendar.getTimeInMillis(), 0L, false, 0L, false, null, this.dateIconMap);
-		FragmentTransaction transaction = this.fragmentManager.n();
-		transaction.b(R.id.activity_content, weekViewFragment);
-		transaction.h("new");
-		transaction.j();
+		FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+		transaction.add(R.id.activity_content, weekViewFragment);
+		transaction.addToBackStack("new");
+		transaction.commit();
 	}
 
 	@Override
@@ -649,11 +649,11 @@ public class CalendarGridFragment extends Fragment implements View.OnClickListen
 		// already be set by showMonth or onDateSelected.
 		Calendar calendar = this.getSelectedCalendar();
 		if (calendar != null) {
-			this.listener.onCalendarDateChosen(calendar, true);
+			this.listener.onDateSelected(calendar, true);
 		} else {
 			calendar = DateUtils2.getTodayStartCalendar();
 			calendar.setTimeInMillis(this.gridCalendar.getTimeInMillis());
-			this.listener.onCalendarDateChosen(calendar, true);
+			this.listener.onDateSelected(calendar, true);
 		}
 
 	}

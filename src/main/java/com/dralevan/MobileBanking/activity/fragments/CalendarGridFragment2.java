@@ -254,8 +254,8 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 
 	private void resetCurrentFragment() {
 		FragmentManager fm = getActivity().getSupportFragmentManager();
-		Fragment currentFragment = fm.j0(R.id.activity_content);
-		fm.a1();
+		Fragment currentFragment = fm.findFragmentById(R.id.activity_content);
+		fm.popBackStack();
 		Logger.e(TAG, "currentFragment.getTag():: " + currentFragment.getTag());
 	}
 
@@ -276,7 +276,7 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 					calendar);
 			fragment = new ActivityHistoryCalendarDateFragment();
 			transaction = getChildFragmentManager()
-					.n();
+					.beginTransaction();
 			fragment.setTransfers(null);
 			// Transfers are passed as pending transfers, and the plain transfer list is cleared.
 			fragment.setPendingTransfers(filteredTransfers);
@@ -284,8 +284,8 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 			fragment.setBillPays(null);
 			fragment.setPopMoneys(null);
 			fragment.setRtpPayments(null);
-			transaction.u(R.id.schedule_list_fragment_container, fragment);
-			transaction.j();
+			transaction.replace(R.id.schedule_list_fragment_container, fragment);
+			transaction.commit();
 		} else if (popMoneyItems != null) {
 			List filteredPopMoney = (List) ActivityUtil.filterByDate(
 					ActivityUtil.fromCardTransactions(popMoneyItems),
@@ -293,7 +293,7 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 
 			fragment = new ActivityHistoryCalendarDateFragment();
 			transaction = getChildFragmentManager()
-					.n();
+					.beginTransaction();
 			// PopMoney items go to the bill pay setter and bill pays go to the popMoney setter
 			// below; the receiving fragment's setters are paired this way.
 			fragment.setBillPays(filteredPopMoney);
@@ -301,9 +301,9 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 			fragment.setDeposits(null);
 			fragment.setPopMoneys(null);
 			fragment.setRtpPayments(null);
-			transaction.u(R.id.schedule_list_fragment_container,
+			transaction.replace(R.id.schedule_list_fragment_container,
 					fragment);
-			transaction.j();
+			transaction.commit();
 
 		} else if (billPays != null) {
 			List filteredBillPays = (List) ActivityUtil.filterByDate(
@@ -311,32 +311,32 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 					calendar);
 			fragment = new ActivityHistoryCalendarDateFragment();
 			transaction = getChildFragmentManager()
-					.n();
+					.beginTransaction();
 			fragment.setBillPays(null);
 			fragment.setPendingTransfers(null);
 			fragment.setTransfers(null);
 			fragment.setDeposits(null);
 			fragment.setPopMoneys(filteredBillPays);
 			fragment.setRtpPayments(null);
-			transaction.u(R.id.schedule_list_fragment_container,
+			transaction.replace(R.id.schedule_list_fragment_container,
 					fragment);
-			transaction.j();
+			transaction.commit();
 		} else if (deposits != null) {
 			List filteredDeposits = (List) ActivityUtil.filterByDate(
 					ActivityUtil.fromActivityObjects(deposits),
 					calendar);
 			fragment = new ActivityHistoryCalendarDateFragment();
 			transaction = getChildFragmentManager()
-					.n();
+					.beginTransaction();
 			fragment.setBillPays(null);
 			fragment.setPendingTransfers(null);
 			fragment.setTransfers(null);
 			fragment.setDeposits(filteredDeposits);
 			fragment.setPopMoneys(null);
 			fragment.setRtpPayments(null);
-			transaction.u(R.id.schedule_list_fragment_container,
+			transaction.replace(R.id.schedule_list_fragment_container,
 					fragment);
-			transaction.j();
+			transaction.commit();
 		}
 
 	}

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import dj.CalendarListener;
+import calendar.CalendarListener;
 import app.format.DateUtils2;
 import app.banking.ui.FlagHolder;
 import app.activity.ActivityManagerCallback;
@@ -350,16 +350,16 @@ public class CalendarWeekViewFragment extends Fragment implements CalendarListen
 			ActivityScheduledListFragment2 listFragment = new ActivityScheduledListFragment2();
 
 			FragmentManager fragmentManager = getChildFragmentManager();
-			FragmentTransaction updatedTransaction = fragmentManager.n();
+			FragmentTransaction updatedTransaction = fragmentManager.beginTransaction();
 			listFragment.setScheduledTransfers(selectedDateTransfers1);
 			listFragment.setInProcessTransfers(selectedDateTransfers2);
 			listFragment.setDeposits(selectedDateTransfers3);
 			listFragment.setBillPayments(selectedDateTransfers4);
 			listFragment.setScheduledPopMoneys(selectedDateTransfers5);
 			listFragment.setInProcessPopMoneys(selectedDateTransfers6);
-			updatedTransaction.u(R.id.schedule_list_fragment_container, listFragment);
-			updatedTransaction.h(null);
-			updatedTransaction.k();
+			updatedTransaction.replace(R.id.schedule_list_fragment_container, listFragment);
+			updatedTransaction.addToBackStack(null);
+			updatedTransaction.commitAllowingStateLoss();
 		}
 
 	}

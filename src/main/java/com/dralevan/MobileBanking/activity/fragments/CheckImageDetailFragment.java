@@ -48,13 +48,13 @@ public class CheckImageDetailFragment extends Fragment implements ActivityLoadLi
    * fragment shown before the pop.
    */
   private void refreshTitle() {
-    Fragment currentFragment = this.fragmentManager.j0(R.id.activity_content);
-    this.fragmentManager.a1();
+    Fragment currentFragment = this.fragmentManager.findFragmentById(R.id.activity_content);
+    this.fragmentManager.popBackStack();
     Logger.e(this.logTag, "currentFragment.getTag():: " + currentFragment.getTag());
     if (currentFragment.getTag() != null && currentFragment.getTag().equalsIgnoreCase("ActivityCheckImageDetail")) {
       // Assumes the check images fragment is still registered under this tag; if it is not, the
       // cast result is null and reading the check number throws.
-      CheckImagesFragment checkImagesFragment = (CheckImagesFragment) this.fragmentManager.k0("ActivityFragmentViewCheckImage");
+      CheckImagesFragment checkImagesFragment = (CheckImagesFragment) this.fragmentManager.findFragmentByTag("ActivityFragmentViewCheckImage");
       this.activity.setTitle("Check #" + checkImagesFragment.getCheckNumber2());
       this.activity.getMenu().findItem(R.id.action_activity_search).setVisible(false);
     }

@@ -36,8 +36,8 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
     private void updateToolbarForCheckImage() {
         // The fragment is read before the next call, so the tag check below applies to the
         // fragment that was current beforehand.
-        Fragment currentFragment = fragmentManager.j0(R.Id.activity_content);
-        fragmentManager.a1();
+        Fragment currentFragment = fragmentManager.findFragmentById(R.id.activity_content);
+        fragmentManager.popBackStack();
         if (currentFragment != null) {
             Logger.e("Activity-ActivityFragmentViewCheckImage", "currentFragment.getTag():: " + currentFragment.getTag());
             // Only a fragment tagged ActivityFragmentViewCheckImage, matched ignoring case, gets
@@ -45,7 +45,7 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
             // unchanged.
             if (currentFragment.getTag() != null && currentFragment.getTag().equalsIgnoreCase("ActivityFragmentViewCheckImage")) {
                 activity.setTitle(getResources().getString(R.string.activity_depositdetails_header));
-                activity.getMenu().findItem(R.Id.action_activity_search).setVisible(false);
+                activity.getMenu().findItem(R.id.action_activity_search).setVisible(false);
             }
         }
     }
@@ -92,12 +92,12 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.activity_fragment_rdc_check_front_image:
+            case R.id.activity_fragment_rdc_check_front_image:
                 // A missing bitmap is still passed on as null, since only onViewCreated checks for
                 // null images.
                 showImageDetail(checkImages.getFrontImage(), getString(R.string.activity_depositdetails_check_front));
                 break;
-            case R.Id.activity_fragment_rdc_check_back_image:
+            case R.id.activity_fragment_rdc_check_back_image:
                 showImageDetail(checkImages.getBackImage(), getString(R.string.activity_depositdetails_check_back));
                 break;
             default:
@@ -113,8 +113,8 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_fragment_check_image, container, false);
-        frontImageView = (ImageView) rootView.findViewById(R.Id.activity_fragment_rdc_check_front_image);
-        backImageView = (ImageView) rootView.findViewById(R.Id.activity_fragment_rdc_check_back_image);
+        frontImageView = (ImageView) rootView.findViewById(R.id.activity_fragment_rdc_check_front_image);
+        backImageView = (ImageView) rootView.findViewById(R.id.activity_fragment_rdc_check_back_image);
         return rootView;
     }
 
@@ -188,9 +188,9 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
     private void showImageDetail(Bitmap image, String title) {
         CheckImageDetailFragment fragment = CheckImageDetailFragment.newInstance(image, title);
 
-        FragmentTransaction transaction = fragmentManager.n();
-        transaction.c(R.Id.activity_content, fragment, "ActivityCheckImageDetail");
-        transaction.h(null);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.activity_content, fragment, "ActivityCheckImageDetail");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -103,7 +103,7 @@ public class DepositHistoryHomeFragment
     }
 
     private void popBackStack() {
-        userActivity.getSupportFragmentManager().a1();
+        userActivity.getSupportFragmentManager().popBackStack();
     }
 
     private void showDepositList() {
@@ -117,7 +117,7 @@ public class DepositHistoryHomeFragment
             // Reset on every rebuild, so the new list fragment is free to report its analytics
             // state again.
             ActivityDepositHistoryListFragment.analyticsTracked = false;
-            fragmentTransaction = childFragments.n();
+            fragmentTransaction = childFragments.beginTransaction();
 
             ActivityDepositHistoryListFragment depositFragment = new ActivityDepositHistoryListFragment();
             depositFragment.setDepositList(depositList);
@@ -126,13 +126,13 @@ public class DepositHistoryHomeFragment
             // inside the same container.
             String depositFragTag
                 = "ActivityDepositHistoryListFragment";
-            fragmentTransaction.v(R.id.deposit_history_fragments_container, depositFragment, depositFragTag);
+            fragmentTransaction.replace(R.id.deposit_history_fragments_container, depositFragment, depositFragTag);
 
             // The transaction can throw when it runs at the wrong point in the lifecycle, for
             // example after state is saved. The exception is logged and the list is simply not
             // shown; it is not rethrown.
             try {
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
             }
             catch (Exception e) {
                 Logger.exception(e);
@@ -300,7 +300,7 @@ public class DepositHistoryHomeFragment
                     // Switch to Calendar View :: position = 1
                     Logger.debug("Activity-ActivityDepositsHistoryHome",
                                  "currentFragment:: " + childFragments.findFragmentById(R.id.deposit_history_fragments_container));
-                    fragmentTransaction = childFragments.n();
+                    fragmentTransaction = childFragments.beginTransaction();
 
                     // The calendar allows dates up to 364 days ahead of now. For example, if today
                     // is 1 March, the last selectable day is 28 February of the following year, or
@@ -317,13 +317,13 @@ public class DepositHistoryHomeFragment
                     calendar.setBills(null);
                     calendar.setDeposits(depositList);
 
-                    fragmentTransaction.v(R.id.deposit_history_fragments_container,
+                    fragmentTransaction.replace(R.id.deposit_history_fragments_container,
                                           calendar,
                                           "ActivityDepositDetailsFromHistory");
 
                     // Unlike showDepositList, this transaction is not wrapped in a try block, so
                     // an exception here propagates.
-                    fragmentTransaction.j();
+                    fragmentTransaction.commit();
 
                     updateToolbar();
 

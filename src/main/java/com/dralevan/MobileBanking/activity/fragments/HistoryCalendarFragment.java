@@ -543,9 +543,9 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
                     activityCalendar.setBillPays(null);
                     break;
             }
-        fragmentTransaction.b(R.id.activity_content, activityCalendar);
-        fragmentTransaction.h(null);
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.activity_content, activityCalendar);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
                 && MenuItemCompat.isActionViewExpanded(activity.getMenu().findItem(R.id.action_activity_search))) {
             MenuItemCompat.collapseActionView(activity.getMenu().findItem(R.id.action_activity_search));
         } else if (currentFragment instanceof CalendarGridFragment2) {
-            fragmentManager.a1();
+            fragmentManager.popBackStack();
             final CalendarGridFragment2 calendar = (CalendarGridFragment2) currentFragment;
             GridView gridView = activity.findViewById(R.id.historyCalendarGridView);
             gridView.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
         } else {
             activity.showDefaultToolbar();
             activity.setTitle(R.string.activity);
-            fragmentManager.a1();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -141,11 +141,11 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
             // or a missing manager.
             historyListFragment.setForceReload(hasData);
             historyListFragment.setTransactions(transfers);
-            fragmentTransaction.v(R.id.popmoney_history_fragments_container, historyListFragment, "ActivityPopmoneyHistoryListFragment");
+            fragmentTransaction.replace(R.id.popmoney_history_fragments_container, historyListFragment, "ActivityPopmoneyHistoryListFragment");
             // Committing can throw once the host state is saved; the exception is logged so the
             // fetch callback does not crash the screen.
             try {
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -224,8 +224,8 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
                     // Only the transfer list is handed to the calendar as scheduled items;
                     // payments, bills and deposits are cleared so it shows transfers alone.
                     calendarFragment.setScheduled(transfers);
-                    fragmentTransaction.v(R.id.popmoney_history_fragments_container, calendarFragment, "ActivityPopmoneyDetailsFromHistory");
-                    fragmentTransaction.j();
+                    fragmentTransaction.replace(R.id.popmoney_history_fragments_container, calendarFragment, "ActivityPopmoneyDetailsFromHistory");
+                    fragmentTransaction.commit();
                     configureToolbar();
                     sortBySpinner.setVisibility(View.GONE);
                     sortByLabel.setVisibility(View.GONE);

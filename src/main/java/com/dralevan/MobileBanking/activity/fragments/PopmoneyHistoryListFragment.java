@@ -213,9 +213,9 @@ public class PopmoneyHistoryListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.activity_history_popmoney_list, container, false);
 
         // Store references to views we need to interact with.
-        recyclerView = (RecyclerView) view.findViewById(R.Id.activity_history_popmoney_listview);
-        errorMessageView = (TextView) view.findViewById(R.Id.activity_history_popmoney_error_message_texview);
-        noResultsView = (TextView) view.findViewById(R.Id.activity_history_noresult_textview);
+        recyclerView = (RecyclerView) view.findViewById(R.id.activity_history_popmoney_listview);
+        errorMessageView = (TextView) view.findViewById(R.id.activity_history_popmoney_error_message_texview);
+        noResultsView = (TextView) view.findViewById(R.id.activity_history_noresult_textview);
 
         // A cached list is shown only when a reload is not forced and the list is not empty. Every
         // other case hides the list and shows the error message. Showing the list also resets the

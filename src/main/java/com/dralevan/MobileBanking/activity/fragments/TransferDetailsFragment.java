@@ -171,7 +171,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
                     }
 
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(v.getContext(), R.style.AllyAlertDialogStyle);
-                    alertBuilder.p(R.string.transfer_edit_dialog_title)
+                    alertBuilder.setTitle(R.string.transfer_edit_dialog_title)
                             .setItems(choices, (dialog, which) -> onEditOptionSelected(dialog, which));
                     AlertDialog alert = alertBuilder.create();
                     alert.show();
@@ -188,7 +188,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
 
                     if (externalTransfer) {
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(v.getContext());
-                        alertBuilder.p(R.string.transfer_cancel_dialog_title)
+                        alertBuilder.setTitle(R.string.transfer_cancel_dialog_title)
                                 .e(R.array.transfer_external_recurring_cancel_options, (dialog, which) -> onCancelOptionSelected(v, dialog, which));
                         AlertDialog alert = alertBuilder.create();
                         alert.show();
@@ -497,7 +497,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
      */
     private void showCancelSeriesDialog(final Context context) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.p(R.string.transfer_external_recurring_cancelSeries_Title)
+        dialogBuilder.setTitle(R.string.transfer_external_recurring_cancelSeries_Title)
                 .setPositiveButton(R.string.transfer_external_recurring_cancelSeries_yes_text, (dialog, which) -> onCancelSeries(dialog, which))
                 .setNegativeButton(R.string.transfer_internal_non_recurring_no_tex, null);
         AlertDialog alert = dialogBuilder.create();
@@ -510,7 +510,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
      */
     private void showCancelNonRecurringDialog(final Context context) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.p(R.string.transfer_internal_non_recurring_cancelTitle)
+        dialogBuilder.setTitle(R.string.transfer_internal_non_recurring_cancelTitle)
                 .setPositiveButton(R.string.transfer_internal_non_recurring_yes_text, (dialog, which) -> onCancelNonRecurring(dialog, which))
                 .setNegativeButton(R.string.transfer_cancel_dialog_button_text, null);
         AlertDialog alert = dialogBuilder.create();
@@ -533,7 +533,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
      */
     private void showCancelNextOccurrenceDialog(final Context context) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.p(R.string.transfer_external_recurring_cancelTitle_confirmation)
+        dialogBuilder.setTitle(R.string.transfer_external_recurring_cancelTitle_confirmation)
                 .setPositiveButton(R.string.transfer_external_recurring_cancel_next, (dialog, which) -> onCancelNextOccurrence(dialog, which))
                 .setNegativeButton(R.string.transfer_internal_non_recurring_no_tex, null);
         AlertDialog alert = dialogBuilder.create();
@@ -581,7 +581,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
             activity.showProgress(false);
             activity.onTransferUpdated(transferId, actionCode);
         } else {
-            fragmentManager.a1();
+            fragmentManager.popBackStack();
         }
         // The tag is read from the fragment found before the back stack changed; when it is the
         // history details tag, the history title, search item and accessibility are restored.

@@ -137,7 +137,7 @@ public class TransferHistoryHomeFragment
         }
         else {
             // just pop back stack
-            childFragments.a1();
+            childFragments.popBackStack();
 
             if (currentTransfersHistoryFragment instanceof TransferDetailsFragment) {
                 userActivity.getMenu().findItem(R.id.action_activity_search).setVisible(false);
@@ -175,7 +175,7 @@ public class TransferHistoryHomeFragment
                 }
             }
             else if (isTransfersListFragment || currentTransfersHistoryFragment instanceof HistoryCalendarFragment) {
-                childFragments.a1();
+                childFragments.popBackStack();
             }
 
             // Reset toolbar title
@@ -195,20 +195,20 @@ public class TransferHistoryHomeFragment
         // History Transfer List Fragment
         if (getActivity() != null && !getActivity().isFinishing()) {
 
-            fragmentTransaction = childFragments.n();
+            fragmentTransaction = childFragments.beginTransaction();
 
             String listFragTag
                 = "ActivityTransfersHistoryListFragment";
             listFragment = new ActivityTransfersHistoryListFragment();
             listFragment.setTransfers(transferList);
             listFragment.setUseCachedTransfers(hasTransfers);
-            fragmentTransaction.v(R.id.transfer_history_fragments_container, listFragment, listFragTag);
-            fragmentTransaction.h(null);
+            fragmentTransaction.replace(R.id.transfer_history_fragments_container, listFragment, listFragTag);
+            fragmentTransaction.addToBackStack(null);
 
             // A failure while running the transaction is logged, not rethrown, and the old content
             // stays.
             try {
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
 
             }
             catch (Exception e) {
@@ -388,7 +388,7 @@ public class TransferHistoryHomeFragment
 
                     Logger.debug(
                         "Activity-ActivityTransfersHistoryHome", "currentFragment:: " + childFragments.findFragmentById(R.id.transfer_history_fragments_container));
-                    fragmentTransaction = childFragments.n();
+                    fragmentTransaction = childFragments.beginTransaction();
 
                     // The calendar range is from now to 364 days ahead. For example, from 10
                     // January the last allowed date is 9 January of the next year, or 10 January
@@ -405,10 +405,10 @@ public class TransferHistoryHomeFragment
                     calendar.setDeposits(null);
                     calendar.setPayments(null);
 
-                    fragmentTransaction.v(R.id.transfer_history_fragments_container, calendar,
+                    fragmentTransaction.replace(R.id.transfer_history_fragments_container, calendar,
                                           "ActivityTransferDetailsFromHistoryCalendar");
                     // Not wrapped in try, unlike showTransfersList.
-                    fragmentTransaction.j();
+                    fragmentTransaction.commit();
 
                     // This local variable hides the field of the same name inside this branch.
                     AllyBankUserActivity userActivity = ((AllyBankUserActivity)getActivity());

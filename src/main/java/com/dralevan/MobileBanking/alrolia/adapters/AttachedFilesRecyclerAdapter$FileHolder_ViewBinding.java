@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.alrolia.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewFinder;
 
 /**
  * Fills the FileHolder's bound view fields from the row layout and clears them again on unbind.
@@ -22,9 +23,9 @@ public class AttachedFilesRecyclerAdapter$FileHolder_ViewBinding implements Unbi
 
     // Each lookup is required: a missing id or a view of the wrong type fails here, when the
     // holder is built, not later during binding.
-    target.fileImage = ViewFinder.findRequiredViewAsType(source, R.id.attachment_image, "field 'fileImage'", ImageView.class);
-    target.fileNameText = ViewFinder.findRequiredViewAsType(source, R.id.attachment_file_name, "field 'fileNameText'", TextView.class);
-    target.fileSizeText = ViewFinder.findRequiredViewAsType(source, R.id.attachment_file_size, "field 'fileSizeText'", TextView.class);
+    target.fileImage = Utils.findRequiredViewAsType(source, R.id.attachment_image, "field 'fileImage'", ImageView.class);
+    target.fileNameText = Utils.findRequiredViewAsType(source, R.id.attachment_file_name, "field 'fileNameText'", TextView.class);
+    target.fileSizeText = Utils.findRequiredViewAsType(source, R.id.attachment_file_size, "field 'fileSizeText'", TextView.class);
   }
 
   @Override

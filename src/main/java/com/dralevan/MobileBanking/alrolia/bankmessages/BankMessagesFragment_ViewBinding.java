@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.alrolia.bankmessages;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,7 +12,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binds the fragment's view fields from its layout and clears them again on unbind.
@@ -23,10 +24,10 @@ public class BankMessagesFragment_ViewBinding implements Unbinder {
 
     // Every view is required; a missing id or wrong view type fails when the fragment binds its
     // view.
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.tabs_viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'mTabLayout'", TabLayout.class);
-    target.bannerLayout = ViewFinder.findRequiredView(source, R.id.banner_layout, "field 'bannerLayout'");
-    target.bannerTeaserView = ViewFinder.findRequiredViewAsType(source, R.id.teaser, "field 'bannerTeaserView'", BaseTeaserView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.tabs_viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'mTabLayout'", TabLayout.class);
+    target.bannerLayout = Utils.findRequiredView(source, R.id.banner_layout, "field 'bannerLayout'");
+    target.bannerTeaserView = Utils.findRequiredViewAsType(source, R.id.teaser, "field 'bannerTeaserView'", BaseTeaserView.class);
   }
 
   @Override

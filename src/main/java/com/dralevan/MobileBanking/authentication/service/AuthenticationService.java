@@ -1,6 +1,6 @@
 package com.dralevan.MobileBanking.authentication.service;
 
-import com.dralevan.MobileBanking.AndroidRSADeviceInfo;
+import com.dralevan.common.utilities.AndroidRSADeviceInfo;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.common.managers.AppManager;
 import com.dralevan.common.managers.AuthenticationManager;

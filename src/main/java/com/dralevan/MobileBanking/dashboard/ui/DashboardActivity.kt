@@ -29,7 +29,7 @@ import intents.MessengerIntentFactory
 import intents.PayBillsIntentFactory
 import app.intent.ProfileIntentFactory
 import intents.SecureMessagesIntentFactory
-import intents.SnapshotIntentFactory
+import app.intent.SnapshotIntentFactory
 import intents.TransferIntentFactory
 import app.more.MoreMenuContract
 import app.result.Failure

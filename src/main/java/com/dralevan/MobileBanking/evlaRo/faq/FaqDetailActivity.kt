@@ -10,7 +10,7 @@ import app.invest.quotes.BaseQuotesPresenter
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity
 import faqdata.FaqItem
-import faqtypes.FaqType
+import app.faq.category.FaqType
 
 class FaqDetailActivity : EvlaRoBaseActivity(), FaqView {
 

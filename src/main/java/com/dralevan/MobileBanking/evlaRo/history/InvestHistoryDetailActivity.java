@@ -253,8 +253,8 @@ public class InvestHistoryDetailActivity extends EvlaRoBaseActivity implements H
         setSupportActionBar(mToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(true);
-            getSupportActionBar().B(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         mToolbar.setTitle(R.string.history_detail);

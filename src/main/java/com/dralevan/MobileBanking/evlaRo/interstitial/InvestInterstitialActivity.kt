@@ -3,7 +3,7 @@ package com.dralevan.MobileBanking.evlaRo.interstitial
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import navigation.SnapshotIntentFactory
+import app.intent.SnapshotIntentFactory
 import app.invest.interstitial.InvestInterstitialFragment
 import app.invest.interstitial.WebInterstitialFragment
 import com.dralevan.MobileBanking.BaseActivity

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
 import binder.DebouncedClickListener;
-import binder.ViewFinder;
 
 /**
  * Base Call to Action UI
@@ -27,11 +28,11 @@ public class CtaFragmentBase_ViewBinding extends EvlaRoBaseFragment_ViewBinding 
 
         // The ids text_title and text_message must exist in the inflated layout, or the lookup
         // fails during binding.
-        target.mTvTitle = ViewFinder.findViewAsType(source, R.id.text_title, "field 'mTvTitle'", TextView.class);
-        target.mTvMsg = ViewFinder.findViewAsType(source, R.id.text_message, "field 'mTvMsg'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTvTitle'", TextView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'mTvMsg'", TextView.class);
 
         View view;
-        view = ViewFinder.findView(source, R.id.linearLayout_invest_cta, "method 'onClickCta'");
+        view = Utils.findRequiredView(source, R.id.linearLayout_invest_cta, "method 'onClickCta'");
         {
             this.ctaClickView = view;
             // Debounced so that rapid repeated taps on the panel do not fire onClickCta several

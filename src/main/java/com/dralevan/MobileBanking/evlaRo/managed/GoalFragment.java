@@ -113,9 +113,9 @@ public class GoalFragment extends EvlaRoBaseFragment
         ViewStyler.enableLayoutTransitions(mLinearLayoutGoalContent);
 
         // setup other defaults
-        this.getChildFragmentManager().n()
-                .c(R.id.rellayout_mp_fund_account_container, UnfundedFragment.newInstance(false, false), "TAG_UNFUNDED_FRAGMENT")
-                .j();
+        this.getChildFragmentManager().beginTransaction()
+                .add(R.id.rellayout_mp_fund_account_container, UnfundedFragment.newInstance(false, false), "TAG_UNFUNDED_FRAGMENT")
+                .commit();
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mProgressBar.show();
@@ -123,7 +123,7 @@ public class GoalFragment extends EvlaRoBaseFragment
         // calls setContentLoading(true).
         setContentLoading(false);
 
-        this.getChildFragmentManager().n().c(R.id.relayout_spline_chart_container, GoalSplineChartFragment.newInstance(true, false), "TAG_SPLINE_CHART_FRAGMENT").j();
+        this.getChildFragmentManager().beginTransaction().add(R.id.relayout_spline_chart_container, GoalSplineChartFragment.newInstance(true, false), "TAG_SPLINE_CHART_FRAGMENT").commit();
         mEdittextGoalContributionOneTime.setMaximumDollarAmt(maxContribution);
         mEdittextGoalContributionOneTime.setMinimumDollarAmount(minContribution, getString(R.string.mp_goal_target_minimum));
         mEdittextGoalContributionOneTime.setTextInputLayout(mGoalcontributionInputLayoutOneTime);
@@ -292,7 +292,7 @@ public class GoalFragment extends EvlaRoBaseFragment
         setContentLoading(true);
 
         // load spline chart, clear highlight
-        GoalSplineChartFragment fragment = (GoalSplineChartFragment)getChildFragmentManager().k0("TAG_SPLINE_CHART_FRAGMENT");
+        GoalSplineChartFragment fragment = (GoalSplineChartFragment)getChildFragmentManager().findFragmentByTag("TAG_SPLINE_CHART_FRAGMENT");
         if (fragment != null) {
             fragment.showChart(performanceData, valueAtTarget, goal, termInYears, GoalStatus.getEnum(goal.targetGoal));
             fragment.clearHighlight();
@@ -452,9 +452,9 @@ public class GoalFragment extends EvlaRoBaseFragment
 
             final String title = getString(R.string.mp_set_a_goal);
             final String text = getString(R.string.mp_set_a_goal_info);
-            this.getChildFragmentManager().n()
-                    .c(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(title, text, goal,  goalInfo.termYears), "TAG_CTA_FRAGMENT")
-                    .j();
+            this.getChildFragmentManager().beginTransaction()
+                    .add(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(title, text, goal,  goalInfo.termYears), "TAG_CTA_FRAGMENT")
+                    .commit();
 
         }
         else {

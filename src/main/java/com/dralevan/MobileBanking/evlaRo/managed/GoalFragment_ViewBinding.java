@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,7 +17,6 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.scrollview.NestedScollviewL
 import com.google.android.material.textfield.TextInputLayout;
 
 import binder.DebouncedClickListener;
-import binder.ViewFinder;
 
 /**
  * Binds GoalFragment's views and click handlers to the inflated layout, and removes them again on
@@ -36,14 +37,14 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
 
         this.target = target;
 
-        target.relativeLayoutSplineChartContainer = ViewFinder.findViewAsType(source, R.id.relayout_spline_chart_container, "field 'relativeLayoutSplineChartContainer'", RelativeLayout.class);
+        target.relativeLayoutSplineChartContainer = Utils.findRequiredViewAsType(source, R.id.relayout_spline_chart_container, "field 'relativeLayoutSplineChartContainer'", RelativeLayout.class);
 
         View view;
         // The one-time field is both a bound field and a click target. The click calls
         // onClickOneTimeContrib, which focuses the field and shows the keyboard.
-        view = ViewFinder.findView(source, R.id.edittext_goal_contribution_one_time, "field 'mEdittextGoalContributionOneTime' and method 'onClickOneTimeContrib'");
+        view = Utils.findRequiredView(source, R.id.edittext_goal_contribution_one_time, "field 'mEdittextGoalContributionOneTime' and method 'onClickOneTimeContrib'");
         {
-            target.mEdittextGoalContributionOneTime = ViewFinder.castView(view, R.id.edittext_goal_contribution_one_time, "field 'mEdittextGoalContributionOneTime'", EditTextDollarFormat.class);
+            target.mEdittextGoalContributionOneTime = Utils.castView(view, R.id.edittext_goal_contribution_one_time, "field 'mEdittextGoalContributionOneTime'", EditTextDollarFormat.class);
             this.oneTimeContribView = view;
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -54,9 +55,9 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         }
 
         // The monthly field is bound the same way, with its click routed to onClickMonthlyContrib.
-        view = ViewFinder.findView(source, R.id.edittext_goal_contribution_monthly, "field 'mEdittextGoalContributionMonthly' and method 'onClickMonthlyContrib'");
+        view = Utils.findRequiredView(source, R.id.edittext_goal_contribution_monthly, "field 'mEdittextGoalContributionMonthly' and method 'onClickMonthlyContrib'");
         {
-            target.mEdittextGoalContributionMonthly = ViewFinder.castView(view, R.id.edittext_goal_contribution_monthly, "field 'mEdittextGoalContributionMonthly'", EditTextDollarFormat.class);
+            target.mEdittextGoalContributionMonthly = Utils.castView(view, R.id.edittext_goal_contribution_monthly, "field 'mEdittextGoalContributionMonthly'", EditTextDollarFormat.class);
             this.monthlyContribView = view;
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -67,9 +68,9 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         }
 
         // Tapping the one-time input layout only moves focus to its edit text.
-        view = ViewFinder.findView(source, R.id.goal_contribution_input_layout_onetime, "field 'mGoalcontributionInputLayoutOneTime' and method 'onClickGoaInputLayoutOneTime'");
+        view = Utils.findRequiredView(source, R.id.goal_contribution_input_layout_onetime, "field 'mGoalcontributionInputLayoutOneTime' and method 'onClickGoaInputLayoutOneTime'");
         {
-            target.mGoalcontributionInputLayoutOneTime = ViewFinder.castView(view, R.id.goal_contribution_input_layout_onetime, "field 'mGoalcontributionInputLayoutOneTime'", TextInputLayout.class);
+            target.mGoalcontributionInputLayoutOneTime = Utils.castView(view, R.id.goal_contribution_input_layout_onetime, "field 'mGoalcontributionInputLayoutOneTime'", TextInputLayout.class);
             this.oneTimeLayoutView =  view;
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -80,9 +81,9 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         }
 
         // Tapping the monthly input layout only moves focus to its edit text.
-        view = ViewFinder.findView(source, R.id.goal_contribution_input_layout_monthly, "field 'mGoalcontributionInputLayoutMonthly' and method 'onClickGoalInputLayoutMonthly'");
+        view = Utils.findRequiredView(source, R.id.goal_contribution_input_layout_monthly, "field 'mGoalcontributionInputLayoutMonthly' and method 'onClickGoalInputLayoutMonthly'");
         {
-            target.mGoalcontributionInputLayoutMonthly = ViewFinder.castView(view, R.id.goal_contribution_input_layout_monthly, "field 'mGoalcontributionInputLayoutMonthly'", TextInputLayout.class);
+            target.mGoalcontributionInputLayoutMonthly = Utils.castView(view, R.id.goal_contribution_input_layout_monthly, "field 'mGoalcontributionInputLayoutMonthly'", TextInputLayout.class);
             this.monthlyLayoutView = view;
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -94,15 +95,15 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
 
         // The layout must contain each of these ids with a matching view type, or binding fails
         // while the view is being created.
-        target.mNestedScrollViewLockable = ViewFinder.findViewAsType(source, R.id.layout_mp_nestedscrollview, "field 'mNestedScrollViewLockable'", NestedScollviewLockable.class);
-        target.mSwipeRefreshLayout = ViewFinder.findViewAsType(source, R.id.swipe_refresh_goal, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mCoordlayoutGoal = ViewFinder.findViewAsType(source, R.id.ccordlayout_goal, "field 'mCoordlayoutGoal'", CoordinatorLayout.class);
+        target.mNestedScrollViewLockable = Utils.findRequiredViewAsType(source, R.id.layout_mp_nestedscrollview, "field 'mNestedScrollViewLockable'", NestedScollviewLockable.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_goal, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mCoordlayoutGoal = Utils.findRequiredViewAsType(source, R.id.ccordlayout_goal, "field 'mCoordlayoutGoal'", CoordinatorLayout.class);
 
-        target.mTextTargetRecommendation = ViewFinder.findViewAsType(source, R.id.tv_target_recommendation_msg, "field 'mTextTargetRecommendation'", TextView.class);
-        target.mLinearLayoutGoalContent = ViewFinder.findViewAsType(source, R.id.linlayout_goal_content, "field 'mLinearLayoutGoalContent'", LinearLayout.class);
-        target.mRelLayoutNoGoalTargetCta = ViewFinder.findViewAsType(source, R.id.relayout_no_goal_target_cta, "field 'mRelLayoutNoGoalTargetCta'", RelativeLayout.class);
+        target.mTextTargetRecommendation = Utils.findRequiredViewAsType(source, R.id.tv_target_recommendation_msg, "field 'mTextTargetRecommendation'", TextView.class);
+        target.mLinearLayoutGoalContent = Utils.findRequiredViewAsType(source, R.id.linlayout_goal_content, "field 'mLinearLayoutGoalContent'", LinearLayout.class);
+        target.mRelLayoutNoGoalTargetCta = Utils.findRequiredViewAsType(source, R.id.relayout_no_goal_target_cta, "field 'mRelLayoutNoGoalTargetCta'", RelativeLayout.class);
 
-        view = ViewFinder.findView(source, R.id.text_methodology, "method 'onClickLearnMethodology'");
+        view = Utils.findRequiredView(source, R.id.text_methodology, "method 'onClickLearnMethodology'");
         {
             this.methodologyView = view;
             view.setOnClickListener(new DebouncedClickListener() {
@@ -115,7 +116,7 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
 
         // Opens portfolio selection; the result comes back through onActivityResult with request
         // code 713.
-        view = ViewFinder.findView(source, R.id.btn_simulate_other_changes, "method 'onClickSimulateOtherChanges'");
+        view = Utils.findRequiredView(source, R.id.btn_simulate_other_changes, "method 'onClickSimulateOtherChanges'");
         {
             this.simulateOtherView = view;
             view.setOnClickListener(new DebouncedClickListener() {

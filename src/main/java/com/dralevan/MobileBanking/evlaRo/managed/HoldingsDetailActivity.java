@@ -70,8 +70,8 @@ public class HoldingsDetailActivity extends EvlaRoBaseActivity implements Invest
       setSupportActionBar(mToolbar);
 
       ActionBar supportActionBar = getSupportActionBar();
-      supportActionBar.y(true);
-      supportActionBar.B(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      supportActionBar.setDisplayShowHomeEnabled(true);
 
       final Intent intent = getIntent();
       if (intent != null) {

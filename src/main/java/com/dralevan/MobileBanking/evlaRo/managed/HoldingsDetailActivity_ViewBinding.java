@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity_ViewBinding;
 
 import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
 
 /**
  * Binds HoldingsDetailActivity views and the symbol click; unbind nulls every field set here so
@@ -27,16 +28,16 @@ public class HoldingsDetailActivity_ViewBinding extends EvlaRoBaseActivity_ViewB
 
       // Each lookup fails if the id is absent from the layout, so renaming an id requires updating
       // both the layout and this class.
-      target.mCoordinatorLayout = ViewFinder.findRequiredViewAsType(source, R.id.cordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-      target.mTextSymbol = ViewFinder.findRequiredViewAsType(source, R.id.text_symbol, "field 'mTextSymbol'", TextView.class);
-      target.mTextDescription = ViewFinder.findRequiredViewAsType(source, R.id.text_description, "field 'mTextDescription'", TextView.class);
-      target.mTextWeight = ViewFinder.findRequiredViewAsType(source, R.id.text_weight, "field 'mTextWeight'", TextView.class);
-      target.mTextMarket = ViewFinder.findRequiredViewAsType(source, R.id.text_market, "field 'mTextMarket'", TextView.class);
-      target.mTextCost = ViewFinder.findRequiredViewAsType(source, R.id.text_cost, "field 'mTextCost'", TextView.class);
-      target.mTotalGl = ViewFinder.findRequiredViewAsType(source, R.id.text_total_gain_loss, "field 'mTotalGl'", TextView.class);
-      target.mTextShares = ViewFinder.findRequiredViewAsType(source, R.id.text_shares, "field 'mTextShares'", TextView.class);
+      target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.cordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+      target.mTextSymbol = Utils.findRequiredViewAsType(source, R.id.text_symbol, "field 'mTextSymbol'", TextView.class);
+      target.mTextDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'mTextDescription'", TextView.class);
+      target.mTextWeight = Utils.findRequiredViewAsType(source, R.id.text_weight, "field 'mTextWeight'", TextView.class);
+      target.mTextMarket = Utils.findRequiredViewAsType(source, R.id.text_market, "field 'mTextMarket'", TextView.class);
+      target.mTextCost = Utils.findRequiredViewAsType(source, R.id.text_cost, "field 'mTextCost'", TextView.class);
+      target.mTotalGl = Utils.findRequiredViewAsType(source, R.id.text_total_gain_loss, "field 'mTotalGl'", TextView.class);
+      target.mTextShares = Utils.findRequiredViewAsType(source, R.id.text_shares, "field 'mTextShares'", TextView.class);
 
-      symbolLayout = ViewFinder.findRequiredView(source, R.id.llayout_symbol, "method 'onClickSymbol'");
+      symbolLayout = Utils.findRequiredView(source, R.id.llayout_symbol, "method 'onClickSymbol'");
       // A debounced listener keeps fast repeated taps from starting several quote requests.
       symbolLayout.setOnClickListener(new DebouncedClickListener() {
          @Override

@@ -94,7 +94,7 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
     * Looks up by the tag built from the same id used when the fragment was added.
     */
    private boolean hasFragment(int fragId) {
-      return getSupportFragmentManager().k0(getFragmentTag(fragId)) != null;
+      return getSupportFragmentManager().findFragmentByTag(getFragmentTag(fragId)) != null;
    }
 
    @Override
@@ -265,11 +265,11 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
             // Reselecting a tab whose fragment already exists returns false and adds nothing; the
             // other cases follow the same rule.
             if (!hasFragment(0)) {
-               fragmentManager.n()
-                     .v(R.id.rellayout_bottom_nav_screens, 
+               fragmentManager.beginTransaction()
+                     .replace(R.id.rellayout_bottom_nav_screens, 
                            Objects.requireNonNull(createFragment(0)),
                            getFragmentTag(ManagedFragmentType.MP_FRAGMENT_OVERVIEW.getId()))
-                     .j();
+                     .commit();
             } else {
                return false;
             }
@@ -277,11 +277,11 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
          case R.id.nav_invest_mp_tab2:
             if (!hasFragment(1)) {
-               fragmentManager.n()
-                     .v(R.id.rellayout_bottom_nav_screens, 
+               fragmentManager.beginTransaction()
+                     .replace(R.id.rellayout_bottom_nav_screens, 
                            Objects.requireNonNull(createFragment(1)),
                            getFragmentTag(ManagedFragmentType.MP_FRAGMENT_PERFORMANCE.getId()))
-                     .j();
+                     .commit();
             } else {
                return false;
             }
@@ -289,11 +289,11 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
          case R.id.nav_invest_mp_tab3:
             if (!hasFragment(2)) {
-               fragmentManager.n()
-                     .v(R.id.rellayout_bottom_nav_screens, 
+               fragmentManager.beginTransaction()
+                     .replace(R.id.rellayout_bottom_nav_screens, 
                            Objects.requireNonNull(createFragment(2)),
                            getFragmentTag(ManagedFragmentType.MP_FRAGMENT_PORTFOLIO.getId()))
-                     .j();
+                     .commit();
             } else {
                return false;
             }
@@ -301,11 +301,11 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
          case R.id.nav_invest_mp_tab4:
             if (!hasFragment(3)) {
-               fragmentManager.n()
-                     .v(R.id.rellayout_bottom_nav_screens, 
+               fragmentManager.beginTransaction()
+                     .replace(R.id.rellayout_bottom_nav_screens, 
                            Objects.requireNonNull(createFragment(3)),
                            getFragmentTag(ManagedFragmentType.MP_FRAGMENT_GOAL.getId()))
-                     .j();
+                     .commit();
             } else {
                return false;
             }

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,7 +12,6 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity_ViewBi
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binds ManagedActivity's layout containers and navigation views; unbind clears each of them.
@@ -24,11 +25,11 @@ public class ManagedActivity_ViewBinding extends EvlaRoBaseActivity_ViewBinding 
       this.target = target;
 
       // Each required lookup throws if the layout lacks the id or the view has a different type.
-      target.mBottomNavigationView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_nav_invest_mp, "field 'mBottomNavigationView'", BottomNavigationView.class);
-      target.mDrawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.drawerlayout_invest_managed,"field 'mDrawerLayout'", DrawerLayout.class);
-      target.mNavView = ViewFinder.findRequiredViewAsType(source, R.id.nav_view_invest_managed, "field 'mNavView'", NavigationView.class);
-      target.mRellayoutBottomNavScreens = ViewFinder.findRequiredViewAsType(source, R.id.rellayout_bottom_nav_screens, "field 'mRellayoutBottomNavScreens'", RelativeLayout.class);
-      target.mRellayoutStrategyScreenContainer = ViewFinder.findRequiredViewAsType(source, R.id.rellayout_strategy_container,"field 'mRellayoutStrategyScreenContainer'", RelativeLayout.class);
+      target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_nav_invest_mp, "field 'mBottomNavigationView'", BottomNavigationView.class);
+      target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerlayout_invest_managed,"field 'mDrawerLayout'", DrawerLayout.class);
+      target.mNavView = Utils.findRequiredViewAsType(source, R.id.nav_view_invest_managed, "field 'mNavView'", NavigationView.class);
+      target.mRellayoutBottomNavScreens = Utils.findRequiredViewAsType(source, R.id.rellayout_bottom_nav_screens, "field 'mRellayoutBottomNavScreens'", RelativeLayout.class);
+      target.mRellayoutStrategyScreenContainer = Utils.findRequiredViewAsType(source, R.id.rellayout_strategy_container,"field 'mRellayoutStrategyScreenContainer'", RelativeLayout.class);
    }
 
    @Override

@@ -188,11 +188,11 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
         // differs. The spinner is shown only on the unfunded path.
         if (!HistoricalDataRepository.isFunded()) {
             mProgressBar.show();
-            getChildFragmentManager().n().c(R.id.rellayout_mp_fund_account_container,
-                UnfundedFragment.newInstance(false, true), "TAG_UNFUNDED_FRAGMENT").k();
+            getChildFragmentManager().beginTransaction().add(R.id.rellayout_mp_fund_account_container,
+                UnfundedFragment.newInstance(false, true), "TAG_UNFUNDED_FRAGMENT").commitAllowingStateLoss();
         } else {
-            getChildFragmentManager().n().c(R.id.rellayout_mp_fund_account_container,
-                UnfundedFragment.newInstance(true, true), "TAG_UNFUNDED_FRAGMENT").k();
+            getChildFragmentManager().beginTransaction().add(R.id.rellayout_mp_fund_account_container,
+                UnfundedFragment.newInstance(true, true), "TAG_UNFUNDED_FRAGMENT").commitAllowingStateLoss();
         }
 
 		String[] dateRange = DateRangePresenter.getDateRangeForPeriod(DateRangePeriod.LAST_12_MONTHS);
@@ -212,8 +212,8 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		// The set-a-goal prompt is added only when no target goal exists. Otherwise its container
 		// is hidden.
 		if (GoalStatus.getEnum(goalProjection.targetGoal) == GoalStatus.GOAL_TARGET_NOT_SET) {
-			getChildFragmentManager().n().c(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(getString(R.string.mp_set_a_goal),
-				getString(R.string.mp_set_a_goal_info), goalData, portfolio.accountId), "TAG_CTA_FRAGMENT").k();
+			getChildFragmentManager().beginTransaction().add(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(getString(R.string.mp_set_a_goal),
+				getString(R.string.mp_set_a_goal_info), goalData, portfolio.accountId), "TAG_CTA_FRAGMENT").commitAllowingStateLoss();
 
 		} else {
 			mRelLayoutNoGoalTargetCta.setVisibility(View.GONE);
@@ -313,8 +313,8 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 
 		// The second link: the goal spline chart is added only after the portfolio chart is ready.
 		// onChartViewReady then starts the data load.
-		getChildFragmentManager().n().c(R.id.relayout_goal_chart_container,
-			GoalSplineChartFragment.newInstance(false, true), "TAG_SPLINE_CHART_FRAGMENT").k();
+		getChildFragmentManager().beginTransaction().add(R.id.relayout_goal_chart_container,
+			GoalSplineChartFragment.newInstance(false, true), "TAG_SPLINE_CHART_FRAGMENT").commitAllowingStateLoss();
 	}
 
 	private void showPortfolioChart() {
@@ -323,8 +323,8 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 
 		// This is also called from onFundedChanged(false). Each call replaces the fragment under
 		// the same tag.
-		getChildFragmentManager().n().c(R.id.relayout_portfolio_chart_container,
-			PortfolioChartFragment.newInstance(false, false, true, true), "TAG_FRAGMENT_PORTFOLIO_CHART_FRAGMENT").k();
+		getChildFragmentManager().beginTransaction().add(R.id.relayout_portfolio_chart_container,
+			PortfolioChartFragment.newInstance(false, false, true, true), "TAG_FRAGMENT_PORTFOLIO_CHART_FRAGMENT").commitAllowingStateLoss();
 	}
 
 	// API call responses
@@ -411,8 +411,8 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		// A funded account gets the performance chart. An unfunded one gets the portfolio chart
 		// and has the whole performance section hidden.
 		if (isFunded) {
-			getChildFragmentManager().n().c(R.id.relayout_performance_chart_container,
-				PerformanceChartFragment.newInstance(false), "TAG_PERFORMANCE_CHART_FRAGMENT").k();
+			getChildFragmentManager().beginTransaction().add(R.id.relayout_performance_chart_container,
+				PerformanceChartFragment.newInstance(false), "TAG_PERFORMANCE_CHART_FRAGMENT").commitAllowingStateLoss();
 		} else {
 			showPortfolioChart();
 			mRellayoutPerformance.setVisibility(View.GONE);

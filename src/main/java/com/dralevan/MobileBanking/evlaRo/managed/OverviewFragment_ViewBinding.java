@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,7 +16,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
 import binding.DebouncedClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds OverviewFragment's views and click handlers to the inflated layout. unbind clears them all
@@ -35,29 +36,29 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		super(target, view);
 		this.target = target;
 
-		target.mRecyclerViewHistory = ViewFinder.findRequiredViewAsType(view, R.id.recyclerview_history, "field 'mRecyclerViewHistory'", RecyclerView.class);
-		target.mTextNoActivityFound = ViewFinder.findRequiredViewAsType(view, R.id.text_no_activity_found, "field 'mTextNoActivityFound'", TextView.class);
-		target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(view, R.id.swipe_refresh_overview, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+		target.mRecyclerViewHistory = Utils.findRequiredViewAsType(view, R.id.recyclerview_history, "field 'mRecyclerViewHistory'", RecyclerView.class);
+		target.mTextNoActivityFound = Utils.findRequiredViewAsType(view, R.id.text_no_activity_found, "field 'mTextNoActivityFound'", TextView.class);
+		target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_overview, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
 		// The scroll view is looked up by the same raw id as the fragment's field annotation. If
 		// it is missing, the lookup fails at bind time.
-		target.mScrollview = ViewFinder.findRequiredViewAsType(view, 2131364616, "field 'mScrollview'", NestedScrollView.class);
+		target.mScrollview = Utils.findRequiredViewAsType(view, 2131364616, "field 'mScrollview'", NestedScrollView.class);
 
-		target.mTextGoalName = ViewFinder.findRequiredViewAsType(view, R.id.text_goal_name, "field 'mTextGoalName'", TextView.class);
-		target.mTextTotalGainLoss = ViewFinder.findRequiredViewAsType(view, R.id.text_total_gain_loss, "field 'mTextTotalGainLoss'", TextView.class);
-		target.mTextRor = ViewFinder.findRequiredViewAsType(view, R.id.text_ror, "field 'mTextRor'", TextView.class);
-		target.mTextTotalAccountValue = ViewFinder.findRequiredViewAsType(view, R.id.text_total_account_value, "field 'mTextTotalAccountValue'", TextView.class);
-		target.mRellayoutPerformance = ViewFinder.findRequiredViewAsType(view, R.id.rellayout_performance, "field 'mRellayoutPerformance'", RelativeLayout.class);
-		target.mTextPerformanceSubtitle = ViewFinder.findRequiredViewAsType(view, R.id.text_performance_subtitle, "field 'mTextPerformanceSubtitle'", TextView.class);
-		target.mCardviewPerformance = ViewFinder.findRequiredViewAsType(view, R.id.cardview_performance, "field 'mCardviewPerformance'", CardView.class);
+		target.mTextGoalName = Utils.findRequiredViewAsType(view, R.id.text_goal_name, "field 'mTextGoalName'", TextView.class);
+		target.mTextTotalGainLoss = Utils.findRequiredViewAsType(view, R.id.text_total_gain_loss, "field 'mTextTotalGainLoss'", TextView.class);
+		target.mTextRor = Utils.findRequiredViewAsType(view, R.id.text_ror, "field 'mTextRor'", TextView.class);
+		target.mTextTotalAccountValue = Utils.findRequiredViewAsType(view, R.id.text_total_account_value, "field 'mTextTotalAccountValue'", TextView.class);
+		target.mRellayoutPerformance = Utils.findRequiredViewAsType(view, R.id.rellayout_performance, "field 'mRellayoutPerformance'", RelativeLayout.class);
+		target.mTextPerformanceSubtitle = Utils.findRequiredViewAsType(view, R.id.text_performance_subtitle, "field 'mTextPerformanceSubtitle'", TextView.class);
+		target.mCardviewPerformance = Utils.findRequiredViewAsType(view, R.id.cardview_performance, "field 'mCardviewPerformance'", CardView.class);
 
-		target.mTextDelayedNotice = ViewFinder.findRequiredViewAsType(view, R.id.text_mp_delayed_notice, "field 'mTextDelayedNotice'", TextView.class);
-		target.mCoordinatorLayoutOverview = ViewFinder.findRequiredViewAsType(view, R.id.coordinator_layout_overview, "field 'mCoordinatorLayoutOverview'", CoordinatorLayout.class);
-		target.mRelLayoutNoGoalTargetCta = ViewFinder.findRequiredViewAsType(view, R.id.relayout_no_goal_target_cta, "field 'mRelLayoutNoGoalTargetCta'", RelativeLayout.class);
+		target.mTextDelayedNotice = Utils.findRequiredViewAsType(view, R.id.text_mp_delayed_notice, "field 'mTextDelayedNotice'", TextView.class);
+		target.mCoordinatorLayoutOverview = Utils.findRequiredViewAsType(view, R.id.coordinator_layout_overview, "field 'mCoordinatorLayoutOverview'", CoordinatorLayout.class);
+		target.mRelLayoutNoGoalTargetCta = Utils.findRequiredViewAsType(view, R.id.relayout_no_goal_target_cta, "field 'mRelLayoutNoGoalTargetCta'", RelativeLayout.class);
 
 		// view1 is reused to hold each clickable view found in turn. Each one is also kept in its
 		// own field so unbind can clear its listener.
 		View view1;
-		manageContributionsView = view1 = ViewFinder.findRequiredView(view, R.id.btn_manage_contributions, "method 'onClickManageContributions'");
+		manageContributionsView = view1 = Utils.findRequiredView(view, R.id.btn_manage_contributions, "method 'onClickManageContributions'");
 		// Each listener calls the fragment method through target. DebouncedClickListener filters
 		// rapid repeated taps before doClick runs.
 		view1.setOnClickListener(new DebouncedClickListener() {
@@ -67,7 +68,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 			}
 		});
 
-		rorView = view1 = ViewFinder.findRequiredView(view, R.id.llayout_ror, "method 'onClickRor'");
+		rorView = view1 = Utils.findRequiredView(view, R.id.llayout_ror, "method 'onClickRor'");
 		view1.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -75,7 +76,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 			}
 		});
 
-		netEarningsView = view1 = ViewFinder.findRequiredView(view, R.id.layout_net_earnings, "method 'onClickNetEarnings'");
+		netEarningsView = view1 = Utils.findRequiredView(view, R.id.layout_net_earnings, "method 'onClickNetEarnings'");
 		view1.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -83,7 +84,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 			}
 		});
 
-		viewPerformanceView = view1 = ViewFinder.findRequiredView(view, R.id.text_view_performance, "method 'onClickViewPerformance'");
+		viewPerformanceView = view1 = Utils.findRequiredView(view, R.id.text_view_performance, "method 'onClickViewPerformance'");
 		view1.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -91,7 +92,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 			}
 		});
 
-		viewPortfolioView = view1 = ViewFinder.findRequiredView(view, R.id.text_view_portfolio, "method 'onClickViewPortfolio'");
+		viewPortfolioView = view1 = Utils.findRequiredView(view, R.id.text_view_portfolio, "method 'onClickViewPortfolio'");
 		view1.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -99,7 +100,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 			}
 		});
 
-		viewGoalView = view1 = ViewFinder.findRequiredView(view, R.id.text_view_goal, "method 'onClickViewGoal'");
+		viewGoalView = view1 = Utils.findRequiredView(view, R.id.text_view_goal, "method 'onClickViewGoal'");
 		view1.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -107,7 +108,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 			}
 		});
 
-		viewActivityView = view1 = ViewFinder.findRequiredView(view, R.id.text_view_activity, "method 'onClickViewActivity'");
+		viewActivityView = view1 = Utils.findRequiredView(view, R.id.text_view_activity, "method 'onClickViewActivity'");
 		view1.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void doClick(View clickedView) {

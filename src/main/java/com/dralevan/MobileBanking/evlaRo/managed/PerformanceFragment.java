@@ -53,55 +53,55 @@ import app.bank.data.ServiceError;
  * pull-to-refresh.
  */
 public class PerformanceFragment extends EvlaRoBaseFragment implements PortfolioListener, PerformanceChartFragment.PerformanceChartFragmentListener, SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.multi_button_toggle_chart_timeframe)
     MultiButtonToggle mMultiButtonTimeframe;
 
-    @BindView
+    @BindView(R.id.multi_button_toggle_acct_value_or_percent)
     MultiButtonToggle mMultiButtonAcctValuePercent;
 
-    @BindView
+    @BindView(R.id.pull_to_refresh_performance)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.nested_scroll_view_chart_detail_performance)
     NestedScollviewLockable mNestedScrollViewLockable;
 
-    @BindView
+    @BindView(R.id.rootlayout)
     CoordinatorLayout rootlayout;
 
-    @BindView
+    @BindView(R.id.llayout_ror)
     LinearLayout mLinearlayoutCurrentValue;
 
-    @BindView
+    @BindView(R.id.text_view_deposits)
     TextView mTextDeposits;
 
-    @BindView
+    @BindView(R.id.text_view_withdrawals)
     TextView mTextWithdrawals;
 
-    @BindView
+    @BindView(R.id.text_market_gain_loss)
     TextView mTextMarketGainLoss;
 
-    @BindView
+    @BindView(R.id.text_dividends)
     TextView mTextDividends;
 
-    @BindView
+    @BindView(R.id.text_interest_earned)
     TextView mTextInterestEarned;
 
-    @BindView
+    @BindView(R.id.text_fees_credits)
     TextView mTextFeesCredits;
 
-    @BindView
+    @BindView(R.id.text_acct_value)
     TextView mTextCurentValue;
 
-    @BindView
+    @BindView(R.id.text_perf_detail_curent_value)
     TextView mTextDetailCurrentValue;
 
-    @BindView
+    @BindView(R.id.text_acct_last_date)
     TextView mTextAcctLastDate;
 
-    @BindView
+    @BindView(R.id.text_mp_delayed_notice)
     TextView mTextDelayedNotice;
 
-    @BindView
+    @BindView(R.id.img_info)
     ImageView mImgInfo;
     /**
      * Filled by ButterKnife.bind in onCreateView and released in onDestroy.
@@ -131,9 +131,9 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
 
         // The chart fragment is added under a fixed tag so onPerformanceUpdated can look it up
         // again with the same string.
-        getChildFragmentManager().n()
-                .c(R.id.rellayout_perf_chart_container, PerformanceChartFragment.newInstance(true), "TAG_PERFORMANCE_CHART_FRAGMENT")
-                .j();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.rellayout_perf_chart_container, PerformanceChartFragment.newInstance(true), "TAG_PERFORMANCE_CHART_FRAGMENT")
+                .commit();
 
         mMultiButtonTimeframe.setButtonLayoutResource(R.layout.invest_radio_button_mp_perf_timeframe);
         mMultiButtonTimeframe.setButtonNames(Arrays.asList(getResources().getStringArray(R.array.mp_performance_timeframes)));
@@ -387,7 +387,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
 
         setLoading(false);
 
-        PerformanceChartFragment chartFragment = (PerformanceChartFragment) getChildFragmentManager().k0("TAG_PERFORMANCE_CHART_FRAGMENT");
+        PerformanceChartFragment chartFragment = (PerformanceChartFragment) getChildFragmentManager().findFragmentByTag("TAG_PERFORMANCE_CHART_FRAGMENT");
         if (chartFragment != null) {
             //notifies chart fragment so it can update UI
             PerformanceValueType valueType = PerformanceValueType.getEnumTypeFromIndex(mMultiButtonAcctValuePercent.getSelectedIndex());

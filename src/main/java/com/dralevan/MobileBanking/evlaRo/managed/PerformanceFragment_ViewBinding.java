@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import binding.DebouncedClickListener;
-import binding.ViewFinder;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
@@ -36,16 +37,16 @@ public class PerformanceFragment_ViewBinding extends EvlaRoBaseFragment_ViewBind
 
         this.target = target;
 
-        target.mMultiButtonTimeframe = ViewFinder.findRequiredViewAsType(source, R.id.multi_button_toggle_chart_timeframe, "field 'mMultiButtonTimeframe'", MultiButtonToggle.class);
-        target.mMultiButtonAcctValuePercent = ViewFinder.findRequiredViewAsType(source, R.id.multi_button_toggle_acct_value_or_percent, "field 'mMultiButtonAcctValuePercent'", MultiButtonToggle.class);
-        target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.pull_to_refresh_performance, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mNestedScrollViewLockable = ViewFinder.findRequiredViewAsType(source, R.id.nested_scroll_view_chart_detail_performance, "field 'mNestedScrollViewLockable'", NestedScollviewLockable.class);
-        target.rootlayout = ViewFinder.findRequiredViewAsType(source, R.id.rootlayout, "field 'rootlayout'", CoordinatorLayout.class);
+        target.mMultiButtonTimeframe = Utils.findRequiredViewAsType(source, R.id.multi_button_toggle_chart_timeframe, "field 'mMultiButtonTimeframe'", MultiButtonToggle.class);
+        target.mMultiButtonAcctValuePercent = Utils.findRequiredViewAsType(source, R.id.multi_button_toggle_acct_value_or_percent, "field 'mMultiButtonAcctValuePercent'", MultiButtonToggle.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh_performance, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mNestedScrollViewLockable = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view_chart_detail_performance, "field 'mNestedScrollViewLockable'", NestedScollviewLockable.class);
+        target.rootlayout = Utils.findRequiredViewAsType(source, R.id.rootlayout, "field 'rootlayout'", CoordinatorLayout.class);
 
         // One view serves both as the mLinearlayoutCurrentValue field and as the onClickRor click
         // target.
-        View view = ViewFinder.findRequiredView(source, R.id.llayout_ror, "field 'mLinearlayoutCurrentValue' and method 'onClickRor'");
-        target.mLinearlayoutCurrentValue = ViewFinder.castView(view, R.id.llayout_ror, "field 'mLinearlayoutCurrentValue'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.llayout_ror, "field 'mLinearlayoutCurrentValue' and method 'onClickRor'");
+        target.mLinearlayoutCurrentValue = Utils.castView(view, R.id.llayout_ror, "field 'mLinearlayoutCurrentValue'", LinearLayout.class);
         llayoutRorView = view;
         // The debounced listener keeps rapid repeat taps from calling onClickRor more than once.
         view.setOnClickListener(new DebouncedClickListener() {
@@ -55,20 +56,20 @@ public class PerformanceFragment_ViewBinding extends EvlaRoBaseFragment_ViewBind
             }
         });
 
-        target.mTextDeposits = ViewFinder.findRequiredViewAsType(source, R.id.text_view_deposits, "field 'mTextDeposits'", TextView.class);
-        target.mTextWithdrawals = ViewFinder.findRequiredViewAsType(source, R.id.text_view_withdrawals, "field 'mTextWithdrawals'", TextView.class);
-        target.mTextMarketGainLoss = ViewFinder.findRequiredViewAsType(source, R.id.text_market_gain_loss, "field 'mTextMarketGainLoss'", TextView.class);
-        target.mTextDividends = ViewFinder.findRequiredViewAsType(source, R.id.text_dividends, "field 'mTextDividends'", TextView.class);
-        target.mTextInterestEarned = ViewFinder.findRequiredViewAsType(source, R.id.text_interest_earned, "field 'mTextInterestEarned'", TextView.class);
-        target.mTextFeesCredits = ViewFinder.findRequiredViewAsType(source, R.id.text_fees_credits, "field 'mTextFeesCredits'", TextView.class);
-        target.mTextCurentValue = ViewFinder.findRequiredViewAsType(source, R.id.text_acct_value, "field 'mTextCurentValue'", TextView.class);
-        target.mTextDetailCurrentValue = ViewFinder.findRequiredViewAsType(source, R.id.text_perf_detail_curent_value, "field 'mTextDetailCurrentValue'", TextView.class);
-        target.mTextAcctLastDate = ViewFinder.findRequiredViewAsType(source, R.id.text_acct_last_date, "field 'mTextAcctLastDate'", TextView.class);
-        target.mTextDelayedNotice = ViewFinder.findRequiredViewAsType(source, R.id.text_mp_delayed_notice, "field 'mTextDelayedNotice'", TextView.class);
-        target.mImgInfo = ViewFinder.findRequiredViewAsType(source, R.id.img_info, "field 'mImgInfo'", ImageView.class);
+        target.mTextDeposits = Utils.findRequiredViewAsType(source, R.id.text_view_deposits, "field 'mTextDeposits'", TextView.class);
+        target.mTextWithdrawals = Utils.findRequiredViewAsType(source, R.id.text_view_withdrawals, "field 'mTextWithdrawals'", TextView.class);
+        target.mTextMarketGainLoss = Utils.findRequiredViewAsType(source, R.id.text_market_gain_loss, "field 'mTextMarketGainLoss'", TextView.class);
+        target.mTextDividends = Utils.findRequiredViewAsType(source, R.id.text_dividends, "field 'mTextDividends'", TextView.class);
+        target.mTextInterestEarned = Utils.findRequiredViewAsType(source, R.id.text_interest_earned, "field 'mTextInterestEarned'", TextView.class);
+        target.mTextFeesCredits = Utils.findRequiredViewAsType(source, R.id.text_fees_credits, "field 'mTextFeesCredits'", TextView.class);
+        target.mTextCurentValue = Utils.findRequiredViewAsType(source, R.id.text_acct_value, "field 'mTextCurentValue'", TextView.class);
+        target.mTextDetailCurrentValue = Utils.findRequiredViewAsType(source, R.id.text_perf_detail_curent_value, "field 'mTextDetailCurrentValue'", TextView.class);
+        target.mTextAcctLastDate = Utils.findRequiredViewAsType(source, R.id.text_acct_last_date, "field 'mTextAcctLastDate'", TextView.class);
+        target.mTextDelayedNotice = Utils.findRequiredViewAsType(source, R.id.text_mp_delayed_notice, "field 'mTextDelayedNotice'", TextView.class);
+        target.mImgInfo = Utils.findRequiredViewAsType(source, R.id.img_info, "field 'mImgInfo'", ImageView.class);
 
         // The activity view is only a click target; it is not assigned to any field.
-        view = ViewFinder.findRequiredView(source, R.id.text_view_activity, "method 'onClickViewActivity'");
+        view = Utils.findRequiredView(source, R.id.text_view_activity, "method 'onClickViewActivity'");
         activityView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

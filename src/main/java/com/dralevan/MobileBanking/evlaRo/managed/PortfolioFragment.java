@@ -55,31 +55,31 @@ public class PortfolioFragment extends EvlaRoBaseFragment
         PortfolioChartFragment.OnPortfolioChartFragmentListener,
         SwipeRefreshLayout.OnRefreshListener,
         StrategyFragment.OnRetryListener {
-    @BindView
+    @BindView(R.id.text_title_stocks)
     TextView mStocksTitle;
-    @BindView
+    @BindView(R.id.text_title_bonds)
     TextView mBondsTitle;
-    @BindView
+    @BindView(R.id.text_title_cash)
     TextView mCashTitle;
-    @BindView
+    @BindView(R.id.llayout_holdings)
     LinearLayout mLlayout_holdings;
-    @BindView
+    @BindView(R.id.rellayout_fragment_chart)
     RelativeLayout mRlayoutFragmentChart;
-    @BindView
+    @BindView(R.id.managed_pull_to_refresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.llayout_stocks)
     LinearLayout mLlayoutStocks;
-    @BindView
+    @BindView(R.id.llayout_bonds)
     LinearLayout mLlayoutBonds;
-    @BindView
+    @BindView(R.id.llayout_cash)
     LinearLayout mLlayoutCash;
-    @BindView
+    @BindView(R.id.linlayout_portfolio_content)
     LinearLayout mLinearLayoutPortfolioContent;
-    @BindView
+    @BindView(R.id.coordlayoutRootPortfolio)
     CoordinatorLayout mCoordlayoutRootPortfolio;
-    @BindView
+    @BindView(R.id.rellayout_stocks)
     RelativeLayout mRellayout_stocks;
-    @BindView
+    @BindView(R.id.managed_scoll_view)
     NestedScrollView mNestedScrollview;
     private GoalPresenter presenter;
     private List<ActiveModelPortfolio> holdings;
@@ -124,7 +124,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
                     public void onFling(float velocityX, float velocityY) {
                         // The velocity is negated because a downward fling has positive velocity
                         // but must scroll the content up.
-                        mNestedScrollview.s((int) -velocityY);
+                        mNestedScrollview.fling((int) -velocityY);
                     }
 
                     @Override
@@ -164,8 +164,8 @@ public class PortfolioFragment extends EvlaRoBaseFragment
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // The child fragments are looked up later by these tags. onRefresh finds the strategy
         // fragment by its tag.
-        getChildFragmentManager().n().c(R.id.rellayout_mp_fund_account_container, UnfundedFragment.newInstance(false, false), "TAG_UNFUNDED_FRAGMENT").j();
-        getChildFragmentManager().n().c(R.id.rellayout_fragment_chart, StrategyFragment.Companion.newInstance(false, false, false, true, false, false, false, 0, 0, true, true), "TAG_FRAGMENT_STRATEGY_FRAGMENT").j();
+        getChildFragmentManager().beginTransaction().add(R.id.rellayout_mp_fund_account_container, UnfundedFragment.newInstance(false, false), "TAG_UNFUNDED_FRAGMENT").commit();
+        getChildFragmentManager().beginTransaction().add(R.id.rellayout_fragment_chart, StrategyFragment.Companion.newInstance(false, false, false, true, false, false, false, 0, 0, true, true), "TAG_FRAGMENT_STRATEGY_FRAGMENT").commit();
     }
 
     private void showCashSummary(double cashApy, double interestEarned) {

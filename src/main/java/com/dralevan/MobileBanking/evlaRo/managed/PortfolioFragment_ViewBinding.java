@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import binding.ViewFinder;
 
 /**
  * Binds the PortfolioFragment view fields by id. Every view is required, so a missing id fails at
@@ -26,19 +27,19 @@ public class PortfolioFragment_ViewBinding extends EvlaRoBaseFragment_ViewBindin
         this.target = portfolioFragment;
         // Each lookup fails with the quoted field name if the layout lacks the id or the view is
         // the wrong type.
-        portfolioFragment.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(view, R.id.managed_pull_to_refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        portfolioFragment.mNestedScrollview = ViewFinder.findRequiredViewAsType(view, R.id.managed_scoll_view, "field 'mNestedScrollview'", NestedScrollView.class);
-        portfolioFragment.mRlayoutFragmentChart = ViewFinder.findRequiredViewAsType(view, R.id.rellayout_fragment_chart, "field 'mRlayoutFragmentChart'", RelativeLayout.class);
-        portfolioFragment.mLlayoutStocks = ViewFinder.findRequiredViewAsType(view, R.id.llayout_stocks, "field 'mLlayoutStocks'", LinearLayout.class);
-        portfolioFragment.mLlayoutBonds = ViewFinder.findRequiredViewAsType(view, R.id.llayout_bonds, "field 'mLlayoutBonds'", LinearLayout.class);
-        portfolioFragment.mLlayoutCash = ViewFinder.findRequiredViewAsType(view, R.id.llayout_cash, "field 'mLlayoutCash'", LinearLayout.class);
-        portfolioFragment.mStocksTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title_stocks, "field 'mStocksTitle'", TextView.class);
-        portfolioFragment.mBondsTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title_bonds, "field 'mBondsTitle'", TextView.class);
-        portfolioFragment.mCashTitle = ViewFinder.findRequiredViewAsType(view, R.id.text_title_cash, "field 'mCashTitle'", TextView.class);
-        portfolioFragment.mLinearLayoutPortfolioContent = ViewFinder.findRequiredViewAsType(view, R.id.linlayout_portfolio_content, "field 'mLinearLayoutPortfolioContent'", LinearLayout.class);
-        portfolioFragment.mCoordlayoutRootPortfolio = ViewFinder.findRequiredViewAsType(view, R.id.coordlayoutRootPortfolio, "field 'mCoordlayoutRootPortfolio'", CoordinatorLayout.class);
-        portfolioFragment.mRellayout_stocks = ViewFinder.findRequiredViewAsType(view, R.id.rellayout_stocks, "field 'mRellayout_stocks'", RelativeLayout.class);
-        portfolioFragment.mLlayout_holdings = ViewFinder.findRequiredViewAsType(view, R.id.llayout_holdings, "field 'mLlayout_holdings'", LinearLayout.class);
+        portfolioFragment.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.managed_pull_to_refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        portfolioFragment.mNestedScrollview = Utils.findRequiredViewAsType(view, R.id.managed_scoll_view, "field 'mNestedScrollview'", NestedScrollView.class);
+        portfolioFragment.mRlayoutFragmentChart = Utils.findRequiredViewAsType(view, R.id.rellayout_fragment_chart, "field 'mRlayoutFragmentChart'", RelativeLayout.class);
+        portfolioFragment.mLlayoutStocks = Utils.findRequiredViewAsType(view, R.id.llayout_stocks, "field 'mLlayoutStocks'", LinearLayout.class);
+        portfolioFragment.mLlayoutBonds = Utils.findRequiredViewAsType(view, R.id.llayout_bonds, "field 'mLlayoutBonds'", LinearLayout.class);
+        portfolioFragment.mLlayoutCash = Utils.findRequiredViewAsType(view, R.id.llayout_cash, "field 'mLlayoutCash'", LinearLayout.class);
+        portfolioFragment.mStocksTitle = Utils.findRequiredViewAsType(view, R.id.text_title_stocks, "field 'mStocksTitle'", TextView.class);
+        portfolioFragment.mBondsTitle = Utils.findRequiredViewAsType(view, R.id.text_title_bonds, "field 'mBondsTitle'", TextView.class);
+        portfolioFragment.mCashTitle = Utils.findRequiredViewAsType(view, R.id.text_title_cash, "field 'mCashTitle'", TextView.class);
+        portfolioFragment.mLinearLayoutPortfolioContent = Utils.findRequiredViewAsType(view, R.id.linlayout_portfolio_content, "field 'mLinearLayoutPortfolioContent'", LinearLayout.class);
+        portfolioFragment.mCoordlayoutRootPortfolio = Utils.findRequiredViewAsType(view, R.id.coordlayoutRootPortfolio, "field 'mCoordlayoutRootPortfolio'", CoordinatorLayout.class);
+        portfolioFragment.mRellayout_stocks = Utils.findRequiredViewAsType(view, R.id.rellayout_stocks, "field 'mRellayout_stocks'", RelativeLayout.class);
+        portfolioFragment.mLlayout_holdings = Utils.findRequiredViewAsType(view, R.id.llayout_holdings, "field 'mLlayout_holdings'", LinearLayout.class);
     }
 
     /**

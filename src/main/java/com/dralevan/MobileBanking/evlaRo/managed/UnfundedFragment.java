@@ -34,7 +34,7 @@ import funding.FundingStatus;
 public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallbacks {
     private Unbinder unbinder;
     private SubChartPresenter presenter;
-    @BindView
+    @BindView(R.id.button_fund_account)
     Button mButtonFundAccount;
     private boolean cachedVersion;
     private boolean isOverview;
@@ -94,7 +94,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
             // The pending banner is only added on overview screens. Elsewhere PENDING shows
             // neither the banner nor the button.
             if (getFundingStatus() == FundingStatus.PENDING && isOverview) {
-                getChildFragmentManager().n().c(R.id.invest_mp_unfunded_banner_container, PendingBannerFragment.Companion.newInstance(), PendingBannerFragment.Companion.getFragmentTag()).j();
+                getChildFragmentManager().beginTransaction().add(R.id.invest_mp_unfunded_banner_container, PendingBannerFragment.Companion.newInstance(), PendingBannerFragment.Companion.getFragmentTag()).commit();
             } else if (getFundingStatus() == FundingStatus.UNFUNDED) {
                 // The button starts transparent and fades in over 750 ms. The null listener clears
                 // any listener left from an earlier animation.

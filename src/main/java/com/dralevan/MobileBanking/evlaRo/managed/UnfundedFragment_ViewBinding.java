@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -7,7 +9,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
 import binding.DebouncedClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the fund button and routes its clicks through a debounced listener to
@@ -20,8 +21,8 @@ public class UnfundedFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
     public UnfundedFragment_ViewBinding(final UnfundedFragment unfundedFragment, View view) {
         super(unfundedFragment, view);
         this.target = unfundedFragment;
-        View buttonView = ViewFinder.findRequiredView(view,R.id.button_fund_account,"field 'mButtonFundAccount' and method 'onClickFundAccountBtn'");
-        unfundedFragment.mButtonFundAccount = ViewFinder.castView(buttonView, R.id.button_fund_account, "field 'mButtonFundAccount'", Button.class);        this.fundButtonView = buttonView;
+        View buttonView = Utils.findRequiredView(view,R.id.button_fund_account,"field 'mButtonFundAccount' and method 'onClickFundAccountBtn'");
+        unfundedFragment.mButtonFundAccount = Utils.castView(buttonView, R.id.button_fund_account, "field 'mButtonFundAccount'", Button.class);        this.fundButtonView = buttonView;
         // The debounced listener keeps a rapid double tap from opening the transfer screen twice.
         fundButtonView.setOnClickListener(new DebouncedClickListener() {
             @Override

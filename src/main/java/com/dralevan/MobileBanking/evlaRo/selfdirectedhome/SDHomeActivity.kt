@@ -35,7 +35,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.invest.common.InvestTab
 import ui.binding.InvestSdHomeBinding
-import faq.FaqType
+import app.faq.category.FaqType
 import app.talvivel.ui.SdHoldingsFragment
 import app.home.InvestHomeView
 import app.home.InvestNavigationPresenter

@@ -59,40 +59,40 @@ import tradesearch.EnhancedSearchView;
 public class EnhancedSearchFragment extends EvlaRoBaseFragment implements EnhancedSearchView,
     SearchTradeEnhancedControl.Listener, SwipeRefreshLayout.OnRefreshListener {
 
-  @BindView
+  @BindView(R.id.recyclerview_watchlist)
   InvestRecyclerview mRecyclerViewWatchlist;
 
-  @BindView
+  @BindView(R.id.recyclerview_recently_searched)
   InvestRecyclerview mRecyclerViewRecentlySearched;
 
-  @BindView
+  @BindView(R.id.recyclerview_trending_volume)
   InvestRecyclerview mRecyclerViewTrendingByVolume;
 
-  @BindView
+  @BindView(R.id.recyclerview_trending_dollar_gain)
   InvestRecyclerview mRecyclerViewTrendingByDollarGain;
 
-  @BindView
+  @BindView(R.id.text_no_watchlist_items)
   TextView mTextNoWatchlistItems;
 
-  @BindView
+  @BindView(R.id.text_no_recent_quotes)
   TextView mTextNoRecentQuotes;
 
-  @BindView
+  @BindView(R.id.text_no_mover_volume_items)
   TextView mTextNoMoverVolumeItems;
 
-  @BindView
+  @BindView(R.id.text_no_mover_dollar_gain_items)
   TextView mTextNoMoverDollarGainItems;
 
-  @BindView
+  @BindView(R.id.swipe_refresh)
   SwipeRefreshLayout mSwipeRefresh;
 
-  @BindView
+  @BindView(R.id.relayout_wrapper)
   RelativeLayout mRelativeLayoutWrapper;
 
-  @BindView
+  @BindView(R.id.llayout_wrapper_tiles)
   LinearLayout mLinearLayoutTiles;
 
-  @BindView
+  @BindView(R.id.view_quote_attribution)
   QuoteAttributionView attributionView;
 
   private EnhancedSearchPresenter presenter;
@@ -158,7 +158,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     alertLayout.findViewById(R.id.btn_stock).setOnClickListener(v -> onStockButtonClicked(quote, v));
     alertLayout.findViewById(R.id.btn_option).setOnClickListener(v -> onOptionButtonClicked(quote, v));
 
-    builder.i(getString(R.string.cancel), EnhancedSearchFragment::onCancelClicked);
+    builder.setNegativeButton(getString(R.string.cancel), EnhancedSearchFragment::onCancelClicked);
 
     tradeTypeDialog = builder.create();
 
@@ -173,7 +173,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
       textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black));
     }
 
-    tradeTypeDialog.i(customTitleView);
+    tradeTypeDialog.setCustomTitle(customTitleView);
 
     tradeTypeDialog.show();
   }
@@ -282,10 +282,10 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
     // Hides the standard action bar parts so the custom search control fills the bar.
     // restoreActionBar reverses these settings.
-    actionBar.y(false);
-    actionBar.A(true);
-    actionBar.C(false);
-    actionBar.B(false);
+    actionBar.setDisplayHomeAsUpEnabled(false);
+    actionBar.setDisplayShowCustomEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(false);
+    actionBar.setDisplayShowHomeEnabled(false);
     actionBar.D(false);
 
     SearchTradeEnhancedControl customView = new SearchTradeEnhancedControl(getContext(), this);
@@ -470,12 +470,12 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
   public void restoreActionBar() {
     // Does nothing if the action bar was never set up or was already cleared in onDestroy.
     if (actionBar != null) {
-      actionBar.z(14);
-      actionBar.y(true);
-      actionBar.A(false);
-      actionBar.C(true);
+      actionBar.setDisplayOptions(14);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowCustomEnabled(false);
+      actionBar.setDisplayShowTitleEnabled(true);
       ((SDHomeActivity) getActivity()).setUpNavDrawer();
-      actionBar.B(true);
+      actionBar.setDisplayShowHomeEnabled(true);
       actionBar.D(true);
     }
   }

@@ -31,7 +31,7 @@ public class ContributionYearFragment extends EvlaRoBaseFragment
     private YearOptionsProvider presenter;
     private long firstEligibleDate;
 
-    @BindView
+    @BindView(R.id.list_frequency)
     RecyclerView mRecyclerView;
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the fragment's views after the base class has bound its own, and clears them again in
@@ -22,7 +22,7 @@ public class ContributionYearFragment_ViewBinding extends EvlaRoBaseFragment_Vie
     this.target = target;
 
     // Throws at bind time if the inflated layout has no RecyclerView with this id.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.list_frequency, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list_frequency, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -33,10 +33,10 @@ public class IRAHomeFragment extends Fragment implements IraDistributionView.Ira
 
     private InvestmentAccountInfo iraAccount;
 
-    @BindView
+    @BindView(R.id.ira_distribution_text)
     TextView textView;
 
-    @BindView
+    @BindView(R.id.ira_distribution_list)
     ListView listView;
 
     private void setupListView()

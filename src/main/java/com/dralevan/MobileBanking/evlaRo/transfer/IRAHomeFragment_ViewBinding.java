@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the text and list views of the IRA home screen and clears them again in unbind.
@@ -20,8 +20,8 @@ public class IRAHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both lookups throw if the layout lacks the id, so a wrong layout fails at bind time.
-    target.textView = ViewFinder.findRequiredViewAsType(source, R.id.ira_distribution_text, "field 'textView'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.ira_distribution_list, "field 'listView'", ListView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.ira_distribution_text, "field 'textView'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.ira_distribution_list, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -28,16 +28,16 @@ public class IRAHowToReturnFragment extends Fragment implements IraDistributionV
     private Unbinder unbinder;
     private IraDistributionView presenter;
 
-    @BindView
+    @BindView(R.id.image_upload)
     ImageView mImageUpload;
 
-    @BindView
+    @BindView(R.id.image_fax)
     ImageView mImageFax;
 
-    @BindView
+    @BindView(R.id.image_mail)
     ImageView mImageMail;
 
-    @BindView
+    @BindView(R.id.ira_fax_number)
     TextView textFaxNumber;
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three return-method images and the fax number text for the how-to-return screen.
@@ -21,10 +21,10 @@ public class IRAHowToReturnFragment_ViewBinding implements Unbinder {
 
     // The images are bound even though the fragment only reads the fax text; each lookup still
     // throws if its id is missing from the layout.
-    target.mImageUpload = ViewFinder.findRequiredViewAsType(source, R.id.image_upload, "field 'mImageUpload'", ImageView.class);
-    target.mImageFax = ViewFinder.findRequiredViewAsType(source, R.id.image_fax, "field 'mImageFax'", ImageView.class);
-    target.mImageMail = ViewFinder.findRequiredViewAsType(source, R.id.image_mail, "field 'mImageMail'", ImageView.class);
-    target.textFaxNumber = ViewFinder.findRequiredViewAsType(source, R.id.ira_fax_number, "field 'textFaxNumber'", TextView.class);
+    target.mImageUpload = Utils.findRequiredViewAsType(source, R.id.image_upload, "field 'mImageUpload'", ImageView.class);
+    target.mImageFax = Utils.findRequiredViewAsType(source, R.id.image_fax, "field 'mImageFax'", ImageView.class);
+    target.mImageMail = Utils.findRequiredViewAsType(source, R.id.image_mail, "field 'mImageMail'", ImageView.class);
+    target.textFaxNumber = Utils.findRequiredViewAsType(source, R.id.ira_fax_number, "field 'textFaxNumber'", TextView.class);
   }
 
   @Override

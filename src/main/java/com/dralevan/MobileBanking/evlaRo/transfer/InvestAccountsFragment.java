@@ -40,43 +40,43 @@ public class InvestAccountsFragment extends EvlaRoBaseFragment
     private Unbinder unbinder;
     private InvestAccountsView presenter;
 
-    @BindView
+    @BindView(R.id.container_invest_accounts)
     LinearLayout mAccountsContainer;
 
-    @BindView
+    @BindView(R.id.header_unavailable_accounts)
     TextView mUnavailableHeader;
 
-    @BindView
+    @BindView(R.id.layout_available_accounts)
     LinearLayout mAvailableLayout;
 
-    @BindView
+    @BindView(R.id.available_accounts)
     RecyclerView mAvailableRecyclerView;
 
-    @BindView
+    @BindView(R.id.layout_unlinked_accounts)
     LinearLayout mUnlinkedLayout;
 
-    @BindView
+    @BindView(R.id.unlinked_accounts)
     RecyclerView mUnlinkedRecyclerView;
 
-    @BindView
+    @BindView(R.id.layout_restricted_accounts)
     LinearLayout mRestrictedLayout;
 
-    @BindView
+    @BindView(R.id.restricted_accounts)
     RecyclerView mRestrictedRecyclerView;
 
-    @BindView
+    @BindView(R.id.text_restricted_message)
     TextView text_restricted_message;
 
-    @BindView
+    @BindView(R.id.layout_ineligible_accounts)
     LinearLayout mIneligibleLayout;
 
-    @BindView
+    @BindView(R.id.ineligible_accounts)
     RecyclerView mIneligibleRecyclerView;
 
-    @BindView
+    @BindView(R.id.text_ineligible_message)
     TextView text_ineligible_message;
 
-    @BindView
+    @BindView(R.id.text_mailing_check)
     TextView text_mailing_check;
 
 

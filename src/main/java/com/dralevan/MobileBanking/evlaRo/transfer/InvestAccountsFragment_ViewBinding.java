@@ -10,7 +10,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
 import bindings.DebouncedClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every section view of the accounts screen and wires the two click handlers through
@@ -31,23 +31,23 @@ public class InvestAccountsFragment_ViewBinding extends EvlaRoBaseFragment_ViewB
 
     this.target = target;
 
-    target.mAccountsContainer = ViewFinder.findRequiredViewAsType(source, R.id.container_invest_accounts, "field 'mAccountsContainer'", LinearLayout.class);
-    target.mUnavailableHeader = ViewFinder.findRequiredViewAsType(source, R.id.header_unavailable_accounts, "field 'mUnavailableHeader'", TextView.class);
-    target.mAvailableLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_available_accounts, "field 'mAvailableLayout'", LinearLayout.class);
-    target.mAvailableRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.available_accounts, "field 'mAvailableRecyclerView'", RecyclerView.class);
-    target.mUnlinkedLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_unlinked_accounts, "field 'mUnlinkedLayout'", LinearLayout.class);
-    target.mUnlinkedRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.unlinked_accounts, "field 'mUnlinkedRecyclerView'", RecyclerView.class);
-    target.mRestrictedLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_restricted_accounts, "field 'mRestrictedLayout'", LinearLayout.class);
-    target.mRestrictedRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.restricted_accounts, "field 'mRestrictedRecyclerView'", RecyclerView.class);
-    target.text_restricted_message = ViewFinder.findRequiredViewAsType(source, R.id.text_restricted_message, "field 'text_restricted_message'", TextView.class);
-    target.mIneligibleLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_ineligible_accounts, "field 'mIneligibleLayout'", LinearLayout.class);
-    target.mIneligibleRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.ineligible_accounts, "field 'mIneligibleRecyclerView'", RecyclerView.class);
-    target.text_ineligible_message = ViewFinder.findRequiredViewAsType(source, R.id.text_ineligible_message, "field 'text_ineligible_message'", TextView.class);
+    target.mAccountsContainer = Utils.findRequiredViewAsType(source, R.id.container_invest_accounts, "field 'mAccountsContainer'", LinearLayout.class);
+    target.mUnavailableHeader = Utils.findRequiredViewAsType(source, R.id.header_unavailable_accounts, "field 'mUnavailableHeader'", TextView.class);
+    target.mAvailableLayout = Utils.findRequiredViewAsType(source, R.id.layout_available_accounts, "field 'mAvailableLayout'", LinearLayout.class);
+    target.mAvailableRecyclerView = Utils.findRequiredViewAsType(source, R.id.available_accounts, "field 'mAvailableRecyclerView'", RecyclerView.class);
+    target.mUnlinkedLayout = Utils.findRequiredViewAsType(source, R.id.layout_unlinked_accounts, "field 'mUnlinkedLayout'", LinearLayout.class);
+    target.mUnlinkedRecyclerView = Utils.findRequiredViewAsType(source, R.id.unlinked_accounts, "field 'mUnlinkedRecyclerView'", RecyclerView.class);
+    target.mRestrictedLayout = Utils.findRequiredViewAsType(source, R.id.layout_restricted_accounts, "field 'mRestrictedLayout'", LinearLayout.class);
+    target.mRestrictedRecyclerView = Utils.findRequiredViewAsType(source, R.id.restricted_accounts, "field 'mRestrictedRecyclerView'", RecyclerView.class);
+    target.text_restricted_message = Utils.findRequiredViewAsType(source, R.id.text_restricted_message, "field 'text_restricted_message'", TextView.class);
+    target.mIneligibleLayout = Utils.findRequiredViewAsType(source, R.id.layout_ineligible_accounts, "field 'mIneligibleLayout'", LinearLayout.class);
+    target.mIneligibleRecyclerView = Utils.findRequiredViewAsType(source, R.id.ineligible_accounts, "field 'mIneligibleRecyclerView'", RecyclerView.class);
+    target.text_ineligible_message = Utils.findRequiredViewAsType(source, R.id.text_ineligible_message, "field 'text_ineligible_message'", TextView.class);
 
     // One lookup serves as both the bound field and the click source, so a missing id names both
     // in the error.
-    View view = ViewFinder.findRequiredView(source, R.id.text_mailing_check, "field 'text_mailing_check' and method 'onClickMailingCheck'");
-    target.text_mailing_check = ViewFinder.castView(view, R.id.text_mailing_check, "field 'text_mailing_check'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.text_mailing_check, "field 'text_mailing_check' and method 'onClickMailingCheck'");
+    target.text_mailing_check = Utils.castView(view, R.id.text_mailing_check, "field 'text_mailing_check'", TextView.class);
     mailingCheckView = view;
     // Debounced, so quick repeated taps do not open the document several times.
     view.setOnClickListener(new DebouncedClickListener() {
@@ -58,7 +58,7 @@ public class InvestAccountsFragment_ViewBinding extends EvlaRoBaseFragment_ViewB
     });
 
     // Only the click is bound here; the fragment keeps no field for this view.
-    view = ViewFinder.findRequiredView(source, R.id.text_wiring_funds, "method 'onClickWiringFunds'");
+    view = Utils.findRequiredView(source, R.id.text_wiring_funds, "method 'onClickWiringFunds'");
     wiringFundsView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

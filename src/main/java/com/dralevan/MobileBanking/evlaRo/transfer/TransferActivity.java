@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.account.support.Logger;
 import app.account2.TransferFrequency;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.invest.InvestState;
 import app.invest.account.InvestmentAccountInfo;
 import app.invest.common.InvestTab;
@@ -65,7 +65,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   LinkedBankAccountsAdapter.OnLinkedAccountSelectedListener,
   FrequencyAdapter.OnFrequencySelectedListener,
   ContributionYearAdapter.OnYearSelectedListener,
-  FragmentManager.p_2,
+  FragmentManager.OnBackStackChangedListener,
   ActionBarHost, TransferAmountHost, TransferAmountFragment2.TransferItemListener, TransferDateHost, InvestAccountsView.InvestAccountsNavigation {
 
   private TransferDateSource transferController;
@@ -185,10 +185,10 @@ public class TransferActivity extends EvlaRoBaseActivity implements
    */
   private void replaceFragment(Fragment frag, String tag) {
     FragmentTransaction ft =
-        getSupportFragmentManager().n();
-    ft.v(R.id.transfer_container, frag, tag);
-    ft.h(null);
-    ft.j();
+        getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.transfer_container, frag, tag);
+    ft.addToBackStack(null);
+    ft.commit();
   }
 
   private void loadAccounts() {
@@ -205,10 +205,10 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     extras.putSerializable("SELECTED_IRA_ACCOUNT", account);
     frag.setArguments(extras);
     FragmentTransaction ft =
-        getSupportFragmentManager().n();
-    ft.v(R.id.transfer_container, frag, IRAHomeFragment.class.getSimpleName());
-    ft.h(null);
-    ft.j();
+        getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.transfer_container, frag, IRAHomeFragment.class.getSimpleName());
+    ft.addToBackStack(null);
+    ft.commit();
   }
 
   private void showTransferMain(InvestmentAccountInfo account) {
@@ -227,10 +227,10 @@ public class TransferActivity extends EvlaRoBaseActivity implements
       frag.setArguments(extras);
     }
     FragmentTransaction ft =
-            getSupportFragmentManager().n();
-    ft.v(R.id.transfer_container, frag, TransferMainFragment.class.getSimpleName());
-    ft.h(null);
-    ft.j();
+            getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.transfer_container, frag, TransferMainFragment.class.getSimpleName());
+    ft.addToBackStack(null);
+    ft.commit();
     // After the main screen has been shown, a recreated activity does not jump back to account
     // selection.
     skipAccountSelect = false;
@@ -272,11 +272,11 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   public void showIraHowToReturn() {
     IRAHowToReturnFragment iraHowToReturnFrag = new IRAHowToReturnFragment();
     FragmentTransaction ft =
-            getSupportFragmentManager().n();
-    ft.v(R.id.transfer_container, iraHowToReturnFrag,
+            getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.transfer_container, iraHowToReturnFrag,
             IRAHowToReturnFragment.class.getSimpleName());
-    ft.h(null);
-    ft.j();
+    ft.addToBackStack(null);
+    ft.commit();
   }
 
   @Override
@@ -313,18 +313,18 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   public void showIraImportantInfo() {
     Fragment frag = new TransferImportantInfoFragment();
     FragmentTransaction ft =
-            getSupportFragmentManager().n();
-    ft.v(R.id.transfer_container, frag,
+            getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.transfer_container, frag,
             TransferImportantInfoFragment.class.getSimpleName());
-    ft.h(null);
-    ft.j();
+    ft.addToBackStack(null);
+    ft.commit();
   }
 
   @Override
   public void onYearSelected(String year) {
     // The picker is popped first, so getTransferFragment returns the main fragment underneath it,
     // which is then cast directly.
-    getSupportFragmentManager().d1();
+    getSupportFragmentManager().popBackStackImmediate();
     TransferMainFragment transferFragment = (TransferMainFragment) getTransferFragment();
     transferFragment.setDate(year);
   }
@@ -395,7 +395,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   @Override
   public void setAmount(String amount) {
     // The picker screen is popped first so the fragment below it receives the amount.
-    getSupportFragmentManager().d1();
+    getSupportFragmentManager().popBackStackImmediate();
     Fragment frag = getTransferFragment();
     if (frag instanceof TransferAmountFragment2) {
       // This call resolves to this same one-argument method, not to the fragment.
@@ -412,11 +412,11 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     extras.putSerializable("SELECTED_DIRECTION", selectedDirection);
     frag.setArguments(extras);
     FragmentTransaction ft =
-        getSupportFragmentManager().n();
-    ft.v(R.id.transfer_container, frag, InvestAccountsFragment.class.getSimpleName());
-    ft.h(null);
+        getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.transfer_container, frag, InvestAccountsFragment.class.getSimpleName());
+    ft.addToBackStack(null);
     // The final commit differs from the one used by the other transactions in this file.
-    ft.k();
+    ft.commitAllowingStateLoss();
   }
 
   @Override
@@ -445,7 +445,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     // The bottom entry is the first screen, so back leaves instead of popping to an empty
     // container.
     if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-      getSupportFragmentManager().d1();
+      getSupportFragmentManager().popBackStackImmediate();
     } else {
       if (fromDashboard) {
         onCloseInvest();
@@ -468,7 +468,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
         HtmlUtils.resolveColorInt(this, R.attr.pageBackgroundColor));
 
     // The activity registers itself with the fragment manager as the p_2 listener it implements.
-    getSupportFragmentManager().i(this);
+    getSupportFragmentManager().addOnBackStackChangedListener(this);
     if (null != savedInstanceState) {
       skipAccountSelect = savedInstanceState.getBoolean("SKIP_ACCOUNT_SELECT", true);
       // After recreation the restored fragment already sits in the container, so its title is set
@@ -541,7 +541,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     // Holidays are reloaded for the chosen account's domain. The earliest date passed on uses the
     // negated isInternal flag, so it follows whether the account is internal or external.
     transferController.loadHolidays(accountSummary.isInternal());
-    getSupportFragmentManager().d1();
+    getSupportFragmentManager().popBackStackImmediate();
     TransferMainFragment transferFragment = (TransferMainFragment) getTransferFragment();
     if (null != transferFragment) {
       transferFragment.updateLinkedAccount(accountSummary,
@@ -556,7 +556,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
 
   @Override
   public void onFrequencySelected(String frequency) {
-    getSupportFragmentManager().d1();
+    getSupportFragmentManager().popBackStackImmediate();
     TransferMainFragment transferFragment = (TransferMainFragment) getTransferFragment();
     transferFragment.setFrequency(frequency);
   }
@@ -570,7 +570,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
       showIraHome(account);
     } else {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      fragmentManager.d1();
+      fragmentManager.popBackStackImmediate();
       Fragment frag =
           fragmentManager.findFragmentByTag(TransferMainFragment.class.getSimpleName());
       // The account list is popped first. If no main fragment exists yet, one is created;
@@ -610,7 +610,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
 
   @Override
   public void onDateSelected(int year, int month, int dayOfMonth) {
-    getSupportFragmentManager().d1();
+    getSupportFragmentManager().popBackStackImmediate();
     TransferMainFragment frag = (TransferMainFragment) getTransferFragment();
     frag.setInvestAccount(transferController.formatDate(year, month, dayOfMonth));
   }

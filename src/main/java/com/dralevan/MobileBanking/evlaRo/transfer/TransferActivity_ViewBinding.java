@@ -15,7 +15,7 @@ public class TransferActivity_ViewBinding extends EvlaRoBaseActivity_ViewBinding
     this.target = target;
 
     // The root layout is found by its raw resource id and checked to be a LinearLayout.
-    target.mLinlayoutRoot = Utils.e(source, 2131364221, "field 'mLinlayoutRoot'", LinearLayout.class);
+    target.mLinlayoutRoot = Utils.findRequiredViewAsType(source, 2131364221, "field 'mLinlayoutRoot'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 import bindings.DebouncedClickListener;
 
 /**
@@ -30,14 +30,14 @@ public class TransferAmountFragment_ViewBinding extends EvlaRoBaseFragment_ViewB
 
     this.target = target;
 
-    target.mAmountTextView = ViewFinder.findRequiredViewAsType(view, R.id.txt_amount, "field 'mAmountTextView'", TextView.class);
-    target.mQuickPadGridView = ViewFinder.findRequiredViewAsType(view, R.id.grid_quick_pad, "field 'mQuickPadGridView'", GridView.class);
-    target.mNumberPadContainer = ViewFinder.findRequiredViewAsType(view, R.id.layout_number_pad, "field 'mNumberPadContainer'", LinearLayout.class);
-    target.mNumberPadGridView = ViewFinder.findRequiredViewAsType(view, R.id.grid_number_pad, "field 'mNumberPadGridView'", GridView.class);
+    target.mAmountTextView = Utils.findRequiredViewAsType(view, R.id.txt_amount, "field 'mAmountTextView'", TextView.class);
+    target.mQuickPadGridView = Utils.findRequiredViewAsType(view, R.id.grid_quick_pad, "field 'mQuickPadGridView'", GridView.class);
+    target.mNumberPadContainer = Utils.findRequiredViewAsType(view, R.id.layout_number_pad, "field 'mNumberPadContainer'", LinearLayout.class);
+    target.mNumberPadGridView = Utils.findRequiredViewAsType(view, R.id.grid_number_pad, "field 'mNumberPadGridView'", GridView.class);
     View view2;
     // The done button is looked up once and used both as the field and as the click source.
-    view2 = ViewFinder.findRequiredView(view, R.id.btn_done, "field 'mDoneButton' and method 'onDone'");
-    target.mDoneButton = ViewFinder.castView(view2, R.id.btn_done, "field 'mDoneButton'", Button.class);
+    view2 = Utils.findRequiredView(view, R.id.btn_done, "field 'mDoneButton' and method 'onDone'");
+    target.mDoneButton = Utils.castView(view2, R.id.btn_done, "field 'mDoneButton'", Button.class);
     // The view is kept so unbind can detach the click listener after the fragment's field is
     // cleared.
     doneButtonView = view2;

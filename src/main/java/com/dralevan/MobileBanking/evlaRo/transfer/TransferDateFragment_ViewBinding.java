@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 import bindings.DebouncedClickListener;
 
 /**
@@ -28,13 +28,13 @@ public class TransferDateFragment_ViewBinding implements Unbinder {
   public TransferDateFragment_ViewBinding(final TransferDateFragment target, View view) {
     this.target = target;
 
-    target.currentMonthText = ViewFinder.findRequiredViewAsType(view, R.id.currentMonthText, "field 'currentMonthText'", TextView.class);
-    target.selectedDayMonthYearText = ViewFinder.findRequiredViewAsType(view, R.id.selectedDayMonthYear, "field 'selectedDayMonthYearText'", TextView.class);
+    target.currentMonthText = Utils.findRequiredViewAsType(view, R.id.currentMonthText, "field 'currentMonthText'", TextView.class);
+    target.selectedDayMonthYearText = Utils.findRequiredViewAsType(view, R.id.selectedDayMonthYear, "field 'selectedDayMonthYearText'", TextView.class);
     View view2;
     // The previous-month arrow view is stored both as the field and as the click source, so unbind
     // can detach its listener.
-    view2 = ViewFinder.findRequiredView(view, R.id.prevMonthArrow, "field 'prevMonthArrowImage' and method 'onLeftArrowClicked'");
-    target.prevMonthArrowImage = ViewFinder.castView(view2, R.id.prevMonthArrow, "field 'prevMonthArrowImage'", ImageView.class);
+    view2 = Utils.findRequiredView(view, R.id.prevMonthArrow, "field 'prevMonthArrowImage' and method 'onLeftArrowClicked'");
+    target.prevMonthArrowImage = Utils.castView(view2, R.id.prevMonthArrow, "field 'prevMonthArrowImage'", ImageView.class);
     prevMonthArrowView = view2;
     view2.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class TransferDateFragment_ViewBinding implements Unbinder {
         target.onLeftArrowClicked();
       }
     });
-    view2 = ViewFinder.findRequiredView(view, R.id.nextMonthArrow, "field 'nextMonthArrowImage' and method 'onRightArrowClicked'");
-    target.nextMonthArrowImage = ViewFinder.castView(view2, R.id.nextMonthArrow, "field 'nextMonthArrowImage'", ImageView.class);
+    view2 = Utils.findRequiredView(view, R.id.nextMonthArrow, "field 'nextMonthArrowImage' and method 'onRightArrowClicked'");
+    target.nextMonthArrowImage = Utils.castView(view2, R.id.nextMonthArrow, "field 'nextMonthArrowImage'", ImageView.class);
     nextMonthArrowView = view2;
     view2.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class TransferDateFragment_ViewBinding implements Unbinder {
         target.onRightArrowClicked();
       }
     });
-    target.calendarView = ViewFinder.findRequiredViewAsType(view, R.id.calendarGridView, "field 'calendarView'", GridView.class);
-    target.arrowsContainer = ViewFinder.findRequiredViewAsType(view, R.id.calendarArrowsContainer, "field 'arrowsContainer'", LinearLayout.class);
+    target.calendarView = Utils.findRequiredViewAsType(view, R.id.calendarGridView, "field 'calendarView'", GridView.class);
+    target.arrowsContainer = Utils.findRequiredViewAsType(view, R.id.calendarArrowsContainer, "field 'arrowsContainer'", LinearLayout.class);
     // The done button has no field; only its click is bound, and the view is kept for unbind.
-    view2 = ViewFinder.findRequiredView(view, R.id.calendar_done, "method 'onDone'");
+    view2 = Utils.findRequiredView(view, R.id.calendar_done, "method 'onDone'");
     doneView = view2;
     view2.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the frequency list on top of the base fragment's bindings.
@@ -20,7 +20,7 @@ public class TransferFrequencyFragment_ViewBinding extends EvlaRoBaseFragment_Vi
 
     this.target = target;
 
-    target.mFrequencyRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.list_frequency, "field 'mFrequencyRecyclerView'", RecyclerView.class);
+    target.mFrequencyRecyclerView = Utils.findRequiredViewAsType(view, R.id.list_frequency, "field 'mFrequencyRecyclerView'", RecyclerView.class);
   }
 
   /**

@@ -52,39 +52,39 @@ import javax.inject.Inject;
  */
 public class TransferMainFragment extends EvlaRoBaseFragment implements TransferPresenter.TransferView {
 
-    @BindView
+    @BindView(R.id.transfer_amount_input_layout)
     TextInputLayout transfer_amount_input_layout;
-    @BindView
+    @BindView(R.id.transfer_date_input_layout)
     TextInputLayout transfer_date_input_layout;
-    @BindView
+    @BindView(R.id.transfer_frequency_input_layout)
     TextInputLayout transfer_frequency_input_layout;
-    @BindView
+    @BindView(R.id.transfer_linked_input_layout)
     TextInputLayout transfer_linked_input_layout;
-    @BindView
+    @BindView(R.id.transfer_invest_input_layout)
     TextInputLayout transfer_invest_input_layout;
-    @BindView
+    @BindView(R.id.arrow_date)
     ImageView arrow_date;
-    @BindView
+    @BindView(R.id.arrow_frequency)
     ImageView arrow_frequency;
-    @BindView
+    @BindView(R.id.arrow_contribution_year)
     ImageView arrow_contribution_year;
-    @BindView
+    @BindView(R.id.transfer_date)
     TextInputEditText transfer_date;
-    @BindView
+    @BindView(R.id.transfer_amount)
     TextInputEditText transfer_amount;
-    @BindView
+    @BindView(R.id.transfer_linked_account)
     TextInputEditText transfer_linked_account;
-    @BindView
+    @BindView(R.id.transfer_frequency)
     TextInputEditText transfer_frequency;
-    @BindView
+    @BindView(R.id.transfer_invest_account)
     TextInputEditText transfer_invest_account;
-    @BindView
+    @BindView(R.id.layout_contribution_year)
     RelativeLayout layout_contribution_year;
-    @BindView
+    @BindView(R.id.transfer_contribution_year)
     TextView transfer_contribution_year;
-    @BindView
+    @BindView(R.id.transfer_cutoff_message)
     TextView transferCutoffMessage;
-    @BindView
+    @BindView(R.id.tv_transfer_speed_info_message)
     TextView mTransferSpeedLink;
 
     private Unbinder unbinder;

@@ -32,7 +32,7 @@ public class CreateWatchListActivity extends EvlaRoBaseActivity implements Creat
             if (actionBar != null) {
                 color = getResources().getColor(R.color.black);
                 ColorDrawable colorDrawable = new ColorDrawable(color);
-                actionBar.t(colorDrawable);
+                actionBar.setBackgroundDrawable(colorDrawable);
             }
         }
 
@@ -47,12 +47,12 @@ public class CreateWatchListActivity extends EvlaRoBaseActivity implements Creat
      * handling compares against 1.
      */
     private void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.c(R.id.create_watchlist_container, fragment, tag);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.create_watchlist_container, fragment, tag);
         if (addToBackStack) {
-            fragmentTransaction.h(tag);
+            fragmentTransaction.addToBackStack(tag);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -73,13 +73,13 @@ public class CreateWatchListActivity extends EvlaRoBaseActivity implements Creat
         FragmentManager fm = getSupportFragmentManager();
 
         // if there are pending fragments, pop the fragment top to go to the previous
-        if (fm.p0() > 1) {
+        if (fm.getBackStackEntryCount() > 1) {
 
-            fm.a1();
+            fm.popBackStack();
 
         } else {
             // otherwise, ask whether to save the new watchlist
-            Fragment fragment = fm.k0("CreateWatchListFragment");
+            Fragment fragment = fm.findFragmentByTag("CreateWatchListFragment");
             if (fragment != null && fragment instanceof CreateWatchListFragment) {
                 showDialog("",
                         getString(R.string.watchlist_save_changes),

@@ -259,12 +259,12 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRecyclerviewPositions.setLayoutManager(layoutManager);
         mRecyclerviewPositions.setAdapter(adapter);
-        mRecyclerviewPositions.h(new DividerItemDecoration(getContext(), RecyclerView.VERTICAL));
+        mRecyclerviewPositions.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.VERTICAL));
 
         // set up touch drag
         ReorderCallback callback = new ReorderCallback(adapter);
         itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.g(mRecyclerviewPositions);
+        itemTouchHelper.attachToRecyclerView(mRecyclerviewPositions);
     }
 
     @Override

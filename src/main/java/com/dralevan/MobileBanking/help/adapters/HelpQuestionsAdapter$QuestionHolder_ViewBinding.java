@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.help.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binds the question text view in a list_help_item row to a QuestionHolder's field.
@@ -20,7 +21,7 @@ public class HelpQuestionsAdapter$QuestionHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // Uses the same view id as topic rows, since both adapters inflate list_help_item.
-    target.questionText = ViewFinder.findViewAsType(source, R.id.help_topic_text, "field 'questionText'", TextView.class);
+    target.questionText = Utils.findRequiredViewAsType(source, R.id.help_topic_text, "field 'questionText'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.help.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binds the topic text view in a list_help_item row to a TopicHolder's field.
@@ -19,7 +20,7 @@ public class HelpTopicsAdapter$TopicHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.topicText = ViewFinder.findViewAsType(source, R.id.help_topic_text, "field 'topicText'", TextView.class);
+    target.topicText = Utils.findRequiredViewAsType(source, R.id.help_topic_text, "field 'topicText'", TextView.class);
   }
 
   @Override

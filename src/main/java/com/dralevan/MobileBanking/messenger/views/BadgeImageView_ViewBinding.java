@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.messenger.views;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import finder.ViewFinder;
 
 public class BadgeImageView_ViewBinding implements Unbinder
 {
@@ -18,8 +19,8 @@ public class BadgeImageView_ViewBinding implements Unbinder
         this.target = target;
 
         // Both views are required, so a layout missing either id fails here at bind time.
-        target.badgeView = ViewFinder.findRequiredView(source, R.id.badgeImageViewBadge, "field 'badgeView'");
-        target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.badgeImageViewImage, "field 'imageView'", ImageView.class);
+        target.badgeView = Utils.findRequiredView(source, R.id.badgeImageViewBadge, "field 'badgeView'");
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.badgeImageViewImage, "field 'imageView'", ImageView.class);
     }
 
     @Override

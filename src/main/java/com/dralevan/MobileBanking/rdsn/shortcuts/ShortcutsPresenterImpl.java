@@ -8,8 +8,8 @@ import com.dralevan.lib.bank.accounts.domain.model.InvestAccount;
 
 import app.di8.AppComponent;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import invest.InvestStatementLoader;
 

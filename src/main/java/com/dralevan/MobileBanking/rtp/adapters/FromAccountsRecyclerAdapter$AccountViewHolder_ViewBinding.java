@@ -1,18 +1,19 @@
 package com.dralevan.MobileBanking.rtp.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
 
 /**
  * Looks up the nickname view in the row, then always throws, so no instance finishes construction.
  */
 public class FromAccountsRecyclerAdapter$AccountViewHolder_ViewBinding implements Unbinder {
     public FromAccountsRecyclerAdapter$AccountViewHolder_ViewBinding(FromAccountsRecyclerAdapter$AccountViewHolder FromAccountsRecyclerAdapter_AccountViewHolder, View view) {
-        TextView textView = ViewFinder.findRequiredViewAsType(view, 2131361980, "field 'accountNickname'", TextView.class);
+        TextView textView = Utils.findRequiredViewAsType(view, 2131361980, "field 'accountNickname'", TextView.class);
         throw null;
     }
 

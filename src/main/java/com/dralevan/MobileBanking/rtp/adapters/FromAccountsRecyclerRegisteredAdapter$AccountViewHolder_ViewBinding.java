@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.rtp.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the holder's four text views from the row and clears them again on unbind.
@@ -19,13 +20,13 @@ public class FromAccountsRecyclerRegisteredAdapter$AccountViewHolder_ViewBinding
         this.target = AccountViewHolder;
         // Each lookup throws if the view is missing or of another type; the string names the field
         // in that error.
-        TextView textView = ViewFinder.findRequiredViewAsType(view, R.id.accountNickname, "field 'accountNickname'", TextView.class);
+        TextView textView = Utils.findRequiredViewAsType(view, R.id.accountNickname, "field 'accountNickname'", TextView.class);
         AccountViewHolder.accountNickname = textView;
-        TextView textView2 = ViewFinder.findRequiredViewAsType(view, R.id.accountNumber, "field 'accountNumber'", TextView.class);
+        TextView textView2 = Utils.findRequiredViewAsType(view, R.id.accountNumber, "field 'accountNumber'", TextView.class);
         AccountViewHolder.accountNumber = textView2;
-        TextView textView3 = ViewFinder.findRequiredViewAsType(view, R.id.accountBalance, "field 'accountBalance'", TextView.class);
+        TextView textView3 = Utils.findRequiredViewAsType(view, R.id.accountBalance, "field 'accountBalance'", TextView.class);
         AccountViewHolder.accountBalance = textView3;
-        TextView textView4 = ViewFinder.findRequiredViewAsType(view, R.id.accountSuspended, "field 'accountSuspended'", TextView.class);
+        TextView textView4 = Utils.findRequiredViewAsType(view, R.id.accountSuspended, "field 'accountSuspended'", TextView.class);
         AccountViewHolder.accountSuspended = textView4;
     }
 

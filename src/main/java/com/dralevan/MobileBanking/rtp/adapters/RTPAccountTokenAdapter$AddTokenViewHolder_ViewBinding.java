@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.rtp.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the add row's text and image views; unbind clears them once.
@@ -19,9 +20,9 @@ public class RTPAccountTokenAdapter$AddTokenViewHolder_ViewBinding implements Un
     public RTPAccountTokenAdapter$AddTokenViewHolder_ViewBinding(RTPAccountTokenAdapter.AddTokenViewHolder AddTokenViewHolder, View view) {
         this.target = AddTokenViewHolder;
         // Each lookup throws if the view is missing or not of the given type.
-        TextView textView = ViewFinder.findRequiredViewAsType(view, R.id.rtp_add_token_text, "field 'addTokenText'", TextView.class);
+        TextView textView = Utils.findRequiredViewAsType(view, R.id.rtp_add_token_text, "field 'addTokenText'", TextView.class);
         AddTokenViewHolder.addTokenText = textView;
-        ImageView imageView = ViewFinder.findRequiredViewAsType(view, R.id.rtp_add_token_image, "field 'imageView'", ImageView.class);
+        ImageView imageView = Utils.findRequiredViewAsType(view, R.id.rtp_add_token_image, "field 'imageView'", ImageView.class);
         AddTokenViewHolder.imageView = imageView;
     }
 

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.rtp.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills header and name views; unbind clears them once.
@@ -18,9 +19,9 @@ public class RTPContactsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RTPContactsAdapter$ViewHolder_ViewBinding(RTPContactsAdapter.ViewHolder ViewHolder, View view) {
         this.target = ViewHolder;
         // Lookups throw if the view is missing or of another type.
-        TextView textView = ViewFinder.findRequiredViewAsType(view, R.id.rtp_contact_view_header, "field 'headerText'", TextView.class);
+        TextView textView = Utils.findRequiredViewAsType(view, R.id.rtp_contact_view_header, "field 'headerText'", TextView.class);
         ViewHolder.headerText = textView;
-        TextView textView2 = ViewFinder.findRequiredViewAsType(view, R.id.textView_contact_name, "field 'contactDisplayName'", TextView.class);
+        TextView textView2 = Utils.findRequiredViewAsType(view, R.id.textView_contact_name, "field 'contactDisplayName'", TextView.class);
         ViewHolder.contactDisplayName = textView2;
     }
 

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.settings.profile;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ListView;
 
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 import com.dralevan.MobileBanking.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.ViewFinder;
 
 /**
  * Sets and clears the four bound view fields of DeliveryMethodsFragment.
@@ -22,10 +23,10 @@ public class DeliveryMethodsFragment_ViewBinding implements Unbinder {
   public DeliveryMethodsFragment_ViewBinding(DeliveryMethodsFragment target, View source) {
     this.target = target;
 
-    target.deliveryMethodListView = ViewFinder.findViewAsType(source, R.id.delivery_method_list, "field 'deliveryMethodListView'", ListView.class);
-    target.topDivider = ViewFinder.findView(source, R.id.list_top_divider, "field 'topDivider'");
-    target.bottomDivider = ViewFinder.findView(source, R.id.list_bottom_divider, "field 'bottomDivider'");
-    target.fabAddDeliveryMethod = ViewFinder.findViewAsType(source, R.id.fab_add_method, "field 'fabAddDeliveryMethod'", FloatingActionButton.class);
+    target.deliveryMethodListView = Utils.findRequiredViewAsType(source, R.id.delivery_method_list, "field 'deliveryMethodListView'", ListView.class);
+    target.topDivider = Utils.findRequiredView(source, R.id.list_top_divider, "field 'topDivider'");
+    target.bottomDivider = Utils.findRequiredView(source, R.id.list_bottom_divider, "field 'bottomDivider'");
+    target.fabAddDeliveryMethod = Utils.findRequiredViewAsType(source, R.id.fab_add_method, "field 'fabAddDeliveryMethod'", FloatingActionButton.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.design.ui.base.BaseActivity2;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
-import callbacks.ActivityCalendarCallback;
+import calendar.ActivityCalendarCallback;
 
 import app.intent.IntentFactory2;
 
@@ -53,7 +53,7 @@ import billpay.BillPayService;
 import injection.TransferComponent;
 import injection.TransferComponentImpl;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 
 import app.transfers.viewmodel2.TransferViewModel;
 import app.transfers.viewmodel2.TransferLimits;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import com.dralevan.api.velrerio.R
 import java.math.BigDecimal
-import r.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.util3.CurrencyFormatter
 import yi.ExternalLinkDialog
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
-import util.DateUtilities
+import app.format.DateUtils2
 import java.util.Date
 
 @Keep
@@ -22,7 +22,7 @@ data class Holiday(
      * 00:00" gives "2024-07-05".
      */
     fun getDate(): Date =
-        DateUtilities.convertStringToDate(
+        DateUtils2.parse(
             observed.substringBefore(" "),
             "yyyy-MM-dd"
         )

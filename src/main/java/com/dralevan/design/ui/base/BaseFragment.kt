@@ -2,12 +2,13 @@ package com.dralevan.design.ui.base
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import assets.callNumber
-import assets.hideProgressBar
-import assets.showDialog
-import assets.showProgressBar
-import assets.showSnackBar
-import assets.showToast
+import app.assets.NavigationHelper
+import app.assets.hideProgressBar
+import app.assets.showDialog
+import app.assets.showDialogWithButtons
+import app.assets.showProgressBarAsync as showProgressBar
+import app.assets.showSnackbar as showSnackBar
+import app.assets.showToast
 import com.dralevan.feature.R
 import app.dialog2.LoadingView
 
@@ -18,7 +19,7 @@ abstract class BaseFragment : Fragment, LoadingView {
     constructor(rootLayoutId: Int) : super(rootLayoutId)
 
     open fun callNumberIfPossible(phoneNumber: String) {
-        callNumber(activity, phoneNumber)
+        NavigationHelper.callNumber(activity, phoneNumber)
     }
 
     override fun hideProgressBar() {
@@ -43,7 +44,7 @@ abstract class BaseFragment : Fragment, LoadingView {
     override fun onResume() {
         super.onResume()
         // Runs on every resume with the title; the default title is an empty string.
-        showToast(this, title)
+        showToast(title)
     }
 
     override fun showDialog(
@@ -124,7 +125,7 @@ abstract class BaseFragment : Fragment, LoadingView {
         colorNegativeButton: Int?,
         colorNeutralButton: Int?
     ) {
-        activity.showDialog(
+        activity.showDialogWithButtons(
             title,
             message,
             positiveButtonText,

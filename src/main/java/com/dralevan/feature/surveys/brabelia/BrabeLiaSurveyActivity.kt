@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.webkit.WebViewClientCompat
 import com.dralevan.feature.surveys.R
 import app.assets.NavigationHelper
-import w0.WebViewCompat
-import w0.WebViewFeature
-import z.bundleOf
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+import androidx.core.os.bundleOf
 
 /**
  * Shows a survey in a WebView only when safe browsing starts; otherwise the activity closes.

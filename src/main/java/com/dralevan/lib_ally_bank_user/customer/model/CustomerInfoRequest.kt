@@ -48,13 +48,13 @@ data class CustomerInfoRequest (
         val phones = mutableListOf<CustomerPhone>()
         // Only the business number carries an extension; the others use the default
         if (home.isNotEmpty()) {
-            phones += CustomerPhone(type = PhoneType.HOME, number = home)
+            phones += CustomerPhone(type = PhoneType.HOME, value = home)
         }
         if (business.isNotEmpty()) {
             phones += CustomerPhone(extension, PhoneType.BUSINESS, business)
         }
         if (alternate.isNotEmpty()) {
-            phones += CustomerPhone(type = PhoneType.ALTERNATE, number = alternate)
+            phones += CustomerPhone(type = PhoneType.ALTERNATE, value = alternate)
         }
         this.phones = phones
     }

@@ -11,7 +11,7 @@ import app.repository2.VelreRioComponent.SavingsAccount
 import app.repository2.getComponentFromFragment
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.velrerio.R
-import screens.CoroutineScreen
+import ui.errors.CoroutineScreen
 
 /**
  * Base class for Fragments that take their savings account from a parent

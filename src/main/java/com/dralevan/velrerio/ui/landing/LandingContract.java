@@ -5,9 +5,9 @@ import android.content.Intent;
 import kotlin.Unit;
 
 import account5.BoosterGroupBase;
-import account5.UiBucket;
+import account5.UIBucket;
 
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 
 import kotlin.coroutines.Continuation;
 
@@ -35,7 +35,7 @@ public interface LandingContract extends BasePresenter {
 
     void onDestroy();
 
-    void onBucketClicked(UiBucket bucket);
+    void onBucketClicked(UIBucket bucket);
 
     void onAddBucketClicked();
 

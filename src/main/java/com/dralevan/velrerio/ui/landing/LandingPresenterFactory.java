@@ -16,7 +16,7 @@ import app.user.VisibilityListener;
 
 import app.navigation.VelreRioService;
 
-import savingsaccount.GetSavingsAccountFromIdUseCase;
+import app.planning.GetSavingsAccountFromIdUseCase;
 
 import app.errors.ErrorMapper;
 

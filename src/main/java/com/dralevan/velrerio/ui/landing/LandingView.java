@@ -9,11 +9,11 @@ import app.savings.bucket2.LandingBucket;
 import account5.BoosterAccount;
 import account5.BoosterGroupBase;
 import account5.Performance;
-import account5.UiBucket;
+import account5.UIBucket;
 
 import app.zelle.institution.DisconnectedAggregatedInstitution;
 
-import screen.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 public interface LandingView extends CoroutineScreen {
 
@@ -32,7 +32,7 @@ public interface LandingView extends CoroutineScreen {
 
     void setGrowthUnavaibleVisibility(boolean visible);
 
-    void goToElmeVio(UiBucket bucket);
+    void goToElmeVio(UIBucket bucket);
 
     void goToAddBucket();
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 
 import app.account.support.Logger
 import app.analytics4.VelreRioTracker
-import databinding.StkFragmentLandingBinding
+import app.binding3.LandingBinding as StkFragmentLandingBinding
 import app.booster.ui.BoosterAdapter
 import app.bucket.transfer.IsBucketGoalsEnabledUseCase
 import app.navigation.SavingsNavigator

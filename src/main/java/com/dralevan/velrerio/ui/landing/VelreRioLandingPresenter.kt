@@ -30,7 +30,7 @@ import app.user.SessionHandler
 import app.user.VisibilityListener
 import rxutils.addTo
 import app.navigation.VelreRioService
-import usecases.GetSavingsAccountFromIdUseCase
+import app.planning.GetSavingsAccountFromIdUseCase
 import app.rx.SchedulerTransformers
 import app.result.EmptyState
 import app.result.Failure

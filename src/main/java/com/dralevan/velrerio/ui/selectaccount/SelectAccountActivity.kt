@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import account5.Account2
+import account5.Account as Account2
 import account5.AccountFilter
 import app.link.ui.SelectAccountFragment
 import androidx.core.os.bundleOf

@@ -8,7 +8,7 @@ import args.MissingArgumentException
 import com.dralevan.calendar.CalendarFragment
 import com.dralevan.cms.network.model.Holiday
 import com.dralevan.velrerio.ui.base.BaseVelreRioActivity
-import datepicker.ActivityCalendarCallback
+import calendar.ActivityCalendarCallback
 import app.repository2.VelreRioComponent
 import app.assets.NavigationHelper
 import java.util.ArrayList

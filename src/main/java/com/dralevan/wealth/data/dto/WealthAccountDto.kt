@@ -1,8 +1,8 @@
 package com.dralevan.wealth.data.dto
 
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and has no default, so a response missing any key still parses; callers

@@ -12,7 +12,7 @@ import component.WealthComponent
 import ui.document.DocumentReviewWebViewFragmentArgs
 import app.viewmodel.factory.OverviewViewModelFactory
 import factory.createAssistedFactory
-import host.ActivityHost
+import vy.ActivityHost
 import app.di2.FragmentInjectionFactory
 import javax.inject.Inject
 import navhost.getNavHostFragment

@@ -19,12 +19,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
 import com.dralevan.wealth.R
 import com.google.android.material.appbar.AppBarLayout
-import host.ActivityHost
+import vy.ActivityHost
 import kotlin.math.abs
 import app.networth3.NavigationMenuAdapter
 import app.networth3.NavigationMenuItem
 import navigation.setupToolbarNavigation
-import views.flattenViews
+import app.ui.view.flattenViews
 
 /**
  * Extension helpers over ActivityHost; every view accessor below looks the view up again with
@@ -180,3 +180,13 @@ private val ActivityHost.progressBar: ProgressBar get() = activity.findViewById(
  */
 fun Fragment.getWealthDelegate(): ActivityHost = activity as? ActivityHost
     ?: throw ClassCastException("Activity must implement WealthActivityDelegate interface!")
+
+/** The hosting activity's delegate, as the wealth screens name it. */
+val Fragment.wealthActivityDelegate: ActivityHost get() = getWealthDelegate()
+
+@get:JvmName("wealthDelegateOf")
+val Fragment.wealthDelegate: ActivityHost get() = getWealthDelegate()
+
+fun ActivityHost.setActionBarTitleRes(@StringRes titleRes: Int) = setActionBarTitle(titleRes)
+
+fun ActivityHost.setOnRefreshListener2(block: () -> Unit) = setOnRefreshListener(block)

@@ -1,6 +1,6 @@
 package com.dralevan.wealth.ui.view
 
-import analytics.trackClick
+import app.analytics.trackClick
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

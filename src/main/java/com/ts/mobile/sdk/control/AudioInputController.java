@@ -7,7 +7,7 @@ import app.voice.VoiceRecorderImpl;
 
 import com.ts.mobile.sdk.AudioInputResponse;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 import ixlebex.AudioInputResponseImpl;
 
@@ -21,7 +21,7 @@ public class AudioInputController implements VoiceRecorder.RecordingCallback {
 
     static {
         // The tag this creates is not stored.
-        Logger.makeTag(AudioInputController.class);
+        Logger.tagFor(AudioInputController.class);
     }
 
     private AudioInputListener listener;

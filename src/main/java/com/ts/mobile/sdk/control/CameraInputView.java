@@ -24,7 +24,7 @@ import com.ts.common.internal.ui.utils.image.challenge.ImageSamplingChallenge;
 import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 import com.ts.mobile.sdk.CameraInputResponse;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 import ixlebex.CameraInputResponseImpl;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public abstract class CameraInputView extends RelativeLayout
     implements ImageSamplerView.DetectionListener
 {
-    private final static String LOG_TAG = Logger.makeTag(CameraInputView.class);
+    private final static String LOG_TAG = Logger.tagFor(CameraInputView.class);
     private GridLayout buttonPanel;
     private int detectionButtonHeight;
     private boolean panelShown;
@@ -271,7 +271,7 @@ public abstract class CameraInputView extends RelativeLayout
                 }
                 catch (JsonSyntaxException e)
                 {
-                    Logger.logException(LOG_TAG, "caught JSON exception: ", e);
+                    Logger.errorWithThrowable(LOG_TAG, "caught JSON exception: ", e);
                 }
             }
 
@@ -285,7 +285,7 @@ public abstract class CameraInputView extends RelativeLayout
         }
         catch (Throwable e)
         {
-            Logger.warning(LOG_TAG, "caught challenge exception: " + e.getMessage());
+            Logger.warn(LOG_TAG, "caught challenge exception: " + e.getMessage());
             listener.onError(e);
             return;
         }

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.ts.sdk.R;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 import ixlebex.CameraInputResponseImpl;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class QrCameraInputView extends CameraInputView
 {
-    private static final String LOG_TAG = Logger.makeTag(CameraInputView.class);
+    private static final String LOG_TAG = Logger.tagFor(CameraInputView.class);
 
     /**
      * optional callback for handling QR samples in the client

@@ -15,7 +15,7 @@ import com.ts.mobile.tarsusmarshal.JavaToJsProxyFactory;
 import com.ts.mobile.tarsusmarshal.JsPromise;
 import com.ts.mobile.tarsusmarshal.MarshallingUtils;
 
-import callbacks.ResultCallback;
+import promise.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

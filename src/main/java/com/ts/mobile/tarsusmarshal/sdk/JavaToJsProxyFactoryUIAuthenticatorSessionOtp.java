@@ -121,7 +121,7 @@ PolicyAction action = (PolicyAction)MarshallingUtils.marshalJsValueToInterface(j
 V8Object jsClientContext = (V8Object)parameters.get(3);
 // The client context is converted to a plain Java object instead of an interface proxy; any JS
 // object shape is accepted.
-Object clientContext = MarshallingUtils.canonicalMapJsValueToObject(jsClientContext);
+Map<String, Object> clientContext = MarshallingUtils.canonicalMapJsValueToObject(jsClientContext);
 // All four arguments are released only after startSession returns.
 javaObject.startSession(description, mode, action, clientContext);
 if (jsDescription != null) {

@@ -94,7 +94,7 @@ PolicyAction action = (PolicyAction)MarshallingUtils.marshalJsValueToInterface(j
 // Object
 V8Object jsClientContext = (V8Object)parameters.get(3);
 // The client context is converted as a generic map-like object, not bound to an interface.
-Object clientContext = MarshallingUtils.canonicalMapJsValueToObject(jsClientContext);
+Map<String, Object> clientContext = MarshallingUtils.canonicalMapJsValueToObject(jsClientContext);
 // V8 handles are released only after startSession returns, never before the Java side has received
 // its arguments.
 javaObject.startSession(description, mode, action, clientContext);

@@ -9,7 +9,7 @@ import com.ts.mobile.sdk.ManagedDevice;
 import com.ts.mobile.sdk.UIContext;
 import com.ts.mobile.tarsusmarshal.MarshallingUtils;
 
-import deferred.Promise;
+import promise.Promise;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import com.ts.mobile.tarsusmarshal.JsMarshallingProxy;
 import com.ts.mobile.tarsusmarshal.JsPromiseListener;
 import com.ts.mobile.tarsusmarshal.MarshallingUtils;
 
-import deferred.Promise;
+import promise.Promise;
 
 import java.util.Map;
 

@@ -601,7 +601,7 @@ public class JavaToJsProxyFactoryNorteraHost extends JavaToJsProxyFactory<Norter
             KeyClass secretKeyDerivationInput = MarshallingUtils.isJsNull(param_secretKeyDerivationInput) ? null : KeyClass.valueOf((int) param_secretKeyDerivationInput);
                 
                 
-                KeyPair ifaceRet = receiverAsHost.importVolatileSymmetricKey(keyValHex, secretKeyDerivationInput);
+                com.ts.mobile.sdkhost.SymmetricKey ifaceRet = receiverAsHost.importVolatileSymmetricKey(keyValHex, secretKeyDerivationInput);
                 
             return MarshallingUtils.marshalInterfaceToJsValue(ifaceRet, runtime);
             }

@@ -18,8 +18,8 @@ import com.ts.mobile.tarsusplugin.TotpCodeGenerator;
 import com.ts.mobile.tarsusplugin.VaultBasedTotpDriver;
 import com.ts.mobile.tarsusplugin.VaultBasedTotpProvisionOutput;
 
-import gg0.Promise;
-import gg0.ResultCallback;
+import promise.Promise;
+import promise.ResultCallback;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public class JavaToJsProxyFactoryVaultBasedTotpDriver extends JavaToJsProxyFacto
                 //invoke the Java function
                 Promise<TotpCodeGenerator, AuthenticationError> objectApiCallResult = object.promiseCodeGenerator((MarshallingUtils.isJsNull(Java_promiseCodeGenerator_codeLength) ? null : (Integer)Java_promiseCodeGenerator_codeLength), (MarshallingUtils.isJsNull(Java_promiseCodeGenerator_codeType) ? null : (String)Java_promiseCodeGenerator_codeType), MarshallingUtils.dictionaryToJson((V8Object)Java_promiseCodeGenerator_codeGenerationPolicy), MarshallingUtils.canonicalMapJsValueToObject((V8Object)Java_promiseCodeGenerator_uiHandlerContext), ((UIHandler)MarshallingUtils.marshalJsValueToInterface((V8Object)Java_promiseCodeGenerator_uiHandler, UIHandler.class)));
                 //hook onto arrival of returned Java promise
-                     objectApiCallResult.subscribe(new ResultCallback<TotpCodeGenerator, AuthenticationError>() {
+                     objectApiCallResult.addCallback(new ResultCallback<TotpCodeGenerator, AuthenticationError>() {
                     //passes through resolved value to resolution of JS promise
                                                                                   @Override
                                                                                   public void onComplete(TotpCodeGenerator Java_promiseCodeGenerator_retValue) {
@@ -117,7 +117,7 @@ public class JavaToJsProxyFactoryVaultBasedTotpDriver extends JavaToJsProxyFacto
                 //invoke the Java function
                 Promise<VaultBasedTotpProvisionOutput, AuthenticationError> objectApiCallResult = object.promiseProvisionOutput(MarshallingUtils.dictionaryToJson((V8Object)Java_promiseProvisionOutput_provisionRequest), ((PolicyAction)MarshallingUtils.marshalJsValueToInterface((V8Object)Java_promiseProvisionOutput_policyAction, PolicyAction.class)), MarshallingUtils.canonicalMapJsValueToObject((V8Object)Java_promiseProvisionOutput_uiHandlerContext), ((UIHandler)MarshallingUtils.marshalJsValueToInterface((V8Object)Java_promiseProvisionOutput_uiHandler, UIHandler.class)));
                 //hook onto arrival of returned Java promise
-                     objectApiCallResult.subscribe(new ResultCallback<VaultBasedTotpProvisionOutput, AuthenticationError>() {
+                     objectApiCallResult.addCallback(new ResultCallback<VaultBasedTotpProvisionOutput, AuthenticationError>() {
                     //passes through resolved value to resolution of JS promise
                                                                                    @Override
                                                                                    public void onComplete(VaultBasedTotpProvisionOutput Java_promiseProvisionOutput_retValue) {

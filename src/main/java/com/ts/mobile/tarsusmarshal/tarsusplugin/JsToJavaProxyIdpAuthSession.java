@@ -13,7 +13,7 @@ import com.ts.mobile.tarsusmarshal.MarshallingUtils;
 import com.ts.mobile.tarsusplugin.IdpAuthSession;
 import com.ts.mobile.tarsusplugin.IdpInvocationResult;
 
-import gg0.Promise;
+import promise.Promise;
 
 import java.util.Map;
 

@@ -13,7 +13,7 @@ import com.ts.mobile.tarsusplugin.IdpAuthSession;
 import com.ts.mobile.tarsusplugin.IdpInvocationResult;
 import com.ts.mobile.tarsusplugin.IdpProviderExtensionPoint;
 
-import gg0.Promise;
+import promise.Promise;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import lombok.SneakyThrows;
 
 public class TelraNixAndroid extends TelraNixCollector {
 
-	private a.a payloadCollector = new a.a(this);
+	private b.a payloadCollector = new b.a(this);
 	Context context;
 	private static final String TAG = TelraNixAndroid.class.getName();
 	

@@ -22,7 +22,7 @@ import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 import com.dralevan.lib.featureflags.FeatureManager;
 import com.dralevan.player.ui.exoplayer.ExoPlayerActivity;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import items.CDItem;
 import app.cd.management.MaturityOptionsPresenter2;
 import app.cd.management.MaturityOptionsPresenterImpl;
@@ -150,7 +150,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
     private void addVideoFragment() {
         FragmentManager childFragmentManager = getChildFragmentManager();
         VideoPreviewFragment.Companion factory = VideoPreviewFragment.Companion;
-        Fragment videoFragment = getChildFragmentManager().k0(factory.getTag());
+        Fragment videoFragment = getChildFragmentManager().findFragmentByTag(factory.getTag());
 
         if (videoFragment == null) {
             String videoId = "6188792142001";
@@ -166,9 +166,9 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
         }
 
         childFragmentManager
-                .n()
-                .v(R.id.cd_grace_video_container, videoFragment, factory.getTag())
-                .j();
+                .beginTransaction()
+                .replace(R.id.cd_grace_video_container, videoFragment, factory.getTag())
+                .commit();
     }
 
     @Override

@@ -28,7 +28,7 @@ import ui.binding.CdDepositFormBinding;
 import ui.binding.CdEditMaturityOptionsBinding;
 import databinding.CdGracePeriodCardBinding;
 import app.format.DateUtils2;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.cd.management.CdWithdrawalFormView;
 import app.cd.management.MaturityOptionsPresenter;
 import app.account3.AccountTermDetails;

@@ -25,7 +25,7 @@ import app.cd.management.EarlyWithdrawConfirmationView;
 
 import account.details.AccountDetailsInteractor;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 
 import cdmodel.CDItem;
 import cdmodel.EarlyWithdrawalData;

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import app.cd.management.EarlyWithdrawPenaltyPresenter;
 import app.cd.management.EarlyWithdrawPenaltyView;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 
 import cdmodel.CDItem;
 

@@ -43,7 +43,7 @@ import app.adobe.AdobeBannerInteractor;
 import app.assets.factory.CDManageFeatureFlagsKt;
 import app.cd.management.EarlyWithdrawalPresenter;
 import cdmanagement.EarlyWithdrawalView;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.rx.SchedulerTransformers;
 import app.util3.HtmlUtils;
 import featureflags2.FeatureFlagManager;

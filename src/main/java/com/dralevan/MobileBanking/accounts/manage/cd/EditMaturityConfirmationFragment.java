@@ -31,7 +31,7 @@ import account.details.AccountDetailsInteractor;
 import app.account3.AccountTermDetails;
 import app.cd.management.MaturityConfirmationPresenter;
 import app.cd.management.MaturityConfirmationView;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import banking.payment.action.PaymentAction;
 import billpay.BillPayService;
 import model.CDItem;

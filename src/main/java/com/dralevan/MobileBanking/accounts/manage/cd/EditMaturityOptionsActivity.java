@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import app.account3.AccountTermDetails;
 import app.account3.AlertMessage;
 import billpay.BillPayService;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import accounts.listitems.AccountListState;
 import banking.payment.action.PaymentAction;
 import terms.TermOption;

@@ -32,7 +32,7 @@ import app.account3.AlertMessage;
 import account.details.AccountDetailsInteractor;
 import app.cd.management.DisbursementPresenter;
 import app.cd.management.MaturityOptionsView;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.util3.HtmlUtils;
 import accounts.listitems.AccountListState;
 import app.account.support.StringUtils;
@@ -49,52 +49,52 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Matur
     Resources resources;
     @Inject
     AccountDetailsInteractor resourceProvider;
-    @BindView
+    @BindView(R.id.cd_account_disbursement_status)
     TextView mAccountClosedText;
     @Inject
     ManageCdsManager settingsProvider;
-    @BindView
+    @BindView(R.id.cd_call_us)
     Button mCallUsButton;
-    @BindView
+    @BindView(R.id.cd_deposit_add_non_ally_account)
     TextView mDepositAddNonAllyAccountText;
-    @BindView
+    @BindView(R.id.cd_deposit_account_arrow)
     ImageView mDisbursementAccountDropDownImage;
-    @BindView
+    @BindView(R.id.cd_deposit_account)
     TextInputEditText mDisbursementAccountEditText;
-    @BindView
+    @BindView(R.id.cd_deposit_account_input_layout)
     TextInputLayout mDisbursementAccountInputLayout;
-    @BindView
+    @BindView(R.id.cd_deposit_into_layout)
     View mDisbursementAccountView;
-    @BindView
+    @BindView(R.id.cd_disbursement_layout)
     View mDisbursementLayoutView;
-    @BindView
+    @BindView(R.id.cd_disbursement_method)
     TextInputEditText mDisbursementMethodEditText;
-    @BindView
+    @BindView(R.id.cd_disbursement_method_input_layout)
     TextInputLayout mDisbursementMethodInputLayout;
     private DisbursementPresenter mDisbursementPresenter;
     @Inject
     AccountsManager mLifecycleManager;
-    @BindView
+    @BindView(R.id.cd_learn_more)
     TextView mLearnMoreAboutDisbursementText;
-    @BindView
+    @BindView(R.id.cd_looking_ira)
     TextView mLookingIRACDsText;
-    @BindView
+    @BindView(R.id.cd_mailing_address)
     TextView mMailingAddressText;
-    @BindView
+    @BindView(R.id.cd_mailing_address_layout)
     View mMailingAddressView;
-    @BindView
+    @BindView(R.id.cd_pay_interest)
     TextInputEditText mPayMyInterestEditText;
-    @BindView
+    @BindView(R.id.cd_pay_interest_input_layout)
     TextInputLayout mPayMyInterestInputLayout;
-    @BindView
+    @BindView(R.id.cd_profile_update)
     TextView mProfileUpdateLink;
-    @BindView
+    @BindView(R.id.cd_special_instruction_info)
     TextView mSpecialInstructionInfoText;
-    @BindView
+    @BindView(R.id.cd_special_instruction_layout)
     View mSpecialInstructionLayout;
-    @BindView
+    @BindView(R.id.cd_submit_changes)
     Button mSubmitChangesButton;
-    @BindView
+    @BindView(R.id.cd_submit_changes_info)
     TextView mSubmitChangesInfoText;
 
     public interface InterestDisbursementFragmentListener {

@@ -110,7 +110,7 @@ class SelveRenActivity:BaseActivity2() {
          * Treats the destination as root when n() returns null.
          */
         private fun isRootDestination(navController: NavController): Boolean{
-            return navController.n() == null
+            return navController.previousBackStackEntry == null
         }
 
         override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {

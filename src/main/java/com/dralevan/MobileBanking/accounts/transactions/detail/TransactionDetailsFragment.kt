@@ -121,7 +121,7 @@ class TransactionDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addEddMessage(view)
-        AnalyticsTracker.instance.trackState(
+        AnalyticsTracker.getInstance().trackState(
             taggingPresenter.formatAccountName(account),
             "Transaction Details",
             ""
@@ -141,7 +141,7 @@ class TransactionDetailsFragment : BaseFragment() {
         if (isGotPaidEarlyMessageEnabled) {
             learnMoreText.setOnClickListener {
                 startActivity(IntentFactory2.createIntent(22))
-                AnalyticsTracker.instance.trackActionOnPage(
+                AnalyticsTracker.getInstance().trackActionOnPage(
                     taggingPresenter.formatAccountName(account),
                     "Transaction Details",
                     "",

@@ -47,9 +47,9 @@ import mortgage.MortgageType;
  */
 public class ExploreFragment extends BaseFragment implements ExploreView
 {
-	@BindView
+	@BindView(R.id.progressBar)
 	ProgressBar progressBar;
-	@BindView
+	@BindView(R.id.web_view)
 	WebView webView;
 	private Unbinder unbinder;
 

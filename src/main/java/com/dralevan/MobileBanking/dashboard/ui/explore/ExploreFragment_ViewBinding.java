@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.explore;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Binds the two required views into the fragment; each lookup fails if its view is missing from
@@ -21,8 +22,8 @@ public class ExploreFragment_ViewBinding implements Unbinder
     public ExploreFragment_ViewBinding(ExploreFragment target, View source)
     {
         this.target = target;
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -42,15 +42,15 @@ import app.rx.SchedulerTransformers;
  */
 public class CustomerEmailFragment extends BaseFragment2 implements EmailView.EmailFieldView {
 
-    @BindView
+    @BindView(R.id.primary_email)
     TextInputEditText primaryEmail;
-    @BindView
+    @BindView(R.id.primary_email_input_layout)
     TextInputLayout primaryEmailInputLayout;
-    @BindView
+    @BindView(R.id.secondary_email)
     TextInputEditText secondaryEmail;
-    @BindView
+    @BindView(R.id.secondary_email_input_layout)
     TextInputLayout secondaryEmailInputLayout;
-    @BindView
+    @BindView(R.id.clear_secondary_email)
     ImageButton clearSecondaryEmailButton;
 
     @Inject

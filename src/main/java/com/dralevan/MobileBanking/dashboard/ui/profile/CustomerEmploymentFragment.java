@@ -42,13 +42,13 @@ import app.rx.SchedulerTransformers;
  */
 public class CustomerEmploymentFragment extends BaseFragment2 implements ContactView.ContactItemView {
 
-    @BindView
+    @BindView(R.id.occupation_edit_text)
     TextInputEditText occupationEditText;
-    @BindView
+    @BindView(R.id.employer_edit_text)
     TextInputEditText employerEditText;
-    @BindView
+    @BindView(R.id.employer_input_layout)
     TextInputLayout employerLayout;
-    @BindView
+    @BindView(R.id.occupation_input_layout)
     TextInputLayout occupationLayout;
 
     @Inject

@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import javax.inject.Inject;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 
 import app.profile.PhoneEditPresenter;
 import app.profile.PhoneEditView;
@@ -54,27 +54,27 @@ public class CustomerPhoneFragment extends BaseFragment2 implements PhoneEditVie
 	@Inject
 	CustomerService customerInfoStore;
 
-	@BindView
+	@BindView(R.id.personal_phone_input_layout)
 	TextInputLayout personalPhoneInputLayout;
-	@BindView
+	@BindView(R.id.personal_phone_edit_text)
 	TextInputEditText personalPhoneEditText;
 
-	@BindView
+	@BindView(R.id.work_phone_input_layout)
 	TextInputLayout workPhoneInputLayout;
-	@BindView
+	@BindView(R.id.work_phone_edit_text)
 	TextInputEditText workPhoneEditText;
-	@BindView
+	@BindView(R.id.work_phone_extension_input_layout)
 	TextInputLayout workPhoneExtensionInputLayout;
-	@BindView
+	@BindView(R.id.work_extension_edit_text)
 	TextInputEditText workExtensionEditText;
-	@BindView
+	@BindView(R.id.work_phone_clear_button)
 	ImageButton workPhoneClearButton;
 
-	@BindView
+	@BindView(R.id.alternate_phone_input_layout)
 	TextInputLayout alternatePhoneInputLayout;
-	@BindView
+	@BindView(R.id.alternate_phone_edit_text)
 	TextInputEditText alternatePhoneEditText;
-	@BindView
+	@BindView(R.id.alternate_phone_clear_button)
 	ImageButton alternatePhoneClearButton;
 
 	/**

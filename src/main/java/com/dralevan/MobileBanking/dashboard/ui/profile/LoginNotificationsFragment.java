@@ -23,7 +23,7 @@ import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 public class LoginNotificationsFragment extends BaseFragment2 {
   private InvestPreferences notificationSettings;
 
-  @BindView
+  @BindView(R.id.logout_notification_switch)
   SwitchCompat logoutNotificationSwitch;
 
   @Override

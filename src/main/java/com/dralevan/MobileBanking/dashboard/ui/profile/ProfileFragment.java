@@ -29,7 +29,7 @@ import intent.IntentHelper;
 import app.assets.FragmentExtensionsKt;
 import app.assets.NavigationHelper;
 
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 
 import app.profile.SettingsHomeView;
 

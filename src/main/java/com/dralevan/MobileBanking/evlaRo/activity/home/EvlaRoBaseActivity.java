@@ -208,22 +208,22 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         // Without a listener the positive button just dismisses the dialog.
         if (positiveButtonListener == null) {
 
-            builder.m(positiveButtonText, (d, w) -> dismissDialog(d, w));
+            builder.setPositiveButton(positiveButtonText, (d, w) -> dismissDialog(d, w));
         } else {
 
-            builder.m(positiveButtonText, positiveButtonListener);
+            builder.setPositiveButton(positiveButtonText, positiveButtonListener);
         }
 
         // A negative button is added only when it has a label; without a listener it cancels the
         // dialog.
         if (!TextUtils.isEmpty(negativeButtonText)) {
             if (negativeButtonListener == null) {
-                builder.i(negativeButtonText, (d, w) ->
+                builder.setNegativeButton(negativeButtonText, (d, w) ->
 
                         cancelDialog(d, w));
 
             } else {
-                builder.i(negativeButtonText, negativeButtonListener);
+                builder.setNegativeButton(negativeButtonText, negativeButtonListener);
             }
 
         }
@@ -265,8 +265,8 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     @Override
     public void showCloseIcon() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(true);
-            getSupportActionBar().G(R.drawable.ic_toolbar_close_invest);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_toolbar_close_invest);
         }
     }
 
@@ -421,9 +421,9 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     @Override
     public void showBackArrow() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(true);
-            getSupportActionBar().B(true);
-            getSupportActionBar().G(R.drawable.ic_toolbar_arrow_back_invest);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_toolbar_arrow_back_invest);
         }
     }
 

@@ -21,7 +21,7 @@ import app.invest.orders.OrdersFragment2;
 import app.invest.quotes.AccountView;
 import app.invest.transfer.TransferDirection;
 import analytics.Analytics;
-import faq.FaqType;
+import app.faq.category.FaqType;
 import research.ResearchFragment;
 import app.tracking2.AnalyticsTracker;
 import app.trading.Duration;
@@ -118,16 +118,16 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
                 new OrdersFragment2(),
                 new ResearchFragment()
         };
-        FragmentTransaction tx = getSupportFragmentManager().n();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             String tag = tabTag(i);
             Fragment f = tabs[i];
-            tx.c(R.id.fragment_container_invest_sd, f, tag);
-            tx.r(f);
+            tx.add(R.id.fragment_container_invest_sd, f, tag);
+            tx.hide(f);
         }
 
         // Committed once, so all four tabs are attached together rather than one at a time.
-        tx.l();
+        tx.commitNow();
     }
 
     /**
@@ -159,18 +159,18 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
         if (tag.equals(currentTabTag)) {
             return;
         }
-        FragmentTransaction tx = getSupportFragmentManager().n();
-        Fragment tabToShow = getSupportFragmentManager().k0(tag);
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        Fragment tabToShow = getSupportFragmentManager().findFragmentByTag(tag);
         if (tabToShow != null) {
             app.wealth.session.D(tabToShow);
         }
         // On the first switch currentTabTag is null, so no fragment is found and nothing is
         // hidden.
-        Fragment tabToHide = getSupportFragmentManager().k0(currentTabTag);
+        Fragment tabToHide = getSupportFragmentManager().findFragmentByTag(currentTabTag);
         if (tabToHide != null) {
-            tx.r(tabToHide);
+            tx.hide(tabToHide);
         }
-        tx.j();
+        tx.commit();
         currentTabTag = tag;
 
         // Drops the start-up tab request once a tab has been shown, so a later recreation does not
@@ -341,7 +341,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
         if ((intent != null) && (getIntent().getBooleanExtra("investLogout", false))) {
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().m();
+                getSupportActionBar().hide();
             }
 
             InvestState.getInstance().setAccountNickname(getIntent().getStringExtra("relayState"));
@@ -354,8 +354,8 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
         tabTitles = getResources().getStringArray(R.array.ally_invest_tabs_text_array);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().I(true);
-            getSupportActionBar().y(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(tabTitles[0]);
         }
 
@@ -426,7 +426,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
         super.onPostCreate(savedInstanceState);
         if (drawerToggle != null) {
             // Syncs the drawer toggle once the activity state is restored.
-            drawerToggle.j();
+            drawerToggle.syncState();
         }
     }
 

@@ -43,23 +43,23 @@ import java.util.List;
  */
 public abstract class TradeFragmentChildBase extends EvlaRoBaseFragment {
 
-    @BindView
+    @BindView(R.id.edit_limit)
     TextInputEditText edit_limit;
-    @BindView
+    @BindView(R.id.btn_bid)
     Button mBtn_bid;
-    @BindView
+    @BindView(R.id.btn_mid)
     Button mBtn_mid;
-    @BindView
+    @BindView(R.id.btn_ask)
     Button mBtn_ask;
     @BindView
     InvestButton btn_cancel;
-    @BindView
+    @BindView(R.id.id_order_type_selected_value_textview)
     TextInputEditText mOrderTypeTv;
-    @BindView
+    @BindView(R.id.btn_preview)
     InvestButton btn_preview;
-    @BindView
+    @BindView(R.id.view_quote_attribution)
     QuoteAttributionView attributionView;
-    @BindView
+    @BindView(R.id.trades_otc_header_text)
     TextView mOTCHeaderText;
 
     Quote2 security = null;

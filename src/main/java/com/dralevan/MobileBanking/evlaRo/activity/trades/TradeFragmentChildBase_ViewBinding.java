@@ -83,7 +83,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         // This id is a raw number rather than an R constant. It must stay equal to the cancel
         // button's resource id, or the required lookup fails.
         View view5 = Utils.findRequiredView(view, 2131362525, "field 'btn_cancel' and method 'onClickCancel'");
-        target.btn_cancel = Utils.b(view5, 2131362525, "field 'btn_cancel'", InvestButton.class);
+        target.btn_cancel = Utils.castView(view5, 2131362525, "field 'btn_cancel'", InvestButton.class);
         this.cancelButtonView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener()
         {

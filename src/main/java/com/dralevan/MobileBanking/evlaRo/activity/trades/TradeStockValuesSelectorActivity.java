@@ -25,7 +25,7 @@ import app.invest.InvestPreferences;
 import app.invest.InvestState;
 import app.trading.OptionStrategy;
 
-import faq.FaqType;
+import app.faq.category.FaqType;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ import java.util.ArrayList;
  */
 public class TradeStockValuesSelectorActivity extends EvlaRoBaseActivity {
 
-    @BindView
+    @BindView(R.id.trade_stock_values_selector_list_view)
     ListView mListView;
-    @BindView
+    @BindView(R.id.text_learn_more)
     TextView mTextLearnMore;
 
     private ArrayList<String> values = new ArrayList<>();
@@ -93,7 +93,7 @@ public class TradeStockValuesSelectorActivity extends EvlaRoBaseActivity {
         unbinder = ButterKnife.bind(this);
 
         if (InvestPreferences.getInstance().isDarkTheme())
-            getSupportActionBar().t(new ColorDrawable(getResources().getColor(R.color.black)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
 
         Bundle curBundle = getIntent().getExtras();
         if (curBundle != null) {

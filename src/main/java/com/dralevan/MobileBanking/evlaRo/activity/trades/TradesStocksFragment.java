@@ -78,61 +78,61 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TradesStocksFragment extends TradeFragmentChildBase implements WatchlistListener, OrderPreviewView {
-    @BindView
+    @BindView(R.id.stock_tab_root_layout)
     RelativeLayout mRootlayout;
-    @BindView
+    @BindView(R.id.text_ticket_ask)
     TextView mTextBid, mTextAsk;
 
     //edit fields
-    @BindView
+    @BindView(R.id.edit_eq_qty)
     TextInputEditText edit_eq_qty;
 
-    @BindView
+    @BindView(R.id.edit_eq_stop)
     TextInputEditText edit_eq_stop;
 
-    @BindView
+    @BindView(R.id.layout_eq_stop)
     TextInputLayout layout_eq_stop;
 
-    @BindView
+    @BindView(R.id.layout_eq_limit)
     TextInputLayout layout_eq_limit;
 
-    @BindView
+    @BindView(R.id.llayout_ask)
     LinearLayout mllayoutBid, mllayoutAsk;
 
-    @BindView
+    @BindView(R.id.scrollview_custom)
     ScrollViewCustom mScrollViewCustom;
 
-    @BindView
+    @BindView(R.id.id_duration_selected_value_textview)
     TextInputEditText durationTv;
 
-    @BindView
+    @BindView(R.id.text_order_estTotal)
     TextView estTotalValueTv;
 
-    @BindView
+    @BindView(R.id.text_label_esttotal)
     TextView estTotalTv;
 
-    @BindView
+    @BindView(R.id.text_label_estdesc)
     TextView estTotalExcludesTv;
 
-    @BindView
+    @BindView(R.id.id_duration_selected_value_image)
     ImageView durationIv;
 
-    @BindView
+    @BindView(R.id.id_transaction_selected_value_image)
     ImageView transactionIv;
 
-    @BindView
+    @BindView(R.id.id_order_selected_value_image)
     ImageView orderIv;
 
-    @BindView
+    @BindView(R.id.id_transaction_selected_value_textview)
     TextInputEditText transactionTypeTextView;
 
-    @BindView
+    @BindView(R.id.ck_eq_allornone)
     SwitchCompat switchAllOrNone;
 
-    @BindView
+    @BindView(R.id.all_or_none_tv)
     TextView allOrNoneTv;
 
-    @BindView
+    @BindView(R.id.trade_form)
     LinearLayout tradeForm;
 
     private View rootView;

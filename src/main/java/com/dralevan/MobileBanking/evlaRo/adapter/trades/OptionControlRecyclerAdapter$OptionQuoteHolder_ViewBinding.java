@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.adapter.trades;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the holder's view fields from the row view, and clears them again on unbind.
@@ -22,13 +23,13 @@ public class OptionControlRecyclerAdapter$OptionQuoteHolder_ViewBinding implemen
 
     // Each lookup is required. The string names the field so that a missing id or wrong view type
     // can be traced to it.
-    target.view_option_quote = ViewFinder.findRequiredView(source, R.id.view_option_quote, "field 'view_option_quote'");
-    target.text_ticket_symbol = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_symbol, "field 'text_ticket_symbol'", TextView.class);
-    target.text_ticket_last = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_last, "field 'text_ticket_last'", TextView.class);
-    target.text_ticket_bid = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_bid, "field 'text_ticket_bid'", TextView.class);
-    target.text_ticket_ask = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_ask, "field 'text_ticket_ask'", TextView.class);
-    target.text_ticket_companyname = ViewFinder.findRequiredViewAsType(source, R.id.text_ticket_companyname, "field 'text_ticket_companyname'", TextView.class);
-    target.img_option_update = ViewFinder.findRequiredViewAsType(source, R.id.img_option_update, "field 'img_option_update'", ImageView.class);
+    target.view_option_quote = Utils.findRequiredView(source, R.id.view_option_quote, "field 'view_option_quote'");
+    target.text_ticket_symbol = Utils.findRequiredViewAsType(source, R.id.text_ticket_symbol, "field 'text_ticket_symbol'", TextView.class);
+    target.text_ticket_last = Utils.findRequiredViewAsType(source, R.id.text_ticket_last, "field 'text_ticket_last'", TextView.class);
+    target.text_ticket_bid = Utils.findRequiredViewAsType(source, R.id.text_ticket_bid, "field 'text_ticket_bid'", TextView.class);
+    target.text_ticket_ask = Utils.findRequiredViewAsType(source, R.id.text_ticket_ask, "field 'text_ticket_ask'", TextView.class);
+    target.text_ticket_companyname = Utils.findRequiredViewAsType(source, R.id.text_ticket_companyname, "field 'text_ticket_companyname'", TextView.class);
+    target.img_option_update = Utils.findRequiredViewAsType(source, R.id.img_option_update, "field 'img_option_update'", ImageView.class);
   }
 
   @Override

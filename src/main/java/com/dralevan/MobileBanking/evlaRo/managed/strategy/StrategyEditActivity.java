@@ -38,13 +38,13 @@ import strategy.StrategyField;
  */
 public class StrategyEditActivity extends EvlaRoBaseActivity implements EditTextDollarFormat.OnExceededMinimumListener
 {
-    @BindView
+    @BindView(R.id.img_info)
     ImageView mImgInfo;
 
-    @BindView
+    @BindView(R.id.rellayout_view_container)
     RelativeLayout mRellayoutViewContainer;
 
-    @BindView
+    @BindView(R.id.text_info)
     TextView mTextInfo;
 
     private boolean allowDisableDone;
@@ -313,8 +313,8 @@ public class StrategyEditActivity extends EvlaRoBaseActivity implements EditText
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().y(true);
-            getSupportActionBar().B(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         new BasePortfolioPresenter();

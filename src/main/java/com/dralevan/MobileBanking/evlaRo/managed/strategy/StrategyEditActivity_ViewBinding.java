@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed.strategy;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity_ViewBinding;
 
-import binding.ViewFinder;
 
 /**
  * Looks up the three views by id and clears them again on unbind.
@@ -22,9 +23,9 @@ public class StrategyEditActivity_ViewBinding extends EvlaRoBaseActivity_ViewBin
         super(target, view);
         this.target = target;
 
-        target.mTextInfo = ViewFinder.findViewAsType(view, R.id.text_info, "field 'mTextInfo'", TextView.class);
-        target.mImgInfo = ViewFinder.findViewAsType(view, R.id.img_info, "field 'mImgInfo'", ImageView.class);
-        target.mRellayoutViewContainer = ViewFinder.findViewAsType(view, R.id.rellayout_view_container, "field 'mRellayoutViewContainer'", RelativeLayout.class);
+        target.mTextInfo = Utils.findRequiredViewAsType(view, R.id.text_info, "field 'mTextInfo'", TextView.class);
+        target.mImgInfo = Utils.findRequiredViewAsType(view, R.id.img_info, "field 'mImgInfo'", ImageView.class);
+        target.mRellayoutViewContainer = Utils.findRequiredViewAsType(view, R.id.rellayout_view_container, "field 'mRellayoutViewContainer'", RelativeLayout.class);
     }
 
     @Override

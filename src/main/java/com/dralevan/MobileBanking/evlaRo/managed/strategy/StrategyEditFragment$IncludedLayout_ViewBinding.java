@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed.strategy;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 public class StrategyEditFragment$IncludedLayout_ViewBinding implements Unbinder {
   private StrategyEditFragment.IncludedLayout target;
@@ -19,9 +20,9 @@ public class StrategyEditFragment$IncludedLayout_ViewBinding implements Unbinder
   public StrategyEditFragment$IncludedLayout_ViewBinding(StrategyEditFragment.IncludedLayout target, View source) {
     this.target = target;
 
-    target.tv_fieldname = ViewFinder.findRequiredViewAsType(source, R.id.text_field_name, "field 'tv_fieldname'", TextView.class);
-    target.tv_fieldvalue = ViewFinder.findRequiredViewAsType(source, R.id.text_field_value, "field 'tv_fieldvalue'", TextView.class);
-    target.tv_error = ViewFinder.findRequiredViewAsType(source, R.id.text_error, "field 'tv_error'", TextView.class);
+    target.tv_fieldname = Utils.findRequiredViewAsType(source, R.id.text_field_name, "field 'tv_fieldname'", TextView.class);
+    target.tv_fieldvalue = Utils.findRequiredViewAsType(source, R.id.text_field_value, "field 'tv_fieldvalue'", TextView.class);
+    target.tv_error = Utils.findRequiredViewAsType(source, R.id.text_error, "field 'tv_error'", TextView.class);
   }
 
   @Override

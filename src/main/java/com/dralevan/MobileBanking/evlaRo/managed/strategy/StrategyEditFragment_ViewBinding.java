@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.managed.strategy;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -10,7 +12,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
 import binding.DebouncedClickListener;
-import binding.ViewFinder;
 
 public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
   private StrategyEditFragment target;
@@ -36,8 +37,8 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
     View view;
     // The view is found once, cast for the field and kept untyped for the listener removal in
     // unbind().
-    view = ViewFinder.findRequiredView(source, R.id.llayout_strategy_goal_purpose, "field 'mllayoutStrategyGoalPurpose' and method 'onClickGoalPurpose'");
-    target.mllayoutStrategyGoalPurpose = ViewFinder.castView(view, R.id.llayout_strategy_goal_purpose, "field 'mllayoutStrategyGoalPurpose'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_strategy_goal_purpose, "field 'mllayoutStrategyGoalPurpose' and method 'onClickGoalPurpose'");
+    target.mllayoutStrategyGoalPurpose = Utils.castView(view, R.id.llayout_strategy_goal_purpose, "field 'mllayoutStrategyGoalPurpose'", LinearLayout.class);
     goalPurposeView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -45,8 +46,8 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
         target.onClickGoalPurpose();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.llayout_strategy_goal_target, "field 'mllayoutStrategyGoalTarget' and method 'onClickGoalTarget'");
-    target.mllayoutStrategyGoalTarget = ViewFinder.castView(view, R.id.llayout_strategy_goal_target, "field 'mllayoutStrategyGoalTarget'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_strategy_goal_target, "field 'mllayoutStrategyGoalTarget' and method 'onClickGoalTarget'");
+    target.mllayoutStrategyGoalTarget = Utils.castView(view, R.id.llayout_strategy_goal_target, "field 'mllayoutStrategyGoalTarget'", LinearLayout.class);
     goalTargetView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -54,8 +55,8 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
         target.onClickGoalTarget();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.llayout_strategy_time_horizon, "field 'mllayoutStrategyTimeHorizon' and method 'onClickTimeHorizon'");
-    target.mllayoutStrategyTimeHorizon = ViewFinder.castView(view, R.id.llayout_strategy_time_horizon, "field 'mllayoutStrategyTimeHorizon'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_strategy_time_horizon, "field 'mllayoutStrategyTimeHorizon' and method 'onClickTimeHorizon'");
+    target.mllayoutStrategyTimeHorizon = Utils.castView(view, R.id.llayout_strategy_time_horizon, "field 'mllayoutStrategyTimeHorizon'", LinearLayout.class);
     timeHorizonView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -63,8 +64,8 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
         target.onClickTimeHorizon();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.llayout_strategy_risk_tolerance, "field 'mllayoutStrategyRiskTolerance' and method 'onClickRiskTolerance'");
-    target.mllayoutStrategyRiskTolerance = ViewFinder.castView(view, R.id.llayout_strategy_risk_tolerance, "field 'mllayoutStrategyRiskTolerance'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_strategy_risk_tolerance, "field 'mllayoutStrategyRiskTolerance' and method 'onClickRiskTolerance'");
+    target.mllayoutStrategyRiskTolerance = Utils.castView(view, R.id.llayout_strategy_risk_tolerance, "field 'mllayoutStrategyRiskTolerance'", LinearLayout.class);
     riskToleranceView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -72,8 +73,8 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
         target.onClickRiskTolerance();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.llayout_strategy_already_saved, "field 'mllayoutStrategyAlreadySaved' and method 'onClickAlreadySaved'");
-    target.mllayoutStrategyAlreadySaved = ViewFinder.castView(view, R.id.llayout_strategy_already_saved, "field 'mllayoutStrategyAlreadySaved'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_strategy_already_saved, "field 'mllayoutStrategyAlreadySaved' and method 'onClickAlreadySaved'");
+    target.mllayoutStrategyAlreadySaved = Utils.castView(view, R.id.llayout_strategy_already_saved, "field 'mllayoutStrategyAlreadySaved'", LinearLayout.class);
     alreadySavedView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -81,8 +82,8 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
         target.onClickAlreadySaved();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.llayout_strategy_liquid_assets, "field 'mllayoutStrategyLiquidAssets' and method 'onClickLiquidAseets'");
-    target.mllayoutStrategyLiquidAssets = ViewFinder.castView(view, R.id.llayout_strategy_liquid_assets, "field 'mllayoutStrategyLiquidAssets'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_strategy_liquid_assets, "field 'mllayoutStrategyLiquidAssets' and method 'onClickLiquidAseets'");
+    target.mllayoutStrategyLiquidAssets = Utils.castView(view, R.id.llayout_strategy_liquid_assets, "field 'mllayoutStrategyLiquidAssets'", LinearLayout.class);
     liquidAssetsView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -90,8 +91,8 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
         target.onClickLiquidAseets();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_reset_to_current, "field 'mTextResetToCurrent' and method 'onClickResetToCurrent'");
-    target.mTextResetToCurrent = ViewFinder.castView(view, R.id.text_reset_to_current, "field 'mTextResetToCurrent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_reset_to_current, "field 'mTextResetToCurrent' and method 'onClickResetToCurrent'");
+    target.mTextResetToCurrent = Utils.castView(view, R.id.text_reset_to_current, "field 'mTextResetToCurrent'", TextView.class);
     resetToCurrentView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -100,9 +101,9 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
       }
     });
     // Views bound without a listener need no stored reference for unbind().
-    target.mRlayoutSuccess = ViewFinder.findRequiredViewAsType(source, R.id.rlayout_success, "field 'mRlayoutSuccess'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.button_see_recommendation, "field 'mBtnSeeRecommendation' and method 'onClickSeeRecommendation'");
-    target.mBtnSeeRecommendation = ViewFinder.castView(view, R.id.button_see_recommendation, "field 'mBtnSeeRecommendation'", Button.class);
+    target.mRlayoutSuccess = Utils.findRequiredViewAsType(source, R.id.rlayout_success, "field 'mRlayoutSuccess'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_see_recommendation, "field 'mBtnSeeRecommendation' and method 'onClickSeeRecommendation'");
+    target.mBtnSeeRecommendation = Utils.castView(view, R.id.button_see_recommendation, "field 'mBtnSeeRecommendation'", Button.class);
     seeRecommendationView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -110,15 +111,15 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
         target.onClickSeeRecommendation();
       }
     });
-    target.mLinlayoutFieldsAndButtons = ViewFinder.findRequiredViewAsType(source, R.id.linlayoutFieldsAndButtons, "field 'mLinlayoutFieldsAndButtons'", LinearLayout.class);
-    target.mTextRebalanceTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_rebalance_title, "field 'mTextRebalanceTitle'", TextView.class);
-    target.mTextRebalanceMsg = ViewFinder.findRequiredViewAsType(source, R.id.text_rebalance_msg, "field 'mTextRebalanceMsg'", TextView.class);
+    target.mLinlayoutFieldsAndButtons = Utils.findRequiredViewAsType(source, R.id.linlayoutFieldsAndButtons, "field 'mLinlayoutFieldsAndButtons'", LinearLayout.class);
+    target.mTextRebalanceTitle = Utils.findRequiredViewAsType(source, R.id.text_rebalance_title, "field 'mTextRebalanceTitle'", TextView.class);
+    target.mTextRebalanceMsg = Utils.findRequiredViewAsType(source, R.id.text_rebalance_msg, "field 'mTextRebalanceMsg'", TextView.class);
     // Finds the first text_error in the whole layout, so it may resolve to a view inside one of
     // the included rows if that id repeats there.
-    target.mTextError = ViewFinder.findRequiredViewAsType(source, R.id.text_error, "field 'mTextError'", TextView.class);
-    target.mLinlayoutGotoOverview = ViewFinder.findRequiredViewAsType(source, R.id.llayout_goto_overview, "field 'mLinlayoutGotoOverview'", LinearLayout.class);
-    target.mLinlayoutStrategyContent = ViewFinder.findRequiredViewAsType(source, R.id.linlayout_strategy_content, "field 'mLinlayoutStrategyContent'", LinearLayout.class);
-    target.mTextTopInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_info, "field 'mTextTopInfo'", TextView.class);
+    target.mTextError = Utils.findRequiredViewAsType(source, R.id.text_error, "field 'mTextError'", TextView.class);
+    target.mLinlayoutGotoOverview = Utils.findRequiredViewAsType(source, R.id.llayout_goto_overview, "field 'mLinlayoutGotoOverview'", LinearLayout.class);
+    target.mLinlayoutStrategyContent = Utils.findRequiredViewAsType(source, R.id.linlayout_strategy_content, "field 'mLinlayoutStrategyContent'", LinearLayout.class);
+    target.mTextTopInfo = Utils.findRequiredViewAsType(source, R.id.tv_top_info, "field 'mTextTopInfo'", TextView.class);
   }
 
   @Override

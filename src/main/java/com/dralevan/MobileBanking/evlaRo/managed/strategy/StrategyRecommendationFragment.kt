@@ -244,8 +244,8 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                                 true, true, true, portfolioTier, listHistoricalData[i].modelPortfolioId, false, userChoosingSamePortfolio)
                         // The tag carries i so each added child fragment can be found apart from
                         // the others.
-                        fragmenttransaction1.c(button.id, newFragment, "EXPLORE_OTHER_OPTION_NAME_$i")
-                        fragmenttransaction1.j()
+                        fragmenttransaction1.add(button.id, newFragment, "EXPLORE_OTHER_OPTION_NAME_$i")
+                        fragmenttransaction1.commit()
                         i++
                     }
                 }
@@ -320,8 +320,8 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                 // marking it as the user's current portfolio.
                 val newFragment = StrategyFragment.newInstance(false, false, false, false, true, false, false, 0, 0, false, true)
                 childFragmentManager.beginTransaction()
-                        .c(R.id.rellayout_portfolio_detail_container, newFragment, "TAG_FRAGMENT_STRATEGY_FRAGMENT")
-                        .j()
+                        .add(R.id.rellayout_portfolio_detail_container, newFragment, "TAG_FRAGMENT_STRATEGY_FRAGMENT")
+                        .commit()
             } else {
                 view!!.findViewById<MPSubheader>(R.id.mp_subheader).setCurrentPortfolio(false)
                 view!!.findViewById<TextView>(R.id.tv_cardview_bottom_btn).text = getString(R.string.mp_strategy_choose_other_portfolio)
@@ -330,8 +330,8 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
 
                 val newFragment = StrategyFragment.newInstance(false, false, false, false, true, true, true, portfolioRecommendation.portfolioTier.id, portfolioRecommendation.modelId, false, false)
                 childFragmentManager.beginTransaction()
-                        .c(R.id.rellayout_portfolio_detail_container, newFragment, "TAG_FRAGMENT_STRATEGY_FRAGMENT")
-                        .j()
+                        .add(R.id.rellayout_portfolio_detail_container, newFragment, "TAG_FRAGMENT_STRATEGY_FRAGMENT")
+                        .commit()
             }
 
             // Set on every recommendation so the dialog always gets the latest recommendation
@@ -373,7 +373,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
             setSeeMoreLoading(false)
             val nestedScrollView = view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view)
             // Delayed so the new cards are laid out before scrolling.
-            nestedScrollView.postDelayed({ view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).L(0, 200) }, 500)
+            nestedScrollView.postDelayed({ view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).smoothScrollTo(0, 200) }, 500)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.research.indices;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the holder's three text fields from the row view by id, and clears them on unbind.
@@ -18,9 +19,9 @@ public class IndicesAdapter$IndexHolder_ViewBinding implements Unbinder {
   public IndicesAdapter$IndexHolder_ViewBinding(IndicesAdapter.IndexHolder target, View source) {
     this.target = target;
 
-    target.position = ViewFinder.findViewAsType(source, R.id.text_position_recentquotes, "field 'position'", TextView.class);
-    target.last = ViewFinder.findViewAsType(source, R.id.text_last_recentquotes, "field 'last'", TextView.class);
-    target.change = ViewFinder.findViewAsType(source, R.id.text_chang_recentquotes, "field 'change'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.text_position_recentquotes, "field 'position'", TextView.class);
+    target.last = Utils.findRequiredViewAsType(source, R.id.text_last_recentquotes, "field 'last'", TextView.class);
+    target.change = Utils.findRequiredViewAsType(source, R.id.text_chang_recentquotes, "field 'change'", TextView.class);
   }
 
   @Override

@@ -86,7 +86,7 @@ public class IndicesFragment extends EvlaRoBaseFragment implements IndicesView,
 
         // Looks up the footer by the tag it was added with in showRefreshFooter; null until the
         // first list is shown.
-        Fragment fragment = getChildFragmentManager().k0(RefreshFragment.class.getSimpleName());
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(RefreshFragment.class.getSimpleName());
         if (null == fragment) {
             return null;
         }
@@ -107,7 +107,7 @@ public class IndicesFragment extends EvlaRoBaseFragment implements IndicesView,
     private void initView() {
         adapter = new IndicesAdapter(this);
         recyclerView.setLayoutManager(new InvestLinearLayoutMgr(context, false));
-        recyclerView.h(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
 
@@ -144,12 +144,12 @@ public class IndicesFragment extends EvlaRoBaseFragment implements IndicesView,
 
         if (getRefreshFragment() == null) {
             // The footer is added only once; later calls only update the existing one.
-            final FragmentTransaction transaction = getChildFragmentManager().n();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             final RefreshFragment refreshFragment = new RefreshFragment();
             refreshFragment.setRefreshListener(this);
-            transaction.v(R.id.footer_container, refreshFragment, RefreshFragment.class.getSimpleName());
+            transaction.replace(R.id.footer_container, refreshFragment, RefreshFragment.class.getSimpleName());
             transaction.addToBackStack(RefreshFragment.class.getSimpleName());
-            transaction.j();
+            transaction.commit();
         } else {
             getRefreshFragment().update();
         }

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.research.indices;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -9,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import binding.ViewFinder;
 
 /**
  * Binds the list, refresh layout and scroll view by id, after the base class binds its own views.
@@ -22,9 +23,9 @@ public class IndicesFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding 
 
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.markets_indices_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = ViewFinder.findViewAsType(source, R.id.market_indices_pull_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.nestedScrollView = ViewFinder.findViewAsType(source, R.id.indices_nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.markets_indices_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.market_indices_pull_to_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.indices_nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
   }
 
   @Override

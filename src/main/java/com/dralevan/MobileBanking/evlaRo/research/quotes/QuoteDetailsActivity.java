@@ -52,7 +52,7 @@ import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import analytics.AnalyticsTracker;
 import cache.CacheStore;
 import app.callback3.WatchlistListener;
-import app.eav.inject.AppComponent;
+import app.di8.AppComponent;
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
 import app.util3.NumberFormatter;
@@ -415,9 +415,9 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     private void showChartFragment()
     {
         if (getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CHART")==null) {
-            getSupportFragmentManager().n()
-                    .c(R.id.rellayout_chart_frag_container, QuoteDetailsChartFragment.newInstance(quote), "TAG_FRAGMENT_CHART")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.rellayout_chart_frag_container, QuoteDetailsChartFragment.newInstance(quote), "TAG_FRAGMENT_CHART")
+                    .commit();
         }
         mRellayoutChartFragContainer.setVisibility(View.VISIBLE);
     }
@@ -425,9 +425,9 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     private void showNewsFragment()
     {
         if (getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_NEWS")==null) {
-            getSupportFragmentManager().n()
-                    .c(R.id.rellayout_news_frag_container, QuoteNewsFragment.newInstance(quote), "TAG_FRAGMENT_NEWS")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.rellayout_news_frag_container, QuoteNewsFragment.newInstance(quote), "TAG_FRAGMENT_NEWS")
+                    .commit();
         }
         mRellayoutNewsContainer.setVisibility(View.VISIBLE);
     }
@@ -441,7 +441,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
         mSwipeRefreshLayout.setVisibility(View.GONE);
         //options fragment
         if (getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_OPTIONS")==null) {
-            getSupportFragmentManager().n().c(R.id.rellayout_options_frag_container, QuoteOptionsFragment.newInstance(quote), "TAG_FRAGMENT_OPTIONS").j();
+            getSupportFragmentManager().beginTransaction().add(R.id.rellayout_options_frag_container, QuoteOptionsFragment.newInstance(quote), "TAG_FRAGMENT_OPTIONS").commit();
         }
         else {
             QuoteOptionsFragment quoteoptionsfrag = (QuoteOptionsFragment)getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_OPTIONS");
@@ -449,7 +449,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
         }
         // The pending transaction is executed straight away so that the options fragment can be
         // found by tag on the next refresh.
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
         mRellayout_options_frag_container.setVisibility(View.VISIBLE);
     }
 
@@ -458,7 +458,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
         if (getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_PORTFOLIO")==null) {
             // This adds into a container id that differs from the container whose visibility is
             // set below.
-            getSupportFragmentManager().n().c(R.id.rellayout_portfolio_frag_container, QuotePortfolioFragment.newInstance(quote), "TAG_FRAGMENT_PORTFOLIO").j();
+            getSupportFragmentManager().beginTransaction().add(R.id.rellayout_portfolio_frag_container, QuotePortfolioFragment.newInstance(quote), "TAG_FRAGMENT_PORTFOLIO").commit();
         }
         mRellayoutPortfoliosContainer.setVisibility(View.VISIBLE);
     }
@@ -466,9 +466,9 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     private void showProfileFragment()
     {
         if (getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_PROFILE")==null) {
-            getSupportFragmentManager().n()
-                    .c(R.id.rellayout_profile_container, QuoteProfileFragment.newInstance(quote), "TAG_FRAGMENT_PROFILE")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.rellayout_profile_container, QuoteProfileFragment.newInstance(quote), "TAG_FRAGMENT_PROFILE")
+                    .commit();
         }
         mRellayoutProfileContainer.setVisibility(View.VISIBLE);
     }
@@ -477,9 +477,9 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     {
 
         if (getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_SHARES")==null) {
-            getSupportFragmentManager().n()
-                    .c(R.id.rellayout_your_shares, QuotesSharesFragment.newInstance(selectedHolding), "TAG_FRAGMENT_SHARES")
-                    .j();}
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.rellayout_your_shares, QuotesSharesFragment.newInstance(selectedHolding), "TAG_FRAGMENT_SHARES")
+                    .commit();}
         mRellayoutSharesContainer.setVisibility(View.VISIBLE);
     }
 
@@ -744,7 +744,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
         }
         // The pending adds are executed before the fetch, so the fragments exist by tag when the
         // quote arrives and refreshFragments looks them up.
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
         loadQuoteDetails();
     }
 

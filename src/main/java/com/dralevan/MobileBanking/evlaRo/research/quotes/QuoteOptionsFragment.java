@@ -548,7 +548,7 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
         if (expirationDates != null && !expirationDates.isEmpty()) {
             // Auto-selection is skipped during pull-to-refresh or while streaming quotes, so the
             // user's current date is kept. Without a match the previous index stays.
-            if (!refreshLayout.l()
+            if (!refreshLayout.isRefreshing()
                     && !InvestPreferences.getInstance().isStreamingQuotes()) {
                 // Preselect the quote's own expiration day, otherwise the entry coded "T"
                 for (int i = 0; i < expirationDates.size(); i++) {

@@ -61,66 +61,66 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     @Inject
     BillPayService tracker;
 
-    @BindView(R.Id.view_preview_order) View viewPreviewOrder;
+    @BindView(R.id.view_preview_order) View viewPreviewOrder;
 
-    @BindView(R.Id.text_symbol) TextView textSymbol;
-    @BindView(R.Id.text_price) TextView textPrice;
-    @BindView(R.Id.layout_preview_price) LinearLayout layoutPreviewPrice;
+    @BindView(R.id.text_symbol) TextView textSymbol;
+    @BindView(R.id.text_price) TextView textPrice;
+    @BindView(R.id.layout_preview_price) LinearLayout layoutPreviewPrice;
 
-    @BindView(R.Id.text_cash_available) TextView textCashAvailable;
-    @BindView(R.Id.text_limit) TextView textLimit;
-    @BindView(R.Id.layout_limit) LinearLayout layoutLimit;
+    @BindView(R.id.text_cash_available) TextView textCashAvailable;
+    @BindView(R.id.text_limit) TextView textLimit;
+    @BindView(R.id.layout_limit) LinearLayout layoutLimit;
 
-    @BindView(R.Id.layout_all_or_none) LinearLayout layoutAllOrNone;
-    @BindView(R.Id.text_all_or_none) TextView textAllOrNone;
-    @BindView(R.Id.text_summary) TextView textSummary;
-    @BindView(R.Id.layout_order_summary) LinearLayout layoutOrderSummary;
+    @BindView(R.id.layout_all_or_none) LinearLayout layoutAllOrNone;
+    @BindView(R.id.text_all_or_none) TextView textAllOrNone;
+    @BindView(R.id.text_summary) TextView textSummary;
+    @BindView(R.id.layout_order_summary) LinearLayout layoutOrderSummary;
 
-    @BindView(R.Id.text_order_last) TextView textOrderLast;
-    @BindView(R.Id.layout_order_last) LinearLayout layoutOrderLast;
-    @BindView(R.Id.text_order_type) TextView textOrderType;
-    @BindView(R.Id.layout_order_type) LinearLayout layoutOrderType;
+    @BindView(R.id.text_order_last) TextView textOrderLast;
+    @BindView(R.id.layout_order_last) LinearLayout layoutOrderLast;
+    @BindView(R.id.text_order_type) TextView textOrderType;
+    @BindView(R.id.layout_order_type) LinearLayout layoutOrderType;
 
-    @BindView(R.Id.text_order_duration) TextView textOrderDuration;
-    @BindView(R.Id.layout_order_duration) LinearLayout layoutOrderDuration;
-    @BindView(R.Id.text_transaction) TextView textTransaction;
-    @BindView(R.Id.layout_order_transaction) LinearLayout layoutOrderTransaction;
+    @BindView(R.id.text_order_duration) TextView textOrderDuration;
+    @BindView(R.id.layout_order_duration) LinearLayout layoutOrderDuration;
+    @BindView(R.id.text_transaction) TextView textTransaction;
+    @BindView(R.id.layout_order_transaction) LinearLayout layoutOrderTransaction;
 
-    @BindView(R.Id.text_funds_required) TextView textFundsRequired;
-    @BindView(R.Id.layout_order_funds) LinearLayout layoutOrderFunds;
-    @BindView(R.Id.text_estimated_cost) TextView textEstimatedCost;
+    @BindView(R.id.text_funds_required) TextView textFundsRequired;
+    @BindView(R.id.layout_order_funds) LinearLayout layoutOrderFunds;
+    @BindView(R.id.text_estimated_cost) TextView textEstimatedCost;
 
-    @BindView(R.Id.text_commission) TextView textCommission;
-    @BindView(R.Id.layout_order_based_on) LinearLayout layoutOrderBasedOn;
-    @BindView(R.Id.text_based_on) TextView textBasedOn;
+    @BindView(R.id.text_commission) TextView textCommission;
+    @BindView(R.id.layout_order_based_on) LinearLayout layoutOrderBasedOn;
+    @BindView(R.id.text_based_on) TextView textBasedOn;
 
-    @BindView(R.Id.layout_estimated_total) LinearLayout layoutEstimatedTotal;
-    @BindView(R.Id.text_estimated_fees) TextView textEstimatedFees;
+    @BindView(R.id.layout_estimated_total) LinearLayout layoutEstimatedTotal;
+    @BindView(R.id.text_estimated_fees) TextView textEstimatedFees;
 
-    @BindView(R.Id.layout_order_quantity) LinearLayout layoutOrderQuantity;
+    @BindView(R.id.layout_order_quantity) LinearLayout layoutOrderQuantity;
 
-    @BindView(R.Id.layout_stop) LinearLayout layoutStop;
-    @BindView(R.Id.text_stop) TextView textStop;
-    @BindView(R.Id.text_stop_label) TextView textStopLabel;
+    @BindView(R.id.layout_stop) LinearLayout layoutStop;
+    @BindView(R.id.text_stop) TextView textStop;
+    @BindView(R.id.text_stop_label) TextView textStopLabel;
 
-    @BindView(R.Id.image_funds_required) ImageView imageFundsRequired;
-    @BindView(R.Id.image_funds_required_expanded) ImageView imageFundsRequiredExpanded;
-    @BindView(R.Id.layout_funds_required) LinearLayout layoutFundsRequired;
+    @BindView(R.id.image_funds_required) ImageView imageFundsRequired;
+    @BindView(R.id.image_funds_required_expanded) ImageView imageFundsRequiredExpanded;
+    @BindView(R.id.layout_funds_required) LinearLayout layoutFundsRequired;
 
-    @BindView(R.Id.text_account_name) TextView textAccountName;
+    @BindView(R.id.text_account_name) TextView textAccountName;
 
-    @BindView(R.Id.layout_order_distribution) LinearLayout layoutOrderDistribution;
+    @BindView(R.id.layout_order_distribution) LinearLayout layoutOrderDistribution;
 
-    @BindView(R.Id.text_commission_label) TextView textCommissionLabel;
-    @BindView(R.Id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.text_commission_label) TextView textCommissionLabel;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.Id.button_place_order) InvestButton buttonPlaceOrder;
-    @BindView(R.Id.button_new_order) Button buttonNewOrder;
-    @BindView(R.Id.button_order_status) Button buttonOrderStatus;
-    @BindView(R.Id.extra_info_footer) ConstraintLayout extraInfoFooter;
-    @BindView(R.Id.extra_info_footer_action) TextView extraInfoFooterAction;
-    @BindView(R.Id.extra_info_footer_text) TextView extraInfoFooterText;
-    @BindView(R.Id.view_order_attribution) QuoteAttributionView attributionView;
+    @BindView(R.id.button_place_order) InvestButton buttonPlaceOrder;
+    @BindView(R.id.button_new_order) Button buttonNewOrder;
+    @BindView(R.id.button_order_status) Button buttonOrderStatus;
+    @BindView(R.id.extra_info_footer) ConstraintLayout extraInfoFooter;
+    @BindView(R.id.extra_info_footer_action) TextView extraInfoFooterAction;
+    @BindView(R.id.extra_info_footer_text) TextView extraInfoFooterText;
+    @BindView(R.id.view_order_attribution) QuoteAttributionView attributionView;
 
     /**
      * Puts the screen into preview mode. Only the place-order button is shown, and the total and
@@ -128,7 +128,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      */
     private void setUpScreen() {
         setTitle(getString(R.string.order_preview));
-        presenter.setUpToolbar(this, getWindow(), findViewById(R.Id.toolbar), getResources());
+        presenter.setUpToolbar(this, getWindow(), findViewById(R.id.toolbar), getResources());
 
 
         layoutEstimatedTotal.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
         }
     }
 
-    @OnClick(R.Id.text_commission_label)
+    @OnClick(R.id.text_commission_label)
     public void onClickEstimatedCommission() {
 
         AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade Preview",
@@ -415,7 +415,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * fundsRequiredCollapsed holds the state before the tap. The three views are set from the old
      * value, then it flips, so the first tap expands the section.
      */
-    @OnClick(R.Id.layout_order_quantity)
+    @OnClick(R.id.layout_order_quantity)
     public void onClickFundsRequired() {
         imageFundsRequiredExpanded.setVisibility(fundsRequiredCollapsed ? View.VISIBLE : View.GONE);
         imageFundsRequired.setVisibility(fundsRequiredCollapsed ? View.GONE : View.VISIBLE);
@@ -442,7 +442,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * Returns RESULT_OK with the trades tab id. The switch sets an agreement flag in the shared
      * InvestState per instrument type, so it must run before finish.
      */
-    @OnClick(R.Id.button_new_order)
+    @OnClick(R.id.button_new_order)
     public void onClickNewOrder() {
 
         switch (order.getInstrumentType()) {
@@ -469,7 +469,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     /**
      * Adds CLEAR_TRADE_TICKET_SCREEN so the caller drops the ticket while it opens the orders tab.
      */
-    @OnClick(R.Id.button_order_status)
+    @OnClick(R.id.button_order_status)
     public void onClickOrderStatus() {
         Intent data = new Intent();
         data.putExtra("TAB_TO_LOAD", InvestTab.ORDERS.getId());
@@ -482,7 +482,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * The button stays in its progress state until setLoading hides it. There is no reset here on
      * failure.
      */
-    @OnClick(R.Id.button_place_order)
+    @OnClick(R.id.button_place_order)
     public void onClickPlaceOrder(InvestButton sender) {
         sender.showProgress();
         presenter.submitOrder();
@@ -492,7 +492,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * The numeric codes select which explanation InsufficientFundsActivity shows. With no flag set
      * the tap does nothing, though the footer is hidden in that case anyway.
      */
-    @OnClick(R.Id.extra_info_footer)
+    @OnClick(R.id.extra_info_footer)
     public void onClickUnsettledInfo() {
         if (talviVel) {
             AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade Preview",
@@ -578,7 +578,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.Id.action_refresh) {
+        if (item.getItemId() == R.id.action_refresh) {
             presenter.fetchOrder();
         } else {
             finish();

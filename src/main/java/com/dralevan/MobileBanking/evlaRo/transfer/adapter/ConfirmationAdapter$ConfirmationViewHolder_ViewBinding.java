@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.transfer.adapter;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import finder.ViewFinder;
 
 // Generated code from Butter Knife. Do not modify!
 public class ConfirmationAdapter$ConfirmationViewHolder_ViewBinding implements Unbinder {
@@ -20,8 +21,8 @@ public class ConfirmationAdapter$ConfirmationViewHolder_ViewBinding implements U
       ConfirmationAdapter.ConfirmationViewHolder target, View source) {
     this.target = target;
 
-    target.text_label = ViewFinder.requireViewAsType(source, R.id.text_label, "field 'text_label'", TextView.class);
-    target.text_value = ViewFinder.requireViewAsType(source, R.id.text_value, "field 'text_value'", TextView.class);
+    target.text_label = Utils.findRequiredViewAsType(source, R.id.text_label, "field 'text_label'", TextView.class);
+    target.text_value = Utils.findRequiredViewAsType(source, R.id.text_value, "field 'text_value'", TextView.class);
   }
 
   @Override

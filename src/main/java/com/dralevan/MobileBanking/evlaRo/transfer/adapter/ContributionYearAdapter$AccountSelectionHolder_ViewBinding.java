@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.transfer.adapter;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import finder.ViewFinder;
 
 // Generated code from Butter Knife. Do not modify!
 public class ContributionYearAdapter$AccountSelectionHolder_ViewBinding implements Unbinder {
@@ -21,8 +22,8 @@ public class ContributionYearAdapter$AccountSelectionHolder_ViewBinding implemen
       ContributionYearAdapter.AccountSelectionHolder target, View source) {
     this.target = target;
 
-    target.contributionYearView = ViewFinder.requireViewAsType(source, R.id.list_item_view, "field 'contributionYearView'", RelativeLayout.class);
-    target.textContributionYear = ViewFinder.requireViewAsType(source, R.id.text_item_value, "field 'textContributionYear'", TextView.class);
+    target.contributionYearView = Utils.findRequiredViewAsType(source, R.id.list_item_view, "field 'contributionYearView'", RelativeLayout.class);
+    target.textContributionYear = Utils.findRequiredViewAsType(source, R.id.text_item_value, "field 'textContributionYear'", TextView.class);
   }
 
   @Override

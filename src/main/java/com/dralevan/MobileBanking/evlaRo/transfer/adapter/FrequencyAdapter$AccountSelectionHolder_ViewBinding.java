@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.transfer.adapter;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import finder.ViewFinder;
 
 // Generated code from Butter Knife. Do not modify!
 public class FrequencyAdapter$AccountSelectionHolder_ViewBinding implements Unbinder {
@@ -21,8 +22,8 @@ public class FrequencyAdapter$AccountSelectionHolder_ViewBinding implements Unbi
       FrequencyAdapter.AccountSelectionHolder target, View source) {
     this.target = target;
 
-    target.frequencyView = ViewFinder.requireViewAsType(source, R.id.list_item_view, "field 'frequencyView'", RelativeLayout.class);
-    target.textFrequency = ViewFinder.requireViewAsType(source, R.id.text_item_value, "field 'textFrequency'", TextView.class);
+    target.frequencyView = Utils.findRequiredViewAsType(source, R.id.list_item_view, "field 'frequencyView'", RelativeLayout.class);
+    target.textFrequency = Utils.findRequiredViewAsType(source, R.id.text_item_value, "field 'textFrequency'", TextView.class);
   }
 
   @Override

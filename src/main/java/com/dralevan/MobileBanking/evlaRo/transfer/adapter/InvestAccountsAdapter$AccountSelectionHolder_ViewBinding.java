@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.transfer.adapter;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import finder.ViewFinder;
 
 // Generated code from Butter Knife. Do not modify!
 public class InvestAccountsAdapter$AccountSelectionHolder_ViewBinding implements Unbinder {
@@ -22,9 +23,9 @@ public class InvestAccountsAdapter$AccountSelectionHolder_ViewBinding implements
       InvestAccountsAdapter.AccountSelectionHolder target, View source) {
     this.target = target;
 
-    target.accountView = ViewFinder.requireViewAsType(source, R.id.account_view, "field 'accountView'", ConstraintLayout.class);
-    target.textAccountName = ViewFinder.requireViewAsType(source, R.id.text_account_name_number, "field 'textAccountName'", TextView.class);
-    target.textAccountBalance = ViewFinder.requireViewAsType(source, R.id.text_account_balance, "field 'textAccountBalance'", TextView.class);
+    target.accountView = Utils.findRequiredViewAsType(source, R.id.account_view, "field 'accountView'", ConstraintLayout.class);
+    target.textAccountName = Utils.findRequiredViewAsType(source, R.id.text_account_name_number, "field 'textAccountName'", TextView.class);
+    target.textAccountBalance = Utils.findRequiredViewAsType(source, R.id.text_account_balance, "field 'textAccountBalance'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.transfer.adapter;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import finder.ViewFinder;
 
 // Generated code from Butter Knife. Do not modify!
 public class LinkedBankAccountsAdapter$AccountSelectionHolder_ViewBinding implements Unbinder {
@@ -23,10 +24,10 @@ public class LinkedBankAccountsAdapter$AccountSelectionHolder_ViewBinding implem
       LinkedBankAccountsAdapter.AccountSelectionHolder target, View source) {
     this.target = target;
 
-    target.accountView = ViewFinder.requireViewAsType(source, R.id.account_view, "field 'accountView'", ConstraintLayout.class);
-    target.colorBar = ViewFinder.requireView(source, R.id.view_color_bar, "field 'colorBar'");
-    target.textAccountName = ViewFinder.requireViewAsType(source, R.id.text_account_name_number, "field 'textAccountName'", TextView.class);
-    target.textAccountBalance = ViewFinder.requireViewAsType(source, R.id.text_account_balance, "field 'textAccountBalance'", TextView.class);
+    target.accountView = Utils.findRequiredViewAsType(source, R.id.account_view, "field 'accountView'", ConstraintLayout.class);
+    target.colorBar = Utils.findRequiredView(source, R.id.view_color_bar, "field 'colorBar'");
+    target.textAccountName = Utils.findRequiredViewAsType(source, R.id.text_account_name_number, "field 'textAccountName'", TextView.class);
+    target.textAccountBalance = Utils.findRequiredViewAsType(source, R.id.text_account_balance, "field 'textAccountBalance'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.usercontrol.collapsibletoolbar;
 
+import com.dralevan.MobileBanking.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -9,10 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class HeaderView extends LinearLayout {
-    @BindView
+    @BindView(R.id.header_view_title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.header_view_sub_title)
     TextView subTitle;
 
     public HeaderView(final Context context, AttributeSet attr) {

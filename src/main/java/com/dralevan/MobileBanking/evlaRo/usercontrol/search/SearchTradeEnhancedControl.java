@@ -15,7 +15,7 @@ import com.dralevan.MobileBanking.R;
  * Setup search bar that will launch Enhanced Search View Activity.
  */
 public class SearchTradeEnhancedControl extends FrameLayout {
-    @BindView
+    @BindView(R.id.edit_text_search)
     EditText mEditText;
 
     private SearchClickListener listener;

@@ -25,22 +25,22 @@ public class SearchViewCustomTrade extends FrameLayout {
     // Variables
     private SearchTradeListener listener;
 
-    @BindView
+    @BindView(R.id.progress_container)
     View mProgressBarContainer;
 
-    @BindView
+    @BindView(R.id.edit_text_search)
     EditText mEditTextSearch;
 
-    @BindView
+    @BindView(R.id.img_magnify_glass)
     ImageView mImgMagnifyGlass;
 
-    @BindView
+    @BindView(R.id.img_reset_search_string)
     ImageView mImgResetSearchString;
 
-    @BindView
+    @BindView(R.id.img_back_btn)
     ImageView mImgBackBtn;
 
-    @BindView
+    @BindView(R.id.search_progress_bar)
     ProgressBar mProgressBar;
 
     public SearchViewCustomTrade(Context context, SearchTradeListener tradeListener) {

@@ -27,7 +27,7 @@ import app.format.LinkSpans;
 
 import app.account.support.Logger;
 
-import resources.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 
 import routing.BoosterPresenter;
 
@@ -367,11 +367,11 @@ public abstract class BaseTeaserView<T extends BannerData> extends LinearLayout 
     }
 
     public void setIconSectionBackgroundColor(@ColorRes int backgroundColor) {
-        this.iconSection.setBackgroundColor(ResourceColors.getColor(this.getResources(), backgroundColor, null));
+        this.iconSection.setBackgroundColor(ResourcesCompat.getColor(this.getResources(), backgroundColor, null));
     }
 
     public void setTeaserBackgroundColor(@ColorRes int backgroundColor) {
-        this.setBackgroundColor(ResourceColors.getColor(this.getResources(), backgroundColor, null));
+        this.setBackgroundColor(ResourcesCompat.getColor(this.getResources(), backgroundColor, null));
     }
 
     /**

@@ -18,9 +18,9 @@ class IsAFGAccountsEnabled @Inject constructor(
    * True when either source enables the feature; both are always queried, so turning one off does
    * not disable it while the other is on.
    */
-  fun invoke(): Boolean {
+  operator fun invoke(): Boolean {
     val afgAccounts = FeatureManager.isAFGAccounts()
-    val flagEnabled = flagManager.isFlagEnabled(AccountsFeatureFlags.afgAccounts)
+    val flagEnabled = flagManager.isFlagEnabled(AccountsFeatureFlags.INSTANCE.afgAccounts)
     return afgAccounts || flagEnabled
   }
 }

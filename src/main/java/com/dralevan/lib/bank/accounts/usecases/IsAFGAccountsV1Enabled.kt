@@ -18,9 +18,9 @@ class IsAFGAccountsV1Enabled @Inject constructor(
    * True when either the FeatureManager check or the v1 flag is on; both are evaluated on every
    * call, with no short-circuit ordering.
    */
-  fun invoke(): Boolean {
+  operator fun invoke(): Boolean {
     val afgAccountsV1 = FeatureManager.isAFGAccountsV1()
-    val flagEnabled = flagManager.isFlagEnabled(AccountsFeatureFlags.afgAccountsV1)
+    val flagEnabled = flagManager.isFlagEnabled(AccountsFeatureFlags.INSTANCE.afgAccountsV1)
     return afgAccountsV1 || flagEnabled
   }
 }

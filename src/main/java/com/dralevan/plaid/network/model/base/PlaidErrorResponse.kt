@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * field may be null.
  */
 @Keep
-internal class PlaidErrorResponse(
+class PlaidErrorResponse(
     @Expose
     @SerializedName("code")
     val errorCode: String?,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.Expose
  * Body carrying the public token to exchange for an access token.
  */
 @Keep
-internal data class CreatePlaidAccessTokenRequest(
+data class CreatePlaidAccessTokenRequest(
     @Expose
     val publicToken: String
 )

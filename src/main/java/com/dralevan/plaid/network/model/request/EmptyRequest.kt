@@ -8,7 +8,7 @@ import com.google.gson.annotations.Expose
  * Placeholder body with one constant field, sent where a non-empty payload is needed.
  */
 @Keep
-internal data class EmptyRequest(
+data class EmptyRequest(
     @Expose
     val empty: String = "empty"
 )

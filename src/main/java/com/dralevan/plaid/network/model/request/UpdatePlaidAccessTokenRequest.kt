@@ -11,7 +11,7 @@ import com.google.gson.annotations.Expose
  * reactivate.
  */
 @Keep
-internal data class UpdatePlaidAccessTokenRequest(
+data class UpdatePlaidAccessTokenRequest(
     @Expose
     val connectionId: String,
     @Expose

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.dralevan.plaid.network.model.base.PlaidErrorResponse
 import com.google.gson.annotations.Expose
 
-import plaid.PlaidResponse
+import network.errors.ErrorsHolder as PlaidResponse
 
 /**
  * Plaid customer institutions [PlaidResponse]
@@ -17,12 +17,14 @@ import plaid.PlaidResponse
  * @see PlaidErrorResponse
  */
 @Keep
-internal data class CustomerInstitutionResponse(
+data class CustomerInstitutionResponse(
 
     @Expose
     val institutions: List<ServiceInstitution>?,
 
     @Expose
-    override val errors: List<PlaidErrorResponse>?
+    @get:JvmName("errorList") val errors: List<PlaidErrorResponse>?
 
-) : PlaidResponse
+) : PlaidResponse {
+    override fun getErrors(): List<PlaidErrorResponse>? = errors
+}

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.dralevan.plaid.network.model.base.PlaidErrorResponse
 import com.google.gson.annotations.Expose
 
-import plaid.PlaidResponse
+import network.errors.ErrorsHolder as PlaidResponse
 
 /**
  * Plaid link token response
@@ -18,7 +18,7 @@ import plaid.PlaidResponse
  * @see PlaidErrorResponse
  */
 @Keep
-internal data class PlaidLinkTokenResponse(
+data class PlaidLinkTokenResponse(
     @Expose
     val linkToken: String,
 
@@ -26,6 +26,8 @@ internal data class PlaidLinkTokenResponse(
     val expiration: String,
 
     @Expose
-    override val errors: List<PlaidErrorResponse>? = null
+    @get:JvmName("errorList") val errors: List<PlaidErrorResponse>? = null
 
-) : PlaidResponse
+) : PlaidResponse {
+    override fun getErrors(): List<PlaidErrorResponse>? = errors
+}

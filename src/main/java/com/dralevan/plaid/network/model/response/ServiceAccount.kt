@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose
  * each before use.
  */
 @Keep
-internal data class ServiceAccount(
+data class ServiceAccount(
     @Expose
     val accountId: String?,
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose
  * defaults. Other fields are nullable.
  */
 @Keep
-internal data class ServiceInstitution(
+data class ServiceInstitution(
     @Expose
     val accountsCount: Int = 0,
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.dralevan.plaid.network.model.base.PlaidErrorResponse
 import com.google.gson.annotations.Expose
 
-import plaid.PlaidResponse
+import network.errors.ErrorsHolder as PlaidResponse
 
 /**
  * Plaid Summary [PlaidResponse]
@@ -17,12 +17,14 @@ import plaid.PlaidResponse
  * @see PlaidErrorResponse
  */
 @Keep
-internal data class SummaryResponse(
+data class SummaryResponse(
 
     @Expose
     val accounts: List<ServiceAccount>?,
 
     @Expose
-    override val errors: List<PlaidErrorResponse>?
+    @get:JvmName("errorList") val errors: List<PlaidErrorResponse>?
 
-) : PlaidResponse
+) : PlaidResponse {
+    override fun getErrors(): List<PlaidErrorResponse>? = errors
+}

@@ -28,9 +28,9 @@ sealed class BrightCoveKeySystemDRM(val keyName: String) {
          */
         internal fun create(keyName: String, urlMap: Map<String, String>): BrightCoveKeySystemDRM =
             when (keyName) {
-                WIDEVINE_KEY -> WIDEVINE_DRM.create(urlMap)
-                FAIR_PLAY_KEY -> FAIR_PLAY_DRM.create(urlMap)
-                PLAY_READY_KEY -> PLAY_READY_DRM.create(urlMap)
+                WIDEVINE_KEY -> WIDEVINE_DRM.fromUrlMap(urlMap)
+                FAIR_PLAY_KEY -> FAIR_PLAY_DRM.fromUrlMap(urlMap)
+                PLAY_READY_KEY -> PLAY_READY_DRM.fromUrlMap(urlMap)
                 else -> error("No DRM system desfined for $keyName")
             }
     }

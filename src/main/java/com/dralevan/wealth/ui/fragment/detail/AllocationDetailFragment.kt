@@ -1,7 +1,7 @@
 package com.dralevan.wealth.ui.fragment.detail
 
-import analytics.trackClick
-import analytics.trackPageView
+import app.analytics.trackClick
+import app.analytics.trackPageView
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import analytics.trackClick
-import analytics.trackPageView
+import app.analytics.trackClick
+import app.analytics.trackPageView
 import app.detail.inject.NetWorthCategoryDetailArgs
 import detail.createLinearLayoutManager
 import extensions.addDivider

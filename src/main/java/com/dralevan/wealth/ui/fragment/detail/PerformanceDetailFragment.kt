@@ -1,7 +1,7 @@
 package com.dralevan.wealth.ui.fragment.detail
 
-import analytics.trackClick
-import analytics.trackPageView
+import app.analytics.trackClick
+import app.analytics.trackPageView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import assets.dismissDialog
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
-import com.dralevan.wealth.databinding.FragmentPerformanceDetailBinding
+import app.binding2.PerformanceDetailBinding as FragmentPerformanceDetailBinding
 import com.dralevan.wealth.ui.delegates.getWealthDelegate
 import com.dralevan.wealth.ui.delegates.setActionBarTitle
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener

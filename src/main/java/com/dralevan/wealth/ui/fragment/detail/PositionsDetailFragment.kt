@@ -11,8 +11,8 @@ import com.dralevan.wealth.ui.delegates.wealthDelegate
 import com.dralevan.wealth.ui.delegates.setActionBarTitleRes
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener2
 import com.dralevan.wealth.ui.delegates.stopRefreshing
-import analytics.trackClick
-import analytics.trackPageView
+import app.analytics.trackClick
+import app.analytics.trackPageView
 import toolbar.setBackButtonVisible
 import databinding.FragmentPositionsDetailBinding
 import navargs.PositionsDetailArgs

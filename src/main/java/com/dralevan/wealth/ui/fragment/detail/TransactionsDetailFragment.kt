@@ -15,8 +15,8 @@ import com.dralevan.wealth.ui.delegates.setOnRefreshListener2
 import com.dralevan.wealth.ui.delegates.stopRefreshing
 import extensions.observeData
 import extensions.showGenericErrorDialog
-import analytics.trackClick
-import analytics.trackPageView
+import app.analytics.trackClick
+import app.analytics.trackPageView
 import toolbar.setBackButtonVisible
 import databinding.FragmentTransactionsDetailBinding
 import navargs.TransactionsDetailArgs

@@ -1,8 +1,8 @@
 package com.dralevan.wealth.ui.fragment.overview
 
 import app.wealth.cache.WealthAccountModel
-import analytics.trackPageView
-import analytics.trackWealthClick
+import app.analytics.trackPageView
+import app.analytics.trackClick as trackWealthClick
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
 import com.dralevan.wealth.databinding.ActivitySectionBinding
 import com.dralevan.wealth.databinding.FragmentAccountOverviewBinding
-import com.dralevan.wealth.databinding.IncludeAccountOverviewHeaderBinding
+import app.binding2.AccountOverviewHeaderBinding as IncludeAccountOverviewHeaderBinding
 import app.binding2.PerformanceSectionBinding
 import app.binding2.PortfolioPerformanceBinding
 import com.dralevan.wealth.ui.delegates.bindAccounts

@@ -1,7 +1,7 @@
 package com.dralevan.wealth.ui.fragment.overview
 
-import analytics.trackPageView
-import analytics.trackWealthClick
+import app.analytics.trackPageView
+import app.analytics.trackClick as trackWealthClick
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import app.wealth.cache.GoalModel
 import app.wealth.cache.OverviewModel
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
-import com.dralevan.wealth.databinding.FragmentOverviewBinding
+import app.binding2.OverviewFragmentBinding as FragmentOverviewBinding
 import app.binding2.GoalItemBinding
 import com.dralevan.wealth.databinding.IncludeOverviewHeaderBinding
 import com.dralevan.wealth.ui.delegates.expandHeader
@@ -348,7 +348,7 @@ constructor(
         updateOverview(data)
         // Scroll position is restored after all content is bound so the restored offset matches
         // the final layout height.
-        scrollStateHandler.restore()
+        scrollStateHandler.scheduleScrollRestore()
     }
 
     private fun showOpenAccountDialog() {

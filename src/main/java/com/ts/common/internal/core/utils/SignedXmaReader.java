@@ -30,7 +30,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import encoding.PackageNameSanitizer;
-import logging.Logger;
+import transmit.log.Logger;
 
 /**
  * Reads a signed XMA file: header, version, signature, then a payload that is exposed only after
@@ -97,7 +97,7 @@ public class SignedXmaReader {
             {
                 throw e;
             }
-            Logger.logMessage(SignedXmaReader.TAG, "XMA signature validation certificate fingerprint is valid, but the certificate CA is untrusted on this device." + e);
+            Logger.warn(SignedXmaReader.TAG, "XMA signature validation certificate fingerprint is valid, but the certificate CA is untrusted on this device." + e);
         }
         List<? extends Certificate> certificateList = certificatePath.getCertificates();
         // The key comes from the first certificate in the path, the same one whose subject was

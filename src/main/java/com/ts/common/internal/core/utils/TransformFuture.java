@@ -1,13 +1,13 @@
 package com.ts.common.internal.core.utils;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 // transforms the completion event and it's success/failure through a function
 public class TransformFuture<I,O> extends SettableFuture<O> {
-    private static final String TAG = Logger.createTag(TransformFuture.class);
+    private static final String TAG = Logger.tagFor(TransformFuture.class);
 
     public interface Transformer<I,O> {
         O apply(I input) throws Exception;
@@ -60,7 +60,7 @@ public class TransformFuture<I,O> extends SettableFuture<O> {
                         } catch (InterruptedException e) {
                             // Only reached when this future was cancelled before the result
                             // arrived.
-                            Logger.logError(TAG, "completion interrupted", e);
+                            Logger.errorWithThrowable(TAG, "completion interrupted", e);
                         }
                     }
                 });

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.accounts.manage.cd.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills in the holder's two TextView fields from the inflated row and clears them again on unbind.
@@ -20,8 +21,8 @@ public class CDsConfirmationRecyclerAdapter$ConfirmationHolder_ViewBinding imple
 
 		// Fails at bind time if the row layout lacks a TextView with this id, rather than
 		// returning null.
-		target.renewalTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'renewalTitle'", TextView.class);
-		target.renewalInfo = ViewFinder.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.info, "field 'renewalInfo'", TextView.class);
+		target.renewalTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'renewalTitle'", TextView.class);
+		target.renewalInfo = Utils.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.info, "field 'renewalInfo'", TextView.class);
 	}
 
 	@Override

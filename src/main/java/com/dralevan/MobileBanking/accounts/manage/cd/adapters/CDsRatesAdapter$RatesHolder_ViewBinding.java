@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.accounts.manage.cd.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills in the title, info and table views of RatesHolder and clears them again on unbind.
@@ -21,9 +22,9 @@ public class CDsRatesAdapter$RatesHolder_ViewBinding implements Unbinder {
 
 		// Each lookup fails at bind time if the list_cd_rates layout lacks the id or holds a
 		// different view type.
-		target.ratesTitle = ViewFinder.findRequiredViewAsType(source, R.id.cd_rates_title, "field 'ratesTitle'", TextView.class);
-		target.ratesInfo = ViewFinder.findRequiredViewAsType(source, R.id.cd_rates_info, "field 'ratesInfo'", TextView.class);
-		target.ratesTable = ViewFinder.findRequiredViewAsType(source, R.id.cd_rates_table_layout, "field 'ratesTable'", TableLayout.class);
+		target.ratesTitle = Utils.findRequiredViewAsType(source, R.id.cd_rates_title, "field 'ratesTitle'", TextView.class);
+		target.ratesInfo = Utils.findRequiredViewAsType(source, R.id.cd_rates_info, "field 'ratesInfo'", TextView.class);
+		target.ratesTable = Utils.findRequiredViewAsType(source, R.id.cd_rates_table_layout, "field 'ratesTable'", TableLayout.class);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.accounts.manage.cd.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills in RenewalHolder's views from the row and clears them again on unbind.
@@ -19,8 +20,8 @@ public class MaturityOptionsRecyclerAdapter$RenewalHolder_ViewBinding implements
 		this.target = target;
 
 		// The lookup fails at bind time when the id is missing or is not a TextView.
-		target.titleText = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
-		target.infoText = ViewFinder.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.info, "field 'infoText'", TextView.class);
+		target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+		target.infoText = Utils.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.info, "field 'infoText'", TextView.class);
 	}
 
 	@Override

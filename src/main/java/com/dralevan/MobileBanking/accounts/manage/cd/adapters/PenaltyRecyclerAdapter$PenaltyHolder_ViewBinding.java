@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.accounts.manage.cd.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills in PenaltyHolder's duration and interest views and clears them again on unbind.
@@ -19,8 +20,8 @@ public class PenaltyRecyclerAdapter$PenaltyHolder_ViewBinding implements Unbinde
 		this.target = target;
 
 		// The lookup throws at bind time if list_cd_penalty_item lacks the id.
-		target.durationText = ViewFinder.findRequiredViewAsType(source, R.id.penalty_duration, "field 'durationText'", TextView.class);
-		target.interestText = ViewFinder.findRequiredViewAsType(source, R.id.penalty_interest, "field 'interestText'", TextView.class);
+		target.durationText = Utils.findRequiredViewAsType(source, R.id.penalty_duration, "field 'durationText'", TextView.class);
+		target.interestText = Utils.findRequiredViewAsType(source, R.id.penalty_interest, "field 'interestText'", TextView.class);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {
             changed.observe(viewLifecycleOwner) {
                 // Only a true value navigates, so a false emission leaves the screen in place.
                 if (it) {
-                    findNavController().x()
+                    findNavController().navigateUp()
                 }
             }
         }
@@ -87,7 +87,7 @@ class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         observeViewModel()
-        trackTagging(TaggingSpec(title = "Set SelveRen Amount", heirarchy = "Account Details", link = "Set SelveRen Protection"))
+        trackTagging(TaggingSpec(pageName = "Set SelveRen Amount", siteSection = "Account Details", actionName = "Set SelveRen Protection"))
     }
 
 }

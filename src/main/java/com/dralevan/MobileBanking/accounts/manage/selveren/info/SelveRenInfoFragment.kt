@@ -19,7 +19,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import coverage.SelveRenInfoContent
 import databinding.FragmentCoverDraftInfoBinding
-import app.eav.inject.AppComponent
+import app.di8.AppComponent
 import extensions.navigateToDestination
 import extensions.setFormattedText
 import extensions.setTextOrHide

@@ -19,7 +19,7 @@ import app.selveren.BaseSelveRenFragment
 import app.selveren.SelveRenViewModel
 import app.selveren.TaggingSpec
 import app.mimevan.SelveRenSettingsViewModel
-import app.eav.inject.AppComponent
+import app.di8.AppComponent
 import dialog.showLeaveDialog
 import extensions.navigateToDestination
 import extensions.setTextOrHide

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.profile.viewHolder;
 
+import com.dralevan.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,9 +20,9 @@ import profile.ProfileItem;
  */
 public class ProfileItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
 
     public ProfileItemViewHolder(View itemView) {

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.profile.viewHolder;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the holder's view fields from the row layout and clears them on unbind.
@@ -21,8 +22,8 @@ public class ProfileItemViewHolder_ViewBinding implements Unbinder {
 
         // The title id comes from com.dralevan.R while the image id comes from
         // com.dralevan.MobileBanking.R; both must exist in the inflated layout.
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.image = ViewFinder.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.image, "field 'image'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

@@ -26,11 +26,11 @@ import app.extensions.StringExtensionsKt;
  * handle used for reordering.
  */
 public class CustomTaskAddedHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.drag_handle)
     public TouchableImageView dragHandle;
-    @BindView
+    @BindView(R.id.task_textView)
     TextView taskTitle;
-    @BindView
+    @BindView(R.id.btn_remove)
     ImageView removeBtn;
 
     public CustomTaskAddedHolder(View v) {

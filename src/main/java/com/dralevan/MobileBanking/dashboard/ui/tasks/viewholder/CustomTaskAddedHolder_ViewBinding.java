@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.tasks.viewholder;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import butterknife.Unbinder;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.tasks.dragndrop.TouchableImageView;
 
-import binding.ViewFinder;
 
 /**
  * Fills the added-task holder's three view fields from the row layout and clears them on unbind.
@@ -22,9 +23,9 @@ public class CustomTaskAddedHolder_ViewBinding implements Unbinder {
 
         // The drag handle must be a TouchableImageView in the layout, or the lookup fails for this
         // required view.
-        target.dragHandle = ViewFinder.findRequiredViewAsType(source, R.id.drag_handle, "field 'dragHandle'", TouchableImageView.class);
-        target.taskTitle = ViewFinder.findRequiredViewAsType(source, R.id.task_textView, "field 'taskTitle'", TextView.class);
-        target.removeBtn = ViewFinder.findRequiredViewAsType(source, R.id.btn_remove, "field 'removeBtn'", ImageView.class);
+        target.dragHandle = Utils.findRequiredViewAsType(source, R.id.drag_handle, "field 'dragHandle'", TouchableImageView.class);
+        target.taskTitle = Utils.findRequiredViewAsType(source, R.id.task_textView, "field 'taskTitle'", TextView.class);
+        target.removeBtn = Utils.findRequiredViewAsType(source, R.id.btn_remove, "field 'removeBtn'", ImageView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import app.extensions.StringExtensionsKt;
  * Row for a task that can be added: title plus an add button wired to the caller's listener.
  */
 public class CustomTaskHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.task_textView)
     TextView taskTitle;
-    @BindView
+    @BindView(R.id.btn_add)
     ImageView addBtn;
 
     public CustomTaskHolder(View v) {

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.tasks.viewholder;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the addable-task holder's title and add button from the row layout and clears them on
@@ -21,8 +22,8 @@ public class CustomTaskHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Shares the task_textView id with the added-task row layout.
-        target.taskTitle = ViewFinder.findRequiredViewAsType(source, R.id.task_textView, "field 'taskTitle'", TextView.class);
-        target.addBtn = ViewFinder.findRequiredViewAsType(source, R.id.btn_add, "field 'addBtn'", ImageView.class);
+        target.taskTitle = Utils.findRequiredViewAsType(source, R.id.task_textView, "field 'taskTitle'", TextView.class);
+        target.addBtn = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'addBtn'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.tasks.viewholder;
 
+import com.dralevan.MobileBanking.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import butterknife.ButterKnife;
  * Section header row showing plain text.
  */
 public class HeaderViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.header_text)
     TextView headerTextView;
 
     public HeaderViewHolder(View v) {

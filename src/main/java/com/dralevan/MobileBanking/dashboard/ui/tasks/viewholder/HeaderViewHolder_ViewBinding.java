@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.tasks.viewholder;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the header's text view from the layout and clears it on unbind.
@@ -18,7 +19,7 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
         this.target = target;
 
-        target.headerTextView = ViewFinder.findRequiredViewAsType(source, R.id.header_text, "field 'headerTextView'", TextView.class);
+        target.headerTextView = Utils.findRequiredViewAsType(source, R.id.header_text, "field 'headerTextView'", TextView.class);
     }
 
     @Override

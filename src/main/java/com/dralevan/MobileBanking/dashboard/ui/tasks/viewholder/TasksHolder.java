@@ -23,9 +23,9 @@ import app.dashboard.tasks.TopTasksAdapter;
  * Task row in the tasks tab: shows title and icon and forwards clicks by the task's own position.
  */
 public class TasksHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.title)
     TextView taskTitle;
-    @BindView
+    @BindView(R.id.image)
     ImageView taskImage;
 
     public TasksHolder(View v) {

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.tasks.viewholder;
 
+import com.dralevan.MobileBanking.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import app.dashboard.tasks.TopTasksAdapter;
  * tasks.
  */
 public class TasksHolderFooter extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.task_title)
     TextView taskTitle;
 
     public TasksHolderFooter(View v, String s) {

@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.tasks.viewholder;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the footer's title view from the layout and clears it on unbind.
@@ -19,7 +20,7 @@ public class TasksHolderFooter_ViewBinding implements Unbinder {
         this.target = target;
 
         // Footer uses the task_title id, not task_textView as the task rows do.
-        target.taskTitle = ViewFinder.findRequiredViewAsType(source, R.id.task_title, "field 'taskTitle'", TextView.class);
+        target.taskTitle = Utils.findRequiredViewAsType(source, R.id.task_title, "field 'taskTitle'", TextView.class);
     }
 
     @Override

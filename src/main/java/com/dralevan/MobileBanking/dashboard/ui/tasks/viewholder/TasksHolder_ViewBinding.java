@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.dashboard.ui.tasks.viewholder;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import butterknife.Unbinder;
 
 import com.dralevan.R;
 
-import binding.ViewFinder;
 
 /**
  * Fills the task row's title and image from the layout and clears them on unbind.
@@ -21,8 +22,8 @@ public class TasksHolder_ViewBinding implements Unbinder {
 
         // The title id comes from com.dralevan.R and the image id from com.dralevan.MobileBanking.R; the
         // layout must hold both.
-        target.taskTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'taskTitle'", TextView.class);
-        target.taskImage = ViewFinder.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.image, "field 'taskImage'", ImageView.class);
+        target.taskTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'taskTitle'", TextView.class);
+        target.taskImage = Utils.findRequiredViewAsType(source, com.dralevan.MobileBanking.R.id.image, "field 'taskImage'", ImageView.class);
     }
 
     @Override

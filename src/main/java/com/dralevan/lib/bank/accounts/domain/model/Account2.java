@@ -16,14 +16,14 @@ import app.util3.CurrencyFormatter;
 import accounts.model.AccountDetail;
 import accounts.model.RetirementPlan;
 
-import accountcore.BaseAccount;
+
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-public class Account2 extends BaseAccount {
+public class Account2 extends account4.Account2 {
 
     public static final Parcelable.Creator<Account2> CREATOR = new Parcelable.Creator<Account2>() {
         @Override

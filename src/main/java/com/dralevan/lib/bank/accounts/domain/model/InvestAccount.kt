@@ -74,11 +74,11 @@ data class InvestAccount(
     }
 
     fun getAccountNumber(): String {
-        return AccountMasker.maskString(accountNumberPvtEncrypt)
+        return AccountMasker.maskAccountNumber(accountNumberPvtEncrypt)
     }
 
     fun getInvestAccountType(): InvestAccountType {
-        return InvestAccountType.fromAccountType(accountType)
+        return InvestAccountType.fromValue(accountType)
     }
 
     /**

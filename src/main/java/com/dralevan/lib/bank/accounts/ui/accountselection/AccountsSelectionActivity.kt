@@ -11,7 +11,7 @@ import app.assets.NavigationHelper
 
 import accounts2.AccountsSelectionFragment
 
-import z.BundleBuilder
+import androidx.core.os.bundleOf
 
 class AccountsSelectionActivity: BaseActivity2(),
         AccountsSelectionFragment.OnAccountSelectedListener {
@@ -39,7 +39,7 @@ class AccountsSelectionActivity: BaseActivity2(),
         NavigationHelper.replaceFragment(
             this,
             AccountsSelectionFragment().also {
-                it.arguments = BundleBuilder.build(
+                it.arguments = bundleOf(
                     "FRAGMENT_TITLE" to this.intent.getStringExtra("FRAGMENT_TITLE"),
                     "REQUEST_CODE" to this.intent.getIntExtra("REQUEST_CODE", -1)
                 ).apply {

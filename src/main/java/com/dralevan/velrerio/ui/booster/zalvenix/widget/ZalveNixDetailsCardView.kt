@@ -16,7 +16,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
 import com.dralevan.velrerio.ui.widget.RoundUpProgressDisplay
 import app.util3.CurrencyFormatter
 import java.math.BigDecimal
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 
 /**
  * Card showing a round-ups booster's progress toward its trigger amount, plus tracked-since date,

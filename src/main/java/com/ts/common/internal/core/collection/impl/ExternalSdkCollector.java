@@ -9,7 +9,7 @@ import com.ts.common.internal.core.external_authenticators.face.zannah.ImageSamp
 import collection.DataSink;
 import faceserver.FaceInitializer;
 import facedrivers.DriverListener;
-import logging.Logger;
+import transmit.log.Logger;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import javax.inject.Named;
  * asynchronously when a face driver is not yet initialized.
  */
 public class ExternalSdkCollector extends HashingCollector implements DriverListener {
-    private static final String TAG = Logger.getTag(ExternalSdkCollector.class);
+    private static final String TAG = Logger.tagFor(ExternalSdkCollector.class);
     private Context context;
     private FaceDriverManager cognitecManager;
     private CollectionCallback pendingCallback;

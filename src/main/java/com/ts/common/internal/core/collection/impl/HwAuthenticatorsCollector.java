@@ -6,7 +6,7 @@ import com.ts.sdkhost.impl.NorteraHostImpl;
 import collection.Collector;
 import collection.DataSink;
 import app.biometric.BiometricAuthenticatorBase;
-import logging.Logger;
+import transmit.log.Logger;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import org.json.JSONArray;
  * A {@link Collector} used to fetch biometrics data, if any exists.
  */
 public class HwAuthenticatorsCollector extends HashingCollector {
-    private static final String TAG = Logger.getTag(HwAuthenticatorsCollector.class);
+    private static final String TAG = Logger.tagFor(HwAuthenticatorsCollector.class);
     private BiometricAuthenticatorBase biometrics;
     private PackageManager packageManager;
 

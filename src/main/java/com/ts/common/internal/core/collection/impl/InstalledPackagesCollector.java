@@ -4,8 +4,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import collection.DataSink;
-import util.PackageNameSanitizer;
-import logging.Logger;
+import encoding.PackageNameSanitizer;
+import transmit.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Collects hashed names of the installed non-system packages.
  */
 public class InstalledPackagesCollector extends HashingCollector {
-    private static final String TAG = Logger.getTag(InstalledPackagesCollector.class);
+    private static final String TAG = Logger.tagFor(InstalledPackagesCollector.class);
     private PackageManager packageManager = null;
 
     @Inject

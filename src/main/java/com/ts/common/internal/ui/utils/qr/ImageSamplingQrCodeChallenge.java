@@ -12,7 +12,7 @@ import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 /**
  * Image sampling challenge that performs QR code detection and takes the contents
@@ -20,7 +20,7 @@ import logging.Logger;
  **/
 public class ImageSamplingQrCodeChallenge extends ImageSamplingSimpleSampleChallenge
 {
-    private static final String logTag = Logger.getTag(ImageSamplingQrCodeChallenge.class);
+    private static final String logTag = Logger.tagFor(ImageSamplingQrCodeChallenge.class);
 
     public ImageSamplingQrCodeChallenge(JsonObject jsonAuthenticatorInstance) throws JsonSyntaxException {
         super(jsonAuthenticatorInstance);
@@ -44,9 +44,9 @@ public class ImageSamplingQrCodeChallenge extends ImageSamplingSimpleSampleChall
         try {
             result.set(qrCode.rawValue.getBytes("UTF-8"));
         } catch (InterruptedException e) {
-            Logger.e(logTag, "QR reading completion interrupted", e);
+            Logger.errorWithThrowable(logTag, "QR reading completion interrupted", e);
         } catch (UnsupportedEncodingException e) {
-            Logger.e(logTag, "failed to read QR data", e);
+            Logger.errorWithThrowable(logTag, "failed to read QR data", e);
             // The future fails with the encoding error, while an interruption leaves the future
             // unset.
             result.setException(new RuntimeException("failed to read QR data", e));

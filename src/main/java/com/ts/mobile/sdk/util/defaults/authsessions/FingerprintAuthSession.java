@@ -15,7 +15,7 @@ import com.ts.mobile.sdk.InputOrControlResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import promises.Promise;
+import promise.Promise;
 
 /**
  * Default fingerprint authenticator session.

@@ -22,7 +22,7 @@ import com.ts.mobile.sdk.UIAuthenticatorSessionOtp;
 import java.util.List;
 
 import dialogs.ByteInputDialog;
-import promises.Promise;
+import promise.Promise;
 
 /**
  * Implementation of the OTP-type authenticator session which uses user text prompts

@@ -8,7 +8,7 @@ import com.ts.mobile.sdk.ControlRequestType;
 import com.ts.mobile.sdk.InputOrControlResponse;
 import com.ts.mobile.sdk.PasswordInput;
 
-import promises.Promise;
+import promise.Promise;
 
 /**
  * Default implementation for password authenticator.

@@ -21,8 +21,8 @@ import com.ts.sdk.R;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
-import promises.Promise;
+import transmit.log.Logger;
+import promise.Promise;
 import views.ViewHelper;
 
 /**

@@ -10,7 +10,7 @@ import com.ts.mobile.sdk.PinInput;
 
 import java.util.Locale;
 
-import promises.Promise;
+import promise.Promise;
 
 /**
  * <p>Default implementation for pin authenticator.</p>

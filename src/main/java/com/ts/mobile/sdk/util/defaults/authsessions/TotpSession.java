@@ -20,7 +20,7 @@ import com.ts.mobile.sdk.TotpTarget;
 import com.ts.mobile.sdk.UIAuthenticatorSessionTotp;
 
 import promise.Promise;
-import logging.Logger;
+import transmit.log.Logger;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class TotpSession extends TextInputSessionBase<TargetBasedAuthenticatorIn
         super.endSession();
         // Called after the base session ends, so the toast and log follow the teardown.
         Toast.makeText(container.getContext(), "Session finished", Toast.LENGTH_SHORT).show();
-        Logger.d(TAG, "TOTP finished");
+        Logger.debug(TAG, "TOTP finished");
     }
 
     @Override
@@ -75,10 +75,10 @@ public class TotpSession extends TextInputSessionBase<TargetBasedAuthenticatorIn
         // For null or empty targets only a toast is shown and no dialog opens, so the promise
         // stays unresolved until another call provides input.
         if (availableTargets == null) {
-            Logger.d(TAG, "setAvailableTargets() targets are null");
+            Logger.debug(TAG, "setAvailableTargets() targets are null");
             Toast.makeText(container.getContext(), "No devices", Toast.LENGTH_SHORT).show();
         } else if (availableTargets.isEmpty()) {
-            Logger.d(TAG, "setAvailableTargets() targets are empty");
+            Logger.debug(TAG, "setAvailableTargets() targets are empty");
             Toast.makeText(container.getContext(), "No devices", Toast.LENGTH_SHORT).show();
         } else {
             // Stored before showTargetChooser(), which reads this field to build its list.
@@ -91,9 +91,9 @@ public class TotpSession extends TextInputSessionBase<TargetBasedAuthenticatorIn
     public void setChallenge(TotpChallenge challenge) {
         // A null challenge keeps any earlier one rather than clearing it.
         if (challenge == null) {
-            Logger.d(TAG, "setChallenge() are null");
+            Logger.debug(TAG, "setChallenge() are null");
         } else {
-            Logger.d(TAG, "setChallenge() " + challenge.toString());
+            Logger.debug(TAG, "setChallenge() " + challenge.toString());
             this.challenge = challenge;
         }
     }
@@ -101,7 +101,7 @@ public class TotpSession extends TextInputSessionBase<TargetBasedAuthenticatorIn
     @Override
     public void setTargetDevices(List<TotpTarget> devices) {
         if (devices == null || devices.isEmpty()) {
-            Logger.d(TAG, "setTargetDevices() targets are null");
+            Logger.debug(TAG, "setTargetDevices() targets are null");
         } else {
             // The devices list is only checked for content; the code dialog does not use it.
             showCodeEntryDialog();

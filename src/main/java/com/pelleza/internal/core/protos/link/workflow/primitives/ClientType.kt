@@ -7,8 +7,8 @@ import pbandk.Message
  * UNRECOGNIZED, instead of failing.
  */
 sealed class ClientType(value: Int, name: String? = null) : Message.Enum {
-    override val value: Int
-    override val name: String?
+    final override val value: Int
+    final override val name: String?
 
     /** Default value. */
     object UNKNOWN : ClientType(0, "CLIENT_TYPE_UNKNOWN")

@@ -7,8 +7,8 @@ import pbandk.Message
  * decoding as UNRECOGNIZED.
  */
 sealed class IntegrationMode(value: Int, name: String? = null) : Message.Enum {
-    override val value: Int
-    override val name: String?
+    final override val value: Int
+    final override val name: String?
 
     /** Default value. */
     object UNKNOWN : IntegrationMode(0, "INTEGRATION_MODE_UNKNOWN")

@@ -32,7 +32,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import driver.ChallengeDriver;
-import logging.Logger;
+import transmit.log.Logger;
 
 /**
  * <p>Cognitec FRSDK driver.</p>
@@ -52,7 +52,7 @@ public class CognitecDriver extends ChallengeDriver
      */
     private SettableFuture<Configuration> configurationHolder;
 
-    private final static String TAG = Logger.getTag(CognitecDriver.class);
+    private final static String TAG = Logger.tagFor(CognitecDriver.class);
 
     /**
      * Creates an instance
@@ -164,7 +164,7 @@ public class CognitecDriver extends ChallengeDriver
                             }
                             catch (InterruptedException ex)
                             {
-                                Logger.warning(TAG, "models decompression operation interrupted", ex);
+                                Logger.warnWithThrowable(TAG, "models decompression operation interrupted", ex);
                             }
 
                         }
@@ -178,7 +178,7 @@ public class CognitecDriver extends ChallengeDriver
                     }
                     catch (InterruptedException e)
                     {
-                        Logger.warning(TAG, "models folder check interrupted", e);
+                        Logger.warnWithThrowable(TAG, "models folder check interrupted", e);
                     }
                 }
                 // Built once under the lock, so every caller shares the same configuration future

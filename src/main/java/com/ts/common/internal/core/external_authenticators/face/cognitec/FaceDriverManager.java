@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import callbacks.ChallengeCallbacks;
 import driver.DriverListener;
 import initializer.FaceInitializer;
-import logging.Logger;
+import transmit.log.Logger;
 
 /**
  * Starts Cognitec and Zannah in parallel where their classes are on the classpath, and reports
@@ -37,7 +37,7 @@ public class FaceDriverManager implements FaceInitializer
 
     private AtomicBoolean busy = new AtomicBoolean(false);
 
-    private final static String TAG = Logger.getTag(FaceDriverManager.class);
+    private final static String TAG = Logger.tagFor(FaceDriverManager.class);
     private Runnable successRunnable;
     private Runnable failureRunnable;
     private Handler handler;
@@ -185,7 +185,7 @@ public class FaceDriverManager implements FaceInitializer
                             @Override
                             public void onFailure(Throwable exception)
                             {
-                                Logger.error(TAG, "Can't initialize Cognitec.", exception);
+                                Logger.errorWithThrowable(TAG, "Can't initialize Cognitec.", exception);
                                 finishDriverInit(cognitecState, false);
                             }
 
@@ -202,7 +202,7 @@ public class FaceDriverManager implements FaceInitializer
                     }
                     catch (Exception e)
                     {
-                        Logger.error(TAG, "Can't initialize Cognitec.", e);
+                        Logger.errorWithThrowable(TAG, "Can't initialize Cognitec.", e);
                         finishDriverInit(cognitecState, false);
                     }
 
@@ -227,7 +227,7 @@ public class FaceDriverManager implements FaceInitializer
                     }
                     catch (Exception e)
                     {
-                        Logger.error(TAG, "Can't initialize Zannah.", e);
+                        Logger.errorWithThrowable(TAG, "Can't initialize Zannah.", e);
                         finishDriverInit(zannahState, false);
                     }
                 }

@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.core.content.ContextCompat;
-import logging.Logger;
+import transmit.log.Logger;
 
 public class ImageSamplerViewFaceBoundsConstraint extends AcquisitionConstraint {
-    private static final String TAG = Logger.makeTag(ImageSamplerViewFaceBoundsConstraint.class);
+    private static final String TAG = Logger.tagFor(ImageSamplerViewFaceBoundsConstraint.class);
 
 
 
@@ -140,11 +140,11 @@ public class ImageSamplerViewFaceBoundsConstraint extends AcquisitionConstraint 
         if (!viewRect.contains(faceRect)) {
             if (errors != null)
                errors.add(0);
-            Logger.log(TAG, "validateAcquiredImageWithFeatures: outerRect ("+viewRect+") does not contain faceRect ("+faceRect+")");
+            Logger.debug(TAG, "validateAcquiredImageWithFeatures: outerRect ("+viewRect+") does not contain faceRect ("+faceRect+")");
         } else if (faceRect.width() < minFaceRect.width() || faceRect.height() < minFaceRect.height()) {
             if (errors != null)
                 errors.add(1);
-            Logger.log(TAG, "validateAcquiredImageWithFeatures: Face ("+faceRect+") too small ("+minFaceRect+")");
+            Logger.debug(TAG, "validateAcquiredImageWithFeatures: Face ("+faceRect+") too small ("+minFaceRect+")");
         } else {
             return true;
         }

@@ -26,11 +26,11 @@ import java.util.Map;
 import java.util.Vector;
 
 import androidx.core.content.ContextCompat;
-import logging.Logger;
+import transmit.log.Logger;
 
 public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConstraint implements BoosterPresenter {
 
-    private static final String TAG = Logger.makeTag(ImageSamplerViewFacePoseLivenessConstraint.class);
+    private static final String TAG = Logger.tagFor(ImageSamplerViewFacePoseLivenessConstraint.class);
     private Paint fillPaint;
     private Paint outlinePaint;
     private Paint successPaint;

@@ -9,7 +9,7 @@ import com.ts.common.internal.core.utils.ListenableFuture;
 import com.ts.common.internal.core.utils.SettableFuture;
 import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class ImageSamplingJpegChallenge extends ImageSamplingSimpleSampleChallenge
 {
-    private static final String logTag = Logger.getTag(ImageSamplingJpegChallenge.class);
+    private static final String logTag = Logger.tagFor(ImageSamplingJpegChallenge.class);
 
     private int width;
     private int height;
@@ -114,7 +114,7 @@ public class ImageSamplingJpegChallenge extends ImageSamplingSimpleSampleChallen
             // The future is already completed when it is returned, so callers never wait.
             result.set(stream.toByteArray());
         } catch (InterruptedException e) {
-            Logger.logException(logTag, "image sampling completion interrupted", e);
+            Logger.errorWithThrowable(logTag, "image sampling completion interrupted", e);
         }
         return result;
     }

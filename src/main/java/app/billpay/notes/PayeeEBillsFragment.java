@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment;
 
 import app.account.support.Logger;
 import app.bank.data.EBill;
-import app.billpay.adapter.EBillListAdapter;
-import app.billpay.listener.BillPayListener;
+import billpay.EBillListAdapter;
+import app.listeners.BillPayListener;
 import app.format.TextFormatUtils;
 import app.tracking2.AnalyticsTracker;
 import app.ui.actionbar.ActionBarHost;
 import app.util3.AccountMasker;
 import app.util3.CurrencyFormatter;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
@@ -188,7 +188,7 @@ public class PayeeEBillsFragment extends Fragment {
                 navigator.updateActionBarTitle(pendingTitle);
             }
             if (activity != null) {
-                HashMap<String, Object> params = AnalyticsTracker.getInstance().buildEventData(AnalyticsEvent2.START_TRANSACTION, "Make Payment");
+                HashMap<String, Object> params = AnalyticsTracker.getInstance().buildEventData(AnalyticsEvent.START_TRANSACTION, "Make Payment");
                 AnalyticsTracker.getInstance().trackStateWithData("Pay Bill", "Pay Bills", "", params);
             }
         }

@@ -1,0 +1,15 @@
+package app.base;
+
+/**
+ * A screen's presenter. Its screen tells it when it goes away: detach() (onDestroy() comes to the
+ * same) ends the work that would still report to the screen.
+ */
+public interface BasePresenter {
+
+    default void detach() {
+    }
+
+    default void onDestroy() {
+        detach();
+    }
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * A screen that a {@link BasePresenter} drives.
+ */
+public interface BaseView {
+}

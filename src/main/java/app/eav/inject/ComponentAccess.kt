@@ -1,0 +1,14 @@
+package app.eav.inject
+
+import android.app.Activity
+import app.di2.AppComponent
+import app.di2.AppComponentProvider
+
+/**
+ * The application's component, reached from an activity; the Application must implement
+ * [AppComponentProvider].
+ */
+fun appComponent(activity: Activity): AppComponent =
+    (activity.application as AppComponentProvider).component
+
+fun Activity.component(): AppComponent = appComponent(this)

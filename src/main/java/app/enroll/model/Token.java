@@ -1,0 +1,45 @@
+package app.enroll.model;
+
+/**
+ * A Zelle enrolment token (an e-mail address or a phone number) with its enrolment state.
+ * EmailToken and PhoneToken implement every getter from their own fields.
+ */
+public abstract class Token {
+
+    public abstract String getTokenId();
+
+    /** The text shown for the token: the e-mail address or the formatted phone number. */
+    public abstract String getDisplayValue();
+
+    public abstract boolean isPhoneToken();
+
+    public abstract String getAutoDepositAccountId();
+
+    public abstract String getFiName();
+
+    public abstract int getPaymentCount();
+
+    public abstract int getRequestCount();
+
+    public abstract int getRemainingResentAttempts();
+
+    public abstract int getRemainingValidationAttempts();
+
+    public abstract String getValidationStatus();
+
+    public abstract boolean isAutoDepositAccountSetup();
+
+    public abstract boolean isCodeExpired();
+
+    public abstract boolean isCompliant();
+
+    public abstract boolean isIneligible();
+
+    public abstract boolean isTokenAtAnotherFi();
+
+    public abstract boolean isTokenRestricted();
+
+    public abstract boolean isVerificationCodeSent();
+
+    public abstract boolean isVerified();
+}

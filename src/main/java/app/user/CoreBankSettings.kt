@@ -1,0 +1,20 @@
+package app.user
+
+/**
+ * The bank's settings that the network and content layers read: the app's id and brand, its
+ * version, the identity, CMS and storefront hosts, the bank's phone numbers and the environment.
+ */
+interface CoreBankSettings {
+    var appId: String
+    var brandCode: String
+    val bankPhone: String
+    val appVersion: String
+    val idmPath: String
+    val idmUrl: String
+    val cmsCommonUrl: String
+    val bankIntPhone: String
+    val cmsUrl: String
+    val environment: String
+    val isProd: Boolean
+    val storefrontUrl: String
+}

@@ -1,0 +1,7 @@
+package app.wealth
+
+/**
+ * Retrofit service of the wealth customers' endpoints, built by WealthApiModule.customersApi; the
+ * app calls none of its endpoints yet.
+ */
+interface CustomersAPI

@@ -1,0 +1,28 @@
+package app.zelle.paymentdetails
+
+import app.ui.recycler.ListItem2
+
+/**
+ * The Zelle payment details screen: its rows, the stop and cancel actions and their dialogs, progress.
+ */
+interface PaymentDetailsView {
+    fun showPaymentStopped()
+
+    fun showPaymentCanceled()
+
+    fun showStopPaymentDialog()
+
+    fun showDetails(list: List<ListItem2>?)
+
+    fun showCancelPaymentDialog()
+
+    fun hideLoading()
+
+    fun showLoading()
+
+    fun setStopButtonVisible(visible: Boolean)
+
+    fun closeScreen()
+
+    fun setCancelButtonVisible(visible: Boolean)
+}

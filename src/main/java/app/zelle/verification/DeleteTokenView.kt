@@ -1,0 +1,12 @@
+package app.zelle.verification
+
+import app.token.StatusResponse
+
+/**
+ * The delete-token screen: the deletion's result or its error.
+ */
+interface DeleteTokenView {
+    fun onDeleteSuccess(status: StatusResponse)
+
+    fun showError(errorMessage: String)
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Callback registered on the remote configuration; it carries no member of its own.
+ */
+public interface ConfigCallback {
+}

@@ -1,0 +1,4 @@
+package com.dralevan.MobileBanking.rdsn
+
+/** The challenge-hosted base fragment, also named BaseFragment by its Kotlin subclasses. */
+typealias BaseFragment = BaseFragment2

@@ -1,0 +1,16 @@
+package com.ts.mobile.sdk;
+
+public enum LogLevel {
+	Off,
+	Error,
+	Warning,
+	Info,
+	Debug;
+
+	/**
+	 * Ordinal lookup, as values cross the script bridge by ordinal.
+	 */
+	public static LogLevel valueOf(Integer value) {
+		return LogLevel.class.getEnumConstants()[value];
+	}
+}

@@ -1,0 +1,8 @@
+package com.ts.mobile.sdk;
+
+/**
+ * The base of the inputs of a one-time-code authenticator session.
+ */
+public abstract class OtpInput extends InputResponseType {
+    public static String __norteraInterfaceName = "OtpInput";
+}

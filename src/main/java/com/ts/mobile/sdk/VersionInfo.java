@@ -1,0 +1,15 @@
+package com.ts.mobile.sdk;
+
+/**
+ * Written from the SDK's script bridge proxy (JsToJavaProxyVersionInfo), which implements it.
+ */
+public interface VersionInfo {
+
+    Integer getApiLevel();
+
+    String getPlatformName();
+
+    String getSdkVersion();
+
+    String getNorteraVersion();
+}

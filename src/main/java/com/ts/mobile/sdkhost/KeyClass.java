@@ -1,0 +1,16 @@
+package com.ts.mobile.sdkhost;
+
+public enum KeyClass {
+	StdSigningKey,
+	StdEncryptionKey,
+	NoIntegrityAES,
+	FidoECCSigningKey,
+	HardwareProtectedSignAndEncryptKey;
+
+	/**
+	 * Ordinal lookup, as values cross the script bridge by ordinal.
+	 */
+	public static KeyClass valueOf(Integer value) {
+		return KeyClass.class.getEnumConstants()[value];
+	}
+}

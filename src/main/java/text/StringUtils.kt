@@ -1,0 +1,9 @@
+package text
+
+/** String comparisons shared by the token models. */
+object StringUtils {
+    /** True when both are null or both hold the same text, ignoring case if asked. */
+    @JvmStatic
+    fun matches(first: String?, second: String?, ignoreCase: Boolean): Boolean =
+        first.equals(second, ignoreCase)
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart, a charting library that no registry serves: the chart's description text.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "Description Label";
+
+    public String getText() { return text; }
+
+    public void setText(String text) { this.text = text; }
+
+    /** setText */
+    public void m(String text) { this.text = text; }
+}

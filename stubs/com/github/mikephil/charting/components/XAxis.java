@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart, a charting library that no registry serves: the x axis.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() { return position; }
+
+    public void setPosition(XAxisPosition position) { this.position = position; }
+
+    /** setPosition */
+    public void T(XAxisPosition position) { this.position = position; }
+}

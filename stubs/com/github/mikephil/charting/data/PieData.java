@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart, a charting library that no registry serves: the slices of a pie chart.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) { super(new ArrayList<>(Collections.singletonList(dataSet))); }
+
+    public PieDataSet getDataSet() { return mDataSets.get(0); }
+}
