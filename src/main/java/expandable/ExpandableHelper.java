@@ -24,7 +24,7 @@ public final class ExpandableHelper {
     private void notifyCoordinator() {
         ViewParent viewParent = this.view.getParent();
         if (viewParent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) viewParent).g(this.view);
+            ((CoordinatorLayout) viewParent).dispatchDependentViewsChanged(this.view);
         }
     }
 

@@ -86,7 +86,7 @@ import app.content.ReceiptLoader;
 import app.content.TransactionLoader;
 import app.core.CoreServices;
 import app.selveren.BaseSelveRenFragment;
-import app.datacollection.DataCollectionManager;
+import datacollection.DataCollectionManager;
 import app.di.NetworkDependencies;
 import app.di.banking.BankingModule;
 import app.di.banking.ResultCallback;

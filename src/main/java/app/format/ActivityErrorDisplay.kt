@@ -19,7 +19,7 @@ class ActivityErrorDisplay(activity: Activity, private val finishOnDismiss: Bool
                 activity.getString(R.string.generic_error_title),
                 activity.getString(R.string.generic_error_message),
                 activity.getString(R.string.ok),
-                onPositiveClick = {
+                onPositiveButtonClick = {
                     if (finishOnDismiss) {
                         // The reference is read again on click, because the activity may have been
                         // collected since the dialog opened.

@@ -79,7 +79,7 @@ class ConsumableLiveData<T> : MutableLiveData<T>() {
             // Only after that is the pending event cleared.
             toDeliver?.let { pendingValue ->
                 // deliver the value to each one of the active observers
-                value = pendingValue.consume()
+                setValue(pendingValue.consume())
                 pending = null
             }
         }

@@ -156,3 +156,6 @@ object TextFormatUtils {
         return spannable
     }
 }
+
+/** Formats a phone number for display, as (555) 555-5555; null stays null. */
+fun String?.formatPhoneNumber(): String? = this?.let { PhoneNumberFormatter.formatPhoneNumber(it) }

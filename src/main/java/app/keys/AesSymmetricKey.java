@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.crypto.CryptoManager;
 import app.logging.Logger;
 import app.util.HexCodec;
-import app.util.Promise;
+import promise.Promise;
 import ixlebex.AuthenticationErrorImpl;
 
 /****************************************************************************************************

@@ -35,8 +35,8 @@ import app.crypto.CryptoManager;
 import app.encoding.Base64Util;
 import app.logging.Logger;
 import app.util.HexCodec;
-import app.util.Promise;
-import app.util.ResultCallback;
+import promise.Promise;
+import promise.ResultCallback;
 import ixlebex.AuthenticationErrorImpl;
 
 /**

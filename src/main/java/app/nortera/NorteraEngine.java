@@ -6,12 +6,12 @@ import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
-import com.ts.common.internal.core.utils.d_2;
+import com.ts.common.internal.core.utils.SignedXmaReader;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.TransmitSDKXm;
 import com.ts.mobile.sdkhost.NorteraEmbedding;
 import com.ts.mobile.tarsusmarshal.MarshallingUtils;
-import com.ts.sdkhost.impl.c_2;
+import com.ts.sdkhost.impl.NorteraHostImpl;
 
 import http2.DefaultUIHandler;
 import http2.HttpTransportProvider;
@@ -21,10 +21,10 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 public class NorteraEngine {
-    public static final String TAG = Logger.getTag(NorteraEngine.class);
+    public static final String TAG = Logger.tagFor(NorteraEngine.class);
     private Context context;
     private V8 v8;
 
@@ -42,9 +42,9 @@ public class NorteraEngine {
     private static String readAssetScript(String filename, Context context) {
         try {
             Logger.debug(TAG, "Reading script: " + filename);
-            // The asset is wrapped by d_2 and read through its stream; any read failure becomes an
+            // The asset is wrapped by SignedXmaReader and read through its stream; any read failure becomes an
             // IllegalStateException naming the file.
-            InputStream is = new d_2(context.getAssets().open(filename + ".js.xma", 2)).a();
+            InputStream is = new SignedXmaReader(context.getAssets().open(filename + ".js.xma", 2)).getPayload();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
@@ -72,7 +72,7 @@ public class NorteraEngine {
                 try {
                     return super.callObjectJavaMethod(receiver, function, parameters);
                 } catch (Throwable e) {
-                    Logger.exception(NorteraEngine.TAG, "exception caught", e);
+                    Logger.errorWithThrowable(NorteraEngine.TAG, "exception caught", e);
                     StringWriter sw = new StringWriter();
                     PrintWriter pw = new PrintWriter(sw);
                     pw.println(e.getMessage());
@@ -87,7 +87,7 @@ public class NorteraEngine {
                 try {
                     super.callVoidJavaMethod(receiver, function, parameters);
                 } catch (Throwable e) {
-                    Logger.exception(NorteraEngine.TAG, "exception caught", e);
+                    Logger.errorWithThrowable(NorteraEngine.TAG, "exception caught", e);
                     StringWriter sw = new StringWriter();
                     PrintWriter pw = new PrintWriter(sw);
                     pw.println(e.getMessage());
@@ -116,7 +116,7 @@ public class NorteraEngine {
         String tag = TAG;
         V8Function createSdkFunc = (V8Function) this.v8.getObject("com").getObject("ts").getObject("mobile").getObject("sdk").getObject("createSdk");
         V8Object sdkObject = (V8Object) createSdkFunc.call((V8Object) null, (V8Array) null);
-        ((NorteraEmbedding) MarshallingUtils.marshalJsValueToInterface(sdkObject, NorteraEmbedding.class, "NorteraEmbedding", true)).setNorteraHost(new c_2(this.context, this));
+        ((NorteraEmbedding) MarshallingUtils.marshalJsValueToInterface(sdkObject, NorteraEmbedding.class, "NorteraEmbedding", true)).setNorteraHost(new NorteraHostImpl(this.context, this));
         Logger.debug(tag, "Obtaining SDK API interface.");
         TransmitSDKXm sdk = (TransmitSDKXm) MarshallingUtils.marshalJsValueToInterface(sdkObject, TransmitSDKXm.class);
         sdk.setTransportProvider(new HttpTransportProvider());

@@ -14,10 +14,10 @@ import ixlebex.AuthenticationErrorImpl;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import transmit.log.Logger;
 
 public class PluginLoader {
-    public static final String TAG = Logger.getTag(PluginLoader.class);
+    public static final String TAG = Logger.tagFor(PluginLoader.class);
     private Context context;
     private NorteraEngine engine;
 
@@ -94,7 +94,7 @@ public class PluginLoader {
             throw e;
         } catch (Throwable e) {
             String message = String.format("failed to load plugin '%s': %s", pluginName, e.getMessage());
-            Logger.exception(TAG, message, e);
+            Logger.errorWithThrowable(TAG, message, e);
             // Every other failure, reflection or parsing errors included, is reported as Internal
             // with the cause's message.
             throw new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, message);

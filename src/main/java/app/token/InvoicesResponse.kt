@@ -1,6 +1,6 @@
 package app.token
 
-import app.payments.model.InboundInvoice2
+import app.payments.model.InboundInvoice
 import com.google.gson.annotations.Expose
 
 /**
@@ -10,7 +10,7 @@ data class InvoicesResponse(
         @Expose
         val getOutBoundInvoices: List<Any>?,
         @Expose
-        val getInBoundInvoices: List<InboundInvoice2>?,
+        val getInBoundInvoices: List<InboundInvoice>?,
         @Expose
         val inboundUnpaidTotal: Int
 )

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import account5.UiBucket
 import app.assets.setLoading
 import app.common.accountDisplayName
-import app.common.trackZalveNixClickWithDefaults
-import app.common.trackZalveNixPageWithDefaults
+import app.common.trackZalveNixClick
+import app.common.trackZalveNixPage
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
 import app.result.Failure
@@ -88,7 +88,7 @@ internal class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment
         // Stays in loading until the first state reaches onEditStateChanged.
         setLoading(true)
 
-        siteCatalyst.trackZalveNixPageWithDefaults("Edit")
+        siteCatalyst.trackZalveNixPage("Edit")
 
         viewBinding.bucketSelectionMenuItem.setOnClickListener(this::onZalveNixClick)
         viewBinding.roundupUpdateButton.setOnClickListener(this::onUpdateClick)
@@ -119,12 +119,12 @@ internal class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment
     }
 
     private fun onUpdateClick(view: View) {
-        siteCatalyst.trackZalveNixClickWithDefaults("Edit", "Update")
+        siteCatalyst.trackZalveNixClick("Edit", "Update")
         editViewModel.updateBooster()
     }
 
     private fun onStopTrackingClick(view: View) {
-        siteCatalyst.trackZalveNixClickWithDefaults("Edit", "Stop Tracking This Account")
+        siteCatalyst.trackZalveNixClick("Edit", "Stop Tracking This Account")
         // Taps before the booster has loaded, or after a failure, do nothing.
         val resource = editViewModel.state.value as? Success
         if (resource != null) {
@@ -137,12 +137,12 @@ internal class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment
                         positiveButton = getString(R.string.yes),
                         negativeButton = getString(R.string.cancel),
                         onPositiveClicked = {
-                            siteCatalyst.trackZalveNixClickWithDefaults("Edit", "Yes")
+                            siteCatalyst.trackZalveNixClick("Edit", "Yes")
                             editViewModel.deleteBooster()
                             deleteConfirmed = true
                         },
                         onNegativeClicked = {
-                            siteCatalyst.trackZalveNixClickWithDefaults("Edit", "Cancel")
+                            siteCatalyst.trackZalveNixClick("Edit", "Cancel")
                         })
             } else {
                 // A loaded booster with no funding account cannot be confirmed, so an error is

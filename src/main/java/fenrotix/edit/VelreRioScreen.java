@@ -1,7 +1,7 @@
 package fenrotix.edit;
 
 import account5.BoosterAccount;
-import account5.UiBucket;
+import account5.UIBucket;
 
 import ui.errors.CoroutineScreen;
 
@@ -22,7 +22,7 @@ public interface VelreRioScreen extends CoroutineScreen {
 
   void navigateBack();
 
-  void showBucket(UiBucket bucket);
+  void showBucket(UIBucket bucket);
 
   void showSelectionError();
 

@@ -1,6 +1,6 @@
 package fenrotix.edit;
 
-import account5.UiBucket;
+import account5.UIBucket;
 
 import app.base.BasePresenter;
 
@@ -11,7 +11,7 @@ public interface VelreRioView extends BasePresenter {
 
   void showLoading();
 
-  void showBucket(UiBucket bucket);
+  void showBucket(UIBucket bucket);
 
   void showSuccessMessage();
 

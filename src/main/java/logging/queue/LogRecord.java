@@ -1,5 +1,6 @@
 package logging.queue;
 
+import org.slf4j.event.Level;
 import org.slf4j.helpers.SubstituteLogger;
 
 // Only the logger and the arguments are kept; the other values are discarded.
@@ -20,7 +21,7 @@ public class LogRecord implements LogEvent {
 
 	}
 
-	public void setLevel(LogLevel level) {
+	public void setLevel(Level level) {
 
 	}
 

@@ -1,6 +1,6 @@
 package savings.detail;
 
-import account5.UiBucket;
+import account5.UIBucket;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -15,7 +15,7 @@ public interface DetailModel extends CoroutineScreen {
 
   void refresh();
 
-  void setBuckets(List<UiBucket> uiBuckets);
+  void setBuckets(List<UIBucket> uiBuckets);
 
   void show();
 

@@ -1,7 +1,7 @@
 package app.auth.session
 
 import app.account.support.Logger
-import app.async.Promise
+import promise.Promise
 import app.logging6.Analytics
 import com.dralevan.lib_transmit.util.UnlockMethod
 import com.ts.mobile.sdk.ActionEscapeOption

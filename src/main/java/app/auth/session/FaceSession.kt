@@ -1,7 +1,7 @@
 package app.auth.session
 
 import app.account.support.Logger
-import app.async.Promise
+import promise.Promise
 import com.ts.mobile.sdk.AuthenticationError
 import com.ts.mobile.sdk.AuthenticationErrorRecovery
 import com.ts.mobile.sdk.AuthenticatorDescription

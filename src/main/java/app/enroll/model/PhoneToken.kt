@@ -10,7 +10,8 @@ import app.util3.AccountMasker
  */
 class PhoneToken(
     private val phoneType: String,
-    private val phoneNumber: String,
+    /** The raw number, unlike getDisplayValue which formats it. */
+    val phoneNumber: String,
     private val isTcpaAccepted: Boolean,
     private val requestCount: Int,
     private val paymentCount: Int,
@@ -52,10 +53,6 @@ class PhoneToken(
     override fun isVerificationCodeSent(): Boolean { return this.isVerificationCodeSent }
     override fun isVerified(): Boolean { return this.isVerified }
 
-    /**
-     * Returns the raw number, unlike getDisplayValue which formats it.
-     */
-    fun getPhoneNumber(): String { return this.phoneNumber }
     fun isTcpaAccepted(): Boolean { return this.isTcpaAccepted }
     override fun isPhoneToken(): Boolean { return true }
 

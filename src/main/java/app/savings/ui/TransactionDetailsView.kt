@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.booster2.TransactionHistoryItem
-import app.format.DateUtils
+import app.format.DateUtils2 as DateUtils
 import app.util3.CurrencyFormatter
 import com.dralevan.velrerio.R
 import java.util.Date

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.booster2.BoosterActivityGroup
 import app.booster2.BoosterTransfersGroup
-import app.format.DateUtils
+import app.format.DateUtils2 as DateUtils
 import app.util3.CurrencyFormatter
 import booster.zalvenix.ZalveNixScreen
 import com.dralevan.velrerio.R

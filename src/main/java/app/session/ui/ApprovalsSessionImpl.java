@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.async.ResultCallback;
+import promise.ResultCallback;
 import com.ts.mobile.sdk.ApprovalManagementSessionServices;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationResult;

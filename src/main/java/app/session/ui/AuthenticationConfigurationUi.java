@@ -15,7 +15,7 @@ import com.ts.mobile.sdk.ConfigurableAuthenticator;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.sdk.UIAuthenticationConfigurationSession;
 
-import callback.ResultCallback;
+import promise.ResultCallback;
 import http2.DefaultUIHandler;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ts.mobile.sdk.AuthenticationError;
 
-import callback.ResultCallback;
+import promise.ResultCallback;
 
 /**
  * Success is a no-op because the session is finished by the SDK. Failure shows a toast and returns

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.ts.mobile.sdk.AuthenticationError;
 
-import callback.ResultCallback;
+import promise.ResultCallback;
 
 /**
  * Success reopens the device details. Failure shows a non-cancelable error whose Cancel also

@@ -25,7 +25,7 @@ import com.ts.mobile.sdk.ManagedDevice;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.sdk.UIDeviceManagementSession;
 
-import callback.ResultCallback;
+import promise.ResultCallback;
 import http2.DefaultUIHandler;
 import views.ViewHelper;
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.ts.mobile.sdk.AuthenticationError;
 
-import callback.ResultCallback;
+import promise.ResultCallback;
 
 /**
  * Success returns to the device list, so the removed device can drop out of it. Failure shows a

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.ts.mobile.sdk.AuthenticationError;
 
-import callback.ResultCallback;
+import promise.ResultCallback;
 
 /**
  * Handles the rename result. Success reopens the device details, while failure shows an error

@@ -10,7 +10,7 @@ import com.ts.mobile.sdk.PromotionControlRequest;
 import com.ts.mobile.sdk.PromotionInput;
 import com.ts.mobile.sdk.UIPromotionSession;
 
-import app.async.Promise;
+import promise.Promise;
 import http2.DefaultUIHandler;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.ts.mobile.sdk.ScanQrCodeInput;
 import com.ts.mobile.sdk.ScanQrSession;
 import com.ts.sdk.R;
 
-import app.async.Promise;
+import promise.Promise;
 import inputdialog.ByteInputDialog;
 import http2.DefaultUIHandler;
 

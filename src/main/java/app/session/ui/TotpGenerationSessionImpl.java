@@ -15,7 +15,7 @@ import com.ts.mobile.sdk.TotpChallengeInput;
 import com.ts.mobile.sdk.TotpGenerationSessionServices;
 import com.ts.mobile.sdk.UITotpGenerationSession;
 
-import app.async.Promise;
+import promise.Promise;
 import inputdialog.ByteInputDialog;
 
 import java.util.Locale;

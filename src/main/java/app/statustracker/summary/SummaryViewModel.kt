@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.support.Logger
-import app.format.DateUtilities
+import app.format.DateUtils2 as DateUtilities
 import app.statustracker.analytics.StatusTrackerAnalytics
 import com.dralevan.statustracker.R
 import com.dralevan.statustracker.model.EnumStatus
@@ -170,7 +170,7 @@ class SummaryViewModel @Inject constructor(
                 break
             }
         }
-        return if (eventDateTimeRes.isNullOrEmpty()) "" else DateUtilities.convertUTCtimeToStringFormattedDate(eventDateTimeRes, "MMM dd")
+        return if (eventDateTimeRes.isNullOrEmpty()) "" else DateUtilities.formatIsoTimestamp(eventDateTimeRes, "MMM dd")
 
     }
 
@@ -199,7 +199,7 @@ class SummaryViewModel @Inject constructor(
             else -> {}
         }
 
-        return if (date.isNullOrEmpty()) "" else DateUtilities.convertUTCtimeToStringFormattedDate(date, "MMM dd")
+        return if (date.isNullOrEmpty()) "" else DateUtilities.formatIsoTimestamp(date, "MMM dd")
     }
 
     /**

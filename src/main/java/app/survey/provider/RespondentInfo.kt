@@ -3,4 +3,4 @@ package app.survey.provider
 /**
  * surveyId is a plain constructor parameter, not a property, so it is not kept on the instance.
  */
-internal class RespondentInfo(surveyId: String, val guid: String, val sid: String)
+class RespondentInfo(surveyId: String, val guid: String, val sid: String)

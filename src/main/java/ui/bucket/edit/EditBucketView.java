@@ -1,6 +1,6 @@
 package ui.bucket.edit;
 
-import account5.UiBucket;
+import account5.UIBucket;
 
 import ui.errors.CoroutineScreen;
 
@@ -18,7 +18,7 @@ public interface EditBucketView extends CoroutineScreen {
 
     void showStep(int num);
 
-    void showDialog(String msg, UiBucket bucket);
+    void showDialog(String msg, UIBucket bucket);
 
     void showPrompt();
 

@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.torvador
 /// <summary>
 /// State of a task
 /// </summary>
-internal enum class TaskState(val code: Int) {
+enum class TaskState(val code: Int) {
     /**
      * NONE uses -1, so codes do not follow ordinal order.
      */

@@ -174,7 +174,7 @@ public abstract class BaseFragment2 extends Fragment {
     public void showGenericError() {
         ChallengeView challengeView = this.viewInteractor;
         if (challengeView != null) {
-            challengeView.showServerError(ServiceError.generic());
+            challengeView.showServerError(ServiceError.genericError());
         }
     }
 

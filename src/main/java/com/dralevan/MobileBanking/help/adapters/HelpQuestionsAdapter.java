@@ -54,7 +54,7 @@ public class HelpQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
   class QuestionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.help_topic_text)
     TextView questionText;
 
     QuestionHolder(View itemView) {

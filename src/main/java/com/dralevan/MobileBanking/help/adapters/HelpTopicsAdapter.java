@@ -54,7 +54,7 @@ public class HelpTopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   class TopicHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.help_topic_text)
     TextView topicText;
 
     TopicHolder(View itemView) {

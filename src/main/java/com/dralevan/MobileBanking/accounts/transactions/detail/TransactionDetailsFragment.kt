@@ -28,7 +28,7 @@ import com.dralevan.lib.bank.accounts.network.model.CheckHold
 import com.dralevan.lib.featureflags.FeatureManager
 import app.util3.CurrencyFormatter
 import app.util3.HtmlUtils
-import fundavailability.FundAvailabilityItem
+import funds.FundAvailabilityItem
 import java.math.BigDecimal
 import javax.inject.Inject
 import preferences.TransactionFilter
