@@ -57,4 +57,15 @@ public final class Analytics2 {
     public static void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
+
+    /** Opens the timed flow (the app's "log start" form). */
+    public static void logStart(String flow) {
+        start(flow);
+    }
+
+    /** Closes the timed flow with no known outcome. */
+    public static synchronized void logUnknown(String flow) {
+        Long begin = started.remove(flow);
+        Log.i(TAG, flow + ": unknown outcome" + (begin != null ? " after " + (System.currentTimeMillis() - begin) + " ms" : ""));
+    }
 }

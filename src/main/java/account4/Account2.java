@@ -330,6 +330,18 @@ public class Account2 implements Parcelable, Comparable<Account2> {
                 .append(getMaskedAccountNumber())
                 .toString();
     }
+    /**
+     * The two halves of the display label: the bank name (external accounts) or nickname, then the
+     * masked number after a space.
+     */
+    public String getLabelPrefix() {
+        return isExternalAccount() ? getBankName() : getAccountNickname();
+    }
+
+    public String getLabelSuffix() {
+        return " " + getMaskedAccountNumber();
+    }
+
     public String getOwnershipType() {return ownershipType;}
     public String getProductDescription() { return productDescription; }
     public String getProductId() { return null == productId ? "" : productId;}

@@ -10,12 +10,12 @@ import java.math.BigDecimal
 
 // Format balance using CurrencyFormatter
 fun UIBucket.formatBalance(): String {
-  return CurrencyFormatter.formatCurrency(balance)
+  return CurrencyFormatter.formatBigDecimal(balance)
 }
 
 // Format goal amount using CurrencyFormatter if present
 fun UIBucket.formatGoalAmount(): String? {
-  return goalAmount?.let { CurrencyFormatter.formatCurrency(it) }
+  return goalAmount?.let { CurrencyFormatter.formatBigDecimal(it) }
 }
 
 // Format goal target date, empty if it cannot be formatted

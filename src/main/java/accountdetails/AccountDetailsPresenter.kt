@@ -22,14 +22,14 @@ import com.dralevan.MobileBanking.models.selveren.AccountSelveRenData
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
 import com.dralevan.lib.featureflags.FeatureManager
-import finance.CurrencyUtil
+import app.util3.CurrencyFormatter as CurrencyUtil
 import app.util3.NumberFormatter
 import i3.SelveRenDataMapper
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.format.DateUtils2
-import util.addIfNotNull
+import app.format.addIfNotNull
 import app.bank.data.CdAccount
 import app.bank.data.CheckingAccountDetail
 import app.bank.data.HelocAccount
@@ -213,7 +213,7 @@ class AccountDetailsPresenter(
         // shows a fixed message.
         return when (data.optedIn) {
             true -> {
-                val coverageAmountFormatted = CurrencyUtil.formatCurrencyWithoutDecimal(data.selectedCoverageAmount)
+                val coverageAmountFormatted = CurrencyUtil.formatBigWholeDollars(data.selectedCoverageAmount)
                 resources.getString(R.string.selveren_eligible_available, coverageAmountFormatted)
             }
             false -> resources.getString(R.string.selveren_eligible_opted_out)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.model.FlaggedPair
 import com.dralevan.MobileBanking.R
-import res.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 
 internal class AccountDetailsViewHolder(itemView: View) : BaseViewHolder<FlaggedPair>(itemView) {
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.format.TextFormatUtils
 import app.model.RateHolder
 import com.dralevan.MobileBanking.R
-import res.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 
 internal class AccountInfoViewHolder2(view: View) : BaseViewHolder<RateHolder>(view) {
 

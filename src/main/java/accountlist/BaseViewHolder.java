@@ -13,4 +13,6 @@ public abstract class BaseViewHolder<T extends AccountRow> extends RecyclerView.
     protected BaseViewHolder(View view) {
         super(view);
     }
+
+    public abstract void bind(T model);
 }

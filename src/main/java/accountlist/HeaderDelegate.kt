@@ -39,6 +39,6 @@ internal class HeaderDelegate(
     ) {
         // This holder is bound through bindRow instead of bind, unlike the other holders in this
         // list.
-        holder.bindRow(item)
+        holder.bind(item)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util3.AccountMasker
 import app.model.DataValueRecord
-import util.Utilities
+import app.format.Utilities
 import com.dralevan.MobileBanking.R
 
 /**
@@ -59,7 +59,7 @@ class MaskedAccountViewHolder(
      * Shows the masked account number in the accent color.
      */
     private fun showMasked(number: String) {
-        rightText.text = AccountMasker.maskDigits(number)
+        rightText.text = AccountMasker.maskDefault(number)
         // Only the last four digits are described, so the full number is never spoken while it is
         // masked.
         rightText.contentDescription = describeLastFour(number) // For talkback only

@@ -6,5 +6,5 @@ import com.dralevan.lib.bank.accounts.domain.model.Account2;
  * Turns an account into a display label.
  */
 public interface AccountLabelFormatter {
-    String format(Account2 account);
+    String formatAccountName(Account2 account);
 }

@@ -2,7 +2,7 @@ package accounts
 
 import android.content.res.Resources
 import com.dralevan.MobileBanking.R
-import com.dralevan.lib.bank.accounts.domain.model.BankAccount
+import com.dralevan.lib.bank.accounts.domain.model.Account2 as BankAccount
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
 
 class ResourceAccountTagger(private val resources: Resources) : AccountLabelFormatter {
@@ -22,7 +22,7 @@ class ResourceAccountTagger(private val resources: Resources) : AccountLabelForm
                 resources.getString(R.string.ira_label) + account.accountDetailUrl
             }
             account.accountType == AccountType.SAVINGS -> resources.getString(R.string.savings_label)
-            else -> account.accountType!!.taggingDescription
+            else -> account.accountType!!.getTaggingDescription()
         }
     }
 }

@@ -27,7 +27,7 @@ class AccountsSelectionFragment : BaseFragment(), AccountsAdapter.OnAccountClick
     private var accountsSelectionList: List<AccountListState> = emptyList()
     private var selectedRequestCode = 0
     private val binding by viewBinding(FragmentAccountsSelectionBinding::inflate)
-    private var title = ""
+    override var title: CharSequence = ""
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -36,8 +36,6 @@ class AccountsSelectionFragment : BaseFragment(), AccountsAdapter.OnAccountClick
     interface AccountSelectionListener {
         fun onAccountSelected(position: Int, selectedAccount: Account2?, requestCode: Int)
     }
-
-    override fun getTitle() = title
 
     /**
      * The host context must implement AccountSelectionListener; otherwise attach fails with a

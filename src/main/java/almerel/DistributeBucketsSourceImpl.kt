@@ -9,11 +9,11 @@ import app.planning.GetSavingsAccountFromIdUseCase
 /**
  * Exposes the account stream from the use case unchanged; no filtering or mapping happens here.
  */
-class DistributeBucketsSourceImpl @Inject constructor(
+internal class DistributeBucketsSourceImpl @Inject constructor(
         private val getSavingsAccountFromIdUseCase: GetSavingsAccountFromIdUseCase
 ) : DistributeBucketsSource {
 
     override fun observeBuckets(): Flow<Resource<AccountInfo>> {
-        return getSavingsAccountFromIdUseCase()
+        return getSavingsAccountFromIdUseCase.flow
     }
 }

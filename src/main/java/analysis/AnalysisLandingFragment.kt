@@ -71,16 +71,15 @@ class AnalysisLandingFragment : BaseVelreRioFragment() {
 
         // Observing on the view lifecycle stops updates after onDestroyView; each Success rebuilds
         // the pager.
-        viewModel.state.asLiveData().observe(viewLifecycleOwner) { onUiStateChanged(it) }
+        viewModel.observeBuckets().asLiveData().observe(viewLifecycleOwner) { onUiStateChanged(it) }
     }
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component.inject(this)
     }
 
-    override fun getTitle(): String {
-        return getString(R.string.analysis)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.analysis)
 
     private fun onUiStateChanged(resource: Resource<AccountInfo>) {
         when (resource) {

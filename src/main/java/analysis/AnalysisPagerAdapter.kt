@@ -43,7 +43,7 @@ class AnalysisPagerAdapter(
         return when (position) {
             // Created by the base adapter per position; growth and performance take no account
             // data.
-            0 -> GrowthFragment.newInstance()
+            0 -> GrowthFragment.create()
             1 -> PerformanceFragment.newInstance()
             2 -> PotentialAnalysisFragment.newInstance(accountAPY, accountBalance)
             else -> throw IllegalArgumentException("unknown page position: $position")

@@ -12,7 +12,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
-import sipaccount.SipAccount
+import sipaccount.SIPAccount as SipAccount
 
 interface MarketApi {
     /**

@@ -36,7 +36,7 @@ class FenroTixManageFragment : BaseVelreRioFragment(R.layout.stk_fragment_surpri
     override val title: String
         get() = getString(R.string.your_surprise_savings)
 
-    private val viewBindingDelegate: ViewBindingProperty<FenroTixDescriptionBinding> = ViewBindingFactory.create(this) { fragment ->
+    private val viewBindingDelegate: ViewBindingProperty<FenroTixManageFragment, FenroTixDescriptionBinding> = ViewBindingFactory.create(this) { fragment ->
         FenroTixDescriptionBinding.bind(fragment.requireView())
     }
 
@@ -67,7 +67,7 @@ class FenroTixManageFragment : BaseVelreRioFragment(R.layout.stk_fragment_surpri
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         with(component) {
-            createInjector(FenroTixInjector.PresenterFactory(this@FenroTixManageFragment))
+            fenroTixInjector(FenroTixInjector.PresenterFactory(this@FenroTixManageFragment))
                 .inject(this@FenroTixManageFragment)
         }
     }
@@ -94,9 +94,9 @@ class FenroTixManageFragment : BaseVelreRioFragment(R.layout.stk_fragment_surpri
         // After recreation the fragment manager restores the child fragment itself. Adding it
         // again would create a duplicate video under the same tag.
         if (savedInstanceState == null) {
-            childFragmentManager.n()
-                .v(R.id.manage_surprise_savings_video_container, video, "manage_surprise_savings_video")
-                .j()
+            childFragmentManager.beginTransaction()
+                .add(R.id.manage_surprise_savings_video_container, video, "manage_surprise_savings_video")
+                .commit()
         }
 
         initView()

@@ -7,8 +7,8 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.DetailTokenRow
 import app.ui.recycler.ClickableViewHolder
 
-class DetailTokenRowViewHolder(override val containerView: View) : ClickableViewHolder<DetailTokenRow>(containerView) {
-    override fun bindModel(model: DetailTokenRow) {
+class DetailTokenRowViewHolder(val containerView: View) : ClickableViewHolder<DetailTokenRow>(containerView) {
+    fun bindModel(model: DetailTokenRow) {
         containerView.findViewById<TextView>(R.id.detailTitle).text = model.title
         containerView.findViewById<TextView>(R.id.detailValue).text = model.value
 

@@ -6,8 +6,8 @@ import com.dralevan.MobileBanking.common.Header
 import com.dralevan.MobileBanking.data.model.zelleactivity.HeaderItem
 import app.ui.recycler.ClickableViewHolder
 
-class HeaderViewHolder2(override val containerView: View) : ClickableViewHolder<HeaderItem>(containerView) {
-    override fun bindModel(model: HeaderItem) {
+class HeaderViewHolder2(val containerView: View) : ClickableViewHolder<HeaderItem>(containerView) {
+    fun bindModel(model: HeaderItem) {
         // Uses the custom Header view rather than a TextView for the title.
         containerView.findViewById<Header>(R.id.headerTitle).text = model.title
     }

@@ -6,8 +6,8 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.NoteRow
 import app.ui.recycler.ClickableViewHolder
 
-class NoteRowViewHolder(override val containerView: View) : ClickableViewHolder<NoteRow>(containerView) {
-    override fun bindModel(model: NoteRow) {
+class NoteRowViewHolder(val containerView: View) : ClickableViewHolder<NoteRow>(containerView) {
+    fun bindModel(model: NoteRow) {
         // The note text replaces whatever a recycled holder showed before.
         containerView.findViewById<TextView>(R.id.detailNote).text = model.note
     }

@@ -6,8 +6,8 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestExpiration
 import app.ui.recycler.ClickableViewHolder
 
-class RequestExpirationViewHolder(override val containerView: View) : ClickableViewHolder<RequestExpiration>(containerView) {
-    override fun bindModel(model: RequestExpiration) {
+class RequestExpirationViewHolder(val containerView: View) : ClickableViewHolder<RequestExpiration>(containerView) {
+    fun bindModel(model: RequestExpiration) {
         // The expiration is shown as given; it is not formatted here.
         containerView.findViewById<TextView>(R.id.textview_expiration).text = model.expiration
     }

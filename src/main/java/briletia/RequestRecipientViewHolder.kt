@@ -6,11 +6,11 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestRecipient
 import app.ui.recycler.ClickableViewHolder
 
-class RequestRecipientViewHolder(override val containerView: View) : ClickableViewHolder<RequestRecipient>(containerView) {
+class RequestRecipientViewHolder(val containerView: View) : ClickableViewHolder<RequestRecipient>(containerView) {
     /**
      * All three fields are set on every bind, so a recycled holder keeps no stale text.
      */
-    override fun bindModel(model: RequestRecipient) {
+    fun bindModel(model: RequestRecipient) {
         containerView.findViewById<TextView>(R.id.textview_recipienttitle).text = model.title
         containerView.findViewById<TextView>(R.id.textview_recipientname).text = model.recipientName
         containerView.findViewById<TextView>(R.id.textview_recipientcontact).text = model.recipientContactInfo

@@ -6,8 +6,8 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestSummary
 import app.ui.recycler.ClickableViewHolder
 
-class RequestSummaryViewHolder(override val containerView: View) : ClickableViewHolder<RequestSummary>(containerView) {
-    override fun bindModel(model: RequestSummary) {
+class RequestSummaryViewHolder(val containerView: View) : ClickableViewHolder<RequestSummary>(containerView) {
+    fun bindModel(model: RequestSummary) {
         containerView.findViewById<TextView>(R.id.textview_recipientname).text = model.recipientName
         containerView.findViewById<TextView>(R.id.textview_recipientcontact).text = model.recipientContactInfo
         // The amount and status are joined through one string resource, so the order and spacing

@@ -3,12 +3,12 @@ package customer;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import model.BaseResponse;
+import app.model.customer.BaseResponse2;
 
 /**
  * Response of getCustomer; the record sits under the key "customer".
  */
-public class CustomerResponse extends BaseResponse {
+public class CustomerResponse extends BaseResponse2 {
     @Expose
     @SerializedName("customer")
     private Customer customer;

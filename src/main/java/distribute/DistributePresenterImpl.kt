@@ -5,12 +5,12 @@ import android.content.res.Resources
 import account5.frequencyRes
 import com.dralevan.velrerio.R
 import currency.CurrencyUtil
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
 import java.math.BigDecimal
 import app.account.support.Logger
-import rows.BoosterBucketWrapper
+import app.bucket.BucketRowWrapper
 import app.bucket.BucketRow
 import app.rx.SchedulerTransformers
 import app.navigation.VelreRioService
@@ -71,7 +71,7 @@ class DistributePresenterImpl(private val view: DistributeView,
         model.applyAllocation()
         Single.just(model.boosterBuckets)
                 .flattenAsObservable { it }
-                .map { BoosterBucketWrapper(it) }
+                .map<BucketRow> { BucketRowWrapper(it) }
                 .toList()
                 .compose(rxSchedulers.getIoToMainTransformerSingle())
                 .onTerminateDetach()
@@ -111,7 +111,7 @@ class DistributePresenterImpl(private val view: DistributeView,
             )
 
             view.hideProgressBar()
-            view.showDialog(errorMessage = errorMessage)
+            view.showDialog(null, errorMessage, null, null, false, null, null, null, null)
             AnalyticsTracker.getInstance().trackActionOnPage("Distribute Money",
                     "Manage Buckets",
                     "",

@@ -43,7 +43,7 @@ abstract class BaseGuidedFragment : Fragment() {
      */
     fun addActionButton(buttonContainerId: Int, buttonStyle: String, actionType: String, actionValue: String, buttonText: String, clickTrackingId: Int) {
         view?.findViewById<LinearLayout>(buttonContainerId)?.let { container ->
-            ButtonViewFactory(requireContext(), buttonText, ButtonViewFactory.Style.fromKey(buttonStyle)).createView().let { button ->
+            ButtonViewFactory(requireContext(), buttonText, ButtonViewFactory.ButtonStyle.fromValue(buttonStyle)).createView().let { button ->
                 container.removeAllViews()
                 container.addView(button)
                 button.setOnClickListener { onActionClicked(actionType, actionValue, clickTrackingId, it) }

@@ -132,7 +132,7 @@ class GarneVioFragment : BaseGuidedFragment() {
                         val view = ButtonViewFactory(
                             requireContext(),
                             button.title,
-                            ButtonViewFactory.Style.fromKey(button.style),
+                            ButtonViewFactory.ButtonStyle.fromValue(button.style),
                             index
                         )
                             .createView()

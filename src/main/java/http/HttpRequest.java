@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.body.RequestBody2;
 import app.logging.Logger;
 
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public abstract class HttpRequest {
      */
     private int timeout = 30000;
 
-    protected f_2 callback;
+    protected ICallback callback;
 
 
     protected RequestBody2 parser;
@@ -139,7 +139,7 @@ public abstract class HttpRequest {
         callback.onSuccess(response == null ? "" : response.body().string());
     }
 
-    public void setCallback(f_2 callback) {
+    public void setCallback(ICallback callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package invest;
 
 import android.text.TextUtils;
 
-import support.Logger;
+import app.account.support.Logger;
 import app.bank.data.ServiceError;
 import app.connection2.RequestHeaders;
 import app.rx.SchedulerTransformers;
@@ -13,9 +13,9 @@ import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountTy
 
 import io.reactivex.SingleObserver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import service.BaseService;
+import api3.BaseService;
 
 import okhttp3.ResponseBody;
 

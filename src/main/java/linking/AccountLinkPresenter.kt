@@ -31,13 +31,13 @@ class AccountLinkPresenter(
                         }
 
                         override fun onNext(snapshot: HoldingsSnapshot) {
-                            view.setHasInternalMatch(hasInternalMatch(snapshot.accounts))
+                            view.setMarginVisibility(hasInternalMatch(snapshot.accounts))
                         }
 
                         // A failed fetch is shown as no match rather than left pending.
                         override fun onError(throwable: Throwable) {
                             Logger.d(this, throwable)
-                            view.setHasInternalMatch(false)
+                            view.setMarginVisibility(false)
                         }
 
                         override fun onComplete() {

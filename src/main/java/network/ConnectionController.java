@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import analytics.AnalyticsEvent;
 import app.format.AlertDialogHelper;
-import dialog.DialogUtils;
+import app.assets.NavigationHelperKt;
 import app.bank.data.ServiceError;
 import app.connection2.HttpMethod;
 import app.invest.InvestPreferences;
@@ -238,7 +238,7 @@ public class ConnectionController {
             alertHelper.showAlert(context.getString(R.string.error_title), message);
         } else if (context instanceof DashboardActivity) {
             ((DashboardActivity) context).dismissProgressDialog();
-            DialogUtils.showErrorDialog((BaseActivity2) context, context.getString(R.string.error_title), message,
+            NavigationHelperKt.showDialog((BaseActivity2) context, context.getString(R.string.error_title), message,
                     context.getString(com.dralevan.R.string.ok), null, false, null, null, null, null);
         }
     }

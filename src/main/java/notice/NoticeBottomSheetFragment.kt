@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import linking.getLinkedText
 import app.tracking2.AnalyticsTracker
-import tracking.trackClick
+import app.tracking2.trackClick
 import app.tracking2.trackPage
 
 class NoticeBottomSheetFragment : BottomSheetDialogFragment() {

@@ -56,5 +56,15 @@ public interface NoticesPresenter extends BasePresenter {
         void setTitle(String title);
 
         void setContactInfo(String text);
+
+        void showProgressBar();
+
+        void hideProgressBar();
+
+        void showLoadingDialog(boolean cancelable);
+
+        void dismissLoadingDialog();
+
+        void showServiceError(ServiceError error);
     }
 }

@@ -12,30 +12,30 @@ import app.bank.data.ServiceException;
 import app.notice.DownloadException;
 import notice.NoStorageException;
 import app.notice.NoticeDownloader;
-import notice.NoticesRepository;
+import app.notice.NoticeRepository;
 import app.rx.SchedulerTransformers;
 import documents.Document;
 
-import reactive.DisposableGroup;
-import reactive.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class NoticesPresenterImpl implements NoticesPresenter {
 
     private final NoticesView view;
     private final Resources resources;
     private final SchedulerTransformers schedulerProvider;
-    private final DisposableGroup disposables = new DisposableGroup();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private Document notice;
 
-    private final NoticesRepository noticesRepository;
+    private final NoticeRepository noticesRepository;
     private final NoticeDownloader noticeDownloader;
     private File downloadedFile;
 
     public NoticesPresenterImpl(SchedulerTransformers schedulerProvider,
                                 Resources resources,
                                 NoticesView view,
-                                NoticesRepository noticesRepository,
+                                NoticeRepository noticesRepository,
                                 NoticeDownloader noticeDownloader) {
         this.schedulerProvider = schedulerProvider;
         this.resources = resources;
@@ -105,11 +105,11 @@ public class NoticesPresenterImpl implements NoticesPresenter {
         }
 
         // The title and contact info are only refreshed after a successful load.
-        updateTitle(noticesRepository.isNoticeFeatureEnabled());
+        updateTitle(noticesRepository.b());
 
         view.setContactInfo(
                 String.format(resources.getString(R.string.notices_contact_info),
-                        noticesRepository.getSessionId())
+                        noticesRepository.c())
         );
     }
 
@@ -166,11 +166,11 @@ public class NoticesPresenterImpl implements NoticesPresenter {
     @Override
     public void loadNotices() {
         view.showProgressBar();
-        Subscription disposable = noticesRepository.getNotices()
+        Disposable disposable = noticesRepository.a()
                 .compose(schedulerProvider.singleTransformer())
                 .subscribe(notices -> onNoticesLoaded(notices),
                         error -> onNoticesError(error));
-        // Subscriptions are collected so that unsubscribe can dispose any request still running.
+        // Subscriptions are collected so that detach can dispose any request still running.
         disposables.add(disposable);
     }
 
@@ -178,7 +178,7 @@ public class NoticesPresenterImpl implements NoticesPresenter {
     public void downloadNotice() {
         view.showLoadingDialog(false);
         // Downloads whatever notice is currently stored, so setNotice should be called first.
-        Subscription disposable = noticeDownloader.download(getNotice())
+        Disposable disposable = noticeDownloader.download(getNotice())
                 .compose(schedulerProvider.singleTransformer())
                 .subscribe(filePath -> onFileDownloaded(filePath),
                         error -> onDownloadError(error));
@@ -186,7 +186,7 @@ public class NoticesPresenterImpl implements NoticesPresenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void detach() {
         disposables.dispose();
     }
 

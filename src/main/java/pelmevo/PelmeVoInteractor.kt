@@ -25,7 +25,7 @@ internal class PelmeVoInteractor @Inject constructor(
      *
      * After conversions are done, [accountsManager.onLogout] is called.
      */
-    suspend fun convertAll(requests: MutableList<PelmeVoItem>): List<PelmeVoItem> =
+    suspend fun convertAll(requests: List<PelmeVoItem>): List<PelmeVoItem> =
         coroutineScope {
             val calls = requests.map {
                 async {

@@ -38,7 +38,6 @@ import config.ConfigModule
 import app.dashboard.DashboardViewModel
 import databinding.FragmentSnapshotBinding
 import app.ui.view.DividerItemDecoration2
-import app.eav.inject.AppComponent
 import di.app.ApplicationScopeProvider
 import app.dialog2.DialogDefaults
 import app.status.resources.FeatureFlagsModule
@@ -96,8 +95,8 @@ class SnapshotFragment :
         super.onCreate(savedInstanceState)
         // Orientation is locked while the fragment is created and unlocked again in onResume.
         NavigationHelper.lockOrientation(activity)
-        (ApplicationScopeProvider.get((context as Activity).application) as AppComponent)
-            .inject(this)
+        ApplicationScopeProvider.get((context as Activity).application)
+            .injectSnapshotFragment(this)
     }
 
     override fun onCreateView(

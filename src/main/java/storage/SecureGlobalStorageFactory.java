@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.crypto.CryptoManager;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evdedex.infra.ui.R;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Displays a tooltip at the desired point on the screen.

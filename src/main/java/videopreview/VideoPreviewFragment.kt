@@ -34,7 +34,7 @@ import kotlin.reflect.KProperty
 import kotlinx.parcelize.Parcelize
 import app.result.Resource
 import app.tracking2.AnalyticsTracker
-import tracking.trackClick
+import app.tracking2.trackClick
 
 class VideoPreviewFragment : Fragment() {
 

@@ -15,7 +15,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.databinding.FragmentZelleTwoWaySmsRejectedBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.create
 import javax.inject.Inject
-import zd.ZelleFragmentComponent
+import app.zelle.di.ZelleFragmentComponent
 
 class ZelleSmsRejectedFragment : ComponentInitActivity() {
 

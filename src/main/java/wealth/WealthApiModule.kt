@@ -1,7 +1,7 @@
 package wealth
 
 import app.wealth.CustomersAPI
-import app.wealth.WealthAPI
+import app.wealth.WealthApi
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -28,5 +28,5 @@ class WealthApiModule {
     @Provides
     fun wealthApi(
         @Named("wealthRetrofitService") retrofit: Retrofit
-    ): WealthAPI = retrofit.create(WealthAPI::class.java)
+    ): WealthApi = retrofit.create(WealthApi::class.java)
 }

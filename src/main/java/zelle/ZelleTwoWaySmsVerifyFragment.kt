@@ -21,7 +21,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import javax.inject.Inject
 import ui.binding.ZelleTwoWaySmsVerifyBinding
-import components.ZelleFragmentComponent
+import app.zelle.di.ZelleFragmentComponent
 
 class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
 

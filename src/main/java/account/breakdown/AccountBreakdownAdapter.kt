@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util3.CurrencyFormatter
 import com.dralevan.MobileBanking.R
 import ui.binding.AccountGroupHeaderBinding
-import databinding.AccountSubHeaderBinding
+import ui.binding.AccountSubHeaderBinding2 as AccountSubHeaderBinding
 import java.math.BigDecimal
 import androidx.core.content.ContextCompat
 
@@ -29,11 +29,11 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
         // Only the group header and sub header types are supported; any other type in the list
         // throws here when its row is created.
         return when (viewType) {
-            AccountType3.ACCOUNT_GROUP_HEADER.getValue() -> {
+            AccountType3.ACCOUNT_GROUP_HEADER.value -> {
                 val binding: AccountGroupHeaderBinding = AccountGroupHeaderBinding.inflate(inflater, parent, false)
                 HeaderViewHolder(binding)
             }
-            AccountType3.ACCOUNT_SUB_HEADER.getValue() -> {
+            AccountType3.ACCOUNT_SUB_HEADER.value -> {
                 val binding: AccountSubHeaderBinding = AccountSubHeaderBinding.inflate(inflater, parent, false)
                 SubHeaderViewHolder(binding)
             }
@@ -41,7 +41,7 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
         }
     }
 
-    override fun getItemViewType(position: Int): Int = getItem(position).type.getValue()
+    override fun getItemViewType(position: Int): Int = getItem(position).type.value
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
@@ -73,10 +73,10 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
                     accountGroup.accountType.titleResource)
             view.accountColor.setColorFilter(ContextCompat.getColor(
                     view.accountColor.getContext(), accountGroup.accountType.colorResource))
-            view.headerName.setText(headerTitle)
+            view.accountHeaderName.setText(headerTitle)
             // The count is both the plural selector and the formatted number, e.g. 3 gives the "3
             // accounts" form.
-            view.numberOfAccounts.setText(itemView.getResources().getQuantityString(
+            view.accountHeaderNumberOfAccounts.setText(itemView.getResources().getQuantityString(
                     R.plurals.x_accounts,
                     accountGroup.numberOfAccounts,
                     accountGroup.numberOfAccounts))
@@ -85,7 +85,7 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
                     accountGroup.numberOfAccounts,
                     accountGroup.numberOfAccounts)
             val accountTotalFmt: String = CurrencyFormatter.formatBigDecimal(accountGroup.totalBalance)
-            view.headerTotal.setText(accountTotalFmt)
+            view.accountHeaderTotal.setText(accountTotalFmt)
             view.getRoot().setContentDescription(headerTitle + " " + accountTotalFmt
                     + " " + balancePart)
             // Only a positive total makes the group clickable. The outage branch below leaves any
@@ -98,7 +98,7 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
             } else if (accountGroup.accountType.variant === AccountVariant.INVEST
                     && accountGroup.isOutage
             ) {
-                view.headerTotal.setText(view.getRoot().getResources().getString(
+                view.accountHeaderTotal.setText(view.getRoot().getResources().getString(
                         R.string.account_value_empty))
                 view.getRoot().setClickable(false)
             } else {
@@ -118,7 +118,7 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
     ) {
         fun bindHeader(position: Int) {
             // The cast relies on header rows always holding an AccountGroupHeader.
-            val accountGroupHeader: AccountGroupHeader = getItem(position) as AccountGroupHeader
+            val accountGroupHeader: BreakdownAccountGroupHeader = getItem(position) as BreakdownAccountGroupHeader
             view.accountName.setText(accountGroupHeader.title)
             val totalBalance: BigDecimal? = accountGroupHeader.totalBalance
             // Without a total the accessibility text is only the title and the total view keeps
@@ -144,7 +144,7 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
                             view.outageDescription.getResources().getString(
                                     R.string.account_balance_outdated_error))
             view.outageDescription.setVisibility(
-                    if (accountGroupHeader.isOutage()) View.VISIBLE else View.GONE)
+                    if (accountGroupHeader.isOutage) View.VISIBLE else View.GONE)
         }
     }
 }

@@ -43,7 +43,7 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ApplicationScopeProvider.instance.get<DashboardComponent>((context as Activity).application).inject(this)
+        ApplicationScopeProvider.get((context as Activity).application).injectHelper(this)
         dismissDialog()
         setHasOptionsMenu(true)
     }
@@ -74,18 +74,18 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
         super.onViewCreated(view, savedInstanceState)
         adapter = AccountBreakdownAdapter(this)
 
-        binding.helpIcon.setOnClickListener(::onHelpClick)
+        binding.breakdownHelp.setOnClickListener(::onHelpClick)
 
-        with(binding.breakdownAccountsRecycler) {
+        with(binding.breakdownAccountsRecyclerView) {
             layoutManager = LinearLayoutManager(context)
-            h(
+            addItemDecoration(
                 DividerItemDecoration2(context, intArrayOf(AccountType3.ACCOUNT_SUB_HEADER.value))
             )
             adapter = this@BalanceBreakdownFragment.adapter
         }
 
         binding.breakdownDisclosureFooterView.visibility = View.VISIBLE
-        binding.breakdownDisclosureFooterView.setListener(this)
+        binding.breakdownDisclosureFooterView.listener = this
 
         observeViewModel()
 
@@ -95,7 +95,7 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
     }
 
     private fun onHelpClick(view: View) {
-        BalanceHelpBottomSheet().show(requireActivity().supportFragmentManager, BalanceHelpBottomSheet.TAG)
+        BalanceHelpBottomSheet().show(requireActivity().supportFragmentManager, BalanceHelpBottomSheet.getTag())
         AnalyticsTracker.getInstance().trackActionOnPage(STATE_TITLE, "Accounts", null, "Help")
     }
 
@@ -124,7 +124,7 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
     }
 
     private fun setupPieChart(pieData: com.github.mikephil.charting.data.PieData) {
-        with(binding.breakdownChart) {
+        with(binding.breakdownBalanceChart) {
             data = pieData
             holeRadius = 80f
             setHoleColor(android.R.color.white)
@@ -147,9 +147,9 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
         binding.breakdownBalanceDisclaimer.visibility = if (totals.third) View.VISIBLE else View.GONE
 
         binding.breakdownBalanceGoback.setOnClickListener(::onGoBackClick)
-        binding.totalText.text = CurrencyFormatter.formatBigDecimal(totals.second)
+        binding.breakdownBalanceTotal.text = CurrencyFormatter.formatBigDecimal(totals.second)
         // The count is passed twice: once to pick the plural form and once as the format argument.
-        binding.numberOfAccountsText.text = resources.getQuantityString(
+        binding.breakdownBalanceNumberofaccounts.text = resources.getQuantityString(
             R.plurals.for_x_accounts,
             totals.first,
             totals.first
@@ -161,18 +161,18 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
     }
 
     private fun resetChart() {
-        binding.balanceValueText.text = getString(R.string.dashPieTotal)
+        binding.breakdownBalanceValue.text = getString(R.string.dashPieTotal)
         // Passing null clears the chart's highlight, which returns the centre text to the totals.
-        binding.breakdownChart.t(null)
+        binding.breakdownBalanceChart.t(null)
         showTotalView()
     }
 
     override fun onBankDisclosureClick() {
-        startActivity(DisclosureActivity.factory.createBankIntent(requireContext()))
+        startActivity(DisclosureActivity.bankDisclosuresIntent(requireContext()))
     }
 
     override fun onInvestDisclosureClick() {
-        startActivity(DisclosureActivity.factory.createInvestIntent(requireContext()))
+        startActivity(DisclosureActivity.investDisclosuresIntent(requireContext()))
     }
 
     override fun onValueSelected(e: com.github.mikephil.charting.data.Entry, h: com.github.mikephil.charting.highlight.Highlight) {
@@ -189,19 +189,19 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
             binding.breakdownBalanceAccountType.visibility = View.VISIBLE
 
             // Investment groups are labelled as a value, bank groups as a total.
-            binding.balanceValueText.text = if (viewModel.isInvestGroup(it)) {
+            binding.breakdownBalanceValue.text = if (viewModel.isInvestGroup(it)) {
                 getString(R.string.dashPieValue)
             } else {
                 getString(R.string.dashPieTotal)
             }
 
             binding.breakdownBalanceAccountType.text = getString(accountGroup.accountType.titleResource)
-            binding.numberOfAccountsText.text = resources.getQuantityString(
+            binding.breakdownBalanceNumberofaccounts.text = resources.getQuantityString(
                 R.plurals.for_x_accounts,
                 accountGroup.numberOfAccounts,
                 accountGroup.numberOfAccounts
             )
-            binding.totalText.text = CurrencyFormatter.formatBigDecimal(accountGroup.totalBalance)
+            binding.breakdownBalanceTotal.text = CurrencyFormatter.formatBigDecimal(accountGroup.totalBalance)
         }
     }
 
@@ -214,7 +214,7 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
         // Takes the tapped row's adapter position straight as the chart index. That matches only
         // while the chart entries and groups keep the same order, and the two indexes differ
         // because the adapter also holds header rows.
-        binding.breakdownChart.q(position, 0)
+        binding.breakdownBalanceChart.q(position, 0)
     }
 
     companion object {

@@ -129,7 +129,7 @@ class BreakdownViewModel @Inject constructor(
 
         // Investment sections are added before bank sections. This order sets the group positions
         // and so the chart entry order.
-        accountsManager.investAccounts?.filter { !it.isClosed }?.let {
+        accountsManager.investAccounts?.filter { !it.isClosed() }?.let {
             items.addAll(buildInvestmentSections(it))
         }
 

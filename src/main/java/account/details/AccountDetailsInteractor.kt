@@ -55,7 +55,7 @@ class AccountDetailsInteractor @Inject constructor(
     }
 
     interface AccountDetailsListener {
-        fun onDetailLoaded(detail: AccountDetail)
+        fun onDetailLoaded(detail: AccountDetail?)
         fun onDetailError(error: ServiceError)
     }
 

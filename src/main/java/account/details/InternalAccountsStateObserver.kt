@@ -23,7 +23,7 @@ class InternalAccountsStateObserver @Inject constructor(
      * Subscribing requests a refresh, and an uninitialized state seen while bank authentication is
      * active requests another; the state is always passed through unchanged.
      */
-    override fun buildUseCaseObservable(params: Void?): Observable<Resource<List<Account2>>> =
+    override fun getInteractorObservable(params: Void?): Observable<Resource<List<Account2>>> =
         accountsManager.internalAccountsStateSubject
             .doOnSubscribe { accountsManager.refreshAccountsIfNeeded(true) }
             .map { state ->

@@ -1,6 +1,6 @@
 package account.di;
 
-import accounts.AccountsRepository;
+import app.accounts.AccountsRepository;
 
 /**
  * Component interface that hands out the accounts repository to callers outside the graph.

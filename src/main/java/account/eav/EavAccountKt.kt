@@ -5,7 +5,7 @@ import app.intent.EavNavigator
 /**
  * Copies every field one-to-one into the navigator extra, including the nullable runId unchanged.
  */
-fun EavAccount.toDto() = EavNavigator.EavAccountExtra(
+fun EavAccount.toDto() = EavNavigator.AccountIntentExtra(
     accountRef = this.accountRef,
     referenceId = this.referenceId,
     runId = this.runId,

@@ -27,7 +27,7 @@ class AccountDetailsPresenterImpl(
     AccountDetailsInteractor.AccountDetailsListener {
 
     private var view: AccountView? = null
-    override lateinit var account: Account
+    private lateinit var account: Account
     private var summaryReady = false
 
     private fun isActiveSavingsAccount(account: Account?): Boolean {
@@ -112,6 +112,12 @@ class AccountDetailsPresenterImpl(
         // The interactor is started when the view detaches; the matching stop is in onDestroy.
         interactor.start()
         view = null
+    }
+
+    override fun getAccount(): Account = account
+
+    override fun setAccount(account: Account) {
+        this.account = account
     }
 
     override fun switchAccount(account: Account) {

@@ -12,5 +12,6 @@ public interface AccountPresenter {
 	void refresh();
 	void load();
 	Account2 getAccount();
+	void switchAccount(Account2 account);
 	void onDestroy();
 }

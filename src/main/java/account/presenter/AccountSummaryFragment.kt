@@ -204,10 +204,8 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
     summaryPresenter?.setAccount(account)
   }
 
-  @Override
-  override fun getTitle(): String? {
-    return summaryPresenter?.account?.accountNickname
-  }
+  override val title: CharSequence
+    get() = summaryPresenter?.account?.accountNickname ?: ""
 
   @Override
   override fun showLoading() {
@@ -253,7 +251,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
   @Override
   override fun showAccount(model: Account2) {
     viewBinding.appBar.setExpanded(true)
-    showToast(this, getTitle())
+    showToast(this, title)
     // Stays 0 unless the account is a checking account that qualifies for the banner.
     var selveRenRiskLevel: Int? = 0
     val linkedAccount = model.linkedAccount

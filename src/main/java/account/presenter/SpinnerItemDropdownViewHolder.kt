@@ -28,12 +28,12 @@ class SpinnerItemDropdownViewHolder(private val itemView: View) {
             )
         itemView
             .findViewById<TextView>(R.id.account_details_spinner_account_number)?.text =
-            currentAccount.masked
+            currentAccount.maskedAccountNumber
         // The label shows the masked number, but screen readers hear digits built from the full
         // account number.
         itemView
             .findViewById<TextView>(R.id.account_details_spinner_account_number)?.contentDescription =
-            formatAccountNumberDescription(itemView.context, currentAccount.fullAccountNumber)
+            formatAccountNumberDescription(itemView.context, currentAccount.accountNumberEncrypted)
 
         // Closed accounts show their closing date; otherwise the row is hidden. Both branches run
         // on every bind so that a recycled row does not keep the closed label.

@@ -28,12 +28,12 @@ class SpinnerItemViewHolder(private val itemView: View) {
             )
         itemView
             .findViewById<TextView>(R.id.account_details_spinner_account_number)?.text =
-            currentAccount.masked
+            currentAccount.maskedAccountNumber
         // Screen readers get the last four digits of the full number, while the visible text stays
         // masked.
         itemView
             .findViewById<TextView>(R.id.account_details_spinner_account_number)?.contentDescription =
-            formatAccountNumberDescription(itemView.context, currentAccount.fullAccountNumber)
+            formatAccountNumberDescription(itemView.context, currentAccount.accountNumberEncrypted)
     }
 
     /**

@@ -1,11 +1,11 @@
 package accounts.grouping
 
-import com.dralevan.lib.bank.accounts.domain.model.BankAccount
+import com.dralevan.lib.bank.accounts.domain.model.Account2 as BankAccount
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountType
-import accounttypes.AccountGroupType
-import accounttypes.BankAccountType
-import accounttypes.IraPlan
+import app.account.display.AccountType3 as AccountGroupType
+import app.account.display.AccountType2 as BankAccountType
+import app.account.display.RetirementPlanType as IraPlan
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -19,11 +19,11 @@ class AccountGrouper {
     }
 
     fun hasRetirementAccount(accounts: List<BankAccount>): Boolean {
-        return accounts.any { it.isRetirementAccount() }
+        return accounts.any { it.retirementIndicator }
     }
 
     fun hasOutdatedInfo(accounts: List<InvestAccount>): Boolean {
-        return accounts.any { it.isAccountInfoOutdated }
+        return accounts.any { it.isAccountInfoOutdated() }
     }
 
     fun <T : Any> hasAccounts(accounts: List<T>): Boolean {
@@ -43,7 +43,7 @@ class AccountGrouper {
         // open checking account with 100 available and a CD with a balance of 500 sum to 600.
         accounts?.filterNot { it.isClosed }?.forEach { account ->
             sum = sum.add(
-                when (account.type) {
+                when (account.accType) {
                     BankAccountType.CD.type -> account.balance
                     BankAccountType.CHECKING.type, BankAccountType.SAVINGS.type, BankAccountType.MONEY_MARKET.type, BankAccountType.IRA.type -> account.availableBalanceAmount
                     BankAccountType.MORTGAGE.type -> BigDecimal.ZERO
@@ -57,9 +57,9 @@ class AccountGrouper {
 
     fun sumInvestBalances(accounts: List<InvestAccount>?): BigDecimal {
         var sum = BigDecimal(0)
-        accounts?.filterNot { it.isClosed }?.forEach {
+        accounts?.filterNot { it.isClosed() }?.forEach {
             sum = sum.add(
-                it.accountValueAsBigDecimal ?: return@forEach
+                it.getAccountValueAsBigDecimal() ?: return@forEach
             )
         }
         return sum
@@ -72,7 +72,7 @@ class AccountGrouper {
     fun <T> isClosedAccount(account: T): Boolean {
         return when (account) {
             is BankAccount -> account.isClosed
-            is InvestAccount -> account.isClosed
+            is InvestAccount -> account.isClosed()
             else -> false
         }
     }
@@ -101,7 +101,7 @@ class AccountGrouper {
         val savingsMortgageAccounts = mutableListOf<BankAccount>()
         val savingsUnrecognizedAccounts = mutableListOf<BankAccount>()
         savingsAccounts.forEach { account ->
-            when (account.type.uppercase(Locale.US)) {
+            when (account.accType.uppercase(Locale.US)) {
                 BankAccountType.MONEY_MARKET.type -> savingsMoneyMarketAccounts.add(account)
                 BankAccountType.SAVINGS.type -> savingsSavingsAccounts.add(account)
                 BankAccountType.MORTGAGE.type -> savingsMortgageAccounts.add(account)
@@ -154,7 +154,7 @@ class AccountGrouper {
         val iraCdAccounts = mutableListOf<BankAccount>()
         val iraUnrecognizedAccounts = mutableListOf<BankAccount>()
         iraAccounts.forEach { account ->
-            when (account.type.uppercase(Locale.US)) {
+            when (account.accType.uppercase(Locale.US)) {
                 BankAccountType.SAVINGS.type -> iraSavingsAccounts.add(account)
                 BankAccountType.CD.type -> iraCdAccounts.add(account)
                 else -> iraUnrecognizedAccounts.add(account)
@@ -178,7 +178,7 @@ class AccountGrouper {
         val iraAccountsTradPlan = mutableListOf<BankAccount>()
         val iraAccountsNullPlan = mutableListOf<BankAccount>()
         iraAccounts.forEach { account ->
-            when (account.iraRetirementPlan.lowercase(Locale.US)) {
+            when (account.retirementPlanId.lowercase(Locale.US)) {
                 IraPlan.SEP.value -> iraAccountsSepPlan.add(account)
                 IraPlan.ROTH.value -> iraAccountsRothPlan.add(account)
                 IraPlan.TRADITIONAL.value -> iraAccountsTradPlan.add(account)
@@ -211,7 +211,7 @@ class AccountGrouper {
 
         // Keys are the raw type strings, so "cd" and "CD" form separate entries. After
         // uppercasing, both land in the same list, in order of first appearance.
-        val bankAccountsTyped = bankInternalAccounts.groupBy { it.type }
+        val bankAccountsTyped = bankInternalAccounts.groupBy { it.accType }
         bankAccountsTyped.forEach { mapEntry ->
             when (mapEntry.key.uppercase(Locale.US)) {
                 BankAccountType.CHECKING.type -> checkingList.addAll(mapEntry.value)
@@ -219,14 +219,14 @@ class AccountGrouper {
                 // Savings accounts flagged with isRetirementIndicator go to the IRA group, not the
                 // savings group. CDs are split the same way below.
                 BankAccountType.SAVINGS.type -> mapEntry.value.partition {
-                    it.isRetirementIndicator
+                    it.retirementIndicator
                 }.let { (ira, savings) ->
                     iraList.addAll(ira)
                     savingsList.addAll(savings)
                 }
                 BankAccountType.MORTGAGE.type -> savingsList.addAll(mapEntry.value)
                 BankAccountType.CD.type -> mapEntry.value.partition {
-                    it.isRetirementIndicator
+                    it.retirementIndicator
                 }.let { (ira, cd) ->
                     iraList.addAll(ira)
                     cdList.addAll(cd)
@@ -255,7 +255,7 @@ class AccountGrouper {
         val roboList = mutableListOf<InvestAccount>()
         val wealthList = mutableListOf<InvestAccount>()
 
-        val investAccountsTyped = investAccounts.groupBy { it.investAccountType }
+        val investAccountsTyped = investAccounts.groupBy { it.getInvestAccountType() }
         investAccountsTyped.forEach { mapEntry ->
             when (mapEntry.key) {
                 InvestAccountType.SELF_DIRECTED -> selfDirectList.addAll(mapEntry.value)
@@ -286,7 +286,7 @@ class AccountGrouper {
         val bList = mutableListOf<InvestAccount>()
 
         accounts.forEach {
-            if (!it.isClosed) {
+            if (!it.isClosed()) {
                 aList.add(it)
             } else {
                 bList.add(it)

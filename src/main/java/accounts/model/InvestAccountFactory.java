@@ -9,11 +9,11 @@ import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountTy
 public final class InvestAccountFactory {
 
     public static final InvestAccount createWealthAccount() {
-        // Every other argument is null or false.
-        return new InvestAccount(null, null, InvestAccountType.WEALTH.getValue(),
-                null, null, null, false, false,
-               null, null, false, false,
-                false, null, null, 32763, null);
+        // Every other argument takes its default value.
+        return new InvestAccount(null, "", InvestAccountType.WEALTH.getValue(),
+                "", "", "", false, false,
+               "", "", false, false,
+                false, "", null);
 
     }
 

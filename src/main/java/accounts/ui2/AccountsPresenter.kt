@@ -81,7 +81,7 @@ open class AccountsPresenter @Inject constructor(
         // delivered to a gone view.
         disposables.add(
                 interactor.fetchTransferLimits(tokenId, tokenType)
-                        .K({ response -> handleAccounts(response) }) { error -> handleError(error) }
+                        .subscribe({ response -> handleAccounts(response) }) { error -> handleError(error) }
         )
     }
 

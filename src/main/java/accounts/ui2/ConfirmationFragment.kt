@@ -61,7 +61,7 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
         }
     })
 
-    override fun getTitle(): String = getString(R.string.confirmation)
+    override val title: CharSequence get() = getString(R.string.confirmation)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.root
 
@@ -110,8 +110,8 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
 
         // Look for pending items on the other tokens, not the one just confirmed
         for (request in cache.pendingRequests) {
-            if (request.token != name) {
-                if (request.pendingPaymentCount > 0) {
+            if (request.displayValue != name) {
+                if (request.paymentCount > 0) {
                     // These flags are only ever set to true and never cleared. A repeated
                     // showEmpty call can only widen the set, and showItems, showTotals and
                     // showSummary read the values left here. If those run before showEmpty, they
@@ -119,7 +119,7 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
                     hasPendingPayments = true
                 }
 
-                if (request.pendingRequestCount > 0) {
+                if (request.requestCount > 0) {
                     hasPendingRequests = true
                 }
             }
@@ -328,13 +328,13 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
         AnalyticsTracker.getInstance().trackActionOnPage(pageName, screenName, "", "Back to Zelle Profile")
         // If the fragment is already detached, only the analytics event is sent.
         val activity = activity ?: return
-        activity.hideKeyboard()
+        activity.hideKeyboard(view)
 
-        showFragment(activity, ProfileTokensFragment.newInstance(), false)
+        showFragment(activity, ProfileTokensFragment.create(), false)
     }
 
     private fun onAddContactInfoClick(view: View) {
-        activity?.supportFragmentManager?.a1()
+        activity?.supportFragmentManager?.popBackStack()
         showFragment(activity, ChooseTokenFragment.newInstance(true), false)
         AnalyticsTracker.getInstance().trackActionOnPage(pageName, screenName, "", "Add More Contact Info")
     }

@@ -59,7 +59,7 @@ public class AutomaticAlertsAdapter extends RecyclerView.Adapter<AutomaticAlerts
 
 		// A null item leaves the recycled row showing whatever data it was last bound with.
 		if (item != null) {
-			viewHolder.nameText.setText(item.getAlert().getName());
+			viewHolder.nameText.setText(item.getAlert().getMessage());
 
 			// Email-only alerts show a fixed label and hide the delivery option.
 			if (item.getAlert().isEmailOnly()) {
@@ -76,12 +76,12 @@ public class AutomaticAlertsAdapter extends RecyclerView.Adapter<AutomaticAlerts
 				if (item.getPreference() != null) {
 					// The value "Both" is shown with the email-and-text title. Any other value is
 					// shown as it is.
-					switch (item.getPreference().getValue()) {
+					switch (item.getPreference().getDeliveryPreference()) {
 						case "Both":
 							viewHolder.deliveryPrefText.setText(context.getString(R.string.email_text_title_caps));
 							break;
 						default:
-							viewHolder.deliveryPrefText.setText(item.getPreference().getValue());
+							viewHolder.deliveryPrefText.setText(item.getPreference().getDeliveryPreference());
 							break;
 					}
 				}

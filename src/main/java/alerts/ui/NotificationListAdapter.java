@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.MobileBanking.R;
 
 import app.alert.AlertCriteria;
-import app.format.DebitCardRequestPresenter;
+import app.format.DebitCardLinkUseCase;
 import app.util3.LinkSpans;
 
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ import java.util.Map;
 public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private final AlertClickListener clickListener;
-	private final DebitCardRequestPresenter.DebitCardView linkCallback;
-	private final DebitCardRequestPresenter linkManager;
+	private final DebitCardLinkUseCase.DebitCardView linkCallback;
+	private final DebitCardLinkUseCase linkManager;
 	private Context context;
 	private ArrayList<AlertCriteria> items;
 
-	public NotificationListAdapter(ArrayList<AlertCriteria> items, AlertClickListener clickListener, DebitCardRequestPresenter
-			linkManager, DebitCardRequestPresenter.DebitCardView linkCallback) {
+	public NotificationListAdapter(ArrayList<AlertCriteria> items, AlertClickListener clickListener, DebitCardLinkUseCase
+			linkManager, DebitCardLinkUseCase.DebitCardView linkCallback) {
 		this.items = items;
 		this.clickListener = clickListener;
 		this.linkCallback = linkCallback;
@@ -102,7 +102,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		viewHolder.titleText.setText(header.getLabel());
 	}
 
-	private void bindInformation(InformationViewHolder viewHolder, final DebitCardRequestPresenter.DebitCardView listener, int position) {
+	private void bindInformation(InformationViewHolder viewHolder, final DebitCardLinkUseCase.DebitCardView listener, int position) {
 		AlertCriteria information = items.get(position);
 		// Maps the link text to its click handler. Only this one link is made clickable in the
 		// body.
@@ -149,7 +149,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		}
 	}
 
-	private void openLink(DebitCardRequestPresenter.DebitCardView listener, Context context) {
+	private void openLink(DebitCardLinkUseCase.DebitCardView listener, Context context) {
 		linkManager.startDebitCardActivity(context, listener);
 	}
 

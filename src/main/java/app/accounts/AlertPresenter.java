@@ -1,6 +1,6 @@
 package app.accounts;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
@@ -8,8 +8,8 @@ import app.connection2.RequestHeaders;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -18,7 +18,7 @@ import io.reactivex.Observer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import service.BaseService;
 

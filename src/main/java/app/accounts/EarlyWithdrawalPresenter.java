@@ -2,7 +2,7 @@ package app.accounts;
 
 import account.details.AccountDetailsInteractor;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
@@ -11,14 +11,14 @@ import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import service.BaseService;
 

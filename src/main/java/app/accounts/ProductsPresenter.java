@@ -2,7 +2,7 @@ package app.accounts;
 
 import account.details.TermsInterestOptionsApi;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.banking.ui.ModelHolder;
 import app.products.ProductCache;
@@ -11,15 +11,15 @@ import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
 import com.google.gson.JsonSyntaxException;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import service.BaseService;
 

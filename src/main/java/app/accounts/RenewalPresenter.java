@@ -2,7 +2,7 @@ package app.accounts;
 
 import account.details.AccountDetailsInteractor;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.account.support.Logger;
 import app.account.support.StringUtils;
@@ -16,8 +16,8 @@ import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -25,7 +25,7 @@ import io.reactivex.Observer;
 
 import org.json.JSONObject;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import service.BaseService;
 

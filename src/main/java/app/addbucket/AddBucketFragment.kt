@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
-import buckets.BucketCategory
+import account5.BucketCategory
 import app.banking.ui.ValueCallback
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import app.repository2.VelreRioComponent
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.stk_fragment_add_bucket.*
@@ -23,7 +23,7 @@ import app.tracking2.AnalyticsTracker
 /**
  * Screen to add new buckets
  */
-internal class AddBucketFragment : BaseVelreRioFragment(), AddBucketView {
+class AddBucketFragment : BaseVelreRioFragment(), AddBucketView {
     @Inject
     lateinit var navigator: SavingsNavigator
 

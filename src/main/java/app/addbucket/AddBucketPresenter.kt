@@ -1,16 +1,16 @@
 package app.addbucket
 
 import android.content.res.Resources
-import buckets.BucketCategory
-import buckets.makeYourOwnCategory
-import buckets.toBucketCategory
-import buckets.toCreateBucketRequest
+import account5.BucketCategory
+import account5.makeYourOwnCategory
+import account5.toBucketCategory
+import account5.toCreateBucketRequest
 import com.dralevan.api.velrerio.buckets.remote.model.request.CreateBucketsRequest
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.VelreRioCache
-import constants.BucketCategoryId
+import category.BucketCategory as BucketCategoryId
 import app.errors.ErrorMapper
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import app.account.support.Logger
@@ -147,7 +147,7 @@ internal class AddBucketPresenter(
         val errorModel = errrorFactory.toErrorModel(error)
         Logger.error(this, "onCreateBucketFailed", error)
         view.hideProgressDialog()
-        view.showErrorDialog(errorModel)
+        view.showError(errorModel, null, null)
     }
 
     /**
@@ -191,7 +191,7 @@ internal class AddBucketPresenter(
         // totals 12 and is rejected before any request is sent.
         if (isWithinLimit(getBucketCount() + checkedItems.size)) {
             val message = resources.getString(R.string.error_bucket_limit_reached_error)
-            view.showDialog(message = message)
+            view.showDialog(null, message, null, null, false, null, null, null, null)
             return
         }
 

@@ -1,15 +1,15 @@
 package app.adobe;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
-import banner.BannerData;
+import app.banners.BannerData;
 
 public interface AdobeBannerInteractor {
 
-    Observable<BannerData> observeBannerDetails(String basicLocation);
+    Single<BannerData> observeBannerDetails(String basicLocation);
 
-    Observable<AdobeBannerWrapper> observeBanners(String locationId);
+    Single<AdobeBannerWrapper> observeBanners(String locationId);
 
     /**
      * The result goes to the continuation and the return type is Object; this may throw

@@ -21,15 +21,15 @@ class AdobeBannerInteractorImpl(
     /**
      * Suspends on fetchTarget, then parses on the IO dispatcher.
      */
-    override suspend fun fetchAdobeBannerFromBoxName(boxName: String): BannerData {
+    override suspend fun fetchBanner(boxName: String): BannerData {
         // Any failure, including a missing banner, is logged and reported as NoAdobeBannerException
         return runCatching {
-            val analyticsResponse = adobeTargetInteractor.fetchTarget(boxName)
+            val analyticsResponse = adobeTargetInteractor.fetchTargetRequestSuspending(boxName)
             withContext(dispatcherProvider.io) {
                 // A response without a banner becomes an IllegalArgumentException, then
                 // NoAdobeBannerException below.
                 gson.fromJson<AdobeBannerResponse>(
-                    analyticsResponse.response,
+                    analyticsResponse.text,
                     object : TypeToken<AdobeBannerResponse>() {}.type
                 ).banner?.toAdobeBanner() ?: throw IllegalArgumentException(
                     "AdobeBannerItem == null for boxName: $boxName"
@@ -45,21 +45,21 @@ class AdobeBannerInteractorImpl(
     /**
      * Never fails: errors turn into a wrapper with a null banner.
      */
-    override fun fetchBanner3(boxName: String): Single<AdobeBannerWrapper> {
-        return fetchBanner(boxName).map { toBannerWrapper(boxName, it) }
+    override fun observeBanners(boxName: String): Single<AdobeBannerWrapper> {
+        return fetchWrapper(boxName).map { toBannerWrapper(boxName, it) }
     }
 
-    override fun fetchAdobeBannerFromBoxNameSingle(boxName: String): Single<BannerData> {
+    override fun observeBannerDetails(boxName: String): Single<BannerData> {
         // Errors from the suspend call reach subscribers as Single errors.
         return rxSingle {
-            fetchAdobeBannerFromBoxName(boxName)
+            fetchBanner(boxName)
         }
     }
 
-    private fun fetchBanner(boxName: String): Single<Wrapper> {
+    private fun fetchWrapper(boxName: String): Single<Wrapper> {
         return adobeTargetInteractor
             .fetchTargetRequest(boxName)
-            .subscribeOn(rxSchedulers.ioScheduler)
+            .subscribeOn(rxSchedulers.ioScheduler())
             .map { parseBanner(it) }
             .map { wrapBanner(it) }
             .onErrorResumeNext(Single.just(Wrapper(null)))
@@ -67,7 +67,7 @@ class AdobeBannerInteractorImpl(
 
     private fun parseBanner(t: AnalyticsResponse): AdobeBannerItem? {
         val item = gson.fromJson<AdobeBannerResponse>(
-            t.response,
+            t.text,
             object : TypeToken<AdobeBannerResponse>() {}.type
         )
         return item.banner

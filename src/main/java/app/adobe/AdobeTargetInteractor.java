@@ -1,16 +1,16 @@
 package app.adobe;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
 import analytics.AnalyticsResponse;
 
 public interface AdobeTargetInteractor {
 
-    Observable<AnalyticsResponse> observeCards(String placementId);
+    Single<AnalyticsResponse> fetchTargetRequest(String placementId);
 
     /**
-     * A one-shot load through the continuation, unlike the observeCards stream.
+     * A one-shot load through the continuation, unlike fetchTargetRequest.
      */
-    Object loadCards(String placementId, Continuation<? super AnalyticsResponse> continuation);
+    Object fetchTargetRequestSuspending(String placementId, Continuation<? super AnalyticsResponse> continuation);
 }

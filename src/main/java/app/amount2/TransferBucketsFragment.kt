@@ -17,17 +17,17 @@ import com.dralevan.R
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.design.ui.base.BaseFragment
 import app.util3.CurrencyFormatter
-import databinding.FragmentTransferBucketsBinding
+import ui.binding.TransferBucketsBinding as FragmentTransferBucketsBinding
 import app.eav.inject.getTransfersComponent
 import enums.TransferBucketsFlowType
 import app.transfer.mapper.TransferFormatter
 import formatting.sortBucketsByBalanceDesc
 import app.assets.NavigationHelper
-import navigation.dismissDialog
-import navigation.showToast
+import app.assets.dismissDialog
+import app.assets.showToast
 import app.result.Resource
 import app.result.Success
-import app.transfers.viewmodel2.TransferViewModel
+import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -59,7 +59,8 @@ class TransferBucketsFragment : BaseFragment() {
      */
     private var adapter: TransferBucketsAdapter? = TransferBucketsAdapter { refreshBuckets() }
 
-    override fun getTitle(): CharSequence? = null
+    override val title: CharSequence
+        get() = ""
 
     private fun observeViewModel() {
         viewModel.bucketsData.observe(viewLifecycleOwner, Observer { handleViewState(it) })
@@ -90,8 +91,8 @@ class TransferBucketsFragment : BaseFragment() {
     }
 
     private fun setContentVisible(visible: Boolean) {
-        viewBinding.transferBucketsDataBlock.visibility = if (visible) View.VISIBLE else View.GONE
-        viewBinding.transferBucketsErrorRetryBlock.visibility = if (visible) View.GONE else View.VISIBLE
+        viewBinding.dataBlock.visibility = if (visible) View.VISIBLE else View.GONE
+        viewBinding.retryBlock.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     private fun handleAmountState(state: AmountComparison) {
@@ -123,7 +124,7 @@ class TransferBucketsFragment : BaseFragment() {
         viewBinding.saveButton.text = displayModel.saveButtonName
         viewBinding.transferAccountInfo.text = displayModel.transferAccountInfoMessage
         viewBinding.amountView.isEnabled = displayModel.isTransferAmountEditable
-        viewBinding.failureMessage.isEnabled = displayModel.isTransferAmountEditable
+        viewBinding.amount.isEnabled = displayModel.isTransferAmountEditable
         viewBinding.amountValue.isEnabled = displayModel.isTransferAmountEditable
         displayModel.buckets?.let { buckets ->
             adapter?.let {
@@ -147,8 +148,8 @@ class TransferBucketsFragment : BaseFragment() {
 
 
     private fun hideStatusGroups() {
-        viewBinding.transferBucketsErrorGroup.visibility = View.GONE
-        viewBinding.transferBucketsSuccessGroup.visibility = View.GONE
+        viewBinding.errorGroup.visibility = View.GONE
+        viewBinding.successGroup.visibility = View.GONE
     }
 
     private fun onAmountClick() {
@@ -189,12 +190,12 @@ class TransferBucketsFragment : BaseFragment() {
     }
 
     private fun setAmountErrorVisible(visible: Boolean) {
-        viewBinding.transferBucketsAmountError.visibility = if (visible) View.VISIBLE else View.GONE
+        viewBinding.amountError.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun showErrorMessage(message: String?) {
         message?.let {
-            viewBinding.transferBucketsErrorGroup.visibility = View.VISIBLE
+            viewBinding.errorGroup.visibility = View.VISIBLE
             viewBinding.errorMessage.text = message
         }
     }
@@ -212,7 +213,7 @@ class TransferBucketsFragment : BaseFragment() {
     private fun showSuccessMessage(message: String?) {
         message?.let {
             viewBinding.successMessage.text = message
-            viewBinding.transferBucketsSuccessGroup.visibility = View.VISIBLE
+            viewBinding.successGroup.visibility = View.VISIBLE
         }
     }
 

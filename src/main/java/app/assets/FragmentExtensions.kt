@@ -113,4 +113,8 @@ object FragmentUtils {
     /** Puts the text in the activity's action bar title. */
     @JvmStatic
     fun setStatusText(activity: FragmentActivity?, @StringRes resId: Int) = activity.setActionBarTitleRes(resId)
+
+    /** Sets the activity up for a plain screen: the standard action bar (see resetActionBar). */
+    @JvmStatic
+    fun configureActivity(activity: FragmentActivity?) = activity.resetActionBar()
 }

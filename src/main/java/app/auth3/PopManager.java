@@ -15,8 +15,8 @@ import app.payments.ContactsResponse;
 
 import app.di8.AppComponent;
 
-import disposables.DisposableGroup;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.banking.model.AccountSummary;
 import app.banking.model.AccountWithCfi;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import app.payment.Participant;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import api2.ErrorCallback;
 import api2.ZelleService;
@@ -435,7 +435,7 @@ public class PopManager extends BaseManager {
     private AccountSummary               popMoneyAccounts;
     private boolean                      canFetch                   = true;
     private final ArrayList<Participant> contactList                = new ArrayList<Participant>();
-    private final DisposableGroup        disposables                = new DisposableGroup();
+    private final CompositeDisposable    disposables                = new CompositeDisposable();
     private final List<Contact>          availablePopItems          = new ArrayList<Contact>();
     private PopResultListener listener;
     
@@ -794,9 +794,9 @@ public class PopManager extends BaseManager {
             return;
         }
 
-        SubscriptionHandle r = this.popRepository.getContacts()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        Disposable r = this.popRepository.getContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(disposables::clear)
                 .subscribe(apr -> onPopDataLoaded(apr), e -> handleError(e));
 

@@ -33,7 +33,7 @@ object BadgeCounter {
 
             // if the payload can't be parsed, reset the badge value
             try {
-                val payload = fromJsonClass(payloadString, LPPayload::class.java)
+                val payload = payloadString.fromJsonClass(LPPayload::class.java)
                 setBadge(payload.badge)
             } catch (ignored: Exception) {
                 setBadge(0)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.dralevan.MobileBanking.databinding.SnapshotBalanceHelpBinding
+import ui.binding.BalanceHelpBinding as SnapshotBalanceHelpBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -20,7 +20,7 @@ class BalanceHelpBottomSheet : BottomSheetDialogFragment() {
      * The binding is inflated from the fragment's own layoutInflater, not from the inflater passed
      * to onCreateView.
      */
-    private val viewBinding by ViewBindingFactory.viewBinding<SnapshotBalanceHelpBinding>(this) { fragment: Fragment -> SnapshotBalanceHelpBinding.inflate(fragment.layoutInflater) }
+    private val viewBinding by ViewBindingFactory.viewBinding<Fragment, SnapshotBalanceHelpBinding>(this) { fragment: Fragment -> SnapshotBalanceHelpBinding.inflate(fragment.layoutInflater) }
 
     /**
      * The view is built through the lazy binding, so container and saved state are not used.
@@ -30,7 +30,7 @@ class BalanceHelpBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The close button only dismisses the sheet; nothing else is sent back to the caller.
-        viewBinding.closeButton.setOnClickListener {
+        viewBinding.balanceHelpClose.setOnClickListener {
             dismiss()
         }
     }

@@ -8,7 +8,7 @@ import app.di3.getTransfersComponent
 import app.invest.InvestState
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.databinding.FragmentBankTransferIraHowToReturnBinding
+import ui.binding.IraHowToReturnBinding as FragmentBankTransferIraHowToReturnBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class BindingSink : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = viewBinding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.faxNumberText.text =
+        viewBinding.iraFaxNumber.text =
             getString(R.string.ira_fax_to, InvestState.getSupportPhone())
     }
 }

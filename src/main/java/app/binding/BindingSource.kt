@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.di3.getTransfersComponent
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.databinding.FragmentBankTransferIraImportantInformationBinding
+import ui.binding.IraImportantInformationBinding as FragmentBankTransferIraImportantInformationBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import android.util.Pair;
 import app.biometric.callback.BiometricCallback;
 import app.crypto.CryptoManager;
 import app.logging.Logger;
-import app.permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.transfer.error.TransferErrorWithCode;
 
 import com.ts.mobile.sdkhost.BiometricPromptInfo;

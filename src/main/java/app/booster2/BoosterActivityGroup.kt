@@ -3,8 +3,8 @@ package app.booster2
 import android.content.Context
 import app.extensions.getMonthInt
 import app.extensions.getYearInt
-import app.format.formatDate
-import app.format.getTodayDate
+import app.format.DateUtils2.formatDate
+import app.format.DateUtils2.getTodayDate
 import com.dralevan.velrerio.R
 import java.math.BigDecimal
 import java.util.Calendar

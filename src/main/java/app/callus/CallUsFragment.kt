@@ -13,7 +13,7 @@ import app.permission.PermissionGroup
 import app.permission.PermissionHelper
 import app.ui.view.DividerItemDecoration
 import com.dralevan.MobileBanking.AllyBankApplication
-import com.dralevan.MobileBanking.databinding.FragmentCallUsBinding
+import ui.binding.CallUsBinding as FragmentCallUsBinding
 import com.dralevan.MobileBanking.managers.RemoteConfig
 import com.dralevan.MobileBanking.rdsn.BaseFragment2
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
-import com.dralevan.MobileBanking.databinding.ListCallUsBinding
+import ui.binding.ListCallUsBinding
 
 class CallUsPhoneNumberDelegate(
     private val itemClickListener: (contactNumber: String) -> Unit

@@ -150,7 +150,7 @@ class CallUsPresenter constructor(
      * The heading is passed in so the same US and international invest numbers can sit under the
      * invest, wealth or invest-wealth heading.
      */
-    private fun buildInvestSection(investItem: CallUsItem.SectionHeadingItem): ArrayList<CallUsItem> {
+    private fun buildInvestSection(investItem: CallUsItem.CallUsSectionHeading): ArrayList<CallUsItem> {
         val items = ArrayList<CallUsItem>()
         items.add(investItem)
         //        US Numbers
@@ -164,10 +164,10 @@ class CallUsPresenter constructor(
     }
 
     private fun createHeaderItem(s: String): CallUsItem {
-        return CallUsItem.SubHeaderItem(s)
+        return CallUsItem.CallUsSubHeader(s)
     }
 
-    private fun createBankContactItem(waitTime: Int): CallUsItem.PhoneNumberItem {
+    private fun createBankContactItem(waitTime: Int): CallUsItem.CallUsPhoneNumber {
         // Only positive minutes produce text. For example, 5 is formatted into the wait-time
         // string, while 0 (the fallback for null or failed responses) or a negative value yields
         // "".
@@ -176,15 +176,15 @@ class CallUsPresenter constructor(
         } else {
             ""
         }
-        return CallUsItem.PhoneNumberItem(
+        return CallUsItem.CallUsPhoneNumber(
             EnvironmentSettings.getBankPhone(),
             workingHoursText,
             waitTimeText
         )
     }
 
-    private fun createInvestContactItem(): CallUsItem.PhoneNumberItem {
-        return CallUsItem.PhoneNumberItem(
+    private fun createInvestContactItem(): CallUsItem.CallUsPhoneNumber {
+        return CallUsItem.CallUsPhoneNumber(
             EnvironmentSettings.getInvestPhone(),
             workingHoursText,
             ""
@@ -192,7 +192,7 @@ class CallUsPresenter constructor(
     }
 
     private fun createInvestInternationalItem(): CallUsItem {
-        return CallUsItem.PhoneNumberItem(
+        return CallUsItem.CallUsPhoneNumber(
             EnvironmentSettings.getInvestIntPhone(),
             workingHoursText,
             ""
@@ -200,7 +200,7 @@ class CallUsPresenter constructor(
     }
 
     private fun createInternationalContactItem(): CallUsItem {
-        return CallUsItem.PhoneNumberItem(
+        return CallUsItem.CallUsPhoneNumber(
             EnvironmentSettings.getBankIntPhone(), workingHoursText, ""
         )
     }
@@ -208,25 +208,25 @@ class CallUsPresenter constructor(
     private fun createBankAccountItem(): CallUsItem {
         val heading = resources.getString(R.string.call_us_bank_account_title)
         val description = resources.getString(R.string.call_us_bank_account_description)
-        return CallUsItem.SectionHeadingItem(heading, description)
+        return CallUsItem.CallUsSectionHeading(heading, description)
     }
 
-    private fun createInvestItem(): CallUsItem.SectionHeadingItem {
+    private fun createInvestItem(): CallUsItem.CallUsSectionHeading {
         val heading = resources.getString(R.string.call_us_invest_title)
         val description = resources.getString(R.string.call_us_invest_description)
-        return CallUsItem.SectionHeadingItem(heading, description)
+        return CallUsItem.CallUsSectionHeading(heading, description)
     }
 
-    private fun createInvestWealthItem(): CallUsItem.SectionHeadingItem {
+    private fun createInvestWealthItem(): CallUsItem.CallUsSectionHeading {
         val heading = resources.getString(R.string.call_us_invest_wealth_title)
         val description = resources.getString(R.string.call_us_invest_wealth_description)
-        return CallUsItem.SectionHeadingItem(heading, description)
+        return CallUsItem.CallUsSectionHeading(heading, description)
     }
 
-    private fun createWealthItem(): CallUsItem.SectionHeadingItem {
+    private fun createWealthItem(): CallUsItem.CallUsSectionHeading {
         val heading = resources.getString(R.string.call_us_wealth_title)
         val description = resources.getString(R.string.call_us_wealth_description)
-        return CallUsItem.SectionHeadingItem(heading, description)
+        return CallUsItem.CallUsSectionHeading(heading, description)
     }
 
     fun onApigeeWaitTimeLoaded(response: ApigeeCallWaitTimeResponse) {

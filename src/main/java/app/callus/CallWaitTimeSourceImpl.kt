@@ -1,7 +1,7 @@
 package app.callus
 
 import callusapi.CallUsApigeeApi
-import callusapi.LegacyCallUsApi
+import callwait.CallWaitTimeApi as LegacyCallUsApi
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.call_us.models.ApigeeCallWaitTimeResponse
 import com.dralevan.call_us.models.CallWaitTimeResponse
@@ -27,7 +27,7 @@ class CallWaitTimeSourceImpl : CallUsInteractor {
     }
 
     override suspend fun getLegacyWaitTime(): CallWaitTimeResponse {
-        return legacyCallUsApi.getWaitTime()
+        return legacyCallUsApi.fetchCallWaitTime()
     }
 
 }

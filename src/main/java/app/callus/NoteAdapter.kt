@@ -6,16 +6,16 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as Adapte
 import app.ui.recycler.ClickableViewHolder
 import ui.binding.CallUsSubheaderItemBinding
 
-class NoteAdapter : AdapterDelegate<CallUsItem.SubHeaderItem, CallUsItem, NoteAdapter.NoteHolder>() {
+class NoteAdapter : AdapterDelegate<CallUsItem.CallUsSubHeader, CallUsItem, NoteAdapter.NoteHolder>() {
 
     /**
      * Claims only sub-header items; other CallUsItem subtypes fall through to the other delegates.
      */
     override fun isForViewType(item: CallUsItem, items: List<CallUsItem>, index: Int): Boolean {
-        return item is CallUsItem.SubHeaderItem
+        return item is CallUsItem.CallUsSubHeader
     }
 
-    override fun onBindViewHolder(item: CallUsItem.SubHeaderItem, holder: NoteHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CallUsItem.CallUsSubHeader, holder: NoteHolder, payloads: List<Any>) {
         holder.bind(item)
     }
 
@@ -28,9 +28,9 @@ class NoteAdapter : AdapterDelegate<CallUsItem.SubHeaderItem, CallUsItem, NoteAd
     }
 
     class NoteHolder(private val binding: CallUsSubheaderItemBinding) :
-        ClickableViewHolder<CallUsItem.SubHeaderItem>(binding.root) {
+        ClickableViewHolder<CallUsItem.CallUsSubHeader>(binding.root) {
 
-        fun bind(model: CallUsItem.SubHeaderItem) {
+        fun bind(model: CallUsItem.CallUsSubHeader) {
             // Only the title is set, since this row has no description field.
             binding.titleText.text = model.title
         }

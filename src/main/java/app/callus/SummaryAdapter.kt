@@ -6,17 +6,17 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as Adapte
 import app.ui.recycler.ClickableViewHolder
 import ui.binding.CallUsSectionHeaderBinding
 
-class SummaryAdapter : AdapterDelegate<CallUsItem.SectionHeadingItem, CallUsItem, SummaryAdapter.SummaryHolder>() {
+class SummaryAdapter : AdapterDelegate<CallUsItem.CallUsSectionHeading, CallUsItem, SummaryAdapter.SummaryHolder>() {
 
     /**
      * Claims only section headings; every other CallUsItem subtype is left for another delegate to
      * match.
      */
     override fun isForViewType(item: CallUsItem, items: List<CallUsItem>, index: Int): Boolean {
-        return item is CallUsItem.SectionHeadingItem
+        return item is CallUsItem.CallUsSectionHeading
     }
 
-    override fun onBindViewHolder(item: CallUsItem.SectionHeadingItem, holder: SummaryHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CallUsItem.CallUsSectionHeading, holder: SummaryHolder, payloads: List<Any>) {
         holder.bind(item)
     }
 
@@ -29,9 +29,9 @@ class SummaryAdapter : AdapterDelegate<CallUsItem.SectionHeadingItem, CallUsItem
     }
 
     class SummaryHolder(private val binding: CallUsSectionHeaderBinding) :
-        ClickableViewHolder<CallUsItem.SectionHeadingItem>(binding.root) {
+        ClickableViewHolder<CallUsItem.CallUsSectionHeading>(binding.root) {
 
-        fun bind(model: CallUsItem.SectionHeadingItem) {
+        fun bind(model: CallUsItem.CallUsSectionHeading) {
             // Title and description are both overwritten on every bind, so a recycled row never
             // keeps text from an earlier item.
             binding.titleText.text = model.title

@@ -6,8 +6,8 @@ import app.account.support.Logger
 import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
-import disposables.DisposableBag
-import savings.BucketCategoryId
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import category.BucketCategory as BucketCategoryId
 
 internal class CategoryPresenter(
     private val view: AccountLayoutBinding,

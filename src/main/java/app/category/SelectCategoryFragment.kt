@@ -16,7 +16,7 @@ import app.bucket.category.BucketCategoryAdapter
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
 import args.MissingArgumentException
-import bundles.build
+import androidx.core.os.bundleOf as build
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class SelectCategoryFragment : BaseVelreRioFragment(), AccountLayoutBinding {
     override fun setupComponentForFragment(component: VelreRioComponent) {
         // Injection passes the stored category id into the factory, so the presenter knows which
         // category to mark checked.
-        component.plus(SelectCategoryComponent.Factory(this, selectedCategoryIdArg)).inject(this)
+        component.selectCategoryComponent(SelectCategoryComponent.Factory(this, selectedCategoryIdArg)).inject(this)
     }
 
     private fun initView() {

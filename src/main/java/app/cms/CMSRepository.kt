@@ -103,14 +103,14 @@ class CmsRepository @Inject constructor(
     }
 
     fun getEventHandlingFlags(): Single<EventHandlingFlag> {
-        return cmsAPI.getEventHandlingFlagsWait().compose(rxSchedulers.getIoToMainTransformerSingle())
+        return cmsAPI.getEventHandlingFlagRx().compose(rxSchedulers.getIoToMainTransformerSingle())
     }
 
     fun loadForbiddenWords() {
         scope.launch {
             try {
                 val response = assetsAPI.getInvalidStrings()
-                cmsCache.setFlagNames(response.invalidStrings)
+                cmsCache.flagNames = response.invalidStrings.toMutableList()
             } catch (e: Throwable) {
                 Logger.error(TAG, "Failed to load forbidden words: ${e.localizedMessage}")
             }
@@ -162,7 +162,7 @@ class CmsRepository @Inject constructor(
     suspend fun fetchHelpTopic(topicId: Int): List<HelpFAQ>? {
         // With topics cached, FAQs are fetched only when the topic has none yet; an unknown
         // topicId yields null without a network call.
-        if (helpCache.getTopics() != null) {
+        if (helpCache.topicsById != null) {
             if (helpCache.getTopicById(topicId)?.helpFAQS == null) fetchAndStoreHelpFAQs(topicId)
             return helpCache.getTopicById(topicId)?.helpFAQS
         } else {
@@ -182,32 +182,32 @@ class CmsRepository @Inject constructor(
 
     suspend fun getCountryList(): CountryList? {
         // Failures are logged and rethrown, leaving the cache empty so the next call retries.
-        if (cmsCache.getCountryList() == null) {
+        if (cmsCache.countryList == null) {
             try {
-                cmsCache.setCountryList(assetsAPI.getCountryList())
+                cmsCache.countryList = assetsAPI.getCountryList()
             } catch (e: Throwable) {
                 Logger.error(TAG, "Failed to load countryList data: ${e.localizedMessage}")
                 throw e
             }
         }
-        return cmsCache.getCountryList()
+        return cmsCache.countryList
     }
 
     suspend fun getDebitCardTransactionControls(): DebitCardTransactionControls? {
         // Cached after the first success; a failure is rethrown and the next call tries the
         // network again.
-        if (cmsCache.getDebitCardControls() == null) {
+        if (cmsCache.debitCardControls == null) {
             try {
-                cmsCache.setDebitCardControls(assetsAPI.getDebitCardTransactionControls())
+                cmsCache.debitCardControls = assetsAPI.getDebitCardTransactionControls()
             } catch (e: Throwable) {
                 Logger.error(TAG, "Failed to load debit card transaction controls static text: ${e.localizedMessage}")
                 throw e
             }
         }
-        return cmsCache.getDebitCardControls()
+        return cmsCache.debitCardControls
     }
 
-    fun getHolidays(): List<Holiday> = cmsCache.config?.partialTransfers ?: arrayListOf()
+    fun getEarlyCutOffHolidays(): List<Holiday> = cmsCache.config?.getPartialTransfers() ?: arrayListOf()
 
     fun findEvent(eventName: String): Event {
         // Match is case-insensitive and takes the first event with that name.
@@ -218,8 +218,8 @@ class CmsRepository @Inject constructor(
     fun getForbiddenWords(): List<String> {
         // Triggers an async load but still returns the current, possibly empty, list; the loaded
         // words show up only on a later call.
-        if (cmsCache.getFlagNames().isEmpty()) loadForbiddenWords()
-        return cmsCache.getFlagNames()
+        if (cmsCache.flagNames.isEmpty()) loadForbiddenWords()
+        return cmsCache.flagNames
     }
 
     fun getHelpApi(): CmsHelpTopicsApi = helpAPI
@@ -267,6 +267,16 @@ class CmsRepository @Inject constructor(
      */
     fun getStartDate(): Date? = cmsCache.config?.findTaxDateOnDay(DateUtils2.getTodayStartCalendar().get(Calendar.YEAR))
     fun getEndDate(): Date? = cmsCache.config?.findTaxDateOnDay(DateUtils2.getTodayStartCalendar().get(Calendar.YEAR) + 1)
+
+    // Kotlin callers read these four as properties as well as through the functions above.
+    val startDate: Date?
+        @JvmName("startDateValue") get() = getStartDate()
+    val endDate: Date?
+        @JvmName("endDateValue") get() = getEndDate()
+    val commonAndBankHolidays: List<Holiday>
+        @JvmName("commonAndBankHolidaysValue") get() = getCommonAndBankHolidays()
+    val forbiddenWords: List<String>
+        @JvmName("forbiddenWordsValue") get() = getForbiddenWords()
 
     companion object {
         private val TAG = CmsRepository::class.java.simpleName

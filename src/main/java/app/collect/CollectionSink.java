@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.List;
 
-import app.watchlistmodel.Holding;
+import app.portfolio.model.Holding;
 
 /**
  * Receiver for holdings; addAll takes subtypes of Holding.

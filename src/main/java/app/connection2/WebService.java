@@ -625,7 +625,7 @@ public class WebService {
                     // path.
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
                         jsonObj = new DefaultingJsonObject();
-                        jsonObj.setDirty(true);
+                        jsonObj.setDirty(1);
                         jsonObj.setStatus(responseCode);
                         return jsonObj;
                     default:
@@ -832,7 +832,7 @@ public class WebService {
                                 "\"errorDescription\":\"The session has timed out.\"," +
                                 "\"errorField\":null" +
                                 "}]}");
-                        jsonObj.setDirty(true);
+                        jsonObj.setDirty(1);
                         break;
                     case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     case HttpURLConnection.HTTP_BAD_REQUEST:

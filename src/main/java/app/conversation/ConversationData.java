@@ -11,7 +11,7 @@ import com.evdedex.api.response.model.p_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import conversation.CloseReason;
+import chat.session.CloseReason;
 import conversation.ConversationState;
 import conversation.CsatSurvey;
 import conversation.DialogState;

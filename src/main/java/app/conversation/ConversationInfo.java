@@ -7,7 +7,7 @@ import com.evdedex.api.response.model.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import conversation.CloseReason;
+import chat.session.CloseReason;
 import conversation.ConversationState;
 import conversation.CsatSurvey;
 import conversation.TtrType;

@@ -22,7 +22,7 @@ import database.AsyncResult;
 import database.DbTable;
 import database.TaskRunner2;
 import app.log2.Logger;
-import model.CloseReason;
+import chat.session.CloseReason;
 import model.ConversationState;
 import model.CsatSurvey;
 import model.TtrType;

@@ -11,7 +11,7 @@ import javax.crypto.SecretKey;
 /**
  * Key storage, cipher and signature operations, looked up by key alias.
  */
-public interface CryptoManager {
+public interface CryptoManager extends CryptoCallbacks {
     void clearAll();
 
     Cipher getCipher(String alias);

@@ -17,7 +17,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
 import app.di.banking.BankingModule;
-import banking.DaoComponent;
+import app.di.banking.ResultCallback;
 import ui.binding.DaoWebViewBinding;
 import app.di8.AppComponent;
 import app.account.support.Logger;
@@ -54,7 +54,7 @@ public class BankResultCallback extends BaseFragment2 implements BankDatabase {
     @Inject
     protected BankDataStore presenter;
 
-    private DaoComponent accountComponent;
+    private ResultCallback accountComponent;
 
     @Override
     protected boolean shouldShowHelpMenu() {
@@ -73,7 +73,7 @@ public class BankResultCallback extends BaseFragment2 implements BankDatabase {
         AppComponent day = AllyBankApplication.getComponent();
         if (day != null) {
             BankingModule month = new BankingModule(this);
-            accountComponent = day.createDaoComponent(month);
+            accountComponent = day.resultCallback(month);
             accountComponent.inject(this);
         }
     }

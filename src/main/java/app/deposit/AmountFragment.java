@@ -39,8 +39,8 @@ public class AmountFragment extends RdcScreen  implements AmountView {
 
     private void bindEvents() {
         // Numeric input that allows a decimal point, so values such as "12.50" can be typed.
-        binding.amountText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        binding.amountText.addTextChangedListener(new TextWatcher() {
+        binding.appAmountTextViewAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.appAmountTextViewAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
 
@@ -54,7 +54,7 @@ public class AmountFragment extends RdcScreen  implements AmountView {
                     // Only the exact text "$0.00" turns the button off here; any other text leaves
                     // its state unchanged.
                     if (strValue.equals("$0.00")) {
-                        binding.doneButton.setEnabled(false);
+                        binding.appDepositPrepareButtonDone.setEnabled(false);
                     }
                 }
             }
@@ -62,8 +62,8 @@ public class AmountFragment extends RdcScreen  implements AmountView {
 
         // A tap on the header banner calls onContinue, the same call the limit dialog's button
         // makes.
-        binding.limitCheckText.setOnClickListener(this::onCancelClick);
-        binding.doneButton.setOnClickListener(this::onSubmitClick);
+        binding.appLimitCheckTextView.setOnClickListener(this::onCancelClick);
+        binding.appDepositPrepareButtonDone.setOnClickListener(this::onSubmitClick);
     }
 
     private void onCancelClick(View v) {
@@ -90,15 +90,15 @@ public class AmountFragment extends RdcScreen  implements AmountView {
 
         // The adapter holds the text field and the done button, so it has to be created after the
         // binding is inflated.
-        m_adapter = new AmountKeypadAdapter(getActivity(), binding.amountText, binding.doneButton);
-        binding.numberPad.setAdapter(m_adapter);
+        m_adapter = new AmountKeypadAdapter(getActivity(), binding.appAmountTextViewAmount, binding.appDepositPrepareButtonDone);
+        binding.appAmountGridNumberPad.setAdapter(m_adapter);
     }
 
     @Override
     public void showHeader(String amount) {
 
         String bannerMessage = getString(R.string.rdc_fragment_deposit_list_header_text) + " " + amount;
-        binding.limitCheckText.setText(bannerMessage);
+        binding.appLimitCheckTextView.setText(bannerMessage);
 
 
     }
@@ -107,18 +107,18 @@ public class AmountFragment extends RdcScreen  implements AmountView {
     protected void onComponentReady(RdcComponent component) {
         // Builds a subcomponent for this fragment and injects the presenter. This has to run
         // before onViewCreated calls presenter.loadAmount().
-        component.createIdSubcomponent(new AmountComponent.AmountModule(this)).inject(this);
+        component.createAmountComponent(new AmountComponent.AmountModule(this)).inject(this);
     }
 
     @Override
     public void enableContinue() {
-        binding.doneButton.setEnabled(true);
+        binding.appDepositPrepareButtonDone.setEnabled(true);
 
     }
 
     @Override
     public void disableContinue() {
-        binding.doneButton.setEnabled(false);
+        binding.appDepositPrepareButtonDone.setEnabled(false);
     }
 
 
@@ -186,7 +186,7 @@ public class AmountFragment extends RdcScreen  implements AmountView {
 
     @Override
     public void setAmountText(String amountText) {
-        binding.amountText.setText(amountText);
+        binding.appAmountTextViewAmount.setText(amountText);
     }
 
     @Override

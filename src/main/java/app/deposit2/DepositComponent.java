@@ -24,7 +24,7 @@ public interface DepositComponent {
          * The presenter is built fresh on each call, so every injection gets its own instance.
          */
         DepositActions providePresenter(DepositView view, DepositRepository interactor,
-                                        mobiledeposit.DepositView dataSaver) {
+                                        deposit.DepositView dataSaver) {
             return new DepositPresenter(view, interactor,dataSaver);
         }
 

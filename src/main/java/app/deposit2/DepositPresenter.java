@@ -9,9 +9,9 @@ public class DepositPresenter implements DepositActions {
 
     private final DepositView view;
     private final DepositRepository interactor;
-    private final mobiledeposit.DepositView dataSaver;
+    private final deposit.DepositView dataSaver;
 
-    DepositPresenter(DepositView view, DepositRepository interactor,mobiledeposit.DepositView dataSaver) {
+    DepositPresenter(DepositView view, DepositRepository interactor,deposit.DepositView dataSaver) {
         this.view = view;
         this.interactor = interactor;
         this.dataSaver = dataSaver;

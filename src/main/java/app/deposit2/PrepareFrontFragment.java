@@ -68,7 +68,7 @@ public class PrepareFrontFragment extends RdcScreen implements DepositView {
     @Override
     protected void onComponentReady(RdcComponent component) {
         // The module holds this fragment, so the injected presenter reads this screen's switch.
-        component.createMdSubcomponent(new DepositComponent.DepositModule(this)).inject(this);
+        component.createDepositComponent(new DepositComponent.DepositModule(this)).inject(this);
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class PresenterFactory implements Factory<DepositActions> {
 
   private final Provider<DepositRepository> interactorProvider;
 
-  private final Provider<mobiledeposit.DepositView> dataProvider;
+  private final Provider<deposit.DepositView> dataProvider;
 
   public PresenterFactory(DepositComponent.DepositModule module,
       Provider<DepositView> viewProvider,
       Provider<DepositRepository> interactorProvider,
-      Provider<mobiledeposit.DepositView> dataProvider) {
+      Provider<deposit.DepositView> dataProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.interactorProvider = interactorProvider;
@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<DepositActions> {
 
   public static PresenterFactory create(DepositComponent.DepositModule module,
       Provider<DepositView> viewProvider, Provider<DepositRepository> interactorProvider,
-      Provider<mobiledeposit.DepositView> dataProvider) {
+      Provider<deposit.DepositView> dataProvider) {
     return new PresenterFactory(module, viewProvider, interactorProvider, dataProvider);
   }
 
@@ -44,7 +44,7 @@ public final class PresenterFactory implements Factory<DepositActions> {
    * A null from the module fails immediately instead of being injected.
    */
   public static DepositActions providePresenter(DepositComponent.DepositModule module,
-      DepositView view, DepositRepository interactor, mobiledeposit.DepositView dataSaver) {
+      DepositView view, DepositRepository interactor, deposit.DepositView dataSaver) {
     return Preconditions.checkNotNullFromProvides(module.providePresenter(view, interactor, dataSaver));
   }
 }

@@ -11,7 +11,7 @@ import deposit2.AffectedField;
 import deposit2.ReviewAction;
 import rdc.di.RdcComponent;
 import rdc.di.RdcScreen;
-import theme.ThemeUtils;
+import app.util3.HtmlUtils;
 import ui.binding.FragmentRdcLandingBinding;
 
 import android.app.Activity;
@@ -238,7 +238,7 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
             binding.accountDropdownIcon.setVisibility(View.GONE);
             // When the field is disabled it keeps the primary text colour and a transparent
             // background, so it reads as plain text rather than as a greyed-out input.
-            binding.accountInput.setTextColor(ThemeUtils.resolveColorInt(requireContext(), com.dralevan.R.attr.textColorPrimary));
+            binding.accountInput.setTextColor(HtmlUtils.INSTANCE.resolveColorInt(requireContext(), com.dralevan.R.attr.textColorPrimary));
             binding.accountInput.setBackgroundColor(Color.TRANSPARENT);
         }
     }

@@ -2,7 +2,7 @@ package app.deposit4;
 
 import android.graphics.Bitmap;
 
-import base.BaseService;
+import api3.BaseService;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import dialogs.ExternalLinkDialog;

@@ -1,7 +1,7 @@
 package app.deposit4;
 
 import app.activity.ActivityCache;
-import base.BaseService;
+import api3.BaseService;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.MobileBanking.activity.objects.DepositItem;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;

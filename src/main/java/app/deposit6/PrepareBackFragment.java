@@ -164,7 +164,7 @@ public class PrepareBackFragment extends RdcScreen implements PrepareBackView {
     @Override
     protected void onComponentReady(RdcComponent component) {
         // The module gets this fragment so the subcomponent can provide it as the PrepareBackView.
-        component.createJdSubcomponent(new PrepareBackComponent.PrepareBackModule(this))
+        component.createPrepareBackComponent(new PrepareBackComponent.PrepareBackModule(this))
                 .inject(this);
     }
 

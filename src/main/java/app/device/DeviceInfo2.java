@@ -79,6 +79,18 @@ public class DeviceInfo2 {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.P && getManufacturer().toLowerCase().contains(SAMSUNG_LABEL);
     }
 
+    /** A Huawei device on Android 9 (API 28), like isSamsungOnApi28. */
+    public static boolean isHuawei9() {
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.P && isHuawei();
+    }
+
+    /** Switches the Huawei key workaround off; it is on unless set. */
+    public static boolean workaroundDisabled = false;
+
+    public static boolean isWorkaroundDisabled() {
+        return workaroundDisabled;
+    }
+
     public static boolean manufacturer = false;
 
     public static void logDeviceDetails() {

@@ -14,13 +14,12 @@ import app.insights2.InsightsSource;
 import app.rx.SchedulerTransformers;
 import app.user.CoreBankSettings;
 import app.user.UserRoleProvider;
-import navigation.Navigator;
-import navigation.NavigatorFactory;
+import coachmark.CoachmarkBannerInteractor;
+import coachmark.CoachmarkBannerInteractorFactory;
 import dispatchers.DispatcherProvider;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import featureflags.FeatureFlagManagerFactory;
 import featureflags2.FeatureFlagManager;
 import insights.model.InsightFactory;
 import insights.ui.InsightsFragment;
@@ -49,7 +48,7 @@ public final class AppComponent implements InsightsComponent {
     private Provider<Resources> resourcesProvider;
     private Provider<SchedulerTransformers> settingsProvider;
     private Provider<ItemRepository> repositoryProvider;
-    private Provider<Navigator> navigatorProvider;
+    private Provider<CoachmarkBannerInteractor> navigatorProvider;
     private Provider<PlaidAggregationFlags> cacheProvider;
     private Provider<PlaidKillSwitchFlags> cacheHolderProvider;
     private Provider<Application> applicationProvider;
@@ -104,7 +103,7 @@ public final class AppComponent implements InsightsComponent {
         this.assetManagerProvider = new AssetManagerProvider(appDependencies);
         this.gsonBuilderProvider = new GsonBuilderProvider(appDependencies);
         // Kept as a single Gson, although gsonBuilderProvider itself is not cached and is also
-        // passed to FeatureFlagManagerFactory below.
+        // passed to the feature flag manager factory below.
         this.gsonProvider = DoubleCheck.provider(GsonFactory.create(insightsModule, gsonBuilderProvider));
         this.baseUrlProvider = new BaseUrlProvider(networkDependencies);
         this.interceptorProvider = new InterceptorProvider(networkDependencies);
@@ -119,14 +118,14 @@ public final class AppComponent implements InsightsComponent {
         this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(insightsModule, assetManagerProvider, settingsProvider, apiProvider, InsightFactory.getInstance()));
         this.sessionProvider = new SessionProvider(networkDependencies);
         // Not wrapped in DoubleCheck, so a new Navigator may be created on each get().
-        this.navigatorProvider = NavigatorFactory.create(resourcesProvider, sessionProvider, settingsProvider);
+        this.navigatorProvider = CoachmarkBannerInteractorFactory.create(resourcesProvider, sessionProvider, settingsProvider);
         this.applicationProvider = new ApplicationProvider(appDependencies);
         this.utilitiesProvider = new UtilitiesProvider(appDependencies);
         this.featureProvider = new NaBuilderProvider(appDependencies);
         this.bkProvider = new BkServiceProvider(appDependencies);
         // eventBusProvider is uncached. The two flag providers below each build from it, so they
         // need not share one FeatureFlagManager.
-        this.eventBusProvider = FeatureFlagManagerFactory.create(applicationProvider, utilitiesProvider, featureProvider, gsonBuilderProvider, bkProvider);
+        this.eventBusProvider = app.di5.ApiServiceFactory.create(applicationProvider, utilitiesProvider, featureProvider, gsonBuilderProvider, bkProvider);
         this.cacheProvider = GatewayFactory.create(eventBusProvider);
         this.cacheHolderProvider = ClientAdapterFactory.create(eventBusProvider);
         // Cached last because it depends on almost every provider above. The whole chain,

@@ -13,7 +13,7 @@ import dagger.Component
 )
 interface InsightsComponent: InsightsFacade {
 
-    fun createFeatureComponent(module: app.insights.ui.InsightsComponent.InsightsModule): app.insights.ui.InsightsComponent
+    fun createFeatureComponent(module: insights.ui.InsightsComponent.InsightsModule): insights.ui.InsightsComponent
 
     fun injectPersoneticsInsights(injector: PersoneticsInsightsInjector)
 
@@ -29,10 +29,10 @@ interface InsightsComponent: InsightsFacade {
             // The unlocked read returns the cached component; inside the lock a second caller
             // still builds and replaces it, since instance is not rechecked.
             return instance ?: synchronized(InsightsComponent::class.java) {
-                DaggerInsightsComponent.builder()
-                    .insightsModule(InsightsModule())
-                    .networkDependencies(insightsDependencies)
-                    .appComponent(coreComponent)
+                app.di.AppComponent.builder()
+                    .setNetworkModule(InsightsModule())
+                    .setNetworkDependencies(insightsDependencies)
+                    .setAppDependencies(coreComponent)
                     .build()
                     .also { instance = it }
             }

@@ -27,7 +27,7 @@ import plaid.PlaidKillSwitchFlags
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import app.coachmark.CoachmarkBannerInteractor
+import coachmark.CoachmarkBannerInteractor
 
 @Module
 class InsightsModule {
@@ -74,7 +74,7 @@ class InsightsModule {
         } else {
             // The bank configuration is read from settings once, when this source is built.
             InsightsInteractor(
-                coreBankSettings.getBankConfiguration(),
+                coreBankSettings.isProd,
                 resources,
                 rxSchedulers,
                 adobeBannerInteractor,

@@ -7,7 +7,7 @@ import app.insights.ItemRepository;
 import app.insights2.InsightsSource;
 import app.rx.SchedulerTransformers;
 import app.user.CoreBankSettings;
-import navigation.Navigator;
+import coachmark.CoachmarkBannerInteractor;
 
 import javax.inject.Provider;
 
@@ -30,13 +30,13 @@ public final class ServiceFactory implements Factory<InsightsSource> {
     private final Provider<SchedulerTransformers> settingsProvider;
     private final Provider<AdobeBannerInteractor> configProvider;
     private final Provider<ItemRepository> repositoryProvider;
-    private final Provider<Navigator> navigatorProvider;
+    private final Provider<CoachmarkBannerInteractor> navigatorProvider;
     private final Provider<PlaidAggregationFlags> cacheProvider;
     private final Provider<PlaidKillSwitchFlags> cacheHolderProvider;
 
     public ServiceFactory(InsightsModule module, Provider<CoreBankSettings> clientProvider, Provider<Resources> resourcesProvider,
                           Provider<SchedulerTransformers> settingsProvider, Provider<AdobeBannerInteractor> configProvider, Provider<ItemRepository> repositoryProvider,
-                          Provider<Navigator> navigatorProvider, Provider<PlaidAggregationFlags> cacheProvider,
+                          Provider<CoachmarkBannerInteractor> navigatorProvider, Provider<PlaidAggregationFlags> cacheProvider,
                           Provider<PlaidKillSwitchFlags> cacheHolderProvider
     ) {
         this.module = module;
@@ -51,7 +51,7 @@ public final class ServiceFactory implements Factory<InsightsSource> {
     }
 
     public static ServiceFactory create(InsightsModule module, Provider<CoreBankSettings> clientProvider, Provider<Resources> resourcesProvider,
-                                        Provider<SchedulerTransformers> settingsProvider, Provider<AdobeBannerInteractor> configProvider, Provider<ItemRepository> repositoryProvider, Provider<Navigator> navigatorProvider, Provider<PlaidAggregationFlags> cacheProvider, Provider<PlaidKillSwitchFlags> cacheHolderProvider) {
+                                        Provider<SchedulerTransformers> settingsProvider, Provider<AdobeBannerInteractor> configProvider, Provider<ItemRepository> repositoryProvider, Provider<CoachmarkBannerInteractor> navigatorProvider, Provider<PlaidAggregationFlags> cacheProvider, Provider<PlaidKillSwitchFlags> cacheHolderProvider) {
         return new ServiceFactory(module, clientProvider, resourcesProvider, settingsProvider, configProvider, repositoryProvider, navigatorProvider, cacheProvider, cacheHolderProvider);
     }
 
@@ -61,7 +61,7 @@ public final class ServiceFactory implements Factory<InsightsSource> {
      * were compatible. A null result throws.
      */
     public static InsightsSource provideService(InsightsModule instance, CoreBankSettings client, Resources resources,
-                                                SchedulerTransformers settings, AdobeBannerInteractor config, ItemRepository repository, Navigator navigator, PlaidAggregationFlags plaidFlags, PlaidKillSwitchFlags dummyFlags) {
+                                                SchedulerTransformers settings, AdobeBannerInteractor config, ItemRepository repository, CoachmarkBannerInteractor navigator, PlaidAggregationFlags plaidFlags, PlaidKillSwitchFlags dummyFlags) {
 
         return Preconditions.checkNotNullFromProvides(instance.provideAdobeBanner(client, resources, settings, config, repository, navigator, plaidFlags, dummyFlags));
     }

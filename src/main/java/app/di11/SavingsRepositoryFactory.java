@@ -33,7 +33,7 @@ import plaid.PlaidMockEavFlags;
 
 import app.api.ApiService;
 
-import app.savings.GetSavingsAccountFromIdUseCase;
+import app.planning.GetSavingsAccountFromIdUseCase;
 
 import provider.UserInfoProvider;
 

@@ -17,7 +17,7 @@ import app.navigation.VelreRioInteractor
 import app.navigation.VelreRioService
 import app.galrotia.ZalveNixEnabledUseCase
 import app.rx.SchedulerTransformers
-import app.savings.GetSavingsAccountFromIdUseCase
+import app.planning.GetSavingsAccountFromIdUseCase
 import app.transfer.TransferApi
 import app.transfer.TransferInteractor
 import app.transfer.TransferRepository

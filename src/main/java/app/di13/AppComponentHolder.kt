@@ -11,7 +11,7 @@ object AppComponentHolder : LazyValue<Application, ApplicationComponent>({
     /**
      * Fails with IllegalArgumentException unless the Application implements AppComponentProvider.
      */
-    requireNotNull(it as? AppComponentProvider).component.let {
+    requireNotNull(it as? AppComponentProvider).appComponent.let {
         DaggerWhatsNewComponent.factory().create(it)
     }
 })

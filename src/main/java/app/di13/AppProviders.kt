@@ -1,5 +1,7 @@
 package app.di13
 
+import app.accounts.tasks.presenter.AccountTaskPresenter
+import app.accounts.tasks.presenter.TimestampSourceImpl
 import java.util.Calendar
 import whatsnew.interactor.ComponentBuilder
 import whatsnew.interactor.WhatsNewInteractorImpl
@@ -7,10 +9,10 @@ import whatsnew.interactor.WhatsNewInteractorImpl
 object AppProviders {
 
     /**
-     * Each call builds a new f4.b_2 exposed as f4.a_2.
+     * Each call builds a new TimestampSourceImpl exposed as AccountTaskPresenter.
      */
-    fun provideTimestampSource(): f4.a_2 {
-        return f4.b_2()
+    fun provideTimestampSource(): AccountTaskPresenter {
+        return TimestampSourceImpl()
     }
 
     fun provideCalendar(): Calendar {

@@ -12,7 +12,7 @@ import zalvenix.ZalveNixEnabledUseCaseFactory;
 import app.status.resources.CardFieldValuesFactory;
 import app.status.resources.FeatureFlagChecker;
 import app.user.UserRoleProvider;
-import whatsnewui.BillPayDetails;
+import app.intent.BillPayDetails;
 import whatsnewui.WhatsNewActivityInjector;
 import app.whatsnew2.WhatsNewViewModel;
 import dagger.internal.Preconditions;

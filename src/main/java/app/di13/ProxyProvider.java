@@ -2,7 +2,7 @@ package app.di13;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tasks.AccountTaskPresenter;
+import app.accounts.tasks.presenter.AccountTaskPresenter;
 
 /**
  * Stateless shared factory. Every get() asks AppProviders again, and a null answer throws.

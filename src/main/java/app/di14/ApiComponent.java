@@ -7,7 +7,7 @@ import app.oauth.TokenRepository;
 import app.session4.KeepAliveInjector;
 import app.session4.KeepAliveManager;
 import dagger.internal.Preconditions;
-import keepaliveapi.KeepAliveApi;
+import app.keepalive.KeepAliveApi;
 import retrofit2.Retrofit;
 
 /**

@@ -11,7 +11,7 @@ import app.di2.AppComponentProvider
  */
 object ApplicationSingletonHolder : LazyValue<Application, ApiInjector>(
     { context ->
-        val component = requireNotNull(context as? AppComponentProvider).component
+        val component = requireNotNull(context as? AppComponentProvider).appComponent
         val appComponent: AppComponent = component
         ApiComponent.builder().create(appComponent)
     }

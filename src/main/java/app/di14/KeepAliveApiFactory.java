@@ -3,7 +3,7 @@ package app.di14;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import keepaliveapi.KeepAliveApi;
+import app.keepalive.KeepAliveApi;
 import retrofit2.Retrofit;
 
 /**

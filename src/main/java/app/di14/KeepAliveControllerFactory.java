@@ -4,7 +4,7 @@ import app.keepalive.KeepAliveController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import keepaliveapi.KeepAliveApi;
+import app.keepalive.KeepAliveApi;
 
 /**
  * Wraps the keep-alive API in a controller; the API provider is resolved once per get() call.

@@ -1,6 +1,6 @@
 package app.di14
 
-import app.bank.KeepAliveApi
+import app.keepalive.KeepAliveApi
 import dispatchers.DispatcherProvider
 import app.keepalive.KeepAliveController
 import app.oauth.OAuthApi

@@ -1,5 +1,5 @@
 package app.di2;
 
 public interface AppComponentProvider {
-    AppComponent getComponent();
+    AppComponent getAppComponent();
 }

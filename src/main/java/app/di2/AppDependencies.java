@@ -15,7 +15,7 @@ import com.dralevan.MobileBanking.AppController;
 import session2.HeaderMaps;
 import session2.SessionStore;
 
-import customer.CustomerInfoProvider;
+import app.customerinfo.CustomerInfoProvider;
 import provider.UserInfoProvider;
 
 public interface AppDependencies {

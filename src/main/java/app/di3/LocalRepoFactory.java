@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.transfer.api.TransferRepository;
+import app.transfer.TransferRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -56,7 +56,7 @@ public final class ApiServiceFactory implements Factory<FeatureFlagManager> {
   public static FeatureFlagManager provideService(Application applicationProvider,
       SecurePreferences utilities, UserRoleProvider userRoleProvider, GsonBuilder gsonBuilder,
       DispatcherProvider dispatcherProvider) {
-    return Preconditions.checkNotNullFromProvides(RepositoryProvider.Companion.provideRepository(applicationProvider, utilities, userRoleProvider, gsonBuilder, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(RepositoryProvider.INSTANCE.provideRepository(applicationProvider, utilities, userRoleProvider, gsonBuilder, dispatcherProvider));
   }
 
   @Override

@@ -20,8 +20,8 @@ object RepositoryProvider {
         gsonBuilder: GsonBuilder,
         dispatcherProvider: DispatcherProvider
     ): FeatureFlagManager =
-        FeatureFlagManager.factory.create(
-            FeatureFlagManager.FeatureFlagDependencies(
+        FeatureFlagManager.get(
+            FeatureFlagManager.Dependencies(
                 app,
                 sharePreferences,
                 appManager,

@@ -15,6 +15,11 @@ public interface AppComponentHolder {
 
     Holder HOLDER = Holder.INSTANCE;
 
+    /** The component built by {@link Holder#init()}; throws until then. */
+    static AppComponentHolder getInstance() {
+        return HOLDER.getComponent();
+    }
+
     final class Holder {
         static final Holder INSTANCE = new Holder();
 
@@ -26,14 +31,14 @@ public interface AppComponentHolder {
         public final AppComponentHolder getComponent() {
             AppComponentHolder app = component;
             if (app == null) {
-                // getComponent fails fast until initialize has built a component.
+                // getComponent fails fast until init has built a component.
                 throw new IllegalStateException("Component is not initialized. Must call initAndGet() first.");
             }
 
             return app;
         }
 
-        public final void initialize() {
+        public final void init() {
             // If the application component is not ready yet, the holder stays null and
             // getComponent keeps throwing.
             AppComponent component = AllyBankApplication.getComponent();

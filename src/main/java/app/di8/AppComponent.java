@@ -65,7 +65,7 @@ import account.presenter.AccountSummaryFragment;
 import accountdetails.AccountDetailsFragment;
 import api.provider.Injector;
 import api2.CustomerService;
-import app.about.AboutFragment;
+import app.about.AboutAllyFragment;
 import app.about.AboutPresenter;
 import account.di.AccountsComponent;
 import app.accounts.tasks.AccountTasksFragment;
@@ -85,6 +85,7 @@ import app.content.PaymentInteractorImpl;
 import app.content.ReceiptLoader;
 import app.content.TransactionLoader;
 import app.core.CoreServices;
+import app.cms.CmsRepository;
 import app.selveren.BaseSelveRenFragment;
 import datacollection.DataCollectionManager;
 import app.di.NetworkDependencies;
@@ -138,7 +139,7 @@ import app.statements.StatementsSettingsPresenter;
 import app.statements.StatementsTaxFormsPresenter;
 import app.subcomponent.FeatureSubcomponent;
 import app.subcomponent.FeatureSubcomponentModule;
-import app.timestamp.TimestampSourceImpl;
+import app.accounts.tasks.presenter.TimestampSourceImpl;
 import app.transfer.AmountEntryFragment;
 import app.transfer.AmountEntryView;
 import app.transfer.AmountInputView;
@@ -316,7 +317,7 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
 
   void inject(TimestampSourceImpl timestampSource);
 
-  void inject(AboutFragment aboutFragment);
+  void inject(AboutAllyFragment aboutFragment);
 
   TransactionManager transactionManager();
 
@@ -399,6 +400,11 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
   void inject(PreviewOrderActivity previewOrderActivity);
 
   TokenRepository tokenRepository();
+
+  /**
+   * The CMS content and configuration repository (flags, help topics, holidays) the splash loads.
+   */
+  CmsRepository getCmsRepository();
 
   DatadogCrashReportingUseCase datadogCrashReportingUseCase();
 

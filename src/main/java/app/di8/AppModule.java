@@ -18,7 +18,7 @@ import app.accounts.AccountsRepository;
 import app.account.support.DeviceInfoProvider;
 import app.auth3.AppSession;
 import app.auth3.AuthManager;
-import app.connection2.TimeoutTracker;
+import app.connection2.SessionHolder;
 import app.customerinfo.CustomerInfoProvider;
 import provider.UserInfoProvider;
 import app.dispatch.DispatcherProvider;
@@ -101,7 +101,7 @@ public class AppModule {
   }
 
   SessionStore provideDirtyFlag() {
-    return TimeoutTracker.INSTANCE;
+    return SessionHolder.INSTANCE;
   }
 
   DeviceInfo2 provideDeviceInfo2() {

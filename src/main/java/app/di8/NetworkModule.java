@@ -29,7 +29,7 @@ import app.connection2.WebService;
 import app.di6.AppException;
 import app.di6.HttpStatusException;
 import etf.FilterCriteria;
-import helpers.DeviceInfo;
+import app.format.DeviceInfo2;
 import app.format.DeviceUtils;
 import app.format.GsonFactory;
 import network.client.OkHttpClientFactory;
@@ -474,7 +474,7 @@ public class NetworkModule {
         Request.Builder requestBuilder = request.newBuilder()
                 .header("Accept", "application/json")
                 .header("Accept-Language", "en-us")
-                .header("HTTP-DEVICE", DeviceInfo.INSTANCE.getModel())
+                .header("HTTP-DEVICE", DeviceInfo2.INSTANCE.getModel())
                 .header("User-Agent", sessionStore.getUserAgent())
                 .header("ApplicationId", service.getApplicationId())
                 .header("ApplicationName", service.getApplicationName())
@@ -533,7 +533,7 @@ public class NetworkModule {
         Request.Builder requestBuilder = request.newBuilder()
                 .header("Accept", "application/json")
                 .header("Accept-Language", "en-us")
-                .header("HTTP-DEVICE", DeviceInfo.INSTANCE.getModel())
+                .header("HTTP-DEVICE", DeviceInfo2.INSTANCE.getModel())
                 .header("User-Agent", sessionStore.getUserAgent())
                 .header("ApplicationId", service.getApplicationId())
                 .header("ApplicationName", service.getApplicationName())
@@ -576,7 +576,7 @@ public class NetworkModule {
         Request.Builder requestBuilder = request.newBuilder()
                 .header("Accept", "application/json")
                 .header("Accept-Language", "en-us")
-                .header("HTTP-DEVICE", DeviceInfo.INSTANCE.getModel())
+                .header("HTTP-DEVICE", DeviceInfo2.INSTANCE.getModel())
                 .header("User-Agent", sessionStore.getUserAgent())
                 .header("ApplicationId", service.getApplicationId())
                 .header("ApplicationName", service.getApplicationName())
@@ -624,7 +624,7 @@ public class NetworkModule {
         Request.Builder requestBuilder = request.newBuilder()
                 .header("Accept", "application/json")
                 .header("Accept-Language", "en-us")
-                .header("HTTP-DEVICE", DeviceInfo.INSTANCE.getModel())
+                .header("HTTP-DEVICE", DeviceInfo2.INSTANCE.getModel())
                 .header("User-Agent", sessionStore.getUserAgent())
                 .header("ApplicationId", service.getApplicationId())
                 .header("ApplicationName", service.getApplicationName())
@@ -665,7 +665,7 @@ public class NetworkModule {
         Request.Builder requestBuilder = request.newBuilder()
                 .header("Accept", "application/json")
                 .header("Accept-Language", "en-us")
-                .header("HTTP-DEVICE", DeviceInfo.INSTANCE.getModel())
+                .header("HTTP-DEVICE", DeviceInfo2.INSTANCE.getModel())
                 .header("User-Agent", sessionStore.getUserAgent())
                 .header("ApplicationId", service.getApplicationId())
                 .header("ApplicationName", service.getApplicationName())
@@ -699,7 +699,7 @@ public class NetworkModule {
 
         Request.Builder requestBuilder = request.newBuilder()
                 .header("Accept-Language", "en-us")
-                .header("HTTP-DEVICE", DeviceInfo.INSTANCE.getModel())
+                .header("HTTP-DEVICE", DeviceInfo2.INSTANCE.getModel())
                 .header("User-Agent", sessionStore.getUserAgent())
                 .header("ApplicationId", service.getApplicationId())
                 .header("ApplicationName", service.getApplicationName())

@@ -3,7 +3,7 @@ package app.di8
 import android.content.Context
 import android.content.res.AssetManager
 import app.content.TransactionLoader
-import app.mapping.ZelleAPI
+import app.mapping.PhoneTokenApi
 import app.mapping.SessionState
 import app.mapping.ZelleApiService
 import app.mapping.ZelleMockDataProvider
@@ -14,7 +14,7 @@ import app.zelle.core.ZelleErrorParser
 import app.zelle.presenter.RtpResponseMapper
 import app.zelle.presenter.RtpStarter
 import app.zelle3.ZelleRemoteDataSource
-import app.zelle3.ZelleRemoteDataSourceImpl
+import app.zelle3.ZelleRemoteDataSource2
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -32,8 +32,8 @@ class ZelleModule {
     fun provideTransactionLoader(): TransactionLoader = TransactionLoader()
 
     @Provides
-    fun provideZelleAPI(@Named("bankRetrofitService") retrofit: Retrofit): ZelleAPI =
-        retrofit.create(ZelleAPI::class.java)
+    fun provideZelleAPI(@Named("bankRetrofitService") retrofit: Retrofit): PhoneTokenApi =
+        retrofit.create(PhoneTokenApi::class.java)
 
     @Provides
     fun provideZelleMapper(): RtpResponseMapper {
@@ -42,11 +42,11 @@ class ZelleModule {
     }
 
     @Provides
-    fun provideZelleCache(): SessionState = SessionState
+    fun provideZelleCache(): SessionState = SessionState.INSTANCE
 
     @Provides
-    fun provideZelleRemoteDataSource(zelleAPI: ZelleAPI): ZelleRemoteDataSource {
-        return ZelleRemoteDataSourceImpl(zelleAPI)
+    fun provideZelleRemoteDataSource(zelleAPI: PhoneTokenApi): ZelleRemoteDataSource {
+        return ZelleRemoteDataSource2(zelleAPI)
     }
 
     @Provides
@@ -67,7 +67,7 @@ class ZelleModule {
 
     @Provides
     fun provideZelleRepository(
-        zelleAPI: ZelleAPI,
+        zelleAPI: PhoneTokenApi,
         rxSchedulers: SchedulerTransformers,
         cache: SessionState,
         mockDataProvider: ZelleMockDataProvider

@@ -17,7 +17,7 @@ import fileupload.BaseUploadTask;
 import fileupload.UriUploadParams;
 
 import uploadrequest.DocumentUploadRequest;
-import uploadrequest.ImageUploadRequest;
+import upload.ImageUploadRequest;
 
 import messaging.flow.MessagingFacade;
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.ResourceDecoder;
 
 import options.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Passes a drawable through unchanged, ignoring the requested width, height and options.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import compat.ColorUtils;
+import app.resources3.ColorUtils;
 import themes.ThemedContext;
 import permissions.PermissionChecker;
 import resources.ResourceDrawables;

@@ -8,7 +8,7 @@ import bitmap.BitmapHolder;
 import validation.Validator;
 
 import resource.Initializable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds one drawable and hands out copies of it where it can.

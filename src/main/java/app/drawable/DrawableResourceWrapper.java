@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 final class DrawableResourceWrapper extends DrawableResource<Drawable> {
     private DrawableResourceWrapper(Drawable drawable) {

@@ -19,6 +19,12 @@ public interface DeviceAdder {
         void onDeviceAdded(DeviceProfileUpdateResponse response);
 
         void onAddDeviceFailed(ServiceError serviceError);
+
+        /** A service error of this call is its failure. */
+        @Override
+        default void onServiceError(ServiceError error) {
+            onAddDeviceFailed(error);
+        }
     }
 
 }

@@ -19,6 +19,12 @@ public interface DeviceUnenroller {
         void onUnenrollSuccess();
 
         void onUnenrollFailed(ServiceError serviceError);
+
+        /** A service error of this call is its failure. */
+        @Override
+        default void onServiceError(ServiceError error) {
+            onUnenrollFailed(error);
+        }
     }
 
 }

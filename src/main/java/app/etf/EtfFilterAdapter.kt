@@ -90,7 +90,7 @@ class EtfFilterAdapter(
                 itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).visibility = View.VISIBLE
                 itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).setOnCheckedChangeListener { _, isChecked ->
                     filter.filterToggle = isChecked
-                    listener.onPaysDividendChanged(isChecked)
+                    listener.onCriteriaToggled(isChecked)
                 }
             } else {
                 // Only keys present in selectedOptions show a subtext. A key mapped to an empty

@@ -102,7 +102,7 @@ class EtfResultsAdapter(
                 .setOnClickListener {
                     // A missing symbol is sent as an empty string, so the listener never receives
                     // null.
-                    listener.onMessage(results[position].symbol ?: "")
+                    listener.onSymbolClick(results[position].symbol ?: "")
                 }
         }
     }

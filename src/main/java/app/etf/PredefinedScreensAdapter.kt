@@ -71,7 +71,7 @@ class PredefinedScreensAdapter(
             // Position is captured at bind time. Replacing screens without notifying could make a
             // click select a different entry.
             itemView.findViewById<CardView>(R.id.etf_predefined_card).setOnClickListener {
-                listener.onScreenSelected(screens[position])
+                listener.onPredefinedSelected(screens[position])
             }
         }
     }

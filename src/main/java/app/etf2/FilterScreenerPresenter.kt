@@ -74,7 +74,7 @@ class FilterScreenerPresenter(view: PortfolioListView) {
         if (selectedLabels.isEmpty()) {
             filterRequest.criteria.labels.remove(key)
         } else {
-            filterRequest.criteria.labels[key] = selectedLabels
+            filterRequest.criteria.labels[key] = selectedLabels.toMutableList()
         }
         view.showDetails(filterRequest.criteria)
     }

@@ -1,6 +1,6 @@
 package app.events;
 
-import sdklifecycle.BaseEvent;
+import app.event.BaseEvent;
 import sdklifecycle.ShutDownCallback;
 
 import app.state2.StateActions;

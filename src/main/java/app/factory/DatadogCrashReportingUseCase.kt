@@ -10,6 +10,6 @@ class DatadogCrashReportingUseCase @Inject constructor(
 
     fun isCrashReportingEnabled(): Boolean {
         // True when either flag source enables crash reporting; plain or evaluates both sides.
-        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.dataDogCrashReporting) or FeatureManager.isDarklyFlagDatadogCrashReportingEnabled()
+        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.INSTANCE.dataDogCrashReporting) or FeatureManager.isDarklyFlagDatadogCrashReportingEnabled()
     }
 }

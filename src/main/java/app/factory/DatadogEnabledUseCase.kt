@@ -12,7 +12,7 @@ class DatadogEnabledUseCase @Inject constructor(
      * True when either the app flag or the darkly flag is on; both are always queried.
      */
     fun isEnabled(): Boolean {
-        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.dataDog) or
+        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.INSTANCE.dataDog) or
                 FeatureManager.isDarklyFlagDatadogEnabled()
     }
 

@@ -12,6 +12,6 @@ class DatadogLoggingUseCase @Inject constructor(
      * Enabled if either flag source enables logging; both sides are evaluated every call.
      */
     fun isLoggingEnabled(): Boolean {
-        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.dataDogLogging) or FeatureManager.isDarklyFlagDatadogLoggingEnabled()
+        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.INSTANCE.dataDogLogging) or FeatureManager.isDarklyFlagDatadogLoggingEnabled()
     }
 }

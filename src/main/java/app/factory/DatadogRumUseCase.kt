@@ -12,6 +12,6 @@ class DatadogRumUseCase @Inject constructor(
      * Enabled if either flag source enables RUM; both are queried each time.
      */
     fun isRumEnabled(): Boolean {
-        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.dataDogUserMonitoring) or FeatureManager.isDarklyFlagDatadogRumEnabled()
+        return allyFeatureFlagManager.isFlagEnabled(DataDogFeatureFlags.INSTANCE.dataDogUserMonitoring) or FeatureManager.isDarklyFlagDatadogRumEnabled()
     }
 }

@@ -14,8 +14,8 @@ import app.tracking2.AnalyticsTracker
 import app.di.providers.ComponentInitActivity
 import app.bundle.BundleBuilder
 import databinding.FragmentZelleTwoWaySmsOutageBinding
-import app.eav.inject.ZelleFragmentComponent
-import model.IdvStatus
+import app.zelle.di.ZelleFragmentComponent
+import app.enroll.model.IdvStatus
 import app.result.Resource
 import app.deposit.viewmodel.ZelleSmsStatusFragment
 import app.zelle.core.ZelleTextUtils

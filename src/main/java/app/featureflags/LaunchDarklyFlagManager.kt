@@ -28,9 +28,11 @@ class LaunchDarklyFlagManager(
     gsonBuilder: GsonBuilder
 ) : FeatureFlagManager {
 
-    override var environment: FeatureFlagManager.Environment2 =
-        FeatureFlagManager.Environment2.PROD
-        private set
+    private var environment: FeatureFlagManager.Environment =
+        FeatureFlagManager.Environment.PROD
+
+    override fun getEnvironment(): FeatureFlagManager.Environment = environment
+
     private var ldClient: LDClient? = null
     private val isProduction: Boolean = BuildConfig.BUILD_TYPE == "release"
     private val gson = gsonBuilder.create()
@@ -83,7 +85,7 @@ class LaunchDarklyFlagManager(
             // If the environment has not been previously saved, set it to prod by default.
             if (environment == null) {
                 environment =
-                    FeatureFlagManager.Environment2.PROD.name
+                    FeatureFlagManager.Environment.PROD.name
                 // Writing PROD here means later launches read it back instead of taking this
                 // default again.
                 preferences.edit()
@@ -99,9 +101,9 @@ class LaunchDarklyFlagManager(
             Pair(getOrCreateUuid(), getAppVersion())
         }
 
-        // The stored name is uppercased before lookup. A name that matches no Environment2
+        // The stored name is uppercased before lookup. A name that matches no Environment
         // constant throws IllegalArgumentException.
-        environment = FeatureFlagManager.Environment2.valueOf(
+        environment = FeatureFlagManager.Environment.valueOf(
             launchDarklyEnvironment.uppercase()
         )
 
@@ -114,13 +116,13 @@ class LaunchDarklyFlagManager(
         if (!isProduction) {
             builder.setSecondaryMobileKeys(
                 mapOf(
-                    FeatureFlagManager.Environment2.DEV.name to urlEncode(
+                    FeatureFlagManager.Environment.DEV.name to urlEncode(
                         "YOUR_LAUNCHDARKLY_MOBILE_KEY"
                     ),
-                    FeatureFlagManager.Environment2.TEST.name to urlEncode(
+                    FeatureFlagManager.Environment.TEST.name to urlEncode(
                         "YOUR_LAUNCHDARKLY_MOBILE_KEY"
                     ),
-                    FeatureFlagManager.Environment2.QA.name to urlEncode(
+                    FeatureFlagManager.Environment.QA.name to urlEncode(
                         "YOUR_LAUNCHDARKLY_MOBILE_KEY"
                     )
                 )
@@ -157,7 +159,7 @@ class LaunchDarklyFlagManager(
         val ldEnvironment = environment
         // Release builds always get the default-key client, even if a non-PROD environment was
         // stored, because secondary keys are only registered outside production.
-        return if (ldEnvironment == FeatureFlagManager.Environment2.PROD || isProduction) {
+        return if (ldEnvironment == FeatureFlagManager.Environment.PROD || isProduction) {
             // Default to production environment
             LDClient.get()
         } else {
@@ -204,7 +206,7 @@ class LaunchDarklyFlagManager(
      * and allows us to pass the unique host name for the reported environment.
      */
     @Suppress("unused", "UNUSED_VARIABLE")
-    override fun overrideFlag(userId: String?, host: String?) {
+    override fun overrideFlag(userId: String, host: String) {
 
         // A null userId is treated the same as a blank one and becomes anonymous.
         val userIdToSend = userId ?: ""
@@ -230,10 +232,11 @@ class LaunchDarklyFlagManager(
         }
     }
 
-    override fun allFlags(): Map<String, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun allFlags(): Map<String, Any> {
         val flags: Map<String, *>? = getOrCreateLDClient().allFlags()
         // A null map from the SDK becomes an empty map, so callers never receive null.
-        return flags ?: emptyMap()
+        return (flags ?: emptyMap<String, Any>()) as Map<String, Any>
     }
 
     override fun getFlagValue(flagName: String, defaultVal: Boolean?) =
@@ -257,7 +260,7 @@ class LaunchDarklyFlagManager(
         initializeAndReturnClient()
     }
 
-    override suspend fun refreshFlags(env: FeatureFlagManager.Environment2) {
+    override suspend fun refreshFlags(env: FeatureFlagManager.Environment) {
         withContext(dispatcherProvider.default) {
             mutex.withLock {
                 ldClient = getOrCreateLDClient()

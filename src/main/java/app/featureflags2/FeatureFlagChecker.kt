@@ -12,7 +12,7 @@ class FeatureFlagChecker @Inject constructor(private val featureFlagManager: Fea
         // The flag is only checked when the ApiClient override is on; otherwise LogRocket is
         // always off.
         return if (ApiClient.isOverrideEnabled()) {
-            val flag = LrocketFeatureFlags.getLrocketEnabled()
+            val flag = LrocketFeatureFlags.INSTANCE.lrocketEnabled
             // darklyFlag is only logged; the result comes from featureFlagManager alone.
             val darklyFlag = FeatureManager.isDarklyFlagLogRocketEnabled()
             Logger.error(TAG, "override: $darklyFlag")

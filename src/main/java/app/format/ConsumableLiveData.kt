@@ -1,6 +1,7 @@
 package app.format
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.LinkedHashMap
@@ -18,7 +19,7 @@ import java.util.LinkedHashMap
  * to active observers, and deliver any value set  during an inactive observer period to new active
  * observers as is done by [MutableLiveData] itself.
  */
-class ConsumableLiveData<T> : MutableLiveData<T>() {
+class ConsumableLiveData<T> : MediatorLiveData<T>() {
 
     /**
      * This follows the LiveData active state, which is true while at least one observer is active.
@@ -102,7 +103,7 @@ class ConsumableLiveData<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Every wrapper is allowed exactly one delivery before the value is dispatched. A wrapper
         // that is not reached keeps that permission until the next dispatch to it.
         observers.forEach { it.value.allowDelivery() }

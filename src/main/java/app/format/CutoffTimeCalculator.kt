@@ -70,7 +70,7 @@ object CutoffTimeCalculator {
             for (holiday in it) {
                 // Holiday dates are read in the device's default zone, while the compared calendar
                 // may be in another zone.
-                val holidayCal = Calendar.getInstance().apply { time = holiday.date }
+                val holidayCal = Calendar.getInstance().apply { time = holiday.getDate() }
                 if (DateUtils2.isSameDay(date, holidayCal)) return true
             }
         }

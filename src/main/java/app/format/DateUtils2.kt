@@ -294,3 +294,6 @@ object DateUtils2 {
         return cutoffCal.time.after(now)
     }
 }
+
+/** The date in the given pattern, e.g. "MMM dd". */
+fun Date.formatDate(pattern: String): String = DateUtils2.formatDate(this, pattern)

@@ -63,26 +63,26 @@ class DebitCardLinkUseCase @Inject constructor(
         listener.showProgressDialog()
         // The new scope is not tied to any lifecycle, so the listener and context may be used
         // after the screen is gone.
-        CoroutineScope(dispatcherProvider.main()).launch {
+        CoroutineScope(dispatcherProvider.main).launch {
             try {
                 // fetchStartResult runs on the io dispatcher; everything after it resumes on main,
                 // where the dialog and startActivity calls belong.
-                val result = withContext(dispatcherProvider.io()) {
-                    debitCardTaskIntentUseCase.fetchStartResult(context)
+                val result = withContext(dispatcherProvider.io) {
+                    debitCardTaskIntentUseCase.getDebitCardIntent(context)
                 }
                 // Every branch hides the progress dialog first, so it never stays up whatever the
                 // outcome.
                 when (result) {
-                    is DebitCardFeature.Result.Launch -> {
+                    is DebitCardFeature.Success -> {
                         // Hide dialog before launching activity
                         listener.hideProgressDialog()
                         context.startActivity(result.intent)
                     }
-                    is DebitCardFeature.Result.Requested -> {
+                    is DebitCardFeature.Skip -> {
                         listener.hideProgressDialog()
                         listener.onRequestSuccess()
                     }
-                    is DebitCardFeature.Result.Error -> {
+                    is DebitCardFeature.Error -> {
                         listener.hideProgressDialog()
                         listener.showGenericError()
                     }

@@ -63,7 +63,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
     ) {
         // Unlike the account-specific overload, this one never calls showProgressDialog, although
         // every outcome still hides the progress dialog.
-        CoroutineScope(dispatcherProvider.io() + getErrorHandler(orderCardActions)).launch {
+        CoroutineScope(dispatcherProvider.io + getErrorHandler(orderCardActions)).launch {
             try {
                 // The address fetch starts in parallel with the eligibility call. It is awaited
                 // only on the navigation path, so its result goes unused when nothing is eligible.
@@ -79,7 +79,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
                 // two such cards add a single "" entry, and the set is never empty when any card
                 // passed the filter.
                 val accountNumbers = eligibleCards?.map { it.accountNumber ?: "" }?.toSet()
-                withContext(dispatcherProvider.main()) {
+                withContext(dispatcherProvider.main) {
                     // A null card list, or no card passing the filter, leads to the no-eligible
                     // dialog instead of navigation.
                     if (accountNumbers.isNullOrEmpty()) {
@@ -102,7 +102,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                withContext(dispatcherProvider.main()) {
+                withContext(dispatcherProvider.main) {
                     orderCardActions.hideProgressDialog()
                     orderCardActions.showGenericError()
                 }
@@ -120,13 +120,13 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
     ) {
         orderCardActions.showProgressDialog()
 
-        CoroutineScope(dispatcherProvider.io() + getErrorHandler(orderCardActions)).launch {
+        CoroutineScope(dispatcherProvider.io + getErrorHandler(orderCardActions)).launch {
             try {
                 val address = async { fetchAddress() }
                 // Both requests run concurrently, and the dialog waits for both to finish. Only
                 // the first card in the response decides eligibility.
                 val cardEligibility = async { debitCardFeatureApi.accountEligibilityUseCase().checkAccountEligibility(accountId) }
-                withContext(dispatcherProvider.main()) {
+                withContext(dispatcherProvider.main) {
                     handleEligibilityResult(
                         orderCardActions = orderCardActions,
                         accountId = accountId,
@@ -135,7 +135,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
-                withContext(dispatcherProvider.main()) {
+                withContext(dispatcherProvider.main) {
                     orderCardActions.hideProgressDialog()
                     orderCardActions.showGenericError()
                 }
@@ -157,7 +157,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 // The handler may run on the IO thread, so the UI work is moved onto the main
                 // dispatcher in a fresh scope.
-                CoroutineScope(dispatcherProvider.main()).launch {
+                CoroutineScope(dispatcherProvider.main).launch {
                     orderCardActions.hideProgressDialog()
 
                     if (exception is DebitCardApiException && genericErrorCodes.contains(exception.error.errorCode)) {

@@ -159,3 +159,11 @@ object TextFormatUtils {
 
 /** Formats a phone number for display, as (555) 555-5555; null stays null. */
 fun String?.formatPhoneNumber(): String? = this?.let { PhoneNumberFormatter.formatPhoneNumber(it) }
+
+/** Opens the dialler with the given number ("tel:" is added when missing). */
+fun Activity.dialPhone(phoneNumber: String) {
+    UrlLauncher.dialPhone(this, if (phoneNumber.startsWith("tel:")) phoneNumber else "tel:$phoneNumber")
+}
+
+/** Offers the file behind the given content Uri to other apps. */
+fun Context.shareFile(uri: Uri) = UrlLauncher.shareFile(this, uri)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assets.dismissDialog
 import app.banking.ui.ValueCallback
-import app.dravitix.FrequencyAdapter2
+import app.dravitix.FrequencyAdapter
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
 import args.argument
@@ -27,7 +27,7 @@ class DraviTixFragment : BaseVelreRioFragment(), FrequencyView {
     @Inject
     internal lateinit var navigator: SavingsNavigator
 
-    private lateinit var adapter: FrequencyAdapter2
+    private lateinit var adapter: FrequencyAdapter
 
     // Stored in the fragment arguments under the property name
     private var isExternalArg: Boolean by argument()
@@ -98,7 +98,7 @@ class DraviTixFragment : BaseVelreRioFragment(), FrequencyView {
     }
 
     fun initView() {
-        adapter = FrequencyAdapter2(onFrequencySelected)
+        adapter = FrequencyAdapter(onFrequencySelected)
 
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))

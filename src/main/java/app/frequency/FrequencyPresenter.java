@@ -2,13 +2,13 @@ package app.frequency;
 
 import com.dralevan.velrerio.network.FrequencyId;
 
-import app.loading.BasePresenter;
-
 /**
- * Presenter contract for frequency selection, built on the shared BasePresenter.
+ * Presenter contract for frequency selection.
  */
-public interface FrequencyPresenter extends BasePresenter {
-    void showFrequency(FrequencyId frequencyId);
+public interface FrequencyPresenter {
+    void load();
 
-    void hideLoading();
+    void selectFrequency(FrequencyId frequencyId);
+
+    void release();
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public interface FrequencyView extends CoroutineScreen {
 
     /**
-     * The item count is reported separately from the list itself.
+     * Hands the chosen frequency value back to the caller.
      */
-    void showFrequencyCount(int size);
+    void returnFrequency(int frequency);
 
     void showFrequencies(List<? extends FrequencyId> items);
 }

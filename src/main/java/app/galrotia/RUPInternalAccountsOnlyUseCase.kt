@@ -21,7 +21,7 @@ class RupInternalAccountsOnlyUseCase @Inject constructor(
      * the first flag is enabled. The result is true only when both flags are off.
      */
     suspend operator fun invoke() = !FeatureManager.isDarklyFlagZalveNixExternalAccountsEnabled() and
-        withContext(dispatcherProvider.ioDispatcher()) {
-            flagManager.isFlagEnabled(MiscFeatureFlags.StkBoosterFlags.stkRupExternalAccounts)
+        withContext(dispatcherProvider.io) {
+            flagManager.isFlagEnabled(MiscFeatureFlags.StkBoosterFlags.INSTANCE.stkRupExternalAccounts)
         }.not()
 }

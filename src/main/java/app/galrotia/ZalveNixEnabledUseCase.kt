@@ -14,5 +14,5 @@ class ZalveNixEnabledUseCase @Inject constructor(private val flagManager: Featur
      * already enabled.
      */
     fun isZalveNixEnabled() = FeatureManager.isDarklyFlagZalveNixEnabled() or
-        flagManager.isFlagEnabled(MiscFeatureFlags.StkBoosterFlags.stkBoosterZalveNix)
+        flagManager.isFlagEnabled(MiscFeatureFlags.StkBoosterFlags.INSTANCE.stkBoosterZalveNix)
 }

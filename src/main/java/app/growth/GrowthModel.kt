@@ -3,7 +3,7 @@ package app.growth
 import android.content.res.Resources
 import account5.ChartDataSet
 import account5.ChartEntry
-import account.toDepositRow
+import account5.toDepositRow
 import com.dralevan.velrerio.network.DepositType
 import com.dralevan.velrerio.network.response.Deposit
 import java.math.BigDecimal

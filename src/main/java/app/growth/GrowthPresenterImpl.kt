@@ -6,7 +6,7 @@ import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import account5.ChartDataSet
-import account.toMonthlyDepositSummaryItem
+import account5.toMonthlyDepositSummaryItem
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 

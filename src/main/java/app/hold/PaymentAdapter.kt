@@ -88,8 +88,8 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
             // Uses the device locale, e.g. "Mar 05, 2024" in English.
             val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
             // With no date the text is not set, so a recycled row keeps the last date it showed.
-            if (payment.paymentDateValue != null) {
-                itemView.findViewById<TextView>(R.id.paymentDate).text = outputFormat.format(payment.paymentDateValue)
+            if (payment.paymentDate != null) {
+                itemView.findViewById<TextView>(R.id.paymentDate).text = outputFormat.format(payment.paymentDate)
             }
 
             itemView.findViewById<TextView>(R.id.paymentStatus).text = payment.displayStatus
@@ -113,7 +113,7 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
      */
     class PaymentDateComparator<T> : Comparator<T> {
         override fun compare(o: T, o1: T): Int {
-            return compareValues((o1 as Payment).paymentDateValue, (o as Payment).paymentDateValue)
+            return compareValues((o1 as Payment).paymentDate, (o as Payment).paymentDate)
         }
     }
 
@@ -124,7 +124,7 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
     class PaymentFallbackComparator<T>(private val primary: Comparator<T>) : Comparator<T> {
         override fun compare(o: T, o1: T): Int {
             val result = primary.compare(o, o1)
-            return if (result == 0) compareValues((o1 as Payment).paymentIdentifier, (o as Payment).paymentIdentifier) else result
+            return if (result == 0) compareValues((o1 as Payment).paymentId, (o as Payment).paymentId) else result
         }
     }
 }

@@ -51,9 +51,9 @@ class HolidayCollection
 
 		for (item in taxDates)
 		{
-			if (DateUtils2.getYearFromDate(item.date) == year)
+			if (DateUtils2.getYearFromDate(item.getDate()) == year)
 			{
-				return item.date
+				return item.getDate()
 			}
 		}
 

@@ -13,7 +13,7 @@ import allocation.AllocationItem;
 import allocation.AssetAllocation;
 import dates.AccountStore;
 import dates.CalendarUtils;
-import holdings.Holding;
+import app.portfolio.model.Holding;
 import app.invest.InvestState;
 import performance.AccountSummary;
 import app.portfolio.model2.PerformanceTimeframe;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.extensions.fromHtml2
 import app.format.DateUtils2
 import app.invest.InvestState
-import app.util3.CurrencyUtil
+import currency.CurrencyUtil
 import com.dralevan.MobileBanking.R
 
 /**

@@ -32,7 +32,7 @@ import analytics.Analytics;
 import cache.CacheStore;
 import history.HistoricalDataRepository;
 import app.invest.InvestState;
-import picker.AccountPickerDialog;
+import dialogs.AccountPickerDialog;
 import app.invest.quotes.AccountView;
 import support.AccountNameFormatter;
 import app.support.ViewStyler;
@@ -42,7 +42,7 @@ import app.invest.transfer.TransferDirectionListener;
 import app.invest.transfer.TransferDirectionSheet;
 import app.util3.AccountMasker;
 import app.util3.HtmlUtils;
-import watchlist.WatchlistManager;
+import app.watchlist.WatchlistManager;
 
 /**
  * Owns the navigation drawer: account selector header, menu listeners and launching investment

@@ -1,6 +1,6 @@
 package app.inject3
 
-import app.insights.banner.BannerData
+import app.banners.BannerData
 import com.dralevan.insights.personetics.model.Event
 import com.dralevan.insights.personetics.model.EventInfo
 import com.dralevan.insights.personetics.model.EventParameters

@@ -4,7 +4,7 @@ import app.account.support.Logger
 import app.banking.ui.ScrollPageTracker
 import app.di.InsightsComponent
 import app.insights.ItemRepository
-import app.insights.banner.BannerData
+import teasers.BannerData
 import app.insights.teaser.TeaserModel
 import javax.inject.Inject
 
@@ -14,7 +14,7 @@ import javax.inject.Inject
 class TeaserPresenter(private val teasers: List<TeaserModel>) : ScrollPageTracker.VisibleItemCallback {
     init {
         // Injection in init fills interactor before any visibility callback can reach it.
-        InsightsComponent.getInstance().injectFlow(this)
+        InsightsComponent.Holder.requireInstance().injectFlow(this)
     }
 
     override fun onItemVisible(position: Int) {

@@ -44,7 +44,7 @@ abstract class AppModule {
          */
         @Provides
         @Named("isBankUser")
-        fun provideIsBankUser() = AppSession.getInstance()?.userRole?.isBank ?: false
+        fun provideIsBankUser() = AppSession.getInstance()?.role?.isBank ?: false
 
         @Provides
         fun provideUserManager(): UserRoleProvider = AppSession.getInstance()

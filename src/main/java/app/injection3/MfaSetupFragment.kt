@@ -23,13 +23,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import journey.json.LoginManager
 import app.account.support.Logger
-import options.hasContent
+import otp.OtpTargetMapper
 import app.state.ProgressState
 import app.assets.hideKeyboard
 import app.assets.setStatusText
 import app.assets.setBackNavigationOnClick
-import validation.isEmail
-import validation.isPhoneNumber
+import app.format.TextFormatUtils
 import ally.login.viewmodel.BaseAuthenticationViewModel as AuthenticationViewModel
 import ally.login.viewmodel.MfaOptionsViewModel
 
@@ -174,7 +173,7 @@ class MfaSetupFragment : Fragment() {
             mfaDataViewModel.options.value?.let { values ->
                 var i = 0
                 values.forEach { option ->
-                    if (option.hasContent()) {
+                    if (OtpTargetMapper.hasContent(option)) {
                         // Rows are inserted before the fixed children; i counts every option,
                         // including empty ones, so each row's index matches its position in the
                         // options list.
@@ -212,10 +211,10 @@ class MfaSetupFragment : Fragment() {
     private fun validateAndAddInput(value: String): Boolean {
         // Phone numbers are checked first, so input that passes both checks is stored as SMS.
         val mfaValues: Pair<String, String>? = when {
-            value.isPhoneNumber() -> {
+            TextFormatUtils.isPhoneNumber(value) -> {
                 Pair("SMS", value)
             }
-            value.isEmail() -> {
+            TextFormatUtils.isEmail(value) -> {
                 Pair("EMAIL", value)
             }
             else -> null

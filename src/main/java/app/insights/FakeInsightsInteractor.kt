@@ -11,7 +11,7 @@ import com.dralevan.insights.personetics.model.Insights
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import insights.teaser.BannerData
+import teasers.BannerData
 
 import insights.model.Insight
 import insights.model.InsightPayload

@@ -1,6 +1,6 @@
 package app.insights;
 
-import banner.BannerData;
+import teasers.BannerData;
 
 import io.reactivex.Single;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * fire-and-forget.
  */
 public interface ItemRepository {
-  Single<List<BannerData>> getBanners(String id);
+  Single<List<BannerData>> loadItems(String id);
 
-  void updateBanner(BannerData banner);
+  void saveItem(BannerData banner);
 
-  void removeBanner(BannerData banner);
+  void deleteItem(BannerData banner);
 }

@@ -7,7 +7,7 @@ import app.account.support.Logger
 import app.inject3.EventFactory
 import app.rx.SchedulerTransformers
 
-import insights.teaser.BannerData
+import teasers.BannerData
 
 import insights.model.Insight
 import insights.model.InsightPayload

@@ -2,7 +2,7 @@ package app.insights2
 
 import app.adobe.AdobeBanner
 import app.insights.teaser.TeaserModel
-import personetics.OfferDetails
+import app.banners.OfferDetails
 import io.reactivex.Observable
 
 class FallbackInsightsSource : InsightsSource, MutableBannerSource {

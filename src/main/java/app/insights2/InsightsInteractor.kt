@@ -12,8 +12,8 @@ import app.rx.SchedulerTransformers
 import coachmark.CoachmarkBannerInteractor
 import com.dralevan.insights.insights.R
 import com.dralevan.lib.featureflags.FeatureManager
-import personetics.BannerData
-import personetics.OfferDetails
+import teasers.BannerData
+import app.banners.OfferDetails
 import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -85,7 +85,7 @@ class InsightsInteractor(
 
     private fun fetchAdobeBanner(mBoxName: String): Publisher<AdobeBannerWrapper> {
         return adobeBannerInteractor
-                .fetchBanner(mBoxName) // Get the banner from a source
+                .observeBanners(mBoxName) // Get the banner from a source
                 .toFlowable()// Converts the result to a Flowable for flatMap
     }
 
@@ -101,18 +101,18 @@ class InsightsInteractor(
         get() {
             val adobeBanners: MutableList<TeaserModel> = ArrayList()
             val et = AdobeBanner()
-            et.setIcon(R.drawable.ic_warning)
-            et.setBackgroundColor(R.color.insight_teaser_background)
-            et.setInstanceId("-9231978")
-            et.setCaption("We need to reconnect the account you use to power your Surprise Savings.")
-            et.setNote("Go to your savings account")
+            et.icon = R.drawable.ic_warning
+            et.backgroundColor = R.color.insight_teaser_background
+            et.instanceId = "-9231978"
+            et.caption = "We need to reconnect the account you use to power your Surprise Savings."
+            et.note = "Go to your savings account"
             // Position 0 puts this teaser ahead of other banners when the sorter orders by
             // position. Otherwise it sits at 1.
             val position = if (FeatureManager.isInsightsMockPlaidMessageHighestPriority()) 0 else 1
-            et.setPosition(position)
-            et.setAmount(999999.0)
-            et.setEnabled(false)
-            et.setAction(OfferDetails("1", true, "ally://osaDisabledSSBooster", "Go to your savings account"))
+            et.position = position
+            et.amount = 999999.0
+            et.enabled = false
+            et.action = OfferDetails("1", true, "ally://osaDisabledSSBooster", "Go to your savings account")
             adobeBanners.add(et)
             return Single.just(adobeBanners)
 
@@ -152,7 +152,7 @@ class InsightsInteractor(
     private fun getAdobeBanners2(vararg mBoxName: String): Single<List<TeaserModel>> {
         return Flowable.fromArray(*mBoxName) // Convert mbox array to flowable
                 .parallel() // Scheduler ParallelFlowable for multithreaded operations
-                .runOn(rxSchedulers.ioScheduler)
+                .runOn(rxSchedulers.ioScheduler())
                 .flatMap { name: String -> fetchAdobeBanner(name) }
                 .filter(::hasBanner) // Filter empty banners
                 .map(::extractBanner) // Get the banner from the wrapper
@@ -206,14 +206,14 @@ class InsightsInteractor(
         // Surprise Savings is disabled. Otherwise only two sources are zipped.
         return if (isPlaidAggregationEnabled.isAggregationEnabled() && !isPlaidKillSwitchEnabledUseCase.isKillSwitchEnabled() && isFenroTixDisabled) {
             Single.zip(
-                    sources[0].subscribeOn(rxSchedulers.ioScheduler),
-                    personeticsTeasers2.subscribeOn(rxSchedulers.ioScheduler),
-                    plaidReaggregateMessage2.subscribeOn(rxSchedulers.ioScheduler),
+                    sources[0].subscribeOn(rxSchedulers.ioScheduler()),
+                    personeticsTeasers2.subscribeOn(rxSchedulers.ioScheduler()),
+                    plaidReaggregateMessage2.subscribeOn(rxSchedulers.ioScheduler()),
                     Function3 { t1: List<TeaserModel>, t2: List<BannerData>, t3: List<TeaserModel> -> zipThreeBanners(t1, t2, t3) })
         } else {
             Single.zip(
-                    sources[0].subscribeOn(rxSchedulers!!.ioScheduler),
-                    personeticsTeasers2.subscribeOn(rxSchedulers.ioScheduler),
+                    sources[0].subscribeOn(rxSchedulers!!.ioScheduler()),
+                    personeticsTeasers2.subscribeOn(rxSchedulers.ioScheduler()),
                     BiFunction { t1: List<TeaserModel>, t2: List<BannerData> -> zipTwoBanners(t1, t2) })
         }
     }
@@ -245,7 +245,7 @@ class InsightsInteractor(
         return Observable.combineLatest(
                 bannersSubject.doOnSubscribe(::refreshOnSubscribe), coachmarkBannerInteractor.observeBanners(),
                 BannerListCombiner<List<TeaserModel>, List<TeaserModel>, List<TeaserModel>>())
-                .observeOn(rxSchedulers.computationScheduler)
+                .observeOn(rxSchedulers.computationScheduler())
                 .map(sorter) // Sort the banners after combining
     }
 

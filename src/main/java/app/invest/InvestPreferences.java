@@ -10,7 +10,6 @@ import com.google.gson.reflect.TypeToken;
 
 import app.format.TextFormatUtils;
 
-import app.support.DateUtils2;
 
 import app.trading.SecurityType;
 
@@ -345,7 +344,7 @@ public class InvestPreferences {
      */
     public ArrayList<String> getQuoteList() {
         ArrayList<String> quotes = new ArrayList<>();
-        if (!DateUtils2.isNullOrBlank(getQuotes())) {
+        if (!TextFormatUtils.isNullOrBlank(getQuotes())) {
             quotes.addAll(Arrays.asList(getQuotes().split("\\|")));
         }
         return quotes;

@@ -4,7 +4,7 @@ import api.DarkChartApi
 import api.MarketApi
 import app.rx.SchedulerTransformers
 import com.dralevan.MobileBanking.AllyBankApplication
-import disposal.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import etf.EtfRequest
 import etf.EtfResponse
 import quotes.QuotesResponse
@@ -38,17 +38,17 @@ class MarketDataLoader {
         // one.
         disposables.add(observer)
         investAPI.searchEtfs(request)
-                .H()
-                .f(rxSchedulers.singleTransformer)
-                .a(observer)
+                .onTerminateDetach()
+                .compose(rxSchedulers.singleTransformer())
+                .subscribe(observer)
     }
 
     fun fetchWsod(symbol: String, observer: io.reactivex.observers.DisposableSingleObserver<QuotesResponse>) {
         disposables.add(observer)
         // Always asks for the JSON format and passes "1" as the third argument.
         wsodAPI.getQuotes(symbol, "JSON", "1")
-                .H()
-                .f(rxSchedulers.singleTransformer)
-                .a(observer)
+                .onTerminateDetach()
+                .compose(rxSchedulers.singleTransformer())
+                .subscribe(observer)
     }
 }

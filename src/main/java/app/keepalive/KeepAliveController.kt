@@ -1,6 +1,6 @@
 package app.keepalive
 
-import api.KeepAliveApi
+
 import javax.inject.Inject
 
 class KeepAliveController @Inject constructor(

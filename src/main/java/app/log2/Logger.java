@@ -3,7 +3,7 @@ package app.log2;
 import fenratec.LogDispatcher;
 import fenratec.LogEntry;
 
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -35,10 +35,10 @@ public class Logger {
 		if (remoteEnabled) {
 			LogEntry log =
 					new LogEntry(logType, "AndroidSdk", message, className);
-			LogDispatcher remoteLogger = h_2.instance.getFenratec();
+			LogDispatcher remoteLogger = Infra.instance.getFenratec();
 			// The dispatcher may not exist yet, and then the entry is silently dropped.
 			if (remoteLogger != null) {
-				remoteLogger.enqueue(log);
+				remoteLogger.addMessage(log);
 			}
 		}
 	}
@@ -183,9 +183,9 @@ public class Logger {
 		if (remoteEnabled) {
 			LogEntry log =
 					new LogEntry(logType, "AndroidSdk", message, className);
-			LogDispatcher remoteLogger = h_2.instance.getFenratec();
+			LogDispatcher remoteLogger = Infra.instance.getFenratec();
 			if (remoteLogger != null) {
-				remoteLogger.dispatch(log);
+				remoteLogger.sendMessageImmediately(log);
 			}
 		}
 	}
@@ -201,11 +201,11 @@ public class Logger {
 		// fixed version string before dispatch.
 		if (remoteEnabled) {
 			LogEntry log = new LogEntry("INFO", "AndroidSdk", message, className);
-			log.setVersion("4.3.0");
-			log.setRemote(true);
-			LogDispatcher remoteLogger = h_2.instance.getFenratec();
+			log.setIntegrationVersion("4.3.0");
+			log.setIntegrationVersionIncluded(true);
+			LogDispatcher remoteLogger = Infra.instance.getFenratec();
 			if (remoteLogger != null) {
-				remoteLogger.dispatch(log);
+				remoteLogger.sendMessageImmediately(log);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ object CorrelationId {
      */
     fun logWithNewCorrelationId(remoteLogger: AnalyticsTracker, classReference: String) {
         generateCorrelationId()
-        remoteLogger.trackEvent(classReference, correlationHeaders)
+        remoteLogger.onEvent(classReference, correlationHeaders)
     }
 
     fun generateCorrelationId() {
@@ -37,6 +37,6 @@ object CorrelationId {
     }
 
     fun logWithCorrelationId(remoteLogger: AnalyticsTracker, classReference: String) {
-        remoteLogger.trackEvent(classReference, correlationHeaders)
+        remoteLogger.onEvent(classReference, correlationHeaders)
     }
 }

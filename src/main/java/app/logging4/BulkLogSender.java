@@ -8,7 +8,7 @@ import app.network.RequestExecutor;
 import http.PostRequest;
 import fenratec.LogEntry;
 
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import org.json.JSONArray;
 
@@ -31,7 +31,7 @@ public class BulkLogSender extends BulkSender {
 
         JSONArray jsonArray = new JSONArray();
         for (LogEntry msg : messages) {
-            jsonArray.put(msg.toJsonObject());
+            jsonArray.put(msg.toJsonString());
         }
 
         String baseUrl = String.format("https://%s/api/fenratec/log/", fenratecDomain);
@@ -42,8 +42,8 @@ public class BulkLogSender extends BulkSender {
 
         PostRequest request = new PostRequest(uri.toString());
         request.setParser(new JsonArrayRequestBody(jsonArray));
-        request.setHeaders(headers);
-        request.setCallback(new f_2<String, Throwable>() {
+        request.setHeaderNames(headers);
+        request.setCallback(new ICallback<String, Throwable>() {
             @Override
             public void onSuccess(String s) {
                 Logger.info(TAG,"SendBulk onSuccess: Sent to fenratec successfully "+s);

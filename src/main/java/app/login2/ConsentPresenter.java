@@ -79,7 +79,7 @@ public class ConsentPresenter extends BaseService {
 
 			@Override
 			public void onError(Throwable e) {
-				view.onApiFailure();
+				view.onGenericError();
 			}
 
 			@Override
@@ -117,7 +117,7 @@ public class ConsentPresenter extends BaseService {
 
 			@Override
 			public void onError(Throwable e) {
-				view.onApiFailure();
+				view.onGenericError();
 			}
 
 			@Override

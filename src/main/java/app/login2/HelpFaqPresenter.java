@@ -61,7 +61,7 @@ public class HelpFaqPresenter {
 			@Override
 			public void onError(Throwable e) {
 				// Every error reaches the view as a generic API failure. The throwable is dropped.
-				view.onApiFailure();
+				view.onGenericError();
 			}
 		});
 	}

@@ -15,7 +15,7 @@ import app.payments.model.EmailTokenDelete
 import app.payments.model.OtpCodeSendRequest
 import app.payments.model.OtpCodeVerifyRequest
 import app.payments.model.PhoneTokenDelete
-import app.payments.model.TokenIdByPhone
+import app.payments.model.TokenId
 import app.token.AccountSummaryResponse
 import app.token.AddTokenResponse
 import app.token.CreateContactResponse
@@ -105,7 +105,7 @@ interface PhoneTokenApi {
      * Returns JSON of type [StatusResponse]
      */
     @PATCH("v2/ptpprofile/ptptoken")
-    fun updatePhoneId(@Body phoneId: TokenIdByPhone): Single<StatusResponse>
+    fun updatePhoneId(@Body phoneId: TokenId): Single<StatusResponse>
 
     /**
      * PUT v2/ptpprofile/ptptoken

@@ -23,9 +23,9 @@ import app.connection2.WebService;
 import app.model.message.Attachment2;
 import app.service.BaseUploadService;
 import app.system.DeviceInfo2;
-import background.IoScheduler;
-import disposables.Disposable;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Uploads a document to the ADC server. With no live session it first does SSO: it gets a SAML
@@ -83,8 +83,8 @@ public class AdcUploader extends BaseUploadService implements MessageView {
     private void uploadDocument(final Attachment2 doc) {
 
         uploadObservable(doc)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>() {
                     @Override public void onSubscribe(Disposable d) { }
 
@@ -132,8 +132,8 @@ public class AdcUploader extends BaseUploadService implements MessageView {
     private void startSsoUpload(final Attachment2 doc) {
 
         ssoRedirectObservable(doc.getDocumentType().getType())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override public void onSubscribe(Disposable d) { }
 
@@ -172,8 +172,8 @@ public class AdcUploader extends BaseUploadService implements MessageView {
     private void handshakeForUpload(String samlResponse, final Attachment2 doc) {
 
         handshakeObservable(samlResponse)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>() {
                     @Override public void onSubscribe(Disposable d) { }
 
@@ -317,8 +317,8 @@ public class AdcUploader extends BaseUploadService implements MessageView {
     private void generateSessionAndUpload(String samlResponse, final Attachment2 doc) {
 
         generateSessionObservable(samlResponse)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override public void onSubscribe(Disposable d) { }
 
@@ -416,8 +416,8 @@ public class AdcUploader extends BaseUploadService implements MessageView {
         if (isSessionActive()) {
 
             logoutObservable()
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<DefaultingJsonObject>() {
                         @Override
                         public void onSubscribe(Disposable d) { }
@@ -455,8 +455,8 @@ public class AdcUploader extends BaseUploadService implements MessageView {
 
             } else {
                 logoutObservable()
-                        .subscribeOn(IoScheduler.get())
-                        .observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<DefaultingJsonObject>() {
                             @Override public void onSubscribe(Disposable d) { }
 

@@ -17,9 +17,9 @@ import app.extensions.StringExtensionsKt;
 import app.model.message.Message2;
 import app.model.message.MessagesResponse;
 import api3.BaseService;
-import background.IoScheduler;
-import disposables.Disposable;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads and deletes secure messages and keeps MessageStore in step. Requests run on the IO
@@ -65,8 +65,8 @@ public class MessageFetcher extends BaseService implements MessageView {
     public void deleteMessage(final MessageActionCallback callback, final int messageId, final String folderName) {
 
         deleteMessageObservable(messageId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -138,8 +138,8 @@ public class MessageFetcher extends BaseService implements MessageView {
     public void fetchMessages(final MessagesCallback callback, final String folder) {
 
         folderMessagesObservable(folder)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {

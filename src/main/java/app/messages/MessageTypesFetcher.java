@@ -17,10 +17,10 @@ import app.extensions.StringExtensionsKt;
 import app.model.message.MessageType;
 import app.model.message.MessageTypesResponse;
 import api3.BaseService;
-import background.IoScheduler;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads message types into MessageStore as recipients. Subscriptions are tracked so dispose can
@@ -63,8 +63,8 @@ public class MessageTypesFetcher extends BaseService implements MessageView,
     public void fetchMessageTypes(final TypesCallback callback) {
 
         messageTypesObservable()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DefaultingJsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -46,7 +46,7 @@ class SelveRenSettingsViewModel(// Inputs.
      * call.
      */
     private val settingsResult = settingsInput.switchMap {
-        selveRenSettingsUpdateRepository.updateSettings(it).asLiveData()
+        selveRenSettingsUpdateRepository.updateSelveRenSettings(it).asLiveData()
     }
     private val refreshTrigger = MutableLiveData(Unit) // Used by refresh.
     private val showError = ConsumableLiveData<Boolean>()

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 
 import app.dashboard.DashboardViewModel;
-import taskmodel.Task2;
+import tasks.Task2;
 
 /**
  * The tasks menu: its presenter (registered while the full list is shown; runs the task that was

@@ -12,7 +12,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.Booster;
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId;
 
 import account.eav.EavAccount;
-import account5.Account2;
+import account5.Account;
 import account5.AccountFilter;
 import account5.BoosterBucket;
 
@@ -40,11 +40,11 @@ public interface SavingsNavigator {
 
    void goToRoundUpSettings(Fragment addAccountFragment, VelreRioComponent.SavingsAccount savingsAccount, boolean addAccount);
 
-   void goToVerifyAccount(FragmentActivity appCompatActivity, Account2 newAccount, boolean addAccount);
+   void goToVerifyAccount(FragmentActivity appCompatActivity, Account newAccount, boolean addAccount);
 
    void goToElmeVio(Fragment homePresenter, VelreRioComponent.SavingsAccount savingsAccount, int selectedBucketIndex);
 
-   void goToExternalAccount(Fragment transferMoneyFragment, String accountId, Account2 account);
+   void goToExternalAccount(Fragment transferMoneyFragment, String accountId, Account account);
 
    void goToTab(FragmentActivity activity, int savingsTab, boolean addAccountFragment);
 

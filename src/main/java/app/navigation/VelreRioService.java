@@ -34,9 +34,9 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import account5.Account2;
+import account5.Account;
 import account5.ElmeVio;
-import account5.UiBucket;
+import account5.UIBucket;
 
 import verification.VerificationResponse;
 
@@ -48,13 +48,13 @@ public interface VelreRioService {
 
   Single<BucketSettingsWithBucketsResponse> updateBucketRules(UpdateBucketRulesRequest updateBucketRulesRequestBody);
 
-  Single<VerificationResponse> verifyExternalAccount(Account2 uiSavingsAccount, String accountNumber);
+  Single<VerificationResponse> verifyExternalAccount(Account uiSavingsAccount, String accountNumber);
 
   Single<ElmeVio> getExternalAccount(String bucketId);
 
   Single<List<TransferSpeed>> getTransferHistory(String bucketId, String bucketSecret);
 
-  Single<UiBucket> updateBucket(UiBucket uiBucketIn);
+  Single<UIBucket> updateBucket(UIBucket uiBucketIn);
 
   Single<GrowthChart> getGrowthChart();
 
@@ -73,15 +73,15 @@ public interface VelreRioService {
   Observable<Unit> observeSession();
 
   /**
-   * Suspending call like fetchAccountStatus; the UiBucket is delivered to the continuation.
+   * Suspending call like fetchAccountStatus; the UIBucket is delivered to the continuation.
    */
-  Object fetchBucketSummary(Continuation<? super UiBucket> continuation);
+  Object fetchBucketSummary(Continuation<? super UIBucket> continuation);
 
   Single<List<BucketResponse>> redistributeBuckets2(RedistributeBucketsRequest redistributeBucketsRequestBody);
 
   Single<UpdateAccountResponse> updateAccount(UpdateAccountRequest uiSavingsAccount);
 
-  Single<List<UiBucket>> reorderBuckets(List<UiBucket> uiBucketIn);
+  Single<List<UIBucket>> reorderBuckets(List<UIBucket> uiBucketIn);
 
   Single<List<BucketResponse>> getBuckets(boolean includeHidden);
 
@@ -158,7 +158,7 @@ public interface VelreRioService {
     /**
      * The obj argument must be null or the call throws before reaching the service.
      */
-    public static Single verifyExternalAccount(VelreRioService service, Account2 uiSavingsAccount, String verifyBody, int mask, Object obj) {
+    public static Single verifyExternalAccount(VelreRioService service, Account uiSavingsAccount, String verifyBody, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyExternalAccount");
       }

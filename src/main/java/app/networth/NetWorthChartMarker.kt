@@ -21,7 +21,7 @@ class NetWorthChartMarker(context: Context, private val data: List<NetWorthPerfo
     private var valueView: TextView
     private var layout: LinearLayout
     private var selectedIndex: Int = 0
-    private val resourceProvider: ResourceProvider = ResourceProvider.factory.create(context)
+    private val resourceProvider: ResourceProvider = ResourceProvider.create(context)
     private var assetsLabel = context.getString(R.string.assets)
     private var liabilitiesLabel = context.getString(R.string.liabilities)
     private var netWorthLabel = context.getString(R.string.net_worth)

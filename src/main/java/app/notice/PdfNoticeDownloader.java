@@ -13,7 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import errors.ErrorWrapper;
+import io.reactivex.exceptions.Exceptions;
+import notice.NoStorageException;
 
 import api3.BaseService;
 
@@ -63,12 +64,12 @@ public class PdfNoticeDownloader extends BaseService implements NoticeDownloader
     public Single<String> download(final Document notice) {
         // Fails at once, before any network call, when external storage is not mounted.
         if (!StorageUtil.isExternalMounted()) {
-            return Single.error(ErrorWrapper.wrap(new PositionType()));
+            return Single.error(Exceptions.propagate(new NoStorageException()));
         }
         return this.api.getDocument(documentIdOf(notice)).map(response -> {
             // Any response that is not a success becomes an apology error, and nothing is written.
             if (!response.isSuccessful()) {
-                throw ErrorWrapper.wrap(new ServiceException(ServiceError.apologyError()));
+                throw Exceptions.propagate(new ServiceException(ServiceError.apologyError()));
             }
             ResponseBody body = response.body();
             // A name that already exists in downloads is overwritten, since FileOutputStream
@@ -86,7 +87,7 @@ public class PdfNoticeDownloader extends BaseService implements NoticeDownloader
         if (writeBody(body, path)) {
             return path;
         }
-        throw ErrorWrapper.wrap(new DownloadException());
+        throw Exceptions.propagate(new DownloadException());
     }
 
     private Single<String> saveAsync(final ResponseBody value, final String path) {

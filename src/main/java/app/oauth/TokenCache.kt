@@ -5,7 +5,7 @@ import com.dralevan.lib_ally_session.token.TokenResponse
 /**
  * Holds one token in memory only; it is not persisted and has no synchronization.
  */
-internal object TokenCache {
+object TokenCache {
 
     private var token: TokenResponse? = null
 

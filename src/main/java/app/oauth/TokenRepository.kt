@@ -1,6 +1,7 @@
 package app.oauth
 
 import analytics.Analytics
+import androidx.core.content.edit
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.dralevan.lib_ally_session.token.TokenResponse
 import dispatchers.DispatcherProvider
@@ -161,8 +162,8 @@ class TokenRepository @Inject constructor(private val tokenCache: TokenCache,
                 // Any refresh already in progress is cancelled before the new one is kept, so only
                 // one refresh runs at a time.
                 replaceRefreshJob(AccessTokenRefresher.refreshAccessToken(
-                        scope = ioScope,
-                        accessToken = accessToken) { newToken ->
+                        coroutineScope = ioScope,
+                        oldToken = accessToken) { newToken ->
                     saveAccessToken(newToken)
                 })
             }
@@ -171,7 +172,7 @@ class TokenRepository @Inject constructor(private val tokenCache: TokenCache,
 
     fun saveAccessToken(accessToken: String) {
         Logger.log(tag, "access token saved")
-        coreBankWebService.updateAccessToken(accessToken)
+        coreBankWebService.setAccessToken(accessToken)
         securePreferences.edit {
             putString("apigee_access_token", accessToken)
         }

@@ -2,7 +2,7 @@ package app.options
 
 import app.format.DateUtils2
 import app.invest.InvestState
-import app.orders.OptionOrder
+import app.orders.OptionStrategy as OptionOrder
 import app.orders.OptionPosition
 import app.trading.OptionStrategy
 import app.trading.TransactionType
@@ -69,13 +69,13 @@ class OptionSymbol(symbol: String?) {
         order.strategyType=strategyType
         order.isClosed= strategyType != OptionStrategy.Basic
 
-        val account = InvestState.getInstance().optionsData.accountNumber
+        val account = InvestState.getInstance().optionsData.selectedAccount
         order.description=account?.accountNumber
 
 
         val position = OptionPosition()
-        position.flagged=true
-        position.label=text
+        position.isFlagged=true
+        position.setLabel(text)
         position.securityType=if (optionInfo?.type == OptionType.CALL) com.dralevan.MobileBanking.evlaRo.utility.enumtype.OptionType.Call else com.dralevan.MobileBanking.evlaRo.utility.enumtype.OptionType.Put
         position.symbol=text
         position.contracts=app.support.DateUtils2.convertDate(optionInfo?.expirationDate)

@@ -43,7 +43,7 @@ import quotetracking.OptionQuoteTracker;
 
 import ordermodels.CancelOrderResponse;
 import ordermodels.OrderDetailsResponse;
-import ordermodels.OrderFill;
+import app.orderlist.OrderFill;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,7 +1,7 @@
 package app.orders;
 
 import app.support.DateUtils2;
-import app.trades.OrderFill;
+import app.orderlist.OrderFill;
 import app.trading.TransactionType;
 import app.util3.CurrencyFormatter;
 import app.util3.NumberFormatter;

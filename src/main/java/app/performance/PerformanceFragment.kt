@@ -29,7 +29,7 @@ class PerformanceFragment :
     override fun setupComponentForFragment(component: VelreRioComponent) {
         // Must run before presenter is used, since presenter is a lateinit field filled by this
         // injection.
-        component.plus(PerformanceComponent.PresenterModule(this)).inject(fragment = this)
+        component.performanceComponent(PerformanceComponent.PresenterModule(this)).inject(fragment = this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

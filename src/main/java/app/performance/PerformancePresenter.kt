@@ -45,13 +45,13 @@ class PerformancePresenter(private val view: PerformanceView,
         // Clears an earlier outage so retrying starts from a neutral state.
         view.setOutageVisible(false)
         val disposable = interactor.growthChart
-                .B { it.dailyBalance!! }
-                .w { t -> t }
+                .map { it.dailyBalance!! }
+                .flattenAsObservable { t -> t }
                 .map(DailyBalance::toDailyBalancePoint)
                 .toList()
-                .f(rxSchedulers.singleTransformer())
-                .H()
-                .K(
+                .compose(rxSchedulers.singleTransformer())
+                .onTerminateDetach()
+                .subscribe(
                         { list ->
                             handleSummary(list)
                         }, { e ->

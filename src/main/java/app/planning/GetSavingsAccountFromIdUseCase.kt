@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import repository.AccountsRepository
+import app.accounts.AccountsRepository
 import toolkit.ToolkitAccount
 
 /** Gets a savings account from [ToolkitAccount.Savings.accountId] */
@@ -29,7 +29,7 @@ internal class GetSavingsAccountFromIdUseCase @Inject constructor(
      * carry a match only when they already hold data.
      */
     val flow: Flow<Resource<AccountInfo>> = accountsRepository
-        .accounts
+        .wealthAccountsStream
         .asFlow()
         .mapSuspend { resource ->
             when (resource) {

@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 
 import app.log2.Logger;
 
@@ -16,7 +16,7 @@ public class PrefsStore {
   private static volatile PrefsStore instance;
 
   private PrefsStore() {
-    prefs = h_2.instance.getApplicationContext().getSharedPreferences("lp_shared", Context.MODE_PRIVATE);
+    prefs = Infra.instance.getApplicationContext().getSharedPreferences("lp_shared", Context.MODE_PRIVATE);
   }
 
   private String buildKey(String section, String key) {

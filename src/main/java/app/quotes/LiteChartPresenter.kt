@@ -53,7 +53,7 @@ class LiteChartPresenter(private val mView: QuoteDetailsContract) : QuoteOptionS
     override fun onOptionSelected(symbol: String, setting: ChartConfig?, isDarkMode: Boolean) {
 
         /* retrieve Quote Chart option settings from InvestState if null is passed in */
-        val data = setting ?: InvestState.getChartSettingValue()
+        val data = setting ?: InvestState.getService()
 
         val frequency = ChartFrequencyUtil.getFrequency(data.frequencyName)
         val rangeUnit = getRangeUnit(frequency)

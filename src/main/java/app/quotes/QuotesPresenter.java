@@ -117,9 +117,9 @@ public class QuotesPresenter extends BasePortfolioPresenter {
             view.showLoading();
             final String issues = recentQuotes.joinIssues(recentQuotes.getWsodIssues());
             // The subscription goes into disposables so it can be disposed with the presenter.
-            disposables.a(quoteService.getRecentQuotes(issues, "JSON")
-                    .f(scheduler.singleTransformer())
-                    .K(this::onQuotesLoaded, this::onQuoteLoadFailed));
+            disposables.add(quoteService.getRecentQuotes(issues, "JSON")
+                    .compose(scheduler.singleTransformer())
+                    .subscribe(this::onQuotesLoaded, this::onQuoteLoadFailed));
         } else {
             view.hideLoading2();
             view.hideLoading3();

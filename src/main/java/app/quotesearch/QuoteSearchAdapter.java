@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.rx.SwipeEventSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.support.ViewStyler;
 import app.util3.CurrencyFormatter;
 import app.util3.NumberFormatter;
@@ -28,7 +28,7 @@ import java.util.List;
 public class QuoteSearchAdapter extends RecyclerView.Adapter<QuoteSearchAdapter.QuoteViewHolder> {
 
     private List<Quote> quotes;
-    private final SwipeEventSubject<Quote> clickSubject = SwipeEventSubject.create();
+    private final PublishSubject<Quote> clickSubject = PublishSubject.create();
     private final Context context;
 
     public QuoteSearchAdapter(final Context context) {

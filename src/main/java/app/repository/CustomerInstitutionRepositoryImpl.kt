@@ -19,11 +19,11 @@ class CustomerInstitutionRepositoryImpl @Inject constructor(
     private val getCustomerInstitutionUseCase: CustomerInstitutionSource,
 ) : CustomerInstitutionRepository {
     override fun getCustomerInstitution(): Flow<Resource<List<PlaidInstitution>>> {
-        return flowRepository.resultFlow(
-            apiCall = {
+        return flowRepository.createProcessedFlow(
+            dataProvider = {
                 getCustomerInstitutionUseCase.fetchCustomerInstitution()
             },
-            dataTransform = { data ->
+            dataProcessor = { data ->
                 checkResponse(data) ?: Success(data.toInstitutionModels())
             }
         )

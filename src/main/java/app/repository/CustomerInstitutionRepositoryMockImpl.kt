@@ -16,7 +16,7 @@ class CustomerInstitutionRepositoryMockImpl(
     override fun getCustomerInstitution(): Flow<Resource<List<PlaidInstitution>>> {
         // Uses dataFlow rather than resultFlow, so no checkResponse step runs and the fixed list
         // is always wrapped as data.
-        return flowRepository.dataFlow {
+        return flowRepository.createFlow {
             // Waits 1750 ms before emitting so loading states can be seen, matching the summary
             // mock's delay.
             delay(1750L)

@@ -19,11 +19,11 @@ class PlaidInstitutionSummaryRepositoryImpl @Inject constructor(
      * Fetches the summary for one connection id and emits its accounts as a resource flow.
      */
     override fun getPlaidInstitutionSummary(connectionId: String): Flow<Resource<List<PlaidBankAccount>>> {
-        return flowRepository.resultFlow(
-            apiCall = {
+        return flowRepository.createProcessedFlow(
+            dataProvider = {
                 getSummaryUseCase.fetchSummary(connectionId)
             },
-            dataTransform = { data ->
+            dataProcessor = { data ->
                 checkResponse(data) ?: Success(data.toAccountModels())
             }
         )

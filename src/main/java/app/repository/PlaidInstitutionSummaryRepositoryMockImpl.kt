@@ -14,7 +14,7 @@ class PlaidInstitutionSummaryRepositoryMockImpl(
      * is ever emitted.
      */
     override fun getPlaidInstitutionSummary(connectionId: String): Flow<Resource<List<PlaidBankAccount>>> {
-        return flowRepository.dataFlow {
+        return flowRepository.createFlow {
             // Waits 1750 ms, the same as the institution mock, so both screens show loading for
             // the same time.
             delay(1750)

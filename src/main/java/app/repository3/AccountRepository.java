@@ -26,7 +26,7 @@ public class AccountRepository extends BaseService {
      */
     public Single<DefaultingJsonObject> fetchAccount(String targetUid, String sourceUid) {
         return api.createConsent(targetUid, sourceUid)
-                .f(scheduler.singleTransformer());
+                .compose(scheduler.singleTransformer());
     }
 
     /**
@@ -34,6 +34,6 @@ public class AccountRepository extends BaseService {
      */
     public Single<DefaultingJsonObject> fetchAccountPage(String targetUid, String sourceUid, int consentNotFound) {
         return api.updateConsent(consentNotFound, targetUid, sourceUid)
-                .f(scheduler.singleTransformer());
+                .compose(scheduler.singleTransformer());
     }
 }

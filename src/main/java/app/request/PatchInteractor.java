@@ -5,7 +5,7 @@ import app.connection2.HttpMethod;
 import app.model.customer.ErrorBody;
 import customer.FragmentUtils;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.PositionType;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleObserver;
 import java.io.IOException;
 import json.JsonUtils;
@@ -36,8 +36,8 @@ public class PatchInteractor extends BaseService{
     public void patch(final UpdateCallback callback, String accountName, String nickname){
 
         api.updateAccountNickname(accountName, nickname, HttpMethod.PATCH.toString())
-                .f(schedulers.<Response<PositionType>> singleTransformer())
-                .a(new SingleObserver<Response<PositionType>>() {
+                .compose(schedulers.<Response<PositionType>> singleTransformer())
+                .subscribe(new SingleObserver<Response<PositionType>>() {
                     @Override
                     public void onSuccess(Response<PositionType> patchResponse) {
 

@@ -8,7 +8,7 @@ public final class LifecycleBinder {
     /**
      * Injects the view model factory into the fragment's field.
      */
-    public static void bindViewModel(final LimitsFragment instance, final ViewModelProvider.Factory value) {
+    public static void bindViewModel(final ZelleLimitsFragment instance, final ViewModelProvider.Factory value) {
         instance.viewModelFactory = value;
     }
 }

@@ -30,7 +30,7 @@ sealed class LimitsItem {
     data class Data(
         val itemDetail: String,
         val itemDetailForAccessibility : String? = null,
-        val itemValue: String,
+        val itemValue: String?,
     ) : LimitsItem() {
         override val itemType: ItemType = ItemType.DATA
     }

@@ -15,9 +15,9 @@ import javax.inject.Inject
  */
 class ReviewSendViewModel @Inject constructor(private val resources: Resources) : ViewModel() {
 
-    private var uiState = LimitsDisplayModel()
-    private val mutableState = MutableLiveData<LimitsDisplayModel>()
-    val state: LiveData<LimitsDisplayModel> = mutableState
+    private var uiState = ZelleLimitsDisplayModel()
+    private val mutableState = MutableLiveData<ZelleLimitsDisplayModel>()
+    val state: LiveData<ZelleLimitsDisplayModel> = mutableState
     private var instantSelected: Boolean = false
 
     /**
@@ -28,16 +28,16 @@ class ReviewSendViewModel @Inject constructor(private val resources: Resources) 
     fun dailyLimitItems(transferLimits: TransferLimits?): MutableList<LimitsItem> {
         val items = mutableListOf<LimitsItem>()
         val dailyLimitsTitle = resources.getString(R.string.review_and_send_view_limits_daily)
-        items.add(LimitsItem.TitleItem(dailyLimitsTitle))
+        items.add(LimitsItem.Title(dailyLimitsTitle))
         if (transferLimits?.speedType == "Instant") {
             val instantSpeed = resources.getString(R.string.review_and_send_view_limits_instant_speed)
             val instantTotalDailyLimit = totalDailyLimit(transferLimits, "Instant")
-            items.add(LimitsItem.DataItem(instantSpeed, null, instantTotalDailyLimit))
+            items.add(LimitsItem.Data(instantSpeed, null, instantTotalDailyLimit))
         }
         val standardSpeed = resources.getString(R.string.review_and_send_view_limits_standard_speed)
         val standardSpeedAccessibility = resources.getString(R.string.review_and_send_view_limits_standard_speed_accessibility)
         val standardTotalDailyLimit = totalDailyLimit(transferLimits, "Standard")
-        items.add(LimitsItem.DataItem(standardSpeed, standardSpeedAccessibility, standardTotalDailyLimit))
+        items.add(LimitsItem.Data(standardSpeed, standardSpeedAccessibility, standardTotalDailyLimit))
         return items
     }
 
@@ -48,16 +48,16 @@ class ReviewSendViewModel @Inject constructor(private val resources: Resources) 
     fun monthlyLimitItems(transferLimits: TransferLimits?): MutableList<LimitsItem> {
         val items = mutableListOf<LimitsItem>()
         val monthlyLimitsTitle = resources.getString(R.string.review_and_send_view_limits_monthly)
-        items.add(LimitsItem.TitleItem(monthlyLimitsTitle))
+        items.add(LimitsItem.Title(monthlyLimitsTitle))
         if (transferLimits?.speedType == "Instant") {
             val instantSpeed = resources.getString(R.string.review_and_send_view_limits_instant_speed)
             val instantTotalMonthlyLimit = totalMonthlyLimit(transferLimits, "Instant")
-            items.add(LimitsItem.DataItem(instantSpeed, null, instantTotalMonthlyLimit))
+            items.add(LimitsItem.Data(instantSpeed, null, instantTotalMonthlyLimit))
         }
         val standardSpeed = resources.getString(R.string.review_and_send_view_limits_standard_speed)
         val standardSpeedAccessibility = resources.getString(R.string.review_and_send_view_limits_standard_speed_accessibility)
         val standardTotalMonthlyLimit = totalMonthlyLimit(transferLimits, "Standard")
-        items.add(LimitsItem.DataItem(standardSpeed, standardSpeedAccessibility, standardTotalMonthlyLimit))
+        items.add(LimitsItem.Data(standardSpeed, standardSpeedAccessibility, standardTotalMonthlyLimit))
         return items
     }
 
@@ -67,7 +67,7 @@ class ReviewSendViewModel @Inject constructor(private val resources: Resources) 
         uiState = if (transferLimits?.speedType != "Instant" && transferLimits?.speedType != "Standard" && transferLimits?.speedType != "Next Day") {
             uiState.copy(displayError = true)
         } else {
-            uiState.copy(limitsItems = buildItems(transferLimits))
+            uiState.copy(limitsItem = buildItems(transferLimits))
         }
         // The whole copied state is re-emitted, so observers get the error flag and items
         // together.
@@ -81,16 +81,16 @@ class ReviewSendViewModel @Inject constructor(private val resources: Resources) 
         // text.
         if (transferLimits?.speedType == "Instant" && isInstantSelected()) {
             val instantMessage = instantMessage(transferLimits)
-            items.add(LimitsItem.HeaderItem2(instantMessage, null))
+            items.add(LimitsItem.Header(instantMessage, null))
         } else {
             val standardMessage = standardMessage(transferLimits)
             val standardAccessibilityMessage = standardAccessibilityMessage(transferLimits)
-            items.add(LimitsItem.HeaderItem2(standardMessage, standardAccessibilityMessage))
+            items.add(LimitsItem.Header(standardMessage, standardAccessibilityMessage))
         }
         // Order is header, daily section, monthly section, then footer.
         items.addAll(dailyLimitItems(transferLimits))
         items.addAll(monthlyLimitItems(transferLimits))
-        items.add(LimitsItem.FooterItem())
+        items.add(LimitsItem.Footer())
         return items
     }
 

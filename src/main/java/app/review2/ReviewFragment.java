@@ -29,8 +29,8 @@ public class ReviewFragment extends RdcScreen implements ReviewView {
     private void bindEvents() {
         // Tapping the image itself counts as accepting it.
         binding.imageView.setOnClickListener(this::onAcceptClicked);
-        binding.retakeButton.setOnClickListener(this::onRetakeClicked);
-        binding.useButton.setOnClickListener(this::onUseImageClicked);
+        binding.buttonRetakeImage.setOnClickListener(this::onRetakeClicked);
+        binding.buttonUseImage.setOnClickListener(this::onUseImageClicked);
     }
 
     private void onRetakeClicked(View v) {
@@ -70,7 +70,7 @@ public class ReviewFragment extends RdcScreen implements ReviewView {
         }
         // Injection must finish before onViewCreated, which calls the presenter.
         CaptureModule.CapturePresenterProvider module = new CaptureModule.CapturePresenterProvider(this, isFront);
-        CaptureModule captureModule = component.createCaptureComponent(module);
+        CaptureModule captureModule = component.createCaptureModule(module);
         captureModule.inject(this);
     }
 

@@ -1,7 +1,7 @@
 package app.sanitize
 
 import android.app.Application
-import support.Logger
+import app.account.support.Logger
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.dralevan.lib_logrocket.R
 import com.logrocket.core.d_2
@@ -11,7 +11,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import capture.RequestCapture
+import network.CapturedRequest as RequestCapture
 import kotlin.coroutines.resume
 
 object LogRocketController {
@@ -54,7 +54,7 @@ object LogRocketController {
                             // PROD name; a missing value or any other value selects the dev id.
                             if (SecurePreferences.getPreferences(application.baseContext).getString(
                                     "ENVIRONMENT", null
-                                ) == FeatureFlagManager.Environment2.PROD.name) {
+                                ) == FeatureFlagManager.Environment.PROD.name) {
                                 options.p("<LOGROCKET_PROD_APP_ID>")
                             } else {
                                 options.p("<LOGROCKET_DEV_APP_ID>")
@@ -102,10 +102,10 @@ object LogRocketController {
         val existingRequest = pendingRequests[requestURL]
         if (existingRequest != null) {
             // If request already exists, add response details
-            existingRequest.withStatusCode(status)
-                ?.withDuration(duration)
+            existingRequest.setStatusCode(status)
+                ?.setDuration(duration)
                 ?.setHeaders(filteredHeaders)
-                ?.withResponseBody(sanitizedBody)?.send()
+                ?.setBody(sanitizedBody)?.capture()
 
             // Clean up the pending request after sending
             pendingRequests.remove(requestURL)

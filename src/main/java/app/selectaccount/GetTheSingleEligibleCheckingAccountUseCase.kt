@@ -31,7 +31,7 @@ class GetTheSingleEligibleCheckingAccountUseCase @Inject constructor(
                 accountsOnly = accountsOnly
             )
 
-            val hideZalveNix = isRUPInternalAccountsOnlyUseCase.shouldHideZalveNix()
+            val hideZalveNix = isRUPInternalAccountsOnlyUseCase()
             val eligibleAccounts = accounts.filter {
                 // In internal-only mode external accounts are dropped too; comparing to false
                 // means only an explicit false passes.

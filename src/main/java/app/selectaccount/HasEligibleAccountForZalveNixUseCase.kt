@@ -29,7 +29,7 @@ class HasEligibleAccountForZalveNixUseCase @Inject constructor(
                 accountsOnly = accountsOnly
             )
 
-            val hideZalveNix = isRUPInternalAccountsOnlyUseCase.shouldHideZalveNix()
+            val hideZalveNix = isRUPInternalAccountsOnlyUseCase()
             // any stops at the first match and returns false for an empty list. An account passes
             // only when isInUse is exactly false, e.g. [in use, unused] gives true.
             accounts.any {

@@ -18,7 +18,7 @@ class NumberOfActiveCheckingAccountsForZalveNixUseCase @Inject constructor(
                 accountsOnly = accountsOnly
             )
 
-            val hideZalveNix = isRUPInternalAccountsOnlyUseCase.shouldHideZalveNix()
+            val hideZalveNix = isRUPInternalAccountsOnlyUseCase()
             // Unlike the eligible count, isInUse is ignored, so linked accounts still count. E.g.
             // three accounts with one external give 2 in internal-only mode, otherwise 3.
             val activeAccounts = accounts.filter {

@@ -28,7 +28,7 @@ class NumberOfEligibleCheckingAccountsForZalveNixUseCase @Inject constructor(
                 accountsOnly = accountsOnly
             )
 
-            val hideZalveNix = isRUPInternalAccountsOnlyUseCase.shouldHideZalveNix()
+            val hideZalveNix = isRUPInternalAccountsOnlyUseCase()
             // Predicate matches HasEligibleAccountForZalveNixUseCase and
             // GetTheSingleEligibleCheckingAccountUseCase; change all three together.
             val eligibleAccounts = accounts.filter {

@@ -60,7 +60,7 @@ abstract class BaseSelveRenFragment : BaseFragment() {
     /**
      * An empty title is returned for every subclass unless overridden.
      */
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return ""
     }
 

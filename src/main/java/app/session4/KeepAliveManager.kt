@@ -26,7 +26,7 @@ class KeepAliveManager(application: Application) {
      * Injection must run before the scopes are built, because they read dispatcherProvider.
      */
     init {
-        ApplicationSingletonHolder.component(application).inject(this)
+        ApplicationSingletonHolder.get(application).inject(this)
         // SupervisorJob keeps one failed launch from cancelling the scope, so later timer ticks
         // can still launch work.
         sessionScope = CoroutineScope(SupervisorJob() + dispatcherProvider.io)

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.account.support.Logger
 import app.notify.PinpointRegistrar
-import analytics.DataCollectionManager
+import datacollection.DataCollectionManager
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.managers.EnvironmentSettings
@@ -124,10 +124,10 @@ class OtherOptionsFragment: Fragment() {
         setupSimulateSpinner()
 
         // sessionkeys
-        binding.celebrusSessionKeyText.text = session?.getSessionKey() ?: ""
+        binding.celebrusSessionKeyText.text = session?.getSessionId() ?: ""
 
         // device token
-        binding.deviceMessageTokenText.text = (PinpointRegistrar.getDeviceToken()) ?: ""
+        binding.deviceMessageTokenText.text = (PinpointRegistrar.deviceToken) ?: ""
     }
 
     // Support Functions
@@ -265,7 +265,7 @@ class OtherOptionsFragment: Fragment() {
     }
 
     // Nested classes
-    class BindingInflater: (fragment: Fragment) -> AppSettingsOtherOptionsBinding {
+    class BindingInflater: (Fragment) -> AppSettingsOtherOptionsBinding {
         /**
          * Inflates with the fragment's layoutInflater and no parent view.
          */

@@ -3,7 +3,7 @@ package app.share;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.close.CloseReason;
+import chat.session.CloseReason;
 
 /**
  * Parcels the text and its close reason; the reason is written as its enum ordinal, so reordering

@@ -16,9 +16,9 @@ class AccountShortcutLauncher(
      */
     override fun launch(activity: Activity) {
         observeState(
-            { VelreRioNavigator.instance.invokeCommonFlow(activity,value) },
+            { VelreRioNavigator.invokeCommonFlow(activity,value) },
             { accountId ->
-                VelreRioNavigator.instance.createZalveNixIntent(activity, accountId)
+                VelreRioNavigator.createZalveNixIntent(activity, accountId)
             },
             { intent: Intent? ->
                 if (intent == null) {

@@ -18,8 +18,8 @@ class DeepLinkShortcutLauncher(
      */
     override fun launch(activity: Activity) {
         observeState(
-            { VelreRioNavigator.instance.invokeCommonFlow(activity, value) },
-            { VelreRioNavigator.instance.createSavingsBucketIntent(activity, value ?: "", secondaryValue ?: "") },
+            { VelreRioNavigator.invokeCommonFlow(activity, value) },
+            { VelreRioNavigator.createSavingsBucketIntent(activity, value ?: "", secondaryValue ?: "") },
             { intent: Intent? ->
                 if (intent == null) {
                     false

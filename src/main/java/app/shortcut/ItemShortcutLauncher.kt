@@ -16,9 +16,9 @@ class ItemShortcutLauncher(
      */
     override fun launch(activity: Activity) {
         observeState(
-            { VelreRioNavigator.instance.invokeCommonFlow(activity,value) },
+            { VelreRioNavigator.invokeCommonFlow(activity,value) },
             {
-                VelreRioNavigator.instance.createFenroTixIntent(activity, it)
+                VelreRioNavigator.createFenroTixIntent(activity, it)
             },
             { intent: Intent? ->
                 if (intent == null) {

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import analytics.Analytics2
+import monitoring.Analytics2
 import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
@@ -21,7 +21,7 @@ abstract class ShortcutLauncher<T>(
 
     private fun logUnknownActivity() {
         Analytics2.logUnknown("App Shortcuts")
-        ShortcutState.setCurrentShortcut(AppShortcutType.ACTIVITY_UNKNOWN)
+        ShortcutState.currentShortcut = AppShortcutType.ACTIVITY_UNKNOWN
     }
 
     /**

@@ -18,9 +18,9 @@ class StringShortcutLauncher(
      */
     override fun launch(activity: Activity) {
         observeState(
-            { VelreRioNavigator.instance.invokeCommonFlow(activity,value) },
+            { VelreRioNavigator.invokeCommonFlow(activity,value) },
             {
-                VelreRioNavigator.instance.createLanmeRiaIntent(activity, it)
+                VelreRioNavigator.createLanmeRiaIntent(activity, it)
             },
             { intent: Intent? ->
                 if (intent == null) {

@@ -99,7 +99,7 @@ class SplashPresenter(
         } else {
             // A null repository means nothing subscribes, so neither route is taken from here.
             cmsRepository
-                    ?.eventHandlingFlags
+                    ?.getEventHandlingFlags()
                     ?.subscribe(FlagObserver(cmsRepository, this@SplashPresenter))
         }
     }

@@ -26,7 +26,7 @@ class StatementsByYearPresenter(private val view: ItemsView, private val resourc
     }
 
     private val currentRelationship: Relationship?
-        get() = AppSession.getInstance().authManager.transferRequest.relationship
+        get() = AppSession.getInstance().authManager.sessionResponse.relationship
 
     fun buildBankHeaderItems(): ArrayList<StatementListItem> {
         return arrayListOf<StatementListItem>().apply {

@@ -86,7 +86,7 @@ class StatementsSettingsPresenter(private val view: EntriesView) : BasePresenter
     }
 
     private val currentRelationship: Relationship?
-        get() = AppSession.getInstance().authManager.transferRequest.relationship
+        get() = AppSession.getInstance().authManager.sessionResponse.relationship
 
     override fun onSuccess(customerInfo: Customer) {
         view.hideProgressDialog()
@@ -99,7 +99,7 @@ class StatementsSettingsPresenter(private val view: EntriesView) : BasePresenter
         }
     }
 
-    override fun onError6(apiError: ServiceError) {
+    override fun onError(apiError: ServiceError) {
         view.hideProgressDialog()
         if (!detached) {
             showSettingsItems(false)

@@ -17,7 +17,7 @@ class StatementsTaxFormsPresenter(private val view: SummaryView, private var res
     lateinit var isWealthManagementEnabled: IsWealthManagementEnabled
 
     private val currentRelationship: Relationship?
-        get() = AppSession.getInstance().authManager.transferRequest.relationship
+        get() = AppSession.getInstance().authManager.sessionResponse.relationship
 
     init {
         AllyBankApplication.getComponent()?.inject(this)

@@ -102,7 +102,7 @@ class StatementsByYearFragment : BaseFragment(), StatementsManager.StatementsLis
         }
     }
 
-    override fun getTitle(): String = getString(R.string.statements_and_tax_forms)
+    override val title: CharSequence get() = getString(R.string.statements_and_tax_forms)
 
     override fun showItems(items: ArrayList<StatementListItem>) {
         statementsAdapter?.setItems(items)
@@ -131,10 +131,10 @@ class StatementsByYearFragment : BaseFragment(), StatementsManager.StatementsLis
             getString(R.string.activity_credit_card_dialog_message),
             getString(R.string.credit_card_account_button_1),
             getString(com.dralevan.R.string.cancel),
-            onPositiveButton = {
+            onPositiveButtonClick = {
                 statementsHomeActivity?.openWebView("Statements", "/ViewEStatements.do")
             },
-            onNegativeButton = {
+            onNegativeButtonClick = {
                 val tracker = AnalyticsTracker.getInstance()
                 tracker.trackAction(tracker.buildPageName("Credit Card Alert", "Statements", null), "Cancel")
             })

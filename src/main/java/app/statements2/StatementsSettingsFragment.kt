@@ -98,7 +98,7 @@ class StatementsSettingsFragment : BaseFragment(), EntriesView {
     ////////////////   OVERRIDES AND LIFECYCLE METHODS   ////////////
     //////////////////////////////////////////////////////////////////
 
-    public override fun getTitle() = when(arguments?.getBoolean("withTitile", true) == true) {
+    public override val title: CharSequence get() = when(arguments?.getBoolean("withTitile", true) == true) {
         true -> getString(R.string.paperless_settings)
         else -> ""
     }

@@ -55,7 +55,7 @@ class TaxFormsFragment : BaseFragment(), StatementsManager.TaxFormsListener, Sum
                 // effect.
                 DownloadTaxFormTask(id ?: "", filePath).execute()
             } else {
-                DialogUtils.showAlert(
+                DialogUtils.showAlertDialog(
                     activity,
                     getString(R.string.forms_download_failed),
                     getString(R.string.no_storage_available)
@@ -92,7 +92,7 @@ class TaxFormsFragment : BaseFragment(), StatementsManager.TaxFormsListener, Sum
 
     override fun showSummaries(items: ArrayList<TaxFormsItem>) {
         // Items are posted to the UI thread, because the presenter may call this from outside it.
-        activity?.runOnUiThread { adapter?.setItems(items) }
+        activity?.runOnUiThread { adapter?.items = items }
     }
 
 //////////////////////////////////////////////////////
@@ -140,7 +140,7 @@ class TaxFormsFragment : BaseFragment(), StatementsManager.TaxFormsListener, Sum
         FetchTaxFormsTask().execute()
     }
 
-    override fun getTitle(): String {
+    override val title: CharSequence get() {
         return getString(R.string.statements_and_tax_forms)
     }
 
@@ -153,7 +153,7 @@ class TaxFormsFragment : BaseFragment(), StatementsManager.TaxFormsListener, Sum
             return taxFormsManager?.requestTaxForms()
         }
 
-        override fun onPostExecute(response: DefaultingJsonObject) {
+        override fun onPostExecute(response: DefaultingJsonObject?) {
             // The response is handled only while the fragment is still attached to an activity.
             if (activity != null) {
                 taxFormsManager?.handleTaxFormsResponse(response)
@@ -169,7 +169,7 @@ class TaxFormsFragment : BaseFragment(), StatementsManager.TaxFormsListener, Sum
             return taxFormsManager?.getStatementUrl(taxFormID, fileName)
         }
 
-        override fun onPostExecute(fileName: String) {
+        override fun onPostExecute(fileName: String?) {
             if (activity != null) {
                 // The manager's error callback is used to hand back the downloaded file name,
                 // which reaches onTaxFormsError in this fragment.

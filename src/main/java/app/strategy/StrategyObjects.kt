@@ -1,10 +1,10 @@
 package app.strategy
 
-import app.portfolio.holdings.AssetsAndHoldings
+import app.holdings.AssetsAndHoldings
 import app.portfolio.model.ActiveModelPortfolio
 import app.portfolio.model.ManagedPortfolio
-import app.portfolio.summary.AccountSummary
-import app.portfolio.summary.Performance
+import app.portfolio.model2.AccountSummary
+import app.portfolio.model2.Performance
 import app.portfolio.tier.GoalData
 
 /**

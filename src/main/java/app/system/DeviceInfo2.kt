@@ -102,7 +102,7 @@ object DeviceInfo2 {
      * different GUID.
      */
     fun loadGuid(username: String?) {
-        val prefStore = SecurePreferences.getInstance(AllyBankApplication.appContext)
+        val prefStore = SecurePreferences.getInstance(AllyBankApplication.getAppContext())
         val usernameKey = StringUtils.maskUsername(username).lowercase(Locale.ENGLISH) + "GUID_1"
         // Load Stored Device GUID
         guid = prefStore.getString(usernameKey, null)

@@ -3,8 +3,8 @@ package app.teaser
 import android.view.View
 import app.di.PersoneticsInsightsInjector
 import app.insights.teaser.ViewHolderBase
-import app.offer.BannerData
-import app.offer.OfferDetails
+import teasers.BannerData
+import app.banners.OfferDetails
 import app.tracking2.AnalyticsTracker
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView
 

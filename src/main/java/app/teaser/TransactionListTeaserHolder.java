@@ -2,7 +2,7 @@ package app.teaser;
 
 import android.view.View;
 
-import app.teaser.model.TransactionListTeaserModel;
+import teasers.TransactionListTeaserModel;
 
 import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;

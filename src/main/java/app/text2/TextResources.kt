@@ -11,7 +11,7 @@ import app.text.spans.ProcessedText
 import app.text.spans.StyledText
 import app.text.spans.TextSource
 
-fun Resources.resolveText(
+internal fun Resources.resolveText(
     @StringRes stringId: Int,
 ): TextSource {
     val cs = getText(stringId)
@@ -22,7 +22,7 @@ fun Resources.resolveText(
         ?: run { PlainText(cs) }
 }
 
-fun View.bindViewText(
+internal fun View.bindViewText(
     @StringRes stringId: Int,
     listener: LinkSpans.ClickDataListener?
 ): ProcessedText {
@@ -31,12 +31,12 @@ fun View.bindViewText(
     // This local shadows View.resources, so the string has to be resolved above, before it is
     // declared.
     val resources: app.resources.ResourceProvider =
-        app.resources.ResourceProvider.factory.create(context)
+        app.resources.ResourceProvider.create(context)
 
-    return textSource.process(resources, listener)
+    return textSource.resolve(resources, listener)
 }
 
-fun Fragment.bindFragmentText(
+internal fun Fragment.bindFragmentText(
     @StringRes stringId: Int,
     listener: LinkSpans.ClickDataListener? = null
 ): ProcessedText {
@@ -44,7 +44,7 @@ fun Fragment.bindFragmentText(
 
     // Same shadowing as in bindViewText. requireContext throws if the fragment is not attached.
     val resources: app.resources.ResourceProvider =
-        app.resources.ResourceProvider.factory.create(requireContext())
+        app.resources.ResourceProvider.create(requireContext())
 
-    return textSource.process(resources, listener)
+    return textSource.resolve(resources, listener)
 }

@@ -92,7 +92,7 @@ public class AmountInputPresenterImpl implements AmountInputPresenter {
         Disposable disposable = splitService.fetchPaymentResult(requestBody)
                 .C(AndroidSchedulers.mainThread())
                 .M(Schedulers.c())
-                .K(this::onSplitSuccess, this::onSplitError);
+                .subscribe(this::onSplitSuccess, this::onSplitError);
         disposables.add(disposable);
     }
 }

@@ -82,7 +82,7 @@ public class InboundInvoicePresenterImpl implements InboundInvoicePresenter {
     private void fetchInvoices() {
         final Disposable disposable = invoiceFetcher.getZelleInvoices()
                 .f(schedulers.singleTransformer())
-                .K(this::onInvoicesFetched, this::onFetchError);
+                .subscribe(this::onInvoicesFetched, this::onFetchError);
         disposables.add(disposable);
     }
 

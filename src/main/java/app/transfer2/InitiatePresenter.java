@@ -185,7 +185,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
         removeRetainedRecords(oldContact, modifiedContact);
         if (modifiedContact.getEmailTokens().size() > 0 || modifiedContact.getPhoneTokens().size() > 0 || modifiedContact.getAccountTokens().size() > 0) {
             Disposable subscription = dataStore.deleteContactTokens(toSubmitModel(modifiedContact))
-                    .K(response -> showSubmitSuccess(response), error -> showSubmitError(error));
+                    .subscribe(response -> showSubmitSuccess(response), error -> showSubmitError(error));
             disposables.add(subscription);
         } else {
             view.onAddSuccess();
@@ -201,7 +201,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
     public void removeRecipient(String contactId) {
         DeleteContactRequest request = new DeleteContactRequest("initiate", contactId);
         Disposable subscription = dataStore.deleteContact(request)
-                .K(response -> showInitiateSuccess(response), error -> showInitiateError(error));
+                .subscribe(response -> showInitiateSuccess(response), error -> showInitiateError(error));
         disposables.add(subscription);
     }
 
@@ -210,7 +210,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
         Contact modifiedContact = new Contact(oldContact);
         removeRetainedItems(newContact, modifiedContact);
         Disposable subscription = dataStore.editContact(toInitiateRequest(modifiedContact))
-                .K(response -> showUpdateSuccess(response), error -> showUpdateError(error));
+                .subscribe(response -> showUpdateSuccess(response), error -> showUpdateError(error));
         disposables.add(subscription);
     }
 }

@@ -2,7 +2,7 @@ package app.transfer2;
 
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice;
 
-import ra.BasePresenter;
+import app.base.BasePresenter;
 import ra.MvpView;
 
 /**

@@ -119,7 +119,7 @@ public class PaymentPresenter implements PaymentFlowView {
         if (view.canProceed(model)) {
             view.showProgress();
             Disposable subscription = repository.createContact(toPaymentModel(model))
-                    .K(result -> showPaymentSuccess(result), error -> showPaymentError(error));
+                    .subscribe(result -> showPaymentSuccess(result), error -> showPaymentError(error));
             disposables.add(subscription);
         }
     }

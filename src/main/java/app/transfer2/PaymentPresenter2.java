@@ -214,7 +214,7 @@ public class PaymentPresenter2 implements ZelleReviewView {
         view.onDismiss();
 
         Disposable disposable = transferService.submitTransfers(list, amountToSplit).f(this.schedulers.singleTransformer())
-                .K((result) -> handleResponseErrors(result),
+                .subscribe((result) -> handleResponseErrors(result),
                         result -> showSendError(result)
                 );
         this.disposables.add(disposable);

@@ -2,7 +2,7 @@ package app.transfer2;
 
 import app.payments.Token;
 
-import ra.BasePresenter;
+import app.base.BasePresenter;
 import ra.MvpView;
 
 /**

@@ -85,7 +85,7 @@ public class RecipientTokenPresenterImpl implements RecipientTokenPresenter {
         view.showLoading();
         Disposable recipient = recipientRepository.fetchPayee(token.getDisplayValue())
                 .f(schedulers.singleTransformer())
-                .K(this::onLookupSuccess, this::onLookupError);
+                .subscribe(this::onLookupSuccess, this::onLookupError);
         disposables.add(recipient);
     }
 

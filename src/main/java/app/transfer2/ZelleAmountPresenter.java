@@ -125,7 +125,7 @@ public class ZelleAmountPresenter implements ZelleView {
 		view.dismissProgress();
 		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentResult(requestData)
 				.f(schedulers.singleTransformer())
-				.K(this::showReceipt, this::handleFailure);
+				.subscribe(this::showReceipt, this::handleFailure);
 		disposables.add(newDisposable);
 	}
 

@@ -56,7 +56,7 @@ public class ZelleInitiatePresenter implements ReviewView, AccountUpdateInteract
 		invoiceRequest.setNotes(StringExtensionsKt.escapeUnicode(draft.getDeliveryMethod()));
 
 		io.reactivex.disposables.Disposable newDisposable = interactor.fetchAccountUpdate(invoiceRequest)
-				.K(this::handleSuccess, this::handleFailure);
+				.subscribe(this::handleSuccess, this::handleFailure);
 		disposables.add(newDisposable);
 	}
 

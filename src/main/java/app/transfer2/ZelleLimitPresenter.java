@@ -138,7 +138,7 @@ public class ZelleLimitPresenter implements InvoicePaymentPresenter {
         // The subscription is kept so dispose can cancel it; both outcomes hide progress.
         Disposable subscription = repository.fetchPayeeAccount(note)
                 .f(schedulers.singleTransformer())
-                .K(result -> handleLimitResponse(result), error -> handleError(error));
+                .subscribe(result -> handleLimitResponse(result), error -> handleError(error));
         disposables.add(subscription);
     }
 

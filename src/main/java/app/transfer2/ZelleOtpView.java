@@ -9,7 +9,7 @@ import app.banking.model.PopRiskMitigation;
 import app.model.customer.CustomerRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
-import base.BasePresenter;
+import app.base.BasePresenter;
 import app.bank.data.ServiceError;
 
 /**

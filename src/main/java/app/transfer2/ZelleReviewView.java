@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.payment.Participant;
 import app.payments.InvoiceLimits;
-import base.BasePresenter;
+import app.base.BasePresenter;
 import app.bank.data.ServiceError;
 
 /**

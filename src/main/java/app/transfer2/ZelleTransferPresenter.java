@@ -204,7 +204,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 		view.dismissProgress();
 		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentWithAmount(requestData)
 				.f(schedulers.singleTransformer())
-				.K(next -> handleValidated(requestData, next), this::handleFailure);
+				.subscribe(next -> handleValidated(requestData, next), this::handleFailure);
 		disposables.add(newDisposable);
 	}
 

@@ -8,7 +8,7 @@ import app.banking.model.AccountSummary;
 import app.model.customer.CustomerRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
-import base.BasePresenter;
+import app.base.BasePresenter;
 import limits.TransferLimits;
 import app.bank.data.ServiceError;
 

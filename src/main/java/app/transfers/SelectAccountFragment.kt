@@ -149,7 +149,7 @@ class SelectAccountFragment : TokenFlowFragment(), ErrorView {
         }
     }
 
-    override fun getTitle(): String {
+    override val title: CharSequence get() {
         return getString(
             if (viewModel.isAProfileAccountUpdate.value == true) {
                 R.string.profile_select_account

@@ -1,6 +1,6 @@
 package app.transfers;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public interface TransferView extends BasePresenter {
 

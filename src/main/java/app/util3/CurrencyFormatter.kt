@@ -72,7 +72,7 @@ object CurrencyFormatter {
         // Null, empty or unparseable text all become zero, so callers cannot tell a bad input from
         // a real zero.
         return if (value.isNullOrEmpty()) BigDecimal(0.0) else try {
-            BigDecimal(value.trim().removeCurrencySymbols())
+            BigDecimal(StringSanitizer.removeCurrencySymbols(value.trim()))
         } catch (e: NumberFormatException) {
             BigDecimal(0.0)
         }
@@ -81,7 +81,7 @@ object CurrencyFormatter {
     @JvmStatic
     fun parseDouble(value: String?): Double {
         return if (value.isNullOrEmpty()) 0.0 else try {
-            value.trim().removeCurrencySymbols().toDouble()
+            StringSanitizer.removeCurrencySymbols(value.trim()).toDouble()
         } catch (e: NumberFormatException) {
             0.0
         }
@@ -90,7 +90,7 @@ object CurrencyFormatter {
     @JvmStatic
     fun parseInt(value: String?): Int {
         return if (value.isNullOrEmpty()) 0 else try {
-            value.trim().removeCurrencySymbols().toInt()
+            StringSanitizer.removeCurrencySymbols(value.trim()).toInt()
         } catch (e: NumberFormatException) {
             0
         }
@@ -176,7 +176,7 @@ object CurrencyFormatter {
     fun formatCentsString(value: String?): String {
         if (value.isNullOrEmpty()) return ""
         // The input is treated as whole cents, e.g. "12345" -> 123.45 -> $123.45.
-        val trimmed = value.removeCurrencyAndSeparators()
+        val trimmed = StringSanitizer.removeCurrencyAndSeparators(value)
         if (trimmed.isEmpty()) return ""
         return try {
             val amount = BigDecimal(trimmed.trim())

@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import log.Logger;
+import app.account.support.Logger;
 
 public class ProgressAnimator {
     public final static String TAG = "b";
@@ -38,7 +38,7 @@ public class ProgressAnimator {
                 customFontTextView.setTypeface(tf, customFontTextView.getTypeface().getStyle());
 
             } catch (Exception e) {
-                Logger.warnWithThrowable(TAG, "applyCustomFont: Error setting custom font: " + fontAsset, e);
+                Logger.warn(TAG, "applyCustomFont: Error setting custom font: " + fontAsset, e);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.view;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter contract that can show and hide a loading indicator.

@@ -30,14 +30,14 @@ class StatusTrackerWhatsNewFragment : WhatsNewBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSeen(true)
+        seen = true
         AnalyticsTracker.getInstance().trackState("Track your status", "Whats New", "")
     }
 
     private fun openStatusTracker() {
         AnalyticsTracker.getInstance().trackActionOnPage("Track your status", "Whats New", "",
             "Check Your Status")
-        val intent = StatusTrackerActivity.launcher.buildIntent(requireContext())
+        val intent = StatusTrackerActivity.createIntent(requireContext())
         startActivity(intent)
         // Closes the host activity so Back from the status tracker does not return to What's New.
         activity?.finish()
@@ -47,7 +47,7 @@ class StatusTrackerWhatsNewFragment : WhatsNewBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        dismissDialog(this)
+        dismissDialog()
         // A count of exactly 1 means this page is shown alone, so onResume can start the
         // animation; a missing argument reads as not single.
         isSinglePage = arguments?.getInt("ally.extra.pageCount") == 1

@@ -30,7 +30,7 @@ class WhatsNewStkFragment : WhatsNewBaseFragment() {
     var fragment: Fragment? = childFragmentManager.findFragmentByTag(VIDEO_TAG)
 
     if (fragment == null) {
-      fragment = VideoPreviewFragment.newInstanceForVideoId("6122653042001",
+      fragment = VideoPreviewFragment.newInstance("6122653042001",
         analyticsClickParams = VideoPreviewFragment.AnalyticsClickParams("Whats New", "STK"))
     }
 

@@ -15,7 +15,7 @@ class ZalveNixWhatsNewFragment : WhatsNewBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSeen(true)
+        seen = true
         AnalyticsTracker.getInstance().trackState("STK_RUP", "Whats New", "")
     }
 
@@ -25,7 +25,7 @@ class ZalveNixWhatsNewFragment : WhatsNewBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Closes any dialog left open before this page's view is built.
-        dismissDialog(this)
+        dismissDialog()
         val view = inflater.inflate(R.layout.stk_fragment_round_ups_whats_new, container, false)
         whatsNewAddZalveNixButton = view.findViewById(R.id.whatsNewAddZalveNixButton)
         // The button only ends the flow; it starts no enrollment here.
@@ -40,7 +40,7 @@ class ZalveNixWhatsNewFragment : WhatsNewBaseFragment() {
         // view does not build a second instance.
         val videoFragment =
             childFragmentManager.findFragmentByTag(VideoPreviewFragment.TAG)
-                ?: VideoPreviewFragment.newInstanceForVideoId(
+                ?: VideoPreviewFragment.newInstance(
                     "6186709339001",
                     getString(R.string.round_ups_video_page_title),
                     analyticsClickParams = VideoPreviewFragment.AnalyticsClickParams(

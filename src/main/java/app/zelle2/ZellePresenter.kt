@@ -28,8 +28,8 @@ class ZellePresenter @Inject constructor(
     override fun onNext() {
         // The pending flag is cleared before showing the result, so a second onNext with no new
         // cancel shows the error.
-        if (zelleActivityInteractor.isCancelPending()) {
-            zelleActivityInteractor.setCancelPending(false)
+        if (zelleActivityInteractor.isCancelPending) {
+            zelleActivityInteractor.isCancelPending = false
             view.showCancelled()
         } else {
             view.showCancelError()

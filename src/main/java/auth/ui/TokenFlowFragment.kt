@@ -27,27 +27,27 @@ abstract class TokenFlowFragment : InjectableFragment() {
      */
     fun handleToken(token: Token): TokenAction {
         // Any token that is not a phone is treated as email.
-        val tokenType = if (token.isPhone) TokenType.PHONE.value else TokenType.EMAIL.value
-        val action = ZelleTextUtils.resolveTokenAction(token)
+        val tokenType = if (token.isPhoneToken) TokenType.PHONE.value else TokenType.EMAIL.value
+        val action = ZelleTextUtils.tokenAction(token)
 
         when (action) {
             TokenAction.TCPA -> {
-                showTcpa(token.tokenName, token.tokenId)
+                showTcpa(token.displayValue, token.tokenId)
                 return TokenAction.TCPA
             }
 
             TokenAction.OTP -> {
-                showSendCode(token.tokenName, token.tokenId, tokenType)
+                showSendCode(token.displayValue, token.tokenId, tokenType)
                 return TokenAction.OTP
             }
 
             TokenAction.OTP_ENTRY -> {
                 showOtpEntry(
-                    tokenName = token.tokenName,
+                    tokenName = token.displayValue,
                     tokenId = token.tokenId,
                     tokenType = tokenType,
                     validationType = ValidationType.TEXT.value,
-                    attempts = token.attempts
+                    attempts = token.remainingValidationAttempts
                 )
                 return TokenAction.OTP_ENTRY
             }
@@ -56,11 +56,11 @@ abstract class TokenFlowFragment : InjectableFragment() {
             // attempts, yet reports OTP, so callers see the same action as a first send.
             TokenAction.OTP_EXPIRED -> {
                 showSendCode(
-                    tokenName = token.tokenName,
+                    tokenName = token.displayValue,
                     tokenId = token.tokenId,
                     tokenType = tokenType,
                     isResend = true,
-                    remainingResentAttempts = token.attempts,
+                    remainingResentAttempts = token.remainingResentAttempts,
                     isExpired = true
                 )
                 return TokenAction.OTP
@@ -74,11 +74,11 @@ abstract class TokenFlowFragment : InjectableFragment() {
 
             else -> {
                 showSelectAccountFragment(
-                    tokenName = token.tokenName,
+                    tokenName = token.displayValue,
                     tokenId = token.tokenId,
                     tokenType = tokenType,
                     createLinkOnly = false,
-                    accountId = token.accountId
+                    accountId = token.autoDepositAccountId
                 )
 
                 return TokenAction.SELECT_ACCOUNT
@@ -87,10 +87,10 @@ abstract class TokenFlowFragment : InjectableFragment() {
     }
 
     fun showError8(errorMessage: String) {
-        LoadingView.DialogDefaults.show(
-            this,
+        showDialog(
             resources.getString(R.string.generic_error_title),
-            errorMessage
+            errorMessage,
+            null, null, false, null, null, null, null
         )
     }
 
@@ -108,7 +108,7 @@ abstract class TokenFlowFragment : InjectableFragment() {
         activity?.let {
             NavigationHelper.navigate(
                 it,
-                VerifyCodeFragment.factory.newInstance(
+                VerifyCodeFragment.newInstance(
                     tokenName,
                     tokenId,
                     tokenType,

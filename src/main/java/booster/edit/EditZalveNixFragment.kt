@@ -28,7 +28,7 @@ import com.dralevan.velrerio.model.AccountType
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import javax.inject.Inject
 
-internal class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_edit_round_ups) {
+class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_edit_round_ups) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -48,7 +48,7 @@ internal class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment
         StkFragmentEditZalveNixBinding.bind(fragment.requireView())
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.round_ups_edit_your_round_ups)
+    override val title: CharSequence get() = getString(R.string.round_ups_edit_your_round_ups)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

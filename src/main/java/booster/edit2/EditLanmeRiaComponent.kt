@@ -7,7 +7,6 @@ import app.rx.SchedulerTransformers
 import com.dralevan.velrerio.network.VelreRioCache
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
-import kk0.d0
 
 /**
  * The subcomponent can only be built with a PresenterFactory instance, because the module needs
@@ -36,7 +35,7 @@ interface EditLanmeRiaComponent {
                 rxSchedulers,
                 errorFactory,
                 resources,
-                EditLanmeRiaModel(booster, BoosterTypeId.RECURRING_TRANSFERS, booster.accounts.d0(), velreRioCache)
+                EditLanmeRiaModel(booster, BoosterTypeId.RECURRING_TRANSFERS, booster.accounts.firstOrNull(), velreRioCache)
             )
         }
     }

@@ -44,7 +44,7 @@ class DebitCardRemoteDataSourceImpl @Inject constructor(
 
         // Headers are rebuilt on every request, so each call reads the bearer value current at
         // that moment rather than one captured when this class was created.
-        headerMap[authorizationKey] = coreBankWebService.bearerHeader()
+        headerMap[authorizationKey] = bearerHeader(coreBankWebService)
         // A missing cif still sends the header, with an empty value, so the key is always present.
         val cif = userInfoProvider.cif ?: ""
         headerMap[cifKey] = cif
@@ -64,14 +64,14 @@ class DebitCardRemoteDataSourceImpl @Inject constructor(
         return makeApiCall {
             debitCardApi.getAccountEligibility(
                 getHeaders() + (productKey to productValue),
-                accountNumber = accountNumber
+                accountId = accountNumber
             )
         }
     }
 
     override suspend fun getDebitCardsDetails(accountNumber: String, cardId: String): DebitCardDetailsResponse {
         return makeApiCall {
-            debitCardApi.getDebitCardDetails(getHeaders(), cardId = cardId)
+            debitCardApi.getDebitCardDetails(getHeaders(), cardCustid = cardId)
         }
     }
 
@@ -98,7 +98,7 @@ class DebitCardRemoteDataSourceImpl @Inject constructor(
     override suspend fun getTransactions(cardId: String, page: Int?): DebitCardTransactions {
         return makeApiCall {
             // A null page is passed on as is, leaving its handling to debitCardApi.
-            debitCardApi.getTransactions(getHeaders(), cardId = cardId, page = page)
+            debitCardApi.getTransactions(getHeaders(), cardCustid = cardId, pageNumber = page)
         }
     }
 
@@ -141,7 +141,7 @@ class DebitCardRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getDebitCardsList(): DebitCardsListResponse {
         return makeApiCall {
-            debitCardApi.getDebitCardsList(getHeaders())
+            debitCardApi.getDebitCards(getHeaders())
         }
     }
 

@@ -5,13 +5,13 @@ import app.account.support.LazyValue
 import app.di2.AppComponentProvider
 
 /**
- * Lazily builds the [ApplicationScopeComponent] from the application's app component.
+ * Lazily builds the [DashboardComponent] from the application's app component.
  */
-object ApplicationScopeProvider: LazyValue<Application, ApplicationScopeComponent>({ app ->
-    val appComponent = requireNotNull(app as? AppComponentProvider).appComponent
+object ApplicationScopeProvider: LazyValue<Application, DashboardComponent>({ app ->
+    val appComponent = requireNotNull(app as? AppComponentProvider).component
     /**
      * Fails with IllegalArgumentException if the application does not implement
      * AppComponentProvider.
      */
-    DaggerApplicationScopeComponent.factory().create(appComponent)
+    DaggerDashboardComponent.builder().create(appComponent)
 })

@@ -6,11 +6,11 @@ import app.adobe.NoAdobeBannerException
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.user.CoreBankSettings
-import card.BannerAction
+import ui.labels.Label as BannerAction
 import ui.labels.IconCardContent
 import ui.labels.TransferMoneyLabel
 import app.selveren.injection.IsSelveRenPhase3EnabledUseCase
@@ -38,7 +38,7 @@ class AccountSummaryViewModel @Inject constructor(
      * setter.
      */
     private val _bannerVisible: LiveData<Boolean> =
-        Transformations.map(_accountSummaryContent) { it != null }
+        _accountSummaryContent.map { it != null }
     private val _bannerAction = MutableLiveData<BannerAction>()
     private val _adobeBanner = MutableLiveData<BannerData?>()
     val accountSummaryContent: LiveData<IconCardContent?>

@@ -3,20 +3,22 @@ package hysa.confirmation;
 import java.util.List;
 
 import app.account.model.PelmeVoItem;
-import app.loading.BasePresenter;
 
 /**
- * Presenter contract for the confirmation screen; PresenterBinder assigns it to the fragment.
+ * Presenter of the HYSA conversion confirmation: given the APY and the converted accounts, it
+ * shows which conversions succeeded and which failed, and retries the failed ones.
  */
-public interface ConfirmationPresenter extends BasePresenter {
+public interface ConfirmationPresenter {
 
-    void attachPresenter(ConfirmationView view);
+    void attachView(ConfirmationView view);
 
-    String getText();
+    void detachView();
 
-    void showOptions(String sideCode, List<PelmeVoItem> list);
+    void initialize(String hysaAPY, List<PelmeVoItem> accounts);
 
-    void showProgress();
+    void refresh();
 
-    void clearSelection();
+    String getTitle();
+
+    void onTryAgainClicked();
 }

@@ -12,48 +12,45 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public interface ConfirmationView extends LoadingView {
 
-    void setCheckable(boolean checkable);
+    void setSuccessRecyclerVisible(boolean visible);
 
-    void showTitle(String title);
+    void setFailureRecyclerVisible(boolean visible);
 
-    void showMessage(String message);
+    void showFailureAccounts(List<PelmeVoItem> accounts);
 
-    void showWarning(String message);
+    void showSuccessAccounts(List<PelmeVoItem> accounts);
 
-    void showError(String message);
+    void setSuccessIconVisible(boolean isVisible);
 
-    void showChoices(List<PelmeVoItem> items);
+    void setFailureIconVisible(boolean isVisible);
 
-    /**
-     * Takes the same item list type as showChoices, so one list can feed either display.
-     */
-    void showPages(List<PelmeVoItem> items);
+    void setConfirmationHeaderVisible(boolean isVisible);
 
-    void setButtonEnabled(boolean enabled);
+    void setSuccessHeaderVisible(boolean isVisible);
 
-    void setSkipEnabled(boolean enabled);
+    void setSuccessHeaderText(String text);
 
-    void setProgressVisible(boolean visible);
+    void setFailureHeaderVisible(boolean isVisible);
 
-    void setExpanded(boolean expanded);
+    void setConfirmationHeaderText(String text);
 
-    void setCompleteVisible(boolean visible);
+    void setFailureHeaderText(String text);
 
-    void setAnswerEnabled(boolean visible);
+    void setSuccessInfoVisible(boolean isVisible);
 
-    void setNavigationVisible(boolean visible);
+    void setFailureInfoVisible(boolean isVisible);
 
-    void setHintShown(boolean visible);
+    void setSuccessInfoText(String text);
 
-    void setAnswerVisible(boolean visible);
+    void setSnapshotButtonVisible(boolean visible);
 
-    void setSubmitEnabled(boolean enabled);
+    void setTryAgainVisible(boolean isVisible);
 
-    void setTimerVisible(boolean visible);
+    void setCallUsVisible(boolean isVisible);
 
-    void setDividerVisible(boolean visible);
+    void setSecondarySnapshotVisible(boolean isVisible);
 
-    CoroutineScope getCoroutineScope();
+    void setUpdatePaperlessVisible(boolean isVisible);
 
-    void setFocusable(boolean enabled);
+    CoroutineScope getLifecycleScope();
 }

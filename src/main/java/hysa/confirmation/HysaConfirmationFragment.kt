@@ -17,7 +17,7 @@ import app.account.model.PelmeVoItem
 import app.assets.FragmentUtils
 import app.intent.IntentFactory
 import app.intent.SnapshotIntentFactory
-import com.dralevan.MobileBanking.databinding.FragmentAccountHysaConfirmationBinding
+import ui.binding.HysaConfirmationBinding as FragmentAccountHysaConfirmationBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
@@ -95,11 +95,11 @@ internal class HysaConfirmationFragment : BaseFragment(), ConfirmationView {
     }
 
     override fun setSuccessRecyclerVisible(visible: Boolean) {
-        viewBinding.recyclerViewSuccess.isVisible = visible
+        viewBinding.successRecyclerView.isVisible = visible
     }
 
     override fun setFailureRecyclerVisible(visible: Boolean) {
-        viewBinding.recyclerViewFailure.isVisible = visible
+        viewBinding.failureRecyclerView.isVisible = visible
     }
 
     override fun showFailureAccounts(accounts: List<PelmeVoItem>) {
@@ -111,70 +111,71 @@ internal class HysaConfirmationFragment : BaseFragment(), ConfirmationView {
     }
 
     override fun setSuccessIconVisible(isVisible: Boolean) {
-        viewBinding.imgConfirmation.isVisible = isVisible
+        viewBinding.confirmationImage.isVisible = isVisible
     }
 
     override fun setFailureIconVisible(isVisible: Boolean) {
-        viewBinding.imgFailure.isVisible = isVisible
+        viewBinding.failureImage.isVisible = isVisible
     }
 
     override fun setConfirmationHeaderVisible(isVisible: Boolean) {
-        viewBinding.txtConfirmationHeader.isVisible = isVisible
+        viewBinding.confirmationHeader.isVisible = isVisible
     }
 
     override fun setSuccessHeaderVisible(isVisible: Boolean) {
-        viewBinding.txtSuccessHeader.isVisible = isVisible
+        viewBinding.successHeader.isVisible = isVisible
     }
 
     override fun setSuccessHeaderText(text: String) {
-        viewBinding.txtSuccessHeader.text = text
+        viewBinding.successHeader.text = text
     }
 
     override fun setFailureHeaderVisible(isVisible: Boolean) {
-        viewBinding.txtFailureHeader.isVisible = isVisible
+        viewBinding.failureHeader.isVisible = isVisible
     }
 
     override fun setConfirmationHeaderText(text: String) {
-        viewBinding.txtConfirmationHeader.text = text
+        viewBinding.confirmationHeader.text = text
     }
 
     override fun setFailureHeaderText(text: String) {
-        viewBinding.txtFailureHeader.text = text
+        viewBinding.failureHeader.text = text
     }
 
     override fun setSuccessInfoVisible(isVisible: Boolean) {
-        viewBinding.txtSuccessInfo.isVisible = isVisible
+        viewBinding.successInfo.isVisible = isVisible
     }
 
     override fun setFailureInfoVisible(isVisible: Boolean) {
-        viewBinding.txtFailureInfo.isVisible = isVisible
+        viewBinding.failureInfo.isVisible = isVisible
     }
 
     override fun setSuccessInfoText(text: String) {
-        viewBinding.txtSuccessInfo.text = text
+        viewBinding.successInfo.text = text
     }
 
     override fun setSnapshotButtonVisible(visible: Boolean) {
-        viewBinding.btnGoToSnapshot.isVisible = visible
+        viewBinding.goToSnapshotButton.isVisible = visible
     }
 
     override fun setTryAgainVisible(isVisible: Boolean) {
-        viewBinding.btnTryAgain.isVisible = isVisible
+        viewBinding.tryAgainButton.isVisible = isVisible
     }
 
     override fun setCallUsVisible(isVisible: Boolean) {
-        viewBinding.btnCallUs.isVisible = isVisible
+        viewBinding.callUsButton.isVisible = isVisible
     }
 
     override fun setSecondarySnapshotVisible(isVisible: Boolean) {
-        viewBinding.btnGoToSnapshotSecondary.isVisible = isVisible
+        viewBinding.goToSnapshotSecondaryButton.isVisible = isVisible
     }
 
     override fun setUpdatePaperlessVisible(isVisible: Boolean) {
-        viewBinding.btnUpdatePaperlessSettings.isVisible = isVisible
+        viewBinding.updatePaperlessSettingsButton.isVisible = isVisible
     }
 
-    override fun getTitle() = presenter.getTitle()
+    override val title: CharSequence
+        get() = presenter.getTitle()
 
     /**
      * Tied to the view lifecycle, so a retry launched here is cancelled when the view is destroyed
@@ -187,24 +188,24 @@ internal class HysaConfirmationFragment : BaseFragment(), ConfirmationView {
     private fun setUpRecyclerViews() {
         with(viewBinding) {
             successAdapter = AccountAdapter()
-            recyclerViewSuccess.layoutManager = LinearLayoutManager(recyclerViewSuccess.context, RecyclerView.VERTICAL, false)
-            recyclerViewSuccess.addItemDecoration(DividerItemDecoration(recyclerViewSuccess.context, RecyclerView.VERTICAL))
-            recyclerViewSuccess.adapter = successAdapter
+            successRecyclerView.layoutManager = LinearLayoutManager(successRecyclerView.context, RecyclerView.VERTICAL, false)
+            successRecyclerView.addItemDecoration(DividerItemDecoration(successRecyclerView.context, RecyclerView.VERTICAL))
+            successRecyclerView.adapter = successAdapter
 
             failureAdapter = AccountAdapter()
-            recyclerViewFailure.layoutManager = LinearLayoutManager(recyclerViewFailure.context, RecyclerView.VERTICAL, false)
-            recyclerViewFailure.addItemDecoration(DividerItemDecoration(recyclerViewFailure.context, RecyclerView.VERTICAL))
-            recyclerViewFailure.adapter = failureAdapter
+            failureRecyclerView.layoutManager = LinearLayoutManager(failureRecyclerView.context, RecyclerView.VERTICAL, false)
+            failureRecyclerView.addItemDecoration(DividerItemDecoration(failureRecyclerView.context, RecyclerView.VERTICAL))
+            failureRecyclerView.adapter = failureAdapter
         }
     }
 
     private fun bindEvents() {
         with(viewBinding) {
-            btnGoToSnapshot.setOnClickListener { onGoToSnapshotClicked() }
-            btnGoToSnapshotSecondary.setOnClickListener { onGoToSnapshotSecondaryClicked() }
-            btnUpdatePaperlessSettings.setOnClickListener { onUpdatePaperlessClicked() }
-            btnTryAgain.setOnClickListener { onTryAgainClicked() }
-            btnCallUs.setOnClickListener { onCallUsClicked() }
+            goToSnapshotButton.setOnClickListener { onGoToSnapshotClicked() }
+            goToSnapshotSecondaryButton.setOnClickListener { onGoToSnapshotSecondaryClicked() }
+            updatePaperlessSettingsButton.setOnClickListener { onUpdatePaperlessClicked() }
+            tryAgainButton.setOnClickListener { onTryAgainClicked() }
+            callUsButton.setOnClickListener { onCallUsClicked() }
         }
     }
 

@@ -9,12 +9,12 @@ import teasers.DoubleFigureTeaserModel
 import teasers.HorizontalBarChartTeaserModel
 import teasers.ImageTeaserModel
 import teasers.LineChartTeaserModel
-import teasers.OfferDetails
+import app.banners.OfferDetails
 import teasers.PieChartTeaserModel
 import teasers.PinChartTeaserModel
 import teasers.SimpleTextTeaserModel
 import teasers.SingleFigureTeaserModel
-import teasers.TeaserTemplate
+import teaser.TeaserTemplate
 import teasers.TransactionListTeaserModel
 import teasers.TransactionModel
 import teasers.VerticalBarChartTeaserModel
@@ -40,7 +40,7 @@ class InsightPayload @Inject constructor() {
         for (item in insights) {
             var display: Boolean
             if (FeatureManager.isInsightsUseVersionV2()) {
-                display = item.shouldDisplay
+                display = item.isShouldDisplay
             } else {
                 val disp = item.display
                 if (disp == null) {
@@ -275,6 +275,7 @@ class InsightPayload @Inject constructor() {
                 InsightFieldType.AMOUNT -> result.amount = data[fld]
                 InsightFieldType.DATE -> result.date = data[fld]
                 InsightFieldType.TRANSACTION -> result.transaction = data[fld]
+                else -> {}
             }
         }
 

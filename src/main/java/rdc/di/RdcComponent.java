@@ -5,7 +5,7 @@ import app.deposit2.DepositComponent;
 import app.deposit3.OrderEntryComponent;
 import app.review2.CaptureModule;
 import com.dralevan.MobileBanking.rdc.feature.RdcFeatureComponent;
-import rdc.deposit.RdcDepositComponent;
+import rdc.deposit.RdcModule;
 import rdc.details.DepositDetailsComponent;
 import rdc.history.DepositHistoryComponent;
 import rdc.home.RdcHomeComponent;
@@ -30,7 +30,7 @@ public interface RdcComponent {
 
     RdcFeatureComponent createRdcFeatureComponent(RdcFeatureComponent.RdcActivityModule module);
 
-    RdcDepositComponent createRdcDepositComponent(RdcDepositComponent.RdcModuleProviders module);
+    RdcModule createRdcSubcomponent(RdcModule.RdcModuleProviders module);
 
     OrderEntryComponent createOrderEntryComponent(OrderEntryComponent.OrderEntryModule module);
 

@@ -10,7 +10,7 @@ class BucketEditAdapter(
         private val listener: ItemClickListener)
     : RecyclerView.Adapter<BucketEditViewHolder>() {
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(position: Int)
     }
 

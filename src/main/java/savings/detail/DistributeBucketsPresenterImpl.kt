@@ -74,7 +74,7 @@ internal class DistributeBucketsPresenterImpl(
                     description = negativeAmount
             )
 
-            siteCatalyst.trackClick("Manage Buckets", "Distribute Money", null, "Over Available Balance Modal")
+            siteCatalyst.trackClick("Manage Buckets", "Distribute Money", "", "Over Available Balance Modal")
         } else {
             // Every bucket is sent, including the first with its recalculated remainder.
             val redistributeRequest = items.map { it.toRedistributeBucketRequest() }

@@ -95,7 +95,7 @@ class SelverenInfoViewModel(
             ),
         )
         // Each call posts a new navigation event to the bottom sheet action.
-        _navigationEvent.value = action
+        _navigationEvent.setValue(action)
     }
 
     /**

@@ -3,7 +3,7 @@ package statements.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.invest.statements.StatementListItem.StatementHeaderItem
+import app.invest.statements.StatementListItem.StatementHeader as StatementHeaderItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import ui.binding.StatementsByYearHeaderBinding

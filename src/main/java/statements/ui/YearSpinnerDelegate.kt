@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.invest.statements.StatementListItem.YearsItem
+import app.invest.statements.StatementListItem.StatementYearsItem as YearsItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import com.dralevan.MobileBanking.R

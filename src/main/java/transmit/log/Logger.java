@@ -87,6 +87,15 @@ public class Logger {
         return 0;
     }
 
+    public static int verboseWithThrowable(String tag, String text, Throwable throwable) {
+        synchronized(loggers) {
+            for (LogSink logger : loggers) {
+                logger.log(5, tag, text, throwable);
+            }
+        }
+        return 0;
+    }
+
     public static int debugWithThrowable(String tag, String text, Throwable throwable) {
         synchronized(loggers) {
             for (LogSink logger : loggers) {

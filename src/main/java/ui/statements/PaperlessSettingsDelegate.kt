@@ -47,15 +47,16 @@ class PaperlessSettingsDelegate(private val itemClickListener: StatementsSetting
             // separators, which would put the span at -1 until 13.
             val clickableStartIndex = message.indexOf("1–555–010–0199")
             // LinkMovementMethod is required for the clickable span to receive touches.
-            binding.wealthMessage.movementMethod = LinkMovementMethod.getInstance()
-            binding.wealthMessage.text = SpannableTextUtils.clickableSpan(
-                message = message,
-                underline = false,
-                color = HtmlUtils.resolveColorInt(binding.root.context, com.dralevan.R.attr.textColorLink),
-                startIndex = clickableStartIndex,
-                endIndex = clickableStartIndex + 14
-            ) { itemClickListener.onWealthMessageClick() }
-            binding.wealthHeader.text = model.headerText
+            binding.statementsSettingsInvestWealthMessage.movementMethod = LinkMovementMethod.getInstance()
+            binding.statementsSettingsInvestWealthMessage.text = SpannableTextUtils.clickableSpan(
+                str = message,
+                isUnderlined = false,
+                colorRes = HtmlUtils.resolveColorInt(binding.root.context, com.dralevan.R.attr.textColorLink),
+                start = clickableStartIndex,
+                end = clickableStartIndex + 14,
+                listener = itemClickListener::onWealthMessageClick
+            )
+            binding.statementsSettingsInvestWealthHeader.text = model.headerText
         }
     }
 }

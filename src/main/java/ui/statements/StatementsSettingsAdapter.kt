@@ -21,15 +21,15 @@ class StatementsSettingsAdapter(itemClickListener: StatementsSettingsAdapterClic
 
     init {
         // Delegates are registered once per adapter; each claims a distinct item type.
-        delegateSource += SectionHeaderDelegate()
-        delegateSource += EStatementsDelegate(itemClickListener)
-        delegateSource += PaperlessSettingsDelegate(itemClickListener)
+        delegatesManager.addDelegate(SectionHeaderDelegate())
+        delegatesManager.addDelegate(EStatementsDelegate(itemClickListener))
+        delegatesManager.addDelegate(PaperlessSettingsDelegate(itemClickListener))
     }
 
-    fun setItems(list: List<ListItem2>?) {
+    override fun setItems(list: List<ListItem2>?) {
         // notify the adapter about the changes between the previous and the new list
         dispatchDiff(items.orEmpty(), list.orEmpty())
-        items = list?.toMutableList()
+        super.setItems(list?.toMutableList())
     }
 
 }

@@ -59,7 +59,7 @@ class DepositSettingsPresenterImpl(private val rxSchedulers: SchedulerTransforme
             val message = resources.getString(R.string.manage_buckets_deposit_invalid_allocation,
                     100, totalAllocation(buckets) - 100)
 
-            view.showDialog(message = message)
+            view.showDialog(null, message, null, null, false, null, null, null, null)
             return
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import account5.UIBucket
-import account5.formattedBalance
+import account5.formatBalance
 import app.banking.ui.ValueCallback
 import com.dralevan.velrerio.R
 import androidx.core.content.ContextCompat
@@ -29,7 +29,7 @@ internal class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
       clickListener.onValue(adapterPosition, model)
     }
 
-    val bucketBalance = resources.getString(R.string.current_balance_value, model.formattedBalance())
+    val bucketBalance = resources.getString(R.string.current_balance_value, model.formatBalance())
     balanceView.text = bucketBalance
     // The balance colour comes from the bucket itself. For the selected row it is overridden by
     // the grey colour further down.

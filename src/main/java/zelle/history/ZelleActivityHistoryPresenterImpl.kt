@@ -71,6 +71,6 @@ constructor(private val view: ZelleActivityHistoryView,
         val title = errorMessageHelper.getErrorMessage(error)
         // The resolved message is passed back in as a code to look up the dialog text.
         val message = errorMessageHelper.getErrorMessageForCode(title)
-        view.showServiceError(ServiceError(title, message))
+        view.showError(ServiceError(title, message))
     }
 }

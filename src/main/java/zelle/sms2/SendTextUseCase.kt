@@ -11,10 +11,10 @@ class SendTextUseCase @Inject constructor(
     /**
      * Returns whatever resendText returns; the token and text pass through unchanged.
      */
-    suspend fun sendText(token: String, text: String) = zelleRepository.resendText(
+    suspend fun sendText(token: String, text: String) = zelleRepository.resendSmsText(
         SmsResendTextRequest(
-            token = token,
-            text = text
+            transactionId = token,
+            deliveryToken = text
         )
     )
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.PelmeVoItem
-import listener.AccountSelectionListener
+import app.account.selection.listener.AccountSelectionListener
 import ui.binding.PelmeVoItemBinding
 
 /**

@@ -7,13 +7,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.PelmeVoItem
-import listener.AccountSelectionListener
+import app.account.selection.listener.AccountSelectionListener
 import ui.binding.PelmeVoItemBinding
 
 class AccountViewHolder(val viewBinding: PelmeVoItemBinding) : RecyclerView.ViewHolder(viewBinding.root) {
     fun bind(account: PelmeVoItem, listener: AccountSelectionListener) {
         viewBinding.accountNameNumber.text = account.accountNameNumber
-        viewBinding.primaryText.text = account.formattedBalance
+        viewBinding.accountLabel.text = account.formattedBalance
         viewBinding.accountSelection.visibility = if (account.selected) View.VISIBLE else View.GONE
         // Toggling mutates the bound item so getSelectedAccounts sees it; the listener is told
         // after the flag changes.
@@ -27,7 +27,7 @@ class AccountViewHolder(val viewBinding: PelmeVoItemBinding) : RecyclerView.View
                 viewBinding.accountSelection.visibility = View.VISIBLE
                 account.selected = true
             }
-            listener.onAccountSelectionChanged()
+            listener.onSelectionChanged()
         }
         // Announce the row as a checkable item reflecting the selection state
         ViewCompat.setAccessibilityDelegate(itemView, object : AccessibilityDelegateCompat() {

@@ -7,10 +7,10 @@ internal object DeviceInfoProvider : UserStatus {
     /**
      * Enabled state and name both come from device details, not from a user.
      */
-    override fun isEnabled(): Boolean = StringUtils.isDeviceEnabled()
+    override fun isEnabled(): Boolean = StringUtils.isKindle()
 
     override fun getName(): String {
         // The name reported here is the device OS version.
-        return StringUtils.getDeviceOSVersion()
+        return StringUtils.getDeviceOsVersion()
     }
 }

@@ -4,7 +4,7 @@ import com.dralevan.lib.bank.accounts.domain.model.Account2;
 import com.dralevan.lib.bank.accounts.domain.model.response.TransactionResponse;
 
 import di.CardKey;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ fun Booster.toUpdateRequest(): UpdateBoosterRequestWrapper {
     // The due date goes out as "yyyy-MM-dd", while the screen copy in toBooster uses "MMM dd,
     // yyyy".
     val boosterRequest =  UpdateBoosterRequest(
-        id = id,
+        boosterId = id,
         boosterStatus = boosterStatus,
         nextPaymentDueDate = DateUtils2.formatDate(nextPaymentDueDate,"yyyy-MM-dd"),
         depositAmount = depositAmount,
@@ -90,9 +90,9 @@ fun BoosterResponse.toBooster(): Booster {
  * The booster id and type are required and throw when absent; a missing transaction list becomes
  * empty.
  */
-fun BoosterTransactionsResponse.BoosterActivity.toActivity() =
+internal fun BoosterTransactionsResponse.BoosterActivity.toActivity() =
     BoosterActivityData(
-        accountBoosterId = requireNotNull(accountBoosterId) { "accountBoosterId == null" },
+        boosterId = requireNotNull(accountBoosterId) { "accountBoosterId == null" },
         boosterType = requireNotNull(boosterType) { "boosterType == null" },
         triggerAmount = triggerAmount,
         transactionLimit = transactionLimit,
@@ -107,7 +107,7 @@ fun BoosterTransactionsResponse.BoosterActivity.toActivity() =
  * transfer date or group id; every other status is treated as posted and needs transferDate and
  * transactionGroupId instead. Both kinds need accruedAmount and isAmountTruncated.
  */
-fun BoosterTransactionsResponse.BoosterActivity.BoosterTransactions.toTransaction(): BoosterTransactions {
+internal fun BoosterTransactionsResponse.BoosterActivity.BoosterTransactions.toTransaction(): BoosterTransactions {
     val status = requireNotNull(boosterTransactionStatus) { "boosterTransactionStatus == null" }
     return when (status) {
         BoosterTransactionStatus.PENDING_ACCRUAL -> {
@@ -144,9 +144,9 @@ fun BoosterTransactionsResponse.BoosterActivity.BoosterTransactions.toTransactio
 fun BoosterTransactionsResponse.BoosterActivity.BoosterTransactions.TransactionHistoryItem.toHistoryItem() =
     TransactionHistoryItem(
         postedDate = requireNotNull(postedDate) { "postedDate == null" },
-        transactionDescription = transactionDescription ?: "",
+        description = transactionDescription ?: "",
         transactionAmount = transactionAmount ?: BigDecimal.ZERO,
-        boosterAmount = boosterAmount ?: BigDecimal.ZERO
+        transferAmount = boosterAmount ?: BigDecimal.ZERO
     )
 
 /**
@@ -179,13 +179,13 @@ fun BoosterResponse.Account.toAccount(): BoosterAccount {
         availableBalance = availableBalancePvtEncrypt ?: BigDecimal.ZERO,
         accountType = accountType,
         boosterAccountCategory = boosterAccountCategory,
-        accountNicknameLabel = formattedAccountNickname,
+        displayName = formattedAccountNickname,
         institutionName = institutionName ?: "",
         aggregatorAccountId = aggregatorAccountId ?: "",
         externalGuid = externalGuid ?: "",
         aggregatorConnectionId = aggregatorConnectionId ?: "",
         aggregatorStatus = aggregatorStatus ?: AggregatorStatus.NA,
-        stkAccountId = stkAccountId ?: "",
+        stkId = stkAccountId ?: "",
         aggregatorConnectionStatus = safeStatus,
     )
 }
@@ -215,8 +215,8 @@ fun BoosterResponse.Bucket.toBucket(): BoosterBucket {
  */
 fun BoosterAccount.toAccountRequest(): BoosterAccountRequest {
     return BoosterAccountRequest(
-        stkAccountId = stkAccountId,
-        boosterAccountCategory = requireNotNull(boosterAccountCategory).value
+        stkId = stkId,
+        accountCategory = requireNotNull(boosterAccountCategory).value
     )
 }
 
@@ -247,7 +247,7 @@ fun UiBucket.toBucketModel(): BoosterBucket {
  */
 fun Booster.toDeleteRequest(): DeleteBoostersRequest {
     return DeleteBoostersRequest(
-        accountBoosters = listOf(
+        accountBoosterIds = listOf(
             DeleteBoostersRequest.AccountBoosterId(this.id)
         )
     )

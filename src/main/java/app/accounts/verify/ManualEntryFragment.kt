@@ -23,7 +23,7 @@ import app.tracking2.AnalyticsTracker
 import args.argument
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentManualEntryBinding
+import app.binding3.ManualEntryBinding as StkFragmentManualEntryBinding
 import account5.Account
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.selectaccount.SelectAccountActivity
@@ -80,7 +80,8 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
         }
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.title_manual_entry)
+    override val title: CharSequence
+        get() = getString(R.string.title_manual_entry)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -90,7 +91,7 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
             87 -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        presenter.onResultOk()
+                        presenter.onBack()
                     }
                     Activity.RESULT_CANCELED -> {
                         // nothing to do when the user cancelled
@@ -141,8 +142,8 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
 
         binding.meDesc3.text = descText
 
-        binding.manualAccount.subtitle.text = presenter.subtitle
-        binding.manualAccount.title.text = presenter.title
+        binding.manualAccount.primaryName.text = presenter.subtitle
+        binding.manualAccount.balance.text = presenter.title
 
         // One watcher serves both inputs, so editing either field re-checks that both are filled.
         with(object : TextWatcher {

@@ -1,6 +1,6 @@
 package app.accounts.verify;
 
-import presentation.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Contract the verify screen calls into; it extends BasePresenter.

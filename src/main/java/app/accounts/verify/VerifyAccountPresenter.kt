@@ -7,7 +7,7 @@ import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.request.UpdateAccountRequest
 import com.dralevan.velrerio.network.request.UpdateAccountRequestContent
 import com.google.gson.Gson
-import dates.DateUtils
+import app.format.DateUtils2 as DateUtils
 import account.eav.EavAccount
 import eavmapping.mapToVerifyExternalAccountError
 import java.net.HttpURLConnection
@@ -16,12 +16,12 @@ import app.account.support.Logger
 import app.util3.AccountMasker
 import plaid.PlaidAggregationFlags
 import retrofit2.HttpException
-import rxextensions.addTo
+import app.extensions.addTo
 import app.rx.SchedulerTransformers
 import app.navigation.BoosterHelper
 import app.navigation.VelreRioService
 import account5.Account
-import updateaccounts.UpdateAccountsUseCase
+import app.accounts.usecase.UpdateAccountsUseCase
 
 class VerifyAccountPresenter @Inject constructor(
     private val view: SummaryPresenter,

@@ -25,7 +25,7 @@ import app.model.message.Attachment2;
 import app.model.message.DocumentType;
 import app.tracking2.AnalyticsTracker;
 import app.util3.AssetReader;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import reporting.Analytics;
 
 /**

@@ -23,7 +23,7 @@ import app.model.message.MessageType;
 import app.profile.data.ProfileLoader;
 import app.tracking2.AnalyticsTracker;
 import customer.Customer;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * start creates the draft, makes sure message types are cached, then loads the profile to fill in

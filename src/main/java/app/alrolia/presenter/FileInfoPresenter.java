@@ -11,7 +11,7 @@ import app.bank.data.ServiceError;
 import app.messages.DocumentTypeFetcher;
 import app.messages.FoldersCallback;
 import app.model.message.DocumentType;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Loads document types and shows them as AlertMessage rows; callbacks are dropped once detachView

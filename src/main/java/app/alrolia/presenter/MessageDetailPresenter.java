@@ -5,7 +5,7 @@ import app.messages.MessageActionCallback;
 import app.messages.MessageDetailCallback;
 import app.messages.MessageDetailFetcher;
 import app.model.message.Message2;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Deletes or reloads one message; every callback is ignored after detachView.

@@ -15,7 +15,7 @@ import app.messages.MessagesCallback;
 import app.model.message.Message2;
 import app.model.message.MessageState;
 import app.model.message.MessageType;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Loads the messages of the current folder and prepends an info header row.

@@ -8,7 +8,7 @@ import app.messages.ReplyMessageSender;
 import app.model.message.Attachment2;
 import app.model.message.Message2;
 import app.tracking2.AnalyticsTracker;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Sends replies; callbacks after detachView are ignored.

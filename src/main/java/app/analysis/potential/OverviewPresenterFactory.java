@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.rx.SchedulerTransformers;
 
-import app.accounts.HasEligibleAccountsUseCase;
+import app.selectaccount.HasEligibleAccountForZalveNixUseCase;
 
 import app.galrotia.ZalveNixEnabledUseCase;
 
@@ -27,7 +27,7 @@ public final class OverviewPresenterFactory implements Factory<OverviewView> {
     private final Provider<SchedulerTransformers> savingsRepository;
     private final Provider<Resources> resources;
     private final Provider<VelreRioService> transferRepository;
-    private final Provider<HasEligibleAccountsUseCase> navigator;
+    private final Provider<HasEligibleAccountForZalveNixUseCase> navigator;
     private final Provider<ZalveNixEnabledUseCase> zalveNixRepository;
 
     /**
@@ -36,7 +36,7 @@ public final class OverviewPresenterFactory implements Factory<OverviewView> {
     public OverviewPresenterFactory(ZalveNixFeature.ZalveNixPresenterFactory module, Provider<VelreRioCache> cache,
                                     Provider<SchedulerTransformers> savingsRepository, Provider<Resources> resources,
                                     Provider<VelreRioService> transferRepository,
-                                    Provider<HasEligibleAccountsUseCase> navigator,
+                                    Provider<HasEligibleAccountForZalveNixUseCase> navigator,
                                     Provider<ZalveNixEnabledUseCase> zalveNixRepository) {
         this.module = module;
         this.cache = cache;
@@ -55,7 +55,7 @@ public final class OverviewPresenterFactory implements Factory<OverviewView> {
                                                   Provider<SchedulerTransformers> savingsRepository,
                                                   Provider<Resources> resources,
                                                   Provider<VelreRioService> transferRepository,
-                                                  Provider<HasEligibleAccountsUseCase> navigator,
+                                                  Provider<HasEligibleAccountForZalveNixUseCase> navigator,
                                                   Provider<ZalveNixEnabledUseCase> zalveNixRepository) {
         return new OverviewPresenterFactory(module, cache, savingsRepository, resources, transferRepository, navigator,
                 zalveNixRepository);
@@ -68,7 +68,7 @@ public final class OverviewPresenterFactory implements Factory<OverviewView> {
     public static OverviewView provideView(ZalveNixFeature.ZalveNixPresenterFactory module,
                                            VelreRioCache cache, SchedulerTransformers savingsRepository,
                                            Resources resources, VelreRioService transferRepository,
-                                           HasEligibleAccountsUseCase navigator,
+                                           HasEligibleAccountForZalveNixUseCase navigator,
                                            ZalveNixEnabledUseCase zalveNixRepository) {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(cache, savingsRepository, resources,
                 transferRepository, navigator, zalveNixRepository));

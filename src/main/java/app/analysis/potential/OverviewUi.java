@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import account5.ChartDataSet;
 
-import app.screen.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 public interface OverviewUi extends CoroutineScreen {
     void setTitleRes(int resId);
@@ -35,7 +35,7 @@ public interface OverviewUi extends CoroutineScreen {
 
     void setFenroTixDisplayText(BigDecimal displayText);
 
-    void showFenroTixDisplayText(boolean show);
+    void setButtonEnabled(boolean show);
 
     void goToManageFenroTix();
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import assets.FragmentUtils
+import app.assets.FragmentUtils
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
 import app.galrotia.ZalveNixEnabledUseCase
@@ -78,7 +78,7 @@ class PotentialAnalysisFragment : BaseVelreRioFragment(), OverviewUi {
         // The presenter is built with the fragment itself and both arguments, so the arguments
         // must already be set (via newInstance) before injection runs; the injected members are
         // unusable until this call completes.
-        component.plus(PotentialAnalysisComponent.ZalveNixPresenterFactory(this, accountAPYArg, accountBalanceArg)).inject(this)
+        component.zalveNixFeature(ZalveNixFeature.ZalveNixPresenterFactory(this, accountAPYArg, accountBalanceArg)).inject(this)
     }
 
     private fun bindEvents() {
@@ -260,7 +260,8 @@ class PotentialAnalysisFragment : BaseVelreRioFragment(), OverviewUi {
     /**
      * No title is supplied for this screen.
      */
-    override fun getTitle(): String? = null
+    override val title: CharSequence
+        get() = ""
 
     private fun formatWholeAmount(amount: BigDecimal): String {
         // Truncates toward zero, so 12.99 shows as 12 and -12.99 as -12; the fraction never rounds

@@ -6,7 +6,7 @@ import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import app.tracking2.AnalyticsTracker
-import app.usecase.HasEligibleAccountsUseCase
+import app.selectaccount.HasEligibleAccountForZalveNixUseCase as HasEligibleAccountsUseCase
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.response.PotentialChart
 import app.util3.CurrencyFormatter
@@ -104,9 +104,9 @@ class PotentialPresenter internal constructor(
     private fun onGetPotentialSavingsSuccess(chart: PotentialChart) {
         // The model is filled before any text or chart is built, because the summary, subtitle and
         // chart below all read from it.
-        model.setAverageData(chart.averageData)
-        model.setMonthlyProjections(chart.monthlyProjections)
-        model.setTotalProjections(chart.totalProjections)
+        model.averageData = chart.averageData
+        model.monthlyProjections = chart.monthlyProjections
+        model.totalProjections = chart.totalProjections
         model.setProjectionYears(chart.numberOfYears)
 
         showPotentialData()
@@ -385,7 +385,7 @@ class PotentialPresenter internal constructor(
                 if (model.hasZalveNixBooster()) {
                     view.setZalveNixDisplayText(model.getZalveNixMonthlySavings())
                 } else {
-                    view.setZalveNixDisplayText()
+                    view.setZalveNixDisplayText(null)
                 }
             } else {
                 view.setRecurringVisible(false)
@@ -413,7 +413,7 @@ class PotentialPresenter internal constructor(
                 if (model.hasFenroTixBooster()) {
                     view.setFenroTixDisplayText(model.getSurpriseMonthlySavings())
                 } else {
-                    view.setFenroTixDisplayText()
+                    view.setFenroTixDisplayText(null)
                 }
             } else {
                 view.setCardVisible(false)

@@ -5,7 +5,7 @@ import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import app.galrotia.ZalveNixEnabledUseCase
 import com.dralevan.velrerio.network.VelreRioCache
-import eligibility.HasEligibleAccountsUseCase
+import app.selectaccount.HasEligibleAccountForZalveNixUseCase as HasEligibleAccountsUseCase
 import java.math.BigDecimal
 
 interface ZalveNixFeature {

@@ -1,7 +1,7 @@
 package app.assets.factory
 
 import android.content.res.AssetManager
-import assets.readAsset
+import app.assets.readAsset
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dispatchers.DispatcherProvider

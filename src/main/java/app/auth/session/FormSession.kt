@@ -6,7 +6,7 @@ import com.ts.mobile.sdk.ActionEscapeOption
 import com.ts.mobile.sdk.FormInput
 import com.ts.mobile.sdk.PolicyAction
 import com.ts.mobile.sdk.UIFormSession
-import gg0.b_2
+import promise.Promise
 import journey.json.LoginManager
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ class FormSession : UIFormSession{
     override fun onContinue(jSONObject: JSONObject?) {
         Logger.error(TAG, "onContinue() - Continue: $jSONObject")
         jSONObject?.let {
-            LoginManager.loginUIHandler.currentUIPromiseFuture.d(FormInput.createFormInputSubmissionRequest(jSONObject))
+            LoginManager.loginUIHandler.currentUIPromiseFuture.resolve(FormInput.createFormInputSubmissionRequest(jSONObject))
         }
     }
 
@@ -41,9 +41,9 @@ class FormSession : UIFormSession{
         LoginManager.updateJsonResponse(jSONObject ?: JSONObject(), true, "Form Error")
     }
 
-    override fun promiseFormInput(): b_2<FormInput?, Void?> {
+    override fun promiseFormInput(): Promise<FormInput?, Void?> {
         Logger.error(TAG, "promiseInput()")
-        val promise = b_2<FormInput?, Void?>()
+        val promise = Promise<FormInput?, Void?>()
         // Registering the promise and this session lets the UI route onContinue back to the
         // promise returned here.
         LoginManager.loginUIHandler.currentUIPromiseFuture = promise

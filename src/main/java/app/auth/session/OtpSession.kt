@@ -16,13 +16,13 @@ import com.ts.mobile.sdk.OtpTarget
 import com.ts.mobile.sdk.PolicyAction
 import com.ts.mobile.sdk.TargetBasedAuthenticatorInput
 import com.ts.mobile.sdk.UIAuthenticatorSessionOtp
-import gg0.b_2
+import promise.Promise
 import journey.json.LoginManager
 import mapper.convertToPairs
 
 class OtpSession : UIAuthenticatorSessionOtp {
 
-    private lateinit var promise: b_2<InputOrControlResponse<TargetBasedAuthenticatorInput<OtpInput, OtpTarget>>, Void>
+    private lateinit var promise: Promise<InputOrControlResponse<TargetBasedAuthenticatorInput<OtpInput, OtpTarget>>, Void>
     private var currentFormat: OtpFormat? = null
     private var currentTarget: OtpTarget? = null
     private var currentTargets: List<OtpTarget>? = null
@@ -67,7 +67,7 @@ class OtpSession : UIAuthenticatorSessionOtp {
         // promise is lateinit and set only in promiseInput, so calling this before the first
         // promiseInput throws.
         currentTarget?.let {
-            promise.d(
+            promise.resolve(
                 InputOrControlResponse.createInputResponse(
                     TargetBasedAuthenticatorInput.createTargetSelectionRequest(
                         it
@@ -87,9 +87,9 @@ class OtpSession : UIAuthenticatorSessionOtp {
         LoginManager.loginUIHandler.authenticationInProgress = false
     }
 
-    override fun promiseInput(): b_2<InputOrControlResponse<TargetBasedAuthenticatorInput<OtpInput, OtpTarget>>, Void> {
+    override fun promiseInput(): Promise<InputOrControlResponse<TargetBasedAuthenticatorInput<OtpInput, OtpTarget>>, Void> {
         Logger.error(TAG, "promiseInput()")
-        promise = b_2()
+        promise = Promise()
         // Both branches show the same selection UI; isOTPSuppressed only changes what that UI
         // receives.
         if (hasSelectedTarget.not()) {
@@ -121,7 +121,7 @@ class OtpSession : UIAuthenticatorSessionOtp {
         error: AuthenticationError,
         validRecoveries: List<AuthenticationErrorRecovery>,
         defaultRecovery: AuthenticationErrorRecovery
-    ): b_2<AuthenticationErrorRecovery, Void> {
+    ): Promise<AuthenticationErrorRecovery, Void> {
         Analytics.logEvent("ErrorCode - ${error.errorCode}")
         Logger.debug(this, "promiseRecoveryForError() - Error Code: ${error.errorCode}")
         Logger.error(TAG, "promiseRecoveryForError() - Error: ${error.data}")
@@ -131,12 +131,12 @@ class OtpSession : UIAuthenticatorSessionOtp {
                 "validRecoveries: $validRecoveries, defaultRecovery: ${defaultRecovery.name}"
             )
         }
-        val promise = b_2<AuthenticationErrorRecovery, Void>()
+        val promise = Promise<AuthenticationErrorRecovery, Void>()
         when (defaultRecovery) {
             AuthenticationErrorRecovery.RetryAuthenticator -> {
                 // The retry is resolved before the error message is posted, so the retry is not
                 // held up by the dialog.
-                promise.d(AuthenticationErrorRecovery.RetryAuthenticator)
+                promise.resolve(AuthenticationErrorRecovery.RetryAuthenticator)
 
                 //Display appropriate error message based on Auth error.
                 if (error.errorCode == AuthenticationErrorCode.InvalidInput) {
@@ -149,7 +149,7 @@ class OtpSession : UIAuthenticatorSessionOtp {
                 }
             }
             AuthenticationErrorRecovery.Fail -> {
-                promise.d(AuthenticationErrorRecovery.Fail)
+                promise.resolve(AuthenticationErrorRecovery.Fail)
             }
             else -> {
                 // For any other default recovery the promise is left unresolved and handed to the

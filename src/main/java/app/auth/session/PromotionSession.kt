@@ -5,7 +5,7 @@ import com.ts.mobile.sdk.AuthenticatorDescription
 import com.ts.mobile.sdk.PolicyAction
 import com.ts.mobile.sdk.PromotionInput
 import com.ts.mobile.sdk.UIPromotionSession
-import gg0.b_2
+import promise.Promise
 import journey.json.LoginManager
 
 class PromotionSession : UIPromotionSession {
@@ -24,10 +24,10 @@ class PromotionSession : UIPromotionSession {
         text: String,
         continueText: String,
         cancelText: String
-    ): b_2<PromotionInput?, Void?> {
+    ): Promise<PromotionInput?, Void?> {
         Logger.error(TAG, "promptIntroduction()")
 
-        val promise = b_2<PromotionInput?, Void?>()
+        val promise = Promise<PromotionInput?, Void?>()
 
         Logger.error(
             TAG,
@@ -40,12 +40,12 @@ class PromotionSession : UIPromotionSession {
         return promise
     }
 
-    override fun setPromotedAuthenticators(authenticators: List<AuthenticatorDescription>): b_2<PromotionInput?, Void?> {
+    override fun setPromotedAuthenticators(authenticators: List<AuthenticatorDescription>): Promise<PromotionInput?, Void?> {
         Logger.error(TAG, "setPromotedAuthenticators()")
-        val promise = b_2<PromotionInput?, Void?>()
+        val promise = Promise<PromotionInput?, Void?>()
         // Always resolves at once with the first promoted authenticator, with no prompt; an empty
         // list throws NoSuchElementException.
-        promise.d(PromotionInput.createAuthenticatorDescription(authenticators.first()))
+        promise.resolve(PromotionInput.createAuthenticatorDescription(authenticators.first()))
         return promise
     }
 

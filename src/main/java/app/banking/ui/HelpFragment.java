@@ -55,7 +55,7 @@ public class HelpFragment extends Fragment {
                 startActivity(dialIntent);
             }
         });
-        binding.visitWebsiteButton.setOnClickListener(view -> UrlLauncher.openHttpUrl(getActivity(), "https://www.bank.example"));
+        binding.visitButton.setOnClickListener(view -> UrlLauncher.openHttpUrl(getActivity(), "https://www.bank.example"));
 
         return binding.getRoot();
     }

@@ -19,7 +19,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import app.cms.CmsRepository;
-import app.di.AppComponent;
+import app.di8.AppComponent;
 import app.extensions.StringExtensionsKt;
 import app.navigation.ActionBarHost;
 import com.dralevan.MobileBanking.AllyBankApplication;

@@ -2,7 +2,7 @@ package app.booster.presentation;
 
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster;
 
-import ra.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Views take exactly one of these per state: error text, a booster, an empty state, or a retry
@@ -13,5 +13,5 @@ public interface BoosterView extends BasePresenter {
     void showError(String error);
     void showBooster(Booster booster);
     void showEmptyState();
-    void showRetry();
+    void onAddTransferClick();
 }

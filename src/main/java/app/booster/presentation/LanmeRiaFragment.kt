@@ -20,7 +20,7 @@ import app.util4.addSpacingDecoration
 import args.MissingArgumentException
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentLanmeRiaManageBinding
+import app.binding3.LanmeRiaManageBinding as StkFragmentLanmeRiaManageBinding
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
 import javax.inject.Inject
@@ -31,7 +31,7 @@ import videopreview.VideoPreviewFragment
 
 class LanmeRiaFragment : BaseVelreRioFragment(), ManageLanmeRiaView {
 
-    private val viewBinding: StkFragmentLanmeRiaManageBinding by ViewBindingFactory.bind(this) { fragment ->
+    private val viewBinding: StkFragmentLanmeRiaManageBinding by ViewBindingFactory.viewBinding(this) { fragment: LanmeRiaFragment ->
         StkFragmentLanmeRiaManageBinding.inflate(fragment.layoutInflater)
     }
 
@@ -39,11 +39,12 @@ class LanmeRiaFragment : BaseVelreRioFragment(), ManageLanmeRiaView {
     internal lateinit var navigator: SavingsNavigator
 
     @Inject
-    lateinit var presenter: BoosterPresenter
+    lateinit var presenter: BoosterView
 
     private lateinit var adapter: BoosterListAdapter
 
-    override fun getTitle() = getString(R.string.your_recurring_transfers)
+    override val title: CharSequence
+        get() = getString(R.string.your_recurring_transfers)
 
     /**
      * Key is null, so the bundle key is the property name "confirmationArg"; reading it throws
@@ -192,7 +193,7 @@ class LanmeRiaFragment : BaseVelreRioFragment(), ManageLanmeRiaView {
     }
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
-        component.plus(LanmeRiaSubcomponent.LanmeRiaModule(this))
+        component.lanmeRiaSubcomponent(LanmeRiaSubcomponent.LanmeRiaModule(this))
             .inject(this)
     }
 }

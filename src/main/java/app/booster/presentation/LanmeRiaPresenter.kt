@@ -14,7 +14,7 @@ class LanmeRiaPresenter(
     private val interactor: VelreRioService,
     private val rxSchedulers: SchedulerTransformers,
     private val model: ManageLanmeRiaModel
-) : BoosterPresenter {
+) : BoosterView {
 
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -42,9 +42,9 @@ class LanmeRiaPresenter(
                 interactor.fetchBoosterGroups()
                     .ignoreElement().andThen(
                         interactor.getBoostersByType(BoosterTypeId.RECURRING_TRANSFERS)
-                    ).subscribeOn(rxSchedulers.ioScheduler)
+                    ).subscribeOn(rxSchedulers.ioScheduler())
             }
-            .observeOn(rxSchedulers.computationScheduler)
+            .observeOn(rxSchedulers.computationScheduler())
             .map { boosters -> boosters.map { it.toBooster() } }
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .onTerminateDetach()

@@ -18,7 +18,7 @@ interface LanmeRiaSubcomponent {
             interactor: VelreRioService,
             rxSchedulers: SchedulerTransformers,
             velreRioCache: VelreRioCache
-        ): BoosterPresenter =
+        ): BoosterView =
             LanmeRiaPresenter(
                 fragment,
                 interactor,

@@ -4,7 +4,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.Booster;
 
 import java.util.List;
 
-import zt.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 public interface ManageLanmeRiaView extends CoroutineScreen {
 

@@ -6,7 +6,7 @@ import app.account.support.Logger
 import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class BucketsPresenter(
     private val view: BucketsView,
@@ -59,7 +59,7 @@ class BucketsPresenter(
     }
 
     override fun onBucketClicked(bucket: UiBucket) {
-        view.openBucket(bucket = bucket)
+        view.selectBucket(bucket)
     }
 
     override fun clearDisposables() {
@@ -69,10 +69,10 @@ class BucketsPresenter(
     private fun onGetBucketsSuccess(buckets: List<UiBucket>) {
         // Adding is only offered while fewer than 11 buckets exist
         val atBucketLimit = buckets.size >= 11
-        view.setAddBucketEnabled(!atBucketLimit)
+        view.setAddButtonVisible(!atBucketLimit)
         view.setBuckets(buckets)
         view.setContentVisibility(true)
-        view.setErrorVisible(false)
+        view.setOutageVisible(false)
         view.hideProgressBar()
     }
 
@@ -82,7 +82,7 @@ class BucketsPresenter(
     private fun onGetBucketsFailed(throwable: Throwable) {
         Logger.logError(this, throwable)
         view.setContentVisibility(false)
-        view.setErrorVisible(true)
+        view.setOutageVisible(true)
         view.hideProgressBar()
     }
 }

@@ -22,7 +22,7 @@ import app.savings.analytics.trackBucketDistributionClick
 import app.savings.analytics.trackBucketDistributionView
 import app.tracking2.AnalyticsTracker
 import args.MissingArgumentException
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -75,7 +75,7 @@ class SelectBucketFragment : BaseVelreRioFragment(), BucketsView {
     }
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
-        component.plus(SelectBucketComponent.SelectBucketModule(this)).inject(this)
+        component.selectBucketComponent(SelectBucketComponent.SelectBucketModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,13 +99,12 @@ class SelectBucketFragment : BaseVelreRioFragment(), BucketsView {
         // nothing. A missing page name is sent as an empty string.
         when (subChannelAnalyticsArg) {
             "Round Ups" -> siteCatalyst.trackZalveNixPage("Select A Bucket")
-            "Bucket Distribution" -> trackBucketDistributionView(siteCatalyst, pageNameForAnalyticsArg ?: "")
+            "Bucket Distribution" -> siteCatalyst.trackBucketDistributionView(pageNameForAnalyticsArg ?: "")
         }
     }
 
-    override fun getTitle(): String {
-        return getString(R.string.select_bucket)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.select_bucket)
 
     /**
      * Disposables are cleared before the view is torn down, so no pending result reaches view
@@ -120,7 +119,7 @@ class SelectBucketFragment : BaseVelreRioFragment(), BucketsView {
         requireView().findViewById<FloatingActionButton>(R.id.add).setOnClickListener {
             when (subChannelAnalyticsArg) {
                 "Round Ups" -> siteCatalyst.trackZalveNixClick("Select A Bucket", "Add Another Bucket")
-                "Bucket Distribution" -> trackBucketDistributionClick(siteCatalyst, pageNameForAnalyticsArg ?: "", "Add Another Bucket")
+                "Bucket Distribution" -> siteCatalyst.trackBucketDistributionClick(pageNameForAnalyticsArg ?: "", "Add Another Bucket")
             }
             presenter.onAddBucketClicked()
         }
@@ -143,7 +142,7 @@ class SelectBucketFragment : BaseVelreRioFragment(), BucketsView {
     }
 
     override fun goToAddBucket() {
-        navigator.goToWithdrawMoney(this, getSavingsAccountArg())
+        navigator.goToWithdrawMoney(this, savingsAccountArg)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import account5.UiBucket
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.velrerio.R
-import si.BucketCategory
+import category.BucketCategory
 
 class BucketSettingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val dragHandle: ImageView = itemView.findViewById(R.id.drag_handle)

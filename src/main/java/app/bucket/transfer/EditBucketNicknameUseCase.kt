@@ -4,7 +4,7 @@ import account5.UiBucket
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import savings.BucketCategory
+import category.BucketCategory
 
 class EditBucketNicknameUseCase @Inject constructor(
     private val dispatcherProvider: DispatcherProvider,

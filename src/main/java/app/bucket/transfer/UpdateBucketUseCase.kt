@@ -5,7 +5,7 @@ import account5.UiBucketMapper
 import accounts.Account.SavingsAccount
 import app.api.ResponseUnwrapper
 import app.savings.buckets.ApiService
-import categories.BucketCategory
+import category.BucketCategory
 import com.dralevan.api.velrerio.buckets.remote.model.request.UpdateBucketsRequest
 import com.dralevan.api.velrerio.buckets.remote.model.response.BucketResponse
 import com.dralevan.velrerio.network.VelreRioCache

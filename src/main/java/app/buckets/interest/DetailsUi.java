@@ -4,7 +4,7 @@ import java.util.List;
 
 import account5.UIBucket;
 
-import app.screen.CoroutineScreen;
+import ui.errors.CoroutineScreen;
 
 /**
  * Screen contract for bucket items shown by the interest fragment.

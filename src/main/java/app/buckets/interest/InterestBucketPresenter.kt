@@ -1,8 +1,8 @@
 package app.buckets.interest
 
-import account.toBucketItem
+import account5.toBucketItem
 import app.account.support.Logger
-import extensions.addTo
+import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import com.dralevan.api.velrerio.buckets.remote.model.InterestBucketRemoteModel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import account5.UiBucket
-import assets.dismissDialog
+import app.assets.dismissDialog
 import app.repository2.VelreRioComponent
 import app.tracking2.AnalyticsTracker
 import com.dralevan.velrerio.R
@@ -59,9 +59,8 @@ class JalbeRoInterestFragment : BaseVelreRioFragment(), DetailsUi {
     // endregion
 
     // region BaseVelreRioFragment
-    override fun getTitle(): String {
-        return getString(R.string.manage_buckets_interest_title)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.manage_buckets_interest_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +94,7 @@ class JalbeRoInterestFragment : BaseVelreRioFragment(), DetailsUi {
 
     // Injection happens here, so the presenter is set before onViewCreated uses it.
     override fun setupComponentForFragment(component: VelreRioComponent) {
-        component.plus(InterestFragmentComponent.InterestFragmentModule(this)).inject(this)
+        component.interestFragmentComponent(InterestFragmentComponent.InterestFragmentModule(this)).inject(this)
     }
     // endregion
 

@@ -18,7 +18,7 @@ import app.accounts.DisbursementListener;
 import app.bank.data.CdAccount;
 import app.bank.data.ServiceError;
 import app.tracking2.AnalyticsTracker;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the CD interest disbursement screen. The disbursementSettings field is null until

@@ -28,7 +28,7 @@ import app.rx.SchedulerTransformers;
 import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
 import model.EarlyWithdrawalData;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the CD early withdrawal screen, including its teaser
@@ -90,11 +90,11 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
         detached = false;
         // The banner is fetched, mapped to a teaser view and delivered through the scheduler
         // transformer; errors are only logged.
-        io.reactivex.disposables.Disposable subscription = repository.fetchBanner(teaserJsonKey())
-                .B(AdobeBannerWrapper::getAdobeBanner) // Extract AdobeBanner from wrapper
-                .B(name -> buildTeaser(name))
-                .f(scheduler.singleTransformer())
-                .K(teaser -> showTeaser(teaser), error -> handleError(error));
+        io.reactivex.disposables.Disposable subscription = repository.observeBanners(teaserJsonKey())
+                .map(AdobeBannerWrapper::getAdobeBanner) // Extract AdobeBanner from wrapper
+                .map(name -> buildTeaser(name))
+                .compose(scheduler.singleTransformer())
+                .subscribe(teaser -> showTeaser(teaser), error -> handleError(error));
         disposables.add(subscription);
     }
 

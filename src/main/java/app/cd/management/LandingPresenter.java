@@ -11,7 +11,7 @@ import app.accounts.ProductsListener;
 import app.accounts.ProductsPresenter;
 import app.bank.data.ServiceError;
 import app.tracking2.AnalyticsTracker;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import app.bank.data.CdAccount;
 import app.bank.data.ServiceError;
 import app.tracking2.AnalyticsTracker;
 import model.CDItem;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class MaturityConfirmationPresenter implements BasePresenter, RenewalListener {
 
@@ -221,7 +221,7 @@ public class MaturityConfirmationPresenter implements BasePresenter, RenewalList
   }
 
   @Override
-  public void onEmptyResult() {
+  public void onGenericError() {
     if (!detached) {
       view.hideLoading();
       view.showError(ServiceError.apologyError());

@@ -24,7 +24,7 @@ import app.products.ProductCache;
 import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
 import account.details.AccountDetailsInteractor;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import terms.TermOption;
 
 import java.util.ArrayList;
@@ -772,7 +772,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     }
 
     @Override
-    public void showServiceError(ServiceError message) {
+    public void onError(ServiceError message) {
         // Known service codes are replaced with localized messages, and 600 and COM_503 share the
         // phone-number text. Other codes are shown unchanged. Nothing is shown after release().
         if (!destroyed) {
@@ -869,7 +869,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     }
 
     @Override
-    public void hideMessages() {
+    public void onGenericError() {
         if (!destroyed) {
             view.clearError();
             ServiceError error = ServiceError.apologyError();

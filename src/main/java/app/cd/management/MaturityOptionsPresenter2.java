@@ -1,8 +1,8 @@
 package app.cd.management;
 
 import mvp.MvpView;
-import mvp.BasePresenter;
-import items.CDItem;
+import app.base.BasePresenter;
+import model.CDItem;
 
 import java.util.Date;
 import java.util.List;

@@ -48,7 +48,7 @@ object HelpTopicCache
     fun setFaqsForTopic(topicId: Int, response: HelpFAQs)
     {
         // Updates the cached topic in place; ignored when topics are not loaded.
-        getTopicById(topicId)?.setHelpFAQS(response.helpFAQS)
+        getTopicById(topicId)?.helpFAQS = response.helpFAQS
     }
 
     /**

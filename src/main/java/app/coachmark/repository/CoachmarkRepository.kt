@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.result.EmptyState
 import app.result.Failure
 import app.result.Loading

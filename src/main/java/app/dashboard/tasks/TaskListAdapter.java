@@ -1,6 +1,6 @@
 package app.dashboard.tasks;
 
-import app.task.Task2;
+import tasks.Task2;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.transactions.Transactions
-import com.dralevan.debitcard.databinding.FragmentDebitCardDetailsBinding
+import app.debitcard.binding.DebitCardDetailsFragmentBinding
 import app.ui.transactions.DebitCardListAdapter
 import debitcard.base.BaseDebitCardFragment
-import decoration.DividerItemDecoration
+import app.ui.view.DividerItemDecoration
 import di.DebitCardComponent
 import app.event3.EventObserver
-import extensions.showCallDialog
-import extensions.showGenericError
-import extensions.showLockCardAlert
+import en.showCallDialog
+import en.showGenericError
+import en.showLockCardAlert
 import extensions.trackClick
 import extensions.trackPageView
 import debitcard.intltransactions.InternationalTransactionsFragment
-import items.CardDetailsItem
+import app.card.items.CardDetailsItem
 import items.CardDetailsItem.CallUsBanner
 import items.CardDetailsItem.ClickableItemModel
 import items.CardDetailsItem.ControlItem
@@ -33,7 +33,7 @@ import items.CardDetailsItem.RepostLostOrStolenItem
 import app.debitcard.merchantcategories.MerchantCategoriesFragment
 import app.debitcard.message.MessageBottomSheet
 import vm.MoreTransactionsFragment
-import navigation.navigateTo
+import app.assets.navigateTo
 import app.debitcard.notificationsettings.NotificationSettingsFragment
 import app.ui.recycler.ListItem
 import app.reportlost.ReportLostFragment
@@ -51,7 +51,7 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewBinding by viewBinding { FragmentDebitCardDetailsBinding.inflate(it.layoutInflater) }
+    private val viewBinding by viewBinding { DebitCardDetailsFragmentBinding.inflate(it.layoutInflater) }
 
     private val viewModel by viewModels<DebitCardDetailsViewModel> { viewModelFactory }
 
@@ -72,14 +72,14 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
         // the dialog used for lock changes.
         viewModel.items.observe(viewLifecycleOwner, EventObserver {
             when {
-                it.isLoading() -> showProgressBar()
-                it.isSuccess() -> {
+                it.isLoading -> showProgressBar()
+                it.isSuccess -> {
                     hideProgressBar()
                     // The cast holds because isSuccess() is checked just above; the data replaces
                     // the whole list.
                     updateAdapter((it as Success).data)
                 }
-                it.isError() -> {
+                it.isFailure -> {
                     hideProgressBar()
                     showGenericError()
                 }
@@ -90,9 +90,9 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
         // a request is in flight.
         viewModel.lockState.observe(viewLifecycleOwner, EventObserver {
             when {
-                it.isLoading() -> showProgressDialog()
-                it.isSuccess() -> hideProgressDialog()
-                it.isError() -> {
+                it.isLoading -> showProgressDialog()
+                it.isSuccess -> hideProgressDialog()
+                it.isFailure -> {
                     hideProgressDialog()
                     showGenericError()
                 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.data.CardDetailsUseCases
 import dispatchers.DispatcherProvider
-import items.CardDetailsItem
-import utils.isInactiveEmbossed
-import utils.maskAccountNumber
+import app.card.items.CardDetailsItem
+import en.isInactiveEmbossed
+import en.maskAccountNumber
 import app.event3.Event2
 import app.result.Failure
 import app.result.Loading
@@ -42,7 +42,7 @@ class DebitCardDetailsViewModel @Inject constructor(
         // setValue delivers synchronously, so this call has to come from the main thread;
         // background updates use postValue.
         mutableLockState.setValue(Event2(Loading()))
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
 
             try {
                 val lockCardResponse = debitCardDetailsUseCases.lockDebitCardNetUseCase.execute(
@@ -126,7 +126,7 @@ class DebitCardDetailsViewModel @Inject constructor(
 
     fun fetchDebitCardDetails(cardCustId: String) {
         itemsState.postValue(Event2(Loading()))
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
 
             try {
                 cardDetailsResponse = debitCardDetailsUseCases.detailsNetUseCase.execute(
@@ -150,7 +150,7 @@ class DebitCardDetailsViewModel @Inject constructor(
         // Posts Loading a second time, keeping the screen in the loading state while transactions
         // are fetched.
         itemsState.postValue(Event2(Loading()))
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
 
             try {
                 transactions = debitCardDetailsUseCases.transactionsNetUseCase.execute(

@@ -21,11 +21,11 @@ import debitcard.base.BaseDebitCardFragment
 import debitcard.base.BaseDebitCardFragment.NavigationIcon
 import di.DebitCardComponent
 import extensions.inflateSaveMenu
-import extensions.showGenericError
+import en.showGenericError
 import extensions.trackScreen
 import javax.inject.Inject
 import model.CountryListEntry
-import navigation.navigateBack
+import app.assets.navigateBack
 import selection.SelectionMode
 import viewmodel.DebitCardViewModel
 

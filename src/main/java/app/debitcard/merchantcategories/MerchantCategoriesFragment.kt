@@ -17,7 +17,7 @@ import app.debitcard.title.TitleItem
 import app.debitcard.transactioncontrol.TransactionControlItem
 import app.extensions.inflateSaveMenu
 import app.extensions.showDiscardDialog
-import app.extensions.showGenericError
+import en.showGenericError
 import app.extensions.trackScreenView
 import app.result.Resource
 import app.result.Success
@@ -92,13 +92,13 @@ class MerchantCategoriesFragment : BaseDebitCardFragment() {
     }
 
     private fun handleCategoriesState(res: Resource<List<ListItem>>) {
-        if (res.isLoading()) {
+        if (res.isLoading) {
             showProgressBar()
-        } else if (res.isSuccess()) {
+        } else if (res.isSuccess) {
             hideProgressBar()
             // This cast relies on isSuccess() holding only for Success instances.
             submitCategories((res as Success<List<ListItem>>).data)
-        } else if (res.isError()) {
+        } else if (res.isFailure) {
             hideProgressBar()
             showGenericError()
         }
@@ -116,13 +116,13 @@ class MerchantCategoriesFragment : BaseDebitCardFragment() {
     }
 
     private fun handleSaveState(res: Resource<*>) {
-        if (res.isLoading()) {
+        if (res.isLoading) {
             showProgressDialog()
-        } else if (res.isSuccess()) {
+        } else if (res.isSuccess) {
             hideProgressDialog()
             // A successful save shows the snackbar and then leaves the screen.
             showConfirmation()
-        } else if (res.isError()) {
+        } else if (res.isFailure) {
             hideProgressDialog()
             showGenericError()
         }

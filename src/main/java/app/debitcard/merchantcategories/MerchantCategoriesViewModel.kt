@@ -83,7 +83,7 @@ internal class MerchantCategoriesViewModel @Inject constructor(
         // Loading is set synchronously before the coroutine starts. Later results are posted
         // because they arrive from the IO dispatcher.
         _submitResult.value = Loading()
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             // Failures here are caught locally and reported through submitResult, not through the
             // categories handler.
             try {
@@ -143,7 +143,7 @@ internal class MerchantCategoriesViewModel @Inject constructor(
         _categories.value = Loading()
         // Any exception from either fetch, or from building items, goes to the handler. The
         // handler posts a Failure to categories instead of crashing.
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             // Both requests start before either is awaited, so they run concurrently. The items
             // are built only once both have finished.
             val controlsDeferred: Deferred<List<DebitCardTransactionControlsItem>?> = async { merchantCategoriesUseCase.fetchTransactionControls() }

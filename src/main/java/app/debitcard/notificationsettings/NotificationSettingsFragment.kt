@@ -30,9 +30,9 @@ import app.assets.NavigationHelper
 import app.ui.recycler.ListItem2
 import app.result.Resource
 import app.result.Success
-import utils.areNotificationsEnabled
+import en.areNotificationsEnabled
 import utils.inflateSaveMenu
-import utils.showGenericError
+import en.showGenericError
 import utils.trackBackPress
 import utils.trackClick
 import utils.trackScreen
@@ -147,13 +147,13 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
 
     private fun handleProgressState(resource: Resource<List<ListItem2>>) {
         when {
-            resource.isLoading() -> showProgressBar()
-            resource.isSuccess() -> {
+            resource.isLoading -> showProgressBar()
+            resource.isSuccess -> {
                 hideProgressBar()
                 // The cast relies on isSuccess() meaning the resource is a Success instance.
                 updateItems((resource as Success<List<ListItem2>>).data)
             }
-            resource.isError() -> {
+            resource.isFailure -> {
                 hideProgressBar()
                 showGenericError()
             }
@@ -162,15 +162,15 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
 
     private fun handleSaveState(resource: Resource<Any>) {
         when {
-            resource.isLoading() -> showProgressDialog()
-            resource.isSuccess() -> {
+            resource.isLoading -> showProgressDialog()
+            resource.isSuccess -> {
                 hideProgressDialog()
                 showSnackBar(getString(R.string.notification_settings_save_message))
                 // The page closes only after a successful save; on error it stays open so the
                 // edits can be retried.
                 NavigationHelper.goBack(requireActivity())
             }
-            resource.isError() -> {
+            resource.isFailure -> {
                 hideProgressDialog()
                 showGenericError()
             }

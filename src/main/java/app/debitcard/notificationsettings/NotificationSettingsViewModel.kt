@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import limits.AmountLimits
 import app.debitcard.usecases.DebitCardDetailsUseCase
 import utils.trackClick
-import utils.yesNo
+import en.yesNo
 import app.notifications.model.NotificationConfigMapper
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationViewConfiguration
@@ -146,7 +146,7 @@ class NotificationSettingsViewModel @Inject constructor(
         )
         // Both requests run at the same time; a failure in either reaches the exception handler
         // and posts a Failure to items, not to viewState.
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
+        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             val deferredCardDetails =
                 async { getDebitCardDetailsNetUseCase.execute(cardCustId) }
             val deferredTransactionControls =
@@ -176,7 +176,7 @@ class NotificationSettingsViewModel @Inject constructor(
             Loading()
         )
         // Runs without the exception handler, so failures are reported only through viewState.
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             try {
                 // cardCustId is a lateinit property, so calling this before setupCard throws, and
                 // the exception is posted to viewState as a Failure.

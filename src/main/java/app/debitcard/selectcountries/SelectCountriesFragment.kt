@@ -25,7 +25,7 @@ import countrylist.ListItems
 import debitcard.base.BaseDebitCardFragment
 import debitcard.shared.DebitCardViewModel
 import di.DebitCardComponent
-import extensions.showGenericError
+import en.showGenericError
 import extensions.trackScreen
 import ui.countries.CountryListAdapter
 import javax.inject.Inject
@@ -151,13 +151,13 @@ class SelectCountriesFragment : BaseDebitCardFragment() {
      */
     private fun onStateChanged(state: Resource<List<ListItem2>>) {
         when {
-            state.isLoading() -> showProgressBar()
-            state.isSuccess() -> {
+            state.isLoading -> showProgressBar()
+            state.isSuccess -> {
                 hideProgressBar()
                 showCountries((state as Success<List<ListItem2>>).data)
             }
 
-            state.isError() -> {
+            state.isFailure -> {
                 hideProgressBar()
                 showGenericError()
             }

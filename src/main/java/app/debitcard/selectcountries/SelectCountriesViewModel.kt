@@ -91,7 +91,7 @@ class SelectCountriesViewModel @Inject constructor(
     fun sendSavedSelections() {
         selectedCountriesState?.let { savedSelection ->
             state.value = Loading()
-            viewModelScope.launch(dispatcherProvider.io() + coroutineErrorHandler) {
+            viewModelScope.launch(dispatcherProvider.io + coroutineErrorHandler) {
                 setCountryList(getCountryListUIUseCase.execute())
                 setSelectionMode(savedSelection.first)
                 populateItems(countryList)
@@ -241,7 +241,7 @@ class SelectCountriesViewModel @Inject constructor(
 
     fun fetchInternationalTransactionsSettings(cardCustid: String) {
         state.value = Loading()
-        viewModelScope.launch(dispatcherProvider.io() + coroutineErrorHandler) {
+        viewModelScope.launch(dispatcherProvider.io + coroutineErrorHandler) {
             // Both requests run concurrently; a failure in either is routed by the coroutine
             // handler to a Failure state instead of crashing.
             val countryListDeferred = async { getCountryListUIUseCase.execute() }

@@ -20,7 +20,7 @@ import app.assets.hideKeyboard
 import app.assets.navigateBack
 import app.banking.ui.AmountTextWatcher
 import app.extensions.inflateSaveMenu
-import app.extensions.showGenericError
+import en.showGenericError
 import app.extensions.trackClick
 import app.extensions.trackDialogClick
 import app.format.LinkSpans
@@ -29,7 +29,7 @@ import app.result.Success
 import app.util3.CurrencyFormatter
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
-import com.dralevan.debitcard.databinding.FragmentTransactionAmountLimitsBinding
+import app.debitcard.binding.TransactionAmountLimitsFragmentBinding
 import debitcard.base.BaseDebitCardFragment
 import debitcard.cache.DebitCardCache
 import di.DebitCardComponent
@@ -39,7 +39,7 @@ import javax.inject.Inject
 class TransactionAmountLimitFragment : BaseDebitCardFragment() {
 
     private val viewBindings by viewBinding { fragment ->
-        FragmentTransactionAmountLimitsBinding.inflate(fragment.layoutInflater)
+        TransactionAmountLimitsFragmentBinding.inflate(fragment.layoutInflater)
     }
 
     @Inject
@@ -147,7 +147,7 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
         viewBindings.amountSwitch.isChecked = limit.first
         // Setting the text fires the amount watcher, which pushes the same value back to the view
         // model as an enabled limit.
-        viewBindings.editTextAmountEntry.setText(limit.second.formatAmount())
+        viewBindings.amountEditText.setText(limit.second.formatAmount())
     }
 
     private fun initView() {
@@ -158,7 +158,7 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
 
     private fun setupAmountInput() {
         with(viewBindings) {
-            editTextAmountEntry.also { amountInputView ->
+            amountEditText.also { amountInputView ->
                 amountInputView.addTextChangedListener(
                     object : AmountTextWatcher(amountInputView) {
                         override fun notifyAmount(amount: BigDecimal?) {
@@ -173,9 +173,9 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
                     }
                 )
             }
-            editTextAmountEntry.setOnFocusChangeListener { _, hasFocus ->
+            amountEditText.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
-                    hideKeyboard(editTextAmountEntry)
+                    hideKeyboard(amountEditText)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.debitcard.usecases;
 
-import app.ui.recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import java.util.Date;
 import java.util.List;
@@ -9,5 +9,5 @@ import java.util.List;
  * Turns a card id and a date into list items for a recycler.
  */
 public interface DebitCardImageUseCase {
-  List<ListItem> fetchTransactions(String cardId, Date date);
+  List<ListItem2> fetchTransactions(String cardId, Date date);
 }

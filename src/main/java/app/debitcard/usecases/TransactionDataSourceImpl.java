@@ -1,7 +1,7 @@
 package app.debitcard.usecases;
 
 import kotlin.collections.CollectionsKt;
-import app.ui.recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import debitcard.DebitCardImageItem;
 
@@ -21,7 +21,7 @@ public final class TransactionDataSourceImpl implements DebitCardImageUseCase {
      * here.
      */
     @Override
-    public List<ListItem> fetchTransactions(String cardId, Date date) {
+    public List<ListItem2> fetchTransactions(String cardId, Date date) {
         return CollectionsKt.listOf(new DebitCardImageItem(cardId, date));
     }
 }

@@ -11,7 +11,7 @@ import debitcard.transactions.TransactionListItem.ShowStatementsLinkItem
 import debitcard.transactions.TransactionListItem.TransactionsHeaderItem
 import debitcard.transactions.TransactionListItem.TransactionsItem
 import app.ui.recycler.ListItem2
-import app.extensions.getYear
+import app.extensions.getYearInt
 import javax.inject.Inject
 
 /**
@@ -37,7 +37,7 @@ class TransactionListMapperImpl @Inject constructor(private val resources : Reso
                 // We need "No transactions available" for Month header
                 val today = DateUtils2.getTodayDateWithoutTime()
                 // The placeholder uses the first day of the given month in the current year.
-                val date = DateUtils2.createDate(getYear(today), month, 1)
+                val date = DateUtils2.createDate(today.getYearInt(), month, 1)
 
                 // Has no effect when list was null, because cards is then null too.
                 cards?.add(DebitCardTransactionModel(date, DateUtils2.formatDate(date, "MMMM"),null))

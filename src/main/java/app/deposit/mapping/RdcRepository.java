@@ -210,7 +210,7 @@ public class RdcRepository implements DepositRepository {
         return result;
     }
 
-    private static SingleSource accountsError(Throwable throwable) throws Exception {
+    private static SingleSource<AccountSummary> accountsError(Throwable throwable) throws Exception {
         return Single.error(new ServiceException(ServiceError.apologyError()));
     }
 
@@ -227,7 +227,7 @@ public class RdcRepository implements DepositRepository {
         List<HelpFAQ> helpFaqs = depositState.getHelpFaqs();
         if (helpFaqs.isEmpty()) {
             return riskService.getDepositLimits()
-                    .map(HelpFAQs::getHelpFAQS)
+                    .<List<HelpFAQ>>map(HelpFAQs::getHelpFAQS)
                     .doOnSuccess(RdcRepository.this::storeHelpFaqs);
         } else {
             return Single.just(helpFaqs);

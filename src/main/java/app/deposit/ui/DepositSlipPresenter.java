@@ -113,12 +113,12 @@ public class DepositSlipPresenter implements DepositSlipContract {
 
     private void fetchBannerData() {
         // Banner results come back on the main scheduler because both callbacks touch the view.
-        bannerRepository.fetchBanner(getBannerResId())
-                .C(service.mainScheduler())
-                .M(service.ioScheduler())
-                .o(disposable -> onSubscribeShowProgress(disposable))
-                .k(this::onFetchComplete)
-                .a(new io.reactivex.observers.DisposableSingleObserver<BannerData>() {
+        bannerRepository.observeBannerDetails(getBannerResId())
+                .observeOn(service.mainScheduler())
+                .subscribeOn(service.ioScheduler())
+                .doOnSubscribe(disposable -> onSubscribeShowProgress(disposable))
+                .doFinally(this::onFetchComplete)
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver<BannerData>() {
                     @Override
                     public void onSuccess(BannerData bannerData) {
                         view.showBannerData(bannerData);

@@ -5,7 +5,7 @@ package app.deposit.viewmodel
  * resend text gone.
  */
 data class ZelleSmsStatusDisplayModel(
-    val remainingResendAttemts: Int = 0,
+    val remainingResendAttempts: Int = 0,
     val transactionId : String = "",
     val deliveryToken : String = "",
     val info1 : String = "",

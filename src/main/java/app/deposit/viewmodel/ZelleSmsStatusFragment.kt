@@ -12,7 +12,7 @@ import app.bundle.BundleBuilder
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity
-import component.ZelleFragmentComponent
+import app.zelle.di.ZelleFragmentComponent
 import databinding.FragmentZelleTwoWaySmsStatusBinding
 import app.result.Success
 import viewmodel2.ZelleSmsRejectedFragment
@@ -103,21 +103,21 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
         // Loading shows progress, success and error both hide it; success data is cast to the
         // display model, so the view model must post that type.
         viewModel.uiStateData.observe(viewLifecycleOwner) { result ->
-            if (result.isLoading()) {
+            if (result.isLoading) {
                 showProgress(false)
-            } else if (result.isSuccess()) {
+            } else if (result.isSuccess) {
                 hideProgress()
                 bindSmsStatus((result as Success<*>).data as ZelleSmsStatusDisplayModel)
-            } else if (result.isError()) {
+            } else if (result.isFailure) {
                 hideProgress()
                 showGenericError()
             }
         }
 
         viewModel.riskStatusData.observe(viewLifecycleOwner) { result ->
-            if (result.isLoading()) {
+            if (result.isLoading) {
                 showProgress(false)
-            } else if (result.isSuccess()) {
+            } else if (result.isSuccess) {
                 // Navigate according to the risk status.
                 hideProgress()
                 // The branches are checked in order: on hold refreshes the text in place, blocked
@@ -143,7 +143,7 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
                     startActivity(intent)
                     ZelleNavigator.navigateBack()
                 }
-            } else if (result.isError()) {
+            } else if (result.isFailure) {
                 hideProgress()
                 showGenericError()
             }

@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 
 import transfers.TransferHistoryLoader;
 import transfers.datasource.TransferRemoteDataSource;
-import transfers.repository.TransferRepository;
+import app.transfer.TransferRepository;
 
 /**
  * Wires the transfer details graph for one activity; all providers are created once in initialize

@@ -16,7 +16,7 @@ import com.dralevan.debitcard.network.response.transactions.Transactions
 import app.debitcard.binding.TransactionDetailsFragmentBinding
 import app.ui.view.DividerItemDecoration2
 import di.DebitCardComponent
-import extensions.showGenericError
+import en.showGenericError
 import extensions.trackPageView
 import javax.inject.Inject
 import app.model.transactions.TransactionListItem
@@ -39,8 +39,8 @@ internal class TransactionDetailsFragment : BaseDebitCardFragment() {
     private fun observeTransactionDetails() {
         viewModel.transactionDetails.observe(viewLifecycleOwner) { result ->
             when {
-                result.isLoading() -> showProgressBar()
-                result.isSuccess() -> {
+                result.isLoading -> showProgressBar()
+                result.isSuccess -> {
                     hideProgressBar()
                     showTransactions((result as Success<List<ListItem>>).data)
                 }

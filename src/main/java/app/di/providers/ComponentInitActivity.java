@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import base.ComponentClient;
-import zelle.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 /**
  * Base for clients that take the component from their host during injection.

@@ -5,7 +5,7 @@ import javax.inject.Inject;
 import app.di8.AppComponent;
 import base.ComponentHost;
 import zelle.ZelleComponentHolder;
-import zelle.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 /**
  * Base for hosts that own the shared component and hand it to child clients.

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 
 import app.account.support.Logger
-import viewutils.clearFocus
+import app.assets.clearFocus
 import app.common.trackZalveNixPage
 import app.navigation.BoosterHelper
 import app.navigation.SavingsNavigator
@@ -28,12 +28,12 @@ import app.binding3.ZalveNixAddCheckingBinding
 import booster.zalvenix.ZalveNixViewModel
 import zalvenix.add.AddZalveNixState
 
-import accounts.Account
+import account5.Account
 import account5.AccountDetails
 import account5.AccountFilter
 import account5.UiBucket
-import accounts.formatBalance
-import accounts.toAccountSummary
+import account5.formatBalance
+import account5.toAccountSummary
 
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
@@ -57,7 +57,7 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
     private val viewBinding by viewBinding { fragment -> ZalveNixAddCheckingBinding.inflate(fragment.layoutInflater) }
 
     private val sharedViewModel by activityViewModels<ZalveNixViewModel> { viewModelFactory }
-    private val viewModel by viewModels<AddCheckingViewModel> { viewModelFactory }
+    private val viewModel by viewModels<AddCheckingZalveNixViewModel> { viewModelFactory }
     private var selectedBucket: UiBucket? = null
 
     companion object {
@@ -76,9 +76,8 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
                 Pair("analytics.StartTransaction", "Round Ups")))
     }
 
-    override fun getTitle(): CharSequence? {
-        return getString(R.string.your_round_ups)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.your_round_ups)
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component.inject(this)
@@ -99,7 +98,7 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
         // The filter depends on the shared internal-only flag, and the click listener is bound
         // again every time the flag changes. This means the picker always opens with the latest
         // filter. Until the first value arrives, tapping the account row does nothing.
-        sharedViewModel.internalOnlyLiveData
+        sharedViewModel.isRUPInternalOnlyLiveData
                 .map { internalOnly ->
                     if (internalOnly) {
                         // Only checking accounts that are internal only
@@ -112,7 +111,7 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
                 .observe(viewLifecycleOwner, this::bindAccountSelection)
         // Both observers use the view lifecycle, so updates stop when the view is destroyed while
         // the fragment lives on.
-        viewModel.uiState.observe(viewLifecycleOwner, this::observeUiState)
+        viewModel.liveData.observe(viewLifecycleOwner, this::observeUiState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -124,13 +123,13 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
             // result of the account selection screen
             (requestCode == 100 && data != null) -> {
                 data.getParcelableExtra<Account>("ally.extra.ACCOUNT")?.let {
-                    viewModel.setAccount(it)
+                    viewModel.updateAccount(it)
                 } ?: Logger.warn(this, "VelreRioContract.Navigator.EXTRA_ACCOUNT is null")
             }
             // result of the bucket selection screen
             (requestCode == 110 && data != null) -> {
                 data.getParcelableExtra<UiBucket>("ally.extra.BUCKET")?.let {
-                    viewModel.setBucket(it)
+                    viewModel.updateBucket(it)
                     // The bucket is also kept on the fragment because the continue step reads it
                     // here rather than from the view model state. This field is not saved across
                     // recreation, so after that only the state's bucket remains.
@@ -226,7 +225,7 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
     private fun onContinueClicked() {
         // Taps are ignored unless the latest state is a Success, so a tap during loading or after
         // a failure does nothing.
-        val state = viewModel.uiState.value as? Success<AddZalveNixState> ?: return
+        val state = viewModel.liveData.value as? Success<AddZalveNixState> ?: return
 
         // Continuing with a bucket chosen here sends account and bucket to review. Without a
         // bucket, only the account is passed to the shared model. Nothing happens when the state

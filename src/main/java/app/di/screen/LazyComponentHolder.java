@@ -1,6 +1,6 @@
 package app.di.screen;
 
-import injection.AppComponent;
+import app.di8.AppComponent;
 
 /**
  * Caches one component until cleared; getComponent returns null until ensureComponent has run.

@@ -18,12 +18,12 @@ internal class MediaRepositoryImpl @Inject constructor(
 	private val localDataSource: SyncSource,
 ) : MediaRepository {
 
-	private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.main())
+	private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.main)
 
 	override suspend fun getStreamableVideoForId(id: String): StreamableVideo? {
 		// Runs on the IO dispatcher. The local source is checked first and the remote source is
 		// queried only when the local lookup returns null.
-		return withContext(dispatcherProvider.io()) {
+		return withContext(dispatcherProvider.io) {
 			val localEntity = localDataSource.fetchItem(id)
 			if (localEntity != null) {
 				return@withContext localEntity.toVideoModel()

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import network.client.NetworkResult
 import presenter.BasePresenter
-import products.RateProducts
+import products.ProductsResponse
 
 class HysaComparisonPresenter @Inject constructor(private val getProductsInteractor: GetProductsInteractor) :
     BasePresenter {
@@ -58,7 +58,7 @@ class HysaComparisonPresenter @Inject constructor(private val getProductsInterac
         view?.showWarningMessage("$rates%")
     }
 
-    fun handleProductsResult(result: NetworkResult<RateProducts>?) {
+    fun handleProductsResult(result: NetworkResult<ProductsResponse>?) {
         result?.let {
             when (it) {
                 is NetworkResult.Success -> {

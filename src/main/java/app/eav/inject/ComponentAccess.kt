@@ -9,6 +9,6 @@ import app.di2.AppComponentProvider
  * [AppComponentProvider].
  */
 fun appComponent(activity: Activity): AppComponent =
-    (activity.application as AppComponentProvider).component
+    (activity.application as AppComponentProvider).appComponent
 
 fun Activity.component(): AppComponent = appComponent(this)

@@ -50,6 +50,8 @@ class EmailToken(
     override fun isVerified(): Boolean { return this.isVerified }
 
     fun getEmailType(): String { return this.emailType }
+    override fun getTokenValue(): String { return this.emailAddress ?: "" }
+
     override fun isPhoneToken(): Boolean { return false }
 
     /**

@@ -2,5 +2,6 @@ package app.enroll.model
 
 /** Identity verification status of a Zelle payment event. */
 enum class IdvStatus(val value: String) {
+    NOT_STARTED("NotStarted"),
     OTP_SENT("OtpSent")
 }

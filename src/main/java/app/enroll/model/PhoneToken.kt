@@ -54,6 +54,8 @@ class PhoneToken(
     override fun isVerified(): Boolean { return this.isVerified }
 
     fun isTcpaAccepted(): Boolean { return this.isTcpaAccepted }
+    override fun getTokenValue(): String { return this.phoneNumber }
+
     override fun isPhoneToken(): Boolean { return true }
 
     /**

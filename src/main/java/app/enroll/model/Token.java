@@ -13,6 +13,18 @@ public abstract class Token {
 
     public abstract boolean isPhoneToken();
 
+    /** The raw token value: the e-mail address, or the phone number unformatted. */
+    public abstract String getTokenValue();
+
+    public boolean isEmail() {
+        return !isPhoneToken();
+    }
+
+    /** Whether payments or payment requests are waiting on this token. */
+    public boolean getHasPendingPayments() {
+        return getPaymentCount() > 0 || getRequestCount() > 0;
+    }
+
     public abstract String getAutoDepositAccountId();
 
     public abstract String getFiName();

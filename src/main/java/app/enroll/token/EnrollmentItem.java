@@ -6,21 +6,21 @@ public abstract class EnrollmentItem {
 
   private final Token token;
 
-  private final int priority;
+  private final int viewType;
 
-  public EnrollmentItem(Token token, int priority) {
+  public EnrollmentItem(Token token, int viewType) {
     this.token = token;
-    this.priority = priority;
+    this.viewType = viewType;
   }
 
   /**
    * Returns the token given at construction. It can be null, as AddNewTokenItem shows.
    */
-  public Token getConfig() {
+  public Token getToken() {
     return token;
   }
 
-  public int getPriority() {
-    return priority;
+  public int getViewType() {
+    return viewType;
   }
 }

@@ -5,5 +5,4 @@ import app.enroll.model.Token
 /**
  * Uses view type 3, which the adapter maps to AlreadyEnrolledViewHolder.
  */
-data class TokenAlreadyEnrolled(override val token: Token) :
-    EnrollmentItem(viewType = 3, token = token)
+data class TokenAlreadyEnrolled(private val item: Token) : EnrollmentItem(item, 3)

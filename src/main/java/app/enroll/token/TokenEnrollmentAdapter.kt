@@ -168,7 +168,7 @@ class TokenEnrollmentAdapter(
         fun bind(position: Int) {
             val token = (itemAt(position) as TokenReadyForEnroll).token
 
-            binding.tokenRadioButton.text = token.displayName
+            binding.tokenRadioButton.text = token.displayValue
             // The radio state comes from selectedPosition, not from the view, so recycled rows
             // show the correct check.
             binding.tokenRadioButton.isChecked = position == selectedPosition
@@ -203,10 +203,10 @@ class TokenEnrollmentAdapter(
         fun bind(position: Int) {
             val token = (itemAt(position) as TokenAlreadyEnrolled).token
 
-            binding.tokenEnrollName.text = token.displayName
+            binding.tokenEnrollName.text = token.displayValue
             binding.tokenEnrollStatus.text = binding.root.context.getString(
                 R.string.already_enrolled_token,
-                describeEnrollment(binding.root.context, token.isMobile)
+                describeEnrollment(binding.root.context, token.isPhoneToken)
             )
             // Already enrolled, non-compliant and ineligible rows are disabled and have no click
             // listener.
@@ -223,7 +223,7 @@ class TokenEnrollmentAdapter(
         fun bind(position: Int) {
             val token = (itemAt(position) as TokenNonCompliant).token
 
-            binding.tokenName.text = token.displayName
+            binding.tokenName.text = token.displayValue
             binding.tokenStatus.text = binding.root.resources.getString(
                 R.string.token_non_compliant_message
             )
@@ -242,10 +242,10 @@ class TokenEnrollmentAdapter(
         fun bind(position: Int) {
             val token = (itemAt(position) as TokenIneligible).token
 
-            binding.tokenName.text = token.displayName
+            binding.tokenName.text = token.displayValue
             binding.tokenStatus.text = binding.root.resources.getString(
                 R.string.profile_ineligible_detail,
-                describeEnrollment(binding.root.context, token.isMobile)
+                describeEnrollment(binding.root.context, token.isPhoneToken)
             )
             bindDetail(binding, token)
             binding.root.isEnabled = false
@@ -262,10 +262,10 @@ class TokenEnrollmentAdapter(
         fun bind(position: Int) {
             val token = (itemAt(position) as TokenRestricted).token
 
-            binding.tokenRestrictedName.text = token.displayName
+            binding.tokenRestrictedName.text = token.displayValue
             binding.tokenRestrictedStatus.text = binding.root.context.getString(
                 R.string.profile_restricted_token,
-                describeEnrollment(binding.root.context, token.isMobile, true)
+                describeEnrollment(binding.root.context, token.isPhoneToken, true)
             )
             binding.root.setOnClickListener {
                 listener.onRestrictedTapped()
@@ -280,8 +280,8 @@ class TokenEnrollmentAdapter(
 
             val summary = ZelleTextUtils.buildPendingSummary(
                 resources = binding.root.resources,
-                confirmedCount = token.pendingCount,
-                totalItems = token.totalCount
+                paymentCount = token.paymentCount,
+                requestCount = token.requestCount
             )
 
             // The extra prompt is appended after the summary with a single space only when

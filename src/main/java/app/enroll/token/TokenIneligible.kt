@@ -5,5 +5,4 @@ import app.enroll.model.Token
 /**
  * Uses view type 4, which the adapter maps to IneligibleViewHolder.
  */
-data class TokenIneligible(override val token: Token) :
-    EnrollmentItem(viewType = 4, token = token)
+data class TokenIneligible(private val item: Token) : EnrollmentItem(item, 4)

@@ -5,5 +5,4 @@ import app.enroll.model.Token
 /**
  * Uses view type 2, which the adapter maps to NonCompliantViewHolder.
  */
-data class TokenNonCompliant(override val token: Token) :
-    EnrollmentItem(viewType = 2, token = token)
+data class TokenNonCompliant(private val item: Token) : EnrollmentItem(item, 2)

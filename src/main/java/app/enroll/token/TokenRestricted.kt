@@ -5,4 +5,4 @@ import app.enroll.model.Token
 /**
  * Wraps a token, passing the fixed value 5 to EnrollmentItem alongside it.
  */
-data class TokenRestricted(override val token: Token) : EnrollmentItem(token, 5)
+data class TokenRestricted(private val item: Token) : EnrollmentItem(item, 5)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.feature.R
 import feature.flags.Feature as FeatureFlag
-import repository.FeatureRepository
+import app.featureflags3.FeatureRepository
 
 class FeatureFlagAdapter(
         features: List<FeatureFlag>,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import databinding.FeatureFlagsBinding
 import feature.flags.Feature as FeatureFlag
-import repository.FeatureRepository
+import app.featureflags3.FeatureRepository
 
 class FeatureFlagsFragment : Fragment() {
 

@@ -83,7 +83,7 @@ import java.util.TimerTask
 
 import javax.inject.Inject
 
-import portfolios.Holding
+import app.portfolio.model.Holding
 import portfolios.PortfolioResult
 
 class HoldingsPresenter(

@@ -3,7 +3,7 @@ package app.holdings.presenter
 import com.dralevan.MobileBanking.evlaRo.holdings.adapter.HoldingsPositionsAdapter
 import app.bank.data.ServiceError
 import app.home.PortfolioView
-import model.Holding
+import app.portfolio.model.Holding
 
 /**
  * Most methods have empty default bodies, so implementers override only what they show;

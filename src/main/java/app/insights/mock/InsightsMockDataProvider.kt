@@ -2,7 +2,7 @@ package app.insights.mock
 
 import android.content.res.AssetManager
 import dispatchers.DispatcherProvider
-import app.model.customer.AccountManager2
+import app.model.customer.CustomerAccountsResponse as AccountManager2
 import app.util3.AssetReader
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

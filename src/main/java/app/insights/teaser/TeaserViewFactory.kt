@@ -12,16 +12,16 @@ import com.dralevan.insights.personetics.teaser.view.SimpleTextTeaserView
 import com.dralevan.insights.personetics.teaser.view.SingleFigureTeaserView
 import com.dralevan.insights.personetics.teaser.view.TransactionListTeaserView
 import com.dralevan.insights.personetics.teaser.view.VerticalBarChartTeaserView
-import hp.HorizontalBarChartTeaserModel
-import hp.DoubleFigureTeaserModel
-import hp.ImageTeaserModel
-import hp.LineChartTeaserModel
-import hp.PieChartTeaserModel
-import hp.PinChartTeaserModel
-import hp.SimpleTextTeaserModel
-import hp.SingleFigureTeaserModel
-import hp.TransactionListTeaserModel
-import hp.VerticalBarChartTeaserModel
+import teasers.HorizontalBarChartTeaserModel
+import teasers.DoubleFigureTeaserModel
+import teasers.ImageTeaserModel
+import teasers.LineChartTeaserModel
+import teasers.PieChartTeaserModel
+import teasers.PinChartTeaserModel
+import teasers.SimpleTextTeaserModel
+import teasers.SingleFigureTeaserModel
+import teasers.TransactionListTeaserModel
+import teasers.VerticalBarChartTeaserModel
 
 /**
  * Picks the view type matching the concrete model subclass and binds the model into it.

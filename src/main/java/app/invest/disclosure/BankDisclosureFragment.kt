@@ -21,7 +21,7 @@ class BankDisclosureFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Closes any dialog still open over this screen once the view exists.
-    dismissDialog(this)
+    dismissDialog()
 
     val disclosureText = getString(R.string.bank_disclosure_text)
     val ctx = view.context

@@ -21,7 +21,7 @@ class InvestDisclosureFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    dismissDialog(this)
+    dismissDialog()
 
     bindDisclosureText(view)
   }

@@ -287,7 +287,7 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
         tradeScreen: TradeLevel?
     ) {
 
-        InvestState.instance.run {
+        InvestState.getInstance().run {
             setOptionsSettings(requestMessageObject, ActionKey.ACTION_KEY_TRADE_TAB)
             setTradeLevel(tradeScreen)
         }

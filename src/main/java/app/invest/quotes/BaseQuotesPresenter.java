@@ -22,9 +22,9 @@ import quotes.QuotesResponse;
 
 import app.util3.AssetReader;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import app.di10.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import disposable.CompositeDisposable;
 
@@ -100,7 +100,7 @@ public class BaseQuotesPresenter {
         disposables.add(observer);
         // The work runs on the io scheduler and results arrive on the main thread, so the observer
         // may update the UI.
-        accountService.getGalreTro(acct).H().M(IoScheduler.io()).C(MainScheduler.mainThread()).a(observer);
+        accountService.getGalreTro(acct).onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public void getQuotes(List<String> stocks, final String regularSession, final QuotesView view) {
@@ -125,7 +125,7 @@ public class BaseQuotesPresenter {
     protected Observable<QuotesResponse> buildQuoteObservable(List<String> stocks, String regularSession) {
         // Subscribing on the computation scheduler keeps the call off the main thread; results
         // come back on the main thread.
-        return quoteService.fetchQuotes(SymbolJsonBuilder.build(stocks), "JSON", regularSession).subscribeOn(IoScheduler.computation()).observeOn(MainScheduler.mainThread());
+        return quoteService.fetchQuotes(SymbolJsonBuilder.build(stocks), "JSON", regularSession).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void getQuotesForSymbols(List<String> symbol, final QuotesView view) {

@@ -8,9 +8,9 @@ import app.auth3.AppSession;
 import app.di6.AppException;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteRequest;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import app.di10.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -41,7 +41,7 @@ public class QuoteDetailPresenter extends BaseQuotesPresenter {
 
     public void loadQuote(String accountNumber) {
         QuoteRequest request = new QuoteRequest();
-        this.disposables.add(request.fetchQuote(this.buildParams(accountNumber)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Event2>() {
+        this.disposables.add(request.fetchQuote(this.buildParams(accountNumber)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Event2>() {
             @Override
             public void onNext(Event2 response) {
                 // A false result means a failing status was recorded, so the view gets the stored

@@ -103,7 +103,7 @@ public class QuoteLoaderImpl extends BaseQuotesPresenter implements QuoteLoader 
             // Registered so dispose() can cancel the requests still in flight.
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                QuoteLoaderImpl.this.disposables.a(d);
+                QuoteLoaderImpl.this.disposables.add(d);
             }
         });
     }

@@ -211,7 +211,7 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
             // Registered so dispose() can cancel a submission still in flight.
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                TransferSubmitPresenter.this.disposables.a(d);
+                TransferSubmitPresenter.this.disposables.add(d);
             }
         });
     }

@@ -2,7 +2,7 @@ package app.link.ui;
 
 import android.content.Intent;
 
-import account.Account;
+import account5.Account;
 import account5.AccountFilter;
 import kotlin.Unit;
 import app.loading.BasePresenter;

@@ -4,7 +4,7 @@ import com.pelleza.link.configuration.LinkTokenConfiguration;
 
 import java.util.List;
 
-import account.Account;
+import account5.Account;
 import account.eav.EavAccount;
 import ui.errors.CoroutineScreen;
 

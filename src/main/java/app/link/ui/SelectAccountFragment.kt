@@ -1,6 +1,6 @@
 package app.link.ui
 
-import account.Account
+import account5.Account
 import account5.AccountFilter
 import ui.accounts.AccountListAdapter
 import app.common.trackZalveNixPage

@@ -43,7 +43,7 @@ import plaid.PlaidMockEavFlags
 import retrofit2.HttpException
 import analytics.Analytics
 import usecases.AuthenticateSelectAccountUseCase
-import usecases.GetCMGAccountsUseCase
+import app.cmg.GetCMGAccountsUseCase
 import kotlin.coroutines.CoroutineContext
 
 class SelectAccountPresenter(

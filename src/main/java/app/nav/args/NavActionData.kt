@@ -9,6 +9,10 @@ open class NavActionData(
     val arguments: Array<Pair<String, Any?>>? = null,
     val navOptions: NavOptions? = null
 ) {
+    /** The form that callers use with the arguments written out one pair after another. */
+    constructor(@IdRes actionId: Int, argument: Pair<String, Any?>, vararg more: Pair<String, Any?>) :
+        this(actionId, arrayOf(argument, *more))
+
     /**
      * Arrays compare by reference by default, so equals and hashCode use content comparison for
      * arguments to keep equal actions equal.

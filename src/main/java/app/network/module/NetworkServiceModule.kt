@@ -3,7 +3,7 @@ package app.network.module
 import customer.api.CustomerApi
 import app.userinfo.UserInfoApi
 import app.injection2.UserInfoStore
-import app.jalbero.Module
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import retrofit2.Retrofit

@@ -201,8 +201,7 @@ class RtpOtpFragment : BaseFragment(), RtpOtpView {
                 ), true)
     }
 
-    override val title: CharSequence
-        get() {
+    override fun getTitle(): CharSequence {
             return getString(R.string.rtp_verification_code)
         }
 

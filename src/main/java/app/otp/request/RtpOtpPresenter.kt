@@ -25,9 +25,9 @@ class RtpOtpPresenter @Inject constructor(private val view: RtpOtpView, private 
             if (errorCode.equals("0", true)) {
                 // Flags reloads so account data is fetched again after the transfer.
                 val popFlowHandler = AppSession.getInstance().billManager
-                popFlowHandler.canFetch = true
-                popFlowHandler.needsMobileInfo = true
-                popFlowHandler.needsPopAccounts = true
+                popFlowHandler.setCanFetch(true)
+                popFlowHandler.isNeedsMobileInfo = true
+                popFlowHandler.isNeedsPopAccounts = true
                 AccountsManager.getInstance().onLogout()
 
                 view.navigateToConfirmation()
@@ -82,7 +82,7 @@ class RtpOtpPresenter @Inject constructor(private val view: RtpOtpView, private 
 
         // Progress is shown before the call and hidden in both success and error paths.
         disposables.add(zelleActivityInteractor.sendTextToPhone(fromAccountId, paymentSpeed, referenceId, phoneTokenId, type, otp)
-                .K({ t -> onSuccess(t) }, { onError() })
+                .subscribe({ t -> onSuccess(t) }, { onError() })
         )
     }
 }

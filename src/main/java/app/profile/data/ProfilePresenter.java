@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import retrofit2.Response;
 
-import provider.CustomerInfoProvider;
+import app.customerinfo.CustomerInfoProvider;
 
 import app.bank.data.ServiceError;
 
@@ -43,8 +43,8 @@ public class ProfilePresenter extends BaseService implements ProfileLoader, Cust
         // Refreshes the cache silently: failures and error responses leave the cached customer
         // unchanged and nobody is told.
         api.getCustomer()
-                .f(schedulers.singleTransformer())
-                .a(new SingleObserver<Response<CustomerResponse>>() {
+                .compose(schedulers.singleTransformer())
+                .subscribe(new SingleObserver<Response<CustomerResponse>>() {
                     @Override
                     public void onSuccess(Response<CustomerResponse> response) {
                         CustomerResponse customerResponse = response.body();
@@ -64,7 +64,7 @@ public class ProfilePresenter extends BaseService implements ProfileLoader, Cust
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Tracked so dispose() can cancel this request along with any fetch.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -85,8 +85,8 @@ public class ProfilePresenter extends BaseService implements ProfileLoader, Cust
             callback.onSuccess(CustomerInfoManager.getInstance().getCustomerInfo());
         } else {
             api.getCustomer()
-                    .f(schedulers.singleTransformer())
-                    .a(new SingleObserver<Response<CustomerResponse>>() {
+                    .compose(schedulers.singleTransformer())
+                    .subscribe(new SingleObserver<Response<CustomerResponse>>() {
                         @Override
                         public void onSuccess(Response<CustomerResponse> response) {
                             CustomerResponse customerResponse = response.body();
@@ -96,7 +96,7 @@ public class ProfilePresenter extends BaseService implements ProfileLoader, Cust
                                     // has already called dispose().
                                     if (callback != null && !disposables.isDisposed()) {
                                         // Only the first reported error is passed on.
-                                        callback.onError(customerResponse.getErrors().get(0).getServiceError());
+                                        callback.onError(customerResponse.getErrors().get(0).toError());
                                     }
                                 } else {
                                     // The cache is filled even if the caller disposed, so later
@@ -123,7 +123,7 @@ public class ProfilePresenter extends BaseService implements ProfileLoader, Cust
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }

@@ -20,7 +20,7 @@ import app.connection2.HttpMethod;
 
 import app.extensions.StringExtensionsKt;
 
-import app.model.customer.ErrorResponse;
+import app.model.customer.ErrorsHolder;
 
 import app.rx.SchedulerTransformers;
 
@@ -103,8 +103,8 @@ public class ProfileUpdater extends BaseService {
                 occupation, employer));
 
         api.updateCustomer(HttpMethod.PATCH.toString(), request)
-                .f(schedulers.singleTransformer())
-                .a(new SingleObserver<Response<Void>>() {
+                .compose(schedulers.singleTransformer())
+                .subscribe(new SingleObserver<Response<Void>>() {
                     @Override
                     public void onSuccess(Response<Void> response) {
                         if (response.isSuccessful()) {
@@ -115,19 +115,19 @@ public class ProfileUpdater extends BaseService {
                             callback.onSuccess();
                         } else {
                             ResponseBody errorBody = response.errorBody();
-                            ErrorResponse errorResponse = null;
+                            ErrorsHolder errorResponse = null;
                             if (errorBody != null) {
                                 try {
                                     // A body that cannot be read is logged and then reported as
                                     // the generic apology error.
-                                    errorResponse = StringExtensionsKt.fromJsonClass(errorBody.string(), ErrorResponse.class);
+                                    errorResponse = StringExtensionsKt.fromJsonClass(errorBody.string(), ErrorsHolder.class);
                                 } catch (IOException e) {
                                     Logger.logError(this, e);
                                 }
                             }
                             if (errorResponse != null && errorResponse.hasErrors()) {
                                 // Only the first server error reaches the callback.
-                                callback.onError(errorResponse.getErrors().get(0).getServiceError());
+                                callback.onError(errorResponse.getErrors().get(0).toError());
                             } else {
                                 // Falls back to the apology error when the body has no parsable
                                 // errors.

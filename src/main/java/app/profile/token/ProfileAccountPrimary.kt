@@ -1,7 +1,7 @@
 package app.profile.token
 
 import app.enroll.model.Token
-import payments.Account
+import app.payments.model.Account2 as Account
 
 /**
  * View type 2, matched by AccountPrimaryViewHolder; a null account shows the warning and select

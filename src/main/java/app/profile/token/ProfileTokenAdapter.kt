@@ -14,7 +14,7 @@ import app.zelle.databinding.ListitemTokenFooterEnrolledBinding
 import app.enroll.model.PhoneToken
 import app.enroll.model.Token
 import com.dralevan.velrerio.network.VerificationStatus
-import payments.Account
+import app.payments.model.Account2 as Account
 
 /**
  * Adapter for displaying a list of tokens associated to the user.

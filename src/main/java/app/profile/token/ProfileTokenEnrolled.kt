@@ -1,7 +1,7 @@
 package app.profile.token
 
 import app.enroll.model.Token
-import payments.Account
+import app.payments.model.Account2 as Account
 
 /**
  * View type 3, matched by EnrolledViewHolder; a null account shows a select-account prompt.

@@ -1,7 +1,7 @@
 package app.profile.token
 
 import app.enroll.model.Token
-import payments.Account
+import app.payments.model.Account2 as Account
 
 /**
  * View type 1, matched by PrimaryViewHolder; restricted and unverified states take precedence over

@@ -20,7 +20,7 @@ class ZelleTwoFactorPresenter @Inject constructor(private val view: ResendOtpVie
         view.showProgressBar()
         // The subscription is kept so the presenter's composite holds all pending sends.
         disposables.add(zelleActivityInteractor.sendTextToPhone(fromAccountId, paymentSpeed, referenceId, phoneTokenId, type, otp)
-                .K(
+                .subscribe(
                         { response: TwoFactorSendOTPResponse -> onSuccess(response) },
                         { error: Throwable -> onError() }))
     }

@@ -15,18 +15,18 @@ class BucketMapper @Inject constructor() {
      */
     fun toBucket(response: BucketResponse): BucketData {
         return BucketData(
-            response.getAccountBucketId(),
-            response.getBucketCategoryId(),
-            response.getBucketCategoryName(),
-            response.getBucketDescription(),
-            response.getBucketNickName(),
-            response.getBucketBalance(),
-            response.getBucketBalanceLastUpdateDate(),
-            response.getBucketGoalAmount(),
-            response.getBucketGoalTargetDate(),
-            response.getBucketCreationDate(),
-            response.getUpdatedByUser(),
-            response.getUpdatedByAgent()
+            response.accountBucketId,
+            response.bucketCategoryId,
+            response.bucketCategoryName,
+            response.bucketDescription,
+            response.bucketNickName,
+            response.bucketBalance,
+            response.bucketBalanceLastUpdateDate,
+            response.bucketGoalAmount,
+            response.bucketGoalTargetDate,
+            response.bucketCreationDate,
+            response.updatedByUser,
+            response.updatedByAgent
         )
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.numbers.getPercentage
+import app.util4.percentOfTotal
 import account5.BoosterBucket
 import com.dralevan.velrerio.R
 import java.math.BigDecimal
@@ -40,7 +40,7 @@ internal class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         val bucketPercentage = if (model.allocationAmount.signum() == -1) {
             BigDecimal.ZERO
         } else {
-            model.allocationAmount.getPercentage(total)
+            model.allocationAmount.percentOfTotal(total)
         }.toString()
 
         // The percentage is formatted into the shared "percent of transfer amount" string.

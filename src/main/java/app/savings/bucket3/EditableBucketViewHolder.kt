@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.numbers.getPercentage
-import app.numbers.roundToTwoDecimals
+import app.util4.percentOfTotal
+import app.util4.roundToTwoDecimals
 import account5.BoosterBucket
 import com.dralevan.api.velrerio.view.ClearableAmountEditText
 import com.dralevan.velrerio.R
@@ -64,7 +64,7 @@ internal class EditableBucketViewHolder(itemView: View) : RecyclerView.ViewHolde
     private fun formatPercentOf(total: BigDecimal, value: BigDecimal) =
         resources.getString(
             R.string.percent_of_transfer_amount,
-            value.getPercentage(total).toString()
+            value.percentOfTotal(total).toString()
         )
 
     /**
@@ -74,7 +74,7 @@ internal class EditableBucketViewHolder(itemView: View) : RecyclerView.ViewHolde
         // Calculate the percent of the total amount as well.
         val percent = resources.getString(
             R.string.percent_of_transfer_amount,
-            amount.getPercentage(total).toString()
+            amount.percentOfTotal(total).toString()
         )
         subtitleText.text = percent
         itemView.contentDescription = "$name $percent"

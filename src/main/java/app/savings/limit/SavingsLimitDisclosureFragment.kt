@@ -25,7 +25,7 @@ class SavingsLimitDisclosureFragment : BaseFragment(), FaqListView {
      */
     private val viewBinding by viewBindingProperty { fragment -> TransactionLimitBinding.inflate(fragment.layoutInflater) }
 
-    override fun getTitle() = getString(R.string.transfer_faq_help_title)
+    override val title: CharSequence get() = getString(R.string.transfer_faq_help_title)
 
     private var presenter = FaqListPresenter(this)
 

@@ -58,10 +58,10 @@ object AppShortcutHandler {
     // dropped.
     return when (paramName) {
       "accountId" -> {
-        RegexPatterns.alnumDashUnderscore.matches(paramValue)
+        RegexPatterns.getAlnumDashUnderscore().matches(paramValue)
       }
       "bucketId" -> {
-        RegexPatterns.alnum.matches(paramValue)
+        RegexPatterns.getAlnum().matches(paramValue)
       }
       else -> false
     }
@@ -75,7 +75,7 @@ object AppShortcutHandler {
   }
 
   private fun handlePath(path: String, uri: Uri) {
-    AppShortcutType.fromPath(path)?.let {
+    AppShortcutType.findByPath(path)?.let {
       handleShortcut(it, uri)
     }
   }

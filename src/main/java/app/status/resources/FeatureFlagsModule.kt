@@ -9,7 +9,7 @@ interface FeatureFlagsModule {
         fun create(coreComponent: AppComponent): FeatureFlagsModule {
             // The returned tracker component is handed back as this module, so that component must
             // implement FeatureFlagsModule.
-            val statusTrackerComponent = StatusTrackerComponent.holder.injectTracker(coreComponent)
+            val statusTrackerComponent = StatusTrackerComponent.initAndGet3(coreComponent)
             return statusTrackerComponent
         }
     }

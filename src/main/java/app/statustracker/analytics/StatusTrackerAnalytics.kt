@@ -70,14 +70,14 @@ object StatusTrackerAnalytics
       WIRE_TRANSFER ->
         when (status)
         {
-          REQUESTED -> statusLabel = resources.getString(WireTransferStatus.instance.requested.abbreviatedLabelId)
-          REVIEWING -> statusLabel = resources.getString(WireTransferStatus.instance.reviewing.abbreviatedLabelId)
+          REQUESTED -> statusLabel = resources.getString(WireTransferStatus.INSTANCE.requested.abbreviatedLabelId)
+          REVIEWING -> statusLabel = resources.getString(WireTransferStatus.INSTANCE.reviewing.abbreviatedLabelId)
           PROCESSING -> statusLabel =
-            resources.getString(WireTransferStatus.instance.processing.abbreviatedLabelId)
+            resources.getString(WireTransferStatus.INSTANCE.processing.abbreviatedLabelId)
           VERIFICATION_REQUIRED -> statusLabel =
-            resources.getString(WireTransferStatus.instance.verificationRequired.abbreviatedLabelId)
-          CANCELED -> statusLabel = resources.getString(WireTransferStatus.instance.canceled.abbreviatedLabelId)
-          SENT -> statusLabel = resources.getString(WireTransferStatus.instance.sent.abbreviatedLabelId)
+            resources.getString(WireTransferStatus.INSTANCE.verificationRequired.abbreviatedLabelId)
+          CANCELED -> statusLabel = resources.getString(WireTransferStatus.INSTANCE.canceled.abbreviatedLabelId)
+          SENT -> statusLabel = resources.getString(WireTransferStatus.INSTANCE.sent.abbreviatedLabelId)
           else ->
           {
             // Do nothing
@@ -89,8 +89,8 @@ object StatusTrackerAnalytics
           // The same IN_PROCESSS status maps to a different resource for ACH transfers than for
           // check orders, so labels depend on the type as well as the status.
           IN_PROCESSS -> statusLabel =
-            resources.getString(AchStatus.instance.inProcess.abbreviatedLabelId)
-          COMPLETED -> statusLabel = resources.getString(AchStatus.instance.completed.abbreviatedLabelId)
+            resources.getString(AchStatus.INSTANCE.inProcess.abbreviatedLabelId)
+          COMPLETED -> statusLabel = resources.getString(AchStatus.INSTANCE.completed.abbreviatedLabelId)
           else ->
           {
             // Do nothing
@@ -100,9 +100,9 @@ object StatusTrackerAnalytics
         when (status)
         {
           CONFIRMED -> statusLabel =
-            resources.getString(CheckOrderStatus.instance.confirmed.abbreviatedLabelId)
-          IN_PROCESSS -> statusLabel = resources.getString(CheckOrderStatus.instance.inProcess.abbreviatedLabelId)
-          SHIPPED -> statusLabel = resources.getString(CheckOrderStatus.instance.shipped.abbreviatedLabelId)
+            resources.getString(CheckOrderStatus.INSTANCE.ordered.abbreviatedLabelId)
+          IN_PROCESSS -> statusLabel = resources.getString(CheckOrderStatus.INSTANCE.inProcess.abbreviatedLabelId)
+          SHIPPED -> statusLabel = resources.getString(CheckOrderStatus.INSTANCE.shipped.abbreviatedLabelId)
           else ->
           {
             // Do nothing

@@ -63,7 +63,7 @@ public class FileBatchStorage implements DiskCacheConfig {
         }
         // Logged only when the check passes. On failure the same figures go into the exception
         // message.
-        logger.log(event);
+        logger.debug(event);
     }
 
     @Override

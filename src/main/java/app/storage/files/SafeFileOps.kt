@@ -1,7 +1,6 @@
 package app.storage.files
 
 import app.sync.SyncLog
-import logging.e
 import java.io.File
 import java.io.FileFilter
 

@@ -1,6 +1,6 @@
 package app.summary.view;
 
-import presentation.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Contract for the token interrupt screen; it extends BasePresenter.

@@ -30,7 +30,7 @@ class TokenInterruptFragment : TokenFlowFragment(), SummaryDialogView {
     private val binding by viewbinding { fragment -> FragmentTokenInterruptBinding.inflate(fragment.layoutInflater) }
     lateinit var token: Token
 
-    override fun getTitle(): CharSequence = getString(R.string.title_token_interrupt)
+    override val title: CharSequence get() = getString(R.string.title_token_interrupt)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

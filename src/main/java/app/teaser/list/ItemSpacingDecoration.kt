@@ -20,12 +20,12 @@ class ItemSpacingDecoration(
         outRect.right = rightSpacing
         // The first item keeps the full top spacing and the last keeps the full bottom spacing;
         // e.g. with 16 on both, middle items get 8 and 8.
-        when (parent.f0(view)) {
+        when (parent.getChildAdapterPosition(view)) {
             0 -> {
                 outRect.top = topSpacing
                 outRect.bottom = bottomSpacing/2
             }
-            state.b() - 1 -> {
+            state.itemCount - 1 -> {
                 outRect.top = topSpacing/2
                 outRect.bottom = bottomSpacing
             }

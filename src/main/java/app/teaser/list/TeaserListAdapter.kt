@@ -47,9 +47,9 @@ class TeaserListAdapter(
    * Stores the new list, reports it to analytics, then redraws everything, since no item-level
    * diff is computed.
    */
-  override fun setItems(items: List<TeaserModel>) {
+  override fun setItems(items: List<TeaserModel>?) {
     super.setItems(items)
-    logItems(items)
+    logItems(items.orEmpty())
     notifyDataSetChanged()
   }
 
@@ -61,7 +61,7 @@ class TeaserListAdapter(
     var mbox = ""
     for ((index, item) in items.withIndex()) {
       val separator = if (index == items.lastIndex) "" else "|"
-      mbox += "${item.title}:${index}:${item.getInstanceId()}${separator}"
+      mbox += "${item.title}:${index}:${item.instanceId}${separator}"
     }
     // An empty list gives an empty string, so nothing is tracked for it.
     if (mbox.isNotEmpty()) {

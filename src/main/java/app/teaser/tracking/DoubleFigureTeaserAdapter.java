@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.DoubleFigureTeaserModel;
+import teasers.BannerData;
+import teasers.DoubleFigureTeaserModel;
 import app.teaser.DoubleFigureTeaserHolder;
 
 import java.util.List;

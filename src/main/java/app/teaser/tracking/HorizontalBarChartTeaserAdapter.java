@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.HorizontalBarChartTeaserModel;
+import teasers.BannerData;
+import teasers.HorizontalBarChartTeaserModel;
 import app.teaser.HorizontalBarChartTeaserHolder;
 
 import java.util.List;

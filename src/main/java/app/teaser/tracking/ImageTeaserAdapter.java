@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.ImageTeaserModel;
+import teasers.BannerData;
+import teasers.ImageTeaserModel;
 import app.teaser.ImageTeaserHolder;
 
 import java.util.List;

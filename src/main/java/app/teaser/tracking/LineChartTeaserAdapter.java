@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.LineChartTeaserModel;
+import teasers.BannerData;
+import teasers.LineChartTeaserModel;
 import app.teaser.LineChartTeaserHolder;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.PieChartTeaserModel;
+import teasers.BannerData;
+import teasers.PieChartTeaserModel;
 import app.teaser.PieChartTeaserHolder;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.PinChartTeaserModel;
+import teasers.BannerData;
+import teasers.PinChartTeaserModel;
 import app.teaser.PinChartTeaserHolder;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.SimpleTextTeaserModel;
+import teasers.BannerData;
+import teasers.SimpleTextTeaserModel;
 import app.teaser.SimpleTextTeaserHolder;
 
 import java.util.List;

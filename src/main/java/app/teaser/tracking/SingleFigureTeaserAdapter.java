@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.SingleFigureTeaserModel;
+import teasers.BannerData;
+import teasers.SingleFigureTeaserModel;
 import app.teaser.SingleFigureTeaserHolder;
 
 import java.util.List;

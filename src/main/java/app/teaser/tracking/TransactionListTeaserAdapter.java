@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.TransactionListTeaserModel;
+import teasers.BannerData;
+import teasers.TransactionListTeaserModel;
 import app.teaser.TransactionListTeaserHolder;
 
 import java.util.List;

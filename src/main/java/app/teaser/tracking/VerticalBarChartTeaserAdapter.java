@@ -8,8 +8,8 @@ import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView;
 
 import app.insights.teaser.TeaserModel;
-import model.BannerData;
-import model.VerticalBarChartTeaserModel;
+import teasers.BannerData;
+import teasers.VerticalBarChartTeaserModel;
 import app.teaser.VerticalBarChartTeaserHolder;
 
 import java.util.List;

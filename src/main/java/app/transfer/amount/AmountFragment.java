@@ -20,7 +20,7 @@ import app.adapter3.QuickPadAdapter;
 import app.assets.NavigationHelper;
 import app.di3.TransferFragmentsKt;
 import app.transfers.viewmodel2.TransferLimits;
-import app.transfers.viewmodel2.TransferViewModel;
+import app.transfers.viewmodel2.TransferActivityViewModel;
 import app.util3.CurrencyFormatter;
 import app.util3.StringSanitizer;
 import transfer.help.TransferHelpFragment;
@@ -47,7 +47,7 @@ public class AmountFragment extends com.dralevan.design.ui.base.BaseFragment
     private TransferAmountValidator viewModel = null;
 
     // ACCOUNT VIEW MODEL
-    private TransferViewModel accountViewModel = null;
+    private TransferActivityViewModel accountViewModel = null;
 
     // ViewModel Factory
     @Inject
@@ -104,7 +104,7 @@ public class AmountFragment extends com.dralevan.design.ui.base.BaseFragment
 
         // Scoped to the activity so the selected transfer is shared with other screens of the
         // flow.
-        accountViewModel = new ViewModelProvider(requireActivity()).get(TransferViewModel.class);
+        accountViewModel = new ViewModelProvider(requireActivity()).get(TransferActivityViewModel.class);
 
         // Release any adapter left from an earlier pass before building a new one bound to the
         // current views.

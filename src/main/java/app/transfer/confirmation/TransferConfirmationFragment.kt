@@ -28,7 +28,7 @@ import app.intent.DeviceSettings
 import navigation.openFragment
 import app.auth3.AppSession
 import survey.BillPayService
-import app.transfers.viewmodel2.TransferViewModel
+import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import java.util.Date
 import javax.inject.Inject
 
@@ -57,7 +57,7 @@ class TransferConfirmationFragment : BaseFragment() {
         FragmentTransferConfirmationBinding.inflate(it.layoutInflater)
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(R.string.confirmation_screen_title)
     }
 

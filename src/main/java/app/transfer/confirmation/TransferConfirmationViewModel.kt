@@ -80,9 +80,9 @@ class TransferConfirmationViewModel @Inject constructor(private val resources: R
     private fun updateStatus() {
         // Completed only when all three checks are true; any null request or false check gives
         // SCHEDULED.
-        statusLiveData.value = if (transferRequest?.isInternalTransfer == true
+        statusLiveData.value = if (transferRequest?.isInternalTransfer() == true
                 && transferRequest?.isImmediateTransfer(transferRequest?.deliveryDate) == true
-                && transferRequest?.isOneTimeTransfer == true) {
+                && transferRequest?.isOneTimeTransfer() == true) {
             Status.COMPLETED
         } else {
             Status.SCHEDULED
@@ -96,7 +96,7 @@ class TransferConfirmationViewModel @Inject constructor(private val resources: R
         items.add(createAmountItem())
 
         // The bucket row is added only when bucket data is present, after from, to and amount.
-        if (transferRequest?.isBucketsDataAvailable == true) {
+        if (transferRequest?.isBucketsDataAvailable() == true) {
             items.add(createBucketItem())
         }
         return items
@@ -155,9 +155,9 @@ class TransferConfirmationViewModel @Inject constructor(private val resources: R
     private fun refreshItems() {
         // Invest-and-IRA wins over internal, so a request matching both gets the invest list, with
         // start date instead of delivery date.
-        itemsLiveData.value = if (transferRequest?.isToAccountIsInvestAndIRADeposit == true) {
+        itemsLiveData.value = if (transferRequest?.isToAccountIsInvestAndIRADeposit() == true) {
             buildInvestItems()
-        } else if (transferRequest?.isInternalTransfer == true) {
+        } else if (transferRequest?.isInternalTransfer() == true) {
             buildInternalItems()
         } else {
             buildScheduledItems()
@@ -174,7 +174,7 @@ class TransferConfirmationViewModel @Inject constructor(private val resources: R
         // reset and otherwise stays as onLogout leaves it.
         with(AccountsManager.getInstance()) {
             onLogout()
-            if (transferRequest?.isBucketsDataAvailable == true) {
+            if (transferRequest?.isBucketsDataAvailable() == true) {
                 setWealthFlag(true)
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.assets.clearFocus
 import app.di3.getTransfersComponent
-import app.transfers.viewmodel2.TransferViewModel
+import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.managers.EnvironmentSettings
 import com.dralevan.design.ui.base.BaseFragment
@@ -35,7 +35,7 @@ class TransferFundsFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    override fun getTitle() = getString(R.string.transfer_funds_title)
+    override val title: CharSequence get() = getString(R.string.transfer_funds_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ class TransferOutageFragment : BaseFragment() {
 
     private var outageType: OutageType? = null
 
-    override fun getTitle() = getString(R.string.transfer_funds_title)
+    override val title: CharSequence get() = getString(R.string.transfer_funds_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,11 +52,11 @@ class TransferOutageFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The message strings are HTML, so they are parsed before display rather than shown as raw
         // markup.
-        binding.messageText.text = getOutageMessage().fromHtml()
+        binding.transferOutageMessage.text = getOutageMessage().fromHtml()
 
         with(binding) {
-            callBankButton.setOnClickListener { onContactClicked() }
-            goToFullSiteButton.setOnClickListener { onFullSiteClicked() }
+            transferOutageCallAlly.setOnClickListener { onContactClicked() }
+            transferOutageGoToFullSite.setOnClickListener { onFullSiteClicked() }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di3.getTransfersComponent
 import app.tracking2.AnalyticsTracker
-import app.transfers.viewmodel2.TransferViewModel
+import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import app.ui.view.DividerItemDecoration2
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.databinding.FragmentBucketConfirmationDetailsBinding
@@ -70,7 +70,7 @@ internal class BucketConfirmationFragment : BaseFragment() {
         setupRecyclerView()
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(R.string.transfer_bucket_confirmation_title)
     }
 

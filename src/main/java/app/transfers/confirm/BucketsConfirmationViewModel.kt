@@ -8,7 +8,7 @@ import app.transfer.mapper.TransferMapper
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
 import com.dralevan.MobileBanking.transfers.model.TransferRequest
-import finance.CurrencyUtil
+import currency.CurrencyUtil
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -41,12 +41,12 @@ class BucketsConfirmationViewModel @Inject constructor(
 
     items.add(createHeaderItem(transferRequest))
 
-    if (transferRequest.isFromAccountBucketsSelected) {
+    if (transferRequest.isFromAccountBucketsSelected()) {
       items.add(createFromAccountTitle(transferRequest))
       items.addAll(createFromBucketItems(transferRequest))
     }
 
-    if (transferRequest.isToAccountBucketsSelected) {
+    if (transferRequest.isToAccountBucketsSelected()) {
       items.add(createToAccountTitle(transferRequest))
       items.addAll(createToBucketItems(transferRequest))
     }
@@ -69,12 +69,12 @@ class BucketsConfirmationViewModel @Inject constructor(
    */
   private fun buildHeaderMessage(transferRequest: TransferRequest): String {
     return when {
-      transferRequest.isFromAccountBucketsSelected && transferRequest.isToAccountBucketsSelected -> {
+      transferRequest.isFromAccountBucketsSelected() && transferRequest.isToAccountBucketsSelected() -> {
         val requestAmount = transferRequest.amount ?: BigDecimal.ZERO
         val formattedAmount = CurrencyUtil.formatCurrency(requestAmount)
         resources.getString(R.string.transfer_bucket_confirmation_between_osa_header, formattedAmount)
       }
-      transferRequest.isFromAccountBucketsSelected -> {
+      transferRequest.isFromAccountBucketsSelected() -> {
         val requestAmount = transferRequest.amount ?: BigDecimal.ZERO
         val formattedAmount = CurrencyUtil.formatCurrency(requestAmount)
         resources.getString(R.string.transfer_bucket_confirmation_from_osa_header, formattedAmount)

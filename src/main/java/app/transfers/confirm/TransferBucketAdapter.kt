@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import buckets.getIconResource
+import app.bucket.BucketCategoryMapper
 import com.dralevan.MobileBanking.R
 import app.util3.CurrencyFormatter
 import java.math.BigDecimal
@@ -127,7 +127,7 @@ internal class TransferBucketAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
             val bucket = getItem(position).bucket
             // The nickname wins; the category name is used only when the nickname is null.
             bucketTitleText.text = bucket?.bucketNickName ?: bucket?.bucketCategoryName
-            imageView.setImageResource(getIconResource(bucket?.bucketCategoryId ?: -1))
+            imageView.setImageResource(BucketCategoryMapper.iconResource(bucket?.bucketCategoryId ?: -1))
             amountText.text =
                 CurrencyFormatter.formatBigDecimal(bucket?.allocationAmount ?: BigDecimal.ZERO)
             // The shared bucket layout has a subtitle row that this screen always hides.

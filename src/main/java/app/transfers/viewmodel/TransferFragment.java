@@ -31,7 +31,7 @@ import app.di3.TransferFragmentsKt;
 import app.format.DateUtils2;
 import app.tracking2.AnalyticsTracker;
 import app.transfers.viewmodel2.TransferLimits;
-import app.transfers.viewmodel2.TransferViewModel;
+import app.transfers.viewmodel2.TransferActivityViewModel;
 import app.util3.HtmlUtils;
 import transfer2.TransferSpeedFragment;
 import transfers.model.TransferAction;
@@ -55,7 +55,7 @@ public class TransferFragment extends BaseFragment {
 
     // Non-injected dependencies
     private app.transfers.viewmodel.TransferViewModel viewModel;
-    private TransferViewModel sharedViewModel;
+    private TransferActivityViewModel sharedViewModel;
 
     private TransferActivity transferActivity;
     private ExternalLinkDialog transferListener;
@@ -828,7 +828,7 @@ public class TransferFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(app.transfers.viewmodel.TransferViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity())
-                .get(TransferViewModel.class);
+                .get(TransferActivityViewModel.class);
         initView();
         bindClickListeners();
         initFormForMode();

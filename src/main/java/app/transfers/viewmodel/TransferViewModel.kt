@@ -26,7 +26,7 @@ class TransferViewModel @Inject constructor(
             isTransfersEnabled() &&
                 isTransferInputValid(request) &&
                 hasSavingsBuckets(request) &&
-                if (it.isInvestTransfer) isInvestTransferEnabled() else true
+                if (it.isInvestTransfer()) isInvestTransferEnabled() else true
         } == true
 
     /**
@@ -34,9 +34,9 @@ class TransferViewModel @Inject constructor(
      * the speed message against the "withdraw immediately" string, ignoring case.
      */
     fun isImmediateDelivery(request: TransferRequest?): Boolean = request?.let {
-        if (it.isInternalTransfer && it.deliveryDate != null) {
-            it.isImmediateTransfer
-        } else if (!it.isInternalTransfer) {
+        if (it.isInternalTransfer() && it.deliveryDate != null) {
+            it.isImmediateTransfer()
+        } else if (!it.isInternalTransfer()) {
             it.transferSpeedMsg?.equals(
                 resources.getString(R.string.transfer_withdraw_funds_immediately),
                 ignoreCase = true,
@@ -48,8 +48,8 @@ class TransferViewModel @Inject constructor(
     } == true
 
     fun getBucketButtonText(request: TransferRequest?): String {
-        val fromAccountBucketSelected = request?.isFromAccountBucketsSelected == true
-        val toAccountBucketSelected = request?.isToAccountBucketsSelected == true
+        val fromAccountBucketSelected = request?.isFromAccountBucketsSelected() == true
+        val toAccountBucketSelected = request?.isToAccountBucketsSelected() == true
         // A button label is chosen only for an account that is both selected and savings with
         // buckets; "edit" appears once every such account has buckets chosen, otherwise
         // "selection". NONE yields an empty string.
@@ -79,9 +79,9 @@ class TransferViewModel @Inject constructor(
      */
     fun getBucketAllocationState(request: TransferRequest?): AccountSelection {
         val isFromAccountSelected =
-            (request?.isFromAccountSelected == true) && (request.isFromAccountSavingsAndHasBuckets == true)
+            (request?.isFromAccountSelected() == true) && (request.isFromAccountSavingsAndHasBuckets() == true)
         val isToAccountSelected =
-            (request?.isToAccountSelected == true) && (request.isToAccountSavingsAndHasBuckets == true)
+            (request?.isToAccountSelected() == true) && (request.isToAccountSavingsAndHasBuckets() == true)
         return when {
             isFromAccountSelected && isToAccountSelected -> AccountSelection.BOTH_ACCOUNTS
 
@@ -94,8 +94,8 @@ class TransferViewModel @Inject constructor(
     }
 
     fun getBucketNoticeText(request: TransferRequest?): String {
-        val isFromAccountBucketSelected = request?.isFromAccountBucketsSelected == true
-        val isToAccountBucketSelected = request?.isToAccountBucketsSelected == true
+        val isFromAccountBucketSelected = request?.isFromAccountBucketsSelected() == true
+        val isToAccountBucketSelected = request?.isToAccountBucketsSelected() == true
         // Follows the same edit-versus-selection rule as the button text, so the notice and button
         // stay in step.
         return when (getBucketAllocationState(request)) {
@@ -121,18 +121,18 @@ class TransferViewModel @Inject constructor(
     /**
      * An amount over the available balance is still valid unless the transfer is immediate.
      */
-    fun isAmountValid(transferRequest: TransferRequest) = transferRequest.isAmountSelected &&
-        !(transferRequest.isAmountExceedsAvailableBalance && transferRequest.isImmediateTransfer)
+    fun isAmountValid(transferRequest: TransferRequest) = transferRequest.isAmountSelected() &&
+        !(transferRequest.isAmountExceedsAvailableBalance() && transferRequest.isImmediateTransfer())
 
     fun areAccountsSelected(transferRequest: TransferRequest) =
-        transferRequest.isFromAccountSelected && transferRequest.isToAccountSelected
+        transferRequest.isFromAccountSelected() && transferRequest.isToAccountSelected()
 
     fun isInvestTransferEnabled() = TransferFormatter.isInvestTransferFlagEnabled(remoteFlagManager)
 
     fun isTransfersEnabled() = TransferFormatter.isTransfersFlagEnabled(remoteFlagManager)
 
     fun hasSavingsBuckets(transferRequest: TransferRequest) =
-        transferRequest.isFromAccountSavingsAndHasBuckets || transferRequest.isToAccountSavingsAndHasBuckets
+        transferRequest.isFromAccountSavingsAndHasBuckets() || transferRequest.isToAccountSavingsAndHasBuckets()
 
     fun isTransferInputValid(transferRequest: TransferRequest) =
         areAccountsSelected(transferRequest) && isAmountValid(transferRequest)
@@ -142,7 +142,7 @@ class TransferViewModel @Inject constructor(
      * buckets is underfunded.
      */
     fun hasFundedFromBuckets(request: TransferRequest?): Boolean = request != null &&
-        request.isImmediateTransfer && request.isFromAccountBucketsSelected &&
+        request.isImmediateTransfer() && request.isFromAccountBucketsSelected() &&
         request.fromAccountBuckets?.let { TransferMapper.hasUnderfundedBucket(it) } == true
 
     fun exceedsFromAccountBalance(request: TransferRequest?): Boolean {
@@ -158,8 +158,8 @@ class TransferViewModel @Inject constructor(
      * invest transfers check only the general limit.
      */
     fun isInvestLimitExceeded(request: TransferRequest?): Boolean = request != null &&
-        request.isInvestTransfer && (
-        request.isToAccountIsInvestAndIRADeposit && exceedsIraDepositLimit(
+        request.isInvestTransfer() && (
+        request.isToAccountIsInvestAndIRADeposit() && exceedsIraDepositLimit(
             request.amount,
         ) || exceedsDepositLimit(request.amount)
         )

@@ -3,8 +3,8 @@ package app.ui.spacing;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import textutil.RegexMatcher;
-import textutil.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts an edit only if the resulting digit string is at most maxValue.
@@ -12,11 +12,11 @@ import textutil.StringUtils;
 public final class NumericRangeInputFilter implements InputFilter {
   private final int maxValue;
 
-  private RegexMatcher digitsPattern;
+  private Regex digitsPattern;
 
   public NumericRangeInputFilter(int maxValue) {
     this.maxValue = maxValue;
-    this.digitsPattern = new RegexMatcher("[0-9]+");
+    this.digitsPattern = new Regex("[0-9]+");
   }
 
   // Rejects non-digit input, leading zeros and values above maxValue.
@@ -27,11 +27,11 @@ public final class NumericRangeInputFilter implements InputFilter {
     // This appends source to the whole of dest, ignoring start, end, dstart and dend, so it
     // matches the real result only for typing at the end.
     String newValue = "" + dest + source;
-    if(!digitsPattern.matches(newValue) || StringUtils.startsWith(newValue, "0", false, 2, null)) {
+    if(!digitsPattern.matches(newValue) || StringsKt.startsWith(newValue, "0", false)) {
       return "";
     }
     // A value beyond int range makes parseInt throw rather than be rejected.
-    input = !StringUtils.isBlank(newValue) ? Integer.parseInt(newValue) : 0;
+    input = !StringsKt.isBlank(newValue) ? Integer.parseInt(newValue) : 0;
     // Returning null keeps the edit and "" drops it; with maxValue 100, typing "1" after "10"
     // gives 101 and is dropped.
     return input <= maxValue ? null : "";

@@ -8,7 +8,7 @@ import app.transactions.TransactionItemAdapter
 import app.ui.adapters.DebitCardAdapter
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
-import diff.DebitCardDiffCallBack
+import app.debitcard.diff.DebitCardDiffCallBack
 
 /**
  * One adapter for the card details list; each row type is drawn by the delegate whose isForItem

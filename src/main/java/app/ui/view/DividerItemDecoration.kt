@@ -49,11 +49,11 @@ open class DividerItemDecoration(context: Context?, viewTypesWithDivider: IntArr
         val size = parent.childCount
         for (i in 0 until size) {
             val child = parent.getChildAt(i)
-            val position = parent.f0(child)
+            val position = parent.getChildAdapterPosition(child)
             // Without an adapter every child is treated as DEFAULT_VIEW_TYPE.
             val currentViewType = parent.adapter?.getItemViewType(position) ?: DEFAULT_VIEW_TYPE
             if (viewTypes.contains(currentViewType)) {
-                parent.j0(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 // translationY is added so dividers follow children during item animations.
                 val bottom = bounds.bottom + child.translationY.roundToInt()
                 // The primary divider sits inside the child's bottom edge, e.g. bottom 200 with

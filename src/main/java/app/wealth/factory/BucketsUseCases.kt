@@ -5,4 +5,4 @@ import javax.inject.Inject
 /**
  * Wraps the buckets use case for injection as one dependency.
  */
-class BucketsUseCases @Inject internal constructor(val getBucketsUsecase: GetBucketsUseCase)
+class BucketsUseCases @Inject internal constructor(val bucketsUseCase: GetStkkBucketsUseCase)

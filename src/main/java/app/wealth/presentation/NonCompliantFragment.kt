@@ -22,7 +22,7 @@ class NonCompliantFragment : TokenFlowFragment() {
     @Inject
     lateinit var cache: SessionState
 
-    override fun getTitle() = getString(R.string.confirmation)
+    override val title: CharSequence get() = getString(R.string.confirmation)
 
     companion object {
         fun newInstance() = NonCompliantFragment()

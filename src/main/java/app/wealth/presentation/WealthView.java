@@ -2,7 +2,7 @@ package app.wealth.presentation;
 
 import android.content.Context;
 
-import ra.BasePresenter;
+import app.base.BasePresenter;
 
 public interface WealthView extends BasePresenter {
 

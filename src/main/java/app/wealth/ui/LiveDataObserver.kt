@@ -24,7 +24,7 @@ private fun <T, R> invokeIfSuccess(
     function: (T) -> Unit,
     pair: Pair<T, Resource<R>>,
 ) {
-    if (pair.second.isSuccess()) {
+    if (pair.second.isSuccess) {
         function(pair.first)
     }
 }

@@ -52,7 +52,7 @@ class BoosterAdapter(private val onBoosterClick: (m: Booster) -> Unit) :
             val booster = _boosters[position]
             // Cards are always bound collapsed, so a recycled view never keeps the expanded state
             // of an earlier booster.
-            widget.bind(booster, boosterClick = onBoosterClick, isExpanded = false)
+            widget.bind(booster, onClick = onBoosterClick, showBuckets = false)
         }
     }
 

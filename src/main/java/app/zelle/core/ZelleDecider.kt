@@ -51,7 +51,7 @@ class ZelleDecider @Inject constructor(
     private fun determineRtpOrSmsScreen() {
         if (isRtpFlow) {
             startZelleOrRTP?.invoke(ZelleScreen.RTP)
-        } else if (hasInProgressRisk(zelleCache.smsRiskStatus)) {
+        } else if (zelleCache.smsRiskStatus.hasInProgressRisk()) {
             startZelleOrRTP?.invoke(ZelleScreen.TWO_WAY_SMS_OUTAGE)
         } else if (zelleCache.otpToken == "TWOWAYSMS") {
             startZelleOrRTP?.invoke(ZelleScreen.TWO_WAY_SMS)
@@ -76,7 +76,7 @@ class ZelleDecider @Inject constructor(
 
     private fun getAccounts() {
         disposable.add(
-            zelleInteractor.getAccounts()
+            zelleInteractor.loadProfile()
                 .subscribe(
                     { accountSummaryResponse -> onAccountsSuccess(accountSummaryResponse) },
                     { onAccountsError() }
@@ -101,7 +101,7 @@ class ZelleDecider @Inject constructor(
 
     private fun getSignOnResponse() {
         disposable.add(
-            zelleInteractor.performZelleSSO()
+            zelleInteractor.fetchSettings()
                 .subscribe(
                     { signOnResponse -> onSignOnSuccess(signOnResponse) },
                     { throwable -> onSignOnError(throwable) }
@@ -119,7 +119,7 @@ class ZelleDecider @Inject constructor(
             startZelleOrRTP?.invoke(ZelleScreen.PROFILE_RESTRICTION)
         } else if (screen != null) {
             startZelleOrRTP?.invoke(screen)
-        } else if (signOnResponse.isTwoWaySmsChallenge) {
+        } else if (signOnResponse.isTwoWaySmsChallenge()) {
             getRiskStatus()
         } else if (signOnResponse.isP2pRegistered) {
             determineRtpOrSmsScreen()
@@ -200,16 +200,16 @@ class ZelleDecider @Inject constructor(
         return when (zelleScreenToShow) {
             ZelleScreen.RTP, ZelleScreen.TWO_WAY_SMS -> rtpStarter.getLaunchIntent(context)
             ZelleScreen.TWO_WAY_SMS_OUTAGE -> rtpStarter.getOutageIntent(context)
-            ZelleScreen.INTERRUPT -> ZelleActivity.interruptIntent(context)
-            ZelleScreen.PROFILE -> ZelleActivity.profileIntent(context)
-            ZelleScreen.WELCOME -> ZelleActivity.welcomeIntent(context)
-            ZelleScreen.INELIGIBLE -> ZelleActivity.ineligibleIntent(context)
-            ZelleScreen.EMAIL_OUTAGE -> ZelleActivity.emailOutageIntent(context)
-            ZelleScreen.RESTRICTED_HOLD_OUTAGE -> ZelleActivity.restrictedHoldOutageIntent(context)
-            ZelleScreen.SUSPENDED_OUTAGE -> ZelleActivity.suspendedOutageIntent(context)
-            ZelleScreen.PROFILE_RESTRICTION -> ZelleActivity.profileRestrictionIntent(context)
-            ZelleScreen.VERIFY_RESTRICTED_TOKENS -> ZelleActivity.verifyRestrictedTokensIntent(context)
-            else -> ZelleActivity.unavailableIntent(context, invalidSessionReason)
+            ZelleScreen.INTERRUPT -> ZelleActivity.createInterruptIntent(context)
+            ZelleScreen.PROFILE -> ZelleActivity.createProfileIntent(context)
+            ZelleScreen.WELCOME -> ZelleActivity.createWelcomeIntent(context)
+            ZelleScreen.INELIGIBLE -> ZelleActivity.createIneligibleIntent(context)
+            ZelleScreen.EMAIL_OUTAGE -> ZelleActivity.createEmailOutageIntent(context)
+            ZelleScreen.RESTRICTED_HOLD_OUTAGE -> ZelleActivity.createRestrictedHoldOutageIntent(context)
+            ZelleScreen.SUSPENDED_OUTAGE -> ZelleActivity.createSuspendedOutageIntent(context)
+            ZelleScreen.PROFILE_RESTRICTION -> ZelleActivity.createProfileRestrictionIntent(context)
+            ZelleScreen.VERIFY_RESTRICTED_TOKENS -> ZelleActivity.createVerifyRestrictedTokensIntent(context)
+            else -> ZelleActivity.createUnavailableIntent(context, invalidSessionReason)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.zelle.core
 import android.content.Context
 import app.account.support.Logger
 import app.enroll.model.ErrorCode2
-import app.errors2.ErrorResponse2
+import app.payments.model.ErrorResponse
 import app.token.CreateSplitInvoicesResponse
 import com.dralevan.zelle.R
 import com.google.gson.GsonBuilder
@@ -20,8 +20,8 @@ class ZelleErrorParser @Inject constructor(private val context: Context) {
         private val logTag = ZelleErrorParser::class.java.simpleName
     }
 
-    private fun genericErrorResponse(): ErrorResponse2 {
-        return ErrorResponse2(ErrorCode2.GENERIC_ERROR.name, "Failed to parse error code")
+    private fun genericErrorResponse(): ErrorResponse {
+        return ErrorResponse(ErrorCode2.GENERIC_ERROR.name, "Failed to parse error code")
     }
 
     /**
@@ -80,7 +80,7 @@ class ZelleErrorParser @Inject constructor(private val context: Context) {
      * the return throws.
      */
     fun getErrorMessage(error: Throwable): String {
-        lateinit var errorResponse: ErrorResponse2
+        lateinit var errorResponse: ErrorResponse
         if (error is HttpException) {
             error.response()?.errorBody()?.string()
                 ?.let {
@@ -91,7 +91,7 @@ class ZelleErrorParser @Inject constructor(private val context: Context) {
                             .create()
                         // Gson returns null for an empty body, so that case also becomes the
                         // generic response.
-                        gson.fromJson(it, ErrorResponse2::class.java) ?: genericErrorResponse()
+                        gson.fromJson(it, ErrorResponse::class.java) ?: genericErrorResponse()
                     } catch (ex: IOException) {
                         Logger.e(logTag, ex.localizedMessage)
                         genericErrorResponse()

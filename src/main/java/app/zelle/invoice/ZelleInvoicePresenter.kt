@@ -19,7 +19,7 @@ class ZelleInvoicePresenter @Inject constructor(val view: ZelleInvoiceView, priv
     {
         // Populating also marks cancel as pending and clears the cached invoices, so this runs
         // once per setInvoice call.
-        zelleActivityInteractor.setCancelPending(true)
+        zelleActivityInteractor.isCancelPending = true
         zelleActivityInteractor.clearInvoices()
         setAmount(invoice?.amount)
         setInitials(invoice?.senderFirstName, invoice?.senderLastName)

@@ -55,7 +55,7 @@ class OutOfWalletPresenter @Inject constructor(
         view.showProgress()
         // The subscription is collected so it can be disposed together with the others.
         disposables.add(
-            zelleActivityInteractor.submitOowRequest(referenceId).K(
+            zelleActivityInteractor.submitOowRequest(referenceId).subscribe(
                 { riskResponse ->
                     handleRiskResponse(riskResponse)
                 },

@@ -37,7 +37,7 @@ class OutageFragment : TokenFlowFragment(), PayeeListListener {
      */
     private lateinit var pageTitle: String
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return pageTitle
     }
 

@@ -52,7 +52,7 @@ class ZelleSmsIneligibleFragment : ComponentInitFragment() {
         return viewBinding.root
     }
 
-    override fun getTitle(): String {
+    override val title: CharSequence get() {
         return getString(R.string.verififcation_required)
     }
 

@@ -119,7 +119,7 @@ class DeleteTokenFragment :
         )
     }
 
-    override fun getTitle(): String {
+    override val title: CharSequence get() {
         // Only an eligible token in profile mode gets the generic title; every other case shows
         // the token's own name.
         return if (!cache.zelleEnrollMode && eligible)

@@ -24,7 +24,7 @@ open class DeleteTokenPresenter @Inject constructor(
     override fun deleteToken(tokenId: String, tokenType: String) {
         view.showProgressBar()
         val disposable =
-            interactor.updateContact(tokenId, tokenType).K(
+            interactor.updateContact(tokenId, tokenType).subscribe(
                 { t -> showDeleteSuccess(t) },
                 { t -> showDeleteFailure(t) }
             )

@@ -458,7 +458,7 @@ class OtpValidationFragment : TokenFlowFragment(),
         }
     }
 
-    override fun getTitle(): String {
+    override val title: CharSequence get() {
         // The expired title takes priority over the token type. Any token type other than PHONE
         // falls back to the email label.
         return if (isExpired) {

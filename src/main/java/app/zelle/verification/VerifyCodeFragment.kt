@@ -121,7 +121,7 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getTitle(): String = getString(R.string.security_code_enter)
+    override val title: CharSequence get() = getString(R.string.security_code_enter)
 
     private fun onVerifyClicked() {
         verifyCode()

@@ -45,7 +45,7 @@ open class VerifyOtpPresenter @Inject constructor(
         view.showProgressBar()
         this.tokenId = tokenId
         this.tokenType = tokenType
-        val disposable = interactor.verifyOtpCode(tokenType, tokenId, eventName, validationCodePvtBlock, pk1, pk2).K(
+        val disposable = interactor.verifyOtpCode(tokenType, tokenId, eventName, validationCodePvtBlock, pk1, pk2).subscribe(
             { t -> onVerifySuccess(t) },
             { t -> onVerifyError(t) }
         )
@@ -62,7 +62,7 @@ open class VerifyOtpPresenter @Inject constructor(
             val disposable = interactor.fetchLimits(
                 this.tokenId.toString(),
                 this.tokenType
-            ).K(
+            ).subscribe(
                 { t -> handleResendResult(t) },
                 { t -> handleResendError(t) }
             )

@@ -25,7 +25,7 @@ class ZelleWelcomeFragment : TokenFlowFragment()
   private val viewModel: AccountSelectViewModel by activityViewModels()
 
   private val binding by viewBinding { FragmentWelcomeBinding.inflate(it.layoutInflater) }
-  override fun getTitle(): CharSequence = getString(R.string.title_welcome)
+  override val title: CharSequence get() = getString(R.string.title_welcome)
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,

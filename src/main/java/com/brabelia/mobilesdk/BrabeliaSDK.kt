@@ -10,9 +10,9 @@ import com.brabelia.mobilesdk.database.providers.room.RoomDataModule
 import com.brabelia.mobilesdk.torvador.EngineModule
 import com.brabelia.mobilesdk.sync.SyncModule
 import com.brabelia.mobilesdk.trigger.TriggerModule
-import datastore.ServiceLocator
-import logging.Log
-import sdkcore.CoreContext
+import com.brabelia.mobilesdk.utils.ServiceLocator
+import app.device2.Log
+import app.path.CoreContext
 import app.path.CoreModuleImpl
 import torvador.EngineContextProvider
 import torvador.RhinoEngineModule

@@ -1,8 +1,8 @@
 package com.brabelia.mobilesdk
 
 import com.brabelia.mobilesdk.database.externals.Server
-import datastore.ServiceLocator
-import sdkcore.CoreContext
+import com.brabelia.mobilesdk.utils.ServiceLocator
+import app.path.CoreContext
 
 /**
  * Each region server is stored once its configureX method has run; reading it before that throws

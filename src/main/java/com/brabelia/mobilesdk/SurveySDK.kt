@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk
 import app.database.error.ExpressionMessageException
 import app.device2.Log2
 import app.device2.Throttle
-import app.coroutines.CoreContext
+import app.path.CoreContext
 import app.path.CoreContext as PathCoreContext
 import app.services.ServiceLocator2
 import com.brabelia.mobilesdk.database.externals.Survey

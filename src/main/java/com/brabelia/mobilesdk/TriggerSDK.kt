@@ -4,7 +4,7 @@ import app.database.error.ExpressionMessageException
 import app.device2.Log2
 import app.device2.Throttle
 import app.trigger.TriggerContext
-import app.coroutines.CoreContext
+import app.path.CoreContext
 import com.brabelia.mobilesdk.database.externals.Program
 import com.brabelia.mobilesdk.trigger.ProgramCallback
 import kotlinx.coroutines.Deferred

@@ -25,7 +25,7 @@ import app.di.NetworkDependencies;
 import deviceinfo.DeviceInfo2;
 import app.di8.AppComponent;
 import app.di8.DaggerAppComponent;
-import dispatch.ScopeProvider;
+import app.dispatch.DispatcherProvider;
 import fraud.FraudBlackbox;
 import app.injection2.AppIdentifiers;
 import app.injection.AppComponentImpl;
@@ -60,7 +60,7 @@ public class AllyBankApplication extends Application implements AppController,
         AccountsFeature,
         ServiceModuleProvider,
         AppDependencies,
-        ScopeProvider {
+        DispatcherProvider {
 
     private final String TAG = AllyBankApplication.class.getSimpleName();
     /**
@@ -117,8 +117,8 @@ public class AllyBankApplication extends Application implements AppController,
 
         DeviceInfo2.instance.setEnabled(true);
 
-        MobileAppConfig.INSTANCE.setAppId(AppIdentifiers.companion.getAppId(this));
-        MobileAppConfig.INSTANCE.setBrandCode(AppIdentifiers.companion.getDeviceType(this));
+        MobileAppConfig.INSTANCE.setAppId(AppIdentifiers.Companion.getAppId(this));
+        MobileAppConfig.INSTANCE.setBrandCode(AppIdentifiers.Companion.getDeviceType(this));
 
         appContext = getApplicationContext();
 
@@ -131,7 +131,7 @@ public class AllyBankApplication extends Application implements AppController,
 
             // Each monitoring SDK sits in its own try block so one failure does not stop the rest
             // of startup.
-            if (component.getLogRocketFlag().isActive()) {
+            if (component.featureFlagChecker().isLogRocketEnabled()) {
                 try {
                     LogRocketController.INSTANCE.initializeBlocking(this, false);
                 } catch (Exception e) {
@@ -196,6 +196,11 @@ public class AllyBankApplication extends Application implements AppController,
         } else {
             return null;
         }
+    }
+
+    @Override
+    public app.di2.AppComponent getAppComponent() {
+        return getComponent();
     }
 
     public static synchronized Context getAppContext() {
@@ -292,7 +297,7 @@ public class AllyBankApplication extends Application implements AppController,
 
                 component.getRiskService().saveAttributes();
 
-                DataCollectionManager dataCollectionManager = component.getDataCollectionManager();
+                DataCollectionManager dataCollectionManager = component.dataCollectionManager();
                 dataCollectionManager.startCollection(false, true, activity);
                 dataCollectionManager.initialize(this, false);
 
@@ -431,7 +436,7 @@ public class AllyBankApplication extends Application implements AppController,
         AppComponent component = getComponent();
         if (component != null) {
             component.getDataRefresher().shutdown();
-            component.getDataCollectionManager().setTrackingEnabled(false);
+            component.dataCollectionManager().setTrackingEnabled(false);
         }
         super.onTerminate();
     }
@@ -480,11 +485,10 @@ public class AllyBankApplication extends Application implements AppController,
         return (NetworkDependencies) component;
     }
 
-    @Override
-    public component.AppComponent getAnalyticsComponent() {
+    public app.component.AppComponent getAnalyticsComponent() {
         AppComponent component = getComponent();
         Objects.requireNonNull(component);
-        return (component.AppComponent) component;
+        return (app.component.AppComponent) component;
     }
 
     @Override

@@ -61,7 +61,8 @@ import app.assets.NavigationHelper;
 
 import app.extensions.StringExtensionsKt;
 
-import uk.co.ixrivan.mobilesdk.o_2;
+import uk.co.ixrivan.mobilesdk.Config;
+import uk.co.ixrivan.mobilesdk.Monitor;
 
 import app.util3.HtmlUtils;
 
@@ -72,9 +73,9 @@ import app.billpay.notes.ObservableValue;
 
 import app.account.support.Logger;
 
-import dalmedex.CoachMarkManagerImpl;
+import tooltip2.CoachMarkManagerImpl;
 
-import consent.ConsentListener;
+import app.callback.ConsentListener;
 
 import app.injection2.UserInfoStore;
 
@@ -86,7 +87,7 @@ import app.permission.PermissionGroup;
 
 import app.tracking2.AnalyticsTracker;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import app.di8.AppComponent;
 
@@ -267,13 +268,13 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 		// The tracking config is created lazily. When p() returns null, the SDK is initialised
 		// with this activity and the config is fetched again before use.
-		uk.co.ixrivan.mobilesdk.c_2 config = uk.co.ixrivan.mobilesdk.c_2.p();
+		Config config = Config.getInstance();
 		if (config == null) {
-			o_2.x().E(this);
-			config = uk.co.ixrivan.mobilesdk.c_2.p();
+			Monitor.getInstance().onCreate(this);
+			config = Config.getInstance();
 		}
-		config.J(customerId, getApplicationContext());
-		config.H(WebService.createHeaders(HttpMethod.POST), getApplicationContext());
+		config.setConsumerId(customerId, getApplicationContext());
+		config.setAdditionalHeaders(WebService.createHeaders(HttpMethod.POST), getApplicationContext());
 	}
 
 	private void showHtmlAlertDialog(String title,
@@ -601,7 +602,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 	private void showDalmeDexNow() {
 		ViewGroup rootView = findViewById(android.R.id.content);
-		coachMarkManager.showDalmeDex(rootView);
+		coachMarkManager.visit(rootView);
 	}
 
 	private void scheduleDalmeDex() {
@@ -733,7 +734,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 						 .getBoolean("DARK MODE", false));
 
 		AppComponent appComponent = AllyBankApplication.getComponent();
-		coachMarkManager = Objects.requireNonNull(appComponent).getCoachMarkManager();
+		coachMarkManager = Objects.requireNonNull(appComponent).coachMarkManager();
 
 		SecurePreferences.getPreferences(this);
 	}
@@ -833,7 +834,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
     }
 
     @Override
-    public void setNavigationCloseIcon() {
+    public void setCloseNavigation() {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_toolbar_clear);
             toolbar.setNavigationContentDescription("Close");
@@ -848,7 +849,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 	protected void resetActionBar() {
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().N();
+			getSupportActionBar().show();
 		}
 	}
 
@@ -918,7 +919,6 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		}
 	}
 
-	@Override
 	public void hideProgress() {
 		if (progressDialog != null  && progressDialog.isShowing()
 		) {
@@ -938,7 +938,6 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		showError(error.getTitle(), error.getMessage(), icon, error.isDismissible(), activity);
 	}
 
-	@Override
 	public void showError(String title, String message, Drawable icon, boolean showCallButton, Activity activity) {
 		showErrorMessage(title, message, icon, showCallButton, activity, null, null);
 	}
@@ -952,7 +951,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	public void showErrorMessage(String title, String message, Drawable icon, boolean showCallButton, Activity activity,
 								 DialogInterface.OnClickListener buttonOkClickListener,
 								 String buttonCancelText) {
-		AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent2.USER_ERROR, activity);
+		AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent.USER_ERROR, activity);
 		runOnUiThread(() -> showCallDialog(activity,
 				title,
 				message,
@@ -967,11 +966,10 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	}
 
 	public void showCallUsError(String title, String message, Drawable icon, Activity activity) {
-		AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent2.USER_ERROR, activity);
+		AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent.USER_ERROR, activity);
 		runOnUiThread(() -> showContactDialog(activity, title, message, icon));
 	}
 
-	@Override
 	public void callSupport(Activity activity, String phoneNumber) {
 		if (activity != null ) {
 			String pageName = activity.getClass().getCanonicalName() + "|" + phoneNumber;
@@ -1004,7 +1002,6 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 	}
 
-	@Override
 	public void clearMessage() {
 
 	}
@@ -1019,32 +1016,26 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 	}
 
-	@Override
 	public void showLabel(String text) {
 
 	}
 
-	@Override
 	public void showTextPair(String label, String text) {
 
 	}
 
-	@Override
 	public void showText(String text) {
 
 	}
 
-	@Override
 	public void resetState(){
 
 	}
 
-	@Override
 	public void clearState(){
 
 	}
 
-	@Override
 	public void showDalmeDex(){
 		runOnUiThread(this::scheduleDalmeDex);
 	}
@@ -1080,7 +1071,6 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		catch (Exception exception) {Logger.logException(tag, exception);}
 	}
 
-	@Override
 	public void setTitleText(CharSequence title) {
 		if (title != null) {
 			setTitle(title);
@@ -1104,12 +1094,10 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		}
 	}
 
-	@Override
 	public void showSimpleAlert(String title, String message, String positiveButtonText, DialogInterface.OnClickListener btnPositiveOnClickListener) {
 		runOnUiThread(() -> showSimpleDialog(title, message, positiveButtonText, btnPositiveOnClickListener));
 	}
 
-	@Override
 	public void showDialog(String title, String message, String btnPositiveText, String btnNegativeText,
 						   DialogInterface.OnClickListener btnPositiveOnClickListener,
 						   DialogInterface.OnClickListener btnNegativeOnClickListener) {
@@ -1121,7 +1109,6 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 				btnNegativeOnClickListener));
 	}
 
-	@Override
 	public void showAlert(String title, String message, String btnPositiveText, String btnNegativeText,
 						  DialogInterface.OnClickListener btnPositiveOnClickListener,
 						  DialogInterface.OnClickListener btnNegativeOnClickListener) {
@@ -1133,7 +1120,6 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 				btnNegativeOnClickListener));
 	}
 
-	@Override
 	public void handleError(ServiceError serviceError){
 		runOnUiThread(new Runnable() {
 			@Override
@@ -1143,7 +1129,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 					// Status code "1000" takes a different path: it bypasses the call-support
 					// dialog and shows a service error whose only button cancels and then logs
 					// out, unless the current activity is the login screen.
-					if (serviceError.getStatusCode() != null && serviceError.getStatusCode().equals("1000")) {
+					if (serviceError.getCode() != null && serviceError.getCode().equals("1000")) {
 						forwardError(BaseActivity.this, serviceError);
 					}
 					else {
@@ -1164,7 +1150,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	}
 
 	@Override
-	public void handleErrorWithCallback(ServiceError serviceError, DialogInterface.OnClickListener onClickAction) {
+	public void showError(ServiceError serviceError, DialogInterface.OnClickListener onClickAction) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1172,7 +1158,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 				if (!isFinishing()) {
 					// Same rule as handleError: "1000" goes to the logout dialog, and the caller's
 					// click listener is dropped on that path.
-					if (serviceError.getStatusCode() != null && serviceError.getStatusCode().equals("1000")) {
+					if (serviceError.getCode() != null && serviceError.getCode().equals("1000")) {
 						forwardError(BaseActivity.this, serviceError);
 					}
 					else {
@@ -1199,7 +1185,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	}
 
 	@Override
-	public void openMessageStore(int storeId){
+	public void openAppPage(int storeId){
 		Intent intent = IntentFactory2.INSTANCE
 				.createIntent(storeId);
 
@@ -1209,18 +1195,17 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	}
 
 	@Override
-	public void showCreditCardMessage(String message){
+	public void showSnackbarMessage(String message){
 		com.dralevan.MobileBanking.rdsn.ImageUtils.show(this, message);
 	}
 
-	@Override
 	public void showFragment(Fragment fragment, boolean addToBackStack){
 
         @SuppressLint("CommitTransaction")
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		// Set animation
-		app.prospect.C(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
 		// The fragment's simple class name is used both as its tag and as its back-stack name.
 		ft.replace(R.id.invest_fragment_container, fragment, fragment.getClass().getSimpleName());
@@ -1262,7 +1247,6 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		new Thread(this::logoutInBackground).start();
 	}
 
-	@Override
 	public void callUs(String taggedName, boolean isCreditCard) {
 		AnalyticsTracker
 				.getInstance()
@@ -1392,6 +1376,101 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 	static void forwardError(BaseActivity activity, ServiceError error) {
 		activity.showErrorOnUiThread(error);
+	}
+
+	// ChallengeView, for the challenge fragments (rdsn.BaseFragment2) hosted by these screens:
+	// each call goes to this screen's own member of the same role.
+	@Override
+	public void addFragment(Fragment fragment, boolean addToBackStack) {
+		showFragment(fragment, addToBackStack);
+	}
+
+	@Override
+	public void callAlly(String number, boolean confirm) {
+		callUs(number, confirm);
+	}
+
+	@Override
+	public void callAllyFrom(Activity activity, String number) {
+		callSupport(activity, number);
+	}
+
+	@Override
+	public void dismissProgress() {
+		hideProgress();
+	}
+
+	@Override
+	public void popBackStack() {
+		getSupportFragmentManager().popBackStack();
+	}
+
+	@Override
+	public void popBackStackByName(String name) {
+		getSupportFragmentManager().popBackStack(name, 0);
+	}
+
+	@Override
+	public void popBackStackInclusive(String name) {
+		getSupportFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+	}
+
+	@Override
+	public void refreshFocus() {
+		if (getCurrentFocus() != null) {
+			getCurrentFocus().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+		}
+	}
+
+	@Override
+	public void reportError(String title, String message) {
+		showError(title, message, null, true, this);
+	}
+
+	@Override
+	public void setToolbarElevation() {
+		if (toolbar != null) {
+			toolbar.setElevation(getResources().getDimension(R.dimen.elevation_toolbar));
+		}
+	}
+
+	@Override
+	public void resetToolbarElevation() {
+		if (toolbar != null) {
+			toolbar.setElevation(0);
+		}
+	}
+
+	@Override
+	public void setTitleIfNotEmpty(CharSequence title) {
+		setTitleText(title);
+	}
+
+	@Override
+	public void showDialog(String title, String message, String buttonText, DialogInterface.OnClickListener listener) {
+		showSimpleAlert(title, message, buttonText, listener);
+	}
+
+	@Override
+	public void showDialogOnUi(String title, String message, String positiveText, String negativeText,
+							   DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+		showDialog(title, message, positiveText, negativeText, positiveListener, negativeListener);
+	}
+
+	@Override
+	public void showConfirmOnUi(String title, String message, String positiveText, String negativeText,
+								DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+		showAlert(title, message, positiveText, negativeText, positiveListener, negativeListener);
+	}
+
+	@Override
+	public void showErrorDialogWithIcon(String title, String message, Drawable icon, boolean cancelable, Activity activity) {
+		showError(title, message, icon, cancelable, activity);
+	}
+
+	@Override
+	public void showServerError(ServiceError error) {
+		handleError(error);
 	}
 
 }

@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        ((BaseActivity) getActivity()).applyTheme(serviceError);
+        ((BaseActivity) getActivity()).handleError(serviceError);
     }
 
     /**
@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment {
             return;
         }
 
-        ((BaseActivity) getActivity()).showToast(message);
+        ((BaseActivity) getActivity()).showSnackbarMessage(message);
     }
 
     /**
@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
             return;
         }
 
-        ((BaseActivity) getActivity()).showAlert(title, message, icon, getActivity());
+        ((BaseActivity) getActivity()).showError(title, message, icon, false, getActivity());
     }
 
     /**
@@ -71,7 +71,7 @@ public class BaseFragment extends Fragment {
             return;
         }
 
-        ((BaseActivity) getActivity()).showConfirmDialog(title, message, positive, negative, positiveCallback, negativeCallback);
+        ((BaseActivity) getActivity()).showAlert(title, message, positive, negative, positiveCallback, negativeCallback);
     }
 
     /**
@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment {
             return;
         }
 
-        ((BaseActivity) getActivity()).showDialog(title, message, icon, showCancel, getActivity(), callback, buttonText);
+        ((BaseActivity) getActivity()).showErrorMessage(title, message, icon, showCancel, getActivity(), callback, buttonText);
     }
 
     /**

@@ -30,6 +30,6 @@ class DefaultNavigator @Inject constructor() : SessionListener {
 
     override fun onSessionEvent(context: Context, ask: Boolean, statusCode: Int) {
         // No extra payload is passed; only the ask flag and status code reach the activity.
-        ZelleActivityActivity.start(context, null, ask, statusCode)
+        context.startActivity(ZelleActivityActivity.createInvoiceIntent(context, null, ask, statusCode))
     }
 }

@@ -1,7 +1,7 @@
 package com.dralevan.MobileBanking;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.tracking2.AnalyticsTracker;
 
 /**

@@ -9,8 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dralevan.MobileBanking.accounts.DashboardActivity;
-import com.dralevan.MobileBanking.authentication.LoginActivity;
+import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
+import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.common.managers.AppManager;
 

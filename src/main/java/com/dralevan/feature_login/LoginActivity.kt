@@ -651,11 +651,11 @@ class LoginActivity : SessionActivity() {
         component?.loginStatus()?.setLoginSuccessful(true)
         // Bank plus investment gives ALL, one role gives its own category, and no role gives an
         // empty string. This call also marks the login as successful.
-        return if (userRole.isBank() && userRole.isInvestment()) {
+        return if (userRole.isBank && userRole.isInvestment) {
             AccountCategory.ALL.name
-        } else if (userRole.isBank()) {
+        } else if (userRole.isBank) {
             AccountCategory.BANK.name
-        } else if (userRole.isInvestment()) {
+        } else if (userRole.isInvestment) {
             AccountCategory.INVEST.name
         } else {
             ""
@@ -741,9 +741,9 @@ class LoginActivity : SessionActivity() {
                     val tokenId: TokenId = Gson().fromJson(result, tokenIdType)
                     UserInfoStore.setUserInfo(
                         UserInfo(
-                            cif = tokenId.cif,
-                            investmentId = tokenId.investId,
-                            guid = tokenId.guid
+                            cif = tokenId.getCif(),
+                            investmentId = tokenId.getInvestId(),
+                            guid = tokenId.getGuid()
                         )
                     )
                     // The access token is stored before user info is requested with it.

@@ -32,8 +32,8 @@ class ProspectMainActivity : InjectableActivity() {
         // The target URI is null when the activity was not started with that extra.
         prospectMainPresenter.populate(
                 activity = this,
-                facebookTargetUri = intent?.extras?.getParcelable("FACEBOOK_TARGET_URI"),
-                viewModel = viewModel
+                deepLinkUri = intent?.extras?.getParcelable("FACEBOOK_TARGET_URI"),
+                prospectViewModel = viewModel
         )
 
         // A null tag means the container fragment cannot be looked up by tag later.

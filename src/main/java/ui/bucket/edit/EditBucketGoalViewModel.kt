@@ -64,7 +64,7 @@ class EditBucketGoalViewModel @Inject constructor(
                 // save and can be shown or retried.
                 stateMutable.value = state.value!!.copy(
                     isViewLoading = false,
-                    pendingUpdateData = EditBucketGoalDisplayModel.PendingUpdateData(
+                    pendingUpdateData = EditBucketGoalDisplayModel.Data(
                         goalAmount = goalAmount,
                         goalTargetDate = goalTargetDate
                     ),

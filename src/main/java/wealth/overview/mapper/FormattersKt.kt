@@ -1,3 +1,5 @@
+@file:JvmName("FormattersKt")
+
 package wealth.overview.mapper
 
 import app.account.support.Logger

@@ -36,7 +36,7 @@ class NetWorthPresenter @Inject constructor(
 
     // The updated-accounts count comes from the cached overview, not this DTO; with no cache it is
     // empty.
-    val updatedAccounts = wealthCache.getOverviewModel()?.accountsUpdated.orEmpty()
+    val updatedAccounts = wealthCache.getOverviewModel()?.accountsUpdatedText.orEmpty()
 
     return NetWorthModel(
       lastUpdatedDate = lastUpdatedDate,

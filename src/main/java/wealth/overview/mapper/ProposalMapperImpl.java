@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.wealth.cache.ProposalModel;
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.dralevan.wealth.data.dto.ProposalDto;
 import util.comparison.ComparatorUtils;
 import app.format.DateUtils2;

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.utils
 
-import core.Log
+import app.device2.Log
 
 /**
  * Service locator.

@@ -21,7 +21,7 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebResourceErrorCompat
 import com.brabelia.mobilesdk.R
-import app.coroutines.CoreContext
+import app.path.CoreContext
 import app.database.error.ExpressionMessageException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.util2.ObjectWrappers
 import app.utils.DimensionUtils
-import views.ViewHelper
+import instrumentation.ViewHelper
 import webview.WebViewManager
 
 /**

@@ -20,7 +20,7 @@ import com.brabelia.mobilesdk.R
 
 import units.dpToPx
 
-import hooks.ViewHelper
+import instrumentation.ViewHelper
 
 import resources.ResourceHelper
 

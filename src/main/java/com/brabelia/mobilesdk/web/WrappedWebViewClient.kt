@@ -8,7 +8,7 @@ import androidx.webkit.WebViewClientCompat
 
 import app.device2.WeakReferenceDelegate
 
-import hooks.ViewHelper
+import instrumentation.ViewHelper
 
 /**
  * Forwards WebView callbacks to a listener held only weakly, so the client never keeps the

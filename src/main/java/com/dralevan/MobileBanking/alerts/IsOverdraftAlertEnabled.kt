@@ -17,7 +17,7 @@ class IsOverdraftAlertEnabled @Inject constructor(private val flagManager: Featu
         val overdraftTransferAlertEnabled = FeatureManager.isOverdraftTransferAlertEnabled()
         // This flag is read through the injected manager, while the other one is read through the
         // static FeatureManager.
-        val overdraftAlertManagementEnabled = flagManager.isFlagEnabled(OverdraftFeatureFlags.overdraftAlertManagement)
+        val overdraftAlertManagementEnabled = flagManager.isFlagEnabled(OverdraftFeatureFlags.INSTANCE.overdraftAlertManagement)
         return overdraftTransferAlertEnabled || overdraftAlertManagementEnabled
     }
 }

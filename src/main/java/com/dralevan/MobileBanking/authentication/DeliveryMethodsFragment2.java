@@ -34,7 +34,7 @@ import app.bank.data.MfaResponse;
 import app.bank.data.ServiceError;
 import app.contacts.ContactsAdapter;
 import app.system.InputValidator;
-import tracking.AnalyticsTracker;
+import app.tracking2.AnalyticsTracker;
 
 import asynctasks.RsaAddContactsTask;
 import asynctasks.RsaAddSingleContactTask;

@@ -25,7 +25,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.biometrics.BiometricsHelper;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import compat.ColorResolver;
 import app.system.DeviceInfo2;
 import app.account.support.Logger;
@@ -245,7 +245,7 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
      */
     private void handlePasscodeValidation(AuthenticationResponse response) {
         Logger.error(tag, "BiometricsValidatePasscodeTask:postPasscodeValidation");
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.LOGIN_TYPE, "Passcode"));
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.LOGIN_TYPE, "Passcode"));
         warningMessage.setVisibility(View.GONE);
         // E199 is a wrong passcode. The field is cleared and a red inline warning is shown, so the
         // user can retry without leaving the dialog.
@@ -253,7 +253,7 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
             Analytics2.trackScreen("Login Passcode");
             activity.hideProgressDialog();
             Logger.error(tag, "postPasscodeValidation:FAILED due to AUTHN_LOGIN_E199");
-            AnalyticsTracker.getInstance().trackPageState("Biometrics", "PasscodeActivity", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, response.getError().getMessage()));
+            AnalyticsTracker.getInstance().trackPageState("Biometrics", "PasscodeActivity", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, response.getError().getMessage()));
             warningMessage.setText(getString(R.string.loginPasscodeError));
             warningMessage.announceForAccessibility(getString(R.string.loginPasscodeError));
             passcodeField.setText("");
@@ -263,18 +263,18 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
         } else if ((response.getError() != null) && (response.getError().getCode() != null) && response.getError().getCode().equalsIgnoreCase("AUTHN_LOGIN_E212")) {
             Analytics2.trackScreen("Login Passcode");
             activity.hideProgressDialog();
-            AnalyticsTracker.getInstance().trackPageState("Biometrics", "PasscodeActivity", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, response.getError().getMessage()));
+            AnalyticsTracker.getInstance().trackPageState("Biometrics", "PasscodeActivity", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, response.getError().getMessage()));
             BiometricsHelper biometricsHelper = new BiometricsHelper();
             biometricsHelper.clearPasscodeSettings();
-            AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, getString(R.string.biometrics_cant_verify_passcode)));
+            AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, getString(R.string.biometrics_cant_verify_passcode)));
             activity.showAlertDialog("Error", getString(R.string.biometrics_cant_verify_passcode), null, true, getActivity(), (dialog, which) -> onCantVerifyDismissed(dialog, which), null);
         } else if ((response.getError() != null) && (response.getError().getCode() != null) && response.getError().getCode().equalsIgnoreCase("AUTHN_PROFILE_E503")) {
             Analytics2.trackScreen("Login Passcode");
             activity.hideProgressDialog();
-            AnalyticsTracker.getInstance().trackPageState("Biometrics", "PasscodeActivity", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, response.getError().getMessage()));
+            AnalyticsTracker.getInstance().trackPageState("Biometrics", "PasscodeActivity", "AuthenticatePasscode", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, response.getError().getMessage()));
             BiometricsHelper biometricsHelper = new BiometricsHelper();
             biometricsHelper.clearPasscodeSettings();
-            AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticateFingerprint", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "AuthenticateFingerprint"));
+            AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticateFingerprint", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "AuthenticateFingerprint"));
             activity.showAlertDialog(getString(R.string.biometrics_passcode_unavailable), getString(R.string.biometrics_passcode_unavailable_submessage), null, true, getActivity(), (dialog, which) -> onUnavailableDismissed(dialog, which), null);
         } else if ((response.getError() != null) && (response.getError().getCode() != null) && response.getError().getCode().equalsIgnoreCase("AUTHN_LOGIN_E204")) {
             activity.hideProgressDialog();

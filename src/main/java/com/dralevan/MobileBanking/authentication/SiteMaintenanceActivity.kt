@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 
-import analytics.event.AnalyticsEvent2
+import analytics.AnalyticsEvent
 
 import app.account.support.Logger
 
@@ -45,6 +45,6 @@ class SiteMaintenanceActivity : Activity() {
 
         //Analytics
         AnalyticsTracker.getInstance().trackPageState("Login", "Login", "AuthenticatePassword",
-                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, "SiteMaintenance"));
+                AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "SiteMaintenance"));
     }
 }

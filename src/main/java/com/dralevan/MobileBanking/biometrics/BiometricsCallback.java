@@ -8,5 +8,5 @@ interface BiometricsCallback {
     void onError4();
     void onCancel();
     void onPrompt();
-    void onFailure();
+    void onBackRequested();
 }

@@ -18,7 +18,7 @@ import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.lib_shortcuts.AppShortcutType;
-import com.dralevan.lib_shortcuts.ShortcutHelper;
+import com.dralevan.lib_shortcuts.ShortcutHelperKt;
 import com.dralevan.lib_shortcuts.ShortcutState;
 import com.qualevik.sdk.device.a_2;
 import com.qualevik.sdk.device.b_2;
@@ -27,7 +27,7 @@ import app.auth3.AppSession;
 import app.bank.data.AuthenticationResponse;
 import app.bank.data.ProfileTokenResponse;
 import app.di8.AppComponent;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.intent.LoginSettingsIntentFactory;
 import intent.ModeHolder;
 import intent.PasscodePromptIntentFactory;
@@ -196,7 +196,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
 
     @Override
     public void onSuccess3() {
-        Intent intent = LoginSettingsIntentFactory.instance.createPasscodeEnrollmentIntent(true);
+        Intent intent = LoginSettingsIntentFactory.INSTANCE.createPasscodeEnrollmentIntent(true);
         if (intent != null) {
             startActivity(intent);
             finish();
@@ -407,10 +407,10 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         AppShortcutType shortcutType = ShortcutState.INSTANCE.getCurrentShortcut();
         // A pending app shortcut takes priority over the default snapshot screen.
         if (shortcutType != AppShortcutType.ACTIVITY_UNKNOWN) {
-            ShortcutHelper.launchShortcut(this, shortcutType);
+            ShortcutHelperKt.launchShortcut(this, shortcutType);
             return;
         }
-        Intent intent = SnapshotIntentFactory.instance.getIntent();
+        Intent intent = SnapshotIntentFactory.INSTANCE.getIntent();
         if (intent != null) {
             startActivity(intent);
         }
@@ -454,6 +454,6 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         Analytics.log(errorMessage);
         Analytics2.logInfo("Enroll Fingerprint");
         showErrorDialog("Error", errorMessage, null, null);
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticateFingerprint", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.USER_ERROR, getString(R.string.biometrics_cant_recognize_fingerprint)));
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticateFingerprint", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, getString(R.string.biometrics_cant_recognize_fingerprint)));
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 
 import request.RequestHeaders;
 
-import response.ServiceResponse;
+import app.bank.data.ServiceResponse;
 
 import app.rx.SchedulerTransformers;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.extensions.StringExtensionsKt;
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.R;
 
@@ -56,13 +56,13 @@ public class EnrollBiometricsFirstFragment extends Fragment {
     private void onYesClicked(View view) {
         // The click is tracked before navigating, so it is recorded even if navigation replaces
         // this fragment.
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollBiometricsFirstFragment", "EnrollBiometricsFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK, "EnrollBiometricsFirstFragment|Yes"));
-        navigator.startFingerprintEnrollment();
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollBiometricsFirstFragment", "EnrollBiometricsFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK, "EnrollBiometricsFirstFragment|Yes"));
+        navigator.onPrompt();
     }
 
     private void onNotNowClicked(View view) {
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollBiometricsFirstFragment", "EnrollBiometricsFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK, "EnrollBiometricsFirstFragment|No"));
-        navigator.closeBiometrics();
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollBiometricsFirstFragment", "EnrollBiometricsFirstFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK, "EnrollBiometricsFirstFragment|No"));
+        navigator.onError4();
     }
 
 }

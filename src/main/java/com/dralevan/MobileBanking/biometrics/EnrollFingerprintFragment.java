@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.tracking2.AnalyticsTracker;
 
 /**
@@ -24,13 +24,13 @@ public class EnrollFingerprintFragment extends DialogFragment {
     private boolean fromSettings;
 
     private void onYesClicked(View view) {
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintFragment", "EnrollFingerprintFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK, "EnrollFingerprintFragment:Yes"));
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintFragment", "EnrollFingerprintFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK, "EnrollFingerprintFragment:Yes"));
 
         listener.onPrompt();
     }
 
     private void onNoClicked(boolean passcodePrompted, boolean passcodeEnabled, boolean passcodeEnrolled, View view) {
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintFragment", "EnrollFingerprintFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK, "EnrollFingerprintFragment:No"));
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintFragment", "EnrollFingerprintFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK, "EnrollFingerprintFragment:No"));
 
         // This must match the condition used for the button label in onViewCreated, so that
         // "cancel" always goes back and "no" always goes on to the passcode flow.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.R;
 
@@ -126,13 +126,13 @@ public class EnrollFingerprintSuccessFragment extends DialogFragment {
             }
 
         }
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintSuccessfullyFragment", "EnrollFingerprintSuccessfullyFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK, "EnrollFingerprintSuccessfullyFragment:Yes"));
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintSuccessfullyFragment", "EnrollFingerprintSuccessfullyFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK, "EnrollFingerprintSuccessfullyFragment:Yes"));
 
     }
 
     private void onSkipClicked(View view) {
         navigator.closeBiometrics();
-        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintSuccessfullyFragment", "EnrollFingerprintSuccessfullyFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.BUTTON_CLICK, "EnrollFingerprintSuccessfullyFragment:No"));
+        AnalyticsTracker.getInstance().trackPageState("Biometrics", "EnrollFingerprintSuccessfullyFragment", "EnrollFingerprintSuccessfullyFragment", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK, "EnrollFingerprintSuccessfullyFragment:No"));
     }
 
 }

@@ -18,7 +18,7 @@ import com.dralevan.MobileBanking.common.adapters.AmountAdapter;
 import com.dralevan.MobileBanking.common.adapters.AmountFragmentQuickPadAdapter;
 import com.dralevan.MobileBanking.common.listeners.AmountSelectionListener;
 import com.dralevan.MobileBanking.common.listeners.ParentActivityListener;
-import com.dralevan.MobileBanking.transfers.TransferActivity;
+import com.dralevan.MobileBanking.transfers.ui.TransferActivity;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.MobileBanking.utilities.TypefacedButton;
 import com.dralevan.MobileBanking.utilities.Utilities;

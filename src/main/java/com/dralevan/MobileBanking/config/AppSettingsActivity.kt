@@ -2,7 +2,7 @@ package com.dralevan.MobileBanking.config
 
 import android.os.Bundle
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity
-import settings.Analytics
+import app.settings2.AppSettingsFragment
 
 /**
  * Main screen containing the Settings fragments
@@ -17,6 +17,6 @@ class AppSettingsActivity : RDSNBaseActivity()
         setBackNavigation()
         // Added without a back stack entry, so pressing back leaves the activity instead of
         // showing an empty container.
-        addFragment(fragment = Analytics(), addToBackStack = false)
+        addFragment(AppSettingsFragment(), false)
     }
 }

@@ -76,7 +76,7 @@ public class HelpTopicsFragment extends BaseFragment2 implements
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstance) {
-    setScreenTitle(getString(R.string.helpandfaq_all));
+    setToolbarTitle(getString(R.string.helpandfaq_all));
     // The title is set before the base class builds its view; the base result is discarded and
     // this layout returned instead.
     super.onCreateView(inflater, container, saveInstance);

@@ -20,7 +20,7 @@ import accounts.model.AccountInfo;
 import app.accounts2.AccountsApi;
 import session2.SessionStore;
 import app.assets.factory.CDManageMockDataProvider;
-import core.AccountItem;
+import app.accounts.ui.AccountItem;
 import customer.BankAccountsResult;
 import customer.CustomerAccountsResponse;
 import app.model.customer.ErrorBody;
@@ -33,7 +33,7 @@ import api2.CustomerService;
 import app.insights.mock.InsightsMockDataProvider;
 import app.invest.InvestState;
 import app.format.GsonFactory;
-import repository.AccountsRepository;
+import app.accounts.AccountsRepository;
 import app.result.EmptyState;
 import app.result.Failure;
 import app.result.Loading;
@@ -338,13 +338,13 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         // callback. Then a session error can retry once, the retry guard resets when the stream
         // terminates, and callbacks are delivered on main.
         request
-                .M(schedulerProvider.ioScheduler())
-                .C(schedulerProvider.computationScheduler())
-                .B(this::onAccountsResponse)
-                .J(sessionRetryHandler())
-                .l(this::clearSessionRetry)
-                .C(schedulerProvider.mainScheduler())
-                .a(new SingleObserver<AfgAccountsResponse>() {
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.computationScheduler())
+                .map(this::onAccountsResponse)
+                .retryWhen(sessionRetryHandler())
+                .doFinally(this::clearSessionRetry)
+                .observeOn(schedulerProvider.mainScheduler())
+                .subscribe(new SingleObserver<AfgAccountsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Both subjects go to Loading whatever rko is, and the failure flags reset
@@ -418,11 +418,11 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
 
         if (single != null) {
             single
-                    .M(schedulerProvider.ioScheduler())
-                    .C(schedulerProvider.computationScheduler())
-                    .B(this::onInsightsResponse)
-                    .C(schedulerProvider.mainScheduler())
-                    .a(new SingleObserver<CustomerAccountsResponse>() {
+                    .subscribeOn(schedulerProvider.ioScheduler())
+                    .observeOn(schedulerProvider.computationScheduler())
+                    .map(this::onInsightsResponse)
+                    .observeOn(schedulerProvider.mainScheduler())
+                    .subscribe(new SingleObserver<CustomerAccountsResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             allAccountsSubject.onNext(new Loading<>());

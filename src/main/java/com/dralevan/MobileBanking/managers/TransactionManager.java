@@ -26,9 +26,9 @@ import io.reactivex.SingleObserver;
 import model.CheckImagesResponse;
 import app.model.customer.ErrorBody;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.account.support.Logger;
 
@@ -107,8 +107,8 @@ public class TransactionManager {
             account.clearTransactions();
         }
         transactionService.getPendingTransactions(account.getAccountIdentifier(), token, null)
-                .f(schedulerProvider.singleTransformer())
-                .a(new SingleObserver<TransactionListResponse>() {
+                .compose(schedulerProvider.singleTransformer())
+                .subscribe(new SingleObserver<TransactionListResponse>() {
                     @Override
                     public void onSuccess(TransactionListResponse result) {
                         // Copies the list so the callback receives the same items that were added
@@ -117,7 +117,7 @@ public class TransactionManager {
                         for (TransactionResponse transaction : transactions) {
                             account.addTransaction(transaction);
                         }
-                        callback.onSuccess4(transactions);
+                        callback.onSuccess(transactions);
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class TransactionManager {
                         Logger.error("TransactionManager", e.getMessage(), e);
                         // Every failure reaches the caller as the default error body; the details
                         // go only to the log.
-                        callback.onResponseError(ErrorBody.defaultError());
+                        callback.onResponseError(ErrorBody.getDefaultError());
                     }
 
                     @Override
@@ -148,21 +148,21 @@ public class TransactionManager {
         String from = DateUtils2.formatDateMinus120Days(today);
         String to = DateUtils2.formatDate(today, "yyyy-MM-dd");
         transactionService.getPostedTransactions(account.getAccountIdentifier(), token, from, to, null)
-                .f(schedulerProvider.singleTransformer())
-                .a(new SingleObserver<TransactionListResponse>() {
+                .compose(schedulerProvider.singleTransformer())
+                .subscribe(new SingleObserver<TransactionListResponse>() {
                     @Override
                     public void onSuccess(TransactionListResponse result) {
                         List<TransactionResponse> transactions = new ArrayList<>(result.getTransactionList());
                         for (TransactionResponse transaction : transactions) {
                             account.addScheduledTransaction(transaction);
                         }
-                        callback.onSuccess4(transactions);
+                        callback.onSuccess(transactions);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.error("TransactionManager", e.getMessage(), e);
-                        callback.onResponseError(ErrorBody.defaultError());
+                        callback.onResponseError(ErrorBody.getDefaultError());
                     }
 
                     @Override
@@ -179,9 +179,9 @@ public class TransactionManager {
     public void loadCheckHoldReasons() {
         if (discretionaryHoldReasons.isEmpty() || systemicHoldReasons.isEmpty()) {
             cmsService.getCheckHoldReasons()
-                    .M(Schedulers.d())
-                    .C(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<CMSCheckHoldResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<CMSCheckHoldResponse>() {
                         @Override
                         public void onSuccess(CMSCheckHoldResponse result) {
                             discretionaryHoldReasons.clear();
@@ -208,7 +208,7 @@ public class TransactionManager {
      */
     public Single<CheckImagesResponse> fetchTransactionDetail(Account2 account, TransactionResponse transaction) {
         return transactionService.getCheckImages(account.getAccountIdentifier(), transaction.getTransactionId(), transaction.getTransactionSequenceNumber())
-                .f(schedulerProvider.singleTransformer());
+                .compose(schedulerProvider.singleTransformer());
     }
 
     /**
@@ -220,21 +220,21 @@ public class TransactionManager {
             account.clearArchivedTransactions();
         }
         transactionService.getTransactions(account.getAccountIdentifier(), token, from, to, null)
-                .f(schedulerProvider.singleTransformer())
-                .a(new SingleObserver<TransactionListResponse>() {
+                .compose(schedulerProvider.singleTransformer())
+                .subscribe(new SingleObserver<TransactionListResponse>() {
                     @Override
                     public void onSuccess(TransactionListResponse result) {
                         List<TransactionResponse> transactions = new ArrayList<>(result.getTransactionList());
                         for (TransactionResponse transaction : transactions) {
                             account.addArchivedTransaction(transaction);
                         }
-                        callback.onSuccess4(transactions);
+                        callback.onSuccess(transactions);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.error("TransactionManager", e.getMessage(), e);
-                        callback.onResponseError(ErrorBody.defaultError());
+                        callback.onResponseError(ErrorBody.getDefaultError());
                     }
 
                     @Override

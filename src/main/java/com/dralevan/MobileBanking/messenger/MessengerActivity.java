@@ -10,7 +10,7 @@ import app.account.support.Logger;
 import app.bank.data.ServiceError;
 import app.di.screen.ComponentProvider;
 import app.di.screen.LazyComponentHolder;
-import injection.AppComponent;
+import app.di8.AppComponent;
 import app.lifecycle2.LifecycleListener;
 import app.tracking2.AnalyticsTracker;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.utilities.ObjectCloner;
-import com.dralevan.MobileBanking.utilities.PhoneNumberFormatter;
+import app.format.PhoneNumberFormatter;
 import com.dralevan.MobileBanking.utilities.TypefacedButton;
 import com.dralevan.common.objects.pop.POPContacts;
 import com.dralevan.common.objects.pop.POPEmailContacts;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
-import com.dralevan.MobileBanking.utilities.PhoneNumberFormatter;
+import app.format.PhoneNumberFormatter;
 import com.dralevan.common.managers.AppManager;
 import com.dralevan.common.managers.POPManager;
 import com.dralevan.common.objects.pop.PopEmail;

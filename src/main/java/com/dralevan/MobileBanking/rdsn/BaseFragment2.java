@@ -27,7 +27,7 @@ public abstract class BaseFragment2 extends Fragment {
 
     protected abstract CharSequence getTitle();
 
-    public void setLoading2(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
         ChallengeView challengeView = this.viewInteractor;
         if (challengeView != null) {
             challengeView.showProgress(isLoading);
@@ -183,6 +183,19 @@ public abstract class BaseFragment2 extends Fragment {
         if (challengeView != null) {
             challengeView.showProgressBar();
         }
+    }
+
+    /** The hosting screen (the ChallengeView this fragment is attached to; null once detached). */
+    protected ChallengeView getChallengeView() {
+        return viewInteractor;
+    }
+
+    /**
+     * Asked by the host when back is pressed; true means this fragment handled it. By default it
+     * is not handled.
+     */
+    public boolean onBackPressed() {
+        return false;
     }
 
     public boolean isHomeUpEnabled() {

@@ -42,9 +42,9 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.snackbar.Snackbar;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.auth3.AppSession;
-import coachmark.CoachMarkManagerImpl;
+import tooltip2.CoachMarkManagerImpl;
 import app.di8.AppComponent;
 import app.extensions.StringExtensionsKt;
 import app.intent.IntentFactory;
@@ -58,11 +58,11 @@ import app.connection2.HttpMethod;
 import app.connection2.WebService;
 import app.rx.SchedulerTransformers;
 import app.session3.SessionActivity;
-import strings.StringUtils;
+import app.format.TextFormatUtils;
 import app.tracking2.AnalyticsTracker;
 import app.util3.HtmlUtils;
-import uk.co.ixrivan.mobilesdk.c_2;
-import uk.co.ixrivan.mobilesdk.o_2;
+import uk.co.ixrivan.mobilesdk.Config;
+import uk.co.ixrivan.mobilesdk.Monitor;
 import app.injection2.UserInfoStore;
 
 import java.util.Objects;
@@ -103,7 +103,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     private boolean useAltNumber = false;
 
     @Override
-    public void onFragmentDetached() {
+    public void onBackStackChanged() {
     }
 
     @Override
@@ -126,14 +126,14 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         }
         try {
             final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
-            View snackbarView = snackbar.B();
+            View snackbarView = snackbar.getView();
             snackbarView.setBackground(getDrawable(R.drawable.background_snackbar));
 
             TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(
                     HtmlUtils.resolveColorInt(view.getContext(), R.attr.snackBarTextColor));
 
-            snackbar.O();
+            snackbar.show();
         } catch (Exception e) {
             Logger.logException(e);
         } finally {
@@ -172,7 +172,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     @Override
-    public void showOkCancelOnUi(String title, String message, String positiveButton,
+    public void showDialogOnUi(String title, String message, String positiveButton,
                                  String negativeButton,
                                  DialogInterface.OnClickListener okClickListener,
                                  DialogInterface.OnClickListener cancelClickListener) {
@@ -303,7 +303,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     @Override
-    public void showErrorAndHandle(ServiceError error, DialogInterface.OnClickListener okClickListener) {
+    public void showError(ServiceError error, DialogInterface.OnClickListener okClickListener) {
         runOnUiThread(new Runnable() {
             // The error is copied into a field of the Runnable through withError, so run() reads
             // the value passed to this method.
@@ -511,7 +511,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     private void reportErrorWithCall(String title, String message, Activity context) {
-        AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent2.USER_ERROR, context);
+        AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent.USER_ERROR, context);
         runOnUiThread(() -> showCallErrorDialog(context, title, message));
     }
 
@@ -563,7 +563,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
 
         iErrorDialog2.setMessage(error.getMessage());
 
-        iErrorDialog2.m("OK", this::onLogoutConfirmed);
+        iErrorDialog2.setPositiveButton("OK", this::onLogoutConfirmed);
 
         final AlertDialog alertDialog = iErrorDialog2.create();
         alertDialog.setOnShowListener(dialog -> setDialogTextSizesOnShow(alertDialog, dialog));
@@ -662,7 +662,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
      * the UI thread. iconText is used as the positive button label.
      */
     public void showErrorDialogFull(String title, String message, Drawable icon, boolean call, Activity context, DialogInterface.OnClickListener listener, String iconText) {
-        AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent2.USER_ERROR, context);
+        AnalyticsTracker.getInstance().trackPageView(title, message, AnalyticsEvent.USER_ERROR, context);
         runOnUiThread(() -> showErrorDialogWithCall(context, title, message, icon, call, iconText, listener));
 
     }
@@ -782,7 +782,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     private void applyKeyboardFocus() {
-        focusHelper.applyFocus((ViewGroup) findViewById(android.R.id.content));
+        focusHelper.visit((ViewGroup) findViewById(android.R.id.content));
     }
 
     @Override public void showProgressBar() {
@@ -801,7 +801,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.C(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getSimpleName());
 
         if (isAddToBackStack) {
@@ -825,7 +825,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
 
     @Override public void popAllFragments() {
         final FragmentManager fm = getSupportFragmentManager();
-        if (!fm.O0()) {
+        if (!fm.isStateSaved()) {
             for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
                 fm.popBackStack();
             }
@@ -857,7 +857,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     @Override public void setTitleIfNotEmpty(CharSequence title) {
-        if (title != null && !StringUtils.isNullOrBlank(title.toString())) {
+        if (title != null && !TextFormatUtils.isNullOrBlank(title.toString())) {
             this.setTitle(title);
         }
     }
@@ -916,8 +916,8 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         // Fails fast with a NullPointerException if the application component is not yet
         // available.
         AppComponent component = (AppComponent) Objects.requireNonNull(AllyBankApplication.getComponent());
-        focusHelper = component.getCoachMarkManager();
-        sessionManager = component.getSchedulerTransformers();
+        focusHelper = component.coachMarkManager();
+        sessionManager = component.schedulerTransformers();
 
         setContentView(getLayoutResId());
         // Binding must follow setContentView. Before that, the @BindView fields stay null and
@@ -947,27 +947,27 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     private void initFraudSdk() {
         AuthenticationResponse authResponse = AppSession.getInstance()
                 .getAuthManager()
-                .getAuthResponse();
+                .getSessionResponse();
 
         String cif = null;
         // Prefers a non-blank stored CIF. Otherwise it uses the user name from the auth response.
         // cif stays null if neither is available.
-        if (!StringUtils.isNullOrBlank(UserInfoStore.instance.getUserInfo().getCif())) {
-            cif = UserInfoStore.instance.getUserInfo().getCif();
+        if (!TextFormatUtils.isNullOrBlank(UserInfoStore.INSTANCE.getUserInfo().getCif())) {
+            cif = UserInfoStore.INSTANCE.getUserInfo().getCif();
         }
         if (cif == null && authResponse != null) {
             cif = authResponse.getUserName();
         }
 
-        c_2 config = c_2.p();
+        Config config = Config.getInstance();
         // Created on first use, then fetched again.
         if (config == null) {
             //need to create
-            o_2.x().E(this);
-            config = c_2.p();
+            Monitor.getInstance().onCreate(this);
+            config = Config.getInstance();
         }
-        config.J(cif, getApplicationContext());
-        config.H(WebService.createHeaders(HttpMethod.POST), getApplicationContext());
+        config.setConsumerId(cif, getApplicationContext());
+        config.setAdditionalHeaders(WebService.createHeaders(HttpMethod.POST), getApplicationContext());
     }
 
     @Override protected void onDestroy() {

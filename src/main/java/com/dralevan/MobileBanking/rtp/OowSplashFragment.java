@@ -21,7 +21,7 @@ import app.transfer2.ZelleSecurityQuestionPresenter;
 import java.util.HashMap;
 
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import app.bank.data.ServiceError;
 
@@ -132,7 +132,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 	@Override
 	public void start() {
 		HashMap<String, Object> eventParams = new HashMap<>();
-		eventParams = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent2.START_TRANSACTION, "Send Money OOW", eventParams);
+		eventParams = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent.START_TRANSACTION, "Send Money OOW", eventParams);
 		AnalyticsTracker.getInstance().trackPageState("Identity Startup", "Send Money OOW", "OOW", eventParams);
 		
 		PaymentDraft draft = activity.getSessionStore();

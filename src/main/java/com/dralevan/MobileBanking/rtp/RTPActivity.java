@@ -29,7 +29,7 @@ import app.payments.Contact;
 import app.payments.EmailToken;
 import app.payments.PhoneToken;
 import calendar.ActivityCalendarCallback;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.format.DateUtils2;
 import app.format.TextFormatUtils;
 import fraud.FraudBlackbox;
@@ -560,7 +560,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
             }
             // Loader id 1 matches the destroy call in onLoadFinished. Destroying it after each use
             // lets the next pick start a fresh load with the new bundle.
-            LoaderManager.getInstance(this).e(1, bundle, this);
+            LoaderManager.getInstance(this).initLoader(1, bundle, this);
         } else if (requestCode == 28) {
             cancelTransaction();
         }
@@ -704,7 +704,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
                 emailCursor.close();
             }
 
-            LoaderManager.getInstance(this).a(1);
+            LoaderManager.getInstance(this).destroyLoader(1);
             final Contact finalContact = contact;
             // Runs on the UI thread because loader callbacks may arrive when a fragment
             // transaction is not allowed directly.
@@ -740,11 +740,11 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
 
     public void showConfirmDialog(RTPActivity rtpActivity, String message) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(rtpActivity);
-        dialog.h(message);
-        dialog.b(false);
-        dialog.m(getString(R.string.dialog_button_yes), (dialog1, which) -> onCancelConfirmed(rtpActivity, dialog1, which));
-        dialog.i(getString(R.string.dialog_button_no), (dialog1, which) -> onDialogDismissed(dialog1, which));
-        dialog.r();
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(getString(R.string.dialog_button_yes), (dialog1, which) -> onCancelConfirmed(rtpActivity, dialog1, which));
+        dialog.setNegativeButton(getString(R.string.dialog_button_no), (dialog1, which) -> onDialogDismissed(dialog1, which));
+        dialog.show();
     }
 
     private static void onCancelConfirmed(RTPActivity rtpActivity, DialogInterface dialog, int which) {
@@ -758,15 +758,15 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
 
     public void showCancelWarning() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.h(getString(R.string.pop_oow_cancel));
-        dialog.i(getString(R.string.rtp_oow_cancel_alert_negative_text), null);
+        dialog.setMessage(getString(R.string.pop_oow_cancel));
+        dialog.setNegativeButton(getString(R.string.rtp_oow_cancel_alert_negative_text), null);
         // Cancelling identity verification stops the countdown, clears the pending payment and
         // blocks access; the alert that follows only lets the user close the activity.
-        dialog.m(getString(R.string.rtp_oow_cancel_alert_positive_text), (dialog1, which) -> onAccessBlockedConfirmed(dialog1, which));
+        dialog.setPositiveButton(getString(R.string.rtp_oow_cancel_alert_positive_text), (dialog1, which) -> onAccessBlockedConfirmed(dialog1, which));
         AlertDialog alert = dialog.create();
         alert.show();
 
-        Button alertButton = alert.e(DialogInterface.BUTTON_POSITIVE);
+        Button alertButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         if (alertButton != null) {
             alertButton.setTextColor(HtmlUtils.resolveColorInt(this, R.attr.textColorRed));
         }
@@ -796,7 +796,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
             clearPendingTransaction();
         }
         sessionStore.clearAll();
-        HashMap<String, Object> analyticParams = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.CANCEL_TRANSACTION, "Send Money OOW");
+        HashMap<String, Object> analyticParams = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.CANCEL_TRANSACTION, "Send Money OOW");
         AnalyticsTracker.getInstance().trackPageState("Identity Startup", "Send Money OOW", "OOW", analyticParams);
         finish();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import banking.payment.action.PaymentAction;
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.intent.DeviceSettings;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
@@ -67,7 +67,7 @@ public class RTPConfirmationFragment extends BaseFragment2 {
         // The page name tells apart instant payments from ones processed later.
         String pageTitle = isInstantPayment ? "Payment Sent" : "Payment Processed";
         HashMap<String, Object> analyticsDataLayer = AnalyticsTracker.getInstance().buildParams(
-                AnalyticsEvent2.COMPLETE_TRANSACTION,
+                AnalyticsEvent.COMPLETE_TRANSACTION,
                 "Send Money");
         AnalyticsTracker.getInstance().trackPageState(pageTitle, "Send Money", "", analyticsDataLayer);
     }
@@ -185,7 +185,7 @@ public class RTPConfirmationFragment extends BaseFragment2 {
     @OnClick
     void onViewZelleActivityClicked() {
         // Leaves this flow after opening the activity screen, resetting the back stack to landing.
-        startActivity(ZelleActivityActivity.createIntent(getContext(), 1));
+        startActivity(ZelleActivityActivity.createTabIntent(getContext(), 1));
         RtpNavigator.clearBackStack();
         RtpNavigator.replaceFragment(RTPLandingFragment.newInstance(), true);
     }

@@ -134,7 +134,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
    * dialog.
    */
   private void onDeleteConfirmed(DialogInterface dialog, int which) {
-    setLoading2(false);
+    setLoading(false);
     presenter.deleteContact(currentContact.getId());
     dialog.dismiss();
   }

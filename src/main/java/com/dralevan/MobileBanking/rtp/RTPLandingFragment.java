@@ -35,9 +35,9 @@ import app.zelle.core.ZelleDecider;
 import app.zelle.core.ZelleScreen;
 import app.zelle.risk.SmsRiskStatusKt;
 import app.zelle.ui.ZelleTextHighlighter;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import zelle.interrupt.ZelleInterruptFragment;
-import components.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 import java.util.HashMap;
 
@@ -277,7 +277,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
 
   @Override
   public void showPaymentSuccess() {
-    startActivity(ZelleActivityActivity.createIntent(getContext(), 0));
+    startActivity(ZelleActivityActivity.createTabIntent(getContext(), 0));
   }
 
   @Override
@@ -300,12 +300,12 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
 
   @Override
   public void hideLoading() {
-    setLoading2(false);
+    setLoading(false);
   }
 
   @Override
   public void showInvoiceDetails() {
-    startActivity(ZelleActivityActivity.createIntent(getContext(), 1));
+    startActivity(ZelleActivityActivity.createTabIntent(getContext(), 1));
   }
 
   @Override
@@ -327,21 +327,21 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
     HashMap<String, Object> params = new HashMap<>();
     // The map returned by buildParamsWithExtras replaces the empty one passed in.
     params = AnalyticsTracker.getInstance().buildParamsWithExtras(
-        AnalyticsEvent2.START_TRANSACTION, "Send Money", params);
+        AnalyticsEvent.START_TRANSACTION, "Send Money", params);
     AnalyticsTracker.getInstance().trackPageState(title, "Send Money", description, params);
   }
 
   private void onRequestClickedTag(String title, String description) {
     HashMap<String, Object> params = new HashMap<>();
     params = AnalyticsTracker.getInstance().buildParamsWithExtras(
-        AnalyticsEvent2.START_TRANSACTION, "Request Money", params);
+        AnalyticsEvent.START_TRANSACTION, "Request Money", params);
     AnalyticsTracker.getInstance().trackPageState(title, "Request Money", description, params);
   }
 
   private void onSplitClickedTag(String title, String description) {
     HashMap<String, Object> params = new HashMap<>();
     params = AnalyticsTracker.getInstance().buildParamsWithExtras(
-        AnalyticsEvent2.START_TRANSACTION, "Split Money", params);
+        AnalyticsEvent.START_TRANSACTION, "Split Money", params);
     AnalyticsTracker.getInstance().trackPageState(title, "Split Money", description, params);
   }
 

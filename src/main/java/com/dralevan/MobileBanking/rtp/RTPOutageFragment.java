@@ -134,7 +134,7 @@ public class RTPOutageFragment extends BaseFragment2 implements View.OnClickList
                 // The text is passed on as a plain string, so any HTML markup in the resource is
                 // left for setHtmlText to render.
                 String registerEmailTempMessage = new SpannableString(getString(R.string.popRegisterEmailOutage)).toString();
-                AmountParser.setHtmlText(registerEmailTempMessage, bodyText);
+                AmountParser.setStyledText(registerEmailTempMessage, bodyText);
                 break;
             case 5:
                 exploreMoreButton.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.dralevan.MobileBanking.R;
 
 import app.banking.model.AccountSummary;
 import app.banking.model.VendorAccount;
-import components.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 import app.bank.data.ServiceError;
 import app.util3.StringSanitizer;
 import app.di.providers.ComponentInitActivity;

@@ -20,7 +20,7 @@ import app.payment.Participant;
 import app.tracking2.AnalyticsTracker;
 import app.transfer2.SplitValidator;
 import app.transfer2.SplitValidatorImpl;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.util3.CurrencyFormatter;
 
 import butterknife.BindView;
@@ -177,7 +177,7 @@ public class RTPSplitRecipientAmountFragment extends BaseFragment2 implements Sp
     @Override
     public void showAmountTooHigh() {
         String errorMessage = getString(R.string.split_adjust_amount_too_large_message);
-        HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.SYSTEM_ERROR, errorMessage);
+        HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.SYSTEM_ERROR, errorMessage);
         AnalyticsTracker.getInstance().trackPageState("Amount Too Large Modal", "Split Money", "", params);
         showErrorDialog(getString(R.string.split_adjust_amount_too_large_title), errorMessage);
     }

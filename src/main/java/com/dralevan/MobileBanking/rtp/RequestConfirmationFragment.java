@@ -14,7 +14,7 @@ import app.intent.DeviceSettings;
 import app.di8.AppComponent;
 import app.payment.PaymentDraft;
 import app.tracking2.AnalyticsTracker;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import banking.payment.action.PaymentAction;
 import billpay.BillPayService;
 
@@ -99,7 +99,7 @@ public class RequestConfirmationFragment extends BaseFragment2 {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.COMPLETE_TRANSACTION, "Request Money");
+        HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.COMPLETE_TRANSACTION, "Request Money");
 
         AnalyticsTracker.getInstance().trackPageState("Request Sent", "Request Money", "", params);
         PaymentDraft draft = activity.getSessionStore();
@@ -129,7 +129,7 @@ public class RequestConfirmationFragment extends BaseFragment2 {
     @OnClick
     void onViewZelleActivityClicked() {
         // Opens the activity screen, then resets the flow to the landing screen beneath it.
-        startActivity(ZelleActivityActivity.createIntent(getContext(), 0));
+        startActivity(ZelleActivityActivity.createTabIntent(getContext(), 0));
         RtpNavigator.resetRtpFlow();
         RtpNavigator.navigateTo(RTPLandingFragment.newInstance(), true);
     }

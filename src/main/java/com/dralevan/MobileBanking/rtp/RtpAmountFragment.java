@@ -44,7 +44,7 @@ import app.bank.data.ServiceError;
 import app.banking.model.AccountSummary;
 import app.banking.model.VendorAccount;
 
-import zelle.TransferLimits;
+import app.limits.TransferLimits;
 
 import app.account.support.Logger;
 

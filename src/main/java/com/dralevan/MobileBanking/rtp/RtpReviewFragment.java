@@ -26,7 +26,7 @@ import app.payment.Recipient;
 import app.transfer2.ReviewView;
 import app.tracking2.AnalyticsTracker;
 import app.util3.StringUtils;
-import zelle.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 import javax.inject.Inject;
 

@@ -18,7 +18,7 @@ import app.payment.Participant;
 import app.intent.DeviceSettings;
 import app.tracking2.AnalyticsTracker;
 import banking.payment.action.PaymentAction;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import billpay.BillPayService;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
@@ -65,7 +65,7 @@ public class SplitConfirmationFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent2.COMPLETE_TRANSACTION, "Split Money");
+        HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.COMPLETE_TRANSACTION, "Split Money");
         AnalyticsTracker.getInstance().trackPageState("Requests Sent", "Split Money", "", params);
         return inflater.inflate(R.layout.fragment_rtp_split_confirmation, container, false);
     }
@@ -165,7 +165,7 @@ public class SplitConfirmationFragment extends BaseFragment2 {
      * fresh start.
      */
     private void goToZelleActivity() {
-        Intent intent = ZelleActivityActivity.createIntent(getContext(), 0);
+        Intent intent = ZelleActivityActivity.createTabIntent(getContext(), 0);
         startActivity(intent);
         RtpNavigator.clearBackStack();
         RtpNavigator.navigateTo(RTPLandingFragment.newInstance(), true);

@@ -35,7 +35,7 @@ import app.util3.StringUtils;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rtp.adapters.RTPSplitReviewAdapter;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -251,7 +251,7 @@ public class SplitReviewFragment extends ComponentInitActivity
                     }
                     presenter.showItems(recipients, activity.getSessionStore().getSchedule().getCurrency());
                     HashMap<String, Object> eventDataList = new HashMap<>();
-                    HashMap<String, Object> updatedEventDataList = AnalyticsTracker.getInstance().pushStartTransactionEvent(AnalyticsEvent2.START_TRANSACTION, "Split Money", eventDataList);
+                    HashMap<String, Object> updatedEventDataList = AnalyticsTracker.getInstance().pushStartTransactionEvent(AnalyticsEvent.START_TRANSACTION, "Split Money", eventDataList);
                     AnalyticsTracker.getInstance().trackPageState("Split Money with Zelle", "Split Money", "", updatedEventDataList);
                 }
             }

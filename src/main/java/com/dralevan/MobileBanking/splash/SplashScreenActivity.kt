@@ -16,7 +16,8 @@ import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject
 import com.dralevan.MobileBanking.managers.EnvironmentSettings
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.dralevan.lib_shortcuts.AppShortcutType
-import com.dralevan.lib_shortcuts.ShortcutHelper
+import com.dralevan.lib_shortcuts.launchShortcut
+import com.dralevan.lib_shortcuts.updateDynamicShortcuts
 import com.dralevan.lib_shortcuts.ShortcutState
 import com.facebook.FacebookSdk
 import com.facebook.applinks.AppLinkData
@@ -52,7 +53,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
     var appVersionInfo: AppVersionInfo? = null
     private var readyToProceed = false
     private var isFirstResume = true
-    private var shortcutType = ShortcutState.getCurrentShortcut()
+    private var shortcutType = ShortcutState.currentShortcut
 
     private val isOptionalUpgradeCanceled: Boolean
         get() = SecurePreferences.getInstance(this).getBoolean("userCanceledOptionalUpgrade", true)
@@ -74,14 +75,14 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
         setContentView(R.layout.app_activity_splash)
         allyBankApplication = application as AllyBankApplication
         Tracker.init(allyBankApplication)
-        ShortcutHelper.updateDynamicShortcuts(this)
+        updateDynamicShortcuts(this)
         
         presenter = SplashPresenter(this, SecurePreferences.getInstance(AllyBankApplication.getAppContext()), resources)
         EnvironmentSettings.initialize(this, "")
         fetchVersionInfo()
 
-        if (Config.getCurrent() == null) {
-            Monitor.getInstance().attachCreateFragment(this)
+        if (Config.getInstance() == null) {
+            Monitor.getInstance().attachLifecycleFragment(this)
         }
     }
 
@@ -97,7 +98,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
         shortcut = AppShortcutType.findById(intent.getIntExtra("APP_SHORTCUT_TYPE", shortcut.appShortcutId)) ?: AppShortcutType.ACTIVITY_UNKNOWN
 
         if (shortcut !== AppShortcutType.ACTIVITY_UNKNOWN) {
-            ShortcutState.setCurrentShortcut(shortcut)
+            ShortcutState.currentShortcut = shortcut
         }
         if (readyToProceed) {
             handleIntent()
@@ -194,7 +195,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
                     } else if ("OPTIONAL_NO_MESSAGE".equals(type, ignoreCase = true)) {
                         readyToProceed = true
                     } else if (appVersionInfo.hasSplash()) {
-                        val url = appVersionInfo.getSplashURL()
+                        val url = appVersionInfo.getSplash()
                         val intent = SiteMaintenanceIntentFactory.createSiteMaintenanceIntent(url)
                         if (intent != null) {
                             startActivity(intent)
@@ -224,7 +225,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
 
             if (mandatory) {
                 builder.setNegativeButton(R.string.dialog_close_app) { dialog, id ->
-                    ShortcutState.setSuppressed(true)
+                    ShortcutState.isSuppressed = true
                     Process.killProcess(Process.myPid())
                 }
             } else {
@@ -315,20 +316,20 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
                     }
                 } else if (shortcutId == AppShortcutType.ACTIVITY_DEBITCARD.appShortcutId) {
                     shortcutType = AppShortcutType.ACTIVITY_DEBITCARD
-                    ShortcutState.setCurrentShortcut(AppShortcutType.ACTIVITY_DEBITCARD)
+                    ShortcutState.currentShortcut = AppShortcutType.ACTIVITY_DEBITCARD
                     if (intent.getSerializableExtra("ally.extra.PAYLOAD.BUNDLE") != null) {
                         // The unchecked cast throws if the serializable extra is not a HashMap.
-                        ShortcutState.setShortcutMeta(intent.getSerializableExtra("ally.extra.PAYLOAD.BUNDLE") as HashMap<String, String>)
+                        ShortcutState.shortcutPaths = intent.getSerializableExtra("ally.extra.PAYLOAD.BUNDLE") as HashMap<String, String>
 
                         if (intent.data?.path == "debitcard_action_button") {
-                            ShortcutState.getShortcutMeta()?.put("debitcard_action_button", getString(R.string.debit_card_manage_card))
+                            ShortcutState.shortcutPaths?.put("debitcard_action_button", getString(R.string.debit_card_manage_card))
                             val notificationId = intent.data?.getQueryParameter("notificationId")
                             // A missing notificationId falls back to 44; a non-numeric one makes
                             // toInt throw.
-                            PinpointRegistrar.dismissNotification(application, notificationId?.toInt() ?: 44)
+                            PinpointRegistrar.setup(application, notificationId?.toInt() ?: 44)
                         }
 
-                        val meta = ShortcutState.getShortcutMeta()
+                        val meta = ShortcutState.shortcutPaths
                         if (meta != null) {
                             // Missing keys are sent as empty strings, so the opened event is
                             // always recorded once meta exists.
@@ -341,11 +342,11 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
                     // All four bucket percentages map to the 25 percent type, and the stored
                     // current shortcut is reset to unknown.
                     shortcutType = AppShortcutType.ACTIVITY_STK_MANAGE_BUCKET_25_PCT
-                    ShortcutState.setCurrentShortcut(AppShortcutType.ACTIVITY_UNKNOWN)
+                    ShortcutState.currentShortcut = AppShortcutType.ACTIVITY_UNKNOWN
                     if (intent.getSerializableExtra("ally.extra.PAYLOAD.BUNDLE") != null) {
-                        ShortcutState.setShortcutMeta(intent.getSerializableExtra("ally.extra.PAYLOAD.BUNDLE") as HashMap<String, String>)
+                        ShortcutState.shortcutPaths = intent.getSerializableExtra("ally.extra.PAYLOAD.BUNDLE") as HashMap<String, String>
 
-                        val meta = ShortcutState.getShortcutMeta()
+                        val meta = ShortcutState.shortcutPaths
                         if (meta != null) {
                             val correlationId = meta["correlationId"] ?: ""
                             val referenceId = meta["refId"] ?: ""
@@ -362,7 +363,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
                 // Unknown paths become ACTIVITY_UNKNOWN, which is still stored as the current
                 // shortcut.
                 shortcutType = AppShortcutType.findByPath(uri.path.toString()) ?: AppShortcutType.ACTIVITY_UNKNOWN
-                ShortcutState.setCurrentShortcut(shortcutType)
+                ShortcutState.currentShortcut = shortcutType
                 // Only the empty path looks at the redirect query, and an unmatched value keeps
                 // ACTIVITY_EMPTY_PATH.
                 if (shortcutType === AppShortcutType.ACTIVITY_EMPTY_PATH && uri.query != null) {
@@ -373,7 +374,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
                 Logger.log(TAG, "BankAppShortcutType: $shortcutType")
             }
         } else {
-            shortcutType = ShortcutState.getCurrentShortcut()
+            shortcutType = ShortcutState.currentShortcut
         }
 
         Logger.log(TAG, "AppShortcutType: $shortcutType")
@@ -381,19 +382,19 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
         // With a live session a pending shortcut opens directly and the splash closes, skipping
         // the load flow.
         if (ShortcutState.hasPendingShortcut() && isSessionActive()) {
-            ShortcutHelper.launchShortcut(this, shortcutType)
+            launchShortcut(shortcutType)
             finish()
         } else {
 
             // An unknown type never overwrites a shortcut stored earlier.
             if (shortcutType !== AppShortcutType.ACTIVITY_UNKNOWN) {
-                ShortcutState.setCurrentShortcut(shortcutType)
+                ShortcutState.currentShortcut = shortcutType
             }
             if (AppShortcutHandler.isShortcutSupported(shortcutType)) {
                 if (intent.data != null) {
                     AppShortcutHandler.handleShortcut(shortcutType, intent.data)
-                } else if (ShortcutState.getShortcutMeta()?.isEmpty() == false) {
-                    AppShortcutHandler.setShortcutWithParams(shortcutType, ShortcutState.getShortcutMeta())
+                } else if (ShortcutState.shortcutPaths?.isEmpty() == false) {
+                    AppShortcutHandler.setShortcutWithParams(shortcutType, ShortcutState.shortcutPaths)
                 }
             }
             // shouldShowWelcome equals isSessionActive, so the dialog shows only for an active
@@ -436,7 +437,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
 
         // Set before branching so later isSessionActive calls see the app as resumed.
         allyBankApplication.isResumed = true
-        allyBankApplication.isNoticeShown = false
+        allyBankApplication.setNoticeShown(false)
         // In debug mode the splash only resets the session and finishes, and the flag is cleared
         // so this happens once.
         if (AllyBankApplication.isDebugMode) {

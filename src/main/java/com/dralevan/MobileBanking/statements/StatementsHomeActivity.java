@@ -83,7 +83,7 @@ public class StatementsHomeActivity extends BaseActivity {
         } catch (ActivityNotFoundException e) {
             // With no PDF viewer installed, the user is offered to install a reader from the
             // store.
-            showConfirmDialog(getString(R.string.no_application_found),
+            showAlert(getString(R.string.no_application_found),
                     getString(R.string.download_from_market),
                     getString(R.string.yes_please),
                     getString(R.string.no_thanks),
@@ -96,7 +96,7 @@ public class StatementsHomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs);
-        setToolbarTitle(getString(R.string.statements_and_tax_forms));
+        setTitleText(getString(R.string.statements_and_tax_forms));
 
         PermissionHelper.requestPermissionFromActivity(this, PermissionGroup.WRITE_STORAGE, null);
         String[] pageTitles = getResources().getStringArray(R.array.statements_tab_array);
@@ -216,14 +216,14 @@ public class StatementsHomeActivity extends BaseActivity {
         super.onDestroy();
 
         if (tabLayout != null) {
-            tabLayout.A();
+            tabLayout.clearOnTabSelectedListeners();
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_help) {
-            openHelp(12);
+            openAppPage(12);
             return true;
         }
 

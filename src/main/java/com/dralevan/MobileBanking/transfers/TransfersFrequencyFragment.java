@@ -1,5 +1,6 @@
 package com.dralevan.MobileBanking.transfers;
 
+import com.dralevan.MobileBanking.transfers.ui.TransferActivity;
 import android.app.Activity;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;

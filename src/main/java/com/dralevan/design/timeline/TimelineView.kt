@@ -15,7 +15,6 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.dralevan.design.R
-import gn.TimelineItem
 import androidx.core.content.ContextCompat as ContextResources
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -182,7 +181,7 @@ class TimelineView @JvmOverloads constructor(
     }
 
     private fun setTitleTextAppearance(@StyleRes appearanceRes: Int) {
-        titleView?.let { TextViewCompat.q(it, appearanceRes) }
+        titleView?.let { TextViewCompat.setTextAppearance(it, appearanceRes) }
     }
 
     private fun setDescriptionText(text: String?) {
@@ -196,7 +195,7 @@ class TimelineView @JvmOverloads constructor(
     }
 
     private fun setDescriptionTextAppearance(@StyleRes appearanceRes: Int) {
-        descriptionView?.let { TextViewCompat.q(it, appearanceRes) }
+        descriptionView?.let { TextViewCompat.setTextAppearance(it, appearanceRes) }
     }
 
     companion object {

@@ -48,7 +48,7 @@ class EavActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         // Absent or malformed extras leave eavAccount null, which falls through to finish() below.
-        val eavAccount = intent.extras?.getParcelable<EavNavigator.EavAccountExtra>("account")?.let {
+        val eavAccount = intent.extras?.getParcelable<EavNavigator.AccountIntentExtra>("account")?.let {
             EavAccount(
                 it.accountRef, it.referenceId,
                 it.runId, it.bankName,

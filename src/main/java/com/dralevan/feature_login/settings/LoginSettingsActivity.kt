@@ -117,7 +117,7 @@ class LoginSettingsActivity : SessionActivity() {
                     // LOADING is only peeked, so it stays in the event until consumed here;
                     // checking hasBeenConsumed keeps a re-delivered LOADING from reopening the
                     // dialog after another state has been handled.
-                    if (it.hasBeenConsumed().not()) {
+                    if (it.hasBeenHandled().not()) {
                         showProgressDialog()
                         it.getContentIfNotHandled()
                     }

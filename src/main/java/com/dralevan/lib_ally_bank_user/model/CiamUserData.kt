@@ -34,6 +34,10 @@ data class CiamUserData(
     @Expose
     val jwtToken: String? = "",
 
+    @SerializedName("legacyChatToken")
+    @Expose
+    val legacyChatToken: String? = "",
+
     @SerializedName("deviceTokenCookie")
     @Expose
     val deviceTokenCookie: String?,

@@ -14,7 +14,7 @@ class IsTransmitV2Enabled @Inject constructor(
         // The feature is on when either the legacy FeatureManager switch or the
         // AccountsFeatureFlags flag is on; both are always evaluated, since "or" does not
         // short-circuit.
-        val flagReturnValue = FeatureManager.isTransmitV2() or flagManager.isFlagEnabled(AccountsFeatureFlags.INSTANCE.transmitV2())
+        val flagReturnValue = FeatureManager.isTransmitV2() or flagManager.isFlagEnabled(AccountsFeatureFlags.INSTANCE.transmitV2)
         return flagReturnValue
     }
 }

@@ -69,7 +69,7 @@ data class StatusTrackerActivityData(
      */
     val wireTransferFilter: Boolean
         get() =activityName!=null && currentStatus!=null &&  activityName == EnumStatusTrackerType
-            .WIRE_TRANSFER.getVal() && currentStatus!!.value == EnumStatus.VERIFICATION_REQUIRED.value
+            .WIRE_TRANSFER.value && currentStatus!!.value == EnumStatus.VERIFICATION_REQUIRED.value
 
     /**
      * True for wire transfers and check orders whose current status is none of COMPLETED,
@@ -77,7 +77,7 @@ data class StatusTrackerActivityData(
      */
     val statusTrackerChipFilter: Boolean
         get() = activityName != null && currentStatus != null &&  (activityName == EnumStatusTrackerType
-            .WIRE_TRANSFER.getVal() || activityName == EnumStatusTrackerType.CHECK_ORDER.getVal()) &&
+            .WIRE_TRANSFER.value || activityName == EnumStatusTrackerType.CHECK_ORDER.value) &&
                 currentStatus!!.value != EnumStatus.COMPLETED.value && currentStatus!!.value != EnumStatus.CANCELED
             .value && currentStatus!!.value != EnumStatus.INVALID.value && currentStatus!!.value != EnumStatus.SENT
             .value &&

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dralevan.design.ui.base.BaseActivity
 import com.dralevan.statustracker.R
-import app.di2.ActivityModule
+import app.eav.inject.appComponent
 import savings.injection.StatusTrackerComponent
 import app.assets.NavigationHelper
 import app.statustracker.detail.StatusTrackerSummaryFragment
@@ -27,7 +27,7 @@ class StatusTrackerActivity : BaseActivity() {
         title = getString(R.string.status_tracker)
         // Injection runs before the fragment is shown, so the fragment can rely on the tracker
         // component.
-        StatusTrackerComponent.injectTracker(ActivityModule.provide(this))
-        NavigationHelper.showFragment(this, StatusTrackerSummaryFragment.newInstance(), false, null)
+        StatusTrackerComponent.initAndGet3(appComponent(this))
+        NavigationHelper.showFragment(this, StatusTrackerSummaryFragment.create(), false, null)
     }
 }

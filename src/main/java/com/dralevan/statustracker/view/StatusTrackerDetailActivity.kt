@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dralevan.design.ui.base.BaseActivity
 import com.dralevan.statustracker.model.StatusTrackerActivityData
-import app.di2.ActivityModule
+import app.eav.inject.appComponent
 import savings.injection.StatusTrackerComponent
 import app.assets.NavigationHelper
 import app.statustracker.detail.StatusTrackerDetailFragment
@@ -35,7 +35,7 @@ class StatusTrackerDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(intent?.getStringExtra("ally.extra.TITLE"))
-        StatusTrackerComponent.injectTracker(ActivityModule.provide(this))
+        StatusTrackerComponent.initAndGet3(appComponent(this))
 
         // A missing extra or a missing intent both give false, because null == true is false.
         val processingPresentation = intent?.getBooleanExtra("ally.extra.FROM_SNAPSHOT", false) == true

@@ -2,7 +2,7 @@ package com.ixmefen.android.automatic;
 
 import app.tracking.CollectionScope;
 import app.tracking.ConsentType;
-import app.tracking.DeviceInfo2;
+import app.tracking.Csa;
 import app.tracking.RequestMode;
 import app.tracking.SessionBridge;
 import app.tracking.TrackingUtils;
@@ -155,7 +155,7 @@ public class AutomaticViewAttacher {
 
 				// The bridge name is the marketing licence id followed by "AppBridge", which is
 				// only the name the marketing bridge was added under.
-				bridgeName = DeviceInfo2.getMarketingSession().getLicenceId() + "AppBridge";
+				bridgeName = Csa.getMarketingSession().getLicenceId() + "AppBridge";
 				webview.removeJavascriptInterface(bridgeName);
 			}
 		}
@@ -244,7 +244,7 @@ public class AutomaticViewAttacher {
 				attachGroup((ViewGroup) aView, aFiltered, useScreenHierarchy);
 			}
 			else {
-				DeviceInfo2.getLogger().logView(aView);
+				Csa.getLogger().logView(aView);
 				if (aView instanceof ImageButton) {
 					attachClickListeners(aView, aFiltered);
 				}
@@ -267,7 +267,7 @@ public class AutomaticViewAttacher {
 	}
 
 	static void attachGroup(ViewGroup aViewGroup, ListenerTypeSet aFiltered, boolean useScreenHierarchy) {
-		DeviceInfo2.getLogger().logView(aViewGroup);
+		Csa.getLogger().logView(aViewGroup);
 		// A group outside full collection scope is skipped together with all its children.
 		if (TrackingUtils.getViewTrackingInfo(aViewGroup).equals(CollectionScope.ALL)) {
 			if (aViewGroup instanceof Spinner) {

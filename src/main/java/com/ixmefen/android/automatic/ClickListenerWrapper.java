@@ -6,7 +6,7 @@ import app.tracking.TrackingUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import util.ViewHelper;
+import instrumentation.ViewHelper;
 
 /**
  * Replaces an AdapterView's item click listener so that selections are recorded before the

@@ -1,7 +1,7 @@
 package com.ixmefen.android.automatic;
 
 import app.tracking.ConsentType;
-import app.tracking.DeviceInfo2;
+import app.tracking.Csa;
 import app.tracking.EventTracker;
 import app.tracking.Tracker;
 import app.tracking.TrackingUtils;
@@ -178,14 +178,14 @@ public class ViewReflection {
 	}
 	
 	static EventTracker getConsentManager() {
-		return (EventTracker) DeviceInfo2.getAutomatic();
+		return (EventTracker) Csa.getAutomatic();
 	}
 	
 	static Tracker getConsentManagerFor(ConsentType consentType) {
 		if (consentType.isMarketing()) {
-			return (Tracker) DeviceInfo2.getMarketingSession();
+			return (Tracker) Csa.getMarketingSession();
 		}
-		return (Tracker) DeviceInfo2.getSession();
+		return (Tracker) Csa.getSession();
 	}
 
 	/**

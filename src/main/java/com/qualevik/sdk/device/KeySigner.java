@@ -6,7 +6,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.UserNotAuthenticatedException;
 
 import crypto2.KeyStoreManager;
-import device.DeviceInfo;
+import app.device.DeviceInfo2;
 import app.io.DataSink;
 import com.qualevik.sdk.device.biometric.FingerprintAuthenticator;
 
@@ -33,7 +33,7 @@ public class KeySigner {
         this.context = context;
 
         if (alias != null) {
-            DeviceInfo.log("Key pair: " + alias + ": Options: 0x" + Integer.toHexString(options));
+            DeviceInfo2.log("Key pair: " + alias + ": Options: 0x" + Integer.toHexString(options));
         }
 
         // Option bits: 0x2 skip key enrolment, 0x4 authentication required,
@@ -48,8 +48,8 @@ public class KeySigner {
             boolean m23Required = (options & 0x40) != 0;
             // This path is taken only on that device family, with the workaround enabled, and only
             // when both authentication and the 0x40 bit are requested.
-            boolean huawei9Fix = DeviceInfo.isHuawei9()
-                    && !DeviceInfo.isWorkaroundDisabled()
+            boolean huawei9Fix = DeviceInfo2.isHuawei9()
+                    && !DeviceInfo2.isWorkaroundDisabled()
                     && authRequired
                     && m23Required;
 
@@ -116,7 +116,7 @@ public class KeySigner {
      */
     void signWithKey(Signature signature, DataSink sink) {
 
-        if (DeviceInfo.manufacturer) {
+        if (DeviceInfo2.manufacturer) {
             keyPair.validateKeyPairs();
         }
 
@@ -138,13 +138,13 @@ public class KeySigner {
                 sink.writeText(1003, msg);
             }
             else {
-                if (DeviceInfo.isMarshmallowOrNewer()) {
+                if (DeviceInfo2.isMarshmallowOrNewer()) {
                     try {
                         data = keyPair.signWithSignature(signature, challenge);
                     }
                     catch (Exception e) {
 
-                        DeviceInfo.log("Sign: " + e.getMessage());
+                        DeviceInfo2.log("Sign: " + e.getMessage());
 
                         if (e instanceof KeyPermanentlyInvalidatedException) {
                             String msg = getResourceString(R.string.error_keys_invalidated);
@@ -172,7 +172,7 @@ public class KeySigner {
                     }
                     catch (Exception e) {
 
-                        DeviceInfo.log("Sign: " + e.getMessage());
+                        DeviceInfo2.log("Sign: " + e.getMessage());
 
                         String msg = getResourceString(R.string.error_sign);
                         sink.writeText(1006, msg);

@@ -3,7 +3,8 @@ package com.ts.mobile.sdk;
 public enum AuthenticationErrorRecovery {
 	Fail,
 	RetryAuthenticator,
-	ChangeAuthenticator;
+	ChangeAuthenticator,
+	SelectAuthenticator;
 
 	/**
 	 * Ordinal lookup, as values cross the script bridge by ordinal.

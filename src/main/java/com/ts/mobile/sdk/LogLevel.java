@@ -5,7 +5,8 @@ public enum LogLevel {
 	Error,
 	Warning,
 	Info,
-	Debug;
+	Debug,
+	Critical;
 
 	/**
 	 * Ordinal lookup, as values cross the script bridge by ordinal.

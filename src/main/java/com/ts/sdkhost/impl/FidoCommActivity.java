@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import transmit.log.Logger;
 
 /**
@@ -155,7 +155,7 @@ public class FidoCommActivity extends FidoBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(PermissionChecker.check(this, WORKAROUND_PERMISSION_NAME) == PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(this, WORKAROUND_PERMISSION_NAME) == PackageManager.PERMISSION_GRANTED) {
             Intent fidoIntent = buildOperationIntent();
             result = null;
             // The caller's bundle supplies all UAF extras, including UAFIntentType, on top of the

@@ -48,7 +48,7 @@ import garsavan.GarsavanEnrollHandle;
 import garsavan.GarsavanRefreshHandle;
 import garsavan.GarsavanSignHandle;
 import injection.Injector;
-import logger.Logger;
+import transmit.log.Logger;
 import logging.LogSink;
 import app.keys.AesSymmetricKey;
 import app.keys.BiometricKeyPair;
@@ -157,7 +157,7 @@ public class NorteraHostImpl implements NorteraHost {
     private String getFacetId() {
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo info = pm.getPackageInfo(context.getPackageName(), ui.transactiondetail.GET_SIGNATURES);
+            PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             // Only signatures[0] is used. With several signers, the ID depends on which one comes
             // first.
             ByteArrayInputStream cert = new ByteArrayInputStream(info.signatures[0].toByteArray());
@@ -167,7 +167,7 @@ public class NorteraHostImpl implements NorteraHost {
             String base64Key = Base64.encodeToString(publicKey, Base64.NO_WRAP | Base64.NO_PADDING);
             return "android:apk-key-hash:" + base64Key;
         } catch(Exception e){
-            Logger.errorWithCause(logTag, "failed to get facet ID", e);
+            Logger.errorWithThrowable(logTag, "failed to get facet ID", e);
             return null;
         }
     }
@@ -359,7 +359,7 @@ public class NorteraHostImpl implements NorteraHost {
 
                 log(LogLevel.Debug, "host", "Migration complete for user " + username);
             } catch (JSONException e) {
-                Logger.errorWithCause(logTag, "failed to handle migration for user: " + username, e);
+                Logger.errorWithThrowable(logTag, "failed to handle migration for user: " + username, e);
             }
         }
 
@@ -371,7 +371,7 @@ public class NorteraHostImpl implements NorteraHost {
                 users.put("length", userIndex);
                 writeStorageKey("users", users);
             } catch (JSONException e) {
-                Logger.errorWithCause(logTag, "failed to handle migration for users", e);
+                Logger.errorWithThrowable(logTag, "failed to handle migration for users", e);
             }
         } else {
             log(LogLevel.Debug, "host", "No migrated users, proceeding");
@@ -456,7 +456,7 @@ public class NorteraHostImpl implements NorteraHost {
             mac.init(key);
             return PackageNameSanitizer.toHex(mac.doFinal(PackageNameSanitizer.fromHex(hexStringEncodedData)));
         } catch (Throwable e) {
-            Logger.errorWithCause(logTag, "failed to sign data", e);
+            Logger.errorWithThrowable(logTag, "failed to sign data", e);
         }
         return null;
     }
@@ -470,7 +470,7 @@ public class NorteraHostImpl implements NorteraHost {
             MessageDigest digest = MessageDigest.getInstance("SHA256");
             return PackageNameSanitizer.toHex(digest.digest(PackageNameSanitizer.fromHex(hexStringEncodedData)));
         } catch (Throwable e) {
-            Logger.errorWithCause(logTag, "failed to sign data", e);
+            Logger.errorWithThrowable(logTag, "failed to sign data", e);
         }
         return null;
     }
@@ -484,7 +484,7 @@ public class NorteraHostImpl implements NorteraHost {
             MessageDigest digest = MessageDigest.getInstance("SHA512");
             return PackageNameSanitizer.toHex(digest.digest(PackageNameSanitizer.fromHex(hexStringEncodedData)));
         } catch (Throwable e) {
-            Logger.errorWithCause(logTag, "failed to sign data", e);
+            Logger.errorWithThrowable(logTag, "failed to sign data", e);
         }
         return null;
     }
@@ -536,7 +536,7 @@ public class NorteraHostImpl implements NorteraHost {
         } catch (AuthenticationError ae) {
             promise.reject(ae);
         } catch (Throwable e) {
-            Logger.errorWithCause(logTag, "Garsavan delete creation failed", e);
+            Logger.errorWithThrowable(logTag, "Garsavan delete creation failed", e);
             promise.reject(new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Garsavan delete creation failed"));
         }
         return promise;
@@ -552,7 +552,7 @@ public class NorteraHostImpl implements NorteraHost {
         } catch (AuthenticationError ae) {
             promise.reject(ae);
         } catch (Throwable e) {
-            Logger.errorWithCause(logTag, "Garsavan enroll creation failed", e);
+            Logger.errorWithThrowable(logTag, "Garsavan enroll creation failed", e);
             promise.reject(new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Garsavan enroll creation failed"));
         }
 
@@ -569,7 +569,7 @@ public class NorteraHostImpl implements NorteraHost {
         } catch (AuthenticationError ae) {
             promise.reject(ae);
         } catch (Throwable e) {
-            Logger.errorWithCause(logTag, "Garsavan refresh creation failed", e);
+            Logger.errorWithThrowable(logTag, "Garsavan refresh creation failed", e);
             promise.reject(new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Garsavan refresh creation failed"));
         }
 
@@ -586,7 +586,7 @@ public class NorteraHostImpl implements NorteraHost {
         } catch (AuthenticationError ae) {
             promise.reject(ae);
         } catch (Throwable e) {
-            Logger.errorWithCause(logTag, "Garsavan sign creation failed", e);
+            Logger.errorWithThrowable(logTag, "Garsavan sign creation failed", e);
             promise.reject(new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "Garsavan sign creation failed"));
         }
 
@@ -732,7 +732,7 @@ public class NorteraHostImpl implements NorteraHost {
 
             @Override
             public void onError(com.ts.common.api.core.Error err) {
-                Logger.errorWithCause(logTag, "failed to generate key pair for tag: " + keyTag, err);
+                Logger.errorWithThrowable(logTag, "failed to generate key pair for tag: " + keyTag, err);
                 promise.reject(BiometricKeyPair.toAuthenticationError(err));
             }
         }, isProtected, keyClass == KeyClass.StdEncryptionKey || keyClass == KeyClass.HardwareProtectedSignAndEncryptKey);
@@ -909,7 +909,7 @@ public class NorteraHostImpl implements NorteraHost {
                     throw new Exception("Key class does not support external representation import: " + keyClass);
             }
         } catch (Exception e) {
-            Logger.errorWithCause(logTag, "Error generating key external representation", e);
+            Logger.errorWithThrowable(logTag, "Error generating key external representation", e);
         }
 
         return null;
@@ -926,7 +926,7 @@ public class NorteraHostImpl implements NorteraHost {
                     throw new Exception("Key class does not support external representation import: " + keyClass);
             }
         } catch (Exception e) {
-            Logger.errorWithCause(logTag, "Error generating key external representation", e);
+            Logger.errorWithThrowable(logTag, "Error generating key external representation", e);
         }
 
         return null;
@@ -1128,7 +1128,7 @@ public class NorteraHostImpl implements NorteraHost {
 
             return new JSONObject(base64Data);
         } catch (JSONException e) {
-            Logger.errorWithCause(logTag, "Failed to get data for key: " + key, e);
+            Logger.errorWithThrowable(logTag, "Failed to get data for key: " + key, e);
             return null;
         }
     }
@@ -1148,7 +1148,7 @@ public class NorteraHostImpl implements NorteraHost {
 
     @Override
     public void setExternalLogger(final TransmitSDKLogger logger) {
-        Logger.setExternalSink(new LogSink() {
+        Logger.addLogger(new LogSink() {
             @Override
             public void log(int sdkLevel, String tag, String message, Throwable t) {
                 LogLevel level;

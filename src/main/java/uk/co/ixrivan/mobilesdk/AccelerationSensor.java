@@ -27,7 +27,7 @@ public class AccelerationSensor extends SensorSampler {
     @Override
     protected long getIntervalMillis() {
         // Reads the config on every call, so it needs a config to be present.
-        return BoosterPresenter.getConfig().getIntervalMillis();
+        return Config.getInstance().getIntervalMillis();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class AccelerationSensor extends SensorSampler {
 
     @Override
     protected long getWindowMillis() {
-        return BoosterPresenter.getConfig().getWindowMillis();
+        return Config.getInstance().getWindowMillis();
     }
 
     @Override

@@ -475,6 +475,41 @@ public class Config {
    */
   private static final CaptureMode keyboardModeOverride = keyboardMode;
 
+  /** Motion sensor capture mode - like the keyboard, only while the keyboard is shown. */
+  public CaptureMode getAccelerationCaptureMode() {
+    return keyboardMode;
+  }
+
+  /** Battery monitor option: true reports the battery level once per start, not every change. */
+  public static Boolean getBatteryOption() {
+    return Boolean.TRUE;
+  }
+
+  /** Timing of the SDK's own monitoring work is collected in debug mode only. */
+  public boolean isTimingEnabled() {
+    return isDebugMode();
+  }
+
+  /** Interval between two motion sensor samples (in milliseconds). */
+  public long getIntervalMillis() {
+    return 200;
+  }
+
+  /** Window over which motion samples are averaged (in milliseconds). */
+  public long getWindowMillis() {
+    return 1000;
+  }
+
+  /** Whether a post that failed with a server error (5xx) is retried; other failures always are. */
+  public boolean retriesServerErrors() {
+    return getRetryCount() > 0;
+  }
+
+  /** Whether event posts are serialised with a lenient Gson. */
+  public boolean isLenient() {
+    return false;
+  }
+
 
   /**
    * Provides control over the capture of events from controls.

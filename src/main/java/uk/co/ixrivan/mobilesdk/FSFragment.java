@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import lifecycle.ViewHelper;
+import instrumentation.ViewHelper;
 
 public class FSFragment extends Fragment {
 
@@ -30,13 +30,13 @@ public class FSFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
     @Override
-    protected void onStart () {
+    public void onStart () {
         // ViewHelper is notified before the framework's own start and stop handling.
         ViewHelper.onFragmentStart(this);
         super.onStart();
     }
     @Override
-    protected void onStop () {
+    public void onStop () {
         ViewHelper.onFragmentStop(this);
         super.onStop();
     }

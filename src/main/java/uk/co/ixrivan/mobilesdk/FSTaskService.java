@@ -101,7 +101,7 @@ public class FSTaskService extends GcmTaskService implements BatchSendCallback {
                             final int httpCode) {
         // Retries every non-2xx code except 5xx. 5xx is retried only when the config allows it,
         // for example 503 gives 503/100 = 5, so it is dropped unless server errors are retried.
-        boolean retry = BoosterPresenter.getConfig().retriesServerErrors() ||
+        boolean retry = Config.getInstance().retriesServerErrors() ||
                 httpCode / 100 != 5;
         if (retry) {
             scheduleRetry(context, events, headers);
@@ -118,7 +118,7 @@ public class FSTaskService extends GcmTaskService implements BatchSendCallback {
         boolean retry = true;
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            retry = (BoosterPresenter.getConfig().retriesServerErrors() ||
+            retry = (Config.getInstance().retriesServerErrors() ||
                     httpException.code() / 100 != 5);
         }
         if (retry) {

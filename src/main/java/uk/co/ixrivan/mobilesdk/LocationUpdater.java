@@ -55,12 +55,12 @@ public class LocationUpdater implements LocationListener {
     }
 
     // prefer the fine location permission, fall back to the coarse one
-    if (permissions.PermissionHelper.checkPermission(context, ACCESS_FINE_LOCATION)
+    if (androidx.core.content.ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION)
         == PERMISSION_GRANTED) {
       // Fine permission selects GPS. Coarse permission alone selects the network provider.
       return GPS_PROVIDER;
     }
-    if (permissions.PermissionHelper.checkPermission(context, ACCESS_COARSE_LOCATION)
+    if (androidx.core.content.ContextCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION)
         == PERMISSION_GRANTED) {
       return NETWORK_PROVIDER;
     }

@@ -31,7 +31,7 @@ public class Logger {
     String result = "Posting event :\n";
     result += "Event id -> " + batchedEvents.getEventId() + "\n";
     result += "Decompressed event data -> "
-        + LZString.d(batchedEvents.getEventData().getCompressedData())
+        + LZString.d(batchedEvents.getEventData().getCompressed())
         + "\n";
     return result;
   }

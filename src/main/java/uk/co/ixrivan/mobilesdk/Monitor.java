@@ -54,14 +54,14 @@ import uk.co.ixrivan.mobilesdk.event.individual.windowTouch.StartTouchEvent;
  *  Creates monitors to capture gestures and metadata.
  */
 public class Monitor implements
-        LayoutChangeListener.EventCallback,
+        LayoutChangeListener.KeyboardListener,
         WindowCallbackWrapper.TouchListener,
         BatteryMonitor.BatteryListener,
         WifiStateMonitor.WifiStateListener,
-        RateType.SyncResponse,
+        LocationUpdater.LocationCallback,
         AccelerationSensor.AccelerationListener,
         KeyboardMonitor.KeyboardListener,
-        WindowTouchMonitor.TouchListener
+        WindowTouchMonitor.RunCounterListener
 {
     /**
      * Process-wide singleton, created lazily by getInstance.
@@ -265,13 +265,13 @@ public class Monitor implements
             context = activity.getApplicationContext();
             // Config must be initialised before isEnabled and isTypeEnabled are called below.
             String qualifiedClassName = readClassNameFromConfig(activity);
-            Config.init(qualifiedClassName);
-            enabled = Config.getInstance().isEnabled();
+            Config.setConfigurationClassName(qualifiedClassName);
+            enabled = Config.getInstance().isCaptureEnabled();
             if (enabled) {
                 MonitoringTimer.getInstance().init(activity);
                 initEventQueue(activity);
 
-                if(Config.isTypeEnabled(32)){
+                if(Config.hasFlag(32)){
                     TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
                     String simOperatorName = telephonyManager.getSimOperatorName();
                     // Empty operator names are stored as null, so the event does not tell
@@ -284,12 +284,12 @@ public class Monitor implements
 
                 // Each monitor is created only when its numeric type is enabled. Otherwise the
                 // field stays null, and later null checks skip that monitor.
-                if(Config.isTypeEnabled(64)) lifecycleMonitor = new BatteryMonitor(activity, this, Config.getBatteryOption());
-                if(Config.isTypeEnabled(128)) wifiMonitor = new WifiStateMonitor(activity, this);
-                if(Config.isTypeEnabled(256)) new RateType(activity, this);
-                if(Config.isTypeEnabled(512)) motionMonitor = new AccelerationSensor(activity, this);
-                if(Config.isTypeEnabled(1024))  keyboardMonitor = new KeyboardMonitor(activity, this);
-                if(Config.isTypeEnabled(2048)) windowTouchMonitor = new WindowTouchMonitor(activity, this);
+                if(Config.hasFlag(64)) lifecycleMonitor = new BatteryMonitor(activity, this, Config.getBatteryOption());
+                if(Config.hasFlag(128)) wifiMonitor = new WifiStateMonitor(activity, this);
+                if(Config.hasFlag(256)) new LocationUpdater(activity, this);
+                if(Config.hasFlag(512)) motionMonitor = new AccelerationSensor(activity, this);
+                if(Config.hasFlag(1024))  keyboardMonitor = new KeyboardMonitor(activity, this);
+                if(Config.hasFlag(2048)) windowTouchMonitor = new WindowTouchMonitor(activity, this);
             }
             started = true;
         }
@@ -300,16 +300,16 @@ public class Monitor implements
         }
 
         // Create a layout change listener if we need it
-        if (Config.isTypeEnabled(12) ||
+        if (Config.hasFlag(12) ||
                 motionMonitor != null && Config.getInstance().getAccelerationCaptureMode() == Config.CaptureMode.WHEN_KEYBOARD_SHOWN ||
-                keyboardMonitor != null && Config.getInstance().getKeyboardCaptureMode() == Config.CaptureMode.WHEN_KEYBOARD_SHOWN) {
+                keyboardMonitor != null && Config.getInstance().getKeyboardMode() == Config.CaptureMode.WHEN_KEYBOARD_SHOWN) {
             // A new listener is added on every onCreate, one per activity instance.
             activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(activity, this));
         }
 
         // Queued before the fragment is attached, so "create" is recorded even when there is no
         // fragment.
-        if(Config.isTypeEnabled(2)) queueEvent(new LifecycleEvent(activity, "create"), System.currentTimeMillis());
+        if(Config.hasFlag(2)) queueEvent(new LifecycleEvent(activity, "create"), System.currentTimeMillis());
 
         // Attach the no-op fragment unless this call came from the lifecycle fragment's onCreate.
         if (reportCreate) {
@@ -391,7 +391,7 @@ public class Monitor implements
             return;
         }
 
-        if(Config.isTypeEnabled(2)){
+        if(Config.hasFlag(2)){
             queueEvent(new LifecycleEvent(activity, "pause"), System.currentTimeMillis());
         }
 
@@ -410,7 +410,7 @@ public class Monitor implements
         }
 
         if(windowTouchMonitor != null){
-            windowTouchMonitor.stop();
+            windowTouchMonitor.endSessionDelayed();
         }
     }
 
@@ -425,14 +425,14 @@ public class Monitor implements
         }
         // The window callback is wrapped at most once per window. The instanceof check stops
         // wrapping a wrapper on repeated resumes.
-        if (Config.isTypeEnabled(17)){
+        if (Config.hasFlag(17)){
             // Wrap the Window.Callback to receive the touch events that the window gets before passing them on.
             if (!(activity.getWindow().getCallback() instanceof WindowCallbackWrapper)) {
                 activity.getWindow().setCallback(new WindowCallbackWrapper(activity, this));	// wrap the Activity's Window.Callback
             }
         }
 
-        if (Config.isTypeEnabled(2)) queueEvent(new LifecycleEvent(activity, "resume"), System.currentTimeMillis());
+        if (Config.hasFlag(2)) queueEvent(new LifecycleEvent(activity, "resume"), System.currentTimeMillis());
 
         if(lifecycleMonitor != null){
             lifecycleMonitor.start();
@@ -447,11 +447,11 @@ public class Monitor implements
             // Start accelerometer collection again
             motionMonitor.start();
         }
-        if(keyboardMonitor != null && Config.getInstance().getKeyboardCaptureMode() == Config.CaptureMode.ALWAYS){
+        if(keyboardMonitor != null && Config.getInstance().getKeyboardMode() == Config.CaptureMode.ALWAYS){
             keyboardMonitor.start();
         }
         if(windowTouchMonitor != null){
-            windowTouchMonitor.start();
+            windowTouchMonitor.startSession();
         }
     }
 
@@ -512,15 +512,15 @@ public class Monitor implements
     }
 
     @Override
-    public void onRunsAndInstallsCount(int runCounts, int installCounts, long eventTime) {
+    public void onSessionStarted(int runCounts, int installCounts, long eventTime) {
         queueEvent(new RunsAndInstallsCountEvent(context, runCounts, installCounts), eventTime);
     }
 
     @Override
-    public void onSoftKeyboardVisibility(boolean visible, long eventTime) {
+    public void onKeyboardToggled(boolean visible, long eventTime) {
         // Visibility events are queued only for type 4. The capture-mode toggling below runs
         // whatever the type.
-        if(Config.isTypeEnabled(4)) {
+        if(Config.hasFlag(4)) {
             queueEvent(new SoftKeyboardVisibilityEvent(context, visible), eventTime);
         }
 
@@ -529,7 +529,7 @@ public class Monitor implements
             if(visible) motionMonitor.start();
             else motionMonitor.stop();
         }
-        if (keyboardMonitor != null && Config.getInstance().getKeyboardCaptureMode() == Config.CaptureMode.WHEN_KEYBOARD_SHOWN) {
+        if (keyboardMonitor != null && Config.getInstance().getKeyboardMode() == Config.CaptureMode.WHEN_KEYBOARD_SHOWN) {
             // Start or stop key event collection with the keyboard
             if(visible) keyboardMonitor.start();
             else keyboardMonitor.stop();
@@ -550,7 +550,7 @@ public class Monitor implements
     }
 
     @Override
-    public void onEditTextChangedText(Activity activity, EditText editText, long eventTime) {
+    public void onEditTextChanged(Activity activity, EditText editText, long eventTime) {
         // Text and focus events are dropped before the view id is looked up when the xpath is
         // filtered.
         String xpath = DeviceIdentity.getXpath(editText);
@@ -567,7 +567,7 @@ public class Monitor implements
     }
 
     @Override
-    public void onLocation(String locationProvider, double latitude, double longitude, double altitude, float bearing, long eventTime) {
+    public void onLocationReceived(String locationProvider, double latitude, double longitude, double altitude, float bearing, long eventTime) {
         queueEvent(LocationEvent.create(context, locationProvider, latitude, longitude, altitude, bearing), eventTime);
     }
 
@@ -605,7 +605,7 @@ public class Monitor implements
     }
 
     @Override
-    public void onEditTextChangedFocus(Activity activity, EditText editText, boolean hasFocus, long eventTime) {
+    public void onEditTextFocusChanged(Activity activity, EditText editText, boolean hasFocus, long eventTime) {
         String xpath = DeviceIdentity.getXpath(editText);
         if (isFiltered(activity, xpath)){
             return;

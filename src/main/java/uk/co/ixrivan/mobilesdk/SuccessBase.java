@@ -26,7 +26,7 @@ public class SuccessBase extends Activity {
     instrumentation.ViewHelper.onCreate(this, savedInstanceState);
     super.onCreate(savedInstanceState);
     // Attached only after super.onCreate has completed.
-    Monitor.getInstance().attachCreateFragment(this);
+    Monitor.getInstance().attachLifecycleFragment(this);
   }
 
   @Override

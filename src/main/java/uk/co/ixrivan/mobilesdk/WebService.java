@@ -1,7 +1,7 @@
 package uk.co.ixrivan.mobilesdk;
 
-import static uk.co.ixrivan.mobilesdk.Logger.LogLevel.VERBOSE;
-import static uk.co.ixrivan.mobilesdk.Logger.LogLevel.WARN;
+import static uk.co.ixrivan.mobilesdk.Logger.LogLevel2.VERBOSE;
+import static uk.co.ixrivan.mobilesdk.Logger.LogLevel2.WARN;
 
 import android.content.Context;
 
@@ -51,18 +51,18 @@ public class WebService {
     private boolean configureClient() {
         // Without a config there is nothing to build. send then returns without sending, and
         // configureClient runs again on the next call.
-        if (BoosterPresenter.getConfig() == null) {
+        if (Config.getInstance() == null) {
             return false;
         } else {
             OkHttpClient okHttpClient;
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            if (BoosterPresenter.getConfig().getLogLevel() == VERBOSE) {
+            if (Config.getInstance().getLogLevel() == VERBOSE) {
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
             GsonBuilder gsonBuilder = new GsonBuilder();
-            if (BoosterPresenter.getConfig().isLenient()) {
+            if (Config.getInstance().isLenient()) {
                 gsonBuilder.setLenient();
             }
             // Adds every config metadata entry as a top-level field of each batch's JSON. A key
@@ -72,7 +72,7 @@ public class WebService {
                 public JsonElement serialize(BaseBatchedEvents src, Type typeOfSrc, JsonSerializationContext context) {
                     // Serializes by the runtime class, so subclass fields are included.
                     final JsonObject object = context.serialize(src, src.getClass()).getAsJsonObject();
-                    final Map<String, Object> metadata = BoosterPresenter.getConfig().getMetadata();
+                    final Map<String, Object> metadata = Config.getInstance().getCustomParameters();
                     if (metadata != null) {
                         for (Map.Entry<String, Object> prop : metadata.entrySet()) {
                             String key = prop.getKey();
@@ -94,9 +94,9 @@ public class WebService {
             });
             gson = gsonBuilder.create();
             okHttpClient = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(BoosterPresenter.getConfig().getBaseUrl()).client(okHttpClient).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(Config.getInstance().getEndpoint()).client(okHttpClient).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson)).build();
-            Logger.log("\"baseUrl\" -> " + BoosterPresenter.getConfig().getBaseUrl(), VERBOSE);
+            Logger.log("\"baseUrl\" -> " + Config.getInstance().getEndpoint(), VERBOSE);
             api = retrofit.create(EventUploadApi.class);
             return true;
         }
@@ -121,21 +121,21 @@ public class WebService {
             }
         }
 
-        events.setEventTime(DeviceIdentity.getDeviceId());
-        Logger.logSending(events);
+        events.setEventTime(DeviceIdentity.currentTime());
+        Logger.logPosted(events);
 
         Observable<Response<Void>> apiCall;
         if (headers == null) {
             apiCall = api.postEvents(
-                    BoosterPresenter.getConfig().getBaseUrl(), events);
+                    Config.getInstance().getEndpoint(), events);
         } else {
             apiCall = api.postEventsWithHeaders(
-                    BoosterPresenter.getConfig().getBaseUrl(), events, headers);
+                    Config.getInstance().getEndpoint(), events, headers);
         }
         final HashMap<String, String> headersCopy = headers;
         apiCall
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Void>>() {
 
                     @Override
@@ -148,7 +148,7 @@ public class WebService {
                         // Any non-2xx response, for example 404/100 = 4, is logged and passed to
                         // the retry listener. A 2xx response does nothing.
                         if (responseCode / 100 != 2) {
-                            Logger.logHttpError(events, responseCode);
+                            Logger.logPostFailed(events, responseCode);
                             if (retryListener != null) {
                                 retryListener.onBatchSent(context, events,
                                         headersCopy, responseCode);
@@ -158,7 +158,7 @@ public class WebService {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.logSendError(events, e);
+                        Logger.logPostError(events, e);
                         // Errors are dropped silently after logging when no retry listener is set.
                         if (retryListener != null) {
                             retryListener.onBatchFailed(context, events,

@@ -5,9 +5,9 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import questions.DefaultQuestion
+import com.brabelia.mobilesdk.ui.questions.DefaultQuestion
 import questions.MultiChoiceQuestion
-import questions.NumericQuestion
+import com.brabelia.mobilesdk.ui.questions.NumericQuestion
 import questions.OpenTextQuestion
 import questions.SingleChoiceQuestion
 import survey.model.SurveyQuestion

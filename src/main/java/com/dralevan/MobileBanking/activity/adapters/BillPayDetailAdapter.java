@@ -129,8 +129,8 @@ public class BillPayDetailAdapter extends BaseAdapter {
 				paidFromString.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View widget) {
-						((BaseActivity) context).showCallDialog(context.getString(R.string.navigation_call_ally),
-								context.getString(R.string.navigation_call_ally_bank_number), null,
+						((BaseActivity) context).showError(context.getString(R.string.navigation_call_ally),
+								context.getString(R.string.navigation_call_ally_bank_number), null, true,
 								(BaseActivity) context);
 						((TextView) widget).setHighlightColor(Color.TRANSPARENT);
 					}

@@ -86,7 +86,7 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 
 	private void configureLayoutManager() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-		layoutManager.H2(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 	}

@@ -55,7 +55,7 @@ public class ActivityHistoryFragment extends Fragment {
 			break;
 
 		case 1: // bill pay flow
-			BillPayHistoryListFragment.analyticsTracked = false;
+			BillPayHistoryListFragment.historyTracked = false;
 			BillPayHistoryHomeFragment billPayFragment = new BillPayHistoryHomeFragment();
 			FragmentTransaction billPayTransaction = fragmentManager.beginTransaction();
 			billPayTransaction.replace(R.id.activity_content, billPayFragment, "ActivityFragmentBillPayHistoryHome");

@@ -39,7 +39,7 @@ import app.activity.task.PopPaymentDetailTask;
 import app.auth3.AppSession;
 import app.bank.data.BillPayment;
 import app.bank.data.ServiceError;
-import model.TransferDetails;
+import com.dralevan.common.objects.TransferDetails;
 import popmoney.PopmoneyPayment;
 import app.tracking2.AnalyticsTracker;
 

@@ -107,7 +107,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
 
     private void setVerticalLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.H2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         transferListView.setLayoutManager(linearLayoutManager);
     }
 

@@ -39,7 +39,7 @@ import app.banking.ui.ConsentDialog;
 import app.tracking2.AnalyticsTracker;
 import app.util3.HtmlUtils;
 
-import consent.ConsentListener;
+import app.callback.ConsentListener;
 
 import app.bank.data.BillPayment;
 import app.bank.data.LinkedAccount;
@@ -696,7 +696,7 @@ public class BillPayDetailsFragment extends BaseFragment
 	}
 
 	@Override
-	public void onDialogConfirmed(String value) {
+	public void onConsentResult(String value) {
 		// Only the confirm text triggers a reload filtered to the account's payment id; any other
 		// value does nothing.
 		if (value.equalsIgnoreCase(getString(R.string.billpay_cancel_yes_text))) {

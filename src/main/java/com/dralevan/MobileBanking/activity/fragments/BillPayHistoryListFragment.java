@@ -124,7 +124,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
 private void setupRecyclerView() {
 	LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-	linearLayoutManager.H2(LinearLayoutManager.VERTICAL);
+	linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 	recyclerView.setLayoutManager(linearLayoutManager);
 	recyclerView.setItemAnimator(new DefaultItemAnimator());
 }

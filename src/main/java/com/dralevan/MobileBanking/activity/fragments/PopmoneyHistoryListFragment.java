@@ -79,7 +79,7 @@ public class PopmoneyHistoryListFragment extends BaseFragment {
      */
     private void setupRecyclerLayout() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
-        mLayoutManager.H2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }

@@ -46,7 +46,7 @@ public class TabsFragment extends BaseFragment implements ActivityLoadListener {
         // Cleared so the load callbacks no longer hold the destroyed activity.
         mActivity = null;
         if (tabLayout != null) {
-            tabLayout.A();
+            tabLayout.clearOnTabSelectedListeners();
         }
     }
 

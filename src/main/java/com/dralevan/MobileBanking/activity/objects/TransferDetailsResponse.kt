@@ -2,7 +2,7 @@ package com.dralevan.MobileBanking.activity.objects
 
 import androidx.annotation.Keep
 import com.dralevan.MobileBanking.transfers.network.response.BaseResponse
-import com.dralevan.lib.bank.accounts.domain.model.Account
+import com.dralevan.lib.bank.accounts.domain.model.Account2 as Account
 import com.google.gson.annotations.Expose
 import java.math.BigDecimal
 import java.util.Date

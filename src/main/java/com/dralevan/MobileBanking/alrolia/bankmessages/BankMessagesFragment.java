@@ -27,8 +27,8 @@ import app.result.Success;
 import app.alrolia.factory.BankMessagesViewModel;
 import app.tracking2.AnalyticsTracker;
 import app.wrapper.DelegateWrapper;
-import banner.BannerData;
-import settings.mapping.ServiceException;
+import app.banners.BannerData;
+import app.bank.data.ServiceException;
 import app.bank.data.ServiceError;
 
 /**

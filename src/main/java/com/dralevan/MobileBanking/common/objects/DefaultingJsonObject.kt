@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 class DefaultingJsonObject : JSONObject {
 
-    var status: Boolean = false
+    var status: Int = 0
     var dirty: Int = 0
     var enabled: Boolean = true
 

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import androidx.core.content.ContextCompat
-import theme.ThemeColors
+import app.util3.HtmlUtils
 import app.ui.view.DonutData
 import app.ui.view.DonutHoleSize
 
@@ -73,7 +73,7 @@ class DonutChartView constructor(context: Context, attributeSet: AttributeSet?) 
         this.donutData = donutData
         data = buildPieData(donutData)
         setUsePercentValues(true)
-        setHoleColor(ThemeColors.resolveColorInt(context, R.attr.background))
+        setHoleColor(HtmlUtils.resolveColorInt(context, R.attr.background))
         setTouchEnabled(false)
         // Seconds are turned into milliseconds, e.g. 2 becomes 2000.
         f(durationSeconds * 1000, Easing.Linear)

@@ -58,12 +58,12 @@ import com.dralevan.design.ui.base.BaseActivity2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import di.app.ApplicationScopeProvider
-import app.eav.inject.SessionListener
+import di.app.DashboardComponent
 import java.util.Locale
 import javax.inject.Inject
 import snapshot2.SnapshotFragment
-import uk.co.ixrivan.mobilesdk.c_2
-import uk.co.ixrivan.mobilesdk.o_2
+import uk.co.ixrivan.mobilesdk.Config
+import uk.co.ixrivan.mobilesdk.Monitor
 import app.bank.data.AuthenticationResponse
 
 /**
@@ -79,7 +79,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
     @Inject
     lateinit var zelleDecider: ZelleDecider
 
-    private var sessionListener: SessionListener? = null
+    private var sessionListener: DashboardComponent? = null
     private var toolbar2: Toolbar? = null
     private var bottomNav: BottomNavigationView? = null
     private var messengerMenuItem: MenuItem? = null
@@ -116,7 +116,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
         sessionListener = ApplicationScopeProvider.get(application)
         // Injection has to happen before viewModel is first read, because the lazy delegate needs
         // viewModelFactory.
-        sessionListener?.inject(this)
+        sessionListener?.injectDashboardActivity(this)
 
         setContentView(R.layout.activity_tab_bottom_nav)
         bottomNav = findViewById(R.id.bottom_nav)
@@ -572,21 +572,21 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
 
     private fun initIxriVanSdk() {
         var userId = UserInfoStore.userInfo.cif
-        val authResponse: AuthenticationResponse? = AppSession.getInstance().authManager.authResponse
+        val authResponse: AuthenticationResponse? = AppSession.getInstance().authManager.sessionResponse
         // When there is no cif, the user name from the authentication response is used if one
         // exists. userId can still be null or empty.
         if (userId.isNullOrEmpty() && authResponse != null) {
             userId = authResponse.userName
         }
-        var config = c_2.p()
+        var config = Config.getInstance()
         // If c_2.p() returns null, o_2.x().E(this) is called with this activity and p() is read
         // again. Both calls below are skipped if it is still null.
         if (config == null) {
-            o_2.x().E(this)
-            config = c_2.p()
+            Monitor.getInstance().onCreate(this)
+            config = Config.getInstance()
         }
-        config?.J(userId, applicationContext)
-        config?.H(WebService.createHeaders(HttpMethod.POST), applicationContext)
+        config?.setConsumerId(userId, applicationContext)
+        config?.setAdditionalHeaders(WebService.createHeaders(HttpMethod.POST), applicationContext)
     }
 
     private fun noopMenuSetup() {

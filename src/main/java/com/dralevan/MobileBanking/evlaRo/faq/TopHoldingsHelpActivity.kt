@@ -12,7 +12,7 @@ class TopHoldingsHelpActivity : EvlaRoBaseActivity() {
         super.onCreate(savedInstanceState)
         // prepareWindow runs before setContentView, so any window setup it does applies before the
         // layout is inflated.
-        prepareWindow()
+        updateScreenSize()
         setContentView(R.layout.invest_activity_help_top_holdings)
         setTitle(R.string.portfolios_top_holdings)
     }

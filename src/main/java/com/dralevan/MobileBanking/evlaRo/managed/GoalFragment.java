@@ -298,7 +298,7 @@ public class GoalFragment extends EvlaRoBaseFragment
             fragment.clearHighlight();
 
             if (goalUpdated) {// goalUpdated: focus back to the top of fragment by default
-                mNestedScrollViewLockable.N(0, 0);
+                mNestedScrollViewLockable.smoothScrollTo(0, 0);
             }
         }
         // Cleared even when the chart fragment is missing, so a later load does not scroll

@@ -193,7 +193,7 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
    public void setActionBarTitle(int titleId) {
       if (getSupportActionBar() != null) {
-         getSupportActionBar().K(titleId);
+         getSupportActionBar().setTitle(titleId);
       }
    }
 
@@ -242,7 +242,7 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
       if (drawerToggle != null) {
          // Run after onCreate so the toggle syncs with the drawer's restored state.
-         drawerToggle.j();
+         drawerToggle.syncState();
       }
    }
 

@@ -45,10 +45,10 @@ import chart.PerformanceData;
 import data.HistoricalDataRepository;
 import account.AccountHistory;
 import status.GoalStatus;
-import performance.AccountSummary;
-import performance.Performance;
-import performance.PerformanceTimeframe;
-import performance.PerformanceValueType;
+import app.portfolio.model2.AccountSummary;
+import app.portfolio.model2.Performance;
+import app.portfolio.model2.PerformanceTimeframe;
+import app.portfolio.model2.PerformanceValueType;
 import app.bank.data.ServiceError;
 
 import butterknife.BindView;

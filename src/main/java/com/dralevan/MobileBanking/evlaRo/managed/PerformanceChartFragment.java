@@ -28,7 +28,7 @@ import chartformat.ValueAxisFormatter;
 
 import app.canvas.ExtendedTwoLineRenderer;
 
-import performance.PerformanceValueType;
+import app.portfolio.model2.PerformanceValueType;
 
 import app.util3.HtmlUtils;
 

@@ -32,10 +32,10 @@ import app.util3.PercentFormatter;
 
 import java.util.Arrays;
 
-import performance.AccountSummary;
-import performance.Performance;
-import performance.PerformanceTimeframe;
-import performance.PerformanceValueType;
+import app.portfolio.model2.AccountSummary;
+import app.portfolio.model2.Performance;
+import app.portfolio.model2.PerformanceTimeframe;
+import app.portfolio.model2.PerformanceValueType;
 
 import app.amount.ChartPresenter;
 import app.amount.PortfolioListener;

@@ -117,7 +117,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
                 final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new FlingScrollListener(new FlingScrollListener.Callback() {
                     @Override
                     public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                        mNestedScrollview.L((int) distanceX, (int) distanceY);
+                        mNestedScrollview.smoothScrollBy((int) distanceX, (int) distanceY);
                     }
 
                     @Override

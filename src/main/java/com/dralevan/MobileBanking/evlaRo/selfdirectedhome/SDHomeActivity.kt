@@ -227,7 +227,7 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
     }
 
     fun closeDrawer() {
-        binding.drawerLayout.i()
+        binding.drawerLayout.closeDrawers()
     }
 
     public override fun setDrawerEnabled(enabled: Boolean) {

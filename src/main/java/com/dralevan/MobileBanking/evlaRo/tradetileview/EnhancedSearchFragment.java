@@ -254,10 +254,10 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     mRecyclerViewTrendingByDollarGain.setLayoutManager(layoutManager);
     mRecyclerViewTrendingByDollarGain.setAdapter(trendingByDollarGainAdapter);
 
-    mRecyclerViewRecentlySearched.h(new SpacingDecoration(spacingValue));
-    mRecyclerViewWatchlist.h(new SpacingDecoration(spacingValue));
-    mRecyclerViewTrendingByVolume.h(new SpacingDecoration(spacingValue));
-    mRecyclerViewTrendingByDollarGain.h(new SpacingDecoration(spacingValue));
+    mRecyclerViewRecentlySearched.addItemDecoration(new SpacingDecoration(spacingValue));
+    mRecyclerViewWatchlist.addItemDecoration(new SpacingDecoration(spacingValue));
+    mRecyclerViewTrendingByVolume.addItemDecoration(new SpacingDecoration(spacingValue));
+    mRecyclerViewTrendingByDollarGain.addItemDecoration(new SpacingDecoration(spacingValue));
 
     // The spinner stays up until showTiles, showRetryDialog, showErrorMessage or handleError hides
     // it.

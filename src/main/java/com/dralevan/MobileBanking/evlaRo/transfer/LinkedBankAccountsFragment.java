@@ -24,7 +24,7 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import com.dralevan.MobileBanking.evlaRo.transfer.adapter.LinkedBankAccountsAdapter;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestLinearLayoutMgr;
 
-import holding.AccountSummary;
+import app.portfolio.model2.AccountSummary;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class LinkedBankAccountsFragment extends EvlaRoBaseFragment
     // A new layout manager and adapter are set each time this is called. Every call also adds
     // another divider decoration, so calling it twice draws the dividers twice.
     mBankRecyclerView.setLayoutManager(new InvestLinearLayoutMgr(requireContext(), false));
-    mBankRecyclerView.h(
+    mBankRecyclerView.addItemDecoration(
         new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
     // getActivity() is cast to TransferActivity, so this fragment must only be hosted by that
     // activity or the cast throws.
@@ -128,7 +128,7 @@ public class LinkedBankAccountsFragment extends EvlaRoBaseFragment
   @Override
   public void showIneligibleHoldings(List<AccountSummary> ineligibleAccounts) {
     mOtherRecyclerView.setLayoutManager(new InvestLinearLayoutMgr(requireContext(), false));
-    mOtherRecyclerView.h(
+    mOtherRecyclerView.addItemDecoration(
         new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
     mOtherRecyclerView.setAdapter(
         new LinkedBankAccountsAdapter(ineligibleAccounts, (TransferActivity) getActivity()));

@@ -19,10 +19,10 @@ public class LinkedBankAccountsFragment_ViewBinding extends EvlaRoBaseFragment_V
 
     // Each lookup is done by resource id and checked against the expected view type. The quoted
     // field name is only used in the message if the lookup fails.
-    target.mBankRecyclerView = Utils.e(source, R.id.bank_accounts, "field 'mBankRecyclerView'", RecyclerView.class);
-    target.mBankLayout = Utils.e(source, R.id.layout_bank_accounts, "field 'mBankLayout'", LinearLayout.class);
-    target.mOtherRecyclerView = Utils.e(source, R.id.other_accounts, "field 'mOtherRecyclerView'", RecyclerView.class);
-    target.mOtherLayout = Utils.e(source, R.id.layout_other_accounts, "field 'mOtherLayout'", LinearLayout.class);
+    target.mBankRecyclerView = Utils.findRequiredViewAsType(source, R.id.bank_accounts, "field 'mBankRecyclerView'", RecyclerView.class);
+    target.mBankLayout = Utils.findRequiredViewAsType(source, R.id.layout_bank_accounts, "field 'mBankLayout'", LinearLayout.class);
+    target.mOtherRecyclerView = Utils.findRequiredViewAsType(source, R.id.other_accounts, "field 'mOtherRecyclerView'", RecyclerView.class);
+    target.mOtherLayout = Utils.findRequiredViewAsType(source, R.id.layout_other_accounts, "field 'mOtherLayout'", LinearLayout.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import app.rx.SchedulerTransformers;
 import app.tracking2.AnalyticsTracker;
 import app.util3.HtmlUtils;
 import accountstore.AccountStore;
-import holding.AccountSummary;
+import app.portfolio.model2.AccountSummary;
 import transfer.selection.TransferSelection;
 import actionbar.ActionBarHost;
 import navigation.TransferAmountHost;

@@ -33,12 +33,12 @@ import app.invest.account.InvestmentAccountInfo;
 import calendar.CalendarUtils;
 import app.invest.transfer.TransferDirection;
 import app.account2.TransferFrequency;
-import holding.AccountSummary;
+import app.portfolio.model2.AccountSummary;
 import transfer.selection.TransferSelection;
 import navigation.TransferNavigator;
 import app.invest.transfer2.InvestTransferPresenter;
 import app.invest.transfer2.TransferPresenter;
-import theme.ThemeUtils;
+import app.util3.HtmlUtils;
 import app.bank.data.ServiceError;
 
 import java.util.Date;
@@ -512,7 +512,7 @@ public class TransferMainFragment extends EvlaRoBaseFragment implements Transfer
         // The link colour needs a Context; when the fragment is detached, only the bold style is
         // applied.
         if (getContext() != null) {
-            int colorLinkInt = ThemeUtils.resolveColorInt(getContext(), R.attr.textColorLink);
+            int colorLinkInt = HtmlUtils.resolveColorInt(getContext(), R.attr.textColorLink);
             // The span covers the first transferSpeedLinkText.length() characters of the base
             // message, so the base message must begin with the link text and be at least that
             // long, or setSpan throws.

@@ -22,9 +22,9 @@ public class ColoredSwipeRefreshLayout extends SwipeRefreshLayout {
    * Colors come from theme attributes so the spinner follows the current theme.
    */
   private void applyColors() {
-    setColorSchemeColors(HtmlUtils.getAttrColor(getContext(), R.attr.textColorLink));
+    setColorSchemeColors(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorLink));
     setProgressBackgroundColorSchemeColor(
-        HtmlUtils.getAttrColor(getContext(), R.attr.panelBackgroundColor));
+        HtmlUtils.resolveColorInt(getContext(), R.attr.panelBackgroundColor));
   }
 
 }

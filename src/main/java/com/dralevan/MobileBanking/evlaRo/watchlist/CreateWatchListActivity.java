@@ -14,7 +14,7 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity;
 
 import app.invest.InvestPreferences;
 import app.tracking2.AnalyticsTracker;
-import watchlists.WatchlistManager;
+import app.watchlist.WatchlistManager;
 
 /**
  * Hosts CreateWatchListFragment and closes with RESULT_OK once the fragment reports the watchlist
@@ -90,7 +90,7 @@ public class CreateWatchListActivity extends EvlaRoBaseActivity implements Creat
 
             } else {
                 // no watchlist fragment to save from
-                WatchlistManager.getInstance().clear();
+                WatchlistManager.getInstance().clearAccount();
                 finish();
             }
         }
@@ -111,7 +111,7 @@ public class CreateWatchListActivity extends EvlaRoBaseActivity implements Creat
      * next time.
      */
     private void discardWatchList(DialogInterface dialog, int id) {
-        WatchlistManager.getInstance().clear();
+        WatchlistManager.getInstance().clearAccount();
         finish();
         AnalyticsTracker.getInstance().trackAction("New Watchlist", "Discard Watchlist");
     }

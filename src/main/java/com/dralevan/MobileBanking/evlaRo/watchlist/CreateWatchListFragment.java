@@ -476,6 +476,6 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
     public void onStartDrag(RecyclerView.ViewHolder holder) {
         // Manual drag start for drag handles; itemTouchHelper is set in initView, so this relies
         // on onCreateView having run.
-        itemTouchHelper.B(holder);
+        itemTouchHelper.startDrag(holder);
     }
 }

@@ -60,9 +60,9 @@ public abstract class RTPTokenAdapter<T extends Token> extends RecyclerView.Adap
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof TokenViewHolder) {
+        if (holder instanceof RTPTokenAdapter.TokenViewHolder) {
             ((TokenViewHolder) holder).bind(position);
-        } else if (holder instanceof AddTokenViewHolder) {
+        } else if (holder instanceof RTPTokenAdapter.AddTokenViewHolder) {
             ((AddTokenViewHolder) holder).bind();
         }
     }

@@ -3,7 +3,7 @@ package com.dralevan.MobileBanking.transfers.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.dralevan.lib.bank.accounts.domain.model.Account
+import com.dralevan.lib.bank.accounts.domain.model.Account2 as Account
 import transfers.model.TransferKind
 import java.math.BigDecimal
 import java.util.Date

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dralevan.lib.bank.accounts.domain.model.Account2
-import datetime.DateUtils
+import com.dralevan.common.utilities.DateUtilities as DateUtils
 import java.math.BigDecimal
 import java.util.Date
 import transfers.model.TransferKind

@@ -55,7 +55,7 @@ import injection.TransferComponentImpl;
 
 import app.di8.AppComponent;
 
-import app.transfers.viewmodel2.TransferViewModel;
+import app.transfers.viewmodel2.TransferActivityViewModel;
 import app.transfers.viewmodel2.TransferLimits;
 import app.transfers.viewmodel2.FrequencySelectionListener;
 
@@ -96,7 +96,7 @@ import app.inject2.TransferNotesFragment;
 import transfer.help.TransferHelpFragment;
 
 import transfers.contributionyear.ContributionYearFragment;
-import types.TransferAction;
+import transfers.model.TransferAction;
 import transfers.model.TransferSeriesType;
 
 import error.ApiErrorException;
@@ -109,11 +109,11 @@ import app.binding.LifecycleListener;
 
 import app.di10.UiComponent;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 
 import app.system.InputValidator;
 
-import consent.ConsentListener;
+import app.callback.ConsentListener;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -150,7 +150,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     private Calendar         endDateCalendar;
     private Calendar         customStartCalendar;
     private boolean refreshPending = false;
-    private TransferViewModel viewModel       = null;
+    private TransferActivityViewModel viewModel       = null;
     private final Map<String, Boolean> holidayDates = new HashMap<>();
 
     /**
@@ -163,7 +163,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     private void setupViewModel() {
         ViewModelProvider vModel = new ViewModelProvider(this, viewModelFactory);
-        viewModel = vModel.get(TransferViewModel.class);
+        viewModel = vModel.get(TransferActivityViewModel.class);
 
         observeAccounts();
         observeTransferOptions();
@@ -640,13 +640,13 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                             && accounts.getExternalFromCount() + accounts.getExternalToCount() == 0) {
 
                 analytics.trackState("Transfer", "Outage", "Channel",
-                        analytics.buildEventData(AnalyticsEvent2.USER_ERROR, "Transfer Outage Message"));
+                        analytics.buildEventData(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
                 NavigationHelper.showFragment(this,
                         TransferOutageFragment.newInstance(TransferOutageFragment.OutageType.USB_133_ERROR),
                         false, null);
             } else if (accounts.countActiveAccounts() < 2 || accounts.getTotalAccountCount() < 2) {
                 analytics.trackState("Transfer", "Outage", "Channel",
-                        analytics.buildEventData(AnalyticsEvent2.USER_ERROR, "Transfer Outage Message"));
+                        analytics.buildEventData(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
                 NavigationHelper
                         .showFragment(this, TransferOutageFragment.newInstance(
                                 TransferOutageFragment.OutageType.USB_133_ERROR),
@@ -1000,7 +1000,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     public void trackTransferStart() {
         if (!transactionStarted) {
-            HashMap<String, Object> payload = analytics.buildEventData(AnalyticsEvent2.START_TRANSACTION,
+            HashMap<String, Object> payload = analytics.buildEventData(AnalyticsEvent.START_TRANSACTION,
                     "Transfer");
             analytics.trackState("Transfer Start", "Transfer Funds", "", payload);
             transactionStarted = true;
@@ -1746,7 +1746,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     }
 
     @Override
-    public void onLimitOrCallSelected(String option) {
+    public void onConsentResult(String option) {
         if (option.equalsIgnoreCase(getString(R.string.transfer_limit_check_text))) {
             showLimitCheck();
         } else if (option.equalsIgnoreCase(getString(R.string.sharedCallAlly))) {

@@ -11,10 +11,10 @@ import com.dralevan.MobileBanking.rdsn.BaseActivity
 import com.dralevan.MobileBanking.rdsn.RDSNBaseFragment
 import com.dralevan.MobileBanking.rtp.RTPActivity
 import com.google.android.material.snackbar.Snackbar
-import extensions.setBackground
-import extensions.setElevation
-import extensions.setMargins
-import helpers.getAttrColor
+import app.text.setBackground
+import app.text.setElevation
+import app.text.setMargins
+import app.util3.HtmlUtils
 import javax.inject.Inject
 import app.zelle2.ZelleActivityContract
 import app.zelle2.ZelleActivityView
@@ -92,7 +92,7 @@ class ZelleActivityActivity : BaseActivity(), ZelleActivityView {
       rootView?.let {
         val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
         snackbar.setBackground(getDrawable(R.drawable.background_snackbar))
-        snackbar.setTextColor(getAttrColor(this, R.attr.snackBarTextColor))
+        snackbar.setTextColor(HtmlUtils.resolveColorInt(this, R.attr.snackBarTextColor))
         snackbar.setMargins(resources.getDimensionPixelSize(R.dimen.margin_padding_xlarge))
         snackbar.setElevation(6.0f)
         snackbar.show()

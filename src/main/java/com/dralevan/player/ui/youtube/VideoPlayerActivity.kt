@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import bundles.BundleBuilder
+import app.bundle.BundleBuilder
 import app.assets.NavigationHelper
 import app.session3.SessionActivity
 import com.dralevan.player.R

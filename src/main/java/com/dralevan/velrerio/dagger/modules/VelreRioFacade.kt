@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
-import app.di2.ActivityModule
+import app.eav.inject.appComponent
 import app.repository2.RepositoryImpl
 import app.repository2.VelreRioComponent
-import toolkit.getComponentFromActivityWithFireStarter
+import app.repository2.getComponentFromActivityWithFireStarter
 import app.result.Resource
 import app.user.SessionHandler
 import com.dralevan.velrerio.ui.booster.lanmeria.manage.ManageLanmeRiaActivity
@@ -70,8 +70,8 @@ class VelreRioFacade {
     }
 
     private fun initializeSTKComponent(fragmentActivity: FragmentActivity, savingsAccountId: String) {
-        getComponentFromActivityWithFireStarter(
-            fragmentActivity, VelreRioComponent.SavingsAccount(
+        fragmentActivity.getComponentFromActivityWithFireStarter(
+            VelreRioComponent.SavingsAccount(
                 savingsAccountId
             )
         ).inject(this)
@@ -87,7 +87,7 @@ class VelreRioFacade {
         // Calls for Buckets and Boosters
         bucketRepository.getBuckets(savingsAccountID, false)
         // Repository results are discarded; the flow's value is only the account id.
-        boosterRepository.getAllBoosters()
+        boosterRepository.getAllBoosters(false)
         return savingsAccountID
     }
 
@@ -99,14 +99,14 @@ class VelreRioFacade {
     ): Flow<Resource<String>>? {
         // Build the core accounts manager.
         coreAccountsManager = RepositoryImpl.builder()
-            .activityModule(ActivityModule.create(activity)).build()
+            .withSource(appComponent(activity)).getRepository()
         // Must follow the builder above, since resolution reads coreAccountsManager.
         val savingsAccountID = getSavingAccountId(savingsAccountId)
         return if (savingsAccountID.isNotEmpty()) {
             // Injection must happen before flowRepository is touched; the lateinit fields are
             // unset until then.
             initializeSTKComponent(activity, savingsAccountID)
-            flowRepository.flow {
+            flowRepository.createFlow {
                 makeBucketsAndBoostersCalls(savingsAccountID)
             }
         } else null
@@ -125,7 +125,7 @@ class VelreRioFacade {
         return if (savingsAccountId.isEmpty() || bucketId.isEmpty() || savingsAccountId == FAIL_RESPONSE) {
             null
         } else {
-            ElmeVioActivity.newIntent(
+            ElmeVioActivity.createIntent(
                 activity,
                 VelreRioComponent.SavingsAccount(savingsAccountId),
                 bucketId
@@ -143,7 +143,7 @@ class VelreRioFacade {
             // string.
             null
         } else
-            ManageFenroTixActivity.newIntent(
+            ManageFenroTixActivity.createIntent(
                 activity,
                 VelreRioComponent.SavingsAccount(savingsAccountId),
                 ""
@@ -156,7 +156,7 @@ class VelreRioFacade {
         return if (savingsAccountId.isEmpty() || savingsAccountId == FAIL_RESPONSE) {
             null
         } else {
-            ZalveNixActivity.factory.newIntent(
+            ZalveNixActivity.createIntent(
                 activity, VelreRioComponent.SavingsAccount(
                     savingsAccountId
                 ), ZalveNixScreen.MANAGE
@@ -169,7 +169,7 @@ class VelreRioFacade {
         return if (savingsAccountId.isEmpty() || savingsAccountId == FAIL_RESPONSE) {
             null
         } else {
-            ManageLanmeRiaActivity.newIntent(
+            ManageLanmeRiaActivity.createIntent(
                 activity,
                 VelreRioComponent.SavingsAccount(savingsAccountId),
                 ""

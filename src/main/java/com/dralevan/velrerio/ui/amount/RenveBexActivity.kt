@@ -41,7 +41,7 @@ class RenveBexActivity : BaseVelreRioActivity() {
             fromBucketBalance: BigDecimal?,
             currentAmount: BigDecimal?
         ): Intent {
-            val intent = BaseVelreRioActivity.newIntent<RenveBexActivity>(
+            val intent = BaseVelreRioActivity.createExtra<RenveBexActivity>(
                 context, savingsAccount
             )
             // These keys must match those read in onCreate, or the required lookup there fails.

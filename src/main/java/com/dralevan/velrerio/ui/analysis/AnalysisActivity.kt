@@ -26,7 +26,7 @@ class AnalysisActivity : BaseVelreRioActivity() {
 
     companion object {
         fun createIntent(context: Context, savingsAccount: VelreRioComponent.SavingsAccount, pageId: Int): Intent {
-            val intent = BaseVelreRioActivity.newIntent<AnalysisActivity>(context, savingsAccount)
+            val intent = BaseVelreRioActivity.createExtra<AnalysisActivity>(context, savingsAccount)
             // Key must match the one read in onCreate; otherwise the default page 0 is shown.
             intent.putExtra("ally.extra.PAGE_ID", pageId)
             return intent

@@ -26,7 +26,7 @@ abstract class BaseVelreRioActivity protected constructor() :
         super.onCreate(savedInstanceState)
         // The account is read after super.onCreate, so the injected component is only available
         // once the base activity has finished its own creation.
-        this.setupComponent(getComponentFromActivity(this, getSavingsAccount()))
+        this.setupComponent(getComponentFromActivity(getSavingsAccount()))
     }
 
     open fun getSavingsAccount(): SavingsAccount {
@@ -42,5 +42,9 @@ abstract class BaseVelreRioActivity protected constructor() :
         return args.get("InjectsVelreRio.SAVINGS_ACCOUNT") as SavingsAccount
     }
 
-    companion object
+    companion object {
+        /** An intent for the activity [T] carrying the savings account that [getSavingsAccount] reads. */
+        inline fun <reified T : android.app.Activity> createExtra(context: android.content.Context, savingsAccount: SavingsAccount): android.content.Intent =
+            android.content.Intent(context, T::class.java).putExtra("InjectsVelreRio.SAVINGS_ACCOUNT", savingsAccount)
+    }
 }

@@ -16,7 +16,7 @@ import ui.errors.CoroutineScreen
 /**
  * Base class for Fragments that take their savings account from a parent
  * [BaseVelreRioActivity]. Fragments hosted elsewhere must override
- * [getSavingsAccountArg].
+ * [savingsAccountArg].
  */
 abstract class BaseVelreRioFragment : BaseFragment, CoroutineScreen {
     constructor() : super()
@@ -28,24 +28,25 @@ abstract class BaseVelreRioFragment : BaseFragment, CoroutineScreen {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate; with the default account lookup this throws unless the host
         // activity supplies the account.
-        setupComponent(getComponentFromFragment(this, getSavingsAccountArg()))
+        setupComponent(getComponentFromFragment(savingsAccountArg))
     }
 
     open fun setupComponent(component: VelreRioComponent) {
         setupComponentForFragment(component)
     }
 
-    open fun getSavingsAccountArg(): SavingsAccount {
-        val parent = requireActivity()
-        return when {
-            // Delegates to the host activity, so the account comes from the activity's intent
-            // extras, not the fragment's arguments.
-            parent is BaseVelreRioActivity -> parent.getSavingsAccount()
-            else -> {
-                throw IllegalStateException("Fragments not inflated via BaseVelreRioActivity must override savingsAccountArg getter")
+    open val savingsAccountArg: SavingsAccount
+        get() {
+            val parent = requireActivity()
+            return when {
+                // Delegates to the host activity, so the account comes from the activity's intent
+                // extras, not the fragment's arguments.
+                parent is BaseVelreRioActivity -> parent.getSavingsAccount()
+                else -> {
+                    throw IllegalStateException("Fragments not inflated via BaseVelreRioActivity must override savingsAccountArg getter")
+                }
             }
         }
-    }
 
     private var currentDialog: ProgressDialog? = null
 
@@ -66,8 +67,8 @@ abstract class BaseVelreRioFragment : BaseFragment, CoroutineScreen {
     }
 
     override fun showError(error: ErrorModel, positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) {
-        showAlertDialog(error.title, error.message, error.positiveButtonText, error.negativeButtonText,
-                error.cancelable, positiveAction, negativeAction)
+        showDialog(error.title, error.message, error.positiveButtonText, error.negativeButtonText,
+                error.isCancelable, positiveAction, negativeAction, null, null)
     }
 
     /**
@@ -87,9 +88,8 @@ abstract class BaseVelreRioFragment : BaseFragment, CoroutineScreen {
     /**
      * An empty title is returned for every toolkit fragment unless overridden.
      */
-    protected override fun getTitle(): CharSequence {
-        return ""
-    }
+    protected override val title: CharSequence
+        get() = ""
 
     open fun showGenericErrorWithAction(action: () -> Unit) {
         NavigationHelper.showDialog(activity, getString(R.string.generic_error_title), getString(R.string.generic_error), dialogAction = action)

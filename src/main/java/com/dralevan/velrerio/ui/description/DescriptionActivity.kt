@@ -39,7 +39,7 @@ class DescriptionActivity : BaseVelreRioActivity() {
             description: String
         ): Intent {
             // The title and description are added on top of the common savings toolkit extras.
-            return createVelreRioIntent<DescriptionActivity>(
+            return createExtra<DescriptionActivity>(
                 context = context,
                 savingsAccount = savingsAccount
             ).putExtra(ARG_TITLE, title)

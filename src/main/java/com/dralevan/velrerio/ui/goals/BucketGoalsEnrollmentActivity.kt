@@ -126,7 +126,7 @@ class BucketGoalsEnrollmentActivity :
             context: Context,
             savingsAccount: VelreRioComponent.SavingsAccount,
             bucket: String? = null
-        ): Intent = createVelreRioIntent<BucketGoalsEnrollmentActivity>(
+        ): Intent = createExtra<BucketGoalsEnrollmentActivity>(
             context = context,
             savingsAccount = savingsAccount
         )

@@ -559,5 +559,5 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
         navigator.goToTransferDetails(this, savingsAccountArg, bucket.id)
     }
 
-    override fun getTitle() = ""
+    override val title: CharSequence get() = ""
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.rxSingle
 import app.user.SessionHandler
 import app.user.VisibilityListener
-import rxutils.addTo
+import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.planning.GetSavingsAccountFromIdUseCase
 import app.rx.SchedulerTransformers
@@ -36,17 +36,17 @@ import app.result.EmptyState
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
-import resource.Success
+import app.result.Success
 import app.plaid.link.ActivityResultHandler
 import app.plaid.link.LinkResult
 import booster.mock.BoosterMockDataSource
 import featureflags.PlaidMockDisconnectedBoostersFlags
 import model.Account
-import model.ActiveBoosterGroup
+import account5.ActiveBoosterGroup
 import account5.BoosterAccount
-import model.BoosterGroup
+import account5.BoosterGroupBase as BoosterGroup
 import account5.UiBucket
-import model.distinctBoosterAccounts
+import account5.distinctBoosterAccounts
 import model.distinctBoosters
 import model.toAccount
 import model.toModel

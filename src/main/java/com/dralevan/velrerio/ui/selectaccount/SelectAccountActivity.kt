@@ -73,7 +73,7 @@ class SelectAccountActivity : BaseVelreRioActivity() {
                     "BoosterTypeId Not Recognized"
                 },
                 title = extras.getString("ally.extra.TITLE")!!,
-                accountFilter = accountFilterValue?.let { AccountFilter.valueOf(it) },
+                accountSelectorFilter = accountFilterValue?.let { AccountFilter.valueOf(it) },
                 boosterAccountCategory = extras.getSerializable(
                     "ally.extra.BOOSTER_ACCOUNT_CATEGORY") as? BoosterAccountCategory,
             )

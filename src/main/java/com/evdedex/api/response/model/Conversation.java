@@ -9,11 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import exceptions.ChangeParseException;
+import app.error3.ChangeParseException;
 import app.log2.Logger;
-import types.CloseReason;
-import types.ConversationState;
-import types.CsatSurvey;
+import chat.session.CloseReason;
+import chat.session.ConversationState;
+import chat.session.CsatSurvey;
 import types.DialogState;
 
 /**

@@ -3,7 +3,7 @@ package com.evdedex.api.response.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import exceptions.ChangeParseException;
+import app.error3.ChangeParseException;
 
 /**
  * Conversation whose ID is read from the JSON "convId" field.

@@ -5,8 +5,8 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import conversation.Preconditions;
-import exceptions.ChangeParseException;
+import com.google.common.base.Preconditions;
+import app.error3.ChangeParseException;
 
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import exceptions.ChangeParseException;
+import app.error3.ChangeParseException;
 
 
 /**

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 import com.evdedex.api.response.model.Participants.ParticipantRole;
 
-import conversation.ConversationRecord;
+import app.conversation.ConversationData;
 import conversation.DialogSnapshot;
 import app.log2.Logger;
-import types.CloseReason;
+import chat.session.CloseReason;
 import types.DialogState;
-import types.DialogType;
+import chat.session.DialogType;
 
 /**
  * One dialog within a conversation, built from JSON, a stored conversation record or a snapshot.
@@ -43,7 +43,7 @@ public class Dialog2 extends DialogBase {
     /**
      * Uses the first dialog's ID, falling back to the conversation ID when there are no dialogs.
      */
-    public static String getDialogId(ConversationRecord conversation_data) {
+    public static String getDialogId(ConversationData conversation_data) {
         final Dialog2[] dialogs = conversation_data.dialogs;
         if( dialogs != null && dialogs.length > 0 && dialogs[0] != null ) {
             return dialogs[0].dialogId;
@@ -57,7 +57,7 @@ public class Dialog2 extends DialogBase {
      * Never returns an empty array: a missing or empty array is replaced by one dialog built from
      * the record.
      */
-    public static Dialog2[] getDialogs(ConversationRecord conversation_data) {
+    public static Dialog2[] getDialogs(ConversationData conversation_data) {
         final Dialog2[] dialogs;
         if( conversation_data.dialogs==null || conversation_data.dialogs.length==0 ) {
             if( conversation_data.dialogs==null )
@@ -163,7 +163,7 @@ public class Dialog2 extends DialogBase {
     }
 
     @Deprecated
-    protected Dialog2(ConversationRecord conversation) {
+    protected Dialog2(ConversationData conversation) {
         // An empty JSON gives defaults which the record's values then override.
         this( new JSONObject(), conversation.conversationId );
         this.participantIds = conversation.participantInfo.getUniqueParticipants();

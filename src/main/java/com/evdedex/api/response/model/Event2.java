@@ -16,7 +16,7 @@ import content.MessageContent;
 import content.RichContent;
 import content.TextContent;
 import content.UrlContent;
-import exceptions.ParseException2;
+import app.error3.ParseException2;
 import app.lifecycle.LifecycleState;
 import app.log2.Logger;
 import messaging.flow.MessagingFacade;

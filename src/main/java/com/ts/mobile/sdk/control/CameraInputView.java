@@ -28,7 +28,7 @@ import transmit.log.Logger;
 
 import ixlebex.CameraInputResponseImpl;
 
-import viewutils.ViewHelper;
+import instrumentation.ViewHelper;
 
 import java.util.List;
 import java.util.Map;

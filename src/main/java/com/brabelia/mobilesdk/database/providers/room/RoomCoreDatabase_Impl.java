@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.scenario.store.PrefDaoImpl;
 import app.scenario.store.ServerDaoImpl;

@@ -23,7 +23,7 @@ import com.dralevan.lib.featureflags.FeatureManager;
 import com.dralevan.player.ui.exoplayer.ExoPlayerActivity;
 
 import app.di8.AppComponent;
-import items.CDItem;
+import model.CDItem;
 import app.cd.management.MaturityOptionsPresenter2;
 import app.cd.management.MaturityOptionsPresenterImpl;
 import app.tracking2.AnalyticsTracker;

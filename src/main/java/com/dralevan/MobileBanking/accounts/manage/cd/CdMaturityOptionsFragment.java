@@ -38,7 +38,7 @@ import terms.TermOption;
 import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
-import widgets.LoyaltyRewardTeaserBinding;
+import loyalty.LoyaltyRewardTeaserBinding;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -27,7 +27,7 @@ import account.details.AccountDetailsInteractor;
 
 import app.di8.AppComponent;
 
-import cdmodel.CDItem;
+import model.CDItem;
 import cdmodel.EarlyWithdrawalData;
 
 import java.util.List;

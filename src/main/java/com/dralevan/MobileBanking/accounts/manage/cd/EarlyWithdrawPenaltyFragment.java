@@ -28,7 +28,7 @@ import app.cd.management.EarlyWithdrawPenaltyView;
 
 import app.di8.AppComponent;
 
-import cdmodel.CDItem;
+import model.CDItem;
 
 /**
  * Shows early withdrawal penalty rows plus info and help text supplied by the presenter.

@@ -189,7 +189,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void onFragmentDetached() {
+    public void onBackStackChanged() {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
             if (isOptionsFragment(currentFragment)) {

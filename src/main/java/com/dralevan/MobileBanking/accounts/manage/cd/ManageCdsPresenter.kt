@@ -8,7 +8,7 @@ import app.result.SUCCESS
 import app.result.UNINITIALIZED
 import app.rx.SchedulerTransformers
 import com.dralevan.MobileBanking.managers.AccountsManager
-import com.dralevan.lib.bank.accounts.domain.model.Account
+import com.dralevan.lib.bank.accounts.domain.model.Account2 as Account
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
 
 /**
@@ -16,7 +16,7 @@ import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
  */
 class ManageCdsPresenter constructor(private val schedulers: SchedulerTransformers,
                                      private val accountsManager: AccountsManager,
-) : ManageCDsManager {
+) : ManageCdsManager {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**

@@ -10,7 +10,7 @@ import app.listener.OrderChecksFragment
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity
-import com.dralevan.lib.bank.accounts.domain.model.Account
+import com.dralevan.lib.bank.accounts.domain.model.Account2 as Account
 
 class CheckOrdersActivity : RDSNBaseActivity() {
 

@@ -26,18 +26,18 @@ class IconCardView constructor(context: Context, attrs: AttributeSet) :
     }
 
     fun setContent(content: IconCardContent) {
-        binding.icon.setImageResource(content.icon())
+        binding.cardIcon.setImageResource(content.icon())
         // SRC_IN replaces the icon's colors with the content color and keeps the icon's own alpha,
         // so one drawable can be tinted for any state.
-        binding.icon.setColorFilter(context.getColor(content.color()), PorterDuff.Mode.SRC_IN)
-        binding.actionText.setText(content.action().resId())
+        binding.cardIcon.setColorFilter(context.getColor(content.color()), PorterDuff.Mode.SRC_IN)
+        binding.cardAction.setText(content.action().resId())
         // An empty argument list means the message resource has no placeholders, so it is set
         // directly rather than formatted.
         if (content.messageArguments().isNotEmpty()) {
-            val message = context.getString(content.message(), content.messageArguments())
-            binding.message.text = message
+            val message = context.getString(content.message(), *content.messageArguments())
+            binding.cardMessage.text = message
         } else {
-            binding.message.setText(content.message())
+            binding.cardMessage.setText(content.message())
         }
     }
 }

@@ -32,7 +32,7 @@ import funds.FundAvailabilityItem
 import java.math.BigDecimal
 import javax.inject.Inject
 import preferences.TransactionFilter
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 
 class TransactionDetailsFragment : BaseFragment() {
 
@@ -355,7 +355,7 @@ class TransactionDetailsFragment : BaseFragment() {
         fun create(account: Account2, transactionResponse: TransactionResponse): TransactionDetailsFragment {
             val fragment = TransactionDetailsFragment()
             // These keys must match the ones read in onCreate.
-            fragment.arguments = BundleBuilder.of(
+            fragment.arguments = BundleBuilder.build(
                 "account" to account,
                 "transaction" to transactionResponse,
             )

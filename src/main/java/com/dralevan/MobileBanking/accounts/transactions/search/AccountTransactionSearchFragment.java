@@ -62,7 +62,7 @@ public class AccountTransactionSearchFragment extends BaseFragment2 {
         super.onDestroyView();
         // Undoes the showLoading call made in onViewCreated, so the host's loading state does not
         // outlive this view.
-        fragmentHost.clearLoading();
+        viewInteractor.setToolbarElevation();
         // Null when the view was destroyed before binding happened.
         if (viewUnbinder != null) {
             viewUnbinder.unbind();
@@ -71,7 +71,7 @@ public class AccountTransactionSearchFragment extends BaseFragment2 {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fragmentHost.showLoading();
+        viewInteractor.resetToolbarElevation();
         viewUnbinder = ButterKnife.bind(this, view);
 
         String[] tabsArray = getResources().getStringArray(R.array.transaction_history_tab_array);
@@ -102,7 +102,7 @@ public class AccountTransactionSearchFragment extends BaseFragment2 {
         return getString(R.string.account_details_search_transaction);
     }
 
-    @Override public boolean shouldShowNavigation() {
+    @Override public boolean isHomeUpEnabled() {
         return false;
     }
 

@@ -181,7 +181,7 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
      * The backing list is refilled in place instead of replaced, so the adapter's reference to it
      * stays valid.
      */
-    @Override public void onSuccess4(List<TransactionResponse> transactions) {
+    @Override public void onSuccess(List<TransactionResponse> transactions) {
         this.transactions.clear();
         this.transactions.addAll(transactions);
         adapter.setItems(transactions);

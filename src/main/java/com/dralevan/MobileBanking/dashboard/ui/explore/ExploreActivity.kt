@@ -2,8 +2,8 @@ package com.dralevan.MobileBanking.dashboard.ui.explore
 
 import android.os.Bundle
 import com.dralevan.design.ui.base.BaseActivity2
-import navigation.getCurrentFragment
-import navigation.initNavigation
+import app.assets.NavigationHelper
+import navigation.bindNavigation
 import navigation.replaceFragment
 
 class ExploreActivity : BaseActivity2() {
@@ -13,7 +13,7 @@ class ExploreActivity : BaseActivity2() {
      * reports it had nothing left to go back to.
      */
     override fun onBackPressed() {
-        val fragment = getCurrentFragment()
+        val fragment = NavigationHelper.currentFragment(this)
         if (fragment is ExploreFragment && fragment.goBackInWebView())
             return
 
@@ -27,6 +27,6 @@ class ExploreActivity : BaseActivity2() {
         // starting page.
         val fragment = ExploreFragment.newInstance(intent.data)
         replaceFragment(fragment, false, null)
-        initNavigation()
+        bindNavigation()
     }
 }

@@ -4,10 +4,10 @@ import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.AppController
 import com.dralevan.MobileBanking.dashboard.ui.explore.mortgage.models.MortgagePrefillResponse
 import app.format.DeepLinkUtils
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import loans.MortgageType
+import mortgage.MortgageType
 import mortgage.MortgagePrefillApi
 import app.rx.SchedulerTransformers
 
@@ -27,19 +27,19 @@ class MortgageLinkPresenter
     private fun handlePrefillResponse(type: MortgageType, response: MortgagePrefillResponse) {
         // A null preapprovalUrl in a successful response falls back to the same default link that
         // is used on error.
-        view.launchExternalUrl(response.preapprovalUrl ?: getDefaultMortgageLink(type))
+        view.showMessage(response.preapprovalUrl ?: getDefaultMortgageLink(type))
     }
 
     // Every error ends in the default link, so the user is always sent somewhere.
     private fun handlePrefillError(type: MortgageType, throwable: Throwable) {
-        view.launchExternalUrl(getDefaultMortgageLink(type))
+        view.showMessage(getDefaultMortgageLink(type))
     }
 
     // Unless the app's loading state is exactly true (false or null), the prefill request is
     // skipped and the default link opens at once.
     override fun onLeadTypeSelected(mortgageType: MortgageType) {
         if (applicationInteractor.loadingState.value != true) {
-            view.launchExternalUrl(getDefaultMortgageLink(mortgageType))
+            view.showMessage(getDefaultMortgageLink(mortgageType))
             return
         }
 

@@ -29,7 +29,7 @@ import app.tracking2.AnalyticsTracker;
 
 import api2.CustomerService;
 
-import injection.AppComponent;
+import app.di8.AppComponent;
 
 import app.profile.EmailPresenter;
 import app.profile.EmailView;
@@ -230,7 +230,7 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
         // If the fragment is detached there is no activity, so neither result nor dialog is set.
         if (getActivity() != null) {
             getActivity().setResult(601);
-            DialogHelper.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialogInterface, i) -> customerEmailFragment.finishOnDismiss(dialogInterface, i));
+            viewInteractor.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialogInterface, i) -> customerEmailFragment.finishOnDismiss(dialogInterface, i));
         }
     }
 

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import api2.CustomerService;
 
-import injection.AppComponent;
+import app.di8.AppComponent;
 
 import app.account3.AlertMessage;
 
@@ -137,7 +137,7 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
         final CustomerEmploymentFragment thisFragment = this;
         if (getActivity() != null) {
             getActivity().setResult(604);
-            DialogHelper.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialogInterface, i) -> thisFragment.finishOnDismiss(dialogInterface, i));
+            viewInteractor.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialogInterface, i) -> thisFragment.finishOnDismiss(dialogInterface, i));
         }
     }
 

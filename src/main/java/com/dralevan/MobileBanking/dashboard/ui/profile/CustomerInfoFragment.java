@@ -25,7 +25,7 @@ import kotlin.Unit;
 
 import app.tracking2.AnalyticsTracker;
 import app.assets.FragmentExtensionsKt;
-import injection.AppComponent;
+import app.di8.AppComponent;
 import app.intent.IntentFactory;
 import app.profile.CustomerEditPresenter;
 import app.profile.CustomerEditView;
@@ -253,7 +253,7 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerEditVi
     public void onDestroyView() {
         super.onDestroyView();
         // The presenter is disposed before unbinding so late results do not touch cleared views.
-        this.presenter.dispose3();
+        this.presenter.dispose();
         if (this.unbinder != null) {
             this.unbinder.unbind();
         }

@@ -58,11 +58,11 @@ public class CustomerInfoManager {
         StringBuilder addressString = new StringBuilder();
 
         if (address != null) {
-            addressString.append(StringUtils.isBlank(address.getStreetAddress()) ? "" : address.getStreetAddress() + "\n");
-            addressString.append(StringUtils.isBlank(address.getStreetAddress2()) ? "" : address.getStreetAddress2() + "\n");
+            addressString.append(StringUtils.isBlank(address.getLine1()) ? "" : address.getLine1() + "\n");
+            addressString.append(StringUtils.isBlank(address.getLine2()) ? "" : address.getLine2() + "\n");
             addressString.append(StringUtils.isBlank(address.getCity()) ? "" : address.getCity() + ", ");
             addressString.append(StringUtils.isBlank(address.getState()) ? "" : address.getState() + " ");
-            addressString.append(StringUtils.isBlank(address.getZipCode()) ? "" : address.getZipCode());
+            addressString.append(StringUtils.isBlank(address.getZip()) ? "" : address.getZip());
             if (isForeignAddress(address)) {
                 addressString.append(!StringUtils.isBlank(address.getCountry()) ? " " + address.getCountry() : "");
             }

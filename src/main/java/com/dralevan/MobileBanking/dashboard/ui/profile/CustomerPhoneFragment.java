@@ -341,7 +341,7 @@ public class CustomerPhoneFragment extends BaseFragment2 implements PhoneEditVie
 	}
 
 	@Override
-	public void showHomePhone(String phoneFormatted) {
+	public void showHomeError(String phoneFormatted) {
 		workPhoneEditText.setText(phoneFormatted);
 		setHomePhoneMaxLength(workPhoneEditText.getText().length());
 	}
@@ -360,7 +360,7 @@ public class CustomerPhoneFragment extends BaseFragment2 implements PhoneEditVie
 			// other way.
 			activity.setResult(602);
 
-			DialogHelper.showDialog(
+			viewInteractor.showDialog(
 				getString(R.string.customer_info_saved_title),
 				String.format(
 					getString(R.string.customer_phone_saved_message),

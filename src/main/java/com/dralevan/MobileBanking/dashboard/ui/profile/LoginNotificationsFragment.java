@@ -40,7 +40,7 @@ public class LoginNotificationsFragment extends BaseFragment2 {
   @Override
   public void onViewCreated(final View view, final Bundle bundle) {
     super.onViewCreated(view, bundle);
-    bindings = ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     // The switch is set from the stored value before the listener is attached, so loading the
     // value does not write it back.

@@ -55,7 +55,7 @@ data class InboundInvoice(
 ) : Parcelable, Invoice {
 
     // Case-insensitive match of the query against the texts shown for this invoice
-    override fun matchesSearch(context: Context, query: CharSequence?): Boolean {
+    override fun matches(context: Context, query: CharSequence?): Boolean {
         // A null query matches nothing, so a cleared search does not match every invoice.
         if (query == null) {
             return false
@@ -72,14 +72,14 @@ data class InboundInvoice(
     /**
      * Sorting falls back to the invoice id string, which is null when the response omits "invId".
      */
-    override val sortKey: String?
-        get() = invoiceId
+    override fun getSortKey(): String? =
+        invoiceId
 
     override val transactionType: Invoice.TransactionType
         get() = Invoice.TransactionType.INVOICE
 
-    override val sortDate: Date?
-        get() = parseCreateDate()
+    override fun getSortDate(): Date? =
+        parseCreateDate()
 
     val formattedAmount: String
         get() = CurrencyFormatter.formatBigDecimal(amount)
@@ -104,14 +104,14 @@ data class InboundInvoice(
             // thread-safe to share.
             val from = SimpleDateFormat("MM/dd/yyyy", Locale.US)
             val to = SimpleDateFormat("MMM dd", Locale.US)
-            return DateUtils2.formatDate(invCreateDate, from, to)
+            return DateUtils2.reformatDate(invCreateDate, from, to)
         }
 
     val formattedExpireDate: String
         get() {
             val from = SimpleDateFormat("MM/dd/yyyy", Locale.US)
             val to = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
-            return DateUtils2.formatDate(invExpireDate, from, to)
+            return DateUtils2.reformatDate(invExpireDate, from, to)
         }
 
     val paymentStatus: String?
@@ -139,7 +139,7 @@ data class InboundInvoice(
     /**
      * Paid means the mapper returned code 2; open means code 0.
      */
-    override val isPaid: Boolean
+    val isPaid: Boolean
         get() = statusCode == 2
 
     val isOpen: Boolean

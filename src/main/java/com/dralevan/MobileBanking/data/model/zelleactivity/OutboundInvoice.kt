@@ -7,7 +7,8 @@ import com.dralevan.MobileBanking.R
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import app.util3.CurrencyFormatter
-import dates.DateUtilities
+import com.dralevan.common.utilities.DateUtilities
+import app.format.DateUtils2
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +41,7 @@ data class OutboundInvoice(
         @Expose @SerializedName("accountTypeDescription") private val accountType: String? = null,
         @Expose @SerializedName("accountNameForDisplay") val accountName: String? = null,
         @Expose @SerializedName("cancelable") private val isCancelable: Boolean = false,
-        @Expose private val groupId: String? = null
+        @Expose val groupId: String? = null
 ) : Invoice, Parcelable {
     /**
      * Used for matching outboundInvoice with a search term.
@@ -73,7 +74,7 @@ data class OutboundInvoice(
     /**
      * @return the invoice transaction type
      */
-    override fun getTransactionType(): Invoice.TransactionType = Invoice.TransactionType.REQUEST
+    override val transactionType: Invoice.TransactionType get() = Invoice.TransactionType.REQUEST
 
     /**
      * Used for sorting outboundInvoice by create date order.
@@ -110,14 +111,14 @@ data class OutboundInvoice(
         get() {
             // Converts the backend's MM/dd/yyyy form to a short month-day label, e.g. "03/07/2024"
             // becomes "Mar 07".
-            return DateUtilities.reformatDate(invCreateDate, SimpleDateFormat("MM/dd/yyyy", Locale.US), SimpleDateFormat("MMM dd", Locale.US))
+            return DateUtils2.reformatDate(invCreateDate, SimpleDateFormat("MM/dd/yyyy", Locale.US), SimpleDateFormat("MMM dd", Locale.US))
         }
 
     val createDate: Date
         get() {
             // Recomputed on every access; the sort date and short date both parse the raw string
             // again.
-            return DateUtilities.parseDate(invCreateDate, "MM/dd/yyyy")
+            return DateUtilities.formatString(invCreateDate, "MM/dd/yyyy")
         }
 
     /**

@@ -128,7 +128,7 @@ data class Payment(
             when {
                 TextFormatUtils.isEmailAddress(it) -> it
                 TextFormatUtils.isPhoneNumber(it) -> TextFormatUtils.formatDigitsWithDashes(it)
-                else -> AccountMasker.mask(it)
+                else -> AccountMasker.maskDefault(it)
             }
         }
     }
@@ -141,7 +141,7 @@ data class Payment(
     // branch masks an empty string, which getDirection only reaches for a paymentType other than
     // the two Type values.
     fun getCounterpartyDetail(): String? {
-        return AccountMasker.mask(when (getDirection()) {
+        return AccountMasker.maskDefault(when (getDirection()) {
             Type.TO -> this.fromAccount?.getAccountNumber()
             Type.FROM -> this.toAccount?.getAccountNumber()
             else -> ""
@@ -150,7 +150,7 @@ data class Payment(
 
     fun getCounterpartyName(): String {
         return when (getDirection()) {
-            Type.TO -> this.contact?.getName() ?: ""
+            Type.TO -> this.contact?.fullName() ?: ""
             Type.FROM -> this.personNamePvtEncrypt ?: ""
             else -> ""
         }

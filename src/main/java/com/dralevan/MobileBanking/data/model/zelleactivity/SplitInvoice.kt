@@ -25,7 +25,7 @@ class SplitInvoice(
      */
     private val pendingInvoices: List<OutboundInvoice>
         get() = invoices.filter {
-            it.statusCode == 2 && it.isCancelable
+            it.statusCode == 2 && it.isCancelable()
         }
 
     private val firstInvoice: OutboundInvoice?
@@ -59,11 +59,10 @@ class SplitInvoice(
      * invoiceIdentifier. For identifiers "3" and "7" the result is "7". The comparison is by the
      * identifier's own natural order.
      */
-    override val sortId: String?
-        get() {
+    override fun getSortKey(): String? {
             return this.invoices
-                .minWithOrNull(compareByDescending { it.invoiceIdentifier })
-                ?.invoiceIdentifier
+                .minWithOrNull(compareByDescending { it.getInvoiceIdentifier() })
+                ?.getInvoiceIdentifier()
         }
 
     override val transactionType: Invoice.TransactionType
@@ -107,7 +106,7 @@ class SplitInvoice(
     }
 
     val firstInvoiceDate: Date?
-        get() = firstInvoice?.getCreateDate()
+        get() = firstInvoice?.createDate
 
     val formattedTotal: String
         get() {
@@ -122,8 +121,8 @@ class SplitInvoice(
     val formattedDate: String
         get() {
             val invoice: OutboundInvoice? = this.firstInvoice
-            val formattedDate = DateUtils2.formatDate(
-                invoice?.invCreateDate,
+            val formattedDate = DateUtils2.reformatDate(
+                invoice?.rawCreateDate,
                 SimpleDateFormat("MM/dd/yyyy", Locale.US),
                 SimpleDateFormat(
                     "MMM dd", Locale.US

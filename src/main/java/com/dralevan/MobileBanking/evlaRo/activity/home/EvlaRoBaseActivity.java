@@ -42,7 +42,7 @@ import cache.CacheStore;
 import data.market.QuotesDataController;
 import history.HistoricalDataRepository;
 import invest.InvestChannel;
-import watchlist.WatchlistManager;
+import app.watchlist.WatchlistManager;
 import app.bank.data.ServiceError;
 
 import java.net.URLEncoder;
@@ -123,7 +123,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
             // action is shown in its place.
             ServiceError error = AppSession.lookupError("AUTHN_LOGIN_E200");
 
-            showErrorAlert(error.getTitle(), error.getMessage(), "", retryClickListener);
+            showSimpleAlert(error.getTitle(), error.getMessage(), "", retryClickListener);
         }
     }
 
@@ -135,7 +135,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
 
         @Override
         protected void onPreExecute() {
-            showLoadingOverlay(false);
+            showProgress(false);
         }
 
         @Override
@@ -151,7 +151,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
 
                 // The account number is URL-encoded because it is passed on as part of a request.
                 String encodedAccountNumber = URLEncoder.encode(unparsedAccountNumber, "UTF-8");
-                Intent intent = LoginIntentFactory.instance.createLoginReturnIntent(InvestChannel.SELF_DIRECTED_OR_MANAGED.getChannelType(),
+                Intent intent = LoginIntentFactory.INSTANCE.createLoginReturnIntent(InvestChannel.SELF_DIRECTED_OR_MANAGED.getChannelType(),
                         encodedAccountNumber);
 
                 if (intent != null) {
@@ -176,7 +176,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
                 AppSession.getInstance().clearTransferState();
                 ((AllyBankApplication) getApplication()).setTimedOut(false);
             }catch (Exception ex) {
-                dismissLoading();
+                EvlaRoBaseActivity.super.hideProgress();
                 Logger.logError(this, ex.getMessage(), ex);
             }
         }
@@ -236,7 +236,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         // logged and not rethrown.
         if (!isFinishing()) {
             try {
-                dismissLoading();
+                super.hideProgress();
                 alert.show();
             } catch (RuntimeException re) {
                 Logger.logException(LOG_TAG, re);
@@ -279,7 +279,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         String transferStatus = AppSession.getInstance().getAuthManager().getTransferRequest().getTransferDetails().getStatus();
 
         startActivity(
-                WealthIntentFactory.instance.createWealthDocumentReviewIntent(transferStatus, accountNumber,
+                WealthIntentFactory.INSTANCE.createWealthDocumentReviewIntent(transferStatus, accountNumber,
                         InvestState.getInstance().getOptionsData().getSelectedOption(), EnvironmentSettings.getDocumentReviewUrl()));
     }
 
@@ -306,7 +306,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     }
 
     protected void showLoadingMessage(String message) {
-        showLoading(false, message);
+        showProgressDialog(false, message);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     }
 
     public void setLoadingMessage(boolean isHidden, String message) {
-        showLoading(isHidden, message);
+        showProgressDialog(isHidden, message);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     }
 
     @Override
-    public void onSelectedOptionFailed(int statusCode, String errorMessage) {
+    public void showSelectedOption(int statusCode, String errorMessage) {
         Logger.error("TradeKingToAllyFailed", "StatusCode = " + statusCode + " Error Message = " + errorMessage);
         // The pending account is cleared, so handlePendingAccount later shows the login error and
         // does not switch.
@@ -342,7 +342,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     }
 
     @Override
-    public void onNoData() {
+    public void showEmptyState() {
 
     }
 
@@ -363,11 +363,11 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     }
 
     @Override
-    public void onSelectedAccountLoaded() {
+    public void clearSelection() {
         // Cached quotes, the watchlist and history are cleared before the switch, so data from the
         // previous account is not shown.
         CacheStore.getInstance().setCache(null);
-        WatchlistManager.getInstance().setWatchlist(null);
+        WatchlistManager.getInstance().setWatchlists(null);
         HistoricalDataRepository.clear();
 
         handlePendingAccount(pendingAccount);
@@ -387,7 +387,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
 
     @Override
     public void showContent() {
-        dismissLoading();
+        super.hideProgress();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     }
 
     @Override
-    public void showSelectedOptionByUuid(int statusCode, String errorMessage) {
+    public void showSelectedOptionById(int statusCode, String errorMessage) {
         Logger.error("LogoutActionFailed", "StatusCode = " + statusCode + " Error Message = " + errorMessage);
         handlePendingAccount(pendingAccount);
     }
@@ -493,7 +493,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     }
 
     @Override
-    public void onOptionFailed(String errorMessage) {
+    public void showOptionError(String errorMessage) {
         // The error string is kept as the pending account and later passed to switchToAccount.
         pendingAccount = errorMessage;
         presenter.onLoaded();
@@ -501,7 +501,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
 
     @Override
     public void setLoadingState(boolean show, int resourceId) {
-        showLoading(show, getString(resourceId));
+        showProgressDialog(show, getString(resourceId));
     }
 
 

@@ -20,9 +20,9 @@ public class EvlaRoBaseActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // Utils.e is used for the toolbar and Utils.c for the other two views; these are the
         // library's internal view-lookup helpers.
-        target.mToolbar = Utils.e(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mHistoryToolbar = Utils.c(view, R.id.toolbar_invest_history, "field 'mHistoryToolbar'", Toolbar.class);
-        target.mProgressBar = Utils.c(view, R.id.invest_progressbar, "field 'mProgressBar'", InvestProgressbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mHistoryToolbar = Utils.findOptionalViewAsType(view, R.id.toolbar_invest_history, "field 'mHistoryToolbar'", Toolbar.class);
+        target.mProgressBar = Utils.findOptionalViewAsType(view, R.id.invest_progressbar, "field 'mProgressBar'", InvestProgressbar.class);
     }
 
     @Override

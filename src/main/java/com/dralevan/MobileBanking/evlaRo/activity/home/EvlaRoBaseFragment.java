@@ -172,7 +172,7 @@ public class EvlaRoBaseFragment extends Fragment {
     public void showConfirmDialog(String message, String title, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener
             positiveButtonListener, DialogInterface.OnClickListener negativeButtonListener) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((EvlaRoBaseActivity) getActivity()).showConfirmDialog(message, title, positiveButtonText, negativeButtonText, positiveButtonListener,
+            ((EvlaRoBaseActivity) getActivity()).showDialog(message, title, positiveButtonText, negativeButtonText, positiveButtonListener,
                     negativeButtonListener);
         }
     }
@@ -254,7 +254,7 @@ public class EvlaRoBaseFragment extends Fragment {
 
     protected void handleSessionExpired() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((BaseActivity) getActivity()).callPhoneNumber(getActivity(), EnvironmentSettings.getInvestPhone());
+            ((BaseActivity) getActivity()).callSupport(getActivity(), EnvironmentSettings.getInvestPhone());
         }
     }
 

@@ -14,7 +14,7 @@ public class EvlaRoBaseFragment_ViewBinding implements Unbinder {
     public EvlaRoBaseFragment_ViewBinding(EvlaRoBaseFragment target, View view) {
         this.target = target;
 
-        target.mProgressBar = Utils.c(view, R.id.invest_progressbar, "field 'mProgressBar'", InvestProgressbar.class);
+        target.mProgressBar = Utils.findOptionalViewAsType(view, R.id.invest_progressbar, "field 'mProgressBar'", InvestProgressbar.class);
     }
 
     @Override

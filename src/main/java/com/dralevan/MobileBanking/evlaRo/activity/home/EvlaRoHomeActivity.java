@@ -162,7 +162,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         Fragment tabToShow = getSupportFragmentManager().findFragmentByTag(tag);
         if (tabToShow != null) {
-            app.wealth.session.D(tabToShow);
+            tx.show(tabToShow);
         }
         // On the first switch currentTabTag is null, so no fragment is found and nothing is
         // hidden.
@@ -221,7 +221,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
     @Override
     public void showAccountName(String accountName) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().L(accountName);
+            getSupportActionBar().setTitle(accountName);
         }
     }
 
@@ -361,7 +361,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
 
         if (mToolbar != null) {
             mToolbar.setTitle(tabTitles[0]);
-            mToolbar.H(0, 0);
+            mToolbar.setContentInsetsAbsolute(0, 0);
         }
 
         // We came here from outside the module

@@ -30,18 +30,18 @@ public class EditSimpleOptionActivity_ViewBinding extends EvlaRoBaseActivity_Vie
         // Each lookup is required, so a layout without one of these ids fails here instead of
         // leaving a null field for later.
         target.mViewToLoad = Utils.findRequiredView(source, R.id.edit_option_view, "field 'mViewToLoad'");
-        target.mLayoutElTransaction = Utils.e(source, R.id.layout_el_transaction, "field 'mLayoutElTransaction'", RelativeLayout.class);
-        target.mEditElTransaction_type = Utils.e(source, R.id.id_transaction_selected_value_textview, "field 'mEditElTransaction_type'", TextInputEditText.class);
-        target.mImageTransactionType = Utils.e(source, R.id.id_transaction_selected_value_image, "field 'mImageTransactionType'", ImageView.class);
-        target.mLayoutPickers = Utils.e(source, R.id.layout_pickers, "field 'mLayoutPickers'", LinearLayout.class);
-        target.mExpirationPicker = Utils.e(source, R.id.picker_expiration_dates, "field 'mExpirationPicker'", NumberPicker.class);
-        target.mStrikePicker = Utils.e(source, R.id.picker_strike_values, "field 'mStrikePicker'", NumberPicker.class);
-        target.mTypePicker = Utils.e(source, R.id.picker_callorput, "field 'mTypePicker'", NumberPicker.class);
-        target.mLayoutElQty = Utils.e(source, R.id.layout_el_qty, "field 'mLayoutElQty'", TextInputLayout.class);
-        target.mEditElQty = Utils.e(source, R.id.edit_el_qty, "field 'mEditElQty'", TextInputEditText.class);
-        target.mLayoutAutomcompleteQty = Utils.e(source, R.id.layout_automcomplete_qty, "field 'mLayoutAutomcompleteQty'", RelativeLayout.class);
-        target.mAutocompleteQuantity = Utils.e(source, R.id.autocomplete_quantity, "field 'mAutocompleteQuantity'", SpinnerAutoComplete.class);
-        target.attributionView = Utils.e(source, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
+        target.mLayoutElTransaction = Utils.findRequiredViewAsType(source, R.id.layout_el_transaction, "field 'mLayoutElTransaction'", RelativeLayout.class);
+        target.mEditElTransaction_type = Utils.findRequiredViewAsType(source, R.id.id_transaction_selected_value_textview, "field 'mEditElTransaction_type'", TextInputEditText.class);
+        target.mImageTransactionType = Utils.findRequiredViewAsType(source, R.id.id_transaction_selected_value_image, "field 'mImageTransactionType'", ImageView.class);
+        target.mLayoutPickers = Utils.findRequiredViewAsType(source, R.id.layout_pickers, "field 'mLayoutPickers'", LinearLayout.class);
+        target.mExpirationPicker = Utils.findRequiredViewAsType(source, R.id.picker_expiration_dates, "field 'mExpirationPicker'", NumberPicker.class);
+        target.mStrikePicker = Utils.findRequiredViewAsType(source, R.id.picker_strike_values, "field 'mStrikePicker'", NumberPicker.class);
+        target.mTypePicker = Utils.findRequiredViewAsType(source, R.id.picker_callorput, "field 'mTypePicker'", NumberPicker.class);
+        target.mLayoutElQty = Utils.findRequiredViewAsType(source, R.id.layout_el_qty, "field 'mLayoutElQty'", TextInputLayout.class);
+        target.mEditElQty = Utils.findRequiredViewAsType(source, R.id.edit_el_qty, "field 'mEditElQty'", TextInputEditText.class);
+        target.mLayoutAutomcompleteQty = Utils.findRequiredViewAsType(source, R.id.layout_automcomplete_qty, "field 'mLayoutAutomcompleteQty'", RelativeLayout.class);
+        target.mAutocompleteQuantity = Utils.findRequiredViewAsType(source, R.id.autocomplete_quantity, "field 'mAutocompleteQuantity'", SpinnerAutoComplete.class);
+        target.attributionView = Utils.findRequiredViewAsType(source, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
     }
 
     @Override

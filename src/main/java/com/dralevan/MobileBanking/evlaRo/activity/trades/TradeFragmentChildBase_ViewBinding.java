@@ -33,7 +33,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         super(target, view);
         this.target = target;
         View view1 = Utils.findRequiredView(view, R.id.btn_bid, "field 'mBtn_bid' and method 'onClickBid'");
-        target.mBtn_bid = Utils.b(view1, R.id.btn_bid, "field 'mBtn_bid'", Button.class);
+        target.mBtn_bid = Utils.castView(view1, R.id.btn_bid, "field 'mBtn_bid'", Button.class);
         this.bidButtonView = view1;
         // The listener captures the target, so unbind must detach it to stop clicks from reaching
         // a released fragment.
@@ -46,7 +46,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
             }
         });
         View view2 = Utils.findRequiredView(view, R.id.btn_mid, "field 'mBtn_mid' and method 'onClickMid'");
-        target.mBtn_mid = Utils.b(view2, R.id.btn_mid, "field 'mBtn_mid'", Button.class);
+        target.mBtn_mid = Utils.castView(view2, R.id.btn_mid, "field 'mBtn_mid'", Button.class);
         this.midButtonView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -57,7 +57,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
             }
         });
         View view3 = Utils.findRequiredView(view, R.id.btn_ask, "field 'mBtn_ask' and method 'onClickAsk'");
-        target.mBtn_ask = Utils.b(view3, R.id.btn_ask, "field 'mBtn_ask'", Button.class);
+        target.mBtn_ask = Utils.castView(view3, R.id.btn_ask, "field 'mBtn_ask'", Button.class);
         this.askButtonView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -68,7 +68,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
             }
         });
         View view4 = Utils.findRequiredView(view, R.id.id_order_type_selected_value_textview, "field 'mOrderTypeTv' and method 'onClickOrderType'");
-        target.mOrderTypeTv = Utils.b(view4, R.id.id_order_type_selected_value_textview, "field 'mOrderTypeTv'", TextInputEditText.class);
+        target.mOrderTypeTv = Utils.castView(view4, R.id.id_order_type_selected_value_textview, "field 'mOrderTypeTv'", TextInputEditText.class);
         this.orderTypeView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -79,7 +79,7 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
             }
         });
         // Utils.e binds a field only, so it has no click handler to detach later.
-        target.edit_limit = Utils.e(view, R.id.edit_limit, "field 'edit_limit'", TextInputEditText.class);
+        target.edit_limit = Utils.findRequiredViewAsType(view, R.id.edit_limit, "field 'edit_limit'", TextInputEditText.class);
         // This id is a raw number rather than an R constant. It must stay equal to the cancel
         // button's resource id, or the required lookup fails.
         View view5 = Utils.findRequiredView(view, 2131362525, "field 'btn_cancel' and method 'onClickCancel'");
@@ -93,9 +93,9 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
                 target.onClickCancel();
             }
         });
-        target.btn_preview = Utils.e(view, R.id.btn_preview, "field 'btn_preview'", InvestButton.class);
-        target.attributionView = Utils.e(view, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
-        target.mOTCHeaderText = Utils.e(view, R.id.trades_otc_header_text, "field 'mOTCHeaderText'", TextView.class);
+        target.btn_preview = Utils.findRequiredViewAsType(view, R.id.btn_preview, "field 'btn_preview'", InvestButton.class);
+        target.attributionView = Utils.findRequiredViewAsType(view, R.id.view_quote_attribution, "field 'attributionView'", QuoteAttributionView.class);
+        target.mOTCHeaderText = Utils.findRequiredViewAsType(view, R.id.trades_otc_header_text, "field 'mOTCHeaderText'", TextView.class);
         // This view has a click handler but no field, so only the stored view reference keeps it
         // reachable for unbind.
         this.transactionTypeView = Utils.findRequiredView(view, R.id.id_transaction_selected_value_textview, "method 'onClickTransactionType'");

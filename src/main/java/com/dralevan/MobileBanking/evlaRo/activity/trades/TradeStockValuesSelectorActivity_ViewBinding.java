@@ -22,11 +22,11 @@ public class TradeStockValuesSelectorActivity_ViewBinding extends EvlaRoBaseActi
     {
         super(target, view);
         this.target = target;
-        target.mListView = Utils.e(view, R.id.trade_stock_values_selector_list_view, "field 'mListView'", ListView.class);
+        target.mListView = Utils.findRequiredViewAsType(view, R.id.trade_stock_values_selector_list_view, "field 'mListView'", ListView.class);
         // The parameter is reassigned to the Learn More view. Lookups added after this line would
         // search inside that view instead of the root.
         view = Utils.findRequiredView(view, R.id.text_learn_more, "field 'mTextLearnMore' and method 'onClickLearnMore'");
-        target.mTextLearnMore = Utils.b(view, R.id.text_learn_more, "field 'mTextLearnMore'", TextView.class);
+        target.mTextLearnMore = Utils.castView(view, R.id.text_learn_more, "field 'mTextLearnMore'", TextView.class);
         learnMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

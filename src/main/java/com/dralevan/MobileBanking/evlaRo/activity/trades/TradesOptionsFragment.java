@@ -59,7 +59,7 @@ import app.trading.SecurityType;
 import app.trading.TransactionType;
 import app.util3.NumberFormatter;
 import app.watchlist.WatchlistSummary;
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import data.market.OptionsDataController;
 import data.market.QuotesDataController;
 import network.PositionRequest;
@@ -510,7 +510,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                 .toString()
                 .equals("."))) {
             showErrorDialog(getString(R.string.error_title), getString(R.string.validate_qty));
-            trackError(AnalyticsEvent2.USER_ERROR, getString(R.string.validate_qty));
+            trackError(AnalyticsEvent.USER_ERROR, getString(R.string.validate_qty));
             return Boolean.FALSE;
         }
         app.trading.OptionStrategy strategy = this.strategy;
@@ -527,7 +527,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             }
             if (!errorMessage.equals("")) {
                 showErrorDialog(getString(R.string.error_title), errorMessage);
-                trackError(AnalyticsEvent2.USER_ERROR, errorMessage);
+                trackError(AnalyticsEvent.USER_ERROR, errorMessage);
                 return Boolean.FALSE;
             }
         }
@@ -541,7 +541,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             }
             if (!errorMessage.equals("")) {
                 showErrorDialog(getString(R.string.error_title), errorMessage);
-                trackError(AnalyticsEvent2.USER_ERROR, errorMessage);
+                trackError(AnalyticsEvent.USER_ERROR, errorMessage);
                 return Boolean.FALSE;
             }
         }
@@ -549,7 +549,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         // Quantity must be a whole number of contracts, so 2.5 is rejected.
         if (layout_op_qty.getVisibility() == View.VISIBLE && qty % 1 != 0) {
             showErrorDialog(getString(R.string.error_title), getString(R.string.fractional_shares_not_supported));
-            trackError(AnalyticsEvent2.USER_ERROR, getString(R.string.fractional_shares_not_supported));
+            trackError(AnalyticsEvent.USER_ERROR, getString(R.string.fractional_shares_not_supported));
             return Boolean.FALSE;
         }
         return valid;
@@ -2005,7 +2005,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                 (dialogInterface, which) -> onWarnRetry(response, dialogInterface, which),
                 /* listenerB= */
                 null);
-        trackError(AnalyticsEvent2.SYSTEM_ERROR, message);
+        trackError(AnalyticsEvent.SYSTEM_ERROR, message);
     }
 
     /**
@@ -2041,7 +2041,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         return valid;
     }
 
-    private void trackError(AnalyticsEvent2 errorType, String message) {
+    private void trackError(AnalyticsEvent errorType, String message) {
         AnalyticsTracker.getInstance()
                 .trackState("Options",
                         "Invest",

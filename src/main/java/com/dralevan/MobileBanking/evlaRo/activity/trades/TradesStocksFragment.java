@@ -32,7 +32,7 @@ import app.home.InvestHomeView;
 import app.home.OrderPreviewPresenter;
 import app.home.OrderPreviewView;
 
-import analytics.event.AnalyticsEvent2;
+import analytics.AnalyticsEvent;
 import app.util3.NumberFormatter;
 import app.invest.InvestPreferences;
 import app.invest.InvestState;
@@ -724,7 +724,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
         fillDefaultPrices(orderType);
     }
 
-    private void trackError(AnalyticsEvent2 event, String message) {
+    private void trackError(AnalyticsEvent event, String message) {
         AnalyticsTracker.getInstance().trackPageState("Stocks",
                 "Invest", "Trade", AnalyticsTracker.getInstance().buildParams(event, message));
 
@@ -891,7 +891,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
                 parentListener.setProgressLabel(false, "");
                 reloadData();
                 showErrorDialog(getString(R.string.notice), getString(R.string.notsymbol_msg));
-                trackError(AnalyticsEvent2.SYSTEM_ERROR, getString(R.string.notsymbol_msg));
+                trackError(AnalyticsEvent.SYSTEM_ERROR, getString(R.string.notsymbol_msg));
             } else {
                 setQuote(listItem);
 
@@ -1064,7 +1064,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
         // same response.
         String message = response.warnings.get(0).message;
         showDialog(getString(R.string.warn_title), message, null, null, (dialog, i) -> retrySubmitOnConfirm(response, dialog, i), null);
-        trackError(AnalyticsEvent2.SYSTEM_ERROR, message);
+        trackError(AnalyticsEvent.SYSTEM_ERROR, message);
     }
 
     @Override
@@ -1234,21 +1234,21 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     private Boolean validateInputs() {
         if (edit_eq_qty.getVisibility() == View.VISIBLE && (edit_eq_qty.getText().toString().equals("") || edit_eq_qty.getText().toString().equals("."))) {
             showErrorDialog(getString(R.string.error_title), getString(R.string.validate_qty));
-            trackError(AnalyticsEvent2.USER_ERROR, getString(R.string.validate_qty));
+            trackError(AnalyticsEvent.USER_ERROR, getString(R.string.validate_qty));
             return Boolean.FALSE;
         } else if (layout_eq_limit.getVisibility() == View.VISIBLE && (edit_limit.getText() == null || TextUtils.isEmpty(edit_limit.getText().toString()) || edit_limit.getText().toString().equals("."))) {
             showErrorDialog(getString(R.string.error_title), getString(R.string.validate_limit));
-            trackError(AnalyticsEvent2.USER_ERROR, getString(R.string.validate_limit));
+            trackError(AnalyticsEvent.USER_ERROR, getString(R.string.validate_limit));
             return Boolean.FALSE;
         } else if (layout_eq_stop.getVisibility() == View.VISIBLE && (edit_eq_stop.getText() == null || TextUtils.isEmpty(edit_eq_stop.getText().toString()) || edit_eq_stop.getText().toString().equals("."))) {
             showErrorDialog(getString(R.string.error_title), getString(R.string.validate_stop));
-            trackError(AnalyticsEvent2.USER_ERROR, getString(R.string.validate_stop));
+            trackError(AnalyticsEvent.USER_ERROR, getString(R.string.validate_stop));
             return Boolean.FALSE;
         }
         double quantity = presenter.parseNumber(edit_eq_qty.getText().toString());
         if (edit_eq_qty.getVisibility() == View.VISIBLE && quantity % 1 != 0) {
             showErrorDialog(getString(R.string.error_title), getString(R.string.fractional_shares_not_supported));
-            trackError(AnalyticsEvent2.USER_ERROR, getString(R.string.fractional_shares_not_supported));
+            trackError(AnalyticsEvent.USER_ERROR, getString(R.string.fractional_shares_not_supported));
             return Boolean.FALSE;
         }
         return Boolean.TRUE;

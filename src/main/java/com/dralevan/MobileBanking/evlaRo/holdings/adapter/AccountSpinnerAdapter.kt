@@ -48,12 +48,12 @@ class AccountSpinnerAdapter(
         val viewBinding = InvestAccountPickerListItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
         )
-        val selectedIcon = viewBinding.accountSelectedIcon
+        val selectedIcon = viewBinding.selectedIcon
         selectedIcon.visibility = if (position == selectedIndex) View.VISIBLE else View.INVISIBLE
 
         viewBinding.labelText.text = items[position]
 
-        viewBinding.accountSelectedIcon.setPadding(leftPadding, 0, 0, 0)
+        viewBinding.selectedIcon.setPadding(leftPadding, 0, 0, 0)
 
         viewBinding.root.setOnClickListener { view ->
             onItemClick(this@AccountSpinnerAdapter, position, view)

@@ -20,11 +20,11 @@ public class GoalSplineChartMarkerView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field needs a view with a matching id and type in the marker layout.
-    target.llayout_markerview_root = Utils.e(source, R.id.llayout_markerview_root, "field 'llayout_markerview_root'", LinearLayout.class);
-    target.textview_title_date = Utils.e(source, R.id.textview_title_date, "field 'textview_title_date'", TextView.class);
-    target.textview_50th_percentile = Utils.e(source, R.id.textview_50th_percentile, "field 'textview_50th_percentile'", TextView.class);
-    target.textview_25_75th_percentile = Utils.e(source, R.id.textview_25_75th_percentile, "field 'textview_25_75th_percentile'", TextView.class);
-    target.textview_10_90th_percentile = Utils.e(source, R.id.textview_10_90th_percentile, "field 'textview_10_90th_percentile'", TextView.class);
+    target.llayout_markerview_root = Utils.findRequiredViewAsType(source, R.id.llayout_markerview_root, "field 'llayout_markerview_root'", LinearLayout.class);
+    target.textview_title_date = Utils.findRequiredViewAsType(source, R.id.textview_title_date, "field 'textview_title_date'", TextView.class);
+    target.textview_50th_percentile = Utils.findRequiredViewAsType(source, R.id.textview_50th_percentile, "field 'textview_50th_percentile'", TextView.class);
+    target.textview_25_75th_percentile = Utils.findRequiredViewAsType(source, R.id.textview_25_75th_percentile, "field 'textview_25_75th_percentile'", TextView.class);
+    target.textview_10_90th_percentile = Utils.findRequiredViewAsType(source, R.id.textview_10_90th_percentile, "field 'textview_10_90th_percentile'", TextView.class);
   }
 
   @Override

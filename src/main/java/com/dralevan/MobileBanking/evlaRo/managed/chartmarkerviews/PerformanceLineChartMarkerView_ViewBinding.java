@@ -20,10 +20,10 @@ public class PerformanceLineChartMarkerView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.linlayout_marker_root = Utils.e(source, R.id.linlayout_marker_root, "field 'linlayout_marker_root'", LinearLayout.class);
-    target.text_dollar_value = Utils.e(source, R.id.text_dollar_value, "field 'text_dollar_value'", TextView.class);
-    target.text_percent_return = Utils.e(source, R.id.text_percent_return, "field 'text_percent_return'", TextView.class);
-    target.text_date = Utils.e(source, R.id.text_date, "field 'text_date'", TextView.class);
+    target.linlayout_marker_root = Utils.findRequiredViewAsType(source, R.id.linlayout_marker_root, "field 'linlayout_marker_root'", LinearLayout.class);
+    target.text_dollar_value = Utils.findRequiredViewAsType(source, R.id.text_dollar_value, "field 'text_dollar_value'", TextView.class);
+    target.text_percent_return = Utils.findRequiredViewAsType(source, R.id.text_percent_return, "field 'text_percent_return'", TextView.class);
+    target.text_date = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'text_date'", TextView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import app.support.DateUtils2;
 import app.support.ViewStyler;
 import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
-import presenter.MainPresenterView;
+import strategy.MainPresenterView;
 
 /**
  * Fragment for editing the managed portfolio strategy

@@ -16,16 +16,16 @@ import androidx.core.widget.NestedScrollView
 import app.amount.GoalView
 import config.AppConfig
 import app.invest.history.HistoryHelper
-import permission.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.portfolio.model.ActiveModelPortfolio
 import app.portfolio.model.ManagedPortfolio
 import portfolio.PortfolioItem
 import app.portfolio.model.PortfolioRecommendation
 import goal.Goal
 import app.strategy.StrategyObjects
-import presenter.MainPresenterView
-import presenter.StrategyPresenter
-import presenter.StrategyView
+import strategy.MainPresenterView
+import strategy.StrategyPresenter
+import strategy.StrategyView
 import app.support.ViewStyler
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.R
@@ -150,9 +150,9 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
 
             val ctx = context
             if (ctx != null) {
-                val riskImage = PermissionChecker.getDrawable(ctx, R.drawable.ic_mp_bar_chart)
+                val riskImage = ContextCompat.getDrawable(ctx, R.drawable.ic_mp_bar_chart)
                 view?.findViewById<View>(R.id.include_icon_text_risk_tolerance)!!.findViewById<ImageView>(R.id.img_mp_strategy)!!.setImageDrawable(riskImage)
-                view?.findViewById<View>(R.id.include_icon_text_timeframe)!!.findViewById<ImageView>(R.id.img_mp_strategy)!!.setImageDrawable(PermissionChecker.getDrawable(ctx, R.drawable.ic_mp_calendar))
+                view?.findViewById<View>(R.id.include_icon_text_timeframe)!!.findViewById<ImageView>(R.id.img_mp_strategy)!!.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_mp_calendar))
             }
 
             val accountValueLabel = view?.findViewById<View>(R.id.include_acct_value)!!.findViewById<TextView>(R.id.txt_label)

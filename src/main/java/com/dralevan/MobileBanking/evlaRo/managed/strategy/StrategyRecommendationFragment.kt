@@ -27,9 +27,9 @@ import app.portfolio.model.PortfolioRecommendation
 import app.portfolio.tier.GoalData
 import app.portfolio.tier.PortfolioTier
 import app.strategy.StrategyObjects
-import presenter.MainPresenterView
-import presenter.StrategyPresenter
-import presenter.StrategyView
+import strategy.MainPresenterView
+import strategy.StrategyPresenter
+import strategy.StrategyView
 import app.tracking2.AnalyticsTracker
 import app.util3.ArrayUtils
 

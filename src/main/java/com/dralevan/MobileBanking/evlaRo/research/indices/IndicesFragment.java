@@ -162,7 +162,7 @@ public class IndicesFragment extends EvlaRoBaseFragment implements IndicesView,
         if (getActivity() != null && !getActivity().isFinishing()) {
             adapter.setIndices(indices);
             adapter.notifyDataSetChanged();
-            nestedScrollView.N(10, 10);
+            nestedScrollView.smoothScrollTo(10, 10);
         }
     }
 

@@ -40,9 +40,9 @@ public class IndicesPresenter extends BasePortfolioPresenter {
         Analytics.log("GetMarketIndices");
         view8.hideLoading();
         // Each request joins the shared disposables so disposeAll can cancel it.
-        disposables.a(marketService.getIndices("JSON", "indices", "50")
-                .f(session.singleTransformer())
-                .K(this::onIndicesLoaded, this::onIndicesError));
+        disposables.add(marketService.getIndices("JSON", "indices", "50")
+                .compose(session.singleTransformer())
+                .subscribe(this::onIndicesLoaded, this::onIndicesError));
     }
 
     public void loadQuote(MarketIndex index) {
@@ -53,9 +53,9 @@ public class IndicesPresenter extends BasePortfolioPresenter {
 
         view8.showError3(resources.getString(R.string.quotes_loading_msg));
         Analytics.log("GetQuoteForSymbol");
-        disposables.a(marketService.getQuotes(index.getSymbol(), "JSON", "1")
-                .f(session.singleTransformer())
-                .K(this::onQuoteLoaded, this::onQuoteError));
+        disposables.add(marketService.getQuotes(index.getSymbol(), "JSON", "1")
+                .compose(session.singleTransformer())
+                .subscribe(this::onQuoteLoaded, this::onQuoteError));
     }
 
     void handleError(Throwable throwable) {

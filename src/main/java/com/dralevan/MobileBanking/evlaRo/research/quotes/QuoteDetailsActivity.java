@@ -49,7 +49,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ScreenTarget;
 import com.dralevan.MobileBanking.evlaRo.watchlist.QuoteSearchView;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 
-import analytics.AnalyticsTracker;
+import app.tracking2.AnalyticsTracker;
 import cache.CacheStore;
 import app.callback3.WatchlistListener;
 import app.di8.AppComponent;

@@ -76,7 +76,7 @@ public class QuoteNewsFragment extends EvlaRoBaseFragment
         newsList.setAdapter(newsAdapter);
         newsList.setLayoutManager(new InvestLinearLayoutMgr(getContext(), false));
         // Adds a vertical divider between news rows each time the adapter is first created.
-        newsList.h(new androidx.recyclerview.widget.DividerItemDecoration(
+        newsList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(
                 getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
     }
 

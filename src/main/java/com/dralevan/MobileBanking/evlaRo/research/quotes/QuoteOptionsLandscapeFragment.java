@@ -27,7 +27,7 @@ import app.quotedetail.OptionChain;
 import app.quotedetail.OptionPair;
 import app.quotedetail.Quote2;
 import app.support.DateUtils2;
-import tracking.AnalyticsTracker;
+import app.tracking2.AnalyticsTracker;
 import trade.OptionStrategy;
 import app.trading.SecurityType;
 import dialog.ExpirationPickerDialog;
@@ -117,7 +117,7 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
                 if (expirationDates != null && !expirationDates.isEmpty()) {
                     // A date is picked afresh on the first load, or when neither a pull-to-refresh
                     // nor streaming is in progress. Otherwise the current choice is kept.
-                    if (dateIndex == -1 || (!refreshLayout.l() && !InvestPreferences.getInstance().isStreamingQuotes())) {
+                    if (dateIndex == -1 || (!refreshLayout.isRefreshing() && !InvestPreferences.getInstance().isStreamingQuotes())) {
                         // Pick the expiration of the session's day, otherwise the one coded "T"
                         for (int i = 0; i < dates.size(); i++) {
                             // Without a session day, the loop falls back to the entry coded "T".

@@ -21,7 +21,7 @@ import ui.binding.InvestTradeCalculatorBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import model.Quote
+import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote
 
 import app.util3.CurrencyFormatter
 

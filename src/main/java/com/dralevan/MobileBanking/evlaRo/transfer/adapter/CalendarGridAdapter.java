@@ -64,7 +64,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
     TextView dateTxt = (TextView) convertView.findViewById(R.id.grid_cell_text);
     int color = CalendarUtils.isHighlighted(CalendarUtils.parseDate(date)) ? R.attr.textColorLink
         : R.attr.textColorPrimary; // Restore the correct color
-    dateTxt.setTextColor(HtmlUtils.getAttrColor(context, color));
+    dateTxt.setTextColor(HtmlUtils.resolveColorInt(context, color));
     ImageView dateImg = (ImageView) convertView.findViewById(R.id.grid_cell_image);
     dateImg.setImageResource(0);
   }

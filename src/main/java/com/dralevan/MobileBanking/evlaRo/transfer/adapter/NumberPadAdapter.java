@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.dralevan.MobileBanking.R;
 
-import presenter.BoosterPresenter;
+import amountinput.NumberPadListener;
 
 /** Numberpad adapter class for the amount screen. */
 public class NumberPadAdapter extends BaseAdapter {
@@ -19,7 +19,7 @@ public class NumberPadAdapter extends BaseAdapter {
   private final View.OnClickListener clickListener = v -> {
     onKeyClicked(v);
   };
-  private BoosterPresenter listener;
+  private NumberPadListener listener;
   private Context context;
 
   /**
@@ -28,7 +28,7 @@ public class NumberPadAdapter extends BaseAdapter {
    * @param context amount context
    * @param listener event listener
    */
-  public NumberPadAdapter(Context context, BoosterPresenter listener) {
+  public NumberPadAdapter(Context context, NumberPadListener listener) {
     this.context = context;
     this.listener = listener;
   }
@@ -38,7 +38,7 @@ public class NumberPadAdapter extends BaseAdapter {
    */
   private void onKeyClicked(View v) {
     if (listener != null) {
-      listener.onNumberPadKey(getItem(v.getId()));
+      listener.onNumberPadKeyPressed(getItem(v.getId()));
     }
   }
 

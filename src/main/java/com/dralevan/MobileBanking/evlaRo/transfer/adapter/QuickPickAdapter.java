@@ -11,14 +11,14 @@ import com.dralevan.MobileBanking.R;
 
 import java.util.List;
 
-import presenter.AccountLayoutBinding;
+import amountinput.QuickPadListener;
 
 /** Quick pick amounts adapter. */
 public class QuickPickAdapter extends BaseAdapter {
 
 
   private final List<String> items;
-  private final AccountLayoutBinding listener;
+  private final QuickPadListener listener;
 
   /**
    * Constructor.
@@ -26,7 +26,7 @@ public class QuickPickAdapter extends BaseAdapter {
    * @param list list of fees/amounts values
    * @param listener event listener
    */
-  public QuickPickAdapter(List<String> list, AccountLayoutBinding listener) {
+  public QuickPickAdapter(List<String> list, QuickPadListener listener) {
     this.items = list;
     this.listener = listener;
   }
@@ -36,7 +36,7 @@ public class QuickPickAdapter extends BaseAdapter {
    */
   private void onPickClicked(View v) {
     if (listener != null) {
-      listener.onQuickPickSelected(getItem(v.getId()));
+      listener.onQuickPadKeyPressed(getItem(v.getId()));
     }
   }
 

@@ -31,15 +31,15 @@ public class InvestLinearLayoutMgr extends LinearLayoutManager {
      * notifies the listener if one is set.
      */
     @Override
-    public void Y0(RecyclerView.v_2 recycler, RecyclerView.a0_2 state) {
-        super.Y0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
 
         // -1 means no position is available yet; skip the callback
-        int position = b2();
+        int position = findFirstVisibleItemPosition();
         if (position != 0 && position == -1)
             return;
 
-        f2();
+        findLastVisibleItemPosition();
 
         if (listener != null)
             listener.onLayoutComplete();
@@ -50,7 +50,7 @@ public class InvestLinearLayoutMgr extends LinearLayoutManager {
      * false.
      */
     @Override
-    public boolean m() {
+    public boolean canScrollVertically() {
         return scrollingEnabled;
     }
 

@@ -19,7 +19,7 @@ import com.dralevan.MobileBanking.R;
 
 import app.invest.InvestPreferences;
 
-import theme.ThemeUtils;
+import app.util3.HtmlUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -87,7 +87,7 @@ public class SearchViewCustom extends SearchView {
         // Without this view, nothing is restyled and closeButton stays null.
         if (closeButtonImgVw != null) {
             closeButtonImgVw.setImageResource(R.drawable.ic_close);
-            closeButtonImgVw.setColorFilter(ThemeUtils.resolveColorInt(getContext(), R.attr.actionbarIconColor));
+            closeButtonImgVw.setColorFilter(HtmlUtils.resolveColorInt(getContext(), R.attr.actionbarIconColor));
         }
         closeButton = closeButtonImgVw;
 

@@ -17,11 +17,12 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StyleRes;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import callback.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.dralevan.insights.insights.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.format.LinkSpans;
 
@@ -32,7 +33,7 @@ import androidx.core.content.res.ResourcesCompat;
 import routing.BoosterPresenter;
 
 import teasers.BannerData;
-import teasers.OfferDetails;
+import app.banners.OfferDetails;
 
 import text.StringUtils;
 
@@ -254,13 +255,13 @@ public abstract class BaseTeaserView<T extends BannerData> extends LinearLayout 
 
     public void tintIcon(Context context, ImageView image, @ColorRes int tintColor) {
         Drawable wrappedDrawable = DrawableCompat.wrap(image.getDrawable());
-        DrawableCompat.setTint(wrappedDrawable, ContextColors.getColor(context, tintColor));
+        DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, tintColor));
     }
 
     /**
      * Assumes actionView is present; unlike bindCallToAction there is no null check here.
      */
-    public void bindTextWithAction(String text, OfferDetails details, Action clickAction) {
+    public void bindTextWithAction(String text, OfferDetails details, Function0<Unit> clickAction) {
         if (details == null || TextUtils.isEmpty(details.getUrl())) {
             this.actionView.setText(null);
             this.actionView.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public abstract class BaseTeaserView<T extends BannerData> extends LinearLayout 
         this.actionView.setText(null);
         this.actionView.setVisibility(View.GONE);
 
-        actionText = details.getText();
+        actionText = details.getLabel();
         final String url = details.getUrl();
 
         try {
@@ -300,7 +301,7 @@ public abstract class BaseTeaserView<T extends BannerData> extends LinearLayout 
         setOnClickListener(v -> onTextLinkClick(clickAction, url, v));
     }
 
-    private void bindCallToAction(OfferDetails details, Action clickAction) {
+    private void bindCallToAction(OfferDetails details, Function0<Unit> clickAction) {
         if (this.actionView == null) {
             return;
         }
@@ -317,7 +318,7 @@ public abstract class BaseTeaserView<T extends BannerData> extends LinearLayout 
         }
 
         final String url = details.getUrl();
-        final String text = details.getText();
+        final String text = details.getLabel();
 
         this.actionView.setText(text);
         this.actionView.setVisibility(View.VISIBLE);
@@ -330,21 +331,21 @@ public abstract class BaseTeaserView<T extends BannerData> extends LinearLayout 
     /**
      * The click action runs before navigation whether or not the TeaserClickListener overrides it.
      */
-    private void onClickAction(Action clickAction, String url, View v) {
+    private void onClickAction(Function0<Unit> clickAction, String url, View v) {
         if (clickAction != null) {
             clickAction.invoke();
         }
         this.navigateTo(url);
     }
 
-    private void onTextLinkClick(Action clickAction, String url, View v) {
+    private void onTextLinkClick(Function0<Unit> clickAction, String url, View v) {
         if (clickAction != null) {
             clickAction.invoke();
         }
         this.navigateTo(url);
     }
 
-    private void onSpanClickAction(Action clickAction, String url, Context v) {
+    private void onSpanClickAction(Function0<Unit> clickAction, String url, Context v) {
         if (clickAction != null) {
             clickAction.invoke();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dralevan.insights.insights.R;
 
-import teasermodel.DoubleFigureTeaserModel;
+import teasers.DoubleFigureTeaserModel;
 
 /**
  * Layout widget that represents teaser with two value texts and two respective label texts.

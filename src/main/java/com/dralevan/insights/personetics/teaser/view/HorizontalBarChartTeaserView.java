@@ -7,7 +7,7 @@ import android.view.View;
 import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.chart.HorizontalBarChartView;
 
-import teasermodel.HorizontalBarChartTeaserModel;
+import teasers.HorizontalBarChartTeaserModel;
 
 /**
  * Layout widget that contains a horizontal bar chart

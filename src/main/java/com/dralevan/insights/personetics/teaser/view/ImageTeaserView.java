@@ -10,7 +10,7 @@ import com.dralevan.insights.insights.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import teasermodel.ImageTeaserModel;
+import teasers.ImageTeaserModel;
 
 /**
  * Layout widget that displays an image

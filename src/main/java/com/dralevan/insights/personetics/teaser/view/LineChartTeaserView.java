@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.chart.LineChartView;
 
-import teasermodel.LineChartTeaserModel;
+import teasers.LineChartTeaserModel;
 
 /**
  * Layout widget that contains a line chart along with account balance information.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dralevan.insights.insights.R;
 
-import teasermodel.PieChartTeaserModel;
+import teasers.PieChartTeaserModel;
 import teaserwidget.PieChartSliceView;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.chart.PinBarChartView;
 
-import teasermodel.PinChartTeaserModel;
+import teasers.PinChartTeaserModel;
 
 /**
  * Layout widget that contains a pin bar chart

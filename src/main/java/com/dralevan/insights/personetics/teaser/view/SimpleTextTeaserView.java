@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.dralevan.insights.insights.R;
 
-import teasermodel.SimpleTextTeaserModel;
+import teasers.SimpleTextTeaserModel;
 
 /**
  * Layout widget that represents a simple text teaser.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dralevan.insights.insights.R;
 
-import teasermodel.SingleFigureTeaserModel;
+import teasers.SingleFigureTeaserModel;
 
 /**
  * Layout widget that represents large single value with label.

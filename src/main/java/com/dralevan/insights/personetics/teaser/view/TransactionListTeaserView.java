@@ -13,8 +13,8 @@ import app.format.DateUtils2;
 
 import app.util3.CurrencyFormatter;
 
-import teasermodel.TransactionListTeaserModel;
-import teasermodel.TransactionModel;
+import teasers.TransactionListTeaserModel;
+import teasers.TransactionModel;
 
 import java.util.List;
 

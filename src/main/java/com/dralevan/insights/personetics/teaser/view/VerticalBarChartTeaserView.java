@@ -7,7 +7,7 @@ import android.view.View;
 import com.dralevan.insights.insights.R;
 import com.dralevan.insights.personetics.teaser.view.chart.VerticalBarChartView;
 
-import teasermodel.VerticalBarChartTeaserModel;
+import teasers.VerticalBarChartTeaserModel;
 
 /**
  * Layout widget that contains a vertical bar chart

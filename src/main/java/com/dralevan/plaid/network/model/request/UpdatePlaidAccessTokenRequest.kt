@@ -2,7 +2,7 @@ package com.dralevan.plaid.network.model.request
 
 import androidx.annotation.Keep
 
-import connection.ExternalLinkDialog
+import com.dralevan.velrerio.network.AccountStatus as ExternalLinkDialog
 
 import com.google.gson.annotations.Expose
 

@@ -111,11 +111,11 @@ class ZalveNixActivity : BaseVelreRioActivity() {
             // Every other screen goes on the back stack so Back returns to the previous screen.
             ZalveNixScreen.ADD                      -> {
                 addToBackStack = true
-                fragment = ZalveNixAddFragment.newInstance()
+                fragment = ZalveNixAddFragment.createFragment()
             }
             ZalveNixScreen.ADD_CHECKING             -> {
                 addToBackStack = true
-                fragment = ZalveNixAddCheckingFragment.newInstance()
+                fragment = ZalveNixAddCheckingFragment.create()
             }
             ZalveNixScreen.ADD_CREDITCARD           -> {
                 addToBackStack = true
@@ -164,7 +164,7 @@ class ZalveNixActivity : BaseVelreRioActivity() {
     companion object IntentFactory {
 
         fun createIntent(context: Context, savingsAccount: SavingsAccount, fragmentType: ZalveNixScreen): Intent {
-            return BaseVelreRioActivity.createIntent<ZalveNixActivity>(context, savingsAccount).apply {
+            return BaseVelreRioActivity.createExtra<ZalveNixActivity>(context, savingsAccount).apply {
                 // Passes the screen as its numeric id, which onCreate maps back with
                 // ZalveNixScreen.fromId.
                 putExtra("FragmentDisplayed", fragmentType.fragmentId)

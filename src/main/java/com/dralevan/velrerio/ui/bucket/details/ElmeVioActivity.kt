@@ -31,7 +31,7 @@ class ElmeVioActivity : BaseVelreRioActivity(), BackStackController.BackStackHol
      */
     private val navigator by createBackStack(containerId = R.id.container)
 
-    override fun getBackStack(): Navigator = navigator
+    override val backStack: Navigator get() = navigator
     override fun setupComponentForActivity(component: VelreRioComponent) = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -59,8 +59,8 @@ class EditBucketActivity : BaseVelreRioActivity(), BackStackController.BackStack
      * edit get the nested navigation, all others the root navigation.
      */
     private val backAction = {
-        val currentFragment = getBackStack().currentFragment()
-        if (getBackStack().backStackEntries().size > 1 && currentFragment !is EditBucketGoalFragment) {
+        val currentFragment = backStack.fragmentManager.findFragmentById(R.id.container)
+        if (backStack.entries.size > 1 && currentFragment !is EditBucketGoalFragment) {
             // With two or more entries a nested screen is showing, except that goal edit always
             // keeps the root navigation.
             NavigationHelper.applyNestedScreenNavigation(this)
@@ -69,17 +69,17 @@ class EditBucketActivity : BaseVelreRioActivity(), BackStackController.BackStack
         }
     }
 
-    override fun getBackStack(): Navigator = navigator
+    override val backStack: Navigator get() = navigator
     override fun setupComponentForActivity(component: VelreRioComponent) = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Refresh the navigation whenever the back stack changes
-        getBackStack().fragmentManager().addOnBackStackChangedListener(backAction)
+        backStack.fragmentManager.addOnBackStackChangedListener(backAction)
 
         // Forward back events to the navigator
         onBackPressedDispatcher.addCallback(this, onBackPressed = {
-            getBackStack().pop()
+            backStack.pop()
         })
 
         // Runs only on a fresh start; after recreation the back stack is restored and pushing
@@ -107,13 +107,13 @@ class EditBucketActivity : BaseVelreRioActivity(), BackStackController.BackStack
                     )
                 }
             // The first push starts the stack, so backAction applies the root navigation here.
-            getBackStack().push(fragment)
+            backStack.navigateTo(fragment)
         }
     }
 
     override fun onDestroy() {
         // Removed before super.onDestroy so no back stack change reaches this destroyed activity.
-        getBackStack().fragmentManager().removeOnBackStackChangedListener(backAction)
+        backStack.fragmentManager.removeOnBackStackChangedListener(backAction)
         super.onDestroy()
     }
 }

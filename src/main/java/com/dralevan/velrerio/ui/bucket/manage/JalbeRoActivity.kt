@@ -28,7 +28,7 @@ internal class JalbeRoActivity : BaseVelreRioActivity() {
          * Carries only the base extras; the fragment takes no arguments.
          */
         internal fun newIntent(context: Context, savingsAccount: VelreRioComponent.SavingsAccount): Intent {
-            return newBaseIntent<JalbeRoActivity>(context, savingsAccount)
+            return createExtra<JalbeRoActivity>(context, savingsAccount)
         }
     }
 }

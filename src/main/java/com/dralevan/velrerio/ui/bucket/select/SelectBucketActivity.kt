@@ -28,7 +28,7 @@ class SelectBucketActivity : BaseVelreRioActivity() {
             val disabledBucketId = requireStringExtra("disabled_bucket_id")
             NavigationHelper.replaceFragment(
                 this,
-                SelectBucketFragment.FACTORY.newInstance(
+                SelectBucketFragment.newInstance(
                     siteSection,
                     toOrFromBucket,
                     disabledBucketId,
@@ -62,7 +62,7 @@ class SelectBucketActivity : BaseVelreRioActivity() {
         ): Intent {
             // All four keys are always written, null values included, which is what
             // requireStringExtra depends on.
-            val intent = newBaseIntent<SelectBucketActivity>(context, savingsAccount)
+            val intent = createExtra<SelectBucketActivity>(context, savingsAccount)
             intent.putExtra("select_bucket_site_section", siteSection)
             intent.putExtra("to_or_from_bucket", toOrFromBucket)
             intent.putExtra("disabled_bucket_id", disabledBucketId)

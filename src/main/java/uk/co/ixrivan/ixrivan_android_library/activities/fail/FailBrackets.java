@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import instrumentation.LibraryLoader;
 import instrumentation.ViewHelper;
 
-import uk.co.ixrivan.mobilesdk.o_2;
+import uk.co.ixrivan.mobilesdk.Monitor;
 
 /**
  * Activity whose lifecycle and input callbacks each notify ViewHelper first and then run the
@@ -36,7 +36,7 @@ public class FailBrackets extends Activity {
         super.onCreate(savedInstanceState);
 
         if (Math.random() % 2 == 0) {
-            o_2.x().E( this);
+            Monitor.getInstance().onCreate( this);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import instrumentation.LibraryLoader;
 import instrumentation.ViewHelper;
 
-import uk.co.ixrivan.mobilesdk.o_2;
+import uk.co.ixrivan.mobilesdk.Monitor;
 
 /**
  * Activity that forwards each callback to ViewHelper and, on creation, calls o_2.x().E with a null
@@ -34,7 +34,7 @@ public class FailWrongParameter extends Activity {
         ViewHelper.handleCreate(this, savedInstanceState);
         super.onCreate(savedInstanceState);
 
-        o_2.x().E(null);
+        Monitor.getInstance().onCreate(null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import instrumentation.LibraryLoader;
 import instrumentation.ViewHelper;
 
-import uk.co.ixrivan.mobilesdk.o_2;
+import uk.co.ixrivan.mobilesdk.Monitor;
 
 /**
  * Activity that calls o_2.x().E with itself on every resume, after the usual ViewHelper hook.
@@ -33,7 +33,7 @@ public class FailWrongPlace extends Activity {
 
         // This sits in onResume, after super, so it runs every time the activity returns to the
         // foreground, not only once on creation.
-        o_2.x().E(this);
+        Monitor.getInstance().onCreate(this);
     }
 
 

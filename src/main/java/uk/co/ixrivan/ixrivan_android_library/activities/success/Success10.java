@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import lifecycle.LibraryLoader;
-import lifecycle.ViewHelper;
+import instrumentation.LibraryLoader;
+import instrumentation.ViewHelper;
 
 import uk.co.ixrivan.mobilesdk.Monitor;
 
@@ -34,7 +34,7 @@ public class Success10 extends Activity {
         ViewHelper.onCreate(this, savedInstanceState);
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the activity is fully created when the monitor attaches.
-        Monitor.getInstance().attachCreateFragment(this);
+        Monitor.getInstance().attachLifecycleFragment(this);
     }
 
     @Override public boolean dispatchTouchEvent(MotionEvent ev) {

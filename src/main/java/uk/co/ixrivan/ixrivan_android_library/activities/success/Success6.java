@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import lifecycle.LibraryLoader;
-import lifecycle.ViewHelper;
+import instrumentation.LibraryLoader;
+import instrumentation.ViewHelper;
 
 import uk.co.ixrivan.mobilesdk.Monitor;
 
@@ -33,7 +33,7 @@ public abstract class Success6 extends Activity {
         ViewHelper.onCreate(this, savedInstanceState);
         super.onCreate(savedInstanceState);
         // Attaches the monitor only after the framework has created the activity.
-        Monitor.getInstance().attachCreateFragment(this);
+        Monitor.getInstance().attachLifecycleFragment(this);
     }
 
     @Override public boolean dispatchTouchEvent(MotionEvent ev) {

@@ -29,7 +29,7 @@ public class BatchedEvents extends BaseBatchedEvents {
 
     public BatchedEvents(CompressedEvents eventData, String sessionId, String channel) {
         this.sdkVersion = "1.11.195";
-        this.clientId = Config.getInstance().getClientId();
+        this.clientId = Config.getInstance().getDefaultClientId();
         this.consumerId = Config.getInstance().getConsumerId();
         this.eventData = eventData;
         this.sessionId = sessionId;

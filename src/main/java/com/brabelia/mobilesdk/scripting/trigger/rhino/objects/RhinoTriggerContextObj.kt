@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.scripting.trigger.rhino.objects
 
-import app.coroutines.CoreContext
+import app.path.CoreContext
 import service.ServiceLocator2
 import app.trigger.TriggerContext
 import com.brabelia.mobilesdk.SurveySDK

@@ -18,7 +18,7 @@ import app.selveren.SelveRenViewModel
 import app.selveren.TaggingSpec
 import app.selveren.factory.SelveRenItemsViewModel
 import decoration.ItemDividerDecoration
-import injection.AppComponent
+import app.di8.AppComponent
 import javax.inject.Inject
 
 class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {

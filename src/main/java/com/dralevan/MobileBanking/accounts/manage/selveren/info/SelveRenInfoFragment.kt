@@ -20,9 +20,9 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import coverage.SelveRenInfoContent
 import databinding.FragmentCoverDraftInfoBinding
 import app.di8.AppComponent
-import extensions.navigateToDestination
-import extensions.setFormattedText
-import extensions.setTextOrHide
+import app.format.navigateToDestination
+import app.format.setFormattedText
+import app.format.setTextOrHide
 import javax.inject.Inject
 import app.nav.args.NavActionData
 import selveren.ui.SelverenInfoViewModel

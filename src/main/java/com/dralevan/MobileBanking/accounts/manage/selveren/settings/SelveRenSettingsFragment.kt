@@ -21,8 +21,8 @@ import app.selveren.TaggingSpec
 import app.mimevan.SelveRenSettingsViewModel
 import app.di8.AppComponent
 import dialog.showLeaveDialog
-import extensions.navigateToDestination
-import extensions.setTextOrHide
+import app.format.navigateToDestination
+import app.format.setTextOrHide
 import messages.showMessage
 import app.nav.args.NavActionData
 import javax.inject.Inject

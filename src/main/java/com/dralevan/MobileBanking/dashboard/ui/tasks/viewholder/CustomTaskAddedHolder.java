@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.tasks.dragndrop.TouchableImageView;
 
-import accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import app.extensions.StringExtensionsKt;
 

@@ -97,7 +97,7 @@ class InvestProgressbar: RelativeLayout {
         setLayoutVisible(true)
         stopped.set(false)
         Thread(Runnable(this::runProgress)).start()
-        (context as BaseActivity).announceWithDelay(label, 300)
+        (context as BaseActivity).announceAccessibility(label, 300)
     }
 
     fun complete() {
@@ -106,7 +106,7 @@ class InvestProgressbar: RelativeLayout {
         if (!stopped.get()) {
             setLayoutVisible(false)
             stopped.set(true)
-            (context as BaseActivity).announceWithDelay(label + completeStatement, 300)
+            (context as BaseActivity).announceAccessibility(label + completeStatement, 300)
         }
     }
 

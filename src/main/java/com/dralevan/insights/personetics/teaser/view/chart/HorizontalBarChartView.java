@@ -3,13 +3,13 @@ package com.dralevan.insights.personetics.teaser.view.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import chartformatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import chartutils.Utils;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.dralevan.insights.insights.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
@@ -41,7 +41,7 @@ public class HorizontalBarChartView extends HorizontalBarChart {
 
     public void setChartData(HorizontalBarChartTeaserModel model) {
 
-        final List<ChartPoint> points = model.getPoints();
+        final List<ChartPoint> points = model.getSeries();
 
         // A null list leaves any previous chart data in place; an empty list still builds an empty
         // data set.

@@ -3,12 +3,12 @@ package com.dralevan.insights.personetics.teaser.view.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import chartdata.BarEntry;
-import chartdata.Entry;
-import chartdata.LineData;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import chartutils.Utils;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.dralevan.insights.insights.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -18,7 +18,7 @@ import insights.model.ChartPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 
 import teasers.LineChartTeaserModel;
 
@@ -78,7 +78,7 @@ public class LineChartView extends LineChart {
             } else if (point.getValue() == this.minValue) {
                 colors.add(HtmlUtils.resolveColorInt(this.getContext(), R.attr.insightTeaserChartColorLow));
             } else {
-                colors.add(ResourceColors.getColor(this.getResources(), android.R.color.transparent, null));
+                colors.add(ResourcesCompat.getColor(this.getResources(), android.R.color.transparent, null));
             }
         }
 
@@ -92,7 +92,7 @@ public class LineChartView extends LineChart {
         LineDataSet dataSet = new LineDataSet(entries, "");
 
         dataSet.setCircleColors(this.buildPointColors(points));
-        dataSet.setCircleHoleColor(ResourceColors.getColor(this.getResources(), android.R.color.transparent, null));
+        dataSet.setCircleHoleColor(ResourcesCompat.getColor(this.getResources(), android.R.color.transparent, null));
         dataSet.setCircleRadius(3f);
         dataSet.setValueTextSize(14f);
         dataSet.setLineWidth(2f);
@@ -115,7 +115,7 @@ public class LineChartView extends LineChart {
 
     public void setChartData(LineChartTeaserModel model) {
 
-        final List<ChartPoint> points = model.getPoints();
+        final List<ChartPoint> points = model.getSeries();
 
         if (points == null) {
             return;

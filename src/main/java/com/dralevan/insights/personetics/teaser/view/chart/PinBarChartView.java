@@ -3,15 +3,15 @@ package com.dralevan.insights.personetics.teaser.view.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import chartcomponents.XAxis;
+import com.github.mikephil.charting.components.XAxis;
 
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import chartformatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import chartutils.Utils;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.dralevan.insights.insights.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
@@ -47,7 +47,7 @@ public class PinBarChartView extends HorizontalBarChart {
 
     public void setChartData(PinChartTeaserModel model) {
 
-        final List<ChartPoint> points = model.getPoints();
+        final List<ChartPoint> points = model.getSeries();
 
         if (points == null) {
             return;
@@ -103,7 +103,7 @@ public class PinBarChartView extends HorizontalBarChart {
 
         this.setData(data);
 
-        final List<String> labels = model.getLabels();
+        final List<String> labels = model.getCategories();
         // Axis labels are used only when there is one per point; otherwise the previous formatter
         // is kept.
         if (labels != null && labels.size() == size) {

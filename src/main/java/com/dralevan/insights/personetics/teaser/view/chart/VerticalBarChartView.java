@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import chartcomponents.XAxis;
+import com.github.mikephil.charting.components.XAxis;
 
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-import chartdata.EntryDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
 
-import chartformatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import chartutils.Utils;
+import com.github.mikephil.charting.utils.Utils;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.dralevan.insights.insights.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -46,13 +46,13 @@ public class VerticalBarChartView extends BarChart {
     }
 
     public void setChartData(VerticalBarChartTeaserModel model) {
-        if (model.getPoints() == null){
+        if (model.getSeries() == null){
             return;
         }
 
         // Points and labels are both capped at six so their sizes match the label check below.
-        final List<ChartPoint> points = ListUtils.take(model.getPoints(), 6);
-        final List<String> labels = ListUtils.take(model.getLabels(), 6);
+        final List<ChartPoint> points = CollectionsKt.take(model.getSeries(), 6);
+        final List<String> labels = CollectionsKt.take(model.getCategories(), 6);
 
         final List<BarEntry> entries = new ArrayList<>();
         final List<Integer> colors = new ArrayList<>();
@@ -68,7 +68,7 @@ public class VerticalBarChartView extends BarChart {
             colors.add(i == lastIndex ? this.highlightColor : this.defaultColor);
         }
 
-        final EntryDataSet<BarEntry> dataSet = new BarDataSet(entries, "");
+        final DataSet<BarEntry> dataSet = new BarDataSet(entries, "");
         dataSet.setValueTextColor(this.highlightColor);
         dataSet.setValueTextSize(14f);
         dataSet.setColors(colors);

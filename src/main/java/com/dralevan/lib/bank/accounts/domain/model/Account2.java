@@ -93,6 +93,10 @@ public class Account2 extends account4.Account2 {
         }
     }
 
+    public String getAccountDetailUrl() {
+        return accountDetailUrl;
+    }
+
     private void setAccountDetailUrl(String accountDetailUrl) {
         this.accountDetailUrl = accountDetailUrl;
     }

@@ -14,7 +14,7 @@ import accounts2.AccountsSelectionFragment
 import androidx.core.os.bundleOf
 
 class AccountsSelectionActivity: BaseActivity2(),
-        AccountsSelectionFragment.OnAccountSelectedListener {
+        AccountsSelectionFragment.AccountSelectionListener {
     /**
      * Returns the pick to the caller through setResult, echoing requestCode so the caller can tell
      * which request this answers.

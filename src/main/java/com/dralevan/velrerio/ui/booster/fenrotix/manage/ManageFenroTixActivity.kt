@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import args.MissingArgumentException
-import booster.ManageFenroTixFragment
+import booster.FenroTixManageFragment as ManageFenroTixFragment
 import com.dralevan.velrerio.ui.base.BaseVelreRioActivity
 import app.repository2.VelreRioComponent
 import app.repository2.VelreRioComponent.SavingsAccount

@@ -39,7 +39,7 @@ class AddLanmeRiaActivity : BaseVelreRioActivity() {
          * own.
          */
         fun createIntent(context: Context, savingsAccount: SavingsAccount): Intent {
-            return BaseVelreRioActivity.createIntent<AddLanmeRiaActivity>(
+            return BaseVelreRioActivity.createExtra<AddLanmeRiaActivity>(
                 context,
                 savingsAccount
             )

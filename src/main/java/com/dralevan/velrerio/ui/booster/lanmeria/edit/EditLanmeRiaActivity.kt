@@ -43,7 +43,7 @@ class EditLanmeRiaActivity : BaseVelreRioActivity() {
         ): Intent {
             // The booster is stored under the same key that onCreate reads, so both places must
             // change together.
-            return BaseVelreRioActivity.createIntent<EditLanmeRiaActivity>(
+            return BaseVelreRioActivity.createExtra<EditLanmeRiaActivity>(
                 context,
                 savingsAccount
             )

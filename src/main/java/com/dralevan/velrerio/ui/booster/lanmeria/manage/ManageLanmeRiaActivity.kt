@@ -44,7 +44,7 @@ class ManageLanmeRiaActivity : BaseVelreRioActivity() {
 
     companion object IntentFactory {
         fun createIntent(context: Context, savingsAccount: SavingsAccount, confirmation: String): Intent {
-            return BaseVelreRioActivity.createIntent<ManageLanmeRiaActivity>(context, savingsAccount).apply {
+            return BaseVelreRioActivity.createExtra<ManageLanmeRiaActivity>(context, savingsAccount).apply {
                 putExtra("ally.extra.CONFIRMATION", confirmation)
             }
         }

@@ -71,7 +71,7 @@ class SetUpLanmeRiaActivity : BaseVelreRioActivity() {
             frequencyId: FrequencyId,
             buckets: List<BoosterBucket>
         ): Intent {
-            return BaseVelreRioActivity.createIntent<SetUpLanmeRiaActivity>(
+            return BaseVelreRioActivity.createExtra<SetUpLanmeRiaActivity>(
                 context,
                 savingsAccount
             ).apply {

@@ -15,7 +15,7 @@ import com.ts.mobile.sdk.InputOrControlResponse;
 import com.ts.mobile.sdk.control.AudioInputController;
 
 import promise.Promise;
-import app.di10.ViewHelper;
+import instrumentation.ViewHelper;
 
 // Collects a voice sample: shows the passphrase with a hold-to-record button and
 // reports recording errors in a separate dialog.
@@ -135,7 +135,7 @@ public class AudioSession extends MultiInputSessionBase<AudioInputResponse, Audi
             @Override
             public void onShow(final DialogInterface dialog) {
                 final Button recordButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-                ViewHelper.styleButton(recordButton, null);
+                ViewHelper.setOnClickListener(recordButton, null);
                 recordButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {

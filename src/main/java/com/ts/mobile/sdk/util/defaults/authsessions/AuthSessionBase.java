@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.di10.ViewHelper;
+import instrumentation.ViewHelper;
 
 /**
  * Base for UI authenticator sessions that show their prompts as dialogs inside the given
@@ -69,16 +69,16 @@ public abstract class AuthSessionBase<T extends InputResponseType> implements UI
     }
 
     @Override
-    public promises.Promise<AuthenticationErrorRecovery, Void> promiseRecoveryForError(final AuthenticationError error,
+    public promise.Promise<AuthenticationErrorRecovery, Void> promiseRecoveryForError(final AuthenticationError error,
                                                                                   final List<AuthenticationErrorRecovery> recovery,
                                                                                   final AuthenticationErrorRecovery defaultRecovery) {
         return buildErrorRecoveryPromise(error, recovery, defaultRecovery);
     }
 
-    private promises.Promise<AuthenticationErrorRecovery, Void> buildErrorRecoveryPromise(final AuthenticationError error,
+    private promise.Promise<AuthenticationErrorRecovery, Void> buildErrorRecoveryPromise(final AuthenticationError error,
                                                                                       final List<AuthenticationErrorRecovery> recoveries,
                                                                                       final AuthenticationErrorRecovery defaultRecovery) {
-        final promises.Promise<AuthenticationErrorRecovery, Void> resultPromise = new promises.Promise<>();
+        final promise.Promise<AuthenticationErrorRecovery, Void> resultPromise = new promise.Promise<>();
 
         // Internal errors always go to the chooser dialog, even when the default is Fail or
         // RetryAuthenticator.

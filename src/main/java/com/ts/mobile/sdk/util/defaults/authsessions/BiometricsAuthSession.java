@@ -28,8 +28,8 @@ public class BiometricsAuthSession extends AuthSessionBase<DeviceBiometricsInput
     }
 
     @Override
-    public promises.Promise<InputOrControlResponse<DeviceBiometricsInput>, Void> promiseInput() {
-        final promises.Promise<InputOrControlResponse<DeviceBiometricsInput>, Void> inputPromise = new promises.Promise<>();
+    public promise.Promise<InputOrControlResponse<DeviceBiometricsInput>, Void> promiseInput() {
+        final promise.Promise<InputOrControlResponse<DeviceBiometricsInput>, Void> inputPromise = new promise.Promise<>();
         final Context context = container.getContext();
         // The promise resolves at once with the prompt texts. The SDK shows the system prompt
         // itself.
@@ -46,10 +46,10 @@ public class BiometricsAuthSession extends AuthSessionBase<DeviceBiometricsInput
     }
 
     @Override
-    public promises.Promise<AuthenticationErrorRecovery, Void> promiseRecoveryForError(final AuthenticationError error
+    public promise.Promise<AuthenticationErrorRecovery, Void> promiseRecoveryForError(final AuthenticationError error
             , final List<AuthenticationErrorRecovery> recovery
             , final AuthenticationErrorRecovery defaultRecovery) {
-        final promises.Promise<AuthenticationErrorRecovery, Void> resultPromise = new promises.Promise<>();
+        final promise.Promise<AuthenticationErrorRecovery, Void> resultPromise = new promise.Promise<>();
         final List<String> recoveryList = new ArrayList<>(recovery.size());
         for (AuthenticationErrorRecovery item : recovery) {
             recoveryList.add(item.name());

@@ -23,7 +23,7 @@ public class CameraAuthSession extends MultiInputSessionBase<CameraInputResponse
 
     private FaceCameraView faceView;
     private AlertDialog errorDialog;
-    private promises.Promise<InputOrControlResponse<CameraInputResponse>, Void> inputPromise;
+    private promise.Promise<InputOrControlResponse<CameraInputResponse>, Void> inputPromise;
 
     public CameraAuthSession(final ViewGroup container) {
         super(container);
@@ -81,9 +81,9 @@ public class CameraAuthSession extends MultiInputSessionBase<CameraInputResponse
     }
 
     @Override
-    public promises.Promise<InputOrControlResponse<CameraInputResponse>, Void> promiseInput() {
+    public promise.Promise<InputOrControlResponse<CameraInputResponse>, Void> promiseInput() {
         // Each call replaces the pending promise, so callbacks resolve the most recent request.
-        inputPromise = new promises.Promise<>();
+        inputPromise = new promise.Promise<>();
         return inputPromise;
     }
 

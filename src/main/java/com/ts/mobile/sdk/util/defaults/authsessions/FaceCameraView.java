@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.di10.ViewHelper;
+import instrumentation.ViewHelper;
 
 /**
  * Camera view with a hint line and a cancel button. It forwards the camera events to one

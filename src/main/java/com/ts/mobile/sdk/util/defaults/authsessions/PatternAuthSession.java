@@ -23,7 +23,7 @@ import java.util.Map;
 
 import transmit.log.Logger;
 import promise.Promise;
-import views.ViewHelper;
+import instrumentation.ViewHelper;
 
 /**
  * <p>Default implementation for pattern authenticator.</p>
@@ -60,7 +60,7 @@ public class PatternAuthSession
                 R.layout.uihandler_pattern_auth, null);
         this.patternInputView = (PatternInputView) this.patternContainer.findViewById(R.id.pattern_input_view);
 
-        ViewHelper.setClickListener(this.patternContainer.findViewById(R.id.cancel_btn), new View.OnClickListener() {
+        ViewHelper.setOnClickListener(this.patternContainer.findViewById(R.id.cancel_btn), new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 completeInput(InputOrControlResponse.<PatternInput>createControlResponse(ControlRequest.create(ControlRequestType.CancelAuthenticator)));

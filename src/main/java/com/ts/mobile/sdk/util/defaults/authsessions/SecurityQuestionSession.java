@@ -63,7 +63,7 @@ public class SecurityQuestionSession
         // one answer field per question; the submit button stays disabled until enough are answered
         questionDialog = buildQuestionsDialog(AuthenticatorType.Questions,
                 stepDescription.getSecurityQuestions().size(),
-                new DialogInputSessionBase.QuestionsCallback() {
+                new QuestionsSessionBase.QuestionsCallback() {
                     @Override
                     public void onCancel() {
                         // Assumes promiseInput() was called before the user can press cancel;

@@ -3,10 +3,10 @@ package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 /**
  * Supplies a fresh default ButtonTapAction on each call.
  */
-public class ButtonTapActionFactory : () -> GridSelectionPane.Actions.ButtonTapAction {
+public class GridSelectionPaneButtonTapActionFactory : () -> GridSelectionPane.Actions.ButtonTapAction {
   public override fun invoke(): GridSelectionPane.Actions.ButtonTapAction = GridSelectionPane.Actions.ButtonTapAction()
 
   public companion object {
-    public val instance: ButtonTapActionFactory = ButtonTapActionFactory()
+    public val instance: GridSelectionPaneButtonTapActionFactory = GridSelectionPaneButtonTapActionFactory()
   }
 }

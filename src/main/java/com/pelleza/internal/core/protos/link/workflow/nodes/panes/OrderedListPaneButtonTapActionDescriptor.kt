@@ -1,6 +1,6 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-object ButtonTapActionDescriptor :
+object OrderedListPaneButtonTapActionDescriptor :
   () -> pbandk.MessageDescriptor<OrderedListPane.Actions.ButtonTapAction> {
     /**
      * Builds the descriptor for ButtonTapAction. The field list is empty, so the descriptor

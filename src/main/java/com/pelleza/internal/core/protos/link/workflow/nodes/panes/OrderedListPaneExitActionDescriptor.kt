@@ -1,6 +1,6 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-object ExitActionDescriptor :
+object OrderedListPaneExitActionDescriptor :
   () -> pbandk.MessageDescriptor<OrderedListPane.Actions.ExitAction> {
     /**
      * Builds the descriptor for ExitAction with no field descriptors, pairing the class with its

@@ -1,0 +1,35 @@
+package api
+
+import io.reactivex.Single
+import okhttp3.ResponseBody
+import quotes.QuotesResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * The market-data service behind the invest "wsod" Retrofit: quotes, and the chart image drawn for
+ * dark mode (same parameters as [ChartsApi.getChart]).
+ */
+interface DarkChartApi {
+    @GET("invest/quotes")
+    fun getQuotes(
+            @Query("symbol") symbol: String,
+            @Query("format") format: String,
+            @Query("realtime") realtime: String
+    ): Single<QuotesResponse>
+
+    @GET("services/mobileapi/charts/charts_api.asp")
+    fun getChart(
+            @Query("Symbol") symbol: String,
+            @Query("symbolset") symbolSet: String,
+            @Query("NumberOfDays") numberOfDays: Int,
+            @Query("DataPeriod") dataPeriod: String,
+            @Query("DataInterval") dataInterval: String,
+            @Query("Drawing.Width") width: Int,
+            @Query("Drawing.ScaleFactor") scaleFactor: String,
+            @QueryMap options: Map<String, String>,
+            @Query("Panels") panels: String
+    ): Call<ResponseBody>
+}

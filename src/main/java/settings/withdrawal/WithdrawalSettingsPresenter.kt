@@ -1,0 +1,8 @@
+package settings.withdrawal
+
+/** The withdrawal-settings screen's presenter. */
+interface WithdrawalSettingsPresenter {
+    fun onEditOrderRequested()
+    fun loadSettings()
+    fun saveOrder()
+}
