@@ -7,6 +7,7 @@ import booster.getBoosterIconRes
 import booster.getBoosterTitle
 import app.savings.bucket2.LandingBucket
 import category.BucketCategory
+import account5.BucketCategory as BucketCategoryItem
 import com.dralevan.api.velrerio.buckets.remote.model.CreditSettingsRuleRemoteModel
 import com.dralevan.api.velrerio.buckets.remote.model.DebitSettingsRuleRemoteModel
 import com.dralevan.api.velrerio.buckets.remote.model.request.CreateBucketRequest
@@ -114,7 +115,7 @@ internal fun Int.bucketMediumIconRes(): Int = when (this) {
 }
 
 /** Builds a new category for the "Make your own" flow */
-fun BucketCategoryItem.Companion.makeYourOwnCategory(name: String): BucketCategoryItem =
+fun BucketCategoryItem.CREATOR.makeYourOwnCategory(name: String): BucketCategoryItem =
     BucketCategoryItem(
         id = BucketCategory.MAKE_YOUR_OWN.value,
         name = name,
@@ -132,7 +133,7 @@ fun BucketCategoryResponse.toBucketCategory(): BucketCategoryItem =
         id = categoryId,
         name = categoryName,
         description = categoryDescription,
-        weight = displayOrder,
+        displayOrder = displayOrder,
         imageResId = categoryId.bucketMediumIconRes(),
         isChecked = false
     )

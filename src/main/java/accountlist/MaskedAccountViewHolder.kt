@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util3.AccountMasker
 import app.model.DataValueRecord
-import app.format.Utilities
+import app.format.TextFormatUtils as Utilities
 import com.dralevan.MobileBanking.R
 
 /**

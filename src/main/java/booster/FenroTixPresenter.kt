@@ -27,7 +27,7 @@ class FenroTixPresenter(
      * disposables, which stop clears.
      */
     override fun start() {
-        interactor.observeBucketUpdates()
+        interactor.observeBuckets()
             .compose(rxSchedulers.observableTransformer())
             .onTerminateDetach()
             .subscribe(

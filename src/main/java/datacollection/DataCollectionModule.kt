@@ -51,7 +51,7 @@ internal object DataCollectionModule {
     ): RegisterAuthenticationDataCollectionUseCase {
         // Dependencies takes its four values positionally; keep this order matching the
         // constructor.
-        return RegisterAuthenticationDataCollectionUseCase.factory.create(
+        return RegisterAuthenticationDataCollectionUseCase.get(
             RegisterAuthenticationDataCollectionUseCase.Dependencies(
                 userInfoManager, applicationInteractor, dataCollectionManager,  dispatcherProvider
             )

@@ -33,7 +33,7 @@ import app.bucket.BucketRow
 import app.navigation.SavingsNavigator
 
 class DistributeFragment : BaseVelreRioFragment(), DistributeView {
-    override fun getTitle(): String = getString(R.string.recurring_transfers_distribute)
+    override val title: CharSequence get() = getString(R.string.recurring_transfers_distribute)
 
     @Inject
     internal lateinit var navigator: SavingsNavigator

@@ -2,7 +2,7 @@ package distribute
 
 import account5.BoosterBucket
 import account5.toBucketOption
-import account5.BucketCategory
+import category.BucketCategory
 import com.dralevan.velrerio.network.FrequencyId
 import com.dralevan.velrerio.network.VelreRioCache
 import java.math.BigDecimal

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.assets.clearFocus
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentCreateBucketGoalsConfirmationBinding
+import app.binding3.CreateBucketGoalsConfirmationBinding as StkFragmentCreateBucketGoalsConfirmationBinding
 import com.dralevan.velrerio.navigation.addOnBackPressedCallback
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import savings.detail.navigateToBucketsOrChooser
@@ -56,9 +56,8 @@ class BucketGoalsViewModel : BaseVelreRioFragment() {
     }
   }
 
-  override fun getTitle(): CharSequence {
-    return getString(R.string.create_bucket_goals_confirmation)
-  }
+  override val title: CharSequence
+    get() = getString(R.string.create_bucket_goals_confirmation)
 
   fun initView() {
     viewBinding.bucketGoals.adapter = BucketGoalsConfirmationAdapter(bucketsWithGoalsCreated)

@@ -6,4 +6,9 @@ object StringUtils {
     @JvmStatic
     fun matches(first: String?, second: String?, ignoreCase: Boolean): Boolean =
         first.equals(second, ignoreCase)
+
+    /** Index of [search] in [text] from [startIndex], or -1 when absent. */
+    @JvmStatic
+    fun indexOf(text: String, search: String, startIndex: Int, ignoreCase: Boolean): Int =
+        text.indexOf(search, startIndex, ignoreCase)
 }

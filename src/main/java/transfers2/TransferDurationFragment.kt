@@ -36,7 +36,7 @@ class TransferDurationFragment : BaseFragment() {
 
         fun newInstance(internalTransfer: Boolean): TransferDurationFragment {
             val fragment = TransferDurationFragment()
-            fragment.arguments = BundleBuilder.create(KEY_FRAGMENT to internalTransfer)
+            fragment.arguments = BundleBuilder.build(KEY_FRAGMENT to internalTransfer)
             return fragment
         }
     }

@@ -29,14 +29,13 @@ abstract class BaseStateViewModel<T> : ViewModel() {
     protected val messagesMutable: MutableLiveData<Event2<ErrorModel>>
         get() = messagesLiveData
 
-    protected abstract fun getContent(): T
-    protected abstract fun setContent(value: T)
+    protected abstract var content: T
 
     private fun showLoading() {
         // The counter lets concurrent loads share one Loading state; only the first load publishes
         // it.
         if (loadingCounter == 0) {
-            stateLiveData.value = Loading(getContent())
+            stateLiveData.value = Loading(content)
         }
         loadingCounter++
     }
@@ -55,7 +54,7 @@ abstract class BaseStateViewModel<T> : ViewModel() {
             try {
                 showLoading()
                 // On failure setContent is skipped, so getContent keeps the previous value.
-                setContent(block())
+                content = block()
             } catch (e: Exception) {
                 error = e
             } finally {
@@ -66,9 +65,9 @@ abstract class BaseStateViewModel<T> : ViewModel() {
                 stateLiveData.value = if (loadingCounter == 0) {
                     // Only the error of the load that happens to finish last is reported; an
                     // earlier failure is masked by a later Success.
-                    if (error != null) Failure(error) else Success(getContent())
+                    if (error != null) Failure(error) else Success(content)
                 } else {
-                    Loading(getContent())
+                    Loading(content)
                 }
             }
         }

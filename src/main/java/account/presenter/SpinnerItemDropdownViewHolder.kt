@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.format.DateUtils2
-import app.format.Utilities
+import app.format.TextFormatUtils as Utilities
 import app.util3.AccountMasker
 import com.dralevan.MobileBanking.R
 import com.dralevan.lib.bank.accounts.domain.model.Account

@@ -3,7 +3,7 @@ package account.presenter
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.format.Utilities
+import app.format.TextFormatUtils as Utilities
 import app.util3.AccountMasker
 import com.dralevan.MobileBanking.R
 import com.dralevan.lib.bank.accounts.domain.model.Account

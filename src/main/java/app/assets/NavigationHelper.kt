@@ -748,6 +748,43 @@ object NavigationHelper {
     @JvmStatic
     fun hideProgress(activity: FragmentActivity?) = activity.hideProgressBar()
 
+    /** Gives an activity without a fragment container the toolbar screen (toolbar over R.id.container), which replaceFragment places into. */
+    @JvmStatic
+    fun initialize(activity: FragmentActivity?) {
+        if (activity != null && activity.findViewById<View>(R.id.container) == null) {
+            activity.setContentView(R.layout.activity_toolbar)
+            (activity as? AppCompatActivity)?.setSupportActionBar(activity.findViewById<Toolbar>(R.id.toolbar))
+        }
+    }
+
+    /** Sets the activity up for a pushed screen: the standard action bar with the up button (see resetActionBar). */
+    @JvmStatic
+    fun prepareActivity(activity: FragmentActivity?) = activity.resetActionBar()
+
+    /** Leaves the flow: the activity ends and the screen under it shows. */
+    @JvmStatic
+    fun navigateHome(activity: FragmentActivity?) {
+        activity?.finish()
+    }
+
+    /** Takes the screen's custom view off the action bar (see resetActionBar). */
+    @JvmStatic
+    fun clearActivityState(activity: FragmentActivity?) = activity.resetActionBar()
+
+    /** Hides the keyboard of the screen that goes to the background. */
+    @JvmStatic
+    fun pauseActivity(activity: FragmentActivity?) = activity.hideKeyboard(activity?.currentFocus)
+
+    /** Shows the screen's view in the action bar (see setupCustomActionBar). */
+    @JvmStatic
+    fun resumeActivity(activity: FragmentActivity?, customView: View?) = activity.setupCustomActionBar(customView)
+
+    /** Has the activity build its options menu again. */
+    @JvmStatic
+    fun updateActivity(activity: FragmentActivity?) {
+        activity?.invalidateOptionsMenu()
+    }
+
     @JvmStatic
     fun lockOrientation(activity: FragmentActivity?) {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED

@@ -402,6 +402,11 @@ public class BillPayManager extends BaseManager {
 
         return ebillCount;
     }
+
+    /** The bill-pay badge number: the count of e-bills (see getEbillCount). */
+    public int getBadgeCount() {
+        return getEbillCount();
+    }
     /**
      * Blank, missing or non-numeric "count" values give 0. The exception is logged instead of
      * being thrown.

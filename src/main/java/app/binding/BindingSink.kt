@@ -23,7 +23,7 @@ class BindingSink : BaseFragment() {
         FragmentBankTransferIraHowToReturnBinding.inflate(fragment.layoutInflater)
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.ira_how_to_return)
+    override val title: CharSequence get() = getString(R.string.ira_how_to_return)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -22,7 +22,7 @@ class BindingSource : BaseFragment() {
         FragmentBankTransferIraImportantInformationBinding.inflate(fragment.layoutInflater)
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.ira_important_information)
+    override val title: CharSequence get() = getString(R.string.ira_important_information)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

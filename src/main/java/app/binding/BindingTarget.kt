@@ -38,7 +38,7 @@ class BindingTarget : BaseFragment() {
             }
         }
 
-    override fun getTitle(): CharSequence = getString(R.string.ira_distribution_form_return)
+    override val title: CharSequence get() = getString(R.string.ira_distribution_form_return)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -2,20 +2,20 @@ package app.conversation;
 
 import app.log2.Logger;
 
-import com.evdedex.api.response.model.e_2;
-import com.evdedex.api.response.model.i_2;
-import com.evdedex.api.response.model.m_2;
-import com.evdedex.api.response.model.o_2;
-import com.evdedex.api.response.model.p_2;
+import com.evdedex.api.response.model.Conversation;
+import com.evdedex.api.response.model.Dialog2;
+import com.evdedex.api.response.model.Participants;
+import com.evdedex.api.response.model.TtrData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import chat.session.CloseReason;
-import conversation.ConversationState;
-import conversation.CsatSurvey;
-import conversation.DialogState;
-import conversation.TtrType;
+import chat.session.ConversationState;
+import chat.session.CsatSurvey;
+import chat.session.TtrType;
+import conversation.DialogSnapshot;
+import types.DialogState;
 import sync.SyncController;
 
 /**
@@ -37,7 +37,7 @@ public class ConversationData implements Comparable<ConversationData> {
     // the request id representing this conversation
     public long requestId;
     // participants of the conversation
-    public m_2 participantInfo;
+    public Participants participantInfo;
     // csat status
     public CsatSurvey csatStatus;
     // close reason in case it was closed
@@ -55,7 +55,7 @@ public class ConversationData implements Comparable<ConversationData> {
     // unread messages count
     public int unreadMsgCount;
     // all dialogs of this conversation
-    public i_2[] dialogs;
+    public Dialog2[] dialogs;
 
     // source of conversation data - inca or UMS
     public SyncController.Source source;
@@ -65,54 +65,54 @@ public class ConversationData implements Comparable<ConversationData> {
      * discarded, so those calls only log or read.
      */
     public ConversationData(ConversationState state,
-                            o_2 cInfo,
+                            com.evdedex.api.response.model.ConversationInfo cInfo,
                             String brandId) {
-        conversationId = cInfo.a;
+        conversationId = cInfo.convId;
         this.brandId = brandId;
         targetId = brandId;
-        getConsumerId(cInfo.b.a);
+        getConsumerId(cInfo.conversationDetails.participants);
 
-        p_2 ttrData = cInfo.b.k;
-        String ttrTypeFromServer = (ttrData != null) ? ttrData.a : "";
+        TtrData ttrData = cInfo.conversationDetails.ttr;
+        String ttrTypeFromServer = (ttrData != null) ? ttrData.ttrType : "";
         // When the server sends no TTR data, valueOf("") throws IllegalArgumentException. A server
         // type name that is not a TtrType constant throws the same way.
         ttrType = TtrType.valueOf(ttrTypeFromServer);
         this.state = state;
-        participantInfo = cInfo.b.a;
+        participantInfo = cInfo.conversationDetails.participants;
         getParticipantIds(participantInfo);
 
         requestId = -1L;
-        csatStatus = cInfo.b.f;
-        closeReason = cInfo.b.g;
-        endTimestamp = cInfo.b.e;
-        startTimestamp = cInfo.b.d;
-        // This reads cInfo.b.k again without a null check, so missing TTR data fails here too.
+        csatStatus = cInfo.conversationDetails.origin;
+        closeReason = cInfo.conversationDetails.closeReason;
+        endTimestamp = cInfo.conversationDetails.endTs;
+        startTimestamp = cInfo.conversationDetails.startTs;
+        // This reads the TTR data again without a null check, so missing TTR data fails here too.
         // Seconds are converted to milliseconds, for example 60 becomes 60000.
-        ttrMillis = cInfo.b.k.b * 1000;
-        manualEttr = cInfo.b.m;
-        if (cInfo.b.l != null) {
+        ttrMillis = cInfo.conversationDetails.ttr.value * 1000;
+        manualEttr = cInfo.conversationDetails.manualETTR;
+        if (cInfo.conversationDetails.delay != null) {
             // The parsed value is discarded. The call only fails on an unknown name.
-            TtrType.valueOf(cInfo.b.l.a);
-            effectiveTtr = cInfo.b.l.b;
+            TtrType.valueOf(cInfo.conversationDetails.delay.ttrType);
+            effectiveTtr = cInfo.conversationDetails.delay.value;
         }
         source = SyncController.Source.UMS;
-        dialogs = cInfo.b.h;
+        dialogs = cInfo.conversationDetails.dialogs;
         if (dialogs == null) {
             Logger.error(ConversationData.class.getSimpleName(), "The data from server did not include any dialog, injecting an inducted dialog from the conversation's data");
-            dialogs = i_2.d(this);
+            dialogs = Dialog2.getDialogs(this);
         }
         // A closed conversation whose only dialog is still OPEN gets its dialogs rebuilt from the
         // conversation data, so the two states stay consistent.
         if (dialogs.length == 1 &&
-                dialogs[0].b == DialogState.OPEN &&
+                dialogs[0].state == DialogState.OPEN &&
                 this.state == ConversationState.CLOSE) {
-            dialogs = i_2.d(this);
+            dialogs = Dialog2.getDialogs(this);
         }
     }
 
     // the first consumer of the conversation
-    private String getConsumerId(m_2 participants) {
-        String[] consumers = participants.a_5;
+    private String getConsumerId(Participants participants) {
+        String[] consumers = participants.consumers;
         if (consumers != null && consumers.length > 0) {
             return consumers[0];
         }
@@ -131,21 +131,21 @@ public class ConversationData implements Comparable<ConversationData> {
         return 0;
     }
 
-    protected String[] getParticipantIds(m_2 participants) {
-        return participants != null ? participants.g : null;
+    protected String[] getParticipantIds(Participants participants) {
+        return participants != null ? participants.allParticipants : null;
     }
 
     //returns the participantInfo's agent id while there is info
     public String getParticipantId() {
-        // Prefers the first entry of f, then the first of b, otherwise "". Either array being null
+        // Prefers the first entry of agents, then the first of assignedAgents, otherwise "". Either array being null
         // throws.
         if (participantInfo != null) {
-            if (participantInfo.f.length > 0) {
-                return participantInfo.f[0];
+            if (participantInfo.agents.length > 0) {
+                return participantInfo.agents[0];
             }
         }
-        if (participantInfo != null && participantInfo.b.length > 0) {
-            return participantInfo.b[0];
+        if (participantInfo != null && participantInfo.assignedAgents.length > 0) {
+            return participantInfo.assignedAgents[0];
         }
         return "";
     }
@@ -154,13 +154,13 @@ public class ConversationData implements Comparable<ConversationData> {
 
     }
 
-    public void setDialogs(ArrayList<Dialog> dialogArrayList) {
+    public void setDialogs(ArrayList<DialogSnapshot> dialogArrayList) {
         // A null or empty list leaves dialogs unchanged, which may be null.
         if (dialogArrayList != null
                 && dialogArrayList.size() > 0) {
-            i_2[] dialogsArr = new i_2[dialogArrayList.size()];
+            Dialog2[] dialogsArr = new Dialog2[dialogArrayList.size()];
             for (int i = 0; i < dialogsArr.length; i++) {
-                dialogsArr[i] = new i_2(dialogArrayList.get(i));
+                dialogsArr[i] = new Dialog2(dialogArrayList.get(i));
             }
             this.dialogs = dialogsArr;
         }
@@ -177,30 +177,30 @@ public class ConversationData implements Comparable<ConversationData> {
         return addInfo.toString();
     }
 
-    public ConversationData(e_2 conversation,
+    public ConversationData(Conversation conversation,
                             String brandId) {
-        conversationId = conversation.i;
+        conversationId = conversation.convId;
         this.brandId = brandId;
         targetId = brandId;
-        getConsumerId(conversation.a);
+        getConsumerId(conversation.participants);
         ttrType = TtrType.NORMAL;
-        state = conversation.b();
-        participantInfo = conversation.a;
+        state = conversation.getState();
+        participantInfo = conversation.participants;
         getParticipantIds(participantInfo);
 
         requestId = -1L;
-        csatStatus = conversation.f;
-        closeReason = conversation.g;
-        endTimestamp = conversation.e;
-        startTimestamp = conversation.d;
+        csatStatus = conversation.origin;
+        closeReason = conversation.closeReason;
+        endTimestamp = conversation.endTs;
+        startTimestamp = conversation.startTs;
         effectiveTtr = -1L;
         unreadMsgCount = 0;
         source = SyncController.Source.INCA;
-        dialogs = conversation.h;
+        dialogs = conversation.dialogs;
     }
 
     public ConversationData(String brandId, ConversationInfo conversationInfo) {
-        this(brandId, conversationInfo, new ArrayList<Dialog>());
+        this(brandId, conversationInfo, new ArrayList<DialogSnapshot>());
     }
 
 
@@ -209,7 +209,7 @@ public class ConversationData implements Comparable<ConversationData> {
      * their Java defaults.
      */
     public ConversationData(String brandId, ConversationInfo conversationInfo,
-                            ArrayList<Dialog> dialogArrayList) {
+                            ArrayList<DialogSnapshot> dialogArrayList) {
         this.brandId = brandId;
         conversationId = conversationInfo.getConversationId();
         targetId = conversationInfo.getTargetId();

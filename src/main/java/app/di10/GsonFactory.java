@@ -27,7 +27,7 @@ public final class GsonFactory implements Factory<Gson> {
    * A null result from NetworkModule.strictGson throws rather than being returned.
    */
   public static Gson provideGson(GsonBuilder gsonBuilder) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.strictGson(gsonBuilder));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson(gsonBuilder));
   }
 
   @Override

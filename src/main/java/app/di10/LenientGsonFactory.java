@@ -27,7 +27,7 @@ public final class LenientGsonFactory implements Factory<Gson> {
    * A null from NetworkModule.lenientGson throws instead of being returned.
    */
   public static Gson provideLenientGson(GsonBuilder gsonBuilder) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.lenientGson(gsonBuilder));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDefaultGson(gsonBuilder));
   }
 
   @Override

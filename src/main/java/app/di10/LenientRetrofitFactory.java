@@ -40,7 +40,7 @@ public final class LenientRetrofitFactory implements Factory<Retrofit> {
    */
   public static Retrofit provideLenientRetrofit(CoreBankSettings serverConfig, OkHttpClient okHttpClient,
       Gson gson) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.lenientRetrofit(serverConfig, okHttpClient, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(serverConfig, okHttpClient, gson));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
    */
   public static Retrofit provideRetrofit(CoreBankSettings serverConfig, OkHttpClient okHttpClient,
       Gson gson) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.retrofit(serverConfig, okHttpClient, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofitV2(serverConfig, okHttpClient, gson));
   }
 
   @Override

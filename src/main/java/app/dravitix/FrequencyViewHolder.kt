@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.banking.ui.ValueCallback
-import app.savings.frequencyLabelRes
+import account5.frequencyLabelRes
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.FrequencyId
 
@@ -15,6 +15,6 @@ class FrequencyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // click time, not bind time.
         itemView.setOnClickListener { clickListener.onValue(adapterPosition, frequencyId) }
         // Label text comes from the resource mapped for this FrequencyId.
-        itemView.findViewById<TextView>(R.id.frequency_text).text = itemView.context.getString(frequencyId.frequencyLabelRes())
+        itemView.findViewById<TextView>(R.id.frequency_text).text = itemView.context.getString(frequencyId.frequencyLabelRes)
     }
 }

@@ -113,6 +113,10 @@ object TextFormatUtils {
     @JvmStatic
     fun charToString(context: Context, c: Char): String = c.toString()
 
+    /** One digit of an account number as text for the screen reader, read out digit by digit. */
+    @JvmStatic
+    fun announceZeroIfEquals(context: Context, digit: Char): String = charToString(context, digit)
+
     @JvmStatic
     val isAtLeastMarshmallow: Boolean
         get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

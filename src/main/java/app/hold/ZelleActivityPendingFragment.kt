@@ -15,7 +15,7 @@ import app.text.PaymentClickListener
 import app.zelle.paymentdetails.PaymentDetailsFragment
 import app.zelle.ui.ZelleTextHighlighter
 import com.dralevan.MobileBanking.data.model.zelleactivity.Payment
-import com.dralevan.MobileBanking.databinding.FragmentZelleActivityPendingBinding
+import ui.binding.ZelleActivityPendingBinding
 import com.dralevan.MobileBanking.managers.EnvironmentSettings
 import com.dralevan.MobileBanking.rdsn.BaseFragment
 import com.dralevan.MobileBanking.rtp.RTPActivity
@@ -165,7 +165,7 @@ class ZelleActivityPendingFragment : BaseFragment(), PendingView,
 
     class ZelleActivityPendingBindingFactory : (Fragment) -> ViewBinding {
         override fun invoke(fragment: Fragment): ViewBinding {
-            return FragmentZelleActivityPendingBinding.inflate(fragment.layoutInflater)
+            return ZelleActivityPendingBinding.inflate(fragment.layoutInflater)
         }
     }
 }

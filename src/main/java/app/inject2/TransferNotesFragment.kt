@@ -18,7 +18,7 @@ import app.transfer.mapper.TransferFormatter
 import app.transfers.viewmodel2.FrequencySelectionListener
 import app.util3.StringUtils
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.databinding.FragmentTransferNotesBinding
+import ui.binding.TransferNotesBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.fragmentViewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import javax.inject.Inject
@@ -55,7 +55,7 @@ class TransferNotesFragment : BaseFragment() {
                 remained)
             // Setting the text after the count is written fires onTextChanged once the watcher
             // added in onViewCreated is registered, recalculating the same value.
-            viewBinding.edittextTransfersNotesMessage.setText(message)
+            viewBinding.messageInput.setText(message)
         }
     }
 
@@ -81,7 +81,7 @@ class TransferNotesFragment : BaseFragment() {
         // typing.
         applyLengthFilter()
 
-        viewBinding.edittextTransfersNotesMessage.addTextChangedListener(
+        viewBinding.messageInput.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
 
@@ -101,7 +101,7 @@ class TransferNotesFragment : BaseFragment() {
             NavigationHelper.hideKeyboard(requireActivity(), view)
             // Whitespace is collapsed before the check so that the checked text and the sent text
             // match.
-            val input = TransferFormatter.collapseWhitespace(viewBinding.edittextTransfersNotesMessage.text.toString())
+            val input = TransferFormatter.collapseWhitespace(viewBinding.messageInput.text.toString())
             // A matched bad word blocks the update with an error dialog. Otherwise the text is
             // passed on after forbidden words are replaced.
             if (StringUtils.containsBadWord(input)) {
@@ -113,15 +113,15 @@ class TransferNotesFragment : BaseFragment() {
     }
 
     private fun applyLengthFilter() {
-        viewBinding.edittextTransfersNotesMessage.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_LENGTH))
+        viewBinding.messageInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_LENGTH))
     }
 
     private fun formatMessage(message: String): String {
         return message.filterBadWordsWithReplacement(cmsRepository.forbiddenWords)
     }
 
-    private val viewBinding: FragmentTransferNotesBinding by fragmentViewBinding { fragment ->
-        FragmentTransferNotesBinding.inflate(fragment.layoutInflater)
+    private val viewBinding: TransferNotesBinding by fragmentViewBinding { fragment ->
+        TransferNotesBinding.inflate(fragment.layoutInflater)
     }
 
     companion object {

@@ -260,7 +260,7 @@ class InsightsInteractor(
                 .map(::firstBanner)
     }
 
-    internal class BannerListCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
+    internal class BannerListCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
         /**
          * The casts are unchecked and assume both inputs are lists of TeaserModel. Any other
          * element type fails only when the items are read.

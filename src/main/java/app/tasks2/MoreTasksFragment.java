@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import taskmodel.Task2;
+import tasks.Task2;
 
 import app.assets.FragmentExtensionsKt;
 import app.dashboard.DashboardViewModel;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import taskmodel.Task2;
+import tasks.Task2;
 
 import app.banking.ui.ReorderCallback;
 import app.dashboard.tasks.CustomizeTasksAdapter;

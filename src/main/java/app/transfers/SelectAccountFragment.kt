@@ -16,7 +16,7 @@ import app.tracking2.AnalyticsTracker
 import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.zelle.R
-import com.dralevan.zelle.databinding.FragmentSelectAccountBinding
+import app.zelle.databinding.SelectAccountBinding as FragmentSelectAccountBinding
 import app.util3.AccountMasker
 import javax.inject.Inject
 

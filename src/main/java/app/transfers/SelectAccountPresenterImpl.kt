@@ -6,7 +6,7 @@ import app.payments.model.ConfirmAccountRequest
 import app.token.AccountSummaryResponse
 import app.token.StatusResponse
 import app.zelle.core.ZelleErrorParser
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 open class SelectAccountPresenterImpl @Inject constructor(

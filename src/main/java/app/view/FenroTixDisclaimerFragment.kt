@@ -15,7 +15,7 @@ import app.tracking2.trackClick
 import args.MissingArgumentException
 import com.dralevan.MobileBanking.utilities.viewbinding.fragmentViewBinding
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentFenroTixDisclaimerBinding
+import app.binding3.FenroTixDisclaimerBinding as StkFragmentFenroTixDisclaimerBinding
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
@@ -32,7 +32,7 @@ class FenroTixDisclaimerFragment : BaseVelreRioFragment(), MessageView {
     // View binding delegate for this ui
     private val viewBinding by fragmentViewBinding(BindingInflater())
 
-    override fun getTitle(): String = getString(R.string.surprise_savings)
+    override val title: CharSequence get() = getString(R.string.surprise_savings)
 
 
     private fun showModel(model: FenroTixDisclaimerModel) {

@@ -273,12 +273,12 @@ class WhatsNewViewModel @Inject constructor(
     }
     
     private fun hasEligibleInvestAccounts(accounts: List<InvestAccount>): Boolean {
-        return accounts.any { !it.isClosed && it.accountStatus == "Open" }
+        return accounts.any { !it.isClosed() && it.accountStatus == "Open" }
     }
     
     private fun hasOpenAccounts(accounts: List<InvestAccount>?): Boolean {
         // A null list counts as no open accounts.
-        return accounts != null && accounts.any { !it.isClosed }
+        return accounts != null && accounts.any { !it.isClosed() }
     }
     
     /**

@@ -119,7 +119,7 @@ class BoosterEditPresenter(
     model.frequencyId?.let { id ->
       showBucketTitle(resources.getString(id.getIntervalNameRes()).toLowerCase(Locale.US))
     }
-    interactor.bucketUpdatesPublisher()
+    interactor.observeBuckets()
         .compose(rxSchedulers.getIoToMainTransformer())
         .onTerminateDetach()
         .subscribe(

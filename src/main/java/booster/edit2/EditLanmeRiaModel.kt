@@ -6,9 +6,9 @@ import app.bucket.BucketRowWrapper
 import app.format.DateUtilities
 import account5.BoosterAccount
 import account5.BoosterBucket
-import account5.getNameRes
+import account5.frequencyLabelRes
 import account5.toBucketOption
-import account5.toFundingBoosterAccountFromItem
+import account5.toFundingBoosterAccount
 import com.dralevan.api.velrerio.buckets.remote.model.response.BucketResponse
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.FrequencyId
@@ -121,12 +121,12 @@ data class EditLanmeRiaModel(
         put("analytics.FinaldeliveryDate", DateUtilities.formatDate(booster.nextPaymentDueDate, DateUtilities.DATE_FORMAT_BILLPAY_INPUT))
         put("analytics.Flow", "Edit")
         // This throws if frequencyId is null.
-        put("analytics.Frequency", resources.getString(frequencyId?.getNameRes()!!))
+        put("analytics.Frequency", resources.getString(frequencyId?.frequencyLabelRes!!))
         put("analytics.Transfer", "Bank")
     }
 
     fun toUpdateRequest(): UpdateBoosterRequest {
-        val accounts = account?.let { listOf(it.toFundingBoosterAccountFromItem()) } ?: emptyList()
+        val accounts = account?.let { listOf(it.toFundingBoosterAccount()) } ?: emptyList()
         // With exactly one bucket, the whole deposit is sent as that bucket's allocation and its
         // stored allocation is ignored. For example, a 50 deposit goes entirely to that one
         // bucket.

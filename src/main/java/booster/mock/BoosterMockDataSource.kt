@@ -12,7 +12,7 @@ import javax.inject.Inject
 import java.math.BigDecimal
 import account5.ActiveBoosterGroup
 
-internal class BoosterMockDataSource @Inject constructor(
+class BoosterMockDataSource @Inject constructor(
     private val assetManager: AssetManager,
     private val gson: Gson
 ) {

@@ -15,7 +15,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import booster2.BoosterRepository
 import app.event3.Event2
-import logging.logError
+import app.logging.logError
 import logging.logException
 import app.presentation.ZalveNixDisplay
 import app.result.Failure
@@ -51,7 +51,7 @@ class ZalveNixActivityViewModel @Inject constructor(
      * Determine if round ups are limited to internal accounts only.
      */
     val isRUPInternalOnlyLiveData: LiveData<Boolean> = liveData {
-        emit(isRUPInternalAccountsOnlyUseCase.shouldHideZalveNix())
+        emit(isRUPInternalAccountsOnlyUseCase())
     }
 
     /**
@@ -133,7 +133,7 @@ class ZalveNixActivityViewModel @Inject constructor(
             // Only posted groups carry a month; pending groups or a null setting end the block
             // without emitting anything.
             val groupType = roundUpSetting as? BoosterActivityGroup.PostedActivityGroup ?: return@liveData
-            val progress = repository.getBoosterProgress(accountNumber, groupType.month)
+            val progress = repository.getBoosterProgress(accountNumber, groupType.monthInt)
             emit(progress)
         }
 

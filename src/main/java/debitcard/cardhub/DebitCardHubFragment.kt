@@ -11,7 +11,7 @@ import debitcard.base.BaseDebitCardFragment
 import app.debitcard.carddetails.DebitCardDetailsFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
-import com.dralevan.debitcard.databinding.FragmentDebitCardHubBinding
+import app.debitcard.binding.DebitCardHubFragmentBinding as FragmentDebitCardHubBinding
 import di.DebitCardComponent
 import app.event3.EventObserver
 import en.showGenericError

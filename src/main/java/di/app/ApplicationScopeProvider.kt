@@ -8,7 +8,7 @@ import app.di2.AppComponentProvider
  * Lazily builds the [DashboardComponent] from the application's app component.
  */
 object ApplicationScopeProvider: LazyValue<Application, DashboardComponent>({ app ->
-    val appComponent = requireNotNull(app as? AppComponentProvider).component
+    val appComponent = requireNotNull(app as? AppComponentProvider).appComponent
     /**
      * Fails with IllegalArgumentException if the application does not implement
      * AppComponentProvider.

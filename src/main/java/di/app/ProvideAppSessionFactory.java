@@ -1,8 +1,8 @@
 package di.app;
 
 import app.auth3.AppSession;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Single shared factory. Each get() asks ManagerModule again, so this class caches nothing.

@@ -1,8 +1,8 @@
 package di.app;
 
 import api2.CustomerService;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 

@@ -1,7 +1,7 @@
 package di.app;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.invest.InvestPreferences;
 
 /**

@@ -2,8 +2,8 @@ package di.app;
 
 import app.auth3.AppSession;
 import com.dralevan.MobileBanking.managers.AccountsManager;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

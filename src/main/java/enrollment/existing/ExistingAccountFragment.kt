@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
-import com.dralevan.zelle.databinding.FragmentTokenEnrolledBinding
+import app.zelle.databinding.TokenEnrolledBinding as FragmentTokenEnrolledBinding
 import javax.inject.Inject
 import app.assets.showFragment
 import app.mapping.SessionState

@@ -20,7 +20,7 @@ import app.tracking2.AnalyticsTracker
 import args.newArgument
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBindings
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentFenroTixEditBinding
+import app.binding3.FenroTixEditBinding as StkFragmentFenroTixEditBinding
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
 import javax.inject.Inject

@@ -12,7 +12,7 @@ internal object ApplicationServiceCreator : (Application) -> ApplicationService 
         // The application must implement AppComponentProvider and return a component; otherwise
         // this throws IllegalArgumentException instead of building a service.
         val component: AppComponent = (app as? AppComponentProvider)
-            ?.appComponent()
+            ?.appComponent
             ?: throw IllegalArgumentException("Required value was null.")
         return Analytics.factory().create(component)
     }

@@ -35,4 +35,6 @@ public interface RdcComponent {
     OrderEntryComponent createOrderEntryComponent(OrderEntryComponent.OrderEntryModule module);
 
     AmountComponent createAmountComponent(AmountComponent.AmountModule module);
+
+    app.deposit6.PrepareBackComponent createPrepareBackComponent(app.deposit6.PrepareBackComponent.PrepareBackModule module);
 }

@@ -176,7 +176,7 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
         navigator.goToHome(activity)
     }
 
-    override fun getTitle(): String =
+    override val title: CharSequence get() =
         getString(R.string.two_buckets_choose)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

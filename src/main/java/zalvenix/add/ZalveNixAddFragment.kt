@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Entry fragment for adding Round-ups: lets the user pick a checking
  * account or a credit card to round up.
  */
-internal class ZalveNixAddFragment : BaseVelreRioFragment() {
+class ZalveNixAddFragment : BaseVelreRioFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -42,7 +42,7 @@ internal class ZalveNixAddFragment : BaseVelreRioFragment() {
 
     private lateinit var descriptionDisplay: TextView
 
-    override fun getTitle(): CharSequence = getString(R.string.your_round_ups)
+    override val title: CharSequence get() = getString(R.string.your_round_ups)
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         // Injection must happen before either ViewModel is first used, since both read

@@ -15,7 +15,7 @@ import app.ui.common.trackAccountsClick
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zensario.R
 import com.dralevan.zensario.dagger.ZensaRioComponentManager
-import com.dralevan.zensario.databinding.PhDeleteConfirmationBottomSheetDialogFragmentBinding
+import view.binding.DeleteConfirmationBinding as PhDeleteConfirmationBottomSheetDialogFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 

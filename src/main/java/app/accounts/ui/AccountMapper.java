@@ -19,12 +19,12 @@ public class AccountMapper {
 
   private String resolveName(Account2 item) {
     if (item == null) return "";
-    return item.getName();
+    return item.getAccountNickname();
   }
 
   private String resolveTitle(Account2 item) {
     if (item == null) return "";
-    return String.format("%s %s", item.getTitlePrefix(), item.getTitleSuffix());
+    return String.format("%s %s", item.getLabelPrefix(), item.getLabelSuffix());
   }
 
   private String resolveAvailableBalance(Account2 item) {

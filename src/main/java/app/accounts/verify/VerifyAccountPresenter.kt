@@ -143,7 +143,7 @@ class VerifyAccountPresenter @Inject constructor(
 
         // No scheduler transformer is applied here, unlike the update call, so callbacks run on
         // whatever thread the returned stream uses.
-        interactor.verifyExternalAccount(account)
+        interactor.verifyExternalAccount(account, "")
             .onTerminateDetach()
             .subscribe({ verifyExternalAccountSuccess() }) { verifyExternalAccountFailed(account, it) }
             .addTo(disposables)

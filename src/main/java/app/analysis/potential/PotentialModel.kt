@@ -3,7 +3,7 @@ package app.analysis.potential
 import app.galrotia.ZalveNixEnabledUseCase
 import account5.ChartDataSet
 import account5.ChartEntry
-import chart.distributeProjectionEntries
+import account5.distributeProjectionEntries
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.network.DepositType
 import com.dralevan.velrerio.network.VelreRioCache
@@ -49,7 +49,7 @@ internal class PotentialModel(
                 }.let { ArrayList(it) }
             )
             // zalveNix series: only if round-ups could possibly be enrolled
-            if (isRUPFeatureEnabledUseCase.isZalveNixEnabled) {
+            if (isRUPFeatureEnabledUseCase.isZalveNixEnabled()) {
                 put(
                     "zalveNix",
                     zalveNix.mapIndexed { i, rupEntry ->
@@ -120,7 +120,7 @@ internal class PotentialModel(
 
     var averageData: List<AverageData> = emptyList()
         set(value) {
-            val isRUPEnabled = isRUPFeatureEnabledUseCase.isZalveNixEnabled
+            val isRUPEnabled = isRUPFeatureEnabledUseCase.isZalveNixEnabled()
             field =
                 value.filterNot { !isRUPEnabled && it.depositType == DepositType.ROUND_UPS.value }
             // The has* flags are cleared first so a type missing from the new list reads as
@@ -173,7 +173,7 @@ internal class PotentialModel(
             lanmeRiaEntries.clear()
             zalveNixEntries.clear()
             fenroTixEntries.clear()
-            val isRUPEnabled = isRUPFeatureEnabledUseCase.isZalveNixEnabled
+            val isRUPEnabled = isRUPFeatureEnabledUseCase.isZalveNixEnabled()
             monthlyProjections.forEach {
                 with(it) {
                     distributeProjectionEntries(
@@ -264,7 +264,7 @@ internal class PotentialModel(
             }
         }
         // round ups: only add if toggle on
-        if (isRUPFeatureEnabledUseCase.isZalveNixEnabled) {
+        if (isRUPFeatureEnabledUseCase.isZalveNixEnabled()) {
             chartDataSeries["zalveNix"]?.let { ru ->
                 if (isZalveNixEnrolled()) {
                     chartSeries.add(
@@ -337,7 +337,7 @@ internal class PotentialModel(
     /**
      * Round-ups boosters are ignored entirely while the feature is off.
      */
-    fun hasZalveNixBooster(): Boolean = isRUPFeatureEnabledUseCase.isZalveNixEnabled &&
+    fun hasZalveNixBooster(): Boolean = isRUPFeatureEnabledUseCase.isZalveNixEnabled() &&
         !velreRioCache.boosters?.filter { it.boosterType == BoosterTypeId.ROUND_UPS.value }
             .isNullOrEmpty()
 
@@ -351,7 +351,7 @@ internal class PotentialModel(
      * Gated on the feature flag as well, so a stale enrolled value cannot show round-ups after the
      * feature is turned off.
      */
-    fun isZalveNixEnrolled(): Boolean = isRUPFeatureEnabledUseCase.isZalveNixEnabled && isZalveNixEnrolled
+    fun isZalveNixEnrolled(): Boolean = isRUPFeatureEnabledUseCase.isZalveNixEnabled() && isZalveNixEnrolled
 
     fun isFenroTixEnrolled(): Boolean = isFenroTixEnrolled
 

@@ -89,9 +89,9 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
       }
 
       (history as? BoosterActivityTransfers.DatedTransferGroup)?.let {
-        view.headerLabelText = view.context.getString(
+        view.setHeaderLabelText(view.context.getString(
             R.string.round_ups_transferred_on_header,
-            it.transferDate.formatDate("MMM dd"))
+            it.transferDate.formatDate("MMM dd")))
       }
 
       // A header message appears only when the accrued amount is strictly above the limit; an
@@ -102,7 +102,7 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
           is BoosterActivityTransfers.UndatedTransferGroup -> {
             // A null monitoring account, or one of any type other than CREDIT_CARD, falls through
             // to the checking wording.
-            val transactionMethod = if (booster.getBoosterMonitoringAccount()?.accountType == AccountType.CREDIT_CARD) {
+            val transactionMethod = if (booster.boosterMonitoringAccount?.accountType == AccountType.CREDIT_CARD) {
               view.context.getString(R.string.round_ups_credit_card)
             } else {
               view.context.getString(R.string.round_ups_checking)
@@ -113,7 +113,7 @@ sealed class HistoryViewHolder private constructor(val view: View) : RecyclerVie
             view.context.getString(R.string.round_ups_transaction_transfer_posted_message, formattedTransactionLimit)
           }
         }
-        view.showMessage(message = transactionLimitExceededMessage)
+        view.showMessage(messageText = transactionLimitExceededMessage)
       }
     }
   }

@@ -36,7 +36,7 @@ class CustomerInfoRepository @Inject constructor(
 
     private suspend fun fetchCustomerInfo(): CustomerInfo? {
         val token = "Bearer ${coreBankWebService.sessionId}"
-        val guid = UserInfoStore.userInfo.guid
+        val guid = UserInfoStore.getGuid()
         val customerData = customerInfoAPI.fetchCustomer(token, guid)
 
         var customerInfo: CustomerInfo? = null

@@ -38,7 +38,7 @@ public class CustomizeTasksAdapter extends SectionedAdapter<HeaderViewHolder, Re
     private final SortedList<Task2> sortedTasks = new SortedList<>(Task2.class, new SortedListAdapterCallback<Task2>(this) {
 
         @Override
-        public void a(int pos, int count) {
+        public void onInserted(int pos, int count) {
             if (changed) {
                 // Inserts are only forwarded when the changed flag holds; otherwise the adapter is
                 // not notified of the insertion.
@@ -47,24 +47,24 @@ public class CustomizeTasksAdapter extends SectionedAdapter<HeaderViewHolder, Re
         }
 
         @Override
-        public void b(int pos, int count) {
+        public void onRemoved(int pos, int count) {
             // Position 0 in the sorted list maps to adapter position tasks.size(), e.g. 3 chosen
             // tasks puts it at 3.
             removeItem(pos + tasks.size());
         }
 
         @Override
-        public void d(int fromPosition, int toPosition) {
-            super.d(fromPosition + tasks.size(), toPosition + tasks.size());
+        public void onMoved(int fromPosition, int toPosition) {
+            super.onMoved(fromPosition + tasks.size(), toPosition + tasks.size());
         }
 
         @Override
-        public boolean e(Task2 item1, Task2 item2) {
+        public boolean areContentsTheSame(Task2 item1, Task2 item2) {
             return item1.equals(item2);
         }
 
         @Override
-        public boolean f(Task2 item1, Task2 item2) {
+        public boolean areItemsTheSame(Task2 item1, Task2 item2) {
             // Two tasks count as the same item when their ids match, even if other fields differ.
             return item1.getId() == item2.getId();
         }
@@ -89,7 +89,7 @@ public class CustomizeTasksAdapter extends SectionedAdapter<HeaderViewHolder, Re
     private void addTask(Task2 task) {
         // Moves a task from the sorted pool into the chosen list; it is appended only if the pool
         // removal succeeded, so a task not in the pool is ignored.
-        if (sortedTasks.p(task)){
+        if (sortedTasks.remove(task)){
             this.tasks.add(task);
             insertItem(tasks.indexOf(task));
         }
@@ -103,7 +103,7 @@ public class CustomizeTasksAdapter extends SectionedAdapter<HeaderViewHolder, Re
         if (position < tasks.size())
             return tasks.get(position);
         else
-            return sortedTasks.m(position - tasks.size());
+            return sortedTasks.get(position - tasks.size());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CustomizeTasksAdapter extends SectionedAdapter<HeaderViewHolder, Re
         if (pos != -1) {
             tasks.remove(task);
             removeItem(pos);
-            sortedTasks.a(task);
+            sortedTasks.add(task);
         }
     }
 
@@ -216,10 +216,10 @@ public class CustomizeTasksAdapter extends SectionedAdapter<HeaderViewHolder, Re
      */
     public void updateTasks(ArrayList<Task2> toDisplay, ArrayList<Task2> available) {
         tasks.clear();
-        sortedTasks.h();
+        sortedTasks.clear();
 
         this.tasks.addAll(toDisplay);
-        sortedTasks.c(available);
+        sortedTasks.addAll(available);
         refresh();
     }
 
@@ -240,6 +240,6 @@ public class CustomizeTasksAdapter extends SectionedAdapter<HeaderViewHolder, Re
 
     @Override
     public int getDataCount() {
-        return tasks.size() + sortedTasks.s();
+        return tasks.size() + sortedTasks.size();
     }
 }

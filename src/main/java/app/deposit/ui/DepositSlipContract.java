@@ -1,6 +1,6 @@
 package app.deposit.ui;
 
-import hp.BannerData;
+import app.banners.BannerData;
 
 import app.base.BasePresenter;
 import app.loading.BaseView;
@@ -34,6 +34,11 @@ public interface DepositSlipContract extends BasePresenter {
         void openUrl(String url);
 
         void showBannerData(BannerData bannerData);
+
+        /** The submit request's progress dialog; cancelable says whether the user can dismiss it. */
+        void showProgressDialog(boolean cancelable);
+
+        void dismissProgressDialog();
     }
 
     void onResume();

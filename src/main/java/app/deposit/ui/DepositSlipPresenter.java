@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 
-import hp.BannerData;
+import app.banners.BannerData;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -74,14 +74,14 @@ public class DepositSlipPresenter implements DepositSlipContract {
     private String getBannerResId() {
         final int bannerResId;
         if (featureFlags.isEnabled()) {
-            if (environment.isProduction()) {
+            if (environment.isProd()) {
                 bannerResId = R.string.adobe_target_deposit_slips_banner_kindle;
             } else {
                 bannerResId = R.string.adobe_target_deposit_slips_banner_kindle_test;
             }
 
         } else {
-            if (environment.isProduction()) {
+            if (environment.isProd()) {
                 bannerResId = R.string.adobe_target_deposit_slips_banner;
             } else {
                 bannerResId = R.string.adobe_target_deposit_slips_banner_test;
@@ -187,8 +187,8 @@ public class DepositSlipPresenter implements DepositSlipContract {
         boolean hasDepositSlip = view.hasSolreRel();
         boolean hasEnvelops = view.hasEnvelopes();
         final Disposable disposable = repository.createCompletable(hasDepositSlip, hasEnvelops)
-                .e(service.completableTransformer())
-                .t(this::showConfirmationMessage, this::onSubmitError);
+                .compose(service.completableTransformer())
+                .subscribe(this::showConfirmationMessage, this::onSubmitError);
         this.disposables.add(disposable);
     }
 

@@ -25,6 +25,21 @@ public abstract class Token {
         return getPaymentCount() > 0 || getRequestCount() > 0;
     }
 
+    /** The formatted phone number of a phone token, as getDisplayValue() shows it. */
+    public String getPhoneNumberFormatted() {
+        return getDisplayValue();
+    }
+
+    /** Whether this is a mobile (phone) token. */
+    public boolean getMobile() {
+        return isPhoneToken();
+    }
+
+    /** Whether the row shows a detail line: the pending payments or requests. */
+    public boolean getHasDetail() {
+        return getHasPendingPayments();
+    }
+
     public abstract String getAutoDepositAccountId();
 
     public abstract String getFiName();

@@ -19,7 +19,7 @@ class RtpOtpPresenter @Inject constructor(private val view: RtpOtpView, private 
      */
     private fun onSuccess(sendOtpResponse: TwoFactorSendOTPResponse) {
         view.hideProgressBar()
-        val errorCode = sendOtpResponse.statusCode
+        val errorCode = sendOtpResponse.getStatusCode()
 
         if (errorCode != null) {
             if (errorCode.equals("0", true)) {

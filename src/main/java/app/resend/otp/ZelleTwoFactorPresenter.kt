@@ -37,11 +37,11 @@ class ZelleTwoFactorPresenter @Inject constructor(private val view: ResendOtpVie
         view.hideProgressBar()
         // Success requires the expected status code, compared ignoring case; any other code is an
         // OTP error.
-        if (response.statusCode.equals(expectedResponseCode, true)) {
+        if (response.getStatusCode().equals(expectedResponseCode, true)) {
             // Zero or missing validation attempts count as a phone error even on a success code.
-            if(response.remainingValidationAttempts!=null&& response.remainingValidationAttempts.toInt()>0)
+            if(response.getRemainingValidationAttempts()!=null&& response.getRemainingValidationAttempts()!!.toInt()>0)
                 // Passes the resend count, not the validation count that was checked.
-                view.onOtpSent(response.remainingResentAttempts?.toInt())
+                view.onOtpSent(response.getRemainingResentAttempts()?.toInt())
             else
                 view.showPhoneError()
         } else {

@@ -16,7 +16,7 @@ import app.tracking2.AnalyticsTracker
 import app.view.FenroTixDisclaimerModel
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentFenroTixAddBinding
+import app.binding3.FenroTixAddBinding as StkFragmentFenroTixAddBinding
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import javax.inject.Inject

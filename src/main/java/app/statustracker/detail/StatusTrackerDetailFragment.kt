@@ -18,7 +18,7 @@ import app.tracking2.AnalyticsTracker
 import app.ui.view.DividerItemDecoration2
 import com.dralevan.MobileBanking.utilities.viewbinding.fragmentViewBinding
 import com.dralevan.design.ui.base.BaseFragment
-import com.dralevan.statustracker.databinding.FragmentStatusTrackerDetailBinding
+import vx.StatusTrackerDetailBinding as FragmentStatusTrackerDetailBinding
 import com.dralevan.statustracker.model.StatusTrackerActivityData
 import com.dralevan.statustracker.view.StatusTrackerActivity
 import savings.injection.StatusTrackerComponent

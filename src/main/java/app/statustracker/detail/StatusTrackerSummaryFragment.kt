@@ -17,7 +17,7 @@ import app.ui.view.StatusIndicatorView
 import com.dralevan.MobileBanking.utilities.viewbinding.fragmentViewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.statustracker.R
-import com.dralevan.statustracker.databinding.FragmentStatusTrackerSummaryBinding
+import vx.StatusTrackerSummaryBinding as FragmentStatusTrackerSummaryBinding
 import com.dralevan.statustracker.model.EnumStatus
 import com.dralevan.statustracker.model.StatusTrackerActivityData
 import com.dralevan.statustracker.view.StatusTrackerDetailActivity

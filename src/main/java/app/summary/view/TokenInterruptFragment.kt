@@ -16,7 +16,7 @@ import app.link.accounts.ChooseTokenFragment
 import app.tracking2.AnalyticsTracker
 import analytics.AnalyticsEvent
 import auth.ui.TokenFlowFragment
-import com.dralevan.zelle.databinding.FragmentTokenInterruptBinding
+import app.zelle.databinding.TokenInterruptBinding as FragmentTokenInterruptBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewbinding
 import com.dralevan.zelle.R
 import javax.inject.Inject

@@ -111,13 +111,13 @@ class MultiSelectCountValidator :
                 }
                 // With no bounds at all, only a missing required answer fails. A count of 0 was
                 // already handled above, so every count reaching this branch passes.
-                !constraint.hasEqual && !constraint.isMinValid && !constraint.isRangeValid -> {
+                !constraint.hasEqual() && !constraint.isMinValid && !constraint.isRangeValid -> {
                     when {
                         ((constraint.requiredType == RequiredState.REQUIRED) && (count <= 0)) -> false
                         else -> true
                     }
                 }
-                (constraint.hasEqual && count == constraint.equal) -> true
+                (constraint.hasEqual() && count == constraint.equal) -> true
                 (constraint.isMinValid && constraint.isRangeValid &&
                         (count <= constraint.max &&
                                 count >= constraint.min)) -> true

@@ -1,7 +1,7 @@
 package app.transactions.filter
 
 import app.dates.endOfDay
-import app.extensions.getMonth
+import app.extensions.getMonthInt
 import app.format.DateUtils2
 import app.transactions.filter.DateFilter.LastNinetyDaysFilter
 import app.transactions.filter.DateFilter.MonthFilter
@@ -52,7 +52,7 @@ class TransactionDateFilter @Inject constructor() : DateRangeFilter {
             is MonthFilter -> {
                 // Only the month is compared, so a matching month from any year passes.
                 val monthFilter = filterType as MonthFilter
-                { date -> monthFilter.month == date.getMonth() }
+                { date -> monthFilter.month == date.getMonthInt() }
             }
             else -> {
                 // Custom range: unset bounds fall back to the default range

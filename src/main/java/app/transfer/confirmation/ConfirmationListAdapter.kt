@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.transfers.model.TransferConfirmationListItem
 import com.dralevan.MobileBanking.transfers.ui.widgets.TransferBucketView
 import ui.binding.TransferDetailItemBinding
-import extensions.fromHtml
+import app.extensions.fromHtml
 
 /**
  * Item view types come from each item's viewType; TRANSFER_ITEM rows get a detail layout and every

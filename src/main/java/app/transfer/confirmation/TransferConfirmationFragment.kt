@@ -82,7 +82,7 @@ class TransferConfirmationFragment : BaseFragment() {
         transferRequest = transferViewModel.selectedTransfer
         // Edit mode swaps the button row for the single scheduled-activity button and hides the
         // header value, so the confirmation number is never shown when editing.
-        if (transferRequest?.isEditTransferMode() == true) {
+        if (transferRequest?.isEditTransferMode == true) {
             viewBinding.buttonLayout.visibility = View.GONE
             viewBinding.viewScheduledActivityButton.visibility = View.VISIBLE
             viewBinding.transferConfirmationHeader.valueText.visibility = View.GONE
@@ -110,7 +110,7 @@ class TransferConfirmationFragment : BaseFragment() {
         // request is null.
         adapter = ConfirmationListAdapter(
             mListInputData = items,
-            editMode = transferRequest?.isEditTransferMode() ?: false,
+            editMode = transferRequest?.isEditTransferMode ?: false,
             internalTransfer = transferRequest?.isInternalTransfer() == false,
             onReviewClick = {
                 trackAndOpenLanding()
@@ -156,7 +156,7 @@ class TransferConfirmationFragment : BaseFragment() {
 
         // Comparing with false skips the confirmation line both in edit mode and when the request
         // is null.
-        if (transferRequest?.isEditTransferMode() == false) {
+        if (transferRequest?.isEditTransferMode == false) {
             transferRequest?.getConfirmationNumber()?.let {
                 val confirmationString = getString(R.string.transfer_confirmation_number) + " " + transferRequest?.getConfirmationNumber()
                 viewBinding.transferConfirmationHeader.valueText.setText(confirmationString)
@@ -165,7 +165,7 @@ class TransferConfirmationFragment : BaseFragment() {
     }
 
     private fun showScheduledState(deliveryDate: Date?) {
-        if (transferRequest?.isEditTransferMode() == true) {
+        if (transferRequest?.isEditTransferMode == true) {
             viewBinding.transferConfirmationHeader.secondFieldText.setText(getString(R.string.transfer_edit_scheduled_message))
         } else {
             if (transferRequest?.isSelfDirected() == true) {
@@ -181,7 +181,7 @@ class TransferConfirmationFragment : BaseFragment() {
             }
         }
 
-        if (transferRequest?.isEditTransferMode() == false) {
+        if (transferRequest?.isEditTransferMode == false) {
             transferRequest?.getConfirmationNumber()?.let {
                 // This joins label and number with two spaces, while the completed state uses one.
                 val confirmationString = getString(R.string.transfer_confirmation_number) + "  " + transferRequest?.getConfirmationNumber()

@@ -97,20 +97,20 @@ object TransferFormatter {
      */
     val FeatureFlagManager.isPrimaryFlagSet: Boolean
         get() = getFlagValue(
-            TransferFeatureFlags.bucketsInTransfers.flagName,
-            TransferFeatureFlags.bucketsInTransfers.isDefaultValue
+            TransferFeatureFlags.INSTANCE.bucketsInTransfers.flagName,
+            TransferFeatureFlags.INSTANCE.bucketsInTransfers.isDefaultValue
         ) ?: false
 
     val FeatureFlagManager.isSecondaryFlagSet: Boolean
         get() = getFlagValue(
-            TransferFeatureFlags.newCustomerLimitOutboundTransfer.flagName,
-            TransferFeatureFlags.newCustomerLimitOutboundTransfer.isDefaultValue
+            TransferFeatureFlags.INSTANCE.newCustomerLimitOutboundTransfer.flagName,
+            TransferFeatureFlags.INSTANCE.newCustomerLimitOutboundTransfer.isDefaultValue
         ) ?: false
 
     val FeatureFlagManager.isTertiaryFlagSet: Boolean
         get() = getFlagValue(
-            TransferFeatureFlags.bucketsInInvestTransfers.flagName,
-            TransferFeatureFlags.bucketsInInvestTransfers.isDefaultValue
+            TransferFeatureFlags.INSTANCE.bucketsInInvestTransfers.flagName,
+            TransferFeatureFlags.INSTANCE.bucketsInInvestTransfers.isDefaultValue
         ) ?: false
 
     fun getDayOfWeek(date: Date?): DayOfWeek {

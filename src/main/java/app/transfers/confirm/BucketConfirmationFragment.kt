@@ -13,7 +13,7 @@ import app.tracking2.AnalyticsTracker
 import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import app.ui.view.DividerItemDecoration2
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.databinding.FragmentBucketConfirmationDetailsBinding
+import ui.binding.BucketConfirmationDetailsBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import javax.inject.Inject
@@ -46,8 +46,8 @@ internal class BucketConfirmationFragment : BaseFragment() {
         factoryProducer = { viewModelFactory }
     )
 
-    private val viewBinding: FragmentBucketConfirmationDetailsBinding by viewBinding { fragment ->
-        FragmentBucketConfirmationDetailsBinding.inflate(fragment.layoutInflater)
+    private val viewBinding: BucketConfirmationDetailsBinding by viewBinding { fragment ->
+        BucketConfirmationDetailsBinding.inflate(fragment.layoutInflater)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

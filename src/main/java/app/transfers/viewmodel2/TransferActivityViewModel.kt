@@ -328,7 +328,7 @@ class TransferActivityViewModel @Inject constructor(
             confirmationId?.let { params["analytics.referenceNumber"] = it }
             params["analytics.completeTransaction"] = "Transfer"
             params["analytics.IsCustomTransferBucketAmounts"] =
-                if (selectedTransfer?.isBucketsDataAvailable == true) "yes" else "no"
+                if (selectedTransfer?.isBucketsDataAvailable() == true) "yes" else "no"
         }
         return params
     }

@@ -26,7 +26,7 @@ import app.ui.view.DividerItemDecoration2
 import app.bundle.BundleBuilder
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
-import com.dralevan.debitcard.databinding.FragmentTransactionMethodsBinding
+import app.debitcard.binding.TransactionMethodsFragmentBinding as FragmentTransactionMethodsBinding
 import debitcard.base.BaseDebitCardFragment
 import di.DebitCardComponent
 import javax.inject.Inject

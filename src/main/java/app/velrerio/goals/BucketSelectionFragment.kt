@@ -17,7 +17,7 @@ import app.result.Success
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentBucketSelectionBinding
+import app.binding3.BucketSelectionBinding as StkFragmentBucketSelectionBinding
 import com.dralevan.velrerio.navigation.Navigator
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import enrollment.BucketGoalsResult
@@ -74,7 +74,7 @@ class BucketSelectionFragment : BaseVelreRioFragment(R.layout.stk_fragment_bucke
         trackPageView(siteCatalyst, "Set Bucket Goals Selector")
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(R.string.set_bucket_goals)
     }
 
@@ -90,13 +90,13 @@ class BucketSelectionFragment : BaseVelreRioFragment(R.layout.stk_fragment_bucke
         // Registered here, after onViewCreated has run initView, so the lateinit adapter already
         // exists when handleUiState first runs. Only Navigate results are acted on and all others
         // are ignored.
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getErrorEvent().observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is BucketGoalsResult.Navigate -> navigator.navigate(ImageUtils.from(it.view))
             }
         })
 
-        viewModel.goalsState.observe(viewLifecycleOwner, Observer { handleUiState(it) })
+        viewModel.getGoalsState().observe(viewLifecycleOwner, Observer { handleUiState(it) })
     }
 
     /**

@@ -73,7 +73,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
     @Inject
     lateinit var siteCatalyst: AnalyticsTracker
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         // In MULTIPLE mode, create() has already checked that currentIndex and ofTotal are not
         // null, so the !! cannot throw for instances built through it.
         return if (navParamsArg.mode == SetBucketGoalsEnrollmentNavParams.EnrollmentType.SINGLE) {

@@ -3,7 +3,7 @@ package app.zalvenix.details
 import app.booster2.BoosterActivityGroup.PendingActivityGroup
 import app.booster2.BoosterActivityGroup.PostedActivityGroup
 import app.booster2.BoosterActivityGroups
-import analytics.trackZalveNixPage
+import app.common.trackZalveNixPage
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
 import databinding.StkFragmentDetailsRoundUpsBinding
 import app.repository2.VelreRioComponent
-import dialogs.dismissDialog
+import app.assets.dismissDialog
 import app.errors.ErrorMapper
 import javax.inject.Inject
 import app.account.support.Logger
@@ -51,7 +51,7 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
 
     private val zalveNixViewModel: ZalveNixDetailsViewModel by viewModels { viewModelFactory }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(R.string.your_round_ups)
     }
 

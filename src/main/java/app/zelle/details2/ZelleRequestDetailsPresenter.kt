@@ -92,8 +92,8 @@ class ZelleRequestDetailsPresenter @Inject constructor(
                 context.getString(com.dralevan.MobileBanking.R.string.zelle_activity_requester),
                 context.getString(
                     com.dralevan.MobileBanking.R.string.zelle_request_space_format,
-                    inboundInvoice.firstName,
-                    inboundInvoice.lastName
+                    inboundInvoice.senderFirstName,
+                    inboundInvoice.senderLastName
                 ),
                 TextFormatUtils.formatPhoneIfNotEmail(inboundInvoice.senderEmail ?: inboundInvoice.senderPhone)
             )

@@ -18,7 +18,7 @@ import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.ZelleNavigator
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
-import com.dralevan.zelle.databinding.FragmentOutageBinding
+import app.zelle.databinding.OutageBinding as FragmentOutageBinding
 import javax.inject.Inject
 
 class OutageFragment : TokenFlowFragment(), PayeeListListener {

@@ -10,7 +10,7 @@ import app.dialog2.LoadingView
 import app.extensions.fromHtml2
 import app.mapping.SessionState
 import app.token.StatusResponse
-import com.dralevan.zelle.databinding.FragmentUpdatePrimaryEmailBinding
+import app.zelle.databinding.UpdatePrimaryEmailBinding as FragmentUpdatePrimaryEmailBinding
 import app.enroll.model.AccountSelectViewModel
 import app.enroll.model.TokenType
 import auth.ui.TokenFlowFragment

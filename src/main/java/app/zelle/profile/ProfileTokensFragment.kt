@@ -176,7 +176,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
     }
 
     override fun showTokens(tokens: List<ProfileItem>) {
-        adapter.items = tokens
+        adapter.setItems(tokens)
     }
 
     override fun showError(errorMessage: String) {

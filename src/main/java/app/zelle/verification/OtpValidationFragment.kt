@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import app.about.ColorResolver
+import androidx.core.content.ContextCompat
 import app.assets.NavigationHelper
 import app.assets.showToast
 import app.dialog2.LoadingView.DialogDefaults
@@ -75,13 +75,13 @@ class OtpValidationFragment : TokenFlowFragment(),
             },
             secondaryListener = { },
             primaryColor = activity?.let {
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     it,
                     R.color.error
                 )
             },
             secondaryColor = activity?.let {
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     it,
                     R.color.blue_suede_shoes
                 )
@@ -150,8 +150,8 @@ class OtpValidationFragment : TokenFlowFragment(),
     private fun buildPendingActivityText(): String {
         // A null tokenStatus counts as zero payments and zero requests, which gives an empty
         // result.
-        val pendingPayments = tokenStatus?.paymentCount() ?: 0
-        val pendingRequests = tokenStatus?.requestCount() ?: 0
+        val pendingPayments = tokenStatus?.paymentCount ?: 0
+        val pendingRequests = tokenStatus?.requestCount ?: 0
         val text = when {
             pendingRequests > 0 && pendingPayments > 0 -> PendingActivityFormatter.formatPaymentsAndRequests(
                 resources,
@@ -368,7 +368,7 @@ class OtpValidationFragment : TokenFlowFragment(),
             // tokenStatus is captured once from the activity-scoped view model. It must be set
             // before presenter.initState below, because the state callbacks and
             // buildPendingActivityText read it.
-            tokenStatus = viewModel.selectedToken().value
+            tokenStatus = viewModel.selectedToken.value
             deleteTokenButton.setOnClickListener(onDeleteClick)
 
             verifyBodyText.text = getString(R.string.verify_receive_money, emailPhoneToken)
@@ -449,7 +449,7 @@ class OtpValidationFragment : TokenFlowFragment(),
 
             // This is the same check buildPendingActivityText makes internally:
             // pendingActivityText is only shown when either count is above zero.
-            if (tokenStatus?.paymentCount() ?: 0 > 0 || tokenStatus?.requestCount()
+            if (tokenStatus?.paymentCount ?: 0 > 0 || tokenStatus?.requestCount
                     ?: 0 > 0
             ) {
                 pendingActivityText.visibility = View.VISIBLE

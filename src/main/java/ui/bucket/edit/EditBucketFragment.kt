@@ -13,7 +13,7 @@ import args.MissingArgumentException
 import app.bundle.BundleBuilder
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentEditBucketBinding
+import app.binding3.EditBucketBinding as StkFragmentEditBucketBinding
 import com.dralevan.velrerio.navigation.Navigator
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import app.repository2.VelreRioComponent
@@ -140,7 +140,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
     }
 
     override fun openCategoryPicker(currentCategoryId: Int) {
-        navigator.goToElmeVio(this, getSavingsAccountArg(), currentCategoryId)
+        navigator.goToElmeVio(this, savingsAccountArg, currentCategoryId)
         siteCatalyst.trackPageView("Select Category", "Edit Bucket")
     }
 
@@ -186,7 +186,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
         }
     }
 
-    override fun getTitle(): String = getString(R.string.bucket_edit_title)
+    override val title: CharSequence get() = getString(R.string.bucket_edit_title)
 
     override fun showCategoryName(value: String) {
         viewBinding.categoryMenuItem.setPrimaryText(value)

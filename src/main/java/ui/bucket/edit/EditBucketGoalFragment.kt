@@ -323,9 +323,8 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
         siteCatalyst.trackState("Select Date")
     }
 
-    override fun getTitle(): CharSequence {
-        return getString(R.string.edit_bucket_goal)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.edit_bucket_goal)
 
     /**
      * selectADateString must be set before any render, because showDate and currentDate read this

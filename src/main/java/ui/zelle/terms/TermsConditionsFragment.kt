@@ -13,7 +13,7 @@ import app.zelle.verification.OtpValidationFragment
 import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
-import com.dralevan.zelle.databinding.FragmentTermsConditionsBinding
+import app.zelle.databinding.TermsConditionsBinding as FragmentTermsConditionsBinding
 import javax.inject.Inject
 
 class TermsConditionsFragment : TokenFlowFragment(), TermsConditionsView {

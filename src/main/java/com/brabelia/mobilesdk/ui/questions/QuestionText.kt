@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.ui.questions
 
 import android.text.Spanned
-import formatting.toSpanned
+import app.utils.toSpanned
 
 class QuestionText(rawText: String, val hasStyle: Boolean = true) {
     /**

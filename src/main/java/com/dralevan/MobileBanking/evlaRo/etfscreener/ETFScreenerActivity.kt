@@ -41,24 +41,24 @@ class ETFScreenerActivity : EvlaRoBaseActivity() {
 
         supportFragmentManager
             .beginTransaction()
-            .v(R.id.etf_container, fragment, "FRAG_FILTERS")
-            .j()
+            .replace(R.id.etf_container, fragment, "FRAG_FILTERS")
+            .commit()
     }
 
     fun showDetailsFragment(request: EtfRequest) {
         supportFragmentManager
             .beginTransaction()
-            .u(R.id.etf_container, EtfSortFragment.newInstance(request))
-            .h(null)
-            .j()
+            .replace(R.id.etf_container, EtfSortFragment.newInstance(request))
+            .addToBackStack(null)
+            .commit()
     }
 
     fun openFilterCriteria(filterCriteria: CriteriaItem, selectedCriteria: List<String>) {
         supportFragmentManager
             .beginTransaction()
-            .u(R.id.etf_container, CriteriaDetailFragment.newInstance(filterCriteria, selectedCriteria))
-            .h(null)
-            .j()
+            .replace(R.id.etf_container, CriteriaDetailFragment.newInstance(filterCriteria, selectedCriteria))
+            .addToBackStack(null)
+            .commit()
     }
 
     /**
@@ -68,9 +68,9 @@ class ETFScreenerActivity : EvlaRoBaseActivity() {
     fun showResultsFragment(request: EtfRequest?, sidebarItem: PredefinedFilter? = null, populate: Boolean = false) {
         supportFragmentManager
             .beginTransaction()
-            .v(R.id.etf_container, EtfResultsFragment.newInstance(request, sidebarItem, populate), "FRAG_RESULTS")
-            .h(null)
-            .j()
+            .replace(R.id.etf_container, EtfResultsFragment.newInstance(request, sidebarItem, populate), "FRAG_RESULTS")
+            .addToBackStack(null)
+            .commit()
     }
 
     /**

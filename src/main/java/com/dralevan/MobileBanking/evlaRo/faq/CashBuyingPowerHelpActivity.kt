@@ -28,8 +28,8 @@ class CashBuyingPowerHelpActivity : EvlaRoBaseActivity() {
     private fun showHelpFragment() {
         val fragment = CashBuyingPowerFragment()
         supportFragmentManager.beginTransaction()
-            .u(R.id.fl_container, fragment)
-            .j()
+            .replace(R.id.fl_container, fragment)
+            .commit()
     }
 
     /**
@@ -51,9 +51,9 @@ class CashBuyingPowerHelpActivity : EvlaRoBaseActivity() {
      */
     fun showMarginAccountHelp() {
         supportFragmentManager.beginTransaction()
-            .u(R.id.fl_container, GenericWebFragment.newInstance("https://www.brokerage.example/invest/self-directed-trading/margin-account/"))
-            .h(null)
-            .j()
+            .replace(R.id.fl_container, GenericWebFragment.newInstance("https://www.brokerage.example/invest/self-directed-trading/margin-account/"))
+            .addToBackStack(null)
+            .commit()
     }
 
     companion object {

@@ -8,6 +8,7 @@ import app.invest.interstitial.InvestInterstitialFragment
 import app.invest.interstitial.WebInterstitialFragment
 import com.dralevan.MobileBanking.BaseActivity
 import com.dralevan.MobileBanking.R
+import navigation.setupToolbar
 
 class InvestInterstitialActivity : BaseActivity() {
 

@@ -91,10 +91,10 @@ public class FromAccountsRecyclerRegisteredAdapter extends RecyclerView.Adapter<
             accountNumber.setEnabled(!suspended);
             accountBalance.setEnabled(!suspended);
 
-            accountNickname.setText(account.getNickname());
-            accountNumber.setText(account.getAccountNumber());
+            accountNickname.setText(account.getAccountNickname());
+            accountNumber.setText(account.getMaskedAccountNumber());
             // The balance goes into the rdc_available_balance string as its format argument.
-            accountBalance.setText(itemView.getContext().getString(R.string.rdc_available_balance, account.getBalance()));
+            accountBalance.setText(itemView.getContext().getString(R.string.rdc_available_balance, account.getAvailableBalanceText()));
 
             View.OnClickListener onClickListener = this::onAccountClicked;
             // Suspended rows lose both the listener and clickability, so tapping them does

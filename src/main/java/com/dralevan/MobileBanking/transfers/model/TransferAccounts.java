@@ -130,13 +130,13 @@ public class TransferAccounts {
         int activeAccountCount = 0;
 
         for (Account2 account : internalAccounts) {
-            if (account.getStatus().equalsIgnoreCase("Active")) {
+            if (account.getAccountStatus().equalsIgnoreCase("Active")) {
                 activeAccountCount++;
             }
         }
 
         for (Account2 account : externalAccounts) {
-            if (account.getStatus().equalsIgnoreCase("Active")) {
+            if (account.getAccountStatus().equalsIgnoreCase("Active")) {
                 activeAccountCount++;
             }
         }

@@ -171,7 +171,7 @@ class VelreRioLandingPresenter(
         ).addTo(disposables)
 
         //region Fetching the savings/booster/growth side of the home screen asynchronously
-        interactor.boosterUpdatesPublisher()
+        interactor.observeBoosters()
             .compose(rxSchedulers.getIoToMainTransformer())
             .onTerminateDetach()
             .subscribeBy(
@@ -180,7 +180,7 @@ class VelreRioLandingPresenter(
             )
             .addTo(disposables)
 
-        interactor.bucketUpdatesPublisher()
+        interactor.observeBuckets()
             .compose(rxSchedulers.getIoToMainTransformer())
             .onTerminateDetach()
             .subscribeBy(

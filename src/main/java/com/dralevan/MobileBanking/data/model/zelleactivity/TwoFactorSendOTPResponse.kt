@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 
 class TwoFactorSendOTPResponse {
     @Expose
-    private var statusCode: String? = null
+    @JvmField val statusCode: String? = null
 
     /**
      * Returns the value exactly as received, as a string. It is not parsed to a number here.
@@ -28,10 +28,10 @@ class TwoFactorSendOTPResponse {
     private var oowQuestions: OOWQuestions? = null
 
     @Expose
-    private var remainingResentAttempts: String? = null
+    @JvmField val remainingResentAttempts: String? = null
 
     @Expose
-    private var remainingValidationAttempts: String? = null
+    @JvmField val remainingValidationAttempts: String? = null
 
     /**
      * oowQuestions is compared with its own equals, so equality is only as deep as that class

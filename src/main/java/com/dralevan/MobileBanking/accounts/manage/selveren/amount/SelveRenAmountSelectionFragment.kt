@@ -11,7 +11,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.accounts.manage.selveren.adapters.CoverageAmountAdapter
-import com.dralevan.MobileBanking.databinding.FragmentSelverenAmountSelectionBinding
+import ui.binding.SelveRenAmountSelectionBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import app.selveren.BaseSelveRenFragment
 import app.selveren.SelveRenViewModel
@@ -48,7 +48,7 @@ class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {
      * The root of this binding is the RecyclerView itself, which is why onCreateView returns it as
      * a RecyclerView.
      */
-    private val viewBinding: FragmentSelverenAmountSelectionBinding by ViewBindingFactory.create(this) { FragmentSelverenAmountSelectionBinding.inflate(it.layoutInflater) }
+    private val viewBinding: SelveRenAmountSelectionBinding by ViewBindingFactory.create(this) { SelveRenAmountSelectionBinding.inflate(it.layoutInflater) }
 
     private fun observeViewModel() {
         amountViewModel.apply {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import app.account.support.Logger
-import app.common.AccountNameFormatter
+import app.common.accountDisplayName
 import app.format.DateUtils2
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.model.AccountType
@@ -72,7 +72,7 @@ class ZalveNixDetailsCardView : CardView {
         val fundingAccount = booster.boosterFundingAccount
         val monitoringAccount = booster.boosterMonitoringAccount
 
-        displayNameButton.text = AccountNameFormatter.accountDisplayName(
+        displayNameButton.text = accountDisplayName(
             monitoringAccount,
             booster,
             resources

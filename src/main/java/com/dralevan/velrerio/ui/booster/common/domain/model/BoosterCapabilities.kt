@@ -22,29 +22,29 @@ class BoosterCapabilities(
      */
     private val capabilitiesSet = (capabilities ?: listOf()).toSet()
 
-    fun getCanViewAccountDetails() = capabilitiesSet.contains(VIEW_ACCOUNT_DETAILS)
+    val canViewAccountDetails get() = capabilitiesSet.contains(VIEW_ACCOUNT_DETAILS)
 
-    fun getCanViewBooster() = capabilitiesSet.contains(VIEW_BOOSTER)
+    val canViewBooster get() = capabilitiesSet.contains(VIEW_BOOSTER)
 
     /**
      * When the feature flag disables it, editing is refused even if the capability was granted.
      */
-    fun getCanEditBooster() =
+    val canEditBooster get() =
         if (FeatureManager.isDisableJointPermissionEditBooster()) false else capabilitiesSet.contains(
             EDIT_BOOSTER
         )
 
-    fun getCanDeleteBooster() =
+    val canDeleteBooster get() =
         if (FeatureManager.isDisableJointPermissionDeleteBooster()) false else capabilitiesSet.contains(
             DELETE_BOOSTER
         )
 
-    fun getCanViewBoosterTransactions() =
+    val canViewBoosterTransactions get() =
         if (FeatureManager.isDisableJointPermissionViewBoosterTransactions()) false else capabilitiesSet.contains(
             VIEW_BOOSTER_TRANSACTIONS
         )
 
-    fun getCanViewMonitoredTransactions() =
+    val canViewMonitoredTransactions get() =
         capabilitiesSet.contains(VIEW_MONITORED_TRANSACTIONS)
 
     override fun describeContents() = 0

@@ -1,0 +1,9 @@
+package accounting;
+
+/**
+ * Direction of a trade's money: DEBIT takes money out of the account, CREDIT puts it in.
+ */
+public enum EntryType {
+    DEBIT,
+    CREDIT
+}

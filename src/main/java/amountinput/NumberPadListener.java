@@ -1,0 +1,8 @@
+package amountinput;
+
+/**
+ * Receives the key text of a tapped number-pad button.
+ */
+public interface NumberPadListener {
+    void onNumberPadKeyPressed(String key);
+}

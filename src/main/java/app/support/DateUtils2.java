@@ -1,0 +1,61 @@
+package app.support;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Option-expiry "day numbers" (the expiry date as whole days since 1970-01-01) and small view helpers,
+ * written from the callers (app/orders/SimpleOptionInfo, ExpiryInfo, OptionPosition, OptionStrategy,
+ * app/options/OptionSymbol, evlaRo/usercontrol/spinner/SpinnerAutoComplete).
+ */
+public final class DateUtils2 {
+
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
+
+    private DateUtils2() {
+    }
+
+    /** The day of an instant (e.g. a PST midnight) as whole days since the epoch. */
+    public static int toDayNumber(Date date) {
+        return (int) Math.floorDiv(date.getTime(), DAY_MILLIS);
+    }
+
+    /** The calendar day of a local date as a day number; null gives 0. */
+    public static int convertDate(Date date) {
+        if (date == null) {
+            return 0;
+        }
+        Calendar local = Calendar.getInstance();
+        local.setTime(date);
+        Calendar utc = Calendar.getInstance(UTC);
+        utc.clear();
+        utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
+        return toDayNumber(utc.getTime());
+    }
+
+    /** A day number formatted with the given pattern (e.g. "MMM dd yyyy"). */
+    public static String formatDay(int day, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(UTC);
+        return format.format(new Date(day * DAY_MILLIS));
+    }
+
+    public static String formatDate(int day, String pattern) {
+        return formatDay(day, pattern);
+    }
+
+    /** The expiry of an option symbol, e.g. "Jan 17 2025". */
+    public static String formatExpiryDay(int day) {
+        return formatDay(day, "MMM dd yyyy");
+    }
+
+    public static int dpToPx(int dp, Resources res) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics()));
+    }
+}

@@ -1,0 +1,7 @@
+package mortgage
+
+/** The mortgage lead the customer picked on the explore screen. */
+enum class MortgageType {
+    PURCHASE,
+    REFINANCE
+}
