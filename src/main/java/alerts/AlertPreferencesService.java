@@ -22,6 +22,8 @@ import org.json.JSONObject;
 import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
 
+import java.util.Map;
+
 /**
  * Sends preference updates and rebuilds the preference list from the server's reply.
  */
@@ -56,10 +58,10 @@ public class AlertPreferencesService extends BaseService implements PreferencesA
         final String url = "/alerts/preferences";
         final HttpMethod verb = HttpMethod.PATCH;
 
-        final RequestHeaders requestHeaders = RequestHeaders.defaultHeaders();
+        final Map<String, String> requestHeaders = RequestHeaders.commonApiHeaders();
         final String preferencesJson = preferencesJsonObj.toString();
 
-        DefaultingJsonObject json = performRequest("UpdateAlertPreference", url, verb, preferencesJson, requestHeaders);
+        DefaultingJsonObject json = fetchResponseWithHeaders("UpdateAlertPreference", url, verb, preferencesJson, requestHeaders);
 
         emitter.onNext(json);
         emitter.onComplete();

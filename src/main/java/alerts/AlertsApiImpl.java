@@ -20,6 +20,8 @@ import org.json.JSONObject;
 import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
 
+import java.util.Map;
+
 /**
  * Sends alert requests through BaseService and reports results to the stored callbacks, notifying
  * AlertTracker on success.
@@ -77,10 +79,10 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
         final JSONObject jsonObj = buildAlertJson(alertType, alert);
         final String url = "/accounts/" + guid + "/alert";
         final HttpMethod verb = HttpMethod.POST;
-        final RequestHeaders requestHeaders = RequestHeaders.defaultHeaders();
+        final Map<String, String> requestHeaders = RequestHeaders.commonApiHeaders();
         final String alertJson = jsonObj.toString();
 
-        DefaultingJsonObject json = performRequest("CreateAlert", url, verb, alertJson, requestHeaders);
+        DefaultingJsonObject json = fetchResponseWithHeaders("CreateAlert", url, verb, alertJson, requestHeaders);
 
         emitter.onNext(json);
         emitter.onComplete();
@@ -89,9 +91,9 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
     private void sendDeleteAlert(String alertId, ObservableEmitter<DefaultingJsonObject> emitter) throws Exception {
         final String url = "/alerts/" + alertId;
         final HttpMethod verb = HttpMethod.DELETE;
-        final RequestHeaders requestHeaders = RequestHeaders.defaultHeaders();
+        final Map<String, String> requestHeaders = RequestHeaders.commonApiHeaders();
 
-        DefaultingJsonObject json = performRequest("DeleteAlert", url, verb, null, requestHeaders);
+        DefaultingJsonObject json = fetchResponseWithHeaders("DeleteAlert", url, verb, null, requestHeaders);
 
         emitter.onNext(json);
         emitter.onComplete();
@@ -102,10 +104,10 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
         // Edit is sent as POST with _method=PATCH in the query rather than as a real PATCH.
         final String url = "/accounts/" + guid + "/alerts/" + alertId + "?_method=PATCH";
         final HttpMethod verb = HttpMethod.POST;
-        final RequestHeaders requestHeaders = RequestHeaders.defaultHeaders();
+        final Map<String, String> requestHeaders = RequestHeaders.commonApiHeaders();
         final String alertJson = jsonObj.toString();
 
-        DefaultingJsonObject json = performRequest("EditAlert", url, verb, alertJson, requestHeaders);
+        DefaultingJsonObject json = fetchResponseWithHeaders("EditAlert", url, verb, alertJson, requestHeaders);
 
         emitter.onNext(json);
         emitter.onComplete();

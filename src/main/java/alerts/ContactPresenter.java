@@ -45,7 +45,7 @@ public class ContactPresenter extends BaseService
     private void fetchCustomerProfile(ObservableEmitter<DefaultingJsonObject> observableEmitter) throws Exception
     {
         // The profile request sends the default headers, unlike the delete request.
-        DefaultingJsonObject profile = sendRequestWithHeaders("CustomerProfile", "/customer/profile", HttpMethod.GET, "", RequestHeaders.defaultHeaders());
+        DefaultingJsonObject profile = fetchResponseWithHeaders("CustomerProfile", "/customer/profile", HttpMethod.GET, "", RequestHeaders.commonApiHeaders());
         observableEmitter.onNext(profile);
         observableEmitter.onComplete();
     }

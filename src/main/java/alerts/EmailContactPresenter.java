@@ -35,7 +35,7 @@ public class EmailContactPresenter extends BaseService implements EmailContactEd
         JSONObject emailBody = new JSONObject();
         emailBody.put("emailAddress", updatedEmail);
         // The body is a JSON object with the emailAddress field, sent with JSON headers.
-        DefaultingJsonObject createResponse = sendRequestWithHeaders("EditEmail", "/alerts/contact/email", HttpMethod.PUT, emailBody.toString(), RequestHeaders.jsonHeaders());
+        DefaultingJsonObject createResponse = fetchResponseWithHeaders("EditEmail", "/alerts/contact/email", HttpMethod.PUT, emailBody.toString(), RequestHeaders.jsonAuthHeaders());
         observableEmitter.onNext(createResponse);
         observableEmitter.onComplete();
     }

@@ -15,6 +15,8 @@ import org.json.JSONObject;
 import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
 
+import java.util.Map;
+
 /**
  * Saves the alert contact phone number, choosing PUT or POST from the caller's flag.
  */
@@ -37,10 +39,10 @@ public class PhoneNumberApiImpl extends BaseService implements PhoneNumberApi {
         // PUT when usePut is true, otherwise POST; the URL and body are the same for both.
         final HttpMethod verb = usePut ? HttpMethod.PUT : HttpMethod.POST;
 
-        final RequestHeaders requestHeaders = RequestHeaders.defaultHeaders();
+        final Map<String, String> requestHeaders = RequestHeaders.commonApiHeaders();
         final String verifyPhoneJson = jsonObj.toString();
 
-        DefaultingJsonObject json = performRequest("AddPhone", url, verb, verifyPhoneJson, requestHeaders);
+        DefaultingJsonObject json = fetchResponseWithHeaders("AddPhone", url, verb, verifyPhoneJson, requestHeaders);
 
         emitter.onNext(json);
         emitter.onComplete();

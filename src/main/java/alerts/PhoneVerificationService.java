@@ -15,6 +15,8 @@ import org.json.JSONObject;
 import app.connection2.HttpMethod;
 import app.connection2.RequestHeaders;
 
+import java.util.Map;
+
 /**
  * Starts phone verification by patching the alerts contact phone with a verification-initiation
  * flag.
@@ -42,10 +44,10 @@ public class PhoneVerificationService extends BaseService implements PhoneContac
 
         final String url = "/alerts/contact/phone";
         final HttpMethod verb = HttpMethod.PATCH;
-        final RequestHeaders requestHeaders = RequestHeaders.defaultHeaders();
+        final Map<String, String> requestHeaders = RequestHeaders.commonApiHeaders();
         final String verifyPhoneJson = verifyPhoneJsonObj.toString();
 
-        DefaultingJsonObject json = performRequest("VerifyPhone", url, verb, verifyPhoneJson, requestHeaders);
+        DefaultingJsonObject json = fetchResponseWithHeaders("VerifyPhone", url, verb, verifyPhoneJson, requestHeaders);
 
         emitter.onNext(json);
         emitter.onComplete();

@@ -24,6 +24,7 @@ object Analytics {
     @JvmStatic fun trackClick(name: String?) = record("click", name)
     @JvmStatic fun log(message: String?) = record("log", message)
     @JvmStatic fun trace(message: String?) = record("trace", message, Log.DEBUG)
+    @JvmStatic fun reportException(e: Throwable?) = Log.w(TAG, "exception: ${e?.message.orEmpty()}", e)
 }
 
 /** Logs a click on the named control. */

@@ -9,11 +9,11 @@ import customer.CustomerResponse;
 
 import documents.CorrespondenceList;
 
-import forms.FormsResponse;
+import forms3.CategoryResponse;
 
 import model.AccountResponse;
-import model.AccountsResponse;
-import model.CheckImagesResponse;
+import app.model.customer.CheckImageUrlsResponse;
+import app.model.customer.CustomerAccountsResponse;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -42,7 +42,7 @@ public interface CustomerService {
 
     @Headers({"spname:common-api"})
     @GET("v1/accounts?isExternal=false&include=STKSummary")
-    Single<AccountsResponse> getAccounts();
+    Single<CustomerAccountsResponse> getAccounts();
 
     /**
      * The form-encoded body is sent while a JSON content type header is declared; changing either
@@ -120,7 +120,7 @@ public interface CustomerService {
             @Body CustomerRequest body);
 
     @GET("accounts/{accountId}/transactions/{transactionId}/checkimages")
-    Single<CheckImagesResponse> getCheckImages(
+    Single<CheckImageUrlsResponse> getCheckImages(
             @Path("accountId") String accountId,
             @Path("transactionId") String transactionId,
             @Query("transactionSequenceNumber") Long transactionSequenceNumber);
@@ -132,11 +132,11 @@ public interface CustomerService {
     );
 
     @GET("v1/forms")
-    Single<FormsResponse> getForms();
+    Single<CategoryResponse> getForms();
 
     @Headers({"spname:common-api"})
     @GET("v1/customers/{guid}/accounts?include=STKSummary")
-    Single<AccountsResponse> getCustomerAccounts(@Path("guid") String guid);
+    Single<CustomerAccountsResponse> getCustomerAccounts(@Path("guid") String guid);
 
     /**
      * Completable completes with no body; only success or failure is reported.

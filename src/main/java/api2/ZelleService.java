@@ -26,7 +26,7 @@ import app.payments.model.ZelleCancelStopTransferRequest;
 
 import app.bank.data.ServiceResponse;
 
-import transfers.TransferLimits;
+import app.limits.TransferLimits;
 
 /**
  * Retrofit endpoints for person-to-person transfers, invoices, contacts and alert consent.

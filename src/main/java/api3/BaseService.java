@@ -8,13 +8,13 @@ import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 
 import java.util.Map;
 
-import disposables.RequestDisposables;
+import io.reactivex.disposables.CompositeDisposable;
 import app.logging6.Analytics;
 import app.connection2.HttpMethod;
 import app.connection2.WebService;
 
 public class BaseService {
-    protected RequestDisposables requestCache = new RequestDisposables();
+    protected CompositeDisposable requestCache = new CompositeDisposable();
     /**
      * Both prefixes are read once when the service is built, so later environment changes don't
      * reach an existing instance.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.n_2 {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
 
     public SpacingItemDecoration(int spacing) {
@@ -13,7 +13,7 @@ public class SpacingItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item, including the last, gets spacing on its right side only. All other sides are
         // reset to 0.
         outRect.left = 0;

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.widget.Button
 import androidx.core.app.NotificationManagerCompat
 import com.dralevan.debitcard.R
-import ik.CardPhoneNumbers
+import debitcard.support.CardPhoneNumbers
 import callus.CallUsBottomSheet
 import app.assets.dialPhoneNumber
 import app.assets.popBackStack
@@ -82,8 +82,8 @@ fun BaseDebitCardFragment.areNotificationsEnabled(): Boolean {
  * @param[internationalNumber] International Phone Number
  */
 fun BaseDebitCardFragment.showCallDialog(
-    tollFreeNumber: String? = CardPhoneNumbers.tollFreeNumber,
-    internationalNumber: String? = CardPhoneNumbers.internationalNumber,
+    tollFreeNumber: String? = CardPhoneNumbers.getUsNumber(),
+    internationalNumber: String? = CardPhoneNumbers.getInternationalNumber(),
 ) {
     // A missing number is passed as an empty string, because the bottom sheet takes non-null text.
     val usNumber = tollFreeNumber ?: ""

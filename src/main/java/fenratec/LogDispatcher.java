@@ -92,7 +92,7 @@ public class LogDispatcher implements BulkSendCallback<Exception> {
                 // Stamped and persisted after each bulk send, so the one-hour gap in isTimeToSend
                 // also holds across new instances.
                 lastErrorTime = System.currentTimeMillis();
-                PrefsStore.getInstance().putLong("prefs_key_last_time_error_sent", "default_brand", lastErrorTime);
+                PrefsStore.getInstance().putLong2("prefs_key_last_time_error_sent", "default_brand", lastErrorTime);
             }
             Logger.debug(TAG, "sendAllQueue: End: " + System.currentTimeMillis());
         } else {
@@ -190,8 +190,8 @@ public class LogDispatcher implements BulkSendCallback<Exception> {
         Logger.debug(TAG, "init: save domain: " + this.domain + ", targetId: " + this.targetId + " to prefs");
 
         //save domain and targetId to preferences
-        PrefsStore.getInstance().putString("prefs_key_fenratec_domain", "default_brand", this.domain);
-        PrefsStore.getInstance().putString("prefs_key_fenratec_targetid", "default_brand", this.targetId);
+        PrefsStore.getInstance().putString3("prefs_key_fenratec_domain", "default_brand", this.domain);
+        PrefsStore.getInstance().putString3("prefs_key_fenratec_targetid", "default_brand", this.targetId);
     }
 
     /**

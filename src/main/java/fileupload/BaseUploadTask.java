@@ -1,7 +1,7 @@
 package fileupload;
 
 import com.evdedex.api.response.model.n_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import conversation.Conversation;
 import app.download.DownloadStatusListener;
 import app.log2.Logger;
@@ -97,7 +97,7 @@ public abstract class BaseUploadTask {
         setStatus(UPLOADING);
 
         final SwiftUploadRequest request = new SwiftUploadRequest(getUploadParams().getMimeType(),
-                url, sasUrl, getUploadParams().getHeaders().headers, new f_2()
+                url, sasUrl, getUploadParams().getHeaders().headers, new ICallback<Object, Throwable>()
         {
             @Override
             public void onError(Throwable t)

@@ -15,7 +15,7 @@ import com.dralevan.MobileBanking.managers.SettingsManager
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import customer.Customer
 import customer.PostalAddress
-import customerinfo.CustomerInfoInteractor
+import app.profile.data.ProfileLoader as CustomerInfoInteractor
 import app.bank.data.ServiceError
 import app.event3.Event2 as Event
 import formatting.format
@@ -149,7 +149,7 @@ class CheckOrdersLandingViewModel(
      */
     private fun requestCustomerInfo() {
         incrementLoadingCounter()
-        customerInfoInteractor.fetchCustomer(CustomerInfoListener())
+        customerInfoInteractor.fetchProfile(CustomerInfoListener())
     }
 
     inner class CustomerInfoListener : CustomerInfoInteractor.LoadCallback {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.NetWorthDetailBinding
 import app.extensions.dispatchDiff
 import com.dralevan.wealth.data.enums.networth.NetWorthGroupType
-import resources.ColorResolver
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * [NetWorthGroupAdapter] adapter to bind [NetWorthCategoryItem] instances to [NetWorthDetailBinding] objects
@@ -74,7 +74,7 @@ class NetWorthGroupAdapter(private val onClickAction: (NetWorthGroupType) -> Uni
                 // SRC_IN tints the view's drawn pixels with the category colour while keeping
                 // their shape and alpha.
                 colorView.setColorFilter(
-                    ColorResolver.getColor(itemView.context.resources, item.colorRes, itemView.context.theme),
+                    ResourcesCompat.getColor(itemView.context.resources, item.colorRes, itemView.context.theme),
                     PorterDuff.Mode.SRC_IN
                 )
                 // The listener is reset on every bind so a recycled row reports only its current

@@ -7,7 +7,7 @@ import app.notifications.model.NotificationItem
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import app.ui.transactions.TextItemDelegate
-import diff.DebitCardDiffCallBack
+import app.debitcard.diff.DebitCardDiffCallBack
 
 class NotificationSettingsAdapter(
     popupMenu: (view: View, viewHolder: TextView) -> Unit,

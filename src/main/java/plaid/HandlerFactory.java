@@ -10,9 +10,9 @@ import provider.UserInfoProvider;
 import javax.inject.Provider;
 
 /**
- * Supplies a new CashService on each get(), resolving all five providers every time.
+ * Supplies a new GetPlaidLinkTokenUseCase on each get(), resolving all five providers every time.
  */
-public final class HandlerFactory implements Factory<CashService> {
+public final class HandlerFactory implements Factory<GetPlaidLinkTokenUseCase> {
   private final Provider<PlaidAccountApi> serviceProvider;
 
   private final Provider<DispatcherProvider> tokenProvider;
@@ -34,7 +34,7 @@ public final class HandlerFactory implements Factory<CashService> {
   }
 
   @Override
-  public CashService get() {
+  public GetPlaidLinkTokenUseCase get() {
     return provide(serviceProvider.get(), tokenProvider.get(), storeProvider.get(), mapperProvider.get(), dispatcherProvider.get());
   }
 
@@ -45,11 +45,11 @@ public final class HandlerFactory implements Factory<CashService> {
   }
 
   /**
-   * Order matches the CashService constructor: api, dispatcher source, store, user info, hub
+   * Order matches the GetPlaidLinkTokenUseCase constructor: api, dispatcher source, store, user info, hub
    * flags.
    */
-  public static CashService provide(PlaidAccountApi service, DispatcherProvider token,
+  public static GetPlaidLinkTokenUseCase provide(PlaidAccountApi service, DispatcherProvider token,
       SessionStore store, UserInfoProvider mapper, ZensaRioFlags dispatcher) {
-    return new CashService(service, token, store, mapper, dispatcher);
+    return new GetPlaidLinkTokenUseCase(service, token, store, mapper, dispatcher);
   }
 }

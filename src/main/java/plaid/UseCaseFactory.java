@@ -10,10 +10,10 @@ import provider.UserInfoProvider;
 import javax.inject.Provider;
 
 /**
- * Supplies a new AccountService on each get(), with the same five dependencies as the other plaid
+ * Supplies a new CreatePlaidAccessTokenUseCase on each get(), with the same five dependencies as the other plaid
  * use-case factories.
  */
-public final class UseCaseFactory implements Factory<AccountService> {
+public final class UseCaseFactory implements Factory<CreatePlaidAccessTokenUseCase> {
   private final Provider<PlaidAccountApi> serviceProvider;
 
   private final Provider<DispatcherProvider> tokenProvider;
@@ -35,7 +35,7 @@ public final class UseCaseFactory implements Factory<AccountService> {
   }
 
   @Override
-  public AccountService get() {
+  public CreatePlaidAccessTokenUseCase get() {
     return provide(serviceProvider.get(), tokenProvider.get(), storeProvider.get(), mapperProvider.get(), dispatcherProvider.get());
   }
 
@@ -46,11 +46,11 @@ public final class UseCaseFactory implements Factory<AccountService> {
   }
 
   /**
-   * Constructor order must stay aligned with AccountService: api, dispatcher source, store, user
+   * Constructor order must stay aligned with CreatePlaidAccessTokenUseCase: api, dispatcher source, store, user
    * info, hub flags.
    */
-  public static AccountService provide(PlaidAccountApi service, DispatcherProvider token,
+  public static CreatePlaidAccessTokenUseCase provide(PlaidAccountApi service, DispatcherProvider token,
       SessionStore store, UserInfoProvider mapper, ZensaRioFlags dispatcher) {
-    return new AccountService(service, token, store, mapper, dispatcher);
+    return new CreatePlaidAccessTokenUseCase(service, token, store, mapper, dispatcher);
   }
 }

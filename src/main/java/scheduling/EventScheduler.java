@@ -1,7 +1,7 @@
 package scheduling;
 
-import persistence.EventStore;
-import synchronization.TaskExecutor;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
@@ -11,10 +11,10 @@ public class EventScheduler {
     private final Executor executor;
     final EventStore eventStore;
     final WorkScheduler workScheduler;
-    final TaskExecutor guard;
+    final SynchronizationGuard guard;
 
     @Inject
-    EventScheduler(Executor executor, EventStore eventStore, WorkScheduler workScheduler, TaskExecutor guard) {
+    EventScheduler(Executor executor, EventStore eventStore, WorkScheduler workScheduler, SynchronizationGuard guard) {
         this.executor = executor;
         this.eventStore = eventStore;
         this.workScheduler = workScheduler;
@@ -26,6 +26,6 @@ public class EventScheduler {
      * guard.run.
      */
     public void start() {
-        executor.execute(() -> guard.run(ScheduleEventsTask.create(this)));
+        executor.execute(() -> guard.runCriticalSection(ScheduleEventsTask.create(this)));
     }
 }

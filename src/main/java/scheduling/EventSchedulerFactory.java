@@ -1,8 +1,8 @@
 package scheduling;
 
 import dagger.internal.Factory;
-import persistence.EventStore;
-import synchronization.TaskExecutor;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
@@ -16,10 +16,10 @@ public final class EventSchedulerFactory implements Factory<EventScheduler> {
     private final Provider<Executor> executorProvider;
     private final Provider<EventStore> eventStoreProvider;
     private final Provider<WorkScheduler> workSchedulerProvider;
-    private final Provider<TaskExecutor> guardProvider;
+    private final Provider<SynchronizationGuard> guardProvider;
 
     public EventSchedulerFactory(Provider<Executor> executorProvider, Provider<EventStore> eventStoreProvider,
-                                 Provider<WorkScheduler> workSchedulerProvider, Provider<TaskExecutor> guardProvider) {
+                                 Provider<WorkScheduler> workSchedulerProvider, Provider<SynchronizationGuard> guardProvider) {
         this.executorProvider = executorProvider;
         this.eventStoreProvider = eventStoreProvider;
         this.workSchedulerProvider = workSchedulerProvider;
@@ -27,7 +27,7 @@ public final class EventSchedulerFactory implements Factory<EventScheduler> {
     }
 
     public static EventSchedulerFactory create(Provider<Executor> executorProvider, Provider<EventStore> eventStoreProvider,
-                                               Provider<WorkScheduler> workSchedulerProvider, Provider<TaskExecutor> guardProvider) {
+                                               Provider<WorkScheduler> workSchedulerProvider, Provider<SynchronizationGuard> guardProvider) {
         return new EventSchedulerFactory(executorProvider, eventStoreProvider, workSchedulerProvider, guardProvider);
     }
 

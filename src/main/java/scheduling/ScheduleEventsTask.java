@@ -2,13 +2,13 @@ package scheduling;
 
 import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.TaskExecutor;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Handed to the guard by EventScheduler.start. It schedules each active context once with attempt
  * number 1 and always returns null.
  */
-final class ScheduleEventsTask implements TaskExecutor.Task {
+final class ScheduleEventsTask implements SynchronizationGuard.CriticalSection<Object> {
 
     private final EventScheduler scheduler;
 
@@ -16,7 +16,7 @@ final class ScheduleEventsTask implements TaskExecutor.Task {
         this.scheduler = scheduler;
     }
 
-    public static TaskExecutor.Task create(EventScheduler scheduler) {
+    public static SynchronizationGuard.CriticalSection<Object> create(EventScheduler scheduler) {
         return new ScheduleEventsTask(scheduler);
     }
 

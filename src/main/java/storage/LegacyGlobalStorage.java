@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.storage.PreferenceStore;
 
-import services.GlobalStorageService;
+import app.storage2.GlobalStorageService;
 
 import logging.Logger;
 
@@ -107,7 +107,7 @@ public class LegacyGlobalStorage extends PreferenceStore implements GlobalStorag
 
 
     @Override
-    public void putValue(String key, String value) {
+    public void saveValue(String key, String value) {
         putString2(key, value);
     }
 

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import app.storage.PreferenceStore;
 
-import authentication.ExternalLinkDialog;
+import auth.AuthenticatorType;
 
 @Deprecated
 public class LegacyUserStorage extends PreferenceStore {
@@ -19,12 +19,12 @@ public class LegacyUserStorage extends PreferenceStore {
         }
     }
 
-    private static String aliasKeyPref(final ExternalLinkDialog key)
+    private static String aliasKeyPref(final AuthenticatorType key)
     {
         return "auth.key." + key.getId() + ".enc_alias";
     }
 
-    private static String saltKeyPref(final ExternalLinkDialog key) 
+    private static String saltKeyPref(final AuthenticatorType key) 
     {
         return "auth.key." + key.getId() + ".salt";
     }
@@ -37,7 +37,7 @@ public class LegacyUserStorage extends PreferenceStore {
         return getString2("device_id");
     }
 
-    public String getKeyAlias(final ExternalLinkDialog key) {
+    public String getKeyAlias(final AuthenticatorType key) {
         return getString2(aliasKeyPref(key));
     }
 
@@ -48,13 +48,13 @@ public class LegacyUserStorage extends PreferenceStore {
     /**
      * The salt is stored Base64 encoded without line wraps.
      */
-    public byte[] getKeySalt(final ExternalLinkDialog key) {
+    public byte[] getKeySalt(final AuthenticatorType key) {
         String value = getString2(saltKeyPref(key));
 
         return Base64.decode(value, Base64.NO_WRAP);
     }
 
-    public boolean hasKey(ExternalLinkDialog key) {
+    public boolean hasKey(AuthenticatorType key) {
         final String alias = getString2(aliasKeyPref(key));
         final String salt = getString2(saltKeyPref(key));
 
@@ -64,5 +64,12 @@ public class LegacyUserStorage extends PreferenceStore {
 
     public boolean isBound() {
         return getBoolean2("bound");
+    }
+
+    /**
+     * Whether this user's legacy keys were already moved to the new storage (the "migrated" flag, read like "bound").
+     */
+    public boolean isMigrated() {
+        return getBoolean2("migrated");
     }
 }

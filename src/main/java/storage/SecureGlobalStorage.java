@@ -6,7 +6,7 @@ import app.crypto.CryptoException;
 import app.crypto.CryptoManager;
 import app.storage.PreferenceStore;
 
-import services.GlobalStorageService;
+import app.storage2.GlobalStorageService;
 
 import logging.Logger;
 
@@ -103,7 +103,7 @@ public class SecureGlobalStorage extends PreferenceStore implements GlobalStorag
 
 
     @Override
-    public void putValue(String key, String value) {
+    public void saveValue(String key, String value) {
         synchronized(LOCK) {
             try {
                 data.put(key, value);

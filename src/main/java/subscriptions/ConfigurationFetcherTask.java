@@ -9,7 +9,7 @@ import app.remote.ConfigTask;
 
 import accounts.ExternalLinkDialog;
 
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.utils.d_2;
 
 import messaging.flow.ConnectionStep;
@@ -56,7 +56,7 @@ public class ConfigurationFetcherTask extends ConnectionTask {
         List<String> tokens = store.getPinningKeys(name);
         String baseUrl = store.getServiceDomain(name, "leCdnDomain");
 
-        new ConfigTask(baseUrl, tokens, new f_2<String, Exception>() {
+        new ConfigTask(baseUrl, tokens, new ICallback<String, Exception>() {
             @Override
             public void onError(Exception exception) {
                 // Only certificate failures stop the chain. Every other error, including a null

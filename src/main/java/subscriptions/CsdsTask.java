@@ -6,7 +6,7 @@ import app.remote.CsdsRequest;
 
 import accounts.ExternalLinkDialog;
 
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import messaging.flow.ConnectionStep;
 
@@ -34,7 +34,7 @@ public class CsdsTask extends ConnectionTask {
 
         List<String> tokens = store.getPinningKeys(name);
 
-        new CsdsRequest(baseUrl, name, tokens, new f_2<HashMap<String, String>, Exception>() {
+        new CsdsRequest(baseUrl, name, tokens, new ICallback<HashMap<String, String>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 // Certificate failures are reported as INVALID_CERTIFICATE. Every other failure is

@@ -76,6 +76,8 @@ class PinChartTeaserModel : ChartTeaserModel()
 /** A line chart; [lastLabel] is the label of the series' last point. */
 class LineChartTeaserModel : ChartTeaserModel() {
     var lastLabel: String? = null
+    var accountName: String? = null
+    var balance: String? = null
 }
 
 /** Up to three pie charts, each with its center text and slices. */

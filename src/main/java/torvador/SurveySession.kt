@@ -26,7 +26,7 @@ import survey.engine.GsonEngineHolder
 /**
  * Holds the state and the engine modules of a running survey.
  */
-internal class SurveySession(val engineModule: EngineModule) {
+class SurveySession(val engineModule: EngineModule) {
     /**
      * Read through the engine module on each access rather than cached, so it follows whatever
      * that module currently returns.

@@ -360,14 +360,14 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
     }
 
     public DefaultingJsonObject fetchAccountsList() {
-        Map<String, String> headers = RequestHeaders.getHeaders();
+        Map<String, String> headers = RequestHeaders.commonApiHeaders();
 
         DefaultingJsonObject jsonObject = getServiceConfig().sendRequest("GetTransferAccountsList", "/accounts", HttpMethod.GET, "", headers);
         return jsonObject;
     }
 
     public DefaultingJsonObject fetchInternalAccountsList() {
-        Map<String, String> headers = RequestHeaders.getHeaders();
+        Map<String, String> headers = RequestHeaders.commonApiHeaders();
 
         DefaultingJsonObject jsonObject = getServiceConfig().sendRequest("GetTransferInternalAccountsList", "/accounts?isExternal=false", HttpMethod.GET, "", headers);
         return jsonObject;

@@ -12,7 +12,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Resource
 import app.result.Success
-import app.zelle.risk.filterValidItems
+import app.zelle.risk.filterValidTokens
 import com.dralevan.MobileBanking.R
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ class ZelleSmsVerifyViewModel @Inject constructor(
      * Recipients come from the session cache's pending requests after filterValidItems.
      */
     fun loadRecipientsAndVerify(transactionId: String?) {
-        val recipientList = filterValidItems(zelleCache.pendingRequests)
+        val recipientList = zelleCache.pendingRequests.filterValidTokens()
         updateVerifyState(recipientList, transactionId)
     }
 }

@@ -24,11 +24,11 @@ class InternalAccountsStateObserver @Inject constructor(
      * active requests another; the state is always passed through unchanged.
      */
     override fun getInteractorObservable(params: Void?): Observable<Resource<List<Account2>>> =
-        accountsManager.internalAccountsStateSubject
-            .doOnSubscribe { accountsManager.refreshAccountsIfNeeded(true) }
+        accountsManager.standardAccountsSubject
+            .doOnSubscribe { accountsManager.loadAccounts(true) }
             .map { state ->
-                if (state is UNINITIALIZED<*> && applicationInteractor.getIsBankAuthenticatedSubject().value == true) {
-                    accountsManager.refreshAccountsIfNeeded(true)
+                if (state is UNINITIALIZED<*> && applicationInteractor.loadingState.value == true) {
+                    accountsManager.loadAccounts(true)
                 }
                 state
             }

@@ -1,6 +1,6 @@
 package account.di
 
-import app.accounts2.AccountAccessAPI
+import app.accounts2.AccountsApi as AccountAccessAPI
 import app.user.CoreBankSettings
 import com.dralevan.lib.bank.accounts.usecases.IsAFGAccountsV1Enabled
 import com.google.gson.GsonBuilder

@@ -178,6 +178,14 @@ public class AccountDetail implements Parcelable
     }
 
     /**
+     * The account's balance as a number: the balance with accrued interest (CdAccount reports its own copy).
+     */
+    public double getBalance()
+    {
+        return balanceWithInterestAccrued;
+    }
+
+    /**
      * Returns the internal list itself, so callers' changes alter this object.
      */
     public ArrayList<Beneficiary> getBeneficiaries()

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import io.reactivex.schedulers.Schedulers;
 
-import service.BaseService;
+import api3.BaseService;
 
 /**
  * Creates alerts with a POST request on an io thread and reports results on the main thread.
@@ -106,7 +106,7 @@ public class AlertPresenter extends BaseService implements AlertService {
     // accountId is concatenated as is, without URL encoding.
     String servicePath = "/accounts/" + accountId + "/alert";
 
-    DefaultingJsonObject data = executeRequest(serviceName, servicePath, HttpMethod.POST, body.toString(), RequestHeaders.defaultHeaders());
+    DefaultingJsonObject data = fetchResponseWithHeaders(serviceName, servicePath, HttpMethod.POST, body.toString(), RequestHeaders.commonApiHeaders());
     emitter.onNext(data);
     emitter.onComplete();
   }

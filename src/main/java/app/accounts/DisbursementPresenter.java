@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import io.reactivex.schedulers.Schedulers;
 
-import service.BaseService;
+import api3.BaseService;
 
 /**
  * Saves the current-term interest disbursement option and refreshes the stored account details.
@@ -98,8 +98,8 @@ public class DisbursementPresenter extends BaseService {
 
   private void emitSaveDisbursement(Account2 account, String disbursementJSON, ObservableEmitter<DefaultingJsonObject> emitter) throws Exception {
     // POST tunnelled as PATCH via _method; the body carries the options JSON.
-    DefaultingJsonObject data = executeRequest("SaveDisbursementOption", "/accounts/"+account.getAccountId()+"?cdInstruction=currentTermInterestOptions&_method=PATCH",
-        HttpMethod.POST, disbursementJSON, RequestHeaders.defaultHeaders());
+    DefaultingJsonObject data = fetchResponseWithHeaders("SaveDisbursementOption", "/accounts/"+account.getAccountId()+"?cdInstruction=currentTermInterestOptions&_method=PATCH",
+        HttpMethod.POST, disbursementJSON, RequestHeaders.commonApiHeaders());
     emitter.onNext(data);
     emitter.onComplete();
   }

@@ -20,7 +20,7 @@ import io.reactivex.Observer;
 
 import io.reactivex.schedulers.Schedulers;
 
-import service.BaseService;
+import api3.BaseService;
 
 /**
  * Submits an early withdrawal and stores the refreshed account details from the reply.
@@ -94,8 +94,8 @@ public class EarlyWithdrawalPresenter extends BaseService {
 
   private void emitWithdraw(String accountId, String requestParams, ObservableEmitter<DefaultingJsonObject> emitter) throws Exception {
     // Sent as POST with _method=PATCH in the query and no body; all parameters travel in the URL.
-    DefaultingJsonObject data = executeRequest("SubmitEarlyWithdrawal", "/accounts/"+accountId+requestParams+"&_method=PATCH",
-        HttpMethod.POST, null, RequestHeaders.defaultHeaders());
+    DefaultingJsonObject data = fetchResponseWithHeaders("SubmitEarlyWithdrawal", "/accounts/"+accountId+requestParams+"&_method=PATCH",
+        HttpMethod.POST, null, RequestHeaders.commonApiHeaders());
     emitter.onNext(data);
     emitter.onComplete();
   }

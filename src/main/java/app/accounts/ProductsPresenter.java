@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import io.reactivex.schedulers.Schedulers;
 
-import service.BaseService;
+import api3.BaseService;
 
 import app.bank.data.ServiceError;
 

@@ -11,7 +11,7 @@ import io.reactivex.ObservableEmitter;
 
 import promotions.PromotionsResponse;
 
-import service.BaseService;
+import api3.BaseService;
 
 /**
  * Fetches product promotions and fills ProductCache from the reply.
@@ -20,7 +20,7 @@ class PromotionsService extends BaseService {
 
     private void sendPromotionsRequest(ObservableEmitter<DefaultingJsonObject> emitter) throws Exception {
         // Uses the basic request with an empty body, unlike the account requests' default headers.
-        DefaultingJsonObject data = executeBasicRequest("ProductsPromotions", "/products?include=promotions",
+        DefaultingJsonObject data = fetchResponseWithBody("ProductsPromotions", "/products?include=promotions",
                 HttpMethod.GET, "");
         emitter.onNext(data);
         emitter.onComplete();

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import io.reactivex.schedulers.Schedulers;
 
-import service.BaseService;
+import api3.BaseService;
 
 /**
  * Saves maturity or grace-period renewal instructions for a CD account.
@@ -168,8 +168,8 @@ public class RenewalPresenter extends BaseService {
 
   private void sendRenewal(String accountId, String cdInstruction, String payload, ObservableEmitter<DefaultingJsonObject> emitter) throws Exception {
     // POST tunnelled as PATCH; the query holds the chosen cdInstruction.
-    DefaultingJsonObject data = executeRequest("SaveRenewalOptionsChanges", "/accounts/"+accountId+cdInstruction+"&_method=PATCH",
-        HttpMethod.POST, payload, RequestHeaders.defaultHeaders());
+    DefaultingJsonObject data = fetchResponseWithHeaders("SaveRenewalOptionsChanges", "/accounts/"+accountId+cdInstruction+"&_method=PATCH",
+        HttpMethod.POST, payload, RequestHeaders.commonApiHeaders());
     emitter.onNext(data);
     emitter.onComplete();
   }

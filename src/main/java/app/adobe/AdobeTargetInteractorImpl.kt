@@ -2,7 +2,7 @@ package app.adobe
 
 import analytics.AnalyticsException
 import analytics.AnalyticsResponse
-import analytics.create
+import analytics.AnalyticsRequestSingle
 import app.account.support.Logger
 import com.adobe.mobile.Target
 import com.adobe.mobile.TargetLocationRequest
@@ -21,7 +21,7 @@ class AdobeTargetInteractorImpl(private val environment: String, private val dis
      */
     override fun fetchTargetRequest(boxName: String): Single<AnalyticsResponse> {
         val request = buildTargetRequest(boxName)
-        return create(request)
+        return AnalyticsRequestSingle.fromRequest(request)
     }
 
     override suspend fun fetchTargetRequestSuspending(boxName: String): AnalyticsResponse {

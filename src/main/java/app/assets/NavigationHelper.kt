@@ -785,6 +785,15 @@ object NavigationHelper {
         activity?.invalidateOptionsMenu()
     }
 
+    /** Pushes [fragment] into R.id.container (see showFragment). */
+    @JvmStatic
+    fun navigateTo(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean, tag: String?) =
+        showFragment(activity, fragment, addToBackStack, tag)
+
+    /** A screen's activity set-up: the plain action bar (see resetActionBar), as FragmentUtils.configureActivity. */
+    @JvmStatic
+    fun configureActivity(activity: FragmentActivity?) = activity.resetActionBar()
+
     @JvmStatic
     fun lockOrientation(activity: FragmentActivity?) {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
@@ -815,6 +824,9 @@ fun FragmentActivity?.findFragment(): Fragment? = findFragmentById()
 fun FragmentActivity?.announce(announcement: String, duration: Long) = announceForAccessibility(announcement, duration)
 
 fun FragmentActivity?.dialPhoneNumber(phoneNumber: String) = callPhoneNumber(phoneNumber)
+
+/** The toolbar screen of an activity (see NavigationHelper.initialize). */
+fun setupToolbar(activity: FragmentActivity?) = NavigationHelper.initialize(activity)
 
 fun FragmentActivity?.setupActionBar() {
     (this as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)

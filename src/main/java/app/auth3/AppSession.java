@@ -241,7 +241,7 @@ public class AppSession implements UserRoleProvider {
     @Override
     public void init(Context context) {
 
-        UserInfo userInfo = UserInfoStore.instance.getUserInfo();
+        UserInfo userInfo = UserInfoStore.INSTANCE.getUserInfo();
 
         if(TextUtils.isEmpty(userInfo.getCif())) {
             Analytics.setCustomerId(userInfo.getGuid());
@@ -366,7 +366,7 @@ public class AppSession implements UserRoleProvider {
         }
         SessionManager.getInstance().reset();
         AccountStore.getInstance().clearLists();
-        UserInfoStore.instance.clearUserInfo();
+        UserInfoStore.INSTANCE.clearUserInfo();
         ConfigModule.INSTANCE.clear();
         SessionState.INSTANCE.clearAll();
 

@@ -225,7 +225,7 @@ public class BillPayManager extends BaseManager {
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject fetchBillPayAccounts() {
 
         return getServiceConfig().sendRequestWithHeaders("GetBillPayInternalAccounts", "/v1/accounts", HttpMethod.GET, "isBillPayEligible=true",
-                RequestHeaders.defaults());
+                RequestHeaders.commonApiHeaders());
     }
 
     /**
@@ -350,10 +350,10 @@ public class BillPayManager extends BaseManager {
             // it too.
             this.setEbillsCache(ebills);
             EBillStore store = new EBillStore();
-            store.init();
+            store.clear();
             // The store takes whatever payees are currently cached. Payees must be loaded before
             // e-bills for the summary to include them.
-            store.setPayees(this.getPayeesCache());
+            store.setPayments(this.getPayeesCache());
             store.setEbills(ebills);
             this.setEbillSummary(store);
             apiResponse = new ApiResponse(response, response.getStatus());
@@ -565,7 +565,7 @@ public class BillPayManager extends BaseManager {
                                     if (payment.getMaskedAccountNumber() != null
                                             && !payment.getMaskedAccountNumber().isEmpty()) {
                                         payeeFromTransferAccounts = findTransferAccount(payment
-                                                .getAccountNumberLastFour());
+                                                .getAccountLastFour());
                                     }
 
                                     if (payeeFromTransferAccounts != null) {
@@ -1228,7 +1228,7 @@ public class BillPayManager extends BaseManager {
     private AccountWithStatus findTransferAccount(String accountNumber){
         if (!transferAccounts.isEmpty()) {
             for(AccountWithStatus transferAccount : transferAccounts){
-                if(transferAccount.getAccountNumber().contains(accountNumber)){
+                if(transferAccount.getAccountNumberEncrypted().contains(accountNumber)){
                     return transferAccount;
                 }
             }

@@ -519,7 +519,7 @@ public class PopManager extends BaseManager {
             String url = "/v2/ptpaccounts";
             HttpMethod op = HttpMethod.GET;
             String paramStr = "&channelType=Mobile";
-            Map<String, String> headers = RequestHeaders.defaultHeaders();
+            Map<String, String> headers = RequestHeaders.commonApiHeaders();
             accObj = this.getServiceConfig().sendRequestWithHeaders(method, url, op, paramStr, headers);
             AccountSummary data = new AccountSummary(accObj);
             updateAccountRecords(data.getAccounts());

@@ -48,14 +48,6 @@ public class StatementsManager extends BaseManager {
         new FetchTask(this, year).execute();
     }
 
-    public void setTaxFormsListener(TaxFormsListener taxFormsListener) {
-        this.taxFormsListener = taxFormsListener;
-    }
-
-    public void setStatementsListener(StatementsListener statementsListener) {
-        this.statementsListener = statementsListener;
-    }
-
     public List<TaxDocument> getIraStatements() {
         return iraStatements;
     }

@@ -37,7 +37,7 @@ public suspend fun <T> SingleSource<T>.awaitSingle(): T = suspendCancellableCoro
             cont.resumeWithException(e)
         }
 
-        override fun onSuccess(t: T) {
+        override fun onSuccess(t: T & Any) {
             cont.resume(t)
         }
 

@@ -1,8 +1,8 @@
 package app.bucket2
 
-import enrollment.BucketEnrollment
-import enrollment.BucketEnrollment.BucketEnrollmentMode
-import repository.BucketRepository
+import enrollment.SetBucketGoalsEnrollmentNavParams as BucketEnrollment
+import enrollment.SetBucketGoalsEnrollmentNavParams.BucketEnrollmentMode
+import goals.domain.BucketRepository
 import javax.inject.Inject
 
 class BucketEnrollmentSelector @Inject constructor(
@@ -13,7 +13,7 @@ class BucketEnrollmentSelector @Inject constructor(
      * when index is at or past the end. A negative index is not checked here.
      */
     fun selectBucket(index: Int): BucketEnrollment {
-        val bucketIds = repository.getBucketIds()
+        val bucketIds = repository.getPendingBucketIds()
         if (bucketIds.isEmpty()) throw IllegalStateException("Bucket Ids must not be empty for enrollment")
         if (index >= bucketIds.size) throw IllegalArgumentException("Index larger than Bucket Ids")
 

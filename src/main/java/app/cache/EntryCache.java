@@ -39,7 +39,7 @@ public final class EntryCache implements SyncSource {
 	}
 
 	@Override
-	public Object saveAll(StreamableVideoData[] videos, Continuation<? super Unit> continuation) {
+	public Object saveAll(StreamableVideoData[] videos, Continuation continuation) {
 		// Saving the same id twice keeps only the last video; an empty array changes nothing.
 		for (StreamableVideoData video : videos) {
 			getEntries().put(video.getId(), CachedVideoMappersKt.toCachedVideo(video));

@@ -27,7 +27,7 @@ class MetricsAggregator : DoubleChannel {
         synchronized(listeners) { listeners.keys.forEach { updateStats(it, value) } }
     }
 
-    override fun accept(value: Double) {
+    override fun receive(value: Double) {
         lastValue = value
         publish(value)
     }

@@ -4,5 +4,5 @@ package app.callback;
  * Single-method callback, so a lambda can implement it.
  */
 public interface ResultCallback {
-    void onResult(FragmentUtils result);
+    void onResult(VitalInfo result);
 }

@@ -1,8 +1,8 @@
 package app.callback2;
 
-import com.ixmefen.android.dependencies.c_2;
-import com.ixmefen.android.dependencies.k_2;
-import com.ixmefen.android.dependencies.l_2;
+import com.ixmefen.android.dependencies.ContentEditAction;
+import com.ixmefen.android.dependencies.ElementSelectorType;
+import com.ixmefen.android.dependencies.ObjectUtils;
 
 /**
  * Used as a key in a HashMap that makes sure we have only one callback for
@@ -18,18 +18,18 @@ class CallbackKey {
                 contentAction.getActionType());
     }
 
-    CallbackKey(k_2 idType, String idValue, c_2
+    CallbackKey(ElementSelectorType idType, String idValue, ContentEditAction
             actionType) {
         this.idType = idType;
         this.idValue = idValue;
         this.actionType = actionType;
         // The hash is computed once here, which relies on all three fields being final.
-        hash = l_2.a(idType, idValue, actionType);
+        hash = ObjectUtils.hashAll(idType, idValue, actionType);
     }
 
-    private final k_2 idType;
+    private final ElementSelectorType idType;
     private final String idValue;
-    private final c_2 actionType;
+    private final ContentEditAction actionType;
 
     private final int hash;
 
@@ -40,7 +40,7 @@ class CallbackKey {
 
     @Override
     public boolean equals(Object obj) {
-        if (!l_2.b(this, obj)) {
+        if (!ObjectUtils.sameClass(this, obj)) {
             return false;
         }
 
@@ -52,11 +52,11 @@ class CallbackKey {
             return false;
         }
 
-        if (!l_2.c(idValue, that.idValue)) {
+        if (!ObjectUtils.equal(idValue, that.idValue)) {
             return false;
         }
 
-        if (!l_2.c(actionType, that.actionType)) {
+        if (!ObjectUtils.equal(actionType, that.actionType)) {
             return false;
         }
 

@@ -14,7 +14,7 @@ public class CallbackManager implements CallbackRegistry, ObservableCallbackRegi
         // than identity.
         CallbackKey callbackKey = new CallbackKey(action);
         ActionHandler handler = callbacks.get(callbackKey);
-        Csa.getLogger().log("CallbackManager.getCallback returned callback=" +
+        Csa.getLogger().logMessage("CallbackManager.getCallback returned callback=" +
                 handler + " for key=" + callbackKey);
         return handler;
     }

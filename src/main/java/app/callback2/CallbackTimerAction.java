@@ -30,7 +30,7 @@ public class CallbackTimerAction extends CallbackAction {
         long callbackTimeMs = System.currentTimeMillis() +
                 callbackTimeDeltaMs;
         long csaNumber = callActionContainer.getLong("csaNumber");
-        Csa.getLogger().log("parsing callback action csaNumber=" + csaNumber + ";" +
+        Csa.getLogger().logMessage("parsing callback action csaNumber=" + csaNumber + ";" +
                 " delay=" + callbackTimeDeltaMs);
 
         return new CallbackTimerAction(callbackTimeMs, csaNumber);

@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.ixmefen.android.dependencies.c_2;
-import com.ixmefen.android.dependencies.f_2;
-import com.ixmefen.android.dependencies.k_2;
+import com.ixmefen.android.dependencies.ContentEditAction;
+import com.ixmefen.android.dependencies.ContentType;
+import com.ixmefen.android.dependencies.ElementSelectorType;
 
 /**
  * Contains the information for a Content Action
@@ -29,16 +29,16 @@ public class ContentAction extends CallbackAction {
         String contentUUID = action.has("contentID") ? action.getString("contentID") : null;
 
         // An unknown content type name throws IllegalArgumentException from valueOf.
-        f_2 contentType = f_2.valueOf(action.getString("replacementContentType"));
+        ContentType contentType = ContentType.valueOf(action.getString("replacementContentType"));
         String content = action.getString("content");
         String replacementURL = action.has("replacementurl") ? action.getString("replacementurl") : null;
 
-        c_2 actionType = c_2.from(action.getInt("csaAction"));
+        ContentEditAction actionType = ContentEditAction.from(action.getInt("csaAction"));
 
         String idTypeStr = action.getString("idType");
         // The fixed page location type maps to a null id type, so such actions share keys that
         // differ only by id value and action type.
-        k_2 idType = idTypeStr != null && !"FIXED_PAGE_LOCATION".equals(idTypeStr) ? k_2.valueOf(idTypeStr) : null;
+        ElementSelectorType idType = idTypeStr != null && !"FIXED_PAGE_LOCATION".equals(idTypeStr) ? ElementSelectorType.valueOf(idTypeStr) : null;
         String idValue = action.getString("idValue");
         String customId = action.has("customID") ? action.getString("customID") : null;
 
@@ -67,8 +67,8 @@ public class ContentAction extends CallbackAction {
 
     ContentAction(String sessionKey, long csaNumber,
                   String ruleUUID, String actionUUID, String contentUUID, String customId,
-                  k_2 idType, String idValue,
-                  c_2 actionType, f_2 contentType, String content,
+                  ElementSelectorType idType, String idValue,
+                  ContentEditAction actionType, ContentType contentType, String content,
                   String replacementURL, List<ActionAttribute>
                           attributes) {
         this.sessionKey = sessionKey;
@@ -98,7 +98,7 @@ public class ContentAction extends CallbackAction {
     // Getters
     ///////////////
 
-    public c_2 getActionType() {
+    public ContentEditAction getActionType() {
         return actionType;
     }
 
@@ -106,7 +106,7 @@ public class ContentAction extends CallbackAction {
         return idValue;
     }
 
-    public k_2 getIdType() {
+    public ElementSelectorType getIdType() {
         return idType;
     }
 
@@ -121,9 +121,9 @@ public class ContentAction extends CallbackAction {
     private final String actionUUID;
     private final String contentUUID;
 
-    private final k_2 idType;
+    private final ElementSelectorType idType;
     private final String idValue;
 
-    private final c_2 actionType;
+    private final ContentEditAction actionType;
     private final List<ActionAttribute> attributes;
 }

@@ -85,7 +85,7 @@ public class AccountUpdateInteractorImpl extends BaseService implements AccountU
     }
     @Override
     public Single<CreateInvoiceResponse> fetchAccountUpdate(CreateInvoiceRequest request) {
-        return api.createInvoice(request).f(store.singleTransformer());
+        return api.createInvoice(request).compose(store.singleTransformer());
     }
     private Observable<AccountWithCfi> createUpdateSource(VendorAccount account){
         return Observable.create(emitter -> {
@@ -96,7 +96,7 @@ public class AccountUpdateInteractorImpl extends BaseService implements AccountU
         AccountWithCfi mask;
             // A non-blank CFI id means the account is already linked, so it is updated; otherwise
             // it is added.
-            if(account.getCfiId() != null && !account.getCfiId().trim().isEmpty()) {
+            if(account.getCfiid() != null && !account.getCfiid().trim().isEmpty()) {
                 DefaultingJsonObject response = request("UpdateAccounts",
                         "/accounts/" + account.getAccountId(),
                         HttpMethod.POST,

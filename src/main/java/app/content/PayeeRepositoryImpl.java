@@ -51,7 +51,7 @@ public class PayeeRepositoryImpl implements PayeeRepository {
             // Only a successful result is cached; on error the cache stays empty and the next call
             // retries.
             return payeeApi.getInvoiceLimits(contactEmail)
-                    .p(this::setCurrent)
+                    .doOnSuccess(this::setCurrent)
                     .doOnError(e1 -> logRtpError(e1));
         }
     }

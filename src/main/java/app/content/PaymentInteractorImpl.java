@@ -82,7 +82,7 @@ public class PaymentInteractorImpl implements PaymentInteractor {
             }
             // The draft's schedule must be set here; applyRecipientAmount fills it only when the
             // summary has accounts.
-            String cfiId = draft.getSchedule().getCfiId();
+            String cfiId = draft.getSchedule().getCfiid();
             return fetchTransferLimits(cfiId, accountNumber, toAddress, fromAddress, loginId);
         } else {
             return Single.error(new RuntimeException("Illegal state"));
@@ -121,7 +121,7 @@ public class PaymentInteractorImpl implements PaymentInteractor {
     public Completable submitPayment(TransferRequest request) {
         return api
                 .disableAlertConsent(request)
-                .i(e1 -> logPaymentError(e1));
+                .doOnError(e1 -> logPaymentError(e1));
     }
 
     private static void logPaymentError(Throwable e1) throws Exception {
@@ -152,7 +152,7 @@ public class PaymentInteractorImpl implements PaymentInteractor {
 
     private Single<AccountSummary> loadPaymentSummary(PaymentDraft draft) {
         return createSource()
-                .p(summary -> applyRecipientAmount(draft, summary));
+                .doOnSuccess(summary -> applyRecipientAmount(draft, summary));
     }
     private Single<AccountSummary> createSource() {
         return Single.create(emitter -> emitSource(emitter));

@@ -31,6 +31,6 @@ public class ReceiptLoader {
     }
 
     public Single<CreateContactResponse> fetchReceipt(CreateContactRequest request) {
-        return api.addContact(request).f(store.singleTransformer());
+        return api.addContact(request).compose(store.singleTransformer());
     }
 }

@@ -64,7 +64,7 @@ public class ReviewAndSendInteractorImpl implements ReviewAndSendInteractor {
     public Completable submitTransfer(TransferRequest request) {
         return api
                 .enableAlertConsent(request)
-                .i(e1 -> logReviewError(e1));
+                .doOnError(e1 -> logReviewError(e1));
     }
 
     private static void logReviewError(Throwable e1) throws Exception {
@@ -101,7 +101,7 @@ public class ReviewAndSendInteractorImpl implements ReviewAndSendInteractor {
                 String blackbox = "";
                 String ua = "";
                 PopManager manager = AppSession.getInstance().getBillManager();
-                blackbox = FraudBlackbox.instance.getEncodedBlackbox(context);
+                blackbox = FraudBlackbox.INSTANCE.getEncodedBlackbox(context);
                 try {
                     ua = System.getProperty("http.agent");
                 } catch (Exception ex) {
@@ -110,7 +110,7 @@ public class ReviewAndSendInteractorImpl implements ReviewAndSendInteractor {
                 AccountWithCfi resp = null;
                 // An empty CFI id means the account is not linked yet, so it is added instead of
                 // updated.
-                if (request.getSchedule().getCfiId() != null && !request.getSchedule().getCfiId().equalsIgnoreCase("")) {
+                if (request.getSchedule().getCfiid() != null && !request.getSchedule().getCfiid().equalsIgnoreCase("")) {
                     resp = manager.updatePopAccount(request.getSchedule());
                 } else {
                     resp = manager.addPopAccount(request.getSchedule());
@@ -126,7 +126,7 @@ public class ReviewAndSendInteractorImpl implements ReviewAndSendInteractor {
                 } else {
                     cfiId = resp.getCfiId();
                     amount = StringSanitizer.removeCurrencySymbols(request.getAmount());
-                    String accBalance = request.getAccount().getAvailableBalanceText();
+                    String accBalance = request.getAccount().getSpeedType();
                     // Standard is used when there is no balance text, it reads "Standard", or the
                     // payment is not for today.
                     if (accBalance == null || accBalance.equalsIgnoreCase("Standard") || !request.isUseToday()) {

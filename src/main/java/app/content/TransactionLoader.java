@@ -37,14 +37,14 @@ public class TransactionLoader {
     }
 
     public Single<DeleteContactResponse> fetchTransactions(DeleteContactRequest request) {
-        return api.deleteContacts(request).f(store.singleTransformer());
+        return api.deleteContacts(request).compose(store.singleTransformer());
     }
 
     public Single<DeleteContactTokensResponse> fetchDetails(DeleteContactTokensRequest request) {
-        return api.deleteContactTokens(request).f(store.singleTransformer());
+        return api.deleteContactTokens(request).compose(store.singleTransformer());
     }
 
     public Single<EditContactResponse> fetchSummary(EditContactRequest request) {
-        return api.editContact(request).f(store.singleTransformer());
+        return api.editContact(request).compose(store.singleTransformer());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evdedex.infra.d_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.h_2;
 import com.evdedex.infra.k_2;
 import com.evdedex.infra.n_2;
@@ -219,7 +219,7 @@ public class BrandConnection {
      * handled as a socket problem, which hands control back to the state machine.
      */
     private void fetchUpdates() {
-        FetchUpdatesTask task = new FetchUpdatesTask(brandHost, brandId, new f_2() {
+        FetchUpdatesTask task = new FetchUpdatesTask(brandHost, brandId, new ICallback() {
             @Override
             public void onError(Throwable error) {
                 Logger.infoWithSource(TAG, "LOGIN_FLOW", "getUpdates - Error. " + error.getMessage());

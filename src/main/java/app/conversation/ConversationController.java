@@ -3,7 +3,7 @@ package app.conversation;
 import android.text.TextUtils;
 
 import com.evdedex.api.response.model.q_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.utils.a_2;
 
 import app.chat.model.WelcomeMessage;
@@ -143,7 +143,7 @@ public class ConversationController {
     public void sendToParticipantsWithCallback(String accountId, String brandId, final String[] participants,
                                                final q_2.b_2 userType, final String conversationId,
                                                final boolean updateUI, final boolean forceUserUpdate,
-                                               f_2<UserProfile, Exception> callback) {
+                                               ICallback<UserProfile, Exception> callback) {
         // Each participant is looked up and resolved on its own, so the callback can fire once per
         // participant. Empty ids are skipped, and a null array throws.
         for (final String agentId : participants) {
@@ -177,7 +177,7 @@ public class ConversationController {
 
     private void sendUpdateUserRequest(String accountId, String brandId, String agentId,
                                        String conversationId, boolean updateUI,
-                                       f_2<UserProfile, Exception> callback) {
+                                       ICallback<UserProfile, Exception> callback) {
         // The else branch cannot be reached from sendToParticipantsWithCallback, which already
         // filters out empty ids.
         if (!TextUtils.isEmpty(agentId)) {

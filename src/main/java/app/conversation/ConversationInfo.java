@@ -2,15 +2,15 @@ package app.conversation;
 
 import android.database.Cursor;
 
-import com.evdedex.api.response.model.i_2;
+import com.evdedex.api.response.model.Dialog2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import chat.session.CloseReason;
-import conversation.ConversationState;
-import conversation.CsatSurvey;
-import conversation.TtrType;
+import chat.session.ConversationState;
+import chat.session.CsatSurvey;
+import chat.session.TtrType;
 import app.log2.Logger;
 
 /**
@@ -18,7 +18,7 @@ import app.log2.Logger;
  */
 public class ConversationInfo {
 
-    private static final String TAG = Dialog.class.getSimpleName();
+    private static final String TAG = Dialog2.class.getSimpleName();
 
     /**
      * Static and unsynchronized, and it restarts at 0 on each process start. Temp ids are unique
@@ -172,8 +172,8 @@ public class ConversationInfo {
         this(conversationData.targetId, conversationData.brandId);
         this.conversationId = conversationData.conversationId;
 
-        for (i_2 dialog : conversationData.dialogs) {
-            dialogIds.add(dialog.c);
+        for (Dialog2 dialog : conversationData.dialogs) {
+            dialogIds.add(dialog.dialogId);
         }
 
         this.requestId = conversationData.requestId;

@@ -1,6 +1,6 @@
 package app.deposit4;
 
-import dialogs.ExternalLinkDialog;
+import check.CheckImages;
 import app.bank.data.ServiceError;
 
 /**
@@ -11,7 +11,7 @@ public interface CheckImagesInteractor {
     void loadCheckImages(CheckImagesView checkImagesView, String depositId);
 
     public interface CheckImagesView {
-        void showCheckImages(ExternalLinkDialog checkImages, String depositId);
+        void showCheckImages(CheckImages checkImages, String depositId);
 
         void showError(ServiceError error);
     }

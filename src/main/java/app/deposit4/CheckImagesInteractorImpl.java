@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import api3.BaseService;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
-import dialogs.ExternalLinkDialog;
+import check.CheckImages;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -54,8 +54,8 @@ public class CheckImagesInteractorImpl extends BaseService implements CheckImage
     /**
      * result holds the zipped values in the order the sources were added: front at 0, back at 1.
      */
-    private static ExternalLinkDialog buildCheckImages(final Object[] result) throws Exception {
-        return new ExternalLinkDialog(null, (Bitmap) result[0], (Bitmap) result[1]);
+    private static CheckImages buildCheckImages(final Object[] result) throws Exception {
+        return new CheckImages(null, (Bitmap) result[0], (Bitmap) result[1]);
     }
 
     private void combineImages(final String frontImageUrl, final String backImageUrl, final String depositId) {
@@ -65,15 +65,15 @@ public class CheckImagesInteractorImpl extends BaseService implements CheckImage
         // zip waits for both downloads; if either fails, the view gets one apology error and no
         // images.
         Observable.zip(observables, result -> buildCheckImages(result))
-                .compose(schedulers.<ExternalLinkDialog>observableTransformer())
-                .subscribe(new Observer<ExternalLinkDialog>() {
+                .compose(schedulers.<CheckImages>observableTransformer())
+                .subscribe(new Observer<CheckImages>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(final ExternalLinkDialog images) {
+                    public void onNext(final CheckImages images) {
                         view.showCheckImages(images, depositId);
                     }
 

@@ -3,7 +3,7 @@ package app.deposit5;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dralevan.MobileBanking.rdc.model.DepositRisk;
+import com.dralevan.MobileBanking.rdc.model.DepositRiskKt;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -41,7 +41,7 @@ public class DepositDetails implements Parcelable {
 
     @Expose
     @SerializedName("depositRisk")
-    private List<DepositRisk> depositRisks;
+    private List<DepositRiskKt> depositRisks;
 
     /**
      * Reads must run in the same order and with the same types as writeToParcel; reordering either

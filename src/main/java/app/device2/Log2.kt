@@ -68,6 +68,15 @@ class Log {
       }
     }
 
+    /**
+     * Like logError; the throwable is not used, only the message is prefixed.
+     */
+    fun error(msg: String, e: Throwable) {
+      if (LogLevels.isErrorEnabled()) {
+        print("\u26a1\ufe0f", msg)
+      }
+    }
+
     fun logThrowable(t: Throwable) {
       if (LogLevels.isErrorEnabled()) {
       }

@@ -27,7 +27,7 @@ public final class AssetInterceptorFactory implements dagger.internal.Factory<In
     public static Interceptor provideAssetInterceptor(MockNetworkModule assetRepository, AssetManager assetManager, String path) {
         // The module method must not return null; the precondition check fails fast at injection
         // time instead of later in the network stack.
-        return dagger.internal.Preconditions.f(assetRepository.provideMockInterceptor(assetManager, path));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(assetRepository.provideMockInterceptor(assetManager, path));
     }
 
     @Override

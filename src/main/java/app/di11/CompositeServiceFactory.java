@@ -28,7 +28,7 @@ public final class CompositeServiceFactory implements dagger.internal.Factory<Bu
      * the one it treats as primary.
      */
     public static BucketRepository provideComposite(TransferApi firstService, TransferApi secondService) {
-        return dagger.internal.Preconditions.f(VelreRioModule.Companion.provideBucketRepository(firstService, secondService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideBucketRepository(firstService, secondService));
     }
 
     @Override

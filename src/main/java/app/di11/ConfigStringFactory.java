@@ -16,7 +16,7 @@ public final class ConfigStringFactory implements dagger.internal.Factory<String
 
     public static String provideConfigString() {
         // The string comes from the module and must not be null.
-        return dagger.internal.Preconditions.f(VelreRioModule.Companion.provideConfigString());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideConfigString());
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class LocalRepositoryFactory implements dagger.internal.Factory<Sav
     public static SavingsNavigator create(EavNavigator preferences,
                                     ZalveNixEnabledUseCase transactionRepository) {
         // A null navigator from the module throws here.
-        return dagger.internal.Preconditions.f(VelreRioModule.Companion.provideSavingsNavigator(preferences, transactionRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideSavingsNavigator(preferences, transactionRepository));
     }
 }

@@ -33,7 +33,7 @@ class MockNetworkModule {
      */
     @SuppressLint("DefaultLocale")
     private fun buildJsonFileName(httpVerb: String, urlSegments: List<String>): String {
-        val stringBuffer = StringBuffer(httpVerb.toLowerCase(Locale.US))
+        val stringBuffer = StringBuffer(httpVerb.lowercase(Locale.US))
         urlSegments.forEach { segment ->
             // Blank and numeric segments are left out of the file name
             if (!segment.isBlank() && segment.toIntOrNull() == null && segment.length < 20 ) {

@@ -38,7 +38,7 @@ public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> 
                                                                  Interceptor secondInterceptor) {
         // A null Retrofit from the module is rejected here rather than surfacing when an API is
         // created from it.
-        return dagger.internal.Preconditions.f(repository.provideMockRetrofit(gsonBuilder, interceptor, secondInterceptor));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repository.provideMockRetrofit(gsonBuilder, interceptor, secondInterceptor));
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class SavingsRepositoryFactory
             PlaidAggregationFlags dispatcher,
             PlaidMockEavFlags client) {
         // Everything is forwarded unchanged; a null result fails the precondition check at once.
-        return dagger.internal.Preconditions.f(VelreRioModule.Companion.provideVelreRioService(sessionManager, settings, cache,
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideVelreRioService(sessionManager, settings, cache,
                 api, secureApi, firstRepository, secondRepository,
                 rule, bucketRepository, flowRepository, notifier, analytics,
                 preferences, authRepository, transactionRepository, accountRepository, goalRepository, pluginRepository, scope, dispatcher, client));

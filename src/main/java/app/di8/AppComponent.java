@@ -32,7 +32,7 @@ import com.dralevan.MobileBanking.evlaRo.transfer.TransferActivity;
 import com.dralevan.MobileBanking.evlaRo.transfer.TransferConfirmationFragment;
 import com.dralevan.MobileBanking.evlaRo.transfer.TransferMainFragment;
 import com.dralevan.MobileBanking.evlaRo.transfer.TransferSpeedInvestFragment;
-import com.dralevan.MobileBanking.authentication.LoginActivity;
+import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.MobileBanking.billpay.BillPayActivity;
 import com.dralevan.MobileBanking.billpay.BillPayFragment;
 import com.dralevan.MobileBanking.common.timeout.AppIdleReceiver;
@@ -137,6 +137,7 @@ import app.settings2.OtherOptionsFragment;
 import app.statements.StatementsByYearPresenter;
 import app.statements.StatementsSettingsPresenter;
 import app.statements.StatementsTaxFormsPresenter;
+import app.tasks3.TaskSelectorImpl;
 import app.subcomponent.FeatureSubcomponent;
 import app.subcomponent.FeatureSubcomponentModule;
 import app.accounts.tasks.presenter.TimestampSourceImpl;
@@ -431,6 +432,8 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
   void inject(CDRatesPresenter cdRatesPresenter);
 
   void inject(StatementsTaxFormsPresenter statementsTaxFormsPresenter);
+
+  void inject(TaskSelectorImpl taskSelector);
 
   void inject(ActivityPopmoneyDetailsFragment activityPopmoneyDetailsFragment);
 

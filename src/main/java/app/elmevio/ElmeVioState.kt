@@ -3,8 +3,8 @@ package app.elmevio
 import account5.BoosterGroupBase
 import account5.Transaction
 import account5.UiBucket
-import account5.goalRemainingAmount
-import account5.isGoalEnabled
+import account5.remainingAmount
+import account5.isGoalActive
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import java.math.BigDecimal
@@ -90,7 +90,7 @@ data class ElmeVioState(
                 !isGoalTrackerEnabled || accountBalance == null -> GoalSection.None
                 
                 // Goal not enabled for this bucket
-                !bucket.isGoalEnabled() -> GoalSection.NotApplicable
+                !bucket.isGoalActive() -> GoalSection.NotApplicable
                 
                 // Goal enabled and account balance available
                 else -> {
@@ -161,7 +161,7 @@ data class ElmeVioState(
          * non-null text.
          */
         private fun formatRemainingAmount(bucket: UiBucket): String {
-            return bucket.goalRemainingAmount()?.toString() ?: "0"
+            return bucket.remainingAmount()?.toString() ?: "0"
         }
     }
     

@@ -49,9 +49,9 @@ public class BiometricsEnrollPresenter extends BaseService implements Biometrics
         queryParams = queryParams.replace("+", "%2B");
 
         // Unlike the other enrollment calls, this one builds its headers with
-        // RequestHeaders.create.
+        // RequestHeaders.deviceAuthHeaders.
         emitter.onNext(fetchResponseWithHeaders("EnrollBiometrics", "/profile/enrollment", HttpMethod.POST, queryParams,
-            RequestHeaders.create(deviceIdentifier, "passcode")));
+            RequestHeaders.deviceAuthHeaders(deviceIdentifier, "passcode")));
         emitter.onComplete();
     }
 

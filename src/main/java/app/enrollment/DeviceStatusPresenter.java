@@ -32,7 +32,7 @@ public class DeviceStatusPresenter extends BaseService implements DeviceStatusCh
 
     private void performDeviceStatusCheck(ObservableEmitter emitter) throws Exception {
         // A GET with an empty body and an empty modality header value.
-        emitter.onNext(fetchResponseWithHeaders("CheckDeviceStatus", "/profile/checkstatus/device", HttpMethod.GET, "", RequestHeaders.create(deviceIdentifier, "")));
+        emitter.onNext(fetchResponseWithHeaders("CheckDeviceStatus", "/profile/checkstatus/device", HttpMethod.GET, "", RequestHeaders.deviceAuthHeaders(deviceIdentifier, "")));
         emitter.onComplete();
     }
 

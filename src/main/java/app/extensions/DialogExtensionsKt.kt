@@ -1,11 +1,12 @@
 package app.extensions
 
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dralevan.model.DialogDataModel
 
 /**
- * Style, icon and colour default to 0; how DialogDataModel treats 0 is up to that class. With
+ * Style, icon and colour default to 0, which leaves that one unset. With
  * setCancelable false, the dialog must be closed through its buttons.
  */
 fun Fragment?.showAlertDialog(
@@ -24,15 +25,18 @@ fun Fragment?.showAlertDialog(
     val message = mContext.getString(messageRes)
 
     val data = DialogDataModel(
-        title = title, message = message, colorStyleRes = colorRes,
-        iconRes = iconRes, cancellable = setCancelable
+        dialogTitle = title, dialogBody = message
     )
+    // The colour style wraps the context as a theme overlay; icon and cancelable are set on the built dialog.
     data.createAlertDialog(
-        mContext,
+        if (colorRes != 0) ContextThemeWrapper(mContext, colorRes) else mContext,
         dialogStyleRes,
-        positiveCallback = onPositive,
-        negativeCallback = onNegative
-    ).show()
+        positiveAction = onPositive,
+        negativeAction = onNegative
+    ).apply {
+        if (iconRes != 0) this.setIcon(iconRes)
+        this.setCancelable(setCancelable)
+    }.show()
 }
 
 /**
@@ -51,15 +55,18 @@ fun Fragment?.showAlertDialogWithText(
     // Returns without a dialog when the fragment is null or detached.
     val mContext = this?.context ?: return
     val data = DialogDataModel(
-        title = titleString, message = bodyString, colorStyleRes = colorRes,
-        iconRes = iconRes, cancellable = setCancelable
+        dialogTitle = titleString, dialogBody = bodyString
     )
+    // The colour style wraps the context as a theme overlay; icon and cancelable are set on the built dialog.
     data.createAlertDialog(
-        mContext,
+        if (colorRes != 0) ContextThemeWrapper(mContext, colorRes) else mContext,
         dialogStyleRes,
-        positiveCallback = onPositive,
-        negativeCallback = onNegative
-    ).show()
+        positiveAction = onPositive,
+        negativeAction = onNegative
+    ).apply {
+        if (iconRes != 0) this.setIcon(iconRes)
+        this.setCancelable(setCancelable)
+    }.show()
 }
 
 /**
@@ -84,13 +91,16 @@ fun FragmentActivity?.showAlertDialogFromActivity(
     val message = context.getString(messageRes)
 
     val data = DialogDataModel(
-        title = title, message = message, colorStyleRes = colorRes,
-        iconRes = iconRes, cancellable = setCancelable
+        dialogTitle = title, dialogBody = message
     )
+    // The colour style wraps the context as a theme overlay; icon and cancelable are set on the built dialog.
     data.createAlertDialog(
-        activity,
+        if (colorRes != 0) ContextThemeWrapper(activity, colorRes) else activity,
         dialogStyleRes,
-        positiveCallback = onPositive,
-        negativeCallback = onNegative
-    ).show()
+        positiveAction = onPositive,
+        negativeAction = onNegative
+    ).apply {
+        if (iconRes != 0) this.setIcon(iconRes)
+        this.setCancelable(setCancelable)
+    }.show()
 }

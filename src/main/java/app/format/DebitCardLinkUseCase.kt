@@ -3,7 +3,7 @@ package app.format
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.debitcard.usecases.DebitCardFeature
-import app.dialogs.showDialog
+import app.assets.showDialog
 import dispatchers.DispatcherProvider
 import app.intent.IntentFactory
 import app.tracking2.AnalyticsTracker
@@ -36,7 +36,7 @@ class DebitCardLinkUseCase @Inject constructor(
             val okText = activity.getString(com.dralevan.R.string.ok)
             val callUsText = activity.getString(com.dralevan.zelle.R.string.call_us)
 
-            showDialog(activity,
+            activity.showDialog(
                 activity.getString(R.string.request_a_debit_card),
                 activity.getString(R.string.no_debit_card_request_text),
                 okText,

@@ -3,7 +3,7 @@ package app.format
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
-import app.permission.PermissionChecker
+import androidx.core.content.ContextCompat
 import com.dralevan.design.R
 
 object PriceTextStyler {
@@ -37,9 +37,9 @@ object PriceTextStyler {
         // The comparison is exact, so 0.0 and -0.0 both count as zero and get black. NaN fails
         // both tests and is also black.
         return when {
-            change > 0 -> PermissionChecker.getColor(context, R.color.success)
-            change < 0 -> PermissionChecker.getColor(context, R.color.error)
-            else -> PermissionChecker.getColor(context, R.color.black)
+            change > 0 -> ContextCompat.getColor(context, R.color.success)
+            change < 0 -> ContextCompat.getColor(context, R.color.error)
+            else -> ContextCompat.getColor(context, R.color.black)
         }
     }
 
@@ -50,6 +50,6 @@ object PriceTextStyler {
      */
     fun applyStatusColor(success: Boolean, context: Context, textView: TextView) {
         val colorRes = if (success) R.color.success else R.color.error
-        textView.setTextColor(PermissionChecker.getColor(context, colorRes))
+        textView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 }

@@ -52,14 +52,14 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
             val payment: Payment = getPayment(adapterPosition)
 
             itemView.setOnClickListener {
-                clickInterface.onPaymentClick(payment)
+                clickInterface.accept(payment)
             }
 
             // Stays 0 when direction is neither "sender" nor "receiver", and getString then gets
             // resource id 0.
             var paymentToText = 0
             var paymentFromText = 0
-            val direction = payment.direction
+            val direction = payment.getDirection()
             var amount = payment.getFormattedAmount()
             var color = com.dralevan.R.attr.textColorSecondary
 
@@ -74,9 +74,9 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
                 paymentToText = R.string.zelle_activity_payment_from_name
                 paymentFromText = R.string.zelle_activity_payment_to_account
             }
-            itemView.findViewById<TextView>(R.id.paymentTo).text = itemView.context.getString(paymentToText, payment.counterpartyName)
+            itemView.findViewById<TextView>(R.id.paymentTo).text = itemView.context.getString(paymentToText, payment.getCounterpartyName())
             itemView.findViewById<TextView>(R.id.paymentFrom).text =
-                itemView.context.getString(paymentFromText, payment.counterpartyAccount, payment.counterpartyDetail)
+                itemView.context.getString(paymentFromText, payment.getCounterpartyAccount(), payment.getCounterpartyDetail())
 
             itemView.findViewById<TextView>(R.id.paymentAmount).text = amount
             // The amount is given as contentDescription too, so screen readers read the signed
@@ -92,9 +92,9 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
                 itemView.findViewById<TextView>(R.id.paymentDate).text = outputFormat.format(payment.paymentDate)
             }
 
-            itemView.findViewById<TextView>(R.id.paymentStatus).text = payment.displayStatus
+            itemView.findViewById<TextView>(R.id.paymentStatus).text = payment.getDisplayStatus()
             // The status is shown only for "On Hold"; other statuses are set but hidden.
-            if (payment.displayStatus == "On Hold") {
+            if (payment.getDisplayStatus() == "On Hold") {
                 itemView.findViewById<TextView>(R.id.paymentStatus).visibility = View.VISIBLE
             } else {
                 itemView.findViewById<TextView>(R.id.paymentStatus).visibility = View.GONE

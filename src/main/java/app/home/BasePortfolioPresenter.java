@@ -382,7 +382,7 @@ public class BasePortfolioPresenter {
     public BasePortfolioPresenter() {
         this.disposables = new DisposableGroup();
         try {
-            AllyBankApplication.getComponent().injectPortfolioPresenter(this);
+            AllyBankApplication.getComponent().inject(this);
         } catch (Exception e) {
             // injection failures are ignored
         }

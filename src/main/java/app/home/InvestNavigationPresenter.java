@@ -33,7 +33,7 @@ public class InvestNavigationPresenter extends InvestDrawerPresenter implements 
         super(context, portfolioView);
         // Injection runs before the fields below are assigned, so injected members must not depend
         // on them.
-        AllyBankApplication.getComponent().injectNavigationPresenter(this);
+        AllyBankApplication.getComponent().inject(this);
         this.homeView = investHomeView;
         this.context = context;
     }

@@ -34,7 +34,7 @@ public class OptionOrderFactory {
     public OptionOrderFactory(ResourceBearer resourceBearer, Context context, Quote2 position) {
         // Injection must run before any use of resources; the resourceBearer and context arguments
         // are not used here.
-        AllyBankApplication.getComponent().injectOptionOrderFactory(this);
+        AllyBankApplication.getComponent().inject(this);
         this.position = position;
     }
 

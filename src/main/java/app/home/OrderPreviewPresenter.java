@@ -66,7 +66,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
         // Injection is skipped when no component exists, leaving orderService null until set
         // another way.
         if (AllyBankApplication.getComponent() != null) {
-            AllyBankApplication.getComponent().injectOrderPreviewPresenter(this);
+            AllyBankApplication.getComponent().inject(this);
         }
     }
 

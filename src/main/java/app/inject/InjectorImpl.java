@@ -48,7 +48,7 @@ public final class InjectorImpl implements Injector {
         AccountTransactionsInjector.injectNavigator(injectedTarget, this.buildBinding());
         AccountTransactionsInjector.injectAnalytics(injectedTarget, ServiceProviderFactory.provide(sdkInstanceProvider));
         // Throws if the component gives no schedulers.
-        AccountTransactionsInjector.injectSchedulers(injectedTarget, Preconditions.requireNonNull(appComponent.schedulers()));
+        AccountTransactionsInjector.injectSchedulers(injectedTarget, Preconditions.requireNonNull(appComponent.getAnalytics()));
         AccountTransactionsInjector.injectConfig(injectedTarget, createComponent());
         return injectedTarget;
     }
@@ -56,7 +56,7 @@ public final class InjectorImpl implements Injector {
     private SelveRenFeatureFlags createComponent() {
         // A new flags object is made per injection; throws if the component gives no feature
         // flags.
-        return new SelveRenFeatureFlags(Preconditions.requireNonNull(appComponent.featureFlags()));
+        return new SelveRenFeatureFlags(Preconditions.requireNonNull(appComponent.featureFlagManager()));
     }
 
     @Override

@@ -165,10 +165,10 @@ data class SetUpLanmeRiaModel(
         }
 
         return CreateBoosterRequestWrapper.CreateBoosterRequest(
-            initialAmount = amount,
+            depositAmount = amount,
             frequency = frequencyId.value,
-            nextProcessingDate = deliveryDate,
-            status = BoosterStatus.ACTIVE,
+            firstTransferDate = deliveryDate,
+            boosterStatus = BoosterStatus.ACTIVE,
             boosterType = BoosterTypeId.RECURRING_TRANSFERS.value,
             accounts = accounts,
             buckets = buckets

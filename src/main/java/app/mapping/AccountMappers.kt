@@ -3,7 +3,7 @@ package app.mapping
 import app.enroll.model.EmailToken
 import app.enroll.model.PhoneToken
 import app.enroll.model.Token
-import com.dralevan.velrerio.network.VerificationStatus
+import app.enroll.model.VerificationStatus2 as VerificationStatus
 import app.enroll.token.EnrollmentItem
 import app.token.TokenInfo
 

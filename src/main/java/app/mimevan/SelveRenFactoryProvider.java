@@ -1,6 +1,6 @@
 package app.mimevan;
 
-import inject.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import androidx.lifecycle.LiveData;
 
@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 
 import javax.inject.Provider;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts SelveRenViewModelFactory to the view model's own factory interface so it can be
@@ -37,6 +37,6 @@ public final class SelveRenFactoryProvider implements SelveRenSettingsViewModel.
     public static Provider<SelveRenSettingsViewModel.SelveRenSettingsViewModelFactory> create(SelveRenViewModelFactory value) {
         // Wraps one adapter instance, so every get() on the returned provider yields that same
         // object.
-        return InstanceProvider.create(new SelveRenFactoryProvider(value));
+        return InstanceFactory.create(new SelveRenFactoryProvider(value));
     }
 }

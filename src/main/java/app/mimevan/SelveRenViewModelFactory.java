@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 
 import javax.inject.Provider;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds settings view models from per-call LiveData inputs plus injected dependencies.

@@ -84,7 +84,7 @@ class WealthNavigationViewModel
             // observer runs the action. An account number missing from the list, or of another
             // type, falls through to the account overview screen.
             postAction { host ->
-                when (account?.investAccountType) {
+                when (account?.getInvestAccountType()) {
                     InvestAccountType.SELF_DIRECTED -> wealthRouter.onLabelChanged(host, accountNumber)
                     InvestAccountType.ROBO_PORTFOLIO -> wealthRouter.onSubtitleChanged(host, accountNumber)
                     else -> wealthRouter.onNoteChanged(host, accountNumber)

@@ -77,7 +77,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         // The component can be null, for example in tests; resources are then expected to come
         // from OrderDetailInjector.
         if (AllyBankApplication.getComponent() != null) {
-            AllyBankApplication.getComponent().injectOrderDetailPresenter(this);
+            AllyBankApplication.getComponent().inject(this);
         }
 
         context = ctx;

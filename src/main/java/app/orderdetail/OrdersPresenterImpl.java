@@ -36,7 +36,7 @@ public class OrdersPresenterImpl extends BasePortfolioPresenter implements Order
         super(view);
         // The component can be null; resources can then be set through OrdersPresenterInjector.
         if (AllyBankApplication.getComponent() != null) {
-            AllyBankApplication.getComponent().injectOrdersPresenter(this);
+            AllyBankApplication.getComponent().inject(this);
         }
 
         view3 = view;

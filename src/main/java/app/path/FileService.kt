@@ -82,7 +82,7 @@ class FileService {
                 zipEntry = zip.nextEntry
             }
         } catch (ex: Exception) {
-            Log2.g("Couldn't unzip file!", ex)
+            Log2.logWarning("Couldn't unzip file!", ex)
         } finally {
             zip.closeEntry()
             zip.close()

@@ -8,7 +8,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Resource
 import app.result.Success
-import app.belvaren.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -44,7 +44,7 @@ class AppRater @Inject constructor(
                     if (utilities.isEnabled()) {
                         // When isEnabled() is true, the store page opens through a web link
                         // carrying the package name instead of the market scheme.
-                        val amazonUri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=${appInteractor.getPackageName()}")
+                        val amazonUri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=${appInteractor.getAppPackageName()}")
 
                         val intent = Intent(Intent.ACTION_VIEW, amazonUri)
                         intent.addFlags(getIntentFlags())
@@ -88,7 +88,7 @@ class AppRater @Inject constructor(
      * @return an Intent which will display the associated application in the respective store
      */
     private fun buildViewIntent(linkPrefix: String): Intent {
-        val url = String.format("%s?id=%s", linkPrefix, appInteractor.getPackageName())
+        val url = String.format("%s?id=%s", linkPrefix, appInteractor.getAppPackageName())
         val newUri = Uri.parse(url)
         val viewIntent = Intent(Intent.ACTION_VIEW, newUri)
         viewIntent.addFlags(getIntentFlags())

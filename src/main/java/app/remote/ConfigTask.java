@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.log2.Logger;
 import app.network.RequestExecutor;
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import http.GetRequest;
 import http.HttpRequest;
 
@@ -17,11 +17,11 @@ import java.util.List;
 public class ConfigTask implements b_2 {
 
     public static final String TAG = "b";
-    private f_2 listener;
+    private ICallback listener;
     private String domain;
     private List<String> headers;
 
-    public ConfigTask(String domain, List<String> headers, f_2 listener) {
+    public ConfigTask(String domain, List<String> headers, ICallback listener) {
         this.domain = domain;
         this.headers = headers;
         this.listener = listener;
@@ -34,7 +34,7 @@ public class ConfigTask implements b_2 {
         HttpRequest req = new GetRequest(url);
         req.setTimeout(30000);
         req.setHeaderNames(headers);
-        req.setCallback(new f_2<String, Exception>() {
+        req.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onSuccess(String str) {
                 // An empty body is turned into an error, so listeners never get an empty

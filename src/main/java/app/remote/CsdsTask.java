@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.log2.Logger;
 import app.network.RequestExecutor;
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import http.GetRequest;
 import http.HttpRequest;
 
@@ -23,11 +23,11 @@ public class CsdsTask implements b_2 {
 
     private static final String TAG = "a";
     private String accountId;
-    private com.evdedex.infra.f_2 listener;
+    private com.evdedex.infra.ICallback listener;
     private String host;
     private List<String> headers;
 
-    public CsdsTask(String host, String accountId, List<String> headers, f_2 listener) {
+    public CsdsTask(String host, String accountId, List<String> headers, ICallback listener) {
         this.listener = listener;
         this.accountId = accountId;
         this.headers = headers;
@@ -60,7 +60,7 @@ public class CsdsTask implements b_2 {
         // The value is in the request's own timeout unit.
         req.setTimeout(30000);
         req.setHeaderNames(headers);
-        req.setCallback(new f_2<String, Exception>() {
+        req.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onError(Exception e) {
                 Logger.warnWithThrowable(TAG, "CSDS failed! url = " + url + ". error: ", e);

@@ -6,7 +6,7 @@ import app.chat.model.ChatCounter;
 import app.log2.Logger;
 import app.network.RequestExecutor;
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import http.GetRequest;
 import http.HttpRequest;
 
@@ -24,13 +24,13 @@ import org.json.JSONObject;
 public class LpTagTask implements b_2 {
 
     private static final String TAG = "c";
-    private f_2 listener;
+    private ICallback listener;
     private String accountId;
     private String host;
     private List<String> headers;
 
 
-    public LpTagTask(String host, String accountId, List<String> headers, f_2 listener) {
+    public LpTagTask(String host, String accountId, List<String> headers, ICallback listener) {
         this.listener = listener;
         this.accountId = accountId;
         this.host = host;
@@ -72,7 +72,7 @@ public class LpTagTask implements b_2 {
         HttpRequest req = new GetRequest(url);
         req.setTimeout(30000);
         req.setHeaderNames(headers);
-        req.setCallback(new f_2<String, Exception>() {
+        req.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onError(Exception e) {
                 Logger.warnWithThrowable(tag(), "LPTag failed! Received error. AutoMessage is Off. Return success", e);

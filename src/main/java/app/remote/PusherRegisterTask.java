@@ -6,7 +6,7 @@ import app.body.JsonObjectRequestBody;
 import app.log2.Logger;
 import app.network.RequestExecutor;
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import http.PostRequest;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class PusherRegisterTask implements b_2 {
     protected String jwt;
     protected List<String> headers;
 
-    protected f_2<Void, Exception> callback;
+    protected ICallback<Void, Exception> callback;
 
 
     public PusherRegisterTask(String pusherUrl, String lpid, String appId, String pnToken, String jwt, List<String> headers){
@@ -109,7 +109,7 @@ public class PusherRegisterTask implements b_2 {
         }
     }
 
-    public PusherRegisterTask setCallback(f_2<Void,Exception> callback){
+    public PusherRegisterTask setCallback(ICallback<Void,Exception> callback){
         this.callback = callback;
         return this;
     }
@@ -128,7 +128,7 @@ public class PusherRegisterTask implements b_2 {
         Logger.debug(TAG, "pusherJson " + loggedBody.toString());
         // This logs the request body object itself, whose string form may still include the jwt.
         Logger.debug(TAG, "pusherJson body " + parser.toString());
-        req.setCallback(new f_2<String, Exception>() {
+        req.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onSuccess(String s) {
                 handleResponse(s);

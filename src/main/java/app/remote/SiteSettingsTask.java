@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.log2.Logger;
 import app.network.RequestExecutor;
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import http.GetRequest;
 import http.HttpRequest;
 
@@ -19,10 +19,10 @@ public class SiteSettingsTask implements b_2 {
     public static final String TAG = "e";
     private String domain;
     private List<String> headers;
-    private com.evdedex.infra.f_2 listener;
+    private com.evdedex.infra.ICallback listener;
     private String accountId;
 
-    public SiteSettingsTask(String domain, String accountId, List<String> headers, f_2 listener) {
+    public SiteSettingsTask(String domain, String accountId, List<String> headers, ICallback listener) {
         this.domain = domain;
         this.listener = listener;
         this.accountId = accountId;
@@ -39,7 +39,7 @@ public class SiteSettingsTask implements b_2 {
         HttpRequest req = new GetRequest(url);
         req.setTimeout(30000);
         req.setHeaderNames(headers);
-        req.setCallback(new f_2<String, Exception>() {
+        req.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onError(Exception e) {
                 Logger.debugWithThrowable(TAG, "Exception: ", e);

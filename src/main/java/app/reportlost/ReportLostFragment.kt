@@ -23,7 +23,7 @@ import debitcard.model.DebitCardDetails
 import debitcard.support.CardPhoneNumbers
 import di.DebitCardComponent
 import javax.inject.Inject
-import util.BundleBuilder
+import app.bundle.BundleBuilder
 
 class ReportLostFragment : BaseDebitCardFragment() {
 
@@ -65,8 +65,8 @@ class ReportLostFragment : BaseDebitCardFragment() {
     private fun initView() {
         viewBinding.securityImportant.text = getString(
             R.string.report_lost_security_is_important,
-            CardPhoneNumbers.primaryNumber(),
-            CardPhoneNumbers.secondaryNumber()
+            CardPhoneNumbers.getUsNumber(),
+            CardPhoneNumbers.getInternationalNumber()
         )
         viewBinding.reportLostCallUs.setOnClickListener { onCallUsClicked() }
         viewBinding.buttonLockCard.setOnClickListener { onReportClicked() }
@@ -121,7 +121,7 @@ class ReportLostFragment : BaseDebitCardFragment() {
         ): ReportLostFragment = ReportLostFragment().apply {
             // The key must match the "cardCustid" string read in onViewCreated, including its
             // lowercase "id".
-            arguments = BundleBuilder.bundleOf("cardCustid" to cardCustId)
+            arguments = BundleBuilder.build("cardCustid" to cardCustId)
         }
     }
 }

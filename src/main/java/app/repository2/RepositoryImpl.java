@@ -22,7 +22,7 @@ public final class RepositoryImpl implements RepositoryProvider {
     @Override
     public SessionHandler getRepository() {
         // The handler comes from the component at each call and is not kept here.
-        return Preconditions.checkNotNullFromComponent(delegate.sessionHandler());
+        return Preconditions.checkNotNullFromComponent(delegate.getNetworkConfig());
     }
 
     private static final class RepositoryImplBuilder

@@ -11,7 +11,7 @@ import app.log2.Logger;
 import com.evdedex.api.response.model.q_2;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import app.database2.AsyncResult;
 
@@ -20,7 +20,7 @@ import http.HttpRequest;
 
 import messaging.flow.BrandController;
 
-import network.RequestExecutor;
+import app.network.RequestExecutor;
 
 /**
  * This class is responsible for the following operations:
@@ -36,7 +36,7 @@ public class AgentDetailsRequest implements b_2
     private boolean updateUi;
     private String conversationId;
     private String agentId;
-    private f_2<UserProfile, Exception> callback;
+    private ICallback<UserProfile, Exception> callback;
     protected final BrandController controller;
 
     public AgentDetailsRequest(BrandController controller, String accountId, String agentId, String conversationId, boolean updateUi)
@@ -82,7 +82,7 @@ public class AgentDetailsRequest implements b_2
             final HttpRequest liveConfRequest = new GetRequest(liveConfUrl);
             // Timeout is 30000 ms, that is 30 seconds.
             liveConfRequest.setTimeout(30000);
-            liveConfRequest.setCallback(new f_2<String, Exception>()
+            liveConfRequest.setCallback(new ICallback<String, Exception>()
             {
                 @Override
                 public void onSuccess(String s)
@@ -174,7 +174,7 @@ public class AgentDetailsRequest implements b_2
      * Returns this so the callback can be set in a chain; set it before execute(), since a null
      * callback is skipped without an error.
      */
-    public AgentDetailsRequest setCallback(f_2<UserProfile, Exception> callback)
+    public AgentDetailsRequest setCallback(ICallback<UserProfile, Exception> callback)
     {
         this.callback = callback;
         return this;

@@ -7,7 +7,7 @@ import app.log2.Logger;
 import com.evdedex.api.response.model.n_2;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import http.GetStreamRequest;
 import http.HttpRequest;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import network.RequestExecutor;
+import app.network.RequestExecutor;
 
 import okhttp3.Response;
 
@@ -28,11 +28,11 @@ public class DownloadFileRequest implements b_2
 {
     private String path;
     private n_2 uriModifier;
-    private f_2<byte[], Exception> callback;
+    private ICallback<byte[], Exception> callback;
     private String basePath;
     private List<String> headers;
 
-    public DownloadFileRequest(String basePath, String path, n_2 uriModifier, List<String> headers, f_2<byte[], Exception> callback)
+    public DownloadFileRequest(String basePath, String path, n_2 uriModifier, List<String> headers, ICallback<byte[], Exception> callback)
     {
         this.path = path;
         this.uriModifier = uriModifier;
@@ -55,7 +55,7 @@ public class DownloadFileRequest implements b_2
         httpRequest.setTimeout(30000);
         httpRequest.setHeaderNames(headers);
         Logger.debug("DownloadFileRequest", "Downloading file from swift...");
-        httpRequest.setCallback(new f_2<Response, Exception>()
+        httpRequest.setCallback(new ICallback<Response, Exception>()
         {
             @Override
             public void onError(Exception e)

@@ -10,13 +10,13 @@ import app.conversation.BrandSession;
 import app.log2.Logger;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import http.PostRequest;
 
 import messaging.flow.ConnectionStep;
 
-import network.RequestExecutor;
+import app.network.RequestExecutor;
 
 import subscriptions.IdpHandler;
 
@@ -77,7 +77,7 @@ public class IdpAuthRequest implements b_2 {
         request.setParser(new JsonObjectRequestBody(body));
 
         final PostRequest finalRequest = request;
-        request.setCallback(new f_2<String, Exception>() {
+        request.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onSuccess(String s) {
                 Logger.debug(TAG, "onSuccess");
@@ -122,7 +122,7 @@ public class IdpAuthRequest implements b_2 {
         PostRequest finalRequest;
         request = new PostRequest(url);
         finalRequest = request;
-        request.setCallback(new f_2<String, Exception>() {
+        request.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onSuccess(String s) {
                 Logger.debug(TAG, "onSuccess");

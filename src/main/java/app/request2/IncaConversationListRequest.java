@@ -9,14 +9,14 @@ import app.log2.Logger;
 import com.evdedex.api.response.model.e_2;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import http.GetRequest;
 import http.HttpRequest;
 
 import messaging.flow.BrandController;
 
-import network.RequestExecutor;
+import app.network.RequestExecutor;
 
 import java.util.ArrayList;
 
@@ -34,11 +34,11 @@ public class IncaConversationListRequest implements b_2
     protected final BrandController controller;
     private String accountId;
     private String requestUrl;
-    f_2<ArrayList<e_2>, Exception> callback;
+    ICallback<ArrayList<e_2>, Exception> callback;
 
 
     public IncaConversationListRequest(BrandController controller, String accountId, long startFrom,
-                                       long startTo, long offset, f_2<ArrayList<e_2>, Exception> callback)
+                                       long startTo, long offset, ICallback<ArrayList<e_2>, Exception> callback)
     {
         this.accountId = accountId;
         this.controller = controller;
@@ -110,7 +110,7 @@ public class IncaConversationListRequest implements b_2
         messagingHistoryRequest.addHeader("Authorization","Bearer " + controller.accountsController.getAccount(accountId).getToken());
         messagingHistoryRequest.setHeaderNames(controller.accountsController.getHeaderNames(accountId));
         messagingHistoryRequest.setTimeout(30000);
-        messagingHistoryRequest.setCallback(new f_2<String, Exception>()
+        messagingHistoryRequest.setCallback(new ICallback<String, Exception>()
         {
             @Override
             public void onSuccess(String s)

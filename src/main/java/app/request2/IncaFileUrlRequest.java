@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import app.log2.Logger;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import http.GetRequest;
 import http.HttpRequest;
 
 import messaging.flow.BrandController;
 
-import network.RequestExecutor;
+import app.network.RequestExecutor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +28,11 @@ public class IncaFileUrlRequest implements b_2
     private final String accountId;
     private final String conversationId;
     private final String fileId;
-    private final f_2 callback;
+    private final ICallback callback;
 
     private final BrandController controller;
 
-    public IncaFileUrlRequest(BrandController controller, String accountId, String conversationId, String fileId, f_2<Uri, Exception> callback)
+    public IncaFileUrlRequest(BrandController controller, String accountId, String conversationId, String fileId, ICallback<Uri, Exception> callback)
     {
         this.controller = controller;
         this.accountId = accountId;
@@ -57,7 +57,7 @@ public class IncaFileUrlRequest implements b_2
         messagingHistoryRequest.addHeader("Authorization","Bearer " + controller.accountsController.getAccount(accountId).getToken());
         messagingHistoryRequest.setHeaderNames(controller.accountsController.getHeaderNames(accountId));
         messagingHistoryRequest.setTimeout(30000);
-        messagingHistoryRequest.setCallback(new f_2<String, Exception>()
+        messagingHistoryRequest.setCallback(new ICallback<String, Exception>()
         {
             @Override
             public void onSuccess(String s)

@@ -8,7 +8,7 @@ import app.conversation.DialogData;
 import app.log2.Logger;
 import app.util.ResultAggregator;
 
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import history.BaseMessagesRequest;
 
@@ -19,7 +19,7 @@ import messaging.MessageEventParser;
 import messaging.flow.BrandController;
 import messaging.flow.RequestType;
 
-import network.RequestExecutor;
+import app.network.RequestExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -147,7 +147,7 @@ public class IncaMessagesRequest extends BaseMessagesRequest
                 Logger.errorWithSource(TAG, "MULTI_DIALOG_FLOW", "Received empty messages list.");
             }
 
-            controller.dialogsController.saveMessages(dialogId, dialogMessages, true, request, new f_2<DialogData, Exception>()
+            controller.dialogsController.saveMessages(dialogId, dialogMessages, true, request, new ICallback<DialogData, Exception>()
             {
                 @Override
                 public void onSuccess(DialogData details)
@@ -181,7 +181,7 @@ public class IncaMessagesRequest extends BaseMessagesRequest
             messagingHistoryRequest.addHeader("Authorization", "Bearer " + controller.accountsController.getAccount(accountId).getToken());
             messagingHistoryRequest.setHeaderNames(controller.accountsController.getHeaderNames(accountId));
             messagingHistoryRequest.setTimeout(30000);
-            messagingHistoryRequest.setCallback(new f_2<String, Exception>()
+            messagingHistoryRequest.setCallback(new ICallback<String, Exception>()
             {
                 @Override
                 public void onSuccess(String s)

@@ -8,13 +8,13 @@ import app.messaging.subscribe.SendMessageRequest;
 import app.socket.PayloadExtractor;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import http.PostRequest;
 
 import messaging.BaseSocketRequest;
 
-import network.RequestExecutor;
+import app.network.RequestExecutor;
 
 /**
  * Posts a send-message payload as JSON to the consumer messaging REST endpoint; the response is
@@ -55,7 +55,7 @@ public class UploadFileRequest extends PayloadExtractor implements b_2
         request.setHeaderNames(params.headers);
         request.setTimeout(30000);
         Logger.debug("SendFileRequestRest", "Sending upload file to swift: ");
-        request.setCallback(new f_2<String, Exception>()
+        request.setCallback(new ICallback<String, Exception>()
         {
             @Override
             public void onSuccess(String s)

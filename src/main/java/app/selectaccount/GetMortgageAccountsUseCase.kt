@@ -1,7 +1,7 @@
 package app.selectaccount
 
 import accounts.model.AccountInfo
-import app.accountsrepository.AccountsRepository
+import app.accounts.AccountsRepository
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
 import javax.inject.Inject
 
@@ -12,6 +12,6 @@ class GetMortgageAccountsUseCase @Inject constructor(
      * Not suspending; yields an empty list when no account has type MORTGAGE.
      */
     fun getMortgageAccounts(): List<AccountInfo> {
-        return accountsRepository.getAccounts().filter { it.getAccountType() == AccountType.MORTGAGE }
+        return accountsRepository.getAccountSummaries().filter { it.accountType == AccountType.MORTGAGE }
     }
 }

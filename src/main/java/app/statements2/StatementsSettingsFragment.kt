@@ -37,7 +37,7 @@ class StatementsSettingsFragment : BaseFragment(), EntriesView {
     private var adapter : StatementsSettingsAdapter? = null
 
     private fun initView() {
-        adapter = StatementsSettingsAdapter(object : StatementsSettingsAdapter.ClickListener {
+        adapter = StatementsSettingsAdapter(object : StatementsSettingsAdapter.StatementsSettingsAdapterClickListener {
             override fun onPaperlessChanged(checked: Boolean) {
                 showPaperlessDialog(checked)
             }

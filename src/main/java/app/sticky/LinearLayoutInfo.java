@@ -15,7 +15,7 @@ public class LinearLayoutInfo implements LayoutInfo {
 	public boolean isLayoutReversed(final RecyclerView recyclerView) {
 		final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		checkLayoutManager(layoutManager);
-		return ((LinearLayoutManager) layoutManager).t2();
+		return ((LinearLayoutManager) layoutManager).getReverseLayout();
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class LinearLayoutInfo implements LayoutInfo {
 	public int getFirstVisibleItemPosition(final RecyclerView recyclerView) {
 		final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		checkLayoutManager(layoutManager);
-		return ((LinearLayoutManager) layoutManager).s2();
+		return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 	}
 
 	/**

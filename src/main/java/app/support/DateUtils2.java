@@ -11,7 +11,7 @@ import java.util.TimeZone;
 /**
  * Option-expiry "day numbers" (the expiry date as whole days since 1970-01-01) and small view helpers,
  * written from the callers (app/orders/SimpleOptionInfo, ExpiryInfo, OptionPosition, OptionStrategy,
- * app/options/OptionSymbol, evlaRo/usercontrol/spinner/SpinnerAutoComplete).
+ * app/options/OptionSymbol, evlaRo/usercontrol/spinner/SpinnerAutoComplete, evlaRo/usercontrol/refresh/RefreshView).
  */
 public final class DateUtils2 {
 
@@ -53,6 +53,11 @@ public final class DateUtils2 {
     /** The expiry of an option symbol, e.g. "Jan 17 2025". */
     public static String formatExpiryDay(int day) {
         return formatDay(day, "MMM dd yyyy");
+    }
+
+    /** Date and time of day (evlaRo/usercontrol/refresh/RefreshView), with the seconds when asked. */
+    public static String formatDateTime(Date date, boolean withSeconds) {
+        return withSeconds ? new SimpleDateFormat("MM/dd/yyyy h:mm:ss a", Locale.US).format(date) : utils.DateUtils.formatDateTime(date);
     }
 
     public static int dpToPx(int dp, Resources res) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import app.view.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeWrapper {
 

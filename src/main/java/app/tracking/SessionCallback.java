@@ -10,6 +10,6 @@ public interface SessionCallback extends IntegrationProvider {
    *
    * @param response the session information
    */
-  public void deliver(final SessionInfo response);
+  public void deliver(final CookieStore response);
 
 }

@@ -3,7 +3,7 @@ package app.tracking;
 public abstract class StorageBase {
 	abstract void setListener(ConsentListener listener);
 
-	abstract void setCallback(Callback2 callback);
+	abstract void setCallback(LocationCallback2 callback);
 
 	abstract ConsentType getPreferences();
 

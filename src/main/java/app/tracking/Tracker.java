@@ -10,7 +10,7 @@ public interface Tracker extends AppIdentity, EventTracker {
 
 	StorageBase getStorage();
 
-	SessionInfo getSessionInfo();
+	CookieStore getSessionInfo();
 
 	String getSuffix();
 }

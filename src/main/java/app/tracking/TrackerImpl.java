@@ -37,7 +37,7 @@ public class TrackerImpl implements EventTracker, Tracker {
 	private final String licenceId;
 	private final String serverUrl;
 	private final String suffix;
-	private final SessionInfo sessionInfo;
+	private final CookieStore sessionInfo;
 	private final EventDispatcher sender;
 
     private final DispatchMode config;
@@ -48,7 +48,7 @@ public class TrackerImpl implements EventTracker, Tracker {
         this.config = config;
 		this.modeHolder = new CommunicationService(mode);
         this.storage = storage;
-		this.sessionInfo = new SessionInfo(storage, enableVisitorManagement);
+		this.sessionInfo = new CookieStore(storage, enableVisitorManagement);
 		// A null licenceId becomes the text "null", not a null field.
 		this.licenceId = String.valueOf(licenceId);
 		// String.valueOf on a null serverUrl would not be reached, because trimTrailingSlashes
@@ -195,13 +195,13 @@ public class TrackerImpl implements EventTracker, Tracker {
 	}
 
 	@Override
-	public SessionInfo getSessionInfo() {
+	public CookieStore getSessionInfo() {
 		return sessionInfo;
 	}
 
 	@Override
 	public String getAppId() {
-		SessionInfo sir = getSessionInfo();
+		CookieStore sir = getSessionInfo();
 		// Returns null only when there is no session info, which the constructor never allows.
 		return sir == null ? null : sir.getUniqueVisitorTracking();
 	}

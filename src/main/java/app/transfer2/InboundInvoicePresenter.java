@@ -3,7 +3,7 @@ package app.transfer2;
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice;
 
 import app.base.BasePresenter;
-import ra.MvpView;
+import mvp.MvpView;
 
 /**
  * Loads inbound invoices and shows the first unpaid one.

@@ -3,7 +3,7 @@ package app.transfer2;
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice;
 
 import app.base.BasePresenter;
-import ra.MvpView;
+import mvp.MvpView;
 
 /**
  * Pays an inbound invoice: funding checks, note, and send with retries.

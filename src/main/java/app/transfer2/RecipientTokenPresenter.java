@@ -3,7 +3,7 @@ package app.transfer2;
 import app.payments.Token;
 
 import app.base.BasePresenter;
-import ra.MvpView;
+import mvp.MvpView;
 
 /**
  * Selects the recipient token for a payment and opens the token picker.

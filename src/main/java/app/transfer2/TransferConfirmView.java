@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.banking.model.ValidationAttemptsResponse;
 
-import ra.MvpView;
+import mvp.MvpView;
 
 /**
  * Screen contract for confirming a transfer with a one-time code.

@@ -14,7 +14,7 @@ import app.banking.model.PopRiskMitigation;
 import app.content.ReviewAndSendInteractor;
 import app.enroll.model.ErrorCode2;
 import app.mapping.SessionState;
-import app.model.customer.CustomerRequest;
+import customer.CustomerRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.rx.SchedulerTransformers;

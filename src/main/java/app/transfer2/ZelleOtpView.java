@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.banking.model.CodePair;
 import app.banking.model.PopRiskMitigation;
-import app.model.customer.CustomerRequest;
+import customer.CustomerRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.base.BasePresenter;

@@ -39,7 +39,7 @@ public class ZelleSecurityPresenter implements ResultCallback {
 
 		// Fills the injected helper and resources fields, so resources must not be read before
 		// this call finishes.
-		AllyBankApplication.getComponent().injectSecurityPresenter(this);
+		AllyBankApplication.getComponent().inject(this);
 	}
 
 	/**

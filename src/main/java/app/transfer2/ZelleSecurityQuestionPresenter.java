@@ -32,7 +32,7 @@ public class ZelleSecurityQuestionPresenter implements ResultCallback {
 		this.view = view;
 		this.router = new ContentLoader();
 
-		AllyBankApplication.getComponent().injectSecurityQuestionPresenter(this);
+		AllyBankApplication.getComponent().inject(this);
 	}
 
 	@Override

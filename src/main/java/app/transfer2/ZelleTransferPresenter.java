@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.R;
 
 import app.banking.model.AccountSummary;
 import app.content.PaymentInteractor;
-import app.model.customer.CustomerRequest;
+import customer.CustomerRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.payment.SummaryItem;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.banking.model.AccountSummary;
-import app.model.customer.CustomerRequest;
+import customer.CustomerRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.base.BasePresenter;

@@ -2,7 +2,9 @@ package app.user
 
 /**
  * The bank's settings that the network and content layers read: the app's id and brand, its
- * version, the identity, CMS and storefront hosts, the bank's phone numbers and the environment.
+ * version, the identity, CMS and storefront hosts, the bank's phone numbers and the environment;
+ * baseUrl is the bank API host, applicationName the app name sent to the log-in service,
+ * userIdentifier the signed-in user's id for the user-info call.
  */
 interface CoreBankSettings {
     var appId: String
@@ -17,4 +19,7 @@ interface CoreBankSettings {
     val environment: String
     val isProd: Boolean
     val storefrontUrl: String
+    val baseUrl: String
+    val applicationName: String
+    val userIdentifier: String
 }

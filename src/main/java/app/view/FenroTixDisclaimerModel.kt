@@ -27,10 +27,10 @@ class FenroTixDisclaimerModel(
      */
     fun toCreateBoosterRequest(): CreateBoosterRequestWrapper.CreateBoosterRequest =
             CreateBoosterRequestWrapper.CreateBoosterRequest(
-                    status = BoosterStatus.ACTIVE,
+                    boosterStatus = BoosterStatus.ACTIVE,
                     boosterType = boosterType.value,
-                    accountList = arrayListOf(account.toFundingBoosterAccount()),
-                    bucketList = arrayListOf(BoosterBucketRequest(bucket.id))
+                    accounts = arrayListOf(account.toFundingBoosterAccount()),
+                    buckets = arrayListOf(BoosterBucketRequest(bucket.id))
             )
 
     override fun describeContents() = 0

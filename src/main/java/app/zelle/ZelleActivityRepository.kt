@@ -18,7 +18,7 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.RiskMitig
 import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.RiskMitigationResponse
 import com.google.gson.GsonBuilder
 import app.bank.data.ServiceResponse
-import extensions.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -28,7 +28,7 @@ import app.payments.model.DeleteSplitInvoicesRequest
 import app.payments.model.ZelleCancelStopTransferRequest
 import retrofit2.HttpException
 import app.rx.SchedulerTransformers
-import subjects.SwipeEventSubject
+import io.reactivex.subjects.PublishSubject as SwipeEventSubject
 import app.account.support.Logger
 import app.token.DeleteSplitInvoicesResponse
 
@@ -74,7 +74,7 @@ class ZelleActivityRepository @Inject constructor(
         .compose(rxSchedulers.singleTransformer())
   }
 
-  fun sendOtpToPhone(phone: String?, question1: String?, question2: String?, answer1: String?, answer2: String?, event: String?): Single<TwoFactorSendOTPResponse> {
+  fun sendTextToPhone(phone: String?, question1: String?, question2: String?, answer1: String?, answer2: String?, event: String?): Single<TwoFactorSendOTPResponse> {
     val sendOtpRequest = TwoFactorSendOTPRequest(phone, question1, question2, answer1, answer2, event)
     return zelleActivityAPI.sendTwoFactorOtp(sendOtpRequest)
         .compose(rxSchedulers.singleTransformer())
@@ -216,8 +216,8 @@ class ZelleActivityRepository @Inject constructor(
             // Payments are only ever appended to these lists. clearCachedPayments must run before
             // a fresh fetch, or earlier records are duplicated.
             getPaymentsResponse.paymentsGroups?.forEach { group ->
-              group.payments!!.forEach { payment ->
-                when (payment.statusType) {
+              group.paymentList!!.forEach { payment ->
+                when (payment.getStatusType()) {
                   Payment.StatusType.IN_PROGRESS -> inProgressPayments.add(payment)
                   Payment.StatusType.SCHEDULED -> scheduledPayments.add(payment)
                   Payment.StatusType.HISTORY -> historyPayments.add(payment)
@@ -230,7 +230,7 @@ class ZelleActivityRepository @Inject constructor(
           // Pages are counted down in steps of 35. With 80 total records, the first call leaves
           // 45, the next call leaves 10, and the third ends the loop at -25. A missing pagination
           // block counts as 0, so only one page is fetched.
-          val recordCount = (if (records == null) getPaymentsResponse.pagination?.totalRecords
+          val recordCount = (if (records == null) getPaymentsResponse.pagination?.totalNumberOfRecords
               ?: 0 else records) - 35
           when {
             // This runs inside doOnSuccess, before this page's observer gets onSuccess. The
@@ -293,7 +293,7 @@ class ZelleActivityRepository @Inject constructor(
         )
   }
 
-  fun getRtpRecipientStatus(recipientName: String?, recipientTokenId: String?, clientChannelId: String?, txfrType: String?): Single<ZelleTransferSpeedOptions> {
+  fun getRtpRecipientStatus(recipientName: String, recipientTokenId: String, clientChannelId: String, txfrType: String): Single<ZelleTransferSpeedOptions> {
     return zelleActivityAPI.getTransferSpeedOptions(clientChannelId, recipientTokenId, recipientName, txfrType)
         .compose(rxSchedulers.singleTransformer())
   }

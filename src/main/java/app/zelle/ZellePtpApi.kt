@@ -36,7 +36,7 @@ interface ZellePtpApi {
      */
     @GET("v2/ptptransfers/{ptpTransferId}?filter=future")
     fun getPaymentDetail(
-        @Path("ptpTransferId") paymentId: String
+        @Path("ptpTransferId") paymentId: String?
     ): Single<PaymentDetailResponse>
 
     /**
@@ -60,7 +60,7 @@ interface ZellePtpApi {
      */
     @HTTP(method = "DELETE", path = "v2/ptptransfers/{ptptransferId}", hasBody = true)
     fun deleteTransfer(
-        @Path("ptptransferId") paymentId: String,
+        @Path("ptptransferId") paymentId: String?,
         @Body body: ZelleCancelStopTransferRequest
     ): Single<ServiceResponse>
 

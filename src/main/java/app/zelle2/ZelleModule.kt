@@ -2,7 +2,7 @@ package app.zelle2
 
 import app.rx.SchedulerTransformers
 import app.zelle.ZelleActivityRepository
-import app.zelle.ZelleActivityAPI
+import app.zelle.ZellePtpApi as ZelleActivityAPI
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named

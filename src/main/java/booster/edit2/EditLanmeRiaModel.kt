@@ -3,7 +3,7 @@ package booster.edit2
 import android.content.res.Resources
 import app.bucket.BucketRow
 import app.bucket.BucketRowWrapper
-import app.format.DateUtilities
+import app.format.DateUtils2 as DateUtilities
 import account5.BoosterAccount
 import account5.BoosterBucket
 import account5.frequencyLabelRes
@@ -115,10 +115,10 @@ data class EditLanmeRiaModel(
             else
                "NotEnrolledWith${if (velreRioCache.hasBuckets) "Buckets" else "NoBuckets"}"
         )
-        put("analytics.DeliveryDate", DateUtilities.formatDate(booster.nextPaymentDueDate, DateUtilities.DATE_FORMAT_BILLPAY_INPUT))
+        put("analytics.DeliveryDate", DateUtilities.formatDate(booster.nextPaymentDueDate, "MM/dd/yyyy"))
         put("analytics.Enrolled", "TRUE")
         put("analytics.Fee", 0)
-        put("analytics.FinaldeliveryDate", DateUtilities.formatDate(booster.nextPaymentDueDate, DateUtilities.DATE_FORMAT_BILLPAY_INPUT))
+        put("analytics.FinaldeliveryDate", DateUtilities.formatDate(booster.nextPaymentDueDate, "MM/dd/yyyy"))
         put("analytics.Flow", "Edit")
         // This throws if frequencyId is null.
         put("analytics.Frequency", resources.getString(frequencyId?.frequencyLabelRes!!))

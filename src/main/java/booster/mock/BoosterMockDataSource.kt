@@ -1,7 +1,7 @@
 package booster.mock
 
 import android.content.res.AssetManager
-import app.accounts.di.BoosterMapper
+import app.accounts.di.toBooster
 import com.dralevan.player.R
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import com.dralevan.velrerio.ui.booster.common.remote.model.BoostersResponse
@@ -30,7 +30,7 @@ class BoosterMockDataSource @Inject constructor(
     fun getBoosterData(): ActiveBoosterGroup {
         val response = loadBoostersResponse()
         // A null booster list in the JSON gives an empty group, not a failure.
-        val boosters = response.boosters?.map { BoosterMapper.toBooster(it) }
+        val boosters = response.boosters?.map { it.toBooster() }
             ?: emptyList()
 
         // Apart from boosters, every field is hard-coded mock content, including the reward total.

@@ -1,7 +1,7 @@
 package di.callus
 
-import callusapi.CallUsApigeeAPI
-import callusapi.LegacyCallUsAPI
+import callusapi.CallUsApigeeApi as CallUsApigeeAPI
+import callwait.CallWaitTimeApi as LegacyCallUsAPI
 import dagger.Provides
 import javax.inject.Named
 import retrofit2.Retrofit

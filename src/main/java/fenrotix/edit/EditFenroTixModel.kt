@@ -29,8 +29,8 @@ data class EditFenroTixModel(
         // whitespace.
         account?.let { booster ->
             val request = BoosterAccountRequest(
-                id = if (booster.externalGuid.isNotBlank()) booster.externalGuid else booster.stkId,
-                categoryId = BoosterAccountCategory.FUNDING.value
+                stkId = if (booster.externalGuid.isNotBlank()) booster.externalGuid else booster.stkId,
+                accountCategory = BoosterAccountCategory.FUNDING.value
             )
             accounts += request
         }
@@ -39,14 +39,14 @@ data class EditFenroTixModel(
         val buckets = mutableListOf<BoosterBucketRequest>()
         bucket?.let { bucket ->
             val bucketRequest = BoosterBucketRequest(
-                id = bucket.id
+                bucketId = bucket.id
             )
             buckets += bucketRequest
         }
 
         val updateBoosterRequest = UpdateBoosterRequest(
-            id = booster.id,
-            statusId = BoosterStatus.ACTIVE,
+            boosterId = booster.id,
+            boosterStatus = BoosterStatus.ACTIVE,
             accounts = accounts,
             buckets = buckets
         )

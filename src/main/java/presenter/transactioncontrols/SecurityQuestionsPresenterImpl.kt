@@ -25,7 +25,7 @@ class SecurityQuestionsPresenterImpl(private val view: TransactionControlsPresen
     override fun showEnabledTypes(answerList: List<String>) {
         view.showProgressBar()
 
-        val cd = eavInteractor.verifyByChallenge(
+        val cd = eavInteractor.registerAccount(
                 this.customerGuid ?: "", account.accountNumber, account.routingNumber, account.accountType, account.accountRef,
                 account.referenceId, answerList, account.runId
         )

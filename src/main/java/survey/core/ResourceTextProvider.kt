@@ -13,7 +13,7 @@ class ResourceTextProvider : EngineComponent() {
     private fun loadResources(surveyPageIndex: Int): List<ResourceInfo> {
         // When RESOURCE_MANAGER is off, an empty list is returned and cached, so every lookup then
         // falls back to "".
-        if (engineContext.surveyLoader.isEnabled(EngineFeature.RESOURCE_MANAGER)) {
+        if (engineContext.surveyLoader.isFeatureEnabled(Feature.RESOURCE_MANAGER)) {
             return CoreContext.get().packageService.getResourceInfos(
                 engineContext.serverId,
                 engineContext.surveyId,
@@ -33,7 +33,7 @@ class ResourceTextProvider : EngineComponent() {
     }
 
     fun getNoResponseText(surveyPageIndex: Int): String {
-        if (!engineContext.surveyLoader.isEnabled(EngineFeature.RESOURCE_MANAGER)) {
+        if (!engineContext.surveyLoader.isFeatureEnabled(Feature.RESOURCE_MANAGER)) {
             return ""
         }
         return lookupText("WI_NO_RESPONSE", surveyPageIndex)

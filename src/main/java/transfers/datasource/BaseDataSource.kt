@@ -125,7 +125,7 @@ abstract class BaseDataSource {
                 }
                 is SocketTimeoutException -> {
                     val errorApology =
-                        TransferMapper.toErrorResponse(ServiceError.connectionTimeoutError()).let(
+                        TransferMapper.toErrorResponse(ServiceError.timeoutError()).let(
                             ::ServerErrorException
                         )
                     throw errorApology

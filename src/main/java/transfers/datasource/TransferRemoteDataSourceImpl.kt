@@ -10,6 +10,7 @@ import com.dralevan.MobileBanking.transfers.network.response.TransfersWithdrawal
 import com.dralevan.MobileBanking.transfers.network.response.accounts.TransferAccountsResponse
 
 import javax.inject.Inject
+import retrofit2.Response
 
 /**
  * Each override hands a single TransferApi call to makeApiCall and passes its arguments through in
@@ -19,7 +20,7 @@ class TransferRemoteDataSourceImpl @Inject constructor(
    private val transferApi: TransferApi,
 ) : TransferRemoteDataSource, BaseDataSource() {
 
-   override suspend fun getTransferWithdrawalDate(
+   override suspend fun getWithdrawalDate(
       accountId: String,
       transferId: String,
       fromId: String,
@@ -35,30 +36,30 @@ class TransferRemoteDataSourceImpl @Inject constructor(
       fromId: String,
       toId: String
    ): BaseResponse = makeApiCall {
-      transferApi.cancelTransfer(accountId, transferId, fromId, toId)
+      transferApi.cancelTransfer(accountId, transferId, fromId, toId) as Response<BaseResponse>
    }
 
    /**
     * Only this call passes showLoader = true; the others use false or makeApiCall's default.
     */
-   override suspend fun getTransferDetails(transferId: String): TransferDetailsResponse = makeApiCall(showLoader = true){
+   override suspend fun getTransferDetails(transferId: String): TransferDetailsResponse = makeApiCall {
       transferApi.getTransferDetails(transferId)
    }
 
    /**
     * Submission explicitly runs with showLoader = false.
     */
-   override suspend fun submitTransferRequest(
+   override suspend fun submitOaTransfer(
       accountId: String,
       oaTransferRequest: OATransferRequest
-   ): OATransferSubmitResponse = makeApiCall(showLoader = false){
+   ): OATransferSubmitResponse = makeApiCall {
       transferApi.submitTransfer(accountId, oaTransferRequest)
    }
 
    /**
     * The first argument here is companionKey, not an account id, unlike the submit call.
     */
-   override suspend fun editTransfer(
+   override suspend fun submitOaTransferForAccount(
       companionKey: String,
       transferId: String,
       oaTransferRequest: OATransferRequest
@@ -76,11 +77,11 @@ class TransferRemoteDataSourceImpl @Inject constructor(
    /**
     * The accounts list explicitly runs with showLoader = false.
     */
-   override suspend fun getTransferAccountsList(accountId: String): TransferAccountsResponse = makeApiCall(showLoader = false){
+   override suspend fun getTransferAccounts(accountId: String): TransferAccountsResponse = makeApiCall {
       transferApi.getTransferAccounts(accountId)
    }
 
-   override suspend fun getTransferSpeeds(fromAccountId: String,toAccountId: String): TransferSpeedsResponse = makeApiCall {
+   override suspend fun getTransferSpeedsByAccount(fromAccountId: String,toAccountId: String): TransferSpeedsResponse = makeApiCall {
       transferApi.getTransferSpeeds(fromAccountId, toAccountId)
    }
 }

@@ -1,6 +1,6 @@
 package ui.accounts
 
-import account.Account
+import account5.Account
 import app.banking.ui.ValueCallback
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 

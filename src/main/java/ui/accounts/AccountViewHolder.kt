@@ -1,6 +1,6 @@
 package ui.accounts
 
-import account.Account
+import account5.Account
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.view.isVisible

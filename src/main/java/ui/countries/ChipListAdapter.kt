@@ -3,7 +3,7 @@ package ui.countries
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
-import diff.DebitCardDiffCallBack
+import app.debitcard.diff.DebitCardDiffCallBack
 
 /**
  * Inner adapter for the chips of one horizontal row; it takes its items once at construction and

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingAdapter
 import app.ui.recycler.ListItem2
 import com.dralevan.cms.network.model.CountryListItem
-import diff.DebitCardDiffCallBack
+import app.debitcard.diff.DebitCardDiffCallBack
 
 /**
  * Top-level adapter for the country screen; each delegate handles one item type.

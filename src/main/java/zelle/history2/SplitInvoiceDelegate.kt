@@ -16,19 +16,19 @@ class SplitInvoiceDelegate (private val itemClick: (ZelleDisplayableItem) -> Uni
   /**
    * Claims only SplitInvoice items, so the other delegates handle the rest of the list.
    */
-  override fun isForItem (item:ZelleDisplayableItem, items:List<ZelleDisplayableItem>, i:Int) : Boolean
+  override fun isForViewType (item:ZelleDisplayableItem, items:List<ZelleDisplayableItem>, i:Int) : Boolean
     {
     return item is SplitInvoice
     }
 
-  override fun createViewHolder (parent: ViewGroup): SplitInvoiceViewHolder
+  override fun onCreateViewHolder (parent: ViewGroup): SplitInvoiceViewHolder
     {
     // Reuses the payment row layout, so the holder can find the same view ids.
     val itemView = LayoutInflater.from(parent.context).inflate(R.layout.listitem_zelle_activity_history_payment, parent, false)
     return SplitInvoiceViewHolder(itemView)
     }
 
-  override fun bindViewHolder (item:SplitInvoice, holder:SplitInvoiceViewHolder, payloads:List<Any>)
+  override fun onBindViewHolder (item:SplitInvoice, holder:SplitInvoiceViewHolder, payloads:MutableList<Any>)
     {
     // The listener is set again on every bind, since a recycled holder may have been bound
     // elsewhere before.

@@ -1,7 +1,7 @@
 package zelle.sms2
 
 import app.mapping.SessionState
-import app.zelle.risk.hasSingleActiveUserRisk
+import app.zelle.risk.isSingleActiveUserRisk
 import com.dralevan.zelle.network.response.SmsRiskStatusResponse
 import javax.inject.Inject
 import zelle.sms.SmsRepository
@@ -31,7 +31,7 @@ class GetRiskStatusUseCase @Inject constructor(
             zellecache.smsRiskStatus = response
             // The response is cached before clearRiskData runs, so the fresh status must survive
             // that call for later cache reads.
-            if (response.riskStatus.hasSingleActiveUserRisk()) {
+            if (response.riskStatus.isSingleActiveUserRisk()) {
                 zellecache.clearRiskData()
             }
         }

@@ -20,7 +20,7 @@ import otp.OtpTargetMapper
  * The [hasValidOption] method tells whether at least one option has content.
  */
 class MfaOptionsViewModel : ViewModel() {
-	private var mfaStatus = ""
+	private var mfaStatus: String? = ""
 	/**
 	 * Always exactly six entries; buildMfaStatus indexes 0 to 5 and relies on that size.
 	 */

@@ -1,8 +1,8 @@
 package app.accounts.debitcard
 
 import api2.ResponseCallback
-import cards.findActiveCardByAccountNumber
-import cards.maskLastFourDigits
+import en.findActiveCardByAccountNumber
+import en.maskLastFourDigits
 import com.dralevan.MobileBanking.managers.TransactionManager
 import com.dralevan.debitcard.network.response.cardslist.Card
 import com.dralevan.debitcard.network.response.cardslist.DebitCardsListResponse

@@ -10,5 +10,5 @@ fun FeatureFlagManager.isCdManageEwdEnabled(featureManager: FeatureManager): Boo
     // Either source alone turns the result true; the Gson-free flag lookup falls back to its
     // declared default.
     return featureManager.isDarklyFlagDisableCDManageEWDEnabled() ||
-        getFlagValue(flag.name, flag.defaultValue) == true
+        getFlagValue(flag.name, flag.default) == true
 }

@@ -14,7 +14,6 @@ import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.lib_ally_bank_user.model.Relationship;
 
-import finance.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -132,7 +131,7 @@ public class AuthenticationResponse extends ApiResponse
                         SharedPreferences.Editor prefs = SecurePreferences.getPreferences(AllyBankApplication.getAppContext()).edit();
 
                         // Stores the role object's keys joined by commas.
-                        prefs.putString("ALLY_LOB_USER_ROLES", JsonUtils.joinKeys(roleJSONObject, ',', true));
+                        prefs.putString("ALLY_LOB_USER_ROLES", app.util3.StringUtils.joinKeys(roleJSONObject, ',', true));
 
                         prefs.commit();
                         // The flag is saved in a second commit, after the roles commit.

@@ -8,7 +8,7 @@ import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import instructions.CdInstructionDetails;
+import app.account3.AccountTermDetails;
 import app.util3.CurrencyFormatter;
 
 /**
@@ -128,7 +128,7 @@ public class CdAccount extends AccountDetail {
 
     @Expose
     @SerializedName("cdInstructionDetails")
-    private CdInstructionDetails cdInstructionDetails;
+    private AccountTermDetails cdInstructionDetails;
 
     public CdAccount() {}
 
@@ -178,7 +178,7 @@ public class CdAccount extends AccountDetail {
             // cdInstructionDetails stays null otherwise. Callers of getCdInstructionDetails must
             // handle null.
             if (json.has("cdInstructionDetails")) {
-                setCdInstructionDetails(new CdInstructionDetails(json.optJSONObject("cdInstructionDetails")));
+                setCdInstructionDetails(new AccountTermDetails(json.optJSONObject("cdInstructionDetails")));
             }
         }
     }
@@ -215,7 +215,7 @@ public class CdAccount extends AccountDetail {
         this.totalProjectedInterest = in.readString();
         // Uses the details class's own class loader so the nested Parcelable can be found when
         // unparcelling.
-        this.cdInstructionDetails = in.readParcelable(CdInstructionDetails.class.getClassLoader());
+        this.cdInstructionDetails = in.readParcelable(AccountTermDetails.class.getClassLoader());
         // The first deposit date is written last in writeToParcel, after the nested parcelable, so
         // it is read last here too.
         this.firstDepositDate = in.readString();
@@ -472,11 +472,11 @@ public class CdAccount extends AccountDetail {
         this.totalAllowedRateIncreases = totalAllowedRateIncreases;
     }
 
-    public CdInstructionDetails getCdInstructionDetails() {
+    public AccountTermDetails getCdInstructionDetails() {
         return cdInstructionDetails;
     }
 
-    private void setCdInstructionDetails(CdInstructionDetails cdInstructionDetails) {
+    private void setCdInstructionDetails(AccountTermDetails cdInstructionDetails) {
         this.cdInstructionDetails = cdInstructionDetails;
     }
 

@@ -82,7 +82,7 @@ public class EBill implements Parcelable, Comparable<EBill> {
         if (id != null && !id.trim().isEmpty()) {
             try {
                 ArrayList<LinkedAccount> paymentAccounts =
-                    AppSession.getInstance().getAccountManager().getLinkedAccounts();
+                    AppSession.getInstance().getAccountManager().getPayeesCache();
 
                 if (paymentAccounts != null && paymentAccounts.size() > 0) {
                     for (LinkedAccount account : paymentAccounts) {

@@ -152,6 +152,10 @@ public class LinkedAccount implements Parcelable, Comparable<LinkedAccount> {
 		return nickName;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public String getStatus() {
 		return status;
 	}

@@ -7,8 +7,8 @@ import app.booster2.BoosterActivityGroups
 import app.booster2.BoosterActivityTransfers.DatedTransferGroup
 import app.booster2.BoosterActivityTransfers.UndatedTransferGroup
 import app.booster2.BoosterTransfersGroups
-import app.extensions.getMonth
-import app.extensions.getYear
+import app.extensions.getMonthInt
+import app.extensions.getYearInt
 import dispatchers.DispatcherProvider
 import java.math.BigDecimal.ZERO
 import java.util.concurrent.ConcurrentHashMap
@@ -115,7 +115,7 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                     for (txn in sortedPosted) {
                         // The key is the month only. Transfers from the same month in different
                         // years share one group.
-                        val month = txn.transferDate.getMonth()
+                        val month = txn.transferDate.getMonthInt()
                         // Posted history extra computations in parallel
                         postedJobs.add(launch {
                             // The summed history amount can differ from txn.accruedAmount, which
@@ -168,7 +168,7 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                         val yearDeferred = async {
                             // This is the year of the latest transfer in the group, because the
                             // list follows the descending sort.
-                            list.first().transferDate.getYear()
+                            list.first().transferDate.getYearInt()
                         }
                         val valueDeferred = async {
                             var total = ZERO

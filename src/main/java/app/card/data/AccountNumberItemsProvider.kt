@@ -3,7 +3,7 @@ package app.card.data
 import android.content.res.Resources
 import app.ui.recycler.ListItem2
 import app.card.items.CardDetailsItem
-import cardutils.toSpacedString
+import en.toSpacedString
 import com.dralevan.debitcard.R
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class AccountNumberItemsProvider @Inject constructor(
             CardDetailsItem.AccountNumberItem(
                 title = resources.getString(R.string.debit_card_accountnumber),
                 accountNumber = lastFourDigits,
-                formattedAccountNumber = toSpacedString(lastFourDigits)
+                formattedAccountNumber = lastFourDigits.toSpacedString()
             )
         )
         return list

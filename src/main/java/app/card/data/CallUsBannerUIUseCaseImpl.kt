@@ -2,11 +2,11 @@ package app.card.data
 
 import android.content.res.Resources
 import app.card.items.CardDetailsItem
-import cardutils.isInactiveEmbossed
-import cardutils.isOnHold
+import en.isInactiveEmbossed
+import en.isOnHold
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.CardDetail
-import contact.CardPhoneNumbers
+import debitcard.support.CardPhoneNumbers
 import javax.inject.Inject
 
 class CallUsBannerUIUseCaseImpl @Inject constructor(
@@ -17,7 +17,7 @@ class CallUsBannerUIUseCaseImpl @Inject constructor(
         // it is also on hold.
         return if (cardDetails.isInactiveEmbossed()) {
             listOf(
-                CardDetailsItem.CallUsBanner(
+                CardDetailsItem.CallUsBannerItem(
                     resources.getString(R.string.debit_card_activate_card_message),
                     resources.getString(R.string.debit_card_call_to_activate_us_number),
                     resources.getString(R.string.debit_card_call_to_activate_international_number),
@@ -27,10 +27,10 @@ class CallUsBannerUIUseCaseImpl @Inject constructor(
             // The on-hold banner takes its phone numbers from CardPhoneNumbers, while the
             // activation banner reads them from string resources.
             listOf(
-                CardDetailsItem.CallUsBanner(
+                CardDetailsItem.CallUsBannerItem(
                     resources.getString(R.string.debit_card_on_hold_message),
-                    CardPhoneNumbers.usNumber(),
-                    CardPhoneNumbers.internationalNumber(),
+                    CardPhoneNumbers.getUsNumber(),
+                    CardPhoneNumbers.getInternationalNumber(),
                 )
             )
         } else {

@@ -18,7 +18,7 @@ class LockCardItemsProvider @Inject constructor(
         } else {
             listOf(
                 CardDetailsItem.LockCardItem(
-                    title = resources.getString(R.string.debit_card_lock_card),
+                    itemName = resources.getString(R.string.debit_card_lock_card),
                     isCardLocked = isLocked
                 )
             )

@@ -48,15 +48,15 @@ class ManageCardRowDelegate(private val manageCardRowListener: ManageCardRowList
          */
         fun bind(model: ManageCardItem, manageCardRowListener: ManageCardRowList.ManageCardRowListener) {
             if (isLockable(model))
-                binding.cardHubLockCardSwitch.isChecked = model.isLocked
+                binding.lockCardSwitch.isChecked = model.isLocked
             else {
-                binding.cardHubLockCardSwitch.visibility = View.GONE
+                binding.lockCardSwitch.visibility = View.GONE
                 binding.listDivider.visibility = View.GONE
             }
             binding.manageCardLink.setOnClickListener { dispatchCardClick(manageCardRowListener, model, it) }
             // Reads isChecked inside the click handler, so the listener gets the already toggled
             // value.
-            binding.cardHubLockCardSwitch.setOnClickListener { dispatchLockSwitch(manageCardRowListener, model, binding, it) }
+            binding.lockCardSwitch.setOnClickListener { dispatchLockSwitch(manageCardRowListener, model, binding, it) }
         }
 
         private fun dispatchCardClick(listener: ManageCardRowList.ManageCardRowListener, model: ManageCardItem, view: View) {
@@ -64,7 +64,7 @@ class ManageCardRowDelegate(private val manageCardRowListener: ManageCardRowList
         }
 
         private fun dispatchLockSwitch(listener: ManageCardRowList.ManageCardRowListener, model: ManageCardItem, binding: ManageCardItemBinding, view: View) {
-               listener.onLockSwitchChanged(model, binding.cardHubLockCardSwitch.isChecked)
+               listener.onLockSwitchChanged(model, binding.lockCardSwitch.isChecked)
         }
 
     }

@@ -15,7 +15,7 @@ import chat.session.ConversationState2;
 import com.evdedex.api.response.model.ContentType;
 import com.evdedex.api.response.model.h_2;
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.utils.a_2;
 import messaging.ConversationEvent;
 import messaging.flow.BrandController;
@@ -154,7 +154,7 @@ public class BaseMessageSender implements b_2 {
             // success and error, so the message is never dropped on this path.
             ResourceBearer closeConversationFlow = new ResourceBearer(session.conversations, conversationId,
                     session.accounts.getAccount(appId));
-            closeConversationFlow.setCallback(new f_2<String, Throwable>() {
+            closeConversationFlow.setCallback(new ICallback<String, Throwable>() {
                 @Override
                 public void onSuccess(String conversationId) {
                     sendOnNewConversation();

@@ -7,7 +7,7 @@ import app.messaging.subscribe.CloseDialogRequest;
 import app.socket.SocketManager;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 public class ResolveDialogCommand implements b_2 {
 
@@ -18,7 +18,7 @@ public class ResolveDialogCommand implements b_2 {
     private String dialogId;
     private String brandId;
 
-    private f_2<Integer,Exception> callback;
+    private ICallback<Integer,Exception> callback;
 
     public ResolveDialogCommand(DialogManager dialogManager, String dialogId, String brandId) {
         this.dialogManager = dialogManager;
@@ -30,7 +30,7 @@ public class ResolveDialogCommand implements b_2 {
      * May be called before or after execute; if the request already exists, its close callback is
      * replaced as well.
      */
-    public ResolveDialogCommand withCallback(f_2<Integer,Exception> callback){
+    public ResolveDialogCommand withCallback(ICallback<Integer,Exception> callback){
         this.callback = callback;
         if(this.request!=null){
             this.request.setCloseCallback(callback);

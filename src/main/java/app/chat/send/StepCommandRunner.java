@@ -15,7 +15,7 @@ import subscriptions.SubscribeUserStep;
 import subscriptions.TaskErrorCallback;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.k_2;
 
 import java.util.LinkedList;
@@ -33,14 +33,14 @@ public class StepCommandRunner implements b_2 {
 
     protected final BrandController engine;
     protected String brandId;
-    protected f_2 callback;
+    protected ICallback callback;
     /**
      * Steps run in insertion order and are removed as they start, so a finished runner cannot be
      * run again.
      */
     protected LinkedList<ErrorCallbackTask> pending = new LinkedList<>();
 
-    public StepCommandRunner(BrandController engine, String brandId, f_2 callback) {
+    public StepCommandRunner(BrandController engine, String brandId, ICallback callback) {
         this.engine = engine;
         this.brandId = brandId;
         this.callback = callback;

@@ -12,7 +12,7 @@ import app.push.PushTokenStore;
 import app.remote.PusherUnregisterTask;
 
 import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.k_2;
 
 import java.util.List;
@@ -26,13 +26,13 @@ public class UnregisterPushCommand implements b_2 {
 	public final static String TAG = "c0";
 
 	private String brandId;
-	private f_2<Void, Exception> callback;
+	private ICallback<Void, Exception> callback;
 	private final UserStore consumerStore;
 	private final PushTokenStore pushTokenStore;
 	private String applicationId;
 	private boolean immediate;
 
-	public UnregisterPushCommand(PushTokenStore pushTokenStore, UserStore consumerStore, String brandId, String applicationId, f_2<Void, Exception> response,
+	public UnregisterPushCommand(PushTokenStore pushTokenStore, UserStore consumerStore, String brandId, String applicationId, ICallback<Void, Exception> response,
 			boolean immediate) {
 		this.pushTokenStore = pushTokenStore;
 		this.consumerStore = consumerStore;

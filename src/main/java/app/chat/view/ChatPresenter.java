@@ -3,7 +3,7 @@ package app.chat.view;
 import android.content.res.Resources;
 
 import com.dralevan.MobileBanking.R;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
 import app.account.support.Logger;
 import app.bank.data.ServiceError;
@@ -37,7 +37,7 @@ public class ChatPresenter implements ChatView {
      * availability stays unchanged.
      */
     private void loadAgentStatus() {
-        sessionManager.fetchAgentStatus(new f_2<Boolean, Exception>() {
+        sessionManager.fetchAgentStatus(new ICallback<Boolean, Exception>() {
             @Override
             public void onSuccess(Boolean available) {
                 view.setAvailable(available);

@@ -12,7 +12,7 @@ open class CoreTransactions(private val dbProvider: RoomDatabaseProvider) {
     /**
      * Run [block] in transaction to always operate with consistent data
      */
-    fun <T> runInCoreTransaction(block: (RoomCoreDatabase) -> T) : T {
+    internal fun <T> runInCoreTransaction(block: (RoomCoreDatabase) -> T) : T {
         // The block gets the same database instance the transaction was opened on, so every DAO
         // call inside it commits or rolls back together.
         return dbProvider.getCoreDatabase().let { database ->

@@ -14,7 +14,7 @@ open class ResponseTransactions(private val dbProvider: RoomDatabaseProvider) {
      * Run [block] in transaction to always operate with consistent data
      */
     @Throws(ExpressionMessageException::class)
-    fun <T> runInResponseTransaction(serverId: String, surveyId: String, guid: String, block: (RoomResponseDatabase) -> T): T {
+    internal fun <T> runInResponseTransaction(serverId: String, surveyId: String, guid: String, block: (RoomResponseDatabase) -> T): T {
         // One response database per server, survey and guid; the block only sees rows of that
         // response, and an exception from the block rolls back its writes.
         return dbProvider.getResponseDatabase(serverId, surveyId, guid).let { database ->

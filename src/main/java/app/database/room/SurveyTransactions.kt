@@ -14,7 +14,7 @@ open class SurveyTransactions(private val dbProvider: RoomDatabaseProvider) {
      * Run [block] in transaction to always operate with consistent data
      */
     @Throws(ExpressionMessageException::class)
-    fun <T> runInSurveyTransaction(serverId: String, surveyId: String, block: (RoomSurveyDatabase) -> T) : T {
+    internal fun <T> runInSurveyTransaction(serverId: String, surveyId: String, block: (RoomSurveyDatabase) -> T) : T {
         // The database is chosen by server and survey, so a transaction never spans two surveys;
         // an exception from the block rolls back all its writes.
         return dbProvider.getSurveyDatabase(serverId, surveyId).let { database ->

@@ -12,7 +12,7 @@ open class TriggerTransactions(private val dbProvider: RoomDatabaseProvider) {
     /**
      * Run [block] in transaction to always operate with consistent data
      */
-    fun <T> runInTriggerTransaction(serverId: String, block: (RoomTriggerDatabase) -> T) : T {
+    internal fun <T> runInTriggerTransaction(serverId: String, block: (RoomTriggerDatabase) -> T) : T {
         // Programs and their prefs live in one database per server, so each transaction here
         // covers a single server only.
         return dbProvider.getTriggerDatabase(serverId).let { database ->

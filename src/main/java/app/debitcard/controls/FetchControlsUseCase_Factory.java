@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 /**
  * The factory's name differs from the class it builds; it creates a
- * GetMerchantCategoriesUseCaseImpl backed by the CMS repository.
+ * GetMerchantCategoriesUIUseCaseImpl backed by the CMS repository.
  */
-public final class FetchControlsUseCase_Factory implements Factory<GetMerchantCategoriesUseCaseImpl> {
+public final class FetchControlsUseCase_Factory implements Factory<GetMerchantCategoriesUIUseCaseImpl> {
     private final Provider<CmsRepository> repositoryProvider;
 
     public FetchControlsUseCase_Factory(Provider<CmsRepository> repositoryProvider) {
@@ -24,12 +24,12 @@ public final class FetchControlsUseCase_Factory implements Factory<GetMerchantCa
     /**
      * Builds the instance directly, with no Provider, for callers that already hold a repository.
      */
-    public static GetMerchantCategoriesUseCaseImpl newInstance(CmsRepository repository) {
-        return new GetMerchantCategoriesUseCaseImpl(repository);
+    public static GetMerchantCategoriesUIUseCaseImpl newInstance(CmsRepository repository) {
+        return new GetMerchantCategoriesUIUseCaseImpl(repository);
     }
 
     @Override
-    public GetMerchantCategoriesUseCaseImpl get() {
+    public GetMerchantCategoriesUIUseCaseImpl get() {
         // Asks the provider for a repository each time, so every get() builds a fresh use case.
         return newInstance(repositoryProvider.get());
     }

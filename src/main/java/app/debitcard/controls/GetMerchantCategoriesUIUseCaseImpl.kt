@@ -9,9 +9,9 @@ import javax.inject.Inject
  * Fails with DebitCardGenericException when the controls or their merchant categories are absent,
  * so callers never see a null list.
  */
-class GetMerchantCategoriesUIUseCaseImpl @Inject constructor(private val cmsRepository: CmsRepository) : GetMerchantCategoriesUIUseCase {
+class GetMerchantCategoriesUIUseCaseImpl @Inject constructor(private val cmsRepository: CmsRepository) : ControlsFetcher {
 
-  override suspend fun invoke(): List<DebitCardTransactionControlsItem> {
+  override suspend fun fetchTransactionControls(): List<DebitCardTransactionControlsItem> {
     return cmsRepository.getDebitCardTransactionControls()?.merchantCategories
         ?: throw DebitCardGenericException(Exception())
   }

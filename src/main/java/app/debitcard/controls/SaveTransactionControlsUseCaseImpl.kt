@@ -20,7 +20,7 @@ class SaveTransactionControlsUseCaseImpl @Inject constructor(private val debitCa
         cardCustId,
         SaveTransactionControlsRequest(
           Declines(
-            mccs = Mccs(mccRestrictions = mccCodes)
+            mccs = Mccs(declineMccsNames = mccCodes)
           ))
       )
 }

@@ -19,7 +19,7 @@ class SaveTransactionControlsUseCaseImpl @Inject constructor(
         val saveTransactionControlsRequest = SaveTransactionControlsRequest(
             Declines(
                 Channels(
-                    transactionMethods = controls
+                    declineChannels = controls
                 )
             )
         )

@@ -32,18 +32,18 @@ class DebitCardRepositoryImpl @Inject constructor(
   // Same check as checkEligibility, but scoped to one account.
   override suspend fun getEligibilityForCard(accountId: String?): EligibilityResponse
   {
-    return remoteDataSource.getAccountEligibilityForDebitCard(accountId)
+    return remoteDataSource.getAccountEligibilityForDebitCard(accountId!!)
   }
 
-  // Needs both the consumer account and the card id; either may be null and is passed on as null.
+  // Needs both the consumer account and the card id; the remote source takes them non-null.
   override suspend fun getDebitCardDetails(
     consumerAccountId: String?,
     cardId: String?
   ): DebitCardDetailsResponse
   {
     return remoteDataSource.getDebitCardsDetails(
-      consumerAccountId,
-      cardId
+      consumerAccountId!!,
+      cardId!!
     )
   }
 
@@ -53,8 +53,8 @@ class DebitCardRepositoryImpl @Inject constructor(
   ): SaveTransactionControlsResponse
   {
     return remoteDataSource.saveTransactionControls(
-      debitCardId,
-      request
+      debitCardId!!,
+      request!!
     )
   }
 
@@ -63,7 +63,7 @@ class DebitCardRepositoryImpl @Inject constructor(
     request: OrderCardRequest?
   ): DebitCardDetailsResponse
   {
-    return remoteDataSource.orderCard(request)
+    return remoteDataSource.orderCard(request!!)
   }
 
   // The limit is nullable, so a null value is forwarded without a default being applied here.
@@ -73,7 +73,7 @@ class DebitCardRepositoryImpl @Inject constructor(
   ): DebitCardTransactions
   {
     return remoteDataSource.getTransactions(
-      accountId,
+      accountId!!,
       limit
     )
   }
@@ -85,8 +85,8 @@ class DebitCardRepositoryImpl @Inject constructor(
   ): LockCardResponse
   {
     return remoteDataSource.lockDebitCard(
-      accountId,
-      request
+      accountId!!,
+      request!!
     )
   }
 
@@ -96,8 +96,8 @@ class DebitCardRepositoryImpl @Inject constructor(
   ): TransactionDetailsResponse
   {
     return remoteDataSource.getTransactionDetails(
-      accountId,
-      transactionId
+      accountId!!,
+      transactionId!!
     )
   }
 
@@ -108,8 +108,8 @@ class DebitCardRepositoryImpl @Inject constructor(
   ): SaveNotificationSettingsResponse
   {
     return remoteDataSource.saveNotificationSettings(
-      accountId,
-      request
+      accountId!!,
+      request!!
     )
   }
 
@@ -124,8 +124,8 @@ class DebitCardRepositoryImpl @Inject constructor(
   ): SaveNotificationSettingsResponse
   {
     return remoteDataSource.saveAlertAllSetting(
-      accountId,
-      request
+      accountId!!,
+      request!!
     )
   }
 }

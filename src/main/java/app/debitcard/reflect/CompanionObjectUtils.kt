@@ -3,7 +3,6 @@
 package app.debitcard.reflect
 
 import kotlin.reflect.KClass
-import kotlin.reflect.jvm.internal.KClassImpl
 
 /**
  * Returns the [KClass] instance representing the Companion class of this class, or null if this
@@ -11,9 +10,7 @@ import kotlin.reflect.jvm.internal.KClassImpl
  */
 fun findCompanionClass(kClass: KClass<*>): KClass<*>? {
     kClass.nestedClasses.forEach {
-        // The cast assumes the Kotlin reflection implementation backs every nested KClass;
-        // otherwise it throws ClassCastException.
-        if ((it as KClassImpl<*>).descriptor.isCompanionObject) {
+        if (it.isCompanion) {
             return it
         }
     }

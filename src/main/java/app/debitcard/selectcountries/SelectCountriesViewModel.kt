@@ -92,7 +92,7 @@ class SelectCountriesViewModel @Inject constructor(
         selectedCountriesState?.let { savedSelection ->
             state.value = Loading()
             viewModelScope.launch(dispatcherProvider.io + coroutineErrorHandler) {
-                setCountryList(getCountryListUIUseCase.execute())
+                setCountryList(getCountryListUIUseCase.getCountryList())
                 setSelectionMode(savedSelection.first)
                 populateItems(countryList)
                 state.postValue(Success(getListItems()))
@@ -244,7 +244,7 @@ class SelectCountriesViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io + coroutineErrorHandler) {
             // Both requests run concurrently; a failure in either is routed by the coroutine
             // handler to a Failure state instead of crashing.
-            val countryListDeferred = async { getCountryListUIUseCase.execute() }
+            val countryListDeferred = async { getCountryListUIUseCase.getCountryList() }
             val debitCardDetailsDeferred = async { getDebitCardDetailsNetUseCase.execute(cardCustid) }
             setCountryList(countryListDeferred.await())
             setDebitCardDetails(debitCardDetailsDeferred.await())

@@ -25,7 +25,7 @@ class DebitCardAdapter(val clickListener: ClickListener) : DelegatingAdapter<Lis
         }
     }
 
-    fun setItems(items: List<ListItem2>?) {
+    override fun setItems(items: List<ListItem2>?) {
         // The diff is computed against the old list before it is replaced; computing after
         // assignment would compare the list to itself and dispatch no changes.
         val diffResult = DiffUtil.calculateDiff(DebitCardDiffCallBack(items, this.items))

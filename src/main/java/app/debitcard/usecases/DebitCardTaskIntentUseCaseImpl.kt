@@ -35,7 +35,7 @@ class DebitCardTaskIntentUseCaseImpl @Inject constructor(
 
         // An empty list makes all() true, so no cards yields Skip.
         return cards.all {
-            it.isInactiveNotEmbossed() || it.isClosedStatus
+            it.isInactiveNotEmbossed() || it.isClosedStatus()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.debitcard.usecases
 
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse
-import ik.CardPhoneNumbers
+import debitcard.support.CardPhoneNumbers
 import app.debitcard.data.DebitCardRepository
 import session2.SessionStore
 import javax.inject.Inject

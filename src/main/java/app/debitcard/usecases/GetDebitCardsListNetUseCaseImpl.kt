@@ -1,7 +1,7 @@
 package app.debitcard.usecases
 
 import com.dralevan.debitcard.network.response.cardslist.DebitCardsListResponse
-import ik.CardPhoneNumbers
+import debitcard.support.CardPhoneNumbers
 import app.debitcard.data.DebitCardRepository
 import javax.inject.Inject
 

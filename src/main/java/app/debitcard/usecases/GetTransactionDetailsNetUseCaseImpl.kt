@@ -11,7 +11,7 @@ class GetTransactionDetailsNetUseCaseImpl @Inject constructor(private val debitC
      * Both ids may be null and are passed straight to the repository; only the detail part of the
      * response is returned.
      */
-    override suspend fun invoke(cardId: String?, transactionId : String?): Transactions {
+    override suspend fun getTransactionDetail2(cardId: String?, transactionId : String?): Transactions? {
         val response = debitCardRepository.getTransactionDetails(cardId, transactionId)
         return response.transactionDetail
     }

@@ -15,11 +15,11 @@ import app.util3.CurrencyFormatter
  */
 fun Deposit.toDepositItem(isFrontManualCapture: Boolean, isBackManualCapture: Boolean) =
     DepositConfirmation(
-        accountNickname = accountNickname,
+        accountNickName = accountNickname,
         accountNumber = AccountMasker.maskAccountNumber(accountNumberPvtEncrypt),
-        depositAmount = CurrencyFormatter.formatStringDollars(depositAmountPvtEncrypt),
+        formattedAmount = CurrencyFormatter.formatStringDollars(depositAmountPvtEncrypt),
         confirmationNumber = confirmationNumber ?: "",
-        delayedProcessingIndicator = delayedProcessingIndicator ?: false,
+        isDelayedProcessingIndicator = delayedProcessingIndicator ?: false,
         isFrontManualCapture = isFrontManualCapture,
         isBackManualCapture = isBackManualCapture
     )
@@ -44,5 +44,5 @@ fun Deposit.toRiskGroups(): DepositRiskException {
         }
     }
 
-    return DepositRiskException(AffectedField.from(affectedField), ewsRisks, otherRisks)
+    return DepositRiskException(AffectedField.fromValue(affectedField), ewsRisks, otherRisks)
 }

@@ -63,7 +63,7 @@ internal class TransactionDetailsViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             try {
                 val transaction =
-                    getTransactionDetailsNetUseCase.execute(cardCustId, referenceNumber)
+                    getTransactionDetailsNetUseCase.getTransactionDetail2(cardCustId, referenceNumber)
                 postDetails(transaction)
             } catch (exception: Exception) {
                 transactionDetailsLiveData.postValue(Failure(exception))

@@ -1,15 +1,15 @@
 package app.di.providers;
 
-import base.ComponentClient;
+import app.base.BaseComponentFragment;
 import app.zelle.di.ZelleFragmentComponent;
 
 /**
  * Base for clients that take the component from their host during injection.
  */
-public abstract class ComponentInitActivity extends ComponentClient<ZelleFragmentComponent> {
+public abstract class ComponentInitActivity extends BaseComponentFragment<ZelleFragmentComponent> {
 
   @Override
-  protected void onInject() {
+  protected void injectDependencies() {
     ZelleFragmentComponent component = host.getComponent();
     // Guards against injection running before the host has initialised its component.
     if (component == null) {

@@ -22,7 +22,7 @@ public final class ConfigFactory implements Factory<ZelleView.ZelleAmountView> {
   public static ZelleView.ZelleAmountView provideConfig(
       RtpAccountInjector.RtpAccountModule instance) {
     // A null from getBuilder fails here instead of being injected downstream.
-    return Preconditions.f(instance.getBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.getBuilder());
   }
 
   @Override

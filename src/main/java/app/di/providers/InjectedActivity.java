@@ -3,14 +3,14 @@ package app.di.providers;
 import javax.inject.Inject;
 
 import app.di8.AppComponent;
-import base.ComponentHost;
+import app.base.BaseComponentHost;
 import zelle.ZelleComponentHolder;
 import app.zelle.di.ZelleFragmentComponent;
 
 /**
  * Base for hosts that own the shared component and hand it to child clients.
  */
-public abstract class InjectedActivity extends ComponentHost<ZelleFragmentComponent> {
+public abstract class InjectedActivity extends BaseComponentHost<ZelleFragmentComponent> {
 
   @Inject protected ZelleComponentHolder component;
 

@@ -22,7 +22,7 @@ public final class NavigatorBuilderFactory implements Factory<ReviewView.ReviewV
   public static ReviewView.ReviewViewActions provideNavigatorBuilder(
       NavigationModule.NavigatorHolder instance) {
     // Fails at injection time if the holder was built with a null factory.
-    return Preconditions.f(instance.getFactory());
+    return Preconditions.checkNotNullFromProvides(instance.getFactory());
   }
 
   @Override

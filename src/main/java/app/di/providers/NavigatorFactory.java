@@ -48,7 +48,7 @@ public final class NavigatorFactory implements Factory<ReviewView> {
       ReviewView.ReviewViewActions reviewAction,
       AccountUpdateInteractor controller,
       ZelleErrorParser metadata) {
-    return Preconditions.f(instance.createNavigator(reviewAction, controller, metadata));
+    return Preconditions.checkNotNullFromProvides(instance.createNavigator(reviewAction, controller, metadata));
   }
 
   @Override

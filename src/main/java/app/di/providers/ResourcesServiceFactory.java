@@ -73,7 +73,7 @@ public final class ResourcesServiceFactory implements Factory<ZelleView> {
       SchedulerTransformers client) {
     // Preconditions.f rejects a null result here, so createAccount must never return null for this
     // binding.
-    return Preconditions.f(instance.createAccount(resources, bundle, controller, policy, client));
+    return Preconditions.checkNotNullFromProvides(instance.createAccount(resources, bundle, controller, policy, client));
   }
 
   @Override

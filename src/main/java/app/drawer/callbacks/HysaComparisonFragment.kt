@@ -63,7 +63,7 @@ class HysaComparisonFragment : BaseFragment(), DrawerActions {
             // The tag check stops a second dialog from opening when the icon is tapped again while
             // one is already showing.
             if (parentFragmentManager.findFragmentByTag(limitTransactionFragmentString) == null) {
-                AccountLimitTransactionsFragment.factory.newInstance()
+                AccountLimitTransactionsFragment.newInstance()
                     .show(parentFragmentManager, limitTransactionFragmentString)
             }
         }
@@ -110,9 +110,8 @@ class HysaComparisonFragment : BaseFragment(), DrawerActions {
      */
     override fun getCoroutineScope(): CoroutineScope = viewLifecycleOwner.lifecycleScope
 
-    override fun getTitle(): CharSequence? {
-        return getString(R.string.compare_accounts)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.compare_accounts)
 
     companion object {
         fun newInstance() = HysaComparisonFragment()

@@ -78,7 +78,7 @@ class FeatureFlagAdapter(
      */
     private fun checkChange(index: Int, isChecked: Boolean) {
         val feature = features[index]
-        FeatureRepository.save(feature, isChecked)
+        FeatureRepository.setFeature(feature, isChecked)
         features.removeAt(index)
         features.add(index, feature.copy(isEnabled = isChecked))
     }

@@ -21,7 +21,7 @@ class FeatureFlagsFragment : Fragment() {
     /**
      * Created once per fragment and reused, so the list keeps its rows when the view is rebuilt.
      */
-    private val adapter = FeatureFlagAdapter(features = FeatureRepository.features())
+    private val adapter = FeatureFlagAdapter(features = FeatureRepository.getFeatureStates())
 
     private val onQueryChanged = object : TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -70,8 +70,8 @@ class FeatureFlagsFragment : Fragment() {
      */
     private fun filterByQuery(query: String): List<FeatureFlag> {
         return when (query.isEmpty()) {
-            true -> FeatureRepository.features()
-            else -> FeatureRepository.features().filter { it.displayName.contains(query, true) }
+            true -> FeatureRepository.getFeatureStates()
+            else -> FeatureRepository.getFeatureStates().filter { it.displayName.contains(query, true) }
         }
     }
 }

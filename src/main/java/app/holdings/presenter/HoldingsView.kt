@@ -1,6 +1,6 @@
 package app.holdings.presenter
 
-import com.dralevan.MobileBanking.evlaRo.holdings.adapter.HoldingsPositionsAdapter
+import com.dralevan.MobileBanking.evlaRo.holdings.adapter.HoldingsPosition
 import app.bank.data.ServiceError
 import app.home.PortfolioView
 import app.portfolio.model.Holding
@@ -16,7 +16,7 @@ interface HoldingsView : PortfolioView {
     fun showError(errorMessage: String?) {}
     fun bindTransaction(error: ServiceError)
 
-    fun setHoldingsAdapter(adapter: HoldingsPositionsAdapter?) {}
+    fun setHoldingsAdapter(adapter: HoldingsPosition?) {}
 
     fun showSymbol(message: String?) {}
 

@@ -68,7 +68,7 @@ class CashBuyingPowerFragment : EvlaRoBaseFragment(), LinkSpans.LinkClickListene
         // as is and is not replaced with zero.
         val balanceInfo = crossSellAccount?.balanceInfo
         mutableBinding.cashBuyingPowerAmount
-            .setText(CurrencyFormatter.formatCurrencyNullable(balanceInfo?.quantity, isSignRequired = false))
+            .setText(CurrencyFormatter.formatCurrencyNullable(balanceInfo?.quantity, showPlus = false))
 
         // A null account or margin type falls into the non-margin branch.
         when (crossSellAccount?.marginType) {

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.tracking2.AnalyticsTracker
-import com.dralevan.MobileBanking.BaseFragment
+import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.interstitial.InvestInterstitialActivity
 

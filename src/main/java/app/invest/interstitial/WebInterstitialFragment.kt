@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import app.tracking2.AnalyticsTracker
-import com.dralevan.MobileBanking.BaseFragment
+import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.interstitial.InvestInterstitialActivity
 import com.dralevan.MobileBanking.managers.EnvironmentSettings

@@ -5,7 +5,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
 
 import java.util.List;
 
-import callbacks.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Also receives ApiCallback events, which is how onServiceError reaches views.

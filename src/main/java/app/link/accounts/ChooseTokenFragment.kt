@@ -178,8 +178,8 @@ internal class ChooseTokenFragment : TokenFlowFragment(), AccountListView
   override fun showAccounts(tokens: List<EnrollmentItem>)
   {
     // A new list resets the selection to none, with -1 meaning no row is chosen.
-    adapter.selectedPosition = -1
-    adapter.items = tokens
+    adapter.setSelectedPosition(-1)
+    adapter.setItems(tokens)
   }
 
   companion object

@@ -2,11 +2,11 @@ package app.link.ui
 
 import android.content.res.AssetManager
 import android.content.res.Resources
-import plaid.AccountService
+import plaid.CreatePlaidAccessTokenUseCase as AccountService
 import app.cmg.GetCMGAccountsUseCase
 import app.navigation.VelreRioService
 import app.plaid.link.ActivityResultHandler
-import plaid.CashService
+import plaid.GetPlaidLinkTokenUseCase as CashService
 import app.plaid.usecase.PlaidAccessTokenUseCase
 import plaid.PlaidAggregationFlags
 import plaid.PlaidKillSwitchFlags

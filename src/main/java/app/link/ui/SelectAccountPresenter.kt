@@ -35,8 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import plaid.AccountService
-import plaid.CashService
+import plaid.CreatePlaidAccessTokenUseCase as AccountService
+import plaid.GetPlaidLinkTokenUseCase as CashService
 import plaid.PlaidAggregationFlags
 import plaid.PlaidKillSwitchFlags
 import plaid.PlaidMockEavFlags

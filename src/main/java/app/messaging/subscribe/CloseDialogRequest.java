@@ -4,9 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log2.Logger;
-import app.response.DialogState;
+import types.DialogState;
 import app.socket.ResponseHandler;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import messaging.BaseRequest;
 import messaging.DialogEventRequest;
 import messaging.StringResponse;
@@ -24,7 +24,7 @@ public class CloseDialogRequest extends BaseRequest<StringResponse, CloseDialogR
     /**
      * Optional. With no callback set, the outcome is only logged.
      */
-    private f_2<Integer, Exception> closeCallback;
+    private ICallback<Integer, Exception> closeCallback;
 
     public CloseDialogRequest(String url, String conversationId, String dialogId, String ownerId) {
         super(url);
@@ -85,7 +85,7 @@ public class CloseDialogRequest extends BaseRequest<StringResponse, CloseDialogR
     /**
      * Returns this so it can be chained after the constructor.
      */
-    public CloseDialogRequest setCloseCallback(f_2<Integer, Exception> closeCallback) {
+    public CloseDialogRequest setCloseCallback(ICallback<Integer, Exception> closeCallback) {
         this.closeCallback = closeCallback;
         return this;
     }

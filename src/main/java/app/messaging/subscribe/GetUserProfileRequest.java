@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.conversation.AgentDetails;
 import app.conversation.UserMessage;
 import app.database2.AsyncResult;
-import app.response.DialogState;
+import types.DialogState;
 import app.socket.ResponseHandler;
 import messaging.BaseRequest;
 import messaging.UserProfileRequest;

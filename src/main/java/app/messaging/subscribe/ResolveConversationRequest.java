@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.log2.Logger;
 import app.response.ConversationState;
 import app.socket.ResponseHandler;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import messaging.BaseRequest;
 import messaging.DialogEventRequest;
 import messaging.StringResponse;
@@ -20,7 +20,7 @@ import messaging.StringResponse;
 public class ResolveConversationRequest extends BaseRequest<StringResponse, ResolveConversationRequest> {
     private static final String LOG_TAG = "k";
     private String conversationId;
-    private f_2<String, Throwable> resolveCallback;
+    private ICallback<String, Throwable> resolveCallback;
 
     public ResolveConversationRequest(String url, String conversationId) {
         super(url);
@@ -77,7 +77,7 @@ public class ResolveConversationRequest extends BaseRequest<StringResponse, Reso
         };
     }
 
-    public void setResolveCallback(f_2<String, Throwable> resolveCallback) {
+    public void setResolveCallback(ICallback<String, Throwable> resolveCallback) {
         this.resolveCallback = resolveCallback;
     }
 }

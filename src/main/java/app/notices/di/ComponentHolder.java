@@ -31,7 +31,7 @@ public class ComponentHolder {
         // Builds only once. Later calls keep the existing factory until clear.
         if (component == null) {
             //build the component if not already built
-            component = builder.newNoticesComponentFactory(new DependencyModule());
+            component = builder.componentFactory(new DependencyModule());
         }
         //If already built don't rebuild.
     }

@@ -30,7 +30,7 @@ class LinkResultViewModel @Inject constructor(
 
         onExit = {
             mutableResult.value = LinkResult.Exit(it)
-            remoteLogger.initialize(LogTarget.PLAID, LogLevel2.INFO, "Plaid Exit",
+            remoteLogger.log(LogLevel2.INFO, LogTarget.PLAID, "Plaid Exit",
                 mapOf("errorJson" to it.error?.errorJson, "metaDataJson" to it.metadata.metadataJson))
         }
     )

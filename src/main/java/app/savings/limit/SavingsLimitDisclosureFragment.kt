@@ -55,7 +55,7 @@ class SavingsLimitDisclosureFragment : BaseFragment(), FaqListView {
     }
 
     override fun showFaq(helpFAQ: HelpFAQ?) {
-        viewBinding.questionText.text = helpFAQ?.question
+        viewBinding.textTransferLimitQuestion.text = helpFAQ?.question
         // The answer comes with HTML line breaks; each "<br>" becomes a newline because the plain
         // TextView would otherwise show the tag literally. Null leaves the text empty.
         viewBinding.answerText.text = helpFAQ?.answer?.replace("<br>", "\n")

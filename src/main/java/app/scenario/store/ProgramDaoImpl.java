@@ -49,7 +49,7 @@ public final class ProgramDaoImpl implements RoomProgramDao {
         }
         final int _tmp;
         // The started flag is stored as 1 or 0; reads map any non-zero value back to true.
-        _tmp = value.isStarted() ? 1 : 0;
+        _tmp = value.getStarted() ? 1 : 0;
         stmt.bindLong(2, _tmp);
         stmt.bindLong(3, value.getPublishedVersion());
       }
@@ -87,7 +87,7 @@ public final class ProgramDaoImpl implements RoomProgramDao {
           stmt.bindString(1, value.getProgramKey());
         }
         final int _tmp;
-        _tmp = value.isStarted() ? 1 : 0;
+        _tmp = value.getStarted() ? 1 : 0;
         stmt.bindLong(2, _tmp);
         stmt.bindLong(3, value.getPublishedVersion());
         // The fourth parameter repeats the key for the WHERE clause. A null key matches no row.

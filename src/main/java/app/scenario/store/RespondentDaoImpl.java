@@ -89,7 +89,7 @@ public final class RespondentDaoImpl implements RoomRespondentDao {
                 final int _tmp_2;
                 // SQLite has no boolean type; deleted is stored as 1 or 0, and every query
                 // filtering on it binds the same encoding.
-                _tmp_2 = value.isDeleted() ? 1 : 0;
+                _tmp_2 = value.getDeleted() ? 1 : 0;
                 statement.bindLong(8, _tmp_2);
             }
         };
@@ -154,7 +154,7 @@ public final class RespondentDaoImpl implements RoomRespondentDao {
                 }
                 statement.bindLong(7, value.getUploadRetry());
                 final int _tmp_2;
-                _tmp_2 = value.isDeleted() ? 1 : 0;
+                _tmp_2 = value.getDeleted() ? 1 : 0;
                 statement.bindLong(8, _tmp_2);
                 // guid again for the WHERE clause
                 if (value.getGuid() == null) {

@@ -75,7 +75,7 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
         final int _tmp;
         // The boolean is stored as an integer, 1 for true and 0 for false. Reads turn any nonzero
         // value back into true.
-        _tmp = value.isDeleted() ? 1 : 0;
+        _tmp = value.getDeleted() ? 1 : 0;
         statement.bindLong(8, _tmp);
       }
     };
@@ -139,7 +139,7 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
         }
         statement.bindLong(7, value.getPackageVersion());
         final int _tmp;
-        _tmp = value.isDeleted() ? 1 : 0;
+        _tmp = value.getDeleted() ? 1 : 0;
         statement.bindLong(8, _tmp);
         // The WHERE key is bound from the item's current ids, the same values just written to
         // positions 1 and 2.

@@ -14,7 +14,7 @@ import com.ts.mobile.sdk.ScanQrSession;
 import com.ts.sdk.R;
 
 import promise.Promise;
-import inputdialog.ByteInputDialog;
+import dialogs.ByteInputDialog;
 import http2.DefaultUIHandler;
 
 import java.util.Map;

@@ -16,7 +16,7 @@ import com.ts.mobile.sdk.TotpGenerationSessionServices;
 import com.ts.mobile.sdk.UITotpGenerationSession;
 
 import promise.Promise;
-import inputdialog.ByteInputDialog;
+import dialogs.ByteInputDialog;
 
 import java.util.Locale;
 import java.util.Map;

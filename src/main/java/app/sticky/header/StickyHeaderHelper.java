@@ -63,15 +63,15 @@ public class StickyHeaderHelper {
     }
 
     /**
-     * Both padding getters return 0 unless the layout manager's N() is true, so clamping and push
+     * Both padding getters return 0 unless the layout manager's getClipToPadding() is true, so clamping and push
      * thresholds then ignore padding.
      */
     private int getStartPadding(RecyclerView parent) {
-        return parent.getLayoutManager().N() ? parent.getPaddingLeft() : 0;
+        return parent.getLayoutManager().getClipToPadding() ? parent.getPaddingLeft() : 0;
     }
 
     private int getTopPadding(RecyclerView parent) {
-        return parent.getLayoutManager().N() ? parent.getPaddingTop() : 0;
+        return parent.getLayoutManager().getClipToPadding() ? parent.getPaddingTop() : 0;
     }
 
     /**
@@ -132,7 +132,7 @@ public class StickyHeaderHelper {
         // The first child that the current header does not touch is the candidate for the next
         // header.
         View unobscured = findFirstUnobscured(parent, stickyHeader);
-        int unobscuredPosition = parent.f0(unobscured);
+        int unobscuredPosition = parent.getChildAdapterPosition(unobscured);
         // An unobscured child with no adapter position, or none at all, never causes a push.
         if (unobscuredPosition == RecyclerView.NO_POSITION) {
             return false;
@@ -179,7 +179,7 @@ public class StickyHeaderHelper {
         // attached to a RecyclerView.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) maybeBelow.getLayoutParams();
         measurer.measure(childRect, stickyHeader);
-        int position = parent.f0(maybeBelow);
+        int position = parent.getChildAdapterPosition(maybeBelow);
         // Views count only when their header is the same instance as stickyHeader; any other view,
         // or one without a position, is treated as not adjacent.
         if (position != RecyclerView.NO_POSITION && headerFinder.getView(parent, position) == stickyHeader) {
@@ -296,7 +296,7 @@ public class StickyHeaderHelper {
             // shouldPushHeader returns only a boolean, so the unobscured child is found a second
             // time here.
             View firstUnobscured = findFirstUnobscured(parent, header);
-            int unobscuredPosition = parent.f0(firstUnobscured);
+            int unobscuredPosition = parent.getChildAdapterPosition(firstUnobscured);
             View nextHeader = headerFinder.getView(parent, unobscuredPosition);
             pushHeaderOffset(parent, layoutDirection.getFirstVisibleItemPosition(parent), headerRect, header, firstUnobscured, nextHeader);
         }

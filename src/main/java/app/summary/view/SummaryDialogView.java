@@ -14,7 +14,7 @@ public interface SummaryDialogView extends LoadingView {
   /**
    * Argument order here differs from showNotice: summary, then message, button label and title.
    */
-  void showDialog3(final String summary, final String message, final String buttonText, final String title);
+  void showDialog(final String summary, final String message, final String buttonText, final String title);
 
-  void showError(final String buttonText);
+  void showErrorMessage(final String buttonText);
 }

@@ -1,6 +1,6 @@
 package app.transactions.filter
 
-import app.dates.endOfDay
+import en.endOfDay
 import app.extensions.getMonthInt
 import app.format.DateUtils2
 import app.transactions.filter.DateFilter.LastNinetyDaysFilter
@@ -43,7 +43,7 @@ class TransactionDateFilter @Inject constructor() : DateRangeFilter {
      * The default end is the end of today, so transactions later today still fall in range.
      */
     override fun getDefaultToDate() =
-        Calendar.getInstance(Locale.US).time.endOfDay()
+        Calendar.getInstance(Locale.US).time.endOfDay
 
 
     fun createDatePredicate(): (Date) -> Boolean {

@@ -26,7 +26,7 @@ class TransferRepositoryImpl @Inject constructor(
     direction: String?
   ): TransfersWithdrawalDateResponse
   {
-    return transferRemoteDataSource.fetchTransferWithdrawalDate(
+    return transferRemoteDataSource.getWithdrawalDate(
       sourceAccountId,
       destinationAccountId,
       destinationType,
@@ -54,7 +54,7 @@ class TransferRepositoryImpl @Inject constructor(
 
   override suspend fun fetchTransferDetails(transactionId: String?): TransferDetailsResponse
   {
-    return transferRemoteDataSource.fetchTransferDetails(transactionId)
+    return transferRemoteDataSource.getTransferDetails(transactionId)
   }
 
   // Submits against the source account; the account-scoped variant below also takes a fund
@@ -64,7 +64,7 @@ class TransferRepositoryImpl @Inject constructor(
     request: OATransferRequest?
   ): OATransferSubmitResponse
   {
-    return transferRemoteDataSource.submitTransfer(sourceAccountId, request)
+    return transferRemoteDataSource.submitOaTransfer(sourceAccountId, request)
   }
 
   override suspend fun submitTransferForAccount(
@@ -73,7 +73,7 @@ class TransferRepositoryImpl @Inject constructor(
     request: OATransferRequest?
   ): OATransferSubmitResponse
   {
-    return transferRemoteDataSource.submitTransferForAccount(
+    return transferRemoteDataSource.submitOaTransferForAccount(
       accountId,
       fundTransferId,
       request
@@ -85,14 +85,14 @@ class TransferRepositoryImpl @Inject constructor(
     destinationAccountId: String?
   ): TransferSpeedsResponse
   {
-    return transferRemoteDataSource.fetchTransferSpeeds(destinationAccountId)
+    return transferRemoteDataSource.getTransferSpeeds(destinationAccountId)
   }
 
   override suspend fun fetchTransferAccounts(
     destinationType: String?
   ): TransferAccountsResponse
   {
-    return transferRemoteDataSource.fetchTransferAccounts(destinationType)
+    return transferRemoteDataSource.getTransferAccounts(destinationType)
   }
 
   override suspend fun fetchTransferSpeedsForAccount(
@@ -100,7 +100,7 @@ class TransferRepositoryImpl @Inject constructor(
     destinationAccountId: String?
   ): TransferSpeedsResponse
   {
-    return transferRemoteDataSource.fetchTransferSpeedsForAccount(
+    return transferRemoteDataSource.getTransferSpeedsByAccount(
       sourceAccountId,
       destinationAccountId
     )

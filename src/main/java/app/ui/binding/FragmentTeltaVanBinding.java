@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dralevan.eav.R;
 
-import fn.DividerBinding;
+import divider.DividerBinding;
 
 public final class FragmentTeltaVanBinding implements ViewBinding {
     public final TextView depositTitle;

@@ -14,7 +14,7 @@ class PluralStringWrapper(
 ) : StringWrapper(), Parcelable {
 
     fun resolve(resourcesResolver: ResourceProvider): String =
-        resourcesResolver.getPluralString(stringId, quantity, arguments)
+        resourcesResolver.getQuantityString(stringId, quantity, arrayOf(*arguments))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import app.graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer {
   private int startColor;
@@ -58,10 +58,10 @@ public class ShadowRenderer {
 
   public void setShadowColor(int shadowColor) {
     int colorTransitionPointPosition = 20;
-    startColor = ColorHelper.withAlpha(shadowColor, 68);
-    int midColor = ColorHelper.withAlpha(shadowColor, colorTransitionPointPosition);
+    startColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+    int midColor = ColorUtils.setAlphaComponent(shadowColor, colorTransitionPointPosition);
     middleColor = midColor;
-    endColor = ColorHelper.withAlpha(shadowColor, (int) 0);
+    endColor = ColorUtils.setAlphaComponent(shadowColor, (int) 0);
     // Fill uses the start color so a solid fill matches the start color of the gradients.
     fillPaint.setColor(startColor);
   }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.bucket2.BucketEnrollmentSelector
 import app.event3.Event2
 import app.navigation.VelreRioService
-import buckets.BucketRepository
+import goals.domain.BucketRepository
 import enrollment.BucketGoalsResult
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -22,12 +22,12 @@ class BucketGoalsViewModel @Inject constructor(
     private val errorEvent = MutableLiveData<Event2<Throwable>>()
 
     private fun skipBucketEnrollment() {
-        repository.saveEnrollmentIds(listOf())
+        repository.retainPendingBuckets(listOf())
         goalsState.value = Event2(BucketGoalsResult.Skip)
     }
 
     private fun selectBucketEnrollment(id: String) {
-        repository.saveEnrollmentIds(listOf(id))
+        repository.retainPendingBuckets(listOf(id))
         goalsState.value =
             Event2(BucketGoalsResult.Select(getNextEnrollmentTypeUseCase.selectBucket(0)))
     }

@@ -3,7 +3,7 @@ package app.velrerio.goals;
 import dagger.internal.Factory;
 import app.bucket2.BucketEnrollmentSelector;
 import app.navigation.VelreRioService;
-import buckets.BucketRepository;
+import goals.domain.BucketRepository;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import app.bucket2.BucketEnrollmentSelector;
 import app.navigation.VelreRioService;
 import dispatchers.DispatcherProvider;
-import buckets.BucketRepository;
+import goals.domain.BucketRepository;
 
 import javax.inject.Provider;
 

@@ -13,12 +13,13 @@ import app.errors.ErrorMapper
 import app.errors.ErrorModel
 import app.event3.Event
 import app.navigation.VelreRioService
-import buckets.BucketRepository
+import goals.domain.BucketRepository
 import com.dralevan.velrerio.R
 import dispatchers.DispatcherProvider
 import eligibility.BucketEligibility
 import enrollment.BucketEnrollment
 import enrollment.BucketGoalsResult
+import enrollment.SetBucketGoalsEnrollmentNavParams
 import enrollment.isLastEnrollmentStep
 import java.math.BigDecimal
 import java.util.Calendar
@@ -76,7 +77,7 @@ class SetBucketGoalsViewModel @Inject constructor(
 
     fun saveGoal(goalAmount: BigDecimal, targetDate: Date?) {
         content.bucket?.let {
-            repository.updateBucket(
+            repository.addBucket(
                 it.copy(
                     goalAmount = goalAmount,
                     goalTargetDate = targetDate
@@ -89,7 +90,7 @@ class SetBucketGoalsViewModel @Inject constructor(
 
     fun skipGoal() {
         content.bucket?.let {
-            repository.removeBucketGoal(it)
+            repository.removeBucket(it)
         }
         goToNextStep()
     }
@@ -160,7 +161,7 @@ class SetBucketGoalsViewModel @Inject constructor(
      * the outcome goes out through goalsResult.
      */
     private fun enrollPendingBucketsForGoals() = launchLoad {
-        val routedBuckets = repository.enrollPendingBuckets()
+        val routedBuckets = repository.updateAllPendingBuckets()
         _goalsResult.value = Event(BucketGoalsResult.BucketsEnrolled(routedBuckets))
         content
     }
@@ -210,8 +211,8 @@ class SetBucketGoalsViewModel @Inject constructor(
     }
 
     private fun getNegativeActionButtonType(): SetBucketGoalsDisplayModel.NegativeActionButtonType {
-        return if (params.mode == BucketEnrollment.BucketEnrollmentMode.MULTIPLE) {
-            val hasPendingBucketsRemaining: Boolean = repository.getPendingBuckets().isNotEmpty()
+        return if (params.enrollmentType == SetBucketGoalsEnrollmentNavParams.BucketEnrollmentMode.MULTIPLE) {
+            val hasPendingBucketsRemaining: Boolean = repository.getPendingBucketList().isNotEmpty()
             // In multiple mode the negative action is Skip unless this is the last step and no
             // pending buckets remain; single mode always offers Cancel.
             if (isLastEnrollmentStep(params) && !hasPendingBucketsRemaining) {
@@ -226,7 +227,7 @@ class SetBucketGoalsViewModel @Inject constructor(
 
     private fun countBuckets(): Int {
         // A null response list counts as zero; only buckets passing BucketEligibility are counted.
-        return repository.getBucketResponses()?.filter {
+        return repository.getBuckets()?.filter {
             BucketEligibility.isEligible(it)
         }?.size ?: 0
     }

@@ -61,7 +61,7 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
         // Injection is skipped when no component exists, leaving api unset until assigned through
         // the injector.
         if (AllyBankApplication.getComponent() != null) {
-            AllyBankApplication.getComponent().injectCreateWatchlist(this);
+            AllyBankApplication.getComponent().inject(this);
         }
     }
 

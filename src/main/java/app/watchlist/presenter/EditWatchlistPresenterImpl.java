@@ -70,7 +70,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         this.context = context;
 
         if (AllyBankApplication.getComponent() != null) {
-            AllyBankApplication.getComponent().injectEditWatchlist(this);
+            AllyBankApplication.getComponent().inject(this);
         }
     }
 

@@ -162,7 +162,7 @@ class ElmeVioViewModel @Inject constructor(
         }
 
         val bucket = newBucket.await()
-        val newGroups = BoosterGroupsState.Loaded(groups.await())
+        val newGroups = BoosterGroupsState.Data(groups.await())
         val newTransactions2 = ElmeVioState.toTransactionsState(newTransactions.await())
         val accountBalance = velreRioCache.getAccountBalance()
         val goalsEnabled = isBucketGoalsEnabledUseCase.isEnabled()

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.enroll.model.PhoneToken
 import app.enroll.model.Token
 import app.enroll.model.TokenAction
-import app.payments.model.InboundInvoice2
+import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice as InboundInvoice2
 import app.util3.StringSanitizer
 import com.dralevan.zelle.R
 
@@ -61,8 +61,8 @@ object ZelleTextUtils {
 
     fun filterFinalUnpaid(invoices: List<InboundInvoice2>): List<InboundInvoice2> {
         return invoices.filter {
-            it.invStatus == "FINAL"
-                    && it.invPaymentStatus == "UNPAID"
+            it.status == "FINAL"
+                    && it.paymentStatus == "UNPAID"
         }
     }
 
@@ -137,7 +137,7 @@ object ZelleTextUtils {
         // else generate a code
         if (tokenSelected is PhoneToken) {
             // Phone tokens need TCPA consent before a code can be sent.
-            return if (tokenSelected.isTcpaAccepted) TokenAction.OTP else TokenAction.TCPA
+            return if (tokenSelected.isTcpaAccepted()) TokenAction.OTP else TokenAction.TCPA
         }
         return TokenAction.OTP
     }

@@ -57,7 +57,7 @@ class RequestDetailsPresenter @Inject constructor(
         val errorCode = zelleErrorMessageHelper.getErrorMessage(e)
         val errorMessage = zelleErrorMessageHelper.getErrorMessageForCode(errorCode)
         // The error code from the throwable is mapped to the message that is shown with it.
-        view.showServiceError(ServiceError(errorCode, errorMessage))
+        view.showError(ServiceError(errorCode, errorMessage))
     }
 
     private fun onInvoiceDeleted(response: DeleteZelleInvoiceResponse) {
@@ -86,11 +86,11 @@ class RequestDetailsPresenter @Inject constructor(
             view.showDetails(items)
             // Cancel is shown only when the invoice is cancelable and its status label,
             // uppercased, is "IN PROCESS".
-            val cancelVisible = it?.run {isCancelable && getStatusLabel(context).uppercase(Locale.getDefault()) == "IN PROCESS"}
+            val cancelVisible = it?.run {isCancelable() && getStatusLabel(context).uppercase(Locale.getDefault()) == "IN PROCESS"}
             view.setCancelButtonVisible(cancelVisible == true)
 
             // Stored for a later deleteInvoice call.
-            referenceNumber = invoice.invoiceIdentifier
+            referenceNumber = invoice.getInvoiceIdentifier()
         }
     }
 
@@ -179,7 +179,7 @@ class RequestDetailsPresenter @Inject constructor(
 
         detailList.add(
             DetailRow(
-                context.getString(R.string.zelle_reference_number), outboundInvoice.invoiceIdentifier
+                context.getString(R.string.zelle_reference_number), outboundInvoice.getInvoiceIdentifier()
             )
         )
         // The status is uppercased with the default locale, matching the comparisons used for the

@@ -77,7 +77,7 @@ class OutOfWalletPresenter @Inject constructor(
                 // questions.
                 code.equals("USB_BUS_721", true) -> {
                     view.navigateToChallenge(
-                        riskResponse.getOowQuestions(),
+                        riskResponse.oowQuestions,
                         fromAccountId
                     )
                 }
@@ -92,7 +92,7 @@ class OutOfWalletPresenter @Inject constructor(
     private fun trackStartTransaction() {
         // The start event's result is passed to the page-state call so both are reported together.
         val trackAnalyticsEvent = AnalyticsTracker.getInstance()
-            .trackAnalyticsEvent(
+            .buildParamsWithExtras(
                 AnalyticsEvent.START_TRANSACTION,
                 "Send Money OOW",
                 null

@@ -1,9 +1,10 @@
 package app.zelle.oow
 
+import app.bank.data.ServiceError
 import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.OutOfWalletChallenge
 
 /**
- * The out-of-wallet check screen: the challenge, the dialogs for blocked access or no questions, progress.
+ * The out-of-wallet check screen: the challenge, the dialogs for blocked access or no questions, progress, errors.
  */
 interface OutOfWalletView {
     fun navigateToChallenge(challenge: OutOfWalletChallenge?, fromAccountId: String?)
@@ -21,4 +22,6 @@ interface OutOfWalletView {
     fun showProgress()
 
     fun hideProgress()
+
+    fun showError(serviceError: ServiceError)
 }

@@ -25,8 +25,8 @@ internal class PaymentDisplayModel(private var payment: Payment, private var con
 
     fun getAccountNickname(): String {
         return when (getPartyRole()) {
-            "sender" -> payment.fromAccount?.nickname ?: ""
-            "receiver" -> payment.toAccount?.nickname ?: ""
+            "sender" -> payment.fromAccount?.getAccountName() ?: ""
+            "receiver" -> payment.toAccount?.getAccountName() ?: ""
             else -> ""
         }
     }
@@ -36,8 +36,8 @@ internal class PaymentDisplayModel(private var payment: Payment, private var con
      */
     private fun getDisplayAccountNumber(): String? {
         val accountNumber = when (getPartyRole()) {
-            "sender" -> payment.fromAccount?.accountNumber
-            "receiver" -> payment.toAccount?.accountNumber
+            "sender" -> payment.fromAccount?.getAccountNumber()
+            "receiver" -> payment.toAccount?.getAccountNumber()
             else -> ""
         }
 
@@ -65,7 +65,7 @@ internal class PaymentDisplayModel(private var payment: Payment, private var con
             statusText = "On Hold";
         }
 
-        when (payment.statusType) {
+        when (payment.getStatusType()) {
             Payment.StatusType.SCHEDULED -> {
                 statusText =
                     context.getString(R.string.zelle_status_scheduled)
@@ -77,7 +77,7 @@ internal class PaymentDisplayModel(private var payment: Payment, private var con
             else -> {
             }
         }
-        return statusText?.toUpperCase() ?: ""
+        return statusText?.uppercase(Locale.getDefault()) ?: ""
     }
 
     /**
@@ -91,14 +91,14 @@ internal class PaymentDisplayModel(private var payment: Payment, private var con
                 getAccountNickname(),
                 getDisplayAccountNumber()
             )
-            "receiver" -> payment.counterpartyName
+            "receiver" -> payment.getCounterpartyName()
             else -> ""
         }
     }
 
     fun getToDisplay(): String {
         return when (getPartyRole()) {
-            "sender" -> payment.counterpartyName
+            "sender" -> payment.getCounterpartyName()
             "receiver" -> context.getString(
                 R.string.account_nickname_number,
                 getAccountNickname(), getDisplayAccountNumber()
@@ -108,7 +108,7 @@ internal class PaymentDisplayModel(private var payment: Payment, private var con
     }
 
     fun getReason(): String? {
-        return payment.messageBody
+        return payment.getMessageBody()
     }
 
     /**
@@ -123,22 +123,22 @@ internal class PaymentDisplayModel(private var payment: Payment, private var con
     }
 
     fun getMessage(): String {
-        return payment.contactMethod ?: ""
+        return payment.getContactMethod() ?: ""
     }
 
     fun getReferenceNumber(): String? {
-        return payment.paymentIdentifier
+        return payment.paymentId
     }
 
     fun getPaymentId(): String? {
-        return payment.zellePaymentId
+        return payment.getZellePaymentId()
     }
 
     /**
      * A missing amount is formatted as zero rather than left blank.
      */
     fun formatAmount(): String {
-        return CurrencyFormatter.formatBigDecimal(payment.paymentAmountPvtEncrypt ?: BigDecimal.ZERO)
+        return CurrencyFormatter.formatBigDecimal(payment.getPaymentAmount() ?: BigDecimal.ZERO)
     }
 
     fun formatExpiryDate(): String {

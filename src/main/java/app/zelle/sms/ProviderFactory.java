@@ -5,17 +5,17 @@ import dagger.internal.Factory;
 /**
  * Returns one shared factory instance, but each get builds a new view model.
  */
-public final class ProviderFactory implements Factory<SmsIneligibleViewModel> {
+public final class ProviderFactory implements Factory<ZelleSmsIneligibleViewModel> {
   public static ProviderFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
-  public static SmsIneligibleViewModel create() {
-    return new SmsIneligibleViewModel();
+  public static ZelleSmsIneligibleViewModel create() {
+    return new ZelleSmsIneligibleViewModel();
   }
 
   @Override
-  public SmsIneligibleViewModel get() {
+  public ZelleSmsIneligibleViewModel get() {
     return create();
   }
 

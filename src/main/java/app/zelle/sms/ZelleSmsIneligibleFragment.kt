@@ -12,8 +12,8 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import javax.inject.Inject
 import app.assets.NavigationHelper
 import app.tracking2.AnalyticsTracker
-import zellebase.ComponentInitFragment
-import zelledi.ZelleFragmentComponent
+import app.di.providers.ComponentInitActivity as ComponentInitFragment
+import app.zelle.di.ZelleFragmentComponent
 
 /**
  * Shown when a phone number is ineligible for Zelle SMS; offers a call-to-support action.

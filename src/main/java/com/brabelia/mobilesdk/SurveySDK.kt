@@ -79,7 +79,7 @@ object SurveySDK {
                 // A key the throttle rejects counts as success with no error, so callers cannot
                 // tell a skipped download from a real one.
                 if (!tokenTimeTracker.tryAcquire(transformKey)) {
-                    Log2.logger.info("Survey[${surveyId}] is skipped by queue")
+                    Log2.logInfo("Survey[${surveyId}] is skipped by queue")
                     return@withLock SurveyDownloadResult(true, null)
                 }
 
@@ -98,7 +98,7 @@ object SurveySDK {
 
                 try {
                     CoreContext.getInstance().getConfigs().downloadPackage(serverId, surveyId, packageVersion)
-                    Log2.logger.info("Survey[${surveyId}] is successfully downloaded")
+                    Log2.logInfo("Survey[${surveyId}] is successfully downloaded")
                     // The key is marked only after a successful download, so a failed attempt can
                     // be retried without waiting out the throttle.
                     tokenTimeTracker.markSeen(transformKey)

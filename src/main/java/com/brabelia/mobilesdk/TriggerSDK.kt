@@ -102,13 +102,13 @@ object TriggerSDK {
                 // request that cannot acquire it is reported as a success with no error, so
                 // callers cannot tell a skipped download from a completed one.
                 if (!tokenTimeTracker.tryAcquire(token)) {
-                    Log2.logger.info("Program[$programKey] is skipped by queue")
+                    Log2.logInfo("Program[$programKey] is skipped by queue")
                     return@async ProgramDownloadResult(true, null)
                 }
 
                 try {
                     CoreContext.instance.requestHolder.downloadProgram(serverId, programKey)
-                    Log2.logger.info("Program[$programKey] is successfully downloaded")
+                    Log2.logInfo("Program[$programKey] is successfully downloaded")
                     // The token is released only after a successful download. On failure it stays
                     // held, so repeat requests for the same program are skipped until the Throttle
                     // lets the token go by itself.
@@ -132,7 +132,7 @@ object TriggerSDK {
 
             try {
                 CoreContext.instance.requestHolder.downloadCounters(serverId, programKey)
-                Log2.logger.info("Counters for Program[$programKey] is successfully downloaded")
+                Log2.logInfo("Counters for Program[$programKey] is successfully downloaded")
                 return@async ProgramDownloadResult(true, null)
             } catch (e: Exception) {
                 Log2.logger.error("Failed to download counters", e)

@@ -764,9 +764,9 @@ class LoginActivity : SessionActivity() {
     private fun handleTransmitStatus(state: Resource<*>) {
         // A loading state starts nothing. Both success and error start authentication, and the
         // flag picks the V2 or the legacy path.
-        if ((state.isSuccess() || state.isError()) && transmitV2Enabled) {
+        if ((state.isSuccess || state.isFailure) && transmitV2Enabled) {
             viewModel.beginAuthentication(true)
-        } else if (state.isSuccess() || state.isError()) {
+        } else if (state.isSuccess || state.isFailure) {
             viewModel.beginLegacyAuthentication()
         }
     }
@@ -805,19 +805,19 @@ class LoginActivity : SessionActivity() {
     private fun handleUserDataState(state: Resource<*>) {
         // Both success branches do the same thing whatever the flag. An error shows the
         // system-unavailable dialog, and a loading state does nothing.
-        if (state.isSuccess() && transmitV2Enabled) {
+        if (state.isSuccess && transmitV2Enabled) {
             viewModel.loadUserInfo()
             viewModel.loadAccounts(this@LoginActivity)
             viewModel.getCiamUserData()?.let {
                 completeUserSetup(it, appComponent(this@LoginActivity))
             }
-        } else if (state.isSuccess()) {
+        } else if (state.isSuccess) {
             viewModel.loadUserInfo()
             viewModel.loadAccounts(this@LoginActivity)
             viewModel.getCiamUserData()?.let {
                 completeUserSetup(it, appComponent(this@LoginActivity))
             }
-        } else if (state.isError()) {
+        } else if (state.isFailure) {
             showSystemUnavailableDialog()
         }
     }

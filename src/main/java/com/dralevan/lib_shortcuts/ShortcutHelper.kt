@@ -18,20 +18,20 @@ import com.dralevan.lib_shortcuts.model.TaskModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.intent.AlertsIntentFactory
-import intents.BaseApi
-import intents.BoosterAmountPresenter
-import intents.CustomAttribute
+import intents.OrderChecksIntentFactory as BaseApi
+import intents.DepositCheckIntentFactory as BoosterAmountPresenter
+import intents.ZelleIntentFactory as CustomAttribute
 import app.intent.DebitCardIntentFactory
-import intents.EarlyWithdrawalView
-import intents.ImageUtils
-import intents.ManualAccountBinding
-import intents.PopmoneyHistoryListFragment
+import intents.PayBillsIntentFactory as EarlyWithdrawalView
+import intents.CdManageIntentFactory as ImageUtils
+import intents.InvestIntentFactory as ManualAccountBinding
+import intents.PopmoneyIntentFactory as PopmoneyHistoryListFragment
 import app.intent.ProfileIntentFactory
 import intents.SecureMessagesIntentFactory
 import app.intent.SnapshotIntentFactory
 import app.intent.SplashIntentFactory
 import app.intent.StatementsIntentFactory
-import intents.ViewInteractor
+import intents.MessengerIntentFactory as ViewInteractor
 import java.util.Objects
 import app.account.support.Logger
 import tasks.TaskList
@@ -99,23 +99,23 @@ fun Activity.launchShortcut(appShortcutType: AppShortcutType) {
         AppShortcutType.ACTIVITY_INVEST_TRADE -> {
             // The four trade, orders, watchlist and transfers cases pass the id looked up by idOf,
             // while the prospect form case passes the enum's own appShortcutId.
-            ManualAccountBinding.createInvestIntent(AppShortcutType.idOf(AppShortcutType.ACTIVITY_INVEST_TRADE))
+            ManualAccountBinding.createInvestIntent(AppShortcutType.toInvestTabIndex(AppShortcutType.ACTIVITY_INVEST_TRADE))
         }
 
         AppShortcutType.ACTIVITY_INVEST_ORDERS -> {
-            ManualAccountBinding.createInvestIntent(AppShortcutType.idOf(AppShortcutType.ACTIVITY_INVEST_ORDERS))
+            ManualAccountBinding.createInvestIntent(AppShortcutType.toInvestTabIndex(AppShortcutType.ACTIVITY_INVEST_ORDERS))
         }
 
         AppShortcutType.ACTIVITY_INVEST_WATCHLIST -> {
             ManualAccountBinding.createInvestIntent(
-                AppShortcutType.idOf(
+                AppShortcutType.toInvestTabIndex(
                     AppShortcutType.ACTIVITY_INVEST_WATCHLIST
                 )
             )
         }
 
         AppShortcutType.ACTIVITY_INVEST_TRANSFERS -> {
-            ManualAccountBinding.createInvestIntent(AppShortcutType.idOf(AppShortcutType.ACTIVITY_INVEST_TRANSFERS))
+            ManualAccountBinding.createInvestIntent(AppShortcutType.toInvestTabIndex(AppShortcutType.ACTIVITY_INVEST_TRANSFERS))
         }
 
         AppShortcutType.ACTIVITY_WEALTH_PROSPECT_FORM -> {
@@ -151,8 +151,8 @@ fun Activity.launchShortcut(appShortcutType: AppShortcutType) {
             if (ShortcutState.shortcutPaths?.containsKey("debitcard_action_button") == true) {
                 val custCardId = ShortcutState.shortcutPaths?.get("custCardId") ?: ""
                 DebitCardIntentFactory.createDebitCardDetailsIntent(
-                    cardId = custCardId,
-                    fromShortcut = true
+                    keyCardCustomerId = custCardId,
+                    launchedByNotification = true
                 )
 
             } else {
@@ -170,8 +170,8 @@ fun Activity.launchShortcut(appShortcutType: AppShortcutType) {
     val notificationBuilder = TaskStackBuilder.create(this.baseContext)
     // A null destination adds nothing, so the stack is started with only what the builder already
     // holds.
-    destinationStack?.let { notificationBuilder.d(it) }
-    notificationBuilder.m()
+    destinationStack?.let { notificationBuilder.addNextIntentWithParentStack(it) }
+    notificationBuilder.startActivities()
 
     Analytics2.stop("App Shortcuts")
     // Reset after launching so a later entry is not treated as coming from this shortcut.

@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.assets.NavigationHelper
-import app.contact.CardPhoneNumbers
+import debitcard.support.CardPhoneNumbers
 import app.debitcard.binding.BottomSheetAccountEligibilityBinding
 import app.tracking2.AnalyticsTracker
 import callus.CallUsBottomSheet

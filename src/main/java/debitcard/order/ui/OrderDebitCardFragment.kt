@@ -19,7 +19,7 @@ import com.dralevan.debitcard.network.response.base.DebitCardApiException
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import javax.inject.Inject
 import app.assets.NavigationHelper
-import app.contact.CardPhoneNumbers
+import debitcard.support.CardPhoneNumbers
 import app.debitcard.binding.OrderDebitCardFragmentBinding
 import app.debitcard.ui.DebitCardAdapter
 import app.dialogs.showDefaultDialog

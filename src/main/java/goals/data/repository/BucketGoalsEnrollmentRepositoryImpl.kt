@@ -38,7 +38,7 @@ class BucketGoalsEnrollmentRepositoryImpl @Inject constructor(
 
     override fun getBucket(bucketId: String): UIBucket? = pendingBuckets[bucketId]
 
-    override fun getBuckets(): List<BucketResponse> = velreRioCache.getBuckets()
+    override fun getBuckets(): List<BucketResponse>? = velreRioCache.buckets
 
     override fun addBucket(bucket: UIBucket) {
         // Adding a bucket with an existing id replaces the earlier entry instead of making a

@@ -7,7 +7,7 @@ import com.dralevan.lib.bank.accounts.domain.model.Account2
  * Maps an account onto the item used by the conversion selection list.
  */
 fun Account2.toPelmeVoItem() = PelmeVoItem(
-    id = accountId,
-    nameAndNumber = accountNickNameAndNumber,
-    balance = availableBalance
+    accountId = accountId,
+    accountNameNumber = displayName,
+    formattedBalance = availableBalanceText
 )

@@ -3,7 +3,7 @@ package savings.ui.bucketcategory
 import account5.BucketCategory
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import category.CategoryType
+import category.BucketCategory as CategoryType
 import com.dralevan.velrerio.R
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.banking.ui.ValueCallback

@@ -36,20 +36,20 @@ fun ElmeVioState.toItems(): List<ListItem2> {
 
     with(boosterGroupsState) {
         when (this) {
-            is ElmeVioState.BoosterGroupsState.Loaded -> items.add(BoostersCarouselSectionItem(this))
+            is ElmeVioState.BoosterGroupsState.Data -> items.add(BoostersCarouselSectionItem(this))
             else -> null
         }
     }
 
     with(transactionsState) {
         when (this) {
-            is ElmeVioState.TransactionsState.Message2 -> {
+            is ElmeVioState.TransactionsState.Message -> {
                 // The divider is added only when a transactions section follows, so nothing trails
                 // the list otherwise.
                 items.add(SectionDividerItem)
                 items.add(TransactionMessageItem(this))
             }
-            is ElmeVioState.TransactionsState.Transactions2 -> {
+            is ElmeVioState.TransactionsState.Transactions -> {
                 items.add(SectionDividerItem)
                 // An empty Transactions2 list still adds the divider with no rows after it.
                 items.addAll(this.items.map { TransactionItem(it) })

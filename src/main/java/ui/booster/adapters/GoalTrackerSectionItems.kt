@@ -37,12 +37,12 @@ class GoalTrackerSectionItems(
     data class ElmeVioHeaderSectionItem(val bucket: UIBucket?): ListItem2
     object PlaceholderItem : ListItem2
     data class GoalTrackerItem(val data: ElmeVioState.GoalSection.GoalTracker) : ListItem2
-    data class BoostersCarouselSectionItem(val data: ElmeVioState.BoosterGroupsState.Loaded): ListItem2
+    data class BoostersCarouselSectionItem(val data: ElmeVioState.BoosterGroupsState.Data): ListItem2
     /**
      * SectionDividerItem and ElmeVioHeaderSectionItem have no delegate among those added
      * above.
      */
     object SectionDividerItem : ListItem2
-    data class TransactionMessageItem(val data: ElmeVioState.TransactionsState.Message2) : ListItem2
+    data class TransactionMessageItem(val data: ElmeVioState.TransactionsState.Message) : ListItem2
     data class TransactionItem(val data: Transaction) : ListItem2
 }

@@ -45,7 +45,7 @@ class SetGoalDelegate(
             onSetAGoalClicked: (() -> Unit)?,
         ) {
             // Replaces any listener left from an earlier bind of this recycled holder.
-            viewBinding.setGoal.setOnClickListener { onSetAGoalClicked?.invoke() }
+            viewBinding.cardView.setOnClickListener { onSetAGoalClicked?.invoke() }
         }
 
         companion object {

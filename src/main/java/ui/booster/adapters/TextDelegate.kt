@@ -36,7 +36,7 @@ class TextDelegate :
         payloads: MutableList<Any>
     ) {
         // Only the message resource id is bound; other fields of the item's data are not shown.
-        holder.bindText(item.data.messageResId)
+        holder.bindText(item.data.message)
     }
 
     class TextViewHolder(private val viewBinding: ElmeVioMessageItemBinding) :

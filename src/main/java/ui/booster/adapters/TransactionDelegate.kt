@@ -33,7 +33,7 @@ class TransactionDelegate :
         payloads: MutableList<Any>
     ) {
         // Payloads are ignored; every bind rewrites all fields of the row.
-        holder.bindTransaction(item.transaction)
+        holder.bindTransaction(item.data)
     }
 
     class TransactionViewHolder(private val viewBinding: TransactionListItemBinding) :

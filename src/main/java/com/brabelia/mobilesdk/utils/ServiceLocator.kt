@@ -30,7 +30,7 @@ internal open class ServiceLocator {
         // The cast is unchecked at runtime because of erasure, so a wrong entry fails only where
         // the caller uses it. A missing service is logged, not thrown.
         val service = services[key] as? T ?: run {
-            Log.logger.i("Service is not registered: $key")
+            Log.logger.logInfo("Service is not registered: $key")
         }
 
         return service

@@ -6,11 +6,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import descriptor.AccountManager2;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.AssetClass;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks each ImageHeaderParser in list order and returns the first definite answer. -1 and UNKNOWN
@@ -22,7 +22,7 @@ public final class d_2
      * Gets the orientation from one stream shared by all parsers. A null stream yields -1 without
      * asking any parser.
      */
-    public static int a(final List<ImageHeaderParser> list, InputStream inputStream, final BytePool byteArrayPool) throws IOException {
+    public static int a(final List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -30,7 +30,7 @@ public final class d_2
         // A stream without mark support is wrapped before mark is called, because every parser
         // must start from the same position.
         if (!inputStream.markSupported()) {
-            inputStream2 = new AssetClass(inputStream, byteArrayPool);
+            inputStream2 = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         // 5 MB mark limit so the stream can be reset after each parser
         inputStream2.mark(5242880);
@@ -39,7 +39,7 @@ public final class d_2
             @Override
             public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.c(inputStream3, byteArrayPool);
+                    return imageHeaderParser.getOrientation(inputStream3, byteArrayPool);
                 }
                 finally {
                     // Runs even when the parser throws, and a reset failure then replaces the
@@ -54,14 +54,14 @@ public final class d_2
     /**
      * Each parser gets its own stream opened on the descriptor, so no mark limit applies here.
      */
-    public static int b(final List<ImageHeaderParser> list, final AccountManager2 accountManager, final BytePool byteArrayPool) throws IOException {
+    public static int b(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder accountManager, final ArrayPool byteArrayPool) throws IOException {
         return c(list, new f_2() {
             @Override
             public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
-                    inputStream = new AssetClass(new FileInputStream(accountManager.resetAndGet().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.c(inputStream, byteArrayPool);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(accountManager.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.getOrientation(inputStream, byteArrayPool);
                 }
                 finally {
                     if (inputStream != null) {
@@ -73,7 +73,7 @@ public final class d_2
                         catch (IOException ex) {}
                     }
                     // rewind the descriptor for the next parser
-                    accountManager.resetAndGet();
+                    accountManager.rewindAndGet();
                 }
             }
         });
@@ -97,13 +97,13 @@ public final class d_2
      * Works like a but returns the image type. A null stream gives UNKNOWN without asking any
      * parser.
      */
-    public static ImageHeaderParser.ImageType d(final List<ImageHeaderParser> list, InputStream inputStream, final BytePool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(final List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream inputStream2 = inputStream;
         if (!inputStream.markSupported()) {
-            inputStream2 = new AssetClass(inputStream, byteArrayPool);
+            inputStream2 = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         // 5 MB mark limit so the stream can be reset after each parser
         inputStream2.mark(5242880);
@@ -112,7 +112,7 @@ public final class d_2
             @Override
             public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.b(inputStream3);
+                    return imageHeaderParser.getType(inputStream3);
                 }
                 finally {
                     inputStream3.reset();
@@ -131,19 +131,19 @@ public final class d_2
         return g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.a(byteBuffer);
+                return imageHeaderParser.getType(byteBuffer);
             }
         });
     }
     
-    public static ImageHeaderParser.ImageType f(final List<ImageHeaderParser> list, final AccountManager2 accountManager, final BytePool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType f(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder accountManager, final ArrayPool byteArrayPool) throws IOException {
         return g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
-                    inputStream = new AssetClass(new FileInputStream(accountManager.resetAndGet().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.b(inputStream);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(accountManager.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.getType(inputStream);
                 }
                 finally {
                     if (inputStream != null) {
@@ -153,7 +153,7 @@ public final class d_2
                         catch (IOException ex) {}
                     }
                     // rewind the descriptor for the next parser
-                    accountManager.resetAndGet();
+                    accountManager.rewindAndGet();
                 }
             }
         });

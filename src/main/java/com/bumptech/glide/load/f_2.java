@@ -2,16 +2,15 @@ package com.bumptech.glide.load;
 
 import java.io.IOException;
 
-import resource.MessageStoreListener;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.Options;
 
 /**
  * Both methods take the same source and Options. Only b also receives a target width and height.
  */
 public interface f_2<T, Z>
 {
-    MessageStoreListener<Z> b(final T source, final int width, final int height, final Options options) throws IOException;
+    Resource<Z> b(final T source, final int width, final int height, final Options options) throws IOException;
     
     boolean a(final T source, final Options options) throws IOException;
 }

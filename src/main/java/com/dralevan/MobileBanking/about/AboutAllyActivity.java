@@ -2,7 +2,7 @@ package com.dralevan.MobileBanking.about;
 
 import android.os.Bundle;
 
-import aboutdetail.AboutAllyDetailFragment;
+import com.dralevan.MobileBanking.aboutally.AboutAllyDetailFragment;
 
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity;
 

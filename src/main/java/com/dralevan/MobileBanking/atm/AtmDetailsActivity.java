@@ -48,7 +48,7 @@ import app.permission.PermissionChecker;
 import app.permission.PermissionGroup;
 import app.permission.PermissionHelper;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * AtmDetailsActivity shows the details of the selected ATM and its position

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up the fragment's views and wires the continue button. unbind() reverses it and may be
@@ -29,9 +29,9 @@ public class OBSAAgreementFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.continue_btn, "method 'onContinueClicked'");
     continueView = view;
     // A debounced listener stops a fast double tap from sending onContinueClicked twice.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         fragment.onContinueClicked();
       }
     });

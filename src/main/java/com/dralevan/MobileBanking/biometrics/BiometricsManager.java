@@ -26,7 +26,7 @@ import monitoring.Analytics2;
 
 import org.json.JSONArray;
 
-import request.RequestHeaders;
+import app.connection2.RequestHeaders;
 
 import app.bank.data.ServiceResponse;
 
@@ -310,14 +310,14 @@ public class BiometricsManager extends BaseService {
 
     private DefaultingJsonObject postEnrollment(String body, String deviceId) throws Exception {
         return callService("EnrollFingerprint", "/profile/enrollment", HttpMethod.POST, body,
-                RequestHeaders.create(deviceId, "fingerprint"));
+                RequestHeaders.deviceAuthHeaders(deviceId, "fingerprint"));
     }
 
     private DefaultingJsonObject deleteEnrollment(String deviceId) throws Exception {
         // The DELETE sends an empty body; the device is identified only through the request
         // headers.
         return callService("UnEnrollFingerprint", "/profile/enrollment", HttpMethod.DELETE, "",
-                RequestHeaders.create(deviceId, "fingerprint"));
+                RequestHeaders.deviceAuthHeaders(deviceId, "fingerprint"));
     }
 
     private Single<DefaultingJsonObject> unenroll(String deviceId) {

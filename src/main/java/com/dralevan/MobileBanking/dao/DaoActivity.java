@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity;
 
-import bankweb.BankResultCallback;
+import app.dao.BankResultCallback;
 
 import compat.ColorResolver;
 
@@ -33,7 +33,7 @@ public class DaoActivity extends RDSNBaseActivity
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(BankResultCallback.class.getSimpleName());
         if (fragment instanceof BankResultCallback)
         {
-            if (!((BankResultCallback) fragment).handleBackPressed()) super.onBackPressed();
+            if (!((BankResultCallback) fragment).handleBackPress()) super.onBackPressed();
         }
         else
         {

@@ -22,7 +22,7 @@ import session2.SessionStore;
 import app.assets.factory.CDManageMockDataProvider;
 import app.accounts.ui.AccountItem;
 import customer.BankAccountsResult;
-import customer.CustomerAccountsResponse;
+import app.model.customer.CustomerAccountsResponse;
 import app.model.customer.ErrorBody;
 import customer.InvestAccountsResult;
 import io.reactivex.disposables.Disposable;

@@ -23,7 +23,7 @@ import app.format.DateUtils2;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 
-import model.CheckImagesResponse;
+import app.model.customer.CheckImageUrlsResponse;
 import app.model.customer.ErrorBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -206,7 +206,7 @@ public class TransactionManager {
     /**
      * Returns an unsubscribed Single, so this call does not track it in disposables.
      */
-    public Single<CheckImagesResponse> fetchTransactionDetail(Account2 account, TransactionResponse transaction) {
+    public Single<CheckImageUrlsResponse> fetchTransactionDetail(Account2 account, TransactionResponse transaction) {
         return transactionService.getCheckImages(account.getAccountIdentifier(), transaction.getTransactionId(), transaction.getTransactionSequenceNumber())
                 .compose(schedulerProvider.singleTransformer());
     }

@@ -20,7 +20,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import com.evdedex.infra.i_2;
 import com.evdedex.infra.messaging_ui.fragment.e_2;
 
-import reactive.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import base.BaseActivity;
 import config.AppConfig;
 import livechat.LiveChat;

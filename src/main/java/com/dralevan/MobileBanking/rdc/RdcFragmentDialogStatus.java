@@ -23,7 +23,7 @@ import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdc.adapters.RdcFragmentDialogStatusAdapter;
-import com.dralevan.MobileBanking.transfers.TransferActivity;
+import com.dralevan.MobileBanking.transfers.ui.TransferActivity;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.MobileBanking.utilities.Utilities;
 import com.dralevan.common.managers.AppManager;

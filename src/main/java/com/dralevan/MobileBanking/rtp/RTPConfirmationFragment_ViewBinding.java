@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dralevan.MobileBanking.R;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the confirmation views and attaches debounced click handlers for the three buttons.
@@ -56,7 +56,7 @@ public class RTPConfirmationFragment_ViewBinding implements Unbinder {
                 "method 'onSendAnotherClicked'");
         // The debounced listener helps stop a repeated tap from clearing the draft or navigating
         // twice.
-        sendAnotherButton.setOnClickListener(new DebouncedClickListener() {
+        sendAnotherButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSendAnotherClicked();
@@ -66,7 +66,7 @@ public class RTPConfirmationFragment_ViewBinding implements Unbinder {
         viewZelleButton = Utils.findRequiredView(source,
                 R.id.button_rtp_view_zelle_activity,
                 "method 'onViewZelleActivityClicked'");
-        viewZelleButton.setOnClickListener(new DebouncedClickListener() {
+        viewZelleButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewZelleActivityClicked();
@@ -76,7 +76,7 @@ public class RTPConfirmationFragment_ViewBinding implements Unbinder {
         snapshotButton = Utils.findRequiredView(source,
                 R.id.button_view_snapshot,
                 "method 'onGoToSnapshotClicked'");
-        snapshotButton.setOnClickListener(new DebouncedClickListener() {
+        snapshotButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onGoToSnapshotClicked();

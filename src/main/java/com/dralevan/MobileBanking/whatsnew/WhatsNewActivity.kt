@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import app.di13.AppComponentHolder
 import app.di13.ApplicationComponent
 import helpers.hideProgress
-import helpers.setupActionBar
+import app.assets.setupActionBar
 import helpers.showAlertDialog
 import helpers.showProgress
 import javax.inject.Inject

@@ -9,18 +9,18 @@ import androidx.annotation.Keep
 @Keep
 data class MFAStatusData(
     val mfaStatus: String?,
-    val allyRCotpDeliveryMethod1: String? = "",
-    val allyRCotpDeliveryValue1: String? = "",
-    val allyRCotpDeliveryMethod2: String? = "",
-    val allyRCotpDeliveryValue2: String? = "",
-    val allyRCotpDeliveryMethod3: String? = "",
-    val allyRCotpDeliveryValue3: String? = "",
-    val allyRCotpDeliveryMethod4: String? = "",
-    val allyRCotpDeliveryValue4: String? = "",
-    val allyRCotpDeliveryMethod5: String? = "",
-    val allyRCotpDeliveryValue5: String? = "",
-    val allyRCotpDeliveryMethod6: String? = "",
-    val allyRCotpDeliveryValue6: String? = "",
+    val allyRCotpDeliveryMethod1: String = "",
+    val allyRCotpDeliveryValue1: String = "",
+    val allyRCotpDeliveryMethod2: String = "",
+    val allyRCotpDeliveryValue2: String = "",
+    val allyRCotpDeliveryMethod3: String = "",
+    val allyRCotpDeliveryValue3: String = "",
+    val allyRCotpDeliveryMethod4: String = "",
+    val allyRCotpDeliveryValue4: String = "",
+    val allyRCotpDeliveryMethod5: String = "",
+    val allyRCotpDeliveryValue5: String = "",
+    val allyRCotpDeliveryMethod6: String = "",
+    val allyRCotpDeliveryValue6: String = "",
 )  {
     /**
      * Only the status key is declared here. The numbered delivery method and value fields default

@@ -3,6 +3,7 @@ package com.ixmefen.android.automatic;
 import app.tracking.CollectionScope;
 import app.tracking.ConsentType;
 import app.tracking.Csa;
+import app.tracking.EventTracker;
 import app.tracking.RequestMode;
 import app.tracking.SessionBridge;
 import app.tracking.TrackingUtils;
@@ -53,7 +54,7 @@ public class AutomaticViewAttacher {
 		// Each platform filter is loaded in its own try, so one failing lookup leaves the others
 		// registered.
 		try {
-			Object obj = TrackingUtils.getPlatform().getGroupFilter();
+			Object obj = TrackingUtils.getPlatform().getProvider();
 			if (obj != null) {
 				groupListeners.add((ObjectFilter) obj);
 			}
@@ -62,7 +63,7 @@ public class AutomaticViewAttacher {
 			TrackingUtils.reportError(e);
 		}
 		try {
-			Object obj = TrackingUtils.getPlatform().getViewFilter();
+			Object obj = TrackingUtils.getPlatform().getService();
 			if (obj != null) {
 				// The view filter joins the group list, so it also receives every ViewGroup passed
 				// to notifyGroupListeners.
@@ -73,7 +74,7 @@ public class AutomaticViewAttacher {
 			TrackingUtils.reportError(e);
 		}
 		try {
-			Object obj = TrackingUtils.getPlatform().getActivityFilter();
+			Object obj = TrackingUtils.getPlatform().getInstance();
 			if (obj != null) {
 				activityListeners.add((ObjectFilter) obj);
 			}
@@ -116,7 +117,7 @@ public class AutomaticViewAttacher {
 		try {
 			// Views excluded by the integration service keep their listeners, and so do all of
 			// their children.
-			if (TrackingUtils.getIntegrationService2().isExcluded(aView)) {
+			if (TrackingUtils.getIntegrationService2().isIgnored(aView)) {
 				return;
 			}
 			if (aView instanceof ViewGroup) {
@@ -237,14 +238,14 @@ public class AutomaticViewAttacher {
 			return;
 		}
 		try {
-			if (TrackingUtils.getIntegrationService2().isExcludedView(aView)) {
+			if (TrackingUtils.getIntegrationService2().isIgnored(aView)) {
 				return;
 			}
 			if (aView instanceof ViewGroup) {
 				attachGroup((ViewGroup) aView, aFiltered, useScreenHierarchy);
 			}
 			else {
-				Csa.getLogger().logView(aView);
+				Csa.getLogger().logInstrumenting(aView);
 				if (aView instanceof ImageButton) {
 					attachClickListeners(aView, aFiltered);
 				}
@@ -267,7 +268,7 @@ public class AutomaticViewAttacher {
 	}
 
 	static void attachGroup(ViewGroup aViewGroup, ListenerTypeSet aFiltered, boolean useScreenHierarchy) {
-		Csa.getLogger().logView(aViewGroup);
+		Csa.getLogger().logInstrumenting(aViewGroup);
 		// A group outside full collection scope is skipped together with all its children.
 		if (TrackingUtils.getViewTrackingInfo(aViewGroup).equals(CollectionScope.ALL)) {
 			if (aViewGroup instanceof Spinner) {

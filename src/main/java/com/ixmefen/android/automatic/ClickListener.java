@@ -141,7 +141,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
     public void onClick(View v) {
         try {
             AutomaticViewAttacher.updateFocus(v, false);
-            ViewReflection.getConsentManager().trackClick(v, RequestMode.AUTOMATIC);
+            ViewReflection.getConsentManager().recordClick(v, RequestMode.AUTOMATIC);
         } catch (Throwable t) {
             TrackingUtils.reportError(t);
         } finally {

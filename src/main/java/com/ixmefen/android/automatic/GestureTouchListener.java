@@ -237,7 +237,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                             PointF size = getDisplayedSize(imgView);
                             PointF scrollOffset = getScrollOffset(view);
                             PointF imageScale = getImageScale(imgView);
-                            ViewReflection.getConsentManager().trackZoom(gestureType,
+                            ViewReflection.getConsentManager().recordPinchGesture(gestureType,
                                     imageScale.x,
                                     imageScale.y,
                                     scrollOffset.x,
@@ -252,7 +252,7 @@ public class GestureTouchListener implements View.OnTouchListener {
             };
             // Posted rather than run now, so the zoom metrics are read after the view has applied
             // its new matrix.
-            TrackingUtils.getIntegrationService2().post(delayedRunnable);
+            TrackingUtils.getIntegrationService2().runOnUiThread(delayedRunnable);
         }
     }
 
@@ -302,7 +302,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                     public void run() {
                         try {
                             PointF scrollOffset = getScrollOffset(view);
-                            ViewReflection.getConsentManager().trackScroll(GestureType.SCROLL,
+                            ViewReflection.getConsentManager().recordPanGesture(GestureType.SCROLL,
                                     lastDistanceX,
                                     lastDistanceY,
                                     scrollOffset.x,
@@ -316,7 +316,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                         }
                     }
                 };
-                TrackingUtils.getIntegrationService2().post(delayedRunnable);
+                TrackingUtils.getIntegrationService2().runOnUiThread(delayedRunnable);
             }
 
             // Do not report a swipe if the view can be scrolled
@@ -334,7 +334,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                     gesture = (y1 > y2) ?  GestureType.SWIPE_UP : GestureType.SWIPE_DOWN;
                 }
                 if (gesture != null) {
-                    ViewReflection.getConsentManager().trackSwipe(gesture,
+                    ViewReflection.getConsentManager().recordSwipeGesture(gesture,
                             lastDistanceX,
                             lastDistanceY,
                             velocityX,

@@ -117,7 +117,7 @@ public class LongClickListener implements View.OnLongClickListener, ListenerWrap
             // Tracked only when the app consumed the long click. It is recorded as a click event.
             if (result) {
                 try {
-                    ViewReflection.getConsentManager().trackClick(v, RequestMode.AUTOMATIC);
+                    ViewReflection.getConsentManager().recordClick(v, RequestMode.AUTOMATIC);
                 } catch (Throwable t) {
                     TrackingUtils.reportError(t);
                 }

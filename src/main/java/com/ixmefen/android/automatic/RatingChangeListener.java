@@ -94,7 +94,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             AutomaticViewAttacher.updateFocus(bar, false);
             // Tracking runs on every change, including changes made by code (fromUser false). The
             // app's listener still runs afterwards even if tracking throws.
-            ViewReflection.getConsentManager().trackRatingChange(bar, RequestMode.AUTOMATIC);
+            ViewReflection.getConsentManager().recordRatingChange(bar, RequestMode.AUTOMATIC);
         } catch (Throwable t) {
             TrackingUtils.reportError(t);
         } finally {

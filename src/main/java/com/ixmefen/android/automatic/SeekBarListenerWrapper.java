@@ -105,7 +105,7 @@ public class SeekBarListenerWrapper implements ListenerWrapper, SeekBar.OnSeekBa
             // Tracking runs before the delegate, so the app listener sees the change after it has
             // been recorded.
             AutomaticViewAttacher.updateFocus(seekBar, false);
-            ViewReflection.getConsentManager().trackProgressChange(seekBar, RequestMode.AUTOMATIC);
+            ViewReflection.getConsentManager().recordSeekBarChange(seekBar, RequestMode.AUTOMATIC);
         } catch (Throwable e) {
             try {
                 TrackingUtils.reportError(e);

@@ -55,7 +55,7 @@ public class SpinnerListenerWrapper implements ListenerWrapper, AdapterView.OnIt
         // call.
         AutomaticViewAttacher.updateFocus(view, false);
         // The AdapterView, not the selected item view, is recorded as the interaction target.
-        ViewReflection.getConsentManager().trackInteraction(adapterView, RequestMode.AUTOMATIC);
+        ViewReflection.getConsentManager().recordInteraction(adapterView, RequestMode.AUTOMATIC);
         if (this.delegate != null) {
             this.delegate.onItemSelected(adapterView, view, position, id);
         }

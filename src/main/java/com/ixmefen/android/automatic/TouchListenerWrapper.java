@@ -73,7 +73,7 @@ public class TouchListenerWrapper implements ListenerWrapper, View.OnTouchListen
         if (motionEvent.getAction() == 0) {
             try {
                 AutomaticViewAttacher.updateFocus(view, false);
-                ViewReflection.getConsentManager().trackInteraction(view, RequestMode.AUTOMATIC);
+                ViewReflection.getConsentManager().recordInteraction(view, RequestMode.AUTOMATIC);
             } catch (Throwable e) {
                 TrackingUtils.reportError(e);
             }

@@ -428,7 +428,7 @@ public class ViewReflection {
 			try {
 				Method method = testClass.getDeclaredMethod(aMethodName, aParamTypes);
 				String name = testClass.getCanonicalName();
-				boolean exclude = name != null && TrackingUtils.getIntegrationService2().isExcludedClass(name);
+				boolean exclude = name != null && TrackingUtils.getIntegrationService2().isIgnoredPackage(name);
 				if (method != null && !exclude) {
 					cache.put(key, true);
 					return true;

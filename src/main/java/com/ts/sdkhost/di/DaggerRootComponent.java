@@ -68,7 +68,7 @@ import face.FaceInitializer;
 
 import faceserver.FaceDriverManagerFactory;
 
-import globalstorage.GlobalStorageService;
+import app.storage2.GlobalStorageService;
 
 import javax.inject.Provider;
 

@@ -11,7 +11,7 @@ import app.crypto.CryptoManager;
 
 import face.FaceInitializer;
 
-import globalstorage.GlobalStorageService;
+import app.storage2.GlobalStorageService;
 
 import javax.inject.Named;
 import javax.inject.Singleton;

@@ -26,7 +26,7 @@ import face.FaceInitializer;
 
 import fingerprint.FingerprintAuthenticator;
 
-import globalstorage.GlobalStorageService;
+import app.storage2.GlobalStorageService;
 
 import initializer.AsyncInitializer;
 import initializer.AsyncInitializerImpl;

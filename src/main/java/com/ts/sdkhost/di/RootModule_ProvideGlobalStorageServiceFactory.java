@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import globalstorage.GlobalStorageService;
+import app.storage2.GlobalStorageService;
 
 import storage.SecureGlobalStorage;
 

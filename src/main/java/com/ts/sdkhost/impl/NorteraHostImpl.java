@@ -47,7 +47,7 @@ import garsavan.GarsavanDeleteHandle;
 import garsavan.GarsavanEnrollHandle;
 import garsavan.GarsavanRefreshHandle;
 import garsavan.GarsavanSignHandle;
-import injection.Injector;
+import injection2.DaggerInjector;
 import transmit.log.Logger;
 import logging.LogSink;
 import app.keys.AesSymmetricKey;
@@ -130,7 +130,7 @@ public class NorteraHostImpl implements NorteraHost {
         this.context = context;
         pluginLoader = new PluginLoader(context, norteraEngine);
 
-        rootComponent = Injector.create(RootComponent.class, new RootModule(context), new SystemServiceModule());
+        rootComponent = DaggerInjector.create(RootComponent.class, new RootModule(context), new SystemServiceModule());
         sharedRootComponent = rootComponent;
 
         Logger.setLevel(5);
@@ -273,10 +273,10 @@ public class NorteraHostImpl implements NorteraHost {
                 JSONObject user = new JSONObject();
 
                 user.put("user_id", username);
-                user.put("device_bound", userStorage.isDeviceBound());
+                user.put("device_bound", userStorage.isBound());
                 // Registrations are migrated only for bound users not already marked migrated.
                 // Unbound users still get a user_id and device_bound entry.
-                if (!userStorage.isMigrated() && userStorage.isDeviceBound()) {
+                if (!userStorage.isMigrated() && userStorage.isBound()) {
                     log(LogLevel.Debug, "host", "Device is bound, performing registrations migration");
 
                     user.put("device_id", userStorage.getDeviceId());
@@ -285,7 +285,7 @@ public class NorteraHostImpl implements NorteraHost {
                     // A non-null fingerprint key ID is recorded as a v1 registration with that ID
                     // as its salt. getCompatibilityAlias later resolves v1 fingerprint tags from
                     // this.
-                    final String fpKeyId = userStorage.getFingerprintKeyId();
+                    final String fpKeyId = userStorage.getFingerprintAlias();
                     if (fpKeyId != null) {
                         log(LogLevel.Debug, "host", "V1 fingerprint registration detected");
 
@@ -298,17 +298,17 @@ public class NorteraHostImpl implements NorteraHost {
                         registrations.put("fingerprint", registration);
                     }
 
-                    if (userStorage.hasRegistration(AuthenticatorType.PIN)) {
+                    if (userStorage.hasKey(AuthenticatorType.PIN)) {
                         log(LogLevel.Debug, "host", "PIN registration detected");
-                        String encAlias = userStorage.getEncryptedAlias(AuthenticatorType.PIN);
+                        String encAlias = userStorage.getKeyAlias(AuthenticatorType.PIN);
                         if (encAlias != null) {
                             log(LogLevel.Debug, "host", "PIN registration alias recovered");
                             // The encrypted alias is kept under a compat key so
                             // getCompatibilityAlias can decrypt it later. It is written even when
                             // no salt is found, so no registration record is added in that case.
-                            rootComponent.globalStorageService().writeString("compat.per_user." + username + ".local_auth_keys.pin.enc_alias", encAlias);
+                            rootComponent.globalStorageService().saveValue("compat.per_user." + username + ".local_auth_keys.pin.enc_alias", encAlias);
 
-                            byte[] pinSalt = userStorage.getSalt(AuthenticatorType.PIN);
+                            byte[] pinSalt = userStorage.getKeySalt(AuthenticatorType.PIN);
                             if (pinSalt != null) {
                                 JSONObject registration = new JSONObject();
                                 registration.put("authenticatorId", "pin");
@@ -321,14 +321,14 @@ public class NorteraHostImpl implements NorteraHost {
                         }
                     }
 
-                    if (userStorage.hasRegistration(AuthenticatorType.PATTERN)) {
+                    if (userStorage.hasKey(AuthenticatorType.PATTERN)) {
                         log(LogLevel.Debug, "host", "Pattern registration detected");
-                        String encAlias = userStorage.getEncryptedAlias(AuthenticatorType.PATTERN);
+                        String encAlias = userStorage.getKeyAlias(AuthenticatorType.PATTERN);
                         if (encAlias != null) {
                             log(LogLevel.Debug, "host", "Pattern registration alias recovered");
-                            rootComponent.globalStorageService().writeString("compat.per_user." + username + ".local_auth_keys.pattern.enc_alias", encAlias);
+                            rootComponent.globalStorageService().saveValue("compat.per_user." + username + ".local_auth_keys.pattern.enc_alias", encAlias);
 
-                            byte[] patternSalt = userStorage.getSalt(AuthenticatorType.PATTERN);
+                            byte[] patternSalt = userStorage.getKeySalt(AuthenticatorType.PATTERN);
                             if (patternSalt != null) {
                                 JSONObject registration = new JSONObject();
                                 registration.put("authenticatorId", "pattern");
@@ -353,9 +353,9 @@ public class NorteraHostImpl implements NorteraHost {
 
                 // Legacy storage is cleared only after the user record is built, so a JSON failure
                 // leaves the legacy data intact.
-                userStorage.clear();
+                userStorage.clearStorage();
 
-                globalStorage.removeUser(username);
+                globalStorage.removeKnownUsername(username);
 
                 log(LogLevel.Debug, "host", "Migration complete for user " + username);
             } catch (JSONException e) {
@@ -412,11 +412,11 @@ public class NorteraHostImpl implements NorteraHost {
 
                     if (authName.equals("pin")) {
                         if (authVersion.equals("v0")) {
-                            encryptedKeyAliasStorageKey = rootComponent.globalStorageService().readString("compat.per_user." + userName + ".local_auth_keys.pin.enc_alias");
+                            encryptedKeyAliasStorageKey = rootComponent.globalStorageService().getValue("compat.per_user." + userName + ".local_auth_keys.pin.enc_alias");
                         }
                     } else if (authName.equals("pattern")) {
                         if (authVersion.equals("v0")) {
-                            encryptedKeyAliasStorageKey = rootComponent.globalStorageService().readString("compat.per_user." + userName + ".local_auth_keys.pattern.enc_alias");
+                            encryptedKeyAliasStorageKey = rootComponent.globalStorageService().getValue("compat.per_user." + userName + ".local_auth_keys.pattern.enc_alias");
                         }
                     }
 
@@ -523,7 +523,7 @@ public class NorteraHostImpl implements NorteraHost {
 
     @Override
     public void deleteStorageKey(String key) {
-        rootComponent.globalStorageService().remove(key);
+        rootComponent.globalStorageService().removeValue(key);
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class NorteraHostImpl implements NorteraHost {
     @Override
     public JSONObject readStorageKey(String key) {
         try {
-            String base64Data = rootComponent.globalStorageService().readString(key);
+            String base64Data = rootComponent.globalStorageService().getValue(key);
             if (null == base64Data) {
                 base64Data = "{}";
             }
@@ -1211,7 +1211,7 @@ public class NorteraHostImpl implements NorteraHost {
 
     @Override
     public void writeStorageKey(String key, JSONObject jsonData) {
-        rootComponent.globalStorageService().writeString(key, jsonData.toString());
+        rootComponent.globalStorageService().saveValue(key, jsonData.toString());
     }
 
     /**

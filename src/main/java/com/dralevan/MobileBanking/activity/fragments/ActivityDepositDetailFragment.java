@@ -25,7 +25,7 @@ import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
 import com.dralevan.MobileBanking.activity.adapters.DepositDetailsAdapter;
 import com.dralevan.MobileBanking.activity.objects.DepositItem;
 
-import checks.CheckImages;
+import check.CheckImages;
 import app.activity.ActivityLoadListener;
 import common.FormatUtils;
 import app.deposit4.CheckImagesInteractor;

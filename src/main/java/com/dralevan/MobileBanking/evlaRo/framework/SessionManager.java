@@ -24,10 +24,10 @@ import app.di6.AppException;
 import app.invest.account.AccountGroup;
 import app.invest.model.StatusPayload;
 import app.invest.InvestState;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import network.TapiRequestUtil;
 
 /**
@@ -144,8 +144,8 @@ public class SessionManager {
             Logger.info("SessionManager","KeepAliveJob started");
 
             authService.keepAlive(TapiRequestUtil.buildParamsJson(false))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<StatusPayload>() {
                         @Override
                         public void onSubscribe(Disposable d) {

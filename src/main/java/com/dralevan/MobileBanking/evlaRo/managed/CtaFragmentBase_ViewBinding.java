@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import binder.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base Call to Action UI
@@ -37,7 +37,7 @@ public class CtaFragmentBase_ViewBinding extends EvlaRoBaseFragment_ViewBinding 
             this.ctaClickView = view;
             // Debounced so that rapid repeated taps on the panel do not fire onClickCta several
             // times.
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClickCta(p0);

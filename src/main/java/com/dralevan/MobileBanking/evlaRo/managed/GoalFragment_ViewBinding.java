@@ -16,7 +16,7 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.EditTextDollarFormat;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.scrollview.NestedScollviewLockable;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binder.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds GoalFragment's views and click handlers to the inflated layout, and removes them again on
@@ -46,7 +46,7 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         {
             target.mEdittextGoalContributionOneTime = Utils.castView(view, R.id.edittext_goal_contribution_one_time, "field 'mEdittextGoalContributionOneTime'", EditTextDollarFormat.class);
             this.oneTimeContribView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClickOneTimeContrib();
@@ -59,7 +59,7 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         {
             target.mEdittextGoalContributionMonthly = Utils.castView(view, R.id.edittext_goal_contribution_monthly, "field 'mEdittextGoalContributionMonthly'", EditTextDollarFormat.class);
             this.monthlyContribView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClickMonthlyContrib();
@@ -72,7 +72,7 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         {
             target.mGoalcontributionInputLayoutOneTime = Utils.castView(view, R.id.goal_contribution_input_layout_onetime, "field 'mGoalcontributionInputLayoutOneTime'", TextInputLayout.class);
             this.oneTimeLayoutView =  view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClickGoaInputLayoutOneTime();
@@ -85,7 +85,7 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         {
             target.mGoalcontributionInputLayoutMonthly = Utils.castView(view, R.id.goal_contribution_input_layout_monthly, "field 'mGoalcontributionInputLayoutMonthly'", TextInputLayout.class);
             this.monthlyLayoutView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClickGoalInputLayoutMonthly();
@@ -106,7 +106,7 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         view = Utils.findRequiredView(source, R.id.text_methodology, "method 'onClickLearnMethodology'");
         {
             this.methodologyView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClickLearnMethodology();
@@ -119,7 +119,7 @@ public class GoalFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
         view = Utils.findRequiredView(source, R.id.btn_simulate_other_changes, "method 'onClickSimulateOtherChanges'");
         {
             this.simulateOtherView = view;
-            view.setOnClickListener(new DebouncedClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClickSimulateOtherChanges();

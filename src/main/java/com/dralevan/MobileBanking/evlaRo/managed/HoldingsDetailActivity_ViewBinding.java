@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity_ViewBinding;
 
-import viewbinding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds HoldingsDetailActivity views and the symbol click; unbind nulls every field set here so
@@ -39,7 +39,7 @@ public class HoldingsDetailActivity_ViewBinding extends EvlaRoBaseActivity_ViewB
 
       symbolLayout = Utils.findRequiredView(source, R.id.llayout_symbol, "method 'onClickSymbol'");
       // A debounced listener keeps fast repeated taps from starting several quote requests.
-      symbolLayout.setOnClickListener(new DebouncedClickListener() {
+      symbolLayout.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(final View source) {
             target.onClickSymbol(source);

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds OverviewFragment's views and click handlers to the inflated layout. unbind clears them all
@@ -61,7 +61,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		manageContributionsView = view1 = Utils.findRequiredView(view, R.id.btn_manage_contributions, "method 'onClickManageContributions'");
 		// Each listener calls the fragment method through target. DebouncedClickListener filters
 		// rapid repeated taps before doClick runs.
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickManageContributions();
@@ -69,7 +69,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		});
 
 		rorView = view1 = Utils.findRequiredView(view, R.id.llayout_ror, "method 'onClickRor'");
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickRor();
@@ -77,7 +77,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		});
 
 		netEarningsView = view1 = Utils.findRequiredView(view, R.id.layout_net_earnings, "method 'onClickNetEarnings'");
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickNetEarnings();
@@ -85,7 +85,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		});
 
 		viewPerformanceView = view1 = Utils.findRequiredView(view, R.id.text_view_performance, "method 'onClickViewPerformance'");
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickViewPerformance();
@@ -93,7 +93,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		});
 
 		viewPortfolioView = view1 = Utils.findRequiredView(view, R.id.text_view_portfolio, "method 'onClickViewPortfolio'");
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickViewPortfolio();
@@ -101,7 +101,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		});
 
 		viewGoalView = view1 = Utils.findRequiredView(view, R.id.text_view_goal, "method 'onClickViewGoal'");
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickViewGoal();
@@ -109,7 +109,7 @@ public class OverviewFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
 		});
 
 		viewActivityView = view1 = Utils.findRequiredView(view, R.id.text_view_activity, "method 'onClickViewActivity'");
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickViewActivity();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
@@ -49,7 +49,7 @@ public class PerformanceFragment_ViewBinding extends EvlaRoBaseFragment_ViewBind
         target.mLinearlayoutCurrentValue = Utils.castView(view, R.id.llayout_ror, "field 'mLinearlayoutCurrentValue'", LinearLayout.class);
         llayoutRorView = view;
         // The debounced listener keeps rapid repeat taps from calling onClickRor more than once.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickRor();
@@ -71,7 +71,7 @@ public class PerformanceFragment_ViewBinding extends EvlaRoBaseFragment_ViewBind
         // The activity view is only a click target; it is not assigned to any field.
         view = Utils.findRequiredView(source, R.id.text_view_activity, "method 'onClickViewActivity'");
         activityView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickViewActivity();

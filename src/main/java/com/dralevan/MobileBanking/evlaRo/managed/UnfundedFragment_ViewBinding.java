@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the fund button and routes its clicks through a debounced listener to
@@ -24,7 +24,7 @@ public class UnfundedFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding
         View buttonView = Utils.findRequiredView(view,R.id.button_fund_account,"field 'mButtonFundAccount' and method 'onClickFundAccountBtn'");
         unfundedFragment.mButtonFundAccount = Utils.castView(buttonView, R.id.button_fund_account, "field 'mButtonFundAccount'", Button.class);        this.fundButtonView = buttonView;
         // The debounced listener keeps a rapid double tap from opening the transfer screen twice.
-        fundButtonView.setOnClickListener(new DebouncedClickListener() {
+        fundButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 unfundedFragment.onClickFundAccountBtn(view);

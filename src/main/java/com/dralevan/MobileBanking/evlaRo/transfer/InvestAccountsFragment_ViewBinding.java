@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import bindings.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -50,7 +50,7 @@ public class InvestAccountsFragment_ViewBinding extends EvlaRoBaseFragment_ViewB
     target.text_mailing_check = Utils.castView(view, R.id.text_mailing_check, "field 'text_mailing_check'", TextView.class);
     mailingCheckView = view;
     // Debounced, so quick repeated taps do not open the document several times.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickMailingCheck();
@@ -60,7 +60,7 @@ public class InvestAccountsFragment_ViewBinding extends EvlaRoBaseFragment_ViewB
     // Only the click is bound here; the fragment keeps no field for this view.
     view = Utils.findRequiredView(source, R.id.text_wiring_funds, "method 'onClickWiringFunds'");
     wiringFundsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickWiringFunds();

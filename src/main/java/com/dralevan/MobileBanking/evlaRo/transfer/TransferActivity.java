@@ -28,7 +28,7 @@ import app.cms.CmsRepository;
 import app.rx.SchedulerTransformers;
 import app.tracking2.AnalyticsTracker;
 import app.util3.HtmlUtils;
-import accountstore.AccountStore;
+import app.transfer3.AccountStore;
 import app.portfolio.model2.AccountSummary;
 import transfer.selection.TransferSelection;
 import actionbar.ActionBarHost;
@@ -499,7 +499,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     autoPopulate = null;
     selectedInvestAccount = null;
     // Clears the shared account store, so data from this transfer does not leak into a later one.
-    AccountStore.getInstance().clear();
+    AccountStore.getInstance().clearLists();
     if (disposables != null) {
       // Disposes the holiday subscription so a late emission cannot build presenters on a
       // destroyed activity.

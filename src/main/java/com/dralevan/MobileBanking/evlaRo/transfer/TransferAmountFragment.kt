@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.R
 /**
  * Asks whether to transfer the full or a partial amount and hands the choice to the host activity.
  */
-class TransferAmountFragment : Fragment() {
+class TransferAmountFragment2 : Fragment() {
 
     private lateinit var listener: TransferItemListener
 
@@ -57,7 +57,7 @@ class TransferAmountFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance() = TransferAmountFragment()
+        fun newInstance() = TransferAmountFragment2()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
 import butterknife.internal.Utils;
-import bindings.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the amount fragment's views and routes done taps through a debounced listener so rapid
@@ -41,7 +41,7 @@ public class TransferAmountFragment_ViewBinding extends EvlaRoBaseFragment_ViewB
     // The view is kept so unbind can detach the click listener after the fragment's field is
     // cleared.
     doneButtonView = view2;
-    view2.setOnClickListener(new DebouncedClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDone();

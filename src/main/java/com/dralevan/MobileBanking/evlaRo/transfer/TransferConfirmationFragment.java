@@ -20,7 +20,7 @@ import app.invest.transfer2.TransferConfirmationPresenter;
 import app.invest.transfer2.TransferConfirmationView;
 import app.support.ViewStyler;
 import app.tracking2.AnalyticsTracker;
-import store.AccountStore;
+import app.transfer3.AccountStore;
 import banking.payment.action.PaymentAction;
 import app.util3.StringUtils;
 import transfer.selection.ConfirmationRow;
@@ -63,7 +63,7 @@ public class TransferConfirmationFragment extends EvlaRoBaseFragment implements 
      * TransferDirectionListener or the cast fails.
      */
     void showCancelDialog() {
-        AccountStore.getInstance().clear();
+        AccountStore.getInstance().clearLists();
         TransferDirectionSheet transferDirectionSelector = TransferDirectionSheet.create((TransferDirectionListener) requireActivity(), ViewStyler.isCustomThemeEnabled());
         transferDirectionSelector.show(getParentFragmentManager(), transferDirectionSelector.getTag());
     }

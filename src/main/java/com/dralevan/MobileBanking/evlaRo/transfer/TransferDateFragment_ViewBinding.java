@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dralevan.MobileBanking.R;
 
 import butterknife.internal.Utils;
-import bindings.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the calendar views and wires the arrows and done button through debounced listeners.
@@ -36,7 +36,7 @@ public class TransferDateFragment_ViewBinding implements Unbinder {
     view2 = Utils.findRequiredView(view, R.id.prevMonthArrow, "field 'prevMonthArrowImage' and method 'onLeftArrowClicked'");
     target.prevMonthArrowImage = Utils.castView(view2, R.id.prevMonthArrow, "field 'prevMonthArrowImage'", ImageView.class);
     prevMonthArrowView = view2;
-    view2.setOnClickListener(new DebouncedClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLeftArrowClicked();
@@ -45,7 +45,7 @@ public class TransferDateFragment_ViewBinding implements Unbinder {
     view2 = Utils.findRequiredView(view, R.id.nextMonthArrow, "field 'nextMonthArrowImage' and method 'onRightArrowClicked'");
     target.nextMonthArrowImage = Utils.castView(view2, R.id.nextMonthArrow, "field 'nextMonthArrowImage'", ImageView.class);
     nextMonthArrowView = view2;
-    view2.setOnClickListener(new DebouncedClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRightArrowClicked();
@@ -56,7 +56,7 @@ public class TransferDateFragment_ViewBinding implements Unbinder {
     // The done button has no field; only its click is bound, and the view is kept for unbind.
     view2 = Utils.findRequiredView(view, R.id.calendar_done, "method 'onDone'");
     doneView = view2;
-    view2.setOnClickListener(new DebouncedClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDone();

@@ -28,7 +28,7 @@ class TransferSpeedInvestFragment: EvlaRoBaseFragment() {
         // Injection runs in onAttach so isWealthManagementEnabled is set before onViewCreated
         // reads it; if the component is null the field stays uninitialized and the later read
         // throws.
-        AllyBankApplication.getComponent()?.injectTransferSpeedInvestFragment(this)
+        AllyBankApplication.getComponent()?.inject(this)
     }
 
     override fun onCreateView(

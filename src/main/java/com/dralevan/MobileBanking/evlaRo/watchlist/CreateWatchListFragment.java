@@ -61,7 +61,7 @@ import listeners.QuotesListener;
 import adapter.WatchListAdapter;
 import adapter.WatchListAdapterListener;
 
-import watchlists.WatchlistManager;
+import app.watchlist.WatchlistManager;
 
 import analytics.Analytics;
 

@@ -50,8 +50,8 @@ import app.quotedetail.Quote2;
 
 import p9.WatchlistAdapter;
 
-import q9.TradeRequest;
-import q9.WatchlistManager;
+import app.watchlist.TradeRequest;
+import app.watchlist.WatchlistManager;
 
 import r.ContextResources;
 
@@ -60,7 +60,7 @@ import app.watchlist.presenter.WatchlistPresenter;
 
 import app.tracking2.AnalyticsTracker;
 
-import u9.Analytics;
+import analytics.Analytics;
 
 import app.bank.data.ServiceError;
 

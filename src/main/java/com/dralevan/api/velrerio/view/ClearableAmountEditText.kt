@@ -13,7 +13,7 @@ import com.dralevan.api.velrerio.R
 import java.math.BigDecimal
 import androidx.core.content.ContextCompat as ColorResolver
 import app.util3.CurrencyFormatter
-import yi.ExternalLinkDialog
+import app.banking.ui.AmountTextWatcher as ExternalLinkDialog
 
 /**
  * Amount field with a clear image that shows only while the amount is positive.
@@ -180,12 +180,12 @@ class ClearableAmountEditText : LinearLayout {
     private fun BigDecimal.isPositive(): Boolean = signum() == 1
 
     private inner class AmountTextWatcher(editText: NonSelectableEditText) : ExternalLinkDialog(editText) {
-        override fun onAmountUpdated(amount: BigDecimal) {
+        override fun notifyAmount(amount: BigDecimal) {
             updateClearImageVisibility(amount)
             amountChangeListener?.onAmountChanged(amount)
         }
 
-        override fun getMaxInputLength() = MAX_AMOUNT_LENGTH
+        fun getMaxInputLength() = MAX_AMOUNT_LENGTH
     }
 
     interface AmountChangeListener {

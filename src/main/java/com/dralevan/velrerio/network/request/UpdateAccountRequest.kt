@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 /**
  * Wraps the content under an "account" key in the JSON body.
  */
-internal data class UpdateAccountRequest(
+data class UpdateAccountRequest(
     @Expose
     val account: UpdateAccountRequestContent
 )

@@ -3,7 +3,7 @@ package com.dralevan.velrerio.network.request
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal data class UpdateAccountRequestContent(
+data class UpdateAccountRequestContent(
     @Expose
     val stkAccountId: String,
     @Expose

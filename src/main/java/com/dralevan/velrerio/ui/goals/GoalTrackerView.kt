@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.binding3.GoalTrackerBinding
 import app.elmevio.BoosterType
 import app.format.formatDate
-import app.util4.calculatePercent
+import app.util4.takePercent as calculatePercent
 import com.dralevan.velrerio.R
 import app.util3.CurrencyFormatter
 import java.math.BigDecimal
@@ -45,7 +45,7 @@ class GoalTrackerView @JvmOverloads constructor(
     }
 
     fun setRemainingGoalAmount(amount: String) {
-        remainingGoalAmount = CurrencyFormatter.formatCurrency(amount)
+        remainingGoalAmount = CurrencyFormatter.formatStringMoney(amount)
     }
 
     private fun hideOptionalActions() {

@@ -97,7 +97,7 @@ public class AudioInputController implements VoiceRecorder.RecordingCallback {
     }
 
     public void start() {
-        sampler.startRecording();
+        sampler.start2(this);
     }
 
     public void setListener(AudioInputListener listener) {
@@ -108,7 +108,7 @@ public class AudioInputController implements VoiceRecorder.RecordingCallback {
      * Passing this lets the recorder deliver the final result through onResult or onError.
      */
     public void stop() {
-        sampler.stopRecording(this);
+        sampler.stop();
         // onFinished is called right after the stop request, so any late onResult may still arrive
         // after it.
         if (listener != null) {

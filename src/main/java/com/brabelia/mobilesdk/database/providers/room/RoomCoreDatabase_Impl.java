@@ -45,30 +45,30 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS lets this run against a file that already holds some of the
                 // tables.
-                db.m("CREATE TABLE IF NOT EXISTS `prefs` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
-                db.m("CREATE TABLE IF NOT EXISTS `servers` (`serverId` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `clientId` TEXT NOT NULL, `clientSecret` TEXT NOT NULL, PRIMARY KEY(`serverId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `prefs` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `servers` (`serverId` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `clientId` TEXT NOT NULL, `clientSecret` TEXT NOT NULL, PRIMARY KEY(`serverId`))");
                 // The key is composite, so the same surveyId may appear once for each serverId.
-                db.m("CREATE TABLE IF NOT EXISTS `surveys` (`serverId` TEXT NOT NULL, `surveyId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `companyId` INTEGER NOT NULL, `languages` TEXT NOT NULL, `packageVersion` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`serverId`, `surveyId`))");
-                db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `surveys` (`serverId` TEXT NOT NULL, `surveyId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `companyId` INTEGER NOT NULL, `languages` TEXT NOT NULL, `packageVersion` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`serverId`, `surveyId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash. It must equal the first hash string passed to
                 // RoomOpenHelper below, because the two are compared when the database opens.
-                db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '241e81ad5f5971f4d3616605aeef91a7')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '241e81ad5f5971f4d3616605aeef91a7')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // room_master_table is kept; createAllTables rewrites its row with INSERT OR
                 // REPLACE.
-                db.m("DROP TABLE IF EXISTS `prefs`");
-                db.m("DROP TABLE IF EXISTS `servers`");
-                db.m("DROP TABLE IF EXISTS `surveys`");
+                db.execSQL("DROP TABLE IF EXISTS `prefs`");
+                db.execSQL("DROP TABLE IF EXISTS `servers`");
+                db.execSQL("DROP TABLE IF EXISTS `surveys`");
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(db);
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
@@ -81,14 +81,14 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
-                DBUtil.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -105,7 +105,7 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysPrefs = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesPrefs = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoPrefs = new TableInfo("prefs", _columnsPrefs, _foreignKeysPrefs, _indicesPrefs);
-                final TableInfo _existingPrefs = TableInfo.a(db, "prefs");
+                final TableInfo _existingPrefs = TableInfo.read(db, "prefs");
                 // TableInfo equality covers columns, foreign keys and indices. Any drift from
                 // createAllTables fails opening with this exception.
                 if (! _infoPrefs.equals(_existingPrefs)) {
@@ -122,7 +122,7 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysServers = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesServers = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoServers = new TableInfo("servers", _columnsServers, _foreignKeysServers, _indicesServers);
-                final TableInfo _existingServers = TableInfo.a(db, "servers");
+                final TableInfo _existingServers = TableInfo.read(db, "servers");
                 if (! _infoServers.equals(_existingServers)) {
                     throw new IllegalStateException("Migration didn't properly handle servers(com.brabelia.mobilesdk.database.providers.room.model.RoomServerModel).\n"
                             + " Expected:\n" + _infoServers + "\n"
@@ -141,7 +141,7 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysSurveys = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesSurveys = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoSurveys = new TableInfo("surveys", _columnsSurveys, _foreignKeysSurveys, _indicesSurveys);
-                final TableInfo _existingSurveys = TableInfo.a(db, "surveys");
+                final TableInfo _existingSurveys = TableInfo.read(db, "surveys");
                 if (! _infoSurveys.equals(_existingSurveys)) {
                     throw new IllegalStateException("Migration didn't properly handle surveys(com.brabelia.mobilesdk.database.providers.room.model.RoomSurveyModel).\n"
                             + " Expected:\n" + _infoSurveys + "\n"
@@ -149,9 +149,9 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
                 }
             }
         }, "241e81ad5f5971f4d3616605aeef91a7", "08486fe7a8be09fac60103f71f365334");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-                .c(configuration.c).b(_openCallback).a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -168,22 +168,22 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
     public void clearAllTables() {
         // The deletes, checkpoint and VACUUM block, so this must not run on the main thread.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().v0();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All three deletes share one transaction, so either every table is emptied or none
             // is.
             super.beginTransaction();
-            _db.m("DELETE FROM `prefs`");
-            _db.m("DELETE FROM `servers`");
-            _db.m("DELETE FROM `surveys`");
+            _db.execSQL("DELETE FROM `prefs`");
+            _db.execSQL("DELETE FROM `servers`");
+            _db.execSQL("DELETE FROM `surveys`");
             super.setTransactionSuccessful();
         } finally {
             // VACUUM cannot run inside a transaction, so the checkpoint and VACUUM come after
             // endTransaction. They also run when a DELETE failed.
             super.endTransaction();
-            _db.x0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.F0()) {
-                _db.m("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -32,7 +32,7 @@ internal class RoomDataModule : ServiceLocator(), DataModule {
      * getting null.
      */
     internal val provider: RoomDatabaseProvider
-        get() = dbProvider ?: Log2.logger.fail("DbContext hasn't been initialized yet.")
+        get() = dbProvider ?: Log2.fail("DbContext hasn't been initialized yet.")
 
     override val server: ServerDb
         get() = get(ServerDb::class.java)
@@ -57,7 +57,7 @@ internal class RoomDataModule : ServiceLocator(), DataModule {
 
     override fun initialize(application: Application, setup: BrabeliaSDK.Setup) {
         // A CoreModule is required because its path decides where the databases live.
-        val coreModule = setup.coreModule ?: Log2.logger.fail("RoomDataModule requires CoreModule")
+        val coreModule = setup.coreModule ?: Log2.fail("RoomDataModule requires CoreModule")
 
         val provider = RoomDatabaseProvider(coreModule.path)
         // Stored before the repositories are registered so the provider getter works while they

@@ -41,31 +41,31 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 // value may be NULL here and in the next two tables. Only customData requires a
                 // value.
-                db.m("CREATE TABLE IF NOT EXISTS `responses` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
-                db.m("CREATE TABLE IF NOT EXISTS `responseControls` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
-                db.m("CREATE TABLE IF NOT EXISTS `respondentValues` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
-                db.m("CREATE TABLE IF NOT EXISTS `customData` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
-                db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `responses` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `responseControls` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `respondentValues` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `customData` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash. It must equal the first hash string passed to
                 // RoomOpenHelper below, because the two are compared when the database opens.
-                db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93c27eeb40e23d933683f50557ca413d')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93c27eeb40e23d933683f50557ca413d')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // room_master_table is kept; createAllTables rewrites its row with INSERT OR
                 // REPLACE.
-                db.m("DROP TABLE IF EXISTS `responses`");
-                db.m("DROP TABLE IF EXISTS `responseControls`");
-                db.m("DROP TABLE IF EXISTS `respondentValues`");
-                db.m("DROP TABLE IF EXISTS `customData`");
+                db.execSQL("DROP TABLE IF EXISTS `responses`");
+                db.execSQL("DROP TABLE IF EXISTS `responseControls`");
+                db.execSQL("DROP TABLE IF EXISTS `respondentValues`");
+                db.execSQL("DROP TABLE IF EXISTS `customData`");
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(db);
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
@@ -78,14 +78,14 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
-                DBUtil.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -104,7 +104,7 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysResponses = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesResponses = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoResponses = new TableInfo("responses", _columnsResponses, _foreignKeysResponses, _indicesResponses);
-                final TableInfo _existingResponses = TableInfo.a(db, "responses");
+                final TableInfo _existingResponses = TableInfo.read(db, "responses");
                 // TableInfo equality covers columns, foreign keys and indices. Any drift from
                 // createAllTables fails opening with this exception.
                 if (! _infoResponses.equals(_existingResponses)) {
@@ -118,7 +118,7 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysResponseControls = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesResponseControls = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoResponseControls = new TableInfo("responseControls", _columnsResponseControls, _foreignKeysResponseControls, _indicesResponseControls);
-                final TableInfo _existingResponseControls = TableInfo.a(db, "responseControls");
+                final TableInfo _existingResponseControls = TableInfo.read(db, "responseControls");
                 if (! _infoResponseControls.equals(_existingResponseControls)) {
                     throw new IllegalStateException("Migration didn't properly handle responseControls(com.brabelia.mobilesdk.database.providers.room.model.RoomResponseControlModel).\n"
                             + " Expected:\n" + _infoResponseControls + "\n"
@@ -130,7 +130,7 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysRespondentValues = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesRespondentValues = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoRespondentValues = new TableInfo("respondentValues", _columnsRespondentValues, _foreignKeysRespondentValues, _indicesRespondentValues);
-                final TableInfo _existingRespondentValues = TableInfo.a(db, "respondentValues");
+                final TableInfo _existingRespondentValues = TableInfo.read(db, "respondentValues");
                 if (! _infoRespondentValues.equals(_existingRespondentValues)) {
                     throw new IllegalStateException("Migration didn't properly handle respondentValues(com.brabelia.mobilesdk.database.providers.room.model.RoomRespondentValueModel).\n"
                             + " Expected:\n" + _infoRespondentValues + "\n"
@@ -142,7 +142,7 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysCustomData = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesCustomData = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCustomData = new TableInfo("customData", _columnsCustomData, _foreignKeysCustomData, _indicesCustomData);
-                final TableInfo _existingCustomData = TableInfo.a(db, "customData");
+                final TableInfo _existingCustomData = TableInfo.read(db, "customData");
                 if (! _infoCustomData.equals(_existingCustomData)) {
                     throw new IllegalStateException("Migration didn't properly handle customData(com.brabelia.mobilesdk.database.providers.room.model.RoomCustomDataModel).\n"
                             + " Expected:\n" + _infoCustomData + "\n"
@@ -150,9 +150,9 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
                 }
             }
         }, "93c27eeb40e23d933683f50557ca413d", "95a2037044f7439af7a4c820f3cf60f3");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-                .c(configuration.c).b(_openCallback).a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -169,22 +169,22 @@ public final class RoomResponseDatabase_Impl extends RoomResponseDatabase {
     public void clearAllTables() {
         // The deletes, checkpoint and VACUUM block, so this must not run on the main thread.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().v0();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All four deletes share one transaction, so either every table is emptied or none is.
             super.beginTransaction();
-            _db.m("DELETE FROM `responses`");
-            _db.m("DELETE FROM `responseControls`");
-            _db.m("DELETE FROM `respondentValues`");
-            _db.m("DELETE FROM `customData`");
+            _db.execSQL("DELETE FROM `responses`");
+            _db.execSQL("DELETE FROM `responseControls`");
+            _db.execSQL("DELETE FROM `respondentValues`");
+            _db.execSQL("DELETE FROM `customData`");
             super.setTransactionSuccessful();
         } finally {
             // VACUUM cannot run inside a transaction, so the checkpoint and VACUUM come after
             // endTransaction. They also run when a DELETE failed.
             super.endTransaction();
-            _db.x0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.F0()) {
-                _db.m("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -35,17 +35,17 @@ public final class RoomSurveyDatabase_Impl extends RoomSurveyDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().v0();
+    final androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
     try {
       // The delete runs in a transaction, so a failure leaves the table as it was.
       super.beginTransaction();
-      db.m("DELETE FROM `respondents`");
+      db.execSQL("DELETE FROM `respondents`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      db.x0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!app.dao.F0()) {
-        db.m("VACUUM");
+      db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM");
       }
     }
   }
@@ -57,23 +57,23 @@ public final class RoomSurveyDatabase_Impl extends RoomSurveyDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        db.m("CREATE TABLE IF NOT EXISTS `respondents` (`guid` TEXT NOT NULL, `sid` TEXT NOT NULL, `status` TEXT NOT NULL, `uploadStatus` INTEGER NOT NULL, `lastUploadTime` INTEGER NOT NULL, `nextUploadTime` INTEGER NOT NULL, `uploadRetry` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`guid`))");
-        db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `respondents` (`guid` TEXT NOT NULL, `sid` TEXT NOT NULL, `status` TEXT NOT NULL, `uploadStatus` INTEGER NOT NULL, `lastUploadTime` INTEGER NOT NULL, `nextUploadTime` INTEGER NOT NULL, `uploadRetry` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`guid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay equal to the first hash passed to RoomOpenHelper below. On open,
         // Room compares the stored value with it, and a mismatch stops the open.
-        db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9e5bcc034701f954ac9fdce29e75c66')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9e5bcc034701f954ac9fdce29e75c66')");
       }
 
       @Override
       public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        db.m("DROP TABLE IF EXISTS `respondents`");
+        db.execSQL("DROP TABLE IF EXISTS `respondents`");
       }
 
       @Override
-      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -86,7 +86,7 @@ public final class RoomSurveyDatabase_Impl extends RoomSurveyDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }

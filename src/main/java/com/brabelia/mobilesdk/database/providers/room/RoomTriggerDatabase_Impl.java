@@ -49,20 +49,20 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
   public void clearAllTables() {
     // Room refuses to run this blocking disk work on the main thread.
     super.assertNotMainThread();
-    final androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().v0();
+    final androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
     try {
       // All four DELETEs share one transaction, so either every table is emptied or none is.
       super.beginTransaction();
-      db.m("DELETE FROM `programs`");
-      db.m("DELETE FROM `scenario`");
-      db.m("DELETE FROM `programPref`");
-      db.m("DELETE FROM `scenarioCounter`");
+      db.execSQL("DELETE FROM `programs`");
+      db.execSQL("DELETE FROM `scenario`");
+      db.execSQL("DELETE FROM `programPref`");
+      db.execSQL("DELETE FROM `scenarioCounter`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      db.x0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!app.dao.F0()) {
-        db.m("VACUUM");
+      db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM");
       }
     }
   }
@@ -74,32 +74,32 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        db.m("CREATE TABLE IF NOT EXISTS `programs` (`programKey` TEXT NOT NULL, `started` INTEGER NOT NULL, `publishedVersion` INTEGER NOT NULL, PRIMARY KEY(`programKey`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `programs` (`programKey` TEXT NOT NULL, `started` INTEGER NOT NULL, `publishedVersion` INTEGER NOT NULL, PRIMARY KEY(`programKey`))");
         // Composite key: a programKey can own many scenarios, but each scenarioId appears only
         // once per program.
-        db.m("CREATE TABLE IF NOT EXISTS `scenario` (`programKey` TEXT NOT NULL, `scenarioId` INTEGER NOT NULL, `script` TEXT NOT NULL, PRIMARY KEY(`programKey`, `scenarioId`))");
-        db.m("CREATE TABLE IF NOT EXISTS `programPref` (`programKey` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`programKey`, `key`))");
-        db.m("CREATE TABLE IF NOT EXISTS `scenarioCounter` (`scenarioId` INTEGER NOT NULL, `surveyId` TEXT NOT NULL, `currentHourCount` INTEGER NOT NULL, `currentDayCount` INTEGER NOT NULL, `currentWeekCount` INTEGER NOT NULL, `totalCount` INTEGER NOT NULL, PRIMARY KEY(`scenarioId`, `surveyId`))");
-        db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `scenario` (`programKey` TEXT NOT NULL, `scenarioId` INTEGER NOT NULL, `script` TEXT NOT NULL, PRIMARY KEY(`programKey`, `scenarioId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `programPref` (`programKey` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`programKey`, `key`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `scenarioCounter` (`scenarioId` INTEGER NOT NULL, `surveyId` TEXT NOT NULL, `currentHourCount` INTEGER NOT NULL, `currentDayCount` INTEGER NOT NULL, `currentWeekCount` INTEGER NOT NULL, `totalCount` INTEGER NOT NULL, PRIMARY KEY(`scenarioId`, `surveyId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Must stay equal to the first hash passed to RoomOpenHelper below. A stored hash that
         // differs makes the open fail.
-        db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a6a4f9f1464e81b3ccead7733a3660b')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a6a4f9f1464e81b3ccead7733a3660b')");
       }
 
       @Override
       public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Drops only the four entity tables. room_master_table is not touched here.
-        db.m("DROP TABLE IF EXISTS `programs`");
-        db.m("DROP TABLE IF EXISTS `scenario`");
-        db.m("DROP TABLE IF EXISTS `programPref`");
-        db.m("DROP TABLE IF EXISTS `scenarioCounter`");
+        db.execSQL("DROP TABLE IF EXISTS `programs`");
+        db.execSQL("DROP TABLE IF EXISTS `scenario`");
+        db.execSQL("DROP TABLE IF EXISTS `programPref`");
+        db.execSQL("DROP TABLE IF EXISTS `scenarioCounter`");
       }
 
       @Override
-      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -112,7 +112,7 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }

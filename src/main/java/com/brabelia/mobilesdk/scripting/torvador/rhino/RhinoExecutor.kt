@@ -39,7 +39,7 @@ internal class RhinoExecutor : ScriptExecutor {
         @Suppress("UNUSED", "unused") // accessed from javascript
         fun consoleLog(text: String) {
             // Logged at error level so survey console output always shows.
-            Log2.logger.logError("Survey Console: $text")
+            Log2.logError("Survey Console: $text")
         }
 
         @Suppress("UNUSED", "unused") // accessed from javascript
@@ -194,13 +194,13 @@ internal class RhinoExecutor : ScriptExecutor {
                     1,
                     null)
         } catch (ex: JavaScriptException) { // js errors
-            Log2.logger.logException(ex)
+            Log2.logException(ex)
             throw ExpressionArgumentException(ex.localizedMessage, ex)
         } catch (ex: WrappedException) { // java errors
-            Log2.logger.logThrowable(ex.wrappedException)
+            Log2.logThrowable(ex.wrappedException)
             throw ex.wrappedException
         } catch (ex: Exception) {
-            Log2.logger.logException(ex)
+            Log2.logException(ex)
             throw ExpressionArgumentException(ex.localizedMessage)
         } finally {
             Context.exit()
@@ -227,13 +227,13 @@ internal class RhinoExecutor : ScriptExecutor {
                 throw ExpressionArgumentException("Unable to convert")
             }
         } catch (ex: JavaScriptException) {
-            Log2.logger.logException(ex)
+            Log2.logException(ex)
             throw ExpressionArgumentException(ex.localizedMessage, ex)
         } catch (ex: WrappedException) {
-            Log2.logger.logThrowable(ex.wrappedException)
+            Log2.logThrowable(ex.wrappedException)
             throw ex.wrappedException
         } catch (ex: Exception) {
-            Log2.logger.logException(ex)
+            Log2.logException(ex)
             throw ExpressionArgumentException(ex.localizedMessage, ex)
         } finally {
             Context.exit()

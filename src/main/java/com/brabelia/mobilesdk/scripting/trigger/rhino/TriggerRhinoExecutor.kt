@@ -204,16 +204,16 @@ internal class TriggerRhinoExecutor : TriggerScriptExecutor {
                     null
                 )
             } catch (e: JavaScriptException) {
-                Log2.logger.logException(e)
+                Log2.logException(e)
                 // Script-level throws are rethrown as ExpressionArgumentException with the cause
                 // kept.
                 throw ExpressionArgumentException(e.localizedMessage, e)
             } catch (e: WrappedException) {
-                Log2.logger.logThrowable(e.wrappedException)
+                Log2.logThrowable(e.wrappedException)
                 // Java exceptions raised inside callbacks surface unwrapped, as their own type.
                 throw e.wrappedException
             } catch (e: Exception) {
-                Log2.logger.logException(e)
+                Log2.logException(e)
                 // Any other failure is rethrown without the cause attached; only the log keeps the
                 // stack.
                 throw ExpressionArgumentException(e.localizedMessage)
@@ -248,7 +248,7 @@ internal class TriggerRhinoExecutor : TriggerScriptExecutor {
 
     companion object {
         fun consoleLog(text: String) {
-            Log2.logger.logError("Trigger Console: $text")
+            Log2.logError("Trigger Console: $text")
         }
 
         /**

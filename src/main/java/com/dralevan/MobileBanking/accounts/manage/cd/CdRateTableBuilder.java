@@ -52,7 +52,7 @@ public class CdRateTableBuilder {
 
     private TextView createCell(Context context) {
         TextView cell = new TextView(context);
-        cell.setTextColor(HtmlUtils.getColorFromAttr(context, R.attr.textColorPrimary));
+        cell.setTextColor(HtmlUtils.resolveColorInt(context, R.attr.textColorPrimary));
         cell.setGravity(Gravity.CENTER);
         cell.setPadding(8, 5, 8, 5);
         cell.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
@@ -229,7 +229,7 @@ public class CdRateTableBuilder {
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(-1, 3);
         lparams.setMargins(5, 15, 5, 15);
         rowDivider.setLayoutParams(lparams);
-        rowDivider.setBackgroundColor(HtmlUtils.getColorFromAttr(context, R.attr.listDividerColor));
+        rowDivider.setBackgroundColor(HtmlUtils.resolveColorInt(context, R.attr.listDividerColor));
         return rowDivider;
     }
 
@@ -268,7 +268,7 @@ public class CdRateTableBuilder {
 
     boolean isCdAccountType(Account2 account, String mAocCode) {
         if (account != null && mAocCode != null) {
-            com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType accountType = Account2.accountTypeForCode(mAocCode);
+            com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType accountType = Account2.accountTypeFromCode(mAocCode);
             return accountType.equals(AccountType.CD);
         }
 

@@ -11,8 +11,8 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.assets.NavigationHelper
 import app.selveren.SelveRenNavigationViewModel
-import format.popUpToDestination
-import navui.setupActionBarWithNavController
+import app.format.popUpToDestination
+import androidx.navigation.ui.NavigationUI.setupActionBarWithNavController
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.models.selveren.AccountSelveRenData

@@ -211,7 +211,7 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        manager = AllyBankApplication.getComponent().getTransactionManager();
+        manager = AllyBankApplication.getComponent().transactionManager();
         if (getArguments() != null) {
             account = getArguments().getParcelable("account");
         }

@@ -54,12 +54,12 @@ defStyleRes: Int = 0
         val linkStyle = if (usePrimaryBgStyle) R.attr.textColorSpecialLink else R.attr.textColorLink
         // The disclosure links use plain click listeners instead of spans, so they only need the
         // link color set here.
-        binding.investDisclosureLink.setOnClickListener {
+        binding.invest.setOnClickListener {
             listener?.onInvestDisclosureClick() }
-        binding.investDisclosureLink.setTextColor(HtmlUtils.resolveColorInt(context, linkStyle))
-        binding.bankDisclosureLink.setOnClickListener {
+        binding.invest.setTextColor(HtmlUtils.resolveColorInt(context, linkStyle))
+        binding.bank.setOnClickListener {
             listener?.onBankDisclosureClick() }
-        binding.bankDisclosureLink.setTextColor(HtmlUtils.resolveColorInt(context, linkStyle))
+        binding.bank.setTextColor(HtmlUtils.resolveColorInt(context, linkStyle))
     }
 
     /**
@@ -71,16 +71,16 @@ defStyleRes: Int = 0
         // remain.
         if (!usePrimaryBgStyle) {
             with(binding) {
-                disclosureTitle.setTextAppearance(R.style.MaterialTextAppearance_Subtitle4)
-                bankDisclosureText.setTextAppearance(R.style.MaterialTextAppearance_Subtitle3)
-                generalDisclosureText.setTextAppearance(R.style.MaterialTextAppearance_Subtitle3)
-                additionalDisclosureText.setTextAppearance(R.style.MaterialTextAppearance_Subtitle3)
+                title.setTextAppearance(R.style.MaterialTextAppearance_Subtitle4)
+                bankContent.setTextAppearance(R.style.MaterialTextAppearance_Subtitle3)
+                generalContent.setTextAppearance(R.style.MaterialTextAppearance_Subtitle3)
+                investContent.setTextAppearance(R.style.MaterialTextAppearance_Subtitle3)
             }
         }
     }
 
     private fun bindBankText() {
-        val contentText2 = binding.bankDisclosureText
+        val contentText2 = binding.bankContent
         val contentText3 = context.getString(R.string.snapshot_disclosure_content_bank)
         val springyText = SpannableStringBuilder(contentText3)
         val contentText2lineHeight = contentText2.lineHeight
@@ -94,7 +94,7 @@ defStyleRes: Int = 0
     }
 
     private fun bindGeneralText() {
-        val contentText = binding.generalDisclosureText
+        val contentText = binding.generalContent
         val contentString = context.getString(R.string.snapshot_disclosure_content_general)
         val spanMap: MutableMap<String, LinkSpans.LinkClickListener> = mutableMapOf()
         // Keys are localized phrases that must occur exactly in the general content string to

@@ -60,7 +60,7 @@ import app.tracking2.AnalyticsTracker;
 import app.trading.Duration;
 import app.trading.OrderPriceType;
 import app.trading.SecurityType;
-import trading.TransactionType;
+import app.trading.TransactionType;
 import app.callback3.WatchlistListener;
 
 import com.dralevan.MobileBanking.R;

@@ -1,6 +1,6 @@
 package com.dralevan.MobileBanking.evlaRo.adapter.trades;
 
-import orders.OptionStrategy;
+import app.orders.OptionStrategy;
 
 public interface OptionClickListener {
     /**

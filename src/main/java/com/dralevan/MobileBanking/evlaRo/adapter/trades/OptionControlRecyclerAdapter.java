@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dralevan.MobileBanking.R;
 
-import orders.OptionStrategy;
+import app.orders.OptionStrategy;
 import app.orders.OptionPosition;
 
 import app.util3.CurrencyFormatter;

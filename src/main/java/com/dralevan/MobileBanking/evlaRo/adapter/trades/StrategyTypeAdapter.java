@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.R;
 
 import java.util.ArrayList;
 
-import trading.OptionStrategy;
+import app.trading.OptionStrategy;
 
 /**
  * Backs a list of strategy choices, each shown with its description and image.

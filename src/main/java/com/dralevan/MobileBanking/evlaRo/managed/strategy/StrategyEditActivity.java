@@ -29,7 +29,7 @@ import colors.ColorResolver;
 import app.portfolio.tier.GoalType;
 import app.portfolio.tier.TimeHorizon;
 import app.home.BasePortfolioPresenter;
-import risk.RiskTolerance;
+import app.portfolio.model.RiskTolerance;
 import strategy.StrategyField;
 
 /**

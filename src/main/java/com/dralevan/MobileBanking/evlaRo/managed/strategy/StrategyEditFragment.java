@@ -24,7 +24,7 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import java.util.ArrayList;
 
 import app.portfolio.model.ActiveModelPortfolio;
-import portfolio.RiskTolerance;
+import app.portfolio.model.RiskTolerance;
 import app.portfolio.tier.GoalData;
 import app.portfolio.tier.GoalType;
 import app.portfolio.tier.TimeHorizon;

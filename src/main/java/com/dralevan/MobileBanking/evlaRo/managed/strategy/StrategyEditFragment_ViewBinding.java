@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment_ViewBinding;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBinding {
   private StrategyEditFragment target;
@@ -40,63 +40,63 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
     view = Utils.findRequiredView(source, R.id.llayout_strategy_goal_purpose, "field 'mllayoutStrategyGoalPurpose' and method 'onClickGoalPurpose'");
     target.mllayoutStrategyGoalPurpose = Utils.castView(view, R.id.llayout_strategy_goal_purpose, "field 'mllayoutStrategyGoalPurpose'", LinearLayout.class);
     goalPurposeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickGoalPurpose();
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_strategy_goal_target, "field 'mllayoutStrategyGoalTarget' and method 'onClickGoalTarget'");
     target.mllayoutStrategyGoalTarget = Utils.castView(view, R.id.llayout_strategy_goal_target, "field 'mllayoutStrategyGoalTarget'", LinearLayout.class);
     goalTargetView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickGoalTarget();
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_strategy_time_horizon, "field 'mllayoutStrategyTimeHorizon' and method 'onClickTimeHorizon'");
     target.mllayoutStrategyTimeHorizon = Utils.castView(view, R.id.llayout_strategy_time_horizon, "field 'mllayoutStrategyTimeHorizon'", LinearLayout.class);
     timeHorizonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickTimeHorizon();
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_strategy_risk_tolerance, "field 'mllayoutStrategyRiskTolerance' and method 'onClickRiskTolerance'");
     target.mllayoutStrategyRiskTolerance = Utils.castView(view, R.id.llayout_strategy_risk_tolerance, "field 'mllayoutStrategyRiskTolerance'", LinearLayout.class);
     riskToleranceView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickRiskTolerance();
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_strategy_already_saved, "field 'mllayoutStrategyAlreadySaved' and method 'onClickAlreadySaved'");
     target.mllayoutStrategyAlreadySaved = Utils.castView(view, R.id.llayout_strategy_already_saved, "field 'mllayoutStrategyAlreadySaved'", LinearLayout.class);
     alreadySavedView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickAlreadySaved();
       }
     });
     view = Utils.findRequiredView(source, R.id.llayout_strategy_liquid_assets, "field 'mllayoutStrategyLiquidAssets' and method 'onClickLiquidAseets'");
     target.mllayoutStrategyLiquidAssets = Utils.castView(view, R.id.llayout_strategy_liquid_assets, "field 'mllayoutStrategyLiquidAssets'", LinearLayout.class);
     liquidAssetsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickLiquidAseets();
       }
     });
     view = Utils.findRequiredView(source, R.id.text_reset_to_current, "field 'mTextResetToCurrent' and method 'onClickResetToCurrent'");
     target.mTextResetToCurrent = Utils.castView(view, R.id.text_reset_to_current, "field 'mTextResetToCurrent'", TextView.class);
     resetToCurrentView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickResetToCurrent();
       }
     });
@@ -105,9 +105,9 @@ public class StrategyEditFragment_ViewBinding extends EvlaRoBaseFragment_ViewBin
     view = Utils.findRequiredView(source, R.id.button_see_recommendation, "field 'mBtnSeeRecommendation' and method 'onClickSeeRecommendation'");
     target.mBtnSeeRecommendation = Utils.castView(view, R.id.button_see_recommendation, "field 'mBtnSeeRecommendation'", Button.class);
     seeRecommendationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClickSeeRecommendation();
       }
     });

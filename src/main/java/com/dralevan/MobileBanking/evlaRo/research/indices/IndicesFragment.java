@@ -39,7 +39,7 @@ import marketdata.MarketIndex;
 import app.quotedetail.Quote2;
 import app.rx.SchedulerTransformers;
 import app.invest.common.InvestTab;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.List;
 

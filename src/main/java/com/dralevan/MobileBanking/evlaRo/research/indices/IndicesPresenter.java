@@ -15,7 +15,7 @@ import app.auth3.AppSession;
 import marketdata.MarketIndex;
 import marketdata.MarketIndicesResponse;
 import quotedata.QuotesResponse;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.bank.data.ServiceError;
 
 /**

@@ -69,7 +69,7 @@ import app.options.OptionSymbol;
 import app.orders.BaseOrder;
 import app.orders.EquityOrder;
 import app.orders.MutualFundOrder;
-import orders.OptionStrategy;
+import app.orders.OptionStrategy;
 import app.orders.OrderHolder;
 import position.PositionActionDispatcher;
 import app.watchlist.presenter.WatchlistPresenter;
@@ -84,7 +84,7 @@ import app.trading.OrderPositionEffect;
 import app.trading.OrderPriceType;
 import trading.StrategyType;
 import app.trading.TransactionType;
-import watchlist.WatchlistManager;
+import app.watchlist.WatchlistManager;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -44,7 +44,7 @@ import app.quotedetail.Quote2;
 import app.quotedetail.QuoteDetailBuilder;
 import app.support.DateUtils2;
 import app.tracking2.AnalyticsTracker;
-import trading.OptionStrategy;
+import app.trading.OptionStrategy;
 import app.trading.SecurityType;
 
 import data.market.OptionsDataController;

@@ -28,7 +28,7 @@ import app.quotedetail.OptionPair;
 import app.quotedetail.Quote2;
 import app.support.DateUtils2;
 import app.tracking2.AnalyticsTracker;
-import trade.OptionStrategy;
+import app.trading.OptionStrategy;
 import app.trading.SecurityType;
 import dialog.ExpirationPickerDialog;
 

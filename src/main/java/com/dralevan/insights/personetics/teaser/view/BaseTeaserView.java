@@ -290,7 +290,7 @@ public abstract class BaseTeaserView<T extends BannerData> extends LinearLayout 
                 throw new IllegalStateException("cta Snippet Not Found in Text");
             }
 
-            this.setText(LinkSpans.build(text, start, start + actionText.length(), this.getContext(), cxt -> onSpanClickAction(clickAction, url, cxt), R.attr.textColorLink));
+            this.setText(LinkSpans.buildLinkMessage(text, start, start + actionText.length(), this.getContext(), cxt -> onSpanClickAction(clickAction, url, cxt), R.attr.textColorLink));
 
         } catch (Throwable t) {
             Logger.error(this, "Unable to Set Spannable String, setting text without link", t);

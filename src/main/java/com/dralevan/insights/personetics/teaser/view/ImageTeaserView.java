@@ -41,12 +41,12 @@ public class ImageTeaserView extends BaseTeaserView<ImageTeaserModel> {
     @SuppressLint("CheckResult")
     private void loadImage(String imageUrl) {
         RequestOptions options = new RequestOptions();
-        options.g();
+        options.centerCrop();
 
         // Loads into the view taking the chart_view id in this layout; the load runs in the
         // background.
         Glide.with(getContext())
-                .t(options)
+                .applyDefaultRequestOptions(options)
                 .load(imageUrl)
                 .into(imageView);
     }

@@ -20,7 +20,7 @@ import app.selveren.SelveRenViewModel
 import app.selveren.TaggingSpec
 import app.mimevan.SelveRenSettingsViewModel
 import app.di8.AppComponent
-import dialog.showLeaveDialog
+import app.ui.view.showLeaveDialog
 import app.format.navigateToDestination
 import app.format.setTextOrHide
 import messages.showMessage

@@ -38,7 +38,7 @@ import welmebex.viewmodel.WelmebexViewModel
 import javax.inject.Inject
 
 import theme.ThemeColors
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 
 class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
 

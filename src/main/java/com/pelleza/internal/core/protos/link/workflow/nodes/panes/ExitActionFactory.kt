@@ -8,3 +8,10 @@ import com.pelleza.internal.core.protos.link.workflow.nodes.panes.ButtonListPane
 public object ExitActionFactory : () -> ExitAction {
     public override operator fun invoke(): ExitAction = ExitAction()
 }
+
+/**
+ * Supplies a fresh ExitAction on each call, with every field at its default.
+ */
+object OrderedListPaneExitActionFactory : () -> OrderedListPane.Actions.ExitAction {
+    override fun invoke(): OrderedListPane.Actions.ExitAction = OrderedListPane.Actions.ExitAction()
+}

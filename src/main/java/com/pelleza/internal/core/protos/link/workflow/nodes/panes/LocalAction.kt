@@ -1,0 +1,11 @@
+package com.pelleza.internal.core.protos.link.workflow.nodes.panes
+
+import pbandk.Message
+
+/**
+ * Workflow message LocalAction; the default of each is built by its no-argument
+ * constructor, and its companion is what the descriptor names.
+ */
+public class LocalAction : Message {
+    public companion object : Message.Companion<LocalAction>
+}

@@ -1,0 +1,29 @@
+package com.pelleza.internal.core.protos.link.workflow.nodes.panes
+
+import pbandk.Message
+
+/**
+ * Workflow message OAuthPane and its nested messages; the default of each is built by its no-argument
+ * constructor, and its companion is what the descriptor names.
+ */
+public class OAuthPane : Message {
+    public class Actions : Message {
+        public class ExitAction : Message {
+            public companion object : Message.Companion<ExitAction>
+        }
+        public class SubmitAction : Message {
+            public companion object : Message.Companion<SubmitAction>
+        }
+        public companion object : Message.Companion<Actions>
+    }
+    public class Rendering : Message {
+        public class Content : Message {
+            public companion object : Message.Companion<Content>
+        }
+        public class Events : Message {
+            public companion object : Message.Companion<Events>
+        }
+        public companion object : Message.Companion<Rendering>
+    }
+    public companion object : Message.Companion<OAuthPane>
+}

@@ -1,0 +1,11 @@
+package com.pelleza.internal.core.protos.link.workflow.primitives
+
+import pbandk.Message
+
+/**
+ * Workflow message SDKMetadata; the default of each is built by its no-argument
+ * constructor, and its companion is what the descriptor names.
+ */
+public class SDKMetadata : Message {
+    public companion object : Message.Companion<SDKMetadata>
+}
