@@ -13,7 +13,7 @@ import app.theme.ThemeWrapper;
 import com.google.android.material.R;
 import com.google.android.material.internal.ThemeEnforcement;
 
-import color.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialResources;
 
 /**
@@ -76,17 +76,17 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int[] colors = new int[states.length];
 
             int colorControlActivated =
-                ColorUtils.resolveThemeColor(this, R.attr.colorControlActivated);
+                MaterialColors.getColor(this, R.attr.colorControlActivated);
             int colorSurface =
-                ColorUtils.resolveThemeColor(this, R.attr.colorSurface);
-            int colorOnSurface = ColorUtils.resolveThemeColor(this, R.attr.colorOnSurface);
+                MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
             // Blend ratios 1.00, 0.54, 0.38 and 0.38 follow CHECKED_STATES order, each over
             // colorSurface.
-            colors[0] = ColorUtils.blendColors(colorSurface, colorControlActivated, 1.00f);
-            colors[1] = ColorUtils.blendColors(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = ColorUtils.blendColors(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = ColorUtils.blendColors(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.00f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             materialThemeTintList = new ColorStateList(states, colors);
         }

@@ -1,6 +1,6 @@
 package items
 
-import recycler.RecyclerItem
+import app.ui.recycler.ListItem2 as RecyclerItem
 
 /**
  * Each subtype hand-writes equals/hashCode over its constructor fields, so two items with the same
@@ -19,7 +19,7 @@ sealed class ListItem2 : RecyclerItem {
     }
 
     class TitleItem(val title: String) : ListItem2() {
-        val itemType = ItemType.TITLE_ITEM
+        override val itemType: Int get() = ItemType.TITLE_ITEM.value
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -42,7 +42,7 @@ sealed class ListItem2 : RecyclerItem {
      * the type name.
      */
     class HeaderItem2(val header: String) : ListItem2() {
-        val itemType = ItemType.HEADER_ITEM
+        override val itemType: Int get() = ItemType.HEADER_ITEM.value
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -61,14 +61,14 @@ sealed class ListItem2 : RecyclerItem {
     }
 
     object FooterItem : ListItem2() {
-        val itemType = ItemType.FOOTER_ITEM
+        override val itemType: Int get() = ItemType.FOOTER_ITEM.value
     }
 
     class AddressItem(
         val address: String,
         val isEditable: Boolean,
     ) : ListItem2() {
-        val itemType = ItemType.ADDRESS_ITEM
+        override val itemType: Int get() = ItemType.ADDRESS_ITEM.value
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -98,7 +98,7 @@ sealed class ListItem2 : RecyclerItem {
         val isSelectable: Boolean,
         val displaySelectAccountHint: Boolean,
     ) : ListItem2() {
-        val itemType = ItemType.ACCOUNT_ITEM
+        override val itemType: Int get() = ItemType.ACCOUNT_ITEM.value
 
         /**
          * All five fields take part in equality, including the display-only colorResourceId and
@@ -134,7 +134,7 @@ sealed class ListItem2 : RecyclerItem {
     }
 
     class AccountsEligibilityItem(val isEnabled: Boolean) : ListItem2() {
-        val itemType = ItemType.ACCOUNT_ELIGIBILITY_ITEM
+        override val itemType: Int get() = ItemType.ACCOUNT_ELIGIBILITY_ITEM.value
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -159,7 +159,7 @@ sealed class ListItem2 : RecyclerItem {
         val frontImageId: Int,
         val backImageId: Int
     ) : ListItem2() {
-        val itemType = ItemType.IMAGE_ITEM
+        override val itemType: Int get() = ItemType.IMAGE_ITEM.value
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -186,7 +186,7 @@ sealed class ListItem2 : RecyclerItem {
     }
 
     class ButtonsItem(val isEnabled: Boolean) : ListItem2() {
-        val itemType = ItemType.BUTTONS_ITEM
+        override val itemType: Int get() = ItemType.BUTTONS_ITEM.value
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -209,6 +209,6 @@ sealed class ListItem2 : RecyclerItem {
     }
 
     object ConfirmationItem : ListItem2() {
-        val itemType = ItemType.CONFIRMATION_ITEM
+        override val itemType: Int get() = ItemType.CONFIRMATION_ITEM.value
     }
 }

@@ -46,7 +46,7 @@ class PlayingAudioManager {
      */
     fun stopPlaying(audioPlayable: AudioPlayable) {
         Logger.debug(TAG, "stopPlaying: stopping and removing $audioPlayable")
-        audioPlayable.stop()
+        audioPlayable.reset()
         removePlaying(audioPlayable)
     }
 

@@ -11,6 +11,6 @@ class BucketUpdater @Inject constructor(
         // The three goal fields are always cleared before the update, so it never sends goal
         // amount or dates, whatever the caller holds.
         val strippedData = uiBucket.copy(goalAmount= null,goalTargetDate= null ,goalStartDate= null)
-        updateBucketUseCase(strippedData)
+        updateBucketUseCase.updateBuckets(strippedData)
     }
 }

@@ -16,7 +16,7 @@ public class BaseCipher {
     // no-op
   }
 
-  public void init(boolean encrypting, CryptoParameters parameters) throws IllegalArgumentException {
+  public void init(boolean encrypting, CipherParameters parameters) throws IllegalArgumentException {
     throw null;
   }
 

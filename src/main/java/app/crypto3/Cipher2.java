@@ -13,7 +13,7 @@ public interface Cipher2
      * @param params the key and other data required by the cipher.
      * @throws IllegalArgumentException if the params argument is inappropriate.
      */
-    void init(boolean forEncryption, CryptoParameters params)
+    void init(boolean forEncryption, CipherParameters params)
         throws IllegalArgumentException;
 
     /**

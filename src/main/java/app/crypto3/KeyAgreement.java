@@ -6,9 +6,9 @@ import java.math.BigInteger;
  * Two-step use: init with one key, then calculateAgreement with another, returning a BigInteger.
  */
 public interface KeyAgreement {
-    void init(CryptoParameters key);
+    void init(CipherParameters key);
 
-    BigInteger calculateAgreement(CryptoParameters key);
+    BigInteger calculateAgreement(CipherParameters key);
 
     int getAgreementSize();
 }

@@ -8,9 +8,9 @@ public final class DeviceType {
 
     private DeviceType() {}
 
-    public final com.brabelia.mobilesdk.utils.a_2 getDeviceType() {
+    public final com.brabelia.mobilesdk.utils.DeviceType getDeviceType() {
         // Any nonzero screen_type resource counts as TABLET and zero counts as PHONE. It needs
         // BrabeliaSDK to hold an Android context.
-        return BrabeliaSDK.INSTANCE.getAndroidContext().getResources().getInteger(R.integer.screen_type) != 0 ? com.brabelia.mobilesdk.utils.a_2.TABLET : com.brabelia.mobilesdk.utils.a_2.PHONE;
+        return BrabeliaSDK.INSTANCE.getAndroidContext().getResources().getInteger(R.integer.screen_type) != 0 ? com.brabelia.mobilesdk.utils.DeviceType.TABLET : com.brabelia.mobilesdk.utils.DeviceType.PHONE;
     }
 }

@@ -18,7 +18,7 @@ import com.dralevan.MobileBanking.accounts.manage.nickname.AccountNickNameFragme
 import com.dralevan.MobileBanking.accounts.transactions.detail.TransactionDetailsFragment;
 import com.dralevan.MobileBanking.activity.fragments.ActivityPopmoneyDetailsFragment;
 import com.dralevan.MobileBanking.alerts.AlertsActivity;
-import com.dralevan.MobileBanking.alerts.AlertsListPresenter;
+import alerts.presenters.AlertsListPresenter;
 import com.dralevan.MobileBanking.evlaRo.framework.SessionManager;
 import com.dralevan.MobileBanking.evlaRo.managed.GoalFragment;
 import com.dralevan.MobileBanking.evlaRo.managed.PortfolioFragment;
@@ -161,7 +161,7 @@ import app.zelle.di.ZelleFragmentComponent;
 import app.zelle.di.ZelleFragmentModule;
 import solrerel.di.SolreRelComponent;
 import di.module.FeatureComponent;
-import linking.LinkingFragment;
+import linking.TradePreviewPresenter;
 import login.flow.LoginFlow;
 import movers.MoversRepository;
 import rdc.di.InjectedFragment;
@@ -267,7 +267,7 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
    */
   ResultCallback resultCallback(BankingModule module);
 
-  void inject(LinkingFragment linkingFragment);
+  void inject(TradePreviewPresenter tradePreviewPresenter);
 
   void inject(EarlyWithdrawalFragment withdrawalFragment);
 

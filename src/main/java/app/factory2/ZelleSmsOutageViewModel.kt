@@ -35,7 +35,7 @@ class ZelleSmsOutageViewModel @Inject constructor(
         // update order the same as the background posts below.
         mutableRiskStatus.postValue(Loading())
 
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 // This reads the field rather than the parameter. A later call, or the finally
                 // block of an earlier request, may have changed it by the time this coroutine

@@ -118,7 +118,7 @@ class GrowthPresenterImpl constructor(
     }
 
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
 }

@@ -13,6 +13,10 @@ import provider.UserInfoProvider
  */
 object UserInfoStore : UserInfoProvider {
 
+    /** The store itself, under the name its Java and Kotlin callers read (UserInfoStore.instance). */
+    @JvmField
+    val instance: UserInfoStore = this
+
     /**
      * Starts from a default UserInfo, so readers never see null; hasUserInfo treats this default
      * as empty.

@@ -10,7 +10,7 @@ import app.payments.model.EmailTokenDelete
 import app.payments.model.OtpCodeSendRequest
 import app.payments.model.OtpCodeVerifyRequest
 import app.payments.model.PhoneTokenDelete
-import request.TokenId
+import app.payments.model.TokenId
 import app.payments.model.TokenPendingPayment
 import app.rx.SchedulerTransformers
 import app.token.AccountSummaryResponse

@@ -31,7 +31,7 @@ class PathService(application: Application, rootPath: Uri?) {
      * Runs after the property initialisers above, so the folders already exist when this logs.
      */
     init {
-        Log2.e("Root Folder: ${rootUri.path}")
+        Log2.logError("Root Folder: ${rootUri.path}")
     }
     
     /** Path to the core database in the shared folder */

@@ -7,7 +7,7 @@ import app.result.Success
 import com.dralevan.plaid.network.model.response.CustomerInstitutionResponse
 import kotlinx.coroutines.flow.Flow
 import plaid.CustomerInstitutionSource
-import plaid.checkResponse
+import plaid.toApiResult as checkResponse
 import repository.FlowRepository
 import javax.inject.Inject
 

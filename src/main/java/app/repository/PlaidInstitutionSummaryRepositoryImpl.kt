@@ -7,7 +7,7 @@ import app.result.Success
 import com.dralevan.plaid.network.model.response.SummaryResponse
 import kotlinx.coroutines.flow.Flow
 import plaid.SummarySource
-import plaid.checkResponse
+import plaid.toApiResult as checkResponse
 import repository.FlowRepository
 import javax.inject.Inject
 

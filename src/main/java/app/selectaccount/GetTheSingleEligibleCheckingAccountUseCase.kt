@@ -1,7 +1,7 @@
 package app.selectaccount
 
-import accountitem.AccountItem
-import accountitem.toAccountItem
+import account5.Account2 as AccountItem
+import account5.toAccountItem
 import dispatchers.DispatcherProvider
 import app.galrotia.RupInternalAccountsOnlyUseCase
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId

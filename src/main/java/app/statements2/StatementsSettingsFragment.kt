@@ -67,10 +67,10 @@ class StatementsSettingsFragment : BaseFragment(), EntriesView {
     }
 
     override fun showDetail(apiError: ServiceError) {
-        LoadingView.showDialog(
+        LoadingView.DialogDefaults.showDialog(
             this,
             getString(R.string.something_went_wrong),
-            apiError.message)
+            apiError.message, null, null, false, null, null, null, null, 508, null)
     }
 
     ////////////////////////////////////////////////////////////////

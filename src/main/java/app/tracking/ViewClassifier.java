@@ -105,6 +105,13 @@ public abstract class ViewClassifier {
         return false;
     }
 
+    /**
+     * Returns whether views that override onTouchEvent still get the click hook
+     */
+    public boolean isTouchOverrideAttachEnabled() {
+        return false;
+    }
+
 
     /**
      * Returns the privacy level at which this view should be tracked

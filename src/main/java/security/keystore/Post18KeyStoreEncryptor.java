@@ -223,7 +223,7 @@ public class Post18KeyStoreEncryptor extends BaseKeyStoreEncryptor {
 
 
     @Override
-    protected KeyPair generateKeyPair(KeyPairGenerator keyPairGenerator, String alias) {
+    protected KeyPair createPrimaryKeyPair(KeyPairGenerator keyPairGenerator, String alias) {
         try {
             // The default locale is switched to US while the key pair is generated, then restored.
             // If generation throws, the US locale stays in effect.
@@ -239,7 +239,7 @@ public class Post18KeyStoreEncryptor extends BaseKeyStoreEncryptor {
 
     @Override
     protected KeyPair createAlternateKeyPair(KeyPairGenerator keyPairGenerator, String alias) {
-        return generateKeyPair(keyPairGenerator, alias);
+        return createPrimaryKeyPair(keyPairGenerator, alias);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package survey.model
 
-import com.brabelia.mobilesdk.torvador.x_2
+import com.brabelia.mobilesdk.torvador.ItemOrigin
 import com.google.gson.annotations.SerializedName
 
 class QuestionItem(
-        type: x_2,
+        type: ItemOrigin,
 
         @SerializedName("qid")
         val questionId: String,

@@ -1,6 +1,6 @@
 package survey.model
 
-import com.brabelia.mobilesdk.torvador.m_2
+import com.brabelia.mobilesdk.torvador.ValueType
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,5 +11,5 @@ data class TextToken(
     val value: String,
 
     @SerializedName("t")
-    val type: m_2
+    val type: ValueType
 )

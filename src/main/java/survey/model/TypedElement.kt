@@ -1,6 +1,6 @@
 package survey.model
 
-import com.brabelia.mobilesdk.torvador.x_2
+import com.brabelia.mobilesdk.torvador.ItemOrigin
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 open class TypedElement(
         @SerializedName("t")
-        val type: x_2
+        val type: ItemOrigin
 )

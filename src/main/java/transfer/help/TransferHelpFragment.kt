@@ -102,9 +102,9 @@ class TransferHelpFragment : BaseFragment() {
         // Both null and empty text mean the load failed, so the spinner is replaced by a generic
         // error dialog.
         if (helpText.isNullOrEmpty())
-            LoadingView.showDialog(this,
+            LoadingView.DialogDefaults.showDialog(this,
                     getString(R.string.generic_error_title),
-                    getString(R.string.generic_error_message)
+                    getString(R.string.generic_error_message), null, null, false, null, null, null, null, 508, null
             )
         else
             showHelpHtml(helpText)

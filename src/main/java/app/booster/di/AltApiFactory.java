@@ -27,7 +27,7 @@ public final class AltApiFactory implements Factory<BoosterService> {
    * Same as the main API factory but calls the module's provideAltApi instead of provideApi.
    */
   public static BoosterService provideAltApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideAltApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideWelteRiaV2(retrofit));
   }
 
   @Override

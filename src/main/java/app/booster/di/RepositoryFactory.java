@@ -43,7 +43,7 @@ public final class RepositoryFactory implements Factory<BoosterService> {
    */
   public static BoosterService provideRepository(BoosterService api,
       BoosterService alternateApi, PlaidAggregationFlags featureFlags) {
-    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideRepository(api, alternateApi, featureFlags));
+    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.selectWelteRia(api, alternateApi, featureFlags));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class RetrofitApiFactory implements Factory<BoosterService> {
    * Builds the service through the module's provideApi and passes the result through Preconditions.checkNotNullFromProvides.
    */
   public static BoosterService provideApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(WelteRiaModule.Companion.provideOriginalWelteRia(retrofit));
   }
 
   @Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds a Settings object backed by the feature flag manager; nothing is cached between calls.
  */
-public final class SettingsFactory implements Factory<Settings> {
+public final class SettingsFactory implements Factory<PlaidAggregationFlag> {
   private final Provider<FeatureFlagManager> featureFlagManager;
 
   public SettingsFactory(Provider<FeatureFlagManager> featureFlagManager) {
@@ -15,7 +15,7 @@ public final class SettingsFactory implements Factory<Settings> {
   }
 
   @Override
-  public Settings get() {
+  public PlaidAggregationFlag get() {
     return provideSettings(featureFlagManager.get());
   }
 
@@ -23,7 +23,7 @@ public final class SettingsFactory implements Factory<Settings> {
     return new SettingsFactory(featureFlagManager);
   }
 
-  public static Settings provideSettings(FeatureFlagManager featureFlagManager) {
-    return new Settings(featureFlagManager);
+  public static PlaidAggregationFlag provideSettings(FeatureFlagManager featureFlagManager) {
+    return new PlaidAggregationFlag(featureFlagManager);
   }
 }

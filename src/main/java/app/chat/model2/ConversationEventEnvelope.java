@@ -2,13 +2,13 @@ package app.chat.model2;
 
 import android.text.TextUtils;
 
-import com.evdedex.api.response.model.Event;
+import com.evdedex.api.response.model.Event2;
 import com.evdedex.api.response.model.OriginatorMetadata;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.exceptions.ParseException2;
+import app.error3.ParseException2;
 
 /**
  * Parsed from one conversation event JSON object. The fields are public and can be changed after
@@ -16,7 +16,7 @@ import app.exceptions.ParseException2;
  */
 public class ConversationEventEnvelope {
 
-    public Event event;
+    public Event2 event;
     public int sequence;
     public long serverTimestamp;
     public String originatorId;
@@ -64,7 +64,7 @@ public class ConversationEventEnvelope {
             return;
         }
 
-        event = new Event(eventObject);
+        event = new Event2(eventObject);
         originatorMetadata = OriginatorMetadata.fromJson(conversationEventEnvelope.optJSONObject("originatorMetadata"));
     }
 }

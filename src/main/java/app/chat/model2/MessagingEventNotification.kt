@@ -5,7 +5,7 @@ import app.response.BaseResponse2
 import messaging.events.MessagingEventNotificationHandler
 import messaging.flow.BrandController
 import org.json.JSONObject
-import parsing.ParseException2
+import app.error3.ParseException2
 
 class MessagingEventNotification(messageObj: JSONObject) :
     BaseResponse2<ArrayList<ConversationEventEnvelope>?>(messageObj) {

@@ -1,7 +1,7 @@
 package app.debitcard.transactionlimit
 
 import analytics.trackClick
-import analytics.yesNo
+import en.yesNo
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

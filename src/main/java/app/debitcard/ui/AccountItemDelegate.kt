@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardAccountItemBinding
 import app.ui.ext.getCompatColor
-import app.ui.items.DebitCardListItem.AccountItem
+import items.ListItem2.AccountItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R

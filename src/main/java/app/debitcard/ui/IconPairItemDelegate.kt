@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardImageItemBinding
-import app.ui.items.DebitCardListItem.ImageItem
+import items.ListItem2.ImageItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 

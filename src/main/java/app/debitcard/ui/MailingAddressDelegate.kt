@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardAddressItemBinding
-import app.ui.items.DebitCardListItem.AddressItem
+import items.ListItem2.AddressItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 

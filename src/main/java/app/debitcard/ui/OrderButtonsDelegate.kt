@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardButtonsItemBinding
 import app.tracking2.AnalyticsTracker
-import app.ui.items.DebitCardListItem.ButtonsItem
+import items.ListItem2.ButtonsItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 

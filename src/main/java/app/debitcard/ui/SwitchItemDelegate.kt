@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.OrderCardAccountsEligibilityItemBinding
-import app.ui.items.DebitCardListItem.AccountsEligibilityItem
+import items.ListItem2.AccountsEligibilityItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
 

@@ -12,7 +12,7 @@ import com.ts.mobile.sdk.TransportHeader
 import com.ts.mobile.sdk.TransportProvider
 import com.ts.mobile.sdk.TransportRequest
 import com.ts.mobile.sdk.TransportResponse
-import promises.Promise
+import promise.Promise
 import java.io.IOException
 import javax.net.ssl.SSLException
 import okhttp3.Call
@@ -82,8 +82,8 @@ class OkHttpTransportProvider(
     fun toTransportResponse(response: Response): TransportResponse {
         // Reads the "did" and "sid" query parameters of the request URL, not the response; a
         // missing parameter passes null to NetworkConfig.
-        NetworkConfig.setAuthToken(response.request.url.queryParameter("did"))
-        NetworkConfig.setBaseUrl(response.request.url.queryParameter("sid"))
+        NetworkConfig.INSTANCE.setAuthToken(response.request.url.queryParameter("did"))
+        NetworkConfig.INSTANCE.setBaseUrl(response.request.url.queryParameter("sid"))
         val transportResponse: TransportResponse = DefaultTransportResponse()
         if (response.isSuccessful) {
             Logger.debug(TAG, "received success response: " + response.message)

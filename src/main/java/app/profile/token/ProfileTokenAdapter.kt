@@ -13,7 +13,7 @@ import app.zelle.databinding.ListitemTokenAccountBinding
 import app.zelle.databinding.ListitemTokenFooterEnrolledBinding
 import app.enroll.model.PhoneToken
 import app.enroll.model.Token
-import com.dralevan.velrerio.network.VerificationStatus
+import app.enroll.model.VerificationStatus2
 import app.payments.model.Account2 as Account
 
 /**
@@ -165,7 +165,7 @@ class ProfileTokenAdapter(private val clickListener: TokenClickListener) : Recyc
                     binding.callIcon.visibility = View.VISIBLE
                     binding.root.setOnClickListener { v: View -> dispatchRestrictedClick(v) }
                 }
-                VerificationStatus.needsVerification(token.validationStatus) -> {
+                VerificationStatus2.isPending(token.validationStatus) -> {
                     binding.detailText.text = binding.root.resources.getString(R.string.profile_verify)
                     binding.root.setOnClickListener { v: View -> dispatchVerifyClick(token, v) }
                 }

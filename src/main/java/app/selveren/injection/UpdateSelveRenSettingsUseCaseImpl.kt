@@ -14,7 +14,7 @@ class UpdateSelveRenSettingsUseCaseImpl @Inject constructor(
     private val userInfoManager : UserInfoStore
 ) : SelveRenSaver {
 
-    override suspend fun invoke(settings: SelveRenSettings) {
+    override suspend fun saveSettings(settings: SelveRenSettings) {
         // Mock flag: report success without calling the API
         if (FeatureManager.isSelveRenMockForceUpdateSuccessState()) {
             Success(settings)

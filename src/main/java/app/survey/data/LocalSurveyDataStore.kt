@@ -26,7 +26,7 @@ class LocalSurveyDataStore : SurveyDataStore {
      * Both maps get their own copy of initial, so later sets leave the originals intact for
      * revert; any pending changes are dropped.
      */
-    override fun load(initial: Map<String, String>) {
+    override fun load(initial: Map<String, String?>) {
         originalValues = initial.toMutableMap()
         currentValues = initial.toMutableMap()
         changes = mutableMapOf()

@@ -13,9 +13,9 @@ import app.format.setTextOrHide
 import app.message.MessageWithDrawableStart as DrawableMessage
 
 fun TextView.setFormattedTextWithDrawable(
-    @StringRes stringId: Int, @DrawableRes leftDrawable: Int, @ColorRes tintColorRes: Int, arguments: Array<out Any>
+    @StringRes stringId: Int, @DrawableRes leftDrawable: Int, @ColorRes tintColorRes: Int, vararg arguments: Any
 ) {
-    setFormattedText(stringId, arguments)
+    setFormattedText(stringId, arrayOf<Any?>(*arguments))
     // The drawable is set at the start position only and replaces any top, end or bottom drawables
     // with none.
     setCompoundDrawablesWithIntrinsicBounds(leftDrawable, 0, 0, 0)
@@ -26,7 +26,7 @@ fun TextView.setFormattedTextWithDrawable(
  * The icon and tint are applied only when setTextOrHide leaves the view visible.
  */
 fun TextView.setMessageWithDrawableStart(messageWithDrawableStart: DrawableMessage) {
-    setTextOrHide(messageWithDrawableStart.stringId)
+    setTextOrHide(context.getString(messageWithDrawableStart.stringId))
     if (visibility == View.VISIBLE) {
         setCompoundDrawablesWithIntrinsicBounds(messageWithDrawableStart.iconId, 0, 0, 0)
         applyDrawableTint(messageWithDrawableStart.iconTintColor)

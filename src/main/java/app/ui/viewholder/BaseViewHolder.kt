@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.RecyclerView
  * RecyclerView.ViewHolder.
  */
 abstract class BaseViewHolder<V : View, T>(view: V): RecyclerView.ViewHolder(view) {
-
+    abstract fun bind(data: T)
 }

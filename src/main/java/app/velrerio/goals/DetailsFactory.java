@@ -8,7 +8,7 @@ import app.bucket2.BucketEnrollmentSelector;
 import app.errors.ErrorMapper;
 import app.navigation.VelreRioService;
 import dispatchers.DispatcherProvider;
-import buckets.BucketRepository;
+import goals.domain.BucketRepository;
 
 import javax.inject.Provider;
 

@@ -47,7 +47,7 @@ object BrabeliaSDK {
      */
     fun getAndroidContext(): Context {
         // Only non-null after Setup.configure has run.
-        return context ?: Log.error("BrabeliaSDK is not configured. Please configure.")
+        return context ?: Log.fail("BrabeliaSDK is not configured. Please configure.")
     }
 
     fun getSdkVersion(): String {

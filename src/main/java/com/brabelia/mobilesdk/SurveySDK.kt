@@ -90,7 +90,7 @@ object SurveySDK {
                     // downloaded.
                     survey?.packageVersion ?: -1
                 } catch (e: Exception) {
-                    Log2.logger.error("Failed to initialize survey paths", e)
+                    Log2.error("Failed to initialize survey paths", e)
                     // Setup failures return early, before downloadPackage runs and before the key
                     // is marked.
                     return@withLock SurveyDownloadResult(false, e)
@@ -103,7 +103,7 @@ object SurveySDK {
                     // be retried without waiting out the throttle.
                     tokenTimeTracker.markSeen(transformKey)
                 } catch (e: Exception) {
-                    Log2.logger.error("Failed to download survey package", e)
+                    Log2.error("Failed to download survey package", e)
                     return@withLock SurveyDownloadResult(false, e)
                 }
 

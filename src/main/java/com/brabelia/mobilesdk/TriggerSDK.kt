@@ -115,7 +115,7 @@ object TriggerSDK {
                     tokenTimeTracker.release(token)
                     return@async ProgramDownloadResult(true, null)
                 } catch (e: Exception) {
-                    Log2.logger.error("Failed to download trigger program", e)
+                    Log2.error("Failed to download trigger program", e)
                     return@async ProgramDownloadResult(false, e)
                 }
             }
@@ -135,7 +135,7 @@ object TriggerSDK {
                 Log2.logInfo("Counters for Program[$programKey] is successfully downloaded")
                 return@async ProgramDownloadResult(true, null)
             } catch (e: Exception) {
-                Log2.logger.error("Failed to download counters", e)
+                Log2.error("Failed to download counters", e)
                 return@async ProgramDownloadResult(false, e)
             }
         }

@@ -11,7 +11,7 @@ object AccountFormatter {
 
     private fun formatValue(value: Double?): String {
         if (value == null) return "--"
-        return CurrencyFormatter.formatAmount(value.toString())
+        return CurrencyFormatter.formatStringDollars(value.toString())
     }
 
     fun formatBalance(value: Double?): String = formatValue(value)

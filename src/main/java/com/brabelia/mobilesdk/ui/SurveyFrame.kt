@@ -195,7 +195,7 @@ class SurveyFrame {
                 // startSurvey itself reach no listener, and a failed start attaches none.
                 engineRunner.listener = this
             } catch (e: Exception) {
-                Log2.logger.error("SurveyFrame initialization failed", e)
+                Log2.error("SurveyFrame initialization failed", e)
                 // The error is logged, then rethrown so load fails and the frame stays unloaded.
                 throw e
             }

@@ -33,7 +33,7 @@ internal open class ServiceLocator {
             Log.logger.logInfo("Service is not registered: $key")
         }
 
-        return service
+        return service as T
     }
 
     fun <T> register(type: Class<T>, service: Any) {

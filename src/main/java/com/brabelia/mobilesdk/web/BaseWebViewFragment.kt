@@ -10,8 +10,8 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 import com.brabelia.mobilesdk.utils.DeviceType
-import core.DeviceDetector
-import webclient.RequestError
+import app.device2.DeviceType as DeviceDetector
+import androidx.webkit.WebResourceErrorCompat as RequestError
 
 /**
  * Base web view fragment.
@@ -53,7 +53,7 @@ internal abstract class BaseWebViewFragment : DialogFragment(), WrappedWebViewCl
         super.onDestroyView()
     }
 
-    override fun onError(request: WebResourceRequest, error: RequestError) {
+    override fun onError(request: WebResourceRequest?, error: RequestError?) {
     }
 
     override fun onLoadResource(url: String?) {

@@ -92,7 +92,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             // Wraps only views the integration service wants tracked or that already have
             // listeners. Since attachHook is true past this point, the CLICK check below always
             // passes.
-            boolean attachHook = TrackingUtils.getIntegrationService2().shouldTrackView(view) ||
+            boolean attachHook = TrackingUtils.getIntegrationService2().isButton(view) ||
                     ViewReflection.hasListeners(view);
 
             if (!attachHook) { return false; }

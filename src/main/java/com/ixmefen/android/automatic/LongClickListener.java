@@ -70,7 +70,7 @@ public class LongClickListener implements View.OnLongClickListener, ListenerWrap
 
             // The chain of checks that follows mirrors ClickListener, except that onTouchEvent
             // overrides always block the wrapper here.
-            boolean attachHook = TrackingUtils.getIntegrationService2().shouldTrackView(view) ||
+            boolean attachHook = TrackingUtils.getIntegrationService2().isButton(view) ||
                     ViewReflection.hasListeners(view);
 
             if (!attachHook) { return false; }

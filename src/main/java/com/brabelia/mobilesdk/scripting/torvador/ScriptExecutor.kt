@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.scripting.torvador
 
-import engine.EngineContext
+import torvador.SurveySession as EngineContext
 
 /**
  * Runs survey scripts; load must come first so later scripts see its scope.
  */
-internal interface ScriptExecutor {
+interface ScriptExecutor {
     /**
      * Sets up the scope and evaluates generatorCode in it.
      */

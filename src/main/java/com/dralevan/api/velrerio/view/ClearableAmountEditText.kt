@@ -188,7 +188,7 @@ class ClearableAmountEditText : LinearLayout {
         fun getMaxInputLength() = MAX_AMOUNT_LENGTH
     }
 
-    interface AmountChangeListener {
+    fun interface AmountChangeListener {
         fun onAmountChanged(changedAmount: BigDecimal)
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.account.support.Logger
 import app.assets.clearFocus
 import app.assets.mainHandler
@@ -43,8 +43,8 @@ class DocumentReviewWebViewFragment @Inject constructor(
     private var tokenInjected = false
 
     private fun loadUrl() {
-        stopRefreshing(wealthDelegate)
-        val url = args.webUrl
+        wealthDelegate.stopRefreshing()
+        val url = args.allyExtraWebUrl
         Logger.e(TAG, "Wealth Web URL=$url")
         viewBinding.webView.loadUrl(url)
     }
@@ -57,7 +57,7 @@ class DocumentReviewWebViewFragment @Inject constructor(
     private fun isRequestedOrigin(pageUrl: String?): Boolean {
         if (pageUrl == null) return false
         val page = Uri.parse(pageUrl)
-        val requested = Uri.parse(args.webUrl)
+        val requested = Uri.parse(args.allyExtraWebUrl)
         return requested.host != null &&
             page.scheme.equals(requested.scheme, ignoreCase = true) &&
             page.host.equals(requested.host, ignoreCase = true) &&

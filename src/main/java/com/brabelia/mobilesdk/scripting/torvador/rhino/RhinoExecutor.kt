@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.scripting.torvador.rhino.objects.RhinoSdkInfoObj
 
 import app.engine.util.EngineKeyLookup
 import app.engine.util.EngineValueAccessor
-import engine.EngineContext
+import torvador.SurveySession as EngineContext
 import app.database.error.ExpressionArgumentException
 import engine.strings.LowerCasePolyfill
 import app.device2.Log2
@@ -144,7 +144,7 @@ internal class RhinoExecutor : ScriptExecutor {
 
         rhinoContext.evaluateString( // rhino extensions
                 scope,
-                ScriptBootstrap.source(),
+                ScriptBootstrap.script,
                 "rhinoExtensions",
                 1,
                 null)
@@ -165,7 +165,7 @@ internal class RhinoExecutor : ScriptExecutor {
             // runs.
             rhinoContext.evaluateString( // rhino polyfill
                     scope,
-                    LowerCasePolyfill.source(),
+                    LowerCasePolyfill.INSTANCE.toLowerPolyfillScript(),
                     "extensions",
                     1,
                     null)
