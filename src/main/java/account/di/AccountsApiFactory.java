@@ -30,7 +30,7 @@ public final class AccountsApiFactory implements Factory<AccountsApi> {
    * base URL and converters.
    */
   public static AccountsApi provideAccountsApi(Retrofit retrofit) {
-    // Preconditions.f wraps the module result so a null provision fails here instead of later at a
+    // Preconditions.checkNotNullFromProvides wraps the module result so a null provision fails here instead of later at a
     // use site.
     return Preconditions.checkNotNullFromProvides(AccountRetrofitModule.INSTANCE.provideAccountAccessApi(retrofit));
   }

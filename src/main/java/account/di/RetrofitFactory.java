@@ -46,7 +46,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   public static Retrofit provideRetrofit(CoreBankSettings coreBankSettings,
       OkHttpClient okHttpClient, GsonBuilder gsonBuilder,
       IsAFGAccountsV1Enabled isAFGAccountsV1Enabled) {
-    // Routed through Preconditions.f so a null Retrofit from the module fails at provision time.
+    // Routed through Preconditions.checkNotNullFromProvides so a null Retrofit from the module fails at provision time.
     return Preconditions.checkNotNullFromProvides(AccountRetrofitModule.INSTANCE.provideAccountRetrofit(coreBankSettings,
         okHttpClient, gsonBuilder, isAFGAccountsV1Enabled));
   }

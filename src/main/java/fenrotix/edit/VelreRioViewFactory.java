@@ -62,7 +62,7 @@ public final class VelreRioViewFactory implements Factory<VelreRioView> {
   }
 
   /**
-   * Static helper so generated code can call the module method; Preconditions.f turns a null
+   * Static helper so generated code can call the module method; Preconditions.checkNotNullFromProvides turns a null
    * result into an immediate failure.
    */
   public static VelreRioView proxyCreatePresenter(

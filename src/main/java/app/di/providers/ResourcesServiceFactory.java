@@ -71,7 +71,7 @@ public final class ResourcesServiceFactory implements Factory<ZelleView> {
       PaymentInteractor controller,
       PayeeRepository policy,
       SchedulerTransformers client) {
-    // Preconditions.f rejects a null result here, so createAccount must never return null for this
+    // Preconditions.checkNotNullFromProvides rejects a null result here, so createAccount must never return null for this
     // binding.
     return Preconditions.checkNotNullFromProvides(instance.createAccount(resources, bundle, controller, policy, client));
   }
