@@ -1,7 +1,7 @@
 package app.support;
 
 import android.content.res.Resources;
-import android.util.TypedValue;
+import app.format.DimensionHelper;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -61,6 +61,6 @@ public final class DateUtils2 {
     }
 
     public static int dpToPx(int dp, Resources res) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics()));
+        return Math.round(DimensionHelper.dpToPx(dp, res));
     }
 }
