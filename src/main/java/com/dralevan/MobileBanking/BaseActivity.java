@@ -266,7 +266,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		}
 		customerId = cif;
 
-		// The tracking config is created lazily. When p() returns null, the SDK is initialised
+		// The tracking config is created lazily. When getInstance() returns null, the SDK is initialised
 		// with this activity and the config is fetched again before use.
 		Config config = Config.getInstance();
 		if (config == null) {
