@@ -8,6 +8,7 @@ import static localserver.BankServer.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -27,9 +28,16 @@ final class Invest {
             }
             JsonArray accounts = new JsonArray();
             for (JsonElement e : accounts(s)) accounts.add(accountInfo(s, e.getAsJsonObject()));
+            // the invest sign-in body as Login2 reads it: one "accts" entry per invest account
+            JsonArray accts = new JsonArray();
+            for (JsonElement e : accounts(s)) {
+                JsonObject a = e.getAsJsonObject();
+                accts.add(obj("acctName", s(a, "accountNickname"), "acctNum", s(a, "accountNumberPvtEncrypt"), "acctStat", "1",
+                        "daytrader", "0", "isIRA", 0, "isShared", 0, "margin", "0", "optLev", "1", "productType", "1"));
+            }
             String t = s.newId("INV");
             return obj("success", true, "statusCode", 0, "name", s(Auth.customer(s), "firstNamePvtEncrypt"), "mId", t,
-                    "numberOfAccounts", accounts.size(), "accounts", accounts, "jwtToken", "jwt-" + t, "accessToken", "access-" + t,
+                    "numberOfAccounts", accounts.size(), "accounts", accounts, "numAccts", accts.size(), "accts", accts, "jwtToken", "jwt-" + t, "accessToken", "access-" + t,
                     "authTkn", "auth-" + t, "sharedUserId", s(Auth.customer(s), "investmentId"), "quoteBucket", "REALTIME",
                     "returnPackage", obj("relayState", r.p("relayState"), "payload", "package-" + t));
         });
@@ -45,7 +53,7 @@ final class Invest {
         s.on("GET|POST", "invest/quotes", r -> {
             JsonArray out = new JsonArray();
             for (String sym : symbols(r.p("symbols", "symbol", "symbolList"))) out.add(quote(s, sym));
-            return obj("quotes", out, "quote", out);
+            return obj("quotes", out, "quote", out, "quotesData", obj("quotes", out));
         });
         s.on("GET", "invest/quotes/([^/]+)", r -> quote(s, r.g(1)));
         s.on("GET", "invest/(?:search|lookup)", r -> {
@@ -96,7 +104,7 @@ final class Invest {
         s.on("GET", "invest/watchlists", r -> obj("success", true, "watchlists", watchlists(s)));
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
         s.on("POST", "invest/watchlists", r -> {
-            String name = r.p("name", "watchlistName");
+            String name = r.p("name", "watchlistName", "wListName");
             if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
             JsonObject w = obj("id", s.newId("WL"), "name", name, "symbols", symbols(r.p("symbols")));
             watchlists(s).add(w);
@@ -125,6 +133,31 @@ final class Invest {
             w.getAsJsonArray("symbols").remove(new JsonPrimitive(r.g(2).toUpperCase(Locale.US)));
             return BankServer.merge(obj("success", true), w);
         });
+        // The same watchlist calls in the invest API's form: one "json" field naming the list by wListId.
+        s.on("POST", "invest/watchlist/get", r -> watchlistBody(s, watchlist(s, r.p("wListId"))));
+        s.on("POST", "invest/watchlist/rename", r -> {
+            String name = r.p("wListName");
+            if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
+            watchlist(s, r.p("wListId")).addProperty("name", name);
+            return obj("success", true);
+        });
+        s.on("POST", "invest/watchlist/delete", r -> {
+            watchlists(s).remove(watchlist(s, r.p("wListId")));
+            return obj("success", true);
+        });
+        s.on("POST", "invest/watchlist/positions/(add|update)", r -> {
+            JsonObject w = watchlist(s, r.p("wListId"));
+            JsonArray syms = r.g(1).equals("add") ? w.getAsJsonArray("symbols") : new JsonArray();
+            JsonElement pos = JsonParser.parseString(r.p("positions") == null ? "[]" : r.p("positions"));
+            for (JsonElement e : pos.isJsonArray() ? pos.getAsJsonArray() : new JsonArray()) {
+                String sym = s(e.getAsJsonObject(), "sym").toUpperCase(Locale.US);
+                quote(s, sym);
+                if (!syms.contains(new JsonPrimitive(sym))) syms.add(sym);
+            }
+            w.add("symbols", syms);
+            return obj("success", true);
+        });
+        s.on("POST", "invest/logout", r -> obj("success", true));
         // Orders: a preview prices the order; a placed order fills at once when the price allows.
         s.on("POST", "invest/orders/(?:preview|estimate)", r -> preview(s, r));
         s.on("POST", "invest/orders", r -> place(s, r));
@@ -163,6 +196,17 @@ final class Invest {
 
     private static JsonArray watchlists(BankServer s) {
         return invest(s).getAsJsonArray("watchlists");
+    }
+
+    /** A watchlist as the app's Watchlist reads it: its name and one item per symbol. */
+    private static JsonObject watchlistBody(BankServer s, JsonObject w) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : w.getAsJsonArray("symbols")) {
+            JsonObject q = quote(s, e.getAsString());
+            items.add(obj("symbol", e.getAsString(), "displaySymbol", e.getAsString(), "securityType", s(q, "issueType"),
+                    "price", s(q, "last")));
+        }
+        return obj("success", true, "id", s(w, "id"), "name", s(w, "name"), "items", items);
     }
 
     private static JsonObject watchlist(BankServer s, String id) {

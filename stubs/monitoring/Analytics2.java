@@ -19,6 +19,11 @@ public final class Analytics2 {
         started.put(flow, System.currentTimeMillis());
     }
 
+    /** Opens a monitored flow, as start does. */
+    public static void track(String flow) {
+        start(flow);
+    }
+
     public static synchronized void stop(String flow) {
         Long begin = started.remove(flow);
         if (begin != null) {

@@ -138,6 +138,11 @@ public class Account2 implements Parcelable, Comparable<Account2> {
     @SerializedName("retirementIndicator")
     private Boolean retirementIndicator;
 
+    /** Set by the snapshot mapping (AccountMappingKt.toAccountModel) from the account's available balance and update time. */
+    private String maxWithdrawalAmount;
+
+    private Date lastUpdated;
+
     /**
      * Matching ignores case via Locale.ROOT, so "DDA" and "dda" both give CHECKING; any unlisted
      * name gives UNDEFINED. Throws on a null name.
@@ -541,6 +546,10 @@ public class Account2 implements Parcelable, Comparable<Account2> {
     }
 
     public void setCdTermDescription(String cdTermDesc) { this.cdTermDescription = cdTermDesc; }
+
+    public void setMaxWithdrawalAmount(String maxWithdrawalAmount) { this.maxWithdrawalAmount = maxWithdrawalAmount; }
+
+    public void setLastUpdated(Date lastUpdated) { this.lastUpdated = lastUpdated; }
 
     public void setAccountClosingDate(Date accountClosingDate) { this.accountClosingDate = accountClosingDate; }
 

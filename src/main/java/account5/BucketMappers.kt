@@ -2,9 +2,9 @@ package account5
 
 import accounts.model.AccountInfo
 import android.content.res.Resources
-import booster.getBoosterDescription
-import booster.getBoosterIconRes
-import booster.getBoosterTitle
+import app.booster2.getBoosterDescription
+import app.booster2.getBoosterIconRes
+import app.booster2.getBoosterTitle
 import app.savings.bucket2.LandingBucket
 import category.BucketCategory
 import account5.BucketCategory as BucketCategoryItem
@@ -38,12 +38,13 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import com.dralevan.velrerio.ui.booster.common.remote.model.BoosterAccountRequest
 import com.dralevan.velrerio.ui.landing.LandingModel
 import app.util3.CurrencyFormatter
+import app.util3.CurrencyUtil
 import app.format.DateUtils2
 import icons.smallIconRes
 import java.math.BigDecimal
 import java.util.Locale
 import labels.BucketLabels
-import mapping.toBooster
+import app.accounts.di.toBooster
 import app.navigation.BoosterHelper
 
 /** Mapper from [BucketResponse] to UI item */
@@ -59,14 +60,14 @@ fun BucketResponse.toBucketItem(): UiBucket =
         balanceLastUpdateDate = bucketBalanceLastUpdateDate,
         goalAmount = bucketGoalAmount,
         goalTargetDate = bucketGoalTargetDate,
-        monetaryGoalProgress = monetaryGoalProgress,
-        targetTimeProgress = targetTimeProgress,
-        startDate = bucketGoalStartDate,
+        monetaryProgress = monetaryGoalProgress,
+        timeProgress = targetTimeProgress,
+        goalStartDate = bucketGoalStartDate,
         creationDate = bucketCreationDate,
-        createdFrom = updatedByUser ?: "",
-        updatedBy = updatedByAgent ?: "",
+        updatedByUser = updatedByUser ?: "",
+        updatedByAgent = updatedByAgent ?: "",
         isCoreSavings = isCoreSavings == 1,
-        balanceColor = if ((bucketBalance?.signum() ?: 0) < 0) R.color.text_red else R.color.text_primary,
+        balanceTextColorResId = if ((bucketBalance?.signum() ?: 0) < 0) R.color.text_red else R.color.text_primary,
         largeImageResId = bucketCategoryId.bucketLargeIconRes(),
         mediumImageResId = bucketCategoryId.bucketMediumIconRes(),
         smallImageResId = bucketCategoryId.smallIconRes()
@@ -144,13 +145,13 @@ fun BucketCategoryResponse.toBucketCategory(): BucketCategoryItem =
  */
 internal fun BucketResponse.toBucketOption(): BoosterBucket =
     BoosterBucket(
-        accountBucketId = accountBucketId,
-        bucketNickName = bucketNickName ?: "",
+        id = accountBucketId,
+        nickname = bucketNickName ?: "",
         categoryId = bucketCategoryId,
         categoryName = bucketCategoryName,
         description = bucketDescription ?: "",
-        smallImageResId = bucketCategoryId.smallIconRes(),
-        balance = BigDecimal.ZERO,
+        imageResId = bucketCategoryId.smallIconRes(),
+        allocationAmount = BigDecimal.ZERO,
         displayName = BucketLabels.displayName(this)
     )
 
@@ -164,7 +165,7 @@ fun List<Booster>.distinctBoosterAccounts(): List<BoosterAccount> {
         accounts.addAll(booster.accounts)
     }
 
-    val uniquePairs = HashSet<Pair<String, String>>()
+    val uniquePairs = HashSet<Pair<String?, String?>>()
     val filteredAccounts = mutableListOf<BoosterAccount>()
     for (account in accounts) {
         val pair = Pair(account.routingNumber, account.accountNumber)
@@ -223,14 +224,14 @@ fun Deposit.toDepositRow(resources: Resources): ChartEntry {
     val color = depositTypeColorRes(depositType)
     val name = resources.getString(depositTypeNameRes(depositType))
     return ChartEntry(
-        dataColor = color,
+        color = color,
         label = name,
         amount = aggregateDeposit,
-        formattedAmount = CurrencyFormatter.formatCurrency(aggregateDeposit)
+        formattedAmount = CurrencyUtil.formatCurrency(aggregateDeposit)
     )
 }
 
-fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account2 {
+fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account {
 
     val accountBalance = when(accountType) {
         AccountType.CMG -> {
@@ -248,12 +249,12 @@ fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account2 {
     val type = BoosterHelper.normalizeAccountType(accountType)
 
     val label = BoosterHelper.formatLabelWithValue(
-        nickname = accountNickname,
-        bankName = bankName,
-        accountToken = accountNumber
+        accountName = accountNickname,
+        accountTypeName = bankName,
+        accountNumber = accountNumber
     )
-    val formattedBalance = accountBalance?.let { CurrencyFormatter.formatCurrency(it) } ?: ""
-    val formattedPotentialSavings = CurrencyFormatter.formatCurrency(potentialSavingsAmount ?: BigDecimal.ZERO)
+    val formattedBalance = accountBalance?.let { CurrencyUtil.formatCurrency(it) } ?: ""
+    val formattedPotentialSavings = CurrencyUtil.formatCurrency(potentialSavingsAmount ?: BigDecimal.ZERO)
     // The default option is the account ranked 1. A null ranking is stored as 0 and is never the
     // default.
     val isDefault = ranking == 1
@@ -273,7 +274,7 @@ fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account2 {
     // Duplicates are mapped with an empty CMG list, so a CMG duplicate never uses the cmgAccounts
     // lookup.
     val item = potentialDuplicateAccounts?.map { it.toAccountItem(cmgAccounts = emptyList()) } ?: emptyList()
-    return Account2(
+    return Account(
         id = accountId ?: "",
         stkId = stkAccountId ?: "",
         connectionId = connectionId ?: "",
@@ -282,12 +283,12 @@ fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account2 {
         bankName = bankName ?: "",
         nickname = accountNickname ?: "",
         balance = accountBalance ?: BigDecimal.ZERO,
-        potentialSavings = potentialSavingsAmount ?: BigDecimal.ZERO,
+        potentialSavingsAmount = potentialSavingsAmount ?: BigDecimal.ZERO,
         isExternalAccount = isExternalAccount ?: false,
         isFundingEligible = isFundingEligible ?: false,
         isInstitutionSupported = isInstitutionSupported ?: true,
         isInUse = isInUse ?: false,
-        isEavEligible = isEav,
+        isEAV = isEav,
         isMonitorEligible = isMonitorEligible ?: false,
         isAggregated = isAggregated ?: false,
         isVerified = isVerified ?: false,
@@ -298,33 +299,33 @@ fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account2 {
         aggregatorStatus = status,
         displayName = label,
         formattedBalance = formattedBalance,
-        formattedPotentialSavings = formattedPotentialSavings,
-        isDefaultOption = isDefault,
-        duplicateAccountList = item
+        formattedPotentialSavingsAmount = formattedPotentialSavings,
+        isRecomended = isDefault,
+        potentialDuplicateAccounts = item
     )
 }
 
-fun Account2.toFundingBoosterAccount(): BoosterAccountRequest {
+fun Account.toFundingBoosterAccount(): BoosterAccountRequest {
     return BoosterAccountRequest(
         stkId = stkId,
-        category = BoosterAccountCategory.FUNDING.value
+        accountCategory = BoosterAccountCategory.FUNDING.value
     )
 }
 fun BoosterAccount.toFundingBoosterAccount(): BoosterAccountRequest {
     return BoosterAccountRequest(
         stkId = stkId,
-        category = BoosterAccountCategory.FUNDING.value
+        accountCategory = BoosterAccountCategory.FUNDING.value
     )
 }
 
-fun Account2.toAccountSummary(): AccountDetails {
+fun Account.toAccountSummary(): AccountDetails {
     return AccountDetails(
         accountNumber = accountNumber,
         accountType = BoosterHelper.normalizeAccountType(accountType),
         routingNumber = routingNumber,
-        accountBalance = formattedBalance,
-        nickname = displayName,
-        lastDataRetrieved = balanceAggregationDate?.let {
+        formattedBalance = formattedBalance,
+        displayName = displayName,
+        balanceAsOfDate = balanceAggregationDate?.let {
             // The date is shown as month/day/year digits, for example 03/07/2024.
             DateUtils2.formatDate(it, "MM/dd/yyyy")
         }
@@ -337,14 +338,14 @@ fun MonthlyDepositSummary.toMonthlyDepositSummaryItem(resources: Resources): Cha
     // The monthly total is summed as Double and then wrapped in BigDecimal, so it can carry binary
     // rounding digits that the individual deposits do not have.
     val aggregateDeposit = BigDecimal(deposits.sumOf { it.aggregateDeposit.toDouble() })
-    val formattedAmount = CurrencyFormatter.formatCurrency(aggregateDeposit)
+    val formattedAmount = CurrencyUtil.formatCurrency(aggregateDeposit)
     val depositRows = deposits.map { deposit -> deposit.toDepositRow(resources) }
     return ChartDataSet(
         date = date,
-        title = title,
-        shortTitle = shortTitle,
-        totalDeposit = aggregateDeposit,
-        formattedTotalAmount = formattedAmount,
+        formattedDateLong = title,
+        formattedDateShort = shortTitle,
+        total = aggregateDeposit,
+        formattedTotal = formattedAmount,
         entries = depositRows
     )
 }
@@ -382,18 +383,18 @@ fun BoosterGroup.toBoosterGroupItem(resources: Resources): BoosterGroupBase =
     if (isActive) {
         val boosters = boosters.map { it.toBooster() }
         ActiveBoosterGroup(
-            description = getBoosterDescription(type, resources),
-            title = getBoosterTitle(type, resources),
-            imageResId = getBoosterIconRes(type),
+            description = type.getBoosterDescription(resources),
+            name = type.getBoosterTitle(resources),
+            imageResId = type.getBoosterIconRes(),
             type = type,
-            groupBalance = boosters.sumOf { it.balance.toDouble() }.toBigDecimal(),
+            balance = boosters.sumOf { it.balance.toDouble() }.toBigDecimal(),
             boosters = boosters
         )
     } else {
         InactiveBoosterGroup(
-            description = getBoosterDescription(type, resources),
-            title = getBoosterTitle(type, resources),
-            imageResId = getBoosterIconRes(type),
+            description = type.getBoosterDescription(resources),
+            name = type.getBoosterTitle(resources),
+            imageResId = type.getBoosterIconRes(),
             type = type,
         )
     }
@@ -453,10 +454,10 @@ fun GrowthChart.toGrowthChartState(chartWidth: Int): Performance {
 
             list.add(
                 PerformanceData(
-                    xIndex = index,
+                    id = index,
                     label = shortDate,
-                    amount = aggregateSum.toFloat(),
-                    formattedAmount = formattedAmount
+                    value = aggregateSum.toFloat(),
+                    formattedValue = formattedAmount
                 )
             )
         }
@@ -480,10 +481,10 @@ fun GrowthChart.toGrowthChartState(chartWidth: Int): Performance {
     // binary expansion.
     val bigDecimalValue = BigDecimal(savingsOverTime.toString())
     return Performance(
-        totalSavingsOverTime = bigDecimalValue,
-        formattedTotalSavingsOverTime = formattedAmount,
-        formattedAmount = "$sign$formattedAmount",
-        chartData = list
+        amount = bigDecimalValue,
+        formattedAmmount = formattedAmount,
+        signedAmount = "$sign$formattedAmount",
+        data = list
     )
 }
 
@@ -527,12 +528,12 @@ fun LandingData.toLandingState(resources: Resources): LandingModel {
     val isLoadGrowthChartSuccess = buckets != null && boosterGroups != null && growthChart != null
 
     return LandingModel(
-        bucketList = bucketItems,
-        boosterList = boosterItems,
-        growthChart = growthChart?.toGrowthChartState(chartWidth = growthChart?.dailyBalance?.size ?: 0),
-        isLoadBucketsSuccess = isLoadBucketsSuccess,
-        isLoadBoosterSuccess = isLoadBoosterSuccess,
-        isLoadGrowthChartSuccess = isLoadGrowthChartSuccess
+        buckets = bucketItems,
+        boosterGroups = boosterItems,
+        performance = growthChart?.toGrowthChartState(chartWidth = growthChart?.dailyBalance?.size ?: 0),
+        showBuckets = isLoadBucketsSuccess,
+        showBoosters = isLoadBoosterSuccess,
+        showPerformance = isLoadGrowthChartSuccess
     )
 }
 
@@ -571,9 +572,9 @@ fun BucketResponse.toBucketBoosterState(boosterGroups: List<BoosterGroup>): Land
 
     return LandingBucket(
         bucket = toBucketItem(),
-        isAutoTransferEnabled = isRecurringTransferEnabled,
-        isRoundUpEnabled = isRoundUpEnabled,
-        isSurpriseSavingEnabled = isSurpriseSavingEnabled,
+        hasLanmeRia = isRecurringTransferEnabled,
+        hasZalveNix = isRoundUpEnabled,
+        hasFenroTix = isSurpriseSavingEnabled,
     )
 }
 
@@ -583,16 +584,16 @@ internal fun TransactionResponse.toTransactionItem() =
         date = transactionDate,
         amount = transactionAmount ?: BigDecimal.ZERO,
         description = transactionDescription ?: "",
-        balanceColor = if ((transactionAmount?.signum() ?: 0) < 0) R.color.text_red else R.color.text_primary,
-        formattedAmount = CurrencyFormatter.formatCurrency(transactionAmount ?: BigDecimal.ZERO),
-        dateDisplay = DateUtils2.formatDate(
+        amountTextColorResId = if ((transactionAmount?.signum() ?: 0) < 0) R.color.text_red else R.color.text_primary,
+        formattedAmount = CurrencyUtil.formatCurrency(transactionAmount ?: BigDecimal.ZERO),
+        formattedDate = DateUtils2.formatDate(
             transactionDate, "MMMM dd, yyyy"
         )
     )
 
 internal fun UiBucket.toRedistributeBucketRequest() = RedistributeBucketRequest(
     accountBucketId = id,
-    newBucketBalance = balance
+    bucketBalance = balance
 )
 
 internal fun UiBucket.toCreditSettingsRule() = CreditSettingsRuleRemoteModel(
@@ -602,7 +603,7 @@ internal fun UiBucket.toCreditSettingsRule() = CreditSettingsRuleRemoteModel(
 
 internal fun UiBucket.toDebitSettingsRule() = DebitSettingsRuleRemoteModel(
     accountBucketId = id,
-    withdrawalWeight = withdrawalOrder
+    debitPriority = withdrawalOrder
 )
 
 /**
@@ -674,22 +675,22 @@ internal fun BucketSettingsWithBucketsResponse.toSettingsRows(
 
     val list = mutableListOf(
         BucketSetting(
-            settingType = 0,
+            id = 0,
             title = withdrawalTitle,
             description = withdrawalBody,
-            status = withdrawalStatus
+            selection = withdrawalStatus
         ),
         BucketSetting(
-            settingType = 1,
+            id = 1,
             title = depositTitle,
             description = depositBody,
-            status = depositStatus
+            selection = depositStatus
         ),
         BucketSetting(
-            settingType = 2,
+            id = 2,
             title = interestTitle,
             description = interestBody,
-            status = interestSavingBody
+            selection = interestSavingBody
         )
     )
     // The goals row is shown only in the appointment flow and only when at least one bucket is not
@@ -700,10 +701,10 @@ internal fun BucketSettingsWithBucketsResponse.toSettingsRows(
         list.add(
             0,
             BucketSetting(
-                settingType = 3,
+                id = 3,
                 title = goalTitle,
                 description = goalBody,
-                status = ""
+                selection = ""
             )
         )
     }
@@ -766,7 +767,7 @@ fun DailyBalance.toDailyBalancePoint(): ChartEntry {
     return ChartEntry(
         label = fullDateLabel,
         amount = accountBalanceOnDate,
-        formattedAmount = CurrencyFormatter.formatCurrency(accountBalanceOnDate),
+        formattedAmount = CurrencyUtil.formatCurrency(accountBalanceOnDate),
         formattedDateShort = label
     )
 }

@@ -14,12 +14,12 @@ fun UIBucket.formatBalance(): String {
 }
 
 // Format goal amount using CurrencyFormatter if present
-fun UIBucket.formatGoalAmount(): String? {
+fun UIBucket.formattedGoalAmount(): String? {
   return goalAmount?.let { CurrencyFormatter.formatBigDecimal(it) }
 }
 
 // Format goal target date, empty if it cannot be formatted
-fun UIBucket.formatGoalTargetDate(): String {
+fun UIBucket.formattedGoalDate(): String {
   return DateUtils2.formatDate(goalTargetDate, "MMM dd, yyyy") ?: ""
 }
 
@@ -33,15 +33,15 @@ fun UIBucket.remainingAmount(): BigDecimal? {
 // Check if bucket has active goal
 fun UIBucket.isGoalActive(): Boolean {
   // A target date alone is enough to count as active, even with no amount.
-  return isGoalAmountPositive() || hasGoalTargetDate()
+  return hasGoalAmount() || hasGoalDate()
 }
 
-fun UIBucket.isGoalAmountPositive(): Boolean {
+fun UIBucket.hasGoalAmount(): Boolean {
   // compareTo ignores scale, so 0.00 and 0 both count as not positive; a null goal compares as
   // null and gives false.
   return goalAmount?.compareTo(BigDecimal.ZERO) == 1
 }
 
-fun UIBucket.hasGoalTargetDate(): Boolean {
+fun UIBucket.hasGoalDate(): Boolean {
   return goalTargetDate != null
 }

@@ -121,7 +121,7 @@ public class AccountDetailsFragment
   private void openManageCds(int position) {
     Intent intent = new Intent(getContext(), ManageCDsActivity.class);
     intent.putExtra("selected_cd_manage_tab", position);
-    cdActions.setAccount(account);
+    cdActions.setSelectedAccount(account);
     startActivity(intent);
   }
 
@@ -148,7 +148,7 @@ public class AccountDetailsFragment
 
   private void initView() {
     binding.listAccountDetails.setLayoutManager(new LinearLayoutManager(getContext()));
-    binding.listAccountDetails.h(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+    binding.listAccountDetails.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
     // Built in onViewCreated, so showItems must not run before the view exists.
     adapter = new AccountListAdapter(requireContext(), this::onItemClicked);
     binding.listAccountDetails.setAdapter(adapter);

@@ -88,15 +88,15 @@ class AccountDetailsPresenter(
      * lists are non-empty, because their builders index element 0.
      */
     fun buildDepositDetailItems(accountDetail: TransactionLimit) = mutableListOf<AccountRow>().apply {
-        add(createNicknameItem(accountDetail.nickName))
+        add(createNicknameItem(accountDetail.accountNickname))
         add(createCurrentBalanceItem(accountDetail.availableBalance))
-        add(createAnnualPercentageYieldItem(accountDetail.annualPercentageYield))
+        add(createAnnualPercentageYieldItem(accountDetail.apy))
         add(createInterestRateItem(accountDetail.interestRate, accountDetail.interestRatePvtEncrypt))
-        add(createYearToDateInterestItem(accountDetail.yearToDateInterest))
-        add(createPriorYearInterestItem(accountDetail.priorYearInterest))
+        add(createYearToDateInterestItem(accountDetail.interestYtd))
+        add(createPriorYearInterestItem(accountDetail.interestPriorYear))
         add(createDailyInterestItem(accountDetail.dailyInterestAccrued))
-        add(createAccountNumberItem(account.fullAccountNumber))
-        add(createRoutingNumberItem(account.allyRoutingNumber))
+        add(createAccountNumberItem(account.accountNumberEncrypted))
+        add(createRoutingNumberItem(account.bankRoutingNumber))
         add(createAccountTypeItem())
         add(createTransactionsRemainingItem(accountDetail.limitedTransactionsRemaining))
         add(createNextStatementItem(accountDetail.nextStatementDate))
@@ -106,7 +106,7 @@ class AccountDetailsPresenter(
             add(createOwnerItem(ownerNames))
         }
 
-        val beneficiaryDetails = accountDetail.beneficiaryList
+        val beneficiaryDetails = accountDetail.beneficiaries
         if (!beneficiaryDetails.isNullOrEmpty()) {
             add(createBeneficiaryItem(beneficiaryDetails))
         }
@@ -117,18 +117,18 @@ class AccountDetailsPresenter(
      * always appear in this order.
      */
     fun buildCheckingDetailItems(accountDetail: CheckingAccountDetail) = mutableListOf<AccountRow>().apply {
-        add(createNicknameItem(accountDetail.nickName))
+        add(createNicknameItem(accountDetail.accountNickname))
         add(createCurrentBalanceItem(accountDetail.availableBalance))
-        add(createAnnualPercentageYieldItem(accountDetail.annualPercentageYield))
+        add(createAnnualPercentageYieldItem(accountDetail.apy))
         add(createInterestRateItem(accountDetail.interestRate, accountDetail.interestRatePvtEncrypt))
-        add(createYearToDateInterestItem(accountDetail.yearToDateInterest))
-        add(createPriorYearInterestItem(accountDetail.priorYearInterest))
+        add(createYearToDateInterestItem(accountDetail.interestYtd))
+        add(createPriorYearInterestItem(accountDetail.interestPriorYear))
         add(createDailyInterestItem(accountDetail.dailyInterestAccrued))
-        add(createAccountNumberItem(account.fullAccountNumber))
-        add(createRoutingNumberItem(account.allyRoutingNumber))
+        add(createAccountNumberItem(account.accountNumberEncrypted))
+        add(createRoutingNumberItem(account.bankRoutingNumber))
 
         // show early direct eligibility indicator
-        if (interactor.isEarlyDirectDepositEnabled()) {
+        if (interactor.isEarlyDirectDepositEnabled) {
             add(createEarlyDirectDepositItem(accountDetail.isEarlyDirectEligibilityIndicator))
         }
 
@@ -145,7 +145,7 @@ class AccountDetailsPresenter(
             add(DataValueInfo(resources.getString(R.string.overdraft_transfer), overDraft, ""))
 
             // show cover draft status
-            addIfNotNull(this, createSelveRenItem(accountDetail))
+            addIfNotNull(createSelveRenItem(accountDetail))
         }
 
         add(createAccountTypeItem())
@@ -156,7 +156,7 @@ class AccountDetailsPresenter(
             add(createOwnerItem(ownerNames))
         }
 
-        val beneficiaryDetails = accountDetail.beneficiaryList
+        val beneficiaryDetails = accountDetail.beneficiaries
         if (!beneficiaryDetails.isNullOrEmpty()) {
             add(createBeneficiaryItem(beneficiaryDetails))
         }
@@ -168,7 +168,7 @@ class AccountDetailsPresenter(
         // Without it, a row appears only for eligible accounts and null means no row is added.
         return when {
             // phase 3 display requires to reflect the status of the selveren
-            interactor.isSelveRenPhase3Enabled() -> createSelveRenItemWithStatus(data)
+            interactor.isSelveRenPhase3Enabled -> createSelveRenItemWithStatus(data)
             // phase 2 selveren requires showing that the account is eligible
             data.isEligibleForSelveRen -> createSelveRenYesItem(data)
             else -> null
@@ -221,22 +221,22 @@ class AccountDetailsPresenter(
     }
 
     fun buildHelocDetailItems(accountDetail: HelocAccount) = mutableListOf<AccountRow>().apply {
-        val accountNickname = accountDetail.nickName
+        val accountNickname = accountDetail.accountNickname
         val currentBalance = accountDetail.currentBalance
         val helocCreditLimit = accountDetail.helocCreditLimit
         val helocBalance = accountDetail.helocBalance
         val helocAvailableBalance = accountDetail.helocAvailableBalance
-        val annualPercentageYield = accountDetail.annualPercentageYield
-        val fullAccountNumber = account.fullAccountNumber
+        val annualPercentageYield = accountDetail.apy
+        val fullAccountNumber = account.accountNumberEncrypted
         val interestRate = accountDetail.interestRate
         val interestRatePvtEncrypt = accountDetail.interestRatePvtEncrypt
-        val yearToDateInterest = accountDetail.yearToDateInterest
-        val priorYearInterest = accountDetail.priorYearInterest
+        val yearToDateInterest = accountDetail.interestYtd
+        val priorYearInterest = accountDetail.interestPriorYear
         val dailyInterestDaysInYTD = accountDetail.dailyInterestAccrued
-        val routingNumber = account.allyRoutingNumber
+        val routingNumber = account.bankRoutingNumber
         val nextStatementDate = accountDetail.nextStatementDate
         val ownerNames = accountDetail.ownerNames
-        val beneficiaryDetails = accountDetail.beneficiaryList
+        val beneficiaryDetails = accountDetail.beneficiaries
 
         add(createNicknameItem(accountNickname))
         add(
@@ -288,24 +288,24 @@ class AccountDetailsPresenter(
      */
     @Suppress("LongMethod")
     fun buildCdDetailItems(accountDetail: CdAccount) = mutableListOf<AccountRow>().apply {
-        val accountNickname = accountDetail.nickName
+        val accountNickname = accountDetail.accountNickname
         val availableBalance = accountDetail.availableBalance
-        val annualPercentageYield = accountDetail.annualPercentageYield
+        val annualPercentageYield = accountDetail.apy
         val interestRate = accountDetail.interestRate
         val interestRatePvtEncrypt = accountDetail.interestRatePvtEncrypt
-        val yearToDateInterest = accountDetail.yearToDateInterest
+        val yearToDateInterest = accountDetail.interestYtd
         val interestAccrued = accountDetail.interestAccrued
         val dailyInterest = accountDetail.dailyInterestAccrued
-        val priorYearInterest = accountDetail.priorYearInterest
+        val priorYearInterest = accountDetail.interestPriorYear
         val totalProjectedInterest = accountDetail.totalProjectedInterest
         val currentRedemptionAmt = accountDetail.currentRedemptionAmt
         val cdTermDescription = accountDetail.cdTermDescription
-        val fullAccountNumber = account.fullAccountNumber
+        val fullAccountNumber = account.accountNumberEncrypted
         val lastRenewalDate = accountDetail.lastRenewalDate
         val nextStatementDate = accountDetail.nextStatementDate
         val ownerNames = accountDetail.ownerNames
-        val beneficiaryDetails = accountDetail.beneficiaryList
-        val cdMaturityDate = accountDetail.unformattedCdMaturityDate
+        val beneficiaryDetails = accountDetail.beneficiaries
+        val cdMaturityDate = accountDetail.cdMaturityDate
         val cdInstructionDetails = accountDetail.cdInstructionDetails
         val isIRA = account.accountType == AccountType.IRA
 
@@ -398,7 +398,7 @@ class AccountDetailsPresenter(
         // options, so they appear together or not at all.
         if (cdInstructionDetails?.currentTermInterestOptions != null) {
             val currentTermInterestOptions = cdInstructionDetails.currentTermInterestOptions
-            val frequencyLabel = manageCDsHelper.getFrequencyLabel(currentTermInterestOptions.frequency)
+            val frequencyLabel = manageCDsHelper.getFrequencyLabel(currentTermInterestOptions.postingFrequency)
             if (!isIRA) {
                 add(
                     DataValueItem(
@@ -418,7 +418,7 @@ class AccountDetailsPresenter(
 
         if (cdInstructionDetails?.currentTermInterestOptions != null) {
             val currentTermInterestOptions = cdInstructionDetails.currentTermInterestOptions
-            val disbursementLabel = manageCDsHelper.getDisbursementLabel(currentTermInterestOptions.disbursementMethod)
+            val disbursementLabel = manageCDsHelper.getDisbursementLabel(currentTermInterestOptions.disbursementOption)
             if (!isIRA) {
                 add(
                     DataValueItem(
@@ -512,7 +512,7 @@ class AccountDetailsPresenter(
         val name = resources.getString(R.string.routing_number)
         val value = routingNumber
         // isLastPair marks the routing number as the end of a group of rows.
-        return FlaggedPair(name, value, isLastPair = true)
+        return FlaggedPair(name, value, flag = true)
     }
 
     private fun createInterestRateItem(interestRate: Double, interestRatePvtEncrypt: Double?): AccountRow {
@@ -582,7 +582,7 @@ class AccountDetailsPresenter(
     private fun createEarlyDirectDepositItem(isEarlyDirectEligible: Boolean): AccountRow {
         val name = resources.getString(R.string.early_direct_deposit)
         // show mock status when feature flag is on
-        val value = if (isEarlyDirectEligible || FeatureManager.isEarlyDirectDepositMockDataEnabled) {
+        val value = if (isEarlyDirectEligible || FeatureManager.isEarlyDirectDepositMockDataEnabled()) {
             resources.getString(com.dralevan.R.string.yes)
         } else {
             resources.getString(com.dralevan.R.string.no)
@@ -652,7 +652,7 @@ class AccountDetailsPresenter(
     }
 
     private fun formatAvailableIncreases(accountDetail: CdAccount): String {
-        val totalIncreases = accountDetail.totalAllowedRateIncreases
+        val totalIncreases = accountDetail.totalAllowedRateIncreases.toInt()
         // ryrIncreasesUsed is truncated to Int before subtracting; e.g. 3 allowed and 1 used gives
         // "2 of 3". The shown code does no clamping, so more used than allowed yields a negative
         // count.

@@ -110,7 +110,7 @@ public class AlertPreferencesService extends BaseService implements PreferencesA
                         }
                     } else {
                         if (apiResponse.getError() != null)
-                            callback.onApiError(apiResponse.getError());
+                            callback.onError(apiResponse.getError());
                     }
                 } else {
                     callback.onGenericError();

@@ -133,7 +133,7 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
                         AlertsApiImpl.this.deleteCallback.onAlertDeleted();
                     } else {
                         if (apiResponse.getError() != null) {
-                            AlertsApiImpl.this.deleteCallback.onApiError(apiResponse.getError());
+                            AlertsApiImpl.this.deleteCallback.onError(apiResponse.getError());
                         }
                     }
                 } else {
@@ -185,7 +185,7 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
                             AlertsApiImpl.this.alertCallback.onGenericError();
                     } else {
                         if (apiResponse.getError() != null) {
-                            AlertsApiImpl.this.alertCallback.onApiError(apiResponse.getError());
+                            AlertsApiImpl.this.alertCallback.onError(apiResponse.getError());
                         }
                     }
                 } else {
@@ -235,7 +235,7 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
                             AlertsApiImpl.this.alertCallback.onGenericError();
                     } else {
                         if (apiResponse.getError() != null)
-                            AlertsApiImpl.this.alertCallback.onApiError(apiResponse.getError());
+                            AlertsApiImpl.this.alertCallback.onError(apiResponse.getError());
                     }
                 } else {
                     AlertsApiImpl.this.alertCallback.onGenericError();

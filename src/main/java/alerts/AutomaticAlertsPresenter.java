@@ -42,7 +42,7 @@ public class AutomaticAlertsPresenter extends BaseService
      */
     private void fetchAutomaticAlerts(ObservableEmitter<DefaultingJsonObject> observableEmitter) throws Exception
     {
-        DefaultingJsonObject alerts = sendRequest("AutomaticAlerts", "/alerts?category=auto", HttpMethod.GET, "");
+        DefaultingJsonObject alerts = fetchResponseWithBody("AutomaticAlerts", "/alerts?category=auto", HttpMethod.GET, "");
         observableEmitter.onNext(alerts);
         observableEmitter.onComplete();
     }

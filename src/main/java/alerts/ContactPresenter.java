@@ -53,7 +53,7 @@ public class ContactPresenter extends BaseService
     private void emitDeletePhone(ObservableEmitter<DefaultingJsonObject> observableEmitter) throws Exception
     {
         // The phone name given to removePhone is not sent; the request body is empty.
-        DefaultingJsonObject deleteResponse = sendRequest("DeletePhone", "/alerts/contact/phone", HttpMethod.DELETE, "");
+        DefaultingJsonObject deleteResponse = fetchResponseWithBody("DeletePhone", "/alerts/contact/phone", HttpMethod.DELETE, "");
         observableEmitter.onNext(deleteResponse);
         observableEmitter.onComplete();
     }

@@ -38,7 +38,7 @@ public class CustomAlertsPresenter extends BaseService
 
     private void fetchCustomAlerts(ObservableEmitter<DefaultingJsonObject> observableEmitter) throws Exception
     {
-        DefaultingJsonObject alerts = sendRequest("CustomAlerts", "/alerts?category=custom", HttpMethod.GET, "");
+        DefaultingJsonObject alerts = fetchResponseWithBody("CustomAlerts", "/alerts?category=custom", HttpMethod.GET, "");
         observableEmitter.onNext(alerts);
         observableEmitter.onComplete();
     }

@@ -71,7 +71,7 @@ public class PhoneNumberApiImpl extends BaseService implements PhoneNumberApi {
                             callback.onGenericError();
                     } else {
                         if (apiResponse.getError() != null)
-                            callback.onApiError(apiResponse.getError());
+                            callback.onError(apiResponse.getError());
                     }
                 } else {
                     callback.onGenericError();

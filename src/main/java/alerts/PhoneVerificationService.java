@@ -78,7 +78,7 @@ public class PhoneVerificationService extends BaseService implements PhoneContac
                             verificationCallback.onGenericError();
                     } else {
                         if (apiResponse.getError() != null)
-                            verificationCallback.onApiError(apiResponse.getError());
+                            verificationCallback.onError(apiResponse.getError());
                     }
                 } else {
                     verificationCallback.onGenericError();

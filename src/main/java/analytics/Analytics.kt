@@ -25,6 +25,15 @@ object Analytics {
     @JvmStatic fun log(message: String?) = record("log", message)
     @JvmStatic fun trace(message: String?) = record("trace", message, Log.DEBUG)
     @JvmStatic fun reportException(e: Throwable?) = Log.w(TAG, "exception: ${e?.message.orEmpty()}", e)
+
+    /** The signed-in customer's id (AppSession sets the cif or guid after log-in); kept, not written to the log. */
+    @Volatile
+    private var currentCustomerId: String? = null
+
+    @JvmStatic fun setCustomerId(id: String?) {
+        currentCustomerId = id
+        record("customer", if (id.isNullOrEmpty()) "cleared" else "set")
+    }
 }
 
 /** Logs a click on the named control. */

@@ -32,8 +32,8 @@ interface MarketApi {
     @GET("/research/v1/stock/score")
     suspend fun getWelmeBex(
         @Header("CorrelationId") correlationId: String,
-        @Query("symbols") symbol: String,
-        @Query("p") payloadType: String
+        @Query("symbols") symbol: String?,
+        @Query("p") payloadType: String?
     ): List<WelmeBexResponse>
 
     /**

@@ -11,7 +11,7 @@ import documents.CorrespondenceList;
 
 import forms3.CategoryResponse;
 
-import model.AccountResponse;
+import app.model.customer.AccountSummaryResponse;
 import app.model.customer.CheckImageUrlsResponse;
 import app.model.customer.CustomerAccountsResponse;
 
@@ -58,7 +58,7 @@ public interface CustomerService {
      */
     @FormUrlEncoded
     @POST("accounts/{accountId}?include=accountAddress")
-    Single<Response<AccountResponse>> updateAccountNickname(@Path("accountId") String accountId,
+    Single<Response<AccountSummaryResponse>> updateAccountNickname(@Path("accountId") String accountId,
                                                          @Field("accountNickname") String nickname,
                                                          @Field("_method") String updateMethod);
 
@@ -78,7 +78,7 @@ public interface CustomerService {
      */
     @FormUrlEncoded
     @POST("accounts/{accountId}")
-    Single<Response<AccountResponse>> linkOtsAccount(
+    Single<Response<AccountSummaryResponse>> linkOtsAccount(
             @Path("accountId") String accountId,
             @Query("otsAccountId") String externalAccountId,
             @Field("_method") String updateMethod
@@ -149,14 +149,14 @@ public interface CustomerService {
 
     @Headers({"spname:common-api"})
     @GET("accounts/{accountId}?include=accountAddress")
-    Single<AccountResponse> getAccountDetails(@Path("accountId") String accountId);
+    Single<AccountSummaryResponse> getAccountDetails(@Path("accountId") String accountId);
 
     /**
      * An otsAccountId of -1 is fixed in the path; the linking call passes a real id instead.
      */
     @FormUrlEncoded
     @POST("accounts/{accountId}?otsAccountId=-1")
-    Single<Response<AccountResponse>> resetOtsAccount(@Path("accountId") String accountId,
+    Single<Response<AccountSummaryResponse>> resetOtsAccount(@Path("accountId") String accountId,
                                                    @Field("_method") String updateMethod);
 
 }

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import model.AlertConsentRequest;
+import app.model.customer.TokenRequest;
 
 import app.payments.ContactsResponse;
 import app.payments.InvoiceLimitsResponse;
@@ -69,9 +69,9 @@ public interface ZelleService {
      * apart.
      */
     @PATCH("v2/ptpalertconsent")
-    Completable enableAlertConsent(@Body AlertConsentRequest consentRequest);
+    Completable enableAlertConsent(@Body TokenRequest consentRequest);
 
     @PATCH("v2/ptpalertconsent")
-    Completable disableAlertConsent(@Body AlertConsentRequest consentRequest);
+    Completable disableAlertConsent(@Body TokenRequest consentRequest);
 
 }

@@ -27,7 +27,7 @@ public class AuthenticatedApiBase extends BaseService {
             Analytics.log(description);
         }
         // No extra headers are sent; use sendFormRequest when headers are needed.
-        return new WebService().sendRequest(this.authPathPrefix + path, httpMethod, body, null);
+        return new WebService().executeRequest(this.authPathPrefix + path, httpMethod, body, null);
     }
 
     protected String sendStringRequest(String description, String path, HttpMethod httpMethod) {
@@ -35,13 +35,13 @@ public class AuthenticatedApiBase extends BaseService {
             Analytics.log(description);
         }
         // Sends an empty body and no extra headers, whatever the HTTP method.
-        return new WebService().sendRequestForString(this.authPathPrefix + path, httpMethod, "", null);
+        return new WebService().sendRawRequest(this.authPathPrefix + path, httpMethod, "", null);
     }
 
     protected DefaultingJsonObject sendFormRequest(String description, String path, HttpMethod httpMethod, Attachment2 attachment, Map<String, String> headers, ArrayList<String> list, ArrayList<String> list2) {
         if (!TextUtils.isEmpty(description)) {
             Analytics.log(description);
         }
-        return new WebService().sendWithAttachment(this.authPathPrefix + path, httpMethod, attachment, headers, list, list2);
+        return new WebService().uploadFile(this.authPathPrefix + path, httpMethod, attachment, headers, list, list2);
     }
 }

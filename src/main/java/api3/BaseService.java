@@ -32,7 +32,7 @@ public class BaseService {
         if (!TextUtils.isEmpty(description)) {
             Analytics.log(description);
         }
-        return new WebService().getBitmap(this.urlPrefix + path);
+        return new WebService().downloadBitmap(this.urlPrefix + path);
     }
 
     /**
@@ -40,7 +40,7 @@ public class BaseService {
      * WebService instead of logging it here.
      */
     protected DefaultingJsonObject fetchResponse(String description, String path) {
-        return new WebService().getJsonObject(description, this.authPrefix + path);
+        return new WebService().fetchJson(description, this.authPrefix + path);
     }
 
     protected DefaultingJsonObject fetchResponseWithBody(String description, String path, HttpMethod httpMethod, String body) {
@@ -52,13 +52,13 @@ public class BaseService {
         if (!TextUtils.isEmpty(description)) {
             Analytics.log(description);
         }
-        return new WebService().sendRequest(this.urlPrefix + path, httpMethod, body, headers);
+        return new WebService().executeRequest(this.urlPrefix + path, httpMethod, body, headers);
     }
 
     protected String fetchString(String description, String path, HttpMethod httpMethod, String body, Map<String, String> headers) {
         if (!TextUtils.isEmpty(description)) {
             Analytics.log(description);
         }
-        return new WebService().sendRequestForString(this.urlPrefix + path, httpMethod, body, headers);
+        return new WebService().sendRawRequest(this.urlPrefix + path, httpMethod, body, headers);
     }
 }

@@ -36,7 +36,7 @@ public class FetchPopupHistoryTask extends AsyncTask<Void, Void, ApiResponse> {
                 if (!StringUtils.isNullOrEmpty(UserInfoStore.INSTANCE.getUserInfo().getCif())) {
 
                     Logger.debug("ACT:", "Going to fetch pop transactions");
-                    result = service.getPopData2();
+                    result = service.getPopData();
 
                 } else {
                     Logger.debug("ACT:", "Pop manager / Authentication manager / Cif is null, request is NOT sent, debug it");

@@ -20,7 +20,7 @@ public class RefreshAccountsTask  extends AsyncTask<Void, Void, DefaultingJsonOb
     protected DefaultingJsonObject doInBackground(Void... params) {
         // The result of this call is not used here.
         this.service.loadScheduledPayments(false);
-        return this.service.requestAccounts();
+        return this.service.fetchBillPayAccounts();
     }
 
     @Override

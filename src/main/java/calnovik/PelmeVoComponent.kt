@@ -10,8 +10,8 @@ import hysa.confirmation.HysaConfirmationFragment
 import hysa.confirmation.HysaConfirmationPresenter
 import pelmevo.ui.convert.PelmeVoPresenter
 import pelmevo.ui.convert.HysaConversionFragment
-import pelmevo.ui.convert.HysaConversionPresenter
-import injection.AppComponent
+import pelmevo.ui.convert.HYSAConversionPresenter
+import app.di8.AppComponent
 import javax.inject.Named
 import retrofit2.Retrofit
 
@@ -50,7 +50,7 @@ interface PelmeVoComponent {
             resources: Resources,
             pelmeVoInteractorImpl: PelmeVoInteractor
         ): PelmeVoPresenter =
-            HysaConversionPresenter(
+            HYSAConversionPresenter(
                 accountsManager,
                 resources,
                 pelmeVoInteractorImpl

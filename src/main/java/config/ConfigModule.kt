@@ -1,5 +1,6 @@
 package config
 
+import app.di.InsightsFacade
 import app.status.resources.FeatureFlagsModule
 import com.dralevan.MobileBanking.AllyBankApplication
 
@@ -30,4 +31,13 @@ object ConfigModule {
     }
 
     fun reset() = clear()
+
+    /**
+     * The insights feature's facade, initialized from the application component (which is both the
+     * core component and the insights network dependencies) on first use.
+     */
+    fun provideInsightsFacade(): InsightsFacade {
+        val component = requireNotNull(AllyBankApplication.getComponent()) { "AppComponent == null" }
+        return InsightsFacade.InsightsFacadeHolder.initAndGet(component, component)
+    }
 }

@@ -5,13 +5,13 @@ import app.tracking.ConsentType
 import app.tracking.Csa
 import app.tracking.DebugLogger
 import app.tracking.DispatchMode
-import tracking.EventUtils
+import app.tracking.TrackingUtils
 import app.tracking.PersonalDataLevel
 import app.tracking.RunMode
 import app.tracking.SupportProvider
 import com.dralevan.lib.datacollection.internal.celebrus.model.CelebrusEvents
 import com.google.gson.Gson
-import com.ixmefen.android.automatic.b_2
+import com.ixmefen.android.automatic.AutomaticViewAttacher
 import org.json.JSONObject
 
 class CelebrusWrapper(private val gson: Gson) {
@@ -22,26 +22,26 @@ class CelebrusWrapper(private val gson: Gson) {
      */
     private val api = run {
         Csa.isMarketingActive()
-        Csa.getApi()
+        Csa.getAutomatic()
     }
-    private val csaApi = Csa.getCsaApi()
+    private val csaApi = Csa.getSession()
 
     /**
      * Returns an empty string rather than null when no session key is available.
      */
-    fun getSessionId(): String = Csa.getCsaApi().sessionKey ?: ""
+    fun getSessionId(): String = Csa.getSession().sessionKey ?: ""
 
     fun startAutomaticTracking(activity: Activity) {
-        b_2.e(activity)
+        AutomaticViewAttacher.enableAutomatic(activity)
     }
 
     fun sendEvents(celebrusEvents: CelebrusEvents, dataPrivacy: PersonalDataLevel) {
         val json = gson.toJson(celebrusEvents)
-        Csa.getApi().addEvent(JSONObject(json), dataPrivacy)
+        Csa.getAutomatic().addEvent(JSONObject(json), dataPrivacy)
     }
 
     fun recordScreen(activity: Activity) {
-        Csa.getApi().customName = activity.title
+        Csa.getAutomatic().setCustomName(activity.title)
     }
 
     /**
@@ -49,11 +49,11 @@ class CelebrusWrapper(private val gson: Gson) {
      * this pairing as written.
      */
     fun onActivityResumed(activity: Activity) {
-        Csa.getApi().detachActivity(activity)
+        Csa.getAutomatic().detachActivity(activity)
     }
 
     fun onActivityPaused(activity: Activity) {
-        Csa.getApi().attachActivity(activity)
+        Csa.getAutomatic().attachActivity(activity)
     }
 
     fun setCustomAttribute(name: String, value: String) {
@@ -65,7 +65,7 @@ class CelebrusWrapper(private val gson: Gson) {
     }
 
     fun setSupportLib(supportLib: SupportProvider) {
-        EventUtils.setPlatform(supportLib)
+        TrackingUtils.setPlatform(supportLib)
     }
 
     fun sendUseCase(

@@ -42,21 +42,21 @@ class DatadogController @Inject constructor(
      * True only when the SDK has finished initializing and the enabled flag holds.
      */
     private val isDatadogEnabled: Boolean
-        get() = DatadogSdk.isInitialized() && useCases.enabledUseCase.invoke()
+        get() = DatadogSdk.isInitialized() && useCases.isDatadogEnabledUseCase.isEnabled()
 
     /**
      * This forwards to sendCustomLog with no throwable.
      */
-    override fun initialize(loggerName: LogTarget, level: LogLevel2, message: String, attributes: Map<String, Any?>) {
+    override fun log(level: LogLevel2, loggerName: LogTarget, message: String, attributes: Map<String, Any?>) {
         sendCustomLog(loggerName, level, message, null, attributes)
     }
 
-    override fun trackEvent(action: String?, attributes: Map<String, Any?>) {
+    override fun onEvent(action: String?, attributes: Map<String, Any?>) {
         // A null action is reported to RUM as an empty view name.
         val viewName = action ?: ""
         // Actions need both the global flag and the RUM flag; otherwise they are skipped and only
         // a debug line is written.
-        if (!isDatadogEnabled || !useCases.rumUseCase.invoke()) {
+        if (!isDatadogEnabled || !useCases.isDatadogRumEnabledUseCase.isRumEnabled()) {
             Logger.debug(this, "Failed to add action to $action: Datadog RUM is not active or enabled")
             return
         }
@@ -74,7 +74,7 @@ class DatadogController @Inject constructor(
     override fun start(application: Application, envName: String?, remoteEnabled: Boolean) {
         // Only the first call while enabled initializes; repeated calls, or calls with the flag
         // off, return at once.
-        if (DatadogSdk.isInitialized() || !useCases.enabledUseCase.invoke()) {
+        if (DatadogSdk.isInitialized() || !useCases.isDatadogEnabledUseCase.isEnabled()) {
             Logger.info(tag, "Failed to initialize Datadog: Datadog is either already initialized or disabled")
             return
         }
@@ -86,10 +86,10 @@ class DatadogController @Inject constructor(
         }
     }
 
-    override fun configureClient(builder: OkHttpClient.Builder) {
+    override fun configureOkHttpClient(builder: OkHttpClient.Builder) {
         // Interceptors are added only when RUM is on; a client built before start() finishes gets
         // none.
-        if (!isDatadogEnabled || !useCases.rumUseCase.invoke()) {
+        if (!isDatadogEnabled || !useCases.isDatadogRumEnabledUseCase.isRumEnabled()) {
             Logger.info(tag, "Failed to add Datadog interceptors: Datadog RUM is not active or enabled")
             return
         }
@@ -135,7 +135,7 @@ class DatadogController @Inject constructor(
         // An exception from the flag checks is only logged and does not return, so the log is
         // still sent in that case.
         try {
-            if (!isDatadogEnabled || !useCases.loggingUseCase.invoke()) {
+            if (!isDatadogEnabled || !useCases.isDatadogLoggingEnabledUseCase.isLoggingEnabled()) {
                 Logger.info(tag, "Failed to send log: Datadog logging is not active or enabled")
                 return
             }
@@ -186,9 +186,9 @@ class DatadogController @Inject constructor(
                     val flags = useCases
                     val configuration = SdkConfiguration.Builder(
                             trackUserInteractions = remoteEnabled,
-                            trackLongTasks = flags.rumUseCase.invoke(),
-                            trackViewsAttributes = flags.crashReportingUseCase.invoke(),
-                            useViewTrackingStrategy = flags.rumUseCase.invoke()
+                            trackLongTasks = flags.isDatadogRumEnabledUseCase.isRumEnabled(),
+                            trackViewsAttributes = flags.isDatadogCrashReportingEnabledUseCase.isCrashReportingEnabled(),
+                            useViewTrackingStrategy = flags.isDatadogRumEnabledUseCase.isRumEnabled()
                         )
                         .setBackgroundEventsEnabled(true)
                         .enableInteractionTracking()

@@ -52,8 +52,8 @@ public class AccountPickerDialog {
         for (int i = 0; i < accounts.size(); i++) {
             accountRecord = accounts.get(i);
             accountNames[i] = context.getResources().getString(R.string.navmenu_account_picker_account_name,
-                    support.AccountMasker.maskAccount(accountRecord.getDisplayName()),
-                    finance.AccountMasker.maskAccountNumber(accountRecord.getAccountNumber(),2));
+                    app.support.AccountMasker.maskAccount(accountRecord.getDisplayName()),
+                    app.util3.AccountMasker.maskAccountNumber(accountRecord.getAccountNumber(),2));
         }
         return accountNames;
     }
@@ -91,9 +91,9 @@ public class AccountPickerDialog {
         View root_view = layoutinflater.inflate(R.layout.account_dialog_picker_selection, null);
         Builder builder = new Builder(context, R.style.ai_alert_dialog_constrained_width);
         builder.setView(root_view);
-        builder.b(false);
-        builder.m(context.getString(com.dralevan.R.string.positive_button), (dialog, which) -> onPositiveClick(dialog, which) );
-        builder.i(context.getString(com.dralevan.R.string.negative_button), (dialog, which) -> onNegativeClick(dialog, which) );
+        builder.setCancelable(false);
+        builder.setPositiveButton(context.getString(com.dralevan.R.string.positive_button), (dialog, which) -> onPositiveClick(dialog, which) );
+        builder.setNegativeButton(context.getString(com.dralevan.R.string.negative_button), (dialog, which) -> onNegativeClick(dialog, which) );
 
         RecyclerView recyclerView = root_view.findViewById(R.id.invest_account_picker_recycler_view);
         // The adapter starts at the same selectedIndex the dialog holds, so both agree before any
@@ -120,7 +120,7 @@ public class AccountPickerDialog {
             textTitle.setTextColor(ContextCompat.getColor(context, com.dralevan.R.color.black));
         }
 
-        dialog.i(mTitleView);
+        dialog.setCustomTitle(mTitleView);
         dialog.show();
     }
 }

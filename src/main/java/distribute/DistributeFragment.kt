@@ -49,7 +49,7 @@ class DistributeFragment : BaseVelreRioFragment(), DistributeView {
      */
     override fun navigateToConfirm(amount: BigDecimal, frequencyId: FrequencyId, buckets: List<BoosterBucket>) {
         // goToHome runs right after the confirm navigation is started, in that order.
-        navigator.goToSetUpLanmeRia(this, savingsAccount = savingsAccountArg, amount = amountArg, frequencyId = frequencyId, buckets = buckets)
+        navigator.goToSetUpLanmeRia(this, savingsAccountArg, amountArg, frequencyId, buckets)
         navigator.goToHome(activity)
     }
 
@@ -65,7 +65,7 @@ class DistributeFragment : BaseVelreRioFragment(), DistributeView {
      * when the string resource ends with the formatted value.
      */
     override fun showAmountSentence(value: String, frequencyStringRes: Int) {
-        val amountSentence = getString(R.string.save_this_amount_every_interval_amount, getString(frequencyStringRes).toLowerCase(Locale.ROOT), value)
+        val amountSentence = getString(R.string.save_this_amount_every_interval_amount, getString(frequencyStringRes).lowercase(Locale.ROOT), value)
         val sb = SpannableString(amountSentence)
         sb.setSpan(StyleSpan(Typeface.BOLD), amountSentence.length - value.length, amountSentence.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         amount.text = sb

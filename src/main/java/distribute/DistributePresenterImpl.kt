@@ -29,7 +29,7 @@ class DistributePresenterImpl(private val view: DistributeView,
     override fun start() {
         loadBuckets()
         val amountText = CurrencyUtil.formatCurrency(model.amount)
-        view.showAmountSentence(amountText, model.frequencyId.frequencyRes)
+        view.showAmountSentence(amountText, model.frequencyId.frequencyRes())
 
         interactor
                 .bucketUpdatesPublisher()

@@ -1,8 +1,8 @@
 package enrollment
 
 import account5.UIBucket
-import analytics.trackPageClick
-import analytics.trackPageView
+import app.analytics4.trackPageClick
+import app.analytics4.trackPageView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -21,7 +21,7 @@ import app.listener2.ActionHandlerFactory
 import app.listener2.ProspectTracker
 import app.listener2.ButtonViewFactory
 import app.tracking2.AnalyticsTracker
-import databinding.FragmentTemplateGuidedSellingBinding
+import prospect.ui.binding.TemplateGarneVioBinding
 
 /**
  * Shows the secondary page named by the "page_id" argument, with selectable options and action
@@ -30,8 +30,8 @@ import databinding.FragmentTemplateGuidedSellingBinding
 class GarneVioFragment : BaseGuidedFragment() {
 
     private val viewModel: ProspectViewModel by activityViewModels()
-    private val viewBinding: FragmentTemplateGuidedSellingBinding
-            by viewBinding { fragment -> FragmentTemplateGuidedSellingBinding.inflate(fragment.layoutInflater) }
+    private val viewBinding: TemplateGarneVioBinding
+            by viewBinding { fragment -> TemplateGarneVioBinding.inflate(fragment.layoutInflater) }
 
     private var pageId: String? = null
     /**

@@ -13,7 +13,7 @@ import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.prospect.R
 import com.google.android.material.tabs.TabLayout
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import prospect.ui.binding.ProspectContainerBinding
 
 /**
@@ -26,10 +26,10 @@ class ProspectContainerFragment : Fragment() {
     private val viewModel: ProspectViewModel by createViewModelLazy(
         ProspectViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private val viewBinding by ViewBindingFactory(this) { fragment: Fragment ->
+    private val viewBinding by ViewBindingFactory.create(this) { fragment: Fragment ->
         ProspectContainerBinding.inflate(fragment.layoutInflater)
     }
 
@@ -62,25 +62,25 @@ class ProspectContainerFragment : Fragment() {
         // One tab per carousel item, so tab index and page index line up; with no prospect no tabs
         // are added.
         for (i in 0 until (viewModel.prospect.value?.landingPage?.carouselItems?.size ?: 0)) {
-            tabLayout.d(
-                tabLayout.x().o(DrawableResources.getDrawable(requireActivity(), R.drawable.tab_selector))
+            tabLayout.addTab(
+                tabLayout.newTab().setIcon(AppCompatResources.getDrawable(requireActivity(), R.drawable.tab_selector))
             )
         }
-        tabLayout.c(object : TabLayout.d_2 {
-            override fun b3(tab: TabLayout.g_2) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab selection drives the pager; the pager callback below drives the tabs back,
                 // keeping both in step.
-                viewBinding.viewPager.currentItem = tab.f()
+                viewBinding.viewPager.currentItem = tab.position
             }
-            override fun F4(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun b6(tab: TabLayout.g_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
 
-        viewBinding.viewPager.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
+        viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 tabLayout.setScrollPosition(position, 0f, true)
                 // A second pager in the activity is kept on the same position when it exists; it
                 // is optional, hence the nullable lookup.

@@ -18,7 +18,7 @@ import prospect.ui.binding.TemplateCardStyle2Binding
 class TemplateCardStyle2Fragment : BaseGuidedFragment() {
     private var carouselItem: CarouselItem? = null
 
-    private val viewBinding by ViewBindingFactory(this) { fragment: Fragment ->
+    private val viewBinding by ViewBindingFactory.create(this) { fragment: Fragment ->
         TemplateCardStyle2Binding.inflate(fragment.layoutInflater)
     }
 

@@ -56,7 +56,7 @@ class AccountLinkPresenter(
         if (investmentAccounts.isNullOrEmpty())
             return false
 
-        accountsManager.internalAccounts.let { standardAccounts ->
+        accountsManager.standardAccounts.let { standardAccounts ->
             investmentAccounts.forEach { investAccount ->
                 standardAccounts.forEach { bankAccount ->
                     if (investAccount.accountNumber.equals(bankAccount.accountNumber, ignoreCase = true) && investAccount.isEligible) {

@@ -382,7 +382,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
         // loading is set false instead of true.
         if (error == null || error.equals(ServiceError.timeoutError())) {
             view.setLoading(error == null);
-            CacheStore.getInstance().setValue(null);
+            CacheStore.getInstance().setHoldings(null);
             trackCompletion();
 
         } else {

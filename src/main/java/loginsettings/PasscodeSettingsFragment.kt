@@ -75,7 +75,7 @@ class PasscodeSettingsFragment : Fragment() {
                 true -> {
                     // Enabling needs a secure lock screen. Without one, the switch is put back to
                     // the stored state and the dialog offers the lock-screen settings.
-                    when (DeviceSecurityUtils.isDeviceSecure2(requireContext())) {
+                    when (DeviceSecurityUtils.isDeviceSecure(requireContext())) {
                         true -> applyPasscodeState(isChecked)
                         false -> {
                             // Safe to call from inside the listener, because it detaches the

@@ -29,7 +29,7 @@ class MoversRepository(
         compositeDisposable.a(observer)
         val source = quotesService.getMarketMovers("JSON", moversExchange, moversType)
         source.H()
-            .f(rxSchedulers.singleTransformer)
+            .f(rxSchedulers.singleTransformer())
             .a(observer)
     }
 

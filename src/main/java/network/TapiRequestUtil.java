@@ -26,11 +26,11 @@ public class TapiRequestUtil {
         paramMap.put("type", "2");
         paramMap.put("appId", "APP_ID_PLACEHOLDER");
         paramMap.put("uniqueID", "UNIQUE_ID_PLACEHOLDER");
-        if (includeMid && investState.getOptionsData().getMid() != null) {
-            paramMap.put("mId", investState.getOptionsData().getMid());
+        if (includeMid && investState.getOptionsData().getCode() != null) {
+            paramMap.put("mId", investState.getOptionsData().getCode());
         }
-        if (investState.getOptionsData().getAuthToken() != null) {
-            paramMap.put("authTkn", investState.getOptionsData().getAuthToken());
+        if (investState.getOptionsData().getAccessToken() != null) {
+            paramMap.put("authTkn", investState.getOptionsData().getAccessToken());
         }
 
         return paramMap;

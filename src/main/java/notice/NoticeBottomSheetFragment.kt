@@ -17,7 +17,6 @@ import com.dralevan.MobileBanking.utilities.viewbinding.fragmentViewBinding
 import com.dralevan.feature.R
 import com.dralevan.feature.databinding.NoticeBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.eav.inject.AppComponent
 import app.di2.AppComponentHolder
 import app.format.LinkSpans.ClickDataListener
 import app.format.UrlLauncher
@@ -52,7 +51,7 @@ class NoticeBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (AppComponentHolder.instance.get((context as Activity).application) as AppComponent).inject(this)
+        AppComponentHolder.get((context as Activity).application).inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

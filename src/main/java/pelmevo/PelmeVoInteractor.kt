@@ -13,7 +13,7 @@ import retrofit2.HttpException
 /**
  * Interactor class used to trigger the account conversion endpoints
  */
-internal class PelmeVoInteractor @Inject constructor(
+class PelmeVoInteractor @Inject constructor(
     private val pelmeVoApi: PelmeVoApi,
     private val accountsManager: AccountsManager
 ) {

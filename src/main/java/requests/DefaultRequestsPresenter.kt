@@ -110,7 +110,7 @@ class DefaultRequestsPresenter @Inject constructor(
         }
         zelleInvoices.splitInvoices?.let {
             invoices.addAll(it.filter { invoice ->
-                invoice.hasPending()
+                invoice.hasPending
             })
         }
     }

@@ -97,7 +97,7 @@ class RequestsFragment : BaseFragment(), RequestsView {
         requireView().findViewById<RecyclerView>(R.id.zelle_recycler_view_requests).layoutManager = LinearLayoutManager(view.context)
         requireView().findViewById<RecyclerView>(R.id.zelle_recycler_view_requests).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.zelle_recycler_view_requests)
-                .h(SpacingItemDecoration(resources.getDimension(com.dralevan.R.dimen.margin_padding_small).toInt()))
+                .addItemDecoration(SpacingItemDecoration(resources.getDimension(com.dralevan.R.dimen.margin_padding_small).toInt()))
         // The presenter starts only after the adapter is attached, so the first result always has
         // a list to fill.
         presenter.start()

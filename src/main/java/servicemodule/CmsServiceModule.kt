@@ -1,18 +1,18 @@
 package servicemodule
 
 import app.cms.CmsRepository
-import app.cms.RetrofitFactory
+import app.di8.NetworkModule
 import app.cms.cache.CmsConfigCache
 import app.cms.cache.HelpTopicCache
 import app.format.GsonFactory
 import app.rx.SchedulerTransformers
 import app.user.CoreBankSettings
-import cms.api.AssetsAPI
-import cms.api.CmsAPI
-import cms.api.HelpAPI
+import cms.api.CmsFlagsApi
+import cms.api.CmsHelpTopicsApi
+import cms.api.CmsStaticApi
 import dagger.Module
 import dagger.Provides
-import app.oblanex.service.Provider2
+import dagger.Lazy
 import dispatchers.DispatcherProvider
 import javax.inject.Named
 import okhttp3.OkHttpClient
@@ -30,20 +30,20 @@ object CmsServiceModule {
     @Named("cmsRetrofitService")
     fun provideCmsRetrofit(
         coreBankSettings: CoreBankSettings,
-        @Named("cmsOkHttpClient") okHttpClient: Provider2<OkHttpClient>,
+        @Named("cmsOkHttpClient") okHttpClient: Lazy<OkHttpClient>,
     ): Retrofit {
         val cmsHost = coreBankSettings.cmsBaseUrl()
         // Dates carry a numeric zone offset, e.g. 2020-01-31T09:00:00-0500; the same pattern is
         // repeated in the other two builders and must stay in step.
         val gson = GsonFactory.createWithDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-        return RetrofitFactory.newBuilder(cmsHost, okHttpClient).addConverterFactory(
+        return NetworkModule.newRetrofitBuilder(cmsHost, okHttpClient).addConverterFactory(
             GsonConverterFactory.create(gson)
         ).build()
     }
 
     @Provides
-    fun provideCmsApi(@Named("cmsRetrofitService") retrofit: Retrofit): CmsAPI {
-        return retrofit.create(CmsAPI::class.java)
+    fun provideCmsApi(@Named("cmsRetrofitService") retrofit: Retrofit): CmsFlagsApi {
+        return retrofit.create(CmsFlagsApi::class.java)
     }
 
     @Provides
@@ -56,17 +56,17 @@ object CmsServiceModule {
     @Named("helpRetrofitService")
     fun provideHelpRetrofit(
         coreBankSettings: CoreBankSettings,
-        @Named("cmsOkHttpClient") okHttpClient: Provider2<OkHttpClient>,
+        @Named("cmsOkHttpClient") okHttpClient: Lazy<OkHttpClient>,
     ): Retrofit {
         val helpHost = coreBankSettings.helpBaseUrl()
-        return RetrofitFactory.newBuilder(helpHost, okHttpClient).addConverterFactory(
+        return NetworkModule.newRetrofitBuilder(helpHost, okHttpClient).addConverterFactory(
             GsonConverterFactory.create(GsonFactory.createWithDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"))
         ).build()
     }
 
     @Provides
-    fun provideHelpApi(@Named("helpRetrofitService") retrofit: Retrofit): HelpAPI {
-        return retrofit.create(HelpAPI::class.java)
+    fun provideHelpApi(@Named("helpRetrofitService") retrofit: Retrofit): CmsHelpTopicsApi {
+        return retrofit.create(CmsHelpTopicsApi::class.java)
     }
 
     @Provides
@@ -78,12 +78,12 @@ object CmsServiceModule {
     @Named("assetsRetrofitService")
     fun provideAssetsRetrofit(
         coreBankSettings: CoreBankSettings,
-        @Named("cmsOkHttpClient") okHttpClient: Provider2<OkHttpClient>,
+        @Named("cmsOkHttpClient") okHttpClient: Lazy<OkHttpClient>,
     ): Retrofit {
-        // Retrofit needs a base URL ending in a slash; relative AssetsAPI paths are resolved under
+        // Retrofit needs a base URL ending in a slash; relative CmsStaticApi paths are resolved under
         // /assets/, e.g. base + "/assets/" + "x.png".
         val assetsHost = coreBankSettings.contentBaseUrl() + "/assets/"
-        return RetrofitFactory.newBuilder(assetsHost, okHttpClient).addConverterFactory(
+        return NetworkModule.newRetrofitBuilder(assetsHost, okHttpClient).addConverterFactory(
             GsonConverterFactory.create(GsonFactory.createWithDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"))
         ).build()
     }
@@ -91,16 +91,16 @@ object CmsServiceModule {
     @Provides
     fun provideAssetsApi(
         @Named("assetsRetrofitService") retrofit: Retrofit,
-    ): AssetsAPI {
-        return retrofit.create(AssetsAPI::class.java)
+    ): CmsStaticApi {
+        return retrofit.create(CmsStaticApi::class.java)
     }
 
     @Provides
     fun provideContentRepository(
-        cmsAPI: CmsAPI,
+        cmsAPI: CmsFlagsApi,
         cmsCache: CmsConfigCache,
-        assetsAPI: AssetsAPI,
-        helpAPI: HelpAPI,
+        assetsAPI: CmsStaticApi,
+        helpAPI: CmsHelpTopicsApi,
         helpCache: HelpTopicCache,
         rxSchedulers: SchedulerTransformers,
         dispatcherProvider: DispatcherProvider,

@@ -168,7 +168,7 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
             viewBinding.accountNameText.text = item.title
 
             // Display the total balance if it exists and it's not in an outage mode
-            viewBinding.accountHeaderTotal.apply {
+            viewBinding.accountTotalText.apply {
                 if(item.totalBalance != null) {
                     visibility = View.VISIBLE
                     val formatted =
@@ -186,16 +186,16 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
 
             // Display the outage warnings if any data is in outage
             if(item.isOutage) {
-                viewBinding.accountHeaderTotal.visibility = View.GONE
+                viewBinding.accountTotalText.visibility = View.GONE
 
                 viewBinding.outageWarningIcon.visibility = View.VISIBLE
-                viewBinding.outageDescription.apply {
+                viewBinding.outageDescriptionText.apply {
                     visibility = View.VISIBLE
                     text = resources.getString(R.string.account_balance_outdated_error)
                     contentDescription = resources.getString(R.string.account_balance_outdated_error)
                 }
             } else {
-                viewBinding.outageDescription.visibility = View.GONE
+                viewBinding.outageDescriptionText.visibility = View.GONE
                 viewBinding.outageWarningIcon.visibility = View.GONE
             }
         }
@@ -255,7 +255,7 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
             }
 
             // Display the menu button
-            viewBinding.accountMenuBtn.apply {
+            viewBinding.menuButton.apply {
                 // The listener is attached even while the button is hidden; it is replaced on each
                 // bind so it always reports this row's account type and options flag.
                 visibility = if (accountHeader.showQuickTaskActionBtn) View.VISIBLE else View.GONE
@@ -330,7 +330,7 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
 
             // Account number
             viewBinding.accountSubtitle.apply {
-                text = account.accountNumber
+                text = account.getAccountNumber()
                 // The spoken digits come from the encrypted number, while the visible subtitle
                 // shows accountNumber.
                 var lastFour = AccountMasker.takeLastFour(account.accountNumberPvtEncrypt)
@@ -342,17 +342,17 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
                 // Closed accounts hide their value and label and show the closed status; every
                 // branch sets both text and visibility so recycled rows leave nothing from a
                 // previous account.
-                if (account.isClosed) {
+                if (account.isClosed()) {
                     text = ""                    
                     visibility = View.GONE
                 } else {
                     // An outdated value is replaced by the empty-value string instead of a
                     // possibly stale total.
-                    if (account.isAccountInfoOutdated) {
+                    if (account.isAccountInfoOutdated()) {
                         text = viewBinding.accountTitle.resources.getString(R.string.account_value_empty)
                         visibility = View.VISIBLE
                     } else {
-                        text = account.accountValueDisplayTotal
+                        text = account.getAccountValueDisplayTotal()
                         visibility = View.VISIBLE
                     }                    
                 }
@@ -360,20 +360,20 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
 
             // Account total value label
             viewBinding.accountValue.apply {
-                if (account.isClosed) {
+                if (account.isClosed()) {
                     text = ""
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
                     val value = viewBinding.accountValue.resources.getString(R.string.accountValue)
                     // The label is lowercased using the device locale.
-                    text = value.toLowerCase(Locale.getDefault())
+                    text = value.lowercase(Locale.getDefault())
                 }
             }
 
             // Account status text
             viewBinding.accountStatus.apply {
-                if (account.isClosed) {
+                if (account.isClosed()) {
                     visibility = View.VISIBLE
                     text = viewBinding.accountStatus.resources.getString(R.string.display_account_closed)
                 } else {
@@ -400,13 +400,13 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
 
             // Account nickname
             viewBinding.accountName.apply {
-                text = bankAccount.nickName
-                contentDescription = describeNickname(context, bankAccount.nickName) + " "
+                text = bankAccount.accountNickname
+                contentDescription = describeNickname(context, bankAccount.accountNickname) + " "
             }
 
             // Account number, described by its last four digits
             viewBinding.accountSubtitle.apply {
-                text = bankAccount.accountNumber
+                text = bankAccount.maskedAccountNumber
                 // Same split as invest rows: the subtitle shows accountNumber, and the screen
                 // reader hears the last four of the encrypted number.
                 contentDescription = describeAccountNumber(context,
@@ -421,7 +421,7 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
                     text = ""
                     visibility = View.GONE
                 } else {
-                    val decimal = bankAccount.availableBalanceAsBigDecimal
+                    val decimal = bankAccount.availableBalanceAmount
                     val str = CurrencyFormatter.formatBigDecimal(decimal)
                     text = str
                     visibility = View.VISIBLE
@@ -486,13 +486,13 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
             }
             AccountType.BANK_SAVINGS -> {
                 when {
-                    (account.type.toUpperCase(Locale.US) == AccountType2.MONEY_MARKET.type)
-                            or (account.type.toUpperCase(Locale.US) == AccountType2.SAVINGS.type) -> {
+                    (account.accType.uppercase(Locale.US) == AccountType2.MONEY_MARKET.type)
+                            or (account.accType.uppercase(Locale.US) == AccountType2.SAVINGS.type) -> {
                         var title =  resources.getString(R.string.available)
                         var titleDescription = resources.getString(com.dralevan.R.string.available_balance)
                         Pair(title, titleDescription)
                     }
-                    account.type.toUpperCase(Locale.US) == AccountType2.MORTGAGE.type -> {
+                    account.accType.uppercase(Locale.US) == AccountType2.MORTGAGE.type -> {
                         var title =  resources.getString(R.string.heloc_available)
                         var titleDescription = resources.getString(R.string.account_heloc_available_balance)
                         Pair(title, titleDescription)
@@ -508,12 +508,12 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
                 when {
                     // Inside IRA, only a CD type changes the label; savings and any other type
                     // fall back to available.
-                    account.type.toUpperCase(Locale.US) == AccountType2.SAVINGS.type -> {
+                    account.accType.uppercase(Locale.US) == AccountType2.SAVINGS.type -> {
                         var title =  resources.getString(R.string.available)
                         var titleDescription = resources.getString(com.dralevan.R.string.available_balance)
                         Pair(title, titleDescription)
                     }
-                    account.type.toUpperCase(Locale.US) == AccountType2.CD.type -> {
+                    account.accType.uppercase(Locale.US) == AccountType2.CD.type -> {
                         var title =  resources.getString(R.string.current)
                         var titleDescription = resources.getString(R.string.current_balance)
                         Pair(title, titleDescription)

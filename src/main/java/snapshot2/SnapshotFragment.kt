@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.account.display.AccountType3 as AccountType
 import accounttype.AccountVariant
-import accounts.Destination
+import navigation.NavigationType as Destination
 import app.tracking2.AnalyticsTracker
 import app.balance.BalanceHelpBottomSheet
 import account.breakdown.BalanceBreakdownDataModel
@@ -36,10 +36,9 @@ import com.dralevan.statustracker.view.StatusTrackerActivity
 import com.dralevan.statustracker.view.StatusTrackerDetailActivity
 import config.ConfigModule
 import app.dashboard.DashboardViewModel
-import databinding.FragmentSnapshotBinding
+import ui.binding.SnapshotBinding
 import app.ui.view.DividerItemDecoration2
 import di.app.ApplicationScopeProvider
-import app.dialog2.DialogDefaults
 import app.status.resources.FeatureFlagsModule
 import app.insights.teaser.TeaserModel
 import app.invest.common.InvestTab
@@ -51,7 +50,7 @@ import app.result.Resource
 import app.result.Success
 import app.banking.ui.ScrollPageTracker
 import app.shortcut.deeplink.AppShortcutHandler
-import teaser.BannerData
+import teasers.BannerData
 import app.teaser.list.TeaserListAdapter
 import app.whatsnew2.WhatsNewViewModel
 import app.whatsnew.WhatsNewDataModel
@@ -78,14 +77,14 @@ class SnapshotFragment :
     lateinit var siteCatalyst: AnalyticsTracker
 
     private var statusTracker: FeatureFlagsModule? = null
-    private val viewBinding: FragmentSnapshotBinding by viewBinding { fragment ->
-        FragmentSnapshotBinding.inflate(fragment.layoutInflater)
+    private val viewBinding: SnapshotBinding by viewBinding { fragment ->
+        SnapshotBinding.inflate(fragment.layoutInflater)
     }
 
     private var snapshotAdapter: AccountsAdapter? = null
     private var teaserAdapter: TeaserListAdapter? = null
     private var accountsLayoutManager: LinearLayoutManager? = null
-    private var teaserItemDecoration: RecyclerView.t_2? = null
+    private var teaserItemDecoration: RecyclerView.ItemDecoration? = null
     private var firstLoad = true
 
     override val title: CharSequence
@@ -115,7 +114,7 @@ class SnapshotFragment :
         snapshotAdapter = null
         // The decoration is removed from the old RecyclerView before the reference is dropped, so
         // it does not keep the discarded view and its layout manager alive.
-        teaserItemDecoration?.let { viewBinding.bannersRecyclerView.d1(it) }
+        teaserItemDecoration?.let { viewBinding.bannersRecyclerView.removeItemDecoration(it) }
         teaserItemDecoration = null
         accountsLayoutManager = null
         // The teaser adapter is released before being nulled so a new one can be built in
@@ -153,7 +152,7 @@ class SnapshotFragment :
         startActivity(DisclosureActivity.createInvestIntent(requireContext()))
     }
 
-    override fun onAccountClick(
+    override fun onAccountMenuClick(
         anchorView: View,
         accountType: AccountType,
         tradingEnabled: Boolean
@@ -336,7 +335,7 @@ class SnapshotFragment :
             }
         }
 
-        snapshotViewModel.getStateLiveData().observe(viewLifecycleOwner) { data: SnapshotDataModel ->
+        snapshotViewModel.stateLiveData.observe(viewLifecycleOwner) { data: SnapshotDataModel ->
             if (!data.isUserInfoDataSet) {
                 Logger.e(TAG, "UserInfoDataSet NOT set")
                 return@observe
@@ -344,15 +343,15 @@ class SnapshotFragment :
 
             renderSnapshot(data)
         }
-        snapshotViewModel.getInsight().observe(
+        snapshotViewModel.insight.observe(
             viewLifecycleOwner
         ) { banners: TeaserModel -> showBanners(banners) }
-        snapshotViewModel.getItems().observe(viewLifecycleOwner) { result: Resource<*> ->
+        snapshotViewModel.items.observe(viewLifecycleOwner) { result: Resource<*> ->
             when {
-                result.isLoading() -> {
+                result.isLoading -> {
                     showProgressDialog()
                 }
-                result.isSuccess() -> {
+                result.isSuccess -> {
                     @Suppress("UNCHECKED_CAST")
                     val items: List<AccountItem> =
                         (result as Success<List<AccountItem>>).data
@@ -394,10 +393,10 @@ class SnapshotFragment :
 
     private fun renderSnapshot(data: SnapshotDataModel) {
         snapshotViewModel.trackAnalytics(requireContext())
-        viewBinding.refreshLayout.isRefreshing =
-            data.isSwipeRefreshProgressVisibility
+        viewBinding.snapshotSwipeRefreshLayout.isRefreshing =
+            data.swipeRefreshProgressVisibility
         bindStatusTrackerBanner(data.statusTrackerActivityData)
-        bindStatusTrackerChip(data.isStatusTrackerAvailable, data.isStatusTrackerNotify)
+        bindStatusTrackerChip(data.statusTrackerAvailable, data.statusTrackerNotify)
 
         viewBinding.snapshotDisclosureFooterView.setListener(this)
     }
@@ -559,14 +558,16 @@ class SnapshotFragment :
             }
 
             layoutNoAccounts.logoutButton.setOnClickListener {
-                DialogDefaults.show(
-                    this@SnapshotFragment,
-                    message = getString(R.string.logout_confirmation),
-                    positiveText = getString(R.string.logout_dialog_logout),
-                    negativeText = getString(com.dralevan.R.string.cancel),
-                    onPositiveClick = {
+                showDialog(
+                    null,
+                    getString(R.string.logout_confirmation),
+                    getString(R.string.logout_dialog_logout),
+                    getString(com.dralevan.R.string.cancel),
+                    false,
+                    {
                         actionsViewModel.navigate(Destination.LOGOUT)
-                    }
+                    },
+                    null, null, null
                 )
             }
         }
@@ -594,15 +595,15 @@ class SnapshotFragment :
 
     private fun setupRecyclers(view: View) {
         viewBinding.run {
-            refreshLayout.setColorSchemeResources(com.dralevan.R.color.image_progress)
-            refreshLayout.setOnRefreshListener {
+            snapshotSwipeRefreshLayout.setColorSchemeResources(com.dralevan.R.color.image_progress)
+            snapshotSwipeRefreshLayout.setOnRefreshListener {
                 snapshotViewModel.setBoosterDisabled(false)
             }
 
             snapshotAdapter = AccountsAdapter(this@SnapshotFragment)
             accountsRecyclerView.run {
                 layoutManager = LinearLayoutManager(context)
-                h(
+                addItemDecoration(
                     DividerItemDecoration2(
                         view.context,
                         AccountType.dividerViewTypes()
@@ -646,7 +647,7 @@ class SnapshotFragment :
         val bannersRecycler = viewBinding.bannersRecyclerView
         // Only an already attached tracker is detached, replaced and the attached one re-added
         teaserItemDecoration?.let { decoration ->
-            bannersRecycler.d1(decoration)
+            bannersRecycler.removeItemDecoration(decoration)
             // The replacement tracker is built over the current teaser list, but the decoration
             // captured above, not the new one, is what gets added back.
             accountsLayoutManager?.let { layout ->
@@ -655,7 +656,7 @@ class SnapshotFragment :
             }
             // This re-adds the captured decoration; the new ScrollPageTracker is only stored in
             // teaserItemDecoration and is used by the next call and by onDestroyView.
-            bannersRecycler.l(decoration)
+            bannersRecycler.addItemDecoration(decoration)
         }
         teaserAdapter?.setItems(data)
     }
@@ -675,7 +676,7 @@ class SnapshotFragment :
                 actionsViewModel.selectPrimaryAccount()
                 args.remove("LAUNCH_OSA_DISABLED_SS_FROM_SNAPSHOT")
             } else if (args.getBoolean("NAVIGATE_TO_WEALTH_SSO")) {
-                if (snapshotViewModel.isWealthRelationship) {
+                if (snapshotViewModel.isWealthRelationship()) {
                     onAccountTypeHeaderClick(20)
                 } else {
                     onAccountTypeHeaderClick(21)

@@ -157,7 +157,7 @@ class SnapshotViewModel @Inject constructor(
         return items
     }
 
-    private fun isWealthRelationship(): Boolean =
+    fun isWealthRelationship(): Boolean =
         RelationshipChecks.isFundedOrUnfundedYes(getWealthRelationship())
 
 
@@ -488,7 +488,7 @@ class SnapshotViewModel @Inject constructor(
     }
 
     fun getTotalAccountCount(): Int {
-        val bankAccounts = accountsManager.internalAccounts
+        val bankAccounts = accountsManager.standardAccounts
         val investAccounts = accountsManager.investAccounts
         val countAllBankAccounts = dashboardHelper.countAllAccounts(bankAccounts, investAccounts)
         return countAllBankAccounts
@@ -501,7 +501,7 @@ class SnapshotViewModel @Inject constructor(
         var total = BigDecimal(0);
         val sumInvestBalances = dashboardHelper.sumInvestBalances(accountsManager.investAccounts)
         total = total.add(sumInvestBalances)
-        val sumBankBalances = dashboardHelper.sumBankBalances(accountsManager.internalAccounts)
+        val sumBankBalances = dashboardHelper.sumBankBalances(accountsManager.standardAccounts)
         return total.add(sumBankBalances)
     }
 
@@ -621,7 +621,7 @@ class SnapshotViewModel @Inject constructor(
         val displayItems = ArrayList<SnapshotAccount>()
         val investAccounts = accountsManager.investAccounts
         displayItems.addAll(buildInvestmentItems(investAccounts))
-        val bankAccounts = accountsManager.internalAccounts
+        val bankAccounts = accountsManager.standardAccounts
         displayItems.addAll(buildBankAccountItems(bankAccounts))
         return displayItems
     }

@@ -30,4 +30,10 @@ public interface MainPresenterView extends PortfolioView
 	void setButtonsEnabled(final boolean enabled, final boolean enableSaveBtn);
 
 	void showConfirmation();
+
+	void onDetailsLoaded();
+
+	void showStrategyLoaded();
+
+	void openEditProfile(GoalData goalData, ArrayList<ActiveModelPortfolio> activeModelPortfolios, boolean isSamePortfolio, boolean isWizardMode);
 }

@@ -21,7 +21,7 @@ import app.portfolio.tier.GoalData;
 import app.portfolio.tier.GoalRequest;
 import app.util3.PercentFormatter;
 
-import cache.HistoricalDataRepository;
+import history.HistoricalDataRepository;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
@@ -205,7 +205,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
     @Override
     public void onServiceError(ServiceError error)
     {
-        view.showServiceError(error);
+        view.onServiceError(error);
     }
 
     /**

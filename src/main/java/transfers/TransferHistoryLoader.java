@@ -106,7 +106,7 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
             try {
                 // If the auth manager lookup throws, the exception is logged and the full history
                 // endpoint is used.
-                if (AppSession.getInstance().getAuthManager().isInternalTransfersOnly()) {
+                if (!AppSession.getInstance().getAuthManager().hasExternalTransfer()) {
                     endPointAction = "GetInternalTransfersHistory";
                 }
 
@@ -280,7 +280,7 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
             queryString = queryString + "&isExternal=false";
         }
 
-        DefaultingJsonObject jsonObject2 = getServiceConfig().sendRequest(endPointAction, "/transfers", HttpMethod.GET, queryString, headers);
+        DefaultingJsonObject jsonObject2 = getServiceConfig().sendRequestWithHeaders(endPointAction, "/transfers", HttpMethod.GET, queryString, headers);
 
         return jsonObject2;
     }
@@ -324,7 +324,7 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
         if (!(transferAccounts != null && transferAccounts.hasNoTransferAccounts() == false) || accountsLoaded) {
 
             try {
-                if (AppSession.getInstance().getAuthManager() != null && AppSession.getInstance().getAuthManager().isInternalTransfersOnly()) {
+                if (AppSession.getInstance().getAuthManager() != null && !AppSession.getInstance().getAuthManager().hasExternalTransfer()) {
                     argObject = fetchInternalAccountsList();
 
                 } else
@@ -362,14 +362,14 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
     public DefaultingJsonObject fetchAccountsList() {
         Map<String, String> headers = RequestHeaders.commonApiHeaders();
 
-        DefaultingJsonObject jsonObject = getServiceConfig().sendRequest("GetTransferAccountsList", "/accounts", HttpMethod.GET, "", headers);
+        DefaultingJsonObject jsonObject = getServiceConfig().sendRequestWithHeaders("GetTransferAccountsList", "/accounts", HttpMethod.GET, "", headers);
         return jsonObject;
     }
 
     public DefaultingJsonObject fetchInternalAccountsList() {
         Map<String, String> headers = RequestHeaders.commonApiHeaders();
 
-        DefaultingJsonObject jsonObject = getServiceConfig().sendRequest("GetTransferInternalAccountsList", "/accounts?isExternal=false", HttpMethod.GET, "", headers);
+        DefaultingJsonObject jsonObject = getServiceConfig().sendRequestWithHeaders("GetTransferInternalAccountsList", "/accounts?isExternal=false", HttpMethod.GET, "", headers);
         return jsonObject;
     }
 

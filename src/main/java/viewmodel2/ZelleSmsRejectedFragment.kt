@@ -57,7 +57,7 @@ class ZelleSmsRejectedFragment : ComponentInitActivity() {
         super.onCreate(savedInstanceState)
         // Injection has to happen here, before viewModel is first read, because its factory is the
         // lateinit viewModelFactory.
-        injectComponent()
+        injectDependencies()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,7 +110,7 @@ class ZelleSmsRejectedFragment : ComponentInitActivity() {
                 }
         viewBinding.smsRejectedHelp.text = getString(R.string.sms_status_rejected_help, viewModel.getBankContact2())
         // Highlighting runs after both texts are set, so it covers the freshly rendered strings.
-        ZelleTextUtils.instance.highlightZelleInViews(viewBinding.root)
+        ZelleTextUtils.highlightZelleInViews(viewBinding.root)
     }
 
 }

@@ -52,13 +52,13 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
             }
     }
 
-    override fun injectTo(component: ZelleFragmentComponent) {
+    override fun initComponent(component: ZelleFragmentComponent) {
         component.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject()
+        injectDependencies()
     }
 
     /**
@@ -140,7 +140,7 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
                     navigateToNextStep(this)
                 }
             }
-            else -> if (result.isError()) {
+            else -> if (result.isFailure) {
                 hideLoading()
                 showGenericError()
             }
@@ -184,7 +184,7 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
         }
         when {
             model.singlePhoneContainerVisibility -> {
-                viewBinding.singlePhoneNumber.text = ZelleTextUtils.instance.maskAccountNumber(
+                viewBinding.singlePhoneNumber.text = ZelleTextUtils.maskAccountNumber(
                     TextFormatUtils.formatDigitsWithDashes(model.deliveryToken)
                 )
             }

@@ -5,8 +5,9 @@ import app.assets.factory.CDManageMockDataProvider
 import app.selveren.SelveRenFeatureFlags
 import app.selveren.injection.IsSelveRenPhase3EnabledUseCase
 import app.model.customer.AccountSummaryResponse
-import app.model.customer.determineError
+import app.model.customer.ErrorBody
 import app.result.Resource
+import app.result.UNINITIALIZED
 import app.rx.SchedulerTransformers
 import api2.CustomerService
 import accounts.model.AccountDetail
@@ -67,7 +68,7 @@ class AccountDetailsInteractor @Inject constructor(
         getAccountDetailsSingle(account)
             .flatMapCompletable { summaryResponse ->
                 getAccountDetailFromResponse(summaryResponse)?.let {
-                    account.detail = it
+                    account.linkedAccount = it
                 }
                 Completable.complete()
             }
@@ -82,7 +83,7 @@ class AccountDetailsInteractor @Inject constructor(
             .subscribe(object : SingleObserver<AccountSummaryResponse> {
                 override fun onSuccess(response: AccountSummaryResponse) {
                     getAccountDetailFromResponse(response)?.let {
-                        account.detail = it
+                        account.linkedAccount = it
                         accountDetailListener.onDetailLoaded(it)
                     } ?: accountDetailListener.onDetailError(ServiceError.genericError())
                 }
@@ -90,7 +91,7 @@ class AccountDetailsInteractor @Inject constructor(
                 override fun onError(e: Throwable) {
                     Logger.error(this, e.message, e)
 
-                    accountDetailListener.onDetailError(determineError())
+                    accountDetailListener.onDetailError(ErrorBody.getDefaultError())
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -108,28 +109,28 @@ class AccountDetailsInteractor @Inject constructor(
      * loading or uninitialized.
      */
     fun getOrLoadAccountDetails(account: Account2, accountDetailListener: AccountDetailsListener) {
-        requireNotNull(accountsManager.internalAccountsStateSubject.value) {
+        requireNotNull(accountsManager.standardAccountsSubject.value) {
             "InternalAccountsSubject should never be NULL, check AccountsManager"
         }.let {
-            check(!it.isLoading() && !it.isUninitialized()) {
+            check(!it.isLoading && it !is UNINITIALIZED<*>) {
                 "THIS SHOULD NOT BE CALLED IF IN THE MIDDLE LOADING OR UNINIT"
             }
         }
 
         // A cached detail is returned without a network call; otherwise it is fetched and stored
         // on the account.
-        if (account.detail != null) accountDetailListener.onDetailLoaded(account.detail)
+        if (account.linkedAccount != null) accountDetailListener.onDetailLoaded(account.linkedAccount)
         else loadAccountDetails(account, accountDetailListener)
     }
 
     val isSelveRenPhase3Enabled
-        get() = isSelveRenPhase3EnabledUseCase.execute()
+        get() = isSelveRenPhase3EnabledUseCase.isPhaseThreeEnabled()
 
     val isEarlyDirectDepositEnabled: Boolean
-        get() = isEarlyDirectDepositEnabledUseCase.isEarlyDirectDepositEnabled
+        get() = isEarlyDirectDepositEnabledUseCase.isEarlyDirectDepositEnabled()
 
     fun refreshAccountsIfNeeded() {
-        accountsManager.refreshAccountsIfNeeded(true)
+        accountsManager.loadAccounts(true)
     }
 
     val hasLoadedAccounts: Boolean
@@ -144,19 +145,19 @@ class AccountDetailsInteractor @Inject constructor(
      * a null source object, and an unknown type throws.
      */
     fun setAccountDetailByType(account: Account2, detailObject: DefaultingJsonObject) {
-        var first: DefaultingJsonObject? = extractDetailForType(detailObject, account.type)
+        var first: DefaultingJsonObject? = extractDetailForType(detailObject, account.accType)
 
-        when (account.type.lowercase(Locale.US)) {
-            "mmca", "dda" -> account.detail = CheckingAccountDetail(first)
-            "mma", "sda" -> account.detail = TransactionLimit(first)
-            "cmg" -> account.detail = HelocAccount(first)
-            "cda" -> account.detail = CdAccount(first)
+        when (account.accType.lowercase(Locale.US)) {
+            "mmca", "dda" -> account.linkedAccount = CheckingAccountDetail(first)
+            "mma", "sda" -> account.linkedAccount = TransactionLimit(first)
+            "cmg" -> account.linkedAccount = HelocAccount(first)
+            "cda" -> account.linkedAccount = CdAccount(first)
             else -> throw IllegalArgumentException("Account does not have account type.")
         }
     }
 
     fun subscribeAccounts(onNext: (Resource<out List<Account2>>) -> Unit) {
-        internalAccountsStateInteractor.execute(AccountDetailsSubscriber(onNext))
+        internalAccountsStateInteractor.invoke(AccountDetailsSubscriber(onNext))
     }
 
     class AccountDetailsSubscriber(
@@ -203,11 +204,11 @@ class AccountDetailsInteractor @Inject constructor(
      */
     private fun getAccountDetailsSingle(account: Account2): Single<AccountSummaryResponse> {
         // Serves mock data for one specific account when the mock-data feature flag is on
-        return if (FeatureManager.isUseMockDataForCDManageLastDayOfMaturityAfter9 &&
+        return if (FeatureManager.isUseMockDataForCDManageLastDayOfMaturityAfter9() &&
             account.accountId == "ZUZoalduMVRNZFNTUjhTZxZhkmrKnkt0IQdk-ZlrSAyA2M5CU8GyYq7Rc4R1RznNb1ULpd9CtW_IJE4FfQciUA") {
-            cdManageMockDataProvider.accountDetailsMockData
+            cdManageMockDataProvider.getAccountDetailsMockData()
         } else {
-            retrofitAPI.getAccountDetail(account.accountId)
+            retrofitAPI.getAccountDetails(account.accountId)
         }
     }
 }

@@ -29,7 +29,7 @@ class AccountSpinnerView(
         // chosen through setSelection during setup.
         spinner.accessibilityDelegate = SpinnerAccessibilityDelegate()
 
-        val accounts = AccountsManager.getInstance().internalAccounts
+        val accounts = AccountsManager.getInstance().standardAccounts
         adapter = AccountSpinnerAdapter(context, accounts)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

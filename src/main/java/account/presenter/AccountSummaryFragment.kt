@@ -17,11 +17,11 @@ import account.details.AccountDetailsInteractor
 import accountdetails.AccountDetailsFragment
 import app.accounts.tasks.AccountTasksFragment
 import app.assets.NavigationHelper
-import navigation.addFragment
-import navigation.dismissDialog
-import navigation.showToast
+import app.assets.addFragment
+import app.assets.dismissDialog
+import app.assets.showToast
 import app.bank.data.CheckingAccountDetail
-import intent.IntentFactory
+import app.intent.IntentFactory
 import app.products.ProductCache
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
@@ -29,12 +29,12 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import di.factory.AccountSummaryViewModel
-import banner.BannerData
-import banner.SimpleTextTeaserModel
+import teasers.BannerData
+import teasers.SimpleTextTeaserModel
 import javax.inject.Inject
 import ui.binding.AccountSummaryBinding as FragmentAccountSummaryBinding
 import ui.labels.IconCardContent
-import labels.LabelEvent
+import ui.labels.Label as LabelEvent
 import ui.labels.TransferMoneyLabel
 import ui.transactions.AccountTransactionsFragment
 import toolkit.SavingsToolkitFactory
@@ -79,7 +79,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Closes any dialog left open before the summary is shown.
-    dismissDialog(this)
+    dismissDialog()
     // tell the fragment manager that this fragment has menu options
     setHasOptionsMenu(true)
   }
@@ -127,7 +127,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
         val accountModel = summaryPresenter?.account
         if (accountModel != null) {
           val fragment = AccountDetailsFragment.newInstance(accountModel)
-          addFragment(this, fragment, true)
+          addFragment(fragment, true)
         }
         true
       }
@@ -170,12 +170,12 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
 
     // Loads on every resume, not just the first, so returning to the screen always refreshes.
     summaryPresenter?.load()
-    dismissDialog(this)
+    dismissDialog()
 
     // The flag is reset after use, so the spinner is refreshed once per cache load.
-    if (ProductCache.isLoaded()) {
+    if (ProductCache.loaded) {
       summaryView?.refreshAdapter()
-      ProductCache.setLoaded(false)
+      ProductCache.loaded = false
     }
   }
 
@@ -213,7 +213,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
     val transactionsFragment =
       childFragmentManager.findFragmentById(R.id.account_transaction_container)
     if (transactionsFragment != null) {
-      childFragmentManager.beginTransaction().t(transactionsFragment).l()
+      childFragmentManager.beginTransaction().remove(transactionsFragment).commitNow()
     }
   }
 
@@ -222,7 +222,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
     val childFragmentManager = childFragmentManager
     val f = childFragmentManager.findFragmentById(R.id.savings_toolkit_container)
     if (f != null) {
-      childFragmentManager.beginTransaction().t(f).l()
+      childFragmentManager.beginTransaction().remove(f).commitNow()
     }
   }
 
@@ -251,7 +251,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
   @Override
   override fun showAccount(model: Account2) {
     viewBinding.appBar.setExpanded(true)
-    showToast(this, title)
+    showToast(title)
     // Stays 0 unless the account is a checking account that qualifies for the banner.
     var selveRenRiskLevel: Int? = 0
     val linkedAccount = model.linkedAccount
@@ -260,7 +260,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
       if (viewModel.isBannerEligible(checkingAccount)) {
         viewModel.showBanner(checkingAccount)
         // The flag sent is the earlier value, so only the first qualifying display reports false.
-        viewModel.trackSiteCatalyst(isEligible = true, accountLoaded = accountLoaded)
+        viewModel.trackSiteCatalyst(bannerShown = true, suppressTrack = accountLoaded)
         accountLoaded = true
         selveRenRiskLevel = checkingAccount.selveRenRiskLevel
       }
@@ -274,7 +274,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
     } else {
       val newTasksFragment =
         AccountTasksFragment.newInstance(model.accountId)
-      transaction.u(
+      transaction.replace(
         R.id.account_tasks_container,
         newTasksFragment,
       )
@@ -290,13 +290,13 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
         // Safe to force-unwrap: the value is 0 or copied from the checking account.
         putInt("SelveRenRiskLevel", selveRenRiskLevel!!)
       }
-      transaction.w(
+      transaction.replace(
         R.id.account_transaction_container,
         AccountTransactionsFragment::class.java,
         arguments,
       )
     }
-    transaction.j()
+    transaction.commit()
   }
 
   @Override
@@ -313,8 +313,8 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
     val fragment: Fragment? = SavingsToolkitFactory.create(model.accountId)
     fragment?.let {
       childFragmentManager.beginTransaction()
-        .u(R.id.savings_toolkit_container, fragment)
-        .j()
+        .replace(R.id.savings_toolkit_container, fragment)
+        .commit()
     }
   }
 
@@ -356,8 +356,8 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
     }
   }
 
-  private fun onSummaryChanged(summary: IconCardContent) {
-    viewBinding.accountSummaryCard.setContent(summary)
+  private fun onSummaryChanged(summary: IconCardContent?) {
+    viewBinding.accountSummaryCard.setContent(summary ?: return)
   }
 
   private fun onVisibilityChanged(visible: Boolean) {
@@ -386,12 +386,12 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
 
   private fun renderTaxForms(mbox: BannerData) {
     mbox.apply {
-      setIcon(R.drawable.ic_tax_forms)
-      setBackgroundColor(com.dralevan.R.color.transparent)
+      iconResource = R.drawable.ic_tax_forms
+      iconBackgroundColor = com.dralevan.R.color.transparent
     }
     viewBinding.apply {
       // Throws if the banner data is not a SimpleTextTeaserModel.
-      mboxTeaser.model = mbox as SimpleTextTeaserModel
+      mboxTeaser.bind(mbox as SimpleTextTeaserModel)
       mboxCard.visibility = View.VISIBLE
     }
   }
@@ -399,7 +399,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
   private fun reloadAccount() {
     with(viewModel) {
       clearBannerAction()
-      trackSiteCatalyst(isEligible = false)
+      trackSiteCatalyst(bannerShown = false)
     }
   }
 }

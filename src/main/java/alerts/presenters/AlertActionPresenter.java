@@ -54,7 +54,7 @@ public class AlertActionPresenter implements AlertsView,
 
     @Override
     public void editAlert(int accountType, String alertId, String accountId, Alert alert) {
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         // The parameters are passed on in order, whatever they are named.
         model.editAlert(accountType, alertId, accountId, alert, this);
     }
@@ -67,7 +67,7 @@ public class AlertActionPresenter implements AlertsView,
 
     @Override
     public void createAlert(int alertType, String accountId, Alert alert) {
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         model.createAlert(alertType, accountId, alert, this);
     }
 
@@ -79,14 +79,14 @@ public class AlertActionPresenter implements AlertsView,
 
     @Override
     public void onAlertsLoaded(ArrayList<AlertPreference> preferences) {
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         store.updatePreferences(preferences, this);
     }
 
     @Override
     public void onAlertError(int accountType, String accountNumber) {
         // An alert error leads to deleting the alert identified by these arguments.
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         model.deleteAlert(accountType, accountNumber, this);
     }
 

@@ -28,7 +28,7 @@ public class AlertOptionPresenter implements PhoneContactEditor.PhoneEditCallbac
     }
 
     public void select(String option) {
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         store.editPhone(option, this);
     }
 

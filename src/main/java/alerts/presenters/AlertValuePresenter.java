@@ -20,7 +20,7 @@ public class AlertValuePresenter implements AlertValueContract,
 
     @Override
     public void setValue(String email) {
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         store.editEmail(email, this);
     }
 

@@ -56,7 +56,7 @@ public class AlertsListPresenter implements PreferencesApi.PreferencesCallback {
     }
 
     public void saveAlerts(ArrayList<AlertPreference> preferences) {
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         store.updatePreferences(preferences, this);
     }
 

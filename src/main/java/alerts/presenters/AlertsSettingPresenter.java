@@ -24,7 +24,7 @@ public class AlertsSettingPresenter implements AlertsSettingContract, DeliveryMe
     @Override
     public void setAlertValue(String contactName) {
         // The contact name is passed on as the phone to remove.
-        view.showProgressDialog(false);
+        view.showProgressDialog();
         store.removePhone(contactName, this);
     }
 

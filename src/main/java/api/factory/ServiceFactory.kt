@@ -1,6 +1,6 @@
 package api.factory
 
-import service.ApiService
+import app.buckets.ApiService
 import retrofit2.Retrofit
 
 abstract class ServiceFactory {

@@ -1,8 +1,5 @@
 package app.about;
 
-import app.presenter.Analytics;
-import app.presenter.ExternalLinkDialog;
-
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -22,30 +19,30 @@ import com.dralevan.MobileBanking.dashboard.ui.disclosures.SnapshotDisclosureVie
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 import com.dralevan.R;
-import ui.binding.AboutAllyDetailBinding;
+import ui.binding.AboutDetailBinding;
 
 /**
  * Screen showing the about text, footer links and disclosure footer. It serves as both the view
  * for Analytics and the listener for the disclosure footer.
  */
-public class AboutAllyFragment extends BaseFragment2 implements ExternalLinkDialog, SnapshotDisclosureView.Listener {
-    private AboutAllyDetailBinding binding;
+public class AboutAllyFragment extends BaseFragment2 implements AboutPresenter.View, SnapshotDisclosureView.Listener {
+    private AboutDetailBinding binding;
 
-    private Analytics presenter;
+    private AboutPresenter presenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is made once per fragment instance, not per view, so it lives through view
         // recreation and is detached only in onDestroy.
-        presenter = new Analytics(this);
+        presenter = new AboutPresenter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding lives only between onCreateView and onDestroyView; every method that touches
         // it assumes a view exists.
-        binding = AboutAllyDetailBinding.inflate(inflater, container, false);
+        binding = AboutDetailBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }
@@ -78,8 +75,8 @@ public class AboutAllyFragment extends BaseFragment2 implements ExternalLinkDial
         binding.disclosureFooter.setListener(this);
         binding.disclosureFooter.updateTextAppearance();
 
-        binding.aboutAllyFooter.privacyLink.setOnClickListener(this::onPrivacyClick);
-        binding.aboutAllyFooter.securityLink.setOnClickListener(this::onSecurityClick);
+        binding.aboutFooter.textviewAuthFooterPrivacy.setOnClickListener(this::onPrivacyClick);
+        binding.aboutFooter.textviewAuthFooterSecurity.setOnClickListener(this::onSecurityClick);
     }
 
     private void onPrivacyClick(View view){
@@ -95,7 +92,7 @@ public class AboutAllyFragment extends BaseFragment2 implements ExternalLinkDial
             startActivity(intent);
 
         // This clears the tap highlight left on the link text, whether or not a browser opened.
-        binding.aboutAllyFooter.privacyLink.setHighlightColor(Color.TRANSPARENT);
+        binding.aboutFooter.textviewAuthFooterPrivacy.setHighlightColor(Color.TRANSPARENT);
     }
 
     private void onSecurityClick(View view){
@@ -107,7 +104,7 @@ public class AboutAllyFragment extends BaseFragment2 implements ExternalLinkDial
         intent.setData(Uri.parse(kSecurityUrl));
         if(getContext() != null && intent.resolveActivity(getContext().getPackageManager()) != null)
             startActivity(intent);
-        binding.aboutAllyFooter.securityLink.setHighlightColor(Color.TRANSPARENT);
+        binding.aboutFooter.textviewAuthFooterSecurity.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**
@@ -117,14 +114,14 @@ public class AboutAllyFragment extends BaseFragment2 implements ExternalLinkDial
     private void applyLinkColors(){
         if(getContext() == null)
             return;
-        binding.aboutAllyFooter.primaryTextOne.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
-        binding.aboutAllyFooter.primaryTextTwo.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
-        binding.aboutAllyFooter.headingText.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
+        binding.aboutFooter.textviewAuthFooterBankName.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
+        binding.aboutFooter.textviewAuthFooterSeparator.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
+        binding.aboutFooter.textviewAuthFooterCopyright.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
 
-        binding.aboutAllyFooter.privacyLink.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorLink));
+        binding.aboutFooter.textviewAuthFooterPrivacy.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorLink));
 
-        binding.aboutAllyFooter.primaryTextThree.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
-        binding.aboutAllyFooter.securityLink.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorLink));
+        binding.aboutFooter.textviewAuthFooterYear.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorPrimary));
+        binding.aboutFooter.textviewAuthFooterSecurity.setTextColor(HtmlUtils.resolveColorInt(getContext(), R.attr.textColorLink));
     }
 
     @NonNull
@@ -154,7 +151,7 @@ public class AboutAllyFragment extends BaseFragment2 implements ExternalLinkDial
     @SuppressWarnings("unused")
     @Override
     public void setContentVisible(boolean isVisible) {
-        binding.aboutAllyFooter.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.aboutFooter.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -162,6 +159,6 @@ public class AboutAllyFragment extends BaseFragment2 implements ExternalLinkDial
         // Colors are applied right before the heading changes, so they take effect whenever the
         // presenter sets the heading.
         applyLinkColors();
-        binding.aboutAllyFooter.headingText.setText(text);
+        binding.aboutFooter.textviewAuthFooterCopyright.setText(text);
     }
 }

@@ -47,7 +47,7 @@ public class RenewalPresenter extends BaseService {
    * The payload is built on the caller's thread before the request is scheduled.
    */
   public void saveRenewal(RenewalListener listener, Account2 entry, AccountTermDetails termDetails) {
-    createRenewalObservable(entry.getId(), termDetails)
+    createRenewalObservable(entry.getAccountId(), termDetails)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<DefaultingJsonObject>() {

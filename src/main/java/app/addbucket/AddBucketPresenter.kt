@@ -109,8 +109,8 @@ internal class AddBucketPresenter(
         val hint = when {
             // A plural resource is chosen by remainingBuckets and the same number is passed as the
             // format argument.
-            isBucketGoalsEnabled() && remainingBuckets > 0 -> resources.getQuantityString(R.plurals.add_bucket_hint_positive, remainingBuckets, remainingBuckets)
-            !isBucketGoalsEnabled() && remainingBuckets > 0 -> resources.getQuantityString(R.plurals.add_bucket_hint_positive_original, remainingBuckets, remainingBuckets)
+            isBucketGoalsEnabled.isEnabled() && remainingBuckets > 0 -> resources.getQuantityString(R.plurals.add_bucket_hint_positive, remainingBuckets, remainingBuckets)
+            !isBucketGoalsEnabled.isEnabled() && remainingBuckets > 0 -> resources.getQuantityString(R.plurals.add_bucket_hint_positive_original, remainingBuckets, remainingBuckets)
             else -> resources.getString(R.string.add_bucket_limit_reached)
         }
 
@@ -127,9 +127,9 @@ internal class AddBucketPresenter(
 
         // The bucket count comes from the cache, so these branches depend on whether the cache
         // already reflects the buckets just created.
-        if (isBucketGoalsEnabled()) {
+        if (isBucketGoalsEnabled.isEnabled()) {
             if (getBucketCount() >= 1) {
-                view.onBucketChecked(count, isBucketDistributeEnhancementEnabledUseCase())
+                view.onBucketChecked(count, isBucketDistributeEnhancementEnabledUseCase.isEnabled())
             } else {
                 view.finishScreen()
             }
@@ -199,7 +199,7 @@ internal class AddBucketPresenter(
 
         Single
                 .fromCallable { CreateBucketsRequest(checkedItems.map { it.toCreateBucketRequest() }) }
-                .flatMap { interactor.createBuckets(it) }
+                .flatMap { interactor.createBuckets2(it) }
                 .compose(rxSchedulers.singleTransformer())
                 .onTerminateDetach()
                 .subscribe(

@@ -1,6 +1,6 @@
 package app.adobe;
 
-import banner.SimpleTextTeaserModel;
+import teasers.SimpleTextTeaserModel;
 
 /**
  * Adds nothing; its type alone routes items to TeaserViewEvent.

@@ -6,7 +6,7 @@ import app.tracking2.AnalyticsTracker
 import com.dralevan.insights.insights.R
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView
 import com.dralevan.insights.personetics.teaser.view.SimpleTextTeaserView
-import teasers.OfferDetails
+import app.banners.OfferDetails
 import teasers.SimpleTextTeaserModel
 
 class PersoneticsTeaserViewHolder(view: View, private val pageName: String, private val siteSection: String, private val clickListener: BaseTeaserView.TeaserClickListener?) :
@@ -38,6 +38,6 @@ class PersoneticsTeaserViewHolder(view: View, private val pageName: String, priv
             append("|${offerDetails?.label ?: ""}")
         }
         // The product identifier is sent as the action type with an empty action name.
-        AnalyticsTracker.getInstance().trackActionOnPage(pageName, siteSection, actionName = "", actionType = prodIdentifier)
+        AnalyticsTracker.getInstance().trackActionOnPage(pageName, siteSection, "", prodIdentifier)
     }
 }

@@ -121,7 +121,7 @@ public class AlertDeliveryFragment extends BaseFragment2 implements AutomaticAle
      */
     private void onSaveDelivery(String currentDelivery, int alertId, DialogInterface dialog, int which) {
         if (!currentDelivery.equals(getSelectedDelivery())) {
-            presenter.savePreferences(buildDeliveryPrefs(alertId));
+            presenter.saveAlerts(buildDeliveryPrefs(alertId));
         }
     }
 
@@ -172,7 +172,7 @@ public class AlertDeliveryFragment extends BaseFragment2 implements AutomaticAle
                 "Email";
 
         ContactInfo contactInfo = AlertTracker.getInstance().getContactInfo();
-        int alertId = alertWithPreference.getAlert().getId();
+        int alertId = alertWithPreference.getAlert().getAlertType();
 
         // Seeded before the dialog view is built, so saving right away compares equal and sends
         // nothing.
@@ -186,6 +186,16 @@ public class AlertDeliveryFragment extends BaseFragment2 implements AutomaticAle
 
         AlertDialog dialog = builder.create();
         dialog.show();
+    }
+
+    @Override
+    public void showProgressDialog() {
+        Dialogs.showProgress(false);
+    }
+
+    @Override
+    public void dismissProgress() {
+        Dialogs.hideProgress();
     }
 
     @Override
@@ -204,7 +214,7 @@ public class AlertDeliveryFragment extends BaseFragment2 implements AutomaticAle
         if (alertList != null && !alertList.isEmpty()) {
             binding.alertRecyclerView.setVisibility(View.VISIBLE);
             binding.alertRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.alertRecyclerView.h(new DividerItemDecoration(binding.alertRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
+            binding.alertRecyclerView.addItemDecoration(new DividerItemDecoration(binding.alertRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
             binding.alertRecyclerView.setAdapter(new AutomaticAlertsAdapter(alertList, this));
         }
     }

@@ -28,8 +28,8 @@ public class AlertsTabsFragment extends BaseFragment2 {
      * layout.
      */
     private void clearTabs() {
-        if (binding.tabLayout != null) {
-            binding.tabLayout.A();
+        if (binding.slidingTabs != null) {
+            binding.slidingTabs.removeAllTabs();
         }
     }
 
@@ -57,7 +57,7 @@ public class AlertsTabsFragment extends BaseFragment2 {
             String selectedTabText = String.format(getString(R.string.tab_name_selected), tabText.getText());
             tabText.setContentDescription(selectedTabText);
             // Announce the selected tab for accessibility
-            binding.viewPager.announceForAccessibility(tabText.getContentDescription());
+            binding.tabsViewpager.announceForAccessibility(tabText.getContentDescription());
         }
     }
 
@@ -76,25 +76,25 @@ public class AlertsTabsFragment extends BaseFragment2 {
      * be given once the tabs exist.
      */
     private void setupTabs() {
-        binding.tabLayout.setVisibility(View.VISIBLE);
-        binding.viewPager.setVisibility(View.VISIBLE);
+        binding.slidingTabs.setVisibility(View.VISIBLE);
+        binding.tabsViewpager.setVisibility(View.VISIBLE);
 
         clearTabs();
         String[] alertsTabs = getResources().getStringArray(R.array.alerts_tab_array);
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), getContext(), alertsTabs);
-        binding.viewPager.setAdapter(adapter);
+        binding.tabsViewpager.setAdapter(adapter);
         // Keeps up to two pages on each side alive, so switching tabs does not recreate their
         // fragments.
-        binding.viewPager.setOffscreenPageLimit(2);
+        binding.tabsViewpager.setOffscreenPageLimit(2);
 
-        binding.tabLayout.A();
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.slidingTabs.removeAllTabs();
+        binding.slidingTabs.setupWithViewPager(binding.tabsViewpager);
         // selectedTab comes from the arguments and defaults to the first tab when none was passed.
-        binding.viewPager.setCurrentItem(selectedTab, true);
+        binding.tabsViewpager.setCurrentItem(selectedTab, true);
 
         // Give each tab its custom view from the adapter
-        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+        for (int i = 0; i < binding.slidingTabs.getTabCount(); i++) {
+            TabLayout.Tab tab = binding.slidingTabs.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(adapter.getTabView(i));
             }
@@ -102,19 +102,19 @@ public class AlertsTabsFragment extends BaseFragment2 {
 
         // Only the selected and unselected callbacks change accessibility text; the middle
         // callback is left empty.
-        binding.tabLayout.c(new TabLayout.d_2() {
+        binding.slidingTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b3(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabAccessibility(tab, true);
             }
 
             @Override
-            public void b6(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // N/A
             }
 
             @Override
-            public void F4(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabAccessibility(tab, false);
             }
         });
@@ -146,8 +146,8 @@ public class AlertsTabsFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding is cleared below, so any tab cleanup has to run first.
-        if (binding.tabLayout != null) {
-            binding.tabLayout.A();
+        if (binding.slidingTabs != null) {
+            binding.slidingTabs.removeAllTabs();
         }
         binding = null;
     }

@@ -18,7 +18,7 @@ import alerts.presenters.OverdraftAlertsPresenter;
 import alerts.presenters.OverdraftAlertsView;
 import alerts.ui.NotificationListAdapter;
 
-import app.format.DebitCardRequestPresenter;
+import app.format.DebitCardLinkUseCase;
 import app.bank.data.ServiceError;
 import app.tracking2.AnalyticsTracker;
 
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * Fragment class that shows the automatic alerts list through a {@link NotificationListAdapter}.
  * Tapping an alert opens {@link CreateAutomaticAlertsActivity}.
  */
-public class AutomaticAlertsFragment extends BaseFragment2 implements NotificationListAdapter.AlertClickListener, OverdraftAlertsView, DebitCardRequestPresenter.DebitCardView {
+public class AutomaticAlertsFragment extends BaseFragment2 implements NotificationListAdapter.AlertClickListener, OverdraftAlertsView, DebitCardLinkUseCase.DebitCardView {
     /**
      * Presenter is created in onCreate and released in onDestroy, so it outlives the view.
      */
@@ -54,7 +54,7 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
 
     // Injected fields
     @Inject
-    DebitCardRequestPresenter injectedPresenter;
+    DebitCardLinkUseCase injectedPresenter;
 
     private FragmentAlertsBinding binding;
     private MenuItem deliveryOptionItem;
@@ -73,7 +73,7 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
     private void setupList(View view) {
         // The view's own context is used here, so this line does not depend on the fragment being
         // attached.
-        binding.pullToRefresh.setColorSchemeColors(compat.PermissionChecker.getColor(binding.pullToRefresh.getContext(), R.color.sky_3));
+        binding.pullToRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(binding.pullToRefresh.getContext(), R.color.sky_3));
         binding.pullToRefresh.setOnRefreshListener(this::refreshData);
         // With no context, the adapter stays null, and later calls that use it would fail.
         if (getContext() != null) {
@@ -126,7 +126,7 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
 
     @Override
     public void onRequestSuccess() {
-        injectedPresenter.launch(getActivity());
+        injectedPresenter.showNoDebitCardDialog(getActivity());
     }
 
     @Override

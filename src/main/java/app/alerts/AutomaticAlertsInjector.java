@@ -1,6 +1,6 @@
 package app.alerts;
 
-import app.format.DebitCardRequestPresenter;
+import app.format.DebitCardLinkUseCase;
 
 public final class AutomaticAlertsInjector {
     /**
@@ -8,7 +8,7 @@ public final class AutomaticAlertsInjector {
      */
     public static void injectPresenter(
             AutomaticAlertsFragment fragment,
-            DebitCardRequestPresenter injectedPresenter) {
+            DebitCardLinkUseCase injectedPresenter) {
         fragment.injectedPresenter = injectedPresenter;
     }
 }

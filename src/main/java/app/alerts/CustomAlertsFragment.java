@@ -19,7 +19,7 @@ import alerts.presenters.OverdraftAlertsContract;
 import alerts.presenters.OverdraftAlertsPresenter2;
 import alerts.ui.NotificationListAdapter;
 
-import app.format.DebitCardRequestPresenter;
+import app.format.DebitCardLinkUseCase;
 import app.intent.DeviceSettings;
 import app.bank.data.ServiceError;
 import app.tracking2.AnalyticsTracker;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * Fragment class that shows the custom alerts list and opens
  * {@link CreateCustomAlertsActivity} for a tapped alert.
  */
-public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAlertsContract, NotificationListAdapter.AlertClickListener, DebitCardRequestPresenter.DebitCardView {
+public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAlertsContract, NotificationListAdapter.AlertClickListener, DebitCardLinkUseCase.DebitCardView {
     private OverdraftAlertsPresenter2 alertsPresenter;
     private ArrayList<AlertCriteria> alerts;
     private NotificationListAdapter adapter;
@@ -55,7 +55,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
 
     // injected fields
     @Inject
-    DebitCardRequestPresenter debitCardPresenter;
+    DebitCardLinkUseCase debitCardPresenter;
 
     // Injected fields
     @Inject
@@ -76,7 +76,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
     }
 
     private void setupList() {
-        binding.pullToRefresh.setColorSchemeColors(compat.PermissionChecker.getColor(getContext(), R.color.sky_3));
+        binding.pullToRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sky_3));
         binding.pullToRefresh.setOnRefreshListener(this::refreshAlerts);
         binding.alertRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NotificationListAdapter(new ArrayList<>(), CustomAlertsFragment.this, debitCardPresenter, this);
@@ -174,14 +174,14 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
         // The info row goes first and the debit card row, when enabled, goes last; click positions
         // count both.
         this.alerts.add(0, createInfoAlert());
-        if (DebitCardRequestPresenter.Companion.isEnabled()) {
+        if (DebitCardLinkUseCase.Companion.hasActiveEligibleAccount()) {
             this.alerts.add(createDebitCardAlert());
         }
     }
 
     @Override
     public void onRequestSuccess() {
-        debitCardPresenter.launch(getActivity());
+        debitCardPresenter.showNoDebitCardDialog(getActivity());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.alerts;
 
 import com.dralevan.MobileBanking.alerts.IsOverdraftAlertEnabled;
 
-import app.format.DebitCardRequestPresenter;
+import app.format.DebitCardLinkUseCase;
 
 public final class CustomAlertsInjector {
     /**
@@ -10,7 +10,7 @@ public final class CustomAlertsInjector {
      */
     public static void injectPresenter(
             CustomAlertsFragment fragment,
-            DebitCardRequestPresenter injectedPresenter) {
+            DebitCardLinkUseCase injectedPresenter) {
         fragment.debitCardPresenter = injectedPresenter;
     }
 

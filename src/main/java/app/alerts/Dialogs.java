@@ -2,6 +2,10 @@ package app.alerts;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+
+import app.bank.data.ServiceError;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseActivity;
@@ -42,6 +46,57 @@ public final class Dialogs {
         BaseActivity activity = currentActivity();
         if (activity != null) {
             activity.showMessage(text);
+        }
+    }
+
+    /** One-button alert. */
+    public static void showAlert(String title, String message, String buttonText,
+                                 DialogInterface.OnClickListener listener) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showSimpleAlert(title, message, buttonText, listener);
+        }
+    }
+
+    /** Two-button dialog whose message may hold markup. */
+    public static void show(String title, String message, String positiveText, String negativeText,
+                            DialogInterface.OnClickListener positiveListener,
+                            DialogInterface.OnClickListener negativeListener) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showDialog(title, message, positiveText, negativeText, positiveListener, negativeListener);
+        }
+    }
+
+    /** Two-button dialog: a header, the detail text and the two button labels. */
+    public static void showAlertWithDetail(String header, String detail, String positiveText, String negativeText,
+                                           DialogInterface.OnClickListener positiveListener,
+                                           DialogInterface.OnClickListener negativeListener) {
+        show(header, detail, positiveText, negativeText, positiveListener, negativeListener);
+    }
+
+    /** Two-button confirmation. */
+    public static void showConfirm(String title, String message, String positiveText, String negativeText,
+                                   DialogInterface.OnClickListener positiveListener,
+                                   DialogInterface.OnClickListener negativeListener) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showAlert(title, message, positiveText, negativeText, positiveListener, negativeListener);
+        }
+    }
+
+    public static void showError(ServiceError error) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showError(error, null);
+        }
+    }
+
+    /** A message dialog with an optional icon, shown over the given activity. */
+    public static void showMessageDialog(String title, String message, Drawable icon, boolean cancelable, Activity target) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showErrorDialogWithIcon(title, message, icon, cancelable, target);
         }
     }
 }

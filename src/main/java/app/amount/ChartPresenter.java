@@ -11,10 +11,10 @@ import app.bank.data.ServiceError;
 import history.HistoricalDataRepository;
 import chart.ChartCallbacks;
 import chart.ChartDataLoader;
-import performance.AccountSummary;
-import performance.Performance;
-import performance.PerformanceTimeframe;
-import performance.PerformanceValueType;
+import app.portfolio.model2.AccountSummary;
+import app.portfolio.model2.Performance;
+import app.portfolio.model2.PerformanceTimeframe;
+import app.portfolio.model2.PerformanceValueType;
 
 /**
  * Presenter for the performance chart.

@@ -3,9 +3,9 @@ package app.amount;
 import app.home.PortfolioView;
 import app.portfolio.model.ActiveModelPortfolio;
 import app.portfolio.model.ManagedPortfolio;
-import model.PortfolioHolding;
+import app.portfolio.model.Holding;
 import app.portfolio.tier.GoalData;
-import stats.PerformanceSummary;
+import com.github.mikephil.charting.data.PieData;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface GoalView extends PortfolioView {
      */
     void showGoal(GoalData goalData, List<ActiveModelPortfolio> portfolioList);
     /**
-     * Holdings arrive already split into cash, equity and fixed lists.
+     * Holdings arrive already split into stock, bond and cash lists.
      */
-    void showPerformance(PerformanceSummary summary, ManagedPortfolio managedPortfolio, List<PortfolioHolding> cashAssets, List<PortfolioHolding> equityAssets, List<PortfolioHolding> fixedAssets);
+    void onAllocationChartReady(PieData chartData, ManagedPortfolio managedPortfolio, List<Holding> stockHoldings, List<Holding> bondHoldings, List<Holding> cashHoldings);
 }

@@ -1,7 +1,7 @@
 package app.amount;
 
 import app.home.PortfolioView;
-import app.performance.AccountSummary;
+import app.portfolio.model2.AccountSummary;
 
 /**
  * View receiving the loaded account history summary.

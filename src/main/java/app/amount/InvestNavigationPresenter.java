@@ -94,7 +94,7 @@ public class InvestNavigationPresenter extends InvestDrawerPresenter implements 
             default:
                 break;
         }
-        drawerLayout.e(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return false;
     }
 

@@ -18,8 +18,8 @@ import app.portfolio.tier.GoalProjection;
 import history.HistoricalDataRepository;
 import chart.ModelChartController;
 import chart.ModelPortfolioView;
-import performance.AccountSummary;
-import performance.Performance;
+import app.portfolio.model2.AccountSummary;
+import app.portfolio.model2.Performance;
 
 /**
  * Presenter for Model Portfolio.

@@ -1,9 +1,9 @@
 package app.amount;
 
 import app.home.PortfolioView;
-import stats.PerformanceData;
-import performance.AccountSummary;
-import performance.Performance;
+import com.github.mikephil.charting.data.LineData;
+import app.portfolio.model2.AccountSummary;
+import app.portfolio.model2.Performance;
 
 /**
  * Overall view for this screen, handles general updates.
@@ -17,5 +17,5 @@ public interface PortfolioListener extends PortfolioView {
     /**
      * totalGainDollars is boxed and may be null.
      */
-    void onChartUpdated(PerformanceData PerformanceDatadata, long millis, Performance PerformancesHistory, int transactionType, String checkAmount, Double totalGainDollars);
+    void onPerformanceReady(LineData data, long baseTime, Performance performance, int pointCount, String asOf, Double value);
 }

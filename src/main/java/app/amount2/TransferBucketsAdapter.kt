@@ -11,7 +11,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
 import com.dralevan.api.velrerio.view.ClearableAmountEditText
 import app.util3.CurrencyFormatter
-import enums.TransferBucketsFlowType
+import transfers.model.AccountSelection as TransferBucketsFlowType
 import app.transfer.mapper.TransferFormatter
 import java.math.BigDecimal
 

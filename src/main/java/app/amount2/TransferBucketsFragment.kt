@@ -18,8 +18,8 @@ import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.design.ui.base.BaseFragment
 import app.util3.CurrencyFormatter
 import ui.binding.TransferBucketsBinding as FragmentTransferBucketsBinding
-import app.eav.inject.getTransfersComponent
-import enums.TransferBucketsFlowType
+import app.di3.getTransfersComponent
+import transfers.model.AccountSelection as TransferBucketsFlowType
 import app.transfer.mapper.TransferFormatter
 import formatting.sortBucketsByBalanceDesc
 import app.assets.NavigationHelper
@@ -63,7 +63,7 @@ class TransferBucketsFragment : BaseFragment() {
         get() = ""
 
     private fun observeViewModel() {
-        viewModel.bucketsData.observe(viewLifecycleOwner, Observer { handleViewState(it) })
+        viewModel.result.observe(viewLifecycleOwner, Observer { handleViewState(it) })
     }
 
     private fun handleViewState(state: Resource<TransferBucketsDisplayModel>) {
@@ -78,14 +78,14 @@ class TransferBucketsFragment : BaseFragment() {
                 hideProgressBar()
                 bindBuckets((state as Success<*>).data as TransferBucketsDisplayModel)
             }
-            state.isError() -> {
+            state.isFailure -> {
                 hideProgressBar()
                 setContentVisible(false)
                 // The flow type is read from the arguments again rather than from the view model,
                 // so the error label still resolves if loading fails before the view model holds a
                 // flow type.
                 val flowType = arguments?.getSerializable("FLOW TYPE") as TransferBucketsFlowType
-                showToast(this, viewModel.getBucketsFlowLabel(flowType))
+                showToast(viewModel.getBucketsFlowLabel(flowType))
             }
         }
     }
@@ -100,11 +100,11 @@ class TransferBucketsFragment : BaseFragment() {
         when (state) {
             // Over and under share one message. The view model's state supplies the text, which
             // may be null; showErrorMessage then shows nothing.
-            AmountComparison.AMOUNT_OVER, AmountComparison.AMOUNT_UNDER -> showErrorMessage(viewModel.state.bucketsErrorMessage)
-            AmountComparison.AMOUNT_MATCH -> showSuccessMessage(viewModel.state.bucketsSuccessMessage)
+            AmountComparison.AMOUNT_OVER, AmountComparison.AMOUNT_UNDER -> showErrorMessage(viewModel.displayModel.bucketsErrorMessage)
+            AmountComparison.AMOUNT_MATCH -> showSuccessMessage(viewModel.displayModel.bucketsSuccessMessage)
             AmountComparison.AMOUNT_NO_MESSAGE -> hideStatusGroups()
         }
-        updateNextButton(viewModel.state)
+        updateNextButton(viewModel.displayModel)
     }
 
     /**
@@ -112,7 +112,7 @@ class TransferBucketsFragment : BaseFragment() {
      * can leave several observers calling handleAmountState.
      */
     private fun bindBuckets(displayModel: TransferBucketsDisplayModel) {
-        showToast(this,displayModel.pageTitle)
+        showToast(displayModel.pageTitle)
         viewBinding.info.text = displayModel.pageInfo
 
         displayModel.account?.let { account ->
@@ -133,7 +133,7 @@ class TransferBucketsFragment : BaseFragment() {
                 it.isEditable = displayModel.isImmediateTransfer
                 // Buckets are sorted by balance, highest first, only when drawing from an account
                 // in an editable list. Otherwise the list keeps its server order.
-                val shouldSort = TransferFormatter.isFromAccountFlow(viewModel.flowType) && it.isEditable
+                val shouldSort = TransferFormatter.isFromAccountFlow(viewModel.getBucketsFlowType()) && it.isEditable
                 val bucketsList = if (shouldSort) buckets.sortBucketsByBalanceDesc() else buckets
                 it.buckets = bucketsList
             }
@@ -154,7 +154,7 @@ class TransferBucketsFragment : BaseFragment() {
 
     private fun onAmountClick() {
         // If no amount has been entered yet, the amount editor opens at zero.
-        val amount = activityViewModel.transferRequest?.amount ?: BigDecimal.ZERO
+        val amount = activityViewModel.selectedTransfer?.amount ?: BigDecimal.ZERO
         val amountFragment = AmountFragment.newInstance(amount, false, resources.getString(R.string.amount))
         NavigationHelper.openFragment(requireActivity(), amountFragment, true)
     }
@@ -165,20 +165,20 @@ class TransferBucketsFragment : BaseFragment() {
      * side. NONE does nothing.
      */
     private fun onNextClick() {
-        when (viewModel.flowType) {
+        when (viewModel.getBucketsFlowType()) {
             TransferBucketsFlowType.TO_ACCOUNT -> {
                 trackNextTap("Transfer to Buckets", viewBinding.saveButton.text.toString())
-                activityViewModel.transferRequest?.toAccountBuckets = viewModel.copyValidationToAllocation()
+                activityViewModel.selectedTransfer?.toAccountBuckets = viewModel.copyValidationToAllocation()
                 NavigationHelper.openToAccountSelection(requireActivity())
             }
             TransferBucketsFlowType.BOTH_ACCOUNTS -> {
                 trackNextTap("Transfer From Buckets", viewBinding.saveButton.text.toString())
-                activityViewModel.transferRequest?.fromAccountBuckets = viewModel.copyValidationToAllocation()
+                activityViewModel.selectedTransfer?.fromAccountBuckets = viewModel.copyValidationToAllocation()
                 NavigationHelper.openFragment(requireActivity(), newInstance(TransferBucketsFlowType.TO_ACCOUNT), true)
             }
             TransferBucketsFlowType.FROM_ACCOUNT -> {
                 trackNextTap("Transfer From Buckets", viewBinding.saveButton.text.toString())
-                activityViewModel.transferRequest?.fromAccountBuckets = viewModel.copyValidationToAllocation()
+                activityViewModel.selectedTransfer?.fromAccountBuckets = viewModel.copyValidationToAllocation()
                 NavigationHelper.openFromAccountSelection(requireActivity())
             }
             else -> {}
@@ -228,7 +228,7 @@ class TransferBucketsFragment : BaseFragment() {
     private fun loadBuckets() {
         val flowType = arguments?.getSerializable("FLOW TYPE") as TransferBucketsFlowType
         adapter?.flowType = flowType
-        viewModel.applyTransferRequest(activityViewModel.transferRequest, flowType)
+        viewModel.applyTransferRequest(activityViewModel.selectedTransfer, flowType)
     }
 
     private fun refreshBuckets() {

@@ -15,7 +15,7 @@ import app.result.Resource
 import app.result.Success
 import app.transfer.mapper.TransferFormatter
 import app.transfer.mapper.TransferMapper
-import app.util.CurrencyUtil
+import currency.CurrencyUtil
 import app.wealth.factory.BucketsUseCases
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
@@ -64,7 +64,7 @@ class TransferBucketsViewModel @Inject constructor(
    *
    * validationAmount = allocationAmount
    */
-  fun syncValidationAmounts(buckets: MutableList<TransferBucket>?): MutableList<TransferBucket>? {
+  fun syncValidationAmounts(buckets: List<TransferBucket>?): List<TransferBucket>? {
     // Mutates the passed buckets in place and returns the same list; null in gives null out.
     buckets?.forEach {
       it.validationAmount = it.allocationAmount
@@ -196,7 +196,7 @@ class TransferBucketsViewModel @Inject constructor(
    * This is the reverse of syncValidationAmounts. The buckets are mutated in place and the same
    * list is returned.
    */
-  fun copyValidationToAllocation(): MutableList<TransferBucket>? {
+  fun copyValidationToAllocation(): List<TransferBucket>? {
     displayModel.buckets?.forEach {
       it.allocationAmount = it.validationAmount
     }
@@ -267,7 +267,7 @@ class TransferBucketsViewModel @Inject constructor(
         // Buckets already held in the display model win over the request's. The request's list is
         // synced only on first load, so edits survive a repeat call.
         val buckets = displayModel.buckets ?: syncValidationAmounts(request.fromAccountBuckets)
-        val isOverBalance = request.isAmountExceedsAvailableBalance
+        val isOverBalance = request.isAmountExceedsAvailableBalance()
 
         val bucketsSuccessMessage = resources.getString(
           R.string.transfer_buckets_success_from,
@@ -276,7 +276,7 @@ class TransferBucketsViewModel @Inject constructor(
         val transferAccountInfoMessage =
           resources.getString(R.string.transfer_bucket_fromaccount_information)
         val saveButtonName = getActionLabel(bucketsFlowType)
-        val isImmediate = request.isImmediateTransfer
+        val isImmediate = request.isImmediateTransfer()
 
         displayModel = displayModel.copy(
           flowType = bucketsFlowType,
@@ -311,7 +311,7 @@ class TransferBucketsViewModel @Inject constructor(
         val transferAccountInfoMessage =
           resources.getString(R.string.transfer_bucket_toaccount_information)
         val saveButtonName = getActionLabel(bucketsFlowType)
-        val isImmediate = request.isImmediateTransfer
+        val isImmediate = request.isImmediateTransfer()
 
         displayModel = displayModel.copy(
           flowType = bucketsFlowType,

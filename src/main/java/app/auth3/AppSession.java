@@ -1,5 +1,6 @@
 package app.auth3;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,6 +25,8 @@ import java.util.Objects;
 import org.json.JSONException;
 
 import app.account.support.Logger;
+import app.notify.PinpointRegistrar;
+import app.session4.AlarmScheduler;
 import app.transfer3.AccountStore;
 import analytics.Analytics;
 import app.activity.ActivityCache;
@@ -273,8 +276,49 @@ public class AppSession implements UserRoleProvider {
         // The component can be null; in that case notification registration and the timers are
         // skipped.
         if (appComponent != null) {
-            appComponent.getNotifications().register(userInfo.getGuid(), app.getEnvironment());
-            appComponent.getTimers().start();
+            getNotifications().register(userInfo.getGuid(), app.getEnvironment());
+            getTimers().start();
+        }
+    }
+
+    /**
+     * The push-notification registration of the signed-in user: the push endpoint is assigned to
+     * the user's guid.
+     */
+    public Notifications getNotifications() {
+        return new Notifications(AllyBankApplication.getAppContext());
+    }
+
+    /** The timers of a signed-in session: the session time-out alarm. */
+    public Timers getTimers() {
+        return new Timers(AllyBankApplication.getAppContext());
+    }
+
+    public static final class Notifications {
+        private final Context context;
+
+        Notifications(Context context) {
+            this.context = context;
+        }
+
+        public void register(String userId, String environment) {
+            Logger.log(TAG, "registering push endpoint user (" + environment + ")");
+            PinpointRegistrar.INSTANCE.assignUserId(userId, (Application) context.getApplicationContext());
+        }
+    }
+
+    public static final class Timers {
+        /** The session time-out alarm interval: 20 minutes, as the log-in screen sets it. */
+        private static final long SESSION_ALARM_MILLIS = 1200000L;
+
+        private final Context context;
+
+        Timers(Context context) {
+            this.context = context;
+        }
+
+        public void start() {
+            AlarmScheduler.INSTANCE.enable(context, SESSION_ALARM_MILLIS);
         }
     }
 

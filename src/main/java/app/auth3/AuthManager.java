@@ -89,7 +89,7 @@ public class AuthManager extends BaseManager {
     public DefaultingJsonObject verifyOtp(String otpCode, String jsData, String s4Headers) {
         String body = new StringBuilder()
                 .append("&longitudePvtEncrypt=&latitudePvtEncrypt=")
-                .append("&deviceTokenCookieRSAPvtBlock=").append(DeviceInfo2.INSTANCE.getEncodedUserAgent())
+                .append("&deviceTokenCookieRSAPvtBlock=").append(DeviceInfo2.INSTANCE.getUserAgent())
                 .append("&_method=PATCH")
                 .append("&otpCodePvtBlock=").append(otpCode)
                 .append("&geolocationDetectionType=")
@@ -232,7 +232,7 @@ public class AuthManager extends BaseManager {
     public MfaAwareResponse retrieveOtp(String methodId, String jsData) {
         String body = new StringBuilder()
                 .append("&longitudePvtEncrypt=&latitudePvtEncrypt=")
-                .append("&deviceTokenCookieRSAPvtBlock=").append(DeviceInfo2.INSTANCE.getEncodedUserAgent())
+                .append("&deviceTokenCookieRSAPvtBlock=").append(DeviceInfo2.INSTANCE.getUserAgent())
                 .append("&deliveryMethodId=").append(methodId)
                 .append("&channelType=Mobile")
                 .append("&geolocationDetectionType=")
@@ -274,7 +274,7 @@ public class AuthManager extends BaseManager {
     public AuthenticationResponse bindDevice(String sensorHeader) {
         String body = new StringBuilder()
                 .append("&longitudePvtEncrypt=&latitudePvtEncrypt=")
-                .append("&deviceTokenCookieRSAPvtBlock=").append(DeviceInfo2.INSTANCE.getEncodedUserAgent())
+                .append("&deviceTokenCookieRSAPvtBlock=").append(DeviceInfo2.INSTANCE.getUserAgent())
                 .append("&bindDeviceFlag=true")
                 .append("&_method=PATCH")
                 .append("&serverTimestamp=")

@@ -908,7 +908,7 @@ public class BillPayManager extends BaseManager {
                 JSONObject errorObject = new JSONObject();
                 errorObject.put("errorCode", apiResponse.getError().getCode());
                 errorObject.put("errorDescription", apiResponse.getError().getMessage());
-                errorObject.put("errorField", apiResponse.getError().getField());
+                errorObject.put("errorField", apiResponse.getError().getTitle());
                 errorsArray.put(errorObject);
                 response.put("errors", errorsArray);
             }

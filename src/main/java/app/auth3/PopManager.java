@@ -34,11 +34,11 @@ import app.banking.model.AccountWithCfi;
 import app.banking.model.EmailEnrollment;
 import app.banking.model.EnrollmentBase;
 import app.banking.model.GenericResponse;
-import model.Payment;
-import model.PendingTransfer;
+import app.banking.model.Payment2;
+import app.banking.model.BaseResponse2;
 import app.banking.model.PhoneEnrollment;
 import app.banking.model.PopRiskMitigation;
-import model.PopTransferDetails;
+import app.banking.model.PopTransferDetails2;
 import app.banking.model.ValidationAttemptsResponse;
 import app.banking.model.VendorAccount;
 
@@ -171,7 +171,7 @@ public class PopManager extends BaseManager {
                                     for (int j = 0; j < record.length(); j++) {
                                         DefaultingJsonObject j1 = new DefaultingJsonObject(record.getJSONObject(j)
                                                 .toString());
-                                        Payment rec = new Payment(j1);
+                                        Payment2 rec = new Payment2(j1);
                                         // Status matching ignores case. "In Progress" goes to
                                         // inProgressRecords, the hold and pending family goes to
                                         // scheduledRecords, and any other status goes to
@@ -418,9 +418,9 @@ public class PopManager extends BaseManager {
     private final ArrayList<EmailEnrollment> usableEmailAccounts    = new ArrayList<EmailEnrollment>();
     private final ArrayList<EmailEnrollment> emailAccounts          = new ArrayList<EmailEnrollment>();
     private final ArrayList<VendorAccount> allAccountRecords       = new ArrayList<VendorAccount>();
-    private final List<Payment> inProgressRecords          = new ArrayList<Payment>();
-    private final List<Payment> otherRecords               = new ArrayList<Payment>();
-    private final List<Payment> scheduledRecords           = new ArrayList<Payment>();
+    private final List<Payment2> inProgressRecords          = new ArrayList<Payment2>();
+    private final List<Payment2> otherRecords               = new ArrayList<Payment2>();
+    private final List<Payment2> scheduledRecords           = new ArrayList<Payment2>();
     private ArrayList<EnrollmentBase> pendingAccounts              = new ArrayList<EnrollmentBase>();
     private final ArrayList<PhoneEnrollment> allPhoneAccounts       = new ArrayList<PhoneEnrollment>();
     private ArrayList<VendorAccount> accountRecords                = new ArrayList<VendorAccount>();
@@ -429,7 +429,7 @@ public class PopManager extends BaseManager {
     private static final String TAG                         = "i";
     private int                          currentPage                = 0;
     private boolean                      needsPopAccounts;
-    private PopTransferDetails           paymentDetails;
+    private PopTransferDetails2           paymentDetails;
     private boolean                      needsMobileInfo;
     private boolean                      needsEmailInfo;
     private AccountSummary               popMoneyAccounts;
@@ -489,7 +489,7 @@ public class PopManager extends BaseManager {
     /**
      * @return the paymentDetails
      */
-    public PopTransferDetails getPaymentDetails() {
+    public PopTransferDetails2 getPaymentDetails() {
         return paymentDetails;
     }
 
@@ -572,7 +572,7 @@ public class PopManager extends BaseManager {
         // throws here. paymentDetails stays null on any non-zero status.
         ApiResponse result = new ApiResponse(jsonObj, jsonObj.getStatus(), true);
         if (result.getStatusCode() == 0) {
-            paymentDetails = new PopTransferDetails(jsonObj);
+            paymentDetails = new PopTransferDetails2(jsonObj);
         } else {
             Logger.debug(TAG, " retrievePOPPaymentDetails error: " + result.getMessage());
         }
@@ -661,9 +661,9 @@ public class PopManager extends BaseManager {
         paymentDetails = null;
     }
 
-    public GenericResponse continueTransfer(PendingTransfer awaitingSubmitDetails) {
+    public GenericResponse continueTransfer(BaseResponse2 awaitingSubmitDetails) {
         GenericResponse genericResponse;
-        String postData = awaitingSubmitDetails.getRequestBody();
+        String postData = awaitingSubmitDetails.toJson();
         Map<String, String> headers = new HashMap<>();
         headers.put("content-type", "application/json");
         DefaultingJsonObject responseObj = getServiceConfig().sendRequestWithHeaders("ContinueTransferWithRiskMitigation",
@@ -810,19 +810,19 @@ public class PopManager extends BaseManager {
         return apiresp;
     }
 
-    public List<Payment> getOtherRecords() {
+    public List<Payment2> getOtherRecords() {
         // The in-progress and other lists are returned as copies, but the scheduled list below is
         // the live internal list.
-        List<Payment> records = new ArrayList<Payment>(otherRecords);
+        List<Payment2> records = new ArrayList<Payment2>(otherRecords);
         return records;
     }
 
-    public List<Payment> getInProgressRecords() {
-        List<Payment> records = new ArrayList<Payment>(inProgressRecords);
+    public List<Payment2> getInProgressRecords() {
+        List<Payment2> records = new ArrayList<Payment2>(inProgressRecords);
         return records;
     }
 
-    public List<Payment> getScheduledRecords() {
+    public List<Payment2> getScheduledRecords() {
         return scheduledRecords;
     }
 

@@ -19,6 +19,11 @@ public abstract class BaseComponentHost<C> extends BaseActivity {
 
     public abstract C getComponent();
 
+    /** Shows the title of the step that a hosted screen shows. */
+    public void showTitle(String title) {
+        setTitleText(title);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         onInject(AllyBankApplication.getComponent());

@@ -19,7 +19,7 @@ import com.dralevan.velrerio.R;
 
 /**
  * Binds the edit-goal layout, which must have a ConstraintLayout root. It requires twenty views
- * but keeps only eight of them as fields. The dividers, the texts, the header and the two target
+ * but keeps only nine of them as fields. The dividers, the texts, the header and the two target
  * layouts are checked only for being present.
  */
 public final class EditBucketGoalBinding implements ViewBinding {
@@ -43,6 +43,9 @@ public final class EditBucketGoalBinding implements ViewBinding {
 
   @NonNull
   public final ClearableAmountEditText targetAmountInput;
+
+  @NonNull
+  public final TextView targetAmountTextView;
 
   @NonNull
   public final TextView targetDateInput;
@@ -70,6 +73,7 @@ public final class EditBucketGoalBinding implements ViewBinding {
     this.goalAmountSwitch = goalAmountSwitch;
     this.goalDateSwitch = goalDateSwitch;
     this.targetAmountInput = targetAmountInput;
+    this.targetAmountTextView = targetAmountTextView;
     this.targetDateInput = targetDateInput;
     this.updateButton = updateButton;
   }

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the surprise savings disclaimer screen. The bullet image and the cancel text
- * are required to exist but are not stored.
+ * Holds the views of the surprise savings disclaimer screen. The bullet image is required to exist
+ * but is not stored.
  */
 public final class FenroTixDisclaimerBinding implements ViewBinding {
   @NonNull
@@ -25,6 +25,9 @@ public final class FenroTixDisclaimerBinding implements ViewBinding {
 
   @NonNull
   public final TextView disclaimer;
+
+  @NonNull
+  public final TextView disclaimerCancel;
 
   @NonNull
   public final TextView disclaimerOverdraft;
@@ -44,6 +47,7 @@ public final class FenroTixDisclaimerBinding implements ViewBinding {
       @NonNull Button submit) {
     this.rootView = rootView;
     this.disclaimer = disclaimer;
+    this.disclaimerCancel = disclaimerCancel;
     this.disclaimerOverdraft = disclaimerOverdraft;
     this.disclaimerTransfer = disclaimerTransfer;
     this.submit = submit;

@@ -64,7 +64,7 @@ class CallUsFragment : BaseFragment2(),
         if (activity == null || activity?.isFinishing == true) {
             return
         }
-        dismissProgress()
+        challengeView?.dismissProgress()
 
         // Keeps the same list instance that the adapter holds; onDestroy clears it.
         items = callUsList
@@ -140,7 +140,7 @@ class CallUsFragment : BaseFragment2(),
 
         // Wait times reload on every resume, and the progress shown here is dismissed in
         // showCallUsList.
-        showProgress(true)
+        challengeView?.showProgress(true)
         mPresenter.loadWaitTime()
     }
 

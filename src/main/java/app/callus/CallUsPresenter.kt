@@ -332,8 +332,8 @@ class CallUsPresenter constructor(
     private fun isUsAccount(): Boolean {
         return try {
             val transferRequest =
-                AppSession.getInstance().authManager.transferRequest
-            RelationshipChecks.isRestrictedOrFunded(transferRequest.isSessionActive())
+                AppSession.getInstance().authManager.sessionResponse
+            RelationshipChecks.isRestrictedOrFunded(transferRequest.relationship)
         } catch (e: Exception) {
             false
         }

@@ -53,6 +53,6 @@ interface AppComponent {
          * @return {@link AppComponent} returns AppComponent.
          */
         AppComponent create(
-            app.di2.CoreComponent appComponent);
+            app.di2.AppComponent appComponent);
     }
 }

@@ -7,12 +7,10 @@ import androidx.lifecycle.ViewModel;
 import app.analytics3.AnalyticsTracker;
 import app.base.fragment.BaseViewModelFragment;
 import app.base.fragment.ViewModelFactoryBinder;
-import app.di2.CoreComponent;
 import app.di2.ViewModelFactory;
-import app.di5.FeatureFlagManagerFactory;
 import zensario.deleteconfirm.DeleteConfirmationDialogFragment;
 import app.dialog.DeleteConfirmationInjector;
-import app.dispatch.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 import app.landing.HubRouter;
 import app.landing.HubRouterFactory;
 import app.landing.HubRouterFactoryModule;
@@ -140,7 +138,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private DaggerAppComponent(PlaidApiProvider plaidApiProvider,
       app.plaid.usecase.PlaidUseCaseFactory plaidUseCaseFactory, SdkInstanceProvider appModule,
-      CoreComponent appComponentParam) {
+      app.di2.AppComponent appComponentParam) {
     this.appModule = appModule;
     initialize(plaidApiProvider, plaidUseCaseFactory, appModule, appComponentParam);
   }
@@ -155,14 +153,14 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final PlaidApiProvider plaidApiProvider,
       final app.plaid.usecase.PlaidUseCaseFactory plaidUseCaseFactory,
-      final SdkInstanceProvider appModule, final CoreComponent appComponentParam) {
+      final SdkInstanceProvider appModule, final app.di2.AppComponent appComponentParam) {
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     this.utilitiesProvider = new UtilitiesProvider(appComponentParam);
     this.userRoleProvider = new UserRoleProviderProvider(appComponentParam);
     this.gsonBuilderProvider = new GsonBuilderProvider(appComponentParam);
     this.dispatcherProvider = new DispatcherProviderProvider(appComponentParam);
     // The flag manager needs the five core providers above, so those must be assigned first.
-    this.dependencyProvider = FeatureFlagManagerFactory.create(applicationProvider, utilitiesProvider, userRoleProvider, gsonBuilderProvider, dispatcherProvider);
+    this.dependencyProvider = app.di5.ApiServiceFactory.create(applicationProvider, utilitiesProvider, userRoleProvider, gsonBuilderProvider, dispatcherProvider);
     this.wealthManagementProvider = WealthManagementFactory.create(dependencyProvider);
     this.sessionManagerProvider = FlowRepositoryImplFactory.create(dispatcherProvider);
     this.retrofitInstanceProvider = new RetrofitProvider(appComponentParam);
@@ -276,9 +274,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class ApplicationProvider implements Provider<Application> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    ApplicationProvider(CoreComponent appComponent) {
+    ApplicationProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -291,9 +289,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class UtilitiesProvider implements Provider<SecurePreferences> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    UtilitiesProvider(CoreComponent appComponent) {
+    UtilitiesProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -304,9 +302,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class UserRoleProviderProvider implements Provider<UserRoleProvider> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    UserRoleProviderProvider(CoreComponent appComponent) {
+    UserRoleProviderProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -317,9 +315,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class GsonBuilderProvider implements Provider<GsonBuilder> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    GsonBuilderProvider(CoreComponent appComponent) {
+    GsonBuilderProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -330,9 +328,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class DispatcherProviderProvider implements Provider<DispatcherProvider> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    DispatcherProviderProvider(CoreComponent appComponent) {
+    DispatcherProviderProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -343,9 +341,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class RetrofitProvider implements Provider<Retrofit> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    RetrofitProvider(CoreComponent appComponent) {
+    RetrofitProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -356,9 +354,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class SessionStoreProvider implements Provider<SessionStore> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    SessionStoreProvider(CoreComponent appComponent) {
+    SessionStoreProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -369,9 +367,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class UserInfoProviderProvider implements Provider<UserInfoProvider> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    UserInfoProviderProvider(CoreComponent appComponent) {
+    UserInfoProviderProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -382,9 +380,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
-    private final CoreComponent appComponent;
+    private final app.di2.AppComponent appComponent;
 
-    AnalyticsTrackerProvider(CoreComponent appComponent) {
+    AnalyticsTrackerProvider(app.di2.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -400,7 +398,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private static final class ComponentBuilder implements AppComponent.Builder {
     @Override
-    public AppComponent create(CoreComponent appComponent) {
+    public AppComponent create(app.di2.AppComponent appComponent) {
       dagger.internal.Preconditions.checkNotNull(appComponent);
       return new DaggerAppComponent(new PlaidApiProvider(), new app.plaid.usecase.PlaidUseCaseFactory(), new SdkInstanceProvider(), appComponent);
     }

@@ -142,6 +142,21 @@ public class ApiClient {
         return appVersion;
     }
 
+    /** The app id (AppSession passes it as the constructor's guidid, kept in appVersion). */
+    public String getApplicationId() {
+        return appVersion;
+    }
+
+    /** The brand code (AppSession's channel, kept in sessionKey). */
+    public String getApplicationName() {
+        return sessionKey;
+    }
+
+    /** The app version (AppSession passes it as the constructor's tokenUrl). */
+    public String getApplicationVersion() {
+        return tokenUrl;
+    }
+
     public String getSessionKey() {
         return sessionKey;
     }

@@ -63,6 +63,7 @@ import org.json.JSONException;
 public class WebService {
 
     private static String awsAccessToken;
+    private static String jwtToken;
     public static String csrfToken;
     private static String sessionState;
     private static String deviceToken;
@@ -88,6 +89,14 @@ public class WebService {
 
     public static void setAwsAccessToken(String str) {
         awsAccessToken = str;
+    }
+
+    public static void setJwtToken(String str) {
+        jwtToken = str;
+    }
+
+    public static String getJwtToken() {
+        return jwtToken;
     }
 
     public static void setCsrfToken(String str) {
@@ -296,7 +305,7 @@ public class WebService {
                 headerParams.put("content-type", "application/x-www-form-urlencoded");
             }
 
-            headerParams.put("User-Agent", AppController.INSTANCE.getUserAgent());
+            headerParams.put("User-Agent", SessionHolder.INSTANCE.getUserAgent());
 
             ApiClient apiClient = AppSession.getInstance().getServiceConfig();
             headerParams.put("ApplicationId", apiClient.getApplicationId());
@@ -515,7 +524,7 @@ public class WebService {
         }
 
         try {
-            httpsURLConnection.setRequestProperty("User-Agent", AppController.INSTANCE.getUserAgent());
+            httpsURLConnection.setRequestProperty("User-Agent", SessionHolder.INSTANCE.getUserAgent());
         } catch (Exception e) {
             Logger.log("setHeaders", "failed to set http.agent");
         }

@@ -97,14 +97,14 @@ public class AccountUpdateInteractorImpl extends BaseService implements AccountU
             // A non-blank CFI id means the account is already linked, so it is updated; otherwise
             // it is added.
             if(account.getCfiid() != null && !account.getCfiid().trim().isEmpty()) {
-                DefaultingJsonObject response = request("UpdateAccounts",
+                DefaultingJsonObject response = fetchResponseWithBody("UpdateAccounts",
                         "/accounts/" + account.getAccountId(),
                         HttpMethod.POST,
                         "action=update&_method=PATCH");
                 mask = new AccountWithCfi(response);
             }
             else {
-                DefaultingJsonObject response = request("UpdateAccounts",
+                DefaultingJsonObject response = fetchResponseWithBody("UpdateAccounts",
                         "/accounts/" + account.getAccountId(),
                         (HttpMethod.POST),
                         "action=add&_method=PATCH");

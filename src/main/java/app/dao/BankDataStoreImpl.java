@@ -92,7 +92,7 @@ public class BankDataStoreImpl implements BankDataStore {
     public void openDao(boolean openPrimaryAccounts) {
         WebService.csrfToken = "";
         // A null intent opens nothing, and the session is left as it was.
-        Intent loginIntent = LoginIntentFactory.instance.createLoginReturnIntent("MBL-DAO", accessToken);
+        Intent loginIntent = LoginIntentFactory.INSTANCE.createLoginReturnIntent("MBL-DAO", accessToken);
         if (loginIntent != null) {
             sessionManager.onLogout();
             view.openIntent(loginIntent);

@@ -24,7 +24,7 @@ import com.dralevan.MobileBanking.AppController
 import com.dralevan.MobileBanking.managers.AccountsManager
 import com.dralevan.MobileBanking.alrolia.UnreadMessageCounter
 import com.dralevan.R
-import com.dralevan.lib.bank.accounts.domain.model.BankAccount
+import com.dralevan.lib.bank.accounts.domain.model.Account2 as BankAccount
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
 import dispatchers.DispatcherProvider
 import insights.presentation.RegisterAuthenticationDataCollectionUseCase

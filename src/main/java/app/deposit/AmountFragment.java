@@ -1,5 +1,6 @@
 package app.deposit;
 
+import app.alerts.Dialogs;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;

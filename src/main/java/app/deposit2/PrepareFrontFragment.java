@@ -12,7 +12,7 @@ import app.tracking2.AnalyticsTracker;
 import rdc.di.RdcComponent;
 import rdc.di.RdcScreen;
 import ui.binding.RdcFrontImageTutorialBinding;
-import analytics.Analytics2;
+import analytics.Analytics;
 
 import javax.inject.Inject;
 
@@ -44,9 +44,9 @@ public class PrepareFrontFragment extends RdcScreen implements DepositView {
 
     private void bindEvents() {
 
-        binding.continueButton.setOnClickListener(v -> onNextClicked(v));
+        binding.btnContinue.setOnClickListener(v -> onNextClicked(v));
 
-        binding.skipTutorialSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSkipCheckedChanged(buttonView, isChecked));
+        binding.switchSkipTutorial.setOnCheckedChangeListener((buttonView, isChecked) -> onSkipCheckedChanged(buttonView, isChecked));
     }
 
     public static PrepareFrontFragment newInstance() {
@@ -74,7 +74,7 @@ public class PrepareFrontFragment extends RdcScreen implements DepositView {
     @Override
     public boolean isSkipNextTimeChecked() {
         // Valid only while the view exists, because binding is null after onDestroyView.
-        return binding.skipTutorialSwitch.isChecked();
+        return binding.switchSkipTutorial.isChecked();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PrepareFrontFragment extends RdcScreen implements DepositView {
         setOrientation(0);
 
         AnalyticsTracker.getInstance().trackState("Prepare Check Front", "Make Deposits", "");
-        Analytics2.trackScreen("Capture Front Image");
+        Analytics.trackScreen("Capture Front Image");
 
     }
 

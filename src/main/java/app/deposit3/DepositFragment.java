@@ -1,5 +1,6 @@
 package app.deposit3;
 
+import app.alerts.Dialogs;
 import app.account.support.StringUtils;
 import app.bank.data.ServiceError;
 import app.tracking2.AnalyticsTracker;

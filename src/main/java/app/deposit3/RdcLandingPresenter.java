@@ -692,13 +692,13 @@ public class RdcLandingPresenter implements OrderEntryPresenter
                 if (mibiData.isCheckFront())
                 {
                     depositState.setBackImage(image);
-                    uploadBackImage(ApiClient.isNetworkAvailable());
+                    uploadBackImage(ApiClient.isNetworkConnected());
                 }
 
                 if (mibiData.isCheckBack())
                 {
                     depositState.setFrontImage(image);
-                    uploadFrontImage(ApiClient.isNetworkAvailable());
+                    uploadFrontImage(ApiClient.isNetworkConnected());
                 }
             }
             else

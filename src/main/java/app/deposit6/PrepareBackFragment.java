@@ -39,10 +39,10 @@ public class PrepareBackFragment extends RdcScreen implements PrepareBackView {
      * to their handlers.
      */
     private void bindEvents() {
-        binding.continueButton
+        binding.btnContinue
                 .setOnClickListener(view -> onContinueClicked(view));
 
-        binding.skipTutorialSwitch
+        binding.switchSkipTutorial
                 .setOnCheckedChangeListener((compoundButton, checked) -> onCheckChanged(compoundButton, checked));
     }
 
@@ -177,7 +177,7 @@ public class PrepareBackFragment extends RdcScreen implements PrepareBackView {
     @Override
     public boolean isChecked() {
         // Reads the live switch; throws if called after onDestroyView has cleared the binding.
-        return binding.skipTutorialSwitch
+        return binding.switchSkipTutorial
                 .isChecked();
     }
 }

@@ -23,9 +23,7 @@ import com.google.gson.GsonBuilder;
 import featureflags2.FeatureFlagManager;
 import insights.model.InsightFactory;
 import insights.ui.InsightsFragment;
-import insights.ui.InsightsFragmentInjector;
-import insights.ui.InsightsPresenter;
-import insights.ui.InsightsPresenterFactory;
+import insights.ui.EarlyWithdrawalView;
 import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -220,7 +218,7 @@ public final class AppComponent implements InsightsComponent {
      * fields must already be initialized.
      */
     private final class FeatureComponent implements insights.ui.InsightsComponent {
-        private Provider<InsightsPresenter> featureComponentProvider;
+        private Provider<EarlyWithdrawalView> featureComponentProvider;
 
         private FeatureComponent(insights.ui.InsightsComponent.InsightsModule dynamicFeatureModule) {
 
@@ -231,13 +229,18 @@ public final class AppComponent implements InsightsComponent {
         private void initialize(final insights.ui.InsightsComponent.InsightsModule dynamicFeatureModule) {
             // Cached per FeatureComponent: each createFeatureComponent call yields its own
             // presenter, while mainServiceProvider stays shared with the parent.
-            this.featureComponentProvider = DoubleCheck.provider(InsightsPresenterFactory.create(dynamicFeatureModule, AppComponent.this.settingsProvider, AppComponent.this.mainServiceProvider));
+            this.featureComponentProvider = DoubleCheck.provider(new Provider<EarlyWithdrawalView>() {
+                @Override
+                public EarlyWithdrawalView get() {
+                    return Preconditions.checkNotNullFromProvides(dynamicFeatureModule.createPresenter(AppComponent.this.settingsProvider.get(), AppComponent.this.mainServiceProvider.get()));
+                }
+            });
         }
 
         private InsightsFragment injectFeature(InsightsFragment featureFragment) {
             // Every fragment injected through this subcomponent receives the same presenter
             // instance.
-            InsightsFragmentInjector.inject(featureFragment, featureComponentProvider.get());
+            featureFragment.setPresenter(featureComponentProvider.get());
             return featureFragment;
         }
 
@@ -271,7 +274,7 @@ public final class AppComponent implements InsightsComponent {
 
         @Override
         public AssetManager get() {
-            return Preconditions.checkNotNullFromComponent(appDependencies.assetManager());
+            return Preconditions.checkNotNullFromComponent(appDependencies.assets());
         }
     }
 

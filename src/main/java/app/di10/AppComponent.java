@@ -3,8 +3,8 @@ package app.di10;
 /**
  * Builder takes the upstream appcore component as its only dependency.
  */
-public interface AppComponent extends BaseApi {
+public interface AppComponent extends AppComponent2 {
   interface Builder {
-    AppComponent build(appcore.AppComponent module);
+    AppComponent build(app.di2.AppComponent module);
   }
 }

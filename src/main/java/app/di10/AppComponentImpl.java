@@ -1,9 +1,9 @@
 package app.di10;
 
 import accounts.AccountSettings;
-import api.factory.GarsavanApiFactory;
+import api.factory.ServiceFactory;
 import app.buckets.BucketsRepositoryImpl;
-import data.ApiService;
+import app.buckets.ApiService;
 import data.DyadicRepository;
 import limits.LimitsMapper;
 import app.api.ResponseUnwrapper;
@@ -22,11 +22,11 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Hand-written Dagger-style component. It adapts an appcore.AppComponent into this module's
+ * Hand-written Dagger-style component. It adapts an app.di2.AppComponent into this module's
  * AppComponent and wires the network objects from NetworkModule.
  */
 public final class AppComponentImpl implements AppComponent {
-  private final appcore.AppComponent module;
+  private final app.di2.AppComponent module;
 
   private Provider<CoreBankSettings> serverConfigProvider;
 
@@ -46,7 +46,7 @@ public final class AppComponentImpl implements AppComponent {
    * The module is kept for direct lookups, such as accountDataSource, and also passed to
    * initialize to build the provider graph.
    */
-  private AppComponentImpl(appcore.AppComponent module) {
+  private AppComponentImpl(app.di2.AppComponent module) {
     this.module = module;
     initialize(module);
   }
@@ -76,7 +76,7 @@ public final class AppComponentImpl implements AppComponent {
    * would pass a null field into a factory.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final appcore.AppComponent module) {
+  private void initialize(final app.di2.AppComponent module) {
     // These three are not cached. Every get() asks the module again.
     this.serverConfigProvider = new ServerConfigProvider(module);
     this.okHttpClientProvider = new OkHttpClientProvider(module);
@@ -116,7 +116,7 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public ApiService getCardControls() {
     // A new ApiService is made per call over the single cached strict Retrofit.
-    return GarsavanApiFactory.provideApiService(retrofitProvider.get());
+    return ServiceFactory.Companion.createService(retrofitProvider.get());
   }
 
   @Override
@@ -130,9 +130,9 @@ public final class AppComponentImpl implements AppComponent {
    * of passing null on.
    */
   private static final class GsonBuilderProvider implements Provider<GsonBuilder> {
-    private final appcore.AppComponent module;
+    private final app.di2.AppComponent module;
 
-    GsonBuilderProvider(appcore.AppComponent module) {
+    GsonBuilderProvider(app.di2.AppComponent module) {
       this.module = module;
     }
 
@@ -143,9 +143,9 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private static final class OkHttpClientProvider implements Provider<OkHttpClient> {
-    private final appcore.AppComponent module;
+    private final app.di2.AppComponent module;
 
-    OkHttpClientProvider(appcore.AppComponent module) {
+    OkHttpClientProvider(app.di2.AppComponent module) {
       this.module = module;
     }
 
@@ -156,9 +156,9 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private static final class ServerConfigProvider implements Provider<CoreBankSettings> {
-    private final appcore.AppComponent module;
+    private final app.di2.AppComponent module;
 
-    ServerConfigProvider(appcore.AppComponent module) {
+    ServerConfigProvider(app.di2.AppComponent module) {
       this.module = module;
     }
 
@@ -173,7 +173,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private static final class ComponentBuilder implements AppComponent.Builder {
     @Override
-    public AppComponent build(appcore.AppComponent module) {
+    public AppComponent build(app.di2.AppComponent module) {
       Preconditions.checkNotNull(module);
       return new AppComponentImpl(module);
     }

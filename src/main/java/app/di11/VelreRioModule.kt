@@ -1,12 +1,12 @@
 package app.di11
 
 import android.content.res.Resources
-import app.account.AccountType.SavingsAccount
-import app.accounts.GetSelectAccountsUseCase
+import app.repository2.VelreRioComponent.SavingsAccount
+import app.selectaccount.GetSelectAccountsUseCase
 import app.bucket.transfer.UpdateBucketUseCase
 import app.buckets.ApiService
 import app.cms.CmsRepository
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.api2.EavInteractor
 import app.errors.ErrorMapper
 import app.intent.EavNavigator

@@ -12,8 +12,7 @@ import zalvenix.ZalveNixEnabledUseCaseFactory;
 import app.status.resources.CardFieldValuesFactory;
 import app.status.resources.FeatureFlagChecker;
 import app.user.UserRoleProvider;
-import app.intent.BillPayDetails;
-import whatsnewui.WhatsNewActivityInjector;
+import whatsnew.WhatsNewViewModelFactory;
 import app.whatsnew2.WhatsNewViewModel;
 import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
@@ -21,9 +20,9 @@ import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import com.dralevan.MobileBanking.whatsnew.WhatsNewActivity;
 import com.google.gson.GsonBuilder;
-import appmodule.ProvideManagerDependencyFactory;
+import di.app.ProvideAppSessionFactory;
 import di.app.ProvideManagerFactory;
-import appmodule.ProvideViewModelDependencyFactory;
+import di.app.ProvideInvestPreferencesFactory;
 import featureflags2.FeatureFlagManager;
 
 import java.util.Collections;
@@ -87,7 +86,7 @@ public final class DaggerWhatsNewComponent implements ApplicationComponent {
    * using a provider before its line runs would pass null.
    */
   private void initialize(final AppComponent module) {
-    this.managersProvider = ProvideManagerFactory.create(ProvideManagerDependencyFactory.getInstance());
+    this.managersProvider = ProvideManagerFactory.create(ProvideAppSessionFactory.getInstance());
     this.applicationProvider = new ApplicationProvider(module);
     this.utilitiesProvider = new UtilitiesProvider(module);
     this.sessionProvider = new SessionProvider(module);
@@ -98,15 +97,15 @@ public final class DaggerWhatsNewComponent implements ApplicationComponent {
     this.viewModelProvider = CardFieldValuesFactory.create(repositoryProvider);
     // This depends on managersProvider, presenterProvider and viewModelProvider, so it must be
     // assigned last.
-    this.viewModelFactoryProvider = BillPayDetails.create(ClockProvider.getInstance(), ProvideViewModelDependencyFactory.getInstance(), managersProvider, ProxyProvider.getInstance(), CalendarProvider.getInstance(), presenterProvider, viewModelProvider);
+    this.viewModelFactoryProvider = WhatsNewViewModelFactory.create(ClockProvider.getInstance(), ProvideInvestPreferencesFactory.getInstance(), managersProvider, ProxyProvider.getInstance(), CalendarProvider.getInstance(), presenterProvider, viewModelProvider);
   }
 
   /**
    * Builds a new ViewModelFactory and a new presenter for every activity injected.
    */
   private WhatsNewActivity injectActivity(WhatsNewActivity instance) {
-    WhatsNewActivityInjector.injectViewModelFactory(instance, viewModelModule());
-    WhatsNewActivityInjector.injectAppDependency(instance, presenter());
+    instance.setViewModelFactory(viewModelModule());
+    instance.setAppDependency(presenter());
     return instance;
   }
 

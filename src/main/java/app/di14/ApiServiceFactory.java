@@ -31,6 +31,6 @@ public final class ApiServiceFactory implements Factory<OAuthApi> {
    * the module returns null.
    */
   public static OAuthApi provideApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideApigeeApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApigeeApi(retrofit));
   }
 }

@@ -22,7 +22,7 @@ public final class CoordinatorFactory implements Factory<TokenCache> {
    * Throws if the module hands back null rather than returning null to callers.
    */
   public static TokenCache newInstance() {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideTokenCache());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTokenCache());
   }
 
   private static final class InstanceHolder {

@@ -59,6 +59,6 @@ public final class CoordinatorProviderFactory implements Factory<TokenRepository
    */
   public static TokenRepository provideCoordinator(TokenCache interactor, OAuthApi api,
       SecurePreferences utilities, SessionStore data, DispatcherProvider cache) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideTokenRepository(interactor, api, utilities, data, cache));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTokenRepository(interactor, api, utilities, data, cache));
   }
 }

@@ -25,6 +25,6 @@ public final class KeepAliveApiFactory implements Factory<KeepAliveApi> {
    * Uses provideBankApi for this type; a null result fails fast with an exception.
    */
   public static KeepAliveApi provideKeepAliveApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideBankApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBankApi(retrofit));
   }
 }

@@ -26,6 +26,6 @@ public final class KeepAliveControllerFactory implements Factory<KeepAliveContro
    * throw.
    */
   public static KeepAliveController provideKeepAliveController(KeepAliveApi keepAliveApi) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideKeepAliveRepository(keepAliveApi));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideKeepAliveRepository(keepAliveApi));
   }
 }

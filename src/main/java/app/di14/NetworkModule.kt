@@ -17,18 +17,18 @@ internal object NetworkModule {
      * The OAuth API is built on the Retrofit instance named "apigeeRetrofitService", not the bank
      * one.
      */
-    internal fun provideApigeeApi(@Named("apigeeRetrofitService") apigeeRetrofit: Retrofit): OAuthApi =
+    fun provideApigeeApi(@Named("apigeeRetrofitService") apigeeRetrofit: Retrofit): OAuthApi =
         apigeeRetrofit.create(OAuthApi::class.java)
 
 
     /**
      * Keep-alive calls use the separate "bankRetrofitService" Retrofit instance.
      */
-    internal fun provideBankApi(@Named("bankRetrofitService") retrofit: Retrofit): KeepAliveApi =
+    fun provideBankApi(@Named("bankRetrofitService") retrofit: Retrofit): KeepAliveApi =
         retrofit.create(KeepAliveApi::class.java)
 
 
-    internal fun provideKeepAliveRepository(keepAliveAPI: KeepAliveApi) =
+    fun provideKeepAliveRepository(keepAliveAPI: KeepAliveApi) =
         KeepAliveController(keepAliveAPI)
 
 
@@ -41,7 +41,7 @@ internal object NetworkModule {
      * Arguments are passed to TokenRepository by position, so their order must match its
      * constructor.
      */
-    internal fun provideTokenRepository(
+    fun provideTokenRepository(
         tokenCache: TokenCache,
         tokenAPI: OAuthApi,
         securePreferences: SecurePreferences,

@@ -5,4 +5,10 @@ public interface AppComponent extends
         deps.ServiceDependencies,
         AppDependencies, CoreDependencies,
         deps.FeatureDependencies
-{ }
+{
+    okhttp3.OkHttpClient.Builder okHttpBuilder();
+
+    app.eav.inject.LoginStatus loginStatus();
+
+    app.eav.inject.UserDataStore userDataStore();
+}

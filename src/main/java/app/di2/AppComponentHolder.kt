@@ -7,8 +7,8 @@ import app.account.support.LazyValue
  * Singleton holder of AppComponentImpl, which is built by Dagger from the app component
  * provided by the application.
  */
-object AppComponentHolder : LazyValue<Application, AppComponentImpl>({ app ->
+object AppComponentHolder : LazyValue<Application, Injector>({ app ->
     requireNotNull(app as? AppComponentProvider).appComponent.let { appComponent ->
-        DaggerAppComponent.factory().create(appComponent)
+        InjectorImpl.builder().create(appComponent)
     }
 })

@@ -4,7 +4,6 @@ import com.dralevan.MobileBanking.SdkInstanceProvider;
 import com.dralevan.MobileBanking.ServiceProviderFactory;
 
 import notice.NoticeBottomSheetFragment;
-import notice.NoticeBottomSheetFragmentInjector;
 
 import dagger.internal.Preconditions;
 
@@ -21,7 +20,7 @@ public final class InjectorImpl implements Injector {
     }
 
     private NoticeBottomSheetFragment injectTarget(NoticeBottomSheetFragment instance) {
-        NoticeBottomSheetFragmentInjector.injectMembers(instance, ServiceProviderFactory.provide(this.module));
+        instance.setSiteCatalyst(ServiceProviderFactory.provide(this.module));
         return instance;
     }
 

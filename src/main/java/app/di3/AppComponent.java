@@ -22,35 +22,35 @@ import app.di10.AppComponent2;
  * fields.
  */
 public interface AppComponent {
-    void injectTransferHelpFragment(TransferHelpFragment fragment);
+    void inject(TransferHelpFragment fragment);
 
-    void injectTransferFundsFragment(TransferFundsFragment fragment);
+    void inject(TransferFundsFragment fragment);
 
-    void injectAmountFragment(AmountFragment fragment);
+    void inject(AmountFragment fragment);
 
-    void injectBucketConfirmationFragment(BucketConfirmationFragment fragment);
+    void inject(BucketConfirmationFragment fragment);
 
-    void injectTransferFragment(TransferFragment fragment);
+    void inject(TransferFragment fragment);
 
-    void injectTransferBucketsFragment(TransferBucketsFragment fragment);
+    void inject(TransferBucketsFragment fragment);
 
-    void injectTransferActivity(TransferActivity activity);
+    void inject(TransferActivity activity);
 
-    void injectTransferConfirmationFragment(TransferConfirmationFragment fragment);
+    void inject(TransferConfirmationFragment fragment);
 
-    void injectTransferNotesFragment(TransferNotesFragment fragment);
+    void inject(TransferNotesFragment fragment);
 
-    void injectContributionYearFragment(ContributionYearFragment fragment);
+    void inject(ContributionYearFragment fragment);
 
-    void injectBindingTarget(BindingTarget binder);
+    void inject(BindingTarget binder);
 
-    void injectBindingSink(BindingSink binder);
+    void inject(BindingSink binder);
 
-    void injectBindingSource(BindingSource binder);
+    void inject(BindingSource binder);
 
-    void injectTransferAccountsFragment(TransferAccountsFragment fragment);
+    void inject(TransferAccountsFragment fragment);
 
-    void injectTransferSpeedFragment(TransferSpeedFragment fragment);
+    void inject(TransferSpeedFragment fragment);
 
     /**
      * Both parent components are required; the implementation rejects null for either.

@@ -328,77 +328,77 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectTransferBucketsFragment(TransferBucketsFragment fragment) {
+  public void inject(TransferBucketsFragment fragment) {
     injectTransferBucketsFragmentDeps(fragment);
   }
 
   @Override
-  public void injectTransferHelpFragment(TransferHelpFragment fragment) {
+  public void inject(TransferHelpFragment fragment) {
     injectTransferHelpFragmentDeps(fragment);
   }
 
   @Override
-  public void injectTransferFundsFragment(TransferFundsFragment fragment) {
+  public void inject(TransferFundsFragment fragment) {
     injectTransferFundsFragmentDeps(fragment);
   }
 
   @Override
-  public void injectTransferSpeedFragment(TransferSpeedFragment fragment) {
+  public void inject(TransferSpeedFragment fragment) {
     injectTransferSpeedFragmentDeps(fragment);
   }
 
   @Override
-  public void injectAmountFragment(AmountFragment fragment) {
+  public void inject(AmountFragment fragment) {
     injectAmountFragmentDeps(fragment);
   }
 
   @Override
-  public void injectTransferConfirmationFragment(TransferConfirmationFragment fragment) {
+  public void inject(TransferConfirmationFragment fragment) {
     injectTransferConfirmationFragmentDeps(fragment);
   }
 
   @Override
-  public void injectTransferFragment(TransferFragment fragment) {
+  public void inject(TransferFragment fragment) {
     injectTransferFragmentDeps(fragment);
   }
 
   @Override
-  public void injectTransferNotesFragment(TransferNotesFragment fragment) {
+  public void inject(TransferNotesFragment fragment) {
     injectTransferNotesFragmentDeps(fragment);
   }
 
   @Override
-  public void injectContributionYearFragment(ContributionYearFragment fragment) {
+  public void inject(ContributionYearFragment fragment) {
     injectContributionYearFragmentDeps(fragment);
   }
 
   @Override
-  public void injectBindingTarget(BindingTarget binder) {
+  public void inject(BindingTarget binder) {
     injectBindingTargetDeps(binder);
   }
 
   @Override
-  public void injectBindingSink(BindingSink binder) {
+  public void inject(BindingSink binder) {
     injectBindingSinkDeps(binder);
   }
 
   @Override
-  public void injectBindingSource(BindingSource binder) {
+  public void inject(BindingSource binder) {
     injectBindingSourceDeps(binder);
   }
 
   @Override
-  public void injectTransferAccountsFragment(TransferAccountsFragment fragment) {
+  public void inject(TransferAccountsFragment fragment) {
     injectTransferAccountsFragmentDeps(fragment);
   }
 
   @Override
-  public void injectBucketConfirmationFragment(BucketConfirmationFragment fragment) {
+  public void inject(BucketConfirmationFragment fragment) {
     injectBucketConfirmationFragmentDeps(fragment);
   }
 
   @Override
-  public void injectTransferActivity(TransferActivity transferActivity) {
+  public void inject(TransferActivity transferActivity) {
     injectTransferDeps(transferActivity);
   }
 

@@ -54,7 +54,7 @@ import com.dralevan.MobileBanking.rtp.RequestConfirmationFragment;
 import com.dralevan.MobileBanking.rtp.SplitConfirmationFragment;
 import com.dralevan.MobileBanking.alrolia.FileAttachFragment;
 import com.dralevan.MobileBanking.alrolia.MessageComposeFragment;
-import com.dralevan.MobileBanking.settings.SupportedCarriersFragment;
+import app.injection3.SupportedCarriersFragment2;
 import com.dralevan.MobileBanking.settings.rtp.RTPSettingsFragment;
 import com.dralevan.MobileBanking.splash.SplashScreenActivity;
 
@@ -130,7 +130,7 @@ import app.quotes.QuoteFetcher;
 import app.quotes.ThumbnailChartPresenter;
 import app.quotes.WatchlistDialogPresenter;
 import app.quotes.streaming.QuoteSubscriptionManagerImpl;
-import app.review.ReviewFragment;
+import app.review2.ReviewFragment;
 import app.section.SectionComponent;
 import app.settings.PortfolioInteractor;
 import app.settings2.OtherOptionsFragment;
@@ -308,7 +308,7 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
 
   void inject(TransferConfirmationFragment transferConfirmationFragment);
 
-  void inject(SupportedCarriersFragment supportedCarriersFragment);
+  void inject(SupportedCarriersFragment2 supportedCarriersFragment);
 
   void inject(PortfolioInteractor interactor);
 
@@ -360,7 +360,6 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
    * Overrides an accessor already declared by a parent interface so this component exposes it
    * directly.
    */
-  @Override
   CoreServices coreServices();
 
   void inject(CustomerInfoFragment customerInfoFragment);
@@ -444,6 +443,20 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
   void inject(AlertsListPresenter alertsListPresenter);
 
   void inject(CdGracePeriodFragment cdGracePeriodFragment);
+
+  /**
+   * The Application's start and log-out hooks: its data refresher, remote logger, AppDynamics flag,
+   * session service and risk service.
+   */
+  app.eav.inject.DataRefresher getDataRefresher();
+
+  app.eav.inject.RemoteLogger getRemoteLogger();
+
+  app.eav.inject.AppDynamicsFlag getAppDynamicsFlag();
+
+  app.eav.inject.SessionService getSessionService();
+
+  app.eav.inject.RiskService getRiskService();
 
   /**
    * Exposes the Injector binding for callers outside the graph.

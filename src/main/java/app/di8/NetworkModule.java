@@ -243,7 +243,7 @@ public class NetworkModule {
         int connectionTimeout = EnvironmentSettings.getConnectionTimeout();
         // Each call returns a new builder derived from the factory client. Each named client gets
         // its own interceptors, while newBuilder() shares the factory client's pool and cache.
-        OkHttpClient okHttpClient = OkHttpClientFactory.INSTANCE.create(cache);
+        OkHttpClient okHttpClient = OkHttpClientFactory.INSTANCE.get(cache);
 
         OkHttpClient.Builder builder = okHttpClient
                 .newBuilder()
@@ -259,7 +259,7 @@ public class NetworkModule {
 
         // The tracker configures the builder after the redacting interceptor has been added, so
         // any interceptors it adds come later in the chain.
-        tracker.configureClient(builder);
+        tracker.configureOkHttpClient(builder);
 
         return builder;
     }

@@ -8,8 +8,10 @@ import api.MarketApi;
 import api2.CustomerService;
 import api2.DocumentService;
 import api2.ZelleService;
+import app.accounts2.AccountsApi;
 import app.calsaren.CoachmarkApi;
 import bank.api.SelveRenApi;
+import callusapi.CallUsApigeeApi;
 import mortgage.MortgagePrefillApi;
 
 import javax.inject.Named;
@@ -83,5 +85,15 @@ public class ServiceModule {
   @Singleton
   ZelleService provideBankStatementService(@Named("bankRetrofitService") Retrofit retrofitService) {
     return retrofitService.create(ZelleService.class);
+  }
+
+  @Singleton
+  AccountsApi provideAccountsService(@Named("customersRetrofitService") Retrofit retrofitService) {
+    return retrofitService.create(AccountsApi.class);
+  }
+
+  @Singleton
+  CallUsApigeeApi provideCallUsApigeeService(@Named("apigeeRetrofitService") Retrofit retrofitService) {
+    return retrofitService.create(CallUsApigeeApi.class);
   }
 }

@@ -163,7 +163,7 @@ class EtfFilterPresenter(private val view: FundSearchView) : FundSearchPresenter
 
     fun handleQuote(quotebase2: QuotesResponse) {
         // Only the first quote is shown; an empty quotes list throws here.
-        val quote: Quote2 = Quote2(quotebase2.data.quotes[0])
+        val quote: Quote2 = Quote2(quotebase2.quotesData.quotes[0])
         view.showResults(quote)
         Logger.debug(this, quote.toString())
     }

@@ -48,7 +48,7 @@ class FilterScreenerPresenter(view: PortfolioListView) {
         Logger.logError(this, throwable)
         if (throwable is AppException) {
             // 1001: network unavailable
-            val badFilters = AppSession.errorForCode("1001")
+            val badFilters = AppSession.lookupError("1001")
             view.showData(badFilters)
         } else {
             view.showGenericError()

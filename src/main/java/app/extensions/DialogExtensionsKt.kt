@@ -104,3 +104,48 @@ fun FragmentActivity?.showAlertDialogFromActivity(
         this.setCancelable(setCancelable)
     }.show()
 }
+
+/**
+ * The plain form with the fragment first and button titles: a title of 0 leaves that button's
+ * default label. A null or detached fragment shows nothing.
+ */
+fun showAlertDialog(
+    fragment: Fragment?,
+    titleRes: Int,
+    messageRes: Int,
+    positiveBtnTitle: Int = 0,
+    negativeBtnTitle: Int = 0,
+    positiveAction: (() -> Unit)? = null,
+    negativeAction: (() -> Unit)? = null,
+    cancelable: Boolean = false
+) {
+    val mContext = fragment?.context ?: return
+    showAlertDialogWithText(
+        fragment, mContext.getString(titleRes), mContext.getString(messageRes), positiveBtnTitle,
+        negativeBtnTitle, positiveAction, negativeAction, cancelable
+    )
+}
+
+/**
+ * Same as the plain showAlertDialog, but it takes ready strings instead of resource ids.
+ */
+fun showAlertDialogWithText(
+    fragment: Fragment?,
+    title: String,
+    message: String,
+    positiveBtnTitle: Int = 0,
+    negativeBtnTitle: Int = 0,
+    positiveAction: (() -> Unit)? = null,
+    negativeAction: (() -> Unit)? = null,
+    cancelable: Boolean = false
+) {
+    val mContext = fragment?.context ?: return
+    val data = DialogDataModel(
+        dialogTitle = title, dialogBody = message,
+        dialogNegativeActionLabelId = negativeBtnTitle,
+        dialogPositiveActionLabelId = positiveBtnTitle
+    )
+    data.createAlertDialog(mContext, 0, positiveAction, negativeAction).apply {
+        this.setCancelable(cancelable)
+    }.show()
+}

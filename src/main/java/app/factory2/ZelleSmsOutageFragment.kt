@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.tracking2.AnalyticsTracker
 import app.di.providers.ComponentInitActivity
 import app.bundle.BundleBuilder
-import databinding.FragmentZelleTwoWaySmsOutageBinding
+import ui.binding.ZelleSmsOutageBinding as FragmentZelleTwoWaySmsOutageBinding
 import app.zelle.di.ZelleFragmentComponent
 import app.enroll.model.IdvStatus
 import app.result.Resource
@@ -42,8 +42,7 @@ class ZelleSmsOutageFragment : ComponentInitActivity() {
 
     private var rtpActivity: RTPActivity? = null
 
-    override val title: CharSequence
-        get() = getString(R.string.zelle_content_description)
+    override fun getTitle(): CharSequence = getString(R.string.zelle_content_description)
 
     override fun initComponent(component: ZelleFragmentComponent) {
         component.inject(this)
@@ -131,7 +130,7 @@ class ZelleSmsOutageFragment : ComponentInitActivity() {
     }
 
     private fun onViewZelleActivityClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        ZelleActivityActivity.newIntent(context, 1).let { intent ->
+        ZelleActivityActivity.createTabIntent(requireContext(), 1).let { intent ->
             AnalyticsTracker.getInstance().trackActionOnPage(
                 "Zelle",
                 "Zelle Landing",
@@ -177,15 +176,15 @@ class ZelleSmsOutageFragment : ComponentInitActivity() {
         when {
             // The loading state has no hideLoading call, so only a later success or failure clears
             // the indicator.
-            riskStatusData.isLoading -> showLoading(false)
+            riskStatusData.isLoading -> showProgressBar()
             riskStatusData.isSuccess -> {
-                hideLoading()
+                hideProgressBar()
                 // On success, the activity falls back to the RTP landing screen when no
                 // in-progress risk status remains.
                 showRtpIfNoRiskStatus()
             }
             riskStatusData.isFailure -> {
-                hideLoading()
+                hideProgressBar()
                 showGenericError()
             }
         }

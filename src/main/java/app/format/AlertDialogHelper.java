@@ -80,8 +80,8 @@ public class AlertDialogHelper {
         AlertDialog.Builder alertBuilder = createDialogBuilder();
 
         alertBuilder
-            .h( StringExtensionsKt.fromHtml(message))
-            .m(okButtonText, listener);
+            .setMessage( StringExtensionsKt.fromHtml(message))
+            .setPositiveButton(okButtonText, listener);
 
         AlertDialog dialog = alertBuilder.create();
         // Not cancelable, so the user has to press the button.
@@ -91,7 +91,7 @@ public class AlertDialogHelper {
         if (activity != null && !activity.isFinishing()) {
 
             if( !TextUtils.isEmpty( title ) ) {
-                dialog.i(createTitleView(title));
+                dialog.setCustomTitle(createTitleView(title));
             }
 
             dialog.show();

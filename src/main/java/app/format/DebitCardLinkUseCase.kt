@@ -101,7 +101,7 @@ class DebitCardLinkUseCase @Inject constructor(
     companion object {
 
         fun hasCheckingMoneyMarketOrMortgage(): Boolean {
-            for (acc in AccountsManager.getInstance().internalAccounts) {
+            for (acc in AccountsManager.getInstance().standardAccounts) {
                 if (acc.accountType in listOf(
                         AccountType.MONEYMARKETS,
                         AccountType.CHECKING,
@@ -115,7 +115,7 @@ class DebitCardLinkUseCase @Inject constructor(
          * balance above zero and a status matching "Active" ignoring case.
          */
         fun hasActiveEligibleAccount(): Boolean {
-            for (acc in AccountsManager.getInstance().internalAccounts) {
+            for (acc in AccountsManager.getInstance().standardAccounts) {
                 if (acc.accountType in listOf(
                         AccountType.MONEYMARKETS,
                         AccountType.CHECKING,

@@ -85,9 +85,9 @@ public abstract class ExternalLinkWebViewClient extends WebViewClient {
 
         builder
                 .setTitle(context.getString(R.string.interstitial_title_new))
-                .h(context.getString(R.string.interstitial_message_new))
-                .m(context.getString(com.dralevan.MobileBanking.R.string.interstitial_continue), (dialog, id) -> onContinueClicked(url, context, dialog, id))
-                .i(context.getString(R.string.cancel), (dialog, id) -> onCancelClicked(dialog, id));
+                .setMessage(context.getString(R.string.interstitial_message_new))
+                .setPositiveButton(context.getString(com.dralevan.MobileBanking.R.string.interstitial_continue), (dialog, id) -> onContinueClicked(url, context, dialog, id))
+                .setNegativeButton(context.getString(R.string.cancel), (dialog, id) -> onCancelClicked(dialog, id));
 
         // create alert dialog
         AlertDialog alertDialog = builder.create();

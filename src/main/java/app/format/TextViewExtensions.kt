@@ -24,7 +24,7 @@ fun TextView.setLinkedText(@StringRes stringId: Int, listener: LinkSpans.ClickDa
     }
 }
 
-fun TextView.setFormattedText(@StringRes stringId: Int, arguments: Array<Any?>) {
+fun TextView.setFormattedText(@StringRes stringId: Int, arguments: Array<out Any?>) {
     // Hidden when every argument is null, so a template is never shown with only empty
     // placeholders.
     if (stringId != 0 && arguments.any { it != null }) {
@@ -50,5 +50,14 @@ private fun ProcessedText.linkMovementMethod(): MovementMethod? {
         LinkMovementMethod.getInstance()
     } else {
         null
+    }
+}
+
+fun TextView.setTextOrHide(@StringRes stringId: Int) {
+    if (stringId != 0) {
+        visibility = View.VISIBLE
+        text = context.getString(stringId)
+    } else {
+        visibility = View.GONE
     }
 }

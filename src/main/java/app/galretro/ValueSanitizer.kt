@@ -9,7 +9,7 @@ open class ValueSanitizer {
 
     // For values that should never be null
     protected fun sanitizeText(str: String?): String =
-        StringUtils.clean(emptyIfMissing(str))
+        StringUtils.trim(emptyIfMissing(str))
 
     // Treats null and the literal strings "undefined" and "null" as empty
     fun emptyIfMissing(str: String?): String =

@@ -39,7 +39,7 @@ class GrowthFragment : BaseVelreRioFragment(), GrowthView {
     lateinit var presenter: GrowthPresenter
     private lateinit var adapter: GrowthDataAdapter
 
-    override val title: String? = null
+    override val title: CharSequence = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class GrowthFragment : BaseVelreRioFragment(), GrowthView {
     }
 
     override fun setAdapterItems(items: List<ChartEntry>) {
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     override fun showChartEntries(entries: List<ChartEntry>) {

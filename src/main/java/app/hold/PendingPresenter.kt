@@ -2,7 +2,7 @@ package app.hold
 
 import app.account.support.Logger
 import app.enroll.model.TokenType
-import format.formatDigitsWithDashes
+import app.format.TextFormatUtils.formatDigitsWithDashes
 import app.zelle.ZelleActivityRepository
 import app.zelle.core.ZelleErrorParser
 import app.zelle.risk.excludeUserEvents
@@ -111,7 +111,7 @@ class PendingPresenter @Inject constructor(
         val riskPayments = riskStatus?.riskStatus.filterInProgress()
         riskPayments?.forEach {  holdItems.add(PaymentHold(it)) }
 
-        if (hasDelayedOrOnHold(riskStatus)) {
+        if (riskStatus.hasDelayedOrOnHold()) {
             // When a non-user risk exists, user events are dropped so the profile hold describes
             // the non-user risk.
             val filteredRiskStatuses =

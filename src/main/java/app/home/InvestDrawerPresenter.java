@@ -71,12 +71,12 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
          * Only opening the drawer is tracked; closing does nothing.
          */
         @Override
-        public void a(View view) {
+        public void onDrawerOpened(View view) {
             AnalyticsTracker.getInstance().trackAction("Portfolio", "Hamburger Menu");
         }
 
         @Override
-        public void b(View view) {
+        public void onDrawerClosed(View view) {
         }
     }
 
@@ -113,7 +113,7 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
     private void selectAccount(int index, InvestmentAccountInfo investmentAccountInfo) {
         if (index != this.selectedIndex) {
             InvestState.getInstance().getOptionsData().setSelectedAccount(investmentAccountInfo);
-            CacheStore.getInstance().setValue(null);
+            CacheStore.getInstance().setHoldings(null);
             WatchlistManager.getInstance().setSelectedWatchlist(null);
             this.selectedIndex = index;
             this.accountNameView.setText(AccountNameFormatter.format(investmentAccountInfo.getDisplayName()));
@@ -142,9 +142,9 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
      */
     private void showAccountPicker(View view) {
         // 8388611 is Gravity.START
-        this.drawerLayout.e(8388611);
+        this.drawerLayout.closeDrawer(8388611);
         AccountPickerDialog dialog = new AccountPickerDialog(this.context, InvestState.getInstance().getOptionsData().getAccounts(), this.selectedIndex);
-        dialog.setOnAccountSelectedListener((index, account) -> selectAccount(index, account));
+        dialog.setListener((index, account) -> selectAccount(index, account));
         dialog.show();
     }
 
@@ -230,12 +230,12 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
         this.navigationView = navigation;
         setupAccountSelector();
         if (actionBar != null) {
-            actionBar.y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // The same string is passed for both open and close descriptions.
             PortfolioDrawerToggle toggle = new PortfolioDrawerToggle(activity, this.drawerLayout, toolbar, com.dralevan.R.string.navigation_drawer_open, com.dralevan.R.string.navigation_drawer_open);
-            toggle.h(true);
-            this.drawerLayout.b(toggle);
-            toggle.j();
+            toggle.setDrawerIndicatorEnabled(true);
+            this.drawerLayout.addDrawerListener(toggle);
+            toggle.syncState();
             return toggle;
         }
         return null;
@@ -262,7 +262,7 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
         Context context = this.context;
         if (context instanceof AppCompatActivity) {
             FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-            TransferDirectionSheet create = TransferDirectionSheet.create(this, ViewStyler.isCustomThemeEnabled());
+            TransferDirectionSheet create = TransferDirectionSheet.newInstance(this, ViewStyler.isCustomThemeEnabled());
             create.show(supportFragmentManager, create.getTag());
         }
     }

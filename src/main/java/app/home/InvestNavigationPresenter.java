@@ -219,7 +219,7 @@ public class InvestNavigationPresenter extends InvestDrawerPresenter implements 
                 break;
         }
         // 8388611 is Gravity.START
-        this.drawerLayout.e(8388611);
+        this.drawerLayout.closeDrawer(8388611);
         return false;
     }
 

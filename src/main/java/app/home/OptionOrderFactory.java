@@ -3,6 +3,8 @@ package app.home;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.fragment.app.Fragment;
+
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ActionKey;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass;
@@ -31,7 +33,7 @@ public class OptionOrderFactory {
 
     private final Quote2 position;
 
-    public OptionOrderFactory(ResourceBearer resourceBearer, Context context, Quote2 position) {
+    public OptionOrderFactory(Fragment resourceBearer, Context context, Quote2 position) {
         // Injection must run before any use of resources; the resourceBearer and context arguments
         // are not used here.
         AllyBankApplication.getComponent().inject(this);

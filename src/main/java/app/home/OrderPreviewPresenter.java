@@ -27,7 +27,6 @@ import app.orders.BaseOrder;
 import app.orders.ExpiryInfo;
 import app.orders.OptionPosition;
 import app.orders.OptionStrategy;
-import app.quotedetail.OrderSymbol;
 import app.quotedetail.Quote2;
 import app.support.ErrorMapper;
 import app.support.OrderAmountFormatter;
@@ -35,7 +34,7 @@ import app.trading.OrderPriceType;
 import app.util3.CurrencyFormatter;
 import app.util3.NumberFormatter;
 import orderpreview.OrderResponse;
-import orderpreview.TransactionType;
+import accounting.EntryType;
 import network.PositionRequest;
 import network.TapiRequestUtil;
 import quote.Event2;
@@ -108,7 +107,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
         quoteStreamer.dispose();
     }
 
-    public void validateBuyingPower(double estimatedCost, TransactionType transactionType, InvestmentAccountInfo account) {
+    public void validateBuyingPower(double estimatedCost, EntryType transactionType, InvestmentAccountInfo account) {
         if (account != null && account.getBalanceInfo() != null) {
             // Base power is settled funds plus buying power; margin accounts add available cash
             // and day-trading buying power.
@@ -119,9 +118,9 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
             // Only debits are checked. A cost above power minus settled funds but below full power
             // gives error 206; a cost above full power gives warning 201. Example: settled 100,
             // power 500 gives 206 for a cost of 450 and 201 for a cost of 600.
-            if (estimatedCost > (buyingPower - account.getBalanceInfo().getSettledFunds()) && estimatedCost < buyingPower && transactionType == TransactionType.DEBIT)
+            if (estimatedCost > (buyingPower - account.getBalanceInfo().getSettledFunds()) && estimatedCost < buyingPower && transactionType == EntryType.DEBIT)
                 view.showOrderError(206);
-            else if (estimatedCost > buyingPower && transactionType == TransactionType.DEBIT)
+            else if (estimatedCost > buyingPower && transactionType == EntryType.DEBIT)
                 view.showBuyingPowerWarning(estimatedCost, buyingPower, 201);
             else
                 view.clearWarnings();
@@ -142,7 +141,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
 
     @Override
     public void showFailure(ServiceError errorResult) {
-        view.showServiceError(errorResult);
+        view.handleError(errorResult);
     }
 
     public void updatePositions(OptionStrategy optionStrategy, ArrayList<Quote2> quotes) {
@@ -226,18 +225,18 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
                     view.showOrderError(202);
                     break;
                 default:
-                    view.showServiceError(errorResult);
+                    view.handleError(errorResult);
                     break;
             }
         }else {
-            view.showServiceError(ServiceError.apologyError());
+            view.handleError(ServiceError.apologyError());
         }
 
     }
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
-        view.showServiceError(ErrorMapper.toErrorResult(t));
+        view.handleError(ErrorMapper.toErrorResult(t));
     }
 
     @Override
@@ -258,7 +257,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
                 }
             }
         } else {
-            view.showServiceError(ServiceError.apologyError());
+            view.handleError(ServiceError.apologyError());
         }
     }
 
@@ -336,7 +335,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
         return position;
     }
 
-    public OrderSymbol trimOrderSymbol(OrderSymbol position) {
+    public Quote2 trimOrderSymbol(Quote2 position) {
         if (null != position) {
             if (position.getSymbol().contains(" ")) {
                 String symbol = position.getSymbol();

@@ -1,11 +1,10 @@
 package app.inject;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.selveren.SelveRenFeatureFlags;
 import app.di8.AppComponent;
 import app.di8.DebitCardModule;
-import app.di8.DebitCardUseCaseProvider;
 
 import com.dralevan.MobileBanking.SdkInstanceProvider;
 import com.dralevan.MobileBanking.ServiceProviderFactory;
@@ -34,7 +33,7 @@ public final class InjectorImpl implements Injector {
     }
 
     private DebitCardFeatureApi buildBinding() {
-        return DebitCardUseCaseProvider.provideUseCase(debitCardModule, appComponent);
+        return debitCardModule.provideDebitCardFeatureApi(appComponent);
     }
 
     public static InjectorFactory factory() {
@@ -48,7 +47,7 @@ public final class InjectorImpl implements Injector {
         AccountTransactionsInjector.injectNavigator(injectedTarget, this.buildBinding());
         AccountTransactionsInjector.injectAnalytics(injectedTarget, ServiceProviderFactory.provide(sdkInstanceProvider));
         // Throws if the component gives no schedulers.
-        AccountTransactionsInjector.injectSchedulers(injectedTarget, Preconditions.requireNonNull(appComponent.getAnalytics()));
+        AccountTransactionsInjector.injectSchedulers(injectedTarget, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
         AccountTransactionsInjector.injectConfig(injectedTarget, createComponent());
         return injectedTarget;
     }
@@ -56,7 +55,7 @@ public final class InjectorImpl implements Injector {
     private SelveRenFeatureFlags createComponent() {
         // A new flags object is made per injection; throws if the component gives no feature
         // flags.
-        return new SelveRenFeatureFlags(Preconditions.requireNonNull(appComponent.featureFlagManager()));
+        return new SelveRenFeatureFlags(Preconditions.checkNotNullFromComponent(appComponent.featureFlagManager()));
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class InjectorImpl implements Injector {
         @Override
         public Injector create(AppComponent appComponent) {
             // A null component is rejected here rather than on first injection.
-            Preconditions.verifyNotNull(appComponent);
+            Preconditions.checkNotNull(appComponent);
             return new InjectorImpl(new DebitCardModule(), new SdkInstanceProvider(), appComponent);
         }
     }

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.assets.DialogUtils
+import app.assets.showDialog
 import app.assets.NavigationHelper
 import app.bundle.BundleBuilder
 import app.cms.CmsRepository
@@ -30,7 +30,8 @@ class TransferNotesFragment : BaseFragment() {
 
     private var listener: FrequencySelectionListener? = null
 
-    override fun getTitle(): CharSequence = getString(R.string.billpay_notetoself)
+    override val title: CharSequence
+        get() = getString(R.string.billpay_notetoself)
 
     /**
      * Injection happens here, before cmsRepository is read when Done is tapped.
@@ -105,7 +106,7 @@ class TransferNotesFragment : BaseFragment() {
             // A matched bad word blocks the update with an error dialog. Otherwise the text is
             // passed on after forbidden words are replaced.
             if (StringUtils.containsBadWord(input)) {
-                DialogUtils.showDialog(requireActivity(), getString(R.string.something_went_wrong), getString(R.string.transfer_note_card_data_error))
+                requireActivity().showDialog(getString(R.string.something_went_wrong), getString(R.string.transfer_note_card_data_error))
             } else {
                 listener?.onNotesUpdated(formatMessage(input))
             }

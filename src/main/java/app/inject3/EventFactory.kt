@@ -1,6 +1,6 @@
 package app.inject3
 
-import app.banners.BannerData
+import teasers.BannerData
 import com.dralevan.insights.personetics.model.Event
 import com.dralevan.insights.personetics.model.EventInfo
 import com.dralevan.insights.personetics.model.EventParameters
@@ -20,19 +20,19 @@ private fun formatDate(date: Date, format: String = "MM/dd/yyyy HH:mm:ss"): Stri
 }
 
 /**
- * Builds a single NavigateButton event stamped now; clientAction is "name => destination", or
- * empty when the banner has no action.
+ * Builds a single NavigateButton event stamped now; its value is "label => url" of the teaser's
+ * call to action, or empty when it has none.
  */
 fun BannerData.toNavigateEvent(): Event = Event(
-    listOf(
+    mutableListOf(
         EventInfo(
-            timeStamp = formatDate(Date()),
-            eventName = "NavigateButton",
-            eventParameters = EventParameters(
-                visitorSessionID = this.visitorSessionId,
-                placement = this.placement,
-                clientBannerID = this.clientBannerId,
-                clientAction = this.action?.let { "${it.name} => ${it.destination}" }
+            eventDateTime = formatDate(Date()),
+            type = "NavigateButton",
+            params = EventParameters(
+                insightId = this.insightId,
+                instanceId = this.instanceId,
+                useCaseId = this.useCaseId,
+                value = this.offerDetails?.let { "${it.label} => ${it.url}" }
                     .orEmpty()
             )
         )
@@ -40,18 +40,18 @@ fun BannerData.toNavigateEvent(): Event = Event(
 )
 
 /**
- * Same shape as the navigate event, but clientAction is always "1".
+ * Same shape as the navigate event, but its value is always "1".
  */
 fun BannerData.toPresentedEvent(): Event = Event(
-    listOf(
+    mutableListOf(
         EventInfo(
-            timeStamp = formatDate(Date()),
-            eventName = "Presented",
-            eventParameters = EventParameters(
-                visitorSessionID = this.visitorSessionId,
-                placement = this.placement,
-                clientBannerID = this.clientBannerId,
-                clientAction = "1"
+            eventDateTime = formatDate(Date()),
+            type = "Presented",
+            params = EventParameters(
+                insightId = this.insightId,
+                instanceId = this.instanceId,
+                useCaseId = this.useCaseId,
+                value = "1"
             )
         )
     )

@@ -36,24 +36,22 @@ import app.di8.CacheFactory;
 import app.di8.ClientFactory;
 import app.di8.ClientFactory2;
 import app.di.providers.ConfigFactory;
-import app.di8.InterceptorCFactory;
-import app.di8.InterceptorDFactory;
+import app.di8.BankInterceptorFactory;
+import app.di8.CmsInterceptorFactory;
 import app.di8.InterceptorFactory2;
 import app.di8.NetworkModule;
 import app.di8.OkHttpClientBuilderFactory;
-import app.di8.OkHttpClientFirstFactory;
+import app.di8.CmsOkHttpClientFactory;
+import app.di8.SessionStoreFactory;
 import app.di8.OkHttpClientNetworkFactory;
 import app.di8.RepositoryFactory;
-import app.di8.RetrofitThirdFactory;
+import app.di8.BankRetrofitFactory;
 import app.di8.ServiceFactory2;
-import app.di8.ServiceMzFactory;
 import app.di8.StethoInterceptorFactory;
-import app.di8.ZelleApiServiceFactory;
-import app.di8.ZelleErrorParserFactory;
 import app.di8.ZelleModule;
 
 import app.dispatch.DispatcherProvider;
-import app.dispatchers.DispatcherProviderImpl;
+import app.dispatch.DispatcherProviderImpl;
 
 import app.mapping.PhoneTokenApi;
 import app.mapping.ZelleApiService;
@@ -165,11 +163,10 @@ import app.wealth.presentation.WealthInteractorInjector;
 import app.wealth.presentation.WealthPresenterInjector;
 import app.wealth.presentation.ZelleTokenTypeDialog;
 import app.link.accounts.ChooseTokenFragment;
-import app.link.accounts.ChooseTokenFragmentInjector;
+import app.link.accounts.ViewInjector;
 import app.link.accounts.TokenPresenterImpl;
 import app.transfers.SelectAccountFragment;
 import app.transfers.SelectAccountPresenterImpl;
-import app.transfers.ViewInjector;
 import accounts.ui2.AccountsPresenter;
 import accounts.ui2.ConfirmationFragment;
 import accounts.ui2.GoalsInjector;
@@ -198,7 +195,7 @@ import zelle.rtp.resend.ResendOtpFragmentInjector;
 import zelle.sms.SmsRepository;
 import zelle.sms2.GetRiskStatusUseCase;
 import app.resend.otp.ZelleTwoFactorFragment;
-import app.resend.otp.ZelleTwoFactorFragmentInjector;
+import app.resend.otp.ViewAttacher;
 import app.resend.otp.ZelleTwoFactorPresenter;
 import app.otp.request.RtpOtpFragment;
 import app.otp.request.RtpOtpFragmentInjector;
@@ -239,11 +236,9 @@ import cms.api.CmsHelpTopicsApi;
 import cms.api.CmsStaticApi;
 import servicemodule.AltRetrofitFactory;
 import app.di8.ApigeeRetrofitFactory;
-import servicemodule.CmsAssetsApiFactory;
 import servicemodule.CmsFlagsApiFactory;
-import servicemodule.CmsHelpApiFactory;
 import servicemodule.CmsHelpTopicsApiFactory;
-import app.di3.CmsRepositoryFactory;
+import servicemodule.CmsServiceModule;
 import servicemodule.CmsStaticApiFactory;
 import servicemodule.OtherRetrofitFactory;
 
@@ -276,7 +271,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<GsonBuilder> gsonBuilderProvider;
 
-  private Provider<DispatcherProvider> dispatcherProvider;
+  private Provider<dispatchers.DispatcherProvider> dispatcherProvider;
 
   private Provider<FeatureFlagManager> getFeatureFlagManagerProvider;
 
@@ -294,7 +289,7 @@ public final class AppComponentImpl implements AppComponent {
    * Reaches the application through its own factory. It stays separate from dispatcherProvider,
    * and ModelFactory receives both.
    */
-  private Provider<DispatcherProviderImpl> dispatcherProvider2;
+  private Provider<app.scope.ApplicationCoroutineScopeProvider> dispatcherProvider2;
 
   private Provider<DatadogController> getDatadogControllerProvider;
 
@@ -545,8 +540,8 @@ public final class AppComponentImpl implements AppComponent {
       ZelleActivityPresenterInjector.injectPresenter(instance, createPresenter());
       // Client and service come straight from the ZelleModule instance held by the root component.
       // Nothing is cached here.
-      ZelleActivityPresenterInjector.injectClient(instance, ClientFactory.proxyProvideClient(zelleModule));
-      ZelleActivityPresenterInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+      ZelleActivityPresenterInjector.injectClient(instance, ClientFactory.provideInstance(zelleModule));
+      ZelleActivityPresenterInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
       ZelleActivityPresenterInjector.injectPreferenceController(instance, new PreferenceController());
       return instance;
     }
@@ -556,7 +551,7 @@ public final class AppComponentImpl implements AppComponent {
      * shared between callers.
      */
     private GetRiskStatusUseCase createRiskStatusUseCase() {
-      return new GetRiskStatusUseCase(AppComponentImpl.getSmsRepository(AppComponentImpl.this), ServiceFactory2.proxyProvideService(zelleModule));
+      return new GetRiskStatusUseCase(AppComponentImpl.getSmsRepository(AppComponentImpl.this), ServiceFactory2.provideService(zelleModule));
     }
 
     /**
@@ -564,7 +559,7 @@ public final class AppComponentImpl implements AppComponent {
      * module service, bank-user flag, contact provider, risk-status use case.
      */
     private ZelleActivityPresenter createPresenter() {
-      return new ZelleActivityPresenter(activity, AppComponentImpl.getZelleApiService(AppComponentImpl.this), ServiceFactory2.proxyProvideService(zelleModule), AppModule.Companion.isBankUser(), BankContactProvider.newBankContactProvider(), createRiskStatusUseCase());
+      return new ZelleActivityPresenter(activity, AppComponentImpl.getZelleApiService(AppComponentImpl.this), ServiceFactory2.provideService(zelleModule), AppModule.Companion.provideIsBankUser(), BankContactProvider.newBankContactProvider(), createRiskStatusUseCase());
     }
 
     /**
@@ -605,7 +600,7 @@ public final class AppComponentImpl implements AppComponent {
        * Only the interactor is injected. The fragment gets no presenter from this graph.
        */
       private NonCompliantFragment injectNonCompliantFragment(NonCompliantFragment instance) {
-        WealthInteractorInjector.injectInteractor(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        WealthInteractorInjector.injectInteractor(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
     }
@@ -638,7 +633,7 @@ public final class AppComponentImpl implements AppComponent {
        * matters only to code in the injectors.
        */
       private DeleteTokenFragment injectDeleteTokenFragment(DeleteTokenFragment instance) {
-        DeleteTokenFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        DeleteTokenFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         DeleteTokenFragmentInjector.injectPresenter(instance, createPresenter());
         return instance;
       }
@@ -667,7 +662,7 @@ public final class AppComponentImpl implements AppComponent {
       private PrimaryEmailUpdateFragment injectPrimaryEmailUpdateFragment(
           PrimaryEmailUpdateFragment instance) {
         PrimaryEmailUpdateFragmentInjector.injectPresenter(instance, createPresenter());
-        PrimaryEmailUpdateFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        PrimaryEmailUpdateFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -695,7 +690,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private ExistingAccountFragment injectExistingAccountFragment(ExistingAccountFragment instance) {
-        ExistingAccountFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        ExistingAccountFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -722,7 +717,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private ProfileTokensFragment injectProfileTokensFragment(ProfileTokensFragment instance) {
         ProfileTokensFragmentInjector.injectPresenter(instance, createPresenter());
-        ProfileTokensFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        ProfileTokensFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -731,7 +726,7 @@ public final class AppComponentImpl implements AppComponent {
        * return this method's result, not the bare factory result.
        */
       private TokenProfilePresenter injectTokenProfilePresenter(TokenProfilePresenter instance) {
-        TokenProfilePresenterInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        TokenProfilePresenterInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -771,7 +766,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private AccountsPresenter injectAccountsPresenter(AccountsPresenter instance) {
-        GoalsPresenterInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        GoalsPresenterInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -779,9 +774,9 @@ public final class AppComponentImpl implements AppComponent {
        * The fragment takes four dependencies. Client and config come from the shared ZelleModule.
        */
       private ConfirmationFragment injectConfirmationFragment(ConfirmationFragment instance) {
-        GoalsInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        GoalsInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         GoalsInjector.injectPresenter(instance, createPresenter());
-        GoalsInjector.injectClient(instance, ClientFactory.proxyProvideClient(zelleModule));
+        GoalsInjector.injectClient(instance, ClientFactory.provideInstance(zelleModule));
         GoalsInjector.injectConfig(instance, ConfigFactory.proxyProvideConfig(zelleModule));
         return instance;
       }
@@ -812,8 +807,8 @@ public final class AppComponentImpl implements AppComponent {
        * to setRouter.
        */
       private SelectAccountFragment injectSelectAccountFragment(SelectAccountFragment instance) {
-        ViewInjector.setView(instance, createPresenter());
-        ViewInjector.setRouter(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        app.transfers.ViewInjector.setView(instance, createPresenter());
+        app.transfers.ViewInjector.setRouter(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -844,7 +839,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private VerifyCodeFragment injectVerifyCodeFragment(VerifyCodeFragment instance) {
         VerifyCodeFragmentInjector.injectPresenter(instance, createPresenter());
-        VerifyCodeFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        VerifyCodeFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -852,7 +847,7 @@ public final class AppComponentImpl implements AppComponent {
        * Field injection after construction, like TokenProfilePresenter above.
        */
       private VerifyOtpPresenter injectVerifyOtpPresenter(VerifyOtpPresenter instance) {
-        VerifyOtpPresenterInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        VerifyOtpPresenterInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -883,7 +878,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private OtpValidationFragment injectOtpValidationFragment(OtpValidationFragment instance) {
         OtpValidationFragmentInjector.injectPresenter(instance, createPresenter());
-        OtpValidationFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        OtpValidationFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -914,7 +909,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private TermsConditionsFragment injectTermsConditionsFragment(TermsConditionsFragment instance) {
         TermsConditionsFragmentInjector.injectPresenter(instance, createPresenter());
-        TermsConditionsFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        TermsConditionsFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -948,7 +943,7 @@ public final class AppComponentImpl implements AppComponent {
        * the view first.
        */
       private TokenAddPresenter createPresenter() {
-        return new TokenAddPresenter(application, fragment, AppComponentImpl.getZelleApiService(AppComponentImpl.this), ServiceFactory2.proxyProvideService(zelleModule), AppComponentImpl.getResources(AppComponentImpl.this), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this));
+        return new TokenAddPresenter(application, fragment, AppComponentImpl.getZelleApiService(AppComponentImpl.this), ServiceFactory2.provideService(zelleModule), AppComponentImpl.getResources(AppComponentImpl.this), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this));
       }
 
       /**
@@ -956,7 +951,7 @@ public final class AppComponentImpl implements AppComponent {
        */
       private AddTokenFragment injectAddTokenFragment(AddTokenFragment instance) {
         WealthPresenterInjector.injectView(instance, createPresenter());
-        WealthPresenterInjector.injectInteractor(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        WealthPresenterInjector.injectInteractor(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -1009,15 +1004,15 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private TokenPresenterImpl createPresenter() {
-        return new TokenPresenterImpl(fragment, AppComponentImpl.getZelleApiService(AppComponentImpl.this), ServiceFactory2.proxyProvideService(zelleModule), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this), AppComponentImpl.getResources(AppComponentImpl.this), BankContactProvider.newBankContactProvider());
+        return new TokenPresenterImpl(fragment, AppComponentImpl.getZelleApiService(AppComponentImpl.this), ServiceFactory2.provideService(zelleModule), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this), AppComponentImpl.getResources(AppComponentImpl.this), BankContactProvider.newBankContactProvider());
       }
 
       /**
        * The module service goes to injectListView and the presenter to injectLoadingView.
        */
       private ChooseTokenFragment injectChooseTokenFragment(ChooseTokenFragment instance) {
-        ChooseTokenFragmentInjector.injectListView(instance, ServiceFactory2.proxyProvideService(zelleModule));
-        ChooseTokenFragmentInjector.injectLoadingView(instance, createPresenter());
+        ViewInjector.injectCache(instance, ServiceFactory2.provideService(zelleModule));
+        ViewInjector.injectPresenter(instance, createPresenter());
         return instance;
       }
 
@@ -1070,7 +1065,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private ZelleWelcomeFragment injectZelleWelcomeFragment(ZelleWelcomeFragment instance) {
-        ZelleWelcomeFragmentInjector.injectService(instance, ServiceFactory2.proxyProvideService(zelleModule));
+        ZelleWelcomeFragmentInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -1431,7 +1426,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private ZelleTwoFactorFragment injectZelleTwoFactorFragment(ZelleTwoFactorFragment instance) {
-        ZelleTwoFactorFragmentInjector.injectPresenter(instance, createPresenter());
+        ViewAttacher.attachView(instance, createPresenter());
         return instance;
       }
 
@@ -1696,7 +1691,7 @@ public final class AppComponentImpl implements AppComponent {
       private ZelleRequestPresenter createPresenter() {
         // Shares both the activity-scoped repository and the selected-account holder with other
         // fragments of this activity.
-        return new ZelleRequestPresenter(fragment, zelleActivityRepositoryProvider.get(), selectedAccountHolderProvider.get(), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this), ServiceFactory2.proxyProvideService(zelleModule));
+        return new ZelleRequestPresenter(fragment, zelleActivityRepositoryProvider.get(), selectedAccountHolderProvider.get(), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this), ServiceFactory2.provideService(zelleModule));
       }
 
       @Override
@@ -1873,7 +1868,7 @@ public final class AppComponentImpl implements AppComponent {
        * method belongs to a different subcomponent.
        */
       private GetRiskStatusUseCase createRiskStatusUseCase() {
-        return new GetRiskStatusUseCase(AppComponentImpl.getSmsRepository(AppComponentImpl.this), ServiceFactory2.proxyProvideService(zelleModule));
+        return new GetRiskStatusUseCase(AppComponentImpl.getSmsRepository(AppComponentImpl.this), ServiceFactory2.provideService(zelleModule));
       }
 
       @Override
@@ -1903,7 +1898,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private DefaultRequestsPresenter createPresenter() {
-        return new DefaultRequestsPresenter(fragment, zelleActivityRepositoryProvider.get(), ServiceFactory2.proxyProvideService(zelleModule));
+        return new DefaultRequestsPresenter(fragment, zelleActivityRepositoryProvider.get(), ServiceFactory2.provideService(zelleModule));
       }
 
       @Override
@@ -1970,7 +1965,7 @@ public final class AppComponentImpl implements AppComponent {
       AndroidInjectorSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
       ProspectActivityInjector.injectPresenter(instance, new ProspectFlowLoader());
       // The base URL string is injected as the title value.
-      ProspectActivityInjector.injectTitle(instance, AppComponentImpl.getBaseUrl(AppComponentImpl.this));
+      ProspectActivityInjector.injectConfigValue(instance, AppComponentImpl.getBaseUrl(AppComponentImpl.this));
       return instance;
     }
   }
@@ -2063,13 +2058,13 @@ public final class AppComponentImpl implements AppComponent {
     // Must come first: most providers below take applicationProvider.
     this.applicationProvider = InstanceFactory.create(applicationParam);
     // Uses the shared applicationProvider, so the application must already be set.
-    this.interceptorCProvider = InterceptorCFactory.provideInterceptorC(networkModuleParam, this.applicationProvider, InterceptorProvider_Factory.create());
+    this.interceptorCProvider = BankInterceptorFactory.create(networkModuleParam, (Provider) this.applicationProvider, SessionStoreFactory.create(new app.di8.AppModule()));
     this.securePreferencesProvider = SecurePreferencesFactory.create((Provider) this.applicationProvider);
     // Memoized: every consumer shares one GsonBuilder, including the feature flag manager.
     this.gsonBuilderProvider = DoubleCheck.provider(GsonBuilderFactory.create());
     // Memoized. This one dispatcher instance goes to the feature flag manager, the Datadog model
     // and cmsRepository().
-    this.dispatcherProvider = DoubleCheck.provider(DispatcherFactory.create());
+    this.dispatcherProvider = DoubleCheck.provider(app.di8.DispatcherProviderFactory.getInstance());
     // Not memoized at this level. Each dependent get() asks the factory again.
     this.getFeatureFlagManagerProvider = ApiServiceFactory.create((Provider) this.applicationProvider, this.securePreferencesProvider, ResourceBearer_Factory.create(), this.gsonBuilderProvider, this.dispatcherProvider);
     this.datadogEnabledUseCaseProvider = DatadogEnabledUseCaseFactory.create(this.getFeatureFlagManagerProvider);
@@ -2078,26 +2073,31 @@ public final class AppComponentImpl implements AppComponent {
     this.datadogRumUseCaseProvider = DatadogRumUseCaseFactory.create(this.getFeatureFlagManagerProvider);
     // Needs all four use-case providers above, so it must stay after them.
     this.DatadogFlagsProvider = DatadogFlagsFactory.create(this.datadogEnabledUseCaseProvider, this.datadogLoggingUseCaseProvider, this.datadogCrashReportingUseCaseProvider, this.datadogRumUseCaseProvider);
-    this.dispatcherProvider2 = DispatcherProviderImpl_Factory.create(this.applicationProvider);
+    this.dispatcherProvider2 = new Provider<app.scope.ApplicationCoroutineScopeProvider>() {
+      @Override
+      public app.scope.ApplicationCoroutineScopeProvider get() {
+        return new app.scope.ApplicationCoroutineScopeProvider(applicationProvider.get());
+      }
+    };
     // Combines the Datadog flags with both dispatcher providers. It has to come after
     // dispatcherProvider2.
     this.getDatadogControllerProvider = ModelFactory.create(this.DatadogFlagsProvider, this.dispatcherProvider2, this.dispatcherProvider);
     this.provideCacheProvider = CacheFactory.create(networkModuleParam, (Provider) this.applicationProvider);
-    this.provideInterceptorProvider = InterceptorFactory2.provideInterceptor(networkModuleParam);
+    this.provideInterceptorProvider = InterceptorFactory2.create(networkModuleParam);
     this.provideStethoInterceptorProvider = StethoInterceptorFactory.create(networkModuleParam);
     // Shared by both clients below. The Datadog controller, cache and interceptors set up above
     // must exist before this line.
-    this.builderProvider = OkHttpClientBuilderFactory.provideOkHttpClientBuilder(networkModuleParam, (Provider) this.getDatadogControllerProvider, DefaultsFactory.create(), this.provideCacheProvider, this.provideInterceptorProvider, this.provideStethoInterceptorProvider);
+    this.builderProvider = OkHttpClientBuilderFactory.create(networkModuleParam, (Provider) this.getDatadogControllerProvider, DefaultsFactory.getInstance(), this.provideCacheProvider, this.provideInterceptorProvider, this.provideStethoInterceptorProvider);
     // Adds interceptor C on top of the shared builder.
-    this.okHttpClientProvider = OkHttpClientNetworkFactory.provideOkHttpClient(networkModuleParam, this.interceptorCProvider, this.builderProvider);
-    this.provideGsonProvider = DoubleCheck.provider(GsonFactory.create());
+    this.okHttpClientProvider = OkHttpClientNetworkFactory.create(networkModuleParam, this.interceptorCProvider, this.builderProvider);
+    this.provideGsonProvider = DoubleCheck.provider(app.di8.GsonFactory.getInstance());
     // Memoized, so the app-wide Retrofit and its client are created once, on first get().
-    this.retrofitProvider = DoubleCheck.provider(RetrofitThirdFactory.provideRetrofit(networkModuleParam, this.okHttpClientProvider, this.provideGsonProvider));
-    this.schedulerTransformersProvider = DoubleCheck.provider(SchedulerTransformersFactory.create());
+    this.retrofitProvider = DoubleCheck.provider(BankRetrofitFactory.create(networkModuleParam, this.okHttpClientProvider, this.provideGsonProvider));
+    this.schedulerTransformersProvider = DoubleCheck.provider(app.di8.ModuleProxyFactory.create(new app.di8.GsonModule()));
     // Interceptor D uses the same application and interceptor source as C.
-    this.interceptorDProvider = InterceptorDFactory.provideInterceptorD(networkModuleParam, (Provider) this.applicationProvider, InterceptorProvider_Factory.create());
+    this.interceptorDProvider = CmsInterceptorFactory.create(networkModuleParam, (Provider) this.applicationProvider, SessionStoreFactory.create(new app.di8.AppModule()));
     // Must be last: the three CMS Retrofit builders read this field through DoubleCheck.lazy.
-    this.okHttpClientProvider2 = OkHttpClientFirstFactory.provideOkHttpClient(networkModuleParam, this.interceptorDProvider, this.builderProvider);
+    this.okHttpClientProvider2 = CmsOkHttpClientFactory.create(networkModuleParam, this.interceptorDProvider, this.builderProvider);
   }
 
   @Override
@@ -2110,7 +2110,7 @@ public final class AppComponentImpl implements AppComponent {
    * subcomponents.
    */
   private AllyBankApplication injectAllyBankApplication(AllyBankApplication instance) {
-    ApplicationInjector.injectAndroidInjector(instance, androidInjectorOfObject());
+    ApplicationInjector.setAndroidInjector(instance, androidInjectorOfObject());
     return instance;
   }
 
@@ -2126,7 +2126,7 @@ public final class AppComponentImpl implements AppComponent {
    * Returns a ZelleErrorParser despite the name. A new one is made on every call.
    */
   private ZelleErrorParser provideDatabaseHelper() {
-    return ZelleErrorParserFactory.proxyProvideDatabaseHelper(zelleModule, application);
+    return zelleModule.provideZelleNotifier(application);
   }
 
   private AssetManager provideInstanceAssetManager() {
@@ -2134,7 +2134,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private ZelleMockDataProvider provideAssets() {
-    return AssetsFactory.proxyProvideAssets(zelleModule, provideInstanceAssetManager());
+    return AssetsFactory.provideInstance(zelleModule, provideInstanceAssetManager());
   }
 
   /**
@@ -2142,7 +2142,7 @@ public final class AppComponentImpl implements AppComponent {
    * one HTTP stack.
    */
   private PhoneTokenApi provideService() {
-    return ServiceMzFactory.proxyProvideService(zelleModule, retrofitProvider.get());
+    return zelleModule.provideZelleAPI(retrofitProvider.get());
   }
 
   /**
@@ -2150,11 +2150,11 @@ public final class AppComponentImpl implements AppComponent {
    * link is rebuilt on each call.
    */
   private ZelleRemoteDataSource provideClient() {
-    return ClientFactory2.proxyProvideClient(zelleModule, provideService());
+    return ClientFactory2.provideClient(zelleModule, provideService());
   }
 
   private SmsRepository provideInstance() {
-    return RepositoryFactory.proxyProvideInstance(zelleModule, provideClient());
+    return RepositoryFactory.provideInstance(zelleModule, provideClient());
   }
 
   /**
@@ -2162,7 +2162,7 @@ public final class AppComponentImpl implements AppComponent {
    * mock-data assets. Every call builds a new service.
    */
   private ZelleApiService provideZelleApiService() {
-    return ZelleApiServiceFactory.proxyProvideZelleApiService(zelleModule, provideService(), schedulerTransformersProvider.get(), ServiceFactory2.proxyProvideService(zelleModule), provideAssets());
+    return zelleModule.provideZelleRepository(provideService(), schedulerTransformersProvider.get(), ServiceFactory2.provideService(zelleModule), provideAssets());
   }
 
   private CmsStaticApi provideCmsStaticApi() {
@@ -2182,7 +2182,7 @@ public final class AppComponentImpl implements AppComponent {
    * dispatcher make it costly to call per injection.
    */
   private CmsRepository cmsRepository() {
-    return CmsRepositoryFactory.provideCmsRepository(provideCmsFlagsApi(), CmsAssetsApiFactory.provideCmsAssetsApi(), provideCmsStaticApi(), provideCmsHelpTopicsApi(), CmsHelpApiFactory.provideCmsHelpApi(), schedulerTransformersProvider.get(), dispatcherProvider.get());
+    return CmsServiceModule.INSTANCE.provideContentRepository(provideCmsFlagsApi(), CmsServiceModule.INSTANCE.provideCmsCache(), provideCmsStaticApi(), provideCmsHelpTopicsApi(), CmsServiceModule.INSTANCE.provideHelpCache(), schedulerTransformersProvider.get(), dispatcherProvider.get());
   }
 
   /**

@@ -17,7 +17,7 @@ import app.result.Success
 import app.state.ProgressState
 import com.dralevan.feature_login.R
 import javax.inject.Inject
-import injection.ComponentHolder
+import com.dralevan.MobileBanking.AllyBankApplication
 
 /** Lists supported carriers for MFA Verification. */
 class SupportedCarriersFragment2 : Fragment() {
@@ -39,7 +39,7 @@ class SupportedCarriersFragment2 : Fragment() {
 
         // Injection must happen before the carriers view model is first read, because its factory
         // is the injected field.
-        ComponentHolder.component.get((context as Activity).application).inject(this)
+        AllyBankApplication.getComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

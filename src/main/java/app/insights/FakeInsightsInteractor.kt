@@ -4,7 +4,8 @@ import android.content.res.AssetManager
 
 import app.account.support.Logger
 import app.assets.readAsset
-import app.inject3.EventFactory
+import app.inject3.toNavigateEvent
+import app.inject3.toPresentedEvent
 
 import com.dralevan.insights.personetics.model.Event
 import com.dralevan.insights.personetics.model.Insights
@@ -33,8 +34,8 @@ class FakeInsightsInteractor(private val insightMapper: InsightPayload, private 
    */
   override fun loadItems(versionId: String): Single<List<BannerData>> =
     Single.fromCallable { loadInsights() }
-      .map { insightMapper.filterInsightsWithIsDisplayed(it)}
-      .map { insightMapper.toTeasers(it) }
+      .map { insightMapper.filterVisible(it)}
+      .map { insightMapper.mapInsights(it) }
       .doOnSuccess { logInsights(it) }
       .doOnError { logError(it) }
       .delay(3, TimeUnit.SECONDS)
@@ -77,14 +78,14 @@ class FakeInsightsInteractor(private val insightMapper: InsightPayload, private 
     Logger.v("FakePersoneticsInteractor", e)
   }
 
-  private fun toPresentEvent(it: BannerData): Event = EventFactory.toPresentedEvent(it).also { Logger.v("FakePersoneticsInteractor", "sendPresentEvent: $it") }
+  private fun toPresentEvent(it: BannerData): Event = it.toPresentedEvent().also { Logger.v("FakePersoneticsInteractor", "sendPresentEvent: $it") }
 
   /**
    * Completes at once, so the present event is only built and logged, never sent.
    */
   private fun presentCompletable(it: Event): Completable = Completable.complete()
 
-  private fun toNavigateEvent(it: BannerData): Event = EventFactory.toNavigateEvent(it).also { Logger.v("FakePersoneticsInteractor", "sendNavigateEvent: $it") }
+  private fun toNavigateEvent(it: BannerData): Event = it.toNavigateEvent().also { Logger.v("FakePersoneticsInteractor", "sendNavigateEvent: $it") }
 
   private fun navigateCompletable(it: Event): Completable = Completable.complete()
 

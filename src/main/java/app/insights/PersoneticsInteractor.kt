@@ -4,7 +4,8 @@ import com.dralevan.insights.personetics.model.Event
 import com.dralevan.insights.personetics.model.Insights
 
 import app.account.support.Logger
-import app.inject3.EventFactory
+import app.inject3.toNavigateEvent
+import app.inject3.toPresentedEvent
 import app.rx.SchedulerTransformers
 
 import teasers.BannerData
@@ -27,8 +28,8 @@ class PersoneticsInteractor(private val rxSchedulers: SchedulerTransformers, pri
   override fun loadItems(versionId: String): Single<List<BannerData>>  =
     insightsApi.getInsights(versionId, GetInsightsRequest())
       .map { it.extractInsights }
-      .map { insightMapper.filterInsightsWithIsDisplayed(it)}
-      .map { insightMapper.toTeasers(it) }
+      .map { insightMapper.filterVisible(it)}
+      .map { insightMapper.mapInsights(it) }
       .doOnSuccess { logInsights(it) }
       .doOnError { logError(it) }
 
@@ -86,11 +87,11 @@ class PersoneticsInteractor(private val rxSchedulers: SchedulerTransformers, pri
     Logger.v(this, e)
   }
 
-  private fun toPresentEvent(it: BannerData): Event = EventFactory.toPresentedEvent(it).also { Logger.v(this, "sendPresentEvent: $it") }
+  private fun toPresentEvent(it: BannerData): Event = it.toPresentedEvent().also { Logger.v(this, "sendPresentEvent: $it") }
 
   private fun presentCompletable(it: Event): Completable = insightsApi.sendEvent(it)
 
-  private fun toNavigateEvent(it: BannerData): Event = EventFactory.toNavigateEvent(it).also { Logger.v(this, "sendNavigateEvent: $it") }
+  private fun toNavigateEvent(it: BannerData): Event = it.toNavigateEvent().also { Logger.v(this, "sendNavigateEvent: $it") }
 
   private fun navigateCompletable(it: Event): Completable = insightsApi.sendEvent(it)
 }

@@ -63,7 +63,7 @@ class LandingFragment @Inject constructor() : BaseViewModelFragment() {
      * callback.
      */
     override fun onViewModelReady(component: AppComponent) {
-        component.inject(this)
+        component.injectLandingFragment(this)
     }
 
     /**
@@ -111,7 +111,7 @@ class LandingFragment @Inject constructor() : BaseViewModelFragment() {
     private fun observeViewModel() {
         with(viewModel) {
             boosterTitle.observe(viewLifecycleOwner) { resId ->
-                viewBinding.phLandingBoosterManagementTitle.setFormattedText(resId)
+                viewBinding.boosterManagementTitle.setFormattedText(resId, arrayOf())
             }
             // GONE rather than INVISIBLE so the hidden button takes no layout space.
             wealthButtonVisible.observe(viewLifecycleOwner) {
@@ -121,14 +121,14 @@ class LandingFragment @Inject constructor() : BaseViewModelFragment() {
             // One flag drives the list, booster description and add-account suggestion together.
             listVisible.observe(viewLifecycleOwner, ::setContentVisibility)
             addAccountSuggestionVisible.observe(viewLifecycleOwner) {
-                viewBinding.phLandingAddAccountSuggestion.visibility = if (it) View.VISIBLE else View.GONE
+                viewBinding.addAccountSuggestion.visibility = if (it) View.VISIBLE else View.GONE
             }
             noInstitutionText.observe(viewLifecycleOwner) { resId ->
-                viewBinding.phLandingNoInstitutionText.setFormattedText(resId)
+                viewBinding.noInstitutionText.setFormattedText(resId, arrayOf())
             }
 
             boosterDescription.observe(viewLifecycleOwner) { resId ->
-                viewBinding.phLandingBoosterManagementDescription.setFormattedText(resId)
+                viewBinding.boosterManagementDescription.setFormattedText(resId, arrayOf())
             }
             // Only a true event shows the error; false is ignored.
             errorEvent.observe(viewLifecycleOwner) {
@@ -160,11 +160,11 @@ class LandingFragment @Inject constructor() : BaseViewModelFragment() {
         this.adapter = ClickableListAdapter(resourceProvider) {
             viewModel.selectInstitution(it)
         }
-        with(viewBinding.phLandingInstitutionRecyclerView) {
+        with(viewBinding.institutionRecyclerView) {
             adapter = this@LandingFragment.adapter
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
-        with(viewBinding.phLandingTransferDescription) {
+        with(viewBinding.transferDescription) {
             // The weak wrapper stops the link span from keeping the fragment alive after it is
             // gone.
             setLinkedText(R.string.landing_transfer_description, WeakClickListener(this@LandingFragment))
@@ -173,9 +173,9 @@ class LandingFragment @Inject constructor() : BaseViewModelFragment() {
 
     private fun setContentVisibility(visible: Boolean) {
         with(viewBinding) {
-            phLandingInstitutionRecyclerView.visibility = if (visible) View.VISIBLE else View.GONE
-            phLandingBoosterManagementDescription.visibility = if (visible) View.VISIBLE else View.GONE
-            phLandingAddAccountSuggestion.visibility = if (visible) View.VISIBLE else View.GONE
+            institutionRecyclerView.visibility = if (visible) View.VISIBLE else View.GONE
+            boosterManagementDescription.visibility = if (visible) View.VISIBLE else View.GONE
+            addAccountSuggestion.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 

@@ -59,7 +59,7 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
     override fun onDestroyView() {
         // The presenter is released before the base class tears down the view, while the synthetic
         // view references can still be resolved.
-        presenter.onViewDestroyed()
+        presenter.dispose()
         super.onDestroyView()
     }
 
@@ -70,7 +70,7 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
         // Listeners are attached before the presenter is told the view is ready, so clicks are
         // routed to it as soon as it starts pushing state.
         bindEvents()
-        presenter.onViewReady()
+        presenter.populateView()
 
         AnalyticsTracker.getInstance().trackState("Set up Transfer", "Savings Toolkit", "Recurring Transfers")
     }
@@ -81,8 +81,8 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
      */
     override fun setupComponentForFragment(component: VelreRioComponent) {
         val args = argsWrapper
-        component.plus(BoosterAmountContract.BoosterAmountPresenterFactory(this, args.amount, args.frequencyId, args.buckets))
-                .inject(this)
+        component.boosterAmountContract(BoosterAmountContract.BoosterAmountPresenterFactory(this, args.amount, args.frequencyId, args.buckets))
+                .attach(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -109,28 +109,28 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
             // being skipped.
             val dateValue = data.getLongExtra("ally.extra.DATE", 0)
             val date = Date(dateValue)
-            presenter.onDateSelected(date)
+            presenter.onDeliveryDateSelected(date)
         }
     }
     // endregion
 
     // region view methods
     override fun showAmount(value: String) {
-        amount.setHintText(getString(R.string.amount))
+        amount.hintText = getString(R.string.amount)
         amount.primaryText = value
     }
 
     override fun setAmountError(value: String?) {
-        amount.setErrorText(value)
+        amount.errorText = value
     }
 
     override fun showFrequency(frequencyResId: Int) {
-        frequency.setHintText(getString(R.string.frequency))
+        frequency.hintText = getString(R.string.frequency)
         frequency.primaryText = getString(frequencyResId)
     }
 
     override fun showFromAccount(value: String) {
-        from_account.setHintText(getString(R.string.select_an_account))
+        from_account.hintText = getString(R.string.select_an_account)
         from_account.primaryText = value
     }
 
@@ -142,16 +142,16 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
         // With no date, the label moves into the primary slot as a placeholder and the floating
         // hint is cleared.
         if (date.isNullOrBlank()) {
-            this.date.setHintText(null)
-            this.date.setPrimaryHint(getString(R.string.deliver_on))
+            this.date.hintText = null
+            this.date.primaryHint = getString(R.string.deliver_on)
         } else {
-            this.date.setHintText(getString(R.string.deliver_on))
+            this.date.hintText = getString(R.string.deliver_on)
             this.date.primaryText = date
         }
     }
 
     override fun setFromAccountSecondaryText(secondaryText: String?) {
-        from_account.setSecondaryText(secondaryText)
+        from_account.secondaryText = secondaryText
     }
 
     override fun setFrequencyEnabled(value: Boolean) {
@@ -171,7 +171,7 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
         // A null or blank date clears the delay notice; otherwise the date is formatted into the
         // withdrawal-delayed message.
         if (date.isNullOrBlank()) {
-            this.date.setSecondaryText(null)
+            this.date.secondaryText = null
         } else {
             this.date.secondaryText = getString(R.string.withdrawal_delayed, date)
         }
@@ -211,7 +211,7 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
         // The confirmation text is passed back to the calling activity as a result extra.
         val intent = Intent()
         intent.putExtra("ally.extra.CONFIRMATION", confirmation)
-        navigator.finishWithResult(activity, intent)
+        navigator.startActivityForIntent(activity, intent)
     }
 
     override fun confirmSubmit() {
@@ -222,10 +222,10 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
             message = getString(R.string.recurring_transfers_submit_confirmation),
             positive = getString(R.string.submit),
             negative = getString(R.string.cancel),
-            positiveAction = { presenter.onSubmitConfirmed() },
+            positiveAction = { presenter.submit() },
             negativeAction = {
                 AnalyticsTracker.getInstance()
-                        .trackAction("Set up Transfer", "Savings Toolkit", "Recurring Transfers", "Cancel")
+                        .trackActionOnPage("Set up Transfer", "Savings Toolkit", "Recurring Transfers", "Cancel")
             })
     }
 
@@ -237,9 +237,9 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
     }
 
     private fun bindEvents() {
-        from_account.setOnClickListener { presenter.onFromAccountClicked() }
-        frequency.setOnClickListener { presenter.onFrequencyClicked() }
-        date.setOnClickListener { presenter.onDateClicked() }
+        from_account.setOnClickListener { presenter.onLearnMoreClicked() }
+        frequency.setOnClickListener { presenter.refreshTransferType() }
+        date.setOnClickListener { presenter.showDatePicker() }
         submit.setOnClickListener { presenter.onSubmitClicked() }
     }
     // endregion

@@ -55,11 +55,7 @@ internal class SetUpLanmeRiaPresenter(
     }
 
     private fun fetchWithdrawalDate(fromAccount: Account2, deliveryDate: Date) {
-        interactor.getTransferWithdrawalDate(
-            fromAccountId = fromAccount.id,
-            toAccountId = model.toAccountId,
-            deliveryDate = deliveryDate
-        )
+        interactor.linkExternalAccount(fromAccount.id, model.toAccountId, deliveryDate)
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .onTerminateDetach()
             .doOnSubscribe { view.showProgressDialog() }
@@ -92,7 +88,7 @@ internal class SetUpLanmeRiaPresenter(
      */
     private fun applyDeliveryDate(newDeliveryDate: Date?) {
         model.deliveryDate = newDeliveryDate
-        view.setDeliveryDateText(formatDeliveryDate(model.deliveryDate))
+        view.showDate(formatDeliveryDate(model.deliveryDate))
         validateAmount()
         updateSubmitEnabled()
     }
@@ -102,14 +98,14 @@ internal class SetUpLanmeRiaPresenter(
         // already in the model, and that is null after an account switch.
         if (model.selectedAccount?.isExternalAccount == true) {
             model.withdrawalDate = newWithdrawalDate
-            view.setWithdrawalDateText(
+            view.setDateSecondaryText(
                 DateUtils2.formatDate(
                     model.withdrawalDate,
                     "MMM d"
                 )
             )
         } else {
-            view.setWithdrawalDateText(model.withdrawalDate?.toString())
+            view.setDateSecondaryText(model.withdrawalDate?.toString())
         }
     }
 
@@ -164,18 +160,18 @@ internal class SetUpLanmeRiaPresenter(
         updateFrequencyForAccountChange(model.selectedAccount, account)
 
         model.selectedAccount = account
-        view.setAccountTitle(account.displayName)
+        view.showFromAccount(account.displayName)
         if (account.isExternalAccount) {
             if (account.nickname.isBlank()) {
-                view.setExternalAccountName(null)
+                view.setFromAccountSubtitle(null)
             } else {
-                view.setExternalAccountName(account.bankName)
+                view.setFromAccountSubtitle(account.bankName)
             }
         } else {
             if (account.formattedBalance.isBlank()) {
-                view.setAccountSubtitle(null)
+                view.setFromAccountSecondaryText(null)
             } else {
-                view.setAccountSubtitle(
+                view.setFromAccountSecondaryText(
                     BoosterHelper.formatAvailableBalance(
                         resources,
                         account.accountType,
@@ -185,7 +181,7 @@ internal class SetUpLanmeRiaPresenter(
             }
         }
         view.setFrequencyEnabled(true)
-        view.setDeliveryDateEnabled(true)
+        view.setDateEnabled(true)
         // This call sees the date from before the branch below, and applyDeliveryDate re-evaluates
         // submit again afterwards.
         updateSubmitEnabled()
@@ -196,12 +192,12 @@ internal class SetUpLanmeRiaPresenter(
             applyDeliveryDate(null)
             updateWithdrawalDateDisplay(null)
             fetchTransferSpeeds(account)
-            view.setSubmitButtonText(resources.getString(R.string.continue_))
+            view.setSubmitText(resources.getString(R.string.continue_))
         } else {
             // Internal account is selected
             applyDeliveryDate(Date())
             updateWithdrawalDateDisplay(null)
-            view.setSubmitButtonText(resources.getString(R.string.submit))
+            view.setSubmitText(resources.getString(R.string.submit))
         }
     }
 
@@ -209,7 +205,7 @@ internal class SetUpLanmeRiaPresenter(
         if (model.selectedAccount?.isExternalAccount == true) {
             // External transfers first show a confirmation modal and do not submit here. The
             // page-state event reuses the SystemError key to name the modal.
-            view.showExternalTransferModal()
+            view.confirmSubmit()
 
             AnalyticsTracker.getInstance().trackPageState(
                 "Set up Transfer",
@@ -249,25 +245,28 @@ internal class SetUpLanmeRiaPresenter(
             if (model.startDate != null) {
                 minimumDate.time = model.startDate!!
             }
-            view.showDatePicker(
+            view.openDatePicker(
                 model.holidays,
                 minimumDate.timeInMillis,
-                selectedDate.timeInMillis,
                 maximumDate.timeInMillis,
-                true
-
+                selectedDate.timeInMillis,
+                true,
+                resources.getString(R.string.deliver_on)
             )
         } else {
-            view.showDatePicker(
+            view.openDatePicker(
+                recurringHolidays = null,
                 minDate = minimumDate.timeInMillis,
-                selectedDate = selectedDate.timeInMillis,
-                maxDate = maximumDate.timeInMillis
+                maxDate = maximumDate.timeInMillis,
+                selectedDateInMillis = selectedDate.timeInMillis,
+                convertToGmt = false,
+                pageTitle = resources.getString(R.string.deliver_on)
             )
         }
     }
 
     fun fetchTransferSpeeds(fromAccount: Account2) {
-        interactor.getTransferSpeeds(fromAccountId = fromAccount.id, toAccountId = model.toAccountId)
+        interactor.getTransferHistory(fromAccount.id, model.toAccountId)
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .onTerminateDetach()
             .doOnSubscribe { view.showProgressDialog() }
@@ -305,23 +304,23 @@ internal class SetUpLanmeRiaPresenter(
     }
 
     override fun populateView() {
-        view.setAmount(CurrencyFormatter.formatBigDecimal(model.amount))
-        view.setFrequencyLabel(model.frequencyId.frequencyLabelRes)
+        view.showAmount(CurrencyFormatter.formatBigDecimal(model.amount))
+        view.showFrequency(model.frequencyId.frequencyLabelRes)
         // Frequency, date and submit stay disabled until an account is selected.
         view.setFrequencyEnabled(false)
-        view.setDeliveryDateEnabled(false)
+        view.setDateEnabled(false)
         view.setSubmitEnabled(false)
     }
 
     override fun onLearnMoreClicked() {
-        view.navigateToLearnMore(BoosterTypeId.RECURRING_TRANSFERS)
+        view.openAccountSelector(BoosterTypeId.RECURRING_TRANSFERS)
     }
 
     override fun onFrequencySelected(frequencyId: FrequencyId?) {
         // A null selection is ignored.
         frequencyId?.let {
             model.frequencyId = frequencyId
-            view.setFrequencyLabel(frequencyId.frequencyLabelRes)
+            view.showFrequency(frequencyId.frequencyLabelRes)
             updateSubmitEnabled()
         }
     }
@@ -334,7 +333,7 @@ internal class SetUpLanmeRiaPresenter(
     override fun refreshTransferType() {
         val selectedAccount = model.selectedAccount
         if (selectedAccount != null) {
-            view.setTransferTypeExternal(selectedAccount.isExternalAccount)
+            view.openFrequencySelector(selectedAccount.isExternalAccount)
         }
     }
 
@@ -365,12 +364,12 @@ internal class SetUpLanmeRiaPresenter(
         // The error event is tracked before the mapped error is shown.
         val errorModel = errorFactory.toErrorModel(throwable)
         view.hideProgressDialog()
-        view.showError(errorModel)
+        view.showError(errorModel, null, null)
     }
 
     private fun onCreateBoosterSuccess() {
         // Analytics are built after success, from the model state at that point.
-        AnalyticsTracker.getInstance().trackAction(
+        AnalyticsTracker.getInstance().trackActionWithExtras(
             "Set up Transfer",
             "Savings Toolkit",
             "Recurring Transfers",
@@ -379,6 +378,6 @@ internal class SetUpLanmeRiaPresenter(
         )
 
         view.hideProgressDialog()
-        view.showSuccessMessage(resources.getString(R.string.recurring_transfers_confirmation_add))
+        view.finishWithConfirmation(resources.getString(R.string.recurring_transfers_confirmation_add))
     }
 }

@@ -113,9 +113,9 @@ class OrderChecksFragment : BaseFragment2() {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.loading.observe(viewLifecycleOwner, Observer(::onLoadingChanged))
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(::handleError))
-        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { challengeView.showAlert("", it, null, null) })
-        viewModel.state.observe(viewLifecycleOwner, Observer(::renderOrderChecks))
+        viewModel.getErrorEvent().observe(viewLifecycleOwner, EventObserver(::showError))
+        viewModel.getMessageEvent().observe(viewLifecycleOwner, EventObserver { challengeView.showAlert("", it, null, null) })
+        viewModel.getState().observe(viewLifecycleOwner, Observer(::renderOrderChecks))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -144,9 +144,9 @@ class OrderChecksFragment : BaseFragment2() {
 
     private fun onLoadingChanged(loading: Boolean) {
         if (loading && !loadingShown) {
-            showLoading(false)
+            showProgressBar()
         } else {
-            hideLoading()
+            hideProgressBar()
         }
     }
 
@@ -210,7 +210,7 @@ class OrderChecksFragment : BaseFragment2() {
     }
 
     private fun onOrderCheckClicked(view: View) {
-        viewModel.state.value?.currentAccount?.let {
+        viewModel.getState().value?.currentAccount?.let {
             viewModel.submitCheckOrder(it)
         }
     }

@@ -128,7 +128,7 @@ class CreatePasswordFragment : Fragment() {
     }
 
     private fun onContinueClicked(view: View) {
-        Analytics.trackButtonClick(continueButton.text.toString())
+        Analytics.trackClick(continueButton.text.toString())
         // Loading is signalled before the password and hint are handed to LoginManager.
         viewModel.setStateEvent(ProgressState.LOADING)
         val data = if (inputNewPassword.text?.toString() != null && inputReEnterNewPassword.text?.toString() != null) {

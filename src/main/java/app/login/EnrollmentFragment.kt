@@ -81,7 +81,7 @@ class EnrollmentFragment : Fragment() {
         when (viewModel.fragmentType.value) {
             FragmentDestination.ENROLLMENT_BIOMETRICS_SETUP -> {
                 setStatusText(R.string.login_enrollment_landing_title)
-                enrollmentViewPrimary.bindTemplate(
+                enrollmentViewPrimary.bindCompactTemplate(
                     R.drawable.ic_ally_lock_24dp,
                     R.string.biometrics_enrollment_title,
                     R.string.biometrics_enrollment_setup_description,
@@ -133,7 +133,7 @@ class EnrollmentFragment : Fragment() {
             FragmentDestination.ENROLLMENT_BIOMETRICS -> {
                 setStatusText(R.string.login_biometrics_setup_title)
                 val authenticatorData = LoginManager.getAuthenticatorData(LoginAuthenticator.BIOMETRICS_DEVICE)
-                enrollmentViewPrimary.bindIconTemplate(
+                enrollmentViewPrimary.bindFullTemplate(
                     R.drawable.ic_fingerprint_24dp,
                     R.drawable.ic_biometrics_face_id_24dp,
                     R.string.biometrics_entry_title,
@@ -243,7 +243,7 @@ class EnrollmentFragment : Fragment() {
             }
             FragmentDestination.ENROLLMENT_PASSCODE_SETUP -> {
                 setStatusText(R.string.login_passcode_setup_title)
-                enrollmentViewPrimary.bindTemplate(
+                enrollmentViewPrimary.bindCompactTemplate(
                     R.drawable.ic_ally_lock_24dp,
                     R.string.passcode_enrollment_title,
                     R.string.passcode_enrollment_description,
@@ -266,7 +266,7 @@ class EnrollmentFragment : Fragment() {
             }
             FragmentDestination.ENROLLMENT_PASSCODE -> {
                 setStatusText(R.string.login_passcode_setup_title)
-                enrollmentViewPrimary.bindTemplate(
+                enrollmentViewPrimary.bindCompactTemplate(
                     R.drawable.ic_passcode_icon_44dp,
                     R.string.passcode_enrollment_title,
                     R.string.passcode_enrollment_description,
@@ -290,7 +290,7 @@ class EnrollmentFragment : Fragment() {
                 setStatusText(R.string.login_passcode_enable_title)
                 // Whether a login UI session is active decides what both buttons below do.
                 Logger.e(TAG, "Is there an Active UI Session: ${LoginManager.isLoginUIActive()}")
-                enrollmentViewPrimary.bindTemplate(
+                enrollmentViewPrimary.bindCompactTemplate(
                     R.drawable.ic_passcode_icon_44dp,
                     R.string.passcode_enable_title,
                     R.string.passcode_enable_description,

@@ -54,7 +54,7 @@ class ForgotPasswordFragment : Fragment() {
             // SUBMIT is only peeked, never marked handled, so it stays unconsumed and the dialog
             // shows again each time the observer is re-delivered the event, such as after the view
             // is recreated.
-            if (!event.hasBeenConsumed()) {
+            if (!event.hasBeenConsumed) {
                 when (event.peekContent()) {
                     ProgressState.SUBMIT -> {
                         val errorCode = LoginErrorCode.CIAM_E01_03_009
@@ -124,7 +124,7 @@ class ForgotPasswordFragment : Fragment() {
             showAlertDialog(
                 R.string.why_ssn_need_title,
                 R.string.why_ssn_need_description,
-                isCancelable = true
+                setCancelable = true
             )
         }
 
@@ -157,7 +157,7 @@ class ForgotPasswordFragment : Fragment() {
 
         // Opened from the forgot-password app shortcut, so that shortcut is suppressed.
         if (ShortcutState.currentShortcut == AppShortcutType.ACTIVITY_FORGOT_PASSWORD) {
-            ShortcutState.suppress(true)
+            ShortcutState.isSuppressed = true
         }
 
         return view
@@ -188,7 +188,7 @@ class ForgotPasswordFragment : Fragment() {
         val last4Card = sharedViewModel.last4Card
 
         LoginManager.forgotPassword(
-            userName,
+            userName.orEmpty(),
             ForgotPasswordIntentData(
                 ssn = ssn,
                 isEmailSelected = isEmailSelected,

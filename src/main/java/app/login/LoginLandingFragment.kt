@@ -37,7 +37,9 @@ import com.dralevan.lib_transmit.util.SessionType
 import com.dralevan.model.DialogDataModel
 
 import app.account.support.Logger
-import app.eav.inject.CoreComponentApplication
+import com.dralevan.MobileBanking.managers.EnvironmentSettings
+import accounttype.AccountCategory
+import com.dralevan.feature_login.model.LoginPriority
 import app.format.UrlLauncher
 import app.assets.NavigationHelper
 import app.extensions.showAlertDialog
@@ -169,10 +171,8 @@ class LoginLandingFragment : Fragment() {
 
     private val storeFrontUrl: String
         get() {
-            // Throws if the fragment is detached or the application is not a
-            // CoreComponentApplication; it is read once in onCreateView while attached.
-            val coreComponent = (activity?.application as CoreComponentApplication).getAppComponent().coreComponent
-            return coreComponent.getStoreFrontUrl()
+            // The store-front host of the current environment.
+            return EnvironmentSettings.getStorefrontUrl()
         }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -190,19 +190,19 @@ class LoginLandingFragment : Fragment() {
                     // Reading contentIfNotHandled marks the event consumed, so a re-delivered
                     // event after a configuration change is still seen by peekContent but handled
                     // again; the branch work itself is not guarded by it.
-                    fragmentUIState.contentIfNotHandled
+                    fragmentUIState.getContentIfNotHandled()
                     clearPassword()
                 }
                 ProgressState.RESET -> {
-                    fragmentUIState.contentIfNotHandled
+                    fragmentUIState.getContentIfNotHandled()
                     clearInputs()
                 }
                 ProgressState.SUBMIT -> {
-                    fragmentUIState.contentIfNotHandled
+                    fragmentUIState.getContentIfNotHandled()
                     Logger.e(TAG, "State: ${ProgressState.SUBMIT}")
                     // Auto prompting is tried only for a user who has logged in before; otherwise
                     // the loading indicator is turned off.
-                    if (authViewModel.loggedInBefore) {
+                    if (authViewModel.isLoggedInBefore()) {
                         // lifecycleScope launch so we can invoke the suspend functions
                         checkAutoLoginAuthenticatorPrompts()
                     } else {
@@ -216,7 +216,7 @@ class LoginLandingFragment : Fragment() {
 
         // The name reads inversely: when buttonEnabled is true the progress bar spins and the
         // second-factor buttons are disabled, so it signals work in progress.
-        authViewModel.buttonEnabled.observe(viewLifecycleOwner) { enabled ->
+        authViewModel.getButtonEnabled().observe(viewLifecycleOwner) { enabled ->
             loadingUserDataProgressBar.isIndeterminate = enabled
             loadingUserDataProgressBar.visibility = if (enabled) View.VISIBLE else View.GONE
             passcodeIntentButton.isEnabled = !enabled
@@ -225,8 +225,8 @@ class LoginLandingFragment : Fragment() {
 
         authViewModel.hasSavedUsername().observe(viewLifecycleOwner) { muname ->
             if (muname) {
-                transmitViewModel.setUsername(authViewModel.maskedUserName)
-                transmitViewModel.setOriginalValue(authViewModel.maskedUserName)
+                transmitViewModel.setUsername(authViewModel.getMaskedUserName())
+                transmitViewModel.setOriginalValue(authViewModel.getMaskedUserName())
                 inputUsername.setText(transmitViewModel.username)
                 setSaveUsernameChecked(true)
             } else {
@@ -237,12 +237,12 @@ class LoginLandingFragment : Fragment() {
         // A forgot-password app shortcut opens that screen directly unless shortcuts are
         // suppressed.
         if (!ShortcutState.isSuppressed
-            && ShortcutState.getCurrentShortcut() == AppShortcutType.ACTIVITY_FORGOT_PASSWORD
+            && ShortcutState.currentShortcut == AppShortcutType.ACTIVITY_FORGOT_PASSWORD
         ) {
             landingViewModel.showFragment(FragmentDestination.FORGET_PASSWORD)
         }
 
-        authViewModel.banner.observe(viewLifecycleOwner) { banner ->
+        authViewModel.getBanner().observe(viewLifecycleOwner) { banner ->
             val message = banner?.message
             // A banner with a null or blank message is hidden rather than shown empty.
             val shouldShow = banner != null && message != null && !message.isBlank()
@@ -252,7 +252,7 @@ class LoginLandingFragment : Fragment() {
             loginBanner.visibility = if (shouldShow) View.VISIBLE else View.GONE
         }
 
-        authViewModel.priority.observe(viewLifecycleOwner) { priority ->
+        authViewModel.getPriority().observe(viewLifecycleOwner) { priority ->
             priority?.let {
                 val title = priority.title
                 val body = priority.message
@@ -263,11 +263,11 @@ class LoginLandingFragment : Fragment() {
                     title,
                     body,
                     negCloseButton,
-                    posBtnTitle = posCloseButton,
+                    dialogPositiveActionLabel = posCloseButton,
                 ).createAlertDialog(
                     requireContext(),
-                    { confirmPriority(this, priority) },
-                    { declinePriority(this) },
+                    { confirmPriority(priority) },
+                    { declinePriority() },
                 ).apply {
                     // The priority dialog cannot be dismissed by back or outside taps; the user
                     // must choose confirm or decline.
@@ -349,9 +349,9 @@ class LoginLandingFragment : Fragment() {
         // Re-authentication is skipped only when the session is still active and the username
         // field still holds the value recorded by setOriginalValue; any edit or a lost session
         // sends the request through authenticate with a fresh username.
-        if ((LoginManager.getLoginStateFlow().value as TransmitSessionState).isTransmitSessionActive && transmitViewModel.isUnchanged) {
+        if ((LoginManager.getLoginStateFlow().value as TransmitSessionState).isTransmitSessionActive() && transmitViewModel.isUnchanged()) {
             // If we have an active session AND the username hasn't changed, proceed with the standard flow
-            LoginManager.updateAuthenticationMethod(authContext, authViewModel.loginType.value)
+            LoginManager.updateAuthenticationMethod(authContext, authViewModel.getLoginType().value)
         } else {
             // Either there's no active session, or the username has changed.
             val username =
@@ -361,7 +361,7 @@ class LoginLandingFragment : Fragment() {
                     transmitViewModel.isMasked -> LoginManager.getBoundUserId()
                     else -> transmitViewModel.username
                 }
-            authViewModel.authenticate(username, requireContext(), authContext)
+            authViewModel.startAuthentication(username, requireContext(), authContext)
             // Recording the submitted username as the original value lets the next submit take the
             // cheaper path above if nothing changes in between.
             transmitViewModel.setOriginalValue(username)
@@ -466,11 +466,11 @@ class LoginLandingFragment : Fragment() {
                         before: Int,
                         count: Int,
                     ) {
-                        Logger.e(TAG, "Text is Masked: ${s.toString() == authViewModel.maskedUserName}")
+                        Logger.e(TAG, "Text is Masked: ${s.toString() == authViewModel.getMaskedUserName()}")
                         // The check fires on any edit that makes the text differ from the masked
                         // name while a masked name is set; typing over a saved username triggers
                         // it on the first keystroke.
-                        if (authViewModel.maskedUserName.isNotEmpty() && s.toString() != authViewModel.maskedUserName) {
+                        if (authViewModel.getMaskedUserName().isNotEmpty() && s.toString() != authViewModel.getMaskedUserName()) {
                             Logger.e(TAG, "inputUsername.doOnTextChanged: FIRED")
                             // Handle First Change of the Masked UserName
                             val enrolledAuthenticatorTypes = LoginManager.getAuthenticationMethodLabel()
@@ -482,8 +482,8 @@ class LoginLandingFragment : Fragment() {
                                     this@LoginLandingFragment,
                                     getString(R.string.saved_username_are_you_sure),
                                     message,
-                                    positiveAction = { confirmUsernameChange(this@LoginLandingFragment) },
-                                    negativeAction = { cancelUsernameChange(this@LoginLandingFragment) },
+                                    positiveAction = { confirmUsernameChange() },
+                                    negativeAction = { cancelUsernameChange() },
                                 )
                             } else {
                                 // Auth Method not enrolled
@@ -531,7 +531,7 @@ class LoginLandingFragment : Fragment() {
     }
 
     private fun openLoginBanner(view: View) {
-        val priority = authViewModel.banner.value
+        val priority = authViewModel.getBanner().value
         priority?.let {
             it.url?.let { url ->
                 if (url.isNotEmpty()) {
@@ -579,7 +579,7 @@ class LoginLandingFragment : Fragment() {
                 } else {
                     // If the saved login type already asks for passcode or biometrics enrollment,
                     // the user is told it is pending rather than prompted again.
-                    if (authViewModel.loginType.value == EnrollmentIntent.PASSCODE.enrollmentIntent || authViewModel.loginType.value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
+                    if (authViewModel.getLoginType().value == EnrollmentIntent.PASSCODE.enrollmentIntent || authViewModel.getLoginType().value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
                         showAlertDialog(this, R.string.login_passcode, R.string.login_passcode_not_enrolled_but_intent_saved, cancelable = true)
                     } else {
                         showEnrollmentPrompt(false)
@@ -589,7 +589,7 @@ class LoginLandingFragment : Fragment() {
                 DialogDataModel(
                     getString(R.string.error),
                     getString(R.string.login_passcode_locked_out),
-                    negBtnTitle = R.string.login_call_us,
+                    dialogNegativeActionLabelId = R.string.login_call_us,
                 ).createAlertDialog(requireContext(), {
                     landingViewModel.setStateEvent(ProgressState.LOADING)
                     launchIntent(IntentFactory.callUsIntent())
@@ -597,7 +597,7 @@ class LoginLandingFragment : Fragment() {
             }
         } else { // Save Username is False
             if (LoginManager.isUserBound()) { // There is a bound user
-                if (authViewModel.loginType.value == EnrollmentIntent.PASSCODE.enrollmentIntent || authViewModel.loginType.value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
+                if (authViewModel.getLoginType().value == EnrollmentIntent.PASSCODE.enrollmentIntent || authViewModel.getLoginType().value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
                     showAlertDialog(this, R.string.login_passcode, R.string.login_passcode_not_enrolled_but_intent_saved, cancelable = true)
                 } else {
                     showEnrollmentPrompt(false)
@@ -627,7 +627,7 @@ class LoginLandingFragment : Fragment() {
             // Enrolled means either authenticator counts; only when neither is enrolled is
             // enrollment offered.
             if (!fingerprintAuthenticatorInfo.isEnrolled && !biometricsAuthenticatorInfo.isEnrolled) { // Biometrics not Enrolled
-                if (authViewModel.loginType.value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
+                if (authViewModel.getLoginType().value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
                     showAlertDialog(this, R.string.login_biometrics, R.string.login_biometrics_not_enrolled_but_intent_saved, cancelable = true)
                 } else {
                     showEnrollmentPrompt(true)
@@ -641,10 +641,10 @@ class LoginLandingFragment : Fragment() {
                     // matching resolveAuthPair.
                     if (biometricsAuthenticatorInfo.isEnabled) {
                         landingViewModel.setStateEvent(ProgressState.LOADING)
-                        if ((LoginManager.getLoginStateFlow().value as TransmitSessionState).isTransmitSessionActive) {
+                        if ((LoginManager.getLoginStateFlow().value as TransmitSessionState).isTransmitSessionActive()) {
                             LoginManager.updateAuthenticationMethod(
                                 Pair(SessionType.BIOMETRIC, ""),
-                                authViewModel.loginType.value,
+                                authViewModel.getLoginType().value,
                             )
                         } else {
                             Logger.e(TAG, "No Active Transmit Session")
@@ -655,10 +655,10 @@ class LoginLandingFragment : Fragment() {
                         abortClick = false
                     } else if (fingerprintAuthenticatorInfo.isEnabled) {
                         landingViewModel.setStateEvent(ProgressState.LOADING)
-                        if ((LoginManager.getLoginStateFlow().value as TransmitSessionState).isTransmitSessionActive) {
+                        if ((LoginManager.getLoginStateFlow().value as TransmitSessionState).isTransmitSessionActive()) {
                             LoginManager.updateAuthenticationMethod(
                                 Pair(SessionType.FINGERPRINT, ""),
-                                authViewModel.loginType.value,
+                                authViewModel.getLoginType().value,
                             )
                         } else {
                             Logger.e(TAG, "No Active Transmit Session")
@@ -676,7 +676,7 @@ class LoginLandingFragment : Fragment() {
             }
         } else { // Save Username is False
             if (LoginManager.isUserBound()) { // There is a bound user
-                if (authViewModel.loginType.value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
+                if (authViewModel.getLoginType().value == EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
                     showAlertDialog(this, R.string.login_biometrics, R.string.login_biometrics_not_enrolled_but_intent_saved, cancelable = true)
                 } else {
                     showEnrollmentPrompt(true)
@@ -726,6 +726,48 @@ class LoginLandingFragment : Fragment() {
         intent?.run { startActivity(this) }
     }
 
+    /** The priority dialog's confirm: its user role becomes the one the log-in asks for. */
+    private fun confirmPriority(priority: LoginPriority) {
+        authViewModel.savePriorityLoginUserRole(AccountCategory.fromPriorityIntent(priority.priorityUserRole.orEmpty()))
+    }
+
+    /** The priority dialog's decline: no priority role is asked for. */
+    private fun declinePriority() {
+        authViewModel.savePriorityLoginUserRole(AccountCategory.NONE)
+    }
+
+    /** Changing a saved username drops the bound user and its authenticators. */
+    private fun confirmUsernameChange() {
+        abortAndUnbindUser()
+    }
+
+    /** Keeping the saved username puts its masked form back in the field. */
+    private fun cancelUsernameChange() {
+        transmitViewModel.setUsername(authViewModel.getMaskedUserName())
+        inputUsername.setText(authViewModel.getMaskedUserName())
+    }
+
+    /** Auto prompting is for a user whose username is saved on this device. */
+    private fun checkAutoPromptEnabled(): Boolean = landingViewModel.isUsernameSaved(requireContext())
+
+    private fun determineDefaultMethod(): AuthenticatorMethod =
+        landingViewModel.getDefaultAuthenticationMethod(requireContext())
+
+    private fun biometricsReadyCheck(): Boolean =
+        LoginManager.getAuthenticatorData(LoginAuthenticator.BIOMETRICS_DEVICE).isAutoPromptEligible
+
+    private fun fingerprintReadyCheck(): Boolean =
+        LoginManager.getAuthenticatorData(LoginAuthenticator.BIOMETRICS_FINGERPRINT).isAutoPromptEligible
+
+    /** The username watcher used while no masked username is being guarded: it reacts to nothing. */
+    private fun emptyTextWatcher(): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
     /**
      * Removes the saved indicator of the user in prep for a new session
      */
@@ -750,8 +792,8 @@ class LoginLandingFragment : Fragment() {
         // only on the paths that need it.
         lifecycleScope.launch {
             // async so we can collectively await the results
-            val prefEnabled = async { checkAutoPromptEnabled(this@LoginLandingFragment) }
-            val defaultAuthenticationMethod = async { determineDefaultMethod(this@LoginLandingFragment) }
+            val prefEnabled = async { checkAutoPromptEnabled() }
+            val defaultAuthenticationMethod = async { determineDefaultMethod() }
 
             when (defaultAuthenticationMethod.await()) {
                 AuthenticatorMethod.BIOMETRICS -> {
@@ -787,7 +829,7 @@ class LoginLandingFragment : Fragment() {
                             landingViewModel.setStateEvent(ProgressState.LOADING)
                             LoginManager.updateAuthenticationMethod(
                                 Pair(type, ""),
-                                authViewModel.loginType.value,
+                                authViewModel.getLoginType().value,
                             )
                         } else {
                             Logger.e(TAG, "Issue with Auto Prompting Biometrics, authenticatorInfo: $info")

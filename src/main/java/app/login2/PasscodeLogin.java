@@ -7,7 +7,7 @@ import app.account.support.Logger;
 import app.bank.data.AuthenticationResponse;
 import app.connection2.HttpMethod;
 import app.connection2.WebService;
-import app.tracking.Analytics2;
+import monitoring.Analytics2;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 
 import io.reactivex.disposables.Disposable;

@@ -56,48 +56,48 @@ fun List<Token>?.sortContactsDefaultFirst(): List<Token>? =
  * Map API [TokenInfo.EmailToken] to Domain [EmailToken]
  */
 fun TokenInfo.EmailToken.toAccount(): EmailToken = EmailToken(
-    inviterId = this.emailInfo?.emailType ?: "",
+    emailType = this.emailInfo?.emailType ?: "",
     emailAddress = this.emailAddressPvtEncrypt ?: "",
-    pendingRequestCount = this.emailInfo?.pendingRequestsCount ?: 0,
-    pendingPaymentCount = this.emailInfo?.pendingPaymentsCount ?: 0,
-    inviterName = this.emailInfo?.emailId ?: "",
+    requestCount = this.emailInfo?.pendingRequestsCount ?: 0,
+    paymentCount = this.emailInfo?.pendingPaymentsCount ?: 0,
+    tokenId = this.emailInfo?.emailId ?: "",
     autoDepositAccountId = this.emailInfo?.autoDepositAccountId ?: "",
-    tokenStatus = this.validationStatus ?: "",
-    phoneTokenAtAnotherFi = this.emailInfo?.isTokenAtAnotherFi ?: false,
-    leftTheFi = this.emailInfo?.isTokenRestricted ?: false,
-    autoDeposit = this.isAutoDepositAccountSetup ?: false,
+    validationStatus = this.validationStatus ?: "",
+    isTokenAtAnotherFi = this.emailInfo?.isTokenAtAnotherFi ?: false,
+    isTokenRestricted = this.emailInfo?.isTokenRestricted ?: false,
+    isAutoDepositAccountSetup = this.isAutoDepositAccountSetup ?: false,
     fiName = this.emailInfo?.fiName ?: "",
-    codeNotSent = VerificationStatus.isIneligible(this.validationStatus) || this.remainingResentAttempts == 0 && this.isCodeExpired == true,
-    codeSent = this.isVerificationCodeSent ?: false,
-    codeExpired = this.isCodeExpired ?: false,
-    wrongAttempt = this.remainingResentAttempts ?: 0,
-    wrongValidate = this.remainingValidationAttempts ?: 0,
-    isSuccess = VerificationStatus.isSuccessful(this.validationStatus)
+    isIneligible = VerificationStatus.isIneligible(this.validationStatus) || this.remainingResentAttempts == 0 && this.isCodeExpired == true,
+    isVerificationCodeSent = this.isVerificationCodeSent ?: false,
+    isCodeExpired = this.isCodeExpired ?: false,
+    remainingResentAttempts = this.remainingResentAttempts ?: 0,
+    remainingValidationAttempts = this.remainingValidationAttempts ?: 0,
+    isVerified = VerificationStatus.isSuccessful(this.validationStatus)
 )
 
 /**
  * Map API [TokenInfo.PhoneToken] to Domain [PhoneToken]
  */
 fun TokenInfo.PhoneToken.toContact(): PhoneToken = PhoneToken(
-    inviterId = this.phoneInfo?.phoneType ?: "",
+    phoneType = this.phoneInfo?.phoneType ?: "",
     phoneNumber = this.phoneNumberPvtEncrypt ?: "",
-    pendingRequestCount = this.phoneInfo?.pendingRequestsCount ?: 0,
-    pendingPaymentCount = this.phoneInfo?.pendingPaymentsCount ?: 0,
-    isPhoneMobileType = this.phoneInfo?.verifiedPhoneType == "Mobile",
-    inviterName = this.phoneInfo?.phoneId ?: "",
-    tcpa = this.isTcpaAccepted ?: false,
-    isSuccess = VerificationStatus.isSuccessful(this.validationStatus),
+    requestCount = this.phoneInfo?.pendingRequestsCount ?: 0,
+    paymentCount = this.phoneInfo?.pendingPaymentsCount ?: 0,
+    isCompliant = this.phoneInfo?.verifiedPhoneType == "Mobile",
+    tokenId = this.phoneInfo?.phoneId ?: "",
+    isTcpaAccepted = this.isTcpaAccepted ?: false,
+    isVerified = VerificationStatus.isSuccessful(this.validationStatus),
     autoDepositAccountId = this.phoneInfo?.autoDepositAccountId ?: "",
-    tokenStatus = this.validationStatus ?: "",
-    phoneTokenAtAnotherFi = this.phoneInfo?.isTokenAtAnotherFi ?: false,
-    leftTheFi = this.phoneInfo?.isTokenRestricted ?: false,
-    autoDeposit = this.isAutoDepositAccountSetup ?: false,
+    validationStatus = this.validationStatus ?: "",
+    isTokenAtAnotherFi = this.phoneInfo?.isTokenAtAnotherFi ?: false,
+    isTokenRestricted = this.phoneInfo?.isTokenRestricted ?: false,
+    isAutoDepositAccountSetup = this.isAutoDepositAccountSetup ?: false,
     fiName = this.phoneInfo?.fiName ?: "",
-    codeNotSent = VerificationStatus.isIneligible(this.validationStatus) || this.remainingResentAttempts == 0 && this.isCodeExpired == true,
-    codeSent = this.isVerificationCodeSent ?: false,
-    codeExpired = this.isCodeExpired ?: false,
-    wrongAttempt = this.remainingResentAttempts ?: 0,
-    wrongValidate = this.remainingValidationAttempts ?: 0,
+    isIneligible = VerificationStatus.isIneligible(this.validationStatus) || this.remainingResentAttempts == 0 && this.isCodeExpired == true,
+    isVerificationCodeSent = this.isVerificationCodeSent ?: false,
+    isCodeExpired = this.isCodeExpired ?: false,
+    remainingResentAttempts = this.remainingResentAttempts ?: 0,
+    remainingValidationAttempts = this.remainingValidationAttempts ?: 0,
 )
 
 /** The mappers for callers that name AccountMappers. */

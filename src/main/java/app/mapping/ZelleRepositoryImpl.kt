@@ -2,7 +2,7 @@ package app.mapping
 
 import app.enroll.model.Token
 import app.enroll.model.TokenType
-import com.dralevan.velrerio.network.VerificationStatus
+import app.enroll.model.VerificationStatus2
 import app.payments.model.AccountId
 import app.payments.model.AddToken
 import app.payments.model.ConfirmAccount
@@ -36,7 +36,7 @@ class ZelleRepositoryImpl(
 ) : ZelleApiService {
 
     override fun submitRiskAnswer(primaryAccountId: ConfirmAccount): Single<StatusResponse> {
-        return zelleAPI.setPrimaryAccount(primaryAccountId).compose(rxSchedulers.getIoToMainTransformerSingle())
+        return zelleAPI.replaceToken(primaryAccountId).compose(rxSchedulers.getIoToMainTransformerSingle())
     }
 
     override fun fetchSchedule(accountId: String): Single<List<Token>> {
@@ -51,11 +51,11 @@ class ZelleRepositoryImpl(
                     )
                 }
                 .apply { storeTokens(this) }
-                .let { Single.just(it) }
+                .let { Single.just<List<Token>>(it) }
         } else {
-            zelleAPI.refreshTokens(accountId)
+            zelleAPI.getTokenInfo(accountId)
                 .compose(rxSchedulers.getIoToMainTransformerSingle())
-                .map { rsp -> combineTokens(rsp.phoneTokens, rsp.emailTokens) }
+                .map<List<Token>> { rsp -> combineTokens(rsp.phoneTokens, rsp.emailTokens) }
                 .doOnSuccess { response ->
                     storeTokens(response)
                 }
@@ -72,7 +72,7 @@ class ZelleRepositoryImpl(
                 .apply { storeTokens(this) }
                 .let { Single.just(it) }
         } else {
-            zelleAPI.refreshTokens(accountId)
+            zelleAPI.getTokenInfo(accountId)
                 .compose(rxSchedulers.getIoToMainTransformerSingle())
                 .map { rsp -> filterAndCombineTokens(rsp) }
                 .doOnSuccess { response ->
@@ -89,7 +89,7 @@ class ZelleRepositoryImpl(
         val jsonString = Gson().toJson(
             listOf(TokenPendingPayment(tokenType, tokenId)).toTypedArray()
         )
-        return zelleAPI.getTokenFiStatus(jsonString)
+        return zelleAPI.getTokenDetails(jsonString)
             .compose(rxSchedulers.getIoToMainTransformerSingle())
 
     }
@@ -98,7 +98,7 @@ class ZelleRepositoryImpl(
         val jsonString = Gson().toJson(
             listOf(TokenPendingPayment(tokenType, tokenId)).toTypedArray()
         )
-        return zelleAPI.getPendingPayments(jsonString)
+        return zelleAPI.getPendingActivities(jsonString)
             .compose(rxSchedulers.getIoToMainTransformerSingle())
     }
 
@@ -111,10 +111,10 @@ class ZelleRepositoryImpl(
             .apply {
                 response?.let {
                     it.emailTokens = response.emailTokens?.filter { it ->
-                        VerificationStatus.isVerified(it.validationStatus)
+                        VerificationStatus2.isSuccessful(it.validationStatus)
                     }
                     it.phoneTokens = response.phoneTokens?.filter { it ->
-                        VerificationStatus.isVerified(it.validationStatus)
+                        VerificationStatus2.isSuccessful(it.validationStatus)
                     }
                     addAll(combineTokens(it.phoneTokens, it.emailTokens))
                 }
@@ -125,13 +125,13 @@ class ZelleRepositoryImpl(
         return when {
             // The accounts summary is fetched once and then served from the session cache until
             // cancelTransfer clears it.
-            cache.zelleAccounts == null ->
-                zelleAPI.getZelleAccounts()
+            cache.profile == null ->
+                zelleAPI.getAccounts()
                     .compose(rxSchedulers.getIoToMainTransformerSingle())
                     .doOnSuccess { response ->
-                        cache.zelleAccounts = response
+                        cache.profile = response
                     }
-            else -> Single.just(cache.zelleAccounts)
+            else -> Single.just(cache.profile)
         }
     }
 
@@ -140,7 +140,7 @@ class ZelleRepositoryImpl(
     }
 
     override fun confirmTransfer(tokenId: String): Single<StatusResponse> {
-        return zelleAPI.agreeTerms(TokenId(tokenId))
+        return zelleAPI.updatePhoneId(TokenId(tokenId))
             .compose(rxSchedulers.getIoToMainTransformerSingle())
     }
 
@@ -154,23 +154,23 @@ class ZelleRepositoryImpl(
     }
 
     override fun cancelTransfer(cfiAccountID: String): Single<StatusResponse> {
-        return zelleAPI.updatePrimaryAccount(AccountId(cfiAccountID))
+        return zelleAPI.setDefaultAccount(AccountId(cfiAccountID))
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .doOnSuccess {
                 // Invalidates the cached accounts so the next loadProfile fetches fresh data after
                 // the primary account changes.
-                cache.zelleAccounts = null
+                cache.profile = null
             }
     }
 
     override fun loadAccounts(): Single<InvoicesResponse> {
-        return zelleAPI.getInvoices()
+        return zelleAPI.getInvoice()
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .doOnSuccess {
                 // A successful call ends enroll mode and marks the user enrolled, which lets
                 // fetchSettings serve its cached sign-on response.
-                cache.zelleEnrollMode = false
-                cache.userEnrolledInZelle = true
+                cache.isFirstRun = false
+                cache.isRiskCheckPassed = true
             }
     }
 
@@ -182,7 +182,7 @@ class ZelleRepositoryImpl(
         pk1: String,
         pk2: String
     ): Single<OtpSendResponse> {
-        return zelleAPI.validateOtpCode(
+        return zelleAPI.updateOtp(
             OtpCodeVerifyRequest(
                 tokenType,
                 tokenId.toString(),
@@ -203,7 +203,7 @@ class ZelleRepositoryImpl(
         pk1: String,
         pk2: String
     ): Single<OtpResponse> {
-        return zelleAPI.sendOtpCode(
+        return zelleAPI.verifyOtp(
             OtpCodeSendRequest(
                 tokenType,
                 tokenId.toString(),
@@ -221,7 +221,7 @@ class ZelleRepositoryImpl(
         // delete call.
         val response = when (tokenType) {
             TokenType.EMAIL.value -> zelleAPI.deleteEmailToken(EmailTokenDelete(tokenId))
-            else -> zelleAPI.deletePhoneToken(PhoneTokenDelete(tokenId))
+            else -> zelleAPI.deleteToken(PhoneTokenDelete(tokenId))
         }
         return response.compose(rxSchedulers.getIoToMainTransformerSingle())
     }
@@ -236,18 +236,18 @@ class ZelleRepositoryImpl(
             }
             // Cached sign-on is reused only once the user is enrolled; pendingRequests is rebuilt
             // from it so callers of loadPendingRequests see the cached tokens again.
-            cache.signOnResponse != null && cache.userEnrolledInZelle -> { //restore cached response
+            cache.session != null && cache.isRiskCheckPassed -> { //restore cached response
                 cache.pendingRequests.clear()
                 cache.pendingRequests.addAll(
                     combineTokens(
-                        cache.signOnResponse?.tokenInfoList?.phoneTokens,
-                        cache.signOnResponse?.tokenInfoList?.emailTokens
+                        cache.session?.tokenInfoList?.phoneTokens,
+                        cache.session?.tokenInfoList?.emailTokens
                     ))
 
-                Single.just(cache.signOnResponse)
+                Single.just(cache.session)
             }
             else -> //Fetch the sign-on response from the service
-                zelleAPI.performZelleSSO().compose(rxSchedulers.getIoToMainTransformerSingle())
+                zelleAPI.getUserSignOn().compose(rxSchedulers.getIoToMainTransformerSingle())
                     .doOnSuccess { response ->
                         storeSignOnResponse(response)
                     }
@@ -259,10 +259,10 @@ class ZelleRepositoryImpl(
      * restriction flag fall back to false.
      */
     private fun storeSignOnResponse(response: SignOnResponse?) {
-        cache.signOnResponse = response
+        cache.session = response
         cache.lastCode = response?.ceUserId
-        cache.userEnrolledInZelle = response?.isP2pRegistered ?: false
-        cache.smsVerified = response?.isUserTokenRestrictionHold ?: false
+        cache.isRiskCheckPassed = response?.isP2pRegistered ?: false
+        cache.isSmsVerified = response?.isUserTokenRestrictionHold ?: false
         cache.deviceId = response?.mitigationStatus
         cache.otpToken = response?.mitigationSource
         cache.userId = response?.mitigationMethod

@@ -2,7 +2,6 @@ package app.messages;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.MobileBanking.alrolia.MessageStore;
-import app.view.MessageView;
 import com.dralevan.common.objects.ApiResponse;
 
 import io.reactivex.Observable;
@@ -25,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Loads and deletes secure messages and keeps MessageStore in step. Requests run on the IO
  * scheduler and callbacks arrive on the main scheduler.
  */
-public class MessageFetcher extends BaseService implements MessageView {
+public class MessageFetcher extends BaseService {
 
     private Observable<DefaultingJsonObject> deleteMessageObservable(final int messageId) {
         return Observable.create(
@@ -44,7 +43,7 @@ public class MessageFetcher extends BaseService implements MessageView {
     private void emitFolderMessages(String folder, ObservableEmitter<DefaultingJsonObject> emitter) throws Exception {
         String folderKey = "GetMessages" + folder;
         String url = "/messages?folder=" + folder;
-        DefaultingJsonObject response = callService(folderKey, url, HttpMethod.GET, "");
+        DefaultingJsonObject response = fetchResponseWithBody(folderKey, url, HttpMethod.GET, "");
         emitter.onNext(response);
         emitter.onComplete();
     }
@@ -53,7 +52,7 @@ public class MessageFetcher extends BaseService implements MessageView {
         String key = "DeleteMessage";
 
         String url = "/messages/" + messageId;
-        DefaultingJsonObject response = callService(key, url, HttpMethod.DELETE, "");
+        DefaultingJsonObject response = fetchResponseWithBody(key, url, HttpMethod.DELETE, "");
         emitter.onNext(response);
         emitter.onComplete();
     }
@@ -151,7 +150,7 @@ public class MessageFetcher extends BaseService implements MessageView {
 
                         if (jsonObject == null) {
                             callback.onError(ServiceError.apologyError());
-                        } else if (jsonObject.isEnabled()) {
+                        } else if (jsonObject.getEnabled()) {
 
                             ApiResponse response = new ApiResponse(jsonObject);
 

@@ -2,7 +2,6 @@ package app.messages;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.MobileBanking.alrolia.MessageStore;
-import app.view.MessageView;
 import com.dralevan.common.objects.ApiResponse;
 
 import io.reactivex.Observable;
@@ -26,8 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Loads message types into MessageStore as recipients. Subscriptions are tracked so dispose can
  * cancel them.
  */
-public class MessageTypesFetcher extends BaseService implements MessageView,
-        MessageTypesSource {
+public class MessageTypesFetcher extends BaseService implements MessageTypesSource {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -35,7 +33,7 @@ public class MessageTypesFetcher extends BaseService implements MessageView,
 
         String key = "GetMessagesTypes";
         String url = "/messages/types";
-        DefaultingJsonObject response = callService(key, url, HttpMethod.GET, "");
+        DefaultingJsonObject response = fetchResponseWithBody(key, url, HttpMethod.GET, "");
 
         emitter.onNext(response);
         emitter.onComplete();
@@ -78,7 +76,7 @@ public class MessageTypesFetcher extends BaseService implements MessageView,
 
                         if (o != null) {
 
-                            if (o.isEnabled()) {
+                            if (o.getEnabled()) {
 
                                 ApiResponse response = new ApiResponse(o);
 

@@ -104,6 +104,32 @@ public interface SavingsNavigator {
 
    void goToBucketIcon(Fragment vaultEditFragment, VelreRioComponent.SavingsAccount savingsAccount, int position);
 
+  // The forms Kotlin callers use with the defaulted trailing arguments left out (the values of
+  // NavigationDefaults below).
+  default void goToManageLanmeRia(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount) {
+    goToManageLanmeRia(appCompatActivity, savingsAccount, "");
+  }
+
+  default void goToManageZalveNix(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount) {
+    goToManageZalveNix(appCompatActivity, savingsAccount, "");
+  }
+
+  default void goToManageFenroTix(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount) {
+    goToManageFenroTix(appCompatActivity, savingsAccount, "");
+  }
+
+  default void goToSelectAccount(Fragment fragment, VelreRioComponent.SavingsAccount savingsAccount, BoosterTypeId boosterTypeId, String boosterId) {
+    goToSelectAccount(fragment, savingsAccount, boosterTypeId, boosterId, null, null);
+  }
+
+  default void goToSelectBucket(Fragment fragment, VelreRioComponent.SavingsAccount savingsAccount) {
+    goToSelectBucket(fragment, savingsAccount, null, null, null, null);
+  }
+
+  default void goToSelectBucket(Fragment fragment, VelreRioComponent.SavingsAccount savingsAccount, String title) {
+    goToSelectBucket(fragment, savingsAccount, title, null, null, null);
+  }
+
   // Applies default argument values selected by the bit mask.
   final class NavigationDefaults {
     /**

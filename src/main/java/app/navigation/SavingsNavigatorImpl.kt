@@ -45,7 +45,7 @@ import distribute.DistributeFragment
 import eav.EnterDataForEavDialogFragment
 import account.eav.EavAccount
 import account.eav.toDto
-import extensions.replaceFragment
+import app.assets.replaceFragment
 import app.galrotia.ZalveNixEnabledUseCase
 import app.intent.EavNavigator
 import app.buckets.interest.JalbeRoInterestFragment
@@ -118,7 +118,7 @@ class SavingsNavigatorImpl(
         )
     }
 
-    override fun goToCreateBucket(
+    override fun goToSelectBucket(
         fragment: Fragment,
         savingsAccount: SavingsAccount,
         name: String?,
@@ -130,7 +130,7 @@ class SavingsNavigatorImpl(
             // The intent takes amount before email and expireDate, an order different from this
             // method's parameters; swapping them compiles since all are String?.
             fragment.startActivityForResult(
-                SelectBucketActivity.createIntent(
+                SelectBucketActivity.newIntent(
                     this, savingsAccount, name, amount, email, expireDate
                 ), 110
             )
@@ -486,7 +486,7 @@ class SavingsNavigatorImpl(
         // Same limits as goToConfirmTransfer but with request code 84, which lets the target
         // fragment tell the two dialogs' results apart.
         TextInputDialog
-            .newInstance(savingsAccount, 30, "[\\\\%#&<>\"/~|^\\t]", title, hasRequired = false)
+            .newInstance(savingsAccount, 30, "[\\\\%#&<>\"/~|^\\t]", title, allowBlankText = false)
             .also { dialog ->
                 dialog.setTargetFragment(
                     fragment,
@@ -551,7 +551,7 @@ class SavingsNavigatorImpl(
         // Unlike the sibling methods this uses a safe call, so a null activity skips the extension
         // entirely.
         activity?.replaceFragment(
-            CreateBucketsConfirmationFragment.newInstance(
+            CreateBucketsConfirmationFragment.create(
                 bucketsCreated,
                 personalizedBuckets
             ),

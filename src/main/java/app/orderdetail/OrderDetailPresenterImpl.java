@@ -25,7 +25,7 @@ import app.trading.OrderStatus;
 import app.trading.SecurityType;
 import app.util3.CurrencyFormatter;
 import app.util3.NumberFormatter;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
@@ -102,7 +102,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
 
                 // The quote time shown comes from the last leg's quote.
                 Quote2 quote = legs.get(legs.size() - 1);
-                Date date = DateUtils2.toQuoteDate(quote.getAskTime(), quote.getBidTime());
+                Date date = DateUtils2.latest(quote.getAskTime(), quote.getBidTime());
                 view2.setQuoteInfo(OrderAmountFormatter.describeMultiLegOrder(request, order.isSelected()), date);
             }
             else {
@@ -113,12 +113,12 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
                     switch (order.getDetail()) {
                         case Equity:
                             equityView.bindQuote(greeks);
-                            Date date = DateUtils2.toQuoteDate(greeks.getAskTime(), greeks.getBidTime());
-                            view2.setQuoteInfo(OrderAmountFormatter.describeOrderLeg(greeks, (EquityOrder) order.getCategory(), order.isSelected()), date);
+                            Date date = DateUtils2.latest(greeks.getAskTime(), greeks.getBidTime());
+                            view2.setQuoteInfo(OrderAmountFormatter.describeEquityOrder(greeks, (EquityOrder) order.getCategory(), order.isSelected()), date);
                             break;
                         case MutualFund:
                             mutualFundView.bindQuote(greeks);
-                            date = DateUtils2.toQuoteDate(greeks.getAskTime(), greeks.getBidTime());
+                            date = DateUtils2.latest(greeks.getAskTime(), greeks.getBidTime());
                             view2.setQuoteInfo(OrderAmountFormatter.describeSellOrder(greeks, (MutualFundOrder) order.getCategory()), date);
                             break;
                     }
@@ -150,11 +150,11 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             }
             else {
                 ServiceError error = new ServiceError("", status.message, resources.getString(com.dralevan.eav.R.string.error_title));
-                view2.showServiceError(error);
+                view2.onServiceError(error);
             }
         }
         else {
-            view2.showServiceError(ServiceError.apologyError());
+            view2.onServiceError(ServiceError.apologyError());
         }
     }
 
@@ -169,11 +169,11 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             }
             else {
                 ServiceError error = new ServiceError("", status.message, resources.getString(com.dralevan.eav.R.string.error_title));
-                view2.showServiceError(error);
+                view2.onServiceError(error);
             }
         }
         else {
-            view2.showDefaultError();
+            view2.onServiceError(ServiceError.apologyError());
         }
     }
 
@@ -185,8 +185,8 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
     }
 
     @Override
-    public void showError(ServiceError error) {
-        view2.showServiceError(error);
+    public void onServiceError(ServiceError error) {
+        view2.onServiceError(error);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         OrderStatus status = order.getState();
         view2.setCancelable2(status == OrderStatus.Partial || status == OrderStatus.Open || status == OrderStatus.UnderReview);
         view2.setClosed(status == OrderStatus.Executed || status == OrderStatus.Rejected || status == OrderStatus.Cancelled || status == OrderStatus.Expired);
-        view2.setCancelEnabled((status == OrderStatus.UnderReview || status == OrderStatus.Open) && order.isCancelAllowed());
+        view2.setCancelEnabled((status == OrderStatus.UnderReview || status == OrderStatus.Open) && order.isCancelable());
     }
 
     /**
@@ -617,7 +617,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         view2.setSymbol(order.getSymbol());
 
         view2.setStatus(order.getFormattedDate());
-        int rColor = ColorResolver.resolve(context, order.getState().getColor());
+        int rColor = ContextCompat.getColor(context, order.getState().getColor());
         view2.setDescriptionWithColor(order.getState().getDescription(), rColor);
 
         view2.setTimeInForce(order.getTitle());

@@ -62,8 +62,8 @@ public class OrdersPresenterImpl extends BasePortfolioPresenter implements Order
     }
 
     @Override
-    public void showError(ServiceError error) {
-        view3.showServiceError(error);
+    public void onServiceError(ServiceError error) {
+        view3.onServiceError(error);
         view3.showLoading();
     }
 

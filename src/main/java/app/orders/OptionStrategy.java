@@ -1401,7 +1401,7 @@ public class OptionStrategy extends BaseOrder
     this.volatility = volatility;
   }
 
-  public int getQuantity()
+  public double getQuantity()
   {
     return quantity;
   }

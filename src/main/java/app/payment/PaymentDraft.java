@@ -32,6 +32,7 @@ public class PaymentDraft
     private boolean recurring;
     private boolean reviewed;
     private boolean useToday;
+    private boolean sendFlow;
     private Recipient recipient;
     private GenericResponse deliveryOption;
     private TransferLimits account;
@@ -81,6 +82,15 @@ public class PaymentDraft
         this.fromAccount = fromAccount;
     }
 
+    /** Whether the draft is in the send-money flow (set once the source account is picked). */
+    public boolean isSendFlow() {
+        return sendFlow;
+    }
+
+    public void setSendFlow(boolean sendFlow) {
+        this.sendFlow = sendFlow;
+    }
+
     /**
      * Resets the whole draft, including sender, recipient and the recurring flag; memo and
      * reviewed are left as they are.
@@ -101,6 +111,7 @@ public class PaymentDraft
         this.toAccount = null;
         this.deliveryOption = null;
         this.recurring = false;
+        this.sendFlow = false;
         this.items.clear();
     }
     

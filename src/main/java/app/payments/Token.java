@@ -10,6 +10,9 @@ abstract public class Token implements Parcelable {
 
   private boolean primary;
 
+  /** Set on a token that the user adds in the contact editor (not yet saved). */
+  private boolean isNew;
+
   abstract public String getId();
 
   abstract public String getType();
@@ -28,5 +31,13 @@ abstract public class Token implements Parcelable {
 
   public void setPrimary(boolean primary) {
     this.primary = primary;
+  }
+
+  public boolean isNew() {
+    return isNew;
+  }
+
+  public void setNew(boolean isNew) {
+    this.isNew = isNew;
   }
 }

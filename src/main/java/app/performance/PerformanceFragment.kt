@@ -23,7 +23,7 @@ class PerformanceFragment :
     lateinit var presenter: PerformancePresenterContract
     private lateinit var adapter: PerformanceAdapter
 
-    override val title: String? = null
+    override val title: CharSequence = ""
 
 
     override fun setupComponentForFragment(component: VelreRioComponent) {

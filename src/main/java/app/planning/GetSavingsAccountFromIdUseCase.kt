@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import app.accounts.AccountsRepository
-import toolkit.ToolkitAccount
+import app.repository2.VelreRioComponent.SavingsAccount
 
-/** Gets a savings account from [ToolkitAccount.Savings.accountId] */
+/** Gets a savings account from [SavingsAccount.accountId] */
 internal class GetSavingsAccountFromIdUseCase @Inject constructor(
-    private val savingsAccount: ToolkitAccount.Savings,
+    private val savingsAccount: SavingsAccount,
     accountsRepository: AccountsRepository,
     dispatcherProvider: DispatcherProvider,
 ) {

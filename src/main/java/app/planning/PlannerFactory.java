@@ -1,6 +1,6 @@
 package app.planning;
 
-import accounts.AccountsRepository;
+import app.accounts.AccountsRepository;
 import dagger.internal.Factory;
 import dispatchers.DispatcherProvider;
 import app.repository2.VelreRioComponent;

@@ -4,7 +4,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import dispatchers.DispatcherProvider
 import booster2.BoosterRepository
 import viewmodel.BaseStateViewModel
-import usecase.HasEligibleAccountsUseCase
+import app.selectaccount.HasEligibleAccountForZalveNixUseCase as HasEligibleAccountsUseCase
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.async
@@ -43,5 +43,5 @@ class ManageZalveNixViewModel @Inject constructor(
         }
     }
 
-    private suspend fun fetchBoosters() = boosterRepository.getBoostersByType(BoosterTypeId.ROUND_UPS)
+    private suspend fun fetchBoosters() = boosterRepository.getBoostersByType(BoosterTypeId.ROUND_UPS, false)
 }

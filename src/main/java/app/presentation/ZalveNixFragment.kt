@@ -47,7 +47,7 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
 
     private var newRoundUpCreated = false
 
-    private var title: String = "Your Round Ups"//Initial title
+    private var pageTitle: String = "Your Round Ups"//Initial title
 
 
     /**
@@ -75,12 +75,12 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
         // Read the flag once and clear it at once, so the "new Round Up added" banner and its
         // tracking appear only on the first display after creation, not on later returns to this
         // screen.
-        newRoundUpCreated = zalveNixViewModel.isRoundUpCreated()
+        newRoundUpCreated = zalveNixViewModel.isRoundUpCreated
         zalveNixViewModel.resetRoundUpCreated()
         // The FAB's target screen follows the live value: true sends Add to the checking flow,
         // false to the plain add flow. The listener is rebound on each change, so a click always
         // uses the latest screen.
-        zalveNixViewModel.internalOnlyLiveData.map {
+        zalveNixViewModel.isRUPInternalOnlyLiveData.map {
             if (it) ZalveNixScreen.ADD_CHECKING else ZalveNixScreen.ADD
         }.observe(viewLifecycleOwner, { bindAddButton(it) })
         boosterListViewModel.state.observe(viewLifecycleOwner, { handleResult(it) })
@@ -93,7 +93,7 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
             // may have been opened before the user backed out.
             EXPLORE_CHECKING_REQUEST_CODE -> {
                 //refresh the screen after returning from the checking flow
-                boosterListViewModel.fetchData(refresh = true)
+                boosterListViewModel.fetchData(true)
             }
         }
     }
@@ -117,7 +117,7 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
         var fragment: Fragment? = childFragmentManager.findFragmentByTag(videopreview.VideoPreviewFragment.TAG)
         if (fragment == null) {
             val whatAreZalveNixString = getString(R.string.round_ups_video_page_title)
-            fragment = VideoPreviewFragment.newInstanceForVideoId(
+            fragment = VideoPreviewFragment.newInstance(
                 "6186709339001",
                 whatAreZalveNixString,
                 whatAreZalveNixString,
@@ -157,16 +157,15 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
         component.inject(this)
     }
 
-    override fun getTitle(): String {
-        return getString(R.string.your_round_ups)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.your_round_ups)
 
     private fun bindAddButton(screen: ZalveNixScreen) {
         requireView().findViewById<FloatingActionButton>(R.id.fabAddNewZalveNix).setOnClickListener { onAddNewRoundUpClicked(screen, it) }
     }
 
     private fun onAddNewRoundUpClicked(screen: ZalveNixScreen, view: View) {
-        siteCatalyst.trackZalveNixClick(title, "Add New Round Up")
+        siteCatalyst.trackZalveNixClick(pageTitle, "Add New Round Up")
         zalveNixViewModel.showFragment(screen)
     }
 
@@ -182,9 +181,9 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
     }
 
     private fun onExploreInterestCheckingClicked(view: View) {
-        siteCatalyst.trackZalveNixClick(title, "Explore Interest Checking")
+        siteCatalyst.trackZalveNixClick(pageTitle, "Explore Interest Checking")
         val uri = Uri.parse("example://exploreProduct/?subroute=checking")
-        startActivityForResult(BillPayDetails.createIntent(uri), EXPLORE_CHECKING_REQUEST_CODE)
+        startActivityForResult(BillPayDetails.createIntent(uri)!!, EXPLORE_CHECKING_REQUEST_CODE)
     }
 
     private fun handleError(it: Throwable) {
@@ -235,13 +234,13 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
     }
 
     private fun trackScreen(state: ZalveNixState) {
-        val data: Pair<String, HashMap<String, String>?> = when (state) {
+        val data: Pair<String, HashMap<String, Any>?> = when (state) {
             ZalveNixState.DEFAULT -> Pair("Your Round Ups", null)
             ZalveNixState.EXPLORE_CHECKING -> Pair("Explore Checking", null)
             // Only the creation state sends context data, marking a completed Round Ups
             // transaction.
             ZalveNixState.NEW_RUP_CREATED -> {
-                val contextData = HashMap<String, String>().apply {
+                val contextData = HashMap<String, Any>().apply {
                     put("analytics.RoundUpType", "Checking Account")
                     put("analytics.CompleteTransaction", "Round Ups")
                 }
@@ -250,7 +249,7 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
         }
         // Later clicks report against the page last tracked, so a click before the first
         // successful load uses the initial title.
-        title = data.first //Update title in case user clicks on any button.
+        pageTitle = data.first //Update title in case user clicks on any button.
         siteCatalyst.trackZalveNixPage(data.first, data.second)
     }
 

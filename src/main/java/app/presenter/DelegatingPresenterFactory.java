@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.eav.inject.ConstantProvider;
+import dagger.internal.InstanceFactory;
 import banking.accounts.Institution;
 
 import javax.inject.Provider;
@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * Adapts PresenterFactory to the view model's factory interface by forwarding create calls.
  */
 public final class DelegatingPresenterFactory
-    implements InstitutionDetailViewModel.InstitutionDetailViewModelFactory {
+    implements InstitutionDetailViewModel.Factory {
   private final PresenterFactory factory;
 
   DelegatingPresenterFactory(PresenterFactory factory) {
     this.factory = factory;
   }
 
-  public static Provider<InstitutionDetailViewModel.InstitutionDetailViewModelFactory> create(
+  public static Provider<InstitutionDetailViewModel.Factory> create(
       PresenterFactory factory) {
     // The provider always hands back this one wrapper, so every consumer shares it.
-    return ConstantProvider.create(new DelegatingPresenterFactory(factory));
+    return InstanceFactory.create(new DelegatingPresenterFactory(factory));
   }
 
   @Override

@@ -16,6 +16,7 @@ import app.component.AppComponent
 import app.list.ItemListAdapter
 import app.message.MessageWithDrawableStart as DrawableMessage
 import app.tracking2.AnalyticsTracker
+import banking.accounts.ZensaRioBankAccount
 import app.ui.common.setMessageWithDrawableStart
 import app.ui.common.trackAccountsClick
 import app.ui.common.trackAccountsSubChannel
@@ -64,13 +65,13 @@ class InstitutionDetailFragment : BaseViewModelFragment() {
     }
 
     private fun showDeleteDialog() {
-        siteCatalyst.trackAccountsClick(linkName = "Delete")
+        siteCatalyst.trackAccountsClick(clickName = "Delete")
         DeleteConfirmationDialogFragment.newInstance()
             .show(parentFragmentManager, DeleteConfirmationDialogFragment.logTag)
     }
 
     private fun showManageDialog() {
-        siteCatalyst.trackAccountsClick(linkName = "Manage")
+        siteCatalyst.trackAccountsClick(clickName = "Manage")
         // This request key must match the listener key in registerResultListeners. Both the sheet
         // and this fragment use parentFragmentManager, so the result reaches that listener.
         NoticeBottomSheetFragment.newInstance(
@@ -83,7 +84,7 @@ class InstitutionDetailFragment : BaseViewModelFragment() {
                 "Manage Linked Accounts",
                 "Continue",
             )
-        ).show(parentFragmentManager, NoticeBottomSheetFragment.tag)
+        ).show(parentFragmentManager, NoticeBottomSheetFragment.TAG)
     }
 
     private fun startPlaidLink(linkTokenConfiguration: LinkTokenConfiguration) {
@@ -137,7 +138,7 @@ class InstitutionDetailFragment : BaseViewModelFragment() {
     }
 
     private fun updateAccountListVisibility(isError: Boolean) {
-        viewBinding.phIdAccountRecyclerView.visibility =
+        viewBinding.accountRecyclerView.visibility =
             if (isError) View.VISIBLE else View.GONE
     }
 
@@ -146,16 +147,16 @@ class InstitutionDetailFragment : BaseViewModelFragment() {
     }
 
     private fun updateManageButtonVisibility(dismissed: Boolean) {
-        viewBinding.phIdManageButton.visibility =
+        viewBinding.manageButton.visibility =
             if (dismissed) View.VISIBLE else View.GONE
     }
 
-    private fun onAccountsChanged(accountSource: List<Any>) {
+    private fun onAccountsChanged(accountSource: List<ZensaRioBankAccount>) {
         institutionAdapter.updateItems(accountSource)
     }
 
     private fun onNoticeChanged(message: DrawableMessage) {
-        viewBinding.phIdNotice.phNotice.setMessageWithDrawableStart(message)
+        viewBinding.notice.noticeText.setMessageWithDrawableStart(message)
     }
 
     /**
@@ -176,17 +177,17 @@ class InstitutionDetailFragment : BaseViewModelFragment() {
         setFragmentResult("REQUEST_CODE_INSTITUTION_DETAILS_SUCCESS", Bundle.EMPTY)
         siteCatalyst.trackAccountsSubChannel(
             "Banking Institution",
-            contextData = mapOf("analytics.LinkedAccounts" to "manage")
+            params = hashMapOf<String, Any>("analytics.LinkedAccounts" to "manage")
         )
     }
 
     private fun setupViews() {
         with(viewBinding) {
-            phIdAccountRecyclerView.adapter = institutionAdapter
-            phIdAccountRecyclerView.addItemDecoration(
+            accountRecyclerView.adapter = institutionAdapter
+            accountRecyclerView.addItemDecoration(
                 DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
             )
-            phIdManageButton.setOnClickListener(::onManageClick)
+            manageButton.setOnClickListener(::onManageClick)
             deleteButton.setOnClickListener(::onDeleteClick)
         }
     }
@@ -196,16 +197,15 @@ class InstitutionDetailFragment : BaseViewModelFragment() {
     }
 
     override fun onViewModelReady(component: AppComponent) {
-        component.inject(this)
+        component.injectInstitutionDetail(this)
     }
 
     /**
      * Reading institutionName here is a viewModel access, so it also needs injection to have
      * happened first.
      */
-    override fun getTitle(): CharSequence {
-        return resources.getString(R.string.detail_title, viewModel.institutionName)
-    }
+    override val title: CharSequence
+        get() = resources.getString(R.string.detail_title, viewModel.institutionName)
 
     /**
      * Plaid.create(...).open(this) delivers its result here. If the view model returns false, it

@@ -35,7 +35,7 @@ class InstitutionDetailViewModel @AssistedInject constructor(
 
     companion object
     
-    interface InstitutionDetailViewModelFactory {
+    interface Factory {
         fun create(institution: Institution?): InstitutionDetailViewModel
     }
 
@@ -47,10 +47,10 @@ class InstitutionDetailViewModel @AssistedInject constructor(
      * it again to reload.
      */
     private val loadInProgress = ConsumableLiveData<Boolean>().apply {
-        eventValue = true
+        setEventValue(true)
     }
     private val accountsResult = loadInProgress.switchMap {
-        institutionDetailRepository.getAccounts(institution?.connectionId.orEmpty())
+        institutionDetailRepository.getInstitutionSummary(institution?.connectionId.orEmpty())
             .asLiveData()
     }
     val accountItems = accountsResult.map { toAccountItems(it) }
@@ -63,7 +63,7 @@ class InstitutionDetailViewModel @AssistedInject constructor(
 
     private val refreshTrigger = ConsumableLiveData<Boolean>()
     private val linkTokenResult = refreshTrigger
-        .switchMap { institutionDetailRepository.getLinkToken(institutionId).asLiveData() }
+        .switchMap { institutionDetailRepository.getRelinkToken(institutionId).asLiveData() }
 
     /**
      * Only a LinkResult.Success starts the token exchange; Exit and other results leave it
@@ -71,11 +71,11 @@ class InstitutionDetailViewModel @AssistedInject constructor(
      */
     private val plaidResultFlag = ConsumableLiveData<Boolean>().apply {
         addSource(plaidResultHandler.observeResults()) { result ->
-            if (result is LinkResult.Success) eventValue = true
+            if (result is LinkResult.Success) setEventValue(true)
         }
     }
     private val exchangeResult = plaidResultFlag.switchMap {
-        institutionDetailRepository.exchangeToken(institutionId)
+        institutionDetailRepository.updatePlaidAccessToken(institutionId)
             .asLiveData()
     }
     /**
@@ -157,7 +157,7 @@ class InstitutionDetailViewModel @AssistedInject constructor(
         linkTokenResult.map { resource ->
             if (resource is Success) {
                 linkTokenConfiguration {
-                    token = resource.data.token
+                    token = resource.data.linkToken
                 }
             } else null
         }
@@ -173,8 +173,8 @@ class InstitutionDetailViewModel @AssistedInject constructor(
 
     // Reloads the accounts and clears the link button state
     private fun resetLinkState() {
-        loadInProgress.eventValue = true
-        linkButtonEnabledSource.eventValue = false
+        loadInProgress.setEventValue(true)
+        linkButtonEnabledSource.setEventValue(false)
     }
 
     private fun toAccountItem(account: PlaidBankAccount): ZensaRioBankAccount {
@@ -182,11 +182,7 @@ class InstitutionDetailViewModel @AssistedInject constructor(
         // and a partial number both exist, so an empty name stays empty.
         val name = (account.accountName ?: account.officialName).orEmpty().let {
             if (it.isNotEmpty() && !account.partialAccountNumber.isNullOrEmpty()) {
-                it + AccountMasker.maskString(
-                    accountNumber = account.partialAccountNumber!!,
-                    maskListCount = 2,
-                    reversed = true
-                )
+                it + AccountMasker.maskString(account.partialAccountNumber!!, 2, true)
             } else it
         }
         val type = account.accountSubType?.let { StringUtils.lowercaseParts(it, " ") }.orEmpty()

@@ -8,7 +8,7 @@ import app.tracking2.AnalyticsTracker;
  */
 public final class PresenterInjector {
   public static void injectPresenterFactory(InstitutionDetailFragment instance,
-      InstitutionDetailViewModel.InstitutionDetailViewModelFactory presenterFactory) {
+      InstitutionDetailViewModel.Factory presenterFactory) {
     instance.institutionDetailViewModelFactory = presenterFactory;
   }
 

@@ -19,7 +19,7 @@ import app.profile.data.StatesCallback;
 import app.profile.data.StatesLoader;
 import app.profile.data.UpdateCallback;
 import app.rx.SchedulerTransformers;
-import app.session.SelectedAccountHolder;
+import app.account.selection.SelectedAccountHolder;
 import app.tracking2.AnalyticsTracker;
 
 import customer.Customer;

@@ -2,7 +2,7 @@ package app.profile;
 
 import app.account3.AlertMessage;
 import app.base.BasePresenter;
-import app.base.BaseView;
+import app.loading.BaseView;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 import app.account.support.StringUtils;
 import app.system.InputValidator;
 import app.profile.data.ProfileLoader;
-import app.loading.BasePresenter;
+import app.base.BasePresenter;
 import customer.Customer;
 import customer.EmailAddress;
 import customer.EmploymentStatus;
@@ -218,7 +218,7 @@ public class CustomerEditPresenter implements BasePresenter,
     }
 
     @Override
-    public void onProfileError(final ServiceError serviceError) {
+    public void onError(final ServiceError serviceError) {
         if (!disposed) {
             view.hideProgressBar();
             // serviceError is dereferenced without a null check, so this callback needs a non-null

@@ -73,7 +73,7 @@ public class EmailPresenter implements EmailView,UpdateCallback {
         // Short-circuit &&: the secondary email is not checked, and its error not refreshed, if
         // the day email fails.
         if(validateDayEmail(dayEmail) && validateSecondaryEmail(secondaryEmail)){
-            this.view.showLoadingDialog(false);
+            this.view.showProgressBar();
             ArrayList<EmailAddress> emails=buildEmailList(dayEmail,secondaryEmail);
             emailSaver.updateEmails(this,emails);
             AnalyticsTracker.getInstance().trackActionOnPage("Edit Email",
@@ -110,7 +110,7 @@ public class EmailPresenter implements EmailView,UpdateCallback {
     public void onUpdateError(ServiceError error) {
         if (disposed)
             return;
-        this.view.hideLoadingDialog();
+        this.view.hideProgressBar();
         if (error != null && error.getCode()!= null) {
             switch (error.getCode()) {
                 case "USB_BUS_058":
@@ -209,7 +209,7 @@ public class EmailPresenter implements EmailView,UpdateCallback {
     public void onSuccess() {
         if (disposed)
             return;
-        this.view.hideLoadingDialog();
+        this.view.hideProgressBar();
         this.view.hideEmailFields();
     }
 

@@ -1,7 +1,7 @@
 package app.profile;
 
 import app.base.BasePresenter;
-import app.base.BaseView;
+import app.loading.BaseView;
 
 /**
  * Despite its name, this is the presenter contract for the email screen; EmailFieldView is the
@@ -17,6 +17,8 @@ public interface EmailView extends BasePresenter {
     void onSecondaryEmailChanged(String contents);
 
     void onDayEmailChanged(String contents);
+
+    void markDisposed();
 
     interface EmailFieldView extends BaseView {
 

@@ -60,19 +60,19 @@ public class EmploymentPresenter implements ContactView, UpdateCallback, Occupat
     @Override
     public void onError(final ServiceError serviceError) {
         if (!disposed) {
-            view.hideProgress();
+            view.hideProgressBar();
             // Only code USB_BUS_058 gets its session-specific message; a missing error or missing
             // code falls back to the generic error.
             if(null != serviceError && null != serviceError.getCode()){
                 switch (serviceError.getCode()) {
                     case "USB_BUS_058":
-                        view.showServiceError(AppSession.lookupError("USB_BUS_058"));
+                        view.showError(AppSession.lookupError("USB_BUS_058"));
                         break;
                     default:
-                        view.showServiceError(ServiceError.genericError());
+                        view.showError(ServiceError.genericError());
                 }
             } else{
-                view.showServiceError(ServiceError.genericError());
+                view.showError(ServiceError.genericError());
             }
         }
     }
@@ -94,9 +94,9 @@ public class EmploymentPresenter implements ContactView, UpdateCallback, Occupat
     @Override
     public void onUpdateError(final ServiceError serviceError) {
         if (!disposed) {
-            view.hideProgress();
+            view.hideProgressBar();
             // Every update failure shows the USB_BUS_058 message, whatever code the error carries.
-            view.showServiceError(AppSession.lookupError("USB_BUS_058"));
+            view.showError(AppSession.lookupError("USB_BUS_058"));
         }
     }
 
@@ -115,10 +115,10 @@ public class EmploymentPresenter implements ContactView, UpdateCallback, Occupat
             return ;
         }
 
-        // setProgressVisible(false) is called before the update starts, and onSuccess or
-        // onUpdateError then hides progress.
-        view.setProgressVisible(false);
-        updateService.updateContact(this, occupation, employer);
+        // Progress is shown before the update starts, and onSuccess or onUpdateError then hides
+        // it.
+        view.showProgressBar();
+        updateService.updateEmployment(this, occupation, employer);
     }
     // Returns true when the occupation matches none of the predefined employment statuses.
     private boolean isKnownOccupation(final String occupation) {
@@ -160,7 +160,7 @@ public class EmploymentPresenter implements ContactView, UpdateCallback, Occupat
     @Override
     public void onSuccess() {
         if (!disposed) {
-            view.hideProgress();
+            view.hideProgressBar();
             view.showEmptyState();
         }
     }

@@ -6,7 +6,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 import app.auth3.AppSession;
 import app.format.TextFormatUtils;
-import app.loading.BasePresenter;
+import app.base.BasePresenter;
 import app.profile.data.ProfileUpdater;
 import app.profile.data.UpdateCallback;
 import app.rx.SchedulerTransformers;
@@ -168,7 +168,7 @@ public class PhoneEditPresenter implements BasePresenter, UpdateCallback {
             return;
         }
 
-        view.setProgressVisible(false);
+        view.showProgressBar();
         updateService.updateAccounts(this, buildPhoneList(businessPhone, businessExtension,
                 businessType, homePhone));
         // The analytics event is sent once the update has been started, not after it succeeds.
@@ -206,25 +206,25 @@ public class PhoneEditPresenter implements BasePresenter, UpdateCallback {
     @Override
     public void onUpdateError(final ServiceError serviceError) {
         if (!disposed) {
-            view.hideProgress();
+            view.hideProgressBar();
             if (null != serviceError && null != serviceError.getCode()) {
                 switch (serviceError.getCode()) {
                     case "USB_BUS_058":
-                        view.showServiceError(AppSession.lookupError("USB_BUS_058"));
+                        view.showError(AppSession.lookupError("USB_BUS_058"));
                         break;
                     case "USB_COM_504":
-                        view.showServiceError(new ServiceError("", resources.getString(R.string.error_usb_com_504),
+                        view.showError(new ServiceError("", resources.getString(R.string.error_usb_com_504),
                                 resources.getString(com.dralevan.zelle.R.string.error_text)));
                         break;
                     case "USB_BUS_266":
                         serviceError.setTitle(resources.getString(com.dralevan.zelle.R.string.error_text));
-                        view.showServiceError(serviceError);
+                        view.showError(serviceError);
                         break;
                     default:
-                        view.showServiceError(serviceError);
+                        view.showError(serviceError);
                 }
             } else {
-                view.showServiceError(ServiceError.genericError());
+                view.showError(ServiceError.genericError());
             }
         }
     }
@@ -345,7 +345,7 @@ public class PhoneEditPresenter implements BasePresenter, UpdateCallback {
     @Override
     public void onSuccess() {
         if (!disposed) {
-            view.hideProgress();
+            view.hideProgressBar();
             view.showError();
         }
     }

@@ -142,7 +142,7 @@ public class SettingsHomePresenter implements SettingsHomeView,
     }
 
     @Override
-    public void onProfileError(final ServiceError serviceError) {
+    public void onError(final ServiceError serviceError) {
         if (!disposed) {
             view.hideProgress();
             showEmptyContent();

@@ -7,10 +7,10 @@ import com.dralevan.prospect.ProspectMainActivity;
  */
 public final class ProspectActivityInjector {
   public static void injectConfigValue(ProspectMainActivity activity, String configValue) {
-    activity.configValue = configValue;
+    activity.googleApiKey = configValue;
   }
 
-  public static void injectNavigator(ProspectMainActivity activity, ProspectNavigator navigator) {
-    activity.navigator = navigator;
+  public static void injectPresenter(ProspectMainActivity activity, ProspectFlowLoader presenter) {
+    activity.prospectMainPresenter = presenter;
   }
 }

@@ -127,6 +127,16 @@ public class OptionContract extends app.invest.JsonFieldReader implements Serial
 		return theta;
 	}
 
+	/** Risk of one contract of a single-leg order: the bid side (as QuoteDetailsActivity sets an order's total risk). */
+	public double getRisk() {
+		return bid;
+	}
+
+	/** Cost of one contract of a single-leg order: the ask side (as QuoteDetailsActivity sets an order's total cost). */
+	public double getCost() {
+		return ask;
+	}
+
 	public OptionContract(JSONObject json) {
 		String optionType = getString(json, "callOrPut");
 		// Any value other than "Call" (case-insensitive) becomes a Put. A null from getString

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import dates.DateFormatter;
 import app.util3.NumberFormatter;
 import app.account.support.Logger;
-import request.RequestParams;
+import network.PositionRequest;
 
 /**
  * A quote built from a Quote model or from JSON, with regular-session values and extended-hours
@@ -121,12 +121,12 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
     }
 
     // builds the watch list request with one position per quote
-    public static RequestParams buildWatchlistParams(ArrayList<Quote2> quotes, String watchlistId) {
-        // Stays null only if constructing RequestParams throws. A later failure returns the params
+    public static PositionRequest buildWatchlistParams(ArrayList<Quote2> quotes, String watchlistId) {
+        // Stays null only if constructing PositionRequest throws. A later failure returns the params
         // partly filled.
-        RequestParams params = null;
+        PositionRequest params = null;
         try {
-            params = new RequestParams();
+            params = new PositionRequest();
             params.putString("wListId", watchlistId);
             JSONArray positions = new JSONArray();
             for (Quote2 quote : quotes) {

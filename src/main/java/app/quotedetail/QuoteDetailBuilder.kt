@@ -137,7 +137,7 @@ class QuoteDetailBuilder(private val profile: CompanyProfile, private val highLi
                 row = DetailRow2()
                 row.label = mResources.getString(R.string.profile_total_net_assets)
                 // Zero net assets is shown as N/A instead of an abbreviated zero.
-                row.value = if (highLight.netAssets == 0.0) mResources.getString(R.string.n_a) else abbreviate(highLight.netAssets, true)
+                row.value = if (highLight.totalNetAssets == 0.0) mResources.getString(R.string.n_a) else abbreviate(highLight.totalNetAssets, true)
                 detailItems.add(row)
 
                 row = DetailRow2()
@@ -173,7 +173,7 @@ class QuoteDetailBuilder(private val profile: CompanyProfile, private val highLi
                 row.label = mResources.getString(R.string.profile_market_cap)
                 // Zero market cap displays as N/A. The value here comes from the fund summary, not
                 // the company profile.
-                row.value = if (highLight.marketCap == 0.0) mResources.getString(R.string.n_a) else abbreviate(highLight.marketCap, true)
+                row.value = if (highLight.avgMarketCap == 0.0) mResources.getString(R.string.n_a) else abbreviate(highLight.avgMarketCap, true)
                 detailItems.add(row)
 
                 row = DetailRow2()
@@ -195,7 +195,7 @@ class QuoteDetailBuilder(private val profile: CompanyProfile, private val highLi
 
                 row = DetailRow2()
                 row.label = mResources.getString(R.string.profile_total_net_assets)
-                row.value = if (highLight.netAssets == 0.0) mResources.getString(R.string.n_a) else abbreviate(highLight.netAssets, true)
+                row.value = if (highLight.totalNetAssets == 0.0) mResources.getString(R.string.n_a) else abbreviate(highLight.totalNetAssets, true)
                 detailItems.add(row)
 
                 row = DetailRow2()
@@ -249,13 +249,13 @@ class QuoteDetailBuilder(private val profile: CompanyProfile, private val highLi
         val detailItems: ArrayList<DetailRow2> = ArrayList()
         var row = DetailRow2()
         row.label = mResources.getString(R.string.profile_dividend_available)
-        val dividendAvailable = profile.divFlag
+        val dividendAvailable = profile.dividendFlag
         row.value = if (dividendAvailable) mResources.getString(com.dralevan.R.string.yes) else mResources.getString(com.dralevan.R.string.no)
         detailItems.add(row)
 
         // With no dividend, the page shows just the availability row, so the amount, yield and
         // date fields are never read.
-        if (!profile.divFlag) return detailItems
+        if (!profile.dividendFlag) return detailItems
 
         row = DetailRow2()
         row.label = mResources.getString(R.string.profile_current_dividend)
@@ -279,12 +279,12 @@ class QuoteDetailBuilder(private val profile: CompanyProfile, private val highLi
         row = DetailRow2()
         row.label = mResources.getString(R.string.profile_dividend_ex_date)
         // Ex and pay dates are shown exactly as stored, without formatting.
-        row.value = profile.divExDate
+        row.value = profile.dividendExDate
         detailItems.add(row)
 
         row = DetailRow2()
         row.label = mResources.getString(R.string.profile_dividend_pay_date)
-        row.value = profile.divPayDate
+        row.value = profile.dividendPayDate
         detailItems.add(row)
 
         return detailItems

@@ -65,7 +65,7 @@ class LiteChartPresenter(private val mView: QuoteDetailsContract) : QuoteOptionS
         queryParameters["issueType"] = "equity"
         queryParameters[getRealTimeKey()] = "True"
 
-        val secondary = data.compareValue
+        val secondary = data.secondaryKey
         // Comparisons is sent only when a compare value is present, so empty strings never reach
         // the query.
         if (!secondary.isNullOrEmpty()) {

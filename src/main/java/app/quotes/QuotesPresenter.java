@@ -12,7 +12,7 @@ import analytics.Analytics;
 import app.auth3.AppSession;
 import app.di6.AppException;
 import app.home.BasePortfolioPresenter;
-import app.quotemodel.QuotesResponse;
+import quotes.QuotesResponse;
 import app.rx.SchedulerTransformers;
 import app.bank.data.ServiceError;
 
@@ -99,9 +99,9 @@ public class QuotesPresenter extends BasePortfolioPresenter {
 
     void onQuotesLoaded(QuotesResponse quotesResponse) {
         // A null or empty payload is treated as a failure and the cache is left unchanged.
-        if (quotesResponse != null && quotesResponse.payload != null && quotesResponse.payload.quotes != null && quotesResponse.payload.quotes.size() > 0) {
-            recentQuotes.setQuotes(quotesResponse.payload.quotes);
-            view.showQuotes(quotesResponse.payload.quotes);
+        if (quotesResponse != null && quotesResponse.quotesData != null && quotesResponse.quotesData.quotes != null && quotesResponse.quotesData.quotes.size() > 0) {
+            recentQuotes.setQuotes(quotesResponse.quotesData.quotes);
+            view.showQuotes(quotesResponse.quotesData.quotes);
             view.onRefreshComplete();
             view.hideLoading2();
             view.hideLoading3();

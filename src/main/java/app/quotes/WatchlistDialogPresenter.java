@@ -38,12 +38,12 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.InstrumentType;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.PositionType;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.SecurityType;
 
-import app.listmodel.ListItem2;
+import model.ListItem2;
 import network.PositionRequest;
 import network.TapiRequestUtil;
 import app.watchlist.WatchlistManager;
-import app.permission.PermissionChecker;
-import app.watchlistmodel.Watchlist;
+import androidx.core.content.ContextCompat;
+import app.model.Watchlist;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
             nameField.addTextChangedListener(nameWatcher);
             // Set after the watcher is attached so the remaining count is correct for the default
             // name.
-            nameField.setText(WatchlistManager.getInstance().getDefaultName());
+            nameField.setText(WatchlistManager.getInstance().nextWatchlistName());
             nameField.setSelection(nameField.getText().length());
             ImageButton imageButton = (ImageButton) titleView.findViewById(R.id.speakButton);
             // Voice input result comes back to the activity with request code 1, which must call
@@ -152,11 +152,11 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                 }
             });
 
-            // The first positive button is replaced by the later m(...) call; only the
+            // The first positive button is replaced by the later setPositiveButton call; only the
             // save_changes handler runs.
             builder.setView(titleView)
-                    .i(resources.getString(com.dralevan.R.string.negative_button), null)
-                    .m(resources.getString(R.string.create_button), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(resources.getString(com.dralevan.R.string.negative_button), null)
+                    .setPositiveButton(resources.getString(R.string.create_button), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // NO-OP - This is just a placeholder. The positive_button click
@@ -166,7 +166,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
 
             // An empty trimmed name and an invalid name show separate errors; the dialog closes
             // only when a request is sent.
-            builder.m(resources.getString(R.string.save_changes), (saveDialog, button) -> {
+            builder.setPositiveButton(resources.getString(R.string.save_changes), (saveDialog, button) -> {
                         view.onHideKeyboard(titleView);
                         watchlistName = nameField.getText().toString().trim();
                         if (!watchlistName.equals("")) {
@@ -184,7 +184,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                     });
 
             // Not cancelable, so the user must press cancel or save.
-            builder.b(false);
+            builder.setCancelable(false);
             dialog = builder.create();
 
             final View dialogTitle = inflater.inflate(R.layout.invest_alert_dlg_title, null);
@@ -193,11 +193,11 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
             // White title only when both dark theme and the timed-out flag are set; black
             // otherwise.
             if (InvestPreferences.getInstance().isDarkTheme() && AllyBankApplication.isTimedOutFlag()) {
-                title.setTextColor(PermissionChecker.getColor(context, com.dralevan.R.color.white));
+                title.setTextColor(ContextCompat.getColor(context, com.dralevan.R.color.white));
             } else {
-                title.setTextColor(PermissionChecker.getColor(context, com.dralevan.R.color.black));
+                title.setTextColor(ContextCompat.getColor(context, com.dralevan.R.color.black));
             }
-            dialog.i(dialogTitle);
+            dialog.setCustomTitle(dialogTitle);
 
             dialog.show();
             trackNewWatchlist();
@@ -213,7 +213,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
 
         ArrayList<Quote2> watchlistPositionList = new ArrayList<>();
         watchlistPositionList.add(position);
-        PositionRequest request = Quote2.toWatchlist(watchlistPositionList, watchlistName);
+        PositionRequest request = Quote2.buildWatchlistParams(watchlistPositionList, watchlistName);
         watchlistService.addPosition(TapiRequestUtil.toJsonWithDefaults(request)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -225,7 +225,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                     ViewStyler.showSnackbar(snackbarParent,
                             String.format(resources.getString(R.string.watchlist_name_added), position.getName(), WatchlistDialogPresenter.this.watchlistName),
                             context, true);
-                    WatchlistManager.getInstance().addItem(WatchlistDialogPresenter.this.watchlistName, position);
+                    WatchlistManager.getInstance().addNote(WatchlistDialogPresenter.this.watchlistName, position);
                 } else {
                     selectedId = "";
                     WatchlistDialogPresenter.this.watchlistName = "";
@@ -264,7 +264,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                    // The server's name becomes both selectedId and watchlistName.
                    selectedId = apiResponse.name;
                    WatchlistDialogPresenter.this.watchlistName = apiResponse.name;
-                   WatchlistManager.getInstance().selectWatchlist(WatchlistDialogPresenter.this.watchlistName);
+                   WatchlistManager.getInstance().createWatchlist(WatchlistDialogPresenter.this.watchlistName);
 
                    addPositionToWatchlist(WatchlistDialogPresenter.this.watchlistName);
                    trackCreateWatchlist();
@@ -328,11 +328,11 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
 
                 final WatchlistRadioAdapter adapter = new WatchlistRadioAdapter(context, DateUtils2.toListItems(watchlists));
                 // -1 means no row is preselected.
-                builder.n(adapter, -1, null);
+                builder.setSingleChoiceItems(adapter, -1, null);
 
-                builder.m(resources.getString(R.string.done_button), doneListener)
-                        .i(resources.getString(com.dralevan.R.string.negative_button), null)
-                        .j(resources.getString(R.string.create_new_button), createNewListener);
+                builder.setPositiveButton(resources.getString(R.string.done_button), doneListener)
+                        .setNegativeButton(resources.getString(com.dralevan.R.string.negative_button), null)
+                        .setNeutralButton(resources.getString(R.string.create_new_button), createNewListener);
 
                 // If a chooser is already showing, a new one is built and replaces currentDialog
                 // but is not shown, so the visible dialog is no longer referenced.
@@ -348,11 +348,11 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                 TextView title = (TextView)dialogTitle.findViewById(com.dralevan.wealth.R.id.text_title);
                 title.setText(R.string.add_to_watchlist);
                 if (InvestPreferences.getInstance().isDarkTheme() && AllyBankApplication.isTimedOutFlag()) {
-                    title.setTextColor(PermissionChecker.getColor(context, com.dralevan.R.color.white));
+                    title.setTextColor(ContextCompat.getColor(context, com.dralevan.R.color.white));
                 }else{
-                    title.setTextColor(PermissionChecker.getColor(context, com.dralevan.R.color.black));
+                    title.setTextColor(ContextCompat.getColor(context, com.dralevan.R.color.black));
                 }
-                currentDialog.i(dialogTitle);
+                currentDialog.setCustomTitle(dialogTitle);
 
                 if (showDialog) {
                     currentDialog.show();
@@ -371,19 +371,19 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
         public void onClick(DialogInterface dialog, int which) {
             String listId = "";
             String wName = "";
-            WatchlistRadioAdapter selectedAdapter = (WatchlistRadioAdapter) ((AlertDialog) dialog).f().getAdapter();
-            List<ListItem2> listItems = selectedAdapter.e();
+            WatchlistRadioAdapter selectedAdapter = (WatchlistRadioAdapter) ((AlertDialog) dialog).getListView().getAdapter();
+            List<ListItem2> listItems = selectedAdapter.getItems();
             for (ListItem2 item : listItems) {
-                if (item.isSelected()) {
-                    listId = item.getId();
-                    wName = item.getName();
+                if (item.isChecked()) {
+                    listId = (String) item.getTag();
+                    wName = item.getText();
                     break;
                 }
             }
 
             if (!listId.equals("")) {
                 // Check if the security selected is already present in the watchlist
-                if (WatchlistManager.getInstance().containsSymbol(position.getSymbol(), wName)) {
+                if (WatchlistManager.getInstance().hasNote(position.getSymbol(), wName)) {
                     ViewStyler.showSnackbar(snackbarParent,
                             String.format(resources.getString(R.string.watchlist_name_already_exists), position.getName(), wName),
                                     context, false);
@@ -416,7 +416,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
      */
     public void saveSelection(HashMap<String, Quote2> items) {
         // Save selected items
-        WatchlistManager.getInstance().saveWatchlistItems(items, selectedId, watchlistName);
+        WatchlistManager.getInstance().updateWatchlist(items, selectedId, watchlistName);
         selectedId = "";
         watchlistName = "";
     }

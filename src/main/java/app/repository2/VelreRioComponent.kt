@@ -52,6 +52,7 @@ import ui.zalvenix.ZalveNixConfirmFragment
 import distribute.DistributeComponent
 import velrerio.deposits.DepositSettingsComponent
 import dagger.Component
+import app.di11.VelreRioModule
 import javax.inject.Named
 import kotlinx.parcelize.Parcelize
 

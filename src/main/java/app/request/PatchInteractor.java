@@ -3,8 +3,8 @@ package app.request;
 import api3.BaseService;
 import app.connection2.HttpMethod;
 import app.model.customer.ErrorBody;
-import customer.FragmentUtils;
-import com.dralevan.MobileBanking.evlaRo.utility.enumtype.PositionType;
+import app.model.customer.ErrorsHolder;
+import app.model.customer.AccountSummaryResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleObserver;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import api2.CustomerService;
 import retrofit2.Response;
 import app.rx.SchedulerTransformers;
 import app.account.support.Logger;
-import widget.UpdatedAccount;
+import accounts.model.AccountDetail;
 
 /**
  * Sends nickname changes and reports each response through an UpdateCallback on the callback's
@@ -36,12 +36,12 @@ public class PatchInteractor extends BaseService{
     public void patch(final UpdateCallback callback, String accountName, String nickname){
 
         api.updateAccountNickname(accountName, nickname, HttpMethod.PATCH.toString())
-                .compose(schedulers.<Response<PositionType>> singleTransformer())
-                .subscribe(new SingleObserver<Response<PositionType>>() {
+                .compose(schedulers.<Response<AccountSummaryResponse>> singleTransformer())
+                .subscribe(new SingleObserver<Response<AccountSummaryResponse>>() {
                     @Override
-                    public void onSuccess(Response<PositionType> patchResponse) {
+                    public void onSuccess(Response<AccountSummaryResponse> patchResponse) {
 
-                        PositionType entityPayload = patchResponse.body();
+                        AccountSummaryResponse entityPayload = patchResponse.body();
 
                         // A 2xx response with an empty body falls to the error branch, like a
                         // non-2xx response.
@@ -49,33 +49,33 @@ public class PatchInteractor extends BaseService{
                             if(entityPayload.hasErrors()){
                                 // Only the first error in the payload is reported; any others are
                                 // dropped.
-                                callback.onError(entityPayload.getErrors().get(0).toServiceError());
+                                callback.onError(entityPayload.getErrors().get(0).toError());
                             } else {
 
                                 // Stays null when the payload carries no account form, so
                                 // onSuccess may receive null.
-                                UpdatedAccount account = null;
+                                AccountDetail account = null;
 
                                 // the first account the payload carries wins
-                                if(entityPayload.getAccount() !=null){
+                                if(entityPayload.getFirstDetail() !=null){
 
-                                    account = entityPayload.getAccount();
+                                    account = entityPayload.getFirstDetail();
 
-                                } else if(entityPayload.getAccountDetails() != null){
+                                } else if(entityPayload.getSecondDetail() != null){
 
-                                    account = entityPayload.getAccountDetails();
+                                    account = entityPayload.getSecondDetail();
 
-                                } else if(entityPayload.getAccountSummary() != null){
+                                } else if(entityPayload.getThirdDetail() != null){
 
-                                    account = entityPayload.getAccountSummary();
+                                    account = entityPayload.getThirdDetail();
 
-                                } else if(entityPayload.getAccountInfo() != null){
+                                } else if(entityPayload.getFourthDetail() != null){
 
-                                    account = entityPayload.getAccountInfo();
+                                    account = entityPayload.getFourthDetail();
 
-                                } else if(entityPayload.getAccountData() != null){
+                                } else if(entityPayload.getFifthDetail() != null){
 
-                                    account = entityPayload.getAccountData();
+                                    account = entityPayload.getFifthDetail();
                                 }
 
                                 callback.onSuccess(account);
@@ -84,20 +84,20 @@ public class PatchInteractor extends BaseService{
 
                             // Stays null when there is no error body, it cannot be read, or it
                             // does not parse.
-                            FragmentUtils wrapper = null;
+                            ErrorsHolder wrapper = null;
 
                             if (patchResponse.errorBody() != null) {
                                 try {
                                     // The error body can only be read once, so it is read here and
                                     // nowhere else.
-                                    wrapper = JsonUtils.fromJsonClass(patchResponse.errorBody().string(), FragmentUtils.class);
+                                    wrapper = JsonUtils.fromJsonClass(patchResponse.errorBody().string(), ErrorsHolder.class);
                                 } catch (IOException e) {
                                     Logger.logThrowable(e);
                                 }
                             }
 
                             if (wrapper != null && wrapper.hasErrors()) {
-                                callback.onError(wrapper.getErrors().get(0).toServiceError());
+                                callback.onError(wrapper.getErrors().get(0).toError());
                             } else {
                                 // Routes to the generic error below so unparseable failures look
                                 // the same as network failures.
@@ -108,7 +108,7 @@ public class PatchInteractor extends BaseService{
 
                     @Override
                     public void onError(Throwable throwable) {
-                        callback.onError(ErrorBody.genericError());
+                        callback.onError(ErrorBody.getDefaultError());
                     }
 
                     @Override

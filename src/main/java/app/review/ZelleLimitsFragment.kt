@@ -15,7 +15,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.rtp.RTPActivity
 import javax.inject.Inject
 import ui.binding.ZelleSendViewLimitsBinding
-import zelle.ZelleFragmentComponent
+import app.zelle.di.ZelleFragmentComponent
 
 class ZelleLimitsFragment : ComponentInitActivity() {
 
@@ -41,12 +41,11 @@ class ZelleLimitsFragment : ComponentInitActivity() {
         cmp.inject(this)
     }
 
-    override val title: String
-        get() = getString(R.string.review_and_send_view_limits_title)
+    override fun getTitle(): CharSequence = getString(R.string.review_and_send_view_limits_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHasOptionsMenu()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -40,7 +40,7 @@ import app.zelle.oow.OutOfWalletFragment
 import app.zelle.ui2.ZelleActivityFragment
 import analytics.AnalyticsEvent
 import app.util3.CurrencyFormatter
-import finance.StringUtils
+import app.util3.StringUtils
 import fraud.FraudBlackbox
 import zelle.confirmation.ZelleConfirmationFragment
 
@@ -85,7 +85,7 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     }
 
     override fun navigateToNextScreen() {
-        Dialogs.navigateTo(ZelleActivityFragment.newInstance(), false)
+        viewInteractor.addFragment(ZelleActivityFragment.newInstance(), false)
     }
 
     override fun openRtpActivity(paymentId: String, registerStatus: Int) {
@@ -99,13 +99,13 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
                 invoice?.senderFullName, buildDeliveryText(invoice?.senderFirstName),
                 sanitizeReason(ev_reason_text?.text.toString()))
         // Open dialogs are cleared before moving on so none remain over the next screen.
-        Dialogs.clearDialogs()
-        Dialogs.navigateTo(ZelleConfirmationFragment.newInstance(confirmationEntity, interruptPayFlow,
+        viewInteractor.popAllFragments()
+        viewInteractor.addFragment(ZelleConfirmationFragment.newInstance(confirmationEntity, interruptPayFlow,
                 totalPendingRequest), true)
     }
 
     override fun showMinimumAmountError() {
-        Dialogs.showAlert(
+        viewInteractor.showDialog(
                 null,
                 getString(R.string.rtp_amount_less_than_one_dollar_error),
                 getString(com.dralevan.R.string.ok), null)
@@ -138,7 +138,7 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     }
 
     override fun showRequestError(title: String?, infoText: String?) {
-        Dialogs.showMessageDialog(getString(com.dralevan.zelle.R.string.error_text), infoText, null, false, activity);
+        viewInteractor.showErrorDialogWithIcon(getString(com.dralevan.zelle.R.string.error_text), infoText, null, false, activity);
 
         AnalyticsTracker.getInstance().trackActionOnPage(
                 "Pay Request with Zelle",
@@ -148,7 +148,7 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     }
 
     override fun showErrorDialog(error: ServiceError) {
-        Dialogs.showAlert(getString(com.dralevan.zelle.R.string.error_text), error.message,
+        viewInteractor.showDialog(getString(com.dralevan.zelle.R.string.error_text), error.message,
                 getString(com.dralevan.R.string.ok)) { _, _ ->
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
@@ -156,7 +156,7 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     }
 
     override fun reportError(error: ServiceError) {
-        handleError(error)
+        showError(error)
     }
 
     override fun showInstantRemainingLimit(remainingLimit: BigDecimal) {
@@ -182,9 +182,9 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     }
 
     override fun openInvoiceConfirmation(invoice: InboundInvoice?, interruptPayFlow: Boolean, totalPendingRequest: Int) {
-        Dialogs.clearDialogs()
-        Dialogs.navigateTo(
-                ZelleDeclineFragment.newInstance(invoice, interruptPayFlow, totalPendingRequest), true)
+        viewInteractor.popAllFragments()
+        viewInteractor.addFragment(
+                ZelleDeclineFragment.create(invoice, interruptPayFlow, totalPendingRequest), true)
     }
 
     override fun openRequestConfirmation(invoice: InboundInvoice?, address: String?, nickname: String?, accountNumber: String?, interruptPayFlow: Boolean, totalPendingRequest: Int) {
@@ -193,8 +193,8 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
                 invoice?.senderFullName, buildDeliveryText(invoice?.senderFirstName),
                 sanitizeReason(ev_reason_text?.text.toString())
         )
-        Dialogs.clearDialogs()
-        Dialogs.navigateTo(OutOfWalletFragment.newInstance(confirmationEntity, address, nickname, accountNumber, invoice, interruptPayFlow, totalPendingRequest), true)
+        viewInteractor.popAllFragments()
+        viewInteractor.addFragment(OutOfWalletFragment.newInstance(confirmationEntity, address, nickname, accountNumber, invoice, interruptPayFlow, totalPendingRequest), true)
     }
 
     override fun openRequestReview(invoice: InboundInvoice?, address: String?, nickname: String?, accountNumber: String?, questionList: ArrayList<String>?) {
@@ -203,12 +203,12 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
                 invoice?.senderFullName, buildDeliveryText(invoice?.senderFirstName),
                 sanitizeReason(ev_reason_text?.text.toString())
         )
-        Dialogs.clearDialogs()
-        Dialogs.navigateTo(ZelleTwoFactorFragment.newInstance(confirmationEntity, accountNumber, nickname, address, questionList), true)
+        viewInteractor.popAllFragments()
+        viewInteractor.addFragment(ZelleTwoFactorFragment.newInstance(confirmationEntity, accountNumber, nickname, address, questionList), true)
     }
 
     override fun showError(error: ServiceError) {
-        Dialogs.showServiceError(error)
+        viewInteractor.showServerError(error)
     }
 
     override fun showProgressBar() {
@@ -220,7 +220,7 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     }
 
     override fun navigateBack() {
-        Dialogs.goBack()
+        viewInteractor.onBackPressed()
     }
 
     override fun getTitle(): CharSequence {
@@ -399,7 +399,7 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     }
 
     private fun navigateToAccounts() {
-        Dialogs.navigateTo(RateType(), true)
+        viewInteractor.addFragment(RtpRegisteredAccountFragment(), true)
     }
 
     private fun onCancelClicked() {

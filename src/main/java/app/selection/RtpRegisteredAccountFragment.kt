@@ -17,11 +17,11 @@ import javax.inject.Inject
  * and closes this screen.
  */
 class RtpRegisteredAccountFragment : BaseFragment() {
-    override fun hasBackNavigation(): Boolean = false
+    override fun isHomeUpEnabled(): Boolean = false
     override fun getTitle(): String = getString(com.dralevan.R.string.from_account)
 
     override fun hideProgressBar() {
-        progressBar?.visibility = View.GONE
+        viewInteractor?.hideProgressBar()
     }
 
     @Inject
@@ -35,7 +35,7 @@ class RtpRegisteredAccountFragment : BaseFragment() {
         override fun onAccountClicked(account: VendorAccount) {
             presenter.selectAccount(account)
             // Leave the picker once an account has been chosen
-            binding.navigateBack()
+            viewInteractor?.onBackPressed()
         }
     })
 

@@ -4,7 +4,7 @@ import api.MarketApi
 import app.rx.SchedulerTransformers
 import com.dralevan.MobileBanking.AllyBankApplication
 import javax.inject.Inject
-import rxsupport.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import sipaccount.SipAccount
 
 class PortfolioInteractor {

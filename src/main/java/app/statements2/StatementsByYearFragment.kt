@@ -53,7 +53,7 @@ class StatementsByYearFragment : BaseFragment(), StatementsManager.StatementsLis
             // The data manager may be absent, leaving presenter null so downloads and year
             // refreshes do nothing.
             presenter = AppSession.getInstance().dataManager?.also {
-                it.statementsListener = this
+                it.setStatementsListener(this)
             }
         } catch (e: Exception) {
             Logger.logError("StatementsByYearFragment", e)
@@ -230,7 +230,7 @@ class StatementsByYearFragment : BaseFragment(), StatementsManager.StatementsLis
                 isYearLoaded = false
                 // The listener is set again here because onDestroy clears it from the shared
                 // manager.
-                presenter?.statementsListener = this@StatementsByYearFragment
+                presenter?.setStatementsListener(this@StatementsByYearFragment)
                 presenter?.fetchStatementsByYear(selectedYearOption)
             }
             return null

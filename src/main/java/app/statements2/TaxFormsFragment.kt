@@ -130,7 +130,7 @@ class TaxFormsFragment : BaseFragment(), StatementsManager.TaxFormsListener, Sum
             // manager. Any failure is logged and leaves taxFormsManager null.
             taxFormsManager = AppSession.getInstance().dataManager
                 ?.apply {
-                    taxFormsListener = this@TaxFormsFragment
+                    setTaxFormsListener(this@TaxFormsFragment)
                 }
         } catch (e: Exception) {
             Logger.error(TaxFormsFragment::class.java.simpleName, e)

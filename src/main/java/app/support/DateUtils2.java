@@ -1,6 +1,9 @@
 package app.support;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import app.format.DimensionHelper;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,5 +65,53 @@ public final class DateUtils2 {
 
     public static int dpToPx(int dp, Resources res) {
         return Math.round(DimensionHelper.dpToPx(dp, res));
+    }
+
+    /** Opens the soft keyboard for a view that has just taken the focus. */
+    public static void showKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** A displayed whole-dollar amount (e.g. "$1,250") as a number; 0 when it holds no digits. */
+    public static long parseAmount(String text) {
+        String digits = text == null ? "" : text.replaceAll("\\.\\d*$", "").replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0L : Long.parseLong(digits);
+    }
+
+    /** A trade ticket's limit or stop price text (two decimals, four below one dollar). */
+    public static String formatPrice(double price) {
+        return app.util3.NumberFormatter.format2(price);
+    }
+
+    public static String formatPrice(Double price) {
+        return price == null ? "" : formatPrice(price.doubleValue());
+    }
+
+    /** The later of a quote's ask and bid times (for the quote's attribution line); null when neither parses. */
+    public static Date latest(String askTime, String bidTime) {
+        Date ask = parseQuoteTime(askTime);
+        Date bid = parseQuoteTime(bidTime);
+        if (ask == null || bid == null) {
+            return ask != null ? ask : bid;
+        }
+        return ask.after(bid) ? ask : bid;
+    }
+
+    private static Date parseQuoteTime(String time) {
+        if (time == null || time.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return Date.from(java.time.OffsetDateTime.parse(time.trim()).toInstant());
+        } catch (java.time.format.DateTimeParseException e) {
+            try {
+                return Date.from(java.time.LocalDateTime.parse(time.trim()).atZone(java.time.ZoneId.systemDefault()).toInstant());
+            } catch (java.time.format.DateTimeParseException ignored) {
+                return null;
+            }
+        }
     }
 }

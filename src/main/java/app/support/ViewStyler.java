@@ -26,7 +26,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.util3.HtmlUtils;
 
-import r.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 public class ViewStyler
 {
@@ -65,7 +65,7 @@ public class ViewStyler
         // The attribute is resolved against the fixed AppTheme style rather than the context's
         // current theme.
         TypedArray a = context.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{p_resId});
-        Drawable drawable = PermissionChecker.getDrawable(context, a.getResourceId(0, 0));
+        Drawable drawable = ContextCompat.getDrawable(context, a.getResourceId(0, 0));
         // The TypedArray is recycled only after its resource id has been read. Recycling earlier
         // would invalidate it.
         a.recycle();
@@ -96,22 +96,22 @@ public class ViewStyler
     {
         if (isCustomThemeEnabled())
         {
-            toolbar.setTitleTextColor(PermissionChecker.getColor(context,R.color.linkin_park));
-            toolbar.setSubtitleTextColor(PermissionChecker.getColor(context,R.color.linkin_park));
+            toolbar.setTitleTextColor(ContextCompat.getColor(context,R.color.linkin_park));
+            toolbar.setSubtitleTextColor(ContextCompat.getColor(context,R.color.linkin_park));
             // The navigation icon may be absent, so it is tinted only when it is present.
             if(toolbar.getNavigationIcon() != null)
                 toolbar.getNavigationIcon().setColorFilter(resources.getColor(R.color.linkin_park), PorterDuff.Mode.SRC_ATOP);
 
-            toolbar.setBackgroundColor(PermissionChecker.getColor(context,R.color.black));
+            toolbar.setBackgroundColor(ContextCompat.getColor(context,R.color.black));
         }
         else
         {
-            toolbar.setTitleTextColor(PermissionChecker.getColor(context,R.color.white));
-            toolbar.setSubtitleTextColor(PermissionChecker.getColor(context,R.color.white));
+            toolbar.setTitleTextColor(ContextCompat.getColor(context,R.color.white));
+            toolbar.setSubtitleTextColor(ContextCompat.getColor(context,R.color.white));
             if(toolbar.getNavigationIcon() != null)
                 toolbar.getNavigationIcon().setColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
 
-            toolbar.setBackgroundColor(PermissionChecker.getColor(context,R.color.colorNavigational));
+            toolbar.setBackgroundColor(ContextCompat.getColor(context,R.color.colorNavigational));
         }
     }
 
@@ -128,9 +128,9 @@ public class ViewStyler
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         if (isCustomThemeEnabled())
-            window.setStatusBarColor(PermissionChecker.getColor(context, R.color.black));
+            window.setStatusBarColor(ContextCompat.getColor(context, R.color.black));
         else
-            window.setStatusBarColor(PermissionChecker.getColor(context, R.color.colorPrimaryVariant));
+            window.setStatusBarColor(ContextCompat.getColor(context, R.color.colorPrimaryVariant));
     }
 
     /***
@@ -166,7 +166,7 @@ public class ViewStyler
         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         // Changing colors of the snackbar background and text
         View sbView = snackbar.getView();
-        sbView.setBackgroundColor(PermissionChecker.getColor(context,R.color.panels));
+        sbView.setBackgroundColor(ContextCompat.getColor(context,R.color.panels));
         // The text view is looked up by the Material snackbar's own id so that its color can be
         // set by sign.
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);

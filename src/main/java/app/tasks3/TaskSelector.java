@@ -2,10 +2,10 @@ package app.tasks3;
 
 import java.util.ArrayList;
 
-import app.model3.Task2;
+import app.model3.Task;
 
 public interface TaskSelector {
-    void saveSelection(ArrayList<Task2> tasks);
+    void saveSelection(ArrayList<Task> tasks);
 
     void loadSelection(Callback cb);
 
@@ -18,6 +18,6 @@ public interface TaskSelector {
          * registrableSize counts the tasks available to this user. clearSelection always reports
          * 0.
          */
-        void onSelectionLoaded(ArrayList<Task2> currentSelection, int registrableSize);
+        void onSelectionLoaded(ArrayList<Task> currentSelection, int registrableSize);
     }
 }

@@ -12,7 +12,7 @@ import app.account.support.StringUtils;
 import app.auth3.AppSession;
 import app.extensions.StringExtensionsKt;
 import app.format.DebitCardRequestPresenter;
-import app.model3.Task2;
+import app.model3.Task;
 import app.model3.TaskListResponse;
 import app.status.resources.FeatureFlagChecker;
 import app.system.InputValidator;
@@ -54,9 +54,9 @@ public class TaskSelectorImpl implements TaskSelector {
     }
 
     @Override
-    public void saveSelection(ArrayList<Task2> tasks) {
+    public void saveSelection(ArrayList<Task> tasks) {
         StringBuilder savedTasksBuilder = new StringBuilder();
-        for (Task2 task : tasks) {
+        for (Task task : tasks) {
             if (task.isSelected()) {
                 savedTasksBuilder.append(task.getUid()).append(",");
             }
@@ -68,15 +68,15 @@ public class TaskSelectorImpl implements TaskSelector {
 
     @Override
     public void loadSelection(Callback cb) {
-        ArrayList<Task2> registerable = buildList();
+        ArrayList<Task> registerable = buildList();
         cb.onSelectionLoaded(restoreSaved(registerable), registerable.size());
     }
 
     @Override
     public void refreshSelection(Callback cb) {
-        ArrayList<Task2> registerable = buildList();
-        ArrayList<Task2> selected = restoreSaved(registerable);
-        for (Task2 task : registerable) {
+        ArrayList<Task> registerable = buildList();
+        ArrayList<Task> selected = restoreSaved(registerable);
+        for (Task task : registerable) {
             // contains finds matches by identity here because both lists hold the same instances
             // from buildList. Unsaved tasks are appended after the saved ones.
             if (!selected.contains(task)) {
@@ -89,9 +89,9 @@ public class TaskSelectorImpl implements TaskSelector {
 
     @Override
     public void clearSelection(Callback cb) {
-        ArrayList<Task2> registeredTasks = buildList();
-        ArrayList<Task2> registered = restoreSaved(registeredTasks);
-        Iterator<Task2> it = registeredTasks.iterator();
+        ArrayList<Task> registeredTasks = buildList();
+        ArrayList<Task> registered = restoreSaved(registeredTasks);
+        Iterator<Task> it = registeredTasks.iterator();
         while (it.hasNext()) {
             if (registered.contains(it.next())) {
                 it.remove();
@@ -100,10 +100,10 @@ public class TaskSelectorImpl implements TaskSelector {
         cb.onSelectionLoaded(registeredTasks, 0);
     }
 
-    private void removeUnavailable(ArrayList<Task2> registerable) {
-        Iterator<Task2> it = registerable.iterator();
+    private void removeUnavailable(ArrayList<Task> registerable) {
+        Iterator<Task> it = registerable.iterator();
         while (it.hasNext()) {
-            final Task2 task = it.next();
+            final Task task = it.next();
             if (hasNoLinkedAccount(task.getUid())) {
                 it.remove();
             }
@@ -119,28 +119,28 @@ public class TaskSelectorImpl implements TaskSelector {
         }
     }
 
-    private void removeHidden(ArrayList<Task2> registerable) {
-        Iterator<Task2> it = registerable.iterator();
+    private void removeHidden(ArrayList<Task> registerable) {
+        Iterator<Task> it = registerable.iterator();
         while (it.hasNext()) {
-            Task2 task = it.next();
+            Task task = it.next();
             if (isHidden(task.getUid())) {
                 it.remove();
             }
         }
     }
 
-    private void keepCategories(ArrayList<Task2> registerable, ArrayList<String> types) {
-        Iterator<Task2> it = registerable.iterator();
+    private void keepCategories(ArrayList<Task> registerable, ArrayList<String> types) {
+        Iterator<Task> it = registerable.iterator();
         while (it.hasNext()) {
-            Task2 task = it.next();
+            Task task = it.next();
             if (!types.contains(task.getType())) {
                 it.remove();
             }
         }
     }
 
-    private Task2 findById(ArrayList<Task2> registerable, int id) {
-        for (Task2 t : registerable) {
+    private Task findById(ArrayList<Task> registerable, int id) {
+        for (Task t : registerable) {
             if (t.getUid() == id) {
                 return t;
             }
@@ -151,10 +151,10 @@ public class TaskSelectorImpl implements TaskSelector {
     /**
      * Parses the raw resource again on every call.
      */
-    private ArrayList<Task2> loadAllTasks() {
+    private ArrayList<Task> loadAllTasks() {
         String rawJson = AssetReader.INSTANCE.readRawResourceText(resources, R.raw.tasks);
         TaskListResponse response = StringExtensionsKt.fromJsonClass(rawJson, TaskListResponse.class);
-        List<Task2> taskList = response.getTasks();
+        List<Task> taskList = response.getTasks();
         if (!features.isSurveyEnabled()) {
             // Each disabled flag drops one fixed uid from the whole list.
             taskList = CollectionsKt.filter(taskList, t -> isNotLegacy(t));
@@ -173,15 +173,15 @@ public class TaskSelectorImpl implements TaskSelector {
      * skipped. When nothing is stored, defaults apply, plus invest-only defaults for users with an
      * investment account and no bank account.
      */
-    private ArrayList<Task2> restoreSaved(ArrayList<Task2> registerable) {
-        ArrayList<Task2> registered = new ArrayList<>();
+    private ArrayList<Task> restoreSaved(ArrayList<Task> registerable) {
+        ArrayList<Task> registered = new ArrayList<>();
         String saved = prefs.getString(savedKey(), null);
         if (saved != null) {
             String[] ids = saved.split(",");
             for (String eachId : ids) {
                 try {
                     int uid = Integer.parseInt(eachId);
-                    Task2 task = findById(registerable, uid);
+                    Task task = findById(registerable, uid);
                     if (task != null) {
                         task.setSelected(true);
                         registered.add(task);
@@ -190,7 +190,7 @@ public class TaskSelectorImpl implements TaskSelector {
                 }
             }
         } else {
-            for (Task2 task : registerable) {
+            for (Task task : registerable) {
                 if (task.isDefault()) {
                     task.setSelected(true);
                     registered.add(task);
@@ -210,10 +210,10 @@ public class TaskSelectorImpl implements TaskSelector {
         return SAVED_TASKS + AppSession.getInstance().getAuthManager().getUserId();
     }
 
-    private ArrayList<Task2> buildList() {
+    private ArrayList<Task> buildList() {
         // Filters run in order: category, then hidden, then unavailable. Each pass changes the
         // list in place.
-        ArrayList<Task2> registerable = loadAllTasks();
+        ArrayList<Task> registerable = loadAllTasks();
         final ArrayList<String> types = new ArrayList<String>();
         // ALL tasks stay for every user. BANK and INVEST tasks stay only when the user holds that
         // account type.
@@ -244,15 +244,15 @@ public class TaskSelectorImpl implements TaskSelector {
         return emptyAccountList && id == 20;
     }
 
-    private static Boolean isNotLegacy(Task2 t) {
+    private static Boolean isNotLegacy(Task t) {
         return t.getUid() != 10;
     }
 
-    private static Boolean isNotPrivate(Task2 t) {
+    private static Boolean isNotPrivate(Task t) {
         return t.getUid() != 23;
     }
 
-    private static Boolean isNotOfflineOnly(Task2 t) {
+    private static Boolean isNotOfflineOnly(Task t) {
         return t.getUid() != 22;
     }
 

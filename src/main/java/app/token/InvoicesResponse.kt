@@ -1,6 +1,6 @@
 package app.token
 
-import app.payments.model.InboundInvoice
+import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
 import com.google.gson.annotations.Expose
 
 /**

@@ -3,7 +3,7 @@ package app.transactions2;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 import com.dralevan.lib.bank.accounts.domain.model.response.TransactionResponse;
 
-import transactiondetail.TransactionDetail;
+import com.dralevan.common.objects.TransactionDetail;
 
 /**
  * Contract between the transaction detail screen and its loader.

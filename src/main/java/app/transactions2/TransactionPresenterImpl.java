@@ -7,8 +7,8 @@ import com.dralevan.lib.bank.accounts.domain.model.response.TransactionResponse;
 import detailrequest.TransactionCallback;
 import detailrequest.TransactionDetailRequest;
 
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.SingleObserver;
 
@@ -16,7 +16,7 @@ import api2.ResponseCallback;
 
 import java.util.ArrayList;
 
-import transactiondetail.TransactionDetail;
+import com.dralevan.common.objects.TransactionDetail;
 
 import app.model.customer.ErrorBody;
 import result.TransactionResult;
@@ -50,7 +50,7 @@ public class TransactionPresenterImpl implements TransactionPresenter, ResponseC
     @Override
     public void loadTransaction(final Account2 data, TransactionResponse item) {
         // Each subscription is tracked, so onDestroyView can cancel an in-flight fetch.
-        managers.fetchTransactionDetail(data, item).a(new SingleObserver<TransactionResult>() {
+        managers.fetchTransactionDetail(data, item).subscribe(new SingleObserver<TransactionResult>() {
 
             @Override
             public void onSuccess(TransactionResult data) {

@@ -81,7 +81,7 @@ public class InboundInvoicePresenterImpl implements InboundInvoicePresenter {
 
     private void fetchInvoices() {
         final Disposable disposable = invoiceFetcher.getZelleInvoices()
-                .f(schedulers.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(this::onInvoicesFetched, this::onFetchError);
         disposables.add(disposable);
     }

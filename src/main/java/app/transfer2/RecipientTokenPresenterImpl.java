@@ -84,7 +84,7 @@ public class RecipientTokenPresenterImpl implements RecipientTokenPresenter {
     private void lookupRecipient(Token token) {
         view.showLoading();
         Disposable recipient = recipientRepository.fetchPayee(token.getDisplayValue())
-                .f(schedulers.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(this::onLookupSuccess, this::onLookupError);
         disposables.add(recipient);
     }

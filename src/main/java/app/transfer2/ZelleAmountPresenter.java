@@ -124,7 +124,7 @@ public class ZelleAmountPresenter implements ZelleView {
 	public void submitTransfer(PaymentDraft requestData) {
 		view.dismissProgress();
 		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentResult(requestData)
-				.f(schedulers.singleTransformer())
+				.compose(schedulers.singleTransformer())
 				.subscribe(this::showReceipt, this::handleFailure);
 		disposables.add(newDisposable);
 	}

@@ -137,7 +137,7 @@ public class ZelleLimitPresenter implements InvoicePaymentPresenter {
         view.showProgress();
         // The subscription is kept so dispose can cancel it; both outcomes hide progress.
         Disposable subscription = repository.fetchPayeeAccount(note)
-                .f(schedulers.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(result -> handleLimitResponse(result), error -> handleError(error));
         disposables.add(subscription);
     }

@@ -15,7 +15,7 @@ import app.payment.Recipient;
 import app.payment.SummaryItem;
 import app.rx.SchedulerTransformers;
 import app.zelle.core.ZelleTextUtils;
-import limits.TransferLimits;
+import app.limits.TransferLimits;
 import app.bank.data.ServiceError;
 
 /**
@@ -114,7 +114,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	 * The pair holds the balance in field a and the limits in field b.
 	 */
 	private void handleValidated(PaymentDraft request, androidx.core.util.Pair results) throws Exception {
-		showReceiptFor(request, (AccountSummary) results.a, (TransferLimits) results.b);
+		showReceiptFor(request, (AccountSummary) results.first, (TransferLimits) results.second);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	public void submitTransfer(PaymentDraft requestData) {
 		view.dismissProgress();
 		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentWithAmount(requestData)
-				.f(schedulers.singleTransformer())
+				.compose(schedulers.singleTransformer())
 				.subscribe(next -> handleValidated(requestData, next), this::handleFailure);
 		disposables.add(newDisposable);
 	}

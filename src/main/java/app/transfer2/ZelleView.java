@@ -9,7 +9,7 @@ import customer.CustomerRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.base.BasePresenter;
-import limits.TransferLimits;
+import app.limits.TransferLimits;
 import app.bank.data.ServiceError;
 
 /**

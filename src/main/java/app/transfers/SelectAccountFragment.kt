@@ -54,7 +54,7 @@ class SelectAccountFragment : TokenFlowFragment(), ErrorView {
     private val viewModel: AccountSelectViewModel by createViewModelLazy(
         AccountSelectViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
     var moveToken: Boolean = false
     var isPrimaryAccountUpdate = false
@@ -123,7 +123,7 @@ class SelectAccountFragment : TokenFlowFragment(), ErrorView {
     override fun isTokenFlowEnabled(): Boolean = cache.isFirstRun
 
     override fun showMessage(message: String) {
-        showError(message)
+        showError8(message)
     }
 
     override fun showSuccess() {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.fragment.ScreenFragment;
+
 /**
  * Assigns the actions field of the screen fragment directly.
  */

@@ -26,6 +26,7 @@ import kotlin.reflect.KProperty
 import args.MissingArgumentException
 import app.repository2.VelreRioComponent
 import app.repository2.VelreRioComponent.SavingsAccount
+import kotlinx.parcelize.parcelableCreator
 import app.repository2.getComponentFromFragment
 
 class TextInputDialog : DialogFragment(), ScreenView {
@@ -128,7 +129,7 @@ class TextInputDialog : DialogFragment(), ScreenView {
     }
 
     fun setupComponent(component: VelreRioComponent) {
-        component.createTextInputComponent(
+        component.textInputComponent(
             TextInputComponent.PresenterFactory(
                 this,
                 argsWrapper.text,
@@ -172,7 +173,7 @@ class TextInputDialog : DialogFragment(), ScreenView {
          * mirrored in the other.
          */
         constructor(parcel: Parcel) : this(
-            savingsAccount = SavingsAccount.CREATOR.createFromParcel(parcel),
+            savingsAccount = parcelableCreator<SavingsAccount>().createFromParcel(parcel),
             textLength = if (parcel.readInt() == 0) null else parcel.readInt(),
             textRegex = parcel.readString()!!,
             title = parcel.readString()!!,

@@ -22,4 +22,13 @@ interface CoreBankSettings {
     val baseUrl: String
     val applicationName: String
     val userIdentifier: String
+
+    /** The CMS host (flags and config files): the app's CMS path. */
+    fun cmsBaseUrl(): String = cmsUrl
+
+    /** The host of the help topics, which the CMS serves with the app's other CMS files. */
+    fun helpBaseUrl(): String = cmsUrl
+
+    /** The host of the shared content files (assets, json lists): the common CMS path. */
+    fun contentBaseUrl(): String = cmsCommonUrl
 }

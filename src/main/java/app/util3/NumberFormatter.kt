@@ -62,6 +62,11 @@ object NumberFormatter {
     fun formatPercent(value: Double?): String =
         if (value != null) formatNumber(value, 2, useGroupingSeparator = false, padWithZeros = true) + "%" else ""
 
+    /** The day change amount of a holding, two decimals; "" when unknown. */
+    @JvmStatic
+    fun formatDayChange(value: Double?): String =
+        if (value != null) formatNumber(value, 2, useGroupingSeparator = true, padWithZeros = true) else ""
+
     @JvmStatic
     fun formatPercentWithDigits(value: Double?, fractionDigits: Int): String =
         if (value != null) formatNumber(value, fractionDigits, useGroupingSeparator = false, padWithZeros = true) + "%" else ""

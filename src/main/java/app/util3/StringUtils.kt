@@ -12,6 +12,10 @@ object StringUtils {
     fun String.capitalizeParts(delimiter: String): String =
         split(delimiter).joinToString(delimiter) { it.capitalize(Locale.getDefault()) }
 
+    /** Each delimited part of the text in lower case, e.g. an account subtype shown under its name. */
+    fun lowercaseParts(text: String, delimiter: String): String =
+        text.split(delimiter).joinToString(delimiter) { it.lowercase(Locale.getDefault()) }
+
     fun containsBadWord(text: String?): Boolean {
         // Null text never matches. The first pattern that is found anywhere in the text returns
         // true.

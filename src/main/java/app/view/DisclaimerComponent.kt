@@ -1,7 +1,7 @@
 package app.view
 
 import android.content.res.Resources
-import app.billpay.BillPayService
+import billpay.BillPayService
 import app.errors.ErrorMapper
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers

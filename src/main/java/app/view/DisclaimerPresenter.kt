@@ -3,7 +3,7 @@ package app.view
 import android.content.res.Resources
 import app.account.support.Logger
 import banking.payment.action.PaymentAction
-import app.billpay.BillPayService
+import billpay.BillPayService
 import app.errors.ErrorMapper
 import app.extensions.addTo
 import app.navigation.VelreRioService
@@ -57,17 +57,17 @@ class DisclaimerPresenter(
         val errorModel = errorFactory.toErrorModel(throwable)
         view.hideProgressDialog()
         // Hides progress before showing the mapped error so the dialog does not cover it.
-        view.showError(errorModel)
+        view.showError(errorModel, null, null)
     }
 
     private fun onCreateSurpriseSavingBoosterSuccess() {
         // record it and hide loading
-        surveyManager.record(PaymentAction.FenroTixEnrollmentAction.instance)
+        surveyManager.record(PaymentAction.FenroTixEnrollmentAction)
         view.hideProgressDialog()
 
         val confirmationMessage = resources.getString(R.string.surprise_savings_confirmation_add)
         // The success confirmation is delivered through showError5, which launches an intent
         // carrying it.
-        view.showError5(confirmationMessage)
+        view.showError(confirmationMessage)
     }
 }

@@ -51,7 +51,7 @@ class FenroTixDisclaimerFragment : BaseVelreRioFragment(), MessageView {
         viewBinding.disclaimerCancel.setText(getString(R.string.surprise_savings_disclaimer_overdraft, bankName))
     }
 
-    override fun showError5(confirmation: String) {
+    override fun showError(confirmation: String) {
         val intent = Intent().apply {
             putExtra("ally.extra.CONFIRMATION", confirmation)
         }
@@ -89,7 +89,7 @@ class FenroTixDisclaimerFragment : BaseVelreRioFragment(), MessageView {
     override fun setupComponentForFragment(component: VelreRioComponent) {
         // Reads the model from arguments, so newInstance must have stored it before the component
         // is set up, or this throws MissingArgumentException.
-        component.plus(DisclaimerComponent.PresenterFactory(this, disclaimerModelArg))
+        component.disclaimerComponent(DisclaimerComponent.PresenterFactory(this, disclaimerModelArg))
                 .inject(this@FenroTixDisclaimerFragment)
     }
 
@@ -101,7 +101,7 @@ class FenroTixDisclaimerFragment : BaseVelreRioFragment(), MessageView {
         // Starts the create-booster request; each tap issues a new request while the progress
         // dialog is shown.
         presenter.showLoading()
-        trackClick(siteCatalyst, "Savings Toolkit", "Surprise Savings Enrollment", submit = "Submit")
+        siteCatalyst.trackClick("Savings Toolkit", "Surprise Savings Enrollment", clickName = "Submit")
     }
 
     // Inflates the view binding of this fragment

@@ -74,7 +74,7 @@ class FenroTixDisclaimerModel(
                 boosterType = BoosterTypeId.valueOf(parcel.readString()!!),
                 hasBuckets = parcel.readInt() != 0,
                 account = Account.CREATOR.createFromParcel(parcel),
-                bucket = UiBucket.CREATOR.createFromParcel(parcel)
+                bucket = UiBucket.createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<FenroTixDisclaimerModel>(size)

@@ -1,6 +1,6 @@
 package app.watchlist;
 
-import watchlistmodel.Watchlist;
+import app.model.Watchlist;
 
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 

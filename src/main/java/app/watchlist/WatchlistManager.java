@@ -5,7 +5,7 @@ import watchlistmodel.Watchlist;
 
 import android.content.Context;
 
-import com.dralevan.MobileBanking.evlaRo.utility.enumtype.PositionType;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass;
 
 import evlaro.positions.Position;
 import evlaro.positions.PositionEntry;
@@ -184,7 +184,7 @@ public class WatchlistManager {
                     PositionEntry positionEntry = (PositionEntry)iterator.next();
                     // Option positions contribute their description; all other positions
                     // contribute their symbol.
-                    if (positionEntry.getPosition().getType() == PositionType.Option) {
+                    if (positionEntry.getPosition().getType() == AssetClass.Option) {
                         symbols.add(positionEntry.getPosition().getDescription());
                     } else {
                         symbols.add(positionEntry.getPosition().getSymbol());

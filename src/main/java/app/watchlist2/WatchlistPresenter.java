@@ -69,7 +69,7 @@ public class WatchlistPresenter extends BaseQuotesPresenter {
             public void onNext(QuotesResponse response) {
                 // Pairs the quotes with the watchlists that loadWatchlist stored just before
                 // calling loadQuotes.
-                view.showWatchlistQuotes(watchlistItems, response.quoteData.quotes, refreshPending);
+                view.showWatchlistQuotes(watchlistItems, response.quotesData.quotes, refreshPending);
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.format.DebitCardRequestPresenter
+import app.format.DebitCardLinkUseCase as DebitCardRequestPresenter
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.AllyBankApplication
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class DebitCardLinkFragment : WhatsNewBaseFragment(), DebitCardRequestPresenter.
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = DebitCardWhatsNewBinding.inflate(inflater, container, false).apply {
-      whatsNewButton.setOnClickListener {
+      debitCardWhatsnewButton.setOnClickListener {
         onManageControlsClicked(it)
       }
     }
@@ -49,7 +49,7 @@ class DebitCardLinkFragment : WhatsNewBaseFragment(), DebitCardRequestPresenter.
    * until first use.
    */
   private fun injectDependencies() {
-    AllyBankApplication.component?.inject(this)
+    AllyBankApplication.getComponent()?.inject(this)
       ?: throw IllegalStateException("AppComponent is not initialized")
   }
 

@@ -1,6 +1,6 @@
 package app.whatsnew2
 
-import accounttask.AccountTaskPresenter
+import app.accounts.tasks.presenter.AccountTaskPresenter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -48,11 +48,11 @@ class WhatsNewViewModel @Inject constructor(
         setWhatsNewData(consolidateWhatsNewData(onboardingConfigFromJson, dalmedex))
     }
     
-    override fun onDataError(error: ServiceError?) {
+    override fun onServiceError(error: ServiceError?) {
         showGenericError()
     }
     
-    override fun onRequestError(
+    override fun showError(
         failure: String?,
         msg: String?,
         responseCode: ResponseCode?
@@ -66,7 +66,7 @@ class WhatsNewViewModel @Inject constructor(
     fun getRoboPortfolioAccount(): InvestAccount? {
         val clientAccounts = accountsManager.getInvestAccounts()
         for (account in clientAccounts) {
-            if (!account.isClosed && account.getInvestAccountType() == InvestAccountType.ROBO_PORTFOLIO) {
+            if (!account.isClosed() && account.getInvestAccountType() == InvestAccountType.ROBO_PORTFOLIO) {
                 return account
             }
         }
@@ -92,8 +92,8 @@ class WhatsNewViewModel @Inject constructor(
         // The listener is set before fetch so results from fetch reach this view model.
         viewModelScope.launch {
             // Add listener and fetch whats new
-            whatsNewInteractor.setListener(this@WhatsNewViewModel)
-            whatsNewInteractor.fetch()
+            whatsNewInteractor.subscribeToWhatsNewChanges(this@WhatsNewViewModel)
+            whatsNewInteractor.loadWhatsNew()
         }
     }
     
@@ -106,7 +106,7 @@ class WhatsNewViewModel @Inject constructor(
         // interactor.
         if (coachmark.dismissed == true) return
         
-        whatsNewInteractor.dismiss(coachmark)
+        whatsNewInteractor.recordCoachmark(coachmark)
     }
     
     // Dalmedex come first; without any, the first local whats new item is marked as seen
@@ -312,7 +312,7 @@ class WhatsNewViewModel @Inject constructor(
      * recorded entry must be true, and an empty record with no items counts as all seen.
      */
     private fun areAllWhatsNewItemsSeen(): Boolean {
-        val whatsNewSeen = evlaRoPreferenceManager.getWhatsNewSeen()
+        val whatsNewSeen = evlaRoPreferenceManager.getWhatsNew()
         val whatsNewData: List<WhatsNewLocalData?>? =
             uiState.allWhatsNewData?.whatsNewFromJson?.whatsNewLocalData
         val whatsNewDataEmpty = whatsNewData.isNullOrEmpty()
@@ -354,7 +354,7 @@ class WhatsNewViewModel @Inject constructor(
     fun hasSelfDirectedAccountOf(): Boolean {
         val clientAccounts = accountsManager.getInvestAccounts()
         for (account in clientAccounts) {
-            if (!account.isClosed && account.getInvestAccountType() == InvestAccountType.SELF_DIRECTED) {
+            if (!account.isClosed() && account.getInvestAccountType() == InvestAccountType.SELF_DIRECTED) {
                 return true
             }
         }

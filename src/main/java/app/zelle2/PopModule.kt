@@ -7,13 +7,13 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class PopModule {
+class PopModule2 {
 
     @Provides
     fun providePopManager(): PopManager {
         // Hands out the manager held by the AppSession singleton instead of building a new one, so
         // injected users share its state.
-        return AppSession.getInstance().popManager
+        return AppSession.getInstance().billManager
     }
 
     @Provides

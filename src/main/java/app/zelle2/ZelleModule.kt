@@ -9,7 +9,7 @@ import javax.inject.Named
 import retrofit2.Retrofit
 
 @Module
-class ZelleModule {
+class ZelleModule2 {
 
     @Provides
     fun provideZelleActivityApi(

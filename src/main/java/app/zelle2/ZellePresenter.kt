@@ -17,22 +17,22 @@ class ZellePresenter @Inject constructor(
         if (type == 1 && selected && invoice != null) {
             view.showInvoice(invoice, type, selected)
         } else {
-            view.showFallback()
+            view.showInitialTab()
         }
     }
 
-    override fun handleInvoice(invoice: InboundInvoice?, type: Int, selected: Boolean) {
+    override fun start(invoice: InboundInvoice?, type: Int, selected: Boolean) {
         showInvoiceOrFallback(invoice, type, selected)
     }
 
-    override fun onNext() {
+    override fun onBack() {
         // The pending flag is cleared before showing the result, so a second onNext with no new
         // cancel shows the error.
         if (zelleActivityInteractor.isCancelPending) {
             zelleActivityInteractor.isCancelPending = false
-            view.showCancelled()
+            view.openRtpActivity()
         } else {
-            view.showCancelError()
+            view.navigateBack()
         }
     }
 }

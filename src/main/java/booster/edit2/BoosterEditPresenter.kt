@@ -1,8 +1,8 @@
 package booster.edit2
 
 import android.content.res.Resources
-import account5.getIntervalNameRes
-import app.account.support.AllyLog
+import account5.frequencyRes
+import app.account.support.Logger as AllyLog
 import app.errors.ErrorMapper
 import app.extensions.addTo
 import app.navigation.VelreRioService
@@ -117,7 +117,7 @@ class BoosterEditPresenter(
     // the publisher subscription below.
     showTotal(model.amount)
     model.frequencyId?.let { id ->
-      showBucketTitle(resources.getString(id.getIntervalNameRes()).toLowerCase(Locale.US))
+      showBucketTitle(resources.getString(id.frequencyRes()).toLowerCase(Locale.US))
     }
     interactor.observeBuckets()
         .compose(rxSchedulers.getIoToMainTransformer())

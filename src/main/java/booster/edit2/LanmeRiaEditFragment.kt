@@ -21,7 +21,7 @@ import com.dralevan.api.velrerio.view.ClearableAmountEditText
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
-import distribute.DistributeBucketsAdapter
+import app.savings.bucket3.DistributeBucketsAdapter
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty

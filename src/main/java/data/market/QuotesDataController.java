@@ -158,7 +158,7 @@ public class QuotesDataController
   }
 
   @Override
-  public void onFailure(ServiceError resp) {
+  public void onServiceError(ServiceError resp) {
 
     listener.onListDeleted(resp.getMessage());
   }
@@ -278,7 +278,7 @@ public class QuotesDataController
   public void reset() {
     urlCache = null;
     optionChain = null;
-    streamer.dispose();
+    streamer.dispose5();
   }
 
   public void fetchOptionQuote(String symbol, String root, String expDate, boolean fullChain) {

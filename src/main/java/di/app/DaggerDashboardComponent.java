@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.res.Resources;
 import androidx.lifecycle.ViewModel;
 import app.di2.AppComponent;
-import appinjection.ViewModelFactory;
+import app.di2.ViewModelFactory;
 import insights.presentation.FlagChecker;
 import insights.presentation.PresenterFactory;
 import insights.presentation.RegisterAuthenticationDataCollectionUseCase;
@@ -42,7 +42,7 @@ import app.di5.ApiServiceFactory;
 import featureflags2.FeatureFlagManager;
 import java.util.Map;
 import javax.inject.Provider;
-import network.NetworkServiceFactory;
+import app.network.module.ProvideDefaultCacheFactory;
 import retrofit2.Retrofit;
 import app.galrotia.ZalveNixEnabledUseCase;
 import zalvenix.ZalveNixEnabledUseCaseFactory;
@@ -74,7 +74,7 @@ import app.di8.ClientFactory;
 import app.di8.ClientFactory2;
 import app.di8.ComposedServiceFactory;
 import app.di8.FacadeFactory;
-import zellemodule.PhoneTokenApiFactory;
+import app.di8.PhoneTokenApiFactory;
 import app.di8.RepositoryFactory;
 import app.di8.ServiceFactory2;
 import app.di8.ZelleModule;
@@ -168,8 +168,8 @@ public final class DaggerDashboardComponent implements DashboardComponent {
         // round-ups and card-field flag providers below.
         this.featureFlagManagerProvider = ApiServiceFactory.create(applicationProvider2, utilitiesProvider2, userRoleProviderProvider2, gsonBuilderProvider2, dispatcherProvider2);
         this.flagCheckerProvider = PresenterFactory.create(this.featureFlagManagerProvider);
-        this.dataCollectionManagerProvider = BankingServiceFactory.create(mainProvider, coreBankSettingsProvider2, gsonBuilderProvider2, NetworkServiceFactory.getInstance(), this.dispatcherProvider, headerMapsProvider2, this.applicationProvider, this.flagCheckerProvider);
-        this.registerAuthenticationDataCollectionUseCaseProvider = DataSourceFactory.create(NetworkServiceFactory.getInstance(), this.mainProvider, this.dataCollectionManagerProvider, this.dispatcherProvider);
+        this.dataCollectionManagerProvider = BankingServiceFactory.create(mainProvider, coreBankSettingsProvider2, gsonBuilderProvider2, ProvideDefaultCacheFactory.getInstance(), this.dispatcherProvider, headerMapsProvider2, this.applicationProvider, this.flagCheckerProvider);
+        this.registerAuthenticationDataCollectionUseCaseProvider = DataSourceFactory.create(ProvideDefaultCacheFactory.getInstance(), this.mainProvider, this.dataCollectionManagerProvider, this.dispatcherProvider);
         // Retrofit2Provider reads appDependencies.retrofit() and backs the customer service.
         // retrofitProvider2 below reads statusTrackerRetrofit() instead.
         Retrofit2Provider retrofit2Provider = new Retrofit2Provider(this.appDependencies);
@@ -198,9 +198,9 @@ public final class DaggerDashboardComponent implements DashboardComponent {
         // Uses the same SdkInstanceProvider that the injection methods later read through the
         // dependencies field.
         this.analyticsTrackerProvider = ServiceProviderFactory.create(sdkInstanceProvider);
-        // snapshot.ViewModelFactory is a different class from the imported
-        // appinjection.ViewModelFactory.
-        this.snapshotViewModelProvider = snapshot.ViewModelFactory.create(this.resourcesProvider, this.schedulerTransformersProvider, this.mainProvider, this.managersProvider, ProvideAccountGrouperFactory.getInstance(), this.internalAccountsStateObserverProvider, this.statusTrackerInteractorProvider, this.wealthManagementEnabledProvider, this.analyticsTrackerProvider);
+        // snapshot2.ViewModelFactory is a different class from the imported
+        // app.di2.ViewModelFactory.
+        this.snapshotViewModelProvider = snapshot2.ViewModelFactory.create(this.resourcesProvider, this.schedulerTransformersProvider, this.mainProvider, this.managersProvider, ProvideAccountGrouperFactory.getInstance(), this.internalAccountsStateObserverProvider, this.statusTrackerInteractorProvider, this.wealthManagementEnabledProvider, this.analyticsTrackerProvider);
         this.breakdownViewModelProvider = ServiceFactory.create(this.managersProvider, ProvideAccountGrouperFactory.getInstance(), this.resourcesProvider);
         this.zalveNixEnabledUseCaseProvider = ZalveNixEnabledUseCaseFactory.create(this.featureFlagManagerProvider);
         this.featureFlagCheckerProvider = CardFieldValuesFactory.create(this.featureFlagManagerProvider);

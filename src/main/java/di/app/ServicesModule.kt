@@ -1,14 +1,14 @@
 package di.app
 
 import accounts.grouping.AccountGrouper
-import api2.RetrofitAPI
-import app.config.ConfigModule
+import api2.CustomerService
+import config.ConfigModule
 import app.di.InsightsFacade
 import javax.inject.Named
 import retrofit2.Retrofit
 
 /**
- * Provides the bank [RetrofitAPI] and related dependencies.
+ * Provides the bank [CustomerService] and related dependencies.
  */
 object ServicesModule {
 
@@ -16,11 +16,11 @@ object ServicesModule {
     // bank retrofit services
 
     /**
-     * [RetrofitAPI] is the exposed representation of the API.
+     * [CustomerService] is the exposed representation of the API.
      */
     fun provideBankApi(
         @Named("bankRetrofitService") retrofit: Retrofit
-    ): RetrofitAPI = retrofit.create(RetrofitAPI::class.java)
+    ): CustomerService = retrofit.create(CustomerService::class.java)
 
 
     /**

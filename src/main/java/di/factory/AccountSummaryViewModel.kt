@@ -14,18 +14,18 @@ import ui.labels.Label as BannerAction
 import ui.labels.IconCardContent
 import ui.labels.TransferMoneyLabel
 import app.selveren.injection.IsSelveRenPhase3EnabledUseCase
-import selveren.IsSelveRenTakeActionDateEnabledUseCase
+import app.selveren.injection.TakeActionDateFlag
 import app.format.DateUtils2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.account.support.Logger
 import app.selveren.TaggingSpec
-import target.BannerData
+import teasers.BannerData
 import app.tracking2.AnalyticsTracker
 
 class AccountSummaryViewModel @Inject constructor(
     private val isSelveRenPhase3EnabledUseCase: IsSelveRenPhase3EnabledUseCase,
-    private val isSelveRenTakeActionDateEnabled: IsSelveRenTakeActionDateEnabledUseCase,
+    private val isSelveRenTakeActionDateEnabled: TakeActionDateFlag,
     private val adobeBannerInteractor: AdobeBannerInteractor,
     private val bankSettings: CoreBankSettings,
     private val resources: Resources,
@@ -95,7 +95,7 @@ class AccountSummaryViewModel @Inject constructor(
      * used.
      */
     private fun useFallbackMessage(takeActionDate: String) =
-        !isSelveRenTakeActionDateEnabled.isEnabled() || takeActionDate.isEmpty()
+        !isSelveRenTakeActionDateEnabled.isTakeActionDateEnabled() || takeActionDate.isEmpty()
 
     private fun loadAdobeBanner() =
         viewModelScope.launch {

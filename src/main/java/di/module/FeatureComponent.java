@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.dralevan.MobileBanking.managers.AccountsManager;
 
-import rates.RateType;
+import app.overdraft.OverdraftTransferFragment;
 
 import app.accounts.ui.AccountMapper;
 
@@ -21,24 +21,24 @@ import screen.Screen;
 import screen.ScreenImpl;
 
 /**
- * Injection entry point for a RateType feature; FeatureModule supplies its bindings.
+ * Injection entry point for an OverdraftTransferFragment feature; FeatureModule supplies its bindings.
  */
 public interface FeatureComponent {
-    void inject(RateType feature);
+    void inject(OverdraftTransferFragment feature);
 
     /**
-     * Holds the RateType given at construction and serves it as the Screen.Builder, so every
+     * Holds the OverdraftTransferFragment given at construction and serves it as the Screen.Builder, so every
      * screen built here shares that one instance.
      */
     class FeatureModule {
-        private final RateType feature;
+        private final OverdraftTransferFragment feature;
 
-        public FeatureModule(RateType feature) {
+        public FeatureModule(OverdraftTransferFragment feature) {
             this.feature = feature;
         }
 
         Screen.Builder provideScreenBuilder() {
-            // Returns the held feature itself, so RateType must implement Screen.Builder.
+            // Returns the held feature itself, so OverdraftTransferFragment must implement Screen.Builder.
             return feature;
         }
 

@@ -73,9 +73,8 @@ class ExistingAccountFragment : TokenFlowFragment(){
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getTitle(): String {
-        return getString(R.string.existing_account)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.existing_account)
 
     private fun onContinueClick(view: View) {
         val context = "Existing Account"

@@ -17,7 +17,7 @@ import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
 import app.survey.BillPayService
 import app.tracking2.AnalyticsTracker
-import args.newArgument
+import args.argument
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBindings
 import com.dralevan.velrerio.R
 import app.binding3.FenroTixEditBinding as StkFragmentFenroTixEditBinding
@@ -45,7 +45,7 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
      * The booster must be set through newInstance before the component is set up, since the module
      * reads it.
      */
-    private var boosterArg by newArgument<Booster>()
+    private var boosterArg by argument<Booster>()
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component.plus(FenroTixEditComponent.PresenterModule(this, boosterArg)).inject(this)

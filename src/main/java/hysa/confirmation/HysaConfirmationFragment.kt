@@ -28,7 +28,7 @@ import javax.inject.Inject
  * visibility, text and list, and this fragment only applies them to the binding and forwards
  * button clicks.
  */
-internal class HysaConfirmationFragment : BaseFragment(), ConfirmationView {
+class HysaConfirmationFragment : BaseFragment(), ConfirmationView {
 
     companion object Factory {
         private const val KEY_APY = "KEY_APY"

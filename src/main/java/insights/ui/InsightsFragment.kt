@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.banking.ui.ScrollPageTracker
-import app.di.FeatureComponent
+import app.di.InsightsComponent as AppInsightsComponent
 import app.di.InsightsActivity
 import app.format.ActivityErrorDisplay
 import app.format.StringActionListener
@@ -71,8 +71,8 @@ class InsightsFragment : InsightsActivity(), InsightsView {
             }),
             ActivityResultHandler(
                 false,
-                weakActivity = WeakReference(requireActivity()),
-                errorDisplay = ActivityErrorDisplay(requireActivity(), false)
+                activityWeakRef = WeakReference(requireActivity()),
+                errorHandler = ActivityErrorDisplay(requireActivity(), false)
             )
         )
     }
@@ -84,16 +84,16 @@ class InsightsFragment : InsightsActivity(), InsightsView {
         val margin4 = resources.getDimension(R.dimen.margin_padding_small).toInt()
         val margin6 = resources.getDimension(R.dimen.margin_padding_medium).toInt()
         val itemDecoration = ItemSpacingDecoration(
-            top = margin4,
-            bottom = margin4,
-            left = margin6,
-            right = margin6,
+            topSpacing = margin4,
+            bottomSpacing = margin4,
+            leftSpacing = margin6,
+            rightSpacing = margin6,
         )
         viewBinding.recyclerView.addItemDecoration(itemDecoration)
         viewBinding.recyclerView.adapter = adapter
     }
 
-    override fun inject(component: FeatureComponent) {
+    override fun inject(component: AppInsightsComponent) {
         component.createFeatureComponent(InsightsComponent.InsightsModule(this)).inject(this)
     }
 

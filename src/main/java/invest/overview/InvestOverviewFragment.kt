@@ -16,7 +16,7 @@ import com.dralevan.MobileBanking.evlaRo.faq.CashBuyingPowerHelpActivity
 import com.dralevan.MobileBanking.evlaRo.faq.TopHoldingsHelpActivity
 import com.dralevan.MobileBanking.evlaRo.holdings.adapter.HoldingsAdapter
 import com.dralevan.MobileBanking.evlaRo.holdings.adapter.HoldingsPosition
-import com.dralevan.MobileBanking.evlaRo.presenters.HomeActivityPresenter
+import app.home.InvestHomeView
 import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity
 import com.dralevan.MobileBanking.evlaRo.selfdirectedhome.SDHomeActivity
 import com.dralevan.MobileBanking.evlaRo.sip.SIPActivity
@@ -131,7 +131,7 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
         if (!hidden) {
             activity?.title = getString(InvestTab.OVERVIEW.titleResource)
             updateContentState()
-            (activity as HomeActivityPresenter.HomeActivityPresenterView).setMenuOptions(true, false,
+            (activity as InvestHomeView).setMenuOptions(true, false,
                 object : AccountView {
                     override fun showAccountDetails(
                         position: Int,
@@ -316,7 +316,7 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
      * Hiding content sends the user to the trades tab rather than hiding any view here.
      */
     override fun hideContent() {
-        val mainView = requireActivity() as HomeActivityPresenter.HomeActivityPresenterView
+        val mainView = requireActivity() as InvestHomeView
         mainView.setCurrentTab(InvestTab.TRADES.id)
     }
 

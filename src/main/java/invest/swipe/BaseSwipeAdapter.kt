@@ -20,15 +20,15 @@ abstract class BaseSwipeAdapter<T : RecyclerView.ViewHolder>(context: Context): 
      * Starts as an empty list, but setItems accepts null, so readers must still handle a null
      * list.
      */
-    private var items: List<Holding>? = ArrayList()
+    private var items: List<Holding?>? = ArrayList()
 
-    protected fun getItems(): List<Holding>? {
+    protected fun getItems(): List<Holding?>? {
         return items
     }
 
     fun isSwipeOpen2() = isSwipeOpen
 
-    protected fun setItems(items: List<Holding>?) {
+    protected fun setItems(items: List<Holding?>?) {
         this.items = items
     }
 

@@ -1,6 +1,6 @@
 package journey.json;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import org.json.JSONObject;
 
@@ -8,17 +8,17 @@ public final class JourneyJsonUtils {
   /**
    * Modifies json in place and returns the same object.
    */
-  public static final JSONObject addJourneyParams(JSONObject json, Pair2<String, String> journeyParams) {
+  public static final JSONObject addJourneyParams(JSONObject json, Pair<String, String> journeyParams) {
     return putJourneyParams(json, journeyParams);
   }
 
   private static final JSONObject putJourneyParams(JSONObject json,
-      Pair2<String, String> journeyParams) {
+      Pair<String, String> journeyParams) {
     try {
       // journey_version is written first, so a journeyParams key of "journey_version" overwrites
       // it.
       json.put("journey_version", LoginManager.INSTANCE.getSdkVersion());
-      json.put(journeyParams.first(), journeyParams.second());
+      json.put(journeyParams.getFirst(), journeyParams.getSecond());
       return json;
     } catch (Throwable thrown) {
       // A JSONException, for example from a null key, escapes unchecked.

@@ -13,7 +13,7 @@ import app.intent.WealthIntentFactory;
 import app.invest.InvestState;
 import app.invest.account.AccountGroup;
 import app.invest.common.InvestTab;
-import app.invest.model.LoginResponse;
+import app.invest.model.Login2;
 import app.invest.model.ReturnPackage;
 import app.session4.AlarmScheduler;
 import app.session4.SessionKeepAliveTimers;
@@ -206,7 +206,7 @@ public class LoginFlow {
                 String status = AppSession.getInstance()
                         .getAuthManager()
                         .getSessionResponse()
-                        .getProfile()
+                        .getRelationship()
                         .getStatus();
                 // When the overview tab is not requested this branch is reached only for a wealth
                 // account, so selectedAccount is non-null here.
@@ -235,7 +235,7 @@ public class LoginFlow {
             String status = AppSession.getInstance()
                     .getAuthManager()
                     .getSessionResponse()
-                    .getProfile()
+                    .getRelationship()
                     .getStatus();
             // Unlike the branch above, selectedAccount is not checked here; with tab 20, a
             // non-overview tab and a null account this throws NullPointerException.
@@ -412,19 +412,19 @@ public class LoginFlow {
         Map<String, Object> params = TapiRequestUtil.buildParams(false);
         params.put("payload", token);
         params.put("remMe", "1");
-        Callback<LoginResponse> call = new Callback<LoginResponse>() {
+        Callback<Login2> call = new Callback<Login2>() {
             @Override
-            public void onFailure(Call<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<Login2> call, Throwable t) {
                 Logger.logException("login2", t);
                 ServiceError error = ErrorMapper.toErrorResult(t);
                 handleLoginFailure(-1, error.getMessage());
             }
 
             @Override
-            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+            public void onResponse(Call<Login2> call, Response<Login2> response) {
                 if (response.body() != null) {
-                    LoginResponse r = response.body();
-                    if (r.isSuccessful()) {
+                    Login2 r = response.body();
+                    if (r.isSuccess()) {
                         AccountGroup accountGroup = new AccountGroup(r);
                         InvestState.getInstance()
                                 .setOptionsData(accountGroup);
@@ -434,17 +434,17 @@ public class LoginFlow {
                         AccountGroup accountGroup = InvestState.getInstance()
                                 .getOptionsData();
                         if (accountGroup != null) {
-                            String accountName = r.name;
+                            String accountName = r.getName();
                             if(accountName == null) {
                                 accountName="";
                             }
                             // A null or empty name leaves the existing group name unchanged.
                             if(!accountName.isEmpty()) {
-                                accountGroup.setName(r.name);
+                                accountGroup.setName(r.getName());
                             }
                         }
                         // getError() is dereferenced without a check on an unsuccessful response.
-                        handleLoginFailure(r.getStatusCode(), r.getError().getMessage());
+                        handleLoginFailure(r.getErrorCode(), r.getError().getMessage());
                     }
                 } else {
                     ServiceError error = ServiceError.apologyError();

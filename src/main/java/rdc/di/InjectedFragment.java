@@ -1,7 +1,7 @@
 package rdc.di;
 
 import app.base.BaseComponentHost;
-import app.di.AppComponent;
+import app.di8.AppComponent;
 
 import javax.inject.Inject;
 

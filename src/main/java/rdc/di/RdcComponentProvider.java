@@ -1,6 +1,6 @@
 package rdc.di;
 
-import app.di.AppComponent;
+import app.di8.AppComponent;
 
 /**
  * Holds one RdcComponent at a time, built lazily from the app component.
@@ -26,6 +26,6 @@ public class RdcComponentProvider {
         // Builds only when none exists, so later calls keep the first fragment's module until
         // clearComponent.
         if (component == null)
-            component = componentBuilder.createRdcComponent(new RdcModule(fragment));
+            component = componentBuilder.rdcComponent(new RdcModule(fragment));
     }
 }

@@ -71,7 +71,7 @@ internal class DistributeBucketsPresenterImpl(
             val negativeAmount = resources.getString(R.string.amount_exceeds_available_balance, CurrencyFormatter.formatBigDecimal(newBalance.abs()))
             view.hideProgressDialog()
             view.showDialog(
-                    description = negativeAmount
+                    null, negativeAmount, null, null, false, null, null, null, null
             )
 
             siteCatalyst.trackClick("Manage Buckets", "Distribute Money", "", "Over Available Balance Modal")

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.support.Logger
 import app.renvebex.RenveBexAmount
 import app.assets.dismissDialog
-import app.bucket.category.BucketCategoryMapper
+import app.bucket.BucketCategoryMapper
 import app.event3.EventObserver
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
@@ -274,9 +274,9 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
         bindClickListeners()
         updateSubmitEnabled()
         siteCatalyst.trackPage(
-            section = "Savings Toolkit",
-            name = "Choose Two Buckets",
-            subSection = "Bucket Distribution"
+            siteSection = "Savings Toolkit",
+            pageName = "Choose Two Buckets",
+            subChannel = "Bucket Distribution"
         )
     }
 

@@ -15,9 +15,9 @@ import app.statustracker.summary.DetailViewModelFactory;
 import app.statustracker.summary.SummaryViewModel;
 import app.statustracker.summary.SummaryViewModelFactory;
 
-import aj0.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import aj0.MapBuilder;
+import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 
 import dispatchers.DispatcherProvider;
@@ -79,17 +79,17 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
         this.appComponentProvider = InstanceFactory.create(appComponentParam);
         // The cache is wrapped in DoubleCheck, so it is created once per component and shared by
         // both screens.
-        this.statusTrackerCacheProvider = DoubleCheck.b(RepositoryFactory.create(statusTrackerModuleParam, appComponentProvider));
+        this.statusTrackerCacheProvider = DoubleCheck.provider(RepositoryFactory.create(statusTrackerModuleParam, appComponentProvider));
         this.retrofitProvider = new RetrofitProvider(appComponentParam);
         // The API is likewise held once per component; retrofit is fetched from the app component
         // on first use.
-        this.statusTrackerApiProvider = DoubleCheck.b(RetrofitServiceFactory.create(statusTrackerModuleParam, retrofitProvider));
+        this.statusTrackerApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(statusTrackerModuleParam, retrofitProvider));
         this.dispatcherProvider = new CacheProvider(appComponentParam);
         this.sessionStoreProvider = new ServiceProvider(appComponentParam);
         this.userInfoProvider = new ToolkitProvider(appComponentParam);
         // The interactor is single per component and must be created after the API, dispatcher,
         // session and user info providers it takes.
-        this.statusTrackerInteractorProvider = DoubleCheck.b(CacheFactory.create(statusTrackerModuleParam, statusTrackerApiProvider, dispatcherProvider, sessionStoreProvider, userInfoProvider));
+        this.statusTrackerInteractorProvider = DoubleCheck.provider(CacheFactory.create(statusTrackerModuleParam, statusTrackerApiProvider, dispatcherProvider, sessionStoreProvider, userInfoProvider));
         // View model providers are not wrapped, so each request builds a new view model.
         this.summaryViewModelProvider = SummaryViewModelFactory.create(resourcesProvider, statusTrackerCacheProvider, statusTrackerInteractorProvider);
         this.detailViewModelProvider = DetailViewModelFactory.create(resourcesProvider);
@@ -114,7 +114,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
      * put.
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfViewModels() {
-        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>b(2).c(SummaryViewModel.class, summaryViewModelProvider).c(DetailViewModel.class, detailViewModelProvider).a();
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(SummaryViewModel.class, summaryViewModelProvider).put(DetailViewModel.class, detailViewModelProvider).build();
     }
 
     /**

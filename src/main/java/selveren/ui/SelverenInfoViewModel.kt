@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.selveren.injection.TakeActionDateFeature
+import app.selveren.injection.TakeActionDateFlag
 import app.nav.args.NavActionData
 import com.dralevan.MobileBanking.R
 import com.dralevan.common.model.NonExpandableInformationBottomSheetContent
@@ -16,7 +16,7 @@ import app.format.ConsumableLiveData
 class SelverenInfoViewModel(
     coveringOverdrafts: Boolean,
     overdraftEnabled: Boolean,
-    private val isSelveRenTakeActionDateEnabled: TakeActionDateFeature,
+    private val isSelveRenTakeActionDateEnabled: TakeActionDateFlag,
     private val resource: Resources
 ) : ViewModel() {
     /**
@@ -38,28 +38,28 @@ class SelverenInfoViewModel(
             if (coveringOverdrafts) {
                 return listOf(
                     SelveRenInfoContent(
-                        titleStringResId = R.string.were_covering_your_overdrafts_header,
-                        descriptionStringResId = R.string.were_covering_your_overdrafts_text,
+                        header = R.string.were_covering_your_overdrafts_header,
+                        text = R.string.were_covering_your_overdrafts_text,
                     ),
                 )
             } else {
                 listOf(
                     SelveRenInfoContent(
-                        titleStringResId = R.string.what_is_selveren_header,
-                        descriptionStringResId = R.string.what_is_selveren_text,
+                        header = R.string.what_is_selveren_header,
+                        text = R.string.what_is_selveren_text,
                     ),
                 )
             }
         } else {
             listOf(
                 SelveRenInfoContent(
-                    titleStringResId = R.string.more_about_our_selveren_service_header,
-                    descriptionStringResId = R.string.more_about_our_selveren_service_text,
+                    header = R.string.more_about_our_selveren_service_header,
+                    text = R.string.more_about_our_selveren_service_text,
                 ),
                 SelveRenInfoContent(
-                    titleStringResId = R.string.how_selveren_work_header_phase_two,
-                    descriptionStringResId = R.string.how_selveren_work_bullet_list_phase_two,
-                    descriptionArgs = if (isSelveRenTakeActionDateEnabled.isEnabled) arrayOf(
+                    header = R.string.how_selveren_work_header_phase_two,
+                    text = R.string.how_selveren_work_bullet_list_phase_two,
+                    arguments = if (isSelveRenTakeActionDateEnabled.isTakeActionDateEnabled()) arrayOf(
                         getString(R.string.fourteen_calendar),
                         getString(R.string.fortyfive_calendar),
                     ) else arrayOf(
@@ -68,12 +68,12 @@ class SelverenInfoViewModel(
                     ),
                 ),
                 SelveRenInfoContent(
-                    titleStringResId = R.string.what_well_cover_header_phase_two,
-                    descriptionStringResId = com.dralevan.plaid.R.string.empty_string,
+                    header = R.string.what_well_cover_header_phase_two,
+                    text = com.dralevan.plaid.R.string.empty_string,
                 ),
                 SelveRenInfoContent(
-                    titleStringResId = R.string.what_well_decline_header_phase_two,
-                    descriptionStringResId = R.string.cover_draft_info_keep_in_mind_phase_two,
+                    header = R.string.what_well_decline_header_phase_two,
+                    text = R.string.cover_draft_info_keep_in_mind_phase_two,
                 ),
             )
         }
@@ -88,10 +88,10 @@ class SelverenInfoViewModel(
 
     fun showInfoBottomSheet() {
         val action = NonExpandableInformationBottomSheet.NonExpandableInformationArgs(
-            action = R.id.action_selveRenInfoFragment_to_nonExpandableInformationBottomSheet2,
+            nextActionId = R.id.action_selveRenInfoFragment_to_nonExpandableInformationBottomSheet2,
             content = NonExpandableInformationBottomSheetContent(
-                titleStringResId = R.string.overdraft_transfer_service_bottom_sheet_title,
-                descriptionStringResId = R.string.overdraft_transfer_service_bottom_sheet_content,
+                title = R.string.overdraft_transfer_service_bottom_sheet_title,
+                content = R.string.overdraft_transfer_service_bottom_sheet_content,
             ),
         )
         // Each call posts a new navigation event to the bottom sheet action.

@@ -55,7 +55,7 @@ class WithdrawalSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_se
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(false)
-        dismissDialog(this)
+        dismissDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class WithdrawalSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_se
         // Reuses the video child fragment when it survived a configuration change, found by tag,
         // rather than building a second one.
         val videoFragment = childFragmentManager.findFragmentByTag("stk_withdrawal_video")
-                ?: VideoPreviewFragment.newInstanceForVideoId(
+                ?: VideoPreviewFragment.newInstance(
                         videoId = "6122645929001",
                         analyticsClickParams = VideoPreviewFragment.AnalyticsClickParams(
                                 siteSection = "Savings Toolkit",
@@ -75,9 +75,9 @@ class WithdrawalSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_se
         // Only added on first creation; after recreation the fragment manager restores the child
         // on its own, and adding it again would duplicate it.
         if (savedInstanceState == null) {
-            childFragmentManager.n()
-                    .v(R.id.withdrawals_video_container, videoFragment, "stk_withdrawal_video")
-                    .j()
+            childFragmentManager.beginTransaction()
+                    .add(R.id.withdrawals_video_container, videoFragment, "stk_withdrawal_video")
+                    .commit()
         }
 
         // The adapter must exist before loadSettings, because the presenter's result goes to

@@ -16,7 +16,7 @@ import com.dralevan.MobileBanking.transfers.ui.TransferActivity
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import databinding.FragmentTransferAccountsBinding
-import app.eav.inject.getTransfersComponent
+import app.di3.getTransfersComponent
 import logging.logException
 import app.transfers.viewmodel.TransferViewModel
 import app.ui.view.DividerItemDecoration2

@@ -34,8 +34,8 @@ class TransferHelpFragment : BaseFragment() {
      * Shared with the host activity's store, so the selected transfer set by earlier screens is
      * visible here; the help model uses this fragment's own store.
      */
-    private val transferViewModelProvider = createViewModelLazy(TransferViewModel::class, { requireActivity().viewModelStore }, { viewModelFactory })
-    private val helpViewModelProvider = createViewModelLazy(TransferHelpViewModel::class, { viewModelStore }, { viewModelFactory })
+    private val transferViewModelProvider = createViewModelLazy(TransferViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { viewModelFactory })
+    private val helpViewModelProvider = createViewModelLazy(TransferHelpViewModel::class, { viewModelStore }, factoryProducer = { viewModelFactory })
     private val viewBinding: TransferHelpBinding by viewBinding { fragment -> TransferHelpBinding.inflate(fragment.layoutInflater) }
     private var activity: TransferActivity? = null
 

@@ -34,13 +34,13 @@ public final class SnapshotBinding implements ViewBinding {
   public final RecyclerView bannersRecyclerView;
 
   @NonNull
-  public final AccountsBalanceBinding layoutAccountsBalance;
+  public final TotalBalanceBinding layoutAccountsBalance;
 
   @NonNull
   public final AccountsFailedBinding layoutAccountsFailed;
 
   @NonNull
-  public final NavChipsBinding layoutNavChips;
+  public final QuickNavChipsBinding layoutNavChips;
 
   @NonNull
   public final NoAccountsBinding layoutNoAccounts;
@@ -62,8 +62,8 @@ public final class SnapshotBinding implements ViewBinding {
 
   private SnapshotBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull RecyclerView accountsRecyclerView, @NonNull RecyclerView bannersRecyclerView,
-      @NonNull AccountsBalanceBinding layoutAccountsBalance,
-      @NonNull AccountsFailedBinding layoutAccountsFailed, @NonNull NavChipsBinding layoutNavChips,
+      @NonNull TotalBalanceBinding layoutAccountsBalance,
+      @NonNull AccountsFailedBinding layoutAccountsFailed, @NonNull QuickNavChipsBinding layoutNavChips,
       @NonNull NoAccountsBinding layoutNoAccounts, @NonNull TextView outageDescription,
       @NonNull SnapshotFooterDisclosureView snapshotDisclosureFooterView,
       @NonNull LinearLayout snapshotLayout, @NonNull SwipeRefreshLayout snapshotSwipeRefreshLayout,
@@ -131,7 +131,7 @@ public final class SnapshotBinding implements ViewBinding {
       if (layoutAccountsBalance == null) {
         break missingId;
       }
-      AccountsBalanceBinding binding_layoutAccountsBalance = AccountsBalanceBinding.bind(layoutAccountsBalance);
+      TotalBalanceBinding binding_layoutAccountsBalance = TotalBalanceBinding.bind(layoutAccountsBalance);
 
       id = R.id.layout_accounts_failed;
       View layoutAccountsFailed = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +145,7 @@ public final class SnapshotBinding implements ViewBinding {
       if (layoutNavChips == null) {
         break missingId;
       }
-      NavChipsBinding binding_layoutNavChips = NavChipsBinding.bind(layoutNavChips);
+      QuickNavChipsBinding binding_layoutNavChips = QuickNavChipsBinding.bind(layoutNavChips);
 
       id = R.id.layout_no_accounts;
       View layoutNoAccounts = ViewBindings.findChildViewById(rootView, id);

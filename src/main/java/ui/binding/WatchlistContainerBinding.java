@@ -32,14 +32,17 @@ public final class WatchlistContainerBinding implements ViewBinding {
   public final ImageView imgArrowWatchlist;
 
   @NonNull
+  public final LinearLayout layoutWatchlist;
+
+  @NonNull
   public final LinearLayout layoutWatchlistHeaderContainer;
 
   @NonNull
   public final TextView textWatchlist;
 
   /**
-   * layoutWatchlist, main and textWatchlistTid are passed in but not kept. They still have to
-   * exist, because bind fails without them.
+   * main and textWatchlistTid are passed in but not kept. They still have to exist, because bind
+   * fails without them.
    */
   private WatchlistContainerBinding(@NonNull RelativeLayout rootView,
       @NonNull Button btnEditwatchlist, @NonNull ImageView imgArrowWatchlist,
@@ -49,6 +52,7 @@ public final class WatchlistContainerBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnEditwatchlist = btnEditwatchlist;
     this.imgArrowWatchlist = imgArrowWatchlist;
+    this.layoutWatchlist = layoutWatchlist;
     this.layoutWatchlistHeaderContainer = layoutWatchlistHeaderContainer;
     this.textWatchlist = textWatchlist;
   }

@@ -27,9 +27,9 @@ class PasscodeEnrollFragment : Fragment() {
      * Note the pairing: passcodeViewModel holds an AuthenticationViewModel and enrollmentViewModel
      * a PasscodeViewModel, both shared with the host activity.
      */
-    private val passcodeViewModel by createViewModelLazy(AuthenticationViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+    private val passcodeViewModel by createViewModelLazy(AuthenticationViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-    private val enrollmentViewModel by createViewModelLazy(PasscodeViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+    private val enrollmentViewModel by createViewModelLazy(PasscodeViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private lateinit var userDescriptionLabel: TextView
 
@@ -59,7 +59,7 @@ class PasscodeEnrollFragment : Fragment() {
         userDescriptionLabel.text = getString(R.string.passcode_enrollment_input_description, enrollmentViewModel.savedUsername)
 
         // Rules are loaded only when form data exists; with none, loadRegex is never called.
-        passcodeViewModel.getFormData()?.let {
+        passcodeViewModel.formData?.let {
             enrollmentViewModel.loadRegex(it)
         }
         submitButton.setOnClickListener { onSubmitClicked(it) }
@@ -88,7 +88,7 @@ class PasscodeEnrollFragment : Fragment() {
                             // confirmation, before the first/second entry branches.
                             enrollmentViewModel.isPasscodeInvalid(passcodeInput.text.toString()) -> {
                                 it.clear()
-                                this@PasscodeEnrollFragment.showAlertDialog(R.string.passcode_enrollment_input_invalid_code, R.string.passcode_enrollment_input_error, cancelable = true)
+                                this@PasscodeEnrollFragment.showAlertDialog(R.string.passcode_enrollment_input_invalid_code, R.string.passcode_enrollment_input_error, setCancelable = true)
                             }
 
                             // First entry: remember it and ask for the confirmation entry
@@ -114,7 +114,7 @@ class PasscodeEnrollFragment : Fragment() {
                                     passcodeInput.setText("")
                                     passcodeInputLayout.error = getString(R.string.passcode_confirm_error_does_not_match)
                                 } else {
-                                    if (passcodeInputLayout.K()) passcodeInputLayout.isErrorEnabled = false
+                                    if (passcodeInputLayout.isErrorEnabled) passcodeInputLayout.isErrorEnabled = false
 
                                     submitButton.isEnabled = true
 

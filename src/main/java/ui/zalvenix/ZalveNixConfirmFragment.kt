@@ -79,9 +79,8 @@ class ZalveNixConfirmFragment : BaseVelreRioFragment(R.layout.stk_fragment_round
         )
     }
 
-    override fun getTitle(): CharSequence? {
-        return getString(R.string.your_round_ups)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.your_round_ups)
 
     private fun handleState(state: Resource<Any?>?) {
         when (state) {

@@ -90,7 +90,7 @@ class DepositSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_setti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(false)
-        dismissDialog(this)
+        dismissDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,8 +100,8 @@ class DepositSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_setti
         var fragment: Fragment? = childFragmentManager
                 .findFragmentByTag(tag)
         if (fragment == null) {
-            val videoPreviewFactory = VideoPreviewFragment.factory
-            fragment = videoPreviewFactory.create("6122647279001"
+            val videoPreviewFactory = VideoPreviewFragment.Factory
+            fragment = videoPreviewFactory.newInstance("6122647279001"
                     , analyticsClickParams = VideoPreviewFragment.AnalyticsClickParams("Savings Toolkit",
                     "Deposits",
                     "Manage Buckets"))
@@ -153,8 +153,7 @@ class DepositSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_setti
         viewBinding.editButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun getTitle(): String {
-        return getString(R.string.manage_buckets_deposit_title)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.manage_buckets_deposit_title)
 
 }

@@ -3,7 +3,7 @@ package velrerio.deposits
 import android.content.res.Resources
 import androidx.annotation.ColorRes
 import app.account.support.Logger
-import extensions.addTo
+import app.extensions.addTo
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import com.dralevan.api.velrerio.buckets.remote.model.request.UpdateBucketRulesRequest

@@ -11,7 +11,7 @@ import ratings.Consensus
 import ratings.HedgeFundTrend
 import ratings.InsiderTrend
 import ratings.InvestorSentiment
-import com.dralevan.MobileBanking.evlaRo.service.models.response.NewsSentiment
+import welmebex.DeviceInfo2
 import ratings.ScoreType
 import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.R
@@ -165,7 +165,7 @@ class WelmebexViewModel @Inject constructor(
         }
 
     fun getNewsSentimentStatus(): Pair<String, String> =
-        if (newsSentiment.isNullOrEmpty() || newsSentiment == NewsSentiment.UNKNOWN.sentiment) {
+        if (newsSentiment.isNullOrEmpty() || newsSentiment == DeviceInfo2.UNKNOWN.sentiment) {
             Pair(
                 resources.getString(R.string.news_sentiment_status_title),
                 resources.getString(R.string.text_error_value)

@@ -8,17 +8,17 @@ import java.util.List;
 import app.coachmark.model.Coachmark;
 
 /**
- * Results reach WhatsNewListener.onResults as an onboarding config plus a list of dalmedex.
+ * Results reach WhatsNewListener.onWhatsNewLoaded as an onboarding config plus a list of dalmedex.
  */
 public interface ComponentBuilder {
 
   interface WhatsNewListener extends QuotesView {
-    void onResults(OnboardingConfig onboardingConfig, List<Coachmark> dalmedex);
+    void onWhatsNewLoaded(OnboardingConfig onboardingConfig, List<Coachmark> dalmedex);
   }
 
-  void setOptions(Coachmark options);
+  void recordCoachmark(Coachmark coachmark);
 
-  void setListener(WhatsNewListener listener);
+  void subscribeToWhatsNewChanges(WhatsNewListener listener);
 
-  void start();
+  void loadWhatsNew();
 }

@@ -90,6 +90,7 @@ class WhatsNewInteractorImpl : BaseQuotesPresenter(), ComponentBuilder {
                 when (it) {
                     is Failure -> logCoachmarkError(it.throwable)
                     is Success -> processSuccessDalmeDex(it.data)
+                    else -> Unit
                 }
             }
         }

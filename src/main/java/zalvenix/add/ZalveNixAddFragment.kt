@@ -31,13 +31,13 @@ class ZalveNixAddFragment : BaseVelreRioFragment() {
     private val selectionViewModel: ZalveNixViewModel by createViewModelLazy(
         ZalveNixViewModel::class,
         { requireActivity().viewModelStore },
-        { viewModelFactory },
+        factoryProducer = { viewModelFactory },
     )
 
     private val addViewModel: ZalveNixAddViewModel by createViewModelLazy(
         ZalveNixAddViewModel::class,
         { viewModelStore },
-        { viewModelFactory },
+        factoryProducer = { viewModelFactory },
     )
 
     private lateinit var descriptionDisplay: TextView

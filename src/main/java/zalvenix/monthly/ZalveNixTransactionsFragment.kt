@@ -33,8 +33,8 @@ import javax.inject.Inject
  */
 class ZalveNixTransactionsFragment : BaseVelreRioFragment() {
 
-    override val title: CharSequence?
-        get() = null
+    override val title: CharSequence
+        get() = ""
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -69,7 +69,7 @@ class ZalveNixTransactionsFragment : BaseVelreRioFragment() {
      */
     private fun createHeaderView(postedGroup: BoosterActivityGroup.PostedActivityGroup, canViewMonitoredTransactions: Boolean): View {
         val monthYearLabel = postedGroup.monthYearLabel
-        trackZalveNixPage(siteCatalyst, "Transfer History", hashMapOf("analytics.TransferMonthYear" to monthYearLabel))
+        siteCatalyst.trackZalveNixPage("Transfer History", hashMapOf("analytics.TransferMonthYear" to monthYearLabel))
 
         return TransactionHeaderView(requireView().context).apply {
             setHeaderLabelText(monthYearLabel)

@@ -172,7 +172,7 @@ class SplitRequestDetailsPresenter @Inject constructor(
         }
         // With no invoice the cancel button stays visible; confirmCancel then does nothing, since
         // it needs a stored invoice.
-        view.setCancelButtonVisible(invoice?.isAllPending() ?: true)
+        view.setCancelButtonVisible(invoice?.isAllPending ?: true)
     }
 
     override fun onCancelClicked() {
@@ -194,7 +194,7 @@ class SplitRequestDetailsPresenter @Inject constructor(
             // The subscription is kept in disposables; its success handler clears the cached
             // invoices before showing the deleted message and closing the dialogs.
             disposables.add(
-                zelleActivityInteractor.cancelZelleSplit(request).K(
+                zelleActivityInteractor.cancelZelleSplit(request).subscribe(
                     { onDeleteSuccess(it) },
                     { handleSubmitError(it) }
                 )

@@ -161,9 +161,9 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
             val dialog =
                     AlertDialog.Builder(it).setTitle(getString(com.dralevan.zelle.R.string.zelle_error_access_blocked_title))
                             .setMessage(buildPhoneNumberLink(getString(com.dralevan.zelle.R.string.zelle_error_access_blocked_message)))
-                            .b(false).m(getString(com.dralevan.R.string.ok)) { _, _ ->
+                            .setCancelable(false).setPositiveButton(getString(com.dralevan.R.string.ok)) { _, _ ->
                                 presenter.onAccessBlockedAcknowledged()
-                            }.r()
+                            }.show()
             // Without LinkMovementMethod the clickable span in the message would not react to
             // taps.
             dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
@@ -181,9 +181,9 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
             val dialog =
                     AlertDialog.Builder(it).setTitle(getString(R.string.rtp_error_time_exceeded))
                             .setMessage(buildPhoneNumberLink(getString(R.string.zelle_oow_timeout)))
-                            .b(false).m(getString(com.dralevan.R.string.ok)) { _, _ ->
+                            .setCancelable(false).setPositiveButton(getString(com.dralevan.R.string.ok)) { _, _ ->
                                 presenter.onTimeExceededAcknowledged()
-                            }.r()
+                            }.show()
             dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
         }
     }
@@ -202,9 +202,9 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
             val dialog =
                     AlertDialog.Builder(it).setTitle(getString(R.string.zelle_challenge_failed_title))
                             .setMessage(buildPhoneNumberLink(getString(R.string.zelle_challenge_failed_message)))
-                            .m(getString(com.dralevan.R.string.ok)) { _, _ ->
+                            .setPositiveButton(getString(com.dralevan.R.string.ok)) { _, _ ->
                                 presenter.onChallengeFailedAcknowledged()
-                            }.b(false).r()
+                            }.setCancelable(false).show()
             dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
         }
     }

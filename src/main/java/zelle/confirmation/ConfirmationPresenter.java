@@ -6,13 +6,13 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.RequestConfirmation;
  * Callbacks the confirmation screen sends to its presenter.
  */
 public interface ConfirmationPresenter {
-    void onRequestConfirmed(RequestConfirmation req, boolean in, int pos);
+    void loadConfirmation(RequestConfirmation confirmation, boolean interruptFlow, int pendingInvoices);
 
-    void onConfirm();
+    void onViewActivityClicked();
 
-    void onReject();
+    void onSendMoneyClicked();
 
-    void onRetry();
+    void onBackPressed();
 
-    void onDismiss();
+    void onSnapshotClicked();
 }

@@ -4,21 +4,21 @@ package zelle.confirmation;
  * Display operations the presenter drives on the confirmation screen.
  */
 public interface ConfirmationView {
-    void showProgress();
+    void showRequestedAmount(String amount);
 
-    void hideProgress();
+    void showNote(String note);
 
-    void showTitle(String title);
+    void showSuccessScreen();
 
-    void showSubtitle(String message);
+    void openRtp();
 
-    void showDescription(String desription);
+    void startNextActivity();
 
-    void showError(String error);
+    void showFailureScreen();
 
-    void showHint(String subscript);
+    void showDeliveryTime(String deliveryTime);
 
-    void onRetryRequested();
+    void showSenderInitials(String senderInitials);
 
-    void dismiss();
+    void showSenderName(String senderName);
 }

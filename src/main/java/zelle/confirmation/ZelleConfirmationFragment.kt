@@ -31,7 +31,7 @@ class ZelleConfirmationFragment : BaseFragment(), ConfirmationView {
         textview_note.visibility = View.VISIBLE
         // The note label is shown only when the presenter passes a non-empty note; the layout's
         // default visibility applies otherwise.
-        textview_note.text = concat(getString(R.string.zelle_payment_note), note?.bold())
+        textview_note.text = concat(getString(R.string.zelle_payment_note), note?.let { bold(it) })
     }
 
     override fun showSuccessScreen() {
@@ -77,7 +77,7 @@ class ZelleConfirmationFragment : BaseFragment(), ConfirmationView {
     }
 
     override fun showSenderName(senderName: String?) {
-        textview_sendername.text = concat(getString(R.string.zelle_to), senderName?.bold())
+        textview_sendername.text = concat(getString(R.string.zelle_to), senderName?.let { bold(it) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -105,7 +105,7 @@ class ZelleActivityHistoryFragment : BaseFragment(), ZelleActivityHistoryView, F
         })
 
         rv_history.layoutManager = LinearLayoutManager(view.context)
-        rv_history.h(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
+        rv_history.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
         rv_history.adapter = adapter
 
         // SearchView exposes no public accessor for its text field, so the framework id is

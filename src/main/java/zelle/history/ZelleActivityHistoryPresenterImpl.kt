@@ -27,7 +27,7 @@ constructor(private val view: ZelleActivityHistoryView,
                 .subscribe({ renderInvoices(it) }
                 ) { showError(it) }
         // Kept so destroy can dispose it along with the rest.
-        subscriptions.a(disposable)
+        subscriptions.add(disposable)
 
         // The subscription is made before loading starts so that no emission is missed.
         interactor.loadPayments()
@@ -35,7 +35,7 @@ constructor(private val view: ZelleActivityHistoryView,
     }
 
     override fun destroy() {
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     fun renderInvoices(invoices: Pair<List<Payment>, ZelleInvoices>) {

@@ -40,7 +40,7 @@ class SplitRequestPresenterImpl @Inject constructor(private val view: SplitReque
                 name = it.displayName,
                 phone = TextFormatUtils.formatPhoneIfNotEmail(it.contactTokenTypeValue),
                 status = (it as OutboundInvoice).getStatusLabel(context),
-                moneySent = it.formattedAmount()))
+                moneySent = it.formattedAmount))
         }
 
         return subRequests

@@ -10,6 +10,7 @@ import app.account.support.Logger
 import app.event3.Event2 as Event
 import app.extensions.fromJsonClass
 import app.state.ProgressState
+import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.utilities.SecurePreferences
 import com.dralevan.feature_login.model.MFAStatusData
 import com.dralevan.feature_login.model.StandardFormData
@@ -33,7 +34,7 @@ open class BaseAuthenticationViewModel : ViewModel() {
 	var formData: StandardFormData? = null
 		private set
 	var biometricsPrompted = false
-	var pdfData: Pair<String, Uri>? = null
+	var pdfData: Pair<String, Uri?>? = null
 	var mfaOptions = MFAVerificationOptionData()
 		private set
 	var selection = ""
@@ -189,6 +190,7 @@ open class BaseAuthenticationViewModel : ViewModel() {
 			val sharedEditor = preferences.edit()
 			sharedEditor.putBoolean("TRANSMIT_USERNAME_SAVED", value)
 			sharedEditor.commit()
+			savedUsername.postValue(isUsernameSaved(context))
 		}
 	}
 
@@ -334,6 +336,15 @@ open class BaseAuthenticationViewModel : ViewModel() {
 	fun getStandardFormData(): StandardFormData? = formData
 
 	fun hasSavedUsername(context: Context): Boolean = isUsernameSaved(context)
+
+	/** Whether a user name is saved: read from the secure preferences when observed, updated by setSavedUsernameState. */
+	private val savedUsername = object : MutableLiveData<Boolean>() {
+		override fun onActive() {
+			value = isUsernameSaved(AllyBankApplication.getAppContext())
+		}
+	}
+
+	fun hasSavedUsername(): LiveData<Boolean> = savedUsername
 
 	fun setProgressState(state: ProgressState) = setStateEvent(state)
 

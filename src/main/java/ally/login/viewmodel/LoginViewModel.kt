@@ -37,6 +37,7 @@ import com.dralevan.lib_ally_bank_user.model.UserInfo
 import com.dralevan.lib_ally_session.token.TokenResponse
 import com.dralevan.lib_transmit.session.model.ComebackData
 import com.dralevan.lib_transmit.util.SessionType
+import com.dralevan.lib_transmit.util.ApiVersion
 import com.dralevan.lib_transmit.util.model.LegacySessionParams
 import com.dralevan.lib_transmit.util.model.TransmitParams
 import com.google.gson.Gson
@@ -47,7 +48,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import login.LoginBannerHolder
-import customerinfo.CustomerInfoProvider
+import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager as CustomerInfoProvider
+import com.dralevan.MobileBanking.managers.AccountsManager
+import kotlinx.coroutines.Job
 
 class LoginViewModel @Inject constructor(
     private val dispatcherProvider: DispatcherProvider,
@@ -154,7 +157,7 @@ class LoginViewModel @Inject constructor(
     fun fetchCustomerInformation() {
         viewModelScope.launch(dispatcherProvider.io) {
             try {
-                customerInfoProvider.clearCustomerInfo()
+                customerInfoProvider.clear()
                 customerInfoRepository.refreshCustomerInfo()
             } catch (e: Exception) {
                 Logger.e(tag, """Fetch Customer Info Failed - Reason: $e""")
@@ -214,7 +217,7 @@ class LoginViewModel @Inject constructor(
         loggedInBefore = value
     }
 
-    fun setupAuthDataCollection(activity: Activity) {
+    fun setupAuthDataCollection(activity: Activity): Job =
         viewModelScope.launch(dispatcherProvider.io) {
             var jsoData = ""
             // Defaults keep the rest of the block running if device collection throws, so
@@ -245,7 +248,6 @@ class LoginViewModel @Inject constructor(
                 )
             )
         }
-    }
 
     fun fetchUserInfo(forceRefresh: Boolean = false) {
         userInfoData.postValue(Loading())
@@ -486,6 +488,137 @@ class LoginViewModel @Inject constructor(
         // "abcd******".
         username.substring(0, 4) + "******"
     } else ""
+
+    // State of the log-in activity (LoginActivity reads it through the members below).
+    private val loginEvents = MutableLiveData<Boolean>()
+    private val transmitStatus = MutableLiveData<Resource<Boolean>>()
+    private val userDataState = MutableLiveData<Resource<UserInfo>>()
+    private val usernameData = MutableLiveData<String>()
+    private var autoLoginActive = false
+    private var sessionInitialized = false
+    private var managePrompt = false
+    private var recoverMessageAfterLogin = false
+    private var accountCategory = AccountCategory.NONE
+
+    /** Filled by an earlier screen of the forgot-password flow; read when the request is sent. */
+    var dobMonth: String = ""
+    var dobDay: String = ""
+    var dobYear: String = ""
+    var last4Card: String = ""
+
+    fun getLoginEvents(): LiveData<Boolean> = loginEvents
+
+    fun getTransmitStatus(): LiveData<Resource<Boolean>> = transmitStatus
+
+    fun getUserDataState(): LiveData<Resource<UserInfo>> = userDataState
+
+    fun getUsername(): LiveData<String> = usernameData
+
+    fun setUsername(value: String) {
+        usernameData.value = value
+    }
+
+    fun setAutoLoginActive(active: Boolean) {
+        autoLoginActive = active
+    }
+
+    fun setSessionInitialized(initialized: Boolean) {
+        sessionInitialized = initialized
+    }
+
+    fun setManagePrompt(value: Boolean) {
+        managePrompt = value
+    }
+
+    fun setRecoverMessageAfterLogin(value: Boolean) {
+        recoverMessageAfterLogin = value
+    }
+
+    fun setAccountCategory(category: AccountCategory) {
+        accountCategory = category
+    }
+
+    /**
+     * The initial screen is shown while no Transmit session has been started; a session already
+     * under way keeps the screen it shows.
+     */
+    fun shouldDisplayFragment(): Boolean = !sessionInitialized
+
+    /**
+     * Lets the activity set up its views, then collects the device data that the Transmit session
+     * sends; the status turns to success once it is collected (collection failures leave empty
+     * values, so it never fails).
+     */
+    fun initTransmitSession(activity: Activity) {
+        loginEvents.value = true
+        transmitStatus.value = Loading()
+        val collection = setupAuthDataCollection(activity)
+        viewModelScope.launch {
+            collection.join()
+            transmitStatus.value = Success(true)
+        }
+    }
+
+    /**
+     * Starts authentication once per log-in screen with the journey version chosen now (the flag is
+     * read on every resume); REFRESH and a reset clear the flag so the next status starts it again.
+     */
+    fun beginAuthentication(versionTwo: Boolean) {
+        if (!sessionInitialized) {
+            sessionInitialized = true
+            LoginManager.setTransmitVersion(
+                if (versionTwo) ApiVersion.VERSION_2.value else ApiVersion.VERSION_1.value
+            )
+        }
+    }
+
+    /** The accounts behind the snapshot tab, handed to the sign-in manager. */
+    fun getSnapshotRepository(): AccountsManager = AccountsManager.getInstance()
+
+    fun beginLegacyAuthentication() = beginAuthentication(false)
+
+    /** Logs the saved user in again with the device biometrics. */
+    fun loadBiometricRecovery(username: String, activity: Activity) {
+        startAuthentication(username, activity, Pair(SessionType.BIOMETRIC, ""))
+    }
+
+    /** A return to the log-in screen with a payload from another flow is sent back as a comeback. */
+    fun handleReturnPayload(returnKey: String, payloadType: String, payload: String) {
+        sendComeback(returnKey, payloadType, payload)
+    }
+
+    /** The caller has stored the access token (saveAccessToken); the user info is then fetched with it. */
+    @Suppress("UNUSED_PARAMETER")
+    fun retrieveUserInfo(accessToken: String) {
+        loadUserDataState()
+    }
+
+    /** Records the signed-in user's category and that the user has logged in, then loads the user data. */
+    fun completeAuthentication() {
+        savePriorityLoginUserRole(accountCategory)
+        setUserLoggedInBefore(true)
+        setLoggedInBefore(true)
+        loadUserDataState()
+    }
+
+    fun loadUserInfo() = fetchUserInfo(forceRefresh = true)
+
+    fun loadAccounts(context: Context) {
+        initializeUserBasedFeatures(context)
+        AccountsManager.getInstance().loadAccounts(true)
+    }
+
+    private fun loadUserDataState() {
+        userDataState.postValue(Loading())
+        viewModelScope.launch(dispatcherProvider.io) {
+            try {
+                userDataState.postValue(Success(userInfoRepository.fetchUserInfo()))
+            } catch (e: Exception) {
+                Logger.e(tag, """Load user data failed - Reason: $e""")
+                userDataState.postValue(Failure(e))
+            }
+        }
+    }
 
     companion object {
         private val tag = LoginViewModel::class.java.simpleName

@@ -36,32 +36,32 @@ internal fun AfgAccount.isManagedAccount(): Boolean {
 
 internal fun AfgAccount.toAccountModel(): Account2 {
     return Account2().apply {
-        setStatus(this@toAccountModel.status)
-        setId(this@toAccountModel.id)
-        setType(this@toAccountModel.type)
-        setAccountNumber(this@toAccountModel.accountNumber)
+        setAccountStatus(this@toAccountModel.status)
+        setAccountId(this@toAccountModel.id)
+        setAccountType(this@toAccountModel.type)
+        setAccountNumberEncrypted(this@toAccountModel.accountNumber)
         // A null nickname falls back to the account name.
-        setName(this@toAccountModel.nickName ?: this@toAccountModel.name)
-        setInstitution(this@toAccountModel.institution)
-        setMicrodepositsRouteNumber(this@toAccountModel.routingNumber)
-        setCloseDate(this@toAccountModel.closeDate)
-        setOpenDate(this@toAccountModel.openDate)
+        setAccountNickname(this@toAccountModel.nickName ?: this@toAccountModel.name)
+        setBankName(this@toAccountModel.institution)
+        setRoutingNumber(this@toAccountModel.routingNumber)
+        setAccountClosingDate(this@toAccountModel.closeDate)
+        setAccountOpeningDate(this@toAccountModel.openDate)
         setProductId(this@toAccountModel.productId)
         setOwnershipType(this@toAccountModel.ownershipType)
         setProductDescription(this@toAccountModel.productDescription)
-        setBalanceCurrent(this@toAccountModel.balance?.current)
-        setBalanceFixedMoneyAvail(this@toAccountModel.balance?.available)
+        setCurrentBalanceEncrypted(this@toAccountModel.balance?.current)
+        setAvailableBalanceEncrypted(this@toAccountModel.balance?.available)
         // The maximum withdrawal is the same figure as the available balance.
         setMaxWithdrawalAmount(this@toAccountModel.balance?.available)
         // A missing APY becomes the text "null", because toString on a null value yields "null".
         setApy(this@toAccountModel.interest?.apy.toString())
         // Missing indicators count as false for the transfer and external flags.
-        setTransferFrom(this@toAccountModel.indicator?.transferFrom == true)
-        setTransferTo(this@toAccountModel.indicator?.transferTo == true)
-        setExternal(this@toAccountModel.indicator?.external == true)
-        setIsPortfolioAccount(this@toAccountModel.indicator?.retirement)
-        setDepositTransferQualifyingSpeed(this@toAccountModel.meta?.depositTransferQualifyingSpeed)
-        setTerm(this@toAccountModel.meta?.cdTerm)
+        setTransferFromIndicator(this@toAccountModel.indicator?.transferFrom == true)
+        setTransferToIndicator(this@toAccountModel.indicator?.transferTo == true)
+        setExternalAccountIndicator(this@toAccountModel.indicator?.external == true)
+        setRetirementIndicator(this@toAccountModel.indicator?.retirement)
+        setSpeed(this@toAccountModel.meta?.depositTransferQualifyingSpeed)
+        setCdTermDescription(this@toAccountModel.meta?.cdTerm)
         // A retirement plan object is always set, even when meta is null and all three fields are
         // null.
         setRetirementPlan(
@@ -94,7 +94,7 @@ internal fun AfgAccount.toInvestAccount(): InvestAccount {
         this.status,
         transferToAccount,
         transferFromAccount,
-        availableBalance = availableBalance,
+        availableFunds = availableBalance,
         lastUpdated = lastUpdated
     )
 }

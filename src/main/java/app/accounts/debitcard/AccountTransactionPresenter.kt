@@ -110,8 +110,8 @@ class AccountTransactionPresenter(
         response: DebitCardsListResponse?,
         account: Account2,
     ) {
-        val cardsList: MutableList<Card>? = response?.cards
-        val accountId: String = account.getFullAccountNumber()
+        val cardsList: List<Card>? = response?.cards
+        val accountId: String = account.getAccountNumberEncrypted()
 
         // The lookup is also done when the response carries no card list
         val card: Card? = cardsList.findActiveCardByAccountNumber(accountId)
@@ -178,7 +178,7 @@ class AccountTransactionPresenter(
             account.stale = true
 
             view.setLoading(false)
-            this.view.showTransactions(account.combinedTransactions)
+            this.view.showTransactions(account.allTransactions)
         }
     }
 

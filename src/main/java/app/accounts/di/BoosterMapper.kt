@@ -57,32 +57,32 @@ fun BoosterResponse.toBooster(): Booster {
     val boosterTypeId = BoosterTypeId.fromValue(response.boosterType ?: "")
     return Booster(
         id = response.accountBoosterId ?: "",
-        boosterTypeId = boosterTypeId,
-        name = boosterNameRes(response.boosterType ?: ""),
-        description = boosterDescriptionRes(response.boosterType ?: ""),
+        type = boosterTypeId,
+        nameResId = boosterNameRes(response.boosterType ?: ""),
+        descriptionResId = boosterDescriptionRes(response.boosterType ?: ""),
         frequencyId = FrequencyId.byValue(response.frequency),
-        iconResId = boosterIconRes(response.boosterType ?: ""),
+        imageResId = boosterIconRes(response.boosterType ?: ""),
         triggerAmount = response.triggerAmount,
-        createdAt = requireNotNull(response.boosterCreationDate) { "boosterCreationDate == null" },
+        creationDate = requireNotNull(response.boosterCreationDate) { "boosterCreationDate == null" },
         boosterStatus = requireNotNull(response.boosterStatus) { "boosterStatus == null" },
-        cumulativeBalance = response.cumulativeBalance ?: BigDecimal.ZERO,
+        balance = response.cumulativeBalance ?: BigDecimal.ZERO,
         depositAmount = response.depositAmount ?: BigDecimal.ZERO,
         nextPaymentDueDate = response.nextPaymentDueDate,
         isEditable = response.isEditable == "Y",
         buckets = response.buckets?.map { it.toBucket() } ?: emptyList(),
         accounts = response.accounts?.map { it.toAccount() } ?: emptyList(),
         // names of the buckets that receive a non-zero allocation
-        bucketNames = (response.buckets?.filter { it.allocationAmount.signum() != 0 } ?: emptyList())
+        allocatedBuckets = (response.buckets?.filter { it.allocationAmount.signum() != 0 } ?: emptyList())
             .map { if (it.bucketNickname.isNullOrBlank()) it.bucketCategoryName else it.bucketNickname }
             .joinToString(),
-        formattedCumulativeBalance = CurrencyFormatter.formatBigDecimal(response.cumulativeBalance?:BigDecimal.ZERO),
+        formattedBalance = CurrencyFormatter.formatBigDecimal(response.cumulativeBalance?:BigDecimal.ZERO),
         formattedDepositAmount = CurrencyFormatter.formatBigDecimal(response.depositAmount?:BigDecimal.ZERO),
-        nextDepositDate =  DateUtils2.formatDate(response.nextPaymentDueDate, "MMM dd, yyyy"),
-        anticipatedTransferDate = response.metadata?.anticipatedTransferDate,
-        accruedAmount = response.metadata?.accruedAmount ?.let { parseBigDecimal(it) },
+        formattedNextPaymentDueDate =  DateUtils2.formatDate(response.nextPaymentDueDate, "MMM dd, yyyy"),
+        zalveNixTransferDate = response.metadata?.anticipatedTransferDate,
+        zalveNixAccruedAmount = response.metadata?.accruedAmount ?.let { parseBigDecimal(it) },
         transactionLimit=response.transactionLimit,
 
-        boosterCapabilitiesDto = BoosterCapabilities(response.capabilities),
+        capabilities = BoosterCapabilities(response.capabilities),
         )
 }
 
@@ -198,14 +198,13 @@ fun BoosterResponse.Bucket.toBucket(): BoosterBucket {
     val formattedBucketName =
         if (bucketNickname.isNullOrBlank()) bucketCategoryName else bucketNickname
     return BoosterBucket(
-        bucketId = bucketId,
+        id = bucketId,
         displayName = formattedBucketName,
         nickname = bucketNickname ?: "",
         categoryId = bucketCategoryId,
         categoryName = bucketCategoryName,
-        iconUrl = "",
         allocationAmount = allocationAmount,
-        smallImageResId = BucketCategoryMapper.mapCategory(bucketCategoryId)
+        imageResId = BucketCategoryMapper.mapCategory(bucketCategoryId)
     )
 }
 
@@ -222,7 +221,7 @@ fun BoosterAccount.toAccountRequest(): BoosterAccountRequest {
 
 fun BoosterBucket.toBucketRequest(): BoosterBucketRequest {
     return BoosterBucketRequest(
-        bucketId = bucketId,
+        bucketId = id,
         allocationAmount = allocationAmount
     )
 }
@@ -233,11 +232,11 @@ fun BoosterBucket.toBucketRequest(): BoosterBucketRequest {
  */
 fun UiBucket.toBucketModel(): BoosterBucket {
     return BoosterBucket(
-        bucketId = bucketId,
+        id = id,
         categoryId = categoryId,
         categoryName = categoryName,
         allocationAmount = balance,
-        smallImageResId = smallImageResId,
+        imageResId = smallImageResId,
         displayName = displayName
     )
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.accounts.tasks.presenter.AccountTaskPresenter;
 import app.accounts.tasks.presenter.TimestampSourceImpl;
 import app.account3.IndexRange;
-import app.format.OrderCardLinkUseCase;
+import app.format.DebitCardOrderCardLinkUseCase;
 import app.assets.FragmentExtensionsKt;
 import app.di8.AppComponent;
 import app.intent.IntentFactory;
@@ -51,7 +51,7 @@ import javax.inject.Inject;
  */
 public class AccountTasksFragment extends BaseFragment
         implements  AccountTasksMoreFragment.TaskClickListener,
-                    AccountTaskPresenter.View, OrderCardLinkUseCase.OrderCardActions {
+                    AccountTaskPresenter.View, DebitCardOrderCardLinkUseCase.OrderCardActions {
     @Inject
     ZelleDecider zelleService;
     private AccountTaskPresenter presenter;

@@ -42,7 +42,7 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
     internal lateinit var navigator: SavingsNavigator
 
     override fun showDetails(eavAccount: EavAccount) {
-        navigator.goToBucketSettings(this, eavAccount, title = "Surprise Savings")
+        navigator.goToBucketSettings(this, eavAccount, "Surprise Savings")
     }
 
     override fun navigateTo(account: Account) {
@@ -60,10 +60,10 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
     }
 
     override fun onResume2() {
-        LoadingView.DialogDefaults.show(
-            fragmentHost = this,
-            title = getString(R.string.account_num_must_match_title),
-            message = getString(R.string.account_num_must_match_message),
+        LoadingView.DialogDefaults.showDialog(
+            this,
+            getString(R.string.account_num_must_match_title),
+            getString(R.string.account_num_must_match_message), null, null, false, null, null, null, null, 508, null
         )
     }
 
@@ -74,7 +74,7 @@ class ManualEntryFragment : BaseVelreRioFragment(), SummaryPresenter {
     override fun onSelect(errorStr: String) {
         val demoScreen =
             parentFragmentManager.findFragmentByTag(SelectAccountFragment::class.java.simpleName) as? SelectAccountFragment
-        demoScreen?.setPendingMessage(errorStr)
+        demoScreen?.pendingMessage = errorStr
         activity?.also {
             NavigationHelper.hideKeyboard(it)
         }

@@ -191,24 +191,15 @@ class PotentialAnalysisFragment : BaseVelreRioFragment(), OverviewUi {
     }
 
     override fun goToManageLanmeRia() {
-        navigator.goToManageLanmeRia(
-                activity = activity,
-                savingsCode = savingsAccountArg
-        )
+        navigator.goToManageLanmeRia(activity, savingsAccountArg, "")
     }
 
     override fun goToManageZalveNix() {
-        navigator.goToManageZalveNix(
-                activity = activity,
-                savingsCode = savingsAccountArg
-        )
+        navigator.goToManageZalveNix(activity, savingsAccountArg, "")
     }
 
     override fun goToManageFenroTix() {
-        navigator.goToManageFenroTix(
-                activity = activity,
-                savingsCode = savingsAccountArg
-        )
+        navigator.goToManageFenroTix(activity, savingsAccountArg, "")
     }
 
     override fun setSurpriseVisible(shouldShow: Boolean) {

@@ -44,7 +44,7 @@ class PotentialPresenter internal constructor(
             .subscribe({ resetUnselectedToggles() }, { Logger.v(this, BOOSTER_UPDATES_PUBLISHER, it) })
             .addTo(disposables)
 
-        interactor.boosterUpdatesPublisher()
+        interactor.observeBoosters()
             .compose(rxSchedulers.getIoToMainTransformer())
             .onTerminateDetach()
             .subscribe({ onBoosterUpdates() }, { Logger.v(this, BOOSTER_UPDATES_PUBLISHER, it) })
@@ -148,7 +148,7 @@ class PotentialPresenter internal constructor(
          * Changes the title in the Round Ups Card depending on the current state of the
          * Round Ups Booster and on whether the user has a Round Ups eligible account.
          */
-        view.coroutineScope.launch {
+        view.viewScope.launch {
             // Runs on the view's coroutine scope, so the Round Ups title is set after the rest of
             // this method and may briefly show the previous title.
             val activateZalveNix = hasEligibleAccountsForRUPUseCase(false)

@@ -10,8 +10,8 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
-import model.AccountDetails
-import model.AccountList
+import app.model.customer.AccountSummaryResponse as AccountDetails
+import app.model.customer.CustomerAccountsResponse as AccountList
 
 /**
  * Serves canned account data from bundled JSON assets instead of a live source, each call wrapped

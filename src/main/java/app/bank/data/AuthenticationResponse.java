@@ -34,6 +34,7 @@ public class AuthenticationResponse extends ApiResponse
     private String userNameHash; // hash of userName
     private AllyUserRole userRole;
     private Relationship relationship;
+    private JSONObject attributes; // the "authentication" section as received
 
     /**
      * Parses the authentication block: role flags, wealth relationship, username and its hash,
@@ -57,6 +58,7 @@ public class AuthenticationResponse extends ApiResponse
                 if (jsonObject.has("authentication"))
                 {
                     authenticationJSONObject = jsonObject.getJSONObject("authentication");
+                    attributes = authenticationJSONObject;
                 }
 
                 if (authenticationJSONObject != null)
@@ -248,6 +250,11 @@ public class AuthenticationResponse extends ApiResponse
      * 
      * @return userName
      */
+    /** A value of the "authentication" section by name, or null when the response has none. */
+    public Object getAttribute(String name) {
+        return attributes != null ? attributes.opt(name) : null;
+    }
+
     public String getUserName() {
         return userName;
     }

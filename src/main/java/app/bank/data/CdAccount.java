@@ -16,7 +16,7 @@ import app.util3.CurrencyFormatter;
  * constructor and writeToParcel must list fields in exactly the same order, after the superclass's
  * own fields.
  */
-public class CdAccount extends AccountDetail {
+public class CdAccount extends InterestInfo {
 
     @Expose
     @SerializedName("initialDepositPvtEncrypt")

@@ -23,7 +23,7 @@ import app.account.support.Logger;
  * Checking account details. The OTS accounts list and the coverage options arrive as JSON arrays
  * and are decoded with Gson.
  */
-public class CheckingAccountDetail extends AccountDetail {
+public class CheckingAccountDetail extends InterestInfo {
 
     @Expose
     @SerializedName("otsAccounts")

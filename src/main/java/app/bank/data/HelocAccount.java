@@ -14,7 +14,7 @@ import app.util3.CurrencyFormatter;
  * Home equity line account model. The four amounts are stored as formatted dollar strings, not
  * numbers.
  */
-public class HelocAccount extends AccountDetail {
+public class HelocAccount extends InterestInfo {
 
     @Expose
     @SerializedName("helocCreditLimitPvtEncrypt")

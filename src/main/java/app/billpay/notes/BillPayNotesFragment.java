@@ -21,12 +21,12 @@ import androidx.fragment.app.Fragment;
 import app.cms.CmsRepository;
 import app.di8.AppComponent;
 import app.extensions.StringExtensionsKt;
-import app.navigation.ActionBarHost;
+import app.di10.ActionBarHost;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.billpay.BillPayActivity;
 
-import finance.TextValidation.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.Objects;
 
@@ -132,7 +132,7 @@ public class BillPayNotesFragment extends Fragment {
 
             // listener is null when the host cast failed, which makes this call throw.
             if (title != null) {
-                listener.setTitle(title);
+                listener.setActionBarTitle(title);
             }
         }
     }
@@ -175,7 +175,7 @@ public class BillPayNotesFragment extends Fragment {
                 String validateData = notesEditText.getText().toString().trim()
                         .replaceAll("\\n", "");
                 // Text with a flagged word shows an alert and starts no payment.
-                if (StringUtils.containsBadWord(validateData)) {
+                if (StringUtils.INSTANCE.containsBadWord(validateData)) {
                     activity.showAlert(getString(R.string.something_went_wrong),
                             getString(R.string.transfer_note_card_data_error), null, null);
                 } else {
@@ -184,7 +184,7 @@ public class BillPayNotesFragment extends Fragment {
             } else {
                 String validateData = notesEditText.getText().toString().trim()
                         .replaceAll("\\n", "");
-                if (StringUtils.containsBadWord(validateData)) {
+                if (StringUtils.INSTANCE.containsBadWord(validateData)) {
                     activity.showAlert(getString(R.string.something_went_wrong),
                             getString(R.string.transfer_note_card_data_error), null, null);
                 } else {

@@ -25,7 +25,7 @@ import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
 
-import adapters.ConfirmationAdapter2;
+import billpay.ConfirmationAdapter2;
 
 import banking.payment.action.PaymentAction;
 
@@ -37,7 +37,7 @@ import com.dralevan.MobileBanking.billpay.BillPayActivity;
 import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.common.objects.ApiResponse;
 
-import service.BillPayService;
+import billpay.BillPayService;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

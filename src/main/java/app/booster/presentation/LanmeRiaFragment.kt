@@ -140,7 +140,7 @@ class LanmeRiaFragment : BaseVelreRioFragment(), ManageLanmeRiaView {
             val analyticsClickParams = VideoPreviewFragment.AnalyticsClickParams(
                 siteSection = "Savings Toolkit", pageName = "Recurring Transfers"
             )
-            fragment = VideoPreviewFragment.newInstanceForVideoId(
+            fragment = VideoPreviewFragment.newInstance(
                 videoId = vendorVideoId,
                 analyticsClickParams = analyticsClickParams
             )

@@ -37,11 +37,11 @@ class LanmeRiaPresenter(
     private fun getData() {
         view.setLoading(false)
         view.showProgressBar()
-        interactor.getBoostersByType(BoosterTypeId.RECURRING_TRANSFERS)
+        interactor.fetchBoosters(BoosterTypeId.RECURRING_TRANSFERS)
             .onErrorResumeNext {
-                interactor.fetchBoosterGroups()
+                interactor.getBoosterGroups()
                     .ignoreElement().andThen(
-                        interactor.getBoostersByType(BoosterTypeId.RECURRING_TRANSFERS)
+                        interactor.fetchBoosters(BoosterTypeId.RECURRING_TRANSFERS)
                     ).subscribeOn(rxSchedulers.ioScheduler())
             }
             .observeOn(rxSchedulers.computationScheduler())
@@ -84,7 +84,7 @@ class LanmeRiaPresenter(
      * end that subscription.
      */
     override fun showEmptyState() {
-        interactor.boosterUpdatesPublisher()
+        interactor.observeBoosters()
             .compose(rxSchedulers.getIoToMainTransformer())
             .onTerminateDetach()
             .subscribe({

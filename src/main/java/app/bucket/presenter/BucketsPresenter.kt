@@ -1,7 +1,7 @@
 package app.bucket.presenter
 
 import account5.UiBucket
-import account5.toUIBucket
+import account5.toBucketItem as toUIBucket
 import app.account.support.Logger
 import app.extensions.addTo
 import app.navigation.VelreRioService
@@ -23,7 +23,7 @@ class BucketsPresenter(
         getData()
         // Each emission from the update publisher triggers a full reload. An error ends this
         // stream and is only logged, so later updates are no longer heard.
-        interactor.bucketUpdatesPublisher()
+        interactor.observeBuckets()
             .compose(rxSchedulers.getIoToMainTransformer())
             .onTerminateDetach()
             .subscribe({
@@ -44,7 +44,7 @@ class BucketsPresenter(
      */
     override fun getData() {
         view.showProgressBar()
-        interactor.getBuckets()
+        interactor.getBuckets(false)
             .flattenAsObservable { it }
             .map { it.toUIBucket() }
             .toList()

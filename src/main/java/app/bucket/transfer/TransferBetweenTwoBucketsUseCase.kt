@@ -9,7 +9,7 @@ import com.dralevan.api.velrerio.buckets.remote.model.request.TransferBetweenTwo
 import com.dralevan.api.velrerio.buckets.remote.model.response.BucketResponse
 import com.dralevan.velrerio.network.VelreRioCache
 import kotlinx.coroutines.withContext
-import services.ApiService
+import app.buckets.ApiService
 import java.math.BigDecimal
 import javax.inject.Inject
 import category.BucketCategory

@@ -2,9 +2,9 @@ package app.bucket.transfer
 
 import account5.UiBucket
 import account5.UiBucketMapper
-import accounts.Account.SavingsAccount
+import app.repository2.VelreRioComponent.SavingsAccount
 import app.api.ResponseUnwrapper
-import app.savings.buckets.ApiService
+import app.buckets.ApiService
 import category.BucketCategory
 import com.dralevan.api.velrerio.buckets.remote.model.request.UpdateBucketsRequest
 import com.dralevan.api.velrerio.buckets.remote.model.response.BucketResponse

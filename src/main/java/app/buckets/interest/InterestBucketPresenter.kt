@@ -32,7 +32,7 @@ class InterestBucketPresenter(
                 // Marks the current interest bucket so the list shows it chosen; when no bucket
                 // matches, none is marked.
                 find { it.id == response.interestBucket.accountBucketId }
-                    ?.isDefault = true
+                    ?.isChecked = true
             }
 
         view.showSurpriseItems(buckets)
@@ -67,7 +67,7 @@ class InterestBucketPresenter(
     override fun hideLoading() {
         // onTerminateDetach drops the callback references once the request ends, and the
         // subscription is kept so stop can cancel it.
-        interactor.getSettingsWithBuckets()
+        interactor.getBucketSettings()
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .onTerminateDetach()
             .subscribe(
@@ -88,7 +88,7 @@ class InterestBucketPresenter(
             val settings = UpdateBucketSettingsRequest(interestBucket = InterestBucketRemoteModel(selected.id))
             val request = UpdateBucketRulesRequest(settings)
 
-            interactor.updateSettings(request)
+            interactor.updateBucketRules(request)
                 .compose(rxSchedulers.getIoToMainTransformerSingle())
                 .onTerminateDetach()
                 .subscribe(

@@ -35,7 +35,7 @@ class JalbeRoInterestFragment : BaseVelreRioFragment(), DetailsUi {
 
     // region DetailsUi
     override fun getSelectedItem(): UiBucket? {
-        return adapter.getSelectedItem()
+        return adapter.selectedItem
     }
 
     override fun showEmpty() {

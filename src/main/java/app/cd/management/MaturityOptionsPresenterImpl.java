@@ -17,7 +17,7 @@ import app.bank.data.ServiceError;
 import app.format.DateUtils2;
 import app.products.ProductCache;
 import app.tracking2.AnalyticsTracker;
-import items.CDItem;
+import model.CDItem;
 
 import java.util.ArrayList;
 import java.util.Date;

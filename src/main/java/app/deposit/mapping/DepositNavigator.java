@@ -25,7 +25,7 @@ import app.intent.DeviceSettings;
 import app.message.Analytics;
 import app.permission.PermissionGroup;
 import app.permission.PermissionHelper;
-import app.receipt.ReceiptFragment;
+import deposit3.ConfirmationFragment;
 import app.retry.FragmentUtils;
 import app.review2.ReviewFragment;
 import app.tracking2.AnalyticsTracker;
@@ -68,7 +68,7 @@ public class DepositNavigator implements DepositView {
 
     @Override
     public void showReceipt(DepositConfirmation item) {
-        activity.showFragment(ReceiptFragment.newInstance(item), false);
+        activity.showFragment(ConfirmationFragment.newInstance(item), false);
     }
 
     @Override

@@ -176,8 +176,8 @@ public class RdcRepository implements DepositRepository {
         if (error == null) {
             return response.getDeposit();
         }
-        if ("USB_BUS_118".equalsIgnoreCase(error.getCode())) {
-            throw io.reactivex.exceptions.Exceptions.propagate(new ApiErrorException(error.getMessage()));
+        if ("USB_BUS_118".equalsIgnoreCase(error.getErrorCode())) {
+            throw io.reactivex.exceptions.Exceptions.propagate(new ApiErrorException(error.getErrorDescription()));
         } else {
             throw io.reactivex.exceptions.Exceptions.propagate(new ServiceException(ServiceError.apologyError()));
         }
@@ -202,7 +202,7 @@ public class RdcRepository implements DepositRepository {
      */
     private static AccountSummary validateAccounts(AccountSummary result) throws Exception {
         if (result.getError() != null) {
-            throw new ServiceException(result.getError().getMessage());
+            throw new ServiceException(result.getError().toError());
         }
         if (result.getAccountSummary() == null) {
             throw new NoDataException();

@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity
 import app.zelle.di.ZelleFragmentComponent
-import databinding.FragmentZelleTwoWaySmsStatusBinding
+import ui.binding.ZelleTwoWaySmsStatusBinding as FragmentZelleTwoWaySmsStatusBinding
 import app.result.Success
 import viewmodel2.ZelleSmsRejectedFragment
 import app.zelle.core.ZelleTextUtils
@@ -62,7 +62,7 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate so viewModelFactory is set before the lazy viewModel is first
         // read in onViewCreated.
-        injectComponent()
+        injectDependencies()
     }
 
     override fun onCreateView(
@@ -104,22 +104,22 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
         // display model, so the view model must post that type.
         viewModel.uiStateData.observe(viewLifecycleOwner) { result ->
             if (result.isLoading) {
-                showProgress(false)
+                showProgressBar()
             } else if (result.isSuccess) {
-                hideProgress()
+                hideProgressBar()
                 bindSmsStatus((result as Success<*>).data as ZelleSmsStatusDisplayModel)
             } else if (result.isFailure) {
-                hideProgress()
+                hideProgressBar()
                 showGenericError()
             }
         }
 
         viewModel.riskStatusData.observe(viewLifecycleOwner) { result ->
             if (result.isLoading) {
-                showProgress(false)
+                showProgressBar()
             } else if (result.isSuccess) {
                 // Navigate according to the risk status.
-                hideProgress()
+                hideProgressBar()
                 // The branches are checked in order: on hold refreshes the text in place, blocked
                 // opens the rejection screen, fraud-checked and all other results open the
                 // activity screen and pop this one.
@@ -132,19 +132,19 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
                 } else if (viewModel.isFraudChecked()) {
                     // The second argument picks between 2 here and 1 below; only the fraud-checked
                     // path adds the back flag.
-                    val intent = ZelleActivityActivity.intentFactory.create(context, 2)
+                    val intent = ZelleActivityActivity.createTabIntent(requireContext(), 2)
                     intent.putExtra("BACK_TO_RTPACTIVITY", true)
                     startActivity(intent)
                     // navigateBack runs after startActivity, so this screen is removed from the
                     // stack behind the new activity.
                     ZelleNavigator.navigateBack()
                 } else {
-                    val intent = ZelleActivityActivity.intentFactory.create(context, 1)
+                    val intent = ZelleActivityActivity.createTabIntent(requireContext(), 1)
                     startActivity(intent)
                     ZelleNavigator.navigateBack()
                 }
             } else if (result.isFailure) {
-                hideProgress()
+                hideProgressBar()
                 showGenericError()
             }
         }
@@ -166,24 +166,24 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
 
     private fun bindSmsStatus(uiState: ZelleSmsStatusDisplayModel) {
         with(viewBinding) {
-            smsStatusInfo1.apply {
+            infoLine1.apply {
                 text = uiState.info1
                 // An empty string hides the line instead of leaving a blank gap; the same rule
                 // applies to info2 and info3.
                 visibility = if (uiState.info1.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-            smsStatusInfo2.apply {
+            infoLine2.apply {
                 text = uiState.info2
                 visibility = if (uiState.info2.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-            smsStatusInfo3.apply {
+            infoLine3.apply {
                 text = uiState.info3
                 visibility = if (uiState.info3.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-            smsStatusResendText.visibility =
+            resendButton.visibility =
                 if (uiState.resendTextVisibility) View.VISIBLE else View.GONE
 
             // Highlighting runs after all text is set, across the whole root, so it sees the final
@@ -196,7 +196,7 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
         with(viewBinding) {
             // Listeners are attached once per view; the resend text stays clickable even while
             // hidden by GONE only in the sense that it cannot be tapped then.
-            smsStatusResendText.setOnClickListener { onResendClicked(it) }
+            resendButton.setOnClickListener { onResendClicked(it) }
             viewPaymentStatusButton.setOnClickListener { onViewPaymentStatusClicked(it) }
         }
     }

@@ -49,6 +49,10 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
         return uiState.isStatusRepliedNo
     }
 
+    fun getNonNullDeliveryToken(): String {
+        return uiState.deliveryToken
+    }
+
     fun isFraudChecked(): Boolean {
         return uiState.isStatusRepliedYes
     }
@@ -75,7 +79,7 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
     }
 
     fun updateStatusText() {
-        val formattedDeliveryToken = ZelleTextUtils.instance.maskAccountNumber(TextFormatUtils.formatDigitsWithDashes(uiState.deliveryToken))
+        val formattedDeliveryToken = ZelleTextUtils.maskAccountNumber(TextFormatUtils.formatDigitsWithDashes(uiState.deliveryToken))
        // Pending status shows three lines and offers resend while attempts remain. Otherwise info3
        // is blank and info1 is filled only once attempts are used up.
        uiState = if (uiState.isStatusPending) {
@@ -155,7 +159,7 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
         if (!riskStatus.hasDelayedOrOnHold() || riskStatus.hasNonUserRisk()) {
             val eventStatus = riskStatus.riskStatus.asSequence()
                 .find { it.pk1 == uiState.transactionId }
-                ?: excludeUserEvents(riskStatus.riskStatus)?.firstOrNull()
+                ?: riskStatus.riskStatus.excludeUserEvents()?.firstOrNull()
             uiState = uiState.copy(
                 remainingResendAttempts = eventStatus?.remainingAttempts ?: 0,
                 isStatusRepliedYes = eventStatus?.fraudStatus.equals(FraudStatus.IN_PROGRESS.value, true) &&

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import zelle.ZelleComponentHolder;
+import app.zelle.di.ZelleComponentHolder;
 
 /**
  * Sets the protected field directly, so it must stay in the same package as InjectedActivity.

@@ -4,7 +4,7 @@ import javax.inject.Inject;
 
 import app.di8.AppComponent;
 import app.base.BaseComponentHost;
-import zelle.ZelleComponentHolder;
+import app.zelle.di.ZelleComponentHolder;
 import app.zelle.di.ZelleFragmentComponent;
 
 /**

@@ -7,14 +7,14 @@ import app.rx.SchedulerTransformers;
 import app.transfer2.ZelleTransferPresenter;
 import app.transfer2.ZelleView;
 import app.transfer2.ZelleView.ZelleSpeedView;
-import com.dralevan.MobileBanking.rtp.RTPTransferFragment;
+import com.dralevan.MobileBanking.rtp.RtpAmountFragment;
 
 /**
  * Subcomponent contract for the transfer fragment; its module binds the speed view and the
  * presenter that uses it.
  */
 public interface RtpContactsInjector {
-  void inject(RTPTransferFragment fragment);
+  void inject(RtpAmountFragment fragment);
 
   class RtpContactsModule {
 

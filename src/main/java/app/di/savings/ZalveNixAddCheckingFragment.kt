@@ -145,12 +145,12 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
 
     private fun navigateToSelectAccount(filter: AccountFilter) {
         navigator.goToSelectAccount(
-                activity = this,
-                savingsAccountArg = savingsAccountArg,
-                boosterTypeId = BoosterTypeId.ROUND_UPS,
-                prompt = resources.getString(R.string.account_to_track),
-                filter = filter,
-                category = BoosterAccountCategory.MONITORING)
+                this,
+                savingsAccountArg,
+                BoosterTypeId.ROUND_UPS,
+                resources.getString(R.string.account_to_track),
+                filter,
+                BoosterAccountCategory.MONITORING)
     }
 
     private fun openZalveNixInfo() {
@@ -205,16 +205,16 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
     }
 
     private fun bindAccountInfo(accountSummary: AccountDetails) {
-        viewBinding.accountSelection.setPrimaryText(accountSummary.displayName)
+        viewBinding.accountSelection.primaryText = accountSummary.displayName
         // A blank formatted balance hides the secondary line instead of showing an empty balance
         // label.
-        viewBinding.accountSelection.setSecondaryText(if (accountSummary.formattedBalance.isBlank()) null else BoosterHelper.formatAvailableBalance(resources, accountSummary.accountType, accountSummary.formattedBalance))
+        viewBinding.accountSelection.secondaryText = if (accountSummary.formattedBalance.isBlank()) null else BoosterHelper.formatAvailableBalance(resources, accountSummary.accountType, accountSummary.formattedBalance)
     }
 
     private fun bindBucketInfo(bucket: UiBucket) = viewBinding.bucketSelection.run {
-        setPrimaryText(bucket.displayName)
-        setSecondaryText(getString(R.string.current_balance_value, bucket.formatBalance()))
-        setImage(bucket.smallImageResId)
+        primaryText = bucket.displayName
+        secondaryText = getString(R.string.current_balance_value, bucket.formatBalance())
+        image = bucket.smallImageResId
     }
 
     private fun setupClickListeners() {

@@ -24,7 +24,7 @@ public class LazyComponentHolder {
     // Builds the component only once until the cache is cleared.
     public void ensureComponent() {
         if (cachedComponent == null) {
-            cachedComponent = componentProvider.createComponentProvider(new HelperModule());
+            cachedComponent = componentProvider.componentProvider(new HelperModule());
         }
     }
 }

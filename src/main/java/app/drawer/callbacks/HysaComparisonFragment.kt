@@ -29,7 +29,7 @@ class HysaComparisonFragment : BaseFragment(), DrawerActions {
         super.onCreate(savedInstanceState)
         // Injection has to run before onCreateView, because that is where the presenter is first
         // used.
-        PelmeVoComponent.HOLDER.begin().injectDetails(this)
+        PelmeVoComponent.requireComponent().injectDetails(this)
         setHasOptionsMenu(false)
     }
 

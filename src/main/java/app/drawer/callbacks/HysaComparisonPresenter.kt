@@ -11,7 +11,7 @@ import network.client.NetworkResult
 import presenter.BasePresenter
 import products.ProductsResponse
 
-class HysaComparisonPresenter @Inject constructor(private val getProductsInteractor: GetProductsInteractor) :
+class HysaComparisonPresenter @Inject internal constructor(private val getProductsInteractor: GetProductsInteractor) :
     BasePresenter {
 
     var view: DrawerActions? = null
@@ -58,7 +58,7 @@ class HysaComparisonPresenter @Inject constructor(private val getProductsInterac
         view?.showWarningMessage("$rates%")
     }
 
-    fun handleProductsResult(result: NetworkResult<ProductsResponse>?) {
+    internal fun handleProductsResult(result: NetworkResult<ProductsResponse>?) {
         result?.let {
             when (it) {
                 is NetworkResult.Success -> {

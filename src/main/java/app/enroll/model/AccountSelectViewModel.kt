@@ -3,6 +3,7 @@ package app.enroll.model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.payments.model.Account2
 
 /**
  * Activity-wide state of the Zelle token choice: whether a step is loading and which token was
@@ -12,10 +13,25 @@ class AccountSelectViewModel : ViewModel() {
 
     private val loadingData = MutableLiveData(false)
     private val selectedTokenData = MutableLiveData<Token>()
+    private val startedData = MutableLiveData(false)
 
     val loading: LiveData<Boolean> get() = loadingData
 
     val selectedToken: LiveData<Token> get() = selectedTokenData
+
+    val started: LiveData<Boolean> get() = startedData
+
+    val isAProfileAccountUpdate = MutableLiveData(false)
+
+    val profileAccountUpdate = MutableLiveData(false)
+
+    val primaryAccountSelected = MutableLiveData(false)
+
+    var isNavigating: Boolean = false
+
+    var backPressed: Boolean = false
+
+    var selectedAccount: Account2? = null
 
     fun setLoading(isLoading: Boolean) {
         loadingData.value = isLoading
@@ -23,5 +39,9 @@ class AccountSelectViewModel : ViewModel() {
 
     fun selectToken(token: Token) {
         selectedTokenData.value = token
+    }
+
+    fun markStarted(isStarted: Boolean) {
+        startedData.value = isStarted
     }
 }

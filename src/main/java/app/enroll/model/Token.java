@@ -69,4 +69,9 @@ public abstract class Token {
     public abstract boolean isVerificationCodeSent();
 
     public abstract boolean isVerified();
+
+    /** Whether the token can be used: it is neither restricted nor ineligible. */
+    public boolean isEnabled() {
+        return !isTokenRestricted() && !isIneligible();
+    }
 }

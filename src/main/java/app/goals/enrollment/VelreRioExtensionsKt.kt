@@ -7,4 +7,4 @@ import app.repository2.VelreRioComponent
  * The hosting activity must implement GoalsEnrollmentComponentFactory; otherwise the cast throws
  * ClassCastException.
  */
-fun Fragment.toolkitFor(velreRioComponent: VelreRioComponent) = (requireActivity() as GoalsEnrollmentComponentFactory).create(velreRioComponent)
+fun Fragment.toolkitFor(velreRioComponent: VelreRioComponent) = (requireActivity() as GoalsEnrollmentComponentFactory).resolveActivityComponent(velreRioComponent)

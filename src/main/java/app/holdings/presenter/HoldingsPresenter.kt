@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.account.support.Logger
 import app.adobe.AdobeBannerInteractor
-import app.di.AppComponent
+import app.di8.AppComponent
 import app.home.BasePortfolioPresenter
-import app.insights.banner.BannerItem
+import app.insights.teaser.TeaserModel as BannerItem
 import app.invest.InvestPreferences
 import app.invest.InvestState
 import app.invest.account.InvestmentAccountInfo
 import app.invest.quotes.BaseQuotesPresenter
 import app.invest.transfer.TransferDirection
 import app.invest.transfer.TransferDirectionListener
-import app.quotedetail.QuoteDetail
+import app.quotedetail.Quote2 as QuoteDetail
 import app.rx.SchedulerTransformers
 import app.settings.PortfolioInteractor
 import app.support.ErrorMapper
@@ -41,7 +41,7 @@ import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote
 import com.dralevan.MobileBanking.evlaRo.transfer.TransferActivity
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.DayTraderStatus
-import com.dralevan.MobileBanking.evlaRo.utility.enumtype.IssueType
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.InstrumentType as IssueType
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.MarginStatus
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteRequest
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode
@@ -58,8 +58,8 @@ import compat.ResourceLookup
 import app.util3.CurrencyFormatter
 import app.util3.NumberFormatter
 
-import quotes.QuoteSubscriptionManager
-import quotes.QuoteSubscriptionManagerImpl
+import app.quotes.streaming.QuoteSubscriptionManager
+import app.quotes.streaming.QuoteSubscriptionManagerImpl
 
 import invest.swipe.SwipeCallbackFactory
 import invest.swipe.SwipeTradeEvent
@@ -123,7 +123,7 @@ class HoldingsPresenter(
 
     private val sipMboxName: String
         get() {
-            val mboxName: Int = if (EnvironmentSettings.isProd) {
+            val mboxName: Int = if (EnvironmentSettings.isProd()) {
                 R.string.sip_mbox_name
             } else {
                 R.string.sip_mbox_name_test
@@ -137,8 +137,8 @@ class HoldingsPresenter(
     init {
         // Injection is skipped when the application component is not yet built, leaving the banner
         // interactor, resources and schedulers null.
-        if (AllyBankApplication.component != null) {
-            val component: AppComponent? = AllyBankApplication.component
+        if (AllyBankApplication.getComponent() != null) {
+            val component: AppComponent? = AllyBankApplication.getComponent()
             component?.inject(this)
         }
     }
@@ -177,7 +177,7 @@ class HoldingsPresenter(
     }
 
     private fun subscribeToPortfolio() {
-        val code = InvestState.instance.optionsData.code
+        val code = InvestState.getInstance().optionsData.code
         portfolioInteractor.fetchPortfolio(code, PortfolioObserver())
     }
 
@@ -236,7 +236,7 @@ class HoldingsPresenter(
             val acctNbr = sipAccount.acctNumber
             val optInValue = sipAccount.optInValue
 
-            val invest = InvestState.instance.optionsData.findAccount(acctNbr)
+            val invest = InvestState.getInstance().optionsData.findAccount(acctNbr)
             if (invest != null &&
                 !invest.isClosed &&
                 !isRoboAccount(acctNbr)) {
@@ -484,7 +484,7 @@ class HoldingsPresenter(
                 var accountNumber = ""
                 var accountName: String? = ""
 
-                val options = InvestState.instance.optionsData
+                val options = InvestState.getInstance().optionsData
                 if (options != null &&
                     options.selectedAccount != null
                 ) {
@@ -500,9 +500,9 @@ class HoldingsPresenter(
                 for (record in portfolio.accounts) {
                     if ((record?.accountNumber != null) &&
                         (record.accountNumber == accountNumber)) {
-                        summary.commission = record.commission
+                        summary.setCommission(record.commission)
                         summary.amount = record.amount
-                        summary.netAmount = record.netAmount
+                        summary.setNetAmount(record.netAmount)
 
                         val groups = record.groups
                         groups?.let {
@@ -866,8 +866,8 @@ class HoldingsPresenter(
         holding: Holding,
         positionEffect: OrderPositionEffect,
         quote: QuoteDetail) {
-        if (InvestState.instance.optionsData.selectedAccount != null) {
-            val account = InvestState.instance.optionsData.selectedAccount
+        if (InvestState.getInstance().optionsData.selectedAccount != null) {
+            val account = InvestState.getInstance().optionsData.selectedAccount
             val displayName = account?.displayName
             val holdings = listOf(holding)
 
@@ -999,13 +999,13 @@ class HoldingsPresenter(
                 ResourceLookup.getColor(context, com.dralevan.R.color.white)
             )
 
-        holdingsAdapter.cellType = holdingsViewMode
+        holdingsAdapter.setCellType(holdingsViewMode)
     }
 
     fun loadHoldingsForAccount() {
         view?.hideLoading()
 
-        val option = InvestState.instance.optionsData.selectedAccount
+        val option = InvestState.getInstance().optionsData.selectedAccount
         if (option != null) {
             quoteSubscription.setAccount(option.accountNumber)
         }

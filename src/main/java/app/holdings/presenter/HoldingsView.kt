@@ -27,9 +27,9 @@ interface HoldingsView : PortfolioView {
     fun showMessage(message: String?) {}
     fun showTitle(message: String?) {}
     fun showSubtitle(message: String?) {}
-    fun showContent()
-    fun showLoading()
-    fun hideLoading()
+    override fun showContent()
+    override fun showLoading()
+    override fun hideLoading()
     fun resetView()
     fun showNote(message: String?) {}
     fun showWarning(message: String?) {}

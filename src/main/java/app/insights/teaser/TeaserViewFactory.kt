@@ -30,16 +30,16 @@ fun TeaserModel.createTeaserView(context: Context): BaseTeaserView<*>? {
     // Branch order matters only if model classes inherit from one another; the first matching is
     // check wins.
     return when(val model = this) {
-        is DoubleFigureTeaserModel -> DoubleFigureTeaserView(context).apply { bindData(model) }
-        is HorizontalBarChartTeaserModel -> HorizontalBarChartTeaserView(context).apply { bindData(model) }
-        is ImageTeaserModel -> ImageTeaserView(context).apply { bindData(model) }
-        is LineChartTeaserModel -> LineChartTeaserView(context).apply { bindData(model) }
-        is PieChartTeaserModel -> PieChartTeaserView(context).apply { bindData(model) }
-        is PinChartTeaserModel -> PinChartTeaserView(context).apply { bindData(model) }
-        is SimpleTextTeaserModel -> SimpleTextTeaserView(context).apply { bindData(model) }
-        is SingleFigureTeaserModel -> SingleFigureTeaserView(context).apply { bindData(model) }
-        is TransactionListTeaserModel -> TransactionListTeaserView(context).apply { bindData(model) }
-        is VerticalBarChartTeaserModel -> VerticalBarChartTeaserView(context).apply { bindData(model) }
+        is DoubleFigureTeaserModel -> DoubleFigureTeaserView(context).apply { bind(model) }
+        is HorizontalBarChartTeaserModel -> HorizontalBarChartTeaserView(context).apply { bind(model) }
+        is ImageTeaserModel -> ImageTeaserView(context).apply { bind(model) }
+        is LineChartTeaserModel -> LineChartTeaserView(context).apply { bind(model) }
+        is PieChartTeaserModel -> PieChartTeaserView(context).apply { bind(model) }
+        is PinChartTeaserModel -> PinChartTeaserView(context).apply { bind(model) }
+        is SimpleTextTeaserModel -> SimpleTextTeaserView(context).apply { bind(model) }
+        is SingleFigureTeaserModel -> SingleFigureTeaserView(context).apply { bind(model) }
+        is TransactionListTeaserModel -> TransactionListTeaserView(context).apply { bind(model) }
+        is VerticalBarChartTeaserModel -> VerticalBarChartTeaserView(context).apply { bind(model) }
         else -> null
     }
 }

@@ -2,7 +2,7 @@ package app.invest.account;
 
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteSource;
 
-import app.invest.model.LoginResponse;
+import app.invest.model.Login2;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -18,7 +18,9 @@ public class AccountGroup {
 
   private String code;
 
-  private String label = "";
+  private String accessToken = "";
+
+  private String sharedUserId;
 
   private String description = "";
 
@@ -26,18 +28,25 @@ public class AccountGroup {
 
   private int accountCount;
 
+  /** The invest session's pending transfer status; marked approved after an inbound transfer succeeds. */
+  private TransferStatus transferStatus;
+
+  public static class TransferStatus {
+    public boolean approved;
+  }
+
   public AccountGroup() {}
 
   /**
    * Keeps the input order inside each group, then lists tradable, non-tradable and closed accounts
    * in that order, so the first entry is a tradable one when any exist.
    */
-  private List<InvestmentAccountInfo> sortAccounts(List<LoginResponse.AccountSummary> accounts) {
+  private List<InvestmentAccountInfo> sortAccounts(List<Login2.Account2> accounts) {
     List<app.invest.account.InvestmentAccountInfo> tradableAccounts = new ArrayList<>();
     List<InvestmentAccountInfo> nonTradableAccounts = new ArrayList<>();
     List<InvestmentAccountInfo> closedAccounts = new ArrayList<>();
     if (accounts != null && !accounts.isEmpty()) {
-      for (LoginResponse.AccountSummary accountSummary : accounts) {
+      for (Login2.Account2 accountSummary : accounts) {
         app.invest.account.InvestmentAccountInfo account = new app.invest.account.InvestmentAccountInfo(accountSummary);
         if (account.isClosed()) {
           closedAccounts.add(account);
@@ -56,8 +65,8 @@ public class AccountGroup {
   private void applyQuoteDelay(QuoteSource quoteBucket) {
   }
 
-  public AccountGroup(LoginResponse loginResponse) {
-    this.name = loginResponse.name;
+  public AccountGroup(Login2 loginResponse) {
+    this.name = loginResponse.getName();
     this.code = loginResponse.getMId();
     if (loginResponse.getNumberOfAccounts() != null) {
       this.accountCount = loginResponse.getNumberOfAccounts();
@@ -68,9 +77,10 @@ public class AccountGroup {
       setAccounts(sortAccounts(loginResponse.getAccounts()));
     }
     if (loginResponse.getJwtToken() != null)  {
-      setLabel(loginResponse.getJwtToken());
+      setAccessToken(loginResponse.getJwtToken());
     }
-    String responseDescription = loginResponse.description;
+    this.sharedUserId = loginResponse.getSharedUserId();
+    String responseDescription = loginResponse.getDescription();
     if (responseDescription != null)  {
       this.description = responseDescription;
     }
@@ -110,8 +120,25 @@ public class AccountGroup {
     return this.summary;
   }
 
-  public String getLabel() {
-    return this.label;
+  public String getAccessToken() {
+    return this.accessToken;
+  }
+
+  /** The invest session's shared user id (the SharedUserID cookie of the market-data calls). */
+  public TransferStatus getTransferStatus() {
+    return this.transferStatus;
+  }
+
+  public void setTransferStatus(TransferStatus transferStatus) {
+    this.transferStatus = transferStatus;
+  }
+
+  public String getSharedUserId() {
+    return this.sharedUserId;
+  }
+
+  public void setSharedUserId(String sharedUserId) {
+    this.sharedUserId = sharedUserId;
   }
 
   public String getCode() {
@@ -156,8 +183,8 @@ public class AccountGroup {
     this.summary = invBuySellProg;
   }
 
-  public void setLabel(String str) {
-    this.label = str;
+  public void setAccessToken(String str) {
+    this.accessToken = str;
   }
 
   public void setDescription(String str) {

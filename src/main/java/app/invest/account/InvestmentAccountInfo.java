@@ -9,10 +9,10 @@ import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount;
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountType;
 
-import app.invest.model.LoginResponse;
+import app.invest.model.Login2;
 import app.invest.model2.HoldingSnapshot;
 import app.invest.transfer.TransferDirection;
-import holding.Position;
+import evlaro.positions.Position;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,7 +44,7 @@ public class InvestmentAccountInfo implements Serializable {
         return this.tradingStatus;
     }
 
-    private boolean isRestricted() {
+    public boolean isRestricted() {
         return this.restricted;
     }
 
@@ -170,7 +170,7 @@ public class InvestmentAccountInfo implements Serializable {
         this.nickname = nickname;
     }
 
-    public InvestmentAccountInfo(LoginResponse.AccountSummary account) {
+    public InvestmentAccountInfo(Login2.Account2 account) {
         this.displayName = account.getName() == null ? "" : account.getName().trim();
         this.accountNumber = account.getNumber() == null ? "" : account.getNumber().trim();
         // Missing enum values fall back to the most limited state, so an account with no status is
@@ -186,8 +186,8 @@ public class InvestmentAccountInfo implements Serializable {
         // The day-trader flag is taken from the IRA indicator and the restricted flag from the
         // shared indicator, each true only for the value 1; a null Integer here throws
         // NullPointerException.
-        this.dayTrader = account.getIsIRA().intValue() == 1;
-        this.restricted = account.getIsShared().intValue() == 1;
+        this.dayTrader = account.isIRA().intValue() == 1;
+        this.restricted = account.isShared().intValue() == 1;
         this.productCode = account.getRepCode() == null ? "" : account.getRepCode().trim();
         this.subTypeCode = account.getRestrictionCode() == null ? "" : account.getRestrictionCode().trim();
     }

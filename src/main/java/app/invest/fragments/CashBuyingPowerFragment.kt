@@ -58,29 +58,29 @@ class CashBuyingPowerFragment : EvlaRoBaseFragment(), LinkSpans.LinkClickListene
     }
 
     fun populateContent() {
-        mutableBinding.transferButton
+        mutableBinding.btnTransfer
             .setOnClickListener(this::onSetUpTransferClicked)
 
         val crossSellOptions = InvestState.getInstance().optionsData
-        val crossSellAccount = crossSellOptions.account
+        val crossSellAccount = crossSellOptions.selectedAccount
 
         // A missing account or balance gives a null quantity, which goes to formatCurrencyNullable
         // as is and is not replaced with zero.
         val balanceInfo = crossSellAccount?.balanceInfo
-        mutableBinding.cashBuyingPowerAmount
+        mutableBinding.tvCashbuyingpowerAmount
             .setText(CurrencyFormatter.formatCurrencyNullable(balanceInfo?.quantity, showPlus = false))
 
         // A null account or margin type falls into the non-margin branch.
         when (crossSellAccount?.marginType) {
             MarginStatus.MarginEnabled -> {
-                mutableBinding.body1Text
+                mutableBinding.tvBody1
                     .setText(getString(R.string.help_cbp_body_1))
 
-                mutableBinding.body2Text
+                mutableBinding.tvBody2
                     .setText(getString(R.string.help_cbp_body_2))
             }
             else -> {
-                mutableBinding.body1Text
+                mutableBinding.tvBody1
                     .setText(getString(R.string.help_cbp_body_1_no_margin))
 
                 // prep for linking: the clickable phrase inside the body text becomes the link
@@ -91,7 +91,7 @@ class CashBuyingPowerFragment : EvlaRoBaseFragment(), LinkSpans.LinkClickListene
                 val startIndex = mainSpan.indexOf(clickablePhrase)
                 val endIndex = startIndex + clickablePhrase.length
 
-                mutableBinding.body2Text
+                mutableBinding.tvBody2
                     .setText(
                         LinkSpans.buildLinkMessage(
                             mainSpan,
@@ -104,7 +104,7 @@ class CashBuyingPowerFragment : EvlaRoBaseFragment(), LinkSpans.LinkClickListene
                     )
 
                 // Without a LinkMovementMethod the span is drawn but taps on it do nothing.
-                mutableBinding.body2Text.movementMethod = LinkMovementMethod.getInstance()
+                mutableBinding.tvBody2.movementMethod = LinkMovementMethod.getInstance()
             }
         }
     }
@@ -115,14 +115,14 @@ class CashBuyingPowerFragment : EvlaRoBaseFragment(), LinkSpans.LinkClickListene
      */
     override fun setMarginVisibility(hasMarginEnabled: Boolean) {
         mutableBinding.progressBar.visibility = View.GONE
-        mutableBinding.container.visibility = View.VISIBLE
-        mutableBinding.body2Text.visibility = if (hasMarginEnabled) {
+        mutableBinding.clContainer.visibility = View.VISIBLE
+        mutableBinding.tvBody2.visibility = if (hasMarginEnabled) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        mutableBinding.transferButton.visibility = if (hasMarginEnabled) {
+        mutableBinding.btnTransfer.visibility = if (hasMarginEnabled) {
             View.VISIBLE
         } else {
             View.GONE

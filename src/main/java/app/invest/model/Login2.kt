@@ -27,7 +27,16 @@ data class Login2(
         val numberOfAccounts: Int? = null,
 
         @SerializedName("quoteBucket")
-        val quoteBucket: QuoteSource? = null
+        val quoteBucket: QuoteSource? = null,
+
+        @SerializedName("name")
+        val name: String? = null,
+
+        @SerializedName("description")
+        val description: String? = null,
+
+        @SerializedName("sharedUserId")
+        val sharedUserId: String? = null
 ) : ApiResponse() {
 
   /**

@@ -2,8 +2,8 @@ package app.invest.model2;
 
 import app.invest.JsonFieldReader;
 
-import a8.AlertItem;
-import a8.Watchlist;
+import app.model.AlertItem;
+import app.model.Watchlist;
 
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.HoldingType;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass;

@@ -15,8 +15,8 @@ import app.orderdetail.OrdersPresenterImpl
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
 import com.dralevan.MobileBanking.evlaRo.orders.view.OrdersActivity
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
-import orders.model.OrdersResponse
-import ui.binding.FragmentInvestOrderListBinding
+import ordermodels.OrdersResponse
+import ui.binding.InvestOrderListBinding as FragmentInvestOrderListBinding
 
 /**
  * Order list tab. Its host activity must be an OrdersActivity, because the loading, spinner and
@@ -46,7 +46,7 @@ class OrdersFragment : EvlaRoBaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.dispose()
+        presenter.dispose2()
     }
 
     /**
@@ -130,7 +130,7 @@ class OrdersFragment : EvlaRoBaseFragment(),
      * Hides the list and shows the no-orders text. onOrdersLoaded reverses both views when orders
      * arrive.
      */
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         binding.apply {
             listOrders.isGone = true
             textNoOrders.isVisible = true

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Observable;
 
@@ -125,7 +125,7 @@ public class BaseQuotesPresenter {
     protected Observable<QuotesResponse> buildQuoteObservable(List<String> stocks, String regularSession) {
         // Subscribing on the computation scheduler keeps the call off the main thread; results
         // come back on the main thread.
-        return quoteService.fetchQuotes(SymbolJsonBuilder.build(stocks), "JSON", regularSession).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        return quoteService.getQuotes(SymbolJsonBuilder.build(stocks), "JSON", regularSession).toObservable().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void getQuotesForSymbols(List<String> symbol, final QuotesView view) {

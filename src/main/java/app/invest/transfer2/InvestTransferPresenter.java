@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountType;
 
 import app.transfer3.CalendarUtils;
-import analytics.Analytics2;
+import monitoring.Analytics2;
 import app.account2.TransferDirection;
 import app.account2.TransferFrequency;
 import app.bank.data.ServiceError;
@@ -23,12 +23,11 @@ import app.format.DateUtils2;
 import app.home.BasePortfolioPresenter;
 import app.invest.InvestState;
 import app.invest.account.InvestmentAccountInfo;
-import app.invest.transfer.FundsFlow;
 import app.util3.CurrencyFormatter;
 import app.util3.StringUtils;
 import holding.AccountSummary;
 import app.invest.transfer3.TransferService;
-import quote2.TransferServiceImpl;
+import app.invest.transfer3.TransferSubmitPresenter;
 import transfer.selection.TransferSelection;
 
 import java.text.SimpleDateFormat;
@@ -52,12 +51,12 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
         this.resources = resources;
         this.dateProvider = dateProvider;
         this.transferModel = new TransferSelection();
-        this.transferService = new TransferServiceImpl();
+        this.transferService = new TransferSubmitPresenter();
     }
 
     private boolean isValidDateText(String dateText) {
         Date date = DateUtils2.parseDate(dateText, "MMMM dd, yyyy");
-        return CalendarUtils.isToday(date);
+        return CalendarUtils.isSameDay(date);
     }
     private boolean isWealthToBank(TransferSelection model) {
         return getTransferType() == TransferDirection.FROM_WEALTH_TO_BANK;
@@ -162,22 +161,22 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
 
     @Override
     public TransferDirection getTransferType() {
-        FundsFlow accountType = transferModel.getAccount();
+        app.invest.transfer.TransferDirection accountType = transferModel.getAccount();
         boolean isRoboPortfolio = transferModel.getPayee().getAccountType() == InvestAccountType.ROBO_PORTFOLIO;
         boolean isWealth = transferModel.getPayee().getAccountType() == InvestAccountType.WEALTH;
 
         // Self-directed withdrawal is the default for every combination not matched below,
         // including wealth deposits.
         TransferDirection transferType = TransferDirection.FROM_SD_TO_BANK;
-        if (accountType == FundsFlow.IN && !isRoboPortfolio) {
+        if (accountType == app.invest.transfer.TransferDirection.IN && !isRoboPortfolio) {
             transferType = TransferDirection.FROM_BANK_TO_SD;
-        } else if (isRoboPortfolio && accountType == FundsFlow.OUT) {
+        } else if (isRoboPortfolio && accountType == app.invest.transfer.TransferDirection.OUT) {
             transferType = TransferDirection.FROM_MP_TO_BANK;
-        } else if (isRoboPortfolio && accountType == FundsFlow.IN) {
+        } else if (isRoboPortfolio && accountType == app.invest.transfer.TransferDirection.IN) {
             // The day-trader flag selects IRA-specific behavior here: a default contribution year
             // is filled in and the date is checked against that year's window.
             transferType = TransferDirection.FROM_BANK_TO_MP;
-        } else if (isWealth && accountType == FundsFlow.OUT) {
+        } else if (isWealth && accountType == app.invest.transfer.TransferDirection.OUT) {
             transferType = TransferDirection.FROM_WEALTH_TO_BANK;
         }
         return transferType;
@@ -200,16 +199,16 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
     }
 
     @Override
-    public void onTransferNoteChanged(String address, String accountName) {
+    public void onTransferSuccess(String address, String accountName) {
         // Marks the pending transfer status approved only for inbound transfers and only when a
         // status object exists.
-        if((transferModel.getAccount() == FundsFlow.IN) && (InvestState.getInstance().getOptionsData().getTransferStatus()!=null))
+        if((transferModel.getAccount() == app.invest.transfer.TransferDirection.IN) && (InvestState.getInstance().getOptionsData().getTransferStatus()!=null))
             InvestState.getInstance().getOptionsData().getTransferStatus().approved = true;
         transferView.showConfirmation(address, accountName);
     }
 
     void updateAccountLabels() {
-        if (transferModel.getAccount() == FundsFlow.OUT) {
+        if (transferModel.getAccount() == app.invest.transfer.TransferDirection.OUT) {
             transferView.showMemo(resources.getString(R.string.transfer_from_account));
             transferView.showAccountName(resources.getString(R.string.transfer_to_account));
         } else {
@@ -334,7 +333,7 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
     }
 
     @Override
-    public void onAlertAction(String name, String accountType, ResponseCode response) {
+    public void showError(String name, String accountType, ResponseCode response) {
         dispatchOrderResult(name, accountType, response);
     }
 
@@ -372,7 +371,7 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
     }
 
     @Override
-    public void setFundsFlow(FundsFlow flow) {
+    public void setFundsFlow(app.invest.transfer.TransferDirection flow) {
         this.transferModel.setAccount(flow);
     }
 
@@ -386,7 +385,7 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
             transferView.showTitle("");
             transferView.hideLoading4();
         }
-        transferView.showServiceError(error);
+        transferView.handleError(error);
     }
 
     @Override
@@ -478,8 +477,8 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
     }
 
     @Override
-    public void onErrorDismissed() {
-        transferView.showServiceError(ServiceError.apologyError());
+    public void showGenericError() {
+        transferView.handleError(ServiceError.apologyError());
     }
 
     @Override

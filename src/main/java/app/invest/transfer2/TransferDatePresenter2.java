@@ -2,8 +2,7 @@ package app.invest.transfer2;
 
 import com.dralevan.cms.network.model.Holiday;
 
-import app.transfer3.AccountStore;
-import app.transfer3.CalendarUtils;
+import app.connection2.WebService;
 import app.cms.CmsRepository;
 import app.format.CutoffTimeCalculator;
 import app.format.DateUtils2;
@@ -35,8 +34,9 @@ public class TransferDatePresenter2 extends BasePortfolioPresenter implements Tr
   }
 
   private Calendar getSelectedCalendar() {
-      // Uses the server date when it parses, otherwise the device's current time.
-      Date selectedDate = CalendarUtils.parseDate(AccountStore.getInstance().getServerDate());
+      // Uses the server date (from the last response's Date header) when known, otherwise the
+      // device's current time.
+      Date selectedDate = WebService.getServerDate();
       Calendar calendar = getCalendarNow();
       if (selectedDate != null) {
           calendar.setTime(selectedDate);

@@ -10,6 +10,8 @@ public interface TransferService {
          * Gets the request id and process time of an accepted transfer.
          */
         void onTransferSuccess(String requestId, String processDateTime);
+
+        void showGenericError();
     }
 
     void dispose();

@@ -196,11 +196,11 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
                     boolean isKnownErrorCode = ErrorMapper.isKnownErrorCode(statusMessage);
                     if (isKnownErrorCode) {
                         ServiceError knownError = AppSession.lookupError(statusMessage);
-                        callback.showError(knownError);
+                        callback.onServiceError(knownError);
                         return;
                     }
                     ServiceError error = new ServiceError("", statusMessage, "Error");
-                    callback.showError(error);
+                    callback.onServiceError(error);
                     return;
                 }
                 Analytics.log("Transfer Error: invalid response");

@@ -9,7 +9,7 @@ import app.dialog2.LoadingView;
  * Screen that lists enrollment items and shows institution details or an account error banner.
  */
 public interface AccountListView extends LoadingView {
-    void showTitle(String title);
+    void showError(String errorMessage);
 
     void showAccounts(List<? extends EnrollmentItem> tokens);
 

@@ -1,6 +1,6 @@
 package app.link.accounts;
 
-import app.loading.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter contract for the screen that shows a loading dialog.

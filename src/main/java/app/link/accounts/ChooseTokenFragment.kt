@@ -62,7 +62,7 @@ internal class ChooseTokenFragment : TokenFlowFragment(), AccountListView
           "",
           "Add Phone or Email"
         )
-      val dialog = ZelleTokenTypeDialog.newInstance()
+      val dialog = ZelleTokenTypeDialog.create()
       dialog.show(
         activity?.supportFragmentManager!!,
         ZelleTokenTypeDialog::class.java.simpleName
@@ -71,7 +71,7 @@ internal class ChooseTokenFragment : TokenFlowFragment(), AccountListView
 
     override fun onRestrictedTapped()
     {
-      NavigationHelper.navigateTo(activity, presenter.getTitle())
+      NavigationHelper.dialPhone(activity, presenter.getTitle())
     }
   })
 
@@ -172,7 +172,7 @@ internal class ChooseTokenFragment : TokenFlowFragment(), AccountListView
             errorMessage
           )
       )
-    showErrorMessage(errorMessage)
+    showError8(errorMessage)
   }
 
   override fun showAccounts(tokens: List<EnrollmentItem>)
@@ -215,7 +215,7 @@ internal class ChooseTokenFragment : TokenFlowFragment(), AccountListView
     onUsbError: Boolean
   )
   {
-    showSelectAccountDefault(
+    showSelectAccountFragment(
       tokenName,
       tokenId,
       tokenType,

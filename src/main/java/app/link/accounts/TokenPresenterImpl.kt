@@ -20,7 +20,7 @@ import app.mapping.sortDefaultFirst
 import app.token.TokenFiStatusResponse
 import app.zelle.core.ZelleErrorParser
 import com.dralevan.zelle.R
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Named
 import rx.extensions.addTo
@@ -50,8 +50,8 @@ internal open class TokenPresenterImpl @Inject constructor(
       // No refresh happens when there is no session or session id, and then the progress bar is
       // never hidden.
       cache.session?.let {
-        it.id?.let {
-          interactor.refreshTokens(it)
+        it.ceUserId?.let {
+          interactor.fetchSchedule(it)
             .subscribe(
               { onRefreshTokenSuccess(it) },
               { onRefreshTokenError(it) })
@@ -74,7 +74,7 @@ internal open class TokenPresenterImpl @Inject constructor(
     this.tokenName = tokenName
     this.tokenId = tokenId
     this.tokenType = tokenType
-    interactor.getTokenFiStatus(tokenId, tokenType)
+    interactor.fetchLimits(tokenId, tokenType)
       .subscribe(
         { onGetTokenFiStatus(it) },
         { onGetTokenFiStatusError(it) })
@@ -107,7 +107,7 @@ internal open class TokenPresenterImpl @Inject constructor(
       }
     } else
     {
-      view.showError(zelleErrorMessageHelper.genericErrorMessage)
+      view.showError(zelleErrorMessageHelper.getGenericErrorMessage())
     }
     view.hideProgressBar()
   }
@@ -216,9 +216,7 @@ internal open class TokenPresenterImpl @Inject constructor(
       {
           enrolled.add(NonCompliantItem(token))
       }
-      sortDefaultFirst(
-          enrolled
-      )?.let { items.addAll(it) }
+      enrolled.sortDefaultFirst()?.let { items.addAll(it) }
     // The add row is always last, so even an empty token list shows one item.
     items.add(AddNewTokenItem())
     view.showAccounts(items)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import account5.Account;
 import account5.AccountFilter;
 import kotlin.Unit;
-import app.loading.BasePresenter;
+import app.base.BasePresenter;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -53,12 +53,12 @@ public interface AccountSelectionView extends BasePresenter {
      */
     Object awaitConfirmation(Continuation<? super Unit> continuation);
 
-    String getErrorMessage();
+    String getSessionToken();
 
     /**
      * Returns whether this presenter consumed the activity result.
      */
-    boolean handleActivityResult(int requestCode, int resultCode, Intent data);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     boolean hasAccounts();
 
@@ -72,7 +72,9 @@ public interface AccountSelectionView extends BasePresenter {
 
     void onBackPressed();
 
-    void showErrorMessage(String message);
+    void onGuidReceived(String guid);
+
+    void destroy();
 
     void showInstitutionDetails(AccountFilter accountFilter);
 

@@ -55,7 +55,7 @@ public interface InternalAccountView extends CoroutineScreen {
 
     void showAccounts(List<Account> accounts);
 
-    void showError(String text);
+    void showUnsupportedAccountsError(String text);
 
     void showFilteredAccounts(List<Account> accounts);
 

@@ -7,7 +7,7 @@ import app.cmg.GetCMGAccountsUseCase
 import app.navigation.VelreRioService
 import app.plaid.link.ActivityResultHandler
 import plaid.GetPlaidLinkTokenUseCase as CashService
-import app.plaid.usecase.PlaidAccessTokenUseCase
+import usecases.AuthenticateSelectAccountUseCase
 import plaid.PlaidAggregationFlags
 import plaid.PlaidKillSwitchFlags
 import plaid.PlaidMockEavFlags
@@ -23,7 +23,7 @@ interface PlaidFlow {
     /**
      * Starts the flow from the given booster fragment.
      */
-    fun start(fragment: BoosterFragment)
+    fun inject(fragment: SelectAccountFragment)
 
     /**
      * Constructs Plaid flow objects.
@@ -32,7 +32,7 @@ interface PlaidFlow {
      * @property boosterTypeId the booster type
      */
     class PlaidFlowFactory(
-        private val fragment: BoosterFragment,
+        private val fragment: SelectAccountFragment,
         private val boosterTypeId: BoosterTypeId
     ) {
         /**
@@ -62,12 +62,12 @@ interface PlaidFlow {
             isPlaidKillSwitchEnabledUseCase: PlaidKillSwitchFlags,
             isPlaidMockEAVEnterAccountUseCase: PlaidMockEavFlags,
             getPlaidLinkTokenUseCase: CashService,
-            plaidAccessTokenUseCase: PlaidAccessTokenUseCase,
-            authenticateSelectAccountUseCase: AccountService,
+            createPlaidAccessTokenUseCase: AccountService,
+            authenticateSelectAccountUseCase: AuthenticateSelectAccountUseCase,
             assetManager: AssetManager,
             gson: Gson,
             plaidResultHandler: ActivityResultHandler,
-        ): BoosterPresenter {
+        ): AccountSelectionView {
             // Six equal delays of 10 passed as the aggregator verification polling delays; their
             // count gives the number of polls and their unit is whatever SelectAccountPresenter
             // applies. Here the total is 6 × 10 = 60.
@@ -83,7 +83,7 @@ interface PlaidFlow {
             // Whatever the booster type, this factory returns a SelectAccountPresenter;
             // boosterTypeId is passed on so the presenter handles the type itself.
             return SelectAccountPresenter(
-                fragment = fragment,
+                view = fragment,
                 interactor = interactor,
                 rxSchedulers = rxSchedulers,
                 resources = resources,
@@ -94,7 +94,7 @@ interface PlaidFlow {
                 isPlaidKillSwitchEnabledUseCase = isPlaidKillSwitchEnabledUseCase,
                 isPlaidMockEAVEnterAccountUseCase = isPlaidMockEAVEnterAccountUseCase,
                 getPlaidLinkTokenUseCase = getPlaidLinkTokenUseCase,
-                plaidAccessTokenUseCase = plaidAccessTokenUseCase,
+                createPlaidAccessTokenUseCase = createPlaidAccessTokenUseCase,
                 authenticateSelectAccountUseCase = authenticateSelectAccountUseCase,
                 assetManager = assetManager,
                 gson = gson,

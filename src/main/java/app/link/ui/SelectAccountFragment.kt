@@ -96,7 +96,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
      * views that are about to go away.
      */
     override fun onDestroyView() {
-        presenter.onViewDestroyed()
+        presenter.destroy()
         super.onDestroyView()
     }
 
@@ -267,10 +267,10 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
             if (resultCode == Activity.RESULT_OK) {
                 val oldAccount: Account? = data?.getParcelableExtra("ally.extra.EXTRA_EAV_REAL_ACCOUNT")
                 val newAccount: Account? = data?.getParcelableExtra("ally.extra.EAV_MOCK_RTN_AND_ACCOUNT")
-                // A missing guid becomes an empty string, so showErrorMessage and onAccountClick
+                // A missing guid becomes an empty string, so onGuidReceived and onAccountClick
                 // always receive a non-null value.
                 val guid = data?.getStringExtra("ally.extra.EAV_MOCK_GUID").orEmpty()
-                presenter.showErrorMessage(guid)
+                presenter.onGuidReceived(guid)
                 // The new account is selected before the old one is clicked. Either step is
                 // skipped on its own when its extra is absent.
                 if (newAccount != null) presenter.onAccountSelected(newAccount)
@@ -279,7 +279,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
                 }
             }
         } else {
-            if (!presenter.handleActivityResult(requestCode, resultCode, data)) {
+            if (!presenter.onActivityResult(requestCode, resultCode, data)) {
                 Logger.e("link-token", "Not handled")
             }
         }
@@ -292,11 +292,11 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
     override fun setupComponentForFragment(component: VelreRioComponent) {
         val fragmentId = BoosterTypeId.fromValue(argsWrapper.boosterTypeIdArg)
                 ?: throw IllegalArgumentException("BoosterType does not match")
-        val param = SelectAccountComponent.PlaidFlowFactory(this, fragmentId)
+        val param = PlaidFlow.PlaidFlowFactory(this, fragmentId)
         component.plaidFlow(param).inject(this)
     }
 
-    override fun showError9(unavailable: String) {
+    override fun showUnsupportedAccountsError(unavailable: String) {
         viewBinding.unsupportedAccountsHeader.setUnavailableState(true, unavailable)
     }
 
@@ -314,7 +314,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
         val isStationValidated = flagManager.isFlagEnabled(MiscFeatureFlags.plaidAggregation)
         val isDarklyFlagValidated = FeatureManager.isDarklyFlagPlaidAggregationEnabled()
         if (FeatureManager.isPlaidMockEAVEnterAccount() && (isStationValidated || isDarklyFlagValidated)) {
-            navigator.goToExternalAccount(this, presenter.getErrorMessage(), item)
+            navigator.goToExternalAccount(this, presenter.getSessionToken(), item)
         } else {
             presenter.onAccountClick(item)
         }

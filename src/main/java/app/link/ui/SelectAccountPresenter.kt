@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken
 import com.pelleza.link.linkTokenConfiguration
 import com.pelleza.link.result.LinkExit
 import com.pelleza.link.result.LinkSuccess
-import externalaccount.VerifyExternalAccountMapper
+import externalaccount.toVerifyExternalAccountError
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -139,7 +139,7 @@ class SelectAccountPresenter(
                 routingNumber = lastSelectedAccount?.routingNumber.orEmpty()
             )
 
-            interactor.verifyExternalAccount(accountToVerify)
+            interactor.verifyExternalAccount(accountToVerify, "")
                 .compose(rxSchedulers.singleTransformer())
                 .onTerminateDetach()
                 .subscribe(
@@ -222,7 +222,7 @@ class SelectAccountPresenter(
                         ) {
                             verifyMockExternalAccount(account = account)
                         } else {
-                            verifyExternalAccount(account = account)
+                            verifyExternalAccount(account, "")
                         }
                     }
                     isAggregatedAndGoToAggregated -> authenticateAggregatedAccount(account = account)
@@ -241,7 +241,7 @@ class SelectAccountPresenter(
         )
 
         val createPlaidAccessTokenSuccess =
-            createPlaidAccessTokenUseCase.createPlaidAccessToken(linkSuccess.publicToken)
+            createPlaidAccessTokenUseCase(linkSuccess.publicToken)
 
         // When the access token exchange fails, loading ends and the list stays cleared, with no
         // reload.
@@ -262,7 +262,7 @@ class SelectAccountPresenter(
                 // This runs on the presenter's Default dispatcher. Any exception shows the generic
                 // error and hides loading, and the analytics event below still fires.
                 val token = withContext(coroutineContext) {
-                    getPlaidLinkTokenUseCase.getPlaidLinkToken("deposit")
+                    getPlaidLinkTokenUseCase("deposit")
                 }
 
                 view.startLink(buildPlaidLinkConfiguration(token.linkToken))
@@ -479,7 +479,7 @@ class SelectAccountPresenter(
                     verifiedYetAnalytics()
                     // The account is verified now, so it goes back through onAccountClick, and its
                     // flags pick the next step.
-                    onAccountClick(updatedAccount)
+                    onAccountClick(updatedAccount, "")
                 }
             } else {
                 // If the pending account is gone from the reloaded list, polling ends with the
@@ -510,7 +510,7 @@ class SelectAccountPresenter(
                 if (supportedItems.isEmpty()) {
                     view.setInternalAccountUnavailableStatus(true, getNotEligibleMessage())
                 } else {
-                    view.setInternalAccountUnavailableStatus(false)
+                    view.setInternalAccountUnavailableStatus(false, "")
                 }
             }
 
@@ -518,7 +518,7 @@ class SelectAccountPresenter(
                 if (supportedItems.isEmpty()) {
                     view.setInternalAccountUnavailableStatus(true, getNotEligibleMessage())
                 } else {
-                    view.setInternalAccountUnavailableStatus(false)
+                    view.setInternalAccountUnavailableStatus(false, "")
                     view.showSelectableAccounts(supportedItems)
                 }
 
@@ -545,7 +545,7 @@ class SelectAccountPresenter(
     ) {
         // Every scheduled refresh is reported through Analytics.recordError under a fixed tag, so
         // refresh counts can be seen in error monitoring.
-        Analytics.recordError(Throwable(NOT_VERIFIED_DATADOG_TAG))
+        Analytics.reportException(Throwable(NOT_VERIFIED_DATADOG_TAG))
 
         // The delay is in seconds. The timer is added to disposables, so destroy cancels any
         // refresh still waiting.
@@ -606,7 +606,7 @@ class SelectAccountPresenter(
         }
 
         view.showMessage(getCheckingAddLabel(hasCheckingAccounts))
-        view.setButtonEnabled(enabled = isFenroTix())
+        view.setButtonEnabled(isFenroTix())
     }
 
     private fun hasInternalCheckingSupport(): Boolean {
@@ -667,11 +667,11 @@ class SelectAccountPresenter(
     }
 
     private fun verifiedYetAnalytics() {
-        Analytics.recordError(Throwable("stk-verified-after-refresh"))
+        Analytics.reportException(Throwable("stk-verified-after-refresh"))
     }
 
     private fun notVerifiedYetAnalytics() {
-        Analytics.recordError(Throwable("stk-not-verified-after-refresh"))
+        Analytics.reportException(Throwable("stk-not-verified-after-refresh"))
     }
 
     private fun buildPlaidLinkConfiguration(token: String) = linkTokenConfiguration {
@@ -697,12 +697,10 @@ class SelectAccountPresenter(
                     val response = exception.response()
                     val error = response?.errorBody()?.string()
                     val verifyExternalAccountError =
-                        VerifyExternalAccountMapper.toVerifyExternalAccountError(
-                            errorResponse = Gson().fromJson<VerifyExternalAccountErrorResponse>(
-                                error,
-                                object : TypeToken<VerifyExternalAccountErrorResponse>() {}.type
-                            )
-                        )
+                        Gson().fromJson<VerifyExternalAccountErrorResponse>(
+                            error,
+                            object : TypeToken<VerifyExternalAccountErrorResponse>() {}.type
+                        ).toVerifyExternalAccountError()
                     if (verifyExternalAccountError.onlineVerifyEnabled) {
                         showVerifyExternalAccountDialog(
                             account = account,
@@ -786,7 +784,6 @@ class SelectAccountPresenter(
     }
 
     private fun AccountResponse.toAccount() = toAccountItem(
-        accountResponse = this,
         cmgAccounts = getCMGAccountsUseCase()
     )
 

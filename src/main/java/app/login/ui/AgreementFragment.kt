@@ -53,11 +53,12 @@ class AgreementFragment : Fragment() {
             if (Downloads.getDownloadId(intent) == downloadId) {
 
                 showAlertDialog(
-                    titleId = R.string.login_agreement_download_title,
-                    messageId = R.string.login_agreement_download_message,
-                    positiveId = R.string.login_agreement_view_file,
-                    negativeId = R.string.close,
-                    positiveCallback = {
+                    this@AgreementFragment,
+                    R.string.login_agreement_download_title,
+                    R.string.login_agreement_download_message,
+                    positiveBtnTitle = R.string.login_agreement_view_file,
+                    negativeBtnTitle = R.string.close,
+                    positiveAction = {
                         val uri = Downloads.getDownloadedUri(context, downloadId)
                         publishAgreement(uri)
                     }
@@ -89,13 +90,13 @@ class AgreementFragment : Fragment() {
         val type = viewModel.fragmentType.value
         // Each button sets the loading state first, since the answer is sent without waiting here.
         viewModel.formData?.formDisplayData?.let { data ->
-            formDisplayView.bind(data, positiveCallback = {
+            formDisplayView.bind(data, primaryAction = {
                 viewModel.setStateEvent(ProgressState.LOADING)
                 LoginManager.answerFormPromiseWithSelection(data.positiveButtonActionName)
-            }, negativeCallback = {
+            }, secondaryAction = {
                 viewModel.setStateEvent(ProgressState.LOADING)
                 LoginManager.answerFormPromiseWithSelection(data.negativeButtonActionName)
-            }, supportingCallback = {
+            }, supportingAction = {
                 data.supportingUrl?.let {
                     // The URL is stored before the permission request so the later download,
                     // possibly started from the permission result, knows what to fetch.
@@ -129,8 +130,7 @@ class AgreementFragment : Fragment() {
         // Results for other request codes are ignored here; a denied permission still publishes
         // the agreement, with no file URI.
         if (requestCode == PermissionGroup.WRITE_STORAGE.requestCode) {
-            handlePermissionResult(
-                requireActivity(),
+            requireActivity().handlePermissionResult(
                 PermissionGroup.WRITE_STORAGE,
                 grantResults, { startDownload() }, { publishAgreement(null) }, true
             )
@@ -139,7 +139,7 @@ class AgreementFragment : Fragment() {
 
     /** Request write storage permission. */
     private fun requestWriteStoragePermission() {
-        requestPermissionFromFragment(PermissionGroup.WRITE_STORAGE) {
+        requestPermissionFromFragment(this, PermissionGroup.WRITE_STORAGE) {
             startDownload()
         }
     }
@@ -160,7 +160,7 @@ class AgreementFragment : Fragment() {
         Downloads.startPdfDownload(
             requireContext(),
             agreementUrl,
-            onDownloadStart = { mDownloadId: Long ->
+            onDownloadStarted = { mDownloadId: Long ->
                 downloadId = mDownloadId
             })
     }

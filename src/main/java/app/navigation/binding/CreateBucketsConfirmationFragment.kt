@@ -40,7 +40,7 @@ class CreateBucketsConfirmationFragment : BaseVelreRioFragment() {
     StkFragmentCreateBucketsConfirmationBinding.inflate(fragment.layoutInflater)
   }
 
-  override val title: CharSequence?
+  override val title: CharSequence
     get() = getString(R.string.create_buckets_confirmation)
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -77,7 +77,7 @@ class RtpOtpFragment : BaseFragment(), RtpOtpView {
     }
 
     private fun goToMakePhoneCall() {
-        challengeView.callPhoneNumber(activity, getString(R.string.zelle_phone_number))
+        challengeView.callAllyFrom(activity, getString(R.string.zelle_phone_number))
     }
 
     /**
@@ -190,7 +190,7 @@ class RtpOtpFragment : BaseFragment(), RtpOtpView {
     }
 
     override fun showOtpScreen(phone: String?, attempts: Int?) {
-        challengeView.showFragment(
+        challengeView.addFragment(
                 ResendOtpFragment.newInstance(
                         arguments?.getParcelable<RequestConfirmation>("confirmation"),
                         arguments?.getString("speed"),
@@ -206,7 +206,7 @@ class RtpOtpFragment : BaseFragment(), RtpOtpView {
         }
 
     override fun showCancelConfirmation() {
-        challengeView.showConfirmationDialog(getString(R.string.zelle_cancel_identity_confirmation_title), getString(R.string.zelle_cancel_identity_confirmation_message),
+        challengeView.showConfirmOnUi(getString(R.string.zelle_cancel_identity_confirmation_title), getString(R.string.zelle_cancel_identity_confirmation_message),
                 getString(R.string.zelle_cancel_identity_confirmation_cancel), getString(R.string.zelle_cancel_identity_confirmation_continue),
                 DialogInterface.OnClickListener { dialogInterface, i -> presenter.onAccessBlocked() }, null)
     }
@@ -239,13 +239,13 @@ class RtpOtpFragment : BaseFragment(), RtpOtpView {
     }
 
     override fun showGenericError() {
-        challengeView.showError(ServiceError.genericError())
+        challengeView.showError(ServiceError.genericError(), null)
     }
 
     override fun navigateToConfirmation() {
         // Pops this screen first so back from confirmation does not return to code entry.
         challengeView.popBackStack()
-        challengeView.showFragment(
+        challengeView.addFragment(
                 ZelleConfirmationFragment.newInstance(arguments?.getParcelable<RequestConfirmation>("confirmation")), true)
     }
 }

@@ -2,9 +2,9 @@ package app.plaid.usecase
 
 import plaid.CustomerInstitutionSource
 import plaid.FeatureFlag
-import plaid.MockPlaidDataSource
+import plaid.DeleteInstitutionUseCaseMockImpl
 import plaid.PlaidAccountSource
-import plaid.PlaidDataSourceImpl
+import plaid.DeleteInstitutionUseCaseImpl
 import plaid.ZensaRioFlags
 import plaid.SummarySource
 import plaid.network.PlaidAccountApi
@@ -51,9 +51,9 @@ class PlaidUseCaseFactory {
         // The mock data source takes no arguments, so the API, session store, user info and hub
         // flags are ignored while mocking.
         return if (isPlaidMockZensaRioUseCase()) {
-            MockPlaidDataSource()
+            DeleteInstitutionUseCaseMockImpl()
         } else {
-            PlaidDataSourceImpl(plaidApi, webService, userInfoProvider, isZensaRioEnabled)
+            DeleteInstitutionUseCaseImpl(plaidApi, webService, userInfoProvider, isZensaRioEnabled)
         }
     }
 

@@ -5,6 +5,11 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.HoldingType;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.InstrumentType;
+
+import app.trading.OptionStrategy;
+
 /**
  * Managed Portfolio Holding
  */
@@ -26,6 +31,57 @@ public class Holding implements Parcelable
 	public Double quantity;
 	@SerializedName("marketValue")
 	public Double marketValue;
+
+	// Self-directed position fields (the holdings list, quote details and swipe trades read them).
+	public String companyName;
+	public String displayName;
+	public String displaySymbol;
+	/** Option expiry, "yyyyMMddHHmmss". */
+	public String expiryDate;
+	public Double lastPrice;
+	public Double price;
+	public Double strike;
+	public Double dayChange;
+	public Double dayChangePercent;
+	public Double totalGainLoss;
+	public Double totalGainLossPercent;
+	public InstrumentType instrumentType;
+	public HoldingType holdingType;
+	public OptionStrategy optionStrategy;
+	public Boolean isPlaceholder;
+	public Boolean isEmptyRow;
+	public boolean isSelected;
+
+	public InstrumentType getInstrumentType()
+	{
+		return instrumentType;
+	}
+
+	public void setInstrumentType(InstrumentType instrumentType)
+	{
+		this.instrumentType = instrumentType;
+	}
+
+	public void setDisplaySymbol(String displaySymbol)
+	{
+		this.displaySymbol = displaySymbol;
+	}
+
+	/** The quantity as text (e.g. "1" for a one-share order); text that is no number leaves it unset. */
+	public void setQuantity(String quantity)
+	{
+		try {
+			this.quantity = Double.valueOf(quantity);
+		} catch (NumberFormatException | NullPointerException e) {
+			this.quantity = null;
+		}
+	}
+
+	/** A long position holds a positive quantity; a short one a negative quantity. */
+	public boolean isLong()
+	{
+		return quantity != null && quantity > 0;
+	}
 
 	public Holding()
 	{

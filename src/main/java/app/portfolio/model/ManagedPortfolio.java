@@ -22,6 +22,12 @@ public class ManagedPortfolio
 	public HoldingsSummary holdingsSummary;
 	@SerializedName("strategyName")
 	public String strategyName;
+	@SerializedName("description")
+	public String description;
+	@SerializedName("accountId")
+	public String accountId;
+	@SerializedName("termYears")
+	public int termYears;
 	/**
 	 * This field and the two doubles below are primitives, so missing JSON values read as 0 rather
 	 * than null.

@@ -64,7 +64,7 @@ public class ProfileUpdater extends BaseService {
      * @param callback the callback to call to tell the ui
      * @param addresses the new addresses to update
      */
-    public void updateContacts(final UpdateCallback callback, ArrayList<PostalAddress> addresses) {
+    public void updateAddresses(final UpdateCallback callback, ArrayList<PostalAddress> addresses) {
         // Replaces only the postal addresses; with no cached customer nothing is sent and the
         // callback is never called.
         Customer customer = profileManager.getCustomerInfo();
@@ -81,7 +81,7 @@ public class ProfileUpdater extends BaseService {
      * @param callback the callback to call to tell the ui
      * @param emails the email addresses to update
      */
-    public void updateAddresses(final UpdateCallback callback, ArrayList<EmailAddress> emails) {
+    public void updateEmails(final UpdateCallback callback, ArrayList<EmailAddress> emails) {
         // Replaces only the email addresses; with no cached customer the request is skipped and
         // the callback stays silent.
         Customer customer = profileManager.getCustomerInfo();
@@ -127,7 +127,7 @@ public class ProfileUpdater extends BaseService {
                             }
                             if (errorResponse != null && errorResponse.hasErrors()) {
                                 // Only the first server error reaches the callback.
-                                callback.onError(errorResponse.getErrors().get(0).toError());
+                                callback.onUpdateError(errorResponse.getErrors().get(0).toError());
                             } else {
                                 // Falls back to the apology error when the body has no parsable
                                 // errors.
@@ -138,7 +138,7 @@ public class ProfileUpdater extends BaseService {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onError(ServiceError.apologyError());
+                        callback.onUpdateError(ServiceError.apologyError());
                     }
 
                     // The subscription is not kept, so an update cannot be cancelled and the

@@ -16,5 +16,5 @@ public interface UpdateCallback {
      *
      * @param error the error to display
      */
-    void onError(ServiceError error);
+    void onUpdateError(ServiceError error);
 }

@@ -1,21 +1,22 @@
 package app.resend.otp;
 
-import app.loading.BasePresenter;
+import app.base.BasePresenter;
 
 /**
- * Presenter operations that ViewAttacher assigns to the fragment's presenter field.
+ * Presenter operations that ViewAttacher assigns to the fragment's presenter field: sending the
+ * one-time code to the chosen phone and the cancel, phone-settings and access-blocked steps of the
+ * identity check (ZelleTwoFactorPresenter, used by ZelleTwoFactorFragment and ResendOtpFragment).
  */
 public interface ResendOtpPresenter extends BasePresenter {
 
+    void sendOtp(String fromAccountId, String paymentSpeed, String referenceId, String phoneTokenId,
+                 String type, String otp);
 
+    void onCancel();
 
-    void hideLoading();
+    void onPhoneSettings();
 
-    void showEmpty();
+    void onAccessBlocked();
 
-    void showError();
-
-    void showDetails(String test1, String test2, String test3, String test4, String test5, String test6);
-
-    void retry2();
+    void onCancelConfirmation();
 }

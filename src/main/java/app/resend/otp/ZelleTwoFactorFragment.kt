@@ -36,7 +36,7 @@ class ZelleTwoFactorFragment : BaseFragment(), ResendOtpView {
     private var selectedPhone: String = ""
 
     private fun createPhoneSelectListener(): StringCallback {
-        return object : StringCallback() {
+        return object : StringCallback {
             override fun onMessage(msg: String) {
                 // Both send buttons stay usable only after a phone is picked, so sendOtp never
                 // gets the empty default unless enabled elsewhere.
@@ -107,7 +107,7 @@ class ZelleTwoFactorFragment : BaseFragment(), ResendOtpView {
     }
 
     private fun goToMakePhoneCall() {
-        challengeView.showCallDialog(activity, getString(R.string.zelle_phone_number))
+        challengeView.callAllyFrom(activity, getString(R.string.zelle_phone_number))
     }
 
     private fun bindButtons() {
@@ -145,11 +145,11 @@ class ZelleTwoFactorFragment : BaseFragment(), ResendOtpView {
 
         // Carries forward the same arguments plus the chosen phone and remaining attempts to the
         // code entry step.
-        challengeView.showFragment(RtpOtpFragment.newInstance(confirmation, speed, referenceId, accountId, selectedPhone, allowedAttempts), true)
+        challengeView.addFragment(RtpOtpFragment.newInstance(confirmation, speed, referenceId, accountId, selectedPhone, allowedAttempts), true)
     }
 
     override fun showOtpError() {
-        challengeView.showError(ServiceError.genericError())
+        challengeView.showError(ServiceError.genericError(), null)
     }
 
     override fun onBackPressed(): Boolean {
@@ -159,13 +159,13 @@ class ZelleTwoFactorFragment : BaseFragment(), ResendOtpView {
     }
 
     override fun showPhoneError() {
-        challengeView.showError(ServiceError("",getString(R.string.limit_exceed_message_phone),getString(R.string.limit_exceed_title),false,true))
+        challengeView.showError(ServiceError("",getString(R.string.limit_exceed_message_phone),getString(R.string.limit_exceed_title),false,true), null)
     }
 
     override fun getTitle() = getString(R.string.rtp_landing_2fa_title)
 
     override fun showCancelConfirmation() {
-        challengeView.showConfirmationDialog(
+        challengeView.showConfirmOnUi(
                 getString(R.string.zelle_cancel_identity_confirmation_title),
                 getString(R.string.zelle_cancel_identity_confirmation_message),
                 getString(R.string.zelle_cancel_identity_confirmation_cancel),
@@ -189,9 +189,9 @@ class ZelleTwoFactorFragment : BaseFragment(), ResendOtpView {
             val dialog = AlertDialog.Builder(context)
                     .setTitle(getString(com.dralevan.zelle.R.string.zelle_error_access_blocked_title))
                     .setMessage(buildBlockedAccountMessage())
-                    .b(false)
-                    .m(getString(com.dralevan.R.string.ok), DialogInterface.OnClickListener(::onOkClicked))
-                    .r()
+                    .setCancelable(false)
+                    .setPositiveButton(getString(com.dralevan.R.string.ok), DialogInterface.OnClickListener(::onOkClicked))
+                    .show()
 
             // must add this to make links clickable
             dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()

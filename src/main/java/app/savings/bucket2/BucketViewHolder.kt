@@ -10,10 +10,10 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import account5.UiBucket
-import account5.formattedBalance
+import account5.formatBalance as formattedBalance
 import account5.formattedGoalAmount
 import account5.formattedGoalDate
-import account5.hasGoal
+import account5.isGoalActive as hasGoal
 import account5.hasGoalAmount
 import account5.hasGoalDate
 import com.dralevan.velrerio.R

@@ -4,7 +4,7 @@ import account5.Account
 import account5.AccountDetails
 import account5.UiBucket
 import account5.toAccountSummary
-import account5.toUIBucket
+import account5.toBucketItem as toUIBucket
 import android.content.res.Resources
 import app.account.support.Logger
 import app.extensions.addTo

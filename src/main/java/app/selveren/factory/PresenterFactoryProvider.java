@@ -1,7 +1,7 @@
 package app.selveren.factory;
 
 import app.selveren.SelveRenViewModel;
-import app.inject.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class PresenterFactoryProvider implements SelveRenItemsViewModel.Se
    * Wraps a single provider instance, so every get() hands back the same factory object.
    */
   public static Provider<SelveRenItemsViewModel.SelveRenItemsViewModelFactory> provide(PresenterFactory presenterFactory) {
-    return InstanceProviders.create(new PresenterFactoryProvider(presenterFactory));
+    return InstanceFactory.create(new PresenterFactoryProvider(presenterFactory));
   }
 }

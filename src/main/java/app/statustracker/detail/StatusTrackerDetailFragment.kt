@@ -22,6 +22,7 @@ import vx.StatusTrackerDetailBinding as FragmentStatusTrackerDetailBinding
 import com.dralevan.statustracker.model.StatusTrackerActivityData
 import com.dralevan.statustracker.view.StatusTrackerActivity
 import savings.injection.StatusTrackerComponent
+import ui.detail.DetailItem
 import ui.detail.DetailItemType
 import javax.inject.Inject
 
@@ -63,7 +64,7 @@ class StatusTrackerDetailFragment :BaseFragment(), DetailViewListener  {
         super.onCreate(savedInstanceState)
         // Injection must run before setupView touches statusTrackerCache or viewModelFactory; if
         // the component is null the lateinit fields stay unset and the first access throws.
-        StatusTrackerComponent.get()?.injectTracker(this)
+        StatusTrackerComponent.component?.injectTracker(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
@@ -77,8 +78,8 @@ class StatusTrackerDetailFragment :BaseFragment(), DetailViewListener  {
         setupView()
     }
 
-    override val title: CharSequence?
-        get() = null
+    override val title: CharSequence
+        get() = ""
 
     private fun setupView() {
 
@@ -115,7 +116,7 @@ class StatusTrackerDetailFragment :BaseFragment(), DetailViewListener  {
             additionalParams
         )
 
-        with(viewBinding.recyclerView) {
+        with(viewBinding.detailList) {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 DividerItemDecoration2(
@@ -134,10 +135,10 @@ class StatusTrackerDetailFragment :BaseFragment(), DetailViewListener  {
         }
     }
 
-    private fun observeItems(items: List<Any>) {
+    private fun observeItems(items: List<DetailItem>) {
         // A fresh adapter is built on every emission, so scroll position is reset each time
         // detailItems changes.
-        viewBinding.recyclerView.adapter = TrackerDetailAdapter(statusTrackerCache.bankContact, this).apply {
+        viewBinding.detailList.adapter = TrackerDetailAdapter(statusTrackerCache.bankContact, this).apply {
             setItems(items)
         }
 
@@ -185,7 +186,7 @@ class StatusTrackerDetailFragment :BaseFragment(), DetailViewListener  {
         )
         // The host activity is finished after launch, so back from the list does not return to
         // this detail screen.
-        val intent = StatusTrackerActivity.buildIntent(requireContext())
+        val intent = StatusTrackerActivity.createIntent(requireContext())
         startActivity(intent)
         activity?.finish()
     }

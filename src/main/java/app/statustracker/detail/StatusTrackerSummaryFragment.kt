@@ -46,7 +46,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusTrackerComponent.get()?.inject(this)
+        StatusTrackerComponent.component?.inject(this)
     }
 
     override fun onCreateView(
@@ -69,13 +69,13 @@ class StatusTrackerSummaryFragment : BaseFragment() {
      * summaryData replaces the cards instead of appending to them.
      */
     private fun renderActivities(statusTrackerMap: Map<EnumStatus, List<StatusTrackerActivityData>>) {
-        viewBinding.processingContainer.removeAllViews()
-        viewBinding.canceledContainer.removeAllViews()
-        viewBinding.completedContainer.removeAllViews()
+        viewBinding.llayoutInProcess.removeAllViews()
+        viewBinding.llayoutCanceled.removeAllViews()
+        viewBinding.llayoutComplete.removeAllViews()
 
-        viewBinding.processingHeader.visibility = View.GONE
-        viewBinding.canceledHeader.visibility = View.GONE
-        viewBinding.completedHeader.visibility = View.GONE
+        viewBinding.tvInProcessHeader.visibility = View.GONE
+        viewBinding.tvCanceledHeader.visibility = View.GONE
+        viewBinding.tvCompletedHeader.visibility = View.GONE
 
         // Set only when some list has an item; a map whose keys all hold empty lists still reaches
         // the empty state.
@@ -85,7 +85,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
             list.forEach { activity ->
                 hasActivities = true
 
-                val summaryRow = SummaryCardView(context).apply {
+                val summaryRow = SummaryCardView(requireContext()).apply {
                     bindSummary(
                         typeLabelText = viewModel.getTitle(activity.type),
                         amountText = viewModel.getAmountText(activity.type, activity.eventModelData),
@@ -99,7 +99,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
                     getStatusLabel()?.setOnClickListener {  openActivityDetail(this,activity,it) }
                 }
 
-                val statusIndicator = StatusIndicatorView(context).apply {
+                val statusIndicator = StatusIndicatorView(requireContext()).apply {
 
                     bind(
                         completedColorResId = viewModel.getStatusColor(activity.currentStatus),
@@ -126,16 +126,16 @@ class StatusTrackerSummaryFragment : BaseFragment() {
                 when (status) {
                     // Any status other than PROCESSING or CANCELED lands in the completed section.
                     EnumStatus.PROCESSING -> {
-                        viewBinding.processingHeader.visibility = View.VISIBLE
-                        viewBinding.processingContainer.addView(summaryRow)
+                        viewBinding.tvInProcessHeader.visibility = View.VISIBLE
+                        viewBinding.llayoutInProcess.addView(summaryRow)
                     }
                     EnumStatus.CANCELED -> {
-                        viewBinding.canceledHeader.visibility = View.VISIBLE
-                        viewBinding.canceledContainer.addView(summaryRow)
+                        viewBinding.tvCanceledHeader.visibility = View.VISIBLE
+                        viewBinding.llayoutCanceled.addView(summaryRow)
                     }
                     else -> {
-                        viewBinding.completedHeader.visibility = View.VISIBLE
-                        viewBinding.completedContainer.addView(summaryRow)
+                        viewBinding.tvCompletedHeader.visibility = View.VISIBLE
+                        viewBinding.llayoutComplete.addView(summaryRow)
                     }
                 }
             }
@@ -154,7 +154,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
         view: View
     ) {
         startActivity(
-            StatusTrackerDetailActivity.buildIntent(
+            StatusTrackerDetailActivity.createIntent(
                 card.context,
                 getString(activity.type.detailId),
                 activity
@@ -169,7 +169,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
     private fun setupObservers() {
         showProgressBar()
         setupClicks()
-        viewBinding.contentLayout.visibility = View.GONE
+        viewBinding.root.visibility = View.GONE
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             showErrorMessage(message)
@@ -190,7 +190,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
     private fun showErrorMessage(message: String?) {
         showError()
         if (!message.isNullOrEmpty()) {
-            DialogUtils.showErrorDialog(
+            DialogUtils.showAlertDialog(
                 activity,
                 getString(R.string.generic_error_title),
                 message
@@ -224,18 +224,18 @@ class StatusTrackerSummaryFragment : BaseFragment() {
      * and the progress bar.
      */
     private fun hideContent() {
-        viewBinding.contentLayout.visibility = View.VISIBLE
-        viewBinding.processingHeader.visibility = View.GONE
-        viewBinding.completedHeader.visibility = View.GONE
-        viewBinding.completedHeader.visibility = View.GONE
-        viewBinding.canceledHeader.visibility = View.GONE
+        viewBinding.root.visibility = View.VISIBLE
+        viewBinding.tvInProcessHeader.visibility = View.GONE
+        viewBinding.tvCompletedHeader.visibility = View.GONE
+        viewBinding.tvCompletedHeader.visibility = View.GONE
+        viewBinding.tvCanceledHeader.visibility = View.GONE
         hideProgressBar()
     }
 
     private fun setupClicks() {
-        viewBinding.scheduledButton.setOnClickListener { onScheduledClick(it) }
-        viewBinding.historyButton.setOnClickListener { onHistoryClick(it) }
-        viewBinding.statementsButton.setOnClickListener { onStatementsClick(it) }
+        viewBinding.bankScheduledActivity.setOnClickListener { onScheduledClick(it) }
+        viewBinding.bankActivityHistory.setOnClickListener { onHistoryClick(it) }
+        viewBinding.bankStatements.setOnClickListener { onStatementsClick(it) }
     }
 
     private fun onScheduledClick(view: View) {
@@ -261,8 +261,8 @@ class StatusTrackerSummaryFragment : BaseFragment() {
      */
     private fun showError() {
         hideContent()
-        viewBinding.emptyStateLayout.visibility = View.VISIBLE
-        viewBinding.emptyStateText.text = getString(R.string.no_status_error)
+        viewBinding.noStatusUpdates.visibility = View.VISIBLE
+        viewBinding.textInfo.text = getString(R.string.no_status_error)
     }
 
     /**
@@ -271,8 +271,8 @@ class StatusTrackerSummaryFragment : BaseFragment() {
      */
     private fun showEmptyState() {
         hideContent()
-        viewBinding. emptyStateLayout.visibility = View.GONE
-        viewBinding.emptyStateText.text = getString(R.string.no_status_update)
+        viewBinding.noStatusUpdates.visibility = View.GONE
+        viewBinding.textInfo.text = getString(R.string.no_status_update)
     }
 
     private fun trackClick(label: String) {

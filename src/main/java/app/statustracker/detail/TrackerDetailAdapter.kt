@@ -34,7 +34,7 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getType().value
+        return items[position].type.value
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -79,7 +79,7 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
 
         fun bind(position : Int){
             val footer = getItem(position) as DetailItem.DetailListFooter
-            footerText.text = footer.getFooterText()
+            footerText.text = footer.footerText
         }
     }
 
@@ -90,8 +90,8 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
 
         fun bind(position: Int){
             val detailView= getItem(position) as DetailItem.DetailListData
-            labelText.text = detailView.getLabel()
-            valueText.text = detailView.getValue()
+            labelText.text = detailView.label
+            valueText.text = detailView.value
         }
     }
 
@@ -100,7 +100,7 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
 
         fun bind(position:Int) {
             val header=getItem(position) as DetailItem.DetailListHeader
-            headerText.text = header.getHeaderText()
+            headerText.text = header.headerText
 
         }
     }
@@ -122,7 +122,7 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
 
         fun bind(position: Int) {
             val infoItem = getItem(position) as DetailItem.DetailInfo
-            val firstMessage = infoItem.getFirstBulletMessage()
+            val firstMessage = infoItem.firstBulletMessage
             // Every branch sets visibility both ways because holders are recycled and would
             // otherwise keep the previous row's state.
             if(firstMessage.isNullOrEmpty()){
@@ -133,7 +133,7 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
                 firstBulletIcon.visibility = View.VISIBLE
                 firstBulletMessage.visibility=View.VISIBLE
             }
-            val secondMessage = infoItem.getSecondBulletMessage()
+            val secondMessage = infoItem.secondBulletMessage
             if(secondMessage.isNullOrEmpty()){
                 secondBulletIcon.visibility = View.GONE
                 secondBulletMessage.visibility=View.GONE
@@ -142,7 +142,7 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
                 secondBulletIcon.visibility = View.VISIBLE
                 secondBulletMessage.visibility=View.VISIBLE
             }
-            val moreInfo = infoItem.getMoreInfoMessage()
+            val moreInfo = infoItem.moreInfoMessage
             if(moreInfo.isNullOrEmpty()){
                 moreInfoMessage.visibility = View.GONE
             }else{
@@ -158,11 +158,11 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
 
                 val linkListener: LinkSpans.LinkClickListener = object : LinkSpans.LinkClickListener {
                     override fun onLinkClicked(context: Context) {
-                        detailViewListener.onLinkClicked()
+                        detailViewListener.onCallUs()
                     }
                 }
 
-                val cancelImmediateMessage=infoItem.getCancelMessage()
+                val cancelImmediateMessage=infoItem.cancelMessage
                 if(cancelImmediateMessage.isNullOrEmpty()){
                     cancelImmediateText.visibility= View.GONE
                 }else{
@@ -177,29 +177,29 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
                     cancelImmediateText.visibility= View.VISIBLE
                 }
 
-            if(infoItem.getShowViewProfileLink()){
+            if(infoItem.showViewProfileLink){
                 // Listener is reassigned on each bind, so the recycled view always calls the
                 // current listener.
                 viewProfileLink.setOnClickListener{
-                    detailViewListener.onViewProfileClick()
+                    detailViewListener.onViewProfileClicked()
                 }
                 viewProfileLink.visibility=View.VISIBLE
             }else{
                 viewProfileLink.visibility=View.GONE
             }
 
-            if(infoItem.getShowCallUsLink()){
+            if(infoItem.showCallUsLink){
                 callUsLink.setOnClickListener{
-                    detailViewListener.onCallUsClick()
+                    detailViewListener.onCallUsClicked()
                 }
                 callUsLink.visibility=View.VISIBLE
             }else{
                 callUsLink.visibility=View.GONE
             }
 
-            if(infoItem.getShowSummaryViewLink()){
+            if(infoItem.showSummaryViewLink){
                 viewAllLink.setOnClickListener{
-                    detailViewListener.onViewAllClick()
+                    detailViewListener.onViewAllTrackedStatuses()
                 }
                 viewAllLink.visibility=View.VISIBLE
             }else{
@@ -222,23 +222,23 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
             // it counts every row, not just timeline rows.
             contentDescription.append(itemView.context.resources.getString(R.string.content_desc_step, position+1))
             contentDescription.append(" ")
-            contentDescription.append(detailTimeline.getTimelineViewItem().getTitle())
+            contentDescription.append(detailTimeline.timelineViewItem.getTitle())
             contentDescription.append(" ")
             // Checked and canceled icons both read as complete; the three filled icons and the
             // exclamation read as current; any other status reads as incomplete.
-            contentDescription.append(itemView.context.resources.getString(when(detailTimeline.getTimelineViewItem().getStatus()) {
+            contentDescription.append(itemView.context.resources.getString(when(detailTimeline.timelineViewItem.getStatus()) {
                 StatusResources.INSTANCE.checkedIcon, StatusResources.INSTANCE.canceledIcon -> R.string.content_desc_complete
                 StatusResources.INSTANCE.plumFilled1, StatusResources.INSTANCE.plumFilled2, StatusResources.INSTANCE.plumFilled3, StatusResources.INSTANCE.exclamationIcon -> R.string.content_desc_current_step
                 else -> R.string.content_desc_incomplete
             }))
-            val description =detailTimeline.getTimelineViewItem().getDescription()
+            val description =detailTimeline.timelineViewItem.getDescription()
             // Appended only when the description has non-whitespace text, so a blank one adds no
             // trailing ". ".
             if (!description.isBlank()) contentDescription.append(". $description")
             timelineView.contentDescription = contentDescription.toString()
-            timelineView.bind(detailTimeline.getTimelineViewItem())
+            timelineView.bind(detailTimeline.timelineViewItem)
             divider.visibility =
-                if (!detailTimeline.getShowDivider()) View.GONE
+                if (!detailTimeline.showDivider) View.GONE
                 else View.VISIBLE
         }
     }

@@ -74,9 +74,9 @@ class SummaryViewModel @Inject constructor(
 
     fun getTitle(type: EnumStatusTrackerType): String {
         return when (type) {
-            EnumStatusTrackerType.CHECK_ORDER -> resources.getString(EnumStatusTrackerType.CHECK_ORDER.titleId)
-            EnumStatusTrackerType.WIRE_TRANSFER -> resources.getString(EnumStatusTrackerType.WIRE_TRANSFER.titleId)
-            else -> resources.getString(EnumStatusTrackerType.ACH_TRANSFER.titleId)
+            EnumStatusTrackerType.CHECK_ORDER -> resources.getString(EnumStatusTrackerType.CHECK_ORDER.getTitleId())
+            EnumStatusTrackerType.WIRE_TRANSFER -> resources.getString(EnumStatusTrackerType.WIRE_TRANSFER.getTitleId())
+            else -> resources.getString(EnumStatusTrackerType.ACH_TRANSFER.getTitleId())
         }
     }
 
@@ -105,18 +105,18 @@ class SummaryViewModel @Inject constructor(
                     // In-progress activities are fetched with no date range, so they appear
                     // however old they are, while cancelled and completed ones are limited to the
                     // last seven days.
-                    val inProcessStatus = EnumStatus.CONFIRMED.getVal() + "," + EnumStatus.IN_PROCESSS.getVal() + "," + EnumStatus.PROCESSING.getVal() + "," + EnumStatus.REQUESTED.getVal() + "," + EnumStatus.REVIEWING.getVal() + "," + EnumStatus.VERIFICATION_REQUIRED.getVal()
+                    val inProcessStatus = EnumStatus.CONFIRMED.value + "," + EnumStatus.IN_PROCESSS.value + "," + EnumStatus.PROCESSING.value + "," + EnumStatus.REQUESTED.value + "," + EnumStatus.REVIEWING.value + "," + EnumStatus.VERIFICATION_REQUIRED.value
                     statusTrackerInteractor.fetchActivities(status = inProcessStatus)
                 }
                 val listCancelled = async(Dispatchers.IO) {
-                    statusTrackerInteractor.fetchActivities(startDate = startDateString,
-                            endDate = endDateString,
-                            status = EnumStatus.CANCELED.getVal())
+                    statusTrackerInteractor.fetchActivities(fromDate = startDateString,
+                            toDate = endDateString,
+                            status = EnumStatus.CANCELED.value)
                 }
                 val listCompleted = async(Dispatchers.IO) {
-                    val completedStatus = EnumStatus.SENT.getVal() + "," + EnumStatus.COMPLETED.getVal() + "," + EnumStatus.SHIPPED.getVal()
-                    statusTrackerInteractor.fetchActivities(startDate = startDateString,
-                            endDate = endDateString,
+                    val completedStatus = EnumStatus.SENT.value + "," + EnumStatus.COMPLETED.value + "," + EnumStatus.SHIPPED.value
+                    statusTrackerInteractor.fetchActivities(fromDate = startDateString,
+                            toDate = endDateString,
                             status = completedStatus)
                 }
                 // postValue is used because this may run off the main thread; observers get a
@@ -140,8 +140,8 @@ class SummaryViewModel @Inject constructor(
     fun filterActivities(activities: List<StatusTrackerActivityData>): List<StatusTrackerActivityData> {
         // When the cache says ACH transfers are hidden, they are dropped from every group by
         // matching activityName against the ACH type value.
-        return if (!statusTrackerCache.getShowACHTransfer()) {
-            activities.filter { it.activityName != EnumStatusTrackerType.ACH_TRANSFER.getVal() }
+        return if (!statusTrackerCache.showACHTransfer) {
+            activities.filter { it.activityName != EnumStatusTrackerType.ACH_TRANSFER.value }
         } else {
             activities
         }

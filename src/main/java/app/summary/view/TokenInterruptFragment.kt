@@ -54,7 +54,7 @@ class TokenInterruptFragment : TokenFlowFragment(), SummaryDialogView {
             "",
             AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.SYSTEM_ERROR, errorMessage)
         )
-        displayError(errorMessage)
+        showError8(errorMessage)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -74,21 +74,21 @@ class TokenInterruptFragment : TokenFlowFragment(), SummaryDialogView {
 
         // The shared account-select state is marked inactive while this screen is shown, because
         // the view model is scoped to the activity.
-        viewModel.setActive(false)
+        viewModel.markStarted(false)
         // The count is passed twice: once to pick the plural form and once as a format argument,
         // followed by the token name.
         binding.tokenPaymentText.text = resources.getQuantityString(
             R.plurals.pending_payment_sent,
             token.paymentCount,
             token.paymentCount,
-            token.name
+            token.displayValue
         ).fromHtml()
         binding.tokenPaymentRequestText.text =
             resources.getQuantityString(
                 R.plurals.pending_payment_request_sent,
                 token.requestCount,
                 token.requestCount,
-                token.name
+                token.displayValue
             ).fromHtml()
         // The plural strings are always set, but a count of zero or below hides its line, so only
         // the kinds of pending activity that exist are shown.
@@ -162,7 +162,7 @@ class TokenInterruptFragment : TokenFlowFragment(), SummaryDialogView {
         // leaves the presenter untouched.
         val tokenActionValue = handleToken(token).value
         if (tokenActionValue == TokenAction.VERIFY_FI.value) presenter.showMessage(
-            token.name,
+            token.displayValue,
             if (token.isPhoneToken) {
                 TokenType.PHONE.value
             } else {

@@ -40,7 +40,7 @@ import app.invest.common.InvestTab
 import app.invest.quotes.AccountView
 import app.tracking2.AnalyticsTracker
 import app.collect.CollectionSink
-import databinding.FragmentInvestSdholdingsBinding
+import ui.binding.InvestHoldingsBinding as FragmentInvestSdholdingsBinding
 import logging.Analytics
 
 class SdHoldingsFragment : EvlaRoBaseFragment(),
@@ -162,19 +162,19 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
 
     override fun showLoading() {
         binding.progressBar.visibility = View.VISIBLE
-        binding.progressBar.start()
+        binding.progressBar.show()
         binding.quoteAttribution.visibility = View.GONE
         super.showLoading()
     }
 
     override fun hideLoading() {
         binding.progressBar.visibility = View.GONE
-        binding.progressBar.stop()
+        binding.progressBar.hide()
         binding.quoteAttribution.visibility = View.VISIBLE
     }
 
     override fun setEmptyStateVisible(visible:Boolean) {
-        binding.noResultsText.visibility = if(visible) View.GONE else View. VISIBLE
+        binding.tvHoldingsNoResults.visibility = if(visible) View.GONE else View. VISIBLE
         binding.quoteAttribution.visibility = if(visible) View.VISIBLE else View.GONE
 
     }
@@ -343,8 +343,8 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
 
     override fun showHoldings(holding: List<Holding>) {
         presenter?.setHoldings(holding, false)
-        binding.progressBar.stop()
-        binding.noResultsText.visibility = View.GONE
+        binding.progressBar.hide()
+        binding.tvHoldingsNoResults.visibility = View.GONE
         binding.listContainer.visibility = View.VISIBLE
         binding.quoteAttribution.visibility = View.VISIBLE
         hideLoadingIndicator()

@@ -21,13 +21,13 @@ import com.dralevan.MobileBanking.transfers.model.TransferRequest
 import com.dralevan.MobileBanking.transfers.ui.TransferActivity
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.design.ui.base.BaseFragment
-import databinding.FragmentTransferConfirmationBinding
-import app.eav.inject.getTransfersComponent
-import events.SurveyEvent
+import ui.binding.TransferConfirmationBinding as FragmentTransferConfirmationBinding
+import app.di3.getTransfersComponent
+import banking.payment.action.PaymentAction
 import app.intent.DeviceSettings
-import navigation.openFragment
+import app.assets.openFragment
 import app.auth3.AppSession
-import survey.BillPayService
+import billpay.BillPayService
 import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import java.util.Date
 import javax.inject.Inject
@@ -72,9 +72,9 @@ class TransferConfirmationFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Injection must run before any @Inject field or viewModelFactory is touched; both view
         // model delegates resolve lazily through that factory.
-        getTransfersComponent(this).inject(this)
+        getTransfersComponent().inject(this)
 
-        surveyManager.trigger(SurveyEvent.TransferAction.instance)
+        surveyManager.trigger(PaymentAction.TransferAction)
 
         // The same request object drives the header layout here and is handed to confirmViewModel
         // below, so both read one snapshot; clearing selectedTransfer later does not null this
@@ -84,24 +84,24 @@ class TransferConfirmationFragment : BaseFragment() {
         // header value, so the confirmation number is never shown when editing.
         if (transferRequest?.isEditTransferMode == true) {
             viewBinding.buttonLayout.visibility = View.GONE
-            viewBinding.viewScheduledActivityButton.visibility = View.VISIBLE
+            viewBinding.transferViewScheduledActivity.visibility = View.VISIBLE
             viewBinding.transferConfirmationHeader.valueText.visibility = View.GONE
         } else {
             // Invest transfers hide the scheduled-activity shortcut; a null request counts as not
             // invest and keeps it visible.
-            viewBinding.goScheduledActivityButton.visibility = if (transferRequest?.isInvestTransfer() == true) View.GONE else View.VISIBLE
+            viewBinding.transferGoScheduledActivity.visibility = if (transferRequest?.isInvestTransfer() == true) View.GONE else View.VISIBLE
         }
         // Observers are attached before transferRequest is assigned to confirmViewModel, so any
         // status it emits on that assignment is already observed.
         observeViewModels()
         setupClickListeners()
 
-        confirmViewModel.transferRequest = transferRequest
+        confirmViewModel.setTransferRequest(transferRequest)
     }
 
     private fun observeViewModels() {
-        confirmViewModel.items.observe(viewLifecycleOwner) { onConfirmationItemsChanged(it) }
-        confirmViewModel.status.observe(viewLifecycleOwner) { onStatusChanged(it) }
+        confirmViewModel.getItems().observe(viewLifecycleOwner) { onConfirmationItemsChanged(it) }
+        confirmViewModel.getStatus().observe(viewLifecycleOwner) { onStatusChanged(it) }
     }
 
     private fun onConfirmationItemsChanged(items: List<TransferConfirmationListItem>) {
@@ -130,7 +130,7 @@ class TransferConfirmationFragment : BaseFragment() {
             }
 
             TransferConfirmationViewModel.Status.SCHEDULED -> {
-                showScheduledState(transferRequest?.getDeliveryDate())
+                showScheduledState(transferRequest?.deliveryDate)
             }
 
             else -> {
@@ -157,8 +157,8 @@ class TransferConfirmationFragment : BaseFragment() {
         // Comparing with false skips the confirmation line both in edit mode and when the request
         // is null.
         if (transferRequest?.isEditTransferMode == false) {
-            transferRequest?.getConfirmationNumber()?.let {
-                val confirmationString = getString(R.string.transfer_confirmation_number) + " " + transferRequest?.getConfirmationNumber()
+            transferRequest?.confirmationNumber?.let {
+                val confirmationString = getString(R.string.transfer_confirmation_number) + " " + transferRequest?.confirmationNumber
                 viewBinding.transferConfirmationHeader.valueText.setText(confirmationString)
             }
         }
@@ -182,9 +182,9 @@ class TransferConfirmationFragment : BaseFragment() {
         }
 
         if (transferRequest?.isEditTransferMode == false) {
-            transferRequest?.getConfirmationNumber()?.let {
+            transferRequest?.confirmationNumber?.let {
                 // This joins label and number with two spaces, while the completed state uses one.
-                val confirmationString = getString(R.string.transfer_confirmation_number) + "  " + transferRequest?.getConfirmationNumber()
+                val confirmationString = getString(R.string.transfer_confirmation_number) + "  " + transferRequest?.confirmationNumber
                 viewBinding.transferConfirmationHeader.valueText.setText(confirmationString)
             }
         }
@@ -210,10 +210,10 @@ class TransferConfirmationFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        viewBinding.goAccountDashboardButton.setOnClickListener { onHomeClick(it) }
-        viewBinding.goScheduledActivityButton.setOnClickListener { onDashboardClick(it) }
+        viewBinding.transferGoAccountDashboard.setOnClickListener { onHomeClick(it) }
+        viewBinding.transferGoScheduledActivity.setOnClickListener { onDashboardClick(it) }
         viewBinding.makeAnotherTransferButton.setOnClickListener { onEditClick(it) }
-        viewBinding.viewScheduledActivityButton.setOnClickListener { onDoneClick(it) }
+        viewBinding.transferViewScheduledActivity.setOnClickListener { onDoneClick(it) }
     }
 
     private fun onHomeClick(view: View) {
@@ -248,7 +248,7 @@ class TransferConfirmationFragment : BaseFragment() {
         // When the service is closed the self-directed transfer is shown as scheduled instead.
         if (confirmViewModel.isServiceOpen()) {
             viewBinding.transferConfirmationHeader.secondFieldText.setText(R.string.transfer_header_self_directed)
-            viewBinding.selfDirectedMessage.visibility = View.VISIBLE
+            viewBinding.tvSelfDirectedMessage.visibility = View.VISIBLE
         } else {
             viewBinding.transferConfirmationHeader.secondFieldText.setText(R.string.transfer_scheduled_message)
         }
@@ -276,7 +276,7 @@ class TransferConfirmationFragment : BaseFragment() {
         )
         activity.openFragment(
             BucketConfirmationFragment.OwnerViewModelStoreProvider.newInstance(),
-            showSideNav = true,
+            addToBackStack = true,
         )
     }
 

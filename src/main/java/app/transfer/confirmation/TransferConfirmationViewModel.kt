@@ -43,7 +43,7 @@ class TransferConfirmationViewModel @Inject constructor(private val resources: R
 
     private fun createBucketItem(): TransferConfirmationListItem {
         return TransferConfirmationListItem(resources.getString(R.string.transfer_bucket_review),
-                type = TransferConfirmationListItem.TYPE.BUCKET_ITEM)
+                viewType = TransferConfirmationListItem.TYPE.BUCKET_ITEM)
     }
 
     private fun createFrequencyItem(): TransferConfirmationListItem {
@@ -165,7 +165,7 @@ class TransferConfirmationViewModel @Inject constructor(private val resources: R
     }
 
     fun isServiceOpen(): Boolean {
-        return CutoffTimeCalculator.isAfter8amEastern(TransferMapper.parseEasternDate(BaseDataSource.currentResponseDate()))
+        return CutoffTimeCalculator.isAfter8amEastern(TransferMapper.parseEasternDate(BaseDataSource.getLastResponseDate()))
     }
 
     fun setTransferRequest(transferRequest: TransferRequest?) {

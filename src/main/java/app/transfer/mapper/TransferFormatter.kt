@@ -97,20 +97,20 @@ object TransferFormatter {
      */
     val FeatureFlagManager.isPrimaryFlagSet: Boolean
         get() = getFlagValue(
-            TransferFeatureFlags.INSTANCE.bucketsInTransfers.flagName,
-            TransferFeatureFlags.INSTANCE.bucketsInTransfers.isDefaultValue
+            TransferFeatureFlags.INSTANCE.bucketsInTransfers.name,
+            TransferFeatureFlags.INSTANCE.bucketsInTransfers.default
         ) ?: false
 
     val FeatureFlagManager.isSecondaryFlagSet: Boolean
         get() = getFlagValue(
-            TransferFeatureFlags.INSTANCE.newCustomerLimitOutboundTransfer.flagName,
-            TransferFeatureFlags.INSTANCE.newCustomerLimitOutboundTransfer.isDefaultValue
+            TransferFeatureFlags.INSTANCE.newCustomerLimitOutboundTransfer.name,
+            TransferFeatureFlags.INSTANCE.newCustomerLimitOutboundTransfer.default
         ) ?: false
 
     val FeatureFlagManager.isTertiaryFlagSet: Boolean
         get() = getFlagValue(
-            TransferFeatureFlags.INSTANCE.bucketsInInvestTransfers.flagName,
-            TransferFeatureFlags.INSTANCE.bucketsInInvestTransfers.isDefaultValue
+            TransferFeatureFlags.INSTANCE.bucketsInInvestTransfers.name,
+            TransferFeatureFlags.INSTANCE.bucketsInInvestTransfers.default
         ) ?: false
 
     fun getDayOfWeek(date: Date?): DayOfWeek {
@@ -215,13 +215,13 @@ object TransferFormatter {
 
     fun getDeliveryDateText(transferRequest: TransferRequest): String? {
         var deliveryDate: String? = null
-        if (transferRequest.getDeliveryDate() != null) {
+        if (transferRequest.deliveryDate != null) {
             // No delivery date is sent for immediate one-time transfers
             if ((!transferRequest.isImmediateTransfer() || transferRequest.isInternalTransfer()
                 || !transferRequest.isOneTimeTransfer()) && (!transferRequest.isImmediateTransfer()
                 || !transferRequest.isInternalTransfer() || !transferRequest.isOneTimeTransfer())
             ) {
-                deliveryDate = formatDateBankApi(transferRequest.getDeliveryDate())
+                deliveryDate = formatDateBankApi(transferRequest.deliveryDate)
             }
         }
         return deliveryDate

@@ -1,9 +1,14 @@
 package app.transfer.mapper
 
 import app.bank.data.ServiceError
+import app.bucket.model.BucketData
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
 import com.dralevan.MobileBanking.transfers.network.response.ErrorResponse
 import java.math.BigDecimal
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Transfer mappings, written from their callers: a ServiceError becomes the ErrorResponse a
@@ -15,9 +20,31 @@ object TransferMapper {
     fun toErrorResponse(error: ServiceError): ErrorResponse =
         ErrorResponse(errorCode = error.code, errorDescription = error.message, errorFields = error.title)
 
+    /**
+     * An account's buckets as transfer buckets (app/amount2/TransferBucketsViewModel), nothing
+     * allocated yet; a bucket without a balance counts as zero.
+     */
+    fun toTransferBuckets(buckets: List<BucketData>): List<TransferBucket> =
+        buckets.map {
+            TransferBucket(it.accountBucketId, it.bucketCategoryName, it.bucketNickName,
+                it.bucketBalance ?: BigDecimal.ZERO, it.bucketCategoryId, bucketCreationDate = it.bucketCreationDate)
+        }
+
     fun filterPositiveAllocations(buckets: List<TransferBucket>): List<TransferBucket> =
         buckets.filter { it.allocationAmount > BigDecimal.ZERO }
 
     fun hasUnderfundedBucket(buckets: List<TransferBucket>): Boolean =
         buckets.any { it.allocationAmount > it.bucketBalance }
+
+    /**
+     * The "date" header of a response (e.g. "Mon, 14 Dec 2026 13:05:00 GMT") as a Date, for the
+     * Eastern cut-off checks; null when absent or unreadable.
+     */
+    fun parseEasternDate(date: String?): Date? = date?.let {
+        try {
+            SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(it)
+        } catch (e: ParseException) {
+            null
+        }
+    }
 }

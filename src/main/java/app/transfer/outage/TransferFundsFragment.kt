@@ -58,8 +58,8 @@ class TransferFundsFragment : BaseFragment() {
         getTransfersComponent().inject(this)
 
         with(binding) {
-            tryAgainButton.setOnClickListener { onRetryClicked() }
-            callUsButton.setOnClickListener { onContactClicked() }
+            transferFailureTryAgain.setOnClickListener { onRetryClicked() }
+            transferFailureCallUs.setOnClickListener { onContactClicked() }
         }
     }
 

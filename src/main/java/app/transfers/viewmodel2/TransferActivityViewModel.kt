@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cms.CmsRepository
 import app.format.DateUtils2
-import app.format.TransferUtil
+import app.format.CutoffTimeCalculator as TransferUtil
 import app.injection2.UserInfoStore
 import app.result.Failure
 import app.result.Loading
@@ -70,7 +70,7 @@ class TransferActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val speeds = transferActivityUseCases.transferSpeedUseCase
-                    .getTransferSpeeds2(fromAccountId, toAccountId)
+                    .invoke(fromAccountId, toAccountId)
                 mutableTransferSpeeds.postValue(Success(speeds))
             } catch (e: ApiErrorException) {
                 mutableTransferSpeeds.postValue(Failure(e))
@@ -84,8 +84,8 @@ class TransferActivityViewModel @Inject constructor(
         mutableWithdrawalDate.postValue(Loading())
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val date = transferActivityUseCases.withdrawalDateUseCase
-                    .getWithdrawalDate(fromAccountId, toAccountId, deliveryDate, duration, type)
+                val date = transferActivityUseCases.getWithdrawalDateUseCase
+                    .invoke(fromAccountId, toAccountId, deliveryDate, duration, type)
                 mutableWithdrawalDate.postValue(Success(date))
             } catch (e: ApiErrorException) {
                 mutableWithdrawalDate.postValue(Failure(e))
@@ -100,7 +100,7 @@ class TransferActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A missing guid is sent as an empty string rather than stopping the call.
-                val userGuid = UserInfoStore.userInfo.getGuid() ?: ""
+                val userGuid = UserInfoStore.getUserInfo().guid ?: ""
                 // A null selectedTransfer throws a NullPointerException. It is not among the
                 // caught exceptions, so no Failure is posted and the value stays at Loading.
                 val request = transferActivityUseCases.submitTransferUseCase
@@ -121,7 +121,7 @@ class TransferActivityViewModel @Inject constructor(
         mutableEditResult.postValue(Loading())
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val userGuid = UserInfoStore.userInfo.getGuid() ?: ""
+                val userGuid = UserInfoStore.getUserInfo().guid ?: ""
                 val request = transferActivityUseCases.submitEditTransferUseCase
                     .invoke(userGuid, selectedTransfer!!)
                 mutableEditResult.postValue(Success(request))
@@ -137,9 +137,9 @@ class TransferActivityViewModel @Inject constructor(
         mutableTransferAccounts.postValue(Loading())
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val userGuid = UserInfoStore.userInfo.getGuid() ?: ""
-                val result = transferActivityUseCases.transferAccountsUseCase
-                    .getTransferAccounts(userGuid)
+                val userGuid = UserInfoStore.getUserInfo().guid ?: ""
+                val result = transferActivityUseCases.getTransferAccountsUseCase
+                    .invoke(userGuid)
                 mutableTransferAccounts.postValue(Success(result))
             } catch (e: ApiErrorException) {
                 mutableTransferAccounts.postValue(Failure(e))
@@ -171,7 +171,7 @@ class TransferActivityViewModel @Inject constructor(
             set(Calendar.MONTH, Calendar.DECEMBER)
             set(Calendar.DAY_OF_MONTH, 31)
         }.let {
-            TransferUtil.getCutOffTime(
+            TransferUtil.cutoffFor(
                 date = it.time, earlyCutOffHolidays = cmsRepository.getEarlyCutOffHolidays()
             ).time
         }
@@ -180,7 +180,7 @@ class TransferActivityViewModel @Inject constructor(
     fun isWithinDeliveryWindow(date: Date?, startDate: Date?): Boolean {
         // Without a start date there is no window, so the result is false whatever date is passed.
         val calendar = startDate?.let {
-            TransferUtil.getCutOffTime(date = it, earlyCutOffHolidays = cmsRepository.getEarlyCutOffHolidays())
+            TransferUtil.cutoffFor(date = it, earlyCutOffHolidays = cmsRepository.getEarlyCutOffHolidays())
         } ?: return false
         // A null date is compared as today, taken from the server's last response date rather than
         // the device clock.
@@ -206,7 +206,7 @@ class TransferActivityViewModel @Inject constructor(
         // Dates come from the last server response, parsed as Eastern time, so that the device's
         // clock and zone do not shift the year or cut-off checks. If that string is missing or
         // fails to parse, today's start on the device is used instead.
-        val date = TransferMapper.parseEasternDate(BaseDataSource.getLastResponseDateString())
+        val date = TransferMapper.parseEasternDate(BaseDataSource.getLastResponseDate())
         val calendar = DateUtils2.getTodayStartCalendar()
         return date?.let { calendar.apply { time = it } } ?: calendar
     }
@@ -221,7 +221,7 @@ class TransferActivityViewModel @Inject constructor(
 
     fun isNewCustomerLimitEnabled(): Boolean =
         FeatureManager.isDarklyFlagNewCustomerLimitOutboundTransferEnabled()
-                || TransferFormatter.isSecondaryFlagSet(remoteFlagManager)
+                || with(TransferFormatter) { remoteFlagManager.isSecondaryFlagSet }
 
     /**
      * The limit applies only to a new customer while a limit flag is on, either the primary flag
@@ -241,9 +241,9 @@ class TransferActivityViewModel @Inject constructor(
      * Equality here is BigDecimal.equals, which compares scale as well as value, so 10.0 does not
      * match 10.00. A null selectedTransfer gives false.
      */
-    fun isAmountMatchingTransfer(selectedAmount: BigDecimal): Boolean = selectedTransfer?.getAmount() == selectedAmount
+    fun isAmountMatchingTransfer(selectedAmount: BigDecimal): Boolean = selectedTransfer?.amount == selectedAmount
 
-    fun isAmountLimitMatch(selectedAmount: BigDecimal): Boolean = selectedTransfer?.getAmountLimit() == selectedAmount
+    fun isAmountLimitMatch(selectedAmount: BigDecimal): Boolean = selectedTransfer?.amountLimit == selectedAmount
 
     fun clearBuckets() {
         clearFromAccountBuckets()
@@ -251,11 +251,11 @@ class TransferActivityViewModel @Inject constructor(
     }
 
     fun clearFromAccountBuckets() {
-        selectedTransfer?.setFromAccountBuckets(null)
+        selectedTransfer?.fromAccountBuckets = null
     }
 
     fun clearToAccountBuckets() {
-        selectedTransfer?.setToAccountBuckets(null)
+        selectedTransfer?.toAccountBuckets = null
     }
 
     fun getAvailableYears(startDate: Date?): ArrayList<String?> {
@@ -288,7 +288,7 @@ class TransferActivityViewModel @Inject constructor(
         return ArrayList(filtered)
     }
 
-    fun hasEligibleAccounts(transferAccounts: TransferAccounts): Boolean = transferAccounts.getIsNewCustomer()
+    fun hasEligibleAccounts(transferAccounts: TransferAccounts): Boolean = transferAccounts.isNewCustomer()
 
     fun buildAnalyticsParams(confirmationId: String?, isNextDayEligible: Boolean): HashMap<String, Any> {
         val params = HashMap<String, Any>()
@@ -357,8 +357,8 @@ class TransferActivityViewModel @Inject constructor(
         val sb = StringBuilder()
         // A null or empty nickname falls back to the account name.
         val name = when {
-            account.getNickname().isNullOrEmpty() -> account.getName()
-            else -> account.getNickname()
+            account.getAccountNickname().isNullOrEmpty() -> account.getName()
+            else -> account.getAccountNickname()
         }
         // Builds comma-separated key:value pairs, for example
         // "name:Savings,domain:bank,isClosed:no,...,status:<status>,type:<type>". The last pair
@@ -371,7 +371,7 @@ class TransferActivityViewModel @Inject constructor(
         val isIRA = if (account.isUnacknowledgedIra()) "yes" else "no"
         val isManaged = if (account.getManagementType() == com.dralevan.lib.bank.accounts.domain.model.Account2.ManagementType.MANAGED) "yes" else "no"
         // An account pending review is reported as restricted.
-        val isRestricted = if (!account.isPendingReview) "no" else "yes"
+        val isRestricted = if (!account.pendingReview) "no" else "yes"
         sb.append("isClosed").append(':').append(isClosed).append(',')
         sb.append("isExternal").append(':').append(isExternal).append(',')
         sb.append("isIRA").append(':').append(isIRA).append(',')
@@ -380,7 +380,7 @@ class TransferActivityViewModel @Inject constructor(
         if (account.getAccountLabel() != null) {
             sb.append("natureCode").append(':').append(account.getAccountLabel()).append(',')
         }
-        sb.append("status").append(':').append(account.getStatus()).append(',')
+        sb.append("status").append(':').append(account.getAccountStatus()).append(',')
         sb.append("type").append(':').append(account.getType())
         return sb.toString()
     }

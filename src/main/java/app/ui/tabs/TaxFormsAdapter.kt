@@ -34,7 +34,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
      * any code that is neither header nor tax item gets the empty layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].itemType.type
+        return items[position].viewType.type
     }
 
     /**
@@ -49,11 +49,11 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == TaxFormsItem.ItemType.HEADER_ITEM.type) {
+        return if (viewType == TaxFormsItem.TaxFormsViewType.HEADER_ITEM.type) {
             val view: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.listitem_statements_tax_forms_header, parent, false)
             HeaderViewHolder2(view)
-        } else if (viewType == TaxFormsItem.ItemType.TAX_ITEM.type) {
+        } else if (viewType == TaxFormsItem.TaxFormsViewType.TAX_ITEM.type) {
             val view: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.statements_taxforms_list_item, parent, false)
             TaxFormViewHolder(view)
@@ -92,7 +92,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
         private val yearHeaderView = itemView.findViewById<TextView>(R.id.statement_item_header)
 
         fun bind(position: Int) {
-            val taxDocument = getItem(position).taxDocument
+            val taxDocument = getItem(position).statement
             // A row counts as a real form only when it has a document with a non-empty URL. Other
             // rows show the "no tax forms" text under their year.
             if (taxDocument != null && !TextUtils.isEmpty(taxDocument.url)) {
@@ -102,7 +102,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
                     yearHeaderView.text = taxDocument.taxYear.toString()
                 } else {
                     // The year header is shown only where the year changes from the previous row
-                    val previousDocument = getItem(position - 1).taxDocument
+                    val previousDocument = getItem(position - 1).statement
                     // A previous row with no document counts as a year change, so the header is
                     // shown.
                     if (previousDocument != null && taxDocument.taxYear == previousDocument.taxYear) {
@@ -120,7 +120,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
                 if (!TextUtils.isEmpty(taxDocument.formName)) {
                     statementView.text = taxDocument.formName
                     statementView.setTextColor(
-                        HtmlUtils.getColorFromAttr(itemView.context, com.dralevan.R.attr.textColorLink)
+                        HtmlUtils.resolveColorInt(itemView.context, com.dralevan.R.attr.textColorLink)
                     )
                 }
                 // The listener is replaced on every bind so a recycled row never opens a stale
@@ -135,7 +135,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
                 statementView.text = itemView.context.resources.getText(R.string.no_tax_forms)
                 // The primary text colour marks the message as plain text rather than a link.
                 statementView.setTextColor(
-                    HtmlUtils.getColorFromAttr(itemView.context, com.dralevan.R.attr.textColorPrimary)
+                    HtmlUtils.resolveColorInt(itemView.context, com.dralevan.R.attr.textColorPrimary)
                 )
             }
         }

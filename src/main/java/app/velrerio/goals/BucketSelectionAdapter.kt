@@ -1,7 +1,7 @@
 package app.velrerio.goals
 
 import account5.UiBucket
-import account5.balanceLabel
+import account5.formatBalance as balanceLabel
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -43,8 +43,8 @@ class BucketSelectionAdapter(
         )
 
         fun bind(bucket: UiBucket, index: Int) {
-            imageView.setImageResource(bucket.getMediumImageResId())
-            nameView.text = bucket.getDisplayName()
+            imageView.setImageResource(bucket.mediumImageResId)
+            nameView.text = bucket.displayName
             balanceView.text = resources.getString(
                 R.string.bucket_selection_balance,
                 bucket.balanceLabel()
@@ -53,7 +53,7 @@ class BucketSelectionAdapter(
             checkBox.isChecked = bucket.isChecked
             // Gives the checkbox an accessible label matching the shown name, since the whole row
             // is the click target.
-            checkBox.contentDescription = bucket.getDisplayName()
+            checkBox.contentDescription = bucket.displayName
             // Replaced on each bind so a recycled view never calls back with a stale index from an
             // earlier item.
             itemView.setOnClickListener {
@@ -67,7 +67,7 @@ class BucketSelectionAdapter(
             override fun areItemsTheSame(oldItem: UiBucket, newItem: UiBucket): Boolean {
                 // Identity is the bucket id, so a renamed or rechecked bucket is updated in place
                 // rather than removed and reinserted.
-                return oldItem.getId() == newItem.getId()
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: UiBucket, newItem: UiBucket): Boolean {

@@ -1,7 +1,6 @@
 package app.velrerio.goals
 
-import analytics.trackAction
-import analytics.trackState
+import app.analytics4.trackPageView as trackState
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

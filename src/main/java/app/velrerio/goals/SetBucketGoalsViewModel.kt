@@ -1,6 +1,6 @@
 package app.velrerio.goals
 
-import account5.bucketGoalInsightTextRes
+import account5.getBucketGoalInsightTextRes
 import account5.toBucketItem
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
@@ -11,7 +11,7 @@ import app.bucket2.BucketEnrollmentSelector
 import app.error2.ApiErrorException
 import app.errors.ErrorMapper
 import app.errors.ErrorModel
-import app.event3.Event
+import app.event3.Event2 as Event
 import app.navigation.VelreRioService
 import goals.domain.BucketRepository
 import com.dralevan.velrerio.R
@@ -56,7 +56,7 @@ class SetBucketGoalsViewModel @Inject constructor(
      */
     override var content: SetBucketGoalsDisplayModel = SetBucketGoalsDisplayModel(
         negativeActionButtonType = SetBucketGoalsDisplayModel.NegativeActionButtonType.CANCEL,
-        bucketCount = countBuckets()
+        totalBucketWithGoal = countBuckets()
     )
 
     private val bucketCount = MutableLiveData<Int>()
@@ -101,7 +101,7 @@ class SetBucketGoalsViewModel @Inject constructor(
      */
     fun updateCalendarState(date: Date?) = launchLoad {
         val selectDateParams = content.selectDateParams?.copy(
-            selectedDateInMillis = getSelectedDateInMillis(Calendar.getInstance(), date)
+            selectedDateMillis = getSelectedDateInMillis(Calendar.getInstance(), date)
         )
         content.copy(
             selectDateParams = selectDateParams,
@@ -119,7 +119,7 @@ class SetBucketGoalsViewModel @Inject constructor(
             } else {
                 val updatedBucket = editBucketNicknameUseCase(
                     bucket = currentBucket,
-                    newNickname = newNickname
+                    nickname = newNickname
                 )
                 content.copy(bucket = updatedBucket)
             }
@@ -135,7 +135,7 @@ class SetBucketGoalsViewModel @Inject constructor(
             // back.
             if (exception.errorResponse.errorDescription != null) {
                 messagesMutable.value = Event(
-                    errorFactory.toErrorModelFromApi(exception)
+                    errorFactory.toErrorModel(exception)
                 )
             }
             previousState
@@ -143,7 +143,7 @@ class SetBucketGoalsViewModel @Inject constructor(
     }
 
     private fun goToNextStep() {
-        if (isLastEnrollmentStep(params)) {
+        if (params.isLastEnrollmentStep()) {
             enrollPendingBucketsForGoals()
         } else {
             // Only reached when more steps remain, so a null currentIndex here means params is
@@ -183,13 +183,13 @@ class SetBucketGoalsViewModel @Inject constructor(
         content.copy(
             bucket = bucket,
             selectDateParams = SetBucketGoalsDisplayModel.SelectDateParams(
-                minDateInMillis = minDate,
-                maxDateInMillis = maxDate,
-                selectedDateInMillis = selectedDate
+                minDateMillis = minDate,
+                maxDateMillis = maxDate,
+                selectedDateMillis = selectedDate
             ),
             calendarDate = bucket.goalTargetDate,
             negativeActionButtonType = negativeActionButtonType,
-            goalInsightStringId = bucketGoalInsightTextRes(bucket.categoryId)
+            goalInsightStringId = bucket.categoryId.getBucketGoalInsightTextRes()
         )
     }
 
@@ -215,7 +215,7 @@ class SetBucketGoalsViewModel @Inject constructor(
             val hasPendingBucketsRemaining: Boolean = repository.getPendingBucketList().isNotEmpty()
             // In multiple mode the negative action is Skip unless this is the last step and no
             // pending buckets remain; single mode always offers Cancel.
-            if (isLastEnrollmentStep(params) && !hasPendingBucketsRemaining) {
+            if (params.isLastEnrollmentStep() && !hasPendingBucketsRemaining) {
                 SetBucketGoalsDisplayModel.NegativeActionButtonType.CANCEL
             } else {
                 SetBucketGoalsDisplayModel.NegativeActionButtonType.SKIP

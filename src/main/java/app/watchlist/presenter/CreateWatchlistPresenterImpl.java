@@ -11,7 +11,7 @@ import evlaro.positions.Position;
 import evlaro.positions.PositionEntry;
 import evlaro.positions.PositionGroup;
 
-import model.Watchlist;
+import app.model.Watchlist;
 
 import api.AuthService;
 
@@ -89,13 +89,13 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
                     // The id returned by the server becomes the group's symbol, and later requests
                     // use it as wListId.
                     String accountId = watchlist.id;
-                    if (WatchlistManager.getInstance().getEditingGroup() != null) {
-                        WatchlistManager.getInstance().getEditingGroup().setSymbol(accountId);
-                        WatchlistManager.getInstance().getEditingGroup().setName(name);
+                    if (WatchlistManager.getInstance().getAccount() != null) {
+                        WatchlistManager.getInstance().getAccount().setSymbol(accountId);
+                        WatchlistManager.getInstance().getAccount().setName(name);
                     }
                     // Positions are added only when the server gave a non-empty id and the group
                     // has items; otherwise creation alone counts as saved.
-                    if (!accountId.isEmpty() && WatchlistManager.getInstance().getEditingGroup() != null && WatchlistManager.getInstance().getEditingGroup().getItems().size() > 0) {
+                    if (!accountId.isEmpty() && WatchlistManager.getInstance().getAccount() != null && WatchlistManager.getInstance().getAccount().getItems().size() > 0) {
                         reloadPositions(accountId);
                     } else {
                         view.hideLoading();
@@ -119,9 +119,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
      * A null or empty editing group does nothing here, so loading is never hidden on that path.
      */
     private void reloadPositions(String accountId) {
-        if (WatchlistManager.getInstance().getEditingGroup() != null) {
-            if (!WatchlistManager.getInstance().getEditingGroup().getItems().isEmpty()) {
-                List<PositionEntry> addedList = WatchlistManager.getInstance().getEditingGroup().getChangedEntries();
+        if (WatchlistManager.getInstance().getAccount() != null) {
+            if (!WatchlistManager.getInstance().getAccount().getItems().isEmpty()) {
+                List<PositionEntry> addedList = WatchlistManager.getInstance().getAccount().getChangedEntries();
                 addPositions(accountId, addedList);
             }
         }
@@ -212,7 +212,7 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
                     view.showEmptyResponse();
                 } else if (watchlist.isSuccess()) {
                     // update local cache
-                    PositionGroup list = WatchlistManager.getInstance().getEditingGroup();
+                    PositionGroup list = WatchlistManager.getInstance().getAccount();
                     if (list != null) {
                         HoldingList merged = new HoldingList(watchlist);
                         merged.setAccountId(list.getSymbol());

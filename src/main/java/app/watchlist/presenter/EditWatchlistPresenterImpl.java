@@ -10,8 +10,8 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.WatchListAction;
 import com.dralevan.MobileBanking.evlaRo.watchlist.EditWatchListView;
 import com.dralevan.MobileBanking.evlaRo.watchlist.WatchListPresenter;
 
-import model.AlertItem;
-import model.Watchlist;
+import app.model.AlertItem;
+import app.model.Watchlist;
 
 import evlaro.positions.Position;
 import evlaro.positions.PositionEntry;
@@ -99,7 +99,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                     view.showEmptyResponse();
                 } else if (updateWatchListResponse.isSuccess()) {
                     // The group's name, not its symbol, is used as the id to reload.
-                    String accountId = WatchlistManager.getInstance().getEditingGroup().getName();
+                    String accountId = WatchlistManager.getInstance().getAccount().getName();
                     reloadWatchlist(accountId);
                 } else {
                     view.hideLoading();
@@ -123,8 +123,8 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         request.putString("wListId", accountId);
         JSONArray journal = new JSONArray();
 
-        if (WatchlistManager.getInstance().getEditingGroup() != null) {
-            for (PositionEntry entry : WatchlistManager.getInstance().getEditingGroup().getItems()) {
+        if (WatchlistManager.getInstance().getAccount() != null) {
+            for (PositionEntry entry : WatchlistManager.getInstance().getAccount().getItems()) {
                 if (!entry.getPosition().isLoaded()) {
                     JSONObject position = buildPositionJson(entry.getPosition());
                     journal.put(position);
@@ -170,7 +170,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                     view.hideLoading();
                     view.showEmptyResponse();
                 } else if (watchlist.isSuccess()) {
-                    PositionGroup list = WatchlistManager.getInstance().getEditingGroup();
+                    PositionGroup list = WatchlistManager.getInstance().getAccount();
                     if (list != null) {
                         HoldingList merged = new HoldingList(watchlist);
                         merged.setAccountId(list.getSymbol());
@@ -245,16 +245,16 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                 } else if (renameWatchListResponse.isSuccess()) {
                     // The new name is set as both name and symbol, so later requests identify the
                     // list by its name.
-                    WatchlistManager.getInstance().getEditingGroup().setName(name);
-                    WatchlistManager.getInstance().getEditingGroup().setSymbol(name);
+                    WatchlistManager.getInstance().getAccount().setName(name);
+                    WatchlistManager.getInstance().getAccount().setSymbol(name);
 
-                    List<PositionEntry> rebuiltlist = WatchlistManager.getInstance().getEditingGroup().getRebuiltEntries();
-                    List<PositionEntry> addedList = WatchlistManager.getInstance().getEditingGroup().getAddedEntries();
-                    List<PositionEntry> deletedList = WatchlistManager.getInstance().getEditingGroup().getChangedEntries();
+                    List<PositionEntry> rebuiltlist = WatchlistManager.getInstance().getAccount().getRebuiltEntries();
+                    List<PositionEntry> addedList = WatchlistManager.getInstance().getAccount().getAddedEntries();
+                    List<PositionEntry> deletedList = WatchlistManager.getInstance().getAccount().getChangedEntries();
 
                     // Any pending change sends an update with the new name; otherwise the list is
                     // simply reloaded.
-                    if ((WatchlistManager.getInstance().getEditingGroup() != null && WatchlistManager.getInstance().getEditingGroup().hasChanges()) ||
+                    if ((WatchlistManager.getInstance().getAccount() != null && WatchlistManager.getInstance().getAccount().hasChanges()) ||
                             addedList.size() > 0 ||
                             rebuiltlist.size() > 0 ||
                             deletedList.size() > 0) {
@@ -304,7 +304,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         group.setItems(newPortfolioEntries);
         group.setName(request.getWatchlist().name);
         group.setEnabled(true);
-        WatchlistManager.getInstance().setEditingGroup(group);
+        WatchlistManager.getInstance().setAccount(group);
 
         return true;
     }
@@ -315,13 +315,13 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
      */
     public void removePosition(SwipeTradeEvent event) {
         if (event != null) {
-            if (event.getRequest() != null) {
-                if (event.getRequest().getWatchlist() != null) {
-                    if (event.getRequest().getWatchlist().items != null) {
+            if (event.getPayload() != null) {
+                if (event.getPayload().getWatchlist() != null) {
+                    if (event.getPayload().getWatchlist().items != null) {
                         List<AlertItem> updatePortfolioPosition = new ArrayList<>();
-                        TradeRequest orders = event.getRequest();
+                        TradeRequest orders = event.getPayload();
                         for (int position = 0; position < orders.getWatchlist().items.size(); position++) {
-                            if (position != event.getIndex()) {
+                            if (position != event.getPosition()) {
                                 updatePortfolioPosition.add(orders.getWatchlist().items.get(position));
                             }
                         }

@@ -132,7 +132,7 @@ public class WatchlistPresenter extends BasePortfolioPresenter implements WatchL
 
     @Override
     public void onAction(ServiceError error) {
-        view.onAction(error);
+        view.onServiceError(error);
     }
 
     @Override
@@ -183,16 +183,16 @@ public class WatchlistPresenter extends BasePortfolioPresenter implements WatchL
         // A null list means the watchlists are not loaded yet, so fetch them; a loaded list gets
         // the refreshing message.
         if (watchlists != null) {
-            view.showProgressMessage(R.string.progress_refeshing_watchlist);
-            view.showProgress();
+            view.setProgressLabel(R.string.progress_refeshing_watchlist);
+            view.showLoading();
             if (watchlists.size() > 0) {
                 watchlistPresenter.setWatchlistItems(watchlists);
                 List<String> syms = QuoteHelper.getSymbols(watchlists, false);
                 watchlistPresenter.loadQuotes(syms);
             }
         } else {
-            view.showProgressMessage(R.string.watchlist_loading);
-            view.showProgress();
+            view.setProgressLabel(R.string.watchlist_loading);
+            view.showLoading();
             watchlistPresenter.loadWatchlist();
         }
     }

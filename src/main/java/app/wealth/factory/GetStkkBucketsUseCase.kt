@@ -1,6 +1,6 @@
 package app.wealth.factory
 
-import bucket.StkkBucket
+import app.bucket.model.BucketData as StkkBucket
 import settings.AccountSettings
 import javax.inject.Inject
 

@@ -5,4 +5,4 @@ import javax.inject.Inject
 /**
  * Groups the transfer use cases so a consumer receives them through one injected dependency.
  */
-internal class TransferUseCases @Inject constructor(val transferSpeedUseCase: GetTransferSpeedUseCase, val getWithdrawalDateUseCase: GetWithdrawalDateUseCase, val getTransferAccountsUseCase: GetTransferAccountsUseCase, val submitEditTransferUseCase: SubmitEditTransferUseCase, val submitTransferUseCase: SubmitTransferUseCase)
+class TransferUseCases @Inject constructor(val transferSpeedUseCase: GetTransferSpeedUseCase, val getWithdrawalDateUseCase: GetWithdrawalDateUseCase, val getTransferAccountsUseCase: GetTransferAccountsUseCase, val submitEditTransferUseCase: SubmitEditTransferUseCase, val submitTransferUseCase: SubmitTransferUseCase)

@@ -57,14 +57,14 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
         .joinToString(separator = "")
 
       when (digits.length) {
-        in 0..3 -> binding.emailOrPhoneInput.setText(digits)
-        in 4..6 -> binding.emailOrPhoneInput
+        in 0..3 -> binding.emailOrPhone.setText(digits)
+        in 4..6 -> binding.emailOrPhone
           .setText(
             String.format(
               formatPartial, digits.substring(0, 3), digits.substring(3)
             )
           )
-        else -> binding.emailOrPhoneInput
+        else -> binding.emailOrPhone
           .setText(
             String.format(
               formatFull, digits.substring(0, 3), digits.substring(3, 6), digits.substring(6)
@@ -73,8 +73,8 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
       }
 
       // Setting the text moves the cursor, so it is put back at the end of the rebuilt string.
-      binding.emailOrPhoneInput.text?.apply {
-        binding.emailOrPhoneInput.setSelection(length)
+      binding.emailOrPhone.text?.apply {
+        binding.emailOrPhone.setSelection(length)
       }
     }
 
@@ -89,7 +89,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
 
       // Runs on every change, including the nested one raised while formatting.
       presenter.showConfirmation(
-        binding.emailOrPhoneInput.text.toString(), this@AddTokenFragment.tokenType,
+        binding.emailOrPhone.text.toString(), this@AddTokenFragment.tokenType,
         this@AddTokenFragment.activity?.applicationContext
       )
     }
@@ -138,13 +138,13 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
 
   fun onSubmitClicked() {
     // clear errors preemptively
-    binding.emailPhoneLayout.error = ""
+    binding.emailPhoneTextInputLayout.error = ""
     AnalyticsTracker.getInstance().trackActionOnPage(
       analyticsPageName, screenName, "", "Add"
     )
     // Throws if no token type was given in the arguments.
     presenter.showTransferDetails(
-      binding.emailOrPhoneInput.text.toString(), tokenType!!,
+      binding.emailOrPhone.text.toString(), tokenType!!,
       FraudBlackbox.instance.getEncodedBlackbox(requireContext())
     )
   }
@@ -156,18 +156,18 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   }
 
   fun setupInputs(): Boolean {
-    binding.submitButton.setOnClickListener { onSubmitClicked() }
-    binding.emailOrPhoneInput.addTextChangedListener(tokenWatcher)
+    binding.submitTokenBtn.setOnClickListener { onSubmitClicked() }
+    binding.emailOrPhone.addTextChangedListener(tokenWatcher)
 
     // Only the phone type changes the title, hint, keyboard, formatting and length; any other
     // value keeps the email setup.
     if (tokenType.equals(TokenType.PHONE.value)) {
-      binding.title.text = getText(R.string.zelle_add_phone_token_title)
-      binding.emailPhoneLayout.hint = getText(R.string.zelle_enter_phone)
-      binding.emailOrPhoneInput.inputType = InputType.TYPE_CLASS_PHONE
-      binding.emailOrPhoneInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+      binding.addTokenTitle.text = getText(R.string.zelle_add_phone_token_title)
+      binding.emailPhoneTextInputLayout.hint = getText(R.string.zelle_enter_phone)
+      binding.emailOrPhone.inputType = InputType.TYPE_CLASS_PHONE
+      binding.emailOrPhone.addTextChangedListener(PhoneNumberFormattingTextWatcher())
       // Fourteen characters fits the full "(555) 123-4567" form.
-      binding.emailOrPhoneInput.filters = arrayOf<InputFilter>(TokenLengthFilter())
+      binding.emailOrPhone.filters = arrayOf<InputFilter>(TokenLengthFilter())
     }
 
     // Posting defers showing the keyboard until after the current layout pass.
@@ -186,7 +186,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   }
 
   override fun setLoading(enabled: Boolean) {
-    binding.submitButton.isEnabled = enabled
+    binding.submitTokenBtn.isEnabled = enabled
   }
 
   /**
@@ -194,8 +194,8 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
    * error.
    */
   override fun showMessage(errorTitle: String, errorMessage: String) {
-    binding.emailOrPhoneInput.text = null
-    binding.submitButton.isEnabled = false
+    binding.emailOrPhone.text = null
+    binding.submitTokenBtn.isEnabled = false
 
     class ErrorOkAction : () -> Unit {
       override operator fun invoke() {
@@ -209,8 +209,8 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
       }
 
       private fun clearErrorState() {
-        ZelleTextUtils.instance.showKeyboard(binding.emailOrPhoneInput, activity)
-        binding.emailPhoneLayout.error = null
+        ZelleTextUtils.instance.showKeyboard(binding.emailOrPhone, activity)
+        binding.emailPhoneTextInputLayout.error = null
       }
     }
 
@@ -229,13 +229,13 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   override fun showTitle(tokenId: String) {
     if (tokenType.equals(TokenType.PHONE.value)) {
       activity.navigateTo(
-        TermsConditionsFragment.newInstance(binding.emailOrPhoneInput.text.toString(), tokenId),
+        TermsConditionsFragment.newInstance(binding.emailOrPhone.text.toString(), tokenId),
         true
       )
     } else {
       activity.navigateTo(
         OtpValidationFragment
-          .newInstance(binding.emailOrPhoneInput.text.toString(), tokenId, tokenType!!),
+          .newInstance(binding.emailOrPhone.text.toString(), tokenId, tokenType!!),
         true
       )
     }
@@ -245,7 +245,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
    * The message is shown on the field and also reported as a system error on this page.
    */
   override fun showError(message: String) {
-    binding.emailPhoneLayout.error = message
+    binding.emailPhoneTextInputLayout.error = message
     AnalyticsTracker
       .instance
       .trackPageState(
@@ -257,7 +257,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   }
 
   private fun showKeyboardFor() {
-    ZelleTextUtils.instance.showKeyboard(binding.emailOrPhoneInput, activity)
+    ZelleTextUtils.instance.showKeyboard(binding.emailOrPhone, activity)
   }
 
   class TokenLengthFilter : InputFilter.LengthFilter(14)

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import app.enroll.model.ErrorCode2
 import app.enroll.model.Token
 import app.enroll.model.TokenType
-import app.extensions.FormValidators
+import app.format.TextFormatUtils
 import app.mapping.SessionState
 import app.mapping.ZelleApiService
 import app.token.AddTokenResponse
@@ -79,9 +79,9 @@ open class TokenAddPresenter @Inject constructor(
 
     private fun showMatchingTokenValue(tokens: List<Token>) {
         val match =
-            tokens.firstOrNull { ZelleTextUtils.stripNonDigits(it.address) == tokenName }
+            tokens.firstOrNull { ZelleTextUtils.stripNonDigits(it.tokenValue) == tokenName }
         if (match != null) {
-            val maskedTokenValue = match.maskedAddress
+            val maskedTokenValue = match.displayValue
             // An empty mask falls through to the loading indicator, the same as no match.
             if (maskedTokenValue.isNotEmpty()) {
                 view.showTitle(maskedTokenValue)
@@ -106,12 +106,12 @@ open class TokenAddPresenter @Inject constructor(
             errorCode == ErrorCode2.USB_BUS_653.name -> {
                 val errorTitle = context.getString(R.string.something_wrong)
                 val errorMsg = context.getString(R.string.token_alreay_in_use, tokenTypeValue)
-                view.showMessage(title = errorTitle, message = errorMsg)
+                view.showMessage(errorTitle, errorMsg)
             }
             errorCode == ErrorCode2.USB_BUS_700.name -> {
                 val errorTitle = context.getString(R.string.something_wrong)
                 val errorMsg = context.getString(R.string.USB_BUS_700, tokenTypeValue)
-                view.showMessage(title = errorTitle, message = errorMsg)
+                view.showMessage(errorTitle, errorMsg)
             }
             // Code 657 gets its own message only for email tokens; for phones it falls to the
             // generic mapping below.
@@ -140,14 +140,14 @@ open class TokenAddPresenter @Inject constructor(
             // contains() is used, so any type string holding the phone value is validated as a
             // phone.
             type.contains(TokenType.PHONE.value) -> {
-                if (FormValidators.isValidPhone(value)) {
+                if (TextFormatUtils.isPhoneNumber(value)) {
                     ""
                 } else {
                     resources.getString(R.string.zelle_enter_valid_token, type)
                 }
             }
             else -> {
-                if (FormValidators.isValidEmail(value)) {
+                if (TextFormatUtils.isValidEmail(value)) {
                     ""
                 } else {
                     resources.getString(R.string.zelle_enter_valid_token, type)

@@ -17,7 +17,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import com.dralevan.velrerio.ui.booster.common.domain.model.Booster
-import databinding.StkFragmentDetailsRoundUpsBinding
+import app.binding3.DetailsZalveNixBinding as StkFragmentDetailsRoundUpsBinding
 import app.repository2.VelreRioComponent
 import app.assets.dismissDialog
 import app.errors.ErrorMapper
@@ -147,15 +147,15 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
         val showSelectDestinationButton = state.hasBucketsOtherThanCoreSavings
 
         when (val boosterState = state.boosterState) {
-            is EmptyState, is Loading -> viewBinding.roundupDetailsCardview.visibility = View.GONE
+            is EmptyState, is Loading -> viewBinding.zalveNixDetailsCardView.visibility = View.GONE
             is Failure -> {
-                viewBinding.roundupDetailsCardview.visibility = View.GONE
+                viewBinding.zalveNixDetailsCardView.visibility = View.GONE
                 Logger.showError(this, boosterState.throwable)
             }
             is Success -> {
-                viewBinding.roundupDetailsCardview.visibility = View.VISIBLE
+                viewBinding.zalveNixDetailsCardView.visibility = View.VISIBLE
                 val booster = boosterState.data
-                viewBinding.roundupDetailsCardview.bind(booster, showSelectDestinationButton)
+                viewBinding.zalveNixDetailsCardView.bind(booster, showSelectDestinationButton)
                 // Runs on every Success emission, including those caused by transaction updates;
                 // the view model ignores repeat calls while a request is active.
                 if (booster.capabilities.canViewBoosterTransactions) {
@@ -189,10 +189,10 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
 
     private fun hideContentViews() {
         with(viewBinding) {
-            roundupDetailsRoundUpTransactionsProgress.visibility = View.GONE
-            roundupDetailsFailureLabelView.visibility = View.GONE
+            roundUpTransactionsProgress.visibility = View.GONE
+            failureLabel.visibility = View.GONE
             // INVISIBLE rather than GONE keeps the activity section's space in the layout.
-            roundupDetailsRoundUpActivityGroup.visibility = View.INVISIBLE
+            roundUpActivityGroup.visibility = View.INVISIBLE
         }
     }
 
@@ -212,7 +212,7 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
             }
             else -> {
                 with(viewBinding) {
-                    roundupDetailsFailureLabelView.visibility = View.GONE
+                    failureLabel.visibility = View.GONE
                     clearTransactionViews()
                     activityGroups.pendingActivityGroup?.let { pendingGroup ->
                         addSummaryTransactionView(pendingGroup, isClickable)
@@ -231,7 +231,7 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
     private fun showMessage(@StringRes messageResId: Int) {
         with(viewBinding) {
             clearTransactionViews()
-            with(roundupDetailsFailureLabelView) {
+            with(failureLabel) {
                 visibility = View.VISIBLE
                 text = getString(messageResId)
             }
@@ -243,8 +243,8 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
      */
     private fun setLoading(isLoading: Boolean) {
         with(viewBinding) {
-            roundupDetailsRoundUpTransactionsProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
-            roundupDetailsRoundUpActivityGroup.visibility = if (isLoading) View.GONE else View.VISIBLE
+            roundUpTransactionsProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
+            roundUpActivityGroup.visibility = if (isLoading) View.GONE else View.VISIBLE
         }
     }
 }

@@ -14,7 +14,7 @@ import app.zelle.risk.isTwoWaySmsChallenge
 import app.zelle.risk.isTwoWaySmsMethod
 import com.dralevan.zelle.ui.ZelleActivity
 import com.google.gson.Gson
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -161,4 +161,10 @@ object ZelleTextUtils {
             inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
+
+    /** Marks a rejected entry: selects what was typed and brings the keyboard up on the field for a new try. */
+    fun highlightInvalid(view: android.widget.EditText, activity: FragmentActivity?) {
+        view.selectAll()
+        showKeyboard(view, activity)
+    }
 }

@@ -97,7 +97,7 @@ class RequestDetailsFragment : BaseFragment(), DetailsView {
     override fun showCancelDialog() {
         // Only the positive button deletes; the negative button has no listener and simply closes
         // the dialog.
-        DialogUtils.showConfirmDialog(
+        viewInteractor.showConfirmOnUi(
             getString(R.string.zelle_cancel_request_title),
             null,
             getString(R.string.zelle_cancel_request),
@@ -109,11 +109,11 @@ class RequestDetailsFragment : BaseFragment(), DetailsView {
     }
 
     override fun dismissDialog() {
-        DialogUtils.dismissDialog( )
+        viewInteractor.dismissProgress()
     }
 
     override fun showCanceledMessage() {
-        DialogUtils.showMessage(getString(R.string.zelle_request_canceled_message))
+        viewInteractor.showMessage(getString(R.string.zelle_request_canceled_message))
     }
 
     override fun showDetails(list: List<ListItem2>?) {
@@ -129,10 +129,10 @@ class RequestDetailsFragment : BaseFragment(), DetailsView {
     }
 
     override fun hideLoading() {
-        DialogUtils.setLoading(false)
+        viewInteractor.dismissProgress()
     }
 
     override fun showLoading() {
-        DialogUtils.showLoading()
+        viewInteractor.showProgress(false)
     }
 }

@@ -68,8 +68,8 @@ class ZelleDeclineFragment : BaseFragment(), ZelleInvoiceView
     {
         // Pops the current screen before showing the activity list, so the decline screen is not
         // left on the back stack.
-        Dialogs.navigateBack()
-        Dialogs.showFragment(ZelleActivityFragment.newInstance(), false)
+        viewInteractor.onBackPressed()
+        viewInteractor.addFragment(ZelleActivityFragment.newInstance(), false)
     }
 
     override fun navigateToRtp()
@@ -101,7 +101,7 @@ class ZelleDeclineFragment : BaseFragment(), ZelleInvoiceView
 
     override fun dismissScreen()
     {
-        Dialogs.navigateBack()
+        viewInteractor.onBackPressed()
     }
 
     override fun getTitle(): CharSequence?
@@ -125,8 +125,8 @@ class ZelleDeclineFragment : BaseFragment(), ZelleInvoiceView
     {
         super.onResume()
         // Logged on every resume, so returning to this screen counts as another page view.
-        val params = AnalyticsTracker.tracker().buildParams(AnalyticsEvent.USER_ERROR, "Payment Declined")
-        AnalyticsTracker.tracker().trackPageState("Payment Declined", "Pay Request", "Pay Request with Zelle", params)
+        val params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "Payment Declined")
+        AnalyticsTracker.getInstance().trackPageState("Payment Declined", "Pay Request", "Pay Request with Zelle", params)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)

@@ -78,7 +78,7 @@ class OutOfWalletFragment : BaseFragment(), OutOfWalletView {
 
         val pendingInvoices = arguments?.getInt("pending_invoices") ?: 0
 
-        challengeView.showFragment(
+        challengeView.addFragment(
             OutOfWalletChallengeFragment.newInstance(
                 requestConfirmation,
                 challenge,
@@ -93,7 +93,7 @@ class OutOfWalletFragment : BaseFragment(), OutOfWalletView {
     override fun showNoSecurityQuestionsDialog() {
         val title = getString(R.string.zelle_challenge_failed_title)
         val message = getString(R.string.zelle_no_security_questions)
-        challengeView.showMessageDialog(
+        challengeView.showDialog(
             title,
             message,
             null,
@@ -104,7 +104,7 @@ class OutOfWalletFragment : BaseFragment(), OutOfWalletView {
     }
 
     override fun showCancelConfirmation() {
-        challengeView.showConfirmationDialog(
+        challengeView.showConfirmOnUi(
             getString(R.string.zelle_cancel_identity_confirmation_title),
             getString(R.string.zelle_cancel_identity_confirmation_message),
             getString(R.string.zelle_cancel_identity_confirmation_cancel),

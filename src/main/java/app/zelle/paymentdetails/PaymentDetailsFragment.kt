@@ -36,11 +36,11 @@ internal class PaymentDetailsFragment : BaseFragment(), PaymentDetailsView {
     }
 
     override fun showPaymentStopped() {
-        DialogUtils.showMessage(getString(R.string.zelle_payment_stopped_message))
+        viewInteractor.showMessage(getString(R.string.zelle_payment_stopped_message))
     }
 
     override fun showPaymentCanceled() {
-        DialogUtils.showMessage(getString(R.string.zelle_payment_canceled_message))
+        viewInteractor.showMessage(getString(R.string.zelle_payment_canceled_message))
     }
 
     /**
@@ -48,7 +48,7 @@ internal class PaymentDetailsFragment : BaseFragment(), PaymentDetailsView {
      * the dialog.
      */
     override fun showStopPaymentDialog() {
-        DialogUtils.showConfirmDialog(
+        viewInteractor.showConfirmOnUi(
             getString(R.string.zelle_stop_payment_title),
             null,
             getString(R.string.zelle_stop_payment),
@@ -75,7 +75,7 @@ internal class PaymentDetailsFragment : BaseFragment(), PaymentDetailsView {
      * the dialog.
      */
     override fun showCancelPaymentDialog() {
-        DialogUtils.showConfirmDialog(getString(R.string.zelle_cancel_payment_title), null,
+        viewInteractor.showConfirmOnUi(getString(R.string.zelle_cancel_payment_title), null,
             getString(R.string.zelle_cancel_payment),
             getString(R.string.zelle_keep_payment),
             DialogInterface.OnClickListener { _, _ ->
@@ -85,11 +85,11 @@ internal class PaymentDetailsFragment : BaseFragment(), PaymentDetailsView {
     }
 
     override fun hideLoading() {
-        DialogUtils.setProgressVisible(false)
+        viewInteractor.dismissProgress()
     }
 
     override fun showLoading() {
-        DialogUtils.showProgress()
+        viewInteractor.showProgress(false)
     }
 
     override fun getTitle(): CharSequence {
@@ -130,7 +130,7 @@ internal class PaymentDetailsFragment : BaseFragment(), PaymentDetailsView {
         // during bindPayment have a list to appear in.
         this.view!!.findViewById<RecyclerView>(R.id.rv_payment_details).run {
             layoutManager = LinearLayoutManager(this@PaymentDetailsFragment.context)
-            h(DividerItemDecoration(this@PaymentDetailsFragment.context, LinearLayoutManager.VERTICAL))
+            addItemDecoration(DividerItemDecoration(this@PaymentDetailsFragment.context, LinearLayoutManager.VERTICAL))
             adapter = paymentAdapter
         }
 
@@ -141,7 +141,7 @@ internal class PaymentDetailsFragment : BaseFragment(), PaymentDetailsView {
     }
 
     override fun closeScreen() {
-        DialogUtils.closeScreen()
+        viewInteractor.onBackPressed()
     }
 
     /**

@@ -3,7 +3,7 @@ package app.zelle.paymentdetails
 import android.content.Context
 import app.account.support.Logger
 import app.bank.data.ServiceError
-import app.disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.zelle.ZelleActivityRepository
 import app.zelle.core.ZelleErrorParser
 import app.ui.recycler.ListItem2
@@ -70,14 +70,14 @@ internal class PaymentDetailsPresenter @Inject constructor(
      * list is loaded or nothing matches.
      */
     fun findInvoice(paymentId: String?): Invoice? {
-        zelleActivityInteractor.invoices?.outboundInvoices?.let {
+        zelleActivityInteractor.invoices?.getOutboundInvoices()?.let {
             for (invoice in it) {
-                if(invoice.invoiceIdentifier.equals(paymentId)) {
+                if(invoice.getInvoiceIdentifier().equals(paymentId)) {
                     return invoice
                 }
             }
         }
-        zelleActivityInteractor.invoices?.inboundInvoices?.let {
+        zelleActivityInteractor.invoices?.getInboundInvoices()?.let {
             for (invoice in it) {
                 if(invoice.rawInvoiceId.equals(paymentId)) {
                     return invoice
@@ -147,7 +147,7 @@ internal class PaymentDetailsPresenter @Inject constructor(
                             )
                         )
                     }
-                    items.add(DetailRow(context.getString(R.string.zelle_pay_request_id), invoice.invoiceIdentifier))
+                    items.add(DetailRow(context.getString(R.string.zelle_pay_request_id), invoice.getInvoiceIdentifier()))
                 } else if(invoice is InboundInvoice) {
                     items.add(HeaderItem(context.getString(R.string.zelle_request_details)))
                     items.add(DetailRow(context.getString(R.string.zelle_activity_requested_amount), invoice.formattedAmount))

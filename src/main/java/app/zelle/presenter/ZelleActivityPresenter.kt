@@ -33,15 +33,15 @@ class ZelleActivityPresenter @Inject constructor(
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    override fun onCreate() {
-        view.showBankContact(bankContact)
+    override fun onCallAllyClicked() {
+        view.callPhoneNumber(bankContact)
     }
 
     override fun setScreen(zelleScreenToShow: ZelleScreen) {
         currentScreen = zelleScreenToShow
     }
 
-    override fun onDestroy() {
+    override fun detach() {
         // Only the Rx subscriptions are disposed; a running fetchRiskStatus coroutine keeps going.
         disposables.dispose()
     }
@@ -49,13 +49,13 @@ class ZelleActivityPresenter @Inject constructor(
     override fun start() {
         // Non-bank users are turned away before currentScreen is looked at.
         if (!isBankUser) {
-            view.showReason(ZelleIneligibilityReason.INELIGIBLE)
+            view.showOutage(ZelleIneligibilityReason.INELIGIBLE)
         } else {
             when {
-                (currentScreen == ZelleScreen.SUSPENDED_OUTAGE) -> view.showReason(ZelleIneligibilityReason.ZELLE_SUSPENDED)
-                (currentScreen == ZelleScreen.RESTRICTED_HOLD_OUTAGE) -> view.showReason(ZelleIneligibilityReason.ZELLE_RESTRICTED_HOLD)
-                (currentScreen == ZelleScreen.EMAIL_OUTAGE) -> view.showReason(ZelleIneligibilityReason.ZELLE_EMAIL_OUTAGE)
-                (currentScreen == ZelleScreen.PROFILE_RESTRICTION) -> view.showReason(ZelleIneligibilityReason.ZELLE_PROFILE_RESTRICTION)
+                (currentScreen == ZelleScreen.SUSPENDED_OUTAGE) -> view.showOutage(ZelleIneligibilityReason.ZELLE_SUSPENDED)
+                (currentScreen == ZelleScreen.RESTRICTED_HOLD_OUTAGE) -> view.showOutage(ZelleIneligibilityReason.ZELLE_RESTRICTED_HOLD)
+                (currentScreen == ZelleScreen.EMAIL_OUTAGE) -> view.showOutage(ZelleIneligibilityReason.ZELLE_EMAIL_OUTAGE)
+                (currentScreen == ZelleScreen.PROFILE_RESTRICTION) -> view.showOutage(ZelleIneligibilityReason.ZELLE_PROFILE_RESTRICTION)
                 (currentScreen == ZelleScreen.VERIFY_RESTRICTED_TOKENS) -> fetchTokens(cache.lastCode.orEmpty())
                 (currentScreen == ZelleScreen.TWO_WAY_SMS) -> fetchRiskStatus()
                 else -> fetchAccounts()
@@ -64,38 +64,38 @@ class ZelleActivityPresenter @Inject constructor(
     }
 
     fun fetchAccounts() {
-        view.showLoading()
-        val subscription = zelleInteractor.getAccounts()
+        view.showProgress()
+        val subscription = zelleInteractor.loadProfile()
             .subscribe(
                 { r ->
                     val summaries = r?.accountSummary?.size ?: 0
                     // A null response or null summary list counts as zero accounts and makes the
                     // user ineligible.
                     if (summaries <= 0) {
-                        view.hideLoading()
-                        view.showReason(ZelleIneligibilityReason.INELIGIBLE)
+                        view.hideProgress()
+                        view.showOutage(ZelleIneligibilityReason.INELIGIBLE)
                     } else {
                         // Loading stays visible; the sign-on chain hides it later.
                         performSignOn()
                     }
                 },
                 {
-                    view.hideLoading()
-                    view.showReason(ZelleIneligibilityReason.UNAVAILABLE)
+                    view.hideProgress()
+                    view.showOutage(ZelleIneligibilityReason.UNAVAILABLE)
                 }
             )
         disposables.add(subscription)
     }
 
-    override fun fetchSchedule(accountId: String) {
-        view.showLoading()
+    override fun onTokenFlowBack(accountId: String) {
+        view.showProgress()
         val subscription = zelleInteractor.fetchSchedule(accountId)
             .subscribe(
                 {
-                    view.hideLoading()
+                    view.hideProgress()
                 },
                 {
-                    view.hideLoading()
+                    view.hideProgress()
                 }
             )
         disposables.add(subscription)
@@ -104,13 +104,13 @@ class ZelleActivityPresenter @Inject constructor(
     private fun performSignOn() {
         // Branch order matters: a restriction hold wins over a two-way SMS challenge, which wins
         // over registration.
-        val subscription = zelleInteractor.performZelleSSO()
+        val subscription = zelleInteractor.fetchSettings()
             .subscribe(
                 { t ->
                     when {
                         t.isUserTokenRestrictionHold -> {
-                            view.hideLoading()
-                            view.showReason(ZelleIneligibilityReason.ZELLE_PROFILE_RESTRICTION)
+                            view.hideProgress()
+                            view.showOutage(ZelleIneligibilityReason.ZELLE_PROFILE_RESTRICTION)
                         }
                         t.isTwoWaySmsChallenge() -> {
                             // Loading is left shown; subscribeToInvoices hides it after the risk
@@ -121,35 +121,35 @@ class ZelleActivityPresenter @Inject constructor(
                             subscribeToInvoices()
                         }
                         else -> {
-                            view.hideLoading()
-                            view.showSignOnFailure()
+                            view.hideProgress()
+                            view.showWelcome()
                         }
                     }
                 },
                 {
-                    view.hideLoading()
-                    view.showReason(ZelleIneligibilityReason.UNAVAILABLE)
+                    view.hideProgress()
+                    view.showOutage(ZelleIneligibilityReason.UNAVAILABLE)
                 }
             )
         disposables.add(subscription)
     }
 
     private fun fetchTokens(authCode: String) {
-        view.showLoading()
+        view.showProgress()
         val subscription = zelleInteractor.fetchHistory(authCode)
             .subscribe(
                 { tokens ->
-                    view.hideLoading()
+                    view.hideProgress()
                     // When allEnabled holds, payees are reported missing; otherwise invoices load.
                     if (AccountMappers.allEnabled(tokens)) {
-                        view.hideLoading()
-                        view.showReason(ZelleIneligibilityReason.ZELLE_NO_PAYEES)
+                        view.hideProgress()
+                        view.showOutage(ZelleIneligibilityReason.ZELLE_NO_PAYEES)
                     } else {
                         subscribeToInvoices()
                     }
                 },
                 {
-                    view.hideLoading()
+                    view.hideProgress()
                     // A failed token fetch still continues to invoices instead of showing an
                     // error.
                     subscribeToInvoices()
@@ -159,29 +159,29 @@ class ZelleActivityPresenter @Inject constructor(
     }
 
     private fun subscribeToInvoices() {
-        val subscription = zelleInteractor.getInvoices()
+        val subscription = zelleInteractor.loadAccounts()
             .subscribe(
                 {
-                    view.hideLoading()
+                    view.hideProgress()
                     if (it != null) {
-                        val unpaidInvoices = it.inBoundInvoices?.let { list ->
-                            ZelleTextUtils.instance.filterFinalUnpaid(
+                        val unpaidInvoices = it.getInBoundInvoices?.let { list ->
+                            ZelleTextUtils.filterFinalUnpaid(
                                 list
                             )
                         }
                         if (unpaidInvoices?.isNotEmpty() == true) {
                             // Shows the total together with the first unpaid item after filtering.
-                            view.showInvoice(it.inboundUnpaidTotal, unpaidInvoices[0])
+                            view.onInvoiceSelected(it.inboundUnpaidTotal, unpaidInvoices[0])
                             return@subscribe
                         }
                     }
                     // Reached with a null response, no inbound list or no unpaid items, all shown
                     // as zero with no invoice.
-                    view.showInvoice(0, null)
+                    view.onInvoiceSelected(0, null)
                 },
                 {
-                    view.hideLoading()
-                    view.showReason(ZelleIneligibilityReason.UNAVAILABLE)
+                    view.hideProgress()
+                    view.showOutage(ZelleIneligibilityReason.UNAVAILABLE)
                 }
             )
         disposables.add(subscription)

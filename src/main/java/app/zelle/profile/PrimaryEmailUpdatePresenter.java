@@ -1,11 +1,11 @@
 package app.zelle.profile;
 
-import app.loading.BasePresenter;
+import app.base.BasePresenter;
 
 public interface PrimaryEmailUpdatePresenter extends BasePresenter {
 
     /**
-     * Takes both a title and a message so the screen can show both.
+     * Sends the update of the given contact token (its id and type).
      */
-    void showError(String title, String error);
+    void deleteToken(String tokenId, String tokenType);
 }

@@ -6,10 +6,10 @@ import app.token.StatusResponse;
 
 public interface PrimaryEmailUpdateView extends LoadingView {
 
-    void showName(String name);
+    void showError4(String errorMessage);
 
     /**
      * Receives the whole StatusResponse rather than a value extracted from it.
      */
-    void showResult(StatusResponse result);
+    void onUpdateResult(StatusResponse result);
 }

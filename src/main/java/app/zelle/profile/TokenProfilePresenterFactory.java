@@ -2,18 +2,16 @@ package app.zelle.profile;
 
 import android.content.res.Resources;
 
-import dagger.internal.Factory;
-
 import app.mapping.ZelleApiService;
 
 import app.zelle.core.ZelleErrorParser;
 
-public final class TokenProfilePresenterFactory implements Factory<TokenProfilePresenter>{
+public final class TokenProfilePresenterFactory {
 
     /**
      * Builds a new presenter on each call, passing tokenPresentationType through unchanged.
      */
-    public static TokenProfilePresenter create(TokenProfileView view,
+    public static TokenProfilePresenter newTokenProfilePresenter(TokenProfileView view,
                                                ZelleApiService apiService,
                                                Resources resources,
                                                ZelleErrorParser errorParser,

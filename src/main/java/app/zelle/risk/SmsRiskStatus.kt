@@ -44,7 +44,7 @@ fun SmsRiskStatusResponse?.hasDelayedOrOnHold(): Boolean =
 /**
  * Keeps tokens that are both enabled and verified; a null list stays null.
  */
-fun List<Token>?.filterValidTokens(): List<Token>? = this?.filter { it.isEnabled && VerificationStatus2.isVerified(it.status) }
+fun List<Token>?.filterValidTokens(): List<Token>? = this?.filter { it.isEnabled && VerificationStatus2.isSuccessful(it.validationStatus) }
 
 fun List<SmsRiskStatusResponse.RiskStatus>?.filterInProgressWithoutUserEvents(): List<SmsRiskStatusResponse.RiskStatus>? =
     this?.excludeUserEvents()?.filter { it.fraudStatus == FraudStatus.IN_PROGRESS.value }

@@ -52,7 +52,7 @@ class ZelleSmsIneligibleFragment : ComponentInitFragment() {
         return viewBinding.root
     }
 
-    override val title: CharSequence get() {
+    override fun getTitle(): CharSequence {
         return getString(R.string.verififcation_required)
     }
 
@@ -65,7 +65,7 @@ class ZelleSmsIneligibleFragment : ComponentInitFragment() {
 
     private fun initView() {
 
-        viewBinding.callUsButton.setOnClickListener { onCallUsClicked(it) }
+        viewBinding.smsIneligibleCallUs.setOnClickListener { onCallUsClicked(it) }
     }
 
     private fun onCallUsClicked(view: View) {

@@ -67,7 +67,7 @@ class DeleteTokenFragment :
         )
         // Enroll mode always allows deletion; profile mode allows it only when more than one
         // pending request exists.
-        if (cache.zelleEnrollMode) {
+        if (cache.isFirstRun) {
             val message =
                 if (TokenType.EMAIL.value == tokenType) getString(
                     R.string.token_never_verified,
@@ -114,7 +114,7 @@ class DeleteTokenFragment :
         // Page name depends on enroll mode so the same screen reports under enrollment or profile.
         AnalyticsTracker.getInstance().trackState(
             "Eligible Phone Numbers",
-            if (cache.zelleEnrollMode) "Zelle Enrollment" else "Zelle Profile",
+            if (cache.isFirstRun) "Zelle Enrollment" else "Zelle Profile",
             ""
         )
     }
@@ -122,7 +122,7 @@ class DeleteTokenFragment :
     override val title: CharSequence get() {
         // Only an eligible token in profile mode gets the generic title; every other case shows
         // the token's own name.
-        return if (!cache.zelleEnrollMode && eligible)
+        return if (!cache.isFirstRun && eligible)
             getString(R.string.elegible_phone_number)
         else
             tokenName
@@ -150,7 +150,7 @@ class DeleteTokenFragment :
             positiveButtonText = getString(R.string.delete),
             negativeButtonText = getString(R.string.cancel),
             onPositive = {
-                val pageName = if (cache.zelleEnrollMode) "Zelle Enrollment" else "Zelle Profile"
+                val pageName = if (cache.isFirstRun) "Zelle Enrollment" else "Zelle Profile"
                 AnalyticsTracker.getInstance().trackActionOnPage(
                     "Eligible Phone Numbers",
                     pageName,
@@ -173,7 +173,7 @@ class DeleteTokenFragment :
     }
 
     override fun showError(errorMessage: String) {
-        val pageName = if (cache.zelleEnrollMode) "Zelle Enrollment" else "Zelle Profile"
+        val pageName = if (cache.isFirstRun) "Zelle Enrollment" else "Zelle Profile"
         AnalyticsTracker.getInstance().trackPageState(
             "Eligible Phone Numbers", pageName, "",
             AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.SYSTEM_ERROR, errorMessage)

@@ -16,7 +16,7 @@ import app.enroll.model.Token
 import app.enroll.model.TokenType
 import app.enroll.model.ValidationType
 import app.extensions.fromHtml2
-import app.formatting.PendingActivityFormatter
+import app.zelle.core.ZelleTextUtils
 import app.mapping.SessionState
 import app.token.OtpResponse
 import app.token.StatusResponse
@@ -153,7 +153,7 @@ class OtpValidationFragment : TokenFlowFragment(),
         val pendingPayments = tokenStatus?.paymentCount ?: 0
         val pendingRequests = tokenStatus?.requestCount ?: 0
         val text = when {
-            pendingRequests > 0 && pendingPayments > 0 -> PendingActivityFormatter.formatPaymentsAndRequests(
+            pendingRequests > 0 && pendingPayments > 0 -> ZelleTextUtils.buildPendingSummary(
                 resources,
                 pendingPayments,
                 pendingRequests

@@ -4,11 +4,11 @@ import android.content.res.Resources
 import app.enroll.model.OwnershipValidationType
 import app.enroll.model.Token
 import app.enroll.model.TokenType
-import app.mapping.TransferApiService
+import app.mapping.ZelleApiService as TransferApiService
 import app.token.OtpResponse
 import app.token.StatusResponse
 import app.transfer.core.ErrorParser
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 
 open class TokenPresenter @Inject

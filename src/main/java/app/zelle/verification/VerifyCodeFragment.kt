@@ -13,7 +13,7 @@ import analytics.AnalyticsEvent
 import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
-import databinding.FragmentVerifyCodeBinding
+import app.zelle.databinding.VerifyCodeBinding as FragmentVerifyCodeBinding
 import app.dialog2.LoadingView
 import app.enroll.model.OwnershipValidationType
 import app.enroll.model.TokenType
@@ -159,7 +159,7 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
     }
 
     private fun resendCode() {
-        AnalyticsTracker.getInstance().trackAction(pageName, flowName, "", "Resend Code")
+        AnalyticsTracker.getInstance().trackActionOnPage(pageName, flowName, "", "Resend Code")
         // Resend opens a fresh OtpValidationFragment with the resend flag set and the current
         // remaining-attempt count; nothing happens if the fragment is detached.
         activity?.let {
@@ -177,7 +177,7 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
     }
 
     private fun verifyCode() {
-        AnalyticsTracker.getInstance().trackAction(pageName, flowName, "", "Verify")
+        AnalyticsTracker.getInstance().trackActionOnPage(pageName, flowName, "", "Verify")
         // With no session or no ceUserId, verification silently does nothing: no request, no error
         // shown, though the "Verify" action has already been tracked.
         val userId = cache.session?.ceUserId ?: return
@@ -192,7 +192,7 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
     }
 
     override fun showErrorMessage(errorMessage: String) {
-        showError(errorMessage)
+        showError8(errorMessage)
     }
 
     override fun showFieldError(errorMessage: String) {
@@ -229,7 +229,8 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
                     binding.otpCodeLayout.error = null
                 }
             },
-            { }
+            { },
+            null, null, 0, null
         )
     }
 
@@ -270,7 +271,8 @@ class VerifyCodeFragment : TokenFlowFragment(), VerifyOtpView {
                         )
                     }
                 }
-            }
+            },
+            null, null, 0, null
         )
     }
 

@@ -1,7 +1,7 @@
 package app.zelle.verification
 
 import android.content.Context
-import model.ErrorCode
+import app.enroll.model.ErrorCode2 as ErrorCode
 import app.enroll.model.TokenType
 import app.mapping.SessionState
 import app.mapping.ZelleApiService
@@ -34,7 +34,7 @@ open class VerifyOtpPresenter @Inject constructor(
     private lateinit var tokenType: String
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override fun verifyOtp(
+    override fun verifyToken(
         tokenType: String,
         tokenId: Int,
         eventName: String,
@@ -45,7 +45,7 @@ open class VerifyOtpPresenter @Inject constructor(
         view.showProgressBar()
         this.tokenId = tokenId
         this.tokenType = tokenType
-        val disposable = interactor.verifyOtpCode(tokenType, tokenId, eventName, validationCodePvtBlock, pk1, pk2).subscribe(
+        val disposable = interactor.sendMoney(tokenType, tokenId, eventName, validationCodePvtBlock, pk1, pk2).subscribe(
             { t -> onVerifySuccess(t) },
             { t -> onVerifyError(t) }
         )
@@ -73,12 +73,12 @@ open class VerifyOtpPresenter @Inject constructor(
             )
             val errorHeader = context.getString(R.string.incorrect_code_header)
             val okText = context.getString(R.string.ok)
-            view.showAlert(alertMessage, errorHeader, okText)
+            view.showErrorDialog(alertMessage, errorHeader, okText)
         } else if (x.statusCode == ErrorCode.USB_BUS_664.name) {
             // Enroll and profile bodies differ: the profile string takes the label twice, the
             // enroll string once.
             val limitErrorMessage =
-                if (cache.zelleEnrollMode) {
+                if (cache.isFirstRun) {
                     val param = context.getString(
                         if (TokenType.EMAIL.value == tokenType)
                             R.string.enroll_email_address
@@ -102,15 +102,15 @@ open class VerifyOtpPresenter @Inject constructor(
 
             val limitErrorTitle = context.getString(R.string.limit_exceeded_header)
             // An empty alternate action in enroll mode means no update option is offered there.
-            val alternateActionText = if (cache.zelleEnrollMode) "" else context.getString(
+            val alternateActionText = if (cache.isFirstRun) "" else context.getString(
                 if (TokenType.EMAIL.value == tokenType)
                     R.string.update_email_address
                 else
                     R.string.update_mobile_number
             )
             val okText =
-                context.getString(if (cache.zelleEnrollMode) R.string.ok else R.string.close)
-            view.showLimitExceededAlert(
+                context.getString(if (cache.isFirstRun) R.string.ok else R.string.close)
+            view.showTokenErrorDialog(
                 limitErrorMessage, limitErrorTitle,
                 alternateActionText, okText
             )
@@ -127,7 +127,7 @@ open class VerifyOtpPresenter @Inject constructor(
             )
             val okText =
                 context.getString(R.string.ok)
-            view.showAlert(errorMessage, errorHeader, okText)
+            view.showErrorDialog(errorMessage, errorHeader, okText)
         }
         else {
             // Any other status code falls through to the generic error.
@@ -138,7 +138,7 @@ open class VerifyOtpPresenter @Inject constructor(
     private fun onVerifyError(e: Throwable) {
         view.hideProgressBar()
         val errorMessage = zelleErrorMessageHelper.getErrorMessage(e)
-        view.showVerificationError(
+        view.showErrorMessage(
             zelleErrorMessageHelper.getErrorMessageForCode(errorMessage)
         )
     }
@@ -152,9 +152,9 @@ open class VerifyOtpPresenter @Inject constructor(
             // Check whether the token is registered at another FI
             (x.tokenDetails[0] as TokenFiDetailResponse).let { tokenFiDetailResponse ->
                 if (tokenFiDetailResponse.isTokenAtAnotherFi) {
-                    view.showTokenAtAnotherFi(x)
+                    view.openResultScreen(x)
                 } else {
-                    view.onVerificationSuccess("0")
+                    view.navigateToAlternateVerify("0")
                 }
             }
         }
@@ -167,22 +167,22 @@ open class VerifyOtpPresenter @Inject constructor(
         val errorMessage = zelleErrorMessageHelper.getErrorMessage(e)
         // Email tokens get their own message for this code
         if (errorMessage == ErrorCode.USB_BUS_1034.name && TokenType.EMAIL.value == tokenType) {
-            view.showVerificationError(context.getString(R.string.USB_BUS_1034_EMAIL))
+            view.showErrorMessage(context.getString(R.string.USB_BUS_1034_EMAIL))
         } else {
-            view.showVerificationError(
+            view.showErrorMessage(
                 zelleErrorMessageHelper.getErrorMessageForCode(errorMessage)
             )
         }
     }
 
-    override fun validateCode(code: String?, codeHint: String?, context: Context?) {
+    override fun onCodeChanged(code: String?, codeHint: String?, context: Context?) {
         // Codes of four or more characters pass; a null code throws here instead of being
         // rejected.
         if (code?.length!! > 3) {
-            view.setCodeError("")
-            view.setContinueEnabled(true)
+            view.showFieldError("")
+            view.setVerifyButtonEnabled(true)
         } else {
-            view.setCodeError(
+            view.showFieldError(
                 context?.let {
                     // A null context throws, so callers must pass one whenever the code is too
                     // short.
@@ -190,11 +190,11 @@ open class VerifyOtpPresenter @Inject constructor(
                         R.string.valid_code)
                 }!!
             )
-            view.setContinueEnabled(false)
+            view.setVerifyButtonEnabled(false)
         }
     }
 
-    override fun clearSubscriptions() {
+    override fun clear() {
         disposables.clear()
     }
 }

@@ -49,7 +49,7 @@ class ZelleWelcomeFragment : TokenFlowFragment()
     {
       // Only requests with at least one sent or received item count toward choosing the next
       // screen.
-      val items = filter { it.sentCount() + it.receivedCount() > 0 }
+      val items = filter { it.paymentCount + it.requestCount > 0 }
       // Marked before navigation so the shared activity-scoped model already holds the started
       // state when the next screen opens.
       viewModel.markStarted(true)
@@ -58,7 +58,7 @@ class ZelleWelcomeFragment : TokenFlowFragment()
       {
         // Exactly one request skips the chooser and opens it directly; zero or several go to the
         // chooser.
-        items.size == 1 -> navigateTo(activity, TokenInterruptFragment.factory.create(items[0]))
+        items.size == 1 -> navigateTo(activity, TokenInterruptFragment.create(items[0]))
         else -> navigateTo(activity, ChooseTokenFragment.create(launchTransactionHistoryOnCancel = true))
       }
     }

@@ -22,7 +22,7 @@ import app.di2.AppComponentProvider;
 import datacollection.DataCollectionManager;
 import app.di.AppDependencies;
 import app.di.NetworkDependencies;
-import deviceinfo.DeviceInfo2;
+import app.format.DeviceInfo2;
 import app.di8.AppComponent;
 import app.di8.DaggerAppComponent;
 import app.dispatch.DispatcherProvider;
@@ -76,6 +76,9 @@ public class AllyBankApplication extends Application implements AppController,
 
     private final BehaviorSubject<Boolean> loadingState = BehaviorSubject.createDefault(false);
     private final BehaviorSubject<Boolean> sessionState = BehaviorSubject.createDefault(false);
+    // The monitoring SDK's config is kept while logged in or timed out, as BaseActivity does.
+    private final BehaviorSubject<Boolean> fraudMonitoringEnabled = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> fraudMonitoringRequested = BehaviorSubject.createDefault(false);
     private final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
     private boolean isInitialized;
 
@@ -115,7 +118,7 @@ public class AllyBankApplication extends Application implements AppController,
         Logger.log(TAG, "onCreate()");
         this.registerActivityLifecycleCallbacks(this);
 
-        DeviceInfo2.instance.setEnabled(true);
+        DeviceInfo2.INSTANCE.setEnabled(true);
 
         MobileAppConfig.INSTANCE.setAppId(AppIdentifiers.Companion.getAppId(this));
         MobileAppConfig.INSTANCE.setBrandCode(AppIdentifiers.Companion.getDeviceType(this));
@@ -249,10 +252,12 @@ public class AllyBankApplication extends Application implements AppController,
     public void setLoggedIn(boolean loggedIn) {
         isLoggedIn = loggedIn;
         loadingState.onNext(loggedIn);
+        fraudMonitoringEnabled.onNext(loggedIn);
     }
 
     public void setTimedOut(boolean timedOut) {
         isTimedOut = timedOut;
+        fraudMonitoringRequested.onNext(timedOut);
     }
 
     public void setNoticeShown(boolean isShown) {
@@ -379,6 +384,16 @@ public class AllyBankApplication extends Application implements AppController,
     @Override
     public BehaviorSubject<Boolean> getSessionState() {
         return sessionState;
+    }
+
+    @Override
+    public BehaviorSubject<Boolean> getFraudMonitoringEnabled() {
+        return fraudMonitoringEnabled;
+    }
+
+    @Override
+    public BehaviorSubject<Boolean> getFraudMonitoringRequested() {
+        return fraudMonitoringRequested;
     }
 
     /**

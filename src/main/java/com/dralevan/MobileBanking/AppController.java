@@ -35,4 +35,10 @@ public interface AppController {
     String getAppName();
 
     BehaviorSubject<Boolean> getSessionState();
+
+    /** The fraud-monitoring SDK is set up for the signed-in user (true while logged in). */
+    BehaviorSubject<Boolean> getFraudMonitoringEnabled();
+
+    /** The fraud-monitoring SDK is kept set up after a session time-out (true while timed out). */
+    BehaviorSubject<Boolean> getFraudMonitoringRequested();
 }

@@ -50,6 +50,7 @@ import session2.SessionStore
 import corenetwork.CoreNetwork
 import app.di2.AppComponent
 import app.eav.inject.appComponent
+import app.connection2.WebService
 import app.event3.Event2 as Event
 import app.event3.EventObserver
 import app.extensions.decodeJwtPayload as decode
@@ -115,7 +116,7 @@ class LoginActivity : SessionActivity() {
 
     @Inject lateinit var isTransmitV2Enabled: IsTransmitV2Enabled
 
-    @Inject lateinit var allySecurePreferences: SecurePreferences
+    @Inject lateinit var securePreferences: SecurePreferences
 
     private var activityObserver: ActivityInjector? = null
     private lateinit var sharedViewModel: BaseAuthenticationViewModel
@@ -263,7 +264,7 @@ class LoginActivity : SessionActivity() {
 
             fragmentType.flowType == FragmentDestination.FlowType.ENROLLMENT_FLOW -> {
                 // 20 minutes
-                AlarmScheduler.start(application, 1200000L)
+                AlarmScheduler.enable(application, 1200000L)
                 sharedViewModel.setCurrentFlow(fragmentType)
                 EnrollmentFragment()
             }
@@ -283,7 +284,7 @@ class LoginActivity : SessionActivity() {
             fragmentType.flowType == FragmentDestination.FlowType.MFA_FLOW -> {
                 loginToolbarLogo.visibility = View.GONE
                 // Starts the same 20-minute (1200000 ms) timer for the MFA flow.
-                AlarmScheduler.start(application, 1200000L)
+                AlarmScheduler.enable(application, 1200000L)
                 when (fragmentType) {
                     FragmentDestination.MFA_INFORMATION -> {
                         backButtonVisible = false
@@ -374,7 +375,7 @@ class LoginActivity : SessionActivity() {
                     FragmentDestination.UPDATE_PASSWORD -> {
                         // Starts the same 20-minute (1200000 ms) timer while a new password is
                         // created.
-                        AlarmScheduler.start(application, 1200000L)
+                        AlarmScheduler.enable(application, 1200000L)
                         loginToolbarLogo.visibility = View.GONE
                         CreatePasswordFragment()
                     }
@@ -417,8 +418,8 @@ class LoginActivity : SessionActivity() {
     private fun dismissLoginDialog() {
         // loginDialog is lateinit, so it must be checked before it is touched on paths where no
         // passcode dialog was ever created.
-        if (this::loginDialog.isInitialized && loginDialog.isShowing()) {
-            loginDialog.dismiss()
+        if (this::loginDialog.isInitialized && loginDialog.isActive()) {
+            loginDialog.reset()
         }
     }
 
@@ -573,7 +574,7 @@ class LoginActivity : SessionActivity() {
             } else if (response.contains("STATUS_REJECT")) {
                 val currentFragment = getForegroundFragment(R.id.loginFragmentContainer)
                 if (currentFragment is EnrollmentFragment) {
-                    viewModel.setEnrollmentIntent(EnrollmentIntent.PASSCODE)
+                    viewModel.setEnrollmentType(EnrollmentIntent.PASSCODE)
                     sharedViewModel.navigateTo(FragmentDestination.STANDARD)
                 }
             } else if (response.contains("loading")) {
@@ -613,7 +614,7 @@ class LoginActivity : SessionActivity() {
             // The passcode dialog exists only if the PASSCODE destination was shown, so it is
             // checked before dismissal.
             if (this::loginDialog.isInitialized) {
-                loginDialog.dismiss()
+                loginDialog.reset()
             }
             val type = object : TypeToken<CiamUserData>() {}.type
             val mData: CiamUserData = Gson().fromJson(response, type)
@@ -624,11 +625,11 @@ class LoginActivity : SessionActivity() {
             val component = appComponent(this)
             val webService = component.coreBankWebService()
 
-            webService.setAwsAccessToken(mData.awsAccessToken)
+            WebService.setAwsAccessToken(mData.awsAccessToken)
             // The token spelled csrfChallangeToken wins when it is non-empty; otherwise
             // csrfChallengeToken is used, even if that one is null.
-            webService.setCsrfToken(if (!mData.csrfChallangeToken.isNullOrEmpty()) mData.csrfChallangeToken else mData.csrfChallengeToken)
-            webService.setJwtToken(mData.jwtToken)
+            WebService.setCsrfToken(if (!mData.csrfChallangeToken.isNullOrEmpty()) mData.csrfChallangeToken else mData.csrfChallengeToken)
+            WebService.setJwtToken(mData.jwtToken)
 
             val serializedUserData = UserDataMapper.toJson(mData)
             component.userDataStore().save(serializedUserData)
@@ -694,18 +695,18 @@ class LoginActivity : SessionActivity() {
         if (userResponse != null) {
             try {
                 if (this::loginDialog.isInitialized) {
-                    loginDialog.dismiss()
+                    loginDialog.reset()
                 }
                 Logger.log(tag, "UserData: " + userResponse.ciamAuthentication)
                 val component = appComponent(this)
                 val webService = component.coreBankWebService()
 
-                webService.setAwsAccessToken(userResponse.awsAccessToken)
-                webService.setCsrfToken(
+                WebService.setAwsAccessToken(userResponse.awsAccessToken)
+                WebService.setCsrfToken(
                     if (!userResponse.csrfChallangeToken.isNullOrEmpty()) userResponse
                         .csrfChallangeToken else userResponse.csrfChallengeToken
                 )
-                webService.setJwtToken(userResponse.jwtToken)
+                WebService.setJwtToken(userResponse.jwtToken)
 
                 val serializedUserData = UserDataMapper.toJson(userResponse)
                 component.userDataStore().save(serializedUserData)
@@ -747,7 +748,7 @@ class LoginActivity : SessionActivity() {
                         )
                     )
                     // The access token is stored before user info is requested with it.
-                    viewModel.setAccessToken(accessToken)
+                    viewModel.saveAccessToken(accessToken)
                     viewModel.setCiamUserData(CiamUserMapper.toCiamUserData(tokenId, accessToken))
                     viewModel.retrieveUserInfo(accessToken)
                     return
@@ -785,7 +786,7 @@ class LoginActivity : SessionActivity() {
 
                 // The session state value is cast without a null check. Biometric recovery is
                 // started only while the session is not active.
-                if (!(LoginManager.getSessionState().value as TransmitSessionState).isActive()) {
+                if (!(LoginManager.getSessionState().value as TransmitSessionState).isTransmitSessionActive()) {
                     viewModel.setAutoLoginActive(true)
                     viewModel.loadBiometricRecovery(username, this@LoginActivity)
                 } else {
@@ -834,13 +835,13 @@ class LoginActivity : SessionActivity() {
             UserInfoStore.getUserInfo().cif,
             result.ciamAuthentication.userNamePvtEncrypt,
             UserInfoStore.getUserInfo().guid,
-            coreBankWebService.getAuthToken(),
+            coreBankWebService.getAccessToken(),
             UserInfoStore.getUserInfo().investmentId
         )
-        LogRocketController.identify(
+        LogRocketController.identifyUser(
             UserInfoStore.getUserInfo().guid ?: "",
             result.ciamAuthentication.userNamePvtEncrypt,
-            coreBankWebService.getAuthToken(),
+            coreBankWebService.getAccessToken(),
             UserInfoStore.getUserInfo().cif ?: ""
         )
         saveCustomerType(
@@ -850,16 +851,16 @@ class LoginActivity : SessionActivity() {
         // The device token is saved only when the response carries a cookie.
         if (result.deviceTokenCookie != null) {
             Logger.log(tag, "Has deviceTokenCookie")
-            viewModel.saveDeviceToken(
+            viewModel.saveDeviceTokenCookie(
                 this,
                 result.ciamAuthentication.userNamePvtEncrypt,
                 result.deviceTokenCookie
             )
         }
         // Restarts the 20-minute (1200000 ms) timer once the user is set up.
-        AlarmScheduler.start(application, 1200000L)
-        SessionKeepAliveTimers.refresh(this)
-        PinpointRegistrar.register(
+        AlarmScheduler.enable(application, 1200000L)
+        SessionKeepAliveTimers.startKeepAliveTimer(this)
+        PinpointRegistrar.registerFirebaseToken(
             UserInfoStore.getUserInfo().guid ?: "",
             application,
             this
@@ -908,7 +909,7 @@ class LoginActivity : SessionActivity() {
         try {
             promptFragment.show(
                 supportFragmentManager,
-                FingerprintPromptDialog.fragmentTag()
+                FingerprintPromptDialog.TAG
             )
         } catch (error: Exception) {
             Logger.log(tag, "FingerprintInputPromptFragment was already added")
@@ -923,7 +924,7 @@ class LoginActivity : SessionActivity() {
             showProgress()
             // A passcode is submitted only to an active session. Otherwise a refresh runs the
             // auto-login check again.
-            if ((LoginManager.getSessionState().value as TransmitSessionState).isActive()) {
+            if ((LoginManager.getSessionState().value as TransmitSessionState).isTransmitSessionActive()) {
                 LoginManager.submitInput(
                     Pair(TransmitType.PASSCODE, inputText),
                     viewModel.getUsername().value as String
@@ -956,7 +957,7 @@ class LoginActivity : SessionActivity() {
         // Reset any Active Session
         LoginManager.resetSession()
         // Reset any Active Timers
-        AlarmScheduler.cancel()
+        AlarmScheduler.disable()
         viewModel.setSessionInitialized(false)
         sharedViewModel.setFlowActive(false)
         displayFragmentFor(fragmentType = FragmentDestination.STANDARD)
@@ -1072,7 +1073,7 @@ class LoginActivity : SessionActivity() {
                 viewModel.getSnapshotRepository(),
                 coreBankRequestHeaders,
                 coreBankWebService,
-                allySecurePreferences
+                securePreferences
             )
         }
         // The initial screen is chosen only on a fresh creation. The "FragmentDisplayed" extra
@@ -1123,7 +1124,7 @@ class LoginActivity : SessionActivity() {
     override fun onDestroy() {
         activityObserver = null
         if (this::loginDialog.isInitialized) {
-            loginDialog.dismiss()
+            loginDialog.reset()
         }
         progressDialog?.dismiss()
         progressDialog = null
@@ -1259,7 +1260,7 @@ class LoginActivity : SessionActivity() {
                 val currentFragment = getForegroundFragment(R.id.loginFragmentContainer)
                 // Only the enrollment screen is told that the prompt was cancelled.
                 if (currentFragment is EnrollmentFragment) {
-                    currentFragment.onBiometricPromptCancelled()
+                    currentFragment.setPrimaryVisible()
                 }
             } else if (transmitUIPromise.first == "mfaVerification") {
                 Logger.log(tag, "Verification Screen")
@@ -1338,7 +1339,7 @@ class LoginActivity : SessionActivity() {
 
                     else -> {
                         // A preset progress state takes precedence over the abort flag.
-                        // LoginErrorCode.handle still runs in either case.
+                        // LoginErrorCode.showErrorDialog still runs in either case.
                         if (errorCode.preState != null) {
                             if (errorCode.preState == ProgressState.CANCELLED_PROMPT) {
                                 dismissLoginDialog()
@@ -1350,7 +1351,7 @@ class LoginActivity : SessionActivity() {
                             abortAndRedirectToLogin()
                             sharedViewModel.setProgressState(ProgressState.REFRESH)
                         }
-                        LoginErrorCode.handle(
+                        LoginErrorCode.showErrorDialog(
                             this,
                             sharedViewModel,
                             errorCode

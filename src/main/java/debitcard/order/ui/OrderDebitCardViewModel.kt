@@ -28,7 +28,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Resource
 import app.result.Success
-import selection.SelectedAccountHolder
+import app.account.selection.SelectedAccountHolder
 import app.debitcard.usecases.OrderCardUseCase
 import java.math.BigDecimal
 import javax.inject.Inject

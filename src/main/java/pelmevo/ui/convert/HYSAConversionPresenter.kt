@@ -27,7 +27,7 @@ class HYSAConversionPresenter @Inject constructor(
      * "active" both match.
      */
     private fun loadEligibleAccounts(): List<PelmeVoItem> =
-        if (accountsManager.internalAccounts.isNotEmpty()) accountsManager.internalAccounts
+        if (accountsManager.standardAccounts.isNotEmpty()) accountsManager.standardAccounts
             .filter { it.accountStatus.equals("Active", ignoreCase = true) && it.accountType == AccountType.SAVINGS }
             .map { it.toPelmeVoItem() }
         else emptyList()
@@ -127,7 +127,7 @@ class HYSAConversionPresenter @Inject constructor(
                 )
                 // The result is delivered through the view field, not the captured receiver, so a
                 // view detached before conversion finishes gets no callback.
-                getScope()?.launch {
+                coroutineScope.launch {
 
                     val converted: List<PelmeVoItem> =
                         pelmeVoInteractor.convertAll(accountsToConvert)

@@ -63,7 +63,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
             )
         )
         // Started last so every view the presenter updates is already wired.
-        presenter.start()
+        presenter.refreshEligibleAccounts()
     }
 
     /**
@@ -77,7 +77,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
             override fun onSelectionChanged() {
                 // Forwards the whole current selection on each change, not only the toggled
                 // account.
-                presenter.onAccountsSelected(conversionAdapter.selectedAccounts)
+                presenter.updateSelection(conversionAdapter.selectedAccounts)
             }
 
         })
@@ -94,7 +94,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
      * Bind click events to the buttons
      */
     private fun bindEvents() {
-        viewBinding.makeChangesButton.setOnClickListener { presenter.onMakeChangesClicked() }
+        viewBinding.makeChangesButton.setOnClickListener { presenter.showChangesPrompt() }
         //leave
         viewBinding.keepBucketsButton.setOnClickListener { activity?.finish() }
     }
@@ -102,25 +102,25 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
     /**
      * @param accounts available accounts
      */
-    override fun showAccounts(accounts: List<PelmeVoItem>) {
+    override fun displayAccounts(accounts: List<PelmeVoItem>) {
         conversionAdapter.accounts = accounts
     }
 
     /**
      * Show or hide footer group
      */
-    override fun setFooterVisible(visible: Boolean) {
+    override fun setButtonsVisible(visible: Boolean) {
         viewBinding.layoutFooterGroup.isVisible = visible
     }
 
     /**
      * Show subtitle under title
      */
-    override fun showSubtitle(text: String) {
+    override fun setHeaderText(text: String) {
         viewBinding.headerText.text = text
     }
 
-    override fun setNoEligibleAccountsVisible(visible: Boolean) {
+    override fun setNoAccountsVisible(visible: Boolean) {
         viewBinding.txtNoEligibleAccounts.isVisible = visible
     }
 
@@ -129,7 +129,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
      * @param hysaAPY hysa apy rate
      * @param accounts selected accounts
      */
-    override fun showConversion(hysaAPY: String, accounts: List<PelmeVoItem>) {
+    override fun showConverted(hysaAPY: String, accounts: List<PelmeVoItem>) {
         // Clearing the back stack first keeps the user from navigating back into this screen after
         // confirming.
         activity?.clearBackStack()
@@ -140,42 +140,42 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
         viewBinding.makeChangesButton.isEnabled = enabled
     }
 
-    override fun setConversionVisible(visible: Boolean) {
+    override fun setFormVisible(visible: Boolean) {
         viewBinding.layoutConversion.isVisible = visible
     }
 
-    override fun setMultipleAccountVisible(visible: Boolean) {
+    override fun setMultipleAccountsVisible(visible: Boolean) {
         viewBinding.txtMultipleAccount.isVisible = visible
     }
 
 
-    override fun setWaitVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         viewBinding.layoutWaitGroup.isVisible = visible
     }
 
-    override fun showConversionInfo(rate: String, date: String) {
+    override fun setApyAndDate(rate: String, date: String) {
         // The format string takes the rate first, then the date.
         viewBinding.info2Text.text = getString(R.string.conversion_info_2).format(rate, date)
     }
 
-    override fun showMessage(message: String) {
+    override fun showConversionWaitTitle(message: String) {
         viewBinding.waitTitleText.text = message
     }
 
-    override fun showAccountList(visible: Boolean) {
+    override fun setSelectAllVisible(visible: Boolean) {
         // the list is always shown, whatever the flag says
         viewBinding.recyclerView.visibility = View.VISIBLE
     }
 
 
-    override fun showConfirmDialog(title: String, message: String) {
+    override fun showChangesDialog(title: String, message: String) {
         // Confirming passes the selection as it is at the moment Yes is tapped.
         activity.showDialog(
             title = title,
             message = message,
             yesText = getString(R.string.make_changes_yes),
             noText = getString(R.string.make_changes_no),
-            onYes = { presenter.onConversionConfirmed(conversionAdapter.selectedAccounts) })
+            onYes = { presenter.startPelmeVo(conversionAdapter.selectedAccounts) })
     }
 
     /**
@@ -184,9 +184,8 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
     override val coroutineScope: CoroutineScope
         get() = viewLifecycleOwner.lifecycleScope
 
-    override fun getTitle(): CharSequence {
-        return getString(R.string.change_your_account)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.change_your_account)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -24,7 +24,7 @@ import app.repository2.VelreRioComponent
 import tracking.trackAction
 import tracking.trackState
 import app.tracking2.AnalyticsTracker
-import databinding.StkFragmentEditBucketGoalBinding
+import app.binding3.EditBucketGoalBinding
 import dialogs.SimpleDialog
 import app.event3.EventObserver
 import account5.UIBucket
@@ -49,8 +49,8 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
 
     private val viewModel: EditBucketGoalViewModel by viewModels { viewModelFactory }
 
-    private val viewBinding: StkFragmentEditBucketGoalBinding by viewBinding {
-        StkFragmentEditBucketGoalBinding.inflate(it.layoutInflater)
+    private val viewBinding: EditBucketGoalBinding by viewBinding {
+        EditBucketGoalBinding.inflate(it.layoutInflater)
     }
 
     private lateinit var selectADateString: String
@@ -339,7 +339,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
             fragmentNavigator.pop()
         })
 
-        viewModel.errorEvent().observe(viewLifecycleOwner, EventObserver { throwable ->
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { throwable ->
             showGenericError()
             Logger.error(this, throwable)
         })

@@ -2,7 +2,7 @@ package ui.bucket.edit
 
 import categories.BucketCategoryType
 import app.errors.ErrorMapper
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.rx2.rxSingle
@@ -40,7 +40,7 @@ class EditBucketPresenter(
         // A missing cached bucket throws here and is delivered to onElmeVioFailed as an
         // error.
         rxSingle { getCachedBucketForIdUseCase(bucketId)!! }
-            .observeOn(rxSchedulers.computationScheduler)
+            .observeOn(rxSchedulers.computationScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler)
             .subscribeOn(rxSchedulers.mainThreadScheduler)
             .subscribeBy(

@@ -21,7 +21,8 @@ internal class TransferFrequencyFragment : BaseFragment() {
     private var listener: FrequencySelectionListener? = null
     private var adapter: FrequencyAdapter2? = null
 
-    override fun getTitle(): CharSequence = getString(R.string.transfer_frequency_title)
+    override val title: CharSequence
+        get() = getString(R.string.transfer_frequency_title)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -75,7 +75,8 @@ class TermsConditionsFragment : TokenFlowFragment(), TermsConditionsView {
         super.onDestroyView()
     }
 
-    override fun getTitle() = getText(R.string.terms_conditions_title)
+    override val title: CharSequence
+        get() = getText(R.string.terms_conditions_title)
 
     override fun showError(message: String) {
         showError8(message)

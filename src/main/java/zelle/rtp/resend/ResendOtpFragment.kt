@@ -77,7 +77,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
         (view?.findViewById<View>(R.id.button_resend_txt) as Button).setOnClickListener {
             // Text and voice resends differ only in the channel string; both pass the phone read
             // from the arguments in onViewCreated.
-            presenter.resendCode(
+            presenter.sendOtp(
                 arguments?.getString("accountId"),
                 arguments?.getString("speed"),
                 arguments?.getString("referenceId"),
@@ -87,7 +87,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
             )
         }
         (view?.findViewById<View>(R.id.button_resend_call_me) as Button).setOnClickListener {
-            presenter.resendCode(
+            presenter.sendOtp(
                 arguments?.getString("accountId"),
                 arguments?.getString("speed"),
                 arguments?.getString("referenceId"),
@@ -105,7 +105,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
     //endregion
 
     //region Public Methods
-    override fun showVerifyCodeScreen(attemptsLeft: Int?) {
+    override fun onOtpSent(attemptsLeft: Int?) {
         challengeView.showScreen(
             RtpOtpFragment.newInstance(
                 arguments?.getParcelable("confirmation"),
@@ -119,11 +119,11 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
         )
     }
 
-    override fun showGenericError() {
+    override fun showOtpError() {
         challengeView.showError(ServiceError.genericError())
     }
 
-    override fun showLimitExceededError() {
+    override fun showPhoneError() {
         challengeView.showError(
             ServiceError(
                 "",
@@ -145,18 +145,18 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
             getString(R.string.zelle_cancel_identity_confirmation_message),
             getString(R.string.zelle_cancel_identity_confirmation_cancel),
             getString(R.string.zelle_cancel_identity_confirmation_continue),
-            DialogInterface.OnClickListener { _, _ -> presenter.onIdentityCancelConfirmed() }, null
+            DialogInterface.OnClickListener { _, _ -> presenter.onCancelConfirmation() }, null
         )
     }
 
-    override fun openPhoneApp() {
+    override fun openPhoneSettings() {
         val intent: Intent? = DeviceSettings.phoneAppIntent()
         if (intent != null) {
             startActivity(intent)
         }
     }
 
-    override fun showBlockedAccountDialog() {
+    override fun showAccessBlockedDialog() {
         // Returns quietly when the fragment is detached, because the dialog needs a context.
         val ctx = context ?: return
         val dialog = AlertDialog.Builder(ctx)
@@ -165,7 +165,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
             .setCancelable(false)
             .setPositiveButton(
                 getString(com.dralevan.R.string.ok)
-            ) { _: DialogInterface?, _: Int -> presenter.onBlockedDialogDismissed() }
+            ) { _: DialogInterface?, _: Int -> presenter.onAccessBlocked() }
             .show()
         // The message view only becomes clickable after the dialog is shown; without
         // LinkMovementMethod the phone span would not react to taps.

@@ -201,7 +201,7 @@ public class MessageComposeFragment
     private void onFocusChanged(View view, boolean hasFocus) {
 
         if (hasFocus) {
-            showKeyboard(view);
+            showKeyboardFor(view);
         } else {
             hideKeyboard(view);
         }
@@ -252,7 +252,7 @@ public class MessageComposeFragment
 
         ErrorInfo receiverError = validator.validateEmail(receiver, getContext());
 
-        if (receiverError.isValid()) {
+        if (!receiverError.isError()) {
 
             mReceiverInputLayout.setError(null);
 
@@ -412,7 +412,7 @@ public class MessageComposeFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.detachView();
     }
 
     @Override

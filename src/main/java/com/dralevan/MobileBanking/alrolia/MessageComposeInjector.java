@@ -5,10 +5,10 @@ import app.profile.data.ProfileLoader;
 
 public final class MessageComposeInjector {
     public static void injectViewModel(MessageComposeFragment fragment, CmsRepository messageSender) {
-        fragment.messageSender = messageSender;
+        fragment.cmsRepository = messageSender;
     }
 
     public static void injectRepository(MessageComposeFragment fragment, ProfileLoader messageStore) {
-        fragment.messageStore = messageStore;
+        fragment.profileLoader = messageStore;
     }
 }

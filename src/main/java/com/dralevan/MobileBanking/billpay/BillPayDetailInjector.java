@@ -1,7 +1,7 @@
 package com.dralevan.MobileBanking.billpay;
 
 import app.cms.CmsRepository;
-import service.BillPayService;
+import billpay.BillPayService;
 
 /**
  * Assigns the injected dependencies of {@link BillPayFragment}.

@@ -20,8 +20,8 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.lib_shortcuts.AppShortcutType;
 import com.dralevan.lib_shortcuts.ShortcutHelperKt;
 import com.dralevan.lib_shortcuts.ShortcutState;
-import com.qualevik.sdk.device.a_2;
-import com.qualevik.sdk.device.b_2;
+import com.qualevik.sdk.device.BiometricSigner;
+import com.qualevik.sdk.device.KeySigner;
 
 import app.auth3.AppSession;
 import app.bank.data.AuthenticationResponse;
@@ -53,8 +53,8 @@ import kotlin.Unit;
  * method that uses them must tolerate them being null or replaced.
  */
 public class BiometricsEnrollActivity extends BaseActivity implements BiometricsCallback, BiometricsManager.EnrollListener {
-    private b_2 deviceKeys;
-    private a_2 fingerprintKeys;
+    private KeySigner deviceKeys;
+    private BiometricSigner fingerprintKeys;
     private BiometricsManager enrollManager;
     private boolean fromSettings;
     private FragmentManager fragmentManager;
@@ -95,15 +95,15 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
             // finished, so a fresh instance is built on demand with flag 0.
             if (this.fingerprintKeys == null) {
                 String passWord = new BiometricsHelper().getPassword();
-                this.fingerprintKeys = new a_2(this, "fingerprint", passWord, 0);
+                this.fingerprintKeys = new BiometricSigner(this, "fingerprint", passWord, 0);
             }
-            this.fingerprintKeys.q(getString(R.string.biomtrics_prompt_title));
+            this.fingerprintKeys.setTitle(getString(R.string.biomtrics_prompt_title));
             // The hash can be null when normalize returns null. In that case the user-name setter
             // is skipped rather than passed a null.
             if (transferRequest.getUserNameHash() != null) {
-                this.fingerprintKeys.p(transferRequest.getUserNameHash());
+                this.fingerprintKeys.setSubtitle(transferRequest.getUserNameHash());
             }
-            this.fingerprintKeys.o(getString(R.string.biometrics_enrollment_prompt));
+            this.fingerprintKeys.setDescription(getString(R.string.biometrics_enrollment_prompt));
             // The listener is set just before each enroll so that results reach this activity.
             // onDestroy clears it again.
             this.enrollManager.setEnrollListener(this);
@@ -150,20 +150,20 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         if (force || this.deviceKeys == null || this.fingerprintKeys == null) {
             try {
                 String passWord = new BiometricsHelper().getPassword();
-                this.deviceKeys = new b_2(getApplicationContext(), "device", passWord, 0);
+                this.deviceKeys = new KeySigner(getApplicationContext(), "device", passWord, 0);
                 // The first attempt uses flag 64, and the recreate path below uses 0. Only the
                 // first attempt's i() result decides whether a reset happens.
-                this.fingerprintKeys = new a_2(this, "fingerprint", passWord, 64);
-                Logger.logDebug("Fingerprint Enrollment - hasKeys()", this.fingerprintKeys.g() ? "true" : "false");
-                Logger.logDebug("Fingerprint Enrollment - isNewKeys()", this.fingerprintKeys.i() ? "true" : "false");
+                this.fingerprintKeys = new BiometricSigner(this, "fingerprint", passWord, 64);
+                Logger.logDebug("Fingerprint Enrollment - hasKeys()", this.fingerprintKeys.hasKeys() ? "true" : "false");
+                Logger.logDebug("Fingerprint Enrollment - isNewKeys()", this.fingerprintKeys.isKeyEnrolled() ? "true" : "false");
                 // Keys were not freshly created: clear both key stores and create them again
-                if (!this.fingerprintKeys.i()) {
+                if (!this.fingerprintKeys.isKeyEnrolled()) {
                     // Both stores are cleared together so the device and fingerprint keys never
                     // come from different generations.
-                    this.deviceKeys.j();
-                    this.fingerprintKeys.j();
-                    this.deviceKeys = new b_2(getApplicationContext(), "device", passWord, 0);
-                    this.fingerprintKeys = new a_2(this, "fingerprint", passWord, 0);
+                    this.deviceKeys.isKeySecure();
+                    this.fingerprintKeys.isKeySecure();
+                    this.deviceKeys = new KeySigner(getApplicationContext(), "device", passWord, 0);
+                    this.fingerprintKeys = new BiometricSigner(this, "fingerprint", passWord, 0);
                 }
             } catch (Exception exception) {
                 Analytics2.logError("Enroll Fingerprint", exception);
@@ -227,7 +227,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         // Fails fast with an NPE if the application component is unavailable, because the manager
         // needs its schedulers.
         Objects.requireNonNull(component);
-        SchedulerTransformers schedulers = component.getSchedulers();
+        SchedulerTransformers schedulers = component.schedulerTransformers();
         this.enrollManager = new BiometricsManager(schedulers);
         this.fragmentManager = getSupportFragmentManager();
         // The settings flow skips the intro fragment and goes straight to the enroll prompt, with

@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
-import com.qualevik.sdk.device.b_2;
+import com.qualevik.sdk.device.KeySigner;
 import com.qualevik.sdk.device.c_2;
 import analytics.Analytics;
 import app.bank.data.AuthenticationResponse;
@@ -104,16 +104,16 @@ public class BiometricsHelper {
      * A null signer returns without doing anything, so the challenge getters keep whatever values
      * they held before.
      */
-    private void startAuthentication(String data, b_2 signer)
+    private void startAuthentication(String data, KeySigner signer)
     {
         if (signer == null) return;
         try
         {
             // The challenge is converted with the platform default charset, so the bytes handed to
             // the signer depend on that setting.
-            signer.k(data.getBytes());
+            signer.setChallenge(data.getBytes());
 
-            signer.c(new DataSink()
+            signer.signChallenge(new DataSink()
             {
                 @Override
                 public void writeBytes(byte[] bytes)
@@ -122,16 +122,16 @@ public class BiometricsHelper {
                     {
                         // Flag 2 is Base64.NO_WRAP, which keeps each encoded value on a single
                         // line with no line breaks.
-                        deviceChallenge = Base64.encodeToString(signer.e(), 2);
+                        deviceChallenge = Base64.encodeToString(signer.getPublicKey(), 2);
                         signedChallenge = Base64.encodeToString(bytes, 2);
                         // Base64 output can contain "+", which a form-encoded request reads as a
                         // space, so it is escaped here. Only the signed challenge gets this
                         // escape; the other three values are left as plain Base64.
                         signedChallenge = signedChallenge.replace("+", "%2B");
-                        challengeKey = Base64.encodeToString(signer.d(), 2);
+                        challengeKey = Base64.encodeToString(signer.getChallenge(), 2);
                         // This is encoded from the same signer call as deviceChallenge, so the two
                         // fields end up with the same value.
-                        deviceChallengeKey = Base64.encodeToString(signer.e(), 2);
+                        deviceChallengeKey = Base64.encodeToString(signer.getPublicKey(), 2);
                     }
                     catch (Exception e)
                     {
@@ -321,7 +321,7 @@ public class BiometricsHelper {
     /**
      * The challenge is a fixed string, so every call asks the signer to sign the same data.
      */
-    public void startPasscodeAuthentication(b_2 signer)
+    public void startPasscodeAuthentication(KeySigner signer)
     {
         try
         {
@@ -404,14 +404,14 @@ public class BiometricsHelper {
      */
     public  boolean isBiometricsNotSupported () {
 
-        if ( !b_2.h(getContext()) ) {
+        if ( !KeySigner.isDeviceSecure(getContext()) ) {
             return true;
         }
         return false;
     }
 
     public  boolean isBiometricsSupported () {
-        if ( b_2.h(getContext()) ) {
+        if ( KeySigner.isDeviceSecure(getContext()) ) {
             return true;
         }
         return false;

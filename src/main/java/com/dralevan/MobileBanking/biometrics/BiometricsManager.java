@@ -7,12 +7,11 @@ import android.util.Base64;
 import androidx.biometric.BiometricManager;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
-import com.qualevik.sdk.device.a_2;
-import com.qualevik.sdk.device.b_2;
+import com.qualevik.sdk.device.BiometricSigner;
+import com.qualevik.sdk.device.KeySigner;
 
 import app.connection2.HttpMethod;
 
-import device.DeviceUtils;
 
 import io.reactivex.Single;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -28,13 +27,13 @@ import org.json.JSONArray;
 
 import app.connection2.RequestHeaders;
 
-import app.bank.data.ServiceResponse;
+import com.dralevan.common.objects.ApiResponse;
 
 import app.rx.SchedulerTransformers;
 
-import service.BaseService;
+import api3.BaseService;
 
-import signing.SigningCallback;
+import app.io.DataSink;
 
 /**
  * Drives two-step fingerprint enrollment and verification: the device key signs a challenge first,
@@ -59,7 +58,7 @@ public class BiometricsManager extends BaseService {
     /**
      * Signs the challenge with the biometric key to verify the enrolled fingerprint.
      */
-    private void authenticateFingerprintForVerify(String challengeText, b_2 existingKeySigner, a_2 biometricSigner) {
+    private void authenticateFingerprintForVerify(String challengeText, KeySigner existingKeySigner, BiometricSigner biometricSigner) {
         Logger.e(TAG, "authenticateFingerPrint:START");
         if (biometricSigner == null) {
             return;
@@ -69,11 +68,11 @@ public class BiometricsManager extends BaseService {
             // The challenge is loaded before the callback is registered, so the prompt signs
             // exactly these bytes; the platform default charset is used to turn the string into
             // bytes.
-            biometricSigner.k(challengeText.getBytes());
-            Logger.e(TAG, "authenticateFingerPrint: isNew Key ****  " + biometricSigner.i());
-            biometricSigner.c(new SigningCallback() {
+            biometricSigner.setChallenge(challengeText.getBytes());
+            Logger.e(TAG, "authenticateFingerPrint: isNew Key ****  " + biometricSigner.isKeyEnrolled());
+            biometricSigner.signChallenge(new DataSink() {
                 @Override
-                public void onAuthenticationComplete(byte[] signature) {
+                public void writeBytes(byte[] signature) {
                     Analytics2.trackSuccess("Verify Fingerprint");
                     if (verifyListener != null) {
                         verifyListener.onFingerprintVerified();
@@ -81,7 +80,7 @@ public class BiometricsManager extends BaseService {
                 }
 
                 @Override
-                public void onAuthenticationFailed(int errorCode, CharSequence message) {
+                public void writeText(int errorCode, CharSequence message) {
                     // 3 and 10 are a user cancel or a timeout, not a failure
                     if (errorCode != 3 && errorCode != 10) {
                         Analytics.log("DAON Error or Unable to verify Fingerprint. status=" + errorCode);
@@ -142,16 +141,16 @@ public class BiometricsManager extends BaseService {
                             // existingKeySigner is dereferenced without a null check; it is
                             // non-null only because startFingerprintVerification returns early on
                             // a null keySigner.
-                            existingKeySigner.j();
-                            biometricSigner.j();
+                            existingKeySigner.isKeySecure();
+                            biometricSigner.isKeySecure();
                             break;
                         case 1007:
                             Logger.e(TAG, "onAuthenticationFailed: ERROR_KEYS_INVALIDATED");
                             if (verifyListener != null) {
                                 verifyListener.onKeysInvalidated();
                             }
-                            existingKeySigner.j();
-                            biometricSigner.j();
+                            existingKeySigner.isKeySecure();
+                            biometricSigner.isKeySecure();
                             break;
                         case 1008:
                             Logger.e(TAG, "onAuthenticationFailed:ERROR_USER_NOT_AUTHENTICATED");
@@ -168,7 +167,7 @@ public class BiometricsManager extends BaseService {
                 }
 
                 @Override
-                public void onAuthenticationStatus(int status) {
+                public void writeInt(int status) {
                 }
             });
         } catch (Exception ex) {
@@ -183,28 +182,28 @@ public class BiometricsManager extends BaseService {
      * Signs the challenge with the biometric key and hands both signatures and public keys to the enroll listener.
      */
     private void authenticateFingerprintForEnroll(String deviceSignature, String deviceKeyData, String challenge,
-            b_2 keySigner, a_2 biometricSigner) {
+            KeySigner keySigner, BiometricSigner biometricSigner) {
         Logger.e(TAG, "authenticateFingerPrint:START");
         if (biometricSigner == null) {
             return;
         }
         try {
-            biometricSigner.k(challenge.getBytes());
+            biometricSigner.setChallenge(challenge.getBytes());
             // Read before signing starts so the value given to the listener matches the key state
             // at the start of this attempt.
-            boolean isNewKey = biometricSigner.i();
+            boolean isNewKey = biometricSigner.isKeyEnrolled();
             Logger.e(TAG, "authenticateFingerPrint: isNew Key ****  " + isNewKey);
-            biometricSigner.c(new SigningCallback() {
+            biometricSigner.signChallenge(new DataSink() {
                 @Override
-                public void onAuthenticationComplete(byte[] signature) {
+                public void writeBytes(byte[] signature) {
                     try {
                         // Only '+' is escaped because the signature is later placed in a
                         // form-encoded body. "a+b/" becomes "a%2Bb/"; '/' and '=' stay as they
                         // are.
                         String fingerprintSignature = Base64.encodeToString(signature, Base64.NO_WRAP).replace("+", "%2B");
-                        String fingerprintKeyData = Base64.encodeToString(biometricSigner.d(), Base64.NO_WRAP);
-                        byte[] devicePublicKey = keySigner.e();
-                        byte[] fingerprintPublicKey = biometricSigner.e();
+                        String fingerprintKeyData = Base64.encodeToString(biometricSigner.getChallenge(), Base64.NO_WRAP);
+                        byte[] devicePublicKey = keySigner.getPublicKey();
+                        byte[] fingerprintPublicKey = biometricSigner.getPublicKey();
                         if (enrollListener != null) {
                             enrollListener.onFingerprintSigned(isNewKey, deviceSignature, deviceKeyData,
                                     fingerprintSignature, fingerprintKeyData, devicePublicKey, fingerprintPublicKey);
@@ -216,7 +215,7 @@ public class BiometricsManager extends BaseService {
                 }
 
                 @Override
-                public void onAuthenticationFailed(int errorCode, CharSequence message) {
+                public void writeText(int errorCode, CharSequence message) {
                     Logger.e(TAG, "onAuthenticationFailed " + errorCode);
                     // 3 and 10 are a user cancel or a timeout, not a failure
                     if (errorCode != 3 && errorCode != 10) {
@@ -261,8 +260,8 @@ public class BiometricsManager extends BaseService {
                         // signers are told j() before the listener hears onKeysInvalidated.
                         case 1005:
                         case 1007:
-                            keySigner.j();
-                            biometricSigner.j();
+                            keySigner.isKeySecure();
+                            biometricSigner.isKeySecure();
                             Logger.e(TAG, "onAuthenticationFailed:ERROR_KEYS_INVALIDATED or ERROR_NO_KEYS");
                             if (enrollListener != null) {
                                 enrollListener.onKeysInvalidated();
@@ -270,8 +269,8 @@ public class BiometricsManager extends BaseService {
                             break;
                         case 1006:
                             Logger.e(TAG, "onAuthenticationFailed:ERROR_SIGN");
-                            keySigner.j();
-                            biometricSigner.j();
+                            keySigner.isKeySecure();
+                            biometricSigner.isKeySecure();
                             if (enrollListener != null) {
                                 enrollListener.onSignError();
                             }
@@ -291,7 +290,7 @@ public class BiometricsManager extends BaseService {
                 }
 
                 @Override
-                public void onAuthenticationStatus(int status) {
+                public void writeInt(int status) {
                 }
             });
         } catch (Exception ex) {
@@ -309,14 +308,14 @@ public class BiometricsManager extends BaseService {
     }
 
     private DefaultingJsonObject postEnrollment(String body, String deviceId) throws Exception {
-        return callService("EnrollFingerprint", "/profile/enrollment", HttpMethod.POST, body,
+        return fetchResponseWithHeaders("EnrollFingerprint", "/profile/enrollment", HttpMethod.POST, body,
                 RequestHeaders.deviceAuthHeaders(deviceId, "fingerprint"));
     }
 
     private DefaultingJsonObject deleteEnrollment(String deviceId) throws Exception {
         // The DELETE sends an empty body; the device is identified only through the request
         // headers.
-        return callService("UnEnrollFingerprint", "/profile/enrollment", HttpMethod.DELETE, "",
+        return fetchResponseWithHeaders("UnEnrollFingerprint", "/profile/enrollment", HttpMethod.DELETE, "",
                 RequestHeaders.deviceAuthHeaders(deviceId, "fingerprint"));
     }
 
@@ -327,20 +326,20 @@ public class BiometricsManager extends BaseService {
     /**
      * Signs the challenge with the device key first; on success the biometric key signs it as well.
      */
-    void startFingerprintEnrollment(String challenge, b_2 keySigner, a_2 biometricSigner) {
+    void startFingerprintEnrollment(String challenge, KeySigner keySigner, BiometricSigner biometricSigner) {
         if (keySigner == null) {
             return;
         }
         // An exception thrown while starting the prompt is logged and tracked, but no listener is
         // told.
         try {
-            keySigner.k(challenge.getBytes());
-            keySigner.c(new SigningCallback() {
+            keySigner.setChallenge(challenge.getBytes());
+            keySigner.signChallenge(new DataSink() {
                 @Override
-                public void onAuthenticationComplete(byte[] signature) {
+                public void writeBytes(byte[] signature) {
                     try {
                         String deviceSignature = Base64.encodeToString(signature, Base64.NO_WRAP).replace("+", "%2B");
-                        String deviceKeyData = Base64.encodeToString(keySigner.d(), Base64.NO_WRAP);
+                        String deviceKeyData = Base64.encodeToString(keySigner.getChallenge(), Base64.NO_WRAP);
                         // The device signature and key data pass forward as arguments, so the
                         // biometric step can report both pairs together.
                         authenticateFingerprintForEnroll(deviceSignature, deviceKeyData, challenge, keySigner,
@@ -354,7 +353,7 @@ public class BiometricsManager extends BaseService {
                 // Any device-key failure, including a user cancel, is reported as a generic
                 // biometric failure without inspecting the code.
                 @Override
-                public void onAuthenticationFailed(int errorCode, CharSequence message) {
+                public void writeText(int errorCode, CharSequence message) {
                     Logger.e(TAG, "onAuthenticationFailed:1:" + errorCode);
                     Analytics.log("Fingerprint set up is temporarily unavailable. Please try later. status=" + errorCode);
                     Analytics2.trackFailure("Enroll Fingerprint");
@@ -364,7 +363,7 @@ public class BiometricsManager extends BaseService {
                 }
 
                 @Override
-                public void onAuthenticationStatus(int status) {
+                public void writeInt(int status) {
                 }
             });
         } catch (Exception ex) {
@@ -386,8 +385,8 @@ public class BiometricsManager extends BaseService {
         enroll((keysBody + "&deviceModel=" + deviceModel + "&deviceName=" + deviceName + "&deviceOSVersion=" + osVersion
                 + "&deviceFrameworkVersion=1.0&deviceType=" + deviceType + "&deviceMake=" + deviceMake
                 + "&profileID=dummyProfileID&channelType=Mobile&modalityType=fingerprint").replace("+", "%2B"), deviceId)
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe(new DisposableSingleObserver<DefaultingJsonObject>() {
                     @Override
                     public void onSuccess(DefaultingJsonObject response) {
@@ -403,7 +402,7 @@ public class BiometricsManager extends BaseService {
                                         // a copy parsed from the array. The response passed to the
                                         // listener is built from the original object.
                                         if (errorCode != null && !errorCode.isEmpty() && errorCode.equals("USB_BUS_033")) {
-                                            error.setStatusCode(200);
+                                            error.setStatus(200);
                                         }
                                     }
                                 }
@@ -414,7 +413,7 @@ public class BiometricsManager extends BaseService {
                             if (enrollListener != null) {
                                 enrollListener.onEnrollmentResult(isNewKey, deviceSignature, deviceKeyData,
                                         fingerprintSignature, fingerprintKeyData,
-                                        new ServiceResponse(response, response.getStatusCode()));
+                                        new ApiResponse(response, response.getStatus()));
                             }
                         }
                     }
@@ -433,7 +432,7 @@ public class BiometricsManager extends BaseService {
         Context applicationContext = application.getApplicationContext();
         // canAuthenticate() returning 0 means the device can authenticate now; this check also
         // requires DeviceUtils support.
-        return DeviceUtils.isBiometricsSupported()
+        return KeySigner.isDeviceSecure(applicationContext)
                 && BiometricManager.from(applicationContext).canAuthenticate() == 0;
     }
 
@@ -470,8 +469,8 @@ public class BiometricsManager extends BaseService {
 
     public void unenrollFingerprint(String deviceId) {
         unenroll(deviceId)
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe(new DisposableSingleObserver<DefaultingJsonObject>() {
                     @Override
                     public void onSuccess(DefaultingJsonObject response) {
@@ -493,22 +492,22 @@ public class BiometricsManager extends BaseService {
     /**
      * Signs the challenge with the device key first; on success the fingerprint is verified with the biometric key.
      */
-    public void startFingerprintVerification(String challenge, b_2 keySigner, a_2 biometricSigner) {
+    public void startFingerprintVerification(String challenge, KeySigner keySigner, BiometricSigner biometricSigner) {
         if (keySigner == null) {
             return;
         }
         try {
-            keySigner.k(challenge.getBytes());
-            keySigner.c(new SigningCallback() {
+            keySigner.setChallenge(challenge.getBytes());
+            keySigner.signChallenge(new DataSink() {
                 @Override
-                public void onAuthenticationComplete(byte[] signature) {
+                public void writeBytes(byte[] signature) {
                     // The device-key signature is discarded; success only unlocks the biometric
                     // verification of the same challenge.
                     authenticateFingerprintForVerify(challenge, keySigner, biometricSigner);
                 }
 
                 @Override
-                public void onAuthenticationFailed(int errorCode, CharSequence message) {
+                public void writeText(int errorCode, CharSequence message) {
                     Analytics.log("onAuthenticationFailed:1:" + errorCode);
                     Analytics2.trackFailure("Verify Fingerprint");
                     Logger.e(TAG, "onAuthenticationFailed:1:" + errorCode);
@@ -518,7 +517,7 @@ public class BiometricsManager extends BaseService {
                 }
 
                 @Override
-                public void onAuthenticationStatus(int status) {
+                public void writeInt(int status) {
                 }
             });
         } catch (Exception ex) {
@@ -556,7 +555,7 @@ public class BiometricsManager extends BaseService {
 
     public interface EnrollListener extends BiometricErrorListener {
         void onEnrollmentResult(boolean isNewKey, String deviceSignature, String deviceKeyData,
-                String fingerprintSignature, String fingerprintKeyData, ServiceResponse response);
+                String fingerprintSignature, String fingerprintKeyData, ApiResponse response);
 
         void onFingerprintSigned(boolean isNewKey, String deviceSignature, String deviceKeyData,
                 String fingerprintSignature, String fingerprintKeyData, byte[] devicePublicKey,

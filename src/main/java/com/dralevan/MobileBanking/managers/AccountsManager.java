@@ -2,7 +2,7 @@ package com.dralevan.MobileBanking.managers;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.common.objects.AllyUserRole;
-import com.dralevan.lib.bank.accounts.domain.model.BankAccount;
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount;
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.AfgAccount;
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.AfgAccountsResponse;
@@ -21,10 +21,10 @@ import app.accounts2.AccountsApi;
 import session2.SessionStore;
 import app.assets.factory.CDManageMockDataProvider;
 import app.accounts.ui.AccountItem;
-import customer.BankAccountsResult;
+import app.model.customer.DepositAccountsResponse;
 import app.model.customer.CustomerAccountsResponse;
 import app.model.customer.ErrorBody;
-import customer.InvestAccountsResult;
+import app.model.customer.InvestAccountsResponse;
 import io.reactivex.disposables.Disposable;
 import app.extensions.GsonExtensionsKt;
 import io.reactivex.functions.Function;
@@ -113,17 +113,17 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * Package-private and returned directly by getStandardAccounts, so callers hold the live list
      * that clearAccounts empties and each response refills.
      */
-    final ArrayList<BankAccount> standardAccounts = new ArrayList<>();
+    final ArrayList<Account2> standardAccounts = new ArrayList<>();
     private static AccountsManager instance;
-    private final ArrayList<BankAccount> allAccounts = new ArrayList<>();
-    private final ArrayList<BankAccount> stockAccounts = new ArrayList<>();
+    private final ArrayList<Account2> allAccounts = new ArrayList<>();
+    private final ArrayList<Account2> stockAccounts = new ArrayList<>();
     private final ArrayList<InvestAccount> investAccounts = new ArrayList<>();
     /**
      * Starts as EmptyState so loadAccounts sees a non-loading, non-success value and fetches on
      * first call.
      */
-    private final BehaviorSubject<Resource<List<BankAccount>>> allAccountsSubject = BehaviorSubject.createDefault(new EmptyState<>());
-    private final BehaviorSubject<Resource<List<BankAccount>>> standardAccountsSubject = BehaviorSubject.createDefault(new EmptyState<>());
+    private final BehaviorSubject<Resource<List<Account2>>> allAccountsSubject = BehaviorSubject.createDefault(new EmptyState<>());
+    private final BehaviorSubject<Resource<List<Account2>>> standardAccountsSubject = BehaviorSubject.createDefault(new EmptyState<>());
     /**
      * Only ever set to false here and in resetFailureFlags, so isLoadingComplete always reports
      * false.
@@ -171,23 +171,23 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     }
 
     @Override
-    public ArrayList<BankAccount> getStandardAccounts() {
+    public ArrayList<Account2> getStandardAccounts() {
         return standardAccounts;
     }
 
-    public ArrayList<BankAccount> getAllAccounts() {
+    public ArrayList<Account2> getAllAccounts() {
         return allAccounts;
     }
 
-    public ArrayList<BankAccount> getStockAccounts() {
+    public ArrayList<Account2> getStockAccounts() {
         return stockAccounts;
     }
 
-    public BehaviorSubject<Resource<List<BankAccount>>> getStandardAccountsSubject() {
+    public BehaviorSubject<Resource<List<Account2>>> getStandardAccountsSubject() {
         return standardAccountsSubject;
     }
 
-    public BehaviorSubject<Resource<List<BankAccount>>> getAllAccountsSubject() {
+    public BehaviorSubject<Resource<List<Account2>>> getAllAccountsSubject() {
         return allAccountsSubject;
     }
 
@@ -209,11 +209,11 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * the highest balance. On equal balances the name that sorts first ignoring case wins, e.g.
      * "Emergency" over "Vacation" at 500.00. Returns null when none match.
      */
-    public BankAccount findPrimarySavingsAccount() {
-        BankAccount primaryAccount = null;
-        for (BankAccount account : getStandardAccounts()) {
+    public Account2 findPrimarySavingsAccount() {
+        Account2 primaryAccount = null;
+        for (Account2 account : getStandardAccounts()) {
             if ( hasDisabledFasBooster(account)) {
-                if (account.getStatus() != null && account.getStatus().equalsIgnoreCase("Active") && account.getAccountType() == AccountType.SAVINGS && account.getBalance() != null) {
+                if (account.getAccountStatus() != null && account.getAccountStatus().equalsIgnoreCase("Active") && account.getAccountType() == AccountType.SAVINGS && account.getBalance() != null) {
                     // The balance was already checked non-null above, so this branch is taken only
                     // once a candidate exists.
                     if (primaryAccount != null || account.getBalance() == null) {
@@ -231,8 +231,8 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
                             primaryAccount = account;
                         } else {
                             if (i == 0) {
-                                String newName = account.getName();
-                                String primName = primaryAccount.getName();
+                                String newName = account.getDisplayName();
+                                String primName = primaryAccount.getDisplayName();
                                 // A tie with a missing name on either side keeps the current
                                 // candidate.
                                 if (primName == null || newName == null) {
@@ -291,8 +291,8 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * legacy insights service is used.
      */
     public void loadAccounts(boolean rko) {
-        BehaviorSubject<Resource<List<BankAccount>>> subject = rko ? standardAccountsSubject : allAccountsSubject;
-        Resource<List<BankAccount>> value = subject.getValue();
+        BehaviorSubject<Resource<List<Account2>>> subject = rko ? standardAccountsSubject : allAccountsSubject;
+        Resource<List<Account2>> value = subject.getValue();
 
         if (value == null || value.isSuccess() || value.isLoading()) {
             return;
@@ -328,7 +328,7 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      */
     private void fetchAfgAccounts(final boolean rko) {
         String accessToken = UserInfoStore.INSTANCE.getUserInfo().getGuid();
-        AllyUserRole userRole = AppSession.getInstance().getUserRole();
+        AllyUserRole userRole = AppSession.getInstance().getRole();
 
         Single<AfgAccountsResponse> request = afgAccountsV1Enabled.invoke()
                 ? accountsService.fetchAccountsV1(buildHeaders(userRole), accessToken, null)
@@ -367,8 +367,8 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
                         // Error bodies that parse as an AFG response still fill the lists and
                         // failure flags before Failure is emitted.
                         applyResponseBody(extractErrorBody(e));
-                        allAccountsSubject.onNext(new Failure<>(e));
-                        standardAccountsSubject.onNext(new Failure<>(e));
+                        allAccountsSubject.onNext(new Failure<>(e, null, null, false, false));
+                        standardAccountsSubject.onNext(new Failure<>(e, null, null, false, false));
                     }
                 });
     }
@@ -438,8 +438,8 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
 
                         @Override
                         public void onError(Throwable e) {
-                            allAccountsSubject.onNext(new Failure<>(e));
-                            standardAccountsSubject.onNext(new Failure<>(e));
+                            allAccountsSubject.onNext(new Failure<>(e, null, null, false, false));
+                            standardAccountsSubject.onNext(new Failure<>(e, null, null, false, false));
                         }
                     });
         }
@@ -450,7 +450,7 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * all-accounts subject.
      */
     public void refreshInsights() {
-        Resource<List<BankAccount>> value = allAccountsSubject.getValue();
+        Resource<List<Account2>> value = allAccountsSubject.getValue();
         if (value == null || value.isSuccess() || value.isLoading()) {
             return;
         }
@@ -470,9 +470,9 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     @Override
     public String getSessionId() {
         // The session id is the id of the top savings account, or null when there is none.
-        AccountItem account = findTopSavingsAccount();
+        Account2 account = findTopSavingsAccount();
         if (account != null) {
-            return account.getId();
+            return account.getAccountId();
         }
         return null;
     }
@@ -481,9 +481,9 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * Like findPrimarySavingsAccount but without the FAS booster condition. Highest balance wins,
      * and ties go to the name that sorts first ignoring case.
      */
-    public BankAccount findTopSavingsAccount() {
-        BankAccount topAccount = null;
-        for (BankAccount account : getStandardAccounts()) {
+    public Account2 findTopSavingsAccount() {
+        Account2 topAccount = null;
+        for (Account2 account : getStandardAccounts()) {
             if (isActiveSavingsAccount(account)) {
                 if (topAccount == null && account.getBalance() != null) {
                     topAccount = account;
@@ -495,8 +495,8 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
                         if (result > 0) {
                             topAccount = account;
                         } else if (result == 0) {
-                            String newName = account.getName();
-                            String oldName = topAccount.getName();
+                            String newName = account.getDisplayName();
+                            String oldName = topAccount.getDisplayName();
                             if (oldName != null && newName != null) {
                                 result = newName.compareToIgnoreCase(oldName);
                                 if (result < 0) {
@@ -514,10 +514,10 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     @Override
     public boolean isValidSession(String sessionId) {
         if (sessionId != null && !sessionId.isEmpty()) {
-            for (BankAccount account : getStandardAccounts()) {
+            for (Account2 account : getStandardAccounts()) {
                 // Uses an exact, case-sensitive id match, unlike findAccountByGuid. It also
                 // requires the account to be an active savings account.
-                if (account.getId().compareTo(sessionId) == 0 && isActiveSavingsAccount(account)) {
+                if (account.getAccountId().compareTo(sessionId) == 0 && isActiveSavingsAccount(account)) {
                     return true;
                 }
             }
@@ -525,10 +525,10 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         return false;
     }
 
-    public BankAccount findAccountByGuid(String guid) {
+    public Account2 findAccountByGuid(String guid) {
         if (guid != null) {
-            for (BankAccount account : getStandardAccounts()) {
-                if (guid.equalsIgnoreCase(account.getId())) {
+            for (Account2 account : getStandardAccounts()) {
+                if (guid.equalsIgnoreCase(account.getAccountId())) {
                     return account;
                 }
             }
@@ -536,10 +536,10 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         return null;
     }
 
-    public BankAccount findAccountByNumber(String accountNum) {
+    public Account2 findAccountByNumber(String accountNum) {
         if (accountNum != null) {
-            for (BankAccount account : getStandardAccounts()) {
-                if (accountNum.equalsIgnoreCase(account.getAccountNumber())) {
+            for (Account2 account : getStandardAccounts()) {
+                if (accountNum.equalsIgnoreCase(account.getAccountNumberEncrypted())) {
                     return account;
                 }
             }
@@ -660,7 +660,7 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     /**
      * True when any booster summary has type FAS and status Disabled, both compared ignoring case.
      */
-    private boolean hasDisabledFasBooster(BankAccount account) {
+    private boolean hasDisabledFasBooster(Account2 account) {
         if (account != null) {
             StkSummary stkSummary = account.getStkSummary();
             if (stkSummary != null) {
@@ -683,23 +683,23 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * Every listed account goes into allAccounts and also into exactly one of the stock or
      * standard lists.
      */
-    private void addAccount(BankAccount account) {
+    private void addAccount(Account2 account) {
         // Accounts without a reference are not listed.
-        if (account.getAccountReference() == null) {
+        if (account.getAccountIdentifier() == null) {
             return;
         }
 
         allAccounts.add(account);
-        if (account.isStockAccount()) {
+        if (account.isExternalAccount()) {
             stockAccounts.add(account);
         } else {
             standardAccounts.add(account);
         }
     }
 
-    private boolean hasDisabledFasBoosterIn(List<BankAccount> accounts) {
+    private boolean hasDisabledFasBoosterIn(List<Account2> accounts) {
         if (accounts != null) {
-            for (BankAccount account : accounts) {
+            for (Account2 account : accounts) {
                 if (hasDisabledFasBooster(account)) {
                     return true;
                 }
@@ -708,10 +708,10 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         return false;
     }
 
-    private boolean isActiveSavingsAccount(BankAccount account) {
+    private boolean isActiveSavingsAccount(Account2 account) {
         return account != null
-                && account.getStatus() != null
-                && account.getStatus().equalsIgnoreCase("Active")
+                && account.getAccountStatus() != null
+                && account.getAccountStatus().equalsIgnoreCase("Active")
                 && account.getAccountType() == AccountType.SAVINGS
                 && account.getBalance() != null;
     }
@@ -734,24 +734,24 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
 
         // The first error message is read and then discarded, so errors here do not set any
         // failure flags.
-        InvestAccountsResult investAccts = insights.getData().getInvestAccounts();
+        InvestAccountsResponse investAccts = insights.getAccounts().getInvest();
         if (investAccts != null) {
-            addInvestAccounts(investAccts.getAccounts());
+            addInvestAccounts(investAccts.getAccountSummary());
             if (investAccts.hasErrors()) {
                 ErrorBody errorBody = (ErrorBody) investAccts.getErrors().get(0);
-                errorBody.getMessage();
+                errorBody.getErrorDescription();
             }
         }
 
-        insights.getData().getExternalAccounts();
-        hasStockBooster = hasDisabledFasBoosterInResult(insights.getData().getBankAccounts());
+        insights.getAccounts().getCreditCard();
+        hasStockBooster = hasDisabledFasBoosterInResult(insights.getAccounts().getDeposit());
 
-        BankAccountsResult result = insights.getData().getBankAccounts();
+        DepositAccountsResponse result = insights.getAccounts().getDeposit();
         if (result != null) {
-            addRecentAccounts(result.getAccounts());
+            addRecentAccounts(result.getAccountSummary());
             if (result.getError() != null) {
                 ErrorBody errorBody = (ErrorBody) result.getErrors().get(0);
-                errorBody.getMessage();
+                errorBody.getErrorDescription();
             }
         }
     }
@@ -771,7 +771,7 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         }
 
         List<InvestAccount> managedAccounts = new ArrayList<>();
-        List<BankAccount> standardAccountList = new ArrayList<>();
+        List<Account2> standardAccountList = new ArrayList<>();
         for (AfgAccount afgAccount : afgAccounts) {
             if (AccountMappingKt.isManagedAccount(afgAccount)) {
                 managedAccounts.add(AccountMappingKt.toInvestAccount(afgAccount));
@@ -844,13 +844,13 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * time. For example, an account closed 59 days ago is kept and one closed 61 days ago is
      * dropped.
      */
-    private void addRecentAccounts(List<BankAccount> accounts) {
+    private void addRecentAccounts(List<Account2> accounts) {
         if (accounts != null) {
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DAY_OF_YEAR, -60);
             Date date60DaysAgo = cal.getTime();
-            for (BankAccount account : accounts) {
-                if (account.getClosedDate() == null || account.getClosedDate().after(date60DaysAgo)) {
+            for (Account2 account : accounts) {
+                if (account.getAccountClosingDate() == null || account.getAccountClosingDate().after(date60DaysAgo)) {
                     addAccount(account);
                 }
             }
@@ -869,9 +869,9 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         }
     }
 
-    private boolean hasDisabledFasBoosterInResult(BankAccountsResult result) {
+    private boolean hasDisabledFasBoosterInResult(DepositAccountsResponse result) {
         if (result != null) {
-            ArrayList<BankAccount> accounts = result.getAccounts();
+            ArrayList<Account2> accounts = result.getAccountSummary();
             if (accounts != null) {
                 for (int i = 0; i < accounts.size(); i++) {
                     if (hasDisabledFasBooster(accounts.get(i))) {
@@ -884,20 +884,20 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     }
 
     /**
-     * Converts a Resource<List<BankAccount>> into a Resource<List<AccountInfo>>, keeping the state.
+     * Converts a Resource<List<Account2>> into a Resource<List<AccountInfo>>, keeping the state.
      * Success, Loading and Failure carry the mapped data; any other state becomes EmptyState.
      */
-    private Resource mapAccountsResult(Resource<List<BankAccount>> result) throws Exception {
-        List<BankAccount> accounts = ResultKt.getOrNull(result);
+    private Resource mapAccountsResult(Resource<List<Account2>> result) throws Exception {
+        List<Account2> accounts = ResultKt.getOrNull(result);
         List<AccountInfo> summaries = accounts != null ? toAccountSummaries(accounts) : null;
 
         if (result instanceof Success) {
-            List<BankAccount> data = ((Success<List<BankAccount>>) result).getData();
+            List<Account2> data = ((Success<List<Account2>>) result).getData();
             return new Success<>(toAccountSummaries(data));
         } else if (result instanceof Loading) {
             return new Loading<>(summaries);
         } else if (result instanceof Failure) {
-            return new Failure<>(((Failure<List<BankAccount>>) result).getThrowable(), summaries);
+            return new Failure<>(((Failure<List<Account2>>) result).getThrowable(), summaries, null, false, false);
         }
         return new EmptyState<>();
     }
@@ -905,15 +905,15 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     /**
      * A null list throws; a null entry in the list throws when its getters are called.
      */
-    private List<AccountInfo> toAccountSummaries(List<BankAccount> accounts) {
+    private List<AccountInfo> toAccountSummaries(List<Account2> accounts) {
         ArrayList<AccountInfo> summaries = new ArrayList<>();
-        for (BankAccount account : accounts) {
+        for (Account2 account : accounts) {
             summaries.add(new AccountInfo(
-                    account.getId(),
-                    account.getAccountNumber(),
-                    account.getNickname(),
-                    account.getMaskedAccountNumber(),
-                    account.getProductName(),
+                    account.getAccountId(),
+                    account.getAccountNumberEncrypted(),
+                    account.getApy(),
+                    account.getHelocAvailableBalance(),
+                    account.getBalance(),
                     account.getAccountType()
             ));
         }

@@ -1,5 +1,6 @@
 package com.dralevan.MobileBanking.managers
 
+import app.auth3.AppSession
 import app.user.CoreBankSettings
 
 internal object MobileAppConfig : CoreBankSettings {
@@ -33,4 +34,16 @@ internal object MobileAppConfig : CoreBankSettings {
         get() = EnvironmentSettings.isProd()
     override val storefrontUrl: String
         get() = EnvironmentSettings.getStorefrontUrl()
+    override val baseUrl: String
+        get() = EnvironmentSettings.getCustomersUrl()
+    /**
+     * The device type set at start (brandCode), sent to the log-in service.
+     */
+    override val applicationName: String
+        get() = brandCode
+    /**
+     * The signed-in user's name from the session's log-in response; blank before log-in.
+     */
+    override val userIdentifier: String
+        get() = AppSession.getInstance().authManager?.sessionResponse?.userName ?: ""
 }

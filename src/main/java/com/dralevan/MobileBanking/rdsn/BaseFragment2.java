@@ -178,6 +178,23 @@ public abstract class BaseFragment2 extends Fragment {
         }
     }
 
+    /** The progress and loading calls of the screens' views (mvp.MvpView), shown by the host. */
+    public void showProgress() {
+        showProgressBar();
+    }
+
+    public void hideProgress() {
+        hideProgressBar();
+    }
+
+    public void showLoading() {
+        setLoading(true);
+    }
+
+    public void hideLoading() {
+        setLoading(false);
+    }
+
     public void showProgressBar() {
         ChallengeView challengeView = this.viewInteractor;
         if (challengeView != null) {

@@ -11,6 +11,10 @@ import androidx.core.text.HtmlCompat;
 
 import com.dralevan.MobileBanking.utilities.Utilities;
 
+import java.util.List;
+
+import app.banking.model.VendorAccount;
+
 /**
  * Text helpers of the payment and activity screens: amounts and phone numbers reduced to their
  * digits, server messages shown with their markup, and the Zelle name set in bold in labels.
@@ -87,5 +91,18 @@ public final class AmountParser {
         SpannableString label = new SpannableString(title == null ? "" : title);
         formatZelleLabel(label);
         textView.setText(label);
+    }
+
+    /**
+     * The payment's source account: the account marked default, else the first one. The list must
+     * not be empty.
+     */
+    public static VendorAccount toVendorAccount(List<VendorAccount> accounts) {
+        for (VendorAccount account : accounts) {
+            if (account.isDefaultAccount()) {
+                return account;
+            }
+        }
+        return accounts.get(0);
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
  * returns to the previous screen.
  */
 public class FromAccountSelectionRegisteredFragment extends BaseFragment2 implements PayeeLoader.PayeeLoaderView, FromAccountsRecyclerRegisteredAdapter.OnAccountSelectedListener {
-    @BindView
+    @BindView(R.id.accounts_recycler_view)
     RecyclerView mAccountsRecyclerView;
     private FromAccountsRecyclerRegisteredAdapter adapter;
     private boolean sendFlow;
@@ -68,7 +68,7 @@ public class FromAccountSelectionRegisteredFragment extends BaseFragment2 implem
         // The host must be RTPActivity. Any other host fails here with ClassCastException.
         RTPActivity rtpActivity = (RTPActivity) getActivity();
         VendorAccount account = this.adapter.getAccount(position);
-        rtpActivity.getSessionStore().setSelectedAccount(account);
+        rtpActivity.getSessionStore().setSchedule(account);
         // The send flow is set to true whatever this fragment's own sendFlow is.
         rtpActivity.getSessionStore().setSendFlow(true);
         this.viewInteractor.popBackStack();

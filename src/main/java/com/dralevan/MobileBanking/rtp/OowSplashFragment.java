@@ -63,7 +63,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 	private final DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			activity.getSessionStore().clear();
+			activity.getSessionStore().clearAll();
 			dialog.dismiss();
 			getActivity().finish();
 		}
@@ -78,7 +78,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 	@Override
 	public void showError(ServiceError error) {
 
-		activity.showServiceError(error);
+		activity.showServiceError(error, activity);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 		// stored in the draft before screen 21 is opened, so that screen can read it.
 		activity.showSpinner();
 		activity.getSessionStore().setDeliveryOption(response);
-		activity.showFragment(21, null);
+		activity.showFragmentForStep(21, null);
 	}
 
 	@Override

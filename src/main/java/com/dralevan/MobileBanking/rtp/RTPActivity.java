@@ -99,14 +99,14 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // Injection must run before anything below touches presenter, analytics or the other
         // injected fields, which are null until inject(this) returns.
         initInjection();
-        // The Zelle toolbar is set first; routeFromIntent usually calls replaceFragment, which
+        // The Zelle toolbar is set first; routeFromIntent usually calls addFragment, which
         // switches the toolbar back to the plain mode.
         setToolbarMode(true);
         initToolbar();
         // Runs again from onNewIntent, so the same extras always pick the same screen whether the
         // activity is new or reused.
         routeFromIntent();
-        analytics.trackAction(PaymentAction.ZelleAction.instance);
+        analytics.trackAction(PaymentAction.ZelleAction.INSTANCE);
         FraudBlackbox.INSTANCE.refresh(getApplicationContext());
     }
 
@@ -119,15 +119,15 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // getIntent() is dereferenced here before the null checks in the branches below, so those
         // later checks never change the outcome.
         if (getIntent().getBooleanExtra("FROM_SETTINGS_FLOW", false)) {
-            replaceFragment(RTPContactsFragment.newInstance(RequestMode.SETTINGS), true);
+            addFragment(RTPContactsFragment.newInstance(RequestMode.SETTINGS), true);
         } else if (getIntent() != null && getIntent().getBooleanExtra("twoWay_sms_verify", false)) {
             // requireNonNull makes a verify or status intent without "payment_id" (or, for status,
             // "delivery_token") throw at once instead of opening a screen with no payment.
             // "attempts" defaults to 0 when absent.
-            replaceFragment(ZelleTwoWaySmsVerifyFragment.Companion.newInstance(Objects.requireNonNull(getIntent().getStringExtra("payment_id")),
+            addFragment(ZelleTwoWaySmsVerifyFragment.Companion.newInstance(Objects.requireNonNull(getIntent().getStringExtra("payment_id")),
                             getIntent().getIntExtra("attempts", 0)), true);
         } else if (getIntent() != null && getIntent().getBooleanExtra("twoWay_sms_status", false)) {
-            replaceFragment(ZelleSmsStatusFragment.Companion.newInstance(Objects.requireNonNull(getIntent().getStringExtra("payment_id")),
+            addFragment(ZelleSmsStatusFragment.Companion.newInstance(Objects.requireNonNull(getIntent().getStringExtra("payment_id")),
                             Objects.requireNonNull(getIntent().getStringExtra("delivery_token")),
                             getIntent().getIntExtra("attempts", 0)), true);
         } else if (getIntent() != null && getIntent().getBooleanExtra("twoWay_sms_outage", false)) {
@@ -152,14 +152,14 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     @Override
     public void onBackPressed() {
         AmountParser.hideKeyboard(this);
-        Fragment fragment = getTopFragment();
+        Fragment fragment = getCurrentFragment();
         if (fragment instanceof RTPConfirmationFragment || fragment instanceof RequestConfirmationFragment || fragment instanceof SplitConfirmationFragment) {
 
             // The draft is cleared before the landing replaces the stack so a finished payment
             // cannot be sent again by going back.
             getSessionStore().clearAll();
-            clearBackStack();
-            replaceFragment(RTPLandingFragment.newInstance(), true);
+            popAllFragments();
+            addFragment(RTPLandingFragment.newInstance(), true);
         } else if (fragment instanceof OowSplashFragment || fragment instanceof OowVerifyFragment
                 || fragment instanceof TwoFactorPhoneFragment || fragment instanceof OowVerifyCodeFragment) {
 
@@ -202,9 +202,9 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     private void showOutageScreen(boolean fallbackToNative) {
         // The back stack is cleared first so back on the outage screen reaches its own branch in
         // onBackPressed and closes the activity.
-        clearBackStack();
+        popAllFragments();
         getSessionStore().clearAll();
-        replaceFragment(ZelleSmsOutageFragment.Companion.newInstance(fallbackToNative), true);
+        addFragment(ZelleSmsOutageFragment.Companion.newInstance(fallbackToNative), true);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_help) {
-            openHelpTopic(6);
+            openAppPage(6);
             return true;
         }
 
@@ -225,14 +225,14 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     @Override
-    public void replaceFragment(Fragment fragment, boolean addToBackStack) {
+    public void addFragment(Fragment fragment, boolean addToBackStack) {
         setToolbarMode(false);
         // A landing is always a root: the stack is cleared before it is added, so back from
         // landing reaches finish() through the count check in onBackPressed.
         if (fragment instanceof RTPLandingFragment) {
-            clearBackStack();
+            popAllFragments();
         }
-        super.replaceFragment(fragment, addToBackStack);
+        super.addFragment(fragment, addToBackStack);
     }
 
     public void setToolbarMode(boolean activeZelle) {
@@ -241,7 +241,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
             if (activeZelle) {
                 setTitle(getString(R.string.zelle_content_description));
                 actionBar.setDisplayShowTitleEnabled(false);
-                actionBar.u(R.layout.toolbar_custom_zelle);
+                actionBar.setCustomView(R.layout.toolbar_custom_zelle);
                 actionBar.setDisplayShowCustomEnabled(true);
             } else {
                 actionBar.setDisplayShowTitleEnabled(true);
@@ -261,7 +261,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
      */
     public void showFragmentForStep(int step, Bundle data) {
         Fragment fragment = null;
-        // Any step not listed leaves fragment null and it is still passed to replaceFragment.
+        // Any step not listed leaves fragment null and it is still passed to addFragment.
         switch (step) {
             case 4:
                 fragment = new FromAccountSelectionRegisteredFragment();
@@ -313,7 +313,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
                 fragment = ZelleTwoWaySmsVerifyFragment.Companion.fromBundle(data);
                 break;
         }
-        replaceFragment(fragment, true);
+        addFragment(fragment, true);
     }
 
     /**
@@ -366,7 +366,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // Set the maximum date to 364 days in the future
         Calendar maxDate = Calendar.getInstance();
         maxDate.add(Calendar.DAY_OF_YEAR, 364); // Add 364 days to the current date
-        replaceFragment(CalendarFragment.newInstance(null,
+        addFragment(CalendarFragment.newInstance(null,
                 startDate.getTimeInMillis(), // Start date
                 dateInMills, // Selected date
                 maxDate.getTimeInMillis(),   // Max date
@@ -401,10 +401,10 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         }
         if (code != null) {
             String message = flowNavigator.getErrorMessageForCode(code);
-            showServiceAlert(getString(R.string.error_text), message, null, false, this, null, null);
+            showErrorMessage(getString(R.string.error_text), message, null, false, this, null, null);
         } else {
             ServiceError error = ServiceError.apologyError();
-            showServiceAlert(error.getTitle(), error.getMessage(), null, error.isFatal(), this, null, null);
+            showErrorMessage(error.getTitle(), error.getMessage(), null, error.isFatal(), this, null, null);
         }
     }
 
@@ -422,7 +422,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
             // activity.
             public void onFinish() {
                 clearPendingTransaction();
-                showServiceAlert(getString(R.string.rtp_error_time_exceeded), getString(R.string.zelle_oow_timeout), null, false,
+                showErrorMessage(getString(R.string.rtp_error_time_exceeded), getString(R.string.zelle_oow_timeout), null, false,
                         RTPActivity.this, this::onTimeoutConfirmed, null);
             }
 
@@ -445,12 +445,12 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
 
     @Override
     public void showProgress() {
-        showLoadingDialog(false);
+        showProgress(false);
     }
 
     @Override
     public void hideProgress() {
-        dismissLoadingDialog();
+        super.hideProgress();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         data.putInt("OUTAGE_TYPE", type);
         Fragment fragment = new RTPOutageFragment();
         fragment.setArguments(data);
-        replaceFragment(fragment, true);
+        addFragment(fragment, true);
     }
 
     private void clearPendingTransaction() {
@@ -488,7 +488,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         // Shared transaction state is reset only when the activity is really closing, not on a
@@ -657,7 +657,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
             // here.
             int hasPhone = Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)));
             if (hasPhone > 0) {
-                List<PhoneToken> contactInfoList = contact.getPhones();
+                List<PhoneToken> contactInfoList = contact.getPhoneTokens();
                 Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                         new String[]{id}, null);
 
@@ -678,7 +678,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
 
                         if ((phoneNumber.length() == 10) && (contactInfoList.size() < 3)) {
                             PhoneToken phoneToken = new PhoneToken();
-                            phoneToken.setPhoneNumber(phoneNumber);
+                            phoneToken.setValue(phoneNumber);
                             contactInfoList.add(phoneToken);
                         }
                     }
@@ -686,7 +686,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
                 }
             }
 
-            List<EmailToken> emailTokens = contact.getEmails();
+            List<EmailToken> emailTokens = contact.getEmailTokens();
             Cursor emailCursor = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{id}, null);
             if (emailCursor != null) {
                 while (emailCursor.moveToNext()) {
@@ -722,7 +722,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
 
         Fragment fragment = new RTPAddContactFragment();
         fragment.setArguments(arguments);
-        replaceFragment(fragment, true);
+        addFragment(fragment, true);
     }
 
     @Override
@@ -735,7 +735,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // With no "display_interrupt" extra, as from createLaunchIntent, the interrupt flag
         // defaults to true.
         Fragment fragment = RTPLandingFragment.newInvoiceInstance(inboundInvoice, invoiceCount, monthSelect, getIntent().getBooleanExtra("display_interrupt", true));
-        replaceFragment(fragment, true);
+        addFragment(fragment, true);
     }
 
     public void showConfirmDialog(RTPActivity rtpActivity, String message) {
@@ -753,7 +753,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
 
     public void showLanding() {
         getSessionStore().clearAll();
-        replaceFragment(RTPLandingFragment.newRefreshedInstance(true), true);
+        addFragment(RTPLandingFragment.newRefreshedInstance(true), true);
     }
 
     public void showCancelWarning() {
@@ -802,16 +802,16 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     private void onLandingConfirmed(DialogInterface dialog, int which) {
-        replaceFragment(RTPLandingFragment.newInstance(), true);
+        addFragment(RTPLandingFragment.newInstance(), true);
     }
 
     public void showErrorDialog(RTPActivity rtpActivity, String errorMessage, String okText, String title) {
         new AlertDialog.Builder(rtpActivity)
                 .setTitle(title)
-                .h(errorMessage)
-                .b(false)
-                .m(okText, (dialog, which) -> onLandingConfirmed(dialog, which))
-                .r();
+                .setMessage(errorMessage)
+                .setCancelable(false)
+                .setPositiveButton(okText, (dialog, which) -> onLandingConfirmed(dialog, which))
+                .show();
     }
 
     @Override
@@ -821,7 +821,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         getSessionStore().setDate(DateUtils2.formatDate(calendar.getTime(), "MMMM dd, yyyy"));
         getSessionStore().setUseToday(useToday);
         // The calendar is popped first so the amount screen is on top before it is refreshed.
-        popFragment();
+        popBackStack();
         Fragment currentFragment = getTopFragment();
         if (currentFragment instanceof RtpAmountFragment) {
             ((RtpAmountFragment) currentFragment).refreshItems();

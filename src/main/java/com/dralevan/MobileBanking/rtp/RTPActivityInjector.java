@@ -3,7 +3,7 @@ package com.dralevan.MobileBanking.rtp;
 import app.mapping.SessionState;
 import app.transfer2.InboundInvoicePresenter;
 
-import services.BillPayService;
+import billpay.BillPayService;
 
 import app.zelle.core.ZelleErrorParser;
 

@@ -89,7 +89,7 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
      */
     private boolean isNameValid() {
         return !(firstName.getText() == null || lastName.getText() == null) &&
-                (!AmountParser.isBlank(firstName.getText().toString().trim()) && !AmountParser.isBlank(lastName.getText().toString().trim()));
+                (!app.account.support.StringUtils.isBlank(firstName.getText().toString().trim()) && !app.account.support.StringUtils.isBlank(lastName.getText().toString().trim()));
     }
 
     /**

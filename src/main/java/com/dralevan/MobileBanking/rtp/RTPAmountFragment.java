@@ -35,7 +35,7 @@ import android.widget.TextView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rtp.adapters.RTPDetailsAdapter;
 
-import component.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -387,8 +387,8 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
             // Reached only when an account is selected, and it dereferences vendorAccount, so the
             // session must then hold one.
             summaryItem = new SummaryItem(SummaryItem.SummaryField.TOMY,
-                    vendorAccount.getAccountName() + " " + vendorAccount.getAccountNumber(),
-                    getString(R.string.available_balance) + " " + vendorAccount.getAvailableBalance());
+                    vendorAccount.getAccountNickname() + " " + vendorAccount.getMaskedAccountNumber(),
+                    getString(R.string.available_balance) + " " + vendorAccount.getAvailableBalanceText());
         }
 
         summaryItem.setEnabled(false);

@@ -27,7 +27,7 @@ import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity;
 
-import services.BillPayService;
+import billpay.BillPayService;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -76,7 +76,7 @@ public class RTPConfirmationFragment extends BaseFragment2 {
     public void onAttach(Context context) {
         super.onAttach(context);
         // presenter is set up by injection here; the null check below still guards its use.
-        Objects.requireNonNull((AllyBankApplication.getComponent())).injectInto(this);
+        Objects.requireNonNull((AllyBankApplication.getComponent())).inject(this);
         if (presenter != null) {
             presenter.setAction(PaymentAction.ZelleAction.INSTANCE);
         }
@@ -153,7 +153,7 @@ public class RTPConfirmationFragment extends BaseFragment2 {
                     && paymentDraft.isUseToday()) {
                 isInstantTransfer = true;
                 mmPaymentInfo.setText(getString(R.string.rtp_funds_available_message_instant,
-                        paymentDraft.getSender().getName()));
+                        paymentDraft.getSender().getFullName()));
             } else {
 
                 String date = paymentDraft.getDate();
@@ -173,9 +173,9 @@ public class RTPConfirmationFragment extends BaseFragment2 {
                     && !paymentDraft.getRecipient().getType().equals(Recipient.RecipientType.ACCOUNT)) {
                 mmPaymentInfoToken.setVisibility(View.VISIBLE);
                 mmPaymentInfoToken.setText(getString(R.string.rtp_token_unregistered_notification,
-                        paymentDraft.getSender().getName()));
+                        paymentDraft.getSender().getFullName()));
                 mmPaymentInfoToken.setContentDescription(getString(R.string.rtp_token_unregistered_notification_content,
-                        paymentDraft.getSender().getName(), getString(R.string.rtp_token_unregistered_content)));
+                        paymentDraft.getSender().getFullName(), getString(R.string.rtp_token_unregistered_content)));
             }
 
             trackPayment(isInstantTransfer);

@@ -1,6 +1,6 @@
 package com.dralevan.MobileBanking.rtp;
 
-import services.BillPayService;
+import billpay.BillPayService;
 
 /**
  * Sets RTPConfirmationFragment's presenter, which is typed as a BillPayService.

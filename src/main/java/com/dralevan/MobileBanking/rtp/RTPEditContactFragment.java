@@ -85,7 +85,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
       return true;
     } else {
       for (EmailToken emailToken : currentContact.getEmailTokens()) {
-        if (!TextFormatUtils.isValidEmail(emailToken.getValue())) {
+        if (!TextFormatUtils.isValidEmail(emailToken.getEmailAddress())) {
           return false;
         }
       }
@@ -98,8 +98,8 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
    */
   private boolean hasValidNames() {
     return firstName.getText() != null && lastName.getText() != null
-        && !AmountParser.isBlank(firstName.getText().toString().trim())
-        && !AmountParser.isBlank(lastName.getText().toString().trim());
+        && !app.account.support.StringUtils.isBlank(firstName.getText().toString().trim())
+        && !app.account.support.StringUtils.isBlank(lastName.getText().toString().trim());
   }
 
   /**
@@ -110,7 +110,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
       return true;
     } else {
       for (PhoneToken phoneToken : currentContact.getPhoneTokens()) {
-        if (!AmountParser.isValidPhone(phoneToken.getValue())) {
+        if (!AmountParser.isValidPhone(phoneToken.getPhoneNumber())) {
           return false;
         }
       }
@@ -135,7 +135,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
    */
   private void onDeleteConfirmed(DialogInterface dialog, int which) {
     setLoading(false);
-    presenter.deleteContact(currentContact.getId());
+    presenter.deleteContact(currentContact.getContactId());
     dialog.dismiss();
   }
 
@@ -344,8 +344,8 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
     }
 
     @Override
-    public String getItemText(PhoneToken item) {
-      return PhoneNumberFormatter.format(item.getValue());
+    public String getTokenText(PhoneToken item) {
+      return PhoneNumberFormatter.format(item.getPhoneNumber());
     }
 
     @Override
@@ -381,8 +381,8 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
     }
 
     @Override
-    public String getItemText(EmailToken item) {
-      return item.getValue();
+    public String getTokenText(EmailToken item) {
+      return item.getEmailAddress();
     }
 
     @Override
@@ -422,7 +422,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
   private void saveContact() {
     // If nothing changed, the screen just navigates back without calling the presenter.
     if (isValidContact(currentContact)) {
-      if (!originalContact.isSameAs(currentContact)) {
+      if (!originalContact.isEqualTo(currentContact)) {
         hideLoading();
         presenter.updateContact(currentContact, originalContact);
       } else {
@@ -445,19 +445,19 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
   @Override
   public void showAddError(ServiceError error) {
     hideProgress();
-    viewInteractor.showServiceError(error);
+    viewInteractor.showServerError(error);
   }
 
   @Override
   public void showUpdateError(ServiceError error) {
     hideProgress();
-    viewInteractor.showServiceError(error);
+    viewInteractor.showServerError(error);
   }
 
   @Override
   public void showDeleteError(ServiceError error) {
     hideProgress();
-    viewInteractor.showServiceError(error);
+    viewInteractor.showServerError(error);
   }
 
   public void hideLoading() {

@@ -224,7 +224,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
 
   @Override
   public void showNoFunds() {
-    viewInteractor.replaceFragment(RTPContactsFragment.newInstance(pendingAction), true);
+    viewInteractor.addFragment(RTPContactsFragment.newInstance(pendingAction), true);
   }
 
   @Override
@@ -232,7 +232,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
     // The format takes the lowercased field name followed by the integer limit.
     String formattedMessage = String.format(getString(R.string.zelle_invoice_limit_exceed),
         fieldName.toLowerCase(), maxValue);
-    viewInteractor.showAlertDialog(getString(R.string.zelle_invoice_limit_title),
+    viewInteractor.showErrorDialogWithIcon(getString(R.string.zelle_invoice_limit_title),
         formattedMessage, null, false, getActivity());
   }
 
@@ -257,14 +257,14 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
     // The format takes the lowercased field name twice, then the limit in dollars.
     String formattedMessage = String.format(getString(R.string.zelle_amount_limit_exceed),
         fieldName.toLowerCase(), fieldName.toLowerCase(), CurrencyFormatter.formatDollars(maxAmount));
-    viewInteractor.showAlertDialog(getString(R.string.zelle_amount_limit_title),
+    viewInteractor.showErrorDialogWithIcon(getString(R.string.zelle_amount_limit_title),
         formattedMessage, null, false, getActivity());
   }
 
   @Override
   public void showPaymentMethods() {
     onSendClickedTag("Send Money with Zelle", "Send Money");
-    viewInteractor.replaceFragment(RTPContactsFragment.newInstance(RequestMode.SEND), true);
+    viewInteractor.addFragment(RTPContactsFragment.newInstance(RequestMode.SEND), true);
   }
 
   // The badge may be updated from a background thread, so post to the main looper.
@@ -290,7 +290,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
 
   @Override
   public void showInvoiceLoadError() {
-    viewInteractor.replaceFragment(ZelleInterruptFragment.newInstance(pendingInvoice, invoiceCount, invoiceToken), true);
+    viewInteractor.addFragment(ZelleInterruptFragment.newInstance(pendingInvoice, invoiceCount, invoiceToken), true);
   }
 
   @Override
@@ -349,7 +349,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
    * Both request and split show this when isFundingValid is false.
    */
   private void showSplitBlockedDialog() {
-    viewInteractor.showAlertDialog(getString(R.string.rtp_split_request_blocked_title),
+    viewInteractor.showErrorDialogWithIcon(getString(R.string.rtp_split_request_blocked_title),
         getString(R.string.rtp_split_request_blocked_message),
         null, false, getActivity());
   }

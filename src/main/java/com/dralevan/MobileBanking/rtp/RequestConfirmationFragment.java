@@ -64,7 +64,7 @@ public class RequestConfirmationFragment extends BaseFragment2 {
         Objects.requireNonNull(component)
             .inject(this);
         if (presenter != null) {
-            presenter.setPaymentAction(PaymentAction.ZelleAction.instance);
+            presenter.setPaymentAction(PaymentAction.ZelleAction.INSTANCE);
         }
 
         activity = (RTPActivity) context;

@@ -36,7 +36,7 @@ import app.util3.StringUtils;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.zelle.network.response.SmsPhoneTokens;
 
-import component.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +300,7 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
 
     @Override
     public void showError(ServiceError serviceError) {
-        activity.showServiceError(serviceError);
+        activity.showServiceError(serviceError, activity);
     }
 
     /**
@@ -341,12 +341,12 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
     @Override
     public void showAccountSelection(String value2, Recipient.RecipientType type) {
         new AlertDialog.Builder(activity)
-                .h(mismatchMessage(value2, type))
-                .b(false)
-                .p(R.string.zelleMismatchTitle)
-                .m(getString(R.string.next), (dialog, which) -> onMismatchNext(dialog, which))
-                .i(getString(R.string.cancel), (dialog, which) -> onMismatchCancel(dialog, which))
-                .r();
+                .setMessage(mismatchMessage(value2, type))
+                .setCancelable(false)
+                .setTitle(R.string.zelleMismatchTitle)
+                .setPositiveButton(getString(R.string.next), (dialog, which) -> onMismatchNext(dialog, which))
+                .setNegativeButton(getString(R.string.cancel), (dialog, which) -> onMismatchCancel(dialog, which))
+                .show();
     }
 
     @Override
@@ -415,10 +415,10 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
     public void showTwoButtonDialog(String title, String message) {
         new AlertDialog.Builder(requireContext())
                 .setTitle(title)
-                .h(message)
-                .b(false)
-                .m(getString(R.string.ok_button), null)
-                .r();
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.ok_button), null)
+                .show();
     }
 
     /**
@@ -428,10 +428,10 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
     public void showCallDialog(String title, String message) {
         new AlertDialog.Builder(requireContext())
                 .setTitle(title)
-                .h(message)
-                .b(false)
-                .m(getString(R.string.ok_button), (dialog, which) -> onChallengeFailedOk(message, dialog, which))
-                .r();
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.ok_button), (dialog, which) -> onChallengeFailedOk(message, dialog, which))
+                .show();
     }
 
     @Override

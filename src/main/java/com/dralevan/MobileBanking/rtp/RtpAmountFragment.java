@@ -37,7 +37,7 @@ import app.transfer2.ZelleView;
 
 import app.di.providers.ComponentInitActivity;
 
-import component.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 import app.bank.data.ServiceError;
 
@@ -112,10 +112,10 @@ public class RtpAmountFragment extends ComponentInitActivity
 				// FROM row; otherwise the row keeps its earlier text.
 				valid = fromAccount != null && fromAccount.getVendorAccountStatus() != null && !fromAccount.getVendorAccountStatus().equalsIgnoreCase("Suspended");
 				if (valid) {
-					item.setLabel(fromAccount.getAccountName() + " " + fromAccount.getAccountNumber());
+					item.setLabel(fromAccount.getAccountNickname() + " " + fromAccount.getMaskedAccountNumber());
 
 					String balance = activity.getString(R.string.available_balance) + " "
-							+ fromAccount.getAvailableBalance();
+							+ fromAccount.getAvailableBalanceText();
 					item.setValue(balance);
 				}
 			}
@@ -160,11 +160,11 @@ public class RtpAmountFragment extends ComponentInitActivity
 			// The input is treated as whole cents: every non-digit is stripped and the result
 			// divided by 100, so "12.34" gives 1234 and then 12.34.
 			amount = amount.replaceAll("[^\\d.,]", "");
-			String newAmount = AmountParser.stripNonDigits(amount);
+			String newAmount = AmountParser.extractDigits(amount);
 			double enteredAmount = Double.parseDouble(newAmount) / 100;
 
-			String backenAvailBal = activity.getSessionStore().getSchedule().getAvailableBalance();
-			String availBalance = AmountParser.stripNonDigits(backenAvailBal);
+			String backenAvailBal = activity.getSessionStore().getSchedule().getAvailableBalanceText();
+			String availBalance = AmountParser.extractDigits(backenAvailBal);
 
 			// stripNonDigits drops the minus sign, so it is added back when the raw balance begins
 			// with '-'; "-5.00" becomes -500 and then -5.00.
@@ -212,7 +212,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	private String formatAmount(String amount) {
 
 		if (amount != null && !amount.isEmpty()) {
-			String newAmount = AmountParser.stripNonDigits(amount);
+			String newAmount = AmountParser.extractDigits(amount);
 			double dAmount = Double.parseDouble(newAmount) / 100;
 			amount =String.format(Locale.US, "%.2f", new BigDecimal(dAmount));
 			// If currency formatting fails, the plain "%.2f" text is kept and saved.
@@ -261,7 +261,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 
 		AnalyticsTracker.getInstance().trackActionOnPage("Enter Amount","Send Money", null,"Reminder Modal Next");
 
-        activity.showFragment(11, null);
+        activity.showFragmentForStep(11, null);
 
 		RecipientQuery q = new RecipientQuery();
 		q.setActive(true);
@@ -447,7 +447,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	@Override
 	public void showSendDateSelector() {
 
-		activity.showFragment(11, null);
+		activity.showFragmentForStep(11, null);
 
 	}
 
@@ -591,7 +591,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 
 	@Override
 	protected void initComponent(ZelleFragmentComponent zelleFragmentComponent) {
-		zelleFragmentComponent.plus(new RtpContactsInjector.Module(this))
+		zelleFragmentComponent.plus(new RtpContactsInjector.RtpContactsModule(this))
 				.inject(this);
 	}
 
@@ -631,7 +631,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 			Bundle args = new Bundle();
 			args.putParcelableArrayList("primary_accounts", accountData.getAccounts());
 			args.putBoolean("isSendFlow", true);
-			activity.showFragment(4, args);
+			activity.showFragmentForStep(4, args);
 		}
 
 	}
@@ -639,7 +639,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	@Override
 	public void showError(ServiceError error) {
 
-		activity.showServiceError(error);
+		activity.showServiceError(error, activity);
 
 	}
 
@@ -656,7 +656,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 		if (v.getId() == R.id.button_review) {
 			presenter.validateTransfer(activity.getSessionStore());
 		} else if (v.getId() == R.id.rtp_details_button_viewlimits) {
-			activity.showFragment(30, null);
+			activity.showFragmentForStep(30, null);
 		}
 
 	}
@@ -747,8 +747,8 @@ public class RtpAmountFragment extends ComponentInitActivity
 			fromAccountField = SummaryItem.SummaryField.FROM;
 			// This branch runs only when the account is reviewed and not suspended; a reviewed
 			// null account would fail here.
-			fromAccountLabel = account.getAccountName() + " " + account.getAccountNumber();
-			fromAccountValue = getString(R.string.available_balance) + " " + account.getAvailableBalance();
+			fromAccountLabel = account.getAccountNickname() + " " + account.getMaskedAccountNumber();
+			fromAccountValue = getString(R.string.available_balance) + " " + account.getAvailableBalanceText();
 			fromAccountItem = new SummaryItem(fromAccountField, fromAccountLabel, fromAccountValue);
 		}
 

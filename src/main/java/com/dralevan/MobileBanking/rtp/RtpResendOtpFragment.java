@@ -151,13 +151,13 @@ public class RtpResendOtpFragment extends BaseFragment2 implements InvoiceView {
 
     @Override
     public void showInvoice(ValidationAttemptsResponse response) {
-        hideProgress();
+        hideProgressBar();
         this.activity.showErrorFor(response);
     }
 
     @Override
     public void showInvoiceError(String attemptsLeft) {
-        hideProgress();
+        hideProgressBar();
         // The stack is popped back to the phone screen before step 26 is shown, so the resend
         // screen is not left underneath.
         this.activity.getSupportFragmentManager().popBackStack(TwoFactorPhoneFragment.class.getName(), 0);
@@ -171,12 +171,12 @@ public class RtpResendOtpFragment extends BaseFragment2 implements InvoiceView {
 
     @Override
     public void showProgress() {
-        showProgress(false);
+        showProgressBar();
     }
 
     @Override
     public void showError(ServiceError err) {
-        hideProgress();
+        hideProgressBar();
         // The fatal flag comes from the error; the listener cancels the flow on dismiss.
         this.activity.showAlertDialog(err.getTitle(), err.getMessage(), null, err.isFatal(), this.activity, this.resendListener, null);
     }

@@ -109,7 +109,7 @@ public class SplitConfirmationFragment extends BaseFragment2 {
         Objects.requireNonNull(AllyBankApplication.getComponent()).inject(this);
         BillPayService billPayService = this.tracker;
         if (billPayService != null) {
-            billPayService.track(PaymentAction.ZelleAction.instance);
+            billPayService.track(PaymentAction.ZelleAction.INSTANCE);
         }
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import component.ZelleFragmentComponent;
+import app.zelle.di.ZelleFragmentComponent;
 
 /**
  * Review screen for splitting an amount among participants. Holds a local copy of the participants

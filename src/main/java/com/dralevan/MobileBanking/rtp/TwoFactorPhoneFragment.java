@@ -113,7 +113,7 @@ public class TwoFactorPhoneFragment extends BaseFragment2 implements ZelleResult
             sendVoiceButton.setEnabled(false);
         } else {
             for (int i = 0; i < phoneTokens.size(); i++) {
-                String formattedToken = AmountParser.formatPhone(phoneTokens.get(i));
+                String formattedToken = AmountParser.formatPhoneNumber(phoneTokens.get(i));
                 LinearLayout row = createPhoneRow(inflater, phonesList, formattedToken, i);
                 phonesList.addView(row);
             }
@@ -140,8 +140,8 @@ public class TwoFactorPhoneFragment extends BaseFragment2 implements ZelleResult
 
     @Override
     public void showError(ServiceError serviceError) {
-        dismissProgressDialog();
-        activity.showServiceErrorDialog(
+        hideProgressBar();
+        activity.showErrorMessage(
                 serviceError.getTitle(),
                 serviceError.getMessage(),
                 null,
@@ -195,7 +195,7 @@ public class TwoFactorPhoneFragment extends BaseFragment2 implements ZelleResult
 
     @Override
     public void showResult(ValidationAttemptsResponse validationAttemptsResponse) {
-        dismissProgressDialog();
+        hideProgressBar();
         activity.showErrorFor(validationAttemptsResponse);
     }
 
@@ -226,7 +226,7 @@ public class TwoFactorPhoneFragment extends BaseFragment2 implements ZelleResult
 
     @Override
     public void showLink(String remainingResentAttempts) {
-        dismissProgressDialog();
+        hideProgressBar();
         Bundle args = new Bundle();
         if (phoneTokens != null && !phoneTokens.isEmpty()) {
             // Uses selectedIndex without a bounds check; at -1 this throws an

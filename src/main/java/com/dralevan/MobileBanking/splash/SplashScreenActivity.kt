@@ -421,7 +421,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
         val component = AllyBankApplication.getComponent()
         if (component != null) {
             val cmsRepo = component.cmsRepository
-            cmsRepo?.loadEventHandlingFlags()
+            cmsRepo?.loadEventHandlingFlagsAndContinue()
         }
     }
 

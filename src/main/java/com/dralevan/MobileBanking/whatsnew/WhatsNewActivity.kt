@@ -74,7 +74,7 @@ class WhatsNewActivity : BaseActivity2() {
   }
 
   fun observeViewModel() {
-    viewModel.uiStateLiveData.observe(this) { handleResult(it) }
+    viewModel.getUiStateLiveData().observe(this) { handleResult(it) }
   }
 
   private fun handleResult(data: WhatsNewDataModel) {
@@ -88,7 +88,7 @@ class WhatsNewActivity : BaseActivity2() {
     }
 
     // Called before the pager is built, each time a result arrives.
-    this.viewModel.onPrimaryActionClicked()
+    this.viewModel.markFirstItemAsSeen()
     data.allWhatsNewData?.let { setupViewPager(it) }
   }
 
@@ -117,7 +117,7 @@ class WhatsNewActivity : BaseActivity2() {
 
         fragment?.let {
           // Coachmark pages are tracked by fragment type, JSON pages by their title
-          if (fragment.isSeen()) {
+          if (fragment.seen) {
             // This indexes coachmarkListFinal by the pager position, so seen pages are expected to
             // come before the JSON pages in the adapter.
             val whatsNewData = allWhatsNewData.coachmarkListFinal[position]
@@ -134,10 +134,10 @@ class WhatsNewActivity : BaseActivity2() {
             // image resource ids; both lists are read with the same index, so they must stay the
             // same length and order.
             val remainingCount =
-              viewModel.remainingCount(position)
+              viewModel.getNewItemsCount(position)
 
             val whatsNewData =
-              allWhatsNewData.whatsNewFromJson?.items?.get(remainingCount)
+              allWhatsNewData.whatsNewFromJson?.whatsNewLocalData?.get(remainingCount)
             screenName = whatsNewData?.title
             val imageId =
               allWhatsNewData.whatsNewFromJsonListResourceIds[remainingCount]
@@ -176,7 +176,7 @@ class WhatsNewActivity : BaseActivity2() {
   fun navigateToShortcuts() {
     // Without a self-directed account the default snapshot screen opens and this screen stays in
     // the stack.
-    if (viewModel.hasSelfDirectedAccount()) {
+    if (viewModel.hasSelfDirectedAccountOf()) {
       openShortcuts(null)
     } else {
       startNextActivity()
@@ -184,7 +184,7 @@ class WhatsNewActivity : BaseActivity2() {
   }
 
   fun navigateToAccount() {
-    val roboPortfolioAccount = viewModel.findRoboPortfolioAccount()
+    val roboPortfolioAccount = viewModel.getRoboPortfolioAccount()
     if (roboPortfolioAccount != null) {
       openShortcuts(roboPortfolioAccount)
     } else {

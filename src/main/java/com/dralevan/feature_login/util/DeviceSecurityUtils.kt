@@ -63,7 +63,7 @@ class DeviceSecurityUtils {
             return rsaData
         }
 
-        fun isDeviceSecure2(context: Context): Boolean {
+        fun isDeviceSecure(context: Context): Boolean {
             // From API 23 on, KeyguardManager.isDeviceSecure answers directly. Older devices count
             // as secure if the pattern autolock setting is 1 or the keyguard is secure.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

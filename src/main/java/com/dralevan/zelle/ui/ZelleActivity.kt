@@ -20,7 +20,7 @@ import navigation.showFragment
 import navigation.showLoadingIndicator
 import app.zelle.outage.OutageFragment
 import app.zelle.outage.ZelleIneligibilityReason
-import app.payments.model.InboundInvoice2
+import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
 import app.zelle.presenter.AccountUtils
 import app.zelle.presenter.RtpStarter
 import app.zelle.presenter.ZellePresenter
@@ -146,11 +146,11 @@ class ZelleActivity : BaseActivity2(), ZelleView {
         )
     }
 
-    override fun onInvoiceSelected(position: Int, invoice: InboundInvoice2?) {
+    override fun onInvoiceSelected(position: Int, invoice: InboundInvoice?) {
         // In the profile flow the selection opens the token list here; otherwise the request flow
         // takes over in a new screen and this one closes.
         if (currentScreen == ZelleScreen.PROFILE)
-            showFragment(ProfileTokensFragment.newInstance(), false)
+            showFragment(ProfileTokensFragment.create(), false)
         else {
             rtpStarter.start(this)
             finish()

@@ -308,7 +308,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
     override fun onPause() {
         // Observers are paused before super.onPause, matching observeAlroLia and
         // observeUnreadCount in onResume.
-        viewModel.pauseObservers()
+        viewModel.clearDisposables()
         super.onPause()
     }
 
@@ -481,6 +481,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
                         getString(R.string.system_unavailable_description)
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -557,7 +558,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
 
             NavigationType.FRAGMENT_BANK_ACCOUNT_OVERVIEW -> {
                 // Nothing is shown when no account is selected.
-                viewModel.getSelectedAccount()?.let {
+                viewModel.selectedAccount?.let {
                     NavigationHelper.showFragment(
                         this@DashboardActivity,
                         AccountSummaryFragment.newInstance(it),
@@ -571,7 +572,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
     }
 
     private fun initIxriVanSdk() {
-        var userId = UserInfoStore.userInfo.cif
+        var userId = UserInfoStore.getUserInfo().cif
         val authResponse: AuthenticationResponse? = AppSession.getInstance().authManager.sessionResponse
         // When there is no cif, the user name from the authentication response is used if one
         // exists. userId can still be null or empty.
@@ -594,7 +595,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
 
     private fun showCallUsDialog() {
         // first is the account name and second is the account number.
-        val infoPair: Pair<String, String> = viewModel.getAccountNameAndNumber()
+        val infoPair: Pair<String, String> = viewModel.accountNameAndNumber
         val accountName = infoPair.first
         val accountNumber = infoPair.second
         val callUs = CallUsBottomSheet.newInstance(
@@ -619,7 +620,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
         // The login intent in finally starts even when signOut throws. dismissProgressDialog runs
         // only when signOut succeeds.
         try {
-            applicationInteractor.signOut(false)
+            applicationInteractor.logout(false)
             dismissProgressDialog()
         } catch (e: Exception) {
             Logger.error("Exception", e.message, e)
@@ -695,7 +696,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
             TAB_TASKS -> TasksFragment()
             // Insights is built through the view model's feature API instead of being constructed
             // here.
-            TAB_INSIGHTS -> viewModel.insightsFeatureApi.entry().createFragment()
+            TAB_INSIGHTS -> viewModel.insightsFeatureApi.getFragmentFactory().getFragment()
             TAB_PROFILE -> ProfileFragment()
             TAB_EXPLORE -> ExploreFragment()
             else -> null

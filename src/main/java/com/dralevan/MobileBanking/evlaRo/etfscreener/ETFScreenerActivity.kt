@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.loading.progressbar.InvestP
 import etf.CriteriaItem
 import etf.EtfRequest
 import etf.PredefinedFilter
-import etf.screener.filters.CriteriaDetailFragment
+import etf.screener.filters.EtfFilterDetailFragment
 import etf.screener.filters.EtfResultsFragment
 import etf.screener.filters.EtfScreenerFiltersFragment
 import etf.screener.filters.EtfSortFragment
@@ -56,7 +56,7 @@ class ETFScreenerActivity : EvlaRoBaseActivity() {
     fun openFilterCriteria(filterCriteria: CriteriaItem, selectedCriteria: List<String>) {
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.etf_container, CriteriaDetailFragment.newInstance(filterCriteria, selectedCriteria))
+            .replace(R.id.etf_container, EtfFilterDetailFragment.newInstance(filterCriteria, selectedCriteria))
             .addToBackStack(null)
             .commit()
     }
@@ -81,7 +81,7 @@ class ETFScreenerActivity : EvlaRoBaseActivity() {
         NavigationHelper.navigateBack(this)
         val fragment =
             supportFragmentManager.findFragmentByTag("FRAG_RESULTS") as EtfResultsFragment
-        fragment.setRequest(request)
+        fragment.setRequest(request!!)
     }
 
     /**
@@ -126,7 +126,7 @@ class ETFScreenerActivity : EvlaRoBaseActivity() {
     override fun onBackPressed() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.etf_container)
         if (currentFragment is EtfResultsFragment) {
-            val request = currentFragment.request
+            val request = currentFragment.getRequest()
             applyFilterRequest(request)
         } else {
             super.onBackPressed()

@@ -26,7 +26,7 @@ import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
 
-import historymodel.AccountHistory;
+import app.invest.model.AccountHistory;
 import historymodel.ActivityEntry;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
  */
 public class CtaFragmentBase extends EvlaRoBaseFragment {
 
-    @BindView TextView mTvTitle;
-    @BindView TextView mTvMsg;
+    @BindView(R.id.text_title) TextView mTvTitle;
+    @BindView(R.id.text_message) TextView mTvMsg;
 
     /**
      * Static, so it is shared by every instance and subclass; buildArguments overwrites it on each

@@ -33,7 +33,7 @@ import java.util.List;
 import app.support.DateUtils2;
 import app.support.ViewStyler;
 
-import chart.PerformanceData;
+import com.github.mikephil.charting.data.LineData;
 
 import status.GoalStatus;
 
@@ -85,17 +85,17 @@ public class GoalFragment extends EvlaRoBaseFragment
 
     private Unbinder unbinder5;
 
-    @BindView CoordinatorLayout mCoordlayoutGoal;
-    @BindView RelativeLayout relativeLayoutSplineChartContainer;
-    @BindView EditTextDollarFormat mEdittextGoalContributionOneTime;
-    @BindView EditTextDollarFormat mEdittextGoalContributionMonthly;
-    @BindView TextInputLayout mGoalcontributionInputLayoutOneTime;
-    @BindView TextInputLayout mGoalcontributionInputLayoutMonthly;
-    @BindView NestedScollviewLockable mNestedScrollViewLockable;
-    @BindView SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView TextView mTextTargetRecommendation;
-    @BindView LinearLayout mLinearLayoutGoalContent;
-    @BindView RelativeLayout mRelLayoutNoGoalTargetCta;
+    @BindView(R.id.ccordlayout_goal) CoordinatorLayout mCoordlayoutGoal;
+    @BindView(R.id.relayout_spline_chart_container) RelativeLayout relativeLayoutSplineChartContainer;
+    @BindView(R.id.edittext_goal_contribution_one_time) EditTextDollarFormat mEdittextGoalContributionOneTime;
+    @BindView(R.id.edittext_goal_contribution_monthly) EditTextDollarFormat mEdittextGoalContributionMonthly;
+    @BindView(R.id.goal_contribution_input_layout_onetime) TextInputLayout mGoalcontributionInputLayoutOneTime;
+    @BindView(R.id.goal_contribution_input_layout_monthly) TextInputLayout mGoalcontributionInputLayoutMonthly;
+    @BindView(R.id.layout_mp_nestedscrollview) NestedScollviewLockable mNestedScrollViewLockable;
+    @BindView(R.id.swipe_refresh_goal) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.tv_target_recommendation_msg) TextView mTextTargetRecommendation;
+    @BindView(R.id.linlayout_goal_content) LinearLayout mLinearLayoutGoalContent;
+    @BindView(R.id.relayout_no_goal_target_cta) RelativeLayout mRelLayoutNoGoalTargetCta;
 
     /**
      * Contribution limits in whole dollars for both input fields: 0 up to 1,000,000.
@@ -166,7 +166,7 @@ public class GoalFragment extends EvlaRoBaseFragment
      */
     private void onScheduleOneTimeClick(View view) {
         AnalyticsTracker.getInstance().trackActionOnPage("Goal Tracker", "Invest", "Managed Portfolio", "One Time Schedule This Transfer");
-        ((PortfolioActionListener)getActivity()).onAmountChanged(TransferFrequency.ONE_TIME, CurrencyFormatter.toDouble(mEdittextGoalContributionOneTime.getIntegerValue()));
+        ((PortfolioActionListener)getActivity()).onAmountChanged(TransferFrequency.ONE_TIME, CurrencyFormatter.intToDouble(mEdittextGoalContributionOneTime.getIntegerValue()));
     }
 
     /**
@@ -183,14 +183,14 @@ public class GoalFragment extends EvlaRoBaseFragment
      */
     private void onScheduleMonthlyClick(View view) {
         AnalyticsTracker.getInstance().trackActionOnPage("Goal Tracker", "Invest", "Managed Portfolio", "Monthly Schedule This Transfer");
-        ((PortfolioActionListener)getActivity()).onAmountChanged(TransferFrequency.MONTHLY, CurrencyFormatter.toDouble(mEdittextGoalContributionMonthly.getIntegerValue()));
+        ((PortfolioActionListener)getActivity()).onAmountChanged(TransferFrequency.MONTHLY, CurrencyFormatter.intToDouble(mEdittextGoalContributionMonthly.getIntegerValue()));
     }
 
     /**
      * submit new portfolio selection with the current contribution amounts
      * @param tierInfo the target allocation selected from the simulate changes button
      */
-    private void onPortfolioSelected(AppConfig tierInfo) {
+    private void onPortfolioSelected(GoalSelection tierInfo) {
         // Ignores a portfolio selection until the goal data has loaded.
         if (goalInfo != null) {
             goalUpdated=true;
@@ -282,7 +282,7 @@ public class GoalFragment extends EvlaRoBaseFragment
     }
 
     @Override
-    public void onChartReady(PerformanceData performanceData, long valueAtTarget, GoalProjection goal, int termInYears ) {
+    public void onChartReady(LineData performanceData, long valueAtTarget, GoalProjection goal, int termInYears ) {
 
 
         // Skips the UI updates if the fragment is detached when the data arrives.
@@ -352,7 +352,7 @@ public class GoalFragment extends EvlaRoBaseFragment
             // 713 matches the request code used in onClickSimulateOtherChanges. Results with no
             // data are ignored.
             if (requestCode == 713 && data != null) {
-                AppConfig tierInfo = data.getParcelableExtra("SELECTED_PORTFOLIO_INFO");
+                GoalSelection tierInfo = data.getParcelableExtra("SELECTED_PORTFOLIO_INFO");
                 onPortfolioSelected(tierInfo);
             }
         }

@@ -22,7 +22,7 @@ import axis.YAxisFormatter;
 
 import ui.binding.MpSplineChartBinding;
 
-import goals.GoalStatus;
+import status.GoalStatus;
 
 import app.portfolio.tier.GoalProjection;
 
@@ -74,14 +74,14 @@ public class GoalSplineChartFragment extends EvlaRoBaseFragment implements OnCha
     }
 
     private void bindListeners() {
-        binding.goalHeader.calloutButton.setOnClickListener(v -> onCalloutClicked(v));
+        binding.investGoalSplinechartHeaderIncluded.calloutButton.setOnClickListener(v -> onCalloutClicked(v));
 
         // The header starts hidden. resetChart and populateGoalCallout show it again.
-        binding.goalHeader.getRoot().setVisibility(View.GONE);
+        binding.investGoalSplinechartHeaderIncluded.getRoot().setVisibility(View.GONE);
         if (showLegend) {
-            binding.legendLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.investMpSplineChartLegendIncluded.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.legendLayout.getRoot().setVisibility(View.GONE);
+            binding.investMpSplineChartLegendIncluded.getRoot().setVisibility(View.GONE);
         }
 
         // When a touch ends, whether released or cancelled, the highlight and marker are cleared,
@@ -107,7 +107,7 @@ public class GoalSplineChartFragment extends EvlaRoBaseFragment implements OnCha
     private void resetChart() {
         chartData.f(3).a(false);
         markerView.setRootVisible(false);
-        binding.goalHeader.getRoot().setVisibility(View.VISIBLE);
+        binding.investGoalSplinechartHeaderIncluded.getRoot().setVisibility(View.VISIBLE);
         if (splineListener != null) {
             splineListener.onChartHighlightCleared();
         }
@@ -125,49 +125,49 @@ public class GoalSplineChartFragment extends EvlaRoBaseFragment implements OnCha
      * the clickable state and status rows. Any other status leaves them as they were.
      */
     private void populateGoalCallout(GoalProjection projection, int projectionTimeYears) {
-        binding.goalHeader.getRoot().setVisibility(View.VISIBLE);
+        binding.investGoalSplinechartHeaderIncluded.getRoot().setVisibility(View.VISIBLE);
 
         // projection header, projection row, projection Val
-        binding.goalHeader.goalTitle.setText(getString(R.string.mp_spline_chart_header_goal,
+        binding.investGoalSplinechartHeaderIncluded.goalTitle.setText(getString(R.string.mp_spline_chart_header_goal,
                 CurrencyFormatter.formatDollarsNullable(projection.targetGoal)));
-        binding.goalHeader.projectionYears.setText(getResources().getQuantityString(R.plurals.mp_goal_callout_in_x_years,
+        binding.investGoalSplinechartHeaderIncluded.projectionYears.setText(getResources().getQuantityString(R.plurals.mp_goal_callout_in_x_years,
                 projectionTimeYears, projectionTimeYears));
-        binding.goalHeader.projectedValue.setText(CurrencyFormatter.formatCurrencyNullable(projection.projectedBalance, false));
+        binding.investGoalSplinechartHeaderIncluded.projectedValue.setText(CurrencyFormatter.formatCurrencyNullable(projection.projectedBalance, false));
 
         if (goalStatus == GoalStatus.GOAL_TARGET_SET) {
-            binding.goalHeader.getRoot().setClickable(true);
+            binding.investGoalSplinechartHeaderIncluded.getRoot().setClickable(true);
 
             // goal header, goal row, goal val [ only set while still empty ]
-            if (binding.goalHeader.trackStatusHeader.getText().toString().isEmpty()) {
+            if (binding.investGoalSplinechartHeaderIncluded.trackStatusHeader.getText().toString().isEmpty()) {
                 // The header status is written only the first time, so later calls update only the
                 // value row and the message.
                 setTrackStatusText(projection.onTarget,
-                        binding.goalHeader.trackStatusHeader);
+                        binding.investGoalSplinechartHeaderIncluded.trackStatusHeader);
             }
 
             // goal category row, goal category val
-            setTrackStatusText(projection.onTarget, binding.goalHeader.trackStatusValue);
+            setTrackStatusText(projection.onTarget, binding.investGoalSplinechartHeaderIncluded.trackStatusValue);
             // goal secondary message
-            binding.goalHeader.trackStatusMessage.setText(getTrackStatusMessage(
+            binding.investGoalSplinechartHeaderIncluded.trackStatusMessage.setText(getTrackStatusMessage(
                     projection.onTarget, projection.percentChanceToHitTarget));
 
             // show click action
             if (interactive)
-                binding.goalHeader.clickIndicator.setVisibility(View.VISIBLE);
+                binding.investGoalSplinechartHeaderIncluded.clickIndicator.setVisibility(View.VISIBLE);
         } else if (goalStatus == GoalStatus.GOAL_TARGET_NOT_SET) {
             // With no target set there is no on/off track, so both status rows show the
             // projected-total label in the primary color.
-            binding.goalHeader.getRoot().setClickable(false);
+            binding.investGoalSplinechartHeaderIncluded.getRoot().setClickable(false);
             // goal header, goal row, goal val
-            binding.goalHeader.trackStatusHeader.setText(R.string.mp_projected_total);
+            binding.investGoalSplinechartHeaderIncluded.trackStatusHeader.setText(R.string.mp_projected_total);
 
             // goal category row, goal category val
-            binding.goalHeader.trackStatusValue.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-            binding.goalHeader.trackStatusValue.setText(getString(R.string.mp_projected_total));
-            binding.goalHeader.trackStatusValue.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+            binding.investGoalSplinechartHeaderIncluded.trackStatusValue.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+            binding.investGoalSplinechartHeaderIncluded.trackStatusValue.setText(getString(R.string.mp_projected_total));
+            binding.investGoalSplinechartHeaderIncluded.trackStatusValue.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
 
             // hide click action
-            binding.goalHeader.clickIndicator.setVisibility(View.GONE);
+            binding.investGoalSplinechartHeaderIncluded.clickIndicator.setVisibility(View.GONE);
         }
     }
 

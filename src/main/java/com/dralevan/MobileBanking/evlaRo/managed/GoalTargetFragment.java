@@ -15,11 +15,11 @@ import app.invest.history.HistoryHelper;
 import app.portfolio.model.PortfolioRecommendation;
 import app.portfolio.tier.GoalData;
 import app.portfolio.tier.GoalProjection;
-import strategydata.StrategyField;
+import strategy.StrategyField;
 import app.strategy.StrategyObjects;
 import app.util3.CurrencyFormatter;
 
-import repository.HistoricalDataRepository;
+import history.HistoricalDataRepository;
 
 import strategy.StrategyPresenter;
 import strategy.StrategyView;
@@ -54,7 +54,7 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
     }
 
     @Override
-    public void onGoalTargetSet(Response response)
+    public void showSaveSuccess(Response response)
     {
         if (!isAdded()) return;
         if (listener == null) return;
@@ -63,7 +63,7 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
             // the local copies follow the server.
             HistoricalDataRepository.saveGoal(goal);
             GoalProjection goalProjection = HistoricalDataRepository.getGoalProjection();
-            goalProjection.targetGoal = CurrencyFormatter.toDouble(goalTarget);
+            goalProjection.targetGoal = CurrencyFormatter.intToDouble(goalTarget);
             HistoricalDataRepository.saveGoalProjection(goalProjection);
             listener.showMessage(getString(R.string.mp_goaltarget_set_success), true);
             return;
@@ -73,14 +73,14 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
     }
 
     @Override
-    public void onStrategyLoaded(PortfolioRecommendation portfolioRecommendation)
+    public void showRecommendationData(PortfolioRecommendation portfolioRecommendation)
     {
         if (!isAdded()) return;
         strategy = portfolioRecommendation;
     }
 
     @Override
-    public void onStrategyUpdated(StrategyObjects strategyObjects, HistoryHelper historyHelper)
+    public void showStrategyResult(StrategyObjects strategyObjects, HistoryHelper historyHelper)
     {
     }
 
@@ -95,10 +95,10 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
             // change.
             if (goalTarget == 0)
                 return;
-            goal.targetGoal = CurrencyFormatter.toDouble(goalTarget);
+            goal.targetGoal = CurrencyFormatter.intToDouble(goalTarget);
             // This uses the strategy from onStrategyLoaded, which is still null if the load has
             // not finished.
-            presenter.updateStrategy(presenter.getScope(),presenter.createUpdateRequest(strategy, goal, strategyId, true),true);
+            presenter.saveStrategy(presenter.getScope(),presenter.buildStrategyRequest(strategy, goal, strategyId, true),true);
         }
     }
 
@@ -134,7 +134,7 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
             listener = (GoalTargetListener)getParentFragment();
         }
         presenter = new StrategyPresenter(this, getContext(), null, null, null);
-        presenter.loadStrategy(presenter.createLoadRequest(goal, strategyId));
+        presenter.fetchRecommendations(presenter.createGoalRequest(goal, strategyId));
         return view;
     }
 

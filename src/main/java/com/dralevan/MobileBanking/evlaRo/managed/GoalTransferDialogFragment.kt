@@ -12,7 +12,7 @@ import app.invest.InvestPreferences
 import com.dralevan.MobileBanking.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.util3.CurrencyFormatter
-import repository.HistoricalDataRepository
+import history.HistoricalDataRepository
 
 class GoalTransferDialogFragment : BottomSheetDialogFragment() {
 

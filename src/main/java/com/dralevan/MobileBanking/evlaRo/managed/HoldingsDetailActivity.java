@@ -150,7 +150,7 @@ public class HoldingsDetailActivity extends EvlaRoBaseActivity implements Invest
    @Override
    public void handleError(ServiceError error) {
       mProgressBar.hide();
-      showError(error);
+      showData(error);
    }
 
    @Override
@@ -206,7 +206,7 @@ public class HoldingsDetailActivity extends EvlaRoBaseActivity implements Invest
 
       // Detaching stops presenter callbacks from reaching this activity after it is destroyed.
       if(presenter != null) {
-         presenter.detachView();
+         presenter.release();
          presenter = null;
       }
       portfolioHolding = null;

@@ -115,7 +115,7 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
          updateScreenSize();
 
          if (getIntent().hasExtra("SELECTED_ACCOUNT_NUMBER")) {
-            InvestState.getInstance().getOptionsData().setSelectedAccountNumber(
+            InvestState.getInstance().getOptionsData().selectAccount(
                   getIntent().getStringExtra("SELECTED_ACCOUNT_NUMBER"));
          }
 
@@ -153,7 +153,7 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
    }
 
    private void showTransferDialog() {
-      final TransferDirectionSheet transferBottomSheet = TransferDirectionSheet.create(this, ViewStyler.isCustomThemeEnabled());
+      final TransferDirectionSheet transferBottomSheet = TransferDirectionSheet.newInstance(this, ViewStyler.isCustomThemeEnabled());
       transferBottomSheet.show(getSupportFragmentManager(), transferBottomSheet.getTag());
    }
 
@@ -170,7 +170,7 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
    @Override
    public void onRefresh() {
-      final GoalTransferDialogFragment goalTransferDialogFragment = GoalTransferDialogFragment.Factory.newInstance();
+      final GoalTransferDialogFragment goalTransferDialogFragment = GoalTransferDialogFragment.Companion.create();
       goalTransferDialogFragment.show(getSupportFragmentManager(), "TAG_GOAL_BOTTOM_SHEET");
    }
 
@@ -230,7 +230,7 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
       }
 
       if(presenter != null) {
-         presenter.detachView();
+         presenter.release();
          presenter = null;
       }
       drawerToggle = null;
@@ -248,7 +248,17 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
    @Override
    public void onStrategyClicked() {
-      setStrategyVisible(false);
+      setBusy(false);
+   }
+
+   /**
+    * The tabs of the bottom navigation are disabled while a tab loads its data, so the user cannot
+    * switch in the middle of a load.
+    */
+   public void setNavigationEnabled(boolean enabled) {
+      for (int i = 0; i < mBottomNavigationView.getMenu().size(); i++) {
+         mBottomNavigationView.getMenu().getItem(i).setEnabled(enabled);
+      }
    }
 
    @Override

@@ -23,12 +23,12 @@ import app.amount.ModelPortfolioPresenter;
 import app.amount.PortfolioListener;
 import app.amount.PortfolioPresenterView;
 import app.invest.presenter.DateRangePresenter;
-import history.HistoryView;
+import app.invest.presenter.HistoryView;
 import app.invest.transfer.TransferDirection;
 import app.portfolio.model.ActiveModelPortfolio;
 import app.portfolio.model.ManagedPortfolio;
 import app.portfolio.model.PortfolioTierAsset;
-import portfolio.PortfolioHolding;
+import app.portfolio.model.Holding;
 import app.portfolio.tier.GoalData;
 import app.portfolio.tier.GoalProjection;
 import app.support.DateUtils2;
@@ -40,10 +40,10 @@ import app.util3.PercentFormatter;
 import app.util3.StringUtils;
 import filter.DateRangePeriod;
 import filter.TransactionFilter;
-import chart.AllocationData;
-import chart.PerformanceData;
-import data.HistoricalDataRepository;
-import account.AccountHistory;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.LineData;
+import history.HistoricalDataRepository;
+import app.invest.model.AccountHistory;
 import status.GoalStatus;
 import app.portfolio.model2.AccountSummary;
 import app.portfolio.model2.Performance;
@@ -81,7 +81,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 	HistoryView,
 	SwipeRefreshLayout.OnRefreshListener,
 	UnfundedFragment.UnfundedFragmentListener,
-	GoalTargetFragment.GoalTargetFragmentListener
+	GoalTargetFragment.GoalTargetListener
 {
 	@BindView(R.id.recyclerview_history) RecyclerView mRecyclerViewHistory;
 	@BindView(R.id.text_no_activity_found) TextView mTextNoActivityFound;
@@ -130,7 +130,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 
 		((ManagedActivity) requireActivity()).setActionBarTitle(R.string.mp_btm_nav_tab1);
 		AnalyticsTracker.getInstance().trackState("Overview", "Invest", "Managed Portfolio");
-		((ManagedActivity) requireActivity()).setMenuEnabled(false);
+		((ManagedActivity) requireActivity()).setNavigationEnabled(false);
 		return view;
 	}
 
@@ -220,17 +220,17 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		}
 
 		mTextGoalName.setText(DateUtils2.toDisplayName(goalData.name));
-		mTextTotalAccountValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolio.totalValue, false));
+		mTextTotalAccountValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolio.totalAccountValue, false));
 
 		// This is the normal end of loading: the spinner is hidden, the content is shown, and the
 		// menu is re-enabled.
 		mProgressBar.hide();
 		mScrollview.setVisibility(View.VISIBLE);
-		((ManagedActivity) requireActivity()).setMenuEnabled(true);
+		((ManagedActivity) requireActivity()).setNavigationEnabled(true);
 	}
 
 	@Override
-	public void onGoalDataLoaded(GoalData goalData, List<ActiveModelPortfolio> modelPortfolios) {
+	public void showGoal(GoalData goalData, List<ActiveModelPortfolio> modelPortfolios) {
 		// These values are only cached here. onPortfolioLoaded skips updating the portfolio chart
 		// until both are non-null.
 		this.modelPortfolios = modelPortfolios;
@@ -246,7 +246,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 	}
 
 	@Override
-	public void onGoalChartDataLoaded(PerformanceData data, long minDate, GoalProjection goalProjection, int timeframe) {
+	public void onChartReady(LineData data, long minDate, GoalProjection goalProjection, int timeframe) {
 		if (!isAdded())
 			return;
 
@@ -342,7 +342,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 	}
 
 	@Override
-	public void onPortfolioLoaded(AllocationData allocationData, ManagedPortfolio portfolio, List<PortfolioHolding> allHoldings, List<PortfolioHolding> goalHoldings, List<PortfolioHolding> wrapFeeHoldings) {
+	public void onAllocationChartReady(PieData allocationData, ManagedPortfolio portfolio, List<Holding> stockHoldings, List<Holding> bondHoldings, List<Holding> cashHoldings) {
 		if (!isAdded()) return;
 
 		PortfolioChartFragment portfolioChartFragment = (PortfolioChartFragment) getChildFragmentManager().findFragmentByTag("TAG_FRAGMENT_PORTFOLIO_CHART_FRAGMENT");
@@ -354,7 +354,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 	}
 
 	@Override
-	public void onPerformanceLoaded(PerformanceData data, long minDate, Performance performance, int timeframe, String disclaimers, Double highDate) {
+	public void onPerformanceReady(LineData data, long minDate, Performance performance, int timeframe, String disclaimers, Double highDate) {
 		if (!isAdded()) return;
 
 		PerformanceChartFragment chartFragment = (PerformanceChartFragment) getChildFragmentManager().findFragmentByTag("TAG_PERFORMANCE_CHART_FRAGMENT");
@@ -428,7 +428,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		mSwipeRefreshLayout.setRefreshing(false);
 		mScrollview.setVisibility(View.GONE);
 		mProgressBar.show();
-        ((ManagedActivity) requireActivity()).setMenuEnabled(false);
+        ((ManagedActivity) requireActivity()).setNavigationEnabled(false);
         modelPresenter.refreshPortfolio(modelPresenter.getAccountId(), chartPresenter.resolveTimeframe(PerformanceTimeframe.SINCE_INCEPTION), true);
 	}
 

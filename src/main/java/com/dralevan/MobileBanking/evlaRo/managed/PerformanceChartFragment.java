@@ -13,7 +13,7 @@ import com.github.mikephil.charting.animation.Easing;
 
 import ui.binding.PerformanceChartBinding;
 
-import chartdata.PerformanceData;
+import com.github.mikephil.charting.data.LineData;
 
 import chartlistener.ChartGestureListener;
 import chartlistener.ChartTouchState;
@@ -45,7 +45,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
      */
     private PerformanceChartBinding binding;
     private boolean interactive;
-    private PerformanceData lineData;
+    private LineData lineData;
     private PerformanceLineChartMarkerView markerView;
     private PerformanceChartFragmentListener listener;
 
@@ -179,7 +179,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
      * @param numberOfRequiredDataPoints is a required number of data points that showed on chart
      * @param chartValueYType is a type of value that should be handled in case of generating markers
      */
-    public void setChartData(PerformanceData lineData, long minDate, int numberOfRequiredDataPoints,
+    public void setChartData(LineData lineData, long minDate, int numberOfRequiredDataPoints,
             PerformanceValueType chartValueYType, boolean isShortRange)
     {
         // Null data leaves any previously shown chart and marker untouched, and no axis or

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import charting.PerformanceData;
+import com.github.mikephil.charting.data.LineData;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
@@ -129,7 +129,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        // The chart fragment is added under a fixed tag so onPerformanceUpdated can look it up
+        // The chart fragment is added under a fixed tag so onPerformanceReady can look it up
         // again with the same string.
         getChildFragmentManager().beginTransaction()
                 .add(R.id.rellayout_perf_chart_container, PerformanceChartFragment.newInstance(true), "TAG_PERFORMANCE_CHART_FRAGMENT")
@@ -202,7 +202,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
     private void updateCurrentValue() {
         if (presenter.getPeriod() == PerformanceValueType.ACCOUNT_VALUE && this.accountSummary != null) {
             mTextCurentValue.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-            mTextCurentValue.setText(CurrencyFormatter.formatCurrencyNullable(accountSummary.a, false));
+            mTextCurentValue.setText(CurrencyFormatter.formatCurrencyNullable(accountSummary.totalAccountValue, false));
             mLinearlayoutCurrentValue.setClickable(false);
         } else if (presenter.getPeriod() == PerformanceValueType.PERCENT_RETURN) {
             mTextCurentValue.setText(PercentFormatter.formatPercentDigits(percentReturn, 2, 0));
@@ -279,12 +279,12 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
 
 
     @Override
-    public void showAccountSummary(AccountSummary accountBalance) {
+    public void onHistoryLoaded(AccountSummary accountBalance) {
         this.accountSummary = accountBalance;
 
-        mTextDeposits.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.c.a, false));
-        mTextWithdrawals.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.d.a, false));
-        String marketGainLossDisplay = CurrencyFormatter.formatCurrencyNullable(accountBalance.e.b, false);
+        mTextDeposits.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.deposits.total, false));
+        mTextWithdrawals.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.withdrawals.total, false));
+        String marketGainLossDisplay = CurrencyFormatter.formatCurrencyNullable(accountBalance.earnings.marketGainsLosses, false);
         mTextMarketGainLoss.setText(marketGainLossDisplay);
 
         // Negative amounts get a spoken "minus" prefix for screen readers. The check looks for a
@@ -293,12 +293,12 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
             mTextMarketGainLoss.setContentDescription(getString(R.string.amount_minus) + " " + marketGainLossDisplay);
         }
 
-        mTextMarketGainLoss.setTextColor(ViewStyler.getChangeTextColor(getContext(), accountBalance.e.b));
-        mTextDividends.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.e.c, false));
-        mTextInterestEarned.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.b, false));
-        mTextFeesCredits.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.f.a, false));
-        mTextFeesCredits.setTextColor(ViewStyler.getChangeTextColor(getContext(), accountBalance.f.a));
-        mTextDetailCurrentValue.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.a, false));
+        mTextMarketGainLoss.setTextColor(ViewStyler.getChangeTextColor(getContext(), accountBalance.earnings.marketGainsLosses));
+        mTextDividends.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.earnings.dividends, false));
+        mTextInterestEarned.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.totalInterestPayments, false));
+        mTextFeesCredits.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.feesOrCredits.total, false));
+        mTextFeesCredits.setTextColor(ViewStyler.getChangeTextColor(getContext(), accountBalance.feesOrCredits.total));
+        mTextDetailCurrentValue.setText(CurrencyFormatter.formatCurrencyNullable(accountBalance.totalAccountValue, false));
 
         // Only applied if the current value type is account value. In percent mode the headline
         // keeps the rate of return.
@@ -377,7 +377,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
 
 
     @Override
-    public void onPerformanceUpdated(PerformanceData data, long since, Performance performance, int page, String statusLabel, Double rateOfReturn) {
+    public void onPerformanceReady(LineData data, long since, Performance performance, int page, String statusLabel, Double rateOfReturn) {
 
         // Ignores updates that arrive after the fragment is detached, since the code below needs
         // the child fragment manager and requireContext.

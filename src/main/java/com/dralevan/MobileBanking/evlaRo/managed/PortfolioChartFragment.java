@@ -17,13 +17,13 @@ import ui.binding.PortfolioChartBinding;
 
 import java.util.List;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
 import app.util3.PercentFormatter;
 
-import portfolio.AssetClass;
+import app.portfolio.model.AssetClass;
 import app.portfolio.model.ManagedPortfolio;
 import app.portfolio.model.ActiveModelPortfolio;
 
@@ -31,19 +31,19 @@ import app.portfolio.tier.GoalData;
 
 import app.home.BasePortfolioPresenter;
 
-import chartdata.PieChartData;
-import chartdata.ChartEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.Entry;
 
-import highlight.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import chartlistener.ChartValueSelectedListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Managed portfolio pie chart fragment. Displays a user's managed portfolio data and separated into segments by
  * {@link AssetClass}.
  *
  */
-public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartValueSelectedListener {
+public class PortfolioChartFragment extends EvlaRoBaseFragment implements OnChartValueSelectedListener {
 
     /**
      * Delegate for returning pie chart ready state from the {@link OnPortfolioChartFragmentListener}.
@@ -79,27 +79,27 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
      */
     private void setupLegend() {
 
-        binding.usStocksItem.circleImage.setColorFilter(ColorResources.getColor(requireContext(), R.color.us_stocks), PorterDuff.Mode.SRC_IN);
-        binding.intlStocksItem.circleImage.setColorFilter(ColorResources.getColor(requireContext(), R.color.intl_stocks), PorterDuff.Mode.SRC_IN);
-        binding.usBondsItem.circleImage.setColorFilter(ColorResources.getColor(requireContext(), R.color.us_bonds), PorterDuff.Mode.SRC_IN);
-        binding.intlBondsItem.circleImage.setColorFilter(ColorResources.getColor(requireContext(), R.color.intl_bonds), PorterDuff.Mode.SRC_IN);
-        binding.cashItem.circleImage.setColorFilter(ColorResources.getColor(requireContext(), R.color.cash), PorterDuff.Mode.SRC_IN);
+        binding.rlayoutUsStocks.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.us_stocks), PorterDuff.Mode.SRC_IN);
+        binding.rlayoutIntlStocks.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.intl_stocks), PorterDuff.Mode.SRC_IN);
+        binding.rlayoutUsBonds.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.us_bonds), PorterDuff.Mode.SRC_IN);
+        binding.rlayoutIntlBonds.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.intl_bonds), PorterDuff.Mode.SRC_IN);
+        binding.rlayoutCash.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.cash), PorterDuff.Mode.SRC_IN);
 
-        binding.usStocksItem.portfolioTypeText.setText(getString(R.string.mp_port_type_us_stocks));
-        binding.intlStocksItem.portfolioTypeText.setText(getString(R.string.mp_port_type_intl_stocks));
-        binding.usBondsItem.portfolioTypeText.setText(getString(R.string.mp_port_type_us_bonds));
-        binding.intlBondsItem.portfolioTypeText.setText(getString(R.string.mp_port_type_intl_bonds));
-        binding.cashItem.portfolioTypeText.setText(getString(R.string.mp_port_type_cash));
+        binding.rlayoutUsStocks.portfolioTypeText.setText(getString(R.string.mp_port_type_us_stocks));
+        binding.rlayoutIntlStocks.portfolioTypeText.setText(getString(R.string.mp_port_type_intl_stocks));
+        binding.rlayoutUsBonds.portfolioTypeText.setText(getString(R.string.mp_port_type_us_bonds));
+        binding.rlayoutIntlBonds.portfolioTypeText.setText(getString(R.string.mp_port_type_intl_bonds));
+        binding.rlayoutCash.portfolioTypeText.setText(getString(R.string.mp_port_type_cash));
 
         // A non-interactive chart gets no value listener and no legend click handlers, so the
         // selection state never changes after setPortfolioData.
         if (isInteractive) {
-            binding.portfolioChart.setOnChartValueSelectedListener(this);
-            setLegendClickListener(binding.usStocksItem.getRoot(), AssetClass.US_STOCK);
-            setLegendClickListener(binding.intlStocksItem.getRoot(), AssetClass.INTERNATIONAL_STOCK);
-            setLegendClickListener(binding.usBondsItem.getRoot(), AssetClass.US_BOND);
-            setLegendClickListener(binding.intlBondsItem.getRoot(), AssetClass.INTERNATIONAL_BOND);
-            setLegendClickListener(binding.cashItem.getRoot(), AssetClass.CASH);
+            binding.pieChartPortfolioBreakdown.setOnChartValueSelectedListener(this);
+            setLegendClickListener(binding.rlayoutUsStocks.getRoot(), AssetClass.US_STOCK);
+            setLegendClickListener(binding.rlayoutIntlStocks.getRoot(), AssetClass.INTERNATIONAL_STOCK);
+            setLegendClickListener(binding.rlayoutUsBonds.getRoot(), AssetClass.US_BOND);
+            setLegendClickListener(binding.rlayoutIntlBonds.getRoot(), AssetClass.INTERNATIONAL_BOND);
+            setLegendClickListener(binding.rlayoutCash.getRoot(), AssetClass.CASH);
         }
     }
 
@@ -110,12 +110,12 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
      */
     private void onSegmentClicked(AssetClass assetClass, View backgroundView) {
         clearLegendHighlights();
-        backgroundView.setBackgroundColor(ColorResources.getColor(requireContext(), assetClass.getColorId()));
+        backgroundView.setBackgroundColor(ContextCompat.getColor(requireContext(), assetClass.getColorId()));
         // Passing false does not call onValueSelected, which avoids running the selection logic
         // twice for one legend tap.
-        binding.portfolioChart.highlightValue(assetClass.getPieChartIndex(), 0, false);
+        binding.pieChartPortfolioBreakdown.highlightValue(assetClass.getPieChartIndex(), 0, false);
         showSegmentDetails(assetClass);
-        binding.portfolioChart.invalidate();
+        binding.pieChartPortfolioBreakdown.invalidate();
     }
 
     /**
@@ -146,21 +146,21 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
      * selectedPieIndex are left as they are.
      */
     private void clearLegendHighlights() {
-        binding.usStocksItem.getRoot().setBackgroundColor(Color.TRANSPARENT);
-        binding.usBondsItem.getRoot().setBackgroundColor(Color.TRANSPARENT);
-        binding.intlStocksItem.getRoot().setBackgroundColor(Color.TRANSPARENT);
-        binding.intlBondsItem.getRoot().setBackgroundColor(Color.TRANSPARENT);
-        binding.cashItem.getRoot().setBackgroundColor(Color.TRANSPARENT);
-        binding.usStocksItem.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.intlStocksItem.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.usBondsItem.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.intlBondsItem.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.cashItem.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.usStocksItem.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.intlStocksItem.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.usBondsItem.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.intlBondsItem.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        binding.cashItem.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutUsStocks.getRoot().setBackgroundColor(Color.TRANSPARENT);
+        binding.rlayoutUsBonds.getRoot().setBackgroundColor(Color.TRANSPARENT);
+        binding.rlayoutIntlStocks.getRoot().setBackgroundColor(Color.TRANSPARENT);
+        binding.rlayoutIntlBonds.getRoot().setBackgroundColor(Color.TRANSPARENT);
+        binding.rlayoutCash.getRoot().setBackgroundColor(Color.TRANSPARENT);
+        binding.rlayoutUsStocks.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutIntlStocks.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutUsBonds.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutIntlBonds.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutCash.portfolioTypeText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutUsStocks.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutIntlStocks.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutUsBonds.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutIntlBonds.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        binding.rlayoutCash.percentageText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
     }
 
     /**
@@ -168,12 +168,12 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
      * back to the total value.
      */
     private void resetSelection() {
-        binding.innerLabel.setText(getString(R.string.mp_pie_chart_label_total_value));
-        binding.innerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.totalValue, false));
+        binding.textPieInnerLabel.setText(getString(R.string.mp_pie_chart_label_total_value));
+        binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.totalValue, false));
         // Clearing the touch listener's last highlight lets a later tap on the same slice count as
         // a new selection.
-        binding.portfolioChart.getOnTouchListener().setLastHighlighted(null);
-        binding.portfolioChart.t(null);
+        binding.pieChartPortfolioBreakdown.getOnTouchListener().setLastHighlighted(null);
+        binding.pieChartPortfolioBreakdown.t(null);
         clearLegendHighlights();
 
         selectedPieIndex = -1;
@@ -184,8 +184,8 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
     }
 
     private void highlightLegendItem(PortfolioCircleBinding view) {
-        view.portfolioTypeText.setTextColor(ColorResources.getColor(requireContext(), R.color.white));
-        view.percentageText.setTextColor(ColorResources.getColor(requireContext(), R.color.white));
+        view.textPortfolioType.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        view.textPercentage.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
     }
 
 
@@ -201,35 +201,35 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
         }
 
         if (assetClass == AssetClass.US_STOCK) {
-            binding.innerLabel.setText(assetClass.getName());
-            binding.innerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.stocks.usAmount, false));
-            highlightLegendItem(binding.usStocksItem);
+            binding.textPieInnerLabel.setText(assetClass.getName());
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.stocks.usAmount, false));
+            highlightLegendItem(binding.rlayoutUsStocks);
 
         } else if (assetClass == AssetClass.INTERNATIONAL_STOCK) {
-            binding.innerLabel.setText(assetClass.getName());
-            binding.innerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.stocks.intlAmount, false));
-            highlightLegendItem(binding.intlStocksItem);
+            binding.textPieInnerLabel.setText(assetClass.getName());
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.stocks.intlAmount, false));
+            highlightLegendItem(binding.rlayoutIntlStocks);
 
         } else if (assetClass == AssetClass.US_BOND) {
-            binding.innerLabel.setText(assetClass.getName());
-            binding.innerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.bonds.usAmount, false));
-            highlightLegendItem(binding.usBondsItem);
+            binding.textPieInnerLabel.setText(assetClass.getName());
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.bonds.usAmount, false));
+            highlightLegendItem(binding.rlayoutUsBonds);
 
         } else if (assetClass == AssetClass.INTERNATIONAL_BOND) {
-            binding.innerLabel.setText(assetClass.getName());
-            binding.innerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.bonds.intlAmount, false));
-            highlightLegendItem(binding.intlBondsItem);
+            binding.textPieInnerLabel.setText(assetClass.getName());
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.bonds.intlAmount, false));
+            highlightLegendItem(binding.rlayoutIntlBonds);
 
         } else if (assetClass == AssetClass.CASH) {
-            binding.innerLabel.setText(assetClass.getName());
-            binding.innerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.cash.amount, false));
-            highlightLegendItem(binding.cashItem);
+            binding.textPieInnerLabel.setText(assetClass.getName());
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.cash.amount, false));
+            highlightLegendItem(binding.rlayoutCash);
         }
 
         selectedPieIndex = assetClass.getPieChartIndex();
         // The label and value just written are combined into one message, for example "US Stocks
         // $1,000.00".
-        showTimedMessage(binding.innerLabel.getText() + " " + binding.innerValue.getText());
+        showTimedMessage(binding.textPieInnerLabel.getText() + " " + binding.textPieInnerValue.getText());
     }
 
     @Override
@@ -244,7 +244,7 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
      * @param tierData data for the tier
      * @param modelPortfolios List of model portfolios
      */
-    public void setPortfolioData(PieChartData pieChartData,
+    public void setPortfolioData(PieData pieChartData,
                                   ManagedPortfolio portfolioData,
                                   GoalData tierData,
                                   List<ActiveModelPortfolio> modelPortfolios) {
@@ -258,20 +258,20 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
             // of left with stale text.
             final ActiveModelPortfolio model = cleanupHelper.findPosition(tierData.modelPortfolioId, modelPortfolios);
             if (model != null) {
-                binding.tierName.setText(model.getPortfolioDescription());
-                binding.tierName.setVisibility(View.VISIBLE);
+                binding.textPortfoliotierName.setText(model.getPortfolioDescription());
+                binding.textPortfoliotierName.setVisibility(View.VISIBLE);
             } else {
-                binding.tierName.setVisibility(View.GONE);
+                binding.textPortfoliotierName.setVisibility(View.GONE);
             }
         } else {
-            binding.tierName.setVisibility(View.GONE);
+            binding.textPortfoliotierName.setVisibility(View.GONE);
         }
 
         // inner circle
         if (showInnerCircleData) {
-            binding.innerCircleData.setVisibility(View.VISIBLE);
+            binding.llayoutInnerCircleData.setVisibility(View.VISIBLE);
         } else {
-            binding.innerCircleData.setVisibility(View.GONE);
+            binding.llayoutInnerCircleData.setVisibility(View.GONE);
         }
 
         // Any selection from earlier data is dropped before new percentages are shown.
@@ -280,44 +280,44 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
         if (showAllAssetClasses) {
             // Each percentage is formatted with the 2 and 0 digit arguments, taken from the
             // allocation's BigDecimal-style values through doubleValue().
-            binding.usStocksItem.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.usPercent.doubleValue(), 2, 0));
-            binding.intlStocksItem.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.intlPercent.doubleValue(), 2, 0));
-            binding.usBondsItem.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.usPercent.doubleValue(), 2, 0));
-            binding.intlBondsItem.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.intlPercent.doubleValue(), 2, 0));
+            binding.rlayoutUsStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.usPercent.doubleValue(), 2, 0));
+            binding.rlayoutIntlStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.intlPercent.doubleValue(), 2, 0));
+            binding.rlayoutUsBonds.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.usPercent.doubleValue(), 2, 0));
+            binding.rlayoutIntlBonds.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.intlPercent.doubleValue(), 2, 0));
         } else {
             // In grouped mode the two bond rows are hidden. The two stock rows are reused as
             // "Stocks" and "Bonds" totals, each with its own color.
-            binding.usBondsItem.getRoot().setVisibility(View.GONE);
-            binding.intlBondsItem.getRoot().setVisibility(View.GONE);
+            binding.rlayoutUsBonds.getRoot().setVisibility(View.GONE);
+            binding.rlayoutIntlBonds.getRoot().setVisibility(View.GONE);
 
-            binding.usStocksItem.portfolioTypeText.setText(getString(R.string.mp_stocks));
-            binding.intlStocksItem.portfolioTypeText.setText(getString(R.string.mp_bonds));
-            binding.usStocksItem.circleImage.setColorFilter(ColorResources.getColor(requireContext(), R.color.us_stocks), PorterDuff.Mode.SRC_IN);
-            binding.intlStocksItem.circleImage.setColorFilter(ColorResources.getColor(requireContext(), R.color.us_bonds), PorterDuff.Mode.SRC_IN);
+            binding.rlayoutUsStocks.portfolioTypeText.setText(getString(R.string.mp_stocks));
+            binding.rlayoutIntlStocks.portfolioTypeText.setText(getString(R.string.mp_bonds));
+            binding.rlayoutUsStocks.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.us_stocks), PorterDuff.Mode.SRC_IN);
+            binding.rlayoutIntlStocks.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.us_bonds), PorterDuff.Mode.SRC_IN);
 
             // Grouped percentages are sums. US 30 and international 10 give a Stocks value of 40.
-            binding.usStocksItem.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.usPercent.doubleValue() + portfolioData.allocation.stocks.intlPercent.doubleValue(), 2, 0));
-            binding.intlStocksItem.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.usPercent.doubleValue() + portfolioData.allocation.bonds.intlPercent.doubleValue(), 2, 0));
+            binding.rlayoutUsStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.usPercent.doubleValue() + portfolioData.allocation.stocks.intlPercent.doubleValue(), 2, 0));
+            binding.rlayoutIntlStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.usPercent.doubleValue() + portfolioData.allocation.bonds.intlPercent.doubleValue(), 2, 0));
         }
 
-        binding.cashItem.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.cash.percent.doubleValue(), 2, 0));
+        binding.rlayoutCash.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.cash.percent.doubleValue(), 2, 0));
 
         // set up pie chart
-        binding.portfolioChart.setUsePercentValues(true);
-        binding.portfolioChart.setDrawHoleEnabled(true);
+        binding.pieChartPortfolioBreakdown.setUsePercentValues(true);
+        binding.pieChartPortfolioBreakdown.setDrawHoleEnabled(true);
         // The hole size is converted from pixels back to dp units. For example, 150 px at density
         // 2 gives 75.
-        binding.portfolioChart.setHoleRadius((int) (getResources().getDimension(R.dimen.chart_portfolio_hole_size) / getResources().getDisplayMetrics().density));
-        binding.portfolioChart.setHoleColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.background));
-        binding.portfolioChart.setRotationAngle(0f);
-        binding.portfolioChart.setRotationEnabled(false);
-        binding.portfolioChart.getDescription().setText("");
-        binding.portfolioChart.getLegend().setEnabled(false);
+        binding.pieChartPortfolioBreakdown.setHoleRadius((int) (getResources().getDimension(R.dimen.chart_portfolio_hole_size) / getResources().getDisplayMetrics().density));
+        binding.pieChartPortfolioBreakdown.setHoleColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.background));
+        binding.pieChartPortfolioBreakdown.setRotationAngle(0f);
+        binding.pieChartPortfolioBreakdown.setRotationEnabled(false);
+        binding.pieChartPortfolioBreakdown.getDescription().setText("");
+        binding.pieChartPortfolioBreakdown.getLegend().setEnabled(false);
         // Data is assigned after the hole, rotation and legend setup, so the animation below draws
         // the configured chart.
-        binding.portfolioChart.setData(pieChartData);
-        binding.portfolioChart.setTouchEnabled(isInteractive);
-        binding.portfolioChart.f(1200, Easing.Linear);
+        binding.pieChartPortfolioBreakdown.setData(pieChartData);
+        binding.pieChartPortfolioBreakdown.setTouchEnabled(isInteractive);
+        binding.pieChartPortfolioBreakdown.f(1200, Easing.Linear);
     }
 
     @Override
@@ -382,26 +382,26 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements ChartV
     // ---------------------- implementing OnChartValueSelectedListener ---------------------- //
 
     @Override
-    public void onValueSelected(ChartEntry entry, ChartHighlight chartHighlight) {
+    public void onValueSelected(Entry entry, Highlight chartHighlight) {
         // The highlight x value is the slice index and is matched against each AssetClass pie
         // index. Indexes that match no class only clear the legend.
         int index = (int)chartHighlight.getX();
         clearLegendHighlights();
 
         if (index == AssetClass.US_STOCK.getPieChartIndex()) {
-            binding.usStocksItem.getRoot().setBackgroundColor(ColorResources.getColor(requireContext(), AssetClass.US_STOCK.getColorId()));
+            binding.rlayoutUsStocks.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), AssetClass.US_STOCK.getColorId()));
             showSegmentDetails(AssetClass.US_STOCK);
         } else if (index == AssetClass.US_BOND.getPieChartIndex()) {
-            binding.usBondsItem.getRoot().setBackgroundColor(ColorResources.getColor(requireContext(), AssetClass.US_BOND.getColorId()));
+            binding.rlayoutUsBonds.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), AssetClass.US_BOND.getColorId()));
             showSegmentDetails(AssetClass.US_BOND);
         } else if (index == AssetClass.INTERNATIONAL_STOCK.getPieChartIndex()) {
-            binding.intlStocksItem.getRoot().setBackgroundColor(ColorResources.getColor(requireContext(), AssetClass.INTERNATIONAL_STOCK.getColorId()));
+            binding.rlayoutIntlStocks.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), AssetClass.INTERNATIONAL_STOCK.getColorId()));
             showSegmentDetails(AssetClass.INTERNATIONAL_STOCK);
         } else if (index == AssetClass.INTERNATIONAL_BOND.getPieChartIndex()) {
-            binding.intlBondsItem.getRoot().setBackgroundColor(ColorResources.getColor(requireContext(), AssetClass.INTERNATIONAL_BOND.getColorId()));
+            binding.rlayoutIntlBonds.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), AssetClass.INTERNATIONAL_BOND.getColorId()));
             showSegmentDetails(AssetClass.INTERNATIONAL_BOND);
         } else if (index == AssetClass.CASH.getPieChartIndex()) {
-            binding.cashItem.getRoot().setBackgroundColor(ColorResources.getColor(requireContext(), AssetClass.CASH.getColorId()));
+            binding.rlayoutCash.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), AssetClass.CASH.getColorId()));
             showSegmentDetails(AssetClass.CASH);
         }
     }

@@ -40,7 +40,7 @@ import app.util3.PercentFormatter;
 import app.portfolio.model.ActiveModelPortfolio;
 import gesture.FlingScrollListener;
 import balance.BalanceDetail;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.bank.data.ServiceError;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
                 symbol.setText(holding.symbol);
             percent.setText(PercentFormatter.formatPercentDigits(holding.weight, 2, 0));
             mktPrice.setText(CurrencyFormatter.formatCurrencyNullable(holding.marketPrice, false));
-            dot.setColorFilter(ColorCompat.getColor(getContext(), holding.chartColor.getColorId()), PorterDuff.Mode.SRC_IN);
+            dot.setColorFilter(ContextCompat.getColor(getContext(), holding.chartColor.getColorId()), PorterDuff.Mode.SRC_IN);
             if (showDetails) {
                 // The row eats every touch, so drags and flings are forwarded to the scroll view
                 // by hand. Otherwise swiping over a row would not scroll the page.
@@ -316,7 +316,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
             mCashTitle.setContentDescription(String.format(getString(R.string.number_of_items), mCashTitle.getText(), cashHoldings.size()));
             // The cash summary is filled only when cash holdings exist, and it reads
             // managedPortfolio without a null check.
-            showCashSummary(managedPortfolio.cashApy, managedPortfolio.interestEarned);
+            showCashSummary(managedPortfolio.bankSavingsAPY, managedPortfolio.totalInterestPayments);
         }
     }
 }

@@ -28,7 +28,7 @@ import allocation.AllocationSpinnerAdapter
 
 /**
  * Edits a goal's target amount, time horizon and allocation, then returns the result as an
- * AppConfig.
+ * GoalSelection.
  */
 class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
 
@@ -43,7 +43,7 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
         AnalyticsTracker.getInstance().trackState("Portfolio Information", "Invest", "Goal Tracker")
 
         val tierAssets = intent.getParcelableArrayListExtra<PortfolioTierAsset>("TIER_ASSETS")
-        val portfolioAppConfig = intent.getParcelableExtra<AppConfig>("SELECTED_PORTFOLIO_INFO")
+        val portfolioAppConfig = intent.getParcelableExtra<GoalSelection>("SELECTED_PORTFOLIO_INFO")
         // STRATEGY_ID falls back to 5 when absent, and only 6 changes how the allocation spinner
         // behaves.
         val strategyId = intent.getIntExtra("STRATEGY_ID", 5)
@@ -65,9 +65,9 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
         selectedAllocationIndex = selection
     }
 
-    private fun setupAllocation(tierAssets: List<PortfolioTierAsset>, portfolioAppConfig: AppConfig, strategyId: Int) {
+    private fun setupAllocation(tierAssets: List<PortfolioTierAsset>, portfolioAppConfig: GoalSelection, strategyId: Int) {
         //show whatever from appConfig/intent
-        val selectedTier = tierAssets[portfolioAppConfig.allocationIndex]
+        val selectedTier = tierAssets[portfolioAppConfig.tierIndex]
         findViewById<TextView>(R.id.text_allocation_description).text = selectedTier.splitString
 
         //setup spinner
@@ -106,9 +106,8 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
 
             override fun onDropDownShown() {
                 hideKeyboard(findViewById(R.id.autocomplete_allocation))
-                showPopupDialog(
-                    getString(R.string.mp_goal_tracker_allocation_popup_dialog),
-                    1000L
+                showMessage(
+                    getString(R.string.mp_goal_tracker_allocation_popup_dialog)
                 )
             }
         })
@@ -116,7 +115,7 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
 
     private fun setupGoalFields(
         tierAssets: List<PortfolioTierAsset>,
-        selectedPortfolioInfo: AppConfig,
+        selectedPortfolioInfo: GoalSelection,
         strategyId: Int
     ) {
         //setup target
@@ -126,10 +125,10 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
         findViewById<EditTextDollarFormat>(R.id.edittext_goal_target).setTextInputLayout(findViewById(R.id.goal_target_input_layout))
         // Shown with 0 decimals, for example 25000.0 shows as 25000.
         findViewById<EditTextDollarFormat>(R.id.edittext_goal_target).setText(
-                NumberFormatter.formatFixed(selectedPortfolioInfo.goalTarget,0))
+                NumberFormatter.formatFixed(selectedPortfolioInfo.targetAmount,0))
 
         //setup timehorizon
-        findViewById<EditText>(R.id.edittext_time_horizon).setText(selectedPortfolioInfo.timeHorizon.toString())
+        findViewById<EditText>(R.id.edittext_time_horizon).setText(selectedPortfolioInfo.targetYear.toString())
         // Only lets the time horizon take values from 1 to 99.
         findViewById<EditText>(R.id.edittext_time_horizon).filters = arrayOf(RangeInputFilter(1, 99))
         findViewById<EditText>(R.id.edittext_time_horizon).addTextChangedListener(object: TextWatcher{
@@ -174,7 +173,7 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
         }
     }
 
-    private fun submitSimulation(v: View, portfolioAppConfig: AppConfig) {
+    private fun submitSimulation(v: View, portfolioAppConfig: GoalSelection) {
         // Submits only when the target is in range and no time horizon error is shown, and
         // otherwise does nothing.
         if (findViewById<EditTextDollarFormat>(R.id.edittext_goal_target).isValueInRange &&
@@ -190,12 +189,12 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
             val timeHorizon = CurrencyFormatter.parseInt(
                 findViewById<EditText>(R.id.edittext_time_horizon).text.toString())
             val allocationIndex = if (selectedAllocationIndex < 0)
-                        portfolioAppConfig.allocationIndex
+                        portfolioAppConfig.tierIndex
                     else
                         selectedAllocationIndex
             // The result uses the same extra key as the input, so the caller reads it back under
             // SELECTED_PORTFOLIO_INFO.
-            val appConfig = AppConfig(goalTarget, timeHorizon, allocationIndex)
+            val appConfig = GoalSelection(goalTarget, timeHorizon, allocationIndex)
 
             intent.putExtra("SELECTED_PORTFOLIO_INFO", appConfig)
 
@@ -211,7 +210,7 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
 
     companion object Factory {
         @JvmStatic
-        fun createIntent(context: Context?, tierAssets: List<PortfolioTierAsset>, selectedPortfolioInfo: AppConfig, strategyId: Int): Intent {
+        fun createIntent(context: Context?, tierAssets: List<PortfolioTierAsset>, selectedPortfolioInfo: GoalSelection, strategyId: Int): Intent {
             return Intent(context, PortfolioInfoActivity::class.java).apply {
                 // The cast fails at runtime unless the caller passes an actual ArrayList.
                 putParcelableArrayListExtra("TIER_ASSETS", tierAssets as ArrayList<PortfolioTierAsset>)

@@ -47,10 +47,10 @@ import research.ResearchFragment
 import app.support.ViewStyler
 import app.tracking2.AnalyticsTracker
 import app.trading.OptionStrategy
-import trading.OrderAction
-import trading.OrderType
+import app.trading.TransactionType
+import app.trading.OrderPriceType
 import app.trading.PriceType
-import trading.TimeInForce
+import app.trading.Duration
 import app.invest.transfer.TransferDirection
 import app.invest.transfer.TransferDirectionListener
 import app.invest.transfer.TransferDirectionSheet
@@ -94,7 +94,7 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
         setContentView(binding.root)
 
         presenter = InvestNavigationPresenter(this, this, this)
-        binding.bottomNav.setOnNavigationItemSelectedListener(this)
+        binding.investSdBottomNavView.setOnNavigationItemSelectedListener(this)
 
         // Launchers must be registered during creation, before the activity is started, so this
         // runs before any code that could launch one.
@@ -134,11 +134,11 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
 
     /**
      * Adds all four tab fragments hidden in one transaction. The index in the list must match
-     * InvestTab.fromIndex so each fragment gets the tag its tab later looks up.
+     * InvestTab.fromId so each fragment gets the tag its tab later looks up.
      */
     private fun setUpFragments() {
         val fragments = listOf<EvlaRoBaseFragment>(
-            InvestOverviewFragment.newInstance(),
+            InvestOverviewFragment.createInstance(),
             SdHoldingsFragment(),
             TradeFragment(),
             ResearchFragment()
@@ -146,7 +146,7 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
         fragments.forEachIndexed { i, fragment ->
             ft.add(
-                R.id.invest_sd_fragment_container, fragment, InvestTab.fromIndex(
+                R.id.invest_sd_fragment_container, fragment, InvestTab.fromId(
                     i
                 ).fragmentTag
             )
@@ -216,22 +216,22 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
     }
 
     fun setUpNavDrawer() {
-        binding.sideNav.setNavigationItemSelectedListener(presenter)
+        binding.investSdSideNavView.setNavigationItemSelectedListener(presenter)
         presenter.setupDrawerToggle(
             this,
             supportActionBar,
-            binding.drawerLayout,
+            binding.investSdDrawerLayout,
             mToolbar,
-            binding.sideNav
+            binding.investSdSideNavView
         )
     }
 
     fun closeDrawer() {
-        binding.drawerLayout.closeDrawers()
+        binding.investSdDrawerLayout.closeDrawers()
     }
 
     public override fun setDrawerEnabled(enabled: Boolean) {
-        val nav: BottomNavigationView = binding.bottomNav
+        val nav: BottomNavigationView = binding.investSdBottomNavView
         // Hides or shows the bottom navigation bar; GONE also releases its layout space.
         nav.setVisibility(if (enabled) View.VISIBLE else View.GONE)
     }
@@ -250,7 +250,7 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
         val item: Int
         // Maps the selected bottom item back to an InvestTab id; an unknown item id falls back to
         // 0.
-        when (binding.bottomNav.getSelectedItemId()) {
+        when (binding.investSdBottomNavView.getSelectedItemId()) {
             R.id.invest_sd_overview_bottom_nav_tab -> item =
                 InvestTab.OVERVIEW.id
 
@@ -269,7 +269,7 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
     }
 
     public override fun setCurrentTab(tab: Int) {
-        val nav: BottomNavigationView = binding.bottomNav
+        val nav: BottomNavigationView = binding.investSdBottomNavView
         // The tab id is used as a menu position, so it must lie between 0 and the last menu item
         // index or getItem throws. Selecting the item fires onNavigationItemSelected, which swaps
         // the fragment.
@@ -445,10 +445,10 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
                     // If the stored fragment is neither a stock nor an options ticket, the picked
                     // value is dropped.
                     if (requestFragment is TradesStocksFragment) {
-                        val action: OrderAction = presenter.toPositionAction(position)
+                        val action: TransactionType = presenter.toPositionAction(position)
                         (requestFragment as TradesStocksFragment).setTransactionType(action)
                     } else if (requestFragment is TradesOptionsFragment) {
-                        val orderAction: OrderAction = presenter.toOrderAction(
+                        val orderAction: TransactionType = presenter.toOrderAction(
                             position,
                             value
                         )
@@ -474,10 +474,10 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
                         "selected_value"
                     )
                     if (requestFragment is TradesStocksFragment) {
-                        val orderType: OrderType = presenter.toBasicOrderType(position)
+                        val orderType: OrderPriceType = presenter.toBasicOrderType(position)
                         (requestFragment as TradesStocksFragment).setOrderType(orderType)
                     } else if (requestFragment is TradesOptionsFragment) {
-                        val spreadOrderType: OrderType = presenter.toSpreadOrderType(
+                        val spreadOrderType: OrderPriceType = presenter.toSpreadOrderType(
                             Objects.requireNonNull(value)!!
                         )
                         (requestFragment as TradesOptionsFragment).onOrderTypePicked(
@@ -502,13 +502,13 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
                         "selected_value"
                     )
                     if (requestFragment is TradesStocksFragment) {
-                        val timeInForce: TimeInForce = presenter.toTimeInForce(
+                        val timeInForce: Duration = presenter.toTimeInForce(
                             position,
                             Objects.requireNonNull(value)!!
                         )
                         (requestFragment as TradesStocksFragment).setDuration(timeInForce)
                     } else if (requestFragment is TradesOptionsFragment) {
-                        val timeInForce: TimeInForce = presenter.toTimeInForce(
+                        val timeInForce: Duration = presenter.toTimeInForce(
                             position,
                             Objects.requireNonNull(value)!!
                         )
@@ -571,7 +571,7 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
                 intent.putExtra("TAB_TO_LOAD", 0)
-                val account = InvestState.getInstance().optionsData.currentAccount
+                val account = InvestState.getInstance().optionsData.selectedAccount
                 // A null account puts a null extra here.
                 intent.putExtra("SELECTED_ACCOUNT_NUMBER", account?.accountNumber)
                 startActivity(intent)
@@ -644,7 +644,7 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
             if (getIntent().hasExtra("SELECTED_ACCOUNT_NUMBER")) {
                 // The account number is changed only when the extra is present, but the nickname
                 // is always set, to null if "relayState" is absent.
-                InvestState.getInstance().optionsData.accountNumber = getIntent().getStringExtra("SELECTED_ACCOUNT_NUMBER")
+                InvestState.getInstance().optionsData.selectAccount(getIntent().getStringExtra("SELECTED_ACCOUNT_NUMBER"))
             }
             InvestState.getInstance().setAccountNickname(getIntent().getStringExtra("relayState"))
             var tabToLoad: Int = 0

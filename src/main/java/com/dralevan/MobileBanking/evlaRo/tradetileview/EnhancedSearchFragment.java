@@ -44,7 +44,7 @@ import app.quotesearch.QuoteSearchAdapter;
 import support.SymbolUtils;
 import app.trading.SecurityType;
 import app.bank.data.ServiceError;
-import decoration.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ import tradesearch.EnhancedSearchView;
  * routeQuoteSelection.
  */
 public class EnhancedSearchFragment extends EvlaRoBaseFragment implements EnhancedSearchView,
-    SearchTradeEnhancedControl.Listener, SwipeRefreshLayout.OnRefreshListener {
+    SearchTradeEnhancedControl.SearchClickListener, SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.recyclerview_watchlist)
   InvestRecyclerview mRecyclerViewWatchlist;
@@ -254,10 +254,10 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     mRecyclerViewTrendingByDollarGain.setLayoutManager(layoutManager);
     mRecyclerViewTrendingByDollarGain.setAdapter(trendingByDollarGainAdapter);
 
-    mRecyclerViewRecentlySearched.addItemDecoration(new SpacingDecoration(spacingValue));
-    mRecyclerViewWatchlist.addItemDecoration(new SpacingDecoration(spacingValue));
-    mRecyclerViewTrendingByVolume.addItemDecoration(new SpacingDecoration(spacingValue));
-    mRecyclerViewTrendingByDollarGain.addItemDecoration(new SpacingDecoration(spacingValue));
+    mRecyclerViewRecentlySearched.addItemDecoration(new SpacingItemDecoration(spacingValue));
+    mRecyclerViewWatchlist.addItemDecoration(new SpacingItemDecoration(spacingValue));
+    mRecyclerViewTrendingByVolume.addItemDecoration(new SpacingItemDecoration(spacingValue));
+    mRecyclerViewTrendingByDollarGain.addItemDecoration(new SpacingItemDecoration(spacingValue));
 
     // The spinner stays up until showTiles, showRetryDialog, showErrorMessage or handleError hides
     // it.
@@ -286,7 +286,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     actionBar.setDisplayShowCustomEnabled(true);
     actionBar.setDisplayShowTitleEnabled(false);
     actionBar.setDisplayShowHomeEnabled(false);
-    actionBar.D(false);
+    actionBar.setDisplayUseLogoEnabled(false);
 
     SearchTradeEnhancedControl customView = new SearchTradeEnhancedControl(getContext(), this);
 
@@ -298,10 +298,10 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
   }
 
   @Override
-  public void openQuoteSearch() {
+  public void onSearchClick() {
     // 220 is the request code that onActivityResult matches on, so both values must change
     // together.
-    startActivityForResult(QuoteSearchActivity.createIntent(getContext(), SearchSource.TRADE), 220);
+    startActivityForResult(QuoteSearchActivity.newIntent(getContext(), SearchSource.TRADE), 220);
   }
 
   public void setupSearchView() {
@@ -476,7 +476,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
       actionBar.setDisplayShowTitleEnabled(true);
       ((SDHomeActivity) getActivity()).setUpNavDrawer();
       actionBar.setDisplayShowHomeEnabled(true);
-      actionBar.D(true);
+      actionBar.setDisplayUseLogoEnabled(true);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.invest.account.InvestmentAccountInfo;
-import transferdirection.TransferDirection;
+import app.invest.transfer.TransferDirection;
 import app.invest.transfer2.TransferEligibilityPresenter;
 import app.invest.transfer2.TransferEligibilityPresenterContract;
 import app.tracking2.AnalyticsTracker;
@@ -24,7 +24,7 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import com.dralevan.MobileBanking.evlaRo.transfer.adapter.LinkedBankAccountsAdapter;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestLinearLayoutMgr;
 
-import app.portfolio.model2.AccountSummary;
+import holding.AccountSummary;
 
 import java.util.List;
 

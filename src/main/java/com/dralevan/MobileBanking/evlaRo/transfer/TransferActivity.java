@@ -18,7 +18,7 @@ import app.di8.AppComponent;
 import app.invest.InvestState;
 import app.invest.account.InvestmentAccountInfo;
 import app.invest.common.InvestTab;
-import transferdirection.TransferDirection;
+import app.invest.transfer.TransferDirection;
 import app.invest.transfer.TransferDirectionListener;
 import app.invest.transfer2.InvestAccountsNavigationPresenter;
 import app.invest.transfer2.InvestAccountsView;
@@ -29,10 +29,10 @@ import app.rx.SchedulerTransformers;
 import app.tracking2.AnalyticsTracker;
 import app.util3.HtmlUtils;
 import app.transfer3.AccountStore;
-import app.portfolio.model2.AccountSummary;
+import holding.AccountSummary;
 import transfer.selection.TransferSelection;
 import actionbar.ActionBarHost;
-import navigation.TransferAmountHost;
+import amountinput.TransferAmountHost;
 import navigation.TransferDateHost;
 import navigation.TransferNavigator;
 
@@ -158,7 +158,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
       }
     }
     if (skipAccountSelect) {
-      showInvestAccounts();
+      openInvestAccountPicker();
     }
   }
 
@@ -248,8 +248,8 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void showConfirmation(String tR, String tDT) {
-    clearProgress();
+  public void showTransferConfirmation(String tR, String tDT) {
+    hideProgress();
     // The confirmation is only shown while TransferMainFragment is the current fragment. Otherwise
     // the result is not set either.
     TransferMainFragment transferFragment = (TransferMainFragment) getTransferFragment();
@@ -286,13 +286,13 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void showTransferAmount() {
+  public void onPartialAmountSelected() {
     Fragment frag = new TransferAmountFragment();
     replaceFragment(frag, TransferAmountFragment.class.getSimpleName());
   }
 
   @Override
-  public void showLinkedBankAccounts() {
+  public void openLinkedAccountPicker() {
     Fragment frag = new LinkedBankAccountsFragment();
     if (null != selectedInvestAccount) {
       Bundle extras = new Bundle();
@@ -305,7 +305,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void showInvestInfo() {
+  public void openTransferSpeedInfo() {
     TransferSpeedInvestFragment frag = TransferSpeedInvestFragment.newInstance();
     replaceFragment(frag, frag.getClass().getSimpleName());
   }
@@ -330,8 +330,8 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void showAmountEntry() {
-    showTransferAmount();
+  public void openAmountEntry() {
+    onPartialAmountSelected();
   }
 
   @Override
@@ -375,7 +375,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void showFrequency(transferoptions.TransferDirection selectedDirection) {
+  public void openFrequencyPicker(app.account2.TransferDirection selectedDirection) {
     TransferFrequencyFragment transferFrequencyFragment =
         TransferFrequencyFragment.newInstance(selectedDirection);
     replaceFragment(transferFrequencyFragment, transferFrequencyFragment
@@ -406,7 +406,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void showInvestAccounts() {
+  public void openInvestAccountPicker() {
     Fragment frag = new InvestAccountsFragment();
     Bundle extras = new Bundle();
     extras.putSerializable("SELECTED_DIRECTION", selectedDirection);
@@ -420,7 +420,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void showContributionYear(boolean ira) {
+  public void openContributionYearPicker(boolean ira) {
     Fragment frag = new ContributionYearFragment();
     Bundle extras = new Bundle();
     extras.putLong("FIRST_ELIGIBLE_DATE",
@@ -432,7 +432,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   @Override
   public void onAccountFound() {
     showLoading();
-    showInvestAccounts();
+    openInvestAccountPicker();
   }
 
   @Override
@@ -532,7 +532,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
-  public void useFullAmount() {
+  public void onFullAmountSelected() {
     setAmount(getString(R.string.transfer_amount_full));
   }
 
@@ -544,7 +544,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     getSupportFragmentManager().popBackStackImmediate();
     TransferMainFragment transferFragment = (TransferMainFragment) getTransferFragment();
     if (null != transferFragment) {
-      transferFragment.updateLinkedAccount(accountSummary,
+      transferFragment.onLinkedAccountSelected(accountSummary,
               transferController.getAdjustedDateMillis(!accountSummary.isInternal()));
     }
   }
@@ -578,14 +578,14 @@ public class TransferActivity extends EvlaRoBaseActivity implements
       if (null == frag) {
         showTransferMain(account);
       } else if (frag instanceof TransferMainFragment) {
-        ((TransferMainFragment) frag).updateInvestAccount(account,
+        ((TransferMainFragment) frag).onInvestAccountSelected(account,
                 transferController.getAdjustedDateMillis(false));
       }
     }
   }
 
   @Override
-  public void showDatePicker(boolean ira) {
+  public void openDatePicker(boolean ira) {
     TransferMainFragment transferFragment = (TransferMainFragment) getTransferFragment();
     // A default of 0 means no date has been picked yet.
     long defaultDate = 0L;
@@ -602,16 +602,16 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   @Override
   public void onDirectionChanged(TransferDirection direction) {
     selectedDirection = direction;
-    clearProgress();
+    hideProgress();
     // A change of direction drops any pre-filled values, and the user picks the account again.
     autoPopulate = Boolean.FALSE;
-    showInvestAccounts();
+    openInvestAccountPicker();
   }
 
   @Override
   public void onDateSelected(int year, int month, int dayOfMonth) {
     getSupportFragmentManager().popBackStackImmediate();
     TransferMainFragment frag = (TransferMainFragment) getTransferFragment();
-    frag.setInvestAccount(transferController.formatDate(year, month, dayOfMonth));
+    frag.setInvestAccount(transferController.formatDate(dayOfMonth, month, year));
   }
 }

@@ -64,7 +64,7 @@ public class TransferConfirmationFragment extends EvlaRoBaseFragment implements 
      */
     void showCancelDialog() {
         AccountStore.getInstance().clearLists();
-        TransferDirectionSheet transferDirectionSelector = TransferDirectionSheet.create((TransferDirectionListener) requireActivity(), ViewStyler.isCustomThemeEnabled());
+        TransferDirectionSheet transferDirectionSelector = TransferDirectionSheet.newInstance((TransferDirectionListener) requireActivity(), ViewStyler.isCustomThemeEnabled());
         transferDirectionSelector.show(getParentFragmentManager(), transferDirectionSelector.getTag());
     }
 
@@ -94,8 +94,8 @@ public class TransferConfirmationFragment extends EvlaRoBaseFragment implements 
         presenter = new TransferConfirmationPresenter(this, getResources());
         AnalyticsTracker.getInstance().trackState("Confirmation", "Invest", "Transfer Funds");
         if (tracker != null) {
-            tracker.setAction(PaymentAction.InvestTransferAction.instance);
-            tracker.trackAction(PaymentAction.InvestTransferAction.instance);
+            tracker.setAction(PaymentAction.InvestTransferAction.INSTANCE);
+            tracker.trackAction(PaymentAction.InvestTransferAction.INSTANCE);
         }
     }
 
@@ -104,7 +104,7 @@ public class TransferConfirmationFragment extends EvlaRoBaseFragment implements 
                              ViewGroup container,
                              Bundle savedInstanceState) {
         binding = InvestTransferConfirmationBinding.inflate(inflater, container, false);
-        binding.makeAnotherTransferButton.setOnClickListener(view -> showCancelDialog());
+        binding.makeAnotherTransfer.setOnClickListener(view -> showCancelDialog());
 
         // Stays empty when no arguments were passed; transferDetails and requestId then stay null
         // and the presenter receives nulls.

@@ -30,10 +30,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.cms.CmsRepository;
 
 import app.invest.account.InvestmentAccountInfo;
-import calendar.CalendarUtils;
+import app.transfer3.CalendarUtils;
 import app.invest.transfer.TransferDirection;
 import app.account2.TransferFrequency;
-import app.portfolio.model2.AccountSummary;
+import holding.AccountSummary;
 import transfer.selection.TransferSelection;
 import navigation.TransferNavigator;
 import app.invest.transfer2.InvestTransferPresenter;
@@ -374,7 +374,7 @@ public class TransferMainFragment extends EvlaRoBaseFragment implements Transfer
     public void handleError(ServiceError service) {
         showContent();
         showLoading();
-        showError(service);
+        showData(service);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class TransferMainFragment extends EvlaRoBaseFragment implements Transfer
 
     public Date getTransferDate() {
         // Throws if the presenter has no selection; the stored note string is converted to a Date.
-        return CalendarUtils.toDate(presenter.getSourceAccount().getNote());
+        return CalendarUtils.parseMonthDate(presenter.getSourceAccount().getNote());
     }
 
     public TransferSelection getTransferDetails() {

@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.zensario.usecases.IsWealthManagementEnabled
-import databinding.FragmentTransferSpeedInvestBinding
+import ui.binding.TransferSpeedBinding2 as FragmentTransferSpeedInvestBinding
 import javax.inject.Inject
 
 /**

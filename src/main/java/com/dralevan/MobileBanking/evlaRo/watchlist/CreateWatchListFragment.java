@@ -123,7 +123,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
 
             AnalyticsTracker.getInstance().trackAction("New Watchlist", "Delete Symbol");
 
-            if (WatchlistManager.getInstance().getCurrentGroup().getEntries().size() == 0) {
+            if (WatchlistManager.getInstance().getAccount().getItems().size() == 0) {
                 // hide the header
                 watchListHeaderView.setVisibility(View.GONE);
                 headerDivider.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
      * Compares against getSymbol of each stored Position. Matching is exact and case-sensitive.
      */
     private boolean containsSymbol(String symbol) {
-        List<PositionEntry> positions = WatchlistManager.getInstance().getCurrentGroup().getEntries();
+        List<PositionEntry> positions = WatchlistManager.getInstance().getAccount().getItems();
         for (PositionEntry item : positions) {
             Position pos = (Position) item.getData();
             if (pos.getSymbol().equals(symbol)) {
@@ -154,7 +154,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
     private void startSpeechRecognition(View v) {
         // Saves the typed name first, because leaving for speech recognition can reset the field;
         // refreshView later reads it back.
-        WatchlistManager.getInstance().getCurrentGroup().setName(text_watchlistname.getText().toString());
+        WatchlistManager.getInstance().getAccount().setName(text_watchlistname.getText().toString());
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.dialog_text_voice_watchlist));
@@ -190,8 +190,8 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
      */
     private void refreshView() {
         // if it contains symbols, do some status flow
-        if (WatchlistManager.getInstance().getCurrentGroup() != null
-                && WatchlistManager.getInstance().getCurrentGroup().getEntries().size() > 0) {
+        if (WatchlistManager.getInstance().getAccount() != null
+                && WatchlistManager.getInstance().getAccount().getItems().size() > 0) {
             layout_watchlist_informationpanel.setVisibility(View.VISIBLE);
             watchListHeaderView.setVisibility(View.VISIBLE);
             headerDivider.setVisibility(View.VISIBLE);
@@ -211,8 +211,8 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
         // set the watchlist name
         if (TextUtils.isEmpty(pendingName)) {
             String name = null;
-            if (WatchlistManager.getInstance().getCurrentGroup().getName() != null) {
-                name = WatchlistManager.getInstance().getCurrentGroup().getName();
+            if (WatchlistManager.getInstance().getAccount().getName() != null) {
+                name = WatchlistManager.getInstance().getAccount().getName();
             } else {
                 name = WatchlistManager.getInstance().getDefaultName();
             }
@@ -269,11 +269,11 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
 
     @Override
     public void onSaveComplete() {
-        if (WatchlistManager.getInstance().getCurrentGroup() != null) {
+        if (WatchlistManager.getInstance().getAccount() != null) {
             // start the cycle to load the positions and options
-            List<PositionEntry> positions = WatchlistManager.getInstance().getCurrentGroup().getEquityEntries();
-            List active = WatchlistManager.getInstance().getCurrentGroup().getOptionEntries();
-            List negative = WatchlistManager.getInstance().getCurrentGroup().getFundEntries();
+            List<PositionEntry> positions = WatchlistManager.getInstance().getAccount().getEquityEntries();
+            List active = WatchlistManager.getInstance().getAccount().getOptionEntries();
+            List negative = WatchlistManager.getInstance().getAccount().getFundEntries();
 
             if (positions.size() == 0 && active.size() == 0 && negative.size() == 0) {
                 callback.onWatchlistComplete();
@@ -364,12 +364,12 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
         String name = text_watchlistname.getText().toString();
         name = name.trim();
         // only allow the user to add symbol to maximum of 100
-        if (WatchlistManager.getInstance().getCurrentGroup().getEntries().size() >= 100) {
+        if (WatchlistManager.getInstance().getAccount().getItems().size() >= 100) {
             showDialog(getString(R.string.exceeds_limit_title), getString(R.string.exceeds_limit_message));
         } else {
             // Keeps the typed name while search is open, since refreshView restores from the
             // group.
-            WatchlistManager.getInstance().getCurrentGroup().setName(name);
+            WatchlistManager.getInstance().getAccount().setName(name);
             startActivityForResult(QuoteSearchActivity.newIntent(getContext(), SearchSource.CREATE_WATCHLIST), 220);
 
             AnalyticsTracker.getInstance().trackState("Add To Watchlist", "Invest", "Add Symbol");
@@ -407,7 +407,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
                 for (Quote2 quote : quotes) {
                     updated.put(quote.getSymbol(), quote);
                 }
-                WatchlistManager.getInstance().updateQuotes(updated, WatchlistManager.getInstance().getCurrentGroup().getId(), WatchlistManager.getInstance().getCurrentGroup().getName());
+                WatchlistManager.getInstance().updateQuotes(updated, WatchlistManager.getInstance().getAccount().getSymbol(), WatchlistManager.getInstance().getAccount().getName());
                 // Loading quotes is the last step of a save with entries; the host finishes from
                 // here.
                 callback.onWatchlistComplete();

@@ -1,6 +1,6 @@
 package com.dralevan.MobileBanking.evlaRo.watchlist;
 
-import a8.Watchlist;
+import app.model.Watchlist;
 
 import app.account.support.Logger;
 
@@ -53,7 +53,7 @@ import p9.WatchlistAdapter;
 import app.watchlist.TradeRequest;
 import app.watchlist.WatchlistManager;
 
-import r.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import app.watchlist.presenter.EditWatchlistPresenterImpl;
 import app.watchlist.presenter.WatchlistPresenter;
@@ -104,9 +104,9 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         int idx = 0;
 
         for (Watchlist watchlist : watchlists) {
-            quoteManager.applyQuoteData(watchlist.quotes, quotes);
+            quoteManager.applyQuoteData(watchlist.items, quotes);
             adapters.get(idx).setWatchlist(watchlist);
-            adapters.get(idx).setQuotes(watchlist.quotes, quotes);
+            adapters.get(idx).setQuotes(watchlist.items, quotes);
             idx++;
         }
     }
@@ -143,15 +143,15 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
             final WatchlistContainerBinding watchlistBinding = WatchlistContainerBinding
                     .inflate(getLayoutInflater(), null, false);
             final RelativeLayout rootLayout = watchlistBinding.getRoot();
-            watchlistBinding.watchlistName.setText(currentWatchlist.name);
-            watchlistBinding.arrowImage.setImageDrawable(ContextResources.getDrawable(
+            watchlistBinding.textWatchlist.setText(currentWatchlist.name);
+            watchlistBinding.imgArrowWatchlist.setImageDrawable(ContextCompat.getDrawable(
                     requireContext(), R.drawable.ic_expand_more));
 
-            watchlistBinding.editWatchlistButton.setOnClickListener(view ->
+            watchlistBinding.btnEditwatchlist.setOnClickListener(view ->
                     openEditWatchlist(currentWatchlist, quotes, view));
 
             final int finalPosition = position;
-            watchlistBinding.arrowImage.setOnClickListener(view ->
+            watchlistBinding.imgArrowWatchlist.setOnClickListener(view ->
                     onExpandClicked(watchlistBinding, watchlistRecycler, finalPosition, view));
             rootLayout.setOnClickListener(view ->
                     onRowClicked(watchlistBinding, watchlistRecycler, finalPosition, view));
@@ -159,7 +159,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
             // Every row starts collapsed, so its list and detail layout only appear after
             // toggleRow.
             watchlistRecycler.setVisibility(View.GONE);
-            watchlistBinding.watchlistLayout.setVisibility(View.GONE);
+            watchlistBinding.layoutWatchlist.setVisibility(View.GONE);
 
             binding.watchlistContainer.addView(rootLayout);
             binding.watchlistContainer.addView(watchlistRecycler);
@@ -168,7 +168,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
 
     private void openCreateWatchlist() {
         launchingEditor.set(true);
-        WatchlistManager.getInstance().setSelectedWatchlist(null);
+        WatchlistManager.getInstance().clearAccount();
         startActivityForResult(new Intent(getActivity(), CreateWatchListActivity.class), 9174);
     }
 
@@ -184,8 +184,8 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         final SwipeCallbackFactory swipeFactory = new SwipeCallbackFactory("Watchlists");
 
         final ItemTouchHelper.Callback swipeCallback = swipeFactory.createCallback(getResources(),
-                Objects.requireNonNull(ContextResources.getDrawable(requireContext(), R.drawable.ic_task_trade)), new ColorDrawable(
-                        ContextResources.getColor(requireContext(), R.color.success)), watchlistAdapter);
+                Objects.requireNonNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_task_trade)), new ColorDrawable(
+                        ContextCompat.getColor(requireContext(), R.color.success)), watchlistAdapter);
         ItemTouchHelper helper = new ItemTouchHelper(swipeCallback);
         helper.attachToRecyclerView(recycler);
 
@@ -206,7 +206,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     private void openEditWatchlist(final Watchlist watchlist, List<Quote> quotes, View view) {
         final TradeRequest tradeRequest = new TradeRequest(watchlist, quotes);
         launchingEditor.set(true);
-        quoteManager.loadRequest(tradeRequest);
+        quoteManager.saveWatchlistEdits(tradeRequest);
         startActivityForResult(new Intent(getActivity(), EditWatchListActivity.class), 6372);
 
     }
@@ -238,7 +238,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
             if (event.isDelete()) {
                 // Reads the symbol from the event's own watchlist at the swiped position. The
                 // position must still be valid in that quote list when the dialog is shown.
-                String itemName = event.getPayload().getWatchlist().quotes.get(event.getPosition()).symbol;
+                String itemName = event.getPayload().getWatchlist().items.get(event.getPosition()).symbol;
                 showDialog("",
                         String.format(getString(R.string.watchlist_deleteitem_msg),
                                 itemName), getString(R.string.ok_button),
@@ -280,16 +280,16 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         // A missing entry counts as collapsed, so the first tap on any row expands it.
         final Boolean expanded = expandedRows.get(finalPosition);
         if (expanded != null && expanded) {
-            watchlistBinding.arrowImage.setImageDrawable(ContextResources.getDrawable(
+            watchlistBinding.imgArrowWatchlist.setImageDrawable(ContextCompat.getDrawable(
                     requireContext(), R.drawable.ic_expand_more));
             watchlistRecycler.setVisibility(View.GONE);
-            watchlistBinding.watchlistLayout.setVisibility(View.GONE);
+            watchlistBinding.layoutWatchlist.setVisibility(View.GONE);
             expandedRows.put(finalPosition, false);
         } else {
-            watchlistBinding.arrowImage.setImageDrawable(ContextResources.getDrawable(
+            watchlistBinding.imgArrowWatchlist.setImageDrawable(ContextCompat.getDrawable(
                     requireContext(), R.drawable.ic_expand_less));
             watchlistRecycler.setVisibility(View.VISIBLE);
-            watchlistBinding.watchlistLayout.setVisibility(View.VISIBLE);
+            watchlistBinding.layoutWatchlist.setVisibility(View.VISIBLE);
             expandedRows.put(finalPosition, true);
         }
     }
@@ -334,7 +334,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     public void showRetryDialog(String title, String message) {
         refreshing = false;
         showLoading();
-        binding.watchlistsRefresh.setRefreshing(false);
+        binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
         showContent();
         super.showRetryDialog(title, message);
     }
@@ -343,7 +343,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     public void showErrorMessage(String title, String message) {
         refreshing = false;
         showLoading();
-        binding.watchlistsRefresh.setRefreshing(false);
+        binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
         showContent();
         showErrorDialog(title, message);
     }
@@ -352,7 +352,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     public void handleError(ServiceError error) {
         refreshing = false;
         showLoading();
-        binding.watchlistsRefresh.setRefreshing(false);
+        binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
         showContent();
         showData(error);
     }
@@ -384,12 +384,12 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
      * WatchlistManager, not necessarily the payload's own watchlist.
      */
     public void saveWatchlistItem(SwipeTradeEvent event) {
-        this.quoteManager.removeQuote(event);
+        this.quoteManager.removePosition(event);
 
-        if (!this.quoteManager.loadRequest(Objects.requireNonNull(event.getPayload())))
+        if (!this.quoteManager.saveWatchlistEdits(Objects.requireNonNull(event.getPayload())))
             return;
 
-        this.quoteManager.saveWatchlists(WatchlistManager.getInstance().getSelection().getId());
+        this.quoteManager.updateWatchList(WatchlistManager.getInstance().getAccount().getSymbol());
 
     }
 
@@ -397,7 +397,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     public void onRefresh() {
         // The swipe spinner is stopped at once and progress is shown through this fragment's own
         // loading calls. "refreshing" forces a full rebuild when the result arrives.
-        binding.watchlistsRefresh.setRefreshing(false);
+        binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
         refreshing = true;
         hideLoading();
         refreshWatchlists();
@@ -485,7 +485,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         // Inflate the layout
         binding = InvestWatchlistsBinding.inflate(inflater, container, false);
 
-        binding.watchlistsRefresh.setOnRefreshListener(this);
+        binding.dashboardWatchlistsPullToRefresh.setOnRefreshListener(this);
         binding.addWatchlistButton.setOnClickListener(view -> openCreateWatchlist());
 
         return binding.getRoot();
@@ -499,7 +499,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
             presenter = null;
         }
         if (quoteManager != null) {
-            quoteManager.destroy();
+            quoteManager.onCancelled();
             quoteManager = null;
         }
 
@@ -584,7 +584,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
                 updateQuotes(watchlists, quotes);
             }
             if (binding != null) {
-                binding.quoteAttribution.update(false, null);
+                binding.quoteAttribution.updateAttribution(false, null);
             }
             showContent();
             showLoading();

@@ -37,10 +37,10 @@ class ShortcutsPresenterImpl implements ShortcutsPresenter, InvestStatementLoade
         // Both services come from the application component. A null component fails construction.
         AppComponent component = AllyBankApplication.getComponent();
         Objects.requireNonNull(component);
-        this.customerService = component.getCustomerService();
+        this.customerService = component.customerService();
         AppComponent component2 = AllyBankApplication.getComponent();
         Objects.requireNonNull(component2);
-        this.schedulers = component2.getSchedulers();
+        this.schedulers = component2.schedulerTransformers();
         this.disposables = new CompositeDisposable();
         this.accountsManager = AccountsManager.getInstance();
         this.view = shortcutsView;
@@ -80,18 +80,18 @@ class ShortcutsPresenterImpl implements ShortcutsPresenter, InvestStatementLoade
             this.view.showProgressDialog();
         } else if (resource.isSuccess()) {
             openStatement(investAccount);
-        } else if (resource.isError()) {
+        } else if (resource.isFailure()) {
             openStatement(investAccount);
         }
     }
 
     @Override // invest.InvestStatementLoader.StatementCallback
-    public void showError(ServiceError error) {
+    public void onError(ServiceError error) {
         this.view.showError(error);
     }
 
     @Override // invest.InvestStatementLoader.StatementCallback
-    public void navigateToShortcut(String url, int shortcutType, InvestAccount account) {
+    public void onSuccess(String url, int shortcutType, InvestAccount account) {
         this.view.navigateToShortcut(url, shortcutType, account);
     }
 }

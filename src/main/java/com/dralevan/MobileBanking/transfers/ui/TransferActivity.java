@@ -50,8 +50,7 @@ import banking.payment.action.PaymentAction;
 
 import billpay.BillPayService;
 
-import injection.TransferComponent;
-import injection.TransferComponentImpl;
+import app.di3.AppComponentImpl;
 
 import app.di8.AppComponent;
 
@@ -107,7 +106,7 @@ import app.binding.BindingSource;
 import binding.IraSelectionFragment;
 import app.binding.LifecycleListener;
 
-import app.di10.UiComponent;
+import app.di10.AppComponent2;
 
 import analytics.AnalyticsEvent;
 
@@ -133,7 +132,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     @Inject ViewModelProvider.Factory viewModelFactory;
     @Inject AnalyticsTracker analytics;
 
-    private TransferComponent diComponent;
+    private app.di3.AppComponent diComponent;
     private boolean      transactionStarted;
 
     private ServiceError pendingError;
@@ -273,7 +272,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         String categoryName = viewModel.isEditMode()
                 ? "Edit Transfer - Confirmation"
                 : "Transfer Confirmation";
-        analytics.trackState(categoryName, "Transfer Funds", "",
+        analytics.trackPageState(categoryName, "Transfer Funds", "",
                 viewModel.buildConfirmationData(confirmationNumber, viewModel.isNextDayEligible()));
         getTransferRequest().setConfirmationNumber(confirmationNumber);
         getTransferRequest().setTransferFees(transferFees);
@@ -331,7 +330,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             dismissProgressDialog();
             AccountsManager.getInstance().refresh(true);
             showConfirmation("", "");
-        } else if (resource.isError()) {
+        } else if (resource.isFailure()) {
             dismissProgressDialog();
             Throwable throwable = ((Failure) resource).getThrowable();
             handleThrowable(throwable);
@@ -352,7 +351,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         } else if (resource.isSuccess()) {
             dismissProgressDialog();
             onTransferSpeedsLoaded((List<NDTTransferSpeed>) ((Success<?>) resource).getData(), null);
-        } else if (resource.isError()) {
+        } else if (resource.isFailure()) {
             dismissProgressDialog();
             Throwable throwable = ((Failure) resource).getThrowable();
             if (throwable instanceof ApiErrorException) {
@@ -409,8 +408,8 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 && (getTransferRequest().isFromAccountExternal()
                 || getTransferRequest().isToAccountExternal())) {
             viewModel.loadTransferSpeeds(
-                    getTransferRequest().getFromAccount().getId(),
-                    getTransferRequest().getToAccount().getId());
+                    getTransferRequest().getFromAccount().getAccountId(),
+                    getTransferRequest().getToAccount().getAccountId());
         } else {
             getTransferRequest().setTransferSpeedMsg("");
         }
@@ -423,7 +422,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             dismissProgressDialog();
             TransferWithdrawalDate date = (TransferWithdrawalDate) ((Success<?>) resource).getData();
             onWithdrawalDateLoaded(date);
-        } else if (resource.isError()) {
+        } else if (resource.isFailure()) {
             dismissProgressDialog();
             showServiceError(ServiceError.apologyError());
         }
@@ -446,7 +445,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             AccountsManager.getInstance().refresh(true);
             TransferRequest req = (TransferRequest) ((Success<?>) resource).getData();
             showConfirmation(req.getConfirmationNumber(), "");
-        } else if (resource.isError()) {
+        } else if (resource.isFailure()) {
             dismissProgressDialog();
             Throwable t = ((Failure) resource).getThrowable();
             handleThrowable(t);
@@ -459,7 +458,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         } else if (resource.isSuccess()) {
             NavigationHelper.hideLoading(this);
             onAccountsLoaded((TransferAccounts) ((Success<?>) resource).getData(), null);
-        } else if (resource.isError()) {
+        } else if (resource.isFailure()) {
             NavigationHelper.hideLoading(this);
             Throwable throwable = ((Failure) resource).getThrowable();
             if (throwable instanceof ServerErrorException) {
@@ -556,7 +555,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 || errorCode.equalsIgnoreCase("USB_BUS_130")) {
             // These limit codes show the consent dialog. Its choices come back through
             // onLimitOrCallSelected.
-            ServiceError err = AppSession.errorForCode(errorCode);
+            ServiceError err = AppSession.lookupError(errorCode);
             String[] options = new String[]{err.getTitle(), err.getMessage()};
             ConsentDialog.getInstance().show(this, options,
                     getString(R.string.cancel), getResources().getStringArray(
@@ -639,14 +638,14 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     || accounts.getInternalFromCount() + accounts.getInternalToCount() == 1
                             && accounts.getExternalFromCount() + accounts.getExternalToCount() == 0) {
 
-                analytics.trackState("Transfer", "Outage", "Channel",
-                        analytics.buildEventData(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
+                analytics.trackPageState("Transfer", "Outage", "Channel",
+                        analytics.buildParams(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
                 NavigationHelper.showFragment(this,
                         TransferOutageFragment.newInstance(TransferOutageFragment.OutageType.USB_133_ERROR),
                         false, null);
             } else if (accounts.countActiveAccounts() < 2 || accounts.getTotalAccountCount() < 2) {
-                analytics.trackState("Transfer", "Outage", "Channel",
-                        analytics.buildEventData(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
+                analytics.trackPageState("Transfer", "Outage", "Channel",
+                        analytics.buildParams(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
                 NavigationHelper
                         .showFragment(this, TransferOutageFragment.newInstance(
                                 TransferOutageFragment.OutageType.USB_133_ERROR),
@@ -670,7 +669,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     private void onTransferSpeedsLoaded(List<NDTTransferSpeed> list, ApiResponse errResponse) {
         if (errResponse != null && errResponse.getError() != null) {
                 if (errResponse.getError().getCode().equalsIgnoreCase("USB_BUS_195")) {
-                    showServiceError(AppSession.errorForCode("USB_BUS_195"));
+                    showServiceError(AppSession.lookupError("USB_BUS_195"));
                 } else {
                     showServiceError(errResponse.getError());
                 }
@@ -753,7 +752,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     // excludes it, so this check has no effect.
                     if (errResponse != null && errResponse.getError() != null) {
                         if (errResponse.getError().getCode().equalsIgnoreCase("USB_BUS_195")) {
-                            showServiceError(AppSession.errorForCode("USB_BUS_195"));
+                            showServiceError(AppSession.lookupError("USB_BUS_195"));
                         } else {
                             showServiceError(errResponse.getError());
                         }
@@ -1000,9 +999,9 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     public void trackTransferStart() {
         if (!transactionStarted) {
-            HashMap<String, Object> payload = analytics.buildEventData(AnalyticsEvent.START_TRANSACTION,
+            HashMap<String, Object> payload = analytics.buildParams(AnalyticsEvent.START_TRANSACTION,
                     "Transfer");
-            analytics.trackState("Transfer Start", "Transfer Funds", "", payload);
+            analytics.trackPageState("Transfer Start", "Transfer Funds", "", payload);
             transactionStarted = true;
         }
     }
@@ -1014,7 +1013,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 AmountFragment
                         .newInstance(amount != null ? amount : BigDecimal.ZERO, false,
                                 getString(R.string.amount)), true, null);
-        analytics.trackPage("Amount", "Transfer Funds", "");
+        analytics.trackState("Amount", "Transfer Funds", "");
     }
 
     @Override
@@ -1038,7 +1037,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         Objects.requireNonNull(fragment);
         ((TransferFragment) fragment).onFromAccountSelected(accounts);
         requestRecalculation();
-        eventLogger.trackEvent(PaymentAction.TransferFlow.INSTANCE);
+        eventLogger.trackEvent(PaymentAction.TransferAction.INSTANCE);
     }
 
     /**
@@ -1164,10 +1163,10 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         NavigationHelper.showFragment(this,
                 TransferAccountsFragment.Companion.newInstance(getString(R.string.transfer_To_title),
                         false, from != null && from.isManagedInvestment(),
-                        from != null && (from.isExternal() || from.isSavingsType()
-                                || from.getAccountType().equalsIgnoreCase("cmg"))),
+                        from != null && (from.isExternalAccount() || from.isSavingsType()
+                                || from.getAccType().equalsIgnoreCase("cmg"))),
                 true, null);
-        analytics.trackPage("Transfer To", "Transfer Funds", "");
+        analytics.trackState("Transfer To", "Transfer Funds", "");
     }
 
     @Override
@@ -1178,7 +1177,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                         getString(R.string.transfer_From_title), true,
                         to != null && to.isManagedInvestment(), getTransferRequest().isToAccountExternal()),
                 true, null);
-        analytics.trackPage("Transfer From", "Transfer Funds", "");
+        analytics.trackState("Transfer From", "Transfer Funds", "");
     }
 
     @Override
@@ -1330,8 +1329,8 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     if (nextDaySpeedStatus != null) {
                         String formattedDate = TransferFormatter.INSTANCE.formatDateShort(date);
                         viewModel.loadWithdrawalDate(
-                                getTransferRequest().getFromAccount().getId(),
-                                getTransferRequest().getToAccount().getId(),
+                                getTransferRequest().getFromAccount().getAccountId(),
+                                getTransferRequest().getToAccount().getAccountId(),
                                 formattedDate,
                                 nextDaySpeedStatus,
                                 getTransferRequest().getFrequency());
@@ -1434,7 +1433,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         }
     }
 
-    public TransferComponent getTransferComponent() {
+    public app.di3.AppComponent getTransferComponent() {
         return diComponent;
     }
 
@@ -1511,7 +1510,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                             yearMillis,
                             true, getString(R.string.transfer_calendar_title));
         }
-        analytics.trackPage("Date Selection", "Transfer Funds", null);
+        analytics.trackState("Date Selection", "Transfer Funds", null);
         NavigationHelper.showFragment(this, fragment, true, null);
     }
 
@@ -1532,7 +1531,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     @Override
     public void openNoteToSelf() {
-        analytics.trackPage("Note Selection", "Transfer Funds", null);
+        analytics.trackState("Note Selection", "Transfer Funds", null);
         NavigationHelper.showFragment(this,
                 TransferNotesFragment.Companion.newInstance(getTransferRequest().getNoteToSelf()),
                 true, null);
@@ -1615,7 +1614,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     requestTransferSpeed();
                 }
             }
-            analytics.trackPage("End Date Selection", "Transfer Funds", null);
+            analytics.trackState("End Date Selection", "Transfer Funds", null);
         } else if (frequency
                 .equalsIgnoreCase(getString(R.string.transfer_frequency_till_cancel_label))) {
             NavigationHelper.popBackStack(this);
@@ -1630,7 +1629,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         // A one-time transfer into a cda account gets no frequency picker.
         if (getTransferRequest().getToAccount() != null
                 && getTransferRequest().getToAccount().getAccountType() != null
-                && getTransferRequest().getToAccount().getAccountType().equalsIgnoreCase("cda")
+                && getTransferRequest().getToAccount().getAccType().equalsIgnoreCase("cda")
                 && getTransferRequest().getFrequency() != null
                 && getTransferRequest().getFrequency()
                 .equalsIgnoreCase(getString(R.string.transfer_frequency_one_time_transfer))) {
@@ -1647,7 +1646,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         NavigationHelper.showFragment(this,
                 TransferFrequencyFragment.Companion.newInstance(accountType, restrictedFrequencies),
                 true, null);
-        analytics.trackPage("Transfer Frequency", "Transfer Funds", "");
+        analytics.trackState("Transfer Frequency", "Transfer Funds", "");
     }
 
     /**
@@ -1689,8 +1688,8 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         AppComponent savedComponent = AllyBankApplication.getComponent();
         Objects.requireNonNull(savedComponent);
         AppComponent originComponent = savedComponent;
-        UiComponent component = UiComponent.Factory.create(originComponent);
-        diComponent = TransferComponentImpl.factory().create(originComponent, component);
+        AppComponent2 component = AppComponent2.Companion.get(originComponent);
+        diComponent = AppComponentImpl.factory().create(originComponent, component);
         diComponent.inject(this);
 
         setupViewModel();
@@ -1711,7 +1710,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     @Override
     protected void onDestroy() {
         if (eventLogger != null) {
-            eventLogger.clearEvent(PaymentAction.TransferFlow.INSTANCE);
+            eventLogger.clearEvent(PaymentAction.TransferAction.INSTANCE);
         }
 
         if (!viewModel.isEditMode() && getTransferRequest() != null) {
@@ -1763,7 +1762,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 viewModel.getContributionYears(getTransferRequest().getDeliveryDate()));
         fragment.setArguments(bundle);
         NavigationHelper.showFragment(this, fragment, true, null);
-        analytics.trackPage("Transfer Contribution Year", "Transfer Funds", "");
+        analytics.trackState("Transfer Contribution Year", "Transfer Funds", "");
     }
 
     public void markRestricted() {
@@ -1793,7 +1792,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             Objects.requireNonNull(fragment);
             ((TransferFragment) fragment).onAccountSelectedIra(account);
             requestRecalculation();
-            eventLogger.trackEvent(PaymentAction.TransferFlow.INSTANCE);
+            eventLogger.trackEvent(PaymentAction.TransferAction.INSTANCE);
         }
     }
 }

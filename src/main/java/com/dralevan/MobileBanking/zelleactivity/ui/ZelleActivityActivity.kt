@@ -7,8 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
-import com.dralevan.MobileBanking.rdsn.BaseActivity
-import com.dralevan.MobileBanking.rdsn.RDSNBaseFragment
+import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity
+import com.dralevan.MobileBanking.rdsn.BaseFragment2
 import com.dralevan.MobileBanking.rtp.RTPActivity
 import com.google.android.material.snackbar.Snackbar
 import app.text.setBackground
@@ -21,7 +21,7 @@ import app.zelle2.ZelleActivityView
 import zelleinvoice.InboundInvoiceFragment
 import app.zelle.ui2.ZelleActivityFragment
 
-class ZelleActivityActivity : BaseActivity(), ZelleActivityView {
+class ZelleActivityActivity : RDSNBaseActivity(), ZelleActivityView {
 
   @Inject
   lateinit var presenter: ZelleActivityContract
@@ -41,9 +41,16 @@ class ZelleActivityActivity : BaseActivity(), ZelleActivityView {
     initViews()
   }
 
+  /**
+   * The toolbar shows the back arrow; each screen sets its own title.
+   */
+  private fun initViews() {
+    setBackNavigation()
+  }
+
   override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
     R.id.action_help -> {
-      showHelp(6)
+      openAppPage(6)
       true
     }
     else -> super.onOptionsItemSelected(item)
@@ -54,8 +61,8 @@ class ZelleActivityActivity : BaseActivity(), ZelleActivityView {
     // With fragments on the back stack, an RDSNBaseFragment gets the first chance to handle back.
     // With an empty stack the presenter decides. A fragment of another type with a non-empty stack
     // makes back do nothing.
-    if (count != 0 && currentFragment() is RDSNBaseFragment) {
-      if (!(currentFragment() as RDSNBaseFragment).isBackHandled()) {
+    if (count != 0 && currentFragment is BaseFragment2) {
+      if (!(currentFragment as BaseFragment2).onBackPressed()) {
         navigateBack()
       }
     } else if (count == 0) {
@@ -76,7 +83,7 @@ class ZelleActivityActivity : BaseActivity(), ZelleActivityView {
   }
 
   override fun showInvoice(invoice: InboundInvoice?, unprocessedCount: Int, isPostSign: Boolean) {
-    openFragment(InboundInvoiceFragment.newInstance(invoice, isPostSign, unprocessedCount), false)
+    addFragment(InboundInvoiceFragment.newInstance(invoice, isPostSign, unprocessedCount), false)
   }
 
   override fun openRtpActivity() {
@@ -103,7 +110,7 @@ class ZelleActivityActivity : BaseActivity(), ZelleActivityView {
   override fun showInitialTab() {
     // The tab defaults to 0 when the intent has no tab_index, as with invoice intents.
     val initialTabIndex = intent.getIntExtra("tab_index", 0)
-    openFragment(ZelleActivityFragment.newInstance(initialTabIndex), false)
+    addFragment(ZelleActivityFragment.newInstanceAt(initialTabIndex), false)
   }
 
   companion object {

@@ -55,7 +55,7 @@ class BucketGoalsEnrollmentActivity :
     private var activityComponent: GoalsEnrollmentComponent? = null
 
     override fun setupComponentForActivity(component: VelreRioComponent) {
-        activityComponent = component.createGoalsEnrollmentComponent()
+        activityComponent = component.goalsEnrollmentComponent()
         activityComponent?.injectEnrollmentActivity(this)
     }
 
@@ -66,7 +66,7 @@ class BucketGoalsEnrollmentActivity :
     override fun resolveActivityComponent(
         velreRioComponent: VelreRioComponent
     ): GoalsEnrollmentComponent = if (activityComponent == null) {
-        velreRioComponent.createGoalsEnrollmentComponent().also { activityComponent = it }
+        velreRioComponent.goalsEnrollmentComponent().also { activityComponent = it }
     } else {
         activityComponent!!
     }
@@ -83,13 +83,13 @@ class BucketGoalsEnrollmentActivity :
         }
         NavigationHelper.setupNavigation(this)
 
-        viewModel.errorEvent.observe(this, EventObserver { throwable ->
+        viewModel.getErrorEvent().observe(this, EventObserver { throwable ->
             Logger.d(this, throwable)
             // Any error ends the flow once the user acts on the message.
             showGenericErrorWithAction { finish() }
         })
 
-        viewModel.goalsState.observe(this, EventObserver { goalsResult ->
+        viewModel.getGoalsState().observe(this, EventObserver { goalsResult ->
             when (goalsResult) {
                 is BucketGoalsResult.Selected -> {
                     // Progress is hidden before each navigation so it does not stay over the next

@@ -20,7 +20,7 @@ public interface LandingContract extends BasePresenter {
      * Suspend function seen from Java: the continuation receives the result, and the return value
      * may be a suspension marker rather than Unit.
      */
-    Object fetchLinkToken(String aggPartnerId, Continuation<? super Unit> continuation);
+    Object reaggregateInstitutionViaPlaid(String institution, Continuation<? super Unit> continuation);
 
     /**
      * Returns whether the presenter handled the result.
@@ -33,7 +33,7 @@ public interface LandingContract extends BasePresenter {
 
     void onPause();
 
-    void onDestroy();
+    void dispose();
 
     void onBucketClicked(UIBucket bucket);
 
@@ -44,9 +44,11 @@ public interface LandingContract extends BasePresenter {
     void onBoosterClicked(BoosterGroupBase booster);
 
     /**
-     * Suspend function; same continuation contract as fetchLinkToken.
+     * Suspend function; same continuation contract as reaggregateInstitutionViaPlaid.
      */
-    Object saveBucketSelection(String bucketId, String bucketName,
-                               Continuation<? super Unit> continuation);
+    Object migrateAccountToPlaid(String accountId, String institution,
+                                 Continuation<? super Unit> continuation);
+
+    void init();
 
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.PagerSnapHelper
 
 import app.account.support.Logger
-import app.analytics4.VelreRioTracker
+import app.analytics4.trackPageClick
 import app.binding3.LandingBinding as StkFragmentLandingBinding
 import app.booster.ui.BoosterAdapter
 import app.bucket.transfer.IsBucketGoalsEnabledUseCase
@@ -26,7 +26,7 @@ import app.savings.bucket2.BucketLandingAdapter
 import app.savings.bucket2.BucketViewHolder
 import app.savings.bucket2.LandingBucket
 import app.tracking2.AnalyticsTracker
-import institution.DisconnectedAggregatedInstitution
+import app.zelle.institution.DisconnectedAggregatedInstitution
 import institution.DisconnectedAggregatedInstitutionsAdapter
 import account5.BoosterAccount
 import account5.BoosterGroupBase
@@ -119,10 +119,9 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
             setUpBucketsTextView.setOnClickListener {
                 checkIsUsingMockData {
                     presenter.onPause()
-                    VelreRioTracker.trackPageClick(
-                        siteCatalyst = siteCatalyst,
+                    siteCatalyst.trackPageClick(
                         pageName = "Transaction Summary",
-                        pageMethod = "Add Buckets and Goals"
+                        clickName = "Add Buckets and Goals"
                     )
                 }
             }
@@ -141,10 +140,9 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
         // Goal setup navigates without the mock-data check, unlike bucket selection.
         override fun onSetGoalsRequested(bucket: UiBucket) {
             navigator.goToBoosterInfo(this@VelreRioLandingFragment, savingsAccountArg, bucket.id)
-            VelreRioTracker.trackPageClick(
-                siteCatalyst = siteCatalyst,
+            siteCatalyst.trackPageClick(
                 pageName = "Transaction Summary",
-                pageMethod = "Add Goal"
+                clickName = "Add Goal"
             )
         }
     }
@@ -279,16 +277,14 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
             // The presenter calls are suspend work; lifecycleScope cancels them if the fragment is
             // destroyed.
             lifecycleScope.launch {
-                presenter.saveBucketSelection(accountNumber = accountNumber, routingNumber = routingNumber)
+                presenter.migrateAccountToPlaid(accountNumber, routingNumber)
             }
         }
 
         setFragmentResultListener("REQUEST_CODE_REAGGREGATE_INSTITUTION") { _, bundle ->
             val aggregatorConnectionId = bundle.getString(AGGREGATOR_CONNECTION_ID) ?: ""
             lifecycleScope.launch {
-                presenter.fetchLinkToken(
-                    aggregatorConnectionId = aggregatorConnectionId
-                )
+                presenter.reaggregateInstitutionViaPlaid(aggregatorConnectionId)
             }
         }
     }
@@ -300,7 +296,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
 
         // Reuse the existing child found by tag so a restored instance keeps its state; a new
         // instance is built only when none exists.
-        val videoPreviewFragment = childFragmentManager.findFragmentByTag(VIDEO_TAG) ?: VideoPreviewFragment.newInstanceForVideoId(
+        val videoPreviewFragment = childFragmentManager.findFragmentByTag(VIDEO_TAG) ?: VideoPreviewFragment.newInstance(
             videoId = "6122646003001",
             analyticsClickParams = VideoPreviewFragment.AnalyticsClickParams(
                 siteSection = "Savings Toolkit",
@@ -312,8 +308,8 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
         // the container.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                .v(R.id.stk_landing_buckets_video_container, videoPreviewFragment, VIDEO_TAG)
-                .j()
+                .replace(R.id.stk_landing_buckets_video_container, videoPreviewFragment, VIDEO_TAG)
+                .commit()
         }
 
         // Result listeners and adapters are set up before the presenter is called, so data pushed
@@ -323,7 +319,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
         initView()
         bindEvents()
         // Runs last, once the listeners, adapters and click handlers are in place.
-        presenter.onDestroy()
+        presenter.init()
     }
 
     /**
@@ -344,7 +340,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
      * plaidManageAccountsRecyclerView keeps its adapter.
      */
     override fun onDestroyView() {
-        presenter.detach()
+        presenter.dispose()
         viewBinding.bucketsRecyclerView.adapter = null
         viewBinding.boosterGroupsRecyclerView.adapter = null
         viewBinding.disconnectedAggregatedInstitutionsRecyclerView.adapter = null
@@ -473,11 +469,11 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled result for request code 42 detaches the presenter and calls its onDestroy;
+        // A cancelled result for request code 42 detaches the presenter and loads it again (init);
         // any other result goes to the presenter, and an unhandled result is only logged.
         if (resultCode == Activity.RESULT_CANCELED && requestCode == 42) {
             presenter.detach()
-            presenter.onDestroy()
+            presenter.init()
         } else if (!presenter.onActivityResult(requestCode, resultCode, data)) {
             Logger.error("link-token", "Not handled")
         }

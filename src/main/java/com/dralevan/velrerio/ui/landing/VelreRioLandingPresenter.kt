@@ -10,7 +10,7 @@ import com.pelleza.link.linkTokenConfiguration
 import com.pelleza.link.result.LinkErrorCode
 import com.pelleza.link.result.LinkExit
 import com.pelleza.link.result.LinkSuccess
-import plaid.AccountService
+import plaid.CreatePlaidAccessTokenUseCase
 import plaid.CashService
 import plaid.GetPlaidRelinkingTokenUseCase
 import plaid.PlaidAggregationFlags
@@ -41,18 +41,18 @@ import app.plaid.link.ActivityResultHandler
 import app.plaid.link.LinkResult
 import booster.mock.BoosterMockDataSource
 import featureflags.PlaidMockDisconnectedBoostersFlags
-import model.Account
+import account5.Account
 import account5.ActiveBoosterGroup
 import account5.BoosterAccount
 import account5.BoosterGroupBase as BoosterGroup
 import account5.UiBucket
 import account5.distinctBoosterAccounts
 import model.distinctBoosters
-import model.toAccount
-import model.toModel
+import account5.toAccountItem
+import account5.toLandingState
 import app.savings.bucket2.LandingBucket
 import app.zelle.institution.DisconnectedAggregatedInstitution
-import boosters.getBoosterTitle
+import app.booster2.getBoosterTitle
 import com.dralevan.velrerio.R
 import logging.AccountLogger
 import java.util.concurrent.atomic.AtomicInteger
@@ -70,7 +70,7 @@ class VelreRioLandingPresenter(
     private val isPlaidMockDisconnectedBoostersUseCase: PlaidMockDisconnectedBoostersFlags,
     private val getPlaidLinkTokenUseCase: CashService,
     private val getPlaidRelinkingTokenUseCase: GetPlaidRelinkingTokenUseCase,
-    private val createPlaidAccessTokenUseCase: AccountService,
+    private val createPlaidAccessTokenUseCase: CreatePlaidAccessTokenUseCase,
     private val updateAccessTokenUseCase: UpdatePlaidAccessTokenUseCase,
     private val disconnectedSSBoosterGroupMockDataProvider: BoosterMockDataSource,
     private val accountsManager: SessionHandler,
@@ -109,7 +109,7 @@ class VelreRioLandingPresenter(
     }
 
     override fun onResume() = with(view) {
-        goToAnalysis()
+        goToAnalysis(0)
     }
 
     override fun onPause() {
@@ -150,9 +150,9 @@ class VelreRioLandingPresenter(
                 },
                 onNext = {
                     when (it) {
-                        is Success -> getData()
-                        is Loading -> view.showProgressBar()
-                        is Failure -> {
+                        is Success<*> -> getData()
+                        is Loading<*> -> view.showProgressBar()
+                        is Failure<*> -> {
                             AccountLogger.d(this, it.throwable)
                             view.hideProgressBar()
                             view.showError(errorFactory.toErrorModel(it.throwable))
@@ -250,11 +250,11 @@ class VelreRioLandingPresenter(
         // boosters succeeded but the growth summary failed, the growth summary is not requested.
         if (!isLoading()) {
             interactor.getLandingData(
-                getBuckets = bucketDataState.isSUCCESS,
-                getBoosters = boosterDataState.isSUCCESS,
-                getGrowthSummary = growthSummaryDataState.isSUCCESS
+                bucketDataState.isSuccess,
+                boosterDataState.isSuccess,
+                growthSummaryDataState.isSuccess
             )
-                .map { it.toModel(resources) }
+                .map { it.toLandingState(resources) }
                 .compose(rxSchedulers.getIoToMainTransformerSingle())
                 .onTerminateDetach()
                 .subscribeBy(
@@ -319,7 +319,7 @@ class VelreRioLandingPresenter(
                         // accountsNeedingAttention.
                         view.setPlaidAccountNeedsAttentionVisibility(true)
                         view.setPlaidAccountNeedsAttention(
-                            accountsNeedingAttention = distinctAccounts,
+                            distinctAccounts,
                             boosterName
                         )
                     } else {
@@ -396,11 +396,11 @@ class VelreRioLandingPresenter(
 
                 // Sending institution Names and the number of those
                 view.setDisconnectedAggregatedInstitutions(
-                    disconnectedInstitutions = distinctDisconnectedAccounts,
-                    institutionCount = distinctDisconnectedAccounts.size
+                    distinctDisconnectedAccounts,
+                    distinctDisconnectedAccounts.size
                 )
             } else {
-                view.setDisconnectedAggregatedInstitutionsVisibility(visibility = false)
+                view.setDisconnectedAggregatedInstitutionsVisibility(false)
             }
         }
         //endregion
@@ -520,17 +520,17 @@ class VelreRioLandingPresenter(
         filter {
             // For example, accountId "…1234" matches institutionName "…x1234". Strings shorter
             // than four characters are compared whole.
-            it.accountId.takeLast(4) == institutionName.takeLast(4)
+            it.id.takeLast(4) == institutionName.takeLast(4)
         }
 
     private fun fetchFenroTixAccounts() {
         try {
             interactor.getAccounts(
-                boosterTypeId = BoosterTypeId.SURPRISE_SAVINGS,
-                forceIgnoreCache = true
+                BoosterTypeId.SURPRISE_SAVINGS,
+                true
             )
                 .flattenAsObservable { it }
-                .map { it.toAccount(emptyList()) }
+                .map { it.toAccountItem(emptyList()) }
                 .toList()
                 .compose(rxSchedulers.getIoToMainTransformerSingle())
                 .onTerminateDetach()
@@ -563,7 +563,7 @@ class VelreRioLandingPresenter(
                 rxSingle {
                     interactor.authenticatePlaidAccount(account.stkId)
                 }.observeOn(rxSchedulers.mainThreadScheduler)
-                    .subscribeOn(rxSchedulers.ioScheduler)
+                    .subscribeOn(rxSchedulers.ioScheduler())
                     .subscribeBy(
                         onSuccess = {
                             onPlaidAuthResponseCollected(numberOfRequests = accounts.size)

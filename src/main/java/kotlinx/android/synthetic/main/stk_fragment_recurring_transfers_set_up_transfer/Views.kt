@@ -14,3 +14,5 @@ val Fragment.from_account: com.dralevan.velrerio.view.MenuItemView get() = requi
 val View.from_account: com.dralevan.velrerio.view.MenuItemView get() = findViewById(R.id.from_account)
 val Fragment.submit: android.widget.Button get() = requireView().findViewById(R.id.submit)
 val View.submit: android.widget.Button get() = findViewById(R.id.submit)
+val Fragment.amount: com.dralevan.velrerio.view.MenuItemView get() = requireView().findViewById(R.id.amount)
+val View.amount: com.dralevan.velrerio.view.MenuItemView get() = findViewById(R.id.amount)

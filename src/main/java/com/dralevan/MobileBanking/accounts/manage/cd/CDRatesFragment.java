@@ -21,7 +21,7 @@ import app.cd.management.CDRatesView;
 
 import app.products.ProductCache;
 
-import cdmodel.CDRate;
+import rates.CDRate;
 
 import java.util.ArrayList;
 import java.util.HashMap;

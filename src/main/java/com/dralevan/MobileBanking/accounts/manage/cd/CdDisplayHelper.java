@@ -59,7 +59,7 @@ public class CdDisplayHelper {
     }
 
     private boolean isActiveAccount(Account2 acc) {
-        return acc != null && !StringUtils.isEmpty(acc.getStatus()) && acc.getStatus().equalsIgnoreCase("Active");
+        return acc != null && !StringUtils.isEmpty(acc.getAccountStatus()) && acc.getAccountStatus().equalsIgnoreCase("Active");
     }
 
     /**

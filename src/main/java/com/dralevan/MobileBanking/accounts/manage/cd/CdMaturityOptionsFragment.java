@@ -26,7 +26,7 @@ import accounts.listitems.AccountListState;
 import ui.binding.CdDepositBinding;
 import ui.binding.CdDepositFormBinding;
 import ui.binding.CdEditMaturityOptionsBinding;
-import databinding.CdGracePeriodCardBinding;
+import ui.binding.GracePeriodCardBinding;
 import app.format.DateUtils2;
 import app.di8.AppComponent;
 import app.cd.management.CdWithdrawalFormView;
@@ -93,7 +93,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     private CdEditMaturityOptionsBinding binding;
     private CdDepositFormBinding depositFormBinding;
     private CdDepositBinding depositBinding;
-    private CdGracePeriodCardBinding graceCardBinding;
+    private GracePeriodCardBinding graceCardBinding;
     private int scrollX;
     private int scrollY;
     private Listener listener;
@@ -123,15 +123,15 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
             if (!this.reformatting && amount.length() > 0) {
                 // The watcher is detached while setText runs so that it does not re-enter itself.
                 // It is reattached right after.
-                CdMaturityOptionsFragment.this.binding.transferAmount.removeTextChangedListener(CdMaturityOptionsFragment.this.amountWatcher);
+                CdMaturityOptionsFragment.this.binding.cdTransferAmount.removeTextChangedListener(CdMaturityOptionsFragment.this.amountWatcher);
                 amount = CurrencyFormatter.formatCentsString(amount);
                 this.reformatting = true;
-                CdMaturityOptionsFragment.this.binding.transferAmount.setText(amount);
+                CdMaturityOptionsFragment.this.binding.cdTransferAmount.setText(amount);
                 // The cursor is moved to the end because setText would otherwise reset it to the
                 // start.
-                CdMaturityOptionsFragment.this.binding.transferAmount.setSelection(amount.length());
-                CdMaturityOptionsFragment.this.binding.transferAmount.addTextChangedListener(CdMaturityOptionsFragment.this.amountWatcher);
-                Editable amountText = CdMaturityOptionsFragment.this.binding.transferAmount.getText();
+                CdMaturityOptionsFragment.this.binding.cdTransferAmount.setSelection(amount.length());
+                CdMaturityOptionsFragment.this.binding.cdTransferAmount.addTextChangedListener(CdMaturityOptionsFragment.this.amountWatcher);
+                Editable amountText = CdMaturityOptionsFragment.this.binding.cdTransferAmount.getText();
                 Objects.requireNonNull(amountText);
                 // The presenter receives the formatted text as shown, not the raw keystrokes.
                 CdMaturityOptionsFragment.this.presenter.applyAmountInput(amountText.toString());
@@ -145,18 +145,18 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     @Override
     public void setEmailText(String text) {
-        this.binding.transferOption.setText(text);
-        this.binding.transferOptionInputLayout.setError(null);
+        this.binding.cdTransferOption.setText(text);
+        this.binding.cdTransferOptionInputLayout.setError(null);
     }
 
     @Override
     public void setAddressText(String text) {
-        this.binding.submitChanges.setText(text);
+        this.binding.cdSubmitChanges.setText(text);
     }
 
     @Override
     public void setDateText(String text) {
-        this.binding.submitChangesInfo.setText(text);
+        this.binding.cdSubmitChangesInfo.setText(text);
     }
 
     @Override
@@ -182,12 +182,12 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     @Override
     public void setBalanceText(String text) {
-        this.binding.transferAccountInputLayout.setHint(text);
+        this.binding.cdTransferAccountInputLayout.setHint(text);
     }
 
     @Override
     public void setDateLabel(String text) {
-        this.binding.renewTermPromotionInfo.setText(text);
+        this.binding.cdRenewTermPromotionInfo.setText(text);
     }
 
     @Override
@@ -197,19 +197,19 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
 
     @Override
     public void setAccountText(String text) {
-        this.binding.transferAccount.setText(text);
-        this.binding.transferAccountInputLayout.setError(null);
+        this.binding.cdTransferAccount.setText(text);
+        this.binding.cdTransferAccountInputLayout.setError(null);
     }
 
     @Override
     public void setStatusText(String text) {
-        this.binding.renewalRate.setText(text);
+        this.binding.cdRenewalRate.setText(text);
     }
 
     @Override
     public void setHintText(String text) {
-        this.binding.renewalTerm.setText(text);
-        this.binding.renewalTermInputLayout.setError(null);
+        this.binding.cdRenewalTerm.setText(text);
+        this.binding.cdRenewalTermInputLayout.setError(null);
     }
 
     /**
@@ -219,11 +219,11 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setInterestText(String interest) {
         if (interest.startsWith("-")) {
-            this.binding.transferAmount.setText(interest.substring(1));
+            this.binding.cdTransferAmount.setText(interest.substring(1));
         } else {
-            this.binding.transferAmount.setText(interest);
+            this.binding.cdTransferAmount.setText(interest);
         }
-        this.binding.transferAmountInputLayout.setError(null);
+        this.binding.cdTransferAmountInputLayout.setError(null);
     }
 
     /**
@@ -232,18 +232,18 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     @Override
     public void setCounterText(String text) {
-        this.binding.transferAmountInputLayout.setError(text);
+        this.binding.cdTransferAmountInputLayout.setError(text);
     }
 
     @Override
     public void setFooterText(String text) {
-        this.binding.transferAmountBy.setText(text);
-        this.binding.transferAmountByInputLayout.setError(null);
+        this.binding.cdTransferAmountBy.setText(text);
+        this.binding.cdTransferAmountByInputLayout.setError(null);
     }
 
     @Override
     public void setTitle(String text) {
-        this.binding.transferMailingAddress.setText(text);
+        this.binding.cdTransferMailingAddress.setText(text);
     }
 
     /**
@@ -254,12 +254,12 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     public void setInfoVisible(boolean visible) {
         if (visible) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            this.binding.transferAmountInputLayout.setVisibility(0);
-            this.binding.transferAmount.setText("$");
-            this.binding.transferAmount.addTextChangedListener(this.amountWatcher);
+            this.binding.cdTransferAmountInputLayout.setVisibility(0);
+            this.binding.cdTransferAmount.setText("$");
+            this.binding.cdTransferAmount.addTextChangedListener(this.amountWatcher);
             return;
         }
-        this.binding.transferAmountInputLayout.setVisibility(8);
+        this.binding.cdTransferAmountInputLayout.setVisibility(8);
     }
 
     /**
@@ -277,7 +277,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
 
     @Override
     public void setWarningVisible(boolean visible) {
-        this.binding.loyaltyRewardTeaser.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.binding.cdLoyaltyRewardTeaser.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -287,25 +287,25 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setEditable(boolean visible) {
         if (visible) {
-            this.binding.transferAccountLayout.setVisibility(0);
-            this.binding.transferAccountInputLayout.setVisibility(0);
-            this.binding.transferAccountArrow.setVisibility(0);
-            this.binding.transferAccount.setText("");
+            this.binding.cdTransferAccountLayout.setVisibility(0);
+            this.binding.cdTransferAccountInputLayout.setVisibility(0);
+            this.binding.cdTransferAccountArrow.setVisibility(0);
+            this.binding.cdTransferAccount.setText("");
             return;
         }
-        this.binding.transferAccountLayout.setVisibility(8);
-        this.binding.transferAccountInputLayout.setVisibility(8);
+        this.binding.cdTransferAccountLayout.setVisibility(8);
+        this.binding.cdTransferAccountInputLayout.setVisibility(8);
     }
 
     @Override
     public void setMaskVisible(boolean visible) {
         if (visible) {
-            this.binding.renewalChangeTermLayout.setVisibility(0);
-            this.binding.renewalTermInputLayout.setVisibility(0);
+            this.binding.cdRenewalChangeTermLayout.setVisibility(0);
+            this.binding.cdRenewalTermInputLayout.setVisibility(0);
             return;
         }
-        this.binding.renewalChangeTermLayout.setVisibility(8);
-        this.binding.renewalTermInputLayout.setVisibility(8);
+        this.binding.cdRenewalChangeTermLayout.setVisibility(8);
+        this.binding.cdRenewalTermInputLayout.setVisibility(8);
     }
 
     /**
@@ -315,21 +315,21 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setSaveEnabled(boolean enabled) {
         if (enabled) {
-            this.binding.transferAmountByLayout.setVisibility(0);
-            this.binding.transferAmountByInputLayout.setVisibility(0);
-            this.binding.transferAmountBy.setText("");
+            this.binding.cdTransferAmountByLayout.setVisibility(0);
+            this.binding.cdTransferAmountByInputLayout.setVisibility(0);
+            this.binding.cdTransferAmountBy.setText("");
             return;
         }
-        this.binding.transferAmountByLayout.setVisibility(8);
-        this.binding.transferAmountByInputLayout.setVisibility(8);
+        this.binding.cdTransferAmountByLayout.setVisibility(8);
+        this.binding.cdTransferAmountByInputLayout.setVisibility(8);
     }
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            this.binding.renewTermPromotionInfo.setVisibility(0);
+            this.binding.cdRenewTermPromotionInfo.setVisibility(0);
         } else {
-            this.binding.renewTermPromotionInfo.setVisibility(8);
+            this.binding.cdRenewTermPromotionInfo.setVisibility(8);
         }
     }
 
@@ -350,9 +350,9 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
         // fragment's lifetime, but only the root binding is nulled in onDestroyView.
         super.onCreateView(inflater, container, savedInstanceState);
         this.binding = CdEditMaturityOptionsBinding.inflate(inflater, container, false);
-        this.depositFormBinding = this.binding.disbursementIncluded;
+        this.depositFormBinding = this.binding.cdDisbursementIncludedLayout;
         this.depositBinding = this.depositFormBinding.transferOption;
-        this.graceCardBinding = this.binding.gracePeriodCard;
+        this.graceCardBinding = this.binding.cdGracePeriodCardIncludedLayout;
         return this.binding.getRoot();
     }
 
@@ -381,9 +381,9 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     public void onPause() {
         super.onPause();
         // hideKeyboard runs before reading the scroll offsets.
-        hideKeyboard(this.binding.transferAmount);
-        this.scrollX = this.binding.scrollView.getScrollX();
-        this.scrollY = this.binding.scrollView.getScrollY();
+        hideKeyboard(this.binding.cdTransferAmount);
+        this.scrollX = this.binding.cdRenewalRoot.getScrollX();
+        this.scrollY = this.binding.cdRenewalRoot.getScrollY();
     }
 
     /**
@@ -404,7 +404,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void onResume() {
         super.onResume();
-        this.binding.scrollView.scrollTo(this.scrollX, this.scrollY);
+        this.binding.cdRenewalRoot.scrollTo(this.scrollX, this.scrollY);
     }
 
     /**
@@ -421,27 +421,27 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     }
 
     private void setupViews() {
-        this.binding.transferProfileUpdate.setText(getString(R.string.update_address_profile));
+        this.binding.cdTransferProfileUpdate.setText(getString(R.string.update_address_profile));
         this.depositBinding.cdProfileUpdate.setText(getString(R.string.update_address_profile));
         // Both "add account" texts take the bank phone number from EnvironmentSettings.
-        this.binding.addNonAllyAccount.setText(String.format(getString(R.string.add_non_ally_account), new Object[]{EnvironmentSettings.getBankPhone()}));
+        this.binding.cdAddNonAllyAccount.setText(String.format(getString(R.string.add_non_ally_account), new Object[]{EnvironmentSettings.getBankPhone()}));
         this.depositFormBinding.addNonAllyAccountText.setText(String.format(getString(R.string.add_non_ally_account), new Object[]{EnvironmentSettings.getBankPhone()}));
-        this.binding.doNotSeeAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onDoNotSeeAccountClicked(view));
-        this.binding.aboutApy.setOnClickListener(view -> CdMaturityOptionsFragment.this.onAboutApyClicked(view));
-        this.binding.todayRate.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTodayRateClicked(view));
-        this.binding.transferOption.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferOptionClicked(view));
-        this.binding.transferAmount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAmountClicked(view));
-        this.binding.transferAmountBy.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAmountByClicked(view));
-        this.binding.transferAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAccountClicked(view));
-        this.binding.renewalTerm.setOnClickListener(view -> CdMaturityOptionsFragment.this.onRenewalTermClicked(view));
+        this.binding.cdDoNotSeeAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onDoNotSeeAccountClicked(view));
+        this.binding.cdAboutApy.setOnClickListener(view -> CdMaturityOptionsFragment.this.onAboutApyClicked(view));
+        this.binding.cdTodayRate.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTodayRateClicked(view));
+        this.binding.cdTransferOption.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferOptionClicked(view));
+        this.binding.cdTransferAmount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAmountClicked(view));
+        this.binding.cdTransferAmountBy.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAmountByClicked(view));
+        this.binding.cdTransferAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onTransferAccountClicked(view));
+        this.binding.cdRenewalTerm.setOnClickListener(view -> CdMaturityOptionsFragment.this.onRenewalTermClicked(view));
         this.depositFormBinding.payInterestEdit.setOnClickListener(view -> CdMaturityOptionsFragment.this.onPayInterestClicked(view));
         this.depositFormBinding.disbursementMethodEdit.setOnClickListener(view -> CdMaturityOptionsFragment.this.onDisbursementMethodClicked(view));
         this.depositBinding.cdDepositAccount.setOnClickListener(view -> CdMaturityOptionsFragment.this.onCdDepositAccountClicked(view));
-        this.binding.submitChanges.setOnClickListener(view -> CdMaturityOptionsFragment.this.onSubmitClicked(view));
-        this.binding.transferAmount.setOnFocusChangeListener((view, hasFocus) -> CdMaturityOptionsFragment.this.onAmountFocusChanged(view, hasFocus));
+        this.binding.cdSubmitChanges.setOnClickListener(view -> CdMaturityOptionsFragment.this.onSubmitClicked(view));
+        this.binding.cdTransferAmount.setOnFocusChangeListener((view, hasFocus) -> CdMaturityOptionsFragment.this.onAmountFocusChanged(view, hasFocus));
         // The grace card's video link goes through the same handler as the teaser link set in
         // setPayoutText.
-        setLinkClickListener(this.graceCardBinding.videoLink);
+        setLinkClickListener(this.graceCardBinding.cdGraceVideoLink);
     }
 
     /**
@@ -465,7 +465,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      * Handles the confirm button of the "don't see account" dialog. It only resets the title text.
      */
     private void onCallBankClicked(DialogInterface dialogInterface, int i) {
-        setTitleText(getString(R.string.manage_cds), true);
+        setToolbarTitle(getString(R.string.manage_cds));
     }
 
     private void onDoNotSeeAccountClicked(View view) {
@@ -482,26 +482,26 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
 
     private void onTransferOptionClicked(View view) {
         this.presenter.showMaturityOptions();
-        focusField(this.binding.transferOption, Boolean.FALSE);
+        focusField(this.binding.cdTransferOption, Boolean.FALSE);
     }
 
     private void onTransferAmountClicked(View view) {
-        focusField(this.binding.transferAmount, Boolean.TRUE);
+        focusField(this.binding.cdTransferAmount, Boolean.TRUE);
     }
 
     private void onTransferAmountByClicked(View view) {
         this.presenter.showDisbursementChoices();
-        focusField(this.binding.transferAmountBy, Boolean.FALSE);
+        focusField(this.binding.cdTransferAmountBy, Boolean.FALSE);
     }
 
     private void onTransferAccountClicked(View view) {
         this.presenter.showAccountPicker();
-        focusField(this.binding.transferAccount, Boolean.FALSE);
+        focusField(this.binding.cdTransferAccount, Boolean.FALSE);
     }
 
     private void onRenewalTermClicked(View view) {
         this.presenter.showMaturityDatePicker();
-        focusField(this.binding.renewalTerm, Boolean.FALSE);
+        focusField(this.binding.cdRenewalTerm, Boolean.FALSE);
     }
 
     private void onPayInterestClicked(View view) {
@@ -527,9 +527,9 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
 
     private void onAmountFocusChanged(View view, boolean b) {
         if (b) {
-            showKeyboard(this.binding.transferAmount);
+            showKeyboardFor(this.binding.cdTransferAmount);
         } else {
-            hideKeyboard(this.binding.transferAmount);
+            hideKeyboard(this.binding.cdTransferAmount);
         }
         this.presenter.trackAmountSelected(b);
     }
@@ -558,39 +558,39 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     private boolean validateFields() {
         boolean result = true;
-        if (this.binding.transferOptionInputLayout.getVisibility() == 0) {
-            if (StringUtils.isEmpty(this.binding.transferOption.getText() != null ? this.binding.transferOption.getText().toString() : "")) {
-                this.binding.transferOptionInputLayout.setError(getString(R.string.cd_option_validation));
+        if (this.binding.cdTransferOptionInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.cdTransferOption.getText() != null ? this.binding.cdTransferOption.getText().toString() : "")) {
+                this.binding.cdTransferOptionInputLayout.setError(getString(R.string.cd_option_validation));
                 result = false;
             }
         }
-        if (this.binding.transferAmountInputLayout.getVisibility() == 0) {
+        if (this.binding.cdTransferAmountInputLayout.getVisibility() == 0) {
             // Currency symbols, commas and minus signs are stripped first, so the lone "$" seeded
             // by setInfoVisible counts as empty.
-            if (StringUtils.isEmpty((this.binding.transferAmount.getText() != null ? this.binding.transferAmount.getText().toString() : "").replaceAll("[-$,]", ""))) {
-                this.binding.transferAmountInputLayout.setError(getString(R.string.cd_amount_validation));
+            if (StringUtils.isEmpty((this.binding.cdTransferAmount.getText() != null ? this.binding.cdTransferAmount.getText().toString() : "").replaceAll("[-$,]", ""))) {
+                this.binding.cdTransferAmountInputLayout.setError(getString(R.string.cd_amount_validation));
             }
             // Also fails on an error set earlier by the presenter through setCounterText, not only
             // on the empty check just above.
-            if (this.binding.transferAmountInputLayout.getError() != null) {
+            if (this.binding.cdTransferAmountInputLayout.getError() != null) {
                 result = false;
             }
         }
-        if (this.binding.transferAmountByInputLayout.getVisibility() == 0) {
-            if (StringUtils.isEmpty(this.binding.transferAmountBy.getText() != null ? this.binding.transferAmountBy.getText().toString() : "")) {
-                this.binding.transferAmountByInputLayout.setError(getString(R.string.cd_amount_by_validation));
+        if (this.binding.cdTransferAmountByInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.cdTransferAmountBy.getText() != null ? this.binding.cdTransferAmountBy.getText().toString() : "")) {
+                this.binding.cdTransferAmountByInputLayout.setError(getString(R.string.cd_amount_by_validation));
                 result = false;
             }
         }
-        if (this.binding.transferAccountInputLayout.getVisibility() == 0) {
-            if (StringUtils.isEmpty(this.binding.transferAccount.getText() != null ? this.binding.transferAccount.getText().toString() : "")) {
-                this.binding.transferAccountInputLayout.setError(getString(R.string.cd_account_validation));
+        if (this.binding.cdTransferAccountInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.cdTransferAccount.getText() != null ? this.binding.cdTransferAccount.getText().toString() : "")) {
+                this.binding.cdTransferAccountInputLayout.setError(getString(R.string.cd_account_validation));
                 result = false;
             }
         }
-        if (this.binding.renewalTermInputLayout.getVisibility() == 0) {
-            if (StringUtils.isEmpty(this.binding.renewalTerm.getText() != null ? this.binding.renewalTerm.getText().toString() : "")) {
-                this.binding.renewalTermInputLayout.setError(getString(R.string.cd_term_validation));
+        if (this.binding.cdRenewalTermInputLayout.getVisibility() == 0) {
+            if (StringUtils.isEmpty(this.binding.cdRenewalTerm.getText() != null ? this.binding.cdRenewalTerm.getText().toString() : "")) {
+                this.binding.cdRenewalTermInputLayout.setError(getString(R.string.cd_term_validation));
                 result = false;
             }
         }
@@ -652,7 +652,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
 
     @Override
     public void showLoading() {
-        showProgress();
+        showProgressBar();
     }
 
     /**
@@ -678,7 +678,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setButtonEnabled(boolean enabled) {
         this.graceCardBinding.getRoot().setVisibility(enabled ? 0 : 8);
-        this.graceCardBinding.editButton.setVisibility(8);
+        this.graceCardBinding.cdGraceEditButton.setVisibility(8);
     }
 
     /**
@@ -688,14 +688,14 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     @Override
     public void setProgressVisible(boolean visible) {
-        this.binding.transferAccount.setEnabled(visible);
+        this.binding.cdTransferAccount.setEnabled(visible);
         if (visible) {
-            this.binding.transferAccountArrow.setVisibility(0);
+            this.binding.cdTransferAccountArrow.setVisibility(0);
             return;
         }
-        this.binding.transferAccountArrow.setVisibility(8);
-        this.binding.transferAccount.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        this.binding.transferAccount.setBackgroundColor(0);
+        this.binding.cdTransferAccountArrow.setVisibility(8);
+        this.binding.cdTransferAccount.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        this.binding.cdTransferAccount.setBackgroundColor(0);
     }
 
     /**
@@ -729,12 +729,12 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setLinkVisible(boolean visible) {
         if (visible) {
-            this.binding.editDisbursementLayout.setVisibility(0);
+            this.binding.cdEditDisbursementLayout.setVisibility(0);
             this.depositFormBinding.payInterestLayout.setVisibility(0);
             this.depositFormBinding.disbursementMethodLayout.setVisibility(0);
             return;
         }
-        this.binding.editDisbursementLayout.setVisibility(8);
+        this.binding.cdEditDisbursementLayout.setVisibility(8);
         this.depositFormBinding.payInterestLayout.setVisibility(8);
         this.depositFormBinding.disbursementMethodLayout.setVisibility(8);
         this.depositBinding.cdDepositAccountInputLayout.setVisibility(8);
@@ -742,7 +742,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
 
     @Override
     public void setFlagVisible(boolean visible) {
-        this.binding.submitChangesInfo.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.binding.cdSubmitChangesInfo.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -812,29 +812,29 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
         String incomplete = getString(R.string.incomplete);
         String complete = getString(R.string.complete);
         // daysUntilMaturity selects the plural form and is also formatted into the header.
-        this.graceCardBinding.graceHeaderText.setText(getResources().getQuantityString(R.plurals.your_cd_grace_header_text, daysUntilMaturity, new Object[]{getString(R.string.cd_grace_renewed_on, this.presenter.formatLongDate(maturityDate)), Integer.valueOf(daysUntilMaturity)}));
-        this.graceCardBinding.graceBeginDate.setText(this.presenter.formatShortDate(maturityDate));
-        this.graceCardBinding.graceBeginDate.setContentDescription(getString(R.string.cd_grace_begin_content_description, this.presenter.formatLongDate(maturityDate)));
-        this.graceCardBinding.lastEditDate.setText(getString(R.string.cd_grace_last_edit_date, this.presenter.formatShortDate(earlierMaturityDate)));
-        this.graceCardBinding.lastEditDate.setContentDescription(getString(R.string.cd_grace_last_edit_content_description, incomplete, this.presenter.formatLongDate(earlierMaturityDate)));
-        this.graceCardBinding.newTermDate.setText(this.presenter.formatShortDate(renewedMaturityDate));
-        this.graceCardBinding.newTermDate.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description, new Object[]{incomplete, this.presenter.formatLongDate(this.presenter.addDays(maturityDate, 10))}));
+        this.graceCardBinding.cdGraceHeaderText.setText(getResources().getQuantityString(R.plurals.your_cd_grace_header_text, daysUntilMaturity, new Object[]{getString(R.string.cd_grace_renewed_on, this.presenter.formatLongDate(maturityDate)), Integer.valueOf(daysUntilMaturity)}));
+        this.graceCardBinding.cdGraceBeginDate.setText(this.presenter.formatShortDate(maturityDate));
+        this.graceCardBinding.cdGraceBeginDate.setContentDescription(getString(R.string.cd_grace_begin_content_description, this.presenter.formatLongDate(maturityDate)));
+        this.graceCardBinding.cdGraceLastEditDate.setText(getString(R.string.cd_grace_last_edit_date, this.presenter.formatShortDate(earlierMaturityDate)));
+        this.graceCardBinding.cdGraceLastEditDate.setContentDescription(getString(R.string.cd_grace_last_edit_content_description, incomplete, this.presenter.formatLongDate(earlierMaturityDate)));
+        this.graceCardBinding.cdGraceNewTermDate.setText(this.presenter.formatShortDate(renewedMaturityDate));
+        this.graceCardBinding.cdGraceNewTermDate.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description, new Object[]{incomplete, this.presenter.formatLongDate(this.presenter.addDays(maturityDate, 10))}));
         // Below 2 days the last edit step is shown as complete, and below 1 day the new term step
         // is too. Both the checkmark and the accessibility text change, and the text replaces the
         // "incomplete" version set above.
         if (daysUntilMaturity < 2) {
-            setCheckmarkImage(this.graceCardBinding.lastEditDateImage);
-            this.graceCardBinding.lastEditDate.setContentDescription(getString(R.string.cd_grace_last_edit_content_description, new Object[]{complete, this.presenter.formatLongDate(earlierMaturityDate)}));
+            setCheckmarkImage(this.graceCardBinding.cdGraceLastEditDateImage);
+            this.graceCardBinding.cdGraceLastEditDate.setContentDescription(getString(R.string.cd_grace_last_edit_content_description, new Object[]{complete, this.presenter.formatLongDate(earlierMaturityDate)}));
         }
         if (daysUntilMaturity < 1) {
-            setCheckmarkImage(this.graceCardBinding.newTermImage);
-            this.graceCardBinding.newTermDate.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description, new Object[]{complete, this.presenter.formatLongDate(this.presenter.addDays(maturityDate, 10))}));
+            setCheckmarkImage(this.graceCardBinding.cdGraceNewTermImage);
+            this.graceCardBinding.cdGraceNewTermDate.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description, new Object[]{complete, this.presenter.formatLongDate(this.presenter.addDays(maturityDate, 10))}));
         }
     }
 
     @Override
     public void hideLoading() {
-        hideProgress(false);
+        hideProgressBar();
     }
 
     @Override
@@ -845,11 +845,11 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            this.binding.transferMailingAddressLayout.setVisibility(View.VISIBLE);
-            this.binding.transferMailingAddress.setText("");
+            this.binding.cdTransferMailingAddressLayout.setVisibility(View.VISIBLE);
+            this.binding.cdTransferMailingAddress.setText("");
             return;
         }
-        this.binding.transferMailingAddressLayout.setVisibility(View.GONE);
+        this.binding.cdTransferMailingAddressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -862,7 +862,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     @Override
     public void setPayoutText(String text) {
-        LoyaltyRewardTeaserBinding rewardTeaser = this.binding.loyaltyRewardTeaser;
+        LoyaltyRewardTeaserBinding rewardTeaser = this.binding.cdLoyaltyRewardTeaser;
         rewardTeaser.teaserText.setText(text);
         rewardTeaser.teaserLink.setVisibility(View.VISIBLE);
         rewardTeaser.teaserLink.setText(this.resources.getString(R.string.cd_videos_less_than_one_year_text_link));

@@ -92,7 +92,7 @@ public class EarlyWithdrawConfirmationFragment extends BaseFragment2
 
     @Override
     public void showProgress() {
-        showProgress(false);
+        showProgressBar();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class EarlyWithdrawConfirmationFragment extends BaseFragment2
 
     @Override
     public void hideProgress() {
-        dismissProgress();
+        hideProgressBar();
     }
 
     @Override

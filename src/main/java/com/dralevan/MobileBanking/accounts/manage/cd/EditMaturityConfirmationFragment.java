@@ -96,12 +96,12 @@ public class EditMaturityConfirmationFragment extends BaseFragment2 implements M
 
     @Override
     public void hideLoading() {
-        hideProgress(false);
+        hideProgressBar();
     }
 
     @Override
     public void showLoading() {
-        showProgress();
+        showProgressBar();
     }
 
     @Override
@@ -154,8 +154,8 @@ public class EditMaturityConfirmationFragment extends BaseFragment2 implements M
     @Override
     public void onResume() {
         super.onResume();
-        eventTracker.trackState(PaymentAction.CdMaturityAction.instance);
-        eventTracker.trackAction(PaymentAction.CdMaturityAction.instance);
+        eventTracker.trackState(PaymentAction.CdMaturityAction.INSTANCE);
+        eventTracker.trackAction(PaymentAction.CdMaturityAction.INSTANCE);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
                 // selects the first term.
                 int selectedPosition = intent.getIntExtra("SELECTED_POSITION", 0);
                 // Runs for every accepted result, including request codes that match no case.
-                this.analyticsTracker.refresh(PaymentAction.CdMaturityAction.instance);
+                this.analyticsTracker.refresh(PaymentAction.CdMaturityAction.INSTANCE);
                 switch (requestCode) {
                     case 101:
                         if (isOptionsFragment(currentFragment)) {
@@ -144,7 +144,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
             return;
         }
         setResult(0, getIntent());
-        this.analyticsTracker.cancel(PaymentAction.CdMaturityAction.instance);
+        this.analyticsTracker.cancel(PaymentAction.CdMaturityAction.INSTANCE);
         finish();
     }
 
@@ -155,7 +155,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
         // Fails at once if the app component is missing, before injection, so analyticsTracker is
         // never used while null.
         Objects.requireNonNull(component);
-        component.injectEditMaturityOptions(this);
+        component.inject(this);
         setTitleIfNotEmpty(getString(R.string.cd_edit_maturity_options));
         setCloseNavigation();
         showFragment(new CdMaturityOptionsFragment());
@@ -171,7 +171,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     protected void onDestroy() {
         // Called before super.onDestroy. Every exit, whether cancel, confirm or system teardown,
         // reaches this stop.
-        this.analyticsTracker.stop(PaymentAction.CdMaturityAction.instance);
+        this.analyticsTracker.stop(PaymentAction.CdMaturityAction.INSTANCE);
         super.onDestroy();
         ArrayList<TermOption> terms = this.termList;
         if (terms != null) {
@@ -208,7 +208,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
         // RESULT_OK (-1), carrying the success text under "success_message" for the launching
         // screen.
         setResult(-1, intent);
-        this.analyticsTracker.refresh(PaymentAction.CdMaturityAction.instance);
+        this.analyticsTracker.refresh(PaymentAction.CdMaturityAction.INSTANCE);
         finish();
     }
 

@@ -245,7 +245,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Matur
     private void injectDependencies() {
         AppComponent component = AllyBankApplication.getComponent();
         if (component != null) {
-            component.injectInterestDisbursement(this);
+            component.inject(this);
             return;
         }
         throw new IllegalStateException("AppComponent is not initialized");
@@ -325,7 +325,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Matur
 
     @Override
     public void reloadData() {
-        showLoadingIndicator();
+        showProgressBar();
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class InterestDisbursementFragmentInjector {
     }
 
     public static void injectManager(InterestDisbursementFragment instance, AccountsManager sessionManager) {
-        instance.sessionManager = sessionManager;
+        instance.mLifecycleManager = sessionManager;
     }
 
     public static void injectPresenterFactory(InterestDisbursementFragment instance, CdDisplayHelper accountFormatter) {

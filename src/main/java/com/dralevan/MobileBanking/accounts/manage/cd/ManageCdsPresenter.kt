@@ -67,8 +67,8 @@ class ManageCdsPresenter constructor(private val schedulers: SchedulerTransforme
     private fun subscribeToAccounts() {
         // Filtering runs on the computation scheduler and results come back on the main thread, so
         // cdAccountsState always emits there.
-        accountsManager.internalExternalAccountsStateSubject.subscribeOn(schedulers.mainThreadScheduler)
-            .observeOn(schedulers.computationScheduler)
+        accountsManager.allAccountsSubject.subscribeOn(schedulers.mainThreadScheduler)
+            .observeOn(schedulers.computationScheduler())
             .map(::mapListState)
             .observeOn(schedulers.mainThreadScheduler)
             .subscribe(::emitListState)

@@ -23,7 +23,7 @@ class CheckOrdersActivity : RDSNBaseActivity() {
         // The account may be null when the intent carries no extra; that null is passed on to the
         // fragment unchanged.
         val account = intent.getParcelableExtra<Account>(ARG_ACCOUNT)
-        addFragment(OrderChecksFragment.FACTORY.newInstance(account), false)
+        addFragment(OrderChecksFragment.newInstance(account), false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

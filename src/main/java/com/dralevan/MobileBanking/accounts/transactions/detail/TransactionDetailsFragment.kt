@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import assets.addFragment
+import app.assets.addFragment
 import app.selveren.SelveRenFeatureFlags
 import app.format.DateUtils2
 import app.intent.IntentFactory2
@@ -47,7 +47,7 @@ class TransactionDetailsFragment : BaseFragment() {
     private lateinit var taggingPresenter: AccountLabelFormatter
     private lateinit var fundAvailAdapter: TransactionFundAvailabilityAdapter
 
-    override fun getTitle(): CharSequence {
+    fun getTitle(): CharSequence {
         return getString(R.string.accountdetails_transaction_details)
     }
 
@@ -55,7 +55,7 @@ class TransactionDetailsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         activity?.invalidateOptionsMenu()
-        (AllyBankApplication.component ?: error("AppComponent is not initialized")).inject(this)
+        (AllyBankApplication.getComponent() ?: error("AppComponent is not initialized")).inject(this)
 
         // Hold reasons are requested before any view exists because buildFundAvailabilityItems
         // looks them up. If they are not available yet, it falls back to the raw holdReason on the
@@ -66,7 +66,7 @@ class TransactionDetailsFragment : BaseFragment() {
         // later read then throws, so instances should come from create().
         arguments?.apply {
             account = getParcelable("account") ?: throw IllegalArgumentException("account == null")
-            transactionResponse = (getParcelable("transaction") ?: throw IllegalArgumentException("transaction == null"))
+            transactionResponse = (getParcelable<TransactionResponse>("transaction") ?: throw IllegalArgumentException("transaction == null"))
                 .let {
                     if (FeatureManager.isEarlyDirectDepositMockDataEnabled()) {
                         // With the mock flag on, every transaction is relabeled with the early
@@ -140,7 +140,7 @@ class TransactionDetailsFragment : BaseFragment() {
 
         if (isGotPaidEarlyMessageEnabled) {
             learnMoreText.setOnClickListener {
-                startActivity(IntentFactory2.createIntent(22))
+                IntentFactory2.createIntent(22)?.let { startActivity(it) }
                 AnalyticsTracker.getInstance().trackActionOnPage(
                     taggingPresenter.formatAccountName(account),
                     "Transaction Details",
@@ -232,7 +232,7 @@ class TransactionDetailsFragment : BaseFragment() {
                     transactionResponse,
                     TransactionPresenterImpl(transactionManager),
                 )
-                addFragment(this, fragment, true)
+                addFragment(fragment, true)
             }
         }
     }

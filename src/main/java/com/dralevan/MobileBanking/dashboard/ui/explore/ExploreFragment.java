@@ -127,7 +127,7 @@ public class ExploreFragment extends BaseFragment implements ExploreView
 			}
 
 			@Override
-			protected String getPageName()
+			protected String getScreenName()
 			{
 				return "Explore";
 			}

@@ -59,7 +59,7 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
     CustomerService profileDataSource;
     @Inject
     SchedulerTransformers analyticsTracker;
-    private EmailView presenter;
+    private EmailPresenter presenter;
     private Unbinder unbinder;
 
     /**
@@ -69,7 +69,7 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
     private void injectDependencies(){
         AppComponent appComponent = AllyBankApplication.getComponent();
         if (appComponent != null) {
-            appComponent.injectEmailFragment(this);
+            appComponent.inject(this);
         } else {
             throw new IllegalStateException("AppComponent is not initialized");
         }

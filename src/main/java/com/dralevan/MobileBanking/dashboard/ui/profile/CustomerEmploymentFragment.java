@@ -90,7 +90,7 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
     private void injectDependencies() {
         AppComponent appComponent = AllyBankApplication.getComponent();
         if (appComponent != null) {
-            appComponent.injectEmploymentFragment(this);
+            appComponent.inject(this);
         } else {
             throw new IllegalStateException("AppComponent is not initialized");
         }
@@ -225,7 +225,7 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Binding precedes loadContacts and bindListeners because both use the bound fields.
-        this.viewUnbinder = ButterKnife.bind(this, view);
+        this.unbinder = ButterKnife.bind(this, view);
         this.presenter.loadContacts();
         bindListeners();
     }

@@ -101,7 +101,7 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerEditVi
         AppComponent appComponent = AllyBankApplication.getComponent();
 
         if (appComponent != null) {
-            appComponent.injectInfoFragment(this);
+            appComponent.inject(this);
         } else {
             throw new IllegalStateException("AppComponent is not initialized");
         }

@@ -262,7 +262,6 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         showDialog(title, message, null, null, null, null);
     }
 
-    @Override
     public void showCloseIcon() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -309,12 +308,28 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         showProgressDialog(false, message);
     }
 
-    @Override
     public void showProgress() {
         if (mProgressBar != null) {
             mProgressBar.show();
         }
 
+    }
+
+    @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /**
+     * Screens that reload their content override this; the base screen holds no data of its own.
+     */
+    @Override
+    public void refreshData() {
     }
 
     public void setLoadingMessage(boolean isHidden, String message) {
@@ -390,7 +405,6 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         super.hideProgress();
     }
 
-    @Override
     public void showData(ServiceError error) {
         showErrorDialog(error.getTitle(), error.getMessage());
     }
@@ -418,7 +432,6 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         startActivity(intent);
     }
 
-    @Override
     public void showBackArrow() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

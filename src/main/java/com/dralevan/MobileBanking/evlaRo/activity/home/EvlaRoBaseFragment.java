@@ -68,7 +68,7 @@ public class EvlaRoBaseFragment extends Fragment {
         }
     }
 
-    public void onNoData() {
+    public void showEmptyState() {
 
     }
 
@@ -81,7 +81,7 @@ public class EvlaRoBaseFragment extends Fragment {
         }
     }
 
-    public void showProgress() {
+    public void showLoading() {
         if (mProgressBar != null) {
             mProgressBar.show();
         }
@@ -89,7 +89,7 @@ public class EvlaRoBaseFragment extends Fragment {
 
     protected void showTimedMessage(String message) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((EvlaRoBaseActivity) getActivity()).showMessage(message, 1000L);
+            ((EvlaRoBaseActivity) getActivity()).showMessage(message);
         }
     }
 
@@ -185,6 +185,16 @@ public class EvlaRoBaseFragment extends Fragment {
         if (mProgressBar != null) {
             mProgressBar.hide();
         }
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /**
+     * Screens that reload their content override this; the base screen holds no data of its own.
+     */
+    public void refreshData() {
     }
 
     @Override

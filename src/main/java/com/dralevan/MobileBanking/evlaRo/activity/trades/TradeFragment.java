@@ -26,8 +26,8 @@ import app.invest.common.InvestTab;
 import app.invest.model2.HoldingSnapshot;
 import app.invest.quotes.AccountView;
 import app.galretro.GalreTroResponse;
-import app.order.OrderResponse;
-import app.permission.PermissionChecker;
+import orderpreview.OrderResponse;
+import androidx.core.content.ContextCompat;
 import app.quotedetail.Quote2;
 import app.quotedetail.SecurityRef;
 import app.trading.AccountType2;
@@ -175,11 +175,11 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
 
     private void trackOptionsPage() {
         HashMap<String, Object> data = new HashMap<>();
-        data.put("analytics.strategy", InvestState.getInstance().getStrategy());
-        data.put("analytics.tickerSymbol", InvestState.getInstance().getTickerSymbol());
+        data.put("analytics.strategy", InvestState.getInstance().getSessionToken());
+        data.put("analytics.tickerSymbol", InvestState.getInstance().getAccountId());
         data.put("analytics.formName", "Options");
         data.put("analytics.stepName", "Step1");
-        AnalyticsTracker.getInstance().trackStateWithData("Options", "Invest", "Trade", data);
+        AnalyticsTracker.getInstance().trackPageState("Options", "Invest", "Trade", data);
     }
 
     /**
@@ -207,7 +207,7 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
         HashMap<String, Object> data = new HashMap<>();
         data.put("analytics.formName", "Stocks");
         data.put("analytics.stepName", "Step1");
-        AnalyticsTracker.getInstance().trackStateWithData("Stocks", "Invest", "Trade", data);
+        AnalyticsTracker.getInstance().trackPageState("Stocks", "Invest", "Trade", data);
     }
 
     /**
@@ -224,7 +224,7 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
         InvestState.getInstance().setTradeLevel(ScreenTarget.None);
         updateModifyMode();
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).announceForAccessibility(getString(R.string.navmenu_trade_enhanced_gridview), 3000L);
+            ((BaseActivity) getActivity()).announceAccessibility(getString(R.string.navmenu_trade_enhanced_gridview), 3000L);
         }
         // This is set before the fragment is looked up, so a refresh arriving during setup already
         // sees search as active.
@@ -244,7 +244,7 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
         }
         // The overlay replaces both the trade content and the header. hideEnhancedSearch undoes
         // this.
-        binding.enhancedSearchContainer.setVisibility(View.VISIBLE);
+        binding.stockSearchContainer.setVisibility(View.VISIBLE);
         binding.tradeContent.setVisibility(View.GONE);
         binding.accountNotEnabledView.setVisibility(View.GONE);
         binding.tradeHeader.setVisibility(View.GONE);
@@ -390,10 +390,10 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
         searchActive = false;
         EnhancedSearchFragment enhancedSearchFragment = findEnhancedSearchFragment();
         if (enhancedSearchFragment != null) {
-            enhancedSearchFragment.clearSearch();
+            enhancedSearchFragment.restoreActionBar();
         }
         if (binding != null) {
-            binding.enhancedSearchContainer.setVisibility(View.GONE);
+            binding.stockSearchContainer.setVisibility(View.GONE);
         }
         updateSearchVisibility();
         if (binding != null) {
@@ -597,7 +597,7 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
     public void handleError(ServiceError error) {
         showLoading();
         binding.swipeRefreshLayout.setRefreshing(false);
-        showError(error);
+        showData(error);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
     }
 
     @Override
-    public void showGuide() {
+    public void showPriceLoadError() {
     }
 
     @Override
@@ -641,11 +641,11 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
     }
 
     @Override
-    public void showOrderResponse(OrderResponse response) {
+    public void showOrderPreview(OrderResponse response) {
     }
 
     @Override
-    public void showDayTradeWarning(OrderResponse response) {
+    public void showOrderWarning(OrderResponse response) {
     }
 
     /**
@@ -801,9 +801,9 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
                 }
 
                 if (getActivity() != null && ((InvestHomeView) getActivity()).isDrawerOpen()) {
-                    tabContentTextView.setTextColor(PermissionChecker.getColor(getContext(), R.color.text_link_dark));
+                    tabContentTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_link_dark));
                 } else {
-                    tabContentTextView.setTextColor(PermissionChecker.getColor(getContext(), R.color.colorBrand));
+                    tabContentTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorBrand));
                 }
             }
 
@@ -814,9 +814,9 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
                 }
                 TextView view = tab.getCustomView().findViewById(R.id.tab_text);
                 if (getActivity() != null && ((InvestHomeView) getActivity()).isDrawerOpen()) {
-                    view.setTextColor(PermissionChecker.getColor((getContext()), R.color.dark_tab_icon));
+                    view.setTextColor(ContextCompat.getColor((getContext()), R.color.dark_tab_icon));
                 } else {
-                    view.setTextColor(PermissionChecker.getColor((getContext()), R.color.plum_38));
+                    view.setTextColor(ContextCompat.getColor((getContext()), R.color.plum_38));
                 }
             }
         });

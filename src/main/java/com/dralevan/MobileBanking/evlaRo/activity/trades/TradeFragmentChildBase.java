@@ -51,8 +51,8 @@ public abstract class TradeFragmentChildBase extends EvlaRoBaseFragment {
     Button mBtn_mid;
     @BindView(R.id.btn_ask)
     Button mBtn_ask;
-    @BindView
-    InvestButton btn_cancel;
+    @BindView(R.id.btn_cancel)
+    InvestButton btn_cancel;;
     @BindView(R.id.id_order_type_selected_value_textview)
     TextInputEditText mOrderTypeTv;
     @BindView(R.id.btn_preview)
@@ -254,7 +254,7 @@ public abstract class TradeFragmentChildBase extends EvlaRoBaseFragment {
     public void onClickTradeHeader() {
         // The extended-hours message takes priority over the OTC message when both apply.
         if (quoteState != null && quoteState.getStatus() != null &&
-                (quoteState.getStatus().getSessionState() == MarketSessionState.PREMARKET || quoteState.getStatus().getSessionState() == MarketSessionState.AFTERMARKET)) {
+                (quoteState.getStatus().getCurrent() == MarketSessionState.PREMARKET || quoteState.getStatus().getCurrent() == MarketSessionState.AFTERMARKET)) {
             AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade", "Extended Market Hours");
             showErrorDialog(getString(R.string.trades_exthrs_alert_title), getString(R.string.trades_exthrs_alert_content));
         } else if (security != null && security.isOtc()) {
@@ -287,7 +287,7 @@ public abstract class TradeFragmentChildBase extends EvlaRoBaseFragment {
     void updateOtcHeader(){
         // Update the AH/OTC label above Trades, based on security attribute / market state
         if (quoteState != null && quoteState.getStatus() != null &&
-                (quoteState.getStatus().getSessionState() == MarketSessionState.PREMARKET || quoteState.getStatus().getSessionState() == MarketSessionState.AFTERMARKET)) {
+                (quoteState.getStatus().getCurrent() == MarketSessionState.PREMARKET || quoteState.getStatus().getCurrent() == MarketSessionState.AFTERMARKET)) {
             String allText = getString(R.string.trades_exthrs_info);
             String link = getString(R.string.trades_exthrs_info_highlight);
             Spannable spannable = new SpannableString(allText);

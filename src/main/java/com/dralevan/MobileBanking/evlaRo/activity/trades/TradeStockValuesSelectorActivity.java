@@ -109,8 +109,8 @@ public class TradeStockValuesSelectorActivity extends EvlaRoBaseActivity {
         if (isStrategyList) {
             // Accounts with no account info fall back to the strategies allowed at the no-options
             // level.
-            ArrayList<OptionStrategy> optStrategies = InvestState.getInstance().getOptionsData().getAccountInfo() != null ?
-                    OptionStrategy.getListsByOptionLevel(InvestState.getInstance().getOptionsData().getAccountInfo().getOptionLevel()) :
+            ArrayList<OptionStrategy> optStrategies = InvestState.getInstance().getOptionsData().getSelectedAccount() != null ?
+                    OptionStrategy.getListsByOptionLevel(InvestState.getInstance().getOptionsData().getSelectedAccount().getOptionsTradingLevel()) :
                     OptionStrategy.getListsByOptionLevel(OptionsTradingLevel.NoOptionsTradingAllowed);
             StrategyTypeAdapter adapter = new StrategyTypeAdapter(this, optStrategies);
             mListView.setAdapter(adapter);

@@ -38,7 +38,7 @@ import app.orders.ExpiryInfo;
 import app.orders.OptionPosition;
 import app.orders.OptionStrategy;
 import app.orders.Session;
-import app.preview.OrderResponse;
+import orderpreview.OrderResponse;
 import app.preview.Side;
 import app.quotedetail.OptionChain;
 import app.quotedetail.OptionSelection;
@@ -78,6 +78,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -231,7 +232,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                 parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
                 // Symbols include every leg, so quotes for all legs come back together in
                 // onListsLoaded.
-                quotesDataController.streamQuotes(OrderUtils.getSymbols(currentOrder, true));
+                subscriptions.streamQuotes(OrderUtils.getSymbols(currentOrder, true));
             } else {
                 showErrorDialog(getString(R.string.notice), getString(R.string.options_nostrike_msg));
             }
@@ -713,7 +714,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             strategyTypeTv.setText(strategy.getDescription());
         }
         if (currentOrder.getLegs() != null && !currentOrder.getLegs().isEmpty()) {
-            transactionType = ((OptionPosition) currentOrder.getLegs().get(0)).getTransactionType();
+            transactionType = ((OptionPosition) currentOrder.getLegs().get(0)).getSide();
         }
         updateLegVisibility(strategy);
         OrderPriceType orderType = currentOrder.getOrderType();
@@ -763,7 +764,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     }
 
     private void onWarnRetry(OrderResponse response, DialogInterface dialogInterface, int which) {
-        showOrderResponse(response);
+        showOrderPreview(response);
     }
 
     /**
@@ -799,7 +800,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     private void populateFromOrder(OptionStrategy order) {
         // Basic orders are expected to carry at least one leg.
         OptionPosition pos = (OptionPosition) order.getLegs().get(0);
-        transactionType = pos.getTransactionType();
+        transactionType = pos.getSide();
         transactionTypeTv.setText(transactionType.getDescription());
         orderType = order.getOrderType();
         mOrderTypeTv.setText(orderType.getDescription());
@@ -817,7 +818,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         }
         layout_op_basedon.setVisibility(View.GONE);
         if (order.getPriceText() == null || order.getPriceText().equals("")) {
-            updatePriceFields(pos.getTransactionType(), order.getOrderType());
+            updatePriceFields(pos.getSide(), order.getOrderType());
         } else {
             // The stop price is shown as a positive value whatever its sign.
             edit_op_stop.setText(DateUtils2.formatPrice(Math.abs(order.getStopPrice())));
@@ -843,7 +844,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
      */
     private void refreshBasicLimitHint() {
         if (currentOrder.getStrategyType() == app.trading.OptionStrategy.Basic) {
-            transactionType = ((OptionPosition) currentOrder.getLegs().get(0)).getTransactionType();
+            transactionType = ((OptionPosition) currentOrder.getLegs().get(0)).getSide();
             transactionTypeTv.setText(transactionType.getDescription());
             layout_op_limit.setHint(getResources().getString(R.string.limit));
             layout_op_basedon.setVisibility(View.GONE);
@@ -1176,11 +1177,11 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         } else if (currentOrder != null) {
             Session.getInstance().setAccount(currentOrder.getStrategyType());
             parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
-            quotesDataController.fetchQuote(currentOrder.getSymbol());
+            subscriptions.fetchQuote(currentOrder.getSymbol());
         } else if (security != null) {
             parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
             Session.getInstance().setAccount(strategy);
-            quotesDataController.fetchQuote(security.getSymbol());
+            subscriptions.fetchQuote(security.getSymbol());
         }
     }
 
@@ -1331,12 +1332,12 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
      */
     @OnClick(R.id.btn_preview)
     public void onClickPreview(InvestButton previewButton) {
-        previewButton.disable();
-        btn_cancel.disable();
+        previewButton.disableTemporarily();
+        btn_cancel.disableTemporarily();
         if (validateOrderInputs()) {
             double cost = calculateCost(transactionType, orderType);
             orderHelper.validateBuyingPower(
-                    cost, this.resolveSide(cost, transactionType, orderType), InvestState.getInstance().getOptionsData().getMarginAccount());
+                    cost, this.resolveSide(cost, transactionType, orderType), InvestState.getInstance().getOptionsData().getSelectedAccount());
         }
     }
 
@@ -1357,8 +1358,8 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         super.onCreate(b);
         setHasOptionsMenu(true);
         orderHelper = new OrderPreviewPresenter(this);
-        quotesDataController = new QuotesDataController(getContext());
-        quotesDataController.setListener(this);
+        subscriptions = new QuotesDataController(getContext());
+        subscriptions.setListener(this);
         eventHelper = new OptionsDataController(getContext(), this);
     }
 
@@ -1463,7 +1464,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             data.put("analytics.formName", "Options");
             data.put("analytics.stepName", "Step1");
             AnalyticsTracker.getInstance()
-                    .trackState("Options",
+                    .trackPageState("Options",
                             "Invest",
                             "Trade",
                             data);
@@ -1495,7 +1496,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             data.put("analytics.strategy", strategy);
             data.put("analytics.tickerSymbol", symbol);
             AnalyticsTracker.getInstance()
-                    .trackState("Options",
+                    .trackPageState("Options",
                             "Invest",
                             "Trade",
                             data);
@@ -1658,7 +1659,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                     updateOrderTypeFromCost(defaultPrice.doubleValue());
                     OptionPosition pos = (OptionPosition) currentOrder.getLegs().get(0);
                     if (currentOrder.getStrategyType() == app.trading.OptionStrategy.Basic) {
-                        transactionType = pos.getTransactionType();
+                        transactionType = pos.getSide();
                         transactionTypeTv.setText(transactionType.getDescription());
                     }
                     // Quantity is shown only for Basic or Rollover and only when non-zero; other
@@ -1696,7 +1697,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             Quote2 quote = results.get(results.size() - 1);
             // Uses the last quote in the list so the attribution shows the time of the most
             // recently updated quote rather than the first leg's.
-            String time = DateUtils2.latestTime(quote.getAskTime(), quote.getBidTime());
+            Date time = DateUtils2.latest(quote.getAskTime(), quote.getBidTime());
             attributionView.updateAttribution(true, time);
         }
     }
@@ -1730,14 +1731,14 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         // Error 206 on an account with no margin enabled is treated as a margin request; request
         // code 44 then drives clearWarnings in onActivityResult.
         marginRequested = errorCode == 206 &&
-                InvestState.getInstance().getOptionsData().getMarginAccount()
-                        .getMarginStatus() == MarginStatus.NoMarginEnabled;
+                InvestState.getInstance().getOptionsData().getSelectedAccount()
+                        .getMarginType() == MarginStatus.NoMarginEnabled;
         final int requestCode = marginRequested ? 44 : 45;
         startActivityForResult(InsufficientFundsActivity.helper.createForErrorCode(requireContext(), errorCode), requestCode);
     }
 
     @Override
-    public void showOrderResponse(OrderResponse response) {
+    public void showOrderPreview(OrderResponse response) {
         orderHelper.copyOrderFields(response, currentOrder);
         showContent();
         orderHelper.openPreviewActivity(
@@ -1783,7 +1784,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             // strikes through onQuoteFilled.
             if (currentOrder.isChangeOrder()) {
                 hideLoading();
-                quotesDataController.streamQuotes(OrderUtils.getSymbols(
+                subscriptions.streamQuotes(OrderUtils.getSymbols(
                         currentOrder, true));
             } else {
                 onQuoteFilled(action);
@@ -1898,7 +1899,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         if (attributionView != null) {
             // A null quote clears the attribution time.
             attributionView.updateAttribution(true,
-                    quote == null ? null : DateUtils2.latestTime(quote.getAskTime(), quote.getBidTime()));
+                    quote == null ? null : DateUtils2.latest(quote.getAskTime(), quote.getBidTime()));
         }
     }
 
@@ -1926,7 +1927,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             }
             //attempt to refresh the quotes
             parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
-            quotesDataController.streamQuotes(OrderUtils.getSymbols(
+            subscriptions.streamQuotes(OrderUtils.getSymbols(
                     currentOrder, true));
         } else {
             // When a leg has no strike, dismissing the dialog reloads new orders or reopens quote
@@ -1983,7 +1984,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         refreshRequested = true;
         if (currentOrder != null) {
             parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
-            quotesDataController.streamQuotes(OrderUtils.getSymbols(
+            subscriptions.streamQuotes(OrderUtils.getSymbols(
                     currentOrder, true));
         } else {
             refreshRequested = false;
@@ -1991,7 +1992,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     }
 
     @Override
-    public void onDayTradeWarning(final OrderResponse response) {
+    public void showOrderWarning(final OrderResponse response) {
         showContent();
         // Assumes the response has at least one error entry.
         String message = response.errors.get(0).message;
@@ -2034,7 +2035,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             for (OptionPosition position : pendingOrder.getLegs()) {
                 // A strike of -1 marks a leg with no matching strike; the first such leg fails the
                 // check.
-                if (position.getStrikePrice() == -1)
+                if (position.getStrike() == -1)
                     return Boolean.FALSE;
             }
         }
@@ -2063,7 +2064,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         if (pendingOrder.getLegs() != null && pendingOrder.getLegs()
                 .size() > 0) {
             for (OptionPosition position : pendingOrder.getLegs()) {
-                if (position.getStrikePrice() == -1)
+                if (position.getStrike() == -1)
                     return Boolean.FALSE;
             }
         }

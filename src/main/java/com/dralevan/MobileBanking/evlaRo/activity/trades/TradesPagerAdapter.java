@@ -37,7 +37,7 @@ public class TradesPagerAdapter extends FragmentStateAdapter {
      * Returns null for positions other than 0 and 1, and also before createFragment has run for
      * that position.
      */
-    public Fragment getFragment(int position) {
+    public Fragment getFragmentAt(int position) {
         Fragment fragment = null;
         switch (position) {
         case 0:
@@ -51,7 +51,7 @@ public class TradesPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Each call replaces the stored reference, so getFragment returns the newest instance made for
+     * Each call replaces the stored reference, so getFragmentAt returns the newest instance made for
      * that position.
      */
     @Override
@@ -66,7 +66,7 @@ public class TradesPagerAdapter extends FragmentStateAdapter {
             optionsFragment = new TradesOptionsFragment();
             res = optionsFragment;
             break;
-        // Positions past 1 get a new stock fragment that is not stored, so getFragment cannot
+        // Positions past 1 get a new stock fragment that is not stored, so getFragmentAt cannot
         // return it.
         default:
             res = new TradesStocksFragment();

@@ -41,11 +41,11 @@ import app.galretro.GalreTroResponse;
 import app.galretro.MarketSessionState;
 import app.quotedetail.OptionChain;
 import orderresponse.CashFlowDirection;
-import orderresponse.OrderResponse;
+import orderpreview.OrderResponse;
 import app.orders.BaseOrder;
 import app.orders.EquityOrder;
 import data.market.QuotesDataController;
-import quotes.Event2;
+import quote.Event2;
 import app.quotedetail.PositionItem;
 import app.quotedetail.Quote2;
 import app.quotedetail.QuoteDetailBuilder;
@@ -275,7 +275,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
             estPrice = bidPrice > 0.0 ? bidPrice : lastPrice;
         }
 
-        return DateUtils2.formatSmart(estPrice);
+        return NumberFormatter.formatSmart(estPrice);
     }
 
     private void buildOrderRequest() {
@@ -288,7 +288,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
             orderTicket.setOrderNumber(pendingOrder.getOrderNumber());
         }
         orderTicket.setInstrumentType(SecurityType.Equity);
-        orderTicket.setDescription(InvestState.getInstance().getOptionsData().getAccount() == null ? "" : InvestState.getInstance().getOptionsData().getAccount().getDescription());
+        orderTicket.setDescription(InvestState.getInstance().getOptionsData().getSelectedAccount() == null ? "" : InvestState.getInstance().getOptionsData().getSelectedAccount().getDescription());
         orderTicket.setQuote(security);
         orderTicket.setSide(transactionType);
         orderTicket.setOrderType(orderType);
@@ -436,13 +436,13 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     private final View.OnTouchListener touchListener = this::handleTouch;
 
     private void retrySubmitOnConfirm(OrderResponse response, DialogInterface dialog, int id) {
-        showOrderResponse(response);
+        showOrderPreview(response);
     }
 
     private void setLimitFromQuote(boolean isBid) {
         double price = isBid ? security.getEffectiveBid() : security.getEffectiveAsk();
         setOrderType(OrderPriceType.Limit);
-        edit_limit.setText(DateUtils2.formatSmart(price));
+        edit_limit.setText(NumberFormatter.formatSmart(price));
     }
 
     private void restoreOrderForm(EquityOrder order) {
@@ -453,7 +453,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
         // During pre-market or after-market sessions a restored order is turned into a Limit
         // order, unless it is extended-hours or all-or-none, which keep their own type and
         // time-in-force.
-        if (this.quoteState != null && (quoteState.getStatus().getSession() == MarketSessionState.PREMARKET || quoteState.getStatus().getSession() == MarketSessionState.AFTERMARKET)) {
+        if (this.quoteState != null && (quoteState.getStatus().getCurrent() == MarketSessionState.PREMARKET || quoteState.getStatus().getCurrent() == MarketSessionState.AFTERMARKET)) {
             orderType = OrderPriceType.Limit;
         }
         setOrderType(order.isTalviVel() || order.isAllOrNone() ? order.getOrderType() : orderType);
@@ -463,9 +463,9 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
         } else {
             // A regular order restored outside regular hours gets the session-specific duration
             // instead of its saved one.
-            if (this.quoteState != null && quoteState.getStatus().getSession() == MarketSessionState.PREMARKET) {
+            if (this.quoteState != null && quoteState.getStatus().getCurrent() == MarketSessionState.PREMARKET) {
                 duration = Duration.PreMarket;
-            } else if (this.quoteState != null && quoteState.getStatus().getSession() == MarketSessionState.AFTERMARKET) {
+            } else if (this.quoteState != null && quoteState.getStatus().getCurrent() == MarketSessionState.AFTERMARKET) {
                 duration = Duration.PostMarket;
             } else {
                 duration = order.getTimeInForce();
@@ -654,18 +654,18 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
                     edit_limit.setText("");
                     break;
                 case Limit:
-                    edit_limit.setText(DateUtils2.formatSmart(order.getTrailingAmount()));
+                    edit_limit.setText(NumberFormatter.formatSmart(order.getTrailingAmount()));
                     edit_eq_stop.setText("");
                     break;
                 case Stop:
-                    edit_eq_stop.setText(DateUtils2.formatSmart(order.getTrailingPercent()));
+                    edit_eq_stop.setText(NumberFormatter.formatSmart(order.getTrailingPercent()));
                     edit_limit.setText("");
                     break;
                 case StopLimit:
-                    edit_limit.setText(DateUtils2.formatSmart(order.getTrailingAmount()));
+                    edit_limit.setText(NumberFormatter.formatSmart(order.getTrailingAmount()));
                     // The stop price is shown as an absolute value for StopLimit orders, so a
                     // negative stored value appears as positive here.
-                    edit_eq_stop.setText(DateUtils2.formatSmart(Math.abs(order.getTrailingPercent())));
+                    edit_eq_stop.setText(NumberFormatter.formatSmart(Math.abs(order.getTrailingPercent())));
                     break;
             }
         }
@@ -773,11 +773,11 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
      */
     @OnClick
     public void onClickStockPreviewBtn(InvestButton view) {
-        view.handleClick();
-        btn_cancel.handleClick();
+        view.disableTemporarily();
+        btn_cancel.disableTemporarily();
         if (validateInputs()) {
             double buyingPower = calculateEstimatedTotal(this.transactionType, this.orderType);
-            presenter.validateBuyingPower(buyingPower, toTransactionType(this.transactionType), InvestState.getInstance().getOptionsData().getAccount());
+            presenter.validateBuyingPower(buyingPower, toTransactionType(this.transactionType), InvestState.getInstance().getOptionsData().getSelectedAccount());
         }
     }
 
@@ -804,8 +804,8 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new OrderPreviewPresenter(this);
-        dataController = new QuotesDataController(getContext());
-        dataController.setListener(this);
+        subscriptions = new QuotesDataController(getContext());
+        subscriptions.setListener(this);
     }
 
     private void setQuote(Quote2 security) {
@@ -875,7 +875,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
             layout_eq_stop.setVisibility(View.GONE);
             layout_eq_limit.setVisibility(View.GONE);
             this.pendingOrder = (EquityOrder) pendingOrder;
-            dataController.fetchQuotes(this.pendingOrder.getDuration());
+            subscriptions.fetchQuotes(this.pendingOrder.getDuration());
         }
     }
 
@@ -1033,7 +1033,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     }
 
     @Override
-    public void setAccountValue(String accountValue) {
+    public void setDayTradingBuyingPower(String dayTradingBuyingPower) {
 
     }
 
@@ -1058,7 +1058,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     }
 
     @Override
-    public void showDayTradeWarning(OrderResponse response) {
+    public void showOrderWarning(OrderResponse response) {
         showContent();
         // Only the first warning is shown; confirming goes straight to the order preview with the
         // same response.
@@ -1081,7 +1081,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     public void onQuoteSearchResult(QuoteSearchResult quote, int ticketStepNumber, boolean isLast) {
         hideKeyboard(getView());
         parentListener.setProgressLabel(true, getString(R.string.quotes_loading_msg));
-        dataController.fetchQuotes(quote.getSymbol());
+        subscriptions.fetchQuotes(quote.getSymbol());
         trackSearchResult(quote.getDisplayName(), symbol, ticketStepNumber, isLast);
     }
 
@@ -1148,10 +1148,10 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
         if (ignoreQuoteUpdate) {
             ignoreQuoteUpdate = false;
         } else if (quotes != null && pendingOrder != null && !pendingOrder.isAllOrNone()) {
-            if (quotes.getStatus().getSession() == MarketSessionState.PREMARKET) {
+            if (quotes.getStatus().getCurrent() == MarketSessionState.PREMARKET) {
                 setOrderType(OrderPriceType.Limit);
                 setDuration(Duration.PreMarket);
-            } else if (quotes.getStatus().getSession() == MarketSessionState.AFTERMARKET) {
+            } else if (quotes.getStatus().getCurrent() == MarketSessionState.AFTERMARKET) {
                 setOrderType(OrderPriceType.Limit);
                 setDuration(Duration.PostMarket);
             }
@@ -1210,7 +1210,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
 
         if (this.security != null) {
             parentListener.setProgressLabel(true, getString(R.string.quotes_loading_msg));
-            dataController.fetchQuotes(this.security.getSymbol());
+            subscriptions.fetchQuotes(this.security.getSymbol());
         } else {
             ignoreQuoteUpdate = false;
         }
@@ -1255,13 +1255,13 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     }
 
     @Override
-    public void showOrderResponse(OrderResponse orderResponse) {
+    public void showOrderPreview(OrderResponse orderResponse) {
         presenter.copyOrderFields(orderResponse, orderTicket);
         showContent();
         presenter.openPreviewActivity(orderTicket, security != null ? security.getName() : "", this, getContext(),
                 security != null && security.isOtc(),
-                (noMarginEnabled && InvestState.getInstance().getOptionsData().getAccount().getMarginStatus() == MarginStatus.NoMarginEnabled),
-                quoteState != null && (quoteState.getStatus().getSession() == MarketSessionState.PREMARKET || quoteState.getStatus().getSession() == MarketSessionState.AFTERMARKET)
+                (noMarginEnabled && InvestState.getInstance().getOptionsData().getSelectedAccount().getMarginType() == MarginStatus.NoMarginEnabled),
+                quoteState != null && (quoteState.getStatus().getCurrent() == MarketSessionState.PREMARKET || quoteState.getStatus().getCurrent() == MarketSessionState.AFTERMARKET)
         );
     }
 
@@ -1271,7 +1271,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
         // Code 206 on an account with no margin enabled is remembered, and that flag later goes to
         // the preview screen; result code 44 brings the user back through clearWarnings.
         noMarginEnabled = code == 206 &&
-                InvestState.getInstance().getOptionsData().getAccount().getMarginStatus() == MarginStatus.NoMarginEnabled;
+                InvestState.getInstance().getOptionsData().getSelectedAccount().getMarginType() == MarginStatus.NoMarginEnabled;
         startActivityForResult(InsufficientFundsActivity.Companion.newErrorIntent(
                 requireContext(),
                 code

@@ -116,8 +116,8 @@ public class OptionChainAdapter extends RecyclerView.Adapter <OptionChainAdapter
                 headerText2.setText(context.getResources().getString(R.string.item_change));
                 headerText3.setText(context.getResources().getString(R.string.item_last));
                 headerText4.setText(context.getResources().getString(R.string.item_change));
-                holder.callValue1.setText(NumberFormatter.formatDecimal(chain.getOptionPairs().get(index).getCall().getLast()));
-                holder.putValue1.setText(NumberFormatter.formatDecimal(chain.getOptionPairs().get(index).getPut().getLast()));
+                holder.callValue1.setText(NumberFormatter.formatDecimal(chain.getOptionPairs().get(index).getCall().getPrice()));
+                holder.putValue1.setText(NumberFormatter.formatDecimal(chain.getOptionPairs().get(index).getPut().getPrice()));
                 holder.callValue2.setText(NumberFormatter.formatNullable(chain.getOptionPairs().get(index).getCall().getChange()));
                 holder.putValue2.setText(NumberFormatter.formatNullable(chain.getOptionPairs().get(index).getPut().getChange()));
 

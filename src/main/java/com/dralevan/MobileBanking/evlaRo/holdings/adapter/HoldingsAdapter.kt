@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import model.Holding
+import app.portfolio.model.Holding
 import app.account.support.Logger
 import app.collect.CollectionSink
 import app.format.DateUtils2
@@ -15,7 +15,7 @@ import app.support.ViewStyler
 import app.trading.OptionStrategy
 import app.util3.CurrencyFormatter
 import app.util3.NumberFormatter
-import util.ThemeColorUtils
+import app.util3.HtmlUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.MobileBanking.R
@@ -53,8 +53,8 @@ class HoldingsAdapter(
     fun clearSelection() {
         Analytics.trace(tag + "clearAllCheckBoxes")
         selectedHoldings.clear()
-        if (items != null) {
-            items!!.forEach {
+        if (getItems() != null) {
+            getItems()!!.forEach {
                 it?.isSelected = false
             }
         }
@@ -83,7 +83,7 @@ class HoldingsAdapter(
         holdingsList.clear()
         // Switching cell type drops any active filter or sort and shows originalHoldings again.
         holdingsList.addAll(originalHoldings.toImmutableList())
-        items = originalHoldings.toImmutableList()
+        setItems(originalHoldings.toImmutableList())
         notifyDataSetChanged()
     }
 
@@ -108,7 +108,7 @@ class HoldingsAdapter(
         holdingsList.addAll(filteredHoldings)
         // items points at the same mutable list as holdingsList here, while setCellType and
         // sortHoldings give items a separate immutable copy.
-        items = holdingsList
+        setItems(holdingsList)
         notifyDataSetChanged()
     }
 
@@ -160,7 +160,7 @@ class HoldingsAdapter(
             val immutableList = list.toImmutableList()
             holdingsList.clear()
             holdingsList.addAll(immutableList)
-            items = immutableList
+            setItems(immutableList)
             notifyDataSetChanged()
         }
     }
@@ -182,7 +182,7 @@ class HoldingsAdapter(
                 if (tabChanged) {
                     this.holdingsList.clear()
                 }
-                items = this.holdingsList
+                setItems(this.holdingsList)
                 notifyDataSetChanged()
             }
         }
@@ -309,15 +309,15 @@ class HoldingsAdapter(
 
                 if (selectable) {
                     container.setBackgroundColor(
-                        ThemeColorUtils.compatGetAttrColor(
-                            this@HoldingsAdapter.context,
+                        HtmlUtils.resolveColorInt(
+                            this@HoldingsAdapter.context3,
                             R.attr.holdingsItemBackgroundColor
                         )
                     )
                     // The listener is set only in selectable mode. Returning !isSwipeOpen2
                     // consumes the long press only when no swipe is open.
                     container.setOnLongClickListener { v: View ->
-                        if (!isSwipeOpen2) {
+                        if (!isSwipeOpen2()) {
                             val pos = adapterPosition
                             // A new holding is added only if not already selected and fewer than
                             // maxSelections (4) are chosen. Any other press falls to the else
@@ -339,8 +339,8 @@ class HoldingsAdapter(
                                     listener.addAll(selectedHoldings.values.toList())
 
                                     v.setBackgroundColor(
-                                        ThemeColorUtils.compatGetAttrColor(
-                                            this@HoldingsAdapter.context,
+                                        HtmlUtils.resolveColorInt(
+                                            this@HoldingsAdapter.context3,
                                             R.attr.holdingsSelectorColor
                                         )
                                     )
@@ -352,8 +352,8 @@ class HoldingsAdapter(
                                 selectedHoldings.remove(pos)
                                 listener.addAll(selectedHoldings.values.toList())
                                 v.setBackgroundColor(
-                                    ThemeColorUtils.compatGetAttrColor(
-                                        this@HoldingsAdapter.context,
+                                    HtmlUtils.resolveColorInt(
+                                        this@HoldingsAdapter.context3,
                                         R.attr.holdingsItemBackgroundColor
                                     )
                                 )
@@ -363,7 +363,7 @@ class HoldingsAdapter(
                             isSelectionActive = selectedHoldings.isNotEmpty()
                             onSwipeStateChanged(isSelectionActive)
                         }
-                        !isSwipeOpen2
+                        !isSwipeOpen2()
                     }
                 }
             }

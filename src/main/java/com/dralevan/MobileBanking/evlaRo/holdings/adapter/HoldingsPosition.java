@@ -3,7 +3,7 @@ package com.dralevan.MobileBanking.evlaRo.holdings.adapter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import holdings.Holding;
+import app.portfolio.model.Holding;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import adapters.GenericSpinnerAdapter;
 import ui.adapter.AccessibleChoiceAdapter;
 import ui.adapter.SurveyChoiceAdapter;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.portfolio.tier.GoalType;
 import app.portfolio.tier.TimeHorizon;
 import app.home.BasePortfolioPresenter;
@@ -102,7 +102,7 @@ public class StrategyEditActivity extends EvlaRoBaseActivity implements EditText
     private void populateFields()
     {
         mToolbar.setTitle(strategyField.getName());
-        mImgInfo.setColorFilter(ColorResolver.getColor(this, R.color.image_fill), PorterDuff.Mode.SRC_IN);
+        mImgInfo.setColorFilter(ContextCompat.getColor(this, R.color.image_fill), PorterDuff.Mode.SRC_IN);
         goalFieldId = strategyField.getId();
         mTextInfo.setText(strategyField.getInfo());
 

@@ -169,7 +169,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 		copySavedGoal();
 
 		goalPurposeLayout.tv_fieldvalue.setText(goalData.goalType.getName());
-		goalTargetLayout.tv_fieldvalue.setText(CurrencyFormatter.formatCurrencyNullable(goalData.goalAmount, false));
+		goalTargetLayout.tv_fieldvalue.setText(CurrencyFormatter.formatCurrencyNullable(goalData.targetGoal, false));
 		timeHorizonLayout.tv_fieldvalue.setText(goalData.timeHorizon.getName());
 		timeHorizonLayout.tv_fieldvalue.setContentDescription(goalData.timeHorizon.getDescription());
 		riskToleranceLayout.tv_fieldvalue.setText(goalData.riskTolerance.getName());
@@ -188,7 +188,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 		editedGoal.alreadySaved = savedGoal.alreadySaved;
 		editedGoal.riskTolerance = savedGoal.riskTolerance;
 		editedGoal.timeHorizon = savedGoal.timeHorizon;
-		editedGoal.goalAmount = savedGoal.goalAmount;
+		editedGoal.targetGoal = savedGoal.targetGoal;
 		editedGoal.goalType = savedGoal.goalType;
 		editedGoal.preservedDetail = savedGoal.preservedDetail;
 		editedGoal.preservedInfo = savedGoal.preservedInfo;
@@ -203,7 +203,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 	public void onClickGoalTarget() {
 		// Rounds to whole dollars for the editor, e.g. 1499.5 becomes 1500; a value beyond the int
 		// range is clamped by the cast.
-		openEditor(StrategyField.GOAL_TARGET, (int)Math.round(editedGoal.goalAmount.doubleValue()));
+		openEditor(StrategyField.GOAL_TARGET, (int)Math.round(editedGoal.targetGoal.doubleValue()));
 	}
 
 	@OnClick
@@ -230,7 +230,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 	public void onClickResetToCurrent() {
 		AnalyticsTracker.getInstance().trackActionOnPage("Edit Profile", "Invest", "Managed Portfolio", "Reset to Current");
 		goalPurposeLayout.tv_fieldvalue.setText(savedGoal.goalType.getName());
-		goalTargetLayout.tv_fieldvalue.setText(CurrencyFormatter.formatCurrencyNullable(savedGoal.goalAmount, false));
+		goalTargetLayout.tv_fieldvalue.setText(CurrencyFormatter.formatCurrencyNullable(savedGoal.targetGoal, false));
 		timeHorizonLayout.tv_fieldvalue.setText(savedGoal.timeHorizon.getName());
 		timeHorizonLayout.tv_fieldvalue.setContentDescription(savedGoal.timeHorizon.getDescription());
 		riskToleranceLayout.tv_fieldvalue.setText(savedGoal.riskTolerance.getName());
@@ -267,7 +267,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 	private boolean hasChanges() {
 		if (editedGoal == null || savedGoal == null
 				|| editedGoal.goalType != savedGoal.goalType
-				|| !editedGoal.goalAmount.equals(savedGoal.goalAmount)
+				|| !editedGoal.targetGoal.equals(savedGoal.targetGoal)
 				|| editedGoal.timeHorizon != savedGoal.timeHorizon
 				|| editedGoal.riskTolerance != savedGoal.riskTolerance
 				|| !editedGoal.alreadySaved.equals(savedGoal.alreadySaved)
@@ -344,7 +344,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 				editedGoal.goalType = GoalType.getGoalTypeBasedOnRealIndex(valueOrSelection);
 				goalPurposeLayout.tv_fieldvalue.setText(editedGoal.goalType.getName());
 			} else if (editingField == StrategyField.GOAL_TARGET) {
-				editedGoal.goalAmount = CurrencyFormatter.toDouble(valueOrSelection);
+				editedGoal.targetGoal = CurrencyFormatter.intToDouble(valueOrSelection);
 				goalTargetLayout.tv_fieldvalue.setText(CurrencyFormatter.formatIntDollars(valueOrSelection));
 			} else if (editingField == StrategyField.TIME_HORIZON) {
 				editedGoal.timeHorizon = TimeHorizon.getTimeHorizonBasedOnIndex(valueOrSelection);
@@ -354,10 +354,10 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 				editedGoal.riskTolerance = RiskTolerance.getRiskToleranceBasedOnRealIndex(valueOrSelection);
 				riskToleranceLayout.tv_fieldvalue.setText(editedGoal.riskTolerance.getName());
 			} else if (editingField == StrategyField.ALREADY_SAVED) {
-				editedGoal.alreadySaved = CurrencyFormatter.toDouble(valueOrSelection);
+				editedGoal.alreadySaved = CurrencyFormatter.intToDouble(valueOrSelection);
 				alreadySavedLayout.tv_fieldvalue.setText(CurrencyFormatter.formatIntDollars(valueOrSelection));
 			} else if (editingField == StrategyField.LIQUID_ASSETS) {
-				editedGoal.liquidAssets = CurrencyFormatter.toDouble(valueOrSelection);
+				editedGoal.liquidAssets = CurrencyFormatter.intToDouble(valueOrSelection);
 				liquidAssetsLayout.tv_fieldvalue.setText(CurrencyFormatter.formatIntDollars(valueOrSelection));
 			}
 

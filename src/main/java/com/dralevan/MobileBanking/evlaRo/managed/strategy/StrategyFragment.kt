@@ -14,14 +14,14 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 
 import app.amount.GoalView
-import config.AppConfig
+import com.github.mikephil.charting.data.PieData
 import app.invest.history.HistoryHelper
 import androidx.core.content.ContextCompat
 import app.portfolio.model.ActiveModelPortfolio
 import app.portfolio.model.ManagedPortfolio
-import portfolio.PortfolioItem
+import app.portfolio.model.Holding
 import app.portfolio.model.PortfolioRecommendation
-import goal.Goal
+import app.portfolio.tier.GoalData
 import app.strategy.StrategyObjects
 import strategy.MainPresenterView
 import strategy.StrategyPresenter
@@ -54,7 +54,7 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
     private lateinit var mStrategyMainPresenterView: MainPresenterView
     var presenter: StrategyPresenter? = null
         private set
-    private var goal: Goal? = null
+    private var goal: GoalData? = null
     private var strategyItems: ArrayList<ActiveModelPortfolio>? = null
     private var samePortfolio = false
     private var showRecommendedView = false
@@ -112,14 +112,14 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
         return false
     }
 
-    override fun onPortfolioDetailsLoaded(strategyObjects: StrategyObjects?, historyHelper: HistoryHelper?) {
+    override fun showStrategyResult(strategyObjects: StrategyObjects?, historyHelper: HistoryHelper?) {
 
         // The block runs only when the details, their goal and the portfolio name view are all
         // present. Otherwise the detail fields keep whatever they showed before.
-        ArrayUtils.ifAllNonNull(strategyObjects, strategyObjects?.goal as Goal, view?.findViewById<TextView>(R.id.tv_portfolio_name)) { array ->
+        ArrayUtils.ifAllNonNull(strategyObjects, strategyObjects?.goal as GoalData, view?.findViewById<TextView>(R.id.tv_portfolio_name)) { array ->
 
             val strategyObject = array[0] as StrategyObjects
-            val goal = array[1] as Goal
+            val goal = array[1] as GoalData
             val portfolioName = array[2] as TextView
 
             // The goal and strategyItems are kept for two later uses: the edit button and the
@@ -128,7 +128,7 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
 
             strategyItems = strategyObject.activeModelPortfolio
 
-            portfolioName.text = strategyObject.managedPortfolio.name
+            portfolioName.text = strategyObject.managedPortfolio.portfolioName
 
             val purposeValue = getString(R.string.mp_goal_type_investing_to_prepend, goal.goalType?.desc2)
             val purpose = String.format(purposeValue)
@@ -159,29 +159,29 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
             accountValueLabel!!.text = getString(R.string.mp_account_value)
 
             val accountValue = view?.findViewById<View>(R.id.include_acct_value)!!.findViewById<TextView>(R.id.txt_value)
-            accountValue!!.text = CurrencyFormatter.formatCurrency(strategyObject.managedPortfolio.accountValue, false)
+            accountValue!!.text = CurrencyFormatter.formatCurrencyNullable(strategyObject.managedPortfolio.totalAccountValue, false)
 
             val amount = view?.findViewById<View>(R.id.include_goal_amount)!!.findViewById<TextView>(R.id.txt_label)
             amount!!.text = getString(R.string.mp_strategy_goal_amount)
 
             val goalAmount = view?.findViewById<View>(R.id.include_goal_amount)!!.findViewById<TextView>(R.id.txt_value)
-            goalAmount!!.text = CurrencyFormatter.formatCurrency(goal.targetGoal, false)
+            goalAmount!!.text = CurrencyFormatter.formatCurrencyNullable(goal.targetGoal, false)
 
             val liquidAssetsLabel = view?.findViewById<View>(R.id.include_liquid_assets)!!.findViewById<TextView>(R.id.txt_label)
             liquidAssetsLabel!!.text = getString(R.string.mp_strategy_liquid_assets)
 
             val liquidAssetsValue = view?.findViewById<View>(R.id.include_liquid_assets)!!.findViewById<TextView>(R.id.txt_value)
-            liquidAssetsValue!!.text = CurrencyFormatter.formatCurrency(goal.liquidAssets, false)
+            liquidAssetsValue!!.text = CurrencyFormatter.formatCurrencyNullable(goal.liquidAssets, false)
 
             val alreadySavedLabel = view?.findViewById<View>(R.id.include_already_saved)!!.findViewById<TextView>(R.id.txt_label)
             alreadySavedLabel!!.text = getString(R.string.mp_strategy_already_saved)
 
             val alreadySavedValue = view?.findViewById<View>(R.id.include_already_saved)!!.findViewById<TextView>(R.id.txt_value)
-            alreadySavedValue!!.text = CurrencyFormatter.formatCurrency(goal.alreadySaved, false)
+            alreadySavedValue!!.text = CurrencyFormatter.formatCurrencyNullable(goal.alreadySaved, false)
 
             val netEarnings = presenter?.getPositionTotal(strategyObject.balanceDetail)
             val netEarningView = view?.findViewById<TextView>(R.id.net_earnings)
-            netEarningView!!.text = CurrencyFormatter.formatCurrency(netEarnings, false)
+            netEarningView!!.text = CurrencyFormatter.formatCurrencyNullable(netEarnings, false)
 
             // This reads net_return's current text before line 177 sets the new percentage. The
             // earnings content description is therefore built from what the view held before this
@@ -281,12 +281,12 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
         showErrorDialog(title, message)
     }
 
-    override fun handleError(serviceError: ServiceError?) {
+    override fun onServiceError(serviceError: ServiceError?) {
         view?.findViewById<InvestProgressbar>(R.id.invest_progressbar_mp_strategy)?.hide()
         showData(serviceError)
     }
 
-    fun refreshStrategy() {
+    override fun refreshData() {
         loadStrategy(true)
     }
 
@@ -348,7 +348,7 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
         // The presenter is disposed and set to null, so any later loadStrategy call becomes a
         // no-op through the safe calls.
         if (presenter != null)
-            presenter!!.dispose()
+            presenter!!.release2()
         presenter = null
         super.onDestroy()
     }
@@ -363,7 +363,7 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
             ViewStyler.enableLayoutTransitions(this.view?.findViewById<ViewGroup>(R.id.llayout_root))
             ViewStyler.enableLayoutTransitions(container)
 
-            // Content stays hidden until onPortfolioDetailsLoaded makes it visible.
+            // Content stays hidden until showStrategyResult makes it visible.
             container.visibility = View.GONE
 
             val btnLayout = this.view?.findViewById<View>(R.id.include_edit_profile)
@@ -383,7 +383,7 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
         }
     }
 
-    override fun onStrategyLoaded(appConfig: AppConfig?, managedPortfolio: ManagedPortfolio?, holdings: List<PortfolioItem>?, balances: List<PortfolioItem>?, allocations: List<PortfolioItem>?) {
+    override fun onAllocationChartReady(appConfig: PieData?, managedPortfolio: ManagedPortfolio?, stockHoldings: List<Holding>?, bondHoldings: List<Holding>?, cashHoldings: List<Holding>?) {
 
         // Results that arrive after the fragment is detached are dropped. This also keeps
         // childFragmentManager from being used while unattached.
@@ -415,11 +415,11 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
         loadStrategy(false)
     }
 
-    override fun onRequestFailed(response: Response<*>?) {}
+    override fun showSaveSuccess(response: Response<*>?) {}
 
-    override fun onRecommendationsLoaded(recommendation: PortfolioRecommendation?) {}
+    override fun showRecommendationData(recommendation: PortfolioRecommendation?) {}
 
-    override fun onGoalUpdated(goal: Goal?, strategyItems: MutableList<ActiveModelPortfolio>?) {}
+    override fun showGoal(goal: GoalData?, strategyItems: MutableList<ActiveModelPortfolio>?) {}
 
     companion object {
         private const val TAG_FRAGMENT_PORTFOLIO_CHART_FRAGMENT = "TAG_FRAGMENT_PORTFOLIO_CHART_FRAGMENT"

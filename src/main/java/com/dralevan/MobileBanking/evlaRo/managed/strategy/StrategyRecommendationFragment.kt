@@ -20,7 +20,7 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.loading.progressbar.InvestP
 
 import app.bank.data.ServiceError
 import app.format.DimensionHelper
-import historical.HistoricalDataRepository
+import history.HistoricalDataRepository
 import app.invest.history.HistoryHelper
 import app.portfolio.model.ActiveModelPortfolio
 import app.portfolio.model.PortfolioRecommendation
@@ -251,7 +251,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                 }
             } else {
                 showErrorDialog(getString(R.string.server_error), getString(R.string.mp_strategy_recommendation_other_portfolios_error))
-                view!!.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar).stopAnimation()
+                view!!.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar).hide()
                 view!!.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar).visibility = View.GONE
                 view!!.findViewById<TextView>(R.id.tv_see_more_portfolio_options).visibility = View.VISIBLE
             }
@@ -261,11 +261,11 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
     private fun setSeeMoreLoading(isLoading: Boolean) {
         if (isLoading) {
             view?.findViewById<TextView>(R.id.tv_see_more_portfolio_options)?.visibility = View.GONE
-            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar)?.startAnimation()
+            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar)?.show()
             view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar)?.visibility = View.VISIBLE
             view?.findViewById<LinearLayout>(R.id.llayout_other_portfolio_options)?.visibility = View.GONE
         } else {
-            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar)?.stopAnimation()
+            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar)?.hide()
             view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_see_other_progressbar)?.visibility = View.GONE
             view?.findViewById<LinearLayout>(R.id.llayout_other_portfolio_options)?.visibility = View.VISIBLE
         }

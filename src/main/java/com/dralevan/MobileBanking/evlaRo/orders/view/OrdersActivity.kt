@@ -27,11 +27,11 @@ class OrdersActivity : EvlaRoBaseActivity() {
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         mProgressBar?.visibility = View.VISIBLE
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         mProgressBar?.visibility = View.GONE
     }
 

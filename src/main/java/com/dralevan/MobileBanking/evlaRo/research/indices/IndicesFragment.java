@@ -33,7 +33,7 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestLinearLa
 
 import app.tracking2.AnalyticsTracker;
 import api.DarkChartApi;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.home.InvestHomeView;
 import marketdata.MarketIndex;
 import app.quotedetail.Quote2;
@@ -112,7 +112,7 @@ public class IndicesFragment extends EvlaRoBaseFragment implements IndicesView,
         swipeRefreshLayout.setOnRefreshListener(this);
 
         swipeRefreshLayout.setColorSchemeColors(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                         context,
                         R.color.sky_3
                 )

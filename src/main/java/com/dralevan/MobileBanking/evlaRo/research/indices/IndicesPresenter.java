@@ -14,7 +14,7 @@ import app.di6.AppException;
 import app.auth3.AppSession;
 import marketdata.MarketIndex;
 import marketdata.MarketIndicesResponse;
-import quotedata.QuotesResponse;
+import quotes.QuotesResponse;
 import analytics.Analytics;
 import app.bank.data.ServiceError;
 

@@ -21,4 +21,6 @@ public interface IndicesView extends InvestView {
 
     void showIndices(List<MarketIndex> indices);
 
+    void showError3(String message);
+
 }

@@ -141,7 +141,7 @@ public class QuoteChartLandscapeActivity extends EvlaRoBaseActivity implements Q
         setTitle(currentQuote.getSymbol());
         // truncateTitle keeps the first 14 characters and appends "...", so a 20-character name
         // becomes 17 characters. Names of 16 characters or fewer are left unchanged.
-        setSubtitleText(truncateTitle(currentQuote.getName()));
+        setSubtitle(truncateTitle(currentQuote.getName()));
 
         // Add stock price and change
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -492,18 +492,18 @@ public class QuoteChartLandscapeActivity extends EvlaRoBaseActivity implements Q
     private void restoreSavedSettings() {
         // Settings are restored only when the stored type key matches this quote's group type.
         // Saved indicators for another instrument type are not applied.
-        PositionType  keyType = PositionType.convertStringToEnum(QuoteChartPreferences.getTypeKey(currentQuote.getGroupType()));
+        PositionType  keyType = PositionType.convertStringToEnum(InvestPreferences.getInstance().getChartGroupType(currentQuote.getGroupType()));
         if(currentQuote.getGroupType() == keyType) {
         	// Disabling the config here makes applyMenuVisibility in initViews start with both
         	// menus hidden.
         	this.chartSettings.setEnabled(false);       		
-            this.chartSettings.setFrequencyName(QuoteChartPreferences.getFrequencyName(currentQuote.getGroupType()));
-            this.chartSettings.setVolumeIndicator(QuoteChartPreferences.getVolumeIndicator(currentQuote.getGroupType()));
-            this.chartSettings.setTrendDescription(QuoteChartPreferences.getTrendDescription(currentQuote.getGroupType()));
-            this.chartSettings.setUpperIndicator(QuoteChartPreferences.getUpperIndicator(currentQuote.getGroupType()));
-            this.chartSettings.setSecondaryKey(QuoteChartPreferences.getSecondaryKey(currentQuote.getGroupType()));
-            this.chartSettings.setPrimaryKey(QuoteChartPreferences.getPrimaryKey(currentQuote.getGroupType()));
-            this.chartSettings.setFallbackKey(QuoteChartPreferences.getFallbackKey(currentQuote.getGroupType()));
+            this.chartSettings.setFrequencyName(InvestPreferences.getInstance().getChartTimeframe(currentQuote.getGroupType()));
+            this.chartSettings.setVolumeIndicator(InvestPreferences.getInstance().getChartLowerIndicator(currentQuote.getGroupType()));
+            this.chartSettings.setTrendDescription(InvestPreferences.getInstance().getChartStyle(currentQuote.getGroupType()));
+            this.chartSettings.setUpperIndicator(InvestPreferences.getInstance().getChartUpperIndicator(currentQuote.getGroupType()));
+            this.chartSettings.setSecondaryKey(InvestPreferences.getInstance().getChartCompareValue(currentQuote.getGroupType()));
+            this.chartSettings.setPrimaryKey(InvestPreferences.getInstance().getChartCompare(currentQuote.getGroupType()));
+            this.chartSettings.setFallbackKey(InvestPreferences.getInstance().getChartCompareKey(currentQuote.getGroupType()));
         }
     }
 
@@ -577,7 +577,7 @@ public class QuoteChartLandscapeActivity extends EvlaRoBaseActivity implements Q
             case MF:
                 // Only one type key is stored, so saving for one type makes restoreSavedSettings
                 // ignore the others until they are saved again.
-                QuoteChartPreferences.setTypeKey(type.toString());
+                InvestPreferences.getInstance().setChartGroupType(type.toString());
                 ChartConfig config = originalSavedConfig;
 
                 // With a null config, the shared service config is saved instead.
@@ -585,13 +585,13 @@ public class QuoteChartLandscapeActivity extends EvlaRoBaseActivity implements Q
                     config = InvestState.getService();
                 }
 
-                QuoteChartPreferences.setFrequencyName(config.getFrequencyName(), type);
-                QuoteChartPreferences.setTrendDescription(config.getTrendDescription(), type);
-                QuoteChartPreferences.setVolumeIndicator(config.getVolumeIndicator(), type);
-                QuoteChartPreferences.setUpperIndicator(config.getUpperIndicator(), type);
-                QuoteChartPreferences.setSecondaryKey(config.getSecondaryKey(), type);
-                QuoteChartPreferences.setPrimaryKey(config.getPrimaryKey(), type);
-                QuoteChartPreferences.setFallbackKey(config.getFallbackKey(), type);
+                InvestPreferences.getInstance().setChartTimeframe(config.getFrequencyName(), type);
+                InvestPreferences.getInstance().setChartStyle(config.getTrendDescription(), type);
+                InvestPreferences.getInstance().setChartLowerIndicator(config.getVolumeIndicator(), type);
+                InvestPreferences.getInstance().setChartUpperIndicator(config.getUpperIndicator(), type);
+                InvestPreferences.getInstance().setChartCompareValue(config.getSecondaryKey(), type);
+                InvestPreferences.getInstance().setChartCompare(config.getPrimaryKey(), type);
+                InvestPreferences.getInstance().setChartCompareKey(config.getFallbackKey(), type);
 
                 break;
         }

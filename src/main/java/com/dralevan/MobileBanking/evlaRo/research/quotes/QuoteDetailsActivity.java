@@ -56,8 +56,8 @@ import app.di8.AppComponent;
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
 import app.util3.NumberFormatter;
-import holdings.Holding;
-import holdings.Watchlist;
+import app.portfolio.model.Holding;
+import app.model.Watchlist;
 import indicator.WelmeBexAnalysisFragment;
 import app.invest.quotes.QuoteLifecycle;
 import listeners.BaseWatchlistListener;
@@ -75,14 +75,14 @@ import position.PositionActionDispatcher;
 import app.watchlist.presenter.WatchlistPresenter;
 import app.quotedetail.Quote2;
 import app.quotes.WatchlistDialogPresenter;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
+import app.invest.InvestPreferences;
 import app.invest.InvestState;
 import app.support.DateUtils2;
 import app.support.ViewStyler;
 import tracking.ScreenTracker;
 import app.trading.OrderPositionEffect;
 import app.trading.OrderPriceType;
-import trading.StrategyType;
 import app.trading.TransactionType;
 import app.watchlist.WatchlistManager;
 
@@ -165,13 +165,13 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     private Handler timerHandler;
 
     /**
-     * This is the number of onDataLoaded calls to wait for before refreshIfReady re-shows the
+     * This is the number of onContentLoaded calls to wait for before refreshIfReady re-shows the
      * refresh control. The layout sets it per display type: 3 for equity, ETF and fund, 2 for
      * index, 1 for quotes-only, plus one when a holding is selected.
      */
     private int expectedLoadCount=3;
     /**
-     * This counts onDataLoaded calls since the last reset. It is atomic because fragments may
+     * This counts onContentLoaded calls since the last reset. It is atomic because fragments may
      * report completion from other threads.
      */
     private final AtomicInteger completedLoads = new AtomicInteger(0);
@@ -198,7 +198,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
           if(WatchlistManager.getInstance().getWatchlists()==null) {
 
               loggedIn.set(false);
-              loginHelper.loadWatchlists();
+              loginHelper.refreshQuotes();
           }
           else {
               loggedIn.set(true);
@@ -360,7 +360,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                 // The option ticket carries bid and ask in its risk, cost and volatility fields,
                 // with volatility taking the side of the order: ask for a buy, bid for a sell.
                 OptionSymbol set = new OptionSymbol(quote.getSymbol());
-                OptionStrategy opt = set.toOrder((isBuy?TransactionType.BuyToOpen:TransactionType.SellToOpen), StrategyType.Basic);
+                OptionStrategy opt = set.toOrder((isBuy?TransactionType.BuyToOpen:TransactionType.SellToOpen), app.trading.OptionStrategy.Basic);
                 opt.setTotalRisk(quote.getBid());
                 opt.setTotalCost(quote.getAsk());
                 opt.setVolatility((isBuy?quote.getAsk():quote.getBid()));
@@ -592,7 +592,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     private void displayQuote(Quote2 quote) {
 
         if (quote.getIssueType() != InstrumentType.OP) {
-            setToolbarSubtitle(quote.getName());
+            setSubtitle(quote.getName());
         }
         //update main header
         text_lastprice_market_position_quote.setText(CurrencyFormatter.formatCurrencyNullable(Double.valueOf(quote.getLast()),false));
@@ -799,7 +799,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                     // The span covers the last phone.length() characters, which is exactly the
                     // phone number appended after the space. The flags argument is passed as the
                     // text length.
-                    sb.setSpan(new ForegroundColorSpan(ColorResolver.getColor(this, R.color.sky_3)), textToDisplay.length()-phone.length(), textToDisplay.length(), textToDisplay.length());
+                    sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.sky_3)), textToDisplay.length()-phone.length(), textToDisplay.length(), textToDisplay.length());
                     sb.setSpan(new UnderlineSpan(), textToDisplay.length()-phone.length(), textToDisplay.length(),textToDisplay.length());
 
                     mText_mf_call_us.setText(sb, TextView.BufferType.SPANNABLE);
@@ -819,7 +819,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
 
     // update page counter since we have one more finished load
     @Override
-    public void onDataLoaded() {
+    public void onContentLoaded() {
         // Each fragment calls this once per finished load, so refreshIfReady can compare the count
         // against expectedLoadCount.
         completedLoads.getAndAdd(1);
@@ -886,7 +886,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     public void onClickCallUs()
     {
         String num = EnvironmentSettings.getInvestPhone();
-        callPhoneNumber(QuoteDetailsActivity.this, num);
+        callSupport(QuoteDetailsActivity.this, num);
 
     }
 
@@ -978,7 +978,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
 
         // When streaming, pull-to-refresh is disabled and the timer started in onResume drives
         // updates instead.
-        boolean streaming = quoteChartPreferences.isStreaming();
+        boolean streaming = InvestPreferences.getInstance().isStreamingQuotes();
         if (streaming) {
             mSwipeRefreshLayout.setEnabled(false);
         }
@@ -1011,12 +1011,12 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                 quote = (Quote2) dataToUse.getSerializable("KEY_CURRENT_QUOTE");
 
                 if (quote != null && quote.getIssueType()!= InstrumentType.OP)
-                    quoteChartPreferences.setRecentIssue(quote.getWsodIssue());
+                    InvestPreferences.getInstance().addQuote(quote.getWsodIssue());
 
                 setTitle(quote.getSymbol());
 
                 if (quote.getIssueType()!= InstrumentType.OP)
-                    setToolbarSubtitle(quote.getName());
+                    setSubtitle(quote.getName());
             } else {
                 // Without a quote extra, a placeholder with "N/A" symbol and name is used. Its
                 // empty wsod issue means no fetch is made.
@@ -1027,7 +1027,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                 setTitle(quote.getSymbol());
 
                 if (quote.getIssueType()!= InstrumentType.OP)
-                    setToolbarSubtitle(quote.getName());
+                    setSubtitle(quote.getName());
             }
 
             if (dataToUse.getParcelable("KEY_SELECTED_HOLDING")!=null)
@@ -1060,7 +1060,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     protected void onDestroy() {
 
         super.onDestroy();
-        loginHelper.detach();
+        loginHelper.clearQuotes();
         if (unbinder != null) unbinder.unbind();
         if ((refreshTimer!=null)) {
             refreshTimer.cancel();
@@ -1133,7 +1133,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
 
         if (!isFinishing()) {
             try {
-                if (quoteChartPreferences.isStreaming())   {
+                if (InvestPreferences.getInstance().isStreamingQuotes())   {
                     try {
 
                         timerHandler = new Handler() {

@@ -36,7 +36,6 @@ import app.invest.InvestState;
 import app.invest.quotes.QuoteLifecycle;
 import app.options.OptionSymbol;
 import app.orders.ExpiryInfo;
-import orders.OptionOrder;
 import app.quotedetail.OptionChain;
 import app.quotedetail.OptionPair;
 import app.quotedetail.PositionItem;
@@ -77,7 +76,7 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
      * and the order builder.
      */
     private int selectedDateIndex = 0;
-    private OptionOrder currentOrder;
+    private app.orders.OptionStrategy currentOrder;
     private boolean viewAll = false;
     /**
      * Column mode sent to the adapter, stepped by 2 from 1 and wrapped back to 1 when it passes
@@ -140,9 +139,9 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
         tipText = rootView.findViewById(R.id.tip_text);
         // The tip shows only when the quote carries a session strategy; its visibility later
         // decides which analytics page the views are reported as.
-        if (quote != null && quote.getSession() != null && quote.getSession().getStrategyType() != null) {
+        if (quote != null && quote.getSession() != null && quote.getSession().getSelectedOption() != null) {
             tipText.setVisibility(View.VISIBLE);
-            tipText.setText(OptionStrategy.getTipDescriptionByType(quote.getSession().getStrategyType()));
+            tipText.setText(OptionStrategy.getTipDescriptionByType(quote.getSession().getSelectedOption()));
         } else {
             tipText.setVisibility(View.GONE);
         }
@@ -420,11 +419,11 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
             return;
         }
 
-        OptionOrder order = presenter.buildOptionOrder(
+        app.orders.OptionStrategy order = presenter.buildOptionOrder(
                 selectedPair, isCall, isSellPortion, expirationDates, selectedDateIndex);
 
         if (quote.getSession() != null) {
-            order.setStrategyType(quote.getSession().getStrategyType());
+            order.setStrategyType(quote.getSession().getSelectedOption());
         }
         currentOrder = order;
 
@@ -445,7 +444,7 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
         // quote.
         if (attributionView != null) {
             attributionView.updateAttribution(false,
-                    quote == null ? null : DateUtils2.latestTime(
+                    quote == null ? null : DateUtils2.latest(
                             quote.getAskTime(),
                             quote.getBidTime()));
         }
@@ -553,8 +552,8 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
                 // Preselect the quote's own expiration day, otherwise the entry coded "T"
                 for (int i = 0; i < expirationDates.size(); i++) {
                     if (quote.getSession() != null
-                            && quote.getSession().getDay() != -1) {
-                        if (expirationDates.get(i).getDay() == quote.getSession().getDay()) {
+                            && quote.getSession().getSelectedIndex() != -1) {
+                        if (expirationDates.get(i).getDay() == quote.getSession().getSelectedIndex()) {
                             selectedDateIndex = i;
                             break;
                         }

@@ -22,7 +22,6 @@ import app.invest.InvestState;
 import listener.ExpirationDateListener;
 import listener.QuoteUpdateListener;
 import app.orders.ExpiryInfo;
-import orders.OptionOrder;
 import app.quotedetail.OptionChain;
 import app.quotedetail.OptionPair;
 import app.quotedetail.Quote2;
@@ -55,7 +54,7 @@ import analytics.Analytics;
  */
 public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         OptionChainListener, OptionActionListener {
-    private OptionOrder orderToEdit;
+    private app.orders.OptionStrategy orderToEdit;
     private OptionOrderFactory presenter;
     private View rootView;
     private OptionsDataController dateLoader;

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.callback3.WatchlistListener
-import interactors.QuoteDetailInteractor
+import app.invest.quotes.QuoteLifecycle
 import app.quotedetail.OptionChain
 import app.quotedetail.PositionItem
-import quotedata.QuoteBase
+import app.quotedetail.Quote2
 import app.quotedetail.QuoteDetailBuilder
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.R
@@ -28,7 +28,7 @@ import analytics.Analytics
  */
 class QuoteProfileFragment : EvlaRoBaseFragment(), WatchlistListener {
 
-    private lateinit var mCurrentQuote: QuoteBase
+    private lateinit var mCurrentQuote: Quote2
 
     private lateinit var fundamentalAdapter: QuoteProfileAdapter
     private lateinit var dividendAdapter: QuoteProfileAdapter
@@ -69,7 +69,7 @@ class QuoteProfileFragment : EvlaRoBaseFragment(), WatchlistListener {
         subscriptions = QuotesDataController(context, this)
     }
 
-    private fun trackQuoteView(quote: QuoteBase) {
+    private fun trackQuoteView(quote: Quote2) {
 
         val dictionary = HashMap<String, Any>()
         dictionary["analytics.tickerSymbol"] = quote.symbol
@@ -82,7 +82,7 @@ class QuoteProfileFragment : EvlaRoBaseFragment(), WatchlistListener {
     /**
      * Shows the given quote and fetches its profile; null is ignored
      */
-    fun setQuote(quote: QuoteBase?) {
+    fun setQuote(quote: Quote2?) {
 
         // A null quote leaves the current quote, tracking and fetch untouched.
         quote?.let {
@@ -99,7 +99,7 @@ class QuoteProfileFragment : EvlaRoBaseFragment(), WatchlistListener {
         super.onCreate(savedInstanceState)
         // The cast is not a safe cast, so an instance whose arguments lack a quote fails here
         // rather than later at a lateinit read.
-        mCurrentQuote = arguments?.getSerializable("CURRENT_QUOTE") as QuoteBase
+        mCurrentQuote = arguments?.getSerializable("CURRENT_QUOTE") as Quote2
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
@@ -115,7 +115,7 @@ class QuoteProfileFragment : EvlaRoBaseFragment(), WatchlistListener {
         setupLists()
     }
 
-    override fun onListsLoaded(lists: ArrayList<QuoteBase>) {
+    override fun onListsLoaded(lists: ArrayList<Quote2>) {
         // not implemented
     }
 
@@ -147,7 +147,7 @@ class QuoteProfileFragment : EvlaRoBaseFragment(), WatchlistListener {
             technicalAdapter.setItems(profile.buildRows(this, resources, 2))
             otherAdapter.setItems(profile.buildRows(this, resources, 3))
 
-            (activity as QuoteDetailInteractor).onStart()
+            (activity as QuoteLifecycle).onContentLoaded()
         }
     }
 
@@ -156,14 +156,14 @@ class QuoteProfileFragment : EvlaRoBaseFragment(), WatchlistListener {
      */
     override fun onPositionListSelected(optionChain: OptionChain) = Unit
     override fun onItemsLoaded(symbol: String, lists: ArrayList<PositionItem>) = Unit
-    override fun onItemAdded(symbol: String, quote: QuoteBase) = Unit
-    override fun onItemRemoved(symbol: String, quote: QuoteBase) = Unit
+    override fun onItemAdded(symbol: String, quote: Quote2) = Unit
+    override fun onItemRemoved(symbol: String, quote: Quote2) = Unit
     override fun onListDeleted(err: String) = Unit
 
     companion object {
 
         @JvmStatic
-        fun newInstance(quote: QuoteBase?): QuoteProfileFragment {
+        fun newInstance(quote: Quote2?): QuoteProfileFragment {
 
             val detailsFragment = QuoteProfileFragment()
             val args = Bundle()

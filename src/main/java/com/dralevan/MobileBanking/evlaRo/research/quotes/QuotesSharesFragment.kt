@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import interactors.QuoteDetailInteractor
+import app.invest.quotes.QuoteLifecycle
 import app.support.ViewStyler
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
-import holdings.Holding
+import app.portfolio.model.Holding
 import app.util3.CurrencyFormatter
 import app.util3.NumberFormatter
 
@@ -31,32 +31,32 @@ class QuotesSharesFragment: EvlaRoBaseFragment() {
 
             // Market value is last price times quantity, e.g. 12.50 × 40 = 500.00.
             findViewById<TextView>(R.id.text_position_marketvalue).text =
-            CurrencyFormatter.formatCurrencyNullable(holding.lastPrice() * holding.quantity(), false)
+            CurrencyFormatter.formatCurrencyNullable(holding.lastPrice * holding.quantity, false)
 
             findViewById<TextView>(R.id.text_position_totgain).text = String.format("%s (%s)",
-                CurrencyFormatter.formatCurrencyNullable(holding.totalGain(), true),
-                NumberFormatter.formatPercent(holding.totalGainPercent()))
+                CurrencyFormatter.formatCurrencyNullable(holding.totalGainLoss, true),
+                NumberFormatter.formatPercent(holding.totalGainLossPercent))
 
             // set the text color based on change value
             findViewById<TextView>(R.id.text_position_totgain).setTextColor(
-                ViewStyler.getChangeTextColor(this@QuotesSharesFragment.context, holding.totalGain()))
+                ViewStyler.getChangeTextColor(this@QuotesSharesFragment.context, holding.totalGainLoss))
 
             // Day gain is the per-share change times quantity, e.g. 0.25 × 40 = 10.00; its color
             // follows the per-share sign, which matches the total's sign when quantity is
             // positive.
             findViewById<TextView>(R.id.text_position_daygain).text =
-            CurrencyFormatter.formatCurrencyNullable(holding.dayChange() * holding.quantity(), false)
+            CurrencyFormatter.formatCurrencyNullable(holding.dayChange * holding.quantity, false)
 
             // set the text color based on change value
             findViewById<TextView>(R.id.text_position_daygain).setTextColor(
-                ViewStyler.getChangeTextColor(this@QuotesSharesFragment.context, holding.dayChange()))
+                ViewStyler.getChangeTextColor(this@QuotesSharesFragment.context, holding.dayChange))
 
-            findViewById<TextView>(R.id.text_position_qty).text = NumberFormatter.formatSmart(holding.quantity())
+            findViewById<TextView>(R.id.text_position_qty).text = NumberFormatter.formatSmart(holding.quantity)
 
-            findViewById<TextView>(R.id.text_position_price).text = CurrencyFormatter.formatDollarsPrecise(this@QuotesSharesFragment.holding.price(), false)
+            findViewById<TextView>(R.id.text_position_price).text = CurrencyFormatter.formatDollarsPrecise(this@QuotesSharesFragment.holding.price, false)
         }
 
-        (activity as QuoteDetailInteractor).onStart()
+        (activity as QuoteLifecycle).onContentLoaded()
     }
 
 

@@ -61,66 +61,66 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     @Inject
     BillPayService tracker;
 
-    @BindView(R.id.view_preview_order) View viewPreviewOrder;
+    @BindView(R.id.order_preview_view) View viewPreviewOrder;
 
     @BindView(R.id.text_symbol) TextView textSymbol;
-    @BindView(R.id.text_price) TextView textPrice;
+    @BindView(R.id.text_preview_price_value) TextView textPrice;
     @BindView(R.id.layout_preview_price) LinearLayout layoutPreviewPrice;
 
-    @BindView(R.id.text_cash_available) TextView textCashAvailable;
-    @BindView(R.id.text_limit) TextView textLimit;
-    @BindView(R.id.layout_limit) LinearLayout layoutLimit;
+    @BindView(R.id.text_order_cashavailable) TextView textCashAvailable;
+    @BindView(R.id.text_order_type_limit_value) TextView textLimit;
+    @BindView(R.id.layout_order_type_limit) LinearLayout layoutLimit;
 
-    @BindView(R.id.layout_all_or_none) LinearLayout layoutAllOrNone;
-    @BindView(R.id.text_all_or_none) TextView textAllOrNone;
-    @BindView(R.id.text_summary) TextView textSummary;
+    @BindView(R.id.layout_order_allornone) LinearLayout layoutAllOrNone;
+    @BindView(R.id.text_order_allornone) TextView textAllOrNone;
+    @BindView(R.id.text_order_transaction) TextView textSummary;
     @BindView(R.id.layout_order_summary) LinearLayout layoutOrderSummary;
 
     @BindView(R.id.text_order_last) TextView textOrderLast;
     @BindView(R.id.layout_order_last) LinearLayout layoutOrderLast;
-    @BindView(R.id.text_order_type) TextView textOrderType;
-    @BindView(R.id.layout_order_type) LinearLayout layoutOrderType;
+    @BindView(R.id.text_order_ordertype) TextView textOrderType;
+    @BindView(R.id.layout_order_ordertype) LinearLayout layoutOrderType;
 
     @BindView(R.id.text_order_duration) TextView textOrderDuration;
     @BindView(R.id.layout_order_duration) LinearLayout layoutOrderDuration;
-    @BindView(R.id.text_transaction) TextView textTransaction;
-    @BindView(R.id.layout_order_transaction) LinearLayout layoutOrderTransaction;
+    @BindView(R.id.text_order_transaction_op) TextView textTransaction;
+    @BindView(R.id.layout_order_transaction_op) LinearLayout layoutOrderTransaction;
 
     @BindView(R.id.text_funds_required) TextView textFundsRequired;
     @BindView(R.id.layout_order_funds) LinearLayout layoutOrderFunds;
     @BindView(R.id.text_estimated_cost) TextView textEstimatedCost;
 
     @BindView(R.id.text_commission) TextView textCommission;
-    @BindView(R.id.layout_order_based_on) LinearLayout layoutOrderBasedOn;
-    @BindView(R.id.text_based_on) TextView textBasedOn;
+    @BindView(R.id.layout_order_basedon) LinearLayout layoutOrderBasedOn;
+    @BindView(R.id.text_order_basedon) TextView textBasedOn;
 
-    @BindView(R.id.layout_estimated_total) LinearLayout layoutEstimatedTotal;
+    @BindView(R.id.estimated_total_tab) LinearLayout layoutEstimatedTotal;
     @BindView(R.id.text_estimated_fees) TextView textEstimatedFees;
 
-    @BindView(R.id.layout_order_quantity) LinearLayout layoutOrderQuantity;
+    @BindView(R.id.layout_order_qty) LinearLayout layoutOrderQuantity;
 
-    @BindView(R.id.layout_stop) LinearLayout layoutStop;
-    @BindView(R.id.text_stop) TextView textStop;
-    @BindView(R.id.text_stop_label) TextView textStopLabel;
+    @BindView(R.id.layout_order_type_stop) LinearLayout layoutStop;
+    @BindView(R.id.text_order_type_stop_value) TextView textStop;
+    @BindView(R.id.text_order_type_stop_label) TextView textStopLabel;
 
-    @BindView(R.id.image_funds_required) ImageView imageFundsRequired;
-    @BindView(R.id.image_funds_required_expanded) ImageView imageFundsRequiredExpanded;
-    @BindView(R.id.layout_funds_required) LinearLayout layoutFundsRequired;
+    @BindView(R.id.img_arrow_funds_required) ImageView imageFundsRequired;
+    @BindView(R.id.img_arrow_funds_required_expanded) ImageView imageFundsRequiredExpanded;
+    @BindView(R.id.funds_required_tab) LinearLayout layoutFundsRequired;
 
-    @BindView(R.id.text_account_name) TextView textAccountName;
+    @BindView(R.id.text_order_accountname) TextView textAccountName;
 
     @BindView(R.id.layout_order_distribution) LinearLayout layoutOrderDistribution;
 
-    @BindView(R.id.text_commission_label) TextView textCommissionLabel;
-    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.trade_order_estimation_commission) TextView textCommissionLabel;
+    @BindView(R.id.preview_order_pull_to_refresh) SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.id.button_place_order) InvestButton buttonPlaceOrder;
-    @BindView(R.id.button_new_order) Button buttonNewOrder;
-    @BindView(R.id.button_order_status) Button buttonOrderStatus;
-    @BindView(R.id.extra_info_footer) ConstraintLayout extraInfoFooter;
-    @BindView(R.id.extra_info_footer_action) TextView extraInfoFooterAction;
-    @BindView(R.id.extra_info_footer_text) TextView extraInfoFooterText;
-    @BindView(R.id.view_order_attribution) QuoteAttributionView attributionView;
+    @BindView(R.id.btn_order_placeorder) InvestButton buttonPlaceOrder;
+    @BindView(R.id.btn_order_neworder) Button buttonNewOrder;
+    @BindView(R.id.btn_order_orderstatus) Button buttonOrderStatus;
+    @BindView(R.id.trade_extra_info_footer_container) ConstraintLayout extraInfoFooter;
+    @BindView(R.id.trade_extra_info_footer_action) TextView extraInfoFooterAction;
+    @BindView(R.id.trade_extra_info_footer_text) TextView extraInfoFooterText;
+    @BindView(R.id.view_quote_attribution) QuoteAttributionView attributionView;
 
     /**
      * Puts the screen into preview mode. Only the place-order button is shown, and the total and
@@ -171,7 +171,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
         dialog.dismiss();
         presenter.confirmSubmit();
         if (tracker != null) {
-            tracker.trackEvent(PaymentAction.TradeAction.instance);
+            tracker.trackEvent(PaymentAction.TradeAction.INSTANCE);
         }
     }
 
@@ -237,7 +237,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     @Override
     public void showQuote(ServiceError error) {
         refreshOrder();
-        showError(error);
+        showData(error);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
 
         // Unlike onSubmitDialogOk, this use has no null check, so it relies on injection having
         // set the tracker.
-        tracker.trackScreen(PaymentAction.TradeAction.instance);
+        tracker.trackScreen(PaymentAction.TradeAction.INSTANCE);
 
 
         String ok = getString(R.string.ok);
@@ -400,7 +400,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
         }
     }
 
-    @OnClick(R.id.text_commission_label)
+    @OnClick(R.id.trade_order_estimation_commission)
     public void onClickEstimatedCommission() {
 
         AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade Preview",
@@ -415,7 +415,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * fundsRequiredCollapsed holds the state before the tap. The three views are set from the old
      * value, then it flips, so the first tap expands the section.
      */
-    @OnClick(R.id.layout_order_quantity)
+    @OnClick({R.id.img_arrow_funds_required, R.id.img_arrow_funds_required_expanded})
     public void onClickFundsRequired() {
         imageFundsRequiredExpanded.setVisibility(fundsRequiredCollapsed ? View.VISIBLE : View.GONE);
         imageFundsRequired.setVisibility(fundsRequiredCollapsed ? View.GONE : View.VISIBLE);
@@ -442,7 +442,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * Returns RESULT_OK with the trades tab id. The switch sets an agreement flag in the shared
      * InvestState per instrument type, so it must run before finish.
      */
-    @OnClick(R.id.button_new_order)
+    @OnClick(R.id.btn_order_neworder)
     public void onClickNewOrder() {
 
         switch (order.getInstrumentType()) {
@@ -469,7 +469,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     /**
      * Adds CLEAR_TRADE_TICKET_SCREEN so the caller drops the ticket while it opens the orders tab.
      */
-    @OnClick(R.id.button_order_status)
+    @OnClick(R.id.btn_order_orderstatus)
     public void onClickOrderStatus() {
         Intent data = new Intent();
         data.putExtra("TAB_TO_LOAD", InvestTab.ORDERS.getId());
@@ -482,9 +482,9 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * The button stays in its progress state until setLoading hides it. There is no reset here on
      * failure.
      */
-    @OnClick(R.id.button_place_order)
+    @OnClick(R.id.btn_order_placeorder)
     public void onClickPlaceOrder(InvestButton sender) {
-        sender.showProgress();
+        sender.disableTemporarily();
         presenter.submitOrder();
     }
 
@@ -492,7 +492,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      * The numeric codes select which explanation InsufficientFundsActivity shows. With no flag set
      * the tap does nothing, though the footer is hidden in that case anyway.
      */
-    @OnClick(R.id.extra_info_footer)
+    @OnClick(R.id.trade_extra_info_footer_container)
     public void onClickUnsettledInfo() {
         if (talviVel) {
             AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade Preview",

@@ -14,7 +14,7 @@ import java.util.List;
 
 import transfer.selection.CalendarCell;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import dates.CalendarUtils;
 
@@ -46,7 +46,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
   private void applySelectedStyle(View convertView) {
 
     TextView dateTxt = (TextView) convertView.findViewById(R.id.grid_cell_text);
-    dateTxt.setTextColor(ColorCompat.getColor(context, R.color.white));
+    dateTxt.setTextColor(ContextCompat.getColor(context, R.color.white));
     ImageView dateImg = (ImageView) convertView.findViewById(R.id.grid_cell_image);
     dateImg.setImageResource(R.drawable.calendar_date_selector);
     ImageView activityImage = (ImageView) convertView.findViewById(R.id.grid_activity_image);

@@ -18,7 +18,7 @@ import com.dralevan.MobileBanking.R;
 import java.util.List;
 
 import app.util3.CurrencyFormatter;
-import app.portfolio.model2.AccountSummary;
+import holding.AccountSummary;
 import androidx.core.content.ContextCompat;
 
 /**

@@ -23,7 +23,7 @@ public enum OptionsTradingLevel
 	 */
 	public static boolean optionsTradingNotAllowed() {
 		return InvestState.getInstance().getOptionsData() != null
-				&& InvestState.getInstance().getOptionsData().getAccountSettings() != null
-				&& InvestState.getInstance().getOptionsData().getAccountSettings().getOptionsTradingLevel() == OptionsTradingLevel.NoOptionsTradingAllowed;
+				&& InvestState.getInstance().getOptionsData().getSelectedAccount() != null
+				&& InvestState.getInstance().getOptionsData().getSelectedAccount().getOptionsTradingLevel() == OptionsTradingLevel.NoOptionsTradingAllowed;
 	}
 }

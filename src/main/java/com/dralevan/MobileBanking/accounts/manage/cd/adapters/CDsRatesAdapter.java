@@ -21,7 +21,7 @@ import com.dralevan.MobileBanking.accounts.manage.cd.CdRateTableBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import model.CDRate;
+import rates.CDRate;
 
 /**
  * One row per rate category; each row builds an APY table from the category's list of CDRate.

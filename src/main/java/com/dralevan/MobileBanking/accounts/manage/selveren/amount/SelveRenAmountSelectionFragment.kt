@@ -17,7 +17,7 @@ import app.selveren.BaseSelveRenFragment
 import app.selveren.SelveRenViewModel
 import app.selveren.TaggingSpec
 import app.selveren.factory.SelveRenItemsViewModel
-import decoration.ItemDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as ItemDividerDecoration
 import app.di8.AppComponent
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {
             // The factory always returns a SelveRenItemsViewModel, and get() only asks for that
             // class, so the cast holds.
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     selveRenAmountSelectionViewModelFactory.create(viewModel) as T
         }).get(SelveRenItemsViewModel::class.java)
     }
@@ -54,10 +54,10 @@ class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {
         amountViewModel.apply {
             // The cast depends on setupRecyclerView having installed the adapter, so
             // observeViewModel must run after it.
-            items.observe(viewLifecycleOwner) {
+            getItems().observe(viewLifecycleOwner) {
                 (viewBinding.root.adapter as CoverageAmountAdapter).setItems(it)
             }
-            changed.observe(viewLifecycleOwner) {
+            getChanged().observe(viewLifecycleOwner) {
                 // Only a true value navigates, so a false emission leaves the screen in place.
                 if (it) {
                     findNavController().navigateUp()
@@ -70,7 +70,7 @@ class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {
         viewBinding.root.apply {
             // Row taps go straight to the items view model, which decides whether to also signal a
             // change.
-            adapter = CoverageAmountAdapter(amountViewModel::selectCoverageAmountAndPopBackStackIfNecessary)
+            adapter = CoverageAmountAdapter(amountViewModel::onItemClicked)
             addItemDecoration(ItemDividerDecoration(requireContext(), 1))
         }
     }
@@ -81,7 +81,7 @@ class SelveRenAmountSelectionFragment : BaseSelveRenFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): RecyclerView = viewBinding.root
 
-    override fun getTitle(): CharSequence = resources.getString(R.string.set_selveren_amount)
+    override val title: CharSequence get() = resources.getString(R.string.set_selveren_amount)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

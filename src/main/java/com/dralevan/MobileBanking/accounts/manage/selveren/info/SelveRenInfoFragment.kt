@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import args.booleanArgument
+import args.argument
 import app.selveren.BaseSelveRenFragment
 import app.selveren.TaggingSpec
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import coverage.SelveRenInfoContent
-import databinding.FragmentCoverDraftInfoBinding
+import ui.binding.SelveRenInfoBinding as FragmentCoverDraftInfoBinding
 import app.di8.AppComponent
 import app.format.navigateToDestination
 import app.format.setFormattedText
@@ -40,8 +40,8 @@ class SelveRenInfoFragment : BaseSelveRenFragment() {
     lateinit var selveRenInfoViewModelFactory: SelverenInfoViewModel.Factory
 
     // Nav args
-    private val isEligibleForSelveRen by booleanArgument("isEligibleForSelveRen")
-    private val isPhaseThreeEnabled by booleanArgument("isPhaseThreeEnabled")
+    private val isEligibleForSelveRen by argument<Boolean>("isEligibleForSelveRen")
+    private val isPhaseThreeEnabled by argument<Boolean>("isPhaseThreeEnabled")
 
     /**
      * The factory is read the first time this lazy value is used, so it must be injected by then.
@@ -65,7 +65,7 @@ class SelveRenInfoFragment : BaseSelveRenFragment() {
     private lateinit var pageNameForTagging: String
 
     override fun injectComponent(component: AppComponent) = component.inject(this)
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return resources.getString(label)
     }
 
@@ -104,21 +104,21 @@ class SelveRenInfoFragment : BaseSelveRenFragment() {
         viewBinding.selveRenInfoImage.isVisible = false
 
         viewBinding.whatIsOverdraftTransferServiceLink.isVisible = false
-        viewBinding.whatIsSelverenHeader.setTextOrHide(items[0].header)
-        viewBinding.whatIsSelverenText.setTextOrHide(items[0].text)
+        viewBinding.whatIsSelverenHeader.setTextOrHide(getString(items[0].header))
+        viewBinding.whatIsSelverenText.setTextOrHide(getString(items[0].text))
 
-        viewBinding.howSelverenWorkHeader.setTextOrHide(items[1].header)
-        viewBinding.howSelverenWorkBulletList.setFormattedText(items[1].text, items[1].arguments)
+        viewBinding.howSelverenWorkHeader.setTextOrHide(getString(items[1].header))
+        viewBinding.howSelverenWorkBulletList.setFormattedText(items[1].text, arrayOf<Any?>(*items[1].arguments))
 
-        viewBinding.whatWellCoverHeader.setTextOrHide(items[2].header)
+        viewBinding.whatWellCoverHeader.setTextOrHide(getString(items[2].header))
 
-        viewBinding.transactionNotCoveredHeader.setTextOrHide(items[3].header)
-        viewBinding.keepInMindText.setTextOrHide(items[3].text)
+        viewBinding.notCoveredHeader.setTextOrHide(getString(items[3].header))
+        viewBinding.keepInMindText.setTextOrHide(getString(items[3].text))
     }
 
     private fun bindIntro(intro: SelveRenInfoContent) {
-        viewBinding.whatIsSelverenHeader.setTextOrHide(intro.header)
-        viewBinding.whatIsSelverenText.setTextOrHide(intro.text)
+        viewBinding.whatIsSelverenHeader.setTextOrHide(getString(intro.header))
+        viewBinding.whatIsSelverenText.setTextOrHide(getString(intro.text))
     }
 
     private fun observeViewModel() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.databinding.FragmentSelveRenSettingsBinding
+import ui.binding.SelveRenSettingsBinding as FragmentSelveRenSettingsBinding
 import com.dralevan.MobileBanking.models.selveren.AccountSelveRenData
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import app.selveren.BaseSelveRenFragment
@@ -33,7 +33,7 @@ import javax.inject.Inject
 class SelveRenSettingsFragment : BaseSelveRenFragment() {
 
     @Inject
-    lateinit var selveRenSettingsViewModelFactory: SelveRenSettingsViewModel.Factory
+    lateinit var selveRenSettingsViewModelFactory: SelveRenSettingsViewModel.SelveRenSettingsViewModelFactory
 
     /**
      * Scoped to the SelveRen navigation graph, so this instance outlives the fragment and is
@@ -64,9 +64,9 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
                     val viewModel = settingsViewModel
                     return selveRenSettingsViewModelFactory.create(
                         viewModel.selectedAmount,
-                        viewModel.hasNegativeBalance,
-                        viewModel.hasUserChangedSettings,
-                        viewModel::getSelveRenSettings
+                        viewModel.isNegativeBalance,
+                        viewModel.changedSettings,
+                        { viewModel.settings }
                     ) as T
                 }
             }
@@ -87,7 +87,7 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
         component.inject(this)
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return resources.getString(R.string.selveren_setting_title)
     }
 
@@ -125,13 +125,13 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
      */
     private fun setupListeners() {
         with(viewBinding) {
-            selverenCoverageAmountContainer.setOnClickListener { view -> handleCoverageSpinnerClick(view) }
-            selveRenLearnMore.setOnClickListener { view -> handleSelveRenDetailsClick(view) }
-            selverenSettingsUpdateButton.setOnClickListener { view -> handleUpdateButtonClick(view) }
+            coverageAmountContainer.setOnClickListener { view -> handleCoverageSpinnerClick(view) }
+            whatIsSelverenLink.setOnClickListener { view -> handleSelveRenDetailsClick(view) }
+            settingsUpdateButton.setOnClickListener { view -> handleUpdateButtonClick(view) }
 
             // This listener also fires when setUpPrivacySwitch sets isChecked from the optedIn
             // observer, so a programmatic update feeds back into setOptedIn and refresh.
-            privacySwitch.setOnCheckedChangeListener { button, isChecked ->
+            protectionToggle.setOnCheckedChangeListener { button, isChecked ->
                 onPrivacySwitchCheckedChanged(button, isChecked)
             }
         }
@@ -151,9 +151,9 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
      */
     private fun observeViewModels() {
         with(settingsViewModel) {
-            optedIn.observe(viewLifecycleOwner) { isEnabled -> setUpPrivacySwitch(isEnabled) }
-            canUpdate.observe(viewLifecycleOwner) { canUpdate -> applyUpdateEnabled(canUpdate) }
-            hasUserChangedSettings
+            isOptedIn.observe(viewLifecycleOwner) { isEnabled -> setUpPrivacySwitch(isEnabled) }
+            canUpdateValid.observe(viewLifecycleOwner) { canUpdate -> applyUpdateEnabled(canUpdate) }
+            changedSettings
                 .observe(viewLifecycleOwner) { hasUserChangedSettings ->
                     applyBackCallbackEnabled(hasUserChangedSettings)
                 }
@@ -205,7 +205,7 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
      */
     private fun applyUpdateSuccessVisibility(isSaveEnabled: Boolean) {
         // The parameter holds the save-success flag from isSaveEnabled despite its name.
-        viewBinding.selverenUpdateSuccessfullyText.visibility = if (isSaveEnabled) View.VISIBLE else View.GONE
+        viewBinding.updateSuccessfullyText.visibility = if (isSaveEnabled) View.VISIBLE else View.GONE
     }
 
     /**
@@ -226,7 +226,7 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
      * private function to update overdrawn info visibility
      */
     private fun applyOverdrawnInfoVisibility(isOverDrawn: Boolean) {
-        viewBinding.selverenOverdrawnInfo.root.visibility = if (isOverDrawn) {
+        viewBinding.overdrawnInfo.root.visibility = if (isOverDrawn) {
             View.VISIBLE
         } else {
             View.GONE
@@ -239,7 +239,7 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
     private fun applyUpdateButtonVisibility(isNotOverDrawn: Boolean) {
         // Visibility and enabled state are set as a pair; setControlsEnabled also locks the switch
         // and the amount picker.
-        viewBinding.selverenSettingsUpdateButton.visibility = if (isNotOverDrawn) {
+        viewBinding.settingsUpdateButton.visibility = if (isNotOverDrawn) {
             View.VISIBLE
         } else {
             View.GONE
@@ -252,10 +252,10 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
      */
     private fun setControlsEnabled(isEnabled: Boolean) {
         with(viewBinding) {
-            privacySwitch.isEnabled = isEnabled
-            selverenCoverageAmountContainer.isEnabled = isEnabled
-            selverenCoverageAmount.isEnabled = isEnabled
-            selverenCoverageAmountLabel.isEnabled = isEnabled
+            protectionToggle.isEnabled = isEnabled
+            coverageAmountContainer.isEnabled = isEnabled
+            coverageAmount.isEnabled = isEnabled
+            coverageAmountLabel.isEnabled = isEnabled
         }
     }
 
@@ -264,19 +264,19 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
      */
     private fun setUpPrivacySwitch(isActive: Boolean) {
         // The amount picker is only shown while opted in, so turning the switch off hides it.
-        viewBinding.selverenCoverageAmountContainer.visibility = if (isActive) {
+        viewBinding.coverageAmountContainer.visibility = if (isActive) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        viewBinding.privacySwitch.isChecked = isActive
+        viewBinding.protectionToggle.isChecked = isActive
     }
 
     /**
      * private function to update update button enabled state
      */
     private fun applyUpdateEnabled(canUpdate: Boolean) {
-        viewBinding.selverenSettingsUpdateButton.isEnabled = canUpdate
+        viewBinding.settingsUpdateButton.isEnabled = canUpdate
     }
 
     /**
@@ -291,11 +291,11 @@ class SelveRenSettingsFragment : BaseSelveRenFragment() {
      */
     private fun applyCoverageAmount(coverageAmountText: String?) {
         // A null amount hides the text view instead of showing an empty field.
-        viewBinding.selverenCoverageAmount.setTextOrHide(coverageAmountText)
+        viewBinding.coverageAmount.setTextOrHide(coverageAmountText)
     }
 
     /**
-     * private function to handle the change in state of privacySwitch
+     * private function to handle the change in state of protectionToggle
      */
     private fun onPrivacySwitchCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         settingsViewModel.setOptedIn(isChecked)

@@ -49,7 +49,7 @@ public class TasksHolder extends RecyclerView.ViewHolder {
         // whatever position the task carries.
         final int position = settingsItem.getPosition();
         this.taskTitle.setText(StringExtensionsKt.fromHtml2(title));
-        this.taskImage.setImageResource(settingsItem.getIconResId(itemView.getContext()));
+        this.taskImage.setImageResource(settingsItem.getIconResId());
         // The title and position are captured at bind time; a recycled holder gets new values on
         // the next bind.
         itemView.setOnClickListener(v -> onItemClick(title, listener, position, v));

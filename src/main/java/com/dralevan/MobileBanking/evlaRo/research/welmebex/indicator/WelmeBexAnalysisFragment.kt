@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.research.welmebex.WelmeBexLearnMoreActivity
 import com.dralevan.MobileBanking.evlaRo.service.models.response.WelmeBexResponse
-import com.dralevan.MobileBanking.databinding.InvestWelmebexAnalysisBinding
+import ui.binding.AnalysisBinding
 import com.dralevan.design.ui.base.viewBinding
 
 import app.format.DimensionUtils
@@ -37,7 +37,7 @@ import welmebex.viewmodel.WelmebexViewModel
 
 import javax.inject.Inject
 
-import theme.ThemeColors
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 
 class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
@@ -45,7 +45,7 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var smartScoreDialog: AlertDialog? = null
-    private val binding by viewBinding(InvestWelmebexAnalysisBinding::bind)
+    private val binding by viewBinding(AnalysisBinding::bind)
     /**
      * The owner is this fragment, so the view model lives only as long as this fragment, not the
      * activity.
@@ -75,82 +75,82 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
     @SuppressLint("StringFormatMatches")
     private fun setupViews() {
         AnalyticsTracker.getInstance()
-            .trackInvestState("Stock Profile ${viewModel.getRequestedSymbol()}", "")
-        binding.smartScoreHeader.iconHelp.setOnClickListener(this::onSmartScoreClick)
-        binding.otherFactorsLabel.setOnClickListener(this::onFactorsToggleClick)
-        binding.otherFactorsArrow.setOnClickListener(this::onFactorsArrowClick)
-        binding.smartScoreFactors.learnMore.setOnClickListener(this::onLearnMoreClick)
-        viewModel.welmeBexLiveData.observe(viewLifecycleOwner, this::updateUi)
+            .trackInvestState("Stock Profile ${viewModel.getRequestedSymbolText()}", "")
+        binding.welmebexSmartChartContainer.ivTopHoldingsHelpIcon.setOnClickListener(this::onSmartScoreClick)
+        binding.showMoreTitleContainer.setOnClickListener(this::onFactorsToggleClick)
+        binding.otherFactorsDropdown.setOnClickListener(this::onFactorsArrowClick)
+        binding.welmebexOtherFactorsContainer.learnMoreSmartScore.setOnClickListener(this::onLearnMoreClick)
+        viewModel.getWelmeBexLiveData().observe(viewLifecycleOwner, this::updateUi)
 
         // The first and last map entries (keys 0 and size - 1) name the two end segments of the
         // bar, which get rounded outer corners. A missing key falls back to id 0.
         val firstIndicatorColorViewBackground =
-            WelmeBexConstants.smartScoreIndicatorMap.get(0)?.first ?: 0
+            SmartIndicatorMaps.getIndicatorViews().get(0)?.first ?: 0
         applyIndicatorBackground(firstIndicatorColorViewBackground, true)
 
         val lastIndicatorColorViewBackground =
-            WelmeBexConstants.smartScoreIndicatorMap.get(WelmeBexConstants.smartScoreIndicatorMap.size - 1)?.first ?: 0
+            SmartIndicatorMaps.getIndicatorViews().get(SmartIndicatorMaps.getIndicatorViews().size - 1)?.first ?: 0
         applyIndicatorBackground(lastIndicatorColorViewBackground, false)
     }
 
     private fun updateUi(welmeBexInfo: WelmeBexResponse) {
-        binding.priceTargetText.text = viewModel.getPriceTargetText()
-        binding.analystConsensusText.text = viewModel.getAnalystConsensusText()
-        binding.smartScoreFactors.insiderSixMonthsText.text = viewModel.getInsiderSixMonthsText()
-        binding.smartScoreFactors.insiderActivityText.text = viewModel.getInsiderActivityText()
-        binding.smartScoreFactors.hedgeFundTrendText.text = viewModel.getHedgeFundTrend()
-        binding.smartScoreFactors.hedgeFundActivityText.text = viewModel.getHedgeFundActivityText()
-        binding.smartScoreFactors.newsSentimentSubtext.text = viewModel.getNewsSentimentSubtext()
+        binding.analystConsensusPriceTarget.text = viewModel.getPriceTargetText()
+        binding.analystAnalystConsensusOpinion.text = viewModel.getAnalystConsensusText()
+        binding.welmebexOtherFactorsContainer.insiderActivitySixMonthsPercentage.text = viewModel.getInsiderSixMonthsText()
+        binding.welmebexOtherFactorsContainer.insiderActivityStatus.text = viewModel.getInsiderActivityText()
+        binding.welmebexOtherFactorsContainer.hedgeFundActivityStatus.text = viewModel.getHedgeFundTrend()
+        binding.welmebexOtherFactorsContainer.hedgeFundActivityLastQuarterShares.text = viewModel.getHedgeFundActivityText()
+        binding.welmebexOtherFactorsContainer.newsSentimentSubtext1.text = viewModel.getNewsSentimentSubtext()
         val newsSentimentStatus = viewModel.getNewsSentimentStatus()
-        binding.smartScoreFactors.newsSentimentStatus.text = newsSentimentStatus.first
-        binding.smartScoreFactors.newsSentimentText.text = newsSentimentStatus.second
-        binding.smartScoreFactors.bloggerSentimentSubtext.text = viewModel.getBloggerSentimentSubtext()
-        binding.smartScoreFactors.consensusText.text = viewModel.getConsensusText()
-        binding.smartScoreFactors.investorDaysSubtext.text = viewModel.getInvestorDaysSubtext()
-        binding.smartScoreFactors.investorSentimentText.text = viewModel.getInvestorSentiment()
-        binding.smartScoreFactors.smaDirectionText.text = viewModel.getSmaDirection2()
+        binding.welmebexOtherFactorsContainer.newsSentimentStatusTitle.text = newsSentimentStatus.first
+        binding.welmebexOtherFactorsContainer.newsSentimentStatus.text = newsSentimentStatus.second
+        binding.welmebexOtherFactorsContainer.bloggerSentimentSubtext.text = viewModel.getBloggerSentimentSubtext()
+        binding.welmebexOtherFactorsContainer.bloggerSentimentStatus.text = viewModel.getConsensusText()
+        binding.welmebexOtherFactorsContainer.investerSentimentSubtext1.text = viewModel.getInvestorDaysSubtext()
+        binding.welmebexOtherFactorsContainer.investerSentimentStatus.text = viewModel.getInvestorSentiment()
+        binding.welmebexOtherFactorsContainer.technicalsSimpleMovingAverageStatus.text = viewModel.getSmaDirection2()
 
         val momentumTrend = viewModel.getMomentumStatus()
-        binding.smartScoreFactors.momentumText.text = momentumTrend.second
+        binding.welmebexOtherFactorsContainer.technicalsMomentumStatus.text = momentumTrend.second
         // Only a trend gets colored text, and the sign of the twelve-month momentum picks the
         // color. A missing value falls back to 0.0.
         if (momentumTrend.first) { // it's a trend
-            binding.smartScoreFactors.momentumText.setTextColor(
+            binding.welmebexOtherFactorsContainer.technicalsMomentumStatus.setTextColor(
                 ViewStyler.getChangeTextColor(
                     context,
-                    viewModel.welmeBexLiveData.value?.technicals?.twelveMonthsMomentum ?: 0.0
+                    viewModel.getWelmeBexLiveData().value?.technicals?.twelveMonthsMomentum ?: 0.0
                 )
             )
         }
 
         val assetGrowth = viewModel.getAssetGrowth()
-        binding.smartScoreFactors.assetGrowthText.setText(assetGrowth.second)
+        binding.welmebexOtherFactorsContainer.fundamentalsAssetGrowthStatus.setText(assetGrowth.second)
         if (assetGrowth.first) {
             val assetGrowthColor = ViewStyler.getChangeTextColor(
                 context,
-                viewModel.welmeBexLiveData.value?.fundamentals?.returnOnEquityPercent ?: 0.0
+                viewModel.getWelmeBexLiveData().value?.fundamentals?.returnOnEquityPercent ?: 0.0
             )
-            binding.smartScoreFactors.assetGrowthText.setTextColor(assetGrowthColor)
+            binding.welmebexOtherFactorsContainer.fundamentalsAssetGrowthStatus.setTextColor(assetGrowthColor)
         }
 
         val returnOnEquity = viewModel.getReturnOnEquity()
-        binding.smartScoreFactors.returnOnEquityText.text = returnOnEquity.second
+        binding.welmebexOtherFactorsContainer.fundamentalsReturnOnEquityStatus.text = returnOnEquity.second
         if (returnOnEquity.first) {
             val assetGrowthColor = ViewStyler.getChangeTextColor(
                 context,
-                viewModel.welmeBexLiveData.value?.fundamentals?.assetGrowthPercent ?: 0.0
+                viewModel.getWelmeBexLiveData().value?.fundamentals?.assetGrowthPercent ?: 0.0
             )
-            binding.smartScoreFactors.returnOnEquityText.setTextColor(assetGrowthColor)
+            binding.welmebexOtherFactorsContainer.fundamentalsReturnOnEquityStatus.setTextColor(assetGrowthColor)
         }
 
-        viewModel.welmeBexLiveData.value?.let {
+        viewModel.getWelmeBexLiveData().value?.let {
             it.score?.let { score ->
                 val smartScoreValue = score.toInt()
                 view?.let { view ->
                     if (smartScoreValue in 1..10) {
                         //Index starts from 0, so subtract 1 to map index to smart score value
                         val viewIds: Pair<Int, Int> =
-                            WelmeBexConstants.smartScoreIndicatorMap.getOrDefault(
+                            SmartIndicatorMaps.getIndicatorViews().getOrDefault(
                                 smartScoreValue - 1,
                                 Pair(0, 0)
                             )
@@ -159,7 +159,7 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
                         val indicatorScoreView = view.findViewById<AppCompatTextView>(viewIds.second)
                         indicatorScoreView.setTypeface(Typeface.DEFAULT_BOLD)
                         indicatorScoreView.setTextColor(
-                            ThemeColors.getColor(
+                            ContextCompat.getColor(
                                 requireContext(),
                                 if (InvestPreferences.getInstance()
                                         .isDarkTheme()
@@ -169,29 +169,29 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
                         // Only the segment for the current score is raised to 20dp. The other
                         // segments keep their layout height.
                         var params = indicatorView.layoutParams
-                        params.height = (DimensionUtils.dpToPx(getContext(), 20f)).toInt()
+                        params.height = (DimensionUtils.dpToPx(requireContext(), 20f)).toInt()
                         indicatorView.setLayoutParams(params)
                         val typedValue = TypedValue()
                         // indicatorColors holds theme attributes rather than colors. Resolving
                         // them against the current theme yields a resource id, so each score's
                         // color follows the active theme.
                         requireContext().theme.resolveAttribute(
-                            WelmeBexConstants.indicatorColors.get(
+                            SmartIndicatorMaps.getIndicatorColors().get(
                                 smartScoreValue - 1
                             ) ?: 0, typedValue, true
                         )
-                        val color = ThemeColors.getColor(requireContext(), typedValue.resourceId)
+                        val color = ContextCompat.getColor(requireContext(), typedValue.resourceId)
 
-                        binding.smartScoreHeader.scoreBadge.text = smartScoreValue.toString()
+                        binding.welmebexSmartChartContainer.smartScoreNumber.text = smartScoreValue.toString()
                         // The badge tint and its text use the same resolved color.
-                        binding.smartScoreHeader.scoreBadge.backgroundTintList = ColorStateList.valueOf(color)
-                        binding.smartScoreHeader.scoreBadge.setTextColor(color)
+                        binding.welmebexSmartChartContainer.smartScoreNumber.backgroundTintList = ColorStateList.valueOf(color)
+                        binding.welmebexSmartChartContainer.smartScoreNumber.setTextColor(color)
                     }
                 }
 
                 // This runs for any non-null score, even one outside 1..10, so the formatted text
                 // can update while the badge keeps its old value.
-                binding.smartScoreHeader.formattedScore.text = viewModel.getFormattedScore()
+                binding.welmebexSmartChartContainer.smartScoreDescription.text = viewModel.getFormattedScore()
             }
         }
     }
@@ -222,7 +222,7 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
 
     private fun onSmartScoreClick(it: View) {
         AnalyticsTracker.getInstance().trackInvestAction(
-            "Stock Profile ${viewModel.getRequestedSymbol()}",
+            "Stock Profile ${viewModel.getRequestedSymbolText()}",
             "", "Smart Score"
         )
         smartScoreDialog?.show()
@@ -238,7 +238,7 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
 
     private fun onLearnMoreClick(button: View) {
         AnalyticsTracker.getInstance().trackInvestAction(
-            "Stock Profile ${viewModel.getRequestedSymbol()}",
+            "Stock Profile ${viewModel.getRequestedSymbolText()}",
             "",
             "Learn More"
         )
@@ -249,14 +249,14 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
     private fun toggleFactors() {
         // The arrow sits at -90 degrees when collapsed and 0 degrees when expanded. Analytics is
         // sent only when the factors are expanded.
-        if (binding.smartScoreFactors.otherFactorsContainer.visibility == View.VISIBLE) {
-            binding.otherFactorsArrow.rotation = -90f
-            binding.smartScoreFactors.otherFactorsContainer.visibility = View.GONE
+        if (binding.welmebexOtherFactorsContainer.contentLayout.visibility == View.VISIBLE) {
+            binding.otherFactorsDropdown.rotation = -90f
+            binding.welmebexOtherFactorsContainer.contentLayout.visibility = View.GONE
         } else {
-            binding.otherFactorsArrow.rotation = 0f
-            binding.smartScoreFactors.otherFactorsContainer.visibility = View.VISIBLE
+            binding.otherFactorsDropdown.rotation = 0f
+            binding.welmebexOtherFactorsContainer.contentLayout.visibility = View.VISIBLE
             AnalyticsTracker.getInstance().trackInvestAction(
-                "Stock Profile ${viewModel.getRequestedSymbol()}", "",
+                "Stock Profile ${viewModel.getRequestedSymbolText()}", "",
                 "Show other Smart Score factors"
             )
         }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import welmebex.AccountManager2
-import welmebex.BaseApi
-import welmebex.RateType
+import ratings.ScoreType
+import ratings.AnalystConsensus
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -19,9 +19,9 @@ data class WelmeBexResponse(
     @Expose val symbol: String?,
     @Expose val score: Int?,
     @Expose @SerializedName("status") val status: AccountManager2,
-    @Expose @SerializedName("scoreDescription") val scoreDescription: BaseApi,
+    @Expose @SerializedName("scoreDescription") val scoreDescription: ScoreType,
     @Expose val priceTarget: Double?,
-    @Expose @SerializedName("analystConsensus") val analystConsensus: RateType,
+    @Expose @SerializedName("analystConsensus") val analystConsensus: AnalystConsensus,
     @Expose @SerializedName("insiderActivity") val insiderActivity: InsiderActivity?,
     @Expose @SerializedName("technicals") val technicals: Technicals,
     @Expose @SerializedName("fundamentals") val fundamentals: Fundamentals,
@@ -98,9 +98,9 @@ data class WelmeBexResponse(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString().run { AccountManager2.valueOf(this!!) },
-                parcel.readString().run { BaseApi.valueOf(this!!) },
+                parcel.readString().run { ScoreType.valueOf(this!!) },
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
-                parcel.readString().run { RateType.valueOf(this!!) },
+                parcel.readString().run { AnalystConsensus.valueOf(this!!) },
                 if (parcel.readInt() == 0) null else InsiderActivity.CREATOR.createFromParcel(parcel),
                 Technicals.CREATOR.createFromParcel(parcel),
                 Fundamentals.CREATOR.createFromParcel(parcel),

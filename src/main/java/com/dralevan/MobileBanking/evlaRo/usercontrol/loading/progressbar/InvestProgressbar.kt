@@ -93,15 +93,15 @@ class InvestProgressbar: RelativeLayout {
      * Clears the stop flag before starting the thread so the loop does not exit straight away; the
      * context must be a BaseActivity.
      */
-    fun start() {
+    fun show() {
         setLayoutVisible(true)
         stopped.set(false)
         Thread(Runnable(this::runProgress)).start()
         (context as BaseActivity).announceAccessibility(label, 300)
     }
 
-    fun complete() {
-        // The flag makes repeated complete calls hide and announce only once, until start is
+    fun hide() {
+        // The flag makes repeated hide calls hide and announce only once, until start is
         // called again.
         if (!stopped.get()) {
             setLayoutVisible(false)

@@ -17,9 +17,9 @@ import butterknife.ButterKnife
 import com.dralevan.MobileBanking.BaseActivity
 import com.dralevan.MobileBanking.R
 
-import subjects.SwipeEventSubject
+import io.reactivex.subjects.PublishSubject
 
-import stockcontrol.SwipeStockControl
+import invest.swipe.SwipeTradeEvent
 
 import io.reactivex.Observable
 
@@ -34,8 +34,8 @@ abstract class SwipeableAdapter<T : RecyclerView.ViewHolder>(protected val mCont
 
     var openPosition = -1
         private set
-    protected val stockControlSubject: SwipeEventSubject<SwipeStockControl> =
-        SwipeEventSubject.create()
+    protected val stockControlSubject: PublishSubject<SwipeTradeEvent> =
+        PublishSubject.create()
 
     /**
      * Whether the accessibility hint has already been shown for the first item
@@ -47,7 +47,7 @@ abstract class SwipeableAdapter<T : RecyclerView.ViewHolder>(protected val mCont
     /*
      * Subject exposed to outside classes through observeStockControl()
      */
-    fun observeStockControl(): Observable<SwipeStockControl> = stockControlSubject
+    fun observeStockControl(): Observable<SwipeTradeEvent> = stockControlSubject
 
     var isSwipeOpen: Boolean = false
         private set
@@ -136,8 +136,7 @@ abstract class SwipeableAdapter<T : RecyclerView.ViewHolder>(protected val mCont
             // must be a BaseActivity or the cast throws.
             if (position == 0 && !accessibilityHintShown) {
                 (mContext as BaseActivity).showMessage(
-                    mContext.getString(R.string.swipe_accessibity),
-                    5000L
+                    mContext.getString(R.string.swipe_accessibity)
                 )
                 accessibilityHintShown = true
 
@@ -165,7 +164,7 @@ abstract class SwipeableAdapter<T : RecyclerView.ViewHolder>(protected val mCont
     /**
      * To use, Child RecycerView.ViewHolder must inherit from this class
      */
-    open inner class InvestSwipeableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    open class InvestSwipeableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             // Binding runs in init, before subclass fields are set, so the layout must contain
             // every id below or binding fails.

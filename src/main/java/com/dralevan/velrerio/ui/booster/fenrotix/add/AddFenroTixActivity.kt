@@ -7,8 +7,8 @@ import app.assets.NavigationHelper
 import app.repository2.VelreRioComponent
 import app.savings.surprise.FenroTixFragment
 import com.dralevan.velrerio.ui.base.BaseVelreRioActivity
-import feedback.SurveyTrigger
-import survey.BillPayService
+import banking.payment.action.PaymentAction as SurveyTrigger
+import billpay.BillPayService
 import javax.inject.Inject
 
 /**
@@ -31,20 +31,20 @@ class AddFenroTixActivity : BaseVelreRioActivity() {
         if (savedInstanceState == null) {
             NavigationHelper.showFragment(
                 this,
-                FenroTixFragment.newInstance(),
+                FenroTixFragment.create(),
                 false
             )
         }
 
         // Registered on each create and unregistered in onDestroy, so every instance balances its
         // own registration.
-        surveyManager.register(SurveyTrigger.FenroTixEnrollmentAction.instance)
+        surveyManager.register(SurveyTrigger.FenroTixEnrollmentAction)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        surveyManager.unregister(SurveyTrigger.FenroTixEnrollmentAction.instance)
+        surveyManager.unregister(SurveyTrigger.FenroTixEnrollmentAction)
     }
 
     companion object {

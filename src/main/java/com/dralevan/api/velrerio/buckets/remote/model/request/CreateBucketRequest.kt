@@ -14,5 +14,6 @@ data class CreateBucketRequest(
     @Expose val bucketDescription: String? = null,
     @Expose val bucketNickName: String? = null,
     @Expose val bucketGoalAmount: BigDecimal? = null,
-    @Expose val bucketGoalTargetDate: String? = null
+    @Expose val bucketGoalTargetDate: String? = null,
+    @Expose val bucketCategoryName: String? = null
 )

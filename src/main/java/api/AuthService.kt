@@ -1,0 +1,76 @@
+package api
+
+import app.galretro.ApiResponse
+import app.invest.model.Login2
+import app.invest.model.ReturnPackage
+import app.invest.model.StatusPayload
+import app.model.Watchlist
+import io.reactivex.Observable
+import orderpreview.OrderResponse
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * The invest (self-directed trading) API: sign-in to invest and back, session keep-alive, watchlists and order
+ * preview. Each call sends its request as one JSON form field (network.TapiRequestUtil builds it).
+ */
+interface AuthService {
+
+    @FormUrlEncoded
+    @POST("invest/login")
+    fun login(@Field("json") json: String?): Call<Login2>
+
+    @FormUrlEncoded
+    @POST("invest/returnpackage")
+    fun fetchReturnPackage(@Field("json") json: String?): Call<ReturnPackage>
+
+    @FormUrlEncoded
+    @POST("invest/returnpackage")
+    fun doTradeKingToAlly(@Field("json") json: String?): Call<ReturnPackage>
+
+    @FormUrlEncoded
+    @POST("invest/logout")
+    fun doLogout(@Field("json") json: String?): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("invest/keepalive")
+    fun keepAlive(@Field("json") json: String?): Observable<StatusPayload>
+
+    @FormUrlEncoded
+    @POST("invest/watchlists")
+    fun createWatchlist(@Field("json") json: String?): Call<Watchlist>
+
+    @FormUrlEncoded
+    @POST("invest/watchlist/get")
+    fun getWatchlist(@Field("json") json: String?): Call<Watchlist>
+
+    @FormUrlEncoded
+    @POST("invest/watchlist/rename")
+    fun renameWatchlist(@Field("json") json: String?): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("invest/watchlist/delete")
+    fun deleteWatchlist(@Field("json") json: String?): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("invest/watchlist/positions/add")
+    fun addPosition(@Field("json") json: String?): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("invest/watchlist/positions/add")
+    fun addWatchlistPositions(@Field("json") json: String?): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("invest/watchlist/positions/update")
+    fun updateWatchlistPositions(@Field("json") json: String?): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("invest/orders/preview")
+    fun previewOrder(@Field("json") json: String?): Call<OrderResponse>
+
+    @FormUrlEncoded
+    @POST("invest/orders/estimate")
+    fun estimateOrder(@Field("json") json: String?): Call<OrderResponse>
+}

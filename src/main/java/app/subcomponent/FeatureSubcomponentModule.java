@@ -1,0 +1,7 @@
+package app.subcomponent;
+
+/**
+ * Module that FeatureSubcomponent is built with.
+ */
+public class FeatureSubcomponentModule {
+}

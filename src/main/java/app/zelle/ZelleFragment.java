@@ -1,0 +1,20 @@
+package app.zelle;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.dralevan.MobileBanking.AllyBankApplication;
+
+/**
+ * Zelle screen. AppComponent injects it when it attaches.
+ */
+public class ZelleFragment extends Fragment {
+
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    AllyBankApplication.getComponent().inject(this);
+  }
+}

@@ -1,0 +1,48 @@
+package coachmark
+
+import android.content.res.Resources
+import app.coachmark.model.Coachmark
+import app.coachmark.repository.CoachmarkRepository
+import app.insights.teaser.TeaserModel
+import app.result.getOrNull
+import app.rx.SchedulerTransformers
+import com.dralevan.MobileBanking.R
+import io.reactivex.Observable
+import javax.inject.Inject
+import kotlinx.coroutines.rx2.asObservable
+import teasers.SimpleTextTeaserModel
+
+/**
+ * The insights banners of the customer's coachmarks: each coachmark neither dismissed nor completed is one
+ * what's-new banner. Subscribing asks the repository for the coachmarks; the list is re-emitted whenever they
+ * change (empty until they are loaded).
+ */
+class CoachmarkBannerInteractor @Inject constructor(
+    private val resources: Resources,
+    private val coachmarkRepository: CoachmarkRepository,
+    private val rxSchedulers: SchedulerTransformers,
+) {
+
+    fun observeBanners(): Observable<List<TeaserModel>> =
+        coachmarkRepository.dalmeDex.asObservable()
+            .doOnSubscribe { coachmarkRepository.refresh() }
+            .map { resource ->
+                resource.getOrNull().orEmpty()
+                    .filter { it.dismissed != true && it.completed != true }
+                    .map(::toBanner)
+            }
+            .observeOn(rxSchedulers.computationScheduler())
+
+    private fun toBanner(coachmark: Coachmark): TeaserModel =
+        SimpleTextTeaserModel().apply {
+            id = coachmark.id
+            instanceId = coachmark.id
+            source = SOURCE
+            title = resources.getString(R.string.whats_new)
+            label = coachmark.type
+        }
+
+    private companion object {
+        const val SOURCE = "coachmark"
+    }
+}

@@ -1,0 +1,525 @@
+// Stand-in for the sign-in SDK's manager (the journey client that runs log-in, the device's passcode and
+// biometric authenticators, the legacy session, token refresh and log-out, and hands its prompts, responses
+// and errors to the log-in screens). The SDK is absent: the journey is sent to the bank's sign-in endpoints
+// over the app's own HTTP client (CoreNetwork's, else a plain one), and what the SDK keeps on the device
+// (bound user, enrolled authenticators) is kept in the app's secure preferences.
+package journey.json
+
+import android.app.Activity
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.account.support.Logger
+import app.event3.Event2
+import app.session2.TransmitSessionState
+import app.user.CoreBankSettings
+import com.dralevan.MobileBanking.utilities.SecurePreferences
+import com.dralevan.lib_transmit.session.model.ComebackData
+import com.dralevan.lib_transmit.session.model.ForgotPasswordIntentData
+import com.dralevan.lib_transmit.util.ApiVersion
+import com.dralevan.lib_transmit.util.LoginAuthenticator
+import com.dralevan.lib_transmit.util.SessionType
+import com.dralevan.lib_transmit.util.model.AuthenticatorData
+import com.dralevan.lib_transmit.util.model.LegacySessionParams
+import com.dralevan.lib_transmit.util.model.TransmitParams
+import com.dralevan.model.DialogDataModel
+import corenetwork.CoreNetwork
+import java.io.IOException
+import java.lang.ref.WeakReference
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.json.JSONObject
+import session2.HeaderMaps
+import session2.SessionStore
+
+object LoginManager {
+    private const val TAG = "LoginManager"
+    private const val BOUND_USER_KEY = "JOURNEY_BOUND_USER"
+    private const val ENROLLED_KEY = "JOURNEY_ENROLLED_AUTHENTICATORS"
+    private const val DISABLED_KEY = "JOURNEY_DISABLED_AUTHENTICATORS"
+    private const val RESEND_OTP = "RESEND_OTP"
+
+    private val fallbackClient by lazy { OkHttpClient() }
+    private var settings: CoreBankSettings? = null
+    private var sessionStore: SessionStore? = null
+    private var preferences: SecurePreferences? = null
+    private var params: TransmitParams? = null
+    private var transmitVersion = ApiVersion.VERSION_1.value
+    private var username = ""
+    private var networkUserRole = ""
+    private var openStep: String? = null
+    private var lastAttempt: Pair<SessionType, String>? = null
+    private var fingerprintPrompt: WeakReference<*>? = null
+    @Volatile private var inProgress = false
+    @Volatile private var call: Call? = null
+
+    private val sessionState = MutableLiveData(TransmitSessionState())
+    private val uiPromises = MutableLiveData<Event2<Pair<String, String>>>()
+    private val responses = MutableLiveData<Event2<String>>()
+    private val errors = MutableLiveData<Event2<DialogDataModel>>()
+    private val tokens = MutableLiveData<Event2<String>>()
+
+    /** Refreshed tokens (access_token, id_token), as the JSON text the server answered. */
+    val tokenResponse: LiveData<Event2<String>> get() = tokens
+
+    // The same streams under the names the log-in settings screens use.
+    val authenticationPromptLiveData: LiveData<Event2<Pair<String, String>>> get() = uiPromises
+    val responseLiveData: LiveData<Event2<String>> get() = responses
+    val response: LiveData<Event2<String>> get() = responses
+    val dialogLiveData: LiveData<Event2<DialogDataModel>> get() = errors
+
+    fun getUiPromiseEvent(): LiveData<Event2<Pair<String, String>>> = uiPromises
+
+    fun initialize(
+        application: Application,
+        activity: Activity,
+        coreBankSettings: CoreBankSettings,
+        snapshotRepository: Any?,
+        headerMaps: HeaderMaps,
+        sessionStore: SessionStore,
+        securePreferences: SecurePreferences
+    ) {
+        settings = coreBankSettings
+        this.sessionStore = sessionStore
+        preferences = securePreferences
+        Logger.log(TAG, "initialized, journey $transmitVersion, bound user: ${isUserBound()}")
+        sessionState.postValue(TransmitSessionState(hasBoundUser = isUserBound()))
+        responses.postValue(Event2("initialized"))
+    }
+
+    /** "v1" or "v2"; sent with every journey as its version. */
+    fun setTransmitVersion(version: String) {
+        transmitVersion = version
+    }
+
+    fun getSdkVersion(): String = transmitVersion
+
+    fun setLoginNetworkUserRole(role: String) {
+        networkUserRole = role
+    }
+
+    fun getSessionState(): LiveData<TransmitSessionState> = sessionState
+
+    fun getLoginStateFlow(): LiveData<TransmitSessionState> = sessionState
+
+    fun getUiPromises(): LiveData<Event2<Pair<String, String>>> = uiPromises
+
+    fun getResponses(): LiveData<Event2<String>> = responses
+
+    fun getErrors(): LiveData<Event2<DialogDataModel>> = errors
+
+    fun postUIPrompt(formId: String, payload: String) {
+        uiPromises.postValue(Event2(formId to payload))
+    }
+
+    fun postResponse(response: String) {
+        responses.postValue(Event2(response))
+    }
+
+    fun hasActiveSession(): Boolean = sessionState.value?.isTransmitSessionActive() == true
+
+    fun isAuthenticationInProgress(): Boolean = inProgress
+
+    fun isLoginUIActive(): Boolean = inProgress || openStep != null
+
+    fun isFormSessionActive(): Boolean = openStep != null
+
+    // ---------------------------------------------------------------- the bound user
+
+    fun getBoundUserId(): String = preferences?.getString(BOUND_USER_KEY, "") ?: ""
+
+    fun isUserBound(): Boolean = getBoundUserId().isNotEmpty()
+
+    fun getUsername(): String = username.ifEmpty { getBoundUserId() }
+
+    fun getCurrentUsername(): String = getUsername()
+
+    fun unbindAllUsers() {
+        preferences?.edit()?.remove(BOUND_USER_KEY)?.remove(ENROLLED_KEY)?.commit()
+        username = ""
+        sessionState.postValue(TransmitSessionState())
+        postResponse("STATUS_UNBOUND")
+    }
+
+    // ---------------------------------------------------------------- authenticators
+
+    private fun names(key: String): Set<String> = preferences?.getStringSet(key, emptySet()) ?: emptySet()
+
+    private fun mark(key: String, authenticator: LoginAuthenticator, on: Boolean) {
+        val set = names(key).toMutableSet()
+        if (on) set.add(authenticator.authenticatorName) else set.remove(authenticator.authenticatorName)
+        preferences?.edit()?.putStringSet(key, set)?.commit()
+    }
+
+    private fun setEnrolled(authenticator: LoginAuthenticator, on: Boolean) {
+        mark(ENROLLED_KEY, authenticator, on)
+        mark(DISABLED_KEY, authenticator, false)
+    }
+
+    /** The password is always there; the passcode and biometrics once enrolled on this device for the bound user. */
+    fun getAuthenticatorData(authenticator: LoginAuthenticator): AuthenticatorData {
+        val enrolled = authenticator == LoginAuthenticator.PASSWORD ||
+            (isUserBound() && authenticator.authenticatorName in names(ENROLLED_KEY))
+        return AuthenticatorData(isAvailable = true, isEnrolled = enrolled,
+            isEnabled = enrolled && authenticator.authenticatorName !in names(DISABLED_KEY),
+            isDefaultAuthenticator = authenticator == LoginAuthenticator.PASSWORD)
+    }
+
+    fun getAuthenticator(authenticator: LoginAuthenticator): AuthenticatorData = getAuthenticatorData(authenticator)
+
+    /** The log-in settings: which device authenticators are enrolled and on (no passcode rule is set here). */
+    fun fetchLoginSettings() {
+        val passcode = getAuthenticatorData(LoginAuthenticator.PASSCODE)
+        val biometrics = getAuthenticatorData(LoginAuthenticator.BIOMETRICS_DEVICE).isEnrolled ||
+            getAuthenticatorData(LoginAuthenticator.BIOMETRICS_FINGERPRINT).isEnrolled
+        postResponse(JSONObject().put("fromSettings", true)
+            .put("biometricsData", JSONObject().put("isEnrolled", biometrics))
+            .put("passcodeData", JSONObject().put("isEnrolled", passcode.isEnrolled).put("isEnabled", passcode.isEnabled).put("regex", ""))
+            .toString())
+    }
+
+    fun setPasscodeEnabled(enabled: Boolean) {
+        mark(DISABLED_KEY, LoginAuthenticator.PASSCODE, !enabled)
+        postResponse("STATUS_COMPLETE")
+    }
+
+    fun changePasscode() = beginSettingsPasscodeFlow()
+
+    /** Passcode: opens its entry; biometrics: enrols this device's biometrics at the bank. */
+    fun startEnrollment(enrollmentIntent: String, fromSettings: Boolean = false) {
+        if (enrollmentIntent == LoginAuthenticator.PASSCODE.authenticatorName) {
+            beginSettingsPasscodeFlow()
+            return
+        }
+        val form = FormBody.Builder().add("deviceIdentifier", deviceId(params ?: TransmitParams()))
+            .add("modalityType", "biometrics").build()
+        send("profile/enrollment", form) { code, text, _ ->
+            if (code in 200..299) {
+                setEnrolled(LoginAuthenticator.BIOMETRICS_DEVICE, true)
+                postUIPrompt(LoginAuthenticator.BIOMETRICS_DEVICE.authenticatorName, "STATUS_COMPLETE")
+            } else {
+                refused(code, text)
+            }
+        }
+    }
+
+    fun disableAuthenticator(authenticator: LoginAuthenticator) {
+        mark(DISABLED_KEY, authenticator, true)
+        postUIPrompt(authenticator.authenticatorName, "STATUS_COMPLETE")
+    }
+
+    /** Removes the authenticator's enrolment at the bank and on this device. */
+    fun unenrollAuthenticator2(authenticator: LoginAuthenticator, close: Boolean) {
+        send("profile/enrollment", null, method = "DELETE") { code, text, _ ->
+            if (code in 200..299) {
+                setEnrolled(authenticator, false)
+                postResponse(if (close) "STATUS_COMPLETE_CLOSE" else "STATUS_COMPLETE")
+            } else {
+                refused(code, text)
+            }
+        }
+    }
+
+    /** The names of the enrolled device authenticators, e.g. "passcode, fingerprint"; empty when none. */
+    fun getAuthenticationMethodLabel(): String =
+        LoginAuthenticator.values().filter { it != LoginAuthenticator.PASSWORD && getAuthenticatorData(it).isEnabled }
+            .joinToString(", ") { it.authenticatorName }
+
+    // ---------------------------------------------------------------- log-in
+
+    /** Starts a journey for the user; with credentials it signs in, without it only opens the session. */
+    fun loginOrBindUser2(username: String, sessionType: Pair<SessionType, String>? = null, params: TransmitParams) {
+        this.username = username
+        this.params = params
+        sessionState.postValue(TransmitSessionState(isTransmitSessionActive = true, hasBoundUser = isUserBound()))
+        if (sessionType != null) authenticate(sessionType)
+    }
+
+    fun updateAuthenticationMethod(authContext: Pair<SessionType, String>, enrollmentIntent: String?) {
+        params?.enrollmentIntent = enrollmentIntent
+        authenticate(authContext)
+    }
+
+    fun submitInput(input: Pair<SessionType, String>, username: String) {
+        this.username = username
+        authenticate(input)
+    }
+
+    fun retryLogin() {
+        lastAttempt?.let { authenticate(it) } ?: notAttempted("retryLogin")
+    }
+
+    fun relogin() = retryLogin()
+
+    /** Asks for the passcode entry again (the passcode enrolment's input form). */
+    fun forcePasscodeEntry() = beginSettingsPasscodeFlow()
+
+    /**
+     * The password goes to the JSON sign-in endpoint; the passcode, biometrics and one-time codes to the
+     * form sign-in endpoint, which checks them against this device's enrolment.
+     */
+    private fun authenticate(auth: Pair<SessionType, String>) {
+        lastAttempt = auth
+        val p = params ?: TransmitParams()
+        val deviceId = deviceId(p)
+        when (auth.first) {
+            SessionType.STANDARD -> {
+                val body = p.toJsonObject()
+                    .put("username", username).put("password", auth.second)
+                    .put("journey_version", transmitVersion).put("userRole", networkUserRole)
+                send("customers/authenticate", body.toString().toRequestBody("application/json".toMediaType())) { code, text, _ ->
+                    if (code in 200..299) signedIn(text) else refused(code, text)
+                }
+            }
+            else -> {
+                val form = FormBody.Builder().add("userNamePvtEncrypt", username).add("deviceIdentifier", deviceId)
+                when (auth.first) {
+                    SessionType.PASSCODE -> form.add("csr_passcode_key_value", auth.second)
+                    SessionType.OTP -> form.add("otpCode", auth.second)
+                    else -> form.add("csr_fingerprint_challenge", deviceId)
+                }
+                send("customer/authentication", form.build()) { code, text, response ->
+                    if (code !in 200..299) {
+                        refused(code, text)
+                    } else if (auth.first == SessionType.OTP) {
+                        openStep = null
+                        postResponse(text)
+                    } else {
+                        val json = JSONObject(text)
+                        signedIn(JSONObject().put("ciam_authentication", json.optJSONObject("authentication"))
+                            .put("userInfo", json.optJSONObject("userInfo"))
+                            .put("AwsAccessToken", response?.header("Aws-Access-Token"))
+                            .put("CSRFChallengeToken", response?.header("CSRFChallengeToken")).toString())
+                    }
+                }
+            }
+        }
+    }
+
+    private fun deviceId(p: TransmitParams): String =
+        sessionStore?.getDeviceId()?.takeIf { it.isNotEmpty() } ?: p.otherId ?: p.hardwareId
+
+    private fun signedIn(text: String) {
+        preferences?.edit()?.putString(BOUND_USER_KEY, username)?.commit()
+        sessionState.postValue(TransmitSessionState(isTransmitSessionActive = true, hasBoundUser = true))
+        postResponse(text)
+    }
+
+    /** The server's refusal, as the error dialog the log-in screen shows (bad credentials: CIAM_E01_01_001). */
+    private fun refused(code: Int, text: String) {
+        val body = runCatching { JSONObject(text) }.getOrNull()
+        val message = body?.optString("server_error_message")?.ifEmpty { null }
+            ?: body?.optString("statusDescription")?.ifEmpty { null } ?: text
+        val title = when {
+            code == 0 -> "CONNECTIVITY_ERROR"
+            text.contains("LOCKED") -> "CIAM_E01_01_004"
+            text.contains("INVALID_OTP") -> "CIAM_E02_00_002"
+            code == 401 || text.contains("AUTHN_LOGIN_E") -> "CIAM_E01_01_001"
+            else -> "GENERIC_ERROR"
+        }
+        errors.postValue(Event2(DialogDataModel(dialogTitle = title, dialogBody = message, isErrorDialog = true)))
+    }
+
+    /** Starts the bank's web session for a signed-in user (access token in hand): awsAccessToken, csrf and chat tokens. */
+    fun startLegacySessionJourney(params: LegacySessionParams) {
+        send("customers/session", params.toJsonObject().toString().toRequestBody("application/json".toMediaType())) { code, text, _ ->
+            if (code in 200..299) postResponse(text) else refused(code, text)
+        }
+    }
+
+    /** Exchanges the old access token for new ones; the answer arrives on tokenResponse. */
+    fun refreshAccessToken(oldToken: String) {
+        val form = FormBody.Builder().add("grant_type", "token_exchange").add("scope", "openid").build()
+        send("v1/oauth2/sts", form, "Bearer $oldToken") { code, text, _ ->
+            if (code in 200..299) tokens.postValue(Event2(text)) else refused(code, text)
+        }
+    }
+
+    /** The single sign-on return from another channel, sent as the journey's comeback step. */
+    fun ssoComeback(data: ComebackData) {
+        send("sso/aos", data.toJsonObject().toString().toRequestBody("application/json".toMediaType())) { code, text, _ ->
+            if (code in 200..299) postResponse(text) else refused(code, text)
+        }
+    }
+
+    /** Sends the forgotten-password journey (the user's answers) to the form sign-in endpoint. */
+    fun forgotPassword(username: String, data: ForgotPasswordIntentData) {
+        this.username = username
+        val body = data.toJsonObject().put("journey_version", transmitVersion)
+        val form = FormBody.Builder().add("userNamePvtEncrypt", username).add("forgotPassword", body.toString()).build()
+        send("customer/authentication", form) { code, text, _ ->
+            if (code in 200..299) postResponse(text) else refused(code, text)
+        }
+    }
+
+    // ---------------------------------------------------------------- prompts and their answers
+
+    /** Opens the passcode entry of the log-in settings' passcode enrolment. */
+    fun beginSettingsPasscodeFlow() {
+        openStep = "passcodeInput"
+        postUIPrompt("passcodeInput", "")
+    }
+
+    /** Answers the open step: a passcode entry enrols that passcode for this device. */
+    fun answerNodeSession(input: String) {
+        if (openStep == "passcodeInput") {
+            val form = FormBody.Builder().add("deviceIdentifier", deviceId(params ?: TransmitParams()))
+                .add("modalityType", "passcode").add("csr_passcode_key_value", input).build()
+            send("profile/enrollment", form) { code, text, _ ->
+                openStep = null
+                if (code in 200..299) {
+                    setEnrolled(LoginAuthenticator.PASSCODE, true)
+                    postResponse("STATUS_COMPLETE_CLOSE")
+                } else {
+                    refused(code, text)
+                }
+            }
+        } else {
+            notAttempted("answerNodeSession")
+        }
+    }
+
+    fun answerFormPromise2(answer: String) = answerStep(answer)
+
+    fun answerFormPromiseWithSelection(actionName: String?) = answerStep(actionName)
+
+    fun answerFormPromiseWithPassword(data: Pair<String, String>?) = answerStep(data?.first)
+
+    fun submitDefaultAnswer() = answerStep("")
+
+    fun selectOption(option: String) = answerStep(option)
+
+    fun findAction(name: String?): String? = name
+
+    fun performAction(action: String?) = answerStep(action)
+
+    fun submitOrResendOTP(input: Pair<SessionType, String>) {
+        if (input.second == RESEND_OTP) postUIPrompt("otp", "") else authenticate(input)
+    }
+
+    /** A form the stand-in opened is closed by any answer; without one the answer is reported not attempted. */
+    private fun answerStep(answer: String?) {
+        val step = openStep
+        if (step == null) {
+            notAttempted(answer ?: "")
+        } else {
+            openStep = null
+            postUIPrompt(step, "STATUS_COMPLETE")
+        }
+    }
+
+    private fun notAttempted(tag: String) {
+        Logger.log(TAG, "no open step for $tag")
+        postUIPrompt(tag, "STATUS_NOT_ATTEMPTED")
+    }
+
+    fun setFingerprintPrompt(prompt: WeakReference<*>) {
+        fingerprintPrompt = prompt
+    }
+
+    fun setFingerprintInputPromptReference(prompt: WeakReference<*>) = setFingerprintPrompt(prompt)
+
+    /** Clears the last prompt, so an observer that starts now is not handed it again. */
+    fun resetPrompts() {
+        uiPromises.value = null
+    }
+
+    fun dismissPrompt() {
+        openStep = null
+        resetPrompts()
+    }
+
+    // ---------------------------------------------------------------- ending
+
+    fun skipPasscodeEnrollment() = cancelEnrollment()
+
+    fun skipEnrollment() = cancelEnrollment()
+
+    fun cancelEnrollment() {
+        openStep = null
+        postResponse("STATUS_REJECT")
+    }
+
+    fun cancelAuthentication() {
+        call?.cancel()
+        inProgress = false
+        openStep = null
+        postResponse("ERROR")
+    }
+
+    fun abortAuthentication() {
+        call?.cancel()
+        inProgress = false
+    }
+
+    fun abortUIAuthenticatorSessions() {
+        openStep = null
+        fingerprintPrompt = null
+    }
+
+    fun abortUIAuthenticatorSessions2() = abortUIAuthenticatorSessions()
+
+    fun escapeUIAuthenticatorSession2() {
+        abortUIAuthenticatorSessions()
+        postResponse("STATUS_REJECT")
+    }
+
+    fun cancelFlow() {
+        abortAuthentication()
+        abortUIAuthenticatorSessions()
+    }
+
+    fun resetSession() {
+        cancelFlow()
+        lastAttempt = null
+        sessionState.postValue(TransmitSessionState(hasBoundUser = isUserBound()))
+    }
+
+    /** Logs the user out at the bank and closes the journey; the log-in screen hears "LOGOUT". */
+    fun endSession(shouldDisplayMainTab: Boolean = false) {
+        resetSession()
+        send("customers/session", null, method = "DELETE") { code, _, _ ->
+            postUIPrompt("LOGOUT", if (code in 200..299) "STATUS_COMPLETE" else "STATUS_REJECT")
+        }
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private fun send(
+        path: String,
+        body: RequestBody?,
+        authorization: String? = null,
+        method: String = "POST",
+        onResult: (Int, String, Response?) -> Unit
+    ) {
+        val host = settings?.idmUrl ?: run { onResult(0, "", null); return }
+        val builder = Request.Builder().url("$host/acs/$path")
+        builder.header("deviceIdentifier", deviceId(params ?: TransmitParams()))
+        authorization?.let { builder.header("Authorization", it) }
+        builder.method(method, body)
+        inProgress = true
+        val client = CoreNetwork.config?.httpClient ?: fallbackClient
+        call = client.newCall(builder.build()).also {
+            it.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    inProgress = false
+                    Logger.log(TAG, "$path failed: $e")
+                    if (!call.isCanceled()) onResult(0, "", null)
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    inProgress = false
+                    val text = response.use { r -> r.body?.string() ?: "" }
+                    onResult(response.code, text, response)
+                }
+            })
+        }
+    }
+}
