@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accounts.list.AccountsAdapter
 import app.assets.dismissDialog
-import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
+import com.dralevan.MobileBanking.utilities.viewbinding.viewBindingOf
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import databinding.FragmentAccountsSelectionBinding
@@ -26,7 +26,7 @@ class AccountsSelectionFragment : BaseFragment(), AccountsAdapter.OnAccountClick
     private var registeredListener: AccountSelectionListener? = null
     private var accountsSelectionList: List<AccountListState> = emptyList()
     private var selectedRequestCode = 0
-    private val binding by viewBinding(FragmentAccountsSelectionBinding::inflate)
+    private val binding by viewBindingOf(FragmentAccountsSelectionBinding::inflate)
     override var title: CharSequence = ""
 
     @Inject

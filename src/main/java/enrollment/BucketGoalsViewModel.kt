@@ -12,7 +12,7 @@ import app.assets.clearFocus
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.velrerio.R
 import app.binding3.CreateBucketGoalsConfirmationBinding as StkFragmentCreateBucketGoalsConfirmationBinding
-import com.dralevan.velrerio.navigation.addOnBackPressedCallback
+import com.dralevan.velrerio.navigation.addBackPressCallback as addOnBackPressedCallback
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import savings.detail.navigateToBucketsOrChooser
 import app.goals.enrollment.toolkitFor
@@ -120,14 +120,14 @@ class BucketGoalsViewModel : BaseVelreRioFragment() {
     initView()
     siteCatalyst.trackPageView(
         "Set Bucket Goals Confirmation",
-        mapOf("analytics.totalbucketswithgoals" to totalAddedCount)
+        hashMapOf<String, Any>("analytics.totalbucketswithgoals" to totalAddedCount)
     )
   }
 
   override fun setupComponentForFragment(component: VelreRioComponent) {
     // Injection supplies stkNavigator and siteCatalyst. It must run before the click handlers and
     // page tracking use them.
-    toolkitFor(this, component)
-        .inject(this)
+    toolkitFor(component)
+        .injectBucketGoalsViewModel(this)
   }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import checkorder.CheckOrdersLandingState
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerManager
+import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager
 import com.dralevan.MobileBanking.managers.AccountsManager
 import com.dralevan.MobileBanking.managers.SettingsManager
 import com.dralevan.lib.bank.accounts.domain.model.Account2
@@ -21,6 +21,8 @@ import app.event3.Event2 as Event
 import formatting.format
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -47,7 +49,7 @@ class CheckOrdersLandingViewModel(
     private val customerInfoInteractor: CustomerInfoInteractor,
     private val submitOrderCheckInteractor: SubmitOrderCheckInteractor,
     private val eligibleAccountsInteractor: EligibleAccountsInteractor,
-    private val customerManager: CustomerManager,
+    private val customerManager: CustomerInfoManager,
     private val accountsManager: AccountsManager,
     private val siteCatalyst: AnalyticsTracker
 ) : ViewModel() {
@@ -94,14 +96,14 @@ class CheckOrdersLandingViewModel(
      * customers from reformatting the address.
      */
     private fun subscribeToCustomerInfoChanges() = viewModelScope.launch {
-        customerManager.customerInfoSubject.asFlow()
+        callbackFlow { val d = customerManager.updates.subscribe { trySend(it) }; awaitClose { d.dispose() } }
             .map { it as? Customer }
             .distinctUntilChanged()
             // Errors raised upstream are handled here instead of failing the collection
             .catch {
                 // After an upstream error the flow has ended, so only this one fetch refreshes the
                 // address from here on.
-                logError(this, it)
+                logError(e = it)
                 requestCustomerInfo()
             }
             .collect { customer ->
@@ -113,7 +115,7 @@ class CheckOrdersLandingViewModel(
     private fun subscribeToAllAccountsSummaryChanges() = viewModelScope.launch {
         // Set while a Loading state has incremented the loading counter
         var ignoreFirst = false
-        accountsManager.internalAccountsStateSubject.asFlow()
+        accountsManager.standardAccountsSubject.asFlow()
             .distinctUntilChanged()
             .collect { resource ->
                 when (resource) {
@@ -196,7 +198,7 @@ class CheckOrdersLandingViewModel(
             copy(
                 contactNumber = resources.getString(
                     R.string.order_checks_custom,
-                    SettingsManager.getBankContact()
+                    SettingsManager.getCallCenterPhoneNumber()
                 ),
                 eligibleAccounts = eligibleAccountsInteractor.eligibleAccounts()
             )
@@ -227,7 +229,7 @@ class CheckOrdersLandingViewModel(
             decrementLoadingCounter()
         } catch (e: Exception) {
             decrementLoadingCounter()
-            logError(this@CheckOrdersLandingViewModel, e)
+            logError(e = e)
         }
     }
 
@@ -266,16 +268,16 @@ class CheckOrdersLandingViewModel(
         } catch (e: Exception) {
             // Only a ServiceException has a code. Any other exception falls through to the generic
             // apology error.
-            val cause = if (e is ServiceException) e.serviceError.code else null
+            val cause = if (e is ServiceException) e.error.code else null
             _errorEvent.value = Event(
                 when (cause) {
                     "USB_DLX_BUS_292" -> settingsError(
-                        (e as ServiceException).serviceError,
+                        (e as ServiceException).error,
                         message = resources.getString(R.string.order_checks_error_BUS_292)
                     )
                     "USB_BUS_290" -> {
                         settingsError(
-                            (e as ServiceException).serviceError,
+                            (e as ServiceException).error,
                             message = resources.getString(
                                 R.string.order_checks_error_BUS_290
                             ), title = resources.getString(R.string.order_checks_error_BUS_290_header),
@@ -307,7 +309,7 @@ class CheckOrdersLandingViewModel(
                 isLastOrderCheckLoading = false
             ) }
         } catch (e: Exception) {
-            logError(this@CheckOrdersLandingViewModel, e)
+            logError(e = e)
             // On failure the list is set empty with an "unavailable" message, so the UI can tell
             // it apart from an account with no orders.
             _state.update { copy(
@@ -330,7 +332,7 @@ class CheckOrdersLandingViewModel(
         private val submitOrderCheckInteractor: SubmitOrderCheckInteractor,
         private val eligibleAccountsInteractor: EligibleAccountsInteractor,
         private val accountsManager: AccountsManager,
-        private val customerManager: CustomerManager,
+        private val customerManager: CustomerInfoManager,
         private val siteCatalyst: AnalyticsTracker       // Analytics Tracking
     ) : ViewModelProvider.Factory {
 

@@ -3,7 +3,7 @@ package requests
 import app.mapping.SessionState
 import app.tracking2.AnalyticsTracker
 import app.zelle.ZelleActivityRepository
-import app.zelle.risk.filterInProgress
+import app.zelle.risk.filterInProgressWithoutUserEvents
 import app.zelle.risk.hasDelayedOrOnHold
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
 import com.dralevan.MobileBanking.data.model.zelleactivity.Invoice
@@ -87,8 +87,8 @@ class DefaultRequestsPresenter @Inject constructor(
      * True if any delayed or on-hold status exists, or at least one in-progress entry; a null
      * status with no such entries gives false.
      */
-    fun hasSmsRiskStatus(): Boolean = hasDelayedOrOnHold(zelleCache.smsRiskStatus) ||
-            (zelleCache.smsRiskStatus?.riskStatus.filterInProgress()?.size ?: 0) > 0
+    fun hasSmsRiskStatus(): Boolean = zelleCache.smsRiskStatus.hasDelayedOrOnHold() ||
+            (zelleCache.smsRiskStatus?.riskStatus.filterInProgressWithoutUserEvents()?.size ?: 0) > 0
 
     fun addInboundInvoices(zelleInvoices: ZelleInvoices) {
         zelleInvoices.inboundInvoices?.let {
@@ -118,7 +118,7 @@ class DefaultRequestsPresenter @Inject constructor(
     override fun start() {
         view.showProgress()
         // Subscribe before loading so the emission produced by loadInvoices is not missed.
-        val disposable = zelleActivityInteractor.getInvoicesSubject().subscribe(this::onInvoicesLoaded, { showErrorState() })
+        val disposable = zelleActivityInteractor.invoicesSubject.subscribe(this::onInvoicesLoaded, { showErrorState() })
         disposables.add(disposable)
         zelleActivityInteractor.loadInvoices()
     }

@@ -24,16 +24,18 @@ import app.home.PortfolioView;
 import app.invest.AllocationCallback;
 import app.invest.AllocationHelper;
 import app.portfolio.model2.Performance;
-import app.performance.PerformancePoint;
 import app.portfolio.model2.PerformanceValueType;
+import app.portfolio.model2.ReturnDataPoint;
 import app.portfolio.model.ActiveModelPortfolio;
+import app.portfolio.model.AllocationSummary;
 import app.portfolio.model.AssetClass;
 import app.portfolio.model.Holding;
+import app.portfolio.model.HoldingsSummary;
 import app.portfolio.model.ManagedPortfolio;
+import app.portfolio.model.TotalsSummary;
 import app.portfolio.tier.GoalData;
 import app.portfolio.tier.GoalProjection;
 import app.portfolio.tier.PortfolioTier;
-import app.time.DateProvider;
 import app.util3.HtmlUtils;
 
 /**
@@ -109,7 +111,7 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         int index = 0;
         for (; index < projection.percentiles.tenth.size(); index++) {
 
-            Date date = DateUtils2.parseDate(projection.percentiles.tenth.get(index).date);
+            Date date = DateUtils2.parseDate(projection.percentiles.tenth.get(index).percentileDate);
             time = date.getTime();
 
             if (baseTime == -1) {
@@ -223,7 +225,7 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
      */
     void buildLineChart(Performance accountPerformance) {
         Double value = 0d;
-        if (accountPerformance == null || accountPerformance.points.size() == 0) {
+        if (accountPerformance == null || accountPerformance.data.size() == 0) {
             if (callback != null) {
                 callback.onPerformanceReady(null, -1, accountPerformance, 0, "", value);
             }
@@ -232,7 +234,7 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
             Calendar cal = Calendar.getInstance();
             long baseTime = -1;
             long time;
-            for (PerformancePoint data : accountPerformance.points) {
+            for (ReturnDataPoint data : accountPerformance.data) {
                 Date date = DateUtils2.parseDate(data.date);
                 time = date.getTime();
                 cal.setTime(date);
@@ -269,12 +271,12 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
             // Account value is labelled as of today; other modes use an offset date of one.
             if (chartMode == PerformanceValueType.ACCOUNT_VALUE) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-                accountAsOf = dateFormat.format(DateProvider.today());
+                accountAsOf = dateFormat.format(DateUtils2.getTodayDate());
             } else {
                 accountAsOf = DateUtils2.formatOffsetDate(1, "MMM dd, yyyy", true);
             }
             if (callback != null) {
-                callback.onPerformanceReady(performanceData, baseTime, accountPerformance, accountPerformance.points.size(), accountAsOf, value);
+                callback.onPerformanceReady(performanceData, baseTime, accountPerformance, accountPerformance.data.size(), accountAsOf, value);
             }
 
         }
@@ -287,9 +289,63 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
     @Override
     public void onAssetsLoaded(AssetsAndHoldings response, GoalData goalData, ManagedPortfolio accountSummary) {
         accountSummary.holdings = toHoldings(response.assets);
-        accountSummary.allocation = summarizeAllocation(accountSummary.holdings);
+        accountSummary.holdingsSummary = buildHoldingsSummary(accountSummary.holdings);
         HistoricalDataRepository.setAccountSummary(accountSummary);
         buildAllocationChart(accountSummary, false);
+    }
+
+    /**
+     * Sums the holdings' weights and market values per asset class: US and international stocks and
+     * bonds, and cash, each with its total.
+     */
+    protected HoldingsSummary buildHoldingsSummary(List<Holding> holdings) {
+        HoldingsSummary summary = new HoldingsSummary();
+        summary.stocks = emptyAllocation();
+        summary.bonds = emptyAllocation();
+        summary.cash = new TotalsSummary();
+        summary.cash.totalPercent = 0d;
+        summary.cash.totalMarketValue = 0d;
+        if (holdings == null) {
+            return summary;
+        }
+        for (Holding holding : holdings) {
+            double weight = holding.weight == null ? 0d : holding.weight;
+            double value = holding.marketValue == null ? 0d : holding.marketValue;
+            if (holding.assetClass == AssetClass.CASH) {
+                summary.cash.totalPercent += weight;
+                summary.cash.totalMarketValue += value;
+                continue;
+            }
+            AllocationSummary group;
+            if (holding.assetClass == AssetClass.US_STOCK || holding.assetClass == AssetClass.INTERNATIONAL_STOCK) {
+                group = summary.stocks;
+            } else if (holding.assetClass == AssetClass.US_BOND || holding.assetClass == AssetClass.INTERNATIONAL_BOND) {
+                group = summary.bonds;
+            } else {
+                continue;
+            }
+            if (holding.assetClass == AssetClass.US_STOCK || holding.assetClass == AssetClass.US_BOND) {
+                group.usPercent += weight;
+                group.usMarketValue += value;
+            } else {
+                group.internationalPercent += weight;
+                group.internationalMarketValue += value;
+            }
+            group.totalPercent += weight;
+            group.totalMarketValue += value;
+        }
+        return summary;
+    }
+
+    private static AllocationSummary emptyAllocation() {
+        AllocationSummary allocation = new AllocationSummary();
+        allocation.usPercent = 0d;
+        allocation.usMarketValue = 0d;
+        allocation.internationalPercent = 0d;
+        allocation.internationalMarketValue = 0d;
+        allocation.totalPercent = 0d;
+        allocation.totalMarketValue = 0d;
+        return allocation;
     }
 
     /**
@@ -306,11 +362,11 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
 
         final ArrayList<PieEntry> yVals = new ArrayList<PieEntry>();
         if (!hasYodlee) {
-            yVals.add(new PieEntry(accountSummary.allocation.stocks.usWeight.floatValue()));
-            yVals.add(new PieEntry(accountSummary.allocation.bonds.usWeight.floatValue()));
-            yVals.add(new PieEntry(accountSummary.allocation.stocks.intlWeight.floatValue()));
-            yVals.add(new PieEntry(accountSummary.allocation.bonds.intlWeight.floatValue()));
-            yVals.add(new PieEntry(accountSummary.allocation.cash.usWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.stocks.usPercent.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.bonds.usPercent.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.stocks.internationalPercent.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.bonds.internationalPercent.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.cash.totalPercent.floatValue()));
 
             com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals, "");
             dataSet.Z0(3f);
@@ -327,9 +383,9 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
             dataSet.K0(colors);
             chartData = new PieData(dataSet);
         } else {
-            yVals.add(new PieEntry(accountSummary.allocation.stocks.totalWeight.floatValue()));
-            yVals.add(new PieEntry(accountSummary.allocation.bonds.totalWeight.floatValue()));
-            yVals.add(new PieEntry(accountSummary.allocation.cash.usWeight.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.stocks.totalPercent.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.bonds.totalPercent.floatValue()));
+            yVals.add(new PieEntry(accountSummary.holdingsSummary.cash.totalPercent.floatValue()));
 
             com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals, "");
             dataSet.Z0(3f);
@@ -361,10 +417,10 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         // Cash is always a single synthetic holding built from the allocation, not taken from the
         // holdings list.
         Holding cash = new Holding();
-        cash.weight = accountSummary.allocation.cash.usWeight;
-        cash.marketValue = accountSummary.allocation.cash.marketValue;
+        cash.weight = accountSummary.holdingsSummary.cash.totalPercent;
+        cash.marketValue = accountSummary.holdingsSummary.cash.totalMarketValue;
         cash.assetClass = AssetClass.CASH;
-        cash.name = context.getString(R.string.mp_cash);
+        cash.description = context.getString(R.string.mp_cash);
         cashHoldings.add(cash);
         if (listener != null) {
             listener.onAllocationChartReady(chartData, accountSummary, stockHoldings, bondHoldings, cashHoldings);

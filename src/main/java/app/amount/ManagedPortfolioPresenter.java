@@ -199,7 +199,7 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
         setSelection(selection);
         GoalProjectionRequest req;
         req = new GoalProjectionRequest(selection.getTargetAmount(), PortfolioTier.values()[selection.getTierIndex()],
-                account == null ? 0.0 : account.balance.doubleValue(), CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetYear(), account.accountId);
+                account == null ? 0.0 : account.totalAccountValue.doubleValue(), CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetYear(), account.accountId);
         helper.loadProjection(req);
     }
 
@@ -214,7 +214,7 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
         GoalSelection selection = getCurrentSelection();
         ManagedPortfolio account = HistoricalDataRepository.getAccountSummary();
         helper.loadProjection(new GoalProjectionRequest(selection.getTargetAmount(), PortfolioTier.values()[selection.getTierIndex()],
-                account.balance, CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetYear(), account.accountId));
+                account.totalAccountValue, CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetYear(), account.accountId));
     }
 
     /**
@@ -223,7 +223,7 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
      */
     public GoalSelection getCurrentSelection() {
         if (currentSelection == null) {
-            return new GoalSelection(currentPortfolio.targetAmount.doubleValue(), currentPortfolio.targetDate.getYear(), currentPortfolio.portfolioTier.getRealIndex());
+            return new GoalSelection(currentPortfolio.targetGoal.doubleValue(), currentPortfolio.targetDate.getYear(), currentPortfolio.portfolioTier.getRealIndex());
         }
         return currentSelection;
     }

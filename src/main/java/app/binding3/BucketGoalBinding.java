@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.api.velrerio.view.ClearableAmountEditText;
 import com.dralevan.velrerio.R;
-import fn.LoyaltyRewardTeaserBinding;
+import loyalty.LoyaltyRewardTeaserBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.ProgressBarBinding;
+import progressbar.ProgressBarBinding;
 
 import com.dralevan.velrerio.R;
 import com.dralevan.velrerio.ui.landing.PerformanceView;

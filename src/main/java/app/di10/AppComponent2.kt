@@ -1,6 +1,6 @@
 package app.di10
 
-import account.AccountSettings
+import settings.AccountSettings
 import app.account.support.LazyValue
 import app.api.ResponseUnwrapper
 import com.google.gson.Gson

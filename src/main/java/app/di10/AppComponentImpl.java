@@ -1,6 +1,6 @@
 package app.di10;
 
-import accounts.AccountSettings;
+import settings.AccountSettings;
 import api.factory.ServiceFactory;
 import app.buckets.BucketsRepositoryImpl;
 import app.buckets.ApiService;

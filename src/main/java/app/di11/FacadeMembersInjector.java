@@ -2,7 +2,7 @@ package app.di11;
 
 import com.dralevan.velrerio.dagger.modules.VelreRioFacade;
 
-import app.accounts.AccountSettings;
+import settings.AccountSettings;
 
 import booster2.BoosterRepository;
 

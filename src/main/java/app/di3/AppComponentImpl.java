@@ -70,7 +70,7 @@ import dagger.internal.Preconditions;
 import featureflags2.FeatureFlagManager;
 import billpay.BillPayDataSource;
 import billpay.BillPayService;
-import accountsettings.AccountSettings;
+import settings.AccountSettings;
 import app.wealth.usecase.IsWealthManagementEnabledFactory;
 import survey.SurveyFeatureChecker;
 import transfer.accounts.TransferAccountsFragment;

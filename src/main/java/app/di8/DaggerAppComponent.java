@@ -1304,7 +1304,7 @@ public final class DaggerAppComponent implements AppComponent {
     return new api.provider.Injector() {
       @Override
       public void inject(app.listener.OrderChecksFragment orderChecksFragment) {
-        app.listener.ListenerBinder.bindListener(orderChecksFragment, new injection.CheckOrdersLandingViewModel.ViewModelFactory(appResources(), new orderchecks.OrderCheckStatusInteractor(orderChecksApi()), profileLoader(), new orderchecks.SubmitOrderCheckInteractor(orderChecksApi()), new orderchecks.EligibleAccountsInteractor(accountsManager()), accountsManager(), customerInfoManager(), siteCatalyst()));
+        app.listener.ListenerBinder.bindListener(orderChecksFragment, new injection.CheckOrdersLandingViewModel.ViewModelFactory(appResources(), new orderchecks.OrderCheckStatusInteractor(orderChecksApi(), appResources()), profileLoader(), new orderchecks.SubmitOrderCheckInteractor(orderChecksApi()), new orderchecks.EligibleAccountsInteractor(accountsManager()), accountsManager(), customerInfoManager(), siteCatalyst()));
       }
     };
   }
@@ -2001,7 +2001,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(PreviewOrderActivity previewOrderActivity) {
-    com.dralevan.MobileBanking.evlaRo.trade.view.PreviewOrderActivity_MembersInjector.injectTracker(previewOrderActivity, billPayService());
+    com.dralevan.MobileBanking.evlaRo.trade.view.PreviewOrderFieldSetter.setOrderState(previewOrderActivity, billPayService());
   }
 
   @Override

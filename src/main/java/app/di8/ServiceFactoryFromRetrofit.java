@@ -3,17 +3,17 @@ package app.di8;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import api.InvestManagedService;
+import api.ManagedApi;
 
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
- * Builds an InvestManagedService from whichever Retrofit the provider supplies, once per get()
+ * Builds a ManagedApi from whichever Retrofit the provider supplies, once per get()
  * call.
  */
-public final class ServiceFactoryFromRetrofit implements Factory<InvestManagedService> {
+public final class ServiceFactoryFromRetrofit implements Factory<ManagedApi> {
   private final ServiceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -31,13 +31,13 @@ public final class ServiceFactoryFromRetrofit implements Factory<InvestManagedSe
   /**
    * The module method's null result is rejected here, so consumers never receive a null service.
    */
-  public static InvestManagedService provideRetrofitService(
+  public static ManagedApi provideRetrofitService(
       ServiceModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideInvestManagedService(retrofit));
   }
 
   @Override
-  public InvestManagedService get() {
+  public ManagedApi get() {
     return provideRetrofitService(module, retrofitProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.account.support.Logger
 import app.invest.model.ReturnPackage
 import app.galretro.ApiResponse
 import app.session4.AlarmScheduler
-import app.support.toErrorResult
+import app.support.ErrorMapper
 import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.evlaRo.activity.home.InvestHomeCallback
 import com.dralevan.MobileBanking.evlaRo.activity.home.InvestTradesCallback
@@ -42,7 +42,7 @@ class HomePresenter(mView: InvestTradesCallback) : InvestHomeCallback {
             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                 Logger.logError("doLogout", t)
                 // -1 marks a transport failure, as opposed to a server-supplied error code.
-                view.showSelectedOptionById(-1, t.toErrorResult().message)
+                view.showSelectedOptionById(-1, ErrorMapper.toErrorResult(t).message)
             }
 
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
@@ -84,7 +84,7 @@ class HomePresenter(mView: InvestTradesCallback) : InvestHomeCallback {
         response.enqueue(object : Callback<ReturnPackage> {
             override fun onFailure(call: Call<ReturnPackage>, t: Throwable) {
                 Logger.logError("doTradeKingToAlly", t)
-                view.showSelectedOption(-1, t.toErrorResult().message)
+                view.showSelectedOption(-1, ErrorMapper.toErrorResult(t).message)
             }
 
             override fun onResponse(call: Call<ReturnPackage>, response: Response<ReturnPackage>) {

@@ -250,7 +250,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
             } else {
                 // Status 2 gives a warning; otherwise, code 0 gives the preview, and any other
                 // code shows nothing.
-                if (orderResponse.statuses.get(0).status == 2)
+                if (orderResponse.statuses.get(0).statusCode == 2)
                     view.showOrderWarning(orderResponse);
                 else if (orderResponse.statuses.get(0).code == 0) {
                     view.showOrderPreview(orderResponse);

@@ -3,6 +3,8 @@ package app.statements
 import android.content.res.Resources
 import app.auth3.AppSession
 import app.invest.statements.StatementListItem
+import app.invest.statements.StatementListItem.StatementHeader as StatementHeaderItem
+import app.invest.statements.StatementListItem.StatementYearsItem as YearsItem
 import app.system.InputValidator
 import app.wealth.model.RelationshipChecks.isRestrictedOrFunded
 import com.dralevan.MobileBanking.AllyBankApplication
@@ -32,10 +34,10 @@ class StatementsByYearPresenter(private val view: ItemsView, private val resourc
         return arrayListOf<StatementListItem>().apply {
             if (InputValidator.isBankAccount()) {
                 StatementListItem.LobHeaderItem(
-                    title = resources.getString(R.string.statements_taxforms_bank_header),
+                    header = resources.getString(R.string.statements_taxforms_bank_header),
                     message = resources.getString(R.string.statements_bank_message)
                 ).let { add(it) }
-                StatementListItem.YearsItem(getYears()).let { add(it) }
+                YearsItem(getYears()).let { add(it) }
             }
         }
     }
@@ -68,9 +70,9 @@ class StatementsByYearPresenter(private val view: ItemsView, private val resourc
         return arrayListOf<StatementListItem>().apply {
             // A null or empty list adds no header either, so the section vanishes entirely.
             if (!iraDocuments.isNullOrEmpty()) {
-                StatementListItem.StatementHeaderItem(
-                    title = resources.getString(R.string.ira),
-                    message = resources.getString(R.string.iras)
+                StatementHeaderItem(
+                    headerText = resources.getString(R.string.ira),
+                    contentDescription = resources.getString(R.string.iras)
                 ).let { add(it) }
                 iraDocuments.forEach {
                     StatementListItem.StatementItem(it).let { statementItem -> add(statementItem) }
@@ -104,9 +106,9 @@ class StatementsByYearPresenter(private val view: ItemsView, private val resourc
     fun buildNonIraItems(nonIraDocuments: List<TaxDocument>?): ArrayList<StatementListItem> {
         return arrayListOf<StatementListItem>().apply {
             if (!nonIraDocuments.isNullOrEmpty()) {
-                StatementListItem.StatementHeaderItem(
-                    title = resources.getString(R.string.non_ira),
-                    message = resources.getString(R.string.other_account_statements)
+                StatementHeaderItem(
+                    headerText = resources.getString(R.string.non_ira),
+                    contentDescription = resources.getString(R.string.other_account_statements)
                 ).let { add(it) }
                 nonIraDocuments.forEach {
                     StatementListItem.StatementItem(it).let { statementItem -> add(statementItem) }

@@ -23,7 +23,7 @@ import booster.zalvenix.ZalveNixScreen
 import booster.zalvenix.ZalveNixViewModel
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
-import com.dralevan.velrerio.databinding.StkFragmentEditZalveNixBinding
+import app.binding3.RoundUpSettingsBinding as StkFragmentEditZalveNixBinding
 import com.dralevan.velrerio.model.AccountType
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import javax.inject.Inject
@@ -91,7 +91,7 @@ class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_edit_rou
         siteCatalyst.trackZalveNixPage("Edit")
 
         viewBinding.bucketSelectionMenuItem.setOnClickListener(this::onZalveNixClick)
-        viewBinding.roundupUpdateButton.setOnClickListener(this::onUpdateClick)
+        viewBinding.updateButton.setOnClickListener(this::onUpdateClick)
         viewBinding.stopButton.setOnClickListener(this::onStopTrackingClick)
     }
 
@@ -181,11 +181,10 @@ class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_edit_rou
             // Both accounts are required; if either is missing the form cannot be shown and the
             // fragment is popped.
             if (boosterMonitoringAccount != null && boosterFundingAccount != null) {
-                viewBinding.accountSelectionMenuItem.setPrimaryText(accountDisplayName(
+                viewBinding.accountSelectionMenuItem.primaryText = accountDisplayName(
                         account = boosterFundingAccount,
                         booster = booster,
                         resources = resources)
-                )
 
                 // The card hint and item are only made visible, never hidden, so they depend on
                 // starting hidden in the layout.
@@ -194,7 +193,7 @@ class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_edit_rou
 
                     with(viewBinding.creditCardDisplayMenuItem) {
                         visibility = View.VISIBLE
-                        setPrimaryText(boosterMonitoringAccount.displayName)
+                        primaryText = boosterMonitoringAccount.displayName
                     }
                 }
 
@@ -205,14 +204,14 @@ class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_edit_rou
                 // bucket; otherwise the layout defaults stay.
                 if (displayModel.hasBucketsOtherThanCoreSavings && boosterBucket != null) {
                     with (viewBinding.bucketSelectionMenuItem) {
-                        setPrimaryText(boosterBucket.displayName)
-                        setSecondaryText(getString(R.string.current_balance_value, boosterBucket.getFormattedAllocation()))
-                        setImage(boosterBucket.imageResId)
+                        primaryText = boosterBucket.displayName
+                        secondaryText = getString(R.string.current_balance_value, boosterBucket.formattedAllocation)
+                        image = boosterBucket.imageResId
                     }
                 }
                 // With only core savings there is nothing to pick, so the update button is hidden
                 // too.
-                viewBinding.roundupUpdateButton.visibility = if (displayModel.hasBucketsOtherThanCoreSavings) {
+                viewBinding.updateButton.visibility = if (displayModel.hasBucketsOtherThanCoreSavings) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -220,7 +219,7 @@ class EditZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_edit_rou
 
                 // Update needs edit rights and a bucket change; reloading an unchanged booster
                 // keeps it disabled.
-                viewBinding.roundupUpdateButton.isEnabled = booster.capabilities.canEditBooster && displayModel.bucketChanged
+                viewBinding.updateButton.isEnabled = booster.capabilities.canEditBooster && displayModel.bucketChanged
             } else {
                 parentFragmentManager.popBackStack()
             }

@@ -84,7 +84,7 @@ class AccountSummaryViewModel @Inject constructor(
      */
     private suspend fun loadBanner() =
         try {
-            adobeBannerInteractor.getBanner(getAdobeTargetName())
+            adobeBannerInteractor.fetchBanner(getAdobeTargetName())
         } catch (e: NoAdobeBannerException) {
             Logger.error(this, e.localizedMessage, e)
             null
@@ -153,7 +153,7 @@ class AccountSummaryViewModel @Inject constructor(
      */
     private fun getAdobeTargetName(): String {
         return resources.getString(
-            when (bankSettings.isProduction) {
+            when (bankSettings.isProd) {
                 true -> com.dralevan.MobileBanking.R.string.adobe_target_account_summary
                 else -> com.dralevan.MobileBanking.R.string.adobe_target_account_summary_test
             }
@@ -168,10 +168,10 @@ class AccountSummaryViewModel @Inject constructor(
         with(siteCatalystSpecs) {
             if (bannerShown) {
                 if (!suppressTrack) {
-                    siteCatalyst.trackState(pageName, channel, hierarchy)
+                    siteCatalyst.trackState(pageName, siteSection, subSection)
                 }
             } else {
-                siteCatalyst.trackActionOnPage(pageName, channel, hierarchy, actionName)
+                siteCatalyst.trackActionOnPage(pageName, siteSection, subSection, actionName)
             }
         }
     }
@@ -181,7 +181,7 @@ class AccountSummaryViewModel @Inject constructor(
      */
     fun isBannerEligible(account: CheckingAccountDetail?): Boolean {
         return account != null &&
-            isSelveRenPhase3EnabledUseCase.isEnabled() &&
+            isSelveRenPhase3EnabledUseCase.isPhaseThreeEnabled() &&
             isTakeActionEligible(account) &&
             isHighRisk(account)
     }

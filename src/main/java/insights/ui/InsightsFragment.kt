@@ -26,7 +26,7 @@ import com.dralevan.insights.insights.databinding.InsFragmentInsightsBinding
 import com.dralevan.insights.personetics.teaser.view.BaseTeaserView
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import teaser.model.BannerData
+import teasers.BannerData
 
 /**
  * Insights view.
@@ -97,9 +97,8 @@ class InsightsFragment : InsightsActivity(), InsightsView {
         component.createFeatureComponent(InsightsComponent.InsightsModule(this)).inject(this)
     }
 
-    override fun getTitle(): CharSequence {
-        return getString(R.string.ins_insights)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.ins_insights)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return viewBinding.root
@@ -145,7 +144,7 @@ class InsightsFragment : InsightsActivity(), InsightsView {
 
         // Only enabled teasers are shown, but the scroll tracker above receives the unfiltered
         // list.
-        adapter?.setItems(items.filter { it.isEnabled })
+        adapter?.setItems(items.filter { it.enabled })
     }
 
     override fun setEmptyVisible(value: Boolean) {
@@ -176,8 +175,8 @@ class InsightsFragment : InsightsActivity(), InsightsView {
             val fragment = fragmentRef.get()
             val offerDetails = teaser.offerDetails
 
-            if (offerDetails != null && !TextUtils.isEmpty(offerDetails.target)) {
-                val navigateTarget = offerDetails.target
+            if (offerDetails != null && !TextUtils.isEmpty(offerDetails.url)) {
+                val navigateTarget = offerDetails.url
                 if (fragment != null) {
                     AppShortcutHandler.handleLink(navigateTarget)
                     if (AppShortcutHandler.hasPendingShortcut()) {

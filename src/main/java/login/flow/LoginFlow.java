@@ -1,6 +1,6 @@
 package login.flow;
 
-import utils.CalendarUtils;
+import app.transfer3.CalendarUtils;
 
 import api.AuthService;
 
@@ -136,7 +136,7 @@ public class LoginFlow {
                 // A missing body and an unsuccessful package both end in the time-out dialog.
                 if (response.body() != null) {
                     ReturnPackage r = response.body();
-                    if (r.isSuccessful()) {
+                    if (r.isSuccess()) {
                         handleReturnPackage(r.getReturnPackage());
                     } else {
                         showSessionTimedOut();
@@ -186,15 +186,15 @@ public class LoginFlow {
         boolean loadProspect = tabToLoad == AppShortcutType.ACTIVITY_WEALTH_PROSPECT_FORM.getAppShortcutId();
         boolean loadOverview = tabToLoad == InvestTab.WEALTH_OVERVIEW.getId();
         Intent intent;
-        if (CalendarUtils.isTransferTab(tabToLoad)) {
+        if (CalendarUtils.isTransferCategory(tabToLoad)) {
             intent = TransferActivity.createIntent(context, tabToLoad, true);
         } else if (loadProspect) {
             ConfigModule config = ConfigModule.INSTANCE;
             config.prepare();
-            WealthIntentFactory intentFactory = WealthIntentFactory.instance;
+            WealthIntentFactory intentFactory = WealthIntentFactory.INSTANCE;
             String label = InvestState.getInstance()
                     .getOptionsData()
-                    .getLabel();
+                    .getAccessToken();
             String prospectUrl = EnvironmentSettings.getProspectAssessmentUrl();
             intent = intentFactory.createWealthProspectIntent(label, prospectUrl);
         } else if (!loadSwingTrade) {
@@ -212,10 +212,10 @@ public class LoginFlow {
                 // account, so selectedAccount is non-null here.
                 String accountMaster = loadOverview ?
                         null : selectedAccount.getAccountNumberPvtEncrypt();
-                intent = WealthIntentFactory.instance.createWealthDocumentReviewIntent(
+                intent = WealthIntentFactory.INSTANCE.createWealthDocumentReviewIntent(
                         status, accountMaster, InvestState.getInstance()
                                 .getOptionsData()
-                                .getLabel(), EnvironmentSettings.getDocumentReviewUrl());
+                                .getAccessToken(), EnvironmentSettings.getDocumentReviewUrl());
             } else {
                 // Robo portfolio accounts or robo-only users go to ManagedActivity; all others to
                 // SDHomeActivity.
@@ -241,10 +241,10 @@ public class LoginFlow {
             // non-overview tab and a null account this throws NullPointerException.
             String accountMaster = loadOverview ?
                     null : selectedAccount.getAccountNumberPvtEncrypt();
-            intent = WealthIntentFactory.instance.createWealthDocumentReviewIntent(
+            intent = WealthIntentFactory.INSTANCE.createWealthDocumentReviewIntent(
                     status, accountMaster, InvestState.getInstance()
                             .getOptionsData()
-                            .getLabel(), EnvironmentSettings.getDocumentReviewUrl());
+                            .getAccessToken(), EnvironmentSettings.getDocumentReviewUrl());
         }
         context.startActivity(intent);
     }

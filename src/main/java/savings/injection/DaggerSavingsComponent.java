@@ -238,7 +238,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
             return this;
         }
 
-        public Builder module(StatusTrackerModule savingsModule) {
+        public Builder statusTrackerModule(StatusTrackerModule savingsModule) {
             this.savingsModule = Preconditions.checkNotNull(savingsModule);
             return this;
         }

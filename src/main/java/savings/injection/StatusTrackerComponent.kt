@@ -36,7 +36,7 @@ internal interface StatusTrackerComponent : FeatureFlagsModule {
                 synchronized(StatusTrackerComponent::class.java) {
                     instance = DaggerSavingsComponent.builder()
                             .statusTrackerModule(StatusTrackerModule())
-                            .coreComponent(coreComponent)
+                            .appComponent(coreComponent)
                             .build()
                 }
             }

@@ -1,6 +1,6 @@
 package ui.detail
 
-import ui.timeline.TimelineItem
+import timeline.TimelineItem
 
 /**
  * Each subclass fixes its own type, so code holding a DetailItem can branch on type alone without

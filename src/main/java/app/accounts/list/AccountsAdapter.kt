@@ -13,7 +13,7 @@ import com.dralevan.lib.bank.accounts.domain.model.Account
 import databinding.AccountItemBinding
 import databinding.AccountLayoutBinding
 import databinding.MessageBinding
-import extensions.getColorCompat
+import androidx.core.content.ContextCompat
 
 class AccountsAdapter(
     private var accountListItems: List<AccountListItem>,
@@ -73,9 +73,9 @@ class AccountsAdapter(
                 }
             } else {
                 binding.accountColor.visibility = VISIBLE
-                val bgColor = account.accountType?.colorResource
+                val bgColor = account.accountType?.getColorResource()
                 if (bgColor != null) {
-                    context?.let { binding.accountColor.setBackgroundColor(it.getColorCompat(bgColor)) }
+                    context?.let { binding.accountColor.setBackgroundColor(ContextCompat.getColor(it, bgColor)) }
                 }
 
                 binding.accountBalanceLabelTv.visibility = VISIBLE
@@ -162,7 +162,7 @@ class AccountsAdapter(
 
     override fun getItemCount(): Int = accountListItems.size
 
-    override fun getItemViewType(position: Int): Int = accountListItems[position].type.id
+    override fun getItemViewType(position: Int): Int = accountListItems[position].getType().id
 
     // Account click listener interface
     interface OnAccountClickListener {

@@ -12,3 +12,9 @@ fun appComponent(activity: Activity): AppComponent =
     (activity.application as AppComponentProvider).appComponent
 
 fun Activity.component(): AppComponent = appComponent(this)
+
+/**
+ * The module a screen's own component is built from: the application's component, as
+ * ZensaRioComponentManager's component builder takes it.
+ */
+fun provideActivity(activity: Activity): AppComponent = appComponent(activity)

@@ -15,7 +15,7 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
 import com.dralevan.MobileBanking.evlaRo.orders.view.OrdersActivity
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ActionKey
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ScreenTarget as TradeLevel
-import com.dralevan.MobileBanking.databinding.FragmentInvestOrderDetailsBinding
+import ui.binding.InvestOrderDetailsBinding as FragmentInvestOrderDetailsBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.createViewBinding
 import app.invest.InvestState
 import app.common.Pair2
@@ -72,9 +72,9 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
 
     private fun bindClickListeners() {
         binding.run {
-            btnOrderModify.setOnClickListener(::onModifyClick)
-            btnOrderCancel.setOnClickListener(::onCancelClick)
-            btnOrderMarketCancel.setOnClickListener(::onMarketCancelClick)
+            modifyButton.setOnClickListener(::onModifyClick)
+            cancelButton.setOnClickListener(::onCancelClick)
+            marketCancelButton.setOnClickListener(::onMarketCancelClick)
             copyButton.setOnClickListener(::onCopyClick)
         }
     }
@@ -119,8 +119,8 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
      * The activity casts here and in showLoading and hideLoading assume the host is always an
      * OrdersActivity. Any other host throws ClassCastException.
      */
-    override fun handleError(serviceError: ServiceError?) {
-        showServiceError(serviceError)
+    override fun onServiceError(serviceError: ServiceError?) {
+        showData(serviceError)
         (activity as OrdersActivity).onOrderError()
     }
 
@@ -137,11 +137,11 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     override fun setHeaderVisible(show: Boolean) {
         // The literal 8 is View.GONE and 0 is View.VISIBLE. The same literals are used in the
         // other visibility setters below.
-        binding.layoutOrderQuantity.visibility = (if (!show) 8 else 0)
+        binding.quantityLayout.visibility = (if (!show) 8 else 0)
     }
 
     override fun setTotalLabel(text: String?) {
-        binding.includeFooterTradeOrderEstimation.textLabelEsttotal.text = text
+        binding.footerEstimation.textLabelEsttotal.text = text
     }
 
     override fun setAllOrNone(text: String?) {
@@ -149,16 +149,16 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun setClosed(closed: Boolean) {
-        binding.layoutOperateCopy.visibility = (if (closed) 0 else 8)
+        binding.copyLayout.visibility = (if (closed) 0 else 8)
     }
 
     /**
      * The reason text is written into the view bound as quantity, and its gravity is set to START
      * or END before the text is set.
      */
-    override fun showReason(body: String?, alignStart: Boolean) {
+    override fun setNotes(body: String?, alignStart: Boolean) {
         binding.run {
-            binding.layoutOrderReason.visibility = View.VISIBLE
+            binding.reasonLayout.visibility = View.VISIBLE
             val requestNumberView = quantity
             if (alignStart) {
                 // Gravity.START
@@ -175,7 +175,7 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun setLoadingVisible(visibility: Boolean) {
-        binding.layoutOrderCommission.visibility = (if (visibility) View.VISIBLE else View.GONE)
+        binding.commissionLayout.visibility = (if (visibility) View.VISIBLE else View.GONE)
     }
 
     override fun setExpiration(choosableDate: String?) {
@@ -195,13 +195,13 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun showDetails(show: Boolean) {
-        binding.layoutOrderDetails.visibility = (if (show) View.VISIBLE else View.GONE)
+        binding.detailsLayout.visibility = (if (show) View.VISIBLE else View.GONE)
     }
 
     override fun setQuoteInfo(baseTotal: String?, updated: Date?) {
         binding.run {
-            binding.includeFooterTradeOrderEstimation.textLabelQuote.text = baseTotal
-            quoteAttribution.setQuoteDate(false, updated)
+            binding.footerEstimation.textLabelQuote.text = baseTotal
+            quoteAttribution.updateAttribution(false, updated)
         }
     }
 
@@ -217,11 +217,11 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun showExpiration(show: Boolean) {
-        binding.layoutOrderAveragePrice.visibility = (if (show) View.VISIBLE else View.GONE)
+        binding.averagePriceLayout.visibility = (if (show) View.VISIBLE else View.GONE)
     }
 
     override fun showQuantity(show: Boolean) {
-        binding.layoutOrderExecutedQuantity.visibility = (if (show) 0 else 8)
+        binding.executedQuantityLayout.visibility = (if (show) 0 else 8)
     }
 
     override fun setPriceText(body: String?) {
@@ -246,7 +246,7 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun showAmount(show: Boolean) {
-        binding.layoutOrderAllOrNone.visibility = (if (show) View.VISIBLE else View.GONE)
+        binding.allOrNoneLayout.visibility = (if (show) View.VISIBLE else View.GONE)
     }
 
     override fun setStopPrice(stopPriceText: String?) {
@@ -257,11 +257,11 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
      * This toggles the cancel button, while setCancelEnabled below toggles the modify button.
      */
     override fun setModifyEnabled(visible: Boolean) {
-        binding.btnOrderCancel.visibility = (if (visible) 0 else 8)
+        binding.cancelButton.visibility = (if (visible) 0 else 8)
     }
 
 
-    override fun setNotes(body: String?) {
+    override fun setDuration(body: String?) {
         binding.description.text = body
     }
 
@@ -270,7 +270,7 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun setCancelEnabled(visible: Boolean) {
-        binding.btnOrderModify.visibility = (if (visible) 0 else 8)
+        binding.modifyButton.visibility = (if (visible) 0 else 8)
     }
 
     override fun setStatus(statusText: String?) {
@@ -299,19 +299,19 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun showTransaction(show: Boolean) {
-        binding.layoutOrderTransaction.visibility = if (show) View.VISIBLE else View.GONE
+        binding.transactionLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun showStrategy(show: Boolean) {
-        binding.layoutStrategy.visibility = if (show) View.VISIBLE else View.GONE
+        binding.strategyLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun showOrderType(show: Boolean) {
-        binding.layoutOrderType.visibility = if (show) View.VISIBLE else View.GONE
+        binding.typeLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun setBottomText(baseTotal: String?) {
-        binding.includeFooterTradeOrderEstimation.textLabelBottom.text = baseTotal
+        binding.footerEstimation.textLabelBottom.text = baseTotal
     }
 
     override fun setSymbol(symbol: String?) {
@@ -323,7 +323,7 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun showAdvanced(show: Boolean) {
-        binding.layoutOrderDuration.visibility = (if (show) View.VISIBLE else View.GONE)
+        binding.durationLayout.visibility = (if (show) View.VISIBLE else View.GONE)
     }
 
     override fun setOrderType(orderType: String?) {
@@ -331,18 +331,18 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
     }
 
     override fun setCancelable2(visible: Boolean) {
-        binding.btnOrderMarketCancel.visibility = (if (visible) 0 else 8)
+        binding.marketCancelButton.visibility = (if (visible) 0 else 8)
     }
 
-    override fun showButtons(show: Boolean) {
-        binding.layoutOrderDistribution.visibility = (if (show) 0 else 8)
+    override fun setButtonsVisible(show: Boolean) {
+        binding.distributionLayout.visibility = (if (show) 0 else 8)
     }
 
     /**
      * The title is whatever text the estimated-total label currently holds.
      */
-    override fun getTitle(): CharSequence {
-        return binding.includeFooterTradeOrderEstimation.textLabelEsttotal.text
+    override fun getTitle2(): CharSequence {
+        return binding.footerEstimation.textLabelEsttotal.text
     }
 
     companion object {

@@ -33,7 +33,7 @@ class OrdersFragment : EvlaRoBaseFragment(),
      * The binding is inflated with the fragment's own layoutInflater, so onCreateView ignores the
      * inflater and container it is given.
      */
-    private val binding: FragmentInvestOrderListBinding by ViewBindingFactory.create { FragmentInvestOrderListBinding.inflate(it.layoutInflater) }
+    private val binding: FragmentInvestOrderListBinding by ViewBindingFactory.create(this) { FragmentInvestOrderListBinding.inflate(it.layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class OrdersFragment : EvlaRoBaseFragment(),
         binding.apply {
             textNoOrders.isGone = true
             listOrders.layoutManager = LinearLayoutManager(context)
-            listOrders.adapter = OrderListAdapter(context, this@OrdersFragment)
+            listOrders.adapter = OrdersAdapter(context, this@OrdersFragment)
             ordersPullToRefresh.setOnRefreshListener(this@OrdersFragment)
         }
     }
@@ -92,7 +92,7 @@ class OrdersFragment : EvlaRoBaseFragment(),
         if (response?.orders?.isNotEmpty() == true) {
             binding.apply {
                 textNoOrders.isGone = true
-                (listOrders.adapter as OrderListAdapter).setItems(response.orders)
+                (listOrders.adapter as OrdersAdapter).setItems(response.orders)
                 listOrders.isVisible = true
             }
         } else {

@@ -28,7 +28,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 import com.dralevan.velrerio.ui.selectaccount.SelectAccountActivity
 import com.pelleza.link.Plaid
 import com.pelleza.link.configuration.LinkTokenConfiguration
-import databinding.StkFragmentSelectAccountBinding
+import app.binding3.SelectAccountBinding as StkFragmentSelectAccountBinding
 import app.repository2.VelreRioComponent
 import account.eav.EavAccount
 import app.featureflags.MiscFeatureFlags
@@ -123,19 +123,19 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
     }
 
     override fun setContentVisibility(visible: Boolean) {
-        viewBinding.content.isVisible = visible
+        viewBinding.contentView.isVisible = visible
     }
 
     override fun setProgressVisible(visibility: Boolean) {
-        viewBinding.stkOutage.outage.isVisible = visibility
+        viewBinding.outage.root.isVisible = visibility
     }
     override fun setRetryVisible(visible: Boolean) {
-        viewBinding.externalAccountsHeader.updateUnavailableState(visible)
+        viewBinding.externalAccountsHeader.setUnavailableState(visible)
     }
 
     override fun setButtonEnabled(visible: Boolean) {
         viewBinding.run {
-            addAccount.isVisible = visible
+            addAccountButton.isVisible = visible
             accountInfoUseDisclaimer.isVisible = visible
         }
     }
@@ -170,12 +170,12 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
 
     override fun showTitle(message: String) {
         viewBinding.run {
-            verificationErrorView.verificationErrorText.text = message
-            verificationErrorView.root.isVisible = true
-            verificationErrorView.verificationErrorText.setTextColor(
+            verificationError.verificationErrorLabel.text = message
+            verificationError.root.isVisible = true
+            verificationError.verificationErrorLabel.setTextColor(
                     ContextCompat.getColor(root.context, R.color.error)
             )
-            content.scrollTo(0, 0)
+            contentView.scrollTo(0, 0)
         }
     }
 
@@ -195,7 +195,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
         viewBinding.run {
             externalAccountsHeader.isVisible = false
             externalAccountsRecyclerView.isVisible = false
-            addAccount.isVisible = false
+            addAccountButton.isVisible = false
             accountInfoUseDisclaimer.isVisible = false
             unsupportedAccountsHeader.isVisible = false
             unsupportedAccountsRecyclerView.isVisible = false
@@ -214,13 +214,13 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
     override fun setLoading(loading: Boolean) {
         viewBinding.run {
             unsupportedAccountsHeader.isVisible = loading
-            unsupportedAccountsHeader.updateUnavailableState(loading)
+            unsupportedAccountsHeader.setUnavailableState(loading)
             unsupportedAccountsRecyclerView.isVisible = loading
         }
     }
 
     override fun clearAccounts() {
-        viewBinding.verificationErrorView.root.isVisible = false
+        viewBinding.verificationError.root.isVisible = false
     }
 
     override fun showSelectedInstitution(eavAccount: EavAccount) {
@@ -236,7 +236,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
     }
 
     override fun showMessage(buttonName: String) {
-        viewBinding.addAccount.text = buttonName
+        viewBinding.addAccountButton.text = buttonName
     }
 
     /**
@@ -261,7 +261,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
                 null
             }
             if (confirmedAccount != null) {
-                presenter.onAccountClick(confirmedAccount)
+                presenter.onAccountClick(confirmedAccount, "")
             }
         } else if (requestCode == 83) {
             if (resultCode == Activity.RESULT_OK) {
@@ -311,22 +311,22 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
      * presenter.
      */
     fun selectAccount(item: Account) {
-        val isStationValidated = flagManager.isFlagEnabled(MiscFeatureFlags.plaidAggregation)
+        val isStationValidated = flagManager.isFlagEnabled(MiscFeatureFlags.INSTANCE.plaidAggregation)
         val isDarklyFlagValidated = FeatureManager.isDarklyFlagPlaidAggregationEnabled()
         if (FeatureManager.isPlaidMockEAVEnterAccount() && (isStationValidated || isDarklyFlagValidated)) {
             navigator.goToExternalAccount(this, presenter.getSessionToken(), item)
         } else {
-            presenter.onAccountClick(item)
+            presenter.onAccountClick(item, "")
         }
     }
 
     private fun bindEvents() {
         viewBinding.run {
-            addAccount.setOnClickListener {
+            addAccountButton.setOnClickListener {
                 showPlaidDisclosure()
             }
 
-            stkOutage.retryButton.setOnClickListener {
+            outage.retryButton.setOnClickListener {
                 requestAccounts()
             }
 
@@ -350,17 +350,17 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
 
     private fun showSharingInfoDialog() {
         NoticeBottomSheetFragment.newInstance(
-                title = R.string.sharing_account_information,
-                message = R.string.how_ally_use_account_information,
+                titleStringId = R.string.sharing_account_information,
+                contentStringId = R.string.how_ally_use_account_information,
                 analyticsParams = buildDisclosure("Sharing Account Information")
         ).show(parentFragmentManager, NoticeBottomSheetFragment.TAG)
     }
 
     private fun showPlaidDisclosure() {
         NoticeBottomSheetFragment.newInstance(
-                title = R.string.important_notice,
-                message = R.string.begin_adding_process,
-                requestKey = "REQUEST_CODE_ADD_ACCOUNT_INTERSTITIAL",
+                titleStringId = R.string.important_notice,
+                contentStringId = R.string.begin_adding_process,
+                requestCode = "REQUEST_CODE_ADD_ACCOUNT_INTERSTITIAL",
                 analyticsParams = buildDisclosure("Plaid Information Disclosure")
         ).show(parentFragmentManager, NoticeBottomSheetFragment.TAG)
     }
@@ -370,10 +370,10 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
      */
     private fun buildDisclosure(action: String) =
             NoticeBottomSheetFragment.AnalyticsParams(
-                    appName = "Savings Toolkit",
-                    screenName = action,
-                    activity = "Surprise Savings Enrollment",
-                    link = "Continue",
+                    siteSection = "Savings Toolkit",
+                    pageName = action,
+                    subChannel = "Surprise Savings Enrollment",
+                    clickName = "Continue",
             )
 
     /**

@@ -236,7 +236,7 @@ class TrackerDetailAdapter(private val bankPhoneNo: String, private val detailVi
             // trailing ". ".
             if (!description.isBlank()) contentDescription.append(". $description")
             timelineView.contentDescription = contentDescription.toString()
-            timelineView.bind(detailTimeline.timelineViewItem)
+            timelineView.bind(detailTimeline.timelineViewItem.toViewItem(timelineView.context))
             divider.visibility =
                 if (!detailTimeline.showDivider) View.GONE
                 else View.VISIBLE

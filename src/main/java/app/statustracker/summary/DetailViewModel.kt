@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account.support.Logger
 import app.format.DateUtils2
 import app.status.resources.StatusResources
-import app.util3.AccountMasker
+import app.support.AccountMasker
 import app.util3.CurrencyFormatter
 import com.dralevan.statustracker.R
 import com.dralevan.statustracker.model.EnumStatus

@@ -275,7 +275,7 @@ class TransferConfirmationFragment : BaseFragment() {
             "Review bucket amounts"
         )
         activity.openFragment(
-            BucketConfirmationFragment.OwnerViewModelStoreProvider.newInstance(),
+            BucketConfirmationFragment.create(),
             addToBackStack = true,
         )
     }

@@ -19,7 +19,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.createViewBinding
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.navigation.Navigator
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
-import databinding.StkFragmentSetBucketGoalBinding
+import app.binding3.BucketGoalBinding as StkFragmentSetBucketGoalBinding
 import app.repository2.VelreRioComponent
 import enrollment.BucketGoalsResult
 import enrollment.BucketGoalsViewModel

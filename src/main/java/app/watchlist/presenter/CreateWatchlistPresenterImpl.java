@@ -76,9 +76,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
     @Override
     public void onNameChosen(final String name) {
         view.showLoading(false, R.string.watchlist_creat_load);
-        Map<String, Object> p2 = TapiRequestUtil.newParams();
+        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
         p2.put("wListName", name);
-        api.createWatchlist(TapiRequestUtil.buildRequest(p2)).enqueue(new Callback<Watchlist>() {
+        api.createWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                 Watchlist watchlist = response.body();
@@ -175,7 +175,7 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
     public void addPositions(final String accountId, List<PositionEntry> addedList) {
         PositionRequest request = buildPositionsRequest(accountId, addedList);
 
-        api.addWatchlistPositions(TapiRequestUtil.buildJsonRequest(request)).enqueue(new Callback<ApiResponse>() {
+        api.addWatchlistPositions(TapiRequestUtil.toJsonWithDefaults(request)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse updateWatchListResponse = response.body();
@@ -201,9 +201,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
 
     public void loadWatchlist(final String accountId) {
 
-        Map<String, Object> p2 = TapiRequestUtil.newParams();
+        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
         p2.put("wListId", accountId);
-        api.getWatchlist(TapiRequestUtil.buildRequest(p2)).enqueue(new Callback<Watchlist>() {
+        api.getWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                 Watchlist watchlist = response.body();

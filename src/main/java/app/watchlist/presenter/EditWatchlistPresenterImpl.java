@@ -90,7 +90,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         } catch (JSONException e) {
             Logger.e("EditWatchlistPresenterImpl", e.getMessage());
         }
-        api.updateWatchlistPositions(TapiRequestUtil.buildJsonRequest(request)).enqueue(new Callback<ApiResponse>() {
+        api.updateWatchlistPositions(TapiRequestUtil.toJsonWithDefaults(request)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse updateWatchListResponse = response.body();
@@ -160,9 +160,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
     }
 
     public void reloadWatchlist(final String watchlistId) {
-        Map<String, Object> p2 = TapiRequestUtil.newParams();
+        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
         p2.put("wListId", watchlistId);
-        api.getWatchlist(TapiRequestUtil.buildRequest(p2)).enqueue(new Callback<Watchlist>() {
+        api.getWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                 Watchlist watchlist = response.body();
@@ -200,9 +200,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
     @Override
     public void removeWatchList(final String watchlistId) {
-        Map<String, Object> p2 = TapiRequestUtil.newParams();
+        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
         p2.put("wListId", watchlistId);
-        api.deleteWatchlist(TapiRequestUtil.buildRequest(p2)).enqueue(new Callback<ApiResponse>() {
+        api.deleteWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse deleteWatchListResponse = response.body();
@@ -232,10 +232,10 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
     @Override
     public void renameWatchList(final String watchlistId, final String name) {
-        Map<String, Object> p2 = TapiRequestUtil.newParams();
+        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
         p2.put("wListId", watchlistId);
         p2.put("wListName", name);
-        api.renameWatchlist(TapiRequestUtil.buildRequest(p2)).enqueue(new Callback<ApiResponse>() {
+        api.renameWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse renameWatchListResponse = response.body();

@@ -1,6 +1,6 @@
 package app.wealth.factory
 
-import account.AccountType
+import account3.AccountType2 as AccountType
 import app.transfer.api.TransferApi
 import com.dralevan.MobileBanking.transfers.model.TransferAccounts
 import com.dralevan.MobileBanking.transfers.network.response.ErrorResponse
@@ -50,7 +50,7 @@ class GetTransferAccountsUseCase @Inject constructor(
             buildTransferAccounts(response.transferAccounts).addUniqueAccounts().addToAccounts()
 
         val isNew: IsNewCustomer? =
-            response.isNewCustomer()
+            response.isNewCustomer
         // Defaults to false when isNewCustomer or its deposits flag is missing.
         var isNewFlag = false
         isNew?.let {
@@ -58,7 +58,7 @@ class GetTransferAccountsUseCase @Inject constructor(
                 isNewFlag = it
             }
         }
-        transferAccounts.newCustomer = isNewFlag
+        transferAccounts.isNewCustomer = isNewFlag
 
         return transferAccounts
     }

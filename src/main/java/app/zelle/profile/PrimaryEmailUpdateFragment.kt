@@ -17,7 +17,7 @@ import auth.ui.TokenFlowFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.zelle.R
 import javax.inject.Inject
-import r.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 class PrimaryEmailUpdateFragment : TokenFlowFragment(), PrimaryEmailUpdateView {
 

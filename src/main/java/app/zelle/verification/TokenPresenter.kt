@@ -7,7 +7,7 @@ import app.enroll.model.TokenType
 import app.mapping.ZelleApiService as TransferApiService
 import app.token.OtpResponse
 import app.token.StatusResponse
-import app.transfer.core.ErrorParser
+import app.zelle.core.ZelleErrorParser as ErrorParser
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 

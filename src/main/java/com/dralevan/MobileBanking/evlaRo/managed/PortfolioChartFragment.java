@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import com.github.mikephil.charting.animation.Easing;
 
-import ui.binding.PortfolioCircleBinding;
+import ui.binding.PortfolioItemBinding;
 import ui.binding.PortfolioChartBinding;
 
 import java.util.List;
@@ -169,7 +169,7 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements OnChar
      */
     private void resetSelection() {
         binding.textPieInnerLabel.setText(getString(R.string.mp_pie_chart_label_total_value));
-        binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.totalValue, false));
+        binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.totalAccountValue, false));
         // Clearing the touch listener's last highlight lets a later tap on the same slice count as
         // a new selection.
         binding.pieChartPortfolioBreakdown.getOnTouchListener().setLastHighlighted(null);
@@ -179,13 +179,13 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements OnChar
         selectedPieIndex = -1;
     }
 
-    private void setLegendClickListener(RelativeLayout relativeLayout, final AssetClass assetClass) {
+    private void setLegendClickListener(View relativeLayout, final AssetClass assetClass) {
         relativeLayout.setOnClickListener(v -> onSegmentClicked(assetClass, v));
     }
 
-    private void highlightLegendItem(PortfolioCircleBinding view) {
-        view.textPortfolioType.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
-        view.textPercentage.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+    private void highlightLegendItem(PortfolioItemBinding view) {
+        view.portfolioTypeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        view.percentageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
     }
 
 
@@ -202,27 +202,27 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements OnChar
 
         if (assetClass == AssetClass.US_STOCK) {
             binding.textPieInnerLabel.setText(assetClass.getName());
-            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.stocks.usAmount, false));
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.holdingsSummary.stocks.usMarketValue, false));
             highlightLegendItem(binding.rlayoutUsStocks);
 
         } else if (assetClass == AssetClass.INTERNATIONAL_STOCK) {
             binding.textPieInnerLabel.setText(assetClass.getName());
-            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.stocks.intlAmount, false));
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.holdingsSummary.stocks.internationalMarketValue, false));
             highlightLegendItem(binding.rlayoutIntlStocks);
 
         } else if (assetClass == AssetClass.US_BOND) {
             binding.textPieInnerLabel.setText(assetClass.getName());
-            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.bonds.usAmount, false));
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.holdingsSummary.bonds.usMarketValue, false));
             highlightLegendItem(binding.rlayoutUsBonds);
 
         } else if (assetClass == AssetClass.INTERNATIONAL_BOND) {
             binding.textPieInnerLabel.setText(assetClass.getName());
-            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.bonds.intlAmount, false));
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.holdingsSummary.bonds.internationalMarketValue, false));
             highlightLegendItem(binding.rlayoutIntlBonds);
 
         } else if (assetClass == AssetClass.CASH) {
             binding.textPieInnerLabel.setText(assetClass.getName());
-            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.allocation.cash.amount, false));
+            binding.textPieInnerValue.setText(CurrencyFormatter.formatCurrencyNullable(portfolioData.holdingsSummary.cash.totalMarketValue, false));
             highlightLegendItem(binding.rlayoutCash);
         }
 
@@ -280,10 +280,10 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements OnChar
         if (showAllAssetClasses) {
             // Each percentage is formatted with the 2 and 0 digit arguments, taken from the
             // allocation's BigDecimal-style values through doubleValue().
-            binding.rlayoutUsStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.usPercent.doubleValue(), 2, 0));
-            binding.rlayoutIntlStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.intlPercent.doubleValue(), 2, 0));
-            binding.rlayoutUsBonds.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.usPercent.doubleValue(), 2, 0));
-            binding.rlayoutIntlBonds.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.intlPercent.doubleValue(), 2, 0));
+            binding.rlayoutUsStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.holdingsSummary.stocks.usPercent.doubleValue(), 2, 0));
+            binding.rlayoutIntlStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.holdingsSummary.stocks.internationalPercent.doubleValue(), 2, 0));
+            binding.rlayoutUsBonds.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.holdingsSummary.bonds.usPercent.doubleValue(), 2, 0));
+            binding.rlayoutIntlBonds.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.holdingsSummary.bonds.internationalPercent.doubleValue(), 2, 0));
         } else {
             // In grouped mode the two bond rows are hidden. The two stock rows are reused as
             // "Stocks" and "Bonds" totals, each with its own color.
@@ -296,11 +296,11 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements OnChar
             binding.rlayoutIntlStocks.circleImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.us_bonds), PorterDuff.Mode.SRC_IN);
 
             // Grouped percentages are sums. US 30 and international 10 give a Stocks value of 40.
-            binding.rlayoutUsStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.stocks.usPercent.doubleValue() + portfolioData.allocation.stocks.intlPercent.doubleValue(), 2, 0));
-            binding.rlayoutIntlStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.bonds.usPercent.doubleValue() + portfolioData.allocation.bonds.intlPercent.doubleValue(), 2, 0));
+            binding.rlayoutUsStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.holdingsSummary.stocks.usPercent.doubleValue() + portfolioData.holdingsSummary.stocks.internationalPercent.doubleValue(), 2, 0));
+            binding.rlayoutIntlStocks.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.holdingsSummary.bonds.usPercent.doubleValue() + portfolioData.holdingsSummary.bonds.internationalPercent.doubleValue(), 2, 0));
         }
 
-        binding.rlayoutCash.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.allocation.cash.percent.doubleValue(), 2, 0));
+        binding.rlayoutCash.percentageText.setText(PercentFormatter.formatPercentDigits(portfolioData.holdingsSummary.cash.totalPercent.doubleValue(), 2, 0));
 
         // set up pie chart
         binding.pieChartPortfolioBreakdown.setUsePercentValues(true);
@@ -385,7 +385,7 @@ public class PortfolioChartFragment extends EvlaRoBaseFragment implements OnChar
     public void onValueSelected(Entry entry, Highlight chartHighlight) {
         // The highlight x value is the slice index and is matched against each AssetClass pie
         // index. Indexes that match no class only clear the legend.
-        int index = (int)chartHighlight.getX();
+        int index = (int)chartHighlight.h();
         clearLegendHighlights();
 
         if (index == AssetClass.US_STOCK.getPieChartIndex()) {

@@ -18,7 +18,7 @@ import app.util3.HtmlUtils
 import javax.inject.Inject
 import app.zelle2.ZelleActivityContract
 import app.zelle2.ZelleActivityView
-import zelleinvoice.InboundInvoiceFragment
+import app.selection.PayRequestFragment
 import app.zelle.ui2.ZelleActivityFragment
 
 class ZelleActivityActivity : RDSNBaseActivity(), ZelleActivityView {
@@ -83,7 +83,7 @@ class ZelleActivityActivity : RDSNBaseActivity(), ZelleActivityView {
   }
 
   override fun showInvoice(invoice: InboundInvoice?, unprocessedCount: Int, isPostSign: Boolean) {
-    addFragment(InboundInvoiceFragment.newInstance(invoice, isPostSign, unprocessedCount), false)
+    addFragment(PayRequestFragment.newInstanceWithArgs(invoice, isPostSign, unprocessedCount), false)
   }
 
   override fun openRtpActivity() {

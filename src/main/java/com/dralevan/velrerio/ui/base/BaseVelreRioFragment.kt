@@ -91,6 +91,12 @@ abstract class BaseVelreRioFragment : BaseFragment, CoroutineScreen {
     protected override val title: CharSequence
         get() = ""
 
+    /** A two-button confirmation; each button runs its action after the dialog closes. */
+    fun showConfirmDialog(title: CharSequence?, message: CharSequence?, positiveButton: CharSequence?, negativeButton: CharSequence?,
+                          onPositiveClicked: () -> Unit, onNegativeClicked: () -> Unit) {
+        showDialog(title, message, positiveButton, negativeButton, true, onPositiveClicked, onNegativeClicked, null, null)
+    }
+
     open fun showGenericErrorWithAction(action: () -> Unit) {
         NavigationHelper.showDialog(activity, getString(R.string.generic_error_title), getString(R.string.generic_error), dialogAction = action)
     }

@@ -21,13 +21,13 @@ import app.booster.ui.BoosterAdapter
 import app.bucket.transfer.IsBucketGoalsEnabledUseCase
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
-import adapter.PlaidAccountNeedsAttentionAdapter
+import app.savings.bucket2.BankItemAdapter as PlaidAccountNeedsAttentionAdapter
 import app.savings.bucket2.BucketLandingAdapter
 import app.savings.bucket2.BucketViewHolder
 import app.savings.bucket2.LandingBucket
 import app.tracking2.AnalyticsTracker
 import app.zelle.institution.DisconnectedAggregatedInstitution
-import institution.DisconnectedAggregatedInstitutionsAdapter
+import app.zelle.institution.DisconnectedInstitutionAdapter as DisconnectedAggregatedInstitutionsAdapter
 import account5.BoosterAccount
 import account5.BoosterGroupBase
 import account5.Performance
@@ -181,7 +181,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
             }
         }
 
-        invalidPlaidMembersAdapter = PlaidAccountNeedsAttentionAdapter(onMigrateAccountToPlaid = { boosterAccount ->
+        invalidPlaidMembersAdapter = PlaidAccountNeedsAttentionAdapter(itemClick = { boosterAccount ->
             checkIsUsingMockData {
                 onMigrateAccountToPlaid(boosterAccount)
             }
@@ -238,9 +238,9 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
      */
     private fun onMigrateAccountToPlaid(booster: BoosterAccount) {
         NoticeBottomSheetFragment.newInstance(
-            topText = R.string.important_notice,
-            description = R.string.begin_adding_process,
-            requestKey = "REQUEST_CODE_ADD_ACCOUNT_INTERSTITIAL",
+            titleStringId = R.string.important_notice,
+            contentStringId = R.string.begin_adding_process,
+            requestCode = "REQUEST_CODE_ADD_ACCOUNT_INTERSTITIAL",
             accountNumber = booster.accountNumber.orEmpty(),
             routingNumber = booster.routingNumber.orEmpty(),
             analyticsParams = getAnalyticsParams()
@@ -253,16 +253,16 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
      */
     private fun onReconnectPlaidAccount(aggregatorConnectionId: String) {
         NoticeBottomSheetFragment.newInstance(
-            topText = R.string.important_notice,
-            description = R.string.begin_adding_process,
-            requestKey = "REQUEST_CODE_REAGGREGATE_INSTITUTION",
+            titleStringId = R.string.important_notice,
+            contentStringId = R.string.begin_adding_process,
+            requestCode = "REQUEST_CODE_REAGGREGATE_INSTITUTION",
             aggregatorConnectionId = aggregatorConnectionId,
             analyticsParams = getAnalyticsParams()
         ).show(parentFragmentManager, NoticeBottomSheetFragment.TAG)
     }
 
     private fun getAnalyticsParams() = NoticeBottomSheetFragment.AnalyticsParams(
-        pageName = "Savings Toolkit", channel = "Plaid Information Disclosure", elementName = "Continue"
+        pageName = "Savings Toolkit", subChannel = "Plaid Information Disclosure", clickName = "Continue"
     )
 
     /**
@@ -368,7 +368,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
     }
 
     override fun setGrowthUnavaibleVisibility(isVisible: Boolean) {
-        viewBinding.growthUnavailable.isVisible = isVisible
+        viewBinding.growthUnavailableLabel.isVisible = isVisible
     }
 
     override fun setProjectionViewVisibility(isVisible: Boolean) {
@@ -400,7 +400,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
     }
 
     override fun setContentVisibility(isContentVisible: Boolean) {
-        viewBinding.stkLandingContentContainer.isVisible = isContentVisible
+        viewBinding.landingContentContainer.isVisible = isContentVisible
     }
 
     /**
@@ -442,7 +442,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
 
     override fun setPlaidAccountNeedsAttentionVisibility(isVisible: Boolean) {
         viewBinding.apply {
-            stkPlaidAccountGroup.isVisible = isVisible
+            plaidAccountGroup.isVisible = isVisible
         }
     }
 
@@ -464,7 +464,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
     }
 
     override fun setDisconnectedAggregatedInstitutionsVisibility(isVisible: Boolean) {
-        viewBinding.stkDisconnectedAggregatedInstitutionsGroup.isVisible = isVisible
+        viewBinding.disconnectedAggregatedInstitutionsGroup.isVisible = isVisible
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -535,7 +535,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
      * overlay instead.
      */
     override fun showProgressBar() {
-        viewBinding.progressBar.progressBarView.isVisible = true
+        viewBinding.progressBarBinding.progressBarView.isVisible = true
     }
 
     override fun showFullScreenProgressBar() {
@@ -548,7 +548,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
      */
     override fun hideProgressBar() {
         super.hideProgressBar()
-        viewBinding.progressBar.progressBarView.isVisible = false
+        viewBinding.progressBarBinding.progressBarView.isVisible = false
     }
 
     override fun goToElmeVio(bucket: UiBucket) {

@@ -71,13 +71,13 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
     }
 
     private void setUpClickListeners() {
-        binding.viewOptionsButton.setOnClickListener(this::onViewOptionsClick);
-        binding.callUsButton.setOnClickListener(this::onCloseClick);
-        binding.dateField.videoLink.setOnClickListener(this::onVideoLinkClick);
+        binding.cdLookingIra.setOnClickListener(this::onViewOptionsClick);
+        binding.cdCallUs.setOnClickListener(this::onCloseClick);
+        binding.cdRequestAlertLayout.button.setOnClickListener(this::onVideoLinkClick);
         setEditLinkListener(binding.renewalLink);
         setEditLinkListener(binding.cancelLink);
-        setEditLinkListener(binding.graceCard.editButton);
-        setLinkClickListener(binding.graceCard.detailsLink);
+        setEditLinkListener(binding.cdGracePeriodCardLayout.cdGraceEditButton);
+        setLinkClickListener(binding.cdGracePeriodCardLayout.cdGraceVideoLink);
     }
 
     private void onViewOptionsClick(View v) {
@@ -189,7 +189,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
     @Override
     public void setDetailsTitle(String title) {
-        binding.detailsTitle.setText(title);
+        binding.cdCurrentDetailTitle.setText(title);
     }
 
     /**
@@ -209,22 +209,22 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
         // The plural form is chosen by daysUntilMaturity, and the count is also passed as a format
         // argument.
-        binding.graceCard.headerText.setText(getResources().getQuantityString(
+        binding.cdGracePeriodCardLayout.cdGraceHeaderText.setText(getResources().getQuantityString(
                 R.plurals.your_cd_grace_header_text, daysUntilMaturity,
                 getString(R.string.cd_grace_renewed_on, presenter.formatLongDate(maturityDate)),
                 daysUntilMaturity));
-        binding.graceCard.beginDateText.setText(presenter.formatShortDate(maturityDate));
-        binding.graceCard.beginDateText.setContentDescription(getString(
+        binding.cdGracePeriodCardLayout.cdGraceBeginDate.setText(presenter.formatShortDate(maturityDate));
+        binding.cdGracePeriodCardLayout.cdGraceBeginDate.setContentDescription(getString(
                 R.string.cd_grace_begin_content_description,
                 presenter.formatLongDate(maturityDate)));
-        binding.graceCard.lastEditDateText.setText(getString(R.string.cd_grace_last_edit_date, presenter.formatShortDate(editLastDate)));
-        binding.graceCard.lastEditDateText.setContentDescription(getString(
+        binding.cdGracePeriodCardLayout.cdGraceLastEditDate.setText(getString(R.string.cd_grace_last_edit_date, presenter.formatShortDate(editLastDate)));
+        binding.cdGracePeriodCardLayout.cdGraceLastEditDate.setContentDescription(getString(
                 R.string.cd_grace_last_edit_content_description,
                 incomplete,
                 presenter.formatLongDate(editLastDate)));
 
-        binding.graceCard.renewedTermDateText.setText(presenter.formatShortDate(maturityTermDate));
-        binding.graceCard.renewedTermDateText.setContentDescription(getString(
+        binding.cdGracePeriodCardLayout.cdGraceNewTermDate.setText(presenter.formatShortDate(maturityTermDate));
+        binding.cdGracePeriodCardLayout.cdGraceNewTermDate.setContentDescription(getString(
                 R.string.cd_grace_renewed_term_content_description,
                 incomplete,
                 presenter.formatLongDate(maturityTermDate)));
@@ -232,16 +232,16 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
         // With 1 day or fewer left, the last-edit step is marked done. Its accessibility text is
         // rewritten too, so screen readers match the checkmark.
         if (daysUntilMaturity < 2) {
-            showCheckmark(binding.graceCard.lastEditCheckmark);
-            binding.graceCard.lastEditDateText.setContentDescription(getString(R.string.cd_grace_last_edit_content_description,
+            showCheckmark(binding.cdGracePeriodCardLayout.cdGraceLastEditDateImage);
+            binding.cdGracePeriodCardLayout.cdGraceLastEditDate.setContentDescription(getString(R.string.cd_grace_last_edit_content_description,
                     complete,
                     presenter.formatLongDate(editLastDate)));
         }
 
         // With 0 or negative days left, the renewed-term step is also marked done.
         if (daysUntilMaturity < 1) {
-            showCheckmark(binding.graceCard.renewedTermCheckmark);
-            binding.graceCard.renewedTermDateText.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description,
+            showCheckmark(binding.cdGracePeriodCardLayout.cdGraceNewTermImage);
+            binding.cdGracePeriodCardLayout.cdGraceNewTermDate.setContentDescription(getString(R.string.cd_grace_renewed_term_content_description,
                     complete,
                     presenter.formatLongDate(maturityTermDate)));
         }
@@ -274,22 +274,22 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
     @Override
     public void setDateFieldVisible(boolean isVisible) {
-        binding.dateField.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.cdRequestAlertLayout.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setActionsVisible(boolean isVisible) {
-        binding.graceCard.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.cdGracePeriodCardLayout.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setEmailAddress(String email) {
-        LoyaltyRewardTeaserBinding loyaltyRewardTeaserBinding = binding.teaser;
-        loyaltyRewardTeaserBinding.messageText.setText(email);
-        loyaltyRewardTeaserBinding.linkText.setVisibility(View.VISIBLE);
-        loyaltyRewardTeaserBinding.linkText.setText(resources.getString(R.string.cd_videos_less_than_one_year_text_link));
-        loyaltyRewardTeaserBinding.linkText.setTextAppearance(R.style.AllyTextAppearance_Button_Borderless_Link);
-        setLinkClickListener(loyaltyRewardTeaserBinding.linkText);
+        LoyaltyRewardTeaserBinding loyaltyRewardTeaserBinding = binding.cdLoyaltyRewardTeaser;
+        loyaltyRewardTeaserBinding.teaserText.setText(email);
+        loyaltyRewardTeaserBinding.teaserLink.setVisibility(View.VISIBLE);
+        loyaltyRewardTeaserBinding.teaserLink.setText(resources.getString(R.string.cd_videos_less_than_one_year_text_link));
+        loyaltyRewardTeaserBinding.teaserLink.setTextAppearance(R.style.AllyTextAppearance_Button_Borderless_Link);
+        setLinkClickListener(loyaltyRewardTeaserBinding.teaserLink);
     }
 
     @Override
@@ -299,12 +299,12 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
     @Override
     public void showAlertOptions() {
-        binding.graceCard.editButton.setVisibility(View.GONE);
+        binding.cdGracePeriodCardLayout.cdGraceEditButton.setVisibility(View.GONE);
     }
 
     @Override
     public void setEmailVisible(boolean isVisible) {
-        binding.teaser.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.cdLoyaltyRewardTeaser.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
     @Override
     public void setMessageVisible(boolean visible) {
-        binding.statusText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.cdAccountMaturityStatus.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -337,8 +337,8 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
     @Override
     public void showProjectedItems(List<CDItem> cds) {
         if (getContext() != null) {
-            binding.projectedItemsList.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.projectedItemsList.setAdapter(new MaturityOptionsRecyclerAdapter(cds));
+            binding.cdMaturityDetail.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.cdMaturityDetail.setAdapter(new MaturityOptionsRecyclerAdapter(cds));
         }
     }
 
@@ -417,7 +417,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
     @Override
     public void showCannotChangeMessage() {
-           binding.graceCard.headerText.setVisibility(View.GONE);
+           binding.cdGracePeriodCardLayout.cdGraceHeaderText.setVisibility(View.GONE);
     }
 
     /**
@@ -426,20 +426,20 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
     @Override
     public void setPrimaryVisible(boolean isVisible) {
         binding.blockedMessage.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        binding.callUsButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.cdCallUs.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         binding.blockedMessage.setText(String.format(getString(R.string.cd_manage_blocked), EnvironmentSettings.getBankPhone()));
     }
 
     @Override
     public void setStatusText(String statusMessage) {
-        binding.statusText.setText(statusMessage);
+        binding.cdAccountMaturityStatus.setText(statusMessage);
     }
 
     @Override
     public void showDetailItems(List<CDItem> cds) {
         if (getContext() != null) {
-            binding.detailItemsList.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.detailItemsList.setAdapter(new MaturityOptionsRecyclerAdapter(cds));
+            binding.cdCurrentDetail.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.cdCurrentDetail.setAdapter(new MaturityOptionsRecyclerAdapter(cds));
         }
     }
 }

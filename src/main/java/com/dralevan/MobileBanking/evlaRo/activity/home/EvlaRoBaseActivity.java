@@ -381,7 +381,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     public void clearSelection() {
         // Cached quotes, the watchlist and history are cleared before the switch, so data from the
         // previous account is not shown.
-        CacheStore.getInstance().setCache(null);
+        CacheStore.getInstance().setHoldings(null);
         WatchlistManager.getInstance().setWatchlists(null);
         HistoricalDataRepository.clear();
 

@@ -1917,8 +1917,8 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         // Strike validation runs on a copy, so currentOrder gets the expirations only when every
         // leg has a strike.
         if (hasValidLegsForOrder(results).equals(Boolean.TRUE)) {
-            currentOrder.setExpirations(results);
-            currentOrder.applyExpirations(results);
+            currentOrder.setQuotes(results);
+            currentOrder.applyStrategyLegs(results);
             currentOrder.rebuildLegs();
             //Fill out any missing value from order leg
             if (currentOrder.getStrategyType() == app.trading.OptionStrategy.Rollover && !refreshRequested && !quoteRefreshPending) {
@@ -2026,9 +2026,9 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
      */
     private Boolean hasValidLegsForOrder(ArrayList<ExpiryInfo> results) {
         Boolean valid = Boolean.TRUE;
-        pendingOrder = currentOrder.copy();
-        pendingOrder.setExpirations(results);
-        pendingOrder.applyExpirations(results);
+        pendingOrder = currentOrder.copyStrategy();
+        pendingOrder.setQuotes(results);
+        pendingOrder.applyStrategyLegs(results);
         // An order with no legs counts as valid.
         if (pendingOrder.getLegs() != null && pendingOrder.getLegs()
                 .size() > 0) {
@@ -2059,8 +2059,8 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         Boolean valid = Boolean.TRUE;
         // Same check as hasValidLegsForOrder but uses the order's own expirations and does not
         // reapply them.
-        pendingOrder = order.copy();
-        pendingOrder.setExpirations(order.getExpirations());
+        pendingOrder = order.copyStrategy();
+        pendingOrder.setQuotes(order.getQuotes());
         if (pendingOrder.getLegs() != null && pendingOrder.getLegs()
                 .size() > 0) {
             for (OptionPosition position : pendingOrder.getLegs()) {

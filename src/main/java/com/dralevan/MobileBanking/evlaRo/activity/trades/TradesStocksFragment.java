@@ -49,7 +49,7 @@ import quote.Event2;
 import app.quotedetail.PositionItem;
 import app.quotedetail.Quote2;
 import app.quotedetail.QuoteDetailBuilder;
-import quotes.QuoteSearchResult;
+import app.quotedetail.SecurityRef;
 import quotetracker.EquityQuoteTracker;
 import network.PositionRequest;
 import app.bank.data.ServiceError;
@@ -1078,11 +1078,11 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
 
     }
 
-    public void onQuoteSearchResult(QuoteSearchResult quote, int ticketStepNumber, boolean isLast) {
+    public void onQuoteSearchResult(SecurityRef quote, int ticketStepNumber, boolean isLast) {
         hideKeyboard(getView());
         parentListener.setProgressLabel(true, getString(R.string.quotes_loading_msg));
         subscriptions.fetchQuotes(quote.getSymbol());
-        trackSearchResult(quote.getDisplayName(), symbol, ticketStepNumber, isLast);
+        trackSearchResult(quote.getName(), symbol, ticketStepNumber, isLast);
     }
 
     @Override

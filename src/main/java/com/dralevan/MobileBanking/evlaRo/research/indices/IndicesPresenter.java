@@ -91,11 +91,11 @@ public class IndicesPresenter extends BasePortfolioPresenter {
 
     void onQuoteLoaded(QuotesResponse response) {
         // An empty quote list counts as a failure; on success only the first quote is opened.
-        if (response == null || response.response == null || response.response.quotes == null || response.response.quotes.size() <= 0) {
+        if (response == null || response.quotesData == null || response.quotesData.quotes == null || response.quotesData.quotes.size() <= 0) {
             onQuoteError(new Throwable());
         } else {
             view8.showContent();
-            view8.openQuoteDetails(response.response.quotes.get(0));
+            view8.openQuoteDetails(response.quotesData.quotes.get(0));
         }
     }
 

@@ -80,7 +80,6 @@ import app.invest.InvestPreferences;
 import app.invest.InvestState;
 import app.support.DateUtils2;
 import app.support.ViewStyler;
-import tracking.ScreenTracker;
 import app.trading.OrderPositionEffect;
 import app.trading.OrderPriceType;
 import app.trading.TransactionType;
@@ -140,7 +139,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     @BindView(R.id.constraintLayout_main) ConstraintLayout mContainerLayout;
 
     @Inject
-    ScreenTracker screenTracker;
+    app.analytics3.AnalyticsTracker screenTracker;
 
     @BindView(R.id.rellayout_options_frag_container)
     RelativeLayout mRellayout_options_frag_container;
@@ -351,9 +350,9 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
             shares.add(selectedHolding);
 
             if (isBuy)
-                PositionActionDispatcher.dispatch(CacheStore.getInstance().getSession().getAccount(), shares, quote, OrderPositionEffect.OPEN);
+                PositionActionDispatcher.dispatch(CacheStore.getInstance().getHoldings().getDescription(), shares, quote, OrderPositionEffect.OPEN);
             else
-                PositionActionDispatcher.dispatch(CacheStore.getInstance().getSession().getAccount(), shares, quote, OrderPositionEffect.CLOSE);
+                PositionActionDispatcher.dispatch(CacheStore.getInstance().getHoldings().getDescription(), shares, quote, OrderPositionEffect.CLOSE);
         } else {
 
             if (quote.getIssueType() == InstrumentType.OP) {
@@ -912,7 +911,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
         if (selectedHolding != null) {
             List<Holding> shares = new ArrayList<Holding>();
             shares.add(selectedHolding);
-            PositionActionDispatcher.dispatch(CacheStore.getInstance().getSession().getAccount(), shares, quote, OrderPositionEffect.CLOSE);
+            PositionActionDispatcher.dispatch(CacheStore.getInstance().getHoldings().getDescription(), shares, quote, OrderPositionEffect.CLOSE);
 
         } else if (quote.getIssueType() == InstrumentType.OP) {
                 placeTrade(true);

@@ -32,7 +32,7 @@ import app.orders.BaseOrder;
 import app.tracking2.AnalyticsTracker;
 import app.trading.SecurityType;
 import banking.payment.action.PaymentAction;
-import services.BillPayService;
+import billpay.BillPayService;
 import linking.OrderPresenter;
 import linking.OrderPresenterImpl;
 import app.bank.data.ServiceError;
