@@ -1,8 +1,8 @@
 package util;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+
+import app.support.DateUtils2;
 
 public final class ViewUtils {
     private ViewUtils() {
@@ -11,9 +11,6 @@ public final class ViewUtils {
     /** Focuses the view and shows the soft keyboard for it. */
     public static void showKeyboard(View view) {
         view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        DateUtils2.showKeyboard(view);
     }
 }
