@@ -10,7 +10,10 @@ import orderpreview.OrderResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
+import watchlistresponse.WatchlistsResponse
 
 /**
  * The invest (self-directed trading) API: sign-in to invest and back, session keep-alive, watchlists and order
@@ -41,6 +44,9 @@ interface AuthService {
     @FormUrlEncoded
     @POST("invest/watchlists")
     fun createWatchlist(@Field("json") json: String?): Call<Watchlist>
+
+    @GET("invest/watchlists")
+    fun getWatchlists(@Query("json") json: String?): Observable<WatchlistsResponse>
 
     @FormUrlEncoded
     @POST("invest/watchlist/get")

@@ -1,5 +1,6 @@
 package args
 
+import android.app.Activity
 import android.content.Intent
 
 /**
@@ -14,3 +15,6 @@ fun <T> Intent.requireArg(key: String): T {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     return extras.get(key) as T
 }
+
+/** The extra [key] of the activity's starting intent (as [requireArg]); the value itself may be null. */
+fun <T> Activity.requireIntentExtraForKey(key: String): T = intent.requireArg(key)

@@ -85,7 +85,7 @@ public class EBillListAdapter extends BaseAdapter {
         }
         // Shows the status label when the status matches the payee-info-needed string, ignoring
         // case. getStatus must not be null.
-        if (eBill.getStatus().equalsIgnoreCase((CharSequence) this.context.getString(R.string.billpay_details_payee_info_needed))) {
+        if (eBill.getStatus().equalsIgnoreCase(this.context.getString(R.string.billpay_details_payee_info_needed))) {
             payeeViewHolder.status.setVisibility(View.VISIBLE);
         } else {
             payeeViewHolder.status.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class PayeeListAdapter extends BaseAdapter {
         }
         // Status is compared case-insensitively with the payee-info-needed string and must not be
         // null.
-        if (linkedAccount.getStatus().equalsIgnoreCase((CharSequence) this.context.getString(R.string.billpay_details_payee_info_needed))) {
+        if (linkedAccount.getStatus().equalsIgnoreCase(this.context.getString(R.string.billpay_details_payee_info_needed))) {
             newPayeesViewHolder.status.setVisibility(View.VISIBLE);
         } else {
             newPayeesViewHolder.status.setVisibility(View.GONE);

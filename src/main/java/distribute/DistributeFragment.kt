@@ -72,7 +72,7 @@ class DistributeFragment : BaseVelreRioFragment(), DistributeView {
     }
 
     override fun showBuckets(items: List<BucketRow>, total: BigDecimal) {
-        adapter.setBuckets(items, total)
+        adapter.setItems(items, total)
     }
 
     /**
@@ -86,7 +86,7 @@ class DistributeFragment : BaseVelreRioFragment(), DistributeView {
     }
 
     private val bucketSelectionListener = object : DistributeBucketsAdapter.AdapterListener {
-        override fun onCoreSavingsAmountChanged(value: BigDecimal) {
+        override fun onRemainderChanged(value: BigDecimal) {
             presenter.onCoreSavingsChanged(value)
         }
     }
@@ -126,7 +126,7 @@ class DistributeFragment : BaseVelreRioFragment(), DistributeView {
         initView()
         bindEvents()
         presenter.start()
-        AnalyticsTracker.getInstance().trackPageView("Distribute to your buckets", "Savings Toolkit", "Recurring Transfers")
+        AnalyticsTracker.getInstance().trackState("Distribute to your buckets", "Savings Toolkit", "Recurring Transfers")
     }
 
     private fun bindEvents() {
@@ -152,7 +152,7 @@ class DistributeFragment : BaseVelreRioFragment(), DistributeView {
      */
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component
-                .createDistributeComponent(DistributeComponent.DistributePresenterFactory(
+                .distributeComponent(DistributeComponent.DistributePresenterFactory(
                         fragment = this,
                         amount = amountArg,
                         frequencyId = frequencyIdArg))

@@ -32,7 +32,7 @@ class DistributePresenterImpl(private val view: DistributeView,
         view.showAmountSentence(amountText, model.frequencyId.frequencyRes())
 
         interactor
-                .bucketUpdatesPublisher()
+                .observeBuckets()
                 .compose(rxSchedulers.getIoToMainTransformer())
                 .onTerminateDetach()
                 .subscribe({

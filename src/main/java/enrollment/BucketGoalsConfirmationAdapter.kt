@@ -1,6 +1,8 @@
 package enrollment
 
-import com.evdedex.api.response.model.Conversation
+import account5.formatBalance
+import account5.formattedGoalAmount
+import account5.formattedGoalDate
 import account5.UIBucket
 import android.content.res.Resources
 import android.view.LayoutInflater
@@ -45,7 +47,7 @@ class BucketGoalsConfirmationAdapter(private val buckets: List<UIBucket>) : Recy
       bucketImage.setImageResource(bucket.mediumImageResId)
       bucketName.text = bucket.displayName
       // The formatted balance is inserted into the bucket_selection_balance template.
-      bucketBalance.text = resources.getString(R.string.bucket_selection_balance, Conversation.formatBalance(bucket))
+      bucketBalance.text = resources.getString(R.string.bucket_selection_balance, bucket.formatBalance())
 
       if (bucket.goalAmount == null || bucket.goalAmount == BigDecimal.ZERO) {
         // With no goal amount only the date can show, and the date check below still hides it if
@@ -55,13 +57,13 @@ class BucketGoalsConfirmationAdapter(private val buckets: List<UIBucket>) : Recy
       }
       else {
         targetAmount.visibility = View.VISIBLE
-        val formatted = Conversation.formatTargetAmount(bucket)
+        val formatted = bucket.formattedGoalAmount()
         // If formatting returns null, the template is filled with an empty string.
         targetAmount.text =  resources.getString(R.string.target_amount, formatted ?: "")
       }
       // Target date visibility is decided here, after the amount branch.
       if (bucket.goalTargetDate != null) {
-        targetDate.text = resources.getString(R.string.target_date, Conversation.formatTargetDate(bucket))
+        targetDate.text = resources.getString(R.string.target_date, bucket.formattedGoalDate())
       }
       else targetDate.visibility = View.GONE
     }

@@ -67,8 +67,8 @@ class FormsFragment : ExternalLinkDialog() {
 
     private fun initView() {
         // The cast throws unless this fragment is hosted by FormsActivity.
-        adapter = FormsAdapter((activity as FormsActivity)::onLoadPDF, viewModel::selectForms)
-        viewBinding.recyclerView.run {
+        adapter = FormsAdapter((activity as FormsActivity)::onLoadPDF, viewModel::selectCategory)
+        viewBinding.formsRecyclerView.run {
             setAdapter(this@FormsFragment.adapter)
             layoutManager = LinearLayoutManager(context)
             // With no item animator, resubmitted items update without change animations.

@@ -32,7 +32,7 @@ class ActionDelegate : AdapterDelegate<ListItem2.AdobeBannerItem, ListItem2, Act
             // showing whatever it was last bound with.
             model.teaser?.let { teaser ->
                 if (teaser is SimpleTextTeaserModel) {
-                    binding.bannerContent.bannerView.bind(teaser)
+                    binding.bannerContent.view.bind(teaser)
                 }
             }
         }

@@ -12,22 +12,22 @@ import app.result.Success
 import app.rx.SchedulerTransformers
 import app.system.InputValidator
 import app.wealth.model.RelationshipChecks
-import banners.BannerData
+import app.banners.BannerData
 import com.dralevan.MobileBanking.R
 import com.dralevan.zensario.usecases.IsWealthManagementEnabled
 import forms.banner.BannerInteractor
 import forms.banner.FormsInteractor
 import forms3.FormCategory
-import com.dralevan.lib_ally_bank_user.model.FormData
+import forms3.FormData2
 import forms3.FormItem
 import forms3.FormSubCategory
 import io.reactivex.disposables.CompositeDisposable
-import app.ui.recycler.ListItem
-import listitems.ListItem.AdobeBannerItem
-import listitems.ListItem.CategorySpinnerItem
-import listitems.ListItem.FormClickItem
-import listitems.ListItem.HeaderItem
-import listitems.ListItem.InfoTextItem
+import listitems.ListItem2
+import listitems.ListItem2.AdobeBannerItem
+import listitems.ListItem2.CategorySpinnerItem
+import listitems.ListItem2.FormClickItem
+import listitems.ListItem2.HeaderItem
+import listitems.ListItem2.InfoTextItem
 import java.util.Locale
 import javax.inject.Inject
 
@@ -39,10 +39,10 @@ class FormsViewModel @Inject constructor(
     private val isWealthManagementEnabled: IsWealthManagementEnabled) : ViewModel() {
 
     private var bannerItem: AdobeBannerItem? = null
-    private lateinit var formPageItems: Map<String, List<ListItem>>
+    private lateinit var formPageItems: Map<String, List<ListItem2>>
 
-    private val mutableState = MutableLiveData<Resource<List<ListItem>>>()
-    val state: LiveData<Resource<List<ListItem>>> = mutableState
+    private val mutableState = MutableLiveData<Resource<List<ListItem2>>>()
+    val state: LiveData<Resource<List<ListItem2>>> = mutableState
 
     /**
      * Lazy so the spinner is built from formPageItems after the first fetch has set it; later
@@ -57,7 +57,7 @@ class FormsViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     private fun isWealthEnabled(): Boolean {
-        return InputValidator.isWealthAccount() && RelationshipChecks.isRestrictedOrFunded(AppSession.getInstance().authManager.customer.relationship) && isWealthManagementEnabled.invoke()
+        return InputValidator.isWealthAccount() && RelationshipChecks.isRestrictedOrFunded(AppSession.getInstance().authManager.sessionResponse.relationship) && isWealthManagementEnabled.invoke()
     }
 
     private fun formTitle(
@@ -67,8 +67,8 @@ class FormsViewModel @Inject constructor(
         val title = when {
             // The group name "NA" means no group, so only the subcategory name is used, e.g.
             // "Loans" and "NA" give "LOANS" while "Loans" and "Auto" give "LOANS - AUTO".
-            groupName != "NA" -> "$subCategoryName - $groupName".toUpperCase(Locale.ROOT)
-            else -> subCategoryName.toUpperCase(Locale.ROOT)
+            groupName != "NA" -> "$subCategoryName - $groupName".uppercase(Locale.ROOT)
+            else -> subCategoryName.uppercase(Locale.ROOT)
         }
         return HeaderItem(title)
     }
@@ -128,7 +128,7 @@ class FormsViewModel @Inject constructor(
     /**
      * Every form item is built with the same first argument, 2.
      */
-    private fun List<FormData>.toFormItems() =
+    private fun List<FormData2>.toFormItems() =
             map { FormClickItem(it.formName, FormItem(2, it.formName, it)) }
 
     /**
@@ -181,8 +181,8 @@ class FormsViewModel @Inject constructor(
             else -> getInvestInfo()
         }
 
-    private fun subscribeBanner() = bannerInteractor.formsBannerItemSingle
-            .subscribeOn(rxSchedulers.ioScheduler)
+    private fun subscribeBanner() = bannerInteractor.fetchConfig()
+            .subscribeOn(rxSchedulers.ioScheduler())
             .subscribe(::onFetchBannerSuccess, ::onFetchBannerFailed)
             .apply(disposables::add)
 
@@ -193,9 +193,9 @@ class FormsViewModel @Inject constructor(
     fun selectCategory(category: String) {
         val formItems = formPageItems[category]
         val adobeBannerItem = bannerItem?.let(::listOf) ?: listOf()
-        val items = mutableListOf<ListItem>().apply {
+        val items = mutableListOf<ListItem2>().apply {
             addAll(adobeBannerItem + infoItems)
-            add(InfoTextItem(currentNotice = getCategoryInfo(category)))
+            add(InfoTextItem(getCategoryInfo(category)))
             if (formItems != null) addAll(formItems)
         }
         mutableState.postValue(Success(items))
@@ -203,8 +203,8 @@ class FormsViewModel @Inject constructor(
 
     fun loadForms() {
         mutableState.postValue(Loading())
-        formsInteractor.fetchForms()
-                .subscribeOn(rxSchedulers.ioScheduler)
+        formsInteractor.fetchAccounts()
+                .subscribeOn(rxSchedulers.ioScheduler())
                 .subscribe(::onFetchFormsSuccess, ::onFetchFormsFailed)
                 .apply(disposables::add)
     }

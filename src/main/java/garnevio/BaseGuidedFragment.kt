@@ -58,7 +58,7 @@ abstract class BaseGuidedFragment : Fragment() {
     ) {
         // The footer layout is built even when the container is absent; it is then simply not
         // attached.
-        LegalFooterView(requireContext(), layoutLegalFooter, MembershipType.fromKey(legalFooterType))
+        LegalFooterView(requireContext(), layoutLegalFooter, MembershipType.find(legalFooterType))
             .createLayout()
             .apply {
                 view?.findViewById<LinearLayout>(legalFooterContainerId)?.also {
@@ -88,8 +88,8 @@ abstract class BaseGuidedFragment : Fragment() {
      */
     private fun onActionClicked(actionType: String, actionValue: String, actionId: Int, view: View) {
         activity?.also { activity ->
-            ActionHandlerFactory.createActionHandler(actionType, activity).also {
-                it.executeAction(Action(actionType, actionValue))
+            ActionHandlerFactory.create(actionType, activity).also {
+                it.onResult(Action(actionType, actionValue))
             }
             ProspectTracker(AnalyticsTracker.getInstance()).also { tracker -> tracker.trackEvent(actionId) }
         }
@@ -103,11 +103,11 @@ abstract class BaseGuidedFragment : Fragment() {
                 // With the app installed the player needs the api key; if the key or context is
                 // not yet available the intent passed to startActivity is null.
                 DeviceUtils.isAppInstalled(
-                    activity,
+                    requireActivity(),
                     "com.google.android.youtube"
                 ) -> startActivity(
                     context?.let { context ->
-                        viewModel.getApiKey().value?.let { apiKey ->
+                        viewModel.apiKey.value?.let { apiKey ->
                             VideoPlayerActivity.createIntent(
                                 context,
                                 apiKey,
@@ -115,7 +115,7 @@ abstract class BaseGuidedFragment : Fragment() {
                                 video
                             )
                         }
-                    }
+                    }!!
                 )
                 else -> startActivity(
                     Intent.createChooser(
@@ -147,7 +147,7 @@ abstract class BaseGuidedFragment : Fragment() {
             val frame = startFrame ?: 0
 
             // Any title that maps to no listed tab falls back to the piggy animation.
-            val animation = when (Tab.fromKey(it)) {
+            val animation = when (Tab.fromValue(it)) {
                 Tab.ATM -> R.raw.atm
                 Tab.BOOSTERS -> R.raw.boosters
                 Tab.BUCKETS -> R.raw.buckets

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.prospect.R
 import app.prospect2.Action
-import model.PageButton
+import app.prospect2.Button as PageButton
 import app.prospect2.Option
 import app.prospect2.SecondaryPage
 import app.prospect3.OptionsAdapter
@@ -108,7 +108,7 @@ class GarneVioFragment : BaseGuidedFragment() {
     fun populatePage() {
         // Does nothing if the prospect data has not loaded; every secondary page whose id matches
         // is rendered.
-        viewModel.getProspect().value?.also { page ->
+        viewModel.prospect.value?.also { page ->
             page.secondaryPages?.forEach {
                 if (it.pageID == pageId) {
                     viewBinding.titleView.text =
@@ -118,7 +118,7 @@ class GarneVioFragment : BaseGuidedFragment() {
                             formatTitle(it.pageDetails.title)
                     viewBinding.subtitleView.text = it.pageDetails.subtitle
                     viewBinding.footerText.text = it.pageDetails.footer
-                    optionsAdapter.setOptions(it.pageDetails.options)
+                    optionsAdapter.optionsList = it.pageDetails.options
                     ProspectTracker(AnalyticsTracker.getInstance()).also { tracker ->
                         tracker.trackEvent(
                             it.analytics.id
@@ -163,7 +163,7 @@ class GarneVioFragment : BaseGuidedFragment() {
         // action.
         val action = if (index == 0) actionSelected else secondaryPage.pageDetails.buttons[index].action
         activity?.also { activity ->
-            ActionHandlerFactory.createActionHandler(type, activity).executeAction(action)
+            ActionHandlerFactory.create(type, activity).onResult(action)
         }
         ProspectTracker(AnalyticsTracker.getInstance()).also { tracker ->
             tracker.trackEvent(button.analytics.id)

@@ -93,7 +93,7 @@ class ProspectContainerFragment : Fragment() {
                 // so position must stay below its size.
                 prospectData.value?.let { prospectContent ->
                     ProspectTracker(AnalyticsTracker.getInstance())
-                        .trackEvent(prospectContent.landingPage.carouselItems[position].analytics.pageName)
+                        .trackEvent(prospectContent.landingPage.carouselItems[position].analytics.id)
                 }
             }
         })

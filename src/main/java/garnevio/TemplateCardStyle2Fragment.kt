@@ -25,7 +25,7 @@ class TemplateCardStyle2Fragment : BaseGuidedFragment() {
     private fun bindVideo(mediaObject: MediaDetails) {
         viewBinding.animationView.visibility = View.GONE
         viewBinding.videoLayout.root.visibility = View.VISIBLE
-        val image = viewBinding.videoLayout.videoThumbnail
+        val image = viewBinding.videoLayout.videoImage
         // Resolves the thumbnail by drawable name at runtime; an unknown name gives id 0.
         image.setImageResource(
             resources.getIdentifier(

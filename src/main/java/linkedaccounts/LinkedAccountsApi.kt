@@ -20,6 +20,6 @@ class LinkedAccountsApi : BaseQuotesPresenter() {
     private fun getRequestBody(acctNum: String): String {
         val body = TapiRequestUtil.getDefaultParams()
         body["acctNum"] = acctNum
-        return TapiRequestUtil.getRequestBody(body)
+        return TapiRequestUtil.toJson(body)
     }
 }

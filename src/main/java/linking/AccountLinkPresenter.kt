@@ -3,7 +3,7 @@ package linking
 import app.account.support.Logger
 import app.invest.InvestState
 import com.dralevan.MobileBanking.managers.AccountsManager
-import holding.AccountSummary
+import accounts3.AccountSummary
 import accounts3.HoldingsSnapshot
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ class AccountLinkPresenter(
     override fun loadAccounts() {
         // Nothing is fetched when there is no options data or account number, so the view's match
         // flag is left untouched in that case.
-        evlaRoManager.optionsData.value?.accountNumber?.let {
+        evlaRoManager.optionsData.selectedAccount?.accountNumber?.let {
             interactor.fetchLinkedAccounts(it)
                     .subscribe(object : Observer<HoldingsSnapshot> {
                         override fun onSubscribe(disposable: Disposable) {
@@ -31,7 +31,7 @@ class AccountLinkPresenter(
                         }
 
                         override fun onNext(snapshot: HoldingsSnapshot) {
-                            view.setMarginVisibility(hasInternalMatch(snapshot.accounts))
+                            view.setMarginVisibility(hasInternalMatch(snapshot.linkedBankAccounts))
                         }
 
                         // A failed fetch is shown as no match rather than left pending.

@@ -26,7 +26,7 @@ import app.trading.OrderPriceType;
 import app.trading.SecurityType;
 import app.util3.CurrencyFormatter;
 import app.util3.NumberFormatter;
-import analytics.event.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import cache.CacheStore;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;

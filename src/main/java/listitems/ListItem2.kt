@@ -1,7 +1,7 @@
 package listitems
 
 import forms3.FormItem
-import hp.BannerData
+import app.banners.BannerData
 
 /**
  * List item types that can be mixed in a single adapter.
@@ -12,7 +12,7 @@ sealed interface ListItem2: app.ui.recycler.ListItem2 {
      * Each value is a stable integer view type, so values must stay unique and existing numbers
      * should not be reused when adding types.
      */
-    enum class ItemType(val value: Int) {
+    enum class ItemType(override val value: Int) : app.ui.recycler.ListItem2.Type {
         INFO_TEXT(0),
         HEADER(1),
         CATEGORY_SPINNER(2),
@@ -21,11 +21,11 @@ sealed interface ListItem2: app.ui.recycler.ListItem2 {
     }
 
     data class InfoTextItem(val text: String) : ListItem2 {
-        override val itemType = ItemType.INFO_TEXT
+        override val type = ItemType.INFO_TEXT
     }
 
     data class HeaderItem(val headerText: String) : ListItem2 {
-        override val itemType = ItemType.HEADER
+        override val type = ItemType.HEADER
     }
 
     /**
@@ -35,20 +35,20 @@ sealed interface ListItem2: app.ui.recycler.ListItem2 {
     data class CategorySpinnerItem(
             val selections: List<String>,
             var position: Int = 0) : ListItem2 {
-        override val itemType = ItemType.CATEGORY_SPINNER
+        override val type = ItemType.CATEGORY_SPINNER
     }
 
     data class FormClickItem(
             val title: String,
             val formItem: FormItem
     ) : ListItem2 {
-        override val itemType = ItemType.FORM_CLICK
+        override val type = ItemType.FORM_CLICK
     }
 
     /**
      * The teaser may be null, so the bound view has to cope with a banner item that has no data.
      */
     data class AdobeBannerItem(val teaser: BannerData?) : ListItem2 {
-        override val itemType = ItemType.ADOBE_BANNER_ITEM
+        override val type = ItemType.ADOBE_BANNER_ITEM
     }
 }

@@ -57,8 +57,8 @@ public class WebServiceResponse {
             // session and saving it.
             if (!userInfo.equals("") && !json.getString("user_info").equalsIgnoreCase("null")) {
                 String info = json.getString("user_info");
-                InvestPreferences.getInstance().getSession().setUserInfo(info);
-                InvestPreferences.getInstance().save();
+                InvestPreferences.getInstance().setUserInfo(info);
+                InvestPreferences.getInstance().apply();
             }
             JSONArray jsonStatusArray = (JSONArray) json.opt("statuses");
             // Status comes from the first entry of "statuses"; a missing array or entry throws and

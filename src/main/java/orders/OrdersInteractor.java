@@ -1,6 +1,6 @@
 package orders;
 
-import model.OrdersResponse;
+import app.orderlist.OrdersResponse;
 import app.invest.quotes.QuotesView;
 
 public interface OrdersInteractor {

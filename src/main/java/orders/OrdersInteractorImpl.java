@@ -5,7 +5,7 @@ import com.dralevan.MobileBanking.R;
 import io.reactivex.observers.DisposableObserver;
 import java.util.Map;
 import app.account.support.Logger;
-import model.OrdersResponse;
+import app.orderlist.OrdersResponse;
 import network.TapiRequestUtil;
 import app.invest.quotes.BaseQuotesPresenter;
 

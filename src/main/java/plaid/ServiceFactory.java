@@ -9,10 +9,10 @@ import provider.UserInfoProvider;
 import javax.inject.Provider;
 
 /**
- * Supplies a new FragmentUtils on each get(); unlike the use-case factories it takes no
+ * Supplies a new GetCustomerInstitutionUseCaseImpl on each get(); unlike the use-case factories it takes no
  * DispatcherProvider.
  */
-public final class ServiceFactory implements Factory<FragmentUtils> {
+public final class ServiceFactory implements Factory<GetCustomerInstitutionUseCaseImpl> {
   private final Provider<PlaidAccountApi> serviceProvider;
 
   private final Provider<SessionStore> storeProvider;
@@ -31,7 +31,7 @@ public final class ServiceFactory implements Factory<FragmentUtils> {
   }
 
   @Override
-  public FragmentUtils get() {
+  public GetCustomerInstitutionUseCaseImpl get() {
     return provide(serviceProvider.get(), storeProvider.get(), mapperProvider.get(), dispatcherProvider.get());
   }
 
@@ -44,8 +44,8 @@ public final class ServiceFactory implements Factory<FragmentUtils> {
   /**
    * Four arguments only; the order is api, session store, user info, hub flags.
    */
-  public static FragmentUtils provide(PlaidAccountApi service, SessionStore store,
+  public static GetCustomerInstitutionUseCaseImpl provide(PlaidAccountApi service, SessionStore store,
       UserInfoProvider mapper, ZensaRioFlags dispatcher) {
-    return new FragmentUtils(service, store, mapper, dispatcher);
+    return new GetCustomerInstitutionUseCaseImpl(service, store, mapper, dispatcher);
   }
 }

@@ -91,10 +91,10 @@ class DefaultRequestsPresenter @Inject constructor(
             (zelleCache.smsRiskStatus?.riskStatus.filterInProgressWithoutUserEvents()?.size ?: 0) > 0
 
     fun addInboundInvoices(zelleInvoices: ZelleInvoices) {
-        zelleInvoices.inboundInvoices?.let {
+        zelleInvoices.getInboundInvoices()?.let {
             // an unknown payable flag does not exclude the invoice
             invoices.addAll(it.filter { invoice ->
-                invoice.isPaid && invoice.isPayable != false
+                invoice.isPaid && invoice.payable != false
             })
         }
     }
@@ -134,7 +134,7 @@ class DefaultRequestsPresenter @Inject constructor(
      */
     class InvoiceDateComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T) =
-                compareValues((o2 as Invoice).sortDate, (o1 as Invoice).sortDate)
+                compareValues((o2 as Invoice).getSortDate(), (o1 as Invoice).getSortDate())
     }
 
     /**
@@ -145,7 +145,7 @@ class DefaultRequestsPresenter @Inject constructor(
         override fun compare(o1: T, o2: T): Int {
             val result = comparator.compare(o1, o2)
             return if (result == 0) {
-                compareValues((o2 as Invoice).sortKey, (o1 as Invoice).sortKey)
+                compareValues((o2 as Invoice).getSortKey(), (o1 as Invoice).getSortKey())
             } else {
                 result
             }

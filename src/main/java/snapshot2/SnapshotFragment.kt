@@ -50,6 +50,7 @@ import app.result.Resource
 import app.result.Success
 import app.banking.ui.ScrollPageTracker
 import app.shortcut.deeplink.AppShortcutHandler
+import snapshot.SnapshotAccount
 import teasers.BannerData
 import app.teaser.list.TeaserListAdapter
 import app.whatsnew2.WhatsNewViewModel
@@ -127,7 +128,7 @@ class SnapshotFragment :
         super.onResume()
         requireActivity()
         activity?.let { NavigationHelper.unlockOrientation(it) }
-        bannersViewModel.refreshCompletionState()
+        bannersViewModel.setLocalNotifyFlag()
         siteCatalyst.trackState("Snapshot", "Tab", null)
     }
 
@@ -145,11 +146,11 @@ class SnapshotFragment :
     }
 
     override fun onBankDisclosureClick() {
-        startActivity(DisclosureActivity.createBankIntent(requireContext()))
+        startActivity(DisclosureActivity.bankDisclosuresIntent(requireContext()))
     }
 
     override fun onInvestDisclosureClick() {
-        startActivity(DisclosureActivity.createInvestIntent(requireContext()))
+        startActivity(DisclosureActivity.investDisclosuresIntent(requireContext()))
     }
 
     override fun onAccountMenuClick(
@@ -182,23 +183,23 @@ class SnapshotFragment :
 
             when (item.itemId) {
                 R.id.action_trade -> {
-                    actionsViewModel.openInvestAccount(InvestTab.TRADES.id)
+                    actionsViewModel.fetchInvestData(InvestTab.TRADES.id)
                     true
                 }
                 R.id.action_orders -> {
-                    actionsViewModel.openInvestAccount(InvestTab.ORDERS.id)
+                    actionsViewModel.fetchInvestData(InvestTab.ORDERS.id)
                     true
                 }
                 R.id.action_watchlists -> {
-                    actionsViewModel.openInvestAccount(InvestTab.WATCHLISTS.id)
+                    actionsViewModel.fetchInvestData(InvestTab.WATCHLISTS.id)
                     true
                 }
                 R.id.action_transfer_to -> {
-                    actionsViewModel.openInvestAccount(InvestTab.TRANSFERS_IN.id)
+                    actionsViewModel.fetchInvestData(InvestTab.TRANSFERS_IN.id)
                     true
                 }
                 R.id.action_transfer_from -> {
-                    actionsViewModel.openInvestAccount(InvestTab.TRANSFERS_OUT.id)
+                    actionsViewModel.fetchInvestData(InvestTab.TRANSFERS_OUT.id)
                     true
                 }
                 R.id.action_transfer -> {
@@ -236,7 +237,7 @@ class SnapshotFragment :
     }
 
     override fun onInvestAccountClick(investAccount: InvestAccount) {
-        actionsViewModel.openInvestAccount(investAccount = investAccount)
+        actionsViewModel.fetchInvestData(investAccount = investAccount)
     }
 
     override fun onAccountTypeHeaderClick(type: Int) {
@@ -309,7 +310,7 @@ class SnapshotFragment :
 
     private fun observeViewModels() {
         bannersViewModel.getUiStateLiveData().observe(viewLifecycleOwner) { data: WhatsNewDataModel ->
-            bindWhatsNewChip(data.isWhatsNewAvailable, data.isWhatsNewNotify)
+            bindWhatsNewChip(data.whatsNewAvailable, data.whatsNewNotify)
         }
 
         accountsViewModel.getState().observe(viewLifecycleOwner) { data: BalanceBreakdownDataModel ->
@@ -317,14 +318,14 @@ class SnapshotFragment :
                 if (data.isOutage) View.VISIBLE else View.GONE
             // The total comes from the snapshot view model at the time this state arrives, not
             // from the breakdown data.
-            bindAccountsBalance(data.pieData, snapshotViewModel.totalBalance)
+            bindAccountsBalance(data.pieData, snapshotViewModel.getTotalBalance())
             viewBinding.layoutAccountsBalance.container.setOnClickListener {
                 openBalanceBreakdown()
             }
             viewBinding.layoutAccountsBalance.helpIcon.setOnClickListener {
                 BalanceHelpBottomSheet().show(
                     requireActivity().supportFragmentManager,
-                    BalanceHelpBottomSheet.TAG
+                    BalanceHelpBottomSheet.getTag()
                 )
                 siteCatalyst.trackActionOnPage(
                     "Snapshot",
@@ -353,8 +354,8 @@ class SnapshotFragment :
                 }
                 result.isSuccess -> {
                     @Suppress("UNCHECKED_CAST")
-                    val items: List<AccountItem> =
-                        (result as Success<List<AccountItem>>).data
+                    val items: List<SnapshotAccount> =
+                        (result as Success<List<SnapshotAccount>>).data
 
                     // An empty list counts as a successful load but shows the no-accounts layout,
                     // and the pie data is not refreshed.
@@ -398,7 +399,7 @@ class SnapshotFragment :
         bindStatusTrackerBanner(data.statusTrackerActivityData)
         bindStatusTrackerChip(data.statusTrackerAvailable, data.statusTrackerNotify)
 
-        viewBinding.snapshotDisclosureFooterView.setListener(this)
+        viewBinding.snapshotDisclosureFooterView.listener = this
     }
 
     private fun bindStatusTrackerChip(available: Boolean, notify: Boolean) {
@@ -415,7 +416,7 @@ class SnapshotFragment :
             // The feature flags are read at tap time and stored, not when the chip is bound.
             statusTracker = ConfigModule.featureFlags()
             startActivity(
-                StatusTrackerActivity.buildIntent(
+                StatusTrackerActivity.createIntent(
                     requireContext()
                 )
             )
@@ -466,7 +467,7 @@ class SnapshotFragment :
             balanceSection.container.contentDescription = String.format(
                 getString(R.string.account_total_balance_content),
                 snapshotViewModel.formatBalance(totalBalance),
-                snapshotViewModel.totalAccountCount
+                snapshotViewModel.getTotalAccountCount()
             )
         } else {
             viewBinding.layoutAccountsBalance.root.visibility = View.GONE
@@ -481,16 +482,16 @@ class SnapshotFragment :
             // The banner state is tracked every time snapshot data with tracker data is rendered.
             siteCatalyst.trackState("StatusTrackerBanners", "Tab", "Snapshot")
 
-            wireActionView.setCallUsClicked {
+            wireActionView.callUsClicked = {
                 actionsViewModel.navigate(Destination.DIALOG_CALL_US)
                 siteCatalyst.trackActionOnPage("Snapshot", "Tab", "", "Call Us")
             }
 
-            wireActionView.setViewDetailsClicked {
+            wireActionView.viewDetailsClicked = {
                 val activityId = getString(data.type.detailId)
 
                 startActivity(
-                    StatusTrackerDetailActivity.buildIntent(
+                    StatusTrackerDetailActivity.createIntent(
                         wireActionView.context,
                         activityId,
                         data,
@@ -606,7 +607,7 @@ class SnapshotFragment :
                 addItemDecoration(
                     DividerItemDecoration2(
                         view.context,
-                        AccountType.dividerViewTypes()
+                        AccountType.getDisplayValues()
                     )
                 )
                 adapter = snapshotAdapter
@@ -696,8 +697,8 @@ class SnapshotFragment :
         val offer = banner.offerDetails
 
         // Banners without offer details or with an empty target do nothing and report false.
-        if (offer != null && !TextUtils.isEmpty(offer.navigateTarget)) {
-            AppShortcutHandler.handleLink(offer.navigateTarget)
+        if (offer != null && !TextUtils.isEmpty(offer.url)) {
+            AppShortcutHandler.handleLink(offer.url!!)
 
             // Authorization is requested only when handleLink left a pending shortcut; true tells
             // the caller the banner tap was consumed.

@@ -14,7 +14,7 @@ import app.auth3.AppSession
 import app.di.InsightsFacade
 import app.format.DeviceUtils
 import app.injection2.UserInfoStore
-import app.adobe.BannerItem
+import app.insights.teaser.TeaserModel
 import app.invest.InvestPreferences
 import app.result.Failure
 import app.result.Loading
@@ -70,8 +70,8 @@ class SnapshotViewModel @Inject constructor(
     private val mutableItems = MutableLiveData<Resource<List<SnapshotAccount>>>()
     val items: LiveData<Resource<List<SnapshotAccount>>> = mutableItems
 
-    private val mutableInsight = MutableLiveData<BannerItem>()
-    val insight: LiveData<BannerItem> = mutableInsight
+    private val mutableInsight = MutableLiveData<TeaserModel>()
+    val insight: LiveData<TeaserModel> = mutableInsight
     val stateLiveData: LiveData<SnapshotDataModel> = mutableState
 
 
@@ -94,9 +94,9 @@ class SnapshotViewModel @Inject constructor(
             viewModelScope.launch {
                 // The subscription is added to compositeDisposable so clear() can dispose of it;
                 // failures are only logged and the banner keeps its previous value.
-                val disposable = insightsInteractor.getInsight(accountsManager.isFenroTixBoosterDisabled)
+                val disposable = insightsInteractor.getTopInsight(accountsManager.hasStockBoosterFlag())
                     .onTerminateDetach()
-                    .compose(rxSchedulers.getIoToMainTransformer<BannerItem>())
+                    .compose(rxSchedulers.getIoToMainTransformer<TeaserModel>())
                     .subscribe({
                         onGetInsightSuccess(it)
                     }, {
@@ -232,14 +232,14 @@ class SnapshotViewModel @Inject constructor(
     }
 
     private fun getWealthRelationship() =
-        AppSession.getInstance().authManager.authenticationResponse.relationship
+        AppSession.getInstance().authManager.sessionResponse.relationship
 
     private fun isAllAccountsDisplayed() =
         accountsManager.hasCcapiAaaFailure()
 
 
     private fun isBankAccountsOnly() =
-        accountsManager.hasBankFailure()
+        accountsManager.hasDepositFailure()
 
 
     private fun isInvestmentAccountsOnly() =
@@ -249,7 +249,7 @@ class SnapshotViewModel @Inject constructor(
     private fun isWealthAccountsEnabled() = accountsManager.hasWealthFailure()
 
 
-    private fun onGetInsightSuccess(bannerItem: BannerItem) {
+    private fun onGetInsightSuccess(bannerItem: TeaserModel) {
         mutableInsight.postValue(bannerItem)
     }
 
@@ -310,7 +310,7 @@ class SnapshotViewModel @Inject constructor(
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            if (next.getStatusTrackerChipFilter()) {
+            if (next.statusTrackerChipFilter) {
                 chipFilterItems.add(next)
             }
         }
@@ -329,7 +329,7 @@ class SnapshotViewModel @Inject constructor(
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            if (next.getWireTransferFilter()) {
+            if (next.wireTransferFilter) {
                 chipFilterItems.add(next)
             }
         }
@@ -543,7 +543,7 @@ class SnapshotViewModel @Inject constructor(
     fun trackAnalytics(context: Context) {
         try {
             if (AppSession.getInstance() != null) {
-                val sessionActive = AppSession.getInstance().sessionActive
+                val sessionActive = AppSession.getInstance().isSessionActive
                 // Page state is tracked once per session; the flag is set true only after the
                 // tracking call succeeds, so an exception leaves it false and the next call tries
                 // again.
@@ -551,7 +551,7 @@ class SnapshotViewModel @Inject constructor(
                     val securePreferences = SecurePreferences.getInstance(context)
                     val investPreferences = InvestPreferences.getInstance()
                     val authenticationResponse =
-                        AppSession.getInstance().authManager.authenticationResponse
+                        AppSession.getInstance().authManager.sessionResponse
                     val data = HashMap<String, Any>()
                     data["analytics.settingsStreaming"] =
                         if (investPreferences.edit().isStreamingQuotes)
@@ -568,8 +568,8 @@ class SnapshotViewModel @Inject constructor(
                             "True"
                         else
                             "False"
-                    data["analytics.guid"] = UserInfoStore.userInfo.guid
-                    data["analytics.cif"] = UserInfoStore.userInfo.cif
+                    data["analytics.guid"] = UserInfoStore.getUserInfo().guid.orEmpty()
+                    data["analytics.cif"] = UserInfoStore.getUserInfo().cif.orEmpty()
                     // Falls back to an empty string when no login type is stored.
                     data["analytics.loginType"] =
                         securePreferences.getString("loginType", "")
@@ -601,7 +601,7 @@ class SnapshotViewModel @Inject constructor(
                         "",
                         data
                     )
-                    AppSession.getInstance().sessionActive = true
+                    AppSession.getInstance().isSessionActive = true
                 }
             }
         } catch (e: Exception) {
@@ -627,7 +627,7 @@ class SnapshotViewModel @Inject constructor(
     }
 
     fun loadItems() {
-        internalAccountsStateInteractor.observe(object :
+        internalAccountsStateInteractor.invoke(object :
             io.reactivex.observers.DisposableObserver<Resource<out List<Account2>>>() {
             override fun onNext(payload: Resource<out List<Account2>>) {
                 // Only the first matching flag is used, checked in the order loading, success,

@@ -48,7 +48,7 @@ class SingleFigureTeaserModel : BannerData() {
 }
 
 /** Text only (also the text-and-button template). */
-class SimpleTextTeaserModel : BannerData()
+open class SimpleTextTeaserModel : BannerData()
 
 /** A picture from [url]. */
 class ImageTeaserModel : BannerData() {

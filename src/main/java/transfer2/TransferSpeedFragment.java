@@ -76,12 +76,12 @@ public class TransferSpeedFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The listener keeps a reference to the view passed in here, so it is valid only while
         // this view exists.
-        binding.detailsLink.setOnClickListener(v -> openAchTransferHelp(view, v));
+        binding.transferSpeedDetailsLink.setOnClickListener(v -> openAchTransferHelp(view, v));
         // This is a set of views that are conditionally shown when wealth feature is turned on
         if (wealthEnabledUseCase.invoke()) {
-            binding.transferSpeedsCommon.wealthView.setVisibility(View.VISIBLE);
+            binding.transferSpeedsCommon.wealthSpeedContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.transferSpeedsCommon.wealthView.setVisibility(View.GONE);
+            binding.transferSpeedsCommon.wealthSpeedContainer.setVisibility(View.GONE);
         }
     }
 

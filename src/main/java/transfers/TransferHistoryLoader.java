@@ -575,8 +575,8 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
     private boolean isNewAccount(ArrayList<Account2> targetAccounts, Account2 candidateAccount) {
         boolean result = true;
         for (Account2 account : targetAccounts) {
-            String acctInternalId = account.getInternalId();
-            String candidateInternalId = candidateAccount.getInternalId();
+            String acctInternalId = account.getAccountId();
+            String candidateInternalId = candidateAccount.getAccountId();
             if (acctInternalId.equals(candidateInternalId)) {
                 result = false;
                 break;

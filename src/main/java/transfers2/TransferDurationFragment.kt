@@ -68,7 +68,7 @@ class TransferDurationFragment : BaseFragment() {
         // A new adapter is built each time the view is created. Clicks go through host, which is
         // null after onDestroy, so late clicks are dropped.
         adapter = FrequencyAdapter2 {
-            host?.onFrequencySelected(it)
+            host?.onFrequencyOptionSelected(it)
         }
         viewBinding.transfersList.apply {
             adapter = this@TransferDurationFragment.adapter

@@ -10,7 +10,7 @@ import app.result.Loading
 import app.result.Resource
 import app.result.Success
 import dispatchers.DispatcherProvider
-import media.MediaRepository
+import repository.MediaRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Job

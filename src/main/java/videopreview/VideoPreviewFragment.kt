@@ -32,7 +32,11 @@ import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.parcelize.Parcelize
+import app.result.EmptyState
+import app.result.Failure
+import app.result.Loading
 import app.result.Resource
+import app.result.Success
 import app.tracking2.AnalyticsTracker
 import app.tracking2.trackClick
 
@@ -48,7 +52,7 @@ class VideoPreviewFragment : Fragment() {
     super.onAttach(context)
     // This throws ClassCastException if the context is not an Activity. Injection must finish
     // before viewModel or siteCatalyst is first used.
-    ApplicationServiceFactory.instance.get((context as Activity).application).inject(this)
+    ApplicationServiceFactory.get((context as Activity).application).inject(this)
   }
 
   private lateinit var cardLayout: View
@@ -109,15 +113,15 @@ class VideoPreviewFragment : Fragment() {
     super.onActivityCreated(savedInstanceState)
     // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so no
     // callback ever touches views that are gone.
-    viewModel.previewState.observe(viewLifecycleOwner, Observer { handleViewState(it) })
+    viewModel.getPreviewState().observe(viewLifecycleOwner, Observer { handleViewState(it) })
   }
 
   private fun handleViewState(it: Resource<VideoPreviewDisplayModel>) {
     when (it) {
-      is Resource.EmptyState,
-      is Resource.Loading -> showLoading()
-      is Resource.Failure -> showVideoFailed()
-      is Resource.Success -> it.data.let { previewData ->
+      is EmptyState,
+      is Loading -> showLoading()
+      is Failure -> showVideoFailed()
+      is Success -> it.data.let { previewData ->
         val caption = previewData.caption
         val duration = previewData.duration
         val thumbnailUrl = previewData.thumbnailUrl
@@ -131,7 +135,7 @@ class VideoPreviewFragment : Fragment() {
           Glide.with(this)
               .load(thumbnailUrl)
               .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                   showThumbnailLoadError()
                   updateLabels(false, caption, duration, contentDescription = contentDescription)
                   // Returning true marks the failure as handled, so Glide does not apply its own
@@ -139,7 +143,7 @@ class VideoPreviewFragment : Fragment() {
                   return true
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                   showThumbnailLoaded()
                   updateLabels(false, caption, duration, contentDescription = contentDescription)
                   // Returning false lets Glide go on to set the loaded drawable into
@@ -174,7 +178,7 @@ class VideoPreviewFragment : Fragment() {
           clickParams.pageName,
           clickParams.subChannel,
           clickParams.clickName,
-          clickParams.events
+          clickParams.events?.let { HashMap<String, Any>(it) }
       )
     }
 

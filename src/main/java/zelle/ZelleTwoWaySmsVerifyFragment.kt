@@ -148,12 +148,12 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
     }
 
     private fun navigateToNextStep(model: SMSVerifyDisplayModel) {
-        dialogs.showFragment(
+        challengeView.addFragment(
             ZelleSmsStatusFragment.newInstance(
                 model.transactionId,
                 model.deliveryToken,
                 model.remainingSmsResentAttempts
-            ), addToBackStack = true
+            ), true
         )
     }
 
@@ -195,7 +195,7 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
             else -> {
                 // Shown without back stack so returning does not land on the ineligible screen
                 // again; this runs on each state with both flags false.
-                dialogs.showFragment(ZelleSmsIneligibleFragment.newInstance(), addToBackStack = false)
+                challengeView.addFragment(ZelleSmsIneligibleFragment.newInstance(), false)
             }
         }
     }

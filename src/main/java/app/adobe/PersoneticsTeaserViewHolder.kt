@@ -18,7 +18,7 @@ class PersoneticsTeaserViewHolder(view: View, private val pageName: String, priv
      * The click listener is replaced on every bind, so a recycled holder tracks only its current
      * model.
      */
-    override fun bind(model: SimpleTextTeaserModel) {
+    fun bind(model: SimpleTextTeaserModel) {
         teaserView.bind(model)
         teaserView.contentDescription = model.contentDescription
         // The click is tracked before the listener runs, and reports false when no listener was

@@ -112,7 +112,7 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
     private void showFailure() {
         binding.failTextView.setVisibility(View.VISIBLE);
         binding.failTextView.setText(getString(com.dralevan.MobileBanking.R.string.alerts_fails));
-        adapter.clearItems();
+        adapter.clear();
     }
 
     // Add info alert at the top of the list
@@ -151,7 +151,7 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
 
     @Override
     public void reload() {
-        hideProgressIndicator();
+        hideProgressBar();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.detach();
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.alert.AlertCriteria;
 
-import alerts.DefaultUseCase;
+import alerts.CustomAlertsPresenter;
 import alerts.presenters.OverdraftAlertsContract;
 import alerts.presenters.OverdraftAlertsPresenter2;
 import alerts.ui.NotificationListAdapter;
@@ -147,7 +147,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
         binding.noAlertsLayout.setVisibility(View.GONE);
         binding.failTextView.setVisibility(View.VISIBLE);
         binding.failTextView.setText(getString(com.dralevan.MobileBanking.R.string.alerts_fails));
-        adapter.clearItems();
+        adapter.clear();
     }
 
     private void showEmpty2() {
@@ -192,7 +192,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
             binding.alertsListLayout.setVisibility(View.VISIBLE);
             binding.noAlertsLayout.setVisibility(View.GONE);
             binding.failTextView.setVisibility(View.GONE);
-            adapter.clearItems();
+            adapter.clear();
             adapter.setItems(alerts);
         }
     }
@@ -218,7 +218,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
 
     @Override
     public void onRefreshComplete() {
-        hideProgressIndicator();
+        hideProgressBar();
         refreshed = false;
         binding.pullToRefresh.setRefreshing(false);
     }
@@ -245,7 +245,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
         // Injection must come before the presenter is built, since overdraftAlertEnabled is passed
         // to it.
         AllyBankApplication.getComponent().inject(this);
-        alertsPresenter = new OverdraftAlertsPresenter2(this, new DefaultUseCase(), overdraftAlertEnabled);
+        alertsPresenter = new OverdraftAlertsPresenter2(this, new CustomAlertsPresenter(), overdraftAlertEnabled);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
     @Override
     public void onDestroy() {
         super.onDestroy();
-        alertsPresenter.destroy();
+        alertsPresenter.detach();
     }
 
     @Override

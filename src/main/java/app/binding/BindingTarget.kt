@@ -11,7 +11,7 @@ import app.di3.getTransfersComponent
 import app.format.UrlLauncher
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.R
-import com.dralevan.MobileBanking.databinding.FragmentBankTransferIraHomeBinding
+import ui.binding.BankTransferIraHomeBinding as FragmentBankTransferIraHomeBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.lib.bank.accounts.domain.model.Account2
@@ -33,8 +33,8 @@ class BindingTarget : BaseFragment() {
             when (position) {
                 0 -> openDistributionForm()
                 // Options 1 and 2 do nothing when no listener is attached.
-                1 -> listener?.onStart()
-                2 -> listener?.onStop()
+                1 -> listener?.openBindingSink()
+                2 -> listener?.onCallAllyClicked()
             }
         }
 

@@ -1,12 +1,12 @@
 package app.binding;
 
 /**
- * Start/stop notifications for a bound component.
+ * The host of the IRA help list (BindingTarget): opens the how-to-return screen or the call-us dialog.
  */
 public interface LifecycleListener {
 
-  public void onStart();
+  public void openBindingSink();
 
-  public void onStop();
+  public void onCallAllyClicked();
 
 }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dralevan.api.velrerio.view.ClearableAmountEditText;
 import com.dralevan.velrerio.R;
-import loyalty.LoyaltyRewardTeaserBinding;
+import loyalty.BucketGoalsBannerBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -36,7 +36,7 @@ public final class BucketGoalBinding implements ViewBinding {
    * Not a view itself but a nested binding, built from the included banner view during bind.
    */
   @NonNull
-  public final LoyaltyRewardTeaserBinding goalsBanner;
+  public final BucketGoalsBannerBinding goalsBanner;
 
   @NonNull
   public final ImageView bucketImage;
@@ -65,7 +65,7 @@ public final class BucketGoalBinding implements ViewBinding {
    * them, but they are not stored.
    */
   private BucketGoalBinding(@NonNull NestedScrollView rootView, @NonNull TextView bucketAmount,
-      @NonNull TextView bucketEditNickname, @NonNull LoyaltyRewardTeaserBinding goalsBanner,
+      @NonNull TextView bucketEditNickname, @NonNull BucketGoalsBannerBinding goalsBanner,
       @NonNull ImageView bucketImage, @NonNull TextView bucketName, @NonNull ImageView dateSelector,
       @NonNull TextView goalAmountHint, @NonNull ConstraintLayout goalAmountInput,
       @NonNull TextView goalDateHint, @NonNull ConstraintLayout goalDateInput,
@@ -124,7 +124,7 @@ public final class BucketGoalBinding implements ViewBinding {
       }
       // The nested binding is built only after the banner view is confirmed present, so its bind
       // receives a non-null view.
-      LoyaltyRewardTeaserBinding binding_goalsBanner = LoyaltyRewardTeaserBinding.bind(goalsBanner);
+      BucketGoalsBannerBinding binding_goalsBanner = BucketGoalsBannerBinding.bind(goalsBanner);
 
       id = R.id.bucket_image;
       ImageView bucketImage = ViewBindings.findChildViewById(rootView, id);

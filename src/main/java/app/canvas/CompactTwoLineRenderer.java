@@ -1,8 +1,8 @@
 package app.canvas;
 
-import fonts.BoosterFragment;
-import labels.DeviceInfo2;
-import labels.LabelDrawable;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.Transformer;
 
 /**
  * Same two-line drawing as TwoLineRenderer; it only makes that renderer usable outside the
@@ -10,8 +10,8 @@ import labels.LabelDrawable;
  */
 public class CompactTwoLineRenderer extends TwoLineRenderer {
 
-    public CompactTwoLineRenderer(final DeviceInfo2 labeler, final BoosterFragment fontResolver,
-            final LabelDrawable drawable) {
+    public CompactTwoLineRenderer(final ViewPortHandler labeler, final XAxis fontResolver,
+            final Transformer drawable) {
         super(labeler, fontResolver, drawable);
     }
 }

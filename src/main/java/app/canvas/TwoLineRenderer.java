@@ -2,20 +2,20 @@ package app.canvas;
 
 import android.graphics.Canvas;
 
-import chart.ModeHolder;
-import fonts.BoosterFragment;
-import labels.CarouselItem;
-import labels.DeviceInfo2;
-import labels.LabelDrawable;
-import labels.TextRenderer;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * {@link chart.ModeHolder} that draws the first two space-separated words of a label on two consecutive lines.
+ * {@link XAxisRenderer} that draws the first two space-separated words of a label on two consecutive lines.
  */
-class TwoLineRenderer extends ModeHolder {
+class TwoLineRenderer extends XAxisRenderer {
 
-    TwoLineRenderer(final DeviceInfo2 labeler, final BoosterFragment fontResolver,
-            final LabelDrawable drawable) {
+    TwoLineRenderer(final ViewPortHandler labeler, final XAxis fontResolver,
+            final Transformer drawable) {
         super(labeler, fontResolver, drawable);
     }
 
@@ -25,11 +25,11 @@ class TwoLineRenderer extends ModeHolder {
      */
     @Override
     protected void drawLabel(final Canvas canvas, final String label, final float x, final float y,
-            final CarouselItem anchor, final float availableSpace) {
+            final MPPointF anchor, final float availableSpace) {
         final String[] lines = label.split(" ");
-        TextRenderer.drawText(canvas, lines[0], x, y, paint, anchor, availableSpace);
+        Utils.drawXAxisValue(canvas, lines[0], x, y, mAxisLabelPaint, anchor, availableSpace);
         // The second line is placed one text size below the first, with the same x and anchor.
-        TextRenderer.drawText(canvas, lines[1], x, y + paint.getTextSize(),
-                paint, anchor, availableSpace);
+        Utils.drawXAxisValue(canvas, lines[1], x, y + mAxisLabelPaint.getTextSize(),
+                mAxisLabelPaint, anchor, availableSpace);
     }
 }

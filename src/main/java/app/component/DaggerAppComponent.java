@@ -37,7 +37,7 @@ import app.presenter.PresenterInjector;
 import app.user.UserRoleProvider;
 import session2.SessionStore;
 import provider.UserInfoProvider;
-import app.wealth.WealthManagementFactory;
+import app.wealth.usecase.IsWealthManagementEnabledFactory;
 
 import com.dralevan.MobileBanking.SdkInstanceProvider;
 import com.dralevan.MobileBanking.ServiceProviderFactory;
@@ -54,12 +54,11 @@ import plaid.GetPlaidRelinkingTokenUseCase;
 import plaid.PlaidAccountSource;
 import plaid.ZensaRioFlags;
 import plaid.PlaidMockFeatureFlagFactory;
-import plaid.PlaidNetworkModule;
+import plaid.GetCustomerInstitutionUseCaseImpl;
 import plaid.PlaidSummaryRepository;
 import plaid.RepositoryFactory;
 import plaid.ServiceFactory;
 import plaid.UpdatePlaidAccessTokenUseCase;
-import plaid.UpdatePlaidAccessTokenUseCaseFactory;
 
 import repository.FlowRepositoryImpl;
 import repository.FlowRepositoryImplFactory;
@@ -102,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ZensaRioFlags> appStateProvider;
 
-  private Provider<PlaidNetworkModule> networkModuleProvider;
+  private Provider<GetCustomerInstitutionUseCaseImpl> networkModuleProvider;
 
   private Provider<CustomerInstitutionRepository> pollProvider;
 
@@ -161,7 +160,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dispatcherProvider = new DispatcherProviderProvider(appComponentParam);
     // The flag manager needs the five core providers above, so those must be assigned first.
     this.dependencyProvider = app.di5.ApiServiceFactory.create(applicationProvider, utilitiesProvider, userRoleProvider, gsonBuilderProvider, dispatcherProvider);
-    this.wealthManagementProvider = WealthManagementFactory.create(dependencyProvider);
+    this.wealthManagementProvider = IsWealthManagementEnabledFactory.create(dependencyProvider);
     this.sessionManagerProvider = FlowRepositoryImplFactory.create(dispatcherProvider);
     this.retrofitInstanceProvider = new RetrofitProvider(appComponentParam);
     // Wrapped with c_2.b, so this provider is the one shared by all four network factories below
@@ -173,17 +172,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.networkModuleProvider = ServiceFactory.create(apiServiceProvider, analyticsProvider, settingsProvider, appStateProvider);
     // The raw Provider casts let the mock-flag singleton and the flow repository satisfy
     // parameters typed differently; a type change there fails only at runtime.
-    this.pollProvider = CustomerInstitutionRepositoryFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.getInstance(), (Provider) sessionManagerProvider, (Provider) networkModuleProvider);
+    this.pollProvider = CustomerInstitutionRepositoryFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.create(), (Provider) sessionManagerProvider, (Provider) networkModuleProvider);
     // hubRouter is a plain field, not a provider, and must exist before its factory provider is
     // made on the next line.
     this.hubRouter = HubRouter.create(wealthManagementProvider, pollProvider);
     this.hubRouterFactoryProvider = HubRouterFactoryModule.provideFactory(hubRouter);
     this.cacheProvider = ClientFactory.create(apiServiceProvider, analyticsProvider, settingsProvider, appStateProvider);
     // Uses cacheProvider, so the client factory line above must stay before it.
-    this.repoProvider = InstitutionSummaryRepositoryFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.getInstance(), (Provider) sessionManagerProvider, (Provider) cacheProvider);
+    this.repoProvider = InstitutionSummaryRepositoryFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.create(), (Provider) sessionManagerProvider, (Provider) cacheProvider);
     this.dataSourceProvider = RepositoryFactory.create(apiServiceProvider, dispatcherProvider, analyticsProvider, settingsProvider, appStateProvider);
-    this.useCaseProvider = UpdatePlaidAccessTokenUseCaseFactory.create(apiServiceProvider, dispatcherProvider, analyticsProvider, settingsProvider, appStateProvider);
-    this.presenterProvider = PlaidAccountSourceFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.getInstance(), apiServiceProvider, analyticsProvider, settingsProvider, appStateProvider);
+    this.useCaseProvider = plaid.ViewModelFactory.create(apiServiceProvider, dispatcherProvider, analyticsProvider, settingsProvider, appStateProvider);
+    this.presenterProvider = PlaidAccountSourceFactory.create(plaidUseCaseFactory, (Provider) PlaidMockFeatureFlagFactory.create(), apiServiceProvider, analyticsProvider, settingsProvider, appStateProvider);
     // Needs repo, data source, use case and presenter providers, all built on the preceding lines.
     this.viewModelProvider = InstitutionDetailRepositoryFactory.create((Provider) sessionManagerProvider, repoProvider, dataSourceProvider, useCaseProvider, presenterProvider);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);

@@ -246,7 +246,7 @@ class DashboardViewModel @Inject constructor(
     fun onInvestDataReady(investData: SnapshotInvestDataModel) {
         // The logged-in flag, session timers and alarms are turned off before handing over to the
         // Invest SSO, so the session does not time out or run alarms during that flow.
-        applicationInteractor.isLoggedIn = false
+        applicationInteractor.setLoggedIn(false)
 
         SessionKeepAliveTimers.stopAllSessionTimers()
 

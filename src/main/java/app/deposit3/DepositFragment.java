@@ -40,7 +40,7 @@ import javax.inject.Inject;
 /**
  * Fragment for capturing check images and submitting a mobile deposit.
  */
-public class DepositFragment extends RdcScreen implements OrderEntryView, AccountsSelectionFragment.OnAccountSelectedListener {
+public class DepositFragment extends RdcScreen implements OrderEntryView, AccountsSelectionFragment.AccountSelectionListener {
 
     /**
      * Injected in onComponentReady through the OrderEntryComponent; it is used by every click
@@ -65,7 +65,7 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     }
 
     private void focusAmount() {
-        binding.amountInput.requestFocus();
+        binding.amountEditText.requestFocus();
     }
 
     private void trackCancelDeposit(ReviewAction statusName, String text, boolean didUserConfirm) {
@@ -110,15 +110,15 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
         // Error space is reserved up front so that setting or clearing an error later does not
         // shift the layout.
         binding.amountInputLayout.setErrorEnabled(true);
-        binding.accountInputLayout.setErrorEnabled(true);
+        binding.toAccountInputLayout.setErrorEnabled(true);
 
         binding.actionLink.setOnClickListener(this::onFrontCaptureClicked);
         binding.actionIcon.setOnClickListener(this::onFrontRetakeClicked);
-        binding.frontImage.setOnClickListener(this::onFrontCheckClicked);
-        binding.backImage.setOnClickListener(this::onBackCheckClicked);
-        binding.accountInput.setOnClickListener(this::onAmountClicked);
-        binding.amountInput.setOnClickListener(this::onNextClicked);
-        binding.submitButton.setOnClickListener(this::onHelpClicked);
+        binding.frontImageRequired.setOnClickListener(this::onFrontCheckClicked);
+        binding.backImageRequired.setOnClickListener(this::onBackCheckClicked);
+        binding.toAccountEditText.setOnClickListener(this::onAmountClicked);
+        binding.amountEditText.setOnClickListener(this::onNextClicked);
+        binding.submitDepositButton.setOnClickListener(this::onHelpClicked);
         // Paired with the removal in onDestroyView; registering on each view creation without
         // removing would stack duplicate listeners.
         getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
@@ -159,9 +159,9 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
         presenter.onResume();
         // Clearing the key listener stops the keyboard from editing the field, so it still takes
         // focus but cannot be typed into.
-        binding.accountInput.setKeyListener(null);
-        binding.accountInput.requestFocus();
-        binding.accountInput.requestFocusFromTouch();
+        binding.toAccountEditText.setKeyListener(null);
+        binding.toAccountEditText.requestFocus();
+        binding.toAccountEditText.requestFocusFromTouch();
     }
 
     private void onNextClicked(View v) {
@@ -189,18 +189,18 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
         if (binding != null) {
             if (balance != null) {
                 // A null balance leaves the current text in place but still clears the error.
-                binding.accountInput.setText(balance);
+                binding.toAccountEditText.setText(balance);
             }
-            binding.accountInputLayout.setError(null);
+            binding.toAccountInputLayout.setError(null);
         }
     }
 
     @Override
     public void hideKeyboard() {
         if (binding != null) {
-            binding.backImage.setVisibility(View.VISIBLE);
-            binding.backImage.setImageResource(R.drawable.img_deposit_back_check_filled);
-            binding.backImage.setContentDescription(getString(R.string.rdc_view_back));
+            binding.backImageRequired.setVisibility(View.VISIBLE);
+            binding.backImageRequired.setImageResource(R.drawable.img_deposit_back_check_filled);
+            binding.backImageRequired.setContentDescription(getString(R.string.rdc_view_back));
             binding.backImageProgress.setVisibility(View.INVISIBLE);
         }
     }
@@ -208,7 +208,7 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     @Override
     public void showProgress() {
         if (binding != null) {
-            binding.frontImage.setVisibility(View.INVISIBLE);
+            binding.frontImageRequired.setVisibility(View.INVISIBLE);
             binding.frontImageProgress.setVisibility(View.VISIBLE);
         }
     }
@@ -216,9 +216,9 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     @Override
     public void clearErrors() {
         if (binding != null) {
-            binding.frontImage.setVisibility(View.VISIBLE);
-            binding.frontImage.setImageResource(R.drawable.img_deposit_front_check_error);
-            binding.frontImage.setContentDescription(getString(R.string.rdc_front_image_error));
+            binding.frontImageRequired.setVisibility(View.VISIBLE);
+            binding.frontImageRequired.setImageResource(R.drawable.img_deposit_front_check_error);
+            binding.frontImageRequired.setContentDescription(getString(R.string.rdc_front_image_error));
             binding.frontImageProgress.setVisibility(View.INVISIBLE);
         }
     }
@@ -231,16 +231,16 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
 
     @Override
     public void setBuyEnabled(boolean enabled) {
-        binding.accountInput.setEnabled(enabled);
+        binding.toAccountEditText.setEnabled(enabled);
 
         if (enabled) {
-            binding.accountDropdownIcon.setVisibility(View.VISIBLE);
+            binding.toAccountArrow.setVisibility(View.VISIBLE);
         } else {
-            binding.accountDropdownIcon.setVisibility(View.GONE);
+            binding.toAccountArrow.setVisibility(View.GONE);
             // When the field is disabled it keeps the primary text colour and a transparent
             // background, so it reads as plain text rather than as a greyed-out input.
-            binding.accountInput.setTextColor(HtmlUtils.INSTANCE.resolveColorInt(requireContext(), com.dralevan.R.attr.textColorPrimary));
-            binding.accountInput.setBackgroundColor(Color.TRANSPARENT);
+            binding.toAccountEditText.setTextColor(HtmlUtils.INSTANCE.resolveColorInt(requireContext(), com.dralevan.R.attr.textColorPrimary));
+            binding.toAccountEditText.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -254,9 +254,9 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     @Override
     public void showSuccess() {
         if (binding != null) {
-            binding.backImage.setVisibility(View.VISIBLE);
-            binding.backImage.setImageResource(R.drawable.img_deposit_back_check_error);
-            binding.backImage.setContentDescription(getString(R.string.rdc_back_image_error));
+            binding.backImageRequired.setVisibility(View.VISIBLE);
+            binding.backImageRequired.setImageResource(R.drawable.img_deposit_back_check_error);
+            binding.backImageRequired.setContentDescription(getString(R.string.rdc_back_image_error));
             binding.backImageProgress.setVisibility(View.INVISIBLE);
         }
     }
@@ -268,13 +268,13 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
 
     @Override
     public void setCoverEnabled(boolean enabled) {
-        binding.backImage.setClickable(enabled);
+        binding.backImageRequired.setClickable(enabled);
     }
 
     @Override
     public void showDialog() {
         if (binding != null) {
-            binding.backImage.setVisibility(View.INVISIBLE);
+            binding.backImageRequired.setVisibility(View.INVISIBLE);
             binding.backImageProgress.setVisibility(View.VISIBLE);
         }
     }
@@ -282,9 +282,9 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     @Override
     public void enableSubmit() {
         if (binding != null) {
-            binding.frontImage.setVisibility(View.VISIBLE);
-            binding.frontImage.setImageResource(R.drawable.img_deposit_front_check_filled);
-            binding.frontImage.setContentDescription(getString(R.string.rdc_view_front));
+            binding.frontImageRequired.setVisibility(View.VISIBLE);
+            binding.frontImageRequired.setImageResource(R.drawable.img_deposit_front_check_filled);
+            binding.frontImageRequired.setContentDescription(getString(R.string.rdc_view_front));
             binding.frontImageProgress.setVisibility(View.INVISIBLE);
         }
     }
@@ -305,9 +305,9 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
 
     @Override
     public void setShortEnabled(boolean enabled) {
-        binding.amountInput.setEnabled(enabled);
+        binding.amountEditText.setEnabled(enabled);
 
-        binding.amountInput.setClickable(enabled);
+        binding.amountEditText.setClickable(enabled);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     @Override
     public void navigateBack() {
         if (binding != null)
-            binding.accountInputLayout.setError(getString(R.string.rdc_account_validation));
+            binding.toAccountInputLayout.setError(getString(R.string.rdc_account_validation));
     }
 
     @Override
@@ -350,7 +350,7 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
 
     @Override
     public void setLoadingVisible(boolean visible) {
-        binding.submitButton.setEnabled(visible);
+        binding.submitDepositButton.setEnabled(visible);
     }
 
     @Override
@@ -367,20 +367,20 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
 
     @Override
     public void setCancelEnabled(boolean enabled) {
-        binding.frontImage.setClickable(enabled);
+        binding.frontImageRequired.setClickable(enabled);
     }
 
     @Override
     public void hideProgress() {
         if (binding != null) {
-            binding.backImage.setImageResource(R.drawable.img_deposit_back_check);
-            binding.backImage.setContentDescription(getString(R.string.rdc_back_image_needed));
+            binding.backImageRequired.setImageResource(R.drawable.img_deposit_back_check);
+            binding.backImageRequired.setContentDescription(getString(R.string.rdc_back_image_needed));
         }
     }
 
     @Override
     public void showLabel(@Nullable String route) {
-        binding.amountInput.setText(route);
+        binding.amountEditText.setText(route);
         binding.amountInputLayout.setError(null);
     }
 
@@ -485,7 +485,7 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before inflation so the screen mode is in place when the view is built.
-        setScreenMode(1);
+        setOrientation(1);
 
         binding = FragmentRdcLandingBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -543,11 +543,11 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
         if (binding != null && !StringUtils.isNullOrEmpty(balance)) {
             // The balance goes on a new line below the existing account text, at 75% size. A null
             // or empty balance adds nothing, not even the line break.
-            binding.accountInput.append("\n");
+            binding.toAccountEditText.append("\n");
             Spannable spannable = new SpannableString(balance);
             // The span covers the whole balance string, from 0 to its length.
             spannable.setSpan(new RelativeSizeSpan(0.75F), 0, balance.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.accountInput.append(spannable);
+            binding.toAccountEditText.append(spannable);
         }
     }
 
@@ -564,8 +564,8 @@ public class DepositFragment extends RdcScreen implements OrderEntryView, Accoun
     @Override
     public void dismissDialog() {
         if (binding != null) {
-            binding.frontImage.setImageResource(R.drawable.img_deposit_front_check);
-            binding.frontImage.setContentDescription(getString(R.string.rdc_front_image_needed));
+            binding.frontImageRequired.setImageResource(R.drawable.img_deposit_front_check);
+            binding.frontImageRequired.setContentDescription(getString(R.string.rdc_front_image_needed));
         }
     }
 

@@ -14,6 +14,8 @@ public interface OrderEntryPresenter extends BasePresenter {
 
    void dismiss();
 
+   void detachView();
+
    void loadAccounts();
 
    void loadOrderPreview();

@@ -243,7 +243,7 @@ public class RdcLandingPresenter implements OrderEntryPresenter
     private void showSubmitError(Throwable throwable)
     {
         if (view != null)
-            view.hideLoading();
+            view.hideProgress();
         if (throwable instanceof ServiceException)
         {
             // The service message gets a generic footer. It is shown under the deposit list header
@@ -296,7 +296,7 @@ public class RdcLandingPresenter implements OrderEntryPresenter
     private void onDepositSubmitted(DepositConfirmation confirmation)
     {
         if (view != null)
-            view.hideLoading();
+            view.hideProgress();
         // onLogout is called after every successful submit, before navigating to the receipt.
         sessionManager.onLogout();
         navigator.showReceipt(confirmation);
@@ -350,7 +350,7 @@ public class RdcLandingPresenter implements OrderEntryPresenter
     {
         if (view != null)
         {
-            view.hideLoading();
+            view.hideProgress();
             view.showOrderStatus(resources.getString(R.string.rdc_network_error_title), resources.getString(R.string.network_unavailable));
         }
     }
@@ -655,7 +655,7 @@ public class RdcLandingPresenter implements OrderEntryPresenter
         if (canSubmitDeposit())
         {
             if (view != null)
-                view.showLoading(false);
+                view.setLoadingVisible(false);
 
             final double amount = depositState.getAmount();
             // The loading argument is passed through to submitDeposit together with both
@@ -773,7 +773,7 @@ public class RdcLandingPresenter implements OrderEntryPresenter
             {
                 // An action that matches no listed case falls to default and shows an expiration
                 // message. That also ends the loop, because the action is not CONFIRM.
-                final ReviewAction action = ReviewAction.Companion.fromRiskType(risk.getRiskType());
+                final ReviewAction action = ReviewAction.Companion.fromValue(risk.getRiskType());
                 final String riskDescription = riskFormatter.trim(risk.getRiskDescription());
                 switch (action)
                 {
@@ -804,7 +804,7 @@ public class RdcLandingPresenter implements OrderEntryPresenter
             {
                 for (DepositRiskKt risk : exception.getNonEwsRisks())
                 {
-                    final ReviewAction action = ReviewAction.Companion.fromRiskType(risk.getRiskType());
+                    final ReviewAction action = ReviewAction.Companion.fromValue(risk.getRiskType());
                     final String riskDescription = riskFormatter.trim(risk.getRiskDescription());
                     switch (action)
                     {

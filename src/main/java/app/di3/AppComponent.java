@@ -14,7 +14,7 @@ import com.dralevan.MobileBanking.transfers.ui.TransferActivity;
 import transfer.accounts.TransferAccountsFragment;
 import transfer.help.TransferHelpFragment;
 import transfer2.TransferSpeedFragment;
-import com.dralevan.MobileBanking.evlaRo.transfer.ContributionYearFragment;
+import transfers.contributionyear.ContributionYearFragment;
 import app.di10.AppComponent2;
 
 /**

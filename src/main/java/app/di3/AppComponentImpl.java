@@ -20,71 +20,53 @@ import app.di10.AppComponent2;
 import app.di2.ViewModelFactory;
 import app.inject2.ModuleInjector;
 import app.inject2.TransferNotesFragment;
-import app.survey2.BillPayServiceFactory;
 import app.transfer.amount.AmountFragment;
 import app.transfer.amount.AmountFragmentInjector;
-import app.transfer.amount.AmountViewModel;
-import app.transfer.amount.AmountViewModelFactory;
-import app.transfer.TransferRepository;
-import app.transfer.confirmation.TransferConfirmationFactory;
+import app.transfer.amount.TransferAmountValidator;
 import app.transfer.confirmation.TransferConfirmationFragment;
 import app.transfer.confirmation.TransferConfirmationFragmentInjector;
 import app.transfer.confirmation.TransferConfirmationViewModel;
 import app.transfer.network.TransferApi;
 import app.transfer.outage.TransferFundsFragment;
-import app.transfer.outage.TransferFundsFragmentInjector;
+import app.transfer.outage.LifecycleBinder;
 import app.transfers.confirm.BucketConfirmationFragment;
 import app.transfers.confirm.BucketConfirmationFragmentInjector;
-import app.transfers.confirm.BucketsConfirmationFactory;
 import app.transfers.confirm.BucketsConfirmationViewModel;
 import app.transfers.viewmodel.TransferFragment;
 import app.transfers.viewmodel.TransferFragmentInjector;
 import app.transfers.viewmodel.TransferViewModel;
-import app.transfers.viewmodel.TransferViewModelFactory;
-import app.transfers.viewmodel2.TransferViewModel2;
-import app.transfers.viewmodel2.TransferViewModel2Factory;
-import app.wealth.factory.CollectorFactory;
-import app.wealth.factory.CompositeFactory;
-import app.wealth.factory.DetailsFactory;
+import app.transfers.viewmodel2.TransferActivityViewModel;
 import app.wealth.factory.GetStkkBucketsUseCase;
 import app.wealth.factory.GetTransferAccountsUseCase;
 import app.wealth.factory.GetTransferSpeedUseCase;
 import app.wealth.factory.GetWithdrawalDateUseCase;
 import app.wealth.factory.BucketsUseCases;
-import app.wealth.factory.ResourceAccountFactoryB;
-import app.wealth.factory.ResourceAccountFactoryC;
-import app.wealth.factory.ResourceRiskFactory;
-import app.wealth.factory.ResourceRiskFactoryB;
 import app.wealth.factory.SubmitEditTransferUseCase;
 import app.wealth.factory.SubmitTransferUseCase;
 import app.wealth.factory.TransferUseCases;
-import app.wealth.factory.WealthManagementFactory;
 import dispatchers.DispatcherProvider;
 import com.dralevan.MobileBanking.SdkInstanceProvider;
 import com.dralevan.MobileBanking.ServiceProviderFactory;
 import com.dralevan.MobileBanking.transfers.ui.TransferActivity;
-import com.dralevan.MobileBanking.evlaRo.transfer.TransferActivityInjector;
+import com.dralevan.MobileBanking.transfers.ui.TransferActivityInjector;
 import com.dralevan.zensario.usecases.IsWealthManagementEnabled;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import featureflags2.FeatureFlagManager;
-import billpay.BillPayDataSource;
 import billpay.BillPayService;
 import settings.AccountSettings;
 import app.wealth.usecase.IsWealthManagementEnabledFactory;
-import survey.SurveyFeatureChecker;
 import transfer.accounts.TransferAccountsFragment;
-import transfer.accounts.TransferAccountsFragmentInjector;
-import transfer.accounts.TransferAccountsFactory;
+import transfer.accounts.ViewInjector;
 import transfer.accounts.TransferAccountsViewModel;
 import transfer.help.TransferHelpFragment;
-import transfer.help.TransferHelpFragmentInjector;
+import transfer.help.ViewModelInjector;
 import transfer.help.TransferHelpViewModel;
-import transfer.help.TransferHelpViewModelFactory;
+import transfer.help.ServiceFactory;
 import transfer2.TransferSpeedFragment;
 import transfer2.TransferSpeedFragmentInjector;
 import transfers.TransferHistoryLoader;
-import com.dralevan.MobileBanking.evlaRo.transfer.ContributionYearFragment;
+import transfers.contributionyear.ContributionYearFragment;
 import transfers.contributionyear.ContributionYearFragmentInjector;
 import transfers.datasource.TransferRemoteDataSource;
 
@@ -129,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TransferRemoteDataSource> provideRemoteDataProvider;
 
-  private Provider<TransferViewModel2> provideViewModel2Provider;
+  private Provider<TransferActivityViewModel> provideViewModel2Provider;
 
   private Provider<BucketsConfirmationViewModel> provideTransferHelperViewModelProvider;
 
@@ -151,7 +133,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TransferViewModel> provideTransferViewModelProvider2;
 
-  private Provider<TransferRepository> provideWealthTransferRepositoryProvider;
+  private Provider<app.transfer.api.TransferApi> provideWealthTransferRepositoryProvider;
 
   private Provider<SubmitTransferUseCase> provideSubmitTransferUseCaseProvider;
 
@@ -177,29 +159,19 @@ public final class AppComponentImpl implements AppComponent {
     // Capacity 8 matches the eight view model entries; adding one needs a matching put.
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(8)
         .put(TransferHelpViewModel.class, (Provider) provideTransferHelpViewModelProvider)
-        .put(TransferViewModel2.class, (Provider) provideViewModel2Provider)
+        .put(TransferActivityViewModel.class, (Provider) provideViewModel2Provider)
         .put(TransferViewModel.class, (Provider) provideTransferViewModelProvider2)
         .put(TransferConfirmationViewModel.class, (Provider) provideTransferViewModel3Provider)
         .put(TransferBucketsViewModel.class, (Provider) provideViewModelProvider)
-        .put(AmountViewModel.class, (Provider) AmountViewModelFactory.create())
+        .put(TransferAmountValidator.class, (Provider) (Provider<TransferAmountValidator>) TransferAmountValidator::new)
         .put(BucketsConfirmationViewModel.class, (Provider) provideTransferHelperViewModelProvider)
         .put(TransferAccountsViewModel.class, (Provider) provideTransferViewModelProvider)
         .build();
 
   }
 
-  private SurveyFeatureChecker createSurveyFeatureChecker() {
-    return new SurveyFeatureChecker(Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagManager()));
-  }
-
   private BillPayService createBillPayService() {
-    // Every component getter is null-checked, so a missing binding fails here with an exception
-    // rather than later.
-    return BillPayServiceFactory.provideBillPayService(Preconditions.checkNotNullFromComponent(appComponent.getRestClient()), Preconditions.checkNotNullFromComponent(appComponent.getBillPayApi()), Preconditions.checkNotNullFromComponent(appComponent.getSurveyStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionConfig()), Preconditions.checkNotNullFromComponent(appComponent.getDispatcherProvider()), Preconditions.checkNotNullFromComponent(appComponent.getBillPayRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()), createBillPayDataSource(), createSurveyFeatureChecker());
-  }
-
-  private BillPayDataSource createBillPayDataSource() {
-    return new BillPayDataSource(Preconditions.checkNotNullFromComponent(appComponent.getBillPayRepository()), Preconditions.checkNotNullFromComponent(appComponent.getBillPayApi()));
+    return Preconditions.checkNotNullFromComponent(appComponent.billPayService());
   }
 
   private TransferBucketsFragment injectTransferBucketsFragmentDeps(TransferBucketsFragment fragment) {
@@ -209,17 +181,17 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private TransferHelpFragment injectTransferHelpFragmentDeps(TransferHelpFragment fragment) {
-    TransferHelpFragmentInjector.setViewModelFactory(fragment, createViewModelFactory());
+    ViewModelInjector.setViewModel(fragment, createViewModelFactory());
     return fragment;
   }
 
   private TransferFundsFragment injectTransferFundsFragmentDeps(TransferFundsFragment fragment) {
-    TransferFundsFragmentInjector.setViewModelFactory(fragment, createViewModelFactory());
+    LifecycleBinder.bind(fragment, createViewModelFactory());
     return fragment;
   }
 
   private IsWealthManagementEnabled createIsWealthManagementEnabled() {
-    return new IsWealthManagementEnabled(Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagManager()));
+    return new IsWealthManagementEnabled(Preconditions.checkNotNullFromComponent(appComponent.featureFlagManager()));
   }
 
   private TransferSpeedFragment injectTransferSpeedFragmentDeps(TransferSpeedFragment fragment) {
@@ -272,7 +244,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private TransferAccountsFragment injectTransferAccountsFragmentDeps(TransferAccountsFragment fragment) {
-    TransferAccountsFragmentInjector.setViewModelFactory(fragment, createViewModelFactory());
+    ViewInjector.injectField(fragment, createViewModelFactory());
     return fragment;
   }
 
@@ -296,7 +268,7 @@ public final class AppComponentImpl implements AppComponent {
       final app.di8.AppComponent productComponentParam,
       final AppComponent2 presentationComponentParam) {
     this.provideGetCMSProvider = new CmsRepositoryFactory(productComponentParam);
-    this.provideTransferHelpViewModelProvider = TransferHelpViewModelFactory.create(provideGetCMSProvider);
+    this.provideTransferHelpViewModelProvider = ServiceFactory.of(provideGetCMSProvider);
     this.provideFeatureFlagManagerProvider = new FeatureFlagManagerFactory(productComponentParam);
     this.provideResourcesProvider = new ResourcesFactory(productComponentParam);
     this.provideRetrofitProvider = new RetrofitFactory(productComponentParam);
@@ -304,27 +276,27 @@ public final class AppComponentImpl implements AppComponent {
     this.provideRemoteDataProvider = RemoteDataFactory.create(transferModuleParam, provideApiServiceProvider);
     // One repository provider feeds the speed, withdrawal-date, account and submit use cases.
     this.provideWealthTransferRepositoryProvider = LocalRepoFactory.create(transferModuleParam, provideRemoteDataProvider);
-    this.provideGetTransferSpeedUseCaseProvider = ResourceAccountFactoryB.create(provideResourcesProvider, provideWealthTransferRepositoryProvider);
-    this.provideWithdrawalDateUseCaseProvider = ResourceAccountFactoryC.create(provideResourcesProvider, provideWealthTransferRepositoryProvider);
+    this.provideGetTransferSpeedUseCaseProvider = () -> new GetTransferSpeedUseCase(provideResourcesProvider.get(), provideWealthTransferRepositoryProvider.get());
+    this.provideWithdrawalDateUseCaseProvider = () -> new GetWithdrawalDateUseCase(provideResourcesProvider.get(), provideWealthTransferRepositoryProvider.get());
     this.provideIsWealthManagementEnabledProvider = IsWealthManagementEnabledFactory.create(provideFeatureFlagManagerProvider);
-    this.transferUseCaseProvider = WealthManagementFactory.create(provideWealthTransferRepositoryProvider, provideIsWealthManagementEnabledProvider);
+    this.transferUseCaseProvider = () -> new GetTransferAccountsUseCase(provideWealthTransferRepositoryProvider.get(), provideIsWealthManagementEnabledProvider.get());
     this.provideBillingApiProvider = BillingApiFactory.create(transferModuleParam);
     this.provideUserContextProvider = UserContextFactory.create(transferModuleParam);
-    this.provideCancelTransferUseCaseProvider = ResourceRiskFactory.create(provideResourcesProvider, provideWealthTransferRepositoryProvider, provideBillingApiProvider, provideUserContextProvider);
-    this.provideSubmitTransferUseCaseProvider = ResourceRiskFactoryB.create(provideResourcesProvider, provideWealthTransferRepositoryProvider, provideBillingApiProvider, provideUserContextProvider);
+    this.provideCancelTransferUseCaseProvider = () -> new SubmitEditTransferUseCase(provideResourcesProvider.get(), provideWealthTransferRepositoryProvider.get(), provideBillingApiProvider.get(), provideUserContextProvider.get());
+    this.provideSubmitTransferUseCaseProvider = () -> new SubmitTransferUseCase(provideResourcesProvider.get(), provideWealthTransferRepositoryProvider.get(), provideBillingApiProvider.get(), provideUserContextProvider.get());
     // The composite takes five use-case providers in a fixed positional order.
-    this.interactorProvider = CompositeFactory.create(provideGetTransferSpeedUseCaseProvider, provideWithdrawalDateUseCaseProvider, transferUseCaseProvider, provideCancelTransferUseCaseProvider, provideSubmitTransferUseCaseProvider);
-    this.provideViewModel2Provider = TransferViewModel2Factory.create(provideGetCMSProvider, provideFeatureFlagManagerProvider, interactorProvider);
-    this.provideTransferViewModelProvider2 = TransferViewModelFactory.create(provideFeatureFlagManagerProvider, provideResourcesProvider);
-    this.provideTransferViewModel3Provider = TransferConfirmationFactory.create(provideResourcesProvider);
+    this.interactorProvider = () -> new TransferUseCases(provideGetTransferSpeedUseCaseProvider.get(), provideWithdrawalDateUseCaseProvider.get(), transferUseCaseProvider.get(), provideCancelTransferUseCaseProvider.get(), provideSubmitTransferUseCaseProvider.get());
+    this.provideViewModel2Provider = () -> new TransferActivityViewModel(provideGetCMSProvider.get(), provideFeatureFlagManagerProvider.get(), interactorProvider.get());
+    this.provideTransferViewModelProvider2 = () -> new TransferViewModel(provideFeatureFlagManagerProvider.get(), provideResourcesProvider.get());
+    this.provideTransferViewModel3Provider = () -> new TransferConfirmationViewModel(provideResourcesProvider.get());
     // Account settings come from the presentation component, not the product component.
     this.provideSettingsProvider = new AccountSettingsFactory(presentationComponentParam);
-    this.provideBillFetchUseCaseProvider = DetailsFactory.create(provideSettingsProvider);
-    this.interactorProvider2 = CollectorFactory.create(provideBillFetchUseCaseProvider);
+    this.provideBillFetchUseCaseProvider = () -> new GetStkkBucketsUseCase(provideSettingsProvider.get());
+    this.interactorProvider2 = () -> new BucketsUseCases(provideBillFetchUseCaseProvider.get());
     this.provideDispatchProvider = new DispatcherProviderFactory(productComponentParam);
     this.provideViewModelProvider = AmountPresenterFactory.create(provideResourcesProvider, interactorProvider2, provideDispatchProvider);
-    this.provideTransferHelperViewModelProvider = BucketsConfirmationFactory.create(provideResourcesProvider);
-    this.provideTransferViewModelProvider = TransferAccountsFactory.create(provideResourcesProvider);
+    this.provideTransferHelperViewModelProvider = () -> new BucketsConfirmationViewModel(provideResourcesProvider.get());
+    this.provideTransferViewModelProvider = transfer.accounts.ResourcesFactory.create(provideResourcesProvider);
   }
 
   @Override
@@ -441,7 +413,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public FeatureFlagManager get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.featureFlagManager());
     }
   }
 

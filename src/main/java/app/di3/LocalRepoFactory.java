@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.transfer.TransferRepository;
+import app.transfer.api.TransferApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import transfers.datasource.TransferRemoteDataSource;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LocalRepoFactory implements Factory<TransferRepository> {
+public final class LocalRepoFactory implements Factory<TransferApi> {
   private final TransferModule module;
 
   private final Provider<TransferRemoteDataSource> remoteDataProvider;
@@ -27,7 +27,7 @@ public final class LocalRepoFactory implements Factory<TransferRepository> {
   }
 
   @Override
-  public TransferRepository get() {
+  public TransferApi get() {
     // Each get resolves the remote data provider, so the whole Retrofit, API and data source chain
     // is resolved again.
     return provideLocalRepo(module, remoteDataProvider.get());
@@ -38,7 +38,7 @@ public final class LocalRepoFactory implements Factory<TransferRepository> {
     return new LocalRepoFactory(module, remoteDataProvider);
   }
 
-  public static TransferRepository provideLocalRepo(TransferModule instance,
+  public static TransferApi provideLocalRepo(TransferModule instance,
       TransferRemoteDataSource remoteData) {
     // Rejects a null repository returned by the module.
     return Preconditions.checkNotNullFromProvides(instance.provideTransferRepository(remoteData));

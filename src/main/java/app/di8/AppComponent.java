@@ -177,7 +177,7 @@ import app.bank.data.AuthenticationResponse;
  */
 @Singleton
 public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
-    AccountsComponent, ServiceComponent {
+    AccountsComponent, ServiceComponent, app.eav.inject.PlayerInjector, app.eav.inject.FormsComponent {
 
   /**
    * Each inject method is a members-injection entry point; the target's injectable fields are
@@ -405,6 +405,11 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
    * The CMS content and configuration repository (flags, help topics, holidays) the splash loads.
    */
   CmsRepository getCmsRepository();
+
+  /**
+   * The one survey trigger of the payment flows (the transfer screens' component reads it from here).
+   */
+  billpay.BillPayService billPayService();
 
   DatadogCrashReportingUseCase datadogCrashReportingUseCase();
 

@@ -394,7 +394,7 @@ import app.selveren.SelveRenActivityInjector;
 import di.factory.AccountSummaryViewModel;
 import app.selveren.injection.TakeActionDateFlag;
 import welmebex.viewmodel.WelmebexViewModel;
-import com.dralevan.MobileBanking.evlaRo.research.welmebex.indicator.WelmeBexRepository;
+import indicator.WelmeBexRepository;
 import app.subcomponent.FeatureSubcomponent;
 import app.subcomponent.FeatureSubcomponentModule;
 import app.section.SectionComponent;
@@ -1309,6 +1309,60 @@ public final class DaggerAppComponent implements AppComponent {
     };
   }
 
+  /**
+   * The video player's media repository: the local entry cache first, then the BrightCove API
+   * (unscoped, as its factories are).
+   */
+  private repository.MediaRepository mediaRepository() {
+    return app.di.sync.SyncFactory.provideSync(provideDispatcherProvider.get(), appControllerBinding(),
+        app.brightcove.remote.RepositoryFactory.provideRepository(network.di.NetworkModule.Providers.providePlaidApi(
+            network.di.NetworkModule.Providers.provideRetrofit(okHttpClientBuilder(), provideGsonBuilderProvider.get()))),
+        new app.cache.EntryCache());
+  }
+
+  @Override
+  public void inject(com.dralevan.player.ui.exoplayer.ExoPlayerActivity activity) {
+    app.player.inject.ExoPlayerInjector.injectExoPlayer(activity, mediaRepository());
+  }
+
+  /**
+   * The forms list: one categories cache for the app, read before the service is asked.
+   */
+  private final Provider<forms.FormsCache> formsCacheProvider = DoubleCheck.provider(new Provider<forms.FormsCache>() {
+    @Override
+    public forms.FormsCache get() {
+      return new forms.FormsCache();
+    }
+  });
+
+  @Override
+  public app.eav.inject.FormsSubcomponent addSubcomponent(app.eav.inject.FormsSubcomponent.Builder builder) {
+    Preconditions.checkNotNull(builder);
+    return new FormsSubcomponentImpl(this);
+  }
+
+  private static final class FormsSubcomponentImpl implements app.eav.inject.FormsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    FormsSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    private forms4.FormsViewModel formsViewModel() {
+      return forms4.DashboardPresenterFactory.newInstance(
+          new forms.banner.AccountRepository(appComponent.formsCacheProvider.get(), appComponent.customerServiceBinding()),
+          new forms.banner.AdobeFormsBannerInteractor(appComponent.appResources(), appComponent.adobeBannerInteractor(), appComponent.provideDispatcherProvider.get()),
+          appComponent.provideSchedulerTransformersProvider.get(), appComponent.appResources(), appComponent.isWealthManagementEnabled());
+    }
+
+    @Override
+    public void inject(forms.FormsFragment fragment) {
+      fragment.viewModelFactory = new ViewModelFactory(MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(1)
+          .put(forms4.FormsViewModel.class, (Provider) (Provider<forms4.FormsViewModel>) this::formsViewModel)
+          .build());
+    }
+  }
+
   private app.debitcard.usecases.DebitCardFeature debitCardFeature() {
     return Preconditions.checkNotNullFromProvides(debitCardModule.provideDebitCardFeature(Preconditions.checkNotNullFromProvides(debitCardModule.provideDebitCardFeatureApi(this))));
   }
@@ -1351,7 +1405,8 @@ public final class DaggerAppComponent implements AppComponent {
     return new selveren.repository.SelveRenSettingsUpdateRepositoryImpl(new repository.FlowRepositoryImpl(provideDispatcherProvider.get()), new app.selveren.injection.UpdateSelveRenSettingsUseCaseImpl(Preconditions.checkNotNullFromProvides(serviceModule.provideApigeeService(apigeeRetrofitServiceProvider.get())), tokenRepositoryBinding(), UserInfoStore.INSTANCE));
   }
 
-  private billpay.BillPayService billPayService() {
+  @Override
+  public billpay.BillPayService billPayService() {
     return billPayServiceProvider.get();
   }
 
@@ -2928,6 +2983,47 @@ public final class DaggerAppComponent implements AppComponent {
         PrepareBackComponent.PrepareBackModule module) {
       Preconditions.checkNotNull(module);
       return new PrepareBackComponentImpl(this, module);
+    }
+
+    // The five child components below inject no screen (they declare no inject method), so each is
+    // built from its empty module alone.
+    @Override
+    public rdc.success.DepositSuccessComponent createDepositSuccessComponent(
+        rdc.success.DepositSuccessComponent.DepositSuccessModule module) {
+      Preconditions.checkNotNull(module);
+      return new rdc.success.DepositSuccessComponent() {
+      };
+    }
+
+    @Override
+    public rdc.details.DepositDetailsComponent createDepositDetailsComponent(
+        rdc.details.DepositDetailsComponent.DepositDetailsModule module) {
+      Preconditions.checkNotNull(module);
+      return new rdc.details.DepositDetailsComponent() {
+      };
+    }
+
+    @Override
+    public rdc.home.RdcHomeComponent createRdcHomeComponent(rdc.home.RdcHomeComponent.RdcHomeModule module) {
+      Preconditions.checkNotNull(module);
+      return new rdc.home.RdcHomeComponent() {
+      };
+    }
+
+    @Override
+    public com.dralevan.MobileBanking.rdc.feature.RdcFeatureComponent createRdcFeatureComponent(
+        com.dralevan.MobileBanking.rdc.feature.RdcFeatureComponent.RdcActivityModule module) {
+      Preconditions.checkNotNull(module);
+      return new com.dralevan.MobileBanking.rdc.feature.RdcFeatureComponent() {
+      };
+    }
+
+    @Override
+    public rdc.history.DepositHistoryComponent createDepositHistoryComponent(
+        rdc.history.DepositHistoryComponent.DepositHistoryModule module) {
+      Preconditions.checkNotNull(module);
+      return new rdc.history.DepositHistoryComponent() {
+      };
     }
 
     private static final class RdcSwitchingProvider<T> implements Provider<T> {

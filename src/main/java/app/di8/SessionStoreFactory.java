@@ -3,7 +3,7 @@ package app.di8;
 import session2.SessionStore;
 
 /**
- * Supplies a SessionStore through the module's provideTimeoutTracker.
+ * Supplies a SessionStore through the module's provideDirtyFlag.
  */
 public final class SessionStoreFactory implements dagger.internal.Factory<SessionStore> {
   private final AppModule module;
@@ -20,7 +20,7 @@ public final class SessionStoreFactory implements dagger.internal.Factory<Sessio
    * The result is whatever the module returns, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static SessionStore provideSessionStore(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeoutTracker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDirtyFlag());
   }
 
   @Override

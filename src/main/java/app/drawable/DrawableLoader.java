@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import app.resources3.ColorUtils;
-import themes.ThemedContext;
-import permissions.PermissionChecker;
-import resources.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Loads a drawable first through the compat path and falls back to plain Resources when that path
@@ -45,7 +45,7 @@ public final class DrawableLoader {
             if (context.getPackageName().equals(resourceContext.getPackageName())) {
                 throw e;
             }
-            return PermissionChecker.getDrawableFallback(resourceContext, resId);
+            return ContextCompat.getDrawable(resourceContext, resId);
         } catch (Resources.NotFoundException e) {
             // Ignore
         }
@@ -54,12 +54,12 @@ public final class DrawableLoader {
     }
 
     private static Drawable loadFromResources(Context context, int resId, Resources.Theme theme) {
-        return ResourceDrawables.load(context.getResources(), resId, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), resId, theme);
     }
 
     private static Drawable loadFromCompat(Context context, int resId, Resources.Theme theme) {
         // A theme is applied only by wrapping the context; with a null theme the context is used
         // as is.
-        return ColorUtils.loadDrawable(theme != null ? new ThemedContext(context, theme) : context, resId);
+        return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(context, theme) : context, resId);
     }
 }

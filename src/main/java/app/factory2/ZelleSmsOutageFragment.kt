@@ -100,22 +100,22 @@ class ZelleSmsOutageFragment : ComponentInitActivity() {
                     // The screen to open depends on the first in-progress risk status: NOT_STARTED
                     // opens SMS verification and OTP_SENT opens the status screen. Any other
                     // status opens nothing, but the action is still tracked.
-                    dialogs.showFragment(
+                    viewInteractor?.addFragment(
                         ZelleTwoWaySmsVerifyFragment.newInstance(
                             it.pk1,
                             it.remainingAttempts
                         ),
-                        addToBackQueue = true,
+                        true,
                     )
                 }
                 IdvStatus.OTP_SENT.value -> {
-                    dialogs.showFragment(
+                    viewInteractor?.addFragment(
                         ZelleSmsStatusFragment.newInstance(
                             it.pk1,
                             it.senderOTPTokenValue.orEmpty(),
                             it.remainingAttempts
                         ),
-                        addToBackQueue = true,
+                        true,
                     )
                 }
                 else -> Unit

@@ -19,4 +19,8 @@ public class PortfolioStatus {
 
     @SerializedName("message")
     public String message;
+
+    /** The symbol the status is about. */
+    @SerializedName("symbol")
+    public String symbol;
 }

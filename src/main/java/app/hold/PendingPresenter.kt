@@ -77,8 +77,8 @@ class PendingPresenter @Inject constructor(
         // Falls back to the repository's cached lists so the empty-state flags still reflect what
         // is known after the load fails.
         updateViewState(
-                zelleActivityInteractor.getInProgressPayments(),
-                zelleActivityInteractor.getScheduledPayments())
+                zelleActivityInteractor.inProgressPayments,
+                zelleActivityInteractor.scheduledPayments)
 
         val message = zelleErrorMessageHelper.getErrorMessage(e)
         val service= ServiceError(message, zelleErrorMessageHelper.getErrorMessageForCode(message))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.assets.NavigationHelper
+import app.bank.data.ServiceError
 import app.enroll.model.EnrollStatus
 import app.tracking2.AnalyticsTracker
 import app.text.PaymentClickListener
@@ -78,7 +79,7 @@ class ZelleActivityPendingFragment : BaseFragment(), PendingView,
     }
 
     override fun onDestroyView() {
-        presenter.detach()
+        presenter.onStop()
         super.onDestroyView()
     }
 
@@ -99,10 +100,10 @@ class ZelleActivityPendingFragment : BaseFragment(), PendingView,
         ZelleTextHighlighter.highlightZelleInView(view)
 
         // Attached last, so every adapter is in place before the presenter pushes data.
-        presenter.attach()
+        presenter.start()
     }
 
-    override fun showOnHoldPayments(onHoldItems: List<Hold>) {
+    override fun showRiskStatuses(onHoldItems: List<Hold>) {
         // An empty list changes nothing, so a header already shown stays visible.
         if (onHoldItems.isNotEmpty()) {
             viewBinding.onHoldHeader.visibility = View.VISIBLE
@@ -111,7 +112,7 @@ class ZelleActivityPendingFragment : BaseFragment(), PendingView,
         }
     }
 
-    override fun showPendingPayments(payment: List<Payment>) {
+    override fun showInProgressPayments(payment: List<Payment>) {
         pendingAdapter.updatePayments(payment.toMutableList())
     }
 
@@ -119,52 +120,64 @@ class ZelleActivityPendingFragment : BaseFragment(), PendingView,
         scheduledAdapter.updatePayments(payment.toMutableList())
     }
 
-    override fun openPaymentDetail(payment: Payment) {
+    override fun navigateToPaymentDetails(payment: Payment) {
         val paymentDialogFrag = PaymentDetailsFragment.newInstance(payment)
-        show(paymentDialogFrag, true)
+        viewInteractor?.addFragment(paymentDialogFrag, true)
     }
 
-    override fun setEmptyStateVisible(isVisible: Boolean) {
+    override fun showInProgressEmpty(isVisible: Boolean) {
         viewBinding.tvNoInProcess.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun setErrorStateVisible(isVisible: Boolean) {
-        // The error state reuses the no-scheduled text view.
+    override fun showScheduledEmpty(isVisible: Boolean) {
+        // The scheduled list shows its own empty text.
         viewBinding.tvNoScheduled.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun onPaymentClick(payment: Payment) {
+    override fun accept(payment: Payment) {
         // Scheduled payments with no contact method go to the presenter; all others open the
         // details dialog.
-        if (payment.contactMethod == null && payment.statusType === Payment.StatusType.SCHEDULED) {
-            presenter.onScheduledPaymentClick(payment)
+        if (payment.getContactMethod() == null && payment.getStatusType() === Payment.StatusType.SCHEDULED) {
+            presenter.onPaymentSelected(payment)
         } else {
-            openPaymentDetail(payment)
+            navigateToPaymentDetails(payment)
         }
     }
 
-    override fun showLoader() {
-        val loader = loader
-        loader?.visibility = View.VISIBLE
+    // The loader is the host's progress view (the base fragment's setLoading).
+    override fun showLoading() {
+        setLoading(true)
     }
 
-    override fun hideLoader() {
-        val loader = loader
-        loader?.visibility = View.GONE
+    override fun hideLoading() {
+        setLoading(false)
     }
 
-    override fun showBackButton(): Boolean = false
+    fun showBackButton(): Boolean = false
 
     override fun getTitle(): String? = null
 
-    override fun showLoading(isLoading: Boolean) {
-        viewBinding.listContainer.visibility = if (isLoading) View.GONE else View.VISIBLE
-        // tvNoPending doubles as the loading text while the list is hidden.
-        viewBinding.tvNoPending.visibility = if (isLoading) View.VISIBLE else View.GONE
+    override fun showEmptyState(isEmpty: Boolean) {
+        viewBinding.listContainer.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        // tvNoPending stands in for the list while there is nothing to show.
+        viewBinding.tvNoPending.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
-    class ZelleActivityPendingBindingFactory : (Fragment) -> ViewBinding {
-        override fun invoke(fragment: Fragment): ViewBinding {
+    override fun showServiceError(error: ServiceError) {
+        showError(error)
+    }
+
+    override fun hidePaymentDetailsProgress() {
+        hideProgressBar()
+    }
+
+    override fun setPaymentsEnabled(enabled: Boolean) {
+        viewBinding.rvInProcess.isEnabled = enabled
+        viewBinding.rvScheduled.isEnabled = enabled
+    }
+
+    class ZelleActivityPendingBindingFactory : (Fragment) -> ZelleActivityPendingBinding {
+        override fun invoke(fragment: Fragment): ZelleActivityPendingBinding {
             return ZelleActivityPendingBinding.inflate(fragment.layoutInflater)
         }
     }

@@ -23,9 +23,9 @@ import portfolio.AssetGroupSummary;
 import portfolio.CashSummary;
 import portfolio.PortfolioPosition;
 import portfolio.PortfolioSummary;
-import quotedetail.QuoteDetail;
+import app.quotedetail.Quote2;
 import app.support.ErrorMapper;
-import tasks.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import app.trading.OrderPositionEffect;
 
 import java.text.SimpleDateFormat;
@@ -40,11 +40,11 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class BasePortfolioPresenter {
-    protected final DisposableGroup disposables;
+    protected final CompositeDisposable disposables;
     protected PortfolioView view;
 
     public BasePortfolioPresenter(PortfolioView view) {
-        this.disposables = new DisposableGroup();
+        this.disposables = new CompositeDisposable();
         this.view = view;
     }
 
@@ -164,7 +164,7 @@ public class BasePortfolioPresenter {
      * Does nothing when no account is selected; otherwise dispatches a single-holding list for the
      * selected account.
      */
-    public void submitOrder(Holding holding, OrderPositionEffect orderPositionEffect, QuoteDetail quoteDetail) {
+    public void submitOrder(Holding holding, OrderPositionEffect orderPositionEffect, Quote2 quoteDetail) {
         if (InvestState.getInstance().getOptionsData().getSelectedAccount() != null) {
             String accountNumber = InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountNumber();
             ArrayList arrayList = new ArrayList();
@@ -380,7 +380,7 @@ public class BasePortfolioPresenter {
      * view.
      */
     public BasePortfolioPresenter() {
-        this.disposables = new DisposableGroup();
+        this.disposables = new CompositeDisposable();
         try {
             AllyBankApplication.getComponent().inject(this);
         } catch (Exception e) {

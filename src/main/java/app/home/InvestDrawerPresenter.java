@@ -250,7 +250,7 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
             BaseActivity baseActivity = (BaseActivity) this.context;
             baseActivity.showCallDialog(baseActivity, InvestState.getInstance().getAccountNumber());
         } catch (Exception e) {
-            Analytics.logException(e);
+            Analytics.reportException(e);
         }
     }
 

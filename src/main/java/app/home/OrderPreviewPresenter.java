@@ -104,7 +104,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
 
     @Override
     public void disposeAll() {
-        quoteStreamer.dispose();
+        quoteStreamer.dispose5();
     }
 
     public void validateBuyingPower(double estimatedCost, EntryType transactionType, InvestmentAccountInfo account) {
@@ -112,7 +112,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
             // Base power is settled funds plus buying power; margin accounts add available cash
             // and day-trading buying power.
             double buyingPower = account.getBalanceInfo().getSettledFunds() + account.getBalanceInfo().getBuyingPower();
-            if (account.getMarginStatus() == MarginStatus.MarginEnabled)
+            if (account.getMarginType() == MarginStatus.MarginEnabled)
                 buyingPower += account.getBalanceInfo().getAvailableCash() + account.getBalanceInfo().getDayTradingBuyingPower();
 
             // Only debits are checked. A cost above power minus settled funds but below full power
@@ -157,9 +157,9 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
     }
 
     public void refreshQuote(){
-        InvestmentAccountInfo account = InvestState.getInstance().getOptionsData().getCurrentAccount();
+        InvestmentAccountInfo account = InvestState.getInstance().getOptionsData().getSelectedAccount();
         if(account != null) {
-            quoteStreamer.loadQuote(InvestState.getInstance().getOptionsData().getCurrentAccount().getAccountId());
+            quoteStreamer.loadQuote(InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountId());
         }
     }
 
@@ -262,18 +262,18 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
     }
 
     public void updateAccountInfo(HoldingSnapshot quote) {
-        InvestmentAccountInfo currentAccount = InvestState.getInstance().getOptionsData().getCurrentAccount();
+        InvestmentAccountInfo currentAccount = InvestState.getInstance().getOptionsData().getSelectedAccount();
         if (currentAccount != null && quote != null) {
             view.setAccountNumber(currentAccount.getDisplayName());
             view.setEquity(CurrencyFormatter.formatCurrencyNullable(quote.getEquity(), false));
             view.setSettledFunds(CurrencyFormatter.formatCurrencyNullable(quote.getSettledFunds(), false));
             view.setBuyingPower(CurrencyFormatter.formatCurrencyNullable(quote.getBuyingPower(), false));
             view.setAvailableCash(CurrencyFormatter.formatCurrencyNullable(quote.getAvailableCash(), false));
-            view.setMarginAccount(currentAccount.getMarginStatus() == MarginStatus.MarginEnabled);
+            view.setMarginAccount(currentAccount.getMarginType() == MarginStatus.MarginEnabled);
             view.setDayTradingBuyingPower(CurrencyFormatter.formatCurrencyNullable(quote.getDayTradingBuyingPower(), false));
-            view.setPatternDayTrader(currentAccount.getDayTraderStatus() == DayTraderStatus.DayTrader4x);
+            view.setPatternDayTrader(currentAccount.getDayTraderType() == DayTraderStatus.DayTrader4x);
             view.setMaintenance(CurrencyFormatter.formatCurrencyNullable(quote.getMaintenance(), false));
-            view.setMarginEnabled(currentAccount.getMarginStatus() == MarginStatus.MarginEnabled);
+            view.setMarginEnabled(currentAccount.getMarginType() == MarginStatus.MarginEnabled);
         } else {
             view.setMarginAccount(false);
             view.setPatternDayTrader(false);
@@ -304,7 +304,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
         InvestmentAccountInfo[] accounts = InvestState.getInstance().getOptionsData().getAccounts().toArray(new InvestmentAccountInfo[0]);
 
         // True when there are no accounts, no current account, or the current account is inactive.
-        return accounts.length == 0 || InvestState.getInstance().getOptionsData().getCurrentAccount() == null || !InvestState.getInstance().getOptionsData().getCurrentAccount().isActive();
+        return accounts.length == 0 || InvestState.getInstance().getOptionsData().getSelectedAccount() == null || !InvestState.getInstance().getOptionsData().getSelectedAccount().isActive();
     }
 
     public void openPreviewActivity(BaseOrder order, String displayName, Fragment fragment, Context context, boolean isOTC, boolean unsettledFunds, boolean talviVel) {

@@ -1,5 +1,7 @@
 package app.home;
 
+import app.bank.data.ServiceError;
+
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 
 import java.util.List;
@@ -24,6 +26,11 @@ public interface PortfolioView extends ApiCallback {
     void showRetryDialog(String title, String message);
 
     void showErrorMessage(String title, String message);
+
+    /** Shows a service error: its title and message, as showErrorMessage does. */
+    default void showError(ServiceError error) {
+        showErrorMessage(error.getTitle(), error.getMessage());
+    }
 
     void hideLoading();
 

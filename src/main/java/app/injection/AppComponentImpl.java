@@ -176,7 +176,6 @@ import zelle.interrupt2.InterruptFragment;
 import zelle.interrupt2.InterruptFragmentInjector;
 import zelle.challenge.OutOfWalletChallengeFragment;
 import zelle.challenge.OutOfWalletChallengeFragmentInjector;
-import zelle.challenge.OutOfWalletChallengePresenter;
 import zelle.splitrequest.SplitRequestDetailsFragmentInjector;
 import zelle.splitrequest.SplitRequestPresenterImpl;
 import zelle.activity.SplitRequestDetailsInjector;
@@ -216,7 +215,7 @@ import enrollment.existing.ExistingAccountFragment;
 import enrollment.existing.ExistingAccountFragmentInjector;
 import app.zelle.details2.InboundInvoiceDetailFactory;
 import inboundinvoice.InboundInvoiceDetailInjector;
-import inboundinvoice.InboundInvoiceDetailPresenter;
+import app.zelle.details2.ZelleRequestDetailsPresenter;
 import preferences.PreferenceController;
 import featureflags2.FeatureFlagManager;
 import datadog.DatadogController;
@@ -235,7 +234,7 @@ import cms.api.CmsFlagsApi;
 import cms.api.CmsHelpTopicsApi;
 import cms.api.CmsStaticApi;
 import servicemodule.AltRetrofitFactory;
-import app.di8.ApigeeRetrofitFactory;
+import com.dralevan.MobileBanking.managers.MobileAppConfig;
 import servicemodule.CmsFlagsApiFactory;
 import servicemodule.CmsHelpTopicsApiFactory;
 import servicemodule.CmsServiceModule;
@@ -1462,9 +1461,9 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
       }
 
-      private OutOfWalletChallengePresenter createPresenter() {
+      private zelle.challenge.OutOfWalletPresenter createPresenter() {
         // Resources come first in this constructor, ahead of the view.
-        return new OutOfWalletChallengePresenter(AppComponentImpl.getResources(AppComponentImpl.this), fragment, zelleActivityRepositoryProvider.get(), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this));
+        return new zelle.challenge.OutOfWalletPresenter(AppComponentImpl.getResources(AppComponentImpl.this), fragment, zelleActivityRepositoryProvider.get(), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this));
       }
 
       @Override
@@ -1552,9 +1551,9 @@ public final class AppComponentImpl implements AppComponent {
         this.fragment = fragmentParam;
       }
 
-      private InboundInvoiceDetailPresenter createPresenter() {
+      private ZelleRequestDetailsPresenter createPresenter() {
         // Takes only the view and the application. It does not use the shared repository.
-        return new InboundInvoiceDetailPresenter(fragment, application);
+        return new ZelleRequestDetailsPresenter(fragment, application);
       }
 
       private InboundInvoiceDetailFactory injectInboundInvoiceDetailFactory(
@@ -2018,15 +2017,15 @@ public final class AppComponentImpl implements AppComponent {
    * first needs it, and memoizes it for that Retrofit only.
    */
   private Retrofit buildRetrofit() {
-    return ApigeeRetrofitFactory.provideRetrofit(ApiConfigProvider.newApiConfigProvider(), DoubleCheck.lazy(okHttpClientProvider2));
+    return CmsServiceModule.INSTANCE.provideCmsRetrofit(MobileAppConfig.INSTANCE, DoubleCheck.lazy(okHttpClientProvider2));
   }
 
   private Retrofit buildRetrofitAlt() {
-    return AltRetrofitFactory.provideRetrofit(ApiConfigProvider.newApiConfigProvider(), DoubleCheck.lazy(okHttpClientProvider2));
+    return AltRetrofitFactory.provideRetrofit(MobileAppConfig.INSTANCE, DoubleCheck.lazy(okHttpClientProvider2));
   }
 
   private Retrofit buildRetrofitOther() {
-    return OtherRetrofitFactory.provideRetrofit(ApiConfigProvider.newApiConfigProvider(), DoubleCheck.lazy(okHttpClientProvider2));
+    return OtherRetrofitFactory.provideRetrofit(MobileAppConfig.INSTANCE, DoubleCheck.lazy(okHttpClientProvider2));
   }
 
   /**

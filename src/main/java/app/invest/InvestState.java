@@ -49,6 +49,8 @@ public class InvestState {
     public String optionExpirationsUrl;
     public String optionStrikesUrl;
     public Boolean optionsEnabled;
+    /** Set when the trade screen is paused (TradeFragment.onPause). */
+    public Boolean tradeScreenPaused = Boolean.FALSE;
     private static ChartConfig service;
 
     /**

@@ -217,16 +217,17 @@ class SetUpLanmeRiaFragment : BaseVelreRioFragment(), SetUpLanmeRiaView {
     override fun confirmSubmit() {
         // Only the positive button submits; cancelling just records an analytics action and leaves
         // the form as it is.
-        showConfirmationDialog(
-            title = "",
-            message = getString(R.string.recurring_transfers_submit_confirmation),
-            positive = getString(R.string.submit),
-            negative = getString(R.string.cancel),
-            positiveAction = { presenter.submit() },
-            negativeAction = {
+        showDialog(
+            "",
+            getString(R.string.recurring_transfers_submit_confirmation),
+            getString(R.string.submit),
+            getString(R.string.cancel),
+            false,
+            { presenter.submit() },
+            {
                 AnalyticsTracker.getInstance()
                         .trackActionOnPage("Set up Transfer", "Savings Toolkit", "Recurring Transfers", "Cancel")
-            })
+            }, null, null)
     }
 
     // endregion

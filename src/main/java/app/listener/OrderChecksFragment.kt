@@ -114,7 +114,7 @@ class OrderChecksFragment : BaseFragment2() {
 
         viewModel.loading.observe(viewLifecycleOwner, Observer(::onLoadingChanged))
         viewModel.getErrorEvent().observe(viewLifecycleOwner, EventObserver(::showError))
-        viewModel.getMessageEvent().observe(viewLifecycleOwner, EventObserver { challengeView.showAlert("", it, null, null) })
+        viewModel.getMessageEvent().observe(viewLifecycleOwner, EventObserver { challengeView.showDialog("", it, null, null) })
         viewModel.getState().observe(viewLifecycleOwner, Observer(::renderOrderChecks))
     }
 
@@ -217,7 +217,7 @@ class OrderChecksFragment : BaseFragment2() {
 
     private fun onCallUsClicked(view: View) {
         AnalyticsTracker.getInstance().trackActionOnPage("Order Checks", "Accounts", "", "Call Us")
-        showCallUsDialog("Order Checks", true)
+        showBanner("Order Checks", true)
     }
 
     private fun onAccountInfoClicked(view: View) {

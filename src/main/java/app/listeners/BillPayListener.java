@@ -7,15 +7,15 @@ import app.bank.data.LinkedAccount;
 
 public interface BillPayListener {
 
-	void onItemAdded(EBill ebill);
+	void payEBill(EBill ebill);
 
-	void onItemUpdated(EBill ebill);
+	void selectEBill(EBill ebill);
 
 	void onItemRemoved(EBill ebill);
 
-	void onItemsLoaded(LinkedAccount account, ArrayList<EBill> items, boolean isFastLoad);
+	void showPayeeEBills(LinkedAccount account, ArrayList<EBill> items, boolean isFastLoad);
 
-	void onItemsUpdated(ArrayList<EBill> items, boolean forwardToWS);
+	void showEBills(ArrayList<EBill> items, boolean forwardToWS);
 
-	void onStateChanged(LinkedAccount account, boolean isFirstLoad);
+	void showPaymentDetails(LinkedAccount account, boolean isFirstLoad);
 }

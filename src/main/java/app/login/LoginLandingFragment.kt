@@ -223,7 +223,7 @@ class LoginLandingFragment : Fragment() {
             biometricsIntentButton.isEnabled = !enabled
         }
 
-        authViewModel.hasSavedUsername().observe(viewLifecycleOwner) { muname ->
+        landingViewModel.hasSavedUsername().observe(viewLifecycleOwner) { muname ->
             if (muname) {
                 transmitViewModel.setUsername(authViewModel.getMaskedUserName())
                 transmitViewModel.setOriginalValue(authViewModel.getMaskedUserName())

@@ -9,6 +9,8 @@ import java.io.Serializable;
 public class AlertItem implements Serializable {
     public String symbol;
     public String displaySymbol;
+    public String underlying;
+    public boolean supported;
     public String securityType;
     public int quantity;
     public Integer type;

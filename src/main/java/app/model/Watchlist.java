@@ -10,7 +10,9 @@ import app.galretro.ApiResponse;
  * carries the call's statuses.
  */
 public class Watchlist extends ApiResponse implements Serializable {
+    public String id;
     public String name;
     public String accountId;
+    public String type;
     public List<AlertItem> items;
 }

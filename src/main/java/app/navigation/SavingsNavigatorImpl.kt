@@ -206,7 +206,7 @@ class SavingsNavigatorImpl(
      */
     override fun goToBucketSettings(fragment: Fragment, account: EavAccount, section: String) {
         fragment.startActivityForResult(
-            eavIntents.createEavIntent(account.toDto(), section),
+            eavIntents.createEavIntent(account.toDto(), section)!!,
             87
         )
     }
@@ -291,7 +291,7 @@ class SavingsNavigatorImpl(
     ) {
         fragment.context?.apply {
             fragment.startActivityForResult(
-                EditBucketActivity.createIntent(
+                EditBucketActivity.createEditBucketIntent(
                     this,
                     savingsAccount,
                     bucketId
@@ -469,7 +469,7 @@ class SavingsNavigatorImpl(
     ) {
         fragment.context?.apply {
             fragment.startActivityForResult(
-                EditBucketActivity.createRulesIntent(
+                EditBucketActivity.createGoalEditIntent(
                     this,
                     savingsAccount,
                     bucketId
@@ -581,7 +581,7 @@ class SavingsNavigatorImpl(
     }
 
     override fun goToBuckets(activity: FragmentActivity?, savingsAccount: SavingsAccount) {
-        activity?.startActivity(JalbeRoActivity.createIntent(activity, savingsAccount))
+        activity?.startActivity(JalbeRoActivity.newIntent(activity, savingsAccount))
     }
 
     override fun goToRoundUpSettings(fragment: Fragment, savingsAccount: SavingsAccount, isRoundUp: Boolean) {

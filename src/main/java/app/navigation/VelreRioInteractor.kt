@@ -5,9 +5,13 @@ import app.errors.Optional
 import app.result.Resource
 import app.result.Success
 import accounts.model.AccountInfo
+import com.dralevan.api.velrerio.buckets.remote.model.response.BucketResponse
+import com.dralevan.velrerio.network.BoosterGroup
 import com.dralevan.velrerio.network.LandingData
+import com.dralevan.velrerio.network.VelreRioCache
 import com.dralevan.velrerio.network.response.GrowthChart
 import com.dralevan.velrerio.ui.booster.common.remote.model.BoosterResponse
+import dispatchers.DispatcherProvider
 import io.reactivex.functions.Function3
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.Flow
@@ -17,11 +21,11 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
 class VelreRioInteractor(
-    private val service: VelreRioRepository,
+    private val service: VelreRioService,
     private val stkResourceFlow: Flow<Resource<AccountInfo>>,
     private val cache: VelreRioCache,
     private val dispatcherProvider: DispatcherProvider
-) : VelreRioRepository by service {
+) : VelreRioService by service {
 
     private val fetchInProgress = AtomicBoolean(false)
 
@@ -43,9 +47,9 @@ class VelreRioInteractor(
                 cache.clear()
                 cache.accountBalance = result.data.currentBalance
                 cache.accountAPY = result.data.accountAPY
-                withContext(dispatcherProvider.ioDispatcher()) {
+                withContext(dispatcherProvider.io) {
                     try {
-                        landingData().await()
+                        getLandingData(true, true, true).await()
                     } finally {
                         // Clearing the flag in finally keeps it reset even when landingData fails
                         // or the coroutine is cancelled.
@@ -71,12 +75,12 @@ class VelreRioInteractor(
     @Suppress("UNCHECKED_CAST")
     class LandingDataCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any> : Function3<T1, T2, T3, R> {
         override fun apply(t1: T1, t2: T2, t3: T3): R {
-            // The casts rely on the zip order: boosters, then the second list, then the growth
+            // The casts rely on the zip order: buckets, then the booster groups, then the growth
             // chart. A different order fails only later, when the values are used.
             val growthChart = t3 as Optional<GrowthChart>
-            val secondList = t2 as Optional<List<Nothing>>
-            val boosters = t1 as Optional<List<BoosterResponse>>
-            return LandingData(boosters.value, secondList.value, growthChart.value) as R
+            val boosterGroups = t2 as Optional<List<BoosterGroup>>
+            val buckets = t1 as Optional<List<BucketResponse>>
+            return LandingData(buckets.value, boosterGroups.value, growthChart.value) as R
         }
     }
 

@@ -120,6 +120,17 @@ public interface VelreRioService {
 
   Observable<Unit> observeUpdates();
 
+  /** The growth summary's update signal (the landing reloads the summary on each). */
+  Observable<Unit> growthSummaryUpdatesPublisher();
+
+  /** Emits when the aggregated (Plaid) account's access token has been refreshed. */
+  Observable<Boolean> isPlaidAccessTokenRefreshed();
+
+  /** Suspending call: authenticates the aggregated (Plaid) account with this savings-toolkit id. */
+  Object authenticatePlaidAccount(String stkId, Continuation<? super Unit> continuation);
+
+  Single<Unit> deleteBucket(String bucketId);
+
   Single<List<BoosterResponse>> createBooster(BoosterTypeId boosterTypeId, CreateBoosterRequestWrapper.CreateBoosterRequest boosterDetails);
 
   void removeBooster(BoosterTypeId boosterTypeId);

@@ -2,7 +2,7 @@ package app.orderdetail;
 
 import app.home.PortfolioView;
 
-import ordermodels.OrdersResponse;
+import app.orderlist.OrdersResponse;
 
 /**
  * Loads and refreshes the order list for an account.

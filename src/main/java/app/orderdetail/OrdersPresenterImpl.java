@@ -14,7 +14,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
 import orders.OrdersInteractor;
 import orders.OrdersInteractorImpl;
 
-import ordermodels.OrdersResponse;
+import app.orderlist.OrdersResponse;
 
 import java.util.HashMap;
 import java.util.List;

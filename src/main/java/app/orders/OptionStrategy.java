@@ -1517,7 +1517,7 @@ public class OptionStrategy extends BaseOrder
       case Straddle: buildStraddleLegs(expiries); break;
       case Strangle: buildStrangleLegs(expiries); break;
       case Synthetic: buildSyntheticLegs(expiries); break;
-      case Partial: applyPartialFlags(); break;
+      case Legout: applyPartialFlags(); break;
     }
   }
 

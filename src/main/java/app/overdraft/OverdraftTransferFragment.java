@@ -113,7 +113,7 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
         if (appComponent == null) {
             throw new IllegalStateException("appComponent is not initialized");
         }
-        appComponent.plus(new FeatureComponent.FeatureModule(this)).inject(this);
+        appComponent.featureComponent(new FeatureComponent.FeatureModule(this)).inject(this);
     }
 
     /**

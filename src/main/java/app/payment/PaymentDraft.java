@@ -33,6 +33,7 @@ public class PaymentDraft
     private boolean reviewed;
     private boolean useToday;
     private boolean sendFlow;
+    private boolean accountSelected;
     private Recipient recipient;
     private GenericResponse deliveryOption;
     private TransferLimits account;
@@ -89,6 +90,15 @@ public class PaymentDraft
 
     public void setSendFlow(boolean sendFlow) {
         this.sendFlow = sendFlow;
+    }
+
+    /** Whether a source account is chosen for the amount screen (its review button needs one). */
+    public boolean isAccountSelected() {
+        return accountSelected;
+    }
+
+    public void setAccountSelected(boolean accountSelected) {
+        this.accountSelected = accountSelected;
     }
 
     /**

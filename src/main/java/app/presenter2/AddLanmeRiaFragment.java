@@ -7,4 +7,8 @@ import androidx.fragment.app.Fragment;
  * inject target; it has no injected members.
  */
 public class AddLanmeRiaFragment extends Fragment {
+
+    public static AddLanmeRiaFragment newInstance() {
+        return new AddLanmeRiaFragment();
+    }
 }

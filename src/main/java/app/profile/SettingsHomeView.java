@@ -45,4 +45,7 @@ public interface SettingsHomeView extends BasePresenter {
      * does nothing.
      */
     void onSettingSelected(String settingTitle);
+
+    /** Stops the loading; the presenter is not used after this. */
+    void dispose();
 }

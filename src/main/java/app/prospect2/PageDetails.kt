@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class PageDetails (
 
 	@Expose @SerializedName("title") var title : String,
+	@Expose @SerializedName("titleOverride") var titleOverride : String,
 	@Expose @SerializedName("subtitle") var subtitle : String,
 	@Expose @SerializedName("content") var content : String,
 	@Expose @SerializedName("options") var options : List<Option>,

@@ -230,14 +230,14 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                     selectedId = "";
                     WatchlistDialogPresenter.this.watchlistName = "";
                     view.hideLoading();
-                    view.showError(apiResponse.getError());
+                    view.onServiceError(apiResponse.getError());
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 view.hideLoading();
-                view.showError(ErrorMapper.toErrorResult(t));
+                view.onServiceError(ErrorMapper.toErrorResult(t));
             }
         });
 
@@ -272,14 +272,14 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                    selectedId = "";
                    WatchlistDialogPresenter.this.watchlistName = "";
                    view.hideLoading();
-                   view.showError(apiResponse.getError());
+                   view.onServiceError(apiResponse.getError());
                }
            }
 
            @Override
            public void onFailure(Call<Watchlist> call, Throwable t) {
                view.hideLoading();
-               view.showError(ErrorMapper.toErrorResult(t));
+               view.onServiceError(ErrorMapper.toErrorResult(t));
            }
        });
     }

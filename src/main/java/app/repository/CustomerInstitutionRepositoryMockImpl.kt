@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import repository.FlowRepository
 
 /**
- * The suppression covers the fixed delay and status numbers.
+ * The suppression covers the fixed delay and account counts.
  */
 @Suppress("MagicNumber")
 class CustomerInstitutionRepositoryMockImpl(
@@ -20,43 +20,43 @@ class CustomerInstitutionRepositoryMockImpl(
             // Waits 1750 ms before emitting so loading states can be seen, matching the summary
             // mock's delay.
             delay(1750L)
-            // Covers status values 2, 3, 1 and -1 and both hasError states, so each display branch
-            // has an entry; the connection ids "abc123" and "def456" are the ones the summary mock
-            // matches on.
+            // Covers both hasConnectionProblem states, so each display branch has an entry; the
+            // connection ids "abc123" and "def456" are the ones the summary mock matches on, and
+            // each accountsCount is the number of accounts that mock lists for the id.
             listOf(
                 PlaidInstitution(
-                    status = 2,
+                    accountsCount = 2,
                     connectionId = "abc123",
-                    institutionName = "Navy Fed",
-                    hasError = false,
+                    name = "Navy Fed",
+                    hasConnectionProblem = false,
                     accessToken = "access_token_01"
                 ),
                 PlaidInstitution(
-                    status = 2,
+                    accountsCount = 3,
                     connectionId = "def456",
-                    institutionName = "Zebulon Bank of Louisiana",
-                    hasError = false,
+                    name = "Zebulon Bank of Louisiana",
+                    hasConnectionProblem = false,
                     accessToken = "access_token_02"
                 ),
                 PlaidInstitution(
-                    status = 3,
+                    accountsCount = 2,
                     connectionId = "ghi789",
-                    institutionName = "Royal Bank of Westminster",
-                    hasError = true,
+                    name = "Royal Bank of Westminster",
+                    hasConnectionProblem = true,
                     accessToken = "access_token_03"
                 ),
                 PlaidInstitution(
-                    status = 1,
+                    accountsCount = 2,
                     connectionId = "jkl012",
-                    institutionName = "TD Bank",
-                    hasError = false,
+                    name = "TD Bank",
+                    hasConnectionProblem = false,
                     accessToken = "access_token_04"
                 ),
                 PlaidInstitution(
-                    status = -1,
+                    accountsCount = 2,
                     connectionId = "mno012",
-                    institutionName = "Unibank",
-                    hasError = true,
+                    name = "Unibank",
+                    hasConnectionProblem = true,
                     accessToken = "access_token_05"
                 ),
             )

@@ -24,52 +24,52 @@ class PlaidInstitutionSummaryRepositoryMockImpl(
             when (connectionId) {
                 "abc123" -> listOf(
                     PlaidBankAccount(
-                        name = "Avery's Checking",
+                        accountName = "Avery's Checking",
                         officialName = "Interest Checking Account",
-                        subType = "Interest Checking Account",
-                        mask = "0001"
+                        accountSubType = "Interest Checking Account",
+                        partialAccountNumber = "0001"
                     ),
                     PlaidBankAccount(
-                        name = "Avery's Savings",
+                        accountName = "Avery's Savings",
                         officialName = "Online Savings Account",
-                        subType = "Online Savings Account",
-                        mask = "0002"
+                        accountSubType = "Online Savings Account",
+                        partialAccountNumber = "0002"
                     )
                 )
 
                 "def456" -> listOf(
                     PlaidBankAccount(
-                        name = "Morgan & Jordan's Checking",
+                        accountName = "Morgan & Jordan's Checking",
                         officialName = "Interest Checking Account",
-                        subType = "Interest Checking Account",
-                        mask = "0501"
+                        accountSubType = "Interest Checking Account",
+                        partialAccountNumber = "0501"
                     ),
                     PlaidBankAccount(
-                        name = "Morgan's Savings",
+                        accountName = "Morgan's Savings",
                         officialName = "Online Savings Account",
-                        subType = "Online Savings Account",
-                        mask = "0502"
+                        accountSubType = "Online Savings Account",
+                        partialAccountNumber = "0502"
                     ),
                     PlaidBankAccount(
-                        name = "Jordan's CD",
+                        accountName = "Jordan's CD",
                         officialName = "Certificate of Deposit",
-                        subType = "Certificate of Deposit",
-                        mask = "0502"
+                        accountSubType = "Certificate of Deposit",
+                        partialAccountNumber = "0502"
                     )
                 )
 
                 else -> listOf(
                     PlaidBankAccount(
-                        name = "My Checking",
+                        accountName = "My Checking",
                         officialName = "Checking Account",
-                        subType = "Checking Account",
-                        mask = "1001"
+                        accountSubType = "Checking Account",
+                        partialAccountNumber = "1001"
                     ),
                     PlaidBankAccount(
-                        name = "My Savings",
+                        accountName = "My Savings",
                         officialName = "Savings Account",
-                        subType = "Savings Account",
-                        mask = "1002"
+                        accountSubType = "Savings Account",
+                        partialAccountNumber = "1002"
                     )
                 )
             }

@@ -5,7 +5,7 @@ import app.rx.SchedulerTransformers
 import com.dralevan.MobileBanking.AllyBankApplication
 import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import sipaccount.SipAccount
+import sipaccount.SIPAccount as SipAccount
 
 class PortfolioInteractor {
 
@@ -29,9 +29,9 @@ class PortfolioInteractor {
         if (token != null) {
             disposables.add(observer)
             investAPI.getFpslSettings(token)
-                .H()
-                .f(rxSchedulers.singleTransformer())
-                .a(observer)
+                .onTerminateDetach()
+                .compose(rxSchedulers.singleTransformer())
+                .subscribe(observer)
         }
     }
 
@@ -40,9 +40,9 @@ class PortfolioInteractor {
             // before the call, so dispose() also reaches it.
             disposables.add(observer)
             investAPI.saveFpslSettings(updatedAccounts)
-                .H()
-                .f(rxSchedulers.singleTransformer())
-                .a(observer)
+                .onTerminateDetach()
+                .compose(rxSchedulers.singleTransformer())
+                .subscribe(observer)
 
     }
 

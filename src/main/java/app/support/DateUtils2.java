@@ -4,11 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.text.TextUtils;
 import app.format.DimensionHelper;
+import app.model.Watchlist;
+import java.util.ArrayList;
+import java.util.List;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import model.ListItem2;
 import java.util.TimeZone;
 
 /**
@@ -113,5 +118,24 @@ public final class DateUtils2 {
                 return null;
             }
         }
+    }
+
+    /** The parts joined with the delimiter between them (e.g. symbols "A|B|C" for a quote request). */
+    public static String join(List<String> parts, String delimiter) {
+        return TextUtils.join(delimiter, parts);
+    }
+
+    /**
+     * The watchlist chooser's rows: each watchlist's name as the text and its id as the tag (the
+     * chosen row's tag is read back as the list id, its text as the name).
+     */
+    public static List<ListItem2> toListItems(List<Watchlist> watchlists) {
+        List<ListItem2> items = new ArrayList<>();
+        if (watchlists != null) {
+            for (Watchlist watchlist : watchlists) {
+                items.add(new ListItem2(watchlist.name, watchlist.id));
+            }
+        }
+        return items;
     }
 }

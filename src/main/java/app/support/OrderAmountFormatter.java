@@ -198,7 +198,7 @@ public class OrderAmountFormatter
             {
                 case BuyAmount:
                 case SellAmount:
-                    amount = equityOrder.getShares();
+                    amount = equityOrder.getAuxPrice();
                     break;
 
                 case SellAll:
@@ -422,13 +422,13 @@ public class OrderAmountFormatter
         {
             // A positive fill price means the order is priced from filled shares rather than the
             // quote or limit price.
-            if (equityOrder.getFillPrice() > 0)
+            if (equityOrder.getCommissionAmount() > 0)
             {
-                amount = BigDecimal.valueOf(equityOrder.getFilledShares()).multiply(BigDecimal.valueOf(equityOrder.getFillPrice())).doubleValue();
+                amount = BigDecimal.valueOf(equityOrder.getTriggerPrice()).multiply(BigDecimal.valueOf(equityOrder.getCommissionAmount())).doubleValue();
             }
             else
             {
-                BigDecimal shares = BigDecimal.valueOf(equityOrder.getShares());
+                BigDecimal shares = BigDecimal.valueOf(equityOrder.getAuxPrice());
                 BigDecimal trailingAmount = BigDecimal.valueOf(equityOrder.getTrailingAmount());
                 BigDecimal trailingPercent = BigDecimal.valueOf(equityOrder.getTrailingPercent());
                 TransactionType actionType = equityOrder.getSide();

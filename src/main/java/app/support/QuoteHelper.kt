@@ -3,8 +3,8 @@ package app.support
 import app.options.OptionSymbol
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote
 import market.MarketMovers
-import watchlist.AlertItem
-import watchlist.Watchlist
+import app.model.AlertItem
+import app.model.Watchlist
 
 object QuoteHelper {
 
@@ -16,7 +16,7 @@ object QuoteHelper {
             if (watchlist == null)
                 continue
 
-            val arr = watchlist.positions ?: continue
+            val arr = watchlist.items ?: continue
 
             for (watchlistPosition in arr) {
                 var sym = getWatchlistSymbol(watchlistPosition)
@@ -158,10 +158,10 @@ object QuoteHelper {
 
     @JvmStatic
     fun getWatchlistSymbol(watchlistPosition: AlertItem): String {
-        return if (watchlistPosition.sym.isNullOrEmpty()) {
+        return if (watchlistPosition.symbol.isNullOrEmpty()) {
             watchlistPosition.underlying
         } else {
-            watchlistPosition.sym
+            watchlistPosition.symbol
         }
     }
 

@@ -21,7 +21,7 @@ import app.assets.FragmentExtensionsKt;
 import app.dashboard.DashboardViewModel;
 import app.dashboard.tasks.TaskListAdapter;
 import app.dashboard.tasks.TopTasksAdapter;
-import app.format.OrderCardLinkUseCase;
+import app.format.DebitCardOrderCardLinkUseCase;
 import app.intent.IntentFactory;
 import app.more.MoreMenuContract;
 import app.more.MoreMenuPresenter;
@@ -40,7 +40,7 @@ import kotlin.Unit;
  * single adapter and updates it in place.
  */
 public class MoreTasksFragment extends BaseFragment implements MoreMenuContract.MoreMenuView,
-        TopTasksAdapter.TopTasksListener, OrderCardLinkUseCase.OrderCardActions {
+        TopTasksAdapter.TopTasksListener, DebitCardOrderCardLinkUseCase.OrderCardActions {
     private DashboardViewModel viewModel;
     private RecyclerView tasksList;
     private TextView noTasksView;

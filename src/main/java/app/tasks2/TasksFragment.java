@@ -21,7 +21,7 @@ import app.assets.FragmentExtensionsKt;
 import app.assets.NavigationHelper;
 import app.dashboard.DashboardViewModel;
 import app.dashboard.tasks.TopTasksAdapter;
-import app.format.OrderCardLinkUseCase;
+import app.format.DebitCardOrderCardLinkUseCase;
 import app.intent.IntentFactory;
 import app.more.MoreMenuContract;
 import app.more.MoreMenuPresenter;
@@ -39,7 +39,7 @@ import kotlin.Unit;
  * Tasks tab: shows the top tasks, links to the full list and to the customize screen.
  */
 public class TasksFragment extends BaseFragment implements MoreMenuContract.MoreMenuView,
-        TopTasksAdapter.TopTasksListener, OrderCardLinkUseCase.OrderCardActions {
+        TopTasksAdapter.TopTasksListener, DebitCardOrderCardLinkUseCase.OrderCardActions {
     private DashboardViewModel viewModel;
     private RecyclerView tasksList;
     private TextView tasksInfoText;

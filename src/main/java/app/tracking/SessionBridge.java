@@ -87,7 +87,7 @@ public class SessionBridge {
       // The persisted cookie is named by the tracker name plus "persisted".
       final String authenticatedCookies = EventUtils.getCookieValue(csa + "persisted", cookies);
       // An empty persisted cookie is treated like a missing one and denies access.
-      return authenticatedCookies != null && authenticatedCookies.length() != 0 && com.ixmefen.android.dependencies.l_2.c(authenticatedCookies, unauthenticatedCookies);
+      return authenticatedCookies != null && authenticatedCookies.length() != 0 && com.ixmefen.android.dependencies.ObjectUtils.equal(authenticatedCookies, unauthenticatedCookies);
     } catch (final IOException e) {
       return false;
     }

@@ -21,16 +21,16 @@ import com.ixmefen.android.dependencies.FormControlType;
 import com.ixmefen.android.dependencies.GestureType;
 import com.ixmefen.android.dependencies.ProviderId;
 
-import app.events.EnqueueCheckboxHit;
-import app.events.EnqueueCurrentTimeHit;
-import app.events.EnqueueCurrentTimeStringHit;
-import app.events.EnqueueDocumentLoadHit;
-import app.events.EnqueueFormHit;
-import app.events.EnqueueInputHit;
-import app.events.EnqueuePersonalData;
-import app.events.EnqueueRadioHit;
-import app.events.EnqueueSelectHit;
-import app.events.EnqueueTextHit;
+import app.event.CheckboxHit;
+import app.event.CurrentTimeHit;
+import app.event.CurrentTimeStringHit;
+import app.event.DocumentLoadHit;
+import app.event.FormHit;
+import app.event.InputHit;
+import app.event.PersonalDataHit;
+import app.event.RadioHit;
+import app.event.SelectHit;
+import app.event.TextHit;
 
 public class TrackerImpl implements EventTracker, Tracker {
 	private final StorageBase storage;
@@ -138,13 +138,13 @@ public class TrackerImpl implements EventTracker, Tracker {
 
 	@Override
 	public void recordEvent(CharSequence inputCategory, CharSequence fieldLabel, CharSequence fieldId, CharSequence value, CharSequence name, FormControlType inputType, RequestMode requestMode) {
-		// The encoded parameters built here are not passed on; only the EnqueueInputHit below is
+		// The encoded parameters built here are not passed on; only the InputHit below is
 		// queued.
 		StringBuilder sb = AnalyticsEncoder.buildBaseParams("C", inputCategory, fieldLabel, fieldId, value, name);
 		if (inputType != null) {
 			AnalyticsEncoder.appendParam(sb, "aT", inputType.getType());
 		}
-		EnqueueInputHit event = new EnqueueInputHit(System.currentTimeMillis(), inputCategory, fieldLabel, fieldId, value, name, inputType, requestMode);
+		InputHit event = new InputHit(System.currentTimeMillis(), inputCategory, fieldLabel, fieldId, value, name, inputType, requestMode);
 		getEventSender().enqueue(event);
 	}
 
@@ -228,19 +228,19 @@ public class TrackerImpl implements EventTracker, Tracker {
 	}
 
 	void recordRadioButton(CharSequence category, CharSequence name, CharSequence label, CharSequence value, CharSequence id, boolean checked, RequestMode requestMode) {
-		EnqueueRadioHit event = new EnqueueRadioHit(System.currentTimeMillis(), category, name, label, value, id, checked, requestMode);
+		RadioHit event = new RadioHit(System.currentTimeMillis(), category, name, label, value, id, checked, requestMode);
 		getEventSender().enqueue(event);
 	}
 
 	@Override
 	public void recordEventWithFields(CharSequence inputCategory, CharSequence fieldLabel, CharSequence fieldId, CharSequence value, SelectOption[] fieldList, RequestMode requestMode) {
-		EnqueueSelectHit event = new EnqueueSelectHit(System.currentTimeMillis(), inputCategory, fieldLabel, fieldId, value, fieldList, requestMode);
+		SelectHit event = new SelectHit(System.currentTimeMillis(), inputCategory, fieldLabel, fieldId, value, fieldList, requestMode);
 		getEventSender().enqueue(event);
 	}
 
 	@Override
 	public void recordTapEvent(CharSequence category, CharSequence id, CharSequence label, CharSequence value, CharSequence text, FormControlType inputType, RequestMode requestMode) {
-		EnqueueTextHit event = new EnqueueTextHit(System.currentTimeMillis(), category, id, label, value, text, inputType, requestMode);
+		TextHit event = new TextHit(System.currentTimeMillis(), category, id, label, value, text, inputType, requestMode);
 		getEventSender().enqueue(event);
 	}
 
@@ -290,13 +290,13 @@ public class TrackerImpl implements EventTracker, Tracker {
 
 	@Override
 	public void recordToggle(CharSequence category, CharSequence id, CharSequence label, CharSequence value, CharSequence name, boolean selected, RequestMode requestMode) {
-		EnqueueCheckboxHit event = new EnqueueCheckboxHit(System.currentTimeMillis(), category, id, label, value, name, selected, requestMode);
+		CheckboxHit event = new CheckboxHit(System.currentTimeMillis(), category, id, label, value, name, selected, requestMode);
 		getEventSender().enqueue(event);
 	}
 
 	@Override
 	public void recordCustomEvent(CharSequence customId, CharSequence customValue, RequestMode requestMode, Attribute... attributes) {
-		getEventSender().enqueue(new EnqueueFormHit(System.currentTimeMillis(), customId, customValue, requestMode, attributes));
+		getEventSender().enqueue(new FormHit(System.currentTimeMillis(), customId, customValue, requestMode, attributes));
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class TrackerImpl implements EventTracker, Tracker {
 		AnalyticsEncoder.appendDouble(sb, "xd", distanceY);
 		// Pan events are always sent as AUTOMATIC and tagged with the same flag value as pinch and
 		// swipe events.
-		getEventSender().enqueue(new EnqueueCurrentTimeHit(sb.toString(), RequestMode.AUTOMATIC, 137438953472L));
+		getEventSender().enqueue(new CurrentTimeHit(sb.toString(), RequestMode.AUTOMATIC, 137438953472L));
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class TrackerImpl implements EventTracker, Tracker {
 		AnalyticsEncoder.appendDouble(sb, "xa", fromY);
 		AnalyticsEncoder.appendDouble(sb, "xe", toY);
 		AnalyticsEncoder.appendDouble(sb, "xf", toX);
-		getEventSender().enqueue(new EnqueueCurrentTimeHit(sb.toString(), RequestMode.AUTOMATIC, 137438953472L));
+		getEventSender().enqueue(new CurrentTimeHit(sb.toString(), RequestMode.AUTOMATIC, 137438953472L));
 	}
 
 	@Override
@@ -359,7 +359,7 @@ public class TrackerImpl implements EventTracker, Tracker {
 		AnalyticsEncoder.appendDouble(sb, "ww", lastY);
 		AnalyticsEncoder.appendDouble(sb, "xc", firstX);
 		AnalyticsEncoder.appendDouble(sb, "xd", firstY);
-		getEventSender().enqueue(new EnqueueCurrentTimeHit(sb.toString(), RequestMode.AUTOMATIC, 137438953472L));
+		getEventSender().enqueue(new CurrentTimeHit(sb.toString(), RequestMode.AUTOMATIC, 137438953472L));
 	}
 
 	@Override
@@ -383,7 +383,7 @@ public class TrackerImpl implements EventTracker, Tracker {
 		AnalyticsEncoder.appendParam(sb, "&vb", ProviderId.getDefault().getName());
 		// Orientation events use a different flag value from gesture events and a different hit
 		// type.
-		getEventSender().enqueue(new EnqueueCurrentTimeStringHit(sb.toString(), RequestMode.AUTOMATIC, 274877906944L));
+		getEventSender().enqueue(new CurrentTimeStringHit(sb.toString(), RequestMode.AUTOMATIC, 274877906944L));
 	}
 
 	@Override
@@ -391,7 +391,7 @@ public class TrackerImpl implements EventTracker, Tracker {
 		// The current name is set before the page-load hit is queued, so later events see the new
 		// page.
 		Csa.setCurrentName(pageName);
-		getEventSender().enqueue(new EnqueueDocumentLoadHit(pageName, getLicenceId(), getStorage().getAppKey()));
+		getEventSender().enqueue(new DocumentLoadHit(pageName, getLicenceId(), getStorage().getAppKey()));
 	}
 
 	@Override
@@ -404,7 +404,7 @@ public class TrackerImpl implements EventTracker, Tracker {
 	public final void addEvent(JSONObject customEventJSON, PersonalDataLevel personalDataLevel) {
 		// The JSON text is placed in the value position of the base parameters, with category "x".
 		StringBuilder sb = AnalyticsEncoder.buildBaseParams("x", null, null, customEventJSON.toString(), null, null);
-		EnqueuePersonalData event = new EnqueuePersonalData(sb.toString(), personalDataLevel);
+		PersonalDataHit event = new PersonalDataHit(sb.toString(), personalDataLevel);
 		getEventSender().enqueue(event);
 	}
 

@@ -61,7 +61,7 @@ public class TransactionPresenterImpl implements TransactionPresenter, ResponseC
             public void onError(Throwable e) {
                 // The thrown error is discarded; every failure is reported as the same generic
                 // service error.
-                onResponseError(ErrorBody.toServiceError());
+                onResponseError(ErrorBody.getDefaultError());
             }
 
             @Override

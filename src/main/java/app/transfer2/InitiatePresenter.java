@@ -55,7 +55,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
     private DeleteContactTokensRequest toSubmitModel(Contact model) {
         DeleteContactTokensRequest request = new DeleteContactTokensRequest();
         List<ContactTokenId> tokens = new ArrayList<>();
-        request.setIsVerifyOnly("initiate");
+        request.setVerifyOnly("initiate");
         for (EmailToken emailToken : model.getEmailTokens()) {
             ContactTokenId tokenId = new ContactTokenId(emailToken.getId());
             tokens.add(tokenId);
@@ -88,7 +88,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
      */
     private EditContactRequest toInitiateRequest(Contact contact) {
         EditContactRequest request = new EditContactRequest();
-        request.setIsVerifyOnly("initiate");
+        request.setVerifyOnly("initiate");
         request.setFirstName(contact.getFirstName());
         request.setLastName(contact.getLastName());
         request.setNickName(contact.getNickName());

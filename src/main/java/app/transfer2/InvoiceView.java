@@ -2,6 +2,7 @@ package app.transfer2;
 
 import app.mvp.MvpView;
 
+import app.bank.data.ServiceError;
 import app.banking.model.ValidationAttemptsResponse;
 
 public interface InvoiceView extends MvpView {
@@ -11,4 +12,7 @@ public interface InvoiceView extends MvpView {
     void showInvoiceError(String error);
 
     void showInvoice(ValidationAttemptsResponse quote);
+
+    /** Shows the error in a dialog. */
+    void showError(ServiceError error);
 }

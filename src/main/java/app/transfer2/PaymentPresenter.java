@@ -49,7 +49,7 @@ public class PaymentPresenter implements PaymentFlowView {
 
     private CreateContactRequest toPaymentModel(Contact model) {
         CreateContactRequest request = new CreateContactRequest();
-        request.setIsVerifyOnly("initiate");
+        request.setVerifyOnly("initiate");
         request.setFirstName(model.getFirstName());
         request.setLastName(model.getLastName());
         request.setNickName(model.getNickName());

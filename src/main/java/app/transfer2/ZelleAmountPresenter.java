@@ -108,8 +108,8 @@ public class ZelleAmountPresenter implements ZelleView {
 
 		if (amount >= 1) {
 			if ((requestData.getSchedule() != null &&
-					((requestData.getSchedule().getStatus() == null) ||
-							(requestData.getSchedule().getStatus() != null && !requestData.getSchedule().getStatus().equalsIgnoreCase("Suspended"))))) {
+					((requestData.getSchedule().getVendorAccountStatus() == null) ||
+							(requestData.getSchedule().getVendorAccountStatus() != null && !requestData.getSchedule().getVendorAccountStatus().equalsIgnoreCase("Suspended"))))) {
 				view.showConfirmDialog();
 			} else {
 				view.showMessage(resources.getString(R.string.rtp_select_valid_account));

@@ -46,7 +46,7 @@ public class ZelleInitiatePresenter implements ReviewView, AccountUpdateInteract
 	public void initiatePayment(PaymentDraft draft, AccountWithCfi account) {
 		CreateInvoiceRequest invoiceRequest = new CreateInvoiceRequest();
 		// The request is sent with the literal "initiate" in the verify-only field.
-		invoiceRequest.setIsVerifyOnly("initiate");
+		invoiceRequest.setVerifyOnly("initiate");
 		invoiceRequest.setToAccountCfiid(account.getCfiId());
 
 		invoiceRequest.setToContactTokenId(draft.getRecipient().getValue2());

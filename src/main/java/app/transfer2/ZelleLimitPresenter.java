@@ -74,30 +74,30 @@ public class ZelleLimitPresenter implements InvoicePaymentPresenter {
         }
     // Periods are compared ignoring case against localized strings, so a period matching neither
     // leaves its check skipped.
-    if(response.getPopInvoiceLimits().getCountPeriod().equalsIgnoreCase(resources.getString(R.string.zelle_monthly))){
-        if(  response.getPopInvoiceLimits().getCountRemaining() == 0){
+    if(response.getPopInvoiceLimits().getRemainingInvoiceLimitType().equalsIgnoreCase(resources.getString(R.string.zelle_monthly))){
+        if(  response.getPopInvoiceLimits().getRemainingInvoiceLimit() == 0){
 
-            view.showFieldError(resources.getString(R.string.zelle_month), response.getPopInvoiceLimits().getMonthlyCountLimit());
+            view.showFieldError(resources.getString(R.string.zelle_month), response.getPopInvoiceLimits().getMonthlyLimitInvoices());
             return;
         }
     }
-    else  if(response.getPopInvoiceLimits().getCountPeriod().equalsIgnoreCase(resources.getString(R.string.zelle_daily))){
-        if(  response.getPopInvoiceLimits().getCountRemaining() == 0){
-            view.showFieldError(resources.getString(R.string.zelle_day), response.getPopInvoiceLimits().getDailyCountLimit());
+    else  if(response.getPopInvoiceLimits().getRemainingInvoiceLimitType().equalsIgnoreCase(resources.getString(R.string.zelle_daily))){
+        if(  response.getPopInvoiceLimits().getRemainingInvoiceLimit() == 0){
+            view.showFieldError(resources.getString(R.string.zelle_day), response.getPopInvoiceLimits().getDailyLimitInvoices());
             return;
         }
     }
-        if(response.getPopInvoiceLimits().getAmountPeriod().equalsIgnoreCase(resources.getString(R.string.zelle_monthly))){
+        if(response.getPopInvoiceLimits().getRemainingAmountLimitType().equalsIgnoreCase(resources.getString(R.string.zelle_monthly))){
             // Below 1 counts as exhausted, so a remaining amount of 0.50 shows the limit.
-            if ( response.getPopInvoiceLimits().getAmountRemaining()< 1) {
-                view.showAmountLabel(resources.getString(R.string.zelle_month), response.getPopInvoiceLimits().getMonthlyAmountLimit());
+            if ( response.getPopInvoiceLimits().getRemainingAmountLimit()< 1) {
+                view.showAmountLabel(resources.getString(R.string.zelle_month), response.getPopInvoiceLimits().getMonthlyInvoiceLimitAmount());
                 return;
             }
 
         }
-        else if(response.getPopInvoiceLimits().getAmountPeriod().equalsIgnoreCase(resources.getString(R.string.zelle_daily))){
-            if ( response.getPopInvoiceLimits().getAmountRemaining()< 1) {
-                view.showAmountLabel(resources.getString(R.string.zelle_day), response.getPopInvoiceLimits().getDailyAmountLimit());
+        else if(response.getPopInvoiceLimits().getRemainingAmountLimitType().equalsIgnoreCase(resources.getString(R.string.zelle_daily))){
+            if ( response.getPopInvoiceLimits().getRemainingAmountLimit()< 1) {
+                view.showAmountLabel(resources.getString(R.string.zelle_day), response.getPopInvoiceLimits().getDailyInvoiceLimitAmount());
                 return;
             }
         }

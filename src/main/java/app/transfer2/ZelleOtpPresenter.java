@@ -114,13 +114,13 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 
 			view.hideProgress();
 			// A nonzero result code is a generic failure, whatever the response code says.
-			if (response.getResultCode() != 0) {
+			if (response.getStatusCode() != 0) {
 				String code = ErrorCode2.GENERIC_ERROR.name();
 				view.showError(new ServiceError(code, messageResolver.getErrorMessageForCode(code)));
 			} else {
 
 				CodePair codePair = null;
-				String statusCode = response.getResponseCode();
+				String statusCode = response.getStatusCode3();
 
 				String mitigationMethod = response.getRiskMitigationMethod();
 				// A null response code throws a NullPointerException at this point.

@@ -47,7 +47,7 @@ public class ZelleSecurityPresenter implements ResultCallback {
 	 * other code shows a system-unavailable message.
 	 */
 	private void handleStatus(GenericResponse response) {
-		String statusCode = response.getStatusCode();
+		String statusCode = response.getStatusCode2();
 
 		// Any exception here, including a null status code hitting equalsIgnoreCase, is only
 		// logged and no view update is made.
@@ -101,7 +101,7 @@ public class ZelleSecurityPresenter implements ResultCallback {
 	public void onLoaded(GenericResponse data) {
 		// An error with a blank status code is shown right away and progress is not hidden; a null
 		// response falls through to handleStatus.
-		if ((data != null) && (data.getError() != null) && (data.getStatusCode() == null || data.getStatusCode().trim().isEmpty())) {
+		if ((data != null) && (data.getError() != null) && (data.getStatusCode2() == null || data.getStatusCode2().trim().isEmpty())) {
 			view.showError(data.getError());
 			return;
 		}

@@ -37,7 +37,7 @@ public class ZelleSecurityQuestionPresenter implements ResultCallback {
 
 	@Override
 	public void onLoaded(GenericResponse data) {
-		String statusCode = data.getStatusCode();
+		String statusCode = data.getStatusCode2();
 
 		try {
 			// A null status code throws here; the exception is only logged and the view gets no

@@ -33,7 +33,7 @@ public class ZelleStatusPresenter implements ResultCallback2 {
         // show the remaining resend attempts.
         if(validationResponse.getErrorCode() !=null  && validationResponse.getErrorCode().equalsIgnoreCase("USB_BUS_730")){
             if(validationResponse.getRemainingValidationAttempts().equalsIgnoreCase("0")){
-                view.showDialogError(new ServiceError("", context.getString(R.string.limit_exceed_message_phone) ,context.getString(R.string.limit_exceed_title), false, true ));
+                view.showError(new ServiceError("", context.getString(R.string.limit_exceed_message_phone) ,context.getString(R.string.limit_exceed_title), false, true ));
             }else{
                 view.showInvoiceError(validationResponse.getRemainingResendAttempts());
             }

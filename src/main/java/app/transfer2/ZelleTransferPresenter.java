@@ -177,7 +177,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 		double amount = Double.parseDouble(requestData.getAmount().replaceAll(",", ""));
 		if (amount >= 1) {
 			// A null schedule is invalid; a null status, or any status but Suspended, is valid.
-			if (requestData.getSchedule() != null && (requestData.getSchedule().getStatus() == null || requestData.getSchedule().getStatus() != null && !requestData.getSchedule().getStatus().equalsIgnoreCase("Suspended"))) {
+			if (requestData.getSchedule() != null && (requestData.getSchedule().getVendorAccountStatus() == null || requestData.getSchedule().getVendorAccountStatus() != null && !requestData.getSchedule().getVendorAccountStatus().equalsIgnoreCase("Suspended"))) {
 				checkSpeed(requestData);
 			} else {
 				String message = resources.getString(R.string.rtp_select_valid_account);

@@ -1,7 +1,7 @@
 package app.watchlist;
 
-import watchlistmodel.AlertItem;
-import watchlistmodel.Watchlist;
+import app.model.AlertItem;
+import app.model.Watchlist;
 
 import android.content.Context;
 
@@ -93,11 +93,11 @@ public class WatchlistManager {
                 if (watchlist.name.equals(watchlistName)) {
                     AlertItem alert = new AlertItem();
                     alert.symbol = quote.getSymbol();
-                    if (watchlist.alerts == null) {
-                        watchlist.alerts = new ArrayList();
+                    if (watchlist.items == null) {
+                        watchlist.items = new ArrayList();
                     }
 
-                    watchlist.alerts.add(alert);
+                    watchlist.items.add(alert);
                     break;
                 }
             }
@@ -137,7 +137,7 @@ public class WatchlistManager {
 
         Watchlist watchlist = new Watchlist();
         watchlist.name = name;
-        watchlist.alerts = new ArrayList();
+        watchlist.items = new ArrayList();
         watchlist.type = "1";
         this.watchlists.add(watchlist);
     }
@@ -209,8 +209,8 @@ public class WatchlistManager {
     public boolean hasNote(String symbol, String watchlistName) {
         if (this.watchlists != null) {
             for(Watchlist watchlist : watchlists) {
-                if (watchlist.name != null && watchlist.name.equals(watchlistName) && watchlist.alerts != null) {
-                    for(AlertItem alert : watchlist.alerts) {
+                if (watchlist.name != null && watchlist.name.equals(watchlistName) && watchlist.items != null) {
+                    for(AlertItem alert : watchlist.items) {
                         if (alert.symbol != null && alert.symbol.equalsIgnoreCase(symbol)) {
                             return true;
                         }
@@ -264,6 +264,21 @@ public class WatchlistManager {
 
     public void setAccount(PositionGroup account) {
         this.account = account;
+    }
+
+    /**
+     * Drops the local copy of the watchlist with this id (after the server deleted it).
+     */
+    public void removeWatchlist(String watchlistId) {
+        if (this.watchlists != null) {
+            Iterator<Watchlist> iterator = this.watchlists.iterator();
+            while (iterator.hasNext()) {
+                Watchlist watchlist = iterator.next();
+                if (watchlist.id != null && watchlist.id.equals(watchlistId)) {
+                    iterator.remove();
+                }
+            }
+        }
     }
 
     public void setWatchlists(List<Watchlist> watchlists) {

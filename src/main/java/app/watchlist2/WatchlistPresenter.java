@@ -25,7 +25,7 @@ import api.DarkChartApi;
 
 import watchlistresponse.WatchlistsResponse;
 
-import watchlists.Watchlist;
+import app.model.Watchlist;
 
 /**
  * Loads the watchlists and their quotes for the watchlist view.

@@ -6,7 +6,7 @@ import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 
 import java.util.List;
 
-import watchlists.Watchlist;
+import app.model.Watchlist;
 
 public interface WatchlistView extends QuotesView {
     /**

@@ -49,9 +49,9 @@ class BoosterEditPresenter(
         "Update",
         model.buildErrorAnalytics(resources)
     )
-    val error = errorFactory.create(e)
+    val error = errorFactory.toErrorModel(e)
     hideProgressDialog()
-    showErrorDialog(error)
+    showError(error, null, null)
   }
 
   private fun onUpdateBoosterSuccess() = with(view) {
@@ -63,13 +63,13 @@ class BoosterEditPresenter(
         model.buildAnalytics(resources, "analytics.CompleteTransaction")
     )
     hideProgressDialog()
-    setBucketName(resources.getString(R.string.recurring_transfers_confirmation_update))
+    goBack(resources.getString(R.string.recurring_transfers_confirmation_update))
   }
 
   /* deleting */
   private fun onDeleteBoosterSuccess() = with(view) {
     hideProgressDialog()
-    showDeleteSuccess()
+    goBack("")
   }
 
   /**
@@ -93,7 +93,7 @@ class BoosterEditPresenter(
    */
   override fun showContent() = with(view) {
     showProgressDialog()
-    interactor.deleteBooster(boosterType = model.boosterTypeId, boosterId = model.boosterId)
+    interactor.disableBooster(model.boosterTypeId, model.boosterId)
         .compose(rxSchedulers.ioToMainTransformerCompletable)
         .onTerminateDetach()
         .subscribe({ onDeleteBoosterSuccess() }, ::onDeleteBoosterFailed)
@@ -115,7 +115,7 @@ class BoosterEditPresenter(
     }
     // Total and interval title are drawn once here. Bucket updates after this come only through
     // the publisher subscription below.
-    showTotal(model.amount)
+    showTotal(model.depositAmount)
     model.frequencyId?.let { id ->
       showBucketTitle(resources.getString(id.frequencyRes()).toLowerCase(Locale.US))
     }
@@ -141,7 +141,7 @@ class BoosterEditPresenter(
    */
   override fun showBalance(amount: BigDecimal?) = with(view) {
     val availableBalance = amount ?: BigDecimal.ZERO
-    model.setDepositAmount(availableBalance)
+    model.depositAmount = availableBalance
     setLoading(model.hasPositiveAmount())
     showAvailable(availableBalance)
   }
@@ -173,10 +173,9 @@ class BoosterEditPresenter(
       if (!model.isValidDeposit()) {
         val message = resources.getString(
             R.string.distribute_bucket_invalid_allocation,
-            CurrencyUtil.formatCurrency(model.amount),
-            CurrencyUtil.formatCurrency(model.coreSavingsAmount.abs()))
-        showDialog(
-            message = message)
+            CurrencyUtil.formatCurrency(model.depositAmount),
+            CurrencyUtil.formatCurrency(model.fee.abs()))
+        showDialog(null, message, null, null, false, null, null, null, null)
         AnalyticsTracker.getInstance().trackActionOnPage(
             "Distribute Money",
             "Manage Buckets",
@@ -188,7 +187,7 @@ class BoosterEditPresenter(
       showProgressDialog()
       // Building the request inside fromCallable means an exception from toUpdateBoosterRequest
       // reaches onUpdateBoosterFailed instead of escaping here.
-      Single.fromCallable { model.toUpdateBoosterRequest() }
+      Single.fromCallable { model.toUpdateRequest() }
           .flatMap { interactor.updateBooster(model.boosterTypeId, it) }
           .compose(rxSchedulers.getIoToMainTransformerSingle())
           .onTerminateDetach()
@@ -197,9 +196,11 @@ class BoosterEditPresenter(
     }
   }
 
-  override fun hideProgress() = view.showError()
+  override fun hideProgress() = view.showError7()
 
-  override fun showGoal(amount: BigDecimal) = model.setFee(amount)
+  override fun showGoal(amount: BigDecimal) {
+    model.fee = amount
+  }
 
   private fun onBucketUpdates() = refreshBuckets()
 
@@ -208,6 +209,6 @@ class BoosterEditPresenter(
    */
   private fun refreshBuckets() = with(view) {
     model.reloadBuckets()
-    showBuckets(model.bucketItems, model.amount)
+    showBuckets(model.bucketItems, model.depositAmount)
   }
 }

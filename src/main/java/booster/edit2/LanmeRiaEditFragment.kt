@@ -67,22 +67,22 @@ class LanmeRiaEditFragment : BaseVelreRioFragment(), BucketsView {
     }
 
     private val amountChangeListener = object : DistributeBucketsAdapter.AdapterListener {
-        override fun onBucketAmountChanged(value: BigDecimal) = presenter.showGoal(value)
+        override fun onRemainderChanged(remainder: BigDecimal) = presenter.showGoal(remainder)
     }
 
     override fun setBucketsVisibility(visible: Boolean) {
         recycler_view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setBucketName(confirmation: String) {
+    override fun goBack(confirmation: String) {
          navigator.startActivityForIntent(
             activity,
             Intent().apply { putExtra("ally.extra.CONFIRMATION", confirmation) }
         )
     }
 
-    override fun showAvailable(value: BigDecimal) = adapter.updateAvailable(value)
-    override fun showBuckets(items: List<BucketRow>, total: BigDecimal) = adapter.submitBuckets(items, total)
+    override fun showAvailable(value: BigDecimal) = adapter.updateTotal(value)
+    override fun showBuckets(items: List<BucketRow>, total: BigDecimal) = adapter.setItems(items, total)
     override fun showBucketTitle(frequency: String) { amount_label.text = getString(R.string.save_this_amount_every_interval, frequency) }
     override val title: String
         get() = getString(R.string.edit_your_recurring_transfers)
@@ -91,7 +91,7 @@ class LanmeRiaEditFragment : BaseVelreRioFragment(), BucketsView {
         // The booster must already be in the arguments here, since boosterArg is read to build the
         // presenter module.
         component
-            .plus(EditLanmeRiaComponent.PresenterFactory(this, boosterArg))
+            .editLanmeRiaComponent(EditLanmeRiaComponent.PresenterFactory(this, boosterArg))
             .inject(this)
     }
 
@@ -142,13 +142,12 @@ class LanmeRiaEditFragment : BaseVelreRioFragment(), BucketsView {
     // A confirmation dialog with an empty title. Only "Yes" calls the presenter, and both answers
     // are tracked under the same page and section names.
     override fun showError7() {
-        LoadingView.DialogDefaults.showConfirmationDialog(
-            this,
+        showConfirmDialog(
             "",
             getString(R.string.recurring_transfers_delete_message),
             getString(R.string.yes),
             getString(R.string.no),
-            onPositiveClick = { presenter.showContent()
+            onPositiveClicked = { presenter.showContent()
                 AnalyticsTracker.getInstance().trackActionOnPage(
                     "Edit Your Transfer",
                     "Savings Toolkit",
@@ -156,7 +155,7 @@ class LanmeRiaEditFragment : BaseVelreRioFragment(), BucketsView {
                     "Yes"
                 )
  },
-            onNegativeClick = TrackNoClickAction
+            onNegativeClicked = TrackNoClickAction
         )
     }
 

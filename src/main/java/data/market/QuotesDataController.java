@@ -217,7 +217,7 @@ public class QuotesDataController
     // recentSymbols stays null when there is no session manager, and addRecentQuote then does
     // nothing.
     if (recentSymbols == null && requestHelper.getSessionManager() != null) {
-      recentSymbols = requestHelper.getSessionManager().getRecentSymbols();
+      recentSymbols = requestHelper.getSessionManager().getQuoteList();
     }
     if (multiQuotes == null) {
       multiQuotes = new ArrayList<>();
@@ -367,7 +367,7 @@ public class QuotesDataController
   public void fetchQuotesBySymbols(List<String> symbols, boolean isDelayed) {
     String key;
     String url = "";
-    String syms = DateUtils2.join(symbols, "|");
+    String syms = app.format.TextFormatUtils.join(symbols, "|");
     key = "quote_quotes";
     try {
       url =
@@ -434,7 +434,7 @@ public class QuotesDataController
     recentSymbols.add(0, quote.getWsodIssue());
     recentQuotes.add(0, quote);
     if (requestHelper.getSessionManager() != null) {
-      requestHelper.getSessionManager().saveRecentSymbols(recentSymbols);
+      requestHelper.getSessionManager().setQuotes(recentSymbols);
     }
   }
 

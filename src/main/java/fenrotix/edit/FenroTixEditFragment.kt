@@ -11,11 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.assets.dismissDialog
-import app.extensions.showAlertDialog
-import app.feedback.SurveyType
+import app.extensions.showAlertDialogWithText
+import banking.payment.action.PaymentAction as SurveyType
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
-import app.survey.BillPayService
+import billpay.BillPayService
 import app.tracking2.AnalyticsTracker
 import args.argument
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBindings
@@ -48,7 +48,7 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
     private var boosterArg by argument<Booster>()
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
-        component.plus(FenroTixEditComponent.PresenterModule(this, boosterArg)).inject(this)
+        component.fenroTixEditComponent(FenroTixEditComponent.PresenterModule(this, boosterArg)).inject(this)
     }
 
     override fun setLoadingVisible(visible: Boolean) {
@@ -71,19 +71,19 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
     override fun showSelectionError() {
         // Confirming here calls presenter.showSuccessMessage, which deletes the booster; Cancel
         // only records analytics.
-        showAlertDialog("", getString(R.string.surprise_savings_delete_message),
-            getString(R.string.yes),
-            getString(R.string.cancel),
-            onPositive = { presenter.showSuccessMessage()
+        showAlertDialogWithText(this, "", getString(R.string.surprise_savings_delete_message),
+            R.string.yes,
+            R.string.cancel,
+            positiveAction = { presenter.showSuccessMessage()
                 AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page",
                     "Savings Toolkit", "", "Yes")
-            }, onNegative = {
+            }, negativeAction = {
                 AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page",
                     "Savings Toolkit", "", "Cancel")
             })
     }
 
-    override fun showTitle(confirmation: String) {
+    override fun goBack(confirmation: String) {
         val intent = Intent()
         // The confirmation text travels as an intent extra to the next screen.
         intent.putExtra("ally.extra.CONFIRMATION", confirmation)
@@ -111,7 +111,7 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
         with(viewBinding.bucket) {
             primaryText = bucket.displayName
             secondaryText = getString(R.string.current_balance_value, bucket.formatBalance())
-            setImage(bucket.smallImageResId)
+            image = bucket.smallImageResId
         }
     }
 
@@ -129,7 +129,7 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
                 val bucket = checkNotNull(data.getParcelableExtra<Parcelable>("ally.extra.BUCKET")) {
                     "EXTRA_BUCKET == null"
                 } as UIBucket
-                presenter.selectBucket(bucket)
+                presenter.showBucket(bucket)
                 AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Select a Bucket",
                     "Savings Toolkit", "Surprise Savings Edit", "Done")
             }
@@ -169,7 +169,7 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
                 AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page", "Savings Toolkit",
                     "", "Stop Tracking This Account")
             }
-            update.setOnClickListener { presenter.onUpdateClicked() }
+            update.setOnClickListener { presenter.dismissDialog() }
         }
         // This runs once when events are bound, not when Update is tapped.
         AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page", "Savings Toolkit",

@@ -43,7 +43,7 @@ class FenroTixEditPresenterImpl(
         view.navigateBack()
     }
 
-    override fun onUpdateClicked() {
+    override fun dismissDialog() {
         // The progress dialog is hidden by either the success or failure handler.
         view.showProgressDialog()
         interactor.updateBooster(model.boosterTypeId, model.toUpdateBoosterRequest())
@@ -56,7 +56,7 @@ class FenroTixEditPresenterImpl(
     override fun showSuccessMessage() {
         view.showProgressDialog()
         // Runs after the user confirms in the delete dialog.
-        interactor.deleteBooster(boosterType = model.boosterTypeId, boosterId = model.booster.id)
+        interactor.disableBooster(model.boosterTypeId, model.booster.id)
             .compose(rxSchedulers.ioToMainTransformerCompletable)
             .onTerminateDetach()
             .subscribe({ onDeleteSurpriseSavingBoosterSuccess() }, { t -> onServiceCallFailed(t) })
@@ -67,7 +67,7 @@ class FenroTixEditPresenterImpl(
         view.showSelectionError()
     }
 
-    override fun selectBucket(bucket: UIBucket) {
+    override fun showBucket(bucket: UIBucket) {
         model.bucket = bucket
         view.showBucket(bucket)
         // Update becomes enabled only if the new bucket differs from the starting one.
@@ -85,7 +85,7 @@ class FenroTixEditPresenterImpl(
     private fun onDeleteSurpriseSavingBoosterSuccess() {
         view.hideProgressDialog()
         // Navigates on with no confirmation text, then shows the delete survey.
-        view.showTitle()
+        view.goBack("")
         view.showDiscardWarning()
     }
 
@@ -98,6 +98,6 @@ class FenroTixEditPresenterImpl(
     private fun onUpdateSurpriseSavingBoosterSuccess() {
         view.hideProgressDialog()
         val confirmation = resources.getString(R.string.surprise_savings_confirmation_update)
-        view.showTitle(confirmation)
+        view.goBack(confirmation)
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.account.support.Logger
 import app.adobe.AdobeBannerInteractor
 import app.adobe.NoAdobeBannerException
-import app.banner.BannerData
+import app.banners.BannerData
 import dispatchers.DispatcherProvider
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.managers.EnvironmentSettings
@@ -29,7 +29,7 @@ class AdobeFormsBannerInteractor @Inject constructor(
     }
   }
 
-  override fun getFormsBannerItemSingle(): Single<BannerData> {
+  override fun fetchConfig(): Single<BannerData> {
     // Wraps the suspend call for Rx callers; errors from it surface as onError.
     return rxSingle { getFormsBannerItem() }
   }

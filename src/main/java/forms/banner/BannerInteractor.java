@@ -1,6 +1,6 @@
 package forms.banner;
 
-import banner.BannerData;
+import app.banners.BannerData;
 
 import io.reactivex.Single;
 

@@ -59,7 +59,7 @@ class HysaConfirmationFragment : BaseFragment(), ConfirmationView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PelmeVoComponent.getComponent().inject(this)
+        PelmeVoComponent.requireComponent().inject(this)
         // Both arguments are required; a fragment created without newInstance fails here with a
         // NullPointerException.
         val hysaAPY = arguments?.getString(KEY_APY)!!

@@ -178,7 +178,7 @@ class InsightsFragment : InsightsActivity(), InsightsView {
             if (offerDetails != null && !TextUtils.isEmpty(offerDetails.url)) {
                 val navigateTarget = offerDetails.url
                 if (fragment != null) {
-                    AppShortcutHandler.handleLink(navigateTarget)
+                    AppShortcutHandler.handleLink(navigateTarget!!)
                     if (AppShortcutHandler.hasPendingShortcut()) {
                         fragment.observeNavigation()
                         return true

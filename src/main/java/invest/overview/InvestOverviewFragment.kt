@@ -21,7 +21,7 @@ import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity
 import com.dralevan.MobileBanking.evlaRo.selfdirectedhome.SDHomeActivity
 import com.dralevan.MobileBanking.evlaRo.sip.SIPActivity
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestLinearLayoutMgr
-import com.dralevan.MobileBanking.databinding.FragmentInvestOverviewBinding
+import ui.binding.InvestOverviewBinding as FragmentInvestOverviewBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import app.portfolio.model.Holding
 import app.invest.account.InvestmentAccountInfo
@@ -33,10 +33,10 @@ import app.holdings.presenter.HoldingsView
 import app.collect.CollectionSink
 import app.quotedetail.Quote2
 import app.bank.data.ServiceError
-import logging.Analytics
+import analytics.Analytics
 import java.util.Comparator
 
-class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSink<Holding>,
+class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSink,
     SwipeRefreshLayout.OnRefreshListener {
     private var presenter: HoldingsPresenter? = null
     private val binding: FragmentInvestOverviewBinding by viewBinding { fragment ->
@@ -72,20 +72,20 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
         if (investHomeActivity == null) return
         AnalyticsTracker.getInstance().trackState("Overview", "Invest", "")
         val analyticsTracker = AnalyticsTracker.getInstance()
-        binding.overviewHeader.transfersButton.setOnClickListener { v: View? ->
+        binding.layoutOverviewHeader.quickTasksTransfers.setOnClickListener { v: View? ->
             analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Transfers")
             investHomeActivity.openTransfers()
         }
-        binding.overviewHeader.activityButton.setOnClickListener { v: View? ->
+        binding.layoutOverviewHeader.quickTasksActivity.setOnClickListener { v: View? ->
             analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Activity")
             investHomeActivity.openHistory()
         }
-        binding.overviewHeader.watchlistsButton.setOnClickListener { v: View? ->
+        binding.layoutOverviewHeader.quickTasksWatchlists.setOnClickListener { v: View? ->
             analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Watchlists")
             investHomeActivity.openWatchlists()
         }
-        binding.programBanner.sipBanner.setOnClickListener { v: View? -> startActivity(SIPActivity.createIntent(context)) }
-        binding.investOverviewSummaryContainer.ivLearnMore.setOnClickListener { v: View? ->
+        binding.investOverviewProgramBanner.bannerCard.setOnClickListener { v: View? -> startActivity(SIPActivity.createIntent(context)) }
+        binding.investOverviewSummaryContainer.learnMoreIcon.setOnClickListener { v: View? ->
             AnalyticsTracker.getInstance().trackActionOnPage(
                 "Holdings",
                 "Invest",
@@ -94,12 +94,12 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
             )
             startActivity(CashBuyingPowerHelpActivity.createIntent(requireContext()))
         }
-        binding.investOverviewHoldingsContainer.topHoldingsHelpButton.setOnClickListener { startActivity(TopHoldingsHelpActivity.createIntent(context)) }
+        binding.investOverviewHoldingsContainer.ivTopHoldingsHelpIcon.setOnClickListener { startActivity(TopHoldingsHelpActivity.createIntent(context)) }
         binding.investOverviewSummaryContainer.ordersButton.setOnClickListener { v: View? ->
             analyticsTracker.trackActionOnPage("Overview", "Invest", "", "Orders")
             investHomeActivity.openOrders()
         }
-        binding.investOverviewHoldingsContainer.viewAllHoldings.setOnClickListener { v: View? ->
+        binding.investOverviewHoldingsContainer.topHoldingsViewAllButton.setOnClickListener { v: View? ->
             analyticsTracker.trackActionOnPage("Overview", "Invest", "", "View All Holdings")
             investHomeActivity.setCurrentTab(InvestTab.HOLDINGS.id)
         }
@@ -120,7 +120,7 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
             requireContext(),
             binding.investOverviewHoldingsContainer.topHoldingsRecyclerview
         )
-        binding.pullToRefresh.setOnRefreshListener(this)
+        binding.overviewPullToRefresh.setOnRefreshListener(this)
         return binding.root
     }
 
@@ -149,8 +149,8 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     private fun updateContentState() {
         // The scroll view stays hidden behind the progress bar until the presenter calls
         // hideProgress.
-        binding.progressbar.visibility = View.VISIBLE
-        binding.scrollView.visibility = View.GONE
+        binding.investOverviewProgressbar.visibility = View.VISIBLE
+        binding.investOverviewContainer.visibility = View.GONE
         presenter?.loadHoldingsForAccount()
         presenter?.loadPortfolios(false)
         presenter?.refreshBanner()
@@ -179,11 +179,11 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
         super<HoldingsView>.showHoldings(holdings)
     }
 
-    override fun showError(errorMessage: String) {}
+    override fun showError(errorMessage: String?) {}
 
     override fun clear() {}
 
-    override fun isEditable(): Boolean = false
+    override val isEditable: Boolean = false
 
     /**
      * Selecting a holding opens quote details only when the presenter has a quote for its symbol;
@@ -210,76 +210,76 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
 
     override fun addAll(holdings: List<Holding>) {}
 
-    override fun bindTransaction(selectedHolding: ServiceError?) {}
+    override fun bindTransaction(selectedHolding: ServiceError) {}
 
     override fun updateControls(chartEnabled: Boolean, sortEnabled: Boolean) {}
 
-    override fun showAmount(dollar: String, color: Int) {
-        binding.overviewHeader.amountText.text = dollar
-        binding.investOverviewSummaryContainer.amountText.text = dollar
-        binding.investOverviewSummaryContainer.amountText.setTextColor(color)
+    override fun showAmount(dollar: String?, color: Int) {
+        binding.layoutOverviewHeader.totalGainLoss.text = dollar
+        binding.investOverviewSummaryContainer.totalGl.text = dollar
+        binding.investOverviewSummaryContainer.totalGl.setTextColor(color)
         // The header amount takes the color only while the drawer is open; the summary amount
         // above is always colored. Outside SDHomeActivity the text is set but neither header color
         // change happens.
         val investHomeActivity = activity as? SDHomeActivity ?: return
         if (investHomeActivity.isDrawerOpen()) {
-            binding.overviewHeader.amountText.setTextColor(color)
+            binding.layoutOverviewHeader.totalGainLoss.setTextColor(color)
         }
     }
 
-    override fun showSymbol(string: String) {
+    override fun showSymbol(string: String?) {
         binding.programBanner.symbolText.text = string
     }
 
-    override fun showTitle(string: String) {
+    override fun showTitle(string: String?) {
         binding.investOverviewSummaryContainer.titleText.text = string
     }
 
-    override fun showSubtitle(string: String) {
-        binding.overviewHeader.subtitle.text = string
+    override fun showSubtitle(string: String?) {
+        binding.layoutOverviewHeader.accountValue.text = string
     }
 
-    override fun showCurrency(string: String) {
+    override fun showCurrency(string: String?) {
         binding.programBanner.currencyText.text = string
     }
 
-    override fun showMessage(string: String) {
+    override fun showMessage(string: String?) {
         binding.programBanner.messageText.text = string
     }
 
-    override fun showQuantity(string: String, color: Int) {
-        binding.investOverviewSummaryContainer.quantityText.text = string
-        binding.investOverviewSummaryContainer.quantityText.setTextColor(color)
+    override fun showQuantity(string: String?, color: Int) {
+        binding.investOverviewSummaryContainer.todayGl.text = string
+        binding.investOverviewSummaryContainer.todayGl.setTextColor(color)
     }
 
-    override fun showLabel(string: String) {
+    override fun showLabel(string: String?) {
         binding.investOverviewSummaryContainer.labelText.text = string
     }
 
-    override fun showNote(string: String) {
+    override fun showNote(string: String?) {
         binding.investOverviewSummaryContainer.noteText.text = string
     }
 
-    override fun showWarning(string: String) {
+    override fun showWarning(string: String?) {
         binding.investOverviewSummaryContainer.warningText.text = string
     }
 
-    override fun showContent2() {}
+    fun showContent2() {}
 
     override fun setChartEnabled(chartEnabled: Boolean?) {
-        binding.programBanner.sipBanner.visibility = if (chartEnabled == true) View.VISIBLE else View.GONE
+        binding.investOverviewProgramBanner.bannerCard.visibility = if (chartEnabled == true) View.VISIBLE else View.GONE
     }
 
     override fun setSortEnabled(sortEnabled: Boolean?) {
-        binding.investOverviewSummaryContainer.groupDayTrade.visibility =
+        binding.investOverviewSummaryContainer.dayTradeGroup.visibility =
             if (sortEnabled == true) View.VISIBLE else View.GONE
     }
 
     override fun setEmptyStateVisible(emptyVisible: Boolean?) {
-        binding.investOverviewSummaryContainer.groupAdvancedSection.visibility =
+        binding.investOverviewSummaryContainer.advancedSectionGroup.visibility =
             if (emptyVisible == true) View.VISIBLE else View.GONE
         // The learn-more icon is shown only while the advanced section is hidden
-        binding.investOverviewSummaryContainer.ivLearnMore.visibility =
+        binding.investOverviewSummaryContainer.learnMoreIcon.visibility =
             if (emptyVisible?.not() != false) View.VISIBLE else View.GONE
     }
 
@@ -321,8 +321,8 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     }
 
     override fun hideProgress() {
-        binding.progressbar.visibility = View.GONE
-        binding.scrollView.visibility = View.VISIBLE
+        binding.investOverviewProgressbar.visibility = View.GONE
+        binding.investOverviewContainer.visibility = View.VISIBLE
     }
 
     override fun showLoading() {}
@@ -332,7 +332,7 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     override fun onRefresh() {
         // The swipe spinner is cleared right away, and the progress bar from updateContentState
         // shows loading instead.
-        binding.pullToRefresh.isRefreshing = false
+        binding.overviewPullToRefresh.isRefreshing = false
         updateContentState()
     }
 
@@ -357,14 +357,14 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
         presenter = null
     }
 
-    override fun showDate(dateString: String) {
+    override fun showDate(dateString: String?) {
         binding.investOverviewSummaryContainer.dateText.text = dateString
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The search action runs for every menu item, with no check of the item id.
         AnalyticsTracker.getInstance().trackActionOnPage("Overview", "Invest", "", "Search")
-        (activity as SDHomeActivity).closeNavDrawer()
+        (activity as SDHomeActivity).closeDrawer()
         (activity as? SDHomeActivity)?.openQuoteSearch()
         return super.onOptionsItemSelected(item)
     }

@@ -36,7 +36,7 @@ private fun BaseVelreRioFragment.openTwoBuckets(navigator: SavingsNavigator) {
  */
 internal fun AnalyticsTracker.trackSavingsClick(pageName: String, clickName: String): Unit {
     if (pageName.isNotEmpty()) {
-        trackClick("Savings Toolkit", pageName, null, clickName)
+        trackClick("Savings Toolkit", pageName, clickName = clickName)
     }
 }
 
@@ -48,7 +48,7 @@ private fun showBucketMethodDialog(
 ) {
     // The dialog is built with false for its flag; the two-bucket choice opens settings and the
     // multiple-bucket choice opens onboarding, each tracked under the same page name.
-    DialogUtils.showChoiceDialog(
+    DialogUtils.showAlertDialog(
         fragment.requireActivity(),
         fragment.getString(R.string.bucket_distribution_alert_title),
         fragment.getString(R.string.select_your_bucket_distribution_method),

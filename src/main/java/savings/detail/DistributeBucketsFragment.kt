@@ -25,7 +25,7 @@ import javax.inject.Inject
 class DistributeBucketsFragment : BaseVelreRioFragment(), DetailModel {
 
     @Inject internal lateinit var navigator: SavingsNavigator
-    @Inject internal lateinit var presenterFactory: DetailViewFactory
+    @Inject internal lateinit var presenterFactory: DetailView.DetailViewFactory
     @Inject internal lateinit var siteCatalyst: AnalyticsTracker
 
     /**

@@ -17,7 +17,7 @@ import app.bucket.BucketCategoryMapper
 import app.event3.EventObserver
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
-import app.savings.analytics.VelreRioAnalytics
+import app.savings.analytics.trackBucketDistributionClick
 import app.tracking2.AnalyticsTracker
 import app.tracking2.trackPage
 import app.util3.CurrencyFormatter
@@ -83,13 +83,12 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
      * stays disabled.
      */
     private fun updateAmountError() {
-        viewBinding.moveAmountMenuItem.setErrorText(
+        viewBinding.moveAmountMenuItem.errorText =
             if (fromBucket?.balance != null && amount > fromBucket!!.balance!!) {
                 getString(R.string.two_buckets_amount_cannot_exceed)
             } else {
                 null
             }
-        )
     }
 
     private fun bindClickListeners() {
@@ -106,7 +105,7 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
      * null until that slot is chosen.
      */
     private fun onFromBucketClick(view: View?) {
-        navigator.goToCreateBucket(
+        navigator.goToSelectBucket(
             this,
             savingsAccountArg,
             "Bucket Distribution",
@@ -120,7 +119,7 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
     }
 
     private fun onToBucketClick(view: View?) {
-        navigator.goToCreateBucket(
+        navigator.goToSelectBucket(
             this,
             savingsAccountArg,
             "Bucket Distribution",
@@ -157,19 +156,17 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
             amount
         )
         view?.isEnabled = false
-        VelreRioAnalytics.trackBucketDistributionClick(
-            siteCatalyst,
+        siteCatalyst.trackBucketDistributionClick(
             "Choose Two Buckets",
             "Submit"
         )
     }
 
     private fun bindBucket(bucket: UIBucket, view: MenuItemView) {
-        view.setPrimaryText(bucket.displayName)
-        view.setImage(BucketCategoryMapper.map(bucket.categoryId))
-        view.setSecondaryText(
+        view.primaryText = bucket.displayName
+        view.image = BucketCategoryMapper.map(bucket.categoryId)
+        view.secondaryText =
             getString(R.string.two_buckets_amount_to_move_balance, bucket.formatBalance())
-        )
     }
 
     private fun navigateBack() {
@@ -246,9 +243,8 @@ class DistributeTwoBucketsFragment : BaseVelreRioFragment() {
                 ).run {
                     if (this != null) {
                         this@DistributeTwoBucketsFragment.amount = this.amount
-                        viewBinding.moveAmountMenuItem.setPrimaryText(
+                        viewBinding.moveAmountMenuItem.primaryText =
                             CurrencyFormatter.formatBigDecimal(this@DistributeTwoBucketsFragment.amount)
-                        )
                     } else {
                         Logger.log(
                             this@DistributeTwoBucketsFragment,

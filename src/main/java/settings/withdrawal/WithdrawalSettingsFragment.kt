@@ -49,7 +49,7 @@ class WithdrawalSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_se
     override fun setupComponentForFragment(component: VelreRioComponent) {
         // A new module is created for each injection, so the presenter is bound to this fragment
         // instance only.
-        component.plus(WithdrawalSettingsComponent.WithdrawalSettingsModule(this)).inject(this)
+        component.withdrawalSettingsComponent(WithdrawalSettingsComponent.WithdrawalSettingsModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

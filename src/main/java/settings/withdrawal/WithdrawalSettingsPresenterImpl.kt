@@ -36,7 +36,7 @@ class WithdrawalSettingsPresenterImpl(
     }
 
     override fun loadSettings() {
-        interactor.getSettingsWithBuckets()
+        interactor.getBucketSettings()
                 .compose(rxSchedulers.getIoToMainTransformerSingle())
                 .onTerminateDetach()
                 .subscribe(
@@ -76,7 +76,7 @@ class WithdrawalSettingsPresenterImpl(
         // on each bucket.
         val rules = buckets.map { bucket -> bucket.toDebitSettingsRule() }
         val updateRequest = UpdateBucketSettingsRequest(debitSettingsRules = rules)
-        interactor.updateSettings(UpdateBucketRulesRequest(updateRequest))
+        interactor.updateBucketRules(UpdateBucketRulesRequest(updateRequest))
                 .compose(rxSchedulers.getIoToMainTransformerSingle()).onTerminateDetach()
                 .subscribe(
                         { response -> onUpdateSettingsComplete(response) },

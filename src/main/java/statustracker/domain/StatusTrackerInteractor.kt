@@ -33,19 +33,21 @@ class StatusTrackerInteractor @Inject constructor(
         cursor: String? = null
     ): List<StatusTrackerActivityData> = withContext(dispatcherProvider.io) {
         // Runs on the io dispatcher, so callers may invoke this from the main thread.
+        // The API names the customer by GUID in its path and pages by page/size; account, sort
+        // field and cursor filters have no counterpart there.
         statusTrackerApi.getStatusTrackerActivities(
-            authorization = "Bearer ${coreBankWebService.getDeviceId()}",
-            userToken = userInfoProvider.getUserToken().orEmpty(),
-            accountId = accountId,
+            bearerToken = "Bearer ${coreBankWebService.getDeviceId()}",
+            guid = userInfoProvider.getGuid(),
+            activityName = category,
             fromDate = fromDate,
             toDate = toDate,
-            limit = limit,
-            offset = offset,
-            category = category,
-            status = status,
-            sortBy = sortBy,
+            page = offset,
+            size = limit,
             sortOrder = sortOrder,
-            cursor = cursor
+            completed = null,
+            status = status,
+            fromLatestStatusChangeDate = null,
+            toLatestStatusChangeDate = null
         )
     }
 }

@@ -18,7 +18,7 @@ import com.dralevan.design.ui.base.BaseFragment
 import databinding.FragmentTransferAccountsBinding
 import app.di3.getTransfersComponent
 import logging.logException
-import app.transfers.viewmodel.TransferViewModel
+import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import app.ui.view.DividerItemDecoration2
 import javax.inject.Inject
 
@@ -61,7 +61,7 @@ class TransferAccountsFragment : BaseFragment() {
 
     private var adapter: TransferAccountsAdapter? = null
 
-    override fun getTitle(): CharSequence? = arguments?.getString("title")
+    override val title: CharSequence get() = arguments?.getString("title").orEmpty()
 
     /**
      * Scoped to the activity's store, so it is shared with the hosting activity and other
@@ -85,7 +85,7 @@ class TransferAccountsFragment : BaseFragment() {
         factoryProducer = { viewModelFactory })
 
     private fun observeAccounts() {
-        accountsViewModel.items.observe(viewLifecycleOwner) {
+        accountsViewModel.getItems().observe(viewLifecycleOwner) {
             onAccountsChanged(it)
         }
     }
@@ -130,7 +130,7 @@ class TransferAccountsFragment : BaseFragment() {
         try {
             listener = context as TransferAccountsListener
         } catch (e: ClassCastException) {
-            logException(this, e)
+            logException(e)
         }
     }
 

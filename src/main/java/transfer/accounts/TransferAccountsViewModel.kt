@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bank.data.ServiceError
 import app.transfer.mapper.TransferMapper
-import app.transfers.viewmodel.TransferViewModel
+import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import app.ui.recycler.ListItem2
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import com.dralevan.wealth.R
@@ -94,7 +94,7 @@ class TransferAccountsViewModel @Inject constructor(
 
     private fun addExternalTransferMessage() {
         // The external-transfer message takes precedence, so at most one footer is added.
-        if (activityViewModel?.getSelectedTransfer()?.isExternalTransfer() == true
+        if (activityViewModel?.selectedTransfer?.isExternalTransfer() == true
                 && getInvestAccounts().isNullOrEmpty().not()) {
             itemList.add(AccountsListItem.FooterMessageItem(this.resources.getText(com.dralevan.MobileBanking.R.string.transfer_from_external_account_to_invest_message)))
         } else if (isExternalMode && hasPendingInvestAccount()) {
@@ -151,9 +151,9 @@ class TransferAccountsViewModel @Inject constructor(
         // External mode reads the "from" lists and otherwise the "to" lists. The bank and invest
         // getters follow the same rule.
         return if (isExternalMode) {
-            activityViewModel?.getAccounts()?.getExternalFromAccountList()
+            activityViewModel?.accounts?.getExternalFromAccountList()
         } else {
-            activityViewModel?.getAccounts()?.getExternalToAccountList()
+            activityViewModel?.accounts?.getExternalToAccountList()
         }
     }
 
@@ -172,18 +172,18 @@ class TransferAccountsViewModel @Inject constructor(
 
     private fun getBankAccounts(): ArrayList<Account2>? {
         val internalAccounts = if (isExternalMode) {
-            activityViewModel?.getAccounts()?.getInternalFromAccountList()
+            activityViewModel?.accounts?.getInternalFromAccountList()
         } else {
-            activityViewModel?.getAccounts()?.getInternalToAccountList()
+            activityViewModel?.accounts?.getInternalToAccountList()
         }
         return internalAccounts?.let { activityViewModel?.getBankAccounts(it) }
     }
 
     private fun getInvestAccounts(): ArrayList<Account2>? {
         val internalAccounts = if (isExternalMode) {
-            activityViewModel?.getAccounts()?.getInternalFromAccountList()
+            activityViewModel?.accounts?.getInternalFromAccountList()
         } else {
-            activityViewModel?.getAccounts()?.getInternalToAccountList()
+            activityViewModel?.accounts?.getInternalToAccountList()
         }
 
         return internalAccounts?.let { activityViewModel?.getInvestmentAccounts(it) }

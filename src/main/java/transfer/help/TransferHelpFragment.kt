@@ -20,7 +20,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.R
 import app.di3.getTransfersComponent
-import app.transfers.viewmodel.TransferViewModel
+import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
 import app.dialog2.LoadingView
 import app.util3.HtmlUtils
 import ui.binding.TransferHelpBinding

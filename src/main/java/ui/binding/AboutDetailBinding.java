@@ -32,7 +32,7 @@ public final class AboutDetailBinding implements ViewBinding {
    * binding are exposed.
    */
   private AboutDetailBinding(@NonNull NestedScrollView rootView,
-      @NonNull AboutBinding aboutContentView,
+      @NonNull AboutAllyBinding aboutContentView,
       @NonNull SnapshotDisclosureView disclosureFooter, @NonNull AuthFooterBinding aboutFooter) {
     this.rootView = rootView;
     this.disclosureFooter = disclosureFooter;
@@ -67,8 +67,8 @@ public final class AboutDetailBinding implements ViewBinding {
         break missingId;
       }
       // The included view is bound right after being found. A child missing inside it throws from
-      // AboutBinding.bind, naming that child, before later lookups here run.
-      AboutBinding binding_aboutContentView = AboutBinding.bind(aboutContentView);
+      // AboutAllyBinding.bind, naming that child, before later lookups here run.
+      AboutAllyBinding binding_aboutContentView = AboutAllyBinding.bind(aboutContentView);
 
       id = R.id.about_ally_disclosure_footer;
       SnapshotDisclosureView disclosureFooter = ViewBindings.findChildViewById(rootView, id);

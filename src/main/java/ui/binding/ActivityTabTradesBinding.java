@@ -30,10 +30,11 @@ public final class ActivityTabTradesBinding implements ViewBinding {
     public final RelativeLayout stockSearchContainer;
     public final ColoredSwipeRefreshLayout swipeRefreshLayout;
     public final RelativeLayout tradeCommissionBannerContainer;
+    public final LinearLayout tradeContent;
 
     /**
-     * Tabs, trade container and pager are required by bind but are not stored; only nine of the
-     * twelve arguments reach fields.
+     * Tabs and pager are required by bind but are not stored; the trade container is kept as
+     * tradeContent.
      */
     private ActivityTabTradesBinding(ColoredSwipeRefreshLayout rootLayout, InvestProgressbar progressbar, TextView pendingMessageBodyText, LinearLayout accountBalanceLayout, LinearLayout pendingBalanceLayout, RelativeLayout stockSearchContainer, TabLayout slidingTabsTrades, ColoredSwipeRefreshLayout swipeRefresh, RelativeLayout tradeCommissionBannerContainer, LinearLayout tradeContainer, AccountInfoBinding holdingsAccountInfo, ViewPager2 viewpagerTrades) {
         this.rootLayout = rootLayout;
@@ -45,6 +46,7 @@ public final class ActivityTabTradesBinding implements ViewBinding {
         this.swipeRefreshLayout = swipeRefresh;
         this.tradeCommissionBannerContainer = tradeCommissionBannerContainer;
         this.holdingsAccountInfo = holdingsAccountInfo;
+        this.tradeContent = tradeContainer;
     }
 
     /**

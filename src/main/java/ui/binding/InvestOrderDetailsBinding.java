@@ -46,6 +46,8 @@ public final class InvestOrderDetailsBinding implements ViewBinding {
     public final LinearLayout transactionLayout;
     public final LinearLayout typeLayout;
     public final LinearLayout strategyLayout;
+    public final LinearLayout idLayout;
+    public final LinearLayout statusLayout;
     public final ScrollView orderDetailView;
     /**
      * This refers to the same instance as root. bind() casts the root view to fill both, so
@@ -69,6 +71,7 @@ public final class InvestOrderDetailsBinding implements ViewBinding {
     public final TextView transaction;
     public final TextView type;
     public final TextView strategy;
+    public final TextView basedOn;
     public final QuoteAttributionView quoteAttribution;
 
     /**
@@ -121,6 +124,9 @@ public final class InvestOrderDetailsBinding implements ViewBinding {
             TextView strategy,
             QuoteAttributionView quoteAttribution) {
         this.root = rootView;
+        this.idLayout = idLayout;
+        this.statusLayout = statusLayout;
+        this.basedOn = basedOn;
         this.cancelButton = cancelButton;
         this.copyButton = copyButton;
         this.marketCancelButton = marketCancelButton;

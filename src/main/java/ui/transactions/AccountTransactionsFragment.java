@@ -71,7 +71,7 @@ public class AccountTransactionsFragment extends BaseFragment implements
       selveRenRiskLevel = getArguments().getInt("SelveRenRiskLevel");
     }
 
-    AppComponent appComponent = Objects.requireNonNull(AllyBankApplication.getAppComponent());
+    AppComponent appComponent = Objects.requireNonNull(AllyBankApplication.getComponent());
     // Injection must run before the presenter is built, because the presenter takes the injected
     // navigator and schedulers.
     InjectorImpl.factory().create(appComponent).inject(this);
@@ -114,7 +114,7 @@ public class AccountTransactionsFragment extends BaseFragment implements
     adapter = null;
     // The binding is read here before it is cleared, so this order matters; binding is null from
     // this point until the next onCreateView.
-    binding.transactionsRecyclerView.setAdapter(null);
+    binding.accountTransactionRecyclerview.setAdapter(null);
     binding = null;
     presenter.onStop();
 
@@ -146,17 +146,17 @@ public class AccountTransactionsFragment extends BaseFragment implements
 
     presenter.showAccount(account);
 
-    binding.scheduledActivityLabel.setOnClickListener(this::onProfileClick);
+    binding.accountTransactionScheduledActivity.setOnClickListener(this::onProfileClick);
     binding.cardView.setOnClickListener(this::onSearchClick);
     // The adapter wraps this.transactions directly, so showTransactions must change that list in
     // place rather than replace it.
     adapter = new TransactionAdapter(transactions, this);
     adapter.setEarlyDirectDepositEnabled(config.isEarlyDirectDepositEnabled());
 
-    binding.transactionsRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-    binding.transactionsRecyclerView
+    binding.accountTransactionRecyclerview.setLayoutManager(new LinearLayoutManager(view.getContext()));
+    binding.accountTransactionRecyclerview
             .addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
-    binding.transactionsRecyclerView.setAdapter(adapter);
+    binding.accountTransactionRecyclerview.setAdapter(adapter);
 
     // This must follow setAdapter, because showTransactions notifies the adapter and reads the
     // binding.
@@ -182,7 +182,7 @@ public class AccountTransactionsFragment extends BaseFragment implements
   }
 
   private void setEmptyVisible(boolean show) {
-    binding.noResultsLabel.setVisibility(show ? View.VISIBLE : View.GONE);
+    binding.accountTransactionNoResults.setVisibility(show ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -193,7 +193,7 @@ public class AccountTransactionsFragment extends BaseFragment implements
   @Override
   public void showStatement(CardKey cardKey) {
     startActivity(navigator.cardNavigation().createIntent(requireContext(), cardKey));
-    analytics.trackAction(
+    analytics.trackActionOnPage(
             "Interest Checking",
             "Transaction Summary",
             "",
@@ -212,7 +212,7 @@ public class AccountTransactionsFragment extends BaseFragment implements
 
   @Override
   public void showProgress() {
-    binding.debitCardProgressBar.setVisibility(View.VISIBLE);
+    binding.progressManageDebitCardLink.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -220,7 +220,7 @@ public class AccountTransactionsFragment extends BaseFragment implements
     // This is the only view callback that allows a null binding, so it is safe to call after
     // onDestroyView; the other callbacks would throw there.
     if (binding != null) {
-      binding.debitCardProgressBar.setVisibility(View.GONE);
+      binding.progressManageDebitCardLink.setVisibility(View.GONE);
     }
   }
 

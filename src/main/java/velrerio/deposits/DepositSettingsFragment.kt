@@ -133,7 +133,7 @@ class DepositSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_setti
     override fun setupComponentForFragment(component: VelreRioComponent) {
         // Injection happens here, so presenter and interactorProvider are unset until the base
         // class calls this.
-        component.plus(DepositSettingsComponent.DepositSettingsModule(this)).inject(this)
+        component.depositSettingsComponent(DepositSettingsComponent.DepositSettingsModule(this)).inject(this)
     }
 
     override fun setSaveButtonVisible(visible: Boolean) {
@@ -142,7 +142,7 @@ class DepositSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_setti
     }
 
     override fun setEditingEnabled(enabled: Boolean) {
-        adapter.isEditable = enabled
+        adapter.setEditable(enabled)
     }
 
     override fun hideKeyboard() {

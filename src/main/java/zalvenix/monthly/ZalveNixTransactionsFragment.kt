@@ -68,7 +68,7 @@ class ZalveNixTransactionsFragment : BaseVelreRioFragment() {
      * once more.
      */
     private fun createHeaderView(postedGroup: BoosterActivityGroup.PostedActivityGroup, canViewMonitoredTransactions: Boolean): View {
-        val monthYearLabel = postedGroup.monthYearLabel
+        val monthYearLabel = postedGroup.getMonthYearLabel()
         siteCatalyst.trackZalveNixPage("Transfer History", hashMapOf("analytics.TransferMonthYear" to monthYearLabel))
 
         return TransactionHeaderView(requireView().context).apply {

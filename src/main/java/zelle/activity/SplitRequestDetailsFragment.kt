@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.text.ExcludedPositionsDecoration
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.SplitInvoice
 import com.dralevan.MobileBanking.databinding.FragmentZelleActivityActiveSplitRequestDetailsBinding
@@ -38,7 +38,7 @@ class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
     lateinit var presenter: SplitRequestPresenter
 
     private val adapter = InvoiceAdapter()
-    private val viewBindingDelegate: ViewBindingProperty<FragmentZelleActivityActiveSplitRequestDetailsBinding> =
+    private val viewBindingDelegate: ViewBindingProperty<SplitRequestDetailsFragment, FragmentZelleActivityActiveSplitRequestDetailsBinding> =
         ViewBindingFactory.viewBinding(this) { fragment -> FragmentZelleActivityActiveSplitRequestDetailsBinding.inflate(fragment.layoutInflater) }
     private val viewBinding: FragmentZelleActivityActiveSplitRequestDetailsBinding by viewBindingDelegate
 
@@ -59,7 +59,7 @@ class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
     }
 
     override fun dismissRequestDialogs() {
-        challengeView.dismissAll()
+        challengeView.dismissProgress()
     }
 
     override fun setCancelButtonVisible(visible: Boolean) {
@@ -75,11 +75,11 @@ class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
     }
 
     override fun hideLoading() {
-        challengeView.setLoading(false)
+        challengeView.dismissProgress()
     }
 
     override fun showLoading() {
-        challengeView.showLoading()
+        challengeView.showProgress(false)
     }
 
     override fun getTitle(): CharSequence {
@@ -111,7 +111,7 @@ class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
      * A null list is ignored and leaves the current rows in place; any non-null list replaces them
      * all.
      */
-    override fun showRequestDetails(list: MutableList<out ListItem>?) {
+    override fun showRequestDetails(list: MutableList<out ListItem2>?) {
         list?.run {
             adapter.setItems(this)
             adapter.notifyDataSetChanged()
@@ -121,7 +121,7 @@ class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
     override fun showCancelConfirmation() {
         // Only the positive button has a handler; dismissing or choosing to keep the requests
         // sends nothing to the presenter.
-        challengeView.showConfirmation(
+        challengeView.showConfirmOnUi(
             getString(R.string.zelle_cancel_split_title),
             null,
             getString(R.string.zelle_cancel_requests),

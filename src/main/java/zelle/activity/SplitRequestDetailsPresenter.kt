@@ -1,13 +1,13 @@
 package zelle.activity
 
 import android.content.Context
-import format.DateUtils
+import app.format.DateUtils2 as DateUtils
 import app.format.TextFormatUtils
-import com.dralevan.lib_transmit.util.model.ErrorCode
+import app.enroll.model.ErrorCode2 as ErrorCode
 import app.payments.model.DeleteSplitInvoice
 import app.payments.model.DeleteSplitInvoicesRequest
 import app.token.DeleteSplitInvoicesResponse
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 import app.zelle.ZelleActivityRepository
 import app.zelle.core.ZelleErrorParser
 import com.dralevan.MobileBanking.R
@@ -132,8 +132,8 @@ class SplitRequestDetailsPresenter @Inject constructor(
         return summaries
     }
 
-    fun buildDetailRows(splitInvoice: SplitInvoice): List<ListItem> {
-        val rows = ArrayList<ListItem>()
+    fun buildDetailRows(splitInvoice: SplitInvoice): List<ListItem2> {
+        val rows = ArrayList<ListItem2>()
         rows.add(DetailRow(context.getString(R.string.zelle_requested_amount), CurrencyFormatter.formatBigDecimal(splitInvoice.totalAmount)))
         rows.add(DetailRow(context.getString(R.string.zelle_request_date), formatRequestDate(splitInvoice)))
 
@@ -146,8 +146,8 @@ class SplitRequestDetailsPresenter @Inject constructor(
         return rows
     }
 
-    fun buildExpirationRow(splitInvoice: SplitInvoice): List<ListItem> {
-        val rows = ArrayList<ListItem>()
+    fun buildExpirationRow(splitInvoice: SplitInvoice): List<ListItem2> {
+        val rows = ArrayList<ListItem2>()
         rows.add(RequestExpiration(context.getString(R.string.zelle_expiration, formatExpirationDate(splitInvoice))))
 
         return rows
@@ -163,7 +163,7 @@ class SplitRequestDetailsPresenter @Inject constructor(
         this.invoice = invoice
 
         if (invoice != null) {
-            val list = ArrayList<ListItem>()
+            val list = ArrayList<ListItem2>()
             list.addAll(buildExpirationRow(invoice))
             list.addAll(toRequestSummaries(invoice))
             list.addAll(buildDetailRows(invoice))
@@ -187,7 +187,7 @@ class SplitRequestDetailsPresenter @Inject constructor(
             // An invoice with no identifier is sent with an empty string rather than dropped, so
             // the request keeps one entry per invoice.
             val deleteInvoices = invoices.map {
-                DeleteSplitInvoice(it.invoiceIdentifier ?: "")
+                DeleteSplitInvoice(it.getInvoiceIdentifier() ?: "")
             }
             val request = DeleteSplitInvoicesRequest(deleteInvoices)
 

@@ -1,7 +1,7 @@
 package zelle.activity
 
 import app.bank.data.ServiceError
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 
 /** The split-request details screen as its presenter drives it. */
 interface SplitRequestView {
@@ -10,7 +10,7 @@ interface SplitRequestView {
     fun showDeletedMessage()
     fun hideLoading()
     fun showLoading()
-    fun showRequestDetails(list: MutableList<out ListItem>?)
+    fun showRequestDetails(list: MutableList<out ListItem2>?)
     fun showCancelConfirmation()
     fun showError(serviceError: ServiceError)
 }

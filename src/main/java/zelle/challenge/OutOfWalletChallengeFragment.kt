@@ -22,7 +22,7 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.OutOfWall
 import com.dralevan.MobileBanking.rdsn.BaseFragment
 import javax.inject.Inject
 import queryitems.QueryItemAdapter
-import theme.ThemeColors.resolveColorInt
+import app.util3.HtmlUtils
 import zelle.confirmation.ZelleConfirmationFragment
 
 /**
@@ -115,7 +115,7 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
     }
 
     override fun showNoSecurityQuestionsError() {
-        challengeView.showAlert(getString(R.string.zelle_challenge_failed_title),
+        challengeView.showDialog(getString(R.string.zelle_challenge_failed_title),
                 getString(R.string.zelle_no_security_questions),
                 getString(com.dralevan.R.string.ok)
         ) { _, _ ->
@@ -124,7 +124,7 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
     }
 
     override fun showCancelConfirmation() {
-        challengeView.showConfirmationDialog(getString(R.string.zelle_cancel_identity_confirmation_title),
+        challengeView.showConfirmOnUi(getString(R.string.zelle_cancel_identity_confirmation_title),
                 getString(R.string.zelle_cancel_identity_confirmation_message),
                 getString(R.string.zelle_cancel_identity_confirmation_cancel),
                 getString(R.string.zelle_cancel_identity_confirmation_continue),
@@ -147,8 +147,8 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
         // With no context there is nothing to resolve the link colour from, so no message is
         // built.
         return context?.let {
-            text.clickableSpan(false, colorInt = it.resolveColorInt(com.dralevan.R.attr.textColorLink),
-                    startIndex = startIndex, endIndex = endIndex, onClick = ::goToMakePhoneCall)
+            clickableSpan(text, false, HtmlUtils.resolveColorInt(it, com.dralevan.R.attr.textColorLink),
+                    startIndex, endIndex, ::goToMakePhoneCall)
         }
     }
 
@@ -173,7 +173,7 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
     private fun goToMakePhoneCall() {
         // Dials the same string resource that located the span, so link and dialed number stay the
         // same.
-        challengeView.callPhoneNumber(activity, getString(R.string.zelle_phone_number))
+        challengeView.callAllyFrom(activity, getString(R.string.zelle_phone_number))
     }
 
     override fun showTimeExceededError() {
@@ -189,7 +189,7 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
     }
 
     override fun showSystemUnavailableError() {
-        challengeView.showAlert(getString(R.string.zelle_system_unavailable_title),
+        challengeView.showDialog(getString(R.string.zelle_system_unavailable_title),
                 getString(R.string.zelle_system_unavailable_message),
                 getString(com.dralevan.R.string.ok)
         ) { _, _ ->
@@ -213,12 +213,12 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
         // The challenge screen is removed before confirmation is shown, so back does not return to
         // it.
         challengeView.popBackStack()
-        val factory = ZelleConfirmationFragment.factory
+        val factory = ZelleConfirmationFragment.Companion
         val confirmation = arguments?.getParcelable<RequestConfirmation>("request_confirmation")
         // Missing arguments fall back to no interrupted flow and zero pending invoices.
         val interruptFlow = arguments?.getBoolean("interrupt_flow") ?: false
         val pendingInvoices = arguments?.getInt("pending_invoices") ?: 0
-        challengeView.showFragment(factory.newInstance(confirmation, interruptFlow, pendingInvoices), true)
+        challengeView.addFragment(factory.newInstance(confirmation, interruptFlow, pendingInvoices), true)
     }
 
     /**
@@ -234,11 +234,11 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
     }
 
     override fun setLoadingVisible() {
-        challengeView.showLoading(false)
+        challengeView.showProgress(false)
     }
 
     override fun dismissLoading() {
-        challengeView.hideLoading()
+        challengeView.dismissProgress()
     }
 
     override fun enableDoneButton() {
@@ -248,6 +248,18 @@ class OutOfWalletChallengeFragment : BaseFragment(), OutOfWalletView {
 
     override fun disableDoneButton() {
         view!!.findViewById<Button>(R.id.button_done).isEnabled = false
+    }
+
+    // Leaves the flow, as the out-of-wallet splash screen does when it is closed.
+    override fun closeChallenge() {
+        activity?.finish()
+    }
+
+    // Starts the challenge again from the same arguments that onViewCreated reads.
+    override fun retryLoading() {
+        presenter.start(arguments?.getParcelable("transaction"),
+                arguments?.getParcelable("request_confirmation"),
+                arguments?.getString("from_account"))
     }
 
 }

@@ -11,7 +11,7 @@ import app.zelle.core.ZelleErrorParser
 
 import app.bank.data.ServiceError
 
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.ChallengeOption
@@ -62,13 +62,13 @@ class OutOfWalletPresenter @Inject constructor(
     private fun handleResponse(response: RiskMitigationResponse) {
         val code = response.code
 
-        view.hideLoading()
+        view.dismissLoading()
 
         // Any code other than these four is ignored: loading is hidden but no further view state
         // is shown.
         when {
-            code == null -> view.showUnexpectedResponse()
-            code.equals("0",true) -> view.showSuccess()
+            code == null -> view.showSystemUnavailableError()
+            code.equals("0",true) -> view.loadQuestions()
             // The service can answer a submission with another challenge, which restarts the flow
             // from its first question.
             code.equals("USB_BUS_721",true) -> showChallenge(response.challenge)
@@ -78,13 +78,13 @@ class OutOfWalletPresenter @Inject constructor(
 
     private fun handleErrorCode(code: String?) {
         when {
-            code.orEmpty().equals("USB_BUS_732", true) -> view.showVerificationLockedError()
-            else -> view.showVerificationError()
+            code.orEmpty().equals("USB_BUS_732", true) -> view.showAccessBlockedError()
+            else -> view.showChallengeFailedError()
         }
     }
 
-    private fun buildQuestionItems(title: String): ArrayList<ListItem> {
-        val items = ArrayList<ListItem>()
+    private fun buildQuestionItems(title: String): ArrayList<ListItem2> {
+        val items = ArrayList<ListItem2>()
         val length = challenge?.queryList?.size ?: 0
         // False once the index has passed the last question or when there is no challenge; the
         // list is then empty and currentQuestion keeps its previous value.
@@ -118,13 +118,13 @@ class OutOfWalletPresenter @Inject constructor(
         // The answer is built from whatever option is selected; with none selected both option
         // fields are null.
         val queryOption = OutOfWalletQueryOption(selectedOption?.optionId,
-                selectedOption?.optionText)
+                selectedOption?.option)
 
         answers.add(OutOfWalletChallengeAnswer(
-                currentQuestion?.queryId,
-                currentQuestion?.queryType,
-                currentQuestion?.queryText,
-                queryOption))
+                queryId = currentQuestion?.questionId,
+                queryType = currentQuestion?.queryType,
+                queryText = currentQuestion?.question,
+                selectedOption = queryOption))
     }
 
     private fun createQuestion(title: String): ChallengeQuestion {
@@ -138,7 +138,7 @@ class OutOfWalletPresenter @Inject constructor(
 
     private fun createTimer(): CountDownTimer = object : ChallengeTimer(EnvironmentSettings.getOowTimeout(),1000) {
         override fun onFinish() {
-            view.showTimeoutMessage()
+            view.showTimeExceededError()
         }
     }
 
@@ -146,7 +146,7 @@ class OutOfWalletPresenter @Inject constructor(
         // Null, missing and empty query lists all take this branch and leave the previous
         // challenge in place.
         if(challenge?.queryList.isNullOrEmpty()) {
-            view.showNoChallengeQuestions()
+            view.showNoSecurityQuestionsError()
         } else {
             this.challenge = challenge
             reset()
@@ -154,7 +154,7 @@ class OutOfWalletPresenter @Inject constructor(
             // The title's number is fixed at 3 here, while onNextQuestion and startChallenge use
             // currentQuestionIndex + 1.
             val title = resources.getString(R.string.zelle_oow_challenge_title, 3)
-            view.showChallengeItems(buildQuestionItems(title))
+            view.showQueryItems(buildQuestionItems(title))
         }
     }
 
@@ -166,7 +166,7 @@ class OutOfWalletPresenter @Inject constructor(
                 challenge?.messageId,
                 confirmation?.deliveryTime,
                 answers)
-                .K(this::handleResponse, this::handleError))
+                .subscribe(this::handleResponse, this::handleError))
     }
 
     private fun reset() {
@@ -177,18 +177,18 @@ class OutOfWalletPresenter @Inject constructor(
     }
 
     private fun handleError(error: Throwable) {
-        view.hideLoading()
+        view.dismissLoading()
         val code = errorHelper.getErrorMessage(error)
         val details = errorHelper.getErrorMessageForCode(code)
-        view.showServiceError(ServiceError(code,details))
+        view.showError(ServiceError(code,details))
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         timer.cancel()
         view.closeChallenge()
     }
 
-    override fun onNextQuestion() {
+    override fun onDoneClicked() {
         recordAnswer()
         // Advance only after recording, so the answer is stored against the question just shown.
         currentQuestionIndex++
@@ -197,9 +197,9 @@ class OutOfWalletPresenter @Inject constructor(
             // With 3 queries: after answers 1 and 2 the index is 1 or 2 and the next question
             // shows; after answer 3 it is 3 and the answers are submitted.
             currentQuestionIndex < (challenge?.queryList?.size ?: 0) -> { // next question
-                view.resetQuestionState()
+                view.disableDoneButton()
                 val title = resources.getString(R.string.zelle_oow_challenge_title, currentQuestionIndex + 1)
-                view.showChallengeItems(buildQuestionItems(title))
+                view.showQueryItems(buildQuestionItems(title))
             }
             // Only exact equality submits, so a further call after submission, with the index past
             // the size, does nothing.
@@ -207,61 +207,72 @@ class OutOfWalletPresenter @Inject constructor(
                     // Stopped before the request so the timeout message cannot appear while the
                     // answers are being checked.
                     timer.cancel()
-                    view.showLoading()
+                    view.setLoadingVisible()
                     submitAnswers()
                 }
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         view.retryLoading()
     }
 
-    override fun onCancelChallenge() {
+    override fun onCancelConfirmed() {
         timer.cancel()
         view.closeChallenge()
     }
 
-    override fun onBack() {
+    override fun onBackPressed() {
         timer.cancel()
         view.closeChallenge()
     }
 
-    override fun onError() {
-        view.showVerificationError()
+    fun onError() {
+        view.showChallengeFailedError()
     }
 
-    override fun onLoadFailed() {
+    fun onLoadFailed() {
         view.retryLoading()
     }
 
-    override fun startChallenge(challenge: OutOfWalletChallenge?, confirmation: RequestConfirmation?, transactionId: String?) {
+    override fun start(challenge: OutOfWalletChallenge?, confirmation: RequestConfirmation?, transactionId: String?) {
         timer.start()
         this.challenge = challenge
         this.confirmation = confirmation
         this.transactionId = transactionId
 
         val title = resources.getString(R.string.zelle_oow_challenge_title, currentQuestionIndex + 1)
-        view.showChallengeItems(buildQuestionItems(title))
-        view.resetQuestionState()
+        view.showQueryItems(buildQuestionItems(title))
+        view.disableDoneButton()
     }
 
-    override fun onOptionSelected(option: ChallengeOption) {
+    override fun selectChallengeOption(option: ChallengeOption) {
         // Re-selecting the current option changes nothing, but the next button is still enabled.
         val isChanged = option.optionId != selectedOption?.optionId
         if(isChanged) {
             selectedOption?.selected = false
             // Called with null on the first selection, when nothing was selected before.
-            view.refreshOption(selectedOption) // deselected 'current' option
+            view.updateQueryItem(selectedOption) // deselected 'current' option
 
-            view.refreshOption(option)
+            view.updateQueryItem(option)
             selectedOption = option
         }
-        view.enableNextButton()
+        view.enableDoneButton()
     }
 
-    override fun onDismiss() {
+    override fun onErrorAcknowledged() {
         timer.cancel()
         view.closeChallenge()
     }
+
+    override fun onCancelClicked() {
+        view.showCancelConfirmation()
+    }
+
+    // The terminal error dialogs close the challenge once acknowledged, as the other errors do.
+    override fun onAccessBlockedAcknowledged() = onErrorAcknowledged()
+
+    override fun onTimeExceededAcknowledged() = onErrorAcknowledged()
+
+    override fun onChallengeFailedAcknowledged() = onErrorAcknowledged()
 }

@@ -15,6 +15,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestConfirmation
 import com.dralevan.MobileBanking.rdsn.BaseFragment
 import com.dralevan.MobileBanking.rtp.RTPActivity
+import com.dralevan.MobileBanking.rtp.RtpNavigator
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_zelle_pay_confirmation.*
 
@@ -36,8 +37,8 @@ class ZelleConfirmationFragment : BaseFragment(), ConfirmationView {
 
     override fun showSuccessScreen() {
         // Clearing first means back from the activity screen cannot return to this confirmation.
-        navigator.clearBackStack()
-        navigator.showFragment(ZelleActivityFragment.newInstance(1), false)
+        RtpNavigator.clearBackStack()
+        RtpNavigator.showFragment(ZelleActivityFragment.newInstanceAt(1), false)
     }
 
     override fun openRtp() {
@@ -61,7 +62,7 @@ class ZelleConfirmationFragment : BaseFragment(), ConfirmationView {
     }
 
     override fun showFailureScreen() {
-        navigator.clearBackStack()
+        RtpNavigator.clearBackStack()
     }
 
     override fun getTitle(): CharSequence {

@@ -11,7 +11,6 @@ import android.widget.SearchView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialogs.Dialogs
 import app.tracking2.AnalyticsTracker
 import app.zelle.details.RequestDetailsFragment
 import app.zelle.details2.InboundInvoiceDetailFactory
@@ -74,7 +73,7 @@ class ZelleActivityHistoryFragment : BaseFragment(), ZelleActivityHistoryView, F
         tv_no_history.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
-    override fun shouldShowTitle(): Boolean {
+    fun shouldShowTitle(): Boolean {
         return false
     }
 
@@ -147,20 +146,20 @@ class ZelleActivityHistoryFragment : BaseFragment(), ZelleActivityHistoryView, F
         // Each item type opens its own detail screen; an item of any other type does nothing.
         when (item) {
             is SplitInvoice -> {
-                val splitInvoiceDetail = SplitRequestDetailsFragment.newInstance(item)
-                Dialogs.showFragment(splitInvoiceDetail, true)
+                val splitInvoiceDetail = SplitRequestDetailsFragment.create(item)
+                challengeView.addFragment(splitInvoiceDetail, true)
             }
             is InboundInvoice -> {
                 val inboundRequestDetail = InboundInvoiceDetailFactory.newInstance(item)
-                Dialogs.showFragment(inboundRequestDetail, true)
+                challengeView.addFragment(inboundRequestDetail, true)
             }
             is OutboundInvoice -> {
                 val requestDetails = RequestDetailsFragment.newInstance(item)
-                Dialogs.showFragment(requestDetails, true)
+                challengeView.addFragment(requestDetails, true)
             }
             is Payment -> {
                 val paymentDetails = PaymentDetailsFragment.newInstance(item)
-                Dialogs.showFragment(paymentDetails, true)
+                challengeView.addFragment(paymentDetails, true)
             }
         }
     }

@@ -48,7 +48,7 @@ constructor(private val view: ZelleActivityHistoryView,
         val outgoing = zelleInvoices.singleInvoices?.filter { !it.isCompleted && !it.isPending } ?: emptyList()
 
         // Paid and open inbound invoices are left out.
-        val incoming = zelleInvoices.inboundInvoices?.filter { !it.isPaid && !it.isOpen } ?: emptyList()
+        val incoming = zelleInvoices.getInboundInvoices()?.filter { !it.isPaid && !it.isOpen } ?: emptyList()
 
         // Split invoices with anything pending are left out; a null list counts as empty.
         val split = zelleInvoices.splitInvoices?.filter { !it.hasPending } ?: emptyList()

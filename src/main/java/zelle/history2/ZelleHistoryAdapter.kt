@@ -39,7 +39,7 @@ internal class ZelleHistoryAdapter(
      * Sorting must come before header insertion, which assumes date order.
      */
     private fun addItems(collection: List<ZelleDisplayableItem>) {
-        items.addAll(collection)
+        items!!.addAll(collection)
         sortItems()
         insertDateHeaders()
         notifyDataSetChanged()
@@ -56,14 +56,14 @@ internal class ZelleHistoryAdapter(
             compareValues(rhs.getSortDate(), lhs.getSortDate())
         }
         val comparator = dateComparator.thenByDescending { it.getSortKey() }
-        items.sortWith(comparator)
+        items!!.sortWith(comparator)
     }
 
     private fun insertDateHeaders() {
         // Old headers are dropped first so repeated calls do not stack duplicates.
-        items.removeAll { it is DateHeaderItem }
+        items!!.removeAll { it is DateHeaderItem }
         // note: this relies on the items being sorted by date
-        val iterator = items.listIterator()
+        val iterator = items!!.listIterator()
         var previousDate = null as Calendar?
         while (iterator.hasNext()) {
             val date = iterator.next().getSortDate()
@@ -75,7 +75,7 @@ internal class ZelleHistoryAdapter(
             currentDate.time = date
             // Skips the header while the year and month are not below the last header's, so only a
             // move into an earlier month or year adds one.
-            if (previousDate != null && currentDate.year >= previousDate.year && currentDate.month >= previousDate.month) {
+            if (previousDate != null && currentDate.get(Calendar.YEAR) >= previousDate.get(Calendar.YEAR) && currentDate.get(Calendar.MONTH) >= previousDate.get(Calendar.MONTH)) {
                 continue
             }
             // Steps back so the header lands before the current item, then forward past it again
@@ -93,7 +93,7 @@ internal class ZelleHistoryAdapter(
      */
     private fun refreshItems() {
         displayItems.clear()
-        items.clear()
+        items!!.clear()
         displayItems.addAll(payments)
         displayItems.addAll(outboundInvoices)
         displayItems.addAll(splitInvoices)
@@ -153,7 +153,7 @@ internal class ZelleHistoryAdapter(
                 val innerResults = (results?.values as? List<*>)?.mapNotNull {
                     it as? ZelleDisplayableItem
                 } ?: emptyList()
-                items.clear()
+                items!!.clear()
                 addItems(innerResults)
             }
         }

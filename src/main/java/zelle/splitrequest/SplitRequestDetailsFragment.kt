@@ -12,7 +12,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.SplitInvoice
 import com.dralevan.MobileBanking.rdsn.BaseFragment
 import javax.inject.Inject
-import requests.InvoiceAdapter
+import zelle.activity.InvoiceAdapter
 
 class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
 

@@ -37,10 +37,10 @@ class SplitRequestPresenterImpl @Inject constructor(private val view: SplitReque
         // map is used only for its side effect.
         invoice.invoices.map {
             subRequests.add(RequestSummary(
-                name = it.displayName,
-                phone = TextFormatUtils.formatPhoneIfNotEmail(it.contactTokenTypeValue),
-                status = (it as OutboundInvoice).getStatusLabel(context),
-                moneySent = it.formattedAmount))
+                recipientName = it.displayName,
+                recipientContactInfo = TextFormatUtils.formatPhoneIfNotEmail(it.contactTokenTypeValue),
+                requestStatus = (it as OutboundInvoice).getStatusLabel(context),
+                requestAmount = it.formattedAmount))
         }
 
         return subRequests
@@ -50,7 +50,7 @@ class SplitRequestPresenterImpl @Inject constructor(private val view: SplitReque
         val details = mutableListOf<DetailRow>()
 
         val totalAmountTitle = context.getString(R.string.zelle_requested_amount)
-        val requestedAmount = CurrencyFormatter.formatBigDecimal(invoice.getTotalAmount())
+        val requestedAmount = CurrencyFormatter.formatBigDecimal(invoice.totalAmount)
         details.add(DetailRow(totalAmountTitle, requestedAmount))
 
         val dateTitle = context.getString(R.string.zelle_request_date)
@@ -80,7 +80,7 @@ class SplitRequestPresenterImpl @Inject constructor(private val view: SplitReque
         if (invoice.invoices.isNullOrEmpty()) {
             return null
         } else {
-            return (invoice.invoices.first() as OutboundInvoice).getNote()
+            return (invoice.invoices.first() as OutboundInvoice).note
         }
     }
 
@@ -92,7 +92,7 @@ class SplitRequestPresenterImpl @Inject constructor(private val view: SplitReque
             // in English.
             val oldDatePattern = "MM/dd/yyyy"
             val newDatePattern = "MMM dd, yyyy"
-            return DateUtils2.reformatDate((invoice.invoices.first() as OutboundInvoice).getRawCreateDate(), SimpleDateFormat(oldDatePattern, Locale.US), SimpleDateFormat(newDatePattern, Locale.US))
+            return DateUtils2.reformatDate((invoice.invoices.first() as OutboundInvoice).rawCreateDate, SimpleDateFormat(oldDatePattern, Locale.US), SimpleDateFormat(newDatePattern, Locale.US))
         }
     }
 
@@ -101,8 +101,8 @@ class SplitRequestPresenterImpl @Inject constructor(private val view: SplitReque
             return null
         } else {
             val invoice = invoice.invoices.first() as OutboundInvoice
-            val bank = invoice.getAccountName()
-            val accountNumber = AccountMasker.maskAccountNumber(invoice.getAccountNumber())
+            val bank = invoice.accountName
+            val accountNumber = AccountMasker.maskAccountNumber(invoice.accountNumber)
             return context.getString(R.string.zelle_request_space_format, bank, accountNumber)
         }
     }

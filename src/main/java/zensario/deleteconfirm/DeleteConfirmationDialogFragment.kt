@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import app.component.AppComponent
 import app.component.DeleteConfirmationModule
-import app.di2.createActivityModule
+import app.eav.inject.provideActivity
 import app.tracking2.AnalyticsTracker
 import app.ui.common.trackAccountsClick
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
@@ -48,8 +48,8 @@ class DeleteConfirmationDialogFragment: BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injection happens here rather than in onAttach, so siteCatalyst is uninitialised until
         // onViewCreated runs; the click handlers that use it are registered only afterwards.
-        val module = DeleteConfirmationModule(createActivityModule(requireActivity()))
-        (ZensaRioComponentManager.Companion.instance.getOrCreateBound(this, module) as AppComponent).inject(this)
+        val module = DeleteConfirmationModule(provideActivity(requireActivity()))
+        (ZensaRioComponentManager.getOrCreateBound(this, module) as AppComponent).injectDeleteConfirmation(this)
         setupDeleteButton()
         setupCloseButton()
     }
@@ -65,7 +65,7 @@ class DeleteConfirmationDialogFragment: BottomSheetDialogFragment() {
             // The result is sent before dismissal under this request key with an empty bundle; the
             // listener must register the same key to receive it.
             setFragmentResult("REQUEST_CODE_DELETE_INSTITUTION", Bundle.EMPTY)
-            siteCatalyst.trackAccountsClick(linkName = "Delete Account Connection")
+            siteCatalyst.trackAccountsClick(clickName = "Delete Account Connection")
             dismiss()
         }
     }

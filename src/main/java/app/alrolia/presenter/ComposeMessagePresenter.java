@@ -106,7 +106,7 @@ public class ComposeMessagePresenter implements BasePresenter,
     }
 
     public void sendMessage(ArrayList<Attachment2> files, String body) {
-        v.showLoading(false);
+        v.showProgressDialog();
         // draft may be null if start was never called.
         s.sendMessage(this, draft, files, body, r.getString(R.string.secure_messages_censorship_text));
     }
@@ -114,14 +114,14 @@ public class ComposeMessagePresenter implements BasePresenter,
     @Override
     public void onSuccess(Customer customer) {
         if (!disposed) {
-            v.hideProgressBar();
+            v.dismissProgress();
             showResponse(CustomerInfoManager.getInstance().getDayEmail(customer));
         }
     }
 
     public void start() {
         draft = new Message2();
-        v.showProgressBar();
+        v.showProgressDialog();
         sendOrLoad();
     }
 
@@ -134,7 +134,7 @@ public class ComposeMessagePresenter implements BasePresenter,
     @Override
     public void onMessageSent(Message2 message2) {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             v.showSuccess();
             AnalyticsTracker.getInstance().trackState("Sent Message Success",
                     "Secure Messages", "");
@@ -144,8 +144,8 @@ public class ComposeMessagePresenter implements BasePresenter,
     @Override
     public void onError(ServiceError error) {
         if (!disposed) {
-            v.hideLoading();
-            v.showServiceError(error);
+            v.dismissProgress();
+            v.showError(error);
             AnalyticsTracker.getInstance().trackState("Sent Message Failed",
                     "Secure Messages", "");
         }
@@ -185,15 +185,15 @@ public class ComposeMessagePresenter implements BasePresenter,
     @Override
     public void onTypesError(ServiceError error) {
         if (!disposed) {
-            v.hideProgressBar();
+            v.dismissProgress();
         }
     }
 
     @Override
     public void onSendFailed(ServiceError error) {
         if (!disposed) {
-            v.hideLoading();
-            v.showServiceError(error);
+            v.dismissProgress();
+            v.showError(error);
             AnalyticsTracker.getInstance().trackState("Sent Message Failed",
                     "Secure Messages", "");
         }

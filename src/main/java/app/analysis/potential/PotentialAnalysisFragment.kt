@@ -54,7 +54,7 @@ class PotentialAnalysisFragment : BaseVelreRioFragment(), OverviewUi {
         // Detach before the base teardown so the presenter stops pushing updates into a view
         // hierarchy that is about to be released; every update method here calls requireView(),
         // which throws once the view is gone.
-        presenter.detach()
+        presenter.onDetach()
         super.onDestroyView()
     }
 

@@ -42,9 +42,9 @@ abstract class BaseViewModelFragment : BaseFragment() {
      * This component holds all of the dependencies provided for the plaid hub.
      */
     val zensaRioComponentManager =
-      ZensaRioComponentManager.instance
+      ZensaRioComponentManager
     val activityModule =
-      ActivityModule.from(requireActivity())
+      ActivityModule.provideAppComponent(requireActivity())
 
     // The component is bound to this fragment through the shared manager and cast to AppComponent;
     // a component of any other type makes the cast throw.
@@ -53,7 +53,7 @@ abstract class BaseViewModelFragment : BaseFragment() {
         DeleteConfirmationModule(activityModule)
       ) as  AppComponent
 
-    zensaRioComponent.inject(this)
+    zensaRioComponent.injectBaseViewModelFragment(this)
 
     // Runs only after inject, so viewModelFactory is already set when subclasses build their own
     // view models.

@@ -24,11 +24,12 @@ import billpay.PayeeListAdapter;
 import app.listeners.BillPayListener;
 import app.format.TextFormatUtils;
 import app.tracking2.AnalyticsTracker;
-import app.ui.actionbar.ActionBarHost;
+import app.di10.ActionBarHost;
 import app.util3.AccountMasker;
 import analytics.AnalyticsEvent;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
+import com.dralevan.MobileBanking.badge.BillPayNotificationBadge;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.billpay.BillPayActivity;
 import com.dralevan.MobileBanking.managers.AccountsManager;
@@ -95,7 +96,7 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
     private LinearLayout creditCardFooter;
     private RelativeLayout badgeLayout;
     private TextView badgeCount;
-    private ViewInteractor badgeNotifier;
+    private BillPayNotificationBadge badgeNotifier;
     private AppSession billPayManager;
     /**
      * Listener used to handle onClick events for badge image.
@@ -140,10 +141,10 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
      * @param count The number to display in the badge.
      */
     private static void updateBadge(int count) {
-        // Only stores the count on the shared ViewInteractor. updateBadgeView reads it back from
+        // Only stores the count on the shared BillPayNotificationBadge. updateBadgeView reads it back from
         // there.
-        ViewInteractor viewInteractor = ViewInteractor.getInstance();
-        viewInteractor.setBadgeCount(count);
+        BillPayNotificationBadge viewInteractor = BillPayNotificationBadge.getInstance();
+        viewInteractor.setEBillsCount(count);
     }
 
     /**
@@ -154,7 +155,7 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
         // logged, and the badge keeps its previous count.
         try {
             billPayManager = AppSession.getInstance();
-            final int count = billPayManager.getBillPayData().getEBillBadgeCount();
+            final int count = billPayManager.getAccountManager().getBadgeCount();
             activity.runOnUiThread(() -> updateBadge(count));
         } catch (Exception ex) {
             Logger.logError(TAG, "Error: Retrieving bill NOTIFICATION_BADGE.");
@@ -162,11 +163,11 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
     }
 
     /**
-     * Update the badge view with the values from the ViewInteractor.
+     * Update the badge view with the values from the BillPayNotificationBadge.
      */
     private void updateBadgeView() {
-        ViewInteractor viewInteractor = ViewInteractor.getInstance();
-        int billCount = viewInteractor.getBadgeCount();
+        BillPayNotificationBadge viewInteractor = BillPayNotificationBadge.getInstance();
+        int billCount = viewInteractor.getEBillsCount();
         // A count of zero hides the badge entirely, along with its click target.
         if (billCount != 0) {
             badgeLayout.setVisibility(View.VISIBLE);
@@ -201,7 +202,7 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
      */
     public void showPayees(ArrayList<EBill> accounts, ArrayList<LinkedAccount> payees, boolean isShowEbillCount) {
 
-        // Uses the count already stored on ViewInteractor. A later refresh arrives through
+        // Uses the count already stored on BillPayNotificationBadge. A later refresh arrives through
         // update().
         updateBadgeView();
         this.accounts = accounts;
@@ -269,16 +270,16 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
             // When no eBill matches, nothing opens and the title stays the same, but the analytics
             // event below is still sent.
             if (eBill != null) {
-                navigator.updateActionBarTitle(pendingTitle);
+                navigator.setActionBarTitle(pendingTitle);
                 listener.payEBill(eBill);
             }
         } else {
-            navigator.updateActionBarTitle(pendingTitle);
+            navigator.setActionBarTitle(pendingTitle);
             listener.showPaymentDetails(account, true);
         }
         if (activity != null) {
-            HashMap<String, Object> params = AnalyticsTracker.getInstance().buildEventData(AnalyticsEvent.START_TRANSACTION, "Make Payment");
-            AnalyticsTracker.getInstance().trackStateWithData("Pay Bill", "Pay Bills", "", params);
+            HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.START_TRANSACTION, "Make Payment");
+            AnalyticsTracker.getInstance().trackPageState("Pay Bill", "Pay Bills", "", params);
         }
     }
 
@@ -326,7 +327,7 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
             activity.unbindDrawables(this.getView());
         }
         activity = null;
-        // Deregisters so ViewInteractor stops calling update() on this destroyed fragment.
+        // Deregisters so BillPayNotificationBadge stops calling update() on this destroyed fragment.
         if (badgeNotifier != null) {
             badgeNotifier.deleteObserver(this);
         }
@@ -466,7 +467,7 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
 
         badgeLayout = (RelativeLayout) view.findViewById(R.id.billpay_to_accounts_notificationBadgeLayout);
         badgeCount = (TextView) view.findViewById(R.id.textview_billpay_drawer_badge_count);
-        badgeNotifier = ViewInteractor.getInstance();
+        badgeNotifier = BillPayNotificationBadge.getInstance();
         // Registers before starting the refresh thread, so the refreshed count reaches this
         // fragment.
         badgeNotifier.addObserver(this);
@@ -484,9 +485,9 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
     public void update(Observable observable, Object data) {
         // Badge updates are ignored while logged out.
         if (AllyBankApplication.isLoggedInFlag()) {
-            if (observable instanceof ViewInteractor) {
-                ViewInteractor viewInteractor = (ViewInteractor) observable;
-                int count = viewInteractor.getBadgeCount();
+            if (observable instanceof BillPayNotificationBadge) {
+                BillPayNotificationBadge viewInteractor = (BillPayNotificationBadge) observable;
+                int count = viewInteractor.getEBillsCount();
                 String countString = String.valueOf(count);
                 Logger.logError(TAG, "eBills Badge Count:: " + countString);
                 updateBadgeView();

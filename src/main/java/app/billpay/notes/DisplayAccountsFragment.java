@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bank.data.RecurringPaymentInfo;
 import billpay.GroupedAccountsAdapter2;
-import app.ui.actionbar.ActionBarHost;
+import app.di10.ActionBarHost;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
@@ -151,7 +151,7 @@ public class DisplayAccountsFragment extends Fragment {
         // A null previousTitle means none was given to newInstance, so the host's default title is
         // restored.
         if (previousTitle != null) {
-            listener.updateActionBarTitle(previousTitle);
+            listener.setActionBarTitle(previousTitle);
         } else {
             listener.resetActionBarTitle();
         }

@@ -17,7 +17,7 @@ import billpay.EBillListAdapter;
 import app.listeners.BillPayListener;
 import app.format.TextFormatUtils;
 import app.tracking2.AnalyticsTracker;
-import app.ui.actionbar.ActionBarHost;
+import app.di10.ActionBarHost;
 import app.util3.AccountMasker;
 import app.util3.CurrencyFormatter;
 import analytics.AnalyticsEvent;
@@ -157,12 +157,12 @@ public class PayeeEBillsFragment extends Fragment {
         double amount = 0;
         for (EBill ebill : ebills) {
             try {
-                amount += CurrencyFormatter.parseAmount(ebill.getStatementAmount());
+                amount += CurrencyFormatter.parseDouble(ebill.getStatementAmount());
             } catch (Exception ex) {
                 Logger.logException(TAG, ex.getMessage(), ex);
             }
         }
-        return CurrencyFormatter.formatAmount(amount);
+        return CurrencyFormatter.formatDollars(amount);
     }
 
     /**
@@ -185,11 +185,11 @@ public class PayeeEBillsFragment extends Fragment {
             }
 
             if (navigator != null) {
-                navigator.updateActionBarTitle(pendingTitle);
+                navigator.setActionBarTitle(pendingTitle);
             }
             if (activity != null) {
-                HashMap<String, Object> params = AnalyticsTracker.getInstance().buildEventData(AnalyticsEvent.START_TRANSACTION, "Make Payment");
-                AnalyticsTracker.getInstance().trackStateWithData("Pay Bill", "Pay Bills", "", params);
+                HashMap<String, Object> params = AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.START_TRANSACTION, "Make Payment");
+                AnalyticsTracker.getInstance().trackPageState("Pay Bill", "Pay Bills", "", params);
             }
         }
     }

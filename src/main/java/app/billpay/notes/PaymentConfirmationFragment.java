@@ -165,10 +165,10 @@ public class PaymentConfirmationFragment extends BaseFragment {
                     // codes just hide the success views.
                     if (apiResponse.getError().getCode().equalsIgnoreCase("USB_BUS_148")) {
                         confirmationText.setText(getString(R.string.billPay_makePayment_error_USB_BUS_148));
-                        ((BaseActivity) getActivity()).showErrorDialog(getString(R.string.billpay_payment_limit_reached), getString(R.string.billPay_makePayment_error_USB_BUS_148), error.isFatal());
+                        ((BaseActivity) getActivity()).showSimpleError(getString(R.string.billpay_payment_limit_reached), getString(R.string.billPay_makePayment_error_USB_BUS_148), error.isFatal());
                     } else if (apiResponse.getError().getCode().equalsIgnoreCase("USB_BUS_200")) {
                         confirmationText.setText(getString(R.string.billpay_payment_alreadyscheduled_message));
-                        ((BaseActivity) getActivity()).showErrorDialog(getString(R.string.billpay_payment_scheduledTitle), getString(R.string.billpay_payment_alreadyscheduled_message), error.isFatal());
+                        ((BaseActivity) getActivity()).showSimpleError(getString(R.string.billpay_payment_scheduledTitle), getString(R.string.billpay_payment_alreadyscheduled_message), error.isFatal());
                     }
 
                     confirmationText.setSingleLine(false);

@@ -20,11 +20,11 @@ class BucketNicknameLauncher @Inject constructor(
 ) {
     fun openEditNickname(fragment: Fragment, forBucket: UiBucket) {
         navigator.goToConfirmTransfer(
-            fragment = fragment,
-            savingsAccount = savingsAccount,
-            requestId = resources.getString(R.string.bucket_edit_nickname_title),
-            initialNickname = forBucket.nickname,
-            isEditBucketNickname = forBucket.categoryId != BucketCategory.MAKE_YOUR_OWN.value
+            fragment,
+            savingsAccount,
+            resources.getString(R.string.bucket_edit_nickname_title),
+            forBucket.nickname,
+            forBucket.categoryId != BucketCategory.MAKE_YOUR_OWN.value
         )
     }
 

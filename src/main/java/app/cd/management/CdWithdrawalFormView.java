@@ -6,7 +6,7 @@ import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
 import app.account3.AccountTermDetails;
 import app.account3.AlertMessage;
-import model.TermOption;
+import terms.TermOption;
 import mvp.MvpView;
 
 /**

@@ -181,7 +181,7 @@ public class DisbursementPresenter implements BasePresenter, DisbursementListene
   public void onDisbursementClicked() {
     // The list of choices depends on the CD term (set in applyAccountDetails) and on the posting
     // frequency already chosen.
-    view.setDisbursementOptions(cdRules.getDisbursementOptions(cdDataSource.getOptionMap(), selectedTerm, disbursementSettings.getPostingFrequency()));
+    view.setDisbursementOptions(cdRules.getDisbursementOptions(cdDataSource.getInterestRates(), selectedTerm, disbursementSettings.getPostingFrequency()));
     AnalyticsTracker.getInstance().trackState("Select Disbursement", "CD Management", "Interest Disbursement");
   }
 
@@ -192,12 +192,12 @@ public class DisbursementPresenter implements BasePresenter, DisbursementListene
   public void onDisbursementSelected(AlertMessage alert) {
     if (alert != null && alert.getTitle() != null) {
       applyDisbursementOption(alert.getTitle());
-      onFrequencySelected(cdRules.getFirstOption(cdDataSource.getOptionMap(), selectedTerm, alert.getTitle()));
+      onFrequencySelected(cdRules.getFirstOption(cdDataSource.getInterestRates(), selectedTerm, alert.getTitle()));
     }
   }
 
   public void onPostingFrequencyClicked() {
-    view.setPaymentOptions(cdRules.getOptionsOrDefault(cdDataSource.getOptionMap(), selectedTerm));
+    view.setPaymentOptions(cdRules.getOptionsOrDefault(cdDataSource.getInterestRates(), selectedTerm));
     AnalyticsTracker.getInstance().trackState("Select Posting Frequency", "CD Management", "Interest Disbursement");
   }
 
@@ -222,8 +222,8 @@ public class DisbursementPresenter implements BasePresenter, DisbursementListene
       if (!StringUtils.isEmpty(account.getAccountId())) {
         this.disbursementSettings.setDisbursementAccountId(account.getAccountId());
       }
-      view.setAccountName(account.getAccountName());
-      if (account.isExternal()) {
+      view.setAccountName(account.getDisplayName());
+      if (account.isExternalAccount()) {
         this.disbursementSettings.setDisbursementOption("TransferToExternal");
       } else {
         this.disbursementSettings.setDisbursementOption("TransferToInternal");

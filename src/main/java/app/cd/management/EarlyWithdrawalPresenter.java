@@ -160,14 +160,14 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     void applyAccount(final Account2 selected) {
         // A null account is ignored and leaves the form unchanged.
         if (selected != null) {
-            view.setAccountText(selected.getAccountNumber());
+            view.setAccountText(selected.getMaskedAccountNumber());
             // An empty id keeps the earlier transfer id; on a "Check" choice that is the "-1"
             // written by showPenalty.
             if (!StringUtils.isNullOrEmpty(selected.getAccountId())) {
                 form.setTransferAccountId(selected.getAccountId());
             }
-            form.setAccountNumber(selected.getAccountNumber());
-            showDeliveryType(selected.isExternal());
+            form.setAccountNumber(selected.getMaskedAccountNumber());
+            showDeliveryType(selected.isExternalAccount());
         }
     }
 
@@ -202,7 +202,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     }
 
     void showAmount(final double amount) {
-        final String text = CurrencyFormatter.format(amount);
+        final String text = CurrencyFormatter.formatDollars(amount);
         view.setAmountText(text);
         form.setAmount(text);
     }
@@ -213,13 +213,13 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     void updateDifference(final double subtraction, final double original) {
         // The second value is subtracted from the first: subtraction 120.00 and original 20.00
         // give 100.00.
-        final String text = CurrencyFormatter.format(subtraction - original);
+        final String text = CurrencyFormatter.formatDollars(subtraction - original);
         view.setDifferenceText(text);
         form.setDifference(text);
     }
 
     void showInterest(final double amount) {
-        final String text = CurrencyFormatter.format(amount);
+        final String text = CurrencyFormatter.formatDollars(amount);
         view.setInterestText(text);
         form.setInterest(text);
     }
@@ -271,7 +271,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
                 final CdAccount cd = (CdAccount) account.getLinkedAccount();
                 if (cd != null) {
                     final boolean grace = cd.isInGracePeriod();
-                    setSelectedOption(cd.getAddress());
+                    setSelectedOption(cd.getAccountAddress());
                     // Order of checks: closed, management blocked, manage blocked (special
                     // instruction or grace), special instruction, then the deposit date and amount
                     // rules.

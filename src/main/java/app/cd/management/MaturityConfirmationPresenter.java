@@ -67,11 +67,11 @@ public class MaturityConfirmationPresenter implements BasePresenter, RenewalList
     messages.add(new CDItem(resources.getString(R.string.cd_account),
             maskCdNumber));
     if (details != null) {
-      if (!StringUtils.isNullOrEmpty(details.getRenewalTermName())) {
+      if (!StringUtils.isNullOrEmpty(details.getNextTermProductTermDescription())) {
         messages.add(new CDItem(resources
-                .getString(R.string.cd_renew_to_text), details.getRenewalTermName()));
+                .getString(R.string.cd_renew_to_text), details.getNextTermProductTermDescription()));
       }
-      final DisbursementOptions payouts = details.getDisbursementOptions();
+      final DisbursementOptions payouts = details.getNextTermInterestOptions();
       if (payouts != null) {
         final String optionText = payouts.getDisbursementOption();
         // "RemainOnDeposit" means interest is not paid out, so no frequency or method rows are
@@ -169,14 +169,14 @@ public class MaturityConfirmationPresenter implements BasePresenter, RenewalList
   public void loadSummary() {
     detached = false;
     // Kept here because submitChanges sends this same account for renewal.
-    account = accountRepository.getAccount();
+    account = accountRepository.getSelectedAccount();
     if (account != null && account.getLinkedAccount() instanceof CdAccount) {
       final CdAccount cd = (CdAccount) account.getLinkedAccount();
       // The summary is only shown when both the CD data and the term details exist; otherwise the
       // view is left as it is.
       if (cd != null && cdAccount != null) {
-        view.showSummary(buildSummaryRows(account.getAccountNumber(),
-            cdAccount, cd.getAddress()));
+        view.showSummary(buildSummaryRows(account.getMaskedAccountNumber(),
+            cdAccount, cd.getAccountAddress()));
       }
     }
   }
@@ -234,7 +234,7 @@ public class MaturityConfirmationPresenter implements BasePresenter, RenewalList
       view.hideLoading();
       // The stored account is updated before the view is told, so the next screen sees the saved
       // values.
-      accountRepository.updateAccount(updated);
+      accountRepository.setSelectedAccount(updated);
       view.onSubmitSuccess();
     }
   }

@@ -10,7 +10,6 @@ import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 import accounts.model.Address2;
-import accountinfo.AccountInfo;
 import app.account.support.StringUtils;
 import app.accounts.RenewalListener;
 import app.accounts.RenewalPresenter;
@@ -84,7 +83,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     }
 
     private void loadSelectedAccount() {
-        AccountInfo account = maturityRepository.getSingleEligibleAccount(accountIds.getStandardAccounts(), accountIds.getStockAccounts());
+        Account2 account = maturityRepository.getSingleEligibleAccount(accountIds.getStandardAccounts(), accountIds.getStockAccounts());
         if (account != null) {
             formData.setTransferAccountId(account.getAccountIdentifier());
             view.setAccountText(account.getDisplayName());
@@ -208,11 +207,11 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
 
     private void showAmountPrompt() {
         view.setInfoVisible(true);
-        formData.setTransferAmount("");
+        formData.setTransferAmountValue("");
     }
 
     private void applyDisbursementAmount(String maturityDate, String frequency) {
-        AlertMessage selected =  maturityRepository.getFirstOption(cdDataSource.getAccounts(), maturityDate, frequency);
+        AlertMessage selected =  maturityRepository.getFirstOption(cdDataSource.getInterestRates(), maturityDate, frequency);
         applyTermOption(selected);
     }
 
@@ -227,7 +226,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     private void validateAmount(Account2 selected, String amount) {
         view.setCounterText(null);
         if (selected != null && !StringUtils.isEmpty(amount)) {
-            String balance = selected.getBalance();
+            String balance = selected.getAvailableBalanceText();
             if (balance != null && !balance.isEmpty()) {
                 double availableBalance = CurrencyFormatter.parseDouble(balance);
                 double amountDouble = CurrencyFormatter.parseDouble(amount);
@@ -296,7 +295,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
      */
     private void clearPendingFormFields() {
         if (formData != null) {
-            formData.setTransferAmount("");
+            formData.setTransferAmountValue("");
             formData.setTransferReference("");
             formData.setTransferAccountId("-1");
             formCreated = false;
@@ -305,11 +304,11 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
 
     private void applyTransferTarget(Account2 account) {
         if (account != null) {
-            if (!StringUtils.isEmpty(account.getId())) {
-                formData.getNextTermInterestOptions().setDisbursementAccountId(account.getId());
+            if (!StringUtils.isEmpty(account.getAccountId())) {
+                formData.getNextTermInterestOptions().setDisbursementAccountId(account.getAccountId());
             }
-            view.setAmountText(account.getDisplayText());
-            if (account.isExternal()) {
+            view.setAmountText(account.getDisplayName());
+            if (account.isExternalAccount()) {
                 formData.getNextTermInterestOptions().setDisbursementOption("TransferToExternal");
             } else {
                 formData.getNextTermInterestOptions().setDisbursementOption("TransferToInternal");
@@ -345,7 +344,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
             options = instructions.getCurrentTermInterestOptions();
         }
         // This must come before the setters below, which write into getNextTermInterestOptions().
-        formData.setDisbursementOptions(new DisbursementOptions());
+        formData.setNextTermInterestOptions(new DisbursementOptions());
         if (options != null) {
             formData.getNextTermInterestOptions().setDisbursementAccountId(options.getDisbursementAccountId());
             applyPayoutPeriod(options.getPostingFrequency());
@@ -397,7 +396,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
         termSelected = false;
         view.setLinkVisible(false);
         if (formData != null) {
-            formData.setDisbursementOptions(null);
+            formData.setNextTermInterestOptions(null);
         }
         view.setDeliveryVisible(false);
     }
@@ -450,7 +449,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
 
     private void hideAmountEntry() {
         view.setInfoVisible(false);
-        formData.setTransferAmount("");
+        formData.setTransferAmountValue("");
     }
 
     /**
@@ -461,9 +460,9 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
         hideProgress();
         showAmountEntry();
         if (account != null) {
-            view.setAccountText(account.getDisplayText());
-            if (!StringUtils.isEmpty(account.getId())) {
-                formData.setTransferAccountId(account.getId());
+            view.setAccountText(account.getDisplayName());
+            if (!StringUtils.isEmpty(account.getAccountId())) {
+                formData.setTransferAccountId(account.getAccountId());
             }
             if (maturityRepository.getSingleEligibleAccount(accountIds.getStandardAccounts(), accountIds.getStockAccounts()) == null) {
                 view.setProgressVisible(true);
@@ -652,10 +651,10 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
         destroyed = false;
         Account2 account = cdDataSource.getSelectedAccount();
         cdAccount = account;
-        if (account != null && account.getAccountDetails() instanceof CdAccount) {
-            CdAccount details = (CdAccount) cdAccount.getAccountDetails();
+        if (account != null && account.getLinkedAccount() instanceof CdAccount) {
+            CdAccount details = (CdAccount) cdAccount.getLinkedAccount();
             if (details != null) {
-                pendingFrequency = details.getAddress();
+                pendingFrequency = details.getAccountAddress();
                 isCdAccount = details.isInGracePeriod();
                 if (formData != null) {
                     formCreated = false;
@@ -682,7 +681,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
      */
     AlertMessage findSelectedOption(String transferOption) {
         AlertMessage selection = null;
-        ArrayList<AlertMessage> optionList = maturityRepository.getOptionsOrDefault(cdDataSource.getAccounts(), transferOption);
+        ArrayList<AlertMessage> optionList = maturityRepository.getOptionsOrDefault(cdDataSource.getInterestRates(), transferOption);
         if (optionList != null && optionList.size() > 0) {
             for (AlertMessage option : optionList) {
                 if (option.isDismissed()) {
@@ -709,8 +708,8 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
 
     public void showMaturityDatePicker() {
         Account2 account = cdAccount;
-        if (account != null && account.getAccountDetails() instanceof CdAccount) {
-            CdAccount details = (CdAccount) cdAccount.getAccountDetails();
+        if (account != null && account.getLinkedAccount() instanceof CdAccount) {
+            CdAccount details = (CdAccount) cdAccount.getLinkedAccount();
             if (details != null) {
                 if (details.isInGracePeriod()) {
                     view.showPayments(maturityRepository.collectAccounts(ProductCache.INSTANCE.getProducts(), null));
@@ -754,7 +753,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     }
 
     public void showDisbursementPicker() {
-        view.showDisbursementChoices(maturityRepository.getDisbursementOptions(cdDataSource.getAccounts(), formData.getNextTermProductTerm(), formData.getNextTermInterestOptions().getPostingFrequency()));
+        view.showDisbursementChoices(maturityRepository.getDisbursementOptions(cdDataSource.getInterestRates(), formData.getNextTermProductTerm(), formData.getNextTermInterestOptions().getPostingFrequency()));
         AnalyticsTracker.getInstance().trackState("Select Disbursement", "CD Management", "Edit Maturity Options");
     }
 
@@ -766,7 +765,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     }
 
     public void showPostingFrequencyPicker() {
-        ArrayList<AlertMessage> items = maturityRepository.getOptionsOrDefault(cdDataSource.getAccounts(), formData.getNextTermProductTerm());
+        ArrayList<AlertMessage> items = maturityRepository.getOptionsOrDefault(cdDataSource.getInterestRates(), formData.getNextTermProductTerm());
         view.showDisbursementOptions(items);
         AnalyticsTracker.getInstance().trackState("Select Posting Frequency", "CD Management", "Edit Maturity Options");
     }
@@ -776,7 +775,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
         // Known service codes are replaced with localized messages, and 600 and COM_503 share the
         // phone-number text. Other codes are shown unchanged. Nothing is shown after release().
         if (!destroyed) {
-            view.clearError();
+            view.clearErrors();
             // This assumes getCode() is non-null.
             switch (message.getCode().toUpperCase()) {
                 case "USB_BUS_125":
@@ -849,7 +848,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
             if (formData.getNextTermInstruction().equalsIgnoreCase("WithdrawPartialBalance")) {
                 transferAmount = "-" + transferAmount;
             }
-            formData.setTransferAmount(transferAmount);
+            formData.setTransferAmountValue(transferAmount);
             String instruction = formData.getNextTermInstruction();
             switch (instruction) {
                 case "AddFundsToBalance":
@@ -871,7 +870,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     @Override
     public void onGenericError() {
         if (!destroyed) {
-            view.clearError();
+            view.clearErrors();
             ServiceError error = ServiceError.apologyError();
             view.showError(error);
         }
@@ -895,7 +894,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
             applyFormOption(selection.getTitle());
             clearPendingFormFields();
             if (cdAccount != null){
-                loadFormFields((CdAccount) cdAccount.getAccountDetails(), formData);
+                loadFormFields((CdAccount) cdAccount.getLinkedAccount(), formData);
             }
         }
     }
@@ -903,8 +902,8 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     @Override
     public void onRenewalSaved(Account2 account) {
         if (!destroyed) {
-            view.clearError();
-            cdDataSource.updateAccount(account);
+            view.clearErrors();
+            cdDataSource.setSelectedAccount(account);
             view.showDetailsPanel();
         }
     }

@@ -136,7 +136,7 @@ public class MaturityOptionsPresenterImpl implements MaturityOptionsPresenter2, 
     if (!destroyed) {
       view.hideProgress();
       // This uses selectedAccount, which is set only when load() found a CD account.
-      view.showSuccessMessage(String.format(resources.getString(R.string.cd_alert_success_message), selectedAccount.getAccountName()));
+      view.showSuccessMessage(String.format(resources.getString(R.string.cd_alert_success_message), selectedAccount.getDisplayName()));
     }
   }
 

@@ -128,7 +128,7 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
                 } else if (viewModel.isPaymentBlocked()) {
                     val smsRejectedFragment =
                         ZelleSmsRejectedFragment.newInstance(viewModel.getNonNullDeliveryToken())
-                    ZelleNavigator.showFragment(smsRejectedFragment, true)
+                    viewInteractor?.addFragment(smsRejectedFragment, true)
                 } else if (viewModel.isFraudChecked()) {
                     // The second argument picks between 2 here and 1 below; only the fraud-checked
                     // path adds the back flag.
@@ -137,11 +137,11 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
                     startActivity(intent)
                     // navigateBack runs after startActivity, so this screen is removed from the
                     // stack behind the new activity.
-                    ZelleNavigator.navigateBack()
+                    viewInteractor?.popBackStack()
                 } else {
                     val intent = ZelleActivityActivity.createTabIntent(requireContext(), 1)
                     startActivity(intent)
-                    ZelleNavigator.navigateBack()
+                    viewInteractor?.popBackStack()
                 }
             } else if (result.isFailure) {
                 hideProgressBar()

@@ -40,7 +40,6 @@ import retrofit2.Retrofit;
 
 import transfers.TransferHistoryLoader;
 import transfers.datasource.TransferRemoteDataSource;
-import app.transfer.TransferRepository;
 
 /**
  * Wires the transfer details graph for one activity; all providers are created once in initialize
@@ -51,7 +50,7 @@ public final class DaggerUserActivityComponent implements UserActivityComponent 
     private Provider<Retrofit> retrofitProvider;
     private Provider<TransferApi> interceptorProvider;
     private Provider<TransferRemoteDataSource> dataSourceProvider;
-    private Provider<TransferRepository> repositoryProvider;
+    private Provider<app.transfer.api.TransferApi> repositoryProvider;
     private Provider<GetTransferDetailsUseCase> presenterProvider;
     private Provider<GetTransferSpeedUseCase> useCaseProvider;
     private Provider<GetWithdrawalDateUseCase> viewModelProvider;

@@ -2,7 +2,7 @@ package app.di.sync
 
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.rx2.asFlow
-import app.player.MediaRepository
+import repository.MediaRepository
 import app.streamable.toVideoModel
 import com.dralevan.MobileBanking.AppController
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ internal class MediaRepositoryImpl @Inject constructor(
 
 	private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.main)
 
-	override suspend fun getStreamableVideoForId(id: String): StreamableVideo? {
+	override suspend fun getVideo(id: String): StreamableVideo? {
 		// Runs on the IO dispatcher. The local source is checked first and the remote source is
 		// queried only when the local lookup returns null.
 		return withContext(dispatcherProvider.io) {
@@ -37,7 +37,7 @@ internal class MediaRepositoryImpl @Inject constructor(
 					// The remote item is saved and then read back, so the returned model is always
 					// built from the local copy. If that re-read finds nothing, the result is
 					// null.
-					localDataSource.saveAll(commands = arrayOf(remoteEntity))
+					localDataSource.saveAll(arrayOf(remoteEntity))
 					val updatedEntity = localDataSource.fetchItem(id)
 					updatedEntity?.toVideoModel()
 				}

@@ -33,6 +33,22 @@ class AccountSelectViewModel : ViewModel() {
 
     var selectedAccount: Account2? = null
 
+    /**
+     * The profile tokens screen's pending step: set by its click handlers before it navigates, reset
+     * when the screen resumes.
+     */
+    var isBusy: Boolean = false
+
+    var isEnrolling: Boolean = false
+
+    var isAccountRequired: Boolean = false
+
+    var account: Account2? = null
+
+    var token: Token? = null
+
+    var position: Int = 0
+
     fun setLoading(isLoading: Boolean) {
         loadingData.value = isLoading
     }

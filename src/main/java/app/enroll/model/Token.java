@@ -1,10 +1,12 @@
 package app.enroll.model;
 
+import android.os.Parcelable;
+
 /**
  * A Zelle enrolment token (an e-mail address or a phone number) with its enrolment state.
  * EmailToken and PhoneToken implement every getter from their own fields.
  */
-public abstract class Token {
+public abstract class Token implements Parcelable {
 
     public abstract String getTokenId();
 

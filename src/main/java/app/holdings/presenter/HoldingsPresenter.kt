@@ -53,7 +53,7 @@ import analytics.RequestTracker
 
 import cache.CacheStore
 
-import compat.ResourceLookup
+import androidx.core.content.ContextCompat as ResourceLookup
 
 import app.util3.CurrencyFormatter
 import app.util3.NumberFormatter
@@ -71,7 +71,7 @@ import positions.PositionActionDispatcher
 
 import quote.QuoteEvent
 
-import sipaccount.SipAccount
+import sipaccount.SIPAccount as SipAccount
 
 import app.bank.data.ServiceError
 
@@ -149,9 +149,9 @@ class HoldingsPresenter(
         if (interactor != null) {
             val disposable =
                 interactor
-                    .fetchAdobeBanner(sipMboxName)
+                    .observeBanners(sipMboxName)
                     .map { wrapper -> wrapper.adobeBanner }
-                    .compose(rxSchedulers?.ioToMainTransformerSingle)
+                    .compose(rxSchedulers?.getIoToMainTransformerSingle<BannerItem?>())
                     .subscribe(
                         { bannerItem -> bannerItem?.let {
                             showAdobeBanner(it)
@@ -178,7 +178,7 @@ class HoldingsPresenter(
 
     private fun subscribeToPortfolio() {
         val code = InvestState.getInstance().optionsData.code
-        portfolioInteractor.fetchPortfolio(code, PortfolioObserver())
+        portfolioInteractor.fetchWatchlist(code, PortfolioObserver())
     }
 
     private fun isTradingEligible(account: InvestmentAccountInfo): Boolean {
@@ -196,7 +196,7 @@ class HoldingsPresenter(
     }
 
     private fun showBannerError(error: Throwable) {
-        view?.chartEnabled = false
+        view?.setChartEnabled(false)
         Logger.b(this, error.message)
     }
 
@@ -213,7 +213,7 @@ class HoldingsPresenter(
         override fun onSuccess(result: List<SipAccount>) {
             // The whole list is skipped if any entry is null, so one null account leaves the chart
             // flag unchanged instead of being computed from the rest.
-            if (!result.contains(null)) {
+            if (!result.contains<SipAccount?>(null)) {
                 updateSipStatus(result)
             }
         }
@@ -225,7 +225,7 @@ class HoldingsPresenter(
     }
 
     private fun showHoldingsError(error: Throwable) {
-        view?.chartEnabled = false
+        view?.setChartEnabled(false)
         Logger.b(this, error.message)
     }
 
@@ -233,8 +233,8 @@ class HoldingsPresenter(
         var status = false
 
         for (sipAccount in list) {
-            val acctNbr = sipAccount.acctNumber
-            val optInValue = sipAccount.optInValue
+            val acctNbr = sipAccount.acctNo
+            val optInValue = sipAccount.optIn
 
             val invest = InvestState.getInstance().optionsData.findAccount(acctNbr)
             if (invest != null &&
@@ -253,7 +253,7 @@ class HoldingsPresenter(
 
             }
         }
-        view?.chartEnabled = status
+        view?.setChartEnabled(status)
     }
 
     override fun onAccountChanged(
@@ -267,7 +267,7 @@ class HoldingsPresenter(
     override fun onQuotesUpdated(list: List<Quote>?) {
         // The view must still be attached here, because the !! throws once release has cleared it.
         if (view!!.isEditable) {
-            view?.finishRefresh()
+            view?.setRefreshing(false)
         }
 
         if (list != null) {
@@ -299,11 +299,11 @@ class HoldingsPresenter(
                     val change = quote.change
                     val changePct = quote.changePct
 
-                    item.last = lastRounded
+                    item.lastPrice = lastRounded
                     item.bid = quote.bid
                     item.prevClose = quote.prevClose.toString()
-                    item.change = change
-                    item.changePct = changePct
+                    item.dayChange = change
+                    item.dayChangePercent = changePct
                     item.gainLoss = GainCalculator.computeDayGain(item, quote)
 
                     var pctChange: Double
@@ -313,9 +313,9 @@ class HoldingsPresenter(
                         // the gain, e.g. cost 200 and market value 250 give 100 * 200 / 50 = 400;
                         // equal market value and cost basis divide by zero and yield Infinity or
                         // NaN as a Double.
-                        pctChange = 100 * item.costBasis / (item.marketValue - item.costBasis)
+                        pctChange = 100 * item.cost / (item.marketValue - item.cost)
                     } else {
-                        item.issueType = quote.issueType
+                        item.instrumentType = quote.issueType
 
                         pctChange = HoldingsCalculator.percentChange(
                             item.quantity,
@@ -324,14 +324,14 @@ class HoldingsPresenter(
                         )
                     }
 
-                    item.gainLossPercent = pctChange
+                    item.totalGainLossPercent = pctChange
                 } else {
                     // Without a quote the position keeps its previous figures and is flagged, and
                     // its last price falls back to the market price only when the price itself is
                     // missing.
                     item.quoteMissing = true
                     if (item.isPriceMissing) {
-                        item.last = item.marketPrice
+                        item.lastPrice = item.marketPrice
                     }
                 }
             }
@@ -358,15 +358,15 @@ class HoldingsPresenter(
             showPortfolio(cachedHoldings)
             requestQuotes(collectSymbols(cachedHoldings), QuoteRequest.GetRecentQuotes)
         } else {
-            view?.updateControls(hasAccounts = false, resetControls = false)
+            view?.updateControls(false, false)
             loadPortfolios(false)
         }
     }
 
     override fun showError(error: ServiceError?) {
-        view?.hideProgress()
+        view?.hideLoading()
         view?.showContent()
-        view?.showError(error)
+        view?.showError(error?.message)
     }
 
     override fun onQuotesCached(list: List<Quote>?) {
@@ -385,11 +385,11 @@ class HoldingsPresenter(
                     val change = quote.change
                     val changePct = quote.changePct
 
-                    item.last = lastRounded
+                    item.lastPrice = lastRounded
                     item.bid = quote.bid
                     item.prevClose = quote.prevClose.toString()
-                    item.change = change
-                    item.changePct = changePct
+                    item.dayChange = change
+                    item.dayChangePercent = changePct
 
                     var pctChange: Double
 
@@ -419,7 +419,7 @@ class HoldingsPresenter(
                     // The value computed above is stored as the gain amount, and the gain
                     // percentage is then derived from the updated position.
                     item.gainLoss = pctChange
-                    item.gainLossPercent = GainCalculator.computeTotalGain(item)
+                    item.totalGainLossPercent = GainCalculator.computeTotalGain(item)
                 }
             }
 
@@ -444,7 +444,7 @@ class HoldingsPresenter(
             view?.showQuantity(quantityString, ViewStyler.getChangeTextColor(context, quantity))
 
             view?.showHoldings(cachedHoldings.positions)
-            view?.holdingsAdapter = cachedHoldings
+            view?.setHoldingsAdapter(cachedHoldings)
         }
     }
 
@@ -597,11 +597,11 @@ class HoldingsPresenter(
                         requestQuotes(symbols, QuoteRequest.GetRecentQuotes)
                     } else {
                         if (view!!.isEditable) {
-                            view?.finishRefresh()
+                            view?.setRefreshing(false)
                         } else {
                             showPortfolio(summary)
                         }
-                        view?.hideProgress()
+                        view?.hideLoading()
                     }
                 } else {
                     showPortfolio(null)
@@ -609,7 +609,7 @@ class HoldingsPresenter(
             } else {
                 Analytics.log("Portfolios Error: " + status.message)
                 RequestTracker.error("Portfolios")
-                view?.hideProgress()
+                view?.hideLoading()
 
                 val name = context?.resources?.getString(com.dralevan.eav.R.string.error_title)
                 error =
@@ -618,19 +618,19 @@ class HoldingsPresenter(
                 if (ErrorMapper.isLockedOut(code)) {
                     view?.bindTransaction(error)
                 } else {
-                    view?.showError(error)
+                    view?.showError(error?.message)
                 }
             }
         } else {
             RequestTracker.error("Portfolios")
-            view?.hideProgress()
+            view?.hideLoading()
 
             error = ServiceError.apologyError()
-            view?.showError(error)
+            view?.showError(error?.message)
         }
 
         // Runs on every outcome, success or error, so the refresh indicator always stops.
-        view?.finishRefresh()
+        view?.setRefreshing(false)
         view?.showLoading()
     }
 
@@ -704,7 +704,7 @@ class HoldingsPresenter(
 
                     // The event position indexes the adapter's current list, so a filter or sort
                     // after the swipe changes which holding it refers to.
-                    val model = holdingsAdapter.holdings[control.position]
+                    val model = holdingsAdapter.holdingsList[control.position]
 
                     model?.let {
                         onControlAction(control)
@@ -755,7 +755,7 @@ class HoldingsPresenter(
         reset()
         holdingsAdapter.filterHoldings(query)
         // Swiping is allowed only while the filter leaves at least one row.
-        view?.swipeEnabled = holdingsAdapter.itemCount > 0
+        view?.setSwipeEnabled(holdingsAdapter.itemCount > 0)
     }
 
     @Inject
@@ -821,15 +821,15 @@ class HoldingsPresenter(
      */
     fun release(isTargetAccount: Boolean) {
         if (isTargetAccount) {
-            holdingsAdapter.holdings.clear()
+            holdingsAdapter.holdingsList.clear()
             holdingsAdapter.notifyDataSetChanged()
         } else {
             context = null
             view = null
             quoteSubscription.dispose()
-            streamingManager.dispose()
-            portfolioInteractor.clear()
-            streamingManager.dispose()
+            streamingManager.dispose5()
+            portfolioInteractor.dispose()
+            streamingManager.dispose5()
             quoteCache = null
         }
         reset()
@@ -852,7 +852,7 @@ class HoldingsPresenter(
     }
 
     fun onControlAction(control: SwipeTradeEvent) {
-        val model = holdingsAdapter.holdings[control.position]
+        val model = holdingsAdapter.holdingsList[control.position]
         val quote: QuoteDetail? = if ((quoteCache != null) && (model != null)) {
             quoteCache!![model.symbol]
         } else null
@@ -922,7 +922,7 @@ class HoldingsPresenter(
                 CurrencyFormatter.formatCurrencyNullable(holdings.amount, false))
 
             val selectedAccount = InvestState
-                .instance.optionsData.selectedAccount
+                .getInstance().optionsData.selectedAccount
             if ((selectedAccount != null) &&
                 (selectedAccount.balanceInfo != null)) {
                 view?.showSubtitle(
@@ -968,19 +968,19 @@ class HoldingsPresenter(
 
             // positions must be non-null here or the !! throws.
             view?.showHoldings(holdings.positions!!)
-            view?.holdingsAdapter = holdings
+            view?.setHoldingsAdapter(holdings)
             view?.showContent()
 
             // Streaming starts only when the user preference is on; every portfolio display
             // restarts the timer.
-            if (InvestPreferences.instance.isStreamingQuotes) {
+            if (InvestPreferences.getInstance().isStreamingQuotes) {
                 startQuoteStreaming()
             }
         } else {
-            view?.updateControls(hasAccounts = false, resetControls = true)
+            view?.updateControls(false, true)
         }
 
-        view?.hideProgress()
+        view?.hideLoading()
     }
 
     fun toggleViewMode(menuItem: MenuItem, context: Context) {

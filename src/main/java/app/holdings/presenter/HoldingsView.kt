@@ -7,8 +7,8 @@ import app.portfolio.model.Holding
 
 /**
  * Most methods have empty default bodies, so implementers override only what they show;
- * bindTransaction, the loading and content methods, resetView, updateControls and isEditable must
- * be implemented.
+ * bindTransaction, the loading methods, showContent, updateControls and isEditable must be
+ * implemented.
  */
 interface HoldingsView : PortfolioView {
     fun setRefreshing(isRefreshing: Boolean?) {}
@@ -28,9 +28,10 @@ interface HoldingsView : PortfolioView {
     fun showTitle(message: String?) {}
     fun showSubtitle(message: String?) {}
     override fun showContent()
+    fun hideContent() {}
     override fun showLoading()
     override fun hideLoading()
-    fun resetView()
+    fun resetView() {}
     fun showNote(message: String?) {}
     fun showWarning(message: String?) {}
     fun showHoldings(holdings: List<Holding>) {}

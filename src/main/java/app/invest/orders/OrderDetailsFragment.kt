@@ -200,7 +200,7 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
 
     override fun setQuoteInfo(baseTotal: String?, updated: Date?) {
         binding.run {
-            binding.footerEstimation.textLabelQuote.text = baseTotal
+            binding.footerEstimation.textLabelEstdesc.text = baseTotal
             quoteAttribution.updateAttribution(false, updated)
         }
     }
@@ -298,20 +298,20 @@ class OrderDetailsFragment : EvlaRoBaseFragment(), OrderDetailView,
         }
     }
 
-    override fun showTransaction(show: Boolean) {
+    override fun showPrice(show: Boolean) {
         binding.transactionLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun showStrategy(show: Boolean) {
+    override fun showNotes(show: Boolean) {
         binding.strategyLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun showOrderType(show: Boolean) {
+    override fun showReplace(show: Boolean) {
         binding.typeLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun setBottomText(baseTotal: String?) {
-        binding.footerEstimation.textLabelBottom.text = baseTotal
+        binding.footerEstimation.textOrderEstTotal.text = baseTotal
     }
 
     override fun setSymbol(symbol: String?) {

@@ -15,7 +15,7 @@ import app.orderdetail.OrdersPresenterImpl
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
 import com.dralevan.MobileBanking.evlaRo.orders.view.OrdersActivity
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
-import ordermodels.OrdersResponse
+import app.orderlist.OrdersResponse
 import ui.binding.InvestOrderListBinding as FragmentInvestOrderListBinding
 
 /**

@@ -82,12 +82,12 @@ public class OrdersFragment2 extends EvlaRoBaseFragment
      */
     @Override
     public void onOrdersLoaded(OrdersResponse response) {
-        List<OrderItem> items = response.items;
+        List<OrderItem> items = response.orders;
         if (items == null || items.isEmpty()) {
             showEmptyState3();
         } else {
             binding.noOrdersText.setVisibility(View.GONE);
-            adapter.setItems(response.items);
+            adapter.setItems(response.orders);
             binding.ordersList.setVisibility(View.VISIBLE);
         }
 

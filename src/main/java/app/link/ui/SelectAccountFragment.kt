@@ -382,7 +382,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
      */
     private fun initView() {
         val isVerifying = presenter.isVerifying()
-        val hasUnsupportedAccounts = presenter.hasUnsupportedAccounts()
+        val hasUnsupportedAccounts = presenter.hasAccounts()
         val isLoading = presenter.isLoading()
 
         viewBinding.run {
@@ -404,7 +404,7 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
                     accountClickListener,
                     isVerifying,
                     hasUnsupportedAccounts,
-                    isLoading = isLoading
+                    showAccountNumber = isLoading
             )
 
             internalAccountsRecyclerView.apply {
@@ -416,21 +416,21 @@ class SelectAccountFragment : BaseVelreRioFragment(), InternalAccountView {
                     accountClickListener,
                     isVerifying,
                     hasUnsupportedAccounts,
-                    isLoading = isLoading
+                    showAccountNumber = isLoading
             )
             externalAccountsRecyclerView.apply {
                 addItemDecoration(DividerItemDecoration(this@SelectAccountFragment.context, DividerItemDecoration.VERTICAL))
                 adapter = externalAccountsAdapter
             }
 
-            // Only the unsupported-accounts adapter sets isStation9WarningTitle. All three
+            // Only the unsupported-accounts adapter sets showRetry. All three
             // adapters share one click listener, so every list goes through selectAccount.
             unSupportedAccountsAdapter = AccountListAdapter(
                     accountClickListener,
                     isVerifying,
                     hasUnsupportedAccounts,
-                    isLoading = isLoading,
-                    isStation9WarningTitle = true
+                    showAccountNumber = isLoading,
+                    showRetry = true
             )
 
             unsupportedAccountsRecyclerView.apply {

@@ -1,6 +1,6 @@
 package app.player.inject;
 
-import app.player.media.MediaRepository;
+import repository.MediaRepository;
 
 import com.dralevan.player.ui.exoplayer.ExoPlayerActivity;
 

@@ -49,7 +49,7 @@ internal class DistributeBucketsAdapter(
      */
     private fun onDistributionChanged() {
         coreSavingsBucket?.let { coreSavingsBucket ->
-            val total = items.filterIsInstance<BucketRowWrapper>().filterNot {
+            val total = items!!.filterIsInstance<BucketRowWrapper>().filterNot {
                 it.bucket.categoryId == BucketCategory.CORE_SAVINGS.value
             }.sumOf { it.bucket.allocationAmount }
 

@@ -102,7 +102,7 @@ class FenroTixFragment : BaseVelreRioFragment(), FenroTixView {
     }
 
     override fun setAccountName(value: String) {
-        viewBinding.account.setPrimaryText(value)
+        viewBinding.account.primaryText = value
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -171,7 +171,7 @@ class FenroTixFragment : BaseVelreRioFragment(), FenroTixView {
         with(viewBinding.bucket) {
             primaryText = toBucket.displayName
             secondaryText = getString(R.string.current_balance_value, toBucket.formatBalance())
-            setImage(toBucket.smallImageResId)
+            image = toBucket.smallImageResId
         }
     }
 
@@ -181,7 +181,7 @@ class FenroTixFragment : BaseVelreRioFragment(), FenroTixView {
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component
-                .createViewComponent(FenroTixViewComponent.Builder(this))
+                .fenroTixViewComponent(FenroTixViewComponent.Builder(this))
                 .attach(this)
     }
 

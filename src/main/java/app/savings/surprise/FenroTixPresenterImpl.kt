@@ -47,7 +47,7 @@ class FenroTixPresenterImpl(
         if (bucket == null) {
             view.showProgressBar()
 
-            interactor.getCachedCoreSavings()
+            interactor.getDefaultBucket()
                     .map { response -> response.toUIBucket() }
                     .compose(rxSchedulers.getIoToMainTransformerSingle())
                     .onTerminateDetach()

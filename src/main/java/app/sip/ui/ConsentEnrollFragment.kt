@@ -16,7 +16,7 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
 import com.dralevan.MobileBanking.evlaRo.sip.SIPActivity
 import kotlinx.android.synthetic.main.invest_sip_consent_enroll.*
-import sipaccount.SipAccount
+import sipaccount.SIPAccount as SipAccount
 import zenlara.EnrollView
 import zenlara.ZenlaRaPresenter
 import ui.sip.accounts.SipAccountSelectionAdapter
@@ -68,7 +68,7 @@ class ConsentEnrollFragment : EvlaRoBaseFragment(), EnrollView {
         sip_enroll_consent_accounts_list.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         // Account loading starts only after the list has its layout manager, because results
         // arrive through showZenlaRa and are bound straight to the list.
-        presenter.loadAccounts(InvestState.instance.optionsData.supportPhone)
+        presenter.loadAccounts(InvestState.getInstance().optionsData.code)
 
         bindConsentDisclosure(view)
         sip_enroll_submit_button.setOnClickListener { onSubmitClicked(it) }
@@ -119,7 +119,7 @@ class ConsentEnrollFragment : EvlaRoBaseFragment(), EnrollView {
         sip_enroll_consent_accounts_list.adapter = accountsAdapter
         // The submit button follows the selection state, so it is enabled only while the adapter
         // reports a usable selection.
-        accountsAdapter.setSelectionListener {
+        accountsAdapter.selectionListener = {
             sip_enroll_submit_button.isEnabled = it
         }
     }

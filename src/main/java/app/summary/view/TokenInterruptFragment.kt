@@ -42,7 +42,7 @@ class TokenInterruptFragment : TokenFlowFragment(), SummaryDialogView {
 
     override fun showNotice(
         tokenName: String, tokenId: String, tokenType: String, tokenIsAtPFIAccount: Boolean,
-    ) = showSelectAccountDefault(tokenName, tokenId, tokenType, tokenIsAtPFIAccount)
+    ) = showSelectAccountFragment(tokenName, tokenId, tokenType, tokenIsAtPFIAccount)
 
     override fun showDialog(tokenName: String, tokenId: String, tokenType: String, tokenFiName: String) =
         showVerifyFi(tokenName, tokenId, tokenType, tokenFiName)

@@ -30,7 +30,7 @@ import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.InvestLinearLa
 import com.dralevan.MobileBanking.evlaRo.usercontrol.search.SearchViewCustom
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 
-import model.Holding
+import app.portfolio.model.Holding
 import app.bank.data.ServiceError
 import app.home.InvestHomeView
 import app.holdings.presenter.HoldingsPresenter
@@ -41,7 +41,7 @@ import app.invest.quotes.AccountView
 import app.tracking2.AnalyticsTracker
 import app.collect.CollectionSink
 import ui.binding.InvestHoldingsBinding as FragmentInvestSdholdingsBinding
-import logging.Analytics
+import app.logging6.Analytics
 
 class SdHoldingsFragment : EvlaRoBaseFragment(),
     AccountView, HoldingsView, CollectionSink,
@@ -151,12 +151,12 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         loadHoldings()
     }
 
-    override fun onQueryChanged(q: String?) {
+    override fun onQueryChange(q: String?) {
         // A null query is treated as an empty filter.
         presenter?.filterHoldings(q ?: "")
     }
 
-    override fun onSearchQuery(query: String?) {
+    override fun onQuerySubmit(query: String?) {
         presenter?.filterHoldings(query ?: "")
     }
 
@@ -173,9 +173,9 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         binding.quoteAttribution.visibility = View.VISIBLE
     }
 
-    override fun setEmptyStateVisible(visible:Boolean) {
-        binding.tvHoldingsNoResults.visibility = if(visible) View.GONE else View. VISIBLE
-        binding.quoteAttribution.visibility = if(visible) View.VISIBLE else View.GONE
+    override fun setEmptyStateVisible(visible:Boolean?) {
+        binding.tvHoldingsNoResults.visibility = if(visible == true) View.GONE else View. VISIBLE
+        binding.quoteAttribution.visibility = if(visible == true) View.VISIBLE else View.GONE
 
     }
 
@@ -183,7 +183,7 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         binding.listContainer.visibility = if (enableSort) View.VISIBLE else View.GONE
     }
 
-    override fun bindTransaction(transactionException: ServiceError?) {
+    override fun bindTransaction(transactionException: ServiceError) {
         val listener = DialogInterface.OnClickListener {_,_ -> this.returnToHome()}
         showDialog(transactionException!!.title, transactionException.message, getString(R.string.ok_button), null, listener, null)
 
@@ -201,7 +201,7 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
     /**
      * True only between a pull-to-refresh and the end of that refresh.
      */
-    override fun isEditable(): Boolean = loaded
+    override val isEditable: Boolean get() = loaded
 
     override fun hideContent() {
         if (searchMode) {

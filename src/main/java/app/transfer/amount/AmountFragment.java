@@ -116,7 +116,7 @@ public class AmountFragment extends com.dralevan.design.ui.base.BaseFragment
         }
 
         // Build the quick pad values
-        final List<String> padValues = new ArrayList<>();
+        final ArrayList<String> padValues = new ArrayList<>();
         // Series end amounts get larger quick steps than a new transfer.
         if(endDate)
         {
@@ -244,7 +244,7 @@ public class AmountFragment extends com.dralevan.design.ui.base.BaseFragment
         // These adapter flags are static and shared, so they are reset here or the next amount
         // screen would start with stale state.
         QuickPadAdapter.quickPadEdited = false;
-        QuickPadAdapter.quickPadFillDone = false;
+        QuickPadAdapter.quickFillDone = false;
         AmountKeypadAdapter.overwritePending = false;
 
         numberPadGrid = null;

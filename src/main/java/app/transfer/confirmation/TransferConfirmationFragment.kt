@@ -85,7 +85,7 @@ class TransferConfirmationFragment : BaseFragment() {
         if (transferRequest?.isEditTransferMode == true) {
             viewBinding.buttonLayout.visibility = View.GONE
             viewBinding.transferViewScheduledActivity.visibility = View.VISIBLE
-            viewBinding.transferConfirmationHeader.valueText.visibility = View.GONE
+            viewBinding.transferConfirmationHeader.confirmationNumberLabel.visibility = View.GONE
         } else {
             // Invest transfers hide the scheduled-activity shortcut; a null request counts as not
             // invest and keeps it visible.
@@ -151,7 +151,7 @@ class TransferConfirmationFragment : BaseFragment() {
         if (transferRequest?.isSelfDirected() == true) {
             showSelfDirectedState()
         } else {
-            viewBinding.transferConfirmationHeader.secondFieldText.setText(getString(R.string.transfer_internalOnetime_Message))
+            viewBinding.transferConfirmationHeader.confirmationText.setText(getString(R.string.transfer_internalOnetime_Message))
         }
 
         // Comparing with false skips the confirmation line both in edit mode and when the request
@@ -159,14 +159,14 @@ class TransferConfirmationFragment : BaseFragment() {
         if (transferRequest?.isEditTransferMode == false) {
             transferRequest?.confirmationNumber?.let {
                 val confirmationString = getString(R.string.transfer_confirmation_number) + " " + transferRequest?.confirmationNumber
-                viewBinding.transferConfirmationHeader.valueText.setText(confirmationString)
+                viewBinding.transferConfirmationHeader.confirmationNumberLabel.setText(confirmationString)
             }
         }
     }
 
     private fun showScheduledState(deliveryDate: Date?) {
         if (transferRequest?.isEditTransferMode == true) {
-            viewBinding.transferConfirmationHeader.secondFieldText.setText(getString(R.string.transfer_edit_scheduled_message))
+            viewBinding.transferConfirmationHeader.confirmationText.setText(getString(R.string.transfer_edit_scheduled_message))
         } else {
             if (transferRequest?.isSelfDirected() == true) {
                 // A self-directed transfer counts as completed only when it is immediate for the
@@ -174,10 +174,10 @@ class TransferConfirmationFragment : BaseFragment() {
                 if (transferRequest?.isImmediateTransfer(deliveryDate) == true) {
                     showSelfDirectedState()
                 } else {
-                    viewBinding.transferConfirmationHeader.secondFieldText.setText(getString(R.string.transfer_scheduled_message))
+                    viewBinding.transferConfirmationHeader.confirmationText.setText(getString(R.string.transfer_scheduled_message))
                 }
             } else {
-                viewBinding.transferConfirmationHeader.secondFieldText.setText(getString(R.string.transfer_scheduled_message))
+                viewBinding.transferConfirmationHeader.confirmationText.setText(getString(R.string.transfer_scheduled_message))
             }
         }
 
@@ -185,7 +185,7 @@ class TransferConfirmationFragment : BaseFragment() {
             transferRequest?.confirmationNumber?.let {
                 // This joins label and number with two spaces, while the completed state uses one.
                 val confirmationString = getString(R.string.transfer_confirmation_number) + "  " + transferRequest?.confirmationNumber
-                viewBinding.transferConfirmationHeader.valueText.setText(confirmationString)
+                viewBinding.transferConfirmationHeader.confirmationNumberLabel.setText(confirmationString)
             }
         }
     }
@@ -198,9 +198,9 @@ class TransferConfirmationFragment : BaseFragment() {
             getString(R.string.transfer_unsuccessful_message),
             false
         )
-        viewBinding.transferConfirmationHeader.secondFieldText.setText(getString(R.string.transfer_unsuccessful_message))
-        viewBinding.transferConfirmationHeader.valueText.visibility = View.GONE
-        viewBinding.transferConfirmationHeader.labelText.visibility = View.GONE
+        viewBinding.transferConfirmationHeader.confirmationText.setText(getString(R.string.transfer_unsuccessful_message))
+        viewBinding.transferConfirmationHeader.confirmationNumberLabel.visibility = View.GONE
+        viewBinding.transferConfirmationHeader.confirmationImage.visibility = View.GONE
     }
 
     public override fun onAttach(context: Context) {
@@ -247,10 +247,10 @@ class TransferConfirmationFragment : BaseFragment() {
     private fun showSelfDirectedState() {
         // When the service is closed the self-directed transfer is shown as scheduled instead.
         if (confirmViewModel.isServiceOpen()) {
-            viewBinding.transferConfirmationHeader.secondFieldText.setText(R.string.transfer_header_self_directed)
+            viewBinding.transferConfirmationHeader.confirmationText.setText(R.string.transfer_header_self_directed)
             viewBinding.tvSelfDirectedMessage.visibility = View.VISIBLE
         } else {
-            viewBinding.transferConfirmationHeader.secondFieldText.setText(R.string.transfer_scheduled_message)
+            viewBinding.transferConfirmationHeader.confirmationText.setText(R.string.transfer_scheduled_message)
         }
     }
 

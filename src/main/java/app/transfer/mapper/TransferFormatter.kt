@@ -153,7 +153,7 @@ object TransferFormatter {
     fun getOccurrenceValue(transferRequest: TransferRequest): String? {
         // Series edits send the whole-series occurrence. Edits to the next external transfer send
         // the next-only occurrence. Any other edit type sends no occurrence.
-        return when (transferRequest.editType) {
+        return when (transferRequest.getEditType()) {
             TransferSeriesType.INTERNAL_SERIES,
             TransferSeriesType.EXTERNAL_SERIES -> Occurrence.OCCURRENCE_ALL.value
 

@@ -4,6 +4,7 @@ import app.bank.data.ServiceError
 import app.bucket.model.BucketData
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
 import com.dralevan.MobileBanking.transfers.network.response.ErrorResponse
+import com.dralevan.lib.bank.accounts.domain.model.Account2
 import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -19,6 +20,17 @@ object TransferMapper {
 
     fun toErrorResponse(error: ServiceError): ErrorResponse =
         ErrorResponse(errorCode = error.code, errorDescription = error.message, errorFields = error.title)
+
+    /** An account whose status is "Active" (any case). */
+    @JvmStatic
+    fun isActiveAccount(account: Account2): Boolean =
+        "Active".equals(account.accountStatus, ignoreCase = true)
+
+    /** An account whose status is "Pending" or "Suspended" (any case). */
+    @JvmStatic
+    fun isPendingOrSuspended(account: Account2): Boolean =
+        "Pending".equals(account.accountStatus, ignoreCase = true) ||
+            "Suspended".equals(account.accountStatus, ignoreCase = true)
 
     /**
      * An account's buckets as transfer buckets (app/amount2/TransferBucketsViewModel), nothing

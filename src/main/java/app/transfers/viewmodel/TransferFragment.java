@@ -1,5 +1,6 @@
 package app.transfers.viewmodel;
 
+import form.TransferFormListener;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class TransferFragment extends BaseFragment {
     private TransferActivityViewModel sharedViewModel;
 
     private TransferActivity transferActivity;
-    private ExternalLinkDialog transferListener;
+    private TransferFormListener transferListener;
 
     // Form state
     private boolean skipBackPrompt = true;
@@ -219,7 +220,7 @@ public class TransferFragment extends BaseFragment {
     private Unit confirmNextBusinessDay() {
         setDeliveryDate2(DateUtils2.addDays(getTransferRequest().getDeliveryDate(), 1));
         transferActivity.showProgressDialog();
-        transferActivity.submitEditedTransfer();
+        transferActivity.submitTransfer();
         return Unit.INSTANCE;
     }
 
@@ -908,9 +909,9 @@ public class TransferFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement ExternalLinkDialog or this cast throws. transferActivity stays
+        // The host must implement TransferFormListener or this cast throws. transferActivity stays
         // null for other hosts, yet many paths call it.
-        transferListener = (ExternalLinkDialog) context;
+        transferListener = (TransferFormListener) context;
         if (context instanceof TransferActivity) {
             transferActivity = (TransferActivity) context;
         }

@@ -127,9 +127,9 @@ class TransferViewModel @Inject constructor(
     fun areAccountsSelected(transferRequest: TransferRequest) =
         transferRequest.isFromAccountSelected() && transferRequest.isToAccountSelected()
 
-    fun isInvestTransferEnabled() = TransferFormatter.isInvestTransferFlagEnabled(remoteFlagManager)
+    fun isInvestTransferEnabled() = with(TransferFormatter) { remoteFlagManager.isTertiaryFlagSet }
 
-    fun isTransfersEnabled() = TransferFormatter.isTransfersFlagEnabled(remoteFlagManager)
+    fun isTransfersEnabled() = with(TransferFormatter) { remoteFlagManager.isPrimaryFlagSet }
 
     fun hasSavingsBuckets(transferRequest: TransferRequest) =
         transferRequest.isFromAccountSavingsAndHasBuckets() || transferRequest.isToAccountSavingsAndHasBuckets()

@@ -12,4 +12,6 @@ interface FrequencySelectionListener {
     fun onNumberSelected(number: String)
 
     fun onNotesUpdated(notes: String)
+
+    fun onFrequencyOptionSelected(option: String)
 }

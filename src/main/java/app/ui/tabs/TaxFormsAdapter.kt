@@ -23,7 +23,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
             notifyDataSetChanged()
         }
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return items.size
@@ -117,8 +117,8 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
                 statementView.visibility = View.VISIBLE
                 // With an empty form name, the text and colour from the previous bind stay in
                 // place. The row is still clickable.
-                if (!TextUtils.isEmpty(taxDocument.formName)) {
-                    statementView.text = taxDocument.formName
+                if (!TextUtils.isEmpty(taxDocument.documentName)) {
+                    statementView.text = taxDocument.documentName
                     statementView.setTextColor(
                         HtmlUtils.resolveColorInt(itemView.context, com.dralevan.R.attr.textColorLink)
                     )

@@ -21,7 +21,7 @@ class BucketGoalsViewModel @Inject constructor(
     private val goalsState = MutableLiveData<Event2<BucketGoalsResult>>()
     private val errorEvent = MutableLiveData<Event2<Throwable>>()
 
-    private fun skipBucketEnrollment() {
+    fun skipBucketEnrollment() {
         repository.retainPendingBuckets(listOf())
         goalsState.value = Event2(BucketGoalsResult.Skip)
     }
@@ -29,7 +29,7 @@ class BucketGoalsViewModel @Inject constructor(
     private fun selectBucketEnrollment(id: String) {
         repository.retainPendingBuckets(listOf(id))
         goalsState.value =
-            Event2(BucketGoalsResult.Select(getNextEnrollmentTypeUseCase.selectBucket(0)))
+            Event2(BucketGoalsResult.SetBucketGoalsEnrollment(getNextEnrollmentTypeUseCase.selectBucket(0)))
     }
 
     fun getErrorEvent(): LiveData<Event2<Throwable>> = errorEvent
@@ -46,7 +46,7 @@ class BucketGoalsViewModel @Inject constructor(
             runCatching {
                 // Fetched only when no id was passed in; any failure, including an empty list from
                 // first() below, goes to errorEvent instead of goalsState.
-                val buckets = interactor.getBuckets().await()
+                val buckets = interactor.getBuckets(false).await()
                 // With more than one bucket no single bucket can be chosen, so enrollment is
                 // skipped with an empty id list.
                 if (buckets.size > 1) {

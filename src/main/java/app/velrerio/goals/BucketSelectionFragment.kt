@@ -56,7 +56,7 @@ class BucketSelectionFragment : BaseVelreRioFragment(R.layout.stk_fragment_bucke
     }
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
-        toolkitFor(this, component).inject(this)
+        toolkitFor(component).injectBucketSelectionFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class BucketSelectionFragment : BaseVelreRioFragment(R.layout.stk_fragment_bucke
         bindListeners()
         // Runs on every view creation, including a return from the back stack.
         viewModel.skipBucketEnrollment()
-        trackPageView(siteCatalyst, "Set Bucket Goals Selector")
+        siteCatalyst.trackPageView("Set Bucket Goals Selector")
     }
 
     override val title: CharSequence get() {

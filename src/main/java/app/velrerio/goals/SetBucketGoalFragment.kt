@@ -14,9 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import args.MissingArgumentException
 import args.requireArg
 import account5.UiBucket
-import buckets.formatSavedAmount
+import account5.formatBalance
 import com.dralevan.MobileBanking.utilities.viewbinding.createViewBinding
 import com.dralevan.velrerio.R
+import com.dralevan.velrerio.navigation.BackStackController
 import com.dralevan.velrerio.navigation.Navigator
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import app.binding3.BucketGoalBinding as StkFragmentSetBucketGoalBinding
@@ -25,14 +26,14 @@ import enrollment.BucketGoalsResult
 import enrollment.BucketGoalsViewModel
 import enrollment.SetBucketGoalsEnrollmentNavParams
 import app.event3.EventObserver
-import format.DateUtils
-import injection.toolkitFor
+import com.dralevan.common.utilities.DateUtilities as DateUtils
+import app.goals.enrollment.toolkitFor
 import app.account.support.Logger
-import navigator.SavingsToolkitNavigator
+import app.navigation.SavingsNavigator
 import app.result.Failure
 import app.result.Success
 import app.tracking2.AnalyticsTracker
-import usecase.ShowEditBucketNicknameUseCase
+import app.bucket.transfer.BucketNicknameLauncher
 import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Inject
@@ -56,10 +57,10 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
     }
 
     @Inject
-    lateinit var stkNavigator: SavingsToolkitNavigator
+    lateinit var stkNavigator: SavingsNavigator
 
     @Inject
-    lateinit var showEditBucketNicknameUseCase: ShowEditBucketNicknameUseCase
+    lateinit var showEditBucketNicknameUseCase: BucketNicknameLauncher
 
     private var enteredAmount: BigDecimal? = null
 
@@ -75,7 +76,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
     override val title: CharSequence get() {
         // In MULTIPLE mode, create() has already checked that currentIndex and ofTotal are not
         // null, so the !! cannot throw for instances built through it.
-        return if (navParamsArg.mode == SetBucketGoalsEnrollmentNavParams.EnrollmentType.SINGLE) {
+        return if (navParamsArg.enrollmentType == SetBucketGoalsEnrollmentNavParams.BucketEnrollmentMode.SINGLE) {
             pageName = "Set Bucket Goal"
             getString(R.string.set_bucket_goal)
         } else {
@@ -99,10 +100,10 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.totalBucketsWithGoals.observe(viewLifecycleOwner, { totalBucketsWithGoals ->
+        viewModel.bucketCountLiveData.observe(viewLifecycleOwner, { totalBucketsWithGoals ->
             totalBuckets = totalBucketsWithGoals
             pageName =
-                if (navParamsArg.mode == SetBucketGoalsEnrollmentNavParams.EnrollmentType.SINGLE) "Set Bucket Goal" else "Set Bucket Goals"
+                if (navParamsArg.enrollmentType == SetBucketGoalsEnrollmentNavParams.BucketEnrollmentMode.SINGLE) "Set Bucket Goal" else "Set Bucket Goals"
             siteCatalyst.trackState(
                 pageName,
                 hashMapOf<String, Any>(
@@ -115,33 +116,34 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
             initialLoadCount++
         })
 
-        viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.goalsResult.observe(viewLifecycleOwner, EventObserver { result ->
             when (result) {
-                is BucketGoalsResult.EnrollmentSelected -> {
+                is BucketGoalsResult.SetBucketGoalsEnrollment -> {
                     enrollmentNavigator.containsFragment(
-                        create(result.navParams)
+                        create(result.params)
                     )
                 }
-                is BucketGoalsResult.SelectBucket -> {
+                is BucketGoalsResult.Confirmation -> {
                     // The back stack is emptied, including the current entry, before the bucket
                     // picker is pushed, so Back does not return to this step.
                     enrollmentNavigator.clear(inclusive = true)
                     enrollmentNavigator.containsFragment(
                         BucketGoalsViewModel.newInstance(
-                            result.enrollmentParams,
+                            result.buckets,
                             viewModel.enrollmentState, totalBuckets
 
                         )
                     )
                 }
+                else -> Unit
             }
         })
 
-        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { errorModel ->
-            showError(errorModel)
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver { errorModel ->
+            showError(errorModel, null, null)
         })
 
-        viewModel.displayState.observe(viewLifecycleOwner, { displayState ->
+        viewModel.state.observe(viewLifecycleOwner, { displayState ->
             when (displayState) {
                 is Success -> {
                     hideProgressBar()
@@ -156,7 +158,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
 
         // Called after every observer is registered, so the first states and events it emits reach
         // this view.
-        viewModel.initialize(navParamsArg)
+        viewModel.load(navParamsArg)
     }
 
     private fun handleError(throwable: Throwable) {
@@ -184,7 +186,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
         // Bucket info
         viewBinding.bucketName.text = bucket.displayName
         viewBinding.bucketAmount.text =
-            getString(R.string.bucket_goal_saved_amount, bucket.formatSavedAmount())
+            getString(R.string.bucket_goal_saved_amount, bucket.formatBalance())
         viewBinding.bucketImage.setImageResource(bucket.largeImageResId)
         viewBinding.goalsBanner.bannerText.text = getString(displayState.goalInsightStringId)
 
@@ -192,7 +194,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
             // The Core Savings bucket has no nickname editing. The check ignores case.
             isVisible = !bucket.displayName.equals("Core Savings", ignoreCase = true)
             setOnClickListener {
-                showEditBucketNicknameUseCase.execute(this@SetBucketGoalFragment, bucket)
+                showEditBucketNicknameUseCase.openEditNickname(this@SetBucketGoalFragment, bucket)
                 siteCatalyst.trackAction("Set Bucket Goal", "Edit Nickname")
             }
         }
@@ -201,8 +203,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
         val targetAmount = enteredAmount ?: bucket.goalAmount ?: BigDecimal.ZERO
         viewBinding.targetAmount.setAmount(targetAmount)
         viewBinding.targetAmount.setTextChangeListener { newAmount ->
-            viewBinding.setGoalButton.isEnabled = isActionAllowed(
-                displayState,
+            viewBinding.setGoalButton.isEnabled = displayState.isActionAllowed(
                 newAmount
             )
             // Stored after the button state is updated, so showContent() can restore it the next
@@ -230,19 +231,19 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
             }
         } else {
             viewBinding.negativeButton.setOnClickListener {
-                viewModel.onSkipClicked()
+                viewModel.skipGoal()
             }
         }
 
         // Set Goal button
         viewBinding.setGoalButton.isEnabled =
-            isActionAllowed(displayState, viewBinding.targetAmount.getAmount())
+            displayState.isActionAllowed(viewBinding.targetAmount.getAmount())
         viewBinding.setGoalButton.setOnClickListener {
             siteCatalyst.trackAction(
                 pageName, "Set Goal"
             )
             // A null calendarDate sets the goal without a target date.
-            viewModel.onSetGoalClicked(viewBinding.targetAmount.getAmount(), displayState.calendarDate)
+            viewModel.saveGoal(viewBinding.targetAmount.getAmount(), displayState.calendarDate)
         }
 
         // Target date
@@ -265,13 +266,13 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
                     // requireArg throws if the extra is absent, so an OK result without a date
                     // fails loudly.
                     val calendarDate = Date(data.requireArg<Long>("ally.extra.DATE"))
-                    viewModel.onTargetDateSelected(calendarDate)
+                    viewModel.updateCalendarState(calendarDate)
                 }
                 // Result of the edit nickname screen
                 82 -> {
                     requireNotNull(data) { "ShowEditBucketNicknameUseCase.RESQUEST_CODE should contain TEXT_INPUT_EXTRA_KEY result data" }
 
-                    viewModel.onNicknameChanged(data.requireArg("ally.extra.EXTRA_TEXT_INPUT"))
+                    viewModel.updateNickname(data.requireArg("ally.extra.EXTRA_TEXT_INPUT"))
                     siteCatalyst.trackAction("Set Bucket Goal", "OK")
                 }
                 else -> Unit
@@ -280,13 +281,13 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
     }
 
     private fun navigateToSelectDate(selectDateParams: SetBucketGoalsDisplayModel.SelectDateParams) {
-        stkNavigator.openDatePicker(
+        stkNavigator.goToRoundUpHolidays(
             this,
             savingsAccountArg,
             selectDateParams.holidays,
             selectDateParams.minDateMillis,
-            selectDateParams.selectedDateMillis,
             selectDateParams.maxDateMillis,
+            selectDateParams.selectedDateMillis,
             selectDateParams.isWeekendGrayedOut
         )
     }
@@ -307,7 +308,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
         viewBinding.dateSelector.setOnClickListener {
             // Passing null clears the date in the view model. The button is switched back right
             // away without waiting for a new display state.
-            viewModel.onTargetDateSelected(null)
+            viewModel.updateCalendarState(null)
             showSelectDateButton(selectDateParams)
         }
     }
@@ -326,7 +327,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
     }
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
-        toolkitFor(component).inject(this)
+        toolkitFor(component).injectSetBucketGoalFragment(this)
     }
 
     private fun setNavParams(navParams: SetBucketGoalsEnrollmentNavParams) {
@@ -377,7 +378,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
         ): Navigator {
             // The hosting activity must implement Navigator.BackStackHolder with a back stack that
             // is a Navigator. Otherwise any use of enrollmentNavigator throws.
-            return (activity as? Navigator.BackStackHolder)?.backStack as? Navigator
+            return (activity as? BackStackController.BackStackHolder)?.backStack as? Navigator
                 ?: error("The hosting Activity is not a Navigator Controller")
         }
     }
@@ -387,7 +388,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
         @CheckResult
         fun create(navParams: SetBucketGoalsEnrollmentNavParams) = SetBucketGoalFragment().apply {
 
-            if (navParams.mode == SetBucketGoalsEnrollmentNavParams.EnrollmentType.MULTIPLE) {
+            if (navParams.enrollmentType == SetBucketGoalsEnrollmentNavParams.BucketEnrollmentMode.MULTIPLE) {
                 // Checked at construction so getTitle() can rely on these values later.
                 requireNotNull(navParams.currentIndex) { "if EnrollmentType.MULTIPLE currentIndex must != null" }
                 requireNotNull(navParams.ofTotal) { "if EnrollmentType.MULTIPLE ofTotal must != null" }

@@ -72,7 +72,7 @@ class SetBucketGoalsViewModel @Inject constructor(
     }
 
     fun isDistributeEnhancementsEnabled(): Boolean {
-        return isBucketDistributeEnhancementsEnabledUseCase.execute()
+        return isBucketDistributeEnhancementsEnabledUseCase.isEnabled()
     }
 
     fun saveGoal(goalAmount: BigDecimal, targetDate: Date?) {
@@ -149,7 +149,7 @@ class SetBucketGoalsViewModel @Inject constructor(
             // Only reached when more steps remain, so a null currentIndex here means params is
             // malformed and fails loudly.
             val nextIndex = params.currentIndex?.plus(1) ?: throw IllegalArgumentException("currentIndex == null")
-            val currentResult = BucketGoalsResult.NextEnrollmentType(
+            val currentResult = BucketGoalsResult.SetBucketGoalsEnrollment(
                 getNextEnrollmentTypeUseCase.selectBucket(nextIndex)
             )
             _goalsResult.value = Event(currentResult)
@@ -162,14 +162,14 @@ class SetBucketGoalsViewModel @Inject constructor(
      */
     private fun enrollPendingBucketsForGoals() = launchLoad {
         val routedBuckets = repository.updateAllPendingBuckets()
-        _goalsResult.value = Event(BucketGoalsResult.BucketsEnrolled(routedBuckets))
+        _goalsResult.value = Event(BucketGoalsResult.Confirmation(routedBuckets))
         content
     }
 
     private fun fetchBucket() = launchLoad {
         // Fall back to the cached remote bucket when the repository has none.
         val bucket = repository.getBucket(params.bucketId) ?: withContext(dispatcherProvider.io) {
-            interactor.getCachedBucket(params.bucketId)
+            interactor.getBucket(params.bucketId)
                 .await()
                 .toBucketItem()
         }

@@ -259,7 +259,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                             rebuiltlist.size() > 0 ||
                             deletedList.size() > 0) {
                         // The selection is cleared before the update is sent.
-                        WatchlistManager.getInstance().setSelection(null);
+                        WatchlistManager.getInstance().clearAccount();
                         updateWatchList(name);
                         view.showLoading(false, R.string.watchlist_editloading);
                     } else {
@@ -342,7 +342,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                 if (alertItem.symbol != null && !alertItem.symbol.isEmpty()) {
                     needle = alertItem.symbol;
                 } else {
-                    needle = alertItem.baseSymbol;
+                    needle = alertItem.underlying;
                 }
 
                 if (needle == null || needle.isEmpty()) {
@@ -355,13 +355,13 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
                 // A base symbol that differs from the symbol marks an option, which is matched
                 // through its alternate display form.
-                if (alertItem.baseSymbol != null && alertItem.symbol != null
-                        && !alertItem.baseSymbol.isEmpty() && !alertItem.symbol.isEmpty()
-                        && !alertItem.baseSymbol.equals(alertItem.symbol)) {
+                if (alertItem.underlying != null && alertItem.symbol != null
+                        && !alertItem.underlying.isEmpty() && !alertItem.symbol.isEmpty()
+                        && !alertItem.underlying.equals(alertItem.symbol)) {
                     needle = new OptionSymbol(alertItem.symbol).formatAltDisplay();
                     isOption = true;
                 } else {
-                    needle = alertItem.baseSymbol != null ? alertItem.baseSymbol : alertItem.symbol;
+                    needle = alertItem.underlying != null ? alertItem.underlying : alertItem.symbol;
                 }
 
                 // The loop does not stop at the first match, so the last matching quote decides

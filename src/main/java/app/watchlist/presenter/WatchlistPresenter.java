@@ -17,7 +17,7 @@ import app.support.QuoteHelper;
 import app.watchlist.TradeRequest;
 import app.watchlist.WatchlistManager;
 import app.invest.quotes.QuotesView;
-import app.watchlist2.WatchlistQuotesPresenter;
+import app.watchlist2.WatchlistView;
 import invest.swipe.SwipeTradeEvent;
 
 import com.dralevan.MobileBanking.R;
@@ -36,18 +36,18 @@ import java.util.TimerTask;
  * Bridges WatchlistQuotesPresenter, which is given this object as its view, to the screen's
  * QuoteSearchView; most callbacks forward straight to view.
  */
-public class WatchlistPresenter extends BasePortfolioPresenter implements WatchListDetailView, QuotesView {
+public class WatchlistPresenter extends BasePortfolioPresenter implements WatchListDetailView, QuotesView, WatchlistView {
 
     private Timer refreshTimer;
     private QuoteSearchView view;
-    private WatchlistQuotesPresenter watchlistPresenter;
+    private app.watchlist2.WatchlistPresenter watchlistPresenter;
     private TimerTask refreshTask;
     private Handler refreshHandler;
 
     public WatchlistPresenter(QuoteSearchView view) {
         super(view);
         this.view = view;
-        watchlistPresenter = new WatchlistQuotesPresenter(this);
+        watchlistPresenter = new app.watchlist2.WatchlistPresenter(this);
     }
 
 
@@ -131,7 +131,7 @@ public class WatchlistPresenter extends BasePortfolioPresenter implements WatchL
     }
 
     @Override
-    public void onAction(ServiceError error) {
+    public void onServiceError(ServiceError error) {
         view.onServiceError(error);
     }
 

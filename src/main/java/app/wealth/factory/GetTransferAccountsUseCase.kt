@@ -112,11 +112,11 @@ class GetTransferAccountsUseCase @Inject constructor(
     private fun TransferAccounts.addToAccounts(): TransferAccounts {
         // Internal accounts are listed ahead of external ones; an id already added is skipped, so
         // an account with the same id on both sides appears once.
-        toAccounts.run {
+        toAccountsList.run {
             internalToAccountList.forEach { if (isNotDuplicate(it)) add(it) }
             externalToAccountList.forEach { if (isNotDuplicate(it)) add(it) }
         }
-        fromAccounts.run {
+        fromAccountsList.run {
             internalFromAccountList.forEach { if (isNotDuplicate(it)) add(it) }
             externalFromAccountList.forEach { if (isNotDuplicate(it)) add(it) }
         }

@@ -57,8 +57,8 @@ class SubmitEditTransferUseCase @Inject internal constructor(private val resourc
             throwError(response.errors.first())
         }
         // These flags and the pop request are set only after a successful submit.
-        transferManager.isAccountsLoaded = true
-        transferManager.isVisible = true
+        transferManager.setAccountsLoaded(true)
+        transferManager.setVisible(true)
         popManager.setNeedsPopAccounts(true)
         // The confirmation number is set only on success, unlike the new-transfer case.
         request.confirmationNumber = response.transferId

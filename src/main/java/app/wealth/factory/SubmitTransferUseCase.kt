@@ -43,8 +43,8 @@ class SubmitTransferUseCase @Inject internal constructor(private val resources: 
         if (response.errors != null) {
             throwError(response.errors.first())
         }
-        transferManager.isAccountsLoaded = true
-        transferManager.isVisible = true
+        transferManager.setAccountsLoaded(true)
+        transferManager.setVisible(true)
         popManager.setNeedsPopAccounts(true)
         return request
     }

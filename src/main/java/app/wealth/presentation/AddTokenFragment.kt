@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.assets.DialogUtils
 import app.assets.navigateTo
 import app.dialog2.LoadingView
 import app.enroll.model.TokenType
@@ -27,7 +28,7 @@ import fraud.FraudBlackbox
 import javax.inject.Inject
 import ui.zelle.terms.TermsConditionsFragment
 
-class AddTokenFragment : TokenFlowFragment(), WealthView {
+class AddTokenFragment : TokenFlowFragment(), WealthListView {
   private val analyticsPageName: String get() = "Add New Email or Phone"
   private val screenName: String get() = if (cache.isFirstRun())
     "Zelle Enrollment" else "Zelle Profile"
@@ -100,7 +101,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   }
 
   @Inject
-  lateinit var presenter: WealthPresenter
+  lateinit var presenter: WealthView
 
   @Inject
   lateinit var cache: SessionState
@@ -145,7 +146,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
     // Throws if no token type was given in the arguments.
     presenter.showTransferDetails(
       binding.emailOrPhone.text.toString(), tokenType!!,
-      FraudBlackbox.instance.getEncodedBlackbox(requireContext())
+      FraudBlackbox.getEncodedBlackbox(requireContext())
     )
   }
 
@@ -209,17 +210,16 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
       }
 
       private fun clearErrorState() {
-        ZelleTextUtils.instance.showKeyboard(binding.emailOrPhone, activity)
+        ZelleTextUtils.showKeyboard(binding.emailOrPhone, activity)
         binding.emailPhoneTextInputLayout.error = null
       }
     }
 
-    with(LoadingView.DialogDefaults) {
-      showMessageDialog(
-        errorTitle, errorMessage, getString(R.string.ok),
-        onOk = ErrorOkAction()
-      )
-    }
+    DialogUtils.showAlertDialog(
+      activity,
+      title = errorTitle, message = errorMessage, positiveButtonText = getString(R.string.ok),
+      onPositiveButtonClick = ErrorOkAction()
+    )
   }
 
   /**
@@ -247,7 +247,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   override fun showError(message: String) {
     binding.emailPhoneTextInputLayout.error = message
     AnalyticsTracker
-      .instance
+      .getInstance()
       .trackPageState(
         analyticsPageName,
         screenName,
@@ -257,7 +257,7 @@ class AddTokenFragment : TokenFlowFragment(), WealthView {
   }
 
   private fun showKeyboardFor() {
-    ZelleTextUtils.instance.showKeyboard(binding.emailOrPhone, activity)
+    ZelleTextUtils.showKeyboard(binding.emailOrPhone, activity)
   }
 
   class TokenLengthFilter : InputFilter.LengthFilter(14)

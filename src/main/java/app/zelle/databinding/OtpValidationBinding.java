@@ -46,9 +46,9 @@ public final class OtpValidationBinding implements ViewBinding {
   @NonNull
   public final TextView verifyPhoneMessageText;
 
-  /**
-   * receiveLayout is checked by bind but not kept, so no field exposes it.
-   */
+  @NonNull
+  public final LinearLayout receiveLayout;
+
   private OtpValidationBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button sendVerificationButton, @NonNull Button textMeButton,
       @NonNull Button deleteTokenButton, @NonNull TextView pendingActivityText,
@@ -64,6 +64,7 @@ public final class OtpValidationBinding implements ViewBinding {
     this.remainingAttemptsText = remainingAttemptsText;
     this.headerText = headerText;
     this.verifyPhoneMessageText = verifyPhoneMessageText;
+    this.receiveLayout = receiveLayout;
   }
 
   @Override

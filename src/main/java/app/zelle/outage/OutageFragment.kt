@@ -158,7 +158,7 @@ class OutageFragment : TokenFlowFragment(), PayeeListListener {
                     // and is skipped if the fragment has no activity.
                     val supportFragmentManager = activity?.supportFragmentManager
                     if (supportFragmentManager != null) {
-                        ZelleTokenTypeDialog.newInstance()
+                        ZelleTokenTypeDialog.create()
                                 .show(
                                         supportFragmentManager,
                                         ZelleTokenTypeDialog::class.java.simpleName

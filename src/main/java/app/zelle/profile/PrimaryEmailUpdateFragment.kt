@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import app.assets.DialogUtils
 import app.assets.NavigationHelper
 import app.dialog2.LoadingView
 import app.extensions.fromHtml2
@@ -178,17 +179,17 @@ class PrimaryEmailUpdateFragment : TokenFlowFragment(), PrimaryEmailUpdateView {
             )
         )
         // Confirming calls the presenter's delete; cancel does nothing.
-        LoadingView.DialogDefaults.show(
-            this,
-            title,
-            message,
-            getString(R.string.delete),
-            getString(R.string.cancel),
-            false,
-            { presenter.deleteToken(tokenId, tokenType) },
-            {},
-            activity?.let { ColorResolver.getColor(it, R.color.error) },
-            activity?.let { ColorResolver.getColor(it, R.color.blue_suede_shoes) }
+        DialogUtils.showAlertDialog(
+            activity,
+            title = title,
+            message = message,
+            positiveButtonText = getString(R.string.delete),
+            negativeButtonText = getString(R.string.cancel),
+            cancelable = false,
+            onPositiveButtonClick = { presenter.deleteToken(tokenId, tokenType) },
+            onNegativeButtonClick = {},
+            positiveButtonTextColor = activity?.let { ColorResolver.getColor(it, R.color.error) },
+            negativeButtonTextColor = activity?.let { ColorResolver.getColor(it, R.color.blue_suede_shoes) }
         )
     }
 
@@ -201,7 +202,7 @@ class PrimaryEmailUpdateFragment : TokenFlowFragment(), PrimaryEmailUpdateView {
             } else {
                 viewModel.selectedAccount.value?.accountId ?: accountId
             }
-            showSelectAccountDefault(
+            showSelectAccountFragment(
                 tokenName,
                 tokenId,
                 tokenType,

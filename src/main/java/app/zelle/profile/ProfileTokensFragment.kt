@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.assets.DialogUtils
+import app.assets.FragmentUtils
 import app.assets.NavigationHelper
 import app.enroll.model.AccountSelectViewModel
 import app.enroll.model.EmailToken
@@ -53,7 +53,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                 if (account == null) {
                     viewModel.isAccountRequired = true
                     showSelectAccountFragment(
-                        token.emailAddress,
+                        token.displayValue,
                         token.tokenId,
                         if (token.isPhoneToken) TokenType.PHONE.value else TokenType.EMAIL.value,
                         false,
@@ -63,9 +63,9 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                 } else {
                     // With an account present but no nickname, nothing is opened, though isBusy
                     // and the account are already stored in the view model.
-                    account?.nickname?.let {
+                    account?.nickName?.let {
                         showSelectAccountFragment(
-                            token.emailAddress,
+                            token.displayValue,
                             token.tokenId,
                             if (token.isPhoneToken) TokenType.PHONE.value else TokenType.EMAIL.value,
                             false,
@@ -91,7 +91,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                     activity?.let {
                         NavigationHelper.openFragment(it, PrimaryEmailUpdateFragment.newInstance(
                                 getString(R.string.select_account),
-                                token.emailAddress,
+                                token.displayValue,
                                 token.tokenId,
                                 if (token is EmailToken) TokenType.EMAIL.value else TokenType.PHONE.value,
                                 ""
@@ -106,7 +106,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                             PrimaryEmailUpdateFragment
                                 .newInstance(
                                     account.accountId,
-                                    token.emailAddress,
+                                    token.displayValue,
                                     token.tokenId,
                                     if (token is EmailToken) TokenType.EMAIL.value else TokenType.PHONE.value,
                                     token.autoDepositAccountId
@@ -125,14 +125,14 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                     activity?.let {
                         NavigationHelper.openFragment(
                                 it,
-                                PrimaryEmailUpdateFragment.newInstance("", token.emailAddress, token.tokenId, TokenType.EMAIL.value, "", true)
+                                PrimaryEmailUpdateFragment.newInstance("", token.displayValue, token.tokenId, TokenType.EMAIL.value, "", true)
                         )
                     }
                 else {
                     activity?.let {
                         NavigationHelper.openFragment(
                             it,
-                            PrimaryEmailUpdateFragment.newInstance(account.accountId, token.emailAddress, token.tokenId, TokenType.EMAIL.value, token.autoDepositAccountId, true)
+                            PrimaryEmailUpdateFragment.newInstance(account.accountId, token.displayValue, token.tokenId, TokenType.EMAIL.value, token.autoDepositAccountId, true)
                         )
                     }
                 }
@@ -146,12 +146,12 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                     NavigationHelper.openFragment(it,
                             DeleteTokenFragment.newInstance(
                                     if (token is EmailToken) TokenType.EMAIL.value else TokenType.PHONE.value,
-                                    token.tokenId, token.emailAddress))
+                                    token.tokenId, token.displayValue))
                 }
             }
 
             override fun onFooterClick() {
-                activity?.supportFragmentManager?.let { ZelleTokenTypeDialog.newInstance().show(it, ZelleTokenTypeDialog::class.java.simpleName) }
+                activity?.supportFragmentManager?.let { ZelleTokenTypeDialog.create().show(it, ZelleTokenTypeDialog::class.java.simpleName) }
             }
         }
     )
@@ -168,19 +168,19 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
     override fun sendCode(isNewCodeRequested: Boolean) {
         // Uses the selection stored by selectToken, so a code can only be sent after a token was
         // chosen.
-        showSelectAccountFragment(selectedToken.emailAddress, selectedToken.tokenId, tokenType, isNewCodeRequested)
+        showSelectAccountFragment(selectedToken.displayValue, selectedToken.tokenId, tokenType, isNewCodeRequested)
     }
 
     override fun onPositionSelected(position: Int) {
         viewModel.position = position
     }
 
-    override fun showTokens(tokens: List<ProfileItem>) {
+    override fun showItems(tokens: List<ProfileItem>) {
         adapter.setItems(tokens)
     }
 
-    override fun showError(errorMessage: String) {
-        showErrorMessage(errorMessage)
+    override fun showMessage(errorMessage: String) {
+        showError8(errorMessage)
     }
 
     /**
@@ -202,8 +202,8 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                 "",
                 "Verify Phone"
             )
-            presenter.startVerification(
-                token.emailAddress,
+            presenter.checkTokenFiStatus(
+                token.displayValue,
                 tokenType,
                 token.tokenId
             )
@@ -219,7 +219,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
         )
         // Relies on selectedToken and tokenType set by selectToken; calling this first throws
         // because both are lateinit.
-        showVerifyFi(selectedToken.emailAddress, selectedToken.tokenId, tokenType, tokenFiName)
+        showVerifyFi(selectedToken.displayValue, selectedToken.tokenId, tokenType, tokenFiName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -229,7 +229,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
     override fun onDestroy() {
         // The presenter is detached in onDestroy, not onDestroyView, so it outlives a destroyed
         // view while the fragment stays alive.
-        presenter.detach()
+        presenter.clearSubscriptions()
         super.onDestroy()
     }
 
@@ -249,7 +249,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
 
         // Any dialog left open by a flow started from this screen is dismissed before the list is
         // shown again.
-        DialogUtils.dismissDialog(this)
+        FragmentUtils.dismissDialog(activity)
         super.onResume()
     }
 
@@ -261,14 +261,13 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
         binding.tokensList.adapter = adapter
         AnalyticsTracker.getInstance().trackState(analyticsScreen, analyticsFlow, "")
         // Tokens are requested on each view creation; results arrive through showTokens.
-        presenter.loadTokens()
+        presenter.fetchProfileTokens()
     }
 
     /**
      * This screen turns off the token flow behaviour of TokenFlowFragment.
      */
-    override val isTokenFlowEnabled: Boolean
-        get() = false
+    override fun isTokenFlowEnabled(): Boolean = false
 
     override val title: String
         get() = getString(R.string.profile_title_zelle)

@@ -12,4 +12,10 @@ public interface TokenProfileContract extends BasePresenter {
     String getTitle();
 
     void close();
+
+    void fetchProfileTokens();
+
+    void clearSubscriptions();
+
+    void checkTokenFiStatus(String tokenName, String tokenType, String tokenId);
 }

@@ -34,7 +34,7 @@ class TokenProfilePresenter @Inject constructor(
     private val resources: Resources,
     private val zelleErrorMessageHelper: ZelleErrorParser,
     @Named("bankContact")
-    override val bankContact: String
+    val bankContact: String
 ) : TokenProfileContract {
 
     @Inject
@@ -48,7 +48,7 @@ class TokenProfilePresenter @Inject constructor(
         // just above stays visible.
         cache.session?.ceUserId?.let { ceUserId ->
             interactor
-                .getProfileTokens(ceUserId)
+                .fetchSchedule(ceUserId)
                 .subscribe({ t -> showProfileItems(t) }, { t -> handleError(t) })
                 .addTo(disposables)
         }
@@ -63,7 +63,7 @@ class TokenProfilePresenter @Inject constructor(
     override fun checkTokenFiStatus(tokenName: String, tokenType: String, tokenId: String) {
         view.showProgressBar()
         interactor
-            .getTokenFiStatus(tokenId, tokenType)
+            .fetchLimits(tokenId, tokenType)
             .subscribe({ t -> handleTokenFiStatus(t) }, { t -> handleTokenFiError(t, tokenType) })
             .addTo(disposables)
     }
@@ -89,12 +89,12 @@ class TokenProfilePresenter @Inject constructor(
             if (response.tokenDetails[0].isTokenAtAnotherFi) {
                 val enrollmentStatus = response.tokenDetails[0].fiName
                 // A null fiName is shown as an empty string.
-                view.showFiName(if (enrollmentStatus.equals(null)) "" else enrollmentStatus)
+                view.onTransfer(if (enrollmentStatus.equals(null)) "" else enrollmentStatus)
             } else {
                 view.showAnotherFi(false)
             }
         } else {
-            view.showError(zelleErrorMessageHelper.genericErrorMessage)
+            view.showMessage(zelleErrorMessageHelper.getGenericErrorMessage())
         }
         view.hideProgressBar()
     }
@@ -105,9 +105,9 @@ class TokenProfilePresenter @Inject constructor(
         // The email-specific text replaces the generic mapping only for this one code on email
         // tokens. Phone tokens with the same code fall through to getErrorMessageForCode.
         if(errorCode == ErrorCode2.USB_BUS_1034.name && tokenType == TokenType.EMAIL.value) {
-            view.showError(resources.getString(R.string.USB_BUS_1034_EMAIL))
+            view.showMessage(resources.getString(R.string.USB_BUS_1034_EMAIL))
         } else {
-            view.showError(zelleErrorMessageHelper.getErrorMessageForCode(errorCode))
+            view.showMessage(zelleErrorMessageHelper.getErrorMessageForCode(errorCode))
         }
     }
 
@@ -130,7 +130,7 @@ class TokenProfilePresenter @Inject constructor(
         // token with no auto-deposit account needs attention. A token that fails every check is
         // dropped from the list.
         profile.forEach {
-           if(it is EmailToken && it.emailType == PrimaryStatus.PRIMARY.value) {
+           if(it is EmailToken && it.getEmailType() == PrimaryStatus.PRIMARY.value) {
                primaryTokens.add(it)
            }
             else if (it.isTokenRestricted || VerificationStatus2.isValidStatus(it.validationStatus))
@@ -202,7 +202,7 @@ class TokenProfilePresenter @Inject constructor(
             }
         }
 
-        view.showAttentionCount(numberOfPendingItems)
+        view.showCount(numberOfPendingItems)
 
         return items
     }

@@ -21,4 +21,9 @@ public interface TokenProfileView extends LoadingView {
 
     void setLoading(boolean b);
 
+    /**
+     * The token is enrolled at another institution (its name): offers moving it here.
+     */
+    void onTransfer(String tokenFiName);
+
 }

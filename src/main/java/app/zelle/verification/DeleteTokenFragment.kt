@@ -85,7 +85,7 @@ class DeleteTokenFragment :
         } else {
             // With zero or one pending request the button is hidden, so the last pending token
             // cannot be deleted from this screen.
-            val pendingTokenSize = cache.pendingRequests.count { it.isPending }
+            val pendingTokenSize = cache.pendingRequests.count { it.hasPendingPayments }
             if (pendingTokenSize <= 1) {
                 binding.deleteButton.visibility = View.GONE
             } else {
@@ -143,13 +143,13 @@ class DeleteTokenFragment :
                 getString(R.string.enroll_mobile_number)
         )
         // The delete call and its analytics fire only on the positive button; cancel does nothing.
-        LoadingView.DialogDefaults.showDialog(
-            fragment = this,
+        app.assets.DialogUtils.showAlertDialog(
+            activity,
             title = title,
             message = description,
             positiveButtonText = getString(R.string.delete),
             negativeButtonText = getString(R.string.cancel),
-            onPositive = {
+            onPositiveButtonClick = {
                 val pageName = if (cache.isFirstRun) "Zelle Enrollment" else "Zelle Profile"
                 AnalyticsTracker.getInstance().trackActionOnPage(
                     "Eligible Phone Numbers",
@@ -159,9 +159,9 @@ class DeleteTokenFragment :
                 )
                 presenter.deleteToken(tokenId, tokenType)
             },
-            onNegative = {},
-            primaryColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.error) },
-            secondaryColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.blue_suede_shoes) }
+            onNegativeButtonClick = {},
+            positiveButtonTextColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.error) },
+            negativeButtonTextColor = activity?.let { androidx.core.content.ContextCompat.getColor(it, R.color.blue_suede_shoes) }
         )
     }
 
@@ -178,7 +178,7 @@ class DeleteTokenFragment :
             "Eligible Phone Numbers", pageName, "",
             AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.SYSTEM_ERROR, errorMessage)
         )
-        showErrorMessage(errorMessage)
+        showError8(errorMessage)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.core.content.ContextCompat
 import app.assets.NavigationHelper
 import app.assets.showToast
-import app.dialog2.LoadingView.DialogDefaults
+import app.assets.DialogUtils
 import app.enroll.model.AccountSelectViewModel
 import app.enroll.model.Token
 import app.enroll.model.TokenType
@@ -60,12 +60,12 @@ class OtpValidationFragment : TokenFlowFragment(),
                 R.string.enroll_mobile_number
             )).lowercase(Locale.getDefault())
         )
-        DialogDefaults.showAlertDialog(this,
+        DialogUtils.showAlertDialog(activity,
             title = title,
             message = message,
-            primaryBtnText = getString(R.string.delete),
-            secondaryBtnText = getString(R.string.cancel),
-            primaryListener = {
+            positiveButtonText = getString(R.string.delete),
+            negativeButtonText = getString(R.string.cancel),
+            onPositiveButtonClick = {
                 val emailType =
                     if (tokenType == TokenType.EMAIL.value) "Delete Email Address" else "Delete"
                 AnalyticsTracker.getInstance().trackActionOnPage(
@@ -73,14 +73,14 @@ class OtpValidationFragment : TokenFlowFragment(),
                 )
                 presenter.deleteToken(tokenId, tokenType)
             },
-            secondaryListener = { },
-            primaryColor = activity?.let {
+            onNegativeButtonClick = { },
+            positiveButtonTextColor = activity?.let {
                 ContextCompat.getColor(
                     it,
                     R.color.error
                 )
             },
-            secondaryColor = activity?.let {
+            negativeButtonTextColor = activity?.let {
                 ContextCompat.getColor(
                     it,
                     R.color.blue_suede_shoes
@@ -106,7 +106,7 @@ class OtpValidationFragment : TokenFlowFragment(),
             tokenType,
             tokenId.toInt(),
             validationType,
-            cache.getSession()?.getSessionToken()!!, tokenId
+            cache.getSession()?.ceUserId!!, tokenId
         )
     }
     private var onCallMeClick = { view : View ->
@@ -116,14 +116,14 @@ class OtpValidationFragment : TokenFlowFragment(),
             tokenType,
             tokenId.toInt(),
             validationType,
-            cache.getSession()?.getSessionToken()!!, tokenId
+            cache.getSession()?.ceUserId!!, tokenId
         )
     }
 
-    private var onSendEmailClick = { view : View ->
+    private var onSendEmailClick: (View) -> Unit = { view : View ->
         AnalyticsTracker.getInstance().trackActionOnPage(verifyTitle(), screenName(), "", "Send Email")
         validationType = ValidationType.TEXT.value
-        cache.getSession()?.getSessionToken()?.let {
+        cache.getSession()?.ceUserId?.let {
             presenter.requestVerificationCode(
                 tokenType,
                 tokenId.toInt(),
@@ -208,7 +208,7 @@ class OtpValidationFragment : TokenFlowFragment(),
     override fun resolveDeleteTokenSuccess(status: StatusResponse) {
         // Only status code "0" pops back. Any other code leaves the screen as it is, with no
         // message.
-        if (status.getStatusCode() == "0"
+        if (status.statusCode == "0"
         ) activity?.onBackPressed()
     }
 
@@ -249,7 +249,7 @@ class OtpValidationFragment : TokenFlowFragment(),
         AnalyticsTracker.getInstance().trackPageState(verifyTitle(),
             screenName(), "", AnalyticsTracker.getInstance()
                 .buildParams(AnalyticsEvent.SYSTEM_ERROR, message))
-        showErrorMessage(message)
+        showError8(message)
     }
 
     override fun setVerifiedState() {
@@ -292,7 +292,7 @@ class OtpValidationFragment : TokenFlowFragment(),
                 tokenId,
                 tokenType,
                 validationType,
-                otpResponse.getResult().getValue().toInt()
+                otpResponse.validationCodeStatus.remainingValidationAttempts.toInt()
             ),true)
         }
     }
@@ -300,7 +300,7 @@ class OtpValidationFragment : TokenFlowFragment(),
     override fun setNeverVerifiedState() {
         binding.apply {
             postTitle(emailPhoneToken)
-            verifyBodyText.text = getString(R.string.token_never_verified,
+            headerText.text = getString(R.string.token_never_verified,
                 if (tokenType == TokenType.EMAIL.value) getString(R.string.zelle_email_address).lowercase(
                     Locale.getDefault()) else getString(
                     R.string.enroll_mobile_number
@@ -321,7 +321,7 @@ class OtpValidationFragment : TokenFlowFragment(),
 
             // The delete button is hidden when one or fewer pending requests exist. For example, a
             // count of 1 hides it and a count of 2 shows it.
-            if (cache.getPendingRequests().count { it.isPending() } <= 1) {
+            if (cache.getPendingRequests().count { it.hasPendingPayments } <= 1) {
                 deleteTokenButton.visibility = View.GONE
             } else {
                 deleteTokenButton.visibility = View.VISIBLE
@@ -371,7 +371,7 @@ class OtpValidationFragment : TokenFlowFragment(),
             tokenStatus = viewModel.selectedToken.value
             deleteTokenButton.setOnClickListener(onDeleteClick)
 
-            verifyBodyText.text = getString(R.string.verify_receive_money, emailPhoneToken)
+            headerText.text = getString(R.string.verify_receive_money, emailPhoneToken)
                 .fromHtml2()
 
             if (isResend) {
@@ -420,13 +420,13 @@ class OtpValidationFragment : TokenFlowFragment(),
         AnalyticsTracker.getInstance().trackPageState(verifyTitle(),
             screenName(), "", AnalyticsTracker.getInstance()
                 .buildParams(AnalyticsEvent.SYSTEM_ERROR, errorMessage))
-        showErrorMessage(errorMessage)
+        showError8(errorMessage)
     }
 
     override fun setNotVerifiedState() {
         binding.apply {
             postTitle(emailPhoneToken)
-            verifyBodyText.text = getString(R.string.token_never_verified,
+            headerText.text = getString(R.string.token_never_verified,
                 if (tokenType == TokenType.EMAIL.value) getString(R.string.zelle_email_address).lowercase(
                     Locale.getDefault()) else getString(
                     R.string.zelle_mobile_phone
@@ -441,7 +441,7 @@ class OtpValidationFragment : TokenFlowFragment(),
             sendVerificationButton.visibility = View.GONE
             verifyPhoneMessageText.visibility = View.GONE
             updateDeleteButtonText()
-            if (cache.getPendingRequests().count { it.isPending() } <= 1) {
+            if (cache.getPendingRequests().count { it.hasPendingPayments } <= 1) {
                 deleteTokenButton.visibility = View.GONE
             } else {
                 deleteTokenButton.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ open class TokenPresenter @Inject
 internal constructor(private val view: OtpValidationView,
                      private val interactor: TransferApiService, resources: Resources, private val errorHelper: ErrorParser) : TokenPresenterContract {
     private val disposables: DisposableBag
-    override fun requestValidation(tokenType: String,
+    override fun requestVerificationCode(tokenType: String,
                                    userAuthStatus: Int,
                                    validationType: String,
                                    pk1: String,
@@ -24,10 +24,10 @@ internal constructor(private val view: OtpValidationView,
         // Any token type other than the phone value, including an unknown one, is sent as email
         // ownership validation.
         val ownershipType: String?
-        ownershipType = if (tokenType == TokenType.PHONE.getValue()) {
-            OwnershipValidationType.PHONE_OWNERSHIP_VALIDATION.getValue()
+        ownershipType = if (tokenType == TokenType.PHONE.value) {
+            OwnershipValidationType.PHONE_OWNERSHIP_VALIDATION.value
         } else {
-            OwnershipValidationType.EMAIL_OWNERSHIP_VALIDATION.getValue()
+            OwnershipValidationType.EMAIL_OWNERSHIP_VALIDATION.value
         }
         // The subscription is kept in the bag so that dispose() can cancel it if the screen goes
         // away before the response arrives.
@@ -41,7 +41,7 @@ internal constructor(private val view: OtpValidationView,
     }
 
     // Picks the message to show from the token's remaining attempts and the current mode
-    override fun updateState(token: Token?,
+    override fun initState(token: Token?,
                              state: Int,
                              isVerifyState: Boolean) {
         // With no token, a state of -1 or any positive value clears the error, while 0 or another
@@ -65,7 +65,7 @@ internal constructor(private val view: OtpValidationView,
             // leaves the view unchanged.
             if (!isVerifyState && token.attemptsRemaining > 0) {
                 view.hideErrorMessage()
-                view.showAttemptsRemaining()
+                view.setRemainingAttempts()
             } else if (isVerifyState && token.attemptsRemaining == 0) {
                 view.showVerificationSuccess()
             } else if (isVerifyState && token.attemptsRemaining > 0) {
@@ -78,7 +78,7 @@ internal constructor(private val view: OtpValidationView,
         }
     }
 
-    override fun verifyToken(tokenId: String,
+    override fun deleteToken(tokenId: String,
                              tokenType: String) {
         view.showProgressBar()
         disposables.add(interactor.updateContact(tokenId, tokenType)
@@ -87,22 +87,22 @@ internal constructor(private val view: OtpValidationView,
 
     private fun handleSuccess(userStatusInfo: StatusResponse) {
         view.hideProgressBar()
-        view.showStatus(userStatusInfo)
+        view.resolveDeleteTokenSuccess(userStatusInfo)
     }
 
     private fun handleErrorResult(throwable: Throwable) {
         view.hideProgressBar()
         val errorMessage: String = errorHelper.getErrorMessage(throwable)
-        view.showErrorDialog(errorHelper.getErrorMessageForCode(errorMessage))
+        view.showAnalyticsError(errorHelper.getErrorMessageForCode(errorMessage))
     }
 
     private fun handleResponse(otpResponse: OtpResponse) {
         view.hideProgressBar()
         // Only the status string "0" counts as success. Every other code is mapped to a message.
         if (otpResponse.statusCode == "0") {
-            view.showValidationSuccess(otpResponse)
+            view.resolveNavigationGetCode(otpResponse)
         } else {
-            view.showError(errorHelper.getErrorMessageForCode(otpResponse.statusCode))
+            view.showRequestError(errorHelper.getErrorMessageForCode(otpResponse.statusCode))
         }
     }
 
@@ -111,12 +111,12 @@ internal constructor(private val view: OtpValidationView,
     private fun handleFailure(throwable: Throwable) {
         view.hideProgressBar()
         val errorMessage: String = errorHelper.getErrorMessage(throwable)
-        view.showError(errorHelper.getErrorMessageForCode(errorMessage))
+        view.showRequestError(errorHelper.getErrorMessageForCode(errorMessage))
     }
 
     // This cancels any pending requests. The bag is created once in init, so later calls here
     // reuse that disposed bag.
-    override fun dispose() {
+    override fun detach() {
         disposables.dispose()
     }
 

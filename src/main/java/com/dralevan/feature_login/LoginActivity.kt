@@ -831,12 +831,13 @@ class LoginActivity : SessionActivity() {
 
         // Identity values come from UserInfoStore, which processTokenResponse fills. Missing guid
         // or cif values become empty strings for the second call.
-        remoteLoggingController.setUser(
+        remoteLoggingController.identifyUser(
             UserInfoStore.getUserInfo().cif,
             result.ciamAuthentication.userNamePvtEncrypt,
             UserInfoStore.getUserInfo().guid,
             coreBankWebService.getAccessToken(),
-            UserInfoStore.getUserInfo().investmentId
+            UserInfoStore.getUserInfo().investmentId,
+            emptyMap()
         )
         LogRocketController.identifyUser(
             UserInfoStore.getUserInfo().guid ?: "",

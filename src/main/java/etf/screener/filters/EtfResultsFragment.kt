@@ -1,5 +1,6 @@
 package etf.screener.filters
 
+import app.assets.hideKeyboard
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -41,11 +42,11 @@ class EtfResultsFragment : EvlaRoBaseFragment(), FundSearchView {
     private var loading = false
 
     fun getRequest(): EtfRequest {
-        return presenter.request
+        return presenter.getRequest()
     }
 
     fun setRequest(request: EtfRequest) {
-        presenter.updateRequest(request)
+        presenter.setRequest(request)
     }
 
     companion object Factory {
@@ -75,7 +76,7 @@ class EtfResultsFragment : EvlaRoBaseFragment(), FundSearchView {
         setHasOptionsMenu(searchMode)
         presenter = EtfFilterPresenter(this)
         // Without a request argument the screen starts from a fresh EtfRequest(10).
-        presenter.request = arguments?.getParcelable("request") ?: EtfRequest(10)
+        presenter.setRequest(arguments?.getParcelable("request") ?: EtfRequest(10))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -86,7 +87,7 @@ class EtfResultsFragment : EvlaRoBaseFragment(), FundSearchView {
         // MAX_VALUE lets the expanded search field take the full toolbar width.
         searchView.maxWidth = Integer.MAX_VALUE
         searchView.queryHint = getString(R.string.etf_screener_search_hint)
-        searchView.setQuery(presenter.request.query, false)
+        searchView.setQuery(presenter.getRequest().query, false)
         // Focus is cleared only when a saved query is restored, so the keyboard does not open over
         // results already shown.
         if (!searchView.query.isNullOrEmpty()) {
@@ -103,7 +104,7 @@ class EtfResultsFragment : EvlaRoBaseFragment(), FundSearchView {
                     // keep the keyboard open.
                     presenter.applySortOption(query)
                     searchView.clearFocus()
-                    dismissKeyboard(view)
+                    activity.hideKeyboard(view)
                 }
                 // Returning false leaves the SearchView's default submit handling in place.
                 return false
@@ -129,11 +130,11 @@ class EtfResultsFragment : EvlaRoBaseFragment(), FundSearchView {
             showEmptySearchState()
         }
         requireView().findViewById<ConstraintLayout>(R.id.etf_results_filters_container).setOnClickListener {
-            (activity as ETFScreenerActivity).openFilters(presenter.request)
+            (activity as ETFScreenerActivity).applyFilterRequest(presenter.getRequest())
         }
         requireView().findViewById<ConstraintLayout>(R.id.etf_results_sort_container).setOnClickListener {
-            dismissKeyboard(it)
-            (activity as ETFScreenerActivity).openSortScreen(presenter.request)
+            activity.hideKeyboard(it)
+            (activity as ETFScreenerActivity).showDetailsFragment(presenter.getRequest())
         }
         requireView().findViewById<TextView>(R.id.etf_results_sort_description).text = presenter.getSortOption()
         // Results are requested before the list is given its adapter; arriving rows go to the
@@ -151,13 +152,13 @@ class EtfResultsFragment : EvlaRoBaseFragment(), FundSearchView {
     }
 
     private fun addFilterChips() {
-        val filters = presenter.request.filters.params.values.toList()
+        val filters = presenter.getRequest().filters.params.values.flatten()
         // The chip group is hidden only when there are neither parameter filters nor the dividend
         // flag.
-        if (filters.isEmpty() && !presenter.request.filters.paysDividend) {
+        if (filters.isEmpty() && !presenter.getRequest().filters.paysDividend) {
             requireView().findViewById<ChipGroup>(R.id.etf_results_filters_chipgroup).visibility = View.GONE
         }
-        if (presenter.request.filters.paysDividend) {
+        if (presenter.getRequest().filters.paysDividend) {
             addFilterChip("Pays Dividend")
         }
         filters.map { addFilterChip(it) }

@@ -40,7 +40,7 @@ class EtfScreenerFiltersFragment : EvlaRoBaseFragment(), PortfolioListView {
      */
     private val predefinedAdapter = PredefinedScreensAdapter(object : PredefinedScreenListener {
         override fun onPredefinedSelected(predefined: PredefinedFilter) {
-            (activity as ETFScreenerActivity).openResults(presenter.buildPredefinedRequest(predefined), predefined)
+            (activity as ETFScreenerActivity).showResultsFragment(presenter.buildPredefinedRequest(predefined), predefined)
         }
     })
 
@@ -103,7 +103,7 @@ class EtfScreenerFiltersFragment : EvlaRoBaseFragment(), PortfolioListView {
         AnalyticsTracker.getInstance().trackActionOnPage(
             "ETF Screener Landing Page", "Invest", "ETF Screener", "Search"
         )
-        (activity as ETFScreenerActivity).openResults(EtfRequest(0), search = true)
+        (activity as ETFScreenerActivity).showResultsFragment(EtfRequest(0), populate = true)
         return super.onOptionsItemSelected(item)
     }
 
@@ -214,8 +214,8 @@ class EtfScreenerFiltersFragment : EvlaRoBaseFragment(), PortfolioListView {
         // getFilterRequest reads the state after clearSelections.
         presenter.clearSelections()
 
-        (activity as ETFScreenerActivity).openResults(
-            presenter.getFilterRequest()
+        (activity as ETFScreenerActivity).showResultsFragment(
+            presenter.filterRequest
         )
     }
 

@@ -38,8 +38,8 @@ class EtfSortFragment : EvlaRoBaseFragment() {
         private fun onApplyClick(adapter: SortAdapter, listener: EtfSortFragment, view: View) {
             // The chosen position is saved before the sorted request is sent back, so reopening
             // the sort screen shows the same choice.
-            selectedSort = adapter.selectedPosition
-            (listener.activity as ETFScreenerActivity).showResults(sortPresenter.applySort(listener.arguments?.getParcelable("request") as EtfRequest?, adapter.selectedPosition))
+            selectedSort = adapter.getSelectedPosition()
+            (listener.activity as ETFScreenerActivity).showResults(sortPresenter.applySort(listener.arguments?.getParcelable("request") as EtfRequest?, adapter.getSelectedPosition()))
         }
     }
 

@@ -92,7 +92,7 @@ class HYSAConversionPresenter @Inject constructor(
             )
             // The APY shown is whatever setHysaApy last stored, or an empty string if it was never
             // called.
-            setApyAndDate(hysaApy, DateUtilities.getTodayDate("MM/dd/yyyy"))
+            setApyAndDate(hysaApy, DateUtilities.formatDate(java.util.Date(), "MM/dd/yyyy"))
             // Only multiple accounts need a choice, so Continue starts disabled there and is
             // enabled later by updateSelection; a single account can continue at once.
             if (eligibleAccounts.size > 1) {

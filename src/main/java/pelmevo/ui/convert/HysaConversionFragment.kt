@@ -77,7 +77,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
             override fun onSelectionChanged() {
                 // Forwards the whole current selection on each change, not only the toggled
                 // account.
-                presenter.updateSelection(conversionAdapter.selectedAccounts)
+                presenter.updateSelection(conversionAdapter.getSelectedAccounts())
             }
 
         })
@@ -94,16 +94,16 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
      * Bind click events to the buttons
      */
     private fun bindEvents() {
-        viewBinding.makeChangesButton.setOnClickListener { presenter.showChangesPrompt() }
+        viewBinding.btnMakeChanges.setOnClickListener { presenter.showChangesPrompt() }
         //leave
-        viewBinding.keepBucketsButton.setOnClickListener { activity?.finish() }
+        viewBinding.btnKeepBucketsBoosters.setOnClickListener { activity?.finish() }
     }
 
     /**
      * @param accounts available accounts
      */
     override fun displayAccounts(accounts: List<PelmeVoItem>) {
-        conversionAdapter.accounts = accounts
+        conversionAdapter.setAccounts(accounts)
     }
 
     /**
@@ -117,7 +117,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
      * Show subtitle under title
      */
     override fun setHeaderText(text: String) {
-        viewBinding.headerText.text = text
+        viewBinding.txtHeader.text = text
     }
 
     override fun setNoAccountsVisible(visible: Boolean) {
@@ -137,7 +137,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
     }
 
     override fun setContinueEnabled(enabled: Boolean) {
-        viewBinding.makeChangesButton.isEnabled = enabled
+        viewBinding.btnMakeChanges.isEnabled = enabled
     }
 
     override fun setFormVisible(visible: Boolean) {
@@ -155,11 +155,11 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
 
     override fun setApyAndDate(rate: String, date: String) {
         // The format string takes the rate first, then the date.
-        viewBinding.info2Text.text = getString(R.string.conversion_info_2).format(rate, date)
+        viewBinding.txtInfo2.text = getString(R.string.conversion_info_2).format(rate, date)
     }
 
     override fun showConversionWaitTitle(message: String) {
-        viewBinding.waitTitleText.text = message
+        viewBinding.txtWaitTitle.text = message
     }
 
     override fun setSelectAllVisible(visible: Boolean) {
@@ -173,9 +173,9 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
         activity.showDialog(
             title = title,
             message = message,
-            yesText = getString(R.string.make_changes_yes),
-            noText = getString(R.string.make_changes_no),
-            onYes = { presenter.startPelmeVo(conversionAdapter.selectedAccounts) })
+            positiveButtonText = getString(R.string.make_changes_yes),
+            negativeButtonText = getString(R.string.make_changes_no),
+            positiveButtonCallback = { presenter.startPelmeVo(conversionAdapter.getSelectedAccounts()) })
     }
 
     /**
@@ -207,7 +207,7 @@ class HysaConversionFragment : BaseFragment(), ConversionView {
         super.onCreate(savedInstanceState)
 
         // Injection must happen before the presenter is used in this method.
-        PelmeVoComponent.HOLDER.getComponent().injectSummary(this)
+        PelmeVoComponent.requireComponent().injectSummary(this)
         val hysaAPY = arguments?.getString(KEY_APY)
         // The APY argument is required; a fragment created without newInstance crashes here.
         presenter.setHysaApy(hysaAPY!!)

@@ -14,8 +14,8 @@ import com.dralevan.prospect.R;
 public final class VideoLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     private final ConstraintLayout root;
-    public final TextView captionText;
-    public final TextView durationText;
+    public final TextView videoCaption;
+    public final TextView videoDuration;
     public final ImageView videoImage;
 
     private VideoLayoutBinding(
@@ -23,8 +23,8 @@ public final class VideoLayoutBinding implements androidx.viewbinding.ViewBindin
             ImageView videoImage
     ) {
         this.root = root;
-        this.captionText = videoCaption;
-        this.durationText = videoDuration;
+        this.videoCaption = videoCaption;
+        this.videoDuration = videoDuration;
         this.videoImage = videoImage;
     }
 

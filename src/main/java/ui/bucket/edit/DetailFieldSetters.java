@@ -23,7 +23,7 @@ public final class DetailFieldSetters {
     }
 
     public static void injectInteractor(EditBucketGoalFragment instance, CalendarParamsProvider calendarParamsProvider) {
-        instance.goalsCalendarParamsUseCase = calendarParamsProvider;
+        instance.getGoalsCalendarParamsUseCase = calendarParamsProvider;
     }
 
     public static void injectRouter(EditBucketGoalFragment instance, AnalyticsTracker siteCatalyst) {

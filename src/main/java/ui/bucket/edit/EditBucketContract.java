@@ -2,9 +2,7 @@ package ui.bucket.edit;
 
 import account5.BucketCategory;
 
-import app.loading.BasePresenter;
-
-public interface EditBucketContract extends BasePresenter {
+public interface EditBucketContract {
 
     /**
      * PresenterFactoryImpl implements this, and the String is passed unchanged as the presenter's
@@ -14,23 +12,26 @@ public interface EditBucketContract extends BasePresenter {
         EditBucketPresenter createPresenter(EditBucketView view, String str);
     }
 
-    public void close();
+    // The screen's events, as EditBucketFragment sends them and EditBucketPresenter handles them.
+    public void init();
 
-    public void dismiss();
+    public void onDestroy();
 
-    public void showMessage(String result);
+    public void onBucketTypeClicked();
 
-    public void showEmpty();
+    public void onBackPressed();
 
-    public void showRetry();
+    public void onGoalsClicked();
 
-    public void showDetails(BucketCategory category);
+    public void onUpdateClicked();
 
-    public void showContent();
+    public void onDiscardClicked();
 
-    public void hideLoading();
+    public void onDeleteClicked();
 
-    public void showOffline();
+    public void onNicknameChanged(String nickname);
+
+    public void onCategoryChanged(BucketCategory category);
 
 
 }

@@ -1,7 +1,7 @@
 package ui.bucket.edit
 
-import analytics.trackPageClick
-import analytics.trackPageView
+import app.savings.analytics.trackPageClick
+import app.savings.analytics.trackPageView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +26,7 @@ import account5.BucketCategory
 import account5.UIBucket
 import app.navigation.SavingsNavigator
 import app.tracking2.AnalyticsTracker
-import usecases.ShowEditBucketNicknameUseCase
+import app.bucket.transfer.BucketNicknameLauncher
 
 class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
 
@@ -46,7 +46,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
      * Created lazily because presenterFactory is injected only after construction; reading it
      * before injection fails with an uninitialized lateinit error.
      */
-    private val presenter by lazy { presenterFactory.create(this, bucketIdArg) }
+    private val presenter by lazy { presenterFactory.createPresenter(this, bucketIdArg) }
 
     /**
      * Resolved on every read from the hosting activity, so it must not be used while the fragment
@@ -58,7 +58,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
     lateinit var navigator: SavingsNavigator
 
     @Inject
-    lateinit var showEditBucketNicknameUseCase: ShowEditBucketNicknameUseCase
+    lateinit var showEditBucketNicknameUseCase: BucketNicknameLauncher
 
     @Inject
     lateinit var siteCatalyst: AnalyticsTracker
@@ -109,7 +109,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
 
         deleteButton.setOnClickListener(::onGoalClicked)
         updateButton.setOnClickListener(::onUpdateClicked)
-        editGoalTextlink.setOnClickListener(::onEditGoalClicked)
+        editGoalTextLink.setOnClickListener(::onEditGoalClicked)
     }
 
     private fun onCategoryClicked(view: View) {
@@ -126,17 +126,17 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
 
     private fun onUpdateClicked(view: View) {
         presenter.onUpdateClicked()
-        siteCatalyst.trackPageClick(linkName = "Update")
+        siteCatalyst.trackPageClick(clickName = "Update")
     }
 
     private fun onEditGoalClicked(view: View) {
         presenter.onDiscardClicked()
-        siteCatalyst.trackPageClick(linkName = "Edit Bucket Goal")
+        siteCatalyst.trackPageClick(clickName = "Edit Bucket Goal")
     }
 
     private fun initView() = viewBinding.apply {
-        categoryMenuItem.setHintText(getString(R.string.category))
-        nicknameMenuItem.setHintText(getString(R.string.nick_name))
+        categoryMenuItem.hintText = getString(R.string.category)
+        nicknameMenuItem.hintText = getString(R.string.nick_name)
     }
 
     override fun openCategoryPicker(currentCategoryId: Int) {
@@ -145,27 +145,30 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
     }
 
     override fun showDeleteConfirmation() {
-        LoadingView.DialogDefaults.showConfirmation(
-            fragment = this,
-            titleText = "",
-            messageText = getString(R.string.bucket_delete_confirmation),
-            positiveButtonText = getString(R.string.delete),
-            negativeButtonText = getString(R.string.cancel),
-            onConfirm = {
+        // LoadingView.showDialog with its defaults (not cancelable, theme button colors).
+        showDialog(
+            "",
+            getString(R.string.bucket_delete_confirmation),
+            getString(R.string.delete),
+            getString(R.string.cancel),
+            false,
+            {
                 presenter.onDeleteClicked()
-                siteCatalyst.trackPageClick(linkName = "Delete Bucket")
+                siteCatalyst.trackPageClick(clickName = "Delete Bucket")
             },
-            onCancel = {
-                siteCatalyst.trackPageClick(linkName = "Cancel")
-            }
+            {
+                siteCatalyst.trackPageClick(clickName = "Cancel")
+            },
+            null,
+            null
         )
         // This click is tracked as soon as the dialog is shown, independent of the user's later
         // choice.
-        siteCatalyst.trackPageClick(linkName = "Delete Bucket Modal")
+        siteCatalyst.trackPageClick(clickName = "Delete Bucket Modal")
     }
 
     override fun openBucketScreen() {
-        fragmentNavigator.containsFragment(EditBucketNavigation.create(bucketIdArg))
+        fragmentNavigator.containsFragment(EditBucketGoalFragment.newInstance(bucketIdArg))
     }
 
     /**
@@ -189,11 +192,11 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
     override val title: CharSequence get() = getString(R.string.bucket_edit_title)
 
     override fun showCategoryName(value: String) {
-        viewBinding.categoryMenuItem.setPrimaryText(value)
+        viewBinding.categoryMenuItem.primaryText = value
     }
 
     override fun showNickname(value: String) {
-        viewBinding.nicknameMenuItem.setPrimaryText(value)
+        viewBinding.nicknameMenuItem.primaryText = value
     }
 
     override fun setUpdateEnabled(enabled: Boolean) {
@@ -201,12 +204,12 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
     }
 
     override fun setEditGoalLinkVisible(visible: Boolean) {
-        viewBinding.editGoalTextlink.visibility = if (visible) View.VISIBLE else View.GONE
+        viewBinding.editGoalTextLink.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onNicknameConfirmed(nickname: String, forBucket: UIBucket) {
         showEditBucketNicknameUseCase.openEditNickname(this, forBucket)
-        siteCatalyst.trackPageClick(linkName = "Bucket NickName Alert")
+        siteCatalyst.trackPageClick(clickName = "Bucket NickName Alert")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -17,15 +17,15 @@ import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Inject
 import app.account.support.Logger
-import usecase.GoalsCalendarParamsUseCase
+import app.bucket.transfer.CalendarParamsProvider as GoalsCalendarParamsUseCase
 import app.format.DateUtils2
 import app.navigation.SavingsNavigator
 import app.repository2.VelreRioComponent
-import tracking.trackAction
-import tracking.trackState
+import app.analytics4.trackPageClick as trackAction
+import app.analytics4.trackPageView as trackState
 import app.tracking2.AnalyticsTracker
 import app.binding3.EditBucketGoalBinding
-import dialogs.SimpleDialog
+import dialogs.showConfirmDialog
 import app.event3.EventObserver
 import account5.UIBucket
 import args.MissingArgumentException
@@ -67,7 +67,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
     }
 
     private fun resolveNavigator(): Navigator {
-        return (activity as? Navigator.BackStackHolder)?.backStack as? Navigator
+        return (activity as? Navigator.Controller)?.navigator as? Navigator
             ?: error("The hosting Activity is not a Navigator Controller")
     }
 
@@ -77,8 +77,8 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
     private fun currentAmount(): BigDecimal? {
         val binding = viewBinding
         return if (binding.goalAmountSwitch.isChecked) {
-            val amount = binding.targetAmountInput.amount
-            if (amount > BigDecimal.ZERO) amount else null
+            val amount = binding.targetAmountInput.getAmount()
+            if (ValidatorsKt.isPositive(amount)) amount else null
         } else {
             null
         }
@@ -268,12 +268,12 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
     ) {
         with(viewBinding) {
             val amount = pendingAmount ?: bucket.goalAmount
-            val switchEnabled = enabled ?: amount.isValidGoalAmount()
+            val switchEnabled = enabled ?: ValidatorsKt.isPositive(amount)
             goalAmountSwitch.isChecked = switchEnabled
             amountInputRow.visibility = if (switchEnabled) View.VISIBLE else View.GONE
             if (switchEnabled) {
                 // A checked switch with no amount shows zero, which currentAmount treats as empty.
-                targetAmountInput.amount = amount ?: BigDecimal.ZERO
+                targetAmountInput.setAmount(amount ?: BigDecimal.ZERO)
             }
         }
     }
@@ -289,7 +289,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
     ) {
         with(viewBinding) {
             val date = pendingDate ?: bucket.goalTargetDate
-            val switchEnabled = enabled ?: date.isValidGoalDate()
+            val switchEnabled = enabled ?: ValidatorsKt.isDatePresent(date)
             goalDateSwitch.isChecked = switchEnabled
             dateInputRow.visibility = if (switchEnabled) View.VISIBLE else View.GONE
             if (switchEnabled) {
@@ -308,16 +308,17 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
         val account = savingsAccountArg
 
         // Use the provided date, or fall back to the bucket's target date, or the calendar's minimum date
-        val d = (date?.time ?: bucket.goalTargetDate?.time ?: minDate)
+        val d = (date?.time ?: bucket.goalTargetDate?.time ?: minDateMillis)
 
-        stkNavigator.openDatePicker(
+        // The date picker (its result comes back under request code 112).
+        stkNavigator.goToRoundUpHolidays(
             this@EditBucketGoalFragment,
             account,
             holidays,
-            minDate,
+            minDateMillis,
+            maxDateMillis,
             d,
-            maxDate,
-            businessDaysOnly
+            isWeekendGrayedOut
         )
 
         siteCatalyst.trackState("Select Date")
@@ -335,16 +336,16 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
 
         selectADateString = getString(R.string.select_a_date)
 
-        viewModel.closeScreenEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.saveCompleteEvents.observe(viewLifecycleOwner, EventObserver {
             fragmentNavigator.pop()
         })
 
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { throwable ->
+        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { throwable ->
             showGenericError()
             Logger.error(this, throwable)
         })
 
-        viewModel.displayModel().observe(viewLifecycleOwner) { displayModel ->
+        viewModel.state.observe(viewLifecycleOwner) { displayModel ->
             val bucket = displayModel.bucket
             render(bucket, displayModel)
         }
@@ -369,7 +370,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
                     if (extras.containsKey("ally.extra.DATE")) {
                         // The extra is cast directly to Long; any other type throws.
                         val dateLong = extras.get("ally.extra.DATE") as Long
-                        val bucket = viewModel.displayModel().value?.bucket
+                        val bucket = viewModel.state.value?.bucket
                         if (bucket != null) {
                             val date = Date(dateLong)
                             // Forcing the switch on keeps the newly picked date visible even if it
@@ -409,24 +410,22 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
      */
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component.inject(this)
-        calendarParams = getGoalsCalendarParamsUseCase.execute()
+        calendarParams = getGoalsCalendarParamsUseCase.createCalendarParams()
     }
 
     /**
      * Deleting saves both goal fields as null through the same path as an update.
      */
     fun confirmDelete(bucket: UIBucket) {
-        with(SimpleDialog) {
-            showSimpleDialog(
-                title = "",
-                message = getString(R.string.bucket_goal_delete_confirmation),
-                positiveHandler = {
-                    viewModel.saveGoalDetails(bucket, null, null)
-                    siteCatalyst.trackAction("Edit Bucket Goal", "Delete Goal")
-                },
-                positiveButtonLabel = getString(R.string.delete),
-                negativeButtonLabel = getString(R.string.cancel)
-            )
-        }
+        requireActivity().showConfirmDialog(
+            title = "",
+            message = getString(R.string.bucket_goal_delete_confirmation),
+            onPositiveClick = {
+                viewModel.saveGoalDetails(bucket, null, null)
+                siteCatalyst.trackAction("Edit Bucket Goal", "Delete Goal")
+            },
+            positiveButtonText = getString(R.string.delete),
+            negativeButtonText = getString(R.string.cancel)
+        )
     }
 }

@@ -53,7 +53,7 @@ class EditBucketGoalViewModel @Inject constructor(
             try {
                 // Only goal amount and target date change; every other field comes from the bucket
                 // passed in, so a stale bucket would overwrite newer values.
-                updateBucketUseCase(listOf(currentBucket.copy(goalAmount = goalAmount, goalTargetDate = goalTargetDate)))
+                updateBucketUseCase.updateBucketList(listOf(currentBucket.copy(goalAmount = goalAmount, goalTargetDate = goalTargetDate)))
                 // Completion is sent before loading is cleared, so observers can close the screen
                 // without showing the form again.
                 saveCompleteEventsMutable.value = Event(Unit)

@@ -1,6 +1,6 @@
 package ui.bucket.edit
 
-import categories.BucketCategoryType
+import category.BucketCategory as BucketCategoryType
 import app.errors.ErrorMapper
 import app.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
@@ -35,7 +35,7 @@ class EditBucketPresenter(
 
     override fun init() {
         view.showProgressBar()
-        view.setUpdateButtonEnabled(false)
+        view.setUpdateEnabled(false)
 
         // A missing cached bucket throws here and is delivered to onElmeVioFailed as an
         // error.
@@ -84,7 +84,7 @@ class EditBucketPresenter(
         // Both unsaved changes and a valid nickname are required, so reverting an edit disables
         // the button again.
         val enabled = hasUnsavedChanges() && isValidForSave
-        view.setUpdateButtonEnabled(enabled)
+        view.setUpdateEnabled(enabled)
     }
 
     private fun onGetBucketSuccess(bucket: UIBucket) {
@@ -94,9 +94,9 @@ class EditBucketPresenter(
         // Copied so the in-place edits made to currentBucket by the change handlers leave the
         // baseline untouched.
         originalBucket = bucket.copy()
-        view.setCategoryName(bucket.categoryName)
-        view.setNickname(bucket.nickname)
-        view.setGoalsVisible(isBucketGoalsEnabledUseCase.isEnabled() && bucket.isGoalsEligible())
+        view.showCategoryName(bucket.categoryName)
+        view.showNickname(bucket.nickname)
+        view.setEditGoalLinkVisible(isBucketGoalsEnabledUseCase.isEnabled() && bucket.isGoalsEligible())
     }
 
     private fun onElmeVioFailed(error: Throwable) {
@@ -131,7 +131,7 @@ class EditBucketPresenter(
         Logger.error(this, "onUpdateBucketFailed", error)
         val errorModel = errorFactory.toErrorModel(error)
         view.hideProgressBar()
-        view.showError(errorModel)
+        view.showError(errorModel, null, null)
     }
 
     override fun onDeleteClicked() {
@@ -152,7 +152,7 @@ class EditBucketPresenter(
 
     private fun onDeleteBucketSuccess() {
         // The "deleteBucket" result tells the caller the bucket no longer exists.
-        view.dismissWithResult("deleteBucket")
+        view.finishWithAction("deleteBucket")
     }
 
     private fun onDeleteBucketFailed(error: Throwable) {
@@ -162,7 +162,7 @@ class EditBucketPresenter(
     }
 
     private fun navigateBack() {
-        view.finish()
+        view.finishWithAction(null)
     }
 
     override fun onNicknameChanged(nickname: String) {
@@ -170,7 +170,7 @@ class EditBucketPresenter(
             // The nickname is trimmed before storing and echoed back to the view, so surrounding
             // spaces neither count as a change nor make a blank name valid.
             it.nickname = nickname.trim()
-            view.setNickname(it.nickname)
+            view.showNickname(it.nickname)
             updateSaveButton()
         }
     }
@@ -181,14 +181,14 @@ class EditBucketPresenter(
             // consistent.
             it.categoryId = category.id
             it.categoryName = category.name
-            view.setCategoryName(category.name)
+            view.showCategoryName(category.name)
             updateSaveButton()
         }
     }
 
     override fun onBucketTypeClicked() {
         currentBucket?.let {
-            view.showCategoryPicker(it.categoryId)
+            view.openCategoryPicker(it.categoryId)
         }
     }
 

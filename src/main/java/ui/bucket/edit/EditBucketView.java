@@ -6,38 +6,39 @@ import ui.errors.CoroutineScreen;
 
 public interface EditBucketView extends CoroutineScreen {
 
-    void showMessage(String msg);
+    // The members as EditBucketFragment implements them.
+    void showCategoryName(String value);
 
-    void refresh();
+    void openBucketScreen();
 
-    void setBusy(boolean busy);
+    void setEditGoalLinkVisible(boolean visible);
 
-    void setEnabled(boolean enabled);
+    void setUpdateEnabled(boolean enabled);
 
-    void showTitle(String title);
+    void showNickname(String value);
 
-    void showStep(int num);
+    void openCategoryPicker(int currentCategoryId);
 
-    void showDialog(String msg, UIBucket bucket);
+    void onNicknameConfirmed(String nickname, UIBucket forBucket);
 
-    void showPrompt();
+    void showDeleteConfirmation();
 
-    // call goBack with default remember = null
+    // call finishWithAction with default action = null
     // see NavigationViewDefaults below
-    void goBack(String remember);
+    void finishWithAction(String action);
 
     /**
      * Bit 0x1 of $mask marks remember as omitted, so null is passed. A non-null $marker means a
      * super call, which throws UnsupportedOperationException.
      */
     final class NavigationViewDefaults {
-        public static void goBack(
+        public static void finishWithAction(
             EditBucketView view, String remember, int $mask, Object $marker) {
             if ($marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goBack");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: finishWithAction");
             }
 
-            view.goBack(($mask & 0x1) != 0 ? null : remember);
+            view.finishWithAction(($mask & 0x1) != 0 ? null : remember);
         }
     }
 }

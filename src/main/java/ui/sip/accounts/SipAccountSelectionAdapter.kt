@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.invest.InvestState
 import com.dralevan.MobileBanking.R
-import sipaccount.SipAccount
+import sipaccount.SIPAccount as SipAccount
 
 /**
  * One row per eligible account; the selected array is sized from itemCount at construction, so the
@@ -58,7 +58,7 @@ class SipAccountSelectionAdapter(
         fun bind(position: Int) {
             // Falls back to an empty name when the account number is not found in the options
             // data.
-            itemView.findViewById<TextView>(R.id.sip_account_selection_name).text = InvestState.getInstance().optionsData.findAccount(eligibleAccounts[position].accountNumber)?.displayName ?: ""
+            itemView.findViewById<TextView>(R.id.sip_account_selection_name).text = InvestState.getInstance().optionsData.findAccount(eligibleAccounts[position].acctNo)?.displayName ?: ""
             // Detach the previous row's listener so restoring the state doesn't write to its position
             itemView.findViewById<CheckBox>(R.id.sip_account_selection_checkbox).setOnCheckedChangeListener(null)
             // Restores this row's state from the array, since recycled views carry the previous

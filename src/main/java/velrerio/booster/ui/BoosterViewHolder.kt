@@ -30,7 +30,7 @@ class BoosterViewHolder(
     override fun bind(data: Institution) {
         binding.apply {
             institutionName.text = data.institutionName
-            accountCount.text = data.accountCounts.toDisplayText(resourcesResolver)
+            accountCount.text = data.accountCounts.resolve(resourcesResolver)
             status.text = data.status
             institutionIcon.setImageResource(data.drawableId)
             // The tint is only set when shouldTint is true and never cleared, so a recycled holder

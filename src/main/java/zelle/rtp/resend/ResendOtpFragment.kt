@@ -106,7 +106,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
 
     //region Public Methods
     override fun onOtpSent(attemptsLeft: Int?) {
-        challengeView.showScreen(
+        challengeView.addFragment(
             RtpOtpFragment.newInstance(
                 arguments?.getParcelable("confirmation"),
                 arguments?.getString("speed"),
@@ -120,7 +120,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
     }
 
     override fun showOtpError() {
-        challengeView.showError(ServiceError.genericError())
+        challengeView.showError(ServiceError.genericError(), null)
     }
 
     override fun showPhoneError() {
@@ -131,7 +131,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
                 getString(R.string.limit_exceed_title),
                 false,
                 true
-            )
+            ), null
         )
     }
 
@@ -140,7 +140,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
     }
 
     override fun showCancelConfirmation() {
-        challengeView.showConfirmation(
+        challengeView.showConfirmOnUi(
             getString(R.string.zelle_cancel_identity_confirmation_title),
             getString(R.string.zelle_cancel_identity_confirmation_message),
             getString(R.string.zelle_cancel_identity_confirmation_cancel),
@@ -224,7 +224,7 @@ class ResendOtpFragment : BaseFragment(), ResendOtpView {
 
     //region Customized Methods
     private fun goToMakePhoneCall() {
-        challengeView.dialPhone(activity, getString(R.string.zelle_phone_number))
+        challengeView.callAllyFrom(activity, getString(R.string.zelle_phone_number))
     }
 
     private fun buildBlockedMessageSpan(): SpannableString? {

@@ -21,7 +21,7 @@ import com.evdedex.infra.i_2;
 import com.evdedex.infra.messaging_ui.fragment.e_2;
 
 import io.reactivex.disposables.CompositeDisposable;
-import base.BaseActivity;
+import app.base.BaseComponentHost;
 import config.AppConfig;
 import livechat.LiveChat;
 import callbacks.Callback;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Hosts the messaging screen: fetches an FCM token, starts LiveChat with it, then shows
  * MessengerFragment once LiveChat reports success.
  */
-public class MessengerActivity extends BaseActivity<ComponentProvider>
+public class MessengerActivity extends BaseComponentHost<ComponentProvider>
     implements e_2, MessengerFragment.MessengerFragmentListener {
 
   @Inject LazyComponentHolder presenter;
@@ -63,12 +63,12 @@ public class MessengerActivity extends BaseActivity<ComponentProvider>
     this.activeConversation = active;
   }
 
-  @Override protected void injectComponent(AppComponent component) {
+  @Override protected void onInject(AppComponent component) {
     component.inject(this);
     presenter.ensureComponent();
   }
 
-  @Override public ComponentProvider provideComponent() {
+  @Override public ComponentProvider getComponent() {
     return presenter.getComponent();
   }
 
@@ -86,10 +86,10 @@ public class MessengerActivity extends BaseActivity<ComponentProvider>
     this.survey = dismissalInfo;
 
     if (dismissible) {
-      setToolbarTitle(getString(R.string.messenger_survey));
+      setTitleText(getString(R.string.messenger_survey));
       AnalyticsTracker.getInstance().trackState("Messenger Survey", "Message Us", "");
     } else {
-      setToolbarTitle(getString(R.string.messenger));
+      setTitleText(getString(R.string.messenger));
     }
 
     // Forces onCreateOptionsMenu to run again so the menu item's visibility follows surveyMode.
@@ -108,7 +108,7 @@ public class MessengerActivity extends BaseActivity<ComponentProvider>
     }
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     initViews();
@@ -152,14 +152,14 @@ public class MessengerActivity extends BaseActivity<ComponentProvider>
       // The confirm dialog is shown only when a conversation is active; otherwise an info dialog
       // explains that there is nothing to resolve.
       if (activeConversation) {
-        showConfirmDialog(getString(R.string.mark_resolved),
+        showConfirmOnUi(getString(R.string.mark_resolved),
             getString(R.string.conversation_resolved),
             getString(R.string.conversation_resolved_yes),
             getString(R.string.conversation_resolved_no),
             (dialog, which) -> onMarkResolvedConfirmed(dialog, which),
             null);
       } else {
-        showInfoDialog(getString(R.string.mark_resolved), getString(R.string.no_active_conversation),
+        showSimpleAlert(getString(R.string.mark_resolved), getString(R.string.no_active_conversation),
             null,null);
       }
 
@@ -187,7 +187,7 @@ public class MessengerActivity extends BaseActivity<ComponentProvider>
         // User info is set only after a successful start, using the same brand, app and token
         // passed to start.
         LiveChat.setUserInfo(brandId,appId,fcmToken);
-        replaceFragment(new MessengerFragment(), false);
+        showFragment(new MessengerFragment(), false);
       }
 
       @Override

@@ -23,14 +23,14 @@ import butterknife.ButterKnife;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdsn.ChallengeView;
 
-import base.BaseFragment;
+import app.base.BaseComponentFragment;
 import messaging.flow.ConnectionStep;
 import messaging.flow.MessagingFacade;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import conversation.ConversationListener;
 import presentation.MessengerPresenter;
 import livechat.LiveChat;
-import resolution.CloseReason;
+import chat.session.CloseReason;
 
 import javax.inject.Inject;
 
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * Displays the LiveChat conversation, relays conversation state to the hosting activity, and
  * passes connection and typing events to MessengerPresenter.
  */
-public class MessengerFragment extends BaseFragment<ComponentProvider>
+public class MessengerFragment extends BaseComponentFragment<ComponentProvider>
     implements MessengerPresenter.View, ConversationListener {
 
     @Inject
@@ -246,7 +246,7 @@ public class MessengerFragment extends BaseFragment<ComponentProvider>
     protected void injectDependencies() {
         // The component comes from the host activity, which must have created it in
         // injectComponent; a null provider aborts injection.
-        ComponentProvider provider = host.provideComponent();
+        ComponentProvider provider = host.getComponent();
         if (provider != null) {
             provider
                 .createComponent(new MessengerBinding.BindingModule(this))
@@ -331,7 +331,7 @@ public class MessengerFragment extends BaseFragment<ComponentProvider>
                 && view.findViewById(R.id.lpui_base_enter_message) != null) {
                 view.findViewById(R.id.lpui_base_enter_message)
                     .setBackgroundColor(
-                        PermissionChecker.getColor(requireContext(), R.color.white));
+                        ContextCompat.getColor(requireContext(), R.color.white));
             }
         }
     }

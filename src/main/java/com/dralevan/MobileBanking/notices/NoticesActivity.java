@@ -10,12 +10,12 @@ import com.dralevan.MobileBanking.R;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
-import graph.AppComponent;
+import app.base.BaseComponentHost;
+import app.di8.AppComponent;
 import app.notices.di.ComponentFactory;
 import app.notices.di.ComponentHolder;
 
-public class NoticesActivity extends BaseActivity<ComponentFactory>
+public class NoticesActivity extends BaseComponentHost<ComponentFactory>
 {
     @Inject
     ComponentHolder presenter;
@@ -40,7 +40,7 @@ public class NoticesActivity extends BaseActivity<ComponentFactory>
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
@@ -83,14 +83,14 @@ public class NoticesActivity extends BaseActivity<ComponentFactory>
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent)
+    protected void onInject(AppComponent appComponent)
     {
         appComponent.inject(this);
         presenter.ensureComponent();
     }
 
     @Override
-    public ComponentFactory getComponentFactory()
+    public ComponentFactory getComponent()
     {
         return presenter.getComponent();
     }

@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dralevan.MobileBanking.R;
 
-import com.dralevan.design.ui.base.BaseFragment;
+import app.base.BaseComponentFragment;
 import ui.binding.NoticesBinding;
 import documents.Document;
 import app.bank.data.ServiceError;
 import app.notices.di.ComponentFactory;
 import app.notices.di.NoticesComponent;
-import lang.VoidResult;
+import kotlin.Unit;
 import notices.NoticesPresenter;
 import app.permission.PermissionChecker;
 import app.permission.PermissionGroup;
 import app.permission.PermissionHelper;
-import provider.FileUriHelper;
+import androidx.core.content.FileProvider;
 import app.statements2.StatementsSettingsFragment;
 import app.tracking2.AnalyticsTracker;
 
@@ -34,16 +34,16 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class NoticesFragment extends BaseFragment<ComponentFactory> implements NoticesPresenter.NoticesView, NoticesAdapter.OnNoticeClickListener
+public class NoticesFragment extends BaseComponentFragment<ComponentFactory> implements NoticesPresenter.NoticesView, NoticesAdapter.OnNoticeClickListener
 {
     private NoticesBinding binding;
     @Inject
     NoticesPresenter presenter;
 
-	private VoidResult onStoragePermissionGranted()
+	private Unit onStoragePermissionGranted()
     {
         presenter.downloadNotice();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void onContactUsClick(View view)
@@ -115,13 +115,13 @@ public class NoticesFragment extends BaseFragment<ComponentFactory> implements N
     {
         // This reports whether write-storage permission is granted (0 means granted), not network
         // state.
-        return PermissionChecker.instance.checkPermission(requireContext(), PermissionGroup.WRITE_STORAGE) == 0;
+        return PermissionChecker.INSTANCE.checkPermissionStatus(requireContext(), PermissionGroup.WRITE_STORAGE) == 0;
     }
 
     @Override
     public void showErrorDialog(ServiceError error)
     {
-        host.showError(error);
+        host.handleError(error);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class NoticesFragment extends BaseFragment<ComponentFactory> implements N
     @Override
     public void setTitle(String title)
     {
-        binding.paperlessSettings.title.setText(title);
+        binding.paperlessSettings.paperlessSetting.setText(title);
     }
 
     @Override
@@ -156,17 +156,17 @@ public class NoticesFragment extends BaseFragment<ComponentFactory> implements N
         // The empty text is included here, so hiding content hides it too; setEmptyViewVisible
         // controls it alone.
         int visibility = isVisible ? View.VISIBLE : View.GONE;
-        binding.button.setVisibility(visibility);
-        binding.contactInfo.setVisibility(visibility);
-        binding.emptyText.setVisibility(visibility);
-        binding.paperlessSettings.content.setVisibility(visibility);
+        binding.contactUsButton.setVisibility(visibility);
+        binding.contactUsInfo.setVisibility(visibility);
+        binding.empty.setVisibility(visibility);
+        binding.paperlessSettings.getRoot().setVisibility(visibility);
         binding.noticesInfo.setVisibility(visibility);
     }
 
     @Override
-    protected void setupComponent()
+    protected void injectDependencies()
     {
-        ComponentFactory component = componentProvider.getComponentFactory();
+        ComponentFactory component = host.getComponent();
         // A null factory means the host has not built its component yet, which is treated as a
         // fatal setup error.
         if (component != null)
@@ -182,29 +182,54 @@ public class NoticesFragment extends BaseFragment<ComponentFactory> implements N
     @Override
     public void setContactInfo(String contactInfo)
     {
-        binding.contactInfo.setText(contactInfo);
+        binding.contactUsInfo.setText(contactInfo);
     }
 
     @Override
     public void showFileSaved(String fileName)
     {
         // Only the "View File" button has a listener, which opens the saved notice.
-        host.showConfirmDialog(getString(R.string.notice_download_success),
+        host.showConfirmOnUi(getString(R.string.notice_download_success),
             String.format(getString(R.string.notice_download_success_message), fileName), "OK",
             "View File", null,
             this::onViewFileClicked);
     }
 
     @Override
-    public void showFileError(ServiceError error)
+    public void showServiceError(ServiceError error)
     {
-        host.showErrorWithListener(error, this::onFileErrorConfirmed);
+        host.showError(error, this::onFileErrorConfirmed);
     }
 
     @Override
     public void showAlert(String title, String message)
     {
-        host.showAlertDialog(title, message, null, null);
+        host.showSimpleAlert(title, message, null, null);
+    }
+
+    /** The host's progress dialog, shown while a notice downloads. */
+    @Override
+    public void showLoadingDialog(boolean cancelable)
+    {
+        host.showProgress(cancelable);
+    }
+
+    @Override
+    public void dismissLoadingDialog()
+    {
+        dismissProgress();
+    }
+
+    @Override
+    public void showProgressDialog()
+    {
+        host.showProgress(false);
+    }
+
+    @Override
+    public void dismissProgress()
+    {
+        host.hideProgress();
     }
 
     @Override
@@ -216,7 +241,7 @@ public class NoticesFragment extends BaseFragment<ComponentFactory> implements N
             return;
         }
         // open pdf file
-        Uri attachmentURI = FileUriHelper.getUriForFile(
+        Uri attachmentURI = FileProvider.getUriForFile(
                 getContext(),
                 getContext().getApplicationContext().getPackageName() + ".common.provider",
                 attachmentFile
@@ -237,7 +262,7 @@ public class NoticesFragment extends BaseFragment<ComponentFactory> implements N
         catch (ActivityNotFoundException e)
         {
             // no PDF viewer installed: offer to get one from the market
-            host.showConfirmDialog(getString(R.string.no_application_found), getString(R.string.download_from_market),
+            host.showConfirmOnUi(getString(R.string.no_application_found), getString(R.string.download_from_market),
                     getString(R.string.yes_please), getString(R.string.no_thanks),
                     this::onMarketDownloadClicked, null);
         }
@@ -298,13 +323,13 @@ public class NoticesFragment extends BaseFragment<ComponentFactory> implements N
         presenter.loadNotices();
         AnalyticsTracker.getInstance().trackState("Notices", "Tasks", "");
 
-        binding.button.setOnClickListener(this::onContactUsClick);
+        binding.contactUsButton.setOnClickListener(this::onContactUsClick);
         binding.paperlessSettings.getRoot().setOnClickListener(this::onPaperlessSettingsClick);
     }
 
     @Override
     public void setEmptyViewVisible(boolean isVisible)
     {
-        binding.emptyText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.empty.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 }

@@ -2,9 +2,15 @@ package com.dralevan.MobileBanking.rtp;
 
 import android.graphics.Typeface;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -14,6 +20,7 @@ import com.dralevan.MobileBanking.utilities.Utilities;
 import java.util.List;
 
 import app.banking.model.VendorAccount;
+import app.payments.Contact;
 
 /**
  * Text helpers of the payment and activity screens: amounts and phone numbers reduced to their
@@ -64,6 +71,68 @@ public final class AmountParser {
     /** "5551234567" shown as "(555) 123-4567". */
     public static String formatPhoneNumber(String phone) {
         return Utilities.formatPhone(phone);
+    }
+
+    /** True for a US phone number: ten digits once the country code and punctuation are dropped. */
+    public static boolean isValidPhone(String phone) {
+        return normalizePhone(phone).length() == 10;
+    }
+
+    /** Phone token fields: the phone keypad. */
+    public static void configurePhoneInput(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_PHONE);
+    }
+
+    /** E-mail token fields: the e-mail keyboard. */
+    public static void configureEmailInput(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    }
+
+    /**
+     * The name a contact is shown under: the nickname when there is one, else first and last name
+     * (the rule of app.banking.model.Recipient).
+     */
+    public static String formatSenderName(Contact contact) {
+        if (contact == null) {
+            return "";
+        }
+        String nickName = contact.getNickName();
+        return nickName == null || nickName.isEmpty() ? contact.getFullName() : nickName;
+    }
+
+    /** The initials of a name, one per word: "Jane Doe" gives "JD". */
+    public static String formatShortName(String name) {
+        StringBuilder initials = new StringBuilder();
+        if (name != null) {
+            for (String word : name.trim().split("\\s+")) {
+                if (!word.isEmpty()) {
+                    initials.append(word.charAt(0));
+                }
+            }
+        }
+        return initials.toString();
+    }
+
+    /**
+     * Sizes a list that does not scroll itself (it sits in a scrolling screen) to the height of
+     * all its rows and dividers.
+     */
+    public static void fitListViewHeight(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, listView);
+            row.measure(width, View.MeasureSpec.UNSPECIFIED);
+            height += row.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = height + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
+        listView.setLayoutParams(params);
+        listView.requestLayout();
     }
 
     /** Shows text that may carry simple HTML markup (bold, line breaks). */

@@ -360,7 +360,7 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
      */
     @Override
     public void showReceipt(AccountSummary summary) {
-        VendorAccount vendorAccount = activity.getSessionStore().getVendorAccount();
+        VendorAccount vendorAccount = activity.getSessionStore().getSchedule();
         if (vendorAccount != null && vendorAccount.isDefaultAccount()) {
             activity.getSessionStore().setAccountSelected(true);
         }
@@ -396,7 +396,7 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
         items.add(summaryItem);
         RTPDetailsAdapter adapter = new RTPDetailsAdapter(items, activity);
         detailsListView.setAdapter(adapter);
-        AmountParser.resizeListView(detailsListView);
+        AmountParser.fitListViewHeight(detailsListView);
         firstUpdate = false;
     }
 

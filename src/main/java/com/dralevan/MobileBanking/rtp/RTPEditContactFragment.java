@@ -333,7 +333,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
 
     @Override
     protected void configureEditText(EditText editText) {
-      AmountParser.setupPhoneInput(editText);
+      AmountParser.configurePhoneInput(editText);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
 
     @Override
     protected void configureEditText(EditText editText) {
-      AmountParser.setupEmailInput(editText);
+      AmountParser.configureEmailInput(editText);
     }
 
     @Override

@@ -66,8 +66,8 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
   @Inject ZelleDecider signOnHelper;
   @Inject InvoicePaymentPresenter presenter;
 
-  @BindView TextView badgeView;
-  @BindView Button buttonSettingsView;
+  @BindView(R.id.badge_text_view) TextView badgeView;
+  @BindView(R.id.button_settings) Button buttonSettingsView;
 
   @Override
   protected String getTitle() {
@@ -131,7 +131,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
     super.onResume();
     // The account is chosen again on every resume, so it reflects records loaded since the last
     // one. tokenSettings was set in onViewCreated, which runs earlier.
-    currentRequest = AmountParser.selectAccount(tokenSettings.getAccountRecords());
+    currentRequest = AmountParser.toVendorAccount(tokenSettings.getAccountRecords());
     presenter.onBackClicked();
     // This runs after the presenter call on every resume, so sign-on can start again each time the
     // condition holds.
@@ -156,7 +156,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
     if (presenter.isFundingValid()) {
       onSplitClickedTag("Split Money with Zelle", "Split Money");
       pendingAction = RequestMode.SPLIT;
-      currentRequest = AmountParser.selectAccount(tokenSettings.getAccountRecords());
+      currentRequest = AmountParser.toVendorAccount(tokenSettings.getAccountRecords());
       presenter.onNoteChanged(currentRequest.getAccountId());
     } else {
       showSplitBlockedDialog();

@@ -108,8 +108,8 @@ public class RequestConfirmationFragment extends BaseFragment2 {
             String amount = "$" + draft.getAmount();
             mAmountSent.setText(getString(R.string.confirmation_request, amount));
             // sender's identifier
-            String senderName = AmountParser.toDisplayName(draft.getSender());
-            String shortName = AmountParser.toShortName(senderName);
+            String senderName = AmountParser.formatSenderName(draft.getSender());
+            String shortName = AmountParser.formatShortName(senderName);
             mToSentShortName.setText(shortName);
             mToSentName.setText(getString(R.string.from_small, senderName));
 

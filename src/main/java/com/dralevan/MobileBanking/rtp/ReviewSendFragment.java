@@ -157,7 +157,7 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
     }
 
     private String recipientSummary() {
-        return getString(R.string.string_to) + " " + AmountParser.formatSender(activity.getSessionStore().getSender()) + " " + getString(R.string.string_at) + " " + AmountParser.formatAccount(activity.getSessionStore().getSender(), activity.getSessionStore().getRecipient());
+        return getString(R.string.string_to) + " " + AmountParser.formatSenderName(activity.getSessionStore().getSender()) + " " + getString(R.string.string_at) + " " + AmountParser.formatAccount(activity.getSessionStore().getSender(), activity.getSessionStore().getRecipient());
     }
 
     /**
@@ -255,12 +255,12 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
      * non-null.
      */
     private void populateReview() {
-        String senderLabel = AmountParser.formatTitle(AmountParser.formatSender(activity.getSessionStore().getSender()));
+        String senderLabel = AmountParser.formatTitle(AmountParser.formatSenderName(activity.getSessionStore().getSender()));
         recipientNameText.setText(senderLabel);
         recipientNameAndTokenText.setText(recipientSummary());
         sendAmountText.setText(sendTitle());
         configureNoteInput();
-        String deliverySpeed = activity.getSessionStore().getOrigin().getAvailableBalanceText();
+        String deliverySpeed = activity.getSessionStore().getSchedule().getAvailableBalanceText();
         // Shows "deliver in minutes" only when the speed text matches the instant label, ignoring
         // case, and the user chose today. Otherwise the stored date is shown without its "today"
         // label.

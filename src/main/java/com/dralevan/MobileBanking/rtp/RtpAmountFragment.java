@@ -359,7 +359,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 
 		amountTitle.setText(getString(R.string.title_send));
 
-		String tag = AmountParser.formatName(activity.getSessionStore().getSender());
+		String tag = AmountParser.formatSenderName(activity.getSessionStore().getSender());
 		String token = AmountParser.formatToken(activity.getSessionStore().getSender(),
 				activity.getSessionStore().getRecipient());
 

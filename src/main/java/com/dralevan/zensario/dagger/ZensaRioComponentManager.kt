@@ -10,15 +10,15 @@ object ZensaRioComponentManager : ComponentManager<AppComponent, DeleteConfirmat
      * Each component is built from the activity module carried in params, so it is bound to the
      * activity passed in.
      */
-    override fun createComponent(params: DeleteConfirmationModule): AppComponent {
+    override fun create(params: DeleteConfirmationModule): AppComponent {
         return DaggerAppComponent
             .builder()
-            .appModule(params.appModule)
+            .create(params.appModule)
     }
 
     /**
      * Nothing is released here; the component is left for the garbage collector.
      */
-    override fun destroyComponent(component: AppComponent?) {
+    override fun release(component: AppComponent) {
     }
 }

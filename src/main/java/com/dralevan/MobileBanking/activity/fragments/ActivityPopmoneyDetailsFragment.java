@@ -36,8 +36,8 @@ import app.banking.model.Payment2;
 import app.payments.model.ZelleCancelStopTransferRequest;
 import app.tracking2.AnalyticsTracker;
 import app.util3.AccountMasker;
-import scheduling.MainScheduler;
-import session.SessionHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.zelle.core.ZelleErrorParser;
 import app.format.TextFormatUtils;
 import app.bank.data.ServiceError;
 import app.bank.data.ServiceResponse;
@@ -69,7 +69,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
     FrameLayout headerView;
 
     @Inject
-    SessionHelper sessionHelper;
+    ZelleErrorParser sessionHelper;
 
     @Inject
     ZelleService popmoneyService;
@@ -138,21 +138,21 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
         // The notice must be non-empty and contain '*' before any rewrite happens, so a notice
         // without asterisks reaches the WebView unchanged.
-        if ((paymentTransaction.getUserNotice() != null)
-                && (!paymentTransaction.getUserNotice()
-                        .equals("")) && (paymentTransaction.getUserNotice().contains("*"))) {
+        if ((paymentTransaction.getNotice() != null)
+                && (!paymentTransaction.getNotice()
+                        .equals("")) && (paymentTransaction.getNotice().contains("*"))) {
 
             // Changes the shared Payment2 itself, so every '*' stays replaced by '.' for later
             // readers of the notice, not just this render. replaceAll takes a regex, so the
             // asterisk has to be escaped.
             paymentTransaction
-                    .setUserNotice(paymentTransaction.getUserNotice().replaceAll("\\*", "."));
+                    .setNotice(paymentTransaction.getNotice().replaceAll("\\*", "."));
 
         }
 
         // The notice is loaded as HTML with JavaScript turned off above, so markup renders but
         // scripts never run.
-        webView.loadData(paymentTransaction.getUserNotice(), "text/html", "utf-8");
+        webView.loadData(paymentTransaction.getNotice(), "text/html", "utf-8");
     }
 
     /**
@@ -171,8 +171,8 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         // The request runs on the scheduler from gk0 and its result is delivered on the main
         // thread, so the callbacks may change views and call the listener directly.
         io.reactivex.observers.DisposableSingleObserver observer = popmoneyService.deleteTransfer(id, request)
-                .M(io.reactivex.schedulers.Schedulers.io())
-                .C(MainScheduler.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .H()
                 .N(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
                     @Override
@@ -230,7 +230,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         // From
         if (isOut) {
 
-            list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getFromAccountName() +
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getFromAccountNickname() +
                     senderAccountInfo));
         } else {
             list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getSenderName()));
@@ -258,7 +258,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
                         displayFormattedPhoneEmail = formatPhoneNumber(email);
                     } else {
                         displayFormattedPhoneEmail =
-                                trx.getToAccountName() + " " + AccountMasker.mask(trx.getRecipientContact());
+                                trx.getToAccountNickname() + " " + AccountMasker.mask(trx.getRecipientContact());
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
             }
             list.add(new PopmoneyDetailsListAdapter.DetailItem("To", name));
         } else {
-            list.add(new PopmoneyDetailsListAdapter.DetailItem("To", trx.getToAccountName() +
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("To", trx.getToAccountNickname() +
                     recipientAccountInfo));
         }
 
@@ -277,15 +277,15 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         list.add(new PopmoneyDetailsListAdapter.DetailItem("Amount", trx.getAmount()));
 
         // Send Date
-        list.add(new PopmoneyDetailsListAdapter.DetailItem("Send Date", ActivityUtil.formatDate(trx.getSendDate())));
+        list.add(new PopmoneyDetailsListAdapter.DetailItem("Send Date", ActivityUtil.formatDate(trx.getPaymentDate())));
 
         // Reason Text
-        if (!TextUtils.isEmpty(trx.getMessage()) &&
+        if (!TextUtils.isEmpty(trx.getMessageBody()) &&
                 !TextUtils.isEmpty(trx.getRecipientPhone()) &&
                 trx.getRecipientPhone().matches("^\\d{10}$")){
-            list.add(new PopmoneyDetailsListAdapter.DetailItem("Reason", trx.getMessage()));
-        } else if (!TextUtils.isEmpty(trx.getMessage())) {
-            list.add(new PopmoneyDetailsListAdapter.DetailItem("Reason", trx.getMessage()));
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("Reason", trx.getMessageBody()));
+        } else if (!TextUtils.isEmpty(trx.getMessageBody())) {
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("Reason", trx.getMessageBody()));
         }
 
         // Reference Number
@@ -360,9 +360,9 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         if (cancelPending) {
             // The flag is reset here so a later stop confirmation does not take the cancel path.
             cancelPending = false;
-            cancelPayment(payment.getTransferId(), payment.getStatusCode());
+            cancelPayment(payment.getPopTransferId(), payment.getStatusCode());
         } else {
-            stopPayment(payment.getTransferId());
+            stopPayment(payment.getPopTransferId());
         }
     }
 
@@ -413,7 +413,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         Payment2 payment = transaction;
 
         // Display Cancel/Stop/Call button depending on the payment state
-        if (payment.isCancellable()
+        if (payment.isCancelable()
                 && (!payment.getStatus().equalsIgnoreCase("ON HOLD"))
                 && (!payment.getStatus().equalsIgnoreCase("HOLD"))) {
             mCancelPopmoneyButton.setVisibility(View.VISIBLE);
@@ -478,8 +478,8 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         ZelleCancelStopTransferRequest request = new ZelleCancelStopTransferRequest("initiate");
 
         io.reactivex.observers.DisposableSingleObserver observer = popmoneyService.deleteTransfer(id, request)
-                .M(io.reactivex.schedulers.Schedulers.io())
-                .C(MainScheduler.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .H()
                 .N(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
                     @Override
@@ -505,8 +505,8 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
      */
     public void showMessageFragment() {
         PopMoneyMessageDetailsFragment fragment = new PopMoneyMessageDetailsFragment();
-        fragment.setSubject(transaction.getSubject());
-        fragment.setBody(transaction.getMessage());
+        fragment.setSubject(transaction.getMessageSubject());
+        fragment.setBody(transaction.getMessageBody());
         fragment.setBodyOnly(true);
         // Hides this fragment rather than replacing it, and adds the change to the back stack, so
         // pressing back shows the details screen again.
@@ -563,7 +563,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
         // Configure the header web view for the user notice
         Payment2 details = transaction;
-        String userNotice = details.getUserNotice();
+        String userNotice = details.getNotice();
         // Payments of type 2, and those with no notice, never get the header. A final status or an
         // outgoing payment shows it only when not from history and the payment is recurring or, if
         // outgoing, needs a notice or has notice text. Every other status always shows it.

@@ -168,7 +168,7 @@ public class SessionManager {
                                 // The JWT is optional; without it the stored value is left as it
                                 // was.
                                 if (response.jwtToken != null && !response.jwtToken.isEmpty()) {
-                                    root.setLabel(response.jwtToken);
+                                    root.setAccessToken(response.jwtToken);
                                     Logger.info("SessionManager","JWT Token Updated");
                                 }
 

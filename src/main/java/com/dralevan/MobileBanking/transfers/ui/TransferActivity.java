@@ -85,7 +85,7 @@ import app.util3.CurrencyFormatter;
 
 import app.bank.data.ServiceError;
 
-import duration.TransferCountFragment;
+import transfers2.TransferNumberFragment;
 import transfers2.TransferDurationFragment;
 
 import ui.transfer.frequency.TransferFrequencyFragment;
@@ -103,7 +103,7 @@ import error.ServerErrorException;
 
 import app.binding.BindingSink;
 import app.binding.BindingSource;
-import binding.IraSelectionFragment;
+import app.binding.BindingTarget;
 import app.binding.LifecycleListener;
 
 import app.di10.AppComponent2;
@@ -599,7 +599,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             handleTransferError(TransferMapper.toErrorResultFromResponse(
                     (ApiErrorException) throwable, true));
         } else {
-            showErrorResponse(((ServerErrorException) throwable).getErrorResponse());
+            showErrorResponse(((ServerErrorException) throwable).getError());
         }
     }
 
@@ -805,7 +805,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
                                         endDateCalendar = DateUtils2.newCalendar();
                                         endDateCalendar.setTime(endDate);
-                                        calendarFragment = CalendarFragment.newEndDateInstance(viewModel.getHolidays(),
+                                        calendarFragment = CalendarFragment.newInstanceWithEndCalendar(viewModel.getHolidays(),
                                                 computeNextDate(1).getTime(), endDateCalendar.getTimeInMillis(),
                                                 viewModel.getMaxEndDateMillis(), true, true,
                                                 getString(R.string.transfer_endDate_title));
@@ -873,7 +873,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 if (viewModel.isEditMode()) {
                     androidx.fragment.app.Fragment fragment = getTransferFragment();
                     Objects.requireNonNull(fragment);
-                    ((TransferFragment) fragment).onSpeedDateChanged(withdrawalDate.getDeliveryDate(), getTransferRequest().getTransferSpeedMsg());
+                    ((TransferFragment) fragment).onSpeedDateChangedPublic(withdrawalDate.getDeliveryDate(), getTransferRequest().getTransferSpeedMsg());
                 } else {
                     androidx.fragment.app.Fragment fragment = getTransferFragment();
                     Objects.requireNonNull(fragment);
@@ -883,7 +883,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 if (viewModel.isEditMode()) {
                     androidx.fragment.app.Fragment fragment = getTransferFragment();
                     Objects.requireNonNull(fragment);
-                    ((TransferFragment) fragment).onSpeedDateChanged(selectedDeliveryDate, getTransferRequest().getTransferSpeedMsg());
+                    ((TransferFragment) fragment).onSpeedDateChangedPublic(selectedDeliveryDate, getTransferRequest().getTransferSpeedMsg());
                 } else {
                     androidx.fragment.app.Fragment fragment = getTransferFragment();
                     Objects.requireNonNull(fragment);
@@ -893,7 +893,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 if (viewModel.isEditMode()) {
                     androidx.fragment.app.Fragment fragment = getTransferFragment();
                     Objects.requireNonNull(fragment);
-                    ((TransferFragment) fragment).onSpeedDateChanged(
+                    ((TransferFragment) fragment).onSpeedDateChangedPublic(
                             selectedDeliveryDate, "");
                 } else {
                     androidx.fragment.app.Fragment fragment = getTransferFragment();
@@ -975,7 +975,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 viewModel.invalidateTransferSpeeds();
                 if (f instanceof TransferFragment) {
                     if (viewModel.isEditMode()) {
-                        ((TransferFragment) f).onSpeedAmountChanged(amount);
+                        ((TransferFragment) f).onSpeedAmountChangedPublic(amount);
                     } else {
                         ((TransferFragment) f).onAmountChanged(amount);
                     }
@@ -1215,7 +1215,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     }
 
     @Override
-    public void onMemoChanged(String text) {
+    public void onNumberSelected(String text) {
         NavigationHelper.popBackStack(this);
         NavigationHelper.popBackStack(this);
         androidx.fragment.app.Fragment fragment = getTransferFragment();
@@ -1340,7 +1340,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     if (viewModel.isEditMode()) {
                         androidx.fragment.app.Fragment fragment = getTransferFragment();
                         Objects.requireNonNull(fragment);
-                        ((TransferFragment) fragment).onSpeedDateChanged(calendar.getTime(), getTransferRequest().getTransferSpeedMsg());
+                        ((TransferFragment) fragment).onSpeedDateChangedPublic(calendar.getTime(), getTransferRequest().getTransferSpeedMsg());
                     } else {
                         androidx.fragment.app.Fragment fragment = getTransferFragment();
                         Objects.requireNonNull(fragment);
@@ -1420,7 +1420,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     }
 
     @Override
-    public void onNoteSelected(String memo) {
+    public void onNotesUpdated(String memo) {
         NavigationHelper.popBackStack(this);
         if (viewModel.isEditMode()) {
             androidx.fragment.app.Fragment fragment = getTransferFragment();
@@ -1429,7 +1429,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         } else {
             androidx.fragment.app.Fragment fragment = getTransferFragment();
             Objects.requireNonNull(fragment);
-            ((TransferFragment) fragment).onNoteChanged(memo);
+            ((TransferFragment) fragment).onNoteUpdatedPublic(memo);
         }
     }
 
@@ -1545,7 +1545,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     }
 
     @Override
-    public void onFrequencyUpdated(String frequency) {
+    public void onFrequencySelected(String frequency) {
         NavigationHelper.popBackStack(this);
         if (viewModel.isEditMode()) {
             androidx.fragment.app.Fragment fragment = getTransferFragment();
@@ -1568,7 +1568,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     @Override
     public void onFrequencyOptionSelected(String frequency) {
         if (frequency.equalsIgnoreCase(getString(R.string.transfer_frequency_number_label))) {
-            NavigationHelper.showFragment(this, new TransferCountFragment(), true, null);
+            NavigationHelper.showFragment(this, new TransferNumberFragment(), true, null);
         } else if (frequency
                 .equalsIgnoreCase(getString(R.string.transfer_frequency_amount_label))) {
             // amountEditMode sends the next onAmountSelected down the two-pop end-amount path.
@@ -1590,14 +1590,14 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                                       ? viewModel.getMaxDateMillis() : viewModel.getMaxEndDateMillis();
             if (isInternalTransfer2()) {
                 NavigationHelper.showFragment(this,
-                        CalendarFragment.newEndDateInstance(null, computeNextDate(1).getTime(),
+                        CalendarFragment.newInstanceWithEndCalendar(null, computeNextDate(1).getTime(),
                                 finalDeliveryDate.getTime(), yearMillis, false, false,
                                 getString(R.string.transfer_endDate_title)),
                         true, null);
             } else {
                 if (endDate != null) {
                     NavigationHelper.showFragment(
-                            this, CalendarFragment.newEndDateInstance(
+                            this, CalendarFragment.newInstanceWithEndCalendar(
                                     viewModel.getHolidays(),
                                     computeNextDate(1).getTime(),
                                     finalDeliveryDate.getTime(),
@@ -1780,8 +1780,8 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     @Override
     public void onIraAccountSelected(Account2 account) {
         viewModel.invalidateTransferSpeeds();
-        if (account.isManagedInvestment() && account.isIra()) {
-            Fragment fragment = new IraSelectionFragment();
+        if (account.isManagedInvestment() && Boolean.TRUE.equals(account.getRetirementIndicator())) {
+            Fragment fragment = new BindingTarget();
             Bundle bundle = new Bundle();
             bundle.putParcelable("SELECTED_IRA_ACCOUNT", account);
             fragment.setArguments(bundle);

@@ -106,7 +106,7 @@ class ClearableAmountEditText : LinearLayout {
         findViewById<NonSelectableEditText>(R.id.amount_text).hint = hintText
     }
 
-    fun getAmount(): BigDecimal? {
+    fun getAmount(): BigDecimal {
         val stringAmount = findViewById<NonSelectableEditText>(R.id.amount_text).text?.toString()
         return CurrencyFormatter.parseBigDecimal(stringAmount)
     }
@@ -192,7 +192,7 @@ class ClearableAmountEditText : LinearLayout {
         fun onAmountChanged(changedAmount: BigDecimal)
     }
 
-    interface EditorActionListener {
+    fun interface EditorActionListener {
         fun onEditorAction()
     }
 

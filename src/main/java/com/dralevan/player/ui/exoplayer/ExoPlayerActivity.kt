@@ -182,7 +182,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
             } ?: throw IllegalArgumentException("intent == null")
             // A fresh start uses default selector parameters and the unset playback state from
             // resetPlaybackState.
-            trackSelectorParameters = DefaultTrackSelector.ParametersBuilder(/* context= */ this).a()
+            trackSelectorParameters = DefaultTrackSelector.ParametersBuilder(/* context= */ this).build()
             resetPlaybackState()
         }
 
@@ -212,7 +212,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // The player is released before the position is reset. Releasing saves the old position,
@@ -269,10 +269,10 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         }
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The player view gets key events first. Only keys it does not handle reach the default
         // dispatch.
-        return viewBinding.playerView.dispatchKeyEvent(event!!) || super.dispatchKeyEvent(event)
+        return viewBinding.playerView.dispatchKeyEvent(event) || super.dispatchKeyEvent(event)
     }
 
     private fun enterFullscreen() {
@@ -306,7 +306,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
     // Playback preparer: retries playback when the controller asks for it
 
     override fun preparePlayback() {
-        player?.O0()
+        player?.prepare()
     }
 
     // OnClickListener implementation
@@ -323,7 +323,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         if (player != null) {
             saveTrackSelectorParameters()
             savePlaybackState()
-            player?.M0()
+            player?.release()
             player = null
             mediaSource = null
             trackSelector = null
@@ -332,11 +332,11 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
 
     private fun savePlaybackState() {
         player?.run {
-            autoPlay = B()
-            windowIndex = l()
+            autoPlay = getPlayWhenReady()
+            windowIndex = getCurrentWindowIndex()
             // A negative position reading is clamped to 0, so a restored start position is never
             // negative.
-            playbackPosition = maxOf(0L, O())
+            playbackPosition = maxOf(0L, getContentPosition())
         }
     }
 
@@ -352,11 +352,11 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
     private fun toggleMute() {
         // Only an exact 0.0 counts as muted and switches to 1.0. Any other value, including a
         // partial one, switches to 0.0.
-        if (player?.H0() == 0.0f) {
-            player?.W0(1.0f)
+        if (player?.getVolume() == 0.0f) {
+            player?.setVolume(1.0f)
             exoMute.setImageResource(R.drawable.ic_volume_on)
         } else {
-            player?.W0(0.0f)
+            player?.setVolume(0.0f)
             exoMute.setImageResource(R.drawable.ic_volume_off)
         }
     }
@@ -376,15 +376,15 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         captionProperties?.run {
             // Each early return leaves captionsEnabled and the icon unchanged when the player is
             // not ready yet.
-            val mappedTrackInfo = trackSelector?.g() ?: return
+            val mappedTrackInfo = trackSelector?.getCurrentMappedTrackInfo() ?: return
             val params = trackSelectorParameters ?: return
-            val newParamsBuilder = params.f() ?: return
+            val newParamsBuilder = params.buildUpon() ?: return
             // Clearing the renderer's old overrides before adding the new one means only this
             // group's tracks are overridden.
-            newParamsBuilder.e(rendererIndex).i(rendererIndex, false)
-            val override = DefaultTrackSelector.SelectionOverride(groupIndex, tracks, 2, 0)
-            newParamsBuilder.j(rendererIndex, mappedTrackInfo.f(rendererIndex), override)
-            trackSelector?.M(newParamsBuilder)
+            newParamsBuilder.clearSelectionOverrides(rendererIndex).setRendererDisabled(rendererIndex, false)
+            val override = DefaultTrackSelector.SelectionOverride(groupIndex, *tracks)
+            newParamsBuilder.setSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), override)
+            trackSelector?.setParameters(newParamsBuilder)
             exoClosedCaption.setImageResource(R.drawable.ic_baseline_closed_caption_24)
             captionsEnabled = true
         }
@@ -394,11 +394,11 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         Logger.debug(this, "hideClosedCaption")
         // Without a selector, the icon and flag stay as they are. This keeps them in step with the
         // track selection.
-        trackSelector?.g() ?: return
+        trackSelector?.getCurrentMappedTrackInfo() ?: return
         captionProperties?.run {
-            trackSelectorParameters?.f()?.let { newParamsBuilder ->
-                newParamsBuilder.e(rendererIndex).i(rendererIndex, true)
-                trackSelector?.M(newParamsBuilder)
+            trackSelectorParameters?.buildUpon()?.let { newParamsBuilder ->
+                newParamsBuilder.clearSelectionOverrides(rendererIndex).setRendererDisabled(rendererIndex, true)
+                trackSelector?.setParameters(newParamsBuilder)
             }
             exoClosedCaption.setImageResource(R.drawable.ic_outline_closed_caption_24)
             captionsEnabled = false
@@ -406,7 +406,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
     }
 
     private fun saveTrackSelectorParameters() {
-        if (trackSelector != null) trackSelectorParameters = trackSelector?.u()
+        if (trackSelector != null) trackSelectorParameters = trackSelector?.getParameters()
     }
 
     private fun initializePlayer() =
@@ -427,14 +427,14 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
                         trackGroups = null
                         // The saved parameters are applied before the player is built, so the
                         // first selection already honours them.
-                        trackSelector?.run { L(trackSelectorParameters!!) }
+                        trackSelector?.run { setParameters(trackSelectorParameters!!) }
                         player = SimpleExoPlayer.Builder(this@ExoPlayerActivity)
-                            .x(trackSelector!!)
-                            .w()
+                            .setTrackSelector(trackSelector!!)
+                            .build()
                             .apply {
-                                J(PlayerListener())
-                                R0(com.google.android.exoplayer2.audio.AudioAttributes.DEFAULT, /* handleAudioFocus= */ true)
-                                n(autoPlay)
+                                addListener(PlayerListener())
+                                setAudioAttributes(com.google.android.exoplayer2.audio.AudioAttributes.DEFAULT, /* handleAudioFocus= */ true)
+                                setPlayWhenReady(autoPlay)
                             }
                         viewBinding.playerView.apply {
                             setPlayer(player)
@@ -446,12 +446,12 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
                 // argument asks the source to reset its position instead.
                 val haveStartPosition = windowIndex != -1
                 if (haveStartPosition) {
-                    player?.A(windowIndex, playbackPosition)
+                    player?.seekTo(windowIndex, playbackPosition)
                 }
                 // If the repository returned no video, no media source exists and the activity
                 // closes itself.
                 if (mediaSource != null) {
-                    player?.L0(
+                    player?.prepare(
                         mediaSource!!,
                         !haveStartPosition,
                         /* resetPosition= */ false
@@ -479,19 +479,19 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         }
 
     private fun findCaptionTrack(): CCTrackProperties? {
-        val mappedTrackInfo = trackSelector?.g()
+        val mappedTrackInfo = trackSelector?.getCurrentMappedTrackInfo()
         if (mappedTrackInfo == null) return null
         // The scan returns the first fully supported text track found. With no mapped info yet it
         // returns null, and the scan runs again on the next call.
-        for (rendererIndex in 0 until mappedTrackInfo.c()) {
+        for (rendererIndex in 0 until mappedTrackInfo.getRendererCount()) {
             // 3 is the text renderer type
-            if (mappedTrackInfo.e(rendererIndex) == 3) {
+            if (mappedTrackInfo.getRendererType(rendererIndex) == 3) {
                 // Get the associated TrackGroupArray
-                val trackGroups = mappedTrackInfo.f(rendererIndex)
-                for (trackIndex in 0 until trackGroups.a) {
-                    for (j in 0 until trackGroups.a(trackIndex).a) {
+                val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+                for (trackIndex in 0 until trackGroups.length) {
+                    for (j in 0 until trackGroups.get(trackIndex).length) {
                         // 4 means the format is fully supported
-                        if (mappedTrackInfo.g(rendererIndex, trackIndex, j) == 4) {
+                        if (mappedTrackInfo.getTrackSupport(rendererIndex, trackIndex, j) == 4) {
                             // The track index is j, and groupIndex is the outer loop index. The
                             // tracks array lists every index in that group; a group of 3 tracks
                             // gives [0, 1, 2].
@@ -499,7 +499,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
                                 rendererIndex,
                                 j,
                                 trackIndex,
-                                (0 until trackGroups.a(trackIndex).a).toList().toIntArray()
+                                (0 until trackGroups.get(trackIndex).length).toList().toIntArray()
                             )
                         }
                     }
@@ -513,9 +513,9 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         val uri = Uri.parse(streamUrl)
         // A new data source factory is made for each media source, and the latest one is kept on
         // the activity.
-        val dataSourceFactory = DefaultDataSourceFactory(Util.getUserAgent(this@ExoPlayerActivity, "player-android"))
+        val dataSourceFactory = DefaultDataSourceFactory(this@ExoPlayerActivity, Util.getUserAgent(this@ExoPlayerActivity, "player-android"))
         this@ExoPlayerActivity.dataSourceFactory = dataSourceFactory
-        return HlsMediaSource.Factory(dataSourceFactory).a(uri)
+        return HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
     }
 
     private fun onMuteClick(view: View) = toggleMute()
@@ -526,8 +526,8 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
      * null cause ends the walk with false.
      */
     private fun ExoPlaybackException.isBehindLiveWindowError(): Boolean {
-        if (a != 0) return false
-        var cause: Throwable? = g()
+        if (type != 0) return false
+        var cause: Throwable? = getSourceException()
         while (cause != null) {
             if (cause is com.google.android.exoplayer2.source.BehindLiveWindowException) return true
             cause = cause.cause
@@ -558,9 +558,9 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
             // them.
             if (trackGroups != this@ExoPlayerActivity.trackGroups) {
                 // Renderer type 2 is video, 1 is audio; support 1 means unsupported tracks
-                trackSelector?.g()?.run {
-                    if (h(2) == 1) Logger.debug(this@PlayerListener, "show unsupported video message")
-                    if (h(1) == 1) Logger.debug(this@PlayerListener, "show unsupported audio message")
+                trackSelector?.getCurrentMappedTrackInfo()?.run {
+                    if (getTypeSupport(2) == 1) Logger.debug(this@PlayerListener, "show unsupported video message")
+                    if (getTypeSupport(1) == 1) Logger.debug(this@PlayerListener, "show unsupported audio message")
                 }
                 this@ExoPlayerActivity.trackGroups = trackGroups
             }

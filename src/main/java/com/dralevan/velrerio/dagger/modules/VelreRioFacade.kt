@@ -16,7 +16,7 @@ import com.dralevan.velrerio.ui.booster.fenrotix.manage.ManageFenroTixActivity
 import com.dralevan.velrerio.ui.bucket.details.ElmeVioActivity
 import kotlinx.coroutines.flow.Flow
 import booster2.BoosterRepository
-import bucket.AccountSettings
+import settings.AccountSettings
 import repository.FlowRepository
 import booster.zalvenix.ZalveNixScreen
 import javax.inject.Inject

@@ -91,15 +91,15 @@ class BucketGoalsEnrollmentActivity :
 
         viewModel.getGoalsState().observe(this, EventObserver { goalsResult ->
             when (goalsResult) {
-                is BucketGoalsResult.Selected -> {
+                is BucketGoalsResult.SetBucketGoalsEnrollment -> {
                     // Progress is hidden before each navigation so it does not stay over the next
                     // screen.
                     NavigationHelper.hideProgress(this)
-                    backStack.navigateTo(SetBucketGoalFragment.newInstance(goalsResult.bucket()))
+                    backStack.navigateTo(SetBucketGoalFragment.create(goalsResult.params))
                 }
-                is BucketGoalsResult.Skipped -> {
+                is BucketGoalsResult.Skip -> {
                     NavigationHelper.hideProgress(this)
-                    backStack.navigateTo(BucketSelectionFragment.newInstance())
+                    backStack.navigateTo(BucketSelectionFragment.create())
                 }
                 else -> Unit
             }

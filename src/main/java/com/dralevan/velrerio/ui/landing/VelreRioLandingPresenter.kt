@@ -11,7 +11,7 @@ import com.pelleza.link.result.LinkErrorCode
 import com.pelleza.link.result.LinkExit
 import com.pelleza.link.result.LinkSuccess
 import plaid.CreatePlaidAccessTokenUseCase
-import plaid.CashService
+import plaid.GetPlaidLinkTokenUseCase as CashService
 import plaid.GetPlaidRelinkingTokenUseCase
 import plaid.PlaidAggregationFlags
 import plaid.PlaidKillSwitchFlags
@@ -40,14 +40,14 @@ import app.result.Success
 import app.plaid.link.ActivityResultHandler
 import app.plaid.link.LinkResult
 import booster.mock.BoosterMockDataSource
-import featureflags.PlaidMockDisconnectedBoostersFlags
+import app.bucket.transfer.PlaidAggregationFlag as PlaidMockDisconnectedBoostersFlags
 import account5.Account
 import account5.ActiveBoosterGroup
 import account5.BoosterAccount
 import account5.BoosterGroupBase as BoosterGroup
 import account5.UiBucket
 import account5.distinctBoosterAccounts
-import model.distinctBoosters
+import account5.disabledBoosters as distinctBoosters
 import account5.toAccountItem
 import account5.toLandingState
 import app.savings.bucket2.LandingBucket
@@ -57,7 +57,7 @@ import com.dralevan.velrerio.R
 import logging.AccountLogger
 import java.util.concurrent.atomic.AtomicInteger
 
-class VelreRioLandingPresenter(
+class VelreRioLandingPresenter internal constructor(
     private val view: LandingView,
     private val rxSchedulers: SchedulerTransformers,
     private val resources: Resources,
@@ -101,7 +101,7 @@ class VelreRioLandingPresenter(
     //region Plaid status and responses
     private val pendingAuthResponses: AtomicInteger = AtomicInteger(0)
 
-    companion object
+    companion object {}
     //endregion
 
     override fun onStart() {
@@ -140,13 +140,13 @@ class VelreRioLandingPresenter(
 
         // A Success from this use case calls getData(), but that only fetches once none of the
         // three states is still Loading.
-        getSavingsAccountFromIdUseCase().asObservable()
+        getSavingsAccountFromIdUseCase.flow.asObservable()
             .observeOn(rxSchedulers.mainThreadScheduler)
             .subscribeBy(
                 onError = {
                     AccountLogger.d(this, it)
                     view.hideProgressBar()
-                    view.showError(errorFactory.toErrorModel(it))
+                    view.showError(errorFactory.toErrorModel(it), null, null)
                 },
                 onNext = {
                     when (it) {
@@ -155,8 +155,9 @@ class VelreRioLandingPresenter(
                         is Failure<*> -> {
                             AccountLogger.d(this, it.throwable)
                             view.hideProgressBar()
-                            view.showError(errorFactory.toErrorModel(it.throwable))
+                            view.showError(errorFactory.toErrorModel(it.throwable), null, null)
                         }
+                        else -> Unit
                     }
                 }
             ).addTo(disposables)
@@ -279,9 +280,9 @@ class VelreRioLandingPresenter(
     private fun onGetVelreRioDataSuccess(landingModel: LandingModel) {
         // Growth is shown only when it is flagged and performance is present. An empty item list
         // shows the projection view in place of the growth view.
-        if (landingModel.hasGrowth && landingModel.performance != null) {
+        if (landingModel.showPerformance && landingModel.performance != null) {
             view.setGrowthUnavaibleVisibility(false)
-            if (landingModel.performance.items.isEmpty()) {
+            if (landingModel.performance.data.isEmpty()) {
                 view.setProjectionViewVisibility(true)
                 view.setGrowthViewVisibility(false)
             } else {
@@ -374,7 +375,7 @@ class VelreRioLandingPresenter(
                                     null,
                                     AggregatorConnectionStatus.NA,
                                     AggregatorConnectionStatus.CONNECTED
-                                ).contains(it.accountType)
+                                ).contains(it.aggregatorConnectionStatus)
                             }
                         }.toMutableList()
                 }
@@ -437,8 +438,8 @@ class VelreRioLandingPresenter(
     }
 
     override fun onManageClicked() {
-        view.showInfo(
-            description = resources.getString(R.string.performance_breakdown_info)
+        view.showDialog(
+            null, resources.getString(R.string.performance_breakdown_info), null, null, false, null, null, null, null
         )
     }
     //endregion
@@ -482,8 +483,8 @@ class VelreRioLandingPresenter(
         try {
             // The "deposit" product string and the optional institution are passed to the
             // link-token request.
-            val token = getPlaidLinkTokenUseCase.fetchLinkToken("deposit", institution)
-            view.goToPlaidLinkFlow(buildLinkTokenConfiguration(token.token()))
+            val token = getPlaidLinkTokenUseCase("deposit")
+            view.goToPlaidLinkFlow(buildLinkTokenConfiguration(token.linkToken))
         } catch (ex: Exception) {
             AccountLogger.v(this, "Link Token Error", ex)
             hideLoading()
@@ -502,7 +503,7 @@ class VelreRioLandingPresenter(
         isRelinking = true
         try {
             val token = getPlaidRelinkingTokenUseCase.fetchRelinkingToken(institution)
-            view.goToPlaidLinkFlow(buildLinkTokenConfiguration(token.token()))
+            view.goToPlaidLinkFlow(buildLinkTokenConfiguration(token.linkToken))
         } catch (ex: Exception) {
             AccountLogger.v(this, "Link Token Error", ex)
             hideLoading()
@@ -646,7 +647,7 @@ class VelreRioLandingPresenter(
         // Round Ups when absent.
         return model.copy(
             boosterGroups = sequenceOf(
-                disconnectedSSBoosterGroupMockDataProvider.mockBoosterGroup(),
+                disconnectedSSBoosterGroupMockDataProvider.getBoosterData(),
                 lanmeRia,
                 zalveNix
             ).filterNotNull().toList()

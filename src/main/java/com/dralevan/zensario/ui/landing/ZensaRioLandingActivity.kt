@@ -13,9 +13,9 @@ import com.dralevan.zensario.R
 import com.dralevan.zensario.dagger.ZensaRioComponentManager
 import app.component.DeleteConfirmationModule
 import app.eav.inject.provideActivity
-import extensions.showProgress
+import app.assets.setViewVisibilityAsync
 import javax.inject.Inject
-import landing.BillPayDetails
+import app.landing.LandingFragment
 import app.landing.LandingViewModel
 import app.landing.PlaidLandingDestination
 import ui.fragment.FragmentHolder
@@ -33,9 +33,9 @@ class ZensaRioLandingActivity : BaseActivity2() {
      */
     private fun readParams(): PlaidLandingDestination =
         PlaidLandingDestination(
-            hasWealthRelation = intent.getBooleanExtra("ZensaRioHasWealthRelation", false),
-            fromWealthModulePresent = intent.getBooleanExtra("FromWealthModule", false),
-            billPayDetails = BillPayDetails()
+            hasWealthRelationship = intent.getBooleanExtra("ZensaRioHasWealthRelation", false),
+            fromWealthModule = intent.getBooleanExtra("FromWealthModule", false),
+            fragment = LandingFragment()
         )
 
     private fun observeViewModel() {
@@ -66,7 +66,7 @@ class ZensaRioLandingActivity : BaseActivity2() {
     }
 
     private fun observeTitle() {
-        viewModel.title.observe(this) { applyTitle(it) }
+        viewModel.titleProperty.observe(this) { applyTitle(it) }
     }
 
     private fun observeProgress() {
@@ -79,8 +79,8 @@ class ZensaRioLandingActivity : BaseActivity2() {
         // Injection runs before super.onCreate so viewModelFactory is set before anything can read
         // the viewModel delegate, including fragments restored by the superclass.
         ZensaRioComponentManager.getOrCreateBound(
-            uiHolder = this,
-            params = DeleteConfirmationModule(provideActivity(this))
+            lifecycleOwner = this,
+            value = DeleteConfirmationModule(provideActivity(this))
         )
             .injectLanding(this)
         super.onCreate(savedInstanceState)
@@ -114,7 +114,7 @@ class ZensaRioLandingActivity : BaseActivity2() {
     }
 
     private fun updateProgress(show: Boolean) {
-        showProgress(this, R.id.progress_bar_view, show)
+        setViewVisibilityAsync(R.id.progress_bar_view, show)
     }
 
     companion object {

@@ -16,3 +16,5 @@ val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView get() = re
 val View.recycler_view: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view)
 val Fragment.retry: android.widget.Button get() = requireView().findViewById(R.id.retry)
 val View.retry: android.widget.Button get() = findViewById(R.id.retry)
+val Fragment.chart: app.performance.PerformanceChartView get() = requireView().findViewById(R.id.chart)
+val View.chart: app.performance.PerformanceChartView get() = findViewById(R.id.chart)

@@ -27,13 +27,12 @@ import app.format.DateUtils2;
 import accounts.listitems.AccountListState;
 import rates.CDRate;
 import rates.RateType;
-import rates.TermOption;
+import terms.TermOption;
 import app.account.support.Logger;
-import support.StringUtils;
+import app.account.support.StringUtils;
 import app.account3.AccountTermDetails;
 import app.account3.AlertMessage;
 import app.account3.FrequencyOption;
-import text.TextChecks;
 
 /**
  * Maps CD data and account lists to display strings, option lists and filtered account groups.
@@ -207,7 +206,7 @@ public class CdDisplayHelper {
 
     // Truncates the date to the precision of the given pattern.
     public Date formatDate(Date date, String pattern) {
-        if (!TextChecks.isEmpty(pattern)) {
+        if (!StringUtils.isEmpty(pattern)) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
             try {
                 format.setLenient(false);

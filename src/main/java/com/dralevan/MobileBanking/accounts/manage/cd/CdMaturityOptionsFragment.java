@@ -635,7 +635,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     }
 
     public void onPaymentOptionSelected(AlertMessage message) {
-        this.presenter.applyPaymentOption(message);
+        this.presenter.applyTermOption(message);
     }
 
     public void onOptionSelected(AlertMessage message) {
@@ -643,7 +643,7 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     }
 
     public void onMaturityOptionSelected(AlertMessage message) {
-        this.presenter.applyMaturityOption(message);
+        this.presenter.applySelectedOption(message);
     }
 
     public void onTermSelected(TermOption term) {

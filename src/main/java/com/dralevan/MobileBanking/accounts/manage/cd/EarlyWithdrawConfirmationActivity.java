@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity;
 
-import cdmodel.EarlyWithdrawalData;
+import model.EarlyWithdrawalData;
 
 /**
  * Hosts the early withdrawal confirmation and returns a success message to the caller on

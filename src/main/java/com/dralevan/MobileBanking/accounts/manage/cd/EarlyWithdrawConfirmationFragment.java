@@ -28,7 +28,7 @@ import account.details.AccountDetailsInteractor;
 import app.di8.AppComponent;
 
 import model.CDItem;
-import cdmodel.EarlyWithdrawalData;
+import model.EarlyWithdrawalData;
 
 import java.util.List;
 

@@ -100,7 +100,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
                         return;
                     case 103:
                         if (isOptionsFragment(currentFragment)) {
-                            ((CdMaturityOptionsFragment) currentFragment).onAccountSelected((Account2) intent.getParcelableExtra("SELECTED_VALUE"));
+                            ((CdMaturityOptionsFragment) currentFragment).onAccountUpdated((Account2) intent.getParcelableExtra("SELECTED_VALUE"));
                             return;
                         }
                         return;
@@ -112,7 +112,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
                         return;
                     case 105:
                         if (isOptionsFragment(currentFragment)) {
-                            ((CdMaturityOptionsFragment) currentFragment).onPostingFrequencySelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
+                            ((CdMaturityOptionsFragment) currentFragment).onOptionSelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
                             return;
                         }
                         return;
@@ -124,7 +124,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
                         return;
                     case 107:
                         if (isOptionsFragment(currentFragment)) {
-                            ((CdMaturityOptionsFragment) currentFragment).onDisbursementAccountSelected((Account2) intent.getParcelableExtra("SELECTED_VALUE"));
+                            ((CdMaturityOptionsFragment) currentFragment).onTransferAccountSelected((Account2) intent.getParcelableExtra("SELECTED_VALUE"));
                             return;
                         }
                         return;
@@ -213,7 +213,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void showAccountSelection(ArrayList<AccountListState> accounts) {
+    public void showAccountLists(ArrayList<AccountListState> accounts) {
         // Fills in the placeholder here even though launchAccountSelection does the same. As a
         // result, a null list never reaches it from this path.
         if (accounts == null || accounts.size() == 0) {
@@ -224,7 +224,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void showTermSelection(ArrayList<TermOption> terms) {
+    public void showPayments(ArrayList<TermOption> terms) {
         this.termList = terms;
         ArrayList<AlertMessage> termValues = new ArrayList<>();
         if (terms != null) {
@@ -237,7 +237,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void showMaturityOptions(ArrayList<AlertMessage> options) {
+    public void showOptionChoices(ArrayList<AlertMessage> options) {
         launchInputValueList(101, getString(R.string.cd_select_maturity_option), options);
     }
 
@@ -255,7 +255,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void showConfirmation(AccountTermDetails accountTermDetails) {
+    public void showCdAccount(AccountTermDetails accountTermDetails) {
         Fragment editMaturityConfirmationFragment = new EditMaturityConfirmationFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("cdInstructionDetails", accountTermDetails);
@@ -264,12 +264,12 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void showPostingFrequencyOptions(ArrayList<AlertMessage> options) {
+    public void showDisbursementOptions(ArrayList<AlertMessage> options) {
         launchInputValueList(105, getString(R.string.cd_select_posting_frequency), options);
     }
 
     @Override
-    public void showDisbursementAccounts(ArrayList<AccountListState> accounts) {
+    public void showAccountChoices(ArrayList<AccountListState> accounts) {
         if (accounts == null || accounts.size() == 0) {
             accounts = new ArrayList<>();
             accounts.add(new AccountListState(getString(R.string.cd_ineligible_accounts)));
@@ -278,7 +278,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void showRatesFragment() {
+    public void showTodayRateInfo() {
         showFragment(new CDRatesFragment());
     }
 }

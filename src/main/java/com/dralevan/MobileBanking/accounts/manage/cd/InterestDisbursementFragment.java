@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import app.account3.AlertMessage;
 import account.details.AccountDetailsInteractor;
 import app.cd.management.DisbursementPresenter;
-import app.cd.management.MaturityOptionsView;
+import app.cd.management.DisbursementView;
 import app.di8.AppComponent;
 import app.util3.HtmlUtils;
 import accounts.listitems.AccountListState;
@@ -41,7 +41,7 @@ import app.account.support.StringUtils;
  * Interest disbursement screen. View events go to DisbursementPresenter, and pickers and
  * navigation are delegated to the host activity through InterestDisbursementFragmentListener.
  */
-public class InterestDisbursementFragment extends BaseFragment2 implements MaturityOptionsView {
+public class InterestDisbursementFragment extends BaseFragment2 implements DisbursementView {
     @Inject
     CdDisplayHelper accountFormatter;
     private InterestDisbursementFragmentListener listener;
@@ -304,7 +304,6 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Matur
         this.mAccountClosedText.setText(text);
     }
 
-    @Override
     public void onCloseRequested() {
         setLoading(false);
     }
@@ -323,7 +322,6 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Matur
         this.mDisbursementAccountEditText.setBackgroundColor(0);
     }
 
-    @Override
     public void reloadData() {
         showProgressBar();
     }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import profilelist.ProfileItem;
+import app.settings.SettingsItem;
 import profilelist.ProfileItemsAdapter;
 
 import profilecomponent.ProfileSubcomponent;
@@ -168,7 +168,7 @@ public class ProfileFragment extends BaseFragment implements ProfileItemsAdapter
         unbinder = ButterKnife.bind(this, view);
 
         // The adapter gets the item list once. Later loads do not replace it here.
-        ArrayList<ProfileItem> profileItems = settingsHomeView.getSettingItems();
+        ArrayList<SettingsItem> profileItems = settingsHomeView.getSettingItems();
         ProfileItemsAdapter adapter = new ProfileItemsAdapter(profileItems, this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -198,7 +198,7 @@ public class ProfileFragment extends BaseFragment implements ProfileItemsAdapter
         // The detach happens before the reference is dropped, and a new one is injected the next
         // time the view is created.
         if (settingsHomeView != null) {
-            settingsHomeView.detach();
+            settingsHomeView.dispose();
         }
         settingsHomeView = null;
     }

@@ -17,7 +17,7 @@ import java.util.Locale
  * first-invoice values are null and the total is zero.
  */
 class SplitInvoice(
-    private val invoices: List<OutboundInvoice>,
+    val invoices: List<OutboundInvoice>,
 ) : Invoice, Parcelable {
 
     /**
@@ -130,10 +130,6 @@ class SplitInvoice(
             )
             return formattedDate
         }
-
-    fun getInvoices(): List<OutboundInvoice> {
-        return this.invoices
-    }
 
     /**
      * Requires at least one invoice, so an empty split is never all-pending. Every invoice must

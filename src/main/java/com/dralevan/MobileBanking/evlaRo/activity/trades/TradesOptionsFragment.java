@@ -228,7 +228,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                 // The flag makes the next onListsLoaded take the leg-edit branch and return early.
                 quoteRefreshPending = Boolean.TRUE;
                 currentOrder = order;
-                order.rebuildLegs();
+                order.applyStrategyFlags();
                 parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
                 // Symbols include every leg, so quotes for all legs come back together in
                 // onListsLoaded.
@@ -300,11 +300,11 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         }
         switch (type) {
             case StopLimit:
-                currentOrder.setPrice(limit);
+                currentOrder.setLimitPrice(limit);
                 currentOrder.setStopPrice(stop);
                 break;
             case Limit:
-                currentOrder.setPrice(limit);
+                currentOrder.setLimitPrice(limit);
                 break;
             case Stop:
                 currentOrder.setStopPrice(stop);
@@ -340,7 +340,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         if (strategy == app.trading.OptionStrategy.Basic) {
             // Basic orders use the first leg for transaction type and quantity.
             OptionPosition pos = (OptionPosition) currentOrder.getLegs().get(0);
-            pos.setTransactionType(transact);
+            pos.setSide(transact);
             double qty = orderHelper.parseNumber(edit_op_qty.getText().toString());
             pos.setQuantity(qty);
             applyLimitPrices(transact, type);
@@ -355,12 +355,12 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                     // Net and limit prices are rounded to two decimals, for example 1.237 becomes
                     // 1.24.
                     limit = NumberFormatter.roundTo(limit, 2);
-                    currentOrder.setPrice(limit);
+                    currentOrder.setLimitPrice(limit);
                     break;
                 // Market and any other type store a price of zero.
                 case Market:
                 default:
-                    currentOrder.setPrice(limit);
+                    currentOrder.setLimitPrice(limit);
                     break;
             }
         }
@@ -700,11 +700,11 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         if (order == null) {
             return;
         }
-        if (order.getSecurity() != null) {
+        if (order.getQuote() != null) {
             //restore security
-            security = order.getSecurity();
+            security = order.getQuote();
         }
-        Logger.e("Options Screen order:", "Excuted - " + order.getSecurityType().toString());
+        Logger.e("Options Screen order:", "Excuted - " + order.getInstrumentType().toString());
         currentOrder = (OptionStrategy) order;
         // The tracker is reset before the new order's fields are applied so old leg state does not
         // carry over.
@@ -782,7 +782,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         if (order.getPriceText() == null || order.getPriceText().equals("")) {
             fillLimitFromOrder();
         } else {
-            edit_limit.setText(DateUtils2.formatPrice(order.getPrice()));
+            edit_limit.setText(DateUtils2.formatPrice(order.getLimitPrice()));
         }
     }
 
@@ -824,14 +824,14 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             edit_op_stop.setText(DateUtils2.formatPrice(Math.abs(order.getStopPrice())));
             // Change orders show the order price; others prefer the first leg's price.
             if (order.isChangeOrder()) {
-                edit_limit.setText(DateUtils2.formatPrice(order.getPrice()));
+                edit_limit.setText(DateUtils2.formatPrice(order.getLimitPrice()));
             } else {
                 if (order.getLegs().size() > 0) {
                     edit_limit.setText(DateUtils2.formatPrice(((OptionPosition) order.getLegs()
                             .get(0))
                             .getPrice()));
                 } else {
-                    edit_limit.setText(DateUtils2.formatPrice(order.getPrice()));
+                    edit_limit.setText(DateUtils2.formatPrice(order.getLimitPrice()));
                 }
             }
         }
@@ -1008,7 +1008,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     private void fillLimitFromOrder() {
         if (currentOrder.getStrategyType() != app.trading.OptionStrategy.Rollover) {
             OrderAmountFormatter.updateOrderTotals(currentOrder);
-            edit_limit.setText(DateUtils2.formatPrice(currentOrder.getPrice()));
+            edit_limit.setText(DateUtils2.formatPrice(currentOrder.getLimitPrice()));
         }
     }
 
@@ -1600,8 +1600,8 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                 // Price times lots decides the net side: for example a price of 1.25 with 2 lots
                 // gives 2.50, positive, so the order type becomes NetDebit; a negative product
                 // gives NetCredit and zero gives Even.
-                updateOrderTypeFromCost(BigDecimal.valueOf(currentOrder.getPrice())
-                        .multiply(BigDecimal.valueOf(currentOrder.getLots()))
+                updateOrderTypeFromCost(BigDecimal.valueOf(currentOrder.getLimitPrice())
+                        .multiply(BigDecimal.valueOf((int) currentOrder.getQuantity()))
                         .doubleValue());
                 updatePriceFields(transactionType, orderType);
                 parentFragment.setProgressLabel(false, "");
@@ -1616,14 +1616,14 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             } else if (currentOrder.isPrefilled()) {
                 // Price and lots are captured before loadOrder because loading rewrites them; they
                 // are put back right after so the form shows the prefilled values.
-                double limit = Math.abs(currentOrder.getPrice());
-                int legLots = currentOrder.getLots();
+                double limit = Math.abs(currentOrder.getLimitPrice());
+                int legLots = (int) currentOrder.getQuantity();
                 setFormEnabled(true, true);
                 loadOrder(currentOrder);
                 //Overwrite loadOrder to show updated values
-                currentOrder.setPrice(limit);
-                currentOrder.setLots(legLots);
-                edit_limit.setText(formatQuantity(currentOrder.getPrice()));
+                currentOrder.setLimitPrice(limit);
+                currentOrder.setQuantity(legLots);
+                edit_limit.setText(formatQuantity(currentOrder.getLimitPrice()));
                 updateEstimatedTotal(transactionType, orderType);
             } else {
                 // Stays zero for rollovers, so updateOrderTypeFromCost then picks Even unless the
@@ -1676,7 +1676,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                         //Calculate summary details if needed
                         updateOrderTypeFromCost(defaultPrice.doubleValue());
                         layout_op_limit.setHint(getString(R.string.price));
-                        edit_limit.setText(DateUtils2.formatPrice(currentOrder.getPrice()));
+                        edit_limit.setText(DateUtils2.formatPrice(currentOrder.getLimitPrice()));
                     }
                     updatePriceFields(transactionType, orderType);
                     updateQuotePrices();
@@ -1751,15 +1751,15 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
      * Null, already processed or non-option actions only reset the form.
      */
     public void onTradeTabAction(BaseOrder action) {
-        if (action == null || action.isProcessed() || action.getSecurityType() != SecurityType.Option) {
+        if (action == null || action.isProcessed() || action.getInstrumentType() != SecurityType.Option) {
             reloadData();
             return;
         }
         // Keeps the resume that follows from replaying pending actions over the order being
         // loaded.
         skipResumeLoad = false;
-        if (action.getSecurity() != null) {
-            action.getSecurity().clearSelection();
+        if (action.getQuote() != null) {
+            action.getQuote().clearSelection();
         }
         // The form is reset first, which nulls currentOrder, before the incoming order is
         // assigned.
@@ -1803,7 +1803,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                     && orderType != OrderPriceType.Market) {
                 double value = orderHelper.parseNumber(edit_limit.getText()
                         .toString());
-                currentOrder.setPrice(value);
+                currentOrder.setLimitPrice(value);
             }
             double stop = orderHelper.parseNumber(edit_op_stop.getText()
                     .toString());
@@ -1828,7 +1828,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             if (currentOrder != null && orderType != OrderPriceType.Market) {
                 double value = orderHelper.parseNumber(edit_limit.getText()
                         .toString());
-                currentOrder.setPrice(value);
+                currentOrder.setLimitPrice(value);
             }
         }
         updateEstimatedTotal(transactionType, orderType);
@@ -1919,7 +1919,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         if (hasValidLegsForOrder(results).equals(Boolean.TRUE)) {
             currentOrder.setQuotes(results);
             currentOrder.applyStrategyLegs(results);
-            currentOrder.rebuildLegs();
+            currentOrder.applyStrategyFlags();
             //Fill out any missing value from order leg
             if (currentOrder.getStrategyType() == app.trading.OptionStrategy.Rollover && !refreshRequested && !quoteRefreshPending) {
                 DateUtils2.prepareLegs(currentOrder);
@@ -1971,7 +1971,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     public void setDefaultOrderType() {
         OrderPriceType type = currentOrder.getOrderType();
         if (type != OrderPriceType.NetDebit && type != OrderPriceType.NetCredit) {
-            type = currentOrder.getLots() == 1 ?
+            type = (int) currentOrder.getQuantity() == 1 ?
                    OrderPriceType.NetDebit : OrderPriceType.NetCredit;
             onOrderTypePicked(type);
         }
@@ -2016,7 +2016,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     private void applyRolloverPrice() {
         Double price = currentOrder.getOrderType() == OrderPriceType.NetDebit ? getAskPrice() : getBidPrice();
         layout_op_limit.setHint(getString(R.string.price));
-        currentOrder.setPrice(price);
+        currentOrder.setLimitPrice(price);
         edit_limit.setText(DateUtils2.formatPrice(price.doubleValue()));
     }
 

@@ -104,7 +104,7 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
         @Override
         public void onItemAdded(final String issue, Quote2 quote) {
             quoteAttributionView.updateAttribution(false,
-                    quote == null ? null : DateUtils2.latestTimestamp(quote.getAskTime(), quote.getBidTime()));
+                    quote == null ? null : DateUtils2.latest(quote.getAskTime(), quote.getBidTime()));
         }
     };
     private final ExpirationDateListener dateListener = new ItemListener() {
@@ -162,28 +162,28 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
     }
 
     private void trackExpandedViewAnalytics() {
-        HashMap<String, String> values = new HashMap<>();
+        HashMap<String, Object> values = new HashMap<>();
         values.put("analytics.tickerSymbol", currentQuote.getSymbol());
         values.put("analytics.view", (expirationDateText.getText().toString()).concat(":Expanded View"));
         AnalyticsTracker.getInstance().trackPageState("Options", "Invest", "Symbol Details", values);
     }
 
     private void trackTradeAnalytics() {
-        HashMap<String, String> tradeAnalyticsValues = new HashMap<>();
+        HashMap<String, Object> tradeAnalyticsValues = new HashMap<>();
         tradeAnalyticsValues.put("analytics.tickerSymbol", currentQuote.getSymbol());
         tradeAnalyticsValues.put("analytics.view", (expirationDateText.getText().toString().concat(":Expanded View")));
         AnalyticsTracker.getInstance().trackPageState("Symbol Details", "Invest", "Trade", tradeAnalyticsValues);
     }
 
     private void trackViewAllTradeAnalytics() {
-        HashMap<String, String> tradeAnalyticsValues = new HashMap<>();
+        HashMap<String, Object> tradeAnalyticsValues = new HashMap<>();
         tradeAnalyticsValues.put("analytics.tickerSymbol", currentQuote.getSymbol());
         tradeAnalyticsValues.put("analytics.view", (expirationDateText.getText().toString().concat(":View All")));
         AnalyticsTracker.getInstance().trackPageState("Symbol Details", "Invest", "Trade", tradeAnalyticsValues);
     }
 
     private void trackViewAllOptionsAnalytics() {
-        HashMap<String, String> values = new HashMap<>();
+        HashMap<String, Object> values = new HashMap<>();
         values.put("analytics.tickerSymbol", currentQuote.getSymbol());
         values.put("analytics.view", (expirationDateText.getText().toString().concat(":View All")));
         AnalyticsTracker.getInstance().trackPageState("Options", "Invest", "Symbol Details", values);

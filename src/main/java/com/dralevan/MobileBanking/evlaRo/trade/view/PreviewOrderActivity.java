@@ -33,11 +33,11 @@ import app.tracking2.AnalyticsTracker;
 import app.trading.SecurityType;
 import banking.payment.action.PaymentAction;
 import billpay.BillPayService;
-import linking.OrderPresenter;
-import linking.OrderPresenterImpl;
+import linking.TradePreviewView;
+import linking.TradePreviewPresenter;
 import app.bank.data.ServiceError;
-import quotes.EquityQuoteTracker;
-import quotes.OptionQuoteTracker;
+import tracker.EquityQuoteTracker;
+import tracker.OptionQuoteTracker;
 
 import java.util.Date;
 import java.util.Objects;
@@ -51,7 +51,7 @@ import javax.inject.Inject;
  */
 public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewOrderView {
 
-    private OrderPresenter presenter;
+    private TradePreviewView presenter;
 
     private boolean fundsRequiredCollapsed = true;
     private boolean otc = false;
@@ -128,7 +128,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      */
     private void setUpScreen() {
         setTitle(getString(R.string.order_preview));
-        presenter.setUpToolbar(this, getWindow(), findViewById(R.id.toolbar), getResources());
+        presenter.onViewCreated(this, getWindow(), findViewById(R.id.toolbar), getResources());
 
 
         layoutEstimatedTotal.setVisibility(View.GONE);
@@ -149,8 +149,8 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
 
         // The presenter loads the order from local state first, then fetches a fresh preview, so
         // the screen has content before the network reply.
-        presenter.loadOrder();
-        presenter.fetchOrder();
+        presenter.populatePreview();
+        presenter.refreshPreview();
     }
 
     /**
@@ -159,7 +159,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      */
     private void refreshOrder2() {
         swipeRefreshLayout.setRefreshing(true);
-        presenter.fetchOrder();
+        presenter.refreshPreview();
     }
 
 
@@ -169,7 +169,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      */
     private void onSubmitDialogOk(DialogInterface dialog, int which) {
         dialog.dismiss();
-        presenter.confirmSubmit();
+        presenter.onPreviewShown();
         if (tracker != null) {
             tracker.trackEvent(PaymentAction.TradeAction.INSTANCE);
         }
@@ -541,7 +541,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
 
         OptionQuoteTracker optionTracker = new OptionQuoteTracker(this, viewPreviewOrder, false);
 
-        presenter = new OrderPresenterImpl(this, equityTracker, optionTracker, order, name);
+        presenter = new TradePreviewPresenter(this, equityTracker, optionTracker, order, name);
 
         // This must run after presenter is assigned, because setUpScreen drives the presenter
         // straight away.
@@ -569,7 +569,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.onDestroy();
         }
     }
 
@@ -579,7 +579,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh) {
-            presenter.fetchOrder();
+            presenter.refreshPreview();
         } else {
             finish();
         }

@@ -1,0 +1,21 @@
+package app.history;
+
+/**
+ * One entry of an invest account's activity (AccountHistory.transactions) as the service returns it: the day it
+ * happened (a day number), the symbol it concerns (may be empty), its description and label, its amount (shares or
+ * units) and its value in dollars; listed by InvestHistoryAdapter.
+ */
+public class ActivityEntry {
+
+    public int date;
+    public String symbol;
+    public String description;
+    public double amount;
+    public double value;
+
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+}
