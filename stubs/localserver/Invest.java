@@ -56,6 +56,23 @@ final class Invest {
             return obj("quotes", out, "quote", out, "quotesData", obj("quotes", out));
         });
         s.on("GET", "invest/quotes/([^/]+)", r -> quote(s, r.g(1)));
+        // The movers of one kind (volume, dollargain, dollarloss, pctgain, pctloss) among the known quotes.
+        s.on("GET", "invest/movers", r -> {
+            String type = r.p("type") == null ? "volume" : r.p("type");
+            List<JsonObject> list = new ArrayList<>();
+            for (String sym : quotes(s).keySet()) list.add(quote(s, sym));
+            java.util.function.Function<JsonObject, BigDecimal> key = type.startsWith("pct") ? q -> num(q, "changePct")
+                    : type.startsWith("dollar") ? q -> num(q, "change") : q -> num(q, "sharevolume");
+            list.sort((a, b) -> key.apply(b).compareTo(key.apply(a)));
+            if (type.endsWith("loss")) java.util.Collections.reverse(list);
+            JsonArray movers = new JsonArray();
+            for (JsonObject q : list) {
+                movers.add(obj("symbol", s(q, "symbol"), "wsodissue", s(q, "symbol"), "last", num(q, "last").doubleValue(),
+                        "volume", num(q, "sharevolume").doubleValue(), "change", num(q, "change").doubleValue(),
+                        "change_percent", num(q, "changePct").doubleValue(), "name", s(q, "name")));
+            }
+            return obj("results", obj("movers", obj("exchange", r.p("exchange"), "type", type, "mover", movers)));
+        });
         s.on("GET", "invest/(?:search|lookup)", r -> {
             String q = r.p("q", "query", "text", "symbol").toUpperCase(Locale.US);
             List<JsonElement> out = new ArrayList<>();
@@ -160,25 +177,44 @@ final class Invest {
         s.on("POST", "invest/logout", r -> obj("success", true));
         // Orders: a preview prices the order; a placed order fills at once when the price allows.
         s.on("POST", "invest/orders/(?:preview|estimate)", r -> preview(s, r));
-        s.on("POST", "invest/orders", r -> place(s, r));
-        s.on("GET", "invest/orders", r -> {
+        s.on("POST", "invest/orders(?:/place)?", r -> place(s, r));
+        s.on("GET|POST", "invest/orders(?:/list)?", r -> {
+            String acct = r.p("accountId", "acctNum");
+            String id = acct == null ? null : s(account(s, acct), "accountId");
             JsonArray out = new JsonArray();
             for (JsonElement e : invest(s).getAsJsonArray("orders")) {
-                if (r.p("accountId") == null || r.p("accountId").equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
+                if (id == null || id.equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
             }
             return obj("success", true, "orders", out);
         });
+        s.on("POST", "invest/orders/detail", r -> BankServer.merge(obj("success", true), order(s, r.p("orderId", "ordId"))));
         s.on("GET", "invest/orders/([^/]+)", r -> order(s, r.g(1)));
-        s.on("DELETE", "invest/orders/([^/]+)", r -> {
-            JsonObject o = order(s, r.g(1));
-            if (!"OPEN".equals(s(o, "status"))) throw new Fail(400, "NOT_CANCELABLE", "Only an open order can be canceled");
-            o.addProperty("status", "CANCELED");
-            return BankServer.merge(obj("success", true), o);
+        s.on("DELETE", "invest/orders/([^/]+)", r -> cancel(s, r.g(1)));
+        s.on("POST", "invest/orders/cancel", r -> cancel(s, r.p("orderId", "ordId")));
+        // The bank accounts that can fund the invest accounts (so each is eligible for linking).
+        s.on("POST", "invest/accounts/linked", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Accounts.all(s)) {
+                if (e.getAsJsonObject().has("transferFromIndicator") && e.getAsJsonObject().get("transferFromIndicator").getAsBoolean()) {
+                    out.add(BankServer.merge(obj("isEligible", true), e.getAsJsonObject()));
+                }
+            }
+            return obj("success", true, "linkedBankAccounts", out);
         });
-        s.on("GET", "invest/managed/([^/]+)", r -> {
+        // The managed portfolio's charts: the model portfolios, a goal and its portfolio, an account's summary,
+        // performance since a date, goal, goal projection and funding, all worked out from the account.
+        s.on("GET", "invest/managed/model-portfolios", r -> invest(s).getAsJsonArray("modelPortfolios"));
+        s.on("GET", "invest/managed/goals/([^/]+)", r -> goal(s, managedByGoal(s, r.g(1))));
+        s.on("GET", "invest/managed/goals/([^/]+)/portfolio", r -> managed(s, managedByGoal(s, r.g(1))));
+        s.on("GET", "invest/managed/([^/]+)/summary", r -> managedSummary(s, account(s, r.g(1))));
+        s.on("GET", "invest/managed/([^/]+)/performance", r -> performance(s, account(s, r.g(1)), r.p("startDate")));
+        s.on("GET", "invest/managed/([^/]+)/goal", r -> goal(s, account(s, r.g(1))));
+        s.on("GET", "invest/managed/([^/]+)/goal/projection", r -> projection(s, account(s, r.g(1))));
+        s.on("GET", "invest/managed/([^/]+)/funding", r -> {
             JsonObject a = account(s, r.g(1));
-            return BankServer.merge(accountInfo(s, a), a.getAsJsonObject("portfolio"));
+            return obj("accountId", s(a, "accountId"), "fundingStatus", worth(s, a).signum() > 0 ? "2" : "0");
         });
+        s.on("GET", "invest/managed/([^/]+)", r -> managed(s, account(s, r.g(1))));
         wealth(s);
     }
 
@@ -215,6 +251,96 @@ final class Invest {
 
     private static JsonObject order(BankServer s, String id) {
         return need(find(invest(s).getAsJsonArray("orders"), "orderId", id), "Order " + id);
+    }
+
+    private static JsonObject managed(BankServer s, JsonObject a) {
+        return BankServer.merge(accountInfo(s, a), a.getAsJsonObject("portfolio"));
+    }
+
+    private static JsonObject managedByGoal(BankServer s, String goalId) {
+        for (JsonElement e : accounts(s)) {
+            JsonObject p = e.getAsJsonObject().getAsJsonObject("portfolio");
+            if (p != null && p.has("goalData") && goalId.equals(s(p.getAsJsonObject("goalData"), "goalId"))) return e.getAsJsonObject();
+        }
+        throw new Fail(404, "404", "No goal " + goalId);
+    }
+
+    /** What was paid into a managed account: the holdings' cost and the cash. */
+    private static BigDecimal paidIn(JsonObject a) {
+        BigDecimal in = num(a, "availableBalancePvtEncrypt");
+        for (JsonElement e : a.getAsJsonArray("holdings")) in = in.add(num(e.getAsJsonObject(), "costBasis"));
+        return in;
+    }
+
+    private static BigDecimal worth(BankServer s, JsonObject a) {
+        return num(accountInfo(s, a), "accountValueTotal");
+    }
+
+    private static JsonObject managedSummary(BankServer s, JsonObject a) {
+        BigDecimal in = paidIn(a);
+        BigDecimal gain = worth(s, a).subtract(in);
+        return obj("totalAccountValue", worth(s, a), "deposits", obj("total", in, "cash", in, "security", 0),
+                "withdrawals", obj("total", 0, "cash", 0, "security", 0), "earnings", obj("total", gain, "marketGainsLosses", gain, "dividends", 0),
+                "feesOrCredits", obj("total", 0, "advisory", 0, "other", 0), "totalInterestPayments", 0);
+    }
+
+    /** The value at the start date (what was paid in) and today, with the return between them in percent. */
+    private static JsonObject performance(BankServer s, JsonObject a, String startDate) {
+        BigDecimal in = paidIn(a);
+        BigDecimal now = worth(s, a);
+        BigDecimal pct = in.signum() == 0 ? BigDecimal.ZERO
+                : now.subtract(in).multiply(BigDecimal.valueOf(100)).divide(in, 2, RoundingMode.HALF_UP);
+        String start = startDate != null ? startDate : LocalDate.now().minusYears(1).toString();
+        JsonArray data = new JsonArray();
+        data.add(obj("date", start, "value", in, "percentReturn", 0));
+        data.add(obj("date", LocalDate.now().toString(), "value", now, "percentReturn", pct));
+        return obj("simpleRateOfReturn", pct, "timeWeightedReturn", pct, "data", data);
+    }
+
+    /** The account's goal (stored with its portfolio) with what is saved towards it now. */
+    private static JsonObject goal(BankServer s, JsonObject a) {
+        JsonObject g = a.getAsJsonObject("portfolio").getAsJsonObject("goalData").deepCopy();
+        BigDecimal saved = worth(s, a);
+        BigDecimal target = num(g, "targetGoal");
+        g.addProperty("alreadySaved", saved);
+        g.addProperty("percentSavedOfGoal", target.signum() == 0 ? BigDecimal.ZERO
+                : saved.multiply(BigDecimal.valueOf(100)).divide(target, 2, RoundingMode.HALF_UP));
+        return g;
+    }
+
+    /** Yearly growth of the value at each percentile of outcomes (low to high). */
+    private static final double[] GROWTH = {0.02, 0.035, 0.05, 0.065, 0.08};
+    private static final String[] PERCENTILES = {"Tenth", "TwentyFifth", "Fiftieth", "SeventyFifth", "Ninetieth"};
+    private static final int[] CHANCE = {90, 75, 50, 25, 10};
+
+    /** The value grown to the goal's last year at each percentile; the median decides whether the goal is on target. */
+    private static JsonObject projection(BankServer s, JsonObject a) {
+        JsonObject g = goal(s, a);
+        double now = worth(s, a).doubleValue();
+        double target = num(g, "targetGoal").doubleValue();
+        int years = Math.max(1, g.get("totalGoalYears").getAsInt() - g.get("yearsOpen").getAsInt());
+        JsonObject percentiles = new JsonObject();
+        int chance = 5;
+        for (int i = 0; i < GROWTH.length; i++) {
+            JsonArray points = new JsonArray();
+            for (int y = 0; y <= years; y++) {
+                points.add(obj("percentileDate", LocalDate.now().plusYears(y).toString(), "value", now * Math.pow(1 + GROWTH[i], y)));
+            }
+            percentiles.add(PERCENTILES[i], points);
+            if (chance == 5 && now * Math.pow(1 + GROWTH[i], years) >= target) chance = CHANCE[i];
+        }
+        double projected = now * Math.pow(1 + GROWTH[2], years);
+        double shortfall = Math.max(0, target - projected);
+        return obj("percentChanceToHitTarget", chance, "projectedBalance", projected, "targetGoal", target, "onTarget", projected >= target,
+                "recommendedMonthlyDeposit", shortfall / (years * 12), "recommendedLumpSumDeposit", shortfall / Math.pow(1 + GROWTH[2], years),
+                "interval", "0", "percentiles", percentiles);
+    }
+
+    private static Object cancel(BankServer s, String id) {
+        JsonObject o = order(s, id);
+        if (!"OPEN".equals(s(o, "status"))) throw new Fail(400, "NOT_CANCELABLE", "Only an open order can be canceled");
+        o.addProperty("status", "CANCELED");
+        return BankServer.merge(obj("success", true), o);
     }
 
     static JsonObject account(BankServer s, String id) {
@@ -282,7 +408,8 @@ final class Invest {
         BankServer.merge(v, obj("accountNumber", s(a, "accountNumberPvtEncrypt"), "displayName", s(a, "accountNickname"),
                 "nickname", s(a, "accountNickname"), "description", s(a, "accountNickname"), "positions", positions,
                 "balanceInfo", obj("cashBalance", cash, "marketValue", invested, "accountValue", cash.add(invested),
-                        "buyingPower", cash, "cashAvailableForWithdrawal", cash),
+                        "buyingPower", cash, "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested),
+                        "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested)),
                 "accountValueTotal", cash.add(invested), "fundsAvailToWithdraw", cash, "restricted", false, "dayTrader", false));
         return v;
     }

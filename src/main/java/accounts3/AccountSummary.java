@@ -54,6 +54,10 @@ public class AccountSummary implements Serializable {
     @SerializedName("liveDate")
     public String liveDate;
 
+    /** Whether this linked account may be linked to the invest account. */
+    @SerializedName("isEligible")
+    public boolean isEligible;
+
     /**
      * These fields have no SerializedName, so Gson matches them by field name. Code here sets them
      * only through the setters.

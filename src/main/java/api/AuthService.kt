@@ -1,12 +1,16 @@
 package api
 
+import accounts3.HoldingsSnapshot
 import app.galretro.ApiResponse
 import app.invest.model.Login2
 import app.invest.model.ReturnPackage
 import app.invest.model.StatusPayload
 import app.model.Watchlist
+import app.orderlist.OrdersResponse
 import io.reactivex.Observable
 import orderpreview.OrderResponse
+import ordermodels.CancelOrderResponse
+import ordermodels.OrderDetailsResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -16,8 +20,9 @@ import retrofit2.http.Query
 import watchlistresponse.WatchlistsResponse
 
 /**
- * The invest (self-directed trading) API: sign-in to invest and back, session keep-alive, watchlists and order
- * preview. Each call sends its request as one JSON form field (network.TapiRequestUtil builds it).
+ * The invest (self-directed trading) API: sign-in to invest and back, session keep-alive, watchlists, order
+ * preview and the orders, and the linked bank accounts. Each call sends its request as one JSON form field
+ * (network.TapiRequestUtil builds it).
  */
 interface AuthService {
 
@@ -79,4 +84,27 @@ interface AuthService {
     @FormUrlEncoded
     @POST("invest/orders/estimate")
     fun estimateOrder(@Field("json") json: String?): Call<OrderResponse>
+
+    /** Places the previewed order. */
+    @FormUrlEncoded
+    @POST("invest/orders/place")
+    fun placeOrder(@Field("json") json: String?): Call<ApiResponse>
+
+    /** An account's orders. */
+    @FormUrlEncoded
+    @POST("invest/orders/list")
+    fun orders(@Field("json") json: String?): Observable<OrdersResponse>
+
+    @FormUrlEncoded
+    @POST("invest/orders/detail")
+    fun details(@Field("json") json: String?): Observable<OrderDetailsResponse>
+
+    @FormUrlEncoded
+    @POST("invest/orders/cancel")
+    fun cancel(@Field("json") json: String?): Observable<CancelOrderResponse>
+
+    /** The holdings snapshot whose linkedBankAccounts are the user's linked bank accounts. */
+    @FormUrlEncoded
+    @POST("invest/accounts/linked")
+    fun getLinkedAccounts(@Field("json") json: String?): Observable<HoldingsSnapshot>
 }

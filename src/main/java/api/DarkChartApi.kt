@@ -1,6 +1,7 @@
 package api
 
 import io.reactivex.Single
+import market.MarketMovers
 import okhttp3.ResponseBody
 import quotes.QuotesResponse
 import retrofit2.Call
@@ -9,7 +10,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
- * The market-data service behind the invest "wsod" Retrofit: quotes, and the chart image drawn for
+ * The market-data service behind the invest "wsod" Retrofit: quotes, market movers, and the chart image drawn for
  * dark mode (same parameters as [ChartsApi.getChart]).
  */
 interface DarkChartApi {
@@ -19,6 +20,14 @@ interface DarkChartApi {
             @Query("format") format: String,
             @Query("realtime") realtime: String
     ): Single<QuotesResponse>
+
+    /** The market's movers of one kind on one exchange. */
+    @GET("invest/movers")
+    fun getMarketMovers(
+            @Query("format") format: String,
+            @Query("exchange") exchange: String,
+            @Query("type") type: String
+    ): Single<MarketMovers>
 
     @GET("services/mobileapi/charts/charts_api.asp")
     fun getChart(

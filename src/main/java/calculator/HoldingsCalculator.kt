@@ -51,6 +51,45 @@ object HoldingsCalculator {
     private fun underlying(text: String?): String? =
         text?.trim()?.let { LEADING_LETTERS.find(it)?.value?.uppercase(Locale.US) }
 
+    /** The day's gain of the positions: each one's day change times its quantity and multiplier. */
+    @JvmStatic
+    fun totalFees(positions: List<Holding?>?): Double =
+        positions.orEmpty().filterNotNull().sumOf { (it.dayChange ?: 0.0) * (it.quantity ?: 0.0) * it.multiplier }
+
+    /** The day's gain in percent of the value the positions had before it. */
+    @JvmStatic
+    fun totalPrice(positions: List<Holding?>?, dayGain: Double): Double =
+        percentOf(dayGain, positions.orEmpty().filterNotNull().sumOf { it.marketValue ?: 0.0 } - dayGain)
+
+    /** The total gain of the positions: market value less cost basis. */
+    @JvmStatic
+    fun totalQuantity(positions: List<Holding?>?): Double =
+        positions.orEmpty().filterNotNull().sumOf { (it.marketValue ?: 0.0) - (it.cost ?: 0.0) }
+
+    /** The total gain in percent of the positions' cost basis. */
+    @JvmStatic
+    fun totalMarketValue(positions: List<Holding?>?, totalGain: Double): Double =
+        percentOf(totalGain, positions.orEmpty().filterNotNull().sumOf { it.cost ?: 0.0 })
+
+    /** The change of a market value against the units held (quantity times multiplier), in percent. */
+    @JvmStatic
+    fun percentChange(quantity: Double?, marketValue: Double?, multiplier: Double): Double {
+        val units = (quantity ?: 0.0) * multiplier
+        return percentOf((marketValue ?: 0.0) - units, units)
+    }
+
+    /** An option position's value: contracts times price times the shares a contract delivers (its lot size, else the multiplier). */
+    @JvmStatic
+    fun optionValue(quantity: Double?, last: Double, multiplier: Double, lotSize: Int): Double =
+        (quantity ?: 0.0) * last * (if (lotSize > 0) lotSize.toDouble() else multiplier)
+
+    /** A stock position's value: quantity times price times multiplier. */
+    @JvmStatic
+    fun stockValue(quantity: Double?, last: Double, multiplier: Double): Double =
+        (quantity ?: 0.0) * last * multiplier
+
+    private fun percentOf(part: Double, whole: Double): Double = if (whole == 0.0) 0.0 else part / whole * 100
+
     private val WHITESPACE = Regex("\\s+")
     private val LEADING_LETTERS = Regex("^[A-Za-z.]+")
 }

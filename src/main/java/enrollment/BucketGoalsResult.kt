@@ -9,6 +9,10 @@ sealed class BucketGoalsResult {
   object Dismiss :
       BucketGoalsResult()
 
+  /** Several buckets stand and none was named: the user picks the bucket to enrol. */
+  object Skip :
+      BucketGoalsResult()
+
   data class SetBucketGoalsEnrollment(
       val params: SetBucketGoalsEnrollmentNavParams
   ) : BucketGoalsResult()

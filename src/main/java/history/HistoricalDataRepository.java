@@ -2,12 +2,15 @@ package history;
 
 import java.util.List;
 
+import app.invest.history.History;
+import app.invest.history.HistoryHelper;
 import app.portfolio.model.ActiveModelPortfolio;
 import app.portfolio.model.ManagedPortfolio;
 import app.portfolio.model2.AccountSummary;
 import app.portfolio.model2.Performance;
 import app.portfolio.tier.GoalData;
 import app.portfolio.tier.GoalProjection;
+import app.strategy.StrategyObjects;
 
 /**
  * The managed-portfolio data cache of the invest screens: the last performance, portfolio, goal,
@@ -25,6 +28,9 @@ public final class HistoricalDataRepository {
     private static List<ActiveModelPortfolio> portfolioList;
     private static boolean shouldRefresh;
     private static boolean portfolioUpdated;
+    private static List<History> historyData;
+    private static StrategyObjects cachedStrategyObjects;
+    private static HistoryHelper cachedHistory;
 
     private HistoricalDataRepository() {
     }
@@ -119,6 +125,33 @@ public final class HistoricalDataRepository {
         portfolioUpdated = updated;
     }
 
+    /** The portfolio histories that the strategy screen loaded last. */
+    public static synchronized List<History> getHistoryData() {
+        return historyData;
+    }
+
+    public static synchronized void setHistoryData(List<History> history) {
+        historyData = history;
+    }
+
+    /** Keeps the strategy screen's result (its objects and the history summary shown) to redraw it without loading. */
+    public static synchronized void cacheStrategy(StrategyObjects strategyObjects, HistoryHelper history) {
+        cachedStrategyObjects = strategyObjects;
+        cachedHistory = history;
+    }
+
+    public static synchronized boolean hasCachedStrategy() {
+        return cachedStrategyObjects != null && cachedHistory != null;
+    }
+
+    public static synchronized StrategyObjects getCachedStrategyObjects() {
+        return cachedStrategyObjects;
+    }
+
+    public static synchronized HistoryHelper getCachedHistory() {
+        return cachedHistory;
+    }
+
     /** Drops everything cached. */
     public static synchronized void clear() {
         performance = null;
@@ -128,5 +161,8 @@ public final class HistoricalDataRepository {
         accountSummary = null;
         portfolioList = null;
         shouldRefresh = false;
+        historyData = null;
+        cachedStrategyObjects = null;
+        cachedHistory = null;
     }
 }

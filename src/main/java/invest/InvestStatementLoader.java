@@ -77,7 +77,7 @@ public class InvestStatementLoader extends BaseService {
                             } else {
                                 // An empty parse result is treated as a failure rather than passed
                                 // on.
-                                String statement = new RequestHeaders().parse(bodyString);
+                                String statement = new RequestHeaders().extractSamlValue(bodyString);
                                 if (!TextUtils.isEmpty(statement)) {
                                     callback.onSuccess(statement, accountTypeCode, investAccount);
                                 } else {

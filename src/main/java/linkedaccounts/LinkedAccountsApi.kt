@@ -6,14 +6,14 @@ import io.reactivex.schedulers.Schedulers
 import network.TapiRequestUtil
 
 /**
- * Reuses the base presenter only for its mTapiAPI client and default request parameters.
+ * Reuses the base presenter only for its TAPI client (marketService) and default request parameters.
  */
 class LinkedAccountsApi : BaseQuotesPresenter() {
 
     /**
      * Runs the request on the io scheduler and delivers results on the Android main thread.
      */
-    fun fetchLinkedAccounts(acctNumber: String) = mTapiAPI.getLinkedAccounts(getRequestBody(acctNumber))
+    fun fetchLinkedAccounts(acctNumber: String) = marketService.getLinkedAccounts(getRequestBody(acctNumber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -59,7 +59,7 @@ class AccountLinkPresenter(
         accountsManager.standardAccounts.let { standardAccounts ->
             investmentAccounts.forEach { investAccount ->
                 standardAccounts.forEach { bankAccount ->
-                    if (investAccount.accountNumber.equals(bankAccount.accountNumber, ignoreCase = true) && investAccount.isEligible) {
+                    if (investAccount.accountNumber.equals(bankAccount.accountNumberEncrypted, ignoreCase = true) && investAccount.isEligible) {
                         return true
                     }
                 }

@@ -187,7 +187,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
             // Stop shows only the trigger price.
             case Stop:
                 view.showCashAvailable(null);
-                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getTriggerPrice(), false));
+                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getStopPrice(), false));
                 view.showBasedOn(null);
                 break;
             // Net debit and credit show the order price in the based-on field only.
@@ -195,17 +195,17 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
             case NetCredit:
                 view.showCashAvailable(null);
                 view.showStop(null);
-                view.showBasedOn(CurrencyFormatter.formatCurrencyNullable(order.getOrderPrice(), false));
+                view.showBasedOn(CurrencyFormatter.formatCurrencyNullable(order.getLimitPrice(), false));
                 break;
             case Limit:
-                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getOrderPrice(), false));
+                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getLimitPrice(), false));
                 view.showStop(null);
                 view.showBasedOn(null);
                 break;
             // Stop-limit shows both the order price and the trigger price.
             case StopLimit:
-                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getOrderPrice(), false));
-                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getTriggerPrice(), false));
+                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getLimitPrice(), false));
+                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getStopPrice(), false));
                 view.showBasedOn(null);
                 break;
             default:
@@ -239,7 +239,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
         // getOptionsData() must be non-null. With no account or balance, the funds line is
         // skipped, but the name is still shown.
         InvestmentAccountInfo investmentAccount = InvestState.getInstance()
-                .getOptionsData().getAccount();
+                .getOptionsData().getSelectedAccount();
         HoldingSnapshot accountBalance = (investmentAccount != null ?
                 investmentAccount.getBalanceInfo() : null);
         if (accountBalance != null) {
@@ -309,7 +309,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
 
                     view.showFees(formatPriceWithCommission(quote2.getLast(), quote2.getChange()));
                     quoteManager.update();
-                    view.setOrderDate(DateUtils2.formatRange(quote2.getAskTime(),
+                    view.showOrderDate(DateUtils2.latest(quote2.getAskTime(),
                             quote2.getBidTime()));
                     break;
                 case Option:
@@ -335,9 +335,9 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
                         }
                     }
 
-                    // The date range comes from the last raw quote, not a converted one.
+                    // The order date comes from the last raw quote, not a converted one.
                     Quote lastQuote = quotes.get(quotes.size() - 1);
-                    view.setOrderDate(DateUtils2.formatRange(lastQuote.asktime, lastQuote.bidtime));
+                    view.showOrderDate(DateUtils2.latest(lastQuote.asktime, lastQuote.bidtime));
                     // Recalculates after leg cost and market value may have changed.
                     orderManager.updateStrategy((OptionStrategy) order, false);
                     break;
@@ -377,7 +377,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
     public void onOrderResponse(ApiResponse result) {
         view.refreshOrder();
         // The body is checked even when the response itself arrived.
-        ServiceError error = ErrorMapper.checkResponse(result.body);
+        ServiceError error = ErrorMapper.checkResponse(result.statuses);
         // A timeout takes the success path: the cache is cleared and completion tracked, but
         // loading is set false instead of true.
         if (error == null || error.equals(ServiceError.timeoutError())) {
@@ -430,7 +430,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
                 if (equityOrder.getTimeInForce() != null) {
                     extras.put("analytics.duration", equityOrder.getTimeInForce().getDescription());
                 }
-                extras.put("analytics.allOrNone", equityOrder.getAllOrNone());
+                extras.put("analytics.allOrNone", equityOrder.getAllOrNoneFlag());
                 AnalyticsTracker.getInstance().trackActionWithExtras("Stocks", "Invest", "Trade",
                         "Place Order", extras);
                 break;

@@ -26,11 +26,11 @@ class MoversRepository(
     fun fetchMovers(moversExchange: String, moversType: String, observer: DisposableSingleObserver<MarketMovers>) {
         // The observer is added to the shared disposables before subscribing, so disposing that
         // container also stops this request.
-        compositeDisposable.a(observer)
-        val source = quotesService.getMarketMovers("JSON", moversExchange, moversType)
-        source.H()
-            .f(rxSchedulers.singleTransformer())
-            .a(observer)
+        disposables.add(observer)
+        val source = quoteService.getMarketMovers("JSON", moversExchange, moversType)
+        source.onTerminateDetach()
+            .compose(rxSchedulers.singleTransformer())
+            .subscribe(observer)
     }
 
 }

@@ -5,8 +5,8 @@ import com.dralevan.MobileBanking.R;
 import io.reactivex.observers.DisposableObserver;
 import java.util.Map;
 import app.account.support.Logger;
-import model.CancelOrderResponse;
-import model.OrderDetailsResponse;
+import ordermodels.CancelOrderResponse;
+import ordermodels.OrderDetailsResponse;
 import network.TapiRequestUtil;
 import app.invest.quotes.BaseQuotesPresenter;
 
@@ -34,7 +34,7 @@ public class OrderDetailsInteractor extends BaseQuotesPresenter {
      * callback never reaches the view.
      */
     public void cancelOrder(String orderId, String accountNumber) {
-        disposables.add(orderApi.cancel(buildParams(orderId, accountNumber))
+        disposables.add(marketService.cancel(buildParams(orderId, accountNumber))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<CancelOrderResponse>() {
@@ -63,7 +63,7 @@ public class OrderDetailsInteractor extends BaseQuotesPresenter {
      * the detail error message.
      */
     public void getOrderDetails(String orderId, String accountNumber) {
-        disposables.add(orderApi.details(buildParams(orderId, accountNumber))
+        disposables.add(marketService.details(buildParams(orderId, accountNumber))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<OrderDetailsResponse>() {

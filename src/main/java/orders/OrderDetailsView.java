@@ -1,7 +1,7 @@
 package orders;
 
-import model.CancelOrderResponse;
-import model.OrderDetailsResponse;
+import ordermodels.CancelOrderResponse;
+import ordermodels.OrderDetailsResponse;
 import app.invest.quotes.QuotesView;
 
 public interface OrderDetailsView extends QuotesView {

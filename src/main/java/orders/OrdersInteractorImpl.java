@@ -31,7 +31,7 @@ public class OrdersInteractorImpl extends BaseQuotesPresenter implements OrdersI
     @Override
     public void getOrders(String acctNum, int statusGroup) {
         // This subscribes on io.reactivex.schedulers.Schedulers.io(), while the order detail calls use io.reactivex.schedulers.Schedulers.computation().
-        disposables.add(orderApi.orders(buildParams(acctNum, statusGroup))
+        disposables.add(marketService.orders(buildParams(acctNum, statusGroup))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<OrdersResponse>() {

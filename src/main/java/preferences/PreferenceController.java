@@ -23,12 +23,12 @@ public final class PreferenceController implements AccountUtils {
   @Override
   public void reset() {
     // Both default flags are set together so primary and secondary stay in step.
-    AppSession.getInstance().getBillManager().setDefaultEnabled(true);
-    AppSession.getInstance().getBillManager().setSecondaryDefaultEnabled(true);
+    AppSession.getInstance().getBillManager().setNeedsEmailInfo(true);
+    AppSession.getInstance().getBillManager().setNeedsMobileInfo(true);
   }
 
   @Override
   public void refreshAccounts() {
-    AppSession.getInstance().getBillManager().setFlagEnabled(true);
+    AppSession.getInstance().getBillManager().setNeedsPopAccounts(true);
   }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.alerts.Dialogs
 import app.selection.PayRequestFragment
 import app.text.SpacingItemDecoration
 import app.zelle.details.RequestDetailsFragment
@@ -55,7 +56,7 @@ class RequestsFragment : BaseFragment(), RequestsView {
     }
 
     override fun showReminderDialog() {
-        Dialogs.showConfirmationDialog(
+        Dialogs.showConfirm(
                 getString(R.string.zelle_safe_alert_title),
                 getString(R.string.zelle_safe_alert_message),
                 getString(com.dralevan.R.string.next),
@@ -74,11 +75,11 @@ class RequestsFragment : BaseFragment(), RequestsView {
     }
 
     override fun showProgress() {
-        progressView?.visibility = View.VISIBLE
+        showProgressBar()
     }
 
     override fun hideProgress() {
-        progressView?.visibility = View.GONE
+        hideProgressBar()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -113,5 +114,5 @@ class RequestsFragment : BaseFragment(), RequestsView {
 
     override fun getTitle(): String? = null
 
-    override fun showsToolbar(): Boolean = false
+    fun showsToolbar(): Boolean = false
 }

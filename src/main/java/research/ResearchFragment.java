@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.home.InvestHomeView;
 import app.invest.account.InvestmentAccountInfo;
+import app.invest.InvestPreferences;
 import app.invest.common.InvestTab;
 import app.invest.quotes.AccountView;
 import app.logging6.Analytics;
@@ -36,7 +37,7 @@ public class ResearchFragment extends EvlaRoBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (Dialogs.isDarkTheme()) {
+        if (InvestPreferences.getInstance().isDarkTheme()) {
             darkTheme = true;
         }
         binding = ActivityTabResearchBinding.inflate(inflater,
@@ -84,7 +85,7 @@ public class ResearchFragment extends EvlaRoBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.bannerInclude.bannerView.setOnClickListener(this::onScreenerClicked);
+        binding.bannerInclude.bannerCard.setOnClickListener(this::onScreenerClicked);
         setupTabs();
     }
 
@@ -159,9 +160,9 @@ public class ResearchFragment extends EvlaRoBaseFragment {
                 AnalyticsTracker.getInstance().trackState("Indices", "Invest", "Research");
                 break;
             case 2:
-                Exchange exchange = Exchange.getMarketExchangeByValue(Dialogs.getExchangeValue());
-                ExchangeCriteria criteria = ExchangeCriteria.getMarketExchangeCriteriaByValue(Dialogs.getCriteriaValue());
-                HashMap<String, String> properties = new HashMap<String, String>();
+                Exchange exchange = Exchange.getMarketExchangeByValue(InvestPreferences.getInstance().getMarketMoverExchange());
+                ExchangeCriteria criteria = ExchangeCriteria.getMarketExchangeCriteriaByValue(InvestPreferences.getInstance().getMarketMoverExchangeCriteria());
+                HashMap<String, Object> properties = new HashMap<String, Object>();
                 properties.put("analytics.view", exchange.getExchangeName() + ":" + criteria.getName());
                 AnalyticsTracker.getInstance().trackPageState("Movers", "Invest", "Research", properties);
                 break;

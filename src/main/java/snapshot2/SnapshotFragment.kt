@@ -85,7 +85,7 @@ class SnapshotFragment :
     private var snapshotAdapter: AccountsAdapter? = null
     private var teaserAdapter: TeaserListAdapter? = null
     private var accountsLayoutManager: LinearLayoutManager? = null
-    private var teaserItemDecoration: RecyclerView.ItemDecoration? = null
+    private var teaserItemDecoration: RecyclerView.OnScrollListener? = null
     private var firstLoad = true
 
     override val title: CharSequence
@@ -115,7 +115,7 @@ class SnapshotFragment :
         snapshotAdapter = null
         // The decoration is removed from the old RecyclerView before the reference is dropped, so
         // it does not keep the discarded view and its layout manager alive.
-        teaserItemDecoration?.let { viewBinding.bannersRecyclerView.removeItemDecoration(it) }
+        teaserItemDecoration?.let { viewBinding.bannersRecyclerView.removeOnScrollListener(it) }
         teaserItemDecoration = null
         accountsLayoutManager = null
         // The teaser adapter is released before being nulled so a new one can be built in
@@ -648,7 +648,7 @@ class SnapshotFragment :
         val bannersRecycler = viewBinding.bannersRecyclerView
         // Only an already attached tracker is detached, replaced and the attached one re-added
         teaserItemDecoration?.let { decoration ->
-            bannersRecycler.removeItemDecoration(decoration)
+            bannersRecycler.removeOnScrollListener(decoration)
             // The replacement tracker is built over the current teaser list, but the decoration
             // captured above, not the new one, is what gets added back.
             accountsLayoutManager?.let { layout ->
@@ -657,7 +657,7 @@ class SnapshotFragment :
             }
             // This re-adds the captured decoration; the new ScrollPageTracker is only stored in
             // teaserItemDecoration and is used by the next call and by onDestroyView.
-            bannersRecycler.addItemDecoration(decoration)
+            bannersRecycler.addOnScrollListener(decoration)
         }
         teaserAdapter?.setItems(data)
     }

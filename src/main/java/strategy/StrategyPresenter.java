@@ -9,7 +9,7 @@ import app.amount.PortfolioListener;
 import app.amount.PortfolioPresenterView;
 import app.bank.data.ServiceError;
 import app.invest.history.HistoryHelper;
-import app.invest.history.PortfolioHistory;
+import app.invest.history.History;
 import app.invest.quotes.QuotesView;
 import app.portfolio.model.ActiveModelPortfolio;
 import app.portfolio.model.GoalProfile;
@@ -245,7 +245,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
             return;
         }
 
-        dataManager.loadHistory(accountNumber, getTimeframeValue(PerformanceTimeframe.SINCE_INCEPTION), replaceHistoryData, replaceAssetClassData, tier, index, new DisposableObserver<List<PortfolioHistory>>()
+        dataManager.loadHistory(accountNumber, getTimeframeValue(PerformanceTimeframe.SINCE_INCEPTION), replaceHistoryData, replaceAssetClassData, tier, index, new DisposableObserver<List<History>>()
         {
             @Override
             public void onComplete()
@@ -253,7 +253,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
             }
 
             @Override
-            public void onNext(final List<PortfolioHistory> response)
+            public void onNext(final List<History> response)
             {
                 // Map data to history helper.
                 HistoryHelper history;
@@ -340,7 +340,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
      * When several entries match tier, the last one wins. A null or empty response, or no match,
      * gives emptySummary().
      */
-    public HistoryHelper buildSummary(final List<PortfolioHistory> response, final int tier)
+    public HistoryHelper buildSummary(final List<History> response, final int tier)
     {
         if (response == null || response.size() == 0)
         {
@@ -348,10 +348,10 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
         }
 
         HistoryHelper history;
-        PortfolioHistory selectedHistory = null;
-        for (final PortfolioHistory portfolioHistory : response)
+        History selectedHistory = null;
+        for (final History portfolioHistory : response)
         {
-            if (portfolioHistory.getModelPortfolioId() == tier)
+            if (portfolioHistory.getOmaModelPortfolioId() == tier)
             {
                 selectedHistory = portfolioHistory;
             }
@@ -360,8 +360,8 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
                 PercentFormatter.formatPercentDigits(selectedHistory.getBestYearReturn(), 2, 0),
                 PercentFormatter.formatPercentDigits(selectedHistory.getWorstYearReturn(), 2, 0),
                 PercentFormatter.formatPercentDigits(selectedHistory.getAverageReturn(), 2, 0),
-                selectedHistory.getBestYear(), selectedHistory.getWorstYear(),
-                selectedHistory.getStartYear(), selectedHistory.getEndYear(),
+                selectedHistory.getBestYearYr(), selectedHistory.getWorstYearYr(),
+                selectedHistory.getStartYearYr(), selectedHistory.getEndYearYr(),
                 selectedHistory.getBestYearReturn(),selectedHistory.getWorstYearReturn(),selectedHistory.getAverageReturn());
         return history;
     }

@@ -29,7 +29,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import di.factory.AccountSummaryViewModel
-import teasers.BannerData
+import app.banners.BannerData
 import teasers.SimpleTextTeaserModel
 import javax.inject.Inject
 import ui.binding.AccountSummaryBinding as FragmentAccountSummaryBinding
@@ -386,8 +386,8 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
 
   private fun renderTaxForms(mbox: BannerData) {
     mbox.apply {
-      iconResource = R.drawable.ic_tax_forms
-      iconBackgroundColor = com.dralevan.R.color.transparent
+      icon = R.drawable.ic_tax_forms
+      backgroundColor = com.dralevan.R.color.transparent
     }
     viewBinding.apply {
       // Throws if the banner data is not a SimpleTextTeaserModel.

@@ -221,8 +221,8 @@ public class ActivityUtil {
 
                     // Empty date strings are skipped rather than parsed, since parsing "" would
                     // throw and fail the whole filter.
-                    if (!t.getDate().isEmpty()) {
-                        c.setTime(format.parse(t.getDate()));
+                    if (!t.getDeliveryDate().isEmpty()) {
+                        c.setTime(format.parse(t.getDeliveryDate()));
 
                         //if same day is found.
                         if (c.get(Calendar.DATE) == day.get(Calendar.DATE) &&
@@ -234,8 +234,8 @@ public class ActivityUtil {
                 } else if ( obj instanceof  BillPayment) {
                     final BillPayment t = (BillPayment) obj;
 
-                    if( !t.getDate().isEmpty()) {
-                        c.setTime(format.parse(t.getDate()));
+                    if( !t.getPaymentDate().isEmpty()) {
+                        c.setTime(format.parse(t.getPaymentDate()));
                         //if same day is found.
                         if (c.get(Calendar.DATE) == day.get(Calendar.DATE) &&
                                 c.get(Calendar.MONTH) == day.get(Calendar.MONTH) &&
@@ -261,7 +261,7 @@ public class ActivityUtil {
                     Payment2 t = (Payment2) obj;
                     // Payment2 carries a Date rather than a string, so no parsing is needed and a
                     // null date simply excludes the item.
-                    Date d = t.getDate();
+                    Date d = t.getParsedPaymentDate();
 
                     if (d != null) {
                         c.setTime(d);
@@ -351,13 +351,13 @@ public class ActivityUtil {
             String date = null;
 
             if(obj instanceof TransferDetails2) {
-                date = formatMonthYear(((TransferDetails2) obj).getDate());
+                date = formatMonthYear(((TransferDetails2) obj).getDeliveryDate());
             } else if (obj instanceof BillPayment) {
-                date = formatMonthYear(((BillPayment) obj).getDate());
+                date = formatMonthYear(((BillPayment) obj).getPaymentDate());
             } else if (obj instanceof DepositItem) {
                 date = formatMonthYear(((DepositItem) obj).getDate());
             } else if (obj instanceof Payment2) {
-                date = DateUtils2.formatDate(((Payment2) obj).getDate(),"MMMM yyyy");
+                date = DateUtils2.formatDate(((Payment2) obj).getParsedPaymentDate(),"MMMM yyyy");
             }
 
             ArrayList<Object> list = result.get(date);
@@ -408,31 +408,31 @@ public class ActivityUtil {
             String str2 = null;
 
             if (arg0 instanceof TransferDetails2) {
-                str1 = ((TransferDetails2)arg0).getRecipient();
+                str1 = ((TransferDetails2)arg0).getToAccountNickname();
             } else if (arg0 instanceof DepositItem) {
                 str1 = ((DepositItem) arg0).getRecipient();
             } else if (arg0 instanceof BillPayment ) {
-                str1 = ((BillPayment) arg0).getRecipient();
+                str1 = ((BillPayment) arg0).getPayeeName();
             } else if (arg0 instanceof  Payment2) {
                 // Both branches read getRecipient, so direction does not change the sort key.
                 if ( ((Payment2) arg0).getDirection() != null && ((Payment2) arg0).getDirection().equalsIgnoreCase("TO")) {
-                    str1 = ((Payment2) arg0).getRecipient();
+                    str1 = ((Payment2) arg0).getPersonName();
                 } else {
-                    str1 = ((Payment2) arg0).getRecipient();
+                    str1 = ((Payment2) arg0).getPersonName();
                 }
             }
 
             if (arg1 instanceof TransferDetails2) {
-                str2 = ((TransferDetails2)arg1).getRecipient();
+                str2 = ((TransferDetails2)arg1).getToAccountNickname();
             } else if (arg1 instanceof DepositItem) {
                 str2 = ((DepositItem) arg1).getRecipient();
             } else if (arg1 instanceof BillPayment) {
-                str2 = ((BillPayment) arg1).getRecipient();
+                str2 = ((BillPayment) arg1).getPayeeName();
             } else if (arg1 instanceof  Payment2) {
                 if ( ((Payment2) arg1).getDirection() != null && ((Payment2) arg1).getDirection().equalsIgnoreCase("TO")) {
-                    str2 = ((Payment2) arg1).getRecipient();
+                    str2 = ((Payment2) arg1).getPersonName();
                 } else {
-                    str2 = ((Payment2) arg1).getRecipient();
+                    str2 = ((Payment2) arg1).getPersonName();
                 }
             }
 
@@ -496,7 +496,7 @@ public class ActivityUtil {
             }
 
             if (arg0 instanceof  Payment2) {
-                amount1 = Float.parseFloat(((Payment2)arg0).getAmount().substring(1).replace(",", ""));
+                amount1 = Float.parseFloat(((Payment2)arg0).getFormattedAmount().substring(1).replace(",", ""));
                 // Unlike RecipientComparator, a null direction here throws NullPointerException.
                 if ( ((Payment2) arg0).getDirection().equalsIgnoreCase("To")) {
                     amount1 = -amount1;
@@ -504,7 +504,7 @@ public class ActivityUtil {
             }
 
             if (arg1 instanceof  Payment2) {
-                amount2 = Float.parseFloat(((Payment2)arg1).getAmount().substring(1).replace(",",""));
+                amount2 = Float.parseFloat(((Payment2)arg1).getFormattedAmount().substring(1).replace(",",""));
                 if (((Payment2) arg1).getDirection().equalsIgnoreCase("To")) {
                     amount2 = -amount2;
                 }
@@ -564,13 +564,13 @@ public class ActivityUtil {
             }
 
             if ( ( arg0 instanceof  Payment2)) {
-                amount1 = Float.parseFloat(((Payment2)arg0).getAmount().substring(1).replace(",", ""));
+                amount1 = Float.parseFloat(((Payment2)arg0).getFormattedAmount().substring(1).replace(",", ""));
                 if ( ((Payment2) arg0).getDirection().equalsIgnoreCase("To")) {
                     amount1 = -amount1;
                 }
             }
             if ( ( arg1 instanceof  Payment2)) {
-                amount2 = Float.parseFloat(((Payment2)arg1).getAmount().substring(1).replace(",",""));
+                amount2 = Float.parseFloat(((Payment2)arg1).getFormattedAmount().substring(1).replace(",",""));
                 if ( ((Payment2) arg1).getDirection().equalsIgnoreCase("To")) {
                     amount2 = -amount2;
                 }
@@ -714,11 +714,11 @@ public class ActivityUtil {
                 Date d2 = null;
 
                 if (arg0 instanceof TransferDetails2) {
-                    str1 = ((TransferDetails2) arg0).getDate();
+                    str1 = ((TransferDetails2) arg0).getDeliveryDate();
                 }
 
                 if (arg1 instanceof TransferDetails2) {
-                    str2 = ((TransferDetails2) arg1).getDate();
+                    str2 = ((TransferDetails2) arg1).getDeliveryDate();
                 }
 
                 if (arg0 instanceof DepositItem) {
@@ -728,16 +728,16 @@ public class ActivityUtil {
                     str2 = ((DepositItem)arg1).getDate();
                 }
                 if (arg0 instanceof BillPayment) {
-                    str1 = ((BillPayment)arg0).getDate();
+                    str1 = ((BillPayment)arg0).getPaymentDate();
                 }
                 if(arg1 instanceof BillPayment) {
-                    str2 = ((BillPayment)arg1).getDate();
+                    str2 = ((BillPayment)arg1).getPaymentDate();
                 }
                 if (arg0 instanceof  Payment2) {
-                    d1 = ((Payment2)arg0).getDate();
+                    d1 = ((Payment2)arg0).getParsedPaymentDate();
                 }
                 if(arg1 instanceof  Payment2) {
-                    d2 = ((Payment2)arg1).getDate();
+                    d2 = ((Payment2)arg1).getParsedPaymentDate();
                 }
                 if (str1 != null && !str1.isEmpty()) {
                     d1 = df.parse(str1);

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import account5.UiBucket
-import account5.balanceText
+import account5.formatBalance
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorResolver
 import com.dralevan.velrerio.R
 
 /**
@@ -18,11 +18,11 @@ internal class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     private val nameView: TextView = itemView.findViewById(R.id.name)
 
     fun bind(model: UiBucket) {
-        balanceView.text = model.balanceText()
+        balanceView.text = model.formatBalance()
         // The balance color comes from a resource id on the bucket, resolved against this view's
         // context.
-        balanceView.setTextColor(ColorResolver.getColor(itemView.context, model.balanceTextColorResId()))
+        balanceView.setTextColor(ContextCompat.getColor(itemView.context, model.balanceTextColorResId))
         nameView.text = model.displayName
-        imageView.setImageResource(model.smallImageResId())
+        imageView.setImageResource(model.smallImageResId)
     }
 }

@@ -130,7 +130,6 @@ public class AlertsTabsFragment extends BaseFragment2 {
         }
     }
 
-    @Override
     public boolean usesDefaultToolbar() {
         return false;
     }

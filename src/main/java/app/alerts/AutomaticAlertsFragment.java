@@ -59,7 +59,6 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
     private FragmentAlertsBinding binding;
     private MenuItem deliveryOptionItem;
 
-    @Override
     public boolean usesDefaultToolbar() {
         return false;
     }
@@ -149,7 +148,6 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
         startActivity(intent);
     }
 
-    @Override
     public void reload() {
         hideProgressBar();
     }

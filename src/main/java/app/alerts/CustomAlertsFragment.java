@@ -64,7 +64,6 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
     private FragmentAlertsBinding binding;
     private MenuItem deliveryOptionItem;
 
-    @Override
     public boolean usesDefaultToolbar() {
         return false;
     }
@@ -209,14 +208,12 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
         }
     }
 
-    @Override
     public void refreshIfNeeded() {
         if (!refreshed) {
             showProgressIndicator(false);
         }
     }
 
-    @Override
     public void onRefreshComplete() {
         hideProgressBar();
         refreshed = false;

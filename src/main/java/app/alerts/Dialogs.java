@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 
+import androidx.fragment.app.Fragment;
+
 import app.bank.data.ServiceError;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
@@ -39,6 +41,13 @@ public final class Dialogs {
         BaseActivity activity = currentActivity();
         if (activity != null) {
             activity.hideProgress();
+        }
+    }
+
+    public static void showFragment(Fragment fragment, boolean addToBackStack) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showFragment(fragment, addToBackStack);
         }
     }
 

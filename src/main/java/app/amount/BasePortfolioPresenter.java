@@ -294,6 +294,11 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         buildAllocationChart(accountSummary, false);
     }
 
+    /** The account's holdings from its assets; no assets give an empty list. */
+    protected List<Holding> toHoldings(List<Holding> assets) {
+        return assets == null ? new ArrayList<>() : new ArrayList<>(assets);
+    }
+
     /**
      * Sums the holdings' weights and market values per asset class: US and international stocks and
      * bonds, and cash, each with its total.
@@ -447,7 +452,6 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         }
     }
 
-    @Override
     public void onQuotesLoaded(List<Quote> quotes) {
 
     }

@@ -53,12 +53,10 @@ public class GoalPresenter extends BasePortfolioPresenter {
     }
 
 
-    @Override
     public void showError(ServiceError error) {
         goalView.showError(error);
     }
 
-    @Override
     public void onOrderResult(String orderId, String responseMessage, ResponseCode responseCode) {
         dispatchOrderResult(orderId, responseMessage, responseCode);
     }
@@ -90,7 +88,6 @@ public class GoalPresenter extends BasePortfolioPresenter {
     /**
      * This path does not write to the cache, unlike ModelPortfolioPresenter.updateGoal.
      */
-    @Override
     public void onPortfolioDataLoaded(ManagedPortfolio ManagedPortfoliodata, GoalData GoalData, List<ActiveModelPortfolio> PortfolioList) {
         goalView.showGoal(GoalData,PortfolioList);
         loadAllocationChart(ManagedPortfoliodata, GoalData, goalView);

@@ -1,6 +1,7 @@
 package app.assets
 
 import android.view.View
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
@@ -117,4 +118,16 @@ object FragmentUtils {
     /** Sets the activity up for a plain screen: the standard action bar (see resetActionBar). */
     @JvmStatic
     fun configureActivity(activity: FragmentActivity?) = activity.resetActionBar()
+
+    /** Shows or hides the activity's view of the given id (a progress bar). */
+    @JvmStatic
+    fun showOrHideProgressBar(activity: FragmentActivity?, @IdRes progressBar: Int, show: Boolean) {
+        activity?.findViewById<View>(progressBar)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Redraws the view. */
+    @JvmStatic
+    fun refreshView(activity: FragmentActivity?, view: View?) {
+        if (activity != null) view?.invalidate()
+    }
 }

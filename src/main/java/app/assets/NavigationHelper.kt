@@ -27,6 +27,8 @@ import androidx.fragment.app.FragmentManager
 import app.account.support.Logger
 import app.permission.PermissionGroup
 import app.permission.PermissionHelper
+import app.routing.ScreenRouter
+import form.TransferFormListener
 import com.dralevan.feature.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -789,6 +791,36 @@ object NavigationHelper {
     @JvmStatic
     fun navigateTo(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean, tag: String?) =
         showFragment(activity, fragment, addToBackStack, tag)
+
+    /** Opens the transfer form's to-account picker (the activity's TransferFormListener.openToAccountPicker). */
+    @JvmStatic
+    fun openToAccountSelection(activity: FragmentActivity?) {
+        (activity as? TransferFormListener)?.openToAccountPicker()
+    }
+
+    /** Opens the transfer form's from-account picker (the activity's TransferFormListener.openFromAccountPicker). */
+    @JvmStatic
+    fun openFromAccountSelection(activity: FragmentActivity?) {
+        (activity as? TransferFormListener)?.openFromAccountPicker()
+    }
+
+    /**
+     * Opens the Zelle settings screen (SettingsActivity shows it for SHOW_FRAGMENT = "ZELLE_SETTINGS"); the profile's
+     * restricted state goes along as the extra "isRestricted".
+     */
+    @JvmStatic
+    fun openSettings(activity: FragmentActivity?, isRestricted: Boolean) {
+        val intent = ScreenRouter.createIntent("com.dralevan.MobileBanking.settings.SettingsActivity") ?: return
+        intent.putExtra("SHOW_FRAGMENT", "ZELLE_SETTINGS")
+        intent.putExtra("isRestricted", isRestricted)
+        activity?.startActivity(intent)
+    }
+
+    /** Shows [message] in a snackbar after [delay] milliseconds. */
+    @JvmStatic
+    fun showMessage(activity: FragmentActivity?, message: String, delay: Long) {
+        activity?.window?.decorView?.postDelayed({ activity.showSnackbar(message) }, delay)
+    }
 
     /** A screen's activity set-up: the plain action bar (see resetActionBar), as FragmentUtils.configureActivity. */
     @JvmStatic

@@ -5,6 +5,7 @@ import com.dralevan.api.velrerio.buckets.remote.model.request.UpdateBucketsReque
 import com.dralevan.api.velrerio.buckets.remote.model.response.BucketsResponse
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -14,6 +15,9 @@ import retrofit2.http.Path
  * between two of them. Each call answers with the account's buckets as they now stand.
  */
 interface ApiService {
+
+    @GET("accounts/{accountNumber}/buckets")
+    suspend fun getBuckets(@Path("accountNumber") accountNumber: String): Response<BucketsResponse>
 
     @PUT("accounts/{accountNumber}/buckets")
     suspend fun updateBuckets(

@@ -1,11 +1,12 @@
 package app.buckets
 
-import buckets.mapper.BucketsMapper
-import buckets.model.Bucket
-import buckets.remote.BucketsRemoteSource
+import app.bucket.model.BucketData as Bucket
+import app.navigation.VelreRioService as BucketsRemoteSource
+import app.savings.bucket.BucketMapper as BucketsMapper
 import buckets.repository.BucketsRepository
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,10 +30,10 @@ internal class BucketsRepositoryImpl @Inject constructor(
         withContext(dispatcherProvider.io) {
             // Results keep the remote source's order, one Bucket per fetched item, and an empty
             // fetch gives an empty list.
-            remote.fetchBuckets(accountId).map {
+            remote.getBucketsForAccount(accountId).await().map {
                 // Mapping runs on the io dispatcher too, because it sits inside the same
                 // withContext block as the fetch.
-                mapper.map(it)
+                mapper.toBucket(it)
             }
         }
 }

@@ -14,6 +14,17 @@ import java.util.Map;
 
 public class ApiClient {
 
+    /** Whether the client's settings are overridden (a developer override; off unless set). */
+    private static boolean overrideEnabled;
+
+    public static boolean isOverrideEnabled() {
+        return overrideEnabled;
+    }
+
+    public static void setOverrideEnabled(boolean enabled) {
+        overrideEnabled = enabled;
+    }
+
     private String atmUrl;
     private String appVersion;
     private String sessionKey;

@@ -103,7 +103,7 @@ class DashboardViewModel @Inject constructor(
         get() = _investDataLiveData
 
     val accountNameAndNumber: Pair<String, String>
-        get() = with(coreBankSettings) { accountName to accountNumber }
+        get() = with(coreBankSettings) { bankPhone to bankIntPhone }
 
     private var chatCount = 0
     private var unreadSecureCount = 0

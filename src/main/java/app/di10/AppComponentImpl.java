@@ -2,10 +2,8 @@ package app.di10;
 
 import settings.AccountSettings;
 import api.factory.ServiceFactory;
-import app.buckets.BucketsRepositoryImpl;
 import app.buckets.ApiService;
 import data.DyadicRepository;
-import limits.LimitsMapper;
 import app.api.ResponseUnwrapper;
 import app.savings.bucket.BucketMapper;
 import app.user.CoreBankSettings;
@@ -59,14 +57,6 @@ public final class AppComponentImpl implements AppComponent {
     return new DyadicRepository(getCardControls(), new BucketMapper(), GarsavanServiceFactory.provideTokenService());
   }
 
-  /**
-   * Unscoped, so callers get a new BucketsRepositoryImpl per call. A null accountDataSource from
-   * the module fails here with an exception, not later.
-   */
-  private BucketsRepositoryImpl createUseCase() {
-    return new BucketsRepositoryImpl(createRepository(), new LimitsMapper(), Preconditions.checkNotNullFromComponent(module.accountDataSource()));
-  }
-
   public static AppComponent.Builder builder() {
     return new ComponentBuilder();
   }
@@ -93,8 +83,8 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public AccountSettings getAccountSettings() {
-    // Returns a new use case on every call, with no caching.
-    return createUseCase();
+    // Returns a new repository on every call, with no caching.
+    return createRepository();
   }
 
   @Override

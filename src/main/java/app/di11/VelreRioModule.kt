@@ -14,6 +14,7 @@ import app.navigation.BoosterHelper
 import app.navigation.SavingsNavigator
 import app.navigation.SavingsNavigatorImpl
 import app.navigation.VelreRioInteractor
+import app.navigation.VelreRioRepository
 import app.navigation.VelreRioService
 import app.galrotia.ZalveNixEnabledUseCase
 import app.rx.SchedulerTransformers
@@ -140,25 +141,19 @@ abstract class VelreRioModule {
         ): VelreRioService {
             // The flags for the API and eligibility service are read only once, when this
             // singleton is built.
-            return VelreRioInteractor(savingsAccount.accountId, rxSchedulers, velreRioCache,
+            return VelreRioInteractor(VelreRioRepository(savingsAccount.accountId, rxSchedulers, velreRioCache,
                 // The mock API is used while the mock data feature flag is on
                 velreRioApi = if (!FeatureManager.isVelreRioUseMockData()) velreRioApi
                 else mockVelreRioApi,
                 eligibilityApi = if (isPlaidAggregationEnabledUseCase.isAggregationEnabled()) boostersApiV2 else boostersApi,
                 transferRepo = transferInteractor,
                 eavInteractor = eavInteractor,
-                cmsRepo = cmsRepository,
                 userInfoProvider = userInfoProvider,
                 accountsUseCase = getSelectAccountsUseCase,
                 isRupFeatureEnabledUseCase = isRUPFeatureEnabledUseCase,
-                stkMockDataProvider = stkMockDataProvider,
-                zalveNixApi = stkBucketsServices,
                 dispatcherProvider = dispatcherProvider,
-                updateBucketUseCase = updateBucketUseCase,
-                getSavingsAccountFromId = getSavingsAccountFromIdUseCase,
-                stkScope = stkScope,
-                isPlaidMockEAVEnterAccountUseCase = isPlaidMockEAVEnterAccountUseCase
-            )
+                updateBucketUseCase = updateBucketUseCase
+            ), getSavingsAccountFromIdUseCase.flow, velreRioCache, dispatcherProvider)
         }
 
         /**
@@ -168,7 +163,7 @@ abstract class VelreRioModule {
         @Singleton
         @Provides
         fun provideSavingsCoroutineScope(dispatcherProvider: DispatcherProvider) =
-          CoroutineScope(SupervisorJob() + dispatcherProvider.dispatcher())
+          CoroutineScope(SupervisorJob() + dispatcherProvider.io)
 
         @Singleton
         @Provides

@@ -11,4 +11,20 @@ public interface AppComponent extends
     app.eav.inject.LoginStatus loginStatus();
 
     app.eav.inject.UserDataStore userDataStore();
+
+    featureflags2.FeatureFlagManager featureFlagManager();
+
+    app.cms.CmsRepository getCmsRepository();
+
+    billpay.BillPayService billPayService();
+
+    @javax.inject.Named("mockRetrofit") retrofit2.Retrofit mockRetrofit();
+
+    @javax.inject.Named("originalWelteRia") welteria.BoosterService boosterService();
+
+    @javax.inject.Named("V2") welteria.BoosterService boosterServiceV2();
+
+    app.api2.EavInteractor eavInteractor();
+
+    repository.FlowRepository flowRepository();
 }

@@ -411,6 +411,9 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
    */
   billpay.BillPayService billPayService();
 
+  /** The invest service's managed-portfolio calls (the chart loaders read it). */
+  chart.ManagedPortfolioApi managedPortfolioApi();
+
   DatadogCrashReportingUseCase datadogCrashReportingUseCase();
 
   void inject(FileAttachFragment fileAttachFragment);

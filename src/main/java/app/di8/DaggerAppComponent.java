@@ -340,7 +340,6 @@ import app.drawer.callbacks.DrawerActionsInjector;
 import app.drawer.callbacks.HysaComparisonFragment;
 import app.drawer.callbacks.HysaComparisonPresenter;
 import di.module.FeatureComponent;
-import pluginimpl.RateType;
 import rdc.di.RdcComponent;
 import rdc.di.RdcModule;
 import rdc.di.ProvideBankApiFactory;
@@ -1328,6 +1327,25 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The forms list: one categories cache for the app, read before the service is asked.
    */
+  private final Provider<cache.CacheManager> cacheManagerProvider = DoubleCheck.provider(new Provider<cache.CacheManager>() {
+    @Override
+    public cache.CacheManager get() {
+      return new cache.CacheManager();
+    }
+  });
+
+  private final Provider<chart.ManagedPortfolioApi> managedPortfolioApiProvider = DoubleCheck.provider(new Provider<chart.ManagedPortfolioApi>() {
+    @Override
+    public chart.ManagedPortfolioApi get() {
+      return investRetrofitServiceProvider.get().create(chart.ManagedPortfolioApi.class);
+    }
+  });
+
+  @Override
+  public chart.ManagedPortfolioApi managedPortfolioApi() {
+    return managedPortfolioApiProvider.get();
+  }
+
   private final Provider<forms.FormsCache> formsCacheProvider = DoubleCheck.provider(new Provider<forms.FormsCache>() {
     @Override
     public forms.FormsCache get() {
@@ -1408,6 +1426,42 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public billpay.BillPayService billPayService() {
     return billPayServiceProvider.get();
+  }
+
+  /** MockNetworkModule's Retrofit: canned JSON from the assets' mock/ folder (one instance). */
+  private final Provider<Retrofit> mockRetrofitProvider = DoubleCheck.provider(new Provider<Retrofit>() {
+    @Override
+    public Retrofit get() {
+      app.di11.MockNetworkModule module = new app.di11.MockNetworkModule();
+      return module.provideMockRetrofit(provideGsonBuilderProvider.get(), httpLoggingInterceptor(),
+          module.provideMockInterceptor(assetManager(), app.di11.MockNetworkModule.MOCK_JSON_ROOT_FOLDER));
+    }
+  });
+
+  @Override
+  public Retrofit mockRetrofit() {
+    return mockRetrofitProvider.get();
+  }
+
+  @Override
+  public welteria.BoosterService boosterService() {
+    return app.booster.di.WelteRiaModule.Companion.provideOriginalWelteRia(bankRetrofitServiceProvider.get());
+  }
+
+  @Override
+  public welteria.BoosterService boosterServiceV2() {
+    return app.booster.di.WelteRiaModule.Companion.provideWelteRiaV2(bankRetrofitServiceProvider.get());
+  }
+
+  @Override
+  public app.api2.EavInteractor eavInteractor() {
+    return app.eav.inject.EavModule.INSTANCE.provideEavRepository(
+        app.eav.inject.EavModule.INSTANCE.provideEavServicesApi(bankRetrofitServiceProvider.get()), provideSchedulerTransformersProvider.get());
+  }
+
+  @Override
+  public repository.FlowRepository flowRepository() {
+    return new repository.FlowRepositoryImpl(provideDispatcherProvider.get());
   }
 
   private app.checks.OrderChecksApi orderChecksApi() {
@@ -2136,6 +2190,7 @@ public final class DaggerAppComponent implements AppComponent {
     TaskSelectorInjector.injectResources(instance, appResources());
     TaskSelectorInjector.injectPrefs(instance, securePreferencesBinding());
     TaskSelectorInjector.injectSettings(instance, new app.status.resources.FeatureFlagChecker(provideFeatureFlagManagerProvider.get()));
+    TaskSelectorInjector.injectSessions(instance, cacheManagerProvider.get());
     return instance;
   }
 
@@ -2908,7 +2963,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(RateType feature) {
+    public void inject(app.overdraft.OverdraftTransferFragment feature) {
+      app.overdraft.OverdraftFragmentInjector.injectPresenter(feature, di.module.ScreenFactory.provideScreen(featureModule,
+          appComponent.provideSchedulerTransformersProvider.get(), appComponent.appResources(),
+          di.module.ScreenBuilderFactory.provideScreenBuilder(featureModule),
+          di.module.FlowControllerFactory.provideFlow(featureModule, appComponent.accountsManager(),
+              appComponent.customerServiceBinding(), appComponent.accountDetailsInteractor()),
+          di.module.HelperFactory.provideHelper(featureModule)));
+      app.overdraft.OverdraftFragmentInjector.injectEligibility(feature, new app.overdraft.SelveRenEligibility(
+          new app.selveren.injection.IsSelveRenPhase3EnabledUseCase(appComponent.provideFeatureFlagManagerProvider.get())));
     }
   }
 
@@ -3338,6 +3401,12 @@ public final class DaggerAppComponent implements AppComponent {
       return new RtpContactsInjectorImpl(this, module);
     }
 
+    public app.di.providers.RtpContactsFragmentInjector plus(
+        app.di.providers.RtpContactsFragmentInjector.RtpContactsFragmentModule module) {
+      Preconditions.checkNotNull(module);
+      return new RtpContactsFragmentInjectorImpl(this, module);
+    }
+
     @Override
     public FeatureFlagInjector featureFlags(FeatureFlagInjector.FeatureFlagModule module) {
       Preconditions.checkNotNull(module);
@@ -3452,6 +3521,27 @@ public final class DaggerAppComponent implements AppComponent {
       DaggerAppComponent appComponent = zelleComponent.appComponent;
       RtpAmountFragment_MembersInjector.injectPresenter(instance, ContactsViewFactory.provideView(rtpContactsModule, appComponent.appResources(), ContactsSourceProvider.provideSource(rtpContactsModule), zelleComponent.paymentInteractor(), appComponent.provideSchedulerTransformersProvider.get()));
       return instance;
+    }
+  }
+
+  private static final class RtpContactsFragmentInjectorImpl implements app.di.providers.RtpContactsFragmentInjector {
+    private final ZelleFragmentComponentImpl zelleComponent;
+
+    private final app.di.providers.RtpContactsFragmentInjector.RtpContactsFragmentModule module;
+
+    RtpContactsFragmentInjectorImpl(ZelleFragmentComponentImpl zelleComponent,
+        app.di.providers.RtpContactsFragmentInjector.RtpContactsFragmentModule module) {
+      this.zelleComponent = zelleComponent;
+      this.module = module;
+    }
+
+    @Override
+    public void inject(com.dralevan.MobileBanking.rtp.RTPContactsFragment fragment) {
+      DaggerAppComponent appComponent = zelleComponent.appComponent;
+      com.dralevan.MobileBanking.rtp.RtpContactsInjector.setContactsPresenter(fragment, app.di.providers.ContactsDataFactory.provideData(module,
+          appComponent.appResources(), app.di.providers.ContactsBuilderProvider.provideBuilder(module), zelleComponent.payeeRepository(),
+          appComponent.zelleErrorParser()));
+      com.dralevan.MobileBanking.rtp.RtpContactsInjector.setContactsHelper(fragment, appComponent.sessionState());
     }
   }
 

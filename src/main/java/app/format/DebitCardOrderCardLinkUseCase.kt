@@ -68,7 +68,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
                 // The address fetch starts in parallel with the eligibility call. It is awaited
                 // only on the navigation path, so its result goes unused when nothing is eligible.
                 val address = async { fetchAddress() }
-                val customerInfo = debitCardFeatureApi.eligibilityUseCase().checkEligibility()
+                val customerInfo = debitCardFeatureApi.eligibilityUseCase().getEligibility()
                 val eligibleCards = customerInfo.cards?.filter {
                     // A card counts as eligible only when eligible is exactly true and no
                     // ineligibility reason is attached. Cards with a null eligible flag are
@@ -125,7 +125,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
                 val address = async { fetchAddress() }
                 // Both requests run concurrently, and the dialog waits for both to finish. Only
                 // the first card in the response decides eligibility.
-                val cardEligibility = async { debitCardFeatureApi.accountEligibilityUseCase().checkAccountEligibility(accountId) }
+                val cardEligibility = async { debitCardFeatureApi.accountEligibilityUseCase().getEligibility(accountId) }
                 withContext(dispatcherProvider.main) {
                     handleEligibilityResult(
                         orderCardActions = orderCardActions,

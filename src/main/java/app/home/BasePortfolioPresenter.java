@@ -8,7 +8,7 @@ import com.dralevan.lib.bank.accounts.domain.model.InvestAccount;
 import com.dralevan.lib.bank.accounts.domain.model.accountaccess.InvestAccountType;
 
 import app.invest.account.InvestmentAccountInfo;
-import actions.PositionActionDispatcher;
+import positions.PositionActionDispatcher;
 import allocation.AllocationItem;
 import allocation.AssetAllocation;
 import dates.AccountStore;
@@ -296,7 +296,7 @@ public class BasePortfolioPresenter {
     public ActiveModelPortfolio findPosition(int id, List<ActiveModelPortfolio> list) {
         if (list != null && list.size() > 0) {
             for (ActiveModelPortfolio portfolio : list) {
-                if (portfolio.getId() == id) {
+                if (portfolio.getModelPortfolioId() == id) {
                     return portfolio;
                 }
             }
@@ -338,7 +338,7 @@ public class BasePortfolioPresenter {
     public Integer getPositionQuantity(int id, List<ActiveModelPortfolio> list) {
         if (list != null && list.size() > 0) {
             for (ActiveModelPortfolio portfolio : list) {
-                if (portfolio.getId() == id) {
+                if (portfolio.getModelPortfolioId() == id) {
                     return portfolio.getQuantity();
                 }
             }

@@ -114,7 +114,7 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
         if (index != this.selectedIndex) {
             InvestState.getInstance().getOptionsData().setSelectedAccount(investmentAccountInfo);
             CacheStore.getInstance().setHoldings(null);
-            WatchlistManager.getInstance().setSelectedWatchlist(null);
+            WatchlistManager.getInstance().clearAccount();
             this.selectedIndex = index;
             this.accountNameView.setText(AccountNameFormatter.format(investmentAccountInfo.getDisplayName()));
             this.accountNumberView.setText(AccountMasker.maskDefault(investmentAccountInfo.getAccountNumber()));

@@ -12,7 +12,7 @@ import app.navigation.BoosterHelper
 import app.navigation.VelreRioService
 import app.rx.SchedulerTransformers
 import app.tracking2.AnalyticsTracker
-import app.account2.TransferFrequency
+import app.transfer.model.TransferFrequency
 import app.transfer.model.TransferSpeed
 import app.transfer.model.TransferWithdrawalDate
 import app.util3.CurrencyFormatter

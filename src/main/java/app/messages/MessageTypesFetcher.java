@@ -90,20 +90,20 @@ public class MessageTypesFetcher extends BaseService implements MessageTypesSour
                                     callback.onSuccess();
 
                                 } else if (response.getError() != null) {
-                                    callback.onError(response.getError());
+                                    callback.onTypesError(response.getError());
                                 }
                                 // else either success or error
                             } else {
-                                callback.onError(ServiceError.apologyError());
+                                callback.onTypesError(ServiceError.apologyError());
                             }
                         } else {
-                            callback.onError(ServiceError.apologyError());
+                            callback.onTypesError(ServiceError.apologyError());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onError(ServiceError.apologyError());
+                        callback.onTypesError(ServiceError.apologyError());
                     }
 
                     @Override

@@ -14,6 +14,6 @@ public interface MessageTypesSource {
     interface TypesCallback {
         void onSuccess();
 
-        void onError(ServiceError error);
+        void onTypesError(ServiceError error);
     }
 }

@@ -131,6 +131,12 @@ public interface VelreRioService {
 
   Single<Unit> deleteBucket(String bucketId);
 
+  /** Emits when a booster was deleted (the potential analysis then clears the toggles of boosters that are gone). */
+  Observable<Unit> boosterDeletesPublisher();
+
+  /** The savings potential projection of this account at the given rate over the given years, with a recurring monthly amount (null: none). */
+  Single<PotentialChart> getPotentialSavings(String rate, int year, BigDecimal recurringAmount);
+
   Single<List<BoosterResponse>> createBooster(BoosterTypeId boosterTypeId, CreateBoosterRequestWrapper.CreateBoosterRequest boosterDetails);
 
   void removeBooster(BoosterTypeId boosterTypeId);

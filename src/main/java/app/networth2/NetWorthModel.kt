@@ -17,7 +17,7 @@ data class NetWorthModel(
     val totalLiabilities: Double,
     val totalLiabilitiesFormatted: String,
     val hasLiabilities: Boolean,
-    val aseets: List<NetWorthAccountDetailsModel>,
+    val assets: List<NetWorthAccountDetailsModel>,
     val liabilities: List<NetWorthAccountDetailsModel>,
     val assetCategories: List<NetWorthCategoryItem>,
     val liabilityCategories: List<NetWorthCategoryItem>,

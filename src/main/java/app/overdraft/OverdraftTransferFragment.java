@@ -22,8 +22,8 @@ import app.accounts.ui.AccountActionListener;
 import app.accounts.ui.AccountItem;
 import app.accounts.ui.AccountListAdapter;
 import app.di8.AppComponent;
-import intents.ScreenIntentFactory;
-import intents.SettingsIntentFactory;
+import app.alerts.Dialogs;
+import app.intent.IntentFactory2;
 import app.tracking2.AnalyticsTracker;
 
 import di.module.FeatureComponent;
@@ -69,17 +69,17 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
     public OverdraftTransferFragment() {}
 
     private void showAdditionalInfoOne() {
-        Dialogs.showInfoDialog(getString(R.string.ots_info_additional1_title), getString(R.string.ots_info_additional1_message), null, null);
+        Dialogs.showAlert(getString(R.string.ots_info_additional1_title), getString(R.string.ots_info_additional1_message), null, null);
     }
 
     private void showAdditionalInfoTwo() {
-        Dialogs.showInfoDialog(getString(R.string.ots_info_additional2_title), getString(R.string.ots_info_additional2_message), null, null);
+        Dialogs.showAlert(getString(R.string.ots_info_additional2_title), getString(R.string.ots_info_additional2_message), null, null);
     }
 
-    private void openLearnMore() {startActivity(ScreenIntentFactory.INSTANCE.create(20));}
+    private void openLearnMore() {startActivity(IntentFactory2.INSTANCE.create(20));}
     private void openSupportContact() {
         // create may return null, and then nothing is launched.
-        Intent intent = SettingsIntentFactory.INSTANCE.create(3);
+        Intent intent = IntentFactory2.INSTANCE.create(3);
         if (intent != null) {
             startActivity(intent);
         }
@@ -137,7 +137,7 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
      */
     @Override
     public void onRemove(int i, AccountItem accountItem) {
-        Dialogs.showConfirmDialog("", getString(R.string.ots_remove_message), getString(R.string.ots_remove_yes), getString(R.string.ots_remove_no),
+        Dialogs.showConfirm("", getString(R.string.ots_remove_message), getString(R.string.ots_remove_yes), getString(R.string.ots_remove_no),
                 (dialogInterface, i1) -> onRemoveConfirmed(i, accountItem, dialogInterface, i1), null);
         AnalyticsTracker.getInstance().trackActionOnPage("Overdraft Transfer Service", "Accounts", null, "Remove");
     }

@@ -18,7 +18,7 @@ import app.accounts.AccountsRepository
 import app.repository2.VelreRioComponent.SavingsAccount
 
 /** Gets a savings account from [SavingsAccount.accountId] */
-internal class GetSavingsAccountFromIdUseCase @Inject constructor(
+class GetSavingsAccountFromIdUseCase @Inject constructor(
     private val savingsAccount: SavingsAccount,
     accountsRepository: AccountsRepository,
     dispatcherProvider: DispatcherProvider,

@@ -14,7 +14,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import dates.DateFormatter;
+import app.support.DateUtils2;
 import app.util3.NumberFormatter;
 import app.account.support.Logger;
 import network.PositionRequest;
@@ -136,7 +136,7 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
                 // price, and today's date.
                 position.put("qty", 1);
                 position.put("purPr", NumberFormatter.formatDecimal(quote.getLast()));
-                position.put("purDate", DateFormatter.formatDate(new Date()));
+                position.put("purDate", DateUtils2.formatRequestDate(new Date()));
                 position.put("type", 3);
                 position.put("posType", toLegacyTypeId(quote.getIssueType()));
                 positions.put(position);

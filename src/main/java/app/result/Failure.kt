@@ -14,6 +14,18 @@ class Failure<out T> constructor(
     override val isFailure: Boolean
         get() = true
 
+    /** Wealth screens: a first 500 was counted (isProcessed), or repeated 500s mean the network is offline. */
+    var isProcessed: Boolean = false
+        private set
+    var isNetworkOffline: Boolean = false
+        private set
+
+    constructor(throwable: Throwable, message: String?, isProcessed: Boolean, isNetworkOffline: Boolean) :
+        this(throwable, null, message) {
+        this.isProcessed = isProcessed
+        this.isNetworkOffline = isNetworkOffline
+    }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Failure<*>) return false

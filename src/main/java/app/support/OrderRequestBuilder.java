@@ -58,7 +58,7 @@ public class OrderRequestBuilder {
         // Option legs send the side converted through OptionOrderType, not the raw side id.
         legMap.put("tranType", String.valueOf(OptionOrderType.getTransationOptionType(positionLegs.get(i).getSide()).getId()));
         legMap.put("root", positionLegs.get(i).getSymbol());
-        legMap.put("exp", DateUtils2.formatExpiration(positionLegs.get(i).getContracts()));
+        legMap.put("exp", DateUtils2.formatExpiryDay(positionLegs.get(i).getContracts()));
         legMap.put("strike", NumberFormatter.formatWithPattern(positionLegs.get(i).getPrice(), "#0.00##"));
       }
       // Bid, ask and last come from market value, cost and quantity, the fields applyQuote fills

@@ -38,12 +38,12 @@ internal abstract class TeaserViewHolder<T: BannerData, TV: BaseTeaserView<T>>(
     }
 
     private fun trackImpression(model: T) {
-        tracker.personeticsInteractor.onTeaserClicked(model)
+        tracker.personeticsInteractor.deleteItem(model)
     }
 
     private fun logOfferEvent(model: T, offerDetails: OfferDetails?) {
         // With no offer details the code part is empty, e.g. id 42 gives "personetics:offer:42|".
-        val label = "personetics:offer:${model.id}|${offerDetails?.offerCode ?: ""}"
+        val label = "personetics:offer:${model.id}|${offerDetails?.id ?: ""}"
         AnalyticsTracker.getInstance().trackActionOnPage(pageName, siteSection, "", label)
     }
 }

@@ -14,7 +14,7 @@ import app.banking.model.PopRiskMitigation;
 import app.content.ReviewAndSendInteractor;
 import app.enroll.model.ErrorCode2;
 import app.mapping.SessionState;
-import customer.CustomerRequest;
+import customer.RecipientQuery;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.rx.SchedulerTransformers;
@@ -80,7 +80,7 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 	}
 
 	@Override
-	public void loadRecipients(CustomerRequest req) {
+	public void loadRecipients(RecipientQuery req) {
 
 		// Success is ignored here; any failure goes to handleOtpError.
 		io.reactivex.disposables.Disposable newDisposable = interactor.submitTransfer(req)

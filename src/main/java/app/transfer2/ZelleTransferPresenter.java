@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.R;
 
 import app.banking.model.AccountSummary;
 import app.content.PaymentInteractor;
-import customer.CustomerRequest;
+import customer.RecipientQuery;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.payment.SummaryItem;
@@ -123,7 +123,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	}
 
 	@Override
-	public void loadRecipients(CustomerRequest request) {
+	public void loadRecipients(RecipientQuery request) {
 
 		// failures are ignored here
 		io.reactivex.disposables.Disposable newDisposable = interactor.submitPayment(request)

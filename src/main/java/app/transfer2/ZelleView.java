@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.banking.model.AccountSummary;
-import customer.CustomerRequest;
+import customer.RecipientQuery;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.base.BasePresenter;
@@ -49,7 +49,7 @@ public interface ZelleView extends BasePresenter{
 
     public interface ZelleRecipientView extends ZelleView{
 
-        void loadRecipients(CustomerRequest summary);
+        void loadRecipients(RecipientQuery summary);
 
     }
 

@@ -166,7 +166,7 @@ class SelectAccountFragment : TokenFlowFragment(), ErrorView {
             accountSelected = account.id.toString()
             account.nickName?.let { accountNickName = it }
             account.accountNumber?.let { accountNumber = it }
-            viewModel.selectedAccount = account
+            viewModel.selectedAccount.value = account
             if (viewModel.isAProfileAccountUpdate.value == false) {
                 binding.continueButton.isEnabled = true
             } else if (accountSelected != accountId) {

@@ -42,13 +42,13 @@ class WhatsNewContentFragment : WhatsNewBaseFragment() {
   }
 
   /**
-   * Views are looked up on each call, and does nothing if there is no view yet. item.id is used
+   * Views are looked up on each call, and does nothing if there is no view yet. item.title is used
    * both as the title text and as the analytics page name.
    */
   override fun bindItem(item: WhatsNewLocalData?, position: Int) {
-    view?.findViewById<TextView>(R.id.title)?.text = item?.id
+    view?.findViewById<TextView>(R.id.title)?.text = item?.title
     view?.findViewById<TextView>(R.id.content)?.text = item?.content
-    view?.findViewById<Button>(R.id.button)?.text = item?.title
+    view?.findViewById<Button>(R.id.button)?.text = item?.buttonTitle
     view?.findViewById<Button>(R.id.button)?.setOnClickListener { onActionClicked(item, it) }
 
     context?.let {
@@ -59,7 +59,7 @@ class WhatsNewContentFragment : WhatsNewBaseFragment() {
   }
 
   private fun onActionClicked(item: WhatsNewLocalData?, view: View) {
-    AnalyticsTracker.getInstance().trackActionOnPage(item?.id, "Whats New", "", item?.title)
+    AnalyticsTracker.getInstance().trackActionOnPage(item?.title, "Whats New", "", item?.buttonTitle)
 
     // Only HOLDINGS items navigate. A click on any other type is tracked but does nothing else.
     when(item?.linkToPage) {

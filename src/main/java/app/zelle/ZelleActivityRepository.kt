@@ -110,6 +110,12 @@ class ZelleActivityRepository @Inject constructor(
         .compose(rxSchedulers.singleTransformer())
   }
 
+  fun submitOutOfWalletAnswers(transactionId: String?, idvReferenceId: String?, idvSequenceId: String?, messageId: String?, deliveryTime: String?, answers: ArrayList<OutOfWalletChallengeAnswer>): Single<RiskMitigationResponse> {
+    val answersRequest = OutOfWalletAnswersRequest(transactionId, idvReferenceId, idvSequenceId, messageId, deliveryTime, answers)
+    return zelleActivityAPI.submitOutOfWalletAnswers(answersRequest)
+        .compose(rxSchedulers.singleTransformer())
+  }
+
   fun deletePayment(popTransferId: String?): Single<ServiceResponse> {
     // Both deletes send the action "initiate" in the request body.
     val deleteTransferRequest = ZelleCancelStopTransferRequest("initiate")

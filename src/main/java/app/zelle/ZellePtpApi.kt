@@ -89,6 +89,9 @@ interface ZellePtpApi {
 
     @PATCH("v2/ptptransfer")
     fun submitRiskMitigation(@Body riskMitigationRequest: RiskMitigationRequest): Single<RiskMitigationResponse>
+
+    @PATCH("v2/ptptransfer")
+    fun submitOutOfWalletAnswers(@Body answersRequest: OutOfWalletAnswersRequest): Single<RiskMitigationResponse>
     
     @PATCH("v2/ptpinvoice")
     fun cancelInvoice(@Body cancelBody: ZelleCancelRequest): Single<ZelleCancelResponse>

@@ -117,7 +117,7 @@ class BoosterEditPresenter(
     // the publisher subscription below.
     showTotal(model.depositAmount)
     model.frequencyId?.let { id ->
-      showBucketTitle(resources.getString(id.frequencyRes()).toLowerCase(Locale.US))
+      showBucketTitle(resources.getString(id.frequencyRes()).lowercase(Locale.US))
     }
     interactor.observeBuckets()
         .compose(rxSchedulers.getIoToMainTransformer())

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.account.support.Logger
 import app.selveren.TaggingSpec
-import teasers.BannerData
+import app.banners.BannerData
 import app.tracking2.AnalyticsTracker
 
 class AccountSummaryViewModel @Inject constructor(

@@ -17,8 +17,8 @@ import account.details.AccountDetailsInteractor;
 import flow.FlowController;
 import flow.FlowControllerImpl;
 
-import screen.Screen;
-import screen.ScreenImpl;
+import presenter.OverdraftPresenter;
+import presenter.OverdraftPresenterImpl;
 
 /**
  * Injection entry point for an OverdraftTransferFragment feature; FeatureModule supplies its bindings.
@@ -27,7 +27,7 @@ public interface FeatureComponent {
     void inject(OverdraftTransferFragment feature);
 
     /**
-     * Holds the OverdraftTransferFragment given at construction and serves it as the Screen.Builder, so every
+     * Holds the OverdraftTransferFragment given at construction and serves it as the OverdraftPresenter.View, so every
      * screen built here shares that one instance.
      */
     class FeatureModule {
@@ -37,8 +37,8 @@ public interface FeatureComponent {
             this.feature = feature;
         }
 
-        Screen.Builder provideScreenBuilder() {
-            // Returns the held feature itself, so OverdraftTransferFragment must implement Screen.Builder.
+        OverdraftPresenter.View provideScreenBuilder() {
+            // Returns the held feature itself, so OverdraftTransferFragment must implement OverdraftPresenter.View.
             return feature;
         }
 
@@ -55,14 +55,14 @@ public interface FeatureComponent {
             return new FlowControllerImpl(manager, data, config);
         }
 
-        Screen provideScreen(
+        OverdraftPresenter provideScreen(
                 SchedulerTransformers screenEngine,
                 Resources resources,
-                Screen.Builder builder,
+                OverdraftPresenter.View builder,
                 FlowController flow,
                 AccountMapper helper
         ) {
-            return new ScreenImpl(screenEngine, resources, builder, flow, helper);
+            return new OverdraftPresenterImpl(screenEngine, resources, builder, flow, helper);
         }
     }
 }

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import di.module.FeatureComponent.FeatureModule;
 
-import screen.Screen;
+import presenter.OverdraftPresenter;
 
 /**
- * Supplies the module's Screen.Builder, which is the RateType held by that module.
+ * Supplies the module's OverdraftPresenter.View, which is the RateType held by that module.
  */
-public final class ScreenBuilderFactory implements Factory<Screen.Builder> {
+public final class ScreenBuilderFactory implements Factory<OverdraftPresenter.View> {
 
   private final FeatureModule module;
 
@@ -25,12 +25,12 @@ public final class ScreenBuilderFactory implements Factory<Screen.Builder> {
   /**
    * The value is non-null only when the module was given a non-null feature.
    */
-  public static Screen.Builder provideScreenBuilder(FeatureModule module) {
+  public static OverdraftPresenter.View provideScreenBuilder(FeatureModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideScreenBuilder());
   }
 
   @Override
-  public Screen.Builder get() {
+  public OverdraftPresenter.View get() {
     return provideScreenBuilder(this.module);
   }
 }

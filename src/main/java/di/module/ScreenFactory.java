@@ -15,13 +15,13 @@ import di.module.FeatureComponent.FeatureModule;
 
 import flow.FlowController;
 
-import screen.Screen;
+import presenter.OverdraftPresenter;
 
 /**
  * Builds a Screen from the module and five providers; the argument order must match
  * FeatureModule.provideScreen.
  */
-public final class ScreenFactory implements Factory<Screen> {
+public final class ScreenFactory implements Factory<OverdraftPresenter> {
 
   private final FeatureModule module;
 
@@ -29,14 +29,14 @@ public final class ScreenFactory implements Factory<Screen> {
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<Screen.Builder> builderProvider;
+  private final Provider<OverdraftPresenter.View> builderProvider;
 
   private final Provider<FlowController> flowProvider;
 
   private final Provider<AccountMapper> helperProvider;
 
   public ScreenFactory(FeatureModule module, Provider<SchedulerTransformers> screenEngineProvider,
-      Provider<Resources> resourcesProvider, Provider<Screen.Builder> builderProvider,
+      Provider<Resources> resourcesProvider, Provider<OverdraftPresenter.View> builderProvider,
       Provider<FlowController> flowProvider, Provider<AccountMapper> helperProvider) {
     this.module = module;
     this.screenEngineProvider = screenEngineProvider;
@@ -48,7 +48,7 @@ public final class ScreenFactory implements Factory<Screen> {
 
   public static ScreenFactory create(FeatureModule module,
       Provider<SchedulerTransformers> screenEngineProvider, Provider<Resources> resourcesProvider,
-      Provider<Screen.Builder> builderProvider, Provider<FlowController> flowProvider,
+      Provider<OverdraftPresenter.View> builderProvider, Provider<FlowController> flowProvider,
       Provider<AccountMapper> helperProvider) {
     return new ScreenFactory(module, screenEngineProvider, resourcesProvider, builderProvider, flowProvider, helperProvider);
   }
@@ -57,13 +57,13 @@ public final class ScreenFactory implements Factory<Screen> {
    * Keeps the parameter order of FeatureModule.provideScreen; swapping two arguments of the same
    * type would still compile.
    */
-  public static Screen provideScreen(FeatureModule module, SchedulerTransformers screenEngine,
-      Resources resources, Screen.Builder builder, FlowController flow, AccountMapper helper) {
+  public static OverdraftPresenter provideScreen(FeatureModule module, SchedulerTransformers screenEngine,
+      Resources resources, OverdraftPresenter.View builder, FlowController flow, AccountMapper helper) {
     return Preconditions.checkNotNullFromProvides(module.provideScreen(screenEngine, resources, builder, flow, helper));
   }
 
   @Override
-  public Screen get() {
+  public OverdraftPresenter get() {
     // Resolves all five providers on every call, so each Screen may get a new FlowController and a
     // new AccountMapper.
     return provideScreen(this.module, this.screenEngineProvider.get(), this.resourcesProvider.get(), this.builderProvider.get(), this.flowProvider.get(), this.helperProvider.get());

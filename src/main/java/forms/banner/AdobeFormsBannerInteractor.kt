@@ -24,7 +24,7 @@ class AdobeFormsBannerInteractor @Inject constructor(
    */
   private fun getBannerText(): String {
     return when {
-      EnvironmentSettings.isProd -> resources.getString(R.string.adobe_target_forms_banner)
+      EnvironmentSettings.isProd() -> resources.getString(R.string.adobe_target_forms_banner)
       else -> resources.getString(R.string.adobe_target_forms_banner_test)
     }
   }

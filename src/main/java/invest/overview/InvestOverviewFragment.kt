@@ -228,7 +228,7 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     }
 
     override fun showSymbol(string: String?) {
-        binding.programBanner.symbolText.text = string
+        binding.investOverviewProgramBanner.symbolText.text = string
     }
 
     override fun showTitle(string: String?) {
@@ -240,11 +240,11 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     }
 
     override fun showCurrency(string: String?) {
-        binding.programBanner.currencyText.text = string
+        binding.investOverviewProgramBanner.currencyText.text = string
     }
 
     override fun showMessage(string: String?) {
-        binding.programBanner.messageText.text = string
+        binding.investOverviewProgramBanner.messageText.text = string
     }
 
     override fun showQuantity(string: String?, color: Int) {

@@ -2,6 +2,7 @@ package savings.injection
 
 import dispatchers.DispatcherProvider
 import app.di2.AppComponent
+import app.injection.AppModule
 import session2.SessionStore
 import provider.UserInfoProvider
 import javax.inject.Named
@@ -25,11 +26,10 @@ class StatusTrackerModule {
     }
 
     /**
-     * The cache is backed by the core component's cache store, so it shares storage with the rest
-     * of the app.
+     * The tracker's settings: the bank's contact phone (the app module's "bankContact").
      */
     fun provideConfig(coreComponent: AppComponent): StatusTrackerCache {
-        return StatusTrackerCache(coreComponent.storage().cacheStore())
+        return StatusTrackerCache(AppModule.provideBankContact())
     }
 
     fun provideRepository(

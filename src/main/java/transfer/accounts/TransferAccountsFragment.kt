@@ -1,7 +1,7 @@
 package transfer.accounts
 
 import accounts.list.AccountsListItem
-import adapters.TransferAccountsAdapter
+import transfer.accounts.adapters.TransferAccountsAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import app.bank.data.ServiceError
 import app.transfer.mapper.TransferMapper
 import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
-import app.ui.recycler.ListItem2
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import com.dralevan.wealth.R
 import javax.inject.Inject
@@ -20,8 +19,8 @@ import javax.inject.Inject
 class TransferAccountsViewModel @Inject constructor(
         private val resources: Resources
 ) : ViewModel() {
-    private val mutableItems = MutableLiveData<List<ListItem2>>()
-    private val items: LiveData<List<ListItem2>> = mutableItems
+    private val mutableItems = MutableLiveData<List<AccountsListItem>>()
+    private val items: LiveData<List<AccountsListItem>> = mutableItems
 
     private var activityViewModel: TransferViewModel? = null
     private var canTransferFromInvest: Boolean = false
@@ -29,17 +28,17 @@ class TransferAccountsViewModel @Inject constructor(
     /**
      * Cleared and refilled on every rebuild. The same list instance is what gets posted.
      */
-    val itemList = ArrayList<ListItem2>()
+    val itemList = ArrayList<AccountsListItem>()
     private var externalAccountStatus: ServiceError? = null
     var isExternalMode: Boolean = false
         private set
 
-    fun getItems(): LiveData<List<ListItem2>> {
+    fun getItems(): LiveData<List<AccountsListItem>> {
         return items
     }
 
-    private fun buildBankItems(): List<ListItem2> {
-        val newItemList = ArrayList<ListItem2>()
+    private fun buildBankItems(): List<AccountsListItem> {
+        val newItemList = ArrayList<AccountsListItem>()
 
         val bankHeaderText = resources.getString(R.string.accounts_list_header_bank)
         itemList.add(AccountsListItem.AccountsHeaderItem(bankHeaderText))
@@ -65,8 +64,8 @@ class TransferAccountsViewModel @Inject constructor(
         return newItemList
     }
 
-    private fun buildInvestItems(): List<ListItem2> {
-        val newItemList = ArrayList<ListItem2>()
+    private fun buildInvestItems(): List<AccountsListItem> {
+        val newItemList = ArrayList<AccountsListItem>()
 
         val investAccounts = getInvestAccounts()
         if (!investAccounts.isNullOrEmpty()) {
@@ -102,8 +101,8 @@ class TransferAccountsViewModel @Inject constructor(
         }
     }
 
-    private fun buildOtherInstitutionItems(): List<ListItem2> {
-        val newItemList = ArrayList<ListItem2>()
+    private fun buildOtherInstitutionItems(): List<AccountsListItem> {
+        val newItemList = ArrayList<AccountsListItem>()
 
         val externalHeaderText = resources.getString(R.string.accounts_list_header_other_institutions)
         itemList.add(AccountsListItem.AccountsHeaderItem(externalHeaderText))

@@ -123,8 +123,8 @@ public class AccountTransactionsFragment extends BaseFragment implements
 
   @Override
   public void showError(String title, String message) {
-    binding.debitCardLink.titleText.setText(title);
-    binding.debitCardLink.subtitleText.setText(message);
+    binding.linkManageDebitCardInclude.debitCardLastFourDigitsMasked.setText(title);
+    binding.linkManageDebitCardInclude.debitCardStatus.setText(message);
     binding.manageDebitCardContainer.setVisibility(View.VISIBLE);
   }
 

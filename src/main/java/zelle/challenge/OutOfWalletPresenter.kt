@@ -60,7 +60,7 @@ class OutOfWalletPresenter @Inject constructor(
 
     // Routes the risk-mitigation result by its status code.
     private fun handleResponse(response: RiskMitigationResponse) {
-        val code = response.code
+        val code = response.statusCode
 
         view.dismissLoading()
 
@@ -71,8 +71,8 @@ class OutOfWalletPresenter @Inject constructor(
             code.equals("0",true) -> view.loadQuestions()
             // The service can answer a submission with another challenge, which restarts the flow
             // from its first question.
-            code.equals("USB_BUS_721",true) -> showChallenge(response.challenge)
-            code.equals("USB_BUS_725",true) -> handleErrorCode(response.reasonCode)
+            code.equals("USB_BUS_721",true) -> showChallenge(response.oowQuestions)
+            code.equals("USB_BUS_725",true) -> handleErrorCode(response.messageCode)
         }
     }
 
@@ -136,7 +136,7 @@ class OutOfWalletPresenter @Inject constructor(
                 query?.queryText)
     }
 
-    private fun createTimer(): CountDownTimer = object : ChallengeTimer(EnvironmentSettings.getOowTimeout(),1000) {
+    private fun createTimer(): CountDownTimer = object : ChallengeTimer(EnvironmentSettings.getOowTimeout().toLong(),1000) {
         override fun onFinish() {
             view.showTimeExceededError()
         }

@@ -188,5 +188,12 @@ class AccountTransactionPresenter(
      */
     override fun isRowHighlighted(position: Int): Boolean = position == 0
 
+    /**
+     * At risk levels 1 and 2 the account summary shows the SelveRen banner and tracks the
+     * "Transaction Summary" page itself (AccountSummaryViewModel.trackSiteCatalyst).
+     */
+    override fun shouldTrackState(selveRenRiskLevel: Int): Boolean =
+        selveRenRiskLevel != 1 && selveRenRiskLevel != 2
+
     data class DebitCardStatus(val loaded: Boolean, val card: Card?)
 }

@@ -23,6 +23,11 @@ public interface TransactionsView extends BasePresenter {
      */
     boolean isRowHighlighted(int lastTransactionRowPosition);
 
+    /**
+     * Whether the transaction summary page is tracked for the given SelveRen risk level.
+     */
+    boolean shouldTrackState(int selveRenRiskLevel);
+
     interface TransactionsListener {
         void showTransactions(ArrayList<TransactionResponse> transactionResponseList);
 

@@ -84,7 +84,7 @@ class BankMessagesViewModel(
                         if (continuation.isActive) continuation.resume(Unit)
                     }
 
-                    override fun onError(apiError: ServiceError) {
+                    override fun onTypesError(apiError: ServiceError) {
                         if (continuation.isActive) continuation.resumeWithException(
                             apiError.wrapSettings()
                         )

@@ -24,6 +24,6 @@ public final class OverviewInjector {
      * Stored under rupFeatureUseCase; the parameter name does not match the field.
      */
     public static void injectZalveNixRepository(PotentialAnalysisFragment receiver, ZalveNixEnabledUseCase zalveNixRepository) {
-        receiver.rupFeatureUseCase = zalveNixRepository;
+        receiver.isRUPFeatureEnabledUseCase = zalveNixRepository;
     }
 }

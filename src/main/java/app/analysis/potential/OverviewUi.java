@@ -31,6 +31,9 @@ public interface OverviewUi extends CoroutineScreen {
     void showSavingsSummary(BigDecimal totalSaved, int accounts,
                             List<ChartDataSet> renderDataList, float chartRadius);
 
+    /** Draws the projection: the chart's data sets over the projection years, the projected total and the current balance. */
+    void updateProjectionChart(List<ChartDataSet> series, int projectionYears, BigDecimal totalProjection, float accountBalance);
+
     void setSurpriseEnabled(boolean enabled);
 
     void setFenroTixDisplayText(BigDecimal displayText);

@@ -78,7 +78,7 @@ class PotentialAnalysisFragment : BaseVelreRioFragment(), OverviewUi {
         // The presenter is built with the fragment itself and both arguments, so the arguments
         // must already be set (via newInstance) before injection runs; the injected members are
         // unusable until this call completes.
-        component.zalveNixFeature(ZalveNixFeature.ZalveNixPresenterFactory(this, accountAPYArg, accountBalanceArg)).inject(this)
+        component.zalveNixFeature(ZalveNixFeature.ZalveNixPresenterFactory(this, accountAPYArg, accountBalanceArg)).attachFragment(this)
     }
 
     private fun bindEvents() {
@@ -123,6 +123,10 @@ class PotentialAnalysisFragment : BaseVelreRioFragment(), OverviewUi {
         requireView().findViewById<Button>(R.id.start_surprise_savings).setOnClickListener{
             presenter.showSuccess()
         }
+    }
+
+    override fun updateProjectionChart(series: List<ChartDataSet>, projectionYears: Int, totalProjection: BigDecimal, accountBalance: Float) {
+        requireView().findViewById<PotentialChartView>(R.id.potential_chart).updatePotentialData(totalProjection, projectionYears, series, accountBalance)
     }
 
     override fun showSavingsSummary(accountBalance: BigDecimal, apy: Int, items: List<ChartDataSet>, totalSavings: Float) {

@@ -91,9 +91,9 @@ class PotentialPresenter internal constructor(
         view.showOrHideProgressBar(R.id.progressBarAnalysisPotential, true)
 
         interactor.getPotentialSavings(
-            rate = model.getApy(),
-            year = model.getProjectionYears(),
-            recurringAmount = recurringAmount,
+            model.getApy(),
+            model.getProjectionYears(),
+            recurringAmount,
         )
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .onTerminateDetach()

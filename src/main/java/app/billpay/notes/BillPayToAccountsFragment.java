@@ -290,7 +290,7 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
      */
     private void showCreditCardDialog(View view) {
         String creditCardMessage = String.format(getResources().getString(R.string.billpay_credit_card_dialog_message), getResources().getString(R.string.activity_credit_card_dialog_message));
-        activity.showConfirmDialog(getResources().getString(R.string.billpay_credit_card_dialog_title), creditCardMessage, getString(R.string.credit_card_account_button_1), getString(com.dralevan.R.string.cancel), (dialog, which) -> onCreditCardConfirm(dialog, which), (dialog, which) -> onCreditCardCancel(dialog, which));
+        activity.showConfirmOnUi(getResources().getString(R.string.billpay_credit_card_dialog_title), creditCardMessage, getString(R.string.credit_card_account_button_1), getString(com.dralevan.R.string.cancel), (dialog, which) -> onCreditCardConfirm(dialog, which), (dialog, which) -> onCreditCardCancel(dialog, which));
 
     }
 

@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class DebitCardTaskIntentUseCaseImpl @Inject constructor(
         private val getDebitCardsList: GetDebitCardsListNetUseCase,
-        private val debitCardDetailsLauncher: ScreenLauncher<*>,
+        private val debitCardDetailsLauncher: ScreenLauncher<CardKey>,
         private val debitCardsListLauncher: PresenterFactory) : DebitCardFeature {
 
     /**

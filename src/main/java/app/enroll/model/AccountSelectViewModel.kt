@@ -31,7 +31,21 @@ class AccountSelectViewModel : ViewModel() {
 
     var backPressed: Boolean = false
 
-    var selectedAccount: Account2? = null
+    /** The account picked on the select-account screen, observed by the primary-account screen. */
+    val selectedAccount = MutableLiveData<Account2?>()
+
+    /**
+     * The primary-account screen's shared state: whether its delete button shows, how many
+     * accounts the profile holds, and whether the account selection waits for a first choice (no
+     * account linked yet), during which no account is preselected.
+     */
+    val deleteVisible = MutableLiveData(false)
+
+    val accountCount = MutableLiveData(0)
+
+    private val accountSelectionPendingData = MutableLiveData(false)
+
+    val accountSelectionDisabled: LiveData<Boolean> get() = accountSelectionPendingData
 
     /**
      * The profile tokens screen's pending step: set by its click handlers before it navigates, reset
@@ -55,6 +69,10 @@ class AccountSelectViewModel : ViewModel() {
 
     fun selectToken(token: Token) {
         selectedTokenData.value = token
+    }
+
+    fun setAccountSelectionPending(isPending: Boolean) {
+        accountSelectionPendingData.value = isPending
     }
 
     fun markStarted(isStarted: Boolean) {

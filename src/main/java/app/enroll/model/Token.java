@@ -42,6 +42,11 @@ public abstract class Token implements Parcelable {
         return getHasPendingPayments();
     }
 
+    /** Whether another code may still be asked for the token: resend attempts remain. */
+    public boolean getCanAskAnother() {
+        return getRemainingResentAttempts() > 0;
+    }
+
     public abstract String getAutoDepositAccountId();
 
     public abstract String getFiName();

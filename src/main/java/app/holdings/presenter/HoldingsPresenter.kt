@@ -66,10 +66,10 @@ import invest.swipe.SwipeTradeEvent
 
 import io.reactivex.observers.DisposableSingleObserver
 
-import positions.HoldingsCalculator
+import calculator.HoldingsCalculator
 import positions.PositionActionDispatcher
 
-import quote.QuoteEvent
+import quote.Event2 as QuoteEvent
 
 import sipaccount.SIPAccount as SipAccount
 
@@ -256,7 +256,7 @@ class HoldingsPresenter(
         view?.setChartEnabled(status)
     }
 
-    override fun onAccountChanged(
+    fun onAccountChanged(
         accountNumber: String?,
         accountName: String?,
         responseCode: ResponseCode?
@@ -363,7 +363,7 @@ class HoldingsPresenter(
         }
     }
 
-    override fun showError(error: ServiceError?) {
+    fun showError(error: ServiceError?) {
         view?.hideLoading()
         view?.showContent()
         view?.showError(error?.message)
@@ -448,10 +448,10 @@ class HoldingsPresenter(
         }
     }
 
-    override fun onEventReceived(event: QuoteEvent?) {
+    fun onEventReceived(event: QuoteEvent?) {
     }
 
-    override fun onHoldingsChanged() {
+    fun onHoldingsChanged() {
         val holdings = CacheStore.getInstance().holdings
         showPortfolio(holdings)
     }
@@ -464,7 +464,7 @@ class HoldingsPresenter(
         quoteSubscription.stop()
     }
 
-    override fun onPortfolioLoaded(portfolio: PortfolioResult) {
+    fun onPortfolioLoaded(portfolio: PortfolioResult) {
         val statuses = portfolio.statuses
         var error: ServiceError
         if (statuses != null &&
@@ -528,7 +528,7 @@ class HoldingsPresenter(
                                                 OptionStrategy.UnKnown
                                             }
                                         option.issueType = IssueType.Strategy
-                                        option.assetClass =
+                                        option.securityClass =
                                             AssetClass.convertToEnum(option.assetCode)
                                         option.strategy = type
                                         option.description =
@@ -550,12 +550,12 @@ class HoldingsPresenter(
                                     holding.groupIndex = groupIndex
                                     holding.description = HoldingsCalculator.normalize(holding.description)
 
-                                    holding.assetClass = AssetClass.convertToEnum(holding.assetCode)
+                                    holding.securityClass = AssetClass.convertToEnum(holding.assetCode)
                                     holding.groupLabel = label
 
                                     // Options are labelled with their option name, everything else
                                     // with the normalized description.
-                                    if (holding.assetClass === AssetClass.Option) {
+                                    if (holding.securityClass === AssetClass.Option) {
                                         holding.displayName = holding.optionName
                                     } else {
                                         holding.displayName = holding.description
@@ -897,7 +897,7 @@ class HoldingsPresenter(
                     symbols.add(item.underlying)
                 }
 
-                if (item.assetClass == AssetClass.Option) {
+                if (item.securityClass == AssetClass.Option) {
                     symbols.add(item.symbol)
                 } else {
                     symbols.add(item.underlying)

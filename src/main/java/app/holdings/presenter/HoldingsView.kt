@@ -19,6 +19,7 @@ interface HoldingsView : PortfolioView {
     fun setHoldingsAdapter(adapter: HoldingsPosition?) {}
 
     fun showSymbol(message: String?) {}
+    fun showAccountName(name: String?) {}
 
     fun showAmount(desc: String?, value: Int) {}
 

@@ -135,6 +135,11 @@ public class InvestmentAccountInfo implements Serializable {
         return false;
     }
 
+    /** An account is active while it is not closed. */
+    public boolean isActive() {
+        return !isClosed();
+    }
+
     /**
      * True only for the exact codes "08" and "58", which are also the codes that can withdraw but
      * not deposit.

@@ -27,30 +27,47 @@ public class HoldingSnapshot extends JsonFieldReader implements Serializable {
 
     private double marketValue;
 
+    // The account's balances, as the invest account answer's balanceInfo carries them.
+    private double cashBalance;
+    private double equityBalance;
+    private double maintenanceAmount;
+    private double marginDebit;
+    private double totalValue;
+    private double settledFunds;
+    private double buyingPower;
+    private double availableCash;
+    private double dayTradingBuyingPower;
+    private double equity;
+    private double maintenance;
+
     public HoldingSnapshot(Quote quote, QuoteMeta quoteMeta) {
         // Summary
-        openPrice = CurrencyFormatter.parseDouble(quote.open);
-        lastPrice = CurrencyFormatter.parseDouble(quote.last);
+        openPrice = number(quote.open);
+        lastPrice = number(quote.last);
         // The percent change and market capital results are thrown away; only the fields this
         // class stores matter.
-        CurrencyFormatter.parseDouble(quote.percentChange);
+        number(quote.changePct);
         quantity = CurrencyFormatter.parseDouble(quote.quantity);
 
         // Dividend & Fundamental
         dividendYield = CurrencyFormatter.parseDouble(quote.dividendYield);
-        CurrencyFormatter.parseDouble(quote.marketCapital);
+        number(quote.marketcap);
 
         // Today Summary
-        dayHigh = CurrencyFormatter.parseDouble(quote.high);
-        dayLow = CurrencyFormatter.parseDouble(quote.low);
+        dayHigh = number(quote.high);
+        dayLow = number(quote.low);
 
         // Market value, symbol and tradable come from quoteMeta, not the quote, so both arguments
         // must be non-null.
         marketValue = CurrencyFormatter.parseDouble(quoteMeta.getMarketValue());
-        volume = CurrencyFormatter.parseDouble(quote.volume);
+        volume = number(quote.sharevolume);
         symbolName = quoteMeta.getSymbolName();
         tradable = quoteMeta.isTradable();
 
+    }
+
+    private static double number(Double value) {
+        return value != null ? value : 0;
     }
 
     public double getMarketValue() {
@@ -91,5 +108,49 @@ public class HoldingSnapshot extends JsonFieldReader implements Serializable {
 
     public double getOpenPrice() {
         return openPrice;
+    }
+
+    public double getCashBalance() {
+        return cashBalance;
+    }
+
+    public double getEquityBalance() {
+        return equityBalance;
+    }
+
+    public double getMaintenanceAmount() {
+        return maintenanceAmount;
+    }
+
+    public double getMarginDebit() {
+        return marginDebit;
+    }
+
+    public double getTotalValue() {
+        return totalValue;
+    }
+
+    public double getSettledFunds() {
+        return settledFunds;
+    }
+
+    public double getBuyingPower() {
+        return buyingPower;
+    }
+
+    public double getAvailableCash() {
+        return availableCash;
+    }
+
+    public double getDayTradingBuyingPower() {
+        return dayTradingBuyingPower;
+    }
+
+    public double getEquity() {
+        return equity;
+    }
+
+    public double getMaintenance() {
+        return maintenance;
     }
 }

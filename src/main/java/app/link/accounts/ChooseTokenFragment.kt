@@ -196,6 +196,14 @@ internal class ChooseTokenFragment : TokenFlowFragment(), AccountListView
       fragment.arguments = args
       return fragment
     }
+
+    // The welcome screen's chooser: the flag is stored under LAUNCH_TRANSACTION_HISTORY_ON_CANCEL.
+    fun create(launchTransactionHistoryOnCancel: Boolean): ChooseTokenFragment
+    {
+      val fragment = newInstance()
+      fragment.requireArguments().putBoolean("LAUNCH_TRANSACTION_HISTORY_ON_CANCEL", launchTransactionHistoryOnCancel)
+      return fragment
+    }
   }
 
   override fun showInstitution(

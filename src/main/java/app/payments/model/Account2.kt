@@ -13,7 +13,9 @@ data class Account2(
         @Expose val nickName: String? = null,
         @Expose val accountNumber: String? = null,
         @Expose val balance: BigDecimal? = null,
-        @Expose val isHeloc: Boolean = false
+        @Expose val isHeloc: Boolean = false,
+        /** "Y" on the customer's primary account. */
+        @Expose val primaryIndicator: String? = null
 ) {
     /** The name a token row shows for the account: its nickname. */
     fun getDisplayName(): String? = nickName

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.HoldingType;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.InstrumentType;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.PositionType;
 
 import app.trading.OptionStrategy;
 
@@ -51,6 +52,69 @@ public class Holding implements Parcelable
 	public Boolean isPlaceholder;
 	public Boolean isEmptyRow;
 	public boolean isSelected;
+	// Self-directed holdings screen: the position's grouping from the portfolio answer and the figures of its last
+	// quote (HoldingsPresenter sets them).
+	public String underlying;
+	public String optionName;
+	public String assetCode;
+	public String groupLabel;
+	public int groupIndex;
+	public boolean openable;
+	public double multiplier = 1;
+	public int lotSize;
+	public Boolean adjustedOption;
+	public PositionType groupType;
+	public Double bid;
+	public String prevClose;
+	public boolean quoteMissing;
+	/** The security class of a self-directed position (equity, option, ...). */
+	public com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass securityClass;
+
+	/** An option position, or a strategy leg, names its underlying symbol apart from its own. */
+	public boolean getHasUnderlying()
+	{
+		return underlying != null && !underlying.isEmpty() && !underlying.equals(symbol);
+	}
+
+	public boolean isOption()
+	{
+		return securityClass == com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass.Option;
+	}
+
+	/** No last price came with the position or its quote. */
+	public boolean isPriceMissing()
+	{
+		return lastPrice == null || lastPrice == 0;
+	}
+
+	/** The price of one unit as the portfolio values it: market value over quantity and multiplier. */
+	public Double getMarketPrice()
+	{
+		if (marketValue == null || quantity == null || quantity == 0 || multiplier == 0) return lastPrice;
+		return marketValue / (quantity * multiplier);
+	}
+
+	/** The issue type of the position is its instrument type. */
+	public InstrumentType getIssueType()
+	{
+		return instrumentType;
+	}
+
+	public void setIssueType(InstrumentType issueType)
+	{
+		this.instrumentType = issueType;
+	}
+
+	/** The strategy of a multi-leg position is its option strategy. */
+	public OptionStrategy getStrategy()
+	{
+		return optionStrategy;
+	}
+
+	public void setStrategy(OptionStrategy strategy)
+	{
+		this.optionStrategy = strategy;
+	}
 
 	public InstrumentType getInstrumentType()
 	{

@@ -33,11 +33,10 @@ internal class DistributeBucketsAdapter(
      * either changes.
      */
     private fun refreshItems(total: BigDecimal) {
-        delegatesManager.clear()
-
-        delegatesManager.addDelegate(AddItemDelegate(addItemListener))
-        delegatesManager.addDelegate(BucketItemDelegate(coreSavingsIndex, total))
-        delegatesManager.addDelegate(EditableBucketDelegate(coreSavingsIndex, total) {
+        // Each view type's delegate is replaced by the newly built one.
+        delegatesManager.addDelegate(0, true, AddItemDelegate(addItemListener))
+        delegatesManager.addDelegate(1, true, BucketItemDelegate(coreSavingsIndex, total))
+        delegatesManager.addDelegate(2, true, EditableBucketDelegate(coreSavingsIndex, total) {
             onDistributionChanged()
         })
     }

@@ -242,17 +242,17 @@ class StatusTrackerSummaryFragment : BaseFragment() {
         trackClick("Bank Scheduled Activity")
         // Tab index 0 opens scheduled activity and 1 opens activity history, matching the tracked
         // labels.
-        startActivity(FragmentUtils.tabIntent(0))
+        FragmentUtils.tabIntent(0)?.let { startActivity(it) }
     }
 
     private fun onHistoryClick(view: View) {
         trackClick("Bank Activity History")
-        startActivity(FragmentUtils.tabIntent(1))
+        FragmentUtils.tabIntent(1)?.let { startActivity(it) }
     }
 
     private fun onStatementsClick(view: View) {
         trackClick("Bank Statements")
-        startActivity(FragmentUtils.statementsIntent())
+        FragmentUtils.statementsIntent()?.let { startActivity(it) }
     }
 
     /**

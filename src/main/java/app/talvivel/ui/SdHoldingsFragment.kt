@@ -133,7 +133,7 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         presenter?.stopStreamTimer()
         // Streaming is switched off and the presenter dropped; the later presenter?. calls in this
         // fragment then do nothing.
-        presenter?.setStreamingEnabled(false)
+        presenter?.stopStreamTimer()
         presenter = null
     }
 
@@ -149,6 +149,10 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         }
 
         loadHoldings()
+    }
+
+    override fun refresh() {
+        presenter?.refreshHoldings()
     }
 
     override fun onQueryChange(q: String?) {
@@ -193,7 +197,7 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun onRefreshFinished() {
+    fun onRefreshFinished() {
         binding.swipeRefresh.isRefreshing = false
         loaded = false
     }
@@ -215,7 +219,7 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         val criteria = resources.getStringArray(R.array.sort_holdings_criteria)
         // The spinner is kept as a field so the sort menu item can open it with performClick.
         alertDialogSort = binding.spinnerSort.apply {
-            adapter = AccountSpinnerAdapter(requireActivity(), criteria.toList(), R.layout.invest_account_picker_list_item,
+            adapter = AccountSpinnerAdapter(requireActivity(), criteria.toMutableList(), R.layout.invest_account_picker_list_item,
                 2131361980, sortIndex) {
                 AnalyticsTracker.getInstance().trackActionOnPage("Holdings", "Invest", "", criteria[it])
                 sortIndex = it
@@ -234,11 +238,11 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
         // replaced rows.
         clearSelection()
         showLoading()
-        presenter?.setStreamingEnabled(true)
+        presenter?.startQuoteStreaming()
         Analytics.log(logTag + "startLoadingPortfoliosData")
         // The presenter load is skipped while detached; the loading state above is still shown.
         if (activity != null) {
-            presenter?.loadHoldings(loaded)
+            presenter?.loadPortfolios(loaded)
         }
     }
 
@@ -255,7 +259,7 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        (activity as SDHomeActivity).refresh()
+        (activity as SDHomeActivity).refreshData()
         return when (item.itemId) {
             R.id.action_compact -> {
                 presenter?.toggleViewMode(item, requireContext())
@@ -352,10 +356,10 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
     }
 
     fun hideLoadingIndicator() {
-        binding.quoteAttribution.showProgress(false, null)
+        binding.quoteAttribution.updateAttribution(false, null)
     }
 
-    override fun onDataChanged() {}
+    fun onDataChanged() {}
 
     //****************Action Mode******************
     private fun startActionMode2(count:Int){
@@ -383,7 +387,7 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
 
                 Analytics.log(logTag + "onCreateActionMode")
                 // Row swiping is turned off for as long as the selection toolbar is open.
-                mSDHoldingsAdapter.setSwipeEnabled(false)
+                mSDHoldingsAdapter.isSwipeEnabled = false
                 mSDHoldingsAdapter.setSwipeState(true)
                 actionMode?.menuInflater?.inflate(R.menu.menu_invest_holdings, menu)
                 (menu?.findItem(R.id.action_trade_holdings)?.actionView as TextView).setOnClickListener{view -> onTradeClick(this@SdHoldingsFragment, view)
@@ -402,12 +406,12 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
             }
 
             override fun onDestroyActionMode(actionMode: ActionMode?) {
-                mSDHoldingsAdapter.setSwipeEnabled(true)
+                mSDHoldingsAdapter.isSwipeEnabled = true
                 Analytics.log(logTag + "onDestroyActionMode")
                 // Reset here, not in the finish calls, so every way of closing the mode (back,
                 // done button, finish) allows the next one to start.
                 actionModeActive = false
-                mSDHoldingsAdapter.clearCheckedHoldings()
+                mSDHoldingsAdapter.selectedHoldings.clear()
                 clearSelection()
 
                 mSDHoldingsAdapter.setSwipeState(false)

@@ -75,6 +75,6 @@ class TeaserListAdapter(
    * Call when the host view goes away so the delegates can drop their resources.
    */
   fun release() {
-    delegatesManager.release()
+    items = null
   }
 }

@@ -354,7 +354,7 @@ public class AmountFragment extends com.dralevan.design.ui.base.BaseFragment
             if(accountViewModel.isExternalTransferLimited(amount))
             {
                 // The same formatted limit fills both placeholders of the message.
-                String transferFormatted = CurrencyFormatter.formatBigDecimal(TransferLimits.Companion.getNewCustomerLimit());
+                String transferFormatted = CurrencyFormatter.formatBigDecimal(TransferLimits.INSTANCE.getNewCustomerLimit());
 
                 String message = String.format(getString(R.string.transfer_limit_error_new_customer), transferFormatted, transferFormatted);
 

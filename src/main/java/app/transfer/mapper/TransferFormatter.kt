@@ -120,30 +120,30 @@ object TransferFormatter {
     }
 
     fun getAccountDisplayName(account: Account2?): String? {
-        return if (account != null && account.scheduledTransactions == true) {
-            if (account.nickname.isNullOrEmpty()) {
+        return if (account != null && account.hasScheduledTransactions()) {
+            if (account.accountNickname.isNullOrEmpty()) {
                 // For accounts with scheduled transactions, the nickname is preferred over the
                 // display name. The alternate name below prefers the opposite.
-                account.displayName + account.accountNumber
+                account.displayName + account.maskedAccountNumber
             } else {
-                account.nickname + account.accountNumber
+                account.accountNickname + account.maskedAccountNumber
             }
         } else {
             // With a null account, string concatenation turns both nulls into "null", so the
             // result is "nullnull" rather than null.
-            account?.displayName + account?.accountNumber
+            account?.displayName + account?.maskedAccountNumber
         }
     }
 
     fun getAccountAltDisplayName(account: Account2?): String? {
-        return if (account != null && account.scheduledTransactions == true) {
+        return if (account != null && account.hasScheduledTransactions()) {
             if (account.displayName.isNullOrEmpty()) {
-                account.nickname + account.accountNumber
+                account.accountNickname + account.maskedAccountNumber
             } else {
-                account.displayName + account.accountNumber
+                account.displayName + account.maskedAccountNumber
             }
         } else {
-            account?.displayName + account?.accountNumber
+            account?.displayName + account?.maskedAccountNumber
         }
     }
 

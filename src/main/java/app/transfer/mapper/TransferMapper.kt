@@ -3,6 +3,12 @@ package app.transfer.mapper
 import app.bank.data.ServiceError
 import app.bucket.model.BucketData
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
+import com.dralevan.MobileBanking.transfers.model.TransferRequest
+import com.dralevan.MobileBanking.transfers.network.request.IRADetail
+import com.dralevan.MobileBanking.transfers.network.request.OATransferAccount
+import com.dralevan.MobileBanking.transfers.network.request.OATransferBucket
+import com.dralevan.MobileBanking.transfers.network.request.OATransferPlan
+import com.dralevan.MobileBanking.transfers.network.request.OATransferRequest
 import com.dralevan.MobileBanking.transfers.network.response.ErrorResponse
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import java.math.BigDecimal
@@ -41,6 +47,31 @@ object TransferMapper {
             TransferBucket(it.accountBucketId, it.bucketCategoryName, it.bucketNickName,
                 it.bucketBalance ?: BigDecimal.ZERO, it.bucketCategoryId, bucketCreationDate = it.bucketCreationDate)
         }
+
+    /**
+     * The submit body of a transfer (app/wealth/factory Submit(Edit)TransferUseCase): the amount, the note,
+     * both accounts with the buckets allocated on them, the plan, and the IRA contribution year when one is set.
+     */
+    fun toOatTransferRequest(request: TransferRequest, plan: OATransferPlan): OATransferRequest =
+        OATransferRequest(
+            request.amount,
+            request.noteToSelf,
+            request.fromAccount?.let { toOatTransferAccount(it, request.fromAccountBuckets) },
+            request.toAccount?.let { toOatTransferAccount(it, request.toAccountBuckets) },
+            plan,
+            request.contributionYear?.let { IRADetail(it, null, null) }
+        )
+
+    private fun toOatTransferAccount(account: Account2, buckets: List<TransferBucket>?): OATransferAccount =
+        OATransferAccount(
+            account.accountId,
+            account.accType,
+            if (account.isManagedInvestment) "INVEST" else "BANK",
+            account.accountNumberEncrypted,
+            null,
+            account.routingNumber,
+            buckets?.let { filterPositiveAllocations(it) }?.map { OATransferBucket(it.accountBucketId, it.allocationAmount) }
+        )
 
     fun filterPositiveAllocations(buckets: List<TransferBucket>): List<TransferBucket> =
         buckets.filter { it.allocationAmount > BigDecimal.ZERO }

@@ -357,7 +357,7 @@ class TransferActivityViewModel @Inject constructor(
         val sb = StringBuilder()
         // A null or empty nickname falls back to the account name.
         val name = when {
-            account.getAccountNickname().isNullOrEmpty() -> account.getName()
+            account.getAccountNickname().isNullOrEmpty() -> account.getDisplayName()
             else -> account.getAccountNickname()
         }
         // Builds comma-separated key:value pairs, for example
@@ -368,7 +368,7 @@ class TransferActivityViewModel @Inject constructor(
         sb.append("domain").append(':').append(domain.lowercase(Locale.ROOT)).append(',')
         val isClosed = if (account.isClosed()) "yes" else "no"
         val isExternal = if (account.isExternallyLinked()) "yes" else "no"
-        val isIRA = if (account.isUnacknowledgedIra()) "yes" else "no"
+        val isIRA = if (account.getAccountType() == com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType.IRA) "yes" else "no"
         val isManaged = if (account.getManagementType() == com.dralevan.lib.bank.accounts.domain.model.Account2.ManagementType.MANAGED) "yes" else "no"
         // An account pending review is reported as restricted.
         val isRestricted = if (!account.pendingReview) "no" else "yes"
@@ -381,7 +381,7 @@ class TransferActivityViewModel @Inject constructor(
             sb.append("natureCode").append(':').append(account.getAccountLabel()).append(',')
         }
         sb.append("status").append(':').append(account.getAccountStatus()).append(',')
-        sb.append("type").append(':').append(account.getType())
+        sb.append("type").append(':').append(account.getAccType())
         return sb.toString()
     }
 }

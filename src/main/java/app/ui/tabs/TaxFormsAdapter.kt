@@ -95,7 +95,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
             val taxDocument = getItem(position).statement
             // A row counts as a real form only when it has a document with a non-empty URL. Other
             // rows show the "no tax forms" text under their year.
-            if (taxDocument != null && !TextUtils.isEmpty(taxDocument.url)) {
+            if (taxDocument != null && !TextUtils.isEmpty(taxDocument.documentId)) {
                 // The first row has no previous row to compare, so it always shows its year.
                 if (position == 0) {
                     yearHeaderView.visibility = View.VISIBLE

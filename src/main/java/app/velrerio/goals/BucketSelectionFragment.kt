@@ -18,6 +18,7 @@ import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
 import app.binding3.BucketSelectionBinding as StkFragmentBucketSelectionBinding
+import com.dralevan.velrerio.navigation.BackStackController
 import com.dralevan.velrerio.navigation.Navigator
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import enrollment.BucketGoalsResult
@@ -40,8 +41,8 @@ class BucketSelectionFragment : BaseVelreRioFragment(R.layout.stk_fragment_bucke
         override fun getValue(thisRef: Fragment, property: KProperty<*>): Navigator {
             // Resolved on every access, not cached. It throws if the fragment is detached
             // (activity is null) or the host is not a Navigator.Controller.
-            val controller = activity as? Navigator.Controller
-            return controller?.navigator as? Navigator
+            val controller = activity as? BackStackController.BackStackHolder
+            return controller?.backStack as? Navigator
                 ?: throw IllegalStateException("The hosting Activity is not a Navigator Controller")
         }
     }
@@ -90,13 +91,14 @@ class BucketSelectionFragment : BaseVelreRioFragment(R.layout.stk_fragment_bucke
         // Registered here, after onViewCreated has run initView, so the lateinit adapter already
         // exists when handleUiState first runs. Only Navigate results are acted on and all others
         // are ignored.
-        viewModel.getErrorEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.getGoalsState().observe(viewLifecycleOwner, EventObserver {
             when (it) {
-                is BucketGoalsResult.Navigate -> navigator.navigate(ImageUtils.from(it.view))
+                is BucketGoalsResult.SetBucketGoalsEnrollment -> navigator.navigateTo(SetBucketGoalFragment.create(it.params))
+                else -> Unit
             }
         })
 
-        viewModel.getGoalsState().observe(viewLifecycleOwner, Observer { handleUiState(it) })
+        viewModel.getBucketsState().observe(viewLifecycleOwner, Observer { handleUiState(it) })
     }
 
     /**

@@ -227,7 +227,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
         // skip.
         if (displayState.negativeActionButtonType == SetBucketGoalsDisplayModel.NegativeActionButtonType.CANCEL) {
             viewBinding.negativeButton.setOnClickListener {
-                stkNavigator.exitGoals(requireActivity())
+                requireActivity().finish()
             }
         } else {
             viewBinding.negativeButton.setOnClickListener {

@@ -131,12 +131,8 @@ class GetTransferAccountsUseCase @Inject constructor(
         !any { it.accountId == account.accountId }
 
     /**
-     * Both status checks ignore case; a null accountStatus fails the check, while a null
-     * closingStatus passes.
+     * Both status checks ignore case; a null accountStatus fails the check.
      */
     private fun Account.isOpenActiveAccount(): Boolean =
-        "Active".equals(accountStatus, ignoreCase = true) && !"Closed".equals(
-            closingStatus,
-            ignoreCase = true
-        )
+        "Active".equals(accountStatus, ignoreCase = true) && !isClosed()
 }

@@ -50,7 +50,7 @@ public final class InvestAccountSorterKt {
    * The raw List is cast to InvestAccount inside the comparator, so any other element type fails
    * while sorting.
    */
-  public static final List sortAccounts(List $this$sortAccounts) {
+  public static final List<InvestAccount> sortAccounts(List<InvestAccount> $this$sortAccounts) {
     return sortByType($this$sortAccounts);
   }
 }

@@ -25,8 +25,8 @@ class NetworthCategoryViewModel(
     resources: Resources,
     wealthCache: WealthCache,
     private val groupType: NetWorthGroupType
-) : WealthBaseViewModel(dispatcherProvider, resources, wealthCache, wealthInteractor) {
-    override val tag: String = NetworthCategoryViewModel::class.java.simpleName
+) : WealthBaseViewModel<NetworthCategoryHolder>(dispatcherProvider, resources, wealthCache, wealthInteractor) {
+    override val logTag: String = NetworthCategoryViewModel::class.java.simpleName
 
     override val fetchRequest: KSuspendFunction1<Boolean, NetworthCategoryHolder> = ::getNetworthCategoryData
 

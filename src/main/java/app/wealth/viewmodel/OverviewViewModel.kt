@@ -11,7 +11,7 @@ import dispatchers.DispatcherProvider
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import accounts.AccountsRepository
+import app.accounts.AccountsRepository
 import kotlin.reflect.KSuspendFunction1
 
 /**
@@ -22,13 +22,13 @@ class OverviewViewModel(
     dispatcherProvider: DispatcherProvider,
     wealthCache: WealthCache,
     wealthInteractor: WealthInteractor,
-    private val authenticationProvider: BoosterPresenter,
+    private val authenticationProvider: SessionRepository,
     private val accountsRepository: AccountsRepository,
     private val accountId: String?
-) : WealthBaseViewModel(dispatcherProvider, resources, wealthCache, wealthInteractor) {
+) : WealthBaseViewModel<OverviewHolder>(dispatcherProvider, resources, wealthCache, wealthInteractor) {
 
     private val tag = OverviewViewModel::class.java.simpleName
-    override fun getLogTag() = tag
+    override val logTag: String get() = tag
     private val overviewState = ::fetchOverviewAndAuthData
 
     private suspend fun fetchOverviewAndAuthData(forceRefresh: Boolean): OverviewHolder {
@@ -53,7 +53,7 @@ class OverviewViewModel(
             showPendingAccountPopup,
             wealthCache.isProspectWithNoAccounts(),
             // get list of accounts which are not in closed state
-            sortAccounts(accountsRepository.getInvestAccounts().filter { !it.isClosed })
+            InvestAccountSorterKt.sortAccounts(accountsRepository.getInvestAccounts().filter { !it.isClosed() })
         )
     }
 
@@ -63,7 +63,7 @@ class OverviewViewModel(
     private suspend fun getOverviewDeferred(
         wealthCache: WealthCache,
         forceRefresh: Boolean
-    ): Deferred<OverviewModel?> = viewModelScope.async {
+    ): Deferred<OverviewModel> = viewModelScope.async {
         val overviewModel = wealthCache.overviewModel
         // The cached model is reused only when it is non-null and no refresh was forced; otherwise
         // the interactor is called with the cached investment id.
@@ -82,9 +82,8 @@ class OverviewViewModel(
         return wealthCache.sortLabel
     }
 
-    override fun getFetchRequest(): KSuspendFunction1<Boolean, OverviewHolder> {
-        return overviewState
-    }
+    override val fetchRequest: KSuspendFunction1<Boolean, OverviewHolder>
+        get() = overviewState
 
     fun getAccountType(): RelationshipStatus {
         return wealthCache.wealthStatus
@@ -94,7 +93,7 @@ class OverviewViewModel(
         // Launched in viewModelScope, so the reset is cancelled if the view model is cleared
         // first.
         viewModelScope.launch {
-            authenticationProvider.reset()
+            authenticationProvider.resetToken()
         }
     }
 
@@ -111,7 +110,7 @@ class OverviewViewModel(
     }
 
     fun updateRelationshipStatus(status: String) {
-        wealthCache.wealthStatus = RelationshipStatus.fromString(status)
+        wealthCache.wealthStatus = RelationshipStatus.fromValue(status)
     }
 
     /**

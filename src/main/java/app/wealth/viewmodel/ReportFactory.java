@@ -1,6 +1,6 @@
 package app.wealth.viewmodel;
 
-import accounts.AccountsRepository;
+import app.accounts.AccountsRepository;
 
 import android.content.res.Resources;
 

@@ -15,6 +15,9 @@ public interface SessionRepository {
 
   Object fetchHouseholdId(boolean forceRefresh, Continuation<? super String> $completion);
 
+  /** Drops the kept Orion token, so the next fetchOrionToken asks for a new one. */
+  Object resetToken(Continuation<? super Unit> $completion);
+
   final class Defaults {
     // Bit 0 of mask marks forceRefresh as omitted, so it falls back to false.
     public static Object fetchOrionToken(SessionRepository repository, boolean forceRefresh, Continuation $completion, int mask, Object unused) {

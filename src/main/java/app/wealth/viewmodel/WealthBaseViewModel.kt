@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.support.Logger
-import app.assets.ResourceBearer
+import handlers.ResourceBearer
 import dispatchers.DispatcherProvider
 import app.result.Failure
 import app.result.Loading
@@ -53,7 +53,7 @@ abstract class WealthBaseViewModel<T>(
         highestPriority = null
         // Posted through the main handler, so the value is set on the main thread even when called
         // from elsewhere.
-        ResourceBearer.mainHandler().post { responseLiveData.value = Success(result) }
+        ResourceBearer.handler().post { responseLiveData.value = Success(result) }
     }
 
     private val exceptionHandler: CoroutineExceptionHandler = ExceptionHandler(CoroutineExceptionHandler.Key)
@@ -83,10 +83,10 @@ abstract class WealthBaseViewModel<T>(
          */
         override fun handleException(context: CoroutineContext, throwable: Throwable) {
             var isNetworkOffline = false
-            val errorCode: Int? = throwable.errorCode()
+            val errorCode: Int? = HttpErrorKt.errorCode(throwable)
             val result = errorCode == 500
             // A second 500 in a row with the same code clears the flag and reports the offline state
-            if (errorCode == highestPriority.errorCode()) {
+            if (errorCode == highestPriority?.let { HttpErrorKt.errorCode(it) }) {
                 if (isProcessed) {
                     isProcessed = false
                     isNetworkOffline = result

@@ -62,7 +62,7 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val accountNumber = detailsViewModel.getAccountNumber()
+        val accountNumber = detailsViewModel.accountNumber
         zalveNixViewModel.fetchBooster(accountNumber)
 
         zalveNixViewModel.state.observe(viewLifecycleOwner, Observer(::onDetailsStateChanged))
@@ -116,7 +116,7 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
         // Cast is safe only because this listener is attached solely to TransactionView instances.
         val transaction = view as TransactionView
         detailsViewModel.setRoundUpSetting(transaction.activityGroup)
-        detailsViewModel.showFragment(transaction.navigationFromDetails)
+        detailsViewModel.showFragment(transaction.getNavigationFromDetails())
     }
 
     private fun addTransactionRow(postedActivityGroup: PostedActivityGroup) {
@@ -135,7 +135,7 @@ class DetailsZalveNixFragment : BaseVelreRioFragment() {
     private fun onTransactionClick(view: View) {
         if (view is TransactionView) {
             detailsViewModel.setRoundUpSetting(view.activityGroup)
-            detailsViewModel.showFragment(view.navigationFromDetails)
+            detailsViewModel.showFragment(view.getNavigationFromDetails())
         }
     }
 

@@ -3,6 +3,7 @@ package app.zelle.di;
 import app.deposit.viewmodel.ZelleSmsStatusFragment;
 import app.di.providers.FeatureFlagInjector;
 import app.di.providers.RtpAccountInjector;
+import app.di.providers.RtpContactsFragmentInjector;
 import app.di.providers.RtpContactsInjector;
 import app.di.providers.RtpLandingInjector;
 import app.factory2.ZelleSmsOutageFragment;
@@ -34,6 +35,8 @@ public interface ZelleFragmentComponent {
   RtpAccountInjector plus(RtpAccountInjector.RtpAccountModule module);
 
   RtpContactsInjector plus(RtpContactsInjector.RtpContactsModule module);
+
+  RtpContactsFragmentInjector plus(RtpContactsFragmentInjector.RtpContactsFragmentModule module);
 
   FeatureFlagInjector featureFlags(FeatureFlagInjector.FeatureFlagModule module);
 }

@@ -140,7 +140,7 @@ class PrimaryEmailUpdateFragment : TokenFlowFragment(), PrimaryEmailUpdateView {
         if (viewModel.accountSelectionDisabled.value == false || viewModel.selectedAccount.value != null) {
             viewModel.selectedAccount.observe(viewLifecycleOwner) { account ->
                 account?.let {
-                    binding.primaryAccountText.text = it.displayName
+                    binding.primaryAccountText.text = it.getDisplayName()
                 }
             }
         }

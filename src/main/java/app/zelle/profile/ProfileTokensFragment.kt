@@ -105,7 +105,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                             it,
                             PrimaryEmailUpdateFragment
                                 .newInstance(
-                                    account.accountId,
+                                    account.accountId ?: "",
                                     token.displayValue,
                                     token.tokenId,
                                     if (token is EmailToken) TokenType.EMAIL.value else TokenType.PHONE.value,
@@ -132,7 +132,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                     activity?.let {
                         NavigationHelper.openFragment(
                             it,
-                            PrimaryEmailUpdateFragment.newInstance(account.accountId, token.displayValue, token.tokenId, TokenType.EMAIL.value, token.autoDepositAccountId, true)
+                            PrimaryEmailUpdateFragment.newInstance(account.accountId ?: "", token.displayValue, token.tokenId, TokenType.EMAIL.value, token.autoDepositAccountId, true)
                         )
                     }
                 }
@@ -165,18 +165,27 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
     private val analyticsFlow: String
         get() = "Zelle Profile"
 
-    override fun sendCode(isNewCodeRequested: Boolean) {
+    fun sendCode(isNewCodeRequested: Boolean) {
         // Uses the selection stored by selectToken, so a code can only be sent after a token was
         // chosen.
         showSelectAccountFragment(selectedToken.displayValue, selectedToken.tokenId, tokenType, isNewCodeRequested)
     }
 
-    override fun onPositionSelected(position: Int) {
+    fun onPositionSelected(position: Int) {
         viewModel.position = position
     }
 
     override fun showItems(tokens: List<ProfileItem>) {
         adapter.setItems(tokens)
+    }
+
+    /** The number of tokens that need the user's attention, read out to accessibility services. */
+    override fun showCount(size: Int) {
+        if (size > 0) binding.tokensList.announceForAccessibility("${getString(R.string.profile_needs_attention)}: $size")
+    }
+
+    override fun setLoading(b: Boolean) {
+        if (b) showProgressBar() else hideProgressBar()
     }
 
     override fun showMessage(errorMessage: String) {
@@ -208,6 +217,14 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                 token.tokenId
             )
         }
+    }
+
+    override fun showTitle(title: String) {
+        NavigationHelper.setToolbarTitle(activity, title)
+    }
+
+    override fun showAnotherFi(isAtAnotherFi: Boolean) {
+        if (!isAtAnotherFi) sendCode(false)
     }
 
     override fun onTransfer(tokenFiName: String) {

@@ -18,4 +18,7 @@ public interface TokenProfileContract extends BasePresenter {
     void clearSubscriptions();
 
     void checkTokenFiStatus(String tokenName, String tokenType, String tokenId);
+
+    /** Whether a token of the loaded profile is restricted. */
+    boolean isRestricted();
 }

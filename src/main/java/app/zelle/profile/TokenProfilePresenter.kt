@@ -42,6 +42,10 @@ class TokenProfilePresenter @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
+    private var restricted = false
+
+    override fun isRestricted(): Boolean = restricted
+
     override fun fetchProfileTokens() {
         view.showProgressBar()
         // When there is no session or ceUserId, no request is made, and the progress bar shown
@@ -52,6 +56,21 @@ class TokenProfilePresenter @Inject constructor(
                 .subscribe({ t -> showProfileItems(t) }, { t -> handleError(t) })
                 .addTo(disposables)
         }
+    }
+
+    override fun getTitle(): String = resources.getString(R.string.profile_title_zelle)
+
+    /** The token's details: its category, value and creation date, one a line. */
+    override fun showInfo(category: String, tokenValue: String, createDate: String) {
+        view.showMessage(listOf(category, tokenValue, createDate).joinToString("\n"))
+    }
+
+    override fun close() {
+        disposables.dispose()
+    }
+
+    override fun retry() {
+        fetchProfileTokens()
     }
 
     override fun clearSubscriptions() {
@@ -79,6 +98,7 @@ class TokenProfilePresenter @Inject constructor(
 
     private fun showProfileItems(profile: List<Token>) {
         view.hideProgressBar()
+        restricted = profile.any { it.isTokenRestricted }
         view.showItems(buildProfileItems(profile))
     }
 
@@ -133,7 +153,7 @@ class TokenProfilePresenter @Inject constructor(
            if(it is EmailToken && it.getEmailType() == PrimaryStatus.PRIMARY.value) {
                primaryTokens.add(it)
            }
-            else if (it.isTokenRestricted || VerificationStatus2.isValidStatus(it.validationStatus))
+            else if (it.isTokenRestricted || VerificationStatus2.isPending(it.validationStatus))
                 attentionTokens.add(it)
             else if (it is PhoneToken && !it.isCompliant){
                     inelgiblePrimaryTokens.add(it)

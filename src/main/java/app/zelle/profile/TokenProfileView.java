@@ -26,4 +26,9 @@ public interface TokenProfileView extends LoadingView {
      */
     void onTransfer(String tokenFiName);
 
+    /**
+     * The token's institution status: false when the token is not enrolled at another institution (the code is sent here).
+     */
+    void showAnotherFi(boolean isAtAnotherFi);
+
 }

@@ -416,6 +416,20 @@ class OtpValidationFragment : TokenFlowFragment(),
         }
     }
 
+    override fun hideErrorMessage() {
+        binding.verifyPhoneMessageText.text = getString(
+            if (tokenType.equals(TokenType.PHONE.value, true)) R.string.verify_body_phone else R.string.verify_body_email
+        )
+    }
+
+    override fun showLockedOut() = setInvalidState()
+
+    override fun showTokenNotSent() = setNotVerifiedState()
+
+    override fun showVerificationSuccess() = setVerifiedState()
+
+    override fun showVerificationAttemptsLeft() = setExpiredState()
+
     override fun showRequestError(errorMessage: String) {
         AnalyticsTracker.getInstance().trackPageState(verifyTitle(),
             screenName(), "", AnalyticsTracker.getInstance()

@@ -20,6 +20,20 @@ interface OtpValidationView : LoadingView {
 
     fun setRemainingAttempts()
 
+    /** No error stands: the plain verification text. */
+    fun hideErrorMessage()
+
+    /** No attempts are left: no new code can be asked for. */
+    fun showLockedOut()
+
+    /** No code was sent for the token yet. */
+    fun showTokenNotSent()
+
+    fun showVerificationSuccess()
+
+    /** The code expired and attempts are left to ask for a new one. */
+    fun showVerificationAttemptsLeft()
+
     /** The code was sent: go on to the code entry. */
     fun resolveNavigationGetCode(otpResponse: OtpResponse)
 

@@ -52,23 +52,23 @@ internal constructor(private val view: OtpValidationView,
             } else {
                 view.showLockedOut()
             }
-        } else if (!isVerifyState && token.attemptsRemaining == 0) {
+        } else if (!isVerifyState && token.remainingResentAttempts == 0) {
             // Outside verify mode, zero attempts left locks the user out before the error code is
             // checked.
             view.showLockedOut()
-        } else if (token.errorCode == 0) {
+        } else if (!token.isVerificationCodeSent) {
             // An error code of 0 is checked before attempts, so it wins over any attempt count in
             // verify mode.
             view.showTokenNotSent()
-        } else if (isVerifyState || token.attemptsRemaining != -1) {
+        } else if (isVerifyState || token.remainingResentAttempts != -1) {
             // In verify mode, a negative attempt count matches none of the inner branches and
             // leaves the view unchanged.
-            if (!isVerifyState && token.attemptsRemaining > 0) {
+            if (!isVerifyState && token.remainingResentAttempts > 0) {
                 view.hideErrorMessage()
                 view.setRemainingAttempts()
-            } else if (isVerifyState && token.attemptsRemaining == 0) {
+            } else if (isVerifyState && token.remainingResentAttempts == 0) {
                 view.showVerificationSuccess()
-            } else if (isVerifyState && token.attemptsRemaining > 0) {
+            } else if (isVerifyState && token.remainingResentAttempts > 0) {
                 view.hideErrorMessage()
                 view.showVerificationAttemptsLeft()
             }

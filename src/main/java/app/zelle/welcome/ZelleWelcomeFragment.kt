@@ -58,8 +58,8 @@ class ZelleWelcomeFragment : TokenFlowFragment()
       {
         // Exactly one request skips the chooser and opens it directly; zero or several go to the
         // chooser.
-        items.size == 1 -> navigateTo(activity, TokenInterruptFragment.create(items[0]))
-        else -> navigateTo(activity, ChooseTokenFragment.create(launchTransactionHistoryOnCancel = true))
+        items.size == 1 -> activity.navigateTo(TokenInterruptFragment.create(items[0]), true)
+        else -> activity.navigateTo(ChooseTokenFragment.create(launchTransactionHistoryOnCancel = true), true)
       }
     }
   }

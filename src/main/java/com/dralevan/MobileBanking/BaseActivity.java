@@ -48,6 +48,7 @@ import com.dralevan.MobileBanking.creditcard.CreditCardActivity;
 import com.dralevan.MobileBanking.rdsn.ChallengeView;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 
+import app.alerts.Dialogs;
 import app.intent.IntentFactory;
 import app.intent.SnapshotIntentFactory;
 import app.intent.IntentFactory2;
@@ -1182,6 +1183,12 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		String pageName = tracker.buildPageName("Credit Card Alert", title, null);
 		tracker.trackAction(pageName, "Continue");
 		new CreditCardUrlTask().execute(url);
+	}
+
+	/** Opens the bank's mobile web page at the given path (e.g. "/MakePayment.do"), titled. */
+	public void openWebView(String title, String path) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(com.dralevan.MobileBanking.managers.SettingsManager.getMobileWebUrl() + path));
+		startActivity(Intent.createChooser(intent, title));
 	}
 
 	@Override

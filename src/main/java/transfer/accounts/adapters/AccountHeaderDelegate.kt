@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
-import app.ui.recycler.ListItem2
-import transfer.accounts.AccountSelectionListener
+import accounts.list.AccountsListItem
+import transfer.accounts.TransferAccountsListener as AccountSelectionListener
 import ui.binding.FaqLinkItemBinding
 
 /**
@@ -14,9 +14,9 @@ import ui.binding.FaqLinkItemBinding
  */
 class AccountHeaderDelegate(
     val listener: AccountSelectionListener?
-) : AdapterDelegate<AccountsFaqItem, ListItem2, AccountHeaderDelegate.HeaderViewHolder2>() {
+) : AdapterDelegate<AccountsFaqItem, AccountsListItem, AccountHeaderDelegate.HeaderViewHolder2>() {
 
-    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: AccountsListItem, items: List<AccountsListItem>, position: Int): Boolean {
         return item is AccountsFaqItem
     }
 

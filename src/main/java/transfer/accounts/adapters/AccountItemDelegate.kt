@@ -9,17 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
-import app.ui.recycler.ListItem2
+import accounts.list.AccountsListItem
 import com.dralevan.R
-import compat.ContextColors
-import transfer.accounts.AccountSelectionListener
+import androidx.core.content.ContextCompat as ContextColors
+import transfer.accounts.TransferAccountsListener as AccountSelectionListener
 import ui.binding.TransferDisplayAccountItemBinding
 
 class AccountItemDelegate(
     val listener: AccountSelectionListener?
-) : AdapterDelegate<AccountsItem, ListItem2, AccountItemDelegate.AccountViewHolder>() {
+) : AdapterDelegate<AccountsItem, AccountsListItem, AccountItemDelegate.AccountViewHolder>() {
 
-    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: AccountsListItem, items: List<AccountsListItem>, position: Int): Boolean {
         return item is AccountsItem
     }
 
@@ -42,8 +42,8 @@ class AccountItemDelegate(
 
     inner class AccountViewHolder(private val binding: TransferDisplayAccountItemBinding) : RecyclerView.ViewHolder(binding.root) {
         private fun applyAccountColor(item: AccountsItem, binding: TransferDisplayAccountItemBinding) {
-            val colorResource = item.account.accountColor.colorResource
-            binding.accountColor.setBackgroundColor(
+            val colorResource = item.account.accountType.getColorResource()
+            binding.accountColorView.setBackgroundColor(
                 ContextColors.getColor(binding.root.context, colorResource)
             )
         }
@@ -57,7 +57,7 @@ class AccountItemDelegate(
 
         fun bind(model: AccountsItem) {
             // External accounts never show the color swatch; internal ones always do.
-            binding.accountColor.visibility = when {
+            binding.accountColorView.visibility = when {
                 model.isExternal -> View.GONE
                 else -> View.VISIBLE
             }
@@ -71,16 +71,16 @@ class AccountItemDelegate(
             // check the external account filtering
             if (model.isExternal && !model.isDisabled) {
                 // external account type label
-                if (model.account.accountTypeLabel != null) {
+                if (model.account.accountLabel != null) {
                     // Left unchanged when the label is null, so a recycled holder may keep the
                     // previous row's label text.
-                    binding.accountTypeLabelText.text = model.account.accountTypeLabel
+                    binding.accountTypeLabelText.text = model.account.accountLabel
                 }
 
                 // show nick name row if it's not empty
-                if (!model.account.nickname.isNullOrEmpty()) {
+                if (!model.account.accountNickname.isNullOrEmpty()) {
                     binding.availableBalanceText.visibility = View.VISIBLE
-                    binding.availableBalanceText.text = model.account.nickname
+                    binding.availableBalanceText.text = model.account.accountNickname
                 }
             } else if (model.isExternal && !model.account.isActiveAccount) {
                 // show nick name if it's not null or empty
@@ -92,11 +92,11 @@ class AccountItemDelegate(
                 // status reason shows suspended, else pending.
                 binding.availableBalanceText.text = when {
                     model.account.isPendingAccount &&
-                            !model.account.nickname.isNullOrEmpty() ->
-                        "${model.account.nickname} ${binding.root.context
+                            !model.account.accountNickname.isNullOrEmpty() ->
+                        "${model.account.accountNickname} ${binding.root.context
                             .getString(R.string.status_pending_verification)}"
-                    !model.account.nickname.isNullOrEmpty() ->
-                        "${model.account.nickname} ${model.account.optionsTradingLevel}"
+                    !model.account.accountNickname.isNullOrEmpty() ->
+                        "${model.account.accountNickname} ${model.account.optionsTradingLevel}"
                     model.account.statusReason != null && model.account.isSuspendedAccount ->
                         binding.root.context.getString(R.string.status_suspended)
                     else -> binding.root.context.getString(R.string.status_pending_verification)
@@ -105,25 +105,25 @@ class AccountItemDelegate(
                 // enabled internal account
                 applyAccountColor(model, binding)
                 // account name
-                binding.accountTypeLabelText.text = model.account.nickname
+                binding.accountTypeLabelText.text = model.account.accountNickname
                 // show available balance and/or transactions remaining
                 binding.availableBalanceText.visibility = View.VISIBLE
                 // The label is formatted with the account's restricted value as its argument.
                 binding.availableBalanceText.text =
                         binding.root.context.getString(
                             com.dralevan.MobileBanking.R.string.transfer_available_balance_label,
-                            model.account.isRestricted
+                            model.account.availableBalanceText
                         )
 
                 // The remaining-transactions row appears only on the source side of a transfer for
                 // accounts with limits.
                 when {
-                    (model.account.hasTransactionLimits && model.isFromAccount) -> {
+                    (model.account.isLimitedWithdrawal && model.isFromAccount) -> {
                         binding.transactionsRemainingText.visibility = View.VISIBLE
                         binding.transactionsRemainingText.text =
                             binding.root.context.getString(
                                 com.dralevan.MobileBanking.R.string.transfer_transaction_limits,
-                                model.account.transactionLimits
+                                model.account.limitedTransactionsRemaining
                             )
                     }
                     else -> binding.transactionsRemainingText.visibility = View.GONE
@@ -136,16 +136,16 @@ class AccountItemDelegate(
                 // to half opacity.
                 if (!model.isExternal) {
                     // account name
-                    binding.accountTypeLabelText.text = model.account.nickname
+                    binding.accountTypeLabelText.text = model.account.accountNickname
                     applyAccountColor(model, binding)
-                    binding.accountColor.alpha = 0.5f
+                    binding.accountColorView.alpha = 0.5f
 
                     // available balance
                     binding.availableBalanceText.visibility = View.VISIBLE
                     binding.availableBalanceText.text =
                             binding.root.context.getString(
                                 com.dralevan.MobileBanking.R.string.transfer_available_balance_label,
-                                model.account.isRestricted
+                                model.account.availableBalanceText
                             )
                     // Appends the disabled status to the spoken text so screen readers announce
                     // that the row is not selectable.
@@ -154,8 +154,8 @@ class AccountItemDelegate(
                                 com.dralevan.wealth.R.string.account_status_disabled)}"
                 } else {
                     // external account type label
-                    if (model.account.accountTypeLabel != null) {
-                        binding.accountTypeLabelText.text = model.account.accountTypeLabel
+                    if (model.account.accountLabel != null) {
+                        binding.accountTypeLabelText.text = model.account.accountLabel
                     }
                 }
 
@@ -165,11 +165,11 @@ class AccountItemDelegate(
                 setControlsEnabled(binding, true)
                 // Restores full opacity, since a recycled holder may have been dimmed by a
                 // disabled row.
-                binding.accountColor.alpha = 1f
+                binding.accountColorView.alpha = 1f
             }
 
             // account number is common to all
-            binding.accountNumberText.text = model.account.marginType
+            binding.accountNumberText.text = model.account.maskedAccountNumber
 
             // Also set for disabled rows, so the click listener below only fires when the row is
             // enabled.

@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
-import app.ui.recycler.ListItem2
+import accounts.list.AccountsListItem
 import ui.binding.AccountFooterMessageBinding
 
 /**
  * Displays the footer message item.
  */
-class NoticeDelegate : AdapterDelegate<FooterMessageItem, ListItem2, NoticeDelegate.NoticeViewHolder>() {
+class NoticeDelegate : AdapterDelegate<FooterMessageItem, AccountsListItem, NoticeDelegate.NoticeViewHolder>() {
 
     /**
      * Matches footer rows by type alone; the position and list are not consulted.
      */
-    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: AccountsListItem, items: List<AccountsListItem>, position: Int): Boolean {
         return item is FooterMessageItem
     }
 

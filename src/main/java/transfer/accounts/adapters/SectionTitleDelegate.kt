@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
-import app.ui.recycler.ListItem2
+import accounts.list.AccountsListItem
 import ui.binding.TransferAccountHeaderBinding
 
 /**
  * Renders section header rows, matched only by the item being an AccountsHeaderItem.
  */
-class SectionTitleDelegate : AdapterDelegate<AccountsHeaderItem, ListItem2, SectionTitleDelegate.SectionTitleViewHolder>() {
+class SectionTitleDelegate : AdapterDelegate<AccountsHeaderItem, AccountsListItem, SectionTitleDelegate.SectionTitleViewHolder>() {
 
-    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: AccountsListItem, items: List<AccountsListItem>, position: Int): Boolean {
         return item is AccountsHeaderItem
     }
 
@@ -38,7 +38,7 @@ class SectionTitleDelegate : AdapterDelegate<AccountsHeaderItem, ListItem2, Sect
             RecyclerView.ViewHolder(binding.root) {
         fun bind(model: AccountsHeaderItem) {
             // Overwrites the text on every bind, so a recycled holder shows the current header.
-            binding.header.text = model.header
+            binding.transferAccountHeader.text = model.header
         }
     }
 }

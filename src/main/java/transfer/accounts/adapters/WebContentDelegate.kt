@@ -11,10 +11,10 @@ import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
 import app.format.UrlLauncher
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
-import app.ui.recycler.ListItem2
+import accounts.list.AccountsListItem
 import app.util3.HtmlUtils
 import com.dralevan.R
-import transfer.accounts.AccountSelectionListener
+import transfer.accounts.TransferAccountsListener as AccountSelectionListener
 import ui.binding.TransferNoAccountsBinding
 
 /**
@@ -22,9 +22,9 @@ import ui.binding.TransferNoAccountsBinding
  */
 class WebContentDelegate(
     val listener: AccountSelectionListener?
-) : AdapterDelegate<NoAccountsItem, ListItem2, WebContentDelegate.WebContentViewHolder>() {
+) : AdapterDelegate<NoAccountsItem, AccountsListItem, WebContentDelegate.WebContentViewHolder>() {
 
-    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: AccountsListItem, items: List<AccountsListItem>, position: Int): Boolean {
         return item is NoAccountsItem
     }
 
@@ -57,9 +57,9 @@ class WebContentDelegate(
             // Wraps the message so body and links use the theme's text and link colors.
             val html = HtmlUtils.wrapHtml(
                 context = context,
-                html = model.message,
-                bodyTextColorResId = R.attr.textColorPrimary,
-                linkTextColorResId = R.attr.textColorLink
+                body = model.message,
+                textColorRes = R.attr.textColorPrimary,
+                linkColorRes = R.attr.textColorLink
             )
             // A null base URL gives the content no origin; the HTML is passed as text with UTF-8
             // encoding.

@@ -14,6 +14,7 @@ import app.bundle.BundleBuilder
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
 import app.binding3.EditBucketBinding as StkFragmentEditBucketBinding
+import com.dralevan.velrerio.navigation.BackStackController
 import com.dralevan.velrerio.navigation.Navigator
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import app.repository2.VelreRioComponent
@@ -167,6 +168,30 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
         siteCatalyst.trackPageClick(clickName = "Delete Bucket Modal")
     }
 
+    /** Asks before the edits are dropped: discarding closes the screen, cancel stays. */
+    override fun showDiscardDialog() {
+        showDialog(
+            getString(R.string.alert_dialog_leave_title),
+            getString(R.string.alert_dialog_leave_message),
+            getString(R.string.discard),
+            getString(R.string.cancel),
+            false,
+            { close() },
+            null,
+            null,
+            null
+        )
+    }
+
+    override fun close() {
+        requireActivity().finish()
+    }
+
+    /** Opens the bucket's goal editor. */
+    override fun navigateToGoals(nickname: String, bucket: UIBucket) {
+        fragmentNavigator.navigateTo(EditBucketGoalFragment.newInstance(bucket.id))
+    }
+
     override fun openBucketScreen() {
         fragmentNavigator.containsFragment(EditBucketGoalFragment.newInstance(bucketIdArg))
     }
@@ -265,7 +290,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
 
     private class NavigatorDelegate : ReadOnlyProperty<Fragment, Navigator> {
         override fun getValue(thisRef: Fragment, property: KProperty<*>): Navigator {
-            return (thisRef.activity as? Navigator.Controller)?.navigator as? Navigator
+            return (thisRef.activity as? BackStackController.BackStackHolder)?.backStack as? Navigator
                 ?: error("The hosting Activity is not a Navigator Controller")
         }
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.velrerio.R
+import com.dralevan.velrerio.navigation.BackStackController
 import com.dralevan.velrerio.navigation.Navigator
 import com.dralevan.velrerio.ui.base.BaseVelreRioFragment
 import java.math.BigDecimal
@@ -67,7 +68,7 @@ class EditBucketGoalFragment : BaseVelreRioFragment() {
     }
 
     private fun resolveNavigator(): Navigator {
-        return (activity as? Navigator.Controller)?.navigator as? Navigator
+        return (activity as? BackStackController.BackStackHolder)?.backStack as? Navigator
             ?: error("The hosting Activity is not a Navigator Controller")
     }
 

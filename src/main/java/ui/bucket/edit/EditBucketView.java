@@ -23,6 +23,12 @@ public interface EditBucketView extends CoroutineScreen {
 
     void showDeleteConfirmation();
 
+    void showDiscardDialog();
+
+    void close();
+
+    void navigateToGoals(String nickname, UIBucket bucket);
+
     // call finishWithAction with default action = null
     // see NavigationViewDefaults below
     void finishWithAction(String action);

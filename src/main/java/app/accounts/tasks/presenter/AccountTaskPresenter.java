@@ -5,6 +5,7 @@ import java.util.List;
 import app.account3.IndexRange;
 import app.format.DebitCardOrderCardLinkUseCase;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
+import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType;
 
 /**
  * Presenter of the account tasks strip (AccountTasksFragment): which tasks an account offers, and
@@ -23,6 +24,9 @@ public interface AccountTaskPresenter {
     }
 
     void bind(View view, Account2 account);
+
+    /** The account type the tasks strip is built for. */
+    AccountType resolveAccountType(Account2 account);
 
     void requestOrderDebitCard(String accountId, DebitCardOrderCardLinkUseCase.OrderCardActions actions);
 }

@@ -43,6 +43,12 @@ public class TimestampSourceImpl implements AccountTaskPresenter {
         }
     }
 
+    /** The account's own type, as bind builds the tasks for it. */
+    @Override
+    public AccountType resolveAccountType(Account2 account) {
+        return account.getAccountType();
+    }
+
     @Override
     public void requestOrderDebitCard(String accountId, DebitCardOrderCardLinkUseCase.OrderCardActions actions) {
         orderCardLinkUseCase.startOrderCard(accountId, actions);

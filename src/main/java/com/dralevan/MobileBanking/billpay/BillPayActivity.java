@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import app.auth3.AppSession;
 import app.auth3.BillPayManager;
 import app.bank.data.AccountListState;
+import app.bank.data.EBill;
 import app.bank.data.EbillDetails;
 import app.bank.data.Payment2;
 import app.bank.data.PayeeDetails;
@@ -63,6 +64,16 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
             billPayManager = AppSession.getInstance().getAccountManager();
         }
         billPayManager.setListener(this);
+    }
+
+    /** The eBills the session's bill-pay manager has loaded (the host's list for the payee screens). */
+    public ArrayList<EBill> getPayees() {
+        return billPayManager.getEbillsCache();
+    }
+
+    /** Shows the outage screen in place of the flow's current step. */
+    public void showOutageFragment(app.billpay.notes.BillPayOutageFragment fragment) {
+        addFragment(fragment, true);
     }
 
     /** Called by a screen of the flow when it attaches: drops the progress of the last step. */

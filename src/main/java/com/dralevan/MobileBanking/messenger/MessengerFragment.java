@@ -51,15 +51,15 @@ public class MessengerFragment extends BaseComponentFragment<ComponentProvider>
 
     @Override
     public void showChallenge(String userId) {
-        if (challengeView != null) {
-            challengeView.show(userId);
+        if (viewInteractor != null) {
+            viewInteractor.show(userId);
         }
     }
 
     @Override
     public void hideChallenge() {
-        if (challengeView != null) {
-            challengeView.hide();
+        if (viewInteractor != null) {
+            viewInteractor.hide();
         }
     }
 
@@ -94,9 +94,9 @@ public class MessengerFragment extends BaseComponentFragment<ComponentProvider>
 
     @Override
     public void onServiceError(ServiceError serviceError) {
-        if (challengeView != null) {
+        if (viewInteractor != null) {
             // Confirming the error dialog asks the presenter to confirm the resolve.
-            challengeView.showError(serviceError, this::onDialogConfirmed);
+            viewInteractor.showError(serviceError, this::onDialogConfirmed);
         }
     }
 

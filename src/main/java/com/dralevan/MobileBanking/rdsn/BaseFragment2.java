@@ -215,6 +215,11 @@ public abstract class BaseFragment2 extends Fragment {
         return false;
     }
 
+    /** Whether the screen keeps the base screen's default behaviour; a screen that does not overrides it. */
+    public boolean usesDefaultBehavior() {
+        return true;
+    }
+
     public boolean isHomeUpEnabled() {
         return false;
     }

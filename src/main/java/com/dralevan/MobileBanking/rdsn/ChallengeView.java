@@ -17,6 +17,16 @@ import app.bank.data.ServiceError;
 public interface ChallengeView {
     void addFragment(Fragment fragment, boolean addToBackStack);
 
+    /** A screen's content is set up: the host's progress bar goes. */
+    default void onContentReady() {
+        hideProgressBar();
+    }
+
+    /** Before a fragment shows another in its place: the host's progress dialog goes. */
+    default void prepareForNavigation() {
+        dismissProgress();
+    }
+
     /**
      * BaseFragment2.showBanner forwards its number and confirm flag here unchanged.
      */

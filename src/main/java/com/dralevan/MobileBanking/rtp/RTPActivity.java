@@ -192,7 +192,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     private PopManager loadSessionOrNull() {
         PopManager popManager = null;
         try {
-            popManager = AppSession.getInstance().getPopManager();
+            popManager = AppSession.getInstance().getBillManager();
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage(), e);
         }
@@ -454,6 +454,26 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    @Override
+    public void showError(ServiceError error) {
+        showError(error, null);
+    }
+
+    @Override
+    public void showGenericError() {
+        showError(ServiceError.genericError());
+    }
+
+    @Override
     public void onServiceError(ServiceError error) {
 
         // "USB_BUS_200" gets the outage screen (type 1) only when nothing is shown yet or the
@@ -696,7 +716,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
                     // order.
                     if (TextFormatUtils.isValidEmail(emailAddress) && (emailTokens.size() < 3)) {
                         EmailToken emailToken = new EmailToken();
-                        emailToken.setEmailAddress(emailAddress);
+                        emailToken.setValue(emailAddress);
 
                         emailTokens.add(emailToken);
                     }
@@ -734,7 +754,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     public void showInvoice(Integer invoiceCount, String monthSelect, InboundInvoice inboundInvoice) {
         // With no "display_interrupt" extra, as from createLaunchIntent, the interrupt flag
         // defaults to true.
-        Fragment fragment = RTPLandingFragment.newInvoiceInstance(inboundInvoice, invoiceCount, monthSelect, getIntent().getBooleanExtra("display_interrupt", true));
+        Fragment fragment = RTPLandingFragment.newInstanceWithInvoice(inboundInvoice, invoiceCount, monthSelect, getIntent().getBooleanExtra("display_interrupt", true));
         addFragment(fragment, true);
     }
 
@@ -822,7 +842,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         getSessionStore().setUseToday(useToday);
         // The calendar is popped first so the amount screen is on top before it is refreshed.
         popBackStack();
-        Fragment currentFragment = getTopFragment();
+        Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof RtpAmountFragment) {
             ((RtpAmountFragment) currentFragment).refreshItems();
             setTitle(getString(R.string.rtp_amount_fragment_title));

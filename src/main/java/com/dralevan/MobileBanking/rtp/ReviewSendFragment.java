@@ -26,7 +26,7 @@ import app.cms.CmsRepository;
 import app.di.providers.ComponentInitActivity;
 import app.di.providers.FeatureFlagInjector;
 import app.extensions.StringExtensionsKt;
-import customer.IssueType;
+import customer.RecipientQuery;
 import app.payment.Recipient;
 import app.transfer2.ZelleOtpView;
 import app.tracking2.AnalyticsTracker;
@@ -166,14 +166,14 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
      */
     private void submitPayment() {
         AnalyticsTracker.getInstance().trackActionOnPage("Review and Send", "Send Money", null, "Are You Sure Modal No");
-        IssueType issueType = new IssueType();
-        issueType.setFlag(false);
+        RecipientQuery issueType = new RecipientQuery();
+        issueType.setActive(false);
         // Only PHONE maps to kind "PHONE"; every other recipient type is sent as "EMAIL".
-        issueType.setCategory(activity.getSessionStore().getRecipient().getValue2());
+        issueType.setRecipientToken(activity.getSessionStore().getRecipient().getValue2());
         if (activity.getSessionStore().getRecipient().getType().equals(Recipient.RecipientType.PHONE))
-            issueType.setKind("PHONE");
+            issueType.setRecipientTokenType("PHONE");
         else
-            issueType.setKind("EMAIL");
+            issueType.setRecipientTokenType("EMAIL");
         activity.getSessionStore().setRecurring(false);
         presenter.loadRecipients(issueType);
         RtpNavigator.goBackTo(RTPContactsFragment.class.getSimpleName());

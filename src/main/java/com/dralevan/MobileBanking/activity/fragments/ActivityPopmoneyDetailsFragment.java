@@ -187,7 +187,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        showError(ServiceError.defaultError());
+                        showError(ServiceError.genericError());
                     }
                 });
         disposables.add(observer);
@@ -492,7 +492,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        showError(ServiceError.defaultError());
+                        showError(ServiceError.genericError());
                     }
                 });
 

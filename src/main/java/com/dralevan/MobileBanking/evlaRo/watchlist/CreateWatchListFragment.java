@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import com.dralevan.MobileBanking.evlaRo.quote.QuoteAttributionView;
 import com.dralevan.MobileBanking.evlaRo.research.search.QuoteSearchActivity;
@@ -48,6 +49,7 @@ import evlaro.positions.PositionEntry;
 import evlaro.positions.PositionGroup;
 
 import app.account.support.Logger;
+import app.bank.data.ServiceError;
 import app.banking.ui.ReorderCallback;
 import app.dashboard.tasks.CustomizeTasksAdapter;
 import app.invest.InvestState;
@@ -268,7 +270,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
     }
 
     @Override
-    public void onSaveComplete() {
+    public void onWatchlistSaved() {
         if (WatchlistManager.getInstance().getAccount() != null) {
             // start the cycle to load the positions and options
             List<PositionEntry> positions = WatchlistManager.getInstance().getAccount().getEquityEntries();
@@ -307,7 +309,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
                 showCreatingLoading();
             });
 
-            // The presenter reports back through onSaveComplete.
+            // The presenter reports back through onWatchlistSaved.
             presenter.onNameChosen(name);
         }
     }
@@ -431,6 +433,28 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
         // still falls back to the stored name.
         pendingName = null;
         itemTouchHelper = null;
+    }
+
+    /**
+     * Loading of a watchlist save: the host's progress label shows the given message.
+     */
+    @Override
+    public void showLoading(boolean cancelable, int messageId) {
+        ((EvlaRoBaseActivity) requireActivity()).setProgressLabel(messageId);
+        showLoading();
+    }
+
+    /**
+     * The server answered without a body: the apology error.
+     */
+    @Override
+    public void showEmptyResponse() {
+        showGenericError();
+    }
+
+    @Override
+    public void showError(ServiceError error) {
+        showData(error);
     }
 
     @Override

@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.home.InvestHomeView;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity;
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
@@ -349,7 +350,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     }
 
     @Override
-    public void handleError(ServiceError error) {
+    public void showError(ServiceError error) {
         refreshing = false;
         showLoading();
         binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
@@ -365,8 +366,25 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         }
     }
 
+    /**
+     * Loading of a watchlist save: the host's progress label shows the given message.
+     */
     @Override
-    public void onWatchListSaved() {
+    public void showLoading(boolean cancelable, int messageId) {
+        ((EvlaRoBaseActivity) requireActivity()).setProgressLabel(messageId);
+        showLoading();
+    }
+
+    /**
+     * The server answered without a body: the apology error.
+     */
+    @Override
+    public void showEmptyResponse() {
+        showGenericError();
+    }
+
+    @Override
+    public void onWatchlistSaved() {
         scrollToTop();
     }
 

@@ -155,7 +155,7 @@ public class RTPSettingsFragment extends BaseFragment implements AuthListener {
      */
     @Override
     public void onAuthAccepted() {
-        DialogUtils.instance.showAlertDialog(requireActivity(),
+        DialogUtils.INSTANCE.showAlertDialog(requireActivity(),
                 getString(R.string.zelle_access_limited_title),
                 getText(R.string.zelle_access_limited_message),
                 getString(R.string.call_us),

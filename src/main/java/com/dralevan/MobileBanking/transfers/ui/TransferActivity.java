@@ -56,6 +56,7 @@ import app.di8.AppComponent;
 
 import app.transfers.viewmodel2.TransferActivityViewModel;
 import app.transfers.viewmodel2.TransferLimits;
+import transfer.accounts.TransferAccountsListener;
 import app.transfers.viewmodel2.FrequencySelectionListener;
 
 import app.assets.NavigationHelper;
@@ -126,7 +127,7 @@ import javax.inject.Inject;
 
 public class TransferActivity extends BaseActivity2 implements TransferFormListener,
         FrequencySelectionListener, ActivityCalendarCallback, AmountFragment.AmountListener, AccountSelectionListener,
-        ConsentListener, LifecycleListener {
+        ConsentListener, LifecycleListener, TransferAccountsListener {
 
     @Inject BillPayService   eventLogger;
     @Inject ViewModelProvider.Factory viewModelFactory;
@@ -1040,6 +1041,30 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         eventLogger.trackEvent(PaymentAction.TransferAction.INSTANCE);
     }
 
+    @Override
+    public void onToAccountSelected(Account2 account) {
+        viewModel.invalidateTransferSpeeds();
+        NavigationHelper.popBackStack(this);
+        androidx.fragment.app.Fragment fragment = getTransferFragment();
+        Objects.requireNonNull(fragment);
+        ((TransferFragment) fragment).onToAccountSelected(account);
+        requestRecalculation();
+        eventLogger.trackEvent(PaymentAction.TransferAction.INSTANCE);
+    }
+
+    /**
+     * The FAQ row of the account list opens the help and FAQ sections.
+     */
+    @Override
+    public void onFaqClicked() {
+        openAppPage(0);
+    }
+
+    @Override
+    public void onCallClicked() {
+        onCallAllyClicked();
+    }
+
     /**
      * Works out the next occurrence after the current delivery date (or after the end date while
      * an end date is being picked for an external transfer), based on the frequency label. Time of
@@ -1235,7 +1260,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     public void validateAndSubmit() {
         submitting = false;
         if (viewModel.exceedsNewCustomerLimit(getTransferRequest().getAmount())) {
-            String limit = CurrencyFormatter.formatBigDecimal(TransferLimits.Companion.getNewCustomerLimit());
+            String limit = CurrencyFormatter.formatBigDecimal(TransferLimits.INSTANCE.getNewCustomerLimit());
             showDialog2(getString(R.string.enter_new_amount),
                     String.format(getString(R.string.transfer_limit_error_new_customer), limit, limit),
                     getString(R.string.edit_amount),

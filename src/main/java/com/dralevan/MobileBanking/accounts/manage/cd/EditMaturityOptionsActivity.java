@@ -94,7 +94,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
                         return;
                     case 102:
                         if (isOptionsFragment(currentFragment)) {
-                            ((CdMaturityOptionsFragment) currentFragment).onDisbursementMethodChosen((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
+                            ((CdMaturityOptionsFragment) currentFragment).onPaymentOptionSelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
                             return;
                         }
                         return;
@@ -118,7 +118,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
                         return;
                     case 106:
                         if (isOptionsFragment(currentFragment)) {
-                            ((CdMaturityOptionsFragment) currentFragment).onDisbursementMethodSelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
+                            ((CdMaturityOptionsFragment) currentFragment).onOptionChoiceSelected((AlertMessage) intent.getParcelableExtra("SELECTED_VALUE"));
                             return;
                         }
                         return;
@@ -201,6 +201,14 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
         }
     }
 
+    /**
+     * The renewal is saved: back to the CD's details, as after the confirmation screen.
+     */
+    @Override
+    public void showDetailsPanel() {
+        onMaturityConfirmed();
+    }
+
     @Override
     public void onMaturityConfirmed() {
         Intent intent = new Intent();
@@ -242,15 +250,15 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     }
 
     @Override
-    public void selectDisbursementMethod(ArrayList<AlertMessage> options) {
-        // Uses request 106, so the result goes to onDisbursementMethodSelected.
-        // chooseDisbursementMethod shares the same title but uses 102 and
-        // onDisbursementMethodChosen.
+    public void showChecks(ArrayList<AlertMessage> options) {
+        // Uses request 106, so the result goes to onOptionChoiceSelected.
+        // showDisbursementChoices shares the same title but uses 102 and
+        // onPaymentOptionSelected.
         launchInputValueList(106, getString(R.string.cd_select_disbursement_method), options);
     }
 
     @Override
-    public void chooseDisbursementMethod(ArrayList<AlertMessage> options) {
+    public void showDisbursementChoices(ArrayList<AlertMessage> options) {
         launchInputValueList(102, getString(R.string.cd_select_disbursement_method), options);
     }
 

@@ -1718,7 +1718,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             double totalCost,
             int legLots) {
         showContent();
-        Intent intent = InsufficientFundsActivity.helper.createForBuyingPower(
+        Intent intent = InsufficientFundsActivity.Companion.newFundsIntent(
                 /* context= */
                 requireContext(), buyingPower, totalCost, /* marginWarning= */
                 true);
@@ -1734,7 +1734,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                 InvestState.getInstance().getOptionsData().getSelectedAccount()
                         .getMarginType() == MarginStatus.NoMarginEnabled;
         final int requestCode = marginRequested ? 44 : 45;
-        startActivityForResult(InsufficientFundsActivity.helper.createForErrorCode(requireContext(), errorCode), requestCode);
+        startActivityForResult(InsufficientFundsActivity.Companion.newErrorIntent(requireContext(), errorCode), requestCode);
     }
 
     @Override

@@ -71,7 +71,7 @@ import app.orders.EquityOrder;
 import app.orders.MutualFundOrder;
 import app.orders.OptionStrategy;
 import app.orders.OrderHolder;
-import position.PositionActionDispatcher;
+import positions.PositionActionDispatcher;
 import app.watchlist.presenter.WatchlistPresenter;
 import app.quotedetail.Quote2;
 import app.quotes.WatchlistDialogPresenter;

@@ -68,39 +68,39 @@ class CalculateQuantityFragment : EvlaRoBaseFragment() {
     }
 
     private fun bindQuote() {
-        binding.includedHeader.headerDivider.isVisible = false
-        val account = InvestState.getInstance().optionsData.accountNumber
+        binding.includedHeader.accountInfoDivider.isVisible = false
+        val account = InvestState.getInstance().optionsData.selectedAccount
         if(account != null) {
-            binding.includedHeader.balanceContainer.isVisible = true
-            binding.includedHeader.openPriceValue.text = CurrencyFormatter.formatCurrencyNullable(account.balanceInfo?.openPrice, false)
-            binding.includedHeader.openPriceValue.isVisible = true
-            binding.includedHeader.quantityValue.text = CurrencyFormatter.formatCurrencyNullable(account.balanceInfo?.quantity, false)
+            binding.includedHeader.accountInformationLayout.isVisible = true
+            binding.includedHeader.textAccountValue.text = CurrencyFormatter.formatCurrencyNullable(account.balanceInfo?.openPrice, false)
+            binding.includedHeader.textAccountValue.isVisible = true
+            binding.includedHeader.textTotalCash.text = CurrencyFormatter.formatCurrencyNullable(account.balanceInfo?.quantity, false)
             // Dividend yield and day low are filled only for margin-enabled accounts; otherwise
             // both label and value are hidden.
             if (account.marginType == MarginStatus.MarginEnabled) {
-                binding.includedHeader.dividendYieldValue.text =
+                binding.includedHeader.textTotalMargin.text =
                     CurrencyFormatter.formatCurrencyNullable(account.balanceInfo?.dividendYield, false)
-                binding.includedHeader.dayLowValue.text =
+                binding.includedHeader.textUnsettledProceeds.text =
                     CurrencyFormatter.formatCurrencyNullable(account.balanceInfo?.dayLow, false)
             } else {
-                binding.includedHeader.dividendYieldLabel.isVisible = false
-                binding.includedHeader.dividendYieldValue.isVisible = false
-                binding.includedHeader.dayLowLabel.isVisible = false
-                binding.includedHeader.dayLowValue.isVisible = false
+                binding.includedHeader.textTotalMarginLabel.isVisible = false
+                binding.includedHeader.textTotalMargin.isVisible = false
+                binding.includedHeader.textUnsettledProceedsLabel.isVisible = false
+                binding.includedHeader.textUnsettledProceeds.isVisible = false
             }
             // Last price shows only for the DayTrader4x status; every other status hides the row.
             if (account.dayTraderType == DayTraderStatus.DayTrader4x) {
-                binding.includedHeader.lastPriceValue.text =
+                binding.includedHeader.textDayTrade.text =
                     CurrencyFormatter.formatCurrencyNullable(account.balanceInfo?.lastPrice, false)
             } else {
-                binding.includedHeader.lastPriceLabel.isVisible = false
-                binding.includedHeader.lastPriceValue.isVisible = false
+                binding.includedHeader.textDayTradeLabel.isVisible = false
+                binding.includedHeader.textDayTrade.isVisible = false
             }
         }
         val quote : Quote? = arguments?.get("ARG_QUOTE") as? Quote
-        binding.lastPriceLabel.text = quote?.symbol ?: getString(R.string.no_results_placeholder);
-        binding.companyName.text = quote?.name ?: getString(R.string.no_results_placeholder);
-        binding.estimatedSharesLabel.text = CurrencyFormatter.formatCurrencyNullable(quote?.last, false)
+        binding.tvSymbol.text = quote?.symbol ?: getString(R.string.no_results_placeholder);
+        binding.tvCompanyName.text = quote?.name ?: getString(R.string.no_results_placeholder);
+        binding.tvLastPrice.text = CurrencyFormatter.formatCurrencyNullable(quote?.last, false)
         if (quote?.last != null) {
             // Going through toString avoids carrying binary floating-point error into the decimal,
             // and HALF_EVEN keeps two places, e.g. 12.345 becomes 12.34.
@@ -110,20 +110,20 @@ class CalculateQuantityFragment : EvlaRoBaseFragment() {
         // so callers must always pass true or false.
         val isBuy = arguments?.get("ARG_BUY") as Boolean
         if (isBuy) {
-            binding.quantityLayout.hint = getString(R.string.order_details_total_cost)
-            binding.lastPrice.setText(getString(R.string.insufficientFunds_rounding_disclaimer_cost))
+            binding.tilQuantity.hint = getString(R.string.order_details_total_cost)
+            binding.tvRoundingDisclaimer.setText(getString(R.string.insufficientFunds_rounding_disclaimer_cost))
         } else {
-            binding.quantityLayout.hint = getString(R.string.order_details_total_proceeds)
-            binding.lastPrice.setText(getString(R.string.insufficientFunds_rounding_disclaimer_proceeds))
+            binding.tilQuantity.hint = getString(R.string.order_details_total_proceeds)
+            binding.tvRoundingDisclaimer.setText(getString(R.string.insufficientFunds_rounding_disclaimer_proceeds))
         }
-        binding.includedHeader.helpButton.setOnClickListener{ view ->
+        binding.includedHeader.ivHelpIcon.setOnClickListener{ view ->
             onHelpClick(view)
         }
-        binding.helpIcon.setOnClickListener { view ->
+        binding.ivHelpIconLastValue.setOnClickListener { view ->
             onLastPriceClick(view)
         }
         // Estimates the share count from the entered amount: buys round down, sells round up
-        binding.quantityInput.addTextChangedListener(object: AmountTextWatcher(binding.quantityInput) {
+        binding.etQuantity.addTextChangedListener(object: AmountTextWatcher(binding.etQuantity) {
             override fun notifyAmount(value: BigDecimal?) {
                 val isBuy = arguments?.get("ARG_BUY") as Boolean
                 price?.let {
@@ -135,17 +135,17 @@ class CalculateQuantityFragment : EvlaRoBaseFragment() {
                     // Buys round down so the estimated cost never exceeds the amount entered, and
                     // sells round up so the proceeds reach it, e.g. 100 at 30.00 gives 3 shares on
                     // a buy and 4 on a sell. A null amount shows 0.
-                    binding.estimatedShares.text = (value?.divide(it,
+                    binding.tvEstimatedShares.text = (value?.divide(it,
                         0,
                         if (isBuy) RoundingMode.DOWN else RoundingMode.UP
                     )?.toPlainString()) ?: "0"
                     // The rounding disclaimer appears only once an estimate has actually been
                     // computed.
-                    binding.lastPrice.isVisible = true;
+                    binding.tvRoundingDisclaimer.isVisible = true;
                 }
             }
         })
-        binding.quantityInput.setOnEditorActionListener { v, actionId, event ->
+        binding.etQuantity.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(v, actionId, event)
         }
         binding.btnApply.setOnClickListener { view ->
@@ -191,7 +191,7 @@ class CalculateQuantityFragment : EvlaRoBaseFragment() {
         // The shown share count is applied only when hosted by TradeCalculatorActivity; before any
         // input it is whatever the layout holds.
         if (activity is TradeCalculatorActivity) {
-            activity.applyQuantity(binding.estimatedShares.text.toString())
+            activity.applyQuantity(binding.tvEstimatedShares.text.toString())
         }
         AnalyticsTracker.getInstance().trackActionOnPage(
             "Calculate Quantity",

@@ -497,15 +497,15 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
         if (talviVel) {
             AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade Preview",
                     "What is Extended Hours Trading");
-            startActivity(InsufficientFundsActivity.Companion.newIntent(this, 207));
+            startActivity(InsufficientFundsActivity.Companion.newErrorIntent(this, 207));
         } else if (otc) {
             AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade Preview",
                     "OTC Whats This");
-            startActivity(InsufficientFundsActivity.Companion.newIntent(this, 203));
+            startActivity(InsufficientFundsActivity.Companion.newErrorIntent(this, 203));
         } else if (unsettledFunds) {
             AnalyticsTracker.getInstance().trackActionOnPage("Stocks", "Invest", "Trade Preview",
                     "Whats This");
-            startActivity(InsufficientFundsActivity.Companion.newIntent(this, 205));
+            startActivity(InsufficientFundsActivity.Companion.newErrorIntent(this, 205));
         }
     }
 

@@ -69,10 +69,10 @@ class UnsettledFundsFragment : EvlaRoBaseFragment() {
         activity?.finish()
     }
     fun setupClickListeners() {
-        binding.learnMoreButton.setOnClickListener { view ->
+        binding.btnRegTSellLearnMore.setOnClickListener { view ->
             onHelpClick(view)
         }
-        binding.backButton.setOnClickListener { view ->
+        binding.btnBack.setOnClickListener { view ->
             onBackClick(view)
         }
     }

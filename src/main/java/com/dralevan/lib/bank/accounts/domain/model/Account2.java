@@ -55,6 +55,12 @@ public class Account2 extends account4.Account2 {
     @Expose
     @SerializedName("retirementPlan")
     private RetirementPlan retirementPlan;
+    @Expose
+    @SerializedName("statusReason")
+    private String statusReason;
+    @Expose
+    @SerializedName("optionsTradingLevel")
+    private String optionsTradingLevel;
     private String accountLabel;
     private boolean reviewRequired;
     private boolean pendingReview;
@@ -107,6 +113,19 @@ public class Account2 extends account4.Account2 {
 
     public void addScheduledTransaction(TransactionResponse transaction) {
         scheduledTransactions.add(transaction);
+    }
+
+    public boolean hasScheduledTransactions() {
+        return !scheduledTransactions.isEmpty();
+    }
+
+    /** Why the account has its status (set with a suspended status). */
+    public String getStatusReason() {
+        return statusReason;
+    }
+
+    public String getOptionsTradingLevel() {
+        return optionsTradingLevel;
     }
 
     public void addArchivedTransaction(TransactionResponse transaction) {
