@@ -47,8 +47,11 @@ class SingleFigureTeaserModel : BannerData() {
     var value: String? = null
 }
 
-/** Text only (also the text-and-button template). */
-open class SimpleTextTeaserModel : BannerData()
+/** Text only (also the text-and-button template); [mboxName] and [offerId] name the banner's source in click tracking. */
+open class SimpleTextTeaserModel : BannerData() {
+    var mboxName: String? = null
+    var offerId: String? = null
+}
 
 /** A picture from [url]. */
 class ImageTeaserModel : BannerData() {

@@ -62,8 +62,9 @@ class StatementsByYearPresenter(private val view: ItemsView, private val resourc
 
     fun showYearFilter() {
         // sorted() compares strings, and four-digit years sort the same as numbers, so this shows
-        // oldest first. getYears() itself returns newest first.
-        view.showMessage(getYears().sorted())
+        // oldest first. getYears() itself returns newest first. The view takes one default year:
+        // the last of that order, the newest, which is also the year the spinner first selects.
+        view.showMessage(getYears().sorted().last())
     }
 
     fun buildIraItems(iraDocuments: List<TaxDocument>?): ArrayList<StatementListItem> {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.permissions.DrawableLoader
+import app.drawable.DrawableLoader
 import app.tracking2.AnalyticsTracker
 import app.whatsnew.WhatsNewItemType
 import app.whatsnew.WhatsNewLocalData
@@ -53,8 +53,9 @@ class WhatsNewContentFragment : WhatsNewBaseFragment() {
 
     context?.let {
       // Uses !!, so the layout must contain img_example. The image is chosen by page position, not
-      // by item.
-      view?.findViewById<ImageView>(R.id.img_example)!!.setImageDrawable(DrawableLoader.getDrawable(it, position))
+      // by item: position carries the drawable id the activity looked up for the page. A null
+      // theme uses the context's own.
+      view?.findViewById<ImageView>(R.id.img_example)!!.setImageDrawable(DrawableLoader.getDrawable(it, position, null))
     }
   }
 

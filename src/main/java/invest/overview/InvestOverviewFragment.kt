@@ -228,11 +228,11 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     }
 
     override fun showSymbol(string: String?) {
-        binding.investOverviewProgramBanner.symbolText.text = string
+        binding.investOverviewProgramBanner.bannerTitle.text = string
     }
 
     override fun showTitle(string: String?) {
-        binding.investOverviewSummaryContainer.titleText.text = string
+        binding.investOverviewSummaryContainer.marketValue.text = string
     }
 
     override fun showSubtitle(string: String?) {
@@ -240,11 +240,11 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     }
 
     override fun showCurrency(string: String?) {
-        binding.investOverviewProgramBanner.currencyText.text = string
+        binding.investOverviewProgramBanner.bannerSubtitle.text = string
     }
 
     override fun showMessage(string: String?) {
-        binding.investOverviewProgramBanner.messageText.text = string
+        binding.investOverviewProgramBanner.bannerAmount.text = string
     }
 
     override fun showQuantity(string: String?, color: Int) {
@@ -253,15 +253,15 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     }
 
     override fun showLabel(string: String?) {
-        binding.investOverviewSummaryContainer.labelText.text = string
+        binding.investOverviewSummaryContainer.marginBuyingPower.text = string
     }
 
     override fun showNote(string: String?) {
-        binding.investOverviewSummaryContainer.noteText.text = string
+        binding.investOverviewSummaryContainer.dayTradeBuyingPower.text = string
     }
 
     override fun showWarning(string: String?) {
-        binding.investOverviewSummaryContainer.warningText.text = string
+        binding.investOverviewSummaryContainer.cashMoneyFund.text = string
     }
 
     fun showContent2() {}
@@ -358,7 +358,7 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
     }
 
     override fun showDate(dateString: String?) {
-        binding.investOverviewSummaryContainer.dateText.text = dateString
+        binding.investOverviewSummaryContainer.cashBuyingPower.text = dateString
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,9 @@ public final class TopHoldingsCardBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
+  public final ProgressBar holdingsLoader;
+
+  @NonNull
   public final ImageView ivTopHoldingsHelpIcon;
 
   @NonNull
@@ -35,13 +39,14 @@ public final class TopHoldingsCardBinding implements ViewBinding {
   @NonNull
   public final QuoteAttributionView viewQuoteAttribution;
 
-  private TopHoldingsCardBinding(@NonNull CardView rootView,
+  private TopHoldingsCardBinding(@NonNull CardView rootView, @NonNull ProgressBar holdingsLoader,
       @NonNull ImageView ivTopHoldingsHelpIcon,
       @NonNull SdHoldingsHeaderBinding topHoldingsHeader,
       @NonNull RecyclerView topHoldingsRecyclerview,
       @NonNull Button topHoldingsViewAllButton, @NonNull TextView tvHoldings,
       @NonNull TextView tvTopHoldings, @NonNull QuoteAttributionView viewQuoteAttribution) {
     this.rootView = rootView;
+    this.holdingsLoader = holdingsLoader;
     this.ivTopHoldingsHelpIcon = ivTopHoldingsHelpIcon;
     this.topHoldingsRecyclerview = topHoldingsRecyclerview;
     this.topHoldingsViewAllButton = topHoldingsViewAllButton;
@@ -62,6 +67,12 @@ public final class TopHoldingsCardBinding implements ViewBinding {
     // A missing child view breaks out of the block to the error below.
     int id;
     missingId: {
+      id = R.id.holdings_loader;
+      ProgressBar holdingsLoader = ViewBindings.findChildViewById(rootView, id);
+      if (holdingsLoader == null) {
+        break missingId;
+      }
+
       id = R.id.iv_top_holdings_help_icon;
       ImageView ivTopHoldingsHelpIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTopHoldingsHelpIcon == null) {
@@ -111,7 +122,7 @@ public final class TopHoldingsCardBinding implements ViewBinding {
 
       // Argument order must match the constructor; all eight parameters are required to be
       // non-null.
-      return new TopHoldingsCardBinding((CardView) rootView, ivTopHoldingsHelpIcon,
+      return new TopHoldingsCardBinding((CardView) rootView, holdingsLoader, ivTopHoldingsHelpIcon,
           binding_topHoldingsHeader, topHoldingsRecyclerview, topHoldingsViewAllButton, tvHoldings,
           tvTopHoldings, viewQuoteAttribution);
     }

@@ -130,7 +130,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
                     enrollmentNavigator.containsFragment(
                         BucketGoalsViewModel.newInstance(
                             result.buckets,
-                            viewModel.enrollmentState, totalBuckets
+                            viewModel.isDistributeEnhancementsEnabled(), totalBuckets
 
                         )
                     )

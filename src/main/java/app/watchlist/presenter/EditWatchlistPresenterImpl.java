@@ -215,7 +215,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                     // requested for the deleted id.
                     WatchlistManager.getInstance().removeWatchlist(watchlistId);
                     reloadWatchlist(watchlistId);
-                    AnalyticsTracker.getInstance().trackEvent("Edit Watchlist", "Delete Watchlist");
+                    AnalyticsTracker.getInstance().trackAction("Edit Watchlist", "Delete Watchlist");
                 } else {
                     view.hideLoading();
                     view.showError(deleteWatchListResponse.getError());
@@ -266,7 +266,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                         reloadWatchlist(name);
                     }
 
-                    AnalyticsTracker.getInstance().trackEvent("Edit Watchlist", "Edit Watchlist Name");
+                    AnalyticsTracker.getInstance().trackAction("Edit Watchlist", "Edit Watchlist Name");
                 } else {
                     view.hideLoading();
                     view.showError(renameWatchListResponse.getError());

@@ -15,7 +15,7 @@ import app.view.token.UnavailableView
 import app.wealth.presentation.ZelleTokenTypeDialog
 import app.zelle.core.ZelleTextUtils
 import auth.ui.TokenFlowFragment
-import com.dralevan.MobileBanking.ZelleNavigator
+import com.dralevan.MobileBanking.SessionListener
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.zelle.R
 import app.zelle.databinding.OutageBinding as FragmentOutageBinding
@@ -27,7 +27,7 @@ class OutageFragment : TokenFlowFragment(), PayeeListListener {
     lateinit var presenter: OutagePresenter
 
     @Inject
-    lateinit var navigator: ZelleNavigator
+    lateinit var navigator: SessionListener
 
     private val binding by viewBinding { FragmentOutageBinding.inflate(layoutInflater) }
 
@@ -151,7 +151,7 @@ class OutageFragment : TokenFlowFragment(), PayeeListListener {
         val context = context
         if (context != null) {
             when (action) {
-                OutageAction.EXPLORE_MORE -> navigator.navigateToExploreMore(context)
+                OutageAction.EXPLORE_MORE -> navigator.onSessionStart(context)
                 OutageAction.CALL_US -> callBankContact(presenter.bankContact)
                 OutageAction.ADD_NEW_TOKEN -> {
                     // The dialog is shown on the activity's manager rather than a child manager,

@@ -39,7 +39,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.InstrumentType;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.OptionsTradingLevel;
 
 import app.invest.InvestPreferences;
-import quotedetail.SelectedQuote;
+import app.quotedetail.SecurityRef;
 import app.quotesearch.QuoteSearchAdapter;
 import support.SymbolUtils;
 import app.trading.SecurityType;
@@ -117,7 +117,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
   }
 
   // Opens the trade ticket for the saved default trade type, or asks the user to pick one.
-  private void routeQuoteSelection(SelectedQuote quote) {
+  private void routeQuoteSelection(SecurityRef quote) {
     // Read on every selection, so a changed preference applies to the next pick without rebuilding
     // the screen.
     int defaultTradeType = InvestPreferences.getInstance().getDefaultTradeType();
@@ -146,7 +146,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
    * belong to.
    */
   private AlertDialog tradeTypeDialog;
-  private void showTradeTypeDialog(SelectedQuote quote) {
+  private void showTradeTypeDialog(SecurityRef quote) {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.ai_alert_dialog);
 
     LayoutInflater inflater = getLayoutInflater();
@@ -184,23 +184,23 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
   private static void onCancelClicked(DialogInterface dialog, int id) {
   }
 
-  private void onOptionButtonClicked(SelectedQuote quote, View v) {
+  private void onOptionButtonClicked(SecurityRef quote, View v) {
     tradeTypeDialog.dismiss();
     openOptionTrade(quote);
   }
 
-  private void onStockButtonClicked(SelectedQuote quote, View v) {
+  private void onStockButtonClicked(SecurityRef quote, View v) {
     tradeTypeDialog.dismiss();
     openStockTrade(quote);
   }
 
-  private void openOptionTrade(SelectedQuote quote) {
+  private void openOptionTrade(SecurityRef quote) {
     // Both ticket paths pass 0 as the trade action and false for contingent; only the instrument
     // type differs.
     tradeActions.openOrderTicket(quote, 0, false, InstrumentType.OP);
   }
 
-  private void openStockTrade(SelectedQuote quote) {
+  private void openStockTrade(SecurityRef quote) {
     tradeActions.openOrderTicket(quote, 0, false, InstrumentType.CS);
   }
 
@@ -368,7 +368,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
         case 220:
           // The result intent is assumed to hold a non-null quote under this key.
           Quote quote = data.getParcelableExtra("SELECTED_QUOTE");
-          routeQuoteSelection(new SelectedQuote(quote.symbol, quote.name, quote.wsodIssue, quote.issueType));
+          routeQuoteSelection(new SecurityRef(quote.symbol, quote.name, quote.wsodIssue, quote.issueType));
           break;
       }
     }
@@ -522,7 +522,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
    */
   private void onQuoteSearched(final Quote quote) throws Exception {
     if (quote != null) {
-      routeQuoteSelection(new SelectedQuote(quote.symbol, quote.name, quote.wsodIssue, quote.issueType));
+      routeQuoteSelection(new SecurityRef(quote.symbol, quote.name, quote.wsodIssue, quote.issueType));
     }
   }
 
@@ -544,7 +544,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
   }
 
   public interface TradeActions {
-    void openOrderTicket(SelectedQuote selectedQuote, int tradeAction, boolean isContingent, InstrumentType instrumentType);
+    void openOrderTicket(SecurityRef selectedQuote, int tradeAction, boolean isContingent, InstrumentType instrumentType);
 
     void resetPanel();
 

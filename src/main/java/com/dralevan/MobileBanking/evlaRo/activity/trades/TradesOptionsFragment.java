@@ -39,7 +39,7 @@ import app.orders.OptionPosition;
 import app.orders.OptionStrategy;
 import app.orders.Session;
 import orderpreview.OrderResponse;
-import app.preview.Side;
+import accounting.EntryType;
 import app.quotedetail.OptionChain;
 import app.quotedetail.OptionSelection;
 import app.quotedetail.PositionItem;
@@ -377,30 +377,30 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
      * Basic orders take the side from the transaction type and are NEITHER when the amount is
      * zero; other strategies use the net order type.
      */
-    private Side resolveSide(double amount, TransactionType tt, final OrderPriceType ot) {
+    private EntryType resolveSide(double amount, TransactionType tt, final OrderPriceType ot) {
         if (strategy.getDescription().equalsIgnoreCase(app.trading.OptionStrategy.Basic.getDescription())) {
-            return amount == 0 ? Side.NEITHER : getSideForTransaction(tt);
+            return amount == 0 ? EntryType.NEITHER : toTransactionType(tt);
         }
         if (amount != 0 && ot == OrderPriceType.NetCredit) {
-            return Side.CREDIT;
+            return EntryType.CREDIT;
         }
         if (amount != 0 && ot == OrderPriceType.NetDebit) {
-            return Side.DEBIT;
+            return EntryType.DEBIT;
         }
         // A Market order keeps the side of the NetCredit or NetDebit type it replaced; otherwise a
         // positive amount is a debit and a negative one a credit.
         if (amount != 0 && ot == OrderPriceType.Market) {
             //A market order keeps the side of the net order type it replaced
             if (previousOrderType == OrderPriceType.NetCredit) {
-                return Side.CREDIT;
+                return EntryType.CREDIT;
             }
             if (previousOrderType == OrderPriceType.NetDebit) {
-                return Side.DEBIT;
+                return EntryType.DEBIT;
             }
-            return amount > 0 ? Side.DEBIT : Side.CREDIT;
+            return amount > 0 ? EntryType.DEBIT : EntryType.CREDIT;
         }
         // Zero amounts and other order types such as Even give NEITHER.
-        return Side.NEITHER;
+        return EntryType.NEITHER;
     }
 
     private void handlePendingActions() {
@@ -655,7 +655,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             TransactionType transactType,
             OrderPriceType orderType) {
         double estimatedTotal = 0;
-        Side resultSide = Side.NEITHER;
+        EntryType resultSide = EntryType.NEITHER;
         // Without quotes the total shows zero with the NEITHER label.
         if (hasQuotes()) {
             estimatedTotal = calculateCost(transactType, orderType);

@@ -40,7 +40,7 @@ import app.account.support.Logger;
 import app.galretro.GalreTroResponse;
 import app.galretro.MarketSessionState;
 import app.quotedetail.OptionChain;
-import orderresponse.CashFlowDirection;
+import accounting.EntryType;
 import orderpreview.OrderResponse;
 import app.orders.BaseOrder;
 import app.orders.EquityOrder;
@@ -378,8 +378,8 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
         double estimatedTotal = calculateEstimatedTotal(transactionType, orderType);
         // A zero total, for instance from an empty quantity or no quote, is shown with the NEITHER
         // label instead of a buy or sell direction.
-        CashFlowDirection mappedTType = estimatedTotal == 0.0 ?
-                CashFlowDirection.NEITHER :
+        EntryType mappedTType = estimatedTotal == 0.0 ?
+                EntryType.NEITHER :
                 toTransactionType(transactionType);
 
         return String.format("%s %s", formatCurrency(estimatedTotal), getString(mappedTType.getStringId()));
