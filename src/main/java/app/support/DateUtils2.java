@@ -110,11 +110,6 @@ public final class DateUtils2 {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date);
     }
 
-    /** The span of a quote's ask and bid times as the service gives them, on one line: "ask – bid" (linking/TradePreviewPresenter's order date). */
-    public static String formatRange(String askTime, String bidTime) {
-        return (askTime == null ? "" : askTime) + " \u2013 " + (bidTime == null ? "" : bidTime);
-    }
-
     private static Date parseQuoteTime(String time) {
         if (time == null || time.trim().isEmpty()) {
             return null;
