@@ -19,6 +19,7 @@ ERR = re.compile(r'^\[ERROR\] (?:e: )?(?:file://)?(/\S+?\.(?:kt|java))(?::\[\d+,
 DECL = re.compile(r'^(?:(?:public|internal|private|protected|final|abstract|open|sealed|data|enum|inline|value|'
                   r'annotation|static|strictfp|fun)\s+)*(?:class|interface|object|typealias|@interface|enum|record)\s+(\w+)', re.M)
 TOPFUN = re.compile(r'^(?:(?:public|internal|inline|suspend|operator|infix)\s+)*(?:fun|val|var|const val)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)', re.M)
+COMMENT = re.compile(r'/\*.*?\*/|//[^\n]*', re.S)
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', re.M)
 
@@ -48,12 +49,12 @@ def index():
             if f.endswith('.java'):
                 names.add(f[:-5].split('.')[0])
             funs = set(TOPFUN.findall(t)) if f.endswith('.kt') else set()
-            info[os.path.relpath(p, ROOT)] = (m.group(1) if m else '', names, funs, IMP.findall(t), t)
+            info[os.path.relpath(p, ROOT)] = (m.group(1) if m else '', names, funs, IMP.findall(t), COMMENT.sub('', t))
     return info
 
 
 def dependents(info, excluded):
-    """Files that import or (same package) name a class of an excluded file, transitively."""
+    """Files that import or (same package) name a class of an excluded file outside comments, transitively."""
     fq, by_pkg, importers, star = {}, {}, {}, {}
     for p, (pkg, names, funs, imps, _) in info.items():
         for n in names | funs:

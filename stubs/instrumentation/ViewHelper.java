@@ -125,6 +125,32 @@ public final class ViewHelper {
         dispatchTouchEvent(activity, event);
     }
 
+    // Network hooks: a stream hook opens the stream it replaces; an event hook only logs.
+
+    public static java.io.InputStream getInputStream(java.net.URLConnection connection) throws java.io.IOException {
+        return connection.getInputStream();
+    }
+
+    public static java.io.InputStream getErrorStream(java.net.HttpURLConnection connection) {
+        return connection.getErrorStream();
+    }
+
+    public static void onRequestStarting(java.net.URLConnection connection) {
+        Log.v(TAG, "request starting " + connection.getURL());
+    }
+
+    public static void onRequestSent(java.net.URLConnection connection) {
+        Log.v(TAG, "request sent " + connection.getURL());
+    }
+
+    public static void onResponseReceived(java.net.HttpURLConnection connection) {
+        Log.v(TAG, "response received " + connection.getURL());
+    }
+
+    public static void onNetworkError(java.net.URLConnection connection, java.io.IOException e) {
+        Log.v(TAG, "network error " + connection.getURL() + ": " + e);
+    }
+
     public static void onFragmentStart(android.app.Fragment fragment) {
         Log.v(TAG, "fragment start " + fragment.getClass().getName());
     }

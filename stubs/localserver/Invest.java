@@ -15,6 +15,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 import java.util.Locale;
 
@@ -73,6 +74,19 @@ final class Invest {
             }
             return obj("results", obj("movers", obj("exchange", r.p("exchange"), "type", type, "mover", movers)));
         });
+        // The market's indices (the known quotes of issue type INDEX), at most count of them.
+        s.on("GET", "invest/indices", r -> {
+            int count = r.p("count") == null ? Integer.MAX_VALUE : Integer.parseInt(r.p("count"));
+            List<JsonElement> items = new ArrayList<>();
+            for (String sym : quotes(s).keySet()) {
+                if (items.size() < count && "INDEX".equals(s(quotes(s).getAsJsonObject(sym), "issueType"))) {
+                    JsonObject q = quote(s, sym);
+                    items.add(obj("name", s(q, "name"), "symbol", sym, "last", num(q, "last").doubleValue(),
+                            "change", num(q, "change").doubleValue(), "changePercent", num(q, "changePct").doubleValue()));
+                }
+            }
+            return obj("response", obj("data", obj("items", arr(items))));
+        });
         s.on("GET", "invest/(?:search|lookup)", r -> {
             String q = r.p("q", "query", "text", "symbol").toUpperCase(Locale.US);
             List<JsonElement> out = new ArrayList<>();
@@ -117,6 +131,31 @@ final class Invest {
         });
         s.on("GET", "services/mobileapi/charts/charts_api.asp|invest/charts", r ->
                 new BankServer.Res(200, java.util.Base64.getDecoder().decode(s(s.o("content"), "checkImagePng")), "image/png"));
+        // The balances of one account (acctNum) as the order preview reads them.
+        s.on("POST", "invest/accounts/balances", r -> {
+            JsonObject a = account(s, r.p("acctNum", "accountNumber", "accountId"));
+            JsonObject q = BankServer.merge(obj("accountNumber", s(a, "accountNumberPvtEncrypt")), accountInfo(s, a).getAsJsonObject("balanceInfo"));
+            JsonArray quotes = new JsonArray();
+            quotes.add(q);
+            return obj("process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
+                    "statuses", arr(List.of(obj("code", "0", "responseCode", "0", "statusCode", "0", "message", "OK"))), "quotes", quotes);
+        });
+        // Money between the brokerage account and a linked bank account, through the bank's transfers.
+        s.on("POST", "invest/transfers", r -> {
+            JsonObject t = Transfers.submit(s, obj("fromAccountId", r.p("fromAccount"), "toAccountId", r.p("toAccount"),
+                    "amount", r.p("amount"), "transferDate", r.p("startDate")), null);
+            return obj("statusCode", "0", "statusDescription", s(t, "status") == null ? "Completed" : s(t, "status"));
+        });
+        // The market's news of one day (yyyy-MM-dd or yyyyMMdd), on one exchange when it is given.
+        s.on("GET", "invest/news", r -> {
+            String day = r.p("date") == null ? BankServer.today() : r.p("date").replaceAll("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3");
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement e : invest(s).getAsJsonArray("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (s(n, "date").startsWith(day) && (r.p("exchange") == null || r.p("exchange").equals(s(n, "exchange")))) out.add(n);
+            }
+            return obj("results", obj("news", obj("story", arr(out))));
+        });
         // Watchlists.
         s.on("GET", "invest/watchlists", r -> obj("success", true, "watchlists", watchlists(s)));
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
@@ -210,10 +249,72 @@ final class Invest {
         s.on("GET", "invest/managed/([^/]+)/performance", r -> performance(s, account(s, r.g(1)), r.p("startDate")));
         s.on("GET", "invest/managed/([^/]+)/goal", r -> goal(s, account(s, r.g(1))));
         s.on("GET", "invest/managed/([^/]+)/goal/projection", r -> projection(s, account(s, r.g(1))));
+        // A projection for the amounts and years asked for: the value now plus a lump sum, with a monthly deposit.
+        s.on("POST", "invest/managed/([^/]+)/goal/projection", r -> {
+            account(s, r.g(1));
+            JsonObject q = r.jo();
+            return projection(num(q, "startAmount").add(num(q, "lumpSum")).doubleValue(), num(q, "recurringSum").doubleValue(),
+                    num(q, "targetGoal").doubleValue(), Math.max(1, q.get("timePeriod").getAsInt()));
+        });
+        s.on("GET", "invest/managed/goals/([^/]+)/tiers", r -> tiers(s, r.g(1)));
+        // The strategy screen: each model portfolio's yearly returns since a start date, the model portfolio recommended
+        // for goal answers (the highest tier of the strategy within the risk tolerance), and a strategy saved into the goal.
+        s.on("GET", "invest/managed/([^/]+)/history", r -> {
+            account(s, r.g(1));
+            String from = r.p("startDate") == null || r.p("startDate").isEmpty() ? "" : r.p("startDate").substring(0, 4);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
+                JsonObject m = e.getAsJsonObject();
+                String best = null, worst = null, first = null, last = null;
+                double sum = 0;
+                int n = 0;
+                for (Map.Entry<String, JsonElement> y : m.getAsJsonObject("yearReturns").entrySet()) {
+                    if (y.getKey().compareTo(from) < 0) continue;
+                    double v = y.getValue().getAsDouble();
+                    if (best == null || v > m.getAsJsonObject("yearReturns").get(best).getAsDouble()) best = y.getKey();
+                    if (worst == null || v < m.getAsJsonObject("yearReturns").get(worst).getAsDouble()) worst = y.getKey();
+                    if (first == null) first = y.getKey();
+                    last = y.getKey();
+                    sum += v;
+                    n++;
+                }
+                if (n == 0) continue;
+                out.add(obj("omaModelPortfolioId", m.get("modelPortfolioId"), "portfolioStrategy", m.get("strategyId"), "portfolioTier", m.get("portfolioTier"),
+                        "portfolioName", s(m, "portfolioName"), "portfolioDescription", s(m, "portfolioDescription"),
+                        "modelPortfolioDescription", s(m, "modelPortfolioDescription"), "cashWeight", m.get("cashWeight").getAsInt(),
+                        "bestYearReturn", m.getAsJsonObject("yearReturns").get(best), "worstYearReturn", m.getAsJsonObject("yearReturns").get(worst),
+                        "averageReturn", sum / n, "bestYearYR", best, "worstYearYR", worst, "startYearYR", first, "endYearYR", last));
+            }
+            return out;
+        });
+        s.on("POST", "invest/managed/recommendation", r -> {
+            JsonObject q = r.jo();
+            int risk = q.get("riskTolerance").getAsInt();
+            JsonObject pick = null;
+            for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("strategyId").getAsInt() != q.get("strategyId").getAsInt()) continue;
+                int tier = m.get("portfolioTier").getAsInt();
+                if (pick == null || tier <= risk && tier > pick.get("portfolioTier").getAsInt()) pick = m;
+            }
+            need(pick, "Model portfolio of strategy " + q.get("strategyId"));
+            return obj("portfolioName", s(pick, "portfolioName"), "portfolioTier", s(pick, "portfolioTier"), "modelId", pick.get("modelPortfolioId"), "riskScore", risk);
+        });
+        s.on("POST", "invest/managed/([^/]+)/strategy", r -> {
+            JsonObject g = account(s, r.g(1)).getAsJsonObject("portfolio").getAsJsonObject("goalData");
+            for (Map.Entry<String, JsonElement> f : r.jo().entrySet()) if (!f.getKey().equals("isAnnualUpdate")) g.add(f.getKey(), f.getValue());
+            for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
+                JsonObject m = e.getAsJsonObject();
+                if (s(m, "strategyId").equals(s(g, "strategyId")) && s(m, "portfolioTier").equals(s(g, "portfolioTier"))) g.add("modelPortfolioId", m.get("modelPortfolioId"));
+            }
+            return ok();
+        });
         s.on("GET", "invest/managed/([^/]+)/funding", r -> {
             JsonObject a = account(s, r.g(1));
             return obj("accountId", s(a, "accountId"), "fundingStatus", worth(s, a).signum() > 0 ? "2" : "0");
         });
+        // A managed account's assets for the allocation chart: each holding at today's price, and the cash.
+        s.on("GET", "invest/managed/([^/]+)/assets", r -> obj("assets", assets(s, account(s, r.g(1)))));
         s.on("GET", "invest/managed/([^/]+)", r -> managed(s, account(s, r.g(1))));
         wealth(s);
     }
@@ -281,7 +382,8 @@ final class Invest {
         BigDecimal gain = worth(s, a).subtract(in);
         return obj("totalAccountValue", worth(s, a), "deposits", obj("total", in, "cash", in, "security", 0),
                 "withdrawals", obj("total", 0, "cash", 0, "security", 0), "earnings", obj("total", gain, "marketGainsLosses", gain, "dividends", 0),
-                "feesOrCredits", obj("total", 0, "advisory", 0, "other", 0), "totalInterestPayments", 0);
+                "feesOrCredits", obj("total", 0, "advisory", 0, "other", 0), "totalInterestPayments", 0,
+                "securities", obj("value", worth(s, a).subtract(num(a, "availableBalancePvtEncrypt"))), "cash", obj("value", num(a, "availableBalancePvtEncrypt")));
     }
 
     /** The value at the start date (what was paid in) and today, with the return between them in percent. */
@@ -316,24 +418,45 @@ final class Invest {
     /** The value grown to the goal's last year at each percentile; the median decides whether the goal is on target. */
     private static JsonObject projection(BankServer s, JsonObject a) {
         JsonObject g = goal(s, a);
-        double now = worth(s, a).doubleValue();
-        double target = num(g, "targetGoal").doubleValue();
-        int years = Math.max(1, g.get("totalGoalYears").getAsInt() - g.get("yearsOpen").getAsInt());
+        return projection(worth(s, a).doubleValue(), 0, num(g, "targetGoal").doubleValue(),
+                Math.max(1, g.get("totalGoalYears").getAsInt() - g.get("yearsOpen").getAsInt()));
+    }
+
+    /** The projection of a value now, with a monthly deposit, towards a target in some years. */
+    private static JsonObject projection(double now, double monthly, double target, int years) {
         JsonObject percentiles = new JsonObject();
         int chance = 5;
         for (int i = 0; i < GROWTH.length; i++) {
             JsonArray points = new JsonArray();
             for (int y = 0; y <= years; y++) {
-                points.add(obj("percentileDate", LocalDate.now().plusYears(y).toString(), "value", now * Math.pow(1 + GROWTH[i], y)));
+                points.add(obj("percentileDate", LocalDate.now().plusYears(y).toString(), "value", grown(now, monthly, GROWTH[i], y)));
             }
             percentiles.add(PERCENTILES[i], points);
-            if (chance == 5 && now * Math.pow(1 + GROWTH[i], years) >= target) chance = CHANCE[i];
+            if (chance == 5 && grown(now, monthly, GROWTH[i], years) >= target) chance = CHANCE[i];
         }
-        double projected = now * Math.pow(1 + GROWTH[2], years);
+        double projected = grown(now, monthly, GROWTH[2], years);
         double shortfall = Math.max(0, target - projected);
         return obj("percentChanceToHitTarget", chance, "projectedBalance", projected, "targetGoal", target, "onTarget", projected >= target,
                 "recommendedMonthlyDeposit", shortfall / (years * 12), "recommendedLumpSumDeposit", shortfall / Math.pow(1 + GROWTH[2], years),
                 "interval", "0", "percentiles", percentiles);
+    }
+
+    /** A value grown yearly at a rate for some years, with twelve monthly deposits added each year. */
+    private static double grown(double now, double monthly, double rate, int years) {
+        return now * Math.pow(1 + rate, years) + monthly * 12 * (Math.pow(1 + rate, years) - 1) / rate;
+    }
+
+    /** The tiers a goal can choose: the model portfolios of its strategy, with their weights. */
+    private static JsonArray tiers(BankServer s, String goalId) {
+        JsonObject g = managedByGoal(s, goalId).getAsJsonObject("portfolio").getAsJsonObject("goalData");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
+            JsonObject m = e.getAsJsonObject();
+            if (s(m, "strategyId").equals(s(g, "strategyId"))) {
+                out.add(obj("tier", s(m, "portfolioTier"), "modelPortfolioID", m.get("modelPortfolioId"), "weights", m.get("weights")));
+            }
+        }
+        return out;
     }
 
     private static Object cancel(BankServer s, String id) {
@@ -409,9 +532,30 @@ final class Invest {
                 "nickname", s(a, "accountNickname"), "description", s(a, "accountNickname"), "positions", positions,
                 "balanceInfo", obj("cashBalance", cash, "marketValue", invested, "accountValue", cash.add(invested),
                         "buyingPower", cash, "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested),
-                        "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested)),
+                        "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested), "maxWithdrawalAmount", cash),
                 "accountValueTotal", cash.add(invested), "fundsAvailToWithdraw", cash, "restricted", false, "dayTrader", false));
         return v;
+    }
+
+    /** The holdings at today's prices, with their share of the account, then the cash (asset class 4). */
+    private static List<JsonElement> assets(BankServer s, JsonObject a) {
+        BigDecimal total = worth(s, a);
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : a.getAsJsonArray("holdings")) {
+            JsonObject h = e.getAsJsonObject();
+            JsonObject q = quote(s, s(h, "symbol"));
+            BigDecimal value = num(h, "quantity").multiply(num(q, "last"));
+            out.add(obj("symbol", s(h, "symbol"), "description", s(q, "name"), "assetClass", s(q, "assetClass"), "weight", share(value, total),
+                    "cost", num(h, "costBasis"), "gainLoss", value.subtract(num(h, "costBasis")), "quantity", num(h, "quantity"), "marketValue", value));
+        }
+        BigDecimal cash = num(a, "availableBalancePvtEncrypt");
+        out.add(obj("symbol", "CASH", "description", "Cash", "assetClass", "4", "weight", share(cash, total), "cost", cash, "gainLoss", 0,
+                "quantity", cash, "marketValue", cash));
+        return out;
+    }
+
+    private static BigDecimal share(BigDecimal value, BigDecimal total) {
+        return total.signum() == 0 ? BigDecimal.ZERO : value.multiply(BigDecimal.valueOf(100)).divide(total, 2, RoundingMode.HALF_UP);
     }
 
     /** The invest accounts as the bank's account summary lists them. */

@@ -393,6 +393,7 @@ final class Payments {
         Accounts.post(s, account, amount.negate(), "Zelle payment to " + name, "Purchase");
         String id = s.newId("ZP");
         JsonObject p = obj("paymentId", id, "popTransferId", id, "zellePaymentID", id, "paymentType", "Sent",
+                "referenceNumber", id, "rtpTransactionId", id, "rtpPaymentId", id, "rtpStatus", "Complete",
                 "paymentStatus", "Complete", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
                 "expectedDeliveryDate", BankServer.today(), "cancelable", false, "stoppable", false,
                 "paymentAmountPvtEncrypt", BankServer.money(amount), "fromAccountId", s(account, "accountId"),

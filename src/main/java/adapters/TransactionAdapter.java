@@ -4,14 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.Filter;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.lib.bank.accounts.domain.model.response.TransactionResponse;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import search.TransactionSearch;
 
 import ui.binding.AccountTransactionBinding2;
 
@@ -26,13 +31,65 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     void onTransactionClick(TransactionResponse transaction);
   }
 
-  private final List<TransactionResponse> transactions;
+  /** The search screens' listener of row taps. */
+  public interface OnStrategyChangeListener extends Listener {
+  }
+
+  private List<TransactionResponse> transactions;
   private final Listener listener;
   private boolean earlyDirectDepositEnabled;
+  /** The rows shown: all transactions, or those the search text matched. */
+  private List<TransactionResponse> shown;
+  private TransactionSearch.Listener search;
 
   public TransactionAdapter(List<TransactionResponse> transactions, Listener listener) {
     this.transactions = transactions;
     this.listener = listener;
+    this.shown = transactions;
+  }
+
+  /** For the search screens: the search is told whether its text left any row. */
+  public TransactionAdapter(List<TransactionResponse> transactions, TransactionSearch.Listener search,
+                            OnStrategyChangeListener listener) {
+    this(transactions, listener);
+    this.search = search;
+  }
+
+  /** Shows these transactions, all of them, until the next search. */
+  public void setItems(List<TransactionResponse> items) {
+    transactions = items;
+    shown = items;
+  }
+
+  /** Keeps the transactions whose description holds the search text (any case); an empty text keeps all. */
+  public Filter getFilter() {
+    return new Filter() {
+      @Override
+      protected FilterResults performFiltering(CharSequence text) {
+        List<TransactionResponse> matches = new ArrayList<>();
+        String query = text == null ? "" : text.toString().trim().toLowerCase(Locale.US);
+        for (TransactionResponse transaction : transactions) {
+          String description = transaction.getDescription();
+          if (query.isEmpty() || (description != null && description.toLowerCase(Locale.US).contains(query))) {
+            matches.add(transaction);
+          }
+        }
+        FilterResults results = new FilterResults();
+        results.values = query.isEmpty() ? transactions : matches;
+        results.count = matches.size();
+        return results;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      protected void publishResults(CharSequence text, FilterResults results) {
+        shown = (List<TransactionResponse>) results.values;
+        if (search != null) {
+          search.setNoResultsVisible(shown.isEmpty());
+        }
+        notifyDataSetChanged();
+      }
+    };
   }
 
   public void setEarlyDirectDepositEnabled(boolean enabled) {
@@ -47,7 +104,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
   @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-    TransactionResponse transaction = transactions.get(position);
+    TransactionResponse transaction = shown.get(position);
     AccountTransactionBinding2 binding = holder.binding;
     binding.accountTransactionAmount.setText(NumberFormat.getCurrencyInstance(Locale.US).format(transaction.getAmount()));
     binding.accountTransactionDate.setText(transaction.getDate());
@@ -61,7 +118,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
   @Override
   public int getItemCount() {
-    return transactions.size();
+    return shown.size();
   }
 
   static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,9 @@
 package api
 
 import accounts3.HoldingsSnapshot
+import accounts3.StatusResponse
 import app.galretro.ApiResponse
+import app.invest.model.AccountHistory
 import app.invest.model.Login2
 import app.invest.model.ReturnPackage
 import app.invest.model.StatusPayload
@@ -11,6 +13,7 @@ import io.reactivex.Observable
 import orderpreview.OrderResponse
 import ordermodels.CancelOrderResponse
 import ordermodels.OrderDetailsResponse
+import quote.Event2
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -107,4 +110,18 @@ interface AuthService {
     @FormUrlEncoded
     @POST("invest/accounts/linked")
     fun getLinkedAccounts(@Field("json") json: String?): Observable<HoldingsSnapshot>
+
+    /** The balances of one invest account (acctNum in the JSON), with the call's statuses. */
+    @FormUrlEncoded
+    @POST("invest/accounts/balances")
+    fun getAccountBalances(@Field("json") json: String?): Observable<Event2>
+
+    /** A page of an invest account's history (trades, dividends, transfers) between two dates. */
+    @GET("invest/history")
+    fun getHistory(@Query("json") json: String?): Observable<AccountHistory>
+
+    /** Moves money between the brokerage account and a linked bank account. */
+    @FormUrlEncoded
+    @POST("invest/transfers")
+    fun submitTransfer(@Field("json") json: String?): Observable<StatusResponse>
 }

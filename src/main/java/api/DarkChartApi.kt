@@ -2,6 +2,8 @@ package api
 
 import io.reactivex.Single
 import market.MarketMovers
+import market.MarketNews
+import marketdata.MarketIndicesResponse
 import okhttp3.ResponseBody
 import quotes.QuotesResponse
 import retrofit2.Call
@@ -28,6 +30,22 @@ interface DarkChartApi {
             @Query("exchange") exchange: String,
             @Query("type") type: String
     ): Single<MarketMovers>
+
+    /** The market's indices, at most [count] of them. */
+    @GET("invest/indices")
+    fun getIndices(
+            @Query("format") format: String,
+            @Query("type") type: String,
+            @Query("count") count: String
+    ): Single<MarketIndicesResponse>
+
+    /** The market's news of one day on one exchange. */
+    @GET("invest/news")
+    fun getQuotesForDate(
+            @Query("date") date: String,
+            @Query("format") format: String,
+            @Query("exchange") exchangeId: Int
+    ): Call<MarketNews>
 
     @GET("services/mobileapi/charts/charts_api.asp")
     fun getChart(

@@ -61,4 +61,46 @@ public interface EarlyWithdrawalView {
     void setDeliveryCheckVisible(boolean isVisible);
 
     void showMailingAddress(String presentableAddress);
+
+    void showDisbursementChoices(ArrayList<AlertMessage> disbursementOptions);
+
+    void setDisbursementText(String text);
+
+    void setAmountText(String text);
+
+    void setDifferenceText(String text);
+
+    void setInterestText(String text);
+
+    void showDisabled();
+
+    void setPayoutVisible(boolean isVisible);
+
+    void setOptionText(String text);
+
+    void setFormLocked(boolean isLocked);
+
+    void setErrorVisible(boolean isVisible);
+
+    void setErrorMessage(String message);
+
+    void resetViews();
+
+    void clearPayout();
+
+    void clearAmountFields();
+
+    void showFormFields();
+
+    void setButtonEnabled(boolean isEnabled);
+
+    void setDetailsVisible(boolean isVisible);
+
+    void setProgressVisible(boolean isVisible);
+
+    void submitForm(EarlyWithdrawalData form);
+
+    void setDeliveryTypeVisible(boolean isVisible);
+
+    void setDeliveryText(String text);
 }

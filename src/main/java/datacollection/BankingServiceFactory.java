@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import android.app.Application;
 
 import dispatchers.DispatcherProvider;
-import collection.DataCollectionManager;
+import datacollection.DataCollectionManager;
 import com.dralevan.MobileBanking.AppController;
 import com.google.gson.GsonBuilder;
 import app.injection2.UserInfoStore;
@@ -74,6 +74,6 @@ public final class BankingServiceFactory implements Factory<DataCollectionManage
   public static DataCollectionManager provide(AppController mobileBanking,
       CoreBankSettings client, GsonBuilder gsonBuilder, UserInfoStore repository,
       DispatcherProvider token, HeaderMaps config, Application application, FlagChecker session) {
-    return Preconditions.f(DataCollectionModule.INSTANCE.createDataCollectionManager(mobileBanking, client, gsonBuilder, repository, token, config, application, session));
+    return Preconditions.checkNotNullFromProvides(DataCollectionModule.INSTANCE.createDataCollectionManager(mobileBanking, client, gsonBuilder, repository, token, config, application, session));
   }
 }

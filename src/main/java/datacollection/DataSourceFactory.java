@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.injection2.UserInfoStore;
 import dispatchers.DispatcherProvider;
-import collection.DataCollectionManager;
+import datacollection.DataCollectionManager;
 import com.dralevan.MobileBanking.AppController;
 import insights.presentation.RegisterAuthenticationDataCollectionUseCase;
 
@@ -50,6 +50,6 @@ public final class DataSourceFactory implements Factory<RegisterAuthenticationDa
    */
   public static RegisterAuthenticationDataCollectionUseCase provide(UserInfoStore repository,
       AppController client, DataCollectionManager service, DispatcherProvider token) {
-    return Preconditions.f(DataCollectionModule.INSTANCE.createDataCollectionSender(repository, client, service, token));
+    return Preconditions.checkNotNullFromProvides(DataCollectionModule.INSTANCE.createDataCollectionSender(repository, client, service, token));
   }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.deposit5.DepositConfirmation;
-import app.rating.BillPayService;
+import billpay.BillPayService;
 import banking.payment.action.PaymentAction;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
@@ -59,7 +59,7 @@ public class ConfirmationFragment extends RdcScreen implements ConfirmationView 
      * analytics and leaves the fields empty.
      */
     @Override
-    protected void createComponent(RdcComponent component) {
+    protected void onComponentReady(RdcComponent component) {
 
         Bundle args = getArguments();
         DepositConfirmation confirmation = null;
@@ -113,8 +113,8 @@ public class ConfirmationFragment extends RdcScreen implements ConfirmationView 
     public void onResume() {
         super.onResume();
         // Runs on every resume, so returning to this screen records another screen view.
-        tracker.setCurrentScreen(PaymentAction.EcheckAction.instance);
-        tracker.trackScreenView(PaymentAction.EcheckAction.instance);
+        tracker.setCurrentScreen(PaymentAction.EcheckAction.INSTANCE);
+        tracker.trackScreenView(PaymentAction.EcheckAction.INSTANCE);
     }
 
     @Override
@@ -147,6 +147,11 @@ public class ConfirmationFragment extends RdcScreen implements ConfirmationView 
 
         binding.whatHappensNext.setText(ss, TextView.BufferType.SPANNABLE);
 
+    }
+
+    /** The confirmation screen, like the other deposit screens, shows no options menu. */
+    private void initScreen() {
+        setHasOptionsMenu(false);
     }
 
     private void bindEvents() {

@@ -1,6 +1,6 @@
 package deposit3;
 
-import app.rating.BillPayService;
+import billpay.BillPayService;
 
 public final class ConfirmationInjector {
     public static void injectPresenter(ConfirmationFragment instance, ConfirmationPresenter presenter) {

@@ -64,7 +64,7 @@ public final class ConfirmationPresenterFactory implements Factory<ConfirmationP
             DepositView manager,
             DepositState repository
     ) {
-        return Preconditions.f(module.createPresenter(resources, view, manager, repository));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(resources, view, manager, repository));
     }
 
     @Override

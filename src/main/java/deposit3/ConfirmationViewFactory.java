@@ -19,7 +19,7 @@ public final class ConfirmationViewFactory implements Factory<ConfirmationView> 
     }
 
     public static ConfirmationView provideView(ConfirmationComponent.ConfirmationModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

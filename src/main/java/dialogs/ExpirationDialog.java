@@ -13,8 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import app.orders.ExpiryInfo;
 
-import listeners.ExpirationSelectionListener;
-
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 
@@ -80,9 +78,9 @@ public class ExpirationDialog implements NumberPicker.OnValueChangeListener {
         LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root_view = layoutinflater.inflate(R.layout.expiration_dialog_picker_selection, null);
         builder.setView(root_view);
-        builder.b(false);
-        builder.m(context.getString(com.dralevan.R.string.positive_button), (dialog, which) -> onPositiveClick(dialog, which));
-        builder.i(context.getString(com.dralevan.R.string.negative_button), (dialog, which) -> onNegativeClick(dialog, which));
+        builder.setCancelable(false);
+        builder.setPositiveButton(context.getString(com.dralevan.R.string.positive_button), (dialog, which) -> onPositiveClick(dialog, which));
+        builder.setNegativeButton(context.getString(com.dralevan.R.string.negative_button), (dialog, which) -> onNegativeClick(dialog, which));
 
         NumberPicker expirationPicker  = (NumberPicker) root_view.findViewById(R.id.pickerText);
         // The range is set before the labels and the initial value, so label i matches
@@ -111,7 +109,7 @@ public class ExpirationDialog implements NumberPicker.OnValueChangeListener {
             textTitle.setTextColor(ContextCompat.getColor(context, com.dralevan.R.color.black));
         }
 
-        dialog.i(mTitleView);
+        dialog.setCustomTitle(mTitleView);
         dialog.show();
     }
 }

@@ -1,5 +1,6 @@
 package holding;
 
+import app.account2.AccountType2;
 import app.util3.AccountMasker;
 
 import java.io.Serializable;
@@ -25,6 +26,8 @@ public class AccountSummary implements Serializable {
     private boolean recurring;
     private boolean internal;
     private int barColor;
+    /** Checking or savings: the bank sub-type sent with the transfer. */
+    private AccountType2 accountType;
 
     public String getBalance() {
         return balance;
@@ -72,5 +75,13 @@ public class AccountSummary implements Serializable {
 
     public void setBarColor(int barColor) {
         this.barColor = barColor;
+    }
+
+    public AccountType2 getAccountType() {
+        return accountType;
+    }
+
+    public void setAccountType(AccountType2 accountType) {
+        this.accountType = accountType;
     }
 }

@@ -24,9 +24,9 @@ import com.dralevan.feature_login.util.FragmentDestination
 import com.dralevan.feature_login.util.DeviceSecurityUtils
 import com.dralevan.lib_transmit.util.LoginAuthenticator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.extensions.showAlertDialog
+import extensions.showAlertDialog
 import app.assets.setToolbarTitle
-import intents.LockScreenIntentFactory
+import intents.SecurityIntentFactory
 import app.intent.LoginSettingsIntentFactory
 import app.account.support.Logger
 import app.state.ProgressState
@@ -71,11 +71,11 @@ class LoginSettingsFragment: Fragment() {
     }
 
     private fun openChangePassword(view: View) {
-        launchIntent(LoginSettingsIntentFactory.createIntent("ChangePasswordFragment"))
+        launchIntent(LoginSettingsIntentFactory.createLoginSettingsIntent("ChangePasswordFragment"))
     }
 
     private fun openDeliveryMethods(view: View) {
-        launchIntent(LoginSettingsIntentFactory.createIntent("DeliveryMethodsFragment"))
+        launchIntent(LoginSettingsIntentFactory.createLoginSettingsIntent("DeliveryMethodsFragment"))
     }
 
     private fun onDefaultAuthenticatorClicked(view: View) {
@@ -89,7 +89,7 @@ class LoginSettingsFragment: Fragment() {
 
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.settings_default_authenticator_title)
-            .setSingleChoiceItems(AuthenticatorMethod.getDisplayNames(), selectedItemIndex) { _, whichItemIndex -> selectedItemIndex = whichItemIndex }
+            .setSingleChoiceItems(AuthenticatorMethod.getDisplayOptions(), selectedItemIndex) { _, whichItemIndex -> selectedItemIndex = whichItemIndex }
             .setPositiveButton(resources.getString(R.string.ok)) { dialog, id -> onAuthenticatorConfirmed(selectedItemIndex, dialog, id) }
             .setNegativeButton(resources.getString(R.string.cancel)) { dialog, id -> onAuthenticatorCancelled(dialog, id) }
             .show()
@@ -98,7 +98,7 @@ class LoginSettingsFragment: Fragment() {
     private fun onAuthenticatorConfirmed(selectedItemIndex: Int, dialog: DialogInterface, id: Int) {
         Logger.verbose(this, "Confirm - Item Index: $selectedItemIndex")
 
-        landingViewModel.setDefaultAuthenticationMethod(requireContext(), AuthenticatorMethod.getMethod(selectedItemIndex))
+        landingViewModel.setDefaultAuthenticationMethod(requireContext(), AuthenticatorMethod.fromId(selectedItemIndex))
         // The label is read back from the view model after saving, so it shows what was stored.
         defaultAuthenticatorButton.text = landingViewModel.getDefaultAuthenticationMethod(requireContext()).authenticatorMethodName
         dialog.dismiss()
@@ -112,7 +112,7 @@ class LoginSettingsFragment: Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Each new settings data value rebinds every control, so the bind must be safe to repeat.
-        logoutViewModel.getLoginSettingsData().observe(viewLifecycleOwner, Observer { loginSettingsData ->
+        logoutViewModel.loginSettings.observe(viewLifecycleOwner, Observer { loginSettingsData ->
             Logger.log(TAG, "loginSettingsData: $loginSettingsData")
             bindSettings(loginSettingsData)
         })
@@ -151,7 +151,7 @@ class LoginSettingsFragment: Fragment() {
 
                 Logger.log(TAG, "transmitUIPromise Else fired, Event: ${it.peekContent()}")
 
-                if (FragmentDestination.getFragmentType((it.peekContent().first as String)) != null) {
+                if (FragmentDestination.findByFormId((it.peekContent().first as String)) != null) {
                     Logger.log(TAG, "AuthenticationFragmentType: ${it.peekContent().first}")
                 }
 
@@ -189,7 +189,7 @@ class LoginSettingsFragment: Fragment() {
 
         // The biometrics row and the default authenticator row are shown only when the device is
         // secure and biometrics are available.
-        if (DeviceSecurityUtils.isDeviceSecure(requireContext()) && DeviceSecurityUtils.isBiometricsAvailable(requireContext())) {
+        if (DeviceSecurityUtils.isDeviceSecure(requireContext()) && DeviceSecurityUtils.canUseBiometrics(requireContext())) {
             biometricsSettingsLayout.visibility = View.VISIBLE
             defaultAuthenticatorButton.text = landingViewModel.getDefaultAuthenticationMethod(requireContext()).authenticatorMethodName
 
@@ -233,11 +233,11 @@ class LoginSettingsFragment: Fragment() {
                 LoginManager.startEnrollment(EnrollmentIntent.PASSCODE.enrollmentIntent, true)
             } else {
 
-                showAlertDialog(
+                requireActivity().showAlertDialog(
                     R.string.login_secure_lock_screen_title,
                     R.string.login_secure_lock_screen_biometrics_message,
-                    positiveButtonText = R.string.login_secure_lock_screen_positive_button,
-                    onPositiveButtonClickAction = { launchIntent(LockScreenIntentFactory.createIntent()) }
+                    positiveButtonRes = R.string.login_secure_lock_screen_positive_button,
+                    onPositiveClick = { launchIntent(SecurityIntentFactory.lockScreenSettingsIntent()) }
                 )
 
             }
@@ -286,7 +286,7 @@ class LoginSettingsFragment: Fragment() {
 
         // Biometrics can only be visible when the passcode layout is visible, the device is secure
         // and biometrics are available.
-        biometricsSettingsLayout.visibility = if (DeviceSecurityUtils.isDeviceSecure(requireContext()) && visible && DeviceSecurityUtils.isBiometricsAvailable(requireContext())) View.VISIBLE else View.GONE
+        biometricsSettingsLayout.visibility = if (DeviceSecurityUtils.isDeviceSecure(requireContext()) && visible && DeviceSecurityUtils.canUseBiometrics(requireContext())) View.VISIBLE else View.GONE
     }
 
     private fun launchIntent(intent: Intent?) {
@@ -298,6 +298,6 @@ class LoginSettingsFragment: Fragment() {
 
     override fun onResume() {
         super.onResume()
-        setToolbarTitle(R.string.settings_login_activity_label)
+        activity.setToolbarTitle(getString(R.string.settings_login_activity_label))
     }
 }

@@ -2,7 +2,9 @@ package mapper
 
 import android.content.res.Resources
 import com.dralevan.MobileBanking.R
+import com.dralevan.MobileBanking.activity.objects.TransferDetailsResponse
 import com.dralevan.MobileBanking.transfers.model.NDTTransferSpeed
+import com.dralevan.MobileBanking.transfers.model.TransferDetails
 import com.dralevan.MobileBanking.transfers.model.TransferWithdrawalDate
 import com.dralevan.MobileBanking.transfers.network.response.TransferSpeed
 import com.dralevan.MobileBanking.transfers.network.response.TransfersWithdrawalDate
@@ -34,4 +36,33 @@ fun toTransferWithdrawalDate(transfersWithdrawalDate: TransfersWithdrawalDate, r
         deliveryDate = transfersWithdrawalDate.deliveryDate,
         withdrawalDate = transfersWithdrawalDate.withdrawalDate,
         transferSpeedMessage = speedMessage(transfersWithdrawalDate.transferSpeed, resources)
+    )
+
+/** A transfer-details response's transfer as the transfer details screen shows it, with its speed's message. */
+fun toTransferDetails(transfer: TransferDetailsResponse.Transfer, resources: Resources): TransferDetails =
+    TransferDetails(
+        transferId = transfer.transferId.orEmpty(),
+        fromAccount = transfer.fromAccount,
+        toAccount = transfer.toAccount,
+        amount = transfer.transferAmountPvtEncrypt,
+        deliveryDate = transfer.deliveryDate,
+        frequency = transfer.frequency,
+        finalDeliveryDate = transfer.finalDeliveryDate,
+        amountLimit = transfer.amountLimitPvtEncrypt,
+        number = transfer.numberOfTransfers,
+        status = transfer.transferStatus,
+        isCancellable = transfer.isCancelable == true,
+        isEditable = transfer.isEditable == true,
+        referenceNumber = transfer.referenceNumber,
+        expectedDeliveryDate = transfer.expectedDeliveryDate,
+        originatorName = transfer.originatorName,
+        numberRemaining = transfer.numberOfTransfersRemaining,
+        amountRemaining = transfer.amountRemainingPvtEncrypt,
+        isCdManagement = transfer.isCdManagement == true,
+        toJointOwner = transfer.toJointOwner,
+        fromJointOwner = transfer.fromJointOwner,
+        noteToSelf = transfer.comment,
+        transferSpeed = transfer.transferSpeed,
+        transferSpeedMsg = transfer.transferSpeed?.let { speedMessage(it, resources) },
+        transferWithdrawalDate = transfer.withdrawalDate
     )

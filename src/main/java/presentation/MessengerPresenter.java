@@ -36,5 +36,11 @@ public interface MessengerPresenter {
         void showChildFragment(Fragment childFragment);
 
         void styleEnterMessage();
+
+        /** Shows the agent typing text; an empty text clears it. */
+        void showTypingText(String text);
+
+        /** Enables the message input while the conversation is connected. */
+        void setInputEnabled(boolean enabled);
     }
 }

@@ -16,11 +16,18 @@ public class RateType {
     @SerializedName("tiers")
     private List<RateTier> tiers;
 
+    @SerializedName("effectiveDate")
+    private String effectiveDate;
+
     public String getTerm() {
         return term;
     }
 
     public List<RateTier> getTiers() {
         return tiers;
+    }
+
+    public String getEffectiveDate() {
+        return effectiveDate;
     }
 }

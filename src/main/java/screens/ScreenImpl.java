@@ -2,7 +2,10 @@ package screens;
 
 import android.content.res.Resources;
 
+import app.bank.data.ServiceError;
+import com.dralevan.MobileBanking.R;
 import helpers.Helper;
+import livechat.LiveChat;
 import session2.SessionStore;
 
 /**
@@ -19,5 +22,38 @@ public class ScreenImpl implements Screen {
         this.host = host;
         this.helper = helper;
         this.sessionStore = sessionStore;
+    }
+
+    @Override
+    public void setAgentTyping(boolean typing) {
+        // An empty string clears the typing text.
+        host.showTypingText(typing ? resources.getString(R.string.agent_is_typing) : "");
+    }
+
+    @Override
+    public void setConnected(boolean connected) {
+        host.setInputEnabled(connected);
+    }
+
+    @Override
+    public void confirmResolve() {
+        LiveChat.markResolved();
+    }
+
+    @Override
+    public void handleTokenExpired() {
+        // The session-timeout error ("1000") takes the host's expired-session path: its dialog logs out.
+        host.onServiceError(ServiceError.sessionTimeoutError());
+    }
+
+    @Override
+    public void onViewReady() {
+        host.styleEnterMessage();
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        // No typing text outlives the messenger view.
+        host.showTypingText("");
     }
 }

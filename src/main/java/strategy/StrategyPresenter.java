@@ -60,13 +60,13 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
      */
     private String holdingSymbolAt(int index)
     {
-        ActiveModelPortfolio holding = findActivePortfolio(index, dataManager.getStrategyObjects().getActivePortfolios());
+        ActiveModelPortfolio holding = findPosition(index, dataManager.getStrategyObjects().getActivePortfolios());
         return holding != null ? holding.getModelPortfolioDescription() : "";
     }
 
     private String holdingDescriptionAt(int index)
     {
-        ActiveModelPortfolio holding = findActivePortfolio(index, dataManager.getStrategyObjects().getActivePortfolios());
+        ActiveModelPortfolio holding = findPosition(index, dataManager.getStrategyObjects().getActivePortfolios());
         return holding != null ? holding.getPortfolioDescription() : "";
     }
 
@@ -199,7 +199,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
     @Override
     public void showError(String title, String description, ResponseCode errorCode)
     {
-        displayError(title, description, errorCode);
+        dispatchOrderResult(title, description, errorCode);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
             return;
         }
 
-        dataManager.loadHistory(accountNumber, getTimeframeValue(PerformanceTimeframe.SINCE_INCEPTION), replaceHistoryData, replaceAssetClassData, tier, index, new DisposableObserver<List<History>>()
+        dataManager.loadHistory(accountNumber, getFormattedStartDate(PerformanceTimeframe.SINCE_INCEPTION), replaceHistoryData, replaceAssetClassData, tier, index, new DisposableObserver<List<History>>()
         {
             @Override
             public void onComplete()
@@ -284,9 +284,9 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
                 {
                     // The selected portfolio's tier is used both as the history model id and as
                     // the index into the active portfolios.
-                    history = buildSummary(response, dataManager.getStrategyObjects().getSelectedPortfolio().tier);
+                    history = buildSummary(response, dataManager.getStrategyObjects().getSelectedPortfolio().modelPortfolioId);
                     ManagedPortfolio account = dataManager.getStrategyObjects().getPortfolio();
-                    account.label = holdingSymbolAt(dataManager.getStrategyObjects().getSelectedPortfolio().tier);
+                    account.label = holdingSymbolAt(dataManager.getStrategyObjects().getSelectedPortfolio().modelPortfolioId);
 
                     view.showStrategyResult(dataManager.getStrategyObjects(), history);
                     // Cache data
@@ -334,6 +334,25 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
                 response.getPortfolioTier(), strategyId, response.getRiskScore(), isSamePortfolioFromGoalSelected,
                 goalData.goalType, response.getPortfolioName(),
                 goalData.timeHorizon, goalData.riskTolerance, goalData.targetGoal, goalData.liquidAssets, goalData.alreadySaved);
+    }
+
+    /** The position in history of the entry of the holding's model portfolio; 0 when none is. */
+    private int getTierIndex(int holdingIndex, List<History> history)
+    {
+        for (int i = 0; i < history.size(); i++)
+        {
+            if (history.get(i).getOmaModelPortfolioId() == holdingIndex)
+            {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** The holdings of the goal's strategy (strategyId): the assets loaded with the strategy objects. */
+    private List<Holding> buildHoldings(int strategyId)
+    {
+        return toHoldings(dataManager.getStrategyObjects().getAssetsAndHoldings().assets);
     }
 
     /**

@@ -37,6 +37,7 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
 
     private TransferAccounts transferAccounts = null;
     private boolean accountsLoaded = true;
+    private boolean enabled;
     private static final String LOG_TAG = "a";
 
     private final ArrayList<TransferDetails2> inProcessList = new ArrayList<TransferDetails2>();
@@ -583,6 +584,10 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
             }
         }
         return result;
+    }
+
+    public void setEnabled(boolean value) {
+        enabled = value;
     }
 
     public void setAccountsLoaded(boolean value) {

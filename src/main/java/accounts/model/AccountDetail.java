@@ -8,6 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import app.account.support.Logger;
+import app.account3.AccountTermDetails;
 import app.format.DateUtils2;
 import app.util3.CurrencyFormatter;
 
@@ -83,6 +84,10 @@ public class AccountDetail implements Parcelable
     @Expose
     @SerializedName("retirementPlan")
     private RetirementPlan retirementPlan;
+
+    @Expose
+    @SerializedName("maturityInfo")
+    private AccountTermDetails maturityInfo;
 
     private String vendorAccountStatus;
 
@@ -212,6 +217,7 @@ public class AccountDetail implements Parcelable
     }
 
     public String getAccountNickname() { return accountNickname; }
+    public AccountTermDetails getMaturityInfo() { return maturityInfo; }
     public ArrayList<String> getOwnerNames() { return ownerNames; }
 
     public String getVendorAccountStatus()
@@ -246,6 +252,7 @@ public class AccountDetail implements Parcelable
         out.writeParcelable(accountAddress, flags);
         out.writeList(beneficiaries);
         out.writeParcelable(retirementPlan, flags);
+        out.writeParcelable(maturityInfo, flags);
     }
 
     public AccountDetail(Parcel in)
@@ -267,6 +274,7 @@ public class AccountDetail implements Parcelable
         accountAddress= in.readParcelable(Address2.class.getClassLoader());
         in.readList(beneficiaries, Beneficiary.class.getClassLoader());
         retirementPlan= in.readParcelable(RetirementPlan.class.getClassLoader());
+        maturityInfo= in.readParcelable(AccountTermDetails.class.getClassLoader());
     }
 
     /**
@@ -328,6 +336,10 @@ public class AccountDetail implements Parcelable
                 if (json.has("retirementPlan"))
                 {
                     setRetirementPlan(new RetirementPlan(json.getJSONObject("retirementPlan")));
+                }
+                if (json.has("maturityInfo"))
+                {
+                    maturityInfo = new AccountTermDetails(json.optJSONObject("maturityInfo"));
                 }
 
             }

@@ -20,7 +20,7 @@ public final class GoalsInjector {
 
     public static void setTracker(ConfirmationFragment instance, RtpResponseMapper tracker) {
         // The RtpResponseMapper goes into zelleActivitiesStarter.
-        instance.zelleActivitiesStarter = tracker;
+        instance.zelleActivitiesActivityStarter = tracker;
     }
 
     public static void setRouter(ConfirmationFragment instance, RtpStarter router) {

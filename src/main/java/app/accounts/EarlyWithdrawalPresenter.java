@@ -39,7 +39,7 @@ public class EarlyWithdrawalPresenter extends BaseService {
    * the caller's thread.
    */
   public void withdrawEarly(EarlyWithdrawalListener listener, Account2 account, String transferAccountId) {
-    buildRequest(account.getId(), transferAccountId)
+    buildRequest(account.getAccountId(), transferAccountId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<DefaultingJsonObject>() {

@@ -13,19 +13,19 @@ import app.auth3.AppSession;
 import app.auth3.BillPayManager;
 import app.auth3.PopManager;
 
+import app.bank.data.AccountListState;
 import app.bank.data.BillPayment;
 import app.bank.data.EbillDetails;
 import app.bank.data.PayeeDetails;
-import data.Payment2;
+import app.bank.data.Payment2;
 import app.bank.data.RecurringPaymentInfo;
 import app.bank.data.ServiceError;
-import data.TransactionDetail2;
+import com.dralevan.common.objects.TransactionDetail;
 import app.bank.data.TransferDetails2;
 
 import app.deposit4.TransactionHistoryInteractorImpl;
 import app.deposit4.TransactionInteractor;
 
-import payments.PopmoneyPayment;
 
 import transfers.TransferHistoryLoader;
 
@@ -180,14 +180,14 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
     }
 
     @Override
-    public void onTransferstatusSummaryLoaded(ApiResponse summaryResponse) {
+    public void onSummaryLoaded(ApiResponse summaryResponse) {
     }
 
     /**
      * Account responses are sent in the third argument slot.
      */
     @Override
-    public void onTransferAccountsLoaded(ApiResponse accountResponse) {
+    public void onAccountsLoaded(ApiResponse accountResponse) {
         if (listener != null) {
             lock.lock();
             try {
@@ -197,6 +197,13 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
                 lock.unlock();
             }
         }
+    }
+
+    /**
+     * Bill pay's account list is not part of the activity; it is ignored like the limits.
+     */
+    @Override
+    public void onAccountsLoaded(ApiResponse apiResponse, AccountListState state) {
     }
 
     @Override
@@ -291,7 +298,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
         return null;
     }
 
-    public List<PopmoneyPayment> getPopmoneyPending() {
+    public List<app.banking.model.Payment2> getPopmoneyPending() {
         PopManager manager = popmoneyManager;
         if (manager != null) {
             return manager.getInProgressRecords();
@@ -300,7 +307,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
         return null;
     }
 
-    public List<PopmoneyPayment> getPopmoneyScheduled() {
+    public List<app.banking.model.Payment2> getPopmoneyScheduled() {
         PopManager manager = popmoneyManager;
         if (manager != null) {
             return manager.getScheduledRecords();
@@ -364,8 +371,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
         notifyActivity(null);
     }
 
-    @Override
-    public void onTransactionInfoLoaded(ApiResponse apiResponse, TransactionDetail2 transactionDetail2) {
+    public void onTransactionInfoLoaded(ApiResponse apiResponse, TransactionDetail transactionDetail2) {
     }
 
     public void resetUpdateCount() {

@@ -464,7 +464,7 @@ public class ActivityUtil {
             Float amount1 = null, amount2 = null;
 
             if(arg0 instanceof TransferDetails2){
-                if( ((TransferDetails2)arg0).getDebitFlag() != null && ((TransferDetails2)arg0).getDebitFlag().equalsIgnoreCase("true")) {
+                if( ((TransferDetails2)arg0).getToExternalAccountIndicator() != null && ((TransferDetails2)arg0).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
                     amount1 = -Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
                 } else {
                     amount1 = Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
@@ -472,7 +472,7 @@ public class ActivityUtil {
             } 
 
             if (arg1 instanceof TransferDetails2) {
-                if (((TransferDetails2) arg1).getDebitFlag() != null && ((TransferDetails2) arg1).getDebitFlag().equalsIgnoreCase("true")) {
+                if (((TransferDetails2) arg1).getToExternalAccountIndicator() != null && ((TransferDetails2) arg1).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
                     amount2 = -Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
                 } else {
                     amount2 = Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
@@ -533,7 +533,7 @@ public class ActivityUtil {
 
 
             if (arg0 instanceof TransferDetails2) {
-                if(((TransferDetails2)arg0).getDebitFlag() != null && ((TransferDetails2)arg0).getDebitFlag().equalsIgnoreCase("true")) {
+                if(((TransferDetails2)arg0).getToExternalAccountIndicator() != null && ((TransferDetails2)arg0).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
                     amount1 = -Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
                 } else {
                     amount1 = Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
@@ -541,7 +541,7 @@ public class ActivityUtil {
             }
 
             if (arg1 instanceof TransferDetails2) {
-                if (((TransferDetails2) arg1).getDebitFlag() != null && ((TransferDetails2) arg1).getDebitFlag().equalsIgnoreCase("true")) {
+                if (((TransferDetails2) arg1).getToExternalAccountIndicator() != null && ((TransferDetails2) arg1).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
                     amount2 = -Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
                 } else {
                     amount2 = Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
@@ -600,11 +600,11 @@ public class ActivityUtil {
             String str2 = null;
 
             if(arg0 instanceof TransferDetails2){
-                str1 = ((TransferDetails2)arg0).getTitle();
+                str1 = ((TransferDetails2)arg0).getTransferKind();
             } 
 
             if(arg1 instanceof TransferDetails2){
-                str2 = ((TransferDetails2)arg1).getTitle();
+                str2 = ((TransferDetails2)arg1).getTransferKind();
             }
 
             if(arg0 instanceof DepositItem) {
@@ -622,16 +622,16 @@ public class ActivityUtil {
                 }
             }
             if (arg0 instanceof BillPayment) {
-                str1 = ((BillPayment)arg0).getTitle();
+                str1 = ((BillPayment)arg0).getCategoryName();
             }
             if(arg1 instanceof BillPayment) {
-                str2 = ((BillPayment)arg1).getTitle();
+                str2 = ((BillPayment)arg1).getCategoryName();
             }
             if (arg0 instanceof  Payment2) {
-                str1 = ((Payment2)arg0).getTitle();
+                str1 = ((Payment2)arg0).getPaymentTypeLabel();
             }
             if(arg1 instanceof  Payment2) {
-                str2 = ((Payment2)arg1).getTitle();
+                str2 = ((Payment2)arg1).getPaymentTypeLabel();
             }
 
             if (str1 != null && str2 != null) {
@@ -656,11 +656,11 @@ public class ActivityUtil {
             String str2 = null;
 
             if(arg0 instanceof TransferDetails2){
-                str1 = ((TransferDetails2)arg0).getDescription();
+                str1 = ((TransferDetails2)arg0).getToAccountNickname();
             }
 
             if(arg1 instanceof TransferDetails2){
-                str2 = ((TransferDetails2)arg1).getDescription();
+                str2 = ((TransferDetails2)arg1).getToAccountNickname();
             }
 
             if(arg0 instanceof DepositItem) {
@@ -670,10 +670,10 @@ public class ActivityUtil {
                 str2 = ((DepositItem)arg1).getDescription();
             }
             if (arg0 instanceof BillPayment) {
-                str1 = ((BillPayment)arg0).getDescription();
+                str1 = ((BillPayment)arg0).getPayeeName();
             }
             if(arg1 instanceof BillPayment) {
-                str2 = ((BillPayment)arg1).getDescription();
+                str2 = ((BillPayment)arg1).getPayeeName();
             }
             if (arg0 instanceof  Payment2) {
                 str1 = ((Payment2) arg0).getDescription();

@@ -210,7 +210,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
 
     public void refreshIfNeeded() {
         if (!refreshed) {
-            showProgressIndicator(false);
+            showProgressBar();
         }
     }
 

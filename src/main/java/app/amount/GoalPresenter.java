@@ -67,6 +67,13 @@ public class GoalPresenter extends BasePortfolioPresenter {
     }
 
     /**
+     * The id of the goal the managed screens hold (the one last loaded into the repository).
+     */
+    public String getScope() {
+        return HistoricalDataRepository.getGoalData().goalId;
+    }
+
+    /**
      * Uses the cached goal when refresh is false and a cache exists. Otherwise it asks the server
      * for the selected goal id. The two paths are exclusive.
      */

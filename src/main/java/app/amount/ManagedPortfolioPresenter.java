@@ -198,8 +198,8 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
     public void submitTrade(GoalSelection selection, ManagedPortfolio account, String amount, String outside) {
         setSelection(selection);
         GoalProjectionRequest req;
-        req = new GoalProjectionRequest(selection.getTargetAmount(), PortfolioTier.values()[selection.getTierIndex()],
-                account == null ? 0.0 : account.totalAccountValue.doubleValue(), CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetYear(), account.accountId);
+        req = new GoalProjectionRequest(yearsUntil(selection.getTargetYear()), PortfolioTier.values()[selection.getTierIndex()],
+                account == null ? 0.0 : account.totalAccountValue.doubleValue(), CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetAmount(), account.strategyId);
         helper.loadProjection(req);
     }
 
@@ -213,8 +213,13 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
 
         GoalSelection selection = getCurrentSelection();
         ManagedPortfolio account = HistoricalDataRepository.getAccountSummary();
-        helper.loadProjection(new GoalProjectionRequest(selection.getTargetAmount(), PortfolioTier.values()[selection.getTierIndex()],
-                account.totalAccountValue, CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetYear(), account.accountId));
+        helper.loadProjection(new GoalProjectionRequest(yearsUntil(selection.getTargetYear()), PortfolioTier.values()[selection.getTierIndex()],
+                account.totalAccountValue, CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetAmount(), account.strategyId));
+    }
+
+    /** The whole years from this year to the goal's target year. */
+    private int yearsUntil(int targetYear) {
+        return targetYear - getCalendarNow().get(java.util.Calendar.YEAR);
     }
 
     /**
@@ -223,7 +228,7 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
      */
     public GoalSelection getCurrentSelection() {
         if (currentSelection == null) {
-            return new GoalSelection(currentPortfolio.targetGoal.doubleValue(), currentPortfolio.targetDate.getYear(), currentPortfolio.portfolioTier.getRealIndex());
+            return new GoalSelection(currentPortfolio.targetGoal.doubleValue(), getCalendarNow().get(java.util.Calendar.YEAR) + currentPortfolio.totalGoalYears - currentPortfolio.yearsOpen, currentPortfolio.portfolioTier.getRealIndex());
         }
         return currentSelection;
     }

@@ -138,4 +138,15 @@ public class ModelPortfolioPresenter extends BasePortfolioPresenter implements M
         goalListener.onHistoryLoaded(AccountSummarydata);
     }
 
+    /**
+     * What the account earned beyond the money put in: its value less deposits, plus withdrawals;
+     * null without a summary.
+     */
+    public Double getNetGainLoss(AccountSummary summary) {
+        if (summary == null) {
+            return null;
+        }
+        return summary.totalAccountValue - summary.deposits.total + summary.withdrawals.total;
+    }
+
 }

@@ -6,7 +6,6 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ResponseCode;
 import java.util.List;
 
 import app.bank.data.ServiceError;
-import home.BasePresenter;
 import funding.FundingData;
 import chart.SubChartCallbacks;
 import chart.SubChartLoader;
@@ -14,7 +13,7 @@ import chart.SubChartLoader;
 /**
  * Presenter for the sub chart data.
  */
-public class SubChartPresenter extends BasePresenter implements SubChartCallbacks {
+public class SubChartPresenter extends app.home.BasePortfolioPresenter implements SubChartCallbacks {
 
     /**
      * Cleared by release. Data callbacks that arrive afterwards would dereference null.

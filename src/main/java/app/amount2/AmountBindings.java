@@ -10,7 +10,7 @@ import app.tracking2.AnalyticsTracker;
 public final class AmountBindings {
 
     public static void setInputBinding(TransferBucketsFragment fragment, AnalyticsTracker tracker){
-        fragment.siteCatalyst = tracker;
+        fragment.mSiteCatalyst = tracker;
     }
 
     public static void setStateHandler(TransferBucketsFragment fragment, ViewModelProvider.Factory statePresenter){

@@ -711,6 +711,12 @@ object NavigationHelper {
     @JvmStatic
     fun setBackNavigationIcon(activity: FragmentActivity?) = activity.setBackNavigationIcon()
 
+    /** The toolbar follows the back stack: a back arrow when there is a screen to go back to, no icon otherwise. */
+    @JvmStatic
+    fun updateNavigation(activity: FragmentActivity?) {
+        if ((activity?.supportFragmentManager?.backStackEntryCount ?: 0) > 0) activity.setBackNavigationIcon() else activity.clearNavigation()
+    }
+
     /** The toolbar's back arrow, which goes back. */
     @JvmStatic
     fun setupNavigation(activity: FragmentActivity?) = activity.setBackNavigationOnClick()

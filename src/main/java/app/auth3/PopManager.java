@@ -443,6 +443,7 @@ public class PopManager extends BaseManager {
     ZelleService popRepository;
     
     private boolean dataLoaded;
+    private boolean updating;
     private ErrorCallback<List<Contact>> popObserver;
     private final boolean supportsPop;
     
@@ -565,6 +566,16 @@ public class PopManager extends BaseManager {
         return phoneInfo;
     }
 
+    /**
+     * The profile's token status, read fresh from the profile accounts route that getMobileInfo
+     * loads; no response gives an empty ApiResponse, as in sendPopDataRequest.
+     */
+    public ApiResponse fetchStatus() {
+        DefaultingJsonObject status = getServiceConfig().sendRequest("GetMobileInfo", "/v2/ptpprofile/ptpaccounts",
+                HttpMethod.GET, "returnTokenStatus=true&type=phone");
+        return status != null ? new ApiResponse(status) : new ApiResponse();
+    }
+
     public void retrievePaymentDetails(String id) {
         paymentDetails = null;
         DefaultingJsonObject jsonObj = getRecurringDetails(id);
@@ -602,6 +613,10 @@ public class PopManager extends BaseManager {
 
     public void setNeedsPopAccounts(boolean needsPopAccounts) {
         this.needsPopAccounts = needsPopAccounts;
+    }
+
+    public void setUpdating(boolean updating) {
+        this.updating = updating;
     }
 
     public void setDataLoaded(boolean dataLoaded) {

@@ -8,7 +8,7 @@ public final class SinkBinder {
    * Assigns the tracker directly into the sink's field; no null check.
    */
   public static void setSink(final BindingSink source, final AnalyticsTracker analytics) {
-    source.analyticsTracker = analytics;
+    source.mSiteCatalyst = analytics;
   }
 
 }

@@ -8,7 +8,7 @@ public final class SourceBinder {
    * Assigns the tracker directly into the source's field; no null check.
    */
   public static void setSource(final BindingSource source, final AnalyticsTracker analytics) {
-    source.analyticsTracker = analytics;
+    source.mSiteCatalyst = analytics;
   }
 
 }

@@ -8,7 +8,7 @@ public final class TargetBinder {
    * Assigns the tracker directly into the target's field; no null check.
    */
   public static void setTarget(final BindingTarget target, final AnalyticsTracker analytics) {
-    target.analyticsTracker = analytics;
+    target.mSiteCatalyst = analytics;
   }
 
 }

@@ -3,7 +3,7 @@ package app.booster
 import java.math.BigDecimal
 import java.util.Date
 
-internal data class BoosterActivityData(
+data class BoosterActivityData(
     val boosterId: String,
     val boosterType: String,
     val triggerAmount: BigDecimal?,

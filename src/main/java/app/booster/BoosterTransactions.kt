@@ -9,7 +9,7 @@ import java.util.Date
  * equals, hashCode and toString are hand-written, comparing all four shared fields, so subclasses
  * build on them through super.
  */
-internal sealed class BoosterTransactions(
+sealed class BoosterTransactions(
     val accruedAmount: BigDecimal,
     private val amountTruncated: Boolean,
     val transactionStatus: BoosterTransactionStatus,

@@ -32,7 +32,7 @@ public class PayeeListLoaderImpl implements PayeeListLoader, ErrorCallback<List<
     }
 
     @Override
-    public void onSuccess2(List<Contact> contacts) {
+    public void onSuccess(List<Contact> contacts) {
         // The filtered, sorted list is built, but the callback receives the unfiltered input list.
         List<Contact> contactsDistinct = DeletedTokensKt.removeDeleted(contacts);
         Collections.sort(contactsDistinct, new PayeeListLoaderImpl.NameComparator());
@@ -44,7 +44,7 @@ public class PayeeListLoaderImpl implements PayeeListLoader, ErrorCallback<List<
     }
 
     @Override
-    public void onError3(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (callback != null) {
             callback.onError(throwable);
         }
@@ -57,8 +57,8 @@ public class PayeeListLoaderImpl implements PayeeListLoader, ErrorCallback<List<
     private class NameComparator implements Comparator<Contact> {
         @Override
         public int compare(Contact o1, Contact o2) {
-            String display1 = AmountParser.sortName(o1);
-            String display2 = AmountParser.sortName(o2);
+            String display1 = AmountParser.formatSenderName(o1);
+            String display2 = AmountParser.formatSenderName(o2);
             return display1.toLowerCase(Locale.US).trim().compareTo(display2.toLowerCase(Locale.US).trim());
         }
     }

@@ -10,7 +10,7 @@ import app.banking.model.AccountSummary;
 
 import app.limits.TransferLimits;
 
-import com.dralevan.MobileBanking.transfers.model.TransferRequest;
+import app.model.customer.TokenRequest;
 
 import app.payment.PaymentDraft;
 
@@ -19,7 +19,7 @@ import app.payment.PaymentDraft;
  * transfer limits.
  */
 public interface PaymentInteractor {
-    Completable submitPayment(TransferRequest request);
+    Completable submitPayment(TokenRequest request);
     Single<AccountSummary> fetchPaymentResult(PaymentDraft draft);
     Single<Pair<AccountSummary, TransferLimits>> fetchPaymentWithAmount(PaymentDraft draft);
 }

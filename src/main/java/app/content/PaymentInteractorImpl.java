@@ -23,7 +23,7 @@ import app.banking.model.AccountSummary;
 
 import app.limits.TransferLimits;
 
-import com.dralevan.MobileBanking.transfers.model.TransferRequest;
+import app.model.customer.TokenRequest;
 
 import app.payment.PaymentDraft;
 
@@ -118,7 +118,7 @@ public class PaymentInteractorImpl implements PaymentInteractor {
     }
 
     @Override
-    public Completable submitPayment(TransferRequest request) {
+    public Completable submitPayment(TokenRequest request) {
         return api
                 .disableAlertConsent(request)
                 .doOnError(e1 -> logPaymentError(e1));

@@ -8,7 +8,7 @@ import app.bank.data.ServiceError;
 
 import app.banking.model.PopRiskMitigation;
 
-import com.dralevan.MobileBanking.transfers.model.TransferRequest;
+import app.model.customer.TokenRequest;
 
 import app.payment.PaymentDraft;
 
@@ -36,5 +36,5 @@ public interface ReviewAndSendInteractor {
      * Work runs on an AsyncTask; callbacks may come from the background thread.
      */
     void reviewAndSend(Context context, PaymentDraft request, ReviewCallback callback);
-    Completable submitTransfer(TransferRequest request);
+    Completable submitTransfer(TokenRequest request);
 }

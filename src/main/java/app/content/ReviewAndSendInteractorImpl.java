@@ -26,7 +26,7 @@ import app.featureflags.ZelleFeatureFlags;
 
 import app.format.DateUtils2;
 
-import com.dralevan.MobileBanking.transfers.model.TransferRequest;
+import app.model.customer.TokenRequest;
 
 import app.payment.PaymentDraft;
 
@@ -61,7 +61,7 @@ public class ReviewAndSendInteractorImpl implements ReviewAndSendInteractor {
     }
 
     @Override
-    public Completable submitTransfer(TransferRequest request) {
+    public Completable submitTransfer(TokenRequest request) {
         return api
                 .enableAlertConsent(request)
                 .doOnError(e1 -> logReviewError(e1));

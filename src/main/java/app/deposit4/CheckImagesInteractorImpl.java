@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import org.json.JSONArray;
 import org.json.JSONException;
-import app.rx.NetworkModule;
+import app.rx.SchedulerTransformersImpl;
 import app.rx.SchedulerTransformers;
 import app.account.support.Logger;
 import app.bank.data.ServiceError;
@@ -36,7 +36,7 @@ public class CheckImagesInteractorImpl extends BaseService implements CheckImage
     private CheckImagesView view;
 
     public CheckImagesInteractorImpl() {
-        schedulers = new NetworkModule();
+        schedulers = new SchedulerTransformersImpl();
     }
 
     /**
@@ -47,7 +47,7 @@ public class CheckImagesInteractorImpl extends BaseService implements CheckImage
     }
 
     private void downloadCheckImage(final String imageUrl, final ObservableEmitter completer) throws Exception {
-        completer.onNext(fetchImage("DownloadCheckImage", imageUrl));
+        completer.onNext(fetchBitmap("DownloadCheckImage", imageUrl));
         completer.onComplete();
     }
 
@@ -95,7 +95,7 @@ public class CheckImagesInteractorImpl extends BaseService implements CheckImage
 
     private void requestCheckImageInfo(final String depositId, final ObservableEmitter depositUrlsListener) throws Exception {
         // The emitted value may be null; the observer turns that into an error.
-        depositUrlsListener.onNext(executeRequest("GetRDCCheckImages", "/v2" + "/deposits/" + depositId + "/checkImages", HttpMethod.GET, null));
+        depositUrlsListener.onNext(fetchResponseWithBody("GetRDCCheckImages", "/v2" + "/deposits/" + depositId + "/checkImages", HttpMethod.GET, null));
         depositUrlsListener.onComplete();
     }
 
@@ -136,7 +136,7 @@ public class CheckImagesInteractorImpl extends BaseService implements CheckImage
                     @Override
                     public void onNext(final DefaultingJsonObject response) {
                         if (response != null) {
-                            ApiResponse<DefaultingJsonObject> responseObj = new ApiResponse<DefaultingJsonObject>(response);
+                            ApiResponse responseObj = new ApiResponse(response);
                             if(responseObj.getError() == null) {
                                 // Parses the raw response, not responseObj, once no error is
                                 // found.

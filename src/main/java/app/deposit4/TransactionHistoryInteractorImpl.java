@@ -13,7 +13,7 @@ import io.reactivex.Observer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.rx.NetworkModule;
+import app.rx.SchedulerTransformersImpl;
 import app.rx.SchedulerTransformers;
 import app.account.support.Logger;
 import app.account.support.StringUtils;
@@ -32,7 +32,7 @@ public class TransactionHistoryInteractorImpl extends BaseService implements Tra
 
     public TransactionHistoryInteractorImpl() {
         this.cache = ActivityCache.getInstance();
-        this.schedulers = new NetworkModule();
+        this.schedulers = new SchedulerTransformersImpl();
     }
 
     private Observable<DefaultingJsonObject> buildHistoryRequest(final String cursor, final String action) {
@@ -49,7 +49,7 @@ public class TransactionHistoryInteractorImpl extends BaseService implements Tra
     }
 
     private void requestTransactions(final String query, final ObservableEmitter depositListener) throws Exception {
-        depositListener.onNext(executeRequest("GetRDCTransactionHistory", "/v2" + "/deposits?" + query, HttpMethod.GET, null));
+        depositListener.onNext(fetchResponseWithBody("GetRDCTransactionHistory", "/v2" + "/deposits?" + query, HttpMethod.GET, null));
         depositListener.onComplete();
     }
 
@@ -60,7 +60,7 @@ public class TransactionHistoryInteractorImpl extends BaseService implements Tra
         int currentPage = 1;
         int maxPages = 1;
 
-        ApiResponse<DefaultingJsonObject> depotistsObj = new ApiResponse<DefaultingJsonObject>(jsonObject,  jsonObject.getStatus());
+        ApiResponse depotistsObj = new ApiResponse(jsonObject,  jsonObject.getStatus());
         // Only status code 0 is handled; any other status produces no callback at all.
         if (depotistsObj.getStatusCode() == 0) {
             if (jsonObject.has("pagination")) {
@@ -164,7 +164,7 @@ public class TransactionHistoryInteractorImpl extends BaseService implements Tra
                     @Override
                     public void onNext(final DefaultingJsonObject jsonObject) {
                         if (jsonObject != null) {
-                            ApiResponse<DefaultingJsonObject> response = new ApiResponse<DefaultingJsonObject>(jsonObject, jsonObject.getStatus());
+                            ApiResponse response = new ApiResponse(jsonObject, jsonObject.getStatus());
                             if(response.getError() == null) {
                                 parseTransactions(actionType, historyListener, jsonObject);
                             } else {

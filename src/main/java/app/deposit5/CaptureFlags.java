@@ -1,31 +1,31 @@
 package app.deposit5;
 
 /**
- * Immutable set of three booleans, built only through CaptureFlagsBuilder because the constructor
- * is private.
+ * What remote deposit capture needs (an account that supports it, a camera, the customer's
+ * eligibility), built only through CaptureFlagsBuilder because the constructor is private.
  */
 public class CaptureFlags {
 
-    private final boolean flagTwo;
-    private final boolean flagOne;
-    private final boolean flagThree;
+    private final boolean cameraFeature;
+    private final boolean accountFeature;
+    private final boolean rdcEligible;
 
-    private CaptureFlags(boolean flagOne, boolean flagTwo, boolean flagThree) {
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.flagThree = flagThree;
+    private CaptureFlags(boolean accountFeature, boolean cameraFeature, boolean rdcEligible) {
+        this.accountFeature = accountFeature;
+        this.cameraFeature = cameraFeature;
+        this.rdcEligible = rdcEligible;
     }
 
-    public boolean isFlagTwo() {
-        return this.flagTwo;
+    public boolean hasCamera() {
+        return this.cameraFeature;
     }
 
-    public boolean isFlagOne() {
-        return this.flagOne;
+    public boolean isEnabled() {
+        return this.accountFeature;
     }
 
-    public boolean isFlagThree() {
-        return this.flagThree;
+    public boolean isEligible() {
+        return this.rdcEligible;
     }
 
     /**
@@ -33,26 +33,26 @@ public class CaptureFlags {
      * build takes a snapshot of current values.
      */
     public static class CaptureFlagsBuilder {
-        private boolean flagTwo;
-        private boolean flagOne;
-        private boolean flagThree;
+        private boolean cameraFeature;
+        private boolean accountFeature;
+        private boolean rdcEligible;
 
         public CaptureFlags build() {
-            return new CaptureFlags(this.flagOne, this.flagTwo, this.flagThree);
+            return new CaptureFlags(this.accountFeature, this.cameraFeature, this.rdcEligible);
         }
 
-        public CaptureFlagsBuilder withFlagTwo(boolean flagTwo) {
-            this.flagTwo = flagTwo;
+        public CaptureFlagsBuilder withCameraFeature(boolean cameraFeature) {
+            this.cameraFeature = cameraFeature;
             return this;
         }
 
-        public CaptureFlagsBuilder withFlagOne(boolean flagOne) {
-            this.flagOne = flagOne;
+        public CaptureFlagsBuilder withAccountFeature(boolean accountFeature) {
+            this.accountFeature = accountFeature;
             return this;
         }
 
-        public CaptureFlagsBuilder withFlagThree(boolean flagThree) {
-            this.flagThree = flagThree;
+        public CaptureFlagsBuilder withRdcEligible(boolean rdcEligible) {
+            this.rdcEligible = rdcEligible;
             return this;
         }
     }

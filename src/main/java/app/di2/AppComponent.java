@@ -27,4 +27,6 @@ public interface AppComponent extends
     app.api2.EavInteractor eavInteractor();
 
     repository.FlowRepository flowRepository();
+
+    app.accountrepository.AccountRepository accountRepository();
 }

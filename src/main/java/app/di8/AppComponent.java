@@ -356,6 +356,8 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
    */
   SolreRelComponent solreRelComponent(SolreRelComponent.SolreRelModule module);
 
+  app.profile.di.ProfileComponent plus(app.profile.di.ProfileComponent.ProfileModule module);
+
   /**
    * Overrides an accessor already declared by a parent interface so this component exposes it
    * directly.

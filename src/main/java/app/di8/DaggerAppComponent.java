@@ -45,6 +45,8 @@ import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoFragmentInjec
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerPhoneFragment;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerPhoneFragmentInjector;
+import com.dralevan.MobileBanking.dashboard.ui.profile.ProfileFragment;
+import com.dralevan.MobileBanking.dashboard.ui.profile.ProfileFragmentInjector;
 import com.dralevan.MobileBanking.evlaRo.framework.SessionManager;
 import com.dralevan.MobileBanking.evlaRo.managed.GoalFragment;
 import com.dralevan.MobileBanking.evlaRo.managed.PortfolioFragment;
@@ -315,6 +317,9 @@ import app.di.screen.HelperModule;
 import app.di.screen.MessengerBinding;
 import com.dralevan.MobileBanking.messenger.MessengerFragment;
 import solrerel.di.SolreRelComponent;
+import solrerel.di.SolreRelDataFactory;
+import solrerel.di.SolreRelModuleFactory;
+import solrerel.di.SolreRelPresenterFactory;
 import com.dralevan.MobileBanking.accounts.manage.solrerel.SolreRelFragment;
 import app.di6.AppComponentHolder;
 import indicator.WelmeBexAnalysisFragment;
@@ -1464,6 +1469,11 @@ public final class DaggerAppComponent implements AppComponent {
     return new repository.FlowRepositoryImpl(provideDispatcherProvider.get());
   }
 
+  @Override
+  public app.accountrepository.AccountRepository accountRepository() {
+    return new app.accountrepository.AccountRepositoryImpl(boosterService(), provideDispatcherProvider.get());
+  }
+
   private app.checks.OrderChecksApi orderChecksApi() {
     return bankRetrofitServiceProvider.get().create(app.checks.OrderChecksApi.class);
   }
@@ -2212,7 +2222,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private CallUsFragment injectCallUsFragment(CallUsFragment instance) {
     instance.setDispatcherProvider(provideDispatcherProvider.get());
-    instance.setIsApigeeEstimatedWaitTimeEnabled(new IsApigeeEstimatedWaitTimeEnabled(provideFeatureFlagManagerProvider.get()));
+    instance.setApigeeEstimatedWaitTimeEnabled(new IsApigeeEstimatedWaitTimeEnabled(provideFeatureFlagManagerProvider.get()));
     return instance;
   }
 
@@ -2524,7 +2534,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private TransactionDetailsFragment injectTransactionDetailsFragment(TransactionDetailsFragment instance) {
     instance.setTransactionManager(transactionManagerBinding());
-    instance.setIsEarlyDirectDepositEnabledUseCase(selveRenFeatureFlags());
+    instance.setEarlyDirectDepositEnabledUseCase(selveRenFeatureFlags());
     return instance;
   }
 
@@ -2544,7 +2554,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private OtherOptionsFragment injectOtherOptionsFragment(OtherOptionsFragment instance) {
-    instance.setSession(dataCollectionManagerBinding());
+    instance.session = dataCollectionManagerBinding();
     return instance;
   }
 
@@ -2739,6 +2749,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public app.profile.di.ProfileComponent plus(app.profile.di.ProfileComponent.ProfileModule module) {
+    Preconditions.checkNotNull(module);
+    return new ProfileComponentImpl(appComponent, module);
+  }
+
+  @Override
   public AppComponentHolder create() {
     return new AppComponentHolderImpl(appComponent);
   }
@@ -2812,6 +2828,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MessengerFragment fragment) {
+      com.dralevan.MobileBanking.messenger.MessengerFragmentInjector.injectPresenter(fragment,
+          app.di.screen.ScreenFactory.provideScreen(bindingModule, appComponent.resources(),
+              app.di.screen.ScreenConfigFactory.provideConfig(bindingModule),
+              app.di.screen.HelperFactory.provideHelper(componentProvider.helperModule),
+              appComponent.sessionStore()));
     }
   }
 
@@ -2828,6 +2849,32 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SolreRelFragment fragment) {
+      fragment.presenter = SolreRelPresenterFactory.providePresenter(solreRelModule,
+          appComponent.schedulerTransformers(), appComponent.resources(),
+          SolreRelModuleFactory.provideModule(solreRelModule),
+          SolreRelDataFactory.provideSlipsData(solreRelModule, appComponent.customerService()),
+          appComponent.customerInfoManager(), appComponent.adobeBannerInteractor(),
+          appComponent.appController(), appComponent.userStatus(), appComponent.coreBankSettings());
+    }
+  }
+
+  private static final class ProfileComponentImpl implements app.profile.di.ProfileComponent {
+    private final DaggerAppComponent appComponent;
+
+    private final app.profile.di.ProfileComponent.ProfileModule profileModule;
+
+    ProfileComponentImpl(DaggerAppComponent appComponent,
+        app.profile.di.ProfileComponent.ProfileModule profileModule) {
+      this.appComponent = appComponent;
+      this.profileModule = profileModule;
+    }
+
+    @Override
+    public void inject(ProfileFragment fragment) {
+      ProfileFragmentInjector.injectPresenter(fragment, app.profile.di.ProfilePresenterFactory.provideProfilePresenter(profileModule,
+          app.profile.di.ProfileComponentFactory.provideComponent(profileModule), appComponent.schedulerTransformers(),
+          appComponent.profileLoader(), appComponent.zelleDecider()));
+      ProfileFragmentInjector.injectNavigator(fragment, appComponent.zelleDecider());
     }
   }
 
@@ -3010,6 +3057,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public DepositRequest depositRequest() {
+      return provideRdcHelperProvider.get();
+    }
+
+    @Override
     public DepositComponent createDepositComponent(DepositComponent.DepositModule module) {
       Preconditions.checkNotNull(module);
       return new DepositComponentImpl(this, module);
@@ -3046,6 +3098,13 @@ public final class DaggerAppComponent implements AppComponent {
         PrepareBackComponent.PrepareBackModule module) {
       Preconditions.checkNotNull(module);
       return new PrepareBackComponentImpl(this, module);
+    }
+
+    @Override
+    public deposit3.ConfirmationComponent createKdSubcomponent(
+        deposit3.ConfirmationComponent.ConfirmationModule module) {
+      Preconditions.checkNotNull(module);
+      return new ConfirmationComponentImpl(this, module);
     }
 
     // The five child components below inject no screen (they declare no inject method), so each is
@@ -3255,6 +3314,24 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ConfirmationComponentImpl implements deposit3.ConfirmationComponent {
+    private final RdcComponentImpl rdcComponent;
+
+    private final deposit3.ConfirmationComponent.ConfirmationModule confirmationModule;
+
+    ConfirmationComponentImpl(RdcComponentImpl rdcComponent,
+        deposit3.ConfirmationComponent.ConfirmationModule confirmationModule) {
+      this.rdcComponent = rdcComponent;
+      this.confirmationModule = confirmationModule;
+    }
+
+    @Override
+    public void inject(deposit3.ConfirmationFragment fragment) {
+      deposit3.ConfirmationInjector.injectTracker(fragment, rdcComponent.appComponent.billPayService());
+      deposit3.ConfirmationInjector.injectPresenter(fragment, deposit3.ConfirmationPresenterFactory.providePresenter(confirmationModule, rdcComponent.appComponent.appResources(), deposit3.ConfirmationViewFactory.provideView(confirmationModule), rdcComponent.provideRdcPresenterProvider.get(), rdcComponent.provideRdcRepositoryProvider.get()));
+    }
+  }
+
   @Override
   public FeatureSubcomponent featureSubcomponent(FeatureSubcomponentModule module) {
     Preconditions.checkNotNull(module);
@@ -3411,6 +3488,40 @@ public final class DaggerAppComponent implements AppComponent {
     public FeatureFlagInjector featureFlags(FeatureFlagInjector.FeatureFlagModule module) {
       Preconditions.checkNotNull(module);
       return new FeatureFlagInjectorImpl(this, module);
+    }
+
+    @Override
+    public app.di.providers.RtpActivityInjector plus(app.di.providers.RtpActivityInjector.RtpActivityModule module) {
+      Preconditions.checkNotNull(module);
+      return activity -> {
+        com.dralevan.MobileBanking.rtp.RTPActivityInjector.injectPresenter(activity, app.di.providers.RtpFlowFactory.provideFlow(module,
+            app.di.providers.RtpFlowBuilderFactory.provideFlowBuilder(module), appComponent.provideSchedulerTransformersProvider.get(), appComponent.zelleService()));
+        com.dralevan.MobileBanking.rtp.RTPActivityInjector.injectTransactionState(activity, appComponent.sessionState());
+        com.dralevan.MobileBanking.rtp.RTPActivityInjector.injectFlowNavigator(activity, appComponent.zelleErrorParser());
+        com.dralevan.MobileBanking.rtp.RTPActivityInjector.injectAnalytics(activity, appComponent.billPayService());
+      };
+    }
+
+    @Override
+    public app.di.providers.NavigationModule plus(app.di.providers.NavigationModule.NavigatorHolder module) {
+      Preconditions.checkNotNull(module);
+      return fragment -> {
+        com.dralevan.MobileBanking.rtp.RtpReviewInjector.setPresenter(fragment, app.di.providers.NavigatorFactory.provideNavigator(module,
+            app.di.providers.NavigatorBuilderFactory.provideNavigatorBuilder(module),
+            app.zelle.di.AccountUpdateInteractorFactory.provideAccountUpdateInteractor(zelleFragmentModule, payeeRepository()), appComponent.zelleErrorParser()));
+        com.dralevan.MobileBanking.rtp.RtpReviewInjector.setConfig(fragment, appComponent.cmsRepository());
+      };
+    }
+
+    @Override
+    public app.di.providers.RtpContactsTokenInjector plus(app.di.providers.RtpContactsTokenInjector.RtpContactsTokenModule module) {
+      Preconditions.checkNotNull(module);
+      return fragment -> {
+        com.dralevan.MobileBanking.rtp.RtpContactsTokenInjector.setTokenPresenter(fragment, app.di.providers.RtpContactsTokenFactory.provideContactsToken(module,
+            appComponent.provideSchedulerTransformersProvider.get(), app.di.providers.RtpContactsTokenBuilderProvider.provideBuilder(module),
+            new app.content.PayeeAccountRepositoryImpl(payeeRepository()), appComponent.appResources()));
+        com.dralevan.MobileBanking.rtp.RtpContactsTokenInjector.setTokenHelper(fragment, appComponent.sessionState());
+      };
     }
 
     private static final class ZelleSwitchingProvider<T> implements Provider<T> {

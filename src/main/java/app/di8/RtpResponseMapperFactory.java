@@ -3,10 +3,13 @@ package app.di8;
 import app.zelle.presenter.RtpResponseMapper;
 
 /**
- * Has no get override; only the static method produces a value.
+ * Supplies RtpResponseMapper from ZelleModule; it has no dependencies.
  */
 public final class RtpResponseMapperFactory implements dagger.internal.Factory<RtpResponseMapper> {
-  public RtpResponseMapperFactory() {
+  private final ZelleModule module;
+
+  public RtpResponseMapperFactory(ZelleModule module) {
+    this.module = module;
   }
 
   /**
@@ -14,6 +17,11 @@ public final class RtpResponseMapperFactory implements dagger.internal.Factory<R
    */
   public static RtpResponseMapper provideRtpResponseMapper(ZelleModule proxyInstance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(proxyInstance.provideZelleMapper());
+  }
+
+  @Override
+  public RtpResponseMapper get() {
+    return provideRtpResponseMapper(module);
   }
 
 }

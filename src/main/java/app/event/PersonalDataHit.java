@@ -1,6 +1,6 @@
 package app.event;
 
-import app.tracking.JsonCallback;
+import app.tracking.PersonalDataLevel;
 import app.tracking.RequestMode;
 import app.tracking.SessionContext;
 
@@ -13,8 +13,8 @@ public class PersonalDataHit extends AbstractHit {
     // Fields
     //
 
-    /** @var    JsonCallback    Describes parameters for the data being tracked. */
-    private final JsonCallback personalInfo;
+    /** @var    PersonalDataLevel    Describes parameters for the data being tracked. */
+    private final PersonalDataLevel personalInfo;
 
     /** @var    String  The payload to send through in the event. */
     private final String value;
@@ -30,7 +30,7 @@ public class PersonalDataHit extends AbstractHit {
      * <p>@param   value   The payload to send out</p>
      * <p>@param   personalInfo The PII flags associated with the value.</p>
      */
-    public PersonalDataHit(String value, JsonCallback personalInfo) {
+    public PersonalDataHit(String value, PersonalDataLevel personalInfo) {
         // Always manual with the default -1 mask, so the constructor check never rejects it and
         // the hit is not masked.
         super(System.currentTimeMillis(), RequestMode.MANUAL);

@@ -124,6 +124,12 @@ class DebitCardLinkUseCase @Inject constructor(
             return false
         }
 
+        /** Banking tasks are open when the user's role holds bank accounts. */
+        fun isBankingEnabled(): Boolean = app.system.InputValidator.isBankAccount()
+
+        /** Investing tasks are open when the user's role holds investment accounts. */
+        fun isInvestingEnabled(): Boolean = app.system.InputValidator.isInvestmentAccount()
+
     }
 
     interface DebitCardView {

@@ -11,8 +11,7 @@ import app.invest.account.InvestmentAccountInfo;
 import positions.PositionActionDispatcher;
 import allocation.AllocationItem;
 import allocation.AssetAllocation;
-import dates.AccountStore;
-import dates.CalendarUtils;
+import app.connection2.WebService;
 import app.portfolio.model.Holding;
 import app.invest.InvestState;
 import app.portfolio.model2.AccountSummary;
@@ -324,7 +323,7 @@ public class BasePortfolioPresenter {
      * Falls back to the current time when the stored selected date is missing or fails to parse.
      */
     public Calendar getSelectedDateCalendar() {
-        Date date = CalendarUtils.parseDate(AccountStore.getInstance().getSelectedDate());
+        Date date = WebService.getServerDate();
         Calendar calendarNow = getCalendarNow();
         if (date != null) {
             calendarNow.setTime(date);

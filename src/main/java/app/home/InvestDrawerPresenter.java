@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity;
 import com.dralevan.MobileBanking.evlaRo.history.InvestHistoryActivity;
 import com.dralevan.MobileBanking.evlaRo.transfer.TransferActivity;
@@ -34,7 +35,6 @@ import history.HistoricalDataRepository;
 import app.invest.InvestState;
 import dialogs.AccountPickerDialog;
 import app.invest.quotes.AccountView;
-import support.AccountNameFormatter;
 import app.support.ViewStyler;
 import app.tracking2.AnalyticsTracker;
 import app.invest.transfer.TransferDirection;
@@ -116,7 +116,7 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
             CacheStore.getInstance().setHoldings(null);
             WatchlistManager.getInstance().clearAccount();
             this.selectedIndex = index;
-            this.accountNameView.setText(AccountNameFormatter.format(investmentAccountInfo.getDisplayName()));
+            this.accountNameView.setText(app.support.AccountMasker.maskAccount(investmentAccountInfo.getDisplayName()));
             this.accountNumberView.setText(AccountMasker.maskDefault(investmentAccountInfo.getAccountNumber()));
             String accountNumber = investmentAccountInfo.getAccountNumber();
             // Wealth accounts go to trading, robo accounts to managed after clearing historical
@@ -183,7 +183,7 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
 
     private void updateAccountName() {
         if (InvestState.getInstance().getOptionsData().getSelectedAccount() != null) {
-            this.accountNameView.setText(AccountNameFormatter.format(InvestState.getInstance().getOptionsData().getSelectedAccount().getDisplayName()));
+            this.accountNameView.setText(app.support.AccountMasker.maskAccount(InvestState.getInstance().getOptionsData().getSelectedAccount().getDisplayName()));
         }
     }
 
@@ -248,7 +248,7 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
         try {
             AnalyticsTracker.getInstance().trackAction("Portfolio", "Call Support");
             BaseActivity baseActivity = (BaseActivity) this.context;
-            baseActivity.showCallDialog(baseActivity, InvestState.getInstance().getAccountNumber());
+            baseActivity.callSupport(baseActivity, EnvironmentSettings.getInvestPhone());
         } catch (Exception e) {
             Analytics.reportException(e);
         }

@@ -28,6 +28,9 @@ public interface InvestHomeView extends PortfolioView {
 
     void refreshOrders();
 
+    /** Puts the toolbar back to the selected tab's title (after modify mode or search). */
+    void resetToolbar();
+
     void setCurrentTab(int tab);
 
     void setDrawerEnabled(boolean enabled);

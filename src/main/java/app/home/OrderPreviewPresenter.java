@@ -28,6 +28,7 @@ import app.orders.ExpiryInfo;
 import app.orders.OptionPosition;
 import app.orders.OptionStrategy;
 import app.quotedetail.Quote2;
+import app.quotedetail.SecurityRef;
 import app.support.ErrorMapper;
 import app.support.OrderAmountFormatter;
 import app.trading.OrderPriceType;
@@ -59,7 +60,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
     AuthService orderService;
 
     public OrderPreviewPresenter(OrderPreviewView view) {
-        super(view);
+        super();
         this.view = view;
         this.quoteStreamer = new QuoteDetailPresenter(this);
         // Injection is skipped when no component exists, leaving orderService null until set
@@ -140,7 +141,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
     }
 
     @Override
-    public void showFailure(ServiceError errorResult) {
+    public void onServiceError(ServiceError errorResult) {
         view.handleError(errorResult);
     }
 
@@ -159,7 +160,7 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
     public void refreshQuote(){
         InvestmentAccountInfo account = InvestState.getInstance().getOptionsData().getSelectedAccount();
         if(account != null) {
-            quoteStreamer.loadQuote(InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountId());
+            quoteStreamer.loadQuote(InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountNumber());
         }
     }
 
@@ -320,6 +321,16 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
         fragment.startActivityForResult(intent, 16);
     }
 
+
+    /** The underlying's ref: an option-style symbol keeps only the text before its first space, as in trimPositionSymbol. */
+    public SecurityRef resolveSecurity(SecurityRef ref) {
+        String symbol = ref.getSymbol();
+        if (symbol != null && symbol.contains(" ")) {
+            symbol = symbol.substring(0, symbol.indexOf(" "));
+            return new SecurityRef(symbol, symbol);
+        }
+        return ref;
+    }
 
     public Quote2 trimPositionSymbol(Quote2 position) {
         if (null != position) {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.ApplicationInjector;
 import com.dralevan.MobileBanking.DefaultNavigator;
-import com.dralevan.MobileBanking.rdsn.ActivityInjector;
+import com.dralevan.MobileBanking.rdsn.InjectableActivityHelper;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity;
 import com.dralevan.design.ui.base.AndroidInjectorSupport;
@@ -35,7 +35,7 @@ import app.di8.AssetsFactory;
 import app.di8.CacheFactory;
 import app.di8.ClientFactory;
 import app.di8.ClientFactory2;
-import app.di.providers.ConfigFactory;
+import app.di8.RtpResponseMapperFactory;
 import app.di8.BankInterceptorFactory;
 import app.di8.CmsInterceptorFactory;
 import app.di8.InterceptorFactory2;
@@ -532,7 +532,7 @@ public final class AppComponentImpl implements AppComponent {
      * resolve their subcomponents.
      */
     private ZelleActivity injectZelleActivity(ZelleActivity instance) {
-      AndroidInjectorSupport.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      AndroidInjectorSupport.setAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       ZelleActivityPresenterInjector.injectNavigator(instance, new DefaultNavigator());
       // createPresenter() builds a new ZelleActivityPresenter on each injection, so a recreated
       // activity never reuses the old presenter.
@@ -761,11 +761,11 @@ public final class AppComponentImpl implements AppComponent {
        * injectAccountsPresenter before it is returned.
        */
       private AccountsPresenter createPresenter() {
-        return injectAccountsPresenter(GoalsPresenterFactory.newAccountsPresenter(fragment, AppComponentImpl.getZelleApiService(AppComponentImpl.this), new PreferenceController(), AppComponentImpl.getResources(AppComponentImpl.this), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this)));
+        return injectAccountsPresenter(GoalsPresenterFactory.create(fragment, AppComponentImpl.getZelleApiService(AppComponentImpl.this), new PreferenceController(), AppComponentImpl.getResources(AppComponentImpl.this), AppComponentImpl.getDatabaseHelper(AppComponentImpl.this)));
       }
 
       private AccountsPresenter injectAccountsPresenter(AccountsPresenter instance) {
-        GoalsPresenterInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
+        GoalsPresenterInjector.setNavigator(instance, ServiceFactory2.provideService(zelleModule));
         return instance;
       }
 
@@ -773,10 +773,10 @@ public final class AppComponentImpl implements AppComponent {
        * The fragment takes four dependencies. Client and config come from the shared ZelleModule.
        */
       private ConfirmationFragment injectConfirmationFragment(ConfirmationFragment instance) {
-        GoalsInjector.injectService(instance, ServiceFactory2.provideService(zelleModule));
-        GoalsInjector.injectPresenter(instance, createPresenter());
-        GoalsInjector.injectClient(instance, ClientFactory.provideInstance(zelleModule));
-        GoalsInjector.injectConfig(instance, ConfigFactory.proxyProvideConfig(zelleModule));
+        GoalsInjector.setNavigator(instance, ServiceFactory2.provideService(zelleModule));
+        GoalsInjector.setPresenter(instance, createPresenter());
+        GoalsInjector.setRouter(instance, ClientFactory.provideInstance(zelleModule));
+        GoalsInjector.setTracker(instance, RtpResponseMapperFactory.provideRtpResponseMapper(zelleModule));
         return instance;
       }
 
@@ -1319,11 +1319,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Uses ActivityInjector instead of AndroidInjectorSupport, which ZelleActivity uses. The
+     * Uses InjectableActivityHelper instead of AndroidInjectorSupport, which ZelleActivity uses. The
      * injector is set before the presenter.
      */
     private ZelleActivityActivity injectZelleActivityActivity(ZelleActivityActivity instance) {
-      ActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      InjectableActivityHelper.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       ZelleActivityInjector.injectPresenter(instance, createPresenter());
       return instance;
     }
@@ -1961,7 +1961,7 @@ public final class AppComponentImpl implements AppComponent {
      * ProspectMainActivity therefore have no factory here.
      */
     private ProspectMainActivity injectProspectMainActivity(ProspectMainActivity instance) {
-      AndroidInjectorSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+      AndroidInjectorSupport.setAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
       ProspectActivityInjector.injectPresenter(instance, new ProspectFlowLoader());
       // The base URL string is injected as the title value.
       ProspectActivityInjector.injectConfigValue(instance, AppComponentImpl.getBaseUrl(AppComponentImpl.this));

@@ -16,7 +16,7 @@ public final class BucketsViewFactory implements Factory<JalbeRoView> {
 
   @Override
   public JalbeRoView get() {
-    return Preconditions.f(component.getView());
+    return Preconditions.checkNotNullFromProvides(component.getView());
   }
 
   public static BucketsViewFactory create(JalbeRoComponent.Module component) {
@@ -25,6 +25,6 @@ public final class BucketsViewFactory implements Factory<JalbeRoView> {
 
   /** Proxies {@link JalbeRoComponent.Module#getView()}. */
   public static JalbeRoView proxyGetView(JalbeRoComponent.Module instance) {
-    return Preconditions.f(instance.getView());
+    return Preconditions.checkNotNullFromProvides(instance.getView());
   }
 }

@@ -52,7 +52,7 @@ public final class WealthPresenterFactory implements Factory<JalbeRoPresenter> {
   public JalbeRoPresenter get() {
     // The arguments must stay in the same order as createPresenter's parameters. Which
     // implementation comes back is decided by the module.
-    return Preconditions.f(component.createPresenter(
+    return Preconditions.checkNotNullFromProvides(component.createPresenter(
         sgProvider.get(),
         viewProvider.get(),
         resourcesProvider.get(),
@@ -87,6 +87,6 @@ public final class WealthPresenterFactory implements Factory<JalbeRoPresenter> {
       IsBucketDistributeEnhancementsEnabledUseCase events) {
     // Same construction as get(), for callers that already hold resolved dependencies instead of
     // providers.
-    return Preconditions.f(instance.createPresenter(sg, view, resources, navigator, settings, events));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(sg, view, resources, navigator, settings, events));
   }
 }

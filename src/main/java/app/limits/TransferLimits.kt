@@ -10,6 +10,16 @@ import com.google.gson.annotations.Expose
  */
 @Keep
 data class TransferLimits(
-    @Expose val speedType: String? = null,
-    @Expose val speedOptions: List<SpeedOptions>? = null
-)
+    @Expose var speedType: String? = null,
+    @Expose val speedOptions: List<SpeedOptions>? = null,
+    @Expose val tokenId: String? = null,
+    @Expose val isEnrolled: Boolean = false,
+    @Expose val enrollmentLabel: String? = null,
+    @Expose val fromAccount: String? = null,
+    @Expose val isAccountSelectionRequired: Boolean = false,
+    @Expose val isAccountPickerRequired: Boolean = false
+) {
+    /** The remaining limit of the given speed (rtp screens, ZelleTransferPresenter); null when none is offered. */
+    fun getSpeedLimit(speed: String?): String? =
+        speedOptions?.firstOrNull { it.speedType.equals(speed, ignoreCase = true) }?.remainingLimit
+}

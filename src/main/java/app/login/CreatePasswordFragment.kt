@@ -49,6 +49,7 @@ class CreatePasswordFragment : Fragment() {
         )
     }
 
+    @JvmName("authenticationViewModel")
     private fun getViewModel(): AuthenticationViewModel = viewModel
 
     private fun observeViewModel() {

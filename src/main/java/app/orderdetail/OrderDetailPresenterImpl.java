@@ -37,9 +37,9 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ScreenTarget;
 import orders.OrderDetailsInteractor;
 import orders.OrderDetailsView;
 
-import quotetracking.EquityQuoteTracker;
-import quotetracking.MutualFundQuoteTracker;
-import quotetracking.OptionQuoteTracker;
+import tracker.EquityQuoteTracker;
+import tracker.MutualFundQuoteTracker;
+import tracker.OptionQuoteTracker;
 
 import ordermodels.CancelOrderResponse;
 import ordermodels.OrderDetailsResponse;
@@ -274,6 +274,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
                 }
 
                 request.setLocked(true);
+                request.setPriceText(getPriceText(request));
                 holder.setOrder(request);
 
                 InvestState.getInstance().setTradingLevel(AssetClass.Option);

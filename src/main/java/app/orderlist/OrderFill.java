@@ -2,6 +2,7 @@ package app.orderlist;
 
 import app.trading.TransactionType;
 
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.HoldingType;
 
 /**
@@ -27,6 +28,12 @@ public class OrderFill {
     private double averagePrice;
     private double averageCost;
     private double profitLoss;
+    /** What was traded (equity, mutual fund, option, ...). */
+    private AssetClass assetClass;
+
+    public AssetClass getAssetClass() {
+        return assetClass;
+    }
 
     public TransactionType getSide() {
         return side;

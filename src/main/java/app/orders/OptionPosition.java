@@ -273,6 +273,11 @@ public class OptionPosition implements Serializable {
 		return contracts;
 	}
 
+	/** The leg's expiry day (kept in contracts), which the quote screens match against ExpiryInfo.getDay(). */
+	public int getIndex() {
+		return contracts;
+	}
+
 	public Boolean getExercised() {
 		return exercised;
 	}

@@ -1,7 +1,9 @@
 package app.orders;
 
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.OptionType;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.ScreenTarget;
 
+import app.invest.InvestState;
 import app.support.DateUtils2;
 import app.trading.Duration;
 import app.trading.OptionSupport;
@@ -26,6 +28,8 @@ public class OptionStrategy extends BaseOrder
   private int quantity = 1;
   private OrderPriceType orderType = OrderPriceType.Limit;
   private List<OptionPosition> legs;
+  private String priceText, estimatedTotalText;
+  private double estimatedTotal;
   private app.trading.OptionStrategy strategyType;
 
   public OptionStrategy()
@@ -1159,6 +1163,12 @@ public class OptionStrategy extends BaseOrder
     return locked;
   }
 
+  /** True for an order loaded from a placed order (order detail locks it for modify or copy). */
+  public boolean isOrderPlaced()
+  {
+    return locked;
+  }
+
   /**
    * Uses getQuotes() rather than the expiries passed to the builder, so the quotes field must be
    * set before a calendar is built. leg2's strike becomes -1 when leg1's strike is not offered in
@@ -1524,5 +1534,44 @@ public class OptionStrategy extends BaseOrder
   public Boolean getClosed()
   {
     return closed;
+  }
+
+  /** The price text order detail showed for the placed order (empty for a new order). */
+  public String getPriceText()
+  {
+    return priceText;
+  }
+
+  public void setPriceText(String priceText)
+  {
+    this.priceText = priceText;
+  }
+
+  public void setEstimatedTotal(double estimatedTotal)
+  {
+    this.estimatedTotal = estimatedTotal;
+  }
+
+  public void setEstimatedTotalText(String estimatedTotalText)
+  {
+    this.estimatedTotalText = estimatedTotalText;
+  }
+
+  /** A placed order opened to be changed: the trade screen is in MODIFY_ORDER mode. */
+  public boolean isChangeOrder()
+  {
+    return InvestState.getInstance().getTradeLevel() == ScreenTarget.MODIFY_ORDER;
+  }
+
+  /** A placed order opened to be changed or copied, so its fields come prefilled. */
+  public boolean isPrefilled()
+  {
+    ScreenTarget level = InvestState.getInstance().getTradeLevel();
+    return level == ScreenTarget.MODIFY_ORDER || level == ScreenTarget.COPY_ORDER;
+  }
+
+  public boolean isNewOrder()
+  {
+    return !isPrefilled();
   }
 }

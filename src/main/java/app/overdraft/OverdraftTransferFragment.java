@@ -147,8 +147,8 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
     @Override
     public void setEmptyVisible(boolean visible) {binding.nonEligibleLayout.setVisibility(visible ? View.VISIBLE : View.GONE);}
     @Override
-    public void showAccounts(List<AccountItem> items) {
-        adapter.replaceItems(items);
+    public void showAccounts(List<? extends AccountItem> items) {
+        adapter.replaceItems(new ArrayList<>(items));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
      * type.
      */
     @Override
-    public void openAccountSelector(List<AccountListState> accountsMap) {
+    public void openAccountSelector(List<? extends AccountListState> accountsMap) {
         Intent intent = new Intent(getContext(), AccountsSelectionActivity.class);
         intent.putExtra("FRAGMENT_TITLE", getString(R.string.cd_select_account));
         // 101 is the request code of the account picker, checked again in onActivityResult

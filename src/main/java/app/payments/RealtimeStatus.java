@@ -4,10 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model; only tokenRegistered has a getter, and the other fields are read by Gson only.
+ * Gson model; only tokenRegistered and rtEnabled have getters, and the other fields are read by Gson only.
  */
 public class RealtimeStatus {
-  @SuppressWarnings({"FieldCanBeLocal", "unused"})
   @Expose
   @SerializedName(value = "isRTEnabled")
   private boolean rtEnabled;
@@ -40,5 +39,10 @@ public class RealtimeStatus {
    */
   public boolean isTokenRegistered() {
     return tokenRegistered;
+  }
+
+  /** Real-time payments are open to the token (isRTEnabled); false when the JSON omits it. */
+  public boolean isAvailable() {
+    return rtEnabled;
   }
 }

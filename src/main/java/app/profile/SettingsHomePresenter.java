@@ -2,7 +2,7 @@ package app.profile;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.settings.invest.InvestSettingsFragment;
-import com.dralevan.MobileBanking.settings.login.LoginSettingsHomeFragment;
+import loginsettings.LoginSettingsFragment;
 import app.account.support.StringUtils;
 import app.profile.data.ProfileCheck;
 import app.profile.data.ProfileCheckImpl;
@@ -47,7 +47,8 @@ public class SettingsHomePresenter implements SettingsHomeView,
         this.customerService = new ProfileCheckImpl(profileManager);
     }
 
-    private void retryLoad() {
+    @Override
+    public void retry() {
         if (!disposed) {
             // The decider result is sent to onErrorAction; RTP and INTERRUPT open the RTP screen,
             // and every other screen shows an error dialog.
@@ -57,10 +58,10 @@ public class SettingsHomePresenter implements SettingsHomeView,
 
     private void openZelleSettings() {
         // The completable runs with the shared scheduler transformer; completion continues to
-        // retryLoad and failure goes to onLoadError.
+        // retry and failure goes to onLoadError.
         final io.reactivex.disposables.Disposable disposable = customerService
-                .check().e(profileManager.completableTransformer())
-                .t(() -> retryLoad(),
+                .check().compose(profileManager.completableTransformer())
+                .subscribe(() -> retry(),
                         throwable -> onLoadError(throwable));
         // Adding to the container means disposing the presenter also cancels an in-flight check.
         disposables.add(disposable);
@@ -166,7 +167,7 @@ public class SettingsHomePresenter implements SettingsHomeView,
                         "Paperless Settings");
                 break;
             case "Login":
-                view.openFragment(new LoginSettingsHomeFragment(), true);
+                view.openFragment(new LoginSettingsFragment(), true);
                 break;
             case "Brokerage":
                 view.openFragment(new InvestSettingsFragment(), true);

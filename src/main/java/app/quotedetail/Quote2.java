@@ -82,6 +82,8 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
      * ones.
      */
     private Boolean extHrsInSession = false; // extended hours attribute
+    /** The server's "optionable" and "marginable" flags: options trade on the symbol; it can be bought on margin. */
+    private boolean optionable, marginable;
 
     /**
      * Converts to an asset class id. Null and any type other than OP or MF count as Equity.
@@ -320,6 +322,19 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
         this.session = session;
     }
 
+    /** Drops the option picked on this quote (its session), so the quote opens without a preset selection. */
+    public void clearSelection() {
+        this.session = null;
+    }
+
+    public boolean isOptionable() {
+        return optionable;
+    }
+
+    public boolean isMarginable() {
+        return marginable;
+    }
+
     public void setSymbol(String symbol) {
         this.symbol = symbol;
     }
@@ -520,6 +535,8 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
 
             // extended hour attributes
             extHrsInSession = Boolean.valueOf(getString(json, "exthrsInSession"));
+            optionable = Boolean.parseBoolean(getString(json, "optionable"));
+            marginable = Boolean.parseBoolean(getString(json, "marginable"));
             extHrsLast = getRoundedDoubleOrNull(json, "exthrslast");
             extHrsBid = getRoundedDoubleOrNull(json, "exthrsbid");
             extHrsAsk = getRoundedDoubleOrNull(json, "exthrsask");

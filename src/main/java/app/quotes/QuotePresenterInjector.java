@@ -9,10 +9,10 @@ public final class QuotePresenterInjector {
      * Sets the injected field directly; intended for the injection component or tests.
      */
     public static void setService(final LiteChartPresenter instance, final DarkChartApi service) {
-        instance.darkChartApi = service;
+        instance.darkChartAPI = service;
     }
 
     public static void setCache(final LiteChartPresenter instance, ChartsApi cache) {
-        instance.liteChartApi = cache;
+        instance.liteChartAPI = cache;
     }
 }

@@ -10,10 +10,10 @@ public final class WatchlistPresenterInjector {
      * reflection.
      */
     public static void setService(final ThumbnailChartPresenter instance, final DarkChartApi service) {
-        instance.darkChartApi = service;
+        instance.darkChartAPI = service;
     }
 
     public static void setCache(final ThumbnailChartPresenter instance, final ChartsApi cache) {
-        instance.liteChartApi = cache;
+        instance.liteChartAPI = cache;
     }
 }

@@ -191,6 +191,8 @@ public final class VelreRioComponent2 implements VelreRioComponent {
 
   private Provider<VelreRioService> provideVelreRioRepositoryProvider;
 
+  private Provider<booster2.BoosterRepository> provideBoosterRepositoryProvider;
+
   private VelreRioComponent2(VelreRioComponent.SavingsAccount savingsAccountParam,
       AppComponent coreComponentParam, AccountsComponent accountsDependenciesParam,
       AppComponent2 appComp2Param) {
@@ -386,13 +388,13 @@ public final class VelreRioComponent2 implements VelreRioComponent {
 
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(10)
-        .put(booster.zalvenix.ZalveNixActivityViewModel.class, (Provider) (Provider<booster.zalvenix.ZalveNixActivityViewModel>) () -> new booster.zalvenix.ZalveNixActivityViewModel(provideVelreRioRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.boosterRepository()), rupInternalAccountsOnlyUseCase()))
+        .put(booster.zalvenix.ZalveNixActivityViewModel.class, (Provider) (Provider<booster.zalvenix.ZalveNixActivityViewModel>) () -> new booster.zalvenix.ZalveNixActivityViewModel(provideVelreRioRepositoryProvider.get(), provideBoosterRepositoryProvider.get(), rupInternalAccountsOnlyUseCase()))
         .put(app.wealth.factories.ElmeVioViewModel.class, (Provider) (Provider<app.wealth.factories.ElmeVioViewModel>) () -> new app.wealth.factories.ElmeVioViewModel(resources(), provideResourceHelperProvider.get(), uiBucketMapper(), new app.bucket2.BucketUpdater(updateBucketUseCase()), provideVelreRioRepositoryProvider.get(), getCachedBucketForIdUseCase(), isBucketGoalsEnabledUseCase(), provideVelreRioCacheProvider.get(), dispatcherProvider(), isBucketDistributeEnhancementsEnabledUseCase()))
-        .put(EditZalveNixViewModel.class, (Provider) (Provider<EditZalveNixViewModel>) () -> new EditZalveNixViewModel(provideVelreRioCacheProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.boosterRepository())))
+        .put(EditZalveNixViewModel.class, (Provider) (Provider<EditZalveNixViewModel>) () -> new EditZalveNixViewModel(provideVelreRioCacheProvider.get(), provideBoosterRepositoryProvider.get()))
         .put(EditBucketGoalViewModel.class, (Provider) (Provider<EditBucketGoalViewModel>) () -> new EditBucketGoalViewModel(updateBucketUseCase(), getCachedBucketForIdUseCase()))
         .put(ZalveNixAddViewModel.class, (Provider) (Provider<ZalveNixAddViewModel>) () -> new ZalveNixAddViewModel(provideVelreRioCacheProvider.get(), provideVelreRioRepositoryProvider.get()))
-        .put(ManageZalveNixViewModel.class, (Provider) (Provider<ManageZalveNixViewModel>) () -> new ManageZalveNixViewModel(hasEligibleAccountForZalveNixUseCase(), Preconditions.checkNotNullFromComponent(appComponent.boosterRepository()), dispatcherProvider()))
-        .put(ZalveNixDetailsViewModel.class, (Provider) (Provider<ZalveNixDetailsViewModel>) () -> new ZalveNixDetailsViewModel(provideVelreRioCacheProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.boosterRepository())))
+        .put(ManageZalveNixViewModel.class, (Provider) (Provider<ManageZalveNixViewModel>) () -> new ManageZalveNixViewModel(hasEligibleAccountForZalveNixUseCase(), provideBoosterRepositoryProvider.get(), dispatcherProvider()))
+        .put(ZalveNixDetailsViewModel.class, (Provider) (Provider<ZalveNixDetailsViewModel>) () -> new ZalveNixDetailsViewModel(provideVelreRioCacheProvider.get(), provideBoosterRepositoryProvider.get()))
         .put(SavingsAccountViewModel.class, (Provider) (Provider<SavingsAccountViewModel>) () -> new SavingsAccountViewModel(new DistributeBucketsSourceImpl(getSavingsAccountFromIdUseCase())))
         .put(DistributeTwoBucketsViewModel.class, (Provider) (Provider<DistributeTwoBucketsViewModel>) () -> new DistributeTwoBucketsViewModel(transferBetweenTwoBucketsUseCase()))
         .put(AddCheckingZalveNixViewModel.class, (Provider) (Provider<AddCheckingZalveNixViewModel>) () -> new AddCheckingZalveNixViewModel(
@@ -427,6 +429,13 @@ public final class VelreRioComponent2 implements VelreRioComponent {
         Preconditions.checkNotNullFromComponent(appComponent.getUserInfoProvider()), cmsRepository(),
         dispatcherProvider(), updateBucketUseCase(), getSavingsAccountFromIdUseCase(),
         provideSavingsCoroutineScopeProvider.get(), plaidAggregationFlags(), plaidMockEavFlags()));
+    // The boosters of this component's savings account, cached for the component's life.
+    this.provideBoosterRepositoryProvider = DoubleCheck.provider(() -> new booster.data.BoosterRepositoryImpl(
+        new booster.data.BoosterLocalDataSource(savingsAccount.getAccountId(),
+            new app.booster.cache.BoosterTransactionsCacheImpl(dispatcherProvider())),
+        new app.accounts.di.BoosterRemoteDataSourceImpl(Preconditions.checkNotNullFromComponent(appComponent.boosterService()),
+            app.api.ResponseUnwrapper.INSTANCE, dispatcherProvider(), zalveNixEnabledUseCase(), mockDataProvider()),
+        provideVelreRioRepositoryProvider.get()));
   }
 
   // ---- Entry points.
@@ -557,7 +566,7 @@ public final class VelreRioComponent2 implements VelreRioComponent {
   @Override
   public void inject(VelreRioFacade fragment) {
     fragment.bucketRepository = Preconditions.checkNotNullFromComponent(appComponent2.getAccountSettings());
-    fragment.boosterRepository = Preconditions.checkNotNullFromComponent(appComponent.boosterRepository());
+    fragment.boosterRepository = provideBoosterRepositoryProvider.get();
     fragment.flowRepository = Preconditions.checkNotNullFromComponent(appComponent.flowRepository());
   }
 

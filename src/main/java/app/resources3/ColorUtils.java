@@ -13,7 +13,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.WeakHashMap;
 
@@ -84,13 +84,13 @@ public final class ColorUtils {
                 return cached;
             }
             // Null here means either a plain color value or unparsable XML, and both fall through
-            // to ContextColors.
+            // to ContextCompat.
             ColorStateList fromXml = loadColorStateListFromXml(context, resId);
             if (fromXml != null) {
                 addToCache(context, resId, fromXml);
                 return fromXml;
             }
-            return ContextColors.getColorStateList(context, resId);
+            return ContextCompat.getColorStateList(context, resId);
         }
     }
 

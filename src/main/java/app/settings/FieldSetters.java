@@ -10,10 +10,10 @@ import app.rx.SchedulerTransformers;
  */
 public final class FieldSetters {
     public static void setCallback(PortfolioInteractor interactor, MarketApi api) {
-        interactor.marketApi = api;
+        interactor.investAPI = api;
     }
 
     public static void setListener(PortfolioInteractor interactor, SchedulerTransformers schedulers) {
-        interactor.schedulers = schedulers;
+        interactor.rxSchedulers = schedulers;
     }
 }

@@ -7,6 +7,6 @@ import com.dralevan.zensario.usecases.IsWealthManagementEnabled;
  */
 public final class WealthPanelBinder {
     public static void setWealthManagementEnabled(StatementsTaxFormsPresenter instance, IsWealthManagementEnabled wealthManagementEnabled) {
-        instance.wealthManagementEnabled = wealthManagementEnabled;
+        instance.isWealthManagementEnabled = wealthManagementEnabled;
     }
 }

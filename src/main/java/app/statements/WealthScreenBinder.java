@@ -10,6 +10,6 @@ public final class WealthScreenBinder {
      * The presenter field must be reachable from this package for this assignment to compile.
      */
     public static void setWealthManagementEnabled(StatementsByYearPresenter instance, IsWealthManagementEnabled wealthManagementEnabled) {
-        instance.wealthManagementEnabled = wealthManagementEnabled;
+        instance.isWealthManagementEnabled = wealthManagementEnabled;
     }
 }

@@ -17,7 +17,7 @@ public final class WealthWidgetBinder {
     }
 
     public static void setWealthManagementEnabled(StatementsSettingsPresenter instance, IsWealthManagementEnabled wealthManagementEnabled) {
-        instance.wealthManagementEnabled = wealthManagementEnabled;
+        instance.isWealthManagementEnabled = wealthManagementEnabled;
     }
 
     public static void setResources(StatementsSettingsPresenter instance, Resources res) {

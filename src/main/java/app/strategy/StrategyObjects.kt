@@ -18,4 +18,17 @@ data class StrategyObjects(
         val activeModelPortfolio: ArrayList<ActiveModelPortfolio>,
         val performance: Performance,
         var assetsAndHoldings: AssetsAndHoldings
-)
+) {
+    /** The strategy screen's names: the portfolio shown, the model portfolios, and the goal that holds the selected portfolio and strategy. */
+    fun getPortfolio() = managedPortfolio
+
+    fun setPortfolio(portfolio: ManagedPortfolio) {
+        managedPortfolio = portfolio
+    }
+
+    fun getActivePortfolios() = activeModelPortfolio
+
+    fun getSelectedPortfolio() = goal
+
+    fun getStrategySelection() = goal
+}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.text.TextUtils;
 import app.format.DimensionHelper;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.InstrumentType;
 import app.model.Watchlist;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,11 @@ public final class DateUtils2 {
     }
 
     /** A day number formatted with the given pattern (e.g. "MMM dd yyyy"). */
+    /** A stored name as shown on screen: trimmed, empty when there is none. */
+    public static String toDisplayName(String name) {
+        return name == null ? "" : name.trim();
+    }
+
     public static String formatDay(int day, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(UTC);
@@ -56,6 +62,23 @@ public final class DateUtils2 {
 
     public static String formatDate(int day, String pattern) {
         return formatDay(day, pattern);
+    }
+
+    /**
+     * Today's date moved back by the given number of days (of weekdays only, when businessDays is
+     * set), formatted with the pattern; the managed screens' delayed-data notice shows it.
+     */
+    public static String formatDateOffset(int days, String pattern, boolean businessDays) {
+        Calendar calendar = Calendar.getInstance();
+        int left = days;
+        while (left > 0) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+            int weekday = calendar.get(Calendar.DAY_OF_WEEK);
+            if (!businessDays || (weekday != Calendar.SATURDAY && weekday != Calendar.SUNDAY)) {
+                left--;
+            }
+        }
+        return new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
     }
 
     /** The expiry of an option symbol, e.g. "Jan 17 2025". */
@@ -93,6 +116,17 @@ public final class DateUtils2 {
 
     public static String formatPrice(Double price) {
         return price == null ? "" : formatPrice(price.doubleValue());
+    }
+
+    /** An activity entry's share or unit amount: whole amounts without decimals, others with two. */
+    public static String formatAmount(double amount) {
+        return app.util3.NumberFormatter.formatSmart(amount);
+    }
+
+    /** An index or a futures contract is quoted but can't be traded from the quote screen. */
+    public static boolean isExcludedIssueType(InstrumentType issueType) {
+        return issueType == InstrumentType.IN
+                || issueType == InstrumentType.CL;
     }
 
     /** The later of a quote's ask and bid times (for the quote's attribution line); null when neither parses. */
@@ -142,5 +176,10 @@ public final class DateUtils2 {
             }
         }
         return items;
+    }
+
+    /** A watchlist name is invalid when longer than the 30 characters that both name fields count down. */
+    public static boolean isInvalidName(String name) {
+        return name.length() > 30;
     }
 }

@@ -157,7 +157,7 @@ public class OrderAmountFormatter
             case NetCredit:
             case NetDebit:
                 totalValue = BigDecimal.valueOf(Math.abs(optionStrategy.getTrailingAmount()))
-                        .multiply(BigDecimal.valueOf(optionStrategy.getQuantity2()));
+                        .multiply(BigDecimal.valueOf(optionStrategy.getQuantity()));
                 break;
             case Even:
                 // There is no break here, so control falls into default. The result is zero after
@@ -198,7 +198,7 @@ public class OrderAmountFormatter
             {
                 case BuyAmount:
                 case SellAmount:
-                    amount = equityOrder.getAuxPrice();
+                    amount = equityOrder.getAmount();
                     break;
 
                 case SellAll:
@@ -439,9 +439,9 @@ public class OrderAmountFormatter
                         // Non-buy market orders are priced at the bid, and Buy and Cover are
                         // priced at the ask.
                         if (actionType != TransactionType.Buy && actionType != TransactionType.Cover)
-                            amount = BigDecimal.valueOf(quote.getBid().doubleValue()).multiply(shares).doubleValue();
+                            amount = BigDecimal.valueOf(quote.getBid()).multiply(shares).doubleValue();
                         else
-                            amount = BigDecimal.valueOf(quote.getAsk().doubleValue()).multiply(shares).doubleValue();
+                            amount = BigDecimal.valueOf(quote.getAsk()).multiply(shares).doubleValue();
                         break;
 
                     case Limit:

@@ -109,8 +109,8 @@ public class OrderRequestBuilder {
     mutualFundRequest.putInt("dist", mutualFundOrder.getShareClass().getId());
 
     // isIRA is "0" when no account number is set.
-    String isIRA = InvestState.getInstance().getOptionsData().getAccountNumber() != null &&
-        InvestState.getInstance().getOptionsData().getAccountNumber().isIra() ? "1" : "0";
+    String isIRA = InvestState.getInstance().getOptionsData().getSelectedAccount() != null &&
+        InvestState.getInstance().getOptionsData().getSelectedAccount().isIra() ? "1" : "0";
     mutualFundRequest.putString("isIRA", isIRA);
     return mutualFundRequest;
   }
@@ -165,7 +165,7 @@ public class OrderRequestBuilder {
           ? "1" : "0");
     } else {
       // Other strategies are debits when the price description contains "Debit".
-      optionRequest.putString("isDebit", optionStrategy.getPriceDescription().contains("Debit") ? "1" : "0");
+      optionRequest.putString("isDebit", optionStrategy.getOrderType().getDescription().contains("Debit") ? "1" : "0");
     }
 
     optionRequest.putList("legs", legsParams(optionStrategy));

@@ -128,7 +128,7 @@ public class InputValidator {
     public static boolean isBankAccount() {
 
             try {
-                return AppSession.getInstance().getCurrentAccount() != null && AppSession.getInstance().getCurrentAccount().isBank();
+                return AppSession.getInstance().getRole() != null && AppSession.getInstance().getRole().isBank();
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -143,12 +143,25 @@ public class InputValidator {
     public static boolean isCreditCardAccount() {
 
             try {
-                return AppSession.getInstance().getCurrentAccount() != null && AppSession.getInstance().getCurrentAccount().isCreditCard();
+                return AppSession.getInstance().getRole() != null && AppSession.getInstance().getRole().isCreditCard();
             } catch (Exception e) {
                 Logger.logException(e);
             }
 
 
+        return false;
+    }
+
+    /**
+     * Transfers are open when the user's role holds bank accounts to send money from; a missing role or a
+     * failure both give false, as in isBankAccount.
+     */
+    public static boolean isEnabled() {
+        try {
+            return AppSession.getInstance().getRole() != null && AppSession.getInstance().getRole().isBank();
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
         return false;
     }
 
@@ -162,7 +175,7 @@ public class InputValidator {
     public static boolean isInvestmentAccount() {
 
             try {
-                return AppSession.getInstance().getCurrentAccount() != null && AppSession.getInstance().getCurrentAccount().isInvestment();
+                return AppSession.getInstance().getRole() != null && AppSession.getInstance().getRole().isInvestment();
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -183,7 +196,7 @@ public class InputValidator {
     public static boolean isWealthAccount() {
 
             try {
-                return AppSession.getInstance().getCurrentAccount() != null && AppSession.getInstance().getCurrentAccount().isWealth();
+                return AppSession.getInstance().getRole() != null && AppSession.getInstance().getRole().isWealth();
             } catch (Exception e) {
                 Logger.logException(e);
             }

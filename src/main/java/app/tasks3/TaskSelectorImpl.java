@@ -11,7 +11,7 @@ import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import app.account.support.StringUtils;
 import app.auth3.AppSession;
 import app.extensions.StringExtensionsKt;
-import app.format.DebitCardRequestPresenter;
+import app.format.DebitCardLinkUseCase;
 import app.model3.Task;
 import app.model3.TaskListResponse;
 import app.status.resources.FeatureFlagChecker;
@@ -257,11 +257,11 @@ public class TaskSelectorImpl implements TaskSelector {
     }
 
     private boolean isBankingBlocked() {
-        return !DebitCardRequestPresenter.Companion.isBankingEnabled();
+        return !DebitCardLinkUseCase.Companion.isBankingEnabled();
     }
 
     private boolean isInvestingBlocked() {
-        return !DebitCardRequestPresenter.Companion.isInvestingEnabled();
+        return !DebitCardLinkUseCase.Companion.isInvestingEnabled();
     }
 
 }

@@ -65,8 +65,8 @@ public class AnalyticsEncoder {
         StringBuilder sb = new StringBuilder();
         for (Attribute parameter : parameters) {
             if (null != parameter) {
-                if (null != parameter.getControlType()) {
-                    sb.append(parameter.getControlType().getType());
+                if (null != parameter.getType()) {
+                    sb.append(parameter.getType().getType());
                 }
                 sb.append(";");
                 sb.append(parameter.getName());
@@ -74,7 +74,7 @@ public class AnalyticsEncoder {
                 sb.append(parameter.getId());
                 sb.append(";");
                 // A missing control type is treated as TEXT, so its value is masked as user input.
-                final FormControlType controlType = (null == parameter.getControlType()) ? FormControlType.TEXT : parameter.getControlType();
+                final FormControlType controlType = (null == parameter.getType()) ? FormControlType.TEXT : parameter.getType();
                 // user input values are masked
                 final CharSequence paramValue = (controlType.isUserInput()) ? maskValue(sensitiveScopes, parameter.getValue()) : parameter.getValue();
                 sb.append(encodeValue(paramValue));

@@ -226,7 +226,7 @@ public class AndroidViewClassifier extends ViewClassifier {
             ProgressBar pb = (ProgressBar) view;
             return String.valueOf(pb.getProgress());
         } else {
-            Csa.getLogger().log("Unhandled View class [" + view.getClass()
+            Csa.getLogger().logInstrumentationWarning("Unhandled View class [" + view.getClass()
                     + "]");
             return null;
         }

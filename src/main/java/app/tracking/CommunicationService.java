@@ -140,15 +140,15 @@ public class CommunicationService {
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setAllowUserInteraction(true);
-            ViewHelper.onConnectionStart(connection);
+            ViewHelper.onRequestStarting(connection);
             OutputStream connectionOutput;
             // The connection error is reported before rethrowing so the instrumentation sees the
             // failed open as well as the caller.
             try {
                 connectionOutput = connection.getOutputStream();
-                ViewHelper.onOutputStreamOpened(connection);
+                ViewHelper.onRequestSent(connection);
             } catch (IOException e) {
-                ViewHelper.onConnectionError(connection, e);
+                ViewHelper.onNetworkError(connection, e);
                 throw e;
             }
             outputStream = new BufferedOutputStream(connectionOutput);
@@ -175,7 +175,7 @@ public class CommunicationService {
                                   String payload) throws IOException {
         long start = System.currentTimeMillis();
         try {
-            Csa.getLogger().logEventRequest(payload);
+            Csa.getLogger().logRequest(payload);
             if (runtimeSettings.isDryRun()) {
                 return null;
             } else if (!config.isByteArrayStreamingSupported()) {
@@ -184,7 +184,7 @@ public class CommunicationService {
                 return postEventBytes(protocol, licenceId, sessionKey, payload);
             }
         } finally {
-            Csa.getLogger().logEventTiming(payload, start, System.currentTimeMillis());
+            Csa.getLogger().logDataSent(payload, start, System.currentTimeMillis());
         }
     }
 
@@ -196,7 +196,7 @@ public class CommunicationService {
         String url = buildConfigUrl(protocol, licenceId, csaNumber, userKey, loyaltyId,
                 databaseId, uniqueVisitorTracking, privacyOption, projectId, developerComment,
                 licenceCode, sessionKey, azToken, wwToken);
-        Csa.getLogger().logConfigRequest(url);
+        Csa.getLogger().logRequest(url);
         // Dry run returns a fixed legacy-format body without network access, with the session key
         // spliced in, so parsing downstream still has input.
         if (runtimeSettings.isDryRun()) {

@@ -32,4 +32,10 @@ public class ConfigHolder implements IntegrationProvider, SessionCallback {
         }
         return integration;
     }
+
+    @Override
+    public boolean isActive() {
+        // The held value follows the marketing session (see getIntegration).
+        return Csa.isMarketingActive();
+    }
 }

@@ -63,9 +63,9 @@ public class CookieStore {
             this.values.put(cookieName, value);
         }
         Csa.getLogger()
-                .debug("Setting in memory storage; name=" + cookieName + "; value=" + value);
+                .logMessage("Setting in memory storage; name=" + cookieName + "; value=" + value);
         if (shouldPersist(cookieName)) {
-            Csa.getLogger().debug(
+            Csa.getLogger().logMessage(
                     "Setting persisted storage; name=" + cookieName + "; value=" + value);
             this.settings.putString(cookieName, value);
         }

@@ -91,7 +91,7 @@ public class EventDispatcher implements Runnable {
             try {
                 runAction(action);
             } catch (Throwable ex) {
-                EventUtils.reportError(ex);
+                TrackingUtils.reportError(ex);
             }
         }
     }
@@ -105,12 +105,12 @@ public class EventDispatcher implements Runnable {
         if (!platform.getPreferences().isPersonalizationPermitted()) {
             return;
         }
-        final ActionHandler contentHandler = DeviceInfo2.getSessionManager()
-                .getHandler(action);
-        final ActionHandler defaultHandler = DeviceInfo2.getSessionManager()
-                .getDefaultHandler();
+        final ActionHandler contentHandler = Csa.getSessionManager()
+                .findCallback(action);
+        final ActionHandler defaultHandler = Csa.getSessionManager()
+                .getCallback();
         if (contentHandler == null && defaultHandler == null) {
-            DeviceInfo2.getLogger().debug(
+            Csa.getLogger().logMessage(
                     "No callback found for content action=" + action);
             return;
         }
@@ -150,7 +150,7 @@ public class EventDispatcher implements Runnable {
             lastRequestTime.set(lastSendTime.get());
             processResponse(config);
         } catch (IOException e) {
-            DeviceInfo2.getLogger().error(e);
+            Csa.getLogger().logException(e);
             clearThread();
         }
     }
@@ -210,7 +210,7 @@ public class EventDispatcher implements Runnable {
             return null;
         }
         StringBuilder result = new StringBuilder();
-        int maxbytes = DeviceInfo2.getMaxPayloadBytes();
+        int maxbytes = Csa.getMaxPayloadBytes();
         lastRequestTime.set(nextEvent.getTimestamp());
         // A head event larger than the limit can never fit, so it is dropped and an empty batch is
         // cached.
@@ -237,7 +237,7 @@ public class EventDispatcher implements Runnable {
                     // A deferred event carries the cookie header and always ends the batch, even
                     // when more events would fit.
                     if (nextEvent.isDeferred()) {
-                        String cookieHeader = EventUtils.buildCookieHeader(settings.getLicenceId(),
+                        String cookieHeader = TrackingUtils.buildCookieHeader(settings.getLicenceId(),
                                 deviceInfo.getUniqueVisitorTracking(), deviceInfo.getP3pCookie());
                         if (cookieHeader != null) {
                             AnalyticsEncoder.appendParam(result, "az", cookieHeader);
@@ -292,9 +292,9 @@ public class EventDispatcher implements Runnable {
         }
         // Math.abs also fires the send when the clock moved backwards; with lastStreamTime at
         // minus one the first call always sends.
-        if (Math.abs(System.currentTimeMillis() - lastStreamTime.get()) > DeviceInfo2.getConnectTimeoutMillis()) {
-            PersonalizationStream stream = EventUtils.getConfigService();
-            stream.send(DeviceInfo2.getMarketingSession().getServerUrl() + "/sse/personalization?sessionKey=" +
+        if (Math.abs(System.currentTimeMillis() - lastStreamTime.get()) > Csa.getConnectTimeoutMillis()) {
+            PersonalizationStream stream = TrackingUtils.getConfigService();
+            stream.send(Csa.getMarketingSession().getServerUrl() + "/sse/personalization?sessionKey=" +
                     currentSession().getSessionKey());
             lastStreamTime.set(System.currentTimeMillis());
         }
@@ -339,11 +339,11 @@ public class EventDispatcher implements Runnable {
     private boolean isMinIntervalElapsed(AbstractHit event) {
         // True when the gap since the last request exceeds the session timeout, which makes run()
         // open a new request before sending.
-        return event.getTimestamp() - lastRequestTime.get() > DeviceInfo2.getSessionTimeoutMillis();
+        return event.getTimestamp() - lastRequestTime.get() > Csa.getSessionTimeoutMillis();
     }
 
     private boolean isSessionExpired(AbstractHit event) {
-        return (event.getTimestamp() - lastSendTime.get()) > DeviceInfo2.getMaxSessionMillis();
+        return (event.getTimestamp() - lastSendTime.get()) > Csa.getMaxSessionMillis();
     }
 
     private boolean isCurrentThread(Thread thread) {
@@ -406,7 +406,7 @@ public class EventDispatcher implements Runnable {
     }
 
     private void processResponse(String response) throws NumberFormatException, JSONException {
-        DeviceInfo2.getLogger().verbose("processing configuration responsse=" + response);
+        Csa.getLogger().logTrace("processing configuration responsse=" + response);
         if (response == null) {
             return;
         }
@@ -416,7 +416,7 @@ public class EventDispatcher implements Runnable {
         if (SessionConfig.isJsonFormat(response)) {
             // Legacy text responses carry no actions, so only the JSON form schedules callbacks.
             config = SessionConfig.parseLegacy(response, currentSession());
-            actions = CallbackAction.EMPTY;
+            actions = CallbackAction.EMPTY_ACTIONS;
         } else {
             json = new JSONObject(response);
             config = SessionConfig.fromJson(json, currentSession());
@@ -443,7 +443,7 @@ public class EventDispatcher implements Runnable {
                 config.getConfigFlags(),
                 config.isSseAvailable(),
                 config.getExceptionRules());
-        DeviceInfo2.getLogger().verbose("session details=" + created);
+        Csa.getLogger().logTrace("session details=" + created);
         // A fresh allocation that repeats a valid previous session is treated as a fault; the
         // exception ends the worker through run()'s catch.
         if (created.getConfigFlags() != 0 && created.isValid() && created.isSameSession(previous)) {
@@ -457,23 +457,23 @@ public class EventDispatcher implements Runnable {
             deviceInfo.setPersistEnabled(config.isPermitted());
             deviceInfo.setDatabaseId(config.getDatabaseId() + "_" + config.getRealTimeId());
             deviceInfo.setUniqueVisitorTracking(config.getUniqueVisitorTracking());
-            DeviceInfo2.applyUrlWhitelist(settings, DeviceInfo2.getUrlWhitelist());
+            Csa.applyUrlWhitelist(settings, Csa.getUrlWhitelist());
             // The stream is reconnected only when the session key changed; a stream failure is
             // reported without undoing the new session.
             if (config.isSseAvailable() && !currentSession().getSessionKey().equalsIgnoreCase(previous.getSessionKey())) {
                 try {
-                    PersonalizationStream stream = EventUtils.getConfigService();
+                    PersonalizationStream stream = TrackingUtils.getConfigService();
                     stream.disconnect();
-                    stream.connect(DeviceInfo2.getMarketingSession().getServerUrl() + "/sse/personalization?sessionKey=" +
+                    stream.connect(Csa.getMarketingSession().getServerUrl() + "/sse/personalization?sessionKey=" +
                             currentSession().getSessionKey());
                     lastStreamTime.set(System.currentTimeMillis());
                 } catch (Throwable e) {
-                    EventUtils.reportError(e);
+                    TrackingUtils.reportError(e);
                 }
             }
             startThread();
         } else {
-            DeviceInfo2.getLogger().sessionRejected(this.platform.getAppKey());
+            Csa.getLogger().logUnlicensedApp(this.platform.getAppKey());
             clearThread();
         }
     }
@@ -502,10 +502,10 @@ public class EventDispatcher implements Runnable {
 
     private void runAction(CallbackAction action) {
         if (action instanceof ContentAction) {
-            DeviceInfo2.getLogger().debug("running content action=" + action);
+            Csa.getLogger().logMessage("running content action=" + action);
             runContentAction((ContentAction) action);
         } else {
-            DeviceInfo2.getLogger().debug("running callback action=" + action);
+            Csa.getLogger().logMessage("running callback action=" + action);
             // Anything that is not a ContentAction is assumed to be a timer action; another type
             // fails this cast and processActions reports it.
             CallbackTimerAction actionNext = (CallbackTimerAction) action;
@@ -546,25 +546,25 @@ public class EventDispatcher implements Runnable {
         if (event == null) {
             return;
         }
-        DeviceInfo2.getLogger().eventQueued();
+        Csa.getLogger().eventQueued();
         SessionContext currentSession = currentSession();
         // Events are refused once a session was set up and then invalidated; before any session
         // exists they are still queued.
         if (!currentSession.isEmpty() && !currentSession.isValid()) {
-            DeviceInfo2.getLogger().eventDiscarded();
+            Csa.getLogger().eventDiscarded();
             return;
         }
         boolean full = false;
         synchronized (pendingEvents) {
             // At the batch limit new events are dropped, not the old ones.
-            if (this.pendingEvents.size() < DeviceInfo2.getMaxEventsPerBatch()) {
+            if (this.pendingEvents.size() < Csa.getMaxEventsPerBatch()) {
                 pendingEvents.add(event);
             } else {
                 full = true;
             }
         }
         if (full) {
-            DeviceInfo2.getLogger().queueFull();
+            Csa.getLogger().queueFull();
         }
     }
 
@@ -577,7 +577,7 @@ public class EventDispatcher implements Runnable {
      * queue.
      */
     void enqueueFirst(AbstractHit event) {
-        DeviceInfo2.getLogger().eventQueued();
+        Csa.getLogger().eventQueued();
         pendingEvents.insertElementAt(event, 0);
     }
 
@@ -629,7 +629,7 @@ public class EventDispatcher implements Runnable {
                 // Minus one means no background period is being tracked; a long stay in background
                 // ends the worker until an activity resumes.
                 if (backgroundTime != -1 &&
-                        backgroundTime >= DeviceInfo2.getRequestTimeoutMillis()) {
+                        backgroundTime >= Csa.getRequestTimeoutMillis()) {
                     clearThread();
                     return;
                 }
@@ -645,10 +645,10 @@ public class EventDispatcher implements Runnable {
                 if (settings.getConfig().isPeriodic()) {
                     long current = System.currentTimeMillis();
                     if (nextPeriodicCheck.get() == -1) {
-                        nextPeriodicCheck.set(System.currentTimeMillis() + DeviceInfo2.getSendIntervalMillis());
+                        nextPeriodicCheck.set(System.currentTimeMillis() + Csa.getSendIntervalMillis());
                     } else if (current > nextPeriodicCheck.get()) {
-                        DeviceInfo2.sendEventsNow();
-                        nextPeriodicCheck.set(System.currentTimeMillis() + DeviceInfo2.getSendIntervalMillis());
+                        Csa.sendEventsNow();
+                        nextPeriodicCheck.set(System.currentTimeMillis() + Csa.getSendIntervalMillis());
                     }
                 }
                 if (!settings.isSessionActive()) {
@@ -665,7 +665,7 @@ public class EventDispatcher implements Runnable {
                     if (nextEvent instanceof ContextHit) {
                         lastRequestTime.set(nextEvent.getTimestamp());
                         ContextHit contextHit = (ContextHit) nextEvent;
-                        contextHit.getSourceInfo().deliver(currentSession().toSessionJson(), contextHit.getText(), contextHit.isFlagged());
+                        contextHit.getSourceInfo().receiveSessionInformation(currentSession().toSessionJson(), contextHit.getText(), contextHit.isFlagged());
                         removeHead();
                     } else {
                         String payload = buildPayload();
@@ -684,7 +684,7 @@ public class EventDispatcher implements Runnable {
             }
         } catch (Throwable ex) {
             clearThread();
-            EventUtils.reportError(ex);
+            TrackingUtils.reportError(ex);
         }
     }
 

@@ -33,9 +33,9 @@ public class HttpSessionClient implements HttpRequester {
    */
   @Override
   public String postForm(final String requestUrl, final String payload) throws IOException {
-    final Logger logger = DeviceInfo2.getLogger();
+    final Logger logger = Csa.getLogger();
     // Payload is logged only in verbose mode.
-    if (logger.isVerbose()) logger.debug("Transmitting data to " + requestUrl + "; payload=" + payload);
+    if (logger.isEnabled()) logger.logMessage("Transmitting data to " + requestUrl + "; payload=" + payload);
     InputStream inputStream = null;
     OutputStream outputStream = null;
     try {
@@ -59,18 +59,18 @@ public class HttpSessionClient implements HttpRequester {
       }
       outputStream.write(payloadToHttpPost);
       inputStream = ViewHelper.getInputStream(connection);
-      final String inputString = EventUtils.readStream(inputStream);
+      final String inputString = TrackingUtils.readStream(inputStream);
       return inputString;
     } finally {
-      EventUtils.closeOutput(outputStream);
-      EventUtils.closeInput(inputStream);
+      TrackingUtils.closeOutputQuietly(outputStream);
+      TrackingUtils.closeInputQuietly(inputStream);
     }
   }
 
   @Override
   public String get(String url) throws IOException {
-    final Logger logger = DeviceInfo2.getLogger();
-    if (logger.isVerbose()) logger.debug("Config request: " + url);
+    final Logger logger = Csa.getLogger();
+    if (logger.isEnabled()) logger.logMessage("Config request: " + url);
     InputStream inputStream = null;
     HttpURLConnection connection = null;
     try {
@@ -88,13 +88,13 @@ public class HttpSessionClient implements HttpRequester {
       }
       // Any non-200 status becomes an IOException whose message is the error body.
       if (responseCode != 200) {
-        throw new IOException(EventUtils.readStream(ViewHelper.getErrorStream(connection)));
+        throw new IOException(TrackingUtils.readStream(ViewHelper.getErrorStream(connection)));
       }
-      return EventUtils.readStream(inputStream);
+      return TrackingUtils.readStream(inputStream);
     } finally {
-      EventUtils.closeInput(inputStream);
+      TrackingUtils.closeInputQuietly(inputStream);
       // Disconnect also runs when the cast or open failed and connection is still null.
-      EventUtils.disconnect(connection);
+      TrackingUtils.disconnectQuietly(connection);
     }
   }
 

@@ -86,4 +86,13 @@ public class Logger {
 
     public void logSnapshot(String jsonSnapshot) {
     }
+
+    public void eventQueued() {
+    }
+
+    public void eventDiscarded() {
+    }
+
+    public void queueFull() {
+    }
 }

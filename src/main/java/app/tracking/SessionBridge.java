@@ -26,7 +26,7 @@ public class SessionBridge {
   public SessionBridge(final ConsentType consentType, final WebView webView) {
     // Legitimate-interest consent binds to the session tracker, any other consent type to the
     // marketing one.
-    this(consentType.isLegitimateInterest() ? DeviceInfo2.getSessionCsa() : DeviceInfo2.getMarketingCsaSession(), webView);
+    this(consentType.isLegitimateInterest() ? Csa.getSessionCsa() : Csa.getMarketingCsaSession(), webView);
   }
 
   SessionBridge(final Tracker api, final WebView webView) {
@@ -38,18 +38,18 @@ public class SessionBridge {
   }
 
   private String buildSessionInfo(final String sessionInformation) throws JSONException {
-    DeviceInfo2.getLogger().traceCall("getFullSessionInformation", sessionInformation);
+    Csa.getLogger().logApiCall("getFullSessionInformation", sessionInformation);
     final JSONObject data;
     // Null means "use the sender's current session"; a given string must be valid JSON or a
     // JSONException propagates.
     if (sessionInformation == null) {
-      data = new JSONObject(api.getEventSender().getCurrentSession().toJsonString());
+      data = new JSONObject(api.getEventSender().currentSession().toSessionJson());
     } else {
       data = new JSONObject(sessionInformation);
     }
 
-    data.put("loadBalancerId", api.getLoadBalancerId());
-    String uvt = api.getUvt();
+    data.put("loadBalancerId", api.getSessionInfo().getDatabaseId());
+    String uvt = api.getAppId();
     // The uvt key is left out entirely when absent rather than written as null.
     if (uvt != null) {
       data.put("uvt", uvt);
@@ -63,9 +63,9 @@ public class SessionBridge {
    * page and WebView are local files or the persisted cookie matches the page's cookies.
    */
   private final boolean isAuthenticated(final String csa, final String webPageUrl, final String unauthenticatedCookies, final String windowId) {
-    DeviceInfo2.getLogger().debug("isAuthenticated= csaName" + csa + "; webPageUrl=" + webPageUrl + "; unauthenticatedCookies=" + redact(unauthenticatedCookies) + "; windowId: " + windowId);
+    Csa.getLogger().logMessage("isAuthenticated= csaName" + csa + "; webPageUrl=" + webPageUrl + "; unauthenticatedCookies=" + redact(unauthenticatedCookies) + "; windowId: " + windowId);
 
-    if (!DeviceInfo2.isRunning()) return false;
+    if (!Csa.isRunning()) return false;
     if (windowId == null) return false;
     if (webPageUrl == null) return false;
 
@@ -85,7 +85,7 @@ public class SessionBridge {
     try {
       final String cookies = getCookies(webPageUrl);
       // The persisted cookie is named by the tracker name plus "persisted".
-      final String authenticatedCookies = EventUtils.getCookieValue(csa + "persisted", cookies);
+      final String authenticatedCookies = TrackingUtils.getCookieValue(csa + "persisted", cookies);
       // An empty persisted cookie is treated like a missing one and denies access.
       return authenticatedCookies != null && authenticatedCookies.length() != 0 && com.ixmefen.android.dependencies.ObjectUtils.equal(authenticatedCookies, unauthenticatedCookies);
     } catch (final IOException e) {
@@ -94,24 +94,24 @@ public class SessionBridge {
   }
 
   private final boolean isSessionSharingAllowed(String url) {
-    DeviceInfo2.getLogger().traceCall("isSessionSharingAllowedForUrl", url);
+    Csa.getLogger().logApiCall("isSessionSharingAllowedForUrl", url);
     // File URLs skip the host whitelist since they have no host.
     if (url.startsWith("file://")) {
-      DeviceInfo2.getLogger().debug("Session sharing allowed for URL=" + url);
+      Csa.getLogger().logMessage("Session sharing allowed for URL=" + url);
       return true;
     }
-    String[] urlWhitelist = DeviceInfo2.getUrlWhitelist();
-    String host = EventUtils.extractHost(url);
+    String[] urlWhitelist = Csa.getUrlWhitelist();
+    String host = TrackingUtils.extractHost(url);
     int length = urlWhitelist == null ? 0 : urlWhitelist.length;
     for (int index = 0; index < length; index++) {
       // Suffix match: an entry "example.com" also allows "shop.example.com"; entries are trimmed
       // before comparing.
       if (host.endsWith(urlWhitelist[index].trim())) {
-        DeviceInfo2.getLogger().debug("Session sharing allowed for URL=" + url);
+        Csa.getLogger().logMessage("Session sharing allowed for URL=" + url);
         return true;
       }
     }
-    DeviceInfo2.getLogger().debug("Session sharing denied for URL=" + url);
+    Csa.getLogger().logMessage("Session sharing denied for URL=" + url);
     return false;
   }
 
@@ -128,11 +128,11 @@ public class SessionBridge {
     String p3pHeader = "";
     // The privacy cookie value is only sent under marketing consent; otherwise an empty string
     // goes out.
-    if (api.getStorage().getConsentType().isMarketing() && DeviceInfo2.getInstrumentation().getPrivacySettings() != null) p3pHeader = DeviceInfo2.getInstrumentation().getPrivacySettings().getP3pCookieValue();
+    if (api.getStorage().getPreferences().isMarketing() && Csa.getInstrumentation().getIntegration() != null) p3pHeader = Csa.getInstrumentation().getIntegration().getP3pCookieValue();
 
     StringBuilder callbackStringBuilder = new StringBuilder();
     callbackStringBuilder.append("if(window.");
-    callbackStringBuilder.append(api.getCsaName());
+    callbackStringBuilder.append(api.getLicenceId());
     // The page-side handler name depends on whether the request came from the initial insert or
     // later in the page; the call is guarded so a missing handler is skipped silently.
     if (isFromCelebrusInsert) {
@@ -141,7 +141,7 @@ public class SessionBridge {
       callbackStringBuilder.append("onInPageSessionInformationResponse){");
     }
     callbackStringBuilder.append("window.");
-    callbackStringBuilder.append(api.getCsaName());
+    callbackStringBuilder.append(api.getLicenceId());
     if (isFromCelebrusInsert) {
       callbackStringBuilder.append("onInitialSessionInformationResponse(");
     } else {
@@ -151,7 +151,7 @@ public class SessionBridge {
     // window id becomes the bare text null.
     callbackStringBuilder.append("'").append(escapeForScript(info)).append("','").append(escapeForScript(p3pHeader)).append("','").append(escapeForScript(windowId)).append("');}");
     final String script = callbackStringBuilder.toString();
-    DeviceInfo2.getLogger().debug("Sharing session information with WebView; info=" + script + "; windowId=" + windowId + "; isFromCelebrusInsert=" + isFromCelebrusInsert);
+    Csa.getLogger().logMessage("Sharing session information with WebView; info=" + script + "; windowId=" + windowId + "; isFromCelebrusInsert=" + isFromCelebrusInsert);
     evaluateScript(script);
   }
 
@@ -167,7 +167,7 @@ public class SessionBridge {
   }
 
   protected void evaluateScript(final String script) {
-    DeviceInfo2.getLogger().traceCall("executeAsyncResponse", script);
+    Csa.getLogger().logApiCall("executeAsyncResponse", script);
     // WebView calls must run on its UI thread, hence the post.
     webView.post(new Runnable() {
       @Override
@@ -176,7 +176,7 @@ public class SessionBridge {
         if (Build.VERSION.SDK_INT >= 19) {
           webView.evaluateJavascript(script, null);
         } else {
-          ViewHelper.onLoadUrl(webView);
+          ViewHelper.beforeLoadUrl(webView);
           webView.loadUrl("javascript:" + script);
         }
       }
@@ -184,57 +184,57 @@ public class SessionBridge {
   }
 
   public String getBridgeName() {
-    return api.getCsaName() + "AppBridgeV2";
+    return api.getLicenceId() + "AppBridgeV2";
   }
 
   protected String getCookies(final String url) throws IOException {
-    DeviceInfo2.getLogger().traceCall("getCookies", url);
+    Csa.getLogger().logApiCall("getCookies", url);
     final CookieManager cookieManager = CookieManager.getInstance();
     if (cookieManager == null) return null;
     return cookieManager.getCookie(url);
   }
 
   protected String getWebViewUrl(final WebView webView) {
-    DeviceInfo2.getLogger().traceCall("getWebViewUrl", webView);
+    Csa.getLogger().logApiCall("getWebViewUrl", webView);
     // Reads the bridge's own WebView, not the argument.
     return this.webView.getUrl();
   }
 
   protected void queueRequest(final ContextHit hit) {
-    api.getEventSender().queue(hit);
+    api.getEventSender().enqueue(hit);
   }
 
   @JavascriptInterface
   public void logMessage(final String message) {
-    DeviceInfo2.getLogger().log(message);
+    Csa.getLogger().logMessage(message);
   }
 
   void receiveSessionInformation(final String sessionInformation, final String windowId, final boolean isFromCelebrusInsert) throws JSONException {
-    DeviceInfo2.getLogger().traceCall("receiveSessionInformationFromEventQueue", sessionInformation, windowId, isFromCelebrusInsert);
+    Csa.getLogger().logApiCall("receiveSessionInformationFromEventQueue", sessionInformation, windowId, isFromCelebrusInsert);
     sendSessionInformation(sessionInformation, windowId, isFromCelebrusInsert);
   }
 
   @JavascriptInterface
   public void requestSessionInformation(final String webPageUrl, final String unauthenticatedCookies, final String windowId, final boolean isFromCelebrusInsert) {
-    DeviceInfo2.getLogger().traceConsentCall(api.getStorage().getConsentType(), "requestSessionInformation", webPageUrl, redact(unauthenticatedCookies), windowId, isFromCelebrusInsert);
+    Csa.getLogger().logApiCallForUseCase(api.getStorage().getPreferences(), "requestSessionInformation", webPageUrl, redact(unauthenticatedCookies), windowId, isFromCelebrusInsert);
     Runnable r = new Runnable() {
       @Override
       public void run() {
         try {
-          if (isAuthenticated(api.getCsaName(), webPageUrl, unauthenticatedCookies, windowId)) {
-            DeviceInfo2.getLogger().debugWithConsent(api.getStorage().getConsentType(), "requestSessionInformation authenticated; queueing request");
+          if (isAuthenticated(api.getLicenceId(), webPageUrl, unauthenticatedCookies, windowId)) {
+            Csa.getLogger().logUseCaseEvent(api.getStorage().getPreferences(), "requestSessionInformation authenticated; queueing request");
             ContextHit hit = new ContextHit(RequestMode.MANUAL, windowId, SessionBridge.this, isFromCelebrusInsert);
             queueRequest(hit);
           } else {
-            DeviceInfo2.getLogger().debugWithConsent(api.getStorage().getConsentType(), "requestSessionInformation denied for page=" + webPageUrl + "; unauthenticatedCookies=" + redact(unauthenticatedCookies));
+            Csa.getLogger().logUseCaseEvent(api.getStorage().getPreferences(), "requestSessionInformation denied for page=" + webPageUrl + "; unauthenticatedCookies=" + redact(unauthenticatedCookies));
             sendSessionInformation("", windowId, isFromCelebrusInsert);
           }
         } catch (Throwable t) {
-          EventUtils.handleThrowable(t);
+          TrackingUtils.reportError(t);
         }
       }
     };
-    api.getStorage().execute(r);
+    api.getStorage().runAsync(r);
   }
 
 }

@@ -443,9 +443,9 @@ public class TrackerImpl implements EventTracker, Tracker {
         // RadioButton and CheckBox are tested before Button because both are Button subclasses and
         // would otherwise be recorded as plain button presses.
         if (view instanceof RadioButton) {
-            recordRadioButton(viewType, viewValue, viewTag, viewLabel, viewId, TrackingUtils.getInstance().isChecked(view), requestMode);
+            recordRadioButton(viewType, viewValue, viewTag, viewLabel, viewId, TrackingUtils.getIntegrationService2().isChecked2(view), requestMode);
         } else if (view instanceof CheckBox) {
-            recordToggle(viewType, viewValue, viewTag, viewLabel, viewId, TrackingUtils.getInstance().isChecked(view), requestMode);
+            recordToggle(viewType, viewValue, viewTag, viewLabel, viewId, TrackingUtils.getIntegrationService2().isChecked2(view), requestMode);
         } else if (view instanceof Button) {
             recordButtonPress(viewType, viewValue, viewTag, viewLabel, viewId, requestMode);
         } else if (view instanceof Spinner) {

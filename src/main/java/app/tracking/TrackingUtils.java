@@ -32,8 +32,8 @@ public class TrackingUtils {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            // reading this field fails when its class is not available
-            int probe = support.SupportLibraryMarker.MARKER;
+            // loading this AndroidX class fails when the library is not available
+            Class<?> probe = androidx.core.content.ContextCompat.class;
             PLATFORM_PROVIDER.set(new AndroidXPlatformSupport());
         } catch (ClassNotFoundException e) {
             PLATFORM_PROVIDER.set(new LegacyPlatformSupport());
@@ -92,7 +92,7 @@ public class TrackingUtils {
      * swallowed after logging.
      */
     public static void reportError(Throwable t) {
-        Csa.getLogger().error(t);
+        Csa.getLogger().logThrowable(t);
         if (t instanceof ThreadDeath) {
             throw (ThreadDeath) t;
         }
@@ -109,7 +109,7 @@ public class TrackingUtils {
     }
 
     public static void logVersion() {
-        Csa.getLogger().info("Celebrus version=9.2.6.10519; build date: 14:02:43 on 24-11-2020");
+        Csa.getLogger().logInfo("Celebrus version=9.2.6.10519; build date: 14:02:43 on 24-11-2020");
     }
 
     /**
@@ -147,7 +147,7 @@ public class TrackingUtils {
 
     static void invokeIntegration(String[] pathArgs, String value) throws Throwable {
         ViewClassifier integration = getIntegrationService2();
-        Csa.getLogger().debug("getIntegrationService()=" + integration.getClass());
+        Csa.getLogger().logMessage("getIntegrationService()=" + integration.getClass());
         integration.setCookies(pathArgs, value);
     }
 
@@ -222,7 +222,7 @@ public class TrackingUtils {
      * Returns an empty string when debug logging is off to skip the formatting cost.
      */
     static String formatCall(String methodName, Object... arguments) {
-        if (!Csa.getLogger().isDebugEnabled()) {
+        if (!Csa.getLogger().isEnabled()) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
@@ -322,7 +322,7 @@ public class TrackingUtils {
     }
 
     public static String getMenuItemLabel(MenuItem item) {
-        return toStringOrNull(getIntegrationService2().getMenuItemLabel(item));
+        return toStringOrNull(getIntegrationService2().getMenuItemTitle(item));
     }
 
     public static String getViewLabel(View view) {

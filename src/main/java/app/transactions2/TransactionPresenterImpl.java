@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import com.dralevan.common.objects.TransactionDetail;
 
 import app.model.customer.ErrorBody;
-import result.TransactionResult;
+import app.model.customer.CheckImageUrlsResponse;
 
 import app.bank.data.ServiceError;
 
@@ -50,11 +50,11 @@ public class TransactionPresenterImpl implements TransactionPresenter, ResponseC
     @Override
     public void loadTransaction(final Account2 data, TransactionResponse item) {
         // Each subscription is tracked, so onDestroyView can cancel an in-flight fetch.
-        managers.fetchTransactionDetail(data, item).subscribe(new SingleObserver<TransactionResult>() {
+        managers.fetchTransactionDetail(data, item).subscribe(new SingleObserver<CheckImageUrlsResponse>() {
 
             @Override
-            public void onSuccess(TransactionResult data) {
-                onSuccess4(data.getValues());
+            public void onSuccess(CheckImageUrlsResponse data) {
+                TransactionPresenterImpl.this.onSuccess(data.getCheckImageUrls());
             }
 
             @Override
@@ -77,7 +77,7 @@ public class TransactionPresenterImpl implements TransactionPresenter, ResponseC
     }
 
     @Override
-    public void onSuccess4(ArrayList<String> response) {
+    public void onSuccess(ArrayList<String> response) {
         TransactionDetailRequest detailRequest = new TransactionDetailRequest();
         // Requires at least two entries in the response; a shorter list throws
         // IndexOutOfBoundsException.

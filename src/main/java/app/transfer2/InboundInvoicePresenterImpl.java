@@ -4,7 +4,7 @@ import api2.ZelleService;
 import app.auth3.AppSession;
 import app.auth3.PopManager;
 import app.profile.data.ProfileCheckImpl;
-import app.rx.NetworkModule;
+import app.rx.SchedulerTransformersImpl;
 import app.rx.SchedulerTransformers;
 import app.zelle.ui.ZelleTextHighlighter;
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice;
@@ -29,7 +29,7 @@ public class InboundInvoicePresenterImpl implements InboundInvoicePresenter {
     @Inject
     public InboundInvoicePresenterImpl(InvoiceView view, SchedulerTransformers schedulers, ZelleService invoiceFetcher) {
         this.view = view;
-        this.invoiceRepository = new ProfileCheckImpl(new NetworkModule());
+        this.invoiceRepository = new ProfileCheckImpl(new SchedulerTransformersImpl());
         this.schedulers = schedulers;
         this.invoiceFetcher = invoiceFetcher;
     }
@@ -74,8 +74,8 @@ public class InboundInvoicePresenterImpl implements InboundInvoicePresenter {
         // Invoices are fetched only after the profile check completes; a failed check shows error
         // code 1 and leaves loading visible.
         final Disposable disposable = invoiceRepository.checkOnScheduler()
-                .e(schedulers.completableTransformer())
-                .t(this::fetchInvoices, this::onLoadError);
+                .compose(schedulers.completableTransformer())
+                .subscribe(this::fetchInvoices, this::onLoadError);
         disposables.add(disposable);
     }
 

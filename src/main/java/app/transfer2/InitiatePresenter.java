@@ -184,7 +184,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
         Contact modifiedContact = new Contact(newContact);
         removeRetainedRecords(oldContact, modifiedContact);
         if (modifiedContact.getEmailTokens().size() > 0 || modifiedContact.getPhoneTokens().size() > 0 || modifiedContact.getAccountTokens().size() > 0) {
-            Disposable subscription = dataStore.deleteContactTokens(toSubmitModel(modifiedContact))
+            Disposable subscription = dataStore.fetchDetails(toSubmitModel(modifiedContact))
                     .subscribe(response -> showSubmitSuccess(response), error -> showSubmitError(error));
             disposables.add(subscription);
         } else {
@@ -200,7 +200,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
     @Override
     public void removeRecipient(String contactId) {
         DeleteContactRequest request = new DeleteContactRequest("initiate", contactId);
-        Disposable subscription = dataStore.deleteContact(request)
+        Disposable subscription = dataStore.fetchTransactions(request)
                 .subscribe(response -> showInitiateSuccess(response), error -> showInitiateError(error));
         disposables.add(subscription);
     }
@@ -209,7 +209,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
     public void updateRecipient(Contact oldContact, Contact newContact) {
         Contact modifiedContact = new Contact(oldContact);
         removeRetainedItems(newContact, modifiedContact);
-        Disposable subscription = dataStore.editContact(toInitiateRequest(modifiedContact))
+        Disposable subscription = dataStore.fetchSummary(toInitiateRequest(modifiedContact))
                 .subscribe(response -> showUpdateSuccess(response), error -> showUpdateError(error));
         disposables.add(subscription);
     }

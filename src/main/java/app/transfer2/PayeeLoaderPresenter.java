@@ -35,10 +35,10 @@ public class PayeeLoaderPresenter implements PayeeLoader, AccountsCallback {
      * Does nothing, so the loading indicator stays visible after a failed load.
      */
     @Override
-    public void onLoadError(ServiceError error) {
+    public void onError(ServiceError error) {
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onGenericError() {
     }
 }

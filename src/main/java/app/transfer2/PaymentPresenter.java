@@ -118,7 +118,7 @@ public class PaymentPresenter implements PaymentFlowView {
         // Nothing is sent and no progress is shown when canProceed returns false.
         if (view.canProceed(model)) {
             view.showProgress();
-            Disposable subscription = repository.createContact(toPaymentModel(model))
+            Disposable subscription = repository.fetchReceipt(toPaymentModel(model))
                     .subscribe(result -> showPaymentSuccess(result), error -> showPaymentError(error));
             disposables.add(subscription);
         }

@@ -50,13 +50,13 @@ public class TransferConfirmPresenter implements QuoteCallback {
                 Logger.error(logTag, e.getMessage(), e);
             }
             view.showSuccess();
-            Map<String, Object> extras = new HashMap<>();
+            HashMap<String, Object> extras = new HashMap<>();
             // The amount parameters are built on top of the COMPLETE_TRANSACTION parameters, so
             // both end up in the tracked event.
-            Map<String, Object> params = AnalyticsTracker.getInstance()
+            HashMap<String, Object> params = AnalyticsTracker.getInstance()
                     .buildParamsWithExtras(AnalyticsEvent.COMPLETE_TRANSACTION, "Send Money", extras);
             String amountText = NumberFormatter.formatCurrency(draft.getAmount(), 2, false, true);
-            Map<String, Object> paramsWithAmount = AnalyticsTracker.getInstance()
+            HashMap<String, Object> paramsWithAmount = AnalyticsTracker.getInstance()
                     .buildParamsWithExtras(AnalyticsEvent.TRANSACTION_AMOUNT, amountText, params);
             AnalyticsTracker.getInstance().trackPageState("Confirmation", "Send Money", "", paramsWithAmount);
         } else if (error.equalsIgnoreCase("USB_BUS_725")

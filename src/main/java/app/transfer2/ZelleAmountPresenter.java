@@ -129,7 +129,12 @@ public class ZelleAmountPresenter implements ZelleView {
 		disposables.add(newDisposable);
 	}
 
+	/** The screen goes away (BasePresenter): the work still running is cancelled. */
 	@Override
+	public void detach() {
+		markCancelled();
+	}
+
 	public void markCancelled() {
 		disposables.dispose();
 	}

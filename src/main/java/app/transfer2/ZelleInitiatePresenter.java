@@ -32,18 +32,18 @@ public class ZelleInitiatePresenter implements ReviewView, AccountUpdateInteract
 	}
 
 	@Override
-	public void navigateBack() {
+	public void showLoading() {
 		view.goBack();
 	}
 
 	@Override
-	public void reviewDraft(PaymentDraft draft) {
+	public void showReview(PaymentDraft draft) {
 		view.showProgress();
 		interactor.updateAccount(draft, this);
 	}
 
 	@Override
-	public void initiatePayment(PaymentDraft draft, AccountWithCfi account) {
+	public void showReviewError(PaymentDraft draft, AccountWithCfi account) {
 		CreateInvoiceRequest invoiceRequest = new CreateInvoiceRequest();
 		// The request is sent with the literal "initiate" in the verify-only field.
 		invoiceRequest.setVerifyOnly("initiate");
@@ -61,13 +61,13 @@ public class ZelleInitiatePresenter implements ReviewView, AccountUpdateInteract
 	}
 
 	@Override
-	public void onAccountUpdateFailed(ServiceError error) {
+	public void onError(ServiceError error) {
 		view.hideProgress();
 		view.showDateError(error);
 	}
 
 	@Override
-	public void onAccountUpdated(AccountWithCfi createInvoiceResponse) {
+	public void onSuccess(AccountWithCfi createInvoiceResponse) {
 		// A non-blank CFI id is passed to showServerError and progress stays visible; otherwise
 		// the response error code, or GENERIC_ERROR, is shown.
 		if (createInvoiceResponse.getCfiId() != null && !createInvoiceResponse.getCfiId().trim().isEmpty()) {

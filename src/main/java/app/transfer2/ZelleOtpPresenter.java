@@ -14,7 +14,7 @@ import app.banking.model.PopRiskMitigation;
 import app.content.ReviewAndSendInteractor;
 import app.enroll.model.ErrorCode2;
 import app.mapping.SessionState;
-import customer.RecipientQuery;
+import app.model.customer.TokenRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.rx.SchedulerTransformers;
@@ -80,12 +80,12 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 	}
 
 	@Override
-	public void loadRecipients(RecipientQuery req) {
+	public void loadRecipients(TokenRequest req) {
 
 		// Success is ignored here; any failure goes to handleOtpError.
 		io.reactivex.disposables.Disposable newDisposable = interactor.submitTransfer(req)
-				.e(schedulers.completableTransformer())
-				.t(() -> {
+				.compose(schedulers.completableTransformer())
+				.subscribe(() -> {
 				}, this::handleOtpError);
 		disposables.add(newDisposable);
 	}
@@ -108,7 +108,7 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 	@Override
 	public void onSuccess(PopRiskMitigation response, PaymentDraft request, String textOneData, String textTwoData, String textThree, String linkReset, String instructionsData) {
 		if (!cancelled) {
-			String scheduleId = request.getSchedule().getId();
+			String scheduleId = request.getSchedule().getAccountId();
 			String toAccount = request.getRecipient().getValue2();
 			String sendAmount = request.getAmount();
 
@@ -137,7 +137,7 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 					}
 					view.showResult(response);
 				} else if (statusCode.equalsIgnoreCase("USB_BUS_722")) {
-					view.showSmsDialog(request.getAmount(), request.getSender().getName(), request.getRecipient().getLabel(), request.isUseToday(), request.getDate());
+					view.showSmsDialog(request.getAmount(), request.getSender().getFullName(), request.getRecipient().getLabel(), request.isUseToday(), request.getDate());
 				} else if (statusCode.equalsIgnoreCase("USB_BUS_721")) {
 					// A null or unknown mitigation method falls through to the error for the
 					// status code.
@@ -148,7 +148,7 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 						String amount = StringSanitizer.removeCurrencySymbols(request.getAmount());
 						// Unlike VERID, OTP sends the amount without currency symbols and an empty
 						// payment id.
-						codePair = new CodePair(request.getSchedule().getId(), request.getRecipient().getValue2(), amount, textTwoData, textThree, linkReset, instructionsData, textOneData, response.getIdvReferenceId(), "", "");
+						codePair = new CodePair(request.getSchedule().getAccountId(), request.getRecipient().getValue2(), amount, textTwoData, textThree, linkReset, instructionsData, textOneData, response.getIdvReferenceId(), "", "");
 						// The code pair is saved on the draft so that later steps can read it.
 						request.setFromAccount(codePair);
 
@@ -186,7 +186,12 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 		}
 	}
 
+	/** The screen goes away (BasePresenter): the work still running is cancelled. */
 	@Override
+	public void detach() {
+		markCancelled();
+	}
+
 	public void markCancelled() {
 		this.cancelled = true;
 	}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.banking.model.CodePair;
 import app.banking.model.PopRiskMitigation;
-import customer.RecipientQuery;
+import app.model.customer.TokenRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.base.BasePresenter;
@@ -21,7 +21,7 @@ public interface ZelleOtpView extends BasePresenter {
 
 	void routeTransfer(PaymentDraft request);
 
-	void loadRecipients(RecipientQuery recipients);
+	void loadRecipients(TokenRequest recipients);
 
 	void sendOtp(PaymentDraft request);
 

@@ -63,8 +63,8 @@ public class ZelleSecurityPresenter implements ResultCallback {
 			} else if (statusCode.equalsIgnoreCase("USB_BUS_721")) {
 				// A 721 response with a null or empty question list cannot continue, so an error
 				// is shown in its place.
-				if ((response.getSecurityQuestions()) != null && !response.getSecurityQuestions().isEmpty()) {
-					view.showRecipients(response.getSecurityQuestions());
+				if ((response.getQueries()) != null && !response.getQueries().isEmpty()) {
+					view.showRecipients(response.getQueries());
 				} else {
 					String errorTitle = resources.getString(R.string.rtp_error_title);
 					String errorMessage = resources.getString(R.string.zelle_no_security_questions);

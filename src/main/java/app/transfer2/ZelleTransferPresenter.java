@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.R;
 
 import app.banking.model.AccountSummary;
 import app.content.PaymentInteractor;
-import customer.RecipientQuery;
+import app.model.customer.TokenRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.payment.SummaryItem;
@@ -60,7 +60,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	 */
 	private void checkSpeed(PaymentDraft request) {
 		String amount = request.getAmount();
-		String transferSpeed = request.getAccount().getTransferSpeed();
+		String transferSpeed = request.getAccount().getSpeedType();
 		if (transferSpeed != null) {
 			String next_day = resources.getString(R.string.rtp_transfer_speed_next_day);
 			String standard = resources.getString(R.string.rtp_transfer_speed_standard);
@@ -123,12 +123,12 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	}
 
 	@Override
-	public void loadRecipients(RecipientQuery request) {
+	public void loadRecipients(TokenRequest request) {
 
 		// failures are ignored here
 		io.reactivex.disposables.Disposable newDisposable = interactor.submitPayment(request)
-				.e(schedulers.completableTransformer())
-				.t(() -> {
+				.compose(schedulers.completableTransformer())
+				.subscribe(() -> {
 				}, throwable -> {
 				});
 		disposables.add(newDisposable);
@@ -208,7 +208,12 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 		disposables.add(newDisposable);
 	}
 
+	/** The screen goes away (BasePresenter): the work still running is cancelled. */
 	@Override
+	public void detach() {
+		markCancelled();
+	}
+
 	public void markCancelled() {
 		// Disposing here cancels every request that has not finished.
 		disposables.dispose();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.banking.model.AccountSummary;
-import customer.RecipientQuery;
+import app.model.customer.TokenRequest;
 import app.payment.PaymentDraft;
 import app.payment.Recipient;
 import app.base.BasePresenter;
@@ -49,7 +49,7 @@ public interface ZelleView extends BasePresenter{
 
     public interface ZelleRecipientView extends ZelleView{
 
-        void loadRecipients(RecipientQuery summary);
+        void loadRecipients(TokenRequest summary);
 
     }
 

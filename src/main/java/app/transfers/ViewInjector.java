@@ -11,13 +11,13 @@ public final class ViewInjector {
      * Stores a SessionState in the fragment's presenter field.
      */
     public static void setRouter(SelectAccountFragment instance, SessionState presenter) {
-        instance.presenter = presenter;
+        instance.cache = presenter;
     }
 
     /**
      * Assigns the transfer view instance.
      */
     public static void setView(SelectAccountFragment instance, TransferView view) {
-        instance.view = view;
+        instance.presenter = view;
     }
 }

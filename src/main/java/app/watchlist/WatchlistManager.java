@@ -28,6 +28,7 @@ import java.util.List;
 public class WatchlistManager {
     private PositionGroup account;
     private List<Watchlist> watchlists;
+    private Watchlist selectedWatchList;
     private List<WatchlistEntry> entries;
     private static WatchlistManager instance = null;
 
@@ -176,8 +177,8 @@ public class WatchlistManager {
         // Requires an account and a saved entry named after the account's symbol. Neither is
         // checked for null.
         WatchlistEntry entry = this.findEntry(this.getAccount().getSymbol());
-        if (entry.getPositionGroup().removeNegativeItems() != null && entry.getPositionGroup().removeNegativeItems().size() > 0) {
-            Iterator iterator = entry.getPositionGroup().removeNegativeItems().iterator();
+        if (entry.getEntry().getItems() != null && entry.getEntry().getItems().size() > 0) {
+            Iterator iterator = entry.getEntry().getItems().iterator();
 
             while(true) {
                 while(iterator.hasNext()) {
@@ -243,7 +244,7 @@ public class WatchlistManager {
      * modified. A new entry is appended without the modified flag.
      */
     public void saveWatchlist(Context context, String name, String label, HoldingList holdingList) {
-        ArrayList positions = PositionLoader.getInstance().loadPositions(context, new HashMap(), holdingList.getHoldings(), holdingList.getAccountId(), true, null );
+        ArrayList<PositionEntry> positions = PositionLoader.getInstance().loadPositions(context, new HashMap(), holdingList.getHoldings(), holdingList.getAccountId(), true, null );
         PositionEntry positionEntry = new PositionEntry(null);
         positionEntry.setItems(positions);
         positionEntry.setItem(holdingList);
@@ -260,6 +261,14 @@ public class WatchlistManager {
             entry.setModified(true);
         }
 
+    }
+
+    public Watchlist getSelectedWatchList() {
+        return this.selectedWatchList;
+    }
+
+    public void setSelectedWatchList(Watchlist selectedWatchList) {
+        this.selectedWatchList = selectedWatchList;
     }
 
     public void setAccount(PositionGroup account) {
@@ -289,9 +298,9 @@ public class WatchlistManager {
         // Requires an existing entry with this name whose group holds a HoldingList. Otherwise
         // this throws.
         WatchlistEntry entry = this.findEntry(name);
-        ((HoldingList)entry.getPositionGroup().getAllItems()).setLabel(label);
-        if (entry.getPositionGroup().removeNegativeItems().size() > 0) {
-            Iterator iterator = entry.getPositionGroup().removeNegativeItems().iterator();
+        ((HoldingList)entry.getEntry().getItem()).setLabel(label);
+        if (entry.getEntry().getItems().size() > 0) {
+            Iterator iterator = entry.getEntry().getItems().iterator();
 
             while(iterator.hasNext()) {
                 PositionEntry positionEntry = (PositionEntry)iterator.next();

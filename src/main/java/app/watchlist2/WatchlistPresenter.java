@@ -12,13 +12,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import network.TapiRequestUtil;
 
 import quotes.QuotesResponse;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import api.AuthService;
 import api.DarkChartApi;
@@ -54,7 +54,7 @@ public class WatchlistPresenter extends BaseQuotesPresenter {
      * loadWatchlist also dereferences watchlistItems.
      */
     public void detachView() {
-        disposeAll();
+        dispose5();
         watchlistItems = null;
         view = null;
     }
@@ -63,8 +63,8 @@ public class WatchlistPresenter extends BaseQuotesPresenter {
 
         String symbolsString = QuoteHelper.joinSymbols(symbols);
 
-        disposables.add(watchlistService.getQuotes(symbolsString, "JSON", "1").subscribeOn(IoScheduler.get
-            ()).observeOn(MainScheduler.get()).subscribeWith(new io.reactivex.observers.DisposableObserver<QuotesResponse>() {
+        disposables.add(watchlistService.getQuotes(symbolsString, "JSON", "1").toObservable().subscribeOn(Schedulers.io
+            ()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<QuotesResponse>() {
             @Override
             public void onNext(QuotesResponse response) {
                 // Pairs the quotes with the watchlists that loadWatchlist stored just before
@@ -89,8 +89,8 @@ public class WatchlistPresenter extends BaseQuotesPresenter {
 
     public void loadWatchlist() {
 
-        disposables.add(quoteService2.getWatchlists(TapiRequestUtil.getDefaultParamsJson()).subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get()).subscribeWith(new io.reactivex.observers.DisposableObserver<WatchlistsResponse>() {
+        disposables.add(quoteService2.getWatchlists(TapiRequestUtil.getDefaultParamsJson()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<WatchlistsResponse>() {
                 @Override
                 public void onNext(WatchlistsResponse response) {
                     // Empties the list object held so far, which the view may have received

@@ -19,7 +19,7 @@ class BoosterRepositoryImpl @Inject constructor(
     private val remoteDataSource: BoosterRemoteDataSource,
     private val interactor: VelreRioService
 ): BoosterRepository {
-    override suspend fun deleteBooster(booster: Booster) {
+    override suspend fun addBooster(booster: Booster) {
         val accountId = localDataSource.getAccountId()
         val result = remoteDataSource.deleteBooster(accountId, booster)
 
@@ -35,7 +35,7 @@ class BoosterRepositoryImpl @Inject constructor(
         interactor.refreshAll()
     }
 
-    override suspend fun getTransferActivityGroupsForBooster(boosterId: String): BoosterActivityGroups {
+    override suspend fun getBoosterDetails(boosterId: String): BoosterActivityGroups {
         return localDataSource.run {
             // On a cache miss, the activity for this booster is fetched and saved, then the cache
             // is read once more; a second miss throws instead of fetching again, so one call makes
@@ -48,13 +48,13 @@ class BoosterRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getBoosterById(boosterId: String): Booster? {
+    override suspend fun getBooster(boosterId: String): Booster? {
         // Make sure we have the latest set of boosters.
         fetchAndSaveBoostersIfNeeded(forceRefresh = false)
         return localDataSource.getBooster(boosterId)
     }
 
-    override suspend fun getTransfersGroupsForMonth(boosterId: String, year: Int): BoosterTransfersGroups {
+    override suspend fun getBoosterProgress(boosterId: String, year: Int): BoosterTransfersGroups {
         return localDataSource.run {
             getTransfersGroup(boosterId, year) ?: run {
                 saveBoosterActivity(boosterId, remoteDataSource.getBoosterActivityData(boosterId))
@@ -64,7 +64,7 @@ class BoosterRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getPostedTransferTransactions(boosterId: String, transferId: String): BoosterActivityTransfers.DatedTransferGroup {
+    override suspend fun getBoosterTransferResult(boosterId: String, transferId: String): BoosterActivityTransfers.DatedTransferGroup {
         return localDataSource.run {
             // The lookup is by transferId alone, but a miss refills the cache from the activity of
             // boosterId, so a transfer belonging to another booster still throws after one fetch.
@@ -102,7 +102,7 @@ class BoosterRepositoryImpl @Inject constructor(
         interactor.removeBooster(boosterType)
     }
 
-    override suspend fun getPendingTransferTransactions(boosterId: String): BoosterActivityTransfers.UndatedTransferGroup {
+    override suspend fun getBoosterSummary(boosterId: String): BoosterActivityTransfers.UndatedTransferGroup {
         return localDataSource.run {
             getUndatedTransferGroup(boosterId) ?: run {
                 saveBoosterActivity(boosterId, remoteDataSource.getBoosterActivityData(boosterId))

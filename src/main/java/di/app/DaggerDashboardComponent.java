@@ -218,7 +218,7 @@ public final class DaggerDashboardComponent implements DashboardComponent {
         DashboardMembersInjector.injectViewModelFactory(dashboardActivity, buildViewModelFactory());
         // The tracker is fetched directly rather than through analyticsTrackerProvider; both read
         // the same SdkInstanceProvider.
-        DashboardMembersInjector.injectAnalyticsTracker(dashboardActivity, ServiceProviderFactory.provide(this.dependencies));
+        DashboardMembersInjector.injectSiteCatalyst(dashboardActivity, ServiceProviderFactory.provide(this.dependencies));
         // The whole Zelle graph is rebuilt for every activity injection, and this component keeps
         // none of it.
         DashboardMembersInjector.injectZelleDecider(dashboardActivity, buildZelleDecider());

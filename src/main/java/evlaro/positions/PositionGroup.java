@@ -1,5 +1,6 @@
 package evlaro.positions;
 
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.WatchListAction;
 
 import java.io.Serializable;
@@ -60,6 +61,28 @@ public class PositionGroup implements Serializable {
 		return clean;
 	}
 
+	public List<PositionEntry> getEquityEntries() {
+		return getEntriesOfType(AssetClass.Equity);
+	}
+
+	public List<PositionEntry> getOptionEntries() {
+		return getEntriesOfType(AssetClass.Option);
+	}
+
+	public List<PositionEntry> getFundEntries() {
+		return getEntriesOfType(AssetClass.MutualFund);
+	}
+
+	private List<PositionEntry> getEntriesOfType(AssetClass type) {
+		ArrayList<PositionEntry> clean = new ArrayList<>();
+		for (PositionEntry entry : items) {
+			if (entry.getPosition().getType() == type) {
+				clean.add(entry);
+			}
+		}
+		return clean;
+	}
+
 	public String getSymbol() {
 		return symbol;
 	}
@@ -82,6 +105,35 @@ public class PositionGroup implements Serializable {
 		} else {
 			this.items = new ArrayList<>();
 		}
+		// The items set here are the saved state that the change lists compare against.
+		allItems.clear();
+		allItems.addAll(this.items);
+	}
+
+	/** Entries not in the saved state. */
+	public List<PositionEntry> getAddedEntries() {
+		ArrayList<PositionEntry> added = new ArrayList<>(items);
+		added.removeAll(allItems);
+		return added;
+	}
+
+	/** Saved entries whose position was reset from a quote (sort order below zero). */
+	public List<PositionEntry> getRebuiltEntries() {
+		ArrayList<PositionEntry> rebuilt = getNegativeItems();
+		rebuilt.retainAll(allItems);
+		return rebuilt;
+	}
+
+	/** Entries whose state differs from the saved state: saved ones removed since, then added ones (all items of a new group). */
+	public List<PositionEntry> getChangedEntries() {
+		ArrayList<PositionEntry> changed = new ArrayList<>(allItems);
+		changed.removeAll(items);
+		changed.addAll(getAddedEntries());
+		return changed;
+	}
+
+	public boolean hasChanges() {
+		return !getChangedEntries().isEmpty() || !getRebuiltEntries().isEmpty();
 	}
 
 	public void setSelected(boolean selected) {

@@ -304,7 +304,6 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
         }
 
         // The loader is shown again even when holdingsPosition or its positions are null.
-        binding.investOverviewHoldingsContainer.holdingsLoader.setLoading(false, null)
         binding.investOverviewHoldingsContainer.holdingsLoader.visibility = View.VISIBLE
     }
 

@@ -3,8 +3,8 @@ package invest.swipe
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import models.AlertItem
-import models.Watchlist
+import app.model.AlertItem
+import app.model.Watchlist
 import app.trading.OrderPositionEffect
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote
 import com.dralevan.MobileBanking.evlaRo.usercontrol.recyclerview.swipe.SwipeableAdapter
@@ -79,7 +79,7 @@ abstract class BaseWatchlistAdapter<T : RecyclerView.ViewHolder>(context: Contex
             // the Trade visibility unchanged.
             getAlerts()?.let{ alerts ->
                 alerts.get(position)?.let { alert ->
-                        if (alert.tradable) {
+                        if (alert.supported) {
                             itemViewHolder.textTrade.visibility = View.VISIBLE
                         } else
                             itemViewHolder.textTrade.visibility = View.GONE

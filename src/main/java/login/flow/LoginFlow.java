@@ -158,7 +158,7 @@ public class LoginFlow {
     }
 
     private Unit dismissDialog() {
-        view.onDialogDismissed();
+        view.dismissProgressDialog();
         return Unit.INSTANCE;
     }
 
@@ -167,7 +167,7 @@ public class LoginFlow {
      */
     private Unit logoutAndDismiss() {
         this.authManager.reset();
-        this.view.onDialogDismissed();
+        this.view.dismissProgressDialog();
         return Unit.INSTANCE;
     }
 
@@ -360,7 +360,7 @@ public class LoginFlow {
                         AlarmScheduler alarmScheduler = AlarmScheduler.INSTANCE;
                         // Schedules the session alarm 1200000 ms ahead, which is 20 minutes.
                         alarmScheduler.enable(appContext, 1200000L);
-                        SessionKeepAliveTimers.INSTANCE.startKeepAliveTimer2(view);
+                        SessionKeepAliveTimers.INSTANCE.startKeepAliveTimer(view);
                         ((AllyBankApplication) view.getApplication()).setTimedOut(false);
                         // Pending tabs from a status 148 login take priority over the relay state.
                         if (pendingTabs != null && !pendingTabs.isEmpty()) {

@@ -1,6 +1,7 @@
 package rdc.di;
 
 import app.base.BaseComponentHost;
+import app.deposit3.DepositFragment;
 import app.di8.AppComponent;
 
 import javax.inject.Inject;
@@ -31,6 +32,18 @@ public abstract class InjectedFragment extends BaseComponentHost<RdcComponent> {
         }
     }
 
+    /**
+     * Shows the screen that the analytics name stands for ("Deposits Landing": the deposit screen).
+     */
+    public void showScreen(String screenName, boolean addToBackStack) {
+        switch (screenName) {
+            case "Deposits Landing":
+                showFragment(DepositFragment.newInstance(), addToBackStack);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown screen: " + screenName);
+        }
+    }
 
     @Override
     public RdcComponent getComponent() {

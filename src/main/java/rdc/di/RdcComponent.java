@@ -36,5 +36,10 @@ public interface RdcComponent {
 
     AmountComponent createAmountComponent(AmountComponent.AmountModule module);
 
+    deposit3.ConfirmationComponent createKdSubcomponent(deposit3.ConfirmationComponent.ConfirmationModule module);
+
     app.deposit6.PrepareBackComponent createPrepareBackComponent(app.deposit6.PrepareBackComponent.PrepareBackModule module);
+
+    /** The deposit's captured check images, shared by the screens of one deposit. */
+    app.deposit5.DepositRequest depositRequest();
 }

@@ -114,7 +114,7 @@ public final class DaggerSavingsComponent implements StatusTrackerComponent {
      * put.
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfViewModels() {
-        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(SummaryViewModel.class, summaryViewModelProvider).put(DetailViewModel.class, detailViewModelProvider).build();
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(SummaryViewModel.class, (Provider) summaryViewModelProvider).put(DetailViewModel.class, (Provider) detailViewModelProvider).build();
     }
 
     /**

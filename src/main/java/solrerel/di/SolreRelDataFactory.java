@@ -37,6 +37,6 @@ public final class SolreRelDataFactory implements Factory<CompletableProvider> {
   public static CompletableProvider provideSlipsData(
       SolreRelComponent.SolreRelModule instance, CustomerService slipsSource) {
     // Preconditions.f guards the module result before it is returned.
-    return Preconditions.f(instance.provideSlipsData(slipsSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideSlipsData(slipsSource));
   }
 }

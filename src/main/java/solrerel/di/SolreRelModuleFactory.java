@@ -26,6 +26,6 @@ public final class SolreRelModuleFactory implements Factory<DepositSlipContract.
 
   public static DepositSlipContract.View2 provideModule(
       SolreRelComponent.SolreRelModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

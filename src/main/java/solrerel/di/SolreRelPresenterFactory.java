@@ -124,7 +124,7 @@ public final class SolreRelPresenterFactory implements Factory<DepositSlipContra
       UserStatus analyticsTrackerService,
       CoreBankSettings activityResourceProvider) {
     // Preconditions.f wraps the module result before returning it.
-    return Preconditions.f(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideSlipsPresenter(
             scheduler,
             resources,

@@ -22,7 +22,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class ActivityTabTradesBinding implements ViewBinding {
     public final LinearLayout accountBalanceLayout;
-    public final AccountInfoBinding holdingsAccountInfo;
+    public final TextView accountNotEnabledText;
+    public final LinearLayout accountNotEnabledView;
+    public final TradeAccountInfoBinding holdingsAccountInfo;
     public final TextView pendingMessageBodyText;
     public final LinearLayout pendingBalanceLayout;
     public final InvestProgressbar progressbar;
@@ -31,12 +33,13 @@ public final class ActivityTabTradesBinding implements ViewBinding {
     public final ColoredSwipeRefreshLayout swipeRefreshLayout;
     public final RelativeLayout tradeCommissionBannerContainer;
     public final LinearLayout tradeContent;
+    public final LinearLayout tradeHeader;
 
     /**
      * Tabs and pager are required by bind but are not stored; the trade container is kept as
      * tradeContent.
      */
-    private ActivityTabTradesBinding(ColoredSwipeRefreshLayout rootLayout, InvestProgressbar progressbar, TextView pendingMessageBodyText, LinearLayout accountBalanceLayout, LinearLayout pendingBalanceLayout, RelativeLayout stockSearchContainer, TabLayout slidingTabsTrades, ColoredSwipeRefreshLayout swipeRefresh, RelativeLayout tradeCommissionBannerContainer, LinearLayout tradeContainer, AccountInfoBinding holdingsAccountInfo, ViewPager2 viewpagerTrades) {
+    private ActivityTabTradesBinding(ColoredSwipeRefreshLayout rootLayout, InvestProgressbar progressbar, TextView pendingMessageBodyText, LinearLayout accountBalanceLayout, LinearLayout pendingBalanceLayout, RelativeLayout stockSearchContainer, TabLayout slidingTabsTrades, ColoredSwipeRefreshLayout swipeRefresh, RelativeLayout tradeCommissionBannerContainer, LinearLayout tradeContainer, TradeAccountInfoBinding holdingsAccountInfo, ViewPager2 viewpagerTrades, LinearLayout tradeHeader, LinearLayout accountNotEnabledView, TextView accountNotEnabledText) {
         this.rootLayout = rootLayout;
         this.progressbar = progressbar;
         this.pendingMessageBodyText = pendingMessageBodyText;
@@ -47,6 +50,9 @@ public final class ActivityTabTradesBinding implements ViewBinding {
         this.tradeCommissionBannerContainer = tradeCommissionBannerContainer;
         this.holdingsAccountInfo = holdingsAccountInfo;
         this.tradeContent = tradeContainer;
+        this.tradeHeader = tradeHeader;
+        this.accountNotEnabledView = accountNotEnabledView;
+        this.accountNotEnabledText = accountNotEnabledText;
     }
 
     /**
@@ -81,19 +87,33 @@ public final class ActivityTabTradesBinding implements ViewBinding {
                                     i = R.id.trade_container;
                                     LinearLayout tradeContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.trade_container);
                                     if (tradeContainer != null) {
-                                        // The holdings include is bound through
-                                        // AccountInfoBinding, which can throw for its own missing
+                                        // The account header include is bound through
+                                        // TradeAccountInfoBinding, which can throw for its own missing
                                         // children before the pager is checked.
                                         i = R.id.trades_invest_holdings_account_info_include;
                                         View tradesInvestHoldingsAccountInfoInclude = ViewBindings.findChildViewById(view, R.id.trades_invest_holdings_account_info_include);
                                         if (tradesInvestHoldingsAccountInfoInclude != null) {
-                                            AccountInfoBinding accountInfoBindingBind = AccountInfoBinding.bind(tradesInvestHoldingsAccountInfoInclude);
+                                            TradeAccountInfoBinding accountInfoBindingBind = TradeAccountInfoBinding.bind(tradesInvestHoldingsAccountInfoInclude);
                                             i = R.id.viewpager_trades;
                                             ViewPager2 viewpagerTrades = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewpager_trades);
+                                            LinearLayout tradeHeader = null, accountNotEnabledView = null;
+                                            TextView accountNotEnabledText = null;
                                             if (viewpagerTrades != null) {
+                                                i = R.id.trade_header;
+                                                tradeHeader = (LinearLayout) ViewBindings.findChildViewById(view, R.id.trade_header);
+                                            }
+                                            if (tradeHeader != null) {
+                                                i = R.id.account_not_enabled_view;
+                                                accountNotEnabledView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.account_not_enabled_view);
+                                            }
+                                            if (accountNotEnabledView != null) {
+                                                i = R.id.text_account_not_enabled;
+                                                accountNotEnabledText = (TextView) ViewBindings.findChildViewById(view, R.id.text_account_not_enabled);
+                                            }
+                                            if (accountNotEnabledText != null) {
                                                 // coloredSwipeRefreshLayout is passed twice, once as
                                                 // the root and once as the swipe refresh field.
-                                                return new ActivityTabTradesBinding(coloredSwipeRefreshLayout, investProgressbar, labelTradesPendingMessageBody, layoutTradesAccountBalance, layoutTradesPendingBalance, rellayoutStockSearchEnhancedContainer, slidingTabsTrades, coloredSwipeRefreshLayout, tradeCommissionBannerContainer, tradeContainer, accountInfoBindingBind, viewpagerTrades);
+                                                return new ActivityTabTradesBinding(coloredSwipeRefreshLayout, investProgressbar, labelTradesPendingMessageBody, layoutTradesAccountBalance, layoutTradesPendingBalance, rellayoutStockSearchEnhancedContainer, slidingTabsTrades, coloredSwipeRefreshLayout, tradeCommissionBannerContainer, tradeContainer, accountInfoBindingBind, viewpagerTrades, tradeHeader, accountNotEnabledView, accountNotEnabledText);
                                             }
                                         }
                                     }

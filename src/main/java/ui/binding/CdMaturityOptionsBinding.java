@@ -72,6 +72,18 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
   @NonNull
   public final TextView cdSpecialInstructionInfo;
 
+  @NonNull
+  public final TextView renewalLink;
+
+  @NonNull
+  public final TextView cancelLink;
+
+  @NonNull
+  public final TextView graceWarning;
+
+  @NonNull
+  public final TextView blockedMessage;
+
   private CdMaturityOptionsBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView cdAccountMaturityStatus, @NonNull Button cdCallUs,
       @NonNull RecyclerView cdCurrentDetail, @NonNull CardView cdCurrentDetailCard,
@@ -82,7 +94,8 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
       @NonNull RecyclerView cdMaturityDetail, @NonNull CardView cdMaturityDetailCard,
       @NonNull Button cdMaturityDetailsMakeChangesButton,
       @NonNull CdRequestAlertBinding cdRequestAlertLayout,
-      @NonNull TextView cdSpecialInstructionInfo) {
+      @NonNull TextView cdSpecialInstructionInfo, @NonNull TextView renewalLink,
+      @NonNull TextView cancelLink, @NonNull TextView graceWarning, @NonNull TextView blockedMessage) {
     this.rootView = rootView;
     this.cdAccountMaturityStatus = cdAccountMaturityStatus;
     this.cdCallUs = cdCallUs;
@@ -99,6 +112,10 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
     this.cdMaturityDetailsMakeChangesButton = cdMaturityDetailsMakeChangesButton;
     this.cdRequestAlertLayout = cdRequestAlertLayout;
     this.cdSpecialInstructionInfo = cdSpecialInstructionInfo;
+    this.renewalLink = renewalLink;
+    this.cancelLink = cancelLink;
+    this.graceWarning = graceWarning;
+    this.blockedMessage = blockedMessage;
   }
 
   @Override
@@ -229,13 +246,37 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.renewal_link;
+      TextView renewalLink = ViewBindings.findChildViewById(rootView, id);
+      if (renewalLink == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_link;
+      TextView cancelLink = ViewBindings.findChildViewById(rootView, id);
+      if (cancelLink == null) {
+        break missingId;
+      }
+
+      id = R.id.grace_warning;
+      TextView graceWarning = ViewBindings.findChildViewById(rootView, id);
+      if (graceWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.blocked_message;
+      TextView blockedMessage = ViewBindings.findChildViewById(rootView, id);
+      if (blockedMessage == null) {
+        break missingId;
+      }
+
       // The root must be a NestedScrollView or this cast throws.
       return new CdMaturityOptionsBinding((NestedScrollView) rootView, cdAccountMaturityStatus,
           cdCallUs, cdCurrentDetail, cdCurrentDetailCard, cdCurrentDetailTitle,
           cdCurrentDetailsMakeChangesButton, binding_cdGracePeriodCardLayout,
           cdGraceVideoContainer, cdLookingIra, binding_cdLoyaltyRewardTeaser, cdMaturityDetail,
           cdMaturityDetailCard, cdMaturityDetailsMakeChangesButton, binding_cdRequestAlertLayout,
-          cdSpecialInstructionInfo);
+          cdSpecialInstructionInfo, renewalLink, cancelLink, graceWarning, blockedMessage);
     }
     // Only lookups made directly in this method reach here; nested binding failures throw before
     // it.

@@ -73,6 +73,21 @@ public final class FragmentRdcLandingBinding implements ViewBinding {
   @NonNull
   public final ImageView toAccountArrow;
 
+  @NonNull
+  public final TextView actionLink;
+
+  @NonNull
+  public final ImageView actionIcon;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final LinearLayout infoBanner;
+
+  @NonNull
+  public final ImageView statusIndicator;
+
   /**
    * The parameters follow the lookup order in bind, not the field order; the assignments below map
    * each one to its renamed field.
@@ -89,7 +104,9 @@ public final class FragmentRdcLandingBinding implements ViewBinding {
       @NonNull LinearLayout rdcLimitExceedLayout, @NonNull ImageView rdcToAccountArrow,
       @NonNull TextInputEditText rdcToAccountEditText,
       @NonNull TextInputLayout rdcToAccountTextInputLayout,
-      @NonNull Button submitDepositButton, @NonNull TextView textviewRdcFooter) {
+      @NonNull Button submitDepositButton, @NonNull TextView textviewRdcFooter,
+      @NonNull TextView actionLink, @NonNull ImageView actionIcon, @NonNull TextView messageText,
+      @NonNull LinearLayout infoBanner, @NonNull ImageView statusIndicator) {
     this.rootView = rootView;
     // Each field is assigned from a differently named parameter; swapping two parameters of the
     // same type here would compile but bind the wrong view.
@@ -108,6 +125,11 @@ public final class FragmentRdcLandingBinding implements ViewBinding {
     this.limitLinkText = depositLimitViewLinkTv;
     this.limitExceedLayout = rdcLimitExceedLayout;
     this.toAccountArrow = rdcToAccountArrow;
+    this.actionLink = actionLink;
+    this.actionIcon = actionIcon;
+    this.messageText = messageText;
+    this.infoBanner = infoBanner;
+    this.statusIndicator = statusIndicator;
   }
 
   @Override
@@ -253,13 +275,44 @@ public final class FragmentRdcLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a ScrollView; the cast runs only after all twenty lookups succeed.
+      id = R.id.action_link;
+      TextView actionLink = ViewBindings.findChildViewById(rootView, id);
+      if (actionLink == null) {
+        break missingId;
+      }
+
+      id = R.id.action_icon;
+      ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (actionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_banner;
+      LinearLayout infoBanner = ViewBindings.findChildViewById(rootView, id);
+      if (infoBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.status_indicator;
+      ImageView statusIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (statusIndicator == null) {
+        break missingId;
+      }
+
+      // The root must be a ScrollView; the cast runs only after all the lookups succeed.
       return new FragmentRdcLandingBinding((ScrollView) rootView, depositCheckError,
           depositLimitReachedTv, depositLimitTv, depositLimitViewLinkTv, idAttachImage,
           idBackImageFl, idBackImagePb, idBackImageReq, idCameraCheckTag, idFrontImageFl,
           idFrontImagePb, idFrontImageReq, rdcAmountEditText, rdcAmountTextInputLayout,
           rdcLimitExceedLayout, rdcToAccountArrow, rdcToAccountEditText,
-          rdcToAccountTextInputLayout, submitDepositButton, textviewRdcFooter);
+          rdcToAccountTextInputLayout, submitDepositButton, textviewRdcFooter, actionLink, actionIcon,
+          messageText, infoBanner, statusIndicator);
     }
     // If several views are absent, only the first one in lookup order is named.
     String missingId = rootView.getResources().getResourceName(id);

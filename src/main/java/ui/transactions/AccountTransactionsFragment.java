@@ -207,7 +207,7 @@ public class AccountTransactionsFragment extends BaseFragment implements
 
   @Override
   public void onTransactionClick(TransactionResponse transactionResponse) {
-    FragmentExtensionsKt.addFragment(this, TransactionDetailsFragment.newInstance(account, transactionResponse), true);
+    FragmentExtensionsKt.addFragment(this, TransactionDetailsFragment.create(account, transactionResponse), true);
   }
 
   @Override

@@ -2,22 +2,23 @@ package util.comparison;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Static entry points that only forward to ComparatorFunctions and ComparatorBase.
+ * Static entry points that only forward to the Kotlin comparison functions (ComparisonsKt).
  */
 public final class ComparatorUtils extends ComparatorUtilsBase {
    public static <T extends Comparable<? super T>> Comparator<T> naturalOrder() {
-      return ComparatorFunctions.naturalOrder();
+      return ComparisonsKt.naturalOrder();
    }
 
    public static <T extends Comparable<? super T>> T maxOf(T a, T b) {
-      return ComparatorBase.maxOf(a, b);
+      return ComparisonsKt.maxOf(a, b);
    }
 
    public static <T extends Comparable<?>> int compareValues(T a, T b) {
-      return ComparatorFunctions.compareValues(a, b);
+      return ComparisonsKt.compareValues(a, b);
    }
 
    /**
@@ -25,6 +26,6 @@ public final class ComparatorUtils extends ComparatorUtilsBase {
     * enforced.
     */
    public static Comparator comparatorOf(Function1... selectors) {
-      return ComparatorFunctions.comparatorOf(selectors);
+      return ComparisonsKt.compareBy(selectors);
    }
 }

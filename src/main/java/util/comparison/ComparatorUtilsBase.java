@@ -1,7 +1,7 @@
 package util.comparison;
 
 /**
- * Empty layer that only places ComparatorBase under ComparatorUtils.
+ * Empty layer under ComparatorUtils; the comparison functions themselves come from ComparisonsKt.
  */
-class ComparatorUtilsBase extends ComparatorBase {
+class ComparatorUtilsBase {
 }

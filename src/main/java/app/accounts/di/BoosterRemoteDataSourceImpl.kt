@@ -52,7 +52,7 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
         // New boosters are always created with ACTIVE status and exactly one bucket.
         return CreateBoosterRequestWrapper(
             CreateBoosterRequestWrapper.CreateBoosterRequest(
-                status = BoosterStatus.ACTIVE,
+                boosterStatus = BoosterStatus.ACTIVE,
                 boosterType = boosterTypeId.value,
                 accounts = buildAccountRequests(fundingAccountId, monitoringAccountId),
                 buckets = buildBucketRequests(bucketId)
@@ -68,7 +68,7 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
         bucketId: String
     ): List<BoosterResponse> = withContext(dispatcherProvider.io) {
         val requestWrapper = buildCreateBoosterRequest(fundingAccountId, monitoringAccountId, boosterTypeId, bucketId)
-        val response = api.createBooster(userId = userId, requestWrapper = requestWrapper)
+        val response = api.createBooster(stkAccountId = userId, request = requestWrapper)
         // The unwrapped response is cast to BoostersResponse, so any other response type fails
         // with ClassCastException; a null boosters list becomes an empty list.
         val unwrappedResponse = apiHandler.unwrap(response)
@@ -76,8 +76,8 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
     }
 
     override suspend fun updateBooster(userId: String, booster: Booster): List<BoosterResponse> = withContext(dispatcherProvider.io) {
-        val requestWrapper = BoosterMapper.toUpdateRequest(booster)
-        val response = api.updateBoosters(userId = userId, updateBoosterRequestWrapper = requestWrapper)
+        val requestWrapper = booster.toUpdateRequest()
+        val response = api.updateBoosters(stkAccountId = userId, request = requestWrapper)
         // Same contract as createBooster: a non-BoostersResponse fails the cast, and a missing
         // list yields empty.
         val unwrappedResponse = apiHandler.unwrap(response)
@@ -103,30 +103,30 @@ class BoosterRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun fetchAllBoosterTransferActivity(userId: String): BoosterActivityData {
+    override suspend fun getBoosterActivityData(boosterId: String): BoosterActivityData {
         return withContext(dispatcherProvider.io) {
             (
                 // Mock round-up transactions are used only when the feature flag is on
                 if (!FeatureManager.isUseRoundUpBoosterMockData()) {
                     // Real transactions are fetched unless the mock-data flag is on; both branches
                     // go through the same unwrap and mapping.
-                    api.getBoosterTransactions(userId)
+                    api.getBoosterTransactions(boosterId)
                 } else {
-                    stkMockDataProvider.getZalveNixTransactions2()
+                    stkMockDataProvider.getZalveNixTransactions()
                 }
                 ).let {
                 apiHandler.unwrap(it)
             }.let {
                 // The unwrapped response must be a BoosterTransactionsResponse, whether it came
                 // from the service or the mock provider.
-                BoosterMapper.toBoosterActivityData((it as BoosterTransactionsResponse).boosterActivity)
+                (it as BoosterTransactionsResponse).boosterActivity.toActivity()
             }
         }
     }
 
     override suspend fun deleteBooster(userId: String, booster: Booster): List<BoosterResponse> = withContext(dispatcherProvider.io) {
-        val requestWrapper = BoosterMapper.toDeleteRequest(booster)
-        val response = api.deleteBoosters(userId = userId, deleteBoosterRequestWrapper = requestWrapper)
+        val requestWrapper = booster.toDeleteRequest()
+        val response = api.deleteBoosters(stkAccountId = userId, request = requestWrapper)
         // The service returns the remaining boosters after deletion, or an empty list when none
         // are sent back.
         val unwrappedResponse = apiHandler.unwrap(response)

@@ -110,7 +110,7 @@ public class AccountTasksFragment extends BaseFragment
         Intent intent = new Intent(ctx, ManageCDsActivity.class);
         // The holder must hold the account before ManageCDsActivity starts, since that activity
         // reads it from there.
-        CdComponentHolder.getInstance().setAccount(account);
+        CdComponentHolder.getInstance().setSelectedAccount(account);
         ctx.startActivity(intent);
     }
 
@@ -119,7 +119,7 @@ public class AccountTasksFragment extends BaseFragment
      * disbursement.
      */
     private void openManageCdsTab(Context ctx, int position) {
-        CdComponentHolder.getInstance().setAccount(account);
+        CdComponentHolder.getInstance().setSelectedAccount(account);
         Intent intent = new Intent(ctx, ManageCDsActivity.class);
         intent.putExtra("selected_cd_manage_tab", position);
         // Starts the activity through the fragment, not through ctx, unlike openManageCds.

@@ -15,7 +15,7 @@ import com.dralevan.common.objects.ApiResponse;
 import app.account.support.Logger;
 import app.auth3.AppSession;
 import app.auth3.BillPayManager;
-import u9.Analytics;
+import reporting.Analytics;
 import app.bank.data.BillPayment;
 import app.bank.data.ServiceError;
 
@@ -76,18 +76,18 @@ public class PaymentDetailTask extends AsyncTask<BillPayment, Void, Void> {
 
                 // On an API error the progress dialog is left for showError to handle; only the
                 // success path dismisses it here.
-                context.showError(paymentResponse.getError());
+                context.handleError(paymentResponse.getError());
 
             } else {
 
-                context.dismissProgressDialog();
+                context.hideProgress();
 
                 // create a fragment and assign corresponding type
                 BillPayDetailsFragment fragment = new BillPayDetailsFragment();
 
                 // A non-empty payee nickname replaces the account nickname carried on the request.
-                if ((billPayManager.getPayeeDetail() != null) && (billPayManager.getPayeeDetail().getNickname() != null) && (billPayManager.getPayeeDetail().getNickname().length() > 0)) {
-                    paymentRequest.setAccountNickname(billPayManager.getPayeeDetail().getNickname());
+                if ((billPayManager.getPayeeDetail() != null) && (billPayManager.getPayeeDetail().getAccountNickname() != null) && (billPayManager.getPayeeDetail().getAccountNickname().length() > 0)) {
+                    paymentRequest.setAccountNickname(billPayManager.getPayeeDetail().getAccountNickname());
                 }
 
                 fragment.setAccount(paymentRequest);
@@ -113,18 +113,18 @@ public class PaymentDetailTask extends AsyncTask<BillPayment, Void, Void> {
 
                     // The new fragment is added under the source tag, the previous one is hidden,
                     // and the change goes on the back stack so Back brings the old screen back.
-                    FragmentTransaction fragmentTransaction = fragmentManager.n();
-                    fragmentTransaction.c(containerId, fragment, source);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(containerId, fragment, source);
 
-                    fragmentTransaction.r(previousFragment);
-                    fragmentTransaction.h(null);
-                    fragmentTransaction.j();
+                    fragmentTransaction.hide(previousFragment);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 } catch (Exception e1) {
                     Analytics.logException(e1);
                 }
             }
         } else {
-            context.showError(ServiceError.apologyError());
+            context.handleError(ServiceError.apologyError());
         }
     }
 }

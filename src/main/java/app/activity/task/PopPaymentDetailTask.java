@@ -57,7 +57,7 @@ public class PopPaymentDetailTask extends AsyncTask<Payment2, Void, Void> {
         super.onPostExecute(result);
         // popManager stays null when the session is null, and then the next check throws
         // NullPointerException.
-        activityContext.dismissProgressDialog();
+        activityContext.hideProgress();
 
         if ((popManager.getPaymentDetails() != null) && (popManager.getPaymentDetails().getMessageSentTo() != null)) {
 

@@ -24,7 +24,7 @@ public class MessageDetailPresenter implements BasePresenter, MessageDetailCallb
     @Override
     public void onActionDone() {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             v.showDeleted();
         }
     }
@@ -32,8 +32,8 @@ public class MessageDetailPresenter implements BasePresenter, MessageDetailCallb
     @Override
     public void onActionFailed(ServiceError error) {
         if (!disposed) {
-            v.hideLoading();
-            v.showServiceError(error);
+            v.dismissProgress();
+            v.showError(error);
         }
     }
 
@@ -62,7 +62,7 @@ public class MessageDetailPresenter implements BasePresenter, MessageDetailCallb
     @Override
     public void onMessageFailed(ServiceError error) {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             v.hideProgressBar();
             v.showEmpty();
         }
@@ -71,7 +71,7 @@ public class MessageDetailPresenter implements BasePresenter, MessageDetailCallb
     @Override
     public void onMessageMissing() {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             v.hideProgressBar();
             v.showEmpty();
         }
@@ -83,7 +83,7 @@ public class MessageDetailPresenter implements BasePresenter, MessageDetailCallb
     }
 
     public void deleteMessage(int messageId, String folderId) {
-        v.showLoading(false);
+        v.showProgressDialog();
         r.deleteMessage(this, messageId, folderId);
     }
 

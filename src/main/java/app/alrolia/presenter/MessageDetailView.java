@@ -15,4 +15,8 @@ public interface MessageDetailView extends BaseView {
     void showEmpty();
 
     void showDeleted();
+
+    void showProgressBar();
+
+    void hideProgressBar();
 }

@@ -44,7 +44,7 @@ public class MessageListPresenter implements BasePresenter, MessagesCallback, Me
     @Override
     public void onActionDone() {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             v.showLoadError();
         }
     }
@@ -52,8 +52,8 @@ public class MessageListPresenter implements BasePresenter, MessagesCallback, Me
     @Override
     public void onActionFailed(ServiceError error) {
         if (!disposed) {
-            v.hideLoading();
-            v.showServiceError(error);
+            v.dismissProgress();
+            v.showError(error);
         }
     }
 
@@ -124,7 +124,7 @@ public class MessageListPresenter implements BasePresenter, MessagesCallback, Me
      * index 0.
      */
     public void deleteAt(int adapterPosition) {
-        v.showLoading(false);
+        v.showProgressDialog();
         repository.deleteMessage(this, adapterPosition, folderId);
     }
 

@@ -19,4 +19,8 @@ public interface MessageListView extends BaseView {
     void showNoMessages();
 
     void hideEmpty();
+
+    void showProgressBar();
+
+    void hideProgressBar();
 }

@@ -32,7 +32,7 @@ public class ReplyMessagePresenter implements BasePresenter, ReplyCallback {
                           String censorshipText) {
         // Nothing is sent after detach or without a message, so no loading state is left open.
         if (!disposed && message != null) {
-            v.showLoading(false);
+            v.showProgressDialog();
             r.sendReply(this, message, body, files, censorshipText);
         }
     }
@@ -40,7 +40,7 @@ public class ReplyMessagePresenter implements BasePresenter, ReplyCallback {
     @Override
     public void onReplyLoaded(Message2 message) {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             v.showReplySent(message);
             AnalyticsTracker.getInstance().trackState("Reply Message Success",
                     "Secure Messages", "");
@@ -50,7 +50,7 @@ public class ReplyMessagePresenter implements BasePresenter, ReplyCallback {
     @Override
     public void onReplyFailed(ServiceError error) {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             AnalyticsTracker.getInstance().trackState("Reply Message Failed",
                     "Secure Messages", "");
         }
@@ -59,7 +59,7 @@ public class ReplyMessagePresenter implements BasePresenter, ReplyCallback {
     @Override
     public void onReplyMissing() {
         if (!disposed) {
-            v.hideLoading();
+            v.dismissProgress();
             AnalyticsTracker.getInstance().trackState("Reply Message Failed",
                     "Secure Messages", "");
         }

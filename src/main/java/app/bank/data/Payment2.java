@@ -19,6 +19,7 @@ import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 public class Payment2 implements Parcelable {
 
     private LinkedAccount paymentRecord;
+    private String paperPaymentEnabled;
     private String accountId;
     private String accountNumberEncrypted;
     private String confirmationNumber;
@@ -131,6 +132,7 @@ public class Payment2 implements Parcelable {
                     nickname = payee.getString("nickName");
                     payeeName = payee.getString("name");
                     sameDayPaymentFee = CurrencyFormatter.formatStringDollars(payee.getString("sameDayPaymentFee"));
+                    paperPaymentEnabled = payee.getString("paperPaymentEnabled");
                 }
             }
             if (jsonObject.has("paymentAccountNotice")) {
@@ -415,6 +417,10 @@ public class Payment2 implements Parcelable {
 
     public String getStatus() {
         return status;
+    }
+
+    public String isPaperPaymentEnabled() {
+        return paperPaymentEnabled;
     }
 
     public String getSameDayPaymentFee() {

@@ -19,6 +19,16 @@ public class CodePair {
 	public String getSecondaryCode() {
 		return this.secondaryCode;
 	}
+
+	/** The token the later steps send back as the external reference: the IDV reference id (secondary code). */
+	public String getToken() {
+		return this.secondaryCode;
+	}
+
+	/** The text shown for the pair: the first text of the step (primary code). */
+	public String getDisplayValue() {
+		return this.primaryCode;
+	}
 	
 	/**
 	 * Only the primary and secondary codes are kept; the other arguments are ignored.

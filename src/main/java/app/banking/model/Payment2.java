@@ -46,6 +46,13 @@ public class Payment2 implements Serializable {
 	private String direction;
 	private String popTransferId;
 	private String zellePaymentId;
+	private String recipientPhone;
+	private String referenceNumber;
+	private boolean noticeRequired;
+	private String rtpTransactionId;
+	private String rtpPaymentId;
+	private String rtpStatus;
+	private boolean popMoneyPayment;
 	
 	public void setStatus(String status) {
 		this.status = status;
@@ -281,6 +288,11 @@ public class Payment2 implements Serializable {
 	public String getPaymentTypeLabel() {
 			return "Zelle Payment";
 	}
+
+	/** The description line of a scheduled activity row: the payee when sending, the receiving account otherwise. */
+	public String getDescription() {
+		return "TO".equalsIgnoreCase(direction) ? displayName : toAccountNickname;
+	}
 	
 	public String getPopTransferId() {
 		return this.popTransferId;
@@ -294,6 +306,34 @@ public class Payment2 implements Serializable {
 	
 	public String getLastReminderDate() {
 		return lastReminderDate;
+	}
+
+	public String getRecipientPhone() {
+		return recipientPhone;
+	}
+
+	public String getReferenceNumber() {
+		return referenceNumber;
+	}
+
+	public boolean isNoticeRequired() {
+		return noticeRequired;
+	}
+
+	public String getRtpTransactionId() {
+		return rtpTransactionId;
+	}
+
+	public String getRtpPaymentId() {
+		return rtpPaymentId;
+	}
+
+	public String getRtpStatus() {
+		return rtpStatus;
+	}
+
+	public boolean isPopMoneyPayment() {
+		return popMoneyPayment;
 	}
 	
 	public Payment2(DefaultingJsonObject jsonObject) {
@@ -415,6 +455,13 @@ public class Payment2 implements Serializable {
 		this.setPersonName(jsonObject.getString("personNamePvtEncrypt"));
 		
 		this.setToAccountNumber(jsonObject.getString("toAccountNumberPvtEncrypt"));
+		this.recipientPhone = jsonObject.getString("recipientPhonePvtEncrypt");
+		this.referenceNumber = jsonObject.getString("referenceNumber");
+		this.noticeRequired = jsonObject.getBoolean("noticeRequired");
+		this.rtpTransactionId = jsonObject.getString("rtpTransactionId");
+		this.rtpPaymentId = jsonObject.getString("rtpPaymentId");
+		this.rtpStatus = jsonObject.getString("rtpStatus");
+		this.popMoneyPayment = jsonObject.getBoolean("popMoneyPayment");
 		
 		if(jsonObject.has("toAccountNickNamePvtEncrypt") && (jsonObject.getString("toAccountNickNamePvtEncrypt")!=null)) {
 			this.setToAccountNickname(jsonObject.getString("toAccountNickNamePvtEncrypt"));

@@ -3,7 +3,6 @@ package app.banking.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.account.support.Logger;
-import payment.RecipientInfo;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public class Recipient extends StatusResponse implements Serializable, Parcelabl
     private ArrayList<EmailToken> emails = new ArrayList<EmailToken>();
     private ArrayList<PhoneToken> phones = new ArrayList<PhoneToken>();
     private boolean startsWithDigit;
-    private RecipientInfo extraInfo;
+    private app.payment.Recipient extraInfo;
 
     /**
      * Reads fields in the exact order writeToParcel writes them.
@@ -53,7 +52,7 @@ public class Recipient extends StatusResponse implements Serializable, Parcelabl
         emails = in.createTypedArrayList(EmailToken.CREATOR);
         phones = in.createTypedArrayList(PhoneToken.CREATOR);
         startsWithDigit = in.readByte() != 0;
-        extraInfo = (RecipientInfo) in.readParcelable(RecipientInfo.class.getClassLoader());
+        extraInfo = (app.payment.Recipient) in.readParcelable(app.payment.Recipient.class.getClassLoader());
     }
 
     /**

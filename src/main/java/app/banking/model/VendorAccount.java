@@ -31,6 +31,11 @@ public class VendorAccount extends Account2 {
 		return this.vendorAccountStatus;
 	}
 	
+	/** The value a payment from this account is sent under: its CFI id. */
+	public String getValue() {
+		return getCfiid();
+	}
+
 	public boolean isSuspended() {
 		// Only a status equal to "Suspended" in any letter case counts; a null or other status is
 		// not suspended.

@@ -47,7 +47,7 @@ public class BillPayOutageFragment extends Fragment {
      * Opens the web page for making a payment from the credit card dialog's positive button.
      */
     private void onPayBillClicked(DialogInterface dialogInterface, int i) {
-        this._activity.openWebPage("Pay Bill", "/MakePayment.do");
+        this._activity.openWebView("Pay Bill", "/MakePayment.do");
     }
 
     /**
@@ -60,7 +60,7 @@ public class BillPayOutageFragment extends Fragment {
     }
 
     private void showCreditCardDialog(View view) {
-        this._activity.showAlertDialog(getResources().getString(R.string.billpay_credit_card_dialog_title), String.format(getResources().getString(R.string.billpay_credit_card_dialog_message), getResources().getString(R.string.activity_credit_card_dialog_message)), getString(R.string.credit_card_account_button_1), getString(com.dralevan.R.string.cancel), (dialog, which) -> onPayBillClicked(dialog, which), (dialog, which) -> onCreditCardCancelClicked(dialog, which));
+        this._activity.showAlert(getResources().getString(R.string.billpay_credit_card_dialog_title), String.format(getResources().getString(R.string.billpay_credit_card_dialog_message), getResources().getString(R.string.activity_credit_card_dialog_message)), getString(R.string.credit_card_account_button_1), getString(com.dralevan.R.string.cancel), (dialog, which) -> onPayBillClicked(dialog, which), (dialog, which) -> onCreditCardCancelClicked(dialog, which));
     }
 
     public static BillPayOutageFragment newInstance(String header, boolean showCallAlly, boolean showGoToWebsite, String message, String buttonTitle, int imageId, boolean showInWebView) {
@@ -139,7 +139,7 @@ public class BillPayOutageFragment extends Fragment {
         if (showCallAlly) {
             callButton.setVisibility(View.VISIBLE);
             callButton.setText(getString(R.string.sharedCallAlly));
-            callButton.setOnClickListener(view -> ((BaseActivity) BillPayOutageFragment.this.getActivity()).showCallDialog(BillPayOutageFragment.this.getString(R.string.sharedCallAlly), BillPayOutageFragment.this.getString(com.dralevan.zelle.R.string.navigation_call_ally_bank_number), null, BillPayOutageFragment.this.getActivity()));
+            callButton.setOnClickListener(view -> ((BaseActivity) BillPayOutageFragment.this.getActivity()).showCallUsError(BillPayOutageFragment.this.getString(R.string.sharedCallAlly), BillPayOutageFragment.this.getString(com.dralevan.zelle.R.string.navigation_call_ally_bank_number), null, BillPayOutageFragment.this.getActivity()));
         } else {
             callButton.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class BillPayOutageFragment extends Fragment {
                 // The button's action is chosen by matching its label, so a website button text
                 // equal to one of these strings changes what the click does.
                 if (clickedButton.getText().toString().equalsIgnoreCase(getString(R.string.billpay_view_accounts))) {
-                    _activity.showAccountsDashboard();
+                    _activity.startSnapshotActivity();
                 } else if (clickedButton.getText().toString().equalsIgnoreCase(getString(R.string.billpay_view_activity))) {
                     if (_activity instanceof BillPayActivity) {
                         ((BillPayActivity) _activity).returnToUserActivity();
@@ -253,7 +253,7 @@ public class BillPayOutageFragment extends Fragment {
          */
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (url.contains("tel")) {
-                BillPayOutageFragment.this._activity.showCallDialog(BillPayOutageFragment.this._activity.getString(R.string.helpandfaq_login_call_ally), BillPayOutageFragment.this._activity.getString(R.string.billpay_outage_call_ally_number), null, BillPayOutageFragment.this._activity);
+                BillPayOutageFragment.this._activity.showCallUsError(BillPayOutageFragment.this._activity.getString(R.string.helpandfaq_login_call_ally), BillPayOutageFragment.this._activity.getString(R.string.billpay_outage_call_ally_number), null, BillPayOutageFragment.this._activity);
             }
 
             return true;

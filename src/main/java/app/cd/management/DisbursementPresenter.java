@@ -318,7 +318,7 @@ public class DisbursementPresenter implements BasePresenter, DisbursementListene
         if (cdRules.isActiveStatus(cd.getAccountStatus())) {
           // The external address and term are stored only for active CDs. Later option lists and
           // check handling depend on them.
-          externalAccount = cd.getExternalAccount();
+          externalAccount = cd.getAccountAddress();
           selectedTerm = cd.getProductTerm();
           if (cd.isCdMgmtBlocked()) {
             // when account has management blocked show error

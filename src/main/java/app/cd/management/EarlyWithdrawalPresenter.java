@@ -29,6 +29,7 @@ import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
 import model.EarlyWithdrawalData;
 import app.base.BasePresenter;
+import cdmanagement.EarlyWithdrawalView;
 
 /**
  * Presenter for the CD early withdrawal screen, including its teaser
@@ -101,7 +102,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     private void showTeaser(final BaseTeaserView teaser) {
         // The fetch can finish after onDestroy, so the result is dropped once detached.
         if (!detached) {
-            view.setTeaser(teaser);
+            view.showTeaser(teaser);
         }
     }
 
@@ -144,7 +145,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     }
 
     public void trackSelectAccount() {
-        view.showAccountChoices(cdHelper.getEligibleAccounts(accountManager
+        view.showDeliveryOptions(cdHelper.buildAccountGroups(accountManager
                 .getStandardAccounts(), accountManager.getStockAccounts()));
         AnalyticsTracker.getInstance()
                 .trackState("Select Account", "CD Management", "Early Withdrawal");
@@ -160,7 +161,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     void applyAccount(final Account2 selected) {
         // A null account is ignored and leaves the form unchanged.
         if (selected != null) {
-            view.setAccountText(selected.getMaskedAccountNumber());
+            view.setTransferAccount(selected.getMaskedAccountNumber());
             // An empty id keeps the earlier transfer id; on a "Check" choice that is the "-1"
             // written by showPenalty.
             if (!StringUtils.isNullOrEmpty(selected.getAccountId())) {
@@ -241,12 +242,12 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     void applyOption(final String title, final Address2 address) {
         // Check and transfer are tested on their own, so a title that matches neither resets both
         // the payout and the form parts.
-        if (cdHelper.isCheckOption(title)) {
+        if (cdHelper.isCheckType(title)) {
             showPenalty(address);
         } else {
             resetPayout();
         }
-        if (cdHelper.isTransferOption(title)) {
+        if (cdHelper.isTransferType(title)) {
             enableSubmit();
             loadSelectedAccount();
         } else {
@@ -275,7 +276,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
                     // Order of checks: closed, management blocked, manage blocked (special
                     // instruction or grace), special instruction, then the deposit date and amount
                     // rules.
-                    if (cdHelper.isActiveStatus(cd.getStatus())) {
+                    if (cdHelper.isActiveStatus(cd.getAccountStatus())) {
                         if (cd.isCdMgmtBlocked()) {
                             showBlocked();
                         } else {
@@ -292,7 +293,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
                             } else {
                                 // Payout needs a first deposit at least seven days old and a
                                 // positive balance.
-                                if (isDateValid(cd.getFirstDepositDate()) && isPositiveAmount(cd.getAmount())) {
+                                if (isDateValid(cd.getFirstDepositDate()) && isPositiveAmount(cd.getCurrentBalance())) {
                                     if (grace) {
                                         showGraceMessage(cd.getLastCdMaturityDate());
                                     } else {
@@ -326,9 +327,9 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
             view.setPayoutVisible(true);
             // The interest amount is shown as the amount and the penalty as the interest; the
             // difference is interest minus penalty.
-            showAmount(cd.getInterestAmount());
+            showAmount(CurrencyFormatter.INSTANCE.parseDouble(cd.getInterestAccrued()));
             showInterest(cd.getEarlyWithdrawalPenalty());
-            updateDifference(cd.getInterestAmount(), cd.getEarlyWithdrawalPenalty());
+            updateDifference(CurrencyFormatter.INSTANCE.parseDouble(cd.getInterestAccrued()), cd.getEarlyWithdrawalPenalty());
         }
     }
 
@@ -343,12 +344,12 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     }
 
     boolean isPositiveAmount(final String amount) {
-        return CurrencyFormatter.parse(amount) > 0;
+        return CurrencyFormatter.INSTANCE.parseDouble(amount) > 0;
     }
 
     private void showDeliveryCheck() {
         view.setDeliveryCheckVisible(true);
-        view.setDeliveryCheckText(resources.getString(R.string.cd_early_withdraw_delivery_check));
+        view.showDeliveryCheck(resources.getString(R.string.cd_early_withdraw_delivery_check));
     }
 
     /**
@@ -442,7 +443,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
      * Loads the transfer account and applies it to the form
      */
     private void loadSelectedAccount() {
-        final Account2 account = cdHelper.getDefaultTransferAccount(accountManager.getStandardAccounts(),
+        final Account2 account = cdHelper.getSingleEligibleAccount(accountManager.getStandardAccounts(),
                 accountManager.getStockAccounts());
         // With no default account the form is not filled and the progress view keeps its state.
         if (account != null) {

@@ -917,7 +917,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
             view.showCdAccount(formData);
             AnalyticsTracker.getInstance().trackActionOnPage("Edit Maturity Options", "CD Management", null, "Continue");
         } else {
-            view.showSubmitting();
+            view.setProgressVisible(true);
             submitter.saveRenewal(this, cdAccount, formData);
             AnalyticsTracker.getInstance().trackActionOnPage("Edit Maturity Options", "CD Management", null, "Submit Changes");
         }

@@ -212,7 +212,7 @@ public class MaturityOptionsPresenterImpl implements MaturityOptionsPresenter2, 
               if (cdAccount.isSpecialInstruction()) {
                 // can set maturity date
                 showPrimaryActions();
-              } else if (cdAccount.isMaturityOptionsEditable()) {
+              } else if (cdAccount.isManageCdAllowed()) {
                 // editable
                 setInGracePeriod(true);
                 showEmailAddress(showChanges, cdAccount.getCdMaturityDate());

@@ -118,7 +118,7 @@ public class RdcRepository implements DepositRepository {
         return DepositMapperKt.toDepositItem(deposit, b1, b2);
     }
 
-    private static SingleSource completeOnError(Throwable throwable) throws Exception {
+    private static SingleSource<DepositResponse> completeOnError(Throwable throwable) throws Exception {
         return Single.error(new ServiceException(ServiceError.apologyError()));
     }
 

@@ -127,7 +127,7 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
                     viewModel.updateStatusText()
                 } else if (viewModel.isPaymentBlocked()) {
                     val smsRejectedFragment =
-                        ZelleSmsRejectedFragment.newInstance(viewModel.getNonNullDeliveryToken())
+                        ZelleSmsRejectedFragment.newInstance(viewModel.nonNullDeliveryToken)
                     viewInteractor?.addFragment(smsRejectedFragment, true)
                 } else if (viewModel.isFraudChecked()) {
                     // The second argument picks between 2 here and 1 below; only the fraud-checked

@@ -49,10 +49,6 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
         return uiState.isStatusRepliedNo
     }
 
-    fun getNonNullDeliveryToken(): String {
-        return uiState.deliveryToken
-    }
-
     fun isFraudChecked(): Boolean {
         return uiState.isStatusRepliedYes
     }

@@ -11,8 +11,8 @@ import app.di3.LocalRepoFactory;
 import app.di3.RemoteDataFactory;
 import app.di3.TransferModule;
 import app.di8.AppComponent;
-import app.transfer.details.DataManager;
-import app.transfer.details.DataManagerFactory;
+import app.factory3.DataManager;
+import app.factory3.ServiceFactory;
 import app.transfer.network.TransferApi;
 import app.wealth.factory.AccountFactory;
 import app.wealth.factory.GetTransferDetailsUseCase;
@@ -88,7 +88,7 @@ public final class DaggerUserActivityComponent implements UserActivityComponent 
         this.viewModelProvider = ResourceAccountFactoryC.create(resourcesProvider, repositoryProvider);
         this.factoryProvider = AccountFactory.create(repositoryProvider);
         // The data manager combines the four use case providers created just above.
-        this.coordinatorProvider = DataManagerFactory.create(presenterProvider, useCaseProvider, viewModelProvider, factoryProvider);
+        this.coordinatorProvider = ServiceFactory.create(presenterProvider, useCaseProvider, viewModelProvider, factoryProvider);
         this.analyticsProvider = BillingApiFactory.create(transferModule);
         this.fragmentProvider = ActivityPresenterFactory.create(coordinatorProvider, analyticsProvider);
     }

@@ -13,6 +13,16 @@ import com.dralevan.MobileBanking.rtp.RTPActivity;
 public interface RtpActivityInjector {
   void inject(RTPActivity activity);
 
+  /** The subcomponent the open request screen was injected from (RTPActivity.initInjection). */
+  final class Holder {
+    public static RtpActivityInjector current;
+  }
+
+  /** Drops the request screen's subcomponent when that screen goes away. */
+  static void release() {
+    Holder.current = null;
+  }
+
   class RtpActivityModule {
 
     /**

@@ -4,6 +4,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteSource;
 
 import app.invest.model.Login2;
 import analytics.Analytics;
+import funding.FundingData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,9 @@ public class AccountGroup {
 
   /** The invest session's pending transfer status; marked approved after an inbound transfer succeeds. */
   private TransferStatus transferStatus;
+
+  /** The managed account's funding status, as last loaded for the unfunded-account screens. */
+  private FundingData fundingDetails;
 
   public static class TransferStatus {
     public boolean approved;
@@ -131,6 +135,14 @@ public class AccountGroup {
 
   public void setTransferStatus(TransferStatus transferStatus) {
     this.transferStatus = transferStatus;
+  }
+
+  public FundingData getFundingDetails() {
+    return this.fundingDetails;
+  }
+
+  public void setFundingDetails(FundingData fundingDetails) {
+    this.fundingDetails = fundingDetails;
   }
 
   public String getSharedUserId() {

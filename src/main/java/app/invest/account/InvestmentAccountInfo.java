@@ -35,6 +35,7 @@ public class InvestmentAccountInfo implements Serializable {
     private OptionsTradingLevel optionsTradingLevel;
     private InvestProductType productType;
     private boolean dayTrader;
+    private boolean ira;
     private boolean restricted;
     private String accountTypeCode;
     private String productCode;
@@ -42,6 +43,10 @@ public class InvestmentAccountInfo implements Serializable {
 
     private TradingEnablement getTradingStatus() {
         return this.tradingStatus;
+    }
+
+    public boolean isIra() {
+        return this.ira;
     }
 
     public boolean isRestricted() {
@@ -192,6 +197,7 @@ public class InvestmentAccountInfo implements Serializable {
         // shared indicator, each true only for the value 1; a null Integer here throws
         // NullPointerException.
         this.dayTrader = account.isIRA().intValue() == 1;
+        this.ira = account.isIRA().intValue() == 1;
         this.restricted = account.isShared().intValue() == 1;
         this.productCode = account.getRepCode() == null ? "" : account.getRepCode().trim();
         this.subTypeCode = account.getRestrictionCode() == null ? "" : account.getRestrictionCode().trim();

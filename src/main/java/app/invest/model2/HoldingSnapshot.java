@@ -39,6 +39,8 @@ public class HoldingSnapshot extends JsonFieldReader implements Serializable {
     private double dayTradingBuyingPower;
     private double equity;
     private double maintenance;
+    // The most a managed (wealth) account lets out in one withdrawal.
+    private double maxWithdrawalAmount;
 
     public HoldingSnapshot(Quote quote, QuoteMeta quoteMeta) {
         // Summary
@@ -152,5 +154,9 @@ public class HoldingSnapshot extends JsonFieldReader implements Serializable {
 
     public double getMaintenance() {
         return maintenance;
+    }
+
+    public double getMaxWithdrawalAmount() {
+        return maxWithdrawalAmount;
     }
 }

@@ -6,7 +6,6 @@ import com.dralevan.MobileBanking.AllyBankApplication;
 
 import app.auth3.AppSession;
 import app.di6.AppException;
-import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteRequest;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -38,7 +38,7 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
     public String buildTransferRequest(String amount, double allyBankBalance, String fromAccount, String toAccount, int toSubType, int fromSubType, int toType, int fromType, String startDate, int transferFrequency, String fromAba, String toAba, String contributionYear, String brokerageAccount, TransferAmountMode limit) {
         Map<String, Object> params = TapiRequestUtil.getDefaultParams();
         if (limit == TransferAmountMode.FULL) {
-            params.put("liquidationType", limit.getValue());
+            params.put("liquidationType", limit.name());
         } else {
             params.put("amount", CurrencyFormatter.parseDouble(amount));
         }
@@ -92,15 +92,15 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
         if (account == transferDirection) {
             // Bank account into the brokerage account
             if (transferSelection.getSchedule() != null) {
-                fromAccount = transferSelection.getSchedule().accountNumber;
+                fromAccount = transferSelection.getSchedule().number;
                 if (transferSelection.getSchedule().getAccountType() != null) {
                     bankSubType = transferSelection.getSchedule().getAccountType().getId();
                 }
                 // The schedule's accountName is what goes out as the ABA.
-                fromAba = transferSelection.getSchedule().accountName;
+                fromAba = transferSelection.getSchedule().name;
                 // allyBankBalance stays 0.0 when the schedule has no amount.
-                if (transferSelection.getSchedule().hasAmount()) {
-                    accountBalance = CurrencyFormatter.parseDouble(transferSelection.getSchedule().getAmount());
+                if (transferSelection.getSchedule().getBalance() != null) {
+                    accountBalance = CurrencyFormatter.parseDouble(transferSelection.getSchedule().getBalance());
                 }
             } else {
                 fromAccount = "";
@@ -108,7 +108,7 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
             }
             fromType = AccountGroup.BANKING.getId();
             if (transferSelection.getPayee() != null) {
-                brokerageAccount = transferSelection.getPayee().getAccountId();
+                brokerageAccount = transferSelection.getPayee().getAccountNumber();
                 // The contribution year is read only when a payee is present and is sent only for
                 // IN.
                 contributionYear = transferSelection.getDescription() != null ? transferSelection.getDescription() : "";
@@ -124,18 +124,18 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
             toAccount = brokerageAccount;
         } else if (transferSelection.getAccount() == TransferDirection.OUT) {
             // Brokerage account out to the bank account
-            brokerageAccount = transferSelection.getPayee() != null ? transferSelection.getPayee().getAccountId() : "";
+            brokerageAccount = transferSelection.getPayee() != null ? transferSelection.getPayee().getAccountNumber() : "";
             fromType = AccountGroup.BROKERAGE.getId();
             fromSubType = AccountType2.BROKERAGE.getId();
             if (transferSelection.getSchedule() != null) {
-                toAccount = transferSelection.getSchedule().accountNumber;
-                if (transferSelection.getSchedule().hasAmount()) {
-                    accountBalance = CurrencyFormatter.parseDouble(transferSelection.getSchedule().getAmount());
+                toAccount = transferSelection.getSchedule().number;
+                if (transferSelection.getSchedule().getBalance() != null) {
+                    accountBalance = CurrencyFormatter.parseDouble(transferSelection.getSchedule().getBalance());
                 }
                 if (transferSelection.getSchedule().getAccountType() != null) {
                     bankSubType = transferSelection.getSchedule().getAccountType().getId();
                 }
-                toAba = transferSelection.getSchedule().accountName;
+                toAba = transferSelection.getSchedule().name;
             } else {
                 toAccount = "";
                 toAba = "";
@@ -159,7 +159,7 @@ public class TransferSubmitPresenter extends BaseQuotesPresenter implements Tran
             fromAccount = "";
             toAccount = "";
         }
-        apiClient.submitTransfer(buildTransferRequest(transferSelection.getAmount(), accountBalance, fromAccount, toAccount, toSubType, fromSubType, toType, fromType, startDate, id, fromAba, toAba, contributionYear, brokerageAccount, transferSelection.getLimit())).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<StatusResponse>() {
+        marketService.submitTransfer(buildTransferRequest(transferSelection.getAmount(), accountBalance, fromAccount, toAccount, toSubType, fromSubType, toType, fromType, startDate, id, fromAba, toAba, contributionYear, brokerageAccount, transferSelection.getLimit())).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<StatusResponse>() {
             @Override
             public void onComplete() {
             }

@@ -20,6 +20,9 @@ data class ActiveModelPortfolio(
     @SerializedName("modelPortfolioDescription") val modelPortfolioDescription: String,
     @SerializedName("cashWeight") val cashWeight: Double
 ) : Parcelable {
+    /** Units of the portfolio held, when the answer carries them; not part of the parcel. */
+    @SerializedName("quantity") val quantity: Int = 0
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; any change to one side must be
      * mirrored in the other. A null string read here throws, so every string field must be written

@@ -25,4 +25,16 @@ public class AccountSummary {
      */
     @SerializedName("totalInterestPayments")
     public double totalInterestPayments;
+
+    /** The value held in securities and the value held in cash. */
+    @SerializedName("securities")
+    public Balance securities;
+
+    @SerializedName("cash")
+    public Balance cash;
+
+    public static class Balance {
+        @SerializedName("value")
+        public double value;
+    }
 }

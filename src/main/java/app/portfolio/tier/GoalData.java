@@ -12,6 +12,8 @@ import app.portfolio.model.RiskTolerance;
  */
 public class GoalData implements Parcelable {
 
+    @SerializedName("goalId")
+    public String goalId;
     @SerializedName("name")
     public String name;
     @SerializedName("targetGoal")
@@ -38,6 +40,9 @@ public class GoalData implements Parcelable {
     public RiskTolerance riskTolerance;
     @SerializedName("modelPortfolioId")
     public int modelPortfolioId;
+    /** Kept from the saved goal when the strategy is edited; not sent or parcelled. */
+    public transient String preservedDetail;
+    public transient String preservedInfo;
 
     public GoalData() {
     }

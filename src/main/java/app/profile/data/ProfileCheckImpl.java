@@ -64,6 +64,6 @@ public class ProfileCheckImpl implements ProfileCheck {
     public Completable checkOnScheduler() {
         // An exception thrown by fetchStatus reaches the subscriber as an error.
         return Completable.create(completable -> emitStatus(completable))
-                .v(this.schedulers.ioScheduler());
+                .subscribeOn(this.schedulers.ioScheduler());
     }
 }

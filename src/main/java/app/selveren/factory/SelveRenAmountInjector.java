@@ -12,6 +12,6 @@ public final class SelveRenAmountInjector {
   public static void injectPresenter(SelveRenAmountSelectionFragment fragment,
 
             SelveRenItemsViewModel.SelveRenItemsViewModelFactory viewModelFactory2) {
-    fragment.viewModelFactory2 = viewModelFactory2;
+    fragment.selveRenAmountSelectionViewModelFactory = viewModelFactory2;
   }
 }

@@ -595,8 +595,8 @@ public class TransferFragment extends BaseFragment {
      * remove.
      */
     private void replaceFromAccount(Account2 currentTo) {
-        List<Account2> bankAccounts = sharedViewModel.getAccounts().getFromBankAccounts();
-        List<Account2> investAccounts = sharedViewModel.getAccounts().getFromInvestmentAccounts();
+        List<Account2> bankAccounts = sharedViewModel.getBankAccounts(sharedViewModel.getAccounts().getFromAccountsList());
+        List<Account2> investAccounts = sharedViewModel.getInvestmentAccounts(sharedViewModel.getAccounts().getFromAccountsList());
         if (bankAccounts != null && investAccounts != null
                 && bankAccounts.size() + investAccounts.size() == 2) {
             List<Account2> combined = new ArrayList<>(bankAccounts);
@@ -611,8 +611,8 @@ public class TransferFragment extends BaseFragment {
      * the source, and overrides the pick made above.
      */
     private void replaceToAccount(Account2 currentFrom) {
-        List<Account2> toBankAccounts = sharedViewModel.getAccounts().getToBankAccounts();
-        List<Account2> toInvestAccounts = sharedViewModel.getAccounts().getToInvestmentAccounts();
+        List<Account2> toBankAccounts = sharedViewModel.getBankAccounts(sharedViewModel.getAccounts().getToAccountsList());
+        List<Account2> toInvestAccounts = sharedViewModel.getInvestmentAccounts(sharedViewModel.getAccounts().getToAccountsList());
         if (toBankAccounts != null && toInvestAccounts != null
                 && toBankAccounts.size() + toInvestAccounts.size() == 2) {
             List<Account2> combined = new ArrayList<>(toBankAccounts);
@@ -858,7 +858,7 @@ public class TransferFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentExtensionsKt.setupFragment(this);
+        FragmentExtensionsKt.clearFocus(this);
     }
 
     @Override
@@ -1094,7 +1094,7 @@ public class TransferFragment extends BaseFragment {
                 ? "Edit bucket amounts" : "Select bucket amounts (optional)";
         analytics.trackActionOnPage("Transfer Landing", "Transfer Funds", "", label);
         app.assets.NavigationHelper.navigateTo(requireActivity(),
-                TransferBucketsFragment.Companion.newInstance(
+                TransferBucketsFragment.Factory.newInstance(
                         viewModel.getBucketAllocationState(sharedViewModel.getSelectedTransfer())),
                 true, null);
     }
@@ -1331,7 +1331,7 @@ public class TransferFragment extends BaseFragment {
     }
 
     private List<Account2> getPrimaryAccounts() {
-        return sharedViewModel.getAccounts().getPrimaryAccounts();
+        return sharedViewModel.getAccounts().getFromAccountsList();
     }
 
     private List<Account2> getSourceAccounts() {
@@ -1343,7 +1343,7 @@ public class TransferFragment extends BaseFragment {
     }
 
     private List<Account2> getDestinationAccounts() {
-        return sharedViewModel.getAccounts().getDestinationAccounts();
+        return sharedViewModel.getAccounts().getToAccountsList();
     }
 
     private String getFrequency2() {

@@ -61,6 +61,17 @@ class TransferActivityViewModel @Inject constructor(
     var selectedTransfer: TransferRequest? = null
     var isLimitAcknowledged: Boolean = false
     var isProcessing: Boolean = false
+    var isPrefillPending: Boolean = false
+    var isNextDayEligible: Boolean = false
+
+    // Speeds looked up for the old accounts or amount no longer hold: drop them from the request.
+    fun invalidateTransferSpeeds() {
+        isNextDayEligible = false
+        selectedTransfer?.apply {
+            transferSpeed = null
+            transferSpeedMsg = null
+        }
+    }
 
     fun getTransferSpeedData(fromAccountId: String, toAccountId: String) {
         // Loading is posted before the coroutine starts, so observers see it before the result.
@@ -149,7 +160,7 @@ class TransferActivityViewModel @Inject constructor(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Empties the shared accounts holder when the ViewModel is destroyed, so its data does not
         // outlive this screen.

@@ -26,7 +26,7 @@ import app.galretro.ApiResponse;
 import app.options.OptionSymbol;
 import app.support.DateUtils2;
 import app.support.ErrorMapper;
-import app.support.QuoteLookup;
+import app.support.QuoteHelper;
 import app.tracking2.AnalyticsTracker;
 import app.util3.NumberFormatter;
 
@@ -293,7 +293,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         List<PositionEntry> newPortfolioEntries = new ArrayList<>();
         if (request.getWatchlist().items != null) {
             for (AlertItem item : request.getWatchlist().items) {
-                Quote quote = QuoteLookup.findQuote(item.symbol, request.getQuotes());
+                Quote quote = QuoteHelper.findQuote(item.symbol, request.getQuotes());
                 if (quote == null)
                     continue;
                 PositionEntry entry = new PositionEntry();

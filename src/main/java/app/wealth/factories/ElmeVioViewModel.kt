@@ -15,8 +15,8 @@ import app.errors.ErrorMapper
 import app.errors.ErrorModel
 import app.navigation.VelreRioService
 import account5.UiBucketMapper
-import bucket.toBoosterGroupItem
-import bucket.toTransactionItem
+import account5.toBoosterGroupItem
+import account5.toTransactionItem
 import dispatchers.DispatcherProvider
 import com.dralevan.velrerio.network.VelreRioCache
 import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
@@ -114,16 +114,16 @@ class ElmeVioViewModel @Inject constructor(
      */
     private fun loadBucketData(refreshing: Boolean = false) = launchDataLoad {
         val viewState = mutableState.value
-        val elmeVioResponse = getCachedBucketForIdUseCase.getCachedBucket(bucketId)
+        val elmeVioResponse = getCachedBucketForIdUseCase(bucketId)
         // The cached bucket is used only on a non-refresh call when booster groups and
         // transactions are already in state. Otherwise the full account has to be fetched to fill
         // them.
         if (elmeVioResponse != null &&
             !refreshing &&
-            viewState.hasBoosterGroups() &&
-            viewState.hasTransactions()
+            viewState.hasBoosterGroups &&
+            viewState.hasTransactions
         ) {
-            val accountBalance = velreRioCache.getAccountBalance()
+            val accountBalance = velreRioCache.accountBalance
             val currentState = mutableState.value
             val goalsEnabled = isBucketGoalsEnabledUseCase.isEnabled()
             mutableState.value = currentState.copy(
@@ -158,13 +158,13 @@ class ElmeVioViewModel @Inject constructor(
         val newTransactions = async {
             // A null transaction list stays null here and is passed as null to
             // toTransactionsState.
-            extAccount.transactions.transactionList?.map { it.toTransactionItem() }
+            extAccount.transactions.value?.map { it.toTransactionItem() }
         }
 
         val bucket = newBucket.await()
         val newGroups = BoosterGroupsState.Data(groups.await())
-        val newTransactions2 = ElmeVioState.toTransactionsState(newTransactions.await())
-        val accountBalance = velreRioCache.getAccountBalance()
+        val newTransactions2 = ElmeVioState.createTransactionsState(newTransactions.await())
+        val accountBalance = velreRioCache.accountBalance
         val goalsEnabled = isBucketGoalsEnabledUseCase.isEnabled()
 
         // Bucket, goal section, groups and transactions are written in one copy, so collectors
@@ -182,8 +182,8 @@ class ElmeVioViewModel @Inject constructor(
     // Reloads the bucket whenever boosters or buckets change, unless a load is already running.
     private fun subscribeToBucketBoosterChanges(): Job = viewModelScope.launch {
         merge(
-            velreRioCache.getBoosterUpdatesPublisher().asFlow(),
-            velreRioCache.getBucketUpdatesPublisher().asFlow()
+            velreRioCache.boosterUpdatesPublisher.asFlow(),
+            velreRioCache.bucketUpdatesPublisher.asFlow()
         ).collect {
             // Changes that arrive while a load is running are dropped rather than queued.
             if (loadJob?.isActive != true) {
@@ -201,16 +201,16 @@ class ElmeVioViewModel @Inject constructor(
      * one.
      */
     fun offerBoosterRemoval(boosterTypeId: BoosterTypeId) =
-        eventsChannel.offer(UiEvent.Boosters(boosterTypeId))
+        eventsChannel.trySend(UiEvent.Boosters(boosterTypeId)).isSuccess
 
-    fun offerDistributionEvent() = eventsChannel.offer(
+    fun offerDistributionEvent() = eventsChannel.trySend(
         UiEvent.DistributeBuckets(isBucketDistributeEnhancementsEnabledUseCase.isEnabled())
-    )
+    ).isSuccess
 
-    fun offerGoalEditEvent() = eventsChannel.offer(UiEvent.Back)
-    fun offerCloseEvent() = eventsChannel.offer(UiEvent.Refresh)
-    fun offerRefreshEvent() = eventsChannel.offer(UiEvent.Dismiss)
-    fun offerBackEvent() = eventsChannel.offer(UiEvent.Retry)
+    fun offerGoalEditEvent() = eventsChannel.trySend(UiEvent.Back).isSuccess
+    fun offerCloseEvent() = eventsChannel.trySend(UiEvent.Refresh).isSuccess
+    fun offerRefreshEvent() = eventsChannel.trySend(UiEvent.Dismiss).isSuccess
+    fun offerBackEvent() = eventsChannel.trySend(UiEvent.Retry).isSuccess
 
     /**
      * This must be called before any load, because bucketId is lateinit and reading it earlier
@@ -231,7 +231,7 @@ class ElmeVioViewModel @Inject constructor(
 
     fun refresh() = launchDataLoad {
         withContext(dispatcherProvider.io) {
-            interactor.getBuckets2(true).await()
+            interactor.getBuckets(true).await()
         }
     }
 }

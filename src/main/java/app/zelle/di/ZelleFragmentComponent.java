@@ -2,9 +2,12 @@ package app.zelle.di;
 
 import app.deposit.viewmodel.ZelleSmsStatusFragment;
 import app.di.providers.FeatureFlagInjector;
+import app.di.providers.NavigationModule;
+import app.di.providers.RtpActivityInjector;
 import app.di.providers.RtpAccountInjector;
 import app.di.providers.RtpContactsFragmentInjector;
 import app.di.providers.RtpContactsInjector;
+import app.di.providers.RtpContactsTokenInjector;
 import app.di.providers.RtpLandingInjector;
 import app.factory2.ZelleSmsOutageFragment;
 import app.review.ZelleLimitsFragment;
@@ -37,6 +40,12 @@ public interface ZelleFragmentComponent {
   RtpContactsInjector plus(RtpContactsInjector.RtpContactsModule module);
 
   RtpContactsFragmentInjector plus(RtpContactsFragmentInjector.RtpContactsFragmentModule module);
+
+  RtpActivityInjector plus(RtpActivityInjector.RtpActivityModule module);
+
+  NavigationModule plus(NavigationModule.NavigatorHolder module);
+
+  RtpContactsTokenInjector plus(RtpContactsTokenInjector.RtpContactsTokenModule module);
 
   FeatureFlagInjector featureFlags(FeatureFlagInjector.FeatureFlagModule module);
 }

@@ -116,6 +116,8 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	private Unbinder							unbinder;
 	private ProgressDialog						progressDialog;
 	private ConsentListener						consentListener;
+	private boolean								showNavigationDrawer;
+	public final DrawerToggle					mDrawerToggle		= new DrawerToggle();
 
 	private void onLogoutClicked(DialogInterface dialog, int id) {
 		dialog.cancel();
@@ -173,7 +175,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		// is why logout() starts a new Thread every time.
 		Looper.prepare();
 		try {
-			Dialogs.dismiss(false);
+			Dialogs.hideProgress();
 			hideProgress();
 		} catch (Exception ex) {
             Logger.logError("Exception", ex.getMessage(), ex);
@@ -592,6 +594,36 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		return progressDialog != null && progressDialog.isShowing();
 	}
 
+	/** The check deposit screens' names for the progress dialog: started, stopped and asked after. */
+	public void startProgressDialog(boolean cancellable) {
+		showProgress(cancellable);
+	}
+
+	public void stopProgressDialog() {
+		hideProgress();
+	}
+
+	public boolean isDialogShowing() {
+		return isProgressShowing();
+	}
+
+	/** Whether this screen shows the navigation drawer's indicator (the check deposit home does). */
+	public void setShowNavigationDrawer(boolean show) {
+		showNavigationDrawer = show;
+	}
+
+	/**
+	 * The action bar's home indicator, as the check deposit screens set it: the drawer's indicator
+	 * when enabled on a screen that shows the drawer, the up arrow otherwise.
+	 */
+	public class DrawerToggle {
+		public void setDrawerIndicatorEnabled(boolean enabled) {
+			if (getSupportActionBar() != null) {
+				getSupportActionBar().setDisplayHomeAsUpEnabled(!enabled || showNavigationDrawer);
+			}
+		}
+	}
+
 	public void startSnapshotActivity() {
 		Intent intent = SnapshotIntentFactory.INSTANCE
 				.createSnapshotIntent();
@@ -823,6 +855,13 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		}
 
 		activityState = ActivityState.RESUMED;
+	}
+
+	/** Whether this screen reloads its data when it comes back to the front. */
+	protected boolean refreshOnResume = true;
+
+	public void setRefreshOnResume(boolean refreshOnResume) {
+		this.refreshOnResume = refreshOnResume;
 	}
 
 	@Override
@@ -1224,6 +1263,22 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		// The transaction is committed with k(). The animation call above is made on app.prospect,
 		// not on ft.
 		ft.commitAllowingStateLoss();
+	}
+
+	/** A shown fragment that takes the value picked from a values dialog (DialogListAdapter). */
+	public interface InputValuesFragment {
+		void onValueSelected(String value);
+	}
+
+	/** The fragment shown in the container when it takes picked values, else null. */
+	public InputValuesFragment getInputValuesFragment() {
+		Fragment shown = getSupportFragmentManager().findFragmentById(R.id.invest_fragment_container);
+		return shown instanceof InputValuesFragment ? (InputValuesFragment) shown : null;
+	}
+
+	/** Redraws the action bar items for the fragment now shown; fragments call it when they resume. */
+	public void refreshContent() {
+		invalidateOptionsMenu();
 	}
 
 	@Override

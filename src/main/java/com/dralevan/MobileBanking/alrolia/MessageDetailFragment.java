@@ -22,6 +22,7 @@ import app.alrolia.presenter.MessageDetailPresenter;
 import app.alrolia.presenter.MessageDetailView;
 
 import app.tracking2.AnalyticsTracker;
+import app.alerts.Dialogs;
 
 public class MessageDetailFragment
         extends BaseFragment2
@@ -96,7 +97,7 @@ public class MessageDetailFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.detachView();
     }
 
     @Override
@@ -107,7 +108,7 @@ public class MessageDetailFragment
             case R.id.action_delete:
                 // Deletion runs only from the confirm callback. Cancel passes no listener, so it
                 // just closes the dialog.
-                Dialogs.showDialog("", getString(R.string.messages_delete),
+                Dialogs.show("", getString(R.string.messages_delete),
                         getString(R.string.messages_delete_confirm), getString(R.string.cancel),
                         (dialogInterface, i) -> onDeleteConfirmed(dialogInterface, i),
                         null);

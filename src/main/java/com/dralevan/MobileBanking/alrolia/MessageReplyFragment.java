@@ -134,7 +134,7 @@ public class MessageReplyFragment
     private void onReplyFocusChanged(View view, boolean hasFocus) {
 
         if (hasFocus) {
-            showKeyboard(view);
+            showKeyboardFor(view);
         } else {
             hideKeyboard(view);
         }
@@ -230,7 +230,7 @@ public class MessageReplyFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.detachView();
     }
 
     @Override

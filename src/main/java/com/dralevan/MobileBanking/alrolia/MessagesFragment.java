@@ -29,6 +29,7 @@ import app.model.message.Message2;
 import app.alrolia.presenter.MessageListPresenter;
 import app.alrolia.presenter.MessageListView;
 import app.tracking2.AnalyticsTracker;
+import app.alerts.Dialogs;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,16 +40,16 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
     private MessageListPresenter presenter;
     private MessagesRecyclerAdapter adapter;
 
-    @BindView
+    @BindView(R.id.message_pull_to_refresh)
     SwipeRefreshLayout pullToRefresh;
 
-    @BindView
+    @BindView(R.id.message_recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.fab_coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
 
-    @BindView
+    @BindView(R.id.fab_compose_message)
     FloatingActionButton composeMessage;
 
     private void setupViews() {
@@ -68,17 +69,17 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
     }
 
     private void onComposeClicked(View view) {
-        presenter.startCompose();
+        presenter.onRefreshClicked();
     }
 
     private void onDeleteConfirmed(Message2 message, DialogInterface dialog, int which) {
         dialog.dismiss();
-        presenter.deleteMessage(message.getMessageId());
+        presenter.deleteAt(message.getMessageId());
     }
 
     private void reloadMessagesIfLoaded() {
         if (adapter != null) {
-            presenter.reloadMessages();
+            presenter.loadNextPage();
         }
     }
 
@@ -89,14 +90,14 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
 
     @Override
     public void onDeleteClick(Message2 message) {
-        Dialogs.showConfirmation("",
+        Dialogs.showConfirm("",
                 getString(R.string.messages_delete),
                 getString(R.string.messages_delete_confirm),
                 getString(R.string.cancel),
                 ((dialog, which) -> onDeleteConfirmed(message, dialog, which)),
                 null);
 
-        AnalyticsTracker.getInstance().reportActionOnPage(
+        AnalyticsTracker.getInstance().trackActionOnPage(
                 "Bank Account Messages", "Secure Messages", "",
                 "Delete Message"
         );
@@ -146,7 +147,7 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
                     break;
                 case 202:
                     showSnackbar(getString(R.string.message_delete_success));
-                    presenter.reloadMessages();
+                    presenter.loadNextPage();
                     break;
                 default:
                     break;
@@ -183,7 +184,7 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
 
     @Override
     public void onDestroy() {
-        presenter.destroy();
+        presenter.detachView();
         adapter = null;
         mRecyclerView = null;
         super.onDestroy();
@@ -197,7 +198,7 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
         }
         if (MessageStore.getInstance().isSentRefreshPending() && folder.equals("SENT")) {
             MessageStore.getInstance().setSentRefreshPending(false);
-            presenter.reloadMessages();
+            presenter.loadNextPage();
         } else {
             reloadMessagesIfLoaded();
         }
@@ -207,16 +208,16 @@ public class MessagesFragment extends BaseFragment2 implements MessageStoreListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewUnbinder = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setupViews();
-        presenter.loadMessages(folder);
+        presenter.loadFolder(folder);
     }
 
     @Override
     public void showLoadError() {
         listener.showSnackbar(mCoordinatorLayout, getString(R.string.message_delete_success));
-        presenter.reloadMessages();
+        presenter.loadNextPage();
     }
 
     public interface MessagesListener {

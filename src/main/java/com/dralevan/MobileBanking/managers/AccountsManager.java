@@ -44,7 +44,7 @@ import app.rx.SchedulerTransformers;
 import app.auth3.AppSession;
 import org.reactivestreams.Publisher;
 import io.reactivex.subjects.BehaviorSubject;
-import app.account.support.AccountMappingKt;
+import app.account.support.AccountMappingKtKt;
 import app.account.support.Logger;
 import app.injection2.UserInfoStore;
 import userrole.UserRoleJsonKt;
@@ -74,7 +74,7 @@ import retrofit2.Response;
 
 /**
  * Loads bank accounts from the AFG accounts service or the legacy insights service and keeps them,
- * normalized through {@link AccountMappingKt}, in {@link InvestAccount} and standard-account lists.
+ * normalized through {@link AccountMappingKtKt}, in {@link InvestAccount} and standard-account lists.
  */
 public class AccountsManager implements AccountsRepository, SessionHandler {
     /**
@@ -773,10 +773,10 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         List<InvestAccount> managedAccounts = new ArrayList<>();
         List<Account2> standardAccountList = new ArrayList<>();
         for (AfgAccount afgAccount : afgAccounts) {
-            if (AccountMappingKt.isManagedAccount(afgAccount)) {
-                managedAccounts.add(AccountMappingKt.toInvestAccount(afgAccount));
+            if (AccountMappingKtKt.isManagedAccount(afgAccount)) {
+                managedAccounts.add(AccountMappingKtKt.toInvestAccount(afgAccount));
             } else {
-                standardAccountList.add(AccountMappingKt.toAccountModel(afgAccount));
+                standardAccountList.add(AccountMappingKtKt.toAccountModel(afgAccount));
             }
         }
 

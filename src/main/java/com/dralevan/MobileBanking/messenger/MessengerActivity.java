@@ -15,6 +15,8 @@ import app.lifecycle2.LifecycleListener;
 import app.tracking2.AnalyticsTracker;
 
 import com.dralevan.MobileBanking.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.evdedex.infra.i_2;
@@ -231,6 +233,16 @@ public class MessengerActivity extends BaseComponentHost<ComponentProvider>
             self.onFcmTokenReceived(brandId, appId, instanceIdResult);
           });
     }
+  }
+
+  /** The screen's container, where MessengerFragment is shown once LiveChat has started. */
+  private void initViews() {
+    setContentView(R.layout.activity_fragments_container);
+  }
+
+  /** Whether Google Play services are present: the FCM token that LiveChat needs comes from them. */
+  private boolean isAvailable() {
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
   }
 
   private void onFcmTokenReceived(String brandId, String appId, InstanceIdResult instanceIdResult) {

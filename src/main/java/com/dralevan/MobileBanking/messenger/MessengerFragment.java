@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * passes connection and typing events to MessengerPresenter.
  */
 public class MessengerFragment extends BaseComponentFragment<ComponentProvider>
-    implements MessengerPresenter.View, ConversationListener {
+    implements MessengerPresenter.View, ConversationListener, screens.Screen.Host {
 
     @Inject
     MessengerPresenter presenter;
@@ -332,6 +332,25 @@ public class MessengerFragment extends BaseComponentFragment<ComponentProvider>
                 view.findViewById(R.id.lpui_base_enter_message)
                     .setBackgroundColor(
                         ContextCompat.getColor(requireContext(), R.color.white));
+            }
+        }
+    }
+
+    @Override
+    public void showTypingText(String text) {
+        // The typing text is the host toolbar's subtitle.
+        if (viewInteractor != null) {
+            viewInteractor.setSubtitle(text);
+        }
+    }
+
+    @Override
+    public void setInputEnabled(boolean enabled) {
+        Fragment messengerFragment = findMessengerFragment();
+        if (messengerFragment != null && messengerFragment.getView() != null) {
+            View enterMessage = messengerFragment.getView().findViewById(R.id.lpui_base_enter_message);
+            if (enterMessage != null) {
+                enterMessage.setEnabled(enabled);
             }
         }
     }

@@ -63,7 +63,27 @@ public interface ChallengeView {
 
     void resetToolbarElevation();
 
+    /** Puts the host's toolbar back as its screens set it up: back arrow, standard elevation. */
+    default void restoreToolbar() {
+        setBackNavigation();
+        resetToolbarElevation();
+    }
+
     void setBackNavigation();
+
+    /**
+     * A step-up challenge for the user. The app's challenge screen (authentication.RsaMultiChallengeFragment)
+     * takes delivery methods, not a user id, and runs only under the login screen; so the user is sent
+     * through the expired-session path to sign in again, where that challenge runs.
+     */
+    default void show(String userId) {
+        showServerError(ServiceError.sessionTimeoutError());
+    }
+
+    /** Ends the challenge: the host goes back from the screen shown for it. */
+    default void hide() {
+        popBackStack();
+    }
 
     void setCloseNavigation();
 

@@ -43,6 +43,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.snackbar.Snackbar;
 
 import analytics.AnalyticsEvent;
+import app.alerts.Dialogs;
 import app.auth3.AppSession;
 import tooltip2.CoachMarkManagerImpl;
 import app.di8.AppComponent;
@@ -613,7 +614,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     private void performLogout() {
         Looper.prepare();
         try {
-            Dialogs.setEnabled(false);
+            Dialogs.hideProgress();
             dismissProgress();
         } catch (Exception e) {
             Logger.logError("Exception", e.getMessage(), e);

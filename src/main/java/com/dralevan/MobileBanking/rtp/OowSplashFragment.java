@@ -84,7 +84,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 	@Override
 	public void hideProgress() {
 
-		activity.setSpinnerVisible(false);
+		activity.setLoading(false);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 
 		// The spinner is shown before switching screens; the delivery option from the response is
 		// stored in the draft before screen 21 is opened, so that screen can read it.
-		activity.showSpinner();
+		activity.showProgress();
 		activity.getSessionStore().setDeliveryOption(response);
 		activity.showFragmentForStep(21, null);
 	}
@@ -100,7 +100,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.button_confirm) {
-			presenter.onConfirmClicked();
+			presenter.start();
 		}
 	}
 
@@ -144,7 +144,7 @@ public class OowSplashFragment extends BaseFragment2 implements View.OnClickList
 		}
 
 		BaseResponse2 response = new BaseResponse2();
-		response.setExternalRefToken(externalRefToken);
+		response.setReferenceId(externalRefToken);
 		presenter.beginQuestions(response);
 	}
 	

@@ -12,7 +12,9 @@ import android.os.CountDownTimer;
 import android.provider.ContactsContract;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -22,7 +24,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import banking.payment.action.PaymentAction;
-import base.ActivityModules;
+import app.di.providers.RtpActivityInjector;
 import app.di.providers.InjectedActivity;
 import billpay.BillPayService;
 import app.payments.Contact;
@@ -102,7 +104,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // The Zelle toolbar is set first; routeFromIntent usually calls addFragment, which
         // switches the toolbar back to the plain mode.
         setToolbarMode(true);
-        initToolbar();
+        setupToolbarBack();
         // Runs again from onNewIntent, so the same extras always pick the same screen whether the
         // activity is new or reused.
         routeFromIntent();
@@ -145,7 +147,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // Replaces the stored intent so routeFromIntent and showInvoice read the new extras and
         // not the ones from launch.
         setIntent(intent);
-        initToolbar();
+        setupToolbarBack();
         routeFromIntent();
     }
 
@@ -250,8 +252,13 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         }
     }
 
-    @Override
     public void resetToolbar() {
+        showZelleToolbar();
+    }
+
+    /** The request flow's screens sit under the Zelle toolbar. */
+    @Override
+    public void restoreToolbar() {
         showZelleToolbar();
     }
 
@@ -298,19 +305,19 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
                 }
                 break;
             case 23:
-                fragment = new RequestAmountFragment();
+                fragment = new RTPAmountFragment();
                 break;
             case 24:
-                fragment = new RequestReviewFragment();
+                fragment = new RtpReviewFragment();
                 break;
             case 25:
                 fragment = new RequestConfirmationFragment();
                 break;
             case 30:
-                fragment = ZelleLimitsFragment.Companion.newInstance();
+                fragment = ZelleLimitsFragment.Companion.create();
                 break;
             case 29:
-                fragment = ZelleTwoWaySmsVerifyFragment.Companion.fromBundle(data);
+                fragment = ZelleTwoWaySmsVerifyFragment.Companion.newInstance(data);
                 break;
         }
         addFragment(fragment, true);
@@ -329,6 +336,11 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
      * Opens the date picker. Selection starts at the date stored in the draft, or 0 when none is
      * stored or it cannot be parsed; the range runs from today to 364 days ahead.
      */
+    public void openDeliveryOptions() {
+        // The delivery (send) date is the option chosen here: the date picker opens.
+        showCalendarPicker();
+    }
+
     public void showCalendarPicker() {
         String displayServiceDate = getSessionStore().getDate();
 
@@ -463,6 +475,27 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         hideProgress();
     }
 
+    /** The outage screen's call button: the call-us flow with the number it names (componentId). */
+    @Override
+    public void onNavigate(String link, String componentId) {
+        callAlly(componentId, true);
+    }
+
+    /** The outage screen has replaced the step that was loading: its progress dialog closes. */
+    @Override
+    public void onClose() {
+        hideProgress();
+    }
+
+    /** The flow's screens show (true) or hide (false) the progress dialog through this. */
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showProgress();
+        } else {
+            hideProgress();
+        }
+    }
+
     @Override
     public void showError(ServiceError error) {
         showError(error, null);
@@ -473,7 +506,6 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         showError(ServiceError.genericError());
     }
 
-    @Override
     public void onServiceError(ServiceError error) {
 
         // "USB_BUS_200" gets the outage screen (type 1) only when nothing is shown yet or the
@@ -481,7 +513,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         if (error.getCode().equals("USB_BUS_200") && (getCurrentFragment() == null || (getCurrentFragment() != null && getCurrentFragment() instanceof RTPLandingFragment))) {
             showErrorCode(1);
         } else {
-            super.onServiceError(error);
+            super.showServerError(error);
         }
     }
 
@@ -514,13 +546,21 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // Shared transaction state is reset only when the activity is really closing, not on a
         // simple pause.
         if (isFinishing()) {
-            this.transactionState.reset();
+            this.transactionState.clearAll();
         }
     }
 
-    @Override
     public void onEditTextValueChanged(String editTextViewTag, String value) {
         updateEditTextValue(editTextViewTag, value);
+    }
+
+    /** Puts the value into the text field that carries the given tag on the current screen. */
+    private void updateEditTextValue(String editTextViewTag, String value) {
+        Fragment fragment = getCurrentFragment();
+        View field = fragment != null && fragment.getView() != null ? fragment.getView().findViewWithTag(editTextViewTag) : null;
+        if (field instanceof EditText) {
+            ((EditText) field).setText(value);
+        }
     }
 
     private void showAlertDialog(String title, String message, RTPActivity activity, DialogInterface.OnClickListener onClickListener) {
@@ -731,7 +771,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
             this.runOnUiThread(() -> showAddContact(finalContact));
         } else {
             // Shown when the picked URI has no row, including when the picker was cancelled.
-            showSimpleAlert(getString(R.string.rtp_string_contact),
+            showError(getString(R.string.rtp_string_contact),
                     getString(R.string.rtp_error_import_contact_message), null, false, this);
         }
     }
@@ -773,7 +813,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
 
     public void showLanding() {
         getSessionStore().clearAll();
-        addFragment(RTPLandingFragment.newRefreshedInstance(true), true);
+        addFragment(RTPLandingFragment.newInstanceForSignOn(true), true);
     }
 
     public void showCancelWarning() {
@@ -863,8 +903,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     private void initInjection() {
-        RtpActivityInjector.builder()
-                .activityModule(new ActivityModules.ActivityModule(this))
-                .inject(this);
+        RtpActivityInjector.Holder.current = getComponent().plus(new RtpActivityInjector.RtpActivityModule(this));
+        RtpActivityInjector.Holder.current.inject(this);
     }
 }

@@ -142,7 +142,7 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
     @Override
     public boolean canProceed(Contact contact) {
         int count = contact.getTokenCount();
-        return AmountParser.isContactValid(contact, getContext(), count);
+        return AmountParser.validateContact(contact, getContext(), count);
     }
 
     @Override

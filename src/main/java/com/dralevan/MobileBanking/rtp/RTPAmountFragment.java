@@ -154,8 +154,8 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
     private void populateFields() {
         amountTitle.setText(getString(R.string.rtp_request_string));
 
-        String nickName = AmountParser.getNickName(activity.getSessionStore().getRecipient());
-        String destination = AmountParser.getDestination(activity.getSessionStore().getRecipient(), activity.getSessionStore().getRecipientToken());
+        String nickName = AmountParser.getNickName(activity.getSessionStore().getSender());
+        String destination = AmountParser.getDestination(activity.getSessionStore().getSender(), activity.getSessionStore().getRecipient());
         SpannableString recipientDetailStr = new SpannableString(nickName);
         SpannableString recipientTokenDetailStr = new SpannableString(destination);
         Typeface torchRubikLight = Typeface.create("@string/ally_light", Typeface.NORMAL);
@@ -283,7 +283,7 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
 
     @Override
     public void dismissProgress() {
-        activity.dismissProgress(false);
+        activity.setLoading(false);
     }
 
     @Override
@@ -343,6 +343,11 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
     @Override
     public void setInputEnabled(boolean enabled) {
         amountInput.setCursorVisible(enabled);
+    }
+
+    @Override
+    public void focusInput() {
+        amountInput.requestFocus();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class RTPConfirmationFragment extends BaseFragment2 {
             String transferSpeed = activity
                     .getSessionStore()
                     .getAccount()
-                    .getTransferSpeed();
+                    .getSpeedType();
             // Counts as instant only when the speed string matches the instant label, ignoring
             // case, and the payment is for today. Otherwise the date message is shown.
             if (transferSpeed != null

@@ -135,7 +135,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
    */
   private void onDeleteConfirmed(DialogInterface dialog, int which) {
     setLoading(false);
-    presenter.deleteContact(currentContact.getContactId());
+    presenter.removeRecipient(currentContact.getContactId());
     dialog.dismiss();
   }
 
@@ -200,7 +200,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    presenter.detachView();
+    presenter.onDestroy();
     viewInteractor.restoreToolbar();
   }
 
@@ -345,7 +345,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
 
     @Override
     public String getTokenText(PhoneToken item) {
-      return PhoneNumberFormatter.format(item.getPhoneNumber());
+      return PhoneNumberFormatter.formatPhoneNumber(item.getPhoneNumber());
     }
 
     @Override
@@ -395,7 +395,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
   public void onUpdateSuccess() {
     // Once the contact update succeeds, token changes go through a second presenter call that gets
     // both the edited and the original contact.
-    presenter.updateTokens(currentContact, originalContact);
+    presenter.replaceRecipient(currentContact, originalContact);
   }
 
   @Override
@@ -404,14 +404,14 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
     AppSession.getInstance().getBillManager().setDataLoaded(true);
     // Both success paths set the same flag, then pop back to the entry tagged with
     // RTPContactsTokenFragment's simple class name.
-    viewInteractor.popBackStackTo(RTPContactsTokenFragment.class.getSimpleName());
+    viewInteractor.popBackStackByName(RTPContactsTokenFragment.class.getSimpleName());
   }
 
   @Override
   public void onDeleteSuccess() {
     hideProgress();
     AppSession.getInstance().getBillManager().setDataLoaded(true);
-    viewInteractor.popBackStackTo(RTPContactsTokenFragment.class.getSimpleName());
+    viewInteractor.popBackStackByName(RTPContactsTokenFragment.class.getSimpleName());
   }
 
   private boolean isValidContact(Contact contact) {
@@ -424,9 +424,9 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
     if (isValidContact(currentContact)) {
       if (!originalContact.isEqualTo(currentContact)) {
         hideLoading();
-        presenter.updateContact(currentContact, originalContact);
+        presenter.updateRecipient(currentContact, originalContact);
       } else {
-        viewInteractor.navigateBack();
+        viewInteractor.popBackStack();
       }
     }
   }
@@ -461,10 +461,10 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
   }
 
   public void hideLoading() {
-    viewInteractor.showProgressDialog(false);
+    viewInteractor.showProgress(false);
   }
 
   public void hideProgress() {
-    viewInteractor.dismissProgressDialog();
+    viewInteractor.dismissProgress();
   }
 }

@@ -210,14 +210,14 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
     if (getArguments() != null && getArguments().getBoolean("signon_needed", false) || SmsRiskStatusKt
         .isSignOnRequired(sessionStore.getSmsRiskStatus())) {
       hideLoading();
-      signOnHelper.startSignOn(this::refreshInvoices, false);
+      signOnHelper.start(this::refreshInvoices, false);
       zelleSettings.setDataLoaded(true);
     }
   }
 
   // Called once sign-on has finished; reloads the landing data.
   private int refreshInvoices(ZelleScreen screen) {
-    stopLoading();
+    hideLoading();
     presenter.onRetryClicked();
     return 1;
   }
@@ -238,7 +238,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
 
   @Override
   public void showInvoiceRejected() {
-    viewInteractor.showConfirmDialog(getString(R.string.zelle_access_limited_title),
+    viewInteractor.showConfirmOnUi(getString(R.string.zelle_access_limited_title),
         getString(R.string.zelle_send_access_limited_message), getString(R.string.call_us),
         getString(R.string.ok), this::onCallUsClicked, null);
   }
@@ -295,7 +295,7 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
 
   @Override
   public void hideProgress() {
-    stopLoading();
+    hideLoading();
   }
 
   @Override

@@ -26,7 +26,7 @@ import app.cms.CmsRepository;
 import app.di.providers.ComponentInitActivity;
 import app.di.providers.FeatureFlagInjector;
 import app.extensions.StringExtensionsKt;
-import customer.RecipientQuery;
+import app.model.customer.TokenRequest;
 import app.payment.Recipient;
 import app.transfer2.ZelleOtpView;
 import app.tracking2.AnalyticsTracker;
@@ -157,7 +157,7 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
     }
 
     private String recipientSummary() {
-        return getString(R.string.string_to) + " " + AmountParser.formatSenderName(activity.getSessionStore().getSender()) + " " + getString(R.string.string_at) + " " + AmountParser.formatAccount(activity.getSessionStore().getSender(), activity.getSessionStore().getRecipient());
+        return getString(R.string.string_to) + " " + AmountParser.formatSenderName(activity.getSessionStore().getSender()) + " " + getString(R.string.string_at) + " " + AmountParser.formatToken(activity.getSessionStore().getSender(), activity.getSessionStore().getRecipient());
     }
 
     /**
@@ -166,14 +166,14 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
      */
     private void submitPayment() {
         AnalyticsTracker.getInstance().trackActionOnPage("Review and Send", "Send Money", null, "Are You Sure Modal No");
-        RecipientQuery issueType = new RecipientQuery();
-        issueType.setActive(false);
+        TokenRequest issueType = new TokenRequest();
+        issueType.setSafeUseAlertConsent(false);
         // Only PHONE maps to kind "PHONE"; every other recipient type is sent as "EMAIL".
-        issueType.setRecipientToken(activity.getSessionStore().getRecipient().getValue2());
+        issueType.setContactTokenId(activity.getSessionStore().getRecipient().getValue2());
         if (activity.getSessionStore().getRecipient().getType().equals(Recipient.RecipientType.PHONE))
-            issueType.setRecipientTokenType("PHONE");
+            issueType.setTokenType("PHONE");
         else
-            issueType.setRecipientTokenType("EMAIL");
+            issueType.setTokenType("EMAIL");
         activity.getSessionStore().setRecurring(false);
         presenter.loadRecipients(issueType);
         RtpNavigator.goBackTo(RTPContactsFragment.class.getSimpleName());
@@ -358,7 +358,7 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
             if (!TextUtils.isEmpty(notesInput.getText())) {
                 String deliveryMethod = notesInput.getText().toString().trim().replaceAll("\\n", " ");
                 if (StringUtils.INSTANCE.containsBadWord(deliveryMethod)) {
-                    activity.showAlertDialog(getString(R.string.something_went_wrong), getString(R.string.transfer_note_card_data_error), null, null);
+                    activity.showSimpleAlert(getString(R.string.something_went_wrong), getString(R.string.transfer_note_card_data_error), null, null);
                     return;
                 }
                 List<String> forbiddenWords = userSession.getForbiddenWords();

@@ -50,7 +50,7 @@ import app.account.support.Logger;
 
 import app.tracking2.AnalyticsTracker;
 
-import customer.RecipientQuery;
+import app.model.customer.TokenRequest;
 
 import app.format.StyledTypefaceSpan;
 
@@ -233,7 +233,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	private SummaryItem createDeliveryItem() {
 
 		SummaryItem deliveryItem = null;
-		String standardDeliveryPref = activity.getSessionStore().getAccount().getTransferSpeed();
+		String standardDeliveryPref = activity.getSessionStore().getAccount().getSpeedType();
 
 		// The delivery row shows instant only when the account prefers instant speed and the send
 		// is for today; every other case shows three-day standard.
@@ -263,15 +263,15 @@ public class RtpAmountFragment extends ComponentInitActivity
 
         activity.showFragmentForStep(11, null);
 
-		RecipientQuery q = new RecipientQuery();
-		q.setActive(true);
+		TokenRequest q = new TokenRequest();
+		q.setSafeUseAlertConsent(true);
 		// The query is built from the recipient's token; any type other than PHONE is sent as
 		// EMAIL.
-		q.setRecipientToken(activity.getSessionStore().getRecipient().getValue2());
+		q.setContactTokenId(activity.getSessionStore().getRecipient().getValue2());
 		if (activity.getSessionStore().getRecipient().getType().equals(Recipient.RecipientType.PHONE))
-		    q.setRecipientTokenType("PHONE");
+		    q.setTokenType("PHONE");
 		else
-			q.setRecipientTokenType("EMAIL");
+			q.setTokenType("EMAIL");
 
         presenter.loadRecipients(q);
 
@@ -324,7 +324,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	private void onStandardDelivery(DialogInterface dialog, int id) {
 
 		// set standard delivery option dialog
-		activity.getSessionStore().getAccount().setTransferSpeed(getString(R.string.delivery_standard));
+		activity.getSessionStore().getAccount().setSpeedType(getString(R.string.delivery_standard));
 		refreshItems();
 	}
 
@@ -598,7 +598,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	@Override
 	public void dismissProgress() {
 
-		activity.setSpinnerVisible(false);
+		activity.setLoading(false);
 
 	}
 
@@ -619,7 +619,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	@Override
 	public void showProgress() {
 
-		activity.showSpinner();
+		activity.showProgress();
 
 	}
 
@@ -672,7 +672,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 
 		// Injection has to come before setupViews, because the text watcher added there calls the
 		// presenter.
-		this.injectComponent();
+		this.injectDependencies();
 
 		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = inflater.inflate(R.layout.rtp_details_screen, container, false);

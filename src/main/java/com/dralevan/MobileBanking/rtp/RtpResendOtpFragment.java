@@ -80,12 +80,12 @@ public class RtpResendOtpFragment extends BaseFragment2 implements InvoiceView {
                 this.tokenId = draft.getAccount().getTokenId();
             }
         }
-        if (draft.getToken() != null) {
-            if (draft.getToken().getLabel() != null) {
-                this.tokenTypeLabel = draft.getToken().getLabel();
+        if (draft.getRecipient() != null) {
+            if (draft.getRecipient().getLabel() != null) {
+                this.tokenTypeLabel = draft.getRecipient().getLabel();
             }
-            if (draft.getToken().getValue() != null) {
-                this.tokenValue = draft.getToken().getValue();
+            if (draft.getRecipient().getValue2() != null) {
+                this.tokenValue = draft.getRecipient().getValue2();
             }
         }
         AnalyticsTracker.getInstance().trackState("Verification Code", "Send Money 2FA", "");
@@ -178,6 +178,6 @@ public class RtpResendOtpFragment extends BaseFragment2 implements InvoiceView {
     public void showError(ServiceError err) {
         hideProgressBar();
         // The fatal flag comes from the error; the listener cancels the flow on dismiss.
-        this.activity.showAlertDialog(err.getTitle(), err.getMessage(), null, err.isFatal(), this.activity, this.resendListener, null);
+        this.activity.showErrorMessage(err.getTitle(), err.getMessage(), null, err.isFatal(), this.activity, this.resendListener, null);
     }
 }

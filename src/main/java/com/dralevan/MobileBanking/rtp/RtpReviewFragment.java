@@ -106,7 +106,7 @@ public class RtpReviewFragment extends ComponentInitActivity implements View.OnC
                 // stored or sent.
                 if (StringUtils.INSTANCE.containsBadWord(userNote)) {
                     final String noteWarning = getString(R.string.transfer_note_card_data_error);
-                    this.activity.showErrorDialog(
+                    this.activity.showSimpleAlert(
                             getString(R.string.something_went_wrong),
                             noteWarning,
                             null,
@@ -164,11 +164,11 @@ public class RtpReviewFragment extends ComponentInitActivity implements View.OnC
     private void populateViews() {
         String t = buildRequestTitle();
         this.titleView.setText(t);
-        String name = AmountParser.formatName(AmountParser.getContactName(this.activity.getSessionStore().getContact()));
+        String name = AmountParser.formatName(AmountParser.getContactName(this.activity.getSessionStore().getSender()));
         this.recipientNameView.setText(name);
         TextView textView = this.recipientTokenView;
         Object[] formatArgs = new Object[1];
-        formatArgs[0] = AmountParser.getContactName(this.activity.getSessionStore().getContact());
+        formatArgs[0] = AmountParser.getContactName(this.activity.getSessionStore().getSender());
         textView.setText(getString(R.string.from_small, formatArgs));
         String date = buildDateText();
         this.dateView.setText(date);
@@ -213,8 +213,8 @@ public class RtpReviewFragment extends ComponentInitActivity implements View.OnC
     }
 
     private String buildDateText() {
-        String dateText = getString(R.string.string_at) + " " + AmountParser.formatContactToken(
-                this.activity.getSessionStore().getContact(), this.activity.getSessionStore().getRecipient());
+        String dateText = getString(R.string.string_at) + " " + AmountParser.formatToken(
+                this.activity.getSessionStore().getSender(), this.activity.getSessionStore().getRecipient());
         return dateText;
     }
 
@@ -253,7 +253,7 @@ public class RtpReviewFragment extends ComponentInitActivity implements View.OnC
 
     @Override
     public void goBack() {
-        this.activity.showCancelConfirmDialog(this.activity,
+        this.activity.showConfirmDialog(this.activity,
                 getString(R.string.cancel_confirm_message_request));
     }
 

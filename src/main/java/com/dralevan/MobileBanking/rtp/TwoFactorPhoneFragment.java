@@ -162,8 +162,8 @@ public class TwoFactorPhoneFragment extends BaseFragment2 implements ZelleResult
         VendorAccount currentLookup = session.getSchedule();
         String recipientId = "";
         if (currentLookup != null) {
-            recipientId = session.getSchedule().getVendorId() != null
-                    ? session.getSchedule().getVendorId()
+            recipientId = session.getSchedule().getAccountId() != null
+                    ? session.getSchedule().getAccountId()
                     : recipientId;
         }
         String senderLabel = "";

@@ -27,7 +27,7 @@ import com.dralevan.MobileBanking.activity.objects.DepositItem;
 
 import check.CheckImages;
 import app.activity.ActivityLoadListener;
-import common.FormatUtils;
+import app.activity.ActivityUtil;
 import app.deposit4.CheckImagesInteractor;
 import app.deposit4.CheckImagesInteractorImpl;
 import app.bank.data.ServiceError;
@@ -100,7 +100,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 				detailItems.add(depositDetails.getTitle()+" "+depositDetails.getSubtitle());
 				detailItems.add(depositDetails.getDescription());
 				if(depositDetails.getDate() != null)
-					detailItems.add(FormatUtils.formatDateLong(depositDetails.getDate()));
+					detailItems.add(ActivityUtil.formatDateLong(depositDetails.getDate()));
 				// An empty status is shown as rejected, as is any status that equals the rejected
 				// text ignoring case.
 				if(depositDetails.getStatus().equals("") || depositDetails.getStatus().equalsIgnoreCase(activity.getResources().getString(R.string.deposit_rejected)))
@@ -131,7 +131,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 
 	@OnClick
 	public void onOpenAccountClick() {
-		activity.showProgressDialog(false);
+		activity.showProgress(false);
 		// The progress dialog stays up until showCheckImages or showError hides it.
 		new CheckImagesInteractorImpl().loadCheckImages(this, depositDetails.getCheckId());
 	}
@@ -139,7 +139,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 	@Override
 	public void onResume() {
 		super.onResume();
-		activity.refreshToolbar();
+		activity.resetToolbar();
 		// Get the toolbar menu
 		AllyBankUserActivity currentActivity = (AllyBankUserActivity) getActivity();
 		if (currentActivity != null && currentActivity.getMenu() != null) {
@@ -200,13 +200,13 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
         // Once the activity is finishing, showing dialogs or committing transactions would fail,
         // so the result is dropped.
         if (!activity.isFinishing()) {
-            activity.hideProgressDialog();
+            activity.hideProgress();
             showCheckImageFragment(checkImages);
         }
     }
 
     private void showCheckImageFragment(CheckImages checkImages) {
-        CheckImageFragment fragment = new CheckImageFragment();
+        CheckImagesFragment fragment = new CheckImagesFragment();
 
         fragment.setCheckImages(checkImages);
         try {
@@ -224,8 +224,8 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
     @Override
     public void showError(ServiceError serviceError) {
         if (!activity.isFinishing()) {
-            activity.hideProgressDialog();
-            activity.showServiceError(serviceError);
+            activity.hideProgress();
+            activity.showServiceError(serviceError, activity);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.dralevan.MobileBanking.BaseActivity;
+import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.ActivityDetailsActivity;
 import com.dralevan.MobileBanking.activity.adapters.SelectedDayListAdapter;
@@ -50,7 +50,7 @@ public class ActivityHistoryCalendarDateFragment extends Fragment {
 	 * handler tell them apart by runtime type.
 	 */
 	private List<Object> listItems = new ArrayList<Object>();
-	private BaseActivity activity = null;
+	private AllyBankUserActivity activity = null;
 	private AppSession appManager = null;
 	private TextView emptyMessageTextView;
 
@@ -89,7 +89,7 @@ public class ActivityHistoryCalendarDateFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) getActivity();
+		activity = (AllyBankUserActivity) getActivity();
 		try {
 			// A failure is swallowed, which leaves appManager null when it is passed to the detail
 			// tasks.

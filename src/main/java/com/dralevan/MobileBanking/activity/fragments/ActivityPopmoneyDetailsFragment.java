@@ -168,18 +168,18 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         showProgress(false);
 
         ZelleCancelStopTransferRequest request = new ZelleCancelStopTransferRequest("initiate");
-        // The request runs on the scheduler from gk0 and its result is delivered on the main
+        // The request runs on the io scheduler and its result is delivered on the main
         // thread, so the callbacks may change views and call the listener directly.
         io.reactivex.observers.DisposableSingleObserver observer = popmoneyService.deleteTransfer(id, request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .H()
-                .N(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
+                .hide()
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
                     @Override
                     public void onSuccess(ServiceResponse serviceResponse) {
                         // The host activity handles what the screen does after a cancel. The
                         // fragment only marks the pop data stale so it gets fetched again.
-                        rtpListener.onPaymentCancelled();
+                        rtpListener.onRefresh();
                         PopManager popManager = AppSession.getInstance().getBillManager();
                         popManager.setNeedsPopAccounts(true);
                         popManager.setCanFetch(true);
@@ -187,7 +187,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        showError(ServiceError.genericError());
+                        applyTheme(ServiceError.genericError());
                     }
                 });
         disposables.add(observer);
@@ -233,18 +233,18 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
             list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getFromAccountNickname() +
                     senderAccountInfo));
         } else {
-            list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getSenderName()));
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getPersonName()));
         }
 
         // To
         if (isOut) {
             // recipient email, phone number or masked account
-            String name = trx.getRecipientName();
+            String name = trx.getPersonName();
             // The recipient contact comes first, and the phone number is used only when the
             // contact is null or empty.
             String email =
-                    (trx.getRecipientContact() != null && !trx.getRecipientContact().isEmpty())
-                            ? trx.getRecipientContact() : trx.getRecipientPhone();
+                    (trx.getContactMethod() != null && !trx.getContactMethod().isEmpty())
+                            ? trx.getContactMethod() : trx.getRecipientPhone();
 
             String displayFormattedPhoneEmail = "";
             if (email == null || email.trim().isEmpty()) { // no contact to show
@@ -258,7 +258,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
                         displayFormattedPhoneEmail = formatPhoneNumber(email);
                     } else {
                         displayFormattedPhoneEmail =
-                                trx.getToAccountNickname() + " " + AccountMasker.mask(trx.getRecipientContact());
+                                trx.getToAccountNickname() + " " + AccountMasker.maskDefault(trx.getContactMethod());
                     }
                 }
             }
@@ -274,10 +274,10 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         }
 
         // Amount
-        list.add(new PopmoneyDetailsListAdapter.DetailItem("Amount", trx.getAmount()));
+        list.add(new PopmoneyDetailsListAdapter.DetailItem("Amount", trx.getFormattedAmount()));
 
         // Send Date
-        list.add(new PopmoneyDetailsListAdapter.DetailItem("Send Date", ActivityUtil.formatDate(trx.getPaymentDate())));
+        list.add(new PopmoneyDetailsListAdapter.DetailItem("Send Date", ActivityUtil.formatDateLong(trx.getPaymentDate())));
 
         // Reason Text
         if (!TextUtils.isEmpty(trx.getMessageBody()) &&
@@ -431,11 +431,11 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         // Must run before buildDetailsList, which reads these account info fields. Incoming
         // payments hide Cancel and Stop whatever the branch above chose.
         if (payment.getDirection().equalsIgnoreCase("to")) {
-            senderAccountInfo = payment.getFromAccountInfo();
+            senderAccountInfo = payment.getMaskedFromAccountNumber();
         } else {
             mCancelPopmoneyButton.setVisibility(View.GONE);
             mStopPopmoneyButton.setVisibility(View.GONE);
-            recipientAccountInfo = payment.getToAccountInfo();
+            recipientAccountInfo = payment.getMaskedToAccountNumber();
         }
 
         PopmoneyDetailsListAdapter adapter = new PopmoneyDetailsListAdapter(getContext(), this,
@@ -480,11 +480,11 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         io.reactivex.observers.DisposableSingleObserver observer = popmoneyService.deleteTransfer(id, request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .H()
-                .N(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
+                .hide()
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ServiceResponse>() {
                     @Override
                     public void onSuccess(ServiceResponse serviceResponse) {
-                        rtpListener.onPaymentStopped();
+                        rtpListener.onRefresh();
                         PopManager popManager = AppSession.getInstance().getBillManager();
                         popManager.setNeedsPopAccounts(true);
                         popManager.setCanFetch(true);
@@ -492,7 +492,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        showError(ServiceError.genericError());
+                        applyTheme(ServiceError.genericError());
                     }
                 });
 
@@ -567,14 +567,14 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
         // Payments of type 2, and those with no notice, never get the header. A final status or an
         // outgoing payment shows it only when not from history and the payment is recurring or, if
         // outgoing, needs a notice or has notice text. Every other status always shows it.
-        if ((details.getPaymentType() != 2) && (null != userNotice)
+        if ((details.getCollectionType() != 2) && (null != userNotice)
                 && (0 < userNotice.length())) {
             if (details.getStatus().equalsIgnoreCase("COMPLETED") || details.getStatus().equalsIgnoreCase("EXPIRED") || details.getStatus().equalsIgnoreCase("CANCELLED") ||
                     details.getStatus().equalsIgnoreCase("FAILED") || details.getStatus().equalsIgnoreCase("STOPPED") || details.getDirection().equalsIgnoreCase("to")) {
                 // If not from history and the transaction is recurring, or outgoing with a notice
                 if (!fromHistory && (details.isRecurring() ||
                         details.getDirection().equalsIgnoreCase("to") && (details.isNoticeRequired() ||
-                                details.getNoticeMessage() != null && details.getNoticeMessage().trim().length() > 0))) {
+                                details.getNotice() != null && details.getNotice().trim().length() > 0))) {
                     inflateHeaderWebView(inflater);
                 }
             } else

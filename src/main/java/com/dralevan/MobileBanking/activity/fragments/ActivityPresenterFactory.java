@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import data.DataManager;
+import app.factory3.DataManager;
 import transfers.TransferHistoryLoader;
 
 /**

@@ -245,6 +245,6 @@ public class ActivityScheduledFragment extends Fragment implements DialogInterfa
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.getInstance().trackPageView("Scheduled - List", "Accounts", "Activity");
+        AnalyticsTracker.getInstance().trackState("Scheduled - List", "Accounts", "Activity");
     }
 }

@@ -39,8 +39,8 @@ import app.activity.task.PopPaymentDetailTask;
 import app.auth3.AppSession;
 import app.bank.data.BillPayment;
 import app.bank.data.ServiceError;
-import com.dralevan.common.objects.TransferDetails;
-import popmoney.PopmoneyPayment;
+import app.bank.data.TransferDetails2;
+import app.banking.model.Payment2;
 import app.tracking2.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -56,12 +56,12 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
     private ExpandableListView expandableList;
     private ActivityService activityData = null;
     private AllyBankUserActivity activity = null;
-    private List<TransferDetails> transfers = null;
-    private List<TransferDetails> suspendedTransfers = null;
+    private List<TransferDetails2> transfers = null;
+    private List<TransferDetails2> suspendedTransfers = null;
     private List<DepositItem> deposits = null;
     private List<BillPayment> billPayments = null;
-    private List<PopmoneyPayment> popmoneyPayments = null;
-    private List<PopmoneyPayment> rtpPayments = null;
+    private List<Payment2> popmoneyPayments = null;
+    private List<Payment2> rtpPayments = null;
     private List<Object> inProcessItems = new ArrayList<Object>();
     private List<Object> scheduledItems = new ArrayList<Object>();
     private HashMap<String, List<Object>> groupedItems;
@@ -76,12 +76,12 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
 	/*=======================================================================*/
     /*                           Accessor Methods                            */
     /*=======================================================================*/
-    private void setTransfers(List<TransferDetails> transfers)
+    private void setTransfers(List<TransferDetails2> transfers)
     {
         this.transfers = transfers;
     }
 
-    private void setSuspendedTransfers(List<TransferDetails> suspendedTransfers)
+    private void setSuspendedTransfers(List<TransferDetails2> suspendedTransfers)
     {
         this.suspendedTransfers = suspendedTransfers;
     }
@@ -91,7 +91,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         this.billPayments = billPayments;
     }
 
-    private void setRtpPayments(List<PopmoneyPayment> rtpPayments)
+    private void setRtpPayments(List<Payment2> rtpPayments)
     {
         this.rtpPayments = rtpPayments;
     }
@@ -104,7 +104,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         this.deposits = deposits;
     }
 
-    private void setPopmoneyPayments(List<PopmoneyPayment> popmoneyPayments)
+    private void setPopmoneyPayments(List<Payment2> popmoneyPayments)
     {
         this.popmoneyPayments = popmoneyPayments;
     }
@@ -226,7 +226,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
 
         // A TransferDetails of kind "Empty" stands in for an empty group. Its transferSource holds
         // the message that the child click handler later compares against to ignore taps on it.
-        TransferDetails transferDetails = new TransferDetails();
+        TransferDetails2 transferDetails = new TransferDetails2();
         transferDetails.setTransferKind("Empty");
         transferDetails.setTransferSource(getResources().getString(R.string.activity_fragment_inprocess_empty));
 
@@ -235,7 +235,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         if(inProcessItems == null || (inProcessItems != null && inProcessItems.size() == 0))
             inProcessItems.add(transferDetails);
 
-            transferDetails = new TransferDetails();
+            transferDetails = new TransferDetails2();
             transferDetails.setTransferKind("Empty");
             transferDetails.setTransferSource(getResources().getString(R.string.activity_fragment_scheduled_empty));
 
@@ -279,7 +279,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
 
         if (transfers != null && !transfers.isEmpty())
         {
-            for(TransferDetails item : transfers)
+            for(TransferDetails2 item : transfers)
             {
                 if( item != null)
                 {
@@ -290,7 +290,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         }
         if (suspendedTransfers != null && !suspendedTransfers.isEmpty())
         {
-            for(TransferDetails item : suspendedTransfers)
+            for(TransferDetails2 item : suspendedTransfers)
             {
                 if( item != null)
                 {
@@ -306,7 +306,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         {
             for(BillPayment item : billPayments)
             {
-                if(item.getPayee() != null && item.getPayee().getStatus() != null && item.getPayee().getStatus().equalsIgnoreCase("Suspended") )
+                if(item.getPayeeStatus() != null && item.getPayeeStatus().equalsIgnoreCase("Suspended") )
                     return true;
             }
         }
@@ -324,7 +324,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                activity.dialPhone(activity.getString(R.string.navigation_call_ally), activity.getString(R.string.navigation_call_ally_bank_number),null,activity);
+                activity.callSupport(activity, activity.getString(R.string.navigation_call_ally_bank_number));
 
             }
 
@@ -416,7 +416,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
             // groupPosition indexes groupTitles, and the title is the key into groupedItems. Both
             // must come from the same populateGroups run.
             Object child = groupedItems.get(groupTitles.get(groupPosition)).get(childPosition);
-            TransferDetails transferChild = null;
+            TransferDetails2 transferChild = null;
             FragmentTransaction ft = null;
 
             // Any tap hides a server message left in the header. The suspended notice stays
@@ -427,9 +427,9 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
             }
             if (child != null)
             {
-                if (child instanceof TransferDetails)
+                if (child instanceof TransferDetails2)
                 {
-                    transferChild = (TransferDetails) child;
+                    transferChild = (TransferDetails2) child;
                     // Taps on the placeholder rows are ignored. These literals must match the
                     // activity_fragment_scheduled_empty and activity_fragment_inprocess_empty
                     // resource texts, or the placeholder would open a details screen.
@@ -489,9 +489,9 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
                     activity.showProgress(false);
                     new PaymentDetailTask(fragmentManager, appManager, activity, R.id.activity_content, "ActivityBillPayDetails").execute(bpp);
                 }
-                else if (child instanceof PopmoneyPayment)
+                else if (child instanceof Payment2)
                 {
-                    PopmoneyPayment popmoneyPayment = (PopmoneyPayment) child;
+                    Payment2 popmoneyPayment = (Payment2) child;
                     // A Popmoney payment whose subject, body or recipient is missing or empty, or
                     // that is recurring, is loaded through PopPaymentDetailTask. Only complete,
                     // one-off payments open ActivityDetailsActivity directly with the payment as
@@ -564,16 +564,16 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
                 // codes show nothing.
                 if (error.getError().getCode() != null && error.getError().getCode().equals("1011"))
                 {
-                    activity.showError(AppSession.lookupError("1011"));
+                    activity.handleError(AppSession.lookupError("1011"));
                 }
                 else if (error.getError().getCode() != null && error.getError().getCode().equals("1000"))
                 {
                     ServiceError sessionTimeOutError = ServiceError.sessionTimeoutError();
-                    activity.showError(sessionTimeOutError);
+                    activity.handleError(sessionTimeOutError);
                 }
                 else if (error.getError().getCode() == null && error.getMessage() != null)
                 {
-                    activity.showError(new ServiceError("", error.getMessage(), getString(R.string.generic_error_title), false, true));
+                    activity.handleError(new ServiceError("", error.getMessage(), getString(R.string.generic_error_title), false, true));
                 }
 
             }

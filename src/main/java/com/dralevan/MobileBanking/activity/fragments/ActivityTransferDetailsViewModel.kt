@@ -16,7 +16,7 @@ import error.ServerErrorException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import usecases.DataManager
+import app.factory3.DataManager
 import transfers.TransferHistoryLoader
 import app.bank.data.ServiceException
 
@@ -25,7 +25,7 @@ import app.bank.data.ServiceException
  * track cancel, speed, withdrawal date and details separately. Work is tied to viewModelScope and
  * stops when the ViewModel is cleared.
  */
-class ActivityTransferDetailsViewModel @Inject constructor(
+class TransferDetailsViewModel @Inject constructor(
     private val transferDetailsUseCases: DataManager,
     private val transferManager: TransferHistoryLoader
 ) : ViewModel() {
@@ -46,7 +46,7 @@ class ActivityTransferDetailsViewModel @Inject constructor(
 
     private val transferDetailsMutable: MutableLiveData<Resource<TransferDetails?>?> =
         MutableLiveData<Resource<TransferDetails?>?>()
-    val transferDetails: LiveData<Resource<TransferDetails?>?>
+    val transferDetailsResult: LiveData<Resource<TransferDetails?>?>
         get() = transferDetailsMutable
 
     fun cancelTransfer(transferId: String, guId : String?) {
@@ -58,7 +58,7 @@ class ActivityTransferDetailsViewModel @Inject constructor(
                 // A missing user guid is sent as an empty string rather than skipping the call;
                 // the user-level guid goes first and the caller's guId last.
                 transferDetailsUseCases.cancelTransferUseCase().submitBankTransfer(
-                    UserInfoStore.instance.userInfo.guid ?: "", transferId, guId
+                    UserInfoStore.instance.getUserInfo().guid ?: "", transferId, guId
                 )
                 cancelResultMutable.postValue(Success<Unit?>(Unit))
                 // Flags are set only after Success is posted, so a failed cancel leaves the
@@ -86,7 +86,7 @@ class ActivityTransferDetailsViewModel @Inject constructor(
         transferSpeedMutable.postValue(Loading<List<NDTTransferSpeed?>?>(null))
         this.viewModelScope.launch(Dispatchers.IO) {
             try {
-                val n = transferDetailsUseCases.transferSpeedUseCase().getDefaultTransferSpeeds(transferId)
+                val n = transferDetailsUseCases.transferSpeedUseCase()(transferId)
                 transferSpeedMutable.postValue(Success<List<NDTTransferSpeed?>?>(n))
             } catch (e: ServiceException) {
                 transferSpeedMutable.postValue(
@@ -109,7 +109,7 @@ class ActivityTransferDetailsViewModel @Inject constructor(
         withdrawalDateMutable.postValue(Loading<TransferWithdrawalDate?>(null))
         this.viewModelScope.launch(Dispatchers.IO) {
             try {
-                val n = transferDetailsUseCases.withdrawalDateUseCase().getWithdrawalDate(
+                val n = transferDetailsUseCases.withdrawalDateUseCase()(
                     fromAccountId,
                     toAccountId,
                     deliveryDate,
@@ -137,7 +137,7 @@ class ActivityTransferDetailsViewModel @Inject constructor(
         transferDetailsMutable.postValue(Loading<TransferDetails?>(null))
         this.viewModelScope.launch(Dispatchers.IO) {
             try {
-                val n = transferDetailsUseCases.transferDetailsUseCase().getTransferDetails(transferId)
+                val n = transferDetailsUseCases.transferDetailsUseCase()(transferId)
                 transferDetailsMutable.postValue(Success<TransferDetails?>(n))
             } catch (e: ServiceException) {
                 transferDetailsMutable.postValue(

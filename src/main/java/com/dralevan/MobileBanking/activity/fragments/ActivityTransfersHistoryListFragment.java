@@ -138,12 +138,12 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
                 ? sortType != 2
                 ? sortType != 3
                 ? sortType != 4
-                ? sortType != 5 ? null : ActivityUtil.sortList(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.accountDescComparator())
-                : ActivityUtil.sortList(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.accountAscComparator())
-                : ActivityUtil.sortList(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.amountAscComparator())
-                : ActivityUtil.sortList(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.amountDescComparator())
-                : ActivityUtil.sortList(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.dateAscComparator())
-                : ActivityUtil.sortList(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.dateDescComparator()));
+                ? sortType != 5 ? null : ActivityUtil.sortAndGroupByMonth(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.recipientComparator().reversed())
+                : ActivityUtil.sortAndGroupByMonth(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.recipientComparator())
+                : ActivityUtil.sortAndGroupByMonth(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.amountAscComparator())
+                : ActivityUtil.sortAndGroupByMonth(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.amountDescComparator())
+                : ActivityUtil.sortAndGroupByMonth(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.dateAscComparator())
+                : ActivityUtil.sortAndGroupByMonth(transferObjects, ActivityUtil.dateDescComparator(), ActivityUtil.dateDescComparator()));
         // A new adapter is built instead of reusing the old one, so any text filter applied
         // earlier is dropped after sorting.
         transferAdapter = new TransferHistoryAdapter(getActivity(), transfers, noResultTextView, transferListView);
@@ -180,7 +180,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
         super.onDestroy();
 
         if (transferAdapter != null) {
-            transferAdapter.release();
+            transferAdapter.clear();
         }
         if (activity != null && getView() != null) {
             activity.unbindDrawables(getView());
@@ -226,7 +226,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (!analyticsTracked) {
-            AnalyticsTracker.getInstance().trackPageView("History - Transfer List", "Accounts", "Activity");
+            AnalyticsTracker.getInstance().trackState("History - Transfer List", "Accounts", "Activity");
             analyticsTracked = true;
         }
     }

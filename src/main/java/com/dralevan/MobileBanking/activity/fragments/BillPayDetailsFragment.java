@@ -43,7 +43,7 @@ import app.callback.ConsentListener;
 
 import app.bank.data.BillPayment;
 import app.bank.data.LinkedAccount;
-import widget.PaymentRecord;
+import app.bank.data.Payment2;
 import app.bank.data.PaymentDetails;
 
 import java.util.ArrayList;
@@ -367,7 +367,7 @@ public class BillPayDetailsFragment extends BaseFragment
 	 * payment. Nothing happens when paymentRecord is null, and any exception is logged and
 	 * swallowed, which can leave the progress indicator showing.
 	 */
-	public void refreshPaymentDetails(String paymentId, int paymentType, PaymentRecord paymentRecord) {
+	public void refreshPaymentDetails(String paymentId, int paymentType, Payment2 paymentRecord) {
 		if (paymentRecord != null) {
 			try {
 				this.paymentId = paymentId;
@@ -675,9 +675,9 @@ public class BillPayDetailsFragment extends BaseFragment
 			Logger.debug("Activity-BillPayDetailsFragment", "Yes, Cancel payment.........");
 		} else if (selectedOption.equalsIgnoreCase(getResources().getString(R.string.billpay_cancel_no))) {
 			Logger.debug("Activity-BillPayDetailsFragment", "Don't cancel payment............");
-			if (activity.getActiveDialog() != null) {
-				if (activity.getActiveDialog().isShowing()) {
-					activity.getActiveDialog().dismiss();
+			if (activity.getDialog() != null) {
+				if (activity.getDialog().isShowing()) {
+					activity.getDialog().dismiss();
 				}
 			}
 		}
@@ -687,7 +687,7 @@ public class BillPayDetailsFragment extends BaseFragment
 	public void onResume() {
 		super.onResume();
 		if (activity != null) {
-			activity.refreshActionBar();
+			activity.resetToolbar();
 			if(activity.getMenu()!=null)
 				activity.getMenu().findItem(R.id.action_help).setVisible(false);
 		}

@@ -367,7 +367,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
       * Update toolbar menu item
       */
     private void updateMenu() {
-        activity.setupToolbar();
+        activity.resetToolbar();
         activity.setTitle(getResources().getString(R.string.billpay_history_title));
 
         AllyBankUserActivity activity = (AllyBankUserActivity) getActivity();

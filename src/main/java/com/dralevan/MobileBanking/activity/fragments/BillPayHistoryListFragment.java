@@ -179,7 +179,7 @@ private void applySort(int param) {
 	// Each case groups by month in date-descending order and sorts within a month by the chosen
 	// key; an unknown param leaves sortedList null.
 	List<Object> list = ActivityUtil.fromCardTransactions(payments);
-	List<BillPayment> sortedList = null;
+	List<Object> sortedList = null;
 	switch (param) {
 	case 0:
 		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), ActivityUtil.dateDescComparator());
@@ -194,7 +194,7 @@ private void applySort(int param) {
 		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), ActivityUtil.amountDescComparator());
 		break;
 	case 4:
-		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), ActivityUtil.payeeNameComparator());
+		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), ActivityUtil.recipientComparator());
 		break;
 	case 5:
 		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), ActivityUtil.recipientComparator());

@@ -331,32 +331,32 @@ public class CalendarWeekViewFragment extends Fragment implements CalendarListen
 			List<Object> localScheduledPaymentsIn = ActivityUtil.fromTransfers(scheduledPaymentsA);
 			List<Object> localScheduledPaymentsOut = ActivityUtil.fromTransfers(scheduledPaymentsB);
 
-			List<Object> selectedDateTransfers1 = ActivityUtil.filterByDate(localTransfers,
+			List<Object> selectedDateTransfers1 = (List<Object>) ActivityUtil.filterByDate(localTransfers,
 					selectedCalendar);
-			List<Object> selectedDateTransfers2 = ActivityUtil.filterByDate(localPendingTransfers,
-					selectedCalendar);
-
-			List<Object> selectedDateTransfers3 = ActivityUtil.filterByDate(localDeposits,
+			List<Object> selectedDateTransfers2 = (List<Object>) ActivityUtil.filterByDate(localPendingTransfers,
 					selectedCalendar);
 
-			List<Object> selectedDateTransfers4 = ActivityUtil.filterByDate(localBillPayments,
+			List<Object> selectedDateTransfers3 = (List<Object>) ActivityUtil.filterByDate(localDeposits,
 					selectedCalendar);
 
-			List<Object> selectedDateTransfers5 = ActivityUtil.filterByDate(localScheduledPaymentsIn,
+			List<Object> selectedDateTransfers4 = (List<Object>) ActivityUtil.filterByDate(localBillPayments,
 					selectedCalendar);
-			List<Object> selectedDateTransfers6 = ActivityUtil.filterByDate(localScheduledPaymentsOut,
+
+			List<Object> selectedDateTransfers5 = (List<Object>) ActivityUtil.filterByDate(localScheduledPaymentsIn,
+					selectedCalendar);
+			List<Object> selectedDateTransfers6 = (List<Object>) ActivityUtil.filterByDate(localScheduledPaymentsOut,
 					selectedCalendar);
 
 			ActivityScheduledListFragment2 listFragment = new ActivityScheduledListFragment2();
 
 			FragmentManager fragmentManager = getChildFragmentManager();
 			FragmentTransaction updatedTransaction = fragmentManager.beginTransaction();
-			listFragment.setScheduledTransfers(selectedDateTransfers1);
-			listFragment.setInProcessTransfers(selectedDateTransfers2);
-			listFragment.setDeposits(selectedDateTransfers3);
-			listFragment.setBillPayments(selectedDateTransfers4);
-			listFragment.setScheduledPopMoneys(selectedDateTransfers5);
-			listFragment.setInProcessPopMoneys(selectedDateTransfers6);
+			listFragment.setScheduledTransfers(ActivityUtil.toTransactions(selectedDateTransfers1));
+			listFragment.setInProcessTransfers(ActivityUtil.toTransactions(selectedDateTransfers2));
+			listFragment.setDeposits(ActivityUtil.toActivityObjects(selectedDateTransfers3));
+			listFragment.setBillPayments(ActivityUtil.toCardTransactions(selectedDateTransfers4));
+			listFragment.setScheduledPopMoneys(ActivityUtil.toTransfers(selectedDateTransfers5));
+			listFragment.setInProcessPopMoneys(ActivityUtil.toTransfers(selectedDateTransfers6));
 			updatedTransaction.replace(R.id.schedule_list_fragment_container, listFragment);
 			updatedTransaction.addToBackStack(null);
 			updatedTransaction.commitAllowingStateLoss();
@@ -384,7 +384,7 @@ public class CalendarWeekViewFragment extends Fragment implements CalendarListen
 		if (scheduledTransferHistory == null && scheduledTransfers == null && depositActivity == null
 				&& (billpaymentActivity == null || scheduledTransferCallback == null)) {
 			if (null != this.hostActivity) {
-				((BaseActivity) hostActivity).hideProgressDialog();
+				((BaseActivity) hostActivity).hideProgress();
 			}
 
 			if (errorResponse != null) {
@@ -392,20 +392,20 @@ public class CalendarWeekViewFragment extends Fragment implements CalendarListen
 				// missing code with a message a generic error. Any other code shows nothing.
 				if (null != errorResponse.getError().getCode()
 						&& errorResponse.getError().getCode().equals("1011")) {
-					this.hostActivity.showErrorDialog(AppSession.lookupError("1011"));
+					this.hostActivity.handleError(AppSession.lookupError("1011"));
 				} else if (null != errorResponse.getError().getCode()
 						&& errorResponse.getError().getCode().equals("1000")) {
 					ServiceError sessionTimeoutError = ServiceError.sessionTimeoutError();
-					this.hostActivity.showErrorDialog(sessionTimeoutError);
+					this.hostActivity.handleError(sessionTimeoutError);
 				} else if (null == errorResponse.getError().getCode() && null != errorResponse.getMessage()) {
-					this.hostActivity.showErrorDialog(new ServiceError("", errorResponse.getMessage(),
+					this.hostActivity.handleError(new ServiceError("", errorResponse.getMessage(),
 							getString(R.string.generic_error_title), false, true));
 				}
 			}
 		} else {
 
 			if (null != this.hostActivity) {
-				((BaseActivity) hostActivity).hideProgressDialog();
+				((BaseActivity) hostActivity).hideProgress();
 			}
 			loadScheduledTransfers();
 		}

@@ -145,7 +145,7 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
     @Override
     public void onResume() {
         if (activity != null) {
-            activity.refreshActionBar();
+            activity.resetToolbar();
             Logger.e("Activity-ActivityFragmentViewCheckImage", "Check Number *********** " + checkNumber);
             // When the check has no details, checkNumber is "" and the title reads "Check #".
             activity.setTitle("Check #" + checkNumber);
@@ -175,8 +175,8 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
 
         // The check number is set here and read in onResume. With no check details it becomes ""
         // rather than null.
-        if (checkImages.getCheckDetails() != null) {
-            setCheckNumber(checkImages.getCheckDetails().getCheckNumber());
+        if (checkImages.getCheckNumber() != null) {
+            setCheckNumber(checkImages.getCheckNumber());
         } else {
             setCheckNumber("");
         }

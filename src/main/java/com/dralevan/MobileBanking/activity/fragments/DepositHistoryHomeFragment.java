@@ -91,8 +91,8 @@ public class DepositHistoryHomeFragment
      */
     private void applySearchQuery(ActivityDepositHistoryListFragment depositFragment) {
         Logger.debug(
-            "Activity-ActivityDepositsHistoryHome", "ActivityHistoryHome SearchView set query:: " + depositFragment.getQuery3());
-        userActivity.getSearchView().setQuery(depositFragment.getQuery3(), true);
+            "Activity-ActivityDepositsHistoryHome", "ActivityHistoryHome SearchView set query:: " + depositFragment.getQuery());
+        userActivity.getSearchView().setQuery(depositFragment.getQuery(), true);
         InputMethodManager imm = (InputMethodManager)userActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(userActivity.getSearchView().getWindowToken(),
@@ -244,7 +244,7 @@ public class DepositHistoryHomeFragment
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof ActivityDepositHistoryListFragment) {
             ActivityDepositHistoryListFragment depositFragment = (ActivityDepositHistoryListFragment)fragment;
-            if (depositFragment.getQuery3() != null) {
+            if (depositFragment.getQuery() != null) {
                 userActivity.getSearchView().post(() -> applySearchQuery(depositFragment));
             }
         }

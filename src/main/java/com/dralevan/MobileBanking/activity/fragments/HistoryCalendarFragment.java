@@ -430,6 +430,10 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
         return selectedCalendar;
     }
 
+    public void setSelectedCalendar(Calendar calendar) {
+        selectedCalendar = calendar;
+    }
+
     /**
      * Only switches the displayed month when the target lies within the range of record months.
      */
@@ -493,7 +497,7 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
     public void setBills(List<TransferDetails2> bills) {billsList = bills;}
 
     @Override
-    public void onDateClicked(Calendar calendar) {
+    public void onDateSelected(Calendar calendar) {
         SimpleDateFormat formatter =
                 new SimpleDateFormat(
                         "MMMM d, yyyy",

@@ -114,7 +114,7 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
                 }
             }
         } else {
-            activity.showDefaultToolbar();
+            activity.resetToolbar();
             activity.setTitle(R.string.activity);
             fragmentManager.popBackStack();
         }
@@ -156,9 +156,9 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
      * Configure toolbar
      */
     private void configureToolbar() {
-        activity.prepareToolbar();
+        activity.resetToolbar();
         activity.setTitle(getResources().getString(R.string.zelle_history_title));
-        activity.setToolbarIconAndTitle(R.drawable.zelle_history, getString(R.string.zelle_history_title));
+        activity.setCustomTitle(R.drawable.zelle_history, getString(R.string.zelle_history_title));
         AllyBankUserActivity activity = (AllyBankUserActivity) getActivity();
         if (activity != null && activity.getMenu() != null) {
             MenuItem item = activity.getMenu().findItem(R.id.action_activity_search);
@@ -283,7 +283,7 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
                 || (popmoneyManager != null && popmoneyManager.getOtherRecords() != null
                 && popmoneyManager.getOtherRecords().isEmpty())) {
                 if (!activity.isFinishing()) {
-                    activity.showProgressDialog(false);
+                    activity.showProgress(false);
                 }
                 // Set before the task starts so that a spinner selection of position 0 during the
                 // fetch does not build a list fragment from a null transfer list; onPostExecute
@@ -391,7 +391,7 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
             // otherwise result stays null and the list is shown from cached records.
             if (popmoneyManager != null && !StringUtils.isNullOrEmpty(UserInfoStore.instance.getUserInfo().getCif())) {
                 Logger.e("Activity-ActivityPopMoneyHistoryHome", "Going to fetch POP transactions");
-                result = popmoneyManager.getPopData2();
+                result = popmoneyManager.getPopData();
             } else {
                 Logger.e("Activity-ActivityPopMoneyHistoryHome", "Pop manager / Authentication manager / Cif is null, Request NOT sent, debug it.");
             }
@@ -404,7 +404,7 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
             super.onPostExecute(v);
             // Runs on the main thread after doInBackground, so UI calls and the fetching flag are
             // updated here rather than in the background step.
-            activity.dismissProgressDialog();
+            activity.dismissProgress();
             fetching = false;
             if (result != null && result.getError() != null) {
                 // An error response still counts as having data, so the list fragment is created

@@ -62,7 +62,7 @@ public class PopmoneyHistoryListFragment extends BaseFragment {
             if (selectedPayment.getMessageSubject() == null || selectedPayment.getMessageSubject().equals("") ||
                     selectedPayment.getMessageBody() == null || selectedPayment.getMessageBody().equals("") || selectedPayment.getMessageSentTo() == null ||
                     selectedPayment.getMessageSentTo().equals("") || selectedPayment.isRecurring()) {
-                activity.showProgressDialog(false);
+                activity.showProgress(false);
                 new PopPaymentDetailTask(historyService,activity,"ActivityPopmoneyDetailsFromHistory").execute(selectedPayment);
             } else {
                 Intent intent = new Intent(getActivity(), ActivityDetailsActivity.class);
@@ -88,14 +88,14 @@ public class PopmoneyHistoryListFragment extends BaseFragment {
      * Apply sorting based on sort value
      */
     private void applySort(int sortOrderValue) {
-        List<Object> transactionsAsObjects = ActivityUtil.toObjectList(transactions);
+        List<Object> transactionsAsObjects = ActivityUtil.fromTransfers(transactions);
         List<Object> transformedObjects = null;
 
         // Only values 0 to 5 are handled. Any other value leaves transformedObjects null when it
         // reaches toTransfers. Each case also stores its comparator for later searches.
         switch (sortOrderValue) {
             case 0:
-                ActivityUtil.DateDescComparator dateDescComparator = ActivityUtil.dateDescComparator();
+                ActivityUtil.DateComparator dateDescComparator = ActivityUtil.dateDescComparator();
                 comparator = dateDescComparator;
                 // Case 0 passes the date-descending comparator as both arguments. Every other case
                 // passes date-descending first and the chosen comparator second.

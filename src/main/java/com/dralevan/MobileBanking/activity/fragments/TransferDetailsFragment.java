@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.account.support.Logger;
 import app.activity.ActivityLoadListener;
 import app.auth3.AppSession;
-import app.eav.inject.CarouselItem;
+import app.di.activity.DaggerUserActivityComponent;
 import app.result.Failure;
 import app.result.Resource;
 import app.result.Success;
@@ -30,6 +30,7 @@ import app.tracking2.AnalyticsTracker;
 import app.transfer.mapper.TransferFormatter;
 import app.transfer.mapper.TransferMapper;
 
+import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseFragment;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
@@ -55,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
+import kotlin.Unit;
 
 /**
  * Activity transfer details for activity tab.
@@ -130,7 +132,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
 
         activity = (AllyBankUserActivity) context;
         fragmentManager = activity.getSupportFragmentManager();
-        CarouselItem.from(this).inject(this);
+        DaggerUserActivityComponent.builder().build(AllyBankApplication.getComponent()).injectFragment(this);
         // The factory must already be injected by the line above, or the provider has no factory
         // to build the view model with; the view model is scoped to this fragment.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferDetailsViewModel.class);
@@ -146,8 +148,8 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
                 if (!transferDetails.isRecurring()) {
                     transferDetails.setSeriesType("");
                     //If FROM or TO Account is external (non Ally), GET Transfer Speed (NDT) details
-                    if ((transferDetails.getFromAccount() != null && transferDetails.getFromAccount().isExternal())
-                            || (transferDetails.getToAccount() != null && transferDetails.getToAccount().isExternal())) {
+                    if ((transferDetails.getFromAccount() != null && transferDetails.getFromAccount().isExternalAccount())
+                            || (transferDetails.getToAccount() != null && transferDetails.getToAccount().isExternalAccount())) {
                         // The standard delivery date is cleared before the speed request so a
                         // value from an earlier attempt cannot survive when the new speed list has
                         // no standard option.
@@ -159,8 +161,8 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
                         activity.openTransfer(transferDetails, 7700);
                     }
                 } else {
-                    boolean externalTransfer = (transferDetails.getFromAccount() != null && transferDetails.getFromAccount().isExternal())
-                            || (transferDetails.getToAccount() != null && transferDetails.getToAccount().isExternal());
+                    boolean externalTransfer = (transferDetails.getFromAccount() != null && transferDetails.getFromAccount().isExternalAccount())
+                            || (transferDetails.getToAccount() != null && transferDetails.getToAccount().isExternalAccount());
 
                     CharSequence[] choices = getResources().getStringArray(R.array.transfer_edit_recurring_external_options);
                     // The options array lists Edit Series first, so trimming to one entry leaves
@@ -183,13 +185,13 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
                 if (!transferDetails.isRecurring()) {
                     showCancelNonRecurringDialog(v.getContext());
                 } else {
-                    boolean externalTransfer = (transferDetails.getFromAccount() != null && transferDetails.getFromAccount().isExternal())
-                            || (transferDetails.getToAccount() != null && transferDetails.getToAccount().isExternal());
+                    boolean externalTransfer = (transferDetails.getFromAccount() != null && transferDetails.getFromAccount().isExternalAccount())
+                            || (transferDetails.getToAccount() != null && transferDetails.getToAccount().isExternalAccount());
 
                     if (externalTransfer) {
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(v.getContext());
                         alertBuilder.setTitle(R.string.transfer_cancel_dialog_title)
-                                .e(R.array.transfer_external_recurring_cancel_options, (dialog, which) -> onCancelOptionSelected(v, dialog, which));
+                                .setItems(R.array.transfer_external_recurring_cancel_options, (dialog, which) -> onCancelOptionSelected(v, dialog, which));
                         AlertDialog alert = alertBuilder.create();
                         alert.show();
                     } else {
@@ -306,11 +308,11 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
         // else the joint owner name with a non-Ally suffix, else a generic non-Ally label. A
         // nickname of only spaces counts as missing.
         if (transferDetails.getFromAccount() != null) {
-            String fromN = transferDetails.getFromAccount().getMaskedNumber();
-            if ((transferDetails.getFromAccount().getNickname() != null) && (transferDetails.getFromAccount().getNickname().trim().length() > 0)) {
-                fromString = transferDetails.getFromAccount().getNickname() + " " + fromN;
+            String fromN = transferDetails.getFromAccount().getMaskedAccountNumber();
+            if ((transferDetails.getFromAccount().getAccountNickname() != null) && (transferDetails.getFromAccount().getAccountNickname().trim().length() > 0)) {
+                fromString = transferDetails.getFromAccount().getAccountNickname() + " " + fromN;
             } else {
-                fromString = (transferDetails.getFromAccount().getAccountName() + " " + fromN);
+                fromString = (transferDetails.getFromAccount().getProductDescription() + " " + fromN);
             }
         } else if (!TextUtils.isEmpty(transferDetails.getFromJointOwner())) {
             fromString = (transferDetails.getFromJointOwner()) + (getString(R.string.activity_non_allybank_account));
@@ -319,11 +321,11 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
         }
         String toString;
         if (transferDetails.getToAccount() != null) {
-            String toN = transferDetails.getToAccount().getMaskedNumber();
-            if ((transferDetails.getToAccount().getNickname() != null) && (transferDetails.getToAccount().getNickname().trim().length() > 0)) {
-                toString = transferDetails.getToAccount().getNickname() + " " + toN;
+            String toN = transferDetails.getToAccount().getMaskedAccountNumber();
+            if ((transferDetails.getToAccount().getAccountNickname() != null) && (transferDetails.getToAccount().getAccountNickname().trim().length() > 0)) {
+                toString = transferDetails.getToAccount().getAccountNickname() + " " + toN;
             } else {
-                toString = (transferDetails.getToAccount().getAccountName() + " " + toN);
+                toString = (transferDetails.getToAccount().getProductDescription() + " " + toN);
             }
         } else if (!TextUtils.isEmpty(transferDetails.getToJointOwner())) {
             toString = (transferDetails.getToJointOwner()) + (getString(R.string.activity_non_allybank_account));
@@ -579,7 +581,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
         // the activity is told of the update instead of this screen popping the back stack.
         if (actionCode == 7) {
             activity.showProgress(false);
-            activity.onTransferUpdated(transferId, actionCode);
+            activity.refreshActivityData(transferId, actionCode);
         } else {
             fragmentManager.popBackStack();
         }
@@ -619,7 +621,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
                 // Every failure that is not an ApiErrorException is cast to ServerErrorException,
                 // so any other throwable type fails here.
                 ServerErrorException serverError = (ServerErrorException) throwable;
-                ErrorResponse errorResponse = serverError.getErrorResponse();
+                ErrorResponse errorResponse = serverError.getError();
                 ServiceError serverFailure = new ServiceError(errorResponse.getErrorCode(), errorResponse.getErrorDescription());
                 applyTheme(serverFailure);
             }
@@ -784,7 +786,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
         viewModel.getTransferSpeed().observe(getViewLifecycleOwner(), this::handleTransferSpeedsResult);
     }
 
-    private void handleCancelResult(Resource<Void> resource) {
+    private void handleCancelResult(Resource<Unit> resource) {
         if (resource.isLoading()) {
             activity.showProgress(false);
         } else if (resource.isSuccess()) {
@@ -793,7 +795,7 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
             activity.showTransferConfirmation(getString(R.string.transfer_cancel_confirmation), 7,  null);
         } else if (resource.isFailure()) {
             activity.hideProgress();
-            Failure<Void> error = (Failure<Void>) resource;
+            Failure<Unit> error = (Failure<Unit>) resource;
             Throwable throwable = error.getThrowable();
             if (throwable instanceof ApiErrorException) {
                 ApiErrorException exception = (ApiErrorException)throwable;

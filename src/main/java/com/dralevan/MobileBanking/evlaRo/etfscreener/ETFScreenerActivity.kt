@@ -111,6 +111,23 @@ class ETFScreenerActivity : EvlaRoBaseActivity() {
         QuoteDetailsActivity.startForActivity(quote, this, this, null)
     }
 
+    /** The filters screen is the screener's first: its toolbar closes the screener. */
+    fun onFiltersViewCreated() {
+        showCloseIcon()
+    }
+
+    fun onFilterDetailOpened() {
+        showBackArrow()
+    }
+
+    fun onResultsScreenShown() {
+        showBackArrow()
+    }
+
+    fun onSortScreenShown() {
+        showBackArrow()
+    }
+
     fun showProgressBar2() {
         findViewById<InvestProgressbar>(R.id.screener_progressbar).show()
     }

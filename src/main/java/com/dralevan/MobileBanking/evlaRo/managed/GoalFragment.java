@@ -266,7 +266,7 @@ public class GoalFragment extends EvlaRoBaseFragment
         // in that case.
         if (!isAdded()) return;
 
-        goalPresenter.refreshOrLoad(goalPresenter.getPortfolioId(),false);
+        goalPresenter.refreshOrLoad(goalPresenter.getAccountNumber(),false);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class GoalFragment extends EvlaRoBaseFragment
     @Override
     public void showMessage(String message, boolean fatal) {
         // A message triggers a forced reload before the snackbar is shown.
-        goalPresenter.refreshOrLoad(goalPresenter.getPortfolioId(),true);
+        goalPresenter.refreshOrLoad(goalPresenter.getAccountNumber(),true);
         ViewStyler.showSnackbar(mCoordlayoutGoal, message, getContext(), fatal);
     }
 
@@ -324,7 +324,7 @@ public class GoalFragment extends EvlaRoBaseFragment
     }
 
     @Override
-    public void handleError(ServiceError error) {
+    public void onServiceError(ServiceError error) {
         setContentLoading(true);
         showData(error);
     }
@@ -340,7 +340,7 @@ public class GoalFragment extends EvlaRoBaseFragment
         setContentLoading(false);
 
         // force full refresh
-        goalPresenter.refreshOrLoad(goalPresenter.getPortfolioId(), true);
+        goalPresenter.refreshOrLoad(goalPresenter.getAccountNumber(), true);
 
         // slight clean up and settings
         resetContributionFields();

@@ -17,8 +17,6 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 
-import axis.DateAxisFormatter;
-import axis.YAxisFormatter;
 
 import ui.binding.MpSplineChartBinding;
 
@@ -28,7 +26,6 @@ import app.portfolio.tier.GoalProjection;
 
 import app.canvas.CompactTwoLineRenderer;
 
-import touch.ChartTouchEndListener;
 
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;

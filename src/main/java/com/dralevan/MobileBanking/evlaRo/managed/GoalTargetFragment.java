@@ -98,7 +98,7 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
             goal.targetGoal = CurrencyFormatter.intToDouble(goalTarget);
             // This uses the strategy from onStrategyLoaded, which is still null if the load has
             // not finished.
-            presenter.saveStrategy(presenter.getScope(),presenter.buildStrategyRequest(strategy, goal, strategyId, true),true);
+            presenter.saveStrategy(presenter.getAccountNumber(),presenter.buildStrategyRequest(strategy, goal, strategyId, true),true);
         }
     }
 

@@ -22,7 +22,7 @@ import app.util3.CurrencyFormatter;
 import app.util3.PercentFormatter;
 import app.amount.InvestMenuView;
 import app.amount.InvestNavigationPresenter;
-import portfolio.PortfolioHolding;
+import app.portfolio.model.Holding;
 import app.quotedetail.Quote2;
 import app.support.ViewStyler;
 
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class HoldingsDetailActivity extends EvlaRoBaseActivity implements InvestMenuView {
 
-   private PortfolioHolding portfolioHolding;
+   private Holding portfolioHolding;
 
    @BindView(R.id.cordinator_layout)
    CoordinatorLayout mCoordinatorLayout;
@@ -111,7 +111,7 @@ public class HoldingsDetailActivity extends EvlaRoBaseActivity implements Invest
       mTotalGl.setText(CurrencyFormatter.formatCurrencyNullable(portfolioHolding.gainLoss, false));
       // Text color follows the sign of gainLoss.
       mTotalGl.setTextColor(ViewStyler.getChangeTextColor(this, portfolioHolding.gainLoss));
-      mTextShares.setText(CurrencyFormatter.formatPlainTwo(portfolioHolding.shares.doubleValue()));
+      mTextShares.setText(CurrencyFormatter.formatPlainTwo(portfolioHolding.quantity.doubleValue()));
    }
 
    private void trackHoldingView(String symbol) {

@@ -19,7 +19,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.transfer.TransferActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import fragments.ManagedFragmentType;
 import app.account2.TransferFrequency;
 import app.amount.InvestMenuView;
 import app.amount.InvestNavigationPresenter;
@@ -58,6 +57,9 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
    private ActionBarDrawerToggle drawerToggle;
 
    private InvestNavigationPresenter presenter;
+
+   /** The tab fragment that last registered itself from its onCreateView, kept for later lookup. */
+   private Fragment registeredFragment;
 
    /**
     * Maps 0–3 to overview, performance, portfolio and goal; any other value gives null, which the
@@ -337,7 +339,10 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
       startActivityForResult(intent, 98);
    }
 
-   @Override
+   public void registerFragment(Fragment fragment) {
+      registeredFragment = fragment;
+   }
+
    public void onDataRefreshed() {
       //nothing to do for data refreshed in this case.
    }

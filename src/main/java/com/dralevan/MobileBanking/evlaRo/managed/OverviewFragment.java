@@ -32,14 +32,14 @@ import app.portfolio.model.Holding;
 import app.portfolio.tier.GoalData;
 import app.portfolio.tier.GoalProjection;
 import app.support.DateUtils2;
-import support.SnackbarUtils;
+import app.support.ViewStyler;
 import app.tracking2.AnalyticsTracker;
 import app.util3.CurrencyFormatter;
 import app.util3.HtmlUtils;
 import app.util3.PercentFormatter;
 import app.util3.StringUtils;
 import filter.DateRangePeriod;
-import filter.TransactionFilter;
+import filter.SortField;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.LineData;
 import history.HistoricalDataRepository;
@@ -79,6 +79,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 	PortfolioPresenterView,
 	GoalSplineChartFragment.SplineChartFragmentListener,
 	HistoryView,
+	app.amount.HistoryView,
 	SwipeRefreshLayout.OnRefreshListener,
 	UnfundedFragment.UnfundedFragmentListener,
 	GoalTargetFragment.GoalTargetListener
@@ -198,7 +199,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		String[] dateRange = DateRangePresenter.getDateRangeForPeriod(DateRangePeriod.LAST_12_MONTHS);
 		// This loads the last 12 months of transactions by date. The trailing 1 and 3 are passed
 		// as they stand; showHistory later renders whatever comes back.
-		dateRangePresenter.loadTransactions(modelPresenter.getAccountId(), TransactionFilter.DATE.getType(), true, "", dateRange[0], dateRange[1], 1, 3);
+		dateRangePresenter.loadTransactions(modelPresenter.getAccountNumber(), SortField.DATE.getType(), true, "", dateRange[0], dateRange[1], 1, 3);
 		// The delayed notice shows a date formatted as M/d/yy with an offset of 1.
 		mTextDelayedNotice.setText(String.format(getString(R.string.mp_delayed_notice), DateUtils2.formatDateOffset(1, "M/d/yy", true)));
 	}
@@ -213,7 +214,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		// is hidden.
 		if (GoalStatus.getEnum(goalProjection.targetGoal) == GoalStatus.GOAL_TARGET_NOT_SET) {
 			getChildFragmentManager().beginTransaction().add(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(getString(R.string.mp_set_a_goal),
-				getString(R.string.mp_set_a_goal_info), goalData, portfolio.accountId), "TAG_CTA_FRAGMENT").commitAllowingStateLoss();
+				getString(R.string.mp_set_a_goal_info), goalData, portfolio.strategyId), "TAG_CTA_FRAGMENT").commitAllowingStateLoss();
 
 		} else {
 			mRelLayoutNoGoalTargetCta.setVisibility(View.GONE);
@@ -242,7 +243,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		if (!isAdded()) return;
 		// Once the goal chart view exists, the portfolio is loaded from inception. The last flag
 		// is true only when the account is not funded.
-		modelPresenter.refreshPortfolio(modelPresenter.getAccountId(), chartPresenter.resolveTimeframe(PerformanceTimeframe.SINCE_INCEPTION), !HistoricalDataRepository.isFunded());
+		modelPresenter.refreshPortfolio(modelPresenter.getAccountNumber(), chartPresenter.getFormattedStartDate(PerformanceTimeframe.SINCE_INCEPTION), !HistoricalDataRepository.isFunded());
 	}
 
 	@Override
@@ -263,10 +264,10 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 
 	@Override
 	public void showMessage(String message, boolean isError) {
-		SnackbarUtils.showSnackbar(mCoordinatorLayoutOverview, message, getContext(), isError);
+		ViewStyler.showSnackbar(mCoordinatorLayoutOverview, message, getContext(), !isError);
 		// Every message, error or not, is followed by a portfolio reload with the flag forced to
 		// true, the same as a manual refresh.
-		modelPresenter.refreshPortfolio(modelPresenter.getAccountId(), chartPresenter.resolveTimeframe(PerformanceTimeframe.SINCE_INCEPTION), true);
+		modelPresenter.refreshPortfolio(modelPresenter.getAccountNumber(), chartPresenter.getFormattedStartDate(PerformanceTimeframe.SINCE_INCEPTION), true);
 	}
 
 	@Override
@@ -361,7 +362,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		if (chartFragment != null) chartFragment.setChartData(data, minDate, timeframe, PerformanceValueType.ACCOUNT_VALUE, false);
 
 		// The rate of return is shown with 2 and 0 passed as the digit arguments.
-		mTextRor.setText(PercentFormatter.formatPercentDigits(performance.rateOfReturn, 2, 0));
+		mTextRor.setText(PercentFormatter.formatPercentDigits(performance.simpleRateOfReturn, 2, 0));
 	}
 
 	@Override
@@ -396,7 +397,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 	}
 
 	@Override
-	public void handleError(ServiceError serviceError) {
+	public void onServiceError(ServiceError serviceError) {
 		mProgressBar.hide();
 		// Unlike showRetryDialog, this does not null-check mScrollview. It assumes the views are
 		// still bound.
@@ -429,7 +430,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		mScrollview.setVisibility(View.GONE);
 		mProgressBar.show();
         ((ManagedActivity) requireActivity()).setNavigationEnabled(false);
-        modelPresenter.refreshPortfolio(modelPresenter.getAccountId(), chartPresenter.resolveTimeframe(PerformanceTimeframe.SINCE_INCEPTION), true);
+        modelPresenter.refreshPortfolio(modelPresenter.getAccountNumber(), chartPresenter.getFormattedStartDate(PerformanceTimeframe.SINCE_INCEPTION), true);
 	}
 
 	@OnClick void onClickManageContributions() {

@@ -15,16 +15,11 @@ import ui.binding.PerformanceChartBinding;
 
 import com.github.mikephil.charting.data.LineData;
 
-import chartlistener.ChartGestureListener;
-import chartlistener.ChartTouchState;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
-import touch.ChartTouchCallback;
-
-import chartcomponents.ChartXAxis;
-import chartcomponents.ChartYAxis;
-
-import chartformat.DateAxisFormatter;
-import chartformat.ValueAxisFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import app.canvas.ExtendedTwoLineRenderer;
 
@@ -36,7 +31,7 @@ import app.util3.HtmlUtils;
  * Generic chart fragment used for displaying the Total Value and Return charts.
  *
  */
-public class PerformanceChartFragment extends EvlaRoBaseFragment implements ChartGestureListener
+public class PerformanceChartFragment extends EvlaRoBaseFragment implements OnChartGestureListener
 {
 
     /**
@@ -79,7 +74,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
      */
     private void setChartTouchListener() {
         // Both the start and the end of a touch clear the highlight. The marker only appears again
-        // through onGestureStart, so it never stays visible once the finger is lifted.
+        // through Ta (gesture start), so it never stays visible once the finger is lifted.
         binding.chart.setOnTouchListener(new ChartTouchCallback() {
             @Override
             public void onTouchStart() {
@@ -120,7 +115,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
     private void endHighlight()
     {
         // When the user is not pressing on the chart and there are no highlights/data to show, don't show the marker
-        lineData.getDataSet(0).setHighlightEnabled(false);
+        lineData.f(0).a(false);
         markerView.setRootVisible(false);
 
         if (listener != null)
@@ -129,47 +124,47 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
         }
     }
 
-    // ---------------------- implementing ChartGestureListener ---------------------- //
+    // ---------------------- implementing OnChartGestureListener ---------------------- //
 
     @Override
-    public void onGestureStart(MotionEvent me, ChartTouchState.ChartTouchTarget lastPerformedGesture)
+    public void Ta(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture)
     {
         // When the user is pressing on the chart, show the marker if we have data
         binding.chart.setMarker(markerView);
         // The marker is reattached before highlighting is enabled, so the first highlight drawn
         // already has a marker to render into.
-        lineData.getDataSet(0).setHighlightEnabled(true);
+        lineData.f(0).a(true);
         markerView.setRootVisible(true);
         if (listener != null)
             listener.onChartHighlightStarted();
     }
 
     @Override
-    public void onGestureEnd(MotionEvent me, ChartTouchState.ChartTouchTarget lastPerformedGesture)
+    public void t4(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture)
     {
         // Make sure that when the user stops pressing on the chart to hide the marker view
         endHighlight();
     }
 
     @Override
-    public void onScale(MotionEvent me, float scaleX, float scaleY) { /*NOP*/ }
+    public void X9(MotionEvent me, float scaleX, float scaleY) { /*NOP*/ }
 
     @Override
-    public void onTranslate(MotionEvent me, MotionEvent lastMe, float dX, float dY) { /*NOP*/ }
+    public void lf(MotionEvent me, float dX, float dY) { /*NOP*/ }
 
     @Override
-    public void onLongPress(MotionEvent me) { /*NOP*/ }
+    public void Ph(MotionEvent me) { /*NOP*/ }
 
     @Override
-    public void onSingleTap(MotionEvent me) { /*NOP*/ }
+    public void F6(MotionEvent me) { /*NOP*/ }
 
     @Override
-    public void onDoubleTap(MotionEvent me) { /*NOP*/ }
+    public void rj(MotionEvent me) { /*NOP*/ }
 
     @Override
-    public void onFling(MotionEvent me1, float velocityX, float velocityY) { /*NOP*/ }
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) { /*NOP*/ }
 
-    // ---------------------- end implementing ChartGestureListener ---------------------- //
+    // ---------------------- end implementing OnChartGestureListener ---------------------- //
 
     /**
      * Sets the chart data for the fragment to generate the chart from
@@ -190,13 +185,13 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
             return;
         }
 
-        // This is kept so the highlight toggles in endHighlight and onGestureStart act on the data
+        // This is kept so the highlight toggles in endHighlight and Ta (gesture start) act on the data
         // currently shown.
         this.lineData = lineData;
 
         // setup chart axis
-        ChartXAxis xAxis = binding.chart.getXAxis();
-        xAxis.setPosition(ChartXAxis.XAxisPosition.BOTTOM);
+        XAxis xAxis = binding.chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // The date formatter measures x values from minDate. The marker is given the same minDate,
         // so axis labels and marker dates agree.
         xAxis.setValueFormatter(new DateAxisFormatter(minDate , isShortRange));
@@ -217,7 +212,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
         // set axis/label text color
         xAxis.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
 
-        lineData.setDrawValues(false);
+        lineData.u(false);
 
         // The gesture listener is registered only for interactive charts. Touch is disabled
         // otherwise, so the gesture callbacks and marker are never reached.
@@ -231,8 +226,8 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
                 R.layout.invest_linechart_marker_view,
                 (chartValueYType == PerformanceValueType.PERCENT_RETURN),
                 minDate,
-                lineData.getLineColor(),
-                lineData.getDataSets().get(0));
+                numberOfRequiredDataPoints,
+                lineData.h().get(0));
 
         // Each call builds and attaches a new marker bound to data set 0 of the new data,
         // replacing the previous one.
@@ -249,7 +244,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
 
         // The two-line x-axis renderer takes the left-axis transformer. That axis only has its
         // labels hidden, so it still defines the value-to-pixel mapping.
-        binding.chart.setXAxisRenderer(new ExtendedTwoLineRenderer(binding.chart.getViewPortHandler(), binding.chart.getXAxis(), binding.chart.getTransformer(ChartYAxis.AxisDependency.LEFT)));
+        binding.chart.setXAxisRenderer(new ExtendedTwoLineRenderer(binding.chart.getViewPortHandler(), binding.chart.getXAxis(), binding.chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
         // This adjusts the distance from the bottom, left of chart ...
         binding.chart.setViewPortOffsets(
@@ -260,7 +255,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
 
         // setup line data
         lineData.setValueTextSize(10f);
-        lineData.setValueTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+        lineData.v(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
 
         // Hide the chart description
         binding.chart.getDescription().setEnabled(false);
@@ -273,7 +268,7 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements Char
         binding.chart.f(1200, Easing.Linear);
 
         // Don't highlight Data when you press/hold/slide from/up on the chart
-        this.lineData.getDataSet(0).setHighlightEnabled(false);
+        this.lineData.f(0).a(false);
 
         // Hide the marker view
         markerView.setRootVisible(false);

@@ -164,7 +164,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
         presenter.setPeriod(PerformanceValueType.ACCOUNT_VALUE);
 
         // The formatted date is passed into the delayed-data notice string as a format argument.
-        String formattedDate = DateUtils2.formatDate(1, "M/d/yy", true);
+        String formattedDate = DateUtils2.formatDateOffset(1, "M/d/yy", true);
         mTextDelayedNotice.setText(String.format(getString(R.string.mp_delayed_notice), formattedDate));
     }
 
@@ -270,7 +270,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
 
 
     @Override
-    public void handleError(final ServiceError error) {
+    public void onServiceError(final ServiceError error) {
         // The error goes through showData before loading is cleared, so the content area becomes
         // visible again.
         showData(error);

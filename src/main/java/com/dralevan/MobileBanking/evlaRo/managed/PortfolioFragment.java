@@ -31,7 +31,7 @@ import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 import app.amount.GoalPresenter;
 import app.amount.GoalView;
 import app.portfolio.model.ManagedPortfolio;
-import portfolio.PortfolioHolding;
+import app.portfolio.model.Holding;
 import app.portfolio.tier.GoalData;
 import app.support.ViewStyler;
 import app.util3.CurrencyFormatter;
@@ -39,7 +39,7 @@ import app.util3.HtmlUtils;
 import app.util3.PercentFormatter;
 import app.portfolio.model.ActiveModelPortfolio;
 import gesture.FlingScrollListener;
-import balance.BalanceDetail;
+import com.github.mikephil.charting.data.PieData;
 import androidx.core.content.ContextCompat;
 import app.bank.data.ServiceError;
 
@@ -89,11 +89,11 @@ public class PortfolioFragment extends EvlaRoBaseFragment
      * Rebuilds one holdings section from scratch. Earlier rows are removed first, so a repeated
      * load replaces the rows instead of appending duplicates.
      */
-    private void addHoldingRows(List<PortfolioHolding> holdingRow, LinearLayout holdingLayout, LayoutInflater inflater, int layoutRef, boolean showDetails) {
+    private void addHoldingRows(List<Holding> holdingRow, LinearLayout holdingLayout, LayoutInflater inflater, int layoutRef, boolean showDetails) {
         holdingLayout.removeAllViews();
 
         int i = 0;
-        for (final PortfolioHolding holding : holdingRow) {
+        for (final Holding holding : holdingRow) {
             // The 1-based counter lets the separator check below skip the last row. With 3
             // holdings only 2 dividers are added.
             i++;
@@ -109,8 +109,8 @@ public class PortfolioFragment extends EvlaRoBaseFragment
             if (holding.symbol != null && !holding.symbol.isEmpty())
                 symbol.setText(holding.symbol);
             percent.setText(PercentFormatter.formatPercentDigits(holding.weight, 2, 0));
-            mktPrice.setText(CurrencyFormatter.formatCurrencyNullable(holding.marketPrice, false));
-            dot.setColorFilter(ContextCompat.getColor(getContext(), holding.chartColor.getColorId()), PorterDuff.Mode.SRC_IN);
+            mktPrice.setText(CurrencyFormatter.formatCurrencyNullable(holding.getMarketPrice(), false));
+            dot.setColorFilter(ContextCompat.getColor(getContext(), holding.assetClass.getColorId()), PorterDuff.Mode.SRC_IN);
             if (showDetails) {
                 // The row eats every touch, so drags and flings are forwarded to the scroll view
                 // by hand. Otherwise swiping over a row would not scroll the page.
@@ -130,7 +130,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
                     @Override
                     public void onSingleTap() {
                         Intent intent = new Intent(getContext(), HoldingsDetailActivity.class);
-                        // The holding itself is passed as an extra, so PortfolioHolding must be
+                        // The holding itself is passed as an extra, so Holding must be
                         // parcelable or serializable.
                         intent.putExtra("PORTFOLIO_HOLDING", holding);
                         getContext().startActivity(intent);
@@ -206,7 +206,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
     }
 
     @Override
-    public void onHoldingsLoaded(GoalData goal, List<ActiveModelPortfolio> portfolios) {
+    public void showGoal(GoalData goal, List<ActiveModelPortfolio> portfolios) {
         holdings = portfolios;
     }
 
@@ -230,7 +230,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
     }
 
     @Override
-    public void handleError(ServiceError serviceError) {
+    public void onServiceError(ServiceError serviceError) {
         setLoadingState(false, false);
         showData(serviceError);
     }
@@ -293,7 +293,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
     }
 
     @Override
-    public void onPortfolioLoaded(BalanceDetail balanceDetail, ManagedPortfolio managedPortfolio, List<PortfolioHolding> stockHoldings, List<PortfolioHolding> bondHoldings, List<PortfolioHolding> cashHoldings) {
+    public void onAllocationChartReady(PieData chartData, ManagedPortfolio managedPortfolio, List<Holding> stockHoldings, List<Holding> bondHoldings, List<Holding> cashHoldings) {
         // Results that arrive after the fragment has been detached are dropped, since getString
         // and the inflater need an attached fragment.
         if (!isAdded()) return;

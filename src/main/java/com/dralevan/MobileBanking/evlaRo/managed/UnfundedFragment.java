@@ -23,7 +23,7 @@ import app.amount.SubChartPresenter;
 import app.amount.ViewCallbacks;
 import app.invest.InvestState;
 import app.invest.transfer.TransferDirection;
-import funding.FundingDetails;
+import funding.FundingData;
 import funding.FundingStatus;
 
 /**
@@ -44,7 +44,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
      * A status that is not yet loaded counts as UNFUNDED.
      */
     private FundingStatus getFundingStatus() {
-        return (InvestState.getInstance().getOptionsData() == null || InvestState.getInstance().getOptionsData().getService() == null) ? FundingStatus.UNFUNDED : InvestState.getInstance().getOptionsData().getService().status;
+        return (InvestState.getInstance().getOptionsData() == null || InvestState.getInstance().getOptionsData().getFundingDetails() == null) ? FundingStatus.UNFUNDED : InvestState.getInstance().getOptionsData().getFundingDetails().status;
     }
 
     private void hideFundButton() {
@@ -80,7 +80,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
     private void loadFundingStatus() {
         SubChartPresenter subChartPresenter = presenter;
         if (subChartPresenter != null) {
-            subChartPresenter.loadData(subChartPresenter.getScope());
+            subChartPresenter.loadData(subChartPresenter.getAccountNumber());
         }
     }
 
@@ -94,7 +94,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
             // The pending banner is only added on overview screens. Elsewhere PENDING shows
             // neither the banner nor the button.
             if (getFundingStatus() == FundingStatus.PENDING && isOverview) {
-                getChildFragmentManager().beginTransaction().add(R.id.invest_mp_unfunded_banner_container, PendingBannerFragment.Companion.newInstance(), PendingBannerFragment.Companion.getFragmentTag()).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.invest_mp_unfunded_banner_container, PendingBannerFragment.newInstance(), PendingBannerFragment.getFragmentTag()).commit();
             } else if (getFundingStatus() == FundingStatus.UNFUNDED) {
                 // The button starts transparent and fades in over 750 ms. The null listener clears
                 // any listener left from an earlier animation.
@@ -109,6 +109,10 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
     }
 
     @Override
+    public void onDataLoaded(String data) {
+        refreshFundingState();
+    }
+
     public void onFundingError(String error) {
         try {
             // The dialog call is guarded because it can throw when the fragment is no longer in a
@@ -124,7 +128,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
     }
 
     @Override
-    public void onFundingLoaded(FundingDetails fundingDetails) {
+    public void onChartDataLoaded(FundingData fundingDetails) {
         // This assumes the options data already exists in InvestState and is not null.
         InvestState.getInstance().getOptionsData().setFundingDetails(fundingDetails);
         UnfundedFragmentListener unfundedFragmentListener = listener;

@@ -211,6 +211,11 @@ class SDHomeActivity : EvlaRoBaseActivity(), InvestHomeView,
         title = name
     }
 
+    // The toolbar goes back to the activity's title (the account name) after modify mode or search.
+    override fun resetToolbar() {
+        mToolbar.title = title
+    }
+
     override fun isDrawerOpen(): Boolean {
         return darkTheme
     }

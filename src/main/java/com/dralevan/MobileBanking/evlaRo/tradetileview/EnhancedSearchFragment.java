@@ -261,7 +261,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
 
     // The spinner stays up until showTiles, showRetryDialog, showErrorMessage or handleError hides
     // it.
-    mProgressBar.showProgress();
+    mProgressBar.show();
   }
 
   /**
@@ -315,21 +315,21 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
   @Override
   public void showRetryDialog(String title, String message) {
     mSwipeRefresh.setRefreshing(false);
-    mProgressBar.hideProgress();
+    mProgressBar.hide();
     super.showRetryDialog(title, message);
   }
 
   @Override
   public void showErrorMessage(String title, String message) {
     mSwipeRefresh.setRefreshing(false);
-    mProgressBar.hideProgress();
+    mProgressBar.hide();
     showErrorDialog(title, message);
   }
 
   @Override
   public void handleError(ServiceError error) {
     mSwipeRefresh.setRefreshing(false);
-    mProgressBar.hideProgress();
+    mProgressBar.hide();
     showData(error);
   }
 
@@ -349,12 +349,20 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     }
   }
 
+  /**
+   * A swipe on the page reloads the tiles the same way a fresh search setup does.
+   */
+  @Override
+  public void onRefresh() {
+    onSearchInitialized();
+  }
+
   @Override
   public void onSearchInitialized() {
     mSwipeRefresh.setRefreshing(false);
     // The spinner is shown again and setupSearchView reloads the tiles; the swipe indicator is
     // cleared so only one indicator shows.
-    mProgressBar.showProgress();
+    mProgressBar.show();
     setupSearchView();
   }
 
@@ -368,7 +376,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
         case 220:
           // The result intent is assumed to hold a non-null quote under this key.
           Quote quote = data.getParcelableExtra("SELECTED_QUOTE");
-          routeQuoteSelection(new SecurityRef(quote.symbol, quote.name, quote.wsodIssue, quote.issueType));
+          routeQuoteSelection(new SecurityRef(quote.symbol, quote.name));
           break;
       }
     }
@@ -522,14 +530,14 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
    */
   private void onQuoteSearched(final Quote quote) throws Exception {
     if (quote != null) {
-      routeQuoteSelection(new SecurityRef(quote.symbol, quote.name, quote.wsodIssue, quote.issueType));
+      routeQuoteSelection(new SecurityRef(quote.symbol, quote.name));
     }
   }
 
   private void showTiles() {
     mLinearLayoutTiles.setVisibility(View.VISIBLE);
 
-    mProgressBar.hideProgress();
+    mProgressBar.hide();
     mSwipeRefresh.setRefreshing(false);
 
     // The panel is reset and the header turned off each time the tiles are shown, not only when

@@ -168,7 +168,7 @@ public class TransferActivity extends EvlaRoBaseActivity implements
    */
   private void onAccountsLoaded(List holidays) throws Exception {
     transferController =
-        new TransferDatePresenter2(holidays, accountRepository.getInvestAccounts(),
+        new TransferDatePresenter2(holidays, accountRepository.getEarlyCutOffHolidays(),
             accountRepository);
 
     accountPresenter = new InvestAccountsNavigationPresenter(this);
@@ -279,7 +279,6 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     ft.commit();
   }
 
-  @Override
   public void showTransferStep() {
     TransferAmountFragment2 frag = TransferAmountFragment2.newInstance();
     replaceFragment(frag, frag.getClass().getSimpleName());
@@ -406,6 +405,14 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   }
 
   @Override
+  public void showAmountEntryError() {
+    Fragment frag = getTransferFragment();
+    if (frag instanceof TransferMainFragment) {
+      ((TransferMainFragment) frag).showError(getString(R.string.transfer_amount_error_message));
+    }
+  }
+
+  @Override
   public void openInvestAccountPicker() {
     Fragment frag = new InvestAccountsFragment();
     Bundle extras = new Bundle();
@@ -433,6 +440,11 @@ public class TransferActivity extends EvlaRoBaseActivity implements
   public void onAccountFound() {
     showLoading();
     openInvestAccountPicker();
+  }
+
+  @Override
+  public void onBackStackChanged() {
+    updateTitle();
   }
 
   @Override

@@ -7,6 +7,6 @@ public final class TransferWealthManagementInjector {
     public static void injectWealthManagement(TransferSpeedInvestFragment service, IsWealthManagementEnabled dataSource) {
         // Writes straight into the package-visible field; this must be called before the fragment
         // uses it.
-        service.wealthManagementEnabled = dataSource;
+        service.isWealthManagementEnabled = dataSource;
     }
 }

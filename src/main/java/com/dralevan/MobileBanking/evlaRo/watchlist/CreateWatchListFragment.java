@@ -35,6 +35,7 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseActivity;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import com.dralevan.MobileBanking.evlaRo.quote.QuoteAttributionView;
 import com.dralevan.MobileBanking.evlaRo.research.search.QuoteSearchActivity;
+import com.dralevan.MobileBanking.evlaRo.research.quotes.BaseWatchlistListener;
 import com.dralevan.MobileBanking.evlaRo.research.search.SearchSource;
 import com.dralevan.MobileBanking.evlaRo.service.models.quote.Quote;
 import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass;
@@ -58,7 +59,6 @@ import app.support.DateUtils2;
 import app.tracking2.AnalyticsTracker;
 import app.watchlist.presenter.CreateWatchlistPresenterImpl;
 import data.market.QuotesDataController;
-import listeners.QuotesListener;
 
 import adapter.WatchListAdapter;
 import adapter.WatchListAdapterListener;
@@ -71,44 +71,44 @@ import analytics.Analytics;
  * Edits WatchlistManager's current group directly. Callers must ensure that group exists;
  * refreshView puts an empty one in place when there is none.
  */
-public class CreateWatchListFragment extends EvlaRoBaseFragment implements CreateWatchListView, WatchListAdapterListener, CustomizeTasksAdapter.TaskDragListener, WatchlistManager.PositionListener {
+public class CreateWatchListFragment extends EvlaRoBaseFragment implements CreateWatchListView, WatchListAdapterListener, CustomizeTasksAdapter.TaskDragListener, WatchlistManager.DuplicateListener {
 
     public interface WatchListCallback {
         void onWatchlistComplete();
     }
 
-    @BindView
+    @BindView(R.id.addButton)
     FloatingActionButton addButton;
 
-    @BindView
+    @BindView(R.id.watchListHeaderView)
     View watchListHeaderView;
 
-    @BindView
+    @BindView(R.id.headerDivider)
     View headerDivider;
 
-    @BindView
+    @BindView(R.id.text_watchlistname)
     EditText text_watchlistname;
 
-    @BindView
+    @BindView(R.id.charactersRemainingText)
     TextView charactersRemainingText;
 
-    @BindView
+    @BindView(R.id.speakButton)
     ImageButton speakButton;
 
-    @BindView
+    @BindView(R.id.layout_watchlist_informationpanel)
     LinearLayout layout_watchlist_informationpanel;
 
-    @BindView
+    @BindView(R.id.mRecyclerviewPositions)
     RecyclerView mRecyclerviewPositions;
 
-    @BindView
+    @BindView(R.id.attributionView)
     QuoteAttributionView attributionView;
 
     private WatchListAdapter adapter;
     private View rootView;
 
     private WatchListCallback callback;
-    private CreateWatchListPresenter presenter;
+    private com.dralevan.MobileBanking.evlaRo.watchlist.WatchListCallback presenter;
     private String pendingName = "";
     private ItemTouchHelper itemTouchHelper;
 
@@ -145,7 +145,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
     private boolean containsSymbol(String symbol) {
         List<PositionEntry> positions = WatchlistManager.getInstance().getAccount().getItems();
         for (PositionEntry item : positions) {
-            Position pos = (Position) item.getData();
+            Position pos = (Position) item.getItem();
             if (pos.getSymbol().equals(symbol)) {
                 return true;
             }
@@ -207,7 +207,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
             }
         } else {
             layout_watchlist_informationpanel.setVisibility(View.GONE);
-            WatchlistManager.getInstance().setCurrentGroup(new PositionGroup());
+            WatchlistManager.getInstance().setAccount(new PositionGroup());
         }
 
         // set the watchlist name
@@ -216,7 +216,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
             if (WatchlistManager.getInstance().getAccount().getName() != null) {
                 name = WatchlistManager.getInstance().getAccount().getName();
             } else {
-                name = WatchlistManager.getInstance().getDefaultName();
+                name = WatchlistManager.getInstance().nextWatchlistName();
             }
 
             text_watchlistname.setText(name);
@@ -281,7 +281,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
                 callback.onWatchlistComplete();
             } else {
                 // kick off the streaming
-                subscriptions.fetchQuotesBySymbols(WatchlistManager.getInstance().getSymbols(), false);
+                subscriptions.fetchQuotesBySymbols(WatchlistManager.getInstance().getWatchlistSymbols(), false);
             }
         }
     }
@@ -294,10 +294,10 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
         name = name.trim();
 
         if (name.equals("")) {
-            showDialog(getString(R.string.watchlist_errortitle), getString(R.string.watchlist_errormsg));
+            showDialog(getString(R.string.watchlist_errortitle), getString(R.string.watchlist_errormsg), "", null, null, null);
         } else {
-            if (DateUtils2.containsInvalidCharacters(name) == true) {
-                showDialog(getString(R.string.watchlist_errortitle), getString(R.string.watchlist_name_validation_error));
+            if (DateUtils2.isInvalidName(name) == true) {
+                showDialog(getString(R.string.watchlist_errortitle), getString(R.string.watchlist_name_validation_error), "", null, null, null);
                 return;
             }
 
@@ -335,7 +335,7 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
                     if (containsSymbol(symbol)) {
                         showDuplicateSymbolError();
                     } else {
-                        WatchlistManager.getInstance().addPosition(position, this);
+                        WatchlistManager.getInstance().addSymbol(position, this);
                         refreshView();
                     }
                     break;
@@ -361,13 +361,13 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
         }
     }
 
-    @OnClick
+    @OnClick(R.id.addButton)
     public void onClickAddSymbol() {
         String name = text_watchlistname.getText().toString();
         name = name.trim();
         // only allow the user to add symbol to maximum of 100
         if (WatchlistManager.getInstance().getAccount().getItems().size() >= 100) {
-            showDialog(getString(R.string.exceeds_limit_title), getString(R.string.exceeds_limit_message));
+            showDialog(getString(R.string.exceeds_limit_title), getString(R.string.exceeds_limit_message), "", null, null, null);
         } else {
             // Keeps the typed name while search is open, since refreshView restores from the
             // group.
@@ -401,15 +401,15 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
         initView();
 
         subscriptions = new QuotesDataController(getContext());
-        subscriptions.setListener(new QuotesListener() {
+        subscriptions.setListener(new BaseWatchlistListener() {
             @Override
-            public void onQuotesLoaded(ArrayList<Quote2> quotes) {
+            public void onListsLoaded(ArrayList<Quote2> quotes) {
                 // Keyed by symbol, so for a repeated symbol the last quote wins.
                 HashMap<String, Quote2> updated = new HashMap<>();
                 for (Quote2 quote : quotes) {
                     updated.put(quote.getSymbol(), quote);
                 }
-                WatchlistManager.getInstance().updateQuotes(updated, WatchlistManager.getInstance().getAccount().getSymbol(), WatchlistManager.getInstance().getAccount().getName());
+                WatchlistManager.getInstance().updateWatchlist(updated, WatchlistManager.getInstance().getAccount().getSymbol(), WatchlistManager.getInstance().getAccount().getName());
                 // Loading quotes is the last step of a save with entries; the host finishes from
                 // here.
                 callback.onWatchlistComplete();
@@ -494,6 +494,11 @@ public class CreateWatchListFragment extends EvlaRoBaseFragment implements Creat
                 getString(R.string.ok_button), getString(R.string.negative_button),
                 (dialog, id) -> confirmDeleteSymbol(entry, dialog, id),
                 null);
+    }
+
+    @Override
+    public void onDuplicate() {
+        showDuplicateSymbolError();
     }
 
     @Override

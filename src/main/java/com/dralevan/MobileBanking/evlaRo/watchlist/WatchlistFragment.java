@@ -235,8 +235,8 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
 
     private void onWatchlistItemSelected(SwipeTradeEvent event) throws Exception {
         if (event != null) {
-            AnalyticsTracker.getInstance().trackEvent("Watchlists", "Invest", "", event.getText());
-            if (event.isDelete()) {
+            AnalyticsTracker.getInstance().trackActionOnPage("Watchlists", "Invest", "", event.getText());
+            if (event.getDelete()) {
                 // Reads the symbol from the event's own watchlist at the swiped position. The
                 // position must still be valid in that quote list when the dialog is shown.
                 String itemName = event.getPayload().getWatchlist().items.get(event.getPosition()).symbol;

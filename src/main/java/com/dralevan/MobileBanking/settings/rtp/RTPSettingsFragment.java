@@ -187,7 +187,7 @@ public class RTPSettingsFragment extends BaseFragment implements AuthListener {
         // getActivity is checked for null once, then cast to BaseActivity to set the header, so
         // this fragment must be hosted by a BaseActivity.
         Objects.requireNonNull(getActivity()).setTitle(getString(R.string.rtp_settings));
-        ((BaseActivity) getActivity()).setHeader(R.drawable.zelle_setting, getString(R.string.rtp_settings));
+        ((BaseActivity) getActivity()).setCustomTitle(R.drawable.zelle_setting, getString(R.string.rtp_settings));
 
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_rtp_settings, container, false);

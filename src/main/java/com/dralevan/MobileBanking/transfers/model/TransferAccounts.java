@@ -81,6 +81,16 @@ public class TransferAccounts {
         return toAccountsList;
     }
 
+    /** The accounts money comes in from: the external from-accounts (another bank's). */
+    public ArrayList<Account2> getSourceAccounts() {
+        return externalFromAccountList;
+    }
+
+    /** The bank's own accounts, both directions, that saved transfers are matched against. */
+    public ArrayList<Account2> getSecondaryAccounts() {
+        return internalAccounts;
+    }
+
     public int getInternalAccountCount() {
         return internalAccounts.size();
     }

@@ -204,8 +204,8 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     private void confirmTransferOnClick(DialogInterface dialog, int which) {
         showConfirmation(
-                viewModel.getTransferRequest() != null && viewModel.getTransferRequest().getConfirmationNumber() != null
-                        ? viewModel.getTransferRequest().getConfirmationNumber()
+                viewModel.getSelectedTransfer() != null && viewModel.getSelectedTransfer().getConfirmationNumber() != null
+                        ? viewModel.getSelectedTransfer().getConfirmationNumber()
                         : "",
                 "");
     }
@@ -236,7 +236,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     private String getManagedDisclaimer() {
         return getString(R.string.transfer_invest_disclaimer_mp_from,
-        getTransferRequest().getDeliveryDate() == null ? TransferFormatter.INSTANCE.formatDateAbbrevMonth(DateUtils2.today())
+        getTransferRequest().getDeliveryDate() == null ? TransferFormatter.INSTANCE.formatDateAbbrevMonth(DateUtils2.today().getTime())
             : TransferFormatter.INSTANCE.formatDateAbbrevMonth(getTransferRequest().getDeliveryDate()));
     }
 
@@ -274,7 +274,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 ? "Edit Transfer - Confirmation"
                 : "Transfer Confirmation";
         analytics.trackPageState(categoryName, "Transfer Funds", "",
-                viewModel.buildConfirmationData(confirmationNumber, viewModel.isNextDayEligible()));
+                viewModel.buildAnalyticsParams(confirmationNumber, viewModel.isNextDayEligible()));
         getTransferRequest().setConfirmationNumber(confirmationNumber);
         getTransferRequest().setTransferFees(transferFees);
         getTransferRequest().setEditTransferMode(viewModel.isEditMode());
@@ -339,11 +339,11 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     }
 
     private TransferRequest getTransferRequest() {
-        return viewModel.getTransferRequest();
+        return viewModel.getSelectedTransfer();
     }
 
     private void observeAccounts() {
-        viewModel.getAccounts().observe(this, this::onAccountsState);
+        viewModel.getTransferAccountsLiveData().observe(this, this::onAccountsState);
     }
 
     private void onTransferSpeedState(Resource<?> resource) {
@@ -408,7 +408,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 && getTransferRequest().getToAccount() != null
                 && (getTransferRequest().isFromAccountExternal()
                 || getTransferRequest().isToAccountExternal())) {
-            viewModel.loadTransferSpeeds(
+            viewModel.getTransferSpeedData(
                     getTransferRequest().getFromAccount().getAccountId(),
                     getTransferRequest().getToAccount().getAccountId());
         } else {
@@ -481,21 +481,21 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             TransferRequest req =
                     getIntent().getParcelableExtra("ExtrasFastForwardToTransfer");
             if (req != null) {
-                viewModel.setTransferAction(TransferAction.EDIT_TRANSFER);
+                viewModel.setTransferMode(TransferAction.EDIT_TRANSFER);
                 setTitle(getString(R.string.activity_edit_transfer_title));
-                viewModel.setTransferRequest(req);
+                viewModel.setSelectedTransfer(req);
                 viewModel.setPrefillPending(true);
             } else {
                 if (AppSession.getInstance().getTransferRequest() != null) {
-                    viewModel.setTransferAction(TransferAction.RESTORE_TRANSFER);
+                    viewModel.setTransferMode(TransferAction.RESTORE_TRANSFER);
                     setTitle(getString(R.string.transfer_funds_title));
-                    viewModel.setTransferRequest(AppSession.getInstance().getTransferRequest());
+                    viewModel.setSelectedTransfer(AppSession.getInstance().getTransferRequest());
                 } else {
-                    viewModel.setTransferAction(TransferAction.ADD_NEW_TRANSFER);
+                    viewModel.setTransferMode(TransferAction.ADD_NEW_TRANSFER);
                     setTitle(getString(R.string.transfer_funds_title));
                 }
             }
-            viewModel.loadAccounts();
+            viewModel.fetchTransferAccounts();
             loadHolidays();
         } else {
             NavigationHelper.showFragment(this,
@@ -618,11 +618,11 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             if (errResponse.getError().getTitle() == null || errResponse.getError().getTitle().isEmpty()) {
                 errResponse.getError().setTitle(getString(R.string.transfer_generic_error_header));
             }
-            NavigationHelper.showFragment(this, TransferFundsFragment.newInstance(),
+            NavigationHelper.showFragment(this, TransferFundsFragment.create(),
                     false, null);
             pendingError = errResponse.getError();
         } else {
-            viewModel.setTransferAccounts(accounts);
+            viewModel.setAccounts(accounts);
 
             // Precedence matters here: && binds tighter than ||. The final clause alone sends any
             // account set with exactly one internal account and no external accounts to the outage
@@ -642,13 +642,13 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 analytics.trackPageState("Transfer", "Outage", "Channel",
                         analytics.buildParams(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
                 NavigationHelper.showFragment(this,
-                        TransferOutageFragment.newInstance(TransferOutageFragment.OutageType.USB_133_ERROR),
+                        TransferOutageFragment.create(TransferOutageFragment.OutageType.USB_133_ERROR),
                         false, null);
             } else if (accounts.countActiveAccounts() < 2 || accounts.getTotalAccountCount() < 2) {
                 analytics.trackPageState("Transfer", "Outage", "Channel",
                         analytics.buildParams(AnalyticsEvent.USER_ERROR, "Transfer Outage Message"));
                 NavigationHelper
-                        .showFragment(this, TransferOutageFragment.newInstance(
+                        .showFragment(this, TransferOutageFragment.create(
                                 TransferOutageFragment.OutageType.USB_133_ERROR),
                                 false, null);
             } else {
@@ -676,7 +676,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 }
         } else {
             if (list != null && !list.isEmpty()) {
-                viewModel.setNextDayAvailable(TransferFormatter.INSTANCE.containsNextDaySpeed(list));
+                viewModel.setNextDayEligible(TransferFormatter.INSTANCE.containsNextDaySpeed(list));
 
                 boolean isInstanceOneTimeTransfer = getTransferRequest().isOneTimeTransfer();
 
@@ -761,7 +761,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                         Calendar deliveryCalendar;
                         CalendarFragment calendarFragment;
 
-                        long yearMillis = viewModel.getMaxDateMillis();
+                        long yearMillis = viewModel.getOneYearMillis();
                         if (!list.isEmpty()) {
                             if (isInstanceOneTimeTransfer) {
                                 if (viewModel.isNextDayEligible() && nextDayTransfer != null) {
@@ -808,7 +808,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                                         endDateCalendar.setTime(endDate);
                                         calendarFragment = CalendarFragment.newInstanceWithEndCalendar(viewModel.getHolidays(),
                                                 computeNextDate(1).getTime(), endDateCalendar.getTimeInMillis(),
-                                                viewModel.getMaxEndDateMillis(), true, true,
+                                                viewModel.getFiveYearMaxMillis(), true, true,
                                                 getString(R.string.transfer_endDate_title));
                                         deliveryCalendar = endDateCalendar;
                                     } else {
@@ -926,9 +926,9 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
      * this one.
      */
     private void resetTransferState() {
-        viewModel.setTransferAction(TransferAction.ADD_NEW_TRANSFER);
+        viewModel.setTransferMode(TransferAction.ADD_NEW_TRANSFER);
         AppSession.getInstance().setTransferRequest(null);
-        viewModel.setTransferRequest(null);
+        viewModel.setSelectedTransfer(null);
         amountEditMode = false;
         dateEditMode = false;
         transactionStarted = false;
@@ -970,8 +970,8 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         Fragment f;
         if (!amountEditMode) {
             NavigationHelper.popBackStack(this);
-            if (viewModel.getTransferRequest() != null && !viewModel.isInvalidAmount(amount)) {
-                viewModel.getTransferRequest().setAmount(amount);
+            if (viewModel.getSelectedTransfer() != null && !viewModel.isAmountMatchingTransfer(amount)) {
+                viewModel.getSelectedTransfer().setAmount(amount);
                 f = NavigationHelper.findFragment(this, R.id.container);
                 viewModel.invalidateTransferSpeeds();
                 if (f instanceof TransferFragment) {
@@ -990,7 +990,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             NavigationHelper.popBackStack(this);
             NavigationHelper.popBackStack(this);
             amountEditMode = false;
-            if (!viewModel.isInvalidAmountLimit(amount)) {
+            if (!viewModel.isAmountLimitMatch(amount)) {
                 androidx.fragment.app.Fragment fragment = getTransferFragment();
                 Objects.requireNonNull(fragment);
                 ((TransferFragment) fragment).onAmountLimitChanged(amount);
@@ -1058,6 +1058,13 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     @Override
     public void onFaqClicked() {
         openAppPage(0);
+    }
+
+    private void openAppPage(int appPage) {
+        Intent intent = IntentFactory2.INSTANCE.createAppPageIntent(appPage);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -1186,7 +1193,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     public void openToAccountPicker() {
         Account2 from = getTransferRequest().getFromAccount();
         NavigationHelper.showFragment(this,
-                TransferAccountsFragment.Companion.newInstance(getString(R.string.transfer_To_title),
+                TransferAccountsFragment.TransferAccountsFactory.newInstance(getString(R.string.transfer_To_title),
                         false, from != null && from.isManagedInvestment(),
                         from != null && (from.isExternalAccount() || from.isSavingsType()
                                 || from.getAccType().equalsIgnoreCase("cmg"))),
@@ -1198,14 +1205,13 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     public void openFromAccountPicker() {
         Account2 to = getTransferRequest().getToAccount();
         NavigationHelper.showFragment(this,
-                TransferAccountsFragment.Companion.newInstance(
+                TransferAccountsFragment.TransferAccountsFactory.newInstance(
                         getString(R.string.transfer_From_title), true,
                         to != null && to.isManagedInvestment(), getTransferRequest().isToAccountExternal()),
                 true, null);
         analytics.trackState("Transfer From", "Transfer Funds", "");
     }
 
-    @Override
     public void openBindingSource() {
         NavigationHelper.showFragment(this, new BindingSource(), true, null);
     }
@@ -1233,7 +1239,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     public void submitTransfer() {
         if (viewModel.isEditMode()) {
-            viewModel.submitEditTransfer();
+            viewModel.editTransfer();
         } else {
             viewModel.submitTransfer();
         }
@@ -1259,7 +1265,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
      */
     public void validateAndSubmit() {
         submitting = false;
-        if (viewModel.exceedsNewCustomerLimit(getTransferRequest().getAmount())) {
+        if (viewModel.isExternalTransferLimited(getTransferRequest().getAmount())) {
             String limit = CurrencyFormatter.formatBigDecimal(TransferLimits.INSTANCE.getNewCustomerLimit());
             showDialog2(getString(R.string.enter_new_amount),
                     String.format(getString(R.string.transfer_limit_error_new_customer), limit, limit),
@@ -1294,10 +1300,9 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                 null);
     }
 
-    @Override
     public void openDisclosure() {
         NavigationHelper.showFragment(this,
-                SavingsLimitDisclosureFragment.FACTORY.create(), true, null);
+                SavingsLimitDisclosureFragment.Factory.newInstance(), true, null);
     }
 
     /**
@@ -1335,7 +1340,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     selectedDeliveryDate = date;
                     this.endDate = date;
                     if (viewModel.isEditMode() && getTransferRequest() != null) {
-                        viewModel.setNextDayAvailable(TransferFormatter.INSTANCE.containsNextDaySpeed(getTransferRequest().getNDTTransferSpeedForEditTransfer()));
+                        viewModel.setNextDayEligible(TransferFormatter.INSTANCE.containsNextDaySpeed(getTransferRequest().getNDTTransferSpeedForEditTransfer()));
                     }
                     String currentSpeed = getTransferRequest().getTransferSpeed();
                     String frequency = getTransferRequest().getFrequency();
@@ -1348,12 +1353,12 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     // current speed is kept, and if that is null no withdrawal date is requested.
                     if (isInstanceOneTimeTransfer && viewModel.isNextDayEligible()
                             && getTransferRequest().getFirstEligibleStandardDeliveryDate() != null) {
-                        nextDaySpeedStatus = viewModel.resolveTransferSpeed(date,
+                        nextDaySpeedStatus = viewModel.getDeliveryType(date,
                                 getTransferRequest().getFirstEligibleStandardDeliveryDate());
                     }
                     if (nextDaySpeedStatus != null) {
                         String formattedDate = TransferFormatter.INSTANCE.formatDateShort(date);
-                        viewModel.loadWithdrawalDate(
+                        viewModel.getTransferWithdrawalDate(
                                 getTransferRequest().getFromAccount().getAccountId(),
                                 getTransferRequest().getToAccount().getAccountId(),
                                 formattedDate,
@@ -1478,10 +1483,10 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         long finalDateMax = getTransferRequest().getDeliveryDate() != null
                 ? getTransferRequest().getDeliveryDate().getTime()
                 : 0;
-        long yearMillis = viewModel.getMaxDateMillis();
+        long yearMillis = viewModel.getOneYearMillis();
         if (isInternalTransfer2()) {
             boolean restricted = hasRestrictedAccount();
-            List<Holiday> holidays = restricted ? viewModel.getRestrictedHolidays(true) : null;
+            List<Holiday> holidays = restricted ? viewModel.getHolidaysFiltered(true) : null;
 
             fragment =
                     CalendarFragment.newInstance(holidays, calendar.getTimeInMillis(), finalDateMax,
@@ -1542,10 +1547,9 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     public void cancelTransferEdit() {
         resetTransferState();
         NavigationHelper.popToFirst(this);
-        viewModel.loadAccounts();
+        viewModel.fetchTransferAccounts();
     }
 
-    @Override
     public void onContributionYearSelected(String contributionYear) {
         getTransferRequest().setContributionYear(contributionYear);
         NavigationHelper.popBackStack(this);
@@ -1599,8 +1603,8 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             // amountEditMode sends the next onAmountSelected down the two-pop end-amount path.
             amountEditMode = true;
             BigDecimal amount = BigDecimal.ZERO;
-            if (viewModel.getTransferRequest() != null && viewModel.getTransferRequest().getAmountLimit() != null) {
-                amount = viewModel.getTransferRequest().getAmountLimit();
+            if (viewModel.getSelectedTransfer() != null && viewModel.getSelectedTransfer().getAmountLimit() != null) {
+                amount = viewModel.getSelectedTransfer().getAmountLimit();
             }
             NavigationHelper.showFragment(this,
                     AmountFragment.newInstance(amount, true,
@@ -1612,7 +1616,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
                     ? getTransferRequest().getFinalDeliveryDate()
                     : computeNextDate(1);
             long yearMillis = isInternalTransfer2()
-                                      ? viewModel.getMaxDateMillis() : viewModel.getMaxEndDateMillis();
+                                      ? viewModel.getOneYearMillis() : viewModel.getFiveYearMaxMillis();
             if (isInternalTransfer2()) {
                 NavigationHelper.showFragment(this,
                         CalendarFragment.newInstanceWithEndCalendar(null, computeNextDate(1).getTime(),
@@ -1784,7 +1788,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
         Fragment fragment = new ContributionYearFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("CONTRIBUTION_YEARS",
-                viewModel.getContributionYears(getTransferRequest().getDeliveryDate()));
+                viewModel.getAvailableYears(getTransferRequest().getDeliveryDate()));
         fragment.setArguments(bundle);
         NavigationHelper.showFragment(this, fragment, true, null);
         analytics.trackState("Transfer Contribution Year", "Transfer Funds", "");
@@ -1815,7 +1819,7 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
             NavigationHelper.popBackStack(this);
             androidx.fragment.app.Fragment fragment = getTransferFragment();
             Objects.requireNonNull(fragment);
-            ((TransferFragment) fragment).onAccountSelectedIra(account);
+            ((TransferFragment) fragment).onFromAccountSelected(account);
             requestRecalculation();
             eventLogger.trackEvent(PaymentAction.TransferAction.INSTANCE);
         }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
-import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity
+import com.dralevan.MobileBanking.rdsn.InjectableActivity
 import com.dralevan.MobileBanking.rdsn.BaseFragment2
 import com.dralevan.MobileBanking.rtp.RTPActivity
 import com.google.android.material.snackbar.Snackbar
@@ -21,7 +21,7 @@ import app.zelle2.ZelleActivityView
 import app.selection.PayRequestFragment
 import app.zelle.ui2.ZelleActivityFragment
 
-class ZelleActivityActivity : RDSNBaseActivity(), ZelleActivityView {
+class ZelleActivityActivity : InjectableActivity(), ZelleActivityView {
 
   @Inject
   lateinit var presenter: ZelleActivityContract

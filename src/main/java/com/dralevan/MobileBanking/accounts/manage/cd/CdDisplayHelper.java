@@ -22,7 +22,6 @@ import javax.inject.Inject;
 
 import accounts.model.Address2;
 import app.connection2.WebService;
-import filters.CdFilterContext;
 import app.format.DateUtils2;
 import accounts.listitems.AccountListState;
 import rates.CDRate;
@@ -94,9 +93,9 @@ public class CdDisplayHelper {
     public String getFirstItemValue(HashMap<String, CDRate> accounts, String key) {
         CDRate acc = findEntry(accounts, key);
         if (acc != null) {
-            RateType rate = getFirstItem(acc.getRates());
+            RateType rate = getFirstItem(acc.getRateTypes());
             if (rate != null) {
-                return rate.getValue();
+                return acc.getProductName();
             }
         }
         return "";
@@ -105,7 +104,7 @@ public class CdDisplayHelper {
     public TermOption getAccountSummary(HashMap<String, CDRate> accounts, String key) {
         CDRate acc = findEntry(accounts, key);
         if (acc != null) {
-            RateType rate = getFirstItem(acc.getRates());
+            RateType rate = getFirstItem(acc.getRateTypes());
             if (rate != null) {
                 return combineToAccount(acc, rate);
             }
@@ -116,7 +115,7 @@ public class CdDisplayHelper {
     /**
      * Returns null for a null or empty list, so the callers fall back to "" or null.
      */
-    private RateType getFirstItem(ArrayList<RateType> rates) {
+    private RateType getFirstItem(List<RateType> rates) {
         if (rates != null && rates.size() > 0) {
             RateType item = rates.get(0);
             return item;
@@ -132,12 +131,11 @@ public class CdDisplayHelper {
         TermOption option;
         if (cd != null && rate != null) {
             option = new TermOption();
-            option.setTermName(cd.getTermName());
-            option.setTerm(cd.getTerm());
-            option.setRate(rate.getRate());
-            option.setValue(rate.getValue());
-            option.setMinimumBalance(rate.getMinimumBalance());
-            option.setMaximumBalance(rate.getMaximumBalance());
+            option.setProductId(cd.getProductID());
+            option.setTermName(cd.getProductName());
+            option.setProductTermDescription(cd.getProductName());
+            option.setProductTerm(rate.getTerm());
+            option.setTermLength(rate.getTerm());
         } else {
             option = null;
         }
@@ -152,7 +150,7 @@ public class CdDisplayHelper {
         if (accounts != null) {
             ArrayList<TermOption> filtered = new ArrayList<>();
             CdRateTableBuilder helper = new CdRateTableBuilder();
-            CdFilterContext filterContext = new CdFilterContext();
+            account4.Account2 filterContext = new account4.Account2();
             Collection<CDRate> all = accounts.values();
             for (CDRate acc : all) {
                 if (helper.isCdAccount(acc, filterContext)) {
@@ -175,13 +173,13 @@ public class CdDisplayHelper {
         ArrayList<TermOption> result = new ArrayList<>();
         if (cd != null) {
             CdRateTableBuilder helper = new CdRateTableBuilder();
-            ArrayList<RateType> rateList = cd.getRates();
+            List<RateType> rateList = cd.getRateTypes();
             Collection<RateType> rates = rateList;
             for (RateType rate : rates) {
                 // Reset each pass so a rate that fails the range check is not added with the
                 // previous rate's option.
                 option = null;
-                if (cd.getTerm()) {
+                if (helper.hasValidTerm(cd)) {
                     Date start = DateUtils2.parseDate(rate.getEffectiveDate(), "yyyy-MM-dd");
                     if (helper.isDateInRange(start, asOfDate)) {
                         option = combineToAccount(cd, rate);

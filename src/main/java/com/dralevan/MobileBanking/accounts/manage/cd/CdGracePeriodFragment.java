@@ -149,8 +149,8 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
      */
     private void addVideoFragment() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        VideoPreviewFragment.Companion factory = VideoPreviewFragment.Companion;
-        Fragment videoFragment = getChildFragmentManager().findFragmentByTag(factory.getTag());
+        VideoPreviewFragment.Factory factory = VideoPreviewFragment.Factory;
+        Fragment videoFragment = getChildFragmentManager().findFragmentByTag(factory.getTAG());
 
         if (videoFragment == null) {
             String videoId = "6188792142001";
@@ -167,12 +167,12 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
         childFragmentManager
                 .beginTransaction()
-                .replace(R.id.cd_grace_video_container, videoFragment, factory.getTag())
+                .replace(R.id.cd_grace_video_container, videoFragment, factory.getTAG())
                 .commit();
     }
 
     @Override
-    public void setMakeChangesVisible(boolean isVisible) { binding.makeChangesButton.setVisibility(isVisible ? View.VISIBLE : View.GONE); }
+    public void setMakeChangesVisible(boolean isVisible) { binding.cdCurrentDetailsMakeChangesButton.setVisibility(isVisible ? View.VISIBLE : View.GONE); }
 
     @Override
     public void setCancelVisible(boolean isVisible) {
@@ -249,7 +249,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
     @Override
     public void setDetailsVisible(boolean isVisible) {
-        binding.detailsContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.cdCurrentDetailCard.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -307,14 +307,12 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
         binding.cdLoyaltyRewardTeaser.getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void onDismissed() {
-        setProgressVisible(false);
+        setLoading(false);
     }
 
-    @Override
     public void onComplete() {
-        handleCompletion();
+        listener.onEditCompleted();
     }
 
     public void onRefreshRequested() {
@@ -382,7 +380,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
      */
     @Override
     public void onDestroyView() {
-        presenter.destroy();
+        presenter.onDestroy();
         super.onDestroyView();
         binding = null;
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
+import app.alerts.Dialogs;
 import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
@@ -469,11 +470,11 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     }
 
     private void onDoNotSeeAccountClicked(View view) {
-        AlertDialogs.showConfirmDialog(getString(R.string.do_not_see_account), String.format(getString(R.string.do_not_see_account_info), new Object[]{EnvironmentSettings.getBankPhone()}), null, getString(R.string.navigation_call_ally), null, (dialogInterface, i) -> CdMaturityOptionsFragment.this.onCallBankClicked(dialogInterface, i));
+        Dialogs.showConfirm(getString(R.string.do_not_see_account), String.format(getString(R.string.do_not_see_account_info), new Object[]{EnvironmentSettings.getBankPhone()}), getString(R.string.navigation_call_ally), null, (dialogInterface, i) -> CdMaturityOptionsFragment.this.onCallBankClicked(dialogInterface, i), null);
     }
 
     private void onAboutApyClicked(View view) {
-        AlertDialogs.showInfoDialog(getString(R.string.about_your_apy), getString(R.string.about_your_apy_info), null, null);
+        Dialogs.showAlert(getString(R.string.about_your_apy), getString(R.string.about_your_apy_info), null, null);
     }
 
     private void onTodayRateClicked(View view) {

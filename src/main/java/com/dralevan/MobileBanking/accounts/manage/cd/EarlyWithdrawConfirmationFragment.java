@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
+import app.alerts.Dialogs;
 import com.dralevan.MobileBanking.accounts.manage.cd.adapters.CDsConfirmationRecyclerAdapter;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
@@ -66,9 +67,9 @@ public class EarlyWithdrawConfirmationFragment extends BaseFragment2
     }
 
     private void onSubmitClicked(View v) {
-        AlertDialogs.showConfirmDialog("", getString(R.string.cd_early_withdraw_confirmation),
-                getString(R.string.cd_no_cancel), getString(R.string.cd_yes_submit), null,
-                this::onWithdrawConfirmed);
+        Dialogs.showConfirm("", getString(R.string.cd_early_withdraw_confirmation),
+                getString(R.string.cd_yes_submit), getString(R.string.cd_no_cancel),
+                this::onWithdrawConfirmed, null);
     }
 
     private void injectDependencies() {

@@ -432,13 +432,129 @@ public class EarlyWithdrawalFragment extends BaseFragment2 implements EarlyWithd
         mMailingAddressText.setText(presentableAddress);
     }
 
+    @Override
+    public void showDisbursementChoices(ArrayList<AlertMessage> disbursementOptions) {
+        listener.onDisbursementOptionsLoaded(disbursementOptions);
+    }
+
+    @Override
+    public void setDisbursementText(String text) {
+        mTransferBalanceByEditText.setText(text);
+        mTransferBalanceByInputLayout.setError(null);
+    }
+
+    @Override
+    public void setAmountText(String text) {
+        mBalanceInterestText.setText(text);
+    }
+
+    @Override
+    public void setDifferenceText(String text) {
+        mBalanceAfterPenaltyText.setText(text);
+    }
+
+    @Override
+    public void setInterestText(String text) {
+        mWithdrawalPenaltyText.setText(text);
+    }
+
+    @Override
+    public void showDisabled() {
+        mContinueButton.setEnabled(false);
+    }
+
+    @Override
+    public void setPayoutVisible(boolean isVisible) {
+        mCDWithdrawalLayoutView.setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void setOptionText(String text) {
+        mMailingAddressView.setVisibility(VISIBLE);
+        mMailingAddressText.setText(text);
+    }
+
+    @Override
+    public void setFormLocked(boolean isLocked) {
+        mTransferBalanceByEditText.setEnabled(!isLocked);
+        mTransferAccountEditText.setEnabled(!isLocked);
+    }
+
+    @Override
+    public void setErrorVisible(boolean isVisible) {
+        mWithdrawStatusText.setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void setErrorMessage(String message) {
+        mWithdrawStatusText.setText(message);
+    }
+
+    @Override
+    public void resetViews() {
+        mTransferBalanceByEditText.setText("");
+        mTransferBalanceByInputLayout.setError(null);
+        mTransferAccountEditText.setText("");
+        mTransferAccountInputLayout.setError(null);
+    }
+
+    @Override
+    public void clearPayout() {
+        mMailingAddressView.setVisibility(GONE);
+        mMailingAddressText.setText("");
+    }
+
+    @Override
+    public void clearAmountFields() {
+        mBalanceInterestText.setText("");
+        mWithdrawalPenaltyText.setText("");
+        mBalanceAfterPenaltyText.setText("");
+    }
+
+    @Override
+    public void showFormFields() {
+        mTransferAccountLayout.setVisibility(VISIBLE);
+        mTransferAccountInputLayout.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void setButtonEnabled(boolean isEnabled) {
+        mContinueButton.setEnabled(isEnabled);
+    }
+
+    @Override
+    public void setDetailsVisible(boolean isVisible) {
+        mTransferAuthorizationText.setVisibility(isVisible ? VISIBLE : GONE);
+        mTransferAddNonAllyAccountText.setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void setProgressVisible(boolean isVisible) {
+        setLoading(isVisible);
+    }
+
+    @Override
+    public void submitForm(EarlyWithdrawalData form) {
+        listener.onFormSubmitted(form);
+    }
+
+    @Override
+    public void setDeliveryTypeVisible(boolean isVisible) {
+        mTransferDeliveryAccountText.setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void setDeliveryText(String text) {
+        mTransferDeliveryAccountText.setText(text);
+    }
+
     /**
      * This is a no-op until onCreate has built the presenter. The account comes from the shared
      * CdComponentHolder, not from fragment arguments.
      */
     private void requestCdData(){
         if (presenter != null) presenter.onAccountLoaded(
-                CdComponentHolder.getInstance().getAccount());
+                CdComponentHolder.getInstance().getSelectedAccount());
     }
 
     /**
@@ -451,6 +567,8 @@ public class EarlyWithdrawalFragment extends BaseFragment2 implements EarlyWithd
         void onLookingForIraCds();
         void onDeliveryOptionsLoaded(ArrayList<AccountListState> options);
         void onCdDetailsError(EarlyWithdrawalData s);
+        void onDisbursementOptionsLoaded(ArrayList<AlertMessage> disbursementOptions);
+        void onFormSubmitted(EarlyWithdrawalData form);
     }
 
     private void onLookingIraCdsClicked(View view){

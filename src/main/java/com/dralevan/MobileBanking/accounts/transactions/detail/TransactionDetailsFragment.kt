@@ -47,9 +47,8 @@ class TransactionDetailsFragment : BaseFragment() {
     private lateinit var taggingPresenter: AccountLabelFormatter
     private lateinit var fundAvailAdapter: TransactionFundAvailabilityAdapter
 
-    fun getTitle(): CharSequence {
-        return getString(R.string.accountdetails_transaction_details)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.accountdetails_transaction_details)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -200,7 +200,7 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
 
     @Override public void onTransactionClick(TransactionResponse transaction) {
         hideKeyboard(searchView);
-        fragmentHost.showFragment(TransactionDetailsFragment.newInstance(account, transaction), true);
+        getChallengeView().addFragment(TransactionDetailsFragment.create(account, transaction), true);
     }
 
     @OnClick(R.id.change_date)
@@ -297,7 +297,7 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
         showSearchingMonth(calendar);
     }
 
-    @Override public boolean shouldShowNavigation() {
+    public boolean shouldShowNavigation() {
         return false;
     }
 

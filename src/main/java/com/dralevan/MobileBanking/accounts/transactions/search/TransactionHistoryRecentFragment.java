@@ -56,7 +56,7 @@ public class TransactionHistoryRecentFragment extends BaseFragment2
     }
 
     @Override public void onTransactionClick(TransactionResponse transaction) {
-        fragmentHost.showFragment(TransactionDetailsFragment.newInstance(account, transaction), true);
+        getChallengeView().addFragment(TransactionDetailsFragment.create(account, transaction), true);
     }
 
     @Override
@@ -114,7 +114,6 @@ public class TransactionHistoryRecentFragment extends BaseFragment2
        searchView.setOnSearchClickListener(view1 ->  filterTransactions(adapter, view1));
     }
 
-    @Override
     public boolean shouldShowNavigation() {
         return false;
     }

@@ -19,7 +19,7 @@ public final class ExploreInjector
 
 	public static void setSession(MortgageLinkPresenter presenter, MortgagePrefillApi mortgageApi)
 	{
-		presenter.mortgageApi = mortgageApi;
+		presenter.mortgageAPI = mortgageApi;
 	}
 
 	public static void setConfig(MortgageLinkPresenter presenter, SchedulerTransformers rxSchedulers)

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 import app.settings.SettingsItem;
 import profilelist.ProfileItemsAdapter;
 
-import profilecomponent.ProfileSubcomponent;
+import app.profile.di.ProfileComponent;
 
 /**
  * The list of settings comes from the injected view, and item taps are routed back to it. The
@@ -68,7 +68,7 @@ public class ProfileFragment extends BaseFragment implements ProfileItemsAdapter
     private void injectDependencies() {
         AppComponent applicationComponent = AllyBankApplication.getComponent();
         if (applicationComponent != null) {
-            applicationComponent.plus(new ProfileSubcomponent.ProfileModule(this)).inject(this);
+            applicationComponent.plus(new ProfileComponent.ProfileModule(this)).inject(this);
         } else {
             throw new IllegalStateException("AppComponent is not initialized");
         }
@@ -206,7 +206,7 @@ public class ProfileFragment extends BaseFragment implements ProfileItemsAdapter
     @Override
     public void onResume() {
         super.onResume();
-        NavigationHelper.configure(getActivity());
+        NavigationHelper.configureActivity(getActivity());
         // Settings reload on every resume, so returning from a sub-screen refreshes the data.
         settingsHomeView.loadSettings();
         AnalyticsTracker.getInstance().trackState("Profile", "Tab", null);

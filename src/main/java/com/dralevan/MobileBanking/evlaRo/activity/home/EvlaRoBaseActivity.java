@@ -275,11 +275,11 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         // stack.
         finish();
 
-        String transferStatus = AppSession.getInstance().getAuthManager().getTransferRequest().getTransferDetails().getStatus();
+        String transferStatus = AppSession.getInstance().getAuthManager().getSessionResponse().getRelationship().getStatus();
 
         startActivity(
                 WealthIntentFactory.INSTANCE.createWealthDocumentReviewIntent(transferStatus, accountNumber,
-                        InvestState.getInstance().getOptionsData().getSelectedOption(), EnvironmentSettings.getDocumentReviewUrl()));
+                        InvestState.getInstance().getOptionsData().getAccessToken(), EnvironmentSettings.getDocumentReviewUrl()));
     }
 
     protected void showCloseConfirmation() {

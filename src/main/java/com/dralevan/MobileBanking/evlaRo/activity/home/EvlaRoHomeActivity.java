@@ -188,6 +188,11 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
     }
 
     @Override
+    public void resetToolbar() {
+        mToolbar.setTitle(tabTitles[tabIdForMenuItem(binding.bottomNav.getSelectedItemId())]);
+    }
+
+    @Override
     public void setDrawerEnabled(boolean val) {
         if (val) {
             binding.bottomNav.setVisibility(View.VISIBLE);

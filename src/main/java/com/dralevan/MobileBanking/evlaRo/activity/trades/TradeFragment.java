@@ -345,7 +345,7 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
             enableView(getTabView(0));
             enableView(getTabView(1));
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.trade_commission_banner_container, TradeCommissionBannerFragment.Companion.newInstance())
+                    .replace(R.id.trade_commission_banner_container, TradesCardFragment.Companion.newInstance())
                     .commit();
         }
     }
@@ -483,7 +483,7 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
                 selectOptionsTab();
                 TradesOptionsFragment optionsTabFragment = (TradesOptionsFragment) pagerAdapter.getFragmentAt(1);
                 if (optionsTabFragment != null && InvestState.getInstance().getOptionsSettings() != null) {
-                    optionsTabFragment.applyPendingOrder(InvestState.getInstance().getOptionsSettings().getOrder());
+                    optionsTabFragment.onTradeTabAction(InvestState.getInstance().getOptionsSettings().getOrder());
                 }
         } else {
                 selectStocksTab();

@@ -132,6 +132,11 @@ public abstract class TradeFragmentChildBase extends EvlaRoBaseFragment {
             notifyParentRefresh();
     }
 
+    /** The account picked in the parent's header changed: the ticket starts over for it. */
+    void onAccountChanged() {
+        reloadData();
+    }
+
     /**
      * Cancel trade and reload trades
      */

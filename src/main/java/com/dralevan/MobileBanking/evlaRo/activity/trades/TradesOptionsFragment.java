@@ -50,7 +50,7 @@ import app.support.NumericInputFilters;
 import app.support.OrderAmountFormatter;
 import app.support.OrderRequestBuilder;
 import app.support.OrderUtils;
-import app.ticket.OptionQuoteTracker;
+import tracker.OptionQuoteTracker;
 import app.tracking2.AnalyticsTracker;
 import app.trading.Duration;
 import app.trading.OrderPriceType;
@@ -58,11 +58,11 @@ import app.trading.PriceType;
 import app.trading.SecurityType;
 import app.trading.TransactionType;
 import app.util3.NumberFormatter;
-import app.watchlist.WatchlistSummary;
 import analytics.AnalyticsEvent;
 import data.market.OptionsDataController;
 import data.market.QuotesDataController;
 import network.PositionRequest;
+import quote.Event2;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.adapter.trades.OptionClickListener;
@@ -365,7 +365,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
             }
         }
         currentOrder.setOrderType(type);
-        currentOrder.setDuration(duration);
+        currentOrder.setUnderlying(duration);
         currentOrder.setAllOrNone(switchAllOrNone.isChecked());
         // The displayed total is parsed back, so it has to stay in the format produced by
         // formatEstimatedTotal.
@@ -478,10 +478,10 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         if (customList) {
             strategyOptions = app.trading.OptionStrategy.getCustom();
         } else {
-            if (SessionManager.getInstance().getAccount() != null) {
+            if (InvestState.getInstance().getOptionsData().getSelectedAccount() != null) {
 
                 strategyOptions = app.trading.OptionStrategy.getListsByOptionLevel(
-                        SessionManager.getInstance().getAccount().getOptionsLevel());
+                        InvestState.getInstance().getOptionsData().getSelectedAccount().getOptionsTradingLevel());
             } else {
                 strategyOptions = null;
             }
@@ -620,7 +620,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     private double calculateEstimatedCost() {
         OptionStrategy order = currentOrder;
         int multiplier = OrderAmountFormatter.multiplierForOptionType(
-                order.getOptionType());
+                order.getContractType());
         double quantity = 1;
         // When all legs have the same quantity the smallest leg quantity is used, otherwise one;
         // for example a price of 2.00, quantity 5 and a multiplier of 100 give 1000.
@@ -694,7 +694,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
 
     /**
      * Restores an order handed back from another screen and then requests expirations and strikes;
-     * the reply arrives in onItemsChanged.
+     * the reply arrives in onItemsRefreshed.
      */
     private void onQuoteFilled(BaseOrder order) {
         if (order == null) {
@@ -722,7 +722,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         updateDuration(strategy, orderType);
         updateAllOrNone(strategy, orderType);
         hideLoading();
-        // Expirations come back through onItemsChanged, which validates strikes and then streams
+        // Expirations come back through onItemsRefreshed, which validates strikes and then streams
         // quotes.
         eventHelper.fetchExpirationsWithStrikes(order.getSymbol());
     }
@@ -773,7 +773,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
      */
     private void loadDurationAndLimit(OptionStrategy order) {
         onOrderTypePicked(order.getOrderType());
-        duration = order.getDuration();
+        duration = order.getUnderlying();
         durationTv.setText(duration.getDescription());
         updateLegVisibility(strategy);
         switchAllOrNone.setChecked(order.isAllOrNone());
@@ -804,7 +804,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         transactionTypeTv.setText(transactionType.getDescription());
         orderType = order.getOrderType();
         mOrderTypeTv.setText(orderType.getDescription());
-        duration = order.getDuration();
+        duration = order.getUnderlying();
         durationTv.setText(duration.getDescription());
         updateLimitVisibility(order.getOrderType());
         if (order.getOrderType() != null) {
@@ -1177,11 +1177,11 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         } else if (currentOrder != null) {
             Session.getInstance().setAccount(currentOrder.getStrategyType());
             parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
-            subscriptions.fetchQuote(currentOrder.getSymbol());
+            subscriptions.fetchQuotes(currentOrder.getSymbol());
         } else if (security != null) {
             parentFragment.setProgressLabel(true, getString(R.string.quotes_loading_msg));
             Session.getInstance().setAccount(strategy);
-            subscriptions.fetchQuote(security.getSymbol());
+            subscriptions.fetchQuotes(security.getSymbol());
         }
     }
 
@@ -1470,8 +1470,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
                             data);
             AnalyticsTracker.getInstance()
                     .trackAction("TradeOptions",
-                            "Start Transaction",
-                            "");
+                            "Start Transaction");
             InvestState.getInstance().setSessionToken(strategy.getDescription());
             if (currentOrder != null && currentOrder.getSymbol() != null) {
                 InvestState.getInstance().setAccountId(currentOrder.getSymbol());
@@ -1856,12 +1855,12 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     }
 
     @Override
-    public Quote2 getCurrentQuote() {
+    public Quote2 getSecurity() {
         return security;
     }
 
     @Override
-    public void onEditLeg(OptionStrategy order, int legIndex) {
+    public void onOptionClick(OptionStrategy order, int legIndex) {
         openEditLeg(order, legIndex);
     }
 
@@ -1912,7 +1911,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
      * before the legs are rebuilt.
      */
     @Override
-    public void onItemsChanged(ArrayList<ExpiryInfo> results) {
+    public void onItemsRefreshed(ArrayList<ExpiryInfo> results) {
         currentOrder.setStrategyType(strategy);
         // Strike validation runs on a copy, so currentOrder gets the expirations only when every
         // leg has a strike.
@@ -2044,11 +2043,11 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
 
     private void trackError(AnalyticsEvent errorType, String message) {
         AnalyticsTracker.getInstance()
-                .trackState("Options",
+                .trackPageState("Options",
                         "Invest",
                         "Trade",
                         AnalyticsTracker.getInstance()
-                                .buildErrorData(errorType, message));
+                                .buildParams(errorType, message));
     }
 
     /**
@@ -2071,67 +2070,88 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         return valid;
     }
 
-    @Override
     public void onAddedToWatchlist(Boolean success) {
     }
 
-    @Override
     public void onWatchlistError(String message) {
     }
 
-    @Override
-    public void onWatchlistsLoaded(WatchlistSummary summary) {
-    }
-
-    @Override
     public void onRemovedFromWatchlist(Boolean success) {
     }
 
-    @Override
     public void onListsEmpty() {
     }
 
     @Override
-    public void onOptionChainLoaded(OptionChain chain) {
+    public void onPositionListSelected(OptionChain chain) {
     }
 
-    @Override
     public void onListRenamed(String tag, String name) {
     }
 
-    @Override
     public void onListCreated(String tag) {
     }
 
-    @Override
     public void onWatchlistUpdated(Boolean success) {
     }
 
-    @Override
     public void onQuoteError(String message) {
     }
 
-    @Override
     public void onItemsError(String message) {
     }
 
-    @Override
     public void onListsError(String message) {
     }
 
     @Override
-    public void onExpirationsLoaded(ArrayList<ExpiryInfo> results) {
+    public void onItemsChanged(ArrayList<ExpiryInfo> results) {
     }
 
-    @Override
     public void onAddError(String message) {
     }
 
     @Override
-    public void onGalreTroLoaded(GalreTroResponse response) {
+    public void showQuote(GalreTroResponse response) {
     }
 
+    // The account figures and results belong to the parent TradeFragment's header, as on the stocks ticket.
     @Override
+    public void showResult(Event2 response) { }
+
+    @Override
+    public void setAccountNumber(String displayNumber) { }
+
+    @Override
+    public void setEquity(String equityValue) { }
+
+    @Override
+    public void setSettledFunds(String settledFundsValue) { }
+
+    @Override
+    public void setBuyingPower(String buyingPowerValue) { }
+
+    @Override
+    public void setAvailableCash(String availableCashValue) { }
+
+    @Override
+    public void setMaintenance(String maintenanceValue) { }
+
+    @Override
+    public void setMarginAccount(Boolean isMarginAccount) { }
+
+    @Override
+    public void setDayTradingBuyingPower(String dayTradingBuyingPowerValue) { }
+
+    @Override
+    public void setPatternDayTrader(Boolean isPatternDayTrader) { }
+
+    @Override
+    public void setMarginEnabled(Boolean isMarginEnabled) { }
+
+    @Override
+    public void showPriceLoadError() { }
+
     public void onRemoveError(String message) {
     }
 }

@@ -50,7 +50,7 @@ import app.quotedetail.PositionItem;
 import app.quotedetail.Quote2;
 import app.quotedetail.QuoteDetailBuilder;
 import app.quotedetail.SecurityRef;
-import quotetracker.EquityQuoteTracker;
+import tracker.EquityQuoteTracker;
 import network.PositionRequest;
 import app.bank.data.ServiceError;
 import app.support.DateUtils2;
@@ -810,9 +810,9 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
 
     private void setQuote(Quote2 security) {
         this.security = security;
-        quoteController.bind(this.security);
+        quoteController.setQuote(this.security);
         updateQuotePrices();
-        quoteController.refresh();
+        quoteController.update();
     }
 
     /**
@@ -824,7 +824,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
     protected void reloadData() {
         security = null;
         pendingOrder = null;
-        quoteController.clear();
+        quoteController.setQuote(null);
         showPreviewButtons();
         clearInputFields();
         setFormEnabled(Boolean.FALSE);
@@ -936,7 +936,7 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
             }
             updateOtcHeader();
             if (attributionView != null) {
-                attributionView.updateAttribution(true, listItem != null ? DateUtils2.parseQuoteDate(listItem.getAskTime(), listItem.getBidTime()) : null);
+                attributionView.updateAttribution(true, listItem != null ? DateUtils2.latest(listItem.getAskTime(), listItem.getBidTime()) : null);
             }
         }
     }

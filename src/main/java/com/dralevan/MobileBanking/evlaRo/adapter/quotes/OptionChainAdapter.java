@@ -19,7 +19,6 @@ import app.util3.NumberFormatter;
 import app.quotedetail.OptionChain;
 import app.quotedetail.OptionPair;
 
-import optionchain.OptionChainListener;
 
 /**
  * Shows one strike per row with call values on one side and put values on the other, two value

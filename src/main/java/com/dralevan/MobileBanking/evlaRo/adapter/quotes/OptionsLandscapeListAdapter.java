@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.dralevan.MobileBanking.R;
 
-import listener.OptionChainListener;
 
 /**
  * Backs a landscape option chain table: one row per strike, call columns on one side and put
@@ -265,8 +264,8 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
                 holder.callsOption2Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getCall().getAsk()));
                 holder.putsOption2Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getPut().getAsk()));
 
-                holder.callsOption3Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getCall().getLast()));
-                holder.putsOption3Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getPut().getLast()));
+                holder.callsOption3Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getCall().getPrice()));
+                holder.putsOption3Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getPut().getPrice()));
 
                 // Change goes through formatNullable while the other values use formatDecimal; its
                 // text colour is set from the same value just below.
@@ -360,8 +359,8 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
                 holder.callsOption1Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getCall().getOpen())));
                 holder.putsOption1Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getPut().getOpen())));
 
-                holder.callsOption2Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getCall().getPreviousClose())));
-                holder.putsOption2Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getPut().getPreviousClose())));
+                holder.callsOption2Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getCall().getPrevClose())));
+                holder.putsOption2Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getPut().getPrevClose())));
 
                 holder.callsOption3Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getCall().getHigh())));
                 holder.putsOption3Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getPut().getHigh())));

@@ -26,9 +26,9 @@ public class QuoteProfileAdapter extends RecyclerView.Adapter <QuoteProfileAdapt
     @Override
     public void onBindViewHolder(ProfileViewHolder holder, int index) {
         QuoteDetailBuilder.DetailRow2 row = items.get(index);
-        holder.titleText.setText(row.title);
+        holder.titleText.setText(row.label);
         holder.titleText.setContentDescription(row.contentDescription);
-        holder.descriptionText.setText(row.description);
+        holder.descriptionText.setText(row.value);
     }
 
     @Override

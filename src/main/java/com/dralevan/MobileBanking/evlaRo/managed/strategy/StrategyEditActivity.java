@@ -22,7 +22,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Arrays;
 
-import adapters.GenericSpinnerAdapter;
 import ui.adapter.AccessibleChoiceAdapter;
 import ui.adapter.SurveyChoiceAdapter;
 import androidx.core.content.ContextCompat;

@@ -239,7 +239,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 		mTextResetToCurrent.setVisibility(View.GONE);
 		copySavedGoal();
 		clearErrors();
-		presenter.setSubmitEnabled(false);
+		presenter.setButtonsEnabled(false, false);
 	}
 
 	private void clearErrors() {
@@ -255,7 +255,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 			return;
 
 		// Disabled before handing off so a second submit cannot start another recommendation.
-		presenter.setSubmitEnabled(false);
+		presenter.setButtonsEnabled(false, false);
 
 		presenter.showRecommendation(savedGoal, editedGoal, activeModelPortfolios, hasChanges());
 	}
@@ -364,7 +364,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 			// Submit and reset are only switched on here, never off; an edit that returns to the
 			// saved values leaves them as they were.
 			if (hasChanges()) {
-				presenter.setSubmitEnabled(true);
+				presenter.setButtonsEnabled(true, true);
 				mTextResetToCurrent.setVisibility(View.VISIBLE);
 			}
 		}

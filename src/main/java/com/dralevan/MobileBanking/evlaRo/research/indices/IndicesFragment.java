@@ -157,6 +157,11 @@ public class IndicesFragment extends EvlaRoBaseFragment implements IndicesView,
     }
 
     @Override
+    public void showError(String message) {
+        showError3(message);
+    }
+
+    @Override
     public void showIndices(List<MarketIndex> indices) {
         // Skips updates arriving after the activity has gone or is finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {

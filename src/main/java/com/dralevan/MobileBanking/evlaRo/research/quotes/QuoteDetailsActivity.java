@@ -60,7 +60,6 @@ import app.portfolio.model.Holding;
 import app.model.Watchlist;
 import indicator.WelmeBexAnalysisFragment;
 import app.invest.quotes.QuoteLifecycle;
-import listeners.BaseWatchlistListener;
 import app.account.support.Logger;
 import app.logging.CorrelationId;
 import data.market.QuotesDataController;
@@ -249,7 +248,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                     QuoteDetailsChartFragment chartfrag = (QuoteDetailsChartFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CHART");
                     chartfrag.loadChart(false);
                     WelmeBexAnalysisFragment welmebex_frag = (WelmeBexAnalysisFragment)getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_WELMEBEX");
-                    welmebex_frag.loadStock();
+                    welmebex_frag.fetchSymbolData();
                 }
 
                 // The profile is updated on every refresh, even when news and the chart are
@@ -486,7 +485,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     {
         // Unlike the other sections, this replaces the fragment every time the layout is rebuilt,
         // so it reloads on each rebuild.
-        NavigationHelper.replaceFragment(this, WelmeBexAnalysisFragment.newInstance(quote.getSymbol()), R.id.rellayout_welmebex, "TAG_FRAGMENT_WELMEBEX");
+        NavigationHelper.replaceFragment(this, WelmeBexAnalysisFragment.create(quote.getSymbol()), R.id.rellayout_welmebex, "TAG_FRAGMENT_WELMEBEX");
         mRellayoutWelmebexContainer.setVisibility(View.VISIBLE);
     }
 
@@ -1183,7 +1182,6 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
         }
     }
 
-    @Override
     public void disableOrientation() {
         orientationListener.disable();
     }

@@ -21,11 +21,9 @@ import app.quotedetail.Quote2;
 import app.quotes.QuoteFetcher;
 import app.tracking2.AnalyticsTracker;
 
-import news.NewsAdapter;
 
 import java.util.HashMap;
 
-import loading.LoadingViewsListener;
 
 import market.MarketNews;
 

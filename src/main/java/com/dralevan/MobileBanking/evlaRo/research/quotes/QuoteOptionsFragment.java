@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import picker.ExpirationPicker;
+import dialogs.ExpirationDialog;
 
 import butterknife.ButterKnife;
 
@@ -30,7 +30,7 @@ import app.account.support.Logger;
 import app.callback3.ItemListener;
 import app.callback3.WatchlistListener;
 import app.home.OptionOrderFactory;
-import optiontrade.OptionSelectListener;
+import com.dralevan.MobileBanking.evlaRo.adapter.quotes.OptionChainListener;
 import app.invest.InvestPreferences;
 import app.invest.InvestState;
 import app.invest.quotes.QuoteLifecycle;
@@ -52,7 +52,6 @@ import data.market.QuotesDataController;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import optionchain.OptionChainListener;
 
 /**
  * Option chain tab for a quote: it loads expiration dates, then the chain for the selected date,
@@ -60,7 +59,7 @@ import optionchain.OptionChainListener;
  * OptionsLandscapeListener and QuoteLifecycle.
  */
 public class QuoteOptionsFragment extends EvlaRoBaseFragment
-        implements WatchlistListener, ItemListener, OptionChainListener, OptionSelectListener,
+        implements WatchlistListener, ItemListener, OptionChainListener,
             SwipeRefreshLayout.OnRefreshListener {
 
     private QuoteLifecycle activityCallback;
@@ -284,9 +283,9 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
     }
 
     private void showExpirationPicker() {
-        final ExpirationPicker expirationPicker;
-        expirationPicker = new ExpirationPicker(context, expirationDates, selectedDateIndex);
-        expirationPicker.setOnSelectedListener(this::onExpirationSelected);
+        final ExpirationDialog expirationPicker;
+        expirationPicker = new ExpirationDialog(context, expirationDates, selectedDateIndex);
+        expirationPicker.setListener(this::onExpirationSelected);
         expirationPicker.show();
     }
 
@@ -407,7 +406,7 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
      * has been read, so the position must be a valid index into the chain.
      */
     @Override
-    public void onOptionSelected(int position, boolean isCall, boolean isSellPortion,
+    public void onOptionClicked(int position, boolean isCall, boolean isSellPortion,
                                         boolean isClosing) {
 
         if (!InvestState.getInstance().canTrade()) {

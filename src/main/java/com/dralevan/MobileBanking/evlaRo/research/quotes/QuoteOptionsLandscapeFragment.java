@@ -15,12 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback3.ItemListener;
 import app.callback3.WatchlistListener;
-import home.OptionActionListener;
 import app.home.OptionOrderFactory;
 import app.invest.InvestPreferences;
 import app.invest.InvestState;
-import listener.ExpirationDateListener;
-import listener.QuoteUpdateListener;
 import app.orders.ExpiryInfo;
 import app.quotedetail.OptionChain;
 import app.quotedetail.OptionPair;
@@ -29,7 +26,7 @@ import app.support.DateUtils2;
 import app.tracking2.AnalyticsTracker;
 import app.trading.OptionStrategy;
 import app.trading.SecurityType;
-import dialog.ExpirationPickerDialog;
+import dialogs.ExpirationDialog;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
@@ -44,7 +41,7 @@ import data.market.QuotesDataController;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import options.OptionChainListener;
+import com.dralevan.MobileBanking.evlaRo.adapter.quotes.OptionChainListener;
 
 import analytics.Analytics;
 
@@ -53,7 +50,7 @@ import analytics.Analytics;
  * date, shows four option columns at a time and starts an option order from a row.
  */
 public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        OptionChainListener, OptionActionListener {
+        OptionChainListener {
     private app.orders.OptionStrategy orderToEdit;
     private OptionOrderFactory presenter;
     private View rootView;
@@ -90,7 +87,7 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
      * First column of the visible group of four. It steps by 4 and wraps back to 1.
      */
     private int pageIndex = 1;
-    private final QuoteUpdateListener optionsListener = new WatchlistListener() {
+    private final WatchlistListener optionsListener = new BaseWatchlistListener() {
 
         @Override
         public void onPositionListSelected(final OptionChain chain) {
@@ -107,7 +104,10 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
                     quote == null ? null : DateUtils2.latest(quote.getAskTime(), quote.getBidTime()));
         }
     };
-    private final ExpirationDateListener dateListener = new ItemListener() {
+    private final ItemListener dateListener = new ItemListener() {
+
+        @Override
+        public void onItemsRefreshed(ArrayList<ExpiryInfo> strikes) {}
 
         @Override
         public void onItemsChanged(final ArrayList<ExpiryInfo> dates) {
@@ -120,13 +120,13 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
                         // Pick the expiration of the session's day, otherwise the one coded "T"
                         for (int i = 0; i < dates.size(); i++) {
                             // Without a session day, the loop falls back to the entry coded "T".
-                            if (currentQuote.getSession() == null || currentQuote.getSession().getDay() == -1) {
+                            if (currentQuote.getSession() == null || currentQuote.getSession().getSelectedIndex() == -1) {
                                 if (dates.get(i).getSessionCode().equals("T")) {
                                     dateIndex = i;
                                     break;
                                 }
                             } else {
-                                if (dates.get(i).getDay() == currentQuote.getSession().getDay()) {
+                                if (dates.get(i).getDay() == currentQuote.getSession().getSelectedIndex()) {
                                     dateIndex = i;
                                     break;
                                 }
@@ -208,7 +208,7 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
         // analytics page is tracked.
         if (currentQuote != null && currentQuote.getSession() != null) {
             tipText.setVisibility(View.VISIBLE);
-            tipText.setText(OptionStrategy.getTipDescriptionByType(currentQuote.getSession().getStrategyType()));
+            tipText.setText(OptionStrategy.getTipDescriptionByType(currentQuote.getSession().getSelectedOption()));
         } else {
             tipText.setVisibility(View.GONE);
         }
@@ -348,24 +348,24 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
     }
 
     private void showExpirationPicker() {
-        ExpirationPickerDialog expirationPicker = new ExpirationPickerDialog(context, expirationDates, dateIndex);
-        expirationPicker.setOnSelectListener(this::onExpirationSelected);
+        ExpirationDialog expirationPicker = new ExpirationDialog(context, expirationDates, dateIndex);
+        expirationPicker.setListener(this::onExpirationSelected);
         expirationPicker.show();
     }
 
     @Override
-    public void onOptionTradeClicked(int position, boolean call, boolean buyOrder, boolean isOutdated) {
+    public void onOptionClicked(int position, boolean call, boolean buyOrder, boolean isOutdated) {
         // Nothing happens when trading is not allowed or the row is outdated.
         if (InvestState.getInstance().canTrade()) {
             OptionPair pair = optionsChain.getOptionPairs().get(position);
             if (!isOutdated) {
                 orderToEdit = presenter.buildOptionOrder(pair, call, buyOrder, expirationDates, dateIndex);
                 if (currentQuote.getSession() != null) {
-                    orderToEdit.setStrategyType(currentQuote.getSession().getStrategyType());
+                    orderToEdit.setStrategyType(currentQuote.getSession().getSelectedOption());
                 }
                 // An option order with no known strategy needs the strategy picker first. The
                 // result returns through onActivityResult.
-                if (orderToEdit.getContractType() == SecurityType.Option && orderToEdit.getStrategyType() == OptionStrategy.UnKnown) {
+                if (orderToEdit.getInstrumentType() == SecurityType.Option && orderToEdit.getStrategyType() == OptionStrategy.UnKnown) {
                     startChooseStrategyActivity();
                 } else {
                     presenter.prepareOrder(orderToEdit.getStrategyType(), orderToEdit);

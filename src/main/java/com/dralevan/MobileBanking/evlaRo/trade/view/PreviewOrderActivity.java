@@ -200,7 +200,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
 
     @Override
     public void showAccountName(String accountName) {
-        showStatusMessage(false, accountName);
+        setLoadingMessage(false, accountName);
 
     }
 
@@ -592,7 +592,7 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
      */
     @Override
     public void refreshOrder() {
-        super.refreshOrder();
+        super.refreshData();
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }

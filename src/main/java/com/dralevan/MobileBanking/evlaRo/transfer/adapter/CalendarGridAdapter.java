@@ -16,7 +16,7 @@ import transfer.selection.CalendarCell;
 
 import androidx.core.content.ContextCompat;
 
-import dates.CalendarUtils;
+import app.transfer3.CalendarUtils;
 
 import app.util3.HtmlUtils;
 
@@ -62,7 +62,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
    */
   private void applyDefaultStyle(View convertView, String date) {
     TextView dateTxt = (TextView) convertView.findViewById(R.id.grid_cell_text);
-    int color = CalendarUtils.isHighlighted(CalendarUtils.parseDate(date)) ? R.attr.textColorLink
+    int color = CalendarUtils.isSameDay(CalendarUtils.parseMonthDate(date)) ? R.attr.textColorLink
         : R.attr.textColorPrimary; // Restore the correct color
     dateTxt.setTextColor(HtmlUtils.resolveColorInt(context, color));
     ImageView dateImg = (ImageView) convertView.findViewById(R.id.grid_cell_image);

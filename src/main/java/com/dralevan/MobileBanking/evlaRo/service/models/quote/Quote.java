@@ -92,6 +92,11 @@ public class Quote implements Parcelable {
     public String exthrschange = null;
     @SerializedName("exthrschangepercent")
     public String exthrschangepercent = null;
+    /** Shares held, when the quote comes with a position. */
+    @SerializedName("quantity")
+    public String quantity = null;
+    @SerializedName("dividendYield")
+    public String dividendYield = null;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Any field added, removed or
@@ -219,6 +224,8 @@ public class Quote implements Parcelable {
         exthrstimestamp = in.readString();
         exthrschange = in.readString();
         exthrschangepercent = in.readString();
+        quantity = in.readString();
+        dividendYield = in.readString();
     }
 
     /**
@@ -391,6 +398,8 @@ public class Quote implements Parcelable {
         dest.writeString(exthrstimestamp);
         dest.writeString(exthrschange);
         dest.writeString(exthrschangepercent);
+        dest.writeString(quantity);
+        dest.writeString(dividendYield);
     }
 
     /**

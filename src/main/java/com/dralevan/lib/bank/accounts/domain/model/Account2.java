@@ -61,6 +61,9 @@ public class Account2 extends account4.Account2 {
     @Expose
     @SerializedName("optionsTradingLevel")
     private String optionsTradingLevel;
+    @Expose
+    @SerializedName("eligible")
+    private boolean eligible;
     private String accountLabel;
     private boolean reviewRequired;
     private boolean pendingReview;
@@ -87,6 +90,7 @@ public class Account2 extends account4.Account2 {
         setLinkedAccount(linkedAccount);
         setAccountDetailUrl(jsonObject.getString("accountDetailUrl"));
         setVendorAccountStatus(jsonObject.getString("vendorAccountStatus"));
+        this.eligible = jsonObject.getBoolean("eligible");
         final String closingDateText = jsonObject.getString("accountClosingDate");
         // An empty closing date leaves the closing date text unset rather than formatting the
         // current date.
@@ -190,6 +194,10 @@ public class Account2 extends account4.Account2 {
 
     public String getVendorAccountStatus() {
         return vendorAccountStatus;
+    }
+
+    public boolean isEligible() {
+        return eligible;
     }
 
     /**
