@@ -265,14 +265,15 @@ final class Invest {
             JsonArray out = new JsonArray();
             for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
                 JsonObject m = e.getAsJsonObject();
+                JsonObject returns = m.getAsJsonObject("yearReturns");
                 String best = null, worst = null, first = null, last = null;
                 double sum = 0;
                 int n = 0;
-                for (Map.Entry<String, JsonElement> y : m.getAsJsonObject("yearReturns").entrySet()) {
+                for (Map.Entry<String, JsonElement> y : returns.entrySet()) {
                     if (y.getKey().compareTo(from) < 0) continue;
                     double v = y.getValue().getAsDouble();
-                    if (best == null || v > m.getAsJsonObject("yearReturns").get(best).getAsDouble()) best = y.getKey();
-                    if (worst == null || v < m.getAsJsonObject("yearReturns").get(worst).getAsDouble()) worst = y.getKey();
+                    if (best == null || v > returns.get(best).getAsDouble()) best = y.getKey();
+                    if (worst == null || v < returns.get(worst).getAsDouble()) worst = y.getKey();
                     if (first == null) first = y.getKey();
                     last = y.getKey();
                     sum += v;
@@ -282,7 +283,7 @@ final class Invest {
                 out.add(obj("omaModelPortfolioId", m.get("modelPortfolioId"), "portfolioStrategy", m.get("strategyId"), "portfolioTier", m.get("portfolioTier"),
                         "portfolioName", s(m, "portfolioName"), "portfolioDescription", s(m, "portfolioDescription"),
                         "modelPortfolioDescription", s(m, "modelPortfolioDescription"), "cashWeight", m.get("cashWeight").getAsInt(),
-                        "bestYearReturn", m.getAsJsonObject("yearReturns").get(best), "worstYearReturn", m.getAsJsonObject("yearReturns").get(worst),
+                        "bestYearReturn", returns.get(best), "worstYearReturn", returns.get(worst),
                         "averageReturn", sum / n, "bestYearYR", best, "worstYearYR", worst, "startYearYR", first, "endYearYR", last));
             }
             return out;

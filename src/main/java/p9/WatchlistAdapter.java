@@ -14,6 +14,7 @@ import java.util.List;
 import app.model.AlertItem;
 import app.model.Watchlist;
 import app.quotedetail.Quote2;
+import app.support.QuoteHelper;
 import app.util3.CurrencyFormatter;
 import invest.swipe.BaseWatchlistAdapter;
 import invest.swipe.SwipeTradeEvent;
@@ -48,15 +49,6 @@ public class WatchlistAdapter extends BaseWatchlistAdapter<SwipeableAdapter.Inve
         return quoteClicks;
     }
 
-    private Quote findQuote(AlertItem item) {
-        for (Quote quote : getQuotes()) {
-            if (quote != null && quote.symbol != null && quote.symbol.equalsIgnoreCase(item.symbol)) {
-                return quote;
-            }
-        }
-        return null;
-    }
-
     @Override
     public SwipeableAdapter.InvestSwipeableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SwipeableAdapter.InvestSwipeableViewHolder(
@@ -67,7 +59,7 @@ public class WatchlistAdapter extends BaseWatchlistAdapter<SwipeableAdapter.Inve
     public void onBindViewHolder(SwipeableAdapter.InvestSwipeableViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         AlertItem item = getAlerts().get(position);
-        Quote quote = findQuote(item);
+        Quote quote = item.symbol != null ? QuoteHelper.findQuote(item.symbol, getQuotes()) : null;
         ((TextView) holder.itemView.findViewById(R.id.text_watchlist_symbol))
                 .setText(item.displaySymbol != null ? item.displaySymbol : item.symbol);
         ((TextView) holder.itemView.findViewById(R.id.text_watchlist_last))

@@ -553,11 +553,7 @@ public class PopManager extends BaseManager {
 
     public DefaultingJsonObject getMobileInfo() {
         if (needsMobileInfo) {
-            String method = "GetMobileInfo";
-            String url = "/v2/ptpprofile/ptpaccounts";
-            HttpMethod op = HttpMethod.GET;
-            String paramStr = "returnTokenStatus=true&type=phone";
-            DefaultingJsonObject detailsObj = getServiceConfig().sendRequest(method, url, op, paramStr);
+            DefaultingJsonObject detailsObj = requestMobileInfo();
             // There is no null check here, unlike getEmailInfo, so a null response reaches
             // populatePhoneAccounts.
             populatePhoneAccounts(detailsObj);
@@ -566,13 +562,18 @@ public class PopManager extends BaseManager {
         return phoneInfo;
     }
 
+    /** The profile's phone accounts with their token status. */
+    private DefaultingJsonObject requestMobileInfo() {
+        return getServiceConfig().sendRequest("GetMobileInfo", "/v2/ptpprofile/ptpaccounts", HttpMethod.GET,
+                "returnTokenStatus=true&type=phone");
+    }
+
     /**
-     * The profile's token status, read fresh from the profile accounts route that getMobileInfo
-     * loads; no response gives an empty ApiResponse, as in sendPopDataRequest.
+     * The profile's token status, read fresh from the route that getMobileInfo loads once; no
+     * response gives an empty ApiResponse, as in sendPopDataRequest.
      */
     public ApiResponse fetchStatus() {
-        DefaultingJsonObject status = getServiceConfig().sendRequest("GetMobileInfo", "/v2/ptpprofile/ptpaccounts",
-                HttpMethod.GET, "returnTokenStatus=true&type=phone");
+        DefaultingJsonObject status = requestMobileInfo();
         return status != null ? new ApiResponse(status) : new ApiResponse();
     }
 
