@@ -7,4 +7,8 @@ import java.math.BigDecimal
 object CurrencyUtil {
     @JvmStatic
     fun formatCurrency(amount: BigDecimal): String = CurrencyFormatter.formatBigDecimal(amount)
+
+    @JvmStatic
+    fun formatUSMoneyForTwoDecimal(amount: Double, showPlus: Boolean): String =
+        CurrencyFormatter.formatValue(amount, showPlus, true, 2)
 }

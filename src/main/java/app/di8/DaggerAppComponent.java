@@ -1495,7 +1495,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public app.eav.inject.DataRefresher getDataRefresher() {
-    return new app.eav.inject.DataRefresher(appContext(), accountsManager());
+    return new app.eav.inject.DataRefresher(appContext(), () -> accountsManager());
   }
 
   @Override

@@ -174,7 +174,6 @@ object DateUtils2 {
 
     /** Parses with the pattern, throwing ParseException when the text does not match. */
     @JvmStatic
-    @Throws(ParseException::class)
     fun parse(text: String, pattern: String): Date = format(pattern).parse(text)!!
 
     /** Parses with the pattern; null or unparsable text gives the current date and time. */

@@ -31,6 +31,8 @@ public final class SessionState {
     private static boolean riskCheckPassed;
     private static boolean smsVerified;
     private static String lastCode;
+    private static boolean transactionActive;
+    private static app.payment.PaymentDraft pendingTransaction;
 
     private SessionState() {
     }
@@ -166,6 +168,14 @@ public final class SessionState {
 
     public final void setFirstRun(final boolean firstRun) {
         SessionState.firstRun = firstRun;
+    }
+
+    public final void setTransactionActive(final boolean transactionActive) {
+        SessionState.transactionActive = transactionActive;
+    }
+
+    public final void setPendingTransaction(final app.payment.PaymentDraft pendingTransaction) {
+        SessionState.pendingTransaction = pendingTransaction;
     }
 
     public final boolean isSmsVerified() {

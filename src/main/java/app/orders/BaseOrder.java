@@ -14,6 +14,8 @@ import java.io.Serializable;
 public class BaseOrder implements Serializable {
 
     protected boolean closed;
+    // An order already handled: a trade-tab action carrying one only resets the form.
+    private boolean processed;
     protected SecurityType instrumentType;
     private String description, symbol, orderNumber, duration;
     private Quote2 quote;
@@ -132,6 +134,10 @@ public class BaseOrder implements Serializable {
 
     public boolean isAllOrNone() {
         return allOrNone;
+    }
+
+    public boolean isProcessed() {
+        return processed;
     }
 
     public boolean isClosed() {

@@ -182,4 +182,15 @@ public final class DateUtils2 {
     public static boolean isInvalidName(String name) {
         return name.length() > 30;
     }
+
+    /** Fills values missing on an order's later legs (underlying, option type, underlying price) from its first leg. */
+    public static void prepareLegs(app.orders.OptionStrategy order) {
+        List<app.orders.OptionPosition> legs = order.getLegs();
+        app.orders.OptionPosition first = legs.get(0);
+        for (app.orders.OptionPosition leg : legs) {
+            if (leg.getUnderlyingSymbol() == null) leg.setUnderlyingSymbol(first.getUnderlyingSymbol());
+            if (leg.getSecurityType() == null) leg.setSecurityType(first.getSecurityType());
+            if (leg.getUnderlyingPrice() == 0) leg.setUnderlyingPrice(first.getUnderlyingPrice());
+        }
+    }
 }

@@ -13,18 +13,18 @@ import java.util.List;
 
 import app.account.support.Logger;
 
-import portfolio.PortfolioItem;
+import app.portfolio.model.RiskTolerance;
 
 /**
- * Spinner adapter that shows the name of each PortfolioItem in the view textview_value.
+ * Spinner adapter that shows the name of each RiskTolerance in the view textview_value.
  */
-public class SurveyChoiceAdapter extends ArrayAdapter<PortfolioItem> {
+public class SurveyChoiceAdapter extends ArrayAdapter<RiskTolerance> {
 
     private final int layoutResId;
-    private final List<PortfolioItem> items;
+    private final List<RiskTolerance> items;
     private final LayoutInflater inflater;
 
-    public SurveyChoiceAdapter(Context context, int layoutResId, List<PortfolioItem> items, LayoutInflater inflater) {
+    public SurveyChoiceAdapter(Context context, int layoutResId, List<RiskTolerance> items, LayoutInflater inflater) {
         super(context,layoutResId, items);
 
         this.layoutResId = layoutResId;
@@ -43,7 +43,7 @@ public class SurveyChoiceAdapter extends ArrayAdapter<PortfolioItem> {
                 rootView = inflater.inflate(layoutResId, parent, false);
             }
 
-            PortfolioItem item = items.get(position);
+            RiskTolerance item = items.get(position);
 
             TextView text = rootView.findViewById(R.id.textview_value);
             text.setText(item.getName());

@@ -9,12 +9,13 @@ import com.dralevan.MobileBanking.managers.AccountsManager
 import javax.inject.Inject
 
 /**
- * The application's hold on its session data: refresh() re-arms the session alarm, reset() drops the cached
+ * The application's hold on its session data (the accounts manager is built on first use, after the
+ * environment's hosts are read): refresh() re-arms the session alarm, reset() drops the cached
  * data of the session that ends (accounts, help topics), shutdown() stops the session timers.
  */
 class DataRefresher @Inject constructor(
     private val context: Context,
-    private val accountsManager: AccountsManager,
+    private val accountsManager: dagger.Lazy<AccountsManager>,
 ) {
     fun refresh() {
         AlarmScheduler.refresh(context)
@@ -22,7 +23,7 @@ class DataRefresher @Inject constructor(
 
     fun reset(user: String, environment: String?) {
         Logger.debug(TAG, "reset($user, $environment)")
-        accountsManager.reset()
+        accountsManager.get().reset()
         HelpTopicCache.clear()
     }
 

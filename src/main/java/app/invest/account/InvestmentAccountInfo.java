@@ -28,6 +28,7 @@ public class InvestmentAccountInfo implements Serializable {
     private String nickname;
     private List<Position> positions;
     private HoldingSnapshot balanceInfo;
+    private Login2.CommissionCredit balance;
     private TradingEnablement tradingStatus;
     private MarginStatus marginType;
     private DayTraderStatus dayTraderType;
@@ -79,6 +80,10 @@ public class InvestmentAccountInfo implements Serializable {
 
     public String getNickname() {
         return this.nickname;
+    }
+
+    public Login2.CommissionCredit getBalance() {
+        return this.balance;
     }
 
     public HoldingSnapshot getBalanceInfo() {
@@ -201,6 +206,7 @@ public class InvestmentAccountInfo implements Serializable {
         this.restricted = account.isShared().intValue() == 1;
         this.productCode = account.getRepCode() == null ? "" : account.getRepCode().trim();
         this.subTypeCode = account.getRestrictionCode() == null ? "" : account.getRestrictionCode().trim();
+        this.balance = account.getBalance();
     }
 
     /**

@@ -78,6 +78,19 @@ data class Login2(
           val repCode: String? = null,
 
           @SerializedName("restrictionCode")
-          val restrictionCode: String? = null
+          val restrictionCode: String? = null,
+
+          @SerializedName("commissionCredit")
+          val balance: CommissionCredit? = null
   )
+
+  /** An account's commission-free trading credit and the day its active status ends. */
+  data class CommissionCredit(
+          val amount: Double = 0.0,
+          val status: String? = null,
+          val statusEndDate: String? = null
+  ) : java.io.Serializable {
+      val isStatusActive: Boolean
+          get() = "ACTIVE".equals(status, ignoreCase = true)
+  }
 }

@@ -2,7 +2,11 @@ package app.transfer.mapper
 
 import app.bank.data.ServiceError
 import app.bucket.model.BucketData
+import com.dralevan.common.objects.ApiResponse
+import error.ApiErrorException
+import error.ServerErrorException
 import com.dralevan.MobileBanking.transfers.model.TransferBucket
+import com.dralevan.MobileBanking.transfers.model.TransferDetails
 import com.dralevan.MobileBanking.transfers.model.TransferRequest
 import com.dralevan.MobileBanking.transfers.network.request.IRADetail
 import com.dralevan.MobileBanking.transfers.network.request.OATransferAccount
@@ -26,6 +30,35 @@ object TransferMapper {
 
     fun toErrorResponse(error: ServiceError): ErrorResponse =
         ErrorResponse(errorCode = error.code, errorDescription = error.message, errorFields = error.title)
+
+    /** The reverse of toErrorResponse: the failed call's error as the ApiResponse a screen shows. */
+    @JvmStatic
+    fun toErrorResultFromResponse(exception: ApiErrorException, isFatal: Boolean): ApiResponse =
+        toErrorResult(exception.error, isFatal)
+
+    @JvmStatic
+    fun toErrorResultFromError(exception: ServerErrorException): ApiResponse = toErrorResult(exception.error, false)
+
+    /** The edit screen's answer written back into the transfer's details, which are returned. */
+    @JvmStatic
+    fun applyRequestToDetails(request: TransferRequest, details: TransferDetails): TransferDetails = details.apply {
+        fromAccount = request.fromAccount
+        toAccount = request.toAccount
+        amount = request.amount
+        deliveryDate = request.deliveryDate
+        frequency = request.frequency
+        finalDeliveryDate = request.finalDeliveryDate
+        amountLimit = request.amountLimit
+        number = request.number
+        noteToSelf = request.noteToSelf
+        transferSpeed = request.transferSpeed
+        transferSpeedMsg = request.transferSpeedMsg
+        seriesType = request.seriesType
+    }
+
+    private fun toErrorResult(error: ErrorResponse, isFatal: Boolean): ApiResponse = ApiResponse().apply {
+        setError(ServiceError(error.errorCode, error.errorDescription, error.errorFields, isFatal, true))
+    }
 
     /** An account whose status is "Active" (any case). */
     @JvmStatic

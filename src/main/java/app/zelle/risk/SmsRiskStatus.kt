@@ -30,6 +30,11 @@ fun riskTier(response: SmsRiskStatusResponse?): Int =
 fun SmsRiskStatusResponse?.hasInProgressRisk(): Boolean =
     this?.riskStatus?.filterInProgressWithoutUserEvents()?.size ?: 0 > 0
 
+/**
+ * The sign-on checks must run again while a risk is still open: in progress, delayed or on hold.
+ */
+fun SmsRiskStatusResponse?.isSignOnRequired(): Boolean = hasInProgressRisk() || hasDelayedOrOnHold()
+
 fun SmsRiskStatusResponse?.hasNonUserRisk(): Boolean =
     this?.riskStatus.excludeUserEvents()?.size ?: 0 > 0
 

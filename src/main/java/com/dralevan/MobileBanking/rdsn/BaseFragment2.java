@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
+import app.alerts.Dialogs;
+
 import com.dralevan.MobileBanking.R;
 
 import app.account.support.Logger;
@@ -169,6 +171,15 @@ public abstract class BaseFragment2 extends Fragment {
         if (challengeView != null) {
             challengeView.dismissProgress();
         }
+    }
+
+    /** The progress dialog of the screens' views (mvp.BaseView), shown on the activity in front. */
+    public void showProgressDialog() {
+        Dialogs.showProgress(false);
+    }
+
+    public void dismissProgress() {
+        Dialogs.hideProgress();
     }
 
     public void showGenericError() {

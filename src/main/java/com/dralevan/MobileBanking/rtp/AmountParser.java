@@ -1,5 +1,7 @@
 package com.dralevan.MobileBanking.rtp;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -8,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,7 +23,11 @@ import com.dralevan.MobileBanking.utilities.Utilities;
 import java.util.List;
 
 import app.banking.model.VendorAccount;
+import app.payment.Recipient;
 import app.payments.Contact;
+import app.payments.EmailToken;
+import app.payments.PhoneToken;
+import app.system.InputValidator;
 
 /**
  * Text helpers of the payment and activity screens: amounts and phone numbers reduced to their
@@ -78,6 +85,44 @@ public final class AmountParser {
         return normalizePhone(phone).length() == 10;
     }
 
+    /** Hides the soft keyboard from the screen's focused view, when one has focus. */
+    public static void hideKeyboard(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * A contact can be saved with a first and a last name and at least one token (tokenCount),
+     * every e-mail and phone token passing the app's input checks (InputValidator reports a valid
+     * entry as error=true).
+     */
+    public static boolean validateContact(Contact contact, Context context, int tokenCount) {
+        if (isBlank(contact.getFirstName()) || isBlank(contact.getLastName()) || tokenCount < 1) {
+            return false;
+        }
+        InputValidator validator = new InputValidator();
+        for (EmailToken token : contact.getEmailTokens()) {
+            String email = token.getEmailAddress();
+            if (email == null || !validator.validateEmail(email, context).isError()) {
+                return false;
+            }
+        }
+        for (PhoneToken token : contact.getPhoneTokens()) {
+            String phone = token.getPhoneNumber();
+            if (phone == null || !validator.validatePhone(phone, context).isError()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     /** Phone token fields: the phone keypad. */
     public static void configurePhoneInput(EditText editText) {
         editText.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -98,6 +143,57 @@ public final class AmountParser {
         }
         String nickName = contact.getNickName();
         return nickName == null || nickName.isEmpty() ? contact.getFullName() : nickName;
+    }
+
+    /** The same rule for a payment's recipient: the nickname when there is one, else first and last name. */
+    public static String formatDisplayName(app.banking.model.Recipient recipient) {
+        String nickName = recipient.getNickName();
+        return nickName == null || nickName.isEmpty() ? recipient.getFirstName() + " " + recipient.getLastName() : nickName;
+    }
+
+    /**
+     * The token a payment goes to, as shown beside the contact's name: a phone number formatted,
+     * an e-mail address or account as it stands; "" without a recipient.
+     */
+    public static String formatToken(Contact contact, Recipient recipient) {
+        if (recipient == null || recipient.getValue2() == null) {
+            return "";
+        }
+        return recipient.getType() == Recipient.RecipientType.PHONE
+                ? formatPhoneNumber(recipient.getValue2()) : recipient.getValue2();
+    }
+
+    /** The contact's nickname; "" when it has none. */
+    public static String getNickName(Contact contact) {
+        return contact == null || contact.getNickName() == null ? "" : contact.getNickName();
+    }
+
+    /** The contact's first and last name; "" without a contact. */
+    public static String getContactName(Contact contact) {
+        return contact == null ? "" : contact.getFullName();
+    }
+
+    /** Where a request goes: the recipient token's value as entered; "" without one. */
+    public static String getDestination(Contact contact, Recipient recipient) {
+        return recipient == null || recipient.getValue2() == null ? "" : recipient.getValue2();
+    }
+
+    /** A name with each word capitalised: "jane doe" gives "Jane Doe"; "" for null. */
+    public static String formatTitle(String name) {
+        StringBuilder title = new StringBuilder();
+        if (name != null) {
+            for (String word : name.trim().split("\\s+")) {
+                if (!word.isEmpty()) {
+                    title.append(title.length() > 0 ? " " : "").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+                }
+            }
+        }
+        return title.toString();
+    }
+
+    /** A person's name as the review screens show it: each word capitalised (formatTitle). */
+    public static String formatName(String name) {
+        return formatTitle(name);
     }
 
     /** The initials of a name, one per word: "Jane Doe" gives "JD". */

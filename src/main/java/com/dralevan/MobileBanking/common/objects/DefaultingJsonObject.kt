@@ -1,5 +1,6 @@
 package com.dralevan.MobileBanking.common.objects
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -18,6 +19,7 @@ class DefaultingJsonObject : JSONObject {
      * A null string is turned into an empty one before parsing, so the parser gets a String rather
      * than null.
      */
+    @Throws(JSONException::class)
     constructor(json: String?) : super(json ?: "") {};
 
     override operator fun get(key: String): Any? {

@@ -19,7 +19,7 @@ public class SpinnerDatePickerDialog extends DatePickerDialog {
     public SpinnerDatePickerDialog(Context context, int themeResId, OnDateSetListener listener,
                                    int year, int month, int dayOfMonth)
             throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException,
-            InvocationTargetException, InstantiationException {
+            InvocationTargetException {
         super(context, themeResId, listener, year, month, dayOfMonth);
         DatePicker picker = getDatePicker();
         Class<?> delegateType = Class.forName("android.widget.DatePicker$DatePickerDelegate");
@@ -39,8 +39,12 @@ public class SpinnerDatePickerDialog extends DatePickerDialog {
             Constructor<?> constructor = spinnerType.getDeclaredConstructor(
                     DatePicker.class, Context.class, AttributeSet.class, int.class, int.class);
             constructor.setAccessible(true);
-            delegateField.set(picker, constructor.newInstance(picker, picker.getContext(), null,
-                    android.R.attr.datePickerStyle, 0));
+            try {
+                delegateField.set(picker, constructor.newInstance(picker, picker.getContext(), null,
+                        android.R.attr.datePickerStyle, 0));
+            } catch (InstantiationException e) {
+                throw new InvocationTargetException(e);
+            }
             picker.setCalendarViewShown(false);
             picker.init(year, month, dayOfMonth, this);
         }

@@ -15,7 +15,7 @@ class TradesCardFragment : InvestBannerFragment(false), PortfolioMessageView {
      * happens while it is detached.
      */
     override fun onBindContent() {
-        hostFragment?.let {
+        getHostFragment()?.let {
             presenter?.showCommissionBanner()
         }
 
@@ -32,9 +32,9 @@ class TradesCardFragment : InvestBannerFragment(false), PortfolioMessageView {
      * parent, so the empty click handlers never fire from the container.
      */
     override fun onInitState() {
-        mBannerContainer.setCardBackgroundColor(Color.TRANSPARENT)
-        mBannerContainer.cardElevation = 0f
-        mBannerContainer.isClickable = false
+        getBannerContainer().setCardBackgroundColor(Color.TRANSPARENT)
+        getBannerContainer().cardElevation = 0f
+        getBannerContainer().isClickable = false
     }
 
     /**
