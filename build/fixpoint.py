@@ -10,7 +10,7 @@ and fails now is printed as a regression. --list writes another list than not-co
 not-compiling.txt), --build-dir builds in another folder than target/, so that several people can try at once.
 MAVEN_OPTS for the build come from BUILD_MAVEN_OPTS (default: none).
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, 'not-compiling.txt')
@@ -88,6 +88,11 @@ def dependents(info, excluded):
 
 def compile_once(args, build_dir, list_path):
     env = dict(os.environ, MAVEN_OPTS=os.environ.get('BUILD_MAVEN_OPTS', ''))
+    # From clean classes (the AARs' classes are unpacked again), so that no file compiles against a class that an
+    # earlier round made from a file that is listed now.
+    shutil.rmtree(os.path.join(build_dir, 'classes'), ignore_errors=True)
+    if os.path.exists(os.path.join(build_dir, 'aar.stamp')):
+        os.remove(os.path.join(build_dir, 'aar.stamp'))
     r = subprocess.run(['mvn', '-q', '-o', 'compile', '-Dbuild.dir=' + build_dir, '-Dnot.compiling=' + list_path] + args,
                        cwd=ROOT, env=env, capture_output=True, text=True)
     out = re.sub(r'\x1b\[[0-9;]*m', '', r.stdout + r.stderr)

@@ -25,6 +25,8 @@ object Analytics {
     @JvmStatic fun log(message: String?) = record("log", message)
     @JvmStatic fun trace(message: String?) = record("trace", message, Log.DEBUG)
     @JvmStatic fun reportException(e: Throwable?) = Log.w(TAG, "exception: ${e?.message.orEmpty()}", e)
+    @JvmStatic fun logError(e: Throwable?) { Log.e(TAG, "error: ${e?.message.orEmpty()}", e) }
+    @JvmStatic fun logException(e: Throwable?) { Log.e(TAG, "exception: ${e?.message.orEmpty()}", e) }
 
     /** The signed-in customer's id (AppSession sets the cif or guid after log-in); kept, not written to the log. */
     @Volatile

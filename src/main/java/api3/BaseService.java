@@ -55,6 +55,10 @@ public class BaseService {
         return new WebService().executeRequest(this.urlPrefix + path, httpMethod, body, headers);
     }
 
+    protected DefaultingJsonObject callService(String description, String path, HttpMethod httpMethod, String body, Map<String, String> headers) {
+        return fetchResponseWithHeaders(description, path, httpMethod, body, headers);
+    }
+
     protected String fetchString(String description, String path, HttpMethod httpMethod, String body, Map<String, String> headers) {
         if (!TextUtils.isEmpty(description)) {
             Analytics.log(description);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import app.account.support.Logger;
 import app.auth3.AppSession;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
-import listeners.ChangePasswordCallback;
+import callbacks.ChangePasswordCallback;
 
 /**
  * Creates a password and hint off the main thread and passes the result to the callback.
@@ -27,7 +27,7 @@ public class CreatePasswordTask extends AsyncTask<String, Void, DefaultingJsonOb
         try {
             result = AppSession.getInstance().getAuthManager().createPassword(password, hint);
         } catch (Exception e) {
-            // Any failure is logged and null is returned, so onPasswordChanged must handle null.
+            // Any failure is logged and null is returned, so onPasswordChangeResult must handle null.
             Logger.error("CreatePasswordTask", e.getMessage(), e);
             Logger.error("CreatePasswordTask", e.getMessage(), e);
         }
@@ -37,6 +37,6 @@ public class CreatePasswordTask extends AsyncTask<String, Void, DefaultingJsonOb
 
     @Override
     protected void onPostExecute(DefaultingJsonObject acctDef) {
-        this.callback.onPasswordChanged(acctDef);
+        this.callback.onPasswordChangeResult(acctDef);
     }
 }

@@ -42,6 +42,6 @@ public class RsaAddContactsTask extends AsyncTask<Void, Void, DefaultingJsonObje
     @Override
     protected void onPostExecute(DefaultingJsonObject result) {
         // The listener gets the result even when it is null.
-        this.presenter.onContactsUpdated(result);
+        this.presenter.onContactsSubmitted(result);
     }
 }

@@ -9,7 +9,7 @@ import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import listeners.ContactUpdateListener;
 
 /**
- * Adds one delivery contact in the background. Errors are logged and onContactAdded receives null.
+ * Adds one delivery contact in the background. Errors are logged and onContactVerified receives null.
  */
 public class RsaAddSingleContactTask extends AsyncTask<Void, Void, DefaultingJsonObject> {
 
@@ -35,6 +35,6 @@ public class RsaAddSingleContactTask extends AsyncTask<Void, Void, DefaultingJso
 
     @Override
     protected void onPostExecute(DefaultingJsonObject result) {
-        this.presenter.onContactAdded(result);
+        this.presenter.onContactVerified(result);
     }
 }

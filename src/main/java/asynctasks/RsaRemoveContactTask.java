@@ -37,6 +37,6 @@ public class RsaRemoveContactTask extends AsyncTask<Void, Void, DefaultingJsonOb
     @Override
     protected void onPostExecute(DefaultingJsonObject result) {
         // The contact is sent even when result is null after a failure.
-        this.presenter.onContactRemoved(this.contact, result);
+        this.presenter.onContactDeleted(this.contact, result);
     }
 }

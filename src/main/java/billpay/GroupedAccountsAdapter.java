@@ -89,7 +89,7 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
             childViewHolder.name.setTextColor(resolveColorInt);
             childViewHolder.number.setTextColor(resolveColorInt);
             childViewHolder.balance.setTextColor(resolveColorInt);
-            childViewHolder.number.setText(accountItem.getAccount().getEncryptedAccountNumber());
+            childViewHolder.number.setText(accountItem.getAccount().getAccountNumberEncrypted());
             // Builds "<balance label> <secondary id>" followed by two spaces and the suspended
             // status.
             childViewHolder.balance.setText(this.context.getString(R.string.transfer_availableBalance_label) + " " + accountItem.getAccount().getSecondaryId() + "  " + this.context.getString(com.dralevan.R.string.status_suspended));
@@ -97,7 +97,7 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
             ColorStateList loadColorStateList = ColorUtils.loadColorStateList(this.context, com.dralevan.R.color.statelist_text_primary);
             childViewHolder.name.setTextColor(loadColorStateList);
             childViewHolder.number.setTextColor(loadColorStateList);
-            childViewHolder.number.setText(accountItem.getAccount().getEncryptedAccountNumber());
+            childViewHolder.number.setText(accountItem.getAccount().getAccountNumberEncrypted());
             childViewHolder.balance.setTextColor(loadColorStateList);
             childViewHolder.balance.setText(this.context.getString(R.string.transfer_availableBalance_label) + " " + accountItem.getAccount().getSecondaryId());
         }

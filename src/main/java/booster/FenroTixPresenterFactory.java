@@ -13,10 +13,10 @@ import com.dralevan.velrerio.network.VelreRioCache;
 import javax.inject.Provider;
 
 /**
- * Factory that builds a BoosterDetailView by handing four freshly resolved dependencies to the
+ * Factory that builds a BoosterPresenter by handing four freshly resolved dependencies to the
  * injected PresenterFactory delegate.
  */
-public final class FenroTixPresenterFactory implements Factory<BoosterDetailView> {
+public final class FenroTixPresenterFactory implements Factory<BoosterPresenter> {
   /**
    * Held directly rather than as a Provider, so the same delegate instance serves every get()
    * call.
@@ -56,12 +56,12 @@ public final class FenroTixPresenterFactory implements Factory<BoosterDetailView
    * Static entry point used by get(); the checkNotNullFromProvides call turns a null result from
    * the delegate into an immediate failure instead of handing null to the caller.
    */
-  public static BoosterDetailView provide(FenroTixInjector.PresenterFactory delegate, VelreRioService notification, SchedulerTransformers resources, Resources cache, VelreRioCache repository) {
+  public static BoosterPresenter provide(FenroTixInjector.PresenterFactory delegate, VelreRioService notification, SchedulerTransformers resources, Resources cache, VelreRioCache repository) {
     return Preconditions.checkNotNullFromProvides(delegate.create(notification, resources, cache, repository));
   }
 
   @Override
-  public BoosterDetailView get() {
+  public BoosterPresenter get() {
     return provide(fenroTixPresenterProvider, notificationProvider.get(), resourcesProvider.get(), cacheProvider.get(), repositoryProvider.get());
   }
 }

@@ -7,7 +7,7 @@ import app.navigation.SavingsNavigator;
  * accessible from this package.
  */
 public final class PresenterMembersInjector {
-  public static void injectPresenter(FenroTixManageFragment instance, BoosterDetailView presenter) {
+  public static void injectPresenter(FenroTixManageFragment instance, BoosterPresenter presenter) {
     instance.presenter = presenter;
   }
 

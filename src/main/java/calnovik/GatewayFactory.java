@@ -46,7 +46,7 @@ public final class GatewayFactory implements Factory<PelmeVoPresenter> {
     // Arguments must stay in manager, resources, interactor order to match
     // providePelmeVoStore; the result goes through Preconditions.f and so must not be
     // null.
-    return Preconditions.f(instance.providePelmeVoStore(manager, resources, repository));
+    return Preconditions.checkNotNullFromProvides(instance.providePelmeVoStore(manager, resources, repository));
   }
 
   @Override

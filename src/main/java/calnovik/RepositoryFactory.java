@@ -36,7 +36,7 @@ public final class RepositoryFactory implements Factory<PelmeVoInteractor> {
       PelmeVoApi service, AccountsManager manager) {
     // The module's interactor is passed through Preconditions.f, so
     // providePelmeVoInteractor must not return null.
-    return Preconditions.f(instance.providePelmeVoInteractor(service, manager));
+    return Preconditions.checkNotNullFromProvides(instance.providePelmeVoInteractor(service, manager));
   }
 
   @Override

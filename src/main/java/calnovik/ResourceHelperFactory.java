@@ -39,7 +39,7 @@ public final class ResourceHelperFactory implements Factory<ConfirmationPresente
       Resources resources, PelmeVoInteractor repository) {
     // Note the type mismatch in names: the module method is called
     // providePelmeVoPresenter but its result is returned as a ConfirmationPresenter.
-    return Preconditions.f(instance.providePelmeVoPresenter(resources, repository));
+    return Preconditions.checkNotNullFromProvides(instance.providePelmeVoPresenter(resources, repository));
   }
 
   @Override

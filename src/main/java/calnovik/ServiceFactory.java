@@ -30,7 +30,7 @@ public final class ServiceFactory implements Factory<PelmeVoApi> {
   public static PelmeVoApi provideService(PelmeVoComponent.ApiModule instance,
       Retrofit retrofit) {
     // Preconditions.f wraps the module result, so the module method must return a non-null API.
-    return Preconditions.f(instance.providePelmeVoApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providePelmeVoApi(retrofit));
   }
 
   @Override

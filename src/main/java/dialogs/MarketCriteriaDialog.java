@@ -105,9 +105,9 @@ public class MarketCriteriaDialog implements NumberPicker.OnValueChangeListener 
         LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marketCriteriaView = layoutinflater.inflate(R.layout.dialog_market_movers_selection, null);
         builder.setView(marketCriteriaView);
-        builder.b(false);
-        builder.m(context.getString(com.dralevan.R.string.positive_button), (dialog, which) -> onPositiveClick(dialog, which) );
-        builder.i(context.getString(com.dralevan.R.string.negative_button), (dialog, which) -> onNegativeClick(dialog, which) );
+        builder.setCancelable(false);
+        builder.setPositiveButton(context.getString(com.dralevan.R.string.positive_button), (dialog, which) -> onPositiveClick(dialog, which) );
+        builder.setNegativeButton(context.getString(com.dralevan.R.string.negative_button), (dialog, which) -> onNegativeClick(dialog, which) );
         NumberPicker pickerExchange  = marketCriteriaView.findViewById(R.id.exchangePicker);
         if(showExchange) {
             pickerExchange.setMaxValue(marketValues.length - 1);
@@ -150,7 +150,7 @@ public class MarketCriteriaDialog implements NumberPicker.OnValueChangeListener 
             textTitle.setTextColor(ContextCompat.getColor(context, com.dralevan.R.color.black));
         }
 
-        dialog.i(mTitleView);
+        dialog.setCustomTitle(mTitleView);
         dialog.show();
     }
 

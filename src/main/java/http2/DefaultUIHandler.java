@@ -59,19 +59,19 @@ import com.ts.mobile.sdk.UIPromotionSession;
 import com.ts.mobile.sdk.UITicketWaitSession;
 import com.ts.mobile.sdk.UITotpGenerationSession;
 import com.ts.mobile.sdk.UnregistrationInput;
-import com.ts.mobile.sdk.util.defaults.authsessions.f_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.g_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.i_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.j_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.k_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.l_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.m_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.n_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.p_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.q_2;
-import com.ts.mobile.sdk.util.defaults.authsessions.r_2;
+import com.ts.mobile.sdk.util.defaults.authsessions.BiometricsAuthSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.CameraAuthSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.FingerprintAuthSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.FingerprintPromptDialog;
+import com.ts.mobile.sdk.util.defaults.authsessions.OtpAuthSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.PasswordAuthSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.PatternAuthSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.PinAuthSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.SecurityQuestionSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.TotpSession;
+import com.ts.mobile.sdk.util.defaults.authsessions.AudioSession;
 
-import views.ViewHelper;
+import instrumentation.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -616,14 +616,14 @@ public class DefaultUIHandler implements UIHandler {
 
     @Override
     public UIAuthenticatorSession<PasswordInput> createPasswordAuthSession(String authenticatorId, String deviceName) {
-        return new l_2(contextProvider.getContext());
+        return new PasswordAuthSession(contextProvider.getContext());
     }
 
     @Override
     public FingerprintPromptController createFingerprintPromptController(UIAuthenticatorSession<FingerprintInput> uiAuthSession) {
         // Unlike the sessions, this controller receives the resolved Context itself; resolution
         // happens here and may throw ContextException.
-        return new j_2(contextProvider.getContext().getContext());
+        return new FingerprintPromptDialog(contextProvider.getContext().getContext());
     }
 
     /**
@@ -636,7 +636,7 @@ public class DefaultUIHandler implements UIHandler {
 
     @Override
     public UIAuthenticatorSessionOtp createOtpAuthSession(String authenticatorId, String unblockCode, List<OtpTarget> otpTargets, OtpTarget selectedOtpTarget) {
-        return new k_2(contextProvider.getContext(), otpTargets);
+        return new OtpAuthSession(contextProvider.getContext(), otpTargets);
     }
 
     /**
@@ -654,7 +654,7 @@ public class DefaultUIHandler implements UIHandler {
 
     @Override
     public UIAuthenticatorSession<PinInput> createPinAuthSession(String authenticatorId, String authMessage, Integer remainAttempts) {
-        return new n_2(contextProvider.getContext(), remainAttempts);
+        return new PinAuthSession(contextProvider.getContext(), remainAttempts);
     }
 
     /**
@@ -682,7 +682,7 @@ public class DefaultUIHandler implements UIHandler {
 
     @Override
     public UIAuthenticatorSession<DeviceBiometricsInput> createDeviceBiometricsAuthSession(String authenticatorId, String authMessage) {
-        return new f_2(contextProvider.getContext());
+        return new BiometricsAuthSession(contextProvider.getContext());
     }
 
     /**
@@ -709,7 +709,7 @@ public class DefaultUIHandler implements UIHandler {
 
     @Override
     public UIAuthenticatorSession<FingerprintInput> createFingerprintAuthSession(String authenticatorId, String authMessage) {
-        return new i_2(contextProvider.getContext());
+        return new FingerprintAuthSession(contextProvider.getContext());
     }
 
     @Override
@@ -719,22 +719,22 @@ public class DefaultUIHandler implements UIHandler {
 
     @Override
     public UIMultiInputAuthenticationSession<CameraInputResponse, CameraAcquisitionStepDescription> createFaceAuthSession(String authenticatorId, String deviceName) {
-        return new g_2(contextProvider.getContext());
+        return new CameraAuthSession(contextProvider.getContext());
     }
 
     @Override
     public UIMultiInputAuthenticationSession<AudioInputResponse, AudioAcquisitionStepDescription> createVoiceAuthSession(String authenticatorId, String authMessage) {
-        return new r_2(contextProvider.getContext());
+        return new AudioSession(contextProvider.getContext());
     }
 
     @Override
     public UIMultiInputAuthenticationSession<SecurityQuestionInputResponse, SecurityQuestionStepDescription> createSecurityQuestionAuthSession(String authenticatorId, String authMessage) {
-        return new p_2(contextProvider.getContext());
+        return new SecurityQuestionSession(contextProvider.getContext());
     }
 
     @Override
     public UIAuthenticatorSessionTotp createTotpAuthSession(String authenticatorId, String remainingAttemptsMessage) {
-        return new q_2(contextProvider.getContext());
+        return new TotpSession(contextProvider.getContext());
     }
 
     /**
@@ -742,7 +742,7 @@ public class DefaultUIHandler implements UIHandler {
      */
     @Override
     public UIAuthenticatorSession<PatternInput> createPatternAuthSession(final String authenticatorId, final String authenticatorName, Integer minNodes, Integer maxNodes) {
-        return new m_2(contextProvider.getContext(), minNodes, maxNodes);
+        return new PatternAuthSession(contextProvider.getContext(), minNodes, maxNodes);
     }
 
     @Override

@@ -6,3 +6,8 @@ import android.util.Log
 fun Any.logException(e: Throwable) {
     Log.e(this::class.java.simpleName, e.message ?: e.toString(), e)
 }
+
+/** Logs a caught exception with a message under the caller's class name. */
+fun Any.logException(message: String, e: Throwable) {
+    Log.e(this::class.java.simpleName, message, e)
+}

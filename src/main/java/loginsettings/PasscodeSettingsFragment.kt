@@ -18,7 +18,7 @@ import com.dralevan.feature_login.model.StandardFormData
 import com.dralevan.feature_login.util.DeviceSecurityUtils
 import com.dralevan.feature_login.util.FragmentDestination
 import com.dralevan.lib_transmit.util.LoginAuthenticator
-import app.extensions.showAlertDialog
+import extensions.showAlertDialog
 import app.event3.EventObserver
 import app.intent.LockScreenIntents
 import app.account.support.Logger
@@ -81,11 +81,11 @@ class PasscodeSettingsFragment : Fragment() {
                             // Safe to call from inside the listener, because it detaches the
                             // listener before resetting isChecked.
                             updateSwitchState() // reset
-                            showAlertDialog(
+                            requireActivity().showAlertDialog(
                                 R.string.login_secure_lock_screen_title,
                                 R.string.login_secure_lock_screen_biometrics_message,
-                                androidResTitlePositiveButton = R.string.login_secure_lock_screen_positive_button,
-                                callbackPositiveButton = {
+                                positiveButtonRes = R.string.login_secure_lock_screen_positive_button,
+                                onPositiveClick = {
                                     val intent = LockScreenIntents.settingsIntent()
                                     startActivity(intent)
                                 }
@@ -103,11 +103,11 @@ class PasscodeSettingsFragment : Fragment() {
         Analytics.log(button.text.toString())
         Logger.log(this, "passcodeSettingChangeButton Tapped")
         // Launch confirmation dialog then react appropriately
-        showAlertDialog(
+        requireActivity().showAlertDialog(
             R.string.change_passcode_are_you_sure,
             R.string.change_passcode_confirm_message,
-            androidResTitlePositiveButton = R.string.continue_,
-            callbackPositiveButton = {
+            positiveButtonRes = R.string.continue_,
+            onPositiveClick = {
                 passcodeViewModel.setStateEvent(ProgressState.LOADING)
                 passcodeViewModel.setChangePasscode(true)
                 LoginManager.changePasscode()
@@ -119,12 +119,12 @@ class PasscodeSettingsFragment : Fragment() {
         Logger.log(this, "passcodeSettingDeleteButton Tapped")
         Analytics.log(button.text.toString())
 
-        showAlertDialog(
+        requireActivity().showAlertDialog(
             R.string.delete_passcode_are_you_sure,
             R.string.delete_passcode_confirm_message,
-            androidResTitlePositiveButton = R.string.delete,
-            androidResTitleNegativeButton = R.string.no,
-            callbackPositiveButton = {
+            positiveButtonRes = R.string.delete,
+            negativeButtonRes = R.string.no,
+            onPositiveClick = {
                 passcodeViewModel.setStateEvent(ProgressState.LOADING)
                 LoginManager.unenrollAuthenticator2(LoginAuthenticator.PASSCODE, true)
             }

@@ -6,16 +6,15 @@ import com.brabelia.mobilesdk.sync.request.ApiResponse
 import com.brabelia.mobilesdk.sync.request.StatusCode
 import network2.io.DownloadedFile
 
-class HttpApiResponse(private val statusCode: Int, private val body: String?): ApiResponse {
+class HttpApiResponse(private val code: Int, private val body: String?): ApiResponse {
     private var fileInfo: DownloadedFile? = null
 
     constructor(statusCode: Int, body: String?, fileInfo: DownloadedFile): this(statusCode, body) {
         this.fileInfo = fileInfo
     }
 
-    override fun getStatusCode(): StatusCode {
-        return StatusCode.getCodesByValue(statusCode)
-    }
+    override val statusCode: StatusCode
+        get() = StatusCode.fromCode(code)
 
     override fun toDownloadFileInfo(): DownloadedFile {
         return fileInfo ?: throw ExpressionMessageException("Downloaded file is not exist.")

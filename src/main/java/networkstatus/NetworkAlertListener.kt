@@ -3,7 +3,7 @@ package networkstatus
 import android.content.Context
 import app.network.RouterHost
 import app.sync.FragmentUtils
-import networkinfo.NetworkInfo2.ConnectionState
+import app.model.NetworkInfo
 import java.lang.ref.WeakReference
 
 class NetworkAlertListener(
@@ -18,8 +18,8 @@ class NetworkAlertListener(
 
     override fun onStopped() {
         // Only act when there is no connectivity
-        val connectivityType = networkInfoProvider.getRouter().state
-        if (connectivityType == ConnectionState.NETWORK_NOT_CONNECTED) {
+        val connectivityType = networkInfoProvider.getRouter().connectivity
+        if (connectivityType == NetworkInfo.Connectivity.NETWORK_NOT_CONNECTED) {
             val context = appContextRef.get()
             if (context != null) {
                 FragmentUtils.onBackgroundedOffline(context)

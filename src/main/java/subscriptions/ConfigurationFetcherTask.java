@@ -44,7 +44,7 @@ public class ConfigurationFetcherTask extends ConnectionTask {
         }catch (JSONException e){
             Logger.warnWithThrowable("ConfigurationFetcherTask", "getPhotoSharingEnabledConfiguration: photo sharing enabled parameter does not exist in configuration json",e);
         }
-        PrefsStore.getInstance().putBoolean("kill_switch_photo_sharing_enabled_preference_key", "appLevelPreferences", isPhotoSharingEnabled);
+        PrefsStore.getInstance().putBoolean3("appLevelPreferences", "kill_switch_photo_sharing_enabled_preference_key", isPhotoSharingEnabled);
     }
 
     @Override

@@ -75,8 +75,8 @@ class SurveySession(val engineModule: EngineModule) {
     private fun prepareSurvey() {
         // The session is stored for Gson-based engine code before any module is attached, so work
         // done while attaching can reach it.
-        GsonEngineHolder.storeEngineContext(this)
-        val zip = CoreContext.requireInstance().packageService.getScriptPath(serverId, surveyId, packageVersion)
+        GsonEngineHolder.setEngineContext(this)
+        val zip = CoreContext.requireInstance().packageService.getGeneratorCode(serverId, surveyId, packageVersion)
         // The loader is attached before the script is loaded, and the script before the other
         // modules, which may rely on script content.
         surveyLoader.attachEngine(this)
@@ -138,11 +138,11 @@ class SurveySession(val engineModule: EngineModule) {
         surveyState = CoreContext
             .requireInstance()
             .packageService
-            .getPackageInfo(serverId, surveyId, packageVersion)
+            .getStates(serverId, surveyId, packageVersion)
         surveyConfig = CoreContext
             .requireInstance()
             .packageService
-            .getSurveySettings(serverId, surveyId, packageVersion)
+            .getConfig(serverId, surveyId, packageVersion)
         // An explicit language id wins; otherwise the survey's default language from its settings
         // is used.
         startPageIndex = langId ?: surveyConfig.defaultLangId

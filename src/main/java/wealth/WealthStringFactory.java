@@ -8,7 +8,7 @@ import app.wealth.cache.WealthCache;
 import javax.inject.Provider;
 
 /**
- * Produces a String taken from the cache by WealthTokenModule.Companion.getToken; WealthComponent
+ * Produces a String taken from the cache by WealthTokenModule.Companion.jwtToken; WealthComponent
  * binds it as the document URL.
  */
 public final class WealthStringFactory implements Factory<String> {
@@ -26,7 +26,7 @@ public final class WealthStringFactory implements Factory<String> {
    * A null token fails immediately instead of reaching the document fragment.
    */
   public static String provide(WealthCache cache) {
-    return Preconditions.checkNotNullFromProvides(WealthTokenModule.Companion.getToken(cache));
+    return Preconditions.checkNotNullFromProvides(WealthTokenModule.Companion.jwtToken(cache));
   }
 
   @Override

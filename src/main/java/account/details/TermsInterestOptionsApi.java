@@ -20,7 +20,7 @@ public class TermsInterestOptionsApi extends BaseService {
      * Observable.create to onError, so onComplete is skipped.
      */
     private void fetchTermsInterestOptions(ObservableEmitter<DefaultingJsonObject> emitter) throws Exception {
-        emitter.onNext(request(
+        emitter.onNext(fetchResponseWithBody(
                 "TermsInterestOptions",
                 "/terms?include=interestOptions",
                 HttpMethod.GET,

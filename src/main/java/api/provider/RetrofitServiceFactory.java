@@ -1,7 +1,7 @@
 package api.provider;
 
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.checks.OrderChecksApi;
 

@@ -106,7 +106,7 @@ public class ProductsPresenter extends BaseService {
 
   private void applyPromotions(ModelHolder errorResult, DefaultingJsonObject value) {
     // A null or disabled reply counts as an apology error.
-    if (value == null || !value.isEnabled()) {
+    if (value == null || !value.getEnabled()) {
       errorResult.setModel(ServiceError.apologyError());
     }
     else {
@@ -123,7 +123,7 @@ public class ProductsPresenter extends BaseService {
   }
 
   private void checkAccounts(ModelHolder errorResult, DefaultingJsonObject value) {
-    if (value == null || !value.isEnabled()) {
+    if (value == null || !value.getEnabled()) {
       errorResult.setModel(ServiceError.apologyError());
     }
     else {

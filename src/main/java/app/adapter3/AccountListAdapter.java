@@ -83,8 +83,8 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
         // internal ones show their available balance and, when showLimits is set, the transactions
         // remaining.
         if (item.isExternal && !item.isPending) {
-            if (item.getAccount().getNickname() != null) {
-                holder.typeLabel.setText(item.getAccount().getNickname());
+            if (item.getAccount().getAccountNickname() != null) {
+                holder.typeLabel.setText(item.getAccount().getAccountNickname());
             }
             if (item.getAccount().getDisplayName() != null && item.getAccount().getDisplayName().length() > 0) {
                 holder.balanceView.setVisibility(View.VISIBLE);
@@ -95,10 +95,10 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
         } else if (!item.isExternal && !item.isPending) {
             holder.typeLabel.setText(item.getAccount().getDisplayName());
             holder.balanceView.setVisibility(View.VISIBLE);
-            holder.balanceView.setText(activity.getString(R.string.transfer_available_balance_label, item.getAccount().getAvailableBalance()));
-            if (item.getAccount().hasTransactionLimits() && showLimits) {
+            holder.balanceView.setText(activity.getString(R.string.transfer_available_balance_label, item.getAccount().getAvailableBalanceText()));
+            if (item.getAccount().isLimitedWithdrawal() && showLimits) {
                 holder.transactionsView.setVisibility(View.VISIBLE);
-                holder.transactionsView.setText(activity.getString(R.string.transfer_transaction_limits, item.getAccount().getTransactionsRemaining()));
+                holder.transactionsView.setText(activity.getString(R.string.transfer_transaction_limits, item.getAccount().getLimitedTransactionsRemaining()));
             } else {
                 holder.transactionsView.setVisibility(View.GONE);
             }
@@ -106,20 +106,20 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
         // For an inactive external account, the status message replaces whatever the branch above
         // put in the balance view. Suspended details win over pending verification.
         if (item.isExternal) {
-            if (item.getAccount().getStatus() != null && !item.getAccount().getStatus().equalsIgnoreCase(activity.getString(R.string.transfer_external_account_active))) {
+            if (item.getAccount().getAccountStatus() != null && !item.getAccount().getAccountStatus().equalsIgnoreCase(activity.getString(R.string.transfer_external_account_active))) {
                 holder.balanceView.setVisibility(View.VISIBLE);
                 if (item.getAccount().getDisplayName() != null && item.getAccount().getDisplayName().length() > 0) {
-                    holder.balanceView.setText(item.getAccount().getDisplayName() + " " + item.getAccount().getStatus());
+                    holder.balanceView.setText(item.getAccount().getDisplayName() + " " + item.getAccount().getAccountStatus());
                 }
                 // Every non-active status other than Pending ends with only the pending
                 // verification text, which overwrites the name-plus-status text just set.
-                if (item.getAccount().getStatus().equalsIgnoreCase("Pending") && item.getAccount().getDisplayName() != null && item.getAccount().getDisplayName().length() > 0) {
+                if (item.getAccount().getAccountStatus().equalsIgnoreCase("Pending") && item.getAccount().getDisplayName() != null && item.getAccount().getDisplayName().length() > 0) {
                     holder.balanceView.setText(item.getAccount().getDisplayName() + " " + activity.getString(com.dralevan.R.string.status_pending_verification));
                 } else {
                     holder.balanceView.setText(activity.getString(com.dralevan.R.string.status_pending_verification));
                 }
 
-                if (item.getAccount().getExternalDetails() != null && item.getAccount().getExternalDetails().getStatus() != null && item.getAccount().getExternalDetails().getStatus().equalsIgnoreCase("Suspended")) {
+                if (item.getAccount().getLinkedAccount() != null && item.getAccount().getLinkedAccount().getAccountStatus() != null && item.getAccount().getLinkedAccount().getAccountStatus().equalsIgnoreCase("Suspended")) {
                     holder.balanceView.setText(activity.getString(com.dralevan.R.string.status_suspended));
                 }
             }
@@ -130,8 +130,8 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
         if (item.isPending) {
             if (!item.isExternal) {
                 holder.typeLabel.setText(item.getAccount().getDisplayName());
-            } else if (item.getAccount().getNickname() != null) {
-                holder.typeLabel.setText(item.getAccount().getNickname());
+            } else if (item.getAccount().getAccountNickname() != null) {
+                holder.typeLabel.setText(item.getAccount().getAccountNickname());
             }
 
             holder.balanceView.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
 
         // Runs for every row after the branches above, so the masked number is always refreshed on
         // a recycled view.
-        holder.numberView.setText(item.getAccount().getMaskedNumber());
+        holder.numberView.setText(item.getAccount().getMaskedAccountNumber());
 
         return convertView;
     }
@@ -174,6 +174,11 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
     @Override
     public long getGroupId(int groupPosition) {
         return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +12,9 @@ import app.bank.data.ServiceError;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseActivity;
+import com.dralevan.MobileBanking.R;
+
+import app.format.UrlLauncher;
 
 /**
  * The alert screens' progress and message dialogs, shown on the activity in front (written from
@@ -106,6 +110,58 @@ public final class Dialogs {
         BaseActivity activity = currentActivity();
         if (activity != null) {
             activity.showErrorDialogWithIcon(title, message, icon, cancelable, target);
+        }
+    }
+
+    /** Call-us dialog: the title and the phone number; its call button opens the dialer with that number. */
+    public static void showCallUsDialog(String title, String phoneNumber) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showAlert(title, phoneNumber, activity.getString(R.string.call_us),
+                    activity.getString(android.R.string.cancel),
+                    (dialog, which) -> UrlLauncher.dialPhone(activity, "tel:" + phoneNumber), null);
+        }
+    }
+
+    public static void hideKeyboard(View view) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.hideKeyboard(view);
+        }
+    }
+
+    public static void showKeyboard(View view) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showKeyboard(view);
+        }
+    }
+
+    public static void addFragment(Fragment fragment, boolean addToBackStack) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.addFragment(fragment, addToBackStack);
+        }
+    }
+
+    public static void popBackStack() {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.popBackStack();
+        }
+    }
+
+    public static void dismissProgress() {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.dismissProgress();
+        }
+    }
+
+    public static void openAppPage(int storeId) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.openAppPage(storeId);
         }
     }
 }

@@ -63,7 +63,7 @@ public class DbEncryptionKeyHelper {
         if (iv == null) {
             ivBytes = new byte[16];
             secureRandom.nextBytes(ivBytes);
-            PrefsStore.getInstance().putString("initializationVector",
+            PrefsStore.getInstance().putString3("initializationVector",
                     "appLevelPreferences", Base64.encodeToString(ivBytes,Base64.DEFAULT));
         } else {
             ivBytes = Base64.decode(iv, Base64.DEFAULT);
@@ -171,8 +171,8 @@ public class DbEncryptionKeyHelper {
         } else {
             keystoreUsed = false;
         }
-        PrefsStore.getInstance().putString("dbEncryptionKey", "appLevelPreferences", aesKey);
-        PrefsStore.getInstance().putBoolean("dbEncryptionUsesKeyStore", "appLevelPreferences", keystoreUsed);
+        PrefsStore.getInstance().putString3("dbEncryptionKey", "appLevelPreferences", aesKey);
+        PrefsStore.getInstance().putBoolean3("dbEncryptionUsesKeyStore", "appLevelPreferences", keystoreUsed);
         return aesKey;
     }
 

@@ -198,6 +198,11 @@ public class AuthManager extends BaseManager {
         return this.sessionResponse;
     }
 
+    /** The authentication response of the signed-in session (the one set with setSessionResponse). */
+    public AuthenticationResponse getAuthenticationResponse() {
+        return this.sessionResponse;
+    }
+
     /** The signed-in user's name from the session response, or null before sign-in. */
     public String getUserId() {
         return sessionResponse != null ? sessionResponse.getUserName() : null;

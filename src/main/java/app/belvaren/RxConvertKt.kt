@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
@@ -67,7 +67,7 @@ public fun <T : Any> ObservableSource<T>.asFlow(): Flow<T> = channelFlow {
             try {
                 // Blocks the emitting Rx thread until the channel accepts the value, which gives
                 // the upstream backpressure.
-                sendBlocking(t)
+                trySendBlocking(t).getOrThrow()
             } catch (e: InterruptedException) { // interruption is ignored
             }
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.newCoroutineContext
  * the lifecycle of the coroutine is managed via the subscription.
  */
 @Suppress("FunctionName")
+@OptIn(kotlin.experimental.ExperimentalTypeInference::class)
 public fun <T> rxSingle(
         context: CoroutineContext = EmptyCoroutineContext,
         @BuilderInference block: suspend CoroutineScope.() -> T

@@ -1,11 +1,13 @@
 package app.config;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
 import androidx.annotation.IntegerRes;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 
 /**
- * Integer settings that the app keeps as resources (res/values integers), read through the
+ * Integer, colour and dimension settings that the app keeps as resources (res/values), read through the
  * application's resources (written from its callers).
  */
 public final class RuntimeConfig {
@@ -15,5 +17,13 @@ public final class RuntimeConfig {
 
     public static int getIntegerConfig(@IntegerRes int resId) {
         return AllyBankApplication.getAppContext().getResources().getInteger(resId);
+    }
+
+    public static int getColorConfig(@ColorRes int resId) {
+        return AllyBankApplication.getAppContext().getResources().getColor(resId, null);
+    }
+
+    public static float getDimensionConfig(@DimenRes int resId) {
+        return AllyBankApplication.getAppContext().getResources().getDimension(resId);
     }
 }

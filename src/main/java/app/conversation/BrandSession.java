@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.evdedex.infra.h_2;
 import com.evdedex.infra.messaging.R;
-import com.evdedex.infra.utils.a_2;
+import com.evdedex.infra.utils.EncryptionVersion;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.audio.EncryptionHelper;
+import app.audio.DbEncryptionUtils;
 import app.auth4.AuthInfo;
 import app.auth4.AuthState;
 import app.connection.ConnectionConfig;
@@ -70,7 +70,7 @@ public class BrandSession {
             persistToken();
         } else {
             // Decrypt and set token
-            token = EncryptionHelper.decrypt(a_2.VERSION_1, encryptedToken);
+            token = DbEncryptionUtils.decrypt(EncryptionVersion.VERSION_1, encryptedToken);
         }
 
         // Restore mNonAuthCode in Brand object with decrypted string
@@ -78,17 +78,17 @@ public class BrandSession {
         // Empty or missing stored values leave these fields null rather than decrypting an empty
         // string.
         if (!TextUtils.isEmpty(encryptedNonAuthCode)) {
-            nonAuthCode = EncryptionHelper.decrypt(a_2.VERSION_1, encryptedNonAuthCode);
+            nonAuthCode = DbEncryptionUtils.decrypt(EncryptionVersion.VERSION_1, encryptedNonAuthCode);
         }
 
         String encryptedOriginalConsumerId = preferences.getString("account_original_consumer_id_enc", brandId, null);
         if (!TextUtils.isEmpty(encryptedOriginalConsumerId)) {
-            originalConsumerId = EncryptionHelper.decrypt(a_2.VERSION_1, encryptedOriginalConsumerId);
+            originalConsumerId = DbEncryptionUtils.decrypt(EncryptionVersion.VERSION_1, encryptedOriginalConsumerId);
         }
 
         String encryptedConnectorId = preferences.getString("account_connector_id_enc", brandId, null);
         if (!TextUtils.isEmpty(encryptedConnectorId)) {
-            connectorId = EncryptionHelper.decrypt(a_2.VERSION_1, encryptedConnectorId);
+            connectorId = DbEncryptionUtils.decrypt(EncryptionVersion.VERSION_1, encryptedConnectorId);
         }
 
         // The connection config is created after all persisted values are restored. lookup, isOpen
@@ -207,7 +207,7 @@ public class BrandSession {
         this.connectorId = connectorId;
 
         // put encrypted mConnectorId in preferences
-        String encryptedConnectorId = EncryptionHelper.encrypt(a_2.VERSION_1, connectorId);
+        String encryptedConnectorId = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, connectorId);
         preferences.putString("account_connector_id_enc", brandId, encryptedConnectorId);
     }
 
@@ -225,14 +225,14 @@ public class BrandSession {
         this.nonAuthCode = nonAuthCode;
 
         Logger.debug(TAG, "setNonAuthCode: storing mNonAuthCode in preferences");
-        String encryptedNonAuthCode = EncryptionHelper.encrypt(a_2.VERSION_1, this.nonAuthCode);
+        String encryptedNonAuthCode = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, this.nonAuthCode);
         preferences.putString("account_non_auth_enc", brandId, encryptedNonAuthCode);
     }
 
     public void setOriginalConsumerId(String originalConsumerId) {
         this.originalConsumerId = originalConsumerId;
 
-        String encryptedOriginalConsumerId = EncryptionHelper.encrypt(a_2.VERSION_1, originalConsumerId);
+        String encryptedOriginalConsumerId = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, originalConsumerId);
         preferences.putString("account_original_consumer_id_enc", brandId, encryptedOriginalConsumerId);
     }
 
@@ -253,7 +253,7 @@ public class BrandSession {
             keys = new ArrayList<>(encryptedKeys.size());
 
             for (String key : encryptedKeys) {
-                String decryptedKey = EncryptionHelper.decrypt(a_2.VERSION_1, key);
+                String decryptedKey = DbEncryptionUtils.decrypt(EncryptionVersion.VERSION_1, key);
                 keys.add(decryptedKey);
             }
         }
@@ -274,7 +274,7 @@ public class BrandSession {
                 Set<String> encryptedKeys = new HashSet<String>(keys.size());
 
                 for (String key : keys) {
-                    String encryptedKey = EncryptionHelper.encrypt(a_2.VERSION_1, key);
+                    String encryptedKey = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, key);
                     encryptedKeys.add(encryptedKey);
                 }
 
@@ -288,7 +288,7 @@ public class BrandSession {
      */
     private void persistToken() {
         Logger.debug(TAG, "setToken: storing token in preferences");
-        String encryptedToken = EncryptionHelper.encrypt(a_2.VERSION_1, token);
+        String encryptedToken = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, token);
         preferences.putString("account_token_enc", brandId, encryptedToken);
     }
 }

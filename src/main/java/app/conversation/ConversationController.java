@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.evdedex.api.response.model.q_2;
 import com.evdedex.infra.ICallback;
-import com.evdedex.infra.utils.a_2;
+import com.evdedex.infra.utils.EncryptionVersion;
 
 import app.chat.model.WelcomeMessage;
 import messaging.flow.BrandController;
-import conversation.TtrType;
-import database.AsyncResult;
+import chat.session.TtrType;
+import app.database2.AsyncResult;
 import app.log2.Logger;
 import app.request2.AgentDetailsRequest;
 
@@ -52,7 +52,7 @@ public class ConversationController {
                 dialogId,
                 MessageItemModel.MessageType.BRAND,
                 MessageItemModel.MessageState.RECEIVED,
-                a_2.NONE);
+                EncryptionVersion.NONE);
         // -4 matches the dialog marker above, tagging this message as the local welcome entry.
         newMsg.setServerSequence(-4);
         return newMsg;

@@ -18,14 +18,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.RuntimeConfig;
 import messaging.flow.BrandController;
-import database.AsyncResult;
-import database.DbTable;
-import database.TaskRunner2;
+import app.database2.AsyncResult;
+import app.database2.DbTable;
+import app.database2.TaskRunner2;
 import app.log2.Logger;
 import chat.session.CloseReason;
-import model.ConversationState;
+import chat.session.ConversationState;
 import model.CsatSurvey;
-import model.TtrType;
+import chat.session.TtrType;
 import app.util.BroadcastUtils;
 import app.util.ValueHolder;
 

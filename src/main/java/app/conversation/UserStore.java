@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import app.util.BroadcastUtils;
 
 import com.evdedex.api.response.model.q_2;
-import com.evdedex.infra.utils.a_2;
+import com.evdedex.infra.utils.EncryptionVersion;
 
-import database.AsyncResult;
-import database.DbTable;
-import database.TaskRunner2;
-import encryption.EncryptionHelper;
+import app.database2.AsyncResult;
+import app.database2.DbTable;
+import app.database2.TaskRunner2;
+import app.audio.DbEncryptionUtils;
 import app.log2.Logger;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class UserStore extends DbTable {
                     UserProfile user = new UserProfile("", "", q_2.b_2.CONSUMER);
                     user.setOriginatorId(consumerId);
                     user.setBrandId(brandId);
-                    user.setEncryptionVersion(a_2.VERSION_1);
+                    user.setEncryptionVersion(EncryptionVersion.VERSION_1);
                     ContentValues values = toContentValues(user);
                     getDatabase().insertOrUpdate(values);
                 }
@@ -92,7 +92,7 @@ public class UserStore extends DbTable {
                 Logger.debug(TAG, "updateUserProfile type:" + user.getUserType() + ", id = " + user.getOriginatorId());
                 // This overwrites whatever encryption version the caller set, so every stored row
                 // uses VERSION_1.
-                user.setEncryptionVersion(a_2.VERSION_1);
+                user.setEncryptionVersion(EncryptionVersion.VERSION_1);
                 ContentValues values = toContentValues(user);
                 getDatabase().insertOrUpdate(values);
                 if (user.getUserType() == q_2.b_2.CONSUMER) {
@@ -251,14 +251,14 @@ public class UserStore extends DbTable {
         ContentValues cv = new ContentValues();
 
         // The encryption version decides how the string fields are stored
-        a_2 encryptVersion = user.getEncryptionVersion();
+        EncryptionVersion encryptVersion = user.getEncryptionVersion();
         cv.put("encryptVer", encryptVersion.ordinal());
 
-        String firstName = EncryptionHelper.encrypt(encryptVersion, user.getFirstName());
-        String lastName = EncryptionHelper.encrypt(encryptVersion, user.getLastName());
-        String nickname = EncryptionHelper.encrypt(encryptVersion, user.getNickname());
-        String profileImage = EncryptionHelper.encrypt(encryptVersion, user.getProfileImage());
-        String description = EncryptionHelper.encrypt(encryptVersion, user.getDescription());
+        String firstName = DbEncryptionUtils.encrypt(encryptVersion, user.getFirstName());
+        String lastName = DbEncryptionUtils.encrypt(encryptVersion, user.getLastName());
+        String nickname = DbEncryptionUtils.encrypt(encryptVersion, user.getNickname());
+        String profileImage = DbEncryptionUtils.encrypt(encryptVersion, user.getProfileImage());
+        String description = DbEncryptionUtils.encrypt(encryptVersion, user.getDescription());
         cv.put("firstName", firstName);
         cv.put("lastName", lastName);
         cv.put("nickname", nickname);
@@ -267,8 +267,8 @@ public class UserStore extends DbTable {
         // Without contact info, email and phoneNumber are left out of the values, so an update
         // keeps the stored ones.
         if (user.getContactInfo() != null) {
-            String email = EncryptionHelper.encrypt(encryptVersion, user.getContactInfo().email);
-            String phoneNumber = EncryptionHelper.encrypt(encryptVersion, user.getContactInfo().phoneNumber);
+            String email = DbEncryptionUtils.encrypt(encryptVersion, user.getContactInfo().email);
+            String phoneNumber = DbEncryptionUtils.encrypt(encryptVersion, user.getContactInfo().phoneNumber);
             cv.put("email", email);
             cv.put("phoneNumber", phoneNumber);
         }
@@ -329,15 +329,15 @@ public class UserStore extends DbTable {
 
         // Version number from DB, determine the way to
         // decrypt the fields values above
-        a_2 encryptVer = a_2.fromInt(cursor.getInt(cursor.getColumnIndex("encryptVer")));
+        EncryptionVersion encryptVer = EncryptionVersion.fromInt(cursor.getInt(cursor.getColumnIndex("encryptVer")));
 
-        firstName = EncryptionHelper.decrypt(encryptVer, firstName);
-        lastName = EncryptionHelper.decrypt(encryptVer, lastName);
-        nickname = EncryptionHelper.decrypt(encryptVer, nickname);
-        profileImage = EncryptionHelper.decrypt(encryptVer, profileImage);
-        description = EncryptionHelper.decrypt(encryptVer, description);
-        email = EncryptionHelper.decrypt(encryptVer, email);
-        phoneNumber = EncryptionHelper.decrypt(encryptVer, phoneNumber);
+        firstName = DbEncryptionUtils.decrypt(encryptVer, firstName);
+        lastName = DbEncryptionUtils.decrypt(encryptVer, lastName);
+        nickname = DbEncryptionUtils.decrypt(encryptVer, nickname);
+        profileImage = DbEncryptionUtils.decrypt(encryptVer, profileImage);
+        description = DbEncryptionUtils.decrypt(encryptVer, description);
+        email = DbEncryptionUtils.decrypt(encryptVer, email);
+        phoneNumber = DbEncryptionUtils.decrypt(encryptVer, phoneNumber);
 
         // An ordinal outside the enum range throws ArrayIndexOutOfBoundsException.
         q_2.b_2 userType = q_2.b_2.values()[cursor.getInt(cursor.getColumnIndex("userType"))];

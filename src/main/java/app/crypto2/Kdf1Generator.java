@@ -1,12 +1,12 @@
 package app.crypto2;
 
-import app.crypto3.m_2;
+import org.bouncycastle.crypto.Digest;
 
 public class Kdf1Generator extends KdfGenerator {
     /**
      * Sets the starting counter value to 1 for every derivation.
      */
-    public Kdf1Generator(m_2 digest) {
+    public Kdf1Generator(Digest digest) {
         super(1, digest);
     }
 }

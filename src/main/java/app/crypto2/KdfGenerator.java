@@ -5,30 +5,30 @@ import org.bouncycastle.crypto.params.KDFParameters;
 
 import org.bouncycastle.util.Pack;
 
-import app.crypto3.j_2;
-import app.crypto3.k_2;
-import app.crypto3.l_2;
-import app.crypto3.m_2;
-import app.crypto3.s_2;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.DerivationFunction;
+import org.bouncycastle.crypto.DerivationParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.OutputLengthException;
 
 /**
  * Counter-based KDF. Each round digests seed, a 4-byte counter and optional sharedInfo, and the
  * output is the round digests laid end to end.
  */
-public class KdfGenerator implements k_2 {
+public class KdfGenerator implements DerivationFunction {
     private byte[] seed;
     private byte[] sharedInfo;
 
-    private m_2 digest;
+    private Digest digest;
     private int counterStart;
 
-    protected KdfGenerator(int counterStart, m_2 digest) {
+    protected KdfGenerator(int counterStart, Digest digest) {
         this.counterStart = counterStart;
         this.digest = digest;
     }
 
     @Override
-    public void a(l_2 params) {
+    public void init(DerivationParameters params) {
         if (params instanceof KDFParameters) {
             KDFParameters kdfParams = (KDFParameters) params;
             seed = kdfParams.getSharedSecret();
@@ -42,15 +42,15 @@ public class KdfGenerator implements k_2 {
     }
 
     @Override
-    public int b(byte[] out, int outOff, int len) throws j_2, IllegalArgumentException {
+    public int generateBytes(byte[] out, int outOff, int len) throws DataLengthException, IllegalArgumentException {
         // Needs len bytes from outOff. For example, with an out length of 32 and len 20, an outOff
         // of 13 is rejected.
         if ((out.length - len) < outOff) {
-            throw new s_2("output buffer too small");
+            throw new OutputLengthException("output buffer too small");
         }
 
         long oBytes             = len;
-        int outLen              = digest.d();
+        int outLen              = digest.getDigestSize();
 
         if (oBytes > ((2L << 32) - 1))
         {
@@ -60,7 +60,7 @@ public class KdfGenerator implements k_2 {
         // Round count is rounded up. For example, len 50 with a 32-byte digest needs 2 rounds.
         int cThreshold          = (int)((oBytes + outLen - 1) / outLen);
 
-        byte[] dig              = new byte[digest.d()];
+        byte[] dig              = new byte[digest.getDigestSize()];
         // 4-byte counter block appended to the seed in every round
         byte[] C                = new byte[4];
         Pack.intToBigEndian(counterStart, C, 0);
@@ -70,13 +70,13 @@ public class KdfGenerator implements k_2 {
 
         for (int i = 0; i < cThreshold; i++)
         {
-            digest.e(seed, 0, seed.length);
-            digest.e(C, 0, C.length);
+            digest.update(seed, 0, seed.length);
+            digest.update(C, 0, C.length);
             if (sharedInfo != null)
             {
-                digest.e(sharedInfo, 0, sharedInfo.length);
+                digest.update(sharedInfo, 0, sharedInfo.length);
             }
-            digest.c(dig, 0);
+            digest.doFinal(dig, 0);
 
             // Earlier rounds copy a whole digest, and the last round copies only the remaining len
             // bytes.
@@ -99,7 +99,7 @@ public class KdfGenerator implements k_2 {
             }
         }
 
-        digest.a();
+        digest.reset();
         // Returns the requested length, not the number of rounds.
         return (int)oBytes;
     }

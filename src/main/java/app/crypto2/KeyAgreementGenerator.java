@@ -11,8 +11,8 @@ import org.bouncycastle.math.ec.ECMultiplier;
 import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.math.ec.WNafUtil;
 
-import app.crypto3.i_2;
-import app.crypto3.q_2;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.KeyGenerationParameters;
 
 public class KeyAgreementGenerator implements org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator, org.bouncycastle.math.ec.ECConstants {
     ECDomainParameters params;
@@ -50,15 +50,15 @@ public class KeyAgreementGenerator implements org.bouncycastle.crypto.Asymmetric
     /**
      * params must be a org.bouncycastle.crypto.params.ECKeyGenerationParameters, or the cast throws ClassCastException.
      */
-    public void init(q_2 params) {
+    public void init(KeyGenerationParameters params) {
         org.bouncycastle.crypto.params.ECKeyGenerationParameters rParams = (org.bouncycastle.crypto.params.ECKeyGenerationParameters) params;
 
         random = rParams.getRandom();
         this.params = rParams.getDomainParameters();
 
-        // Falls back to i_2.b() when the parameters carry no SecureRandom.
+        // Falls back to CryptoServicesRegistrar.getSecureRandom() when the parameters carry no SecureRandom.
         if (random == null) {
-            random = i_2.b();
+            random = CryptoServicesRegistrar.getSecureRandom();
         }
     }
 }

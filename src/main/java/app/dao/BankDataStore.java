@@ -12,4 +12,5 @@ public interface BankDataStore {
     boolean handleUrl(String url);
     void openDao(boolean openPrimaryAccounts);
     void onAccountsLoaded();
+    void onDashboardReached();
 }

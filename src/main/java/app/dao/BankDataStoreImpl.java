@@ -105,4 +105,9 @@ public class BankDataStoreImpl implements BankDataStore {
     public void onAccountsLoaded() {
         openDao(true);
     }
+
+    @Override
+    public void onDashboardReached() {
+        openDao(true);
+    }
 }

@@ -9,7 +9,7 @@ import app.database.error.ExpressionMessageException
 import app.path.PathService
 
 import com.brabelia.mobilesdk.BrabeliaSDK
-import com.brabelia.mobilesdk.core.a_2
+import com.brabelia.mobilesdk.core.DatabaseType
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase
@@ -26,8 +26,8 @@ class RoomDatabaseProvider(private val pathService: PathService) {
     fun getCoreDatabase(): RoomCoreDatabase {
         // The path is resolved before the cache check, so a null path throws even when the
         // database is already cached.
-        val key = a_2.CORE.a()
-        val path = pathService.getCoreDbPath().path!!
+        val key = DatabaseType.CORE.fileName
+        val path = pathService.sharedDatabasePath.path!!
 
         return if (databases.containsKey(key)) databases[key] as RoomCoreDatabase else {
             // The subject is a fixed class, so only the core branch ever runs and the else branch
@@ -49,7 +49,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
     }
 
     fun getTriggerDatabase(serverId: String): RoomTriggerDatabase {
-        val path = pathService.getTriggerDbPath(serverId).path!!
+        val path = pathService.getTriggerDatabasePath(serverId).path!!
 
         // Trigger databases are keyed by serverId alone, so one instance serves all lookups for
         // that server.
@@ -70,7 +70,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
     fun getSurveyDatabase(serverId: String, surveyId: String): RoomSurveyDatabase {
         // Example: server "s1" and survey "42" give the key "s1_42".
         val key = "${serverId}_$surveyId"
-        val path = pathService.getSurveyDbPath(serverId, surveyId).path!!
+        val path = pathService.getSurveyDatabasePath(serverId, surveyId).path!!
 
         return if (databases.containsKey(key)) databases[key] as RoomSurveyDatabase else {
             val database = when(RoomSurveyDatabase::class) {
@@ -87,7 +87,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
     }
 
     fun getResponseDatabase(serverId: String, surveyId: String, guid: String): RoomResponseDatabase {
-        val path = pathService.getResponseDbPath(serverId, surveyId, guid).path!!
+        val path = pathService.getResponseDatabasePath(serverId, surveyId, guid).path!!
 
         // Response databases are keyed by guid alone, so serverId and surveyId only affect the
         // file path.
@@ -111,7 +111,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
      */
     private fun openCoreDatabase(path: String) = synchronized(RoomCoreDatabase::class) {
             Room.databaseBuilder(
-                BrabeliaSDK.androidContext,
+                BrabeliaSDK.getAndroidContext(),
                 RoomCoreDatabase::class.java,
                 path
             )
@@ -141,7 +141,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
 
     private fun openSurveyDatabase(path: String) = synchronized(RoomSurveyDatabase::class) {
             Room.databaseBuilder(
-                BrabeliaSDK.androidContext,
+                BrabeliaSDK.getAndroidContext(),
                 RoomSurveyDatabase::class.java,
                 path
             )
@@ -164,7 +164,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
 
     private fun openResponseDatabase(path: String) = synchronized(RoomResponseDatabase::class) {
         Room.databaseBuilder(
-            BrabeliaSDK.androidContext,
+            BrabeliaSDK.getAndroidContext(),
             RoomResponseDatabase::class.java,
             path
         )
@@ -187,7 +187,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
 
     private fun openTriggerDatabase(path: String) = synchronized(RoomTriggerDatabase::class) {
         Room.databaseBuilder(
-            BrabeliaSDK.androidContext,
+            BrabeliaSDK.getAndroidContext(),
             RoomTriggerDatabase::class.java,
             path
         )

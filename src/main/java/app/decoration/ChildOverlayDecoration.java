@@ -56,9 +56,9 @@ public class ChildOverlayDecoration {
         // save/restore brackets both the clip and the translate, so neither carries over to later
         // children.
         canvas.save();
-        // The clip applies only when the layout manager's N() returns true. Otherwise the child
+        // The clip applies only when the layout manager's getClipToPadding() returns true. Otherwise the child
         // draws unclipped.
-        if (parent.getLayoutManager().N()) {
+        if (parent.getLayoutManager().getClipToPadding()) {
             computeClipBounds(clipRect, parent, child);
             canvas.clipRect(clipRect);
         }

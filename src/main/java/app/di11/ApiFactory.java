@@ -22,7 +22,7 @@ public final class ApiFactory implements dagger.internal.Factory<VelreRioApi> {
 
     public static VelreRioApi provideApi(Retrofit retrofit) {
         // The API's base address and converters come from whichever Retrofit is bound here.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideVelreRioApi(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideVelreRioApi(retrofit));
     }
 
     @Override

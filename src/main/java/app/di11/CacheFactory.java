@@ -13,7 +13,7 @@ public final class CacheFactory implements dagger.internal.Factory<VelreRioCache
     public static VelreRioCache provideCache() {
         // A new cache may come back from each call; sharing one depends on how the binding is
         // scoped.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideVelreRioCache());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideVelreRioCache());
     }
 
     @Override

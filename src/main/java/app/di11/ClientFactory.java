@@ -23,7 +23,7 @@ public final class ClientFactory implements dagger.internal.Factory<PlaidAccount
     public static PlaidAccountApi provideClient(Retrofit retrofit) {
         // The result is checked for null, so a module method that returns nothing fails at
         // injection time.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.providePlaidAccountApi(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.providePlaidApi(retrofit));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class GsonFactory implements dagger.internal.Factory<Gson> {
     public static Gson provideGson(GsonBuilder gsonBuilder) {
         // The builder comes from its own binding, so any adapters registered there apply to this
         // Gson.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideGson(gsonBuilder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideGson(gsonBuilder));
     }
 
     @Override

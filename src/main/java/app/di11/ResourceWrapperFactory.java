@@ -22,7 +22,7 @@ public final class ResourceWrapperFactory implements dagger.internal.Factory<Err
 
     public static ErrorMapper provideResourceWrapper(Resources resources) {
         // Resources are passed straight through; a null mapper from the module throws here.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideErrorMapper(resources));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideErrorMapper(resources));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ScopeFactory implements dagger.internal.Factory<CoroutineScop
     public static CoroutineScope provideScope(DispatcherProvider repository) {
         // A new scope is created on each call unless the binding is scoped, and each scope is
         // cancelled on its own.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideScope(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideSavingsCoroutineScope(repository));
     }
 
     @Override

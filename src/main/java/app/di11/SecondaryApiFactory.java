@@ -24,7 +24,7 @@ public final class SecondaryApiFactory implements dagger.internal.Factory<VelreR
     public static VelreRioApi provideSecondaryApi(Retrofit retrofit) {
         // The module uses its secondary method here; using the primary one would give both
         // bindings identical behaviour.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideSecondaryVelreRioApi(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideSecondaryVelreRioApi(retrofit));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ServiceFactory implements dagger.internal.Factory<CurrencyFor
 
     public static CurrencyFormatter provideService() {
         // The formatter itself comes from the module on each call; only the factory is shared.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideCurrencyFormatter());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideCurrencyFormatter());
     }
 
     @Override

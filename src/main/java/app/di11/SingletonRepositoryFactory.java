@@ -17,7 +17,7 @@ public final class SingletonRepositoryFactory implements dagger.internal.Factory
     public static BoosterHelper provideRepository() {
         // The module method runs on every call, so the helper is not cached unless the binding is
         // scoped.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideBoosterHelper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideBoosterHelper());
     }
 
     @Override

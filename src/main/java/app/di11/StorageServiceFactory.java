@@ -23,7 +23,7 @@ public final class StorageServiceFactory implements dagger.internal.Factory<Tran
 
     public static TransferApi provideStorageService(Retrofit retrofit) {
         // The Retrofit binding decides which endpoints this transfer API targets.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideStorageTransferApi(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideStorageTransferApi(retrofit));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory<Transfe
     public static TransferApi provideSyncService(Retrofit retrofit) {
         // Same return type as the storage factory; only the module method differs, so both are
         // combined below.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.Companion.provideSyncTransferApi(retrofit));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VelreRioModule.VelreRioProviders.provideSyncTransferApi(retrofit));
     }
 
     @Override

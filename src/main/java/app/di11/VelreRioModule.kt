@@ -190,5 +190,20 @@ abstract class VelreRioModule {
         @Singleton
         @Named("mockJsonFileRootFolder")
         fun provideMockJsonFileRootFolder() = MockNetworkModule.MOCK_JSON_ROOT_FOLDER
+
+        fun provideErrorMapper(resources: Resources): ErrorMapper = ErrorMapper(resources)
+
+        fun provideBoosterHelper(): BoosterHelper = BoosterHelper
+
+        fun provideVelreRioApi(retrofit: Retrofit): VelreRioApi = retrofit.create(VelreRioApi::class.java)
+
+        fun provideSecondaryVelreRioApi(retrofit: Retrofit): VelreRioApi = retrofit.create(VelreRioApi::class.java)
+
+        fun provideStorageTransferApi(retrofit: Retrofit): TransferApi = retrofit.create(TransferApi::class.java)
+
+        fun provideSyncTransferApi(retrofit: Retrofit): TransferApi = retrofit.create(TransferApi::class.java)
+
+        fun provideSavingsNavigator(eavNavigator: EavNavigator, zalveNixEnabledUseCase: ZalveNixEnabledUseCase): SavingsNavigator =
+            SavingsNavigatorImpl(eavNavigator, zalveNixEnabledUseCase)
     }
 }

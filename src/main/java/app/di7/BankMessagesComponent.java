@@ -23,7 +23,7 @@ public final class BankMessagesComponent implements BankMessagesFragmentInjector
     private Provider<UserStatus> serviceProvider;
     private Provider<CoreBankSettings> configProvider;
     private Provider<Resources> resourcesProvider;
-    private Provider<BankMessagesViewModel.BankMessagesPresenter> presenterProvider;
+    private Provider<BankMessagesViewModel.Factory> presenterProvider;
 
     private BankMessagesComponent(
             AppComponent appComponent, NetworkDependencies dependencies
@@ -132,8 +132,8 @@ public final class BankMessagesComponent implements BankMessagesFragmentInjector
                 AppComponent appComponent, NetworkDependencies dependencies
         ) {
             // Both arguments are required; a null one throws before any provider is built.
-            Preconditions.checkBuilderRequirement(appComponent);
-            Preconditions.checkBuilderRequirement(dependencies);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(dependencies, NetworkDependencies.class);
             return new BankMessagesComponent(appComponent, dependencies);
         }
     }

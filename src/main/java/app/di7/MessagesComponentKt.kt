@@ -12,7 +12,7 @@ fun BankMessagesActivity.messagesInjector(): BankMessagesFragmentInjector {
     return (application as? AllyBankApplication)?.run {
         val component = requireNotNull(AllyBankApplication.getComponent()) { "AppComponent == null" }
         // The same component is passed for both dependencies of the factory.
-        DaggerBankMessagesComponent.factory().create(component, component)
+        BankMessagesComponent.factory().create(component, component)
     }
         ?: throw IllegalArgumentException("Required value was null.")
 }

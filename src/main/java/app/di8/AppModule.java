@@ -154,4 +154,36 @@ public class AppModule {
   VisibilityListener provideSecurityManager(AppSession session) {
     return session.getSecurityManager();
   }
+
+  SessionHandler provideSettings(AppSession session) {
+    return session.getMainManager();
+  }
+
+  AppSession provideTokenStore() {
+    return AppSession.getInstance();
+  }
+
+  CoreBankSettings provideAccountManager() {
+    return MobileAppConfig.INSTANCE;
+  }
+
+  AppController bindAppSettings(AllyBankApplication application) {
+    return application;
+  }
+
+  VisibilityListener provideCache(AppSession session) {
+    return session.getSecurityManager();
+  }
+
+  UserInfoProvider provideSecureStorage() {
+    return UserInfoStore.instance;
+  }
+
+  UserRoleProvider provideTokens() {
+    return AppSession.getInstance();
+  }
+
+  UserStatus provideSessionManager() {
+    return DeviceInfoProvider.INSTANCE;
+  }
 }

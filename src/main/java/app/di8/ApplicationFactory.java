@@ -33,7 +33,7 @@ public final class ApplicationFactory implements Factory<Application> {
    */
   public static Application provideApplication(AppModule instance,
       AllyBankApplication allyBankApplication) {
-    return Preconditions.checkNotNullFromProvides(instance.bindApplication(allyBankApplication));
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseApplication(allyBankApplication));
   }
 
   @Override

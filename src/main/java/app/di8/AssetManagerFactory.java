@@ -30,7 +30,7 @@ public final class AssetManagerFactory implements Factory<AssetManager> {
    * A null AssetManager from the module throws rather than being injected.
    */
   public static AssetManager provideAssetManager(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAssets(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAssetManager(context));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class AuthManagerFactory implements Factory<AuthManager> {
    * A null AuthManager from provideStore throws instead of being injected.
    */
   public static AuthManager provideAuthManager(AppModule instance, AppSession appSession) {
-    return Preconditions.checkNotNullFromProvides(instance.provideStore(appSession));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthManager(appSession));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ContextFactory implements Factory<Context> {
    * A null Context from provideAppContext throws here instead of being injected.
    */
   public static Context provideContext(AppModule instance, AllyBankApplication allyBankApplication) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAppContext(allyBankApplication));
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(allyBankApplication));
   }
 
   @Override

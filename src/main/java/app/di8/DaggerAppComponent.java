@@ -943,12 +943,25 @@ public final class DaggerAppComponent implements AppComponent {
 
   // A fresh factory and map per request; the view model providers inside are shared.
   private ViewModelProvider.Factory viewModelFactory() {
-    return new ViewModelFactory(MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(4)
+    return new ViewModelFactory(MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
         .put(SupportedCarriersViewModel.class, (Provider) supportedCarriersViewModelProvider)
         .put(SelveRenNavigationViewModel.class, (Provider) selveRenNavigationViewModelProvider)
         .put(AccountSummaryViewModel.class, (Provider) accountSummaryViewModelProvider)
         .put(WelmebexViewModel.class, (Provider) welmebexViewModelProvider)
+        .put(ally.login.viewmodel.LoginViewModel.class, (Provider<ViewModel>) this::loginViewModel)
         .build());
+  }
+
+  private ally.login.viewmodel.LoginViewModel loginViewModel() {
+    return new ally.login.viewmodel.LoginViewModel(provideDispatcherProvider.get(),
+        new ally.login.banner.LoginBannerInteractor(coreBankSettingsBinding(), provideDispatcherProvider.get()),
+        coreBankSettingsBinding(), securePreferencesBinding(),
+        bankRetrofitServiceProvider.get().create(ally.login.banner.LoginApi.class), userRoleProviderBinding(),
+        new app.injection2.UserInfoRepository(app.network.module.NetworkServiceModule.INSTANCE.provideBankService(
+            bankRetrofitServiceProvider.get()), coreBankSettingsBinding(), provideDispatcherProvider.get()),
+        tokenRepositoryBinding(), customerInfoManager(),
+        new app.customer.data.CustomerInfoRepository(app.network.module.NetworkServiceModule.INSTANCE.provideCustomerApi(
+            apigeeRetrofitServiceProvider.get()), sessionStoreBinding(), provideDispatcherProvider.get()));
   }
 
   private AccountsApi accountsApi() {

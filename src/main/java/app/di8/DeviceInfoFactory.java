@@ -20,7 +20,7 @@ public final class DeviceInfoFactory implements dagger.internal.Factory<DeviceIn
    * Static form; the result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static DeviceInfo2 provideDeviceInfo(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNoticeStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo2());
   }
 
   @Override

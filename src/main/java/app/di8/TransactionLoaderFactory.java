@@ -3,10 +3,13 @@ package app.di8;
 import app.content.TransactionLoader;
 
 /**
- * Has no get override; work is done only through the static method.
+ * Supplies TransactionLoader from ZelleModule; it has no dependencies.
  */
 public final class TransactionLoaderFactory implements dagger.internal.Factory<TransactionLoader> {
-  public TransactionLoaderFactory() {
+  private final ZelleModule module;
+
+  public TransactionLoaderFactory(ZelleModule module) {
+    this.module = module;
   }
 
   /**
@@ -14,6 +17,11 @@ public final class TransactionLoaderFactory implements dagger.internal.Factory<T
    */
   public static TransactionLoader provideTransactionLoader(ZelleModule proxyInstance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(proxyInstance.provideTransactionLoader());
+  }
+
+  @Override
+  public TransactionLoader get() {
+    return provideTransactionLoader(module);
   }
 
 }

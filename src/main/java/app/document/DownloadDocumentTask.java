@@ -6,7 +6,7 @@ import app.download.DownloadFileTask;
 import app.log2.Logger;
 import app.util.FileNameUtils;
 
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 
 import fileupload.FileType;
 import fileupload.ImageUploadParams;
@@ -32,7 +32,7 @@ public class DownloadDocumentTask extends DownloadFileTask {
         this.format = format;
         // The files directory is captured once at construction; the task later writes only beneath
         // it.
-        Context mContext = h_2.instance.getApplicationContext();
+        Context mContext = Infra.instance.getApplicationContext();
         filesDir = mContext.getFilesDir();
         folderName = params.getToken();
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.ResourceDecoder;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 

@@ -7,7 +7,7 @@ import bitmap.BitmapHolder;
 
 import validation.Validator;
 
-import resource.Initializable;
+import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
 
 /**

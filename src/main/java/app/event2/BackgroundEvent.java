@@ -19,6 +19,6 @@ public class BackgroundEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onBackground(this);
+        listener.handleBackground(this);
     }
 }

@@ -19,6 +19,6 @@ public class BackgroundTimeoutEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onBackgroundTimeout(this);
+        listener.handleBackgroundTimeout(this);
     }
 }

@@ -22,7 +22,7 @@ public class ConnectEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onConnect(this);
+        listener.handleConnect(this);
     }
 
     public boolean getReconnect() {

@@ -18,6 +18,6 @@ public class DisconnectEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onDisconnect(this);
+        listener.handleDisconnect(this);
     }
 }

@@ -18,6 +18,6 @@ public class ForegroundEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onForeground(this);
+        listener.handleForeground(this);
     }
 }

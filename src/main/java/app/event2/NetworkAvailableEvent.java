@@ -18,6 +18,6 @@ public class NetworkAvailableEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onNetworkAvailable(this);
+        listener.handleNetworkAvailable(this);
     }
 }

@@ -19,6 +19,6 @@ public class NetworkLostEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onNetworkLost(this);
+        listener.handleNetworkLost(this);
     }
 }

@@ -20,7 +20,7 @@ public class RunTaskEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onRunTask(this);
+        listener.handleRunTask(this);
     }
 
     @Override

@@ -18,6 +18,6 @@ public class SecondaryConnectEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onSecondaryConnect(this);
+        listener.handleSecondaryConnect(this);
     }
 }

@@ -21,7 +21,7 @@ public class SecondaryTaskSuccessEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onSecondaryTaskSuccess(this);
+        listener.handleSecondaryTaskSuccess(this);
     }
 
     public String getTaskResult(){

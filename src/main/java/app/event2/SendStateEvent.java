@@ -18,6 +18,6 @@ public class SendStateEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onSendState(this);
+        listener.handleSendState(this);
     }
 }

@@ -18,6 +18,6 @@ public class ServiceOffEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onServiceOff(this);
+        listener.handleServiceOff(this);
     }
 }

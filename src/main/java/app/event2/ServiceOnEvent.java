@@ -18,6 +18,6 @@ public class ServiceOnEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onServiceOn(this);
+        listener.handleServiceOn(this);
     }
 }

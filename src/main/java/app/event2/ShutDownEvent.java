@@ -32,7 +32,7 @@ public class ShutDownEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onShutDown(this);
+        listener.handleShutDown(this);
     }
 
     public Callback2 getCallback() {

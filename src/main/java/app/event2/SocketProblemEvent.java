@@ -18,6 +18,6 @@ public class SocketProblemEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onSocketProblem(this);
+        listener.handleSocketProblem(this);
     }
 }

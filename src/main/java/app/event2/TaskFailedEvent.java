@@ -29,7 +29,7 @@ public class TaskFailedEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onTaskFailed(this);
+        listener.handleTaskFailed(this);
     }
 
     public Exception getException() {

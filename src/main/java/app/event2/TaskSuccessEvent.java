@@ -21,7 +21,7 @@ public class TaskSuccessEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onTaskSuccess(this);
+        listener.handleTaskSuccess(this);
     }
 
     public String getResult() {

@@ -27,7 +27,7 @@ public class TaskTimeOutEvent extends BaseEvent {
 
         ChainedListener listener = (ChainedListener) context;
 
-        listener.onTaskTimeOut(this);
+        listener.handleTaskTimeOut(this);
     }
 
     /**

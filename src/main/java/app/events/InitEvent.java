@@ -8,7 +8,7 @@ import app.state2.StateActions;
 import app.statemachine.BaseState;
 
 /**
- * Lifecycle event carrying the init callback. accept casts the state to BaseState, so any other
+ * Lifecycle event carrying the init callback. dispatch casts the state to BaseState, so any other
  * StateActions throws ClassCastException.
  */
 public class InitEvent extends BaseEvent {
@@ -26,7 +26,7 @@ public class InitEvent extends BaseEvent {
     }
 
     @Override
-    public void accept(StateActions state) {
+    public void dispatch(StateActions state) {
         ((BaseState) state).onInit(this);
     }
 

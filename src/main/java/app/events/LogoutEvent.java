@@ -37,7 +37,7 @@ public class LogoutEvent extends BaseEvent {
      * Routes to BaseState.onLogout. The state must be a BaseState or the cast throws.
      */
     @Override
-    public void accept(StateActions state) {
+    public void dispatch(StateActions state) {
         ((BaseState) state).onLogout(this);
     }
 

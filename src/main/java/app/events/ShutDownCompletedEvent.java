@@ -18,7 +18,7 @@ public class ShutDownCompletedEvent extends BaseEvent {
      * Routes to onShutdownFinished. The state passed in must be a BaseState or the cast throws.
      */
     @Override
-    public void accept(StateActions state) {
+    public void dispatch(StateActions state) {
         ((BaseState) state).onShutdownFinished(this);
     }
 }

@@ -8,7 +8,7 @@ import app.state2.StateActions;
 import app.statemachine.BaseState;
 
 /**
- * Shutdown request event carrying the callback to run. accept routes it to BaseState.onShutdown,
+ * Shutdown request event carrying the callback to run. dispatch routes it to BaseState.onShutdown,
  * so the state must be a BaseState.
  */
 public class ShutDownEvent extends BaseEvent {
@@ -26,7 +26,7 @@ public class ShutDownEvent extends BaseEvent {
     }
 
     @Override
-    public void accept(StateActions state) {
+    public void dispatch(StateActions state) {
         ((BaseState) state).onShutdown(this);
     }
 

@@ -1,18 +1,18 @@
 package app.exif;
 
-import binary.BinaryFileParser;
-import binary.BinaryFunctions;
-import binary.ByteConversions;
+import org.apache.commons.imaging.common.BinaryFileParser;
+import org.apache.commons.imaging.common.BinaryFunctions;
+import org.apache.commons.imaging.common.ByteConversions;
 import org.apache.commons.imaging.common.bytesource.ByteSource;
 import org.apache.commons.imaging.common.bytesource.ByteSourceArray;
 import org.apache.commons.imaging.ImageReadException;
 import org.apache.commons.imaging.ImageWriteException;
 import org.apache.commons.imaging.formats.jpeg.JpegConstants;
 import org.apache.commons.imaging.formats.jpeg.JpegUtils;
-import tiff.TiffImageWriterBase;
-import tiff.TiffImageWriterLossless;
-import tiff.TiffImageWriterLossy;
-import tiff.TiffOutputSet;
+import org.apache.commons.imaging.formats.tiff.write.TiffImageWriterBase;
+import org.apache.commons.imaging.formats.tiff.write.TiffImageWriterLossless;
+import org.apache.commons.imaging.formats.tiff.write.TiffImageWriterLossy;
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

@@ -1,5 +1,6 @@
 package app.flow;
 
+import app.bank.data.ServiceError;
 import app.mvp.MvpView;
 
 /**
@@ -12,5 +13,7 @@ public interface FourFieldView {
     interface FourFieldViewActions extends MvpView {
 
         void showFieldError(String string);
+
+        void showDialogError(ServiceError error);
     }
 }

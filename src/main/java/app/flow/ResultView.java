@@ -3,6 +3,7 @@ package app.flow;
 import app.mvp.MvpView;
 
 import app.bank.data.PasscodeEnrollmentResponse;
+import app.bank.data.ServiceError;
 
 /**
  * Contract for checking device status with a passcode validation token.
@@ -18,5 +19,7 @@ public interface ResultView {
          * @param response the response
          */
         void showResult(PasscodeEnrollmentResponse response);
+
+        void showDialogError(ServiceError error);
     }
 }

@@ -10,9 +10,9 @@ import java.util.Map;
 
 import keys.FontKey;
 
-import logs.AppLogger;
+import com.airbnb.lottie.utils.Logger;
 
-import delegates.FontDelegate;
+import com.airbnb.lottie.FontAssetDelegate;
 
 /**
  * Caches typefaces per family and per family/style pair so repeated lookups skip asset loading and
@@ -29,9 +29,9 @@ public class FontLoader {
     private final AssetManager assetManager;
     private String fontExtension = ".ttf";
 
-    public FontLoader(Drawable.Callback drawable_callback, FontDelegate delegate) {
+    public FontLoader(Drawable.Callback drawable_callback, FontAssetDelegate delegate) {
         if (!(drawable_callback instanceof View)) {
-            AppLogger.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             // Without a View there is no context to reach assets, so the manager stays null and
             // later asset loads cannot succeed.
             this.assetManager = null;
@@ -83,6 +83,6 @@ public class FontLoader {
         return typeface;
     }
 
-    public void setDelegate(FontDelegate delegate) {
+    public void setDelegate(FontAssetDelegate delegate) {
     }
 }

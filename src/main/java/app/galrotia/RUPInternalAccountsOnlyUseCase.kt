@@ -24,4 +24,7 @@ class RupInternalAccountsOnlyUseCase @Inject constructor(
         withContext(dispatcherProvider.io) {
             flagManager.isFlagEnabled(MiscFeatureFlags.StkBoosterFlags.INSTANCE.stkRupExternalAccounts)
         }.not()
+
+    /** True when round-ups must hide external (ZalveNix) accounts, as invoke answers. */
+    suspend fun shouldHideZalveNix(): Boolean = invoke()
 }

@@ -12,9 +12,9 @@ import com.dralevan.cms.network.model.HelpType;
 import java.util.ArrayList;
 import java.util.Map;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import api3.BaseService;
 
@@ -25,7 +25,7 @@ import api3.BaseService;
 public class HelpPresenter extends BaseService implements HelpTopicsCallback {
 
     private final CmsHelpTopicsApi repository;
-    private final HelpTopicCache topicCache = HelpTopicCache.instance;
+    private final HelpTopicCache topicCache = HelpTopicCache.INSTANCE;
     private final HelpView view;
     /**
      * Kept so onTopicsLoaded can reopen the topic requested before topics were cached.
@@ -50,8 +50,8 @@ public class HelpPresenter extends BaseService implements HelpTopicsCallback {
         // Loads on the io scheduler and delivers on the main thread, so every view call happens on
         // the main thread.
         repository.getHelpFaqsRx(topicPage)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DisposableObserver<HelpFAQs>() {
             @Override
             public void onNext(HelpFAQs model) {
@@ -77,7 +77,7 @@ public class HelpPresenter extends BaseService implements HelpTopicsCallback {
         // Returns an empty list, never null, when the topics, topic 17 or its faqs are missing.
         ArrayList<HelpFAQ> out = new ArrayList<>();
 
-        Map<Integer, HelpTopic> topics = topicCache.getTopics();
+        Map<Integer, HelpTopic> topics = topicCache.getTopicsById();
         if (topics != null) {
             HelpTopic topic = topics.get(17);
             if (topic != null) {
@@ -112,7 +112,7 @@ public class HelpPresenter extends BaseService implements HelpTopicsCallback {
         // Set before any async load so onTopicsLoaded knows which topic to reopen.
         currentTopicId = topicId;
 
-        Map<Integer, HelpTopic> topics = topicCache.getTopics();
+        Map<Integer, HelpTopic> topics = topicCache.getTopicsById();
 
         if (topics != null && topics.containsKey(topicId)) {
             HelpTopic topic = topics.get(topicId);
@@ -147,7 +147,7 @@ public class HelpPresenter extends BaseService implements HelpTopicsCallback {
     public void onTopicsLoaded(ArrayList<HelpTopic> helpTopics) {
         // Retries only if the requested id is now cached. An id still absent ends in an error, so
         // the retry cannot loop through the loader again.
-        if (helpTopics != null && topicCache.getTopics() != null && topicCache.getTopics().containsKey(currentTopicId)) {
+        if (helpTopics != null && topicCache.getTopicsById() != null && topicCache.getTopicsById().containsKey(currentTopicId)) {
             // topic is cached now, load it again
             loadTopic(currentTopicId);
         } else {

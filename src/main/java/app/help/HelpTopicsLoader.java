@@ -8,9 +8,9 @@ import com.dralevan.cms.network.model.HelpTopics;
 
 import java.util.ArrayList;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import api3.BaseService;
 
@@ -23,7 +23,7 @@ public class HelpTopicsLoader extends BaseService {
      * @param repository help topics api
      */
     public HelpTopicsLoader(CmsHelpTopicsApi repository) {
-        this.cache = HelpTopicCache.instance;
+        this.cache = HelpTopicCache.INSTANCE;
         this.repository = repository;
     }
 
@@ -34,13 +34,13 @@ public class HelpTopicsLoader extends BaseService {
     public void loadTopics(final HelpTopicsCallback callback) {
         // A non-empty cache answers synchronously with a copy of its values. A null or empty cache
         // triggers a network load.
-        if (cache.getTopics() != null && cache.getTopics().size() > 0) {
-            callback.onTopicsLoaded(new ArrayList<>(cache.getTopics().values()));
+        if (cache.getTopicsById() != null && cache.getTopicsById().size() > 0) {
+            callback.onTopicsLoaded(new ArrayList<>(cache.getTopicsById().values()));
         } else {
 
             repository.getHelpTopicsRx()
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.observers.DisposableObserver<HelpTopics>() {
                 @Override
                 public void onNext(HelpTopics model) {

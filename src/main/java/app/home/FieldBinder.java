@@ -7,6 +7,6 @@ import api.AuthService;
  */
 public final class FieldBinder {
     public static void bind(HomePresenter presenter, AuthService authService) {
-        presenter.authService = authService;
+        presenter.tapiAPI = authService;
     }
 }

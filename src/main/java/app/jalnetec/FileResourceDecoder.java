@@ -2,11 +2,11 @@ package app.jalnetec;
 
 import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Class for decoding a File file

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.collection.MetadataContent;
+import collection.MetadataContent;
 import app.logging.Logger;
 
 /**

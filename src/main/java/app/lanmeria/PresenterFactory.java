@@ -10,7 +10,7 @@ import app.cms.CmsRepository;
 import app.errors.ErrorMapper;
 import app.navigation.VelreRioService;
 import app.rx.SchedulerTransformers;
-import app.repository2.SavingsAccountModels.SavingsAccount;
+import app.repository2.VelreRioComponent.SavingsAccount;
 
 import javax.inject.Provider;
 

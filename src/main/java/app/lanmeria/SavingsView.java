@@ -5,7 +5,7 @@ import com.dralevan.velrerio.network.FrequencyId;
 import java.util.Date;
 
 import app.loading.BasePresenter;
-import account5.Account2;
+import account5.Account;
 
 /**
  * PresenterFactory builds this from createPresenter, and InjectorFields stores it in the
@@ -14,7 +14,7 @@ import account5.Account2;
 public interface SavingsView extends BasePresenter {
   void showLoading();
 
-  void showBoosterType(Account2 account2);
+  void showBoosterType(Account account2);
 
   void showError();
 

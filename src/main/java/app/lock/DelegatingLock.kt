@@ -6,7 +6,7 @@ import java.util.concurrent.locks.ReentrantLock
 /**
  * Forwards lock and unlock to the wrapped lock, a ReentrantLock by default.
  */
-open class DelegatingLock(protected val lock: Lock = ReentrantLock()) : BaseApi {
+open class DelegatingLock(protected val lock: Lock = ReentrantLock()) : app.lock.Lock {
     override fun lock() = lock.lock()
     override fun unlock() = lock.unlock()
 }

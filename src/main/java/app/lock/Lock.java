@@ -25,7 +25,7 @@ public interface Lock {
             // a plain DelegatingLock is returned.
             return (onUnlock != null & onException != null)
                 ? new CancellableLock(onUnlock, onException)
-                : new DelegatingLock(null, 1, null);
+                : new DelegatingLock();
         }
     }
 }

@@ -73,7 +73,7 @@ public class ConsentPresenter extends BaseService {
 				if (consentResponse.getError() == null) {
 					view.onConsentCreated(new AuthenticationResponse(response, response.getStatus()));
 				} else {
-					view.onApiError(consentResponse.getError());
+					view.onError(consentResponse.getError());
 				}
 			}
 

@@ -8,6 +8,6 @@ public final class SelveRenSettingsFragment_MembersInjector {
      * Writes the field directly, so it must run before the fragment first uses viewModelFactory4.
      */
     public static void injectFactory(SelveRenSettingsFragment instance, SelveRenSettingsViewModel.SelveRenSettingsViewModelFactory factory) {
-        instance.viewModelFactory4 = factory;
+        instance.selveRenSettingsViewModelFactory = factory;
     }
 }

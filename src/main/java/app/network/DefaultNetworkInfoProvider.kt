@@ -11,8 +11,7 @@ import app.model.NetworkInfo
 class DefaultNetworkInfoProvider : RouterHost
 {
     // Each read returns a fresh default instance.
-    override val router: NetworkInfo
-        get() = NetworkInfo()
+    override fun getRouter(): NetworkInfo = NetworkInfo()
 
     // Nothing to hold, so attach and detach have no effect.
     override fun attach(context: Context)

@@ -1,6 +1,6 @@
 package app.network;
 
-import connectivity.NetworkInfo2;
+import app.model.NetworkInfo;
 
 import android.content.Context;
 
@@ -10,5 +10,5 @@ import android.content.Context;
 public interface RouterHost {
   void attach(Context context);
   void detach(Context context);
-  NetworkInfo2 getRouter();
+  NetworkInfo getRouter();
 }

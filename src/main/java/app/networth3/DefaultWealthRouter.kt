@@ -13,6 +13,8 @@ import com.dralevan.wealth.data.enums.networth.NetWorthGroupType
 import javax.inject.Inject
 import vy.ActivityHost
 import wealth.navigation.WealthNavDirections
+import app.networth3.NetWorthNavigationKt.navigateToWealthDestination
+import app.networth3.NetWorthNavigationKt.putDashboardExtras
 
 /**
  * Default implementation of [NetWorthPresenter] for wealth module navigation.
@@ -53,23 +55,26 @@ class DefaultWealthRouter
         }
 
         override fun onNicknameChanged(delegate: ActivityHost, webUrl: String) {
-             delegate.navigateToWealthDestination(
+             navigateToWealthDestination(
+                 delegate,
                  R.id.documentReviewWebViewFragment,
-                 WealthNavDirections.documentReview(webUrl),
+                 WealthNavDirections.openDocumentReviewWebView(webUrl),
              )
         }
 
         override fun onAccountSelected(delegate: ActivityHost) {
-            delegate.navigateToWealthDestination(
+            navigateToWealthDestination(
+                delegate,
                 R.id.networthDetailFragment,
-                WealthNavDirections.networthDetail(),
+                WealthNavDirections.openNetworthDetail(),
             )
         }
 
         override fun onTitleChanged(delegate: ActivityHost, accountNumber: String) {
-             delegate.navigateToWealthDestination(
+             navigateToWealthDestination(
+                 delegate,
                  R.id.accountDetailFragment,
-                 WealthNavDirections.accountDetail(accountNumber),
+                 WealthNavDirections.openAccountDetail(accountNumber),
              )
         }
 
@@ -101,7 +106,8 @@ class DefaultWealthRouter
         override fun onDelete(delegate: ActivityHost) {
             // Uses the same fragment id as account detail but the default directions, so no
             // account number is supplied.
-            delegate.navigateToWealthDestination(
+            navigateToWealthDestination(
+                delegate,
                 R.id.accountDetailFragment,
                 WealthNavDirections.accountDetailDefault(),
             )
@@ -109,9 +115,10 @@ class DefaultWealthRouter
 
         // Also the fallback target when routeAccount cannot match an account type.
         override fun onNoteChanged(delegate: ActivityHost, accountNumber: String) {
-             delegate.navigateToWealthDestination(
+             navigateToWealthDestination(
+                 delegate,
                  R.id.wealthAccountOverviewFragment,
-                 WealthNavDirections.accountOverview(accountNumber),
+                 WealthNavDirections.openAccountOverview(accountNumber),
              )
         }
 
@@ -121,16 +128,18 @@ class DefaultWealthRouter
         }
 
         override fun onEdit(delegate: ActivityHost) {
-            delegate.navigateToWealthDestination(
+            navigateToWealthDestination(
+                delegate,
                 R.id.allocationDetailFragment,
-                WealthNavDirections.allocationDetail(),
+                WealthNavDirections.openAllocationDetail(),
             )
         }
 
         override fun onAmountChanged(delegate: ActivityHost, accountId: String) {
-             delegate.navigateToWealthDestination(
+             navigateToWealthDestination(
+                 delegate,
                  R.id.transactionsDetailFragment,
-                 WealthNavDirections.transactions(accountId),
+                 WealthNavDirections.openTransactionsDetail(accountId),
              )
         }
 
@@ -139,9 +148,10 @@ class DefaultWealthRouter
         }
 
         override fun onDateChanged(delegate: ActivityHost, accountId: String) {
-             delegate.navigateToWealthDestination(
+             navigateToWealthDestination(
+                 delegate,
                  R.id.positionsDetailFragment,
-                 WealthNavDirections.positions(accountId),
+                 WealthNavDirections.openPositionsDetail(accountId),
              )
         }
 
@@ -153,23 +163,26 @@ class DefaultWealthRouter
         }
 
         override fun onGroupChanged(delegate: ActivityHost, type: NetWorthGroupType) {
-            delegate.navigateToWealthDestination(
+            navigateToWealthDestination(
+                delegate,
                 R.id.networthCategoryDetailFragment,
-                WealthNavDirections.networthCategory(type),
+                WealthNavDirections.networthCategoryDetail(type),
             )
         }
 
         override fun onTypeChanged(delegate: ActivityHost, accountNumber: String?) {
-            delegate.navigateToWealthDestination(
+            navigateToWealthDestination(
+                delegate,
                 R.id.performanceDetailFragment,
-                WealthNavDirections.performance(accountNumber),
+                WealthNavDirections.openPerformanceDetail(accountNumber),
             )
         }
 
         override fun onClose(delegate: ActivityHost) {
-            delegate.navigateToWealthDestination(
+            navigateToWealthDestination(
+                delegate,
                 R.id.wealthOverviewFragment,
-                WealthNavDirections.wealthOverview(),
+                WealthNavDirections.openOverview(),
             )
         }
 

@@ -14,7 +14,7 @@ import app.ui.view.setIconResource
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
 import com.dralevan.wealth.R
 import com.dralevan.wealth.ui.activity.WealthActivity
-import dialog.accountselection.AccountSelectionDialog
+import dialog.accountselection.showAccountSelectionDialog
 
 class NavigationMenuAdapter(
     private val drawerLayout: DrawerLayout,
@@ -130,7 +130,7 @@ class NavigationMenuAdapter(
             if (selectedIndex >= 0) {
                 val currentAccount = item.accounts[selectedIndex]
                 binding.textviewAccountNameNumber.text = currentAccount.accountNickName
-                binding.accountNumberMasked.text = currentAccount.accountNumber
+                binding.accountNumberMasked.text = currentAccount.getAccountNumber()
             }
 
             // Throws unless the row was inflated from a WealthActivity context.
@@ -140,10 +140,9 @@ class NavigationMenuAdapter(
             // recoloured to look non-interactive. Previously set listeners are not cleared.
             if (item.accounts.size > 1) {
                 binding.root.setOnClickListener {
-                    drawerLayout.closeStartDrawer()
+                    DrawerUtilsKt.closeStartDrawer(drawerLayout)
                     // selectedIndex may be -1 here when no account matched.
-                    AccountSelectionDialog.showAccountSelectionDialog(
-                        activity,
+                    activity.showAccountSelectionDialog(
                         item.accounts,
                         selectedIndex
                     ) {
@@ -169,7 +168,7 @@ class NavigationMenuAdapter(
             binding.image.setIconResource(item.iconRes)
             binding.title.text = binding.root.context.getString(item.titleRes)
             binding.root.setOnClickListener {
-                drawerLayout.closeStartDrawer()
+                DrawerUtilsKt.closeStartDrawer(drawerLayout)
                 onItemClick(item)
             }
         }

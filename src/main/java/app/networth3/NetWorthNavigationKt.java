@@ -3,19 +3,19 @@ package app.networth3;
 import android.content.Intent;
 
 import androidx.navigation.NavController;
-import androidx.navigation.NavOptions;
+import androidx.navigation.NavDirections;
 
 import com.dralevan.wealth.R;
 
 import vy.ActivityHost;
 
 public final class NetWorthNavigationKt {
-    private static final void navigateWithOptions(ActivityHost $this$navigateWithOptions, int resId, NavOptions navOptions) {
+    private static final void navigateWithOptions(ActivityHost $this$navigateWithOptions, int resId, NavDirections navOptions) {
         // Resolves the NavController hosted in wealthFragmentContainer of the host's activity.
-        NavController controller = androidx.navigation.Navigation.findNavController($this$navigateWithOptions.A(), R.id.wealthFragmentContainer);
+        NavController controller = androidx.navigation.Navigation.findNavController($this$navigateWithOptions.getActivity(), R.id.wealthFragmentContainer);
         // Pops back to resId inclusively before the navOptions are applied.
-        controller.y(resId, true);
-        controller.u(navOptions);
+        controller.popBackStack(resId, true);
+        controller.navigate(navOptions);
     }
 
     private static final void fillDashboardIntent(Intent intent, String deeplink) {
@@ -36,7 +36,7 @@ public final class NetWorthNavigationKt {
      * @param destinationId The destination ID.
      * @param navOptions    The navigation options.
      */
-    public static final void navigateToWealthDestination(ActivityHost $this$navigateToWealthDestination, int destinationId, NavOptions navOptions) {
+    public static final void navigateToWealthDestination(ActivityHost $this$navigateToWealthDestination, int destinationId, NavDirections navOptions) {
 
         navigateWithOptions($this$navigateToWealthDestination, destinationId, navOptions);
     }

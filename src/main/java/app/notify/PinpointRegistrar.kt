@@ -110,7 +110,7 @@ object PinpointRegistrar {
         NotificationHelper.showSessionExpiredNotification(application)
     }
 
-    fun showNotification(context: Context, id: Int, intent: Intent?, title: String?, message: String?, tag: String?, icon: Int, requestCode: Int, notificationCategory: NotificationCategory?, eventAttributes: HashMap<String, String>?) {
-        NotificationHelper.showNotificationForIntent(context, id, intent, title, message, tag, icon, requestCode, notificationCategory, eventAttributes)
+    fun showNotification(context: Context, notificationId: Int, pendingIntent: Intent?, title: String?, body: String?, payloadText: String?, totalCount: Int, shortcutId: Int, category: NotificationCategory?, payloadExtra: HashMap<String, String>?) {
+        NotificationHelper.showNotificationForIntent(context, notificationId, pendingIntent, title, body, payloadText, totalCount, shortcutId, category, payloadExtra)
     }
 }

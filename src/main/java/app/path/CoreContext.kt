@@ -20,7 +20,7 @@ class CoreContext(
         private var instance: CoreContext? = null
 
         fun requireInstance(): CoreContext {
-            return instance ?: Log2.i("CoreContext is not configured. Please configure.")
+            return instance ?: Log2.fail("CoreContext is not configured. Please configure.")
         }
 
         fun configure(module: CoreModule) {

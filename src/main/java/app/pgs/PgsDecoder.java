@@ -8,13 +8,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.Inflater;
 
-import text.Cue;
-import text.SimpleSubtitleDecoder;
-import text.Subtitle;
-import text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
 
-import util.ParsableByteArray;
-import util.Util;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Decoder for Presentation Graphic Stream (PGS) subtitles.

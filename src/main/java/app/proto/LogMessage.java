@@ -23,7 +23,7 @@ public  final class LogMessage extends
   }
 
   public static LogMessage.Builder newBuilder() {
-    return (LogMessage.Builder) DEFAULT_INSTANCE.p();
+    return (LogMessage.Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static final class Builder extends
@@ -41,8 +41,8 @@ public  final class LogMessage extends
      */
     public LogMessage.Builder setMessage(
         String value) {
-      p();
-      ((LogMessage) this.b).setMessageField(value);
+      copyOnWrite();
+      ((LogMessage) this.instance).setMessageField(value);
       return this;
     }
   }

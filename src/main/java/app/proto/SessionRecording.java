@@ -9,10 +9,10 @@ public  final class SessionRecording extends
         GeneratedMessageLite<SessionRecording, SessionRecording.Builder> implements
         MessageLiteOrBuilder {
   private SessionRecording() {
-    events_ = v();
+    events_ = emptyProtobufList();
     appID_ = "";
     recordingID_ = "";
-    visitedURLs_ = v();
+    visitedURLs_ = emptyProtobufList();
   }
 
   public static final int EVENTS_FIELD_NUMBER = 1;
@@ -47,7 +47,7 @@ public  final class SessionRecording extends
   private Internal.ProtobufList<String> visitedURLs_;
 
   public static SessionRecording.Builder newBuilder() {
-    return (SessionRecording.Builder) DEFAULT_INSTANCE.p();
+    return (SessionRecording.Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static final class Builder extends
@@ -63,8 +63,8 @@ public  final class SessionRecording extends
      */
     public Builder addEvent(
         LogEvent value) {
-      p();
-      ((SessionRecording) this.b).addEventField(value);
+      copyOnWrite();
+      ((SessionRecording) this.instance).addEventField(value);
       return this;
     }
   }

@@ -8,7 +8,7 @@ import app.model.customer.AccountSummaryResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleObserver;
 import java.io.IOException;
-import json.JsonUtils;
+import app.extensions.StringExtensionsKt;
 import api2.CustomerService;
 import retrofit2.Response;
 import app.rx.SchedulerTransformers;
@@ -90,7 +90,7 @@ public class PatchInteractor extends BaseService{
                                 try {
                                     // The error body can only be read once, so it is read here and
                                     // nowhere else.
-                                    wrapper = JsonUtils.fromJsonClass(patchResponse.errorBody().string(), ErrorsHolder.class);
+                                    wrapper = StringExtensionsKt.fromJsonClass(patchResponse.errorBody().string(), ErrorsHolder.class);
                                 } catch (IOException e) {
                                     Logger.logThrowable(e);
                                 }

@@ -9,4 +9,8 @@ public interface RequestCallback
     void onResult(String result);
 
     void onError(String errorCode, String errorMessage, String context);
+
+    void onPublishTimeout(String brandId, String extra, String conversationId);
+
+    void onRequestTimeout(String brandId);
 }

@@ -13,9 +13,9 @@ import java.util.Map;
  * metadata map, and attach and release bind to the view.
  */
 public abstract class AcquisitionConstraint {
-    public abstract void draw(ImageSamplerView.i_2 yuvFrame, Map<String, Object> metadata, Context context, Canvas canvas);
-    public abstract boolean shouldDraw(ImageSamplerView.i_2 yuvFrame, Map<String, Object> metadata, List<Integer> list);
-    public abstract void update(ImageSamplerView.i_2 yuvFrame, Map<String, Object> metadata);
+    public abstract void draw(ImageSamplerView.YuvFrame yuvFrame, Map<String, Object> metadata, Context context, Canvas canvas);
+    public abstract boolean shouldDraw(ImageSamplerView.YuvFrame yuvFrame, Map<String, Object> metadata, List<Integer> list);
+    public abstract void update(ImageSamplerView.YuvFrame yuvFrame, Map<String, Object> metadata);
     public abstract void attach(ImageSamplerView imageCamera);
     public abstract void release();
 }

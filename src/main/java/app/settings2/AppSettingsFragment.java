@@ -66,7 +66,7 @@ public class AppSettingsFragment extends BaseFragment2
         // setAdapter.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, true,
                 true, (tab, position) -> configureTab(adapter, tab, position));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AppSettingsFragment extends BaseFragment2
      * throws.
      */
     private static void configureTab(SettingsPagerAdapter adapter, TabLayout.Tab tab, int position) {
-        tab.q(adapter.getTitles().get(position));
+        tab.setText(adapter.getTitles().get(position));
     }
 
     /**

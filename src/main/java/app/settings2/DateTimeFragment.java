@@ -47,7 +47,7 @@ public class DateTimeFragment extends Fragment
     public void onViewCreated (@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        binding.setDatetimeButton.setOnClickListener(this::onSetDateClick);
+        binding.buttonSetDatetime.setOnClickListener(this::onSetDateClick);
     }
 
     private void onSetDateClick (View v)
@@ -60,31 +60,31 @@ public class DateTimeFragment extends Fragment
         // is stored.
         if (EnvironmentSettings.isProd())
         {
-            binding.datePicker.setEnabled(false);
-            binding.timePicker.setEnabled(false);
-            binding.setDatetimeButton.setEnabled(false);
+            binding.datePickerInvestTransfer.setEnabled(false);
+            binding.timePickerInvestTransfer.setEnabled(false);
+            binding.buttonSetDatetime.setEnabled(false);
             Toast.makeText(getContext(), "You can't set datetime for PROD", Toast.LENGTH_LONG).show();
             return;
         }
 
-        int day = binding.datePicker.getDayOfMonth();
+        int day = binding.datePickerInvestTransfer.getDayOfMonth();
         // DatePicker months are zero-based (0 is January), which is the same form Calendar.set
         // expects.
-        int month = binding.datePicker.getMonth();
-        int year = binding.datePicker.getYear();
+        int month = binding.datePickerInvestTransfer.getMonth();
+        int year = binding.datePickerInvestTransfer.getYear();
         int hour, minute;
 
         // getHour and getMinute exist only from API 23 on. Older devices use the deprecated
         // getters.
         if (TextFormatUtils.isAtLeastMarshmallow())
         {
-            hour = binding.timePicker.getHour();
-            minute = binding.timePicker.getMinute();
+            hour = binding.timePickerInvestTransfer.getHour();
+            minute = binding.timePickerInvestTransfer.getMinute();
         }
         else
         {
-            hour = binding.timePicker.getCurrentHour();
-            minute = binding.timePicker.getCurrentMinute();
+            hour = binding.timePickerInvestTransfer.getCurrentHour();
+            minute = binding.timePickerInvestTransfer.getCurrentMinute();
         }
         Locale locale = Locale.US;
         Calendar calendar = Calendar.getInstance( locale );

@@ -1,9 +1,9 @@
 package app.survey3
 
 import com.brabelia.mobilesdk.database.externals.SurveyLanguage
-import com.brabelia.mobilesdk.torvador.r_2
-import com.brabelia.mobilesdk.torvador.s_2
-import com.brabelia.mobilesdk.torvador.t_2
+import com.brabelia.mobilesdk.torvador.AbortPolicy
+import com.brabelia.mobilesdk.torvador.TruncationPolicy
+import com.brabelia.mobilesdk.torvador.StoragePolicy
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -25,11 +25,11 @@ class SurveySettings(
     @SerializedName("langs")
     val languages: List<Analytics> = ArrayList(),
     @SerializedName("handleUndefinedPrecodes")
-    val handlingUndefinedPrecodes: t_2 = t_2.ABORT,
+    val handlingUndefinedPrecodes: StoragePolicy = StoragePolicy.ABORT,
     @SerializedName("handleInvalidNumericData")
-    val handlingInvalidNumericData: r_2 = r_2.ABORT,
+    val handlingInvalidNumericData: AbortPolicy = AbortPolicy.ABORT,
     @SerializedName("handleOversizedTexts")
-    val handlingOversizedTexts: s_2 = s_2.ABORT
+    val handlingOversizedTexts: TruncationPolicy = TruncationPolicy.ABORT
 ) {
     // The language whose id equals defaultLangId is flagged as the default one.
     fun toSurveyLanguages(): List<SurveyLanguage> =

@@ -1,6 +1,6 @@
 package app.survey3;
 
-import com.brabelia.mobilesdk.torvador.e_2;
+import com.brabelia.mobilesdk.torvador.ProcedureOpCode;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SurveyTypeHolder {
     @SerializedName("t")
-    private e_2 type;
+    private ProcedureOpCode type;
 	
-	public e_2 getType() { return type; }
+	public ProcedureOpCode getType() { return type; }
 }

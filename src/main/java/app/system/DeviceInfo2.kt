@@ -66,6 +66,9 @@ object DeviceInfo2 {
 
     val platform: String = ""
 
+    val deviceId: String
+        get() = StringUtils.getDeviceId()
+
     var deviceType: String? = null
 
     val deviceModel: String = ""

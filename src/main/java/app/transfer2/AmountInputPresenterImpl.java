@@ -79,7 +79,7 @@ public class AmountInputPresenterImpl implements AmountInputPresenter {
 
     @Override
     public void checkSplitAmount(String normalized, int recipientCount) {
-        if (ZelleTextUtils.instance.isAmountBelow(normalized, recipientCount)) {
+        if (ZelleTextUtils.INSTANCE.isAmountBelow(normalized, recipientCount)) {
             view.showErrorDialog(resources.getString(R.string.rtp_split_amount_error_dialog_title),
                     resources.getString(R.string.rtp_split_amount_less_than_one_dollar_error));
         }

@@ -213,7 +213,7 @@ public class PaymentPresenter2 implements ZelleReviewView {
     public void showItems(List<Participant> list, String amountToSplit) {
         view.onDismiss();
 
-        Disposable disposable = transferService.submitTransfers(list, amountToSplit).f(this.schedulers.singleTransformer())
+        Disposable disposable = transferService.submitTransfers(list, amountToSplit).compose(this.schedulers.singleTransformer())
                 .subscribe((result) -> handleResponseErrors(result),
                         result -> showSendError(result)
                 );

@@ -4,7 +4,7 @@ import app.database.ServiceLocator2
 import app.device2.Log2
 import com.brabelia.mobilesdk.trigger.ProgramCallback
 import com.brabelia.mobilesdk.trigger.TriggerInfo
-import com.brabelia.mobilesdk.trigger.a_2
+import com.brabelia.mobilesdk.trigger.TriggerAction
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment
 
@@ -21,10 +21,10 @@ class TriggerManager internal constructor() {
    * Any exception outside the per-scenario handling is reported to the program's callback, not
    * rethrown.
    */
-  private fun runProgramAction(action: a_2, serverId: String, programKey: String) {
+  private fun runProgramAction(action: TriggerAction, serverId: String, programKey: String) {
     try {
       when (action) {
-        a_2.START -> {
+        TriggerAction.START -> {
           // Marked running before the database and scripts are touched, so a later failure still
           // leaves the key in this map.
           runningPrograms[ProgramKey(serverId, programKey)] = true
@@ -52,7 +52,7 @@ class TriggerManager internal constructor() {
           }
         }
 
-        a_2.STOP -> {
+        TriggerAction.STOP -> {
           // Removed first so broadcast events stop reaching this program even if unloading throws.
           runningPrograms.remove(ProgramKey(serverId, programKey))
           ServiceLocator2.instance().programDao().updateProgram(serverId, programKey, false)
@@ -102,10 +102,10 @@ class TriggerManager internal constructor() {
   }
 
   fun startProgram(serverId: String, programKey: String) =
-    runProgramAction(a_2.START, serverId, programKey)
+    runProgramAction(TriggerAction.START, serverId, programKey)
 
   fun stopProgram(serverId: String, programKey: String) =
-    runProgramAction(a_2.STOP, serverId, programKey)
+    runProgramAction(TriggerAction.STOP, serverId, programKey)
 
   fun registerCallback(
     serverId: String,

@@ -1,9 +1,9 @@
 package app.trigger;
 
-import com.brabelia.mobilesdk.trigger.a_2;
+import com.brabelia.mobilesdk.trigger.TriggerAction;
 
 /**
- * Maps each a_2 constant to a small case number. START is 1, STOP is 2, and any other constant
+ * Maps each TriggerAction constant to a small case number. START is 1, STOP is 2, and any other constant
  * stays 0.
  */
 final public class TriggerSwitchMap {
@@ -12,9 +12,9 @@ final public class TriggerSwitchMap {
 
 	static
 	{
-		int count = a_2.values().length;
+		int count = TriggerAction.values().length;
 		triggerActionOrdinals = new int[count];
-		triggerActionOrdinals[a_2.START.ordinal()] = 1;
-		triggerActionOrdinals[a_2.STOP.ordinal()] = 2;
+		triggerActionOrdinals[TriggerAction.START.ordinal()] = 1;
+		triggerActionOrdinals[TriggerAction.STOP.ordinal()] = 2;
 	}
 }

@@ -1,7 +1,7 @@
 package app.view;
 
 import dagger.internal.Factory;
-import app.eav.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.errors.ErrorMapper;
 import app.navigation.VelreRioService;
 import app.rx.SchedulerTransformers;

@@ -1,6 +1,6 @@
 package app.wrapper;
 
-import banner.BannerData;
+import app.banners.BannerData;
 
 /**
  * Holds one BannerData and hands it back unchanged; the reference may be null.

@@ -10,41 +10,41 @@ import filter.DateRangeFilter
  */
 sealed class TransactionListItem : ListItem2 {
     data class TransactionsHeaderItem(val headerTitle: String) : TransactionListItem() {
-        override val itemViewType: Int = ItemViewType.TRANSACTIONS_HEADER_ITEM.value
+        override val itemType: Int = ItemViewType.TRANSACTIONS_HEADER_ITEM.value
 
     }
 
     data class TransactionsItem(
         val transactions: Transactions? = null
     ) : TransactionListItem() {
-        override val itemViewType: Int = ItemViewType.TRANSACTIONS_ITEM.value
+        override val itemType: Int = ItemViewType.TRANSACTIONS_ITEM.value
     }
 
     data class NoTransactionsItem(
         val noTransactionMessage: String
     ) : TransactionListItem() {
-        override val itemViewType: Int = ItemViewType.NO_TRANSACTIONS_ITEM.value
+        override val itemType: Int = ItemViewType.NO_TRANSACTIONS_ITEM.value
     }
 
     /**
      * Stateless rows are objects, so every use shares one instance and equality is by identity.
      */
     object NoSearchItem : TransactionListItem() {
-        override val itemViewType: Int = ItemViewType.NO_SEARCH_ITEM.value
+        override val itemType: Int = ItemViewType.NO_SEARCH_ITEM.value
     }
 
     object MoreTransactionsItem : TransactionListItem() {
-        override val itemViewType: Int = ItemViewType.MORE_TRANSACTIONS_ITEM.value
+        override val itemType: Int = ItemViewType.MORE_TRANSACTIONS_ITEM.value
     }
 
     object ShowStatementsLinkItem : TransactionListItem() {
-        override val itemViewType: Int = ItemViewType.SHOW_STATEMENTS_LINK_ITEM.value
+        override val itemType: Int = ItemViewType.SHOW_STATEMENTS_LINK_ITEM.value
     }
 
     data class DateRangeTransactionsItem(
         val dateRangeFilter: DateRangeFilter
     ) : TransactionListItem() {
-        override val itemViewType: Int = ItemViewType.TRANSACTIONS_DATE_RANGE_ITEM.value
+        override val itemType: Int = ItemViewType.TRANSACTIONS_DATE_RANGE_ITEM.value
     }
 
 

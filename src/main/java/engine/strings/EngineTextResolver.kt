@@ -11,10 +11,10 @@ object EngineTextResolver {
      * Returns the text of the session's start page.
      */
     fun resolve(engineContext: SurveySession): String {
-        return engineContext.scriptState.getText(engineContext.startPageIndex)
+        return engineContext.scriptState.getNoResponseText(engineContext.startPageIndex)
     }
 
     fun resolveAt(engineContext: SurveySession, index: Int): String {
-        return engineContext.scriptState.getText(index)
+        return engineContext.scriptState.getNoResponseText(index)
     }
 }

@@ -88,7 +88,7 @@ public class ConsentSubmitterImpl implements ConsentSubmitter {
 
     @Override
     public void submit() {
-        this.callbacks.setLoading2(false);
+        this.callbacks.setLoading(false);
         ConsentRecord token = this.sessionStore.findEsignConsent();
         // Only a null or empty status counts as missing. Any other text, including "null", takes
         // the update path.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
+import app.alerts.Dialogs;
 import app.format.UrlLauncher;
 import ui.binding.EsignBinding;
 
@@ -76,8 +77,8 @@ public class ESignFragment extends BaseFragment2 implements ESignCallbacks {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         onContinue();
-        this.binding.acceptButton.setOnClickListener(v -> onContinueClicked(v));
-        this.binding.saveAgreementLabel.setOnClickListener(v -> onOpenPdfClicked(v));
+        this.binding.acceptBtn.setOnClickListener(v -> onContinueClicked(v));
+        this.binding.esignSaveAgreement.setOnClickListener(v -> onOpenPdfClicked(v));
         // Listeners run only on later clicks, so the submitter is assigned before any click can
         // use it.
         this.submitter = new ConsentSubmitterImpl(this);

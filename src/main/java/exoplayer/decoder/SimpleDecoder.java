@@ -2,7 +2,7 @@ package exoplayer.decoder;
 
 import androidx.annotation.Nullable;
 
-import app.media.util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.ArrayDeque;
 

@@ -2,7 +2,7 @@ package export.writer
 
 import app.store2.ItemWriter
 import logging.writer.LogWriter
-import model.ExportItem
+import entries.ExportItem
 
 class ListWriter(private val writer: ItemWriter<ExportItem>) : LogWriter {
 

@@ -2,9 +2,10 @@ package logging.queue;
 
 import java.util.Queue;
 
-import logging.Marker;
 import logging.NamedLogger;
 
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
 import org.slf4j.helpers.SubstituteLogger;
 
 /**
@@ -23,14 +24,14 @@ public class QueueLogger implements NamedLogger {
         this.queue = queue;
     }
 
-    private void log(LogLevel level, String message, Object[] argArray, Throwable t) {
+    private void log(Level level, String message, Object[] argArray, Throwable t) {
         enqueue(level, null, message, argArray, t);
     }
 
     /**
      * Marker is accepted but not stored on the record; callers here always pass null.
      */
-    private void enqueue(LogLevel level, Marker marker, String message, Object[] argArray, Throwable t) {
+    private void enqueue(Level level, Marker marker, String message, Object[] argArray, Throwable t) {
         LogRecord event = new LogRecord();
         event.setTimestamp(System.currentTimeMillis());
         event.setLevel(level);
@@ -48,12 +49,12 @@ public class QueueLogger implements NamedLogger {
 
     @Override
     public void debug(String str, Throwable th2) {
-        log(LogLevel.DEBUG, str, null, th2);
+        log(Level.DEBUG, str, null, th2);
     }
 
     @Override
     public void debug(String str) {
-        log(LogLevel.TRACE, str, null, null);
+        log(Level.TRACE, str, null, null);
     }
 
     @Override
@@ -63,16 +64,16 @@ public class QueueLogger implements NamedLogger {
 
     @Override
     public void info(String str) {
-        log(LogLevel.INFO, str, null, null);
+        log(Level.INFO, str, null, null);
     }
 
     @Override
     public void warn(String str) {
-        log(LogLevel.WARN, str, null, null);
+        log(Level.WARN, str, null, null);
     }
 
     @Override
     public void warn(String str, Throwable th) {
-        log(LogLevel.WARN, str, null, th);
+        log(Level.WARN, str, null, th);
     }
 }

@@ -49,7 +49,7 @@ class SelectAccountRepositoryImpl @Inject constructor(
         // A failed fetch still caches an empty list, so later calls return empty without retrying
         // until refresh is true.
         if (velreRioCache.accounts[boosterType] == null) {
-            val response = welteRia.getAccountsForBoosterType(boosterType.value)
+            val response = welteRia.getAccounts(boosterType.value)
             val fetchedAccounts: List<AccountResponse>? = try {
                 apiHandler.unwrap(response).accounts
             } catch (e: Throwable) {

@@ -1,10 +1,11 @@
 package settings.mapping
 
 import app.bank.data.ServiceError
+import app.bank.data.ServiceException
 import app.model.customer.ErrorBody
 
 fun ErrorBody.wrapConfig(): ServiceException {
-    return ServiceException(this)
+    return ServiceException(toError())
 }
 
 /**
@@ -13,25 +14,19 @@ fun ErrorBody.wrapConfig(): ServiceException {
  */
 fun ServiceError.wrapSettings(): ServiceException {
     val body = ErrorBody()
-    body.setCode(this.code)
-    body.setMessage(this.message)
-    body.setTitle(this.title)
+    body.setErrorCode(this.code)
+    body.setErrorDescription(this.message)
+    body.setErrorField(this.title)
     return body.wrapConfig()
 }
 
 fun ErrorBody.createSettings(
-    code: String? = getCode(),
-    message: String? = getMessage(),
-    title: String? = getTitle(),
+    code: String? = getErrorCode(),
+    message: String? = getErrorDescription(),
+    title: String? = getErrorField(),
     dismissible: Boolean = false
 ): ServiceError {
     // Always sets suppressFallback; the defaults copy the body's own code, message and title, and
     // dismissible defaults to false.
-    return ServiceError(
-        code = code,
-        message = message,
-        title = title,
-        isDismissible = dismissible,
-        suppressFallback = true,
-    )
+    return ServiceError(code, message, title, false, dismissible).apply { isSuppressFallback = true }
 }

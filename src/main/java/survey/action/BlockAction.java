@@ -1,7 +1,7 @@
 package survey.action;
 
 import app.survey3.SurveyTypeHolder;
-import com.brabelia.mobilesdk.torvador.z_2;
+import com.brabelia.mobilesdk.torvador.LoopBoundary;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 public final class BlockAction extends SurveyTypeHolder {
 
     @SerializedName("blockType")
-    private z_2 blockType;
+    private LoopBoundary blockType;
 
     @SerializedName("blockName")
     private String blockName;
@@ -26,7 +26,7 @@ public final class BlockAction extends SurveyTypeHolder {
         return blockName;
     }
 
-    public final z_2 getBlockType() {
+    public final LoopBoundary getBlockType() {
         return blockType;
     }
 

@@ -1,7 +1,7 @@
 package survey.action;
 
 import app.survey3.SurveyTypeHolder;
-import com.brabelia.mobilesdk.torvador.o_2;
+import com.brabelia.mobilesdk.torvador.PageType;
 import com.google.gson.annotations.SerializedName;
 
 public final class ParamAction extends SurveyTypeHolder {
@@ -10,9 +10,9 @@ public final class ParamAction extends SurveyTypeHolder {
      * Read from JSON key "p"; stays null when the key is absent.
      */
     @SerializedName("p")
-    private o_2 param;
+    private PageType param;
 
-    public final o_2 getParam() {
+    public final PageType getParam() {
         return param;
     }
 }

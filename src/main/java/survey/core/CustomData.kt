@@ -14,16 +14,16 @@ class CustomData(private val surveyDataStore: SurveyDataStore) : EngineComponent
 
     fun saveCustomData(customData: Map<String, String>) {
 
-        val respondentId: String = engineContext.respondent.identity.id
+        val respondentId: String = engineContext.respondent.identity.guid
 
         /** Save the custom data */
         engineContext.surveyDataProvider.writeCustomData(
-            respondentId, customData = customData
+            respondentId, data = customData
         )
 
         /** Retrieve current custom data */
-        engineContext.surveyDataProvider.readCustomData(respondentId = respondentId)
-            .forEach { (key, value) ->
+        engineContext.surveyDataProvider.readCustomData(respondentGuid = respondentId)
+            ?.forEach { (key, value) ->
                 surveyDataStore.set(
                     key = key,
                     value = value

@@ -5,7 +5,7 @@ import app.device2.Log2
 import app.loop.LoopContext
 import app.loop.LoopContextParser
 import app.loop.LoopStack
-import com.brabelia.mobilesdk.torvador.u_2
+import com.brabelia.mobilesdk.torvador.NavigationAction
 import java.util.Stack
 import survey.model.DeclarationElement
 
@@ -198,16 +198,16 @@ class LoopState : EngineComponent() {
         return index
     }
 
-    fun navigateLoop(loop: DeclarationElement): u_2 {
+    fun navigateLoop(loop: DeclarationElement): NavigationAction {
         // When the session is aborted the loop moves forward; otherwise it moves backward.
         if (engineContext.isAborted()) {
             // Trying to set next item or exit loop
-            return if (advanceForward(loop)) u_2.GOING_FORWARD
-            else u_2.EXIT_GOING_FORWARD
+            return if (advanceForward(loop)) NavigationAction.GOING_FORWARD
+            else NavigationAction.EXIT_GOING_FORWARD
         } else {
             // Trying to set previous item or exit loop
-            return if (advanceBackward(loop)) u_2.GOING_BACK
-            else u_2.EXIT_GOING_BACK
+            return if (advanceBackward(loop)) NavigationAction.GOING_BACK
+            else NavigationAction.EXIT_GOING_BACK
         }
     }
 

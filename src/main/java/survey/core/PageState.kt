@@ -1,9 +1,9 @@
 package survey.core
 
 import app.database.error.ExpressionMessageException
-import com.brabelia.mobilesdk.torvador.l_2
-import com.brabelia.mobilesdk.torvador.o_2
-import com.brabelia.mobilesdk.torvador.w_2
+import com.brabelia.mobilesdk.torvador.ExitCode
+import com.brabelia.mobilesdk.torvador.PageType
+import com.brabelia.mobilesdk.torvador.NavigationResult
 import survey.model.InfoItem
 import survey.model.Question2
 import survey.model.QuestionItem
@@ -15,7 +15,7 @@ import torvador.SurveySession
 
 class PageState : EngineComponent() {
 
-    private var stateCode = l_2.UNKOWN.a()
+    private var stateCode = ExitCode.UNKOWN.getValue()
     private var loaded = false
 
     /**
@@ -24,7 +24,7 @@ class PageState : EngineComponent() {
     private var exitItem: QuestionItem? = null
     private var page: QuestionPageItem? = null
     private var itemsById = mutableMapOf<String, Question2>()
-    private var resultStatus = w_2.NONE
+    private var resultStatus = NavigationResult.NONE
 
     private fun collectRequiredItem(question: SurveyQuestion) {
         if (!question.isHiddenByMask(engineContext))
@@ -38,10 +38,10 @@ class PageState : EngineComponent() {
 
     private fun loadExitItem(item: QuestionItem) {
         exitItem = item
-        stateCode = l_2.EXIT.a()
+        stateCode = ExitCode.EXIT.getValue()
         // An exit item replaces any collected ids with just its question id.
         itemIds = mutableListOf(item.questionId)
-        resultStatus = w_2.OK
+        resultStatus = NavigationResult.OK
         loaded = true
     }
 
@@ -70,16 +70,16 @@ class PageState : EngineComponent() {
      * A status other than OK is corrected to FWD, unless the navigation is neither
      * forward nor backward, the state key differs from the last one and the page
      * has a back button. */
-    private fun resolveStatus(stateContext: StateContext, pageItem: QuestionPageItem): w_2 {
+    private fun resolveStatus(stateContext: StateContext, pageItem: QuestionPageItem): NavigationResult {
 
         // The key is built from the state code already set by loadPage, so it must run after that
         // assignment.
         val currentKey = buildStateKey()
         // Fails with a NullPointerException when the page result code maps to no status.
-        var status = w_2.g.a(pageItem.resultCode)!!
+        var status = NavigationResult.fromCode(pageItem.resultCode)!!
         var lastKey = engineContext.navigator.lastStateKey ?: ""
 
-        if (status != w_2.OK) {
+        if (status != NavigationResult.OK) {
 
             // track last navigation state
             if (stateContext.isForward()) {
@@ -91,22 +91,22 @@ class PageState : EngineComponent() {
             else if (!stateContext.isBackward()) {
                 // The original status is kept only when the state was not just recorded and the
                 // page allows going back; every other non-OK case becomes FWD.
-                if (lastKey != currentKey && engineContext.metadataStore.getPageType() != o_2.NO_BACK_BUTTON)
+                if (lastKey != currentKey && engineContext.metadataStore.getPageType() != PageType.NO_BACK_BUTTON)
                     return status
             }
-            status = w_2.FWD
+            status = NavigationResult.FWD
         }
 
         return status
     }
 
     private fun reset() {
-        stateCode = l_2.UNKOWN.a()
+        stateCode = ExitCode.UNKOWN.getValue()
         itemIds = mutableListOf()
         exitItem = null
         page = null
         itemsById = mutableMapOf()
-        resultStatus = w_2.NONE
+        resultStatus = NavigationResult.NONE
         loaded = false
     }
 

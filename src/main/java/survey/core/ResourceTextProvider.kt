@@ -14,7 +14,7 @@ class ResourceTextProvider : EngineComponent() {
         // When RESOURCE_MANAGER is off, an empty list is returned and cached, so every lookup then
         // falls back to "".
         if (engineContext.surveyLoader.isFeatureEnabled(Feature.RESOURCE_MANAGER)) {
-            return CoreContext.get().packageService.getResourceInfos(
+            return CoreContext.requireInstance().packageService.getTexts(
                 engineContext.serverId,
                 engineContext.surveyId,
                 engineContext.packageVersion,
@@ -50,7 +50,7 @@ class ResourceTextProvider : EngineComponent() {
             if (resources != null) {
                 val info = resources.find { it.key == key }
                 if (info != null) {
-                    return info.value
+                    return info.value ?: text
                 }
             }
             // Not cached yet or key missing: reload the page's resources and search again
@@ -58,7 +58,7 @@ class ResourceTextProvider : EngineComponent() {
             responseCache[surveyPageIndex] = list
             val info = list.firstOrNull { it.key == key }
             if (info != null) {
-                text = info.value
+                text = info.value ?: text
             }
         } catch (e: Exception) {
             Log2.error("Failed to get resource text.", e)

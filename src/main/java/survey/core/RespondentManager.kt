@@ -2,7 +2,7 @@ package survey.core
 
 import app.path.CoreContext
 import app.survey.provider.RespondentInfo
-import app.utils.MathUtils
+import app.utils.random
 import com.brabelia.mobilesdk.torvador.ResponseIdField
 import com.brabelia.mobilesdk.torvador.data.SurveyDataProvider
 import com.brabelia.mobilesdk.torvador.data.store.SurveyDataStore
@@ -12,6 +12,10 @@ import kotlin.math.roundToInt
 class RespondentManager(private val store: SurveyDataStore) : EngineComponent() {
     // Respondent: Identifying the interviewee. Key fields are SID and GUID
     private lateinit var respondent: RespondentInfo
+
+    /** The current respondent (its GUID keys the respondent's data). */
+    val identity: RespondentInfo
+        get() = respondent
     private var idLength = 8
 
     private fun generateGuid(): String {
@@ -23,7 +27,7 @@ class RespondentManager(private val store: SurveyDataStore) : EngineComponent() 
         for (i in 1..idLength) {
             // randomDouble times 25, rounded, plus 65 gives codes 65 to 90; the two end values are
             // hit about half as often as the others because of rounding.
-            val number = (MathUtils.randomDouble() * 25).roundToInt() + 65
+            val number = (Double.random() * 25).roundToInt() + 65
             chars.add(number.toChar())
         }
         return chars.joinToString("")
@@ -43,14 +47,14 @@ class RespondentManager(private val store: SurveyDataStore) : EngineComponent() 
      */
     fun initRespondent(sid: String?, respondentValues: Map<String, String>) {
         if (sid != null) {
-            respondent = engineContext!!.surveyDataProvider.readRespondent(sid)
+            respondent = engineContext!!.surveyDataProvider.readRespondent(sid)!!
         } else {
             val serverId = engineContext!!.serverId
             val surveyId = engineContext.surveyId
             val guid: String = generateGuid()
             val code: String = generateRespondentCode()
             respondent = RespondentInfo(surveyId, guid, code)
-            CoreContext.getInstance().pathService.createRespondentPath(serverId, surveyId, guid)
+            CoreContext.requireInstance().path.ensureResponseDir(serverId, surveyId, guid)
             val provider: SurveyDataProvider = engineContext.surveyDataProvider
             provider.createRespondent(respondent)
         }

@@ -3,17 +3,17 @@ package survey.engine
 import app.device2.WeakReferenceDelegate
 import app.survey.model.QuestionState
 import app.survey.rules.Constraint
-import com.brabelia.mobilesdk.core.framework.b_2
-import com.brabelia.mobilesdk.core.framework.d_2
-import com.brabelia.mobilesdk.core.framework.f_2
-import com.brabelia.mobilesdk.core.framework.i_2
-import com.brabelia.mobilesdk.core.framework.j_2
+import com.brabelia.mobilesdk.core.framework.ConstraintInfoDeserializer
+import com.brabelia.mobilesdk.core.framework.GroupItemDeserializer
+import com.brabelia.mobilesdk.core.framework.QuestionItemDeserializer
+import com.brabelia.mobilesdk.core.framework.PageItemDeserializer
+import com.brabelia.mobilesdk.core.framework.PostProcessAdapterFactory
 import com.brabelia.mobilesdk.core.framework.l_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import survey.model.SurveyQuestion
 import survey.model.TypedElement
-import torvador.EngineContext
+import torvador.SurveySession
 
 /**
  * Holds the single Gson instance used for survey engine JSON, with adapters for the survey model
@@ -25,9 +25,9 @@ internal object GsonEngineHolder {
      * Held through a weak reference, so the context can be collected while this object lives on;
      * readers must handle null.
      */
-    internal var engineContext: EngineContext? by WeakReferenceDelegate<EngineContext?>(null)
+    internal var engineContext: SurveySession? by WeakReferenceDelegate<SurveySession?>(null)
 
-    fun setEngineContext(engineContext: EngineContext) {
+    fun setEngineContext(engineContext: SurveySession) {
         this.engineContext = engineContext
     }
 
@@ -39,12 +39,12 @@ internal object GsonEngineHolder {
      */
     private fun createGson(): Gson {
         return GsonBuilder()
-            .registerTypeAdapterFactory(j_2())
+            .registerTypeAdapterFactory(PostProcessAdapterFactory())
             .registerTypeAdapter(survey.definition.Survey::class.java, l_2())
-            .registerTypeAdapter(TypedElement::class.java, i_2())
-            .registerTypeAdapter(QuestionState::class.java, d_2())
-            .registerTypeAdapter(Constraint::class.java, b_2())
-            .registerTypeAdapter(SurveyQuestion::class.java, f_2())
+            .registerTypeAdapter(TypedElement::class.java, PageItemDeserializer())
+            .registerTypeAdapter(QuestionState::class.java, GroupItemDeserializer())
+            .registerTypeAdapter(Constraint::class.java, ConstraintInfoDeserializer())
+            .registerTypeAdapter(SurveyQuestion::class.java, QuestionItemDeserializer())
             .create()
     }
 }

@@ -8,7 +8,7 @@ import java.util.Stack
  * Each state is an id, an optional block marker letter, and an optional ":"-prefixed loop context,
  * e.g. "12S:ctx".
  */
-internal class LoopStateStack {
+class LoopStateStack {
 
     private var states = Stack<String>()
 

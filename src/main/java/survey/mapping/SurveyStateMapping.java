@@ -1,16 +1,16 @@
 package survey.mapping;
 
-import com.brabelia.mobilesdk.torvador.z_2;
+import com.brabelia.mobilesdk.torvador.LoopBoundary;
 
 /**
  * Maps enum ordinals to switch case numbers; unlisted constants keep 0.
  */
 public final class SurveyStateMapping {
-    public static final int[] $SwitchMap$com$brabelia$mobilesdk$torvador$z_2 = new int[z_2.values().length];
+    public static final int[] $SwitchMap$com$brabelia$mobilesdk$torvador$z_2 = new int[LoopBoundary.values().length];
 
     static {
         // START maps to case 1 and END to case 2.
-        $SwitchMap$com$brabelia$mobilesdk$torvador$z_2[z_2.START.ordinal()] = 1;
-        $SwitchMap$com$brabelia$mobilesdk$torvador$z_2[z_2.END.ordinal()] = 2;
+        $SwitchMap$com$brabelia$mobilesdk$torvador$z_2[LoopBoundary.START.ordinal()] = 1;
+        $SwitchMap$com$brabelia$mobilesdk$torvador$z_2[LoopBoundary.END.ordinal()] = 2;
     }
 }

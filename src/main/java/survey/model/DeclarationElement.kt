@@ -2,7 +2,7 @@ package survey.model
 
 import app.survey.model.QuestionState
 import com.brabelia.mobilesdk.core.framework.JsonPostProcessable
-import com.brabelia.mobilesdk.torvador.i_2
+import com.brabelia.mobilesdk.torvador.QuestionFlags
 import com.google.gson.annotations.SerializedName
 import survey.core.LoopState
 
@@ -30,7 +30,7 @@ class DeclarationElement : Question2(), JsonPostProcessable {
      * Tests the auto-increment bit of the limit flags; throws if declarator was not deserialized.
      */
     fun isAutoIncrement(): Boolean {
-        return declarator!!.limit and i_2.AUTO_INCREMENT.a() != 0;
+        return declarator!!.limit and QuestionFlags.AUTO_INCREMENT.code != 0;
     }
 
     /**

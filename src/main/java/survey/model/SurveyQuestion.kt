@@ -4,8 +4,8 @@ import app.database.error.ExpressionMessageException
 import app.survey.model.QuestionState
 import app.survey.rules.Constraint
 import com.brabelia.mobilesdk.core.framework.JsonPostProcessable
-import com.brabelia.mobilesdk.torvador.g_2
-import com.brabelia.mobilesdk.torvador.p_2
+import com.brabelia.mobilesdk.torvador.ValidationRuleType
+import com.brabelia.mobilesdk.torvador.QuestionKind
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import survey.engine.GsonEngineHolder
@@ -17,7 +17,7 @@ import torvador.SurveySession
  */
 open class SurveyQuestion : Question2(), JsonPostProcessable {
     @SerializedName("dt")
-    lateinit var dataType: p_2
+    lateinit var dataType: QuestionKind
         private set
 
     @SerializedName("decl")
@@ -78,7 +78,7 @@ open class SurveyQuestion : Question2(), JsonPostProcessable {
     /**
      * Returns a new list in the original order; an empty result means no constraint of that type.
      */
-    fun filterConstraintsByType(type: g_2): List<Constraint> {
+    fun filterConstraintsByType(type: ValidationRuleType): List<Constraint> {
         val result = mutableListOf<Constraint>()
         for (constraint in constraints) {
             if (constraint.type == type) {

@@ -93,7 +93,7 @@ class CodedQuestion(
             if (engineContext.respondentStore.mode == ExpressionKind.EXPR) {
                 // no value, no labels, nothing ...
                 null
-            } else EngineTextResolver.resolve(engineContext, page)
+            } else EngineTextResolver.resolveAt(engineContext, page)
         }
     }
 

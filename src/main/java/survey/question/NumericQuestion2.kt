@@ -2,7 +2,7 @@ package survey.question
 
 import app.database.error.UnsupportedFunctionException
 import app.survey.model.QuestionState
-import com.brabelia.mobilesdk.torvador.c_2
+import com.brabelia.mobilesdk.torvador.AnswerType
 import survey.model.SurveyQuestion
 import torvador.SurveySession
 
@@ -21,9 +21,9 @@ class NumericQuestion2(engineContext: SurveySession, item: SurveyQuestion, decla
         return value >= min && value <= max
     }
 
-    override fun acceptsType(arg: c_2): Boolean {
+    override fun acceptsType(arg: AnswerType): Boolean {
         // Numeric questions also accept open arguments, unlike the open base type.
-        return arg === c_2.NUMERIC || arg === c_2.OPEN
+        return arg === AnswerType.NUMERIC || arg === AnswerType.OPEN
     }
 
     @Throws(UnsupportedFunctionException::class)

@@ -1,8 +1,8 @@
 package survey.question
 
 import app.survey.model.QuestionState
-import com.brabelia.mobilesdk.torvador.c_2
-import com.brabelia.mobilesdk.torvador.q_2
+import com.brabelia.mobilesdk.torvador.AnswerType
+import com.brabelia.mobilesdk.torvador.ExpressionKind
 import engine.strings.EngineTextResolver
 import survey.model.SurveyQuestion
 import torvador.SurveySession
@@ -19,7 +19,7 @@ open class OpenQuestion(
         val answer = answer
 
         // In expression mode the raw answer is returned, even when there is none.
-        if (engineContext.respondentStore.expressionKind == q_2.EXPR) {
+        if (engineContext.respondentStore.mode == ExpressionKind.EXPR) {
             return answer
         }
 
@@ -31,7 +31,7 @@ open class OpenQuestion(
         return "OPEN"
     }
 
-    override fun acceptsType(arg: c_2): Boolean {
-        return arg === c_2.OPEN
+    override fun acceptsType(arg: AnswerType): Boolean {
+        return arg === AnswerType.OPEN
     }
 }

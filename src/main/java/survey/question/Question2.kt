@@ -6,9 +6,9 @@ import app.database.error.UnsupportedFunctionException
 import app.device2.ValueConverter
 import app.survey.model.QuestionState
 import app.utils.FragmentTextUtils
-import com.brabelia.mobilesdk.torvador.c_2
+import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.f_2
-import com.brabelia.mobilesdk.torvador.p_2
+import com.brabelia.mobilesdk.torvador.QuestionKind
 import java.util.Date
 import survey.model.InputQuestion
 import survey.model.SurveyQuestion
@@ -64,7 +64,7 @@ open class Question2(
     @Throws(UnsupportedFunctionException::class)
     open fun noneDouble(doubleArgs: List<Double>): Boolean = throw UnsupportedFunctionException(this, "noneDouble")
 
-    open fun acceptsType(arg: c_2): Boolean = false
+    open fun acceptsType(arg: AnswerType): Boolean = false
 
     open val answer: String?
         get() {
@@ -194,7 +194,7 @@ open class Question2(
     open fun <T> setAnswer(type: Class<T>, arg: T): String {
         // Recoded questions cannot be set from script; the check runs before any conversion or
         // write.
-        if (declarator.displayMode == p_2.RECODED) {
+        if (declarator.displayMode == QuestionKind.RECODED) {
             throw UnsupportedFunctionException(this, "set")
         }
         var value = ValueConverter.toText(arg)

@@ -51,7 +51,7 @@ class TaskScheduler(application: Application) :
     }
 
     private fun notifyAppStart() {
-        Log2.info("onAppStart started")
+        Log2.logInfo("onAppStart started")
         try {
             AppStartCleanup().execute()
         } catch (cleanUpException: Exception) {
@@ -67,7 +67,7 @@ class TaskScheduler(application: Application) :
     }
 
     private fun notifyBackground() {
-        Log2.info("onBackground started")
+        Log2.logInfo("onBackground started")
         cancelScheduledTasks()
         for (taskRunner in taskRunners) {
             try {
@@ -79,7 +79,7 @@ class TaskScheduler(application: Application) :
     }
 
     private fun notifyForeground() {
-        Log2.info("onForeground started")
+        Log2.logInfo("onForeground started")
         for (taskRunner in taskRunners) {
             try {
                 taskRunner.onAppMoveForeground()
@@ -139,7 +139,7 @@ class TaskScheduler(application: Application) :
     override fun onActivityDestroyed(activity: Activity) {}
 
     override fun run() {
-        Log2.info("run started")
+        Log2.logInfo("run started")
         // Each runner is isolated, so an exception from one does not skip the others or cancel the
         // periodic task; a scheduleAtFixedRate task that throws would never run again.
         for (taskRunner in taskRunners) {
@@ -158,7 +158,7 @@ class TaskScheduler(application: Application) :
             val scheduler = instance
             if (scheduler == null) {
                 // Logs the message and throws; it does not return.
-                Log2.warn("TaskScheduler is not configured. Please configure.")
+                Log2.fail("TaskScheduler is not configured. Please configure.")
             }
             return scheduler
         }

@@ -1,6 +1,6 @@
 package sync.api
 
-import app.coroutines.SyncContext
+import synchronization.SyncContext
 
 open class BaseSync {
     /**

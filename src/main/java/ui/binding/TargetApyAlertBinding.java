@@ -17,6 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import databinding.AccountLayoutBinding;
+
 /**
  * Binds the fragment_target_apy_alert layout, with two included layouts wrapped in their own
  * bindings.

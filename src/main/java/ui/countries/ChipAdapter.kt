@@ -43,12 +43,12 @@ class ChipAdapter(
             // a recycled holder could show both chips.
             if (model.seeAll) {
                 binding.countryChip.visibility = View.GONE
-                binding.countryChipSeeAll.visibility = View.VISIBLE
-                binding.countryChipSeeAll.setOnClickListener {
+                binding.countrySeeAll.visibility = View.VISIBLE
+                binding.countrySeeAll.setOnClickListener {
                     itemClickListener.onSeeAllClick()
                 }
             } else {
-                binding.countryChipSeeAll.visibility = View.GONE
+                binding.countrySeeAll.visibility = View.GONE
                 binding.countryChip.visibility = View.VISIBLE
                 binding.countryChip.text = model.country.countryName
                 // Removal goes through the close icon only; tapping the chip body does nothing.

@@ -33,7 +33,7 @@ public class ESignPresenter implements ESignActions, HelpFaqPresenter.HelpFaqVie
     private void handleResult(AuthenticationResponse result) {
         if (result != null && result.getUserName() != null) {
             this.view.hideLoading();
-            showGenericError();
+            onGenericError();
             return;
         }
         this.view.showError(result);
@@ -101,7 +101,7 @@ public class ESignPresenter implements ESignActions, HelpFaqPresenter.HelpFaqVie
     }
 
     @Override
-    public void showGenericError() {
+    public void onGenericError() {
         if (!this.destroyed) {
             this.view.hideProgressBar();
             this.view.hideLoading();

@@ -9,20 +9,20 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as Adapte
 import app.ui.recycler.ListItem2
 
 /**
- * Renders a TransactionListItem.HeaderItem2 as a single line of header text.
+ * Renders a TransactionListItem.HeaderItem as a single line of header text.
  */
-class TextRowAdapter: AdapterDelegate<TransactionListItem.HeaderItem2, ListItem2, TextRowAdapter.TextRowHolder>() {
+class TextRowAdapter: AdapterDelegate<TransactionListItem.HeaderItem, ListItem2, TextRowAdapter.TextRowHolder>() {
     override fun isForViewType(
         item: ListItem2,
         items: List<ListItem2>,
         position: Int,
     ): Boolean {
-       // Only HeaderItem2 entries match, so bindViewHolder always receives that type.
-       return item is TransactionListItem.HeaderItem2
+       // Only HeaderItem entries match, so bindViewHolder always receives that type.
+       return item is TransactionListItem.HeaderItem
     }
 
     override fun onBindViewHolder(
-        item: TransactionListItem.HeaderItem2,
+        item: TransactionListItem.HeaderItem,
         holder: TextRowHolder,
         payloads: List<Any>
     ) {
@@ -40,7 +40,7 @@ class TextRowAdapter: AdapterDelegate<TransactionListItem.HeaderItem2, ListItem2
     }
 
     inner class TextRowHolder(private val binding: TransactionDetailsHeaderItemBinding): RecyclerView.ViewHolder(binding.root) {
-        fun bind(model: TransactionListItem.HeaderItem2) {
+        fun bind(model: TransactionListItem.HeaderItem) {
             // headerText is shown as given, with no hiding when it is empty.
             binding.text.text = model.headerText
         }

@@ -231,6 +231,8 @@ internal object WealthNavDirections {
 
     fun openAllocationDetail(): NavDirections = ActionOnlyNavDirections(R.id.openAllocationDetailFragment)
 
+    fun accountDetailDefault(): NavDirections = ActionOnlyNavDirections(R.id.openAccountDetailFragment)
+
     fun openOverviewAccountDetail(): NavDirections = ActionOnlyNavDirections(R.id.openOverviewAccountDetailFragment)
 
 }

@@ -5,11 +5,11 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import network.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import trackers.Trackers;
 

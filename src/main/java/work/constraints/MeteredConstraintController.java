@@ -6,11 +6,11 @@ import android.os.Build;
 import androidx.work.Logger;
 import androidx.work.NetworkType;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import network.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import trackers.Trackers;
 
@@ -35,7 +35,7 @@ public class MeteredConstraintController extends ConstraintController<NetworkSta
         // Below API 26 the metered flag is not checked, so any connected network satisfies the
         // constraint and a warning is logged on each check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            Logger.get().a(TAG,
+            Logger.get().warning(TAG,
                     "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();
         }

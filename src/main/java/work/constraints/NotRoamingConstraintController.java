@@ -6,11 +6,11 @@ import android.os.Build;
 import androidx.work.Logger;
 import androidx.work.NetworkType;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import network.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import trackers.Trackers;
 
@@ -37,7 +37,7 @@ public class NotRoamingConstraintController extends ConstraintController<Network
         boolean isSufficientlyS = Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.N;
         if (!isSufficientlyS) {
-            Logger.get().a(TAG,
+            Logger.get().warning(TAG,
                     "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             return !state.isConnected();
         }

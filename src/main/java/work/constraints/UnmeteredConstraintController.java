@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.work.NetworkType;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import network.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import trackers.Trackers;
 

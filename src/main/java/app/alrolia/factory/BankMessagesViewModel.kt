@@ -20,7 +20,7 @@ import app.user.UserStatus
 import app.wrapper.DelegateWrapper
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.alrolia.UnreadMessageCounter
-import hp.BannerData
+import app.banners.BannerData
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -141,7 +141,7 @@ class BankMessagesViewModel(
          * modelClass is requested.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             BankMessagesViewModel(
                 secureMessageNotificationBadge,
                 bankMessagesInteractor,

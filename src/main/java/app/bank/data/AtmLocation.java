@@ -196,7 +196,7 @@ public class AtmLocation implements Parcelable {
 	/**
 	 * @return the institutionPopularName
 	 */
-	private String getInstitutionPopularName() {
+	public String getInstitutionPopularName() {
 		return institutionPopularName;
 	}
 

@@ -52,6 +52,10 @@ public class EBill implements Parcelable, Comparable<EBill> {
         this.nickname = nickname;
     }
 
+    public String getNickName() {
+        return nickname;
+    }
+
     private void setPaymentLimit(String paymentLimit) {
         this.paymentLimit = paymentLimit;
     }

@@ -24,6 +24,11 @@ public class ErrorInfo {
         return error;
     }
 
+    /** True when the checked value passed (no error flagged). */
+    public boolean isValid() {
+        return !error;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -61,4 +61,22 @@ public class ProfileTokenResponse extends ApiResponse
         return rememberMeToken;
     }
 
+    /** The token this reply carries: the remember-me token of the created profile. */
+    public String getProfileToken()
+    {
+        return rememberMeToken;
+    }
+
+    /** The outcome of the profile creation ("SUCCESS" when it went through). */
+    public String getStatus()
+    {
+        return profileCreation;
+    }
+
+    /** 0 when the reply was a valid one (the status code of the response). */
+    public int getResultCode()
+    {
+        return getStatusCode();
+    }
+
 }

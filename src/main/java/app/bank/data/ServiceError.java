@@ -10,6 +10,8 @@ public class ServiceError {
     private String title;
     private boolean fatal;
     private boolean dismissible;
+    /** Set when the error must be shown as it is, without the generic fallback message. */
+    private boolean suppressFallback;
 
     /**
      * Creates a new ServiceError with the specified code and message
@@ -143,6 +145,14 @@ public class ServiceError {
 
     public boolean isFatal() {
         return fatal;
+    }
+
+    public boolean isSuppressFallback() {
+        return suppressFallback;
+    }
+
+    public void setSuppressFallback(boolean suppressFallback) {
+        this.suppressFallback = suppressFallback;
     }
 
     /**

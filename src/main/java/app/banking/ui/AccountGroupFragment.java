@@ -22,7 +22,7 @@ import com.dralevan.lib.bank.accounts.domain.model.Account2;
 import app.account.support.Logger;
 import app.adapter3.AccountListAdapter;
 import app.callback.AccountActionListener;
-import app.callback.ActionBarHost;
+import app.di10.ActionBarHost;
 import app.invest.common.InvestTab;
 import app.system.InputValidator;
 import ui.binding.FragmentDisplayAccountsBinding;
@@ -178,8 +178,8 @@ public class AccountGroupFragment extends Fragment {
                     } else {
                         // For BillPay, set accounts in Pending status to be disabled
                         // For BillPay, set accounts that are linked to SUSPENDED accounts to be disabled
-                        if (account.getStatus().equalsIgnoreCase("Pending") || (account.getLinkedAccount() != null
-                                && account.getLinkedAccount().getStatus().equalsIgnoreCase("Suspended"))) {
+                        if (account.getAccountStatus().equalsIgnoreCase("Pending") || (account.getLinkedAccount() != null
+                                && account.getLinkedAccount().getAccountStatus().equalsIgnoreCase("Suspended"))) {
                             internalItems.add(new AccountItem(account,true, false));
                         } else {
                             internalItems.add(new AccountItem(account,false, false));
@@ -196,12 +196,12 @@ public class AccountGroupFragment extends Fragment {
                 for (Account2 account : externalAccounts) {
                     if (!billPay) {
                         // For AccountGroup, set accounts in Pending status and accounts linked to SUSPENDED accounts to be disabled
-                        if (account.getStatus() == null || account.getStatus().equalsIgnoreCase("Pending") ||
-                                account.getLinkedAccount() == null || account.getLinkedAccount().getStatus() == null
-                                        || account.getLinkedAccount().getStatus().equalsIgnoreCase("Suspended")) {
-                            if ((account.getLinkedAccount() != null && account.getLinkedAccount().getStatus() != null
-                                    && account.getLinkedAccount().getStatus().equalsIgnoreCase("Suspended")) ||
-                                    account.getStatus().equalsIgnoreCase("Pending")) {
+                        if (account.getAccountStatus() == null || account.getAccountStatus().equalsIgnoreCase("Pending") ||
+                                account.getLinkedAccount() == null || account.getLinkedAccount().getAccountStatus() == null
+                                        || account.getLinkedAccount().getAccountStatus().equalsIgnoreCase("Suspended")) {
+                            if ((account.getLinkedAccount() != null && account.getLinkedAccount().getAccountStatus() != null
+                                    && account.getLinkedAccount().getAccountStatus().equalsIgnoreCase("Suspended")) ||
+                                    account.getAccountStatus().equalsIgnoreCase("Pending")) {
                                 externalItems.add(new AccountItem(account,true, true));
                             }
                         } else {
@@ -209,9 +209,9 @@ public class AccountGroupFragment extends Fragment {
                         }
                     } else {
                         // For BillPay, set accounts in Pending status to be disabled
-                        if (account.getStatus().equalsIgnoreCase("Pending")) {
+                        if (account.getAccountStatus().equalsIgnoreCase("Pending")) {
                             externalItems.add(new AccountItem(account,true, true));
-                        } else if(account.isScheduled()){
+                        } else if(account.hasScheduledTransactions()){
                             externalItems.add(new AccountItem(account,false, true));
                         } else {
                             externalItems.add(new AccountItem(account,false, true));

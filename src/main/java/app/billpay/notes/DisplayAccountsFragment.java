@@ -71,8 +71,8 @@ public class DisplayAccountsFragment extends Fragment {
         BaseActivity activity = (BaseActivity) context;
         listener = (ActionBarHost) context;
 
-        activity.getSupportActionBar().I(true);
-        activity.getSupportActionBar().y(true);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         accounts = ((BillPayActivity) context).getAmountLimitItems();
         otherAccounts = ((BillPayActivity) context).getPaymentLimitItems();
     }

@@ -118,7 +118,7 @@ public class PayeeEbillsFragment extends Fragment {
             selectedTitle = getString(R.string.billpay_payee_info_needed_title);
 
         this._host.setNextScreenTitle(this.selectedTitle);
-        this.listener.onEBillSelected(localEBill);
+        this.listener.selectEBill(localEBill);
     }
 
     private void setupList() {

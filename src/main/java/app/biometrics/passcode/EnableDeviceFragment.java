@@ -57,7 +57,7 @@ public class EnableDeviceFragment extends BaseFragment2 implements SubmitView.Su
     }
 
     @Override
-    public void showDialogError(ServiceError error) {
+    public void showSubmitError(ServiceError error) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
             dialog.setTitle(getString(R.string.biometrics_passcode_add_device_message));
@@ -117,7 +117,7 @@ public class EnableDeviceFragment extends BaseFragment2 implements SubmitView.Su
                 // The key store is opened with the helper's password. It has to exist before
                 // startPasscodeAuthentication, which needs it to produce the challenge values read
                 // below.
-                com.qualevik.sdk.device.b_2 keySigner = new com.qualevik.sdk.device.b_2(getActivity().getApplicationContext(), "device",
+                com.qualevik.sdk.device.KeySigner keySigner = new com.qualevik.sdk.device.KeySigner(getActivity().getApplicationContext(), "device",
                         new BiometricsHelper().getPassword(), 0);
                 String deviceToken = DeviceInfo2.INSTANCE.getGuid();
                 BiometricsHelper enrollHelper = new BiometricsHelper();

@@ -16,6 +16,7 @@ import analytics.AnalyticsEvent;
 import app.extensions.StringExtensionsKt;
 import app.tracking2.AnalyticsTracker;
 import messaging.api.ConversationListener;
+import app.alerts.Dialogs;
 
 /**
  * I show successful enroll page

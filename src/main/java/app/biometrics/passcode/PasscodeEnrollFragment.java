@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.alerts.Dialogs;
 import app.enrollment.BiometricsEnrollPresenter;
 import app.enrollment.UpdatePasscodeCallback;
 import app.enrollment.UpdatePasscodePresenter;
@@ -59,7 +60,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
     private BiometricsHelper enrollHelper;
     private String deviceToken;
     private String deviceIdentifier = "";
-    private com.qualevik.sdk.device.b_2 daonDevice;
+    private com.qualevik.sdk.device.KeySigner daonDevice;
     private ConversationListener listener;
     private AppSession session;
     private boolean standalone;
@@ -103,7 +104,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
 
     private void showPasscodeChangedAlert() {
         Dialogs.popBackStack();
-        Dialogs.showErrorDialogWithIcon("", getResources().getString(R.string.biometrics_passcode_changed), null, false, getActivity());
+        Dialogs.showMessageDialog("", getResources().getString(R.string.biometrics_passcode_changed), null, false, getActivity());
     }
 
     private void navigateToEnrollSuccess() {
@@ -125,7 +126,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
                     AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, "show generic error due to passcode enroll failed"));
             String title = "We Apologize";
             String message = "Our system has encountered an error we are unable to recover from and your request is temporarily unavailable. Please try again later or call us 24/7 for help.";
-            Dialogs.showErrorDialogWithIcon(title, message, null, false, getActivity());
+            Dialogs.showMessageDialog(title, message, null, false, getActivity());
 
             return;
         }
@@ -253,7 +254,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
     }
 
     @Override
-    public void onEnrollError(ServiceError error) {
+    public void showDialogError(ServiceError error) {
         attemptCount = 0;
         passcodeInput.setText("");
         passcodeInput.setFocusable(true);
@@ -292,7 +293,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
         deviceToken = DeviceInfo2.INSTANCE.getGuid();
 
         try {
-            daonDevice = new com.qualevik.sdk.device.b_2(getActivity().getApplicationContext(), "device",
+            daonDevice = new com.qualevik.sdk.device.KeySigner(getActivity().getApplicationContext(), "device",
                     enrollHelper.getPassword(), 0);
 
         } catch (Exception e) {

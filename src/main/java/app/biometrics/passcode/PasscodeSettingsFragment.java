@@ -271,9 +271,9 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
 
                         // If creating the signer throws, the exception is logged and enrollment
                         // continues with a null signer.
-                        com.qualevik.sdk.device.b_2 kynSign = null;
+                        com.qualevik.sdk.device.KeySigner kynSign = null;
                         try {
-                            kynSign = new com.qualevik.sdk.device.b_2(getActivity().getApplicationContext(), "device",
+                            kynSign = new com.qualevik.sdk.device.KeySigner(getActivity().getApplicationContext(), "device",
                                     new BiometricsHelper().getPassword(), 0);
                         } catch (Exception e) {
                             Analytics.logException(e);

@@ -3,7 +3,7 @@ package app.bucket.transfer;
 import account5.UiBucketMapper;
 import app.api.ResponseUnwrapper;
 import app.repository2.VelreRioComponent;
-import bucketservices.ApiService;
+import app.buckets.ApiService;
 import com.dralevan.velrerio.network.VelreRioCache;
 import dagger.internal.Factory;
 import dispatchers.DispatcherProvider;

@@ -94,6 +94,40 @@ sealed class CardDetailsItem : ListItem2 {
             get() =  ItemType.CALL_US_BANNER_ITEM.value
     }
 
+    data class AccountNumberItem(
+        val title: String,
+        val accountNumber: String,
+        val formattedAccountNumber: String
+    ) : CardDetailsItem() {
+        override val itemType: Int
+            get() = ItemType.CARD_DETAILS_ITEM.value
+    }
+
+    data class NotificationHeaderItem(val header: String) : CardDetailsItem() {
+        override val itemType: Int
+            get() = ItemType.HEADER_ITEM.value
+    }
+
+    data class ActiveCardUpdateItem(val title: String) : CardDetailsItem() {
+        override val itemType: Int
+            get() = ItemType.NOTIFICATION_ITEM.value
+    }
+
+    data class ManageNotificationsItem(val title: String) : CardDetailsItem() {
+        override val itemType: Int
+            get() = ItemType.NOTIFICATION_ITEM.value
+    }
+
+    data class RepostLostOrStolenItem(val title: String) : CardDetailsItem() {
+        override val itemType: Int
+            get() = ItemType.REPORT_LOST_OR_STOLEN_ITEM.value
+    }
+
+    data class ReportStolenItem(val title: String) : CardDetailsItem() {
+        override val itemType: Int
+            get() = ItemType.REPORT_LOST_OR_STOLEN_ROUNDED_ITEM.value
+    }
+
     /**
      * ClickableItemModel and TitleModel hold no data, so each is a single shared instance.
      */

@@ -121,7 +121,7 @@ public class LandingPresenter implements BasePresenter, ProductsListener, Accoun
     // onDestroy.
     destroyed = false;
 
-    List<Account2> accounts = accountsHelper.getAccounts();
+    List<Account2> accounts = accountsHelper.getCdAccounts();
     // A null or empty list does nothing: no name, no selector and no request, so the progress bar
     // is never shown.
     if (accounts != null && accounts.size() > 0) {
@@ -197,7 +197,7 @@ public class LandingPresenter implements BasePresenter, ProductsListener, Accoun
   public void showLanding() {
     ArrayList<AccountListState> listData = new ArrayList<>();
     // All accounts go into one list entry, which is marked as selected.
-    AccountListState stockState = new AccountListState(accountsHelper.getAccounts());
+    AccountListState stockState = new AccountListState(accountsHelper.getCdAccounts());
     stockState.setSelected(true);
     listData.add(stockState);
     view.showAccountList(listData);

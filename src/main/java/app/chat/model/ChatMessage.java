@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import com.evdedex.infra.utils.a_2;
+import com.evdedex.infra.utils.EncryptionVersion;
 
 import encryption.MessageEncoder;
 
@@ -21,7 +21,7 @@ public class ChatMessage {
   private int serverSequence = -1;
 
   public ChatMessage(String originatorId, String body, long timestamp, String dialogId
-      , String eventId, a_2 version) {
+      , String eventId, EncryptionVersion version) {
     this.originatorId = originatorId;
     // The constructor stores the encoded body, but setBody stores its argument as given, without
     // encoding.

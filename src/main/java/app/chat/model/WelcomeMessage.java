@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.evdedex.infra.utils.a_2;
+import com.evdedex.infra.utils.EncryptionVersion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public final class WelcomeMessage implements Parcelable {
       messageObject.put("show_key", true);
 
       // The JSON string is wrapped with VERSION_1 before it is returned.
-      return MessageEncoder.wrap(a_2.VERSION_1, messageObject.toString());
+      return MessageEncoder.wrap(EncryptionVersion.VERSION_1, messageObject.toString());
     } catch (JSONException e) {
       Logger.errorWithThrowable(TAG, "Error when parsing json for welcome message quick replies", e);
       return "";

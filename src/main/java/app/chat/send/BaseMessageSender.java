@@ -16,7 +16,7 @@ import com.evdedex.api.response.model.ContentType;
 import com.evdedex.api.response.model.h_2;
 import com.evdedex.infra.b_2;
 import com.evdedex.infra.ICallback;
-import com.evdedex.infra.utils.a_2;
+import com.evdedex.infra.utils.EncryptionVersion;
 import messaging.ConversationEvent;
 import messaging.flow.BrandController;
 
@@ -108,7 +108,7 @@ public class BaseMessageSender implements b_2 {
             MessageItemModel systemMessageMasked = new MessageItemModel(message.getOriginatorId(), messageData.getMaskedMessage(),
                     message.getTimestamp() + 1, message.getDialogId(), systemMessageMaskedEventId,
                     MessageItemModel.ConsumerFileType.SYSTEM_MASKED, MessageItemModel.MessageState.RECEIVED, -3,
-                    ContentType.text_plain.getText(), a_2.NONE);
+                    ContentType.text_plain.getText(), EncryptionVersion.NONE);
             session.messages.addMessage(systemMessageMasked, true).execute();
         }
     }
@@ -203,7 +203,7 @@ public class BaseMessageSender implements b_2 {
                 System.currentTimeMillis(), dialogId, eventId,
                 messageData.isMasked() ? MessageItemModel.ConsumerFileType.CONSUMER_MASKED : MessageItemModel.ConsumerFileType.CONSUMER,
                 MessageItemModel.MessageState.PENDING,
-                a_2.NONE);
+                EncryptionVersion.NONE);
         return chatMessage;
     }
 

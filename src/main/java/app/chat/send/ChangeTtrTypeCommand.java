@@ -31,7 +31,7 @@ public class ChangeTtrTypeCommand implements b_2 {
             Logger.warn(TAG, "No open conversation found. aborting changing ttr type command");
             return;
         }
-        String conversationId = this.conversationRepo.findConversation(this.conversationId).getId();
+        String conversationId = this.conversationRepo.findConversation(this.conversationId).getConversationId();
         ChangeTtrRequest request = new ChangeTtrRequest(this.brandId, conversationId, this.ttrType, 0);
         SocketManager.getInstance().send(request);
 

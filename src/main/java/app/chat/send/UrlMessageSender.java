@@ -12,7 +12,7 @@ import app.util.FileNameUtils;
 import app.util.MaskedMessage;
 import chat.session.ConversationState2;
 import com.evdedex.api.response.model.ContentType;
-import com.evdedex.infra.utils.a_2;
+import com.evdedex.infra.utils.EncryptionVersion;
 import messaging.flow.BrandController;
 
 /**
@@ -97,7 +97,7 @@ public class UrlMessageSender extends BaseMessageSender {
             MessageItemModel systemMessageMasked = new MessageItemModel(chatMessage.getOriginatorId(), messageData.getMaskedMessage(),
                     chatMessage.getTimestamp() + 1, chatMessage.getDialogId(), systemMessageMaskedEventId,
                     MessageItemModel.ConsumerFileType.SYSTEM_MASKED, MessageItemModel.MessageState.RECEIVED, -3,
-                    ContentType.text_plain.getText(), a_2.NONE);
+                    ContentType.text_plain.getText(), EncryptionVersion.NONE);
             session.messages.addMessage(systemMessageMasked, true).execute();
         }
     }
@@ -114,7 +114,7 @@ public class UrlMessageSender extends BaseMessageSender {
                 System.currentTimeMillis(), dialogId, eventId,
                 messageData.isMasked() ? MessageItemModel.ConsumerFileType.CONSUMER_URL_MASKED : MessageItemModel.ConsumerFileType.CONSUMER_URL,
                 MessageItemModel.MessageState.PENDING,
-                a_2.NONE);
+                EncryptionVersion.NONE);
         return chatMessage;
     }
 

@@ -117,7 +117,7 @@ public class AgentTypingDecoration extends RecyclerView.ItemDecoration
         {
             return;
         }
-        var itemPosition = parent.f0(view);
+        var itemPosition = parent.getChildAdapterPosition(view);
         if (showTyping && itemPosition == parent.getAdapter().getItemCount() - 1)
         {
             outRect.bottom = typingView.getHeight() + 2;

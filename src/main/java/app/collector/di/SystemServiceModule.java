@@ -1,5 +1,6 @@
 package app.collector.di;
 
+import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -41,5 +42,10 @@ public class SystemServiceModule {
     @Provides
     PackageManager providePackageManager(Context context) {
         return context.getPackageManager();
+    }
+
+    @Provides
+    AccountManager provideAccountManager(Context context) {
+        return (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
     }
 }

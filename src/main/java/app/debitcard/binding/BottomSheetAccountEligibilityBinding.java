@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds bottom_sheet_account_eligibility; message1, message6 and title must exist but get no
+ * Binds bottom_sheet_account_eligibility; message6 and title must exist but get no
  * field.
  */
 public final class BottomSheetAccountEligibilityBinding implements ViewBinding {
@@ -25,6 +25,9 @@ public final class BottomSheetAccountEligibilityBinding implements ViewBinding {
 
   @NonNull
   public final Button callUsButton;
+
+  @NonNull
+  public final TextView message1;
 
   @NonNull
   public final TextView message2;
@@ -39,7 +42,7 @@ public final class BottomSheetAccountEligibilityBinding implements ViewBinding {
   public final TextView message5;
 
   /**
-   * Only the call button and messages two to five are stored; the other views are checked, then
+   * Only the call button and messages one to five are stored; the other views are checked, then
    * dropped.
    */
   private BottomSheetAccountEligibilityBinding(@NonNull ConstraintLayout rootView,
@@ -48,6 +51,7 @@ public final class BottomSheetAccountEligibilityBinding implements ViewBinding {
       @NonNull TextView message6, @NonNull TextView title) {
     this.rootView = rootView;
     this.callUsButton = callUsButton;
+    this.message1 = message1;
     this.message2 = message2;
     this.message3 = message3;
     this.message4 = message4;
@@ -91,8 +95,6 @@ public final class BottomSheetAccountEligibilityBinding implements ViewBinding {
         break missingId;
       }
 
-      // message1 is required even though it is discarded, so removing it from the layout breaks
-      // bind.
       id = R.id.text_message1;
       TextView message1 = ViewBindings.findChildViewById(rootView, id);
       if (message1 == null) {

@@ -26,7 +26,7 @@ import extensions.trackScreen
 import javax.inject.Inject
 import model.CountryListEntry
 import app.assets.navigateBack
-import selection.SelectionMode
+import app.debitcard.model.SelectionMode
 import viewmodel.DebitCardViewModel
 
 class CountryListFragment : BaseDebitCardFragment() {

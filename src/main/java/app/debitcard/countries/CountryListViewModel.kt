@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dralevan.cms.network.model.CountryListItem
 import model.CountryListEntry
-import selection.SelectionMode
+import app.debitcard.model.SelectionMode
 import javax.inject.Inject
 
 class CountryListViewModel @Inject constructor(

@@ -11,10 +11,10 @@ import app.debitcard.controls.ControlsFetcher
 import app.debitcard.controls.ControlsSaver
 import app.debitcard.list.DebitCardListItem
 import app.debitcard.usecases.DebitCardDetailsUseCase
-import app.debitcard.util.isMccAllowed
-import app.debitcard.util.isMccNotDeclined
+import en.isMccAllowed
+import en.isMccNotDeclined
 import app.debitcard.util.trackClick
-import app.debitcard.util.yesNo
+import en.yesNo
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -125,9 +125,9 @@ internal class MerchantCategoriesViewModel @Inject constructor(
             add(DebitCardListItem.Title(resources.getString(R.string.merchant_category_title_message)))
             controls?.forEach { control ->
                 val checked = if (response.controlSettings?.controls?.declines?.mccs?.allowMccsNames != null) {
-                    isMccAllowed(response.controlSettings.controls.declines.mccs, control.categoryCode)
+                    response.controlSettings.controls.declines.mccs.isMccAllowed(control.categoryCode)
                 } else if (response.controlSettings?.controls?.declines?.mccs?.declineMccsNames != null) {
-                    isMccNotDeclined(response.controlSettings.controls.declines.mccs, control.categoryCode)
+                    response.controlSettings.controls.declines.mccs.isMccNotDeclined(control.categoryCode)
                 } else {
                     true
                 }

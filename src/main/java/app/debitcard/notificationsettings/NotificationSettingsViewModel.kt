@@ -105,10 +105,10 @@ class NotificationSettingsViewModel @Inject constructor(
         // Gives "on", "off" or "customize" from the enum constant name, not from its display
         // value.
         val enabledString = draftSettings.settingValue.value.toString().toLowerCase(Locale.getDefault())
-        val internationalString = yesNo(draftSettings.crossBorder.value)
-        val merchantString = yesNo(draftSettings.merchantCategories.value.isNotEmpty())
-        val transactionMethodsString = yesNo(draftSettings.transactionMethods.value.isNotEmpty())
-        val amountLimitExistsString = yesNo(draftSettings.amountLimit.show)
+        val internationalString = draftSettings.crossBorder.value.yesNo()
+        val merchantString = draftSettings.merchantCategories.value.isNotEmpty().yesNo()
+        val transactionMethodsString = draftSettings.transactionMethods.value.isNotEmpty().yesNo()
+        val amountLimitExistsString = draftSettings.amountLimit.show.yesNo()
         // Example result:
         // "Push:on,international:no,merchant:yes,transactionMethods:no,transactionAmountLimit:no".
         return "Push:$enabledString,international:$internationalString,merchant:$merchantString,transactionMethods:$transactionMethodsString,transactionAmountLimit:$amountLimitExistsString"

@@ -15,7 +15,7 @@ import app.ui.recycler.ListItem2
 import km.ListItems
 import app.debitcard.usecases.CountryListUseCase
 import app.debitcard.usecases.DebitCardDetailsUseCase
-import nk.SelectionMode
+import app.debitcard.model.SelectionMode
 import app.tracking2.AnalyticsTracker
 import app.result.Failure
 import app.result.Loading

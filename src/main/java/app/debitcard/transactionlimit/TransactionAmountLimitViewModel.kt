@@ -8,7 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.debitcard.usecases.DebitCardDetailsUseCase
+import app.result.Failure
+import app.result.Loading
 import app.result.Resource
+import app.result.Success
 import app.tracking2.AnalyticsTracker
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse
@@ -71,7 +74,7 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // postValue is used because the failing coroutine runs on the io dispatcher, not the
             // main thread.
-            viewModel.fetchStateMutable.postValue(Resource.Failure(throwable = exception))
+            viewModel.fetchStateMutable.postValue(Failure(throwable = exception))
         }
     }
 
@@ -122,7 +125,7 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
     fun submitChanges(cardCustid: String) {
         // Loading is set synchronously with value, so the caller must be on the main thread. Later
         // results are posted from io.
-        submitStateMutable.value = Resource.Loading()
+        submitStateMutable.value = Loading()
         viewModelScope
             .launch(dispatcherProvider.io) {
                 try {
@@ -130,12 +133,12 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
                     // chosen limit of 250.00 is sent as 250.00.
                     val limitToSet = if (limit.first) limit.second else noLimit
                     saveTransactionAmountNetUseCase.save(cardCustid, limitToSet)
-                    submitStateMutable.postValue(Resource.Success(true))
+                    submitStateMutable.postValue(Success(true))
 
                     // send analytics
                     sendLimitAnalytics()
                 } catch (e: Exception) {
-                    submitStateMutable.postValue(Resource.Failure(throwable = e))
+                    submitStateMutable.postValue(Failure(throwable = e))
                 }
             }
     }
@@ -159,7 +162,7 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
     }
 
     fun fetchAmountLimitControl(cardCustid: String) {
-        fetchStateMutable.value = Resource.Loading()
+        fetchStateMutable.value = Loading()
         viewModelScope
             .launch(dispatcherProvider.io + exceptionHandler) {
                 cardDetails = getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid)
@@ -177,7 +180,7 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
                 // until the user edits.
                 limit = savedLimit
 
-                fetchStateMutable.postValue(Resource.Success(savedLimit))
+                fetchStateMutable.postValue(Success(savedLimit))
             }
     }
 }

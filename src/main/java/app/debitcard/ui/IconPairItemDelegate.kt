@@ -33,8 +33,8 @@ class IconPairItemDelegate : AdapterDelegate<ImageItem, ListItem2, IconPairItemD
          * the resource is resolved.
          */
         fun bind(model: ImageItem) {
-            binding.frontImage.setImageResource(model.frontImageId)
-            binding.backImage.setImageResource(model.backImageId)
+            binding.cardImageFront.setImageResource(model.frontImageId)
+            binding.cardImageBack.setImageResource(model.backImageId)
         }
     }
 }

@@ -34,12 +34,12 @@ class MailingAddressDelegate(val clickListener: DebitCardAdapter.ClickListener) 
             binding.mailingAddress.text = model.address
             // The "unavailable" text appears only for a zero-length address; an all-whitespace
             // address shows neither this text nor the button.
-            binding.textMailingAddressUnavailable.isVisible = model.address.isEmpty()
+            binding.mailingAddressUnavailable.isVisible = model.address.isEmpty()
             // The update button hides for empty or whitespace-only addresses; isEditable only
             // toggles enabled state, not visibility.
-            binding.buttonUpdateAddress.isVisible = !model.address.isBlank()
-            binding.buttonUpdateAddress.isEnabled = model.isEditable
-            binding.buttonUpdateAddress.setOnClickListener { clickListener.onUpdateAddressClick() }
+            binding.updateAddressButton.isVisible = !model.address.isBlank()
+            binding.updateAddressButton.isEnabled = model.isEditable
+            binding.updateAddressButton.setOnClickListener { clickListener.onUpdateAddressClick() }
         }
     }
 }

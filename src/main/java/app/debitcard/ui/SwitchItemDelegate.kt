@@ -33,7 +33,7 @@ class SwitchItemDelegate(val clickListener: DebitCardAdapter.ClickListener) :
         fun bind(model: AccountsEligibilityItem) {
             // Only the text's enabled state follows the model. The click listener below is
             // attached either way, so a disabled-looking row still forwards clicks.
-            binding.eligibilityText.isEnabled = model.isEnabled
+            binding.textView.isEnabled = model.isEnabled
             binding.root.setOnClickListener { clickListener.onAccountsEligibilityClick() }
         }
     }

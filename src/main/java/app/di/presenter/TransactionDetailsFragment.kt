@@ -20,7 +20,7 @@ import en.showGenericError
 import extensions.trackPageView
 import javax.inject.Inject
 import app.model.transactions.TransactionListItem
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 import app.result.Success
 
 internal class TransactionDetailsFragment : BaseDebitCardFragment() {
@@ -42,7 +42,7 @@ internal class TransactionDetailsFragment : BaseDebitCardFragment() {
                 result.isLoading -> showProgressBar()
                 result.isSuccess -> {
                     hideProgressBar()
-                    showTransactions((result as Success<List<ListItem>>).data)
+                    showTransactions((result as Success<List<ListItem2>>).data)
                 }
                 result.isFailure() -> {
                     hideProgressBar()
@@ -52,7 +52,7 @@ internal class TransactionDetailsFragment : BaseDebitCardFragment() {
         }
     }
 
-    private fun showTransactions(items: List<ListItem>) {
+    private fun showTransactions(items: List<ListItem2>) {
         adapter?.setItems(items)
         adapter?.notifyDataSetChanged()
     }

@@ -13,9 +13,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.model.transactions.TransactionListItem.DetailsBlockItem
 import app.model.transactions.TransactionListItem.DetailsItem
-import app.model.transactions.TransactionListItem.HeaderItem2
+import app.model.transactions.TransactionListItem.HeaderItem
 import app.model.transactions.TransactionListItem.TitleItem
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -28,8 +28,8 @@ internal class TransactionDetailsViewModel @Inject constructor(
     private val getTransactionDetailsNetUseCase: GetTransactionDetailsNetUseCase
 ) : ViewModel() {
 
-    private val transactionDetailsLiveData = MutableLiveData<Resource<List<ListItem>>>()
-    val transactionDetails: LiveData<Resource<List<ListItem>>> = transactionDetailsLiveData
+    private val transactionDetailsLiveData = MutableLiveData<Resource<List<ListItem2>>>()
+    val transactionDetails: LiveData<Resource<List<ListItem2>>> = transactionDetailsLiveData
 
     private enum class DeclineCode {
         DCD,
@@ -71,22 +71,22 @@ internal class TransactionDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun buildDetailItems(transaction: Transactions?): List<ListItem> {
-        val list = ArrayList<ListItem>()
+    private fun buildDetailItems(transaction: Transactions?): List<ListItem2> {
+        val list = ArrayList<ListItem2>()
         list.add(TitleItem(transaction))
         val header = resources.getString(R.string.transaction_details_details_header)
-        list.add(HeaderItem2(header))
+        list.add(HeaderItem(header))
         val locationBlock = DetailsBlockItem(
-            icon = R.drawable.ic_location_on,
-            infoText = "${transaction?.cardAcceptorCity?.trim()}, " +
+            imageResourceId = R.drawable.ic_location_on,
+            itemName = "${transaction?.cardAcceptorCity?.trim()}, " +
                     "${transaction?.cardAcceptorStateOrCountry?.trim()}" + "\n" +
                     "${transaction?.posCountryDesc?.trim()}"
         )
         list.add(locationBlock)
 
         val dataBlock = DetailsBlockItem(
-            icon = R.drawable.ic_calendar_today_24,
-            infoText = DateUtils2.formatDate(
+            imageResourceId = R.drawable.ic_calendar_today_24,
+            itemName = DateUtils2.formatDate(
                 date = transaction?.txnDate,
                 dateFormatter = "MMM d, yyyy"
             )
@@ -94,20 +94,20 @@ internal class TransactionDetailsViewModel @Inject constructor(
         list.add(dataBlock)
 
         val methodOfTransactionBlock = DetailsBlockItem(
-            icon = R.drawable.ic_outline_credit_card,
-            infoText = transaction?.channelDisplayName
+            imageResourceId = R.drawable.ic_outline_credit_card,
+            itemName = transaction?.channelDisplayName
         )
         list.add(methodOfTransactionBlock)
 
         val typeOfPurchaseBlock = DetailsBlockItem(
-            icon = R.drawable.ic_shopping_bag,
-            infoText = transaction?.merchantCategoryDesc
+            imageResourceId = R.drawable.ic_shopping_bag,
+            itemName = transaction?.merchantCategoryDesc
         )
         list.add(typeOfPurchaseBlock)
 
         val transactionStatusBlock = DetailsBlockItem(
-            icon = approvalIcon(transaction),
-            infoText = approvalStatus(transaction)
+            imageResourceId = approvalIcon(transaction),
+            itemName = approvalStatus(transaction)
         )
         list.add(transactionStatusBlock)
 
@@ -116,7 +116,7 @@ internal class TransactionDetailsViewModel @Inject constructor(
 
         val otherHeader =
             resources.getString(R.string.transaction_details_other_details_header)
-        list.add(HeaderItem2(otherHeader))
+        list.add(HeaderItem(otherHeader))
 
         val recurring = resources.getString(R.string.transaction_details_recurring)
         val recurringDetail = DetailsItem(
@@ -135,12 +135,12 @@ internal class TransactionDetailsViewModel @Inject constructor(
         return list
     }
 
-    private fun buildDeclineItems(transaction: Transactions?): List<ListItem> {
-        val list = ArrayList<ListItem>()
+    private fun buildDeclineItems(transaction: Transactions?): List<ListItem2> {
+        val list = ArrayList<ListItem2>()
         if (hasDeclines(transaction)) {
             val header =
                 resources.getString(R.string.transaction_details_reason_for_decline_header)
-            list.add(HeaderItem2(header))
+            list.add(HeaderItem(header))
             transaction?.declinesTriggered?.forEach { trigger ->
                 val reason = declineLabel(trigger.triggerCode, transaction)
                 // Each decline reason is listed only once
@@ -151,7 +151,7 @@ internal class TransactionDetailsViewModel @Inject constructor(
                     list.add(
                         DetailsItem(
                             itemName = reason.first,
-                            itemDescription = reason.second
+                            itemSubText = reason.second
                         )
                     )
                 }

@@ -109,7 +109,7 @@ class LoginErrorMapper {
             // Any branch that left the body null or blank falls back to the current environment
             // name, so the dialog never shows an empty body.
             if (dialogDataModel.dialogBody.isNullOrBlank()) {
-                dialogDataModel.dialogBody = TransmitConfig.getCurrentEnvironment()
+                dialogDataModel.dialogBody = TransmitConfig.currentEnvironment
             }
             if (isWithinLengthLimit(dialogDataModel.dialogBody.orEmpty()))
                 Logger.e(TAG, "Error: ${dialogDataModel.dialogTitle} : ${dialogDataModel.dialogBody}")

@@ -58,15 +58,15 @@ public class OrdersFragment2 extends EvlaRoBaseFragment
     }
 
     private void showEmptyState3() {
-        binding.ordersList.setVisibility(View.GONE);
-        binding.noOrdersText.setVisibility(View.VISIBLE);
+        binding.listOrders.setVisibility(View.GONE);
+        binding.textNoOrders.setVisibility(View.VISIBLE);
     }
 
     private void initView() {
-        binding.noOrdersText.setVisibility(View.GONE);
-        binding.ordersList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.textNoOrders.setVisibility(View.GONE);
+        binding.listOrders.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OrdersAdapter(getContext(), this);
-        binding.ordersList.setAdapter(adapter);
+        binding.listOrders.setAdapter(adapter);
 
         binding.ordersPullToRefresh.setOnRefreshListener(this);
     }
@@ -86,9 +86,9 @@ public class OrdersFragment2 extends EvlaRoBaseFragment
         if (items == null || items.isEmpty()) {
             showEmptyState3();
         } else {
-            binding.noOrdersText.setVisibility(View.GONE);
+            binding.textNoOrders.setVisibility(View.GONE);
             adapter.setItems(response.orders);
-            binding.ordersList.setVisibility(View.VISIBLE);
+            binding.listOrders.setVisibility(View.VISIBLE);
         }
 
         showLoading();

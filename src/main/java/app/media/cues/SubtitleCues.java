@@ -6,8 +6,8 @@ import java.util.List;
 import subtitles.Segment;
 import subtitles.SegmentProvider;
 
-import app.media.util.Assertions;
-import app.media.util.MediaUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link SegmentProvider} that stores a static set of cues with their start times.
@@ -38,7 +38,7 @@ final class SubtitleCues implements SegmentProvider {
   public int getNextEventIndex(long timeUs) {
     // Index of the first cue starting strictly after timeUs, or -1 when none remain. Example:
     // times {0, 1000, 3000} and timeUs 1000 give 2.
-    int index = MediaUtil.binarySearchCeil(cueTimesUs, timeUs, false, false);
+    int index = Util.binarySearchCeil(cueTimesUs, timeUs, false, false);
     return (index < cueTimesUs.length) ? index : -1;
   }
 
@@ -46,7 +46,7 @@ final class SubtitleCues implements SegmentProvider {
   public List<Segment> getCues(long timeUs) {
     // Last cue starting at or before timeUs. With {0, 1000, 3000}, timeUs 2000 gives 1. A time
     // before the first cue gives -1, which yields no cues.
-    int index = MediaUtil.binarySearchFloor(cueTimesUs, timeUs, true, false);
+    int index = Util.binarySearchFloor(cueTimesUs, timeUs, true, false);
     if (index == -1 || cues[index] == Segment.EMPTY) {
       return Collections.emptyList();
     }

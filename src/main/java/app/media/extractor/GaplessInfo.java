@@ -1,6 +1,6 @@
 package app.media.extractor;
 
-import app.media.util.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 import frames.CommentFrame;
 import frames.InternalFrame;
@@ -51,10 +51,10 @@ public final class GaplessInfo {
     // which is caught, and the method returns false.
     if (matcher.find()) {
       try {
-        String encododerDelayString = MediaUtil.castNonNull(matcher.group(1));
+        String encododerDelayString = Util.castNonNull(matcher.group(1));
         // Example: " 00000000 00000210 00000A34" gives delay 0x210 = 528 and padding 0xA34 = 2612.
         int encoderDelay = Integer.parseInt(encododerDelayString, 16);
-        String encoderPaddingString = MediaUtil.castNonNull(matcher.group(2));
+        String encoderPaddingString = Util.castNonNull(matcher.group(2));
         int encoderPadding = Integer.parseInt(encoderPaddingString, 16);
         // If both values are zero, the fields are left unchanged and the result is false.
         if (encoderDelay > 0 || encoderPadding > 0) {

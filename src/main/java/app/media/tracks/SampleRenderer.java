@@ -4,12 +4,12 @@ import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
-import app.media.source.MediaSource;
-import app.media.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import app.media.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
-import app.media.util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * init must be called before getOutput. notifyListener does nothing until a listener is set.

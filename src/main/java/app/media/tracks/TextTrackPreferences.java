@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.media.util.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Language, role and selection preferences for audio and text tracks.
@@ -112,7 +112,7 @@ public class TextTrackPreferences implements Parcelable {
         dest.writeInt(roleFlags);
         dest.writeList(preferredTextLanguages);
         dest.writeInt(ignoredTextSelectionFlags);
-        MediaUtil.writeBoolean(dest, selectUndeterminedTextLanguage);
+        Util.writeBoolean(dest, selectUndeterminedTextLanguage);
         dest.writeInt(disabledTextTrackSelectionFlags);
     }
 
@@ -129,7 +129,7 @@ public class TextTrackPreferences implements Parcelable {
         in.readList(preferredTextLanguages, /* loader= */ null);
         this.preferredTextLanguages = ImmutableList.copyOf(preferredTextLanguages);
         ignoredTextSelectionFlags = in.readInt();
-        selectUndeterminedTextLanguage = MediaUtil.readBoolean(in);
+        selectUndeterminedTextLanguage = Util.readBoolean(in);
         disabledTextTrackSelectionFlags = in.readInt();
     }
 
@@ -182,7 +182,7 @@ public class TextTrackPreferences implements Parcelable {
          */
         private void setFromSystemCaptioning(Context context) {
             // Leaves every field as it was rather than failing.
-            if (MediaUtil.SDK_INT < 23 && Looper.myLooper() == null) {
+            if (Util.SDK_INT < 23 && Looper.myLooper() == null) {
                 // Before API 23 the captioning service is only queried on a Looper thread.
                 return;
             }
@@ -201,7 +201,7 @@ public class TextTrackPreferences implements Parcelable {
                 // A null locale keeps any text languages already set. Otherwise the list becomes
                 // that one language tag.
                 if (locale != null) {
-                    preferredTextLanguages = ImmutableList.of(MediaUtil.getLanguageTag(locale));
+                    preferredTextLanguages = ImmutableList.of(Util.getLocaleLanguageTag(locale));
                 }
             }
         }
@@ -226,7 +226,7 @@ public class TextTrackPreferences implements Parcelable {
          * and context have these settings available.
          *
          * <ul>
-         *   <li>{@link MediaUtil#SDK_INT} >= 19: Captioning preferences</li>
+         *   <li>{@link Util#SDK_INT} >= 19: Captioning preferences</li>
          * </ul>
          *
          * @param context To query for user preferences.
@@ -234,7 +234,7 @@ public class TextTrackPreferences implements Parcelable {
          */
         public Builder fromContext(Context context) {
             // Below SDK 19 nothing is read and the builder is returned unchanged.
-            if (MediaUtil.SDK_INT >= 19) {
+            if (Util.SDK_INT >= 19) {
                 setFromSystemCaptioning(context);
             }
 

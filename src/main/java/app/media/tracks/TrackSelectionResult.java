@@ -1,8 +1,8 @@
 package app.media.tracks;
 
-import app.media.core.RendererConfiguration;
+import com.google.android.exoplayer2.RendererConfiguration;
 
-import app.media.util.MediaUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * The result of a {@link SampleRenderer} selecting tracks.
@@ -98,8 +98,8 @@ public final class TrackSelectionResult {
         // Compares only the renderer configuration and the selection at index. info is ignored.
         // index must be valid for both results.
         return other != null
-            && MediaUtil.areEqual(renderers[index], other.renderers[index])
-            && MediaUtil.areEqual(selections[index], other.selections[index]);
+            && Util.areEqual(renderers[index], other.renderers[index])
+            && Util.areEqual(selections[index], other.selections[index]);
     }
 
 }

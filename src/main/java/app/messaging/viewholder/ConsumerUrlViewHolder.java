@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.conversation.MessageItemModel;
 
@@ -25,7 +25,7 @@ import app.util5.UrlUtils;
 
 import app.di10.ViewHelper;
 
-import util.Callback2;
+import app.util.Callback2;
 import app.util.ImageLoader;
 import app.util.MessageCache;
 import app.util.UrlPreviewData;
@@ -118,7 +118,7 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
         messageText.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         messageText.getHeight()));
-        messageText.setBackground(ResourceHelper.getDrawable(linkPreviewLayout.getResources(),
+        messageText.setBackground(ResourcesCompat.getDrawable(linkPreviewLayout.getResources(),
                 R.drawable.lpmessaging_ui_consumer_bubble_background, null));
     }
 
@@ -249,7 +249,7 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
         messageText.setBackground(
-                ResourceHelper.getDrawable(linkPreviewLayout.getResources(),
+                ResourcesCompat.getDrawable(linkPreviewLayout.getResources(),
                         R.drawable.lpmessaging_ui_consumer_url_bubble_button_background,
                         null));
         linkPreviewLayout.setVisibility(View.VISIBLE);

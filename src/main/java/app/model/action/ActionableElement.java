@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import parser.ActionParser;
-import action.Action;
+import actions.Action;
 import action.PriorityAction;
 
 public abstract class ActionableElement extends TooltipElement {

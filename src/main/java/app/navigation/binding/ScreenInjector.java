@@ -13,7 +13,7 @@ public final class ScreenInjector {
      * Despite its name, this sets the navigator field.
      */
     public static void setRepository(CreateBucketsConfirmationFragment instance, SavingsNavigator router) {
-        instance.navigator = router;
+        instance.stkNavigator = router;
     }
 
     /**

@@ -19,7 +19,7 @@ public final class MetricMessage extends GeneratedMessageLite<
     private MetricMessage() {
         reqId_ = "";
         url_ = "";
-        headers_ = MapFieldLite.d();
+        headers_ = MapFieldLite.emptyMapField();
         release_ = "";
         browserUseragent_ = "";
         userName_ = "";
@@ -66,8 +66,8 @@ public final class MetricMessage extends GeneratedMessageLite<
             String, String> headers_;
     private MapFieldLite<
             String, String> internalGetMutableHeaders() {
-        if (!headers_.i()) {
-            headers_ = headers_.l();
+        if (!headers_.isMutable()) {
+            headers_ = headers_.mutableCopy();
         }
         return headers_;
     }
@@ -165,7 +165,7 @@ public final class MetricMessage extends GeneratedMessageLite<
 
 
     public static MetricMessage.MetricBuilder newBuilder() {
-        return (MetricMessage.MetricBuilder)DEFAULT_INSTANCE.p();
+        return (MetricMessage.MetricBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
 
@@ -183,8 +183,8 @@ public final class MetricMessage extends GeneratedMessageLite<
          * @return This builder for chaining.
          */
         public MetricBuilder setDuration(double value) {
-            p();
-            ((MetricMessage) b).setDuration(value);
+            copyOnWrite();
+            ((MetricMessage) instance).setDuration(value);
             return this;
         }
 
@@ -195,8 +195,8 @@ public final class MetricMessage extends GeneratedMessageLite<
          * @return This builder for chaining.
          */
         public MetricBuilder setMethod(HttpMethod value) {
-            p();
-            ((MetricMessage) b).setMethod(value);
+            copyOnWrite();
+            ((MetricMessage) instance).setMethod(value);
             return this;
         }
 
@@ -207,8 +207,8 @@ public final class MetricMessage extends GeneratedMessageLite<
          * @return This builder for chaining.
          */
         public MetricBuilder setReqId(String value) {
-            p();
-            ((MetricMessage) b).setReqId(value);
+            copyOnWrite();
+            ((MetricMessage) instance).setReqId(value);
             return this;
         }
 
@@ -218,8 +218,8 @@ public final class MetricMessage extends GeneratedMessageLite<
          * @return This builder for chaining.
          */
         public MetricBuilder setStatus(int value) {
-            p();
-            ((MetricMessage) b).setStatus(value);
+            copyOnWrite();
+            ((MetricMessage) instance).setStatus(value);
             return this;
         }
 
@@ -230,15 +230,15 @@ public final class MetricMessage extends GeneratedMessageLite<
          */
         public MetricBuilder setUrl(
                 String value) {
-            p();
-            ((MetricMessage) b).setUrl(value);
+            copyOnWrite();
+            ((MetricMessage) instance).setUrl(value);
             return this;
         }
 
         public MetricBuilder putAllHeaders(
                 Map<String, String> values) {
-            p();
-            ((MetricMessage) b).mutableHeadersMap().putAll(values);
+            copyOnWrite();
+            ((MetricMessage) instance).mutableHeadersMap().putAll(values);
             return this;
         }
 
@@ -246,8 +246,8 @@ public final class MetricMessage extends GeneratedMessageLite<
          * <code>.RequestBody body = 4;</code>
          */
         public MetricBuilder setBody(RequestBody2 value) {
-            p();
-            ((MetricMessage) b).setBody(value);
+            copyOnWrite();
+            ((MetricMessage) instance).setBody(value);
             return this;
         }
         /**
@@ -255,14 +255,14 @@ public final class MetricMessage extends GeneratedMessageLite<
          */
         public MetricBuilder setBody(
                 RequestBody2.RequestBodyBuilder builderForValue) {
-            p();
-            ((MetricMessage) b).setBody(builderForValue.build());
+            copyOnWrite();
+            ((MetricMessage) instance).setBody(builderForValue.build());
             return this;
         }
 
         public MetricBuilder setCount(int value) {
-            p();
-            ((MetricMessage) b).setCount(value);
+            copyOnWrite();
+            ((MetricMessage) instance).setCount(value);
             return this;
         }
     }

@@ -19,7 +19,7 @@ public final class RequestMessage extends GeneratedMessageLite<
     private RequestMessage() {
         reqId_ = "";
         url_ = "";
-        headers_ = MapFieldLite.d();
+        headers_ = MapFieldLite.emptyMapField();
         referrer_ = "";
         mode_ = "";
         credentials_ = "";
@@ -59,8 +59,8 @@ public final class RequestMessage extends GeneratedMessageLite<
             String, String> headers_;
     private MapFieldLite<
             String, String> internalGetMutableHeaders() {
-        if (!headers_.i()) {
-            headers_ = headers_.l();
+        if (!headers_.isMutable()) {
+            headers_ = headers_.mutableCopy();
         }
         return headers_;
     }
@@ -102,7 +102,7 @@ public final class RequestMessage extends GeneratedMessageLite<
 
 
     public static RequestBuilder newBuilder() {
-        return DEFAULT_INSTANCE.p();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final class RequestBuilder extends
@@ -121,8 +121,8 @@ public final class RequestMessage extends GeneratedMessageLite<
          */
         public RequestBuilder setReqId(
                 String value) {
-            p();
-            ((RequestMessage) b).setReqId(value);
+            copyOnWrite();
+            ((RequestMessage) instance).setReqId(value);
             return this;
         }
 
@@ -133,16 +133,16 @@ public final class RequestMessage extends GeneratedMessageLite<
          */
         public RequestBuilder setUrl(
                 String value) {
-            p();
-            ((RequestMessage) b).setUrl(value);
+            copyOnWrite();
+            ((RequestMessage) instance).setUrl(value);
             return this;
         }
 
 
         public RequestBuilder putAllHeaders(
                 Map<String, String> values) {
-            p();
-            ((RequestMessage) b).mutableHeadersMap().putAll(values);
+            copyOnWrite();
+            ((RequestMessage) instance).mutableHeadersMap().putAll(values);
             return this;
         }
 
@@ -151,8 +151,8 @@ public final class RequestMessage extends GeneratedMessageLite<
          */
         public RequestBuilder setBody(
                 RequestBody2 value) {
-            p();
-            ((RequestMessage) b).setBody(value);
+            copyOnWrite();
+            ((RequestMessage) instance).setBody(value);
             return this;
         }
 
@@ -161,8 +161,8 @@ public final class RequestMessage extends GeneratedMessageLite<
          */
         public RequestBuilder setBody(
                 RequestBody2.RequestBodyBuilder builderForValue) {
-            p();
-            ((RequestMessage) b).setBody(builderForValue.build());
+            copyOnWrite();
+            ((RequestMessage) instance).setBody(builderForValue.build());
             return this;
         }
 
@@ -172,8 +172,8 @@ public final class RequestMessage extends GeneratedMessageLite<
          * @return This builder for chaining.
          */
         public RequestBuilder setMethod(HttpMethod value) {
-            p();
-            ((RequestMessage) b).setMethod(value);
+            copyOnWrite();
+            ((RequestMessage) instance).setMethod(value);
             return this;
         }
     }

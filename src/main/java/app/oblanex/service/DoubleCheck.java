@@ -1,5 +1,8 @@
 package app.oblanex.service;
 
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+
 /**
  * A thread-safe, memoizing {@link Lazy} provider.
  */

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.R;
 
-import fonts.FontRequest;
+import androidx.core.provider.FontRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ public class ApprovalsSessionImpl
    */
   private void approveApproval(ManagedMobileApproval paramManagedMobileApproval)
   {
-    this.sessionServices.approve(paramManagedMobileApproval, null).c(new ResultCallback<AuthenticationResult, AuthenticationError>()
+    this.sessionServices.approve(paramManagedMobileApproval, null).addCallback(new ResultCallback<AuthenticationResult, AuthenticationError>()
     {
       @Override
       public void onComplete(AuthenticationResult paramAnonymousAuthenticationResult)
@@ -66,7 +66,7 @@ public class ApprovalsSessionImpl
    */
   private void denyApproval(ManagedMobileApproval paramManagedMobileApproval)
   {
-    this.sessionServices.deny(paramManagedMobileApproval).c(new ResultCallback<Boolean, AuthenticationError>()
+    this.sessionServices.deny(paramManagedMobileApproval).addCallback(new ResultCallback<Boolean, AuthenticationError>()
     {
       @Override
       public void onComplete(Boolean paramAnonymousBoolean)
@@ -89,7 +89,7 @@ public class ApprovalsSessionImpl
    */
   private void refreshApprovals()
   {
-    this.sessionServices.requestRefreshApprovals().c(new ResultCallback<Boolean, AuthenticationError>()
+    this.sessionServices.requestRefreshApprovals().addCallback(new ResultCallback<Boolean, AuthenticationError>()
     {
       @Override
       public void onComplete(Boolean paramAnonymousBoolean)
@@ -234,7 +234,7 @@ public class ApprovalsSessionImpl
   public void startSession(ApprovalManagementSessionServices paramApprovalManagementSessionServices, PolicyAction paramPolicyAction, Map<String, Object> paramMap)
   {
     // The root view is used only for its context, to build dialogs and toasts.
-    this.container = DefaultUIHandler.getContextProvider().getRootView(paramMap);
+    this.container = DefaultUIHandler.getContextProvider().resolveContext(paramMap);
     this.sessionServices = paramApprovalManagementSessionServices;
     showApprovalsList();
   }

@@ -63,7 +63,7 @@ public class AuthenticationConfigurationUi implements UIAuthenticationConfigurat
         // The container must be set before any dialog is built. Every dialog and toast takes its
         // context from it, and setAuthenticatorsList uses a non-null container as the "session
         // started" signal.
-        container = DefaultUIHandler.getContextProvider().getContainer(customData);
+        container = DefaultUIHandler.getContextProvider().resolveContext(customData);
         this.sessionServices = sessionServices;
 
         // The SDK may deliver the authenticator list before or after startSession. Whichever call
@@ -105,7 +105,7 @@ public class AuthenticationConfigurationUi implements UIAuthenticationConfigurat
     private void refreshAuthenticators() {
         // Success is deliberately a no-op. The refreshed list is expected to come back through
         // setAuthenticatorsList, which redraws the menu.
-        sessionServices.requestRefreshAuthenticators().c(new ResultCallback<Boolean,
+        sessionServices.requestRefreshAuthenticators().addCallback(new ResultCallback<Boolean,
                 AuthenticationError>() {
             @Override
             public void onComplete(Boolean result) {
@@ -289,7 +289,7 @@ public class AuthenticationConfigurationUi implements UIAuthenticationConfigurat
      * shows a toast and reopens the action menu for the same authenticator.
      */
     private void registerAuthenticator(final ConfigurableAuthenticator authenticator) {
-        sessionServices.registerAuthenticator(authenticator, null).c(
+        sessionServices.registerAuthenticator(authenticator, null).addCallback(
                 new ResultCallback<AuthenticationResult, AuthenticationError>() {
             @Override
             public void onComplete(final AuthenticationResult value) {
@@ -313,7 +313,7 @@ public class AuthenticationConfigurationUi implements UIAuthenticationConfigurat
      * Works like registerAuthenticator, but for the Reregister action.
      */
     private void reregisterAuthenticator(final ConfigurableAuthenticator authenticator) {
-        sessionServices.reregisterAuthenticator(authenticator, null).c(
+        sessionServices.reregisterAuthenticator(authenticator, null).addCallback(
                 new ResultCallback<AuthenticationResult, AuthenticationError>() {
                     @Override
                     public void onComplete(final AuthenticationResult value) {
@@ -336,7 +336,7 @@ public class AuthenticationConfigurationUi implements UIAuthenticationConfigurat
      * getMessage().
      */
     private void unregisterAuthenticator(final ConfigurableAuthenticator authenticator) {
-        sessionServices.unregisterAuthenticator(authenticator, null).c(
+        sessionServices.unregisterAuthenticator(authenticator, null).addCallback(
                 new ResultCallback<Boolean, AuthenticationError>() {
                     @Override
                     public void onComplete(final Boolean value) {

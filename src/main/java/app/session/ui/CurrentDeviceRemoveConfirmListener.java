@@ -16,6 +16,6 @@ class CurrentDeviceRemoveConfirmListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         listener.ui.sessionServices.removeCurrentDeviceAndFinishSession(null).
-                c(new CurrentDeviceRemoveCallback(this));
+                addCallback(new CurrentDeviceRemoveCallback(this));
     }
 }

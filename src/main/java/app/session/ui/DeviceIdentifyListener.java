@@ -22,6 +22,6 @@ class DeviceIdentifyListener implements DialogInterface.OnClickListener {
         dialog.dismiss(); // close device details
         // The details dialog was just dismissed. The callback reopens it on success or offers a
         // way back on failure.
-        ui.sessionServices.identifyDevice(device, null).c(new DeviceIdentifyCallback(this));
+        ui.sessionServices.identifyDevice(device, null).addCallback(new DeviceIdentifyCallback(this));
     }
 }

@@ -294,7 +294,7 @@ public class DeviceManagementUi implements UIDeviceManagementSession {
     private void refreshDevices() {
         // Both outcomes redraw from "devices". On success that shows whatever list the SDK has set
         // by then.
-        sessionServices.requestRefreshDevices().c(new ResultCallback<Boolean, AuthenticationError>() {
+        sessionServices.requestRefreshDevices().addCallback(new ResultCallback<Boolean, AuthenticationError>() {
             @Override
             public void onComplete(final Boolean result) {
                 showDeviceList();
@@ -325,7 +325,7 @@ public class DeviceManagementUi implements UIDeviceManagementSession {
         // The container must be set before showDeviceList, which needs its context. The devices
         // list must already have been set through setSessionDevicesList, or showDeviceList fails
         // on null.
-        container = DefaultUIHandler.getContextProvider().getContainer(customData);
+        container = DefaultUIHandler.getContextProvider().resolveContext(customData);
         this.sessionServices = sessionServices;
 
         showDeviceList();

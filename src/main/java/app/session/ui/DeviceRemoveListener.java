@@ -21,6 +21,6 @@ class DeviceRemoveListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss(); // close previous details dialog
         // The result goes to DeviceRemoveCallback, which redraws the list or reports the error.
-        ui.sessionServices.removeDevice(device, null).c(new DeviceRemoveCallback(this));
+        ui.sessionServices.removeDevice(device, null).addCallback(new DeviceRemoveCallback(this));
     }
 }

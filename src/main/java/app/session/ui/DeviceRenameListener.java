@@ -26,6 +26,6 @@ class DeviceRenameListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         // The text is read at click time. An empty string is passed to the SDK unchanged.
         ui.sessionServices.renameDevice(device, text.getText().toString(), null).
-                c(new DeviceRenameCallback(this, dialog));
+                addCallback(new DeviceRenameCallback(this, dialog));
     }
 }

@@ -130,7 +130,7 @@ public class RegistrationPromotionSessionImpl
     @Override
     public void startSession(Map<String, Object> map, PolicyAction policyAction) {
         // The container comes from the session map. Every later prompt draws its context from it.
-        container = DefaultUIHandler.getContextProvider().getContainer(map);
+        container = DefaultUIHandler.getContextProvider().resolveContext(map);
     }
 
     @Override

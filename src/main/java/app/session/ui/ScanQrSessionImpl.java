@@ -65,7 +65,7 @@ public class ScanQrSessionImpl implements ScanQrSession {
 
     @Override
     public void startSession(final Map<String, Object> map, final PolicyAction policyAction) {
-        container = DefaultUIHandler.getContextProvider().getContainer(map);
+        container = DefaultUIHandler.getContextProvider().resolveContext(map);
     }
 
     @Override

@@ -15,7 +15,7 @@ class LocalSurveyDataStore : SurveyDataStore {
     }
 
     override fun <T> get(type: Class<T>, key: String): T? {
-        return currentValues[key]?.let { ValueConverter.instance.parse(type, it) }
+        return currentValues[key]?.let { ValueConverter.parse(type, it) }
     }
 
     override fun getChangeMap(): MutableMap<String, String?> {
@@ -52,7 +52,7 @@ class LocalSurveyDataStore : SurveyDataStore {
      * Values are stored as text, and the change map records that same text.
      */
     override fun <T> set(key: String, o: T) {
-        val newValue = ValueConverter.instance.toText(o)
+        val newValue = ValueConverter.toText(o)
         currentValues[key] = newValue
         changes[key] = newValue
     }

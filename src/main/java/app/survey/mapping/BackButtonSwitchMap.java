@@ -6,10 +6,10 @@ package app.survey.mapping;
  */
 public final class BackButtonSwitchMap {
     // Maps each back-button mode ordinal to its switch case index.
-    public static final int[] BACK_BUTTON_CASES = new int[com.brabelia.mobilesdk.torvador.o_2.values().length];
+    public static final int[] BACK_BUTTON_CASES = new int[com.brabelia.mobilesdk.torvador.PageType.values().length];
 
     static {
-        BACK_BUTTON_CASES[com.brabelia.mobilesdk.torvador.o_2.ALLOW_BACK_BUTTON.ordinal()] = 1;
-        BACK_BUTTON_CASES[com.brabelia.mobilesdk.torvador.o_2.NO_BACK_BUTTON.ordinal()] = 2;
+        BACK_BUTTON_CASES[com.brabelia.mobilesdk.torvador.PageType.ALLOW_BACK_BUTTON.ordinal()] = 1;
+        BACK_BUTTON_CASES[com.brabelia.mobilesdk.torvador.PageType.NO_BACK_BUTTON.ordinal()] = 2;
     }
 }

@@ -1,12 +1,12 @@
 package app.survey.model;
 
-import com.brabelia.mobilesdk.torvador.a_2;
+import com.brabelia.mobilesdk.torvador.ItemRole;
 import com.google.gson.annotations.SerializedName;
 
 /** JSON model of generic item. */
 public class BaseItem {
     @SerializedName("t")
-    private a_2 type;
+    private ItemRole type;
     /**
      * Gson leaves this null when the "c" key is absent.
      */
@@ -17,7 +17,7 @@ public class BaseItem {
         return code;
     }
 
-    public final a_2 getType() {
+    public final ItemRole getType() {
         return type;
     }
 }

@@ -1,6 +1,6 @@
 package app.survey.model;
 
-import com.brabelia.mobilesdk.torvador.k_2;
+import com.brabelia.mobilesdk.torvador.BlockKind;
 import com.google.gson.annotations.SerializedName;
 
 import survey.model.TextFragment;
@@ -23,7 +23,7 @@ public final class StatementBlock {
      * This "t" key holds a different enum type than the "t" in BaseItem.
      */
     @SerializedName("t")
-    private k_2 type;
+    private BlockKind type;
 
     public final List<TextFragment> getInstruction() {
         return instruction;
@@ -45,7 +45,7 @@ public final class StatementBlock {
         return title;
     }
 
-    public final k_2 getType() {
+    public final BlockKind getType() {
         return type;
     }
 }

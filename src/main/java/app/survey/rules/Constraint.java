@@ -10,9 +10,9 @@ public class Constraint {
      * Gson fills this from the JSON field "t"; it stays null if that field is absent.
      */
     @SerializedName("t")
-    private com.brabelia.mobilesdk.torvador.g_2 type;
+    private com.brabelia.mobilesdk.torvador.ValidationRuleType type;
 
-    public final com.brabelia.mobilesdk.torvador.g_2 getType() {
+    public final com.brabelia.mobilesdk.torvador.ValidationRuleType getType() {
         return type;
     }
 }

@@ -11,7 +11,7 @@ public final class CountConstraint extends Constraint {
      * All count fields are read from short JSON names; a negative value is treated as "not set".
      */
     @SerializedName("req")
-    private com.brabelia.mobilesdk.torvador.d_2 requiredType;
+    private com.brabelia.mobilesdk.torvador.RequiredState requiredType;
 
     @SerializedName("min")
     private int min;
@@ -55,7 +55,7 @@ public final class CountConstraint extends Constraint {
         return min;
     }
 
-    public final com.brabelia.mobilesdk.torvador.d_2 getRequiredType() {
+    public final com.brabelia.mobilesdk.torvador.RequiredState getRequiredType() {
         return requiredType;
     }
 }

@@ -17,7 +17,7 @@ import app.util3.HtmlUtils
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment
 import com.dralevan.MobileBanking.evlaRo.holdings.InvestDisruptionActivity
-import com.dralevan.MobileBanking.databinding.FragmentInvestTalviVelDisruptionBinding
+import ui.binding.TalviVelDisruptionBinding
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 
 class TalviVelDisruptionFragment : EvlaRoBaseFragment() {
@@ -26,7 +26,7 @@ class TalviVelDisruptionFragment : EvlaRoBaseFragment() {
 
   private fun setUpViews() {
     // Opening this screen sets the talviVelDisruption preference to true.
-    InvestPreferences.getInstance().talviVelDisruption = true
+    InvestPreferences.getInstance().setTalviVelDisruption(true)
 
     val etfMessage = getString(R.string.trade_info_exthrs_disruption_etf)
     val etfHighlightMessage = getString(R.string.trade_info_exthrs_disruption_etf_highlight)
@@ -108,7 +108,7 @@ class TalviVelDisruptionFragment : EvlaRoBaseFragment() {
     // The animation only plays when system animations are enabled. It is re-checked on every
     // resume.
     if (DeviceUtils.areAnimationsEnabled(requireActivity())) {
-      binding.animation.o()
+      binding.animation.playAnimation()
     }
   }
 
@@ -128,8 +128,8 @@ class TalviVelDisruptionFragment : EvlaRoBaseFragment() {
     )
   }
 
-  private object BindingInflater : (Fragment) -> FragmentInvestTalviVelDisruptionBinding {
-    override fun invoke(fragment: Fragment) = FragmentInvestTalviVelDisruptionBinding.inflate(fragment.layoutInflater)
+  private object BindingInflater : (Fragment) -> TalviVelDisruptionBinding {
+    override fun invoke(fragment: Fragment) = TalviVelDisruptionBinding.inflate(fragment.layoutInflater)
   }
 
   companion object

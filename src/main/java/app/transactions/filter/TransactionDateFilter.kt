@@ -10,6 +10,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import filter.DateRangeFilter
 
 class TransactionDateFilter @Inject constructor() : DateRangeFilter {
 
@@ -59,7 +60,7 @@ class TransactionDateFilter @Inject constructor() : DateRangeFilter {
                 val fromDate = Date(fromDate?.time ?: getDefaultFromDate().time)
                 // The bounds are copied into new Date objects, so later changes to fromDate or
                 // toDate don't affect a predicate already built. Both ends are inclusive.
-                val toDate = Date(toDate?.time ?: getDefaultToDate().time)
+                val toDate = Date(toDate?.time ?: getDefaultToDate().time);
                 { txnDate -> txnDate >= fromDate && txnDate <= toDate }
             }
         }

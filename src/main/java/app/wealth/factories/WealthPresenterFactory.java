@@ -12,7 +12,7 @@ import app.bucket2.BucketUpdater;
 import app.errors.ErrorMapper;
 import app.navigation.VelreRioService;
 import account5.UiBucketMapper;
-import bk.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 

@@ -23,8 +23,8 @@ class AllocationDataViewModel @Inject constructor(
     resources: Resources,
     wealthCache: WealthCache,
     wealthInteractor: WealthInteractor
-) : WealthBaseViewModel(dispatcherProvider, resources, wealthCache, wealthInteractor) {
-    override val tag: String = AllocationDataViewModel::class.java.simpleName
+) : WealthBaseViewModel<AllocationHolder>(dispatcherProvider, resources, wealthCache, wealthInteractor) {
+    override val logTag: String = AllocationDataViewModel::class.java.simpleName
 
     /**
      * Callers reach the data only through this reference, so the forceRefresh flag is accepted

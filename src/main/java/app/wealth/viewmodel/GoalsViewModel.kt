@@ -23,8 +23,8 @@ class GoalsViewModel @Inject constructor(
     wealthCache: WealthCache,
     wealthInteractor: WealthInteractor,
     private val authenticationProvider: SessionRepository
-) : WealthBaseViewModel(dispatcherProvider, resources, wealthCache, wealthInteractor) {
-    override val tag: String = GoalsViewModel::class.java.simpleName
+) : WealthBaseViewModel<List<GoalModel>>(dispatcherProvider, resources, wealthCache, wealthInteractor) {
+    override val logTag: String = GoalsViewModel::class.java.simpleName
     override val fetchRequest: KSuspendFunction1<Boolean, List<GoalModel>> = ::fetchGoals
 
     // Fetches goals from the cache or the backend, depending on "forceRefresh"

@@ -22,10 +22,10 @@ class NetworthViewModel @Inject constructor(
     dispatcherProvider: DispatcherProvider,
     resources: Resources,
     wealthCache: WealthCache
-) : WealthBaseViewModel(dispatcherProvider, resources, wealthCache, wealthInteractor) {
+) : WealthBaseViewModel<NetWorthHolder>(dispatcherProvider, resources, wealthCache, wealthInteractor) {
 
     private val tag = NetworthViewModel::class.java.simpleName
-    override fun getLogTag() = tag
+    override val logTag get() = tag
     @Volatile
     private var lastError: String? = null
 
@@ -75,13 +75,13 @@ class NetworthViewModel @Inject constructor(
         // performance task is included.
         return NetWorthHolder(
             netWorthModelDeferred.await(),
-            isAssets(selectedTab),
+            selectedTab.isAssets(),
             netWorthPerformanceDeferred.await(),
             lastError
         )
     }
 
-    override fun getFetchRequest() = networthState
+    override val fetchRequest get() = networthState
 
     private var selectedTab: AccountType2 = AccountType2.ASSETS
 
@@ -94,9 +94,9 @@ class NetworthViewModel @Inject constructor(
         if (index != selectedTab.index) {
             // Only runs when the index differs from the current tab, so selecting the same tab
             // twice does not rebuild the state.
-            selectedTab = AccountType2.fromIndex(index)
+            selectedTab = AccountType2.findByIndex(index)
             updateFromState {
-                it.data.copy(isAssets = isAssets(selectedTab))
+                it.data.copy(isAssets = selectedTab.isAssets())
             }
         }
     }

@@ -103,7 +103,7 @@ internal class WebviewViewModel @Inject constructor(
 
     init {
         // Summaries are rebuilt whenever one of their selections changes
-        _assetTypeSummary.addSource(combineLatestPair(assetTypeData, assetsScopeData)) { pair ->
+        _assetTypeSummary.addSource(assetTypeData.combineLatestPair(assetsScopeData)) { pair ->
             val allocationType = pair.first
             val collection = pair.second
             val note = AllocationNotes.allocationNote(
@@ -116,8 +116,7 @@ internal class WebviewViewModel @Inject constructor(
         }
 
         _investmentSummary.addSource(
-            combineLatestPair(
-                _timeframeTypeData,
+            _timeframeTypeData.combineLatestPair(
                 allocationGroupData
             )
         ) { pair ->
@@ -136,8 +135,7 @@ internal class WebviewViewModel @Inject constructor(
         }
 
         _gainLossSummary.addSource(
-            combineLatestPair(
-                performanceTimeframeData,
+            performanceTimeframeData.combineLatestPair(
                 _gainLossTypeData
             )
         ) { pair ->
@@ -222,16 +220,16 @@ internal class WebviewViewModel @Inject constructor(
      */
     fun setAssetTypeData(index: Int?) {
         assetTypeData.value =
-            (index?.let { AllocationType.fromValue(it) } ?: assetTypeData.value)
+            (index?.let { AllocationType.fromIndex(it) } ?: assetTypeData.value)
     }
 
     fun setAssetsScope(index: Int?) {
         assetsScopeData.value =
-            (index?.let { AssetCollection.fromValue(it) } ?: assetsScopeData.value)
+            (index?.let { AssetCollection.fromIndex(it) } ?: assetsScopeData.value)
     }
 
     fun setAssetTypeGroupData(index: Int? = null) {
-        _assetTypeGroupData.value = index?.let { ChartDataType.fromValue(it) }
+        _assetTypeGroupData.value = index?.let { ChartDataType.fromIndex(it) }
             ?: _assetTypeGroupData.value
     }
 
@@ -242,7 +240,7 @@ internal class WebviewViewModel @Inject constructor(
     }
 
     fun setTimeframeType(index: Int? = null) {
-        _timeframeTypeData.value = index?.let { PerformancePeriod.fromValue(it) }
+        _timeframeTypeData.value = index?.let { PerformancePeriod.fromActualIndex(it) }
             ?: _timeframeTypeData.value
     }
 

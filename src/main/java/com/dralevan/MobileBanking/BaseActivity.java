@@ -52,6 +52,9 @@ import app.alerts.Dialogs;
 import app.intent.IntentFactory;
 import app.intent.SnapshotIntentFactory;
 import app.intent.IntentFactory2;
+import com.dralevan.common.managers.AppManager;
+import com.dralevan.common.objects.APIError;
+import com.dralevan.MobileBanking.common.listeners.CustomDialogSelectionListener;
 import app.intent.LoginIntentFactory;
 
 import app.format.TextFormatUtils;
@@ -116,6 +119,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	private Unbinder							unbinder;
 	private ProgressDialog						progressDialog;
 	private ConsentListener						consentListener;
+	private CustomDialogSelectionListener		selectionListener;
 	private boolean								showNavigationDrawer;
 	public final DrawerToggle					mDrawerToggle		= new DrawerToggle();
 
@@ -369,6 +373,11 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		}
 	}
 
+	/** The call-the-bank dialog (with its call button) for a phone link, e.g. one tapped in a help page. */
+	public void showCallDialog(String title, String message, Drawable icon, Activity activity) {
+		showCallDialog(activity, title, message, icon, true, null, null);
+	}
+
 	private void showCallDialog(final Activity activity,
 								String title,
 								String message,
@@ -590,6 +599,11 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		}
 	}
 
+	/** Where this screen is in its life (paused, resumed or destroyed); background results check it before touching the UI. */
+	public ActivityState getUiState() {
+		return activityState;
+	}
+
 	protected boolean isProgressShowing() {
 		return progressDialog != null && progressDialog.isShowing();
 	}
@@ -604,6 +618,15 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	}
 
 	public boolean isDialogShowing() {
+		return isProgressShowing();
+	}
+
+	/** The ATM and split screens' names for the progress dialog: dismissed and asked after. */
+	public void dismissProgressDialog() {
+		hideProgress();
+	}
+
+	public boolean isProgressDialogShowing() {
 		return isProgressShowing();
 	}
 
@@ -957,6 +980,11 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 				}
 			}
 		}
+	}
+
+	/** Called by a screen when it shows: drops the progress of the last step. */
+	public void prepareScreen() {
+		hideProgress();
 	}
 
 	public void hideProgress() {
@@ -1409,6 +1437,15 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	    return consentListener;
     }
 
+	/** The screen told of the option picked in a CustomUserConsentDialog (its userRequestType). */
+	public void setSelectionListener(CustomDialogSelectionListener listener) {
+		selectionListener = listener;
+	}
+
+	public CustomDialogSelectionListener getSelectionListener() {
+		return selectionListener;
+	}
+
 	// Announces the text through the accessibility service after the given delay
 	public void announceAccessibility(String text, long delayMS) {
 		// The Handler posts to the calling thread's Looper. Nothing is announced when the text is
@@ -1533,6 +1570,30 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	@Override
 	public void showServerError(ServiceError error) {
 		handleError(error);
+	}
+
+	/** Shows a server's error answer (its title and text) in the app's information dialog. */
+	public void showAPIError(APIError error) {
+		AppManager.displayErrorDialog(error, this);
+	}
+
+	/** Puts a screen's own title back on the toolbar (the drawer screens call it as they show). */
+	public void resetDrawerTitle(String title) {
+		setTitleText(title);
+	}
+
+	/** The drawer's help button: opens the help and FAQ screen on its list of sections. */
+	public void handleHelpAndFAQ(String label) {
+		showHelpAndFragment(0, label);
+	}
+
+	/** Opens the help and FAQ screen on a section (counted from 1; 0 the list), naming the calling screen. */
+	public void showHelpAndFragment(int section, String parent) {
+		Intent intent = IntentFactory2.INSTANCE.createHelpIntent(section);
+		if (intent != null) {
+			intent.putExtra("Is the parent fragment Section", parent);
+			startActivity(intent);
+		}
 	}
 
 }

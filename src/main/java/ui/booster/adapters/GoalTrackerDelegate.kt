@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as Adapte
 import app.ui.recycler.ListItem2
 import app.util4.inflater
 
-internal class GoalTrackerDelegate(private val clickEvents: GoalTrackerClickEvents) :
+class GoalTrackerDelegate(private val clickEvents: GoalTrackerClickEvents) :
     AdapterDelegate<GoalTrackerSectionItems.GoalTrackerItem, ListItem2, GoalTrackerDelegate.GoalTrackerViewHolder>() {
 
     override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
@@ -28,14 +28,14 @@ internal class GoalTrackerDelegate(private val clickEvents: GoalTrackerClickEven
         return GoalTrackerViewHolder.create(parent)
     }
 
-    internal class GoalTrackerViewHolder(private val viewBinding: ElmeVioGoalTrackerBinding): RecyclerView.ViewHolder(viewBinding.root) {
+    class GoalTrackerViewHolder(private val viewBinding: ElmeVioGoalTrackerBinding): RecyclerView.ViewHolder(viewBinding.root) {
         /**
          * A null goal leaves every field and listener as set by the previous bind of this holder.
          */
         fun bind(goal: ElmeVioState.GoalSection.GoalTracker?, clickEvents: GoalTrackerClickEvents) {
             with(viewBinding.goalTracker) {
                 goal?.let { g ->
-                    remainingGoalAmount = g.remainingAmount
+                    setRemainingGoalAmount(g.remainingAmount)
                     updateProgressMessage(g.accountBalance, g.monetaryProgress, g.timeProgress, g.targetGoalAmount)
                     onClickGoalProgressAddMoney = clickEvents.goalProgressAddMoneyClicked
                     onClickGoalProgressMakeATransfer = clickEvents.goalProgressMakeATransferClicked
@@ -53,23 +53,23 @@ internal class GoalTrackerDelegate(private val clickEvents: GoalTrackerClickEven
                         clickEvents.editGoalClicked()
                     }
 
-                    viewBinding.challengeYourselfButton.setOnClickListener {
+                    viewBinding.challengeYourselfLayout.setOnClickListener {
                         clickEvents.challengeYourselfClicked(goalProgressState)
                     }
 
-                    viewBinding.giveYourselfMoreTimeButton.setOnClickListener {
+                    viewBinding.giveYourselfMoreTimeLayout.setOnClickListener {
                         clickEvents.giveYourselfMoreTimeClicked(goalProgressState)
                     }
 
-                    viewBinding.scratchOffGoalButton.setOnClickListener {
+                    viewBinding.scratchOffGoalLayout.setOnClickListener {
                         clickEvents.scratchOffGoalClicked(goalProgressState)
                     }
 
-                    viewBinding.makeATransferButton.setOnClickListener {
+                    viewBinding.makeATransferLayout.setOnClickListener {
                         clickEvents.makeATransferClicked(goalProgressState)
                     }
 
-                    viewBinding.startRecurringTransferButton.setOnClickListener {
+                    viewBinding.startRecurringTransferLayout.setOnClickListener {
                         clickEvents.startRecurringTransferClicked(goalProgressState)
                     }
                 }
@@ -95,10 +95,10 @@ internal class GoalTrackerDelegate(private val clickEvents: GoalTrackerClickEven
         val goalProgressTransferMoneyClicked: (Int) -> Unit,
         val goalProgressMakeATransferClicked: () -> Unit,
         val editGoalClicked: () -> Unit,
-        val challengeYourselfClicked: (BoosterType) -> Unit,
-        val giveYourselfMoreTimeClicked: (BoosterType) -> Unit,
-        val scratchOffGoalClicked: (BoosterType) -> Unit,
-        val makeATransferClicked: (BoosterType) -> Unit,
-        val startRecurringTransferClicked: (BoosterType) -> Unit,
+        val challengeYourselfClicked: (BoosterType?) -> Unit,
+        val giveYourselfMoreTimeClicked: (BoosterType?) -> Unit,
+        val scratchOffGoalClicked: (BoosterType?) -> Unit,
+        val makeATransferClicked: (BoosterType?) -> Unit,
+        val startRecurringTransferClicked: (BoosterType?) -> Unit,
     )
 }

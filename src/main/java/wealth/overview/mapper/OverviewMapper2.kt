@@ -1,7 +1,7 @@
 package wealth.overview.mapper
 
 import android.content.res.Resources
-import app.format.reformatDate
+import app.format.DateUtils2.reformatDate
 import app.util3.AccountMasker
 import app.util3.CurrencyFormatter
 import app.wealth.cache.OverviewModel
@@ -20,7 +20,7 @@ class OverviewMapper2 @Inject constructor(private val resources: Resources) :
      * Input is ISO "yyyy-MM-dd" and output "MM/dd/yyyy", both in Locale.US, so "2021-03-04"
      * becomes "03/04/2021".
      */
-    private fun formatAdvisedDate(advisedSince: String): String =
+    private fun formatAdvisedDate(advisedSince: String?): String =
         formatDateOrPlaceholder(
             reformatDate(
                 advisedSince,
@@ -104,7 +104,7 @@ class OverviewMapper2 @Inject constructor(private val resources: Resources) :
             accountsUpdatedText = formatAccountsUpdated(
                 overviewDto.totalNumberDisconnectedAccounts,
                 overviewDto.totalNumberOfAccounts
-            ),
+            ).orEmpty(),
             wealthAccounts = overviewDto.wealthAccounts
                 ?.map(::toAccountItem)
                 .orEmpty()

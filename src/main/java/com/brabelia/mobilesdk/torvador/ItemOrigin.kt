@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps "0" and "1"; fromCode returns null for any other int.
  */
-internal enum class ItemOrigin(val code: Int) {
+enum class ItemOrigin(val code: Int) {
     @SerializedName("0")
     QUESTION(0),
 

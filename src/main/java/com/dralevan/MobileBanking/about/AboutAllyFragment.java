@@ -20,7 +20,7 @@ import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
 import app.format.DeviceUtils;
 
-import ui.binding.AboutAllyHomeBinding;
+import ui.binding.AboutHomeBinding;
 
 import app.tracking2.AnalyticsTracker;
 
@@ -34,7 +34,7 @@ public class AboutAllyFragment extends BaseFragment2 implements AboutAllyView {
 
     private AboutAllyPresenter presenter;
     private AboutAllyListener listener;
-    private AboutAllyHomeBinding binding;
+    private AboutHomeBinding binding;
 
     // Newer Facebook app versions open the page URL, older ones need the profile id
     private String getFacebookUrl() throws PackageManager.NameNotFoundException {
@@ -149,7 +149,7 @@ public class AboutAllyFragment extends BaseFragment2 implements AboutAllyView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = AboutAllyHomeBinding.inflate(inflater, container, false);
+        binding = AboutHomeBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -171,19 +171,19 @@ public class AboutAllyFragment extends BaseFragment2 implements AboutAllyView {
         AnalyticsTracker.getInstance().trackState("About Examplecorp Landing",
                 "Login", null);
 
-        binding.aboutAllyCard.setOnClickListener(this::onAboutAllyClicked);
-        binding.productsRatesCard.setOnClickListener(this::onExploreClicked);
-        binding.allySocialButton.setOnClickListener(this::onBlogClicked);
-        binding.facebookButton.setOnClickListener(this::onFacebookClicked);
-        binding.twitterButton.setOnClickListener(this::onTwitterClicked);
-        binding.youtubeButton.setOnClickListener(this::onYoutubeClicked);
+        binding.cardAbout.setOnClickListener(this::onAboutAllyClicked);
+        binding.cardProductsRates.setOnClickListener(this::onExploreClicked);
+        binding.socialBrand.setOnClickListener(this::onBlogClicked);
+        binding.socialFacebook.setOnClickListener(this::onFacebookClicked);
+        binding.socialTwitter.setOnClickListener(this::onTwitterClicked);
+        binding.socialYoutube.setOnClickListener(this::onYoutubeClicked);
     }
 
     @Override
     public void showVersion(String appVersion) {
         // The appVersion argument is ignored; the text always uses
         // EnvironmentSettings.getAppVersion().
-        binding.aboutAllyVersionText.setText(String.format(getString(R.string.about_ally_version), EnvironmentSettings.getAppVersion()));
+        binding.aboutVersion.setText(String.format(getString(R.string.about_ally_version), EnvironmentSettings.getAppVersion()));
     }
 
     @Override

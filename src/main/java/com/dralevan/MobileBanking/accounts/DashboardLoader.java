@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.common.managers.AccountsManager;
 import com.dralevan.common.managers.AppManager;

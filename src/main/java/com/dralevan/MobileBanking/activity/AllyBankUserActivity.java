@@ -20,6 +20,7 @@ import com.dralevan.MobileBanking.transfers.ui.TransferActivity;
 import app.activity.ActivityRefreshCallback;
 import app.activity.ActivityService;
 import app.bank.data.BillPayment;
+import com.dralevan.common.objects.ScheduledPayment;
 
 /**
  * The account activity screen (scheduled and history tabs). The "ACTIVITY_TAB" extra picks the tab
@@ -177,6 +178,36 @@ public class AllyBankUserActivity extends BaseActivity implements ActivityRefres
         Intent intent = new Intent(this, BillPayActivity.class);
         intent.putExtra(BillPayActivity.EXTRA_FAST_FORWARD, payment.getPaymentId());
         startActivityForResult(intent, ActivityConstants.REQUEST_SCHEDULED_PAYMENT);
+    }
+
+    /** Opens the bill-pay flow on this scheduled payment to edit it; the answer comes back to onActivityResult. */
+    public void displayBillPayEdit(ScheduledPayment payment) {
+        Intent intent = new Intent(this, BillPayActivity.class);
+        intent.putExtra(BillPayActivity.EXTRA_FAST_FORWARD, payment.getPaymentID());
+        startActivityForResult(intent, ActivityConstants.REQUEST_SCHEDULED_PAYMENT);
+    }
+
+    /**
+     * Back from a selected date to the calendar's week view: shows again the spinner row and the
+     * calendar that the calendar screen hid when it opened the date (the calendar is looked up in
+     * the given container).
+     */
+    public void onBackFromCalendarWeekView(int spinnerLayoutId, int containerId, int calendarViewId) {
+        View spinnerLayout = findViewById(spinnerLayoutId);
+        if (spinnerLayout != null) {
+            spinnerLayout.setVisibility(View.VISIBLE);
+        }
+        View container = findViewById(containerId);
+        View calendarView = container != null ? container.findViewById(calendarViewId) : null;
+        if (calendarView != null) {
+            calendarView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Cancels the scheduled bill payment; the loader's listener is told of the result. */
+    public void submitBillPayCancel(String paymentId) {
+        showProgress(false);
+        loader.cancelPayment(paymentId);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class MessageReplyFragment_ViewBinding implements Unbinder {
 
     public MessageReplyFragment_ViewBinding(MessageReplyFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.mMessageTitle = Utils.findRequiredViewAsType(view, R.id.message_reply_title, "field 'mMessageTitle'", TextView.class);
-        fragment.mBodyText = Utils.findRequiredViewAsType(view, R.id.message_original, "field 'mBodyText'", TextView.class);
+        fragment.mMessageTitle = Utils.findRequiredViewAsType(view, R.id.message_detail_title, "field 'mMessageTitle'", TextView.class);
+        fragment.mBodyText = Utils.findRequiredViewAsType(view, R.id.message_detail_body, "field 'mBodyText'", TextView.class);
         fragment.mMessageInputLayout = Utils.findRequiredViewAsType(view, R.id.message_input_layout, "field 'mMessageInputLayout'", TextInputLayout.class);
-        fragment.mReplyText = Utils.findRequiredViewAsType(view, R.id.message_reply_text, "field 'mReplyText'", TextInputEditText.class);
+        fragment.mReplyText = Utils.findRequiredViewAsType(view, R.id.reply_message_body, "field 'mReplyText'", TextInputEditText.class);
     }
 
     @Override

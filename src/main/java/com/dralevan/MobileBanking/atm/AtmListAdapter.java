@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.bank.data.AtmLocation;
 import app.bank.data.AtmSearchResponse;
 import app.account.support.Logger;
@@ -165,7 +165,7 @@ class AtmListAdapter extends BaseAdapter
     // This code will handle maintaining the Highlight when list view is scrolled
     if(selectedPosition != position)
     {
-      view.setBackgroundColor(ColorResolver.getColor(context, android.R.color.transparent));
+      view.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
     }
 
 

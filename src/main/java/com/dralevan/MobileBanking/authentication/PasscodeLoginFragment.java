@@ -26,7 +26,7 @@ import com.dralevan.MobileBanking.biometrics.BiometricsHelper;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 
 import analytics.AnalyticsEvent;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.system.DeviceInfo2;
 import app.account.support.Logger;
 import app.login2.PasscodeLogin;
@@ -200,7 +200,7 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
         // The field's own background drawable is tinted light gray in place and set back on the
         // field.
         Drawable drawable = passcodeField.getBackground();
-        drawable.setColorFilter(ColorResolver.getColor(getContext(), R.color.lightgray), PorterDuff.Mode.SRC_ATOP);
+        drawable.setColorFilter(ContextCompat.getColor(getContext(), R.color.lightgray), PorterDuff.Mode.SRC_ATOP);
         passcodeField.setBackground(drawable);
 
         InputMethodManager systemService = (InputMethodManager) getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);

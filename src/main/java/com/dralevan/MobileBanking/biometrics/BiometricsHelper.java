@@ -10,7 +10,7 @@ import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import com.qualevik.sdk.device.KeySigner;
-import com.qualevik.sdk.device.c_2;
+import com.qualevik.sdk.device.CryptoUtils;
 import analytics.Analytics;
 import app.bank.data.AuthenticationResponse;
 import app.io.DataSink;
@@ -372,7 +372,7 @@ public class BiometricsHelper {
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = DeviceInfo2.INSTANCE.getGuid();
             }
-            passwordValueDecrypted = c_2.b(sharedPreferences.getString(passwordKey, ""), deviceId);
+            passwordValueDecrypted = CryptoUtils.decrypt(sharedPreferences.getString(passwordKey, ""), deviceId);
         } catch (Exception e) {
             Analytics.logError(e);
             Logger.logException("BiometricsHelper:", "getPassword decrypt error", e);
@@ -382,9 +382,9 @@ public class BiometricsHelper {
         // stored, so the next call will generate a different password.
         if (passwordValueDecrypted == null) {
             // No stored password could be read: generate a new one and store it encrypted
-            passwordValueDecrypted = c_2.d(10, 20, 3, 2, 2);
+            passwordValueDecrypted = CryptoUtils.generatePassword(10, 20, 3, 2, 2);
             try {
-                passwordValueEncrypted = c_2.c(passwordValueDecrypted, deviceId);
+                passwordValueEncrypted = CryptoUtils.encrypt(passwordValueDecrypted, deviceId);
             } catch (Exception e)
             {
                 Analytics.logError(e);

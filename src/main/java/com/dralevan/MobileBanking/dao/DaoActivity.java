@@ -15,7 +15,7 @@ import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity;
 
 import app.dao.BankResultCallback;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts the open-account flow: logged-out users get a Custom Tab and the activity closes,
@@ -75,7 +75,7 @@ public class DaoActivity extends RDSNBaseActivity
         if (!AllyBankApplication.isLoggedInFlag())
         {
             final androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-            builder.setToolbarColor(ColorResolver.getColor(this, R.color.colorNavigational));
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorNavigational));
             builder.addDefaultShareMenuItem();
             builder.setShowTitle(true);
             final androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();

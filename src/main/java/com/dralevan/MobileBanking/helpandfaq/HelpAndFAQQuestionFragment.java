@@ -169,6 +169,9 @@ public class HelpAndFAQQuestionFragment extends Fragment {
 
     public interface HelpAndFaqQuestionListner {
         public void onSelectionQuestion(int id);
+
+        /** "Browse all help and FAQs": back to the list of sections. */
+        public void showHelpAndFAQSectionFragment();
     }
 
     /**

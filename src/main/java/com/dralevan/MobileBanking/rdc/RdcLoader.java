@@ -245,8 +245,8 @@ public class RdcLoader {
                         // onSaveInstanceState throws, but the analytics event is sent either way.
                         if (lError != null) {
                             if (lError.getCode().equalsIgnoreCase("USB_BUS_114")) {
-                                BaseActivity.UiState uiState = sActivity.getUiState();
-                                if (uiState == BaseActivity.UiState.RESUMED) {
+                                BaseActivity.ActivityState uiState = sActivity.getUiState();
+                                if (uiState == BaseActivity.ActivityState.RESUMED) {
                                     DialogFragment dialogFragment = RdcFragmentDialogStatus.newInstance(4);
                                     dialogFragment.show(sActivity.getSupportFragmentManager(), TAG_DIALOG);
                                 }
@@ -255,8 +255,8 @@ public class RdcLoader {
                                                 sActivity.getString(R.string.eventvalue_deposit_ineligible_message), null));
 
                             } else if (lError.getCode().equalsIgnoreCase("USB_BUS_113")) {
-                                BaseActivity.UiState uiState = sActivity.getUiState();
-                                if (uiState == BaseActivity.UiState.RESUMED) {
+                                BaseActivity.ActivityState uiState = sActivity.getUiState();
+                                if (uiState == BaseActivity.ActivityState.RESUMED) {
                                     DialogFragment dialogFragment = RdcFragmentDialogStatus.newInstance(1);
                                     dialogFragment.show(sActivity.getSupportFragmentManager(), TAG_DIALOG);
                                 }
@@ -264,8 +264,8 @@ public class RdcLoader {
                                         SiteCatalyst.getInstance().setSiteCatalystEvent(sActivity.getString(R.string.eventname_user_error),
                                                 sActivity.getString(R.string.eventvalue_deposit_unplanned_outage_message), null));
                             } else if (lError.getCode().equalsIgnoreCase("USB_BUS_122")) {
-                                BaseActivity.UiState uiState = sActivity.getUiState();
-                                if (uiState == BaseActivity.UiState.RESUMED) {
+                                BaseActivity.ActivityState uiState = sActivity.getUiState();
+                                if (uiState == BaseActivity.ActivityState.RESUMED) {
                                     DialogFragment dialogFragment = RdcFragmentDialogStatus.newInstance(2);
                                     dialogFragment.show(sActivity.getSupportFragmentManager(), TAG_DIALOG);
                                 }
@@ -273,8 +273,8 @@ public class RdcLoader {
                                         SiteCatalyst.getInstance().setSiteCatalystEvent(sActivity.getString(R.string.eventname_user_error),
                                                 sActivity.getString(R.string.eventvalue_deposit_planned_outage_message), null));
                             } else if (lError.getCode().equalsIgnoreCase("USB_BUS_121")) {
-                                BaseActivity.UiState uiState = sActivity.getUiState();
-                                if (uiState == BaseActivity.UiState.RESUMED) {
+                                BaseActivity.ActivityState uiState = sActivity.getUiState();
+                                if (uiState == BaseActivity.ActivityState.RESUMED) {
                                     DialogFragment dialogFragment = RdcFragmentDialogStatus.newInstance(3, lError.getDescription());
                                     dialogFragment.show(sActivity.getSupportFragmentManager(), TAG_DIALOG);
                                 }
@@ -282,8 +282,8 @@ public class RdcLoader {
                                         SiteCatalyst.getInstance().setSiteCatalystEvent(sActivity.getString(R.string.eventname_user_error),
                                                 sActivity.getString(R.string.eventvalue_deposit_planned_outage_message), null));
                             } else {
-                                BaseActivity.UiState uiState = sActivity.getUiState();
-                                if (uiState == BaseActivity.UiState.RESUMED) {
+                                BaseActivity.ActivityState uiState = sActivity.getUiState();
+                                if (uiState == BaseActivity.ActivityState.RESUMED) {
                                     DialogFragment dialogFragment = RdcFragmentDialogStatus.newInstance(21, lError.getDescription());
                                     dialogFragment.show(sActivity.getSupportFragmentManager(), TAG_DIALOG);
                                 }
@@ -295,8 +295,8 @@ public class RdcLoader {
                             // With no response or no error object, both the analytics event and
                             // the generic failed-to-get-accounts dialog depend on the activity
                             // being resumed.
-                            BaseActivity.UiState uiState = sActivity.getUiState();
-                            if (uiState == BaseActivity.UiState.RESUMED) {
+                            BaseActivity.ActivityState uiState = sActivity.getUiState();
+                            if (uiState == BaseActivity.ActivityState.RESUMED) {
                                 SiteCatalyst.getInstance().setSiteCatalystPageNameAndSendwithEvents(sActivity.getString(R.string.pagename_rdc), sActivity.getString(R.string.sitesection_outage), sActivity.getString(R.string.subchannel_channel),
                                         SiteCatalyst.getInstance().setSiteCatalystEvent(sActivity.getString(R.string.eventname_user_error),
                                                 sActivity.getString(R.string.eventvalue_deposit_planned_outage_message), null));
@@ -395,9 +395,9 @@ public class RdcLoader {
                             sActivity.stopProgressDialog();
                         }
                         int errorType = 1;
-                        BaseActivity.UiState uiState = sActivity.getUiState();
+                        BaseActivity.ActivityState uiState = sActivity.getUiState();
                         DialogFragment dialogFragment = null;
-                        if (uiState == BaseActivity.UiState.RESUMED) {
+                        if (uiState == BaseActivity.ActivityState.RESUMED) {
                             if (errorType != -1) {
                                 dialogFragment = RdcFragmentDialogStatus.newInstance(errorType);
                             }

@@ -43,6 +43,11 @@ public abstract class BaseFragment2 extends Fragment {
         }
     }
 
+    /** Sets the screen up on the host: this screen's title on its toolbar. */
+    protected void setUpScreen() {
+        setToolbarTitle(getTitle());
+    }
+
     protected void showErrorState() {
         ChallengeView challengeView = this.viewInteractor;
         if (challengeView != null) {

@@ -196,6 +196,11 @@ public final class AmountParser {
         return formatTitle(name);
     }
 
+    /** A contact's name as the contact lists show it: first and last name, each word capitalised. */
+    public static String formatName(Contact contact) {
+        return formatName(contact.getFullName());
+    }
+
     /** The initials of a name, one per word: "Jane Doe" gives "JD". */
     public static String formatShortName(String name) {
         StringBuilder initials = new StringBuilder();

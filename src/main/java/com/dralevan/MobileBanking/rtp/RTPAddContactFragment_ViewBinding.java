@@ -23,15 +23,15 @@ public class RTPAddContactFragment_ViewBinding implements Unbinder {
 
         // findRequiredView fails if the id is missing from the layout, so all six views must exist
         // in fragment_rtp_add_contact.
-        target.firstName = Utils.findRequiredView(source, R.id.rtp_first_name, "field 'firstName'", EditText.class);
-        target.lastName = Utils.findRequiredView(source, R.id.rtp_last_name, "field 'lastName'", EditText.class);
-        target.nickName = Utils.findRequiredView(source, R.id.rtp_nick_name, "field 'nickName'",
+        target.firstName = Utils.findRequiredViewAsType(source, R.id.rtp_first_name, "field 'firstName'", EditText.class);
+        target.lastName = Utils.findRequiredViewAsType(source, R.id.rtp_last_name, "field 'lastName'", EditText.class);
+        target.nickName = Utils.findRequiredViewAsType(source, R.id.rtp_nick_name, "field 'nickName'",
                 EditText.class);
-        target.emailLayout = Utils.findRequiredView(source, R.id.rtp_email, "field 'emailLayout'",
+        target.emailLayout = Utils.findRequiredViewAsType(source, R.id.rtp_email, "field 'emailLayout'",
                 RecyclerView.class);
-        target.phoneLayout = Utils.findRequiredView(source, R.id.rtp_phone_recyclerview, "field 'phoneLayout'",
+        target.phoneLayout = Utils.findRequiredViewAsType(source, R.id.rtp_phone_recyclerview, "field 'phoneLayout'",
                 RecyclerView.class);
-        target.accountLayout = Utils.findRequiredView(source, R.id.rtp_account, "field 'accountLayout'",
+        target.accountLayout = Utils.findRequiredViewAsType(source, R.id.rtp_account, "field 'accountLayout'",
                 RecyclerView.class);
 
     }

@@ -24,27 +24,27 @@ public class RTPConfirmationFragment_ViewBinding implements Unbinder {
     public RTPConfirmationFragment_ViewBinding(final RTPConfirmationFragment target, View source) {
         this.target = target;
 
-        target.mAmountSent = Utils.findRequiredView(source,
+        target.mAmountSent = Utils.findRequiredViewAsType(source,
                 R.id.title_send_amount,
                 "field 'mAmountSent'",
                 TextView.class);
-        target.mToSentName = Utils.findRequiredView(source,
+        target.mToSentName = Utils.findRequiredViewAsType(source,
                 R.id.rtp_confirmation_to_recipient_name,
                 "field 'mToSentName'",
                 TextView.class);
-        target.mToSentShortName = Utils.findRequiredView(source,
+        target.mToSentShortName = Utils.findRequiredViewAsType(source,
                 R.id.rtp_confirmation_to_recipient_short_name,
                 "field 'mToSentShortName'",
                 TextView.class);
-        target.mTransferReason = Utils.findRequiredView(source,
+        target.mTransferReason = Utils.findRequiredViewAsType(source,
                 R.id.rtp_confirmation_for_reason_note,
                 "field 'mTransferReason'",
                 TextView.class);
-        target.mmPaymentInfo = Utils.findRequiredView(source,
+        target.mmPaymentInfo = Utils.findRequiredViewAsType(source,
                 R.id.rtp_confirmation_avilability,
                 "field 'mmPaymentInfo'",
                 TextView.class);
-        target.mmPaymentInfoToken = Utils.findRequiredView(source,
+        target.mmPaymentInfoToken = Utils.findRequiredViewAsType(source,
                 R.id.rtp_confirmation_token_availability,
                 "field 'mmPaymentInfoToken'",
                 TextView.class);

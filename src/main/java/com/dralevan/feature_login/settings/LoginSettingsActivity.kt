@@ -371,7 +371,7 @@ class LoginSettingsActivity : SessionActivity() {
                 sharedViewModel.setChangePasscode(false)
                 super.onBackPressed()
 
-                if (loginSettingsViewModel.getNotificationState()) {
+                if (loginSettingsViewModel.isNotificationShown()) {
                     loginSettingsViewModel.setNotificationShown(false)
                     sharedViewModel.setStateEvent(ProgressState.REFRESH)
                 }
@@ -515,7 +515,7 @@ class LoginSettingsActivity : SessionActivity() {
         // show() throws if a dialog with the same tag is already added; the exception is logged
         // and the new instance is kept in the field anyway.
         try {
-            biometricsInputPromptFragment.show(supportFragmentManager, FingerprintPromptDialog.getTag())
+            biometricsInputPromptFragment.show(supportFragmentManager, FingerprintPromptDialog.TAG)
         } catch (ex: Exception) {
             Logger.logError(TAG, "FingerprintInputPromptFragment was already added")
         }

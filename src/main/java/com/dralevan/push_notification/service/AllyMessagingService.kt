@@ -27,9 +27,9 @@ class AllyMessagingService : FirebaseMessagingService() {
     ): HashMap<String, String> {
         return hashMapOf(
             "customerId" to (messageData["customerId"] ?: ""),
-            "bucketId" to messageData.getValueOrEmpty("bucketId", RegexPatterns.alnum),
-            "accountId" to messageData.getValueOrEmpty("accountId", RegexPatterns.alnumDashUnderscore),
-            "correlationId" to messageData.getValueOrEmpty("correlationId", RegexPatterns.alnumDash)
+            "bucketId" to messageData.getValueOrEmpty("bucketId", RegexPatterns.getAlnum()),
+            "accountId" to messageData.getValueOrEmpty("accountId", RegexPatterns.getAlnumDashUnderscore()),
+            "correlationId" to messageData.getValueOrEmpty("correlationId", RegexPatterns.getAlnumDash())
         )
     }
 
@@ -71,7 +71,7 @@ class AllyMessagingService : FirebaseMessagingService() {
         val value = get(key).orEmpty()
         // The value is returned only when the pattern's check accepts it; a missing key becomes ""
         // before the check.
-        return if (regex.f(value)) {
+        return if (regex.matches(value)) {
             value
         } else {
             ""
@@ -85,7 +85,7 @@ class AllyMessagingService : FirebaseMessagingService() {
 
         // Category is resolved up front from the "category" data entry, even though the payload
         // branch ignores it.
-        val category = NotificationCategory.fromValue(remoteMessage.data["category"])
+        val category = NotificationCategory.fromCategoryCode(remoteMessage.data["category"])
 
         // Logs the full data map, including customer and account ids.
         Logger.log(TAG, remoteMessage.data.toString())

@@ -1,7 +1,9 @@
 package com.ts.mobile.sdk;
 
 public enum AuthenticatorConfigurationAction {
-	;
+	Register,
+	Reregister,
+	Unregister;
 
 	/**
 	 * Ordinal lookup, as values cross the script bridge by ordinal.

@@ -2,7 +2,9 @@ package com.ts.mobile.sdk;
 
 public enum ControlRequestType {
 	AbortAuthentication,
-	CancelAuthenticator;
+	CancelAuthenticator,
+	SelectMethod,
+	ChangeMethod;
 
 	/**
 	 * Ordinal lookup, as values cross the script bridge by ordinal.

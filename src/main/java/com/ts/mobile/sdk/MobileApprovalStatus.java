@@ -1,7 +1,10 @@
 package com.ts.mobile.sdk;
 
 public enum MobileApprovalStatus {
-	;
+	Pending,
+	Approved,
+	Denied,
+	Expired;
 
 	/**
 	 * Ordinal lookup, as values cross the script bridge by ordinal.

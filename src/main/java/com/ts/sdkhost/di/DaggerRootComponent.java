@@ -57,7 +57,7 @@ import app.biometric.BiometricAuthenticatorBase;
 import camera.CameraCharacteristicsProvider;
 
 import collection.CollectionApi;
-import collection.Collector;
+import com.ts.common.internal.core.collection.impl.HashingCollector;
 
 import app.crypto.CryptoManager;
 
@@ -72,8 +72,8 @@ import app.storage2.GlobalStorageService;
 
 import javax.inject.Provider;
 
-import initializer.AsyncInitializer;
-import initializer.AsyncInitializerImpl;
+import app.init.AsyncInitializer;
+import app.init.AsyncInitializerImpl;
 import initializer.AsyncInitializerImplFactory;
 
 /**
@@ -107,11 +107,11 @@ public final class DaggerRootComponent implements RootComponent
 
     private Provider<AccountManager> provideAccountManagerProvider;
 
-    private Provider<Collector> provideAccountsCollectorProvider;
+    private Provider<HashingCollector> provideAccountsCollectorProvider;
 
     private Provider<AsyncInitializer> provideAsyncInitializerProvider;
 
-    private Provider<Collector> provideBTDevicesCollectorProvider;
+    private Provider<HashingCollector> provideBTDevicesCollectorProvider;
 
     private Provider<BiometricAuthenticatorBase> provideBiometricAuthenticatorProvider;
 
@@ -123,27 +123,27 @@ public final class DaggerRootComponent implements RootComponent
 
     private Provider<ConnectivityManager> provideConnectivityManagerProvider;
 
-    private Provider<Collector> provideContactsCollectorProvider;
+    private Provider<HashingCollector> provideContactsCollectorProvider;
 
     private Provider<ContentResolver> provideContentResolverProvider;
 
-    private Provider<Collector> provideDeviceDetailsCollectorProvider;
+    private Provider<HashingCollector> provideDeviceDetailsCollectorProvider;
 
     private Provider<CryptoManager> provideEncryptorProvider;
 
-    private Provider<Collector> provideExternalSDKDetailsCollectorProvider;
+    private Provider<HashingCollector> provideExternalSDKDetailsCollectorProvider;
 
     private Provider<FaceInitializer> provideFaceServerAuthenticatorInitializerProvider;
 
     private Provider<GlobalStorageService> provideGlobalStorageServiceProvider;
 
-    private Provider<Collector> provideHWAuthenticatorsCollectorProvider;
+    private Provider<HashingCollector> provideHWAuthenticatorsCollectorProvider;
 
-    private Provider<Collector> provideLocationCollectorProvider;
+    private Provider<HashingCollector> provideLocationCollectorProvider;
 
-    private Provider<Collector> provideOwnerDetailsCollectorProvider;
+    private Provider<HashingCollector> provideOwnerDetailsCollectorProvider;
 
-    private Provider<Collector> providePackagesCollectorProvider;
+    private Provider<HashingCollector> providePackagesCollectorProvider;
 
     private Provider<TelephonyManager> provideTelephonyManagerProvider;
 
@@ -315,7 +315,7 @@ public final class DaggerRootComponent implements RootComponent
         provideHWAuthenticatorsCollectorProvider =
             DoubleCheck.provider(CollectorModule_ProvideHWAuthenticatorsCollectorFactory.create(collectorModuleParam, hWAuthenticatorsCollectorProvider));
 
-        // Every collector passed here is a scoped Provider<Collector>, so repeated
+        // Every collector passed here is a scoped Provider<HashingCollector>, so repeated
         // DeviceDataCollector builds reuse the same collectors.
         collectionAPIImplProvider = DeviceDataCollectorFactory.create(provideContextProvider, provideDeviceDetailsCollectorProvider,
             provideContactsCollectorProvider, provideAccountsCollectorProvider, provideLocationCollectorProvider,

@@ -16,7 +16,7 @@ import app.storage2.GlobalStorageService;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import initializer.AsyncInitializer;
+import app.init.AsyncInitializer;
 
 /**
  * Scope for the graph. Accessors annotated with a qualifier, such as FACE_SERVER, must match the

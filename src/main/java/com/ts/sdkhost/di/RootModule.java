@@ -24,12 +24,12 @@ import app.crypto.CryptoManager;
 
 import face.FaceInitializer;
 
-import fingerprint.FingerprintAuthenticator;
+import app.fingerprint.FingerprintAuthenticator;
 
 import app.storage2.GlobalStorageService;
 
-import initializer.AsyncInitializer;
-import initializer.AsyncInitializerImpl;
+import app.init.AsyncInitializer;
+import app.init.AsyncInitializerImpl;
 import initializer.RomDetector;
 
 import transmit.log.Logger;

@@ -5,8 +5,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import initializer.AsyncInitializer;
-import initializer.AsyncInitializerImpl;
+import app.init.AsyncInitializer;
+import app.init.AsyncInitializerImpl;
 
 /**
  * Adapts RootModule.provideAsyncInitializer to Provider. Instances are not cached here; one per

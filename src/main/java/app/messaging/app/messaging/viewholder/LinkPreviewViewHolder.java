@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.chat.selection.BaseSelectionHandler;
 import app.log2.Logger;
 import app.ui.style.ViewColors;
-import preview.Callback2;
+import app.util.Callback2;
 import app.util.ImageLoader;
 import app.util.MessageCache;
 import app.util.UrlPreviewData;
@@ -20,7 +20,7 @@ import app.util.UrlPreviewLoader;
 
 import app.util5.UrlUtils;
 import widgets.ViewHelper;
-import compat.RateType;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.utils.picasso.Callback;
@@ -121,7 +121,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
         super.bindText(text, true);
         progressBar.setVisibility(View.GONE);
         previewContainer.setVisibility(View.GONE);
-        messageTextView.setBackground(RateType.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_bubble_start, null));
+        messageTextView.setBackground(ResourcesCompat.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_bubble_start, null));
     }
 
     private void bindPreview(UrlPreviewData previewData) {
@@ -322,7 +322,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
         progressBar.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageTextView.setLayoutParams(layoutParams);
-        messageTextView.setBackground(RateType.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_url_bubble_top_start, null));
+        messageTextView.setBackground(ResourcesCompat.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_url_bubble_top_start, null));
 
         previewContainer.setVisibility(View.VISIBLE);
         titleView.setText("");

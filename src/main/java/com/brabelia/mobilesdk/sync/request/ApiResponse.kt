@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.sync.request
 
-import download.DownloadFileInfo
+import network2.io.DownloadedFile
 
 /**
  * Wraps the response from a Api request.
@@ -20,7 +20,7 @@ interface ApiResponse {
     /**
      * Returns response body as DownloadFileInfo.
      */
-    fun toDownloadFileInfo(): DownloadFileInfo
+    fun toDownloadFileInfo(): DownloadedFile
 
     /**
      * Decodes a Json from api response and return a instance from class type specified.

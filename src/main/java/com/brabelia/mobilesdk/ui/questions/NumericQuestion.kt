@@ -7,7 +7,7 @@ import app.survey.rules.PrecisionConstraint
 import app.survey.validation.NumericValidator
 import app.survey.validation.RangeValidator
 import app.survey.validation.RequiredValidator
-import app.utils.MathUtils
+import app.utils.floorMod
 import torvador.SurveySession
 import com.brabelia.mobilesdk.torvador.ValidationRuleType
 import com.brabelia.mobilesdk.ui.NumericAppearance
@@ -53,7 +53,7 @@ class NumericQuestion @Throws(ExpressionMessageException::class) constructor(eng
     fun setValue(value: Double?) {
         // Whole numbers are stored as Int and fractional ones as Double, e.g. 3.0 is stored as 3
         // and 3.5 stays 3.5; null clears the value.
-        if (value == null || MathUtils.floorMod(value, 1.0) > 0) {
+        if (value == null || floorMod(value, 1.0) > 0) {
             dataStore.setValue(Double::class.java, rootDeclarator, value)
         }
         else {

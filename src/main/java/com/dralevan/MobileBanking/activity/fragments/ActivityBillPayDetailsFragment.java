@@ -111,7 +111,7 @@ public class ActivityBillPayDetailsFragment extends Fragment implements android.
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mSearchItem = ((AllyBankUserActivity)getActivity()).getActivityMenu().
+		mSearchItem = ((AllyBankUserActivity)getActivity()).getMenu().
 				findItem(R.id.action_activity_search);
 		// Records whether search was open so going back to history can reopen it; the flag holds
 		// the state before this screen collapsed it, despite its name.
@@ -131,7 +131,7 @@ public class ActivityBillPayDetailsFragment extends Fragment implements android.
 		mParentActivity.mDrawerToggle.setDrawerIndicatorEnabled(false);
 		mParentActivity.getSupportActionBar().setTitle(
 			getResources().getString(R.string.billpay_details_title));
-		mParentActivity.getActivityMenu().findItem(R.id.action_activity_help).setVisible(false);
+		mParentActivity.getMenu().findItem(R.id.action_activity_help).setVisible(false);
 		super.onResume();
 		SiteCatalyst.getInstance().setSiteCatalystPageNameAndSend(
 				getString(R.string.pagename_bill_pay_details),
@@ -453,9 +453,9 @@ public class ActivityBillPayDetailsFragment extends Fragment implements android.
 		}
 		else if(selectedOption.equalsIgnoreCase(getResources().getString(R.string.billpay_cancel_no))){
 			LOGGER.d("Don't cancel payment............");
-			if ((mParentActivity.getListDialog() != null)
-					&& (mParentActivity.getListDialog().isShowing())) {
-				mParentActivity.getListDialog().dismiss();
+			if ((mParentActivity.getDialog() != null)
+					&& (mParentActivity.getDialog().isShowing())) {
+				mParentActivity.getDialog().dismiss();
 			}
 		}
 	}
@@ -495,7 +495,7 @@ public class ActivityBillPayDetailsFragment extends Fragment implements android.
 		    if(isSearchActionCollapsed){
 				MenuItemCompat.expandActionView(mSearchItem);
 			}
-		    mParentActivity.getActivityMenu().findItem(
+		    mParentActivity.getMenu().findItem(
 				R.id.action_activity_help).setVisible(false);
 		}
 		

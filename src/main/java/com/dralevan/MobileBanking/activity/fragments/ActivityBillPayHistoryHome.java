@@ -20,8 +20,8 @@ import android.widget.Spinner;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.ActivityNavigationListener;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySortBySpinnerAdapter;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SortSpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SpinnerTextAdapter;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.MobileBanking.utilities.TypefacedTextView;
 import com.dralevan.common.managers.AppManager;
@@ -111,10 +111,10 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 
 		// These listeners are attached in onCreate, before any view exists. Callbacks that arrive
 		// before onActivityCreated would touch null spinners and a null list fragment.
-		mParentActivity.getActivityMenu()
+		mParentActivity.getMenu()
 				.findItem(R.id.action_activity_search)
 				.setOnActionExpandListener(this);
-		mParentActivity.getActivitySearchView().setOnQueryTextListener(this);
+		mParentActivity.getSearchView().setOnQueryTextListener(this);
 
 		/* Setting false as default value */
 		isRetrieveBillPayHistoryTaskRunning = false;
@@ -231,7 +231,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 				R.array.activity_home_sortby_spinner);
 
 		mFragmentManager = getActivity().getSupportFragmentManager();
-		mSpinner.setAdapter(new ActivitySpinnerAdapter(mSpinnerOptions,
+		mSpinner.setAdapter(new SpinnerTextAdapter(mSpinnerOptions,
 				inflater));
 
 		/* Textview Handler */
@@ -253,7 +253,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		});
 
 		mBillPayHistorySortBySpinner
-				.setAdapter(new ActivitySortBySpinnerAdapter(
+				.setAdapter(new SortSpinnerAdapter(
 						mSortBySpinnerOptions, inflater));
 
 		mBillPayHistorySortBySpinner.setSelection(0);
@@ -396,7 +396,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		 * hide it
 		 */
 		AllyBankUserActivity activityObject = (AllyBankUserActivity) getActivity();
-		MenuItem searchItem = activityObject.getActivityMenu().findItem(
+		MenuItem searchItem = activityObject.getMenu().findItem(
 				R.id.action_activity_search);
 
 		// Search is offered only for the list view (position 0). An expanded search is collapsed
@@ -411,7 +411,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		}
 
 		/* help */
-		((AllyBankUserActivity) getActivity()).getActivityMenu()
+		((AllyBankUserActivity) getActivity()).getMenu()
 				.findItem(R.id.action_activity_help).setVisible(false);
 
 	}
@@ -449,7 +449,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 					getResources().getString(
 							R.string.billpay_history_title));
 
-			mParentActivity.getActivityMenu()
+			mParentActivity.getMenu()
 					.findItem(R.id.action_activity_search)
 					.setVisible(false);
 
@@ -481,7 +481,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		mBillPayHistorySortBySpinner.setVisibility(View.GONE);
 
 		mParentActivity
-				.getActivitySearchView()
+				.getSearchView()
 				.setQueryHint(
 						mParentActivity
 								.getResources()
@@ -491,7 +491,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		// posted because setting the query during expansion would otherwise be lost or
 		// overwritten.
 		if (billPayHistoryListFragment.getPreviousSearchedQuery() != null) {
-			mParentActivity.getActivitySearchView().post(new Runnable() {
+			mParentActivity.getSearchView().post(new Runnable() {
 
 				@Override
 				public void run() {
@@ -499,15 +499,15 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 							+ billPayHistoryListFragment
 									.getPreviousSearchedQuery());
 					mParentActivity
-							.getActivitySearchView()
+							.getSearchView()
 							.setQuery(
 									billPayHistoryListFragment
 											.getPreviousSearchedQuery(), true);
 					InputMethodManager imm = (InputMethodManager) mParentActivity
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(mParentActivity
-							.getActivitySearchView().getWindowToken(), 0);
-					mParentActivity.getActivitySearchView().clearFocus();
+							.getSearchView().getWindowToken(), 0);
+					mParentActivity.getSearchView().clearFocus();
 
 					// The saved query is cleared so that it is restored only once, on the first
 					// expansion after returning.

@@ -170,7 +170,7 @@ public class ActivityBillPayHistoryListFragment extends Fragment {
 				if(lObject != null && lObject instanceof ScheduledPayment) {
 					mParentActivity.startProgressDialog(false);
 					/* Update activity search view query */
-					mPrevSearchedString = mParentActivity.getActivitySearchView().getQuery().toString();
+					mPrevSearchedString = mParentActivity.getSearchView().getQuery().toString();
 					FetchPaymentDetailTask fetchpaymentDetail = new FetchPaymentDetailTask(mFragmentManager,
 							mAppManager,mParentActivity,R.id.activity_fragment_container,
 							"ActivityBillPayDetailsFromHistory");

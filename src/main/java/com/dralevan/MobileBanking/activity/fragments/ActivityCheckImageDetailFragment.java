@@ -165,7 +165,7 @@ public class ActivityCheckImageDetailFragment extends Fragment implements Activi
 			// Restores the check image screen's title; it depends on that fragment being in the
 			// manager under the tag "ActivityFragmentViewCheckImage".
 			mParentActivity.getSupportActionBar().setTitle("Check #"+lViewCheckImageFragment.getCheckNumber());
-			mParentActivity.getActivityMenu().findItem(R.id.action_activity_search).setVisible(false);
+			mParentActivity.getMenu().findItem(R.id.action_activity_search).setVisible(false);
 		} 
 	}
 }

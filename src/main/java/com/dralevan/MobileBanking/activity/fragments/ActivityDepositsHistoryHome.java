@@ -19,8 +19,8 @@ import android.widget.Spinner;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.ActivityNavigationListener;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySortBySpinnerAdapter;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SortSpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SpinnerTextAdapter;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.MobileBanking.utilities.TypefacedTextView;
 import com.dralevan.common.managers.AppManager;
@@ -100,10 +100,10 @@ public class ActivityDepositsHistoryHome extends Fragment implements
         mParentActivity = ((AllyBankUserActivity) getActivity());
 
         // ActionBar Search View setup
-        MenuItem searchMenuItem = mParentActivity.getActivityMenu().findItem(
+        MenuItem searchMenuItem = mParentActivity.getMenu().findItem(
                 R.id.action_activity_search);
         MenuItemCompat.setOnActionExpandListener(searchMenuItem, this);
-        mParentActivity.getActivitySearchView().setOnQueryTextListener(this);
+        mParentActivity.getSearchView().setOnQueryTextListener(this);
 
         isRetrieveDepositsHistoryTaskRunning = false;
 
@@ -164,7 +164,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
                 R.array.activity_home_sortby_spinner);
         mFragmentManager = getActivity().getSupportFragmentManager();
 
-        mSpinner.setAdapter(new ActivitySpinnerAdapter(mSpinnerOptions,
+        mSpinner.setAdapter(new SpinnerTextAdapter(mSpinnerOptions,
                 mInflater));
 
         // Handling Spinner Text click
@@ -186,7 +186,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
         });
 
         mDepositHistorySortBySpinner
-                .setAdapter(new ActivitySortBySpinnerAdapter(
+                .setAdapter(new SortSpinnerAdapter(
                         mSortBySpinnerOptions, mInflater));
         // Selecting position 0 here can fire the sort listener once the layout runs, with the list
         // fragment not yet added; the instanceof check in that listener skips this case.
@@ -306,7 +306,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
                 getResources().getString(R.string.deposit_history_title));
 
         AllyBankUserActivity activityObject = (AllyBankUserActivity) getActivity();
-        MenuItem searchItem = activityObject.getActivityMenu().findItem(
+        MenuItem searchItem = activityObject.getMenu().findItem(
                 R.id.action_activity_search);
         if (mSpinner.getSelectedItemPosition() == 0) {
             searchItem.setVisible(true);
@@ -316,7 +316,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
             }
             searchItem.setVisible(false);
         }
-        ((AllyBankUserActivity) getActivity()).getActivityMenu()
+        ((AllyBankUserActivity) getActivity()).getMenu()
                 .findItem(R.id.action_activity_help).setVisible(false);
     }
 
@@ -353,7 +353,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
         } else if (currentDepositsHistoryFragment instanceof ActivityDepositDetailFragment) {
             mParentActivity.getSupportActionBar().setTitle(
                     getResources().getString(R.string.deposit_history_title));
-            mParentActivity.getActivityMenu()
+            mParentActivity.getMenu()
                     .findItem(R.id.action_activity_search).setVisible(false);
         }
 
@@ -385,14 +385,14 @@ public class ActivityDepositsHistoryHome extends Fragment implements
         mSpinnerSortByText.setVisibility(View.GONE);
         mDepositHistorySortBySpinner.setVisibility(View.GONE);
 
-        mParentActivity.getActivitySearchView().setQueryHint(
+        mParentActivity.getSearchView().setQueryHint(
                 mParentActivity.getResources().getString(
                         R.string.activity_deposit_search_hint));
 
         // A query saved by the list fragment is put back once the search view is laid out, then
         // cleared so it is restored only once.
         if (depositHistoryListFragment.getPreviousSearchedQuery() != null) {
-            mParentActivity.getActivitySearchView().post(new Runnable() {
+            mParentActivity.getSearchView().post(new Runnable() {
                 @Override
                 public void run() {
                     LOGGER.d("ActivityHistoryHome SearchView set query:: "
@@ -402,7 +402,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
                     // Submitting true also fires onQueryTextChange, which refilters the list with
                     // the restored query.
                     mParentActivity
-                            .getActivitySearchView()
+                            .getSearchView()
                             .setQuery(
                                     depositHistoryListFragment
                                             .getPreviousSearchedQuery(), true);
@@ -411,8 +411,8 @@ public class ActivityDepositsHistoryHome extends Fragment implements
                     // The keyboard is hidden and focus cleared so the restored search does not
                     // reopen the keyboard.
                     imm.hideSoftInputFromWindow(mParentActivity
-                            .getActivitySearchView().getWindowToken(), 0);
-                    mParentActivity.getActivitySearchView().clearFocus();
+                            .getSearchView().getWindowToken(), 0);
+                    mParentActivity.getSearchView().clearFocus();
                     depositHistoryListFragment.setPreviousSearchedQuery(null);
                 }
             });

@@ -19,8 +19,8 @@ import android.widget.Spinner;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.ActivityNavigationListener;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySortBySpinnerAdapter;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SortSpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SpinnerTextAdapter;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.MobileBanking.utilities.TypefacedTextView;
 import com.dralevan.common.managers.AppManager;
@@ -88,8 +88,8 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
         mParentActivity = (AllyBankUserActivity) getActivity();
         // Registers this fragment for the activity's shared search item and search view, so
         // expand, collapse and query callbacks reach it.
-        mParentActivity.getActivityMenu().findItem(R.id.action_activity_search).setOnActionExpandListener(this);
-        mParentActivity.getActivitySearchView().setOnQueryTextListener(this);
+        mParentActivity.getMenu().findItem(R.id.action_activity_search).setOnActionExpandListener(this);
+        mParentActivity.getSearchView().setOnQueryTextListener(this);
         // Reset before the check below, so the list fragment is only held back while this
         // instance's own fetch is pending.
         isRetrievePopmoneyHistoryTaskRunning = false;
@@ -136,7 +136,7 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
         mInflater = getActivity().getLayoutInflater();
         mSortBySpinnerOptions = getResources().getStringArray(R.array.activity_home_sortby_spinner);
         mFragmentManager = getActivity().getSupportFragmentManager();
-        mSpinner.setAdapter(new ActivitySpinnerAdapter(mSpinnerOptions, mInflater));
+        mSpinner.setAdapter(new SpinnerTextAdapter(mSpinnerOptions, mInflater));
         mSpinnerText.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -151,7 +151,7 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
                 mPopmoneyHistorySortBySpinner.performClick();
             }
         });
-        mPopmoneyHistorySortBySpinner.setAdapter(new ActivitySortBySpinnerAdapter(mSortBySpinnerOptions, mInflater));
+        mPopmoneyHistorySortBySpinner.setAdapter(new SortSpinnerAdapter(mSortBySpinnerOptions, mInflater));
         mPopmoneyHistorySortBySpinner.setSelection(0);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -242,7 +242,7 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
         mParentActivity.mDrawerToggle.setDrawerIndicatorEnabled(false);
         mParentActivity.getSupportActionBar().setTitle(getResources().getString(R.string.popmoney_history_title));
 
-        MenuItem searchItem = ((AllyBankUserActivity) getActivity()).getActivityMenu().findItem(R.id.action_activity_search);
+        MenuItem searchItem = ((AllyBankUserActivity) getActivity()).getMenu().findItem(R.id.action_activity_search);
         // Search applies only to the list view (position 0); in the calendar view the search is
         // collapsed and hidden.
         if (mSpinner.getSelectedItemPosition() == 0) {
@@ -255,7 +255,7 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
             }
             searchItem.setVisible(false);
         }
-        ((AllyBankUserActivity) getActivity()).getActivityMenu().findItem(R.id.action_activity_help).setVisible(false);
+        ((AllyBankUserActivity) getActivity()).getMenu().findItem(R.id.action_activity_help).setVisible(false);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
             // restored with search hidden.
             mFragmentManager.popBackStack();
             mParentActivity.getSupportActionBar().setTitle(getResources().getString(R.string.popmoney_history_title));
-            mParentActivity.getActivityMenu().findItem(R.id.action_activity_search).setVisible(false);
+            mParentActivity.getMenu().findItem(R.id.action_activity_search).setVisible(false);
         }
     }
 
@@ -305,21 +305,21 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
         mSpinnerText.setVisibility(View.GONE);
         mSpinnerSortByText.setVisibility(View.GONE);
         mPopmoneyHistorySortBySpinner.setVisibility(View.GONE);
-        mParentActivity.getActivitySearchView().setQueryHint(mParentActivity.getResources().getString(R.string.activity_popmoney_search_hint));
+        mParentActivity.getSearchView().setQueryHint(mParentActivity.getResources().getString(R.string.activity_popmoney_search_hint));
 
         // Posted so the saved query is applied after the search view has expanded. The query is
         // then cleared so it is restored only once.
         if (popmoneyHistoryListFragment.getPreviousSearchedQuery() != null) {
-            mParentActivity.getActivitySearchView().post(new Runnable() {
+            mParentActivity.getSearchView().post(new Runnable() {
 
                 @Override
                 public void run() {
                     LOGGER.d("ActivityHistoryHome SearchView set query:: " + popmoneyHistoryListFragment.getPreviousSearchedQuery());
                     // Passing true submits the query, so the list is filtered again.
-                    mParentActivity.getActivitySearchView().setQuery(popmoneyHistoryListFragment.getPreviousSearchedQuery(), true);
+                    mParentActivity.getSearchView().setQuery(popmoneyHistoryListFragment.getPreviousSearchedQuery(), true);
                     InputMethodManager imm = (InputMethodManager) mParentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(mParentActivity.getActivitySearchView().getWindowToken(), 0);
-                    mParentActivity.getActivitySearchView().clearFocus();
+                    imm.hideSoftInputFromWindow(mParentActivity.getSearchView().getWindowToken(), 0);
+                    mParentActivity.getSearchView().clearFocus();
                     popmoneyHistoryListFragment.setPreviousSearchedQuery(null);
                 }
             });

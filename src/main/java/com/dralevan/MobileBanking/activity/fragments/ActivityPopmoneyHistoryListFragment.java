@@ -121,7 +121,7 @@ public class ActivityPopmoneyHistoryListFragment extends Fragment {
 					// Saves the current search text before the details fragment covers this list,
 					// so the query can be read back through getPreviousSearchedQuery.
 					mPrevSearchedString = mParentActivity
-							.getActivitySearchView().getQuery().toString();
+							.getSearchView().getQuery().toString();
 					ActivityPopmoneyDetailsFragment popmoneyDetailsFragment = new ActivityPopmoneyDetailsFragment();
 					popmoneyDetailsFragment.setPopActivity((PopActivity) lObject);
 					FragmentTransaction fragmentTransaction = mFragmentManager

@@ -78,7 +78,7 @@ public class ActivityTransferDetailsFragment extends Fragment implements View.On
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mSearchItem = ((AllyBankUserActivity)getActivity()).getActivityMenu().findItem(R.id.action_activity_search);
+		mSearchItem = ((AllyBankUserActivity)getActivity()).getMenu().findItem(R.id.action_activity_search);
 		// Records whether search was expanded so the back handler can restore it, then collapses
 		// and hides search while details are shown.
 		if (MenuItemCompat.isActionViewExpanded(mSearchItem)) {
@@ -102,7 +102,7 @@ public class ActivityTransferDetailsFragment extends Fragment implements View.On
 	private void setupActionbar() {
 		mParentActivity.mDrawerToggle.setDrawerIndicatorEnabled(false);
 		mParentActivity.getSupportActionBar().setTitle(getResources().getString(R.string.transfer_details_title));
-		((AllyBankUserActivity)getActivity()).getActivityMenu().findItem(R.id.action_activity_help).setVisible(false);
+		((AllyBankUserActivity)getActivity()).getMenu().findItem(R.id.action_activity_help).setVisible(false);
 	}
 
 	public void setTransferDetail(TransferDetails mTransferDetail) {
@@ -318,7 +318,7 @@ public class ActivityTransferDetailsFragment extends Fragment implements View.On
 		// a series edit.
 		BaseAdapter listAdapter = (BaseAdapter) ((ListView) parent).getAdapter();
 		String selectedOption = (String) listAdapter.getItem(position);
-		Dialog listDialog = mParentActivity.getListDialog();
+		Dialog listDialog = mParentActivity.getDialog();
 		if (selectedOption.equalsIgnoreCase(getResources().getString(R.string.transfer_edit_next_text))) {
 			if (listDialog != null && listDialog.isShowing()) {
 				listDialog.cancel();

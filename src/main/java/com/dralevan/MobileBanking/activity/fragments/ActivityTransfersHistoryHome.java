@@ -19,8 +19,8 @@ import android.widget.Spinner;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.ActivityNavigationListener;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySortBySpinnerAdapter;
-import com.dralevan.MobileBanking.activity.adapters.ActivitySpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SortSpinnerAdapter;
+import com.dralevan.MobileBanking.activity.adapters.SpinnerTextAdapter;
 import com.dralevan.MobileBanking.utilities.AllyBankLogger;
 import com.dralevan.MobileBanking.utilities.TypefacedTextView;
 import com.dralevan.common.managers.AppManager;
@@ -75,8 +75,8 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
         mParentActivity = (AllyBankUserActivity) getActivity();
         // The search menu item and search view belong to the parent activity, so this fragment
         // registers itself as their listener each time it is created.
-        mParentActivity.getActivityMenu().findItem(R.id.action_activity_search).setOnActionExpandListener(this);
-        mParentActivity.getActivitySearchView().setOnQueryTextListener(ActivityTransfersHistoryHome.this);
+        mParentActivity.getMenu().findItem(R.id.action_activity_search).setOnActionExpandListener(this);
+        mParentActivity.getSearchView().setOnQueryTextListener(ActivityTransfersHistoryHome.this);
 
         isRetrieveTransferHistoryTaskRunning = false;
         // Fetch in the background when the manager holds no transfers yet (null or empty);
@@ -128,8 +128,8 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
         mSortBySpinnerOptions = getResources().getStringArray(R.array.activity_home_sortby_spinner);
 
         mFragmentManager = getActivity().getSupportFragmentManager();
-        ActivitySpinnerAdapter activitySpinnerAdapter =
-                new ActivitySpinnerAdapter(mSpinnerOptions, inflater);
+        SpinnerTextAdapter activitySpinnerAdapter =
+                new SpinnerTextAdapter(mSpinnerOptions, inflater);
         mSpinner.setAdapter(activitySpinnerAdapter);
         mSpinnerText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,8 +143,8 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
                 mTransfersHistorySortBySpinner.performClick();
             }
         });
-        ActivitySortBySpinnerAdapter tranferHistorySortBySpinnerAdapter =
-                new ActivitySortBySpinnerAdapter(mSortBySpinnerOptions, inflater);
+        SortSpinnerAdapter tranferHistorySortBySpinnerAdapter =
+                new SortSpinnerAdapter(mSortBySpinnerOptions, inflater);
         mTransfersHistorySortBySpinner.setAdapter(tranferHistorySortBySpinnerAdapter);
         mTransfersHistorySortBySpinner.setSelection(0);
         // Add the transfer history list fragment unless the history is still being retrieved
@@ -175,11 +175,11 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
                             "ActivityFullCalendarFragment");
                     mFragmentTransaction.commit();
                     // Hiding search menu icon when calendar layout is displayed
-                    ((AllyBankUserActivity) getActivity()).getActivityMenu().findItem(R.id.action_activity_search).setVisible(false);
+                    ((AllyBankUserActivity) getActivity()).getMenu().findItem(R.id.action_activity_search).setVisible(false);
                     mTransfersHistorySortBySpinner.setVisibility(View.GONE);
                 } else if (position == 0) {
 
-                    ((AllyBankUserActivity) getActivity()).getActivityMenu().findItem(R.id.action_activity_search).setVisible(true);
+                    ((AllyBankUserActivity) getActivity()).getMenu().findItem(R.id.action_activity_search).setVisible(true);
                     // Set transfer history list fragment when RetrieveTransferHistoryTask is not running
                     if (!isRetrieveTransferHistoryTaskRunning) {
                         setTransferHistoryListFragment();
@@ -244,7 +244,7 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
         mParentActivity.mDrawerToggle.setDrawerIndicatorEnabled(false);
         mParentActivity.getSupportActionBar().setTitle(
                 getResources().getString(R.string.transfer_history_title));
-        MenuItem searchItem = ((AllyBankUserActivity) getActivity()).getActivityMenu().findItem(R.id.action_activity_search);
+        MenuItem searchItem = ((AllyBankUserActivity) getActivity()).getMenu().findItem(R.id.action_activity_search);
         if (mSpinner.getSelectedItemPosition() == 0) {
             searchItem.setVisible(true);
         } else {
@@ -255,7 +255,7 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
             }
             searchItem.setVisible(false);
         }
-        ((AllyBankUserActivity) getActivity()).getActivityMenu().findItem(R.id.action_activity_help).setVisible(false);
+        ((AllyBankUserActivity) getActivity()).getMenu().findItem(R.id.action_activity_help).setVisible(false);
     }
 
     /**
@@ -297,7 +297,7 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
         } else if (currentTransfersHistoryFragment instanceof ActivityTransferDetailsFragment) {
             mParentActivity.getSupportActionBar().setTitle(
                     getResources().getString(R.string.transfer_history_title));
-            mParentActivity.getActivityMenu().findItem(R.id.action_activity_search).setVisible(false);
+            mParentActivity.getMenu().findItem(R.id.action_activity_search).setVisible(false);
         }
     }
 
@@ -324,22 +324,22 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
         mSpinnerText.setVisibility(View.GONE);
         mSpinnerSortByText.setVisibility(View.GONE);
         mTransfersHistorySortBySpinner.setVisibility(View.GONE);
-        mParentActivity.getActivitySearchView().setQueryHint(
+        mParentActivity.getSearchView().setQueryHint(
                 mParentActivity.getResources().getString(R.string.activity_transfer_search_hint));
         // A query kept from an earlier search is re-applied. It is posted so it runs after the
         // search view has finished expanding; the keyboard is then hidden and the saved query
         // cleared so it is replayed only once.
         if (transferHistoryListFragment.getPreviousSearchedQuery() != null) {
-            mParentActivity.getActivitySearchView().post(new Runnable() {
+            mParentActivity.getSearchView().post(new Runnable() {
                 @Override
                 public void run() {
                     LOGGER.d("ActivityHistoryHome SearchView set query:: "
                             + transferHistoryListFragment.getPreviousSearchedQuery());
-                    mParentActivity.getActivitySearchView().setQuery(
+                    mParentActivity.getSearchView().setQuery(
                             transferHistoryListFragment.getPreviousSearchedQuery(), true);
                     InputMethodManager imm = (InputMethodManager) mParentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(mParentActivity.getActivitySearchView().getWindowToken(), 0);
-                    mParentActivity.getActivitySearchView().clearFocus();
+                    imm.hideSoftInputFromWindow(mParentActivity.getSearchView().getWindowToken(), 0);
+                    mParentActivity.getSearchView().clearFocus();
                     transferHistoryListFragment.setPreviousSearchedQuery(null);
                 }
             });

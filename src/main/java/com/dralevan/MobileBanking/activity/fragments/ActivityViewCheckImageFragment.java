@@ -176,7 +176,7 @@ public class ActivityViewCheckImageFragment extends AnimatedFragment implements 
         // tag; a fragment with no tag would fail here.
         if (currentFragment.getTag().equalsIgnoreCase("ActivityFragmentViewCheckImage")) {
             mParentActivity.getSupportActionBar().setTitle(getResources().getString(R.string.activity_depositdetails_header));
-            mParentActivity.getActivityMenu().findItem(R.id.action_activity_search).setVisible(false);
+            mParentActivity.getMenu().findItem(R.id.action_activity_search).setVisible(false);
         }
     }
 }

@@ -49,7 +49,7 @@ public class BankMessagesFragment extends BaseFragment2 {
     ViewPager mViewPager;
 
     @Inject
-    BankMessagesViewModel.BankMessagesPresenter viewModelFactory;
+    BankMessagesViewModel.Factory viewModelFactory;
 
     private BankMessagesViewModel viewModel;
 

@@ -8,7 +8,7 @@ import app.alrolia.factory.BankMessagesViewModel;
  */
 public final class BankMessagesFragmentInjector {
   public static void injectViewModelFactory(BankMessagesFragment target,
-      BankMessagesViewModel.BankMessagesPresenter viewModelFactory) {
+      BankMessagesViewModel.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 }

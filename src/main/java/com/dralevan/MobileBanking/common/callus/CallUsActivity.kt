@@ -19,6 +19,6 @@ class CallUsActivity : RDSNBaseActivity() {
         super.onCreate(savedInstanceState)
         setTitleIfNotEmpty(getString(R.string.call_us))
         setBackNavigation()
-        addFragment(CallUsFragment.newInstance(), false)
+        addFragment(CallUsFragment.create(), false)
     }
 }

@@ -13,7 +13,7 @@ import com.dralevan.MobileBanking.evlaRo.transfer.TransferActivity
 
 class InvestDisruptionActivity : EvlaRoBaseActivity() {
 
-    companion object
+    companion object {}
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class InvestDisruptionActivity : EvlaRoBaseActivity() {
     fun showUrlFragment(url: String) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_container,
-                               GenericWebFragment.factory.newInstance(url)
+                               GenericWebFragment.Factory.newInstance(url)
                )
             .addToBackStack(null)
             .commit()

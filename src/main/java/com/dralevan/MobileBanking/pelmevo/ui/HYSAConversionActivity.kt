@@ -23,14 +23,14 @@ class HYSAConversionActivity: BaseActivity2() {
     override fun onDestroy() {
         // Clears the component before super.onDestroy so a later conversion flow starts from a
         // fresh initialize.
-        PelmeVoComponent.clear()
+        PelmeVoComponent.reset()
         super.onDestroy()
     }
 
     private fun injectAppComponent() {
         // Fails fast if the application graph is missing rather than running the flow uninjected.
         val component = AllyBankApplication.getComponent() ?: throw IllegalArgumentException("appComponent == null")
-        PelmeVoComponent.initialize(component)
+        PelmeVoComponent.setComponent(component)
     }
 
     companion object

@@ -150,6 +150,9 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     private Calendar         endDateCalendar;
     private Calendar         customStartCalendar;
     private boolean refreshPending = false;
+    private Menu transfersMenu;
+    private int selectedFrequencyPosition = -1;
+    private boolean showOneTimeFrequency = true;
     private TransferActivityViewModel viewModel       = null;
     private final Map<String, Boolean> holidayDates = new HashMap<>();
 
@@ -1729,7 +1732,36 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_help, menu);
+        transfersMenu = menu;
         return super.onCreateOptionsMenu(menu);
+    }
+
+    /** The options menu made in onCreateOptionsMenu, or null before it is made. */
+    public Menu getTransfersMenu() {
+        return transfersMenu;
+    }
+
+    /** The row chosen on the frequency list (counted as the list shows), or -1 when none is. */
+    public int getSelectedFrequencyPosition() {
+        return selectedFrequencyPosition;
+    }
+
+    public void setSelectedFrequencyPosition(int position) {
+        selectedFrequencyPosition = position;
+    }
+
+    /** Whether the frequency list offers "One Time"; removeOneTimeFrequency takes it off. */
+    public boolean isShowOneTimeFrequency() {
+        return showOneTimeFrequency;
+    }
+
+    public void removeOneTimeFrequency() {
+        showOneTimeFrequency = false;
+    }
+
+    /** Goes back to the screen under the current one (the help screen's Done button). */
+    public void showPreviousFragment() {
+        getSupportFragmentManager().popBackStack();
     }
 
     /**

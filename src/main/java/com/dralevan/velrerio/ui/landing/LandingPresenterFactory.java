@@ -3,14 +3,14 @@ package com.dralevan.velrerio.ui.landing;
 import android.content.res.Resources;
 
 import plaid.UpdatePlaidAccessTokenUseCase;
-import plaid.CashService;
+import plaid.GetPlaidLinkTokenUseCase;
 import plaid.PlaidKillSwitchFlags;
 
 import javax.inject.Provider;
 
 import app.rx.SchedulerTransformers;
 
-import bucket.DeviceInfo2;
+import app.bucket.transfer.PlaidAggregationFlag;
 
 import app.user.VisibilityListener;
 
@@ -24,7 +24,7 @@ import plaid.PlaidAggregationFlags;
 
 import plaid.GetPlaidRelinkingTokenUseCase;
 
-import plaid.AccountService;
+import plaid.CreatePlaidAccessTokenUseCase;
 
 import booster.mock.BoosterMockDataSource;
 
@@ -50,10 +50,10 @@ public final class LandingPresenterFactory {
     private final Provider<ErrorMapper> featureFlags;
     private final Provider<PlaidAggregationFlags> isPlaidEnabledUseCase;
     private final Provider<PlaidKillSwitchFlags> isPlaidKillSwitchEnabledUseCase;
-    private final Provider<DeviceInfo2> plaidLinkUseCase;
-    private final Provider<CashService> bucketsUseCase;
+    private final Provider<PlaidAggregationFlag> plaidLinkUseCase;
+    private final Provider<GetPlaidLinkTokenUseCase> bucketsUseCase;
     private final Provider<GetPlaidRelinkingTokenUseCase> boostersUseCase;
-    private final Provider<AccountService> analysisUseCase;
+    private final Provider<CreatePlaidAccessTokenUseCase> analysisUseCase;
     private final Provider<UpdatePlaidAccessTokenUseCase> growthUseCase;
     private final Provider<BoosterMockDataSource> accountsRepository;
     private final Provider<SessionHandler> analyticsHelper;
@@ -70,10 +70,10 @@ public final class LandingPresenterFactory {
             Provider<ErrorMapper> featureFlags,
             Provider<PlaidAggregationFlags> isPlaidEnabledUseCase,
             Provider<PlaidKillSwitchFlags> isPlaidKillSwitchEnabledUseCase,
-            Provider<DeviceInfo2> plaidLinkUseCase,
-            Provider<CashService> bucketsUseCase,
+            Provider<PlaidAggregationFlag> plaidLinkUseCase,
+            Provider<GetPlaidLinkTokenUseCase> bucketsUseCase,
             Provider<GetPlaidRelinkingTokenUseCase> boostersUseCase,
-            Provider<AccountService> analysisUseCase,
+            Provider<CreatePlaidAccessTokenUseCase> analysisUseCase,
             Provider<UpdatePlaidAccessTokenUseCase> growthUseCase,
             Provider<BoosterMockDataSource> accountsRepository,
             Provider<SessionHandler> analyticsHelper,
@@ -107,10 +107,10 @@ public final class LandingPresenterFactory {
                                                  Provider<ErrorMapper> featureFlags,
                                                  Provider<PlaidAggregationFlags> isPlaidEnabledUseCase,
                                                  Provider<PlaidKillSwitchFlags> isPlaidKillSwitchEnabledUseCase,
-                                                 Provider<DeviceInfo2> plaidLinkUseCase,
-                                                 Provider<CashService> bucketsUseCase,
+                                                 Provider<PlaidAggregationFlag> plaidLinkUseCase,
+                                                 Provider<GetPlaidLinkTokenUseCase> bucketsUseCase,
                                                  Provider<GetPlaidRelinkingTokenUseCase> boostersUseCase,
-                                                 Provider<AccountService> analysisUseCase,
+                                                 Provider<CreatePlaidAccessTokenUseCase> analysisUseCase,
                                                  Provider<UpdatePlaidAccessTokenUseCase> growthUseCase,
                                                  Provider<BoosterMockDataSource> accountsRepository,
                                                  Provider<SessionHandler> analyticsHelper,
@@ -136,10 +136,10 @@ public final class LandingPresenterFactory {
                                                              ErrorMapper featureFlags,
                                                              PlaidAggregationFlags isPlaidEnabledUseCase,
                                                              PlaidKillSwitchFlags isPlaidKillSwitchEnabledUseCase,
-                                                             DeviceInfo2 plaidLinkUseCase,
-                                                             CashService bucketsUseCase,
+                                                             PlaidAggregationFlag plaidLinkUseCase,
+                                                             GetPlaidLinkTokenUseCase bucketsUseCase,
                                                              GetPlaidRelinkingTokenUseCase boostersUseCase,
-                                                             AccountService analysisUseCase,
+                                                             CreatePlaidAccessTokenUseCase analysisUseCase,
                                                              UpdatePlaidAccessTokenUseCase growthUseCase,
                                                              BoosterMockDataSource accountsRepository,
                                                              SessionHandler analyticsHelper,

@@ -11,7 +11,7 @@ import com.dralevan.wealth.ui.delegates.toolbar
 import component.WealthComponent
 import ui.document.DocumentReviewWebViewFragmentArgs
 import app.viewmodel.factory.OverviewViewModelFactory
-import factory.createAssistedFactory
+import app.viewmodel.factory.createAssistedFactory
 import vy.ActivityHost
 import app.di2.FragmentInjectionFactory
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import app.wealth.viewmodel.WebviewViewModel
 class WealthActivity : BaseActivity(),
     ActivityHost {
 
-    override val activity = this
+    override fun getActivity() = this
 
     /**
      * With an empty back stack the flow ends by going to the invest home instead of just finishing

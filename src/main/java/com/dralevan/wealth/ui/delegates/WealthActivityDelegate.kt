@@ -124,7 +124,7 @@ fun ActivityHost.bindAccounts(
     onAccountClick: (accountNumber: String?) -> Unit,
 ) {
     (navRecyclerView.adapter as? NavigationMenuAdapter)?.updateAccountSelector(
-        currentAccountNumber = accountNumber,
+        accountNumber = accountNumber,
         accounts = accounts,
         onAccountClick = onAccountClick
     )

@@ -13,7 +13,7 @@ import app.wealth.cache.WealthAccountModel
 import com.dralevan.wealth.R
 import com.dralevan.wealth.ui.activity.WealthActivity
 import com.google.android.material.card.MaterialCardView
-import extensions.addDivider
+import app.extensions.addDivider
 import app.networth3.WealthNavigationViewModel
 import norterix.WealthAccountAdapter
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import content.FileContent;
 import content.FormInvitationContent;
 import content.FormSubmissionContent;
-import content.MessageContent;
+import app.publish.message.MessageContent;
 import content.RichContent;
 import content.TextContent;
 import content.UrlContent;

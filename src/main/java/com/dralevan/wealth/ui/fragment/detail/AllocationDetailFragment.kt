@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import assets.dismissDialog
+import app.assets.dismissDialog
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
@@ -29,8 +29,8 @@ import app.result.Loading
 import app.result.Resource
 import app.result.Success
 import app.wealth.state.AllocationHolder
-import app.di10.observeData
-import app.di10.showGenericErrorDialog
+import app.wealth.ui.observeData
+import app.wealth.ui.showGenericErrorDialog
 import app.wealth.viewmodel.AllocationDataViewModel
 import app.wealth.viewmodel.WebviewViewModel
 import javax.inject.Inject

@@ -15,12 +15,12 @@ import com.dralevan.wealth.ui.delegates.setOnRefreshListener
 import com.dralevan.wealth.ui.delegates.stopRefreshing
 import com.dralevan.wealth.ui.delegates.wealthDelegate
 import app.eav.inject.ViewModelFactory
-import errors.showErrorState
-import errors.showGenericErrorDialog
-import extensions.addDivider
+import app.wealth.ui.showErrorState
+import app.wealth.ui.showGenericErrorDialog
+import app.extensions.addDivider
 import app.viewmodel.factory.OverviewViewModelFactory
 import factory.toViewModelFactory
-import layout.createLinearLayoutManager
+import app.detail.inject.createLinearLayoutManager
 import app.networth3.WealthNavigationViewModel
 import progress.hideProgress
 import progress.showProgress

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import assets.dismissDialog
+import app.assets.dismissDialog
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
@@ -22,7 +22,7 @@ import com.dralevan.wealth.ui.delegates.setOnRefreshListener
 import com.dralevan.wealth.ui.delegates.stopRefreshing
 import app.detail.inject.PerformanceDetailArgs
 import app.viewmodel.factory.OverviewViewModelFactory
-import factory.createAssistedFactory
+import app.viewmodel.factory.createAssistedFactory
 import javax.inject.Inject
 import app.wealth.model.PerformanceNotes
 import app.wealth.model.PerformancePeriodLabels
@@ -32,9 +32,9 @@ import app.result.Loading
 import app.result.Success
 import app.wealth.state.OverviewHolder
 import app.wealth.state.PerformanceBenchmarkHolder
-import app.di10.observePair
-import app.di10.showGenericErrorDialog
-import view.setupDropdown
+import app.wealth.ui.observePair
+import app.wealth.ui.showGenericErrorDialog
+import app.ui.view.setupDropdown
 import app.wealth.viewmodel.OverviewViewModel
 import app.wealth.viewmodel.WebviewViewModel
 

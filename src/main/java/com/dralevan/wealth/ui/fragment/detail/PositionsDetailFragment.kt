@@ -16,7 +16,7 @@ import app.analytics.trackPageView
 import toolbar.setBackButtonVisible
 import databinding.FragmentPositionsDetailBinding
 import navargs.PositionsDetailArgs
-import dropdown.setupDropdown
+import app.ui.view.setupDropdown
 import app.wealth.model.ChartDataType
 import app.wealth.model.ChartDataTypeLabels
 import app.wealth.viewmodel.WebviewViewModel

@@ -13,8 +13,8 @@ import com.dralevan.wealth.ui.delegates.wealthDelegate
 import com.dralevan.wealth.ui.delegates.setActionBarTitleRes
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener2
 import com.dralevan.wealth.ui.delegates.stopRefreshing
-import extensions.observeData
-import extensions.showGenericErrorDialog
+import app.wealth.ui.observeData
+import app.wealth.ui.showGenericErrorDialog
 import app.analytics.trackClick
 import app.analytics.trackPageView
 import toolbar.setBackButtonVisible
@@ -24,9 +24,9 @@ import model.TransactionTypeLabels
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
-import dropdown.setupDropdown
+import app.ui.view.setupDropdown
 import app.viewmodel.factory.OverviewViewModelFactory
-import factory.createAssistedFactory
+import app.viewmodel.factory.createAssistedFactory
 import app.wealth.model.TransactionsRangeLabels
 import app.wealth.state.OverviewHolder
 import app.wealth.viewmodel.OverviewViewModel

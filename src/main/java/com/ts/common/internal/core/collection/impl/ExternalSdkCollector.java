@@ -7,8 +7,8 @@ import com.ts.common.internal.core.external_authenticators.face.cognitec.FaceDri
 import com.ts.common.internal.core.external_authenticators.face.cognitec.ImageSamplingSampleFaceVacsFIRChallenge;
 import com.ts.common.internal.core.external_authenticators.face.zannah.ImageSamplingSampleZannahFeatureChallenge;
 import collection.DataSink;
-import faceserver.FaceInitializer;
-import facedrivers.DriverListener;
+import face.FaceInitializer;
+import driver.DriverListener;
 import transmit.log.Logger;
 
 import java.util.Map;

@@ -7,15 +7,15 @@ package com.ts.common.internal.core.collection.impl;
 public final class ExternalSdkCollectorFactory implements dagger.internal.Factory<ExternalSdkCollector> {
     private final javax.inject.Provider<android.content.Context> contextProvider;
 
-    private final javax.inject.Provider<faceserver.FaceInitializer> cognitecProvider;
+    private final javax.inject.Provider<face.FaceInitializer> cognitecProvider;
 
-    public ExternalSdkCollectorFactory(javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<faceserver.FaceInitializer> cognitecProvider) {
+    public ExternalSdkCollectorFactory(javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<face.FaceInitializer> cognitecProvider) {
         this.contextProvider = contextProvider;
         this.cognitecProvider = cognitecProvider;
     }
 
     public static ExternalSdkCollectorFactory create(
-            javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<faceserver.FaceInitializer> cognitecProvider) {
+            javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<face.FaceInitializer> cognitecProvider) {
         return new ExternalSdkCollectorFactory(contextProvider, cognitecProvider);
     }
 

@@ -3,7 +3,6 @@ package com.ts.common.internal.core.collection.impl;
 import android.content.pm.PackageManager;
 
 import com.ts.sdkhost.impl.NorteraHostImpl;
-import collection.Collector;
 import collection.DataSink;
 import app.biometric.BiometricAuthenticatorBase;
 import transmit.log.Logger;
@@ -15,7 +14,7 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 
 /**
- * A {@link Collector} used to fetch biometrics data, if any exists.
+ * A {@link HashingCollector} used to fetch biometrics data, if any exists.
  */
 public class HwAuthenticatorsCollector extends HashingCollector {
     private static final String TAG = Logger.tagFor(HwAuthenticatorsCollector.class);

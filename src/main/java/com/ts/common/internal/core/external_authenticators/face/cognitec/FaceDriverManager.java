@@ -18,9 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
-import callbacks.ChallengeCallbacks;
+import app.init.ChallengeCallbacks;
 import driver.DriverListener;
-import initializer.FaceInitializer;
+import face.FaceInitializer;
 import transmit.log.Logger;
 
 /**
@@ -97,11 +97,11 @@ public class FaceDriverManager implements FaceInitializer
         {
             if (success)
             {
-                listener.onDriverInitialized(state.type);
+                listener.onInitialized(state.type);
             }
             else
             {
-                listener.onDriverFailed(state.type);
+                listener.onFailed(state.type);
             }
         }
         // Posted to the main looper so pendingCount and the runnables' state change only on that

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 
-import acquisition.AcquisitionConstraint;
+import app.sampler.AcquisitionConstraint;
 
 import java.util.List;
 import java.util.Map;

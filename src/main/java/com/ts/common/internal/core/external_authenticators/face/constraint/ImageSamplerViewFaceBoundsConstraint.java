@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 import com.ts.sdk.R;
 
-import acquisition.AcquisitionConstraint;
+import app.sampler.AcquisitionConstraint;
 
 import java.util.List;
 import java.util.Map;

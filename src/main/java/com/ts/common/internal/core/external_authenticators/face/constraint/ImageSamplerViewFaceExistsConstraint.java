@@ -11,7 +11,7 @@ import com.google.android.gms.vision.face.FaceDetector;
 import com.google.gson.JsonObject;
 import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 
-import acquisition.AcquisitionConstraint;
+import app.sampler.AcquisitionConstraint;
 
 import java.nio.ByteBuffer;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.ts.common.zannah.ZannahLandmarkInformation;
 import com.ts.common.zannah.ZannahPoseInformation;
 import com.ts.sdk.R;
 
-import acquisition.AcquisitionConstraint;
+import app.sampler.AcquisitionConstraint;
 import acquisition.Analytics;
 import acquisition.BoosterPresenter;
 

@@ -10,7 +10,7 @@ import com.ts.common.internal.core.external_authenticators.face.constraint.Image
 import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 import com.ts.common.internal.ui.utils.qr.ImageSamplerViewQrCodeExistsConstraint;
 
-import acquisition.AcquisitionConstraint;
+import app.sampler.AcquisitionConstraint;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

@@ -1,0 +1,7 @@
+package app.datasource;
+
+/**
+ * Type of the player data-source factories of this package.
+ */
+public interface DataSourceFactory {
+}

@@ -1,0 +1,7 @@
+package app.timing3;
+
+/**
+ * The owner a {@link TimingComponent} is attached to.
+ */
+public interface TimingOwner {
+}

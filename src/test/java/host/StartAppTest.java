@@ -1,0 +1,29 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dralevan.feature_login.LoginActivity;
+
+import localserver.BankServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/** From the start (the Application, then the splash screen's version check against the local server), the app reaches the log-in screen. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StartAppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BankServer.start();
+    }
+
+    @Test
+    public void startReachesLogIn() throws Exception {
+        assertEquals(LoginActivity.class, StartApp.launch().getClass());
+    }
+}
