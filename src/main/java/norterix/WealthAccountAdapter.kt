@@ -82,14 +82,15 @@ class WealthAccountAdapter(
         ) {
             with(viewBinding) {
                 accountName.text = wealthAccount.name
-                accountBalance.text = wealthAccount.balance
-                accountNumber.text = wealthAccount.maskedAccountNumber
-                PriceTextStyler.setFormattedPrice(
-                    lossGain,
-                    wealthAccount.totalGainLossValue,
-                    wealthAccount.totalGainLossFormatted,
-                    root.context
-                )
+                accountBalance.text = wealthAccount.balanceFormatted
+                accountNumber.text = wealthAccount.accountNumberFormatted
+                with(PriceTextStyler) {
+                    lossGain.setFormattedPrice(
+                        wealthAccount.totalGainLoss,
+                        wealthAccount.totalGainLossFormatted,
+                        root.context
+                    )
+                }
                 // The listener is replaced on every bind, so a recycled view never keeps the
                 // listener of an earlier account.
                 root.setOnClickListener { view ->

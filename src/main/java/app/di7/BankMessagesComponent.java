@@ -11,7 +11,6 @@ import app.user.CoreBankSettings;
 import app.user.UserStatus;
 
 import com.dralevan.MobileBanking.alrolia.bankmessages.BankMessagesFragment;
-import com.dralevan.MobileBanking.alrolia.bankmessages.BankMessagesFragmentMembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -61,7 +60,7 @@ public final class BankMessagesComponent implements BankMessagesFragmentInjector
     private BankMessagesFragment injectFragment(BankMessagesFragment fragment) {
         // The presenter is injected as the fragment's view model factory; the first get call
         // triggers the whole provider chain.
-        BankMessagesFragmentMembersInjector.injectViewModelFactory(fragment, presenterProvider.get());
+        com.dralevan.MobileBanking.alrolia.bankmessages.BankMessagesFragmentInjector.injectViewModelFactory(fragment, presenterProvider.get());
         return fragment;
     }
 

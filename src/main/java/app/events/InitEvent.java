@@ -1,7 +1,7 @@
 package app.events;
 
 import app.event.BaseEvent;
-import sdklifecycle.InitCallback;
+import app.lifecycle.InitProcess;
 
 import app.state2.StateActions;
 
@@ -12,14 +12,14 @@ import app.statemachine.BaseState;
  * StateActions throws ClassCastException.
  */
 public class InitEvent extends BaseEvent {
-    private InitCallback callback;
+    private InitProcess callback;
 
     /**
      * Instantiates a new Init event.
      *
      * @param callback the callback
      */
-    public InitEvent(InitCallback callback) {
+    public InitEvent(InitProcess callback) {
         super("InitEvent");
 
         this.callback = callback;
@@ -35,7 +35,7 @@ public class InitEvent extends BaseEvent {
      *
      * @return the callback
      */
-    public InitCallback getCallback() {
+    public InitProcess getCallback() {
         return callback;
     }
 }

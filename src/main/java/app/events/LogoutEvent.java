@@ -1,7 +1,7 @@
 package app.events;
 
 import app.event.BaseEvent;
-import sdklifecycle.LogoutCallback;
+import app.lifecycle.LogoutProcess;
 
 import app.state2.StateActions;
 
@@ -16,7 +16,7 @@ public class LogoutEvent extends BaseEvent {
      * Stays null until setInitEvent is called.
      */
     private InitEvent initEvent = null;
-    private LogoutCallback callback;
+    private LogoutProcess callback;
     /**
      * False until setInForeground sets it.
      */
@@ -27,7 +27,7 @@ public class LogoutEvent extends BaseEvent {
      *
      * @param callback the callback
      */
-    public LogoutEvent(LogoutCallback callback) {
+    public LogoutEvent(LogoutProcess callback) {
         super("LogoutEvent");
 
         this.callback = callback;
@@ -55,7 +55,7 @@ public class LogoutEvent extends BaseEvent {
      *
      * @return the callback
      */
-    public LogoutCallback getCallback() {
+    public LogoutProcess getCallback() {
         return callback;
     }
 

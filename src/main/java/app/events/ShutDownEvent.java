@@ -1,7 +1,7 @@
 package app.events;
 
 import app.event.BaseEvent;
-import sdklifecycle.ShutDownCallback;
+import app.lifecycle.ShutDownProcess;
 
 import app.state2.StateActions;
 
@@ -12,14 +12,14 @@ import app.statemachine.BaseState;
  * so the state must be a BaseState.
  */
 public class ShutDownEvent extends BaseEvent {
-    private ShutDownCallback callback;
+    private ShutDownProcess callback;
 
     /**
      * Instantiates a new Shut down event.
      *
      * @param callback the callback
      */
-    public ShutDownEvent(ShutDownCallback callback) {
+    public ShutDownEvent(ShutDownProcess callback) {
         super("ShutDownEvent");
 
         this.callback = callback;
@@ -35,7 +35,7 @@ public class ShutDownEvent extends BaseEvent {
      *
      * @return the callback
      */
-    public ShutDownCallback getCallback() {
+    public ShutDownProcess getCallback() {
         return callback;
     }
 }

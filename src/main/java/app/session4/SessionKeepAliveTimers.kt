@@ -71,6 +71,13 @@ object SessionKeepAliveTimers {
         startSessionTimer()
     }
 
+    /** Restarts the session keep-alive countdown from now, with the timeout last read. */
+    fun resetKeepAlive() {
+        Logger.debug(tag, "resetKeepAlive()")
+        cancelSessionTimer()
+        startSessionTimer()
+    }
+
     /** Stops session and all Apigee keep-alive timers. */
     fun stopAllSessionTimers() {
         Logger.debug(tag, "stopAllSessionTimers")

@@ -21,7 +21,7 @@ import data.transactioncontrols.TransactionControlsSaver
 import debitcard.intltransactions.items.MessageItem
 import debitcard.intltransactions.items.SelectionDescriptionItem
 import debitcard.intltransactions.items.ToggleItem
-import debitcard.selection.SelectionMode
+import app.debitcard.model.SelectionMode
 import debitcard.utils.trackClick
 import en.yesNo
 import javax.inject.Inject

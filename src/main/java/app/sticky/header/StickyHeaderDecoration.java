@@ -101,7 +101,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int itemPosition = parent.f0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         // Items without an adapter position get no extra space.
         if (itemPosition == RecyclerView.NO_POSITION) return;
 
@@ -125,7 +125,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
             View item = parent.getChildAt(i);
-            int position = parent.f0(item);
+            int position = parent.getChildAdapterPosition(item);
             if (position != RecyclerView.NO_POSITION) {
                 boolean atEdge = helper.isHeaderStuck(item, layoutDirection.getFirstVisibleItemPosition(parent), position);
                 // A header is drawn for the item stuck at the edge and for each group start in

@@ -50,3 +50,8 @@ fun View.setupDropdown(textInputLayoutId: Int, selectedIndex: Int, items: List<S
 fun ImageView.setImageResource(resId: Int) {
     setImageDrawable(ContextCompat.getDrawable(context, resId))
 }
+
+/** Shows the drawable [resId] as this view's icon. */
+fun ImageView.setIconResource(resId: Int) {
+    setImageDrawable(ContextCompat.getDrawable(context, resId))
+}

@@ -263,4 +263,13 @@ internal class WebviewViewModel @Inject constructor(
         }
     }
 
+    /** Posts the widget token again; an update from remote asks for a fresh one. */
+    fun updatePerformance(updateFromRemote: Boolean) {
+        viewModelScope.launch(WebviewExceptionHandler(CoroutineExceptionHandler.Key)) {
+            _tokenLiveData.postValue(authenticationProvider.fetchOrionToken(updateFromRemote))
+        }
+    }
+
+    fun updateRetirement(updateFromRemote: Boolean) = updatePerformance(updateFromRemote)
+
 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.audio.DbEncryptionKeyHelper;
+
 import fenratec.LogDispatcher;
 
 /**
@@ -25,6 +27,7 @@ public final class Infra {
     private final Handler applicationHandler = new Handler(Looper.getMainLooper());
     private LogDispatcher fenratec;
     private ConnectivityManager.NetworkCallback networkCallback;
+    private DbEncryptionKeyHelper dbEncryptionKeyHelper;
 
     private Infra() {
     }
@@ -55,6 +58,14 @@ public final class Infra {
             fenratec = new LogDispatcher();
         }
         return fenratec;
+    }
+
+    /** The database encryption key, loaded from storage or made on first use. */
+    public synchronized DbEncryptionKeyHelper getDbEncryptionKeyHelper() {
+        if (dbEncryptionKeyHelper == null) {
+            dbEncryptionKeyHelper = new DbEncryptionKeyHelper(null);
+        }
+        return dbEncryptionKeyHelper;
     }
 
     /** True when the device has a network with internet access. */

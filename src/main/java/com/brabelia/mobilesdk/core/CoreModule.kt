@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.core
 
 import com.brabelia.mobilesdk.BrabeliaSDK
-import platform.DeviceInfo2
+import app.path.DeviceInfo2
 import app.path.FileService
 import app.path.PackageService
 import app.path.PathService

@@ -3,9 +3,9 @@ package com.brabelia.mobilesdk.torvador
 import app.survey.model.QuestionState
 
 /**
- * Page data exposing an updated value and a nullable, mutable question state.
+ * Page data exposing a nullable updated value and a mutable question state.
  */
 interface QuestionPageData {
-    val updatedValue: String
-    var declarator: QuestionState?
+    val updatedValue: String?
+    var declarator: QuestionState
 }

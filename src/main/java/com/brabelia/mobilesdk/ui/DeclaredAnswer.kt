@@ -18,10 +18,10 @@ class DeclaredAnswer(override var declarator: QuestionState, private val initial
      * ValueConverter.
      */
     fun <T> readValue(type: Class<T>): T? {
-        return ValueConverter.instance.parse(type, updatedValue)
+        return ValueConverter.parse(type, updatedValue)
     }
 
     fun <T> writeValue(type: Class<T>, value: T?) {
-        updatedValue = ValueConverter.instance.toText(value)
+        updatedValue = ValueConverter.toText(value)
     }
 }

@@ -622,7 +622,7 @@ public class AccountDetailsFragment extends Fragment implements AccountsManager.
                 if (AppManager.getInstance().getAccountsManager().getInternalAccounts().size() > 1) {
                     mAccountDetailsActivity.finish();
                 } else {
-                    mAccountDetailsActivity.handleLogout();
+                    mAccountDetailsActivity.logout();
                 }
             }catch(Exception e){
                 e.printStackTrace();

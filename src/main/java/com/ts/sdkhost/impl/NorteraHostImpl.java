@@ -141,7 +141,7 @@ public class NorteraHostImpl implements NorteraHost {
         // before any storage read that comes through this host.
         migrateUserData();
 
-        rootComponent.asyncInitializer().start(true);
+        rootComponent.asyncInitializer().ensureInitialized(true);
 
         resources = this.context.getResources();
         // Seeds the language that getString compares against, so the first lookup in the device

@@ -170,13 +170,13 @@ internal class RhinoExprObj : ScriptableObject {
 
         if (value is String) return exprObj.setAnswer(String::class.java, value)
         // Numeric results are turned back into text for the script.
-        if (value is Int) return ValueConverter.instance.toText(exprObj.setAnswer(Int::class.java, value))
+        if (value is Int) return ValueConverter.toText(exprObj.setAnswer(Int::class.java, value))
         if (value is Double) {
             // Whole doubles are stored as Int, so 3.0 is set as 3 and 2.5 stays a Double.
-            return if (value.rem(1) == 0.0) ValueConverter.instance.toText(exprObj.setAnswer(Int::class.java, value.toInt()))
-            else ValueConverter.instance.toText(exprObj.setAnswer(Double::class.java, value))
+            return if (value.rem(1) == 0.0) ValueConverter.toText(exprObj.setAnswer(Int::class.java, value.toInt()))
+            else ValueConverter.toText(exprObj.setAnswer(Double::class.java, value))
         }
-        if (value is Boolean) return ValueConverter.instance.toText(exprObj.setAnswer(Boolean::class.java, value))
+        if (value is Boolean) return ValueConverter.toText(exprObj.setAnswer(Boolean::class.java, value))
 
         // Only lists are accepted beyond scalars, and a list's first element must be a String. An
         // empty list fails because firstOrNull gives null.
