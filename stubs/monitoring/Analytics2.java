@@ -51,6 +51,11 @@ public final class Analytics2 {
         Log.e(TAG, flow + ": error", error);
     }
 
+    /** Notes that a flow's screen is shown to the user again (e.g. after a failed try). */
+    public static void trackScreen(String flow) {
+        Log.i(TAG, flow + ": screen shown");
+    }
+
     public static void log(String message) {
         Log.d(TAG, message);
     }

@@ -4,6 +4,14 @@ package messaging.flow;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.conversation.ConversationData;
+import app.conversation.MessageItemModel;
+import app.database2.AsyncResult;
 import setup.InitParams;
 import setup.ResponseListener;
 import setup.StartParams;
@@ -15,10 +23,86 @@ public class BrandController {
     public final Connection connection = new Connection();
     /** The conversations held; the stand-in holds none. */
     public final Conversations conversations = new Conversations();
+    /** The socket URL of each brand; the stand-in connects to none, so none is known. */
+    public final BrandConnections brandConnections = new BrandConnections();
+    /** Builds the socket URL of a brand's requests from its connection URL (none is known here). */
+    public final UrlBuilder urlBuilder = new UrlBuilder();
+    /** The messages' send state: pending requests, server sequence numbers and statuses. */
+    public final MessageStore messageStore = new MessageStore();
+    /** The conversations' data as the server last reported it. */
+    public final DataStore dataStore = new DataStore();
+    /** The conversations kept on the device, by conversation id. */
+    public final ConversationStore conversationStore = new ConversationStore();
+
+    /** The request ids of events sent and not yet answered; the stand-in sends none. */
+    public static class PendingEvents {
+        private final Set<Integer> requestIds = new HashSet<>();
+
+        public void markDone(int requestId) {
+            requestIds.remove(requestId);
+        }
+    }
+
+    public static class MessageStore {
+        public final PendingEvents pendingEvents = new PendingEvents();
+        private final Map<String, Integer> sequences = new HashMap<>();
+        private final Map<String, MessageItemModel.Status> statuses = new HashMap<>();
+
+        public void setSequenceNumber(String brandId, String conversationId, String eventId, int sequence) {
+            sequences.put(eventId, sequence);
+        }
+
+        public void updateMessageStatus(String conversationId, String eventId, MessageItemModel.Status status) {
+            statuses.put(eventId, status);
+        }
+    }
+
+    public static class DataStore {
+        private final Map<String, Integer> sequences = new HashMap<>();
+        private final Map<String, ConversationData> conversations = new HashMap<>();
+
+        public void updateSequence(String conversationId, int sequence) {
+            sequences.put(conversationId, sequence);
+        }
+
+        public AsyncResult<ConversationData> updateConversationData(final ConversationData data, boolean notify) {
+            return new AsyncResult<>(() -> {
+                conversations.put(data.targetId, data);
+                return data;
+            });
+        }
+    }
+
+    public static class ConversationStore {
+        private final Map<String, ConversationData> conversations = new HashMap<>();
+
+        public AsyncResult<ConversationData> saveConversation(final ConversationData data, boolean notify) {
+            return new AsyncResult<>(() -> {
+                conversations.put(data.targetId, data);
+                return data;
+            });
+        }
+
+        public ConversationData getConversation(String conversationId) {
+            return conversations.get(conversationId);
+        }
+    }
 
     public static class Connection {
         public boolean isConnected(String conversationId) {
             return false;
+        }
+    }
+
+    public static class BrandConnections {
+        public String getUrl(String brandId) {
+            return null;
+        }
+    }
+
+    public class UrlBuilder {
+        public String buildUrl(String brandId) {
+            return brandConnections.getUrl(brandId);
         }
     }
 

@@ -11,7 +11,7 @@ import app.debitcard.usecases.EligibilityUseCaseImpl
 import app.debitcard.usecases.GetDebitCardsListNetUseCase
 import app.debitcard.usecases.GetDebitCardsListNetUseCaseImpl
 import app.debitcard.usecases.GetEligibilityNetUseCaseImpl
-import app.di8.AppComponent
+import app.di2.AppComponent
 import app.flow.FlowType
 import debitcard.datasource.DebitCardRemoteDataSourceImpl
 import debitcard.network.DebitCardApi
@@ -24,6 +24,8 @@ import debitcard.network.DebitCardApi
 class DebitCardFeatureApi private constructor(
     val bankPhone: String,
     val bankIntPhone: String,
+    /** The application's graph, which DebitCardComponent is built from. */
+    val appComponent: AppComponent,
     private val repository: DebitCardRepository,
     /** The accounts graph the order-card screens read the customer's accounts from. */
     val accountsComponent: AccountsComponent
@@ -101,7 +103,7 @@ class DebitCardFeatureApi private constructor(
             instance?.let { return it }
             val api = appComponent.retrofit().create(DebitCardApi::class.java)
             val dataSource = DebitCardRemoteDataSourceImpl(api, appComponent.sessionStore(), appComponent.userInfoProvider())
-            return DebitCardFeatureApi(bankPhone, bankIntPhone, DebitCardRepositoryImpl(dataSource), accountsComponent)
+            return DebitCardFeatureApi(bankPhone, bankIntPhone, appComponent, DebitCardRepositoryImpl(dataSource), accountsComponent)
                 .also { instance = it }
         }
     }

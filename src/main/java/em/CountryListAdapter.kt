@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.cms.network.model.CountryListItem
 import en.toFlagEmoji
-import gm.CountryListEntry
+import model.CountryListEntry
 import app.debitcard.binding.SeeAllCountriesItemBinding
 
 /**
@@ -55,16 +55,16 @@ class CountryListAdapter(
             item: CountryListEntry,
             itemClickListener: ((countryItem: CountryListItem) -> Unit),
         ) {
-            binding.countryName.text = "${item.first.alphaTwoCountryCode.toFlagEmoji()}  ${item.first.countryName}"
-            binding.countryName.contentDescription = item.first.countryName
-            // The second value of the entry decides whether this country may be removed; the
+            binding.countryName.text = "${item.country.alphaTwoCountryCode.toFlagEmoji()}  ${item.country.countryName}"
+            binding.countryName.contentDescription = item.country.countryName
+            // The entry's edit mode decides whether this country may be removed; the
             // button is hidden otherwise.
-            binding.btnRemoveCountry.isVisible = item.second
-            binding.btnRemoveCountry.setOnClickListener {
+            binding.removeButton.isVisible = item.isEditMode
+            binding.removeButton.setOnClickListener {
                 // The position is read at click time, not at bind time, because earlier removals
                 // shift the rows below them. The listener gets the country before it leaves the
                 // list.
-                itemClickListener.invoke(items[adapterPosition].first)
+                itemClickListener.invoke(items[adapterPosition].country)
                 items.removeAt(adapterPosition)
                 notifyItemRemoved(adapterPosition)
             }

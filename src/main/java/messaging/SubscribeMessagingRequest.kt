@@ -2,7 +2,7 @@ package messaging
 
 import org.json.JSONObject
 import payloads.EmptyResponse
-import responses.BaseResponse2
+import app.response.BaseResponse2
 
 class SubscribeMessagingRequest(private val conversationId: String, private val dialogId: String, private val fromSeq: Int?) : MessagingRequestBase() {
     protected override val operationName: String

@@ -11,6 +11,8 @@ import app.assets.findFragmentById
 import app.assets.findToolbar
 import app.assets.hideProgressBar
 import app.assets.popBackStack
+import app.assets.setBackNavigationOnClick
+import app.assets.setCloseNavigation
 import app.assets.showDialog
 import app.assets.showProgressBarAsync
 
@@ -67,3 +69,12 @@ fun AppCompatActivity.bindNavigation() {
 
 /** Once the drawer is locked, the toolbar's navigation icon is a back arrow that goes back. */
 fun AppCompatActivity.setupToolbarNavigation() = bindNavigation()
+
+/** The fragment shown in the activity's container. */
+fun FragmentActivity.findCurrentFragment(): Fragment? = findFragmentById()
+
+/** The toolbar shows a back arrow that goes back. */
+fun Fragment.updateForDebitCardBackAction() = activity.setBackNavigationOnClick()
+
+/** The toolbar shows a close ("X") icon that goes back. */
+fun Fragment.updateForClose() = activity.setCloseNavigation()

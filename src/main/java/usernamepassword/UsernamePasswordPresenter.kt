@@ -41,7 +41,7 @@ class UsernamePasswordPresenter(
         val encodedCredentialsString =
             Base64.encodeToString(credentialsString.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         // A missing customer GUID is sent as an empty string rather than stopping the call.
-        val disposable = eavInteractor.verifyByRealTime(customerGuid ?: "", account.accountNumber,
+        val disposable = eavInteractor.updateProfile(customerGuid ?: "", account.accountNumber,
             account.routingNumber, account.accountType, account.accountRef,
             account.referenceId, encodedCredentialsString)
             .subscribe({ onVerifySuccess() }, { handleVerifyError(it) })

@@ -24,7 +24,7 @@ class OtherConfigFragment : BaseFragment(R.layout.fragment_other_config) {
             DeviceInfoFactory.create(requireActivity())
         )
 
-    override fun getTitle(): CharSequence? = null
+    override val title: CharSequence get() = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -36,7 +36,7 @@ class RemoteConfigFragment : BaseFragment(R.layout.fragment_remote_config) {
      * The factory is read lazily on first access, so the view model must not be touched before
      * onAttach injects it.
      */
-    private val viewModel: RemoteConfigViewModel by viewModels({ this }, { viewModelFactory })
+    private val viewModel: RemoteConfigViewModel by viewModels({ this }, factoryProducer = { viewModelFactory })
 
     private val flagsAdapter = RemoteConfigAdapter()
 
@@ -83,7 +83,7 @@ class RemoteConfigFragment : BaseFragment(R.layout.fragment_remote_config) {
         })
     }
 
-    override fun getTitle(): CharSequence? = null
+    override val title: CharSequence get() = ""
 
     private fun bindState(state: RemoteConfigState) {
         flagsAdapter.submitList(state.flags)
@@ -131,7 +131,7 @@ class RemoteConfigFragment : BaseFragment(R.layout.fragment_remote_config) {
     init {
         lifecycleScope.launch {
             whenStarted {
-                viewModel.flagsState.collect { resource ->
+                viewModel.getFlagsState().collect { resource ->
                     progressBar.visibility = if (resource.isLoading) View.VISIBLE else View.INVISIBLE
 
                     // The radio buttons stay locked while loading, so the environment cannot

@@ -13,9 +13,8 @@ import com.google.android.material.tabs.TabLayout
 
 class ValnoTorFragment : BaseFragment(R.layout.fragment_flag_selector_pager) {
 
-    override fun getTitle(): CharSequence? {
-        return "Flag Selector"
-    }
+    override val title: CharSequence
+        get() = "Flag Selector"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -23,7 +22,7 @@ class ValnoTorFragment : BaseFragment(R.layout.fragment_flag_selector_pager) {
         viewPager.adapter = FlagPagerAdapter(parentFragmentManager)
         val tabLayout = view.findViewById<TabLayout>(R.id.flags_tablayout)
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.c(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
+        tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
     }
 
     companion object {
@@ -35,7 +34,7 @@ class ValnoTorFragment : BaseFragment(R.layout.fragment_flag_selector_pager) {
 
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                0 -> RemoteConfigFragment.newInstance()
+                0 -> RemoteConfigFragment.create()
                 1 -> FeatureFlagsFragment.newInstance()
                 else -> OtherConfigFragment.newInstance()
             }

@@ -1,39 +1,47 @@
 package w00;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.res.AssetManager;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
+import android.content.res.AssetFileDescriptor;
 
 import java.io.InputStream;
 
-public class a_2<Data> implements n_2<Uri, Data> {
+public class a_2<Data> implements ModelLoader<Uri, Data> {
   private static final int c = 22;
   private final AssetManager a;
   private final a_3<Data> b;
 
   /**
    * The AssetManager passed to a() is the one used for fetching. The stored field only feeds the
-   * loader built in b(), and the factory argument is ignored.
+   * loader built in build(), and the factory argument is ignored.
    */
-  public static class b_2 implements o_2<Uri, ParcelFileDescriptor>,
-      a_3<ParcelFileDescriptor> {
+  public static class b_2 implements ModelLoaderFactory<Uri, AssetFileDescriptor>,
+      a_3<AssetFileDescriptor> {
     private final AssetManager a;
     public b_2(AssetManager assetManager) {
       this.a = assetManager;
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher<ParcelFileDescriptor> a(AssetManager assetManager, String path) {
+    public com.bumptech.glide.load.data.DataFetcher<AssetFileDescriptor> a(AssetManager assetManager, String path) {
       return new com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override
-    public n_2<Uri, ParcelFileDescriptor> b(r_2 factory) {
+    public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory factory) {
       return new w00.a_2<>(this.a, this);
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
-  public static class c_2 implements o_2<Uri, InputStream>,
+  public static class c_2 implements ModelLoaderFactory<Uri, InputStream>,
       a_3<InputStream> {
     private final AssetManager a;
     public c_2(AssetManager assetManager) {
@@ -46,8 +54,12 @@ public class a_2<Data> implements n_2<Uri, Data> {
     }
 
     @Override
-    public n_2<Uri, InputStream> b(r_2 factory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
       return new w00.a_2<>(this.a, this);
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
@@ -61,14 +73,14 @@ public class a_2<Data> implements n_2<Uri, Data> {
   }
 
   @Override
-  public n_2.a_2<Data> b(Uri uri, int i, int j, com.bumptech.glide.load.Options options) {
+  public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int i, int j, com.bumptech.glide.load.Options options) {
     // The path is the URI string with its first c characters removed. The source key wraps the
     // whole uri.
-    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(uri), this.b.a(this.a, uri.toString().substring(c)));
+    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), this.b.a(this.a, uri.toString().substring(c)));
   }
 
   @Override
-  public boolean a(Uri uri) {
+  public boolean handles(Uri uri) {
     // Accepts only file-scheme URIs whose first path segment is android_asset. The empty check
     // keeps get(0) from throwing.
     return "file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));

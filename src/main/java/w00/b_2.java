@@ -1,17 +1,21 @@
 package w00;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import com.bumptech.glide.load.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public class b_2<Data> implements n_2<byte[], Data> {
+public class b_2<Data> implements ModelLoader<byte[], Data> {
   private final b_3<Data> a;
 
-  public static class a_2 implements o_2<byte[], ByteBuffer> {
+  public static class a_2 implements ModelLoaderFactory<byte[], ByteBuffer> {
     @Override
-    public n_2<byte[], ByteBuffer> b(r_2 factory) {
+    public ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory factory) {
       return new b_2<>(new b_3<ByteBuffer>() {
         @Override
         public Class<ByteBuffer> a() {
@@ -25,6 +29,10 @@ public class b_2<Data> implements n_2<byte[], Data> {
           return ByteBuffer.wrap(bytes);
         }
       });
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
@@ -68,9 +76,9 @@ public class b_2<Data> implements n_2<byte[], Data> {
     Data b(byte[] bytes);
   }
 
-  public static class d_2 implements o_2<byte[], InputStream> {
+  public static class d_2 implements ModelLoaderFactory<byte[], InputStream> {
     @Override
-    public n_2<byte[], InputStream> b(r_2 factory) {
+    public ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory factory) {
       return new b_2<>(new b_3<InputStream>() {
         @Override
         public Class<InputStream> a() {
@@ -85,6 +93,10 @@ public class b_2<Data> implements n_2<byte[], Data> {
         }
       });
     }
+
+    @Override
+    public void teardown() {
+    }
   }
 
   public b_2(b_3<Data> converter) {
@@ -92,13 +104,13 @@ public class b_2<Data> implements n_2<byte[], Data> {
   }
 
   @Override
-  public n_2.a_2<Data> b(byte[] bytes, int i, int j, com.bumptech.glide.load.Options options) {
+  public ModelLoader.LoadData<Data> buildLoadData(byte[] bytes, int i, int j, com.bumptech.glide.load.Options options) {
     // The same array instance goes to both the key and the fetcher.
-    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(bytes), new c_2(bytes, this.a));
+    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(bytes), new c_2(bytes, this.a));
   }
 
   @Override
-  public boolean a(byte[] bytes) {
+  public boolean handles(byte[] bytes) {
     // Every byte array is accepted, including an empty one.
     return true;
   }

@@ -1,12 +1,16 @@
 package w00;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class d_2 implements n_2<File, ByteBuffer> {
+public class d_2 implements ModelLoader<File, ByteBuffer> {
 
   private static final class a_2 implements com.bumptech.glide.load.data.DataFetcher<ByteBuffer> {
     private final File a;
@@ -43,20 +47,24 @@ public class d_2 implements n_2<File, ByteBuffer> {
     }
   }
 
-  public static class b_2 implements o_2<File, ByteBuffer> {
+  public static class b_2 implements ModelLoaderFactory<File, ByteBuffer> {
     @Override
-    public n_2<File, ByteBuffer> b(r_2 factory) {
+    public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory factory) {
       return new d_2();
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
   @Override
-  public n_2.a_2<ByteBuffer> b(File file, int i, int j, com.bumptech.glide.load.Options options) {
-    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(file), new a_2(file));
+  public ModelLoader.LoadData<ByteBuffer> buildLoadData(File file, int i, int j, com.bumptech.glide.load.Options options) {
+    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file), new a_2(file));
   }
 
   @Override
-  public boolean a(File file) {
+  public boolean handles(File file) {
     // Every File is accepted. Problems with the file only surface when the fetcher reads it.
     return true;
   }

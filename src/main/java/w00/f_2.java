@@ -1,5 +1,9 @@
 package w00;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.DataSource;
@@ -10,7 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class f_2<Data> implements n_2<File, Data> {
+public class f_2<Data> implements ModelLoader<File, Data> {
   private final d_2<Data> a;
 
   /**
@@ -106,9 +110,9 @@ public class f_2<Data> implements n_2<File, Data> {
   }
 
   /**
-   * Every b() call creates a new f_2 that shares this opener. The factory argument is unused.
+   * Every build() call creates a new f_2 that shares this opener. The factory argument is unused.
    */
-  public static class a_2<Data> implements o_2<File, Data> {
+  public static class a_2<Data> implements ModelLoaderFactory<File, Data> {
     private final d_2<Data> a;
 
     public a_2(d_2<Data> opener) {
@@ -116,8 +120,12 @@ public class f_2<Data> implements n_2<File, Data> {
     }
 
     @Override
-    public final n_2<File, Data> b(r_2 factory) {
+    public final ModelLoader<File, Data> build(MultiModelLoaderFactory factory) {
       return new f_2<>(this.a);
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
@@ -147,12 +155,12 @@ public class f_2<Data> implements n_2<File, Data> {
   }
 
   @Override
-  public n_2.a_2<Data> b(File file, int i, int j, com.bumptech.glide.load.Options options) {
-    return new n_2.a_2<>(new com.bumptech.glide.signature.ObjectKey(file), new c_2(file, this.a));
+  public ModelLoader.LoadData<Data> buildLoadData(File file, int i, int j, com.bumptech.glide.load.Options options) {
+    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file), new c_2(file, this.a));
   }
 
   @Override
-  public boolean a(File file) {
+  public boolean handles(File file) {
     // Every File is accepted. A missing file only fails when the fetcher's c() tries to open it.
     return true;
   }

@@ -7,10 +7,10 @@ import app.path.CoreContext;
  */
 public final class ConfigExtras {
     public final String getAppId() {
-        return CoreContext.Companion.getInstance().getDeviceInfo().getAppId();
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getAppId();
     }
 
     public final String getAppVersion() {
-        return CoreContext.Companion.getInstance().getDeviceInfo().getAppVersion();
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getAppVersion();
     }
 }

@@ -7,18 +7,18 @@ import app.path.CoreContext;
  */
 public final class ConfigValues {
     public final String getDeviceModel() {
-        return CoreContext.Companion.getInstance().getDeviceInfo().getDeviceModel();
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getDeviceModel();
     }
 
     public final String getOsVersion() {
-        return CoreContext.Companion.getInstance().getDeviceInfo().getOsVersion();
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getOsVersion();
     }
 
     public final String getManufacturer() {
-        return CoreContext.Companion.getInstance().getDeviceInfo().getManufacturer();
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getManufacturer();
     }
 
     public final String getDeviceId() {
-        return CoreContext.Companion.getInstance().getDeviceInfo().getDeviceId();
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getDeviceId();
     }
 }

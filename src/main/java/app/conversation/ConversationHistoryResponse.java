@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log2.Logger;
-import com.evdedex.api.response.model.e_2;
-import exceptions.ChangeParseException;
+import com.evdedex.api.response.model.ConversationData;
+import app.error3.ChangeParseException;
 
 /**
  * Parses one page of conversation history. On any JSON failure, the fields keep their defaults:
@@ -19,7 +19,7 @@ public class ConversationHistoryResponse {
 
     public String nextHref;
     private int count = 0;
-    private ArrayList<e_2> records = null;
+    private ArrayList<ConversationData> records = null;
 
     public ConversationHistoryResponse(String response) {
         try {
@@ -56,7 +56,7 @@ public class ConversationHistoryResponse {
                 // still added, so the list can be shorter than count.
                 try {
 
-                    records.add(new e_2(conversation));
+                    records.add(new ConversationData(conversation));
                 } catch (ChangeParseException e) {
                     Logger.warnWithThrowable(TAG, "Failed to create new ConversationINCADetails from conversation: " + conversation, e);
                 }
@@ -67,7 +67,7 @@ public class ConversationHistoryResponse {
 
     }
 
-    public ArrayList<e_2> getRecords() {
+    public ArrayList<ConversationData> getRecords() {
         return records;
     }
 

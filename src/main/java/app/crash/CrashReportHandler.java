@@ -4,9 +4,9 @@ import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
-import app.crashreport.CrashFileStore;
-import app.crashreport.CrashLogger;
-import app.crashreport.CrashReport;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,21 +56,21 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
      * after the server confirms.
      */
     private static void sendCrashReports() {
-        File[] storedCrashes = CrashFileStore.getReportFiles();
-        final List<CrashReport> reports = new ArrayList<>();
+        File[] storedCrashes = InstrumentUtility.listExceptionReportFiles();
+        final List<InstrumentData> reports = new ArrayList<>();
 
         for (File storedCrash : storedCrashes) {
-            CrashReport crashReport = CrashReport.Factory.fromFile(storedCrash);
+            InstrumentData crashReport = InstrumentData.Builder.load(storedCrash);
             // Invalid files are skipped and never deleted here, so they remain on disk.
             if (crashReport.isValid()) {
                 reports.add(crashReport);
             }
         }
 
-        Collections.sort(reports, new Comparator<CrashReport>() {
+        Collections.sort(reports, new Comparator<InstrumentData>() {
             @Override
-            public int compare(CrashReport o1, CrashReport o2) {
-                return o1.compareWith(o2);
+            public int compare(InstrumentData o1, InstrumentData o2) {
+                return o1.compareTo(o2);
             }
         });
 
@@ -81,7 +81,7 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
             reportsArray.put(reports.get(i));
         }
 
-        CrashFileStore.uploadReports("crash_reports", reportsArray, new GraphRequest.Callback() {
+        InstrumentUtility.sendReports("crash_reports", reportsArray, new GraphRequest.Callback() {
             @Override
             public void onCompleted(GraphResponse response) {
                 try {
@@ -92,7 +92,7 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
                         // Deletes every valid report collected, including any beyond the 5 that
                         // were actually uploaded.
                         for (int i = 0; reports.size() > i; i++) {
-                            reports.get(i).delete();
+                            reports.get(i).clear();
                         }
                     }
                 } catch (JSONException ignored) {
@@ -105,10 +105,10 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         // Only throwables classed as app crashes are logged and saved; all others go straight to
         // the previous handler.
-        if (CrashFileStore.isAppCrash(throwable)) {
+        if (InstrumentUtility.isSDKRelatedException(throwable)) {
 
-            CrashLogger.logException(throwable);
-            CrashReport.Factory.create(throwable, CrashReport.Type.CrashReport).save();
+            ExceptionAnalyzer.execute(throwable);
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashReport).save();
         }
 
         // Chaining keeps the platform's normal crash behaviour; without it the thread would die

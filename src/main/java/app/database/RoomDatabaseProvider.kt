@@ -23,7 +23,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
     var databases: MutableMap<String, RoomDatabase> = mutableMapOf()
         private set
 
-    fun getCoreDatabase(): RoomCoreDatabase {
+    internal fun getCoreDatabase(): RoomCoreDatabase {
         // The path is resolved before the cache check, so a null path throws even when the
         // database is already cached.
         val key = DatabaseType.CORE.fileName
@@ -48,7 +48,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
         }
     }
 
-    fun getTriggerDatabase(serverId: String): RoomTriggerDatabase {
+    internal fun getTriggerDatabase(serverId: String): RoomTriggerDatabase {
         val path = pathService.getTriggerDatabasePath(serverId).path!!
 
         // Trigger databases are keyed by serverId alone, so one instance serves all lookups for
@@ -67,7 +67,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
         }
     }
 
-    fun getSurveyDatabase(serverId: String, surveyId: String): RoomSurveyDatabase {
+    internal fun getSurveyDatabase(serverId: String, surveyId: String): RoomSurveyDatabase {
         // Example: server "s1" and survey "42" give the key "s1_42".
         val key = "${serverId}_$surveyId"
         val path = pathService.getSurveyDatabasePath(serverId, surveyId).path!!
@@ -86,7 +86,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
         }
     }
 
-    fun getResponseDatabase(serverId: String, surveyId: String, guid: String): RoomResponseDatabase {
+    internal fun getResponseDatabase(serverId: String, surveyId: String, guid: String): RoomResponseDatabase {
         val path = pathService.getResponseDatabasePath(serverId, surveyId, guid).path!!
 
         // Response databases are keyed by guid alone, so serverId and surveyId only affect the

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class FragmentMapBinder {
 
     public static void injectFragmentMap(
-            FragmentInjectionFactory.Builder instance,
+            FragmentInjectionFactory.Target instance,
             Map<Class<? extends Fragment>, Provider<Fragment>> fragmentMap) {
         instance.fragmentMap = fragmentMap;
     }

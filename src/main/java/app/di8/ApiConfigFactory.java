@@ -2,7 +2,7 @@ package app.di8;
 
 import dagger.internal.Preconditions;
 
-import app.connection2.ConnectionManager;
+import connection.ApiConfig;
 
 import dagger.internal.Factory;
 
@@ -17,14 +17,14 @@ import session2.HeaderMaps;
 public final class ApiConfigFactory implements Factory<HeaderMaps> {
   private final NetworkModule module;
 
-  private final Provider<ConnectionManager> config;
+  private final Provider<ApiConfig> config;
 
-  public ApiConfigFactory(NetworkModule module, Provider<ConnectionManager> config) {
+  public ApiConfigFactory(NetworkModule module, Provider<ApiConfig> config) {
     this.module = module;
     this.config = config;
   }
 
-  public static ApiConfigFactory create(NetworkModule module, Provider<ConnectionManager> config) {
+  public static ApiConfigFactory create(NetworkModule module, Provider<ApiConfig> config) {
     return new ApiConfigFactory(module, config);
   }
 
@@ -32,7 +32,7 @@ public final class ApiConfigFactory implements Factory<HeaderMaps> {
    * Result of the module call is passed through Preconditions.checkNotNullFromProvides before being returned, as in every factory
    * here.
    */
-  public static HeaderMaps provideApiConfig(NetworkModule module, ConnectionManager config) {
+  public static HeaderMaps provideApiConfig(NetworkModule module, ApiConfig config) {
     return Preconditions.checkNotNullFromProvides(module.bindApigeeConfig(config));
   }
 

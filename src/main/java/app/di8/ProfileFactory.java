@@ -1,11 +1,11 @@
 package app.di8;
 
-import com.dralevan.MobileBanking.dashboard.ui.profile.ProfileManager;
+import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 
 /**
- * Supplies ProfileManager through the module's provideProfileManager.
+ * Supplies the profile manager (CustomerInfoManager) through the module's provideCustomerInfoManager.
  */
-public final class ProfileFactory implements dagger.internal.Factory<ProfileManager> {
+public final class ProfileFactory implements dagger.internal.Factory<CustomerInfoManager> {
   private final AppModule module;
 
   public ProfileFactory(AppModule module) {
@@ -19,12 +19,12 @@ public final class ProfileFactory implements dagger.internal.Factory<ProfileMana
   /**
    * Static form for callers that already hold the module.
    */
-  public static ProfileManager provideProfile(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileManager());
+  public static CustomerInfoManager provideProfile(AppModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCustomerInfoManager());
   }
 
   @Override
-  public ProfileManager get() {
+  public CustomerInfoManager get() {
     return provideProfile(module);
   }
 }

@@ -1,13 +1,13 @@
 package app.di9;
 
 import app.di2.AppComponent;
-import events.EventRecorder;
-import events.EventSender;
+import zalrotec.domain.AtmServiceToggle;
+import zalrotec.domain.GetAtmLocationsUseCase;
 
 public interface Component {
   interface Factory {
     Component create(AppComponent appComponent);
   }
-  EventSender getEventSender();
-  EventRecorder getEventRecorder();
+  GetAtmLocationsUseCase atmRepository();
+  AtmServiceToggle featureFlags();
 }

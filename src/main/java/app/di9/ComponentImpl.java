@@ -4,8 +4,8 @@ import dagger.internal.Preconditions;
 import api.AtmApiService;
 import app.di2.AppComponent;
 import datasource.AtmLocationsRemoteDataSourceImpl;
-import events.EventRecorder;
-import events.EventSender;
+import zalrotec.domain.AtmServiceToggle;
+import zalrotec.domain.GetAtmLocationsUseCase;
 import featureflags2.FeatureFlagManager;
 import app.di5.ApiServiceFactory;
 import app.places.PlaceFetcher;
@@ -45,13 +45,13 @@ public final class ComponentImpl implements Component {
   }
 
   @Override
-  public EventSender getEventSender() {
-    return new EventSender(createResponseHandler(), Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()));
+  public GetAtmLocationsUseCase atmRepository() {
+    return new GetAtmLocationsUseCase(createResponseHandler(), Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()));
   }
 
   @Override
-  public EventRecorder getEventRecorder() {
-    return new EventRecorder(Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()), createSessionStore());
+  public AtmServiceToggle featureFlags() {
+    return new AtmServiceToggle(Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider()), createSessionStore());
   }
 
   public static Factory factory() {

@@ -3,8 +3,8 @@ package app.di9
 import app.login.data.DataRepositoryImpl
 import app.places.PlaceFetcher
 import app.places.search.PlaceSearchApi
-import atmapi.AtmApiService
-import atmlocations.AtmLocationsRemoteDataSourceImpl
+import api.AtmApiService
+import datasource.AtmLocationsRemoteDataSourceImpl
 import javax.inject.Named
 import retrofit2.Retrofit
 

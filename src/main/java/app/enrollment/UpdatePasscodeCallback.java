@@ -11,4 +11,10 @@ public interface UpdatePasscodeCallback extends ApiCallback {
     void onUpdatePasscodeSuccess();
 
     void onUpdatePasscodeFailed(ServiceError serviceError);
+
+    /** A service error of this call is its failure. */
+    @Override
+    default void onServiceError(ServiceError error) {
+        onUpdatePasscodeFailed(error);
+    }
 }

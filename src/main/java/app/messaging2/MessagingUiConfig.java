@@ -3,16 +3,16 @@ package app.messaging2;
 import com.evdedex.infra.i_2;
 import com.evdedex.infra.j_2;
 
-import listeners.ResultCallback;
+import callbacks.Callback;
 
 import messaging.flow.ConversationInfo;
 
 /**
- * Conversation info plus a ResultCallback, which initSdk returns through the init callback's
+ * Conversation info plus a Callback, which initSdk returns through the init callback's
  * getCallback().
  */
 public class MessagingUiConfig extends ConversationInfo {
-    private ResultCallback config;
+    private Callback config;
 
     /**
      * Instantiates a new Messaging ui config.
@@ -35,7 +35,7 @@ public class MessagingUiConfig extends ConversationInfo {
      *
      * @return the config
      */
-    public ResultCallback getConfig() {
+    public Callback getConfig() {
         return config;
     }
 
@@ -45,7 +45,7 @@ public class MessagingUiConfig extends ConversationInfo {
      * @param name         the name
      * @param conversationConfig  the config
      */
-    public MessagingUiConfig(ResultCallback conversationConfig,
+    public MessagingUiConfig(Callback conversationConfig,
                              String name, j_2 settingsCallback) {
 
         // No infra config, so the first two super arguments are null.

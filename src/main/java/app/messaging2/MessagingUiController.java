@@ -18,7 +18,7 @@ import app.callback4.CompletionCallback;
 import conversation.ProfileDetails;
 import conversation.UserProfile;
 
-import listeners.ResultCallback;
+import callbacks.Callback;
 import app.callback4.ResultListener;
 
 import app.log2.Logger;
@@ -53,7 +53,7 @@ public class MessagingUiController {
 	 * @param url the url
 	 * @return the fragment
 	 */
-	public Fragment buildFragment(String url, SignUpData signUpData, com.evdedex.infra.c_2 config) {
+	public Fragment buildFragment(String url, SignUpData signUpData, com.evdedex.infra.ConversationViewParams config) {
 		// Applies the config to the shared controller before the fragment is built from that
 		// config.
 		MessagingFacade.getInstance().getController().applyConfig(config);
@@ -85,7 +85,7 @@ public class MessagingUiController {
 		// null after this call returns.
 		MessagingFacade.getInstance().init(appContext, messagingUiConfig, new InitCallback() {
 			@Override
-			public ResultCallback getCallback() {
+			public Callback getCallback() {
 				return messagingUiConfig.getConfig();
 			}
 

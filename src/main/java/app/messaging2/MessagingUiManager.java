@@ -60,7 +60,7 @@ public class MessagingUiManager {
 	 * @param config the config
 	 * @return the fragment
 	 */
-	public Fragment createFragment(String url, SignUpData authc, com.evdedex.infra.c_2 config) {
+	public Fragment createFragment(String url, SignUpData authc, com.evdedex.infra.ConversationViewParams config) {
 		// Needs init() or initForLogout() to have run, since manager is only created there.
 		return manager.buildFragment(url, authc, config);
 	}

@@ -3,7 +3,7 @@ package app.model2;
 import app.descriptors.DescriptorHolder;
 import app.types.loopcheck.DeclarationDescriptor;
 import app.types.loopcheck.MemberDescriptor;
-import app.types.names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 

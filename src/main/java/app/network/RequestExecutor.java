@@ -40,7 +40,9 @@ public class RequestExecutor {
         RequestBody body = null;
         RequestBody2 parser = request.getParser();
         if (parser != null && parser.get() != null) {
-            body = RequestBody.create(String.valueOf(parser.get()), MediaType.parse(parser.getContentType()));
+            Object content = parser.get();
+            MediaType type = MediaType.parse(parser.getContentType());
+            body = content instanceof byte[] ? RequestBody.create((byte[]) content, type) : RequestBody.create(String.valueOf(content), type);
         }
         switch (request.getMethod()) {
             case HEAD:

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.log2.Logger;
 
-import com.evdedex.api.response.model.n_2;
+import com.evdedex.api.response.model.QueryParams;
 
 import com.evdedex.infra.b_2;
 import com.evdedex.infra.ICallback;
@@ -27,12 +27,12 @@ import okhttp3.Response;
 public class DownloadFileRequest implements b_2
 {
     private String path;
-    private n_2 uriModifier;
+    private QueryParams uriModifier;
     private ICallback<byte[], Exception> callback;
     private String basePath;
     private List<String> headers;
 
-    public DownloadFileRequest(String basePath, String path, n_2 uriModifier, List<String> headers, ICallback<byte[], Exception> callback)
+    public DownloadFileRequest(String basePath, String path, QueryParams uriModifier, List<String> headers, ICallback<byte[], Exception> callback)
     {
         this.path = path;
         this.uriModifier = uriModifier;
@@ -50,7 +50,7 @@ public class DownloadFileRequest implements b_2
         // host and anything else the URL needs.
         builder.path(basePath + path);
         // uriModifier and callback are used without null checks and must be non-null.
-        uriModifier.a(builder);
+        uriModifier.addToUriBuilder(builder);
         HttpRequest httpRequest = new GetStreamRequest(builder.build().toString());
         httpRequest.setTimeout(30000);
         httpRequest.setHeaderNames(headers);

@@ -3,9 +3,9 @@ package app.request2;
 import android.net.Uri;
 
 import app.body.PlainRequestBody;
-import app.executor.RequestExecutor;
+import app.network.RequestExecutor;
 import com.evdedex.api.response.model.QueryParams;
-import com.evdedex.infra.Command;
+import com.evdedex.infra.b_2;
 import com.evdedex.infra.ICallback;
 import http.PutRequest;
 import app.log2.Logger;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Sends raw bytes by HTTPS PUT and passes the outcome unchanged to the given callback.
  */
-public class UploadFileRequest2 implements Command {
+public class UploadFileRequest2 implements b_2 {
 
     private static final String LOG_TAG = "k";
 
@@ -55,7 +55,7 @@ public class UploadFileRequest2 implements Command {
 
         request.setParser(new PlainRequestBody() {
             @Override
-            public byte[] getBytes() {
+            public byte[] get() {
                 return fileContent;
             }
 
@@ -66,11 +66,11 @@ public class UploadFileRequest2 implements Command {
             }
         });
         // The tags are sent as the request headers.
-        request.setHeaders(fileTags);
-        request.setTimeoutMs(timeoutMs);
+        request.setHeaderNames(fileTags);
+        request.setTimeout(timeoutMs);
         Logger.debug(LOG_TAG, "Sending upload file to swift with timeout: " + timeoutMs);
 
-        request.setListener(new ICallback<String, Exception>() {
+        request.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onError(Exception e) {
                 callback.onError(e);
@@ -82,6 +82,6 @@ public class UploadFileRequest2 implements Command {
             }
         });
 
-        RequestExecutor.submit(request);
+        RequestExecutor.execute(request);
     }
 }

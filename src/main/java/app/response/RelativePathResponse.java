@@ -2,7 +2,7 @@ package app.response;
 
 import app.log2.Logger;
 
-import com.evdedex.api.response.model.n_2;
+import com.evdedex.api.response.model.QueryParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ public class RelativePathResponse {
     private static final String TAG = "va0.b";
 
     public String relativePath;
-    public n_2 queryParams;
+    public QueryParams queryParams;
 
 
     /**
@@ -24,9 +24,9 @@ public class RelativePathResponse {
     public RelativePathResponse(JSONObject jResponse) throws JSONException {
         if (jResponse != null) {
             this.relativePath = jResponse.optString("relativePath");
-            this.queryParams = new n_2(jResponse.getJSONObject("queryParams"));
-            // The debug line prints the query parameter fields a and b as they stand.
-            Logger.debug(TAG, "RELATIVE_PATH:" + relativePath + " TEMP_URL:" + queryParams.a + " EXPIRE_TIME:" + queryParams.b);
+            this.queryParams = new QueryParams(jResponse.getJSONObject("queryParams"));
+            // The debug line prints the temporary URL's signature and expiry parameters.
+            Logger.debug(TAG, "RELATIVE_PATH:" + relativePath + " TEMP_URL:" + queryParams.get("temp_url_sig") + " EXPIRE_TIME:" + queryParams.get("temp_url_expires"));
         }
 
     }

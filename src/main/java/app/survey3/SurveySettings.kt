@@ -31,6 +31,9 @@ class SurveySettings(
     @SerializedName("handleOversizedTexts")
     val handlingOversizedTexts: TruncationPolicy = TruncationPolicy.ABORT
 ) {
+    @SerializedName("platformId")
+    val platformId: Int = -1
+
     // The language whose id equals defaultLangId is flagged as the default one.
     fun toSurveyLanguages(): List<SurveyLanguage> =
         languages.map { lang ->

@@ -68,13 +68,13 @@ class TeltaVanPresenter(
     override fun verifyByTrialDeposit() {
         view.showProgressBar()
 
-        val disposable = eavInteractor.verifyByTrialDeposit(
-            guid = customerGuid ?: "",
-            accountNumber = account.accountNumber,
-            routingNumber = account.routingNumber,
-            accountType = account.accountType,
-            accountRef = account.accountRef,
-            referenceId = account.referenceId
+        val disposable = eavInteractor.changePassword(
+            customerGuid ?: "",
+            account.accountNumber,
+            account.routingNumber,
+            account.accountType,
+            account.accountRef,
+            account.referenceId
         ).subscribe(::onVerifySuccess, ::onVerifyFailure)
 
         disposables.add(disposable)

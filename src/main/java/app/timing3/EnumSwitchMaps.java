@@ -1,6 +1,6 @@
 package app.timing3;
 
-import network.NetworkInfo;
+import app.model.NetworkInfo;
 import rumtypes.ActionType;
 import rumtypes.ErrorSource;
 import rumtypes.ResourceKind;

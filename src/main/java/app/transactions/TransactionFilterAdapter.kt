@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import app.debitcard.binding.TransactionsDateRangeItemBinding
-import app.filter.CustomDateRangeFilter
-import app.filter.DateFilter
-import app.filter.LastNinetyDaysFilter
-import app.filter.MonthFilter
+import app.transactions.filter.DateFilter
+import app.transactions.filter.DateFilter.CustomDateRangeFilter
+import app.transactions.filter.DateFilter.LastNinetyDaysFilter
+import app.transactions.filter.DateFilter.MonthFilter
 import app.format.DateUtils2
 import app.items.ItemsAdapter
-import app.resources.ColorUtils
+import app.resources3.ColorUtils
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
@@ -69,7 +69,7 @@ class TransactionFilterAdapter(
                     )
                 }
             }
-            val startDate = model.dateRangeFilter.startDate
+            val startDate = model.dateRangeFilter.fromDate
             viewBinding.startDateEditText.setText(DateUtils2.formatDate(startDate, DATE_FORMAT))
             viewBinding.endDateEditText.setOnClickListener {
                 adapterClickListener.setToDateListener {
@@ -81,14 +81,14 @@ class TransactionFilterAdapter(
                     )
                 }
             }
-            val endDate = model.dateRangeFilter.endDate
+            val endDate = model.dateRangeFilter.toDate
             viewBinding.endDateEditText.setText(DateUtils2.formatDate(endDate, DATE_FORMAT))
             // Start and end layouts are toggled together by applyFilter.
             val hidableViews = listOf(viewBinding.startDateLayout, viewBinding.endDateLayout)
-            viewBinding.textViewTransactionMoreSelect.setOnClickListener {
+            viewBinding.selectTextView.setOnClickListener {
                 showFilterMenu(
                     viewBinding.root.context,
-                    viewBinding.textViewTransactionMoreSelect,
+                    viewBinding.selectTextView,
                     hidableViews
                 )
             }
@@ -96,7 +96,7 @@ class TransactionFilterAdapter(
                 viewBinding.root.context,
                 model.dateRangeFilter.filterType
             )
-            viewBinding.textViewTransactionMoreSelect.text = dateFilter
+            viewBinding.selectTextView.text = dateFilter
             // Runs on every bind, so binding also reports the model's filter back through
             // onOptionSelected.
             applyFilter(
@@ -169,7 +169,7 @@ class TransactionFilterAdapter(
     }
 
     private fun applyFilter(
-        menuItemText: CharSequence,
+        menuItemText: CharSequence?,
         context: Context,
         dateRangeViewList: List<View>
     ) {
@@ -216,12 +216,12 @@ class TransactionFilterAdapter(
                         R.string.transactions_view_more_last_ninety
                     ))
                 ) {
-                    ColorUtils.getDrawable(
+                    ColorUtils.loadDrawable(
                         context,
                         R.drawable.ic_transparent
                     )
                 } else {
-                    ColorUtils.getDrawable(
+                    ColorUtils.loadDrawable(
                         context,
                         R.drawable.ic_check_mark
                     )

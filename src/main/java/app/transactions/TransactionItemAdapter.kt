@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.util3.CurrencyFormatter
 import app.debitcard.binding.TransactionsItemBinding
-import app.debitcard.utils.effectiveAmount
+import en.effectiveAmount
 import app.format.DateUtils2
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
@@ -63,8 +63,8 @@ class TransactionItemAdapter(
             // Amount comes from effectiveAmount, not a raw field, and tolerates a null
             // transaction.
             viewBinding.amountText.text = CurrencyFormatter.formatBigDecimal(model.transactions.effectiveAmount())
-            viewBinding.textTransactionsStatusDeclined.visibility =
-                if (model.transactions?.isTxnApproved() ?: false) View.GONE else View.VISIBLE
+            viewBinding.statusDeclinedText.visibility =
+                if (model.transactions?.isTxnApproved ?: false) View.GONE else View.VISIBLE
             viewBinding.root.setOnClickListener {
                 itemClickListener.invoke(model)
             }

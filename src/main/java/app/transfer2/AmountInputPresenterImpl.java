@@ -11,8 +11,8 @@ import app.zelle.core.ZelleTextUtils;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rtp.AmountParser;
 import app.util3.CurrencyFormatter;
-import gk0.Schedulers;
-import hj0.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.bank.data.ServiceError;
@@ -90,8 +90,8 @@ public class AmountInputPresenterImpl implements AmountInputPresenter {
         view.showLoading();
         // Results arrive on the main thread and the work runs on Schedulers.c().
         Disposable disposable = splitService.fetchPaymentResult(requestBody)
-                .C(AndroidSchedulers.mainThread())
-                .M(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onSplitSuccess, this::onSplitError);
         disposables.add(disposable);
     }

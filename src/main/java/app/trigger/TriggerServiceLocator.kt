@@ -11,7 +11,7 @@ import com.brabelia.mobilesdk.utils.ServiceLocator
  * Both services are registered once at initialize; the getters fail to resolve if read before that
  * call.
  */
-class TriggerServiceLocator : ServiceLocator(), TriggerModule {
+internal class TriggerServiceLocator : ServiceLocator(), TriggerModule {
 
   override fun initialize(application: Application, setup: BrabeliaSDK.Setup) {
     // The script executor is registered as a fresh instance here, so every manager resolved later

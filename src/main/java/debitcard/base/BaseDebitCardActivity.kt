@@ -29,13 +29,13 @@ abstract class BaseDebitCardActivity : BaseActivity() {
         val debitCardManager = DebitCardFeatureApi
         // Initialises the feature once, on the first activity created; later activities reuse the
         // existing configuration.
-        if (debitCardManager.getConfiguration() == null) {
+        if (debitCardManager.getInstance() == null) {
             val phoneNumber = getString(R.string.bank_phone_number)
             val internationalPhoneNumber = getString(R.string.bank_international_phone_number)
-            debitCardManager.initialize(phoneNumber,
+            debitCardManager.create(phoneNumber,
                     internationalPhoneNumber,
-                    ActivityModule.from(this),
-                    AppInfo.from(this))
+                    ActivityModule.provideAppComponent(this),
+                    AppInfo.provideAccountsComponent(this))
         }
         // Runs after initialisation so fragments restored during super.onCreate can inject from an
         // initialised feature.

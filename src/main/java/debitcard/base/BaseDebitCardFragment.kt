@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
-import app.intent.IntentFactory
+import app.intent.IntentFactory2
 
 import app.tracking2.AnalyticsTracker
 
@@ -32,14 +32,14 @@ abstract class BaseDebitCardFragment : BaseFragment() {
     lateinit var siteCatalyst: AnalyticsTracker
 
     /** Override to return the type of navigation icon should appear in the toolbar. */
-    protected open val navigationIcon: NavigationIcon get() = NavigationIcon.BACK_ICON
+    protected open fun getNavigationIcon(): NavigationIcon = NavigationIcon.BACK_ICON
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // Injected in onAttach, before onCreate, so siteCatalyst and subclass fields are set
         // before any lifecycle code uses them.
-        inject(DebitCardComponent.get())
+        inject(DebitCardComponent.getComponent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,9 +56,9 @@ abstract class BaseDebitCardFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem) : Boolean {
         return if (item.itemId == R.id.action_help) {
-            val intent = IntentFactory
+            val intent = IntentFactory2
                     .createIntent(14)
-            startActivity(intent)
+            intent?.let { startActivity(it) }
             return true
         } else {
             super.onOptionsItemSelected(item)
@@ -81,7 +81,7 @@ abstract class BaseDebitCardFragment : BaseFragment() {
     private fun updateNavigationIcon() {
         // Runs in onViewCreated, so the toolbar icon follows navigationIcon each time the view is
         // recreated.
-        when (navigationIcon) {
+        when (getNavigationIcon()) {
             NavigationIcon.BACK_ICON -> updateForDebitCardBackAction()
             NavigationIcon.CLOSE_ICON -> updateForClose()
         }

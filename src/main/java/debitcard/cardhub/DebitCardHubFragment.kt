@@ -46,7 +46,7 @@ class DebitCardHubFragment : BaseDebitCardFragment(), ManageCardRowListener {
     private val viewBinding by viewBinding(FragmentDebitCardHubBinding::inflate)
 
     override fun inject(debitCardComponent: DebitCardComponent) {
-        debitCardComponent.builder().create().inject(this)
+        debitCardComponent.debitCardHubComponentFactory().create().inject(this)
     }
 
     override fun getTitle(): CharSequence = getString(R.string.title_debit_card_hub)

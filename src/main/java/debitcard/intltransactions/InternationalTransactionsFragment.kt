@@ -55,7 +55,7 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
     }
 
     override fun inject(debitCardComponent: DebitCardComponent) {
-        debitCardComponent.fragmentComponentBuilder()
+        debitCardComponent.internationalTransactionsComponentFactory()
             .create()
             .inject(this)
     }

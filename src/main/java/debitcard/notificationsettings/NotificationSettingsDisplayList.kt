@@ -6,7 +6,7 @@ import app.notifications.items.NotificationInfoItem
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationItem.ItemGroup
 import app.notifications.model.NotificationViewConfiguration
-import app.notifications.model.StatusValue
+import app.notifications.model.Status
 import app.ui.recycler.ListItem2
 import com.dralevan.cms.network.model.DebitCardTransactionControls
 import com.dralevan.cms.network.model.DebitCardTransactionControlsItem
@@ -30,11 +30,11 @@ class NotificationSettingsDisplayList @Inject constructor(
     ): List<ListItem2> {
         return selectControlItems(controls, group).map {
             NotificationItem.SwitchSelectItem(
-                categoryName = it.name,
-                categoryDescription = it.description,
+                title = it.name,
+                description = it.description,
                 categoryCode = it.categoryCode,
                 group = group,
-                statusValue = selectValueSource(configuration, group),
+                status = selectValueSource(configuration, group),
             )
         }
     }
@@ -46,7 +46,7 @@ class NotificationSettingsDisplayList @Inject constructor(
     private fun selectValueSource(
         configuration: NotificationViewConfiguration,
         group: ItemGroup,
-    ): StatusValue<List<String>> {
+    ): Status<MutableList<String>> {
         return when (group) {
             ItemGroup.TRANSACTION_METHODS -> configuration.transactionMethods
             else -> configuration.merchantCategories
@@ -83,8 +83,8 @@ class NotificationSettingsDisplayList @Inject constructor(
         val header = displayItems[index].cast<NotificationItem.AmountLimitHeaderItem>()
 
         // The status object is shared with the configuration, so this flag change is also seen by
-        // later builds that read amountLimit.isShow.
-        header.status.isShow = true
+        // later builds that read amountLimit.show.
+        header.status.show = true
 
         // Inserting at index + 1 keeps the limit input directly under its header; with the header
         // at index 8, the input lands at index 9.
@@ -97,16 +97,16 @@ class NotificationSettingsDisplayList @Inject constructor(
 
     override fun hideGroup(group: ItemGroup): List<app.ui.recycler.ListItem2> {
         val index = displayItems.indexOfFirst {
-            it.isType<NotificationItem.CategoryHeaderItem>() && it.cast<NotificationItem.CategoryHeaderItem>().group == group
+            it.isType<NotificationItem.CategoryHeaderItem<*>>() && it.cast<NotificationItem.CategoryHeaderItem<*>>().group == group
         }
 
-        val header = displayItems[index].cast<NotificationItem.CategoryHeaderItem>()
-        header.status.isShow = false
+        val header = displayItems[index].cast<NotificationItem.CategoryHeaderItem<*>>()
+        header.status.show = false
 
         // Drops the group's sub-items but keeps its header, so expandGroup can find the header
         // again later.
         displayItems = displayItems.filterNot {
-            it.isType<NotificationItem>() && it.cast<NotificationItem>().group == group && it !is NotificationItem.CategoryHeaderItem
+            it.isType<NotificationItem>() && it.cast<NotificationItem>().group == group && it !is NotificationItem.CategoryHeaderItem<*>
         }
 
         return displayItems
@@ -175,7 +175,7 @@ class NotificationSettingsDisplayList @Inject constructor(
 
         // The limit input follows the header only when it was shown before, matching what
         // showAmountLimit would insert.
-        if (configuration.amountLimit.isShow) {
+        if (configuration.amountLimit.show) {
             customItems.add(NotificationItem.AmountLimitItem(configuration.amountLimit))
         }
 
@@ -192,7 +192,7 @@ class NotificationSettingsDisplayList @Inject constructor(
         }
 
         val header = displayItems[index].cast<NotificationItem.AmountLimitHeaderItem>()
-        header.status.isShow = false
+        header.status.show = false
 
         // Removes every AmountLimitItem without using the index, so only the header's flag depends
         // on the lookup above.
@@ -206,11 +206,11 @@ class NotificationSettingsDisplayList @Inject constructor(
         group: ItemGroup,
     ): List<ListItem2> {
         val index = displayItems.indexOfFirst {
-            it.isType<NotificationItem.CategoryHeaderItem>() && it.cast<NotificationItem.CategoryHeaderItem>().group == group
+            it.isType<NotificationItem.CategoryHeaderItem<*>>() && it.cast<NotificationItem.CategoryHeaderItem<*>>().group == group
         }
 
-        val header = displayItems[index].cast<NotificationItem.CategoryHeaderItem>()
-        header.status.isShow = true
+        val header = displayItems[index].cast<NotificationItem.CategoryHeaderItem<*>>()
+        header.status.show = true
 
         // Each sub-item shares the group's status value, so toggling a switch reads and writes the
         // same list of selected codes.
@@ -232,3 +232,31 @@ class NotificationSettingsDisplayList @Inject constructor(
         return displayItems
     }
 }
+
+/**
+ * Builds the rows of the notification settings screen and changes them as groups open and close;
+ * each call returns the whole new list.
+ */
+interface NotificationSettingsDisplay {
+    fun buildInitialItems(configuration: NotificationViewConfiguration): List<ListItem2>
+
+    fun buildDisplayItems(configuration: NotificationViewConfiguration): List<ListItem2>
+
+    fun showAmountLimit(configuration: NotificationViewConfiguration): List<ListItem2>
+
+    fun removeAmountLimitInput(): List<ListItem2>
+
+    fun expandGroup(
+        configuration: NotificationViewConfiguration,
+        controls: DebitCardTransactionControls?,
+        group: ItemGroup,
+    ): List<ListItem2>
+
+    fun hideGroup(group: ItemGroup): List<ListItem2>
+
+    fun removeIgnoredItems(): List<ListItem2>
+}
+
+private inline fun <reified T> ListItem2.isType(): Boolean = this is T
+
+private inline fun <reified T> ListItem2.cast(): T = this as T

@@ -45,14 +45,15 @@ class SaveNotificationSettingsCustomizationUseCaseImpl @Inject constructor(
                 /*
                  * [ Channels ], [ Mccs ] will turn into empty collections, will not
                  * populate any selected ids.
-                 * [ isEnabled ] of [ Alerts ] should be false.
+                 * [ isCrossBorderActive ] of [ Alerts ] should be false.
                  */
                 SaveNotificationCustomizationRequest(
                     alerts = Alerts(
-                        channels = Channels(transactionMethodIds = emptyList()),
-                        isEnabled = false,
-                        mccs = Mccs(categoryIds = emptyList()),
-                        maxAmount = BigDecimal(-1),
+                        channels = Channels(declineChannels = emptyList()),
+                        geoLocations = null,
+                        isCrossBorderActive = false,
+                        mccs = Mccs(declineMccsNames = emptyList()),
+                        transactionAmount = BigDecimal(-1),
                     ),
                 )
             }
@@ -63,19 +64,20 @@ class SaveNotificationSettingsCustomizationUseCaseImpl @Inject constructor(
                     // changing just the merchant categories sends only mccs.
                     SaveNotificationCustomizationRequest(
                         alerts = Alerts(
-                            isEnabled = newSettings.crossBorder.value.takeIf { it != oldSettings.crossBorder.value },
-                            channels = if (newSettings.transactionMethods.value != oldSettings.transactionMethods.value) Channels(transactionMethodIds = newSettings.transactionMethods.value) else null,
-                            mccs = if (newSettings.merchantCategories.value != oldSettings.merchantCategories.value) Mccs(categoryIds = newSettings.merchantCategories.value) else null,
-                            maxAmount =
+                            geoLocations = null,
+                            isCrossBorderActive = newSettings.crossBorder.value.takeIf { it != oldSettings.crossBorder.value },
+                            channels = if (newSettings.transactionMethods.value != oldSettings.transactionMethods.value) Channels(declineChannels = newSettings.transactionMethods.value) else null,
+                            mccs = if (newSettings.merchantCategories.value != oldSettings.merchantCategories.value) Mccs(declineMccsNames = newSettings.merchantCategories.value) else null,
+                            transactionAmount =
                                 when {
                                     // A new limit is sent only while the input is shown and its
                                     // value differs; hiding the input takes the -1 branch instead.
-                                    newSettings.amountLimit.isShow && newSettings.amountLimit.value != oldSettings.amountLimit.value -> {
+                                    newSettings.amountLimit.show && newSettings.amountLimit.value != oldSettings.amountLimit.value -> {
                                         newSettings.amountLimit.value
                                     }
 
                                     // -1 clears a previously shown limit
-                                    oldSettings.amountLimit.isShow && !newSettings.amountLimit.isShow -> {
+                                    oldSettings.amountLimit.show && !newSettings.amountLimit.show -> {
                                         BigDecimal(-1)
                                     }
 
@@ -89,4 +91,16 @@ class SaveNotificationSettingsCustomizationUseCaseImpl @Inject constructor(
             }
         }
     }
+}
+
+/**
+ * Saves the customized notification settings of a card: only what changed against the saved
+ * settings is sent; returns null when there is nothing to send.
+ */
+interface SaveNotificationSettingsCustomizationUseCase {
+    suspend operator fun invoke(
+        cardCustId: String,
+        newSettings: NotificationViewConfiguration,
+        oldSettings: NotificationViewConfiguration,
+    ): SaveNotificationSettingsResponse?
 }

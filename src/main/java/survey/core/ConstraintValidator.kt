@@ -13,8 +13,8 @@ import app.survey.validation.RequiredValidator
 import app.survey.validation.SizeValidator
 import app.survey.validation.UnrestrictedValidator
 import app.survey.validation.XssSafeValidator
-import app.utils.MathUtils
-import app.utils.StringUtils
+import app.utils.roundTo
+import app.utils.truncate
 import com.brabelia.mobilesdk.torvador.AbortPolicy
 import com.brabelia.mobilesdk.torvador.QuestionType2
 import com.brabelia.mobilesdk.torvador.ResponseIdField
@@ -47,7 +47,7 @@ class ConstraintValidator : EngineComponent() {
         for (constraint in questionItem.filterConstraintsByType(ValidationRuleType.NUMBER)) {
             if (constraint is PrecisionConstraint) {
                 val validationResultUnlocalizedValue =
-                    NumericValidator.helper.check(constraint, value)
+                    NumericValidator.checkNumberFormat(constraint, value)
                 when (validationResultUnlocalizedValue) {
                     ValidationResult.NOT_NUMERIC -> {
                         // Only CONTINUE_WITHOUT_STORING avoids the exception. It drops the value
@@ -71,7 +71,7 @@ class ConstraintValidator : EngineComponent() {
 
                     ValidationResult.SCALE_ERROR -> return CheckResult(
                         false,
-                        MathUtils.roundTo(
+                        roundTo(
                             value.toDouble(),
                             constraint.scale
                         ).toString()
@@ -93,14 +93,11 @@ class ConstraintValidator : EngineComponent() {
             val constraint = c as? WidthConstraint
             // Constraints that are not WidthConstraint are skipped. An oversized value under any
             // other truncation policy passes unchanged.
-            if (constraint != null && !SizeValidator.helper.fits(constraint, value)) {
+            if (constraint != null && !SizeValidator.isWithinLimit(constraint, value)) {
                 if (truncationPolicy == TruncationPolicy.CONTINUE_AND_TRUNCATE) {
                     return CheckResult(
                         false,
-                        StringUtils.truncate(
-                            value,
-                            constraint.fieldWidth
-                        )
+                        value.truncate(constraint.fieldWidth)
                     )
                 }
             }
@@ -115,11 +112,11 @@ class ConstraintValidator : EngineComponent() {
         value: String,
         storagePolicy: StoragePolicy
     ): CheckResult {
-        val questionType = questionItem.dataType
+        val questionType = questionItem.type
         if (questionType == QuestionType2.SINGLE || questionType == QuestionType2.GRID || questionType == QuestionType2.GRID_3D) {
             // Only a matching item that is a TextItem goes on to the storage policy. Any other
             // item type passes.
-            val isItemCode = questionItem.rootDeclarator.items.first { it.code == value }
+            val isItemCode = questionItem.getRootDeclarator().items.first { it.code == value }
             if (isItemCode !is TextItem) {
                 return CheckResult(true, null)
             }
@@ -139,7 +136,7 @@ class ConstraintValidator : EngineComponent() {
     fun validate(
         questionItem: SurveyQuestion,
         constraint: Constraint
-    ): ValidationResponse {
+    ): SurveyError? {
         // A rule type with no registered validator throws rather than passing silently.
         val validator = validatorsByType[constraint.type]
             ?: throw ExpressionMessageException("Not supported validation for constraint: " + constraint.type)
@@ -156,7 +153,7 @@ class ConstraintValidator : EngineComponent() {
     ): String? {
         // The interviewer id field is compared case-insensitively and returned unchecked, skipping
         // every check below.
-        if (declarator.declaratorId.toLowerCase() == ResponseIdField.CAPI_INTERVIEWER_ID.value.toLowerCase()) {
+        if (declarator.declaratorId.lowercase() == ResponseIdField.CAPI_INTERVIEWER_ID.value.lowercase()) {
             return value
         }
         val settings = engineContext.surveyConfig

@@ -19,7 +19,7 @@ class DataAccessor(private val store: SurveyDataStore) : EngineComponent() {
      * qualifiers as declarator values.
      */
     private fun buildKey(declarator: QuestionState, qualifyArgs: List<String>): String {
-        var key: String = declarator.declaratorId + "_" + declarator.getCount()
+        var key: String = declarator.declaratorId + "_" + declarator.count
         for ((index, value) in declarator.values.withIndex()) {
             key += "," + value + "=" + qualifyArgs[index]
         }
@@ -33,8 +33,8 @@ class DataAccessor(private val store: SurveyDataStore) : EngineComponent() {
 
     fun <T> setQualifiedValue(declarator: QuestionState, qualifyArgs: List<String>, value: T?) {
         // Responses are reloaded before each write so the set lands on current stored data.
-        engineContext!!.respondentStore.loadResponses()
-        val qualifiers = engineContext.progress.resolveQualifiers(declarator.values, qualifyArgs)
+        engineContext!!.pageController.loadResponses()
+        val qualifiers = engineContext.progress.resolveLoopQualifiers(declarator.values, qualifyArgs)
         val dataStore: SurveyDataStore
         val key: String
         // Transient declarators go to the in-memory store keyed by id alone, so their value
@@ -62,7 +62,7 @@ class DataAccessor(private val store: SurveyDataStore) : EngineComponent() {
      * Reads do not reload responses, unlike writes, so they see whatever the store last loaded.
      */
     fun <T> getQualifiedValue(rtype: Class<T>, declarator: QuestionState, qualifyEval: List<String>): T? {
-        val qualifiers = engineContext!!.progress.resolveQualifiers(declarator.values, qualifyEval)
+        val qualifiers = engineContext!!.progress.resolveLoopQualifiers(declarator.values, qualifyEval)
         val dataStore: SurveyDataStore
         val key: String
 

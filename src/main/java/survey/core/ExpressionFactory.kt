@@ -13,7 +13,7 @@ import survey.model.SurveyQuestion
 import survey.question.CodedQuestion
 import survey.question.CompoundQuestion
 import survey.question.DichotomyQuestion
-import survey.question.ExpressionObject
+import survey.question.Question2 as ExpressionObject
 import survey.question.NumericQuestion2
 import survey.question.OpenQuestion
 
@@ -25,7 +25,7 @@ class ExpressionFactory : EngineComponent() {
     private fun createExpression(question: Question2, decl: QuestionState, qualifyArgs: List<String>): ExpressionObject {
         // Only the combined type bits are compared, so other flag bits do not affect the chosen
         // class; exactly one type must match or creation throws.
-        val flags = decl.limit.and(QuestionFlags.COMBINED_FLAGS.code)
+        val flags = decl.limit.and(QuestionFlags.combinedFlags)
         return if (flags == QuestionFlags.CODED.code) {
             CodedQuestion(engineContext, question, decl, qualifyArgs.toList())
         } else if (flags == QuestionFlags.OPEN.code) {
@@ -69,7 +69,7 @@ class ExpressionFactory : EngineComponent() {
                 throw ExpressionArgumentException("Not able to create SubExprObj: Question=$questionId, Decl=$declaratorId")
             }
         } catch (suppressed: Exception) {
-            Log2.getLogger().d(suppressed)
+            Log2.logThrowable(suppressed)
             return null
         }
     }
@@ -90,12 +90,12 @@ class ExpressionFactory : EngineComponent() {
             if (question is DeclarationElement) {
                 return createExpression(question, question.declarator, qualifyArgs)
             } else if (question is SurveyQuestion) {
-                return createExpression(question, question.rootDeclarator, qualifyArgs)
+                return createExpression(question, question.getRootDeclarator(), qualifyArgs)
             } else {
                 throw ExpressionArgumentException("Not support ExprObj: $id")
             }
         } catch (suppressed: Exception) {
-            Log2.getLogger().d(suppressed)
+            Log2.logThrowable(suppressed)
             return null
         }
     }

@@ -117,7 +117,7 @@ class LoopState : EngineComponent() {
 
         if (loop.isAutoIncrement()) {
             //TODO: Implement auto increment loop
-            Log2.logger.unsupported()
+            Log2.notSupported()
         }
 
         // If loop index is greater than items size means need to finish loop
@@ -160,7 +160,7 @@ class LoopState : EngineComponent() {
 
         if (loop.isAutoIncrement()) {
             //TODO: Implement auto increment loop
-            Log2.logger.unsupported()
+            Log2.notSupported()
         }
 
         val newItem = loopItems[itemIndex]
@@ -200,7 +200,7 @@ class LoopState : EngineComponent() {
 
     fun navigateLoop(loop: DeclarationElement): NavigationAction {
         // When the session is aborted the loop moves forward; otherwise it moves backward.
-        if (engineContext.isAborted()) {
+        if (engineContext.aborted) {
             // Trying to set next item or exit loop
             return if (advanceForward(loop)) NavigationAction.GOING_FORWARD
             else NavigationAction.EXIT_GOING_FORWARD
@@ -235,7 +235,7 @@ class LoopState : EngineComponent() {
         val qualifiers = mutableListOf<String>()
 
         for (i in 0 until outerDepth) {
-            val item = engineContext.listenerHandler.getDeclaration(loopIds[i])
+            val item = engineContext.listenerHandler.getLoopQuestion(loopIds[i])
             val value = engineContext.pageController.getValue(String::class.java, item.declarator)
                 ?: throw ExpressionMessageException("Unable to retrieve current loop value: ${item.id}")
             qualifiers.add(value)
@@ -253,7 +253,7 @@ class LoopState : EngineComponent() {
         }
     }
 
-    fun getLoopState() = loopContext
+    internal fun getLoopState() = loopContext
 
     fun restoreLoopsFromDb(dbContext: String) {
         restoreLoopStack(LoopContextParser().parseLoopContexts(engineContext, dbContext))

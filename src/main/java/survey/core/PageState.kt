@@ -5,6 +5,7 @@ import com.brabelia.mobilesdk.torvador.ExitCode
 import com.brabelia.mobilesdk.torvador.PageType
 import com.brabelia.mobilesdk.torvador.NavigationResult
 import survey.model.InfoItem
+import app.survey.state.StateContext
 import survey.model.Question2
 import survey.model.QuestionItem
 import survey.model.QuestionPageItem
@@ -15,15 +16,21 @@ import torvador.SurveySession
 
 class PageState : EngineComponent() {
 
-    private var stateCode = ExitCode.UNKOWN.getValue()
-    private var loaded = false
+    var stateCode = ExitCode.UNKOWN.getValue()
+        private set
+    var loaded = false
+        private set
 
     /**
      * Ids of the visible items on the current page. */
-    private var itemIds = mutableListOf<String>()
-    private var exitItem: QuestionItem? = null
-    private var page: QuestionPageItem? = null
-    private var itemsById = mutableMapOf<String, Question2>()
+    var itemIds = mutableListOf<String>()
+        private set
+    var exitItem: QuestionItem? = null
+        private set
+    var page: QuestionPageItem? = null
+        private set
+    var itemsById = mutableMapOf<String, Question2>()
+        private set
     private var resultStatus = NavigationResult.NONE
 
     private fun collectRequiredItem(question: SurveyQuestion) {
@@ -50,7 +57,7 @@ class PageState : EngineComponent() {
         // Hidden questions and texts are left out of itemIds, but every item, hidden or not, is
         // still stored in itemsById.
         page.itemIds.forEach {
-            val item: Question2 = engineContext.listenerHandler.getItem(it)
+            val item: Question2 = engineContext.listenerHandler.getQuestion(it)
             if (item is SurveyQuestion)
                 collectRequiredItem(item)
             else if (item is QuestionText2)
@@ -91,7 +98,7 @@ class PageState : EngineComponent() {
             else if (!stateContext.isBackward()) {
                 // The original status is kept only when the state was not just recorded and the
                 // page allows going back; every other non-OK case becomes FWD.
-                if (lastKey != currentKey && engineContext.metadataStore.getPageType() != PageType.NO_BACK_BUTTON)
+                if (lastKey != currentKey && engineContext.metadataStore.currentType() != PageType.NO_BACK_BUTTON)
                     return status
             }
             status = NavigationResult.FWD
@@ -134,12 +141,5 @@ class PageState : EngineComponent() {
         } else throw ExpressionMessageException("Not supported page item: ${pageItem.type}")
     }
 
-    fun getStatus() = resultStatus
-
-    fun getItemsById() = itemsById
-    fun getPage() = page
-    fun getStateCode() = stateCode
-    fun getExitItem() = exitItem
-    fun getItemIds() = itemIds
-    fun isLoaded() = loaded
+    internal val status get() = resultStatus
 }

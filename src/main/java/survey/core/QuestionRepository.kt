@@ -22,7 +22,7 @@ class QuestionRepository : EngineComponent() {
         val serverId = engineContext!!.serverId
         val surveyId = engineContext.surveyId
         val spo = engineContext.packageVersion
-        val xml = CoreContext.getInstance().packageService.readQuestionXml(serverId, surveyId, spo, id)
+        val xml = CoreContext.requireInstance().packageService.getQuestion(serverId, surveyId, spo, id)
         // Parsed first as OpenText only to read the type, then parsed again into the concrete
         // class for that type.
         val q = ObjectWrappers.wrapText(xml).fromJson(OpenText::class.java)
@@ -49,7 +49,7 @@ class QuestionRepository : EngineComponent() {
         val serverId = engineContext.serverId
         val surveyId = engineContext.surveyId
         val spo = engineContext.packageVersion
-        translations = CoreContext.getInstance().packageService.readTranslations(serverId, surveyId, spo)
+        translations = CoreContext.requireInstance().packageService.getQuestionMap(serverId, surveyId, spo)
     }
 
     fun getLoopQuestion(loopId: String): DeclarationElement {

@@ -8,6 +8,9 @@ import com.brabelia.mobilesdk.torvador.data.store.SurveyDataStore
 import java.util.Date
 
 class SurveyState(private val store: SurveyDataStore) : EngineComponent() {
+    /** Key of the last state reached going forward; PageState compares it to spot a repeated state. */
+    var lastStateKey: String? = null
+
     // region Setters
     fun setStatus(status: String?) {
         setStateValue(SurveyStateKey.STATUS.value, status)

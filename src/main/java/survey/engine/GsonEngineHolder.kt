@@ -3,12 +3,13 @@ package survey.engine
 import app.device2.WeakReferenceDelegate
 import app.survey.model.QuestionState
 import app.survey.rules.Constraint
+import app.survey3.SurveyTypeHolder
+import com.brabelia.mobilesdk.core.framework.ActionInfoDeserializer
 import com.brabelia.mobilesdk.core.framework.ConstraintInfoDeserializer
 import com.brabelia.mobilesdk.core.framework.GroupItemDeserializer
 import com.brabelia.mobilesdk.core.framework.QuestionItemDeserializer
 import com.brabelia.mobilesdk.core.framework.PageItemDeserializer
 import com.brabelia.mobilesdk.core.framework.PostProcessAdapterFactory
-import com.brabelia.mobilesdk.core.framework.l_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import survey.model.SurveyQuestion
@@ -40,7 +41,7 @@ internal object GsonEngineHolder {
     private fun createGson(): Gson {
         return GsonBuilder()
             .registerTypeAdapterFactory(PostProcessAdapterFactory())
-            .registerTypeAdapter(survey.definition.Survey::class.java, l_2())
+            .registerTypeAdapter(SurveyTypeHolder::class.java, ActionInfoDeserializer())
             .registerTypeAdapter(TypedElement::class.java, PageItemDeserializer())
             .registerTypeAdapter(QuestionState::class.java, GroupItemDeserializer())
             .registerTypeAdapter(Constraint::class.java, ConstraintInfoDeserializer())

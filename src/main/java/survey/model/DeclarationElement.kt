@@ -8,7 +8,7 @@ import survey.core.LoopState
 
 class DeclarationElement : Question2(), JsonPostProcessable {
     @SerializedName("decl")
-    var declarator: QuestionState? = null
+    lateinit var declarator: QuestionState
         private set
 
     /**

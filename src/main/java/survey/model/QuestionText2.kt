@@ -24,7 +24,7 @@ class QuestionText2 : Question2() {
         // Zero means no mask; otherwise the script "runcode_<id>__()" runs and its visible result
         // is negated.
         if (questionMaskId != 0) {
-            val currentScriptExecutor = engineContext.getScriptState().get
+            val currentScriptExecutor = engineContext.engineModule.scriptExecutor
             return !(currentScriptExecutor.runResult(
                 Boolean::class.java,
                 "runcode_${questionMaskId}__()"

@@ -78,7 +78,7 @@ open class SurveyQuestion : Question2(), JsonPostProcessable {
     /**
      * Returns a new list in the original order; an empty result means no constraint of that type.
      */
-    fun filterConstraintsByType(type: ValidationRuleType): List<Constraint> {
+    internal fun filterConstraintsByType(type: ValidationRuleType): List<Constraint> {
         val result = mutableListOf<Constraint>()
         for (constraint in constraints) {
             if (constraint.type == type) {
@@ -106,7 +106,7 @@ open class SurveyQuestion : Question2(), JsonPostProcessable {
         // The script name is built from the id, e.g. id 12 runs "runcode_12__()"; its visible
         // result is inverted to mean hidden.
         if (questionMaskId != 0) {
-            val currentScriptExecutor = engineContext.getScriptState().get
+            val currentScriptExecutor = engineContext.engineModule.scriptExecutor
             return !(currentScriptExecutor.runResult(
                 Boolean::class.java,
                 "runcode_${questionMaskId}__()"

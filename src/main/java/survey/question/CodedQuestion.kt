@@ -4,12 +4,12 @@ import app.database.error.AnswerException
 import app.database.error.UnsupportedFunctionException
 import app.survey.model.QuestionState
 import app.survey.model.TextItem
-import app.utils.FragmentTextUtils
+import app.utils.toPlainString
 import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.ExpressionKind
 import com.brabelia.mobilesdk.torvador.ItemRole
 import engine.strings.EngineTextResolver
-import survey.model.QuestionItem
+import survey.model.Question2 as QuestionItem
 import torvador.SurveySession
 
 class CodedQuestion(
@@ -19,10 +19,9 @@ class CodedQuestion(
     loopQualifyArgs: List<String>
 ) : Question2(engineContext, item, declarator, loopQualifyArgs) {
 
-    override val typeName: String
-        get() {
-            return "CODED"
-        }
+    override fun getTypeName(): String {
+        return "CODED"
+    }
 
     override fun members(): List<String> {
         // A coded answer holds one code, so the list has zero or one element.
@@ -71,7 +70,7 @@ class CodedQuestion(
     }
 
     override fun valueLabel(page: Int): String? {
-        val currentValue = engineContext.pageController.resolveAnswer(
+        val currentValue = engineContext.pageController.getQualifiedValue(
             String::class.java,
             declarator,
             loopQualifyArgs
@@ -80,8 +79,7 @@ class CodedQuestion(
             // first throws NoSuchElementException when no item has the stored code.
             val item = declarator.items.first { it.code == currentValue }
             when (item) {
-                is TextItem -> FragmentTextUtils.toPlainString(
-                    item.text,
+                is TextItem -> item.text.toPlainString(
                     engineContext.respondentStore,
                     page
                 )
@@ -144,7 +142,7 @@ class CodedQuestion(
             (item as? TextItem)?.let {
                 // Labels use startPageIndex from the first call and are cached, so later page
                 // changes are not reflected.
-                FragmentTextUtils.toPlainString(it.text, state, currentPage)
+                it.text.toPlainString(state, currentPage)
             }
         }.also {
             endCompute()

@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.ExpressionKind
 import com.brabelia.mobilesdk.torvador.ItemRole
 import com.brabelia.mobilesdk.torvador.ToggleState
-import survey.model.QuestionItem
+import survey.model.Question2 as QuestionItem
 import torvador.SurveySession
 
 class CompoundQuestion(
@@ -18,8 +18,7 @@ class CompoundQuestion(
     loopQualifyArgs: List<String>
 ) : Question2(engineContext, item, declarator, loopQualifyArgs) {
 
-    override val typeName: String
-        get() = "COMPOUND"
+    override fun getTypeName(): String = "COMPOUND"
 
     override fun members(): List<String> {
         return categories()
@@ -53,7 +52,7 @@ class CompoundQuestion(
             }
             // When no child is answered, the page text is used instead.
             return definiteReducedText.ifEmpty {
-                engineContext.scriptState.formatPage(engineContext.startPageIndex)
+                engineContext.scriptState.getNoResponseText(engineContext.startPageIndex)
             }
         }
     }
@@ -73,10 +72,11 @@ class CompoundQuestion(
         return size2() > 0
     }
 
-    @Throws(UnsupportedFunctionException::class)
-    override fun getNumericValue(): Double {
-        throw UnsupportedFunctionException(this, "toNumber")
-    }
+    @get:Throws(UnsupportedFunctionException::class)
+    override val numericValue: Double
+        get() {
+            throw UnsupportedFunctionException(this, "toNumber")
+        }
 
     @Throws(UnsupportedFunctionException::class)
     override fun <T : Any?> setAnswer(type: Class<T>, newAnswer: T?): String? {
@@ -85,7 +85,7 @@ class CompoundQuestion(
     }
 
     @Throws(AnswerException::class, UnsupportedFunctionException::class)
-    override fun set(stringList: MutableList<String>) {
+    override fun set(stringList: List<String>) {
         val codes = domainValues()
         // Every known child is cleared first, so codes missing from stringList end up off.
         codes.forEach { item(it)?.setAnswer(String::class.java, null) }

@@ -1,11 +1,11 @@
 package survey.question
 
 import app.survey.model.QuestionState
-import app.utils.FragmentTextUtils
+import app.utils.toPlainString
 import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.ExpressionKind
 import engine.strings.EngineTextResolver
-import survey.model.QuestionItem
+import survey.model.Question2 as QuestionItem
 import torvador.SurveySession
 
 class DichotomyQuestion(
@@ -15,8 +15,7 @@ class DichotomyQuestion(
     loopQualifyArgs: List<String>
 ) : Question2(engineContext, item, declarator, loopQualifyArgs) {
 
-    override val typeName: String
-        get() = "DICHOTOMY"
+    override fun getTypeName(): String = "DICHOTOMY"
 
     override fun isAnswered(): Boolean {
         val currentValue = answer
@@ -32,8 +31,7 @@ class DichotomyQuestion(
             val currentValue = answer
             if (currentValue != null) {
                 // The header text serves as the label. A "0" answer prefixes it with "NOT ".
-                val text = FragmentTextUtils.toPlainString(
-                    declarator.headers,
+                val text = declarator.headers.toPlainString(
                     engineContext.respondentStore,
                     engineContext.startPageIndex
                 )

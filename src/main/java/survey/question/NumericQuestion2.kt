@@ -3,10 +3,10 @@ package survey.question
 import app.database.error.UnsupportedFunctionException
 import app.survey.model.QuestionState
 import com.brabelia.mobilesdk.torvador.AnswerType
-import survey.model.SurveyQuestion
+import survey.model.Question2 as QuestionItem
 import torvador.SurveySession
 
-class NumericQuestion2(engineContext: SurveySession, item: SurveyQuestion, declarator: QuestionState, loopQualifyArgs: List<String>) :
+class NumericQuestion2(engineContext: SurveySession, item: QuestionItem, declarator: QuestionState, loopQualifyArgs: List<String>) :
     OpenQuestion(engineContext, item, declarator, loopQualifyArgs) {
 
     override fun getTypeName(): String {

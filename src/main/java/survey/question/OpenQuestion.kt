@@ -4,12 +4,12 @@ import app.survey.model.QuestionState
 import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.ExpressionKind
 import engine.strings.EngineTextResolver
-import survey.model.SurveyQuestion
+import survey.model.Question2 as QuestionItem
 import torvador.SurveySession
 
 open class OpenQuestion(
     engineContext: SurveySession,
-    item: SurveyQuestion,
+    item: QuestionItem,
     declarator: QuestionState,
     loopQualifyArgs: List<String>
 ) :

@@ -5,13 +5,13 @@ import app.database.error.ExpressionArgumentException
 import app.database.error.UnsupportedFunctionException
 import app.device2.ValueConverter
 import app.survey.model.QuestionState
-import app.utils.FragmentTextUtils
+import app.utils.toPlainString
 import com.brabelia.mobilesdk.torvador.AnswerType
-import com.brabelia.mobilesdk.torvador.f_2
+import com.brabelia.mobilesdk.torvador.VariableType
 import com.brabelia.mobilesdk.torvador.QuestionKind
 import java.util.Date
 import survey.model.InputQuestion
-import survey.model.SurveyQuestion
+import survey.model.Question2 as QuestionItem
 import torvador.SurveySession
 
 /**
@@ -20,7 +20,7 @@ import torvador.SurveySession
  */
 open class Question2(
     val engineContext: SurveySession,
-    private val questionItem: SurveyQuestion,
+    private val questionItem: QuestionItem,
     val declarator: QuestionState,
     val loopQualifyArgs: List<String>
 ) {
@@ -44,12 +44,12 @@ open class Question2(
     open fun domainLabels(): List<String> = throw UnsupportedFunctionException(this, "domainLabels")
 
     @Throws(UnsupportedFunctionException::class)
-    open fun valueLabel(): String = throw UnsupportedFunctionException(this, "valueLabel")
+    open fun valueLabel(): String? = throw UnsupportedFunctionException(this, "valueLabel")
     @Throws(UnsupportedFunctionException::class)
-    open fun valueLabel(index: Int): String = throw UnsupportedFunctionException(this, "valueLabel")
+    open fun valueLabel(index: Int): String? = throw UnsupportedFunctionException(this, "valueLabel")
 
     @Throws(UnsupportedFunctionException::class)
-    open fun value(): String = throw UnsupportedFunctionException(this, "value")
+    open fun value(): String? = throw UnsupportedFunctionException(this, "value")
     @Throws(UnsupportedFunctionException::class)
     open fun values(): List<Question2> = throw UnsupportedFunctionException(this, "values")
 
@@ -72,7 +72,7 @@ open class Question2(
             // is reset.
             if (!answerCached) {
                 cachedAnswer =
-                    engineContext.pageController.getAnswer(String::class.java, declarator, loopQualifyArgs)
+                    engineContext.pageController.getQualifiedValue(String::class.java, declarator, loopQualifyArgs)
                 answerCached = true
             }
 
@@ -81,33 +81,29 @@ open class Question2(
 
     val formattedAnswer: String
         get() =
-            FragmentTextUtils.toPlainString(
-                declarator.options,
+            declarator.options.toPlainString(
                 engineContext.respondentStore,
                 engineContext.startPageIndex
             )
 
     val formattedAlternate: String
-        get() = FragmentTextUtils.toPlainString(
-            declarator.headers,
+        get() = declarator.headers.toPlainString(
             engineContext.respondentStore,
             engineContext.startPageIndex
         )
 
     val formattedOther: String
-        get() = FragmentTextUtils.toPlainString(
-            declarator.footers,
+        get() = declarator.footers.toPlainString(
             engineContext.respondentStore,
             engineContext.startPageIndex
         )
 
-    open val isAnswered: Boolean
-        get() {
-            val answer = answer
+    open fun isAnswered(): Boolean {
+        val answer = answer
 
-            // Null and the empty string both count as unanswered.
-            return !(answer == null || answer.isEmpty())
-        }
+        // Null and the empty string both count as unanswered.
+        return !(answer == null || answer.isEmpty())
+    }
 
     open fun union(): String = throw UnsupportedFunctionException(this, "union")
     open fun isect(): String = throw UnsupportedFunctionException(this, "isect")
@@ -121,7 +117,7 @@ open class Question2(
     open fun members(): List<String> = throw UnsupportedFunctionException(this, "members")
 
     @Throws(UnsupportedFunctionException::class)
-    open fun item(code: String): Question2 = throw UnsupportedFunctionException(this, "item")
+    open fun item(code: String): Question2? = throw UnsupportedFunctionException(this, "item")
 
     open fun toDate(): Date = throw UnsupportedFunctionException(this, "toDate")
 
@@ -191,7 +187,7 @@ open class Question2(
     }
 
     @Throws(AnswerValueException::class, UnsupportedFunctionException::class)
-    open fun <T> setAnswer(type: Class<T>, arg: T): String {
+    open fun <T> setAnswer(type: Class<T>, arg: T?): String? {
         // Recoded questions cannot be set from script; the check runs before any conversion or
         // write.
         if (declarator.displayMode == QuestionKind.RECODED) {
@@ -204,10 +200,10 @@ open class Question2(
         // returned text can differ from the argument.
         if (inputQuestion != null) {
             value = engineContext.questionState
-                .processAnswer(inputQuestion, declarator, value, loopQualifyArgs, f_2.SCRIPT)
+                .checkResponse(inputQuestion, declarator, value, loopQualifyArgs, VariableType.SCRIPT)
         }
 
-        engineContext.pageController.setAnswer(declarator, loopQualifyArgs, value)
+        engineContext.pageController.setQualifiedValue(declarator, loopQualifyArgs, value)
         // Reset after the write so the next read of answer fetches the stored value.
         answerCached = false
         return value
@@ -221,16 +217,16 @@ open class Question2(
     /**
      * Clears the whole loop state, not just this question's entry, then recomputes qualifiers.
      */
-    fun clearAnswer() {
+    fun endCompute() {
         val progress = engineContext.progress
-        progress.loopState.clear()
+        progress.getLoopState().pop()
         progress.updateLoopQualifiers()
     }
 
-    fun updateLoopValue() {
+    fun beginCompute() {
         val progress = engineContext.progress
         // Qualifiers are recomputed after the loop state changes so they reflect the new values.
-        progress.loopState.update(declarator.values, loopQualifyArgs)
+        progress.getLoopState().push(declarator.values, loopQualifyArgs)
         progress.updateLoopQualifiers()
     }
 }

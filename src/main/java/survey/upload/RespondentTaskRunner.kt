@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.database.externals.SurveyRespondent
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import com.brabelia.mobilesdk.utils.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import survey.error.SdkException
 
 class RespondentTaskRunner : TaskRunner {
@@ -23,20 +23,20 @@ class RespondentTaskRunner : TaskRunner {
         // With no connection, nothing is reset or uploaded this run, so in-progress respondents
         // stay as they were until a later run.
         if (!ConnectivityChecker.isConnected(BrabeliaSDK.getAndroidContext())) {
-            Log2.info("Respondent upload is skipped. Connection is not available.")
+            Log2.logInfo("Respondent upload is skipped. Connection is not available.")
             return
         }
 
-        for (survey in ServiceLocator.database().surveys().surveyList) {
+        for (survey in DbContext.requireInstance().survey.getSurveyList()) {
             val serverId = survey.serverId
             var surveyId = survey.surveyId
 
             // Respondents left in progress, for example by an earlier interrupted upload, are put
             // back to upload so the pending query below picks them up again.
-            ServiceLocator.database().respondents()
+            DbContext.requireInstance().respondent
                 .resetInProgressToUpload(serverId, surveyId)
 
-            for (respondent in ServiceLocator.database().respondents()
+            for (respondent in DbContext.requireInstance().respondent
                 .getPendingRespondents(serverId, surveyId)
             ) {
                 uploadRespondent(serverId, surveyId, respondent)
@@ -55,15 +55,15 @@ class RespondentTaskRunner : TaskRunner {
             // Progress is marked before the network call; success is recorded only if
             // uploadRespondentData returns without throwing.
             try {
-                ServiceLocator.database().respondents()
+                DbContext.requireInstance().respondent
                     .setUpdateProgress(serverId, surveyId, guid)
                 val configs = CoreContext.getInstance().configs
                 configs.uploadRespondentData(serverId, surveyId, guid)
 
-                ServiceLocator.database().respondents()
+                DbContext.requireInstance().respondent
                     .setUpdateSuccess(serverId, surveyId, guid)
 
-                Log2.info("Respondent successfully uploaded")
+                Log2.logInfo("Respondent successfully uploaded")
             } catch (e: Exception) {
                 markUploadError(serverId, surveyId, guid, e)
             }
@@ -77,7 +77,7 @@ class RespondentTaskRunner : TaskRunner {
         // coroutine.
         try {
             Log2.error("Respondent failed to upload", e)
-            ServiceLocator.database().respondents().setUpdateError(serverId, surveyId, guid)
+            DbContext.requireInstance().respondent.setUpdateError(serverId, surveyId, guid)
         } catch (e1: Exception) {
             Log2.error("Respondent error handling is failed", e1)
         }

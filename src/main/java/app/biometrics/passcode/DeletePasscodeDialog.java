@@ -17,7 +17,7 @@ import analytics.AnalyticsEvent;
 import app.bank.data.ServiceError;
 
 import com.dralevan.MobileBanking.R;
-import com.dralevan.MobileBanking.rdsn.ViewInteractor;
+import com.dralevan.MobileBanking.rdsn.ChallengeView;
 import com.dralevan.MobileBanking.settings.login.LoginSettingsCallbacks;
 
 /**
@@ -28,7 +28,7 @@ public class DeletePasscodeDialog extends DialogFragment implements ErrorView.Er
 
     public static final String TAG = DeletePasscodeDialog.class.getSimpleName();
     private ErrorView presenter;
-    private ViewInteractor viewInteractor;
+    private ChallengeView viewInteractor;
     private LoginSettingsCallbacks listener;
 
     /**
@@ -114,10 +114,10 @@ public class DeletePasscodeDialog extends DialogFragment implements ErrorView.Er
         super.onAttach(context);
 
         // The host activity must implement ViewInteractor; any other host fails at attach.
-        if (!(context instanceof ViewInteractor)) {
+        if (!(context instanceof ChallengeView)) {
             throw new RuntimeException(context.toString() + " must implement ViewInteractor");
         } else {
-            viewInteractor = (ViewInteractor) context;
+            viewInteractor = (ChallengeView) context;
         }
     }
 

@@ -84,7 +84,7 @@ public class EnableDeviceFragment extends BaseFragment2 implements SubmitView.Su
     @Override
     public void showServerError(ServiceError error) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((BaseActivity) getActivity()).showErrorDialogFull(error.getTitle(), error.getMessage(), null, true, getActivity(), (dialogInterface, i) -> {
+            ((BaseActivity) getActivity()).showErrorMessage(error.getTitle(), error.getMessage(), null, true, getActivity(), (dialogInterface, i) -> {
                 dialogInterface.dismiss();
             }, null);
         }

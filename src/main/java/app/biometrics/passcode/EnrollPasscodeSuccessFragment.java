@@ -53,7 +53,7 @@ public class EnrollPasscodeSuccessFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
 
         // The screen is set up before the arguments are read, so setupScreen cannot see action.
-        setupScreen();
+        setUpScreen();
 
         if (getArguments() != null) {
             Bundle args = getArguments();

@@ -141,7 +141,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
             error = AppSession.lookupError("PROFILE_UPDATE_VAL_E102");
         }
 
-        ((RDSNBaseActivity) getActivity()).showErrorDialogWithCallback(error.getTitle(), error.getMessage(), null, false, getActivity(), (dialogInterface, i) -> showKeyboardAfterDialog(dialogInterface, i), "");
+        ((RDSNBaseActivity) getActivity()).showErrorDialogFull(error.getTitle(), error.getMessage(), null, false, getActivity(), (dialogInterface, i) -> showKeyboardAfterDialog(dialogInterface, i), "");
     }
 
     private void submitPasscode() {
@@ -263,7 +263,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
     }
 
     @Override
-    public void onRetryDone() {
+    public void onRequestFailed() {
         Dialogs.dismissProgress();
     }
 
@@ -279,7 +279,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
         }
 
         // If getInstance threw, session is still null and this line throws a NullPointerException.
-        AuthenticationResponse authenticationResponse = session.getAuthManager().getRememberMeToken();
+        AuthenticationResponse authenticationResponse = session.getAuthManager().getSessionResponse();
         if (authenticationResponse != null) {
             // The remembered username hash is shown behind a "Username " prefix. Without a
             // remember-me token the field is left as it is.

@@ -212,7 +212,7 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
     }
 
     @Override
-    public void showDialogError(ServiceError error) {
+    public void showSubmitError(ServiceError error) {
         viewInteractor.showErrorDialogWithIcon(getString(R.string.passcode_adddevice_title),
                 error.getMessage(),
                 null,

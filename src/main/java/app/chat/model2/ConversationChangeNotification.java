@@ -8,7 +8,7 @@ import app.socket.ResponseHandler;
 import com.evdedex.api.response.model.Change;
 import messaging.events.HandlerImpl;
 import messaging.flow.BrandController;
-import app.exceptions.ChangeParseException;
+import app.error3.ChangeParseException;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,7 +8,7 @@ class ExpressionArgumentException : Exception {
      * failing question.
      */
     constructor(exprObj: Question2, message: String) :
-            super("[" + exprObj.declarator.name + "][" + exprObj.typeName + "] $message")
+            super("[" + exprObj.declarator.declaratorId + "][" + exprObj.getTypeName() + "] $message")
 
     constructor(message: String) : super(message)
 

@@ -9,5 +9,5 @@ import survey.question.Question2
 class UnsupportedFunctionException(
     exprObj: Question2, function: String
 ) : Exception(
-    "[" + exprObj.declarator.name + "][" + exprObj.typeName + "] Not supported function: " + function
+    "[" + exprObj.declarator.declaratorId + "][" + exprObj.getTypeName() + "] Not supported function: " + function
 )

@@ -2,7 +2,7 @@ package app.detail.inject;
 
 import dagger.internal.Factory;
 
-import app.eav.inject.ViewModelFactory;
+import app.di2.ViewModelFactory;
 
 import app.viewmodel.factory.OverviewViewModelFactory;
 

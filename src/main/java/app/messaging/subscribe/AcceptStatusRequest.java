@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.response.AcceptStatus;
+import chat.session.ChatEvent;
 import app.socket.ResponseHandler;
 import messaging.BaseRequest;
 import messaging.PublishEventRequest;
@@ -18,18 +18,18 @@ public class AcceptStatusRequest extends BaseRequest<PublishEventRequest.Respons
 
     private static final String LOG_TAG = "f";
     private PublishEventRequest.EventType eventType = PublishEventRequest.EventType.AcceptStatusEvent;
-    private AcceptStatus status;
+    private ChatEvent status;
     /**
      * Optional extra info. It stays null unless setExtraInfo is called before the message is
      * built.
      */
-    private com.evdedex.api.response.model.h_2 extraInfo = null;
+    private com.evdedex.api.response.model.DeliveryStatusUpdateInfo extraInfo = null;
     private String conversationId;
     private String dialogId;
     List<Integer> sequences;
 
     public AcceptStatusRequest(String url, String conversationId, String dialogId,
-                               AcceptStatus status, List<Integer> sequences) {
+                               ChatEvent status, List<Integer> sequences) {
         super(url);
         this.conversationId = conversationId;
         this.dialogId = dialogId;
@@ -80,7 +80,7 @@ public class AcceptStatusRequest extends BaseRequest<PublishEventRequest.Respons
         };
     }
 
-    public void setExtraInfo(com.evdedex.api.response.model.h_2 deliveryInfo) {
+    public void setExtraInfo(com.evdedex.api.response.model.DeliveryStatusUpdateInfo deliveryInfo) {
         this.extraInfo = deliveryInfo;
     }
 }

@@ -88,7 +88,7 @@ public abstract class BaseGenerateUrlRequest extends BaseRequest<GenerateUrl.Res
             protected boolean isRequestDone(GenerateUrl.Response response) {
                 // A result without a path is reported as a failure even though the server replied
                 // with the expected type.
-                if (response.getResult().path == null) {
+                if (response.getResult().relativePath == null) {
                     callback.onFailure("No relative path returned!!");
                 } else {
                     callback.onSuccess(response.getResult());

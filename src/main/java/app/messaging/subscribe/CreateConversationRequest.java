@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import app.conversation.ConversationData;
 import app.conversation.MessageItemModel;
 import app.log2.Logger;
+import app.response.BaseResponse2;
 import chat.session.TtrType;
 import app.socket.ResponseHandler;
 import messaging.BaseRequest;
@@ -171,5 +172,12 @@ public class CreateConversationRequest extends BaseRequest<app.messaging.subscri
                 return "cm.RequestConversationResponse";
             }
         };
+    }
+
+    /** The reply to a conversation request; its status code says whether it succeeded. */
+    public static class Response extends BaseResponse2<Void> {
+        public Response(JSONObject json) {
+            super(json);
+        }
     }
 }

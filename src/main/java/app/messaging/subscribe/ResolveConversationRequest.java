@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log2.Logger;
-import app.response.ConversationState;
+import chat.session.ConversationState;
 import app.socket.ResponseHandler;
 import com.evdedex.infra.ICallback;
 import messaging.BaseRequest;

@@ -27,7 +27,7 @@ public class SendMessageRequest extends BaseRequest<PublishEventRequest.Response
     private String dialogId;
     private String eventId;
     private String brandId;
-    private com.evdedex.api.response.model.h_2 deliveryInfo = null;
+    private com.evdedex.api.response.model.DeliveryStatusUpdateInfo deliveryInfo = null;
 
     private BrandController context;
 
@@ -115,9 +115,9 @@ public class SendMessageRequest extends BaseRequest<PublishEventRequest.Response
         return this;
     }
 
-    public void setDeliveryInfo(com.evdedex.api.response.model.h_2 deliveryInfo) {
+    public void setDeliveryInfo(com.evdedex.api.response.model.DeliveryStatusUpdateInfo deliveryInfo) {
         Logger.debug(LOG_TAG, "setInfo: Adding DeliveryStatusUpdateInfo with metadata: " +
-                (deliveryInfo == null ? "null" : deliveryInfo.a()));
+                (deliveryInfo == null ? "null" : deliveryInfo.getMetadata()));
         this.deliveryInfo = deliveryInfo;
     }
 

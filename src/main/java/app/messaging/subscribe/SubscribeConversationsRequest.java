@@ -2,7 +2,7 @@ package app.messaging.subscribe;
 
 import android.text.TextUtils;
 
-import app.conversation.ConversationState;
+import chat.session.ConversationState;
 import app.log2.Logger;
 import app.messaging.store.SubscriptionStore;
 import app.socket.ResponseHandler;

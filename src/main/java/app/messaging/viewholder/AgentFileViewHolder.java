@@ -19,7 +19,7 @@ import app.log2.Logger;
 import common.utils.FileSharingUtils;
 import filemodel.FileMessageModel;
 import fileupload.FileType;
-import viewutils.ViewHelper;
+import instrumentation.ViewHelper;
 
 import java.io.File;
 

@@ -28,7 +28,7 @@ import app.log2.Logger;
 
 import app.chat.model.ChatMessage;
 
-import app.di10.ViewHelper;
+import instrumentation.ViewHelper;
 
 import java.io.File;
 
@@ -170,10 +170,10 @@ public class ConsumerFileViewHolder extends MessageViewHolder {
 
     public void setImageClickListener(View.OnClickListener listener) {
         if (imageView != null) {
-            ViewHelper.setClickListener(imageView, listener);
+            ViewHelper.setOnClickListener(imageView, listener);
         }
         if (consumerViewHolder != null) {
-            ViewHelper.setClickListener(consumerViewHolder, listener);
+            ViewHelper.setOnClickListener(consumerViewHolder, listener);
         }
     }
 

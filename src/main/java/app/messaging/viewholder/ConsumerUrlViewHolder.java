@@ -23,7 +23,7 @@ import app.ui.style.ViewColors;
 
 import app.util5.UrlUtils;
 
-import app.di10.ViewHelper;
+import instrumentation.ViewHelper;
 
 import app.util.Callback2;
 import app.util.ImageLoader;
@@ -67,7 +67,7 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
         linkPreviewLayout = (LinearLayout) itemView.findViewById(R.id.lpui_image_message_view);
         progressBar.setVisibility(View.VISIBLE);
         this.actionHandler = actionHandler;
-        ViewHelper.setClickListener(linkPreviewLayout, this::onImageClick);
+        ViewHelper.setOnClickListener(linkPreviewLayout, this::onImageClick);
         linkPreviewLayout.setOnLongClickListener(this::onImageLongClick);
         setOnClickListener(this::onLinkClick);
     }

@@ -21,7 +21,7 @@ import messaging.flow.MessagingFacade;
 import app.chat.model.ChatMessage;
 import app.chat.selection.BaseSelectionHandler;
 import app.ui.style.ViewColors;
-import viewutils.ViewHelper;
+import instrumentation.ViewHelper;
 
 public class MessageViewHolder extends BaseViewHolder {
 

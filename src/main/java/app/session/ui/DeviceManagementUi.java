@@ -27,7 +27,7 @@ import com.ts.mobile.sdk.UIDeviceManagementSession;
 
 import promise.ResultCallback;
 import http2.DefaultUIHandler;
-import views.ViewHelper;
+import instrumentation.ViewHelper;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ internal abstract class CheckAction<T : SurveyTypeHolder> : StateAction<T>()
         Log.logger.logIndented("CheckAction: ${type} ( qid=$qid )", 1)
 
         // Look up the question item
-        val item = engineContext.listenerHandler.findQuestion(qid)
+        val item = engineContext.listenerHandler.getQuestion(qid)
 
         // Any item other than the two question types throws, including a null result from the
         // lookup.

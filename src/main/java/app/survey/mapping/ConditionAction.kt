@@ -4,7 +4,7 @@ import app.database.error.ExpressionMessageException
 import app.device2.Log
 import app.survey.actions.ConditionInfo
 import app.survey.actions.JumpInfo
-import app.survey.actions.TargetInfo
+import survey.action.SectionStateRef as TargetInfo
 import torvador.SurveySession
 import app.survey.state.ActionRegistry
 import app.survey.state.StateContext
@@ -25,8 +25,8 @@ internal class ConditionAction : StateAction<ConditionInfo>()
         // Determine which branch to take and run its jump
         val jumpAction = ActionRegistry[ProcedureOpCode.JMP] as? JumpAction
             ?: throw ExpressionMessageException("Cannot cast action runner: Type=${ProcedureOpCode.JMP}, Cast=${JumpAction::class}")
-        val disp = ActionRegistry[ProcedureOpCode.S_JMP] as? JsonCallback
-            ?: throw ExpressionMessageException("Cannot cast action runner: Type=${ProcedureOpCode.S_JMP}, Cast=${JsonCallback::class}")
+        val disp = ActionRegistry[ProcedureOpCode.S_JMP] as? SectionJumpAction
+            ?: throw ExpressionMessageException("Cannot cast action runner: Type=${ProcedureOpCode.S_JMP}, Cast=${SectionJumpAction::class}")
         val target = if (result) info.trueBranch else info.falseBranch
         // A branch that is neither JumpInfo nor TargetInfo is skipped without error.
         when (target)

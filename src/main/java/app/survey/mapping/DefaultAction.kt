@@ -1,7 +1,7 @@
 package app.survey.mapping
 
 import app.device2.Log
-import app.survey.actions.ActionInfo
+import survey.action.NoOpAction as ActionInfo
 import torvador.SurveySession
 import app.survey.state.StateContext
 

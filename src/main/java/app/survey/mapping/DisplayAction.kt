@@ -1,7 +1,7 @@
 package app.survey.mapping
 
 import app.device2.Log
-import app.survey.actions.DisplayInfo
+import survey.action.PageAction as DisplayInfo
 import torvador.SurveySession
 import app.survey.state.StateContext
 
@@ -14,7 +14,7 @@ internal class DisplayAction : StateAction<DisplayInfo>()
     override fun execute(engineContext: SurveySession, stateContext: StateContext, info: DisplayInfo)
     {
         // Enter this current page into the PageState's page-map
-        engineContext.pageState.enter(stateContext, info.page)
+        engineContext.pageState.loadPageItem(stateContext, info.page)
 
         Log.logger.logInfo(("DisplayAction ( page=${engineContext.pageState.pages.keys} ): INORDER"))
         stateContext.isDisplayed = true

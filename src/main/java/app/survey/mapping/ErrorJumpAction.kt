@@ -13,7 +13,7 @@ internal class ErrorJumpAction : StateAction<ErrorJumpInfo>()
 
         logger.logInfo("ErrJmpAction ( state=${info.state} )")
         // Check if any error have been applied to the list
-        if (engineContext.navigation.hasErrors())
+        if (engineContext.navigation.hasErrors)
         {
             // Jump to the target state if errors exist
             logger.logIndented("ErrorJump ( state=${info.state} )", 1)

@@ -3,7 +3,7 @@ package app.survey.mapping
 import app.database.error.ExpressionMessageException
 import app.device2.Log
 import app.survey.actions.LoopInfo
-import app.survey.actions.TargetInfo
+import survey.action.SectionStateRef as TargetInfo
 import torvador.SurveySession
 import app.survey.state.ActionRegistry
 import app.survey.state.StateContext
@@ -15,11 +15,11 @@ internal class LoopAction : StateAction<LoopInfo>()
     override fun execute(engineContext: SurveySession, stateContext: StateContext, info: LoopInfo)
     {
         Log.logger.logInfo("LoopAction ( loopStmt=${info.loopStmt} )")
-        val sectionAction = ActionRegistry[ProcedureOpCode.S_JMP] as? JsonCallback
-            ?: throw ExpressionMessageException("Cannot cast action runner: Type=${ProcedureOpCode.S_JMP}, Cast=${JsonCallback::class}")
-        val declaration = engineContext.listenerHandler.findDeclaration(info.loopStmt)
+        val sectionAction = ActionRegistry[ProcedureOpCode.S_JMP] as? SectionJumpAction
+            ?: throw ExpressionMessageException("Cannot cast action runner: Type=${ProcedureOpCode.S_JMP}, Cast=${SectionJumpAction::class}")
+        val declaration = engineContext.listenerHandler.getLoopQuestion(info.loopStmt)
         // The navigation direction for this loop declaration selects one of four targets.
-        val navAction = engineContext.progress.navigationFor(declaration)
+        val navAction = engineContext.progress.navigateLoop(declaration)
         val target: TargetInfo = when (navAction)
         {
             NavigationAction.GOING_BACK -> info.back

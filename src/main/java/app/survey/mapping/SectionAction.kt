@@ -21,7 +21,7 @@ internal class SectionAction : StateAction<JumpToSectionInfo>()
         currentPageId: String)
     {
         // Tell the loop controller we are about to jump to a section
-        engineContext.variableStore.enterLoop(index, boundary, loopType, currentPageId)
+        engineContext.variableStore.push(index, boundary, loopType, currentPageId)
 
         // Jump to the section with the given name
         if (engineContext.surveyState.sections.any { it.name == sectionName })
@@ -30,13 +30,13 @@ internal class SectionAction : StateAction<JumpToSectionInfo>()
             {
                 if (section.name == sectionName)
                 {
-                    // The S_JMP runner must implement JsonCallback; any other registered type
+                    // The S_JMP runner must be a SectionJumpAction; any other registered type
                     // throws instead of jumping.
-                    val sectionAction = ActionRegistry[ProcedureOpCode.S_JMP] as? JsonCallback
-                        ?: throw ExpressionMessageException("Cannot cast action runner: Type=${ProcedureOpCode.S_JMP}, Cast=${JsonCallback::class}")
+                    val sectionAction = ActionRegistry[ProcedureOpCode.S_JMP] as? SectionJumpAction
+                        ?: throw ExpressionMessageException("Cannot cast action runner: Type=${ProcedureOpCode.S_JMP}, Cast=${SectionJumpAction::class}")
                     // The -1 is passed as the last argument whenever the jump comes by section
                     // name.
-                    sectionAction.jumpTo(engineContext, stateContext, section.id, -1)
+                    sectionAction.jumpToSection(engineContext, stateContext, section.id, -1)
                     break
                 }
             }
@@ -55,6 +55,6 @@ internal class SectionAction : StateAction<JumpToSectionInfo>()
             info.index,
             info.boundary,
             if (stateContext.isDynamic()) LoopType.DYNAMIC else LoopType.NORMAL,
-            engineContext.progress.currentPosition)
+            engineContext.progress.getLoopPath())
     }
 }

@@ -3,10 +3,10 @@ package app.survey.mapping
 import app.device2.Log2
 import com.brabelia.mobilesdk.torvador.ExitCode
 import torvador.SurveySession
-import state.StateContext
+import app.survey.state.StateContext
 import survey.action.SectionStateRef
 
-class SectionJumpAction : StateAction<SectionStateRef>() {
+internal class SectionJumpAction : StateAction<SectionStateRef>() {
 
     /**
      * Backward adds one, forward subtracts one: index 3 gives 4 backward and 2 forward.
@@ -16,22 +16,22 @@ class SectionJumpAction : StateAction<SectionStateRef>() {
     }
 
     fun jumpToSection(engineContext: SurveySession, stateContext: StateContext, section: Int, sectionState: Int) {
-        val errorsPresent = engineContext.navigation.hasError()
+        val errorsPresent = engineContext.navigation.hasErrors
         // A break or a navigation error leaves the current state untouched.
         if (stateContext.isBreak() || errorsPresent) {
-            Log2.logger.log("SectionJump ( Break=${stateContext.isBreak()}, ErrorFlag=$errorsPresent, Redirect=,Skipping=NOT )", 1)
+            Log2.logIndented("SectionJump ( Break=${stateContext.isBreak()}, ErrorFlag=$errorsPresent, Redirect=,Skipping=NOT )", 1)
             return
         } else {
             val sectionInfo = engineContext.surveyState.sections[section]
 
             // An aborted session counts as moving backward.
-            val newStateIndex = computeNextIndex(engineContext.isAborted(), sectionState)
+            val newStateIndex = computeNextIndex(engineContext.aborted, sectionState)
 
             // Order matters: the empty check comes first so last() and indexing never see an empty
             // list, and exit codes are matched before the size bound.
             stateContext.setState(
                 when {
-                    sectionInfo.states.isEmpty() -> sectionInfo.forwardExitStateId
+                    sectionInfo.states.isNullOrEmpty() -> sectionInfo.forwardExitStateId
                     newStateIndex == ExitCode.INTERVIEW_END.value -> sectionInfo.states.last()
                     newStateIndex == ExitCode.INTERVIEW_START.value -> sectionInfo.backwardExitStateId
                     // Any index at or past the end leaves through the forward exit.
@@ -39,13 +39,13 @@ class SectionJumpAction : StateAction<SectionStateRef>() {
                     else -> sectionInfo.states[newStateIndex]
                 }
             )
-            Log2.logger.log("\tSectionJump ( newIdx=$newStateIndex, state${stateContext.getState()} ) )", 1)
+            Log2.logIndented("\tSectionJump ( newIdx=$newStateIndex, state${stateContext.getState()} ) )", 1)
             return
         }
     }
 
     override fun execute(engineContext: SurveySession, stateContext: StateContext, info: SectionStateRef) {
-        Log2.logger.debug("SectionJmpAction ( section=${info.sectionId}, idx=${info.stateIndex} )")
+        Log2.logDebug("SectionJmpAction ( section=${info.sectionId}, idx=${info.stateIndex} )")
         jumpToSection(engineContext, stateContext, info.sectionId, info.stateIndex)
     }
 }

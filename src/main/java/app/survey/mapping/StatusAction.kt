@@ -1,7 +1,7 @@
 package app.survey.mapping
 
 import app.device2.Log
-import app.survey.actions.StatusInfo
+import survey.action.StatusAction as StatusInfo
 import torvador.SurveySession
 import app.survey.state.StateContext
 
@@ -14,6 +14,6 @@ internal class StatusAction : StateAction<StatusInfo>()
     {
         Log.logger.logInfo("StatusAction ( status=${info.status} )")
         // Overwrites any earlier status; the last StatusAction run wins.
-        engineContext.navigator.status = info.status
+        engineContext.navigator.setStatus(info.status)
     }
 }

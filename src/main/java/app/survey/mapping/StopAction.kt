@@ -1,7 +1,7 @@
 package app.survey.mapping
 
 import app.device2.Log
-import app.survey.actions.ActionInfo
+import survey.action.NoOpAction as ActionInfo
 import torvador.SurveySession
 import app.survey.state.StateContext
 import java.util.Date
@@ -20,7 +20,7 @@ internal class StopAction : StateAction<ActionInfo>()
         // store is already finalized.
         if (!stateContext.isRunning() || engineContext.variableStore.isFinalized())
         {
-            engineContext.navigator.recordTime(Date())
+            engineContext.navigator.setInterviewEnd(Date())
         }
         engineContext.navigator.finish("Internal_Stop")
     }

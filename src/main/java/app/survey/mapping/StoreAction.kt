@@ -16,20 +16,20 @@ internal class StoreAction : StateAction<StoreInfo>()
     {
         Log.logger.logInfo("StoreAction ( questionStmt=${info.questionStmt} )")
         // Look up the question item for the statement
-        val qiid = engineContext.listenerHandler.findQuestion(info.questionStmt)
+        val qiid = engineContext.listenerHandler.getQuestion(info.questionStmt)
 
         // Check if the question is hidden by expression masking
         val q = qiid as? SurveyQuestion ?: return
         // Both conditions are required; a hidden question that is not cleaned on masking keeps its
         // declarator values.
-        if (q.isHiddenByMask(engineContext) && q.isCleanOnMasking())
+        if (q.isHiddenByMask(engineContext) && q.cleanOnMasking)
         {
             // If the question is hidden and being cleaned on masking, then clean all of the question's declarators
             val disp = q.declarators
             for (declarator in disp)
                 // Each declarator's value is handed to the page controller, in the order the
                 // declarators are iterated.
-                engineContext.pageController.applyState(declarator.value)
+                engineContext.pageController.resetValue(declarator.value)
         }
     }
 }

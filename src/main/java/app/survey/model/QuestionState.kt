@@ -1,6 +1,6 @@
 package app.survey.model
 
-import com.brabelia.mobilesdk.torvador.p_2
+import com.brabelia.mobilesdk.torvador.QuestionKind
 import survey.model.Question2
 import survey.model.SurveyQuestion
 import survey.model.TextItem
@@ -19,7 +19,7 @@ class QuestionState(jsonInfo: StatementBlock) {
     var items: List<BaseItem> = ArrayList()
 
     var values: List<String> = ArrayList()
-    var displayMode: p_2 = p_2.NORMAL
+    var displayMode: QuestionKind = QuestionKind.NORMAL
 
     init {
         jsonInfo.type

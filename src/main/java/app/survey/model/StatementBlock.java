@@ -3,7 +3,7 @@ package app.survey.model;
 import com.brabelia.mobilesdk.torvador.BlockKind;
 import com.google.gson.annotations.SerializedName;
 
-import survey.model.TextFragment;
+import survey.model.TextItem;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ public final class StatementBlock {
     @SerializedName("tid")
     private int tableId;
     @SerializedName("title")
-    private List<TextFragment> title;
+    private List<TextItem> title;
     @SerializedName("text")
-    private List<TextFragment> text;
+    private List<TextItem> text;
     @SerializedName("inst")
-    private List<TextFragment> instruction;
+    private List<TextItem> instruction;
     @SerializedName("spec")
     private int specifiers;
     /**
@@ -25,7 +25,7 @@ public final class StatementBlock {
     @SerializedName("t")
     private BlockKind type;
 
-    public final List<TextFragment> getInstruction() {
+    public final List<TextItem> getInstruction() {
         return instruction;
     }
 
@@ -37,11 +37,11 @@ public final class StatementBlock {
         return tableId;
     }
 
-    public final List<TextFragment> getText() {
+    public final List<TextItem> getText() {
         return text;
     }
 
-    public final List<TextFragment> getTitle() {
+    public final List<TextItem> getTitle() {
         return title;
     }
 

@@ -2,8 +2,6 @@ package app.survey.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import survey.model.TextFragment;
-
 import java.util.List;
 
 /** JSON model of text-based items. */
@@ -12,9 +10,9 @@ public class TextItem extends BaseItem {
      * Null when the JSON has no "text" key.
      */
     @SerializedName("text")
-    private List<TextFragment> text;
+    private List<survey.model.TextItem> text;
 
-    public final List<TextFragment> getText() {
+    public final List<survey.model.TextItem> getText() {
         return text;
     }
 }

@@ -1,9 +1,9 @@
 package app.survey.provider
 
-import com.brabelia.mobilesdk.torvador.d0_2
+import com.brabelia.mobilesdk.torvador.ResultStatus
 import com.brabelia.mobilesdk.torvador.data.SurveyDataProvider
 import com.brabelia.mobilesdk.torvador.data.store.SurveyDataStore
-import app.database.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import app.database.error.ExpressionMessageException
 
 /**
@@ -26,30 +26,30 @@ internal class SurveyDataRepository : SurveyDataProvider {
 
     @Throws(ExpressionMessageException::class)
     override fun writeCustomData(respondentGuid: String, customData: Map<String, String>) {
-        ServiceLocator.getInstance().responseDao().updateCustomData(serverId, surveyId, respondentGuid, customData)
+        DbContext.requireInstance().response.updateCustomData(serverId, surveyId, respondentGuid, customData)
     }
 
     @Throws(ExpressionMessageException::class)
     override fun write(
         respondentGuid: String,
-        status: d0_2,
+        status: ResultStatus,
         responseControlStore: SurveyDataStore,
         responseStore: SurveyDataStore,
         respondentValueStore: SurveyDataStore
     ) {
         // The response, the respondent values and then the status are written as three separate
         // DAO calls. If one throws, the earlier writes stay, and the status is written last.
-        ServiceLocator.run {
-            getInstance().responseDao().updateResponse(
+        DbContext.run {
+            requireInstance().response.updateResponse(
                 serverId,
                 surveyId,
                 respondentGuid,
                 responseControlStore.changeMap,
                 responseStore.changeMap
             )
-            getInstance().responseDao()
+            requireInstance().response
                 .updateRespondentValue(serverId, surveyId, respondentGuid, respondentValueStore.changeMap)
-            getInstance().respondentDao().updateStatus(
+            requireInstance().respondent.updateStatus(
                 serverId,
                 surveyId,
                 respondentGuid,
@@ -60,7 +60,7 @@ internal class SurveyDataRepository : SurveyDataProvider {
 
     @Throws(ExpressionMessageException::class)
     override fun readResponse(respondentGuid: String): Map<String, String> {
-        return ServiceLocator.getInstance().responseDao().getResponse(
+        return DbContext.requireInstance().response.getResponse(
             serverId,
             surveyId,
             respondentGuid
@@ -69,7 +69,7 @@ internal class SurveyDataRepository : SurveyDataProvider {
 
     @Throws(ExpressionMessageException::class)
     override fun readCustomData(respondentGuid: String): Map<String, String> {
-        return ServiceLocator.getInstance().responseDao().getCustomData(
+        return DbContext.requireInstance().response.getCustomData(
             serverId,
             surveyId,
             respondentGuid
@@ -78,13 +78,13 @@ internal class SurveyDataRepository : SurveyDataProvider {
 
     @Throws(ExpressionMessageException::class)
     override fun readRespondentValue(respondentGuid: String): Map<String, String> {
-        return ServiceLocator.getInstance().responseDao()
+        return DbContext.requireInstance().response
             .getRespondentValue(serverId, surveyId, respondentGuid)
     }
 
     @Throws(ExpressionMessageException::class)
     override fun readResponseControl(respondentGuid: String): Map<String, String> {
-        return ServiceLocator.getInstance().responseDao().getResponseControl(
+        return DbContext.requireInstance().response.getResponseControl(
             serverId,
             surveyId,
             respondentGuid
@@ -93,7 +93,7 @@ internal class SurveyDataRepository : SurveyDataProvider {
 
     @Throws(ExpressionMessageException::class)
     override fun createRespondent(respondent: RespondentInfo) {
-        ServiceLocator.getInstance().respondentDao().createOrUpdate(
+        DbContext.requireInstance().respondent.createOrUpdate(
             serverId,
             surveyId,
             respondent.guid,
@@ -105,7 +105,7 @@ internal class SurveyDataRepository : SurveyDataProvider {
     override fun readRespondent(guid: String): RespondentInfo {
         // A missing respondent is reported as ExpressionMessageException rather than null, so
         // callers always get a RespondentInfo back.
-        val surveyRespondent = ServiceLocator.getInstance().respondentDao().getRespondent(
+        val surveyRespondent = DbContext.requireInstance().respondent.getRespondent(
             serverId,
             surveyId,
             guid

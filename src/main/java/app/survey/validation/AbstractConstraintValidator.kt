@@ -43,7 +43,7 @@ abstract class AbstractConstraintValidator<T : Constraint>(
     // decides whether to skip this validator by mode and hidden mask
     private fun shouldSkip(engineContext: SurveySession, questionItem: SurveyQuestion): Boolean = when {
         getMode() == ReturnPolicy.ALWAYS -> false
-        getMode() == ReturnPolicy.FORWARD && !engineContext.isAborted -> true
+        getMode() == ReturnPolicy.FORWARD && !engineContext.aborted -> true
         else -> questionItem.isHiddenByMask(engineContext)
     }
     // mode for validation return policy

@@ -25,11 +25,11 @@ class MultiSelectCountValidator :
     ): SurveyError? {
         val dataAccessor = engineContext.pageController
         val selectedValueList: MutableList<String> = mutableListOf()
-        val rootElement = questionItem.rootDeclarator
+        val rootElement = questionItem.getRootDeclarator()
         // Each non-root declarator is one answer option. The root declarator holds no option
         // value, so it is excluded from the count.
         for ((k, declarator) in questionItem.declarators) {
-            if (k == rootElement.getDeclaratorId()) continue
+            if (k == rootElement.declaratorId) continue
             val valueStr = dataAccessor.getValue(String::class.java, declarator)
             // Options with no stored value are not selected and add nothing to the count.
             if (valueStr != null) {
@@ -66,16 +66,16 @@ class MultiSelectCountValidator :
                     if (constraint.equal == 1) {
                         val errorMsg = engineContext.scriptState.getText("WI_CTRL_ITEMS_SELECTED_MIN_1")
                         return SurveyError(
-                            type = ValidationType.MULTI_SELECTED,
+                            code = ValidationType.MULTI_SELECTED,
                             constraint = constraint,
-                            errorMsg = errorMsgRenderer.setTemplate(errorMsg).render(),
+                            message = errorMsgRenderer.setTemplate(errorMsg).render(),
                         )
                     }
                     val errorMsg = engineContext.scriptState.getText("WI_CTRL_ITEMS_SELECTED_MIN")
                     return SurveyError(
-                        type = ValidationType.MULTI_SELECTED,
+                        code = ValidationType.MULTI_SELECTED,
                         constraint = constraint,
-                        errorMsg =
+                        message =
                         errorMsgRenderer.putVariable("MIN_ITEMS", constraint.equal.toString())
                             .setTemplate(errorMsg)
                             .render(),
@@ -91,9 +91,9 @@ class MultiSelectCountValidator :
                 }
 
             return SurveyError(
-                type = ValidationType.MULTI_SELECTED,
+                code = ValidationType.MULTI_SELECTED,
                 constraint = constraint,
-                errorMsg = errorMsgRenderer.setTemplate(errorMsgTemplate).render(),
+                message = errorMsgRenderer.setTemplate(errorMsgTemplate).render(),
             )
         }
 

@@ -28,7 +28,7 @@ class NumericValidator :
         return NumericRules.buildNumericError(engineContext,
             constraint,
             engineContext.pageController.getValue(String::class.java,
-                questionItem.rootDeclarator),
+                questionItem.getRootDeclarator()),
             questionItem)
     }
 
@@ -87,7 +87,7 @@ class NumericValidator :
             return when (checkNumberFormat(constraint, value)) {
                 ValidationResult.NOT_NUMERIC -> {
                     val errorMsg = TemplateRenderer(engineContext)
-                        .putVariable("NUMERIC_ERRORS", questionItem.name)
+                        .putVariable("NUMERIC_ERRORS", questionItem.id)
                         .setTemplate(engineContext.scriptState.getText("WI_NUMERIC_ERROR_11"))
                         .render()
                     SurveyError(ValidationType.NUMBER, constraint, errorMsg)

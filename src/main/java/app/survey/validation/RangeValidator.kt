@@ -25,7 +25,7 @@ class RangeValidator :
         return RangeRules.buildRangeError(engineContext,
             constraint,
             engineContext.pageController.getValue(Double::class.java,
-                questionItem.rootDeclarator))
+                questionItem.getRootDeclarator()))
     }
 
     companion object RangeRules {

@@ -23,7 +23,7 @@ class RequiredValidator :
             .buildRequiredError(engineContext,
                 constraint,
                 engineContext.pageController.getValue(String::class.java,
-                    questionItem.rootDeclarator),
+                    questionItem.getRootDeclarator()),
                 questionItem)
     }
 
@@ -36,7 +36,7 @@ class RequiredValidator :
         ): SurveyError? {
             // Choice questions get a different message from open-text questions.
             return if (!hasValue(value)) {
-                when (questionItem.questionType) {
+                when (questionItem.type) {
                     QuestionType2.SINGLE,
                     QuestionType2.MULTI ->
                         SurveyError(ValidationType.REQUIRED,

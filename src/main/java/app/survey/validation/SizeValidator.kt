@@ -24,7 +24,7 @@ class SizeValidator :
             .buildSizeError(engineContext,
                 constraint,
                 engineContext.pageController.getValue(String::class.java,
-                    questionItem.rootDeclarator))
+                    questionItem.getRootDeclarator()))
     }
 
     companion object SizeRules {

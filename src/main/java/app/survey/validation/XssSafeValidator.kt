@@ -22,7 +22,7 @@ class XssSafeValidator :
             .buildXssError(engineContext,
                 constraint,
                 engineContext.pageController.getValue(String::class.java,
-                    questionItem.rootDeclarator))
+                    questionItem.getRootDeclarator()))
     }
 
     companion object XssSafeRules {

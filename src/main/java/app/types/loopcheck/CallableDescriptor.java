@@ -1,6 +1,6 @@
 package app.types.loopcheck;
 
-import app.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,5 +1,8 @@
 package app.types.loopcheck;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+
 import java.util.Collection;
 
 public interface CallableMemberDescriptor extends CallableDescriptor, ImageUtils {

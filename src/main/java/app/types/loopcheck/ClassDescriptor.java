@@ -1,8 +1,11 @@
 package app.types.loopcheck;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+
 import app.model2.EarlyWithdrawalView;
 import app.types.KotlinType2;
-import app.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 
 import java.util.Collection;
 import java.util.List;

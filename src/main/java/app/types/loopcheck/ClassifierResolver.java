@@ -1,8 +1,8 @@
 package app.types.loopcheck;
 
-import app.functions.Function1;
-import app.names.FqName;
-import app.names.Name;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.types.loopcheck;
 
-import app.names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import java.util.Collection;
 

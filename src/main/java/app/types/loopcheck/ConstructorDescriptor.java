@@ -1,7 +1,7 @@
 package app.types.loopcheck;
 
-import app.types.KotlinType;
-import app.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.types.loopcheck;
 
 import app.types.KotlinType2;
-import app.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
 public interface DeclarationDescriptor extends MemberDescriptor {
 

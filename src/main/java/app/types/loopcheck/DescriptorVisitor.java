@@ -1,5 +1,8 @@
 package app.types.loopcheck;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+
 /**
  * One visit method per descriptor type, each taking the caller's data of type D and returning R.
  * Adding a method here breaks every implementing visitor, since none has a default body.

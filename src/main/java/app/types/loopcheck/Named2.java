@@ -1,6 +1,6 @@
 package app.types.loopcheck;
 
-import app.names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Anything that exposes a Name; base of AnnotatedDescriptor.

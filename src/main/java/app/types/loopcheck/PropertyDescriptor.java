@@ -1,7 +1,7 @@
 package app.types.loopcheck;
 
-import app.names.Name;
-import app.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.Collection;
 

@@ -1,6 +1,6 @@
 package app.types.loopcheck;
 
-import app.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
 
 public interface PropertyDescriptorBase extends VariableDescriptor {
   /**

@@ -1,7 +1,7 @@
 package app.types.loopcheck
 
-import app.types.KotlinType
-import app.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
 /**
  * Given a type constructor and its declared supertypes, yields the supertypes to keep, walking

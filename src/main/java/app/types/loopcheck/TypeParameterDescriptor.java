@@ -1,11 +1,11 @@
 package app.types.loopcheck;
 
 import app.lock.StorageManager;
-import app.types.FlexibleType;
-import app.types.KotlinType;
-import app.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
-import app.typesystem.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.types.loopcheck;
 
-import app.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import descriptors.TypeProvider;
 

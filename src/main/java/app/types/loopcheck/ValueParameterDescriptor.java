@@ -1,7 +1,7 @@
 package app.types.loopcheck;
 
 import app.model2.EarlyWithdrawalView;
-import app.names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface ValueParameterDescriptor extends DeclarationDescriptorWithSource {
   @Override

@@ -1,6 +1,6 @@
 package app.types.loopcheck;
 
-import app.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * A callable that also exposes a single declared type.

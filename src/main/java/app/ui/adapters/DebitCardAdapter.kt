@@ -9,7 +9,7 @@ import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
 import cards.DebitCardItem
-import formatting.toSpacedString
+import en.toSpacedString
 
 internal class DebitCardAdapter :
     AdapterDelegate<DebitCardItem, ListItem2, DebitCardAdapter.CardViewHolder>() {

@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardTitleItemBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import lists.ItemModels.TextItem
+import items.ListItems.TextItem
 
 internal class TextItemAdapter :
     AdapterDelegate<TextItem, ListItem2, TextItemAdapter.TextViewHolder>() {

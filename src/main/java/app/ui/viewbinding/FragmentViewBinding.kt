@@ -7,7 +7,7 @@ import com.dralevan.wealth.ui.delegates.viewbinding.HeaderViewBindingDelegate
 /**
  * Lets a fragment declare its binding as a delegate built from the supplied factory.
  */
-fun <T : ViewBinding> Fragment.headerViewBinding(
+internal fun <T : ViewBinding> Fragment.headerViewBinding(
     viewBindingFactory: () -> T,
 ): HeaderViewBindingDelegate<T> {
     return HeaderViewBindingDelegate(this, viewBindingFactory)

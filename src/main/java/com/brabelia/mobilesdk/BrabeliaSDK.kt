@@ -10,7 +10,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomDataModule
 import com.brabelia.mobilesdk.torvador.EngineModule
 import com.brabelia.mobilesdk.sync.SyncModule
 import com.brabelia.mobilesdk.trigger.TriggerModule
-import com.brabelia.mobilesdk.utils.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import app.device2.Log
 import app.path.CoreContext
 import app.path.CoreModuleImpl
@@ -103,7 +103,7 @@ object BrabeliaSDK {
 
             // The !! assertions hold because every module was given a value above.
             CoreContext.configure(coreModule!!)
-            ServiceLocator.configure(dataModule!!)
+            DbContext.configure(dataModule!!)
             SyncContext.configure(syncModule!!)
             EngineContextProvider.install(engineModule!!)
             TriggerContext.configure(triggerModule!!)

@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk
 
 import com.brabelia.mobilesdk.database.externals.Server
-import com.brabelia.mobilesdk.utils.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import app.path.CoreContext
 
 /**
@@ -57,13 +57,13 @@ object  BrabeliaServer{
         // Reuses the stored name when host, client id and secret already match a saved server;
         // otherwise the given name is used, so renaming through this call never changes an
         // existing entry.
-        val serverName = ServiceLocator.requireInstance().serverRepository.getServer(host, clientId ,clientSecret)?.let {
+        val serverName = DbContext.requireInstance().server.getServer(host, clientId ,clientSecret)?.let {
             it.name
         } ?: name
 
         // The active server id in the path service is switched on every configure call, so the
         // last server configured becomes the current one.
-        return ServiceLocator.requireInstance().serverRepository
+        return DbContext.requireInstance().server
             .createOrUpdate(serverName, host, clientId ,clientSecret)
             .also {
                 CoreContext.requireInstance().pathService.setServerId(it.serverId)
@@ -75,13 +75,13 @@ object  BrabeliaServer{
      *  @param  serverId The id of a server.
      *  @return [Server] object or null.
      */
-    fun getServer(serverId: String) = ServiceLocator.requireInstance().serverRepository.getServer(serverId)
+    fun getServer(serverId: String) = DbContext.requireInstance().server.getServer(serverId)
 
     /**
      *  Get the list of servers.
      *  @return [Server] list.
      */
-    fun getServers() = ServiceLocator.requireInstance().serverRepository.getServerList()
+    fun getServers() = DbContext.requireInstance().server.getServerList()
 
     /**
      *  Configure the UK server with [clientId] and [clientSecret].

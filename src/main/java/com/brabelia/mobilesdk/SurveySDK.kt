@@ -5,7 +5,7 @@ import app.device2.Log2
 import app.device2.Throttle
 import app.path.CoreContext
 import app.path.CoreContext as PathCoreContext
-import app.services.ServiceLocator2
+import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.database.externals.Survey
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -24,7 +24,7 @@ object SurveySDK {
     @Throws(ExpressionMessageException::class)
     fun getSurveyList(): List<Survey> {
         try {
-            return ServiceLocator2.getInstance().getSurveyService().getSurveyList()
+            return DbContext.requireInstance().survey.getSurveyList()
         } catch (e: Exception) {
             // Any failure from the survey service is rethrown wrapped, with the cause kept.
             throw ExpressionMessageException("Failed to get survey list", e)
@@ -34,7 +34,7 @@ object SurveySDK {
     @Throws(ExpressionMessageException::class)
     fun getSurvey(serverId: String, surveyId: String): Survey? {
         try {
-            return ServiceLocator2.getInstance().getSurveyService().getSurvey(serverId, surveyId)
+            return DbContext.requireInstance().survey.getSurvey(serverId, surveyId)
         } catch (e: Exception) {
             throw ExpressionMessageException("Failed to get survey", e)
         }
@@ -43,7 +43,7 @@ object SurveySDK {
     @Throws(ExpressionMessageException::class)
     fun deleteSurvey(serverId: String, surveyId: String) {
         try {
-            ServiceLocator2.getInstance().getSurveyService().deleteSurvey(serverId, surveyId)
+            DbContext.requireInstance().survey.deleteSurvey(serverId, surveyId)
         } catch (e: Exception) {
             throw ExpressionMessageException("Failed to delete survey", e)
         }
@@ -85,7 +85,7 @@ object SurveySDK {
 
                 val packageVersion = try {
                     configureSurvey(serverId, surveyId)
-                    val survey = ServiceLocator2.getInstance().getSurveyService().getSurvey(serverId, surveyId)
+                    val survey = DbContext.requireInstance().survey.getSurvey(serverId, surveyId)
                     // A survey not yet stored locally gets package version -1 and is still
                     // downloaded.
                     survey?.packageVersion ?: -1

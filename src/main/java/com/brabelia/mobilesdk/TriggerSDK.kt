@@ -65,8 +65,8 @@ object TriggerSDK {
         try {
             // The callback is removed and the counters are cleared before any stored data is
             // touched, so no callback fires for a program that is partly deleted.
-            TriggerContext.instance.trigger.removeCallback(serverId, programKey)
-            TriggerContext.instance.trigger.clearCounters(serverId, programKey)
+            TriggerContext.requireContext().trigger.removeCallback(serverId, programKey)
+            TriggerContext.requireContext().trigger.clearCounters(serverId, programKey)
             if(deletePrefs) ServiceLocator2.instance.database.deletePrefs(serverId, programKey)
             ServiceLocator2.instance.scenarios.deleteScenarios(serverId, programKey)
             // The program row is deleted last, so a failure in an earlier step leaves the program
@@ -91,7 +91,7 @@ object TriggerSDK {
      * Downloads program from server in background.
      */
     fun downloadAsync(serverId: String, programKey: String): Deferred<ProgramDownloadResult> {
-        return CoreContext.instance.scopeHolder.async {
+        return CoreContext.requireInstance().scopeHolder.async {
             // The mutex serialises every program download across all servers, so one slow download
             // delays all later ones, including those for other programs.
             programDownloadMutex.withLock {
@@ -107,7 +107,7 @@ object TriggerSDK {
                 }
 
                 try {
-                    CoreContext.instance.requestHolder.downloadProgram(serverId, programKey)
+                    CoreContext.requireInstance().requestHolder.downloadProgram(serverId, programKey)
                     Log2.logInfo("Program[$programKey] is successfully downloaded")
                     // The token is released only after a successful download. On failure it stays
                     // held, so repeat requests for the same program are skipped until the Throttle
@@ -128,10 +128,10 @@ object TriggerSDK {
     fun downloadCountersAsync(serverId: String, programKey: String): Deferred<ProgramDownloadResult> {
         // Unlike program downloads, counter downloads take no mutex and no token, so they may run
         // in parallel and repeat freely.
-        return CoreContext.instance.scopeHolder.async {
+        return CoreContext.requireInstance().scopeHolder.async {
 
             try {
-                CoreContext.instance.requestHolder.downloadCounters(serverId, programKey)
+                CoreContext.requireInstance().requestHolder.downloadCounters(serverId, programKey)
                 Log2.logInfo("Counters for Program[$programKey] is successfully downloaded")
                 return@async ProgramDownloadResult(true, null)
             } catch (e: Exception) {
@@ -185,7 +185,7 @@ object TriggerSDK {
      * @see notifyEvent to send event to specific program.
      */
     fun notifyEvent(event: String, data: Map<String, String> = mapOf()) {
-        TriggerContext.instance.trigger.notify(event, data)
+        TriggerContext.requireContext().trigger.notify(event, data)
     }
 
     /**
@@ -196,7 +196,7 @@ object TriggerSDK {
     fun notifyAppFeedback(data: Map<String, String> = mapOf()) {
         // Reserved event names start with a double underscore and go to all programs through the
         // same broadcast path as notifyEvent.
-        TriggerContext.instance.trigger.notify("__onAppFeedback", data)
+        TriggerContext.requireContext().trigger.notify("__onAppFeedback", data)
     }
 
     /**
@@ -205,7 +205,7 @@ object TriggerSDK {
      * @param data Data to attach to the event.
      */
     fun notifyAppForeground(data: Map<String, String> = mapOf()) {
-        TriggerContext.instance.trigger.notify("__onAppForeground", data)
+        TriggerContext.requireContext().trigger.notify("__onAppForeground", data)
     }
 
     /**
@@ -218,7 +218,7 @@ object TriggerSDK {
      * @see notifyEvent to send event to all programs.
      */
     fun notifyEvent(serverId: String, programKey: String, event: String, data: Map<String, String> = mapOf()) {
-        TriggerContext.instance.trigger.notify(serverId, programKey, event, data)
+        TriggerContext.requireContext().trigger.notify(serverId, programKey, event, data)
     }
 
     /**
@@ -228,7 +228,7 @@ object TriggerSDK {
      * @param programKey Unique key of the program
      */
     fun removeCallback(serverId: String, programKey: String) {
-        TriggerContext.instance.trigger.removeCallback(serverId, programKey)
+        TriggerContext.requireContext().trigger.removeCallback(serverId, programKey)
     }
 
     /**
@@ -239,7 +239,7 @@ object TriggerSDK {
      * @param callback Callback to set.
      */
     fun setCallback(serverId: String, programKey: String, callback: ProgramCallback) {
-        TriggerContext.instance.trigger.setCallback(serverId, programKey, callback)
+        TriggerContext.requireContext().trigger.setCallback(serverId, programKey, callback)
     }
 
     /**

@@ -115,6 +115,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	private ActivityState						activityState		= ActivityState.PAUSED;
 	private CoachMarkManagerImpl				coachMarkManager;
 	private Dialog								dialog;
+	private Dialog								listDialog;
 	private View								contentView;
 	private Unbinder							unbinder;
 	private ProgressDialog						progressDialog;
@@ -1055,6 +1056,30 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 
 	public Dialog getDialog() {
 		return dialog;
+	}
+
+	/**
+	 * Shows the choices in a list dialog; a pick goes to the listener, and closes the dialog too
+	 * when dismissOnItemClick (else the listener closes it through getListDialog()).
+	 */
+	public void displayListDialog(boolean cancelable, String title, Drawable icon, String[] items,
+			AdapterView.OnItemClickListener listener, boolean dismissOnItemClick) {
+		ListView list = new ListView(this);
+		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items));
+		list.setOnItemClickListener((parent, view, position, id) -> {
+			listener.onItemClick(parent, view, position, id);
+			if (dismissOnItemClick && listDialog != null) {
+				listDialog.dismiss();
+			}
+		});
+		listDialog = new AlertDialog.Builder(this).setTitle(title).setIcon(icon).setView(list)
+				.setCancelable(cancelable).create();
+		listDialog.show();
+	}
+
+	/** The dialog of the last displayListDialog, or null. */
+	public Dialog getListDialog() {
+		return listDialog;
 	}
 
 	@Override

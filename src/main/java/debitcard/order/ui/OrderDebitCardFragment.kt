@@ -283,7 +283,7 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
     override fun getNavigationIcon() = NavigationIcon.CLOSE_ICON
 
     override fun inject(debitCardComponent: DebitCardComponent) {
-        debitCardComponent.componentBuilder().create()
+        debitCardComponent.orderDebitCardComponentFactory().create()
             .inject(this)
     }
 

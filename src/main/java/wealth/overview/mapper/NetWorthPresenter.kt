@@ -21,7 +21,7 @@ class NetWorthPresenter @Inject constructor(
   private val wealthCache: WealthCache
 ) : NetWorthMapper {
 
-  override fun toNetWorthSummary(networthDetails: NetWorthDetailsDto): NetWorthModel {
+  override fun mapNetWorth(networthDetails: NetWorthDetailsDto): NetWorthModel {
     // An unparseable or missing date becomes the "--/--/--" placeholder.
     val lastUpdatedDate = formatDateOrPlaceholder(
       formatUtcDate(networthDetails.lastUpdatedDate, "MM/dd/yyyy")
@@ -40,9 +40,9 @@ class NetWorthPresenter @Inject constructor(
 
     return NetWorthModel(
       lastUpdatedDate = lastUpdatedDate,
-      netNetWorth = networthDetails.netWorth.toDoubleOrZero(),
-      netNetWorthFormatted = formatCurrencyOrDash(networthDetails.netWorth),
-      numAccountsUpdated = updatedAccounts,
+      netWorth = networthDetails.netWorth.toDoubleOrZero(),
+      netWorthFormatted = formatCurrencyOrDash(networthDetails.netWorth),
+      netWorthUpdatedAccounts = updatedAccounts,
       totalAssets = networthDetails.totalAssets.toDoubleOrZero(),
       totalAssetsFormatted = formatCurrencyOrDash(networthDetails.totalAssets),
       totalLiabilities = totalLiabilities,
@@ -50,28 +50,28 @@ class NetWorthPresenter @Inject constructor(
       hasLiabilities = totalLiabilities > 0.0,
       assets = assetItems,
       liabilities = liabilityItems,
-      assetGroupSummaries = assetItems.buildGroupSummaries(),
-      liabilityGroupSummaries = liabilityItems.buildGroupSummaries(),
-      assetPieChartValues = assetItems.buildChartSegments(isAsset = true),
-      liabilityPieChartValues = liabilityItems.buildChartSegments(isAsset = false)
+      assetCategories = assetItems.buildGroupSummaries(),
+      liabilityCategories = liabilityItems.buildGroupSummaries(),
+      assetsDonutData = assetItems.buildChartSegments(isAsset = true),
+      liabilitiesDonutData = liabilityItems.buildChartSegments(isAsset = false)
     )
   }
 
-  override fun toPerformancePoints(performanceList: List<NetworthPerformanceDto>):
+  override fun mapPerformance(performanceList: List<NetworthPerformanceDto>):
     List<NetWorthPerformanceModel> {
     // Only the first five entries are mapped. The month is decremented, so a 1-based month of 3
     // becomes 2; a null month becomes 0.
     return performanceList.take(5).map { dto ->
       NetWorthPerformanceModel(
-        monthValue = dto.month?.dec() ?: 0,
-        yearValue = dto.year ?: 0,
-        netWorthValue = dto.netWorth.toFloatOrZero(),
+        month = dto.month?.dec() ?: 0,
+        year = dto.year ?: 0,
+        netWorth = dto.netWorth.toFloatOrZero(),
         netWorthFormatted = formatCurrencyOrDash(dto.netWorth),
-        assetValue = dto.assets.toFloatOrZero(),
-        assetFormatted = formatCurrencyOrDash(dto.assets),
-        liabilityValue = dto.liabilities.toFloatOrZero(),
-        liabilityFormatted = formatCurrencyOrDash(dto.liabilities),
-        negativeLiabilityFormatted = formatSignedCurrency(dto.liabilities)
+        assets = dto.assets.toFloatOrZero(),
+        assetsFormatted = formatCurrencyOrDash(dto.assets),
+        liabilities = dto.liabilities.toFloatOrZero(),
+        liabilitiesFormatted = formatCurrencyOrDash(dto.liabilities),
+        liabilitiesFormattedNegative = formatSignedCurrency(dto.liabilities)
       )
     }
   }
@@ -111,12 +111,12 @@ class NetWorthPresenter @Inject constructor(
       NetWorthAccountDetailsModel(
         accountId = detail.accountId.orEmpty(),
         groupType = type,
-        nickName = detail.nickname.orEmpty().formatAccountNames(),
-        productName = detail.institutionName.orEmpty(),
+        nicknameWithMaskedAccount = detail.nickname.orEmpty().formatAccountNames(),
+        institutionName = detail.institutionName.orEmpty(),
         balance = detail.balance.toDoubleOrZero(),
         balanceFormatted = formatCurrencyOrDash(detail.balance),
         balancePercent = detail.percentOfTotal.toDoubleOrZero(),
-        updatedTime = formatDateOrPlaceholder(
+        lastUpdatedDate = formatDateOrPlaceholder(
           formatUtcDate(detail.lastUpdatedDate, "h:mm a 'ET on' MM/dd/yyyy")
         )
       )
@@ -141,9 +141,9 @@ class NetWorthPresenter @Inject constructor(
     return NetWorthCategoryItem(
       groupType = type,
       title = title,
-      balance = balanceFormatted,
-      balancePercent = balanceWithPercent,
-      color = type.color
+      categoryBalance = balanceFormatted,
+      description = balanceWithPercent,
+      colorRes = type.color
     )
   }
 

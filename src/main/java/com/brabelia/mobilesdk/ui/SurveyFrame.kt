@@ -143,7 +143,7 @@ class SurveyFrame {
         override fun onSurveyPageReady(
             questionPageItem: QuestionPageItem,
             visibleQuestionIds: List<String>,
-            questionItem: Map<String, Question2?>,
+            questionItem: Map<String, Question2>,
             navigationType: NavigationResult,
             questionErrors: Map<String, List<SurveyError>>
         ) {
@@ -160,7 +160,7 @@ class SurveyFrame {
             surveyFrameLifeCycleListener?.onSurveyPageReady(page!!)
         }
 
-        override fun onSurveyFinished(systemPageItem: QuestionItem, values: Map<String, String?>) {
+        override fun onSurveyFinished(systemPageItem: QuestionItem, values: Map<String, String>) {
             // Finish and error pages are built from the system page item, and ended then blocks
             // every further action.
             page = SurveyPage(engineRunner.session, systemPageItem)
@@ -168,13 +168,13 @@ class SurveyFrame {
             surveyFrameLifeCycleListener?.onSurveyFinished(page!!, values)
         }
 
-        override fun onSurveyErrored(systemPageItem: QuestionItem, values: Map<String, String?>, e: Exception) {
+        override fun onSurveyErrored(systemPageItem: QuestionItem, values: Map<String, String>, e: Exception) {
             page = SurveyPage(engineRunner.session, systemPageItem)
             ended = true
             surveyFrameLifeCycleListener?.onSurveyErrored(page!!, values, e)
         }
 
-        override fun onSurveyQuit(values: Map<String, String?>) {
+        override fun onSurveyQuit(values: Map<String, String>) {
             // Quitting leaves no page, so BACK and NEXT fail from then on.
             page = null
             ended = true
@@ -193,7 +193,7 @@ class SurveyFrame {
                 )
                 // The listener is attached only after startSurvey returns. Events raised during
                 // startSurvey itself reach no listener, and a failed start attaches none.
-                engineRunner.listener = this
+                engineRunner.setListener(this)
             } catch (e: Exception) {
                 Log2.error("SurveyFrame initialization failed", e)
                 // The error is logged, then rethrown so load fails and the frame stays unloaded.

@@ -12,7 +12,7 @@ import com.brabelia.mobilesdk.ui.questions.QuestionText
 import com.brabelia.mobilesdk.ui.questions.SingleQuestion
 import com.brabelia.mobilesdk.ui.questions.TextQuestion
 import torvador.SurveySession
-import errors.SurveyEngineException
+import survey.error.EngineException as SurveyEngineException
 import survey.model.Question2
 import survey.model.QuestionItem
 import survey.model.QuestionPageItem
@@ -20,7 +20,7 @@ import survey.model.QuestionText2
 import survey.model.SurveyQuestion
 import survey.model.TypedElement
 import survey.core.SurveyError
-import app.utils.FragmentTextUtils
+import app.utils.toPlainString
 
 /**
  * Two kinds of page are built: a question page from the engine's visible questions, or a system
@@ -41,7 +41,7 @@ class SurveyPage {
     val questions: List<Question>
 
     @Throws(SurveyEngineException::class)
-    constructor(
+    internal constructor(
         engineContext: SurveySession,
         questionPageItem: QuestionPageItem,
         visibleQuestionIds: List<String>,
@@ -54,8 +54,7 @@ class SurveyPage {
         this.questionErrors = questionErrors
         this.pageItem = questionPageItem
 
-        val titleStringText = FragmentTextUtils.toPlainString(
-            questionPageItem.titleTokens, engineContext.respondentStore, engineContext.startPageIndex
+        val titleStringText = questionPageItem.titleTokens.toPlainString(engineContext.respondentStore, engineContext.startPageIndex
         )
         title = QuestionText(titleStringText, false)
 
@@ -110,7 +109,7 @@ class SurveyPage {
     ): Question {
         // Survey question types other than these four become NotSupportedQuestion rather than
         // throwing.
-        return when (question.questionType) {
+        return when (question.type) {
             QuestionType2.OPEN_TEXT -> TextQuestion(engineContext, store, question, errors)
             QuestionType2.NUMERIC -> NumericQuestion(engineContext, store, question, errors)
             QuestionType2.SINGLE -> SingleQuestion(engineContext, store, question, errors)
@@ -158,8 +157,7 @@ class SurveyPage {
 
         // The first fallback renders the page's own title with startPageIndex as the language.
         if (titleString.isEmpty()) {
-            titleString = FragmentTextUtils.toPlainString(
-                systemPageItem.title, engineContext.respondentStore, engineContext.startPageIndex
+            titleString = systemPageItem.title.toPlainString(engineContext.respondentStore, engineContext.startPageIndex
             )
         }
         // Fall back to the language of the first fragment
@@ -168,14 +166,12 @@ class SurveyPage {
             // fragment list leaves the title empty.
             val firstTitle = systemPageItem.title.firstOrNull()
             if (firstTitle != null) {
-                titleString = FragmentTextUtils.toPlainString(
-                    systemPageItem.title, engineContext.respondentStore, firstTitle.lang
+                titleString = systemPageItem.title.toPlainString(engineContext.respondentStore, firstTitle.lang
                 )
             }
         }
         if (textString.isEmpty()) {
-            textString = FragmentTextUtils.toPlainString(
-                systemPageItem.text, engineContext.respondentStore, engineContext.startPageIndex
+            textString = systemPageItem.text.toPlainString(engineContext.respondentStore, engineContext.startPageIndex
             )
         }
         // Text follows the same order as the title: resource key, then startPageIndex, then the
@@ -183,8 +179,7 @@ class SurveyPage {
         if (textString.isEmpty()) {
             val firstText = systemPageItem.text.firstOrNull()
             if (firstText != null) {
-                textString = FragmentTextUtils.toPlainString(
-                    systemPageItem.text, engineContext.respondentStore, firstText.lang
+                textString = systemPageItem.text.toPlainString(engineContext.respondentStore, firstText.lang
                 )
             }
         }

@@ -22,27 +22,27 @@ public class AlroLiaFragment extends BaseFragment2 {
 
     private Unbinder unbinder;
     private AlroLiaListener listener;
-    @BindView
+    @BindView(R.id.unread_message_count)
     TextView mUnReadMessageCountText;
-    @BindView
+    @BindView(R.id.invest_messages_card)
     CardView mInvestAccountCard;
-    @BindView
+    @BindView(R.id.bank_messages_card)
     CardView mBankAccountCard;
-    @BindView
+    @BindView(R.id.credit_card_messages_card)
     CardView mCreditCard;
 
     private void updateCards() {
-        if(InputValidator.hasBankAccounts() && !InputValidator.hasInvestAccounts() && !InputValidator.hasCreditCards()){
+        if(InputValidator.isBankAccount() && !InputValidator.isInvestmentAccount() && !InputValidator.isCreditCardAccount()){
             listener.openMessagesEnrollment();
         }else {
-            if (InputValidator.hasInvestAccounts()) {
+            if (InputValidator.isInvestmentAccount()) {
                 mInvestAccountCard.setVisibility(View.VISIBLE);
                 mInvestAccountCard.setOnClickListener(this::onInvestCardClicked);
             } else {
                 mInvestAccountCard.setVisibility(View.GONE);
             }
 
-            if (InputValidator.hasBankAccounts()) {
+            if (InputValidator.isBankAccount()) {
                 mBankAccountCard.setVisibility(View.VISIBLE);
                 int count = UnreadMessageCounter.getInstance().getCount();
                 String messageText = (count == 0) ? getResources().getString(R.string.no_unread_messages) :
@@ -53,7 +53,7 @@ public class AlroLiaFragment extends BaseFragment2 {
                 mBankAccountCard.setVisibility(View.GONE);
             }
 
-            if (InputValidator.hasCreditCards()) {
+            if (InputValidator.isCreditCardAccount()) {
                 mCreditCard.setVisibility(View.VISIBLE);
                 mCreditCard.setOnClickListener(this::onCreditCardClicked);
             } else {

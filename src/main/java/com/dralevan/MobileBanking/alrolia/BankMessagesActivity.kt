@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.di7.BankMessagesFragmentInjector
-import app.eav.inject.bankMessagesFragmentInjector
+import app.di7.messagesInjector
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity
 import com.dralevan.MobileBanking.alrolia.bankmessages.BankMessagesFragment
@@ -17,7 +17,7 @@ class BankMessagesActivity : RDSNBaseActivity(), MessagesFragment.MessagesListen
      * The injector is built on first access to presenter and reused for the life of this activity.
      */
     private val presenterLazy: Lazy<BankMessagesFragmentInjector> = lazy {
-        bankMessagesFragmentInjector(this)
+        messagesInjector()
     }
 
     private fun registerFragmentCallbacks() {

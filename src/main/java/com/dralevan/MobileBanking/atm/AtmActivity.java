@@ -258,7 +258,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                 if (googleApiClient != null) {
                     // Without location permission the click does nothing. No request is made from
                     // here.
-                    if (PermissionChecker.instance.checkPermissionStatus(AtmActivity.this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    if (PermissionChecker.INSTANCE.checkPermissionStatus(AtmActivity.this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
@@ -411,7 +411,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             map.clear();
             // The check comes after the clear. Without location permission the map and the snippet
             // table are both left empty.
-            if (PermissionChecker.instance.checkPermissionStatus(this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.INSTANCE.checkPermissionStatus(this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             map.setMyLocationEnabled(true);
@@ -806,7 +806,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
         try {
             // Any failure reading the session data leaves the response null, and the list is then
             // emptied.
-            searchResponse = AppSession.getInstance().getAtmData().getSearchResponse();
+            searchResponse = AppSession.getInstance().getZalroTec().getCachedResult();
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage(), e);
         }
@@ -1220,7 +1220,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
         if (googleApiClient != null) {
             // Without location permission this returns before the initial search.
             // awaitingInitialLocation stays true, so the next connection tries again.
-            if (PermissionChecker.instance.checkPermissionStatus(this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.INSTANCE.checkPermissionStatus(this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
@@ -1233,7 +1233,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                 Logger.debug(TAG, "Location is not null location = " + lastLocation.toString());
                 // When there is no network, the error is shown and the method returns early,
                 // leaving awaitingInitialLocation true for a later retry.
-                if (!ApiClient.isConnected()) {
+                if (!ApiClient.isNetworkConnected()) {
                     showError(ServiceError.connectionError());
                     return;
                 }

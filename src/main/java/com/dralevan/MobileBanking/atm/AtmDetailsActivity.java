@@ -56,7 +56,7 @@ import kotlin.Unit;
  */
 @SuppressLint("MissingPermission")
 public class AtmDetailsActivity extends BaseActivity implements
-        AtmSearch.AtmResultListener, LocationListener, GoogleApiClient.ConnectionCallbacks,
+        AtmTaskFragment.AtmResultListener, LocationListener, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     private static final String TAG = "AtmDetailsActivity";
 
@@ -165,7 +165,7 @@ public class AtmDetailsActivity extends BaseActivity implements
 			Logger.debug(TAG,
 					"No Google maps app found on the device.");
 
-			showAlertDialog(
+			showAlert(
 					getString(R.string.no_application_found),
 					getString(R.string.download_from_market),
 					getString(R.string.yes_please),
@@ -519,7 +519,7 @@ public class AtmDetailsActivity extends BaseActivity implements
         if (googleApiClient != null) {
             // The last location is read only when location permission is granted; otherwise
             // lastLocation keeps its previous value.
-            if (PermissionChecker.instance.checkPermissionStatus(this,
+            if (PermissionChecker.INSTANCE.checkPermissionStatus(this,
                     PermissionGroup.LOCATIONS) == PackageManager.PERMISSION_GRANTED) {
                 lastLocation = LocationServices.FusedLocationApi
                         .getLastLocation(googleApiClient);

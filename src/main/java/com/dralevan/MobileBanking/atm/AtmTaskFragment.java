@@ -51,7 +51,7 @@ public class AtmTaskFragment extends Fragment
    *
    * @return A new fragment whose arguments hold the given search parameters.
    */
-  public static AtmTaskFragment newInstance(Double lat, Double lng, String addr, int count, AtmSearchFilter filter)
+  public static AtmTaskFragment newInstance(double lat, double lng, String addr, int count, AtmSearchFilter filter)
   {
     AtmTaskFragment fragment = new AtmTaskFragment();
 
@@ -113,8 +113,8 @@ public class AtmTaskFragment extends Fragment
     Component zalroTecComponent = ComponentImpl.factory().create(appComponentProvider.getAppComponent());
     // With the flag on, results come from the repository's LiveData, tied to the activity
     // lifecycle rather than the fragment. With it off, the AsyncTask path runs instead.
-    if (zalroTecComponent.featureFlags().isEnabled()) {
-      zalroTecComponent.atmRepository().searchAtms(_lat, _lng, _addr, _count, _filter).observe(requireActivity(), atmLocations -> deliverResults(atmLocations));
+    if (zalroTecComponent.featureFlags().isNewAtmServiceEnabled()) {
+      zalroTecComponent.atmRepository().getAtmLocationsLiveData(_lat, _lng, _addr, _count, _filter).observe(requireActivity(), atmLocations -> deliverResults(atmLocations));
 
       Logger.debug("TaskFragment", "*****************************************");
       Logger.debug("TaskFragment", "*** ATM LOCATION REQUEST (MASTERCARD) ***");
@@ -207,7 +207,7 @@ public class AtmTaskFragment extends Fragment
             // address path is used.
             if(_lat != -1 && _lng != -1)
             {
-              result = module.searchByLocation(_lat, _lng, _count, _filter);
+              result = module.searchByCoordinates(_lat, _lng, _count, _filter);
             }
             else
             {

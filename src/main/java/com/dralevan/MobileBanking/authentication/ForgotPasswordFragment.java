@@ -39,7 +39,7 @@ import app.login2.ForgotPasswordPresenter;
 import app.system.DeviceInfo2;
 import app.system.InputValidator;
 import app.tracking2.AnalyticsTracker;
-import analytics.Analytics2;
+import monitoring.Analytics2;
 
 import java.util.Locale;
 

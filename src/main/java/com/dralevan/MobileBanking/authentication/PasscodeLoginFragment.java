@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import app.system.DeviceInfo2;
 import app.account.support.Logger;
 import app.login2.PasscodeLogin;
-import metrics.Analytics2;
+import monitoring.Analytics2;
 import app.bank.data.AuthenticationResponse;
 import app.tracking2.AnalyticsTracker;
 import app.util3.HtmlUtils;

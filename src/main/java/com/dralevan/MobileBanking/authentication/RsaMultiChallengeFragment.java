@@ -80,7 +80,7 @@ public class RsaMultiChallengeFragment extends Fragment implements DialogInterfa
 		if (deliveryId != null) {
 			try {
 				String deviceInfo = DeviceInfo2.INSTANCE.collectTelraNix(getActivity());
-                ApiResponse response = AppSession.getInstance().getAuthManager().requestSecurityCode(deliveryId, deviceInfo);
+                ApiResponse response = AppSession.getInstance().getAuthManager().retrieveOtp(deliveryId, deviceInfo);
                 if (response.getStatusCode() == 0){
                     if (response.getError() == null) {
 						activity.hideProgress();

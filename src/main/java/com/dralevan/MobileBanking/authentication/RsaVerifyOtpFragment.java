@@ -212,7 +212,7 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
             AuthenticationResponse response = new AuthenticationResponse(result, result.getStatus());
             if (response.getError() != null) {
                 clearCodeOnUiThread();
-                appManager.getAuthManager().storeAuthenticationResponse(response);
+                appManager.getAuthManager().setSessionResponse(response);
                 // getCode() is not null-checked here, unlike in the resend handler. These six
                 // codes hand control back to the flow host, and every other error shows a service
                 // error.

@@ -438,7 +438,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
             AnalyticsTracker.getInstance().trackState("Biometrics", "page", "DashboardActivity:Fingerprint Enroll");
             // A non-zero status means the permission is not granted. The request result is handled
             // in onRequestPermissionsResult.
-            if (PermissionChecker.instance.checkPermissionStatus(this, PermissionGroup.FINGERPRINT) != 0) {
+            if (PermissionChecker.INSTANCE.checkPermissionStatus(this, PermissionGroup.FINGERPRINT) != 0) {
                 PermissionHelper.requestPermissionFromActivity(this, PermissionGroup.FINGERPRINT, null);
             } else if (this.enrollManager.canAuthenticateBiometrics(getApplication())) {
                 enrollFingerprint();

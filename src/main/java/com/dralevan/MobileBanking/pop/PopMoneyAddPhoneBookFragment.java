@@ -224,7 +224,7 @@ Serializable {
 
 				textView.setText("phone " + i);
 				textViewValue.setText(PhoneNumberFormatter
-						.formatPhone(phoneContacts.getPhoneNumber()));
+						.formatPhoneNumber(phoneContacts.getPhoneNumber()));
 				// Rows come from the edit layout with a remove icon wired to the phone listener.
 				// The row tag holds the contact object the watcher writes back into, so edits land
 				// in addNewContactClone's list.

@@ -43,6 +43,11 @@ public abstract class BaseFragment2 extends Fragment {
         }
     }
 
+    /** This screen's title on the host's toolbar. */
+    protected void setupToolbar() {
+        setToolbarTitle(getTitle());
+    }
+
     /** Sets the screen up on the host: this screen's title on its toolbar. */
     protected void setUpScreen() {
         setToolbarTitle(getTitle());
@@ -81,6 +86,11 @@ public abstract class BaseFragment2 extends Fragment {
         if (challengeView != null) {
             challengeView.showServerError(serviceError);
         }
+    }
+
+    /** A service error shown by the host, as ChallengeView shows it. */
+    public void showServerError(ServiceError serviceError) {
+        showError(serviceError);
     }
 
     protected void hideKeyboard(View view) {
@@ -187,6 +197,10 @@ public abstract class BaseFragment2 extends Fragment {
         Dialogs.hideProgress();
     }
 
+    public void dismissProgressDialog() {
+        Dialogs.hideProgress();
+    }
+
     public void showGenericError() {
         ChallengeView challengeView = this.viewInteractor;
         if (challengeView != null) {
@@ -201,6 +215,10 @@ public abstract class BaseFragment2 extends Fragment {
 
     public void hideProgress() {
         hideProgressBar();
+    }
+
+    public void showProgress(boolean show) {
+        setLoading(show);
     }
 
     public void showLoading() {

@@ -104,9 +104,9 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
      */
     private void updateAccountInfo(VendorAccount selectedAccount) {
         if (selectedAccount != null) {
-            accountNickname.setText(selectedAccount.getNickname());
-            accountNumber.setText(selectedAccount.getMaskedNumber());
-            accountBalance.setText(getString(R.string.rdc_available_balance, selectedAccount.getBalance()));
+            accountNickname.setText(selectedAccount.getAccountNickname());
+            accountNumber.setText(selectedAccount.getMaskedAccountNumber());
+            accountBalance.setText(getString(R.string.rdc_available_balance, selectedAccount.getAvailableBalanceText()));
         } else {
             accountNickname.setText(getString(R.string.rtp_select_account));
             accountNumber.setText("");
@@ -186,7 +186,7 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // Payee count excludes the payer, which is why later checks add one.
-        final int recipientCount = AppSession.getInstance().getBillManager().getPayees().size();
+        final int recipientCount = AppSession.getInstance().getBillManager().getContactList().size();
         String recipientNames = getResources().getQuantityString(R.plurals.rtp_between_you_and_x_others, recipientCount, recipientCount);
         mRecipientName.setText(recipientNames);
         AnalyticsTracker.getInstance().trackState("Total Amount", "Split Money", "");

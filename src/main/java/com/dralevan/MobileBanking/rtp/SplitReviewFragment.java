@@ -251,7 +251,7 @@ public class SplitReviewFragment extends ComponentInitActivity
                     }
                     presenter.showItems(recipients, activity.getSessionStore().getSchedule().getCurrency());
                     HashMap<String, Object> eventDataList = new HashMap<>();
-                    HashMap<String, Object> updatedEventDataList = AnalyticsTracker.getInstance().pushStartTransactionEvent(AnalyticsEvent.START_TRANSACTION, "Split Money", eventDataList);
+                    HashMap<String, Object> updatedEventDataList = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent.START_TRANSACTION, "Split Money", eventDataList);
                     AnalyticsTracker.getInstance().trackPageState("Split Money with Zelle", "Split Money", "", updatedEventDataList);
                 }
             }

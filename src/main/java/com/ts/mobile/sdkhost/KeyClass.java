@@ -5,7 +5,8 @@ public enum KeyClass {
 	StdEncryptionKey,
 	NoIntegrityAES,
 	FidoECCSigningKey,
-	HardwareProtectedSignAndEncryptKey;
+	HardwareProtectedSignAndEncryptKey,
+	GeneralPurposeAES;
 
 	/**
 	 * Ordinal lookup, as values cross the script bridge by ordinal.

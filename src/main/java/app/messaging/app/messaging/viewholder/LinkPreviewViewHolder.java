@@ -19,7 +19,7 @@ import app.util.UrlPreviewData;
 import app.util.UrlPreviewLoader;
 
 import app.util5.UrlUtils;
-import widgets.ViewHelper;
+import instrumentation.ViewHelper;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evdedex.infra.messaging_ui.R;
@@ -63,7 +63,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
         progressBar.setVisibility(View.VISIBLE);
         this.actionHandler = actionHandler;
 
-        ViewHelper.setClickListener(previewContainer, v -> onContainerClick(v));
+        ViewHelper.setOnClickListener(previewContainer, v -> onContainerClick(v));
 
         previewContainer.setOnLongClickListener(v -> onContainerLongClick(v));
 

@@ -1,25 +1,25 @@
 package com.brabelia.mobilesdk.core.framework
 
-import actions.CallBlockActionInfo
-import actions.ConditionActionInfo
-import actions.ControlMultiItemsSelectedActionInfo
-import actions.DirectiveActionInfo
-import actions.DisplayActionInfo
-import actions.ErrorJumpActionInfo
-import actions.GenericActionInfo
-import actions.JumpActionInfo
-import actions.LoopActionInfo
-import actions.NumberActionInfo
-import actions.PreProcActionInfo
-import actions.RangeActionInfo
-import actions.RequestActionInfo
-import actions.ScriptActionInfo
-import actions.SizeActionInfo
-import actions.StatusActionInfo
-import actions.StoreActionInfo
-import actions.SubJumpActionInfo
-import actions.VScriptActionInfo
-import actions.XssSafeActionInfo
+import app.survey.actions.JumpToSectionInfo
+import app.survey.actions.ConditionInfo
+import app.survey.actions.MultiItemSelectedCheckInfo
+import survey.action.ParamAction
+import survey.action.PageAction
+import app.survey.actions.ErrorJumpInfo
+import survey.action.NoOpAction
+import app.survey.actions.JumpInfo
+import app.survey.actions.LoopInfo
+import app.survey.actions.NumberCheckInfo
+import app.survey.actions.PreProcInfo
+import app.survey.actions.RangeCheckInfo
+import app.survey.actions.RequiredCheckInfo
+import survey.action.FragmentReference
+import app.survey.actions.SizeCheckInfo
+import survey.action.StatusAction
+import app.survey.actions.StoreInfo
+import survey.action.SectionStateRef
+import app.survey.actions.ScriptCheckInfo
+import app.survey.actions.XssSafeCheckInfo
 import com.brabelia.mobilesdk.torvador.ProcedureOpCode
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -38,26 +38,26 @@ class ActionInfoDeserializer : JsonDeserializer<SurveyTypeHolder> {
         val type = ProcedureOpCode.fromCode(obj!!["t"].asInt)!!
         return when (type) {
             // Each branch passes the whole object, including "t", to the chosen class.
-            ProcedureOpCode.ERR_JMP -> context!!.deserialize(json, ErrorJumpActionInfo::class.java)
-            ProcedureOpCode.CONTROL_MULTI_ITEMS_SELECTED -> context!!.deserialize(json, ControlMultiItemsSelectedActionInfo::class.java)
-            ProcedureOpCode.CALLBLOCK -> context!!.deserialize(json, CallBlockActionInfo::class.java)
-            ProcedureOpCode.LOOP -> context!!.deserialize(json, LoopActionInfo::class.java)
-            ProcedureOpCode.DISPLAY -> context!!.deserialize(json, DisplayActionInfo::class.java)
-            ProcedureOpCode.STORE -> context!!.deserialize(json, StoreActionInfo::class.java)
-            ProcedureOpCode.SCRIPT -> context!!.deserialize(json, ScriptActionInfo::class.java)
-            ProcedureOpCode.JMP -> context!!.deserialize(json, JumpActionInfo::class.java)
-            ProcedureOpCode.S_JMP -> context!!.deserialize(json, SubJumpActionInfo::class.java)
-            ProcedureOpCode.C_RG -> context!!.deserialize(json, RangeActionInfo::class.java)
-            ProcedureOpCode.C_SIZE -> context!!.deserialize(json, SizeActionInfo::class.java)
-            ProcedureOpCode.C_NUM -> context!!.deserialize(json, NumberActionInfo::class.java)
-            ProcedureOpCode.C_REQ -> context!!.deserialize(json, RequestActionInfo::class.java)
-            ProcedureOpCode.CND -> context!!.deserialize(json, ConditionActionInfo::class.java)
-            ProcedureOpCode.PRE_PROC -> context!!.deserialize(json, PreProcActionInfo::class.java)
-            ProcedureOpCode.CHECK_XSS_SAFE -> context!!.deserialize(json, XssSafeActionInfo::class.java)
-            ProcedureOpCode.STATUS -> context!!.deserialize(json, StatusActionInfo::class.java)
-            ProcedureOpCode.DIRECTIVE -> context!!.deserialize(json, DirectiveActionInfo::class.java)
-            ProcedureOpCode.V_SCRIPT -> context!!.deserialize(json, VScriptActionInfo::class.java)
-            else -> context!!.deserialize(json, GenericActionInfo::class.java)
+            ProcedureOpCode.ERR_JMP -> context!!.deserialize(json, ErrorJumpInfo::class.java)
+            ProcedureOpCode.CONTROL_MULTI_ITEMS_SELECTED -> context!!.deserialize(json, MultiItemSelectedCheckInfo::class.java)
+            ProcedureOpCode.CALLBLOCK -> context!!.deserialize(json, JumpToSectionInfo::class.java)
+            ProcedureOpCode.LOOP -> context!!.deserialize(json, LoopInfo::class.java)
+            ProcedureOpCode.DISPLAY -> context!!.deserialize(json, PageAction::class.java)
+            ProcedureOpCode.STORE -> context!!.deserialize(json, StoreInfo::class.java)
+            ProcedureOpCode.SCRIPT -> context!!.deserialize(json, FragmentReference::class.java)
+            ProcedureOpCode.JMP -> context!!.deserialize(json, JumpInfo::class.java)
+            ProcedureOpCode.S_JMP -> context!!.deserialize(json, SectionStateRef::class.java)
+            ProcedureOpCode.C_RG -> context!!.deserialize(json, RangeCheckInfo::class.java)
+            ProcedureOpCode.C_SIZE -> context!!.deserialize(json, SizeCheckInfo::class.java)
+            ProcedureOpCode.C_NUM -> context!!.deserialize(json, NumberCheckInfo::class.java)
+            ProcedureOpCode.C_REQ -> context!!.deserialize(json, RequiredCheckInfo::class.java)
+            ProcedureOpCode.CND -> context!!.deserialize(json, ConditionInfo::class.java)
+            ProcedureOpCode.PRE_PROC -> context!!.deserialize(json, PreProcInfo::class.java)
+            ProcedureOpCode.CHECK_XSS_SAFE -> context!!.deserialize(json, XssSafeCheckInfo::class.java)
+            ProcedureOpCode.STATUS -> context!!.deserialize(json, StatusAction::class.java)
+            ProcedureOpCode.DIRECTIVE -> context!!.deserialize(json, ParamAction::class.java)
+            ProcedureOpCode.V_SCRIPT -> context!!.deserialize(json, ScriptCheckInfo::class.java)
+            else -> context!!.deserialize(json, NoOpAction::class.java)
         }
     }
 }

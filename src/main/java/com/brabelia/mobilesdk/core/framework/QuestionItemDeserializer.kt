@@ -5,11 +5,11 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import com.brabelia.mobilesdk.ui.questions.DefaultQuestion
-import questions.MultiChoiceQuestion
-import com.brabelia.mobilesdk.ui.questions.NumericQuestion
-import questions.OpenTextQuestion
-import questions.SingleChoiceQuestion
+import survey.model.DefaultQuestion
+import survey.model.MultiChoiceQuestion
+import survey.model.NumericQuestionItem
+import survey.model.OpenTextQuestion
+import survey.model.SingleChoiceQuestion
 import survey.model.SurveyQuestion
 
 /**
@@ -31,7 +31,7 @@ internal class QuestionItemDeserializer : JsonDeserializer<SurveyQuestion>
             QuestionType2.OPEN_TEXT -> context!!.deserialize(json, OpenTextQuestion::class.java) as SurveyQuestion
             QuestionType2.SINGLE -> context!!.deserialize<SingleChoiceQuestion>(json, SingleChoiceQuestion::class.java)
             QuestionType2.MULTI -> context!!.deserialize<MultiChoiceQuestion>(json, MultiChoiceQuestion::class.java)
-            QuestionType2.NUMERIC -> context!!.deserialize<NumericQuestion>(json, NumericQuestion::class.java)
+            QuestionType2.NUMERIC -> context!!.deserialize<NumericQuestionItem>(json, NumericQuestionItem::class.java)
 
             else -> context!!.deserialize<DefaultQuestion>(json, DefaultQuestion::class.java)
         }

@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.ui.questions
 
 import app.survey.model.QuestionState
-import app.utils.FragmentTextUtils
+import app.utils.toPlainString
 import torvador.SurveySession
 import com.brabelia.mobilesdk.torvador.ValidationType
 import com.brabelia.mobilesdk.ui.PageDataStore
@@ -38,9 +38,9 @@ abstract class DefaultQuestion @Throws(ExpressionMessageException::class) constr
         val expressionFactory = engineContext.respondentStore
         // Title comes from headers, text from footers and instruction from options, all resolved
         // against the session's start page.
-        title = QuestionText(FragmentTextUtils.toPlainString(rootDeclarator.headers, expressionFactory, pageIndex))
-        text = QuestionText(FragmentTextUtils.toPlainString(rootDeclarator.footers, expressionFactory, pageIndex))
-        instruction = QuestionText(FragmentTextUtils.toPlainString(rootDeclarator.options, expressionFactory, pageIndex))
+        title = QuestionText(rootDeclarator.headers.toPlainString(expressionFactory, pageIndex))
+        text = QuestionText(rootDeclarator.footers.toPlainString(expressionFactory, pageIndex))
+        instruction = QuestionText(rootDeclarator.options.toPlainString(expressionFactory, pageIndex))
     }
 
     private fun createValidationException(error: SurveyError): ValidationQuestionError? {

@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.ui.questions
 
 import torvador.SurveySession
 import com.brabelia.mobilesdk.ui.QuestionType
-import app.utils.FragmentTextUtils
+import app.utils.toPlainString
 import survey.model.QuestionText2
 
 /**
@@ -21,8 +21,8 @@ class InfoQuestion(engineContext: SurveySession, item: QuestionText2) : Question
 
         val expressionFactory = engineContext.respondentStore
         // Text is resolved once here, so later changes to the respondent data are not reflected.
-        title = QuestionText(FragmentTextUtils.toPlainString(item.title, expressionFactory, pageIndex))
-        text = QuestionText(FragmentTextUtils.toPlainString(item.text, expressionFactory, pageIndex))
-        instruction = QuestionText(FragmentTextUtils.toPlainString(item.instruction, expressionFactory, pageIndex))
+        title = QuestionText(item.title.toPlainString(expressionFactory, pageIndex))
+        text = QuestionText(item.text.toPlainString(expressionFactory, pageIndex))
+        instruction = QuestionText(item.instruction.toPlainString(expressionFactory, pageIndex))
     }
 }

@@ -6,7 +6,7 @@ import app.survey.model.BaseItem
 import app.survey.model.QuestionState
 import app.survey.model.TextItem
 import app.survey.rules.CountConstraint
-import app.utils.FragmentTextUtils
+import app.utils.toPlainString
 import com.brabelia.mobilesdk.torvador.ItemRole
 import torvador.SurveySession
 import com.brabelia.mobilesdk.torvador.ToggleState
@@ -19,7 +19,7 @@ import com.brabelia.mobilesdk.ui.ValidationQuestionError
 import app.database.error.ExpressionMessageException
 import app.survey.validation.MultiSelectCountValidator
 import survey.core.SurveyError
-import model.MultiQuestionItem
+import survey.model.MultiChoiceQuestion
 import survey.model.SurveyQuestion
 
 class MultiQuestion @Throws(ExpressionMessageException::class) constructor(engineContext: SurveySession, dataStore: PageDataStore, item: SurveyQuestion, errors: List<SurveyError>):
@@ -36,8 +36,8 @@ class MultiQuestion @Throws(ExpressionMessageException::class) constructor(engin
     private val currentAnswers = ArrayList<QuestionAnswer>()
 
     init {
-        // Falls back to check boxes when the item is not a MultiQuestionItem or has no appearance.
-        appearance = (item as? MultiQuestionItem)?.let{ it.appearance } ?: MultiAppearance.CHECK_BOXES
+        // Falls back to check boxes when the item is not a MultiChoiceQuestion or has no appearance.
+        appearance = (item as? MultiChoiceQuestion)?.let{ it.appearance } ?: MultiAppearance.CHECK_BOXES
         this.engineContext = engineContext
         // Must run after engineContext is set and after the maps are initialised, because it fills
         // them.
@@ -51,8 +51,7 @@ class MultiQuestion @Throws(ExpressionMessageException::class) constructor(engin
             throw ExpressionMessageException("Cannot cast declarator member: Code=${member.code}, Type=${member.type}")
         }
         val declarator = item.getDeclarator(member.declaratorId)
-        val text = QuestionText(FragmentTextUtils.toPlainString(
-                declarator.headers,
+        val text = QuestionText(declarator.headers.toPlainString(
                 engineContext.respondentStore,
                 engineContext.startPageIndex))
 
@@ -71,7 +70,7 @@ class MultiQuestion @Throws(ExpressionMessageException::class) constructor(engin
         if (member !is TextItem) {
             throw ExpressionMessageException("Cannot cast declarator member: Code=${member.code}, Type=${member.type}")
         }
-        val text = QuestionText(FragmentTextUtils.toPlainString(member.text,
+        val text = QuestionText(member.text.toPlainString(
                 engineContext.respondentStore, engineContext.startPageIndex))
 
         return QuestionAnswer(member.code, text, true)

@@ -17,7 +17,7 @@ import com.brabelia.mobilesdk.ui.ValidationError
 import com.brabelia.mobilesdk.ui.ValidationQuestionError
 import survey.core.SurveyError
 import app.database.error.ExpressionMessageException
-import model.NumericQuestionItem
+import survey.model.NumericQuestionItem
 import survey.model.SurveyQuestion
 
 class NumericQuestion @Throws(ExpressionMessageException::class) constructor(engineContext: SurveySession, dataStore: PageDataStore, item: SurveyQuestion, errors: List<SurveyError>):

@@ -14,7 +14,7 @@ import app.device2.WeakReferenceDelegate
 import torvador.SurveySession
 import app.database.error.ExpressionMessageException
 import formatting.toPlainString
-import model.SingleChoiceQuestion
+import survey.model.SingleChoiceQuestion
 import survey.model.SurveyQuestion
 import survey.core.SurveyError
 import app.survey.validation.RequiredValidator

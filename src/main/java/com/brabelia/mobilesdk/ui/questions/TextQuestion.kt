@@ -11,7 +11,7 @@ import app.survey.rules.WidthConstraint
 import app.device2.WeakReferenceDelegate
 import torvador.SurveySession
 import app.database.error.ExpressionMessageException
-import model.OpenTextQuestion
+import survey.model.OpenTextQuestion
 import survey.model.SurveyQuestion
 import survey.core.SurveyError
 import app.survey.validation.RequiredValidator

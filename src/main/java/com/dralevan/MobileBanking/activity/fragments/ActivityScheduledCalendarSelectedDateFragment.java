@@ -727,9 +727,9 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 					APIError sessionError = APIError.sessionError();
 					mParentActivity.showAPIError(sessionError);
 				} else if (null == responseWithError.getError().getCode()
-						&& null != responseWithError.errorMsg()) {
+						&& null != responseWithError.getMessage()) {
 					mParentActivity.showAPIError(new APIError("",
-							responseWithError.errorMsg(),
+							responseWithError.getMessage(),
 							getString(R.string.generic_error_title), false,
 							true));
 				}

@@ -54,7 +54,7 @@ public class BankMessagesFragment extends BaseFragment2 {
     private BankMessagesViewModel viewModel;
 
     private void addTabListener(){
-        mTabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabAccessibility(tab, false);
@@ -134,7 +134,7 @@ public class BankMessagesFragment extends BaseFragment2 {
     }
 
     private void showBanner(DelegateWrapper bannerData) {
-        BannerData data = bannerData.getBannerData();
+        BannerData data = bannerData.getDelegate();
         if (data != null) {
             bannerTeaserView.setTeaserData(data);
             bannerLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 import com.dralevan.MobileBanking.settings.ProfileSettingsFragment;
-import com.dralevan.MobileBanking.settings.SupportedCarriersFragment;
+import app.injection3.SupportedCarriersFragment2;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.google.android.material.textfield.TextInputEditText;
@@ -66,7 +66,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
      */
     private void updateSaveButtonState() {
         if (passwordEditText.getText().toString().length() >= getResources().getInteger(R.integer.min_password_length)) {
-            if (validator.isMobileOrEmail(emailEditText.getText().toString()))
+            if (validator.isEmailOrPhone(emailEditText.getText().toString()))
                 saveButton.setEnabled(true);
             else
                 saveButton.setEnabled(false);
@@ -100,7 +100,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
         @Override public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
 
-                ErrorInfo error = validator.validateMobileOrEmail(emailEditText.getText().toString(), getActivity().getApplicationContext());
+                ErrorInfo error = validator.validateEmailOrPhone(emailEditText.getText().toString(), getActivity().getApplicationContext());
                 if (error.isValid()) {
                     emailLayout.setError(null);
                     // setText fires the shared watcher again, so the Save state is recomputed from
@@ -180,7 +180,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
         if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
                 || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_NEXT) {
             String email = emailEditText.getText().toString();
-            ErrorInfo error = validator.validateMobileOrEmail(email, getActivity().getApplicationContext());
+            ErrorInfo error = validator.validateEmailOrPhone(email, getActivity().getApplicationContext());
 
             if (error.isValid()) {
                 emailLayout.setError(null);
@@ -231,7 +231,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
      */
     private void saveDeliveryMethod() {
 
-        ErrorInfo emailError = validator.validateMobileOrEmail(emailEditText.getText().toString(), getActivity().getApplicationContext());
+        ErrorInfo emailError = validator.validateEmailOrPhone(emailEditText.getText().toString(), getActivity().getApplicationContext());
         if (emailError.isValid()) {
             emailLayout.setError(null);
             emailEditText.setText(emailError.getDetail());
@@ -262,7 +262,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
     }
 
     private void openSupportedCarriers() {
-        SupportedCarriersFragment carriers = new SupportedCarriersFragment();
+        SupportedCarriersFragment2 carriers = new SupportedCarriersFragment2();
         dialogs.showFragment(carriers, true);
     }
 

@@ -40,6 +40,10 @@ public class QueryParams {
         }
     }
 
+    public String get(String name) {
+        return params.get(name);
+    }
+
     @Override
     public String toString() {
         return params.toString();

@@ -48,7 +48,7 @@ internal class RhinoExecutor : ScriptExecutor {
         }
 
         @Suppress("UNUSED", "unused") // accessed from javascript
-        fun getRespondentValue(id: String): String {
+        fun getRespondentValue(id: String): String? {
             return EngineValueAccessor.getValue(engineContext!!, id)
         }
 
@@ -69,13 +69,13 @@ internal class RhinoExecutor : ScriptExecutor {
             val args = nativeArgs.map { it.toString() }
             if (args.isEmpty()) throw ExpressionArgumentException(args, "f()")
 
-            val surveyName = engineContext!!.listenerHandler.resolveName(args.first())
+            val surveyName = engineContext!!.listenerHandler.translate(args.first())
             // Everything after the survey name is the question path, e.g. ["s1","q1","a"] gives
             // the path ["q1","a"].
             val questionPath = if (args.size > 1) args.drop(1).toMutableList() else mutableListOf()
 
             // Returns null to JavaScript when the expression is not found.
-            val exposedQuestion = engineContext!!.respondentStore.findExpression(surveyName, questionPath) ?: return null
+            val exposedQuestion = engineContext!!.respondentStore.getExpression(surveyName, questionPath) ?: return null
 
             // The wrapper is built on the shared scope, so load must have set it.
             return RhinoExprObj(exposedQuestion, scope).apply { load() }

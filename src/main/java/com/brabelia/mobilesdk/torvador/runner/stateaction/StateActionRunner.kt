@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.torvador.runner.stateaction
 
-import action.StateAction
+import app.survey.state.StateContext
 import torvador.SurveySession
 import app.survey3.SurveyTypeHolder
 
@@ -8,5 +8,5 @@ import app.survey3.SurveyTypeHolder
  * Applies one state action to a survey session.
  */
 interface StateActionRunner {
-    fun run(context: SurveySession, stateAction: StateAction, holder: SurveyTypeHolder)
+    fun run(context: SurveySession, stateAction: StateContext, holder: SurveyTypeHolder)
 }

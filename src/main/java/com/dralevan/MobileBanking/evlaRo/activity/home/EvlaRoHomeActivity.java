@@ -84,7 +84,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
      * ids; an id outside the menu throws.
      */
     private int menuItemIdForTab(int id) {
-        return binding.bottomNav.getMenu().getItem(id).getItemId();
+        return binding.bottomNavInvestSd.getMenu().getItem(id).getItemId();
     }
 
     /**
@@ -184,20 +184,20 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
     public void refreshOrders() {
         // The title comes from the selected bottom item, so it follows the tab rather than
         // whatever the toolbar showed before.
-        mToolbar.setTitle(tabTitles[tabIdForMenuItem(binding.bottomNav.getSelectedItemId())]);
+        mToolbar.setTitle(tabTitles[tabIdForMenuItem(binding.bottomNavInvestSd.getSelectedItemId())]);
     }
 
     @Override
     public void resetToolbar() {
-        mToolbar.setTitle(tabTitles[tabIdForMenuItem(binding.bottomNav.getSelectedItemId())]);
+        mToolbar.setTitle(tabTitles[tabIdForMenuItem(binding.bottomNavInvestSd.getSelectedItemId())]);
     }
 
     @Override
     public void setDrawerEnabled(boolean val) {
         if (val) {
-            binding.bottomNav.setVisibility(View.VISIBLE);
+            binding.bottomNavInvestSd.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomNav.setVisibility(View.GONE);
+            binding.bottomNavInvestSd.setVisibility(View.GONE);
         }
     }
 
@@ -206,8 +206,8 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
     public void setupDrawer() {
         setSupportActionBar(mToolbar);
         ActionBar ab = getSupportActionBar();
-        binding.navView.setNavigationItemSelectedListener(presenter2);
-        drawerToggle = presenter2.setupDrawerToggle(this, ab, binding.drawerLayout, mToolbar, binding.navView);
+        binding.navViewInvest.setNavigationItemSelectedListener(presenter2);
+        drawerToggle = presenter2.setupDrawerToggle(this, ab, binding.drawerLayout, mToolbar, binding.navViewInvest);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
         View view = binding.getRoot();
         setContentView(view);
 
-        binding.bottomNav.setOnNavigationItemSelectedListener(this);
+        binding.bottomNavInvestSd.setOnNavigationItemSelectedListener(this);
 
         presenter2 = new InvestNavigationPresenter(this, this, this);
 
@@ -409,7 +409,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
                 final int tab = loadTabIntent.getIntExtra("TAB_TO_LOAD", 0);
                 // Selecting the item fires the item listener, and that performs the fragment
                 // switch.
-                binding.bottomNav.setSelectedItemId(menuItemIdForTab(tab));
+                binding.bottomNavInvestSd.setSelectedItemId(menuItemIdForTab(tab));
             }
         }
 
@@ -441,18 +441,18 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
 
         if (pendingTradesTab) {
             pendingTradesTab = false;
-            binding.bottomNav.setSelectedItemId(menuItemIdForTab(InvestTab.TRADES.getId()));
+            binding.bottomNavInvestSd.setSelectedItemId(menuItemIdForTab(InvestTab.TRADES.getId()));
         }
     }
 
     @Override
     public void setCurrentTab(int id) {
-        binding.bottomNav.setSelectedItemId(menuItemIdForTab(id));
+        binding.bottomNavInvestSd.setSelectedItemId(menuItemIdForTab(id));
     }
 
     @Override
     public int getCurrentTab() {
-        return tabIdForMenuItem(binding.bottomNav.getSelectedItemId());
+        return tabIdForMenuItem(binding.bottomNavInvestSd.getSelectedItemId());
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.analytics.trackClick
 import app.analytics.trackPageView
-import app.detail.inject.NetWorthCategoryDetailArgs
+import app.detail.inject.NetworthCategoryDetailFragmentArgs
 import app.detail.inject.createLinearLayoutManager
 import app.extensions.addDivider
 import app.linkaccounts.LinkAccountFragment
@@ -38,7 +38,7 @@ class NetworthCategoryDetailFragment @Inject constructor(
 ) : LinkAccountFragment(R.layout.fragment_networth_category_detail, viewModelFactory) {
 
     private val viewBinding by viewBinding { FragmentNetworthCategoryDetailBinding.bind(it) }
-    private val args by navArgs<NetWorthCategoryDetailArgs>()
+    private val args by navArgs<NetworthCategoryDetailFragmentArgs>()
     private val networthViewModel by viewModels<NetworthCategoryViewModel> {
         // The view model is created for the group type passed in the navigation arguments, so each
         // group gets its own data.

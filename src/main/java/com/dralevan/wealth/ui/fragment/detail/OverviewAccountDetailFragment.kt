@@ -14,7 +14,7 @@ import com.dralevan.wealth.ui.delegates.setActionBarTitleRes
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener
 import com.dralevan.wealth.ui.delegates.stopRefreshing
 import com.dralevan.wealth.ui.delegates.wealthDelegate
-import app.eav.inject.ViewModelFactory
+import app.di2.ViewModelFactory
 import app.wealth.ui.showErrorState
 import app.wealth.ui.showGenericErrorDialog
 import app.extensions.addDivider

@@ -20,7 +20,7 @@ import com.dralevan.wealth.ui.delegates.getWealthDelegate
 import com.dralevan.wealth.ui.delegates.setActionBarTitle
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener
 import com.dralevan.wealth.ui.delegates.stopRefreshing
-import app.detail.inject.PerformanceDetailArgs
+import app.detail.inject.PerformanceDetailFragmentArgs
 import app.viewmodel.factory.OverviewViewModelFactory
 import app.viewmodel.factory.createAssistedFactory
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class PerformanceDetailFragment @Inject constructor(
 ) :
     BaseFragment(R.layout.fragment_performance_detail) {
 
-    private val argsViewModel: PerformanceDetailArgs by navArgs()
+    private val argsViewModel: PerformanceDetailFragmentArgs by navArgs()
 
     private val viewBinding by viewBinding(FragmentPerformanceDetailBinding::bind)
 

@@ -2,9 +2,9 @@ package com.brabelia.mobilesdk.scripting.torvador.rhino.objects
 
 import com.brabelia.mobilesdk.torvador.AnswerType
 import app.device2.ValueConverter
-import exceptions.AnswerException
+import app.database.error.AnswerException
 import app.database.error.ExpressionArgumentException
-import exceptions.ExpressionException
+import app.database.error.UnsupportedFunctionException as ExpressionException
 import org.mozilla.javascript.NativeArray
 import org.mozilla.javascript.NativeJavaObject
 import org.mozilla.javascript.Scriptable
@@ -51,7 +51,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     @Throws(ExpressionException::class)
-    fun value(): String {
+    fun value(): String? {
         return exprObj.value()
     }
 
@@ -154,8 +154,8 @@ internal class RhinoExprObj : ScriptableObject {
     }
 
     @JSFunction
-    fun get(): String {
-        return exprObj.getAnswer();
+    fun get(): String? {
+        return exprObj.answer;
     }
 
     @JSFunction
@@ -196,7 +196,7 @@ internal class RhinoExprObj : ScriptableObject {
     @JSFunction
     @Throws(ExpressionException::class)
     fun toNumber(): Double {
-        return exprObj.getNumericValue();
+        return exprObj.numericValue;
     }
 
     @JSFunction
@@ -214,17 +214,17 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun label(): String {
-        return exprObj.getFormattedAlternate()
+        return exprObj.formattedAlternate
     }
 
     @JSFunction
     fun instruction(): String {
-        return exprObj.getFormattedAnswer()
+        return exprObj.formattedAnswer
     }
 
     @JSFunction
     fun text(): String {
-        return exprObj.getFormattedOther()
+        return exprObj.formattedOther
     }
 
     @JSFunction
@@ -234,7 +234,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun toBoolean() : Boolean {
-        return exprObj.isAnswered
+        return exprObj.isAnswered()
     }
 
     @JSFunction
@@ -349,7 +349,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     @Throws(ExpressionException::class)
-    fun valueLabel(arg : Any?) : String {
+    fun valueLabel(arg : Any?) : String? {
         // JS null or undefined falls back to the no-argument label.
         if (arg == null || Undefined.isUndefined(arg)) {
             return exprObj.valueLabel()

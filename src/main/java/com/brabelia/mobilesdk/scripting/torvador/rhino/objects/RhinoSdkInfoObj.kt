@@ -24,7 +24,7 @@ internal class RhinoSdkInfoObj: ScriptableObject()  {
     }
 
     @JSGetter("HostAppVersion")
-    fun hostAppVersion() = sdkInfo.hostAppVersion
+    fun hostAppVersion() = sdkInfo.appVersion
 
     @JSGetter("SDKVersion")
     fun sdkVersion() = sdkInfo.sdkVersion

@@ -30,7 +30,7 @@ class RhinoTriggerSdkInfoObj : ScriptableObject() {
 
     @JSGetter("hostAppVersion")
     fun hostAppVersion(): String {
-        return this.sdkInfo.hostAppVersion
+        return this.sdkInfo.appVersion
     }
 
 }

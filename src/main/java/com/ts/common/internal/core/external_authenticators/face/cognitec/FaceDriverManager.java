@@ -111,7 +111,7 @@ public class FaceDriverManager implements FaceInitializer
     }
 
     @Override
-    public void initialize(final ChallengeCallbacks.ChallengeCallback callback)
+    public void register(final ChallengeCallbacks.ChallengeCallback callback)
     {
         busy.set(true);
         ImageSamplingJpegChallenge.register();
@@ -119,7 +119,7 @@ public class FaceDriverManager implements FaceInitializer
         if (initialized)
         {
             busy.set(false);
-            callback.onInitialized(FaceDriverManager.class);
+            callback.onSuccess(FaceDriverManager.class);
             return;
         }
 
@@ -140,7 +140,7 @@ public class FaceDriverManager implements FaceInitializer
                 {
                     busy.set(false);
                     initialized = true;
-                    callback.onInitialized(FaceDriverManager.class);
+                    callback.onSuccess(FaceDriverManager.class);
                 }
             }
         };
@@ -154,7 +154,7 @@ public class FaceDriverManager implements FaceInitializer
                 if(!initialized && pendingCount == 0)
                 {
                     busy.set(false);
-                    callback.onInitializationFailed(FaceDriverManager.class);
+                    callback.onFailure(FaceDriverManager.class);
                 }
             }
         };
@@ -237,7 +237,7 @@ public class FaceDriverManager implements FaceInitializer
         // Sets initialized and reports success right away, before either driver finishes, so the
         // success and failure runnables skip their callbacks afterwards.
         initialized = true;
-        callback.onInitialized(FaceDriverManager.class);
+        callback.onSuccess(FaceDriverManager.class);
     }
 
     public boolean isAvailable(DriverType type)

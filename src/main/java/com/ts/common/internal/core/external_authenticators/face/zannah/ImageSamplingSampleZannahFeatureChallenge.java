@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ts.common.internal.core.external_authenticators.face.ImageSamplingSampleFaceDetectionDriverChallenge;
 import com.ts.common.internal.ui.utils.image.challenge.ImageSamplingChallenge;
 
-import drivers.ChallengeDriver;
+import driver.ChallengeDriver;
 
 /**
  * Challenge of type "zannah_feature_v0" whose frames are sampled through the shared ZannahDriver

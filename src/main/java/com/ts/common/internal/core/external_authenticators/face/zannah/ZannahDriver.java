@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Semaphore;
 
-import drivers.ChallengeDriver;
+import driver.ChallengeDriver;
 
 /**
  * Process-wide singleton that turns camera frames into face embeddings serialized as big-endian

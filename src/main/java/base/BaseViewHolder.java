@@ -1,0 +1,59 @@
+package base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.text.util.Linkify;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdedex.infra.messaging_ui.R;
+
+import java.util.Date;
+
+import app.chat.model.ChatMessage;
+
+/**
+ * Base holder of the message bubbles: the bubble's text, its time stamp and what accessibility
+ * services announce for it.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    protected TextView messageText;
+    protected TextView timestampView;
+    protected String timestamp;
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        messageText = itemView.findViewById(R.id.lpui_message_text);
+        timestampView = itemView.findViewById(R.id.lpui_message_timestamp);
+    }
+
+    protected Context getContext() {
+        return itemView.getContext();
+    }
+
+    /** Binds the message: its time, shown in the device's time format. */
+    public void bind(Bundle state, ChatMessage message) {
+        timestamp = DateFormat.getTimeFormat(getContext()).format(new Date(message.getTimestamp()));
+        timestampView.setText(timestamp);
+    }
+
+    protected void applyText(String text) {
+        messageText.setText(text);
+    }
+
+    /** Turns web and mail addresses and phone numbers in the text into links; true when it found any. */
+    protected boolean hasLinks(TextView textView) {
+        return Linkify.addLinks(textView, Linkify.ALL);
+    }
+
+    /** Sets what accessibility services announce for this bubble. */
+    public abstract void updateAccessibility();
+
+    protected void announce(String description) {
+        itemView.setContentDescription(description);
+    }
+}

@@ -1,0 +1,7 @@
+package timedtext;
+
+/**
+ * One entry of a {@link TimedEntries}; its callers only hold it in lists.
+ */
+public class TimedEntry {
+}

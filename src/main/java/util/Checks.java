@@ -1,0 +1,13 @@
+package util;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    /** Throws IllegalArgumentException when the expression is false. */
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}
