@@ -8,10 +8,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.conversation.ConversationData;
 import app.conversation.MessageItemModel;
 import app.database2.AsyncResult;
+import com.evdedex.infra.a_2;
 import setup.InitParams;
 import setup.ResponseListener;
 import setup.StartParams;
@@ -33,6 +35,8 @@ public class BrandController {
     public final DataStore dataStore = new DataStore();
     /** The conversations kept on the device, by conversation id. */
     public final ConversationStore conversationStore = new ConversationStore();
+    /** The campaign info that new conversations are requested with; the stand-in is given none. */
+    private final AtomicReference<a_2> campaignInfo = new AtomicReference<>();
 
     /** The request ids of events sent and not yet answered; the stand-in sends none. */
     public static class PendingEvents {
@@ -131,6 +135,10 @@ public class BrandController {
 
     public void start(Context context, ConversationInfo info, StartParams params) {
         active = true;
+    }
+
+    public AtomicReference<a_2> getCampaignInfo() {
+        return campaignInfo;
     }
 
     public boolean isActive() {

@@ -18,7 +18,7 @@ class RequestProvider: ApiRequestProvider {
     private val apiRequest = HttpApiRequest()
 
     private fun checkConnection(request: String) {
-        if (!NetworkChecker.isAvailable(BrabeliaSDK.androidContext)) {
+        if (!NetworkChecker.isAvailable(BrabeliaSDK.getAndroidContext())) {
             throw ExpressionMessageException("Request[$request] is skipped. Connection is not available")
         }
     }

@@ -17,15 +17,15 @@ internal class RhinoEngineModule : ServiceLocator(), EngineModule {
     /**
      * Looks up the services registered in [initialize].
      */
-    override fun getScriptExecutor(): ScriptExecutor =
-        get(ScriptExecutor::class.java)
+    override val scriptExecutor: ScriptExecutor
+        get() = get(ScriptExecutor::class.java)
 
     /**
      * Both getters return only what initialize() registered; calling them before initialize()
      * depends on how ServiceLocator handles a missing key.
      */
-    override fun getSurveyDataProvider(): SurveyDataProvider =
-        get(SurveyDataProvider::class.java)
+    override val surveyDataProvider: SurveyDataProvider
+        get() = get(SurveyDataProvider::class.java)
 
     /**
      * Registers EngineModule services.

@@ -31,7 +31,7 @@ interface WealthComponent : InvestmentDetailFactory {
             // config values.
             return requireNotNull(
                 DaggerWealthComponent.builder()
-                    .config(WealthConfig(isLinked, investmentId))
+                    .wealthConfig(WealthConfig(isLinked, investmentId))
                     .appComponent(coreComponent)
                     .accountsComponent(accountsDependencies)
                     .build()

@@ -33,6 +33,8 @@ public class AuthManager extends BaseManager {
     private String returnUrl;
     private AuthenticationResponse sessionResponse;
     private boolean reauthRequired = false;
+    private boolean otpVerified = false;
+    private boolean rsaSetupComplete = false;
 
     public AuthManager(ApiClient serviceConfig) {
         super(serviceConfig);
@@ -206,6 +208,19 @@ public class AuthManager extends BaseManager {
     /** The signed-in user's name from the session response, or null before sign-in. */
     public String getUserId() {
         return sessionResponse != null ? sessionResponse.getUserName() : null;
+    }
+
+    /** The signed-in user's profile: the session's authentication response (name, delivery methods). */
+    public AuthenticationResponse getUserInfo() {
+        return this.sessionResponse;
+    }
+
+    public void setOtpVerified(boolean value) {
+        this.otpVerified = value;
+    }
+
+    public void setRsaSetupComplete(boolean value) {
+        this.rsaSetupComplete = value;
     }
 
     public boolean hasExternalTransfer() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.evdedex.infra.d_2;
 import com.evdedex.infra.ICallback;
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 import com.evdedex.infra.k_2;
 import com.evdedex.infra.n_2;
 
@@ -26,7 +26,7 @@ import app.socket.listener.SocketStateListener;
 import messaging.flow.BrandController;
 import messaging.flow.ConnectionStep;
 import messaging.flow.ResponseProvider;
-import preferences.PreferencesManager;
+import app.prefs.PrefsStore;
 import socketcallbacks.OpenSocketCallback;
 import tasks.FetchUpdatesTask;
 
@@ -38,7 +38,7 @@ public class BrandConnection {
     protected static final String TAG = "d";
 
     protected final BrandController brandHost;
-    protected PreferencesManager preferences;
+    protected PrefsStore preferences;
     protected SocketListener socketListener;
     protected String brandId;
     protected long backgroundTime;
@@ -51,7 +51,7 @@ public class BrandConnection {
 
     public BrandConnection(BrandController brandHost, String aBrandId) {
         this.brandHost = brandHost;
-        preferences = PreferencesManager.getInstance();
+        preferences = PrefsStore.getInstance();
         // Last update time 0 means no update has been saved yet. isFirstUpdate and
         // saveLastUpdateTime rely on that value.
         lastUpdateTime = preferences.getLong("KEY_PREF_LAST_UPDATE_TIME", aBrandId, 0);
@@ -159,12 +159,12 @@ public class BrandConnection {
         return new StatusProvider() {
             @Override
             public void start() {
-                h_2.instance.unregisterToNetworkChanges();
+                Infra.instance.unregisterToNetworkChanges();
             }
 
             @Override
             public void stop() {
-                h_2.instance.registerToNetworkChanges();
+                Infra.instance.registerToNetworkChanges();
             }
 
             @Override
@@ -326,7 +326,7 @@ public class BrandConnection {
     public boolean saveLastUpdateTime(long aLastUpdateTime) {
         boolean tmpFirst = lastUpdateTime == 0;
 
-        preferences.putLong("KEY_PREF_LAST_UPDATE_TIME", brandId, aLastUpdateTime);
+        preferences.putLong2("KEY_PREF_LAST_UPDATE_TIME", brandId, aLastUpdateTime);
         lastUpdateTime = aLastUpdateTime;
 
         return tmpFirst;

@@ -3,7 +3,7 @@ package app.conversation;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 import com.evdedex.infra.messaging.R;
 import com.evdedex.infra.utils.EncryptionVersion;
 
@@ -21,7 +21,7 @@ import app.connection.ConnectionConfigApi;
 import app.log2.Logger;
 import app.util.BroadcastUtils;
 import common.utils.JwtUtils;
-import preferences.PreferencesManager;
+import app.prefs.PrefsStore;
 
 /**
  * Holds one brand's session state. Token, non-auth code, original consumer id, connector id and
@@ -30,7 +30,7 @@ import preferences.PreferencesManager;
 public class BrandSession {
     private static final String TAG = "c";
 
-    private PreferencesManager preferences;
+    private PrefsStore preferences;
 
     private ConnectionConfigApi client;
     private AuthInfo config;
@@ -43,14 +43,14 @@ public class BrandSession {
     private String connectorId;
 
     public BrandSession(String aBrandId) {
-        preferences = PreferencesManager.getInstance();
+        preferences = PrefsStore.getInstance();
 
         // Brand ids starting with "qa" or "le" use a fixed CSDS host. Every other brand reads the
         // host from the app's string resource.
         if (aBrandId.startsWith("qa") || aBrandId.startsWith("le")) {
             csdsUrl = "hc1n.dev.lprnd.net";
         } else {
-            csdsUrl = h_2.instance.getApplicationContext().getResources().getString(R.string.csds_url);
+            csdsUrl = Infra.instance.getApplicationContext().getResources().getString(R.string.csds_url);
         }
 
         brandId = aBrandId;
@@ -64,7 +64,7 @@ public class BrandSession {
             token = preferences.getString("account_token", brandId, null);
 
             // Remove non-encrypted token from preferences
-            preferences.remove("account_token", brandId);
+            preferences.remove2("account_token", brandId);
 
             // Persist encrypted token
             persistToken();
@@ -176,7 +176,7 @@ public class BrandSession {
     }
 
     public boolean isUnauthenticated() {
-        return getConfig().getState() == AuthState.UN_AUTH;
+        return getConfig().getAuthType() == AuthState.UN_AUTH;
     }
 
     /**
@@ -208,7 +208,7 @@ public class BrandSession {
 
         // put encrypted mConnectorId in preferences
         String encryptedConnectorId = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, connectorId);
-        preferences.putString("account_connector_id_enc", brandId, encryptedConnectorId);
+        preferences.putString3("account_connector_id_enc", brandId, encryptedConnectorId);
     }
 
     /**
@@ -226,14 +226,14 @@ public class BrandSession {
 
         Logger.debug(TAG, "setNonAuthCode: storing mNonAuthCode in preferences");
         String encryptedNonAuthCode = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, this.nonAuthCode);
-        preferences.putString("account_non_auth_enc", brandId, encryptedNonAuthCode);
+        preferences.putString3("account_non_auth_enc", brandId, encryptedNonAuthCode);
     }
 
     public void setOriginalConsumerId(String originalConsumerId) {
         this.originalConsumerId = originalConsumerId;
 
         String encryptedOriginalConsumerId = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, originalConsumerId);
-        preferences.putString("account_original_consumer_id_enc", brandId, encryptedOriginalConsumerId);
+        preferences.putString3("account_original_consumer_id_enc", brandId, encryptedOriginalConsumerId);
     }
 
     public void setToken(String token) {
@@ -278,7 +278,7 @@ public class BrandSession {
                     encryptedKeys.add(encryptedKey);
                 }
 
-                preferences.putStringSet("certificate_public_keys_enc", brandId, encryptedKeys);
+                preferences.putStringSet3("certificate_public_keys_enc", brandId, encryptedKeys);
             }
         }
     }
@@ -289,6 +289,6 @@ public class BrandSession {
     private void persistToken() {
         Logger.debug(TAG, "setToken: storing token in preferences");
         String encryptedToken = DbEncryptionUtils.encrypt(EncryptionVersion.VERSION_1, token);
-        preferences.putString("account_token_enc", brandId, encryptedToken);
+        preferences.putString3("account_token_enc", brandId, encryptedToken);
     }
 }

@@ -150,6 +150,11 @@ public class ConversationData implements Comparable<ConversationData> {
         return "";
     }
 
+    /** The owner of a conversation request record, which keeps it in conversationId. */
+    public String getOwnerId() {
+        return conversationId;
+    }
+
     public ConversationData() {
 
     }

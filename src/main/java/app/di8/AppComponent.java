@@ -187,6 +187,8 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
 
   void inject(CallWaitTimeSourceImpl callWaitTimeSource);
 
+  void inject(esign.ui.ConsentSubmitterImpl consentSubmitter);
+
   void inject(MarketDataLoader marketDataLoader);
 
   void inject(TransferDatePresenterImpl requestPresenter);

@@ -1582,6 +1582,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(esign.ui.ConsentSubmitterImpl consentSubmitter) {
+    injectConsentSubmitterImpl(consentSubmitter);
+  }
+
+  private esign.ui.ConsentSubmitterImpl injectConsentSubmitterImpl(esign.ui.ConsentSubmitterImpl instance) {
+    esign.ui.ConsentInjector.injectConsentService(instance, customerServiceBinding());
+    esign.ui.ConsentInjector.injectUserService(instance, provideSchedulerTransformersProvider.get());
+    return instance;
+  }
+
+  @Override
   public void inject(MarketDataLoader marketDataLoader) {
     injectMarketDataLoader(marketDataLoader);
   }

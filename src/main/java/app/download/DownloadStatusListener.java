@@ -1,12 +1,14 @@
 package app.download;
 
+import fileupload.BaseUploadTask;
+
 /**
  * Receives progress and errors for a download.
  */
 public interface DownloadStatusListener {
     void onStarted();
 
-    void onProgress(fd0.b_2 task);
+    void onProgress(BaseUploadTask task);
 
-    void onFileError(fd0.b_2 task, Throwable exception);
+    void onFileError(BaseUploadTask task, Throwable exception);
 }

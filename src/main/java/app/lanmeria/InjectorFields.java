@@ -17,7 +17,7 @@ public final class InjectorFields {
   }
 
   public static void setView(SetUpLanmeRiaFragment setUpLanmeRiaFragment,
-      SavingsView savingsView) {
+      BoosterPresenter savingsView) {
     setUpLanmeRiaFragment.presenter = savingsView;
   }
 }

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * boosterAmountPresenterFactory. Nothing is cached here, so whether instances are shared depends
  * on the providers.
  */
-public final class PresenterFactory implements dagger.internal.Factory<SavingsView> {
+public final class PresenterFactory implements dagger.internal.Factory<BoosterPresenter> {
   /**
    * Held as a plain instance rather than a Provider, so every get() uses the same factory object.
    */
@@ -73,7 +73,7 @@ public final class PresenterFactory implements dagger.internal.Factory<SavingsVi
    * Static so callers that already have resolved values can skip the providers. The result of
    * createPresenter goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static SavingsView provideHolder(
+  public static BoosterPresenter provideHolder(
       BoosterAmountContract.BoosterAmountPresenterFactory boosterAmountPresenterFactory,
       SavingsAccount savingsAccount, VelreRioService velreRioService,
       SchedulerTransformers schedulerTransformers, ErrorMapper errorMapper, Resources resources,
@@ -84,7 +84,7 @@ public final class PresenterFactory implements dagger.internal.Factory<SavingsVi
   }
 
   @Override
-  public SavingsView get() {
+  public BoosterPresenter get() {
     // Providers are resolved in the same order as provideHolder's parameters. Each one is queried
     // on every call.
     return provideHolder(boosterAmountPresenterFactory, savingsAccount.get(),

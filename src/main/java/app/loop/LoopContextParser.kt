@@ -36,7 +36,7 @@ internal class LoopContextParser
             val loopId = list.first()
             val index = list.last()
             
-            val loopEl = engineContext.listenerHandler.getLoop(loopId)
+            val loopEl = engineContext.listenerHandler.getLoopQuestion(loopId)
             
             // Auto-increment loops store a numeric index; others store an answer code resolved to
             // its position.
@@ -104,7 +104,7 @@ internal class LoopContextParser
             
             var indexContext = list[1].toInt()
             
-            val loopEl = engineContext.listenerHandler.getLoop(loopId)
+            val loopEl = engineContext.listenerHandler.getLoopQuestion(loopId)
             
             if (loopEl.isAutoIncrement)
             {

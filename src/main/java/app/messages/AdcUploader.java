@@ -1,7 +1,7 @@
 package app.messages;
 
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
-import app.view.MessageView;
+import com.dralevan.MobileBanking.alrolia.MessageView;
 import com.dralevan.common.objects.ApiResponse;
 
 import io.reactivex.Observable;
@@ -148,7 +148,7 @@ public class AdcUploader extends BaseUploadService implements MessageView {
 
                         try {
                             RequestHeaders headers = new RequestHeaders();
-                            String responseUrl = headers.parseSamlResponse(ssoRedirectUrl);
+                            String responseUrl = headers.extractSamlValue(ssoRedirectUrl);
 
                             if (!StringUtils.isNullOrEmpty(responseUrl)) {
                                 handshakeForUpload(responseUrl, doc);

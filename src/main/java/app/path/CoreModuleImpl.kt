@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.BrabeliaSDK
 import com.brabelia.mobilesdk.core.CoreModule
 import com.brabelia.mobilesdk.utils.ServiceLocator
 
-class CoreModuleImpl : ServiceLocator(), CoreModule {
+internal class CoreModuleImpl : ServiceLocator(), CoreModule {
 
     override fun initialize(application: Application, setup: BrabeliaSDK.Setup) {
         // Registration order matters. PackageService below fetches FileService and PathService

@@ -11,7 +11,7 @@ class DeviceInfo2(application: Application) {
      * Read on every access. It is empty when no provider is set.
      */
     val uniqueId: String
-        get() = SurveySDK.uniqueIdProvider?.uniqueId ?: ""
+        get() = SurveySDK.uniqueIdProvider?.getUniqueId() ?: ""
     /**
      * Read once, when the object is built.
      */

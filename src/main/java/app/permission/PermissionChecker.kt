@@ -36,6 +36,10 @@ object PermissionChecker {
         return permissionStatus
     }
 
+    @JvmStatic
+    fun checkPermission(context: Context, permission: String): Int =
+        SelfPermissionChecker.checkSelfPermission(context, permission)
+
     fun isAllGranted(grantResults: IntArray): Boolean {
         // An empty array counts as denied, which covers an interrupted request.
         return if (grantResults.isEmpty()) false else grantResults.first() == PackageManager.PERMISSION_GRANTED

@@ -38,7 +38,7 @@ class ReportLostFragment : BaseDebitCardFragment() {
 
     override fun getTitle(): String = getString(R.string.report_lost_title)
 
-    override fun getNavigationIcon(): NavigationIcon? = NavigationIcon.CLOSE_ICON
+    override fun getNavigationIcon(): NavigationIcon = NavigationIcon.CLOSE_ICON
 
     override fun inject(debitCardComponent: DebitCardComponent) {
         debitCardComponent.reportLostComponentFactory().create().inject(this)

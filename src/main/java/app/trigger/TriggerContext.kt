@@ -23,7 +23,7 @@ internal class TriggerContext(private val module: TriggerModule) {
 
     fun requireContext(): TriggerContext {
       // Any access before configure goes through the logger's fail path instead of returning null.
-      return instance ?: Log2.logger.fail("TriggerContext is not configured. Please configure.")
+      return instance ?: Log2.fail("TriggerContext is not configured. Please configure.")
     }
 
     internal fun configure(module: TriggerModule) {

@@ -1,6 +1,6 @@
 package app.trigger
 
-import app.database.ServiceLocator2
+import com.brabelia.mobilesdk.database.DbContext
 import app.device2.Log2
 import com.brabelia.mobilesdk.trigger.ProgramCallback
 import com.brabelia.mobilesdk.trigger.TriggerInfo
@@ -28,8 +28,8 @@ class TriggerManager internal constructor() {
           // Marked running before the database and scripts are touched, so a later failure still
           // leaves the key in this map.
           runningPrograms[ProgramKey(serverId, programKey)] = true
-          ServiceLocator2.instance().programDao().updateProgram(serverId, programKey, true)
-          ServiceLocator2.instance().scenarioDao().getScenarios(serverId, programKey).forEach { scenario ->
+          DbContext.requireInstance().program.updateProgram(serverId, programKey, true)
+          DbContext.requireInstance().scenario.getScenarios(serverId, programKey).forEach { scenario ->
             var exception :Exception? = null
             try {
               // A load failure is captured and passed to onScenarioStart, so one bad script does
@@ -55,8 +55,8 @@ class TriggerManager internal constructor() {
         TriggerAction.STOP -> {
           // Removed first so broadcast events stop reaching this program even if unloading throws.
           runningPrograms.remove(ProgramKey(serverId, programKey))
-          ServiceLocator2.instance().programDao().updateProgram(serverId, programKey, false)
-          ServiceLocator2.instance().scenarioDao().getScenarios(serverId, programKey).forEach { scenario ->
+          DbContext.requireInstance().program.updateProgram(serverId, programKey, false)
+          DbContext.requireInstance().scenario.getScenarios(serverId, programKey).forEach { scenario ->
             try {
               TriggerContext.requireContext().scriptExecutor.unloadScript(
                 serverId,
@@ -86,18 +86,18 @@ class TriggerManager internal constructor() {
    */
   internal fun restartPrograms() {
     try {
-      ServiceLocator2.instance().serverDao().getServerList()
+      DbContext.requireInstance().server.getServerList()
         .forEach { server ->
           try {
-            ServiceLocator2.instance().programDao().getPrograms(server.serverId).forEach { p ->
+            DbContext.requireInstance().program.getPrograms(server.serverId).forEach { p ->
               startProgram(server.serverId, p.programKey)
             }
           } catch (e: Exception) {
-            Log2.logger.error("Failed to restart trigger program", e)
+            Log2.error("Failed to restart trigger program", e)
           }
         }
     } catch (e: Exception) {
-      Log2.logger.error("Failed to restart trigger problems",e)
+      Log2.error("Failed to restart trigger problems",e)
     }
   }
 
@@ -132,7 +132,7 @@ class TriggerManager internal constructor() {
   ) {
     try {
       // Events go to every stored scenario of the program whether or not it is marked running.
-      ServiceLocator2.instance().scenarioDao().getScenarios(serverId, programKey).forEach { scenario ->
+      DbContext.requireInstance().scenario.getScenarios(serverId, programKey).forEach { scenario ->
         try {
           TriggerContext.requireContext().scriptExecutor.notifyEvent(
             serverId,
@@ -146,7 +146,7 @@ class TriggerManager internal constructor() {
         }
       }
     } catch (ex: Exception) {
-      Log2.logger.error("Failed to notify event: " + event,ex)
+      Log2.error("Failed to notify event: " + event,ex)
     }
   }
 

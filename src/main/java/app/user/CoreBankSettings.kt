@@ -31,4 +31,7 @@ interface CoreBankSettings {
 
     /** The host of the shared content files (assets, json lists): the common CMS path. */
     fun contentBaseUrl(): String = cmsCommonUrl
+
+    /** Whether the live Adobe Target names are used rather than the test ones: in production, as the log-in banners choose. */
+    fun isAdobeTargetEnabled(): Boolean = isProd
 }

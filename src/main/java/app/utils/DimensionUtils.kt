@@ -10,5 +10,5 @@ import com.brabelia.mobilesdk.BrabeliaSDK
 fun dpToPx(dp: Float): Float = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp,
-        BrabeliaSDK.androidContext.resources.displayMetrics
+        BrabeliaSDK.getAndroidContext().resources.displayMetrics
 )

@@ -6,7 +6,7 @@ import app.share.ShareType;
 import callbacks.CallbackNotifier;
 import callbacks.MessagingCallback;
 
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 
 import listeners.MessagingListener;
 import reasons.CloseReason;
@@ -29,7 +29,7 @@ public class MainThreadDelegate implements MessagingCallback {
 
     private void doStop() {
         delegate.stop();
-        CallbackNotifier.stop(h_2.instance.getApplicationContext());
+        CallbackNotifier.stop(Infra.instance.getApplicationContext());
     }
 
     /**
@@ -41,7 +41,7 @@ public class MainThreadDelegate implements MessagingCallback {
         delegate.initLegacy();
         delegate.applyLegacyConfig(shareItem.getShareType());
         delegate.applyConfig(shareItem);
-        CallbackNotifier.applyConfig(h_2.instance.getApplicationContext(), shareItem);
+        CallbackNotifier.applyConfig(Infra.instance.getApplicationContext(), shareItem);
     }
 
     /**
@@ -51,22 +51,22 @@ public class MainThreadDelegate implements MessagingCallback {
         // legacy support
         delegate.resetLegacy();
         delegate.handleEvent(shareItem);
-        CallbackNotifier.handleEvent(h_2.instance.getApplicationContext(), shareItem);
+        CallbackNotifier.handleEvent(Infra.instance.getApplicationContext(), shareItem);
     }
 
     private void doReset() {
         delegate.reset();
-        CallbackNotifier.reset(h_2.instance.getApplicationContext());
+        CallbackNotifier.reset(Infra.instance.getApplicationContext());
     }
 
     private void doClear() {
         delegate.clear();
-        CallbackNotifier.clear(h_2.instance.getApplicationContext());
+        CallbackNotifier.clear(Infra.instance.getApplicationContext());
     }
 
     private void doPause() {
         delegate.pause();
-        CallbackNotifier.pause(h_2.instance.getApplicationContext());
+        CallbackNotifier.pause(Infra.instance.getApplicationContext());
     }
 
     /**
@@ -76,72 +76,72 @@ public class MainThreadDelegate implements MessagingCallback {
         // legacy support
         delegate.setLegacyValue(name);
         delegate.setValue(name, value);
-        CallbackNotifier.setValue(h_2.instance.getApplicationContext(), name, value);
+        CallbackNotifier.setValue(Infra.instance.getApplicationContext(), name, value);
     }
 
     private void doReportStatus(ConnectionStep step, String status) {
         delegate.reportStatus(step, status);
-        CallbackNotifier.reportStatus(h_2.instance.getApplicationContext(), step, status);
+        CallbackNotifier.reportStatus(Infra.instance.getApplicationContext(), step, status);
     }
 
     private void doSetFlag(boolean flag) {
         delegate.setFlag(flag);
-        CallbackNotifier.setFlag(h_2.instance.getApplicationContext(), flag);
+        CallbackNotifier.setFlag(Infra.instance.getApplicationContext(), flag);
     }
 
     private void doSetName(String value) {
         delegate.setName(value);
-        CallbackNotifier.setName(h_2.instance.getApplicationContext(), value);
+        CallbackNotifier.setName(Infra.instance.getApplicationContext(), value);
     }
 
     private void doFlush() {
         delegate.flush();
-        CallbackNotifier.flush(h_2.instance.getApplicationContext());
+        CallbackNotifier.flush(Infra.instance.getApplicationContext());
     }
 
     private void doRefresh() {
         delegate.refresh();
-        CallbackNotifier.refresh(h_2.instance.getApplicationContext());
+        CallbackNotifier.refresh(Infra.instance.getApplicationContext());
     }
 
     private void doAddItem(ShareType shareType) {
         delegate.addItem(shareType);
-        CallbackNotifier.addItem(h_2.instance.getApplicationContext(), shareType);
+        CallbackNotifier.addItem(Infra.instance.getApplicationContext(), shareType);
     }
 
     private void doUpdateItem(ShareType shareType, boolean value) {
         delegate.updateItem(shareType, value);
-        CallbackNotifier.updateItem(h_2.instance.getApplicationContext(), shareType, value);
+        CallbackNotifier.updateItem(Infra.instance.getApplicationContext(), shareType, value);
     }
 
     private void doAttachListener(MessagingListener listener) {
         delegate.attachListener(listener);
-        CallbackNotifier.attachListener(h_2.instance.getApplicationContext(), listener);
+        CallbackNotifier.attachListener(Infra.instance.getApplicationContext(), listener);
     }
 
     private void doDetachListener(MessagingListener listener) {
         delegate.detachListener(listener);
-        CallbackNotifier.detachListener(h_2.instance.getApplicationContext(), listener);
+        CallbackNotifier.detachListener(Infra.instance.getApplicationContext(), listener);
     }
 
     private void doSetEnabled(boolean value) {
         delegate.setEnabled(value);
-        CallbackNotifier.setEnabled(h_2.instance.getApplicationContext(), value);
+        CallbackNotifier.setEnabled(Infra.instance.getApplicationContext(), value);
     }
 
     private void doSetVisible(boolean value) {
         delegate.setVisible(value);
-        CallbackNotifier.setVisible(h_2.instance.getApplicationContext(), value);
+        CallbackNotifier.setVisible(Infra.instance.getApplicationContext(), value);
     }
 
     private void doInitialize() {
         delegate.initialize();
-        CallbackNotifier.initialize(h_2.instance.getApplicationContext());
+        CallbackNotifier.initialize(Infra.instance.getApplicationContext());
     }
 
     private void doRelease() {
         delegate.release();
-        CallbackNotifier.release(h_2.instance.getApplicationContext());
+        CallbackNotifier.release(Infra.instance.getApplicationContext());
     }
 
     /**
@@ -161,28 +161,28 @@ public class MainThreadDelegate implements MessagingCallback {
 
     @Override
     public void pause() {
-        h_2.instance.postOnMainThread(() -> doPause());
+        Infra.instance.postOnMainThread(() -> doPause());
     }
 
     @Override
     public void handleEvent(final ShareItem shareItem) {
         // Posted through the application handler rather than postOnMainThread, as is reportStatus.
-        h_2.instance.getApplicationHandler().post(() -> doHandleEvent(shareItem));
+        Infra.instance.getApplicationHandler().post(() -> doHandleEvent(shareItem));
     }
 
     @Override
     public void addItem(final ShareType shareType) {
-        h_2.instance.postOnMainThread(() -> doAddItem(shareType));
+        Infra.instance.postOnMainThread(() -> doAddItem(shareType));
     }
 
     @Override
     public void refresh() {
-        h_2.instance.postOnMainThread(() -> doRefresh());
+        Infra.instance.postOnMainThread(() -> doRefresh());
     }
 
     @Override
     public void attachListener(final MessagingListener listener) {
-        h_2.instance.postOnMainThread(() -> doAttachListener(listener));
+        Infra.instance.postOnMainThread(() -> doAttachListener(listener));
     }
 
     /**
@@ -203,52 +203,52 @@ public class MainThreadDelegate implements MessagingCallback {
 
     @Override
     public void applyConfig(final ShareItem shareItem) {
-        h_2.instance.postOnMainThread(() -> doApplyConfig(shareItem));
+        Infra.instance.postOnMainThread(() -> doApplyConfig(shareItem));
     }
 
     @Override
     public void setEnabled(final boolean enabled) {
-        h_2.instance.postOnMainThread(() -> doSetEnabled(enabled));
+        Infra.instance.postOnMainThread(() -> doSetEnabled(enabled));
     }
 
     @Override
     public void detachListener(final MessagingListener listener) {
-        h_2.instance.postOnMainThread(() -> doDetachListener(listener));
+        Infra.instance.postOnMainThread(() -> doDetachListener(listener));
     }
 
     @Override
     public void initialize() {
-        h_2.instance.postOnMainThread(() -> doInitialize());
+        Infra.instance.postOnMainThread(() -> doInitialize());
     }
 
     @Override
     public void setVisible(final boolean visible) {
-        h_2.instance.postOnMainThread(() -> doSetVisible(visible));
+        Infra.instance.postOnMainThread(() -> doSetVisible(visible));
     }
 
     @Override
     public void setValue(final String name, final int value) {
-        h_2.instance.postOnMainThread(() -> doSetValue(name, value));
+        Infra.instance.postOnMainThread(() -> doSetValue(name, value));
     }
 
     @Override
     public void updateItem(final ShareType shareType, final boolean value) {
-        h_2.instance.postOnMainThread(() -> doUpdateItem(shareType, value));
+        Infra.instance.postOnMainThread(() -> doUpdateItem(shareType, value));
     }
 
     @Override
     public void stop() {
-        h_2.instance.postOnMainThread(() -> doStop());
+        Infra.instance.postOnMainThread(() -> doStop());
     }
 
     @Override
     public void reset() {
-        h_2.instance.postOnMainThread(() -> doReset());
+        Infra.instance.postOnMainThread(() -> doReset());
     }
 
     @Override
     public void setName(final String name) {
-        h_2.instance.postOnMainThread(() -> doSetName(name));
+        Infra.instance.postOnMainThread(() -> doSetName(name));
 
     }
 
@@ -260,7 +260,7 @@ public class MainThreadDelegate implements MessagingCallback {
 
     @Override
     public void clear() {
-        h_2.instance.postOnMainThread(() -> doClear());
+        Infra.instance.postOnMainThread(() -> doClear());
     }
 
     @Deprecated
@@ -271,21 +271,21 @@ public class MainThreadDelegate implements MessagingCallback {
 
     @Override
     public void flush() {
-        h_2.instance.postOnMainThread(() -> doFlush());
+        Infra.instance.postOnMainThread(() -> doFlush());
     }
 
     @Override
     public void setFlag(final boolean flag) {
-        h_2.instance.postOnMainThread(() -> doSetFlag(flag));
+        Infra.instance.postOnMainThread(() -> doSetFlag(flag));
     }
 
     @Override
     public void reportStatus(final ConnectionStep step, final String status) {
-        h_2.instance.getApplicationHandler().post(() -> doReportStatus(step, status));
+        Infra.instance.getApplicationHandler().post(() -> doReportStatus(step, status));
     }
 
     @Override
     public void release() {
-        h_2.instance.postOnMainThread(() -> doRelease());
+        Infra.instance.postOnMainThread(() -> doRelease());
     }
 }

@@ -215,7 +215,7 @@ open class Question2(
     }
 
     /**
-     * Clears the whole loop state, not just this question's entry, then recomputes qualifiers.
+     * Pops the loop context that beginCompute pushed for this question, then recomputes qualifiers.
      */
     fun endCompute() {
         val progress = engineContext.progress

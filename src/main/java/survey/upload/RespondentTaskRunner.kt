@@ -57,7 +57,7 @@ class RespondentTaskRunner : TaskRunner {
             try {
                 DbContext.requireInstance().respondent
                     .setUpdateProgress(serverId, surveyId, guid)
-                val configs = CoreContext.getInstance().configs
+                val configs = CoreContext.requireInstance().configs
                 configs.uploadRespondentData(serverId, surveyId, guid)
 
                 DbContext.requireInstance().respondent

@@ -89,7 +89,7 @@ public class LandingPresenter implements BasePresenter, ProductsListener, Accoun
     if (account != null) {
       accountsHelper.setSelectedAccount(account);
       selectedAccount = account;
-      view.setAccountName(account.getAccountName());
+      view.setAccountName(account.getDisplayName());
     } else {
       // no accounts available
       view.setAccountName("");

@@ -31,8 +31,8 @@ class ProgramRepository(provider: RoomDatabaseProvider): TriggerTransactions(pro
             val dao = db.getProgramDao()
             // An existing row is changed in place so that its other columns are kept.
             dao.get(programKey)?.let {
-                it.setStarted(started)
-                it.setPublishedVersion(publishedVersion)
+                it.started = started
+                it.publishedVersion = publishedVersion
                 dao.update(it)
             }?: run {
                 // Reached only when no program with this key exists yet.
@@ -80,14 +80,14 @@ class ProgramRepository(provider: RoomDatabaseProvider): TriggerTransactions(pro
 
     override fun getProgram(serverId: String, programKey: String): Program? {
         return runInTriggerTransaction(serverId) { db ->
-            db.getProgramDao().get(programKey = programKey)?.let {
+            db.getProgramDao().get(programKey)?.let {
                 // The server id is not read from the row; it is copied from the argument that
                 // chose the database.
                 Program(
                         serverId = serverId,
-                        programKey = it.getProgramKey(),
-                        started = it.isStarted(),
-                        publishedVersion = it.getPublishedVersion())
+                        programKey = it.programKey,
+                        started = it.started,
+                        publishedVersion = it.publishedVersion)
             }
         }
     }
@@ -100,9 +100,9 @@ class ProgramRepository(provider: RoomDatabaseProvider): TriggerTransactions(pro
             db.getProgramDao().getAll().map {
                 Program(
                         serverId = serverId,
-                        programKey = it.getProgramKey(),
-                        started = it.isStarted(),
-                        publishedVersion = it.getPublishedVersion())
+                        programKey = it.programKey,
+                        started = it.started,
+                        publishedVersion = it.publishedVersion)
             }
         }
     }
@@ -115,7 +115,7 @@ class ProgramRepository(provider: RoomDatabaseProvider): TriggerTransactions(pro
         runInTriggerTransaction(serverId) { db ->
             val dao = db.getProgramDao()
             dao.get(programKey)?.let {
-                it.setStarted(started)
+                it.started = started
                 dao.update(it)
             }
         }

@@ -28,28 +28,28 @@ class RespondentStore(provider: RoomDatabaseProvider) : SurveyTransactions(provi
             e.lastUploadTime,
             e.nextUploadTime,
             e.uploadRetry,
-            e.isDeleted
+            e.deleted
         )
     }
 
     override fun cleanupRespondent(serverId: String, surveyId: String, guid: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.get(guid, true)?.let {
-                database.respondentDao.delete(it)
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().get(guid, true)?.let {
+                database.getRespondentDao().delete(it)
             }
         }
     }
 
     override fun createOrUpdate(serverId: String, surveyId: String, guid: String, sid: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            val existingRespondent = database.respondentDao.get(guid)
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            val existingRespondent = database.getRespondentDao().get(guid)
             if (existingRespondent != null) {
                 // An existing row is written back unchanged; the passed sid is not applied to it.
-                database.respondentDao.update(existingRespondent)
+                database.getRespondentDao().update(existingRespondent)
             } else {
                 // A new respondent starts INCOMPLETE with task state NONE, zero retries, and both
                 // upload times set to now.
-                database.respondentDao.insert(UploadRecordModel(
+                database.getRespondentDao().insert(UploadRecordModel(
                     guid,
                     sid,
                     ResultStatus.INCOMPLETE.value,
@@ -63,41 +63,41 @@ class RespondentStore(provider: RoomDatabaseProvider) : SurveyTransactions(provi
     }
 
     override fun deleteRespondent(serverId: String, surveyId: String, guid: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            val respondent = database.respondentDao.get(guid, false)
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            val respondent = database.getRespondentDao().get(guid, false)
             respondent?.let {
                 // This is a soft delete: the row stays until cleanupRespondent removes it.
-                database.respondentDao.update(it.apply { isDeleted = true })
+                database.getRespondentDao().update(it.apply { deleted = true })
             }
         }
     }
 
     override fun getDeletedRespondents(serverId: String, surveyId: String): List<SurveyRespondent> {
-        return inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.getAll(true).map { toRespondent(it) }
+        return runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().getAll(true).map { toRespondent(it) }
         }
     }
 
     override fun getPendingRespondents(serverId: String, surveyId: String): List<SurveyRespondent> {
-        return inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao
+        return runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao()
                 .getPending(false, TaskState.PENDING.code, TaskState.ERROR.code, limit, Date())
                 .map { toRespondent(it) }
         }
     }
 
     override fun getRespondent(serverId: String, surveyId: String, guid: String): SurveyRespondent? {
-        return inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.get(guid, false)?.let { toRespondent(it) }
+        return runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().get(guid, false)?.let { toRespondent(it) }
         }
     }
 
     override fun resetInProgressToUpload(serverId: String, surveyId: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao()
                 .getResetInProgressEligible(TaskState.IN_PROGRESS.code, Date().wrapDate().shiftBy(-5))
                 .forEach { respondent ->
-                    database.respondentDao.update(respondent.apply { uploadStatus = TaskState.PENDING.code })
+                    database.getRespondentDao().update(respondent.apply { uploadStatus = TaskState.PENDING.code })
                 }
         }
     }
@@ -106,9 +106,9 @@ class RespondentStore(provider: RoomDatabaseProvider) : SurveyTransactions(provi
      * An unknown or soft-deleted guid is ignored here and in the other setters below.
      */
     override fun setUpdateError(serverId: String, surveyId: String, guid: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.get(guid, false)?.let { respondent ->
-                database.respondentDao.update(respondent.apply {
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().get(guid, false)?.let { respondent ->
+                database.getRespondentDao().update(respondent.apply {
                     uploadStatus = TaskState.ERROR.code
                     uploadRetry += 1
                     // Retry backoff grows linearly with the count after increment: first error
@@ -120,9 +120,9 @@ class RespondentStore(provider: RoomDatabaseProvider) : SurveyTransactions(provi
     }
 
     override fun setUpdatePending(serverId: String, surveyId: String, guid: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.get(guid, false)?.let { respondent ->
-                database.respondentDao.update(respondent.apply {
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().get(guid, false)?.let { respondent ->
+                database.getRespondentDao().update(respondent.apply {
                     uploadStatus = TaskState.PENDING.code
                 })
             }
@@ -130,9 +130,9 @@ class RespondentStore(provider: RoomDatabaseProvider) : SurveyTransactions(provi
     }
 
     override fun setUpdateProgress(serverId: String, surveyId: String, guid: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.get(guid, false)?.let { respondent ->
-                database.respondentDao.update(respondent.apply {
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().get(guid, false)?.let { respondent ->
+                database.getRespondentDao().update(respondent.apply {
                     uploadStatus = TaskState.IN_PROGRESS.code
                     // Records when the upload started; resetInProgressToUpload compares against
                     // this age.
@@ -143,22 +143,22 @@ class RespondentStore(provider: RoomDatabaseProvider) : SurveyTransactions(provi
     }
 
     override fun setUpdateSuccess(serverId: String, surveyId: String, guid: String) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.get(guid, false)?.let { respondent ->
-                database.respondentDao.update(respondent.apply {
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().get(guid, false)?.let { respondent ->
+                database.getRespondentDao().update(respondent.apply {
                     uploadStatus = TaskState.SUCCESS.code
                     // A successful upload also soft-deletes the row, so it leaves the pending and
                     // single-get queries and shows up in getDeletedRespondents.
-                    isDeleted = true
+                    deleted = true
                 })
             }
         }
     }
 
     override fun updateStatus(serverId: String, surveyId: String, guid: String, status: ResultStatus) {
-        inSurveyTransaction(serverId, surveyId) { database ->
-            database.respondentDao.get(guid, false)?.let { respondent ->
-                database.respondentDao.update(respondent.apply {
+        runInSurveyTransaction(serverId, surveyId) { database ->
+            database.getRespondentDao().get(guid, false)?.let { respondent ->
+                database.getRespondentDao().update(respondent.apply {
                     this.status = status.value
                 })
             }

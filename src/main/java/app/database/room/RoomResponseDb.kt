@@ -17,7 +17,7 @@ internal class RoomResponseDb(
 ) : ResponseTransactions(roomProvider), ResponseDb {
     override fun getCustomData(serverId: String, surveyId: String, respondentGuid: String, key: String): String? {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            val customData = it.customDataDao()
+            val customData = it.getCustomDataDao()
             customData.get(key)
         }
     }
@@ -27,7 +27,7 @@ internal class RoomResponseDb(
      */
     override fun getCustomData(serverId: String, surveyId: String, respondentGuid: String): Map<String, String> {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            it.customDataDao().getAll().associate { s ->
+            it.getCustomDataDao().getAll().associate { s ->
                 s.key to s.value
             }
         }
@@ -35,7 +35,7 @@ internal class RoomResponseDb(
 
     override fun getRespondentValue(serverId: String, surveyId: String, respondentGuid: String): Map<String, String> {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            it.responseDao().getRespondentValue().associate { s ->
+            it.getResponseDao().getRespondentValue().associate { s ->
                 s.key to s.value
             }
         }
@@ -43,7 +43,7 @@ internal class RoomResponseDb(
 
     override fun getResponse(serverId: String, surveyId: String, respondentGuid: String): Map<String, String> {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            it.responseDao().getResponse().associate { s ->
+            it.getResponseDao().getResponse().associate { s ->
                 s.key to s.value
             }
         }
@@ -51,7 +51,7 @@ internal class RoomResponseDb(
 
     override fun getResponseControl(serverId: String, surveyId: String, respondentGuid: String): Map<String, String> {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            it.responseDao().getResponseControl().associate { s ->
+            it.getResponseDao().getResponseControl().associate { s ->
                 s.key to s.value
             }
         }
@@ -63,7 +63,7 @@ internal class RoomResponseDb(
      */
     override fun updateCustomData(serverId: String, surveyId: String, respondentGuid: String, customData: Map<String, String>) {
         runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            val customDataDao = it.customDataDao()
+            val customDataDao = it.getCustomDataDao()
             customData.forEach { (key, value) ->
                 value ?: return@forEach
                 customDataDao.replace(CustomDataModel(key, value))
@@ -79,7 +79,7 @@ internal class RoomResponseDb(
         fun deleteList() = respondentValue.keys.toList()
 
         runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            val responseDao = it.responseDao()
+            val responseDao = it.getResponseDao()
 
             responseDao.deleteRespondentValue(deleteList())
             respondentValue.entries.forEach { (key: String, value: String) ->
@@ -103,7 +103,7 @@ internal class RoomResponseDb(
         fun deleteResponseList() = response.keys.toList()
 
         runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            val responseDao = it.responseDao()
+            val responseDao = it.getResponseDao()
 
             // Controls and responses are deleted before any insert, so each key is removed only
             // from the table whose map holds it.

@@ -15,7 +15,7 @@ internal class RoomScenarioDb(roomProvider: RoomDatabaseProvider) : TriggerTrans
     ScenarioDb {
     override fun createOrUpdate(serverId: String, programKey: String, scenarioId: Long, script: String) {
         runInTriggerTransaction(serverId) {
-            it.scenarioDao().replace(ScenarioModel(programKey, scenarioId, script))
+            it.getScenarioDao().replace(ScenarioModel(programKey, scenarioId, script))
         }
     }
 
@@ -29,7 +29,7 @@ internal class RoomScenarioDb(roomProvider: RoomDatabaseProvider) : TriggerTrans
         totalCount: Long
     ) {
         runInTriggerTransaction(serverId) {
-            it.scenarioCounterDao().replace(
+            it.getScenarioCounterDao().replace(
                 ScenarioCounterModel(
                     counterId,
                     surveyId,
@@ -48,9 +48,9 @@ internal class RoomScenarioDb(roomProvider: RoomDatabaseProvider) : TriggerTrans
      */
     override fun deleteScenarios(serverId: String, programKey: String) {
         runInTriggerTransaction(serverId) { database ->
-            val scenarios = database.scenarioDao()
+            val scenarios = database.getScenarioDao()
             val scenarioList = scenarios.getAll(programKey)
-            val scenarioCounters = database.scenarioCounterDao()
+            val scenarioCounters = database.getScenarioCounterDao()
 
             scenarioList.forEach { scenario ->
                 scenarioCounters.get(scenario.scenarioId).forEach {
@@ -68,7 +68,7 @@ internal class RoomScenarioDb(roomProvider: RoomDatabaseProvider) : TriggerTrans
      */
     override fun getCounters(serverId: String, counterId: Long, surveyId: String): ScenarioCounter {
         return runInTriggerTransaction(serverId) {
-            it.scenarioCounterDao().get(counterId, surveyId)?.let { s ->
+            it.getScenarioCounterDao().get(counterId, surveyId)?.let { s ->
                 ScenarioCounter(
                     s.currentHourCount,
                     s.currentDayCount,
@@ -81,7 +81,7 @@ internal class RoomScenarioDb(roomProvider: RoomDatabaseProvider) : TriggerTrans
 
     override fun getScenarios(serverId: String, programKey: String): List<Scenario> {
         return runInTriggerTransaction(serverId) {
-            it.scenarioDao().getAll(programKey).map { model ->
+            it.getScenarioDao().getAll(programKey).map { model ->
                 Scenario(model.scenarioId, model.script)
             }
         }

@@ -20,7 +20,7 @@ internal class RoomServerDb(
      */
     override fun createOrUpdate(name: String, host: String, clientId: String, clientSecret: String): Server {
         return runInCoreTransaction { database ->
-            val servers = database.serverDao()
+            val servers = database.getServerDao()
             val server = servers.getByName(name)
             if (server != null) {
                 // Setting name again is a no-op because getByName matched on it. Only host,
@@ -42,7 +42,7 @@ internal class RoomServerDb(
 
     override fun getServer(serverId: String): Server? {
         return runInCoreTransaction { database ->
-            database.serverDao().get(serverId)?.let { s ->
+            database.getServerDao().get(serverId)?.let { s ->
                 Server(s.serverId, s.name, s.host, s.clientId, s.clientSecret)
             }
         }
@@ -53,7 +53,7 @@ internal class RoomServerDb(
      */
     override fun getServer(host: String, clientId: String, clientSecret: String): Server? {
         return runInCoreTransaction { database ->
-            database.serverDao().getBySecret(host, clientId, clientSecret)?.let { s ->
+            database.getServerDao().getBySecret(clientId = clientId, clientSecret = clientSecret, host = host)?.let { s ->
                 Server(s.serverId, s.name, s.host, s.clientId, s.clientSecret)
             }
         }
@@ -61,7 +61,7 @@ internal class RoomServerDb(
 
     override fun getServerList(): List<Server> {
         return runInCoreTransaction { database ->
-            database.serverDao().get().map { s ->
+            database.getServerDao().get().map { s ->
                 Server(s.serverId, s.name, s.host, s.clientId, s.clientSecret)
             }
         }

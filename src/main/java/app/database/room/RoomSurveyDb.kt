@@ -19,14 +19,14 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
 
     override fun getSurveyList(): List<Survey> {
         return runInCoreTransaction { db ->
-            db.surveyDao().get(false).map { mapEntity(it) }
+            db.getSurveyDao().get(false).map { mapEntity(it) }
         }
 
     }
 
     override fun getDeletedSurveyList(): List<Survey> {
         return runInCoreTransaction { db ->
-            db.surveyDao().get(true).map { mapEntity(it) }
+            db.getSurveyDao().get(true).map { mapEntity(it) }
         }
     }
 
@@ -35,7 +35,7 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
      */
     override fun getSurvey(serverId: String, surveyId: String): Survey? {
         return runInCoreTransaction { db ->
-            db.surveyDao().get(serverId, surveyId, false)?.run {
+            db.getSurveyDao().get(serverId, surveyId, false)?.run {
                 mapEntity(this)
             }
         }
@@ -49,7 +49,7 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
         isDeleted: Boolean
     ) {
         runInCoreTransaction { db ->
-            db.surveyDao().let { dao ->
+            db.getSurveyDao().let { dao ->
                 val langJson = ObjectWrappers.wrap(configs.toSurveyLanguages()).toJson()
                 // The lookup passes no deleted flag, so an existing row is found and updated in
                 // place whether or not it is marked deleted.
@@ -59,7 +59,7 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
                     it.companyId = configs.companyId
                     it.languages = langJson
                     it.packageVersion = version
-                    it.isDeleted = isDeleted
+                    it.deleted = isDeleted
                     dao.update(it)
                 } ?: run {
                     // The insert path leaves isDeleted at the SurveyModel default rather than the
@@ -86,9 +86,9 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
      */
     override fun deleteSurvey(serverId: String, surveyId: String) {
         runInCoreTransaction { db ->
-            db.surveyDao().let { dao ->
+            db.getSurveyDao().let { dao ->
                 dao.get(serverId, surveyId)?.let { survey ->
-                    survey.isDeleted = true
+                    survey.deleted = true
                     dao.update(survey)
                 }
             }
@@ -101,7 +101,7 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
      */
     override fun cleanupSurvey(serverId: String, surveyId: String) {
         runInCoreTransaction { db ->
-            db.surveyDao().let { dao ->
+            db.getSurveyDao().let { dao ->
                 dao.get(serverId, surveyId, true)?.let {
                     dao.delete(it)
                 }
@@ -121,10 +121,10 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
             name = input.name,
             description = input.description,
             companyId = input.companyId,
-            version = input.packageVersion,
+            packageVersion = input.packageVersion,
             languages = ObjectWrappers.wrapText(input.languages)
                 .fromJsonType(SurveyLanguageListType().type),
-            isDeleted = input.isDeleted
+            deleted = input.deleted
         )
     }
 

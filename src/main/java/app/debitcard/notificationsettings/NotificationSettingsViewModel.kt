@@ -11,7 +11,7 @@ import en.yesNo
 import app.notifications.model.NotificationConfigMapper
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationViewConfiguration
-import app.notifications.model.StatusValue
+import app.notifications.model.Status
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -20,9 +20,9 @@ import app.tracking2.AnalyticsTracker
 import app.ui.recycler.ListItem2
 import com.dralevan.cms.network.model.DebitCardTransactionControls
 import debitcard.notificationsettings.GetDebitCardTransactionControlsNetUseCase
-import notificationusecases.NotificationSettingsDisplayableItemUseCase
+import debitcard.notificationsettings.NotificationSettingsDisplay
 import debitcard.notificationsettings.SaveAlertAllNetUseCase
-import notificationusecases.SaveNotificationSettingsNetCustomizationUseCase
+import debitcard.notificationsettings.SaveNotificationSettingsCustomizationUseCase
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
@@ -36,8 +36,8 @@ import dispatchers.DispatcherProvider
 class NotificationSettingsViewModel @Inject constructor(
     private val getDebitCardDetailsNetUseCase: DebitCardDetailsUseCase,
     private val getDebitCardTransactionControlsNetUseCase: GetDebitCardTransactionControlsNetUseCase,
-    private val saveNotificationSettingsNetCustomizationUseCase: SaveNotificationSettingsNetCustomizationUseCase,
-    private val notificationSettingsDisplayableItemUseCase: NotificationSettingsDisplayableItemUseCase,
+    private val saveNotificationSettingsNetCustomizationUseCase: SaveNotificationSettingsCustomizationUseCase,
+    private val notificationSettingsDisplayableItemUseCase: NotificationSettingsDisplay,
     private val saveAlertAllNetUseCase: SaveAlertAllNetUseCase,
     private val dispatcherProvider: DispatcherProvider,
     private val siteCatalyst: AnalyticsTracker
@@ -54,21 +54,21 @@ class NotificationSettingsViewModel @Inject constructor(
      * Defaults used until load finishes: mode Off and the amount limit hidden.
      */
     var draftSettings = NotificationViewConfiguration(
-        StatusValue(
+        Status(
             true,
             NotificationMode.OFF
         ),
-        amountLimit = StatusValue(
+        amountLimit = Status(
             false,
             null
         )
     )
     var savedSettings = NotificationViewConfiguration(
-        StatusValue(
+        Status(
             true,
             NotificationMode.OFF
         ),
-        amountLimit = StatusValue(
+        amountLimit = Status(
             false,
             null
         )
@@ -104,7 +104,7 @@ class NotificationSettingsViewModel @Inject constructor(
     private fun buildAnalyticsString(): String {
         // Gives "on", "off" or "customize" from the enum constant name, not from its display
         // value.
-        val enabledString = draftSettings.settingValue.value.toString().toLowerCase(Locale.getDefault())
+        val enabledString = draftSettings.settingValue.value.toString().lowercase(Locale.getDefault())
         val internationalString = draftSettings.crossBorder.value.yesNo()
         val merchantString = draftSettings.merchantCategories.value.isNotEmpty().yesNo()
         val transactionMethodsString = draftSettings.transactionMethods.value.isNotEmpty().yesNo()
@@ -148,9 +148,9 @@ class NotificationSettingsViewModel @Inject constructor(
         // and posts a Failure to items, not to viewState.
         viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             val deferredCardDetails =
-                async { getDebitCardDetailsNetUseCase.execute(cardCustId) }
+                async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustId, false) }
             val deferredTransactionControls =
-                async { getDebitCardTransactionControlsNetUseCase.execute() }
+                async { getDebitCardTransactionControlsNetUseCase.invoke() }
             val cardDetails = deferredCardDetails.await()
             draftSettings =
                 NotificationConfigMapper.toConfiguration(cardDetails.controlSettings?.controls)
@@ -163,7 +163,7 @@ class NotificationSettingsViewModel @Inject constructor(
 
             itemsMutable.postValue(
                 Success(
-                    notificationSettingsDisplayableItemUseCase.build(draftSettings)
+                    notificationSettingsDisplayableItemUseCase.buildInitialItems(draftSettings)
                 )
             )
             // Right after loading, the draft equals the saved settings, so saving starts disabled.
@@ -180,11 +180,11 @@ class NotificationSettingsViewModel @Inject constructor(
             try {
                 // cardCustId is a lateinit property, so calling this before setupCard throws, and
                 // the exception is posted to viewState as a Failure.
-                saveAlertAllNetUseCase.execute(cardCustId, draftSettings, savedSettings)
-                saveNotificationSettingsNetCustomizationUseCase.execute(
+                saveAlertAllNetUseCase.invoke(cardCustId, draftSettings, savedSettings)
+                saveNotificationSettingsNetCustomizationUseCase.invoke(
                     cardCustId = cardCustId,
-                    draftSettings = draftSettings,
-                    savedSettings = savedSettings
+                    newSettings = draftSettings,
+                    oldSettings = savedSettings
                 )
                 viewStateMutable.postValue(
                     Success(Unit)
@@ -204,7 +204,7 @@ class NotificationSettingsViewModel @Inject constructor(
      */
     fun toggleItem(item: NotificationItem.SwitchSelectItem) {
         item.apply {
-            isSelected = isSelected.not()
+            setSelected(isSelected().not())
         }
     }
 
@@ -220,9 +220,9 @@ class NotificationSettingsViewModel @Inject constructor(
         itemsMutable.postValue(
             Success(
                 if (item.status.show) {
-                    notificationSettingsDisplayableItemUseCase.expandedAmountLimitItems()
+                    notificationSettingsDisplayableItemUseCase.removeAmountLimitInput()
                 } else {
-                    notificationSettingsDisplayableItemUseCase.collapsedAmountLimitItems(
+                    notificationSettingsDisplayableItemUseCase.showAmountLimit(
                         draftSettings
                     )
                 }
@@ -243,9 +243,9 @@ class NotificationSettingsViewModel @Inject constructor(
         itemsMutable.postValue(
             Success(
                 if (item.status.show) {
-                    notificationSettingsDisplayableItemUseCase.expandedCategoryItems(item.group)
+                    notificationSettingsDisplayableItemUseCase.hideGroup(item.group)
                 } else {
-                    notificationSettingsDisplayableItemUseCase.collapsedCategoryItems(
+                    notificationSettingsDisplayableItemUseCase.expandGroup(
                         draftSettings,
                         transactionControls, item.group
                     )
@@ -256,7 +256,7 @@ class NotificationSettingsViewModel @Inject constructor(
 
     fun setNotificationMode(settingString: String) {
         // valueOf throws for any string that does not match On, Off or Customize, ignoring case.
-        val setting = NotificationMode.valueOf(settingString.toUpperCase(Locale.getDefault()))
+        val setting = NotificationMode.valueOf(settingString.uppercase(Locale.getDefault()))
         // Selecting the current mode again changes nothing and does not rebuild the list.
         if (setting == draftSettings.settingValue.value) return
         draftSettings.settingValue.apply {
@@ -267,7 +267,7 @@ class NotificationSettingsViewModel @Inject constructor(
             draftSettings.merchantCategories.show = false
             draftSettings.transactionMethods.show = false
             itemsMutable.postValue(
-                Success(notificationSettingsDisplayableItemUseCase.defaultItems())
+                Success(notificationSettingsDisplayableItemUseCase.removeIgnoredItems())
             )
         } else showCustomizeItems()
 
@@ -277,7 +277,7 @@ class NotificationSettingsViewModel @Inject constructor(
     fun showCustomizeItems() {
         itemsMutable.postValue(
             Success(
-                notificationSettingsDisplayableItemUseCase.customizeItems(
+                notificationSettingsDisplayableItemUseCase.buildDisplayItems(
                     draftSettings
                 )
             )
@@ -297,7 +297,7 @@ class NotificationSettingsViewModel @Inject constructor(
                 true
             else if (draftSettings.isSettingEquivalent(
                     NotificationViewConfiguration(
-                        StatusValue(
+                        Status(
                             true,
                             NotificationMode.CUSTOMIZE
                         )

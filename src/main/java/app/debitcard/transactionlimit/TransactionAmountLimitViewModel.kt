@@ -165,7 +165,7 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
         fetchStateMutable.value = Loading()
         viewModelScope
             .launch(dispatcherProvider.io + exceptionHandler) {
-                cardDetails = getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid)
+                cardDetails = getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, false)
                 val currentLimit = cardDetails?.controlSettings?.controls?.declines
                     ?.transactionAmount ?: BigDecimal.ZERO
 

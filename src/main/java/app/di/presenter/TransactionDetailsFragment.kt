@@ -44,7 +44,7 @@ internal class TransactionDetailsFragment : BaseDebitCardFragment() {
                     hideProgressBar()
                     showTransactions((result as Success<List<ListItem2>>).data)
                 }
-                result.isFailure() -> {
+                result.isFailure -> {
                     hideProgressBar()
                     showGenericError()
                 }

@@ -8,7 +8,7 @@ object EngineKeyLookup {
      * Reads custom data rather than respondent values, and may return null.
      */
     fun lookupValue(engineContext: SurveySession, key: String): String? {
-        return engineContext.customData.getValue(key)
+        return engineContext.customData.getStoredValue(key)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.engine.util
 
-import com.brabelia.mobilesdk.torvador.c0_2
+import com.brabelia.mobilesdk.torvador.ResponseIdField
 import app.database.error.ExpressionArgumentException
 import torvador.SurveySession
 
@@ -14,9 +14,9 @@ object EngineValueAccessor {
         // The lowercased id is used only for the check, while the id as given is what gets stored.
         val lower: String = id.toLowerCase()
         // Identifier fields of the respondent must not be overwritten
-        if (lower == c0_2.RESP_ID.a() ||
-                lower == c0_2.SID.a() ||
-                lower == c0_2.ROW_GUID.a()) {
+        if (lower == ResponseIdField.RESP_ID.value ||
+                lower == ResponseIdField.SID.value ||
+                lower == ResponseIdField.ROW_GUID.value) {
             // Rejected ids leave the respondent unchanged.
             throw ExpressionArgumentException("Respondent value is not accessible: $id")
         }

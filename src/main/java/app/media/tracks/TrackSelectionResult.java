@@ -1,6 +1,7 @@
 package app.media.tracks;
 
 import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -19,9 +20,9 @@ public final class TrackSelectionResult {
      */
     public final RendererConfiguration[] renderers;
     /**
-     * A {@link EarlyWithdrawalView} for each renderer to which this track selection relates.
+     * A {@link ExoTrackSelection} for each renderer to which this track selection relates.
      */
-    public final EarlyWithdrawalView[] selections;
+    public final ExoTrackSelection[] selections;
     /**
      * An opaque object attached to this {@link TrackSelectionResult}. It is not taken into account by
      * {@link #isEquivalent(TrackSelectionResult)}.
@@ -36,12 +37,12 @@ public final class TrackSelectionResult {
     /**
      * @param renderers  A {@link RendererConfiguration} for each renderer. A null entry indicates
      *                   a disabled renderer.
-     * @param selections A {@link EarlyWithdrawalView} for each renderer to which this track
+     * @param selections A {@link ExoTrackSelection} for each renderer to which this track
      *                   selection relates. The array is copied.
      * @param info       An opaque object attached to this {@link TrackSelectionResult}.
      */
     public TrackSelectionResult(RendererConfiguration[] renderers,
-                                EarlyWithdrawalView[] selections, Object info) {
+                                ExoTrackSelection[] selections, Object info) {
         // The renderers array is kept as passed, so later changes to it by the caller show
         // through. Only selections is cloned.
         this.renderers = renderers;
@@ -63,7 +64,7 @@ public final class TrackSelectionResult {
 
     /**
      * Compares this {@link TrackSelectionResult} with another {@link TrackSelectionResult} for equality of
-     * renderer configurations and {@link EarlyWithdrawalView}s. The {@link #info} objects do not need
+     * renderer configurations and {@link ExoTrackSelection}s. The {@link #info} objects do not need
      * to be the same.
      *
      * @param other The other {@link TrackSelectionResult}.
@@ -87,7 +88,7 @@ public final class TrackSelectionResult {
 
     /**
      * Compares this {@link TrackSelectionResult} with another {@link TrackSelectionResult} for equality of the
-     * renderer configuration and {@link EarlyWithdrawalView} of {@code index}.
+     * renderer configuration and {@link ExoTrackSelection} of {@code index}.
      *
      * @param other The other {@link TrackSelectionResult}.
      * @param index The renderer to compare.

@@ -1,7 +1,7 @@
 package app.notifications.model
 
 import app.debitcard.notificationsettings.NotificationSettingsViewModel.NotificationMode
-import app.notifications.amountlimit.AmountLimits
+import limits.AmountLimits
 import com.dralevan.debitcard.network.response.carddetails.Controls
 import java.math.BigDecimal
 
@@ -43,7 +43,7 @@ fun toConfiguration(controls: Controls?): NotificationViewConfiguration {
     )
     // The row shows only above the minimum; 0.00 becomes null, and other amounts get scale 2,
     // which throws if rounding would be needed, such as 1.005.
-    val amountLimit = controls?.alerts?.transactionAmount?.let {
+    val amountLimit: Status<BigDecimal?> = controls?.alerts?.transactionAmount?.let {
         Status(
             it > AmountLimits.minAmount(),
             if (it == BigDecimal("0.00")) null else it.setScale(2)

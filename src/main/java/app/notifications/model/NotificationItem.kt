@@ -63,7 +63,7 @@ abstract class NotificationItem : ListItem2 {
         }
     }
 
-    data class InternationalTransactionItem(val status: Status<Boolean?>) : NotificationItem() {
+    data class InternationalTransactionItem(val status: Status<Boolean>) : NotificationItem() {
         override val group: ItemGroup
             get() = ItemGroup.INTERNATIONAL_TRANSACTION
 

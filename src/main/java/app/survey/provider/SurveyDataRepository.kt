@@ -44,11 +44,11 @@ internal class SurveyDataRepository : SurveyDataProvider {
                 serverId,
                 surveyId,
                 respondentGuid,
-                responseControlStore.changeMap,
-                responseStore.changeMap
+                responseControlStore.getChangeMap(),
+                responseStore.getChangeMap()
             )
             requireInstance().response
-                .updateRespondentValue(serverId, surveyId, respondentGuid, respondentValueStore.changeMap)
+                .updateRespondentValue(serverId, surveyId, respondentGuid, respondentValueStore.getChangeMap())
             requireInstance().respondent.updateStatus(
                 serverId,
                 surveyId,

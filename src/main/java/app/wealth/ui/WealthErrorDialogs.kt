@@ -23,12 +23,12 @@ fun FragmentActivity.showPageErrorDialog(toSnapshot: Boolean) {
     // The destination name in the message matches the button label and the navigation target
     // below.
     val message = String.format(this.getString(R.string.we_take_you_to_snapshot), if (toSnapshot) getString(R.string.snapshot) else getString(R.string.wealth_overview))
-    DialogUtils.showDialog(
-        context = this,
+    DialogUtils.showAlertDialog(
+        activity = this,
         title = title,
         message = message,
-        positiveButtonLabel = getString(if (toSnapshot) R.string.go_to_snapshot else R.string.go_to_wealth_overview),
-        onDialogButtonPressed = {
+        positiveButtonText = getString(if (toSnapshot) R.string.go_to_snapshot else R.string.go_to_wealth_overview),
+        onPositiveButtonClick = {
             if (toSnapshot) navigationViewModel.openInvestHome() else navigationViewModel.openWealthOverview()
         }
     )
@@ -42,7 +42,7 @@ fun FragmentActivity.showGenericErrorDialog() {
     val context = this as WealthActivity
     val title = getString(R.string.generic_error_title)
     val message = String.format(getString(R.string.wealth_generic_error_message), getActionBarSubtitle(context))
-    DialogUtils.showDialog(this, title, message)
+    DialogUtils.showAlertDialog(this, title, message)
 }
 
 /**

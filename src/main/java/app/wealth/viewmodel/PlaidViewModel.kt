@@ -20,11 +20,11 @@ import com.pelleza.link.linkTokenConfiguration
 import com.pelleza.link.result.LinkExit
 import com.pelleza.link.result.LinkSuccess
 import javax.inject.Inject
-import kotlin.reflect.KFunction
+import kotlin.reflect.KSuspendFunction1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import plaid.AccountService
-import plaid.CashService
+import plaid.CreatePlaidAccessTokenUseCase as AccountService
+import plaid.GetPlaidLinkTokenUseCase as CashService
 
 /**
  * Drives the Plaid Link flow: builds the link token configuration and, after a successful link,
@@ -39,9 +39,9 @@ class PlaidViewModel @Inject constructor(
     private val createPlaidAccessTokenUseCase: AccountService,
     wealthCache: WealthCache,
     wealthInteractor: WealthInteractor
-) : WealthBaseViewModel(dispatcherProvider, resources, wealthCache, wealthInteractor) {
+) : WealthBaseViewModel<LinkTokenConfiguration>(dispatcherProvider, resources, wealthCache, wealthInteractor) {
     private val tag = PlaidViewModel::class.java.simpleName
-    private val linkTokenConfigurations: KFunction<LinkTokenConfiguration> = ::fetchPLaidLink
+    private val linkTokenConfigurations: KSuspendFunction1<Boolean, LinkTokenConfiguration> = ::fetchPLaidLink
 
     private var accessTokenResult: MutableLiveData<Boolean> = MutableLiveData()
     private val _managePlaidState = ConsumableLiveData<Boolean>()
@@ -50,7 +50,7 @@ class PlaidViewModel @Inject constructor(
     init {
         // Results arrive from the activity result handler; success starts the token exchange, exit
         // is only logged, any other result is ignored.
-        _managePlaidState.observe(plaidResultHandler.observeResults()) { result ->
+        _managePlaidState.addSource(plaidResultHandler.observeResults()) { result ->
             when (result) {
                 // on a successful link, exchange the public token for an access token
                 is LinkResult.Success -> {
@@ -58,10 +58,10 @@ class PlaidViewModel @Inject constructor(
                     // stale token is never reused for it.
                     viewModelScope.launch(Dispatchers.Main) {
                         val tokenResponse = requestLinkToken()
-                        onPlaidResultSuccess(result.success, tokenResponse.accessToken)
+                        onPlaidResultSuccess(result.linkSuccess, tokenResponse.accessToken)
                     }
                 }
-                is LinkResult.Exit -> logPlaidFailure(result.exit)
+                is LinkResult.Exit -> logPlaidFailure(result.linkExit)
                 else -> Unit
             }
         }
@@ -82,13 +82,13 @@ class PlaidViewModel @Inject constructor(
         val token = requestLinkToken().accessToken
 
         token?.let { accessToken ->
-            linkTokenResult = getPlaidLinkTokenUseCase.getPlaidLinkToken(
+            linkTokenResult = getPlaidLinkTokenUseCase(
                 "invest", "", accessToken
             )
         }
 
         return linkTokenConfiguration {
-            setToken(linkTokenResult?.getLinkToken())
+            setToken(linkTokenResult?.linkToken)
         }
     }
 
@@ -102,7 +102,7 @@ class PlaidViewModel @Inject constructor(
             // Assigned through value rather than postValue, which needs the main thread; the
             // launch on Dispatchers.Main provides that.
             getAccessTokenResult().value =
-                createPlaidAccessTokenUseCase.createAccessToken(result.publicToken, it)
+                createPlaidAccessTokenUseCase(result.publicToken, it)
         }
     }
 
@@ -114,8 +114,8 @@ class PlaidViewModel @Inject constructor(
      * Callers receive the function reference and invoke it with the refresh flag to obtain the
      * configuration.
      */
-    override fun getFetchRequest(): KFunction<LinkTokenConfiguration> =
-        linkTokenConfigurations
+    override val fetchRequest: KSuspendFunction1<Boolean, LinkTokenConfiguration>
+        get() = linkTokenConfigurations
 
     fun getAccessTokenUpdates(): LiveData<Boolean> = accessTokenUpdatesLiveData
 
@@ -125,5 +125,5 @@ class PlaidViewModel @Inject constructor(
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
         plaidResultHandler.onActivityResult(requestCode, resultCode, data)
 
-    override fun getLogTag() = tag
+    override val logTag: String get() = tag
 }

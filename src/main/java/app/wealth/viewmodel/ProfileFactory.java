@@ -15,8 +15,8 @@ import dispatchers.DispatcherProvider;
 
 import javax.inject.Provider;
 
-import plaid.AccountService;
-import plaid.CashService;
+import plaid.CreatePlaidAccessTokenUseCase;
+import plaid.GetPlaidLinkTokenUseCase;
 
 /**
  * Builds the Plaid view model from eight dependencies. The field names differ from the types, so
@@ -28,22 +28,22 @@ public final class ProfileFactory implements Factory<PlaidViewModel> {
 
   private final Provider<DispatcherProvider> dataSourceProvider;
 
-  private final Provider<CashService> cashProvider;
+  private final Provider<GetPlaidLinkTokenUseCase> cashProvider;
 
   private final Provider<TokenRepository> bankProvider;
 
   private final Provider<ActivityResultHandler> usecaseProvider;
 
-  private final Provider<AccountService> accountProvider;
+  private final Provider<CreatePlaidAccessTokenUseCase> accountProvider;
 
   private final Provider<WealthCache> formatterProvider;
 
   private final Provider<WealthInteractor> repositoryProvider;
 
   public ProfileFactory(Provider<Resources> resourcesProvider,
-      Provider<DispatcherProvider> dataSourceProvider, Provider<CashService> cashProvider,
+      Provider<DispatcherProvider> dataSourceProvider, Provider<GetPlaidLinkTokenUseCase> cashProvider,
       Provider<TokenRepository> bankProvider, Provider<ActivityResultHandler> usecaseProvider,
-      Provider<AccountService> accountProvider, Provider<WealthCache> formatterProvider,
+      Provider<CreatePlaidAccessTokenUseCase> accountProvider, Provider<WealthCache> formatterProvider,
       Provider<WealthInteractor> repositoryProvider) {
     this.resourcesProvider = resourcesProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -56,9 +56,9 @@ public final class ProfileFactory implements Factory<PlaidViewModel> {
   }
 
   public static ProfileFactory create(Provider<Resources> resourcesProvider,
-      Provider<DispatcherProvider> dataSourceProvider, Provider<CashService> cashProvider,
+      Provider<DispatcherProvider> dataSourceProvider, Provider<GetPlaidLinkTokenUseCase> cashProvider,
       Provider<TokenRepository> bankProvider, Provider<ActivityResultHandler> usecaseProvider,
-      Provider<AccountService> accountProvider, Provider<WealthCache> formatterProvider,
+      Provider<CreatePlaidAccessTokenUseCase> accountProvider, Provider<WealthCache> formatterProvider,
       Provider<WealthInteractor> repositoryProvider) {
     return new ProfileFactory(resourcesProvider, dataSourceProvider, cashProvider, bankProvider, usecaseProvider, accountProvider, formatterProvider, repositoryProvider);
   }
@@ -68,8 +68,8 @@ public final class ProfileFactory implements Factory<PlaidViewModel> {
    * because all eight are passed positionally.
    */
   public static PlaidViewModel newInstance(Resources resources, DispatcherProvider dataSource,
-      CashService cashService, TokenRepository banking,
-      ActivityResultHandler usecase, AccountService accountService, WealthCache formatter,
+      GetPlaidLinkTokenUseCase cashService, TokenRepository banking,
+      ActivityResultHandler usecase, CreatePlaidAccessTokenUseCase accountService, WealthCache formatter,
       WealthInteractor repository) {
     return new PlaidViewModel(resources, dataSource, cashService, banking, usecase, accountService, formatter, repository);
   }

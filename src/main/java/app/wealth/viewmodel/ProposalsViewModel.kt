@@ -20,8 +20,8 @@ internal class ProposalsViewModel @Inject constructor(
     resources: Resources,
     wealthCache: WealthCache,
     wealthInteractor: WealthInteractor,
-    private val authenticationProvider: BoosterPresenter
-) : WealthBaseViewModel(dispatcherProvider, resources, wealthCache, wealthInteractor) {
+    private val authenticationProvider: SessionRepository
+) : WealthBaseViewModel<ProposalHolder>(dispatcherProvider, resources, wealthCache, wealthInteractor) {
 
     @Suppress("PrivatePropertyName")
     private val TAG: String = ProposalsViewModel::class.java.simpleName
@@ -44,12 +44,12 @@ internal class ProposalsViewModel @Inject constructor(
      */
     fun selectProposal(proposalId: String) {
         filter = AccountSelector.ById(proposalId)
-        fetchData(forceFetch = true)
+        fetchData(forceRefresh = true)
     }
 
     fun selectLatestProposal() {
         filter = AccountSelector.Selected
-        fetchData(forceFetch = true)
+        fetchData(forceRefresh = true)
     }
 
     private fun requireNonEmptyPath(path: String){

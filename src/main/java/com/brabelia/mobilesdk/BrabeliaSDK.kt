@@ -111,7 +111,7 @@ object BrabeliaSDK {
 
             // Starts the trigger only once TriggerContext and the other contexts are in place,
             // since the trigger may depend on them.
-            TriggerContext.requireContext().trigger.start()
+            TriggerContext.requireContext().trigger.restartPrograms()
         }
 
         /**

@@ -18,7 +18,7 @@ object SurveySDK {
     private val tokenTimeTracker = Throttle(1000)
 
     private fun configureSurvey(serverId: String, surveyId: String) {
-        PathCoreContext.getInstance().getPathService().setSurveyPaths(serverId, surveyId)
+        PathCoreContext.requireInstance().path.setSurveyPaths(serverId, surveyId)
     }
 
     @Throws(ExpressionMessageException::class)
@@ -69,7 +69,7 @@ object SurveySDK {
      * accept is skipped and reported as successful.
      */
     fun downloadSurveyAsync(serverId: String, surveyId: String): Deferred<SurveyDownloadResult> {
-        return CoreContext.getInstance().getScopeHolder().async {
+        return CoreContext.requireInstance().scopeHolder.async {
             // The mutex serializes downloads, so the throttle check and the later markSeen for one
             // key cannot interleave with another download.
             val transform = dashboardDownloadMutex.withLock {
@@ -97,7 +97,7 @@ object SurveySDK {
                 }
 
                 try {
-                    CoreContext.getInstance().getConfigs().downloadPackage(serverId, surveyId, packageVersion)
+                    CoreContext.requireInstance().configs.downloadPackage(serverId, surveyId, packageVersion)
                     Log2.logInfo("Survey[${surveyId}] is successfully downloaded")
                     // The key is marked only after a successful download, so a failed attempt can
                     // be retried without waiting out the throttle.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import services.ServiceLocator2
+import com.brabelia.mobilesdk.database.DbContext
 
 /**
  * This class is entry point to get access to Trigger SDK.
@@ -38,9 +38,9 @@ object TriggerSDK {
      */
     fun deleteAll(deletePrefs: Boolean) {
         try {
-            val servers = ServiceLocator2.instance.servers.getServerList()
+            val servers = DbContext.requireInstance().server.getServerList()
             for (server in servers) {
-                val programs = ServiceLocator2.instance.database.getPrograms(server.serverId)
+                val programs = DbContext.requireInstance().program.getPrograms(server.serverId)
                 for (program in programs) {
                     // The first failing program aborts the loop, and any programs still left are
                     // not deleted. Those already removed stay removed.
@@ -65,13 +65,13 @@ object TriggerSDK {
         try {
             // The callback is removed and the counters are cleared before any stored data is
             // touched, so no callback fires for a program that is partly deleted.
-            TriggerContext.requireContext().trigger.removeCallback(serverId, programKey)
+            TriggerContext.requireContext().trigger.unregisterCallback(serverId, programKey)
             TriggerContext.requireContext().trigger.clearCounters(serverId, programKey)
-            if(deletePrefs) ServiceLocator2.instance.database.deletePrefs(serverId, programKey)
-            ServiceLocator2.instance.scenarios.deleteScenarios(serverId, programKey)
+            if(deletePrefs) DbContext.requireInstance().program.deletePrefs(serverId, programKey)
+            DbContext.requireInstance().scenario.deleteScenarios(serverId, programKey)
             // The program row is deleted last, so a failure in an earlier step leaves the program
             // still listed and the deletion can be retried.
-            ServiceLocator2.instance.database.deleteProgram(serverId, programKey)
+            DbContext.requireInstance().program.deleteProgram(serverId, programKey)
         }catch (e: Exception){
             throw ExpressionMessageException("Failed to delete program", e)
         }
@@ -112,7 +112,7 @@ object TriggerSDK {
                     // The token is released only after a successful download. On failure it stays
                     // held, so repeat requests for the same program are skipped until the Throttle
                     // lets the token go by itself.
-                    tokenTimeTracker.release(token)
+                    tokenTimeTracker.markSeen(token)
                     return@async ProgramDownloadResult(true, null)
                 } catch (e: Exception) {
                     Log2.error("Failed to download trigger program", e)
@@ -157,7 +157,7 @@ object TriggerSDK {
         try {
             // Returns null both when the variable is missing and when it was stored as null,
             // because null is the default.
-            return ServiceLocator2.instance.database.getPref(serverId, programKey, key, null)
+            return DbContext.requireInstance().program.getPref(serverId, programKey, key, null)
         }catch (e: Exception){
             throw ExpressionMessageException("Failed to get pref: $key", e)
         }
@@ -171,7 +171,7 @@ object TriggerSDK {
      */
     fun getPrograms(serverId: String): List<Program> {
         try {
-            return ServiceLocator2.instance.database.getPrograms(serverId)
+            return DbContext.requireInstance().program.getPrograms(serverId)
         }catch (e: Exception){
             throw ExpressionMessageException("Failed to get programs", e)
         }
@@ -185,7 +185,7 @@ object TriggerSDK {
      * @see notifyEvent to send event to specific program.
      */
     fun notifyEvent(event: String, data: Map<String, String> = mapOf()) {
-        TriggerContext.requireContext().trigger.notify(event, data)
+        TriggerContext.requireContext().trigger.notifyEventForAllPrograms(event, data)
     }
 
     /**
@@ -196,7 +196,7 @@ object TriggerSDK {
     fun notifyAppFeedback(data: Map<String, String> = mapOf()) {
         // Reserved event names start with a double underscore and go to all programs through the
         // same broadcast path as notifyEvent.
-        TriggerContext.requireContext().trigger.notify("__onAppFeedback", data)
+        TriggerContext.requireContext().trigger.notifyEventForAllPrograms("__onAppFeedback", data)
     }
 
     /**
@@ -205,7 +205,7 @@ object TriggerSDK {
      * @param data Data to attach to the event.
      */
     fun notifyAppForeground(data: Map<String, String> = mapOf()) {
-        TriggerContext.requireContext().trigger.notify("__onAppForeground", data)
+        TriggerContext.requireContext().trigger.notifyEventForAllPrograms("__onAppForeground", data)
     }
 
     /**
@@ -218,7 +218,7 @@ object TriggerSDK {
      * @see notifyEvent to send event to all programs.
      */
     fun notifyEvent(serverId: String, programKey: String, event: String, data: Map<String, String> = mapOf()) {
-        TriggerContext.requireContext().trigger.notify(serverId, programKey, event, data)
+        TriggerContext.requireContext().trigger.notifyEvent2(serverId, programKey, event, data)
     }
 
     /**
@@ -228,7 +228,7 @@ object TriggerSDK {
      * @param programKey Unique key of the program
      */
     fun removeCallback(serverId: String, programKey: String) {
-        TriggerContext.requireContext().trigger.removeCallback(serverId, programKey)
+        TriggerContext.requireContext().trigger.unregisterCallback(serverId, programKey)
     }
 
     /**
@@ -239,7 +239,7 @@ object TriggerSDK {
      * @param callback Callback to set.
      */
     fun setCallback(serverId: String, programKey: String, callback: ProgramCallback) {
-        TriggerContext.requireContext().trigger.setCallback(serverId, programKey, callback)
+        TriggerContext.requireContext().trigger.registerCallback(serverId, programKey, callback)
     }
 
     /**
@@ -256,7 +256,7 @@ object TriggerSDK {
      */
     fun setProgramVariable(serverId: String, programKey: String, key: String, value: String?) {
         try {
-            ServiceLocator2.instance.database.createOrUpdatePref(
+            DbContext.requireInstance().program.createOrUpdatePref(
                 serverId,
                 programKey,
                 key,

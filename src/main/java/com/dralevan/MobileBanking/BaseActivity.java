@@ -1030,6 +1030,16 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 				buttonOkClickListener));
 	}
 
+	public void showErrorDialog(String title, String message, Drawable icon, boolean showCallButton, Activity activity,
+								DialogInterface.OnClickListener buttonOkClickListener, String buttonCancelText) {
+		showErrorMessage(title, message, icon, showCallButton, activity, buttonOkClickListener, buttonCancelText);
+	}
+
+	public void showAlertDialog(String title, String message, Drawable icon, boolean showCallButton, Activity activity,
+								DialogInterface.OnClickListener buttonOkClickListener, String buttonCancelText) {
+		showErrorMessage(title, message, icon, showCallButton, activity, buttonOkClickListener, buttonCancelText);
+	}
+
 	public void showSimpleError(String title, String message, boolean showCallButton) {
 		showErrorMessage(title, message, null, showCallButton, this, null, null);
 	}

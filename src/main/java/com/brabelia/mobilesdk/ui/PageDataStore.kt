@@ -31,7 +31,7 @@ class PageDataStore {
      * Writes to a declarator that was never loaded are silently ignored, so loadDeclarator must
      * run first.
      */
-    fun <T> setValue(type: Class<T>, declarator: QuestionState, value: T) {
+    fun <T> setValue(type: Class<T>, declarator: QuestionState, value: T?) {
         if (values.containsKey(declarator.declaratorId)) {
             val existingValue = values[declarator.declaratorId]!!
             existingValue.writeValue(type, value)

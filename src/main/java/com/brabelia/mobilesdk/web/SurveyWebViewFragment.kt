@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.util2.ObjectWrappers
-import app.utils.DimensionUtils
+import app.utils.dpToPx
 import instrumentation.ViewHelper
 import webview.WebViewManager
 
@@ -67,7 +67,7 @@ class SurveyWebViewFragment :
         // survey WebView does not load it. After a quit or finish, every URL is left to the
         // WebView.
         return if (!url.startsWith(webViewManager.projectId) && !dialogDismissed) {
-            WebViewDialogFragment.newInstance().apply {
+            WebViewDialogFragment.create().apply {
                 setUrl(url)
             }.show(requireFragmentManager(), "External WebView")
             true
@@ -93,7 +93,7 @@ class SurveyWebViewFragment :
     fun getSurveyUrlAsync(): Deferred<SurveyWebViewUrl> {
         // The token is fetched inside the coroutine, so the returned Deferred completes only once
         // the fetch is done. A failed fetch fails the Deferred.
-        return CoreContext.getInstance().scope.async {
+        return CoreContext.requireInstance().scopeHolder.async {
             val authToken = webViewManager.fetchToken()
             SurveyWebViewUrl(
                 url = webViewManager.surveyUrl,
@@ -143,7 +143,7 @@ class SurveyWebViewFragment :
         }
 
         progressBar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal)
-        progressBar.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(PROGRESS_BAR_HEIGHT).toInt()).apply {
+        progressBar.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(PROGRESS_BAR_HEIGHT).toInt()).apply {
             gravity = Gravity.CENTER
         }
         layWebContainer.addView(progressBar)
@@ -164,8 +164,8 @@ class SurveyWebViewFragment :
 
         btnClose.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.END or Gravity.TOP
-            leftMargin = DimensionUtils.dpToPx(BTN_MARGIN).toInt()
-            topMargin = DimensionUtils.dpToPx(BTN_MARGIN).toInt()
+            leftMargin = dpToPx(BTN_MARGIN).toInt()
+            topMargin = dpToPx(BTN_MARGIN).toInt()
         }
         return layContainer
     }
@@ -189,7 +189,7 @@ class SurveyWebViewFragment :
         super.onDestroyView()
     }
 
-    override fun onError(request: WebResourceRequest, error: WebResourceErrorCompat) {
+    override fun onError(request: WebResourceRequest?, error: WebResourceErrorCompat?) {
         callback?.onWebViewSurveyError(webViewManager.serverId, webViewManager.projectId, ExpressionMessageException(error.toString()))
     }
 
@@ -217,7 +217,7 @@ class SurveyWebViewFragment :
         super.onViewCreated(view, savedInstanceState)
         // The token fetch runs off the main thread. The load is then posted to the main looper
         // because WebView must be used on that thread.
-        CoreContext.getInstance().scope.launch {
+        CoreContext.requireInstance().scopeHolder.launch {
             val authToken = webViewManager.fetchToken()
             handle.post {
                 val url = webViewManager.surveyUrl
@@ -258,7 +258,7 @@ class SurveyWebViewFragment :
         fun postMessage(message: String?): Boolean {
             // This is called from the JavaScript bridge thread, not the main thread. Any message
             // whose type is not "cf-survey-end" is ignored and returns false.
-            val endMsg = ObjectWrappers.wrapText(message).readAs(SurveyEndMessage::class.java).type == "cf-survey-end"
+            val endMsg = ObjectWrappers.wrapText(message).fromJson(SurveyEndMessage::class.java).type == "cf-survey-end"
             if (endMsg) {
                 fragment.finishWebView()
                 return true

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import com.brabelia.mobilesdk.R
 
-import units.dpToPx
+import app.utils.dpToPx
 
 import instrumentation.ViewHelper
 
@@ -33,7 +33,13 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
     private lateinit var btnClose: ImageButton
     private lateinit var lblUrl: TextView
     private var url = ""
-    private var dialogAnimations: Int? = R.style.dialog_slide
+    override var dialogAnimations: Int? = R.style.dialog_slide
+        get() {
+            return field
+        }
+        set(dialogAnimation) {
+            field = dialogAnimation
+        }
 
     /**
      * Throws MalformedURLException when the text has no known protocol, such as an empty string or
@@ -58,10 +64,6 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         // A null URL clears the header label instead of keeping the previous host.
         lblUrl.text = url?.let { extractHost(url) }
-    }
-
-    override fun getDialogAnimations(): Int? {
-        return dialogAnimations
     }
 
     // endregion
@@ -179,9 +181,5 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
         ViewHelper.beforeLoadUrl(view)
         view.loadUrl(url)
         return true
-    }
-
-    override fun setDialogAnimations(dialogAnimation: Int?) {
-        this.dialogAnimations = dialogAnimation
     }
 }

@@ -153,7 +153,7 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
         protected Void doInBackground(Void... voids) {
             try {
                 final AppSession appManager = AppSession.getInstance();
-                MfaResponse response = appManager.getAuthManager().resendOtp();
+                MfaResponse response = appManager.getAuthManager().getOtpPreferences();
                 // The response is handled on the UI thread. If the fragment has detached,
                 // getActivity() is null and the resulting exception is only logged.
                 getActivity().runOnUiThread(() -> handleResendResult(response));

@@ -17,7 +17,7 @@ import survey.model.SurveyQuestion
  */
 abstract class DefaultQuestion @Throws(ExpressionMessageException::class) constructor(engineContext: SurveySession, internal val dataStore: PageDataStore, internal val item: SurveyQuestion, errors: List<SurveyError>):
         Question {
-    override val id: String
+    final override val id: String
     val title: QuestionText
     val text: QuestionText
     val instruction: QuestionText

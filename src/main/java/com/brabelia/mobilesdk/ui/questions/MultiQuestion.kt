@@ -28,7 +28,7 @@ class MultiQuestion @Throws(ExpressionMessageException::class) constructor(engin
      * Held weakly so the question does not keep the session alive; validate() returns an empty
      * list once it is gone.
      */
-    private var engineContext by WeakReferenceDelegate<SurveySession>(null)
+    private var engineContext by WeakReferenceDelegate<SurveySession?>(null)
     override val nodeType: QuestionType = QuestionType.MULTI
     val appearance: MultiAppearance
     private val memberDeclaratorMap = LinkedHashMap<String, QuestionState>()
@@ -158,12 +158,13 @@ class MultiQuestion @Throws(ExpressionMessageException::class) constructor(engin
                         (rule as? CountConstraint)?.let {
                             // Only the MULTI_ITEM_SELECTED rule is checked; other rule types are
                             // ignored.
-                            val errorItem = MultiSelectCountValidator.validateConstraint(context, it, selected())
+                            val errorItem = MultiSelectCountValidator.buildError(context, it, selected())
                             if (errorItem != null) {
                                 list.add(ValidationQuestionError(ValidationError.MULTI_SELECTED, errorItem.message))
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             // Replaces any errors passed to the constructor.

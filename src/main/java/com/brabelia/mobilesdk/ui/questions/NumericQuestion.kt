@@ -22,7 +22,7 @@ import survey.model.SurveyQuestion
 
 class NumericQuestion @Throws(ExpressionMessageException::class) constructor(engineContext: SurveySession, dataStore: PageDataStore, item: SurveyQuestion, errors: List<SurveyError>):
         DefaultQuestion(engineContext, dataStore, item, errors) {
-    private var engineContext by WeakReferenceDelegate<SurveySession>(null)
+    private var engineContext by WeakReferenceDelegate<SurveySession?>(null)
     override val nodeType: QuestionType = QuestionType.NUMERIC
     val apperance: NumericAppearance
 
@@ -75,7 +75,7 @@ class NumericQuestion @Throws(ExpressionMessageException::class) constructor(eng
                 when(rule.type) {
                     ValidationRuleType.REQUIRED -> {
                         (rule as? BaseConstraint)?.let {
-                            RequiredValidator.validateConstraint(context, it, value, item)?.let { error ->
+                            RequiredValidator.buildRequiredError(context, it, value, item)?.let { error ->
                                 list.add(ValidationQuestionError(ValidationError.REQUIRED, error.message))
                             }
                         }
@@ -84,18 +84,19 @@ class NumericQuestion @Throws(ExpressionMessageException::class) constructor(eng
                         (rule as? DecimalRangeConstraint)?.let {
                             // Range is checked on the double reading, so whole values stored as
                             // Int are included.
-                            RangeValidator.validateConstraint(context, it, getDoubleValue())?.let { error ->
+                            RangeValidator.buildRangeError(context, it, getDoubleValue())?.let { error ->
                                 list.add(ValidationQuestionError(ValidationError.RANGE, error.message))
                             }
                         }
                     }
                     ValidationRuleType.NUMBER -> {
                         (rule as? PrecisionConstraint)?.let {
-                            NumericValidator.validateConstraint(context, it, value, item)?.let { error ->
+                            NumericValidator.buildNumericError(context, it, value, item)?.let { error ->
                                 list.add(ValidationQuestionError(ValidationError.NUMBER, error.message))
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             // Replaces the errors passed to the constructor with the result of this run.

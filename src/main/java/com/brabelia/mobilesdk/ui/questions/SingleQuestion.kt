@@ -13,7 +13,7 @@ import app.survey.model.TextItem
 import app.device2.WeakReferenceDelegate
 import torvador.SurveySession
 import app.database.error.ExpressionMessageException
-import formatting.toPlainString
+import app.utils.toPlainString
 import survey.model.SingleChoiceQuestion
 import survey.model.SurveyQuestion
 import survey.core.SurveyError
@@ -57,7 +57,7 @@ class SingleQuestion @Throws(ExpressionMessageException::class) constructor(
 			when (it.type) {
 				ValidationRuleType.REQUIRED -> {
 					(it as? BaseConstraint)?.let { constraint ->
-						RequiredValidator.validateConstraint(engine, constraint, value, item)
+						RequiredValidator.buildRequiredError(engine, constraint, value, item)
 							?.let { r -> errors.add(ValidationQuestionError(ValidationError.REQUIRED, r.message)) }
 					}
 				}
@@ -83,7 +83,7 @@ class SingleQuestion @Throws(ExpressionMessageException::class) constructor(
 			val text = (dec as? TextItem)?.text
 				?: throw ExpressionMessageException("Cannot cast declarator member: Code=${dec.code}, Type=${dec.type}")
 
-			val plainAnswers = QuestionText(text.toPlainString(engineContext.getRespondentStore(), engineContext.getStartPageIndex()))
+			val plainAnswers = QuestionText(text.toPlainString(engineContext.respondentStore, engineContext.startPageIndex))
 			when (dec.type) {
 				ItemRole.GROUP_HEADER -> {
 					currentAnswer = QuestionAnswer(code, plainAnswers, true)
@@ -106,7 +106,7 @@ class SingleQuestion @Throws(ExpressionMessageException::class) constructor(
 		get() = currentAnswers
 
 	fun select(answer: QuestionAnswer) {
-		dataStore.setValue(String::class.java, rootDeclarator, answer.getCode())
+		dataStore.setValue(String::class.java, rootDeclarator, answer.code)
 	}
 
 	/**
@@ -117,11 +117,11 @@ class SingleQuestion @Throws(ExpressionMessageException::class) constructor(
 		// so duplicate codes resolve to the earliest one.
 		dataStore.getValue(String::class.java, rootDeclarator)?.let { currentCode ->
 			answers.forEach { answer ->
-				if (answer.getCode() == currentCode) {
+				if (answer.code == currentCode) {
 					return answer
 				}
 				answer.answers.forEach {
-					if (it.getCode() == currentCode) {
+					if (it.code == currentCode) {
 						return it
 					}
 				}

@@ -41,19 +41,19 @@ class TextQuestion @Throws(ExpressionMessageException::class) constructor(
 			when (it.type) {
 				ValidationRuleType.REQUIRED -> {
 					(it as? BaseConstraint)?.let { constraint ->
-						RequiredValidator.validateConstraint(engine, constraint, value, item)
+						RequiredValidator.buildRequiredError(engine, constraint, value, item)
 							?.let { r -> errors.add(ValidationQuestionError(ValidationError.REQUIRED, r.message)) }
 					}
 				}
 				ValidationRuleType.XSS_SAFE -> {
 					(it as? BaseConstraint)?.let { constraint ->
-						XssSafeValidator.validateConstraint(engine, constraint, value)
+						XssSafeValidator.buildXssError(engine, constraint, value)
 							?.let { r -> errors.add(ValidationQuestionError(ValidationError.XSS_SAFE, r.message)) }
 					}
 				}
 				ValidationRuleType.SIZE -> {
 					(it as? WidthConstraint)?.let { constraint ->
-						SizeValidator.validateConstraint(engine, constraint, value)
+						SizeValidator.buildSizeError(engine, constraint, value)
 							?.let { r -> errors.add(ValidationQuestionError(ValidationError.SIZE, r.message)) }
 					}
 				}

@@ -8,17 +8,17 @@ import com.dralevan.design.ui.base.BaseActivity
 import com.dralevan.wealth.R
 import com.dralevan.wealth.ui.delegates.setDrawerLocked
 import com.dralevan.wealth.ui.delegates.toolbar
-import component.WealthComponent
+import wealth.WealthComponent
 import ui.document.DocumentReviewWebViewFragmentArgs
 import app.viewmodel.factory.OverviewViewModelFactory
 import app.viewmodel.factory.createAssistedFactory
 import vy.ActivityHost
 import app.di2.FragmentInjectionFactory
 import javax.inject.Inject
-import navhost.getNavHostFragment
+import app.wealth.injection.NavHostFragmentLookup.getNavHostFragment
 import app.networth3.WealthNavigationBinder
 import app.networth3.WealthNavigationViewModel
-import overview.AccountOverviewArgs
+import navargs.AccountOverviewArgs
 import app.wealth.viewmodel.OverviewViewModel
 import app.wealth.viewmodel.WebviewViewModel
 
@@ -32,7 +32,7 @@ class WealthActivity : BaseActivity(),
      * this activity.
      */
     override fun onBackPressed() {
-        if (getNavHostFragment().childFragmentManager.backStackEntryCount > 0) {
+        if (getNavHostFragment(this).childFragmentManager.backStackEntryCount > 0) {
             super.onBackPressed()
         } else {
             finishFlow()
@@ -50,14 +50,14 @@ class WealthActivity : BaseActivity(),
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val wealthViewModel by viewModels<WealthNavigationViewModel> { viewModelFactory }
     private val sessionViewModel by viewModels<OverviewViewModel> {
-        overviewViewModelFactory.createAssistedFactory()
+        createAssistedFactory(overviewViewModelFactory)
     }
     private val navigationViewModel by viewModels<WebviewViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before the fragment factory is set and before super.onCreate,
         // which can recreate fragments through that factory.
-        WealthComponent.instance()?.inject(this)
+        WealthComponent.getComponent()?.inject(this)
         supportFragmentManager.fragmentFactory = fragmentInjectionFactory
 
         super.onCreate(savedInstanceState)
@@ -69,12 +69,12 @@ class WealthActivity : BaseActivity(),
         }
         // The drawer stays locked for the whole flow.
         setDrawerLocked(true)
-        WealthNavigationBinder(wealthViewModel, this).observe(this)
+        WealthNavigationBinder(wealthViewModel, this).observe2(this)
         navigationViewModel.fetchToken()
         // Session values are set before navigation so the start fragment can read them.
         intent?.let { intentData ->
             intentData.getStringExtra("com.dralevan.wealth.extra.relationshipsStatus")?.let {
-                sessionViewModel.setRelationshipsStatus(it)
+                sessionViewModel.updateRelationshipStatus(it)
             }
             intentData.getStringExtra("com.dralevan.wealth.extra.jwtToken")?.let {
                 sessionViewModel.setJwtToken(it)
@@ -93,7 +93,7 @@ class WealthActivity : BaseActivity(),
         accountNumber: String?,
         prospectURL: String?
     ) {
-        val host = getNavHostFragment()
+        val host = getNavHostFragment(this)
         val navigationController = host.navController
         val navInflater = navigationController.navInflater
         val navGraph = navInflater.inflate(R.navigation.wealth_navigation_graph)
@@ -108,7 +108,7 @@ class WealthActivity : BaseActivity(),
                     navGraph,
                     AccountOverviewArgs(accountNumber).toBundle()
                 )
-            } ?: navigationController.setGraph(navGraph)
+            } ?: navigationController.setGraph(navGraph, null)
         } else {
             navGraph.setStartDestination(R.id.documentReviewWebViewFragment)
             navigationController.setGraph(
@@ -126,6 +126,6 @@ class WealthActivity : BaseActivity(),
         super.onDestroy()
         // Clears the webview token whenever the activity is destroyed, including on configuration
         // changes.
-        sessionViewModel.resetWebviewToken()
+        sessionViewModel.resetOrionWebviewToken()
     }
 }

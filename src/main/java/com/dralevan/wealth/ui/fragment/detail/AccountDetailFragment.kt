@@ -3,9 +3,9 @@ package com.dralevan.wealth.ui.fragment.detail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.analytics.trackPageView
-import app.args.AccountOverviewArgs
+import navargs.AccountOverviewArgs
 import app.binding2.PortfolioDescriptionBinding
 import app.result.Success
 import app.viewmodel.factory.OverviewViewModelFactory
@@ -29,8 +29,9 @@ class AccountDetailFragment @Inject constructor(
      */
     private val viewModel: OverviewViewModel by viewModels(
         factoryProducer = {
-            overviewViewModelFactory.createAssistedFactory(
-                args.accountId
+            createAssistedFactory(
+                overviewViewModelFactory,
+                args.accountNumber
             )
         }
     )
@@ -61,7 +62,7 @@ class AccountDetailFragment @Inject constructor(
             }
         }
         // Called on every view creation, so returning from the back stack reloads the data.
-        viewModel.loadData()
+        viewModel.fetchData()
         trackPageView("Account Details")
     }
 }

@@ -52,7 +52,7 @@ class PerformanceDetailFragment @Inject constructor(
      * the combined view.
      */
     private val performanceViewModel: OverviewViewModel by viewModels(
-        factoryProducer = { overviewViewModelFactory.createAssistedFactory(argsViewModel.accountNumber)
+        factoryProducer = { createAssistedFactory(overviewViewModelFactory, argsViewModel.accountNumber)
         }
     )
 

@@ -3,7 +3,7 @@ package com.dralevan.wealth.ui.fragment.detail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
@@ -47,7 +47,7 @@ class TransactionsDetailFragment @Inject constructor(
     private val detailViewModel: OverviewViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = {
-            overviewViewModelFactory.createAssistedFactory(navArgs.accountId)
+            createAssistedFactory(overviewViewModelFactory, navArgs.accountId)
         }
     )
 

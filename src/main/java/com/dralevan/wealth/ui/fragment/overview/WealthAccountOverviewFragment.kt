@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
@@ -49,7 +49,7 @@ import app.networth3.WealthNavigationViewModel
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
-import result.SUCCESS
+import app.result.SUCCESS
 import app.wealth.state.OverviewHolder
 import threading.MainHandler
 import app.invest.transfer.TransferDirection
@@ -87,8 +87,7 @@ class WealthAccountOverviewFragment @Inject constructor(
      * navigation gets its own view model and cached state.
      */
     private val viewModel: OverviewViewModel by viewModels {
-        overviewViewModelFactory
-            .createAssistedFactory(args.accountNumber)
+        createAssistedFactory(overviewViewModelFactory, args.accountNumber)
     }
 
     private val viewBinding by viewBinding<FragmentAccountOverviewBinding>(FragmentAccountOverviewBinding::bind)

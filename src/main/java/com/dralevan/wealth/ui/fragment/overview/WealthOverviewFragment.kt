@@ -43,7 +43,7 @@ import app.wealth.model.PerformancePeriod
 import app.wealth.model.RelationshipStatus
 import app.result.Failure
 import app.result.Loading
-import result.SUCCESS
+import app.result.SUCCESS
 import app.wealth.state.OverviewHolder
 import app.wealth.state.ProposalHolder
 import app.assets.clearFocus
@@ -70,7 +70,7 @@ constructor(
         viewModelFactory
     ) {
 
-    private val overviewViewModel: OverviewViewModel by viewModels { overviewViewModelFactory.createAssistedFactory() }
+    private val overviewViewModel: OverviewViewModel by viewModels { createAssistedFactory(overviewViewModelFactory) }
     private val proposalViewModel: ProposalsViewModel by viewModels { viewModelFactory }
     private val accountsViewModel: GoalsViewModel by viewModels { viewModelFactory }
     private val webViewsViewModel: WebviewViewModel by activityViewModels()

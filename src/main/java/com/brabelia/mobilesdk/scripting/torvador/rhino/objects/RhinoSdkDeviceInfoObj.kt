@@ -30,10 +30,10 @@ internal class RhinoSdkDeviceInfoObj: ScriptableObject()  {
     fun uniqueId() = deviceInfo.uniqueId
 
     @JSGetter("Model")
-    fun model() = deviceInfo.model
+    fun model() = deviceInfo.deviceModel
 
     @JSGetter("OS")
-    fun os() = deviceInfo.os
+    fun os() = deviceInfo.osVersion
 
     @JSGetter("Platform")
     fun platform() = deviceInfo.platform

@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.scripting.trigger.rhino.objects
 
 import app.path.CoreContext
-import service.ServiceLocator2
+import com.brabelia.mobilesdk.database.DbContext
 import app.trigger.TriggerContext
 import com.brabelia.mobilesdk.SurveySDK
 import kotlinx.coroutines.launch
@@ -50,9 +50,9 @@ class RhinoTriggerContextObj : ScriptableObject {
     fun set(key: String, value: Any?) {
         // An undefined or null value stores a null preference rather than throwing.
         if (Undefined.isUndefined(value) || value == null) {
-            ServiceLocator2.serviceLocator2.preferenceService.createOrUpdatePref(this.serverId, this.programKey, key, null)
+            DbContext.requireInstance().program.createOrUpdatePref(this.serverId, this.programKey, key, null)
         } else when (value) {
-            is String -> ServiceLocator2.serviceLocator2.preferenceService.createOrUpdatePref(
+            is String -> DbContext.requireInstance().program.createOrUpdatePref(
                 this.serverId,
                 this.programKey,
                 key,
@@ -64,14 +64,14 @@ class RhinoTriggerContextObj : ScriptableObject {
                     // A whole number such as 3.0 becomes "3", so getInt can read it back; 3.5
                     // stays "3.5".
                     val intVal = value.toLong()
-                    ServiceLocator2.serviceLocator2.preferenceService.createOrUpdatePref(
+                    DbContext.requireInstance().program.createOrUpdatePref(
                         this.serverId,
                         this.programKey,
                         key,
                         intVal.toString()
                     )
                 } else {
-                    ServiceLocator2.serviceLocator2.preferenceService.createOrUpdatePref(
+                    DbContext.requireInstance().program.createOrUpdatePref(
                         this.serverId,
                         this.programKey,
                         key,
@@ -80,7 +80,7 @@ class RhinoTriggerContextObj : ScriptableObject {
                 }
             }
             is Boolean -> {
-                ServiceLocator2.serviceLocator2.preferenceService.createOrUpdatePref(
+                DbContext.requireInstance().program.createOrUpdatePref(
                     this.serverId,
                     this.programKey,
                     key,
@@ -95,7 +95,7 @@ class RhinoTriggerContextObj : ScriptableObject {
 
                     // Dates are stored as epoch milliseconds
                     if (convertedValue is Date) {
-                        ServiceLocator2.serviceLocator2.preferenceService.createOrUpdatePref(
+                        DbContext.requireInstance().program.createOrUpdatePref(
                             this.serverId,
                             this.programKey,
                             key,
@@ -117,7 +117,7 @@ class RhinoTriggerContextObj : ScriptableObject {
     @JSFunction
     fun getString(key: String, defaultValue: String?): String? {
         val def = if (Undefined.isUndefined(defaultValue)) null else defaultValue
-        return ServiceLocator2.serviceLocator2.preferenceService.getPref(this.serverId, this.programKey, key, def)
+        return DbContext.requireInstance().program.getPref(this.serverId, this.programKey, key, def)
     }
 
     @JSFunction
@@ -125,7 +125,7 @@ class RhinoTriggerContextObj : ScriptableObject {
         // The default is passed as text to getPref, so a stored value and the default go through
         // the same parse.
         val stringValue = if (Undefined.isUndefined(defaultValue)) null else defaultValue.toString()
-        val value = ServiceLocator2.serviceLocator2.preferenceService.getPref(this.serverId, this.programKey, key, stringValue)
+        val value = DbContext.requireInstance().program.getPref(this.serverId, this.programKey, key, stringValue)
 
         if (value != null) {
             val number = value.toDoubleOrNull()
@@ -142,7 +142,7 @@ class RhinoTriggerContextObj : ScriptableObject {
     @JSFunction
     fun getInt(key: String, defaultValue: Int?): Int? {
         val stringValue = if (Undefined.isUndefined(defaultValue)) null else defaultValue.toString()
-        val value = ServiceLocator2.serviceLocator2.preferenceService.getPref(this.serverId, this.programKey, key, stringValue)
+        val value = DbContext.requireInstance().program.getPref(this.serverId, this.programKey, key, stringValue)
 
         if (value != null) {
             // A stored "3.5" does not parse as an Int, so the default is returned.
@@ -163,7 +163,7 @@ class RhinoTriggerContextObj : ScriptableObject {
 
         // With no default, dateDefault?.time.toString() yields the text "null", which toLongOrNull
         // rejects, so the result falls back to null.
-        val stringValue = ServiceLocator2.serviceLocator2.preferenceService.getPref(this.serverId, this.programKey, key,
+        val stringValue = DbContext.requireInstance().program.getPref(this.serverId, this.programKey, key,
             dateDefault?.time.toString())
 
         if (stringValue != null) {
@@ -182,7 +182,7 @@ class RhinoTriggerContextObj : ScriptableObject {
     fun appFeedback(eventData: Any?) {
         val processedData = processData(eventData)
 
-        TriggerContext.triggerContext.trigger.appFeedback(this.serverId, this.programKey, processedData)
+        TriggerContext.requireContext().trigger.notifyAppFeedback(this.serverId, this.programKey, processedData)
     }
 
     @JSFunction
@@ -207,7 +207,7 @@ class RhinoTriggerContextObj : ScriptableObject {
     fun getCounters(projectId: String): RhinoCountersObj {
         // scenarioId is held as a script number; toLong drops any fraction, and the unset value
         // -1.0 becomes -1.
-        val counters = ServiceLocator2.serviceLocator2.triggerService.getCounters(this.serverId,
+        val counters = DbContext.requireInstance().scenario.getCounters(this.serverId,
             this.scenarioId.toLong(), projectId)
 
         val countersObj = RhinoCountersObj(counters.currentHourCount.toDouble(),
@@ -222,14 +222,14 @@ class RhinoTriggerContextObj : ScriptableObject {
     @JSFunction
     @Suppress("unused")
     fun downloadSurvey(surveyId: String): RhinoTriggerContextObj {
-        val scopeHolder = CoreContext.navigator.scopeHolder
+        val scopeHolder = CoreContext.requireInstance().scopeHolder
 
         // Download runs asynchronously; the script gets control back at once and completion is
         // reported through surveyDownloaded, including any exception.
         scopeHolder.launch {
             val result = SurveySDK.downloadSurveyAsync(this@RhinoTriggerContextObj.serverId, surveyId).await()
 
-            TriggerContext.triggerContext.trigger.surveyDownloaded(this@RhinoTriggerContextObj.serverId,
+            TriggerContext.requireContext().trigger.notifyDownloadCompleted(this@RhinoTriggerContextObj.serverId,
                 this@RhinoTriggerContextObj.programKey, surveyId, result.exception)
         }
 
@@ -242,7 +242,7 @@ class RhinoTriggerContextObj : ScriptableObject {
     fun startSurvey(projectId: String, defaultValue: Any?) {
         val processedData = processData(defaultValue)
 
-        TriggerContext.triggerContext.trigger.startSurvey(this.serverId, this.programKey, this.scenarioId,
+        TriggerContext.requireContext().trigger.startSurvey(this.serverId, this.programKey, this.scenarioId,
             projectId, processedData)
     }
 
@@ -251,7 +251,7 @@ class RhinoTriggerContextObj : ScriptableObject {
     fun startWebSurvey(projectId: String, defaultValue: Any?) {
         val processedData = processData(defaultValue)
 
-        TriggerContext.triggerContext.trigger.startWebSurvey(this.serverId, this.programKey, this.scenarioId,
+        TriggerContext.requireContext().trigger.startWebSurvey(this.serverId, this.programKey, this.scenarioId,
             projectId, processedData)
     }
 
@@ -259,7 +259,7 @@ class RhinoTriggerContextObj : ScriptableObject {
      * Converts a script object to string pairs in iteration order; anything that is not a Map, or
      * undefined, yields an empty map.
      */
-    private fun processData(arg: Any?): Map<String, String> {
+    private fun processData(arg: Any?): MutableMap<String, String> {
         val resultArgs = LinkedHashMap<String, String>()
 
         if (!Undefined.isUndefined(arg)) {

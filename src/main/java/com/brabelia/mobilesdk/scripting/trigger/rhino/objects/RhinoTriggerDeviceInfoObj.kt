@@ -26,12 +26,12 @@ class RhinoTriggerDeviceInfoObj : ScriptableObject() {
 
     @JSGetter("model")
     fun model(): String {
-        return this.deviceInfo.model
+        return this.deviceInfo.deviceModel
     }
 
     @JSGetter("os")
     fun os(): String {
-        return this.deviceInfo.os
+        return this.deviceInfo.osVersion
     }
 
     @JSGetter("platform")

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import overview.WealthAccountOverviewFragmentFactory;
-import overview.WealthOverviewFragmentFactory;
+import wealth.fragments.AccountOverviewFragmentFactory;
+import wealth.fragments.OverviewFragmentFactory;
 
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
 import com.dralevan.wealth.ui.activity.WealthActivity;
@@ -28,17 +28,15 @@ import account.di.AccountsComponent;
 
 import app.analytics3.AnalyticsTracker;
 import app.di2.AppComponent;
-import app.eav.inject.FragmentInjection;
+import app.di2.FragmentMapBinder;
 import app.di2.FragmentInjectionFactory;
-import app.eav.inject.ViewModelFactory;
-import app.eav.inject.ViewModelFactoryModule;
+import app.di2.ViewModelFactory;
+import app.di2.ViewModelFactoryProvider;
 import app.di14.CoordinatorFactory;
 import app.di14.CoordinatorProviderFactory;
-import auth.OAuthApiFactory;
 import app.oauth.OAuthApi;
 import app.oauth.TokenRepository;
 import app.plaid.link.LinkResultViewModel;
-import link.LinkResultViewModelFactory;
 import app.user.UserRoleProvider;
 import app.viewmodel.factory.NetworthCategoryViewModelFactory;
 import factory.NetworthCategoryViewModelFactoryModule;
@@ -71,7 +69,7 @@ import app.wealth.viewmodel.ReportFactory;
 import app.wealth.viewmodel.SessionRepository;
 import app.wealth.viewmodel.SummaryFactory;
 import app.wealth.viewmodel.WebviewViewModel;
-import networth.NetWorthPresenter;
+import app.networth3.NetWorthPresenter;
 import app.networth3.NetWorthRepositoryFactory;
 import app.networth3.NetWorthViewModelFactory;
 import app.networth3.WealthNavigationViewModel;
@@ -82,9 +80,9 @@ import featureflags2.FeatureFlagManager;
 
 import flags.FeatureFlagManagerFactory;
 
-import plaid.AccountService;
+import plaid.CreatePlaidAccessTokenUseCase;
 import plaid.AdapterFactory;
-import plaid.CashService;
+import plaid.GetPlaidLinkTokenUseCase;
 import plaid.HandlerFactory;
 import plaid.ZensaRioFlags;
 import plaid.UseCaseFactory;
@@ -94,19 +92,18 @@ import session2.SessionStore;
 
 import provider.UserInfoProvider;
 
-import accounts.AccountsRepository;
+import app.accounts.AccountsRepository;
 
 import wealth.overview.mapper.GoalItemMapper;
-import mapper.GoalItemMapperFactory;
+import wealth.overview.mapper.GoalMapperFactory;
 import wealth.overview.mapper.GoalMapper;
 import wealth.overview.mapper.NetWorthMapper;
-import mapper.NetWorthMapperFactory;
-import mapper.NetWorthMapperImpl;
+import wealth.overview.mapper.NetWorthMapperFactory;
 import wealth.overview.mapper.OverviewMapper;
-import mapper.OverviewMapperImpl;
-import mapper.OverviewMapperFactory;
+import wealth.overview.mapper.OverviewMapper2;
+import wealth.overview.mapper.OverviewMapperFactory;
 import wealth.overview.mapper.ProposalsMapper;
-import mapper.ProposalsMapperFactory;
+import wealth.overview.mapper.ProposalMapperImplFactory;
 
 import app.detail.inject.AccountDetailFragmentFactory;
 import app.detail.inject.AllocationDetailFragmentFactory;
@@ -138,7 +135,7 @@ import retrofit2.Retrofit;
 /**
  * Main component for the Wealth module.
  */
-public final class WealthComponent implements WealthActivityComponent {
+public final class DaggerWealthComponent implements WealthComponent {
   /**
    * Several field names describe a different type than the one declared; the declared type is what
    * gets bound.
@@ -171,7 +168,7 @@ public final class WealthComponent implements WealthActivityComponent {
 
   private Provider<ZensaRioFlags> networkServiceProvider;
 
-  private Provider<CashService> repositoryFactoryProvider;
+  private Provider<GetPlaidLinkTokenUseCase> repositoryFactoryProvider;
 
   private Provider<OAuthApi> tokenProvider;
 
@@ -181,7 +178,7 @@ public final class WealthComponent implements WealthActivityComponent {
 
   private Provider<LinkResultViewModel> dataProvider;
 
-  private Provider<AccountService> dataServiceProvider;
+  private Provider<CreatePlaidAccessTokenUseCase> dataServiceProvider;
 
   private Provider<PlaidViewModel> viewModelProvider;
 
@@ -213,11 +210,11 @@ public final class WealthComponent implements WealthActivityComponent {
 
   private Provider<CustomersAPI> productServiceProvider;
 
-  private Provider<NetWorthMapperImpl> holdingsServiceProvider;
+  private Provider<wealth.overview.mapper.NetWorthPresenter> holdingsServiceProvider;
 
   private Provider<NetWorthMapper> holdingsProvider;
 
-  private Provider<OverviewMapperImpl> overviewMapperProvider;
+  private Provider<OverviewMapper2> overviewMapperProvider;
 
   private Provider<OverviewMapper> positionsProvider;
 
@@ -249,7 +246,7 @@ public final class WealthComponent implements WealthActivityComponent {
    * Only reached through the builder, which has already checked that the config, app component and
    * accounts component are non-null.
    */
-  private WealthComponent(WealthConfig wealthConfigParam,
+  private DaggerWealthComponent(WealthConfig wealthConfigParam,
       WealthApiModule wealthApiModuleParam,
       AppComponent appComponentParam,
       AccountsComponent accountsComponentParam) {
@@ -307,9 +304,9 @@ public final class WealthComponent implements WealthActivityComponent {
     this.holdingsProvider = DoubleCheck.provider((Provider) holdingsServiceProvider);
     this.overviewMapperProvider = OverviewMapperFactory.create(resourcesProvider);
     this.positionsProvider = DoubleCheck.provider((Provider) overviewMapperProvider);
-    this.goalItemMapperProvider = GoalItemMapperFactory.create(resourcesProvider);
+    this.goalItemMapperProvider = GoalMapperFactory.create(resourcesProvider);
     this.transactionsProvider = DoubleCheck.provider((Provider) goalItemMapperProvider);
-    this.accountProvider = DoubleCheck.provider(ProposalsMapperFactory.create());
+    this.accountProvider = DoubleCheck.provider((Provider) ProposalMapperImplFactory.getInstance());
     // The interactor factory is not memoized on its own; the DoubleCheck wrapper on the next line
     // is what makes it shared.
     this.accountDetailProvider = WealthInteractorFactory.create(apiServiceProviderB, productServiceProvider, configProvider, holdingsProvider, positionsProvider, transactionsProvider, accountProvider);
@@ -342,17 +339,17 @@ public final class WealthComponent implements WealthActivityComponent {
     this.networkProvider = FeatureFlagManagerFactory.create(applicationProvider, utilitiesProvider, preferencesProvider, gsonBuilderProvider, bkRepositoryProvider);
     this.networkServiceProvider = AdapterFactory.create(networkProvider);
     this.repositoryFactoryProvider = HandlerFactory.create(apiServiceProvider, bkRepositoryProvider, repositoryProvider, notificationProvider, networkServiceProvider);
-    this.tokenProvider = OAuthApiFactory.create(wealthRetrofit);
+    this.tokenProvider = app.di14.ApiServiceFactory.create(wealthRetrofit);
     // CoordinatorFactory.instance() is passed as the first argument alongside the token API and
     // the session dependencies.
     this.tokenServiceProvider = CoordinatorProviderFactory.create(CoordinatorFactory.instance(), tokenProvider, utilitiesProvider, repositoryProvider, bkRepositoryProvider);
     this.analyticsTrackerProvider = new NetworthCategoryProvider(appComponentParam);
-    this.dataProvider = LinkResultViewModelFactory.create(analyticsTrackerProvider);
+    this.dataProvider = app.plaid.link.ViewModelFactory.create(analyticsTrackerProvider);
     this.dataServiceProvider = UseCaseFactory.create(apiServiceProvider, bkRepositoryProvider, repositoryProvider, notificationProvider, networkServiceProvider);
-    this.viewModelProvider = ProfileFactory.create(resourcesProvider, bkRepositoryProvider, repositoryFactoryProvider, tokenServiceProvider, dataProvider, dataServiceProvider, configProvider, accountDetailsProvider);
+    this.viewModelProvider = ProfileFactory.create(resourcesProvider, bkRepositoryProvider, repositoryFactoryProvider, tokenServiceProvider, (Provider) dataProvider, dataServiceProvider, configProvider, accountDetailsProvider);
     this.dashboardViewModelProvider = SummaryFactory.create(resourcesProvider, configProvider, networthProvider);
     // Memoized, so every WealthNavigationViewModel receives the same NetWorthPresenter.
-    this.sessionProvider = DoubleCheck.provider(NetWorthRepositoryFactory.getInstance());
+    this.sessionProvider = DoubleCheck.provider((Provider) NetWorthRepositoryFactory.getInstance());
     this.sessionServiceProvider = NetWorthViewModelFactory.create(sessionProvider);
     // Seven entries; the capacity hint must grow if a view model is added, and the same key set
     // has to be kept in step with viewModelProviderMap below.
@@ -365,7 +362,7 @@ public final class WealthComponent implements WealthActivityComponent {
         .put(WebviewViewModel.class, (Provider) dashboardViewModelProvider)
         .put(WealthNavigationViewModel.class, (Provider) sessionServiceProvider)
         .build();
-    this.viewModelFactoryProvider = ViewModelFactoryModule.create(viewModelMapProvider);
+    this.viewModelFactoryProvider = ViewModelFactoryProvider.create(viewModelMapProvider);
     // The document URL string is computed once from the cache and then reused; a null result fails
     // at first access.
     this.documentUrlProvider = DoubleCheck.provider(WealthStringFactory.create(configProvider));
@@ -630,23 +627,23 @@ public final class WealthComponent implements WealthActivityComponent {
      * The target is accepted but not stored or used.
      */
     private void initializeFragments(final FragmentInjectionFactory.Target target) {
-      this.overviewFragmentProvider = WealthOverviewFragmentFactory.create(viewModelsProvider, viewModelFactoryProvider);
-      this.accountOverviewFragmentProvider = WealthAccountOverviewFragmentFactory.create(viewModelsProvider);
+      this.overviewFragmentProvider = OverviewFragmentFactory.create(viewModelsProvider, (Provider) viewModelFactoryProvider);
+      this.accountOverviewFragmentProvider = AccountOverviewFragmentFactory.create(viewModelsProvider);
       this.accountDetailFragmentProvider = AccountDetailFragmentFactory.create(viewModelsProvider);
       this.overviewAccountDetailFragmentProvider = OverviewAccountDetailFragmentFactory.create(viewModelsProvider, viewModelFactoryProvider);
       this.performanceDetailFragmentProvider = PerformanceDetailFragmentFactory.create(viewModelsProvider);
-      this.allocationDetailFragmentProvider = AllocationDetailFragmentFactory.create(viewModelFactoryProvider);
+      this.allocationDetailFragmentProvider = AllocationDetailFragmentFactory.create((Provider) viewModelFactoryProvider);
       // Built with the same memoized interactor and cache that the activity-level view models use.
       this.networthCategoryModule = NetWorthSummaryFactory.create(accountDetailsProvider, bkRepositoryProvider, resourcesProvider, configProvider);
       this.networthCategoryProvider = NetworthCategoryViewModelFactoryModule.provide(networthCategoryModule);
-      this.networthCategoryDetailFragmentProvider = NetworthCategoryDetailFragmentFactory.create(networthCategoryProvider, viewModelFactoryProvider);
-      this.networthDetailFragmentProvider = NetworthDetailFragmentFactory.create(viewModelFactoryProvider);
+      this.networthCategoryDetailFragmentProvider = NetworthCategoryDetailFragmentFactory.create(networthCategoryProvider, (Provider) viewModelFactoryProvider);
+      this.networthDetailFragmentProvider = NetworthDetailFragmentFactory.create((Provider) viewModelFactoryProvider);
       this.transactionsDetailFragmentProvider = TransactionsDetailFragmentFactory.create(viewModelsProvider);
       this.documentReviewFragmentProvider = DocumentReviewFragmentFactory.create(documentUrlProvider);
     }
 
     private FragmentInjectionFactory.Target injectFragment(FragmentInjectionFactory.Target target) {
-      FragmentInjection.inject(target, fragmentProviderMap());
+      FragmentMapBinder.injectFragmentMap(target, fragmentProviderMap());
       return target;
     }
 
@@ -697,7 +694,7 @@ public final class WealthComponent implements WealthActivityComponent {
     private AccountsComponent accountsComponent;
 
     /**
-     * Use WealthComponent.builder() to create instances.
+     * Use DaggerWealthComponent.builder() to create instances.
      */
     private WealthComponentBuilder() {
     }
@@ -712,7 +709,7 @@ public final class WealthComponent implements WealthActivityComponent {
      *
      * @return a new {@link WealthComponent} instance
      */
-    public WealthActivityComponent build() {
+    public WealthComponent build() {
       // WealthConfig, AppComponent and AccountsComponent are required; WealthApiModule falls back
       // to a default instance if none was set.
       Preconditions.checkBuilderRequirement(wealthConfig, WealthConfig.class);
@@ -721,7 +718,7 @@ public final class WealthComponent implements WealthActivityComponent {
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(accountsComponent, AccountsComponent.class);
-      return new WealthComponent(wealthConfig, wealthApiModule, appComponent, accountsComponent);
+      return new DaggerWealthComponent(wealthConfig, wealthApiModule, appComponent, accountsComponent);
     }
 
     public WealthComponentBuilder appComponent(AppComponent appComponent) {
