@@ -148,7 +148,7 @@ public class ConversationController {
         // participant. Empty ids are skipped, and a null array throws.
         for (final String agentId : participants) {
             if (!TextUtils.isEmpty(agentId)) {
-                dataManager.users.loadUserByOriginatorId(agentId).setResultListener(new AsyncResult.ResultListener<UserProfile>() {
+                dataManager.users.loadUserByOriginatorId(agentId).setResultListener(new AsyncResult.ResultCallback<UserProfile>() {
                     @Override
                     public void onResult(UserProfile result) {
                         // An unknown participant is stored first as an empty placeholder so later
@@ -190,7 +190,7 @@ public class ConversationController {
                 return;
             }
 
-            dataManager.conversations.loadConversation(conversationId).setResultListener(new AsyncResult.ResultListener<ConversationInfo>() {
+            dataManager.conversations.loadConversation(conversationId).setResultListener(new AsyncResult.ResultCallback<ConversationInfo>() {
                 @Override
                 public void onResult(ConversationInfo conversationInfo) {
                     Logger.debug(TAG, "onResult: Calling agent details callback with null agent");
@@ -219,7 +219,7 @@ public class ConversationController {
     public void sendWelcomeIfNeeded(String conversationId, final String welcomeText) {
 
         // Check if had been flagged for welcome message
-        dataManager.messages.isWelcomeFlagged().setResultListener(new AsyncResult.ResultListener<Boolean>() {
+        dataManager.messages.isWelcomeFlagged().setResultListener(new AsyncResult.ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 sendWelcomeMessage(conversationId, welcomeText, result);
@@ -247,7 +247,7 @@ public class ConversationController {
      * @param conversationId conversation id to start this FirstTimeConversation in.
      */
     public void sendConversationMessage(String conversationId, final WelcomeMessage welcomeMessage) {
-        dataManager.messages.isWelcomeFlagged().setResultListener(new AsyncResult.ResultListener<Boolean>() {
+        dataManager.messages.isWelcomeFlagged().setResultListener(new AsyncResult.ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 sendFirstTimeMessage(welcomeMessage, conversationId, result);

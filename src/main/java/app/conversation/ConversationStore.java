@@ -24,7 +24,7 @@ import app.database2.TaskRunner2;
 import app.log2.Logger;
 import chat.session.CloseReason;
 import chat.session.ConversationState;
-import model.CsatSurvey;
+import chat.session.CsatSurvey;
 import chat.session.TtrType;
 import app.util.BroadcastUtils;
 import app.util.ValueHolder;
@@ -126,7 +126,7 @@ public class ConversationStore extends DbTable {
 		CsatSurvey.CsatShowState showState;
 		if (isEnabled) {
 			if (data.csatStatus != null) {
-				showState = data.csatStatus.getShowState();
+				showState = data.csatStatus.getState();
 			} else {
 				showState = CsatSurvey.CsatShowState.NOT_SHOWN;
 			}
@@ -431,7 +431,7 @@ public class ConversationStore extends DbTable {
 		final boolean finalIsCsatSurveyEnabled = isCsatSurveyEnabled;
 		return new AsyncResult<>(new AsyncResult.AsyncTask2<ConversationInfo>() {
 			@Override
-			public ConversationInfo call() {
+			public ConversationInfo get() {
 				ConversationInfo conversation = readConversation(getDB().query(null,
 						"conversation_id=?",
 						new String[]{data.conversationId},
@@ -633,7 +633,7 @@ public class ConversationStore extends DbTable {
 
 		return new AsyncResult<>(new AsyncResult.AsyncTask2<ConversationInfo>() {
 			@Override
-			public ConversationInfo call() {
+			public ConversationInfo get() {
 				// The row is inserted under the new server id. The row under the temporary id is
 				// not touched here, and deleteTempConversation removes it.
 				getDB().insert(toContentValues(conversationInfo));
@@ -696,7 +696,7 @@ public class ConversationStore extends DbTable {
 			String[] selectionArgs = {targetId};
 
 			@Override
-			public Integer call() {
+			public Integer get() {
 				return getDB().delete(selection, selectionArgs);
 			}
 		});
@@ -715,7 +715,7 @@ public class ConversationStore extends DbTable {
 			String[] selectionArgs = {targetId, String.valueOf(ConversationState.CLOSE.ordinal())};
 
 			@Override
-			public Integer call() {
+			public Integer get() {
 				return getDB().delete(selection, selectionArgs);
 			}
 		});
@@ -768,7 +768,7 @@ public class ConversationStore extends DbTable {
 
 		return new AsyncResult<>(new AsyncResult.AsyncTask2<Void>() {
 			@Override
-			public Void call() {
+			public Void get() {
 				getDB().delete("conversation_id=?", new String[]{String.valueOf(conversationId)});
 				Logger.debug(TAG, "Finished removing temp conversation");
 				return null;
@@ -791,7 +791,7 @@ public class ConversationStore extends DbTable {
 	public AsyncResult<ConversationInfo> getActiveConversation(final String targetId) {
 		return new AsyncResult<>(new AsyncResult.AsyncTask2<ConversationInfo>() {
 			@Override
-			public ConversationInfo call() {
+			public ConversationInfo get() {
 
 				// A cached entry decides the answer: if it is neither open nor pending, null is
 				// returned without checking the DB.
@@ -824,7 +824,7 @@ public class ConversationStore extends DbTable {
 	public AsyncResult<ConversationInfo> getConversationByTargetAndId(final String targetId, final String conversationId) {
 		return new AsyncResult<ConversationInfo>(new AsyncResult.AsyncTask2<ConversationInfo>() {
 			@Override
-			public ConversationInfo call() {
+			public ConversationInfo get() {
 				// A cache hit is returned without checking that its target matches targetId.
 				ConversationInfo conversation = conversationsById.get(conversationId);
 				if (conversation != null) {
@@ -908,7 +908,7 @@ public class ConversationStore extends DbTable {
 	public AsyncResult<List<ConversationInfo>> getOpenRequestConversations(final String brandId) {
 		return new AsyncResult<>(new AsyncResult.AsyncTask2<List<ConversationInfo>>() {
 			@Override
-			public List<ConversationInfo> call() {
+			public List<ConversationInfo> get() {
 				// Only conversations with requests still counted in progress are returned. An
 				// empty list means none, and null means no cursor.
 				Cursor cursor = getDB().rawQuery("select * from conversations where brand_id = ? and concurrent_requests_counter > 0 ",
@@ -1049,7 +1049,7 @@ public class ConversationStore extends DbTable {
 	public AsyncResult<ConversationInfo> getConversationByConversationId(final String conversationId) {
 		return new AsyncResult<ConversationInfo>(new AsyncResult.AsyncTask2<ConversationInfo>() {
 			@Override
-			public ConversationInfo call() {
+			public ConversationInfo get() {
 				final Cursor cursor = getDB().rawQuery("select * from conversations where conversation_id = ?", conversationId);
 
 				if (cursor != null) {

@@ -34,8 +34,8 @@ public class UserStore extends DbTable {
     public AsyncResult<UserProfile> loadUserByOriginatorId(final String originatorId) {
         return new AsyncResult<>(new AsyncResult.AsyncTask2<UserProfile>() {
             @Override
-            public UserProfile query() {
-                Cursor cursor = getDatabase().query(null, "originatorId=?", new String[]{String.valueOf(originatorId)}, null, null, null);
+            public UserProfile get() {
+                Cursor cursor = getDB().query(null, "originatorId=?", new String[]{String.valueOf(originatorId)}, null, null, null);
 
                 if (cursor == null) {
                     return null;
@@ -75,7 +75,7 @@ public class UserStore extends DbTable {
                     user.setBrandId(brandId);
                     user.setEncryptionVersion(EncryptionVersion.VERSION_1);
                     ContentValues values = toContentValues(user);
-                    getDatabase().insertOrUpdate(values);
+                    getDB().insertOrUpdate(values);
                 }
             });
         }
@@ -94,7 +94,7 @@ public class UserStore extends DbTable {
                 // uses VERSION_1.
                 user.setEncryptionVersion(EncryptionVersion.VERSION_1);
                 ContentValues values = toContentValues(user);
-                getDatabase().insertOrUpdate(values);
+                getDB().insertOrUpdate(values);
                 if (user.getUserType() == q_2.b_2.CONSUMER) {
                     // Reloads the cached consumer id from the table, since the row written above
                     // may carry a new originatorId for this brand.
@@ -133,7 +133,7 @@ public class UserStore extends DbTable {
             return;
         }
         // Notify consumer/agent object changes
-        loadUserByOriginatorId(originatorId).setResultListener(new AsyncResult.ResultListener<UserProfile>() {
+        loadUserByOriginatorId(originatorId).setResultListener(new AsyncResult.ResultCallback<UserProfile>() {
             @Override
             public void onResult(UserProfile result) {
                 if (result != null) {
@@ -174,7 +174,7 @@ public class UserStore extends DbTable {
         TaskRunner2.execute(new Runnable() {
             @Override
             public void run() {
-                int i = getDatabase().delete("originatorId=?", new String[]{String.valueOf(consumerId)});
+                int i = getDB().delete("originatorId=?", new String[]{String.valueOf(consumerId)});
                 // The log message reflects only whether the delete call returned -1. A return of 0
                 // is reported as a successful delete.
                 if (i == -1) {
@@ -222,7 +222,7 @@ public class UserStore extends DbTable {
     private String queryConsumerId(String brandId) {
         // userType is stored as the enum ordinal, so the query matches on CONSUMER's ordinal.
         // Reordering that enum would break existing rows.
-        Cursor cursor = getDatabase().query(new String[]{"originatorId"}, "userType =? AND brandId =? ", new String[]{String.valueOf(q_2.b_2.CONSUMER.ordinal()), brandId}, null, null, null);
+        Cursor cursor = getDB().query(new String[]{"originatorId"}, "userType =? AND brandId =? ", new String[]{String.valueOf(q_2.b_2.CONSUMER.ordinal()), brandId}, null, null, null);
 
         if (cursor == null) {
             return null;
@@ -292,8 +292,8 @@ public class UserStore extends DbTable {
     public AsyncResult<UserProfile> loadUsersByBrand(final String brandId) {
         return new AsyncResult<>(new AsyncResult.AsyncTask2<UserProfile>() {
             @Override
-            public UserProfile query() {
-                Cursor cursor = getDatabase().rawQuery("select * from users where brandId = ?", brandId);
+            public UserProfile get() {
+                Cursor cursor = getDB().rawQuery("select * from users where brandId = ?", brandId);
 
                 if (cursor == null) {
                     return null;

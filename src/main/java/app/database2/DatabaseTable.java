@@ -32,7 +32,7 @@ public class DatabaseTable implements Cloneable {
         this.tableName = tableName;
     }
 
-    public long insert2(ContentValues values) {
+    public long insert(ContentValues values) {
         return dbHelper.getWritableDatabase().insert(tableName, null, values);
     }
 
@@ -68,7 +68,7 @@ public class DatabaseTable implements Cloneable {
         return dbHelper.getWritableDatabase().insertWithOnConflict(tableName, null, insertValues, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
-    public Cursor query2(String[] projection, String selection, String[] selectionArgs, String groupBy, String having,
+    public Cursor query(String[] projection, String selection, String[] selectionArgs, String groupBy, String having,
                          String sortOrder) {
         return queryWithLimit(projection, selection, selectionArgs, groupBy, having, sortOrder, null);
     }
@@ -98,7 +98,7 @@ public class DatabaseTable implements Cloneable {
         return db.rawQuery(sql, args);
     }
 
-    public int delete2(String whereClause, String[] whereArgs) {
+    public int delete(String whereClause, String[] whereArgs) {
         return dbHelper.getWritableDatabase().delete(tableName, whereClause, whereArgs);
     }
 
@@ -184,7 +184,7 @@ public class DatabaseTable implements Cloneable {
         return res;
     }
 
-    public int update2(ContentValues values, String whereClause, String[] whereArgs) {
+    public int update(ContentValues values, String whereClause, String[] whereArgs) {
         return dbHelper.getWritableDatabase().update(tableName, values, whereClause, whereArgs);
     }
 }

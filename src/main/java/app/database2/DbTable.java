@@ -12,7 +12,7 @@ public abstract class DbTable {
         table.setTableName(tableName);
     }
 
-    protected DatabaseTable getTable() {
+    protected DatabaseTable getDB() {
         return table;
     }
 }

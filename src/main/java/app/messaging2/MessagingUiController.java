@@ -16,7 +16,7 @@ import com.evdedex.infra.messaging_ui.fragment.b_2;
 import app.callback4.CompletionCallback;
 
 import conversation.ProfileDetails;
-import conversation.UserProfile;
+import app.conversation.UserProfile;
 
 import callbacks.Callback;
 import app.callback4.ResultListener;
@@ -158,7 +158,7 @@ public class MessagingUiController {
 			return;
 		}
 
-		MessagingFacade.getInstance().getController().userProfiles.getProfile(name).setResultListener(new AsyncResult.ResultHandler<UserProfile>() {
+		MessagingFacade.getInstance().getController().userProfiles.getProfile(name).setResultListener(new AsyncResult.ResultCallback<UserProfile>() {
 			@Override
 			public void onResult(UserProfile profile) {
 				// A missing profile still yields an empty ProfileDetails, so the listener is

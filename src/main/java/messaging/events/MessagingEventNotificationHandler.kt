@@ -6,7 +6,7 @@ import app.chat.model2.MessagingEventNotification
 import app.conversation.ConversationData
 import app.lifecycle.LifecycleState
 import app.log2.Logger
-import app.socket.Request
+import app.socket.Request2
 import app.socket.ResponseHandler
 import app.util.BroadcastUtils
 import com.evdedex.api.response.model.Event2
@@ -16,7 +16,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class MessagingEventNotificationHandler(val controller: BrandController) :
-    ResponseHandler<MessagingEventNotification, Request<*>>() {
+    ResponseHandler<MessagingEventNotification, Request2<*, *>>() {
 
     /**
      * Always reports the request done, whether the list was empty or events were handed off to be
