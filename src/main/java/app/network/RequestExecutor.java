@@ -39,8 +39,8 @@ public class RequestExecutor {
         }
         RequestBody body = null;
         RequestBody2 parser = request.getParser();
-        if (parser != null && parser.get() != null) {
-            Object content = parser.get();
+        Object content = parser != null ? parser.get() : null;
+        if (content != null) {
             MediaType type = MediaType.parse(parser.getContentType());
             body = content instanceof byte[] ? RequestBody.create((byte[]) content, type) : RequestBody.create(String.valueOf(content), type);
         }

@@ -72,11 +72,7 @@ object SessionKeepAliveTimers {
     }
 
     /** Restarts the session keep-alive countdown from now, with the timeout last read. */
-    fun resetKeepAlive() {
-        Logger.debug(tag, "resetKeepAlive()")
-        cancelSessionTimer()
-        startSessionTimer()
-    }
+    fun resetKeepAlive() = startKeepAliveTimer()
 
     /** Stops session and all Apigee keep-alive timers. */
     fun stopAllSessionTimers() {

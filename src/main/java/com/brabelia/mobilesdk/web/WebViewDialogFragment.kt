@@ -34,12 +34,6 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
     private lateinit var lblUrl: TextView
     private var url = ""
     override var dialogAnimations: Int? = R.style.dialog_slide
-        get() {
-            return field
-        }
-        set(dialogAnimation) {
-            field = dialogAnimation
-        }
 
     /**
      * Throws MalformedURLException when the text has no known protocol, such as an empty string or

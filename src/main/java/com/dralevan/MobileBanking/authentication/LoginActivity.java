@@ -45,16 +45,6 @@ public class LoginActivity extends BaseActivity {
         hideProgress();
     }
 
-    public void showErrorDialog(String title, String message, Drawable icon, boolean showCallButton, Activity activity,
-                                DialogInterface.OnClickListener buttonOkClickListener, String buttonCancelText) {
-        showErrorMessage(title, message, icon, showCallButton, activity, buttonOkClickListener, buttonCancelText);
-    }
-
-    public void showAlertDialog(String title, String message, Drawable icon, boolean showCallButton, Activity activity,
-                                DialogInterface.OnClickListener buttonOkClickListener, String buttonCancelText) {
-        showErrorMessage(title, message, icon, showCallButton, activity, buttonOkClickListener, buttonCancelText);
-    }
-
     public void showAlert(String title, String message, Drawable icon, boolean showCallButton, Activity activity,
                           DialogInterface.OnClickListener buttonOkClickListener, String buttonCancelText) {
         showErrorMessage(title, message, icon, showCallButton, activity, buttonOkClickListener, buttonCancelText);

@@ -13,6 +13,7 @@ import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.pop.listeners.ParentActivityListener;
 import com.dralevan.MobileBanking.pop.listeners.PopMoneyFragmentItemSelectionListener;
+import com.dralevan.MobileBanking.utilities.Utilities;
 import com.dralevan.common.asynctasks.PopMoneyContinueTransferTask;
 import com.dralevan.common.asynctasks.PopMoneyFetchPopLimitTask;
 import com.dralevan.common.asynctasks.PopRetrieveEmailTokenInfoTask;
@@ -493,9 +494,9 @@ public class PopMoneyActivity extends BaseActivity implements PopMoneyFragmentLi
 		if (phone == null || mPOPManager.getPhones() == null) {
 			return false;
 		}
-		String digits = phone.replaceAll("[^0-9]", "");
+		String digits = Utilities.removeFormat(phone);
 		for (PopPhone own : mPOPManager.getPhones()) {
-			if (own.getContactMethod() != null && digits.equals(own.getContactMethod().replaceAll("[^0-9]", ""))) {
+			if (own.getContactMethod() != null && digits.equals(Utilities.removeFormat(own.getContactMethod()))) {
 				return true;
 			}
 		}
@@ -996,7 +997,6 @@ public class PopMoneyActivity extends BaseActivity implements PopMoneyFragmentLi
 		runOnUiThread(() -> {
 			stopProgressDialog();
 			if (response.getOPStatus() != 0 || !PopConstants.STATUS_CODE_SUCCESS.equals(response.getStatusCode())) {
-				currentFragmentIndex = PopConstants.POP_RECEIVEMONEY_CODE_EXPIRED_FRAGMENT;
 				present(new ReceiveMoneyCodeExpiredFragment(), PopConstants.POP_RECEIVEMONEY_CODE_EXPIRED_FRAGMENT);
 				return;
 			}

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 
 import com.dralevan.MobileBanking.utilities.Utilities;
+import com.ixmefen.android.dependencies.TextUtils2;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public final class AmountParser {
      * entry as error=true).
      */
     public static boolean validateContact(Contact contact, Context context, int tokenCount) {
-        if (isBlank(contact.getFirstName()) || isBlank(contact.getLastName()) || tokenCount < 1) {
+        if (TextUtils2.isBlank(contact.getFirstName()) || TextUtils2.isBlank(contact.getLastName()) || tokenCount < 1) {
             return false;
         }
         InputValidator validator = new InputValidator();
@@ -117,10 +118,6 @@ public final class AmountParser {
             }
         }
         return true;
-    }
-
-    private static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     /** Phone token fields: the phone keypad. */

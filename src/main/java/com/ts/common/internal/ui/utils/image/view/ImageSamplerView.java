@@ -36,6 +36,8 @@ public class ImageSamplerView extends FrameLayout implements SurfaceHolder.Callb
     private Camera camera;
     private int cameraDirection = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private int rotation;
+    /** The camera's preview size, read once when the camera is opened. */
+    private int previewWidth, previewHeight;
     private int requestedWidth = -1;
     private int requestedHeight = -1;
     private float requestedObjectWidthInCm;
@@ -280,6 +282,9 @@ public class ImageSamplerView extends FrameLayout implements SurfaceHolder.Callb
                 params.setPreviewSize(best.width, best.height);
                 camera.setParameters(params);
             }
+            Camera.Size previewSize = camera.getParameters().getPreviewSize();
+            previewWidth = previewSize.width;
+            previewHeight = previewSize.height;
             camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(this);
             camera.startPreview();
@@ -294,8 +299,7 @@ public class ImageSamplerView extends FrameLayout implements SurfaceHolder.Callb
     @Override
     public void onPreviewFrame(byte[] data, Camera cam)
     {
-        Camera.Size size = cam.getParameters().getPreviewSize();
-        YuvFrame frame = new YuvFrame(data, size.width, size.height, rotation);
+        YuvFrame frame = new YuvFrame(data, previewWidth, previewHeight, rotation);
         Map<String, Object> extra = new HashMap<>();
         List<Integer> hints = new ArrayList<>();
         boolean satisfied = true;
