@@ -145,6 +145,11 @@ public class BrandController {
         return active;
     }
 
+    /** Rich content is switched on by the SDK's branding; the stand-in is given no branding, so it is off. */
+    public boolean isRichContentEnabled() {
+        return false;
+    }
+
     public void register(ResponseListener listener) {
         responseListener = listener;
     }

@@ -81,7 +81,7 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
             view2 = view;
             childViewHolder = (ChildViewHolder) view.getTag();
         }
-        childViewHolder.name.setText(accountItem.getAccount().getName());
+        childViewHolder.name.setText(accountItem.getAccount().getAccountNickname());
         // Pending accounts are drawn in the disabled color with the suspended status appended.
         // Both branches set every color, so recycled rows never keep the other branch's colors.
         if (accountItem.isPending) {
@@ -90,16 +90,16 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
             childViewHolder.number.setTextColor(resolveColorInt);
             childViewHolder.balance.setTextColor(resolveColorInt);
             childViewHolder.number.setText(accountItem.getAccount().getAccountNumberEncrypted());
-            // Builds "<balance label> <secondary id>" followed by two spaces and the suspended
+            // Builds "<balance label> <available balance>" followed by two spaces and the suspended
             // status.
-            childViewHolder.balance.setText(this.context.getString(R.string.transfer_availableBalance_label) + " " + accountItem.getAccount().getSecondaryId() + "  " + this.context.getString(com.dralevan.R.string.status_suspended));
+            childViewHolder.balance.setText(this.context.getString(R.string.transfer_availableBalance_label) + " " + accountItem.getAccount().getAvailableBalanceText() + "  " + this.context.getString(com.dralevan.R.string.status_suspended));
         } else {
             ColorStateList loadColorStateList = ColorUtils.loadColorStateList(this.context, com.dralevan.R.color.statelist_text_primary);
             childViewHolder.name.setTextColor(loadColorStateList);
             childViewHolder.number.setTextColor(loadColorStateList);
             childViewHolder.number.setText(accountItem.getAccount().getAccountNumberEncrypted());
             childViewHolder.balance.setTextColor(loadColorStateList);
-            childViewHolder.balance.setText(this.context.getString(R.string.transfer_availableBalance_label) + " " + accountItem.getAccount().getSecondaryId());
+            childViewHolder.balance.setText(this.context.getString(R.string.transfer_availableBalance_label) + " " + accountItem.getAccount().getAvailableBalanceText());
         }
         // z marks the last child in a group; no divider is drawn below it.
         if (z) {

@@ -11,7 +11,7 @@ import debitcard.support.CardPhoneNumbers
 import callus.CallUsBottomSheet
 import app.assets.dialPhoneNumber
 import app.assets.popBackStack
-import app.assets.showMessage
+import messages.showMessage
 import debitcard.base.BaseDebitCardFragment
 import app.dialog2.AlertDialogHelper.Companion.showDialog
 
@@ -100,7 +100,7 @@ fun BaseDebitCardFragment.showCallDialog(
  *  Shows the generic error message
  */
 fun BaseDebitCardFragment.showGenericError() {
-    this.activity.showMessage(
+    this.activity?.showMessage(
         getString(R.string.debit_card_generic_error_title),
         getString(R.string.debit_card_generic_error_message),
     )

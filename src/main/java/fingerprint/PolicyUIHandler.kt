@@ -103,7 +103,7 @@ class PolicyUIHandler(private val coreBankWebService: SessionStore) : UIHandler 
             originalAuthenticatorDescription.defaultAuthenticator
 
         override fun getEnabled(): Boolean =
-            enabledOverride ?: originalAuthenticatorDescription.locked
+            enabledOverride ?: originalAuthenticatorDescription.enabled
 
         override fun getExpired(): Boolean =
             originalAuthenticatorDescription.expired

@@ -8,29 +8,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sticky.LayoutInfo;
 
-import holder.MessageViewHolder;
-
-import adapter.ItemAdapter;
+import app.sticky.header.StickyHeaderAdapter;
 
 /**
  * Builds views outside the RecyclerView's own recycling, reusing one view holder per item id.
  */
 public class MeasuredViewProvider implements ViewProvider {
-  private final ItemAdapter adapter;
+  private final StickyHeaderAdapter adapter;
   private final LayoutInfo layoutHelper;
 
   /**
    * Keyed by stable item id, so the same item reuses its holder even if its position changes.
    */
-  private final LongSparseArray<MessageViewHolder> viewCache =
+  private final LongSparseArray<RecyclerView.ViewHolder> viewCache =
       new LongSparseArray<>();
 
-  public MeasuredViewProvider(ItemAdapter adapter, LayoutInfo layoutHelper) {
+  public MeasuredViewProvider(StickyHeaderAdapter adapter, LayoutInfo layoutHelper) {
     this.adapter = adapter;
     this.layoutHelper = layoutHelper;
   }
 
-  private void measureAndLayout(RecyclerView parent, MessageViewHolder viewHolder) {
+  private void measureAndLayout(RecyclerView parent, RecyclerView.ViewHolder viewHolder) {
     View itemView = viewHolder.itemView;
 
     // Without this, the layout param width and height read below would fail on a null.
@@ -65,13 +63,13 @@ public class MeasuredViewProvider implements ViewProvider {
   }
 
   @Override public View getView(RecyclerView parent, int position) {
-    long itemId = adapter.getItemId(position);
-    MessageViewHolder viewHolder = viewCache.get(itemId);
+    long itemId = adapter.getHeaderId(position);
+    RecyclerView.ViewHolder viewHolder = viewCache.get(itemId);
 
     if (viewHolder == null) {
       // The cache never evicts, so it grows with every distinct item id.
-      viewHolder = (MessageViewHolder) adapter.createViewHolder(parent);
-      viewCache.k(itemId, viewHolder);
+      viewHolder = adapter.createViewHolder(parent);
+      viewCache.put(itemId, viewHolder);
     }
 
     // Rebinding each time keeps the cached view matching current data before it is measured.

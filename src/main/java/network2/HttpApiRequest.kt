@@ -31,11 +31,11 @@ class HttpApiRequest: ApiRequest {
         return sendRequest(HttpMethod.GET, url, headers, null)
     }
 
-    override suspend fun post(url: String, headers: Map<String, String>, body: Any?): HttpApiResponse {
+    override suspend fun post(url: String, headers: Map<String, String>, body: Any): HttpApiResponse {
         return sendRequest(HttpMethod.POST, url, headers, body)
     }
 
-    override suspend fun put(url: String, headers: Map<String, String>, body: Any?): HttpApiResponse {
+    override suspend fun put(url: String, headers: Map<String, String>, body: Any): HttpApiResponse {
         return sendRequest(HttpMethod.PUT, url, headers, body)
     }
 
@@ -45,7 +45,7 @@ class HttpApiRequest: ApiRequest {
 
     override suspend fun download(url: String, headers: Map<String, String>): HttpApiResponse {
         // A random UUID name keeps concurrent downloads from writing into the same temp file.
-        val tempFile = CoreContext.instance.fileService.createFile(CoreContext.instance.pathService.tempDir, UUID.randomUUID().toString())
+        val tempFile = CoreContext.requireInstance().file.createFile(CoreContext.requireInstance().path.getTempUri(), UUID.randomUUID().toString())
         val connection = connectionFactory.openConnection2(url, headers) as HttpURLConnection
         val response = try {
             connection.doInput = true

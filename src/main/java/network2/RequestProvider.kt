@@ -1,6 +1,6 @@
 package network2
 
-import app.path.CoreContext
+import synchronization.SyncContext as CoreContext
 import app.database.error.ExpressionMessageException
 import app.device2.NetworkChecker
 import com.brabelia.mobilesdk.BrabeliaSDK
@@ -31,7 +31,7 @@ class RequestProvider: ApiRequestProvider {
         return mapOf(
             "Authorization" to (
                 BrabeliaSDK.accessTokenProvider?.accessToken
-                    ?: CoreContext.instance.authSync.getAuthorization(serverUrl)
+                    ?: CoreContext.requireInstance().authSync.getAuthorization(serverUrl)
             )
         )
     }

@@ -1,18 +1,18 @@
 package subtitle;
 
-import app.media.util.m0_2;
-import app.media.util.x_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class Mp4WebvttDecoder extends com.google.android.exoplayer2.text.SimpleSubtitleDecoder {
-    private final x_2 reader;
+    private final ParsableByteArray reader;
 
     public Mp4WebvttDecoder() {
         super("Mp4WebvttDecoder");
-        this.reader = new x_2();
+        this.reader = new ParsableByteArray();
     }
 
     /**
@@ -21,20 +21,20 @@ public final class Mp4WebvttDecoder extends com.google.android.exoplayer2.text.S
      * and payload are skipped. With no payload the cue text is empty; with no settings a plain cue
      * is built from the text.
      */
-    private static com.google.android.exoplayer2.text.Cue readCueBox(x_2 stream, int remainingCueBoxBytes) throws com.google.android.exoplayer2.text.SubtitleDecoderException {
+    private static com.google.android.exoplayer2.text.Cue readCueBox(ParsableByteArray stream, int remainingCueBoxBytes) throws com.google.android.exoplayer2.text.SubtitleDecoderException {
         com.google.android.exoplayer2.text.Cue.Builder cueBuilder = null;
         CharSequence cueText = null;
         while (remainingCueBoxBytes > 0) {
             if (remainingCueBoxBytes < 8) {
                 throw new com.google.android.exoplayer2.text.SubtitleDecoderException("Incomplete vtt cue box header found.");
             }
-            int boxSize = stream.n();
-            int boxType = stream.n();
+            int boxSize = stream.readInt();
+            int boxType = stream.readInt();
             // The size includes the header, so a 20-byte box has 12 payload bytes.
             boxSize -= 8;
             remainingCueBoxBytes -= 8;
-            String boxPayload = m0_2.C(stream.d(), stream.e(), boxSize);
-            stream.J(boxSize);
+            String boxPayload = Util.fromUtf8Bytes(stream.getData(), stream.getPosition(), boxSize);
+            stream.skipBytes(boxSize);
             remainingCueBoxBytes -= boxSize;
             if (boxType == 1937011815) {
                 // 'sttg' box: cue settings
@@ -52,18 +52,18 @@ public final class Mp4WebvttDecoder extends com.google.android.exoplayer2.text.S
 
     @Override
     protected com.google.android.exoplayer2.text.Subtitle decode(byte[] data, int length, boolean reset) throws com.google.android.exoplayer2.text.SubtitleDecoderException {
-        this.reader.G(data, length);
+        this.reader.reset(data, length);
         List<com.google.android.exoplayer2.text.Cue> cues = new ArrayList<>();
-        while (this.reader.a() > 0) {
-            if (this.reader.a() < 8) {
+        while (this.reader.bytesLeft() > 0) {
+            if (this.reader.bytesLeft() < 8) {
                 throw new com.google.android.exoplayer2.text.SubtitleDecoderException("Incomplete Mp4Webvtt Top Level box header found.");
             }
-            int boxSize = this.reader.n();
+            int boxSize = this.reader.readInt();
             // 'vttc' box: a single cue
-            if (this.reader.n() == 1987343459) {
+            if (this.reader.readInt() == 1987343459) {
                 cues.add(readCueBox(this.reader, boxSize - 8));
             } else {
-                this.reader.J(boxSize - 8);
+                this.reader.skipBytes(boxSize - 8);
             }
         }
         return new Mp4WebvttSubtitle(cues);

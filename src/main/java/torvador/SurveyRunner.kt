@@ -9,12 +9,12 @@ import com.brabelia.mobilesdk.torvador.ValueType
 import java.util.Locale
 import app.database.error.ExpressionMessageException
 import surveyevents.EngineEvent
-import app.tracking.EventDispatcher
+import surveyevents.EventDispatcher
 import app.device2.Log2
 import survey.model.QuestionItem
 import survey.model.TextItem
 import survey.model.TextToken
-import surveyservices.ServiceLocator2
+import com.brabelia.mobilesdk.database.DbContext
 import survey.upload.TaskScheduler
 
 /**
@@ -125,14 +125,14 @@ internal class SurveyRunner {
     private fun saveRespondent(needUpload: Boolean): Map<String, String> {
         val serverId = session.serverId
         val surveyId = session.surveyId
-        val respondentId = session.respondent.respondent.respondentId
+        val respondentId = session.respondent.identity.guid
         if (needUpload) {
-            ServiceLocator2.requireInstance().respondentRepository.setUpdatePending(serverId, surveyId, respondentId)
-            TaskScheduler.getInstance().restartScheduling()
+            DbContext.requireInstance().respondent.setUpdatePending(serverId, surveyId, respondentId)
+            TaskScheduler.requireInstance().restartScheduling()
         } else {
-            ServiceLocator2.requireInstance().respondentRepository.deleteRespondent(serverId, surveyId, respondentId)
+            DbContext.requireInstance().respondent.deleteRespondent(serverId, surveyId, respondentId)
         }
-        return ServiceLocator2.requireInstance().respondentValueRepository.getRespondentValue(serverId, surveyId, respondentId)
+        return DbContext.requireInstance().response.getRespondentValue(serverId, surveyId, respondentId)
     }
 
     /**
@@ -230,7 +230,7 @@ internal class SurveyRunner {
     ) {
         // Clears the previous error so a runner that failed before can start again.
         error = null
-        val surveyEntity = ServiceLocator2.requireInstance().surveyRepository.getSurvey(serverId, surveyId)
+        val surveyEntity = DbContext.requireInstance().survey.getSurvey(serverId, surveyId)
         // A survey missing from the repository means no package is present to run.
         if (surveyEntity == null) {
             throw ExpressionMessageException(

@@ -13,4 +13,8 @@ public final class ConfigExtras {
     public final String getAppVersion() {
         return CoreContext.Companion.requireInstance().getDeviceInfo().getAppVersion();
     }
+
+    public final String getSdkVersion() {
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getSdkVersion();
+    }
 }

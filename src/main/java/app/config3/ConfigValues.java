@@ -18,7 +18,11 @@ public final class ConfigValues {
         return CoreContext.Companion.requireInstance().getDeviceInfo().getManufacturer();
     }
 
-    public final String getDeviceId() {
-        return CoreContext.Companion.requireInstance().getDeviceInfo().getDeviceId();
+    public final String getUniqueId() {
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getUniqueId();
+    }
+
+    public final String getPlatform() {
+        return CoreContext.Companion.requireInstance().getDeviceInfo().getPlatform();
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines3
 
 import kotlin.coroutines.Continuation
@@ -92,7 +94,7 @@ internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, blo
                 recoverStackTrace(cause, uContCause) else cause
         }
 
-        unboxState(state)
+        state.unboxState()
     }
 }
 

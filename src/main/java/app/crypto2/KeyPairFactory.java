@@ -1,15 +1,15 @@
 package app.crypto2;
 
-import app.crypto3.a_2;
-import app.crypto3.b_2;
-import app.crypto3.n_2;
-import app.crypto3.p_2;
+import app.crypto3.KeyEncoder;
+import app.crypto3.KeyExport;
+import app.crypto3.KeyPair2;
+import app.crypto3.KeyPairSource;
 
 public class KeyPairFactory {
-    private b_2 generator;
-    private p_2 params;
+    private KeyPairSource generator;
+    private KeyEncoder params;
 
-    public KeyPairFactory(b_2 generator, p_2 params) {
+    public KeyPairFactory(KeyPairSource generator, KeyEncoder params) {
         this.generator = generator;
         this.params = params;
     }
@@ -17,8 +17,8 @@ public class KeyPairFactory {
     /**
      * Each call draws a new pair from the generator and wraps it with the same params.
      */
-    public n_2 generate() {
-        a_2 pair = generator.a();
-        return new n_2(pair, params);
+    public KeyExport generate() {
+        KeyPair2 pair = generator.generateKeyPair();
+        return new KeyExport(pair, params);
     }
 }

@@ -1,10 +1,10 @@
 package app.crypto3;
 
-import crypto.params.FlagParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 public interface KeyEncoder {
     /**
      * Turns one key into bytes; KeyExport passes it the pair's first key.
      */
-    byte[] encode(FlagParameters key);
+    byte[] encode(AsymmetricKeyParameter key);
 }

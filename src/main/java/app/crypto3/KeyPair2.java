@@ -1,24 +1,24 @@
 package app.crypto3;
 
-import crypto.params.FlagParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
- * Holds two FlagParameters in constructor order, stored as given, with no null check or copy.
+ * Holds two AsymmetricKeyParameter in constructor order, stored as given, with no null check or copy.
  */
 public class KeyPair2 {
-    private FlagParameters first;
-    private FlagParameters second;
+    private AsymmetricKeyParameter first;
+    private AsymmetricKeyParameter second;
 
-    public KeyPair2(FlagParameters first, FlagParameters second) {
+    public KeyPair2(AsymmetricKeyParameter first, AsymmetricKeyParameter second) {
         this.first = first;
         this.second = second;
     }
 
-    public FlagParameters getSecond() {
+    public AsymmetricKeyParameter getSecond() {
         return second;
     }
 
-    public FlagParameters getFirst() {
+    public AsymmetricKeyParameter getFirst() {
         return first;
     }
 }

@@ -1,6 +1,6 @@
 package app.crypto3;
 
-import crypto.params.FlagParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,5 +9,5 @@ public interface KeyReader {
     /**
      * Reads one key from the stream; read failures surface as IOException.
      */
-    FlagParameters readKey(InputStream inputStream) throws IOException;
+    AsymmetricKeyParameter readKey(InputStream inputStream) throws IOException;
 }

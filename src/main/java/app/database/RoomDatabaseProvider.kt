@@ -115,7 +115,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
                 RoomCoreDatabase::class.java,
                 path
             )
-                .c()
+                .allowMainThreadQueries()
                 .addMigrations(
                     CoreMigration1To2(
                         1,
@@ -145,7 +145,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
                 RoomSurveyDatabase::class.java,
                 path
             )
-                .c()
+                .allowMainThreadQueries()
                 .addMigrations(
                     SurveyMigration1To2(
                         1,
@@ -168,7 +168,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
             RoomResponseDatabase::class.java,
             path
         )
-            .c()
+            .allowMainThreadQueries()
             .addMigrations(
                 ResponseMigration1To2(
                     1,
@@ -191,7 +191,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
             RoomTriggerDatabase::class.java,
             path
         )
-            .c()
+            .allowMainThreadQueries()
             .addMigrations(
                 ScenarioCounterMigration1To2(
                     1,

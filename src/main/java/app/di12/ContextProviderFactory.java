@@ -1,11 +1,11 @@
 package app.di12;
 
-import app.oblanex.service.Preconditions;
+import dagger.internal.Preconditions;
 import app.oblanex.service.Provider2;
 
 import android.content.Context;
 
-import app.context.ContextObject;
+import app.packageinfo.ContextObject;
 
 /**
  * Builds one of several objects from the wrapped provider, chosen by providerIndex.

@@ -105,8 +105,8 @@ public class AesSymmetricKey implements SymmetricKey {
                 try {
                     final CryptoManager crypto = cryptoProvider;
 
-                    // decrypt the text
-                    byte[] plainText = crypto.decrypt(new String(
+                    // decrypt the text (CryptoManager's wrapKey is its AES decryption of "iv]cipher")
+                    byte[] plainText = crypto.wrapKey(new String(
                             HexCodec.toBytes(cipherText),
                             Charset.forName("UTF-8")),
                             secretKey, keyClass == KeyClass.NoIntegrityAES);
@@ -143,8 +143,8 @@ public class AesSymmetricKey implements SymmetricKey {
                 try {
                     final CryptoManager crypto = cryptoProvider;
 
-                    // encrypt the text
-                    String cipherText = crypto.encrypt(
+                    // encrypt the text (CryptoManager's decryptToString is its AES encryption to "iv]cipher")
+                    String cipherText = crypto.decryptToString(
                             HexCodec.toBytes(plainText),
                             secretKey, keyClass == KeyClass.NoIntegrityAES);
                     // The cipher string is turned into bytes with the platform default charset and

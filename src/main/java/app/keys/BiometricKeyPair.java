@@ -32,7 +32,7 @@ import app.biometric.BiometricAuthenticatorBase;
 import app.biometric.BiometricPromptAuthenticator;
 import app.crypto.CryptoCallbacks;
 import app.crypto.CryptoManager;
-import app.encoding.Base64Util;
+import encoding.Base64Util;
 import app.logging.Logger;
 import app.util.HexCodec;
 import promise.Promise;
@@ -162,8 +162,8 @@ public class BiometricKeyPair implements KeyPair {
                             .generatePublic(new X509EncodedKeySpec(
                                     Base64Util.decode(cryptoKeyPair.getName(), Base64.DEFAULT)));
 
-                    json.put("key", Base64Util.encode(
-                            com.ts.sdkhost.impl.e_2.n((ECPublicKey) publicKey), Base64.DEFAULT));
+                    json.put("key", Base64Util.encodeToString(
+                            com.ts.sdkhost.impl.EcKeyPair.encodePoint((ECPublicKey) publicKey), Base64.DEFAULT));
                     json.put("type", "ecraw");
                     break;
                 default:
@@ -213,7 +213,8 @@ public class BiometricKeyPair implements KeyPair {
 
             // The message is signed under this key's tag, so the tag must name a key the provider
             // already holds.
-            provider.sign(getTag(), message, new CryptoCallbacks.CryptoResultListener() {
+            // CryptoCallbacks' names are crossed over: encryptAndSend is the signing call.
+            provider.encryptAndSend(getTag(), message, new CryptoCallbacks.CryptoResultListener() {
 
                 @Override
                 public void onError(final Error error) {
@@ -226,8 +227,8 @@ public class BiometricKeyPair implements KeyPair {
                     // For FIDO keys, the provider's Base64 signature is converted and returned in
                     // Base64 again. Other key classes pass the provider output through unchanged.
                     if (keyClass == KeyClass.FidoECCSigningKey) {
-                        byte[] rawSignature = com.ts.sdkhost.impl.e_2.l(Base64Util.decode(signature, Base64.DEFAULT));
-                        result.resolve(Base64Util.encode(rawSignature, Base64.DEFAULT));
+                        byte[] rawSignature = com.ts.sdkhost.impl.EcKeyPair.derToRaw(Base64Util.decode(signature, Base64.DEFAULT));
+                        result.resolve(Base64Util.encodeToString(rawSignature, Base64.DEFAULT));
                     } else {
                         result.resolve(signature);
                     }
@@ -291,7 +292,7 @@ public class BiometricKeyPair implements KeyPair {
 
             // The cipher text arrives as hex and is decoded to bytes before it is passed to the
             // provider.
-            provider.decrypt(getTag(), HexCodec.toBytes(cipherText), new CryptoCallbacks.CryptoResultListener() {
+            provider.decryptAndSend(getTag(), HexCodec.toBytes(cipherText), new CryptoCallbacks.CryptoResultListener() {
                 @Override
                 public void onError(Error error) {
                     Logger.warn(logTag, "failed to decrypt data: " + error);
@@ -334,7 +335,8 @@ public class BiometricKeyPair implements KeyPair {
             return result;
         }
         // encrypt the hex-decoded text; the provider answers with base64
-        provider.encrypt(keyTag, HexCodec.toBytes(plainText), new CryptoCallbacks.CryptoResultListener() {
+        // CryptoCallbacks' names are crossed over: signAndSend is the encrypting call.
+        provider.signAndSend(keyTag, HexCodec.toBytes(plainText), new CryptoCallbacks.CryptoResultListener() {
             @Override
             public void onError(Error error) {
                 result.reject(toAuthenticationError(error));
@@ -435,7 +437,7 @@ public class BiometricKeyPair implements KeyPair {
                 try {
                     // The decrypted hex is the private key material, and the new key pair is
                     // rebuilt from it for the requested class using the same storage.
-                    KeyPair keyPair = com.ts.sdkhost.impl.d_2.a(keyClass,
+                    KeyPair keyPair = com.ts.sdkhost.impl.BaseKeyPair.unwrapKey(keyClass,
                             HexCodec.toBytes(value),
                             storage);
                     result.resolve(keyPair);

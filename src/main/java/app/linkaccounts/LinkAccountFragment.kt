@@ -86,7 +86,7 @@ abstract class LinkAccountFragment(
             }
         })
 
-        plaidViewModel.accessTokenResult.observe(viewLifecycleOwner, { result ->
+        plaidViewModel.getAccessTokenResult().observe(viewLifecycleOwner, { result ->
             if (result) onAccountsLinked()
         })
     }
@@ -95,7 +95,7 @@ abstract class LinkAccountFragment(
         // A retryable failure refetches with the retry flag and keeps the progress dialog up; only
         // a final failure hides it.
         if (result.shouldRetry)
-            plaidViewModel.fetzhData(true)
+            plaidViewModel.fetchData(true)
         else hideProgressDialog()
     }
 
@@ -125,11 +125,11 @@ abstract class LinkAccountFragment(
 
             // The empty observer keeps accessTokenUpdates active for this view's lifecycle; its
             // values are not used here.
-            plaidViewModel.accessTokenUpdates.observe(
+            plaidViewModel.getAccessTokenUpdates().observe(
                 viewLifecycleOwner,
                 { })
 
-            plaidViewModel.fetzhData()
+            plaidViewModel.fetchData()
         }
     }
 

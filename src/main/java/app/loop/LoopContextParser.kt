@@ -40,7 +40,7 @@ internal class LoopContextParser
             
             // Auto-increment loops store a numeric index; others store an answer code resolved to
             // its position.
-            if (loopEl.isAutoIncrement)
+            if (loopEl.isAutoIncrement())
             {
                 // Throws NumberFormatException, not ExpressionMessageException, for a non-numeric
                 // index.
@@ -106,7 +106,7 @@ internal class LoopContextParser
             
             val loopEl = engineContext.listenerHandler.getLoopQuestion(loopId)
             
-            if (loopEl.isAutoIncrement)
+            if (loopEl.isAutoIncrement())
             {
                 // Index is clamped to the last item for auto-increment loops; e.g. 7 with 5 items
                 // becomes 4.

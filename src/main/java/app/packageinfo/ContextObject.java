@@ -2,7 +2,7 @@ package app.packageinfo;
 
 import android.content.Context;
 
-import oblanex.AssetPackInfo;
+import com.google.android.play.core.internal.ag;
 
 /**
  * Constructing one only reads the package name from the given context.
@@ -10,7 +10,7 @@ import oblanex.AssetPackInfo;
 public final class ContextObject {
     static {
         // Runs once, when the class is first loaded, before any constructor.
-        new AssetPackInfo("SplitInstallInfoProvider");
+        new ag("SplitInstallInfoProvider");
     }
 
     public ContextObject(Context context) {

@@ -23,4 +23,6 @@ class DeviceInfo2(application: Application) {
     val sdkVersion: String = "3.1.1"
     val osVersion: String = Build.VERSION.RELEASE
     val deviceModel: String = Build.MODEL
+    val manufacturer: String = Build.MANUFACTURER
+    val appId: String = application.packageName
 }

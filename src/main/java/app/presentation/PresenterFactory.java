@@ -6,21 +6,21 @@ import booster2.BoosterRepository;
 
 import dispatchers.DispatcherProvider;
 
-import eligibility.HasEligibleAccountsUseCase;
+import app.selectaccount.HasEligibleAccountForZalveNixUseCase;
 
 import javax.inject.Provider;
 
 /**
  * Provider-backed factory for the savings presenter.
  */
-public final class PresenterFactory implements Factory<SavingsPresenter> {
-  private final Provider<HasEligibleAccountsUseCase> eligibleAccountsUseCaseProvider;
+public final class PresenterFactory implements Factory<ManageZalveNixViewModel> {
+  private final Provider<HasEligibleAccountForZalveNixUseCase> eligibleAccountsUseCaseProvider;
 
   private final Provider<BoosterRepository> boosterRepositoryProvider;
 
   private final Provider<DispatcherProvider> dataSourceProvider;
 
-  public PresenterFactory(Provider<HasEligibleAccountsUseCase> eligibleAccountsUseCaseProvider,
+  public PresenterFactory(Provider<HasEligibleAccountForZalveNixUseCase> eligibleAccountsUseCaseProvider,
       Provider<BoosterRepository> boosterRepositoryProvider,
       Provider<DispatcherProvider> dataSourceProvider) {
     this.eligibleAccountsUseCaseProvider = eligibleAccountsUseCaseProvider;
@@ -28,7 +28,7 @@ public final class PresenterFactory implements Factory<SavingsPresenter> {
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static PresenterFactory create(Provider<HasEligibleAccountsUseCase> eligibleAccountsUseCaseProvider,
+  public static PresenterFactory create(Provider<HasEligibleAccountForZalveNixUseCase> eligibleAccountsUseCaseProvider,
       Provider<BoosterRepository> boosterRepositoryProvider,
       Provider<DispatcherProvider> dataSourceProvider) {
     return new PresenterFactory(eligibleAccountsUseCaseProvider, boosterRepositoryProvider, dataSourceProvider);
@@ -38,13 +38,13 @@ public final class PresenterFactory implements Factory<SavingsPresenter> {
    * Argument order must match the presenter constructor, because the providers are passed
    * positionally.
    */
-  public static SavingsPresenter newInstance(HasEligibleAccountsUseCase eligibleAccountsUseCase,
+  public static ManageZalveNixViewModel newInstance(HasEligibleAccountForZalveNixUseCase eligibleAccountsUseCase,
       BoosterRepository boosterRepository, DispatcherProvider dataSource) {
-    return new SavingsPresenter(eligibleAccountsUseCase, boosterRepository, dataSource);
+    return new ManageZalveNixViewModel(eligibleAccountsUseCase, boosterRepository, dataSource);
   }
 
   @Override
-  public SavingsPresenter get() {
+  public ManageZalveNixViewModel get() {
     return newInstance(eligibleAccountsUseCaseProvider.get(), boosterRepositoryProvider.get(), dataSourceProvider.get());
   }
 }

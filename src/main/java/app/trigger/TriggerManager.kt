@@ -107,6 +107,23 @@ class TriggerManager internal constructor() {
   fun stopProgram(serverId: String, programKey: String) =
     runProgramAction(TriggerAction.STOP, serverId, programKey)
 
+  /**
+   * Loads the program's stored scenarios again after they were replaced; only a running program
+   * has its scripts loaded, so a stopped one is left as it is.
+   */
+  fun reloadScenarios(serverId: String, programKey: String) {
+    if (runningPrograms.containsKey(ProgramKey(serverId, programKey))) {
+      startProgram(serverId, programKey)
+    }
+  }
+
+  /**
+   * Resets the program's survey counters by removing the stored counters of its scenarios.
+   */
+  fun clearCounters(serverId: String, programKey: String) {
+    DbContext.requireInstance().scenario.deleteCounters(serverId, programKey)
+  }
+
   fun registerCallback(
     serverId: String,
     programKey: String,

@@ -2,6 +2,7 @@ package app.util2
 
 import com.google.gson.Gson
 import java.lang.reflect.Type
+import java.net.URLEncoder
 
 /**
  * JSON text, read with Gson into the class or type the caller names.
@@ -21,6 +22,9 @@ class JsonString(private val json: String?) {
 class JsonValue(private val value: Any?) {
 
     fun toJson(): String = Gson().toJson(value)
+
+    /** The JSON text URL-encoded (UTF-8), for use as a query parameter value. */
+    fun toEncodedString(): String = URLEncoder.encode(toJson(), "UTF-8")
 }
 
 fun String.wrapWithGson(): JsonString = JsonString(this)

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import android.content.res.Resources;
 
 import app.adobe.AdobeBannerInteractor;
-import selveren.SelveRenSession;
+import app.selveren.injection.TakeActionDateFlag;
 import app.selveren.injection.IsSelveRenPhase3EnabledUseCase;
 import app.tracking2.AnalyticsTracker;
 import app.user.CoreBankSettings;
@@ -21,7 +21,7 @@ public final class DependencyFactory implements Factory<AccountSummaryViewModel>
    * so the order of the six providers must stay aligned with newInstance.
    */
   private final javax.inject.Provider<IsSelveRenPhase3EnabledUseCase> accountsProvider;
-  private final javax.inject.Provider<SelveRenSession> sessionProvider;
+  private final javax.inject.Provider<TakeActionDateFlag> sessionProvider;
   private final javax.inject.Provider<AdobeBannerInteractor> configProvider;
   private final javax.inject.Provider<CoreBankSettings> networkProvider;
   private final javax.inject.Provider<Resources> resourcesProvider;
@@ -29,7 +29,7 @@ public final class DependencyFactory implements Factory<AccountSummaryViewModel>
 
   public DependencyFactory(
           javax.inject.Provider<IsSelveRenPhase3EnabledUseCase> account,
-          javax.inject.Provider<SelveRenSession> sessionProvider,
+          javax.inject.Provider<TakeActionDateFlag> sessionProvider,
           javax.inject.Provider<AdobeBannerInteractor> bannerProvider,
           javax.inject.Provider<CoreBankSettings> settings,
           javax.inject.Provider<Resources> resources,
@@ -44,7 +44,7 @@ public final class DependencyFactory implements Factory<AccountSummaryViewModel>
 
   public static DependencyFactory create(
       javax.inject.Provider<IsSelveRenPhase3EnabledUseCase> account,
-      javax.inject.Provider<SelveRenSession> sessionProvider,
+      javax.inject.Provider<TakeActionDateFlag> sessionProvider,
       javax.inject.Provider<AdobeBannerInteractor> bannerProvider,
       javax.inject.Provider<CoreBankSettings> settings,
       javax.inject.Provider<Resources> resources,
@@ -57,7 +57,7 @@ public final class DependencyFactory implements Factory<AccountSummaryViewModel>
    * same argument order as get().
    */
   public static AccountSummaryViewModel newInstance(
-          IsSelveRenPhase3EnabledUseCase account, SelveRenSession session,
+          IsSelveRenPhase3EnabledUseCase account, TakeActionDateFlag session,
           AdobeBannerInteractor banner, CoreBankSettings settings,
           Resources resources, AnalyticsTracker tracker) {
     return new AccountSummaryViewModel(account, session, banner, settings, resources, tracker);

@@ -16,6 +16,24 @@ class LoopState : EngineComponent() {
     private val loopIndexes = mutableMapOf<String, Int>()
     private val loopCounters = mutableMapOf<String, Int>()
 
+    /**
+     * Id of the state the survey run stands at; with the state code and the serialized call-block
+     * stack it makes the key PageState uses to spot a repeated state. -1 until a state is set.
+     */
+    var pageIndex: Int = -1
+
+    /**
+     * Loop values of the current iteration, outermost loop first (the same values
+     * updateLoopQualifiers walks through); empty outside any loop.
+     */
+    val loopQualifiers: List<String>
+        get() = if (loopContext.depth > 0) {
+            resolveLoopQualifiers(loopContext.peekId(), loopContext.peekQualifier())
+        } else loopStack.map { loop ->
+            engineContext.pageController.getValue(String::class.java, loop.declarator)
+                ?: throw ExpressionMessageException("Unable to retrieve current loop value: ${loop.id}")
+        }
+
     /** Retrieve the remembered index of the current loop item. */
     fun getLoopIndex(loopId: String): Int? =
         if (loopIndexes.containsKey(loopId)) loopIndexes[loopId] else null

@@ -33,6 +33,12 @@ class PageState : EngineComponent() {
         private set
     private var resultStatus = NavigationResult.NONE
 
+    /** Page items entered during the current run of states, by the id of the state that entered them. */
+    val pages = linkedMapOf<Int, TypedElement>()
+
+    /** Ids of the exit pages entered during the current run, which the run has to finish on. */
+    val pending = mutableListOf<String>()
+
     private fun collectRequiredItem(question: SurveyQuestion) {
         if (!question.isHiddenByMask(engineContext))
             itemIds.add(question.id)
@@ -44,6 +50,7 @@ class PageState : EngineComponent() {
     }
 
     private fun loadExitItem(item: QuestionItem) {
+        pending.add(item.questionId)
         exitItem = item
         stateCode = ExitCode.EXIT.getValue()
         // An exit item replaces any collected ids with just its question id.
@@ -127,12 +134,20 @@ class PageState : EngineComponent() {
     override fun attachEngine(engineContext: SurveySession) {
         super.attachEngine(engineContext)
         reset()
+        beginRun()
+    }
+
+    /** Forgets the pages entered by the previous run of states. */
+    internal fun beginRun() {
+        pages.clear()
+        pending.clear()
     }
 
     fun loadPageItem(stateContext: StateContext, pageItem: TypedElement) {
         // Each load starts from a cleared state, so nothing from the previous page remains when
         // the item type is not supported and the call throws.
         reset()
+        pages[stateContext.stateId] = pageItem
 
         if (pageItem is QuestionItem) {
             loadExitItem(pageItem)

@@ -11,6 +11,26 @@ class SurveyState(private val store: SurveyDataStore) : EngineComponent() {
     /** Key of the last state reached going forward; PageState compares it to spot a repeated state. */
     var lastStateKey: String? = null
 
+    /**
+     * Serialized call-block stack a procedure return restored; while it is set, a further return
+     * does not capture the stack again.
+     */
+    var returnId: String? = null
+
+    /** Target the current run of states finished on (an exit page id or "Internal_Stop"); null while it runs. */
+    var finishedOn: String? = null
+        private set
+
+    /** Ends the current run of states on [target]; the state runner stops after the running action. */
+    fun finish(target: String) {
+        finishedOn = target
+    }
+
+    /** Clears the finish mark before a new run of states starts. */
+    internal fun beginRun() {
+        finishedOn = null
+    }
+
     // region Setters
     fun setStatus(status: String?) {
         setStateValue(SurveyStateKey.STATUS.value, status)

@@ -99,6 +99,9 @@ class LoopStateStack {
         return s
     }
 
+    /** True when no call block is open any more, i.e. the run is back at the top level of the survey. */
+    fun isFinalized(): Boolean = states.isEmpty()
+
     fun topLoopContext(): String {
         if (states.isEmpty())
             return ""

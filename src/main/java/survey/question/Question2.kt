@@ -10,7 +10,7 @@ import com.brabelia.mobilesdk.torvador.AnswerType
 import com.brabelia.mobilesdk.torvador.VariableType
 import com.brabelia.mobilesdk.torvador.QuestionKind
 import java.util.Date
-import survey.model.InputQuestion
+import survey.model.SurveyQuestion as InputQuestion
 import survey.model.Question2 as QuestionItem
 import torvador.SurveySession
 

@@ -1,6 +1,6 @@
 package survey.upload
 
-import app.path.CoreContext
+import synchronization.SyncContext as CoreContext
 import app.device2.ConnectivityChecker
 import app.device2.Log2
 import com.brabelia.mobilesdk.BrabeliaSDK
@@ -58,7 +58,7 @@ class RespondentTaskRunner : TaskRunner {
                 DbContext.requireInstance().respondent
                     .setUpdateProgress(serverId, surveyId, guid)
                 val configs = CoreContext.requireInstance().configs
-                configs.uploadRespondentData(serverId, surveyId, guid)
+                configs.uploadRespondent(serverId, surveyId, guid)
 
                 DbContext.requireInstance().respondent
                     .setUpdateSuccess(serverId, surveyId, guid)

@@ -2,7 +2,7 @@ package sync.api
 
 import app.auth.CachedAuthToken
 import app.database.error.ExpressionMessageException
-import com.brabelia.mobilesdk.utils.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -20,11 +20,11 @@ internal class AuthSync : BaseSync() {
     /**
      * Get authentication information for application of given server.
      */
-    suspend fun getAuthorization(serverId: String): String? {
+    suspend fun getAuthorization(serverId: String): String {
         // The lock serializes callers, so concurrent requests with an expired token trigger one
         // token fetch and the non-thread-safe map is never written in parallel.
         mutex.withLock {
-            val server = ServiceLocator.getInstance().serverDao.getServer(serverId)
+            val server = DbContext.requireInstance().server.getServer(serverId)
                 ?: throw ExpressionMessageException("Failed to get server")
             if (server.clientId.isEmpty() || server.clientSecret.isEmpty()) {
                 throw ExpressionMessageException("Client information is missing.")

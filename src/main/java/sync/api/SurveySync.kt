@@ -2,7 +2,7 @@ package sync.api
 
 import app.path.CoreContext
 import app.database.error.ExpressionMessageException
-import com.brabelia.mobilesdk.utils.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import com.brabelia.mobilesdk.sync.request.StatusCode
 import survey.model2.FeedbackScenario
@@ -25,7 +25,7 @@ internal class SurveySync : BaseSync() {
             return SyncResponse(response)
         }
 
-        val packageService = CoreContext.getInstance().packageService
+        val packageService = CoreContext.requireInstance().packageService
         val fileInfo = response.toDownloadFileInfo()
         // The second part of the parsed file name is the key used for the copy, the config lookup
         // and the survey record. All three must use the same value.
@@ -35,7 +35,7 @@ internal class SurveySync : BaseSync() {
         packageService.copyPackage(fileInfo.file, serverId, surveyId, p.second)
 
         val settings = packageService.getConfig(serverId, surveyId, p.second)
-        ServiceLocator.getInstance().surveyDao.createOrUpdate(serverId, surveyId, p.second, settings, false)
+        DbContext.requireInstance().survey.createOrUpdate(serverId, surveyId, p.second, settings, false)
 
         return SyncResponse(response)
     }
@@ -48,30 +48,30 @@ internal class SurveySync : BaseSync() {
         surveyId: String,
         respondentId: String,
     ): SyncResponse {
-        val servicLocator = ServiceLocator.Companion
+        val servicLocator = DbContext.Companion
         val row =
-            servicLocator.getInstance().respondentDao.getRespondent(serverId, surveyId, respondentId)
+            servicLocator.requireInstance().respondent.getRespondent(serverId, surveyId, respondentId)
         // A respondent that is not stored locally fails the upload instead of sending empty data.
         if (row == null) {
             throw ExpressionMessageException("Respondent is not exist: $respondentId")
         }
-        val values = servicLocator.getInstance().responseDao
+        val values = servicLocator.requireInstance().response
             .getRespondentValue(serverId, surveyId, respondentId)
         val responseAnswers =
-            servicLocator.getInstance().responseDao.getResponse(serverId, surveyId, respondentId)
+            servicLocator.requireInstance().response.getResponse(serverId, surveyId, respondentId)
         val responseControl =
-            servicLocator.getInstance().responseDao.getResponseControl(serverId, surveyId, respondentId)
+            servicLocator.requireInstance().response.getResponseControl(serverId, surveyId, respondentId)
 
         var feedbackScenario: FeedbackScenario? = null
         val programKey =
-            servicLocator.getInstance().responseDao
+            servicLocator.requireInstance().response
                 .getCustomData(
                     serverId,
                     surveyId,
                     respondentId,
                     "programKey"
                 )
-        val scenarioIdStr = servicLocator.getInstance().responseDao
+        val scenarioIdStr = servicLocator.requireInstance().response
             .getCustomData(serverId, surveyId, respondentId, "scenarioId")
         // The scenario is attached only when both custom values exist and scenarioId parses as a
         // number. Otherwise, null is sent.

@@ -1,7 +1,7 @@
 package sync.api
 
 import app.database.error.ExpressionMessageException
-import com.brabelia.mobilesdk.utils.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import app.trigger.TriggerContext
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import survey.data.CountersResponse
@@ -16,7 +16,7 @@ internal class TriggerSync : BaseSync() {
     suspend fun getCounters(serverId: String, programKey: String): SyncResponse {
         // This lookup only checks existence. Counters are fetched only for a program that is
         // already stored locally.
-        val program = ServiceLocator.getInstance().programDao.getProgram(serverId, programKey)
+        val program = DbContext.requireInstance().program.getProgram(serverId, programKey)
             ?: throw ExpressionMessageException("Failed to download counters. To download counters, program must be downloaded locally first. Please first call download programs.")
         val response = requestProvider.getCounters(serverId, programKey)
         val res = response.toJson(CountersResponse::class.java)
@@ -24,7 +24,7 @@ internal class TriggerSync : BaseSync() {
         // Each counter is upserted from the response. Stored counters that are missing from the
         // response stay as they are.
         for (c in res.counters) {
-            ServiceLocator.getInstance().scenarioDao.createOrUpdateCounter(
+            DbContext.requireInstance().scenario.createOrUpdateCounter(
                 serverId,
                 c.scenarioId,
                 c.surveyId,
@@ -42,9 +42,9 @@ internal class TriggerSync : BaseSync() {
      * Download program from server.
      */
     suspend fun getProgram(serverId: String, programKey: String): SyncResponse {
-        val servicLocator = ServiceLocator.Companion
+        val servicLocator = DbContext.Companion
         val program =
-            servicLocator.getInstance().programDao.getProgram(serverId, programKey)
+            servicLocator.requireInstance().program.getProgram(serverId, programKey)
         // A program that is not stored yet is requested with publishedVersion 0.
         var publishedVersion: Long = 0
         if (program != null) {
@@ -55,7 +55,7 @@ internal class TriggerSync : BaseSync() {
             requestProvider.getProgram(serverId, programKey, publishedVersion)
         val res = response.toJson(SurveySyncResponse::class.java)
         // The server's publishedVersion is saved on every call, so the next request sends it back.
-        servicLocator.getInstance().programDao.createOrUpdateProgram(
+        servicLocator.requireInstance().program.createOrUpdateProgram(
             serverId,
             programKey,
             false,
@@ -65,16 +65,16 @@ internal class TriggerSync : BaseSync() {
         // When the program changed, all scenarios are deleted first so that ones removed on the
         // server vanish locally. The scenario manager then reloads them.
         if (res.isChanged) {
-            servicLocator.getInstance().scenarioDao.deleteScenarios(serverId, programKey)
+            servicLocator.requireInstance().scenario.deleteScenarios(serverId, programKey)
             for (s in res.scenarios) {
-                ServiceLocator.getInstance().scenarioDao.createOrUpdate(serverId, programKey, s.id, s.script)
+                DbContext.requireInstance().scenario.createOrUpdate(serverId, programKey, s.id, s.script)
             }
-            TriggerContext.getInstance().scenarioManager.reloadScenarios(serverId, programKey)
+            TriggerContext.requireContext().trigger.reloadScenarios(serverId, programKey)
         }
 
         // Counters are refreshed on every call, whether or not the scenarios changed.
         for (c in res.counters) {
-            ServiceLocator.getInstance().scenarioDao.createOrUpdateCounter(
+            DbContext.requireInstance().scenario.createOrUpdateCounter(
                 serverId,
                 c.scenarioId,
                 c.surveyId,

@@ -1,13 +1,13 @@
 package sync.api
 
-import com.brabelia.mobilesdk.utils.ServiceLocator
+import com.brabelia.mobilesdk.database.DbContext
 import app.util2.ObjectWrappers
 import com.brabelia.mobilesdk.TriggerSDK
 
 internal object UrlBuilder {
     private fun baseUrl(serverId: String): String {
         // The server must already be stored, or the non-null assertion throws.
-        val server = ServiceLocator.getInstance().serverDao.getServer(serverId)!!
+        val server = DbContext.requireInstance().server.getServer(serverId)!!
         val url = if (!server.host.startsWith("http://") && !server.host.startsWith("https://")) {
             "https://" + server.host
         } else {

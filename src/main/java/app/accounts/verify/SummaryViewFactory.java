@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import plaid.PlaidAggregationFlags;
 
-import resources.ResourceBearer;
+import app.accounts.usecase.UpdateAccountsUseCase;
 
 /**
  * Builds a SummaryView from the component factory held in module, drawing each other dependency
@@ -25,12 +25,12 @@ public final class SummaryViewFactory implements Factory<SummaryView> {
   private final Provider<VelreRioService> settingsProvider;
   private final Provider<SchedulerTransformers> repositoryProvider;
   private final Provider<PlaidAggregationFlags> analyticsProvider;
-  private final Provider<ResourceBearer> routerProvider;
+  private final Provider<UpdateAccountsUseCase> routerProvider;
 
   public SummaryViewFactory(ManualEntryComponent.Factory module,
       Provider<Context> contextProvider, Provider<VelreRioService> settingsProvider,
       Provider<SchedulerTransformers> repositoryProvider,
-      Provider<PlaidAggregationFlags> analyticsProvider, Provider<ResourceBearer> routerProvider) {
+      Provider<PlaidAggregationFlags> analyticsProvider, Provider<UpdateAccountsUseCase> routerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -42,19 +42,19 @@ public final class SummaryViewFactory implements Factory<SummaryView> {
   public static SummaryViewFactory create(ManualEntryComponent.Factory module,
       Provider<Context> contextProvider, Provider<VelreRioService> settingsProvider,
       Provider<SchedulerTransformers> repositoryProvider,
-      Provider<PlaidAggregationFlags> analyticsProvider, Provider<ResourceBearer> routerProvider) {
+      Provider<PlaidAggregationFlags> analyticsProvider, Provider<UpdateAccountsUseCase> routerProvider) {
     return new SummaryViewFactory(module,
          contextProvider, settingsProvider, repositoryProvider, analyticsProvider, routerProvider);
   }
 
   /**
-   * Argument order must match module.create exactly; the result passes through Preconditions.checkNotNullFromProvides before being
+   * Argument order must match module.getSummaryView exactly; the result passes through Preconditions.checkNotNullFromProvides before being
    * returned, so callers only see what that call yields.
    */
   public static SummaryView provideView(ManualEntryComponent.Factory module,
       Context context, VelreRioService settings, SchedulerTransformers repository,
-      PlaidAggregationFlags analytics, ResourceBearer router) {
-    return Preconditions.checkNotNullFromProvides(module.create(context, settings, repository, analytics, router));
+      PlaidAggregationFlags analytics, UpdateAccountsUseCase router) {
+    return Preconditions.checkNotNullFromProvides(module.getSummaryView(context, settings, repository, analytics, router));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.analytics.integrity;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FetchedAppGateKeepersManager;
 
-import app.util.buffer.ModelRunner;
+import com.facebook.appevents.ml.ModelManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +38,8 @@ public final class IntegrityFilter {
         float[] dummy = new float[30];
         Arrays.fill(dummy, 0);
         String[] res =
-                ModelRunner.runModel(
-                        ModelRunner.ModelTask.MTML_INTEGRITY_DETECT,
+                ModelManager.predict(
+                        ModelManager.Task.MTML_INTEGRITY_DETECT,
                         new float[][] {dummy},
                         new String[] {text});
         return res == null ? "none" : res[0];

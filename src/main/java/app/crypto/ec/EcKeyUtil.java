@@ -1,13 +1,14 @@
 package app.crypto.ec;
 
-import asn1.LookupToken;
-import asn1.NullValue;
-import curves.EcCurve;
-import ecparams.BoosterPresenter;
-import app.lookup.LookupRecord;
-import ecspec.NamedCurveSpec;
-import keyutil.EcUtil;
-import keyutil.ExternalLinkDialog;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x9.X962Parameters;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
+import org.bouncycastle.jce.spec.ECNamedCurveSpec;
+import org.bouncycastle.math.ec.ECCurve;
 
 import java.math.BigInteger;
 import java.security.spec.ECParameterSpec;
@@ -19,36 +20,36 @@ class EcKeyUtil
      * parameters. Any other spec is written out as explicit curve, generator, order, cofactor and
      * seed.
      */
-    static BoosterPresenter toEcParameters(ECParameterSpec spec, boolean withCompression)
+    static X962Parameters toEcParameters(ECParameterSpec spec, boolean withCompression)
     {
-        if (spec instanceof NamedCurveSpec)
+        if (spec instanceof ECNamedCurveSpec)
         {
-            NamedCurveSpec s = (NamedCurveSpec)spec;
+            ECNamedCurveSpec s = (ECNamedCurveSpec)spec;
 
-            LookupToken name = EcUtil.lookupOid(s.getName());
+            ASN1ObjectIdentifier name = ECUtil.getNamedCurveOid(s.getName());
 
             if (name == null)
             {
-                // An unrecognised name is passed directly to LookupToken as the identifier string.
-                name = new LookupToken(s.getName());
+                // An unrecognised name is passed directly to ASN1ObjectIdentifier as the identifier string.
+                name = new ASN1ObjectIdentifier(s.getName());
             }
 
-            return new BoosterPresenter(name);
+            return new X962Parameters(name);
         }
         else if (spec == null)
         {
-            return new BoosterPresenter(NullValue.INSTANCE);
+            return new X962Parameters(DERNull.INSTANCE);
         }
         else
         {
-            EcCurve ecP = ExternalLinkDialog.fromEllipticCurve(spec.getCurve());
-            LookupRecord x9 = new LookupRecord(ecP, ExternalLinkDialog.toCurvePoint(ecP, spec.getGenerator(), withCompression), spec.getOrder(), BigInteger.valueOf(spec.getCofactor()), spec.getCurve().getSeed());
+            ECCurve ecP = EC5Util.convertCurve(spec.getCurve());
+            X9ECParameters x9 = new X9ECParameters(ecP, new X9ECPoint(EC5Util.convertPoint(ecP, spec.getGenerator()), withCompression), spec.getOrder(), BigInteger.valueOf(spec.getCofactor()), spec.getCurve().getSeed());
 
-            return new BoosterPresenter(x9);
+            return new X962Parameters(x9);
         }
     }
 
-    static LookupRecord parseCurveParams(String algorithm)
+    static X9ECParameters parseCurveParams(String algorithm)
     {
         try
         {
@@ -57,7 +58,7 @@ class EcKeyUtil
             // here.
             if (algorithm.charAt(0) >= '0' && algorithm.charAt(0) <= '2')
             {
-                return EcUtil.getCurveByOid(new LookupToken(algorithm));
+                return ECUtil.getNamedCurveByOid(new ASN1ObjectIdentifier(algorithm));
             }
 
             // Keeps only the text after the first space, so "prefix name" becomes "name". A
@@ -67,13 +68,13 @@ class EcKeyUtil
                 algorithm = algorithm.substring(algorithm.indexOf(' ') + 1);
             }
 
-            return EcUtil.getCurveByName(algorithm);
+            return ECUtil.getNamedCurveByName(algorithm);
         }
         catch (IllegalArgumentException ex)
         {
             // An IllegalArgumentException from either lookup is retried once as a name lookup with
             // the current string.
-            return EcUtil.getCurveByName(algorithm);
+            return ECUtil.getNamedCurveByName(algorithm);
         }
     }
 }

@@ -1,23 +1,22 @@
 package app.crypto.ec;
 
-import asn1.BaseApi;
-import asn1.CarouselItem;
-import asn1.Conversation;
-import asn1.EventField;
-import curves.EcCurve;
-import ecparams.BoosterPresenter;
-import ecparams.EcObjectIds;
-import eckey.EcPrivateKeyStructure;
-import ecspec.DomainParameters;
-import crypto.params.KeyParameters;
-import crypto.params.PrivateParameters;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.x9.X962Parameters;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
+import org.bouncycastle.jcajce.provider.asymmetric.util.PKCS12BagAttributeCarrierImpl;
+import org.bouncycastle.jcajce.provider.config.ProviderConfiguration;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.math.ec.ECCurve;
 import app.crypto.keys.EcPrivateKey;
-import keyutil.AttributeCarrier;
-import keyutil.EcUtil;
-import keyutil.ExternalLinkDialog;
 import app.keyinfo.PrivateKeyInfoData;
-import provider.CryptoProvider;
-import settings.Analytics;
 import crypto.asn1.ext.OidAndOctets;
 import crypto.asn1.ext.OidWithParams;
 
@@ -40,34 +39,34 @@ public class EcPrivateKeyImpl
      */
     private transient BigInteger privateValue;
     private boolean withCompression;
-    private transient Analytics config;
-    private transient EventField publicKey;
+    private transient ProviderConfiguration config;
+    private transient ASN1BitString publicKey;
     private transient ECParameterSpec params;
     private String algorithm = "EC";
 
     protected EcPrivateKeyImpl()
     {
-        new AttributeCarrier();
+        new PKCS12BagAttributeCarrierImpl();
     }
 
     public EcPrivateKeyImpl(
             String algorithm,
-            PrivateParameters PrivateParameters,
+            ECPrivateKeyParameters PrivateParameters,
             EcPublicKeyImpl pub,
             ECParameterSpec param,
-            Analytics configuration)
+            ProviderConfiguration configuration)
     {
-        new AttributeCarrier();
+        new PKCS12BagAttributeCarrierImpl();
         this.algorithm = algorithm;
-        this.privateValue = PrivateParameters.getPrivateValue();
+        this.privateValue = PrivateParameters.getD();
         this.config = configuration;
 
         // With no spec given, curve, generator, order and cofactor are taken from the private
         // parameters' own domain parameters.
         if (param == null)
         {
-            KeyParameters parameters = PrivateParameters.getParameters();
-            params = new ECParameterSpec(ExternalLinkDialog.toEllipticCurve(parameters.getCurve(), parameters.getSeed()), ExternalLinkDialog.toJavaPoint(parameters.getGenerator()), parameters.getOrder(), parameters.getCofactor().intValue());
+            ECDomainParameters parameters = PrivateParameters.getParameters();
+            params = new ECParameterSpec(EC5Util.convertCurve(parameters.getCurve(), parameters.getSeed()), EC5Util.convertPoint(parameters.getG()), parameters.getN(), parameters.getH().intValue());
         }
         else
         {
@@ -75,30 +74,30 @@ public class EcPrivateKeyImpl
         }
 
         // Here exceptions from decoding propagate; a null pub fails with NullPointerException. The
-        // DomainParameters constructor swallows them.
+        // constructor taking a BC ECParameterSpec swallows them.
         publicKey = decodePublicKey(pub);
     }
 
     public EcPrivateKeyImpl(
             String algorithm,
-            PrivateParameters PrivateParameters,
+            ECPrivateKeyParameters PrivateParameters,
             EcPublicKeyImpl pub,
-            DomainParameters parameters,
-            Analytics configuration)
+            org.bouncycastle.jce.spec.ECParameterSpec parameters,
+            ProviderConfiguration configuration)
     {
-        new AttributeCarrier();
+        new PKCS12BagAttributeCarrierImpl();
         this.algorithm = algorithm;
-        this.privateValue = PrivateParameters.getPrivateValue();
+        this.privateValue = PrivateParameters.getD();
         this.config = configuration;
 
         if (parameters == null)
         {
-            KeyParameters PrivateKeyParameters = PrivateParameters.getParameters();
-            params = new ECParameterSpec(ExternalLinkDialog.toEllipticCurve(PrivateKeyParameters.getCurve(), PrivateKeyParameters.getSeed()), ExternalLinkDialog.toJavaPoint(PrivateKeyParameters.getGenerator()), PrivateKeyParameters.getOrder(), PrivateKeyParameters.getCofactor().intValue());
+            ECDomainParameters PrivateKeyParameters = PrivateParameters.getParameters();
+            params = new ECParameterSpec(EC5Util.convertCurve(PrivateKeyParameters.getCurve(), PrivateKeyParameters.getSeed()), EC5Util.convertPoint(PrivateKeyParameters.getG()), PrivateKeyParameters.getN(), PrivateKeyParameters.getH().intValue());
         }
         else
         {
-            params = ExternalLinkDialog.convertSpec(ExternalLinkDialog.toEllipticCurve(parameters.getCurve(), parameters.getSeed()), parameters);
+            params = EC5Util.convertSpec(EC5Util.convertCurve(parameters.getCurve(), parameters.getSeed()), parameters);
         }
 
         // Any exception, including one from a null pub, leaves publicKey null. getEncoded then
@@ -116,12 +115,12 @@ public class EcPrivateKeyImpl
 
     public EcPrivateKeyImpl(
             String algorithm,
-            PrivateParameters PrivateParameters,
-            Analytics configuration)
+            ECPrivateKeyParameters PrivateParameters,
+            ProviderConfiguration configuration)
     {
-        new AttributeCarrier();
+        new PKCS12BagAttributeCarrierImpl();
         this.algorithm = algorithm;
-        this.privateValue = PrivateParameters.getPrivateValue();
+        this.privateValue = PrivateParameters.getD();
         // Null params means implicit parameters: getCurveSpec falls back to config, and
         // getParameters returns null.
         this.params = null;
@@ -132,16 +131,17 @@ public class EcPrivateKeyImpl
      * Returns null when the encoding cannot be parsed, which has the same effect as having no
      * public key.
      */
-    private EventField decodePublicKey(
+    private ASN1BitString decodePublicKey(
             EcPublicKeyImpl publicKey)
     {
         try
         {
             byte[] enc = publicKey.getEncoded();
 
-            OidAndOctets info = OidAndOctets.getInstance(Conversation.fromByteArray(enc));
+            OidAndOctets info = OidAndOctets.getInstance(ASN1Primitive.fromByteArray(enc));
 
-            return info.getPayload();
+            // The payload octets are the point; the private key structure carries them as a bit string.
+            return new DERBitString(info.getPayload().getOctets());
         }
         catch (IOException e)
         {
@@ -157,20 +157,20 @@ public class EcPrivateKeyImpl
             PrivateKeyInfoData info)
             throws IOException
     {
-        BoosterPresenter params = BoosterPresenter.getInstance(info.getAlgorithm().getParameters());
-        EcCurve ecP = ExternalLinkDialog.getCurve(config, params);
+        X962Parameters params = X962Parameters.getInstance(info.getAlgorithm().getParameters());
+        ECCurve ecP = EC5Util.getCurve(config, params);
 
-        this.params = ExternalLinkDialog.toParameterSpec(params, ecP);
+        this.params = EC5Util.convertToSpec(params, ecP);
 
-        CarouselItem ecPrivKey = info.parsePrivateKey();
+        ASN1Encodable ecPrivKey = info.parsePrivateKey();
 
-        if (ecPrivKey instanceof BaseApi)
+        if (ecPrivKey instanceof ASN1Integer)
         {
-            privateValue = BaseApi.getInstance(ecPrivKey).getValue();
+            privateValue = ASN1Integer.getInstance(ecPrivKey).getValue();
         }
         else
         {
-            EcPrivateKeyStructure KeyObj = EcPrivateKeyStructure.getInstance(ecPrivKey);
+            org.bouncycastle.asn1.sec.ECPrivateKey KeyObj = org.bouncycastle.asn1.sec.ECPrivateKey.getInstance(ecPrivKey);
 
             privateValue = KeyObj.getKey();
             publicKey = KeyObj.getPublicKey();
@@ -188,13 +188,13 @@ public class EcPrivateKeyImpl
 
         // config is transient and must be set before readPrivateKeyInfo, which resolves the curve
         // through it.
-        this.config = CryptoProvider.CONFIGURATION;
+        this.config = BouncyCastleProvider.CONFIGURATION;
 
-        PrivateKeyInfoData info = PrivateKeyInfoData.fromObject(Conversation.fromByteArray(enc));
+        PrivateKeyInfoData info = PrivateKeyInfoData.fromObject(ASN1Primitive.fromByteArray(enc));
 
         readPrivateKeyInfo(info);
 
-        new AttributeCarrier();
+        new PKCS12BagAttributeCarrierImpl();
     }
 
     private void writeObject(
@@ -209,14 +209,14 @@ public class EcPrivateKeyImpl
     /**
      * Explicit params take priority; otherwise the configuration's implicit parameters are used.
      */
-    DomainParameters getCurveSpec()
+    org.bouncycastle.jce.spec.ECParameterSpec getCurveSpec()
     {
         if (params != null)
         {
-            return ExternalLinkDialog.toDomainParameters(params, withCompression);
+            return EC5Util.convertSpec(params);
         }
 
-        return config.getImplicitParameters();
+        return config.getEcImplicitlyCa();
     }
 
     @Override
@@ -251,33 +251,33 @@ public class EcPrivateKeyImpl
     {
         // Null params encode as an ASN.1 NULL in the parameters field (see
         // EcKeyUtil.toEcParameters).
-        BoosterPresenter x9 = EcKeyUtil.toEcParameters(params, withCompression);
+        X962Parameters x9 = EcKeyUtil.toEcParameters(params, withCompression);
         int          byteLength;
 
         // Without params, no order is passed, and the length is resolved using config.
         if (params == null)
         {
-            byteLength = EcUtil.getOrderBitLength(config, null, getS());
+            byteLength = ECUtil.getOrderBitLength(config, null, getS());
         }
         else
         {
-            byteLength = EcUtil.getOrderBitLength(config, params.getOrder(), getS());
+            byteLength = ECUtil.getOrderBitLength(config, params.getOrder(), getS());
         }
 
-        EcPrivateKeyStructure keyStructure;
+        org.bouncycastle.asn1.sec.ECPrivateKey keyStructure;
 
         if (publicKey != null)
         {
-            keyStructure = new EcPrivateKeyStructure(byteLength, getS(), publicKey, x9);
+            keyStructure = new org.bouncycastle.asn1.sec.ECPrivateKey(byteLength, getS(), publicKey, x9);
         }
         else
         {
-            keyStructure = new EcPrivateKeyStructure(byteLength, getS(), x9);
+            keyStructure = new org.bouncycastle.asn1.sec.ECPrivateKey(byteLength, getS(), x9);
         }
 
         try
         {
-            PrivateKeyInfoData        info = new PrivateKeyInfoData(new OidWithParams(EcObjectIds.EC_PUBLIC_KEY, x9), keyStructure);
+            PrivateKeyInfoData        info = new PrivateKeyInfoData(new OidWithParams(X9ObjectIdentifiers.id_ecPublicKey, x9), keyStructure);
 
             // Returns null on an encoding failure, so writeObject may write null.
             return info.getEncoded("DER");
@@ -295,7 +295,7 @@ public class EcPrivateKeyImpl
     }
 
     @Override
-    public DomainParameters getParameters()
+    public org.bouncycastle.jce.spec.ECParameterSpec getParameters()
     {
         // Returns null for implicit parameters, unlike getCurveSpec, which substitutes the
         // configured ones.
@@ -304,7 +304,7 @@ public class EcPrivateKeyImpl
             return null;
         }
 
-        return ExternalLinkDialog.toDomainParameters(params, withCompression);
+        return EC5Util.convertSpec(params);
     }
 
     @Override
@@ -334,6 +334,6 @@ public class EcPrivateKeyImpl
     @Override
     public String toString()
     {
-        return EcUtil.privateKeyToString("EC", privateValue, getCurveSpec());
+        return ECUtil.privateKeyToString("EC", privateValue, getCurveSpec());
     }
 }

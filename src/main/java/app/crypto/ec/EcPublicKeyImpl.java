@@ -1,23 +1,21 @@
 package app.crypto.ec;
 
-import asn1.Conversation;
-import asn1.DerOctetString;
-import asn1.ResourceBearer;
-import curves.EcCurve;
-import curves.EcPoint;
-import ecparams.BoosterPresenter;
-import ecparams.DeviceInfo2;
-import ecparams.EcObjectIds;
-import ecparams.FragmentUtils;
-import ecspec.DomainParameters;
-import crypto.params.KeyParameters;
-import crypto.params.PublicParameters;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.x9.X962Parameters;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.asn1.x9.X9IntegerConverter;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
+import org.bouncycastle.jcajce.provider.config.ProviderConfiguration;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.math.ec.ECCurve;
 import app.crypto.keys.EcPublicKey;
-import keyutil.AccountLayoutBinding;
-import keyutil.EcUtil;
-import keyutil.ExternalLinkDialog;
-import provider.CryptoProvider;
-import settings.Analytics;
 import crypto.asn1.ext.OidAndOctets;
 import crypto.asn1.ext.OidWithParams;
 
@@ -36,19 +34,19 @@ public class EcPublicKeyImpl
      * publicParams, curveParams and config are transient. Serialization stores the X.509 encoding,
      * and readSubjectInfo rebuilds them from it.
      */
-    private transient PublicParameters publicParams;
+    private transient ECPublicKeyParameters publicParams;
     private transient ECParameterSpec curveParams;
     private boolean withCompression;
-    private transient Analytics config;
+    private transient ProviderConfiguration config;
     private String algorithm = "EC";
 
     public EcPublicKeyImpl(
             String algorithm,
-            PublicParameters params,
+            ECPublicKeyParameters params,
             ECParameterSpec spec,
-            Analytics configuration)
+            ProviderConfiguration configuration)
     {
-        KeyParameters qP = params.getParameters();
+        ECDomainParameters qP = params.getParameters();
 
         this.algorithm = algorithm;
 
@@ -56,7 +54,7 @@ public class EcPublicKeyImpl
         // parameters.
         if (spec == null)
         {
-            this.curveParams = createCurveSpec(ExternalLinkDialog.toEllipticCurve(qP.getCurve(), qP.getSeed()), qP);
+            this.curveParams = createCurveSpec(EC5Util.convertCurve(qP.getCurve(), qP.getSeed()), qP);
         }
         else
         {
@@ -69,23 +67,23 @@ public class EcPublicKeyImpl
 
     public EcPublicKeyImpl(
             String algorithm,
-            PublicParameters params,
-            DomainParameters parameters,
-            Analytics configuration)
+            ECPublicKeyParameters params,
+            org.bouncycastle.jce.spec.ECParameterSpec parameters,
+            ProviderConfiguration configuration)
     {
-        KeyParameters qP = params.getParameters();
+        ECDomainParameters qP = params.getParameters();
 
         this.algorithm = algorithm;
 
         if (parameters == null)
         {
-            this.curveParams = createCurveSpec(ExternalLinkDialog.toEllipticCurve(qP.getCurve(), qP.getSeed()), qP);
+            this.curveParams = createCurveSpec(EC5Util.convertCurve(qP.getCurve(), qP.getSeed()), qP);
         }
         else
         {
-            EllipticCurve curve = ExternalLinkDialog.toEllipticCurve(parameters.getCurve(), parameters.getSeed());
+            EllipticCurve curve = EC5Util.convertCurve(parameters.getCurve(), parameters.getSeed());
 
-            this.curveParams = ExternalLinkDialog.convertSpec(curve, parameters);
+            this.curveParams = EC5Util.convertSpec(curve, parameters);
         }
 
         this.publicParams = params;
@@ -94,8 +92,8 @@ public class EcPublicKeyImpl
 
     public EcPublicKeyImpl(
             String algorithm,
-            PublicParameters params,
-            Analytics configuration)
+            ECPublicKeyParameters params,
+            ProviderConfiguration configuration)
     {
         this.algorithm = algorithm;
         this.publicParams = params;
@@ -107,31 +105,31 @@ public class EcPublicKeyImpl
 
     private ECParameterSpec createCurveSpec(
             EllipticCurve curve,
-            KeyParameters qP)
+            ECDomainParameters qP)
     {
-        return new ECParameterSpec(curve, ExternalLinkDialog.toJavaPoint(qP.getGenerator()), qP.getOrder(), qP.getCofactor().intValue());
+        return new ECParameterSpec(curve, EC5Util.convertPoint(qP.getG()), qP.getN(), qP.getH().intValue());
     }
 
     private void readSubjectInfo(
             OidAndOctets info)
     {
-        BoosterPresenter params = BoosterPresenter.getInstance(info.getAlgorithm().getParameters());
-        EcCurve cp = ExternalLinkDialog.getCurve(this.config, params);
+        X962Parameters params = X962Parameters.getInstance(info.getAlgorithm().getParameters());
+        ECCurve cp = EC5Util.getCurve(this.config, params);
 
-        this.curveParams = ExternalLinkDialog.toParameterSpec(params, cp);
+        this.curveParams = EC5Util.convertToSpec(params, cp);
 
-        byte[] pEnc = info.getPayload().getBytes();
+        byte[] pEnc = info.getPayload().getOctets();
 
-        ResourceBearer obj = new DerOctetString(pEnc);
+        ASN1OctetString obj = new DEROctetString(pEnc);
 
         // the key bits may themselves hold an encoded octet string with the point
         if (pEnc[0] == 4 && pEnc[1] == pEnc.length - 2
                 && (pEnc[2] == 2 || pEnc[2] == 3)
-                && new DeviceInfo2().getByteLength(cp) >= pEnc.length - 3)
+                && new X9IntegerConverter().getByteLength(cp) >= pEnc.length - 3)
         {
             try
             {
-                obj = (ResourceBearer)Conversation.fromByteArray(pEnc);
+                obj = (ASN1OctetString)ASN1Primitive.fromByteArray(pEnc);
             }
             catch (IOException ex)
             {
@@ -141,11 +139,11 @@ public class EcPublicKeyImpl
             }
         }
 
-        FragmentUtils params3 = new FragmentUtils(cp, obj);
+        X9ECPoint params3 = new X9ECPoint(cp, obj);
 
         // The domain parameters attached to the point are resolved through config, which
         // readObject must set first.
-        this.publicParams = new PublicParameters(params3.getPoint(), EcUtil.getDomainParameters(config, params));
+        this.publicParams = new ECPublicKeyParameters(params3.getPoint(), ECUtil.getDomainParameters(config, params));
     }
 
     private void readObject(
@@ -158,9 +156,9 @@ public class EcPublicKeyImpl
 
         // Must be set before readSubjectInfo, which uses config to resolve the curve and domain
         // parameters.
-        this.config = CryptoProvider.CONFIGURATION;
+        this.config = BouncyCastleProvider.CONFIGURATION;
 
-        readSubjectInfo(OidAndOctets.getInstance(Conversation.fromByteArray(enc)));
+        readSubjectInfo(OidAndOctets.getInstance(ASN1Primitive.fromByteArray(enc)));
     }
 
     private void writeObject(
@@ -172,14 +170,14 @@ public class EcPublicKeyImpl
         out.writeObject(getEncoded());
     }
 
-    DomainParameters getCurveSpec()
+    org.bouncycastle.jce.spec.ECParameterSpec getCurveSpec()
     {
         if (curveParams != null)
         {
-            return ExternalLinkDialog.toDomainParameters(curveParams, withCompression);
+            return EC5Util.convertSpec(curveParams);
         }
 
-        return config.getImplicitParameters();
+        return config.getEcImplicitlyCa();
     }
 
     @Override
@@ -192,8 +190,8 @@ public class EcPublicKeyImpl
 
         EcPublicKeyImpl other = (EcPublicKeyImpl)o;
 
-        // Compares points with matches plus the curve spec; algorithm is ignored.
-        return this.publicParams.getPublicKey().matches(other.publicParams.getPublicKey()) && getCurveSpec().equals(other.getCurveSpec());
+        // Compares points with equals plus the curve spec; algorithm is ignored.
+        return this.publicParams.getQ().equals(other.publicParams.getQ()) && getCurveSpec().equals(other.getCurveSpec());
     }
 
     @Override
@@ -205,14 +203,21 @@ public class EcPublicKeyImpl
     @Override
     public byte[] getEncoded()
     {
-        BoosterPresenter x9 = EcKeyUtil.toEcParameters(curveParams, withCompression);
+        X962Parameters x9 = EcKeyUtil.toEcParameters(curveParams, withCompression);
         // The point is compressed only if withCompression is set. No constructor here assigns it,
         // so it stays false unless deserialization restores another value.
-        ResourceBearer p = ResourceBearer.getInstance(new FragmentUtils(publicParams.getPublicKey(), withCompression).toPrimitive());
+        ASN1OctetString p = ASN1OctetString.getInstance(new X9ECPoint(publicParams.getQ(), withCompression).toASN1Primitive());
 
-        OidAndOctets info = new OidAndOctets(new OidWithParams(EcObjectIds.EC_PUBLIC_KEY, x9), p.getOctets());
+        OidAndOctets info = new OidAndOctets(new OidWithParams(X9ObjectIdentifiers.id_ecPublicKey, x9), p.getOctets());
 
-        return AccountLayoutBinding.encode(info);
+        try
+        {
+            return info.getEncoded(ASN1Encoding.DER);
+        }
+        catch (IOException e)
+        {
+            return null;
+        }
     }
 
     @Override
@@ -222,14 +227,14 @@ public class EcPublicKeyImpl
     }
 
     @Override
-    public DomainParameters getParameters()
+    public org.bouncycastle.jce.spec.ECParameterSpec getParameters()
     {
         if (curveParams == null)
         {
             return null;
         }
 
-        return ExternalLinkDialog.toDomainParameters(curveParams, withCompression);
+        return EC5Util.convertSpec(curveParams);
     }
 
     @Override
@@ -241,24 +246,24 @@ public class EcPublicKeyImpl
     @Override
     public ECPoint getW()
     {
-        return ExternalLinkDialog.toJavaPoint(publicParams.getPublicKey());
+        return EC5Util.convertPoint(publicParams.getQ());
     }
 
     @Override
     public int hashCode()
     {
-        return publicParams.getPublicKey().hashCode() ^ getCurveSpec().hashCode();
+        return publicParams.getQ().hashCode() ^ getCurveSpec().hashCode();
     }
 
     @Override
-    public EcPoint getPoint()
+    public org.bouncycastle.math.ec.ECPoint getPoint()
     {
-        EcPoint q = publicParams.getPublicKey();
+        org.bouncycastle.math.ec.ECPoint q = publicParams.getQ();
 
-        // Without explicit curve parameters, the point is returned through detach().
+        // Without explicit curve parameters, the point is returned detached from its curve.
         if (curveParams == null)
         {
-            return q.detach();
+            return q.getDetachedPoint();
         }
 
         return q;
@@ -267,6 +272,6 @@ public class EcPublicKeyImpl
     @Override
     public String toString()
     {
-        return EcUtil.publicKeyToString("EC", publicParams.getPublicKey(), getCurveSpec());
+        return ECUtil.publicKeyToString("EC", publicParams.getQ(), getCurveSpec());
     }
 }

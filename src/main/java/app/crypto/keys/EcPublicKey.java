@@ -2,11 +2,11 @@ package app.crypto.keys;
 
 import java.security.PublicKey;
 
-import forms.EcPoint;
+import org.bouncycastle.math.ec.ECPoint;
 
 /**
  * EC public key that exposes its point along with its domain parameters.
  */
 public interface EcPublicKey extends ParameterizedKey, PublicKey {
-    EcPoint getPoint();
+    ECPoint getPoint();
 }

@@ -1,11 +1,11 @@
 package app.crypto.keys;
 
-import params.DomainParameters;
+import org.bouncycastle.jce.spec.ECParameterSpec;
 
 /**
  * Implemented by both EC key interfaces so either half of a pair exposes the same domain
  * parameters.
  */
 public interface ParameterizedKey {
-    DomainParameters getParameters();
+    ECParameterSpec getParameters();
 }

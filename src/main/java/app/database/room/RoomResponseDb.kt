@@ -35,25 +35,28 @@ internal class RoomResponseDb(
 
     override fun getRespondentValue(serverId: String, surveyId: String, respondentGuid: String): Map<String, String> {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            it.getResponseDao().getRespondentValue().associate { s ->
-                s.key to s.value
-            }
+            it.getResponseDao().getRespondentValue().mapNotNull { s ->
+                // A row without a value reads as absent, so the map holds only set values.
+                s.value?.let { s.key to it }
+            }.toMap()
         }
     }
 
     override fun getResponse(serverId: String, surveyId: String, respondentGuid: String): Map<String, String> {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            it.getResponseDao().getResponse().associate { s ->
-                s.key to s.value
-            }
+            it.getResponseDao().getResponse().mapNotNull { s ->
+                // A row without a value reads as absent, so the map holds only set values.
+                s.value?.let { s.key to it }
+            }.toMap()
         }
     }
 
     override fun getResponseControl(serverId: String, surveyId: String, respondentGuid: String): Map<String, String> {
         return runInResponseTransaction(serverId, surveyId, respondentGuid) {
-            it.getResponseDao().getResponseControl().associate { s ->
-                s.key to s.value
-            }
+            it.getResponseDao().getResponseControl().mapNotNull { s ->
+                // A row without a value reads as absent, so the map holds only set values.
+                s.value?.let { s.key to it }
+            }.toMap()
         }
     }
 
@@ -75,14 +78,14 @@ internal class RoomResponseDb(
      * Deleting the given keys first and then inserting means every key in the map ends up with its
      * new value. Keys not in the map are kept, and an empty map changes nothing.
      */
-    override fun updateRespondentValue(serverId: String, surveyId: String, respondentGuid: String, respondentValue: Map<String, String>) {
+    override fun updateRespondentValue(serverId: String, surveyId: String, respondentGuid: String, respondentValue: Map<String, String?>) {
         fun deleteList() = respondentValue.keys.toList()
 
         runInResponseTransaction(serverId, surveyId, respondentGuid) {
             val responseDao = it.getResponseDao()
 
             responseDao.deleteRespondentValue(deleteList())
-            respondentValue.entries.forEach { (key: String, value: String) ->
+            respondentValue.entries.forEach { (key: String, value: String?) ->
                 responseDao.insertRespondentValue(KeyValueModel(key, value))
             }
         }
@@ -96,8 +99,8 @@ internal class RoomResponseDb(
         serverId: String,
         surveyId: String,
         respondentGuid: String,
-        responseControl: Map<String, String>,
-        response: Map<String, String>
+        responseControl: Map<String, String?>,
+        response: Map<String, String?>
     ) {
         fun deleteControlList() = responseControl.keys.toList()
         fun deleteResponseList() = response.keys.toList()
@@ -110,11 +113,11 @@ internal class RoomResponseDb(
             responseDao.deleteResponseControls(deleteControlList())
             responseDao.deleteResponses(deleteResponseList())
 
-            responseControl.entries.forEach { (key: String, value: String) ->
+            responseControl.entries.forEach { (key: String, value: String?) ->
                 responseDao.insertResponseControl(ResponseControlModel(key, value))
             }
 
-            response.entries.forEach { (key: String, value: String) ->
+            response.entries.forEach { (key: String, value: String?) ->
                 responseDao.insertResponse(
                     ResponseModel(
                         key,

@@ -61,6 +61,17 @@ internal class RoomScenarioDb(roomProvider: RoomDatabaseProvider) : TriggerTrans
         }
     }
 
+    override fun deleteCounters(serverId: String, programKey: String) {
+        runInTriggerTransaction(serverId) { database ->
+            val scenarioCounters = database.getScenarioCounterDao()
+            database.getScenarioDao().getAll(programKey).forEach { scenario ->
+                scenarioCounters.get(scenario.scenarioId).forEach {
+                    scenarioCounters.delete(it)
+                }
+            }
+        }
+    }
+
     /**
      * A missing counter reads as all zeros rather than null. The stored row is read field by field
      * into ScenarioCounter with hour first, then day, week and total, which is not the order used

@@ -17,7 +17,7 @@ import app.debitcard.binding.TransactionDetailsFragmentBinding
 import app.ui.view.DividerItemDecoration2
 import di.DebitCardComponent
 import en.showGenericError
-import extensions.trackPageView
+import en.trackPageView
 import javax.inject.Inject
 import app.model.transactions.TransactionListItem
 import app.ui.recycler.ListItem2
@@ -30,7 +30,7 @@ internal class TransactionDetailsFragment : BaseDebitCardFragment() {
 
     private var adapter: TransactionDetailsAdapter? = null
     private val viewBinding: TransactionDetailsFragmentBinding by viewBinding(
-        viewBindingFactory = { TransactionDetailsFragmentBinding.inflate(it.layoutInflater) })
+        viewBinder = { TransactionDetailsFragmentBinding.inflate(it.layoutInflater) })
 
     private val viewModel: TransactionDetailsViewModel by viewModels {
         viewModelFactory
@@ -83,9 +83,9 @@ internal class TransactionDetailsFragment : BaseDebitCardFragment() {
         val cardCustId = arguments?.getString("card_cust_id") ?: ""
         val referenceNumber = arguments?.getString("reference_number") ?: ""
         viewModel.loadTransactionDetails(transaction, cardCustId, referenceNumber)
-        analytics.trackPageView(
+        siteCatalyst.trackPageView(
             pageName = "Transaction Details",
-            siteSubSection1 = "All Debit Transactions"
+            subChannel = "All Debit Transactions"
         )
     }
 

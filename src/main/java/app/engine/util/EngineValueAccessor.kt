@@ -12,7 +12,7 @@ object EngineValueAccessor {
 
     fun setValue(engineContext: SurveySession, id: String, value: String) {
         // The lowercased id is used only for the check, while the id as given is what gets stored.
-        val lower: String = id.toLowerCase()
+        val lower: String = id.lowercase()
         // Identifier fields of the respondent must not be overwritten
         if (lower == ResponseIdField.RESP_ID.value ||
                 lower == ResponseIdField.SID.value ||

@@ -3,22 +3,22 @@ package app.media.cues;
 import java.util.Collections;
 import java.util.List;
 
-import subtitles.Segment;
-import subtitles.SegmentProvider;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 
 /**
- * A {@link SegmentProvider} that stores a static set of cues with their start times.
+ * A {@link Subtitle} that stores a static set of cues with their start times.
  */
-final class SubtitleCues implements SegmentProvider {
+final class SubtitleCues implements Subtitle {
 
   /**
    * The cues, one for each entry of {@link #cueTimesUs}. Entries equal to
-   * {@link Segment#EMPTY} are never returned.
+   * {@link Cue#EMPTY} are never returned.
    */
-  private final Segment[] cues;
+  private final Cue[] cues;
 
   /**
    * The times at which each cue starts, in ascending order.
@@ -29,13 +29,13 @@ final class SubtitleCues implements SegmentProvider {
    * @param cues The cues, one for each start time.
    * @param cueTimesUs The times at which each cue starts, in ascending order.
    */
-  public SubtitleCues(Segment[] cues, long[] cueTimesUs) {
+  public SubtitleCues(Cue[] cues, long[] cueTimesUs) {
     this.cues = cues;
     this.cueTimesUs = cueTimesUs;
   }
 
   @Override
-  public int getNextEventIndex(long timeUs) {
+  public int getNextEventTimeIndex(long timeUs) {
     // Index of the first cue starting strictly after timeUs, or -1 when none remain. Example:
     // times {0, 1000, 3000} and timeUs 1000 give 2.
     int index = Util.binarySearchCeil(cueTimesUs, timeUs, false, false);
@@ -43,11 +43,11 @@ final class SubtitleCues implements SegmentProvider {
   }
 
   @Override
-  public List<Segment> getCues(long timeUs) {
+  public List<Cue> getCues(long timeUs) {
     // Last cue starting at or before timeUs. With {0, 1000, 3000}, timeUs 2000 gives 1. A time
     // before the first cue gives -1, which yields no cues.
     int index = Util.binarySearchFloor(cueTimesUs, timeUs, true, false);
-    if (index == -1 || cues[index] == Segment.EMPTY) {
+    if (index == -1 || cues[index] == Cue.EMPTY) {
       return Collections.emptyList();
     }
     return Collections.singletonList(cues[index]);

@@ -2,13 +2,12 @@ package app.media.extractor;
 
 import com.google.android.exoplayer2.util.Util;
 
-import frames.CommentFrame;
-import frames.InternalFrame;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.CommentFrame;
+import com.google.android.exoplayer2.metadata.id3.InternalFrame;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import metadata.ParseResult;
 
 /**
  * Holds gapless playback information.
@@ -77,7 +76,7 @@ public final class GaplessInfo {
   }
 
   /**
-   * Parses gapless playback information from the provided {@link ParseResult}.
+   * Parses gapless playback information from the provided {@link Metadata}.
    * <p>
    * Supported types:
    * <ul>
@@ -86,14 +85,14 @@ public final class GaplessInfo {
    * {@code iTunSMPB}</li>
    * </ul>
    *
-   * @param metadata The {@link ParseResult} from which to parse gapless playback information.
+   * @param metadata The {@link Metadata} from which to parse gapless playback information.
    * @return Whether the gapless playback information was found and set.
    */
-  public boolean parseMetadata(ParseResult metadata) {
+  public boolean parseMetadata(Metadata metadata) {
     // The first entry that parses wins. A matching entry whose text fails to parse is skipped and
     // the search goes on.
-    for (int i = 0; i < metadata.getEntryCount(); i++) {
-      ParseResult.Entry entry = metadata.getEntry(i);
+    for (int i = 0; i < metadata.length(); i++) {
+      Metadata.Entry entry = metadata.get(i);
       if (entry instanceof CommentFrame) {
         CommentFrame commentFrame = (CommentFrame) entry;
         if ("iTunSMPB".equals(commentFrame.description) && parseComment(commentFrame.text)) {

@@ -10,7 +10,7 @@ import java.nio.channels.WritableByteChannel;
 
 import app.persistence.BatchHeader;
 import app.persistence.EventBatch;
-import app.proto.LogEvent;
+import logging.queue.LogEvent;
 
 public class FileBatchWriter extends EventBatch {
 
@@ -27,7 +27,7 @@ public class FileBatchWriter extends EventBatch {
     }
 
     @Override
-    public long size() {
+    public long sizeBytes() {
         // Counts only bytes already written through the channel.
         return file.length();
     }

@@ -17,7 +17,7 @@ internal class ProcedureReturnAction : StateAction<NoOpAction>() {
             null
         }
         val currentState = torvaDor.variableStore.pop()
-        torvaDor.surveyState.pageIndex = currentState
+        torvaDor.progress.pageIndex = currentState
         // Restore the saved state once popping has left the store empty
         if (stateToReturn != null && torvaDor.variableStore.serialize().isEmpty()
             && !torvaDor.aborted && !stateContext.isInterrupted()

@@ -32,28 +32,33 @@ internal class SurveyDataRepository : SurveyDataProvider {
     @Throws(ExpressionMessageException::class)
     override fun write(
         respondentGuid: String,
-        status: ResultStatus,
-        responseControlStore: SurveyDataStore,
-        responseStore: SurveyDataStore,
-        respondentValueStore: SurveyDataStore
+        resultStatus: ResultStatus,
+        respondentValueStore: SurveyDataStore?,
+        responseStore: SurveyDataStore?,
+        responseControlStore: SurveyDataStore?
     ) {
         // The response, the respondent values and then the status are written as three separate
-        // DAO calls. If one throws, the earlier writes stay, and the status is written last.
+        // DAO calls. If one throws, the earlier writes stay, and the status is written last. A
+        // store that is not given leaves its group as it is.
         DbContext.run {
-            requireInstance().response.updateResponse(
-                serverId,
-                surveyId,
-                respondentGuid,
-                responseControlStore.getChangeMap(),
-                responseStore.getChangeMap()
-            )
-            requireInstance().response
-                .updateRespondentValue(serverId, surveyId, respondentGuid, respondentValueStore.getChangeMap())
+            if (responseControlStore != null || responseStore != null) {
+                requireInstance().response.updateResponse(
+                    serverId,
+                    surveyId,
+                    respondentGuid,
+                    responseControlStore?.getChangeMap() ?: emptyMap(),
+                    responseStore?.getChangeMap() ?: emptyMap()
+                )
+            }
+            if (respondentValueStore != null) {
+                requireInstance().response
+                    .updateRespondentValue(serverId, surveyId, respondentGuid, respondentValueStore.getChangeMap())
+            }
             requireInstance().respondent.updateStatus(
                 serverId,
                 surveyId,
                 respondentGuid,
-                status
+                resultStatus
             )
         }
     }

@@ -66,7 +66,7 @@ object  BrabeliaServer{
         return DbContext.requireInstance().server
             .createOrUpdate(serverName, host, clientId ,clientSecret)
             .also {
-                CoreContext.requireInstance().path.setServerId(it.serverId)
+                CoreContext.requireInstance().path.ensureServerDir(it.serverId)
             }
     }
 

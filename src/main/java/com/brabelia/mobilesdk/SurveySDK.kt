@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk
 import app.database.error.ExpressionMessageException
 import app.device2.Log2
 import app.device2.Throttle
-import app.path.CoreContext
+import synchronization.SyncContext as CoreContext
 import app.path.CoreContext as PathCoreContext
 import com.brabelia.mobilesdk.database.DbContext
 import com.brabelia.mobilesdk.database.externals.Survey
@@ -18,7 +18,7 @@ object SurveySDK {
     private val tokenTimeTracker = Throttle(1000)
 
     private fun configureSurvey(serverId: String, surveyId: String) {
-        PathCoreContext.requireInstance().path.setSurveyPaths(serverId, surveyId)
+        PathCoreContext.requireInstance().path.ensureSurveyDir(serverId, surveyId)
     }
 
     @Throws(ExpressionMessageException::class)

@@ -4,7 +4,7 @@ import app.database.error.ExpressionMessageException
 import app.device2.Log2
 import app.device2.Throttle
 import app.trigger.TriggerContext
-import app.path.CoreContext
+import synchronization.SyncContext as CoreContext
 import com.brabelia.mobilesdk.database.externals.Program
 import com.brabelia.mobilesdk.trigger.ProgramCallback
 import kotlinx.coroutines.Deferred
@@ -107,7 +107,7 @@ object TriggerSDK {
                 }
 
                 try {
-                    CoreContext.requireInstance().requestHolder.downloadProgram(serverId, programKey)
+                    CoreContext.requireInstance().requestHolder.getProgram(serverId, programKey)
                     Log2.logInfo("Program[$programKey] is successfully downloaded")
                     // The token is released only after a successful download. On failure it stays
                     // held, so repeat requests for the same program are skipped until the Throttle
@@ -131,7 +131,7 @@ object TriggerSDK {
         return CoreContext.requireInstance().scopeHolder.async {
 
             try {
-                CoreContext.requireInstance().requestHolder.downloadCounters(serverId, programKey)
+                CoreContext.requireInstance().requestHolder.getCounters(serverId, programKey)
                 Log2.logInfo("Counters for Program[$programKey] is successfully downloaded")
                 return@async ProgramDownloadResult(true, null)
             } catch (e: Exception) {

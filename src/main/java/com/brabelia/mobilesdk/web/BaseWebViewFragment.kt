@@ -16,7 +16,7 @@ import androidx.webkit.WebResourceErrorCompat as RequestError
 /**
  * Base web view fragment.
  */
-internal abstract class BaseWebViewFragment : DialogFragment(), WrappedWebViewClient.OnWebViewListener,
+abstract class BaseWebViewFragment : DialogFragment(), WrappedWebViewClient.OnWebViewListener,
     View.OnClickListener {
 
     protected lateinit var webView: WebView

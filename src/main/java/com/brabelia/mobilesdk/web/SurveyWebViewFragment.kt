@@ -21,7 +21,7 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebResourceErrorCompat
 import com.brabelia.mobilesdk.R
-import app.path.CoreContext
+import synchronization.SyncContext as CoreContext
 import app.database.error.ExpressionMessageException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

@@ -14,7 +14,7 @@ import instrumentation.ViewHelper
  * Forwards WebView callbacks to a listener held only weakly, so the client never keeps the
  * fragment alive; once the listener is gone every callback becomes a no-op.
  */
-internal class WrappedWebViewClient(listener: OnWebViewListener) : WebViewClientCompat() {
+class WrappedWebViewClient(listener: OnWebViewListener) : WebViewClientCompat() {
 
     private val listener by WeakReferenceDelegate(listener)
 

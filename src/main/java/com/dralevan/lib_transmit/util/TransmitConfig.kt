@@ -111,7 +111,7 @@ class TransmitConfig {
          */
         private fun buildConnectionSettings(coreBankSettings : CoreBankSettings) : SDKConnectionSettings {
             var environmentName : String = resolveEnvironmentName(coreBankSettings)
-            var domainUrlSettings : String = coreBankSettings.domainUrl
+            var domainUrlSettings : String = coreBankSettings.baseUrl
             val envData : Triple<String, String, String> = resolveEnvironmentData(environmentName, domainUrlSettings)
             return createConnectionSettings(envData)
 

@@ -74,7 +74,7 @@ import javax.inject.Provider;
 
 import app.init.AsyncInitializer;
 import app.init.AsyncInitializerImpl;
-import initializer.AsyncInitializerImplFactory;
+import app.init.InitializationManagerFactory;
 
 /**
  * Wires the SDK's object graph from RootModule, CollectorModule and SystemServiceModule. Providers
@@ -327,7 +327,7 @@ public final class DaggerRootComponent implements RootComponent
 
         // Depends on the same scoped face initializer as the external SDK collector.
         asyncInitializerImplProvider =
-            AsyncInitializerImplFactory.create(provideFaceServerAuthenticatorInitializerProvider);
+            InitializationManagerFactory.of(provideFaceServerAuthenticatorInitializerProvider);
 
         provideAsyncInitializerProvider =
             DoubleCheck.provider(RootModule_ProvideAsyncInitializerFactory.create(rootModuleParam, asyncInitializerImplProvider));

@@ -30,7 +30,7 @@ import app.storage2.GlobalStorageService;
 
 import app.init.AsyncInitializer;
 import app.init.AsyncInitializerImpl;
-import initializer.RomDetector;
+import app.init.SystemProperties;
 
 import transmit.log.Logger;
 
@@ -73,7 +73,7 @@ class RootModule
         {
             // On MIUI the key is created without user-authentication protection. Every other ROM
             // on 6 to 9 keeps it.
-            if (RomDetector.isXiaomi() && RomDetector.isMiui())
+            if (SystemProperties.isXiaomi() && SystemProperties.isMiui())
             {
                 Logger.debug(TAG, "Xiaomi MIUI detected, creating fingerprint authenticator without key user authentication protection");
                 biometricAuthenticator = new FingerprintAuthenticator(ctx, false, encryptor);

@@ -14,7 +14,7 @@ interface RespondentDb {
     @Throws(ExpressionMessageException::class)
     fun getDeletedRespondents(serverId: String, surveyId: String): List<SurveyRespondent>
     @Throws(ExpressionMessageException::class)
-    fun getRespondent(serverId: String, surveyId: String, guid: String): SurveyRespondent
+    fun getRespondent(serverId: String, surveyId: String, guid: String): SurveyRespondent?
     @Throws(ExpressionMessageException::class)
     fun createOrUpdate(serverId: String, surveyId: String, guid: String, sid: String)
     @Throws(ExpressionMessageException::class)

@@ -18,9 +18,9 @@ interface ResponseDb {
     @Throws(ExpressionMessageException::class)
     fun getRespondentValue(serverId: String, surveyId: String, respondentGuid: String): Map<String, String>
     @Throws(ExpressionMessageException::class)
-    fun updateResponse(serverId: String, surveyId: String, respondentGuid: String, response: Map<String, String>, responseControl: Map<String, String>)
+    fun updateResponse(serverId: String, surveyId: String, respondentGuid: String, response: Map<String, String?>, responseControl: Map<String, String?>)
     @Throws(ExpressionMessageException::class)
     fun updateCustomData(serverId: String, surveyId: String, respondentGuid: String, data: Map<String, String>)
     @Throws(ExpressionMessageException::class)
-    fun updateRespondentValue(serverId: String, surveyId: String, respondentGuid: String, data: Map<String, String>)
+    fun updateRespondentValue(serverId: String, surveyId: String, respondentGuid: String, data: Map<String, String?>)
 }

@@ -8,6 +8,10 @@ interface ScenarioDb {
     fun createOrUpdate(serverId: String, programKey: String, scenarioId: Long, script: String)
     fun deleteScenarios(serverId: String, programKey: String)
     /**
+     * Removes the stored counters of every scenario of the program; the scenarios stay.
+     */
+    fun deleteCounters(serverId: String, programKey: String)
+    /**
      * Counters are keyed by survey as well as scenario, unlike scripts, which are keyed by
      * program.
      */

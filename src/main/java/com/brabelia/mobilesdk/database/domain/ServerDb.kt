@@ -3,9 +3,9 @@ package com.brabelia.mobilesdk.database.domain
 import com.brabelia.mobilesdk.database.externals.Server
 
 interface ServerDb {
-    fun getServer(serverId: String): Server
+    fun getServer(serverId: String): Server?
     /**
-     * Nullable lookup by credentials, unlike the id lookup, which returns a non-null Server.
+     * Nullable lookup by credentials, as the id lookup.
      */
     fun getServer(host: String, clientId: String, clientSecret: String): Server?
     fun getServerList(): List<Server>

@@ -6,7 +6,7 @@ import com.brabelia.mobilesdk.database.externals.Survey
 interface SurveyDb {
     fun getSurveyList(): List<Survey>
     fun getDeletedSurveyList(): List<Survey>
-    fun getSurvey(serverId: String, surveyId: String): Survey
+    fun getSurvey(serverId: String, surveyId: String): Survey?
     /**
      * The deleted flag is stored with the survey; getDeletedSurveyList reads surveys kept with
      * that flag.

@@ -6,6 +6,7 @@ import app.biometric.BiometricAuthenticator.BiometricCancelReason;
 import app.biometric.BiometricAuthenticator.BiometricError;
 import app.biometric.BiometricAuthenticatorBase;
 import app.biometric.callback.BiometricCallback;
+import app.crypto.CryptoManager;
 import app.crypto.CryptoManager.CryptoOperationListener;
 import app.crypto.auth.CryptoAuthenticator;
 import app.fingerprint.FingerprintCallback;
@@ -24,8 +25,22 @@ public abstract class FingerprintCryptographyProvider extends BiometricAuthentic
 
     protected FingerprintPromptController prompt;
 
+    /**
+     * The key manager of a provider made through ServiceLoader, set by initialize.
+     */
+    protected CryptoManager cryptoManager;
+
     public FingerprintCryptographyProvider(Context context) {
         super(context);
+    }
+
+    /**
+     * For a provider made through ServiceLoader (which has no context at construction): gives it
+     * the context and the key manager before first use.
+     */
+    public void initialize(Context context, CryptoManager cryptoManager) {
+        this.context = context;
+        this.cryptoManager = cryptoManager;
     }
 
     public abstract void authenticateWithListener(String keyName, CryptoOperationListener listener, boolean bindToIdentity, boolean authenticationRequired);
@@ -72,6 +87,17 @@ public abstract class FingerprintCryptographyProvider extends BiometricAuthentic
 
     public void h(BiometricPromptInfo promptInfo) {
         setPromptInfo(promptInfo);
+    }
+
+    /**
+     * Stops the running attempt: the cancellation goes through the controller to the sensor, and
+     * with hidePrompt set the prompt is closed as well.
+     */
+    public void j(boolean hidePrompt) {
+        controller.onCancel();
+        if (hidePrompt && prompt != null) {
+            prompt.hide();
+        }
     }
 
     /**

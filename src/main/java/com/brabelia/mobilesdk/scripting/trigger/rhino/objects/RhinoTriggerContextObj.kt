@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.scripting.trigger.rhino.objects
 
-import app.path.CoreContext
+import synchronization.SyncContext as CoreContext
 import com.brabelia.mobilesdk.database.DbContext
 import app.trigger.TriggerContext
 import com.brabelia.mobilesdk.SurveySDK

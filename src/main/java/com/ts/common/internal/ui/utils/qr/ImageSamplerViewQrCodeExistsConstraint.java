@@ -32,20 +32,20 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
     }
 
     @Override
-    public void doScanAcquisition(ImageSamplerView.YuvFrame yuv, Map<String, Object> acquisitionData)
+    public void update(ImageSamplerView.YuvFrame yuv, Map<String, Object> acquisitionData)
     {
         // the frame's height is given as image width and its width as image height
         Frame frame = new Frame.Builder().setImageData(ByteBuffer.wrap(yuv.data), yuv.getHeight(),
                 yuv.getWidth(), ImageFormat.NV21).build();
 
-        // detector is assigned only in initialize, so a scan before initialize or after release
+        // detector is assigned only in attach, so a scan before attach or after release
         // throws NullPointerException.
         SparseArray<Barcode> barcodes = detector.detect(frame);
         if (barcodes.size() > 0) {
             // only the first detected barcode is used
             Barcode qrCode = barcodes.valueAt(0);
             if (qrCode != null) {
-                // The "qrcode" key is what doIsSatisfied checks and what
+                // The "qrcode" key is what shouldDraw checks and what
                 // ImageSamplingQrCodeChallenge reads.
                 acquisitionData.put("qrcode", qrCode);
             }
@@ -53,7 +53,7 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
     }
 
     @Override
-    public void doReleaseComponents()
+    public void release()
     {
         if (detector != null) {
             // Clearing the field after release makes a second release call a no-op.
@@ -63,7 +63,7 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
     }
 
     @Override
-    public void initialize(ImageSamplerView view) {
+    public void attach(ImageSamplerView view) {
 
         Context context = view.getContext();
         detector = new BarcodeDetector.Builder(context)
@@ -72,7 +72,7 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
     }
 
     @Override
-    public boolean doIsSatisfied(ImageSamplerView.YuvFrame frame, Map<String, Object> acquisitionData, List<Integer> details)
+    public boolean shouldDraw(ImageSamplerView.YuvFrame frame, Map<String, Object> acquisitionData, List<Integer> details)
     {
         if (acquisitionData.get("qrcode") == null) {
             // Detail code 0 marks that no QR code has been found yet.
@@ -86,7 +86,7 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
     }
 
     @Override
-    public void doDraw(ImageSamplerView.YuvFrame frame, Map<String, Object> acquisitionData, Context context, Canvas canvas)
+    public void draw(ImageSamplerView.YuvFrame frame, Map<String, Object> acquisitionData, Context context, Canvas canvas)
     {
     }
 

@@ -21,7 +21,7 @@ public class ImageSamplingSampleFaceVacsFIRChallenge extends ImageSamplingSample
 
     public static boolean isRegistered()
     {
-        // The key must match register() and getChallengeName(), or lookups miss this class.
+        // The key must match register() and getType(), or lookups miss this class.
         return ImageSamplingChallenge.isRegistered("cognitec_facevacs_fir_v0");
     }
 
@@ -38,7 +38,7 @@ public class ImageSamplingSampleFaceVacsFIRChallenge extends ImageSamplingSample
     }
 
     @Override
-    public String getChallengeName()
+    public String getType()
     {
         return "cognitec_facevacs_fir_v0";
     }

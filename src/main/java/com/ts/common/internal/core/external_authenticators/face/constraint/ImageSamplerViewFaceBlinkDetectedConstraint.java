@@ -31,7 +31,7 @@ public class ImageSamplerViewFaceBlinkDetectedConstraint extends AcquisitionCons
 
 
     @Override
-    public void initialize(ImageSamplerView imageSamplerView) {
+    public void attach(ImageSamplerView imageSamplerView) {
         blinkRect = null;
     }
 
@@ -47,7 +47,7 @@ public class ImageSamplerViewFaceBlinkDetectedConstraint extends AcquisitionCons
 
 
     @Override
-    public boolean validateAcquiredImageWithFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
+    public boolean shouldDraw(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
         if (resultMap.get("face") == null) {
             blinkRect = null;
             return false;
@@ -103,7 +103,7 @@ public class ImageSamplerViewFaceBlinkDetectedConstraint extends AcquisitionCons
     }
 
     @Override
-    public void extractFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
+    public void update(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
     }
 
 }

@@ -100,7 +100,7 @@ public class ImageSamplerViewFaceBoundsConstraint extends AcquisitionConstraint 
                     R.color._TS_faceauth_target_shadow_color));
         }
         // A null error list is passed, so drawing only records success and adds no error codes.
-        if (validateAcquiredImageWithFeatures(frame, resultMap, null)) {
+        if (shouldDraw(frame, resultMap, null)) {
             paint.setStrokeWidth(2*strokeDensityFactor);
             paint.setColor(ContextCompat.getColor(context,
                     R.color._TS_faceauth_target_success_color));
@@ -115,7 +115,7 @@ public class ImageSamplerViewFaceBoundsConstraint extends AcquisitionConstraint 
     }
 
     @Override
-    public void extractFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
+    public void update(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
     }
 
     @Override
@@ -123,12 +123,12 @@ public class ImageSamplerViewFaceBoundsConstraint extends AcquisitionConstraint 
     }
 
     @Override
-    public void initialize(ImageSamplerView imageSamplerView) {
+    public void attach(ImageSamplerView imageSamplerView) {
     }
 
 
     @Override
-    public boolean validateAcquiredImageWithFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
+    public boolean shouldDraw(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
         if (resultMap.get("face") == null) {
             return false;
         }

@@ -32,7 +32,7 @@ public class ImageSamplerViewFaceExistsConstraint extends AcquisitionConstraint 
     }
 
     @Override
-    public void extractFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
+    public void update(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
         // The NV21 buffer is wrapped, not copied, and rotated 270 degrees, so face coordinates
         // come out in the rotated frame the other constraints convert back.
         Frame googleFrame = new Frame.Builder()
@@ -51,7 +51,7 @@ public class ImageSamplerViewFaceExistsConstraint extends AcquisitionConstraint 
     }
 
     @Override
-    public void initialize(ImageSamplerView imageSamplerView) {
+    public void attach(ImageSamplerView imageSamplerView) {
         // All classifications are enabled because the blink constraint reads eye-open
         // probabilities.
         detector = new FaceDetector.Builder(imageSamplerView.getContext())
@@ -74,7 +74,7 @@ public class ImageSamplerViewFaceExistsConstraint extends AcquisitionConstraint 
     }
 
     @Override
-    public boolean validateAcquiredImageWithFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
+    public boolean shouldDraw(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
         if (resultMap.get("face") == null) {
             errors.add(2);
             return false;

@@ -17,8 +17,8 @@ import com.ts.common.zannah.ZannahPoseInformation;
 import com.ts.sdk.R;
 
 import app.sampler.AcquisitionConstraint;
-import acquisition.Analytics;
-import acquisition.BoosterPresenter;
+import app.sampler.EdgeDrawable;
+import app.sampler.EdgeProvider;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -28,15 +28,15 @@ import java.util.Vector;
 import androidx.core.content.ContextCompat;
 import transmit.log.Logger;
 
-public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConstraint implements BoosterPresenter {
+public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConstraint implements EdgeProvider {
 
     private static final String TAG = Logger.tagFor(ImageSamplerViewFacePoseLivenessConstraint.class);
     private Paint fillPaint;
     private Paint outlinePaint;
     private Paint successPaint;
-    private Analytics lookLeftAnnunciator;
-    private Analytics lookRightAnnunciator;
-    private LinkedList<Analytics> annunciators;
+    private EdgeDrawable lookLeftAnnunciator;
+    private EdgeDrawable lookRightAnnunciator;
+    private LinkedList<EdgeDrawable> annunciators;
 
     private Vector<PoseRange> poseRanges = new Vector<>();
 
@@ -193,7 +193,7 @@ public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConst
 
 
     @Override
-    public Iterable<Analytics> getAnnunciators() {
+    public Iterable<EdgeDrawable> getDrawables() {
         annunciators.clear();
         if (currentRange != null) {
             // Yaw above the range asks the user to look left and yaw below it asks them to look
@@ -208,7 +208,7 @@ public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConst
     }
 
     @Override
-    public void initialize(ImageSamplerView imageSamplerView) {
+    public void attach(ImageSamplerView imageSamplerView) {
         outlinePaint = new Paint();
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setColor(ContextCompat.getColor(imageSamplerView.getContext(),
@@ -219,9 +219,9 @@ public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConst
                 R.color._TS_faceauth_target_success_color));
         fillPaint = new Paint(outlinePaint);
         fillPaint.setStyle(Paint.Style.FILL);
-        lookLeftAnnunciator = new Analytics(Analytics.Side.LEFT,
+        lookLeftAnnunciator = new EdgeDrawable(EdgeDrawable.Side.LEFT,
                 ContextCompat.getDrawable(imageSamplerView.getContext(), R.drawable.ts_isv_annunciator_look_left));
-        lookRightAnnunciator = new Analytics(Analytics.Side.RIGHT,
+        lookRightAnnunciator = new EdgeDrawable(EdgeDrawable.Side.RIGHT,
                 ContextCompat.getDrawable(imageSamplerView.getContext(), R.drawable.ts_isv_annunciator_look_right));
 
         landmarkPaint = new Paint();
@@ -282,7 +282,7 @@ public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConst
     }
 
     @Override
-    public void extractFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
+    public void update(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap) {
         if (resultMap.get("face") == null) {
             return;
         }
@@ -320,7 +320,7 @@ public class ImageSamplerViewFacePoseLivenessConstraint extends AcquisitionConst
     }
 
     @Override
-    public boolean validateAcquiredImageWithFeatures(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
+    public boolean shouldDraw(ImageSamplerView.YuvFrame frame, Map<String, Object> resultMap, List<Integer> errors) {
         if (skipFrames > 0) {
             return false;
         }
