@@ -4,19 +4,25 @@ package messaging.flow;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.chat.model2.ConversationEventEnvelope;
 import app.conversation.ConversationData;
 import app.conversation.MessageItemModel;
 import app.database2.AsyncResult;
+import app.livechat.ConversationEventListener;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.a_2;
 import setup.InitParams;
 import setup.ResponseListener;
 import setup.StartParams;
+import subscriptions.SubscriptionManager;
 
 public class BrandController {
     private boolean active;
@@ -35,6 +41,14 @@ public class BrandController {
     public final DataStore dataStore = new DataStore();
     /** The conversations kept on the device, by conversation id. */
     public final ConversationStore conversationStore = new ConversationStore();
+    /** The accounts signed in to the messaging service, by account id; the stand-in signs none in. */
+    public final AccountsController accountsController = new AccountsController();
+    /** Whether conversation history is being fetched from the history service. */
+    private boolean fetchingHistory;
+    /** Per dialog: whether its subscription still waits for the first event, and whether its event queue is cleared. */
+    public final SubscriptionManager dialogFlags = new SubscriptionManager();
+    /** The app's conversation callbacks (agent typing and the like); the stand-in is given none, so they do nothing. */
+    public ConversationEventListener typingCallback = new ConversationEventListener.NoOpConversationEventListener();
     /** The campaign info that new conversations are requested with; the stand-in is given none. */
     private final AtomicReference<a_2> campaignInfo = new AtomicReference<>();
 
@@ -58,6 +72,23 @@ public class BrandController {
 
         public void updateMessageStatus(String conversationId, String eventId, MessageItemModel.Status status) {
             statuses.put(eventId, status);
+        }
+
+        private final Map<String, List<ConversationEventEnvelope>> events = new HashMap<>();
+
+        /**
+         * Keeps the dialog's events (cleared first when asked). The stand-in knows no conversation for
+         * a dialog, so the callback gets an error instead of the conversation's data.
+         */
+        public void saveEvents(String dialogId, List<ConversationEventEnvelope> received, boolean firstEvent,
+                               boolean clearQueue, ICallback<ConversationData, Exception> callback) {
+            List<ConversationEventEnvelope> kept = events.get(dialogId);
+            if (kept == null || clearQueue) {
+                kept = new ArrayList<>();
+                events.put(dialogId, kept);
+            }
+            kept.addAll(received);
+            callback.onError(new IllegalStateException("No conversation is known for dialog " + dialogId));
         }
     }
 
@@ -89,6 +120,38 @@ public class BrandController {
 
         public ConversationData getConversation(String conversationId) {
             return conversations.get(conversationId);
+        }
+    }
+
+    /** One account of the messaging service: its token, its service domains and its certificate pins. */
+    public static class Account {
+        private String token;
+        private final Map<String, String> serviceUrls = new HashMap<>();
+        private final List<String> certificatePins = new ArrayList<>();
+
+        public String getToken() {
+            return token;
+        }
+    }
+
+    public static class AccountsController {
+        private final Map<String, Account> accounts = new HashMap<>();
+
+        /** Null for an account that is not signed in (with the stand-in, every account). */
+        public Account getAccount(String accountId) {
+            return accounts.get(accountId);
+        }
+
+        /** The domain of one of the account's services (e.g. "msgHist"), or null when unknown. */
+        public String getServiceUrl(String accountId, String service) {
+            Account account = getAccount(accountId);
+            return account == null ? null : account.serviceUrls.get(service);
+        }
+
+        /** The certificate pins of the account's hosts; none for an unknown account. */
+        public List<String> getHeaderNames(String accountId) {
+            Account account = getAccount(accountId);
+            return account == null ? new ArrayList<>() : account.certificatePins;
         }
     }
 
@@ -135,6 +198,15 @@ public class BrandController {
 
     public void start(Context context, ConversationInfo info, StartParams params) {
         active = true;
+    }
+
+    /** The consumer id of the user in a brand's conversations; the stand-in signs no user in, so none is known. */
+    public String getConsumerId(String brandId) {
+        return null;
+    }
+
+    public void setFetchingHistory(boolean fetchingHistory) {
+        this.fetchingHistory = fetchingHistory;
     }
 
     public AtomicReference<a_2> getCampaignInfo() {

@@ -2,6 +2,9 @@ package accountdetails;
 
 import account.details.AccountDetailsInteractor;
 
+import app.teltavan.AccountDetailsNavigation;
+import app.teltavan.TeltaVanContract;
+
 import com.dralevan.MobileBanking.accounts.manage.cd.CdDisplayHelper;
 import com.dralevan.MobileBanking.accounts.manage.cd.ManageCdsManager;
 
@@ -19,5 +22,9 @@ public final class AccountDetailsInjector {
 
   public static void injectCdActions(AccountDetailsFragment target, ManageCdsManager cdActions) {
     target.cdActions = cdActions;
+  }
+
+  public static void injectFactory(AccountDetailsNavigation target, TeltaVanContract.Factory presenterFactory) {
+    target.presenterFactory = presenterFactory;
   }
 }

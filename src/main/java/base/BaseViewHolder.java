@@ -41,6 +41,29 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         timestampView.setText(timestamp);
     }
 
+    /** The text the bubble shows now. */
+    public String getMessageText() {
+        return messageText.getText().toString();
+    }
+
+    /** Clicks and long clicks are taken on the bubble, the message text view. */
+    public void setOnClickListener(View.OnClickListener listener) {
+        messageText.setOnClickListener(listener);
+    }
+
+    public void setOnLongClickListener(View.OnLongClickListener listener) {
+        messageText.setOnLongClickListener(listener);
+    }
+
+    /** Runs the given click handling (e.g. of the selection mode) as a click on the bubble. */
+    protected void dispatchClick(View.OnClickListener listener) {
+        listener.onClick(messageText);
+    }
+
+    protected boolean dispatchLongClick(View.OnLongClickListener listener) {
+        return listener.onLongClick(messageText);
+    }
+
     protected void applyText(String text) {
         messageText.setText(text);
     }

@@ -19,10 +19,18 @@ public class UriUploadParams extends FileUploadParams
     protected String resolvedMimeType;
     private int chunkSize;
     protected String extension;
+    /** The conversation target (brand) the file is uploaded for; image paths are resolved under it. */
+    protected String targetId;
 
     public UriUploadParams withToken(String jwt)
     {
         super.setToken(jwt);
+        return this;
+    }
+
+    public UriUploadParams withTargetId(String targetId)
+    {
+        this.targetId = targetId;
         return this;
     }
 
@@ -97,6 +105,11 @@ public class UriUploadParams extends FileUploadParams
     public Uri getUri()
     {
         return uri;
+    }
+
+    public String getTargetId()
+    {
+        return targetId;
     }
 
     public MaskedMessage getOptions() {

@@ -1,5 +1,6 @@
 package teasers
 
+import androidx.annotation.ColorRes
 import app.banners.OfferDetails
 import app.insights.teaser.TeaserModel
 import insights.model.ChartPoint
@@ -23,6 +24,13 @@ open class BannerData : TeaserModel() {
     var iconResource: Int = 0
     var iconBackgroundColor: Int = 0
     var offerDetails: OfferDetails? = null
+
+    /** The banner's background colour (a colour resource). */
+    @ColorRes
+    var backgroundColor: Int = 0
+
+    /** The location (mbox) that a banner was fetched for. */
+    var location: String? = null
 
     /** Runs when the teaser's call to action is clicked, before its link opens. */
     @JvmField

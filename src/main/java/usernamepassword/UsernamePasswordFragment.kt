@@ -15,9 +15,9 @@ import presenter.transactioncontrols.SecurityQuestionsFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.eav.R
 import app.ui.binding.FragmentUsernamePasswordBinding
-import app.notices.di.ComponentHolder
+import di.eav.ComponentHolder
 import javax.inject.Inject
-import navigation.FragmentUtils
+import app.assets.NavigationHelper
 
 /**
  * Collects a username and password for the account passed in arguments and hands them to the
@@ -46,7 +46,7 @@ class UsernamePasswordFragment : BaseFragment(), UsernamePasswordView {
     private val textWatcher = object : TextWatcher {
 
         override fun afterTextChanged(s: Editable?) {
-            presenter.onCredentialsChanged(viewBinding.usernameInput.text.toString(), viewBinding.passwordInput.text.toString())
+            presenter.onCredentialsChanged(viewBinding.usernameEditText.text.toString(), viewBinding.passwordEditText.text.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
@@ -57,7 +57,7 @@ class UsernamePasswordFragment : BaseFragment(), UsernamePasswordView {
         component.inject(this)
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(R.string.title)
     }
 
@@ -76,16 +76,16 @@ class UsernamePasswordFragment : BaseFragment(), UsernamePasswordView {
         presenter.setAccount(account)
         val bankName = presenter.getBankName()
 
-        viewBinding.detailText.text = getString(R.string.username_password_detail, section, bankName)
-        viewBinding.usernameInputLayout.hint = getString(R.string.username_input_title, bankName)
-        viewBinding.passwordInputLayout.hint = getString(R.string.password_input_title, bankName)
+        viewBinding.usernamePasswordDetails.text = getString(R.string.username_password_detail, section, bankName)
+        viewBinding.usernameLayout.hint = getString(R.string.username_input_title, bankName)
+        viewBinding.passwordLayout.hint = getString(R.string.password_input_title, bankName)
 
         // Listeners are added after the hints are set; the submit button's enabled state only
         // changes once the user types in either field.
-        viewBinding.usernameInput.addTextChangedListener(textWatcher)
-        viewBinding.passwordInput.addTextChangedListener(textWatcher)
+        viewBinding.usernameEditText.addTextChangedListener(textWatcher)
+        viewBinding.passwordEditText.addTextChangedListener(textWatcher)
 
-        viewBinding.submitButton.setOnClickListener {
+        viewBinding.submitExternalAccountButton.setOnClickListener {
             onSubmitClicked()
         }
 
@@ -93,7 +93,7 @@ class UsernamePasswordFragment : BaseFragment(), UsernamePasswordView {
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
-        viewBinding.submitButton.isEnabled = enabled
+        viewBinding.submitExternalAccountButton.isEnabled = enabled
     }
 
     override fun showErrorDialog(title: String, message: String) {
@@ -105,12 +105,12 @@ class UsernamePasswordFragment : BaseFragment(), UsernamePasswordView {
      * Section travels on to the next screen so it can build the same detail text.
      */
     override fun navigateToChallengeQuestions(account: EavAccount, challengeQuestions: ArrayList<String>) {
-        FragmentUtils.showFragment(activity, SecurityQuestionsFragment.newInstance(
+        NavigationHelper.showFragment(activity, SecurityQuestionsFragment.newInstance(
             account, challengeQuestions, section), tag = null)
     }
 
     override fun navigateToAccountDetails(account: EavAccount) {
-        FragmentUtils.showFragment(activity, AccountDetailsNavigation.newInstance(account, section), tag = null)
+        NavigationHelper.showFragment(activity, AccountDetailsNavigation.newInstance(account, section), tag = null)
     }
 
     /**
@@ -130,7 +130,7 @@ class UsernamePasswordFragment : BaseFragment(), UsernamePasswordView {
     }
 
     fun onSubmitClicked() {
-        presenter.verifyCredentials(viewBinding.usernameInput.text.toString(), viewBinding.passwordInput.text.toString())
+        presenter.verifyCredentials(viewBinding.usernameEditText.text.toString(), viewBinding.passwordEditText.text.toString())
         AnalyticsTracker.getInstance().trackActionOnPage("Real Time Verification",
             "FISERV", "Verify Your Account", "Submit")
     }

@@ -5,24 +5,20 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import adobe.AdobeBannerItem
-import app.di8.DeviceInfoFactory
+import app.adobe.AdobeBanner
 import app.di.InsightsFacade
-import app.di2.ActivityModule
 import app.insights2.InsightsSource
 import app.insights2.MutableBannerSource
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.feature.valnotor.R
-import offers.OfferDetails
+import app.banners.OfferDetails
+import config.ConfigModule
 
 class OtherConfigFragment : BaseFragment(R.layout.fragment_other_config) {
 
     // Reuses the existing instance, or creates one from the hosting activity
     private val configStore: InsightsFacade
-        get() = InsightsFacade.getInstance() ?: InsightsFacade.initialize(
-            ActivityModule.from(requireActivity()),
-            DeviceInfoFactory.create(requireActivity())
-        )
+        get() = InsightsFacade.InsightsFacadeHolder.getOrNull() ?: ConfigModule.provideInsightsFacade()
 
     override val title: CharSequence get() = ""
 
@@ -32,20 +28,20 @@ class OtherConfigFragment : BaseFragment(R.layout.fragment_other_config) {
         bannerLinks.addTextChangedListener(LinkTextWatcher(configStore.getAdobeBannerPresenter()))
     }
 
-    class LinkTextWatcher(private val source: InsightsSource<List<AdobeBannerItem>>)
+    class LinkTextWatcher(private val source: InsightsSource)
         : TextWatcher {
 
         // Each line of the text becomes one banner item
         override fun afterTextChanged(editable: Editable?) {
             val updatedList = editable.toString().split("\n").mapIndexed { index, s ->
-                AdobeBannerItem().apply {
-                    type = "Link"
-                    url = s
-                    description = "Description"
+                AdobeBanner().apply {
+                    label = "Link"
+                    caption = s
+                    subtitle = "Description"
                     offerDetails = OfferDetails(id = "id$index", isSuccess = true, url = s, "See action")
                 }
             }
-            (source as? MutableBannerSource)?.update(updatedList)
+            (source as? MutableBannerSource)?.setBanners(updatedList)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

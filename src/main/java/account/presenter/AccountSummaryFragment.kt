@@ -386,7 +386,7 @@ class AccountSummaryFragment : BaseFragment(), AccountSpinnerView.OnAccountSelec
 
   private fun renderTaxForms(mbox: BannerData) {
     mbox.apply {
-      icon = R.drawable.ic_tax_forms
+      iconResource = R.drawable.ic_tax_forms
       backgroundColor = com.dralevan.R.color.transparent
     }
     viewBinding.apply {

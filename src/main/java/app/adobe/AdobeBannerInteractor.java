@@ -3,7 +3,7 @@ package app.adobe;
 import io.reactivex.Single;
 
 import kotlin.coroutines.Continuation;
-import app.banners.BannerData;
+import teasers.BannerData;
 
 public interface AdobeBannerInteractor {
 

@@ -8,7 +8,7 @@ fun AdobeBannerItem.toAdobeBanner(): AdobeBanner {
         .apply {
             // An offer link is attached only when ctaHref is non-empty.
             if (!ctaHref.isNullOrEmpty()) {
-                action = OfferDetails(id, true, ctaHref, ctaLabel)
+                offerDetails = OfferDetails(id, true, ctaHref, ctaLabel)
             }
             instanceId = id.orEmpty()
             // A null rank maps to Int.MAX_VALUE so unranked banners sort after ranked ones.

@@ -105,6 +105,25 @@ public final class Dialogs {
         }
     }
 
+    /**
+     * A service error shown over the given activity (the activity in front when that is no
+     * BaseActivity); the listener runs when the dialog's button is clicked.
+     */
+    public static void showError(ServiceError error, Activity target, DialogInterface.OnClickListener listener) {
+        BaseActivity activity = target instanceof BaseActivity ? (BaseActivity) target : currentActivity();
+        if (activity != null) {
+            activity.showError(error, listener);
+        }
+    }
+
+    /** Opens the help and FAQ screen on a section (counted from 1), naming the screen in front. */
+    public static void showHelp(int section) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) {
+            activity.showHelpAndFragment(section, activity.getClass().getSimpleName());
+        }
+    }
+
     /** A message dialog with an optional icon, shown over the given activity. */
     public static void showMessageDialog(String title, String message, Drawable icon, boolean cancelable, Activity target) {
         BaseActivity activity = currentActivity();

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.contract.EngagementManagerFacade;
 import app.log2.Logger;
-import app.preferences.PreferenceStore;
+import app.prefs.PrefsStore;
 
 /**
  * Holds the connection configuration of an account and persists it.
@@ -51,24 +51,24 @@ public class ConnectionConfig implements ConnectionConfigApi
      */
     public ConnectionConfig(String accountId) {
         this.accountId = accountId;
-        asyncMessagingEndpoint = PreferenceStore.getInstance().getStringValue("asyncMessagingEnt", accountId, null);
-        tokenizerDomain = PreferenceStore.getInstance().getStringValue("tokenizer", accountId, null);
-        idpDomain = PreferenceStore.getInstance().getStringValue("idp", accountId, null);
-        pusherDomain = PreferenceStore.getInstance().getStringValue("pusher", accountId, null);
-        acCdnDomain = PreferenceStore.getInstance().getStringValue("acCdnDomain", accountId, null);
-        leCdnDomain = PreferenceStore.getInstance().getStringValue("leCdnDomain", accountId, null);
-        fenratecDomain = PreferenceStore.getInstance().getStringValue("fenratec", accountId, null);
-        swiftDomain = PreferenceStore.getInstance().getStringValue("swift", accountId, null);
-        msgHistDomain = PreferenceStore.getInstance().getStringValue("msgHist", accountId, null);
+        asyncMessagingEndpoint = PrefsStore.getInstance().getString("asyncMessagingEnt", accountId, null);
+        tokenizerDomain = PrefsStore.getInstance().getString("tokenizer", accountId, null);
+        idpDomain = PrefsStore.getInstance().getString("idp", accountId, null);
+        pusherDomain = PrefsStore.getInstance().getString("pusher", accountId, null);
+        acCdnDomain = PrefsStore.getInstance().getString("acCdnDomain", accountId, null);
+        leCdnDomain = PrefsStore.getInstance().getString("leCdnDomain", accountId, null);
+        fenratecDomain = PrefsStore.getInstance().getString("fenratec", accountId, null);
+        swiftDomain = PrefsStore.getInstance().getString("swift", accountId, null);
+        msgHistDomain = PrefsStore.getInstance().getString("msgHist", accountId, null);
 
-        acCdnVersion = PreferenceStore.getInstance().getStringValue("ac_cdn_version_key", accountId, null);
-        leCdnVersion = PreferenceStore.getInstance().getStringValue("le_cdn_version_key", accountId, null);
+        acCdnVersion = PrefsStore.getInstance().getString("ac_cdn_version_key", accountId, null);
+        leCdnVersion = PrefsStore.getInstance().getString("le_cdn_version_key", accountId, null);
 
         // Defaults to true, so an account with no saved flag goes through the full connection
         // flow.
-        fullConnectionFlowRequired = PreferenceStore.getInstance().getBooleanValue("full_connection_flow_required_key", accountId, true);
+        fullConnectionFlowRequired = PrefsStore.getInstance().getBoolean("full_connection_flow_required_key", accountId, true);
         // Defaults to false when nothing has been saved for the account.
-        fullConnectionForAutoMessagesRequired = PreferenceStore.getInstance().getBooleanValue("auto_messages_enabled_key", accountId, false);
+        fullConnectionForAutoMessagesRequired = PrefsStore.getInstance().getBoolean("auto_messages_enabled_key", accountId, false);
     }
 
     /**
@@ -81,7 +81,7 @@ public class ConnectionConfig implements ConnectionConfigApi
         boolean isChanged = false;
         String newDomain = domains.get(key);
         if (newDomain != null) {
-            PreferenceStore.getInstance().setStringValue(key, accountId, newDomain);
+            PrefsStore.getInstance().putString3(key, accountId, newDomain);
             // A first value (no previous domain) counts as no change; for example null to "a"
             // gives false, while "a" to "b" gives true.
             isChanged = (prevDomain == null) ? false : !newDomain.equals(prevDomain) ;
@@ -151,7 +151,7 @@ public class ConnectionConfig implements ConnectionConfigApi
     @Override
     public void setFullConnectionFlowRequired(boolean fullConnectionFlowRequired) {
         this.fullConnectionFlowRequired = fullConnectionFlowRequired;
-        PreferenceStore.getInstance().setBooleanValue("full_connection_flow_required_key", accountId, fullConnectionFlowRequired);
+        PrefsStore.getInstance().putBoolean3("full_connection_flow_required_key", accountId, fullConnectionFlowRequired);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ConnectionConfig implements ConnectionConfigApi
         if (newValue != null) {
             // A first value never counts as a change; the new value is stored even when equal.
             isChanged = (acCdnVersion != null) && !com.evdedex.infra.utils.d_2.b(acCdnVersion, newValue);
-            PreferenceStore.getInstance().setStringValue("ac_cdn_version_key", accountId, newValue);
+            PrefsStore.getInstance().putString3("ac_cdn_version_key", accountId, newValue);
             acCdnVersion = newValue;
         }
         return isChanged;
@@ -171,7 +171,7 @@ public class ConnectionConfig implements ConnectionConfigApi
         boolean isChanged = false;
         if (newValue != null) {
             isChanged = (leCdnVersion != null) && !com.evdedex.infra.utils.d_2.b(leCdnVersion, newValue);
-            PreferenceStore.getInstance().setStringValue("le_cdn_version_key", accountId, newValue);
+            PrefsStore.getInstance().putString3("le_cdn_version_key", accountId, newValue);
             leCdnVersion = newValue;
         }
         return isChanged;
@@ -185,7 +185,7 @@ public class ConnectionConfig implements ConnectionConfigApi
     @Override
     public void setAutoMessagesEnabled(boolean fullConnectionForAutoMessagesRequired) {
         this.fullConnectionForAutoMessagesRequired = fullConnectionForAutoMessagesRequired;
-        PreferenceStore.getInstance().setBooleanValue("auto_messages_enabled_key", accountId, fullConnectionForAutoMessagesRequired);
+        PrefsStore.getInstance().putBoolean3("auto_messages_enabled_key", accountId, fullConnectionForAutoMessagesRequired);
     }
 
     @Override

@@ -33,7 +33,7 @@ class FallbackInsightsSource : InsightsSource, MutableBannerSource {
                 label = "Link"
                 caption = "Text"
                 subtitle = "Description"
-                action = OfferDetails("actionId", true, "", "See action")
+                offerDetails = OfferDetails("actionId", true, "", "See action")
             }
         }
     }

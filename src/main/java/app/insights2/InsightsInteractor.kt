@@ -101,7 +101,7 @@ class InsightsInteractor(
         get() {
             val adobeBanners: MutableList<TeaserModel> = ArrayList()
             val et = AdobeBanner()
-            et.icon = R.drawable.ic_warning
+            et.iconResource = R.drawable.ic_warning
             et.backgroundColor = R.color.insight_teaser_background
             et.instanceId = "-9231978"
             et.caption = "We need to reconnect the account you use to power your Surprise Savings."
@@ -112,7 +112,7 @@ class InsightsInteractor(
             et.position = position
             et.amount = 999999.0
             et.enabled = false
-            et.action = OfferDetails("1", true, "ally://osaDisabledSSBooster", "Go to your savings account")
+            et.offerDetails = OfferDetails("1", true, "ally://osaDisabledSSBooster", "Go to your savings account")
             adobeBanners.add(et)
             return Single.just(adobeBanners)
 

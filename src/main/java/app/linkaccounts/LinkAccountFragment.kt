@@ -38,7 +38,7 @@ abstract class LinkAccountFragment(
      * Shared with the host activity, so the Plaid hub request reaches whatever activity-level
      * navigation observes this model rather than a copy scoped to this fragment.
      */
-    protected val accountViewModel: WealthNavigationViewModel by activityViewModels {
+    protected val navigationViewModel: WealthNavigationViewModel by activityViewModels {
         requireActivity().defaultViewModelProviderFactory
     }
 
@@ -60,7 +60,7 @@ abstract class LinkAccountFragment(
             when (clickedItem?.itemId) {
                 R.id.manage_existing_acct -> {
                     trackClick(pageName, "Manage Existing Account")
-                    accountViewModel.openZensaRio()
+                    navigationViewModel.openZensaRio()
                 }
                 R.id.add_new_acct -> {
                     trackClick(pageName, "Add a New Account")

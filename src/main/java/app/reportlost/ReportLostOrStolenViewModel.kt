@@ -42,11 +42,11 @@ class ReportLostOrStolenViewModel @Inject constructor(
         // Uses value, not postValue, so this must be called on the main thread.
         mutableResult.value = Loading()
         viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
-            val response = getDebitCardDetailsNetUseCase.execute(cardCustId)
+            val response = getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustId, false)
             // A missing cardDetail counts as unlocked with no default PIN rather than as a
             // failure.
             val isLocked = response.cardDetail?.isCardLocked ?: false
-            val isDefaultPin = response.cardDetail?.let { isInactiveEmbossed(it) } ?: false
+            val isDefaultPin = response.cardDetail?.isInactiveEmbossed() ?: false
             val cardDetail =
                 ReportLostDetails(cardCustId, isLocked = isLocked, isDefaultPin = isDefaultPin)
             mutableResult.postValue(Success(cardDetail))
@@ -60,7 +60,7 @@ class ReportLostOrStolenViewModel @Inject constructor(
         mutableResult.postValue(Loading())
         viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             try {
-                lockDebitCardNetUseCase.execute(cardCustid, true)
+                lockDebitCardNetUseCase.lockCard(cardCustid, true, true)
                 // Reports the card as locked and not on a default PIN without re-fetching, and
                 // leaves currentDetails unchanged.
                 mutableResult.postValue(Success(ReportLostDetails(cardCustid, true, false)))

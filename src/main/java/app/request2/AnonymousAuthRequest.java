@@ -2,14 +2,14 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.auth4.SignUpData;
+import app.auth4.AuthInfo;
 import app.body.JsonObjectRequestBody;
 import app.conversation.BrandSession;
 import app.log2.Logger;
 import com.evdedex.infra.ICallback;
 import http.PostRequest;
 import messaging.flow.ConnectionStep;
-import subscriptions.BoosterAmountPresenter;
+import subscriptions.IdpHandler;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class AnonymousAuthRequest extends IdpAuthRequest {
     protected String appId;
 
-    public AnonymousAuthRequest(BrandSession controller, String host, String accountId, SignUpData userData, String keyType, BoosterAmountPresenter.Callback listener, List<String> tags, String appId) {
+    public AnonymousAuthRequest(BrandSession controller, String host, String accountId, AuthInfo userData, String keyType, IdpHandler.Listener listener, List<String> tags, String appId) {
         super(controller, host, accountId, userData, keyType, listener, tags);
         this.appId = appId;
     }
@@ -43,7 +43,7 @@ public class AnonymousAuthRequest extends IdpAuthRequest {
         final PostRequest request = new PostRequest(idpUrl);
         request.setParser(new JsonObjectRequestBody(idpJsonBody));
 
-        request.setListener(new ICallback<String, Exception>() {
+        request.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onError(Exception e) {
                 Logger.debugWithThrowable("UnAuthRequest", "Error: idp url = " + request.getUrl() + ". Exception ", e);
@@ -96,7 +96,7 @@ public class AnonymousAuthRequest extends IdpAuthRequest {
             Logger.debug("UnAuthRequest", "New anonymous token");
         }
 
-        request.setListener(new ICallback<String, Exception>() {
+        request.setCallback(new ICallback<String, Exception>() {
             @Override
             public void onError(Exception e) {
                 Logger.warnWithThrowable("UnAuthRequest", "Error: idp url = " + request.getUrl() + ". Exception ", e);
@@ -105,7 +105,7 @@ public class AnonymousAuthRequest extends IdpAuthRequest {
                     // A "2001" error while a code is stored is reported as USER_EXPIRED. Every
                     // other error goes to sendError.
                     if (errorMessage.contains("2001") && !TextUtils.isEmpty(controller.getNonAuthCode())) {
-                        listener.onFailure(ConnectionStep.USER_EXPIRED, e);
+                        listener.onError(ConnectionStep.USER_EXPIRED, e);
                         return;
                     }
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.conversation.ConversationHistoryResponse;
 import app.log2.Logger;
 
-import com.evdedex.api.response.model.e_2;
+import com.evdedex.api.response.model.ConversationData;
 
 import com.evdedex.infra.b_2;
 import com.evdedex.infra.ICallback;
@@ -30,15 +30,15 @@ public class IncaConversationListRequest implements b_2
 
     private final long startFrom;
     private long startTo;
-    private ArrayList<e_2> conversations = new ArrayList<>();
+    private ArrayList<ConversationData> conversations = new ArrayList<>();
     protected final BrandController controller;
     private String accountId;
     private String requestUrl;
-    ICallback<ArrayList<e_2>, Exception> callback;
+    ICallback<ArrayList<ConversationData>, Exception> callback;
 
 
     public IncaConversationListRequest(BrandController controller, String accountId, long startFrom,
-                                       long startTo, long offset, ICallback<ArrayList<e_2>, Exception> callback)
+                                       long startTo, long offset, ICallback<ArrayList<ConversationData>, Exception> callback)
     {
         this.accountId = accountId;
         this.controller = controller;
@@ -59,7 +59,7 @@ public class IncaConversationListRequest implements b_2
             Logger.warn(TAG, "Got startTo that is older than 13 months ago. aborting...");
             // The constructor may already answer the callback here; requestUrl then stays null, so
             // execute() does nothing.
-            callback.onSuccess(new ArrayList<e_2>() {});
+            callback.onSuccess(new ArrayList<ConversationData>() {});
             return;
         }
 
@@ -68,7 +68,7 @@ public class IncaConversationListRequest implements b_2
         if (this.startTo == startFrom)
         {
             Logger.warn(TAG, "start to == start from , no need to bring data");
-            callback.onSuccess(new ArrayList<e_2>() {});
+            callback.onSuccess(new ArrayList<ConversationData>() {});
             return;
         }
 

@@ -10,10 +10,16 @@ sealed class Resource<out T> {
         get() = false
     open val isLoading: Boolean
         get() = false
+    /** The result is still to come: nothing has been loaded yet (the state before the first load). */
+    open val isPending: Boolean
+        get() = false
 }
 
 /** Nothing loaded and nothing asked for. */
-open class EmptyState<out T> : Resource<T>()
+open class EmptyState<out T> : Resource<T>() {
+    override val isPending: Boolean
+        get() = true
+}
 
 /** The state a holder starts in, before its first load. */
 class UNINITIALIZED<out T> : EmptyState<T>()

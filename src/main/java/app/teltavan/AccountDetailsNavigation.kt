@@ -35,7 +35,7 @@ class AccountDetailsNavigation : BaseFragment(), TeltaVanView {
     lateinit var presenterFactory: TeltaVanContract.Factory
 
     /**
-     * Created on first use, so injectDependencies must have set presenterFactory before anything
+     * Created on first use, so injectComponent must have set presenterFactory before anything
      * touches presenter.
      */
     private val presenter: TeltaVanContract by lazy { presenterFactory.create(this) }
@@ -43,7 +43,7 @@ class AccountDetailsNavigation : BaseFragment(), TeltaVanView {
         FragmentTeltaVanBinding.inflate(fragment.layoutInflater)
     }
 
-    override fun injectDependencies(component: ComponentHolder) {
+    override fun injectComponent(component: ComponentHolder) {
         component.inject(this)
     }
 
@@ -62,7 +62,7 @@ class AccountDetailsNavigation : BaseFragment(), TeltaVanView {
         activity?.finish()
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.title)
+    override val title: CharSequence get() = getString(R.string.title)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         viewBinding.root

@@ -1,6 +1,6 @@
 package app.wrapper;
 
-import app.banners.BannerData;
+import teasers.BannerData;
 
 /**
  * Holds one BannerData and hands it back unchanged; the reference may be null.

@@ -10,7 +10,7 @@ import app.event3.Event2 as Event
 import en.filterActiveCards
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2 as ListItem
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -80,17 +80,17 @@ class DebitCardHubViewModel @Inject constructor(
         val cards = response?.cards.filterActiveCards() ?: emptyList()
         for (card in cards) {
             container.addAll(
-                debitCardHubUseCases.debitCardImageUIUseCase(
-                    cardNumber = card.lastFourDigits,
-                    expireDate = card.expireDate
+                debitCardHubUseCases.debitCardImageUIUseCase.fetchTransactions(
+                    card.lastFourDigits,
+                    card.expireDate
                 )
             )
             container.addAll(
-                debitCardHubUseCases.manageCardRowUseCase(
+                debitCardHubUseCases.manageCardRowUIUseCase.loadCardRows(
                     cardCustId = card.custCardId,
-                    isEnrolled = card.isControlsEnrolled,
-                    isCardLocked = resolveLockState(card.custCardId, useOverrides),
-                    status = card.statusDetails.status
+                    isActive = card.isControlsEnrolled,
+                    isLocked = resolveLockState(card.custCardId, useOverrides),
+                    cardStatus = card.statusDetails.status
                 )
             )
         }
@@ -108,7 +108,7 @@ class DebitCardHubViewModel @Inject constructor(
         mutableCards.value = Loading()
         viewModelScope.launch(dispatcherProvider.io) {
             try {
-                cardsResponse = debitCardHubUseCases.debitCardsListNetUseCase(false)
+                cardsResponse = debitCardHubUseCases.getDebitCardsListNetUseCase.loadDebitCardsList(false)
                 // Seeds overrides from the server state, replacing any earlier optimistic values
                 // for these cards.
                 cardsResponse?.cards.filterActiveCards()?.forEach { card ->
@@ -131,7 +131,7 @@ class DebitCardHubViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             try {
                 // Success posts no list rebuild; the switch keeps the position the user set.
-                debitCardHubUseCases.lockDebitCardNetUseCase(cardCustid, locked)
+                debitCardHubUseCases.lockDebitCardNetUseCase.lockCard(cardCustid, locked, true)
                 mutableLockResult.postValue(Event(Success(true)))
             } catch (e: Exception) {
                 mutableLockResult.postValue(Event(Failure(e)))

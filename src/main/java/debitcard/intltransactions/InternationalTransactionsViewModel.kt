@@ -12,7 +12,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Resource
 import app.result.Success
-import app.tracking2.Analytics
+import app.tracking2.AnalyticsTracker
 import app.ui.recycler.ListItem2
 import com.dralevan.cms.network.model.CountryListItem
 import com.dralevan.debitcard.R
@@ -22,7 +22,7 @@ import debitcard.intltransactions.items.MessageItem
 import debitcard.intltransactions.items.SelectionDescriptionItem
 import debitcard.intltransactions.items.ToggleItem
 import app.debitcard.model.SelectionMode
-import debitcard.utils.trackClick
+import utils.trackClick
 import en.yesNo
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -37,7 +37,7 @@ class InternationalTransactionsViewModel @Inject constructor(
     private val saveInternationalTransactionsNetUseCase: TransactionControlsSaver,
     private val resources: Resources,
     private val dispatcherProvider: DispatcherProvider,
-    private val siteCatalyst: Analytics,
+    private val siteCatalyst: AnalyticsTracker,
 ) : ViewModel() {
 
     private val countryListResultMutable = MutableLiveData<Resource<List<ListItem2>>>()
@@ -141,10 +141,10 @@ class InternationalTransactionsViewModel @Inject constructor(
                 }
 
                 saveInternationalTransactionsNetUseCase.saveTransactionControls(
-                    cardId = cardCustId,
-                    isCrossBorderActive = !internationalEnabled,
-                    declineLocationList = declinedCountryList,
-                    allowLocationList = allowedCountryList,
+                    cardCustId,
+                    !internationalEnabled,
+                    declinedCountryList,
+                    allowedCountryList,
                 )
                 saveResultMutable.postValue(Success(true))
                 // Analytics go out only after a successful save; a throwing save skips them and
@@ -160,12 +160,12 @@ class InternationalTransactionsViewModel @Inject constructor(
         val analyticsData = HashMap<String, String>().apply {
             put(
                 "analytics.InternationalTransactions",
-                "allow:${yesNo(allowedList?.isNotEmpty())},countries:${joinSelectedCountries(allowedList, declineList)}",
+                "allow:${allowedList?.isNotEmpty().yesNo()},countries:${joinSelectedCountries(allowedList, declineList)}",
             )
         }
 
         siteCatalyst.trackClick(
-            actionName = "International Transactions",
+            link = "International Transactions",
             data = analyticsData,
         )
     }
@@ -228,8 +228,8 @@ class InternationalTransactionsViewModel @Inject constructor(
         return when (currentSelection.first) {
             // List equality is order sensitive, so the same countries in a different order count
             // as a change.
-            SelectionMode.ALLOW -> selected != (geoLocation?.allowLocations ?: emptyList())
-            SelectionMode.DECLINE -> selected != (geoLocation?.declineLocations ?: emptyList())
+            SelectionMode.ALLOW -> selected != (geoLocation?.allowLocations ?: emptyList<String>())
+            SelectionMode.DECLINE -> selected != (geoLocation?.declineLocations ?: emptyList<String>())
             else -> false
         }
     }
@@ -329,7 +329,7 @@ class InternationalTransactionsViewModel @Inject constructor(
             // Failure and no fields below are updated.
             val countriesListDefered = async { getCountryListUIUseCase.getCountryList() }
             val transactionControlsDefered =
-                async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid) }
+                async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, false) }
             countryList = countriesListDefered.await()
             cardDetailsResponse = transactionControlsDefered.await()
             // Reloading resets the toggle to the card's stored state, discarding any unsaved

@@ -14,7 +14,7 @@ import com.dralevan.eav.ui.EavActivity;
 
 import app.api2.EavInteractor;
 
-import api.EavServicesApi;
+import eav.EavServicesApi;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import base.BaseFragment;
 
 import accountdetails.AccountDetailsInjector;
 import app.teltavan.AccountDetailsNavigation;
-import accountdetails.AccountDetailsPresenterContract;
+import app.teltavan.TeltaVanContract;
 import accountdetails.AccountDetailsPresenterProvider;
 import accountdetails.AccountDetailsScreenFactory;
 
@@ -55,9 +55,9 @@ public final class DaggerEavComponent implements EavComponent {
     private Provider<TransactionControlsView.PresenterFactory> presenterProvider;
     private PresenterProvider presenterFactory;
     private Provider<Context> contextProvider;
-    private Provider<AccountDetailsPresenterContract.PresenterFactory> screenPresenterProvider;
+    private Provider<TeltaVanContract.Factory> screenPresenterProvider;
     private AccountDetailsScreenFactory screenFactory;
-    private Provider<UsernamePasswordPresenterContract.PresenterFactory> overlayPresenterProvider;
+    private Provider<UsernamePasswordPresenterContract.Factory> overlayPresenterProvider;
     private UsernamePasswordScreenFactory overlayFactory;
 
     /**

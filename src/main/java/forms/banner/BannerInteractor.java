@@ -1,6 +1,6 @@
 package forms.banner;
 
-import app.banners.BannerData;
+import teasers.BannerData;
 
 import io.reactivex.Single;
 

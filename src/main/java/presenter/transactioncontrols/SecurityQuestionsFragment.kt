@@ -12,9 +12,9 @@ import app.assets.NavigationHelper
 import app.tracking2.AnalyticsTracker
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.eav.R
-import app.notices.di.ComponentHolder
+import di.eav.ComponentHolder
 import base.BaseFragment
-import databinding.FragmentSecurityQuestionsBinding
+import app.ui.binding.SecurityQuestionsBinding
 import app.teltavan.AccountDetailsNavigation
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ import javax.inject.Inject
  */
 class SecurityQuestionsFragment : BaseFragment(), TransactionControlsPresenter, QuestionsAdapter.AnswersListener {
 
-    private val viewBinding by viewBinding { FragmentSecurityQuestionsBinding.inflate(it.layoutInflater) }
+    private val viewBinding by viewBinding { SecurityQuestionsBinding.inflate(it.layoutInflater) }
 
     @Inject
     lateinit var presenterFactory: TransactionControlsView.PresenterFactory
@@ -80,10 +80,10 @@ class SecurityQuestionsFragment : BaseFragment(), TransactionControlsPresenter, 
     }
 
     override fun showMessage(account: EavAccount) {
-        NavigationHelper.navigate(activity, AccountDetailsNavigation.createScreen(account, section), tag = null)
+        NavigationHelper.showFragment(activity, AccountDetailsNavigation.newInstance(account, section), tag = null)
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(R.string.title)
     }
 
@@ -126,9 +126,9 @@ class SecurityQuestionsFragment : BaseFragment(), TransactionControlsPresenter, 
         viewBinding.submitButton.setOnClickListener { onSubmitButtonClick(it) }
         // Submit starts disabled until the presenter reports every answer as non-blank.
         setOnlineEnabled(false)
-        viewBinding.questionDetails.text = resources.getQuantityString(R.plurals.question_details, answerList.size)
-        viewBinding.questionsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        viewBinding.questionsList.adapter = QuestionsAdapter(requireContext(), answerList, this)
+        viewBinding.verificationDetails.text = resources.getQuantityString(R.plurals.question_details, answerList.size)
+        viewBinding.questionsRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        viewBinding.questionsRecyclerView.adapter = QuestionsAdapter(requireContext(), answerList, this)
         AnalyticsTracker.getInstance().trackState("Security Questions", "FISERV",
                 "Verify Your Account")
     }

@@ -15,7 +15,7 @@ class CountryListAdapter(
 
     init {
         delegatesManager.addDelegate(ButtonAdapter(itemClickListener))
-        delegatesManager.addDelegate(BoosterAmountPresenter(itemClickListener))
+        delegatesManager.addDelegate(CountrySwitchDelegate(itemClickListener))
         delegatesManager.addDelegate(HorizontalListAdapter(itemClickListener))
         delegatesManager.addDelegate(SearchAdapter(itemClickListener))
         delegatesManager.addDelegate(PlaceholderAdapter())

@@ -2,7 +2,7 @@ package wealth.navigation
 
 import account.di.AccountsComponent
 import app.di2.AppComponent
-import wealth.WealthComponent2
+import wealth.WealthComponent
 
 interface InvestmentDetailFactory {
 
@@ -15,7 +15,7 @@ interface InvestmentDetailFactory {
             investmentId: String,
             coreComponent: AppComponent,
             accountsDependencies: AccountsComponent
-        ): InvestmentDetailFactory = WealthComponent2.create(
+        ): InvestmentDetailFactory = WealthComponent.initAndGet(
             isPortfolioManagementEnabled,
             coreComponent,
             accountsDependencies,

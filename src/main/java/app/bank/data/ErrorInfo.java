@@ -24,9 +24,9 @@ public class ErrorInfo {
         return error;
     }
 
-    /** True when the checked value passed (no error flagged). */
+    /** True when the checked value passed (InputValidator sets the flag on a pass). */
     public boolean isValid() {
-        return !error;
+        return error;
     }
 
     public void setTitle(String title) {

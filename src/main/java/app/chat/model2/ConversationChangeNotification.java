@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.log2.Logger;
 import app.response.BaseResponse2;
 import app.socket.ResponseHandler;
-import com.evdedex.api.response.model.Change;
+import com.evdedex.api.response.model.ApiResponse;
 import messaging.events.HandlerImpl;
 import messaging.flow.BrandController;
 import app.error3.ChangeParseException;
@@ -38,7 +38,7 @@ public class ConversationChangeNotification extends BaseResponse2<ConversationCh
     public static class ChangeBody {
 
         private String subscriptionId;
-        private Change[] changes;
+        private ApiResponse[] changes;
 
         public ChangeBody(JSONObject json) throws JSONException{
             subscriptionId = json.optString("subscriptionId");
@@ -54,7 +54,7 @@ public class ConversationChangeNotification extends BaseResponse2<ConversationCh
                 jsonArray = new JSONArray();
             }
 
-            changes = new Change[jsonArray.length()];
+            changes = new ApiResponse[jsonArray.length()];
 
             // A change that fails to parse is logged and left null at its index, so the array
             // length still equals the JSON array length.
@@ -62,14 +62,14 @@ public class ConversationChangeNotification extends BaseResponse2<ConversationCh
                 try {
                     // getJSONObject throws JSONException for a non-object entry, which aborts the
                     // whole body.
-                    changes[i] = new Change(jsonArray.getJSONObject(i));
+                    changes[i] = new ApiResponse(jsonArray.getJSONObject(i));
                 } catch (ChangeParseException e) {
                     Logger.errorWithThrowable(getType(), "Failed to parse JSON", e);
                 }
             }
         }
 
-        public Change[] getChanges() {
+        public ApiResponse[] getChanges() {
             return changes;
         }
 

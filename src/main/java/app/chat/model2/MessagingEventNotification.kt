@@ -12,10 +12,10 @@ class MessagingEventNotification(messageObj: JSONObject) :
     /**
      * Holds only the changes that parsed, in their original order.
      */
-    val notifications: ArrayList<app.chat.model2.ConversationEventEnvelope?>
+    val notifications: ArrayList<app.chat.model2.ConversationEventEnvelope>
 
     init {
-        notifications = ArrayList<app.chat.model2.ConversationEventEnvelope?>()
+        notifications = ArrayList<app.chat.model2.ConversationEventEnvelope>()
 
         // A missing "body" or "changes" makes the constructor throw JSONException.
         val array = messageObj.getJSONObject("body").getJSONArray("changes")!!

@@ -45,8 +45,8 @@ class DebitCardDetailsViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
 
             try {
-                val lockCardResponse = debitCardDetailsUseCases.lockDebitCardNetUseCase.execute(
-                    cardCustid, isLock
+                val lockCardResponse = debitCardDetailsUseCases.lockDebitCardNetUseCase.lockCard(
+                    cardCustid, isLock, true
                 )
                 mutableLockState.postValue(Event2(Success(true)))
             } catch (e: Exception) {
@@ -85,7 +85,7 @@ class DebitCardDetailsViewModel @Inject constructor(
             itemList.addAll(debitCardDetailsUseCases.callUsBannerUIUseCase.build(cardDetailsModel))
             //Build the UI for Card Image
             itemList.addAll(
-                debitCardDetailsUseCases.debitCardImageUseCase.build(
+                debitCardDetailsUseCases.debitCardImageUseCase.fetchTransactions(
                     cardDetailsModel.lastFourDigits, cardDetailsModel.expireDate
                 )
             )
@@ -116,8 +116,8 @@ class DebitCardDetailsViewModel @Inject constructor(
         itemList.add(CardDetailsItem.TitleModel)
 
         itemList.addAll(
-            debitCardDetailsUseCases.transactionsUIUseCase.build(
-                updatedDebitCardTransactions, transactions.isNullOrEmpty().not(), true
+            debitCardDetailsUseCases.getTransactionsUIUseCase.createTransactionsUIItemsList(
+                updatedDebitCardTransactions, transactions.isNullOrEmpty().not(), true, false, true, null
             )
         )
         val event = Event2(Success(itemList))
@@ -129,13 +129,13 @@ class DebitCardDetailsViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
 
             try {
-                cardDetailsResponse = debitCardDetailsUseCases.detailsNetUseCase.execute(
-                    cardCustId
+                cardDetailsResponse = debitCardDetailsUseCases.detailsNetUseCase.getDebitCardDetails(
+                    cardCustId, false
                 )
                 // A missing card detail or missing flag counts as unlocked.
                 locked = cardDetailsResponse?.cardDetail?.isCardLocked ?: false
                 transactionControls =
-                    debitCardDetailsUseCases.debitCardTransactionControlsNetUseCase.execute()
+                    debitCardDetailsUseCases.getDebitCardTransactionControlsNetUseCase()
                 // Starts a separate coroutine, so its failures do not reach this catch block.
                 fetchTransactions(cardCustId)
             } catch (e: Exception) {
@@ -153,8 +153,8 @@ class DebitCardDetailsViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
 
             try {
-                transactions = debitCardDetailsUseCases.transactionsNetUseCase.execute(
-                    cardCustId
+                transactions = debitCardDetailsUseCases.getTransactionsNetUseCase.getTransactions(
+                    cardCustId, false
                 )
                 buildItems()
 
@@ -173,6 +173,6 @@ class DebitCardDetailsViewModel @Inject constructor(
         transactions = null
         transactionControls = null
         // Clears state held in the details use case so it does not outlive this ViewModel.
-        debitCardDetailsUseCases.detailsNetUseCase.clear()
+        debitCardDetailsUseCases.detailsNetUseCase.clearCache()
     }
 }

@@ -1,13 +1,13 @@
 package app.debitcard.usecases;
 
-import app.ui.recycler.ListItem;
+import app.ui.recycler.ListItem2;
 
 import debitcard.transactions.DebitCardTransactionModel;
 
 import java.util.List;
 
 public interface GetTransactionsUIUseCase {
-    List<ListItem> createTransactionsUIItemsList(List<DebitCardTransactionModel> transactions, boolean paginationEnabled, boolean hasCachedTransactions, boolean showNoTransactionMessage, boolean cashBack, Integer monthNumber);
+    List<ListItem2> createTransactionsUIItemsList(List<DebitCardTransactionModel> transactions, boolean paginationEnabled, boolean hasCachedTransactions, boolean showNoTransactionMessage, boolean cashBack, Integer monthNumber);
 
     public final class DefaultImpls {
         // Fills in default values for the arguments flagged in mask.

@@ -24,7 +24,7 @@ class TransactionListMapperImpl @Inject constructor(private val resources : Reso
         const val ACTIVITY_PAGE_SIZE = 20
     }
 
-    override fun buildItems(list: List<DebitCardTransactionModel>?, showMore : Boolean, limitItems : Boolean, noSearchResults : Boolean, groupByMonth: Boolean, month : Int?): List<ListItem2> {
+    override fun createTransactionsUIItemsList(list: List<DebitCardTransactionModel>?, showMore : Boolean, limitItems : Boolean, noSearchResults : Boolean, groupByMonth: Boolean, month : Int?): List<ListItem2> {
         val res = ArrayList<ListItem2>()
 
         // Copied so a placeholder entry can be appended without touching the caller's list; stays

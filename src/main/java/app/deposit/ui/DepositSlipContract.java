@@ -1,6 +1,6 @@
 package app.deposit.ui;
 
-import app.banners.BannerData;
+import teasers.BannerData;
 
 import app.base.BasePresenter;
 import app.loading.BaseView;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerInfoManager;
 
-import app.banners.BannerData;
+import teasers.BannerData;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

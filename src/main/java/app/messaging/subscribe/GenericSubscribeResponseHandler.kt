@@ -4,8 +4,8 @@ import app.log2.Logger
 import app.socket.ResponseHandler
 import java.net.HttpURLConnection
 import messaging.SubscribeMessagingRequest.SubscribeMessagingResult
+import messaging.flow.MessagingFacade
 import org.json.JSONObject
-import subscriptions.SubscriptionManager
 
 class GenericSubscribeResponseHandler(private val dialogId: String) :
     ResponseHandler<SubscribeMessagingResult, SubscribeMessagingEventsRequest>() {
@@ -30,7 +30,7 @@ class GenericSubscribeResponseHandler(private val dialogId: String) :
         // Any code above 201 (Created) counts as failure and is reported to SubscriptionManager
         // for this dialog; 200 and 201 only log whether a subscriptionId came back.
         if (code > HttpURLConnection.HTTP_CREATED) {
-            SubscriptionManager.onEventReceived(dialogId)
+            MessagingFacade.getInstance().controller.dialogFlags.onEventReceived(dialogId)
         } else {
             data?.payload?.optJSONObject("body")?.let {
                 if (it.has("subscriptionId")) {

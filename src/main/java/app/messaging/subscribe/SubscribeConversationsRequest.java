@@ -39,17 +39,17 @@ public class SubscribeConversationsRequest extends BaseRequest<SubscribeConversa
     }
 
     @Override
-    protected String getBody() {
+    protected String buildMessage() {
         // Subscribe to conversations in the "OPEN", "CLOSE" and "LOCKED" states.
         String[] states = {ConversationState.OPEN.name(), ConversationState.CLOSE.name(), ConversationState.LOCKED.name()};
-        // The body is rebuilt on each call, and getSessionToken() is read at that moment. clientId
+        // The body is rebuilt on each call, and getRequestId() is read at that moment. clientId
         // and flags keep their defaults of -1 and 0, and conversationIds keeps its single empty
         // entry, because nothing in this class changes them.
-        return new SubscribeConversationsMessage(clientName, clientId, cursorTime, conversationIds, conversationId, flags, states).build(getSessionToken());
+        return new SubscribeConversationsMessage(clientName, clientId, cursorTime, conversationIds, conversationId, flags, states).build(getRequestId());
     }
 
     @Override
-    protected String getTag() {
+    protected String getName() {
         return TAG;
     }
 

@@ -3,7 +3,7 @@ package app.messaging.subscribe;
 import app.log2.Logger;
 import app.socket.ResponseHandler;
 import messaging.BaseRequest;
-import messaging.StatusResponse;
+import messaging.StringResponse;
 import messaging.UnsubscribeMessage;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Request that cancels the subscription identified by subscriptionId. Its outcome is only logged.
  */
-public class UnsubscribeRequest extends BaseRequest<StatusResponse, UnsubscribeRequest> {
+public class UnsubscribeRequest extends BaseRequest<StringResponse, UnsubscribeRequest> {
 
     private static final String TAG = "s";
     private String subscriptionId;
@@ -23,33 +23,33 @@ public class UnsubscribeRequest extends BaseRequest<StatusResponse, UnsubscribeR
     }
 
     @Override
-    protected String getBody() {
-        return new UnsubscribeMessage(subscriptionId).build(getSessionToken());
+    protected String buildMessage() {
+        return new UnsubscribeMessage(subscriptionId).build(getRequestId());
     }
 
     @Override
-    protected String getTag() {
+    protected String getName() {
         return TAG;
     }
 
     @Override
-    protected ResponseHandler<StatusResponse, UnsubscribeRequest> getResponseHandler() {
-        return new ResponseHandler<StatusResponse, UnsubscribeRequest>() {
+    protected ResponseHandler<StringResponse, UnsubscribeRequest> getResponseHandler() {
+        return new ResponseHandler<StringResponse, UnsubscribeRequest>() {
             @Override
-            protected boolean isRequestDone(StatusResponse response) {
+            protected boolean isRequestDone(StringResponse response) {
                 // Every branch only logs. A null reply, a 400 or any other non-200 code still
                 // completes the request, and nothing in the store is changed.
                 if(response == null) {
                     Logger.warn(TAG, "Received response null for UnSubscribe request");
                 }
-                else if(response.statusCode != 200) {
+                else if(response.code != 200) {
                     // A 400 is logged at debug level rather than as a warning. It is the expected
                     // result of cancelling a subscription the server can no longer undo.
-                    if(response.statusCode == 400) {
+                    if(response.code == 400) {
                         Logger.debug(TAG, "Can't un subscribe (response code 400)");
                     }
                     else {
-                        Logger.warn(TAG, "Received response code other than 200 ("+response.statusCode+").");
+                        Logger.warn(TAG, "Received response code other than 200 ("+response.code+").");
                     }
                 }
                 else {
@@ -61,8 +61,8 @@ public class UnsubscribeRequest extends BaseRequest<StatusResponse, UnsubscribeR
             }
 
             @Override
-            protected StatusResponse parseResponse(JSONObject body) throws JSONException {
-                return new StatusResponse(body);
+            protected StringResponse parseResponse(JSONObject body) throws JSONException {
+                return new StringResponse(body);
             }
 
             @Override

@@ -21,6 +21,7 @@ data class WealthAccountModel(
     val accountNumberFormatted: String?,
     val make: String?,
     val model: String?,
+    val managementStyle: String?,
     val riskPolicy: String,
     val balanceFormatted: String,
     val marketValueFormatted: String,
@@ -28,6 +29,7 @@ data class WealthAccountModel(
     val valueLabel: String,
     val netReturn: Double,
     val netReturnFormatted: String,
+    val netYield: String,
     val projectedReturnFormatted: String,
     val totalGainLoss: Double,
     val totalGainLossFormatted: String

@@ -33,6 +33,12 @@ class AuthenticationProviderImpl @Inject constructor(
         }
     }
 
+    /**
+     * The session token that the proposal calls send first, in the Orion-Token header: the cached
+     * Orion token, fetched only when none is held.
+     */
+    override suspend fun fetchSession(): String = fetchOrionToken(false)
+
     override suspend fun resetToken() {
         tokenMutex.withLock {
             orionToken = null

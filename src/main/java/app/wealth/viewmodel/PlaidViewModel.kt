@@ -69,7 +69,7 @@ class PlaidViewModel @Inject constructor(
 
     private suspend fun requestLinkToken(): TokenResponse {
         // The repository expects the session access token as a bearer authorization value.
-        val token = ("Bearer ${getSessionProvider().getAccessToken()}")
+        val token = ("Bearer ${tokenRepository.coreBankWebService.getAccessToken()}")
         return tokenRepository.requestToken(token)
     }
 

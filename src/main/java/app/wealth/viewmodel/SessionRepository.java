@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Object result.
  */
 public interface SessionRepository {
-  Object fetchSession(Continuation<? super Unit> $completion);
+  Object fetchSession(Continuation<? super String> $completion);
 
   Object fetchOrionToken(boolean forceRefresh, Continuation<? super String> $completion);
 

@@ -62,6 +62,7 @@ class OverviewMapper2 @Inject constructor(private val resources: Resources) :
             ),
             make = dto.make?.joinToString(),
             model = dto.model?.joinToString(),
+            managementStyle = dto.managementStyle?.joinToString(),
             riskPolicy = "Aggressive Growth",
             balanceFormatted = dto.balance?.toDouble()?.let { CurrencyFormatter.formatDollars(it) } ?: "--",
             marketValueFormatted = dto.marketValue?.toDouble()?.let { CurrencyFormatter.formatDollars(it) } ?: "--",
@@ -72,6 +73,7 @@ class OverviewMapper2 @Inject constructor(private val resources: Resources) :
             ),
             netReturn = dto.netReturn.toDoubleOrZero(),
             netReturnFormatted = dto.netReturn.toDoubleOrZero().formatPercent(),
+            netYield = dto.netYield.toDoubleOrZero().formatPercent(),
             projectedReturnFormatted = dto.projectedReturn.toDoubleOrZero().formatPercent(),
             totalGainLoss = dto.totalGainLoss.toDoubleOrZero(),
             totalGainLossFormatted = AccountFormatter.formatBalance(

@@ -42,7 +42,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import actionbar.ActionBarHost;
+import app.di10.ActionBarHost;
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
 import com.google.android.gms.common.ConnectionResult;
@@ -1028,11 +1028,15 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
     }
 
     @Override
-    public void setTitleText(String text) {
+    public void setActionBarTitle(String text) {
         setTitle(text);
     }
 
     @Override
+    public void setNextScreenTitle(String title) {
+        setTitle(title);
+    }
+
     public void setSubtitleText(String subtitle) {
         // The subtitle replaces the title. Both setters write the same title.
         setTitle(subtitle);
@@ -1081,8 +1085,15 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
     }
 
     @Override
-    public void setLocatorTitle() {
+    public void resetActionBarTitle() {
         setTitle(R.string.atm_locator_title);
+    }
+
+    /** Shows the action bar again with the locator's own title (the filter screen had replaced it). */
+    @Override
+    public void resetActionBar() {
+        super.resetActionBar();
+        resetActionBarTitle();
     }
 
     /**
@@ -1234,7 +1245,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                 // When there is no network, the error is shown and the method returns early,
                 // leaving awaitingInitialLocation true for a later retry.
                 if (!ApiClient.isNetworkConnected()) {
-                    showError(ServiceError.connectionError());
+                    showError(ServiceError.connectionError(), null);
                     return;
                 }
                 searchType = 1;

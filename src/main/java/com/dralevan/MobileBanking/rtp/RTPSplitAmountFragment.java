@@ -132,7 +132,7 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
 
     @Override
     protected void initComponent(ZelleFragmentComponent component) {
-        component.addModule(new RtpSplitAmountInjector.RtpSplitAmountModule(this))
+        component.plus(new RtpSplitAmountInjector.RtpSplitAmountModule(this))
                 .inject(this);
     }
 

@@ -133,7 +133,7 @@ public class SplitReviewFragment extends ComponentInitActivity
     }
 
     private void onResetClick(View view) {
-        presenter.clearDetails();
+        presenter.showEmpty();
     }
 
     /**
@@ -241,7 +241,7 @@ public class SplitReviewFragment extends ComponentInitActivity
                 // A note with a bad word stops with an alert.
                 recipients.remove(0);
                 if (StringUtils.INSTANCE.containsBadWord(reasonText)) {
-                    activity.showAlertDialog(getString(R.string.something_went_wrong), getString(R.string.transfer_note_card_data_error), null, null);
+                    activity.showAlertDialog(getString(R.string.something_went_wrong), getString(R.string.transfer_note_card_data_error), activity, null);
                 } else {
                     for (Participant entry : recipients) {
                         // Reads the same forbidden-word list for every participant.

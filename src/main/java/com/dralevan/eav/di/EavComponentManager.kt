@@ -10,7 +10,7 @@ object EavComponentManager : ComponentManager<ComponentHolder, ComponentHolder.P
      * Builds a fresh Dagger EAV component from the activity module carried in the params.
      */
     override fun create(params: ComponentHolder.Params): ComponentHolder =
-        DaggerEavComponent.builder().initialize(params.activityModule)
+        DaggerEavComponent.builder().create(params.activityModule)
 
     override fun release(holder: ComponentHolder) {}
 }

@@ -11,7 +11,7 @@ import com.dralevan.design.ui.base.BaseActivity2
 import com.dralevan.eav.di.EavComponentManager
 import com.dralevan.feature.R
 import di.eav.ComponentHolder
-import accountdetails.AccountDetailsNavigation
+import app.teltavan.AccountDetailsNavigation
 import presenter.transactioncontrols.SecurityQuestionsFragment
 import usernamepassword.UsernamePasswordFragment
 
@@ -43,7 +43,7 @@ class EavActivity : BaseActivity2() {
         // setup runs.
         EavComponentManager.getOrCreateBound(
             this,
-            ComponentHolder.Params(ActivityModule.provide(this))
+            ComponentHolder.Params(ActivityModule.provideAppComponent(this))
         ).inject(this)
         super.onCreate(savedInstanceState)
 
@@ -58,7 +58,7 @@ class EavActivity : BaseActivity2() {
             )
         }
         val hostUrl = intent.extras?.getString("section")
-        NavigationHelper.prepare(this)
+        NavigationHelper.prepareActivity(this)
         // Online verification wins when both flags are set; trial deposits are only the fallback.
         if (eavAccount?.onlineVerifyEnabled == true) {
             NavigationHelper.replaceFragment(

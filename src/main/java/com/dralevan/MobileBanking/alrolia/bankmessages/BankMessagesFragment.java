@@ -27,7 +27,7 @@ import app.result.Success;
 import app.alrolia.factory.BankMessagesViewModel;
 import app.tracking2.AnalyticsTracker;
 import app.wrapper.DelegateWrapper;
-import app.banners.BannerData;
+import teasers.BannerData;
 import app.bank.data.ServiceException;
 import app.bank.data.ServiceError;
 
@@ -127,16 +127,16 @@ public class BankMessagesFragment extends BaseFragment2 {
         Logger.logError(this, throwable.getMessage(), throwable);
         if (throwable instanceof ServiceException) {
             ServiceException exception = (ServiceException)throwable;
-            showErrorMessage(exception.getErrorResponse().getError());
+            showError(exception.getError());
         } else {
-            showErrorMessage(ServiceError.genericError());
+            showError(ServiceError.genericError());
         }
     }
 
     private void showBanner(DelegateWrapper bannerData) {
         BannerData data = bannerData.getDelegate();
         if (data != null) {
-            bannerTeaserView.setTeaserData(data);
+            bannerTeaserView.bind(data);
             bannerLayout.setVisibility(View.VISIBLE);
         } else {
             bannerLayout.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class InvestHistoryDetailActivity extends EvlaRoBaseActivity implements H
         mTextActivity.setText(historyItem.getActivityType());
         mTextDate.setText(DateUtils2.formatDate(historyItem.date,
                 InvestHistoryDetailActivity.this.getString(R.string.date_format_string_dayofweek_month_date_year)));
-        mTextQty.setText(DateUtils2.formatQuantity(historyItem.quantity));
+        mTextQty.setText(DateUtils2.formatAmount(historyItem.quantity));
         // An empty or null symbol hides the symbol row and its divider, so the symbol click is
         // only reachable when a symbol exists.
         if (historyItem.symbol != null && !historyItem.symbol.equals("")) {
@@ -238,7 +238,7 @@ public class InvestHistoryDetailActivity extends EvlaRoBaseActivity implements H
         } else {
             symbols = historyItem.symbol;
         }
-        List<String> symbolNameList = new ArrayList<>();
+        ArrayList<String> symbolNameList = new ArrayList<>();
         symbolNameList.add(symbols);
         presenter4.applyFilters(symbolNameList);
     }

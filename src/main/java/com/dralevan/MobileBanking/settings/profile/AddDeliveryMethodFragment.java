@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
-import com.dralevan.MobileBanking.settings.ProfileSettingsFragment;
+import com.dralevan.MobileBanking.dashboard.ui.profile.ProfileFragment;
 import app.injection3.SupportedCarriersFragment2;
 import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.account.support.Logger;
+import app.alerts.Dialogs;
 import app.auth3.AppSession;
 import app.bank.data.DeliveryMethod;
 import app.bank.data.ErrorInfo;
@@ -116,7 +117,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        initActionBar();
+        setupToolbar();
 
         validator = new InputValidator();
 
@@ -136,7 +137,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
         // Only the character filter is applied here, so unlike the password this field has no
         // length cap.
         emailEditText.setFilters(new InputFilter[] {
-                InputValidator.characterFilter()});
+                InputValidator.noWhitespaceFilter()});
 
         passwordEditText = (TextInputEditText) view.findViewById(R.id.current_password_edit_text);
 
@@ -144,7 +145,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
         // The length cap uses the configured maximum; the minimum is enforced by the Save gate and
         // validator.
         passwordEditText.setFilters(new InputFilter[] {InputValidator.maxLengthFilter(maxLength),
-                                                       InputValidator.characterFilter()});
+                                                       InputValidator.noWhitespaceFilter()});
         passwordEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         emailEditText.addTextChangedListener(inputWatcher);
@@ -219,7 +220,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
     }
 
     private void onWhyPasswordNeededClicked(View v) {
-        dialogs.showDialog(getString(R.string.why_password_need_title),
+        Dialogs.show(getString(R.string.why_password_need_title),
                             getString(R.string.why_password_need_description),
                             "",
                 null, null, null);
@@ -257,13 +258,13 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
 
 
     private void openProfileSettings() {
-        ProfileSettingsFragment settings = ProfileSettingsFragment.newInstance();
-        dialogs.showFragment(settings, true);
+        ProfileFragment settings = new ProfileFragment();
+        Dialogs.showFragment(settings, true);
     }
 
     private void openSupportedCarriers() {
         SupportedCarriersFragment2 carriers = new SupportedCarriersFragment2();
-        dialogs.showFragment(carriers, true);
+        Dialogs.showFragment(carriers, true);
     }
 
     @Override protected String getTitle() {
@@ -282,7 +283,7 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
 
         @Override protected void onPreExecute() {
             super.onPreExecute();
-            dialogs.showProgress(false);
+            Dialogs.showProgress(false);
         }
 
         @Override protected DefaultingJsonObject doInBackground(Void... voids) {
@@ -298,42 +299,42 @@ public class AddDeliveryMethodFragment extends BaseFragment2 {
         }
 
         @Override protected void onPostExecute(DefaultingJsonObject result) {
-            dialogs.hideProgress();
+            Dialogs.hideProgress();
             if (result != null) {
                 ApiResponse response = new ApiResponse(result);
                 if (response.getError() == null) {
                     // Success returns to the previous screen, which reloads its list when its view
                     // is recreated.
-                    dialogs.goBack();
+                    Dialogs.popBackStack();
                 }
                 else {
                     // These codes show messages from the app's local error lookup; E122 maps to
                     // the local invalid-email message instead of its own code.
                     if (response.getError().getCode().equalsIgnoreCase("PRFL_UPDT_E112")){
                         ServiceError error = AppSession.lookupError(response.getError().getCode());
-                        dialogs.showError(error, getActivity(), null);
+                        Dialogs.showError(error, getActivity(), null);
                     }
                     else if (response.getError().getCode().equalsIgnoreCase("PRFL_ADD_E126")){
                         ServiceError error = AppSession.lookupError(response.getError().getCode());
-                        dialogs.showError(error, getActivity(), null);
+                        Dialogs.showError(error, getActivity(), null);
                     }
                     else if (response.getError().getCode().equalsIgnoreCase("PRFL_ADD_E122")){
                         ServiceError error = AppSession.lookupError("INVALID_EMAIL");
-                        dialogs.showError(error, getActivity(), null);
+                        Dialogs.showError(error, getActivity(), null);
                     }
 
                     else
-                        dialogs.showError(response.getError(), getActivity(), null);
+                        Dialogs.showError(response.getError(), getActivity(), null);
                 }
             } else
-                dialogs.showError(ServiceError.genericError(), getActivity(), null);
+                Dialogs.showError(ServiceError.genericError(), getActivity(), null);
         }
     }
 
     @Override public void onPause() {
         super.onPause();
         // Hides the keyboard so it does not stay up over the next screen.
-        dialogs.hideKeyboard(getView());
+        Dialogs.hideKeyboard(getView());
     }
 
     @Override public void onResume() {

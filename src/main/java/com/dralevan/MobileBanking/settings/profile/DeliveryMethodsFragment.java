@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.account.support.Logger;
+import app.alerts.Dialogs;
 import app.auth3.AppSession;
 import app.bank.data.DeliveryMethod;
 import app.bank.data.ServiceError;
@@ -46,7 +47,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        initActionBar();
+        setupToolbar();
 
         getActivity().getWindow()
                      .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -78,7 +79,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_help) {
-            dialogs.showHelp(3);
+            Dialogs.showHelp(3);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -90,7 +91,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
 
     private void openAddDeliveryMethod() {
         AddDeliveryMethodFragment fragment = new AddDeliveryMethodFragment();
-        dialogs.showFragment(fragment, true);
+        Dialogs.showFragment(fragment, true);
     }
 
     /**
@@ -104,7 +105,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
 
         @Override protected void onPreExecute() {
             super.onPreExecute();
-            dialogs.showProgress(false);
+            Dialogs.showProgress(false);
         }
 
         @Override protected DefaultingJsonObject doInBackground(Void... voids) {
@@ -120,7 +121,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
         }
 
         @Override protected void onPostExecute(DefaultingJsonObject result) {
-            dialogs.hideProgress();
+            Dialogs.hideProgress();
             // Three outcomes: no response, a response carrying an error, or a clean response that
             // is parsed.
             if (result != null) {
@@ -128,9 +129,9 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
                 if (response.getError() == null)
                     parseDeliveryMethods(result);
                 else
-                    dialogs.showError(response.getError(), getActivity(), null);
+                    Dialogs.showError(response.getError(), getActivity(), null);
             } else
-                dialogs.showError(ServiceError.genericError(), getActivity(), null);
+                Dialogs.showError(ServiceError.genericError(), getActivity(), null);
         }
     }
 
@@ -164,7 +165,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
             }
             showDeliveryMethods(delivery);
         } else {
-            dialogs.showError(ServiceError.genericError(), getActivity(), null);
+            Dialogs.showError(ServiceError.genericError(), getActivity(), null);
         }
 
     }
@@ -215,7 +216,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
     @Override public void onContactRemove(int location, DeliveryMethod deliveryMethod) {
          // The positive button is "Yes"; the listener passed last runs the removal on
          // confirmation.
-         dialogs.showDialog("",
+         Dialogs.show("",
                 String.format(getString(R.string.delivery_methods_remove), deliveryMethod.getDisplayName()),
                 "No",
                 "Yes",
@@ -239,7 +240,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
 
         @Override protected void onPreExecute() {
             super.onPreExecute();
-            dialogs.showProgress(false);
+            Dialogs.showProgress(false);
         }
 
         @Override protected DefaultingJsonObject doInBackground(Void... voids) {
@@ -259,7 +260,7 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
          * screen reflects the server state.
          */
         @Override protected void onPostExecute(DefaultingJsonObject result) {
-            dialogs.hideProgress();
+            Dialogs.hideProgress();
             if (result != null) {
                 ApiResponse response = new ApiResponse(result);
                 if (response.getError() == null)
@@ -269,13 +270,13 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
                     // error shows the server-supplied one.
                     if (response.getError().getCode().equalsIgnoreCase("PRFL_DEL_E128")){
                         ServiceError error = AppSession.lookupError(response.getError().getCode());
-                        dialogs.showError(error, getActivity(), null);
+                        Dialogs.showError(error, getActivity(), null);
                     }
                     else
-                        dialogs.showError(response.getError(), getActivity(), null);
+                        Dialogs.showError(response.getError(), getActivity(), null);
                 }
             } else
-                dialogs.showError(ServiceError.genericError(), getActivity(), null);
+                Dialogs.showError(ServiceError.genericError(), getActivity(), null);
         }
     }
 

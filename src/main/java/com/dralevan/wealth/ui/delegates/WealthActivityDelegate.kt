@@ -91,6 +91,13 @@ fun ActivityHost.setAdapterLoading(isLoading: Boolean) {
     (navRecyclerView.adapter as? NavigationMenuAdapter)?.setSecondaryItemsEnabled(isLoading)
 }
 
+/**
+ * Sets the menu's current adapter again, so the list drops its rows and binds every item anew.
+ */
+fun ActivityHost.resetAdapter() {
+    navRecyclerView.adapter = navRecyclerView.adapter
+}
+
 fun ActivityHost.expandHeader() { appBarLayout.setExpanded(true) }
 
 /**
@@ -121,7 +128,7 @@ fun ActivityHost.setupNavigationDrawer(navigateFromMenu: (NavigationMenuItem) ->
 fun ActivityHost.bindAccounts(
     accounts: List<InvestAccount>,
     accountNumber: String,
-    onAccountClick: (accountNumber: String?) -> Unit,
+    onAccountClick: (accountNumber: String) -> Unit,
 ) {
     (navRecyclerView.adapter as? NavigationMenuAdapter)?.updateAccountSelector(
         accountNumber = accountNumber,

@@ -17,7 +17,7 @@ import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 import javax.inject.Inject;
 
 import app.alerts.Dialogs;
-import app.banners.BannerData;
+import teasers.BannerData;
 import app.deposit.ui.DepositSlipContract;
 import app.di8.AppComponent;
 import solrerel.di.SolreRelComponent;

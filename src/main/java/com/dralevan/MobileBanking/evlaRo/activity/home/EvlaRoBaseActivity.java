@@ -325,6 +325,11 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
         hideProgress();
     }
 
+    /** A refresh has ended: the loading progress is hidden. Screens with their own refresh views extend this. */
+    public void stopRefreshing() {
+        hideLoading();
+    }
+
     /**
      * Screens that reload their content override this; the base screen holds no data of its own.
      */

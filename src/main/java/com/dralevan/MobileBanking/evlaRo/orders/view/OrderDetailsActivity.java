@@ -100,7 +100,7 @@ public class OrderDetailsActivity extends EvlaRoBaseActivity
     @Override
     public void setBottomText(String description) {
         if (binding != null) {
-            binding.footerEstimation.bottomText.setText(description);
+            binding.footerEstimation.textOrderEstTotal.setText(description);
         }
     }
 
@@ -165,7 +165,7 @@ public class OrderDetailsActivity extends EvlaRoBaseActivity
     public void setQuoteInfo(String symbol, Date date) {
         // The two null checks guard separate views; attribution is always drawn as not real time.
         if (binding != null) {
-            binding.footerEstimation.quoteInfo.setText(symbol);
+            binding.footerEstimation.textLabelEstdesc.setText(symbol);
         }
         if (binding != null) {
             binding.quoteAttribution.updateAttribution(false, date);
@@ -194,7 +194,7 @@ public class OrderDetailsActivity extends EvlaRoBaseActivity
     @Override
     public void setTotalLabel(String text) {
         if (binding != null) {
-            binding.footerEstimation.totalLabel.setText(text);
+            binding.footerEstimation.textLabelEsttotal.setText(text);
         }
     }
 
@@ -386,7 +386,7 @@ public class OrderDetailsActivity extends EvlaRoBaseActivity
     @Override
     public CharSequence getTitle2() {
         if (binding != null) {
-            return binding.footerEstimation.totalLabel.getText();
+            return binding.footerEstimation.textLabelEsttotal.getText();
         }
         // Null before the binding exists.
         return null;
@@ -414,7 +414,7 @@ public class OrderDetailsActivity extends EvlaRoBaseActivity
     @Override
     public void showReplace(boolean showReplace) {
         if (binding != null) {
-            binding.replaceLayout.setVisibility(showReplace ? View.VISIBLE : View.GONE);
+            binding.typeLayout.setVisibility(showReplace ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -444,7 +444,7 @@ public class OrderDetailsActivity extends EvlaRoBaseActivity
         // Null or empty values leave the previous text in place; the binding is not null checked
         // here.
         if (timeInForceType != null && !timeInForceType.isEmpty()) {
-            binding.timeInForce.setText(timeInForceType);
+            binding.executedQuantity.setText(timeInForceType);
         }
     }
 }

@@ -59,6 +59,7 @@ class AccountDetailFragment @Inject constructor(
                         viewBinding.managementStyle.text = managementStyle
                     }
                 }
+                else -> Unit
             }
         }
         // Called on every view creation, so returning from the back stack reloads the data.

@@ -15,14 +15,14 @@ import app.assets.dismissDialog
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
-import com.dralevan.wealth.databinding.FragmentAllocationDetailBinding
+import app.binding2.AssetAllocationBinding as FragmentAllocationDetailBinding
 import com.dralevan.wealth.ui.delegates.getWealthDelegate
 import com.dralevan.wealth.ui.delegates.setActionBarTitleRes
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener
 import com.dralevan.wealth.ui.delegates.stopRefreshing
 import app.wealth.model.AllocationNotes
 import app.wealth.model.AllocationType
-import app.wealth.model.AssetCollectionLabels
+import app.wealth.model.labelsFor
 import app.resources.ResourceProvider
 import app.result.Failure
 import app.result.Loading
@@ -59,7 +59,7 @@ class AllocationDetailFragment @Inject constructor(
     }
 
     private fun getColorResolver(): ResourceProvider {
-        return ResourceProvider.factory.create(requireContext())
+        return ResourceProvider.create(requireContext())
     }
 
     /**
@@ -79,7 +79,7 @@ class AllocationDetailFragment @Inject constructor(
         }
 
         (viewBinding.assetCollectionLayout.editText as? AutoCompleteTextView)?.apply {
-            val strings = AssetCollectionLabels.labelsFor(resources, prospectNoAccounts)
+            val strings = labelsFor(resources, prospectNoAccounts)
             // The last label is the default selection; an empty list would throw here.
             setText(strings.last())
             setAdapter(ArrayAdapter(this.context, R.layout.dropdown_list_item, strings))
@@ -124,10 +124,9 @@ class AllocationDetailFragment @Inject constructor(
 
         // Re-binds the note and web view when either the asset type summary or the loaded data
         // changes.
-        observeData(
-            main = selectionViewModel.assetTypeSummary,
-            owner = viewLifecycleOwner,
-            additional = summaryViewModel.data
+        selectionViewModel.assetTypeSummary.observeData(
+            viewLifecycleOwner,
+            summaryViewModel.data
         ) { res ->
             bindSummary(
                 noteText = res.note,
@@ -142,6 +141,7 @@ class AllocationDetailFragment @Inject constructor(
             is Success -> handleSuccess(state)
             is Failure -> handleError(state)
             is Loading -> {}
+            else -> Unit
         }
     }
 
@@ -159,10 +159,10 @@ class AllocationDetailFragment @Inject constructor(
     }
 
     private fun handleSuccess(success: Success<AllocationHolder>) {
-        setupDropdowns(success.data.prospectNoAccounts)
+        setupDropdowns(success.data.isProspectNoAccounts)
         getWealthDelegate().stopRefreshing()
 
-        viewBinding.riskApproachValue.setText(getString(success.data.allocationDto.allocationType.resourceId))
+        viewBinding.riskApproachValue.setText(getString(success.data.allocationDto.riskApproach.resourceId))
     }
 
     private fun setHeaderText(text: String) {
@@ -177,7 +177,7 @@ class AllocationDetailFragment @Inject constructor(
         overrideDialogTitle: Int,
     ) {
         setHeaderText(noteText)
-        viewBinding.allocationWebview.update(isRichTextNote, overrideDialogTitle)
+        viewBinding.allocationWebview.updateDisplay(isRichTextNote, overrideDialogTitle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import app.wealth.viewmodel.NetworthCategoryViewModel
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
 import com.dralevan.wealth.data.enums.networth.NetWorthGroupType
-import com.dralevan.wealth.databinding.FragmentNetworthCategoryDetailBinding
+import app.binding2.NetWorthAccountsFooterBinding as FragmentNetworthCategoryDetailBinding
 import com.dralevan.wealth.ui.delegates.setActionBarTitle
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener
 import com.dralevan.wealth.ui.delegates.stopRefreshing
@@ -42,16 +42,16 @@ class NetworthCategoryDetailFragment @Inject constructor(
     private val networthViewModel by viewModels<NetworthCategoryViewModel> {
         // The view model is created for the group type passed in the navigation arguments, so each
         // group gets its own data.
-        networthCategoryViewModelFactory.createNetWorthFactory(args.networthTypeGroup)
+        createNetWorthFactory(networthCategoryViewModelFactory, args.networthTypeGroup)
     }
     private var adapter: SummaryAdapter? = null
 
     private fun setUpView(binding: FragmentNetworthCategoryDetailBinding) {
 
         val title = getString(R.string.net_worth_details_title, getString(args.networthTypeGroup.title))
-        title.trackPageView()
+        trackPageView(title)
         wealthDelegate.setActionBarTitle(title)
-        wealthDelegate.setOnRefreshListener { networthViewModel.refresh(true) }
+        wealthDelegate.setOnRefreshListener { networthViewModel.fetchData(true) }
         // Observe before fetchData below, so the first emitted state reaches handleState.
         observeNetworthAccounts()
 
@@ -59,19 +59,19 @@ class NetworthCategoryDetailFragment @Inject constructor(
         with(binding.recyclerViewNetworthAccounts) {
             addDivider(R.drawable.list_divider_light_grey)
             setAdapter(this@NetworthCategoryDetailFragment.adapter)
-            layoutManager = createLinearLayoutManager(context)
+            layoutManager = context.createLinearLayoutManager()
         }
 
         // Asset groups get the generic add-account label; every other group gets the liability
         // label.
         binding.tvAddAccount.text = getString(
-            if (args.networthTypeGroup.isAsset())
+            if (args.networthTypeGroup.isAsset)
                 R.string.add_an_account
             else
                 R.string.add_liability_account
         )
         binding.tvAddAccount.setOnClickListener {
-            title.trackClick("Add an Account")
+            trackClick(title, "Add an Account")
             showAddAccountInterstitial()
         }
 
@@ -91,6 +91,7 @@ class NetworthCategoryDetailFragment @Inject constructor(
             is Loading -> {
                 // Do Nothing
             }
+            else -> Unit
         }
     }
 
@@ -99,7 +100,7 @@ class NetworthCategoryDetailFragment @Inject constructor(
         // indicator is left running until a later result arrives.
         if (data.shouldRetry) {
             // Fetch data again
-            networthViewModel.refresh(true)
+            networthViewModel.fetchData(true)
         } else {
             wealthDelegate.stopRefreshing()
             // Hide the list and total so stale values are not shown next to the error state.
@@ -117,7 +118,7 @@ class NetworthCategoryDetailFragment @Inject constructor(
         adapter?.setItems(data.accounts)
         // Restore the saved scroll position only after setItems, so the list already has the rows
         // to scroll to.
-        getScrollStateHandler().restore()
+        scrollStateHandler.scheduleScrollRestore()
         // The footer depends on the first account's group only, so an empty account list hides the
         // disclaimer and divider.
         val isSavingsAndInvestment =
@@ -130,7 +131,7 @@ class NetworthCategoryDetailFragment @Inject constructor(
     /**
      * Newly linked accounts change the totals, so force a refresh.
      */
-    override fun onAccountsLinked() = networthViewModel.refresh(true)
+    override fun onAccountsLinked() = networthViewModel.fetchData(true)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

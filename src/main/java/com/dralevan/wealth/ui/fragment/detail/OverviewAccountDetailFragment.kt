@@ -9,7 +9,7 @@ import app.analytics.trackPageView
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
-import com.dralevan.wealth.databinding.FragmentOverviewAccountDetailBinding
+import app.binding2.AdvisorSummaryBinding as FragmentOverviewAccountDetailBinding
 import com.dralevan.wealth.ui.delegates.setActionBarTitleRes
 import com.dralevan.wealth.ui.delegates.setOnRefreshListener
 import com.dralevan.wealth.ui.delegates.stopRefreshing
@@ -19,11 +19,11 @@ import app.wealth.ui.showErrorState
 import app.wealth.ui.showGenericErrorDialog
 import app.extensions.addDivider
 import app.viewmodel.factory.OverviewViewModelFactory
-import factory.toViewModelFactory
+import app.viewmodel.factory.createAssistedFactory
 import app.detail.inject.createLinearLayoutManager
 import app.networth3.WealthNavigationViewModel
-import progress.hideProgress
-import progress.showProgress
+import app.assets.hideProgressBar as hideProgress
+import app.assets.showProgressBarAsync as showProgress
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -42,7 +42,7 @@ class OverviewAccountDetailFragment @Inject constructor(
     overviewViewModelFactory: OverviewViewModelFactory,
     viewModelFactory: ViewModelFactory,
 ) : BaseFragment(R.layout.fragment_overview_account_detail) {
-    private val accountViewModel: OverviewViewModel by viewModels { overviewViewModelFactory.toViewModelFactory() }
+    private val accountViewModel: OverviewViewModel by viewModels { createAssistedFactory(overviewViewModelFactory) }
     private val proposalViewModel: ProposalsViewModel by viewModels { viewModelFactory }
     private val planViewModel: WealthNavigationViewModel by activityViewModels()
 
@@ -119,6 +119,7 @@ class OverviewAccountDetailFragment @Inject constructor(
                 is Success -> showProposals(data)
                 is Failure -> handleProposalsFailure(data)
                 is Loading -> handleProposalsEmpty()
+                else -> Unit
             }
         }
     }
@@ -152,7 +153,7 @@ class OverviewAccountDetailFragment @Inject constructor(
         // A retryable failure refetches with forceNetwork set to true and leaves the current UI
         // untouched. The spinner and refresh indicator keep running until a later result arrives.
         if (data.shouldRetry) {
-            proposalViewModel.fetchData(forceNetwork = true)
+            proposalViewModel.fetchData(forceRefresh = true)
         } else {
             activity.hideProgress()
             financialPlanProposalTitle.isVisible = false
@@ -174,8 +175,8 @@ class OverviewAccountDetailFragment @Inject constructor(
         recyclerViewWealthAccounts.isVisible = true
         recyclerViewMembers.isVisible = true
         val overview = success.data.overviewModel
-        advisedSinceDateValue.text = overview.advisedSince
-        membersAdapter?.setMemberNames(overview.members)
+        advisedSinceDateValue.text = overview.advisedDate
+        membersAdapter?.setMemberNames(overview.memberNames)
         accountDetailsAdapter?.setItems(overview.wealthAccounts)
     }
 
@@ -183,7 +184,7 @@ class OverviewAccountDetailFragment @Inject constructor(
         // Same retry rule as for proposals: the accounts are refetched from the network, and the
         // failure is reported only when retrying is not allowed.
         if (data.shouldRetry) {
-            accountViewModel.fetchData(forceNetwork = true)
+            accountViewModel.fetchData(forceRefresh = true)
         } else {
             wealthDelegate.stopRefreshing()
             recyclerViewWealthAccounts.isVisible = false

@@ -25,7 +25,7 @@ import app.viewmodel.factory.OverviewViewModelFactory
 import app.viewmodel.factory.createAssistedFactory
 import javax.inject.Inject
 import app.wealth.model.PerformanceNotes
-import app.wealth.model.PerformancePeriodLabels
+import app.wealth.model.performancePeriodLabels
 import app.networth3.WealthNavigationViewModel
 import app.result.Failure
 import app.result.Loading
@@ -88,25 +88,25 @@ class PerformanceDetailFragment @Inject constructor(
 
     private fun refreshData(forceUpdate: Boolean) {
         performanceViewModel.fetchData(forceUpdate)
-        overviewViewModel.fetchInvestmentSummary()
+        overviewViewModel.setTimeframeType()
     }
 
     private fun bindDropdowns(view: View, data: PerformanceBenchmarkHolder) {
         view.setupDropdown(
-            viewId = R.id.dropDownPerformancePeriod,
-            initialTitle = data.performancePeriod.labelResource,
-            labels = PerformancePeriodLabels.labels(view.resources),
-            onItemSelected = { position ->
+            textInputLayoutId = R.id.dropDownPerformancePeriod,
+            selectedIndex = data.performancePeriod.labelResource,
+            items = performancePeriodLabels(view.resources),
+            onClick = { position ->
                 trackClick(pageName, "Time Frame Dropdown")
                 overviewViewModel.setTimeframeType(position)
             }
         )
 
         view.setupDropdown(
-            viewId = R.id.dropDownComparisonIndex,
-            initialTitle = data.benchmarkHolder.labelResource,
-            labels = PerformanceNotes.benchmarkLabels(view.resources),
-            onItemSelected = { position ->
+            textInputLayoutId = R.id.dropDownComparisonIndex,
+            selectedIndex = data.benchmarkHolder.labelResource,
+            items = PerformanceNotes.benchmarkLabels(view.resources),
+            onClick = { position ->
                 trackClick(pageName, "Comparison Index Dropdown")
                 overviewViewModel.setAllocationGroup(position)
             }
@@ -130,15 +130,16 @@ class PerformanceDetailFragment @Inject constructor(
                 is Success<OverviewHolder> -> binding.bindContent(data)
                 is Failure<OverviewHolder> -> handleError(data)
                 is Loading<*> -> Unit
+                else -> Unit
             }
         }
 
         // The summary title and its web view are shown or hidden together
         overviewViewModel.refreshFlag.observe(viewLifecycleOwner) { showWebView ->
-            binding.tvPerfSummaryTitle.isVisible = showWebView
+            binding.perfSummaryTitle.isVisible = showWebView
             // Driven by the same flag as the title above, so the title and web view stay in step;
             // only the summary title and its web view are toggled, the chart view stays shown.
-            binding.performanceSummaryWebview.isGone = showWebView.not()
+            binding.performanceSummaryWebView.isGone = showWebView.not()
         }
     }
 
@@ -160,23 +161,23 @@ class PerformanceDetailFragment @Inject constructor(
         // stale view showing.
         if (isAccountSpecific) {
             wealthAccountsView.isGone = true
-            accountPerformanceDetailsFooter.isVisible = true
+            footer.isVisible = true
             accountValueLabel.text = getString(R.string.account_overview_account_value)
-            accountValue.text = data.data.accountHolder?.balance
+            accountValue.text = data.data.accountHolder?.balanceFormatted
             goWealthOverview.setOnClickListener {
                 trackClick(
                     pageName = pageName,
-                    mbid = "Go to Wealth Overview"
+                    clickName = "Go to Wealth Overview"
                 )
                 navigationViewModel.openWealthOverview()
             }
         } else {
             val overviewModel = data.data.overviewModel
             wealthAccountsView.isVisible = true
-            accountPerformanceDetailsFooter.isGone = true
+            footer.isGone = true
             accountValueLabel.text = getString(R.string.combined_account_value)
-            accountValue.text = overviewModel.assetsUnderCare
-            wealthAccountsView.bindAccounts(overviewModel.wealthAccounts)
+            accountValue.text = overviewModel.assetsUnderCareFormatted
+            wealthAccountsView.setAccounts(overviewModel.wealthAccounts)
         }
     }
 
@@ -191,9 +192,9 @@ class PerformanceDetailFragment @Inject constructor(
         accountNumber: String?
     ) {
         val time = data.performancePeriod.value
-        val benchmark = data.benchmarkHolder.value
-        performanceWebView.load(time, benchmark, false, accountNumber)
-        performanceSummaryWebview.load(time, accountNumber)
+        val benchmark = data.benchmarkHolder.type
+        performanceWebView.setParameters(time, benchmark, false, accountNumber)
+        performanceSummaryWebView.setPeriod(time, accountNumber)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

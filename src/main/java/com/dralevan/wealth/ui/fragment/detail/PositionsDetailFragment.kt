@@ -14,11 +14,11 @@ import com.dralevan.wealth.ui.delegates.stopRefreshing
 import app.analytics.trackClick
 import app.analytics.trackPageView
 import toolbar.setBackButtonVisible
-import databinding.FragmentPositionsDetailBinding
+import app.binding2.AssetPositionsBinding as FragmentPositionsDetailBinding
 import navargs.PositionsDetailArgs
 import app.ui.view.setupDropdown
 import app.wealth.model.ChartDataType
-import app.wealth.model.ChartDataTypeLabels
+import app.wealth.model.chartDataTypeLabels
 import app.wealth.viewmodel.WebviewViewModel
 import javax.inject.Inject
 
@@ -40,12 +40,12 @@ class PositionsDetailFragment @Inject constructor()
 
     private fun bindAssetTypeDropdown(view: View, dataType: ChartDataType) {
         view.setupDropdown(
-            dropdownId = R.id.dropDownAssetType,
-            nameResId = dataType.labelResource,
-            items = ChartDataTypeLabels.labels(resources),
-            onItemSelected = { index ->
+            textInputLayoutId = R.id.dropDownAssetType,
+            selectedIndex = dataType.labelResource,
+            items = chartDataTypeLabels(resources),
+            onClick = { index ->
                 trackClick("Holdings Details", "Asset Type Dropdown")
-                viewModel.setAssetType(index)
+                viewModel.setAssetTypeGroupData(index)
             }
         )
         // Every emission of the asset type reloads the page, so picking a dropdown item reaches
@@ -58,7 +58,7 @@ class PositionsDetailFragment @Inject constructor()
         // listener below.
         wealthDelegate.stopRefreshing()
         val accountId = navArgs.accountId
-        viewBinding.positionsWebView.loadPage(position, false, accountId)
+        viewBinding.positionsWebView.setParameters(position, false, accountId)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -66,14 +66,14 @@ class PositionsDetailFragment @Inject constructor()
         setBackButtonVisible(this, true)
         // Bound to the view lifecycle so a recreated view gets a fresh observer and no stale view
         // is touched.
-        viewModel.getAssetTypeGroupData().observe(viewLifecycleOwner, { bindAssetTypeDropdown(view, it) })
+        viewModel.assetTypeGroupData.observe(viewLifecycleOwner, { bindAssetTypeDropdown(view, it) })
         wealthDelegate.apply {
             setActionBarTitleRes(R.string.holdings_details_title)
             setOnRefreshListener2 {
-                viewModel.fetchAssets()
+                viewModel.setAssetTypeGroupData()
             }
         }
-        viewModel.fetchAssets()
+        viewModel.setAssetTypeGroupData()
         trackPageView("Holdings Details")
     }
 }

@@ -18,16 +18,16 @@ import app.wealth.ui.showGenericErrorDialog
 import app.analytics.trackClick
 import app.analytics.trackPageView
 import toolbar.setBackButtonVisible
-import databinding.FragmentTransactionsDetailBinding
+import app.binding2.TransactionsFilterBinding as FragmentTransactionsDetailBinding
 import navargs.TransactionsDetailArgs
-import model.TransactionTypeLabels
+import app.wealth.model.labels
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
 import app.ui.view.setupDropdown
 import app.viewmodel.factory.OverviewViewModelFactory
 import app.viewmodel.factory.createAssistedFactory
-import app.wealth.model.TransactionsRangeLabels
+import app.wealth.model.transactionsRangeLabels
 import app.wealth.state.OverviewHolder
 import app.wealth.viewmodel.OverviewViewModel
 import app.wealth.viewmodel.WebviewViewModel
@@ -65,26 +65,26 @@ class TransactionsDetailFragment @Inject constructor(
      */
     private fun reloadData(refresh: Boolean) {
         detailViewModel.fetchData(refresh)
-        viewModel.fetchSummary()
+        viewModel.setGainLossType()
     }
 
     private fun observeViewModel() {
         viewModel.gainLossSummary
-            .observeData(viewLifecycleOwner, detailViewModel.getData()) {
+            .observeData(viewLifecycleOwner, detailViewModel.data) {
                 requireView().setupDropdown(
-                    dropdownId = R.id.dropDownTransactionPeriod,
-                    nameResId = it.period.labelResource,
-                    items = TransactionsRangeLabels.labels(resources),
-                    onItemSelected = { index ->
+                    textInputLayoutId = R.id.dropDownTransactionPeriod,
+                    selectedIndex = it.period.labelResource,
+                    items = transactionsRangeLabels(resources),
+                    onClick = { index ->
                         trackClick("Activity Details", "Time Frame Dropdown")
                         viewModel.setPerformanceTimeframe(index)
                     }
                 )
                 requireView().setupDropdown(
-                    dropdownId = R.id.dropDownTransactionType,
-                    nameResId = it.type.labelResource,
-                    items = TransactionTypeLabels.labels(resources),
-                    onItemSelected = { index ->
+                    textInputLayoutId = R.id.dropDownTransactionType,
+                    selectedIndex = it.type.labelResource,
+                    items = resources.labels(),
+                    onClick = { index ->
                         trackClick("Activity Details", "Transactions Dropdown")
                         viewModel.setGainLossType(index)
                     }
@@ -92,11 +92,12 @@ class TransactionsDetailFragment @Inject constructor(
                 // Page size is fixed at 20 entries per load.
                 loadPage(it.type.value, it.period.value)
             }
-        detailViewModel.getData().observe(viewLifecycleOwner, Observer { resource ->
+        detailViewModel.data.observe(viewLifecycleOwner, Observer { resource ->
             when (resource) {
                 is Success -> showTitle(resource.data)
                 is Failure -> handleLoadFailure(resource)
                 is Loading -> { /* Do nothing */ }
+                else -> Unit
             }
         })
     }
@@ -120,7 +121,7 @@ class TransactionsDetailFragment @Inject constructor(
         wealthDelegate.stopRefreshing()
         // With no account holder or no formatted total, the previous value stays on screen, but
         // the spinner is still stopped first.
-        val title = holder.getAccountHolder()?.totalGainLossFormatted
+        val title = holder.accountHolder?.totalGainLossFormatted
             ?: return
         viewBinding.run {
             totalGainLossValue.text = title
@@ -129,7 +130,7 @@ class TransactionsDetailFragment @Inject constructor(
 
     private fun loadPage(type: Int, period: Int) {
         val accountId = navArgs.accountId
-        viewBinding.transactionsWebView.loadPage(type, period, 20, false, accountId)
+        viewBinding.transactionsWebView.setParameters(type, period, 20, false, accountId)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

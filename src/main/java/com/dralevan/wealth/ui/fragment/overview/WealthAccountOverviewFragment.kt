@@ -12,8 +12,8 @@ import androidx.navigation.fragment.navArgs
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
-import com.dralevan.wealth.databinding.ActivitySectionBinding
-import com.dralevan.wealth.databinding.FragmentAccountOverviewBinding
+import app.binding2.TransactionsActivityBinding as ActivitySectionBinding
+import app.binding2.PortfolioDetailsBinding as FragmentAccountOverviewBinding
 import app.binding2.AccountOverviewHeaderBinding as IncludeAccountOverviewHeaderBinding
 import app.binding2.PerformanceSectionBinding
 import app.binding2.PortfolioPerformanceBinding
@@ -33,7 +33,7 @@ import com.dralevan.wealth.ui.delegates.wealthActivityDelegate
 import com.dralevan.wealth.utils.ScrollStateHandlerImpl
 import app.ui.view.setupDropdown
 import app.wealth.ui.observePair
-import ext.showFailureDialog
+import app.wealth.ui.showErrorState
 import app.viewmodel.factory.OverviewViewModelFactory
 import app.viewmodel.factory.createAssistedFactory
 import app.format.PriceTextStyler
@@ -43,7 +43,7 @@ import app.wealth.model.AllocationType
 import app.wealth.model.PerformanceBenchmark
 import app.wealth.model.TransactionsRange
 import app.wealth.model.performancePeriodLabels
-import model.transactionTypeLabels
+import app.wealth.model.labels
 import navargs.AccountOverviewArgs
 import app.networth3.WealthNavigationViewModel
 import app.result.Failure
@@ -51,9 +51,9 @@ import app.result.Loading
 import app.result.Resource
 import app.result.SUCCESS
 import app.wealth.state.OverviewHolder
-import threading.MainHandler
+import handlers.ResourceBearer
 import app.invest.transfer.TransferDirection
-import transfer.TransferDirectionDialog
+import app.invest.transfer.TransferDirectionSheet
 import app.invest.transfer.TransferDirectionListener
 import app.wealth.viewmodel.OverviewViewModel
 import app.wealth.viewmodel.WebviewViewModel
@@ -105,7 +105,7 @@ class WealthAccountOverviewFragment @Inject constructor(
         // loading state.
         with(wealthActivityDelegate) {
             setupNavigationDrawer { navigationViewModel.handleMenuItem(it, args.accountNumber) }
-            setupAccountSelector(viewModel.viewState.value)
+            setupAccountSelector(viewModel.data.value)
         }
     }
 
@@ -136,15 +136,15 @@ class WealthAccountOverviewFragment @Inject constructor(
 
     private fun loadData(forceRefresh: Boolean) {
         viewModel.fetchData(forceRefresh)
-        holdingsViewModel.fetchHoldings()
-        holdingsViewModel.fetchAssetTypes()
+        holdingsViewModel.setAssetTypeGroupData()
+        holdingsViewModel.setAssetTypeData(null)
     }
 
     private fun observeData(bind: FragmentAccountOverviewBinding) {
         with(viewModel) {
             // Each Resource state drives the whole screen: success shows content, failure retries
             // or shows a dialog, and loading hides content and shows progress.
-            viewState.observe(viewLifecycleOwner) { resultPair ->
+            data.observe(viewLifecycleOwner) { resultPair ->
                 when {
                     resultPair is SUCCESS -> showSuccess(resultPair)
                     resultPair is Failure -> handleError(resultPair)
@@ -154,15 +154,15 @@ class WealthAccountOverviewFragment @Inject constructor(
 
             // Fires only when both the timeframe and the overview are known; until the account
             // holder with its id arrives, nothing is loaded.
-            observePair(holdingsViewModel.timeframeTypeData, viewLifecycleOwner, viewState) { performance, overviewHolder ->
+            holdingsViewModel.timeframeTypeData.observePair(viewLifecycleOwner, data) { performance, overviewHolder ->
                 val accountId = overviewHolder.accountHolder?.accountId ?: return@observePair
 
-                val perfLayout = bind.includePerformance
+                val perfLayout = bind.performanceSection
                 perfLayout.setupPerformanceDropdown(performance.labelResource, args.accountNumber)
 
-                perfLayout.webviewPerformanceSummary.load(performance.value, accountId)
+                perfLayout.webviewPerformanceSummary.setPeriod(performance.value, accountId)
 
-                perfLayout.webviewPerformance.load(
+                perfLayout.webviewPerformance.setParameters(
                     performance.value,
                     PerformanceBenchmark.NONE.value,
                     true,
@@ -172,9 +172,9 @@ class WealthAccountOverviewFragment @Inject constructor(
 
             // Same pairing as above for the activity section; changing the transaction type
             // reloads only the activity web view.
-            observePair(holdingsViewModel.gainLossTypeData, viewLifecycleOwner, viewState) { transactionType, overviewHolder ->
+            holdingsViewModel.gainLossTypeData.observePair(viewLifecycleOwner, data) { transactionType, overviewHolder ->
                 val accountId = overviewHolder.accountHolder?.accountId ?: return@observePair
-                val activityLayout = bind.includeActivity
+                val activityLayout = bind.activitySection
 
                 activityLayout.setupTransactionsDropdown(transactionType.labelResource, accountId)
 
@@ -185,8 +185,8 @@ class WealthAccountOverviewFragment @Inject constructor(
             // performance chart is left alone.
             holdingsViewModel.refreshFlag.observe(viewLifecycleOwner) { isVisible ->
                 val visibility = if (isVisible) View.VISIBLE else View.GONE
-                bind.includePerformance.tvPerformanceSummaryTitle.visibility = visibility
-                bind.includePerformance.webviewPerformanceSummary.visibility = visibility
+                bind.performanceSection.performanceSummaryTitle.visibility = visibility
+                bind.performanceSection.webviewPerformanceSummary.visibility = visibility
             }
         }
     }
@@ -195,10 +195,10 @@ class WealthAccountOverviewFragment @Inject constructor(
         with(wealthActivityDelegate) {
             // The selector is marked loading only on success, so with null data or a failure it is
             // false.
-            setAdapterLoading(data?.isSuccess() ?: false)
+            setAdapterLoading(data?.isSuccess ?: false)
 
             if (data is SUCCESS<OverviewHolder>) {
-                val allAccounts = data.data.allAccounts
+                val allAccounts = data.data.investAccounts
                 // The selector and the route both get the same account list, so the picked account
                 // number is resolved against the accounts it was shown from.
                 bindAccounts(allAccounts, args.accountNumber) { accountNumber ->
@@ -220,7 +220,7 @@ class WealthAccountOverviewFragment @Inject constructor(
                 setAdapterLoading(false)
                 hideProgress(false)
             }
-            activity?.showFailureDialog(data)
+            activity?.showErrorState(data)
         }
     }
 
@@ -238,7 +238,7 @@ class WealthAccountOverviewFragment @Inject constructor(
      */
     private fun showSuccess(data: SUCCESS<OverviewHolder>) {
         val overview = data.data
-        viewBinding.includeHoldings.viewAllHoldings.setOnClickListener {
+        viewBinding.holdingsSection.viewAllHoldings.setOnClickListener {
             overview.accountHolder?.accountId
                 ?.also {
                     trackWealthClick("Wealth Overview Details", "View All Holdings")
@@ -252,15 +252,15 @@ class WealthAccountOverviewFragment @Inject constructor(
             resetAdapter()
             setupAccountSelector(data)
             overview.accountHolder?.also { accountModel ->
-                setActionBarTitle(accountModel.displayName)
+                setActionBarTitle(accountModel.name)
                 setupHoldingsWebView(accountModel.accountId)
-                viewBinding.includeOverview.bindOverviewValues(accountModel)
-                viewBinding.includeActivity.gainLossValue.text = accountModel.totalGainLossFormatted
-                viewBinding.includePerformance.accountValue.text = accountModel.balance
+                viewBinding.overviewSection.bindOverviewValues(accountModel)
+                viewBinding.activitySection.gainLossValue.text = accountModel.totalGainLossFormatted
+                viewBinding.performanceSection.accountValue.text = accountModel.balanceFormatted
 
                 // Posted to the main handler, so the header may be inflated and filled after this
                 // method returns.
-                accountModel.setHeaderValues(overview.overviewModel.asOfDate)
+                accountModel.setHeaderValues(overview.overviewModel.asOfLabel)
             }
         }
 
@@ -272,17 +272,17 @@ class WealthAccountOverviewFragment @Inject constructor(
     }
 
     private fun PortfolioPerformanceBinding.bindOverviewValues(account: WealthAccountModel) {
-        tvTotalGainLossValue.text = account.totalGainLossFormatted
-        tvNetReturnValue.text = account.netReturnFormatted
+        totalGainLossValue.text = account.totalGainLossFormatted
+        netReturnValue.text = account.netReturnFormatted
         yieldValue.text = account.netYield
         with(PriceTextStyler) {
-            tvTotalGainLossValue.setFormattedPrice(
-                account.totalGainLossValue,
+            totalGainLossValue.setFormattedPrice(
+                account.totalGainLoss,
                 account.totalGainLossFormatted,
                 requireContext()
             )
-            tvNetReturnValue.applyChangeStyle(
-                account.netReturnValue,
+            netReturnValue.applyChangeStyle(
+                account.netReturn,
                 requireContext()
             )
         }
@@ -290,7 +290,7 @@ class WealthAccountOverviewFragment @Inject constructor(
 
 
     private fun IncludeAccountOverviewHeaderBinding.setAccountDetailVisibility(visible: Boolean) {
-        tvGotoAccountDetails.visibility = if (visible) View.VISIBLE else View.GONE
+        gotoAccountDetails.visibility = if (visible) View.VISIBLE else View.GONE
         // The account selector's adapter is enabled together with the details link; they are
         // always turned on or off as a pair.
         wealthActivityDelegate.setAdapterEnabled(visible)
@@ -302,33 +302,33 @@ class WealthAccountOverviewFragment @Inject constructor(
      */
     private fun FragmentAccountOverviewBinding.setContentVisibility(visible: Boolean) {
         if (visible) {
-            includePerformance.viewPerformanceDetail.visibility = View.VISIBLE
-            includeHoldings.viewAllHoldings.visibility = View.VISIBLE
-            includeActivity.realizedGainLossLabel.visibility = View.VISIBLE
+            performanceSection.viewPerformanceDetail.visibility = View.VISIBLE
+            holdingsSection.viewAllHoldings.visibility = View.VISIBLE
+            activitySection.viewAllActivity.visibility = View.VISIBLE
         } else {
-            includePerformance.viewPerformanceDetail.visibility = View.INVISIBLE
-            includeHoldings.viewAllHoldings.visibility = View.INVISIBLE
-            includeActivity.realizedGainLossLabel.visibility = View.INVISIBLE
+            performanceSection.viewPerformanceDetail.visibility = View.INVISIBLE
+            holdingsSection.viewAllHoldings.visibility = View.INVISIBLE
+            activitySection.viewAllActivity.visibility = View.INVISIBLE
         }
-        includeHoldings.webviewPositions.visibility = if (visible) {
+        holdingsSection.positionsWebView.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        includeActivity.webviewActivity.visibility = if (visible) {
+        activitySection.transactionsWebView.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        includePerformance.webviewPerformance.visibility = if (visible) {
+        performanceSection.webviewPerformance.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        includePerformance.webviewPerformanceSummary.visibility = if (visible) {
+        performanceSection.webviewPerformanceSummary.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -336,9 +336,9 @@ class WealthAccountOverviewFragment @Inject constructor(
     }
 
     private fun WealthAccountModel.setHeaderValues(asOfDate: String)  {
-        MainHandler.get().post {
+        ResourceBearer.handler().post {
             with(headerBinding) {
-                accountValue.text = balance
+                accountValue.text = balanceFormatted
                 dateText.text = asOfDate
                 // The details link is always hidden on this screen, which also disables the
                 // selector adapter.
@@ -354,10 +354,10 @@ class WealthAccountOverviewFragment @Inject constructor(
         // The dropdown is looked up by id from the fragment's root view, not from this section
         // binding.
         requireView().setupDropdown(
-            id = R.id.dropDownPerformancePeriod,
+            textInputLayoutId = R.id.dropDownPerformancePeriod,
             selectedIndex = selectedIndex,
-            labels = resources.performancePeriodLabels,
-            callback = {
+            items = performancePeriodLabels(resources),
+            onClick = {
                 trackWealthClick("Wealth Overview Details", "Performance Timeframe Dropdown")
                 holdingsViewModel.setTimeframeType(it)
             }
@@ -374,16 +374,16 @@ class WealthAccountOverviewFragment @Inject constructor(
         accountId: String
     ) {
         requireView().setupDropdown(
-            id = R.id.dropDownTransactionType,
+            textInputLayoutId = R.id.dropDownTransactionType,
             selectedIndex = selectedIndex,
-            labels = resources.transactionTypeLabels,
-            callback = {
+            items = resources.labels(),
+            onClick = {
                 trackWealthClick("Wealth Overview Details", "Transactions Dropdown")
                 holdingsViewModel.setGainLossType(it)
             }
         )
 
-        realizedGainLossLabel.setOnClickListener {
+        viewAllActivity.setOnClickListener {
             trackWealthClick("Wealth Overview Details", "View all activity")
             navigationViewModel.openTransactions(accountId)
         }
@@ -394,16 +394,16 @@ class WealthAccountOverviewFragment @Inject constructor(
      * With a null account id the positions web view is still loaded.
      */
     private fun setupHoldingsWebView(accountId: String?) {
-        viewBinding.includeHoldings.webviewPositions.load(AllocationType.ASSET_TYPE_DATA.index, true, accountId)
+        viewBinding.holdingsSection.positionsWebView.setParameters(AllocationType.ASSET_TYPE_DATA.index, true, accountId)
     }
 
     // The page argument is left to its default.
     private fun loadActivityWebView(transactionType: Int, accountId: String) {
-        viewBinding.includeActivity.webviewActivity.setParameters(
-            type = transactionType,
-            dateRange = TransactionsRange.SINCE_FUNDING.value,
-            isOverviewParameter = true,
-            accountId = accountId
+        viewBinding.activitySection.transactionsWebView.setParameters(
+            transactionType = transactionType,
+            period = TransactionsRange.SINCE_FUNDING.value,
+            showDetails = true,
+            filter = accountId
         )
     }
 
@@ -414,28 +414,28 @@ class WealthAccountOverviewFragment @Inject constructor(
             true
         )
             .apply {
-                overview.setOnClickListener {
+                overviewTask.setOnClickListener {
                     trackWealthClick("Wealth Overview Details", "Overview")
-                    navigationViewModel.openOverview()
+                    navigationViewModel.openWealthOverview()
                 }
 
-                service.setOnClickListener {
+                serviceTask.setOnClickListener {
                     trackWealthClick("Wealth Overview Details", "Service")
-                    navigationViewModel.openDialer()
+                    navigationViewModel.callAdvisor()
                 }
 
-                tvGotoAccountDetails.setOnClickListener {
+                gotoAccountDetails.setOnClickListener {
                     trackWealthClick("Wealth Overview Details", "Account Details")
                     navigationViewModel.openAccountDetail(args.accountNumber)
                 }
 
-                transfers.setOnClickListener {
+                transfersTask.setOnClickListener {
                     trackWealthClick("Wealth Overview Details", "Transfers")
-                    TransferDirectionDialog.newInstance(this@WealthAccountOverviewFragment).show(childFragmentManager, null)
+                    TransferDirectionSheet.newInstance(this@WealthAccountOverviewFragment).show(childFragmentManager, null)
                 }
 
-                (viewModel.viewState.value as? SUCCESS<OverviewHolder>)?.data
-                    ?.let { it.accountHolder?.setHeaderValues(it.overviewModel.asOfDate) }
+                (viewModel.data.value as? SUCCESS<OverviewHolder>)?.data
+                    ?.let { it.accountHolder?.setHeaderValues(it.overviewModel.asOfLabel) }
                     ?: setAccountDetailVisibility(false)
             }
     }

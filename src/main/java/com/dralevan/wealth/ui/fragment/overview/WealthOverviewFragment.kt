@@ -19,7 +19,7 @@ import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
 import app.binding2.OverviewFragmentBinding as FragmentOverviewBinding
 import app.binding2.GoalItemBinding
-import com.dralevan.wealth.databinding.IncludeOverviewHeaderBinding
+import app.binding2.OverviewHeaderBinding as IncludeOverviewHeaderBinding
 import com.dralevan.wealth.ui.delegates.expandHeader
 import com.dralevan.wealth.ui.delegates.headerContainer
 import com.dralevan.wealth.ui.delegates.hideProgress
@@ -34,10 +34,9 @@ import app.wealth.ui.showErrorState
 import app.viewmodel.factory.OverviewViewModelFactory
 import app.viewmodel.factory.createAssistedFactory
 import app.format.PriceTextStyler
-import images.setDrawableResource
 import app.linkaccounts.LinkAccountFragment
 import app.wealth.model.AllocationType
-import app.wealth.model.DataSourceLookup
+import app.wealth.model.fromValue
 import app.wealth.model.PerformanceBenchmark
 import app.wealth.model.PerformancePeriod
 import app.wealth.model.RelationshipStatus
@@ -47,10 +46,10 @@ import app.result.SUCCESS
 import app.wealth.state.OverviewHolder
 import app.wealth.state.ProposalHolder
 import app.assets.clearFocus
-import utils.handlerGetMainLooper
-import utils.hideLoading
-import utils.showAlertDialog
-import utils.showNoResults
+import handlers.ResourceBearer
+import app.assets.hideProgressBar as hideLoading
+import navigation.showAlertDialog
+import app.assets.showProgressBarAsync
 import app.ui.viewbinding.headerViewBinding
 import app.wealth.viewmodel.AccountSelector
 import app.wealth.viewmodel.GoalsViewModel
@@ -115,7 +114,7 @@ constructor(
             observeState()
             // The layout is applied from the stored account type before data arrives, then again
             // from the loaded status in showOverview.
-            applyWealthStatus(overviewViewModel.accountType)
+            applyWealthStatus(overviewViewModel.getAccountType())
             // The first load is not forced, so cached data may be shown; pull-to-refresh and
             // account linking force a refresh.
             refreshData(false)
@@ -135,7 +134,7 @@ constructor(
 
                 trackWealthClick("Wealth Overview", "Net Worth Dejarg")
 
-                activity.showAlertDialog(
+                activity?.showAlertDialog(
                     getString(R.string.net_worth),
                     getString(R.string.net_worth_help_message),
                     getString(R.string.okay)
@@ -146,7 +145,7 @@ constructor(
 
                 trackWealthClick("Wealth Overview", "Assets Under Care Dejarg")
 
-                activity.showAlertDialog(
+                activity?.showAlertDialog(
                     getString(R.string.assets_under_care),
                     getString(R.string.assets_under_care_help_message),
                     getString(R.string.okay)
@@ -163,11 +162,11 @@ constructor(
             wealthActivityDelegate.setupHeaderAnimation()
 
             // Header values are filled once the binding is attached; without loaded data the assets row stays hidden
-            handlerGetMainLooper.post {
-                val holder = (overviewViewModel.viewState.value as? SUCCESS<OverviewHolder>)?.data
+            ResourceBearer.handler().post {
+                val holder = (overviewViewModel.data.value as? SUCCESS<OverviewHolder>)?.data
                 if (holder != null) {
                     holder.overviewModel.setHeaderValues()
-                    setHeaderAssetsUnderCareVisibility(holder.wealthStatus.isClientFundedOrUnfunded)
+                    setHeaderAssetsUnderCareVisibility(holder.wealthStatus.isClientFundedOrUnfunded())
                 } else {
                     setHeaderAssetsUnderCareVisibility(false)
                 }
@@ -176,9 +175,9 @@ constructor(
 
     private fun OverviewModel.setHeaderValues() {
         val header = headerBinding
-        header.accountsUpdatedValue.text = accountsUpdated
-        header.tvAssetsUnderCareValue.text = assetsUnderCare
-        header.netWorthValue.text = netWorth
+        header.accountsUpdatedValue.text = accountsUpdatedText
+        header.tvAssetsUnderCareValue.text = assetsUnderCareFormatted
+        header.netWorthValue.text = netWorthFormatted
     }
 
     private fun registerBackHandler() {
@@ -199,27 +198,27 @@ constructor(
     }
 
     private fun FragmentOverviewBinding.bindClickListeners() {
-        includeAdvisorCard.contactAdvisorButton.setOnClickListener {
+        includeAdvisorCard.callAdvisorIcon.setOnClickListener {
             trackWealthClick("Wealth Overview", "Contact Advisor")
         }
 
-        includeAdvisorCard.emailAdvisorButton.setOnClickListener {
+        includeAdvisorCard.emailAdvisorIcon.setOnClickListener {
             trackWealthClick("Wealth Overview", "Email Advisor")
         }
 
-        includeAssetAllocation.tvViewAllocationDetail.setOnClickListener {
+        includeAssetAllocation.viewAllocationDetail.setOnClickListener {
             trackWealthClick("Wealth Overview", "Allocation View details")
             navigationViewModel.openAllocationDetail()
         }
 
-        includeAssetsUnderCare.tvViewPerformanceDetail.setOnClickListener {
+        includeAssetsUnderCare.viewPerformanceDetail.setOnClickListener {
             trackWealthClick("Wealth Overview", "Assets Under Care View details")
-            navigationViewModel.openAssetsUnderCare()
+            navigationViewModel.openPerformance()
         }
     }
 
     private fun FragmentOverviewBinding.observeState() {
-        overviewViewModel.viewState.observe(viewLifecycleOwner) {
+        overviewViewModel.data.observe(viewLifecycleOwner) {
             when (it) {
                 is SUCCESS -> showOverview(it)
                 is Failure -> handleOverviewError(it)
@@ -228,7 +227,7 @@ constructor(
             }
         }
 
-        accountsViewModel.viewState.observe(viewLifecycleOwner) {
+        accountsViewModel.data.observe(viewLifecycleOwner) {
             when (it) {
                 is SUCCESS -> handleGoalsSuccess(it)
                 is Failure -> handleGoalsError(it)
@@ -237,7 +236,7 @@ constructor(
             }
         }
 
-        proposalViewModel.viewState.observe(viewLifecycleOwner) {
+        proposalViewModel.data.observe(viewLifecycleOwner) {
             when (it) {
                 is SUCCESS -> showProposalReady(it)
                 is Failure -> handleProposalError(it)
@@ -252,7 +251,7 @@ constructor(
     private fun FragmentOverviewBinding.observeWebViewsVisibility() {
         // The roadmap title and divider follow the web view's first-load flag, tied to the
         // overview state so they update together.
-        observeData(webViewsViewModel.firstLoadFlag, viewLifecycleOwner, overviewViewModel.viewState) {
+        webViewsViewModel.firstLoadFlag.observeData(viewLifecycleOwner, overviewViewModel.data) {
             if (it) {
                 includeGoalRoadmap.goalRoadmapTitle.visibility = View.VISIBLE
                 includeGoalRoadmap.goalRoadmapDivider.visibility = View.VISIBLE
@@ -275,7 +274,7 @@ constructor(
             val delegate = wealthActivityDelegate
             delegate.stopRefreshing()
             // screenRefresh is false so only the initial progress is hidden on a final failure.
-            delegate.hideProgress(screenRefresh = false)
+            delegate.hideProgress(showHeader = false)
             setPerformanceVisible(false)
             activity?.showErrorState(failure)
         }
@@ -308,13 +307,13 @@ constructor(
         }
         goals.forEach { goal ->
             GoalItemBinding.inflate(layoutInflater, goalRoadmap.goalsContainer, true).apply {
-                goalName.text = goal.name
-                goalCurrentValue.text = goal.currentValue
-                goalTargetValue.text = goal.targetValue
-                onTrack.text = goal.onTrackStatus
-                PriceTextStyler.styleOnTrack(goal.isOnTrack, requireContext(), onTrack)
-                val drawable = DataSourceLookup.fromType(goal.goalType).drawable
-                goalIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), drawable))
+                goalName.text = goal.goalName
+                goalValue.text = goal.goalAmount
+                targetYear.text = goal.targetYear
+                onTrack.text = goal.goalStatus
+                PriceTextStyler.applyStatusColor(goal.isOnTrack, requireContext(), onTrack)
+                val drawable = fromValue(goal.goalType).drawable
+                goalImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), drawable))
             }
         }
         // The count comes from the goal_size format string; three goals yields that string filled
@@ -342,7 +341,7 @@ constructor(
         val data = state.data
         wealthActivityDelegate.hideProgress()
         setPerformanceVisible(true)
-        setPerformanceData(data.investAccounts)
+        setPerformanceData(data.investAccounts.isNotEmpty())
         applyWealthStatus(data.wealthStatus)
         setupLinkAccountsMenu()
         updateOverview(data)
@@ -352,13 +351,13 @@ constructor(
     }
 
     private fun showOpenAccountDialog() {
-        activity.showAlertDialog(
+        activity?.showAlertDialog(
             getString(R.string.open_your_account_title),
             getString(R.string.open_your_account_message),
             getString(R.string.continue_),
             getString(R.string.close),
             positiveAction = {
-                navigationViewModel.openDocumentReview(overviewViewModel.getDocumentReviewToken())
+                navigationViewModel.openDocumentReview(overviewViewModel.getOrionToken().orEmpty())
             }
         )
     }
@@ -373,7 +372,7 @@ constructor(
             includeWhatComesNext.proposalLink.isVisible = false
             // The error screen and refresh stop only apply when the user has selected a proposal;
             // otherwise the failure just resets the "what comes next" card quietly.
-            if (proposalViewModel.getFilter() == AccountSelector.Selected) {
+            if (proposalViewModel.filter == AccountSelector.Selected) {
                 wealthActivityDelegate.stopRefreshing()
                 activity?.showErrorState(failure)
             }
@@ -381,8 +380,8 @@ constructor(
     }
 
     private fun showProposalEmpty() {
-        if (proposalViewModel.getFilter() == AccountSelector.Selected) {
-            activity.showNoResults()
+        if (proposalViewModel.filter == AccountSelector.Selected) {
+            activity.showProgressBarAsync()
         }
     }
 
@@ -394,7 +393,7 @@ constructor(
         includeWhatComesNext.proposalLink.apply {
             isVisible = true
             setOnClickListener {
-                proposalViewModel.fetchProposals()
+                proposalViewModel.selectLatestProposal()
             }
         }
         // Navigation to the proposal happens only when the loaded proposal is of the selected
@@ -414,7 +413,7 @@ constructor(
             showOpenAccountDialog()
         }
         data.setHeaderValues()
-        includeAssetsUnderCare.combinedAccountValue.text = data.assetsUnderCare
+        includeAssetsUnderCare.tvCombinedAccountValue.text = data.assetsUnderCareFormatted
     }
 
     // Statuses other than prospect, client unfunded and client funded leave the layout unchanged.
@@ -423,33 +422,33 @@ constructor(
             RelationshipStatus.PROSPECT -> {
                 showProspectLayout()
                 includeSeeFinancialPicture.apply {
-                    includeNetworth.tvFinancePictureDescription.text = getString(R.string.networth_description)
-                    includeAssetsUnderCare.tvFinancePictureDescription.text =
+                    networthSection.pictureInfo.text = getString(R.string.networth_description)
+                    assetsUnderCareSection.pictureInfo.text =
                         getString(R.string.assets_under_care_description)
-                    includeAllocation.tvFinancePictureDescription.text = getString(R.string.allocation_description)
-                    includeGoalTracking.tvFinancePictureDescription.text = getString(R.string.goal_description)
-                    includeNetworth.tvFinancePictureTitle.text = getString(R.string.net_worth)
-                    includeAssetsUnderCare.tvFinancePictureTitle.text = getString(R.string.assets_under_care)
-                    includeAllocation.tvFinancePictureTitle.text = getString(R.string.wealth_allocation)
-                    includeGoalTracking.tvFinancePictureTitle.text = getString(R.string.goal_tracking)
+                    allocationSection.pictureInfo.text = getString(R.string.allocation_description)
+                    goalTrackingSection.pictureInfo.text = getString(R.string.goal_description)
+                    networthSection.title.text = getString(R.string.net_worth)
+                    assetsUnderCareSection.title.text = getString(R.string.assets_under_care)
+                    allocationSection.title.text = getString(R.string.wealth_allocation)
+                    goalTrackingSection.title.text = getString(R.string.goal_tracking)
 
-                    includeNetworth.imgFinancePicture.setDrawableResource(R.drawable.ic_net_worth_diagram)
-                    includeAssetsUnderCare.imgFinancePicture.setDrawableResource(R.drawable.ic_assets_under_care)
-                    includeAllocation.imgFinancePicture.setDrawableResource(R.drawable.ic_allocation)
-                    includeGoalTracking.imgFinancePicture.setDrawableResource(R.drawable.ic_goal_tracking)
+                    networthSection.picture.setImageResource(R.drawable.ic_net_worth_diagram)
+                    assetsUnderCareSection.picture.setImageResource(R.drawable.ic_assets_under_care)
+                    allocationSection.picture.setImageResource(R.drawable.ic_allocation)
+                    goalTrackingSection.picture.setImageResource(R.drawable.ic_goal_tracking)
 
-                    includeNetworth.imgFinancePicture.contentDescription = getString(R.string.net_worth)
-                    includeAssetsUnderCare.imgFinancePicture.contentDescription =
+                    networthSection.picture.contentDescription = getString(R.string.net_worth)
+                    assetsUnderCareSection.picture.contentDescription =
                         getString(R.string.assets_under_care)
-                    includeAllocation.imgFinancePicture.contentDescription = getString(R.string.wealth_allocation)
-                    includeGoalTracking.imgFinancePicture.contentDescription = getString(R.string.goal_tracking)
+                    allocationSection.picture.contentDescription = getString(R.string.wealth_allocation)
+                    goalTrackingSection.picture.contentDescription = getString(R.string.goal_tracking)
 
                     // The allocation container's own top and start padding are reused and end and
                     // bottom are zeroed, so allocation and goal tracking cards line up.
-                    val paddingTop = includeAllocation.container.paddingTop
-                    val paddingStart = includeAllocation.container.paddingStart
-                    includeAllocation.container.setPadding(paddingStart, paddingTop, 0, 0)
-                    includeGoalTracking.container.setPadding(paddingStart, paddingTop, 0, 0)
+                    val paddingTop = allocationSection.content.paddingTop
+                    val paddingStart = allocationSection.content.paddingStart
+                    allocationSection.content.setPadding(paddingStart, paddingTop, 0, 0)
+                    goalTrackingSection.content.setPadding(paddingStart, paddingTop, 0, 0)
                 }
             }
 
@@ -493,7 +492,7 @@ constructor(
             performanceSummaryWebview.setPeriod(PerformancePeriod.SINCE_FUNDING.value)
         }
         includeAssetAllocation.run {
-            assetAllocationWebview.setData(hasAccounts, AllocationType.ASSET_TYPE_DATA.index)
+            assetAllocationWebview.updateDisplay(hasAccounts, AllocationType.ASSET_TYPE_DATA.index)
         }
     }
 
@@ -506,21 +505,19 @@ constructor(
 
     private fun FragmentOverviewBinding.setPerformanceVisible(show: Boolean) {
         includeAssetsUnderCare.run {
-            tvViewPerformanceDetail.isVisible = show
+            viewPerformanceDetail.isVisible = show
             performanceWebview.isVisible = show
             performanceSummaryWebview.isVisible = show
         }
         includeAssetAllocation.run {
-            tvViewAllocationDetail.isVisible = show
+            viewAllocationDetail.isVisible = show
             assetAllocationWebview.isVisible = show
         }
     }
 
     private fun FragmentOverviewBinding.setupLinkAccountsMenu() {
-        this
-            .includeLinkAccounts
-            .allyTextLinkPopUpMenuView
-            .setupPopupMenu(
+        setupPopupMenu(
+                includeLinkAccounts.allyTextLinkPopUpMenuView,
                 R.menu.wealth_popup_managed_linked_accounts,
                 Gravity.START,
                 "Wealth Overview"
