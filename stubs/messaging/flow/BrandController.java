@@ -17,6 +17,7 @@ import app.conversation.ConversationData;
 import app.conversation.MessageItemModel;
 import app.database2.AsyncResult;
 import app.livechat.ConversationEventListener;
+import conversation.ViewInteractor;
 import com.evdedex.infra.ICallback;
 import com.evdedex.infra.a_2;
 import setup.InitParams;
@@ -43,6 +44,8 @@ public class BrandController {
     public final ConversationStore conversationStore = new ConversationStore();
     /** The accounts signed in to the messaging service, by account id; the stand-in signs none in. */
     public final AccountsController accountsController = new AccountsController();
+    /** The secure forms the agents sent, by invitation id; the stand-in is sent none. */
+    public final DataManager dataManager = new DataManager();
     /** Whether conversation history is being fetched from the history service. */
     private boolean fetchingHistory;
     /** Per dialog: whether its subscription still waits for the first event, and whether its event queue is cleared. */
@@ -155,6 +158,19 @@ public class BrandController {
         }
     }
 
+    public static class DataManager {
+        public final Forms forms = new Forms();
+    }
+
+    public static class Forms {
+        private final Map<String, ViewInteractor> forms = new HashMap<>();
+
+        /** The form of an invitation, or null when none is held. */
+        public ViewInteractor getForm(String invitationId) {
+            return forms.get(invitationId);
+        }
+    }
+
     public static class Connection {
         public boolean isConnected(String conversationId) {
             return false;
@@ -211,6 +227,22 @@ public class BrandController {
 
     public AtomicReference<a_2> getCampaignInfo() {
         return campaignInfo;
+    }
+
+    /**
+     * The string resource explaining why a message failed to send, or -1 when there is none to show. The
+     * stand-in sends no message, so no send failed with a reason the server gave.
+     */
+    public int getErrorMessageResId(String eventId, String dialogId, MessageItemModel.ConsumerFileType direction) {
+        return -1;
+    }
+
+    /**
+     * The string resource explaining the transfer state of a file message, or -1 when there is none to
+     * show. The stand-in transfers no file, so no transfer failed.
+     */
+    public int getFileStatusResource(String eventId, String dialogId, long fileRowId, MessageItemModel.ConsumerFileType direction) {
+        return -1;
     }
 
     public boolean isActive() {

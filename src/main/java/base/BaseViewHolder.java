@@ -24,6 +24,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     protected TextView messageText;
     protected TextView timestampView;
     protected String timestamp;
+    /** Id (event id) of the message bound last. */
+    protected String messageId;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
@@ -39,6 +41,18 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public void bind(Bundle state, ChatMessage message) {
         timestamp = DateFormat.getTimeFormat(getContext()).format(new Date(message.getTimestamp()));
         timestampView.setText(timestamp);
+        messageId = message.getEventId();
+    }
+
+    /** Id (event id) of the message this bubble shows. */
+    public String getMessageId() {
+        return messageId;
+    }
+
+    /** Called when the holder's view is recycled: forgets the message bound last. */
+    public void recycle() {
+        messageId = null;
+        timestamp = null;
     }
 
     /** The text the bubble shows now. */

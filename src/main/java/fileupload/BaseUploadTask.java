@@ -6,19 +6,19 @@ import conversation.Conversation;
 import app.download.DownloadStatusListener;
 import app.log2.Logger;
 import messaging.flow.MessagingFacade;
-import model.FileMessageModel.LoadStatus;
+import files.FileMessageModel.LoadStatus;
 import network.SwiftUploadRequest;
 import app.response.RelativePathResponse;
 import app.response.ResponseCallback;
 import app.socket.SocketManager;
 import subscribe.GenerateUrlRequest;
 
-import static model.FileMessageModel.LoadStatus.COMPLETED;
-import static model.FileMessageModel.LoadStatus.FAILED;
-import static model.FileMessageModel.LoadStatus.NOT_STARTED;
-import static model.FileMessageModel.LoadStatus.PROCESSING;
-import static model.FileMessageModel.LoadStatus.REQUESTING_URL;
-import static model.FileMessageModel.LoadStatus.UPLOADING;
+import static files.FileMessageModel.LoadStatus.COMPLETED;
+import static files.FileMessageModel.LoadStatus.FAILED;
+import static files.FileMessageModel.LoadStatus.NOT_STARTED;
+import static files.FileMessageModel.LoadStatus.PROCESSING;
+import static files.FileMessageModel.LoadStatus.REQUESTING_URL;
+import static files.FileMessageModel.LoadStatus.UPLOADING;
 
 /**
  * Drives one upload: request a URL, upload the bytes, then publish. Status changes are written to

@@ -1,5 +1,6 @@
 package app.config;
 
+import androidx.annotation.BoolRes;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.IntegerRes;
@@ -17,6 +18,10 @@ public final class RuntimeConfig {
 
     public static int getIntegerConfig(@IntegerRes int resId) {
         return AllyBankApplication.getAppContext().getResources().getInteger(resId);
+    }
+
+    public static boolean getBooleanConfig(@BoolRes int resId) {
+        return AllyBankApplication.getAppContext().getResources().getBoolean(resId);
     }
 
     public static int getColorConfig(@ColorRes int resId) {

@@ -17,7 +17,7 @@ public class MessageItemModel extends ChatMessage {
         AGENT_IMAGE, SYSTEM_MASKED
     }
 
-    public enum MessageState { PENDING, QUEUED, RECEIVED, ERROR }
+    public enum MessageState { PENDING, QUEUED, RECEIVED, ERROR, SENT, READ }
 
     public enum Status { ERROR }
 

@@ -187,6 +187,11 @@ public class InvestDrawerPresenter extends BasePortfolioPresenter implements Tra
         }
     }
 
+    /** Opens the account picker of the drawer's account selector. */
+    public void openAccountSwitcher() {
+        showAccountPicker(null);
+    }
+
     public void clearMenuListeners() {
         this.menuListeners.clear();
     }

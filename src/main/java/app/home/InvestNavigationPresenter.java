@@ -17,6 +17,8 @@ import app.trading.Duration;
 import app.trading.OptionStrategy;
 import app.trading.OrderPriceType;
 import app.trading.PriceType;
+import app.invest.quotes.AccountView;
+import app.invest.transfer.TransferDirection;
 import app.trading.TransactionType;
 
 /**
@@ -245,5 +247,29 @@ public class InvestNavigationPresenter extends InvestDrawerPresenter implements 
             default:
                 return OrderPriceType.Limit;
         }
+    }
+
+    /**
+     * Shows or hides the account and trade drawer entries and registers the view for account menu
+     * updates.
+     */
+    public void updateMenuOptions(boolean showAccount, boolean showTrade, AccountView accountView) {
+        setMenuItemsVisible(showAccount, showTrade, accountView);
+    }
+
+    /** Lets the user choose the transfer direction; the choice opens the transfer screen. */
+    public void openTransfers() {
+        showAccountDialog();
+    }
+
+    /** Opens the transfer screen for the given direction. */
+    public void openTransfer(TransferDirection direction) {
+        onDirectionChanged(direction);
+    }
+
+    /** Releases the presenter with its screen: drops the menu listeners and pending requests. */
+    public void destroy() {
+        clearMenuListeners();
+        disposeAll();
     }
 }

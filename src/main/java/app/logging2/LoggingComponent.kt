@@ -1,6 +1,6 @@
 package app.logging2
 
-import logger.InternalLogger
+import app.logging.InternalLogger
 import sink.LoggingSink
 
 /**

@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * and for those the stored address is shown read-only and saved unchanged instead of the form
  * values.
  */
-public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCallback, CustomerAddressFragment.AddressFieldListener, ProfileLoader.LoadCallback {
+public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCallback, CustomerAddressFragment.AddressFieldListener {
     /**
      * Length of a formatted ZIP up to the first digit after the hyphen, as in "12345-6".
      */
@@ -76,7 +76,19 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
             loadAddresses();
         } else {
             view.showProgressBar();
-            addressLoader.fetchProfile(this);
+            // The states callback's onError is this class's own, so the profile fetch reports
+            // through its own callback.
+            addressLoader.fetchProfile(new ProfileLoader.LoadCallback() {
+                @Override
+                public void onSuccess(Customer customer) {
+                    AddressPresenter.this.onSuccess(customer);
+                }
+
+                @Override
+                public void onError(ServiceError error) {
+                    onProfileLoadError(error);
+                }
+            });
         }
         // Created after the fetch starts, so validation must not run from a callback that fires
         // during the constructor.
@@ -123,7 +135,7 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
                 view.setHomeCity("");
             }
             if (!TextFormatUtils.isNullOrBlank(address.getState())) {
-                String selectedStateCode = findStateCode(address.getState(), profile.getStates());
+                String selectedStateCode = findStateCode(address.getState(), profile.getPhone());
                 view.setHomeState(address.getState(), selectedStateCode);
             } else {
                 view.setHomeState("", "");
@@ -320,7 +332,7 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
                 view.setMailingCity("");
             }
             if (!TextFormatUtils.isNullOrBlank(address.getState())) {
-                String selectedStateCode = findStateCode(address.getState(), profile.getStates());
+                String selectedStateCode = findStateCode(address.getState(), profile.getPhone());
                 view.setMailingState(address.getState(), selectedStateCode);
             } else {
                 view.setMailingState("", "");
@@ -362,7 +374,6 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
     /**
      * The profile fetch succeeded: load the addresses and draw them.
      */
-    @Override
     public void onSuccess(Customer customer) {
         this.view.hideProgressBar();
         loadAddresses();
@@ -637,7 +648,6 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
     /**
      * On load failure the addresses still load from whatever the profile holds.
      */
-    @Override
     public void onProfileLoadError(ServiceError serviceError) {
         view.hideProgressBar();
         loadAddresses();
@@ -783,10 +793,10 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
             // 101 is the home state field, 102 the mailing state field
             switch (addressType) {
                 case 101:
-                    view.setHomeState(state.getLabel(), state.getKey());
+                    view.setHomeState(state.getMessage(), state.getTitle());
                     break;
                 case 102:
-                    view.setMailingState(state.getLabel(), state.getKey());
+                    view.setMailingState(state.getMessage(), state.getTitle());
                     break;
             }
         }

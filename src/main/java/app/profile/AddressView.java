@@ -1,7 +1,7 @@
 package app.profile;
 
 import app.account3.AlertMessage;
-import app.base.BaseView;
+import app.loading.BaseView;
 
 import java.util.ArrayList;
 
@@ -98,4 +98,8 @@ public interface AddressView extends BaseView {
     void setStateList(int field, ArrayList<AlertMessage> items);
 
     void showSaveSuccess();
+
+    void showLoadingDialog(boolean cancelable);
+
+    void hideLoadingDialog();
 }

@@ -44,7 +44,7 @@ public class QuotesPresenter extends BasePortfolioPresenter {
             // Any AppException maps to the fixed service error "1001"; other failures get the
             // generic error.
             ServiceError error = AppSession.lookupError("1001");
-            view.showServiceError(error);
+            view.showData(error);
         } else {
             view.showGenericError();
         }
@@ -52,7 +52,7 @@ public class QuotesPresenter extends BasePortfolioPresenter {
 
 
     private void showNoRecentQuotes() {
-        view.hideLoading2();
+        view.hideLoading();
         view.showError2(resources.getString(R.string.quote_norecentquote));
         view.setEmptyState(true);
         view.setListVisible(false);
@@ -92,7 +92,7 @@ public class QuotesPresenter extends BasePortfolioPresenter {
     }
 
     void onQuoteLoadFailed(Throwable e) {
-        view.hideLoading2();
+        view.hideLoading();
         view.hideLoading3();
         showError(e);
     }
@@ -103,7 +103,7 @@ public class QuotesPresenter extends BasePortfolioPresenter {
             recentQuotes.setQuotes(quotesResponse.quotesData.quotes);
             view.showQuotes(quotesResponse.quotesData.quotes);
             view.onRefreshComplete();
-            view.hideLoading2();
+            view.hideLoading();
             view.hideLoading3();
         } else {
             // A bare Throwable is not an AppException, so the generic error is shown.
@@ -117,11 +117,11 @@ public class QuotesPresenter extends BasePortfolioPresenter {
             view.showLoading();
             final String issues = recentQuotes.joinIssues(recentQuotes.getWsodIssues());
             // The subscription goes into disposables so it can be disposed with the presenter.
-            disposables.add(quoteService.getRecentQuotes(issues, "JSON")
+            disposables.add(quoteService.getQuotes(issues, "JSON", "1")
                     .compose(scheduler.singleTransformer())
                     .subscribe(this::onQuotesLoaded, this::onQuoteLoadFailed));
         } else {
-            view.hideLoading2();
+            view.hideLoading();
             view.hideLoading3();
         }
     }

@@ -17,7 +17,8 @@ class LinkResultHandler(
         if (resultCode == Activity.RESULT_OK && publicToken != null) {
             onSuccess(LinkSuccess(publicToken, LinkSuccessMetadata(data.getStringExtra(EXTRA_METADATA_JSON))))
         } else {
-            onExit(LinkExit(null, LinkExitMetadata(data?.getStringExtra(EXTRA_METADATA_JSON))))
+            onExit(data?.getParcelableExtra(EXTRA_LINK_RESULT)
+                ?: LinkExit(null, LinkExitMetadata(data?.getStringExtra(EXTRA_METADATA_JSON))))
         }
         return true
     }
@@ -26,5 +27,6 @@ class LinkResultHandler(
         const val LINK_REQUEST_CODE = 3364
         const val EXTRA_PUBLIC_TOKEN = "link_public_token"
         const val EXTRA_METADATA_JSON = "link_metadata_json"
+        const val EXTRA_LINK_RESULT = "link_result"
     }
 }

@@ -19,6 +19,10 @@ public class ChatMessage {
   private String eventId;
   private long deliveredTime;
   private int serverSequence = -1;
+  /** The message's text as written (the body is kept encoded). */
+  private String text;
+  /** Local path of the file a file message carries; null for a text message. */
+  private String filePath;
 
   public ChatMessage(String originatorId, String body, long timestamp, String dialogId
       , String eventId, EncryptionVersion version) {
@@ -26,6 +30,7 @@ public class ChatMessage {
     // The constructor stores the encoded body, but setBody stores its argument as given, without
     // encoding.
     this.body = MessageEncoder.encode(version, body);
+    this.text = body;
     this.timestamp = timestamp;
     this.dialogId = dialogId;
     this.eventId = eventId;
@@ -49,6 +54,18 @@ public class ChatMessage {
 
   public String getBody() {
     return body;
+  }
+
+  public String getText() {
+    return text;
+  }
+
+  public String getFilePath() {
+    return filePath;
+  }
+
+  public void setFilePath(String filePath) {
+    this.filePath = filePath;
   }
 
   public String getSubject() {

@@ -10,7 +10,7 @@ import app.chat.model.ChatMessage;
 
 import java.util.ArrayList;
 
-import app.messaging.viewholder.MessageViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Shared state and helpers for message selection modes; selected positions survive via the list
@@ -51,11 +51,11 @@ public abstract class BaseSelectionHandler implements MenuItem.OnMenuItemClickLi
 
     public abstract void prepareViewHolder(RecyclerView.ViewHolder holder);
 
-    public abstract void bindItem(int adapterPosition, final MessageViewHolder holder, final ChatMessage chatMessage);
+    public abstract void bindItem(int adapterPosition, final BaseViewHolder holder, final ChatMessage chatMessage);
 
-    public abstract View.OnClickListener createClickListener(int adapterPosition, MessageViewHolder holder, ChatMessage chatMessage);
+    public abstract View.OnClickListener createClickListener(int adapterPosition, BaseViewHolder holder, ChatMessage chatMessage);
 
-    public abstract View.OnLongClickListener createLongClickListener(int adapterPosition, MessageViewHolder holder, ChatMessage chatMessage);
+    public abstract View.OnLongClickListener createLongClickListener(int adapterPosition, BaseViewHolder holder, ChatMessage chatMessage);
 
     public abstract ArrayList getSelectedPositions();
 

@@ -12,7 +12,7 @@ import com.evdedex.infra.messaging_ui.R;
 
 import java.util.ArrayList;
 
-import app.messaging.viewholder.MessageViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Single-message handler with no selection mode; it offers actions through a long-press context
@@ -26,19 +26,19 @@ public class FileSelectionHandler extends BaseSelectionHandler {
 	}
 
 	@Override
-	public void bindItem(int adapterPosition, MessageViewHolder holder, ChatMessage chatMessage) {
+	public void bindItem(int adapterPosition, BaseViewHolder holder, ChatMessage chatMessage) {
 		bindContextMenu(holder, chatMessage);
 	}
 
 
 	@Override
-	public View.OnClickListener createClickListener(int adapterPosition, final MessageViewHolder holder, final ChatMessage chatMessage) {
+	public View.OnClickListener createClickListener(int adapterPosition, final BaseViewHolder holder, final ChatMessage chatMessage) {
 		// No click listener is given for this mode.
 		return null;
 	}
 
 	@Override
-	public View.OnLongClickListener createLongClickListener(int adapterPosition, final MessageViewHolder holder, final ChatMessage chatMessage) {
+	public View.OnLongClickListener createLongClickListener(int adapterPosition, final BaseViewHolder holder, final ChatMessage chatMessage) {
 
 		return new View.OnLongClickListener() {
 			@Override
@@ -76,7 +76,7 @@ public class FileSelectionHandler extends BaseSelectionHandler {
 	}
 
 
-	void bindContextMenu(final MessageViewHolder holder , final ChatMessage chatMessage){
+	void bindContextMenu(final BaseViewHolder holder , final ChatMessage chatMessage){
 		holder.itemView.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
 
 			@Override
@@ -113,10 +113,10 @@ public class FileSelectionHandler extends BaseSelectionHandler {
 
 	private class ContextMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
-		private MessageViewHolder holder;
+		private BaseViewHolder holder;
 		private String filePath;
 
-		ContextMenuItemListener(MessageViewHolder holder, String filePath) {
+		ContextMenuItemListener(BaseViewHolder holder, String filePath) {
 			this.holder = holder;
 			this.filePath = filePath;
 		}

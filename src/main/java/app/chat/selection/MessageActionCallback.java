@@ -11,6 +11,9 @@ public interface MessageActionCallback {
 
     void onAttachmentSelected(String url, boolean isDownloaded, MessageViewHolder.AttachmentType attachmentType);
 
+    /** A link in a message bubble was tapped: the bubble's text, whether it holds links, the message's id. */
+    void onLinkClicked(String text, boolean hasLinks, String messageId);
+
     void onSaveFile(String filePath);
 
     void onShareFile(String filePath, FileAction action);

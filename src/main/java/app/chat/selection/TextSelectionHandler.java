@@ -17,7 +17,7 @@ import com.evdedex.infra.messaging_ui.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.messaging.viewholder.MessageViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Multi-select handler that uses a contextual action bar for copying text or sharing and saving
@@ -44,7 +44,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 	}
 
 	@Override
-	public View.OnClickListener createClickListener(int position, MessageViewHolder holder, ChatMessage chatMessage) {
+	public View.OnClickListener createClickListener(int position, BaseViewHolder holder, ChatMessage chatMessage) {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -54,7 +54,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 	}
 
 	@Override
-	public View.OnLongClickListener createLongClickListener(final int position, final MessageViewHolder holder, final ChatMessage chatMessage) {
+	public View.OnLongClickListener createLongClickListener(final int position, final BaseViewHolder holder, final ChatMessage chatMessage) {
 		return new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
@@ -63,7 +63,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 		};
 	}
 
-	private void onItemClick(int position, MessageViewHolder holder, ChatMessage chatMessage) {
+	private void onItemClick(int position, BaseViewHolder holder, ChatMessage chatMessage) {
 
 		if (isSelectionMode()) {
 			// A text-only message that is not a shareable file cannot be toggled.
@@ -79,7 +79,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 		}
 	}
 
-	private boolean onItemLongClick(int position, MessageViewHolder holder, ChatMessage chatMessage) {
+	private boolean onItemLongClick(int position, BaseViewHolder holder, ChatMessage chatMessage) {
 		// Start the CAB using the ActionMode.Callback defined below
 		if (!isSelectionMode()) {
 
@@ -114,7 +114,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 		Logger.debug(TAG,"set Selectable : " + isSelectable);
 	}
 
-	private void toggleSelection(int position, MessageViewHolder holder, ChatMessage chatMessage) {
+	private void toggleSelection(int position, BaseViewHolder holder, ChatMessage chatMessage) {
 
 		boolean selected = holder.itemView.isSelected();
 		// Both branches compute the value, but it is stored only when selected.
@@ -178,14 +178,14 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 	}
 
 	@Override
-	public void bindItem(final int position, final MessageViewHolder holder, final ChatMessage chatMessage) {
+	public void bindItem(final int position, final BaseViewHolder holder, final ChatMessage chatMessage) {
 		setLongClickListener(position, holder, chatMessage);
 		setClickListener(position, holder, chatMessage);
 
 		bindSelectionState(position, holder, chatMessage);
 	}
 
-	public void bindSelectionState(int position, MessageViewHolder holder, ChatMessage chatMessage) {
+	public void bindSelectionState(int position, BaseViewHolder holder, ChatMessage chatMessage) {
 
 		// No stored positions means no selection, so only the map is checked.
 		if (selectedPositions == null || selectedPositions.size() == 0) { // not in selection
@@ -312,7 +312,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 		return message.toString();
 	}
 
-	public void setClickListener(final int position, final MessageViewHolder holder, final ChatMessage chatMessage) {
+	public void setClickListener(final int position, final BaseViewHolder holder, final ChatMessage chatMessage) {
 		holder.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -322,7 +322,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 		});
 	}
 
-	public void setLongClickListener(final int position, final MessageViewHolder holder, final ChatMessage chatMessage) {
+	public void setLongClickListener(final int position, final BaseViewHolder holder, final ChatMessage chatMessage) {
 		holder.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {

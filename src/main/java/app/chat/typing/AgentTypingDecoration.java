@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.RuntimeConfig;
 
-import app.util.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.evdedex.infra.messaging_ui.R;
 
-import app.image.CircleCropTransformation;
 
 public class AgentTypingDecoration extends RecyclerView.ItemDecoration
 {
@@ -101,10 +100,10 @@ public class AgentTypingDecoration extends RecyclerView.ItemDecoration
         avatarView.setColorFilter(null);
         var placeHolderImageResId = R.drawable.lp_messaging_ui_ic_agent_avatar;
         avatarView.setImageResource(placeHolderImageResId);
-        ImageLoader.with(avatarView.getContext())
+        // Glide's circle crop: the centred square of the image masked to a circle.
+        Glide.with(avatarView.getContext())
                 .load(url)
-                .centerCrop()
-                .transform(new CircleCropTransformation())
+                .circleCrop()
                 .into(avatarView);
     }
 

@@ -10,7 +10,6 @@ import accounts3.HoldingsSnapshot;
 import app.invest.quotes.BaseQuotesPresenter;
 import analytics.Analytics;
 import app.logging6.Analytics2;
-import app.options.AccountRequestBuilder;
 import app.transfer3.AccountStore;
 
 import network.TapiRequestUtil;
@@ -71,12 +70,11 @@ public class QuoteLoaderImpl extends BaseQuotesPresenter implements QuoteLoader 
 
     @Override
     public void loadTransferData(List<String> accountIds, final QuoteLoader.QuoteLoaderCallbacks callbacks) {
-        AccountRequestBuilder accountRequestBuilder = new AccountRequestBuilder();
         ArrayList holdingsCalls = new ArrayList();
         ArrayList transferCalls = new ArrayList();
         for (String accountId : accountIds) {
-            holdingsCalls.add(apiClient.fetchHoldings(buildAccountRequest(accountId)));
-            transferCalls.add(accountRequestBuilder.build(buildParams(accountId)));
+            holdingsCalls.add(marketService.getLinkedAccounts(buildAccountRequest(accountId)));
+            transferCalls.add(marketService.getAccountBalances(buildParams(accountId)));
         }
         // Both per-account result sets are keyed by account id and combined into one summary
         Observable.zip(Observable.zip(holdingsCalls, arrayResults -> accumulateAccounts(accountIds, arrayResults)), Observable.zip(transferCalls, arrayResults2 -> accumulateTransfers(accountIds, arrayResults2)), TransferSummary::new).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<TransferSummary>() {

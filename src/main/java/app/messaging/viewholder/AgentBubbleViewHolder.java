@@ -14,12 +14,11 @@ import com.evdedex.infra.messaging_ui.R;
 
 import base.BaseViewHolder;
 import app.config.RuntimeConfig;
-import app.image.CircleCropTransformation;
 import app.chat.model.ChatMessage;
 import app.chat.selection.BaseSelectionHandler;
 import app.ui.style.ViewColors;
-import textutils.EmojiUtils;
-import app.util.ImageLoader;
+import app.util5.ProgressAnimator;
+import com.bumptech.glide.Glide;
 
 /**
  * Bubble for a message from an agent: avatar, optional display name, link handling and
@@ -57,7 +56,7 @@ public class AgentBubbleViewHolder extends BaseViewHolder {
         // In selection mode a tap selects the bubble instead of opening a link, so this check must
         // run before the link branch.
         if (actionHandler != null && actionHandler.isSelectionMode()) {
-            dispatchClick(actionHandler.createClickListener((int) position, this, null));
+            dispatchClick(actionHandler.createClickListener(getBindingAdapterPosition(), this, null));
             return;
         }
         // hasLink is set by bindText only when links were actually found in the rendered text.
@@ -99,11 +98,11 @@ public class AgentBubbleViewHolder extends BaseViewHolder {
             avatarView.setColorFilter(null);
             // The default drawable stays visible until the remote image arrives or if it fails.
             avatarView.setImageResource(R.drawable.lp_messaging_ui_ic_agent_avatar);
-            ImageLoader.getInstance(avatarView.getContext())
-                    .k(url)
-                    .m()
-                    .r(new CircleCropTransformation())
-                    .i(avatarView);
+            // Glide's circle crop: the centred square of the image masked to a circle.
+            Glide.with(avatarView.getContext())
+                    .load(url)
+                    .circleCrop()
+                    .into(avatarView);
         }
     }
 
@@ -126,9 +125,7 @@ public class AgentBubbleViewHolder extends BaseViewHolder {
         ViewColors.setLinkTextColor(messageText, R.color.agent_bubble_message_link_text_color);
     }
 
-    @Override
     public void prepareView() {
-        super.prepareView();
         applyStyles();
     }
 
@@ -164,7 +161,7 @@ public class AgentBubbleViewHolder extends BaseViewHolder {
 
     public boolean handleLongPress() {
         // Returns false when no handler is set, so the long press is not consumed.
-        return actionHandler != null && dispatchLongClick(actionHandler.createLongClickListener((int) position, this, null));
+        return actionHandler != null && dispatchLongClick(actionHandler.createLongClickListener(getBindingAdapterPosition(), this, null));
     }
 
     public void setAvatarUrl(String url) {
@@ -205,7 +202,7 @@ public class AgentBubbleViewHolder extends BaseViewHolder {
         if (RuntimeConfig.getBooleanConfig(R.bool.is_enable_enlarge_emojis)) {
             // One emoji gets the largest size, two the next, any other count, zero included, the
             // regular size.
-            int emojiSize = EmojiUtils.getEmojiCount(text);
+            int emojiSize = ProgressAnimator.countEmojis(text);
             int fontSize = (int) (emojiSize == 1 ? messageText.getContext().getResources().getDimension(R.dimen.xxxxlarge_text_size) :
                     emojiSize == 2 ? messageText.getContext().getResources().getDimension(R.dimen.xxxlarge_text_size) :
                             messageText.getContext().getResources().getDimension(R.dimen.regular_text_size));

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.messaging_ui.R;
-import com.evdedex.infra.utils.picasso.u_2;
+import com.bumptech.glide.Glide;
 
 import app.chat.model.ChatMessage;
 import app.conversation.MessageItemModel;
 import app.log2.Logger;
 import common.utils.FileSharingUtils;
-import filemodel.FileMessageModel;
+import files.FileMessageModel;
 import fileupload.FileType;
 import instrumentation.ViewHelper;
 
@@ -109,14 +109,14 @@ public class AgentFileViewHolder extends AgentBubbleViewHolder {
         } else {
             // Otherwise only the URI's path is used, as a local file, together with the
             // broken-image drawable and the placeholder.
-            u_2.g().j(new File(thumbnailUri.getPath())).e(R.drawable.lp_messaging_ui_icon_image_broken).o(placeHolder).a().f().i(imageView);
+            Glide.with(imageView).load(new File(thumbnailUri.getPath())).error(R.drawable.lp_messaging_ui_icon_image_broken).placeholder(placeHolder).into(imageView);
         }
     }
 
     private void loadImageNoPlaceholder(Uri imageUri) {
         Logger.debug("AmsAgentFileViewHolder", statusView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + imageUri.getPath());
 
-        u_2.g().j(new File(imageUri.getPath())).e(R.drawable.lp_messaging_ui_icon_image_broken).m().a().f().i(imageView);
+        Glide.with(imageView).load(new File(imageUri.getPath())).error(R.drawable.lp_messaging_ui_icon_image_broken).centerCrop().into(imageView);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class AgentFileViewHolder extends AgentBubbleViewHolder {
         super.bindText(msgText, msgFailed);
         // GONE removes the caption's space entirely when there is no text.
         if (TextUtils.isEmpty(msgText)) {
-            messageTextView.setVisibility(View.GONE);
+            messageText.setVisibility(View.GONE);
         } else {
-            messageTextView.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,10 +171,10 @@ public class AgentFileViewHolder extends AgentBubbleViewHolder {
     }
 
     @Override
-    public void bindMessage(Bundle savedInstanceState, ChatMessage chatMessage) {
+    public void bind(Bundle savedInstanceState, ChatMessage chatMessage) {
         // Uses hasThumbnail from the most recent bindFile. This method does not derive it again
         // from a file name.
-        super.bindMessage(savedInstanceState, chatMessage);
+        super.bind(savedInstanceState, chatMessage);
         fileBody.restoreState(savedInstanceState);
 
         if (!TextUtils.isEmpty(fileBody.localUrl)) {
@@ -214,9 +214,9 @@ public class AgentFileViewHolder extends AgentBubbleViewHolder {
             }
             contentDescription += fileTypeDescription;
 
-            contentDescription += ": " + messageTextView.getText().toString() + ", " + timestamp;
+            contentDescription += ": " + messageText.getText().toString() + ", " + timestamp;
 
-            setContentDescription(contentDescription);
+            announce(contentDescription);
             // The image gets only the type label, while the full description goes on the bubble.
             imageView.setContentDescription(fileTypeDescription);
         }

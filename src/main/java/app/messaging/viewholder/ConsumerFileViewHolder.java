@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.messaging_ui.R;
-import com.evdedex.infra.utils.picasso.Picasso;
+import com.bumptech.glide.Glide;
 
 import messaging.flow.MessagingFacade;
 
@@ -118,13 +118,11 @@ public class ConsumerFileViewHolder extends MessageViewHolder {
                 imageView.setImageResource(fileIconRes);
                 return;
             }
-            Picasso.g()
-                    .j(new File(uri.getPath()))
-                    .e(R.drawable.lp_messaging_ui_icon_image_broken)
-                    .o(drawable)
-                    .a()
-                    .f()
-                    .i(imageView);
+            Glide.with(imageView)
+                    .load(new File(uri.getPath()))
+                    .error(R.drawable.lp_messaging_ui_icon_image_broken)
+                    .placeholder(drawable)
+                    .into(imageView);
         } catch (Exception e) {
             // Any failure is logged and the previous image is left on screen.
             Logger.error("AmsConsumerFileViewHolder", "Failed to set message image: " + e);
@@ -137,13 +135,11 @@ public class ConsumerFileViewHolder extends MessageViewHolder {
             return;
         }
         Logger.debug("AmsConsumerFileViewHolder", "At setMessageImageNoPlaceholder: " + isKnownFileType + " " + fileIconRes);
-        Picasso.g()
-                .j(new File(uri.getPath()))
-                .e(R.drawable.lp_messaging_ui_icon_image_broken)
-                .m()
-                .a()
-                .f()
-                .i(imageView);
+        Glide.with(imageView)
+                .load(new File(uri.getPath()))
+                .error(R.drawable.lp_messaging_ui_icon_image_broken)
+                .centerCrop()
+                .into(imageView);
     }
 
     @Override

@@ -26,7 +26,13 @@ import app.util5.UrlUtils;
 import instrumentation.ViewHelper;
 
 import app.util.Callback2;
-import app.util.ImageLoader;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.util.MessageCache;
 import app.util.UrlPreviewData;
 import app.util.UrlPreviewLoader;
@@ -66,7 +72,7 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
         siteNameView = (TextView) itemView.findViewById(R.id.lpui_message_site_name);
         linkPreviewLayout = (LinearLayout) itemView.findViewById(R.id.lpui_image_message_view);
         progressBar.setVisibility(View.VISIBLE);
-        this.actionHandler = actionHandler;
+        this.messageActions = actionHandler;
         ViewHelper.setOnClickListener(linkPreviewLayout, this::onImageClick);
         linkPreviewLayout.setOnLongClickListener(this::onImageLongClick);
         setOnClickListener(this::onLinkClick);
@@ -86,25 +92,29 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
 
     private void loadPreviewImage() {
         // The image url may be relative to the page url and is resolved against it before loading.
-        imageUrl = UrlUtils.resolveImageUrl(originalUrl, imageUrl);
+        imageUrl = UrlUtils.resolveUrl(originalUrl, imageUrl);
         if (!imageUrl.isEmpty()) {
-            ImageLoader.getInstance(imageView.getContext())
-                    .k(imageUrl)
-                    .e(R.drawable.lp_messaging_ui_icon_image_broken)
-                    .p(250, 250)
-                    .n()
-                    .j(imageView, new com.evdedex.infra.utils.picasso.Callback() {
+            Glide.with(imageView)
+                    .load(imageUrl)
+                    .error(R.drawable.lp_messaging_ui_icon_image_broken)
+                    .override(250, 250)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public void onSuccess() {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                       DataSource dataSource, boolean isFirstResource) {
                             imageView.setVisibility(View.VISIBLE);
+                            return false;
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                                    boolean isFirstResource) {
                             // A failed image hides its view, leaving the text-only preview.
                             imageView.setVisibility(View.GONE);
+                            return false;
                         }
-                    });
+                    })
+                    .into(imageView);
         }
     }
 
@@ -259,13 +269,13 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
     }
 
     public void openLink() {
-        if (actionHandler.isSelectionMode()) {
-            dispatchClick(actionHandler.createClickListener((int) position, this, null));
+        if (messageActions.isSelectionMode()) {
+            dispatchClick(messageActions.createClickListener(getBindingAdapterPosition(), this, null));
             return;
         }
         // Falls back to the shown text when no page url has been parsed.
         String url = TextUtils.isEmpty(originalUrl) ? messageText.getText().toString() : originalUrl;
-        actionHandler.getActionCallback().onLinkClicked(url, false, getMessageId());
+        messageActions.getActionCallback().onLinkClicked(url, false, getMessageId());
     }
 
     @Override

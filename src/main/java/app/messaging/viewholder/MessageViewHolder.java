@@ -68,17 +68,23 @@ public class MessageViewHolder extends BaseViewHolder {
     }
 
     public void applyBubbleStyle() {
-        ViewColors.setGradientStroke(messageTextView, R.color.consumer_bubble_stroke_color, R.dimen.consumer_bubble_stroke_width);
-        ViewColors.setGradientColor(messageTextView, R.color.consumer_bubble_background_color);
-        ViewColors.setTextColorRes(messageTextView, R.color.consumer_bubble_message_text_color);
-        ViewColors.setLinkTextColor(messageTextView, R.color.consumer_bubble_message_link_text_color);
+        ViewColors.setGradientStroke(messageText, R.color.consumer_bubble_stroke_color, R.dimen.consumer_bubble_stroke_width);
+        ViewColors.setGradientColor(messageText, R.color.consumer_bubble_background_color);
+        ViewColors.setTextColorRes(messageText, R.color.consumer_bubble_message_text_color);
+        ViewColors.setLinkTextColor(messageText, R.color.consumer_bubble_message_link_text_color);
 
-        ViewColors.setTextColorRes(timestampTextView, R.color.consumer_bubble_timestamp_text_color);
+        ViewColors.setTextColorRes(timestampView, R.color.consumer_bubble_timestamp_text_color);
         ViewColors.setTextColorRes(stateText, R.color.consumer_bubble_state_text_color);
     }
 
     public ImageView getErrorIcon() {
         return errorIcon;
+    }
+
+    /** Kind of attachment a bubble offers to open: a picture or a document. */
+    public enum AttachmentType {
+        IMAGE,
+        DOCUMENT
     }
 
     private enum DisplayMode {
@@ -87,8 +93,8 @@ public class MessageViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void applyPayload(Bundle data, final ChatMessage message) {
-        super.applyPayload(data, message);
+    public void bind(Bundle data, final ChatMessage message) {
+        super.bind(data, message);
 
         // A value of -1 or below means the bundle carries no state change, so only the base
         // payload and the accessibility text are refreshed.
@@ -100,11 +106,11 @@ public class MessageViewHolder extends BaseViewHolder {
                     MessageItemModel.ConsumerFileType.values()[direction.ordinal()], message);
         }
 
-        updateContentDescription();
+        updateAccessibility();
     }
 
     public boolean handleLongClick() {
-        return messageActions != null && performLongClickAction(messageActions.createLongClickListener((int) messagePosition, this, null));
+        return messageActions != null && dispatchLongClick(messageActions.createLongClickListener(getBindingAdapterPosition(), this, null));
     }
 
     protected int getErrorMessage(ChatMessage message, MessageItemModel.ConsumerFileType direction) {
@@ -121,38 +127,38 @@ public class MessageViewHolder extends BaseViewHolder {
 
         // Automatic link detection is cleared first so that only the links added by
         // setMessageTextWithLinks, or none at all, end up in the text.
-        messageTextView.setAutoLinkMask(0);
+        this.messageText.setAutoLinkMask(0);
 
-        messageTextView.setLinksClickable(enableLinks);
+        this.messageText.setLinksClickable(enableLinks);
 
         if (enableLinks) {
-            messageTextView.setMovementMethod(LinkMovementMethod.getInstance());
+            this.messageText.setMovementMethod(LinkMovementMethod.getInstance());
 
-            setMessageTextWithLinks(messageText);
+            applyText(messageText);
 
-            hasLinks = hasClickableLinks(messageTextView);
+            hasLinks = hasLinks(this.messageText);
 
             // The text view is only exposed to accessibility services when it holds a clickable
             // link. Otherwise the bubble's combined description speaks for it.
             int importantForAccessibilityState = hasLinks ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO;
 
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                messageTextView.setImportantForAccessibility(importantForAccessibilityState);
+                this.messageText.setImportantForAccessibility(importantForAccessibilityState);
             }
 
         } else {
-            messageTextView.setText(messageText);
+            this.messageText.setText(messageText);
         }
 
         if(RuntimeConfig.getBooleanConfig(R.bool.is_enable_enlarge_emojis)) {
             // Emoji size 1 selects the largest text size, 2 the next largest, and any other value
             // the regular size. The dimension is in pixels, so the unit passed is COMPLEX_UNIT_PX.
-            int messageEmojiSize = ProgressAnimator.getEmojiSize(messageText);
+            int messageEmojiSize = ProgressAnimator.countEmojis(messageText);
             int textSize = (int) (messageEmojiSize != 1
-                    ? messageEmojiSize != 2 ? messageTextView.getContext().getResources().getDimension(R.dimen.regular_text_size)
-                    : messageTextView.getContext().getResources().getDimension(R.dimen.xxxlarge_text_size)
-                    : messageTextView.getContext().getResources().getDimension(R.dimen.xxxxlarge_text_size));
-            messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    ? messageEmojiSize != 2 ? this.messageText.getContext().getResources().getDimension(R.dimen.regular_text_size)
+                    : this.messageText.getContext().getResources().getDimension(R.dimen.xxxlarge_text_size)
+                    : this.messageText.getContext().getResources().getDimension(R.dimen.xxxxlarge_text_size));
+            this.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
@@ -191,25 +197,25 @@ public class MessageViewHolder extends BaseViewHolder {
      */
     private void handleClick(View v) {
         if (messageActions != null && messageActions.isSelectionMode()) {
-            performClickAction(messageActions.createClickListener((int) messagePosition, this, null));
+            dispatchClick(messageActions.createClickListener(getBindingAdapterPosition(), this, null));
         } else if (hasLinks) {
             String message = getMessageText();
-            messageActions.getActionCallback().onLinkClicked(message, hasLinks, getMessageInfo());
+            messageActions.getActionCallback().onLinkClicked(message, hasLinks, getMessageId());
         }
     }
 
     protected void setupListeners() {
         // Holders whose layout has no message text view get no click, long-click or touch
         // listeners.
-        if (messageTextView == null) {
+        if (messageText == null) {
             return;
         }
 
-        setOnBubbleClickListener(v -> handleClick(v));
+        setOnClickListener(v -> handleClick(v));
 
-        setOnBubbleLongClickListener(v -> onLongClick(v));
+        setOnLongClickListener(v -> onLongClick(v));
 
-        messageTextView.setOnTouchListener((v, event) -> MessageViewHolder.this.onTouch(v, event));
+        messageText.setOnTouchListener((v, event) -> MessageViewHolder.this.onTouch(v, event));
     }
 
     protected void setStateVisibility(int visibility) {
@@ -273,7 +279,7 @@ public class MessageViewHolder extends BaseViewHolder {
             errorIcon.setVisibility(View.GONE);
         }
 
-        updateContentDescription();
+        updateAccessibility();
     }
 
     /**
@@ -336,7 +342,7 @@ public class MessageViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void updateContentDescription() {
+    public void updateAccessibility() {
         Context context = getContext();
         if (context != null) {
             String youTxt = context.getResources().getString(R.string.lp_accessibility_you);
@@ -345,19 +351,16 @@ public class MessageViewHolder extends BaseViewHolder {
                 hasLinksTxt = context.getResources().getString(R.string.lp_accessibility_link);
                 // When the text has links, the text view gets its own description so it can be
                 // focused separately.
-                messageTextView.setContentDescription(getMessageText() + ", " + hasLinksTxt + ",  " + timestampDescription);
+                messageText.setContentDescription(getMessageText() + ", " + hasLinksTxt + ",  " + timestamp);
             }
             // The state text is appended last, so this must run after stateText has been updated,
             // as it does at the end of setErrorMessageBinding.
-            String contentDescription = youTxt + ": " + messageTextView.getText().toString() + ", " + hasLinksTxt + ", " + timestampDescription + " " + stateText.getText().toString();
-            setAccessibilityText(contentDescription);
+            String contentDescription = youTxt + ": " + messageText.getText().toString() + ", " + hasLinksTxt + ", " + timestamp + " " + stateText.getText().toString();
+            announce(contentDescription);
         }
     }
 
-    @Override
     public void applyStyle() {
-        super.applyStyle();
-
         applyBubbleStyle();
     }
 }

@@ -334,6 +334,20 @@ public class AllyBankApplication extends Application implements AppController,
         return isResumed;
     }
 
+    /**
+     * Fetches the pending payment count in the background; POPManager hands it to the pay-a-person
+     * notification badge, whose observers show it.
+     */
+    public void startPopNotificationBadgesThread() {
+        new Thread(() -> {
+            try {
+                com.dralevan.common.managers.AppManager.getInstance().getPopManager().getPendingPaymentCount();
+            } catch (Exception e) {
+                android.util.Log.d("NOTIFICATION_BADGE", "Error: retrieving the pending payment count.");
+            }
+        }).start();
+    }
+
     @Override
     public void stopTimers() {
         AlarmScheduler.INSTANCE.refresh(this);

@@ -18,7 +18,10 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.dralevan.MobileBanking.badge.BillPayNotificationBadge;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -646,6 +649,112 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 				getSupportActionBar().setDisplayHomeAsUpEnabled(!enabled || showNavigationDrawer);
 			}
 		}
+
+		/**
+		 * The home item opens or closes the screen's drawer when its layout holds one; false lets
+		 * the screen handle the item itself (the up navigation).
+		 */
+		public boolean onOptionsItemSelected(MenuItem item) {
+			DrawerLayout drawerLayout = findDrawerLayout(contentView);
+			if (item == null || item.getItemId() != android.R.id.home || drawerLayout == null) {
+				return false;
+			}
+			if (drawerLayout.isDrawerOpen(Gravity.START)) {
+				drawerLayout.closeDrawer(Gravity.START);
+			} else {
+				drawerLayout.openDrawer(Gravity.START);
+			}
+			return true;
+		}
+	}
+
+	/** The navigation drawer as the account screens ask after it: the DrawerLayout of the screen's layout, if any. */
+	public final Drawer mDrawer = new Drawer();
+
+	public class Drawer {
+		public boolean isDrawerOpen(int gravity) {
+			DrawerLayout drawerLayout = findDrawerLayout(contentView);
+			return drawerLayout != null && drawerLayout.isDrawerOpen(gravity);
+		}
+
+		public void setDrawerLockMode(int lockMode) {
+			DrawerLayout drawerLayout = findDrawerLayout(contentView);
+			if (drawerLayout != null) {
+				drawerLayout.setDrawerLockMode(lockMode);
+			}
+		}
+	}
+
+	private static DrawerLayout findDrawerLayout(View view) {
+		if (view instanceof DrawerLayout) {
+			return (DrawerLayout) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				DrawerLayout found = findDrawerLayout(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private CharSequence drawerOpenTitle;
+	private CharSequence drawerClosedTitle;
+	private boolean accountDetailsSpinnerClicked;
+
+	/** The title while the drawer is open; kept for when a drawer opens over the screen. */
+	public void setDrawerOpenTitle(String title) {
+		drawerOpenTitle = title;
+		if (mDrawer.isDrawerOpen(Gravity.START)) {
+			setTitle(title);
+		}
+	}
+
+	/** The title while the drawer is closed, which is the screen's title. */
+	public void setDrawerClosedTitle(String title) {
+		drawerClosedTitle = title;
+		if (!mDrawer.isDrawerOpen(Gravity.START)) {
+			setTitle(title);
+		}
+	}
+
+	/** Whether the account selector in the action bar was tapped while the drawer was open. */
+	public void setAccountDetailsSpinnerClicked(boolean clicked) {
+		accountDetailsSpinnerClicked = clicked;
+	}
+
+	public boolean isAccountDetailsSpinnerClicked() {
+		return accountDetailsSpinnerClicked;
+	}
+
+	public void setDisplayHomeAsUpEnabled(boolean enabled) {
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+		}
+	}
+
+	/** The drawer's bill pay badge: the badge count the screens observe. */
+	public void updateDrawerBadgeCount(String count) {
+		try {
+			setBadgeCount(Integer.parseInt(count));
+		} catch (NumberFormatException e) {
+			Logger.logInfo(tag, "Error: bill pay badge count " + count);
+		}
+	}
+
+	/** Fetches the eBills count in the background; the bill pay badge tells its observers. */
+	public void retrieveEbillsCount() {
+		new Thread(() -> {
+			try {
+				final int count = AppManager.getInstance().getBillPayManager().retrieveEbillsCount();
+				runOnUiThread(() -> BillPayNotificationBadge.getInstance().setState(count));
+			} catch (Exception e) {
+				Logger.logInfo(tag, "Error: Retrieving eBills count.");
+			}
+		}).start();
 	}
 
 	public void startSnapshotActivity() {

@@ -843,7 +843,5 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 				});
 			}
 		}
-		// The base activity also handles every notification after the handling done here.
-		super.update(observable, message);
 	}
 }

@@ -29,8 +29,8 @@ import app.bank.data.ProfileTokenResponse;
 import app.di8.AppComponent;
 import analytics.AnalyticsEvent;
 import app.intent.LoginSettingsIntentFactory;
-import intent.ModeHolder;
 import intent.PasscodePromptIntentFactory;
+import intents.SecurityIntentFactory;
 import app.intent.SnapshotIntentFactory;
 import monitoring.Analytics;
 import monitoring.Analytics2;
@@ -80,7 +80,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
     }
 
     private void launchDashboard() {
-        Intent intent = ModeHolder.instance.getIntent();
+        Intent intent = SecurityIntentFactory.INSTANCE.lockScreenSettingsIntent();
         if (intent != null) {
             startActivity(intent);
         }
@@ -89,7 +89,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
     private void enrollFingerprint() {
         try {
             Analytics2.log("Enroll Fingerprint");
-            AuthenticationResponse transferRequest = AppSession.getInstance().getAuthManager().getTransferRequest();
+            AuthenticationResponse transferRequest = AppSession.getInstance().getAuthManager().getAuthenticationResponse();
             transferRequest.setUserNameHash(StringUtils.normalize(transferRequest.getUserName()));
             // The fields can still be null here if the background registration failed or has not
             // finished, so a fresh instance is built on demand with flag 0.
@@ -107,14 +107,14 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
             // The listener is set just before each enroll so that results reach this activity.
             // onDestroy clears it again.
             this.enrollManager.setEnrollListener(this);
-            this.enrollManager.startFingerprintEnroll("XXXX1234678912", this.deviceKeys, this.fingerprintKeys);
+            this.enrollManager.startFingerprintEnrollment("XXXX1234678912", this.deviceKeys, this.fingerprintKeys);
         } catch (Exception exception) {
             Analytics2.logError("Enroll Fingerprint", exception);
         }
     }
 
     private void showSetupFailedDialog() {
-        showErrorDialog(getString(R.string.biometrics_fingerprint_setup_failed), getString(R.string.biometrics_fingerprint_setup_unavailable), null, null);
+        showErrorDialog(getString(R.string.biometrics_fingerprint_setup_failed), getString(R.string.biometrics_fingerprint_setup_unavailable), null, false, this, null, null);
     }
 
     private void showFragment(Fragment fragment) {
@@ -214,6 +214,30 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         }
     }
 
+    /** Done or skipped: the settings flow just closes, the first-run flow goes on to the dashboard. */
+    @Override
+    public void closeBiometrics() {
+        if (!this.fromSettings) {
+            Intent intent = SnapshotIntentFactory.INSTANCE.getIntent();
+            if (intent != null) {
+                startActivity(intent);
+            }
+        }
+        finish();
+    }
+
+    /** Enrolled while a passcode is set: the log-in settings, as after passcode enrollment. */
+    @Override
+    public void openLoginSettings() {
+        onSuccess3();
+    }
+
+    /** Enrolled without a passcode: on to the passcode prompt. */
+    @Override
+    public void continueSetup() {
+        onError4();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -233,12 +257,12 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         // The settings flow skips the intro fragment and goes straight to the enroll prompt, with
         // the settings toolbar.
         if (this.fromSettings) {
-            initSettingsToolbar();
+            setupToolbarBack();
             setTitle(R.string.biometrics_settings_title);
             showFragment(new EnrollFingerprintFragment());
             return;
         }
-        initToolbar();
+        setupToolbarBack();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_toolbar_clear);
         toolbar.setNavigationOnClickListener(view -> onNavigationClosed(view));
@@ -269,7 +293,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         if (item.getItemId() != R.id.action_help) {
             return super.onOptionsItemSelected(item);
         }
-        showHelp(3);
+        showHelpAndFragment(3, "BiometricsEnrollActivity");
         return true;
     }
 
@@ -318,16 +342,16 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
     }
 
     @Override
-    public void onCanceled() {
+    public void onCancelled() {
     }
 
     @Override
-    public void onDeviceLockDisabled2() {
+    public void onKeysInvalidated() {
         registerDeviceDefault();
     }
 
     @Override
-    public void onEnrollSuccess(boolean passcodeEnabled, String challenge, String signedChallenge, String deviceChallenge, String publicKey, ProfileTokenResponse response) {
+    public void onEnrollmentResult(boolean passcodeEnabled, String challenge, String signedChallenge, String deviceChallenge, String publicKey, ProfileTokenResponse response) {
         // Success requires all four checks: result code 0, a non-null and non-empty token, and a
         // status of "SUCCESS" ignoring case. Anything else falls through to the error branches.
         if (response.getResultCode() == 0 && response.getProfileToken() != null && !response.getProfileToken().equals("") && response.getStatus().equalsIgnoreCase("SUCCESS")) {
@@ -338,7 +362,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
                 if (dialogFragment != null && dialogFragment.isVisible()) {
                     dialogFragment.getDialog().dismiss();
                 }
-                AuthenticationResponse transferRequest = AppSession.getInstance().getAuthManager().getTransferRequest();
+                AuthenticationResponse transferRequest = AppSession.getInstance().getAuthManager().getAuthenticationResponse();
                 transferRequest.setUserNameHash(StringUtils.normalize(transferRequest.getUserName()));
                 new BiometricsHelper().saveFingerprintEnrollment(transferRequest.getUserNameHash(), response.getProfileToken(), signedChallenge, challenge, publicKey, deviceChallenge);
                 // The passcode challenge is saved only when the passcode is enabled. The
@@ -359,25 +383,25 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
             String errorMessage = getString(R.string.generic_error_message);
             Analytics.log(errorMessage);
             Analytics2.logInfo("Enroll Fingerprint");
-            showErrorDialog(getString(R.string.generic_error_title), errorMessage, null, null);
+            showErrorDialog(getString(R.string.generic_error_title), errorMessage, null, false, this, null, null);
         }
         hideProgress();
     }
 
     @Override
-    public void onNoFingerprintsEnrolled() {
-        showActionAlert(getString(R.string.biometric_fingerprint_not_registered), getString(R.string.biometric_fingerprint_not_registered_message), getString(R.string.device_settings), null, (dialog, which) -> onNotRegisteredFingerprintSettings(dialog, which), null);
+    public void onNoFingerprints() {
+        showAlert(getString(R.string.biometric_fingerprint_not_registered), getString(R.string.biometric_fingerprint_not_registered_message), getString(R.string.device_settings), null, (dialog, which) -> onNotRegisteredFingerprintSettings(dialog, which), null);
         AnalyticsTracker.getInstance().trackState("Biometrics", "page", "DashboardActivity:Fingerprint Enroll:No Registered Fingerprint");
     }
 
     @Override
     public void onDeviceLockDisabled() {
-        showActionAlert(getString(R.string.biometric_lock_screen_disabled), getString(R.string.biometric_lock_screen_disabled_fingerprint), getString(R.string.device_settings), null, (dialog, which) -> onLockScreenDisabledSettings(dialog, which), null);
+        showAlert(getString(R.string.biometric_lock_screen_disabled), getString(R.string.biometric_lock_screen_disabled_fingerprint), getString(R.string.device_settings), null, (dialog, which) -> onLockScreenDisabledSettings(dialog, which), null);
         AnalyticsTracker.getInstance().trackState("Biometrics", "page", "DashboardActivity:Fingerprint Enroll:Lock Screen Disabled");
     }
 
     @Override
-    public void onEnrollDataReady(boolean passcodeEnabled, String token, String challenge, String deviceChallenge, String publicKey, byte[] signature, byte[] fpSignature) {
+    public void onFingerprintSigned(boolean passcodeEnabled, String token, String challenge, String deviceChallenge, String publicKey, byte[] signature, byte[] fpSignature) {
         try {
             showProgress(false);
             // These device identifiers are gathered at send time and passed along with the
@@ -387,7 +411,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
             String installId = StringUtils.getInstallId(this);
             String deviceType = StringUtils.getDeviceType();
             String deviceOS = StringUtils.getDeviceOs();
-            this.enrollManager.sendEnrollment(passcodeEnabled, token, challenge, deviceChallenge, publicKey, signature, fpSignature, deviceGuid, deviceId, deviceType, deviceOS, installId, deviceId);
+            this.enrollManager.submitEnrollment(passcodeEnabled, token, challenge, deviceChallenge, publicKey, signature, fpSignature, deviceGuid, deviceId, deviceType, deviceOS, installId, deviceId);
         } catch (Exception exception) {
             Analytics2.logError("Enroll Fingerprint", exception);
         }
@@ -417,33 +441,33 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
     }
 
     @Override
-    public void onFingerprintError() {
+    public void onBiometricFailure() {
         showSetupFailedDialog();
     }
 
     @Override
     public void onLockout() {
-        showErrorDialog(getString(R.string.biometrics_fingerprint_setup_failed), getString(R.string.biometrics_fingerprint_max_attempts_reached), null, null);
+        showErrorDialog(getString(R.string.biometrics_fingerprint_setup_failed), getString(R.string.biometrics_fingerprint_max_attempts_reached), null, false, this, null, null);
     }
 
     @Override
-    public void onNoPrivateKey() {
+    public void onNoKeys() {
         showSetupFailedDialog();
     }
 
     @Override
     public void onPrompt() {
         // When biometrics is unsupported, this does nothing and no feedback is shown.
-        if (this.enrollManager.isBiometricsSupported(getApplication())) {
+        if (this.enrollManager.isFingerprintAvailable(getApplication())) {
             AnalyticsTracker.getInstance().trackState("Biometrics", "page", "DashboardActivity:Fingerprint Enroll");
             // A non-zero status means the permission is not granted. The request result is handled
             // in onRequestPermissionsResult.
             if (PermissionChecker.INSTANCE.checkPermissionStatus(this, PermissionGroup.FINGERPRINT) != 0) {
                 PermissionHelper.requestPermissionFromActivity(this, PermissionGroup.FINGERPRINT, null);
-            } else if (this.enrollManager.canAuthenticateBiometrics(getApplication())) {
+            } else if (this.enrollManager.canAuthenticateWithBiometrics(getApplication())) {
                 enrollFingerprint();
             } else {
-                showActionDialog(getString(R.string.biometric_fingerprint_not_registered), getString(R.string.biometric_fingerprint_not_registered_message), getString(R.string.device_settings), null, (dialog, which) -> onNotRegisteredSettings(dialog, which), null);
+                showDialog(getString(R.string.biometric_fingerprint_not_registered), getString(R.string.biometric_fingerprint_not_registered_message), getString(R.string.device_settings), null, (dialog, which) -> onNotRegisteredSettings(dialog, which), null);
             }
         }
     }
@@ -453,7 +477,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         String errorMessage = getString(R.string.biometrics_cant_recognize_fingerprint);
         Analytics.log(errorMessage);
         Analytics2.logInfo("Enroll Fingerprint");
-        showErrorDialog("Error", errorMessage, null, null);
+        showErrorDialog("Error", errorMessage, null, false, this, null, null);
         AnalyticsTracker.getInstance().trackPageState("Biometrics", "Login", "AuthenticateFingerprint", AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.USER_ERROR, getString(R.string.biometrics_cant_recognize_fingerprint)));
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 
 import app.connection2.RequestHeaders;
 
-import com.dralevan.common.objects.ApiResponse;
+import app.bank.data.ProfileTokenResponse;
 
 import app.rx.SchedulerTransformers;
 
@@ -413,7 +413,7 @@ public class BiometricsManager extends BaseService {
                             if (enrollListener != null) {
                                 enrollListener.onEnrollmentResult(isNewKey, deviceSignature, deviceKeyData,
                                         fingerprintSignature, fingerprintKeyData,
-                                        new ApiResponse(response, response.getStatus()));
+                                        new ProfileTokenResponse(response, response.getStatus()));
                             }
                         }
                     }
@@ -555,7 +555,7 @@ public class BiometricsManager extends BaseService {
 
     public interface EnrollListener extends BiometricErrorListener {
         void onEnrollmentResult(boolean isNewKey, String deviceSignature, String deviceKeyData,
-                String fingerprintSignature, String fingerprintKeyData, ApiResponse response);
+                String fingerprintSignature, String fingerprintKeyData, ProfileTokenResponse response);
 
         void onFingerprintSigned(boolean isNewKey, String deviceSignature, String deviceKeyData,
                 String fingerprintSignature, String fingerprintKeyData, byte[] devicePublicKey,

@@ -17,8 +17,8 @@ public class AgentTypingViewHolder extends AgentBubbleViewHolder {
         super(itemView);
         typingIndicator = itemView.findViewById(R.id.lpui_agent_is_typing_animated_indicator);
         typingIndicator.setVisibility(View.GONE);
-        messageTextView.setVisibility(View.GONE);
-        infoView.setVisibility(View.GONE);
+        messageText.setVisibility(View.GONE);
+        timestampView.setVisibility(View.GONE);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class AgentTypingViewHolder extends AgentBubbleViewHolder {
     }
 
     public void showTyping() {
-        infoView.setVisibility(View.GONE);
+        timestampView.setVisibility(View.GONE);
         typingIndicator.setVisibility(View.VISIBLE);
 
         AnimationDrawable animation = (AnimationDrawable) typingIndicator.getDrawable();

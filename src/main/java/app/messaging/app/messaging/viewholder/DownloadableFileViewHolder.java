@@ -148,7 +148,7 @@ public abstract class DownloadableFileViewHolder {
     protected void startProgressBar() {
         Logger.debug(TAG, statusImage.hashCode() + " startProgressBar mFileStatusView.getAnimation() = " + statusImage.getAnimation());
         if (statusImage.getAnimation() == null) {
-            ProgressAnimator.start(statusImage, R.drawable.lpmessaging_ui_voice_progress_bar);
+            ProgressAnimator.startSpin(statusImage, R.drawable.lpmessaging_ui_voice_progress_bar);
         }
     }
 

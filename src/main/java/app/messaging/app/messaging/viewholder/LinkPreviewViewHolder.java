@@ -13,7 +13,6 @@ import app.chat.selection.BaseSelectionHandler;
 import app.log2.Logger;
 import app.ui.style.ViewColors;
 import app.util.Callback2;
-import app.util.ImageLoader;
 import app.util.MessageCache;
 import app.util.UrlPreviewData;
 import app.util.UrlPreviewLoader;
@@ -23,7 +22,13 @@ import instrumentation.ViewHelper;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evdedex.infra.messaging_ui.R;
-import com.evdedex.infra.utils.picasso.Callback;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +72,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
 
         previewContainer.setOnLongClickListener(v -> onContainerLongClick(v));
 
-        setOnMessageClickListener(v -> onSiteNameClick(v));
+        setOnClickListener(v -> onSiteNameClick(v));
     }
 
     private void hidePreviewImage() {
@@ -83,7 +88,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
     }
 
     private boolean onContainerLongClick(View v) {
-        return onMessageLongClick();
+        return handleLongPress();
     }
 
     private void onSiteNameClick(View v) {
@@ -111,9 +116,9 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
             } catch (Throwable throwable) {
                 fetchPreview(text);
             }
-            messageTextView.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
         } else {
-            messageTextView.setVisibility(View.GONE);
+            messageText.setVisibility(View.GONE);
         }
     }
 
@@ -121,7 +126,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
         super.bindText(text, true);
         progressBar.setVisibility(View.GONE);
         previewContainer.setVisibility(View.GONE);
-        messageTextView.setBackground(ResourcesCompat.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_bubble_start, null));
+        messageText.setBackground(ResourcesCompat.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_bubble_start, null));
     }
 
     private void bindPreview(UrlPreviewData previewData) {
@@ -265,21 +270,25 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
                 public void run() {
                     imageUrl = UrlUtils.resolveUrl(originalUrl, imageUrl);
                     if (!imageUrl.isEmpty()) {
-                        ImageLoader.with(previewImage.getContext())
+                        Glide.with(previewImage)
                                 .load(imageUrl)
-                                .resize(250, 250)
-                                .n()
-                                .into(previewImage, new Callback() {
+                                .override(250, 250)
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public void onSuccess() {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                                   DataSource dataSource, boolean isFirstResource) {
                                         previewImage.setVisibility(View.VISIBLE);
+                                        return false;
                                     }
 
                                     @Override
-                                    public void onError(Exception e) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                                                boolean isFirstResource) {
                                         previewImage.setVisibility(View.GONE);
+                                        return false;
                                     }
-                                });
+                                })
+                                .into(previewImage);
 
                     }
                 }
@@ -296,16 +305,16 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
      */
     public void openLink() {
         if (actionHandler.isSelectionMode()) {
-            applySelectionClick(actionHandler.createClickListener((int) messagePosition, LinkPreviewViewHolder.this, null));
+            dispatchClick(actionHandler.createClickListener(getBindingAdapterPosition(), LinkPreviewViewHolder.this, null));
         } else {
-            String link = TextUtils.isEmpty(originalUrl) ? messageTextView.getText().toString() : originalUrl;
-            actionHandler.getActionCallback().onUrlClicked(link, false, getMessageInfo());
+            String link = TextUtils.isEmpty(originalUrl) ? messageText.getText().toString() : originalUrl;
+            actionHandler.getActionCallback().onLinkClicked(link, false, getMessageId());
         }
     }
 
     @Override
     public String getMessageText() {
-        return messageTextView.getText().toString();
+        return messageText.getText().toString();
     }
 
     /**
@@ -321,8 +330,8 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
         previewImage.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        messageTextView.setLayoutParams(layoutParams);
-        messageTextView.setBackground(ResourcesCompat.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_url_bubble_top_start, null));
+        messageText.setLayoutParams(layoutParams);
+        messageText.setBackground(ResourcesCompat.getDrawable(previewContainer.getResources(), R.drawable.lpinfra_ui_chat_url_bubble_top_start, null));
 
         previewContainer.setVisibility(View.VISIBLE);
         titleView.setText("");
@@ -339,7 +348,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
      * Update content description
      */
     @Override
-    public void updateContentDescription() {
+    public void updateAccessibility() {
         final Context context = getContext();
         if (context != null) {
             final String sender = context.getResources().getString(R.string.lp_accessibility_agent);
@@ -347,7 +356,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
             final String link = context.getResources().getString(R.string.lp_accessibility_link);
 
             final String agentDisplayName = !TextUtils.isEmpty(agentName) ?  agentName : "";
-            setItemContentDescription(sender + " " + agentDisplayName + ": " + getMessageText() + ", " + link + ", " + received + " " + timestamp);
-            messageTextView.setContentDescription(getMessageText() + ", " + link + ", " + received + " " + timestamp);
+            announce(sender + " " + agentDisplayName + ": " + getMessageText() + ", " + link + ", " + received + " " + timestamp);
+            messageText.setContentDescription(getMessageText() + ", " + link + ", " + received + " " + timestamp);
         }
     }}

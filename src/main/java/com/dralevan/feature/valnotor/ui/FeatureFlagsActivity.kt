@@ -1,11 +1,8 @@
 package com.dralevan.feature.valnotor.ui
 
 import android.os.Bundle
-import bo.Analytics
-import bo.CarouselItem
-import bo.FlagComponent
-import app.di.EarlyWithdrawalView
 import app.di2.ActivityModule
+import app.eav.inject.RemoteConfigComponent
 import valnotor.ValnoTorFragment
 import com.dralevan.design.ui.base.BaseActivity2
 import app.assets.NavigationHelper
@@ -13,7 +10,7 @@ import app.assets.NavigationHelper
 /**
  * Exposes a lazily built FlagComponent to fragments hosted here.
  */
-class FeatureFlagsActivity : BaseActivity2(), CarouselItem {
+class FeatureFlagsActivity : BaseActivity2() {
 
     companion object;
 
@@ -21,15 +18,13 @@ class FeatureFlagsActivity : BaseActivity2(), CarouselItem {
      * Built on first getComponent call, so the component is created once per activity instance.
      */
     private val componentLazy = lazy {
-        Analytics
-                .factory()
-                .create(ActivityModule.from(this), EarlyWithdrawalView.from(this))
+        RemoteConfigComponent(ActivityModule.provideAppComponent(this))
     }
 
-    private val lazyComponent: FlagComponent
+    private val lazyComponent: RemoteConfigComponent
         get() = componentLazy.value
 
-    override fun getComponent(): FlagComponent {
+    fun getComponent(): RemoteConfigComponent {
         return lazyComponent
     }
 

@@ -376,7 +376,7 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
 
             if (getIntent() != null) {
                 if (getIntent().hasExtra("SELECTED_ACCOUNT_NUMBER")) {
-                    InvestState.getInstance().getOptionsData().setSelectedAccountNumber(
+                    InvestState.getInstance().getOptionsData().selectAccount(
                             getIntent().getStringExtra("SELECTED_ACCOUNT_NUMBER"));
                 }
 
@@ -486,6 +486,10 @@ public class EvlaRoHomeActivity extends EvlaRoBaseActivity
 
     @Override
     public void openTransfers() {
+    }
+
+    private void openAccountSwitcher() {
+        presenter2.openAccountSwitcher();
     }
 
     @Override
