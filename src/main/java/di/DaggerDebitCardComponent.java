@@ -5,88 +5,86 @@ import android.content.res.Resources;
 import androidx.lifecycle.ViewModel;
 
 import account.di.AccountsComponent;
-import accountsdata.AccountsRepository;
+import app.accounts.AccountsRepository;
 import events.Listener;
-import amountlimitdata.ItemsDataSource;
-import amountlimitdata.ItemsDataSource_Factory;
-import amountlimitdata.ItemsMutableSource;
+import transactionamount.SaveTransactionAmountUseCase;
+import transactionamount.SaveTransactionAmountUseCase_Factory;
 import app.debitcard.transactionlimit.TransactionAmountLimitFragment;
-import amountlimitui.TransactionAmountLimitFragment_MembersInjector;
+import app.debitcard.transactionlimit.TransactionAmountLimitFragment_MembersInjector;
 import app.debitcard.transactionlimit.TransactionAmountLimitViewModel;
-import amountlimitui.TransactionAmountLimitViewModel_Factory;
+import app.debitcard.transactionlimit.TransactionAmountLimitViewModel_Factory;
 import app.card.data.CardControlsItemsProvider;
+import app.card.data.AccountNumberItemsProvider;
+import app.card.data.CallUsBannerUIUseCaseImpl;
+import app.card.data.CardItemMapper;
+import app.card.data.ControlsFactory;
+import app.card.data.DetailsFactory;
+import app.card.data.PresenterFactory;
+import app.card.data.PresenterHolderFactory;
+import app.card.data.TransactionMapperFactory;
+import app.card.data.TransactionControlsItemsProvider;
+import app.card.data.TransactionControlsItemsProvider_Factory;
 import app.card.data.CardDetailsUseCases;
-import carddetails.CardItemMapper_Factory;
-import carddetails.CardItemsMapper;
-import carddetails.ControlsFactory_Factory;
-import carddetails.DebitCardItemsMapper;
-import carddetails.DetailsFactory_Factory;
 import app.card.data.FlagItemsProvider;
-import carddetails.FlagItemsProvider_Factory;
 import app.card.data.FlagItemsSource;
 import app.card.data.FlagPairItemsProvider;
 import app.card.data.LockCardItemsProvider;
 import app.card.data.NotificationItemsProvider;
-import carddetails.PresenterFactory_Factory;
-import carddetails.ReportFactory_Factory;
 import app.card.data.ReportLostOrStolenItemsProvider;
-import carddetails.ScreenFactory_Factory;
 import app.card.data.StringItemsProvider;
 import app.card.data.SummaryFactory;
-import carddetails.TransactionMapperFactory_Factory;
 import app.card.data.TransactionsMapper;
-import carddetails.TransactionsMapperImpl;
 import app.debitcard.carddetails.DebitCardDetailsFragment;
-import carddetailsui.DebitCardDetailsFragment_MembersInjector;
+import app.debitcard.carddetails.DebitCardDetailsFragment_MembersInjector;
 import app.debitcard.carddetails.DebitCardDetailsViewModel;
-import carddetailsui.DebitCardDetailsViewModelFactory;
+import app.debitcard.carddetails.DebitCardDetailsViewModel_Factory;
 import app.cms.CmsRepository;
 import cms.api.CmsFlagsApi;
 import cms.api.CmsHelpTopicsApi;
 import cms.api.CmsStaticApi;
-import cmsmodule.ServiceModuleCmsFlagsApi;
-import cmsmodule.ServiceModuleCmsHelpRetrofit;
-import cmsmodule.ServiceModuleCmsHelpTopicsApi;
-import cmsmodule.ServiceModuleCmsRepository;
-import cmsmodule.ServiceModuleCmsStaticApi;
-import cmsmodule.ServiceModuleCmsStaticRetrofit;
-import cmsmodule.ServiceModuleExecutor;
-import cmsmodule.ServiceModuleGson;
-import cmsmodule.ServiceModuleRetrofit;
+import servicemodule.CmsServiceModule_ProvideCmsApiFactory;
+import servicemodule.CmsServiceModule_ProvideHelpRetrofitFactory;
+import servicemodule.CmsServiceModule_ProvideHelpApiFactory;
+import servicemodule.CmsServiceModule_ProvideContentRepositoryFactory;
+import servicemodule.CmsServiceModule_ProvideAssetsApiFactory;
+import servicemodule.CmsServiceModule_ProvideAssetsRetrofitFactory;
+import servicemodule.CmsServiceModule_ProvideHelpCacheFactory;
+import servicemodule.CmsServiceModule_ProvideCmsCacheFactory;
+import servicemodule.CmsServiceModule_ProvideCmsRetrofitFactory;
 import com.dralevan.MobileBanking.SdkInstanceProvider;
-import com.dralevan.MobileBanking.SdkInstanceProviderFactory;
+import com.dralevan.MobileBanking.ServiceProviderFactory;
 import com.dralevan.debitcard.ui.DebitCardActivity;
-import common.BaseDebitCardFragment_MembersInjector;
-import controls.ControlsFetchUseCase;
-import controls.ControlsFlowUseCase;
-import controls.ControlsListItems;
-import controls.ControlsListItemsFactory;
-import controls.ControlsRemoveUseCase;
-import controls.ControlsSaveUseCase;
+import debitcard.base.BaseDebitCardFragment_MembersInjector;
+import debitcard.notificationsettings.SaveNotificationSettingsCustomizationUseCase;
+import debitcard.notificationsettings.SaveAlertAllNetUseCase;
+import debitcard.notificationsettings.NotificationSettingsDisplayList;
+import debitcard.notificationsettings.NotificationSettingsDisplay;
+import debitcard.notificationsettings.SaveNotificationSettingsCustomizationUseCaseImpl;
+import debitcard.notificationsettings.SaveAlertAllNetUseCaseImpl;
 import debitcard.notificationsettings.GetDebitCardTransactionControlsNetUseCase;
-import debitcard.notificationsettings.GetDebitCardTransactionControlsUseCaseImpl;
-import controls.GetDebitCardTransactionControlsUseCaseImpl_Factory;
-import controls.NotificationSettingsDisplayList_Factory;
-import controls.NotificationSettingsDisplayableItemUseCase_Factory;
-import controls.SaveAlertAllUseCaseImpl_Factory;
+import debitcard.notificationsettings.GetDebitCardTransactionControlsNetUseCaseImpl;
+import debitcard.notificationsettings.GetDebitCardTransactionControlsNetUseCaseImpl_Factory;
+import debitcard.notificationsettings.NotificationSettingsDisplayList_Factory;
+import debitcard.notificationsettings.SaveNotificationSettingsCustomizationUseCaseImpl_Factory;
+import debitcard.notificationsettings.SaveAlertAllNetUseCaseImpl_Factory;
 import app.di2.AppComponent;
-import core.ViewModelFactory;
+import app.di2.ViewModelFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
-import datasource.DebitCardDataSource;
+import debitcard.datasource.DebitCardRemoteDataSource;
 import debitcard.datasource.DebitCardRemoteDataSourceImpl;
-import datasource.DebitCardRemoteDataSourceImpl_Factory;
+import debitcard.datasource.DebitCardRemoteDataSourceImpl_Factory;
 import app.routing2.Navigator;
 import debitcardhub.DebitCardHubComponent;
-import debitcardhubdata.DebitCardLockUseCase;
-import debitcardhubdata.DebitCardUseCases_Factory;
-import debitcardhubdata.DebitCardsListUseCase;
-import debitcardhubdata.ManageCardRowUseCase_Factory;
+import debitcard.usecase.ManageCardRowUseCase;
+import debitcard.usecase.DebitCardUseCases_Factory;
+import debitcard.usecase.DebitCardUseCases;
+import debitcard.usecase.ManageCardRowUseCaseImpl_Factory;
 import debitcard.cardhub.DebitCardHubFragment;
-import debitcardhubui.DebitCardHubFragment_MembersInjector;
+import debitcard.cardhub.DebitCardHubFragment_MembersInjector;
 import debitcard.cardhub.DebitCardHubViewModel;
-import debitcardhubui.DebitCardHubViewModel_Factory;
+import debitcard.cardhub.DebitCardHubViewModel_Factory;
 import debitcardinfo.DebitCardInfoComponent;
 import debitcardinfoui.DebitCardInfoFragment;
 import debitcardinfoui.DebitCardInfoFragment_MembersInjector;
@@ -97,69 +95,73 @@ import debitcardmethodsui.DebitCardMethodsFactory;
 import debitcardmethodsui.DebitCardMethodsFragment;
 import debitcardmethodsui.DebitCardMethodsFragment_MembersInjector;
 import debitcardmethodsui.DebitCardMethodsViewModel;
+import app.debitcard.controls2.TransactionControlsApi;
 import dispatchers.DispatcherProvider;
 import internationaltransactions.InternationalTransactionsComponent;
 import data.transactioncontrols.TransactionControlsSaver;
-import internationaltransactionsdata.TransactionControlsSaverFactory_Factory;
-import internationaltransactionsdata.TransactionControlsSaverImpl;
+import data.transactioncontrols.TransactionControlsSaverFactory;
+import data.transactioncontrols.TransactionControlsSaverImpl;
 import debitcard.intltransactions.InternationalTransactionsFragment;
-import internationaltransactionsui.InternationalTransactionsFragment_MembersInjector;
+import debitcard.intltransactions.InternationalTransactionsFragment_MembersInjector;
 import debitcard.intltransactions.InternationalTransactionsViewModel;
-import internationaltransactionsui.InternationalTransactionsViewModel_Factory;
-import main.DebitCardActivity_MembersInjector;
-import main.DebitCardViewModel;
-import main.ViewModelBindings;
+import debitcard.intltransactions.InternationalTransactionsViewModel_Factory;
+import com.dralevan.debitcard.ui.DebitCardActivity_MembersInjector;
+import debitcard.shared.DebitCardViewModel;
+import debitcard.shared.ViewModelBindings;
 import app.callbacks2.ResultCallback;
-import merchantcategoriesdata.ControlsFetcherImpl;
-import merchantcategoriesdata.ControlsFetcherUseCase;
-import merchantcategoriesdata.ControlsSaverFactory;
-import merchantcategoriesdata.ControlsSaverUseCase;
+import app.debitcard.controls.ControlsFetcher;
+import app.debitcard.controls.GetMerchantCategoriesUIUseCaseImpl;
+import app.debitcard.controls.ControlsSaver;
+import app.debitcard.controls.SaveTransactionControlsUseCaseImpl;
 import app.debitcard.controls.FetchControlsUseCase_Factory;
 import app.debitcard.controls.SaveControlsUseCase_Factory;
 import app.debitcard.merchantcategories.MerchantCategoriesFragment;
-import merchantcategoriesui.MerchantCategoriesFragment_MembersInjector;
+import app.debitcard.merchantcategories.MerchantCategoriesFragment_MembersInjector;
 import app.debitcard.merchantcategories.MerchantCategoriesViewModel;
-import merchantcategoriesui.MerchantCategoriesViewModel_Factory;
+import app.debitcard.merchantcategories.MerchantCategoriesViewModel_Factory;
 import debitcard.network.DebitCardApi;
 import notificationsettings.NotificationSettingsComponent;
 import app.debitcard.notificationsettings.NotificationSettingsFragment;
-import notificationsettingsui.NotificationSettingsFragment_MembersInjector;
+import app.debitcard.notificationsettings.NotificationSettingsFragment_MembersInjector;
 import app.debitcard.notificationsettings.NotificationSettingsViewModel;
-import notificationsettingsui.NotificationSettingsViewModel_Factory;
+import app.debitcard.notificationsettings.NotificationSettingsViewModel_Factory;
 import orderdebitcard.OrderDebitCardComponent;
 import debitcard.order.ui.OrderDebitCardFragment;
-import orderdebitcardui.OrderDebitCardFragment_MembersInjector;
+import debitcard.order.ui.OrderDebitCardFragment_MembersInjector;
 import debitcard.order.ui.OrderDebitCardViewModel;
-import orderdebitcardui.ViewModelWiring;
+import debitcard.order.ui.OrderDebitCardViewModel_Factory;
 import reportlost.ReportLostComponent;
 import app.reportlost.ReportLostFragment;
-import reportlostui.ReportLostFragment_MembersInjector;
+import app.reportlost.ReportLostFragment_MembersInjector;
 import app.reportlost.ReportLostOrStolenViewModel;
-import reportlostui.ReportLostOrStolenViewModel_Factory;
+import app.reportlost.ReportLostOrStolenViewModel_Factory;
 import app.debitcard.data.DebitCardRepository;
 import app.debitcard.data.DebitCardRepositoryImpl;
-import repository.DebitCardRepositoryImpl_Factory;
+import app.debitcard.data.DebitCardRepositoryImpl_Factory;
 import app.rx.SchedulerTransformers;
 import selectcountries.SelectCountriesComponent;
 import app.debitcard.selectcountries.SelectCountriesFragment;
-import selectcountriesui.SelectCountriesFragment_MembersInjector;
+import app.debitcard.selectcountries.SelectCountriesFragment_MembersInjector;
 import app.debitcard.selectcountries.SelectCountriesViewModel;
-import selectcountriesui.SelectCountriesViewModel_Factory;
+import app.debitcard.selectcountries.SelectCountriesViewModel_Factory;
 import session2.SessionStore;
 import app.user.CoreBankSettings;
 import app.tracking2.AnalyticsTracker;
 import transactionmethods.TransactionMethodsComponent;
-import transactionmethodsdata.DebitCardControlsUseCase;
-import transactionmethodsdata.SaveTransactionMethodsUseCase;
-import transactionmethodsdata.TransactionControlsApi_Factory;
-import transactionmethodsdata.TransactionControlsStoreFactory_Factory;
-import transactionmethodsdata.TransactionMethodsFetcher;
-import transactionmethodsdata.TransactionMethodsUseCase;
+import app.debitcard.controls2.SaveTransactionControlsApi;
+import app.debitcard.controls2.TransactionControlsServiceFactory;
+import app.debitcard.controls2.TransactionControlsStoreFactory;
+import app.debitcard.controls2.TransactionControlsApi;
+import app.debitcard.controls2.GetTransactionMethodsUIUseCaseImpl;
 import app.ui.screens.TransactionMethodsFragment;
-import transactionmethodsui.TransactionMethodsFragment_MembersInjector;
+import app.ui.screens.TransactionMethodsFragment_MembersInjector;
 import app.ui.screens.TransactionMethodsViewModel;
-import transactionmethodsui.TransactionMethodsViewModel_Factory;
+import app.ui.screens.ScreenFactory;
 import transactions.TransactionsComponent;
+import transactionsui.TransactionsFragment;
+import transactionsui.TransactionsFragment_MembersInjector;
+import transactionsui.TransactionsViewModel;
+import transactionsui.TransactionsViewModel_Factory;
 import transactionsdata.TransactionsFilterState;
 import transactionsdata.TransactionsFilterState_Factory;
 import transactionsdata.TransactionsUseCase;
@@ -171,39 +173,36 @@ import transactionserror.TransactionsErrorMapper_Factory;
 import transactionsheader.TransactionsHeaderMapper;
 import transactionsheader.TransactionsHeaderMapper_Factory;
 import app.debitcard.usecases.CountryListUseCase;
-import usecases.CountryListUseCase_Factory;
+import app.debitcard.usecases.ClientFactory;
 import app.debitcard.usecases.DebitCardDetailsUseCase;
 import app.debitcard.usecases.DebitCardFeature;
 import app.debitcard.usecases.DebitCardImageUseCase;
-import usecases.DebitCardImageUseCase_Factory;
+import app.debitcard.usecases.TransactionDataSourceImpl_Factory;
 import app.debitcard.usecases.DebitCardTaskIntentUseCaseImpl;
-import usecases.DebitCardTaskIntentUseCaseImpl_Factory;
 import app.debitcard.usecases.EligibilityUseCaseImpl;
-import usecases.EligibilityUseCaseImpl_Factory;
+import app.debitcard.usecases.CardActionFactory;
 import app.debitcard.usecases.EligibilityWithIdUseCase;
 import app.debitcard.usecases.GetCountryListUIUseCaseImpl;
 import app.debitcard.usecases.GetDebitCardDetailsNetUseCaseImpl;
-import usecases.GetDebitCardDetailsNetUseCaseImpl_Factory;
+import app.debitcard.usecases.RepositoryFactory;
 import app.debitcard.usecases.GetDebitCardsListNetUseCase;
 import app.debitcard.usecases.GetDebitCardsListNetUseCaseImpl;
-import usecases.GetDebitCardsListNetUseCaseImpl_Factory;
+import app.debitcard.usecases.SessionFactory;
 import app.debitcard.usecases.GetEligibilityNetUseCase;
 import app.debitcard.usecases.GetEligibilityNetUseCaseImpl;
-import usecases.GetEligibilityNetUseCaseImpl_Factory;
-import usecases.GetTransactionControlsUseCase;
+import app.debitcard.usecases.StatementFactory;
+import app.debitcard.usecases.OrderCardUseCase;
 import app.debitcard.controls2.GetTransactionMethodsUIUseCaseImpl;
-import usecases.GetTransactionMethodsUseCase;
-import usecases.GetTransactionMethodsUseCase_Factory;
 import app.debitcard.usecases.GetTransactionsNetUseCase;
 import app.debitcard.usecases.GetTransactionsUIUseCase;
-import usecases.GetTransactionsUseCase;
-import usecases.GetTransactionsUseCase_Factory;
+import app.debitcard.usecases.OrderCardUseCaseImpl;
+import app.debitcard.usecases.CardUseCaseFactory;
 import app.debitcard.usecases.LockCardUseCase;
 import app.debitcard.usecases.LockCardUseCaseImpl;
-import usecases.LockCardUseCaseImpl_Factory;
-import usecases.OrderCardUseCase_Factory;
-import usecases.TransactionDetailsNetUseCase;
-import usecases.TransactionDetailsNetUseCase_Factory;
+import app.debitcard.usecases.DetailsUseCaseFactory;
+import app.debitcard.usecases.ResourcesFactory;
+import app.debitcard.usecases.GetTransactionsNetUseCaseImpl;
+import app.debitcard.usecases.GetTransactionsNetUseCaseImpl_Factory;
 import app.debitcard.usecases.TransactionListMapperImpl;
 import provider.UserInfoProvider;
 
@@ -232,7 +231,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 	private Provider<DebitCardRemoteDataSourceImpl> debitCardRemoteDataSourceImplProvider;
 
-	private Provider<DebitCardDataSource> debitCardDataSourceProvider;
+	private Provider<DebitCardRemoteDataSource> debitCardDataSourceProvider;
 
 	private Provider<DebitCardRepositoryImpl> debitCardRepositoryImplProvider;
 
@@ -268,7 +267,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 	private Provider<LockCardUseCase> lockCardUseCaseProvider;
 
-	private Provider<TransactionDetailsNetUseCase> transactionDetailsNetUseCaseProvider;
+	private Provider<GetTransactionsNetUseCaseImpl> transactionDetailsNetUseCaseProvider;
 
 	private Provider<GetTransactionsNetUseCase> getTransactionsNetUseCaseProvider;
 
@@ -298,7 +297,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 	private Provider<CmsRepository> cmsRepositoryProvider;
 
-	private Provider<GetDebitCardTransactionControlsUseCaseImpl> transactionControlsUseCaseImplProvider;
+	private Provider<GetDebitCardTransactionControlsNetUseCaseImpl> transactionControlsUseCaseImplProvider;
 
 	private Provider<GetDebitCardTransactionControlsNetUseCase> transactionControlsUseCaseProvider;
 
@@ -345,71 +344,71 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		// This scoped wrapper must be assigned before any use case below takes it as an argument.
 		// Swapping the order would pass a null Provider into those factories.
 		this.debitCardRepositoryProvider = DoubleCheck.provider((Provider) debitCardRepositoryImplProvider);
-		this.getDebitCardsListNetUseCaseImplProvider = GetDebitCardsListNetUseCaseImpl_Factory
+		this.getDebitCardsListNetUseCaseImplProvider = SessionFactory
 				.create(debitCardRepositoryProvider);
 		this.getDebitCardsListNetUseCaseProvider = DoubleCheck
 				.provider((Provider) getDebitCardsListNetUseCaseImplProvider);
 		// The card-keys and event-sink factories are created inline, so nothing else in this
 		// component shares those Provider objects.
-		this.debitCardTaskIntentUseCaseImplProvider = DebitCardTaskIntentUseCaseImpl_Factory.create(
+		this.debitCardTaskIntentUseCaseImplProvider = app.debitcard.usecases.ViewModelFactory.create(
 				getDebitCardsListNetUseCaseProvider, DebitCardCardKeys.create(), EventSinkFactory.create());
 		this.debitCardFeatureProvider = DoubleCheck.provider((Provider) debitCardTaskIntentUseCaseImplProvider);
-		this.eligibilityUseCaseImplProvider = EligibilityUseCaseImpl_Factory.create(debitCardRepositoryProvider);
+		this.eligibilityUseCaseImplProvider = CardActionFactory.create(debitCardRepositoryProvider);
 		this.eligibilityWithIdUseCaseProvider = DoubleCheck.provider((Provider) eligibilityUseCaseImplProvider);
-		this.getEligibilityNetUseCaseImplProvider = GetEligibilityNetUseCaseImpl_Factory
+		this.getEligibilityNetUseCaseImplProvider = StatementFactory
 				.create(debitCardRepositoryProvider);
 		this.getEligibilityNetUseCaseProvider = DoubleCheck.provider((Provider) getEligibilityNetUseCaseImplProvider);
 		// Scoped at this level, so the same DebitCardViewModel instance goes into every
 		// viewModelMap in this class, across all screen subcomponents.
 		this.debitCardViewModelProvider = DoubleCheck.provider((Provider) ViewModelBindings.create());
-		this.getDebitCardDetailsNetUseCaseImplProvider = GetDebitCardDetailsNetUseCaseImpl_Factory
+		this.getDebitCardDetailsNetUseCaseImplProvider = RepositoryFactory
 				.create(debitCardRepositoryProvider, sessionStoreProvider);
 		this.debitCardDetailsUseCaseProvider = DoubleCheck
 				.provider((Provider) getDebitCardDetailsNetUseCaseImplProvider);
 		this.resourcesProvider = new ResourcesProvider(appComponent);
 		// DebitCardImageUseCase has no dependencies here, but it is still scoped, so one instance
 		// is shared by the hub and details graphs.
-		this.debitCardImageUseCaseProvider = DoubleCheck.provider((Provider) DebitCardImageUseCase_Factory.create());
-		this.lockCardUseCaseImplProvider = LockCardUseCaseImpl_Factory.create(debitCardRepositoryProvider);
+		this.debitCardImageUseCaseProvider = DoubleCheck.provider((Provider) TransactionDataSourceImpl_Factory.create());
+		this.lockCardUseCaseImplProvider = DetailsUseCaseFactory.create(debitCardRepositoryProvider);
 		this.lockCardUseCaseProvider = DoubleCheck.provider((Provider) lockCardUseCaseImplProvider);
-		this.transactionDetailsNetUseCaseProvider = TransactionDetailsNetUseCase_Factory
+		this.transactionDetailsNetUseCaseProvider = GetTransactionsNetUseCaseImpl_Factory
 				.create(debitCardRepositoryProvider);
-		// The wrapped provider comes from TransactionDetailsNetUseCase_Factory, and the scoped
+		// The wrapped provider comes from GetTransactionsNetUseCaseImpl_Factory, and the scoped
 		// result is what every GetTransactionsNetUseCase consumer receives.
 		this.getTransactionsNetUseCaseProvider = DoubleCheck.provider((Provider) transactionDetailsNetUseCaseProvider);
-		// The mapper is built by OrderCardUseCase_Factory from resources alone. The scoped wrapper
+		// The mapper is built by ResourcesFactory from resources alone. The scoped wrapper
 		// on the next line makes it a single shared instance.
-		this.transactionListMapperImplProvider = OrderCardUseCase_Factory.create(resourcesProvider);
+		this.transactionListMapperImplProvider = ResourcesFactory.create(resourcesProvider);
 		this.getTransactionsUIUseCaseProvider = DoubleCheck.provider((Provider) transactionListMapperImplProvider);
 		this.coreBankSettingsProvider = new CoreBankSettingsProvider(appComponent);
 		this.okHttpClientProvider = new OkHttpClientProvider(appComponent);
 		// The three CMS Retrofit providers share the same settings and OkHttpClient providers.
 		// None of them is wrapped in DoubleCheck here, so this class adds no caching for them or
 		// for the API providers built from them.
-		this.cmsFlagsRetrofitProvider = ServiceModuleRetrofit.create(coreBankSettingsProvider, okHttpClientProvider);
-		this.cmsFlagsApiProvider = ServiceModuleCmsFlagsApi.create(cmsFlagsRetrofitProvider);
-		this.cmsStaticRetrofitProvider = ServiceModuleCmsStaticRetrofit.create(coreBankSettingsProvider,
+		this.cmsFlagsRetrofitProvider = CmsServiceModule_ProvideCmsRetrofitFactory.create(coreBankSettingsProvider, okHttpClientProvider);
+		this.cmsFlagsApiProvider = CmsServiceModule_ProvideCmsApiFactory.create(cmsFlagsRetrofitProvider);
+		this.cmsStaticRetrofitProvider = CmsServiceModule_ProvideAssetsRetrofitFactory.create(coreBankSettingsProvider,
 				okHttpClientProvider);
-		this.cmsStaticApiProvider = ServiceModuleCmsStaticApi.create(cmsStaticRetrofitProvider);
-		this.cmsHelpRetrofitProvider = ServiceModuleCmsHelpRetrofit.create(coreBankSettingsProvider,
+		this.cmsStaticApiProvider = CmsServiceModule_ProvideAssetsApiFactory.create(cmsStaticRetrofitProvider);
+		this.cmsHelpRetrofitProvider = CmsServiceModule_ProvideHelpRetrofitFactory.create(coreBankSettingsProvider,
 				okHttpClientProvider);
-		this.cmsHelpTopicsApiProvider = ServiceModuleCmsHelpTopicsApi.create(cmsHelpRetrofitProvider);
+		this.cmsHelpTopicsApiProvider = CmsServiceModule_ProvideHelpApiFactory.create(cmsHelpRetrofitProvider);
 		this.schedulerTransformersProvider = new SchedulerTransformersProvider(appComponent);
 		this.dispatcherProviderProvider = new DispatcherProviderProvider(appComponent);
 		// The Gson and executor providers are created inline and only feed this repository. The
 		// repository provider itself is not scoped here, so each consumer's get() goes back
-		// through ServiceModuleCmsRepository.
-		this.cmsRepositoryProvider = ServiceModuleCmsRepository.create(cmsFlagsApiProvider, ServiceModuleGson.create(),
-				cmsStaticApiProvider, cmsHelpTopicsApiProvider, ServiceModuleExecutor.create(),
+		// through CmsServiceModule_ProvideContentRepositoryFactory.
+		this.cmsRepositoryProvider = CmsServiceModule_ProvideContentRepositoryFactory.create(cmsFlagsApiProvider, CmsServiceModule_ProvideCmsCacheFactory.create(),
+				cmsStaticApiProvider, cmsHelpTopicsApiProvider, CmsServiceModule_ProvideHelpCacheFactory.create(),
 				schedulerTransformersProvider, dispatcherProviderProvider);
-		this.transactionControlsUseCaseImplProvider = GetDebitCardTransactionControlsUseCaseImpl_Factory
+		this.transactionControlsUseCaseImplProvider = GetDebitCardTransactionControlsNetUseCaseImpl_Factory
 				.create(cmsRepositoryProvider);
 		this.transactionControlsUseCaseProvider = DoubleCheck
 				.provider((Provider) transactionControlsUseCaseImplProvider);
 		// This is not wrapped in DoubleCheck. Every view model factory that takes it calls get()
 		// on its own.
-		this.analyticsTrackerProvider = SdkInstanceProviderFactory.create(sdkInstance);
-		this.getCountryListUIUseCaseImplProvider = CountryListUseCase_Factory.create(cmsRepositoryProvider);
+		this.analyticsTrackerProvider = ServiceProviderFactory.create(sdkInstance);
+		this.getCountryListUIUseCaseImplProvider = ClientFactory.create(cmsRepositoryProvider);
 		this.countryListUseCaseProvider = DoubleCheck.provider((Provider) getCountryListUIUseCaseImplProvider);
 		// This is the only dependency drawn from accountsComponent. It is read lazily, so a null
 		// repository is only detected when OrderDebitCardViewModel is created.
@@ -445,12 +444,12 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	}
 
 	@Override
-	public CardKey<?> cardKey() {
+	public ScreenLauncher<CardKey> cardKey() {
 		return DebitCardCardKeys.newInstance();
 	}
 
 	@Override
-	public EventKey<?> eventKey() {
+	public EventField<String> eventKey() {
 		return EventFieldKeys.instance();
 	}
 
@@ -602,13 +601,13 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	 * live as long as this ResultCallbackImpl, so each create() starts with fresh ones.
 	 */
 	private final class ResultCallbackImpl implements ResultCallback {
-		private Provider<ControlsFetcherUseCase> controlsFetcherUseCaseProvider;
+		private Provider<GetMerchantCategoriesUIUseCaseImpl> controlsFetcherUseCaseProvider;
 
-		private Provider<ControlsFetcherImpl> controlsFetcherProvider;
+		private Provider<ControlsFetcher> controlsFetcherProvider;
 
-		private Provider<ControlsSaverUseCase> controlsSaverUseCaseProvider;
+		private Provider<SaveTransactionControlsUseCaseImpl> controlsSaverUseCaseProvider;
 
-		private Provider<ControlsSaverFactory> controlsSaverFactoryProvider;
+		private Provider<ControlsSaver> controlsSaverFactoryProvider;
 
 		private Provider<MerchantCategoriesViewModel> merchantCategoriesViewModelProvider;
 
@@ -634,7 +633,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 			// provideTracker is called on every injection. The fragment therefore gets whatever
 			// the SDK instance provider returns at that moment.
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			MerchantCategoriesFragment_MembersInjector.injectViewModelFactory(instance,
 					viewModelFactory());
 
@@ -675,7 +674,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 		private DebitCardInfoFragment injectDebitCardInfoFragment(DebitCardInfoFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			DebitCardInfoFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
 
 			return instance;
@@ -709,31 +708,31 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	 * are not shared with the same types built in ReportLostComponentImpl.
 	 */
 	private final class NavigatorImpl implements Navigator {
-		private Provider<DebitCardItemsMapper> debitCardItemsMapperProvider;
+		private Provider<NotificationItemsProvider> debitCardItemsMapperProvider;
 
-		private Provider<CardItemsMapper> cardItemsMapperProvider;
+		private Provider<FlagItemsProvider> cardItemsMapperProvider;
 
-		private Provider<TransactionsMapperImpl> transactionsMapperImplProvider;
+		private Provider<TransactionControlsItemsProvider> transactionsMapperImplProvider;
 
-		private Provider<TransactionsMapper> transactionsMapperProvider;
+		private Provider<CardControlsItemsProvider> transactionsMapperProvider;
 
-		private Provider<FlagItemsProvider> flagItemsProviderProvider;
+		private Provider<AccountNumberItemsProvider> flagItemsProviderProvider;
 
-		private Provider<FlagItemsSource> flagItemsSourceProvider;
+		private Provider<StringItemsProvider> flagItemsSourceProvider;
 
-		private Provider<StringItemsProvider> stringItemsProviderProvider;
+		private Provider<LockCardItemsProvider> stringItemsProviderProvider;
 
-		private Provider<NotificationItemsProvider> notificationItemsProviderProvider;
+		private Provider<FlagPairItemsProvider> notificationItemsProviderProvider;
 
-		private Provider<FlagPairItemsProvider> flagPairItemsProviderProvider;
+		private Provider<ReportLostOrStolenItemsProvider> flagPairItemsProviderProvider;
 
-		private Provider<LockCardItemsProvider> lockCardItemsProviderProvider;
+		private Provider<FlagItemsSource> lockCardItemsProviderProvider;
 
-		private Provider<ReportLostOrStolenItemsProvider> reportLostOrStolenItemsProviderProvider;
+		private Provider<CallUsBannerUIUseCaseImpl> reportLostOrStolenItemsProviderProvider;
 
-		private Provider<CardControlsItemsProvider> cardControlsItemsProviderProvider;
+		private Provider<CardItemMapper> cardControlsItemsProviderProvider;
 
-		private Provider<SummaryFactory> summaryFactoryProvider;
+		private Provider<TransactionsMapper> summaryFactoryProvider;
 
 		private Provider<CardDetailsUseCases> cardDetailsUseCasesProvider;
 
@@ -748,24 +747,24 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 			// another. The scoped ones are what PresenterFactory receives, so one instance of each
 			// is shared per NavigatorImpl.
 			this.cardItemsMapperProvider = DoubleCheck
-					.provider((Provider) (debitCardItemsMapperProvider = CardItemMapper_Factory.create(resourcesProvider)));
+					.provider((Provider) (debitCardItemsMapperProvider = SummaryFactory.create(resourcesProvider)));
 			this.transactionsMapperProvider = DoubleCheck.provider(
-					(Provider) (transactionsMapperImplProvider = TransactionMapperFactory_Factory.create(resourcesProvider)));
+					(Provider) (transactionsMapperImplProvider = TransactionControlsItemsProvider_Factory.create(resourcesProvider)));
 			this.flagItemsSourceProvider = DoubleCheck
-					.provider((Provider) (flagItemsProviderProvider = FlagItemsProvider_Factory.create(resourcesProvider)));
+					.provider((Provider) (flagItemsProviderProvider = app.card.data.ScreenFactory.create(resourcesProvider)));
 			this.notificationItemsProviderProvider = DoubleCheck
-					.provider((Provider) (stringItemsProviderProvider = ControlsFactory_Factory.create(resourcesProvider)));
+					.provider((Provider) (stringItemsProviderProvider = ControlsFactory.create(resourcesProvider)));
 			this.lockCardItemsProviderProvider = DoubleCheck
-					.provider((Provider) (flagPairItemsProviderProvider = DetailsFactory_Factory.create(resourcesProvider)));
+					.provider((Provider) (flagPairItemsProviderProvider = DetailsFactory.create(resourcesProvider)));
 			this.cardControlsItemsProviderProvider = DoubleCheck.provider(
-					(Provider) (reportLostOrStolenItemsProviderProvider = ReportFactory_Factory.create(resourcesProvider)));
-			this.summaryFactoryProvider = DoubleCheck.provider((Provider) ScreenFactory_Factory.create());
+					(Provider) (reportLostOrStolenItemsProviderProvider = TransactionMapperFactory.create(resourcesProvider)));
+			this.summaryFactoryProvider = DoubleCheck.provider((Provider) PresenterHolderFactory.getInstance());
 			// cardDetailsUseCasesProvider is assigned inline as an unscoped PresenterFactory.
 			// Every new DebitCardDetailsViewModel therefore gets a new use-cases object built from
 			// the shared scoped parts. The argument order must match the factory's parameter order
 			// exactly.
-			this.debitCardDetailsViewModelProvider = DebitCardDetailsViewModelFactory.create(
-					cardDetailsUseCasesProvider = PresenterFactory_Factory.create(debitCardDetailsUseCaseProvider,
+			this.debitCardDetailsViewModelProvider = DebitCardDetailsViewModel_Factory.create(
+					cardDetailsUseCasesProvider = PresenterFactory.create(debitCardDetailsUseCaseProvider,
 							cardItemsMapperProvider, transactionsMapperProvider, debitCardImageUseCaseProvider,
 							flagItemsSourceProvider, notificationItemsProviderProvider, lockCardItemsProviderProvider,
 							cardControlsItemsProviderProvider, lockCardUseCaseProvider,
@@ -776,7 +775,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 		private DebitCardDetailsFragment injectDebitCardDetailsFragment(DebitCardDetailsFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			DebitCardDetailsFragment_MembersInjector.injectViewModelFactory(instance,
 					viewModelFactory());
 
@@ -811,13 +810,13 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	 * and its saver from debitCardRepositoryProvider.
 	 */
 	private final class TransactionMethodsComponentImpl implements TransactionMethodsComponent {
-		private Provider<TransactionMethodsUseCase> transactionMethodsUseCaseProvider;
+		private Provider<GetTransactionMethodsUIUseCaseImpl> transactionMethodsUseCaseProvider;
 
-		private Provider<TransactionMethodsFetcher> transactionMethodsFetcherProvider;
+		private Provider<TransactionControlsApi> transactionMethodsFetcherProvider;
 
-		private Provider<SaveTransactionMethodsUseCase> saveTransactionMethodsUseCaseProvider;
+		private Provider<app.debitcard.controls2.SaveTransactionControlsUseCaseImpl> saveTransactionMethodsUseCaseProvider;
 
-		private Provider<DebitCardControlsUseCase> debitCardControlsUseCaseProvider;
+		private Provider<SaveTransactionControlsApi> debitCardControlsUseCaseProvider;
 
 		private Provider<TransactionMethodsViewModel> transactionMethodsViewModelProvider;
 
@@ -829,18 +828,18 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 			// Only the scoped wrappers are passed on. The plain fields exist so that the wrapped
 			// unscoped factories remain reachable.
 			this.transactionMethodsFetcherProvider = DoubleCheck.provider(
-					(Provider) (transactionMethodsUseCaseProvider = TransactionControlsApi_Factory.create(cmsRepositoryProvider)));
+					(Provider) (transactionMethodsUseCaseProvider = TransactionControlsServiceFactory.create(cmsRepositoryProvider)));
 			this.debitCardControlsUseCaseProvider = DoubleCheck.provider(
-					(Provider) (saveTransactionMethodsUseCaseProvider = TransactionControlsStoreFactory_Factory
+					(Provider) (saveTransactionMethodsUseCaseProvider = TransactionControlsStoreFactory
 							.create(debitCardRepositoryProvider)));
-			this.transactionMethodsViewModelProvider = TransactionMethodsViewModel_Factory.create(
+			this.transactionMethodsViewModelProvider = ScreenFactory.create(
 					transactionMethodsFetcherProvider, debitCardDetailsUseCaseProvider, debitCardControlsUseCaseProvider,
 					dispatcherProviderProvider, resourcesProvider, analyticsTrackerProvider);
 		}
 
 		private TransactionMethodsFragment injectTransactionMethodsFragment(TransactionMethodsFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			TransactionMethodsFragment_MembersInjector.injectViewModelFactory(instance,
 					viewModelFactory());
 
@@ -871,9 +870,9 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	}
 
 	private final class DebitCardMethodsComponentImpl implements DebitCardMethodsComponent {
-		private Provider<GetTransactionMethodsUseCase> getTransactionMethodsUseCaseProvider;
+		private Provider<GetTransactionMethodsUIUseCaseImpl> getTransactionMethodsUseCaseProvider;
 
-		private Provider<GetTransactionMethodsUIUseCaseImpl> getTransactionMethodsUIUseCaseProvider;
+		private Provider<TransactionControlsApi> getTransactionMethodsUIUseCaseProvider;
 
 		private Provider<DebitCardMethodsViewModel> debitCardMethodsViewModelProvider;
 
@@ -882,18 +881,18 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		}
 
 		private void initialize() {
-			// GetTransactionMethodsUseCase_Factory is wrapped in DoubleCheck, so one instance is
+			// TransactionControlsServiceFactory is wrapped in DoubleCheck, so one instance is
 			// shared by every view model this subcomponent creates.
 			this.getTransactionMethodsUIUseCaseProvider = DoubleCheck.provider(
-					(Provider) (getTransactionMethodsUseCaseProvider = GetTransactionMethodsUseCase_Factory
-							.create(debitCardRepositoryProvider)));
+					(Provider) (getTransactionMethodsUseCaseProvider = TransactionControlsServiceFactory
+							.create(cmsRepositoryProvider)));
 			this.debitCardMethodsViewModelProvider = DebitCardMethodsFactory.create(dispatcherProviderProvider,
 					resourcesProvider, getTransactionMethodsUIUseCaseProvider);
 		}
 
 		private DebitCardMethodsFragment injectDebitCardMethodsFragment(DebitCardMethodsFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			DebitCardMethodsFragment_MembersInjector.injectViewModelFactory(instance,
 					viewModelFactory());
 
@@ -924,9 +923,9 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	}
 
 	private final class DebitCardHubComponentImpl implements DebitCardHubComponent {
-		private Provider<DebitCardLockUseCase> debitCardLockUseCaseProvider;
+		private Provider<ManageCardRowUseCase> debitCardLockUseCaseProvider;
 
-		private Provider<DebitCardsListUseCase> debitCardsListUseCaseProvider;
+		private Provider<DebitCardUseCases> debitCardsListUseCaseProvider;
 
 		private Provider<DebitCardHubViewModel> debitCardHubViewModelProvider;
 
@@ -935,9 +934,9 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		}
 
 		private void initialize() {
-			// ManageCardRowUseCase_Factory takes no dependencies and is scoped to this hub
+			// ManageCardRowUseCaseImpl_Factory takes no dependencies and is scoped to this hub
 			// subcomponent.
-			this.debitCardLockUseCaseProvider = DoubleCheck.provider((Provider) ManageCardRowUseCase_Factory.create());
+			this.debitCardLockUseCaseProvider = DoubleCheck.provider((Provider) ManageCardRowUseCaseImpl_Factory.create());
 			// The list use case is unscoped and assigned inline. Each hub view model gets a new
 			// one, while the net, image, and lock use cases underneath are the parent's shared
 			// instances.
@@ -949,7 +948,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 		private DebitCardHubFragment injectDebitCardHubFragment(DebitCardHubFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			DebitCardHubFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
 
 			return instance;
@@ -979,17 +978,17 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	}
 
 	private final class NotificationSettingsComponentImpl implements NotificationSettingsComponent {
-		private Provider<ControlsRemoveUseCase> controlsRemoveUseCaseProvider;
+		private Provider<SaveNotificationSettingsCustomizationUseCaseImpl> controlsRemoveUseCaseProvider;
 
-		private Provider<ControlsFetchUseCase> controlsFetchUseCaseProvider;
+		private Provider<SaveNotificationSettingsCustomizationUseCase> controlsFetchUseCaseProvider;
 
-		private Provider<ControlsListItems> controlsListItemsProvider;
+		private Provider<NotificationSettingsDisplayList> controlsListItemsProvider;
 
-		private Provider<ControlsListItemsFactory> controlsListItemsFactoryProvider;
+		private Provider<NotificationSettingsDisplay> controlsListItemsFactoryProvider;
 
-		private Provider<ControlsSaveUseCase> controlsSaveUseCaseProvider;
+		private Provider<SaveAlertAllNetUseCaseImpl> controlsSaveUseCaseProvider;
 
-		private Provider<ControlsFlowUseCase> controlsFlowUseCaseProvider;
+		private Provider<SaveAlertAllNetUseCase> controlsFlowUseCaseProvider;
 
 		private Provider<NotificationSettingsViewModel> notificationSettingsViewModelProvider;
 
@@ -1002,12 +1001,12 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 			// exposed as the fetch use case. The same pattern follows for the list items and
 			// save/flow pairs.
 			this.controlsFetchUseCaseProvider = DoubleCheck.provider(
-					(Provider) (controlsRemoveUseCaseProvider = NotificationSettingsDisplayableItemUseCase_Factory
+					(Provider) (controlsRemoveUseCaseProvider = SaveNotificationSettingsCustomizationUseCaseImpl_Factory
 							.create(debitCardRepositoryProvider)));
 			this.controlsListItemsFactoryProvider = DoubleCheck.provider(
 					(Provider) (controlsListItemsProvider = NotificationSettingsDisplayList_Factory.create(resourcesProvider)));
 			this.controlsFlowUseCaseProvider = DoubleCheck.provider(
-					(Provider) (controlsSaveUseCaseProvider = SaveAlertAllUseCaseImpl_Factory.create(debitCardRepositoryProvider)));
+					(Provider) (controlsSaveUseCaseProvider = SaveAlertAllNetUseCaseImpl_Factory.create(debitCardRepositoryProvider)));
 			// The argument order must match NotificationSettingsViewModel_Factory's parameter
 			// order. The scoped providers from this subcomponent and the parent are mixed here.
 			this.notificationSettingsViewModelProvider = NotificationSettingsViewModel_Factory.create(
@@ -1018,7 +1017,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 		private NotificationSettingsFragment injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			NotificationSettingsFragment_MembersInjector.injectViewModelFactory(instance,
 					viewModelFactory());
 
@@ -1050,9 +1049,9 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	}
 
 	private final class InternationalTransactionsComponentImpl implements InternationalTransactionsComponent {
-		private Provider<TransactionControlsSaver> transactionControlsSaverProvider;
+		private Provider<TransactionControlsSaverImpl> transactionControlsSaverProvider;
 
-		private Provider<TransactionControlsSaverImpl> transactionControlsSaverImplProvider;
+		private Provider<TransactionControlsSaver> transactionControlsSaverImplProvider;
 
 		private Provider<InternationalTransactionsViewModel> internationalTransactionsViewModelProvider;
 
@@ -1064,7 +1063,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 			// The saver is built from the parent's repository and scoped per subcomponent. Each
 			// InternationalTransactionsComponentImpl has its own.
 			this.transactionControlsSaverImplProvider = DoubleCheck
-					.provider((Provider) (transactionControlsSaverProvider = TransactionControlsSaverFactory_Factory
+					.provider((Provider) (transactionControlsSaverProvider = TransactionControlsSaverFactory
 							.create(debitCardRepositoryProvider)));
 			// This shares countryListUseCaseProvider with SelectCountriesComponentImpl, which is
 			// scoped at the parent level, so both screens see the same instance.
@@ -1076,7 +1075,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		private InternationalTransactionsFragment injectInternationalTransactionsFragment(
 				InternationalTransactionsFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			InternationalTransactionsFragment_MembersInjector.injectViewModelFactory(
 					instance, viewModelFactory());
 
@@ -1124,7 +1123,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 		private SelectCountriesFragment injectSelectCountriesFragment(SelectCountriesFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			SelectCountriesFragment_MembersInjector.injectViewModelFactory(instance,
 					viewModelFactory());
 
@@ -1195,7 +1194,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 
 		private TransactionsFragment injectTransactionsFragment(TransactionsFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			TransactionsFragment_MembersInjector.injectViewModelFactory(
 					instance, viewModelFactory());
 
@@ -1232,31 +1231,31 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	private final class ReportLostComponentImpl implements ReportLostComponent {
 		private Provider<ReportLostOrStolenViewModel> reportLostOrStolenViewModelProvider;
 
-		private Provider<DebitCardItemsMapper> debitCardItemsMapperProvider;
+		private Provider<NotificationItemsProvider> debitCardItemsMapperProvider;
 
-		private Provider<CardItemsMapper> cardItemsMapperProvider;
+		private Provider<FlagItemsProvider> cardItemsMapperProvider;
 
-		private Provider<TransactionsMapperImpl> transactionsMapperImplProvider;
+		private Provider<TransactionControlsItemsProvider> transactionsMapperImplProvider;
 
-		private Provider<TransactionsMapper> transactionsMapperProvider;
+		private Provider<CardControlsItemsProvider> transactionsMapperProvider;
 
-		private Provider<FlagItemsProvider> flagItemsProviderProvider;
+		private Provider<AccountNumberItemsProvider> flagItemsProviderProvider;
 
-		private Provider<FlagItemsSource> flagItemsSourceProvider;
+		private Provider<StringItemsProvider> flagItemsSourceProvider;
 
-		private Provider<StringItemsProvider> stringItemsProviderProvider;
+		private Provider<LockCardItemsProvider> stringItemsProviderProvider;
 
-		private Provider<NotificationItemsProvider> notificationItemsProviderProvider;
+		private Provider<FlagPairItemsProvider> notificationItemsProviderProvider;
 
-		private Provider<FlagPairItemsProvider> flagPairItemsProviderProvider;
+		private Provider<ReportLostOrStolenItemsProvider> flagPairItemsProviderProvider;
 
-		private Provider<LockCardItemsProvider> lockCardItemsProviderProvider;
+		private Provider<FlagItemsSource> lockCardItemsProviderProvider;
 
-		private Provider<ReportLostOrStolenItemsProvider> reportLostOrStolenItemsProviderProvider;
+		private Provider<CallUsBannerUIUseCaseImpl> reportLostOrStolenItemsProviderProvider;
 
-		private Provider<CardControlsItemsProvider> cardControlsItemsProviderProvider;
+		private Provider<CardItemMapper> cardControlsItemsProviderProvider;
 
-		private Provider<SummaryFactory> summaryFactoryProvider;
+		private Provider<TransactionsMapper> summaryFactoryProvider;
 
 		private Provider<CardDetailsUseCases> cardDetailsUseCasesProvider;
 
@@ -1273,34 +1272,34 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 					debitCardDetailsUseCaseProvider, lockCardUseCaseProvider, dispatcherProviderProvider);
 			// Here each unscoped factory is assigned on its own line before being wrapped. Every
 			// wrapper must come after the factory it wraps, or DoubleCheck receives null.
-			this.debitCardItemsMapperProvider = CardItemMapper_Factory.create(resourcesProvider);
+			this.debitCardItemsMapperProvider = SummaryFactory.create(resourcesProvider);
 			this.cardItemsMapperProvider = DoubleCheck.provider((Provider) debitCardItemsMapperProvider);
-			this.transactionsMapperImplProvider = TransactionMapperFactory_Factory.create(resourcesProvider);
+			this.transactionsMapperImplProvider = TransactionControlsItemsProvider_Factory.create(resourcesProvider);
 			this.transactionsMapperProvider = DoubleCheck.provider((Provider) transactionsMapperImplProvider);
-			this.flagItemsProviderProvider = FlagItemsProvider_Factory.create(resourcesProvider);
+			this.flagItemsProviderProvider = app.card.data.ScreenFactory.create(resourcesProvider);
 			this.flagItemsSourceProvider = DoubleCheck.provider((Provider) flagItemsProviderProvider);
-			this.stringItemsProviderProvider = ControlsFactory_Factory.create(resourcesProvider);
+			this.stringItemsProviderProvider = ControlsFactory.create(resourcesProvider);
 			this.notificationItemsProviderProvider = DoubleCheck.provider((Provider) stringItemsProviderProvider);
-			this.flagPairItemsProviderProvider = DetailsFactory_Factory.create(resourcesProvider);
+			this.flagPairItemsProviderProvider = DetailsFactory.create(resourcesProvider);
 			this.lockCardItemsProviderProvider = DoubleCheck.provider((Provider) flagPairItemsProviderProvider);
-			this.reportLostOrStolenItemsProviderProvider = ReportFactory_Factory.create(resourcesProvider);
+			this.reportLostOrStolenItemsProviderProvider = TransactionMapperFactory.create(resourcesProvider);
 			this.cardControlsItemsProviderProvider = DoubleCheck
 					.provider((Provider) reportLostOrStolenItemsProviderProvider);
-			this.summaryFactoryProvider = DoubleCheck.provider((Provider) ScreenFactory_Factory.create());
+			this.summaryFactoryProvider = DoubleCheck.provider((Provider) PresenterHolderFactory.getInstance());
 			// The field order above matters because PresenterFactory captures these references
 			// now. Every provider it takes must already be assigned.
-			this.cardDetailsUseCasesProvider = PresenterFactory_Factory.create(debitCardDetailsUseCaseProvider,
+			this.cardDetailsUseCasesProvider = PresenterFactory.create(debitCardDetailsUseCaseProvider,
 					cardItemsMapperProvider, transactionsMapperProvider, debitCardImageUseCaseProvider,
 					flagItemsSourceProvider, notificationItemsProviderProvider, lockCardItemsProviderProvider,
 					cardControlsItemsProviderProvider, lockCardUseCaseProvider, getTransactionsNetUseCaseProvider,
 					getTransactionsUIUseCaseProvider, summaryFactoryProvider, transactionControlsUseCaseProvider);
-			this.debitCardDetailsViewModelProvider = DebitCardDetailsViewModelFactory.create(cardDetailsUseCasesProvider,
+			this.debitCardDetailsViewModelProvider = DebitCardDetailsViewModel_Factory.create(cardDetailsUseCasesProvider,
 					dispatcherProviderProvider);
 		}
 
 		private ReportLostFragment injectReportLostFragment(ReportLostFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			ReportLostFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
 
 			return instance;
@@ -1333,9 +1332,9 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	}
 
 	private final class OrderDebitCardComponentImpl implements OrderDebitCardComponent {
-		private Provider<GetTransactionsUseCase> getTransactionsUseCaseProvider;
+		private Provider<OrderCardUseCaseImpl> getTransactionsUseCaseProvider;
 
-		private Provider<GetTransactionControlsUseCase> getTransactionControlsUseCaseProvider;
+		private Provider<OrderCardUseCase> getTransactionControlsUseCaseProvider;
 
 		private Provider<OrderDebitCardViewModel> orderDebitCardViewModelProvider;
 
@@ -1344,20 +1343,20 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		}
 
 		private void initialize() {
-			// GetTransactionsUseCase_Factory is scoped and exposed as the transaction-controls use
+			// CardUseCaseFactory is scoped and exposed as the transaction-controls use
 			// case for the order view model.
 			this.getTransactionControlsUseCaseProvider = DoubleCheck
-					.provider((Provider) (getTransactionsUseCaseProvider = GetTransactionsUseCase_Factory
+					.provider((Provider) (getTransactionsUseCaseProvider = CardUseCaseFactory
 							.create(debitCardRepositoryProvider)));
 			// This is the only view model that consumes accountsRepositoryProvider. Each get()
 			// asks the accounts component again.
-			this.orderDebitCardViewModelProvider = ViewModelWiring.create(dispatcherProviderProvider, resourcesProvider,
+			this.orderDebitCardViewModelProvider = OrderDebitCardViewModel_Factory.create(dispatcherProviderProvider, resourcesProvider,
 					accountsRepositoryProvider, getTransactionControlsUseCaseProvider);
 		}
 
 		private OrderDebitCardFragment injectOrderDebitCardFragment(OrderDebitCardFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			OrderDebitCardFragment_MembersInjector.injectViewModelFactory(instance,
 					viewModelFactory());
 
@@ -1392,9 +1391,9 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	 * new ListenerImpl from create() starts with a new one.
 	 */
 	private final class ListenerImpl implements Listener {
-		private Provider<ItemsMutableSource> itemsMutableSourceProvider;
+		private Provider<SaveTransactionAmountUseCase> itemsMutableSourceProvider;
 
-		private Provider<ItemsDataSource> itemsDataSourceProvider;
+		private Provider<SaveTransactionAmountUseCase> itemsDataSourceProvider;
 
 		private Provider<TransactionAmountLimitViewModel> transactionAmountLimitViewModelProvider;
 
@@ -1406,7 +1405,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 			// The mutable-source field holds the unscoped factory, and its DoubleCheck wrapper is
 			// the data source given to the view model.
 			this.itemsDataSourceProvider = DoubleCheck
-					.provider((Provider) (itemsMutableSourceProvider = ItemsDataSource_Factory
+					.provider((Provider) (itemsMutableSourceProvider = SaveTransactionAmountUseCase_Factory
 							.create(debitCardRepositoryProvider)));
 			this.transactionAmountLimitViewModelProvider = TransactionAmountLimitViewModel_Factory.create(
 					debitCardDetailsUseCaseProvider, itemsDataSourceProvider, dispatcherProviderProvider,
@@ -1416,7 +1415,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		private TransactionAmountLimitFragment injectTransactionAmountLimitFragment(
 				TransactionAmountLimitFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
-					SdkInstanceProviderFactory.provideTracker(sdkInstanceProvider));
+					ServiceProviderFactory.provide(sdkInstanceProvider));
 			TransactionAmountLimitFragment_MembersInjector.injectViewModelFactory(
 					instance, viewModelFactory());
 
@@ -1453,7 +1452,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		public AccountsRepository get() {
 			// checkNotNullFromComponent throws NullPointerException if the parent returns null.
 			// This happens on each get(), because nothing caches the result.
-			return Preconditions.checkNotNullFromComponent(accountsComponent.accountsRepository());
+			return Preconditions.checkNotNullFromComponent(accountsComponent.getAccountsApi());
 		}
 	}
 

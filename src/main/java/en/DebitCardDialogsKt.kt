@@ -15,11 +15,11 @@ import messages.showMessage
 import debitcard.base.BaseDebitCardFragment
 import app.dialog2.AlertDialogHelper.Companion.showDialog
 
-fun BaseDebitCardFragment.inflateMenuButton(
+fun BaseDebitCardFragment.inflateSaveMenu(
     inflater: MenuInflater,
     menu: Menu,
     menuText: String = getString(R.string.debit_card_save),
-    onButtonClick: (() -> Unit)? = null,
+    click: (() -> Unit)? = null,
 ) {
     // The menu is cleared first so that repeated calls do not stack a second save item.
     menu.clear()
@@ -38,7 +38,7 @@ fun BaseDebitCardFragment.inflateMenuButton(
 
     // With no callback, the button still shows but does nothing when tapped.
     menuSaveButton.setOnClickListener {
-        onButtonClick?.invoke()
+        click?.invoke()
     }
 }
 

@@ -12,5 +12,5 @@ public interface Listener {
         Listener create();
     }
 
-    void onEvent(TransactionAmountLimitFragment transactionAmountLimitFragment);
+    void inject(TransactionAmountLimitFragment transactionAmountLimitFragment);
 }

@@ -8,6 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as DelegatingA
 import app.ui.recycler.ListItem2
 import app.ui.transactions.TextItemDelegate
 import app.debitcard.diff.DebitCardDiffCallBack
+import app.debitcard.ui.DividerItemDelegate
 
 class NotificationSettingsAdapter(
     popupMenu: (view: View, viewHolder: TextView) -> Unit,
@@ -30,7 +31,7 @@ class NotificationSettingsAdapter(
      */
     init {
         delegatesManager.apply {
-            addDelegate(DividerAdapter())
+            addDelegate(DividerItemDelegate())
             addDelegate(TitleAdapter())
             addDelegate(TextItemDelegate())
             addDelegate(PopupMenuAdapter(popupMenu))

@@ -5,7 +5,7 @@ import app.debitcard.merchantcategories.MerchantCategoriesFragment;
 public interface ResultCallback {
     void onResult(MerchantCategoriesFragment fragment);
 
-    public interface ResultCallbackFactory {
+    public interface Factory {
         ResultCallback create();
     }
 }

@@ -11,15 +11,15 @@ import app.result.Resource
 import app.result.Success
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.debitcard.R
-import com.dralevan.debitcard.databinding.FragmentReportLostOrStolenBinding
+import app.debitcard.binding.FragmentReportLostOrStolenBinding
 import debitcard.base.BaseDebitCardFragment
 import debitcard.base.BaseDebitCardFragment.NavigationIcon
 import en.showCallDialog
 import en.showGenericError
 import en.showLockCardAlert
-import debitcard.ext.trackClick
-import debitcard.ext.trackScreen
-import debitcard.model.DebitCardDetails
+import utils.trackClick
+import utils.trackScreen
+import pl.ReportLostDetails
 import debitcard.support.CardPhoneNumbers
 import di.DebitCardComponent
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class ReportLostFragment : BaseDebitCardFragment() {
 
     private val viewModel: ReportLostOrStolenViewModel by viewModels { viewModelFactory }
 
-    override fun getTitle(): String = getString(R.string.report_lost_title)
+    override val title: CharSequence get() = getString(R.string.report_lost_title)
 
     override fun getNavigationIcon(): NavigationIcon = NavigationIcon.CLOSE_ICON
 
@@ -81,7 +81,7 @@ class ReportLostFragment : BaseDebitCardFragment() {
         // The lock action reads the card id from the loaded details at confirm time, and falls
         // back to an empty id if no details are loaded yet.
         showLockCardAlert(
-            { viewModel.lockDebitCard(viewModel.getDetails()?.cardCustId ?: "") },
+            { viewModel.lockDebitCard(viewModel.currentDetails?.cardCustId ?: "") },
             null,
             "Report a Lost or Stolen Debit Card"
         )
@@ -91,7 +91,7 @@ class ReportLostFragment : BaseDebitCardFragment() {
         viewModel.result.observe(viewLifecycleOwner, ::handleState)
     }
 
-    private fun handleState(state: Resource<DebitCardDetails>) {
+    private fun handleState(state: Resource<ReportLostDetails>) {
         when {
             // Success and error both hide the progress bar shown here, and any other state leaves
             // the screen unchanged.
@@ -103,14 +103,14 @@ class ReportLostFragment : BaseDebitCardFragment() {
                 updateLockCardVisibility((state as Success).data)
             }
 
-            state.isError -> {
+            state.isFailure -> {
                 hideProgressBar()
                 this.showGenericError()
             }
         }
     }
 
-    private fun updateLockCardVisibility(details: DebitCardDetails) {
+    private fun updateLockCardVisibility(details: ReportLostDetails) {
         // A card that is already locked hides the lock button, so reporting cannot lock it twice.
         viewBinding.buttonLockCard.visibility = if (!details.isLocked) View.VISIBLE else View.GONE
     }

@@ -7,7 +7,7 @@ import app.debitcard.carddetails.DebitCardDetailsFragment;
  */
 public interface Navigator {
 
-    void navigate(DebitCardDetailsFragment fragment);
+    void inject(DebitCardDetailsFragment fragment);
 
     interface Factory {
         /**

@@ -16,15 +16,15 @@ import di.DebitCardComponent
 import app.event3.EventObserver
 import en.showGenericError
 import en.showLockCardAlert
-import extensions.trackClick
-import extensions.trackPageView
+import utils.trackClick
+import utils.trackPageView
 import javax.inject.Inject
 import app.account.support.Logger
 import app.cardsettings.ui.ManageCardRowList
 import app.cardsettings.ui.ManageCardRowList.ManageCardRowListener
-import model.ManageCardItem
+import app.cardsettings.model.ManageCardItem
 import app.assets.navigateTo
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 import app.result.Resource
 import app.result.Success
 
@@ -43,13 +43,13 @@ class DebitCardHubFragment : BaseDebitCardFragment(), ManageCardRowListener {
      */
     private val viewModel by viewModels<DebitCardHubViewModel> { viewModelFactory }
     private var adapter: ManageCardRowList? = null
-    private val viewBinding by viewBinding(FragmentDebitCardHubBinding::inflate)
+    private val viewBinding by viewBinding { fragment -> FragmentDebitCardHubBinding.inflate(fragment.layoutInflater) }
 
     override fun inject(debitCardComponent: DebitCardComponent) {
         debitCardComponent.debitCardHubComponentFactory().create().inject(this)
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.title_debit_card_hub)
+    override val title: CharSequence get() = getString(R.string.title_debit_card_hub)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -91,9 +91,9 @@ class DebitCardHubFragment : BaseDebitCardFragment(), ManageCardRowListener {
         // dialog or error.
         viewModel.lockResult.observe(viewLifecycleOwner, EventObserver { resource ->
             when {
-                resource.isLoading() -> showProgressDialog()
-                resource.isSuccess() -> hideProgressDialog()
-                resource.isFailure() -> {
+                resource.isLoading -> showProgressDialog()
+                resource.isSuccess -> hideProgressDialog()
+                resource.isFailure -> {
                     hideProgressDialog()
                     showGenericError()
                 }
@@ -101,22 +101,22 @@ class DebitCardHubFragment : BaseDebitCardFragment(), ManageCardRowListener {
         })
     }
 
-    private fun handleCardsState(state: Resource<List<ListItem>>) {
+    private fun handleCardsState(state: Resource<List<ListItem2>>) {
         when {
-            state.isLoading() -> showProgressBar()
-            state.isSuccess() -> {
+            state.isLoading -> showProgressBar()
+            state.isSuccess -> {
                 hideProgressBar()
                 // The cast relies on isSuccess() being true only for Success instances.
-                onSuccess((state as Success<List<ListItem>>).data)
+                onSuccess((state as Success<List<ListItem2>>).data)
             }
-            state.isFailure() -> {
+            state.isFailure -> {
                 hideProgressBar()
                 showGenericError()
             }
         }
     }
 
-    private fun onSuccess(list: List<ListItem>) {
+    private fun onSuccess(list: List<ListItem2>) {
         adapter?.setItems(list)
         // Full refresh because setItems swaps the whole list; each card contributes an image row
         // plus its manage rows.
@@ -145,9 +145,9 @@ class DebitCardHubFragment : BaseDebitCardFragment(), ManageCardRowListener {
         // to unlocked.
         if (locked) {
             showLockCardAlert(
-                onLock = { applyLockChange(locked, model) },
-                onRevert = { viewModel.onCardLockChanged(locked, model.cardCustId) },
-                localyticsAttributeName = "Manage Debit Cards"
+                lockAction = { applyLockChange(locked, model) },
+                cancelAction = { viewModel.onCardLockChanged(locked, model.cardCustId) },
+                trackType = "Manage Debit Cards"
             )
         } else {
             applyLockChange(locked, model)

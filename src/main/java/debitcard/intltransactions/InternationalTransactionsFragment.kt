@@ -28,7 +28,7 @@ import debitcard.base.BaseDebitCardFragment.NavigationIcon
 import debitcard.extensions.inflateSaveMenuWithCallback
 import en.showGenericError
 import debitcard.extensions.showUnsavedChangesDialog
-import debitcard.extensions.trackPageView
+import utils.trackPageView
 import debitcard.intltransactions.adapter.InternationalTransactionsAdapter
 import debitcard.list.CardListItem
 import debitcard.shared.DebitCardViewModel
@@ -71,7 +71,7 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
         }
     }
 
-    override fun getTitle(): String = getString(R.string.international_transactions_title)
+    override val title: CharSequence get() = getString(R.string.international_transactions_title)
 
     override fun getNavigationIcon(): NavigationIcon = NavigationIcon.CLOSE_ICON
 
@@ -137,14 +137,14 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
     private fun observeViewModel() {
         viewModel.countryListResult.observe(viewLifecycleOwner) { resource ->
             when {
-                resource.isLoading() -> showProgressBar()
+                resource.isLoading -> showProgressBar()
 
-                resource.isSuccess() -> {
+                resource.isSuccess -> {
                     hideProgressBar()
                     updateAdapter((resource as Success).value)
                 }
 
-                resource.isError() -> {
+                resource.isFailure -> {
                     hideProgressBar()
                     showGenericError()
                 }
@@ -162,14 +162,14 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
         })
         viewModel.saveResult.observe(viewLifecycleOwner) { resource ->
             when {
-                resource.isLoading() -> showProgressDialog()
+                resource.isLoading -> showProgressDialog()
 
-                resource.isSuccess() -> {
+                resource.isSuccess -> {
                     hideProgressDialog()
                     showConfirmation()
                 }
 
-                resource.isError() -> {
+                resource.isFailure -> {
                     hideProgressDialog()
                     showGenericError()
                 }

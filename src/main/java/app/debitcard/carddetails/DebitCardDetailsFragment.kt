@@ -20,25 +20,25 @@ import app.event3.EventObserver
 import en.showCallDialog
 import en.showGenericError
 import en.showLockCardAlert
-import extensions.trackClick
-import extensions.trackPageView
+import utils.trackClick
+import utils.trackPageView
 import debitcard.intltransactions.InternationalTransactionsFragment
 import app.card.items.CardDetailsItem
-import items.CardDetailsItem.CallUsBanner
-import items.CardDetailsItem.ClickableItemModel
-import items.CardDetailsItem.ControlItem
-import items.CardDetailsItem.ControlType
-import items.CardDetailsItem.ManageNotificationsItem
-import items.CardDetailsItem.RepostLostOrStolenItem
+import app.card.items.CardDetailsItem.CallUsBannerItem
+import app.card.items.CardDetailsItem.ClickableItemModel
+import app.card.items.CardDetailsItem.TransactionControlsItem
+import app.card.items.CardDetailsItem.ControlType
+import app.card.items.CardDetailsItem.ManageNotificationsItem
+import app.card.items.CardDetailsItem.RepostLostOrStolenItem
 import app.debitcard.merchantcategories.MerchantCategoriesFragment
 import app.debitcard.message.MessageBottomSheet
-import vm.MoreTransactionsFragment
+import transactionsui.TransactionsFragment
 import app.assets.navigateTo
 import app.debitcard.notificationsettings.NotificationSettingsFragment
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 import app.reportlost.ReportLostFragment
 import app.result.Success
-import transactiondetails.TransactionDetailsFragment
+import app.di.presenter.TransactionDetailsFragment
 import app.debitcard.transactionlimit.TransactionAmountLimitFragment
 import app.ui.screens.TransactionMethodsFragment
 import debitcard.transactions.TransactionListItem
@@ -63,7 +63,7 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
     private var adapter: DebitCardListAdapter? = DebitCardListAdapter({ toggleCardLock(it) }, { item -> handleItemClick(item) })
 
     override fun inject(debitCardComponent: DebitCardComponent) {
-        debitCardComponent.debitCardDetailsComponent().create().inject(this)
+        debitCardComponent.navigatorFactory().create().inject(this)
     }
 
     private fun observeViewModel() {
@@ -107,13 +107,13 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
             // user confirms; on cancel the switch is set back to the state the user tapped.
             viewModel.applyLockState(!isChecked)
             showLockCardAlert(
-                confirmCallback = {
+                lockAction = {
                     applyCardLock(isChecked)
                 },
-                cancelCallback = {
+                cancelAction = {
                     viewModel.applyLockState(isChecked)
                 },
-                pageName = "Manage Debit Card",
+                trackType = "Manage Debit Card",
             )
         } else {
             // Unlocking needs no confirmation, so the request is sent at once.
@@ -135,7 +135,7 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
         }
     }
 
-    private fun updateAdapter(items: List<ListItem>) {
+    private fun updateAdapter(items: List<ListItem2>) {
         adapter?.submitList(items)
     }
 
@@ -161,14 +161,14 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
         }
     }
 
-    private fun handleItemClick(item: ListItem) {
+    private fun handleItemClick(item: ListItem2) {
         when {
             item is ManageNotificationsItem -> {
                 val cardCustId = arguments?.getString("card_cust_id") ?: ""
                 activity.navigateTo(NotificationSettingsFragment.newInstance(cardCustId), true)
             }
-            item is ControlItem -> {
-                navigateToControl(item.type)
+            item is TransactionControlsItem -> {
+                navigateToControl(item.flowType)
             }
             // Both report item types open the same report-lost screen.
             item is CardDetailsItem.ReportStolenItem -> {
@@ -177,9 +177,9 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
             item is RepostLostOrStolenItem -> {
                 openDebitCardDetails()
             }
-            item is CallUsBanner -> {
-                // Null phone number or message are passed on as empty strings.
-                showCallDialog(item.phoneNumber ?: "", item.message ?: "")
+            item is CallUsBannerItem -> {
+                // Null phone numbers are passed on as empty strings.
+                showCallDialog(item.usNumber ?: "", item.internationalNumber ?: "")
                 siteCatalyst.trackClick(
                     pageName = "Call Us Today Alert",
                     category = "Manage Debit Card",
@@ -197,7 +197,7 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
             }
             item is MoreTransactionsItem -> {
                 val cardCustId = arguments?.getString("card_cust_id") ?: ""
-                activity.navigateTo(MoreTransactionsFragment.newInstance(cardCustId), true)
+                activity.navigateTo(TransactionsFragment.newInstance(cardCustId), true)
             }
             item is TransactionsItem -> {
                 openTransaction(item.transactions)
@@ -226,11 +226,11 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
                 DividerItemDecoration(
                     this@DebitCardDetailsFragment.view?.context,
                     intArrayOf(
-                        CardDetailsItem.ViewType.HEADER_ITEM.value,
-                        CardDetailsItem.ViewType.NOTIFICATION_ITEM.value,
-                        CardDetailsItem.ViewType.TRANSACTION_CONTROLS_ITEM.value,
-                        TransactionListItem.ViewType.TRANSACTIONS_ITEM.value,
-                        TransactionListItem.ViewType.NO_TRANSACTIONS_ITEM.value
+                        CardDetailsItem.ItemType.HEADER_ITEM.value,
+                        CardDetailsItem.ItemType.NOTIFICATION_ITEM.value,
+                        CardDetailsItem.ItemType.TRANSACTION_CONTROLS_ITEM.value,
+                        TransactionListItem.ItemViewType.TRANSACTIONS_ITEM.value,
+                        TransactionListItem.ItemViewType.NO_TRANSACTIONS_ITEM.value
                     )
                 )
             )

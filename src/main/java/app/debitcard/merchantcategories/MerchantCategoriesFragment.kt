@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.assets.NavigationHelper
-import app.debitcard.adapter.CategoriesAdapter
-import app.debitcard.title.TitleItem
-import app.debitcard.transactioncontrol.TransactionControlItem
-import app.extensions.inflateSaveMenu
-import app.extensions.showDiscardDialog
+import app.debitcard.adapters.TransactionMethodsAdapter
+import app.ui.recycler.title.TitleItem
+import app.ui.recycler.control.TransactionControlItem
+import en.inflateSaveMenu
+import en.showSaveChangesAlert
 import en.showGenericError
-import app.extensions.trackScreenView
+import utils.trackScreenView
 import app.result.Resource
 import app.result.Success
 import app.ui.recycler.ListItem
 import app.ui.view.DividerItemDecoration
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
-import com.dralevan.debitcard.databinding.FragmentMerchantCategoriesBinding
+import app.debitcard.binding.FragmentMerchantCategoriesBinding
 import debitcard.base.BaseDebitCardFragment
 import di.DebitCardComponent
 import javax.inject.Inject
@@ -49,13 +49,13 @@ class MerchantCategoriesFragment : BaseDebitCardFragment() {
      */
     private val viewModel: MerchantCategoriesViewModel by viewModels { viewModelFactory }
 
-    private var adapter: CategoriesAdapter? = null
+    private var adapter: TransactionMethodsAdapter? = null
 
     override fun inject(debitCardComponent: DebitCardComponent) {
-        debitCardComponent.subcomponent().create().inject(this)
+        debitCardComponent.resultCallbackFactory().create().onResult(this)
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.merchant_category_title)
+    override val title: CharSequence get() = getString(R.string.merchant_category_title)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -139,12 +139,12 @@ class MerchantCategoriesFragment : BaseDebitCardFragment() {
     }
 
     private fun submitCategories(categories: List<ListItem>) {
-        adapter?.submitList(categories)
+        adapter?.updateItems(categories)
     }
 
     private fun initView() {
         // Row toggles go straight to the view model through this function reference.
-        adapter = CategoriesAdapter(::selectCategory)
+        adapter = TransactionMethodsAdapter(::selectCategory)
         viewBinding.recyclerView.run {
             // The qualified this is needed because, inside run, a bare adapter refers to the
             // RecyclerView's own property.
@@ -177,7 +177,7 @@ companion object {
 override fun handlesBackPress(): Boolean {
     // Show the discard dialog when the changes are not saved and the user presses the Back button.
     return if (viewModel.unchanged.value == true) {
-        showDiscardDialog(pageName = "Merchant Categories")
+        showSaveChangesAlert(siteCatalystSubChannel = "Merchant Categories")
         true
     } else {
         false

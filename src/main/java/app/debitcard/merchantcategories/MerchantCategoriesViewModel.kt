@@ -6,14 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatchers.DispatcherProvider
-import app.debitcard.categorylist.CategoryListItem
 import app.debitcard.controls.ControlsFetcher
 import app.debitcard.controls.ControlsSaver
-import app.debitcard.list.DebitCardListItem
 import app.debitcard.usecases.DebitCardDetailsUseCase
 import en.isMccAllowed
 import en.isMccNotDeclined
-import app.debitcard.util.trackClick
 import en.yesNo
 import app.result.Failure
 import app.result.Loading
@@ -21,10 +18,13 @@ import app.result.Resource
 import app.result.Success
 import app.tracking2.AnalyticsTracker
 import app.ui.recycler.ListItem
+import app.ui.recycler.control.TransactionControlItem
+import app.ui.recycler.title.TitleItem
 import com.dralevan.cms.network.model.DebitCardTransactionControlsItem
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse
 import javax.inject.Inject
+import utils.trackClick
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -62,8 +62,8 @@ internal class MerchantCategoriesViewModel @Inject constructor(
         trackProperties["analytics.MerchantCategories"] = merchantData
 
         siteCatalyst.trackClick(
-            pageName = "Merchant Categories",
-            woProps = trackProperties,
+            link = "Merchant Categories",
+            data = trackProperties,
         )
     }
 
@@ -122,7 +122,7 @@ internal class MerchantCategoriesViewModel @Inject constructor(
     ): List<ListItem> {
         controlItems = controls
         return buildList {
-            add(DebitCardListItem.Title(resources.getString(R.string.merchant_category_title_message)))
+            add(TitleItem(resources.getString(R.string.merchant_category_title_message)))
             controls?.forEach { control ->
                 val checked = if (response.controlSettings?.controls?.declines?.mccs?.allowMccsNames != null) {
                     response.controlSettings.controls.declines.mccs.isMccAllowed(control.categoryCode)
@@ -131,7 +131,7 @@ internal class MerchantCategoriesViewModel @Inject constructor(
                 } else {
                     true
                 }
-                add(CategoryListItem.Category(control, checked))
+                add(TransactionControlItem(control, checked))
                 // Records the loaded state as the baseline that updateCategorySelection compares
                 // against and that getChangedCategoryCodes falls back to.
                 originalSelections[control.categoryCode] = checked
@@ -147,7 +147,7 @@ internal class MerchantCategoriesViewModel @Inject constructor(
             // Both requests start before either is awaited, so they run concurrently. The items
             // are built only once both have finished.
             val controlsDeferred: Deferred<List<DebitCardTransactionControlsItem>?> = async { merchantCategoriesUseCase.fetchTransactionControls() }
-            val debitDeferred: Deferred<DebitCardDetailsResponse> = async { debitCardDetailsUseCase.getDebitCardDetails(cardCustid) }
+            val debitDeferred: Deferred<DebitCardDetailsResponse> = async { debitCardDetailsUseCase.getDebitCardDetails(cardCustid, false) }
 
             val controls: List<DebitCardTransactionControlsItem>? = controlsDeferred.await()
             val response: DebitCardDetailsResponse = debitDeferred.await()

@@ -31,9 +31,9 @@ import app.ui.recycler.ListItem2
 import app.result.Resource
 import app.result.Success
 import en.areNotificationsEnabled
-import utils.inflateSaveMenu
+import en.inflateSaveMenu
 import en.showGenericError
-import utils.trackBackPress
+import en.showSaveChangesAlert
 import utils.trackClick
 import utils.trackScreen
 
@@ -51,7 +51,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
     private val viewBinding by ViewBindingFactory { fragment -> FragmentNotificationSettingsBinding.inflate(fragment.layoutInflater) }
     private var adapter: NotificationSettingsAdapter? = null
 
-    override fun getTitle(): String = getString(R.string.notification_settings_page_title)
+    override val title: CharSequence get() = getString(R.string.notification_settings_page_title)
 
     override fun getNavigationIcon(): NavigationIcon = NavigationIcon.CLOSE_ICON
 
@@ -61,7 +61,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
      */
     override fun handlesBackPress(): Boolean =
         if (viewModel.saveEnabled.value == true) {
-            trackBackPress(pageName = "Notifications")
+            showSaveChangesAlert(siteCatalystSubChannel = "Notifications")
             true
         } else {
             false
@@ -69,7 +69,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
 
     override fun inject(debitCardComponent: DebitCardComponent) {
         debitCardComponent
-            .subcomponentBuilder()
+            .notificationSettingsComponentFactory()
             .create()
             .inject(this)
     }

@@ -26,7 +26,7 @@ import debitcard.base.BaseDebitCardFragment
 import debitcard.shared.DebitCardViewModel
 import di.DebitCardComponent
 import en.showGenericError
-import extensions.trackScreen
+import utils.trackScreen
 import ui.countries.CountryListAdapter
 import javax.inject.Inject
 
@@ -48,10 +48,10 @@ class SelectCountriesFragment : BaseDebitCardFragment() {
 
     private var adapter: CountryListAdapter? = null
 
-    override fun getTitle(): String = getString(R.string.select_countries_title)
+    override val title: CharSequence get() = getString(R.string.select_countries_title)
 
     override fun inject(debitCardComponent: DebitCardComponent) {
-        debitCardComponent.subcomponent().create().inject(this)
+        debitCardComponent.selectCountriesComponentFactory().create().inject(this)
     }
 
     override fun onCreateView(

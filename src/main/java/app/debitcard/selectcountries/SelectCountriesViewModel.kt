@@ -9,7 +9,7 @@ import dispatchers.DispatcherProvider
 import com.dralevan.cms.network.model.CountryListItem
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse
-import en.trackClick
+import utils.trackClick
 import en.yesNo
 import app.ui.recycler.ListItem2
 import km.ListItems

@@ -19,10 +19,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.assets.hideKeyboard
 import app.assets.navigateBack
 import app.banking.ui.AmountTextWatcher
-import app.extensions.inflateSaveMenu
+import en.inflateSaveMenu
 import en.showGenericError
-import app.extensions.trackClick
-import app.extensions.trackDialogClick
+import utils.trackClick
+import en.showSaveChangesAlert
 import app.format.LinkSpans
 import app.result.Resource
 import app.result.Success
@@ -31,7 +31,7 @@ import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
 import app.debitcard.binding.TransactionAmountLimitsFragmentBinding
 import debitcard.base.BaseDebitCardFragment
-import debitcard.cache.DebitCardCache
+import debitcard.support.CardPhoneNumbers
 import di.DebitCardComponent
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
     private val viewModel: TransactionAmountLimitViewModel by viewModels { viewModelFactory }
 
     override fun inject(debitCardComponent: DebitCardComponent) {
-        debitCardComponent.transactionAmountLimitComponent().create().inject(this)
+        debitCardComponent.listenerFactory().create().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
         observeViewModel()
         // A missing card id argument becomes an empty string rather than failing.
         viewModel.loadCardDetailsIfMissing(arguments?.getString(ARG_CARD_CUST_ID).orEmpty())
-        analyticsTracker.trackClick(DEBIT_CARD_AMOUNT_LIMITS_PAGE_NAME)
+        siteCatalyst.trackClick(DEBIT_CARD_AMOUNT_LIMITS_PAGE_NAME)
     }
 
     private fun observeViewModel() {
@@ -105,7 +105,7 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
             // and amount.
             applyLimitState((d as Success<Pair<Boolean, BigDecimal>>).data)
         }
-        d.isError -> {
+        d.isFailure -> {
             hideProgressBar()
             showGenericError()
         }
@@ -118,13 +118,13 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
         requireActivity().invalidateOptionsMenu()
     }
 
-    private fun handleUpdateState(d: Resource<Unit>) = when {
+    private fun handleUpdateState(d: Resource<Boolean>) = when {
         d.isLoading -> showProgressDialog()
         d.isSuccess -> {
             hideProgressDialog()
             showConfirmationMessage()
         }
-        d.isError -> {
+        d.isFailure -> {
             hideProgressDialog()
             showGenericError()
         }
@@ -184,15 +184,15 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
     private fun setupDisclaimer() {
         val linkClickListener = object : LinkSpans.LinkClickListener {
             override fun onLinkClicked(context: Context) {
-                callNumberIfPossible(DebitCardCache.bankContact.orEmpty())
+                callNumberIfPossible(CardPhoneNumbers.getUsNumber().orEmpty())
             }
         }
 
         val text = LinkSpans.buildLinkedText(
             getString(
-                R.string.transaction_amount_limit_special_circumstances_disclaimer, DebitCardCache.bankContact
+                R.string.transaction_amount_limit_special_circumstances_disclaimer, CardPhoneNumbers.getUsNumber()
             ),
-            mapOf(DebitCardCache.bankContact.orEmpty() to linkClickListener),
+            mapOf(CardPhoneNumbers.getUsNumber().orEmpty() to linkClickListener),
             requireContext()
         )
         // Without LinkMovementMethod the spans render but do not receive clicks.
@@ -229,13 +229,13 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
         true -> {
             // Returning true consumes the back press; with nothing unsaved navigation proceeds
             // normally.
-            trackDialogClick(pageName = DEBIT_CARD_AMOUNT_LIMITS_PAGE_NAME)
+            showSaveChangesAlert(siteCatalystSubChannel = DEBIT_CARD_AMOUNT_LIMITS_PAGE_NAME)
             true
         }
         else -> false
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.transaction_amount_limit_page_title)
+    override val title: CharSequence get() = getString(R.string.transaction_amount_limit_page_title)
 
     override fun getNavigationIcon(): BaseDebitCardFragment.NavigationIcon =
         BaseDebitCardFragment.NavigationIcon.CLOSE_ICON

@@ -17,7 +17,7 @@ import app.debitcard.binding.TransactionDetailsFragmentBinding
 import app.ui.view.DividerItemDecoration2
 import di.DebitCardComponent
 import en.showGenericError
-import en.trackPageView
+import utils.trackPageView
 import javax.inject.Inject
 import app.model.transactions.TransactionListItem
 import app.ui.recycler.ListItem2

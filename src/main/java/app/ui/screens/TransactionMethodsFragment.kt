@@ -15,11 +15,11 @@ import app.assets.NavigationHelper
 import app.debitcard.adapters.TransactionMethodsAdapter
 import app.result.Resource
 import app.result.Success
-import app.ui.extensions.inflateSaveMenu
-import app.ui.extensions.showConfirmDialog
-import app.ui.extensions.showGenericError
-import app.ui.extensions.trackClick
-import app.ui.recycler.ListItem2
+import en.inflateSaveMenu
+import en.showSaveChangesAlert
+import en.showGenericError
+import utils.trackClick
+import app.ui.recycler.ListItem
 import app.ui.recycler.control.TransactionControlItem
 import app.ui.recycler.title.TitleItem
 import app.ui.view.DividerItemDecoration2
@@ -45,7 +45,7 @@ class TransactionMethodsFragment : BaseDebitCardFragment() {
 
   private val viewModel: TransactionMethodsViewModel by viewModels { viewModelFactory }
 
-  override fun getTitle() = getString(R.string.transaction_methods_title)
+  override val title: CharSequence get() = getString(R.string.transaction_methods_title)
 
   override fun getNavigationIcon(): NavigationIcon = NavigationIcon.CLOSE_ICON
 
@@ -113,7 +113,7 @@ class TransactionMethodsFragment : BaseDebitCardFragment() {
    */
   override fun handlesBackPress(): Boolean {
     return if (viewModel.canSubmit.value == true) {
-      showConfirmDialog(title = TRANSACTIONS_METHOD_PAGE_NAME)
+      showSaveChangesAlert(siteCatalystSubChannel = TRANSACTIONS_METHOD_PAGE_NAME)
       true
     } else {
       false
@@ -163,9 +163,9 @@ class TransactionMethodsFragment : BaseDebitCardFragment() {
       resource.isLoading -> showProgressBar()
       resource.isSuccess -> {
         hideProgressBar()
-        showTransactionMethods((resource as Success<*>).data as List<ListItem2>)
+        showTransactionMethods((resource as Success<*>).data as List<ListItem>)
       }
-      resource.isError -> {
+      resource.isFailure -> {
         hideProgressBar()
         showGenericError()
       }
@@ -182,7 +182,7 @@ class TransactionMethodsFragment : BaseDebitCardFragment() {
         hideProgressDialog()
         showConfirmation()
       }
-      resource.isError -> {
+      resource.isFailure -> {
         hideProgressDialog()
         showGenericError()
       }
@@ -192,7 +192,7 @@ class TransactionMethodsFragment : BaseDebitCardFragment() {
   /**
    * Does nothing if the adapter has already been released.
    */
-  private fun showTransactionMethods(list: List<ListItem2>) {
+  private fun showTransactionMethods(list: List<ListItem>) {
     transactionMethodsAdapter?.updateItems(list)
   }
 
@@ -205,7 +205,7 @@ class TransactionMethodsFragment : BaseDebitCardFragment() {
    */
   private fun showConfirmation() {
     showSnackBar(getString(R.string.transaction_controls_confirmation_message))
-    NavigationHelper.onChangesSaved(requireActivity())
+    NavigationHelper.popBackStack(requireActivity())
   }
 
   companion object {

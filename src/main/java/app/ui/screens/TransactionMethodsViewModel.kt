@@ -17,13 +17,13 @@ import app.ui.recycler.ListItem
 import com.dralevan.cms.network.model.DebitCardTransactionControlsItem
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse
-import common.CommonListItem.TitleItem
-import controls.ControlListItem.CategoryItem
+import app.ui.recycler.control.TransactionControlItem
+import app.ui.recycler.title.TitleItem
 import dispatchers.DispatcherProvider
-import extensions.isChannelAllowed
-import extensions.isChannelNotDeclined
-import extensions.trackClick
-import extensions.yesNo
+import en.isChannelAllowed
+import en.isChannelNotDeclined
+import en.yesNo
+import utils.trackClick
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -78,7 +78,7 @@ class TransactionMethodsViewModel @Inject constructor(
         val data = hashMapOf("analytics.TransactionMethods" to "${buildAnalyticsSummary(changes)}")
 
         siteCatalyst.trackClick(
-            pageName = "Transaction Methods",
+            link = "Transaction Methods",
             data = data
         )
     }
@@ -136,19 +136,13 @@ class TransactionMethodsViewModel @Inject constructor(
             // An allow list, when present, takes precedence over a decline list. With neither
             // present, every channel starts checked.
             val isChecked = if (debitCardDetailsResponse.controlSettings?.controls?.declines?.channels?.allowChannels != null) {
-                isChannelAllowed(
-                    channels = debitCardDetailsResponse.controlSettings.controls.declines.channels,
-                    channelCode = it.categoryCode
-                )
+                debitCardDetailsResponse.controlSettings.controls.declines.channels.isChannelAllowed(it.categoryCode)
             } else if (debitCardDetailsResponse.controlSettings?.controls?.declines?.channels?.declineChannels != null) {
-                isChannelNotDeclined(
-                    channels = debitCardDetailsResponse.controlSettings.controls.declines.channels,
-                    channelCode = it.categoryCode
-                )
+                debitCardDetailsResponse.controlSettings.controls.declines.channels.isChannelNotDeclined(it.categoryCode)
             } else {
                 true
             }
-            items += CategoryItem(
+            items += TransactionControlItem(
                 item = it,
                 isSelected = isChecked
             )
@@ -167,8 +161,8 @@ class TransactionMethodsViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             // Both requests run concurrently. The await order only sets which failure is seen
             // first.
-            val transactionMethodsDefered = async { getTransactionMethodsUIUseCase.invoke() }
-            val debitCardDetailsDefered = async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustId = cardCustid) }
+            val transactionMethodsDefered = async { getTransactionMethodsUIUseCase.fetchTransactionControls() }
+            val debitCardDetailsDefered = async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, false) }
 
             val items = buildListItems(transactionMethodsDefered.await(), debitCardDetailsDefered.await())
             mutableTransactionMethods.postValue(Success(items))

@@ -842,7 +842,7 @@ class LoginActivity : SessionActivity() {
         LogRocketController.identifyUser(
             UserInfoStore.getUserInfo().guid ?: "",
             result.ciamAuthentication.userNamePvtEncrypt,
-            coreBankWebService.getAccessToken(),
+            coreBankWebService.getAccessToken() ?: "",
             UserInfoStore.getUserInfo().cif ?: ""
         )
         saveCustomerType(

@@ -22,10 +22,12 @@ import app.assets.NavigationHelper
 import debitcard.support.CardPhoneNumbers
 import app.debitcard.binding.OrderDebitCardFragmentBinding
 import app.debitcard.ui.DebitCardAdapter
-import app.dialogs.showDefaultDialog
+import en.showCallDialog
+import app.dialog2.AlertDialogHelper.Companion.showDialog
 import en.showGenericError
-import app.intent.AccountPickerIntents
-import app.intent.IntentBuilder
+import com.dralevan.lib.bank.accounts.ui.accountselection.AccountsSelectionActivity
+import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerAddressActivity
+import android.content.Intent
 import app.result.Failure
 import app.result.Resource
 import app.result.Success
@@ -78,14 +80,14 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
      */
     private fun handleCardRowsState(resource: Resource<List<ListItem2>>) {
         when {
-            resource.isLoading() -> showProgressBar()
-            resource.isSuccess() -> {
+            resource.isLoading -> showProgressBar()
+            resource.isSuccess -> {
                 hideProgressBar()
                 // The cast relies on isSuccess() being true only for Success; any other type would
                 // throw here.
                 updateAdapter((resource as Success<List<ListItem2>>).data)
             }
-            resource.isFailure() -> {
+            resource.isFailure -> {
                 hideProgressBar()
                 showGenericError()
             }
@@ -94,9 +96,9 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
 
     private fun handleActionState(resource: Resource<Any>) {
         when {
-            resource.isLoading() -> showProgressDialog()
-            resource.isSuccess() -> hideProgressDialog()
-            resource.isFailure() -> {
+            resource.isLoading -> showProgressDialog()
+            resource.isSuccess -> hideProgressDialog()
+            resource.isFailure -> {
                 hideProgressDialog()
                 // The cast relies on isFailure() being true only for Failure instances.
                 handleError((resource as Failure<*>).throwable)
@@ -130,7 +132,7 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
             showErrorDialog(
                 e.error.displayText?.replace(
                     accountTypeErrorMessage.second,
-                    viewModel.accountDetails?.accountType.toString()
+                    viewModel.selectedAccount?.accountType.toString()
                 )
             )
             return
@@ -156,10 +158,10 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
         val internationalNumber = CardPhoneNumbers.getInternationalNumber() ?: ""
         showDialog(
             title = getString(R.string.debit_card_generic_error_title),
-            body = message,
-            button1 = getString(R.string.ok),
-            button2 = getString(R.string.report_lost_call_us),
-            onSecondButtonPress = {
+            message = message,
+            positiveButtonText = getString(R.string.ok),
+            negativeButtonText = getString(R.string.report_lost_call_us),
+            onNegativeButtonClick = {
                 AnalyticsTracker.getInstance()
                     .trackActionOnPage("We Cant Process Order Modal", "Order Debit Card", null, "Call Us")
                 CallUsBottomSheet.newInstance(
@@ -202,38 +204,37 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
 
     private fun initView() {
         adapter = DebitCardAdapter(object : DebitCardAdapter.ClickListener {
-            override fun onFirstAction() {
+            override fun onUpdateAddressClick() {
                 AnalyticsTracker.getInstance()
                     .trackActionOnPage("Order Debit Card", "Order Debit Card", null, "Update")
-                startActivity(IntentBuilder.updateIntent())
+                startActivity(Intent(requireActivity(), CustomerAddressActivity::class.java))
             }
 
-            override fun onSecondAction() {
+            override fun onAccountClick() {
                 AnalyticsTracker.getInstance()
                     .trackActionOnPage("Order Debit Card", "Order Debit Card", null, "Select Account")
-                // If no picker intent is available, null is passed to launch.
-                val intent = AccountPickerIntents.accountPickerIntent()?.apply {
+                val intent = Intent(requireActivity(), AccountsSelectionActivity::class.java).apply {
                     putExtra("FRAGMENT_TITLE", "Select Account")
                     putExtra("isDebitCardFlow", true)
                     putParcelableArrayListExtra(
                         "ACCOUNTS_MAP",
-                        arrayListOf(AccountListState(viewModel.eligibleAccounts?.toList()))
+                        arrayListOf(AccountListState(viewModel.getEligibleAccounts()?.toList()))
                     )
                 }
                 accountPickerLauncher.launch(intent)
             }
 
-            override fun onThirdAction() {
-                showDefaultDialog()
+            override fun onCallUsClick() {
+                showCallDialog()
             }
 
-            override fun onFourthAction() {
+            override fun onSubmitOrderClick() {
                 // The outcome arrives through orderResult, which handleActionState shows as a
                 // progress dialog and then an error or success.
                 viewModel.orderCard()
             }
 
-            override fun onFifthAction() {
+            override fun onAccountsEligibilityClick() {
                 AnalyticsTracker.getInstance()
                     .trackActionOnPage("Order Debit Card", "Order Debit Card", null, "Accounts Eligible for New Card")
                 AccountEligibilityBottomSheet.newInstance().show(parentFragmentManager, null)
@@ -279,7 +280,7 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
         AnalyticsTracker.getInstance().trackState("Order Debit Card", "Order Debit Card", null)
     }
 
-    override fun getTitle() = getString(R.string.order_debit_card_title)
+    override val title: CharSequence get() = getString(R.string.order_debit_card_title)
     override fun getNavigationIcon() = NavigationIcon.CLOSE_ICON
 
     override fun inject(debitCardComponent: DebitCardComponent) {

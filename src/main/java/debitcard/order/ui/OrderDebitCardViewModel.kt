@@ -1,29 +1,28 @@
 package debitcard.order.ui
 
-import accountcolor.getColorForAccountType
-import accounts.AccountsRepository
+import app.accounts.AccountsRepository
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dralevan.debitcard.R
-import com.dralevan.lib.bank.accounts.domain.model.Account
+import com.dralevan.lib.bank.accounts.domain.model.Account2
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
 import dispatchers.DispatcherProvider
 import app.flow.FlowType
 import app.util3.CurrencyFormatter
-import items.OrderCardItem.AccountItem
-import items.OrderCardItem.AccountsEligibilityItem
-import items.OrderCardItem.AddressItem
-import items.OrderCardItem.ButtonsItem
-import items.OrderCardItem.ConfirmationItem
-import items.OrderCardItem.FooterItem
-import items.OrderCardItem.HeaderItem
-import items.OrderCardItem.ImageItem
-import items.OrderCardItem.TitleItem
+import items.ListItem2.AccountItem
+import items.ListItem2.AccountsEligibilityItem
+import items.ListItem2.AddressItem
+import items.ListItem2.ButtonsItem
+import items.ListItem2.ConfirmationItem
+import items.ListItem2.FooterItem
+import items.ListItem2.HeaderItem2
+import items.ListItem2.ImageItem
+import items.ListItem2.TitleItem
 import kotlinx.coroutines.launch
-import app.ui.recycler.ListItem
+import app.ui.recycler.ListItem2
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -42,14 +41,14 @@ class OrderDebitCardViewModel @Inject constructor(
 
     var selectedAccountNumber: String? = null
         private set
-    var selectedAccount: Account? = null
+    var selectedAccount: Account2? = null
     private var orderPlaced = false
 
     var flowType: FlowType = FlowType.GLOBAL_TASKS
         private set
 
-    private val mutableCardItems = MutableLiveData<Resource<List<ListItem>>>()
-    val cardItems: LiveData<Resource<List<ListItem>>> = mutableCardItems
+    private val mutableCardItems = MutableLiveData<Resource<List<ListItem2>>>()
+    val cardItems: LiveData<Resource<List<ListItem2>>> = mutableCardItems
 
     private val mutableOrderResult = MutableLiveData<Resource<Boolean>>()
     val orderResult: LiveData<Resource<Boolean>> = mutableOrderResult
@@ -87,9 +86,9 @@ class OrderDebitCardViewModel @Inject constructor(
             try {
                 // Without a selected account, empty strings are sent for both the number and the
                 // type.
-                orderCardUseNetCase.placeOrder(
-                    accountNumber = selectedAccount?.getAccountNumberEncrypted() ?: "",
-                    accountType = selectedAccount?.getAccType() ?: ""
+                orderCardUseNetCase.orderCard(
+                    selectedAccount?.getAccountNumberEncrypted() ?: "",
+                    selectedAccount?.getAccType() ?: ""
                 )
                 // This is set before the posts so that later setupFlow calls are ignored.
                 orderPlaced = true
@@ -109,37 +108,37 @@ class OrderDebitCardViewModel @Inject constructor(
      * The order of the items fixes the on-screen order. The confirmation state hides address
      * editing, the enroll CTA and the buttons.
      */
-    fun buildCardItems(showAccountPicker: Boolean, showConfirmation: Boolean): List<ListItem> {
+    fun buildCardItems(showAccountPicker: Boolean, showConfirmation: Boolean): List<ListItem2> {
         val account = if (hasSelectedAccount()) selectedAccount else null
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<ListItem2>()
         items.add(TitleItem(resources.getString(R.string.order_debit_card_message)))
-        items.add(HeaderItem(resources.getString(R.string.order_debit_card_mailing_address_section_title)))
-        items.add(AddressItem(SelectedAccountHolder.getSelectedAddress().orEmpty(), showEditOption = !showConfirmation))
+        items.add(HeaderItem2(resources.getString(R.string.order_debit_card_mailing_address_section_title)))
+        items.add(AddressItem(SelectedAccountHolder.getSelectedAddress().orEmpty(), isEditable = !showConfirmation))
         items.add(FooterItem)
-        items.add(HeaderItem(resources.getString(R.string.order_debit_card_selected_account_section_title)))
+        items.add(HeaderItem2(resources.getString(R.string.order_debit_card_selected_account_section_title)))
         items.add(
             AccountItem(
-                title = account?.getDisplayName().orEmpty(),
-                subTitle = CurrencyFormatter.formatBigDecimal(account?.currentBalanceAsBigDecimal ?: BigDecimal.ZERO),
-                color = account?.getAccountType()?.getColorForAccountType() ?: R.color.transparent,
-                showAccountPicker = showAccountPicker,
-                showFlip = !hasSelectedAccount()
+                accountName = account?.getDisplayName().orEmpty(),
+                availableBalance = account?.currentBalance ?: CurrencyFormatter.formatBigDecimal(BigDecimal.ZERO),
+                colorResourceId = account?.getAccountType()?.getColorResource() ?: R.color.transparent,
+                isSelectable = showAccountPicker,
+                displaySelectAccountHint = !hasSelectedAccount()
             )
         )
         // The eligibility item is only shown in the global tasks flow.
-        if (flowType == FlowType.GLOBAL_TASKS) items.add(AccountsEligibilityItem(showEnrollCTA = !showConfirmation))
+        if (flowType == FlowType.GLOBAL_TASKS) items.add(AccountsEligibilityItem(isEnabled = !showConfirmation))
         if (hasSelectedAccount()) {
             val cardImages = getCardImageResources(account)
             items.add(ImageItem(cardImages.first, cardImages.second))
         }
-        items.add(if (showConfirmation) ConfirmationItem else ButtonsItem(showFlip = hasSelectedAccount()))
+        items.add(if (showConfirmation) ConfirmationItem else ButtonsItem(isEnabled = hasSelectedAccount()))
         return items
     }
 
     /**
      * Any other account type, including null, falls back to the money market card art.
      */
-    fun getCardImageResources(account: Account?): Pair<Int, Int> {
+    fun getCardImageResources(account: Account2?): Pair<Int, Int> {
         return when (account?.getAccountType()) {
             AccountType.MONEYMARKETS -> Pair(R.drawable.ic_card_front_mma, R.drawable.ic_card_back_mma)
             AccountType.MORTGAGE -> Pair(R.drawable.ic_card_front_cmg, R.drawable.ic_card_back_cmg)
@@ -153,11 +152,11 @@ class OrderDebitCardViewModel @Inject constructor(
      * kept. If the holder has no numbers, the result is an empty list rather than null. Other
      * flows return every account.
      */
-    fun getEligibleAccounts(): List<Account>? {
+    fun getEligibleAccounts(): List<Account2>? {
         return if (flowType == FlowType.GLOBAL_TASKS) {
-            accountsRepository.accounts()?.filter { SelectedAccountHolder.getSelectedAccountNumbers()?.contains(it.getAccountNumberEncrypted()) == true }
+            accountsRepository.standardAccounts?.filter { SelectedAccountHolder.getSelectedAccountNumbers()?.contains(it.getAccountNumberEncrypted()) == true }
         } else {
-            accountsRepository.accounts()
+            accountsRepository.standardAccounts
         }
     }
 

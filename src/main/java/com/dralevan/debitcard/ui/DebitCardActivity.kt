@@ -9,16 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.intent.SnapshotIntentFactory
 import di.CardKey
-import di.Callback2
 import di.DebitCardComponent
 import di.EventField
+import di.ScreenLauncher
 import di.PresenterFactory
 import javax.inject.Inject
-import nk.DebitCardFlow
-import nk.FlowType
-import ok.DebitCardViewModel
-import om.DebitCardTransactionFragment
+import app.flow.FlowType
+import app.di.presenter.TransactionDetailsFragment
 import app.assets.replaceFragment
+import debitcard.shared.DebitCardFlow
+import debitcard.shared.DebitCardViewModel
 import debitcard.base.BaseDebitCardActivity
 import app.debitcard.carddetails.DebitCardDetailsFragment
 import debitcard.cardhub.DebitCardHubFragment
@@ -81,7 +81,7 @@ class DebitCardActivity : BaseDebitCardActivity() {
                 replaceFragment(DebitCardDetailsFragment.newInstance(cardId.orEmpty()), false)
             }
             DebitCardFlow.TRANSACTION_FLOW -> {
-                replaceFragment(DebitCardTransactionFragment.newInstance(
+                replaceFragment(TransactionDetailsFragment.newInstance(
                         intent.getStringExtra(EXTRA_CARD_CUST_ID),
                         intent.getStringExtra(EXTRA_REFERENCE_NUMBER)
                 ), false)
@@ -121,7 +121,7 @@ class DebitCardActivity : BaseDebitCardActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    companion object : PresenterFactory, Callback2<CardKey>, EventField<String> {
+    companion object : PresenterFactory, ScreenLauncher<CardKey>, EventField<String> {
         private const val EXTRA_GET_CARDS_LIST = "get_cards_list"
         private const val EXTRA_GET_CARD_DETAILS = "get_card_details"
         private const val EXTRA_CARD_CUST_ID = "card_cust_id"
@@ -129,12 +129,12 @@ class DebitCardActivity : BaseDebitCardActivity() {
         private const val EXTRA_ACCOUNT_ID = "accountId"
         private const val EXTRA_FLOW_TYPE = "flow_type"
 
-        override fun intentForCardsList(context: Context): Intent =
+        override fun getIntent(context: Context): Intent =
                 Intent(context, DebitCardActivity::class.java).apply {
                     putExtra(EXTRA_GET_CARDS_LIST, true)
                 }
 
-        override fun intentForCardDetails(context: Context, key: CardKey): Intent =
+        override fun getIntent(context: Context, key: CardKey): Intent =
                 Intent(context, DebitCardActivity::class.java).apply {
                     // This flag is never read back; openInitialFlow tells the details flow apart
                     // through what resolveFlow returns.

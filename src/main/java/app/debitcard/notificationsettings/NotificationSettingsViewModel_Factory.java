@@ -1,0 +1,53 @@
+package app.debitcard.notificationsettings;
+
+import app.debitcard.usecases.DebitCardDetailsUseCase;
+import app.tracking2.AnalyticsTracker;
+import dagger.internal.Factory;
+import debitcard.notificationsettings.GetDebitCardTransactionControlsNetUseCase;
+import debitcard.notificationsettings.NotificationSettingsDisplay;
+import debitcard.notificationsettings.SaveAlertAllNetUseCase;
+import debitcard.notificationsettings.SaveNotificationSettingsCustomizationUseCase;
+import dispatchers.DispatcherProvider;
+import javax.inject.Provider;
+
+/**
+ * Builds NotificationSettingsViewModel; each get() makes a new one from freshly resolved providers.
+ */
+public final class NotificationSettingsViewModel_Factory implements Factory<NotificationSettingsViewModel> {
+  private final Provider<DebitCardDetailsUseCase> getDebitCardDetailsNetUseCaseProvider;
+
+  private final Provider<GetDebitCardTransactionControlsNetUseCase> getDebitCardTransactionControlsNetUseCaseProvider;
+
+  private final Provider<SaveNotificationSettingsCustomizationUseCase> saveNotificationSettingsNetCustomizationUseCaseProvider;
+
+  private final Provider<NotificationSettingsDisplay> notificationSettingsDisplayableItemUseCaseProvider;
+
+  private final Provider<SaveAlertAllNetUseCase> saveAlertAllNetUseCaseProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProviderProvider;
+
+  private final Provider<AnalyticsTracker> siteCatalystProvider;
+
+  public NotificationSettingsViewModel_Factory(Provider<DebitCardDetailsUseCase> getDebitCardDetailsNetUseCaseProvider, Provider<GetDebitCardTransactionControlsNetUseCase> getDebitCardTransactionControlsNetUseCaseProvider, Provider<SaveNotificationSettingsCustomizationUseCase> saveNotificationSettingsNetCustomizationUseCaseProvider, Provider<NotificationSettingsDisplay> notificationSettingsDisplayableItemUseCaseProvider, Provider<SaveAlertAllNetUseCase> saveAlertAllNetUseCaseProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AnalyticsTracker> siteCatalystProvider) {
+    this.getDebitCardDetailsNetUseCaseProvider = getDebitCardDetailsNetUseCaseProvider;
+    this.getDebitCardTransactionControlsNetUseCaseProvider = getDebitCardTransactionControlsNetUseCaseProvider;
+    this.saveNotificationSettingsNetCustomizationUseCaseProvider = saveNotificationSettingsNetCustomizationUseCaseProvider;
+    this.notificationSettingsDisplayableItemUseCaseProvider = notificationSettingsDisplayableItemUseCaseProvider;
+    this.saveAlertAllNetUseCaseProvider = saveAlertAllNetUseCaseProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.siteCatalystProvider = siteCatalystProvider;
+  }
+
+  @Override
+  public NotificationSettingsViewModel get() {
+    return newInstance(getDebitCardDetailsNetUseCaseProvider.get(), getDebitCardTransactionControlsNetUseCaseProvider.get(), saveNotificationSettingsNetCustomizationUseCaseProvider.get(), notificationSettingsDisplayableItemUseCaseProvider.get(), saveAlertAllNetUseCaseProvider.get(), dispatcherProviderProvider.get(), siteCatalystProvider.get());
+  }
+
+  public static NotificationSettingsViewModel_Factory create(Provider<DebitCardDetailsUseCase> getDebitCardDetailsNetUseCaseProvider, Provider<GetDebitCardTransactionControlsNetUseCase> getDebitCardTransactionControlsNetUseCaseProvider, Provider<SaveNotificationSettingsCustomizationUseCase> saveNotificationSettingsNetCustomizationUseCaseProvider, Provider<NotificationSettingsDisplay> notificationSettingsDisplayableItemUseCaseProvider, Provider<SaveAlertAllNetUseCase> saveAlertAllNetUseCaseProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AnalyticsTracker> siteCatalystProvider) {
+    return new NotificationSettingsViewModel_Factory(getDebitCardDetailsNetUseCaseProvider, getDebitCardTransactionControlsNetUseCaseProvider, saveNotificationSettingsNetCustomizationUseCaseProvider, notificationSettingsDisplayableItemUseCaseProvider, saveAlertAllNetUseCaseProvider, dispatcherProviderProvider, siteCatalystProvider);
+  }
+
+  public static NotificationSettingsViewModel newInstance(DebitCardDetailsUseCase getDebitCardDetailsNetUseCase, GetDebitCardTransactionControlsNetUseCase getDebitCardTransactionControlsNetUseCase, SaveNotificationSettingsCustomizationUseCase saveNotificationSettingsNetCustomizationUseCase, NotificationSettingsDisplay notificationSettingsDisplayableItemUseCase, SaveAlertAllNetUseCase saveAlertAllNetUseCase, DispatcherProvider dispatcherProvider, AnalyticsTracker siteCatalyst) {
+    return new NotificationSettingsViewModel(getDebitCardDetailsNetUseCase, getDebitCardTransactionControlsNetUseCase, saveNotificationSettingsNetCustomizationUseCase, notificationSettingsDisplayableItemUseCase, saveAlertAllNetUseCase, dispatcherProvider, siteCatalyst);
+  }
+}

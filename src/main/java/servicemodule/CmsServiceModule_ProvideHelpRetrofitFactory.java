@@ -1,0 +1,32 @@
+package servicemodule;
+
+import app.user.CoreBankSettings;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Provides the help Retrofit of CmsServiceModule; the OkHttpClient is resolved lazily, on the first
+ * request. Each get() builds a new Retrofit.
+ */
+public final class CmsServiceModule_ProvideHelpRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<CoreBankSettings> coreBankSettingsProvider;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  public CmsServiceModule_ProvideHelpRetrofitFactory(Provider<CoreBankSettings> coreBankSettingsProvider, Provider<OkHttpClient> okHttpClientProvider) {
+    this.coreBankSettingsProvider = coreBankSettingsProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return OtherRetrofitFactory.provideRetrofit(coreBankSettingsProvider.get(), DoubleCheck.lazy(okHttpClientProvider));
+  }
+
+  public static CmsServiceModule_ProvideHelpRetrofitFactory create(Provider<CoreBankSettings> coreBankSettingsProvider, Provider<OkHttpClient> okHttpClientProvider) {
+    return new CmsServiceModule_ProvideHelpRetrofitFactory(coreBankSettingsProvider, okHttpClientProvider);
+  }
+}
