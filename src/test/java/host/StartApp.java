@@ -61,6 +61,9 @@ public class StartApp {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // The device has an Android id, as every real one does.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
+        // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                "com.dralevan.MobileBanking.firebaseinitprovider");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
