@@ -135,6 +135,21 @@ public class BrandController {
         public String getToken() {
             return token;
         }
+
+        /** The oldest SDK version the service configuration accepts. */
+        private String sdkMinVersion;
+        /** The host that lists the account's service domains (CSDS). */
+        private String csdsDomain;
+        /** The socket URL of the account's messaging connection. */
+        private String connectionUrl;
+
+        public void setSdkMinVersion(String sdkMinVersion) {
+            this.sdkMinVersion = sdkMinVersion;
+        }
+
+        public String getSdkMinVersion() {
+            return sdkMinVersion;
+        }
     }
 
     public static class AccountsController {
@@ -149,6 +164,34 @@ public class BrandController {
         public String getServiceUrl(String accountId, String service) {
             Account account = getAccount(accountId);
             return account == null ? null : account.serviceUrls.get(service);
+        }
+
+        /** The CSDS host of the account, or null for an account that is not signed in. */
+        public String getCsdsDomain(String accountId) {
+            Account account = getAccount(accountId);
+            return account == null ? null : account.csdsDomain;
+        }
+
+        /** The socket URL of the account's connection, or null for an account that is not signed in. */
+        public String getConnectionUrl(String accountId) {
+            Account account = getAccount(accountId);
+            return account == null ? null : account.connectionUrl;
+        }
+
+        /**
+         * Keeps the service domains that CSDS returned for the account; true when one of them differs
+         * from the domains held before.
+         */
+        public boolean updateCsdsValues(String accountId, Map<String, String> values) {
+            Account account = getAccount(accountId);
+            if (account == null) {
+                account = new Account();
+                accounts.put(accountId, account);
+            }
+            boolean changed = !account.serviceUrls.equals(values);
+            account.serviceUrls.clear();
+            account.serviceUrls.putAll(values);
+            return changed;
         }
 
         /** The certificate pins of the account's hosts; none for an unknown account. */

@@ -36,4 +36,15 @@ public interface MainPresenterView extends PortfolioView
 	void showStrategyLoaded();
 
 	void openEditProfile(GoalData goalData, ArrayList<ActiveModelPortfolio> activeModelPortfolios, boolean isSamePortfolio, boolean isWizardMode);
+
+	/**
+	 * Registers the strategy screen that the host forwards strategy results to.
+	 */
+	void setStrategyView(StrategyView strategyView);
+
+	/**
+	 * The recommendation step is done: updated tells whether a goal update was saved, and
+	 * samePortfolio whether the recommended portfolio is the current one.
+	 */
+	void onRecommendationCompleted(boolean updated, boolean samePortfolio);
 }

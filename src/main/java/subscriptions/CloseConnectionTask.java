@@ -6,7 +6,7 @@ import app.log2.Logger;
 import app.socket.SocketManager;
 import app.socket.SocketState;
 
-import accounts.ExternalLinkDialog;
+import messaging.flow.BrandController.AccountsController;
 
 /**
  * Disconnects from the service connection.
@@ -14,9 +14,9 @@ import accounts.ExternalLinkDialog;
  */
 public class CloseConnectionTask extends ConnectionTask {
 
-    private ExternalLinkDialog store;
+    private AccountsController store;
 
-    public CloseConnectionTask(ExternalLinkDialog store) {
+    public CloseConnectionTask(AccountsController store) {
         this.store = store;
     }
 

@@ -7,7 +7,7 @@ import app.log2.Logger;
 import app.prefs.PrefsStore;
 import app.remote.ConfigTask;
 
-import accounts.ExternalLinkDialog;
+import messaging.flow.BrandController.AccountsController;
 
 import com.evdedex.infra.ICallback;
 import com.evdedex.infra.utils.d_2;
@@ -28,9 +28,9 @@ import org.json.JSONObject;
  */
 public class ConfigurationFetcherTask extends ConnectionTask {
 
-    private final ExternalLinkDialog store;
+    private final AccountsController store;
 
-    public ConfigurationFetcherTask(ExternalLinkDialog store) {
+    public ConfigurationFetcherTask(AccountsController store) {
         this.store = store;
     }
 
@@ -53,8 +53,8 @@ public class ConfigurationFetcherTask extends ConnectionTask {
 
         CarouselItem.startConfigurationFetch();
 
-        List<String> tokens = store.getPinningKeys(name);
-        String baseUrl = store.getServiceDomain(name, "leCdnDomain");
+        List<String> tokens = store.getHeaderNames(name);
+        String baseUrl = store.getServiceUrl(name, "leCdnDomain");
 
         new ConfigTask(baseUrl, tokens, new ICallback<String, Exception>() {
             @Override

@@ -2,9 +2,8 @@ package subscriptions;
 
 import app.conversation.CarouselItem;
 import app.log2.Logger;
-import app.remote.CsdsRequest;
 
-import accounts.ExternalLinkDialog;
+import messaging.flow.BrandController.AccountsController;
 
 import com.evdedex.infra.ICallback;
 
@@ -19,9 +18,9 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * This task fetches the CSDS values for the brand.
  */
 public class CsdsTask extends ConnectionTask {
-    private final ExternalLinkDialog store;
+    private final AccountsController store;
 
-    public CsdsTask(ExternalLinkDialog store) {
+    public CsdsTask(AccountsController store) {
         this.store = store;
     }
 
@@ -32,9 +31,9 @@ public class CsdsTask extends ConnectionTask {
         CarouselItem.startCsds();
         String baseUrl = store.getCsdsDomain(name);
 
-        List<String> tokens = store.getPinningKeys(name);
+        List<String> tokens = store.getHeaderNames(name);
 
-        new CsdsRequest(baseUrl, name, tokens, new ICallback<HashMap<String, String>, Exception>() {
+        new app.remote.CsdsTask(baseUrl, name, tokens, new ICallback<HashMap<String, String>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 // Certificate failures are reported as INVALID_CERTIFICATE. Every other failure is

@@ -7,6 +7,10 @@ import androidx.annotation.IntegerRes;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+
 /**
  * Integer, colour and dimension settings that the app keeps as resources (res/values), read through the
  * application's resources (written from its callers).
@@ -30,5 +34,22 @@ public final class RuntimeConfig {
 
     public static float getDimensionConfig(@DimenRes int resId) {
         return AllyBankApplication.getAppContext().getResources().getDimension(resId);
+    }
+
+    /**
+     * The resource ids of an R class (e.g. R.bool.class), each with its field name.
+     */
+    public static HashMap<Integer, String> buildKeyNameMap(Class<?> resourceClass) {
+        HashMap<Integer, String> map = new HashMap<>();
+        for (Field field : resourceClass.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == int.class) {
+                try {
+                    map.put(field.getInt(null), field.getName());
+                } catch (IllegalAccessException e) {
+                    // a field that cannot be read is left out
+                }
+            }
+        }
+        return map;
     }
 }

@@ -558,10 +558,10 @@ public class ConversationStore extends DbTable {
 			// stored without a callback.
 			switch (data.ttrType) {
 				case URGENT:
-					host.callbacks.onConversationMarkedAsUrgent();
+					host.typingCallback.onConversationMarkedAsUrgent();
 					break;
 				case NORMAL:
-					host.callbacks.onConversationMarkedAsNormal();
+					host.typingCallback.onConversationMarkedAsNormal();
 					break;
 				default:
 					break;
@@ -581,9 +581,9 @@ public class ConversationStore extends DbTable {
 
 		// The unread count is taken from the concurrentRequests field of the data, and any change
 		// also sends the unread broadcast.
-		if (conversation.getUnreadMsgCount() != data.concurrentRequests) {
-			conversation.setUnreadMsgCount(data.concurrentRequests);
-			values.put("unread_msg_count", data.concurrentRequests);
+		if (conversation.getUnreadMsgCount() != data.unreadMsgCount) {
+			conversation.setUnreadMsgCount(data.unreadMsgCount);
+			values.put("unread_msg_count", data.unreadMsgCount);
 
 			broadcastUnreadUpdate(conversation);
 		}
@@ -1032,7 +1032,7 @@ public class ConversationStore extends DbTable {
 
 	public void notifyConversationFragmentClosed() {
 		BroadcastUtils.sendBroadcast("BROADCAST_CONVERSATION_FRAGMENT_CLOSED");
-		host.callbacks.onConversationFragmentClosed();
+		host.typingCallback.onConversationFragmentClosed();
 	}
 
 	public void resetConversationCounter(String brandId) {

@@ -75,7 +75,7 @@ public class UserStore extends DbTable {
                     user.setBrandId(brandId);
                     user.setEncryptionVersion(EncryptionVersion.VERSION_1);
                     ContentValues values = toContentValues(user);
-                    getDB().insertOrUpdate(values);
+                    getDB().upsertInTransaction(values, values, "originatorId=?", new String[]{String.valueOf(consumerId)});
                 }
             });
         }
@@ -94,7 +94,7 @@ public class UserStore extends DbTable {
                 // uses VERSION_1.
                 user.setEncryptionVersion(EncryptionVersion.VERSION_1);
                 ContentValues values = toContentValues(user);
-                getDB().insertOrUpdate(values);
+                getDB().upsertInTransaction(values, values, "originatorId=?", new String[]{String.valueOf(user.getOriginatorId())});
                 if (user.getUserType() == q_2.b_2.CONSUMER) {
                     // Reloads the cached consumer id from the table, since the row written above
                     // may carry a new originatorId for this brand.

@@ -3548,6 +3548,24 @@ public final class DaggerAppComponent implements AppComponent {
       };
     }
 
+    @Override
+    public app.di.providers.RtpSplitAmountInjector plus(app.di.providers.RtpSplitAmountInjector.RtpSplitAmountModule module) {
+      Preconditions.checkNotNull(module);
+      return fragment -> com.dralevan.MobileBanking.rtp.RTPSplitAmountFragmentInjector.inject(fragment, app.di.providers.RtpSplitAmountFactory.provideSplitAmount(module,
+          appComponent.appResources(), app.di.providers.RtpSplitAmountBuilderProvider.provideBuilder(module), paymentInteractor()));
+    }
+
+    @Override
+    public app.di.providers.RtpTransferInjector rtpTransfer(app.di.providers.RtpTransferInjector.RtpTransferModule module) {
+      Preconditions.checkNotNull(module);
+      return fragment -> {
+        com.dralevan.MobileBanking.rtp.SplitReviewInjector.setPresenter(fragment, app.di.providers.RtpTransferFactory.provideTransfer(module,
+            app.di.providers.RtpTransferBuilderProvider.provideBuilder(module), app.di.providers.RtpTransferServiceProvider.provideTransferService(module, appComponent.zelleService()),
+            payeeRepository(), appComponent.provideSchedulerTransformersProvider.get(), appComponent.zelleErrorParser()));
+        com.dralevan.MobileBanking.rtp.SplitReviewInjector.setSessionData(fragment, appComponent.cmsRepository());
+      };
+    }
+
     private static final class ZelleSwitchingProvider<T> implements Provider<T> {
       private final ZelleFragmentComponentImpl zelleComponent;
 

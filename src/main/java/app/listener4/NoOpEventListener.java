@@ -1,6 +1,7 @@
 package app.listener4;
 
 import app.socket.SocketState;
+import app.socket.listener.SocketStateListener;
 
 /**
  * Ignores every payload and event; usable wherever a SocketStateListener is required but nothing
@@ -9,12 +10,12 @@ import app.socket.SocketState;
 public class NoOpEventListener implements SocketStateListener {
 
     @Override
-    public void onPayload(SocketState payload) {
+    public void onStateChanged(SocketState payload) {
 
     }
 
     @Override
-    public void onEvent(String event, int interval) {
+    public void onDisconnected(String event, int interval) {
 
     }
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.account.support.Logger
-import models.BannerBox
-import models.LoginBox
+import com.dralevan.feature_login.model.LoginBanner as BannerBox
+import com.dralevan.feature_login.model.LoginPriority as LoginBox
 
 class LoginInteractorImpl(
     private val gson: Gson,

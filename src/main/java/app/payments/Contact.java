@@ -111,6 +111,14 @@ public class Contact implements Parcelable {
     return contactId;
   }
 
+  /**
+   * The identifier of the contact's account: the id of its first account token, or null when the
+   * contact has no account token.
+   */
+  public String getAccountIdentifier() {
+    return accountTokens.isEmpty() ? null : accountTokens.get(0).getId();
+  }
+
   public List<EmailToken> getEmailTokens() {
     return emailTokens;
   }

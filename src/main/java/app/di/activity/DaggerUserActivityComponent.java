@@ -27,6 +27,7 @@ import dagger.internal.Preconditions;
 
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
 import com.dralevan.MobileBanking.activity.fragments.ActivityPresenterFactory;
+import com.dralevan.MobileBanking.activity.AllyBankUserActivityInjector;
 import com.dralevan.MobileBanking.activity.fragments.TransferDetailsFragment;
 import com.dralevan.MobileBanking.activity.fragments.TransferDetailsFragmentInjector;
 import com.dralevan.MobileBanking.activity.fragments.TransferDetailsViewModel;
@@ -117,6 +118,7 @@ public final class DaggerUserActivityComponent implements UserActivityComponent 
 
     @Override
     public void inject(AllyBankUserActivity activity) {
+        AllyBankUserActivityInjector.injectViewModelFactory(activity, viewModelFactory());
     }
 
     private static final class RetrofitProvider implements Provider<Retrofit> {

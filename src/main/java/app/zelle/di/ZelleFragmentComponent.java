@@ -9,6 +9,8 @@ import app.di.providers.RtpContactsFragmentInjector;
 import app.di.providers.RtpContactsInjector;
 import app.di.providers.RtpContactsTokenInjector;
 import app.di.providers.RtpLandingInjector;
+import app.di.providers.RtpSplitAmountInjector;
+import app.di.providers.RtpTransferInjector;
 import app.factory2.ZelleSmsOutageFragment;
 import app.review.ZelleLimitsFragment;
 import app.zelle.sms.ZelleSmsIneligibleFragment;
@@ -46,6 +48,10 @@ public interface ZelleFragmentComponent {
   NavigationModule plus(NavigationModule.NavigatorHolder module);
 
   RtpContactsTokenInjector plus(RtpContactsTokenInjector.RtpContactsTokenModule module);
+
+  RtpSplitAmountInjector plus(RtpSplitAmountInjector.RtpSplitAmountModule module);
+
+  RtpTransferInjector rtpTransfer(RtpTransferInjector.RtpTransferModule module);
 
   FeatureFlagInjector featureFlags(FeatureFlagInjector.FeatureFlagModule module);
 }

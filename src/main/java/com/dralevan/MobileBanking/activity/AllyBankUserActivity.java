@@ -8,10 +8,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.fragments.TabsFragment;
+import com.dralevan.MobileBanking.activity.fragments.TransferDetailsViewModel;
 import com.dralevan.MobileBanking.billpay.BillPayActivity;
 import com.dralevan.MobileBanking.transfers.model.TransferDetails;
 import com.dralevan.MobileBanking.transfers.model.TransferRequest;
@@ -20,6 +23,12 @@ import com.dralevan.MobileBanking.transfers.ui.TransferActivity;
 import app.activity.ActivityRefreshCallback;
 import app.activity.ActivityService;
 import app.bank.data.BillPayment;
+import app.bank.data.ServiceError;
+import app.di.activity.DaggerUserActivityComponent;
+import app.result.Resource;
+import app.result.Success;
+import javax.inject.Inject;
+import kotlin.Unit;
 import com.dralevan.common.objects.ScheduledPayment;
 
 /**
@@ -31,6 +40,12 @@ public class AllyBankUserActivity extends BaseActivity implements ActivityRefres
     private Menu menu;
     // Shared by the tab fragments, which set themselves as its listener and start the fetches.
     private ActivityService loader;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
+    // Built on the first transfer edit or cancel from a transfer's detail screen.
+    private TransferDetailsViewModel transferViewModel;
+    // The request code of the edit waiting for the transfer's details.
+    private int pendingEditRequestCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -208,6 +223,63 @@ public class AllyBankUserActivity extends BaseActivity implements ActivityRefres
     public void submitBillPayCancel(String paymentId) {
         showProgress(false);
         loader.cancelPayment(paymentId);
+    }
+
+    /**
+     * Edits a transfer shown from its history or calendar details: the transfer form takes the
+     * transfer's current details, so they are fetched by its id and the form is opened on them in
+     * edit mode (openTransfer); the answer comes back to onActivityResult with this request code.
+     */
+    public void displayTransferEdit(com.dralevan.common.objects.TransferDetails transfer, int requestCode) {
+        pendingEditRequestCode = requestCode;
+        getTransferViewModel().getTransferDetailsData(transfer.getTransferId());
+    }
+
+    /**
+     * Cancels the transfer (its next occurrence or the whole series, as the occurrence says; null
+     * for a one-time transfer); the confirmation's OK button reloads the lists.
+     */
+    public void submitTransferCancelRequest(String transferId, String occurrence) {
+        getTransferViewModel().cancelTransfer(transferId, occurrence);
+    }
+
+    private TransferDetailsViewModel getTransferViewModel() {
+        if (transferViewModel == null) {
+            DaggerUserActivityComponent.builder().build(AllyBankApplication.getComponent()).inject(this);
+            transferViewModel = new ViewModelProvider(this, viewModelFactory).get(TransferDetailsViewModel.class);
+            transferViewModel.getTransferDetailsResult().observe(this, this::onTransferDetailsResult);
+            transferViewModel.getCancelResult().observe(this, this::onTransferCancelResult);
+        }
+        return transferViewModel;
+    }
+
+    private void onTransferDetailsResult(Resource<TransferDetails> resource) {
+        if (resource == null) {
+            return;
+        }
+        if (resource.isLoading()) {
+            showProgress(false);
+        } else if (resource.isSuccess()) {
+            hideProgress();
+            openTransfer(((Success<TransferDetails>) resource).getData(), pendingEditRequestCode);
+        } else if (resource.isFailure()) {
+            hideProgress();
+            showServiceError(ServiceError.apologyError(), this);
+        }
+    }
+
+    private void onTransferCancelResult(Resource<Unit> resource) {
+        if (resource == null) {
+            return;
+        }
+        if (resource.isLoading()) {
+            showProgress(false);
+        } else if (resource.isSuccess()) {
+            showTransferConfirmation(getString(R.string.transfer_cancel_confirmation), 7, null);
+        } else if (resource.isFailure()) {
+            hideProgress();
+            showServiceError(ServiceError.apologyError(), this);
+        }
     }
 
     @Override

@@ -44,6 +44,8 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     private ServiceError errorInfo;
     private ApiResponse errorResponse;
     private BillPayManager billPayManager;
+    private ArrayList<RecurringPaymentInfo> amountLimitItems;
+    private ArrayList<RecurringPaymentInfo> paymentLimitItems;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,6 +113,16 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
 
     public Payment2 getPaymentTransaction() {
         return paymentTransaction;
+    }
+
+    /** The first list of payment limits the bill-pay manager last loaded. */
+    public ArrayList<RecurringPaymentInfo> getAmountLimitItems() {
+        return amountLimitItems;
+    }
+
+    /** The second list of payment limits the bill-pay manager last loaded. */
+    public ArrayList<RecurringPaymentInfo> getPaymentLimitItems() {
+        return paymentLimitItems;
     }
 
     public String getFastForward() {
@@ -186,6 +198,8 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     @Override
     public void onLimitsLoaded(ApiResponse response, ArrayList<RecurringPaymentInfo> payObjectList,
                                ArrayList<RecurringPaymentInfo> v2List, boolean fromExternalLink) {
+        amountLimitItems = payObjectList;
+        paymentLimitItems = v2List;
         runOnUiThread(this::hideProgress);
     }
 }

@@ -563,7 +563,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         }
     }
 
-    private void showAlertDialog(String title, String message, RTPActivity activity, DialogInterface.OnClickListener onClickListener) {
+    public void showAlertDialog(String title, String message, RTPActivity activity, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle(title);
         dialogBuilder.setMessage(message);

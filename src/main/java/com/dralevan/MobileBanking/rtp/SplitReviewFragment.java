@@ -249,7 +249,7 @@ public class SplitReviewFragment extends ComponentInitActivity
                         String message = StringExtensionsKt.filterBadWords(reasonText, forbiddenWords);
                         entry.setLabel(message);
                     }
-                    presenter.showItems(recipients, activity.getSessionStore().getSchedule().getCurrency());
+                    presenter.showItems(recipients, activity.getSessionStore().getSchedule().getCfiid());
                     HashMap<String, Object> eventDataList = new HashMap<>();
                     HashMap<String, Object> updatedEventDataList = AnalyticsTracker.getInstance().buildParamsWithExtras(AnalyticsEvent.START_TRANSACTION, "Split Money", eventDataList);
                     AnalyticsTracker.getInstance().trackPageState("Split Money with Zelle", "Split Money", "", updatedEventDataList);

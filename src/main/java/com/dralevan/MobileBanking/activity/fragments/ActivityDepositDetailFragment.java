@@ -24,6 +24,7 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
 import com.dralevan.MobileBanking.activity.adapters.DepositDetailsAdapter;
 import com.dralevan.MobileBanking.activity.objects.DepositItem;
+import com.dralevan.common.objects.RDCTransactionDetail;
 
 import check.CheckImages;
 import app.activity.ActivityLoadListener;
@@ -61,6 +62,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 	private List<String> detailItems;
 	private FragmentManager fragmentManager;
 	private DepositItem depositDetails;
+	private RDCTransactionDetail transactionDetail;
 	/**
 	 * Records whether the search action view was expanded when this screen opened, so it can be
 	 * expanded again on return.
@@ -116,6 +118,21 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 				mViewAccountDetailsLayout.setVisibility(View.VISIBLE);
 			}
 		}
+		else if(transactionDetail != null)
+		{
+			if(detailItems != null && detailItems.size() == 0)
+			{
+				detailItems.add(transactionDetail.getMaskedAccountName()+" "+transactionDetail.getMaskedAccountNumber());
+				detailItems.add(transactionDetail.getDepositName());
+				if(transactionDetail.getDate() != null)
+					detailItems.add(ActivityUtil.formatDateLong(transactionDetail.getDate()));
+				if(transactionDetail.getDepositStatus().equals("") || transactionDetail.getDepositStatus().equalsIgnoreCase(activity.getResources().getString(R.string.deposit_rejected)))
+					detailItems.add(activity.getResources().getString(R.string.deposit_rejected));
+				else
+					detailItems.add(transactionDetail.getDepositStatus());
+			}
+			adapter = new DepositDetailsAdapter(activity, detailItems);
+		}
 		mDepositDetailList.setAdapter(adapter);
 
 		return fragView;
@@ -161,6 +178,15 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 	public void setDepositDetails(DepositItem item)
 	{
 		depositDetails = item;
+	}
+
+	/**
+	 * A deposit row of the transaction history (the calendar and scheduled lists): its account,
+	 * name, date and status are shown; it carries no check id, so no check image is offered.
+	 */
+	public void setTransactionDetail(RDCTransactionDetail detail)
+	{
+		transactionDetail = detail;
 	}
 
 	private void updateHistoryToolbar() {

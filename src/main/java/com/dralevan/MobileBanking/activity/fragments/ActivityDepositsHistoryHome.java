@@ -258,7 +258,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
                 if (currentFragment instanceof ActivityDepositHistoryListFragment) {
                     ActivityDepositHistoryListFragment depositListFragment = (ActivityDepositHistoryListFragment) mFragmentManager
                             .findFragmentByTag(ACTIVITY_HISTORY_DEPOSIT_LIST_FRAGMENT_TAG);
-                    depositListFragment.setSortByItemPosition(position);
+                    depositListFragment.sortDeposits(position);
                 }
             }
 
@@ -276,13 +276,13 @@ public class ActivityDepositsHistoryHome extends Fragment implements
         LOGGER.d("History BillPay List Fragment");
         // The static flag is reset before the new instance is created so the new fragment starts
         // with it cleared.
-        ActivityDepositHistoryListFragment.hasFired = false;
+        ActivityDepositHistoryListFragment.analyticsTracked = false;
         mFragmentTransaction = mFragmentManager.beginTransaction();
         depositHistoryListFragment = new ActivityDepositHistoryListFragment();
         // Deposits and the error flag must be set before commit, since the fragment may read them
         // once it is attached.
         depositHistoryListFragment.setDepositHistory(mDeposits);
-        depositHistoryListFragment.setError(isError);
+        depositHistoryListFragment.setLoadFailed(isError);
         mFragmentTransaction.replace(R.id.deposit_history_fragments_container,
                 depositHistoryListFragment,
                 ACTIVITY_HISTORY_DEPOSIT_LIST_FRAGMENT_TAG);
@@ -391,13 +391,13 @@ public class ActivityDepositsHistoryHome extends Fragment implements
 
         // A query saved by the list fragment is put back once the search view is laid out, then
         // cleared so it is restored only once.
-        if (depositHistoryListFragment.getPreviousSearchedQuery() != null) {
+        if (depositHistoryListFragment.getQuery() != null) {
             mParentActivity.getSearchView().post(new Runnable() {
                 @Override
                 public void run() {
                     LOGGER.d("ActivityHistoryHome SearchView set query:: "
                             + depositHistoryListFragment
-                                    .getPreviousSearchedQuery());
+                                    .getQuery());
 
                     // Submitting true also fires onQueryTextChange, which refilters the list with
                     // the restored query.
@@ -405,7 +405,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
                             .getSearchView()
                             .setQuery(
                                     depositHistoryListFragment
-                                            .getPreviousSearchedQuery(), true);
+                                            .getQuery(), true);
                     InputMethodManager imm = (InputMethodManager) mParentActivity
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden and focus cleared so the restored search does not
@@ -413,7 +413,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
                     imm.hideSoftInputFromWindow(mParentActivity
                             .getSearchView().getWindowToken(), 0);
                     mParentActivity.getSearchView().clearFocus();
-                    depositHistoryListFragment.setPreviousSearchedQuery(null);
+                    depositHistoryListFragment.setQuery(null);
                 }
             });
         }
@@ -422,7 +422,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
 
     @Override
     public boolean onQueryTextChange(String query) {
-        depositHistoryListFragment.filterDepositHistory(query);
+        depositHistoryListFragment.applyTextFilter(query);
         return true;
     }
 

@@ -33,6 +33,9 @@ import app.activity.ActivityUtil;
 import app.auth3.AppSession;
 import app.auth3.PopManager;
 import app.banking.model.Payment2;
+import com.dralevan.common.managers.AppManager;
+import com.dralevan.common.objects.APIResponse;
+import com.dralevan.common.objects.pop.PopActivity;
 import app.payments.model.ZelleCancelStopTransferRequest;
 import app.tracking2.AnalyticsTracker;
 import app.util3.AccountMasker;
@@ -75,6 +78,13 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
     ZelleService popmoneyService;
 
     private Payment2 transaction;
+
+    /**
+     * A PopMoney row of the older history and calendar lists, shown instead of a Payment2 when
+     * set through setPopActivity; its cancel and stop go through the PopMoney manager by its
+     * payment id.
+     */
+    private PopActivity popActivity;
 
     /**
      * Stays null for incoming payments, and is only set in setupButtons before the list is built;
@@ -356,6 +366,11 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
     private void onCancelConfirmed(final DialogInterface dialog, final int which) {
         // Both actions act on the same transfer id. Only cancel also passes the status code, which
         // cancelPayment checks against -1.
+        if (popActivity != null) {
+            cancelPopActivity(cancelPending);
+            cancelPending = false;
+            return;
+        }
         final Payment2 payment = transaction;
         if (cancelPending) {
             // The flag is reset here so a later stop confirmation does not take the cancel path.
@@ -381,6 +396,96 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
      *
      * @param details Details of the Payment
      */
+    public void setPopActivity(PopActivity popActivity) {
+        this.popActivity = popActivity;
+    }
+
+    /**
+     * setupButtons for a PopActivity: the same buttons by the same rules, and its detail rows.
+     */
+    private void setupPopActivityButtons() {
+        PopActivity payment = popActivity;
+        showStateButtons(payment.isCancelable(), payment.isStoppable(), payment.getStatus());
+        if (!"To".equalsIgnoreCase(payment.getR1PaymemtType())) {
+            mCancelPopmoneyButton.setVisibility(View.GONE);
+            mStopPopmoneyButton.setVisibility(View.GONE);
+        }
+
+        PopmoneyDetailsListAdapter adapter = new PopmoneyDetailsListAdapter(getContext(), this,
+                buildPopActivityDetailsList());
+        mPopmoneyDetailsListView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mPopmoneyDetailsListView.addItemDecoration(new DividerItemDecoration(mPopmoneyDetailsListView.getContext(),
+                DividerItemDecoration.VERTICAL));
+        mPopmoneyDetailsListView.setAdapter(adapter);
+    }
+
+    /**
+     * buildDetailsList for a PopActivity: the person is the other side, the account shown for
+     * display is the user's own ("To" payments are outgoing).
+     */
+    private ArrayList<PopmoneyDetailsListAdapter.DetailItem> buildPopActivityDetailsList() {
+        ArrayList<PopmoneyDetailsListAdapter.DetailItem> list = new ArrayList<>();
+        PopActivity trx = popActivity;
+        boolean isOut = "To".equalsIgnoreCase(trx.getR1PaymemtType());
+        if (isOut) {
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getAccountNameForDisplay()));
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("To", trx.getPersonName()));
+        } else {
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("From", trx.getPersonName()));
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("To", trx.getAccountNameForDisplay()));
+        }
+        list.add(new PopmoneyDetailsListAdapter.DetailItem("Amount", trx.getPaymentAmount()));
+        list.add(new PopmoneyDetailsListAdapter.DetailItem("Send Date", trx.getPaymentDate()));
+        if (!TextUtils.isEmpty(trx.getMessageBody())) {
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("Reason", trx.getMessageBody()));
+        }
+        if (trx.getPaymentID() != null) {
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("Payment ID", trx.getPaymentID()));
+        }
+        if (trx.getStatus().equalsIgnoreCase("In Progress")) {
+            list.add(
+                    new PopmoneyDetailsListAdapter.DetailItem("Status", getString(R.string.status_inprocess)));
+        } else {
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("Status", trx.getStatus()));
+        }
+        if (trx.isRecurring()) {
+            list.add(new PopmoneyDetailsListAdapter.DetailItem("Recurring Message", "This payment is part of a recurring plan, which can only be edited in online banking"));
+        }
+        return list;
+    }
+
+    /**
+     * Cancels (or stops) the PopActivity's payment through the PopMoney manager off the main
+     * thread; the host is told on success, as for a Payment2.
+     */
+    private void cancelPopActivity(final boolean cancel) {
+        final PopActivity payment = popActivity;
+        if (TextUtils.isEmpty(payment.getPaymentID()))
+            return;
+        showProgress(false);
+        io.reactivex.observers.DisposableSingleObserver observer = io.reactivex.Single.fromCallable(() -> cancel
+                        ? AppManager.getInstance().getPopManager().cancelTransfer(payment.getPaymentID(), payment.getCollectionType())
+                        : AppManager.getInstance().getPopManager().stopTransfer(payment.getPaymentID()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<APIResponse>() {
+                    @Override
+                    public void onSuccess(APIResponse response) {
+                        if (response.getError() == null) {
+                            rtpListener.onRefresh();
+                        } else {
+                            applyTheme(ServiceError.genericError());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        applyTheme(ServiceError.genericError());
+                    }
+                });
+        disposables.add(observer);
+    }
+
     public static ActivityPopmoneyDetailsFragment newInstance(final Payment2 details,
                                                               final boolean fromHistory) {
         final ActivityPopmoneyDetailsFragment fragment = new ActivityPopmoneyDetailsFragment();
@@ -407,26 +512,31 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Configures the button visibility and loads the details into the list
+     * Display Cancel/Stop/Call button depending on the payment state
      */
-    private void setupButtons() {
-        Payment2 payment = transaction;
-
-        // Display Cancel/Stop/Call button depending on the payment state
-        if (payment.isCancelable()
-                && (!payment.getStatus().equalsIgnoreCase("ON HOLD"))
-                && (!payment.getStatus().equalsIgnoreCase("HOLD"))) {
+    private void showStateButtons(boolean cancelable, boolean stoppable, String status) {
+        if (cancelable
+                && (!status.equalsIgnoreCase("ON HOLD"))
+                && (!status.equalsIgnoreCase("HOLD"))) {
             mCancelPopmoneyButton.setVisibility(View.VISIBLE);
             mCancelPopmoneyButton.setOnClickListener(cancelClickListener);
-        } else if (payment.isStoppable()) {
+        } else if (stoppable) {
             mStopPopmoneyButton.setVisibility(View.VISIBLE);
             mStopPopmoneyButton.setOnClickListener(stopClickListener);
-        } else if (payment.getStatus().equalsIgnoreCase("ON HOLD") || payment.getStatus().equalsIgnoreCase("HOLD")) {
+        } else if (status.equalsIgnoreCase("ON HOLD") || status.equalsIgnoreCase("HOLD")) {
             mCancelPopmoneyButton.setVisibility(View.GONE);
             mStopPopmoneyButton.setVisibility(View.GONE);
             mCallAllyPopmoneyButton.setVisibility(View.VISIBLE);
             mCallAllyPopmoneyButton.setOnClickListener(callAllyClickListener);
         }
+    }
+
+    /**
+     * Configures the button visibility and loads the details into the list
+     */
+    private void setupButtons() {
+        Payment2 payment = transaction;
+        showStateButtons(payment.isCancelable(), payment.isStoppable(), payment.getStatus());
 
         // Must run before buildDetailsList, which reads these account info fields. Incoming
         // payments hide Cancel and Stop whatever the branch above chose.
@@ -505,8 +615,8 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
      */
     public void showMessageFragment() {
         PopMoneyMessageDetailsFragment fragment = new PopMoneyMessageDetailsFragment();
-        fragment.setSubject(transaction.getMessageSubject());
-        fragment.setBody(transaction.getMessageBody());
+        fragment.setSubject(popActivity != null ? popActivity.getMessageSubject() : transaction.getMessageSubject());
+        fragment.setBody(popActivity != null ? popActivity.getMessageBody() : transaction.getMessageBody());
         fragment.setBodyOnly(true);
         // Hides this fragment rather than replacing it, and adds the change to the back stack, so
         // pressing back shows the details screen again.
@@ -541,10 +651,12 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
         // The arguments must contain the payment. newInstance is the way to supply them, and a
         // fragment built without them fails here.
+        if (popActivity == null) {
         transaction = (Payment2) getArguments().getSerializable("TRANSACTION");
 
         // To determine if from history and to adjust UI element visibility for display of user notice
         fromHistory = getArguments().getBoolean("FROM_HISTORY");
+        }
     }
 
     @Override
@@ -560,6 +672,11 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
 
         // Bind butterknifed views
         ButterKnife.bind(this, mView);
+
+        if (popActivity != null) {
+            setupPopActivityButtons();
+            return mView;
+        }
 
         // Configure the header web view for the user notice
         Payment2 details = transaction;

@@ -206,7 +206,7 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
                     ActivityTransfersHistoryListFragment transferHistoryListFragment =
                             (ActivityTransfersHistoryListFragment) mFragmentManager.findFragmentByTag(
                                     ACTIVITY_HISTORY_TRANSFERS_LIST_FRAGMENT_TAG);
-                    transferHistoryListFragment.setSortByItemPosition(position);
+                    transferHistoryListFragment.sortTransfers(position);
                 }
 
             }
@@ -329,18 +329,18 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
         // A query kept from an earlier search is re-applied. It is posted so it runs after the
         // search view has finished expanding; the keyboard is then hidden and the saved query
         // cleared so it is replayed only once.
-        if (transferHistoryListFragment.getPreviousSearchedQuery() != null) {
+        if (transferHistoryListFragment.getCurrentQuery() != null) {
             mParentActivity.getSearchView().post(new Runnable() {
                 @Override
                 public void run() {
                     LOGGER.d("ActivityHistoryHome SearchView set query:: "
-                            + transferHistoryListFragment.getPreviousSearchedQuery());
+                            + transferHistoryListFragment.getCurrentQuery());
                     mParentActivity.getSearchView().setQuery(
-                            transferHistoryListFragment.getPreviousSearchedQuery(), true);
+                            transferHistoryListFragment.getCurrentQuery(), true);
                     InputMethodManager imm = (InputMethodManager) mParentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mParentActivity.getSearchView().getWindowToken(), 0);
                     mParentActivity.getSearchView().clearFocus();
-                    transferHistoryListFragment.setPreviousSearchedQuery(null);
+                    transferHistoryListFragment.setCurrentQuery(null);
                 }
             });
         }
@@ -350,7 +350,7 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filtering happens live on every keystroke, so submit needs no handling of its own.
-        transferHistoryListFragment.filterTransferHistory(newText);
+        transferHistoryListFragment.filterTransfers(newText);
         return true;
 
     }

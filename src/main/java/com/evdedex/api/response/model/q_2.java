@@ -12,8 +12,8 @@ public class q_2 {
     }
 
     public static class a_2 {
-        private final String email;
-        private final String phoneNumber;
+        public final String email;
+        public final String phoneNumber;
 
         public a_2(String email, String phoneNumber) {
             this.email = email;

@@ -82,7 +82,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
     }
 
     override fun onDestroyView() {
-        mStrategyPresenter.unsubscribe()
+        mStrategyPresenter.release2()
         super.onDestroyView()
     }
 
@@ -98,7 +98,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
      * closes the dialog.
      */
     private fun showRecommendationDialog(userChoosingSamePortfolio: Boolean, portfolioRecommendation: PortfolioRecommendation, exploreMoreOptions: Boolean) {
-        val newRecommendedRisk = mStrategyPresenter.getRecommendationDlgMsg(mSamePortfolioRecommended, userChoosingSamePortfolio, exploreMoreOptions, resources)
+        val newRecommendedRisk = mStrategyPresenter.describeUpdateType(mSamePortfolioRecommended, userChoosingSamePortfolio, exploreMoreOptions, resources)
         val title = getString(R.string.mp_strategy_recommendation_dlg_title)
         AnalyticsTracker.getInstance().trackState(title, "Invest", "Managed Portfolio")
         showDialog(title, newRecommendedRisk, getString(R.string.button_confirm),
@@ -113,8 +113,8 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                     setRecommendationLoading(false)
                     goal?.let {
                         val path = mStrategyPresenter.accountNumber
-                        val requestParameter = mStrategyPresenter.buildGoalUpdateRequest(portfolioRecommendation, editedGoal, it.strategyId, true)
-                        mStrategyPresenter.submitGoalUpdate(path, requestParameter, false)
+                        val requestParameter = mStrategyPresenter.buildStrategyRequest(portfolioRecommendation, editedGoal, it.strategyId, true)
+                        mStrategyPresenter.saveStrategy(path, requestParameter, false)
                     }
                 } else {
                     mMainPresenterView.onRecommendationCompleted(false, true)
@@ -122,8 +122,8 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
             } else {
                 goal?.let {
                     val path = mStrategyPresenter.accountNumber
-                    val requestParameter = mStrategyPresenter.buildGoalUpdateRequest(portfolioRecommendation, editedGoal, it.strategyId, true)
-                    mStrategyPresenter.submitGoalUpdate(path, requestParameter, true)
+                    val requestParameter = mStrategyPresenter.buildStrategyRequest(portfolioRecommendation, editedGoal, it.strategyId, true)
+                    mStrategyPresenter.saveStrategy(path, requestParameter, true)
                 }
             }
         }, DialogInterface.OnClickListener { dialog, _ ->
@@ -140,9 +140,9 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
             // Stays empty when goal is null, which falls through to the error branch below.
             var tierIds: List<Int> = ArrayList()
             goal?.let {
-                tierIds = mStrategyPresenter.getPortfolioTiersFromStrategyId(it.strategyId, mListActiveModelPortfolio)
+                tierIds = mStrategyPresenter.getIdsByType(it.strategyId, mListActiveModelPortfolio)
             }
-            val listHistoricalData = HistoricalDataRepository.getHistoricalDataList()
+            val listHistoricalData = HistoricalDataRepository.getHistoryData()
             // Either list empty means there is nothing to compare against, so an error is shown
             // and the "see more" label comes back.
             if (tierIds.isNotEmpty() && listHistoricalData.isNotEmpty()) {
@@ -159,7 +159,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                         // gets a card. The index i moves with the tier loop, so listHistoricalData
                         // must hold at least as many entries as tierIds or this lookup goes out of
                         // range.
-                        if (mSamePortfolioRecommended && goal?.modelPortfolioId == listHistoricalData[i].modelPortfolioId && portfolioCount > 1) {
+                        if (mSamePortfolioRecommended && goal?.modelPortfolioId == listHistoricalData[i].omaModelPortfolioId && portfolioCount > 1) {
                             portfolioCount--
                             i++
                             continue
@@ -167,7 +167,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                         // When a different portfolio was recommended, it is already shown in the
                         // main card, so it is dropped from the extra options and the expected load
                         // count shrinks to match.
-                        if (!mSamePortfolioRecommended && recommendedStrategyId == listHistoricalData[i].modelPortfolioId) {
+                        if (!mSamePortfolioRecommended && recommendedStrategyId == listHistoricalData[i].omaModelPortfolioId) {
                             portfolioCount--
                             i++
                             continue
@@ -198,14 +198,14 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                         val userChoosingSamePortfolio: Boolean
                         // The card gets the "keep current" header and label when it is the user's
                         // present portfolio, or when it is the only option left after skipping.
-                        if ((!mSamePortfolioRecommended && goal?.modelPortfolioId == listHistoricalData[i].modelPortfolioId) || portfolioCount == 1) {
+                        if ((!mSamePortfolioRecommended && goal?.modelPortfolioId == listHistoricalData[i].omaModelPortfolioId) || portfolioCount == 1) {
                             cardviewBottomButtonTextView.text = getString(R.string.mp_strategy_keep_current_portfolio)
 
                             val headerLayout = MPSubheader(context)
                             // Distinct offset from the button ids so the RelativeLayout BELOW rule
                             // on the button resolves to this header.
                             headerLayout.id = 32154789 + i
-                            headerLayout.setCurrentPortfolio(true)
+                            headerLayout.setCurrentPortfolioVisible(true)
 
                             val lparammp1 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                             lparammp1.addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -226,9 +226,9 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                                     "Invest", "Managed Portfolio", cardviewBottomButtonTextView.text.toString())
                             // Reads the portfolio at click time, using the current state of
                             // mListActiveModelPortfolio.
-                            val newRecommendedRisk = mStrategyPresenter.getModelPortfolio(listHistoricalData[position].modelPortfolioId, mListActiveModelPortfolio).portfolioDescription
+                            val newRecommendedRisk = mStrategyPresenter.findPosition(listHistoricalData[position].omaModelPortfolioId, mListActiveModelPortfolio).portfolioDescription
                             val recommendedTier = PortfolioTier.getEnumFromId(portfolioTier)
-                            val portfolioRecommendation = PortfolioRecommendation(newRecommendedRisk, recommendedTier, listHistoricalData[position].modelPortfolioId, 0.0)
+                            val portfolioRecommendation = PortfolioRecommendation(newRecommendedRisk, recommendedTier, listHistoricalData[position].omaModelPortfolioId, 0.0)
                             showRecommendationDialog(userChoosingSamePortfolio, portfolioRecommendation, true)
                         }
 
@@ -241,7 +241,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
 
                         val fragmenttransaction1 = childFragmentManager.beginTransaction()
                         val newFragment = StrategyFragment.newInstance(false, false, false, false,
-                                true, true, true, portfolioTier, listHistoricalData[i].modelPortfolioId, false, userChoosingSamePortfolio)
+                                true, true, true, portfolioTier, listHistoricalData[i].omaModelPortfolioId, false, userChoosingSamePortfolio)
                         // The tag carries i so each added child fragment can be found apart from
                         // the others.
                         fragmenttransaction1.add(button.id, newFragment, "EXPLORE_OTHER_OPTION_NAME_$i")
@@ -274,19 +274,19 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
     private fun setRecommendationLoading(isLoading: Boolean) {
         // Inverted flag: false means loading (spinner on, content hidden) and true means done.
         if (!isLoading) {
-            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_progressbar)?.startAnimation()
+            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_progressbar)?.show()
             view?.findViewById<NestedScrollView>(R.id.nested_scroll_view)?.visibility = View.GONE
         } else {
-            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_progressbar)?.stopAnimation()
+            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_progressbar)?.hide()
             view?.findViewById<NestedScrollView>(R.id.nested_scroll_view)?.visibility = View.VISIBLE
         }
     }
 
-    override fun onEventReceived(strategyObjects: StrategyObjects?, historyHelper: HistoryHelper?) {
+    override fun showStrategyResult(strategyObjects: StrategyObjects?, historyHelper: HistoryHelper?) {
 
     }
 
-    override fun onRequestSucceeded(response: Response<*>?) {
+    override fun showSaveSuccess(response: Response<*>?) {
         if (response != null && response.isSuccessful) {
             // Cached history is dropped after a successful update so later screens reload it.
             HistoricalDataRepository.clear()
@@ -299,13 +299,13 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
         }
     }
 
-    override fun onPortfolioRecommendation(portfolioRecommendation: PortfolioRecommendation?) {
+    override fun showRecommendationData(portfolioRecommendation: PortfolioRecommendation?) {
         if (portfolioRecommendation != null) {
             recommendedStrategyId = portfolioRecommendation.modelId
             // The block runs only when mListActiveModelPortfolio is non-null; otherwise the
             // lateinit modelPortfolio is left unset.
             ArrayUtils.ifAllNonNull(recommendedStrategyId, mListActiveModelPortfolio) { argList ->
-                modelPortfolio = mStrategyPresenter.getModelPortfolio(argList[0] as Int, argList[1] as List<ActiveModelPortfolio>)
+                modelPortfolio = mStrategyPresenter.findPosition(argList[0] as Int, argList[1] as List<ActiveModelPortfolio>)
             }
 
             // With no goal there is nothing to compare, so a change is assumed.
@@ -313,7 +313,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                 it.modelPortfolioId == recommendedStrategyId
             } ?: false
             if (mSamePortfolioRecommended) {
-                view!!.findViewById<MPSubheader>(R.id.mp_subheader).setCurrentPortfolio(true)
+                view!!.findViewById<MPSubheader>(R.id.mp_subheader).setCurrentPortfolioVisible(true)
                 view!!.findViewById<TextView>(R.id.tv_cardview_bottom_btn).text = getString(R.string.mp_strategy_keep_current_portfolio)
 
                 // The same-portfolio card passes tier and model id as 0 and the last flag as true,
@@ -323,7 +323,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                         .add(R.id.rellayout_portfolio_detail_container, newFragment, "TAG_FRAGMENT_STRATEGY_FRAGMENT")
                         .commit()
             } else {
-                view!!.findViewById<MPSubheader>(R.id.mp_subheader).setCurrentPortfolio(false)
+                view!!.findViewById<MPSubheader>(R.id.mp_subheader).setCurrentPortfolioVisible(false)
                 view!!.findViewById<TextView>(R.id.tv_cardview_bottom_btn).text = getString(R.string.mp_strategy_choose_other_portfolio)
                 view!!.findViewById<TextView>(R.id.tv_portfolio_title).text = getString(R.string.mp_strategy_recommend_update_title)
                 view!!.findViewById<TextView>(R.id.tv_portfolio_description).text = getString(R.string.mp_strategy_recommend_update_description)
@@ -361,7 +361,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
         // Before the extra cards are shown, this callback means the main recommendation card has
         // loaded.
         if (!otherPortfoliosShown) {
-            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_progressbar)?.stopAnimation()
+            view?.findViewById<InvestProgressbar>(R.id.invest_mp_recommend_progressbar)?.hide()
             activity?.setTitle(R.string.managed_strategy_recommendation_title)
             setRecommendationLoading(true)
         } else {
@@ -377,7 +377,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
         }
     }
 
-    override fun handleError(serviceError: ServiceError?) {
+    override fun onServiceError(serviceError: ServiceError?) {
         setSeeMoreLoading(false)
         setRecommendationLoading(true)
         showData(serviceError)
@@ -395,7 +395,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
             // The recommendation is fetched only when both goals and the portfolio list are
             // present; otherwise the spinner keeps running.
             ArrayUtils.ifAllNonNull(editedGoal, goal, mListActiveModelPortfolio) { args ->
-                mStrategyPresenter.fetchRecommendation(mStrategyPresenter.buildRecommendationRequest(args[0] as GoalData, (args[1] as GoalData).strategyId))
+                mStrategyPresenter.fetchRecommendations(mStrategyPresenter.createGoalRequest(args[0] as GoalData, (args[1] as GoalData).strategyId))
             }
         }
         // Wired whether or not arguments exist, so the label always responds to taps.
