@@ -38,6 +38,8 @@ public class BrandController {
     public final UrlBuilder urlBuilder = new UrlBuilder();
     /** The messages' send state: pending requests, server sequence numbers and statuses. */
     public final MessageStore messageStore = new MessageStore();
+    /** The server clock offset of each brand. */
+    public final ClockOffsets clock = new ClockOffsets();
     /** The conversations' data as the server last reported it. */
     public final DataStore dataStore = new DataStore();
     /** The conversations kept on the device, by conversation id. */
@@ -211,6 +213,20 @@ public class BrandController {
         /** The form of an invitation, or null when none is held. */
         public ViewInteractor getForm(String invitationId) {
             return forms.get(invitationId);
+        }
+    }
+
+    /**
+     * Per brand, how far the device's clock is ahead of the server's (device time = server time + offset),
+     * in milliseconds; the stand-in talks to no server, so none is measured.
+     */
+    public static class ClockOffsets {
+        private final Map<String, Long> offsets = new HashMap<>();
+
+        /** 0 while no offset is known for the brand: server times are then taken as device times. */
+        public long getOffset(String brandId) {
+            Long offset = offsets.get(brandId);
+            return offset == null ? 0L : offset;
         }
     }
 

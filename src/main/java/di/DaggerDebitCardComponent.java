@@ -140,6 +140,19 @@ import app.debitcard.data.DebitCardRepositoryImpl;
 import app.debitcard.data.DebitCardRepositoryImpl_Factory;
 import app.rx.SchedulerTransformers;
 import selectcountries.SelectCountriesComponent;
+import countrylist.CountryListComponent;
+import app.debitcard.countries.CountryListFragment;
+import app.debitcard.countries.CountryListFragment_MembersInjector;
+import app.debitcard.countries.CountryListViewModel;
+import app.debitcard.countries.CountryListViewModel_Factory;
+import transactiondetails.TransactionDetailsComponent;
+import app.di.presenter.TransactionDetailsFragment;
+import app.di.presenter.TransactionDetailsFragment_MembersInjector;
+import app.di.presenter.TransactionDetailsViewModel;
+import app.di.presenter.TransactionDetailsViewModel_Factory;
+import app.debitcard.usecases.GetTransactionDetailsNetUseCase;
+import app.debitcard.usecases.GetTransactionDetailsNetUseCaseImpl;
+import app.debitcard.usecases.ListUseCaseFactory;
 import app.debitcard.selectcountries.SelectCountriesFragment;
 import app.debitcard.selectcountries.SelectCountriesFragment_MembersInjector;
 import app.debitcard.selectcountries.SelectCountriesViewModel;
@@ -154,7 +167,7 @@ import app.debitcard.controls2.TransactionControlsStoreFactory;
 import app.debitcard.controls2.TransactionControlsApi;
 import app.debitcard.controls2.GetTransactionMethodsUIUseCaseImpl;
 import app.ui.screens.TransactionMethodsFragment;
-import app.ui.screens.TransactionMethodsFragment_MembersInjector;
+import app.ui.screens.ViewModelBinder;
 import app.ui.screens.TransactionMethodsViewModel;
 import app.ui.screens.ScreenFactory;
 import transactions.TransactionsComponent;
@@ -523,6 +536,16 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 	}
 
 	@Override
+	public CountryListComponent.Factory countryListComponentFactory() {
+		return new CountryListComponentFactory();
+	}
+
+	@Override
+	public TransactionDetailsComponent.Factory transactionDetailsComponent() {
+		return new TransactionDetailsComponentFactory();
+	}
+
+	@Override
 	public TransactionsComponent.Factory transactionsComponentFactory() {
 		return new TransactionsComponentFactory();
 	}
@@ -840,7 +863,7 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		private TransactionMethodsFragment injectTransactionMethodsFragment(TransactionMethodsFragment instance) {
 			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
 					ServiceProviderFactory.provide(sdkInstanceProvider));
-			TransactionMethodsFragment_MembersInjector.injectViewModelFactory(instance,
+			ViewModelBinder.bindViewModel(instance,
 					viewModelFactory());
 
 			return instance;
@@ -1143,6 +1166,90 @@ public final class DaggerDebitCardComponent implements DebitCardComponent {
 		@Override
 		public void inject(SelectCountriesFragment instance) {
 			injectSelectCountriesFragment(instance);
+		}
+	}
+
+	private final class CountryListComponentFactory implements CountryListComponent.Factory {
+		@Override
+		public CountryListComponent create() {
+			return new CountryListComponentImpl();
+		}
+	}
+
+	private final class CountryListComponentImpl implements CountryListComponent {
+		private CountryListComponentImpl() {}
+
+		private CountryListFragment injectCountryListFragment(CountryListFragment instance) {
+			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
+					ServiceProviderFactory.provide(sdkInstanceProvider));
+			CountryListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+
+			return instance;
+		}
+
+		private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+			return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+					.put(DebitCardViewModel.class, debitCardViewModelProvider)
+					.put(CountryListViewModel.class, (Provider) CountryListViewModel_Factory.create()).build();
+		}
+
+		private ViewModelFactory viewModelFactory() {
+			return new ViewModelFactory(viewModelMap());
+		}
+
+		@Override
+		public void inject(CountryListFragment instance) {
+			injectCountryListFragment(instance);
+		}
+	}
+
+	private final class TransactionDetailsComponentFactory implements TransactionDetailsComponent.Factory {
+		@Override
+		public TransactionDetailsComponent create() {
+			return new TransactionDetailsComponentImpl();
+		}
+	}
+
+	private final class TransactionDetailsComponentImpl implements TransactionDetailsComponent {
+		private Provider<GetTransactionDetailsNetUseCaseImpl> getTransactionDetailsNetUseCaseImplProvider;
+
+		private Provider<GetTransactionDetailsNetUseCase> getTransactionDetailsNetUseCaseProvider;
+
+		private Provider<TransactionDetailsViewModel> transactionDetailsViewModelProvider;
+
+		private TransactionDetailsComponentImpl() {
+			initialize();
+		}
+
+		private void initialize() {
+			this.getTransactionDetailsNetUseCaseProvider = DoubleCheck.provider(
+					(Provider) (getTransactionDetailsNetUseCaseImplProvider = ListUseCaseFactory
+							.create(debitCardRepositoryProvider)));
+			this.transactionDetailsViewModelProvider = TransactionDetailsViewModel_Factory.create(
+					dispatcherProviderProvider, resourcesProvider, getTransactionDetailsNetUseCaseProvider);
+		}
+
+		private TransactionDetailsFragment injectTransactionDetailsFragment(TransactionDetailsFragment instance) {
+			BaseDebitCardFragment_MembersInjector.injectSiteCatalyst(instance,
+					ServiceProviderFactory.provide(sdkInstanceProvider));
+			TransactionDetailsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+
+			return instance;
+		}
+
+		private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+			return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+					.put(DebitCardViewModel.class, debitCardViewModelProvider)
+					.put(TransactionDetailsViewModel.class, (Provider) transactionDetailsViewModelProvider).build();
+		}
+
+		private ViewModelFactory viewModelFactory() {
+			return new ViewModelFactory(viewModelMap());
+		}
+
+		@Override
+		public void inject(TransactionDetailsFragment instance) {
+			injectTransactionDetailsFragment(instance);
 		}
 	}
 

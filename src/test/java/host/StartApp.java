@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -68,6 +69,39 @@ public class StartApp {
         Activity current = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 10_000) {
+            if (intent != null) {
+                Class<? extends Activity> type =
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, intent).setup().get();
+                quietSince = System.currentTimeMillis();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return current;
+    }
+
+    /** From the log-in screen, signs in as the local server's seeded customer; returns the screen reached. */
+    static Activity logIn(Activity login) throws Exception {
+        ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextUsernameInput)).setText("jordan.lee");
+        ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextPasswordInput)).setText("Harbor-2024");
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(com.dralevan.feature_login.R.id.loginLoginSumbitButton).performClick();
+        return settle(login);
+    }
+
+    /**
+     * Runs the main looper, following each activity the app starts, until the app has left the first screen and
+     * nothing more happens (the sign-in calls may take longer than the quiet time); returns the last.
+     */
+    static Activity settle(Activity first) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity current = first;
+        Intent intent = null;
+        long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
+        while (System.currentTimeMillis() < deadline
+                && (current == first || System.currentTimeMillis() - quietSince < 10_000)) {
             if (intent != null) {
                 Class<? extends Activity> type =
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

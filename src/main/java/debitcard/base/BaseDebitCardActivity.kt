@@ -13,6 +13,8 @@ import account.di.AppInfo
 
 import navigation.findCurrentFragment
 
+import app.assets.setupToolbar
+
 abstract class BaseDebitCardActivity : BaseActivity() {
 
     /**
@@ -40,5 +42,7 @@ abstract class BaseDebitCardActivity : BaseActivity() {
         // Runs after initialisation so fragments restored during super.onCreate can inject from an
         // initialised feature.
         super.onCreate(savedInstanceState)
+        // The debit-card screens are fragments, shown in the toolbar screen's container.
+        setupToolbar(this)
     }
 }

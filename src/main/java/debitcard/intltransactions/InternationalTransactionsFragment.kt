@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.debitcard.R
-import com.dralevan.debitcard.databinding.FragmentInternationalTransactionsBinding
+import app.debitcard.binding.FragmentInternationalTransactionsBinding
 import app.debitcard.selectcountries.SelectCountriesFragment
 import app.event3.EventObserver
 import app.assets.navigateBack
@@ -25,9 +25,9 @@ import app.ui.recycler.ListItem2
 import app.ui.view.DividerItemDecoration2
 import debitcard.base.BaseDebitCardFragment
 import debitcard.base.BaseDebitCardFragment.NavigationIcon
-import debitcard.extensions.inflateSaveMenuWithCallback
+import en.inflateSaveMenu
 import en.showGenericError
-import debitcard.extensions.showUnsavedChangesDialog
+import en.showSaveChangesAlert
 import utils.trackPageView
 import debitcard.intltransactions.adapter.InternationalTransactionsAdapter
 import debitcard.list.CardListItem
@@ -64,7 +64,7 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
         // Back press is consumed (true) only while the view model reports unsaved changes, so the
         // dialog replaces leaving; a null hasChanges counts as no changes.
         return if (viewModel.hasChanges.value == true) {
-            showUnsavedChangesDialog(pageName = "International Transactions")
+            showSaveChangesAlert(siteCatalystSubChannel = "International Transactions")
             true
         } else {
             false
@@ -95,10 +95,10 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflateSaveMenuWithCallback(inflater, menu) {
+        inflateSaveMenu(inflater, menu) {
             // The card id is read at save time; if the argument is missing an empty string is
             // submitted rather than null.
-            viewModel.submitSelectedCountries(arguments?.getString(ARGS_CARD_CUSTID).orEmpty())
+            viewModel.submitSelectedInternationalCountries(arguments?.getString(ARGS_CARD_CUSTID).orEmpty())
         }
     }
 
@@ -141,7 +141,7 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
 
                 resource.isSuccess -> {
                     hideProgressBar()
-                    updateAdapter((resource as Success).value)
+                    updateAdapter((resource as Success).data)
                 }
 
                 resource.isFailure -> {
@@ -157,8 +157,8 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
         }
         // EventObserver delivers each country selection once, so returning to this view does not
         // reapply an old selection.
-        sharedViewModel.selectionEvent().observe(viewLifecycleOwner, EventObserver {
-            viewModel.applySelection(it)
+        sharedViewModel.getCountrySelection().observe(viewLifecycleOwner, EventObserver {
+            viewModel.updateSelection(it)
         })
         viewModel.saveResult.observe(viewLifecycleOwner) { resource ->
             when {
@@ -181,7 +181,7 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
         showSnackBar(getString(R.string.transaction_controls_confirmation_message))
         // Leaves the screen only after a successful save; errors keep the user here with their
         // edits.
-        requireActivity().navigateBack()
+        navigateBack(requireActivity())
     }
 
     private fun updateAdapter(items: List<ListItem2>) {
@@ -201,7 +201,7 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
                 val cardCustid = arguments?.getString(ARGS_CARD_CUSTID).orEmpty()
                 // The target gets the same card id, and this screen is removed from the stack on
                 // the way there.
-                activity.navigateTo(SelectCountriesFragment.newInstance(cardCustid), removeViewFromStack = true)
+                activity.navigateTo(SelectCountriesFragment.newInstance(cardCustid), true)
             }
         })
         viewBinding.recyclerView.apply {
@@ -210,7 +210,7 @@ class InternationalTransactionsFragment : BaseDebitCardFragment() {
             addItemDecoration(
                 DividerItemDecoration2(
                     context,
-                    CardListItem.ViewType.TITLE_ITEM.value, TransactionsListItem.RowType.TRANSACTIONS_SWITCH_ITEM.value
+                    intArrayOf(CardListItem.ViewType.TITLE_ITEM.value, TransactionsListItem.RowType.TRANSACTIONS_SWITCH_ITEM.value)
                 )
             )
         }

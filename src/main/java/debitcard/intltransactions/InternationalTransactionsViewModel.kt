@@ -18,6 +18,7 @@ import com.dralevan.cms.network.model.CountryListItem
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse
 import data.transactioncontrols.TransactionControlsSaver
+import debitcard.support.CardPhoneNumbers
 import debitcard.intltransactions.items.MessageItem
 import debitcard.intltransactions.items.SelectionDescriptionItem
 import debitcard.intltransactions.items.ToggleItem
@@ -322,14 +323,22 @@ class InternationalTransactionsViewModel @Inject constructor(
         }
     }
 
-    fun fetchInternationalTransactionsSettings(cardCustid: String) {
+    /**
+     * Loads the settings of the card; a forced refresh fetches the card's details again instead of
+     * reading the cached ones. A null id means the card whose details are already loaded.
+     */
+    fun fetchSettings(cardCustid: String?, forceRefresh: Boolean) {
+        fetchInternationalTransactionsSettings(cardCustid ?: CardPhoneNumbers.getCachedCardDetails()?.cardDetail?.cardCustId.orEmpty(), forceRefresh)
+    }
+
+    fun fetchInternationalTransactionsSettings(cardCustid: String, forceRefresh: Boolean = false) {
         countryListResultMutable.setValue(Loading())
         viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
             // Both requests run concurrently; if either throws, the exception handler posts
             // Failure and no fields below are updated.
             val countriesListDefered = async { getCountryListUIUseCase.getCountryList() }
             val transactionControlsDefered =
-                async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, false) }
+                async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, forceRefresh) }
             countryList = countriesListDefered.await()
             cardDetailsResponse = transactionControlsDefered.await()
             // Reloading resets the toggle to the card's stored state, discarding any unsaved

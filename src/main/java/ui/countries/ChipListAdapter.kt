@@ -16,6 +16,7 @@ class ChipListAdapter(
 
     init {
         delegatesManager.addDelegate(ChipAdapter(itemClickListener))
+        delegatesManager.addDelegate(SelectableCountryAdapter(itemClickListener))
         submitItems(items)
     }
 

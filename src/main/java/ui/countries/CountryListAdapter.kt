@@ -21,6 +21,8 @@ class CountryListAdapter(
         delegatesManager.addDelegate(PlaceholderAdapter())
         delegatesManager.addDelegate(TextItemAdapter())
         delegatesManager.addDelegate(CountrySwitchAdapter(itemClickListener))
+        delegatesManager.addDelegate(MessageAdapter())
+        delegatesManager.addDelegate(DividerAdapter())
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,7 @@ import com.dralevan.debitcard.network.response.transactions.Transactions
 import app.debitcard.binding.DebitCardDetailsFragmentBinding
 import app.ui.transactions.DebitCardListAdapter
 import debitcard.base.BaseDebitCardFragment
+import debitcard.shared.DebitCardViewModel
 import app.ui.view.DividerItemDecoration
 import di.DebitCardComponent
 import app.event3.EventObserver
@@ -54,6 +56,7 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
     private val viewBinding by viewBinding { DebitCardDetailsFragmentBinding.inflate(it.layoutInflater) }
 
     private val viewModel by viewModels<DebitCardDetailsViewModel> { viewModelFactory }
+    private val sharedViewModel by activityViewModels<DebitCardViewModel> { viewModelFactory }
 
     /**
      * The adapter lives on the fragment rather than the view and is cleared in onDestroy, so it
@@ -75,6 +78,7 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
                 it.isLoading -> showProgressBar()
                 it.isSuccess -> {
                     hideProgressBar()
+                    sharedViewModel.setCardDetails(viewModel.cardDetailsResponse)
                     // The cast holds because isSuccess() is checked just above; the data replaces
                     // the whole list.
                     updateAdapter((it as Success).data)

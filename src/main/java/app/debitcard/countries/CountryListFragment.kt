@@ -16,18 +16,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.cms.network.model.CountryListItem
 import com.dralevan.debitcard.R
-import com.dralevan.debitcard.databinding.FragmentSeeAllCountriesBinding
+import app.debitcard.binding.FragmentSeeAllCountriesBinding
 import debitcard.base.BaseDebitCardFragment
 import debitcard.base.BaseDebitCardFragment.NavigationIcon
 import di.DebitCardComponent
-import extensions.inflateSaveMenu
+import en.inflateSaveMenu
 import en.showGenericError
-import extensions.trackScreen
+import utils.trackScreen
 import javax.inject.Inject
 import model.CountryListEntry
-import app.assets.navigateBack
+import app.assets.NavigationHelper
 import app.debitcard.model.SelectionMode
-import viewmodel.DebitCardViewModel
+import debitcard.shared.DebitCardViewModel
 
 class CountryListFragment : BaseDebitCardFragment() {
 
@@ -55,7 +55,7 @@ class CountryListFragment : BaseDebitCardFragment() {
         debitCardComponent.countryListComponentFactory().create().inject(this)
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         // Any status other than the allow value, including a missing one, shows the declined
         // title.
         return if (arguments?.getString(KEY_SELECTED_STATUS) == SelectionMode.ALLOW.value) {
@@ -77,7 +77,7 @@ class CountryListFragment : BaseDebitCardFragment() {
         } else {
             R.string.done
         }
-     inflateSaveMenu(this, inflater, menu, getString(titleRes)) {
+     inflateSaveMenu(inflater, menu, getString(titleRes)) {
          // The view model flips the mode first and returns the mode just entered, so EDIT means
          // editing has started and DONE means the selection should be saved.
          when (viewModel.toggleEditMode()) {
@@ -100,7 +100,7 @@ class CountryListFragment : BaseDebitCardFragment() {
 
     private fun saveSelection() {
         sharedViewModel.setCountrySelection(viewModel.buildSelection())
-        requireActivity().navigateBack()
+        NavigationHelper.navigateBack(requireActivity())
     }
 
     override fun onCreateView(
@@ -117,7 +117,7 @@ class CountryListFragment : BaseDebitCardFragment() {
         // the generic error.
         viewModel.loadSelection(arguments?.getString(KEY_SELECTED_STATUS),
             arguments?.getParcelableArrayList<CountryListItem?>(KEY_SELECTED_COUNTRIES))
-        screenTracker.trackScreen(getSelectionTitle())
+        siteCatalyst.trackScreen(getSelectionTitle())
     }
 
     override fun onDestroy() {
@@ -156,7 +156,7 @@ class CountryListFragment : BaseDebitCardFragment() {
 
     private fun onCountriesChanged(items: List<CountryListEntry>?) {
         items?.apply {
-            adapter?.setItems(this)
+            adapter?.setItems(this.toMutableList())
         } ?: showGenericError()
     }
 

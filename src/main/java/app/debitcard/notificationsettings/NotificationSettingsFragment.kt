@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import debitcard.base.BaseDebitCardFragment
 import com.dralevan.MobileBanking.utilities.viewbinding.ViewBindingFactory
 import com.dralevan.debitcard.R
-import databinding.FragmentNotificationSettingsBinding
+import app.debitcard.binding.FragmentNotificationSettingsBinding
 import di.DebitCardComponent
 import dialog.ConfirmationDialog.Companion.showDialog
 import app.format.UrlLauncher
 import javax.inject.Inject
-import models.NotificationSettingsItems
+import app.notifications.model.NotificationItem
 import app.assets.NavigationHelper
 import app.ui.recycler.ListItem2
 import app.result.Resource
@@ -48,7 +48,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
      * The binding is inflated from the fragment's own layoutInflater with no parent, and
      * onCreateView returns its root.
      */
-    private val viewBinding by ViewBindingFactory { fragment -> FragmentNotificationSettingsBinding.inflate(fragment.layoutInflater) }
+    private val viewBinding by ViewBindingFactory.viewBinding(this) { fragment -> FragmentNotificationSettingsBinding.inflate(fragment.layoutInflater) }
     private var adapter: NotificationSettingsAdapter? = null
 
     override val title: CharSequence get() = getString(R.string.notification_settings_page_title)
@@ -83,7 +83,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
         // When system notifications are off, the user is asked first; declining still saves, and
         // choosing settings opens app settings without saving.
         inflateSaveMenu(inflater, menu) {
-            if (areNotificationsEnabled) {
+            if (areNotificationsEnabled()) {
                 viewModel.saveSettings()
             } else {
                 showDialog(
@@ -134,7 +134,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
         observeViewModel()
         // A missing "cardCustid" argument becomes an empty string rather than null, so initialize
         // always receives a non-null id; newInstance is the path that sets this key.
-        viewModel.initialize(arguments?.getString("cardCustid").orEmpty())
+        viewModel.setupCard(arguments?.getString("cardCustid").orEmpty())
 
         siteCatalyst.trackScreen("Notifications")
     }
@@ -189,7 +189,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
             setOnMenuItemClickListener { item -> onMenuItemSelected(textView, item) }
             // Icons must be set before show() so the current mode's check mark is visible when the
             // popup opens.
-            updateMenuIcons(requireContext(), menu, viewModel.draftSettings.mode.value)
+            updateMenuIcons(requireContext(), menu, viewModel.draftSettings.settingValue.value)
             forceShowIcons(this)
         }.show()
     }
@@ -200,7 +200,7 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
      */
     private fun onMenuItemSelected(textView: TextView, item: MenuItem): Boolean = true.also {
         val menuItem = item.title.toString()
-        viewModel.setMode(menuItem)
+        viewModel.setNotificationMode(menuItem)
         textView.text = menuItem
     }
 
@@ -219,12 +219,12 @@ class NotificationSettingsFragment : BaseDebitCardFragment() {
         }
     }
 
-    private fun onItemClick(action: NotificationSettingsItems) {
+    private fun onItemClick(action: NotificationItem) {
         when (action) {
-            is NotificationSettingsItems.OnAlertItemClicked -> viewModel.onAlertItemClicked(action)
-            is NotificationSettingsItems.OnSwitchItemClicked -> viewModel.toggleItem(action)
-            is NotificationSettingsItems.OnInternationalSwitchClicked -> viewModel.toggleInternational()
-            is NotificationSettingsItems.OnSectionItemClicked -> viewModel.onSectionItemClicked(action)
+            is NotificationItem.CategoryHeaderItem<*> -> viewModel.onAlertItemClicked(action)
+            is NotificationItem.SwitchSelectItem -> viewModel.toggleItem(action)
+            is NotificationItem.InternationalTransactionItem -> viewModel.toggleInternational()
+            is NotificationItem.AmountLimitHeaderItem -> viewModel.onSectionItemClicked(action)
         }
         // Runs after every item action, whatever its type, so the save button state tracks each
         // change to the draft.

@@ -21,7 +21,7 @@ import app.ui.view.DividerItemDecoration2
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBindingOf
 import com.dralevan.cms.network.model.CountryListItem
 import com.dralevan.debitcard.R
-import countrylist.ListItems
+import items.ListItems
 import debitcard.base.BaseDebitCardFragment
 import debitcard.shared.DebitCardViewModel
 import di.DebitCardComponent
@@ -82,7 +82,7 @@ class SelectCountriesFragment : BaseDebitCardFragment() {
      * choices.
      */
     override fun handlesBackPress(): Boolean {
-        sharedViewModel.setSelection(viewModel.getSelectionAndCodes())
+        sharedViewModel.setCountrySelection(viewModel.getSelectionAndCodes())
         viewModel.sendDoneAnalytics()
         return super.handlesBackPress()
     }
@@ -93,14 +93,14 @@ class SelectCountriesFragment : BaseDebitCardFragment() {
                 selectCountry(countryListItem, selected)
             }
 
-            override fun onSearchQueryChanged(query: String?) {
+            override fun onSearchQueryChanged(query: String) {
                 viewModel.filterCountries(query)
             }
 
             // Sync the shared selection before opening the full list, which receives its own copy
             // of the selected countries and the current mode.
             override fun onSeeAllClick() {
-                sharedViewModel.setSelection(viewModel.getSelectionAndCodes())
+                sharedViewModel.setCountrySelection(viewModel.getSelectionAndCodes())
                 activity.openFragment(
                     CountryListFragment.newInstance(
                         ArrayList(viewModel.getSelectedCountries()),
@@ -142,7 +142,7 @@ class SelectCountriesFragment : BaseDebitCardFragment() {
     }
 
     private fun observeState() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { onStateChanged(it) }
+        viewModel.getStateLiveData().observe(viewLifecycleOwner) { onStateChanged(it) }
     }
 
     /**

@@ -12,7 +12,8 @@ import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsRespo
 import utils.trackClick
 import en.yesNo
 import app.ui.recycler.ListItem2
-import km.ListItems
+import items.ListItems
+import app.ui.model.ListItems.CountrySwitchItem as SelectionModeItem
 import app.debitcard.usecases.CountryListUseCase
 import app.debitcard.usecases.DebitCardDetailsUseCase
 import app.debitcard.model.SelectionMode
@@ -88,6 +89,15 @@ class SelectCountriesViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Loads the screen for the card: the selection made earlier on these screens when there is
+     * one, else the card's own settings. The card's details are fetched by its id, so the account
+     * number is not needed for them.
+     */
+    fun loadSelection(selectedCountries: Pair<SelectionMode, List<String>>?, cardCustId: String, accountNumber: String?) {
+        setupSelections(selectedCountries, cardCustId, false)
+    }
+
     fun sendSavedSelections() {
         selectedCountriesState?.let { savedSelection ->
             state.value = Loading()
@@ -154,11 +164,11 @@ class SelectCountriesViewModel @Inject constructor(
     private fun updateListItem(data: CountryListItem, isSelected: Boolean) {
         // Matching is by CountryListItem equality, so a country not currently listed (e.g.
         // filtered out) leaves the rows untouched.
-        val item = listItems.firstOrNull { it is ListItems.CountryItem && it.item == data }
+        val item = listItems.firstOrNull { it is ListItems.CountrySwitchItem && it.country == data }
         item?.run {
             val index = listItems.indexOf(this)
             listItems.removeAt(index)
-            listItems.add(index, ListItems.CountryItem(data, isSelected))
+            listItems.add(index, ListItems.CountrySwitchItem(data, isSelected))
         }
     }
 
@@ -172,7 +182,7 @@ class SelectCountriesViewModel @Inject constructor(
     fun refreshList() {
         // Any existing summary item is dropped first so repeated calls never stack duplicates;
         // removal alone still counts as a change worth posting.
-        var isUpdated = listItems.removeAll { it is ListItems.CountriesItem }
+        var isUpdated = listItems.removeAll { it is ListItems.HorizontalListItem }
         if (selectedCountries.isNotEmpty()) {
             // At most 10 selected countries are shown; when the limit is reached the last one is marked.
             val countriesItem = selectedCountries
@@ -182,7 +192,7 @@ class SelectCountriesViewModel @Inject constructor(
                 .toMutableList()
             // If the last-added country falls outside the first 10 by name, indexOfFirst yields
             // -1; when exactly 10 are shown the position is overridden to the last entry.
-            var position = countriesItem.indexOfFirst { it.item == selectedCountries.last() }
+            var position = countriesItem.indexOfFirst { it.countryListItem == selectedCountries.last() }
             if (countriesItem.size == 10) {
                 position = countriesItem.last().let {
                     it.isSelected = true
@@ -192,7 +202,7 @@ class SelectCountriesViewModel @Inject constructor(
             // Index 2 assumes the message and selection-mode items occupy positions 0 and 1, so
             // the countries summary lands just before the divider; populateItems must keep that
             // order.
-            listItems.add(2, ListItems.CountriesItem(selection = countriesItem, position = position))
+            listItems.add(2, ListItems.HorizontalListItem(items = countriesItem, scrollPosition = position))
             isUpdated = true
         }
         if (isUpdated) state.postValue(Success(data = listItems))
@@ -203,7 +213,7 @@ class SelectCountriesViewModel @Inject constructor(
         val message = resources.getString(R.string.select_countries_message)
         items.add(ListItems.MessageItem(message))
         val selectionMode = getSelectionMode()
-        items.add(ListItems.SelectionModeItem(selectionMode))
+        items.add(SelectionModeItem(selectionMode))
         items.add(ListItems.DividerItem)
         items.addAll(buildListItems(list))
         refreshList()
@@ -216,13 +226,13 @@ class SelectCountriesViewModel @Inject constructor(
         // here.
         val groupedList = sortedList?.groupBy { it.countryName.first() }
         groupedList?.forEach { (key, value) ->
-            items.add(ListItems.HeaderItem(header = key.toString()))
+            items.add(ListItems.TextItem(text = key.toString()))
             value.forEach {
                 val isCountrySelected = isCountrySelected(it.countryCode, isFiltered)
                 // Only the full, unfiltered build seeds the selected set; a filtered build must
                 // not, or hidden countries would be dropped from it.
                 if (!isFiltered) updateSelectedCountries(it, isCountrySelected)
-                items.add(ListItems.CountryItem(item = it, isSelected = isCountrySelected))
+                items.add(ListItems.CountrySwitchItem(country = it, checked = isCountrySelected))
             }
         }
         return items
@@ -245,7 +255,7 @@ class SelectCountriesViewModel @Inject constructor(
             // Both requests run concurrently; a failure in either is routed by the coroutine
             // handler to a Failure state instead of crashing.
             val countryListDeferred = async { getCountryListUIUseCase.getCountryList() }
-            val debitCardDetailsDeferred = async { getDebitCardDetailsNetUseCase.execute(cardCustid) }
+            val debitCardDetailsDeferred = async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, false) }
             setCountryList(countryListDeferred.await())
             setDebitCardDetails(debitCardDetailsDeferred.await())
             val selectionModeSetting = debitCardDetails?.controlSettings?.controls?.declines?.geoLocations?.allowLocations
@@ -261,10 +271,10 @@ class SelectCountriesViewModel @Inject constructor(
         val filteredCountries = countryList?.filter { it.countryName.startsWith(query.orEmpty(), true) }
         // Message, mode, divider and summary items are kept, so a search only swaps the country
         // rows below them.
-        listItems = listItems.filterNot { it is ListItems.HeaderItem || it is ListItems.CountryItem || it is ListItems.NoCountriesItem }.toMutableList()
+        listItems = listItems.filterNot { it is ListItems.TextItem || it is ListItems.CountrySwitchItem || it is ListItems.PlaceholderItem }.toMutableList()
         // A null country list (not loaded yet) also shows the empty-results row.
         if (filteredCountries.isNullOrEmpty()) {
-            listItems.add(ListItems.NoCountriesItem)
+            listItems.add(ListItems.PlaceholderItem)
         } else {
             listItems.addAll(buildListItems(filteredCountries, true))
         }
@@ -275,7 +285,7 @@ class SelectCountriesViewModel @Inject constructor(
         val properties = hashMapOf<String, String?>()
         val isAllowLocations = selectionMode == SelectionMode.ALLOW
         // Example value: "allow:yes,countries:FR,DE" for ALLOW mode with two countries.
-        properties[ANALYTICS_SELECT_COUNTRIES] = "$KEY_ALLOW_LOWER_CASE:${isAllowLocations.yesNo},$KEY_COUNTRIES:${joinSelectedCountryCodes()}"
+        properties[ANALYTICS_SELECT_COUNTRIES] = "$KEY_ALLOW_LOWER_CASE:${isAllowLocations.yesNo()},$KEY_COUNTRIES:${joinSelectedCountryCodes()}"
         siteCatalyst.trackClick(SELECT_COUNTRIES, null, null, DONE, properties)
     }
 

@@ -5,7 +5,7 @@ import java.net.HttpURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.conversation.UserMessage;
+import app.conversation.UserProfile;
 import app.log2.Logger;
 import app.conversation.UserStore;
 import app.socket.ResponseHandler;
@@ -20,14 +20,14 @@ import messaging.UpdateProfileRequest;
 public class UpdateEventStatusRequest extends BaseRequest<StringResponse, UpdateEventStatusRequest> {
 
     public static final String LOG_TAG = "o";
-    private final UserMessage message;
+    private final UserProfile message;
     private final UserStore database;
     private final String eventId;
 
     /**
      * The profile passed in is sent as is. On success its id is overwritten with the event id.
      */
-    public UpdateEventStatusRequest(UserStore database, String url, String eventId, UserMessage profile) {
+    public UpdateEventStatusRequest(UserStore database, String url, String eventId, UserProfile profile) {
         super(url);
         this.eventId = eventId;
         this.message = profile;
@@ -55,7 +55,7 @@ public class UpdateEventStatusRequest extends BaseRequest<StringResponse, Update
                 // Only exactly 200 updates the store. Any other code, even 201 or 204, is logged
                 // and skipped.
                 if(response.code == HttpURLConnection.HTTP_OK) {
-                    message.setId(eventId);
+                    message.setBrandId(eventId);
                     database.updateUserProfile(message);
                 }else{
                     Logger.warn(LOG_TAG, "Received response code other than 200 (" + response.code + "). Did not update DB");

@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as Adapte
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
 import com.dralevan.debitcard.R
-import cards.DebitCardItem
+import debitcard.DebitCardImageItem as DebitCardItem
 import en.toSpacedString
 
 internal class DebitCardAdapter :
@@ -44,10 +44,10 @@ internal class DebitCardAdapter :
             binding.cardBackgroundImage.contentDescription =
                 binding.root.context.resources.getString(
                     R.string.debit_card_image_content,
-                    model.cardNumber?.toSpacedString()
+                    model.lastFourDigits?.toSpacedString()
                 )
             // The card number is shown exactly as given, with no masking or trimming.
-            binding.lastFourDigits.text = model.cardNumber
+            binding.lastFourDigits.text = model.lastFourDigits
             // The visible date is numeric, such as "03/2027", while the spoken form uses the month
             // name, such as "March 2027".
             binding.expirationDateText.text =

@@ -21,8 +21,10 @@ import app.tracking2.AnalyticsTracker;
 import com.dralevan.MobileBanking.BaseFragment;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
+import com.dralevan.MobileBanking.activity.adapters.ActivityFragmentHistoryDepositRecyclerAdapter;
 import com.dralevan.MobileBanking.activity.adapters.DepositHistoryAdapter;
 import com.dralevan.MobileBanking.activity.objects.DepositItem;
+import com.dralevan.common.objects.RDCTransactionDetail;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +51,9 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 	private List<DepositItem> filteredList = new ArrayList<DepositItem>();
 	private AllyBankUserActivity activity = null;
 	private String query = null;
+	/** Deposit history rows (RDCTransactionDetail) given by setDepositHistory. */
+	private List<RDCTransactionDetail> depositHistory = null;
+	private ActivityFragmentHistoryDepositRecyclerAdapter depositHistoryAdapter;
 
 	private void openDepositDetail(int pos) {
 		Object obj = adapter.getItem(pos);
@@ -181,6 +186,8 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 	public void applyTextFilter(String query) {
 		if (adapter != null && adapter.getFilter() != null)
 			adapter.getFilter().filter(query);
+		else if (depositHistoryAdapter != null)
+			depositHistoryAdapter.getFilter().filter(query);
 	}
 
 	public String getQuery() {
@@ -210,7 +217,94 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 	}
 
 	public void sortDeposits(int sortOptionPosition) {
-		applySortOption(sortOptionPosition);
+		if (depositHistory != null)
+			sortDepositHistory(sortOptionPosition);
+		else
+			applySortOption(sortOptionPosition);
+	}
+
+	/**
+	 * The deposit history (RDCTransactionDetail rows) to show; read when the view is created.
+	 */
+	public void setDepositHistory(List<RDCTransactionDetail> depositHistory) {
+		this.depositHistory = depositHistory;
+	}
+
+	/**
+	 * Shows the given deposit history rows unfiltered, as after a search is closed.
+	 */
+	public void refreshDepositHistoryList(List<RDCTransactionDetail> depositHistory) {
+		showDepositHistory(depositHistory);
+		noResultView.setVisibility(View.GONE);
+	}
+
+	private void showDepositHistory(List<RDCTransactionDetail> rows) {
+		depositHistoryAdapter = new ActivityFragmentHistoryDepositRecyclerAdapter(getActivity(),
+				rows, noResultView, recyclerView);
+		depositHistoryAdapter.setOnItemClickListener(position -> openDepositHistoryDetail(position));
+		recyclerView.setAdapter(depositHistoryAdapter);
+		configureLayoutManager();
+		depositHistoryAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Every option groups the rows by month, newest month first; the position picks the order
+	 * within each month: 0 and 1 date descending and ascending, 2 and 3 amount descending and
+	 * ascending, 4 account, 5 type, 6 status.
+	 */
+	private void sortDepositHistory(int sortOptionPosition) {
+		Comparator<Object> sortBy = null;
+		switch (sortOptionPosition) {
+		case 0:
+			sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateDescendingComparator();
+			break;
+		case 1:
+			sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateAscendingComparator();
+			break;
+		case 2:
+			sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getAmountDescendingComparator();
+			break;
+		case 3:
+			sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getAmountAscendingComparator();
+			break;
+		case 4:
+			sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getAccountComparator();
+			break;
+		case 5:
+			sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getTypeComparator();
+			break;
+		case 6:
+			sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getStatusComparator();
+			break;
+		}
+		if (sortBy == null) {
+			return;
+		}
+		depositHistory = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.convertObjectsToRDCTransactionDetails(
+				com.dralevan.MobileBanking.activity.utilities.ActivityUtil.sortAndGroupActivities(
+						com.dralevan.MobileBanking.activity.utilities.ActivityUtil.convertRDCTransactionDetailsToObjects(depositHistory),
+						com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateDescendingComparator(), sortBy));
+		showDepositHistory(depositHistory);
+	}
+
+	private void openDepositHistoryDetail(int pos) {
+		RDCTransactionDetail detail = depositHistoryAdapter.getItem(pos);
+		if (detail != null) {
+			// The search text is saved so getQuery can hand it back when this list shows again.
+			query = activity.getSearchView().getQuery().toString();
+			Fragment frag = fragmentManager.findFragmentById(R.id.activity_content);
+			if (frag instanceof BaseFragment && ((BaseFragment) frag).getRootView() != null) {
+				((BaseFragment) frag).getRootView().setImportantForAccessibility(
+						View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+			}
+			ActivityDepositDetailFragment detailFragment = new ActivityDepositDetailFragment();
+			detailFragment.setTransactionDetail(detail);
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.replace(R.id.activity_content, detailFragment,
+					"ActivityDepositDetailsFromHistory");
+			ft.addToBackStack(null);
+			ft.commit();
+		}
 	}
 
 	@Override
@@ -242,6 +336,13 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 		if (loadFailed) {
 			recyclerView.setVisibility(View.GONE);
 			errorMessageView.setVisibility(View.VISIBLE);
+		} else if (depositHistory != null && depositHistory.size() > 0) {
+			errorMessageView.setVisibility(View.GONE);
+			recyclerView.setVisibility(View.VISIBLE);
+			// Shown newest first, as the sort options group by month newest first.
+			Collections.sort(depositHistory,
+					com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateDescendingComparator());
+			showDepositHistory(depositHistory);
 		} else if (depositList == null || depositList.size() <= 0) {
 			recyclerView.setVisibility(View.GONE);
 			errorMessageView.setVisibility(View.VISIBLE);
@@ -287,6 +388,7 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 		recyclerView = null;
 		noResultView = null;
 		adapter = null;
+		depositHistoryAdapter = null;
 		fragmentManager = null;
 		filteredList = null;
 		activity = null;

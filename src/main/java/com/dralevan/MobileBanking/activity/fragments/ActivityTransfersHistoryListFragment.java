@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
 import com.dralevan.MobileBanking.BaseFragment;
+import com.dralevan.MobileBanking.activity.adapters.ActivityFragmentHistoryTransfersRecyclerAdapter;
 import com.dralevan.MobileBanking.activity.adapters.TransferHistoryAdapter;
+import com.dralevan.common.objects.BaseTransfer;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import app.account.support.Logger;
@@ -47,6 +50,11 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
      */
     private boolean useCachedTransfers = false;
     private String currentQuery = null;
+    /** When true, the transfers failed to load and the error message is shown instead of a list. */
+    private boolean error = false;
+    /** Transfer history rows (BaseTransfer) given by setTransfersHistoryList. */
+    private List<BaseTransfer> transfersHistory = null;
+    private ActivityFragmentHistoryTransfersRecyclerAdapter transfersHistoryAdapter = null;
     /**
      * Static, so the page view is tracked once per process rather than once per fragment instance.
      * Whoever needs tracking again must clear it.
@@ -82,7 +90,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
         noResultTextView = (TextView) layoutInflated.findViewById(R.id.activity_history_noresult_textview);
         // An empty or missing list takes the error-message path instead of creating an adapter, so
         // transferAdapter stays null and item clicks are never wired.
-        if ((!useCachedTransfers) && (transfers != null) && (transfers.size() > 0)) {
+        if ((!error) && (!useCachedTransfers) && (transfers != null) && (transfers.size() > 0)) {
             errorMessageTextView.setVisibility(TextView.GONE);
             // sort the transfers
             Collections.sort(transfers, ActivityUtil.dateDescComparator());
@@ -91,6 +99,14 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
                     DividerItemDecoration.VERTICAL));
             transferListView.setAdapter(transferAdapter);
             setVerticalLayoutManager();
+        } else if ((!error) && (transfersHistory != null) && (transfersHistory.size() > 0)) {
+            errorMessageTextView.setVisibility(TextView.GONE);
+            // sort the transfers, newest first
+            Collections.sort(transfersHistory,
+                    com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateDescendingComparator());
+            transferListView.addItemDecoration(new DividerItemDecoration(transferListView.getContext(),
+                    DividerItemDecoration.VERTICAL));
+            showTransfersHistory(transfersHistory);
         } else {
             // no transfers to show, display the error message
             transferListView.setVisibility(RecyclerView.GONE);
@@ -116,6 +132,8 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
         // dropped.
         if ((transferAdapter != null) && transferAdapter.getFilter() != null) {
             transferAdapter.getFilter().filter(searchQuery);
+        } else if (transfersHistoryAdapter != null) {
+            transfersHistoryAdapter.getFilter().filter(searchQuery);
         }
 
     }
@@ -124,7 +142,79 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
      * Sort the transfers by the option selected by user
      *---------------------------------------------------------------------------*/
     public void sortTransfers(int optionIndex) {
-        applySortOption(optionIndex);
+        if (transfersHistory != null) {
+            sortTransfersHistory(optionIndex);
+        } else {
+            applySortOption(optionIndex);
+        }
+    }
+
+    /*---------------------------------------------------------------------------*
+     * Every option groups the transfer history by month, newest month first; the
+     * position picks the order within each month: 0 and 1 date descending and
+     * ascending, 2 and 3 amount descending and ascending, 4 account, 5 type,
+     * 6 status.
+     *---------------------------------------------------------------------------*/
+    private void sortTransfersHistory(int sortType) {
+        Comparator<Object> sortBy = null;
+        switch (sortType) {
+            case 0:
+                sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateDescendingComparator();
+                break;
+            case 1:
+                sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateAscendingComparator();
+                break;
+            case 2:
+                sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getAmountDescendingComparator();
+                break;
+            case 3:
+                sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getAmountAscendingComparator();
+                break;
+            case 4:
+                sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getAccountComparator();
+                break;
+            case 5:
+                sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getTypeComparator();
+                break;
+            case 6:
+                sortBy = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getStatusComparator();
+                break;
+        }
+        if (sortBy == null) {
+            return;
+        }
+        transfersHistory = com.dralevan.MobileBanking.activity.utilities.ActivityUtil.convertObjectsToBaseTransfers(
+                com.dralevan.MobileBanking.activity.utilities.ActivityUtil.sortAndGroupActivities(
+                        com.dralevan.MobileBanking.activity.utilities.ActivityUtil.convertBaseTransfersToObjects(transfersHistory),
+                        com.dralevan.MobileBanking.activity.utilities.ActivityUtil.getDateDescendingComparator(), sortBy));
+        showTransfersHistory(transfersHistory);
+    }
+
+    private void showTransfersHistory(List<BaseTransfer> rows) {
+        transfersHistoryAdapter = new ActivityFragmentHistoryTransfersRecyclerAdapter(getActivity(), rows,
+                noResultTextView, transferListView);
+        transfersHistoryAdapter.setOnItemClickListener(this::onTransferHistoryClicked);
+        transferListView.setAdapter(transfersHistoryAdapter);
+        setVerticalLayoutManager();
+        transfersHistoryAdapter.notifyDataSetChanged();
+    }
+
+    private void onTransferHistoryClicked(int position) {
+        BaseTransfer transfer = transfersHistoryAdapter.getItem(position);
+        if (transfer != null) {
+            activity.setSearchVisible(false);
+            // Saved so the search text can be restored via getCurrentQuery on return.
+            currentQuery = activity.getSearchView().getQuery().toString();
+            Fragment activityHistoryTransfersListFragment = fragmentManager.findFragmentById(R.id.activity_content);
+            TransferDetailsFragment detailsFragment = TransferDetailsFragment.newInstance(transfer.getTransferId(), true);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.activity_content, detailsFragment, "ActivityTransferDetailsFromHistory");
+            if (activityHistoryTransfersListFragment != null) {
+                fragmentTransaction.hide(activityHistoryTransfersListFragment);
+            }
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
+        }
     }
 
     private void applySortOption(int sortType) {
@@ -191,6 +281,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
         noResultTextView = null;
         transferListView = null;
         transferAdapter = null;
+        transfersHistoryAdapter = null;
         // References are cleared to release views and the activity. After this, any public method
         // that touches the views would throw.
         fragmentManager = null;
@@ -198,6 +289,29 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
 
     public void setTransfers(List<TransferDetails2> transfers) {
         this.transfers = transfers;
+    }
+
+    /**
+     * The transfer history (BaseTransfer rows) to show; read when the view is created.
+     */
+    public void setTransfersHistoryList(List<BaseTransfer> transfersHistory) {
+        this.transfersHistory = transfersHistory;
+    }
+
+    /**
+     * Marks the transfers as failed to load, so the view is created showing the error message
+     * instead of a list.
+     */
+    public void setError(boolean error) {
+        this.error = error;
+    }
+
+    /**
+     * Shows the given transfer history rows unfiltered, as after a search is closed.
+     */
+    public void refreshTransferHistoryList(List<BaseTransfer> transfersHistory) {
+        showTransfersHistory(transfersHistory);
+        noResultTextView.setVisibility(View.GONE);
     }
 
     public String getCurrentQuery() {

@@ -1,0 +1,95 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
+import com.dralevan.debitcard.ui.DebitCardActivity;
+
+import localserver.BankServer;
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Signed in, the debit-card hub lists the customer's card with its lock switch; locking it, once confirmed, locks it at the bank. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DebitCardTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BankServer.start();
+    }
+
+    @Test
+    public void lockCardFromHub() throws Exception {
+        Activity home = StartApp.logIn(StartApp.launch());
+        assertEquals(DashboardActivity.class, home.getClass());
+        assertFalse("the seeded card is unlocked", ServerState.debitCard("CC1").get("isCardLocked").getAsBoolean());
+        CompoundButton lock = lockSwitch(openHub(home));
+        assertFalse(lock.isChecked());
+        lock.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("locking asks for confirmation", confirm);
+        confirm.findViewById(android.R.id.button1).performClick();
+        idle(3_000);
+        assertTrue("the card is locked at the bank", ServerState.debitCard("CC1").get("isCardLocked").getAsBoolean());
+        assertTrue(lock.isChecked());
+    }
+
+    private static Activity openHub(Activity from) {
+        return Robolectric.buildActivity(DebitCardActivity.class, DebitCardActivity.Companion.getIntent(from)).setup().get();
+    }
+
+    /** The card row's lock switch, once the card list has come from the bank. */
+    private static CompoundButton lockSwitch(Activity hub) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            idle(100);
+            CompoundButton found = find(hub.getWindow().getDecorView());
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("the hub shows no card with a lock switch");
+    }
+
+    private static CompoundButton find(View view) {
+        if (view instanceof CompoundButton && view.isShown()) {
+            return (CompoundButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+}
