@@ -567,7 +567,7 @@ final class Invest {
             out.add(BankServer.merge(BankServer.copy(v, "accountId", "accountNickname", "accountType", "accountNumberPvtEncrypt",
                     "accountValueTotal", "accountStatus", "transferToIndicator", "transferFromIndicator", "fundsAvailToWithdraw",
                     "isIRA", "acctNatureCode"), obj("inboundDailyLimit", "250000.00", "accountRestricted", false,
-                    "accountClosed", "CLOSED".equals(s(v, "accountStatus")), "lastUpdated", BankServer.today())));
+                    "accountClosed", "CLOSED".equals(s(v, "accountStatus")))));
         }
         return out;
     }

@@ -137,7 +137,7 @@ public class StartApp {
         System.out.println("Picture: " + png.getAbsolutePath());
     }
 
-    private static List<String> texts(View view, List<String> out) {
+    static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
