@@ -13,7 +13,7 @@ import account.di.AppInfo
 
 import navigation.findCurrentFragment
 
-import app.assets.setupToolbar
+import android.widget.FrameLayout
 
 abstract class BaseDebitCardActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ abstract class BaseDebitCardActivity : BaseActivity() {
         // Runs after initialisation so fragments restored during super.onCreate can inject from an
         // initialised feature.
         super.onCreate(savedInstanceState)
-        // The debit-card screens are fragments, shown in the toolbar screen's container.
-        setupToolbar(this)
+        // The debit-card screens are fragments, shown in the container that replaceFragment fills.
+        setContentView(FrameLayout(this).apply { id = R.id.container })
     }
 }
