@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.FrameLayout;
 
 import com.dralevan.MobileBanking.R;
 
@@ -47,6 +48,10 @@ public class NoticesActivity extends BaseComponentHost<ComponentFactory>
         // ensure component is initialized
         presenter.ensureComponent();
 
+        // The notices screen is a fragment, shown in the container that addFragment fills.
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.invest_fragment_container);
+        setContentView(container);
         setBackNavigation();
         addFragment(NoticesFragment.newInstance(), false);
     }
