@@ -16,7 +16,6 @@ import android.widget.CompoundButton;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.debitcard.ui.DebitCardActivity;
 
-import localserver.BankServer;
 import localserver.ServerState;
 
 import org.junit.BeforeClass;
@@ -33,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class DebitCardTest {
 
     @BeforeClass
-    public static void startServer() {
-        BankServer.start();
+    public static void startServer() throws Exception {
+        StartApp.startServer();
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.dralevan.MobileBanking.helpandfaq.HelpAndFaqActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import localserver.BankServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +26,8 @@ import org.robolectric.annotation.ConscryptMode;
 public class HelpTest {
 
     @BeforeClass
-    public static void startServer() {
-        BankServer.start();
+    public static void startServer() throws Exception {
+        StartApp.startServer();
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.feature_login.R;
 
-import localserver.BankServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +26,8 @@ import org.robolectric.annotation.ConscryptMode;
 public class LogInTest {
 
     @BeforeClass
-    public static void startServer() {
-        BankServer.start();
+    public static void startServer() throws Exception {
+        StartApp.startServer();
     }
 
     @Test

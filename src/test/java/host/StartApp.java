@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start, with Robolectric as the device: the Application that the manifest names, then its launcher
@@ -45,11 +48,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
 
-    /** The bank's servers: the local stand-in, up before the app makes its first connection. */
+    /**
+     * The bank's servers: the local stand-in, up before the app makes its first connection. And the device's VM,
+     * which is Dalvik when Retrofit asks (once, before the app builds its first client), so that Retrofit hands its
+     * callbacks to the main thread, as on a phone.
+     */
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         BankServer.start();
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
     }
 
     /** Launches the app and returns the activity on screen once nothing more happens. */
@@ -60,6 +71,9 @@ public class StartApp {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // Its networks name their type, as a phone's do: mobile data (the active one) and Wi-Fi, both connected.
+        shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, "MOBILE"));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI"));
         // The device has an Android id, as every real one does.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
         // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.
@@ -80,6 +94,13 @@ public class StartApp {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return current;
+    }
+
+    private static NetworkInfo network(int type, String typeName) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", typeName);
+        return info;
     }
 
     /** From the log-in screen, signs in as the local server's seeded customer; returns the screen reached. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dralevan.feature_login.LoginActivity;
 
-import localserver.BankServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,8 +17,8 @@ import org.robolectric.annotation.ConscryptMode;
 public class StartAppTest {
 
     @BeforeClass
-    public static void startServer() {
-        BankServer.start();
+    public static void startServer() throws Exception {
+        StartApp.startServer();
     }
 
     @Test

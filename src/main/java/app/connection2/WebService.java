@@ -790,8 +790,9 @@ public class WebService {
                     // Method
                     httpsURLConnection.setRequestMethod(method.toString());
 
-                    // Allow Inputs
+                    // Allow Inputs & Outputs
                     httpsURLConnection.setDoInput(true);
+                    httpsURLConnection.setDoOutput(true);
 
                     // Header Params
                     applyRequestHeaders(httpsURLConnection, method, headers, "application/json");
@@ -954,6 +955,7 @@ public class WebService {
                 if (method == HttpMethod.GET || TextUtils.isEmpty(requestText)) {
                     httpsURLConnection.connect();
                 } else {
+                    httpsURLConnection.setDoOutput(true);
                     DataOutputStream outputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
                     BufferedWriter writer =
                             new BufferedWriter(
