@@ -14,12 +14,15 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import localserver.BankServer;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -84,9 +88,7 @@ public class StartApp {
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 10_000) {
             if (intent != null) {
-                Class<? extends Activity> type =
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, intent).setup().get();
+                current = open(intent);
                 quietSince = System.currentTimeMillis();
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -124,9 +126,7 @@ public class StartApp {
         while (System.currentTimeMillis() < deadline
                 && (current == first || System.currentTimeMillis() - quietSince < 10_000)) {
             if (intent != null) {
-                Class<? extends Activity> type =
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, intent).setup().get();
+                current = open(intent);
                 quietSince = System.currentTimeMillis();
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -136,26 +136,165 @@ public class StartApp {
         return current;
     }
 
+    /** The activities on screen, the top last, as the device's back stack holds them. */
+    private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
+
+    /** Starts the activity that the intent names on top of the one on screen, which is paused. */
+    static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!STACK.isEmpty() && !STACK.peekLast().get().isFinishing()) {
+            STACK.peekLast().pause();
+        }
+        STACK.addLast(Robolectric.buildActivity(type, intent).setup());
+        return STACK.peekLast().get();
+    }
+
+    /** The activity on screen: finished ones are taken off the stack, and the one below comes back. */
+    static Activity top() {
+        while (STACK.size() > 1 && (STACK.peekLast().get().isFinishing() || STACK.peekLast().get().isDestroyed())) {
+            ActivityController<? extends Activity> gone = STACK.removeLast();
+            if (!gone.get().isDestroyed()) {
+                gone.pause().stop().destroy();
+            }
+            STACK.peekLast().resume();
+        }
+        return STACK.peekLast().get();
+    }
+
+    /** Runs the main looper for a while, the app's background work going on meanwhile. */
+    static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Lets the app work until nothing has happened for two seconds (at most thirty), starting each activity it
+     * starts and going back below each one it finishes; returns the activity on screen.
+     */
+    static Activity follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity current = top();
+        long quietSince = System.currentTimeMillis(), deadline = quietSince + 30_000;
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 2_000) {
+            idle(100);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                open(intent);
+            }
+            if (top() != current) {
+                current = top();
+                quietSince = System.currentTimeMillis();
+            }
+        }
+        return current;
+    }
+
+    /** What the user sees: the latest dialog while it shows, else the activity's window. */
+    static View screen(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The shown view whose text (or content description) is the given one, on the screen, or null. */
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                || view.getContentDescription() != null && text.equals(view.getContentDescription().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits, the app working, up to twenty seconds until the screen shows the text; returns its view. */
+    static View waitFor(String text) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            View found = find(screen(follow()), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("the screen shows no \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
+    }
+
+    /**
+     * Taps what shows the text as a user does (the view, its nearest clickable parent, or its row in a list), then
+     * lets the app work; returns the activity on screen.
+     */
+    static Activity tap(String text) throws Exception {
+        tap(waitFor(text));
+        return follow();
+    }
+
+    static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() && v.isEnabled()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap at " + view);
+    }
+
+    /** Types into the field that the id names on the screen. */
+    static void type(int id, String text) throws Exception {
+        ((EditText) screen(top()).findViewById(id)).setText(text);
+        idle(100);
+    }
+
+    /** Back, as the device's key: the screen's own back handling, then the app works. */
+    static Activity back() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        return follow();
+    }
+
+    /** Saves a PNG of the screen as target/<name>.png and prints its texts. */
+    static File picture(String name) throws Exception {
+        View screen = screen(top());
+        System.out.println("Screen " + name + ": " + top().getClass().getName() + " " + texts(screen, new ArrayList<>()));
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File png = new File("target/" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
     @Test
     public void start() throws Exception {
         Activity activity = launch();
-        View screen = activity.getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            screen = dialog.getWindow().getDecorView();
-        }
+        View screen = screen(activity);
         System.out.println("Screen: " + activity.getClass().getName());
         for (String text : texts(screen, new ArrayList<>())) {
             System.out.println("  " + text);
         }
-        Bitmap picture = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
-        File png = new File("target/start-screen.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Picture: " + png.getAbsolutePath());
+        System.out.println("Picture: " + picture("start-screen").getAbsolutePath());
     }
 
     static List<String> texts(View view, List<String> out) {
