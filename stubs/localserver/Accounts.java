@@ -31,14 +31,18 @@ final class Accounts {
             return null;
         });
         s.on("GET", "accounts/([^/]+)/transactions", r -> transactions(s, r));
-        s.on("GET", "accounts/([^/]+)/transactions/([^/]+)/checkimages", r -> checkImages(s, r));
+        s.on("GET", "accounts/([^/]+)/transactions/([^/]+)/checkimages", r -> {
+            check(s, r);
+            String host = "https://" + r.headers.getFirst("Host") + "/" + r.path.replaceFirst("^/", "") + "/";
+            return obj("checkImageUrls", List.of(host + "front", host + "back"));
+        });
+        s.on("GET", "accounts/([^/]+)/transactions/([^/]+)/checkimages/(front|back)", r -> new BankServer.Res(200,
+                java.util.Base64.getDecoder().decode(s(check(s, r).getAsJsonObject("checkImages"), r.g(3))), "image/png"));
         s.on("GET", "terms", r -> s.o("content").get("cdTerms"));
         // Statements, tax forms and letters; a document downloads as a small PDF.
         s.on("GET", "documents", r -> documents(s, r));
-        s.on("GET", "documents/([^/]+)", r -> {
-            JsonObject d = need(find(s.a("documents"), "documentId", r.g(1)), "Document");
-            return new BankServer.Res(200, java.util.Base64.getDecoder().decode(s(s.o("content"), "documentPdf")), "application/pdf");
-        });
+        s.on("GET", "documents/([^/]+)", r -> new BankServer.Res(200, pdf(s, need(find(s.a("documents"), "documentId", r.g(1)),
+                "Document")), "application/pdf"));
         s.on("GET", "v1/forms", r -> obj("forms", s.a("documents")));
         s.on("POST|PUT", "consent(?:/[^/]+)?", r -> obj("consentId", 1, "consentStatus", r.p("consentStatus"), "status", "SUCCESS"));
         // Check orders.
@@ -163,7 +167,8 @@ final class Accounts {
         JsonObject a = account(s, r.g(1));
         String instruction = r.p("cdInstruction");
         if (r.p("accountNickname") != null) {
-            a.addProperty("accountNickname", r.p("accountNickname"));
+            if (r.p("accountNickname").isBlank()) throw new Fail(400, "NICKNAME_REQUIRED", "Enter a nickname for this account");
+            a.addProperty("accountNickname", r.p("accountNickname").trim());
         } else if (r.p("otsAccountId") != null) {
             a.addProperty("otsAccountId", r.p("otsAccountId"));
         } else if ("earlyWithdrawal".equals(instruction)) {
@@ -205,19 +210,52 @@ final class Accounts {
                     || text != null && !s(t, "description").toLowerCase(Locale.US).contains(text.toLowerCase(Locale.US))) {
                 continue;
             }
-            out.add(t);
+            out.add(transaction(t));
         }
-        return obj("transactions", arr(out), "accountId", s(a, "accountId"),
+        return obj("transaction", arr(out), "accountId", s(a, "accountId"),
                 "pagination", obj("pageNumber", 1, "totalPages", 1, "totalNumberOfRecords", out.size()));
     }
 
-    private static Object checkImages(BankServer s, BankServer.Req r) {
+    /** The check transaction of the path's account and transaction ids, with the images the bank keeps of it. */
+    private static JsonObject check(BankServer s, BankServer.Req r) {
         JsonObject a = account(s, r.g(1));
         JsonObject t = need(find(a.getAsJsonArray("transactions"), "transactionId", r.g(2)), "Transaction");
-        if (!t.has("checkNumber")) throw new Fail(404, "NO_CHECK_IMAGE", "This transaction has no check image");
-        String image = s(s.o("content"), "checkImagePng");
-        return obj("frontImage", image, "backImage", image, "checkDetails",
-                obj("checkNumber", s(t, "checkNumber"), "amount", s(t, "amount"), "postingDate", s(t, "postingDate")));
+        if (!t.has("checkImages")) throw new Fail(404, "NO_CHECK_IMAGE", "This transaction has no check image");
+        return t;
+    }
+
+    /** A transaction as the app's TransactionResponse reads it; a pending one is not posted yet. */
+    private static JsonObject transaction(JsonObject t) {
+        boolean pending = "Pending".equals(s(t, "status"));
+        return obj("transactionId", s(t, "transactionId"), "transactionPostingDate", pending ? null : s(t, "postingDate"),
+                "transactionEffectiveDate", s(t, "effectiveDate"), "transactionAmountPvtEncrypt", s(t, "amount"),
+                "transactionBalancePvtEncrypt", pending ? null : s(t, "balance"), "transactionDescription", s(t, "description"),
+                "transactionStatus", s(t, "status"), "transactionType", s(t, "type"),
+                "transactionSequenceNumber", t.get("transactionSequenceNumber"),
+                "checkTransactionIndicator", t.has("checkImages"), "transactionCheckNumberPvtEncrypt", s(t, "checkNumber"));
+    }
+
+    /** The document as a one-page PDF that names it, its account and its date. */
+    private static byte[] pdf(BankServer s, JsonObject d) {
+        JsonObject a = s(d, "accountId") == null ? null : account(s, s(d, "accountId"));
+        StringBuilder text = new StringBuilder("BT /F1 16 Tf 72 720 Td 20 TL");
+        for (String line : new String[] {s(d, "documentName"), a == null ? "" : s(a, "accountNickname") + " " + s(a, "accountNumberPvtEncrypt"),
+                (d.has("taxYear") ? "Tax year " + s(d, "taxYear") + ", issued " : "Issued ") + s(d, "uploadDate")}) {
+            text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") Tj T*");
+        }
+        String stream = text.append(" ET").toString();
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static Object documents(BankServer s, BankServer.Req r) {

@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -145,10 +147,14 @@ final class Content {
         return out;
     }
 
-    /** Spending by description over this month's checking purchases, as insight cards. */
+    /**
+     * This month's spending from the checking purchases, as the teasers the app reads (the total, and the two
+     * categories spent most on), then the data file's insights.
+     */
     private static Object insights(BankServer s) {
         Map<String, BigDecimal> spend = new TreeMap<>();
         BigDecimal total = BigDecimal.ZERO;
+        int count = 0;
         String month = BankServer.today().substring(0, 7);
         for (JsonElement e : Accounts.all(s)) {
             JsonObject a = e.getAsJsonObject();
@@ -160,16 +166,23 @@ final class Content {
                     String category = s(tx, "category") == null ? "Other" : s(tx, "category");
                     spend.merge(category, amount.negate(), BigDecimal::add);
                     total = total.add(amount.negate());
+                    count++;
                 }
             }
         }
         JsonArray out = new JsonArray();
-        out.add(insight(s, "SPENDING_TOTAL", "Spending", "You've spent $" + BankServer.money(total) + " so far this month.", 1));
-        int rank = 2;
-        for (Map.Entry<String, BigDecimal> e : spend.entrySet()) {
-            out.add(insight(s, "SPENDING_" + e.getKey().toUpperCase(Locale.US), e.getKey(),
-                    e.getKey() + ": $" + BankServer.money(e.getValue()) + " this month.", rank++));
+        out.add(insight(s, "SPENDING_TOTAL", "SINGLE_BOX", 1, block("title", "Spending this month"),
+                block("teaser-text", count + (count == 1 ? " purchase" : " purchases") + " from your checking account"),
+                block("box-label1", "Spent so far"), block("box-value1", dollars(total))));
+        List<Map.Entry<String, BigDecimal>> top = new ArrayList<>(spend.entrySet());
+        top.sort(Map.Entry.<String, BigDecimal>comparingByValue().reversed());
+        if (top.size() >= 2) {
+            out.add(insight(s, "SPENDING_TOP_CATEGORIES", "DOUBLE_BOX", 2, block("title", "Where your money went"),
+                    block("teaser-text", "Your two biggest spending categories this month"),
+                    block("box-label1", top.get(0).getKey()), block("box-value1", dollars(top.get(0).getValue())),
+                    block("box-label2", top.get(1).getKey()), block("box-value2", dollars(top.get(1).getValue()))));
         }
+        int rank = out.size() + 1;
         for (JsonElement e : s.o("content").getAsJsonArray("insights")) {
             JsonObject i = e.getAsJsonObject().deepCopy();
             i.addProperty("rank", rank++);
@@ -178,10 +191,19 @@ final class Content {
         return obj("Insights", out, "numOfInsights", out.size());
     }
 
-    private static JsonObject insight(BankServer s, String useCase, String category, String text, int rank) {
+    private static JsonObject block(String blockId, String text) {
+        return obj("blockId", blockId, "text", text);
+    }
+
+    private static String dollars(BigDecimal amount) {
+        return java.text.NumberFormat.getCurrencyInstance(Locale.US).format(amount);
+    }
+
+    private static JsonObject insight(BankServer s, String useCase, String template, int rank, JsonObject... blocks) {
         return obj("id", s.newId("INS"), "insightId", useCase, "useCaseId", useCase, "businessId", "SPENDING",
-                "displayDate", BankServer.today(), "generatedDate", BankServer.today(), "category1", category,
-                "text", text, "teaserTemplate", "TEXT", "type", "SPENDING", "insightType", "SPENDING", "lineOfBusiness", "BANK",
-                "rank", rank, "score", 100 - rank, "status", "NEW", "highlighted", rank == 1, "shouldDisplay", true);
+                "displayDate", BankServer.today(), "generatedDate", BankServer.today(), "category1", "Spending",
+                "teaserTemplate", template, "type", "SPENDING", "insightType", "SPENDING", "lineOfBusiness", "BANK",
+                "rank", rank, "score", 100 - rank, "status", "NEW", "highlighted", rank == 1, "shouldDisplay", true,
+                "teaserBlocks", List.of(blocks));
     }
 }
