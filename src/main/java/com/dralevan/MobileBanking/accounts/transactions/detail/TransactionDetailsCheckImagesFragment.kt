@@ -7,26 +7,31 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.transactions2.TransactionPresenter
 import com.bumptech.glide.Glide
+import com.dralevan.MobileBanking.R
 import com.dralevan.common.objects.TransactionDetail
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import com.dralevan.lib.bank.accounts.domain.model.response.TransactionResponse
 
 /**
- * Check image of a posted check transaction: the presenter loads the transaction's detail and the
- * image at its check image URL is shown.
+ * Check images of a posted check transaction: the presenter loads the transaction's check image URLs
+ * and hands on the front, then the back; each is shown in its own view, as the deposit's check images are.
  */
 class TransactionDetailsCheckImagesFragment : BaseFragment(), TransactionPresenter.View2 {
 
     private lateinit var account: Account2
     private lateinit var transaction: TransactionResponse
     private var presenter: TransactionPresenter? = null
-    private var imageView: ImageView? = null
+    private var imageViews: List<ImageView> = emptyList()
+    private var shown = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ImageView(inflater.context).apply {
-            adjustViewBounds = true
-            imageView = this
+        inflater.inflate(R.layout.activity_fragment_check_image, container, false).also {
+            imageViews = listOf(
+                it.findViewById(R.id.activity_fragment_rdc_check_front_image),
+                it.findViewById(R.id.activity_fragment_rdc_check_back_image),
+            )
+            shown = 0
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +45,7 @@ class TransactionDetailsCheckImagesFragment : BaseFragment(), TransactionPresent
 
     override fun showDetails(detail: TransactionDetail) {
         hideProgressBar()
-        imageView?.let { Glide.with(this).load(detail.checkImageURL).into(it) }
+        imageViews.getOrNull(shown++)?.let { Glide.with(this).load(detail.checkImageURL).into(it) }
     }
 
     override fun showError() {
@@ -50,7 +55,7 @@ class TransactionDetailsCheckImagesFragment : BaseFragment(), TransactionPresent
 
     override fun onDestroyView() {
         presenter?.onDestroyView()
-        imageView = null
+        imageViews = emptyList()
         super.onDestroyView()
     }
 
