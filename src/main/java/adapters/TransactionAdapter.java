@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import preferences.TransactionFilter;
+
 import search.TransactionSearch;
 
 import ui.binding.AccountTransactionBinding2;
@@ -61,16 +63,15 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     shown = items;
   }
 
-  /** Keeps the transactions whose description holds the search text (any case); an empty text keeps all. */
+  /** Keeps the transactions that the search text matches (TransactionFilter.matches); an empty text keeps all. */
   public Filter getFilter() {
     return new Filter() {
       @Override
       protected FilterResults performFiltering(CharSequence text) {
         List<TransactionResponse> matches = new ArrayList<>();
-        String query = text == null ? "" : text.toString().trim().toLowerCase(Locale.US);
+        String query = text == null ? "" : text.toString().trim();
         for (TransactionResponse transaction : transactions) {
-          String description = transaction.getDescription();
-          if (query.isEmpty() || (description != null && description.toLowerCase(Locale.US).contains(query))) {
+          if (query.isEmpty() || TransactionFilter.INSTANCE.matches(transaction, query)) {
             matches.add(transaction);
           }
         }
@@ -108,7 +109,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     AccountTransactionBinding2 binding = holder.binding;
     binding.accountTransactionAmount.setText(NumberFormat.getCurrencyInstance(Locale.US).format(transaction.getAmount()));
     binding.accountTransactionDate.setText(transaction.getDate());
-    binding.accountTransactionDescription.setText(transaction.getDescription());
+    binding.accountTransactionDescription.setText(TransactionFilter.INSTANCE.describe(transaction));
     boolean pendingDeposit = transaction.getStatus() == TransactionResponse.Status.PENDING
         && transaction.getType() == TransactionResponse.TransactionType.DEPOSIT;
     binding.accountTransactionPendingDepositGroup.setVisibility(pendingDeposit ? View.VISIBLE : View.GONE);
