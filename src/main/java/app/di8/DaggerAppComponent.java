@@ -198,6 +198,7 @@ import app.quotes.WatchlistDialogPresenter;
 import app.quotes.WatchlistInjector;
 import app.quotes.WatchlistPresenterInjector;
 import app.rx.SchedulerTransformers;
+import app.request.PatchInteractor;
 import app.scope.ApplicationCoroutineScopeProvider;
 import app.sanitize.LogRocketController;
 import app.selveren.BaseSelveRenFragment;
@@ -2744,6 +2745,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(AccountNickNameFragment accountNickNameFragment) {
+    accountNickNameFragment.patchInteractor = new PatchInteractor(customerService(), provideSchedulerTransformersProvider.get());
   }
 
   @Override
