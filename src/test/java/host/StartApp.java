@@ -136,6 +136,9 @@ public class StartApp {
         return current;
     }
 
+    /** The intents that the app hands to other apps (a PDF viewer, the permission dialog), the latest last. */
+    static final List<Intent> OUTSIDE = new ArrayList<>();
+
     /** The activities on screen, the top last, as the device's back stack holds them. */
     private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
 
@@ -181,7 +184,9 @@ public class StartApp {
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 2_000) {
             idle(100);
             Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
+            if (intent != null && intent.getComponent() == null) {
+                OUTSIDE.add(intent);
+            } else if (intent != null) {
                 open(intent);
             }
             if (top() != current) {
@@ -310,5 +315,43 @@ public class StartApp {
             }
         }
         return out;
+    }
+
+    /** Scrolls the screen's lists down, as a finger does, until the text shows (at most 30 swipes); returns its view. */
+    static View scrollTo(String text) throws Exception {
+        for (int swipe = 0; swipe <= 30; swipe++) {
+            View found = find(screen(top()), text);
+            if (found != null) {
+                return found;
+            }
+            if (!swipe(screen(top()))) {
+                break;
+            }
+            idle(200);
+        }
+        throw new AssertionError("no list on the screen scrolls to \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
+    }
+
+    /** Scrolls the first shown list that can go further down by half its height. */
+    private static boolean swipe(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view.canScrollVertically(1)) {
+            if (view instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) view).scrollListBy(view.getHeight() / 2);
+            } else {
+                view.scrollBy(0, view.getHeight() / 2);
+            }
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (swipe(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

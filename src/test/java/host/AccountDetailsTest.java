@@ -1,0 +1,90 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Jobs 3 and 4: from the snapshot, an account's posted and pending transactions as the bank holds them, a check's
+ * details and its front and back images, and Back to the snapshot's bank rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountDetailsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void transactionDetailsAndCheckImages() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Everyday Checking");
+        // The bank's pending purchase and its posted check, as the server holds them.
+        assertEquals("Pending", ServerState.transaction("1001", "T6").get("status").getAsString());
+        StartApp.waitFor("PENDING: Corner Cafe card purchase");
+        StartApp.scrollTo("Check 1042");
+        StartApp.picture("account-summary");
+
+        StartApp.tap(StartApp.scrollTo("Check 1042"));
+        StartApp.follow();
+        JsonObject check = ServerState.transaction("1001", "T2");
+        StartApp.waitFor("-$1,200.00");
+        assertEquals("1780.12", check.get("balance").getAsString());
+        shows("$1,780.12");
+        StartApp.picture("transaction-details");
+
+        StartApp.tap("View check images");
+        Bitmap front = image(R.id.activity_fragment_rdc_check_front_image);
+        Bitmap back = image(R.id.activity_fragment_rdc_check_back_image);
+        assertFalse("the front and the back are two pictures", front.sameAs(back));
+        JsonObject images = check.getAsJsonObject("checkImages");
+        assertNotEquals(images.get("front").getAsString(), images.get("back").getAsString());
+        StartApp.picture("check-images");
+
+        StartApp.back();
+        StartApp.back();
+        StartApp.back();
+        // Back on the snapshot, the bank rows are there again.
+        StartApp.waitFor("Bank accounts");
+        shows("Everyday Checking");
+        StartApp.picture("snapshot-after-account");
+    }
+
+    /** The picture that the image view shows, once it has come from the bank. */
+    private static Bitmap image(int id) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            ImageView view = StartApp.top().findViewById(id);
+            if (view != null && view.getDrawable() instanceof BitmapDrawable) {
+                return ((BitmapDrawable) view.getDrawable()).getBitmap();
+            }
+            StartApp.idle(200);
+        }
+        throw new AssertionError("no check image shows in " + id);
+    }
+
+    /** The screen shows the text now. */
+    private static void shows(String text) {
+        assertNotNull("the screen shows " + text, StartApp.find(StartApp.screen(StartApp.top()), text));
+    }
+}
