@@ -1,0 +1,47 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Signed in, the dashboard's bottom tabs show their words, and a tap on one switches to it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TasksTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void tabsSwitch() throws Exception {
+        Activity home = StartApp.logIn(StartApp.launch());
+        assertEquals(DashboardActivity.class, home.getClass());
+        StartApp.picture("h1-dashboard");
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_nav);
+        for (String tab : new String[] {"Snapshot", "Tasks", "Insights", "Profile", "Explore"}) {
+            assertNotNull(tab, StartApp.find(tabs, tab));
+        }
+        // the overflow menu's rows carry their words
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Log out", menu.findItem(R.id.action_logout).getTitle().toString());
+        assertEquals("Help", menu.findItem(R.id.action_help).getTitle().toString());
+        StartApp.tap("Tasks");
+        assertEquals(R.id.nav_tasks, tabs.getSelectedItemId());
+        StartApp.picture("h1-tasks");
+    }
+}
