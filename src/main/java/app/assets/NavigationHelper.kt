@@ -583,8 +583,9 @@ object NavigationHelper {
         }
     }
 
+    /** Pops the top screen at once: callers look up the screen under it right after (the transfer form). */
     @JvmStatic
-    fun popBackStack(activity: FragmentActivity?) = activity.popBackStack()
+    fun popBackStack(activity: FragmentActivity?) = activity.popBackStackNow()
 
     @JvmStatic
     fun clearBackStack(activity: FragmentActivity?) = activity.clearBackStack()

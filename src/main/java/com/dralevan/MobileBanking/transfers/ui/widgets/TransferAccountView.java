@@ -1,6 +1,7 @@
 package com.dralevan.MobileBanking.transfers.ui.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,6 +29,10 @@ public class TransferAccountView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         label = addText(context);
+        // The field's label, as its layout names it (android:text).
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        label.setText(a.getText(0));
+        a.recycle();
         name = addText(context);
         balance = addText(context);
         balance.setVisibility(GONE);

@@ -1,6 +1,7 @@
 package com.dralevan.MobileBanking.transfers.ui.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,6 +27,10 @@ public class TransferInputView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         label = addText(context);
+        // The field's label, as its layout names it (android:text).
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        label.setText(a.getText(0));
+        a.recycle();
         value = addText(context);
         hint = addText(context);
         warning = addText(context);
