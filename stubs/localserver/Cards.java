@@ -133,7 +133,7 @@ final class Cards {
             JsonObject t = Accounts.post(s, a, amount, "Mobile check deposit", "Deposit");
             t.addProperty("status", "Pending");
             a.addProperty("availableBalancePvtEncrypt", BankServer.money(num(a, "availableBalancePvtEncrypt").subtract(amount)));
-            JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "", "depositDate", BankServer.today(),
+            JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "PENDING", "depositDate", BankServer.today(),
                     "depositAmountPvtEncrypt", BankServer.money(amount), "accountId", s(a, "accountId"),
                     "accountNickname", s(a, "accountNickname"), "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"),
                     "accountType", s(a, "accountType"), "front", draft.get("front"), "back", draft.get("back"));
@@ -142,6 +142,16 @@ final class Cards {
             return obj("deposit", obj("accountType", s(a, "accountType"), "accountNickname", s(a, "accountNickname"),
                     "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"), "depositAmountPvtEncrypt", BankServer.money(amount),
                     "confirmationNumber", id, "delayedProcessingIndicator", false, "depositRisk", new JsonArray(), "affectedField", null));
+        });
+        // The limits' help: what is left today of the daily and per-check limits, from the state.
+        s.on("GET", "depositLimits", r -> {
+            JsonObject l = s.o("depositLimits");
+            BigDecimal left = num(l, "dailyLimit").subtract(num(l, "usedToday"));
+            return obj("FAQ", List.of(
+                    obj("id", "itemLimit", "question", "How much can I deposit in one check?", "answer", "$" + s(l, "itemLimit")),
+                    obj("id", "dailyLimit", "question", "How much can I deposit today?", "answer", "$" + BankServer.money(left)
+                            + " of your daily limit of $" + s(l, "dailyLimit")),
+                    obj("id", "monthlyLimit", "question", "How much can I deposit in a month?", "answer", "$" + s(l, "monthlyLimit"))));
         });
         s.on("GET", "v2/deposits", r -> {
             JsonArray out = new JsonArray();

@@ -120,7 +120,7 @@ final class Payments {
         BigDecimal amount = amount(first(r.p("paymentAmountPvtEncrypt", "amountPvtEncrypt"),
                 existing == null ? null : s(existing, "amountPvtEncrypt")));
         if (amount.compareTo(num(payee, "paymentLimit")) > 0) {
-            throw new Fail(400, "PAYMENT_LIMIT", "The amount is over this payee's limit of $" + s(payee, "paymentLimit"));
+            throw new Fail(400, "USB_BUS_148", "The amount is over this payee's limit of $" + s(payee, "paymentLimit"));
         }
         String date = first(r.p("paymentDate"), existing == null ? null : s(existing, "paymentDate"), BankServer.today());
         JsonObject p = existing != null ? existing : obj("id", s.newId("BP"), "confirmationNumber", s.newId("C"));

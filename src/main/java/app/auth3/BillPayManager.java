@@ -262,13 +262,12 @@ public class BillPayManager extends BaseManager {
     }
 
     /**
-     * Runs makePayment off the main thread through SubmitFormTask. The payment id is passed in the
-     * position that buildPaymentParams treats as paymentAccountId.
+     * Runs makePayment off the main thread through SubmitFormTask, paid from the payment's account.
      */
     public void submitPayment(final Payment2 payment) {
         SubmitFormTask task = new SubmitFormTask(
                 this,
-                payment.getPaymentId(),
+                payment.getAccountId(),
                 payment.getPayeeId(),
                 payment.getAmountEncrypted(),
                 payment.getPaymentDate(),
@@ -951,12 +950,13 @@ public class BillPayManager extends BaseManager {
             payeesCache.clear();
 
             if(jsonResponse != null){
-                eBills = (JSONArray) jsonResponse.get("ebill");
+                eBills = (JSONArray) jsonResponse.get("eBill");
                 unpaidTotal = jsonResponse.getString("unpaidTotal");
                 payees = (JSONArray) jsonResponse.get("payee");
             }
-            parseEbills(eBills, ebillsCache, unpaidTotal);
+            // Payees first: each eBill counts itself on its payee (EBill.updatePaymentRecords).
             parsePayees(payees, payeesCache);
+            parseEbills(eBills, ebillsCache, unpaidTotal);
             this.payeesStale = false;
         }
 

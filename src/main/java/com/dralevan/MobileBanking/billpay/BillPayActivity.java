@@ -22,16 +22,28 @@ import app.bank.data.Payment2;
 import app.bank.data.PayeeDetails;
 import app.bank.data.RecurringPaymentInfo;
 import app.bank.data.ServiceError;
+import app.bank.data.LinkedAccount;
+import app.banking.ui.AccountGroupFragment;
+import app.billpay.notes.BillPayNotesFragment;
+import app.billpay.notes.BillPayToAccountsFragment;
+import app.billpay.notes.DisplayAccountsFragment;
+import app.billpay.notes.PayeeEBillsFragment;
+import app.billpay.notes.PayeeEbillsFragment;
 import app.billpay.notes.PaymentConfirmationFragment;
+import app.callback.AccountActionListener;
 import app.cms.CmsRepository;
+import app.di10.ActionBarHost;
 import app.di8.AppComponent;
 import billpay.BillPayService;
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
 /**
- * Host of the pay-bills flow: it keeps the payment being built (payee, amount, date, note or memo),
- * submits it through the session's BillPayManager and shows the confirmation.
+ * Host of the pay-bills flow: it shows the payees first (BillPayToAccountsFragment), keeps the payment
+ * being built (payee or eBill, paying account, amount, date, note or memo) on the payment screen
+ * (BillPayFragment), submits it through the session's BillPayManager and shows the confirmation.
  */
-public class BillPayActivity extends BaseActivity implements BillPayManager.BillPayListener {
+public class BillPayActivity extends BaseActivity implements BillPayManager.BillPayListener,
+        app.listeners.BillPayListener, ActionBarHost, AccountActionListener, BillPayAmountFragment.AmountCallbacks {
 
     /** Intent extra: set when the flow was opened to pay one bill directly (fast forward). */
     public static final String EXTRA_FAST_FORWARD = "fastForward";
@@ -46,6 +58,7 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     private BillPayManager billPayManager;
     private ArrayList<RecurringPaymentInfo> amountLimitItems;
     private ArrayList<RecurringPaymentInfo> paymentLimitItems;
+    private CharSequence flowTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +70,14 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
         container.setId(R.id.invest_fragment_container);
         setContentView(container);
         fastForward = getIntent().getStringExtra(EXTRA_FAST_FORWARD);
+        flowTitle = getString(R.string.billpay_Toaccount_selection);
         initialize();
+        if (savedInstanceState == null) {
+            // The accounts, payees and eBills come first (onSummaryLoaded), the limits beside them.
+            showProgress(false);
+            billPayManager.initialize();
+            billPayManager.loadScheduledPayments(false);
+        }
     }
 
     /** Binds the flow to the session's bill-pay manager; called again by fragments on attach. */
@@ -182,7 +202,16 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
 
     @Override
     public void onAccountsLoaded(ApiResponse apiResponse, AccountListState state) {
-        runOnUiThread(this::hideProgress);
+        runOnUiThread(() -> {
+            hideProgress();
+            if (apiResponse.getError() != null) {
+                showError(apiResponse.getError(), null);
+                return;
+            }
+            String title = getString(R.string.billpay_from_account_hint);
+            showFragment(AccountGroupFragment.newInstance(title, state.getAccounts(), null, true,
+                    new String[]{title}, 2), true);
+        });
     }
 
     @Override
@@ -190,9 +219,160 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
         runOnUiThread(this::hideProgress);
     }
 
+    /** The payees and eBills are in: the flow starts on the payees (or on the payment its caller names). */
     @Override
     public void onSummaryLoaded(ApiResponse response) {
-        runOnUiThread(this::hideProgress);
+        runOnUiThread(() -> {
+            hideProgress();
+            if (getSupportFragmentManager().findFragmentById(R.id.invest_fragment_container) == null) {
+                showFragment(BillPayToAccountsFragment.newInstance(flowTitle.toString(),
+                        new ArrayList<>(billPayManager.getPayeesCache())), false);
+            }
+        });
+    }
+
+    // ---- the flow's screens (app.listeners.BillPayListener)
+
+    @Override
+    public void payEBill(EBill ebill) {
+        selectEBill(ebill);
+    }
+
+    /** An eBill to pay: its payee, the bill's id and its amount go into the payment. */
+    @Override
+    public void selectEBill(EBill ebill) {
+        LinkedAccount payee = null;
+        for (LinkedAccount p : billPayManager.getPayeesCache()) {
+            if (p.getId() != null && p.getId().equals(ebill.getPayeeId())) {
+                payee = p;
+            }
+        }
+        if (payee != null) {
+            startPayment(payee);
+            paymentTransaction.setEbillId(ebill.getEbillId());
+            paymentTransaction.setAmountEncrypted(ebill.getAmount());
+            showFragment(new BillPayFragment(), true);
+        }
+    }
+
+    @Override
+    public void onItemRemoved(EBill ebill) {
+        billPayManager.getEbillsCache().remove(ebill);
+    }
+
+    @Override
+    public void showPayeeEBills(LinkedAccount account, ArrayList<EBill> items, boolean isFastLoad) {
+        showFragment(PayeeEbillsFragment.newInstance(account.getDisplayName(), items, account), true);
+    }
+
+    @Override
+    public void showEBills(ArrayList<EBill> items, boolean forwardToWS) {
+        showFragment(PayeeEBillsFragment.newInstance(getString(R.string.billpay_ebills_header_text), items), true);
+    }
+
+    @Override
+    public void showPaymentDetails(LinkedAccount account, boolean isFirstLoad) {
+        startPayment(account);
+        showFragment(new BillPayFragment(), true);
+    }
+
+    /** A new payment to the payee, paid today unless the user picks another date. */
+    private void startPayment(LinkedAccount payee) {
+        String accountId = paymentTransaction.getAccountId();
+        paymentTransaction = new Payment2();
+        paymentTransaction.setAccountId(accountId);
+        paymentTransaction.setPaymentRecord(payee);
+        paymentTransaction.setPayeeId(payee.getId());
+        paymentTransaction.setPayeeName(payee.getDisplayName());
+        paymentTransaction.setPaymentDate(new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date()));
+    }
+
+    // ---- the payment screen's rows
+
+    /** The paying account: the bill-pay accounts are loaded, then listed (onAccountsLoaded). */
+    public void showFromAccounts() {
+        showProgress(false);
+        billPayManager.loadAccounts();
+    }
+
+    @Override
+    public void onAccountSelected(Account2 account) {
+        paymentTransaction.setAccountId(account.getAccountId());
+        paymentTransaction.setAccountNumberEncrypted(account.getAccountNumberEncrypted());
+        paymentTransaction.setAvailableBalanceEncrypted(account.getAvailableBalanceText());
+        popBackStack();
+    }
+
+    @Override
+    public void onAccountLongPressed(Account2 account) {
+        onAccountSelected(account);
+    }
+
+    /** The keypad, with the bill-pay limit as the remaining limit and the eBill's amounts, if any. */
+    public void showAmountEntry(EBill ebill) {
+        BillPayAmountFragment fragment = BillPayAmountFragment.newInstance(paymentTransaction.getAmountEncrypted(),
+                billPayManager.getPaymentLimitId(), 0, null, getString(com.dralevan.R.string.amount), ebill, null);
+        fragment.setLimitCheckEnabled(true);
+        showFragment(fragment, true);
+    }
+
+    @Override
+    public void onAmountSubmitted(String amount) {
+        paymentTransaction.setAmountEncrypted(amount);
+        popBackStack();
+    }
+
+    @Override
+    public void onAmountExceedsLimit(String remainingLimit) {
+        showSimpleError(getString(R.string.billpay_payment_limit_reached),
+                getString(R.string.billPay_makePayment_error_USB_BUS_148), false);
+    }
+
+    @Override
+    public void onLimitCheckRequested() {
+        showFragment(DisplayAccountsFragment.newInstance(getString(R.string.billpay_amount_limits),
+                new String[]{getString(R.string.billpay_amount_limits), getString(R.string.billpay_amount_limits)},
+                getTitle().toString()), true);
+    }
+
+    /** The note to self (note) or the memo to the payee; its done button submits the payment. */
+    public void showNotes(boolean note) {
+        Bundle args = new Bundle();
+        String title = getString(note ? R.string.billpay_notetoself : R.string.billpay_memotopayee);
+        args.putString("title", title);
+        args.putString("billpayadditional", title);
+        args.putString(note ? "billPayNotes" : "billPayMemo", note ? paymentTransaction.getNote() : paymentTransaction.getMemo());
+        BillPayNotesFragment fragment = new BillPayNotesFragment();
+        fragment.setMaxLength(note ? 255 : 34);
+        fragment.setArguments(args);
+        showFragment(fragment, true);
+    }
+
+    /** The payment screen's submit: the payment goes as it stands. */
+    public void makePayment() {
+        submitPayment();
+    }
+
+    // ---- ActionBarHost
+
+    @Override
+    public void setActionBarTitle(String title) {
+        setTitleText(title);
+    }
+
+    @Override
+    public void setNextScreenTitle(String title) {
+        setTitleText(title);
+    }
+
+    @Override
+    public void resetActionBarTitle() {
+        setTitleText(flowTitle);
+    }
+
+    @Override
+    public void resetActionBar() {
+        resetActionBarTitle();
     }
 
     @Override

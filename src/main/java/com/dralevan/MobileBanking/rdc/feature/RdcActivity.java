@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dralevan.MobileBanking.rdc.RdcActivityDeposit;
-import com.dralevan.MobileBanking.R;
-import com.dralevan.MobileBanking.rdc.RdcHomeFragment;
 import com.dralevan.MobileBanking.rdc.RdcShareObject;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
 /**
- * The check deposit screen: hosts RdcHomeFragment; opened from an account's tasks the deposit starts
- * on that account.
+ * The check deposit screen (RdcActivityDeposit, which shows RdcHomeFragment); opened from an account's
+ * tasks the deposit starts on that account.
  */
 public class RdcActivity extends RdcActivityDeposit {
 
@@ -32,11 +30,6 @@ public class RdcActivity extends RdcActivityDeposit {
         Account2 account = getIntent().getParcelableExtra(EXTRA_ACCOUNT);
         if (account != null) {
             RdcShareObject.getInstance().setAccountId(account.getAccountId());
-        }
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.activity_content, new RdcHomeFragment(), RdcHomeFragment.class.getSimpleName())
-                    .commit();
         }
     }
 }

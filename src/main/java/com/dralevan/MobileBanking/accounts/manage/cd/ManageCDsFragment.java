@@ -1,9 +1,18 @@
 package com.dralevan.MobileBanking.accounts.manage.cd;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.accounts.manage.cd.adapters.CDsTabsPagerAdapter;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
 
 import javax.inject.Inject;
@@ -12,7 +21,9 @@ import account.details.AccountDetailsInteractor;
 import app.di8.AppComponent;
 
 /**
- * CD management screen; its services come from the app component (ManageCDsFragmentInjector).
+ * CD management screen: the CD's tabs (CDsTabsPagerAdapter: maturity and grace period, interest,
+ * early withdrawal), opened on the tab its host names; its services come from the app component
+ * (ManageCDsFragmentInjector).
  */
 public class ManageCDsFragment extends BaseFragment2 {
 
@@ -26,6 +37,30 @@ public class ManageCDsFragment extends BaseFragment2 {
         if (component == null) throw new IllegalStateException("AppComponent is not initialized");
         component.inject(this);
         super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_manage_cds, container, false);
+        String[] titles = {getString(R.string.cd_account_details_maturity_instructions),
+                getString(R.string.cd_interest_disbursement), getString(R.string.cd_tab_early_withdrawal)};
+        CDsTabsPagerAdapter adapter = new CDsTabsPagerAdapter(getChildFragmentManager(), requireContext(), titles);
+        ViewPager pager = view.findViewById(R.id.manage_cds_pager);
+        pager.setAdapter(adapter);
+        TabLayout tabs = view.findViewById(R.id.manage_cds_tabs);
+        tabs.setupWithViewPager(pager);
+        for (int i = 0; i < titles.length; i++) {
+            tabs.getTabAt(i).setCustomView(adapter.getTabView(i));
+        }
+        Bundle args = getArguments();
+        pager.setCurrentItem(args == null ? 0 : args.getInt(ManageCDsActivity.EXTRA_SELECTED_TAB, 0));
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setupToolbar();
     }
 
     @Override
