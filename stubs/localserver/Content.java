@@ -40,8 +40,8 @@ final class Content {
             JsonObject m = obj("messageId", Integer.parseInt(s.newId("")), "creationDate",
                     java.time.LocalDateTime.now().withNano(0).toString(), "read", true, "folder", "SENT",
                     "messageTypeId", r.p("messageTypeId") == null ? 1 : Integer.parseInt(r.p("messageTypeId")),
-                    "subject", r.p("subject"), "messageBody", body, "deliveryEmail",
-                    s(Auth.customer(s).getAsJsonArray("emailAddresses").get(0).getAsJsonObject(), "emailAddressPvtEncrypt"));
+                    "subject", r.p("subject"), "messageBody", body, "deliveryEmail", first(r.p("deliveryEmail"),
+                    s(Auth.customer(s).getAsJsonArray("emailAddresses").get(0).getAsJsonObject(), "emailAddressPvtEncrypt")));
             s.a("messages").add(m);
             return obj("message", m, "statusCode", "0");
         });
@@ -53,27 +53,62 @@ final class Content {
             s.a("messages").remove(message(s, r.g(1)));
             return ok();
         });
-        // Alerts and their contact points.
-        s.on("GET", "alerts", r -> obj("alerts", alerts(s, r.p("category")), "statusCode", "0"));
-        s.on("GET", "alerts/preferences", r -> s.o("alerts").get("preferences"));
-        s.on("PUT|POST|PATCH", "alerts(?:/preferences)?", r -> {
-            JsonObject alert = r.jo();
-            JsonObject existing = find(s.o("alerts").getAsJsonArray("items"), "alertType", s(alert, "alertType"));
-            if (existing != null) {
-                BankServer.merge(existing, alert);
-            } else if (s(alert, "alertType") != null) {
-                s.o("alerts").getAsJsonArray("items").add(alert);
-            } else {
-                BankServer.merge(s.o("alerts").getAsJsonObject("preferences"), alert);
+        // Alerts and their contact points. The automatic list names every alert type with its delivery
+        // preference (the automatic ones with their text and section); the custom list holds the customer's
+        // alerts and the sections they are grouped in.
+        s.on("GET", "alerts", r -> {
+            boolean custom = "custom".equalsIgnoreCase(r.p("category"));
+            JsonArray out = new JsonArray(), sections = new JsonArray();
+            for (JsonElement e : s.o("alerts").getAsJsonArray("types")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!custom) {
+                    JsonObject a = copy(t, "alertType", "alert", "section", "emailOnly");
+                    if (!"auto".equals(s(t, "category"))) a.remove("section");
+                    a.add("alertTypePref", copy(t, "alertType", "deliveryPreference"));
+                    out.add(a);
+                } else if ("custom".equals(s(t, "category"))) {
+                    sections.add(copy(t, "section", "description", "alertType", "emailOnly", "canAdd", "canEdit", "canDelete"));
+                }
             }
+            if (custom) {
+                for (JsonElement e : s.o("alerts").getAsJsonArray("items")) out.add(customAlert(s, e.getAsJsonObject()));
+            }
+            return obj("alertContact", s.o("alerts").get("contact"), "alerts", out, "alertSections", sections, "statusCode", "0");
+        });
+        s.on("PATCH|PUT|POST", "alerts/preferences", r -> {
+            JsonArray changed = new JsonArray();
+            for (JsonElement e : r.jo().getAsJsonArray("preferences")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject t = need(find(s.o("alerts").getAsJsonArray("types"), "alertType", s(p, "alertType")), "Alert type");
+                t.addProperty("deliveryPreference", s(p, "deliveryPreference"));
+                changed.add(copy(t, "alertType", "deliveryPreference"));
+            }
+            return obj("alertTypePref", changed, "statusCode", "0");
+        });
+        s.on("POST", "accounts/([^/]+)/alert", r -> {
+            JsonObject a = r.jo().getAsJsonObject("alert");
+            JsonObject item = obj("alertId", s.newId("AL"), "alertType", a.get("alertType").getAsInt(), "accountId", r.g(1));
+            setAlert(s, item, a);
+            s.o("alerts").getAsJsonArray("items").add(item);
+            return obj("alert", customAlert(s, item), "statusCode", "0");
+        });
+        s.on("POST|PATCH|PUT", "accounts/([^/]+)/alerts/([^/]+)", r -> {
+            JsonObject item = need(find(s.o("alerts").getAsJsonArray("items"), "alertId", r.g(2)), "Alert " + r.g(2));
+            setAlert(s, item, r.jo().getAsJsonObject("alert"));
+            return obj("alert", customAlert(s, item), "statusCode", "0");
+        });
+        s.on("DELETE", "alerts/([^/]+)", r -> {
+            JsonObject item = need(find(s.o("alerts").getAsJsonArray("items"), "alertId", r.g(1)), "Alert " + r.g(1));
+            s.o("alerts").getAsJsonArray("items").remove(item);
             return ok();
         });
         s.on("PUT|POST", "alerts/contact/(email|phone)", r -> {
-            s.o("alerts").getAsJsonObject("contact").addProperty(r.g(1), r.p("emailAddress", "phoneNumber", "value", r.g(1)));
+            String key = r.g(1).equals("email") ? "emailAddress" : "phoneNumber";
+            s.o("alerts").getAsJsonObject("contact").addProperty(key, r.p("emailAddress", "phoneNumber", "value", r.g(1)));
             return ok();
         });
         s.on("DELETE", "alerts/contact/(email|phone)", r -> {
-            s.o("alerts").getAsJsonObject("contact").remove(r.g(1));
+            s.o("alerts").getAsJsonObject("contact").remove(r.g(1).equals("email") ? "emailAddress" : "phoneNumber");
             return ok();
         });
         s.on("POST", "customer", r -> {
@@ -84,11 +119,22 @@ final class Content {
         // Insights: spending analysis from the checking transactions, then the data file's insights.
         s.on("POST", "insights/[^/]+/getInsights", r -> insights(s));
         s.on("POST", "insights/v1/sendEvents", r -> null);
+        // Status tracker: the tracked activities (the data file's wires and transfers, and the check orders
+        // placed), filtered by name, current status (a comma list) and the date of their latest status change.
         s.on("GET", "v1/customers/[^/]+/activities", r -> {
+            JsonArray all = s.a("activities").deepCopy();
+            for (JsonElement e : s.a("checkOrders")) all.add(checkOrderActivity(e.getAsJsonObject()));
+            String name = r.p("activityName"), status = r.p("status"), from = r.p("fromDate"), to = r.p("toDate");
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.a("activities")) {
-                String name = r.p("activityName");
-                if (name == null || name.equals(s(e.getAsJsonObject(), "activityName"))) out.add(e);
+            for (JsonElement e : all) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject latest = a.getAsJsonArray("statuses").get(0).getAsJsonObject();
+                String changed = s(latest, "eventDateTime").substring(0, 10);
+                if ((name == null || name.equals(s(a, "activityName")))
+                        && (status == null || java.util.Arrays.asList(status.split(",")).contains(s(latest, "status")))
+                        && (from == null || changed.compareTo(from) >= 0) && (to == null || changed.compareTo(to) <= 0)) {
+                    out.add(a);
+                }
             }
             return out;
         });
@@ -113,9 +159,13 @@ final class Content {
         });
         s.on("GET", "v1/times/wait", r -> obj("waitTimes", obj("USBank", obj("waitTime", minutes(s)))));
         s.on("GET", "sfsvcs/callWaitTime/US", r -> obj("cwsc", obj("callWaitTime", String.valueOf(minutes(s)))));
+        // ATM search: the place searched (a "lat,lng" pair, or an address naming an ATM's zip or city) and
+        // the ATMs within 25 miles of it, nearest first, at most count; none when the place is unknown.
         s.on("GET", "locations", r -> {
-            JsonArray list = s.o("content").getAsJsonArray("atms");
-            return obj("LOCATIONS_LIST", list, "SEARCHED_ADDRESS", obj("address", r.p("address", "zip"), "count", String.valueOf(list.size())));
+            String address = r.p("address", "zip");
+            JsonArray list = atmsNear(s, address, r.p("count") == null ? 25 : Integer.parseInt(r.p("count")));
+            return obj("LOCATIONS_LIST", list, "addressRequestVO", obj("address", address, "count", String.valueOf(list.size()),
+                    "availabilityCode", "", "locationCode", r.p("locationtype"), "wheelchairAccess", "", "bankOwned", ""));
         });
         s.on("GET", "files/landing/.*", r -> new BankServer.Res(200,
                 ("<html><body><h1>Scheduled maintenance</h1><p>" + s(s.files(), "maintenanceMessage") + "</p></body></html>")
@@ -133,16 +183,77 @@ final class Content {
         return need(find(s.a("messages"), "messageId", id), "Message " + id);
     }
 
+    private static JsonArray atmsNear(BankServer s, String address, int count) {
+        JsonArray atms = s.o("content").getAsJsonArray("atms");
+        double[] place = null;
+        String a = address == null ? "" : address.trim().toLowerCase(Locale.US);
+        if (a.matches("-?[0-9.]+\\s*,\\s*-?[0-9.]+")) {
+            String[] ll = a.split(",");
+            place = new double[] {Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim())};
+        } else {
+            for (JsonElement e : atms) {
+                JsonObject atm = e.getAsJsonObject();
+                if (!a.isEmpty() && (a.contains(s(atm, "zip")) || a.contains(s(atm, "city").toLowerCase(Locale.US)))) {
+                    place = new double[] {num(atm, "latitude").doubleValue(), num(atm, "longitude").doubleValue()};
+                    break;
+                }
+            }
+        }
+        TreeMap<Double, JsonObject> near = new TreeMap<>();
+        for (JsonElement e : place == null ? new JsonArray() : atms) {
+            JsonObject atm = e.getAsJsonObject().deepCopy();
+            double miles = miles(place[0], place[1], num(atm, "latitude").doubleValue(), num(atm, "longitude").doubleValue());
+            if (miles <= 25) {
+                atm.addProperty("distance", String.format(Locale.US, "%.1f", miles));
+                near.put(miles + near.size() * 1e-9, atm);
+            }
+        }
+        JsonArray out = new JsonArray();
+        near.values().stream().limit(Math.max(count, 0)).forEach(out::add);
+        return out;
+    }
+
+    /** Great-circle distance in miles. */
+    private static double miles(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 3958.8 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** A check order as a tracked activity: ordered while in process, then shipped. */
+    private static JsonObject checkOrderActivity(JsonObject order) {
+        String status = "SHIPPED".equals(s(order, "orderStatus")) ? "Shipped" : "InProcess";
+        JsonArray statuses = new JsonArray();
+        statuses.add(obj("status", status, "eventDateTime", s(order, "orderTimeStamp")));
+        return obj("activityName", "CheckOrder", "completed", "Shipped".equals(status), "displayName", "Check order",
+                "initiatedAt", s(order, "orderTimeStamp"), "statuses", statuses, "transactionId", s(order, "orderNumber"),
+                "eventModelData", obj("accountNumber", s(order, "accountNumber"), "scheduledDate", s(order, "orderTimeStamp").substring(0, 10)),
+                "timeSinceStatusChange", 0);
+    }
+
     private static int minutes(BankServer s) {
         return s.o("content").get("callWaitMinutes").getAsInt();
     }
 
-    private static JsonArray alerts(BankServer s, String category) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.o("alerts").getAsJsonArray("items")) {
-            if (category == null || category.equalsIgnoreCase(s(e.getAsJsonObject(), "category"))) out.add(e);
+    /** A customer's alert as the app reads it: its amounts, its type's delivery preference and its account. */
+    private static JsonObject customAlert(BankServer s, JsonObject item) {
+        JsonObject a = copy(item, "alertId", "belowAmount", "aboveAmount", "rate");
+        JsonObject type = find(s.o("alerts").getAsJsonArray("types"), "alertType", s(item, "alertType"));
+        a.add("alertTypePref", obj("alertType", item.get("alertType"), "deliveryPreference", s(type, "deliveryPreference")));
+        JsonObject account = Accounts.account(s, s(item, "accountId")).deepCopy();
+        account.remove("transactions");
+        a.add("account", account);
+        return a;
+    }
+
+    /** Sets an alert's amounts from the app's alert (the type's delivery preference goes with it). */
+    private static void setAlert(BankServer s, JsonObject item, JsonObject alert) {
+        for (String k : new String[] {"belowAmount", "aboveAmount", "rate"}) {
+            if (alert.has(k)) item.addProperty(k, num(alert, k)); else item.remove(k);
         }
-        return out;
+        JsonObject type = find(s.o("alerts").getAsJsonArray("types"), "alertType", s(item, "alertType"));
+        if (type != null && s(alert, "deliveryPreference") != null) type.addProperty("deliveryPreference", s(alert, "deliveryPreference"));
     }
 
     /** Spending by description over this month's checking purchases, as insight cards. */

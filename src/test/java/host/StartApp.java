@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -141,7 +142,17 @@ public class StartApp {
 
     /** Starts the activity that the intent names on top of the one on screen, which is paused. */
     static Activity open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // Another app's screen (a dialer, a browser, the system settings): the device leaves this app on screen.
+            System.out.println("Intent for another app: " + intent);
+            return top();
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // A single-top activity already on top gets the intent as a new one (a search, for instance).
+        if (!STACK.isEmpty() && STACK.peekLast().get().getClass() == type && RuntimeEnvironment.getApplication()
+                .getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            return STACK.peekLast().newIntent(intent).get();
+        }
         if (!STACK.isEmpty() && !STACK.peekLast().get().isFinishing()) {
             STACK.peekLast().pause();
         }
@@ -155,6 +166,13 @@ public class StartApp {
             ActivityController<? extends Activity> gone = STACK.removeLast();
             if (!gone.get().isDestroyed()) {
                 gone.pause().stop().destroy();
+            }
+            // The result of an activity started for one goes back to the one below, before it resumes.
+            try {
+                shadowOf(STACK.peekLast().get()).receiveResult(gone.get().getIntent(), shadowOf(gone.get()).getResultCode(),
+                        shadowOf(gone.get()).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: no result goes back
             }
             STACK.peekLast().resume();
         }

@@ -8,6 +8,20 @@ public final class ServerState {
     private ServerState() {
     }
 
+    /** The secure messages in a folder (INBOX, SENT), as the bank holds them now. */
+    public static java.util.List<JsonObject> messages(String folder) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        BankServer.get().a("messages").forEach(m -> {
+            if (folder.equals(BankServer.s(m.getAsJsonObject(), "folder"))) out.add(m.getAsJsonObject());
+        });
+        return out;
+    }
+
+    /** The bank's alert data: contact, alert types with their delivery preferences, the customer's alerts. */
+    public static JsonObject alerts() {
+        return BankServer.get().o("alerts");
+    }
+
     /** The debit card of that customer id, as the bank holds it now. */
     public static JsonObject debitCard(String cardCustId) {
         return BankServer.find(BankServer.get().a("debitCards"), "cardCustId", cardCustId);

@@ -7,13 +7,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.OpenableColumns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.alrolia.adapters.AttachedFilesRecyclerAdapter;
 
 import java.util.ArrayList;
 
@@ -23,7 +31,8 @@ import app.di8.AppComponent;
 import app.model.message.Attachment2;
 
 /**
- * Child fragment of the compose and reply screens that picks files to attach to a secure message.
+ * Child fragment of the compose and reply screens that picks files to attach to a secure message
+ * and lists the attached files (a tap views one).
  */
 public class FileAttachFragment extends Fragment {
 
@@ -34,6 +43,7 @@ public class FileAttachFragment extends Fragment {
     @Inject ContentResolver contentResolver;
 
     private final ArrayList<Attachment2> attachedFiles = new ArrayList<>();
+    private final AttachedFilesRecyclerAdapter adapter = new AttachedFilesRecyclerAdapter(attachedFiles, this::viewFile);
 
     @Override
     public void onAttach(Context context) {
@@ -41,6 +51,22 @@ public class FileAttachFragment extends Fragment {
         AppComponent component = AllyBankApplication.getComponent();
         if (component == null) throw new IllegalStateException("AppComponent is not initialized");
         component.inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_file_attach, container, false);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    private void viewFile(Attachment2 attachment) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(attachment.getUri(), attachment.getMimeType())
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+            startActivity(intent);
+        }
     }
 
     public ArrayList<Attachment2> getAttachedFiles() {
@@ -102,6 +128,6 @@ public class FileAttachFragment extends Fragment {
         Attachment2 attachment = new Attachment2(uri, name, extension != null ? extension : "", size);
         attachment.setMimeType(mimeType);
         attachment.setId(attachedFiles.size() + 1);
-        attachedFiles.add(attachment);
+        adapter.addAttachment(attachment);
     }
 }

@@ -252,7 +252,7 @@ public class MessageComposeFragment
 
         ErrorInfo receiverError = validator.validateEmail(receiver, getContext());
 
-        if (!receiverError.isError()) {
+        if (receiverError.isValid()) {
 
             mReceiverInputLayout.setError(null);
 
@@ -428,9 +428,9 @@ public class MessageComposeFragment
                 // Sending needs every check in validateForm to pass. The menu event counts as
                 // handled even when validation fails and nothing is sent.
                 if (validateForm()) {
-                    // Both values are null when the child container does not hold a
+                    // The attachments are null when the child container does not hold a
                     // FileAttachFragment.
-                    presenter.sendMessage(getAttachments(), getAttachmentSummary());
+                    presenter.sendMessage(getAttachments(), mMessageBodyText.getText().toString());
                 }
                 return true;
 

@@ -252,7 +252,7 @@ public class MessageReplyFragment
 
                     // The message comes from the "INBOX" argument and is null if no arguments were
                     // given.
-                    presenter.sendReply(message, body, getAttachments(), getAttachmentSummary());
+                    presenter.sendReply(message, body, getAttachments(), getString(R.string.secure_messages_censorship_text));
                 }
                 return true;
 
