@@ -158,6 +158,7 @@ public final class BankServer {
     }
 
     private void serve(HttpExchange ex) {
+        inFlight.incrementAndGet();
         Object out;
         try {
             out = dispatch(new Req(ex));
@@ -171,7 +172,18 @@ public final class BankServer {
             reply(ex, res.status(), res.body(), res.type());
         } catch (Exception ignored) {
             ex.close();
+        } finally {
+            lastServed = System.currentTimeMillis();
+            inFlight.decrementAndGet();
         }
+    }
+
+    /** Requests being answered now, and when the last one was answered: a driver waits until the app's calls are done. */
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastServed;
+
+    public boolean idleSince(long millis) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastServed >= millis;
     }
 
     /** Runs the first route whose method and path match; the lock keeps the state consistent. */

@@ -189,14 +189,16 @@ public class StartApp {
     }
 
     /**
-     * Lets the app work until nothing has happened for two seconds (at most thirty), starting each activity it
+     * Lets the app work until nothing has happened for two seconds and the local server has answered all its calls
+     * a second ago (at most thirty seconds), starting each activity it
      * starts and going back below each one it finishes; returns the activity on screen.
      */
     static Activity follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity current = top();
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 30_000;
-        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 2_000) {
+        while (System.currentTimeMillis() < deadline
+                && (System.currentTimeMillis() - quietSince < 2_000 || !BankServer.get().idleSince(1_000))) {
             idle(100);
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
