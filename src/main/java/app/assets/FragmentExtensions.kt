@@ -81,7 +81,8 @@ object FragmentUtils {
 
     @JvmStatic
     fun showToast(activity: FragmentActivity?, message: CharSequence?) {
-        activity?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+        // A screen with no title (null or empty) shows no toast: a toast must hold a text.
+        if (!message.isNullOrEmpty()) activity?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 
     /** Closes the dialogs (dialog fragments) still open in the activity. */

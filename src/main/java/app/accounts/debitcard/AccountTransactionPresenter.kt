@@ -122,7 +122,7 @@ class AccountTransactionPresenter(
             cardStatus = DebitCardStatus(true, null)
         } else {
             cardStatus = DebitCardStatus(true, card)
-            withContext(dispatcherProvider.io) {
+            withContext(dispatcherProvider.main) {
                 val maskedAccountNumber = card.maskLastFourDigits()
                 val statusLabel = card.statusDetails.statusDisplay
                 view.showError(maskedAccountNumber, statusLabel)
@@ -148,7 +148,7 @@ class AccountTransactionPresenter(
                 Logger.error(this, "Error retrieving Debit Card info: " + ex.message, ex)
             } finally {
                 // The progress indicator is hidden whether the fetch succeeded or threw.
-                withContext(dispatcherProvider.io) {
+                withContext(dispatcherProvider.main) {
                     view.hideProgress()
                 }
             }

@@ -13,6 +13,8 @@ import appdynamics.AppDynamicsAgent;
 import app.auth3.AppSession;
 import app.cms.cache.HelpTopicCache;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
+import com.dralevan.MobileBanking.managers.SettingsManager;
+import com.dralevan.common.managers.AppManager;
 import com.dralevan.MobileBanking.managers.MobileAppConfig;
 import com.dralevan.MobileBanking.managers.RemoteConfig;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
@@ -233,6 +235,19 @@ public class AllyBankApplication extends Application implements AppController,
         MobileAppConfig mobileAppConfig = MobileAppConfig.INSTANCE;
         AppSession.init(idmHost, idmPath, locationsHost, mobileAppConfig.getAppId(), mobileAppConfig.getBrandCode(),
                 EnvironmentSettings.getAppVersion());
+
+        // The older screens' managers (deposits, help answers, call us) share one AppManager, built
+        // from the settings file's values.
+        SettingsManager.setSettingsDefaults(this);
+        AppManager.setProductsAndRatesURL(SettingsManager.getProductsAndRatesURL());
+        AppManager.initInstance(SettingsManager.getBaseURL(), SettingsManager.getCMSURL(), SettingsManager.getAppID(),
+                SettingsManager.getPath(), SettingsManager.getAppVersion(), SettingsManager.getCallCenterPhoneNumber(),
+                SettingsManager.getAtmURL(), SettingsManager.getVersionURL(), SettingsManager.getDeviceType());
+        try {
+            AppManager.getInstance().setSharedApplication(this);
+        } catch (Exception e) {
+            Logger.log(TAG, e.getMessage());
+        }
 
         Logger.log(TAG, "initSingletons() - End");
     }

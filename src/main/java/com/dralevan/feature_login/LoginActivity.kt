@@ -626,6 +626,8 @@ class LoginActivity : SessionActivity() {
             val webService = component.coreBankWebService()
 
             WebService.setAwsAccessToken(mData.awsAccessToken)
+            // The bank's session: the token that the session's own calls send as the bearer.
+            coreBankWebService.setSessionId(mData.awsAccessToken)
             // The token spelled csrfChallangeToken wins when it is non-empty; otherwise
             // csrfChallengeToken is used, even if that one is null.
             WebService.setCsrfToken(if (!mData.csrfChallangeToken.isNullOrEmpty()) mData.csrfChallangeToken else mData.csrfChallengeToken)
@@ -702,6 +704,7 @@ class LoginActivity : SessionActivity() {
                 val webService = component.coreBankWebService()
 
                 WebService.setAwsAccessToken(userResponse.awsAccessToken)
+                coreBankWebService.setSessionId(userResponse.awsAccessToken)
                 WebService.setCsrfToken(
                     if (!userResponse.csrfChallangeToken.isNullOrEmpty()) userResponse
                         .csrfChallangeToken else userResponse.csrfChallengeToken
