@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Signed in, the dashboard's bottom tabs show their words, and a tap on one switches to it. */
+/** Signed in, the dashboard's tabs show their words; the Tasks tab lists the tasks, and a task opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -43,5 +43,12 @@ public class TasksTest {
         StartApp.tap("Tasks");
         assertEquals(R.id.nav_tasks, tabs.getSelectedItemId());
         StartApp.picture("h1-tasks");
+        // the tab lists the tasks of res/raw/tasks; a task tapped opens its screen
+        for (String task : new String[] {"Transfer", "Deposit", "Zelle", "Pay Bills"}) {
+            assertNotNull(task, StartApp.waitFor(task));
+        }
+        Activity transfer = StartApp.tap("Transfer");
+        StartApp.picture("h1-task-transfer");
+        assertEquals(com.dralevan.MobileBanking.transfers.ui.TransferActivity.class, transfer.getClass());
     }
 }

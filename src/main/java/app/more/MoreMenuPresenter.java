@@ -24,6 +24,9 @@ public class MoreMenuPresenter implements MoreMenuContract {
 
     private final MoreMenuView menuView;
 
+    /** The tasks last shown, in their positions. */
+    private ArrayList<Task2> shown = new ArrayList<>();
+
     public MoreMenuPresenter(MoreMenuView view) {
         this.menuView = view;
     }
@@ -42,6 +45,7 @@ public class MoreMenuPresenter implements MoreMenuContract {
             items.add(new Task2(task.getUid(), task.getTitle(), task.getType(),
                     task.getImageResourceId(context), items.size(), task.isDefault()));
         }
+        shown = items;
         view.showMenuItems(items, items.size());
     }
 
@@ -52,12 +56,16 @@ public class MoreMenuPresenter implements MoreMenuContract {
     }
 
     /**
-     * The task ids are the uids of res/raw/tasks: 1 transfer, 2 deposit, 3 Zelle, 4 pay bills.
+     * A task row hands on its task's position; the task there names the screen by its uid in
+     * res/raw/tasks: 1 transfer, 2 deposit, 3 Zelle, 4 pay bills.
      */
     @Override
-    public void onAction(DashboardViewModel viewModel, int taskType, Context context) {
+    public void onAction(DashboardViewModel viewModel, int position, Context context) {
+        if (position < 0 || position >= shown.size()) {
+            return;
+        }
         NavigationType destination;
-        switch (taskType) {
+        switch (shown.get(position).getId()) {
             case 1:
                 destination = NavigationType.ACTIVITY_TRANSFER;
                 break;

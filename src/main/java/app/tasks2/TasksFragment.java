@@ -108,9 +108,8 @@ public class TasksFragment extends BaseFragment implements MoreMenuContract.More
     public void onResume() {
         super.onResume();
         NavigationHelper.updateNavigation(requireActivity());
-        // Unregisters on resume, whereas MoreTasksFragment registers on resume; when both are on
-        // the back stack, resuming either one switches the presenter's registration.
-        presenter.unregister();
+        // Registers on resume, as MoreTasksFragment does: the presenter then shows the tasks.
+        presenter.register();
         AnalyticsTracker.getInstance().trackState("Tasks", "Tab", "");
     }
 
