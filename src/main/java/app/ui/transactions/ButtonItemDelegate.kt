@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardLayoutCallUsBannerBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.CallUsBanner
+import app.card.items.CardDetailsItem.CallUsBannerItem as CallUsBanner
 
 /**
  * Renders the call-us banner for a CallUsBanner item and forwards taps on its card to

@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardReportLostOrStolenItemBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.RepostLostOrStolenItem
+import app.card.items.CardDetailsItem.RepostLostOrStolenItem
 
 /**
  * Draws a RepostLostOrStolenItem as tappable text and passes the item to itemClickListener when
@@ -35,7 +35,7 @@ class ClickableLabelItemDelegate(
     ) : ClickableViewHolder<RepostLostOrStolenItem>(viewBinding.root) {
 
         fun bind(model: RepostLostOrStolenItem) = with(viewBinding) {
-            text.text = model.text
+            text.text = model.title
             // The listener is reset on every bind, so a recycled view always reports the model it
             // currently shows.
             text.setOnClickListener { clickListener?.invoke(model) }

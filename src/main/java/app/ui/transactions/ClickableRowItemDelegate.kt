@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardLayoutReportLostOrStolenBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.ReportStolenItem
+import app.card.items.CardDetailsItem.ReportStolenItem
 
 /**
  * Draws the report-stolen row and passes the tapped ReportStolenItem to itemClickListener.
@@ -33,7 +33,7 @@ class ClickableRowItemDelegate(    private val itemClickListener: (ListItem2) ->
     ) : ClickableViewHolder<ReportStolenItem>(viewBinding.root) {
 
         fun bind(model: ReportStolenItem) = with(viewBinding){
-            reportLostText.text = model.text
+            reportLostText.text = model.title
             // Only the text reacts to taps, and a null clickListener makes the tap a no-op.
             reportLostText.setOnClickListener { clickListener?.invoke(model) }
         }

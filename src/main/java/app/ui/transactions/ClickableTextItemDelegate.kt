@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardLayoutNotificationBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.ManageNotificationsItem
+import app.card.items.CardDetailsItem.ManageNotificationsItem
 
 /**
  * Draws the manage-notifications row and passes the tapped ManageNotificationsItem to
@@ -35,7 +35,7 @@ class ClickableTextItemDelegate(
     ) : ClickableViewHolder<ManageNotificationsItem>(viewBinding.root) {
 
         fun bind(model: ManageNotificationsItem) = with(viewBinding) {
-            textView.text = model.text
+            textView.text = model.title
             // Only the text view takes taps, and clickListener is read at tap time, so a null
             // listener just ignores the tap.
             textView.setOnClickListener { clickListener?.invoke(model) }

@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardLayoutItemBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.AccountNumberItem
+import app.card.items.CardDetailsItem.AccountNumberItem
 
 /**
  * Shows one AccountNumberItem as a label and value pair; rows of this type take no clicks.
@@ -26,11 +26,11 @@ class DetailsItemDelegate : AdapterDelegate<AccountNumberItem, ListItem2, Detail
     ) : ClickableViewHolder<AccountNumberItem>(viewBinding.root) {
 
         fun bind(model: AccountNumberItem) = with(viewBinding){
-            nameText.text = model.label
-            valueText.text = model.value
+            nameText.text = model.title
+            valueText.text = model.accountNumber
             // Only the value view gets the item's content description, so accessibility services
             // read that text instead of the raw value.
-            valueText.contentDescription = model.contentDescription
+            valueText.contentDescription = model.formattedAccountNumber
         }
 
     }

@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardLayoutTransactionControlsBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.ImageRowItem
+import app.card.items.CardDetailsItem.TransactionControlsItem as ImageRowItem
 
 /**
  * Draws an icon row with name and status, and sends the ImageRowItem to itemClickListener when the
@@ -34,9 +34,9 @@ class ImageRowItemDelegate(
     ) : ClickableViewHolder<ImageRowItem>(viewBinding.root) {
 
         fun bind(model: ImageRowItem) = with(viewBinding) {
-            icon.setImageResource(model.iconRes)
-            name.text = model.name
-            status.text = model.status
+            icon.setImageResource(model.imageResourceId)
+            name.text = model.itemName
+            status.text = model.itemStatus
             // The whole row takes taps rather than one child view, and a null clickListener makes
             // taps do nothing.
             root.setOnClickListener { clickListener?.invoke(model) }

@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardLayoutInactiveTextBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.ActiveCardUpdateItem
+import app.card.items.CardDetailsItem.ActiveCardUpdateItem
 
 /**
  * Shows an ActiveCardUpdateItem's text as a plain row; unlike the clickable delegates, it never
@@ -29,7 +29,7 @@ class PlainTextItemDelegate : AdapterDelegate<ActiveCardUpdateItem, ListItem2, P
         // The holder extends ClickableViewHolder but bind attaches no click listener, so taps on
         // this row do nothing.
         fun bind(model: ActiveCardUpdateItem) = with(viewBinding) {
-            textView.text = model.text
+            textView.text = model.title
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.debitcard.binding.DebitCardLayoutLockCardBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.LockCardItem
+import app.card.items.CardDetailsItem.LockCardItem
 
 /**
  * Draws the lock card row and reports each switch tap to itemClickListener with the switch's new
@@ -37,16 +37,16 @@ class SwitchItemDelegate(
     ) : RecyclerView.ViewHolder(viewBinding.root) {
 
         fun bind(model: LockCardItem, itemClickListener: (Boolean) -> Unit) = with(viewBinding){
-            lockCardText.text = model.title
+            lockCardText.text = model.itemName
             // Set before the click listener is attached, so this programmatic change cannot fire
             // the callback.
-            switchView.isChecked = model.isLocked
+            switchView.isChecked = model.isCardLocked
             switchView.setOnClickListener {
                 // Reads isChecked after the tap has already toggled the switch, so the listener
                 // receives the new state.
                 itemClickListener(switchView.isChecked)
                 // Keep the model in step with the switch so a rebind shows the same state
-                model.isLocked = switchView.isChecked
+                model.isCardLocked = switchView.isChecked
             }
         }
     }

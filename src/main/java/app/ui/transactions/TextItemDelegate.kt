@@ -6,7 +6,7 @@ import app.debitcard.binding.DebitCardLayoutHeaderBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.ui.recycler.ClickableViewHolder
 import app.ui.recycler.ListItem2
-import cards.CardDetailsItem.NotificationHeaderItem
+import app.card.items.CardDetailsItem.NotificationHeaderItem
 
 /**
  * Shows the title of a NotificationHeaderItem as a header row with no click handling.
@@ -28,7 +28,7 @@ class TextItemDelegate : AdapterDelegate<NotificationHeaderItem, ListItem2, Text
         // Only the text is set on each bind, so a recycled holder keeps nothing else from the item
         // it showed before.
         fun bind(model: NotificationHeaderItem) = with(viewBinding) {
-            textView.text = model.title
+            textView.text = model.header
         }
 
     }
