@@ -6,6 +6,7 @@ import static localserver.BankServer.*;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -36,10 +37,17 @@ final class Cards {
             controls(c).add("allDeclines", obj("isCardLocked", lock, "isRecurringAllowed", c.get("isRecurringAllowed")));
             return obj("statusCode", "200", "statusDescription", lock ? "Card locked" : "Card unlocked");
         });
+        // Each control the request names (channels, merchant categories, locations, cross-border, amount) replaces the
+        // card's; the others stay. A negative amount removes the limit.
         s.on("PUT", "v1/cards/debit/([^/]+)/controls/settings", r -> {
             JsonObject c = card(s, r.g(1));
             for (String k : List.of("declines", "alerts")) {
-                if (r.jo().has(k)) controls(c).add(k, r.jo().get(k).deepCopy());
+                if (!r.jo().has(k)) continue;
+                for (java.util.Map.Entry<String, JsonElement> en : r.jo().getAsJsonObject(k).entrySet()) {
+                    JsonElement v = en.getValue();
+                    boolean noLimit = "transactionAmount".equals(en.getKey()) && !v.isJsonNull() && v.getAsBigDecimal().signum() < 0;
+                    controls(c).getAsJsonObject(k).add(en.getKey(), noLimit ? JsonNull.INSTANCE : v.deepCopy());
+                }
             }
             return obj("statusCode", "200", "statusDescription", "Success", "status", "SUCCESS");
         });

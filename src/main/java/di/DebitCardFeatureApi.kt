@@ -15,6 +15,7 @@ import app.di2.AppComponent
 import app.flow.FlowType
 import debitcard.datasource.DebitCardRemoteDataSourceImpl
 import debitcard.network.DebitCardApi
+import debitcard.support.CardPhoneNumbers
 
 /**
  * Entry point of the debit-card feature for the rest of the app: its use cases (cards list,
@@ -103,6 +104,8 @@ class DebitCardFeatureApi private constructor(
             instance?.let { return it }
             val api = appComponent.retrofit().create(DebitCardApi::class.java)
             val dataSource = DebitCardRemoteDataSourceImpl(api, appComponent.sessionStore(), appComponent.userInfoProvider())
+            // The debit-card screens show and call the bank's numbers from CardPhoneNumbers.
+            CardPhoneNumbers.setPhoneNumbers(bankPhone, bankIntPhone)
             return DebitCardFeatureApi(bankPhone, bankIntPhone, appComponent, DebitCardRepositoryImpl(dataSource), accountsComponent)
                 .also { instance = it }
         }

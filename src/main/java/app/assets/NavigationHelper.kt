@@ -599,9 +599,11 @@ object NavigationHelper {
         }
     }
 
+    /** Leaves the screen on top: pops the fragment back stack, or, with nothing to pop, backs out of the activity. */
     @JvmStatic
     fun navigateBack(activity: FragmentActivity?) {
-        activity?.onBackPressed()
+        val manager = activity?.supportFragmentManager ?: return
+        if (manager.backStackEntryCount > 0) manager.popBackStackImmediate() else activity.onBackPressed()
     }
 
     @JvmStatic
@@ -877,9 +879,7 @@ val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 fun showFragment(activity: FragmentActivity?, fragment: Fragment, addToBackStack: Boolean) =
     activity.addFragment(fragment, addToBackStack)
 
-fun navigateBack(activity: FragmentActivity?) {
-    activity?.onBackPressed()
-}
+fun navigateBack(activity: FragmentActivity?) = NavigationHelper.navigateBack(activity)
 
 /** The text of the asset file at [path] (UTF-8). */
 fun AssetManager.getFileContentAsString(path: String): String =

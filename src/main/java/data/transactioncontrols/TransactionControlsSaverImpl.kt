@@ -7,21 +7,21 @@ import com.dralevan.debitcard.network.response.carddetails.Declines
 import com.dralevan.debitcard.network.response.carddetails.GeoLocations
 
 /**
- * Saves the card's cross-border flag with its allowed (enabled) and declined (disabled) locations
- * through the repository.
+ * Saves the card's cross-border flag with its declined and allowed locations through the repository
+ * (the international transactions screen passes them in that order).
  */
 class TransactionControlsSaverImpl(private val repository: DebitCardRepository) : TransactionControlsSaver {
     override suspend fun saveTransactionControls(
         id: String?,
-        enabled: Boolean,
-        enabledTypes: List<String>?,
-        disabledTypes: List<String>?
+        isCrossBorderActive: Boolean,
+        declineLocationList: List<String>?,
+        allowLocationList: List<String>?
     ): SaveTransactionControlsResponse = repository.saveTransactionControls(
         id,
         SaveTransactionControlsRequest(
             Declines(
-                geoLocations = GeoLocations(allowLocations = enabledTypes, declineLocations = disabledTypes),
-                isCrossBorderActive = enabled
+                geoLocations = GeoLocations(allowLocations = allowLocationList, declineLocations = declineLocationList),
+                isCrossBorderActive = isCrossBorderActive
             )
         )
     )

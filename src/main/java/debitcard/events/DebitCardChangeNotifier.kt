@@ -1,20 +1,15 @@
 package debitcard.events
 
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import debitcard.support.CardPhoneNumbers
 
 /**
- * Tells the screens that show a debit card that a card was changed on the server (controls,
- * lock, notification settings saved), so that they reload it.
+ * Tells the debit-card screens that a card was changed on the server (controls, lock, notification
+ * settings saved): the cards list and card details they keep are dropped, so the next screen that
+ * reads them loads the card again.
  */
 object DebitCardChangeNotifier {
-    private val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-
-    /** Emits once per change; collectors reload their card. */
-    val cardChanges: SharedFlow<Unit> = changes.asSharedFlow()
-
     fun notifyCardChanged() {
-        changes.tryEmit(Unit)
+        CardPhoneNumbers.setCachedCardsList(null)
+        CardPhoneNumbers.setCachedCardDetails(null)
     }
 }

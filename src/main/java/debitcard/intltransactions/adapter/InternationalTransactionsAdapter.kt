@@ -1,6 +1,5 @@
 package debitcard.intltransactions.adapter
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -72,8 +71,8 @@ class InternationalTransactionsAdapter(listener: Listener) : ListDelegationAdapt
         override fun onCreateViewHolder(parent: ViewGroup) = TextViewHolder(newTextView(parent))
 
         override fun onBindViewHolder(item: SelectionDescriptionItem, holder: TextViewHolder, payloads: List<Any>) {
-            holder.textView.text = item.text
-            holder.textView.visibility = if (item.text == null) View.GONE else View.VISIBLE
+            // With no country restricted yet the row offers the selection itself.
+            holder.textView.text = item.text ?: holder.textView.context.getString(R.string.select_countries_title)
             holder.textView.setOnClickListener { listener.onCountriesClick() }
         }
     }
