@@ -64,7 +64,16 @@ final class Auth {
         });
         s.on("POST", "v1/oauth2/sts", r -> obj("access_token", "oauth-" + session(s), "token_type", "Bearer",
                 "expires_in", "900", "id_token", "id-" + session(s), "scope", r.p("scope")));
-        s.on("POST", "sso/(?:awm/authN|aos)", r -> obj("status", "SUCCESS", "ssoToken", "sso-" + session(s)));
+        // Single sign-on to invest: the identity provider's page that posts a SAML response (the assertion, base64) on;
+        // the invest sign-in takes that assertion as its payload.
+        s.on("POST", "sso/awm/authN", r -> {
+            String assertion = java.util.Base64.getEncoder().encodeToString(("<Assertion channel=\"" + r.p("channelType")
+                    + "\" subject=\"" + s(customer(s), "investmentId") + "\" session=\"" + session(s) + "\"/>").getBytes());
+            customer(s).addProperty("investAssertion", assertion);
+            return new BankServer.Res(200, ("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"/invest/login\">"
+                    + "<input type=\"hidden\" name=\"SAMLResponse\" value=\"" + assertion + "\"/></form></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html");
+        });
         s.on("GET", "customerinfo/primary/[^/]+", r -> obj("userInfo", userInfo(s)));
         s.on("GET", "customers/[^/]+", r -> obj("data", customerInfo(customer(s))));
         s.on("GET", "v1/customer", r -> obj("customer", profile(s)));
@@ -197,7 +206,7 @@ final class Auth {
     private static JsonObject profile(BankServer s) {
         JsonObject c = customer(s).deepCopy();
         for (String secret : List.of("password", "passwordHint", "otp", "retriesLeft", "locked", "roles", "deliveryMethods",
-                "devices", "rememberMeToken", "previousLoginTimeStamp")) {
+                "devices", "rememberMeToken", "previousLoginTimeStamp", "investAssertion")) {
             c.remove(secret);
         }
         return c;

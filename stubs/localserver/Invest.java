@@ -23,9 +23,13 @@ final class Invest {
     private Invest() {}
 
     static void register(BankServer s) {
-        s.on("POST", "invest/(?:login|returnpackage)", r -> {
+        s.on("POST", "invest/(login|returnpackage)", r -> {
             if (!Auth.customer(s).getAsJsonObject("roles").get("investment").getAsBoolean()) {
                 throw new Fail(403, "NOT_INVESTOR", "There is no invest account for this customer");
+            }
+            // the sign-in's payload is the assertion that the bank's single sign-on handed out
+            if (r.g(1).equals("login") && (r.p("payload") == null || !r.p("payload").equals(s(Auth.customer(s), "investAssertion")))) {
+                throw new Fail(401, "INVALID_ASSERTION", "The sign-in to invest was not accepted");
             }
             JsonArray accounts = new JsonArray();
             for (JsonElement e : accounts(s)) accounts.add(accountInfo(s, e.getAsJsonObject()));
@@ -34,15 +38,36 @@ final class Invest {
             for (JsonElement e : accounts(s)) {
                 JsonObject a = e.getAsJsonObject();
                 accts.add(obj("acctName", s(a, "accountNickname"), "acctNum", s(a, "accountNumberPvtEncrypt"), "acctStat", "1",
-                        "daytrader", "0", "isIRA", 0, "isShared", 0, "margin", "0", "optLev", "1", "productType", "1"));
+                        "daytrader", "0", "isIRA", a.get("isIRA").getAsBoolean() ? 1 : 0, "isShared", 0, "margin", "0", "optLev", "1",
+                        "productType", s(a, "productType"), "acctNatureCode", s(a, "acctNatureCode"), "repCode", s(a, "repCode"),
+                        "restrictionCode", s(a, "restrictionCode")));
             }
             String t = s.newId("INV");
             return obj("success", true, "statusCode", 0, "name", s(Auth.customer(s), "firstNamePvtEncrypt"), "mId", t,
                     "numberOfAccounts", accounts.size(), "accounts", accounts, "numAccts", accts.size(), "accts", accts, "jwtToken", "jwt-" + t, "accessToken", "access-" + t,
-                    "authTkn", "auth-" + t, "sharedUserId", s(Auth.customer(s), "investmentId"), "quoteBucket", "REALTIME",
+                    "authTkn", "auth-" + t, "sharedUserId", s(Auth.customer(s), "investmentId"), "quoteBucket", "3",
                     "returnPackage", obj("relayState", r.p("relayState"), "payload", "package-" + t));
         });
         s.on("GET|POST", "invest/keepalive", r -> ok());
+        // Each account's portfolio as the holdings screen reads it: its totals and one group of its holdings at today's prices.
+        s.on("POST", "invest/portfolios", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : accounts(s)) {
+                JsonObject v = accountInfo(s, e.getAsJsonObject());
+                JsonArray holdings = new JsonArray();
+                for (JsonElement p : v.getAsJsonArray("positions")) {
+                    JsonObject h = p.getAsJsonObject();
+                    holdings.add(obj("symbol", s(h, "symbol"), "description", s(h, "name"), "assetCode", "1", "quantity", h.get("quantity"),
+                            "marketValue", h.get("marketValue"), "cost", h.get("costBasis"), "gainLoss", h.get("gainLoss"),
+                            "lastPrice", h.get("lastPrice"), "underlying", s(h, "symbol")));
+                }
+                out.add(obj("accountNumber", s(v, "accountNumberPvtEncrypt"), "commission", 0, "amount", v.get("accountValueTotal"),
+                        "netAmount", v.getAsJsonObject("balanceInfo").get("marketValue"),
+                        "groups", List.of(obj("label", s(v, "accountNickname"), "strategyGroups", new JsonArray(), "holdings", holdings))));
+            }
+            return obj("statuses", List.of(obj("statusCd", "0", "message", "OK")), "accounts", out,
+                    "timestamp", java.time.LocalDateTime.now().withNano(0).toString());
+        });
         s.on("GET", "invest/accounts", r -> {
             JsonArray out = new JsonArray();
             accounts(s).forEach(e -> out.add(accountInfo(s, e.getAsJsonObject())));

@@ -11,6 +11,8 @@ import app.model.Watchlist
 import app.orderlist.OrdersResponse
 import io.reactivex.Observable
 import orderpreview.OrderResponse
+import portfolios.PortfolioResult
+import io.reactivex.Single
 import ordermodels.CancelOrderResponse
 import ordermodels.OrderDetailsResponse
 import quote.Event2
@@ -105,6 +107,11 @@ interface AuthService {
     @FormUrlEncoded
     @POST("invest/orders/cancel")
     fun cancel(@Field("json") json: String?): Observable<CancelOrderResponse>
+
+    /** The portfolios of the invest accounts: per account, its totals and its groups of holdings. */
+    @FormUrlEncoded
+    @POST("invest/portfolios")
+    fun portfolios(@Field("json") json: String?): Single<PortfolioResult>
 
     /** The holdings snapshot whose linkedBankAccounts are the user's linked bank accounts. */
     @FormUrlEncoded

@@ -23,7 +23,7 @@ public class ResearchPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
 
     public ResearchPagerAdapter(FragmentManager fm, Context context) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.context = context;
     }
 

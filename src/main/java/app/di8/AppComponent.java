@@ -534,6 +534,8 @@ public interface AppComponent extends NetworkDependencies, app.di2.AppComponent,
 
   void inject(BaseQuotesPresenter interactor);
 
+  void inject(app.watchlist2.WatchlistPresenter watchlistPresenter);
+
   void inject(DebitCardLinkFragment debitCardLinkFragment);
 
   void inject(IraDistributionPresenter distributionFragment);

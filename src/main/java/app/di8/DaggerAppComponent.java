@@ -308,6 +308,7 @@ import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerAddressFragmentIn
 import com.dralevan.MobileBanking.evlaRo.research.quotes.RecentQuotesFragment;
 import com.dralevan.MobileBanking.evlaRo.research.quotes.RecentQuotesFragmentInjector;
 import com.dralevan.MobileBanking.evlaRo.research.search.QuoteSearchResultFragment;
+import com.dralevan.MobileBanking.evlaRo.research.search.QuoteSearchResultFragmentInjector;
 import com.dralevan.MobileBanking.forms.FormsActivity;
 import app.dao.BankResultCallback;
 import app.di.banking.BankingModule;
@@ -2139,6 +2140,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(HoldingsPresenter holdingsPresenter) {
     holdingsPresenter.injectBannerInteractor(adobeBannerInteractor());
     holdingsPresenter.injectResources(appResources());
+    holdingsPresenter.injectAuthService(authService());
     holdingsPresenter.injectRxSchedulers(provideSchedulerTransformersProvider.get());
   }
 
@@ -2470,6 +2472,18 @@ public final class DaggerAppComponent implements AppComponent {
     injectBaseQuotesPresenter(interactor);
   }
 
+  @Override
+  public void inject(app.watchlist2.WatchlistPresenter watchlistPresenter) {
+    injectWatchlistPresenter(watchlistPresenter);
+  }
+
+  private app.watchlist2.WatchlistPresenter injectWatchlistPresenter(app.watchlist2.WatchlistPresenter instance) {
+    injectBaseQuotesPresenter(instance);
+    app.watchlist2.WatchlistInjector.injectQuoteService(instance, authService());
+    app.watchlist2.WatchlistInjector.injectWatchlistService(instance, darkChartApi());
+    return instance;
+  }
+
   private BaseQuotesPresenter injectBaseQuotesPresenter(BaseQuotesPresenter instance) {
     BaseQuotesPresenterInjector.setAccountService(instance, marketApi());
     BaseQuotesPresenterInjector.setResources(instance, appResources());
@@ -2694,6 +2708,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(QuoteSearchResultFragment quoteSearchResultFragment) {
+    QuoteSearchResultFragmentInjector.injectQuoteService(quoteSearchResultFragment, darkChartApi());
+    QuoteSearchResultFragmentInjector.injectScheduler(quoteSearchResultFragment, provideSchedulerTransformersProvider.get());
   }
 
   @Override

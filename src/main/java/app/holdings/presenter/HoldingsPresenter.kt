@@ -13,6 +13,7 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import api.AuthService
 import app.account.support.Logger
 import app.adobe.AdobeBannerInteractor
 import app.di8.AppComponent
@@ -84,6 +85,7 @@ import java.util.TimerTask
 import javax.inject.Inject
 
 import app.portfolio.model.Holding
+import network.TapiRequestUtil
 import portfolios.PortfolioResult
 
 class HoldingsPresenter(
@@ -119,6 +121,7 @@ class HoldingsPresenter(
     var rxSchedulers: SchedulerTransformers? = null
         private set
     private var adobeBannerInteractor: AdobeBannerInteractor? = null
+    private var authService: AuthService? = null
     private var holdingsViewMode: HoldingsAdapter.CellType = HoldingsAdapter.CellType.Compact
 
     private val sipMboxName: String
@@ -462,6 +465,12 @@ class HoldingsPresenter(
         }
         RequestTracker.start("Portfolios")
         quoteSubscription.stop()
+        val service = authService ?: return
+        disposables.add(
+            service.portfolios(TapiRequestUtil.getDefaultParamsJson())
+                .compose(rxSchedulers?.getIoToMainTransformerSingle<PortfolioResult>())
+                .subscribe({ result -> onPortfolioLoaded(result) }, { throwable -> showError(ErrorMapper.toErrorResult(throwable)) })
+        )
     }
 
     fun onPortfolioLoaded(portfolio: PortfolioResult) {
@@ -766,6 +775,11 @@ class HoldingsPresenter(
     @Inject
     fun injectResources(appResources: Resources?) {
         this.appResources = appResources
+    }
+
+    @Inject
+    fun injectAuthService(authService: AuthService?) {
+        this.authService = authService
     }
 
     @Inject
