@@ -161,7 +161,7 @@ public class PhoneEditPresenter implements BasePresenter, UpdateCallback {
         if (!validateBusinessPhone(businessPhone)) {
             return;
         }
-        if (!validateBusinessPhoneAndExt(businessPhone, businessExtension)) {
+        if (!validateBusinessPhoneAndExt(businessExtension, businessType)) {
             return;
         }
         if (!validateHomePhone(homePhone)) {
