@@ -69,6 +69,22 @@ final class Auth {
         s.on("GET", "customers/[^/]+", r -> obj("data", customerInfo(customer(s))));
         s.on("GET", "v1/customer", r -> obj("customer", profile(s)));
         s.on("POST|PATCH|PUT", "v1/customer", r -> updateProfile(s, r.jo().has("customer") ? r.jo().getAsJsonObject("customer") : r.jo()));
+        // The explore page's mortgage links: a pre-approval application started for the signed-in customer, prefilled
+        // from the profile, kept with the loan purpose asked for; the answer is the application's own page.
+        s.on("GET", "mortgage/mortgage/preapproval", r -> {
+            session(s);
+            String purpose = r.p("loanPurpose");
+            if (!"Purchase".equals(purpose) && !"Refinance".equals(purpose)) {
+                throw new Fail(400, "INVALID_LOAN_PURPOSE", "The loan purpose is Purchase or Refinance");
+            }
+            JsonObject c = customer(s);
+            JsonObject application = obj("applicationId", s.newId("MTG"), "loanPurpose", purpose, "guid", s(c, "guid"),
+                    "firstName", s(c, "firstNamePvtEncrypt"), "lastName", s(c, "lastName"), "postAddresses", c.get("postAddresses"));
+            if (!c.has("mortgageApplications")) c.add("mortgageApplications", new JsonArray());
+            c.getAsJsonArray("mortgageApplications").add(application);
+            return obj("preapprovalUrl", "https://" + r.headers.getFirst("Host") + "/mortgage/apply/"
+                    + s(application, "applicationId") + "?loanPurpose=" + purpose);
+        });
         // The older profile calls (form bodies): delivery methods, password hint, password change.
         s.on("GET", "customer/profile", r -> "hint".equals(r.p("action"))
                 ? obj("passwordHint", s(customer(s), "passwordHint"))
