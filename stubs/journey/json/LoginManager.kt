@@ -14,6 +14,7 @@ import app.event3.Event2
 import app.session2.TransmitSessionState
 import app.user.CoreBankSettings
 import com.dralevan.MobileBanking.utilities.SecurePreferences
+import com.dralevan.feature_login.util.EnrollmentIntent
 import com.dralevan.lib_transmit.session.model.ComebackData
 import com.dralevan.lib_transmit.session.model.ForgotPasswordIntentData
 import com.dralevan.lib_transmit.util.ApiVersion
@@ -55,6 +56,8 @@ object LoginManager {
     private var username = ""
     private var networkUserRole = ""
     private var openStep: String? = null
+    /** The bank's sign-in answer, held while the biometrics enrolment that the sign-in asked for is open. */
+    private var heldSignIn: String? = null
     private var lastAttempt: Pair<SessionType, String>? = null
     private var fingerprintPrompt: WeakReference<*>? = null
     @Volatile private var inProgress = false
@@ -234,12 +237,20 @@ object LoginManager {
 
     // ---------------------------------------------------------------- log-in
 
-    /** Starts a journey for the user; with credentials it signs in, without it only opens the session. */
+    /**
+     * Starts a journey for the user; with credentials it signs in, without it only opens the session. A device
+     * authenticator (passcode, biometrics) signs in only once enrolled and enabled here; else the journey waits.
+     */
     fun loginOrBindUser2(username: String, sessionType: Pair<SessionType, String>? = null, params: TransmitParams) {
         this.username = username
         this.params = params
         sessionState.postValue(TransmitSessionState(isTransmitSessionActive = true, hasBoundUser = isUserBound()))
-        if (sessionType != null) authenticate(sessionType)
+        if (sessionType != null && usable(sessionType.first)) authenticate(sessionType)
+    }
+
+    private fun usable(type: SessionType): Boolean {
+        val authenticator = LoginAuthenticator.values().firstOrNull { it.transmitAuthenticatorType == type.transmitAuthenticatorType }
+        return authenticator == null || getAuthenticatorData(authenticator).isEnabled
     }
 
     fun updateAuthenticationMethod(authContext: Pair<SessionType, String>, enrollmentIntent: String?) {
@@ -275,7 +286,17 @@ object LoginManager {
                     .put("username", username).put("password", auth.second)
                     .put("journey_version", transmitVersion).put("userRole", networkUserRole)
                 send("customers/authenticate", body.toString().toRequestBody("application/json".toMediaType())) { code, text, _ ->
-                    if (code in 200..299) signedIn(text) else refused(code, text)
+                    if (code !in 200..299) {
+                        refused(code, text)
+                    } else if (p.enrollmentIntent == EnrollmentIntent.BIOMETRICS.enrollmentIntent &&
+                        LoginAuthenticator.BIOMETRICS_DEVICE.authenticatorName !in names(ENROLLED_KEY)) {
+                        // The user asked for biometrics before signing in: the journey offers their enrolment first.
+                        heldSignIn = text
+                        openStep = "biometricsEnroll"
+                        postUIPrompt("biometricsEnroll", "")
+                    } else {
+                        signedIn(text)
+                    }
                 }
             }
             else -> {
@@ -404,11 +425,32 @@ object LoginManager {
         if (input.second == RESEND_OTP) postUIPrompt("otp", "") else authenticate(input)
     }
 
-    /** A form the stand-in opened is closed by any answer; without one the answer is reported not attempted. */
+    /**
+     * A form the stand-in opened is closed by any answer; without one the answer is reported not attempted. The
+     * biometrics enrolment offered at sign-in enrols this device at the bank unless skipped, then signs in.
+     */
     private fun answerStep(answer: String?) {
         val step = openStep
+        val signIn = heldSignIn
         if (step == null) {
             notAttempted(answer ?: "")
+        } else if (step == "biometricsEnroll" && signIn != null) {
+            openStep = null
+            heldSignIn = null
+            if (answer == "skipEnrollment") {
+                signedIn(signIn)
+                return
+            }
+            val form = FormBody.Builder().add("deviceIdentifier", deviceId(params ?: TransmitParams()))
+                .add("modalityType", "biometrics").build()
+            send("profile/enrollment", form) { code, text, _ ->
+                if (code in 200..299) {
+                    setEnrolled(LoginAuthenticator.BIOMETRICS_DEVICE, true)
+                    signedIn(signIn)
+                } else {
+                    refused(code, text)
+                }
+            }
         } else {
             openStep = null
             postUIPrompt(step, "STATUS_COMPLETE")
@@ -426,9 +468,12 @@ object LoginManager {
 
     fun setFingerprintInputPromptReference(prompt: WeakReference<*>) = setFingerprintPrompt(prompt)
 
-    /** Clears the last prompt, so an observer that starts now is not handed it again. */
+    /**
+     * Clears the last prompt, so an observer that starts now is not handed it again: in its place stands an empty
+     * prompt, already handled (the screens' observers read every prompt they are handed, none expects null).
+     */
     fun resetPrompts() {
-        uiPromises.value = null
+        uiPromises.value = Event2("" to "").also { it.markHandled() }
     }
 
     fun dismissPrompt() {
@@ -451,6 +496,7 @@ object LoginManager {
         call?.cancel()
         inProgress = false
         openStep = null
+        heldSignIn = null
         postResponse("ERROR")
     }
 

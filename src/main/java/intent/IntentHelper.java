@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.routing.ScreenRouter;
 
-/** Intents of the profile screens (written from their callers): the log-in screen for a visitor who is not signed in. */
+/** Intents of the profile screens (written from their callers): the log-in screen, asked to open the log-in settings. */
 public final class IntentHelper {
 
     public static final IntentHelper instance = new IntentHelper();
@@ -12,8 +12,12 @@ public final class IntentHelper {
     private IntentHelper() {
     }
 
-    /** The log-in screen, or null when it cannot be resolved. */
+    /**
+     * The log-in screen showing the log-in settings (its "FragmentDisplayed" is LOGIN_SETTINGS, 35), or null when it
+     * cannot be resolved.
+     */
     public Intent createLoginIntent() {
-        return ScreenRouter.INSTANCE.createIntent("com.dralevan.feature_login.LoginActivity");
+        Intent intent = ScreenRouter.INSTANCE.createIntent("com.dralevan.feature_login.LoginActivity");
+        return intent == null ? null : intent.putExtra("FragmentDisplayed", 35);
     }
 }

@@ -7,7 +7,7 @@ object LoginSettingsIntentFactory {
 
     fun createPasscodeEnrollmentIntent(fromPasscodeEnrollment: Boolean): Intent? {
         return ScreenRouter.createIntent(
-            "com.dralevan.MobileBanking.settings.login.LoginSettingsActivity"
+            "com.dralevan.feature_login.settings.LoginSettingsActivity"
         )?.apply {
             // The flag tells the settings screen it was opened from passcode enrollment.
             putExtra("FROM_PASSCODE_ENROLLMENT", fromPasscodeEnrollment)

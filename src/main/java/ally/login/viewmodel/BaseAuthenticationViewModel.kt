@@ -279,13 +279,14 @@ open class BaseAuthenticationViewModel : ViewModel() {
 		return AuthenticatorMethod.fromId(savedMethod)
 	}
 
-	private val _currentFlow = MutableLiveData<FragmentDestination>()
-
-	/** The flow (enrollment, new user, forgot password) that the log-in screen is in. */
-	fun getCurrentFlow(): LiveData<FragmentDestination> = _currentFlow
+	/**
+	 * The flow step (enrollment, new user, forgot password) that the log-in screen is in: the destination that
+	 * its shared screens read as [fragmentType].
+	 */
+	fun getCurrentFlow(): LiveData<FragmentDestination> = _fragmentType
 
 	fun setCurrentFlow(flow: FragmentDestination) {
-		_currentFlow.value = flow
+		_fragmentType.value = flow
 	}
 
 	private var flowActive = false

@@ -163,8 +163,9 @@ public class ChangePasswordFragment extends BaseFragment2 {
             if (result != null) {
                 ApiResponse response = new ApiResponse(result);
                 if (response.getError() == null) {
-                    // Success returns to the previous screen.
-                    Dialogs.popBackStack();
+                    // Success returns to the previous screen (the host's back: the screen below, or the
+                    // screen that opened the host).
+                    getActivity().onBackPressed();
                 } else {
                     Dialogs.showError(response.getError(), getActivity(), null);
                 }
