@@ -1,0 +1,54 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Signed in, the dashboard's tabs show their words; the Tasks tab lists the tasks, and a task opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TasksTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void tabsSwitch() throws Exception {
+        Activity home = StartApp.logIn(StartApp.launch());
+        assertEquals(DashboardActivity.class, home.getClass());
+        StartApp.picture("h1-dashboard");
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_nav);
+        for (String tab : new String[] {"Snapshot", "Tasks", "Insights", "Profile", "Explore"}) {
+            assertNotNull(tab, StartApp.find(tabs, tab));
+        }
+        // the overflow menu's rows carry their words
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Log out", menu.findItem(R.id.action_logout).getTitle().toString());
+        assertEquals("Help", menu.findItem(R.id.action_help).getTitle().toString());
+        StartApp.tap("Tasks");
+        assertEquals(R.id.nav_tasks, tabs.getSelectedItemId());
+        StartApp.picture("h1-tasks");
+        // the tab lists the tasks of res/raw/tasks; a task tapped opens its screen
+        for (String task : new String[] {"Transfer", "Deposit", "Zelle", "Pay Bills"}) {
+            assertNotNull(task, StartApp.waitFor(task));
+        }
+        Activity transfer = StartApp.tap("Transfer");
+        StartApp.picture("h1-task-transfer");
+        assertEquals(com.dralevan.MobileBanking.transfers.ui.TransferActivity.class, transfer.getClass());
+    }
+}
