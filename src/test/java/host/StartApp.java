@@ -79,6 +79,13 @@ public class StartApp {
         // Its networks name their type, as a phone's do: mobile data (the active one) and Wi-Fi, both connected.
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, "MOBILE"));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI"));
+        // Its HTTP stack sends PATCH, as Android's does (the JDK's refuses the method).
+        java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods),
+                new String[] {"GET", "POST", "HEAD", "OPTIONS", "PUT", "DELETE", "TRACE", "PATCH"});
         // The device has an Android id, as every real one does.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
         // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.

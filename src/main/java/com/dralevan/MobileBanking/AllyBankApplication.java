@@ -13,6 +13,7 @@ import appdynamics.AppDynamicsAgent;
 import app.auth3.AppSession;
 import app.cms.cache.HelpTopicCache;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
+import com.dralevan.MobileBanking.managers.SettingsManager;
 import com.dralevan.MobileBanking.managers.MobileAppConfig;
 import com.dralevan.MobileBanking.managers.RemoteConfig;
 import com.dralevan.MobileBanking.utilities.SecurePreferences;
@@ -282,6 +283,7 @@ public class AllyBankApplication extends Application implements AppController,
             Logger.log(TAG, "startApplication() -- Start");
 
             EnvironmentSettings.initialize(this, environment);
+            SettingsManager.setSettingsDefaults(this);
 
             AppComponent component = getComponent();
             if (component != null) {
