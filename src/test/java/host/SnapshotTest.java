@@ -3,10 +3,9 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.view.View;
 
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 
@@ -34,14 +33,13 @@ public class SnapshotTest {
     public void snapshotShowsTotals() throws Exception {
         Activity home = StartApp.logIn(StartApp.launch());
         assertEquals(DashboardActivity.class, home.getClass());
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> texts = StartApp.texts(home.getWindow().getDecorView(), new ArrayList<>());
-        int bank = texts.indexOf("Bank accounts");
-        int invest = texts.indexOf("Investment accounts");
-        assertTrue(texts.toString(), bank >= 0 && invest >= 0);
+        List<String> invest = StartApp.texts((View) StartApp.waitFor("Investment accounts").getParent(), new ArrayList<>());
+        assertTrue(invest.toString(), invest.stream().anyMatch(text -> text.startsWith("Total account balance $")));
+        assertFalse("no balance is shown as outdated", invest.contains("Account balance outdated error"));
+        // the bank accounts come below the invest accounts: the list is scrolled down to them
+        List<String> bank = StartApp.texts((View) StartApp.waitFor("Bank accounts").getParent(), new ArrayList<>());
         // the sum of the seeded bank accounts' balances
-        assertEquals("Total account balance $34,182.88", texts.get(bank + 1));
-        assertTrue(texts.get(invest + 1), texts.get(invest + 1).startsWith("Total account balance $"));
-        assertFalse("no balance is shown as outdated", texts.contains("Account balance outdated error"));
+        assertTrue(bank.toString(), bank.contains("Total account balance $34,182.88"));
+        assertFalse("no balance is shown as outdated", bank.contains("Account balance outdated error"));
     }
 }

@@ -15,9 +15,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -249,16 +252,67 @@ public class StartApp {
         return null;
     }
 
-    /** Waits, the app working, up to twenty seconds until the screen shows the text; returns its view. */
+    /** Waits, the app working, up to twenty seconds until the screen shows the text, scrolling to it; returns its view. */
     static View waitFor(String text) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
+        follow();
         while (System.currentTimeMillis() < deadline) {
-            View found = find(screen(follow()), text);
+            View found = find(screen(top()), text);
             if (found != null) {
                 return found;
             }
+            List<String> before = texts(screen(top()), new ArrayList<>());
+            scroll(screen(top()), 1);
+            idle(300);
+            if (texts(screen(top()), new ArrayList<>()).equals(before)) {
+                scroll(screen(top()), -1);
+                idle(300);
+            }
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                open(intent);
+            }
         }
         throw new AssertionError("the screen shows no \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
+    }
+
+    /** Scrolls the screen's first list that scrolls that way: down by most of its height, as a thumb does, or up to its top. */
+    static void scroll(View screen, int direction) {
+        View list = scrollable(screen, direction);
+        int by = list == null ? 0 : list.getHeight() * 2 / 3;
+        if (list instanceof RecyclerView) {
+            if (direction > 0) {
+                ((RecyclerView) list).scrollBy(0, by);
+            } else {
+                ((RecyclerView) list).scrollToPosition(0);
+            }
+        } else if (list instanceof AbsListView) {
+            if (direction > 0) {
+                ((AbsListView) list).scrollListBy(by);
+            } else {
+                ((AbsListView) list).setSelection(0);
+            }
+        } else if (list != null) {
+            list.scrollTo(0, direction > 0 ? list.getScrollY() + by : 0);
+        }
+    }
+
+    private static View scrollable(View view, int direction) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(direction)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i), direction);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
