@@ -76,12 +76,23 @@ final class Invest {
         s.on("GET", "invest/accounts/([^/]+)(?:/holdings)?", r -> accountInfo(s, account(s, r.g(1))));
         s.on("GET", "invest/accounts/([^/]+)/history|invest/history", r -> history(s, r));
         // Quotes and research.
-        s.on("GET|POST", "invest/quotes", r -> {
+        s.on("GET|POST", "invest/quotes|services/mobileapi/quotes/quote_api.asp", r -> {
             JsonArray out = new JsonArray();
             for (String sym : symbols(r.p("symbols", "symbol", "symbolList"))) out.add(quote(s, sym));
             return obj("quotes", out, "quote", out, "quotesData", obj("quotes", out));
         });
         s.on("GET", "invest/quotes/([^/]+)", r -> quote(s, r.g(1)));
+        // A security's profile and highlights, from its quote.
+        s.on("GET", "services/mobileapi/stock/stock_api.asp", r -> {
+            JsonObject q = quote(s, r.p("symbol"));
+            JsonObject profile = obj("market_cap", s(q, "marketcap"), "fiftytwo_low", s(q, "low52"), "fiftytwo_high", s(q, "high52"),
+                    "open", s(q, "open"), "day_low", s(q, "low"), "day_high", s(q, "high"), "prev_close", s(q, "prevClose"),
+                    "div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+                    "sector", s(q, "issueType"), "industry", s(q, "exchange"));
+            JsonObject highlights = obj("div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+                    "nav", s(q, "last"));
+            return obj("results", obj("profile", List.of(profile), "highlights", List.of(highlights)));
+        });
         // The movers of one kind (volume, dollargain, dollarloss, pctgain, pctloss) among the known quotes.
         s.on("GET", "invest/movers", r -> {
             String type = r.p("type") == null ? "volume" : r.p("type");
@@ -131,12 +142,30 @@ final class Invest {
             return obj("date", now.toLocalDate().toString(), "status", obj("current", state, "next", "open".equals(state) ? "post" : "open",
                     "changeAt", null), "message", "Market is " + state, "unixTime", (double) now.toEpochSecond());
         });
+        // The stock score of each symbol, worked out from its quote: where the price stands in its 52-week range gives
+        // the score (1 to 10) and the trend, the 52-week high is the price target, the day's change the sentiment.
         s.on("GET", "research/v1/stock/score", r -> {
             JsonArray out = new JsonArray();
             for (String sym : symbols(r.p("symbols"))) {
                 JsonObject q = quote(s, sym);
-                out.add(obj("symbol", sym, "score", 7, "priceTarget", num(q, "last").multiply(BigDecimal.valueOf(1.1)).doubleValue(),
-                        "status", "SUCCESS"));
+                double last = num(q, "last").doubleValue(), low = num(q, "low52").doubleValue(), high = num(q, "high52").doubleValue();
+                double change = num(q, "change").doubleValue();
+                double place = high > low ? (last - low) / (high - low) : 0.5;
+                int score = (int) Math.round(1 + 9 * place);
+                double upside = last == 0 ? 0 : Math.round((high - last) / last * 10000) / 100.0;
+                String trend = place > 0.6 ? "POSITIVE" : place < 0.4 ? "NEGATIVE" : "NEUTRAL";
+                String mood = change > 0 ? "BULLISH" : change < 0 ? "BEARISH" : "NEUTRAL";
+                out.add(obj("symbol", sym, "score", score, "status", "VALID",
+                        "scoreDescription", score >= 8 ? "OUTPERFORM" : score >= 4 ? "NEUTRAL" : "UNDERPERFORM",
+                        "priceTarget", high, "priceTargetUpsidePercent", upside, "priceTargetCurrencyCode", "USD",
+                        "analystConsensus", upside > 10 ? "STRONG_BUY" : upside > 3 ? "MODERATE_BUY" : "HOLD",
+                        "insiderActivity", null,
+                        "technicals", obj("smaDirection", trend, "twelveMonthsMomentum", low == 0 ? null : Math.round((last - low) / low * 10000) / 100.0),
+                        "fundamentals", obj("returnOnEquityPercent", null, "assetGrowthPercent", null),
+                        "newsSentiment", obj("bearishPercent", null, "bullishPercent", null, "sentiment", mood),
+                        "investorSentiment", obj("changeLast7DaysPercent", null, "changeLast30DaysPercent", null, "sentiment", trend),
+                        "hedgeFund", obj("trend", "NODATA", "trendValue", null),
+                        "bloggerSentiment", obj("bullishSentimentPercent", null, "sectorAveragePercent", null, "consensus", mood)));
             }
             return out;
         });
@@ -182,12 +211,18 @@ final class Invest {
             return obj("results", obj("news", obj("story", arr(out))));
         });
         // Watchlists.
-        s.on("GET", "invest/watchlists", r -> obj("success", true, "watchlists", watchlists(s)));
+        s.on("GET", "invest/watchlists", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement w : watchlists(s)) out.add(watchlistBody(s, w.getAsJsonObject()));
+            return obj("success", true, "watchlists", out);
+        });
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
+        // A watchlist is named by its name (the app sends it back as wListId).
         s.on("POST", "invest/watchlists", r -> {
             String name = r.p("name", "watchlistName", "wListName");
             if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            JsonObject w = obj("id", s.newId("WL"), "name", name, "symbols", symbols(r.p("symbols")));
+            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            JsonObject w = obj("id", name, "name", name, "symbols", symbols(r.p("symbols")));
             watchlists(s).add(w);
             return BankServer.merge(obj("success", true), w);
         });
@@ -219,7 +254,10 @@ final class Invest {
         s.on("POST", "invest/watchlist/rename", r -> {
             String name = r.p("wListName");
             if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            watchlist(s, r.p("wListId")).addProperty("name", name);
+            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            JsonObject w = watchlist(s, r.p("wListId"));
+            w.addProperty("name", name);
+            w.addProperty("id", name);
             return obj("success", true);
         });
         s.on("POST", "invest/watchlist/delete", r -> {
@@ -229,7 +267,7 @@ final class Invest {
         s.on("POST", "invest/watchlist/positions/(add|update)", r -> {
             JsonObject w = watchlist(s, r.p("wListId"));
             JsonArray syms = r.g(1).equals("add") ? w.getAsJsonArray("symbols") : new JsonArray();
-            JsonElement pos = JsonParser.parseString(r.p("positions") == null ? "[]" : r.p("positions"));
+            JsonElement pos = JsonParser.parseString(r.p("posns", "positions") == null ? "[]" : r.p("posns", "positions"));
             for (JsonElement e : pos.isJsonArray() ? pos.getAsJsonArray() : new JsonArray()) {
                 String sym = s(e.getAsJsonObject(), "sym").toUpperCase(Locale.US);
                 quote(s, sym);
@@ -530,6 +568,12 @@ final class Invest {
         v.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString());
         v.addProperty("lastTradeTime", java.time.LocalDateTime.now().withNano(0).toString());
         v.addProperty("delay", "0");
+        // the issue id that the app keeps of a quote is its symbol; the sizes of the best bid and ask, in round lots
+        v.addProperty("wsodIssue", symbol.toUpperCase(Locale.US));
+        v.addProperty("asksize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
+        v.addProperty("bidsize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
+        v.addProperty("asktime", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("bidtime", java.time.LocalDateTime.now().withNano(0).toString());
         return v;
     }
 

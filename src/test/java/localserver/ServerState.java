@@ -43,4 +43,15 @@ public final class ServerState {
         JsonArray all = billPayments();
         return all.get(all.size() - 1).getAsJsonObject();
     }
+
+    /** The invest account of that number, as the bank holds it now (its holdings and cash). */
+    public static JsonObject investAccount(String accountNumber) {
+        return BankServer.find(BankServer.get().o("invest").getAsJsonArray("accounts"), "accountNumberPvtEncrypt", accountNumber);
+    }
+
+    /** The assertion that the bank's single sign-on last handed out for the invest sign-in, or null. */
+    public static String investAssertion() {
+        JsonObject customer = BankServer.get().o("customer");
+        return customer.has("investAssertion") ? customer.get("investAssertion").getAsString() : null;
+    }
 }

@@ -81,7 +81,7 @@ class WelmebexViewModel @Inject constructor(
 
         viewModelScope.launch(dispatcherProvider.default + exceptionHandler) {
             val response: List<WelmeBexResponse> = repository.fetchWelmeBex(requestedSymbol, requestType)
-            withContext(dispatcherProvider.io) {
+            withContext(dispatcherProvider.main) {
                 onSuccess(response)
             }
         }

@@ -80,7 +80,8 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
         binding.showMoreTitleContainer.setOnClickListener(this::onFactorsToggleClick)
         binding.otherFactorsDropdown.setOnClickListener(this::onFactorsArrowClick)
         binding.welmebexOtherFactorsContainer.learnMoreSmartScore.setOnClickListener(this::onLearnMoreClick)
-        viewModel.getWelmeBexLiveData().observe(viewLifecycleOwner, this::updateUi)
+        // The view model clears the data (null) while it loads and when a load fails: nothing to show then.
+        viewModel.getWelmeBexLiveData().observe(viewLifecycleOwner) { it?.let(this::updateUi) }
 
         // The first and last map entries (keys 0 and size - 1) name the two end segments of the
         // bar, which get rounded outer corners. A missing key falls back to id 0.

@@ -1,0 +1,65 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity;
+import com.dralevan.MobileBanking.evlaRo.selfdirectedhome.SDHomeActivity;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Invest (job 12): signed in, a tap on the self-directed account on the snapshot signs in to invest and opens its
+ * home; the holdings tab lists the account's holdings at the bank; the quote search turns down a symbol it cannot
+ * find, then finds a symbol's quote and opens the quote screen for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestQuoteTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    private static void search(String symbol) throws Exception {
+        StartApp.type(R.id.quote_search_input, symbol);
+        EditText input = StartApp.top().findViewById(R.id.quote_search_input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void holdingsAndQuoteSearch() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Self-Directed Trading");
+        assertEquals(SDHomeActivity.class, StartApp.top().getClass());
+        // the invest sign-in took the assertion that the bank's single sign-on handed out
+        assertNotNull(ServerState.investAssertion());
+
+        StartApp.tap("Holdings");
+        StartApp.waitFor("Apple Inc");
+        assertEquals("15", ServerState.investAccount("3KX40112").getAsJsonArray("holdings").get(1).getAsJsonObject()
+                .get("quantity").getAsString());
+        StartApp.waitFor("15 shares");
+
+        StartApp.tap("Overview");
+        StartApp.tap("Search");
+        search("ZZQX");
+        StartApp.waitFor("No quote found for ZZQX");
+        search("msft");
+        StartApp.tap("MSFT  Microsoft Corp");
+        StartApp.waitFor("Microsoft Corp");
+        assertEquals(QuoteDetailsActivity.class, StartApp.top().getClass());
+        StartApp.picture("invest-quote");
+    }
+}
