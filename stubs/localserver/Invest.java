@@ -285,7 +285,15 @@ final class Invest {
             String id = acct == null ? null : s(account(s, acct), "accountId");
             JsonArray out = new JsonArray();
             for (JsonElement e : invest(s).getAsJsonArray("orders")) {
-                if (id == null || id.equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
+                JsonObject o = e.getAsJsonObject();
+                if (id == null || id.equals(s(o, "accountId"))) {
+                    // a row of the orders list as OrderItem reads it: the status as the app's id, a line of detail
+                    int status = "OPEN".equals(s(o, "status")) ? 1 : "FILLED".equals(s(o, "status")) ? 2 : "CANCELED".equals(s(o, "status")) ? 3 : 7;
+                    String detail = s(o, "side").replace('_', ' ') + " " + num(o, "quantity").stripTrailingZeros().toPlainString() + " "
+                            + s(o, "symbol") + " @ " + ("MARKET".equals(s(o, "orderType")) ? "Market" : BankServer.money(num(o, "limitPrice")));
+                    out.add(obj("orderId", s(o, "orderId"), "symbol", s(o, "symbol"), "detail", detail, "dateTime", s(o, "placedDate"),
+                            "status", status, "conditionalType", 0));
+                }
             }
             return obj("success", true, "orders", out);
         });
@@ -456,7 +464,8 @@ final class Invest {
         BigDecimal now = worth(s, a);
         BigDecimal pct = in.signum() == 0 ? BigDecimal.ZERO
                 : now.subtract(in).multiply(BigDecimal.valueOf(100)).divide(in, 2, RoundingMode.HALF_UP);
-        String start = startDate != null ? startDate : LocalDate.now().minusYears(1).toString();
+        // the app asks from an empty start date for the whole history: a year back
+        String start = startDate != null && !startDate.isEmpty() ? startDate : LocalDate.now().minusYears(1).toString();
         JsonArray data = new JsonArray();
         data.add(obj("date", start, "value", in, "percentReturn", 0));
         data.add(obj("date", LocalDate.now().toString(), "value", now, "percentReturn", pct));
@@ -641,15 +650,29 @@ final class Invest {
         return out;
     }
 
+    /** The app's ids (TransactionType, OrderPriceType, Duration) of a side, a price type and a duration. */
+    private static final String[] SIDES = {null, "BUY", "SELL", "SELL_SHORT", "BUY_TO_COVER"};
+    private static final String[] PRICE_TYPES = {null, "MARKET", "LIMIT", "STOP", "STOP_LIMIT"};
+    private static final String[] DURATIONS = {null, "DAY", "GTC", "IOC", "FOK", "OPEN", "CLOSE", "POST", "PRE"};
+
+    private static String named(String[] names, String id, String fallback) {
+        if (id == null) return fallback;
+        int i = Integer.parseInt(id);
+        if (i <= 0 || i >= names.length) throw new Fail(400, "INVALID_ORDER", "The order's type " + id + " is not offered");
+        return names[i];
+    }
+
+    /** An order as the app sends it (OrderRequestBuilder: acctNum, sym, qty, tranType, ordType, limit, stop, dur). */
     private static JsonObject orderRequest(BankServer s, BankServer.Req r) {
-        JsonObject a = account(s, r.p("accountId", "account", "accountNumber"));
-        String symbol = r.p("symbol");
+        JsonObject a = account(s, r.p("acctNum"));
+        String symbol = r.p("sym");
         if (symbol == null) throw new Fail(400, "SYMBOL_REQUIRED", "Choose a symbol");
         JsonObject q = quote(s, symbol);
-        String side = r.p("side", "action", "orderAction") == null ? "BUY" : r.p("side", "action", "orderAction").toUpperCase(Locale.US);
-        String type = r.p("orderType", "priceType", "type") == null ? "MARKET" : r.p("orderType", "priceType", "type").toUpperCase(Locale.US);
-        BigDecimal qty = BankServer.amount(r.p("quantity", "shares", "qty"));
-        BigDecimal limit = r.p("limitPrice", "price") == null ? null : new BigDecimal(r.p("limitPrice", "price"));
+        String side = named(SIDES, r.p("tranType"), "BUY");
+        String type = named(PRICE_TYPES, r.p("ordType"), "MARKET");
+        BigDecimal qty = r.p("qty") == null ? BigDecimal.ZERO : new BigDecimal(r.p("qty"));
+        if (qty.signum() <= 0) throw new Fail(400, "QUANTITY_REQUIRED", "Enter the number of shares");
+        BigDecimal limit = r.p("limit") == null ? null : new BigDecimal(r.p("limit"));
         BigDecimal last = num(q, "last");
         BigDecimal price = "MARKET".equals(type) || limit == null ? last : limit;
         BigDecimal commission = num(invest(s), "commission");
@@ -663,7 +686,7 @@ final class Invest {
         }
         return obj("accountId", s(a, "accountId"), "symbol", s(q, "symbol"), "description", s(q, "name"), "side", side,
                 "orderType", type, "quantity", qty, "limitPrice", limit, "estimatedPrice", price, "commission", commission,
-                "estimatedTotal", total, "duration", r.p("duration", "timeInForce") == null ? "DAY" : r.p("duration", "timeInForce"));
+                "estimatedTotal", total, "duration", named(DURATIONS, r.p("dur"), "DAY"));
     }
 
     private static Object preview(BankServer s, BankServer.Req r) {

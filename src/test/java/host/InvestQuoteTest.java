@@ -41,6 +41,8 @@ public class InvestQuoteTest {
     @Test
     public void holdingsAndQuoteSearch() throws Exception {
         StartApp.logIn(StartApp.launch());
+        // the snapshot lists the self-directed and the managed account
+        StartApp.waitFor("Managed Portfolio");
         StartApp.tap("Self-Directed Trading");
         assertEquals(SDHomeActivity.class, StartApp.top().getClass());
         // the invest sign-in took the assertion that the bank's single sign-on handed out
