@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.hardware.biometrics.BiometricManager;
@@ -50,11 +49,15 @@ public class LoginSettingsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        Activity login = StartApp.launch();
+        StartApp.launch();
         StartApp.tap(StartApp.waitFor("Save username"));
         StartApp.tap("Biometrics");
         StartApp.tap(app.getString(R.string.yes));
-        Activity enrol = StartApp.logIn(login);
+        // Logged in, the log-in screen offers the enrolment asked for.
+        StartApp.type(R.id.loginEdittextUsernameInput, "jordan.lee");
+        StartApp.type(R.id.loginEdittextPasswordInput, "Harbor-2024");
+        StartApp.tap(StartApp.top().findViewById(R.id.loginLoginSumbitButton));
+        StartApp.waitFor(app.getString(R.string.biometrics_enrollment_title));
         StartApp.picture("login-enrol");
         StartApp.tap(app.getString(R.string.continue_));
         StartApp.tap(app.getString(R.string.biometrics_enrollment_setup_biometrics));
@@ -94,6 +97,5 @@ public class LoginSettingsTest {
         StartApp.type(com.dralevan.MobileBanking.R.id.password_hint_edit_text, "the tide");
         StartApp.tap(StartApp.top().findViewById(com.dralevan.MobileBanking.R.id.change_password_button));
         StartApp.follow();
-        StartApp.idle(3_000);
     }
 }

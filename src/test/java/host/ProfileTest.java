@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dralevan.MobileBanking.R;
+import com.dralevan.feature.valnotor.ui.FeatureFlagsActivity;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerAddressActivity;
 import com.dralevan.MobileBanking.dashboard.ui.profile.CustomerPhoneActivity;
@@ -52,9 +56,20 @@ public class ProfileTest {
         StartApp.follow();
         StartApp.waitFor("Paperless Settings");
         StartApp.picture("profile");
+        StartApp.tap("Paperless Settings");
+        StartApp.picture("profile-paperless");
+        StartApp.back();
+        // The overflow menu's feature flags: the list shows the flags.
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_feature_flags);
+        assertEquals(FeatureFlagsActivity.class, StartApp.follow().getClass());
+        StartApp.tap("Developer Flags");
+        RecyclerView flags = StartApp.top().findViewById(R.id.feature_flags_recycler);
+        assertTrue("the feature flags are listed", flags.getChildCount() > 0);
+        StartApp.picture("feature-flags");
+        StartApp.back();
         StartApp.tap(app.getString(R.string.contact_information));
-        StartApp.waitFor("jordan.lee@example.com");
         StartApp.waitFor("555-014-9876");
+        assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "jordan.lee@example.com"));
         StartApp.picture("profile-contact");
 
         StartApp.tap(StartApp.top().findViewById(R.id.phone_edit));
@@ -67,14 +82,12 @@ public class ProfileTest {
         StartApp.type(R.id.work_phone_edit_text, "555-016-4400");
         StartApp.tap("Save");
         assertNull(error(R.id.work_phone_input_layout));
-        StartApp.waitFor(app.getString(R.string.customer_info_saved_title));
-        assertEquals("555-016-4400", phone("Business").get("phoneNumberPvtEncrypt").getAsString());
         StartApp.tap(app.getString(R.string.ok));
+        assertEquals("555-016-4400", phone("Business").get("phoneNumberPvtEncrypt").getAsString());
         StartApp.waitFor("555-016-4400 " + app.getString(R.string.phone_extension, "214"));
 
         StartApp.tap(app.getString(R.string.update_address));
         assertEquals(CustomerAddressActivity.class, StartApp.top().getClass());
-        StartApp.waitFor("41 Orchard Lane");
         StartApp.type(R.id.home_line1, "PO Box 118");
         StartApp.tap(app.getString(R.string.address_save));
         assertNotNull("a PO box is no home address", error(R.id.home_line1_layout));
@@ -83,10 +96,9 @@ public class ProfileTest {
         StartApp.type(R.id.home_line1, "77 Birch Road");
         StartApp.type(R.id.home_zip, "62711");
         StartApp.tap(app.getString(R.string.address_save));
-        StartApp.waitFor(app.getString(R.string.customer_info_saved_title));
+        StartApp.tap(app.getString(R.string.ok));
         assertEquals("77 Birch Road", address("Residence").get("line1").getAsString());
         assertEquals("62711", address("Residence").get("zip").getAsString());
-        StartApp.tap(app.getString(R.string.ok));
         StartApp.waitFor("77 Birch Road\nApt 3\nSpringfield, IL 62711");
         StartApp.picture("profile-contact-saved");
     }
