@@ -170,10 +170,16 @@ final class Transfers {
                 "transferStatus", s(t, "status"), "status", s(t, "status"), "transferType",
                 "OneTime".equals(s(t, "frequency")) ? "ONE_TIME" : "RECURRING", "frequency", s(t, "frequency"),
                 "transferSpeed", s(t, "transferSpeed"), "comment", s(t, "comment"),
-                "deliveryDate", s(t, "transferDate") + "T00:00:00", "transferDate", s(t, "transferDate"),
+                "deliveryDate", stamp(s(t, "transferDate")), "transferDate", s(t, "transferDate"),
                 "transferDetailUrl", "/transfers/" + s(t, "transferId"), "toJointOwner", "", "fromJointOwner", "",
-                "cancelable", "Scheduled".equals(s(t, "status")), "editable", "Scheduled".equals(s(t, "status")),
+                "isCancelable", "Scheduled".equals(s(t, "status")), "isEditable", "Scheduled".equals(s(t, "status")),
                 "fromAccount", accountView(s, s(t, "fromAccountId")), "toAccount", accountView(s, s(t, "toAccountId")));
+    }
+
+    /** A day as the transfer screens read a time stamp: its start, with the zone's offset (2026-12-21T00:00:00-0500). */
+    private static String stamp(String date) {
+        return LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
     }
 
     private static Object history(BankServer s, BankServer.Req r) {

@@ -7,7 +7,7 @@ import com.dralevan.common.objects.ApiResponse;
 import transfers.TransferHistoryLoader;
 
 /**
- * Loads the transfer accounts off the main thread (TransferHistoryLoader.fetchTransferAccounts) and
+ * Loads the transfer accounts and then the transfers off the main thread (TransferHistoryLoader) and
  * hands the answer to the listener on the main thread; a null listener gets nothing.
  */
 public class HistoryLoadTask extends AsyncTask<Void, Void, ApiResponse> {
@@ -19,9 +19,14 @@ public class HistoryLoadTask extends AsyncTask<Void, Void, ApiResponse> {
         this.listener = listener;
     }
 
+    /** The accounts first; once they have come, the transfers (in process, scheduled, past), as the history screen loads them. */
     @Override
     protected ApiResponse doInBackground(Void... voids) {
-        return loader.fetchTransferAccounts();
+        ApiResponse response = loader.fetchTransferAccounts();
+        if (response != null && response.getError() == null) {
+            response = loader.fetchTransferHistory("", "", "", "");
+        }
+        return response;
     }
 
     @Override

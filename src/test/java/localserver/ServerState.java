@@ -43,4 +43,14 @@ public final class ServerState {
         JsonArray all = billPayments();
         return all.get(all.size() - 1).getAsJsonObject();
     }
+
+    /** The transfers the bank holds (done, in process, scheduled, cancelled). */
+    public static JsonArray transfers() {
+        return BankServer.get().a("transfers");
+    }
+
+    /** The customer's Zelle profile, contacts, payments and requests. */
+    public static JsonObject zelle() {
+        return BankServer.get().o("zelle");
+    }
 }

@@ -746,6 +746,12 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         // suspendedTextView.
         addSuspendedHeader();
         loadData();
+        // The list hears of each source's answer (transfers, bill pay, Zelle, deposits) as it comes.
+        if (activityData != null)
+        {
+            activityData.setListener(this);
+            activityData.startAllFetches();
+        }
         return rootView;
     }
 
