@@ -261,8 +261,7 @@ final class Payments {
             contacts(s).remove(c);
             return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"), "status", "Deleted")), ok());
         });
-        s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", obj("isRTEnabled", true,
-                "isAutoDepositOnRT", true, "isTokenRegistered", true, "remainingReceiverLimit", 5000, "hasRTAccount", true))));
+        s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", recipient(s, r.p("token")))));
         s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", z(s).get("invoiceLimits"))));
         s.on("GET", "v2/ptptransferspeedoptions", r -> {
             BigDecimal sentToday = BigDecimal.ZERO;
@@ -362,6 +361,34 @@ final class Payments {
         }
         if (!c.has("accountTokens")) c.add("accountTokens", new JsonArray());
         return c;
+    }
+
+    /** A token (e-mail or phone) as the network knows it: lower-case e-mail, or the phone's digits. */
+    private static String tokenKey(String token) {
+        return token == null ? "" : token.contains("@") ? token.trim().toLowerCase() : token.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * What the Zelle network says of a recipient's token: registered (at some bank) or not, paid in real time or
+     * not, and what may still be sent to it today (the daily limit less what this customer sent it today).
+     */
+    private static JsonObject recipient(BankServer s, String token) {
+        JsonObject member = null;
+        for (JsonElement e : z(s).getAsJsonArray("network")) {
+            if (tokenKey(token).equals(tokenKey(s(e.getAsJsonObject(), "token")))) member = e.getAsJsonObject();
+        }
+        boolean registered = member != null;
+        boolean realTime = registered && member.get("realTime").getAsBoolean();
+        BigDecimal sent = BigDecimal.ZERO;
+        for (JsonElement e : payments(z(s))) {
+            JsonObject p = e.getAsJsonObject();
+            if (BankServer.today().equals(s(p, "sendDate")) && tokenKey(token).equals(tokenKey(s(p, "messageSentToPvtEncrypt")))) {
+                sent = sent.add(num(p, "paymentAmountPvtEncrypt"));
+            }
+        }
+        return obj("isRTEnabled", realTime, "isAutoDepositOnRT", realTime, "isTokenRegistered", registered,
+                "remainingReceiverLimit", registered ? num(z(s), "dailySendLimit").subtract(sent) : BigDecimal.ZERO,
+                "hasRTAccount", realTime);
     }
 
     private static JsonObject contactByToken(BankServer s, String token) {

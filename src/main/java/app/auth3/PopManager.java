@@ -569,10 +569,16 @@ public class PopManager extends BaseManager {
     }
 
     /**
-     * The profile's token status, read fresh from the route that getMobileInfo loads once; no
-     * response gives an empty ApiResponse, as in sendPopDataRequest.
+     * The profile's status as the Zelle hub checks it before its landing: its accounts, loaded
+     * afresh (the landing reads them next), then its token status, read fresh from the route that
+     * getMobileInfo loads once; no response gives an empty ApiResponse, as in sendPopDataRequest.
      */
     public ApiResponse fetchStatus() {
+        setNeedsPopAccounts(true);
+        AccountSummary accounts = getPopMoneyAccounts();
+        if (accounts.getError() != null) {
+            return accounts;
+        }
         DefaultingJsonObject status = requestMobileInfo();
         return status != null ? new ApiResponse(status) : new ApiResponse();
     }

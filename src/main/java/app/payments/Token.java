@@ -8,7 +8,8 @@ import android.os.Parcelable;
  */
 abstract public class Token implements Parcelable {
 
-  private boolean primary;
+  // Set by the app, not read from the bank's JSON (where the subclasses' "primary" is another field).
+  private transient boolean primary;
 
   /** Set on a token that the user adds in the contact editor (not yet saved). */
   private boolean isNew;

@@ -140,8 +140,8 @@ class ZelleActivityPresenter @Inject constructor(
             .subscribe(
                 { tokens ->
                     view.hideProgress()
-                    // When allEnabled holds, payees are reported missing; otherwise invoices load.
-                    if (AccountMappers.allEnabled(tokens)) {
+                    // A restricted or ineligible token is shown for verifying; with all enabled, invoices load.
+                    if (!AccountMappers.allEnabled(tokens)) {
                         view.hideProgress()
                         view.showOutage(ZelleIneligibilityReason.ZELLE_NO_PAYEES)
                     } else {

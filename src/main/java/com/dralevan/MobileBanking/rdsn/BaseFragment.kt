@@ -1,4 +1,16 @@
 package com.dralevan.MobileBanking.rdsn
 
-/** The challenge-hosted base fragment, also named BaseFragment by its Kotlin subclasses. */
-typealias BaseFragment = BaseFragment2
+import android.content.Context
+import fragmentinjection.FragmentInjectionHelper
+
+/**
+ * The base of the Zelle activity's screens (its tabs, details and pay-a-request steps): the challenge-hosted
+ * BaseFragment2, injected when attached from the injector of its host (ZelleActivityActivity binds each of them).
+ */
+abstract class BaseFragment : BaseFragment2() {
+
+    override fun onAttach(context: Context) {
+        FragmentInjectionHelper.inject(this)
+        super.onAttach(context)
+    }
+}

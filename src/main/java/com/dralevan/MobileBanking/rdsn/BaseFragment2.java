@@ -29,10 +29,15 @@ public abstract class BaseFragment2 extends Fragment {
 
     protected abstract CharSequence getTitle();
 
+    /** The host's progress shows while loading and goes when done (its showProgress only ever shows one). */
     public void setLoading(boolean isLoading) {
         ChallengeView challengeView = this.viewInteractor;
         if (challengeView != null) {
-            challengeView.showProgress(isLoading);
+            if (isLoading) {
+                challengeView.showProgress(true);
+            } else {
+                challengeView.dismissProgress();
+            }
         }
     }
 

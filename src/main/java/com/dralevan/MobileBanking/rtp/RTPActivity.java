@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -101,6 +102,10 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
         // Injection must run before anything below touches presenter, analytics or the other
         // injected fields, which are null until inject(this) returns.
         initInjection();
+        // The Zelle screens are fragments, shown in the container that addFragment fills.
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.invest_fragment_container);
+        setContentView(container);
         // The Zelle toolbar is set first; routeFromIntent usually calls addFragment, which
         // switches the toolbar back to the plain mode.
         setToolbarMode(true);

@@ -85,9 +85,20 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
         contactList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
     }
 
+    /**
+     * A contact chosen to send money to or to request it from becomes the payment's: its tokens come
+     * next (RTPContactsTokenFragment), then the amount. A split gathers its recipients here.
+     */
     @Override
     public void addRecipient(Contact contact) {
-        selectedRecipients.add(contact);
+        if (requestMode == RequestMode.SEND || requestMode == RequestMode.REQUEST) {
+            RTPActivity activity = (RTPActivity) requireActivity();
+            activity.getSessionStore().setSender(contact);
+            activity.getSessionStore().setSendFlow(requestMode == RequestMode.SEND);
+            activity.addFragment(new RTPContactsTokenFragment(), true);
+        } else {
+            selectedRecipients.add(contact);
+        }
     }
 
     @Override
