@@ -86,4 +86,14 @@ public final class ServerState {
         JsonObject customer = BankServer.get().o("customer");
         return customer.has("investAssertion") ? customer.get("investAssertion").getAsString() : null;
     }
+
+    /** The transfers the bank holds (done, in process, scheduled, cancelled). */
+    public static JsonArray transfers() {
+        return BankServer.get().a("transfers");
+    }
+
+    /** The customer's Zelle profile, contacts, payments and requests. */
+    public static JsonObject zelle() {
+        return BankServer.get().o("zelle");
+    }
 }
