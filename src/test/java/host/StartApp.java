@@ -74,6 +74,8 @@ public class StartApp {
     /** Launches the app and returns the activity on screen once nothing more happens. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A new start: Robolectric gives each test a new application, and the back stack of an earlier test is gone.
+        STACK.clear();
         // The device is online: its active network reaches the internet (the local server stands in for it).
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
