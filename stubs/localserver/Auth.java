@@ -172,15 +172,9 @@ final class Auth {
         return ok();
     }
 
-    /** Keeps the session alive, or answers 401 once it has timed out or ended. */
+    /** Keeps the session alive (a signed-in call: the server answers 401 once it has timed out or ended). */
     private static Object keepAlive(BankServer s) {
-        long timeout = customer(s).has("sessionTimeoutSeconds") ? customer(s).get("sessionTimeoutSeconds").getAsLong() : 600;
-        if (s.sessionToken == null || System.currentTimeMillis() - s.lastSeen > timeout * 1000) {
-            s.sessionToken = null;
-            throw new Fail(401, "SESSION_EXPIRED", "Your session has timed out");
-        }
-        s.lastSeen = System.currentTimeMillis();
-        return obj("status", "ACTIVE", "statusCode", "0", "sessionTimeoutSeconds", timeout);
+        return obj("status", "ACTIVE", "statusCode", "0", "sessionTimeoutSeconds", s.sessionTimeoutSeconds());
     }
 
     private static String session(BankServer s) {

@@ -64,7 +64,19 @@ public final class BankServer {
     /** A response with an explicit status and content type. */
     public record Res(int status, Object body, String type) {}
 
-    private record Route(String method, Pattern path, Handler handler) {}
+    /** A route; an open one answers without a session. */
+    private record Route(String method, Pattern path, Handler handler, boolean open) {}
+
+    /**
+     * The routes (method and path as registered) that answer without a session: the test hooks, sign-in, log-out
+     * (of a session that may have ended already), and what the app reads before sign-in (content and config files,
+     * the device's enrolment, ATM locations, products, call wait times). Every other route is signed-in.
+     */
+    private static final java.util.Set<String> OPEN = java.util.Set.of("GET _admin/state", "POST _admin/reset",
+            "PUT _admin/files/(.+)", "POST (?:acs/)?customers/authenticate", "POST customer/authentication",
+            "GET profile/checkstatus/device", "POST|DELETE|GET (?:adc/)?logout", "DELETE customers/session",
+            "GET files/landing/.*", "GET .+", "GET locations", "GET products", "GET v1/ewt", "GET v1/times/wait",
+            "GET sfsvcs/callWaitTime/US");
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final String PASS = "changeit";
@@ -154,7 +166,7 @@ public final class BankServer {
 
     /** Adds a route; path is a regex matched against the end of the request path. */
     void on(String method, String path, Handler h) {
-        routes.add(new Route(method, Pattern.compile("(?:^|.*/)(?:" + path + ")/?"), h));
+        routes.add(new Route(method, Pattern.compile("(?:^|.*/)(?:" + path + ")/?"), h, OPEN.contains(method + " " + path)));
     }
 
     private void serve(HttpExchange ex) {
@@ -180,10 +192,27 @@ public final class BankServer {
             Matcher m = route.path.matcher(r.path);
             if (r.method.matches(route.method) && m.matches()) {
                 r.m = m;
+                if (!route.open) signedIn(r);
                 return route.handler.handle(r);
             }
         }
         throw new Fail(404, "404", "No stand-in for " + r.method + " " + r.path);
+    }
+
+    /** The session's time-out: the customer's sessionTimeoutSeconds, else ten minutes. */
+    long sessionTimeoutSeconds() {
+        JsonObject c = o("customer");
+        return c.has("sessionTimeoutSeconds") ? c.get("sessionTimeoutSeconds").getAsLong() : 600;
+    }
+
+    /** A signed-in call: 401 once the session has ended (log-out, time-out); else it counts as activity. */
+    private void signedIn(Req r) {
+        if (sessionToken == null || System.currentTimeMillis() - lastSeen > sessionTimeoutSeconds() * 1000) {
+            System.out.println("localserver: 401 for " + r.method + " " + r.path + ", the session has ended");
+            sessionToken = null;
+            throw new Fail(401, "SESSION_EXPIRED", "Your session has timed out");
+        }
+        lastSeen = System.currentTimeMillis();
     }
 
     private void reply(HttpExchange ex, int status, Object body, String type) throws Exception {

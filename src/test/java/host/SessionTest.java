@@ -1,11 +1,19 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
+import com.dralevan.feature_login.LoginActivity;
+
+import localserver.ServerState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Signed in, an account row opens its summary and Back returns to the snapshot. */
+/**
+ * The bank session: signed in, an account row opens its summary and Back returns to the snapshot; once the session
+ * has timed out at the bank, the next call's 401 takes the user back to log-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -26,15 +37,25 @@ public class SessionTest {
     }
 
     @Test
-    public void accountRowAndBack() throws Exception {
+    public void sessionEnds() throws Exception {
         Activity home = StartApp.logIn(StartApp.launch());
         assertEquals(DashboardActivity.class, home.getClass());
+        assertTrue("the bank holds the session", ServerState.signedIn());
         StartApp.tap("Everyday Checking");
-        StartApp.idle(3000);
-        StartApp.picture("h1-summary");
+        assertNotNull(StartApp.waitFor("Available balance"));
         StartApp.back();
-        StartApp.idle(2000);
-        StartApp.picture("h1-back");
         assertNotNull(StartApp.waitFor("Bank accounts"));
+        StartApp.picture("h1-back");
+
+        // the user leaves the app alone past the session's time-out; the next call is answered 401, and the app's
+        // own handling of it takes the user back to log-in
+        ServerState.idlePastTimeOut();
+        ((Toolbar) StartApp.top().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_secure_messages, 0);
+        StartApp.follow();
+        StartApp.tap("Bank secure messages");
+        assertNotNull(StartApp.waitFor("The session has timed out."));
+        StartApp.picture("h1-timed-out");
+        assertFalse("the bank ended the session", ServerState.signedIn());
+        assertEquals(LoginActivity.class, StartApp.tap("OK").getClass());
     }
 }

@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -50,5 +51,12 @@ public class TasksTest {
         Activity transfer = StartApp.tap("Transfer");
         StartApp.picture("h1-task-transfer");
         assertEquals(com.dralevan.MobileBanking.transfers.ui.TransferActivity.class, transfer.getClass());
+
+        // back on the dashboard, Log out of the overflow menu: the log-in screen, and the bank has ended the session
+        assertEquals(DashboardActivity.class, StartApp.back().getClass());
+        ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_logout, 0);
+        assertEquals(com.dralevan.feature_login.LoginActivity.class, StartApp.follow().getClass());
+        assertFalse("the bank ended the session", localserver.ServerState.signedIn());
     }
 }

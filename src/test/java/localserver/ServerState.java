@@ -43,4 +43,15 @@ public final class ServerState {
         JsonArray all = billPayments();
         return all.get(all.size() - 1).getAsJsonObject();
     }
+
+    /** Whether the customer's session is open at the bank. */
+    public static boolean signedIn() {
+        return BankServer.get().sessionToken != null;
+    }
+
+    /** The session sits idle past its time-out, as if the user had left the app alone that long. */
+    public static void idlePastTimeOut() {
+        BankServer s = BankServer.get();
+        s.lastSeen = System.currentTimeMillis() - s.sessionTimeoutSeconds() * 1000 - 1000;
+    }
 }
