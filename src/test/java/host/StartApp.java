@@ -15,9 +15,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +82,13 @@ public class StartApp {
         // Its networks name their type, as a phone's do: mobile data (the active one) and Wi-Fi, both connected.
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, "MOBILE"));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI"));
+        // Its HTTP stack sends PATCH, as Android's does (the JDK's refuses the method).
+        java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods),
+                new String[] {"GET", "POST", "HEAD", "OPTIONS", "PUT", "DELETE", "TRACE", "PATCH"});
         // The device has an Android id, as every real one does.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
         // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.
@@ -137,6 +147,9 @@ public class StartApp {
         return current;
     }
 
+    /** The intents that the app hands to other apps (a PDF viewer, the permission dialog), the latest last. */
+    static final List<Intent> OUTSIDE = new ArrayList<>();
+
     /** The activities on screen, the top last, as the device's back stack holds them. */
     private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
 
@@ -145,6 +158,7 @@ public class StartApp {
         if (intent.getComponent() == null) {
             // Another app's screen (a dialer, a browser, the system settings): the device leaves this app on screen.
             System.out.println("Intent for another app: " + intent);
+            OUTSIDE.add(intent);
             return top();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -189,14 +203,16 @@ public class StartApp {
     }
 
     /**
-     * Lets the app work until nothing has happened for two seconds (at most thirty), starting each activity it
+     * Lets the app work until nothing has happened for two seconds and the local server has answered all its calls
+     * a second ago (at most thirty seconds), starting each activity it
      * starts and going back below each one it finishes; returns the activity on screen.
      */
     static Activity follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity current = top();
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 30_000;
-        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 2_000) {
+        while (System.currentTimeMillis() < deadline
+                && (System.currentTimeMillis() - quietSince < 2_000 || !BankServer.get().idleSince(1_000))) {
             idle(100);
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
@@ -236,16 +252,67 @@ public class StartApp {
         return null;
     }
 
-    /** Waits, the app working, up to twenty seconds until the screen shows the text; returns its view. */
+    /** Waits, the app working, up to twenty seconds until the screen shows the text, scrolling to it; returns its view. */
     static View waitFor(String text) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
+        follow();
         while (System.currentTimeMillis() < deadline) {
-            View found = find(screen(follow()), text);
+            View found = find(screen(top()), text);
             if (found != null) {
                 return found;
             }
+            List<String> before = texts(screen(top()), new ArrayList<>());
+            scroll(screen(top()), 1);
+            idle(300);
+            if (texts(screen(top()), new ArrayList<>()).equals(before)) {
+                scroll(screen(top()), -1);
+                idle(300);
+            }
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                open(intent);
+            }
         }
         throw new AssertionError("the screen shows no \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
+    }
+
+    /** Scrolls the screen's first list that scrolls that way: down by most of its height, as a thumb does, or up to its top. */
+    static void scroll(View screen, int direction) {
+        View list = scrollable(screen, direction);
+        int by = list == null ? 0 : list.getHeight() * 2 / 3;
+        if (list instanceof RecyclerView) {
+            if (direction > 0) {
+                ((RecyclerView) list).scrollBy(0, by);
+            } else {
+                ((RecyclerView) list).scrollToPosition(0);
+            }
+        } else if (list instanceof AbsListView) {
+            if (direction > 0) {
+                ((AbsListView) list).scrollListBy(by);
+            } else {
+                ((AbsListView) list).setSelection(0);
+            }
+        } else if (list != null) {
+            list.scrollTo(0, direction > 0 ? list.getScrollY() + by : 0);
+        }
+    }
+
+    private static View scrollable(View view, int direction) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(direction)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i), direction);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -328,5 +395,43 @@ public class StartApp {
             }
         }
         return out;
+    }
+
+    /** Scrolls the screen's lists down, as a finger does, until the text shows (at most 30 swipes); returns its view. */
+    static View scrollTo(String text) throws Exception {
+        for (int swipe = 0; swipe <= 30; swipe++) {
+            View found = find(screen(top()), text);
+            if (found != null) {
+                return found;
+            }
+            if (!swipe(screen(top()))) {
+                break;
+            }
+            idle(200);
+        }
+        throw new AssertionError("no list on the screen scrolls to \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
+    }
+
+    /** Scrolls the first shown list that can go further down by half its height. */
+    private static boolean swipe(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view.canScrollVertically(1)) {
+            if (view instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) view).scrollListBy(view.getHeight() / 2);
+            } else {
+                view.scrollBy(0, view.getHeight() / 2);
+            }
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (swipe(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

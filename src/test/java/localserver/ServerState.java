@@ -9,6 +9,38 @@ public final class ServerState {
     private ServerState() {
     }
 
+    /** The transaction of that id in the account, as the bank holds it now. */
+    public static JsonObject transaction(String accountId, String transactionId) {
+        return BankServer.find(account(accountId).getAsJsonArray("transactions"), "transactionId", transactionId);
+    }
+
+    /** The savings bucket of that id in the savings account, as the bank holds it now. */
+    public static JsonObject bucket(String accountId, String bucketId) {
+        return BankServer.find(BankServer.get().o("buckets").getAsJsonArray(accountId), "accountBucketId", bucketId);
+    }
+
+    /** The statement, tax form or letter of that id, as the bank holds it now. */
+    public static JsonObject document(String documentId) {
+        return BankServer.find(BankServer.get().a("documents"), "documentId", documentId);
+    }
+
+    /** The signed-in customer's record (profile, password, devices), as the bank holds it now. */
+    public static JsonObject customer() {
+        return BankServer.get().o("customer");
+    }
+
+    /** The devices enrolled at the bank for the customer's passcode or biometrics sign-in. */
+    public static JsonArray devices() {
+        return Auth.devices(BankServer.get());
+    }
+
+    /** Turns a feature flag of the bank's event-handling flags on or off for Android. */
+    public static void setEventFlag(String name, boolean android) {
+        JsonObject flag = BankServer.find(BankServer.get().files().getAsJsonObject("EventHandlingFlags.json").getAsJsonArray("event"),
+                "name", name);
+        flag.getAsJsonObject("values").addProperty("android", android);
+    }
+
     /** The secure messages in a folder (INBOX, SENT), as the bank holds them now. */
     public static java.util.List<JsonObject> messages(String folder) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
@@ -53,5 +85,26 @@ public final class ServerState {
     public static void idlePastTimeOut() {
         BankServer s = BankServer.get();
         s.lastSeen = System.currentTimeMillis() - s.sessionTimeoutSeconds() * 1000 - 1000;
+    }
+
+    /** The invest account of that number, as the bank holds it now (its holdings and cash). */
+    public static JsonObject investAccount(String accountNumber) {
+        return BankServer.find(BankServer.get().o("invest").getAsJsonArray("accounts"), "accountNumberPvtEncrypt", accountNumber);
+    }
+
+    /** The assertion that the bank's single sign-on last handed out for the invest sign-in, or null. */
+    public static String investAssertion() {
+        JsonObject customer = BankServer.get().o("customer");
+        return customer.has("investAssertion") ? customer.get("investAssertion").getAsString() : null;
+    }
+
+    /** The transfers the bank holds (done, in process, scheduled, cancelled). */
+    public static JsonArray transfers() {
+        return BankServer.get().a("transfers");
+    }
+
+    /** The customer's Zelle profile, contacts, payments and requests. */
+    public static JsonObject zelle() {
+        return BankServer.get().o("zelle");
     }
 }
