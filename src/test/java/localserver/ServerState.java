@@ -76,6 +76,17 @@ public final class ServerState {
         return all.get(all.size() - 1).getAsJsonObject();
     }
 
+    /** Whether the customer's session is open at the bank. */
+    public static boolean signedIn() {
+        return BankServer.get().sessionToken != null;
+    }
+
+    /** The session sits idle past its time-out, as if the user had left the app alone that long. */
+    public static void idlePastTimeOut() {
+        BankServer s = BankServer.get();
+        s.lastSeen = System.currentTimeMillis() - s.sessionTimeoutSeconds() * 1000 - 1000;
+    }
+
     /** The invest account of that number, as the bank holds it now (its holdings and cash). */
     public static JsonObject investAccount(String accountNumber) {
         return BankServer.find(BankServer.get().o("invest").getAsJsonArray("accounts"), "accountNumberPvtEncrypt", accountNumber);
