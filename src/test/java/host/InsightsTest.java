@@ -1,0 +1,72 @@
+package host;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.time.LocalDate;
+import java.util.Locale;
+
+import insights.ui.InsightsFragment;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 14: the insights tab shows this month's spending as the bank figures it, and the bank's tip with its button. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InsightsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void spendingAndTeaser() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_insights));
+        StartApp.follow();
+        assertTrue("the insights tab shows", ((FragmentActivity) StartApp.top()).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof InsightsFragment && f.isVisible()));
+        StartApp.waitFor("Spending this month");
+        shows(NumberFormat.getCurrencyInstance(Locale.US).format(spentThisMonth()));
+        StartApp.picture("insights");
+
+        StartApp.scrollTo("View Emergency bucket");
+        StartApp.picture("insights-tip");
+    }
+
+    /** What the checking account's purchases of this month add up to at the bank. */
+    private static BigDecimal spentThisMonth() {
+        String month = LocalDate.now().toString().substring(0, 7);
+        BigDecimal spent = BigDecimal.ZERO;
+        for (JsonElement e : ServerState.account("1001").getAsJsonArray("transactions")) {
+            JsonObject t = e.getAsJsonObject();
+            BigDecimal amount = new BigDecimal(t.get("amount").getAsString());
+            if (amount.signum() < 0 && t.get("postingDate").getAsString().startsWith(month)) {
+                spent = spent.subtract(amount);
+            }
+        }
+        return spent;
+    }
+
+    /** The screen shows the text now. */
+    private static void shows(String text) {
+        assertNotNull("the screen shows " + text, StartApp.find(StartApp.screen(StartApp.top()), text));
+    }
+}
