@@ -36,12 +36,15 @@ public class SnapshotTest {
         assertEquals(DashboardActivity.class, home.getClass());
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = StartApp.texts(home.getWindow().getDecorView(), new ArrayList<>());
-        int bank = texts.indexOf("Bank accounts");
         int invest = texts.indexOf("Investment accounts");
-        assertTrue(texts.toString(), bank >= 0 && invest >= 0);
+        assertTrue(texts.toString(), invest >= 0);
+        assertTrue(texts.get(invest + 1), texts.get(invest + 1).startsWith("Total account balance $"));
+        // The bank rows follow the invest rows, further down the list.
+        StartApp.scrollTo("Total account balance $34,182.88");
+        texts = StartApp.texts(home.getWindow().getDecorView(), new ArrayList<>());
+        int bank = texts.indexOf("Bank accounts");
         // the sum of the seeded bank accounts' balances
         assertEquals("Total account balance $34,182.88", texts.get(bank + 1));
-        assertTrue(texts.get(invest + 1), texts.get(invest + 1).startsWith("Total account balance $"));
         assertFalse("no balance is shown as outdated", texts.contains("Account balance outdated error"));
     }
 }
