@@ -52,6 +52,10 @@ public class DebitCardTest {
         assertTrue(lock.isChecked());
     }
 
+    /**
+     * Built directly: the code holds no way to the hub for this customer, who has one active card (every entry, the
+     * account summary's card row, alerts and what's new, opens that card's details; DebitCardTaskIntentUseCaseImpl).
+     */
     private static Activity openHub(Activity from) {
         return Robolectric.buildActivity(DebitCardActivity.class, DebitCardActivity.Companion.getIntent(from)).setup().get();
     }

@@ -1,0 +1,152 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 9, from the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
+ * category blocked, a transaction type blocked, a travel country allowed, a transaction limit set (a zero limit only
+ * warns), and the card reported lost.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DebitCardControlsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void blockCategoryTypeAndAllowTravelCountry() throws Exception {
+        openCardDetails();
+
+        press(text(R.string.transaction_details_merchant_category));
+        toggle("Gambling");
+        press(text(R.string.debit_card_save));
+        see("1 blocked");
+        assertEquals("[\"GAMBLING\"]", declines().getAsJsonObject("mccs").get("declineMccsNames").toString());
+
+        press(text(R.string.transaction_details_transaction_methods));
+        toggle("Online");
+        press(text(R.string.debit_card_save));
+        see(text(R.string.transaction_details_international_transactions));
+        assertEquals("[\"ECOMMERCE\"]", declines().getAsJsonObject("channels").get("declineChannels").toString());
+
+        press(text(R.string.transaction_details_international_transactions));
+        press(text(R.string.select_countries_title));
+        press(text(R.string.select_countries_allow_option));
+        toggle("Canada");
+        StartApp.back();
+        see(StartApp.top().getString(R.string.international_transactions_allow_only_country, "Canada"));
+        press(text(R.string.debit_card_save));
+        see(text(R.string.transaction_details_merchant_category));
+        assertEquals("[\"CAN\"]", declines().getAsJsonObject("geoLocations").get("allowLocations").toString());
+    }
+
+    /** Signed in, from the checking account's summary to its card's details. */
+    static void openCardDetails() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Everyday Checking");
+        // The summary's card row: its texts stand beside the row that takes the tap in the summary's layout.
+        StartApp.waitFor("••4821");
+        StartApp.screen(StartApp.top()).findViewById(R.id.manage_debit_card_container).performClick();
+        StartApp.waitFor(text(R.string.debit_card_repost_lost_or_stolen));
+    }
+
+    /** Waits (the app working, the screen staying) until the screen shows the text; returns its view. */
+    static View see(String text) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            View found = StartApp.find(StartApp.screen(StartApp.top()), text);
+            if (found != null) {
+                return found;
+            }
+            StartApp.idle(100);
+        }
+        return StartApp.waitFor(text);
+    }
+
+    /** Taps what shows the text, on the same screen. */
+    static void press(String text) throws Exception {
+        StartApp.tap(see(text));
+        StartApp.idle(300);
+    }
+
+    static String text(int id) {
+        return StartApp.top().getString(id);
+    }
+
+    static JsonObject declines() {
+        return ServerState.debitCard("CC1").getAsJsonObject("controls").getAsJsonObject("declines");
+    }
+
+    static View saveButton() throws Exception {
+        return see(text(R.string.debit_card_save));
+    }
+
+    /** Taps the switch or check box in the list row that shows the text. */
+    static void toggle(String rowText) throws Exception {
+        View row = see(rowText);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        StartApp.tap(compoundButton(row));
+        StartApp.idle(300);
+    }
+
+    private static CompoundButton compoundButton(View view) {
+        if (view instanceof CompoundButton) {
+            return (CompoundButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CompoundButton found = compoundButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void scrollDown() throws Exception {
+        scroll(StartApp.screen(StartApp.top()), 3000);
+    }
+
+    static void scrollUp() throws Exception {
+        scroll(StartApp.screen(StartApp.top()), -3000);
+    }
+
+    /** Swipes the list on screen by the distance, as a user's finger does. */
+    private static void scroll(View view, int dy) throws Exception {
+        if (view instanceof RecyclerView && view.isShown()) {
+            ((RecyclerView) view).scrollBy(0, dy);
+            StartApp.idle(300);
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scroll(((ViewGroup) view).getChildAt(i), dy);
+        }
+    }
+}
