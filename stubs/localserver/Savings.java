@@ -27,7 +27,7 @@ final class Savings {
                 JsonObject c = find(s.o("content").getAsJsonArray("bucketCategories"), "categoryId", String.valueOf(category));
                 list.add(obj("accountBucketId", s.newId("B"), "bucketCategoryId", category,
                         "bucketCategoryName", c == null ? "Bucket" : s(c, "categoryName"), "bucketDescription", s(b, "bucketDescription"),
-                        "bucketNickName", s(b, "bucketNickName"), "bucketBalance", "0.00", "bucketBalanceLastUpdateDate", BankServer.today(),
+                        "bucketNickName", first(s(b, "bucketNickName"), c == null ? null : s(c, "categoryName")), "bucketBalance", "0.00", "bucketBalanceLastUpdateDate", BankServer.today(),
                         "bucketGoalAmount", s(b, "bucketGoalAmount"), "bucketGoalTargetDate", s(b, "bucketGoalTargetDate"),
                         "monetaryGoalProgress", 0, "targetTimeProgress", 0, "bucketGoalStartDate", BankServer.today(),
                         "bucketCreationDate", BankServer.today(), "updatedByUser", "Y", "isCoreSavings", 0));
@@ -95,8 +95,8 @@ final class Savings {
             }
             throw new Fail(404, "NOT_FOUND", "Bucket not found");
         });
-        s.on("GET", "accounts/([^/]+)/charts/growth", r -> growth(s, Accounts.account(s, r.g(1))));
-        s.on("GET", "accounts/([^/]+)/charts/potential", r -> potential(Accounts.account(s, r.g(1)), r));
+        s.on("GET", "accounts/([^/]+)/charts/growth", r -> growth(s, Accounts.account(s, r.g(1)), r));
+        s.on("GET", "accounts/([^/]+)/charts/potential", r -> potential(s, Accounts.account(s, r.g(1)), r));
         boosters(s);
     }
 
@@ -175,37 +175,93 @@ final class Savings {
         return all.getAsJsonObject(id);
     }
 
-    private static Object growth(BankServer s, JsonObject a) {
-        JsonArray daily = new JsonArray();
-        BigDecimal balance = num(a, "currentBalancePvtEncrypt");
+    /**
+     * The account's daily balances from startDate to endDate (the balance walked back from today through its
+     * transactions), and per month the money that came in, by kind: interest and the rest.
+     */
+    private static Object growth(BankServer s, JsonObject a, BankServer.Req r) {
+        LocalDate end = r.p("endDate") == null ? LocalDate.now() : LocalDate.parse(r.p("endDate"));
+        LocalDate start = r.p("startDate") == null ? end.minusDays(30) : LocalDate.parse(r.p("startDate"));
         JsonArray tx = a.has("transactions") ? a.getAsJsonArray("transactions") : new JsonArray();
-        for (int day = 0; day < 30; day++) {
-            String date = LocalDate.now().minusDays(day).toString();
-            daily.add(obj("date", date, "balance", BankServer.money(balance)));
+        BigDecimal balance = num(a, "currentBalancePvtEncrypt");
+        List<JsonObject> daily = new java.util.ArrayList<>();
+        for (LocalDate day = LocalDate.now(); !day.isBefore(start); day = day.minusDays(1)) {
+            if (!day.isAfter(end)) daily.add(0, obj("date", day.toString(), "accountBalanceOnDate", BankServer.money(balance)));
             for (JsonElement e : tx) {
-                if (date.equals(s(e.getAsJsonObject(), "postingDate"))) {
-                    balance = balance.subtract(num(e.getAsJsonObject(), "amount"));
-                }
+                if (day.toString().equals(s(e.getAsJsonObject(), "postingDate"))) balance = balance.subtract(num(e.getAsJsonObject(), "amount"));
             }
         }
-        return obj("growthChart", obj("dailyBalance", daily, "monthlyDepositSummary", new JsonArray()));
+        java.util.Map<String, java.util.Map<String, BigDecimal>> months = new java.util.TreeMap<>();
+        for (JsonElement e : tx) {
+            JsonObject t = e.getAsJsonObject();
+            LocalDate date = LocalDate.parse(s(t, "postingDate"));
+            if (num(t, "amount").signum() <= 0 || date.isBefore(start) || date.isAfter(end)) continue;
+            String kind = s(t, "description").toLowerCase().contains("interest") ? "INT" : "OTHER";
+            months.computeIfAbsent(date.withDayOfMonth(1).toString(), k -> new java.util.TreeMap<>()).merge(kind, num(t, "amount"), BigDecimal::add);
+        }
+        JsonArray summary = new JsonArray();
+        months.forEach((month, kinds) -> {
+            JsonArray deposits = new JsonArray();
+            kinds.forEach((kind, sum) -> deposits.add(obj("depositType", kind, "aggregateDeposit", BankServer.money(sum))));
+            summary.add(obj("date", month, "deposits", deposits));
+        });
+        return obj("growthChart", obj("dailyBalance", arr(daily), "monthlyDepositSummary", summary));
     }
 
-    private static Object potential(JsonObject a, BankServer.Req r) {
-        BigDecimal rate = r.p("rate") == null ? num(a, "interestRate") : new BigDecimal(r.p("rate"));
+    /** Deposits a month that a booster of this frequency (the app's FrequencyId) makes. */
+    private static BigDecimal perMonth(int frequency) {
+        double[] times = {0, 52 / 12.0, 26 / 12.0, 2, 13 / 12.0, 1, 1, 1, 0.5, 1 / 3.0, 0.25, 1 / 6.0, 1 / 12.0};
+        return BigDecimal.valueOf(frequency > 0 && frequency < times.length ? times[frequency] : 1);
+    }
+
+    /**
+     * The projection of the account over the years asked at the rate asked: its balance with interest (OSA), and
+     * what each kind of booster adds with interest, each month: recurring transfers (SIFI, the amount asked, else
+     * the account's recurring transfers), round ups (RUP, the monthly average so far) and surprise savings (FAS).
+     */
+    private static Object potential(BankServer s, JsonObject a, BankServer.Req r) {
+        BigDecimal rate = r.p("rate") == null ? num(a, "apy") : new BigDecimal(r.p("rate"));
         int years = r.p("year") == null ? 5 : Integer.parseInt(r.p("year"));
-        BigDecimal monthly = r.p("recurringAmount") == null ? BigDecimal.ZERO : new BigDecimal(r.p("recurringAmount"));
-        BigDecimal balance = num(a, "currentBalancePvtEncrypt");
-        BigDecimal factor = rate.divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP);
-        JsonArray months = new JsonArray();
-        JsonArray totals = new JsonArray();
-        for (int m = 1; m <= years * 12; m++) {
-            balance = balance.add(balance.multiply(factor)).add(monthly);
-            months.add(obj("month", m, "balance", BankServer.money(balance)));
-            if (m % 12 == 0) totals.add(obj("year", m / 12, "total", BankServer.money(balance)));
+        java.util.Map<String, BigDecimal> monthly = new java.util.LinkedHashMap<>();
+        java.util.Map<String, Boolean> enrolled = new java.util.LinkedHashMap<>();
+        for (String type : List.of("SIFI", "RUP", "FAS")) {
+            monthly.put(type, BigDecimal.ZERO);
+            enrolled.put(type, false);
         }
+        for (JsonElement e : boosters(s, s(a, "accountId"))) {
+            JsonObject b = e.getAsJsonObject();
+            String type = s(b, "boosterType");
+            if (!monthly.containsKey(type) || !"ACTIVE".equals(s(b, "boosterStatus"))) continue;
+            enrolled.put(type, true);
+            BigDecimal add = "SIFI".equals(type)
+                    ? num(b, "depositAmount").multiply(perMonth(b.has("frequency") && !b.get("frequency").isJsonNull() ? b.get("frequency").getAsInt() : 5))
+                    : num(b, "cumulativeBalance").divide(BigDecimal.valueOf(Math.max(1, java.time.temporal.ChronoUnit.MONTHS.between(
+                            LocalDate.parse(s(b, "boosterCreationDate")), LocalDate.now()))), 2, RoundingMode.HALF_UP);
+            monthly.merge(type, add, BigDecimal::add);
+        }
+        boolean asked = r.p("recurringAmount") != null && new BigDecimal(r.p("recurringAmount")).signum() > 0;
+        if (asked) monthly.put("SIFI", new BigDecimal(r.p("recurringAmount")));
+        BigDecimal factor = rate.divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP);
+        java.util.Map<String, BigDecimal> saved = new java.util.LinkedHashMap<>();
+        saved.put("OSA", num(a, "currentBalancePvtEncrypt"));
+        monthly.keySet().forEach(type -> saved.put(type, BigDecimal.ZERO));
+        JsonArray months = new JsonArray();
+        for (int m = 1; m <= years * 12; m++) {
+            JsonArray projection = new JsonArray();
+            for (java.util.Map.Entry<String, BigDecimal> en : saved.entrySet()) {
+                BigDecimal add = monthly.getOrDefault(en.getKey(), BigDecimal.ZERO);
+                en.setValue(en.getValue().add(en.getValue().multiply(factor)).add(add));
+                projection.add(obj("depositType", en.getKey(), "aggregatedSavings", BankServer.money(en.getValue())));
+            }
+            months.add(obj("month", m, "projection", projection));
+        }
+        JsonArray totals = new JsonArray();
+        saved.forEach((type, total) -> totals.add(obj("depositType", type, "totalProjections", BankServer.money(total))));
+        JsonArray average = new JsonArray();
+        monthly.forEach((type, amount) -> average.add(obj("depositType", type, "defaultIndicator", "SIFI".equals(type) && asked,
+                "enrolledFlag", enrolled.get(type), "monthlySavings", BankServer.money(amount))));
         return obj("potentialChart", obj("totalProjections", totals, "numberOfYears", years,
-                "averageData", new JsonArray(), "monthlyProjections", months));
+                "averageData", average, "monthlyProjections", months));
     }
 
     // ---------------------------------------------------------------- boosters

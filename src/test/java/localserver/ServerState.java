@@ -43,4 +43,9 @@ public final class ServerState {
         JsonArray all = billPayments();
         return all.get(all.size() - 1).getAsJsonObject();
     }
+
+    /** The buckets of that savings account, as the bank holds them now. */
+    public static JsonArray buckets(String accountId) {
+        return Savings.buckets(BankServer.get(), accountId);
+    }
 }

@@ -36,6 +36,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import mock.MockDataProvider
 import plaid.PlaidAggregationFlags
 import plaid.PlaidMockEavFlags
@@ -154,6 +155,8 @@ abstract class VelreRioModule {
                 dispatcherProvider = dispatcherProvider,
                 updateBucketUseCase = updateBucketUseCase
             ), getSavingsAccountFromIdUseCase.flow, velreRioCache, dispatcherProvider)
+                // The savings account's data loads (and reloads) as the account comes in.
+                .also { stkScope.launch { it.fetchStkData() } }
         }
 
         /**

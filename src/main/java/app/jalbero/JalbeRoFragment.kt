@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.BucketListAdapter
@@ -25,8 +24,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import javax.inject.Inject
 
 /**
- * The manage-buckets screen (JalbeRoActivity): the account's buckets with an "add bucket" row, then the bucket
- * settings rows; the list reloads whenever the screen comes back.
+ * The manage-buckets screen (JalbeRoActivity): the account's buckets with an "add bucket" row, and below them the
+ * bucket settings rows; the lists reload whenever the screen comes back.
  */
 class JalbeRoFragment : BaseVelreRioFragment(), JalbeRoView {
 
@@ -61,8 +60,10 @@ class JalbeRoFragment : BaseVelreRioFragment(), JalbeRoView {
         settingsAdapter = SettingsAdapter(ValueCallback<BucketSetting> { _, setting -> siteCatalyst.trackJalbeRoClick(setting.title) })
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            adapter = ConcatAdapter(bucketsAdapter, settingsAdapter)
+            adapter = bucketsAdapter
         }
+        // The settings rows have a list of their own: the buckets' delegates pick their rows by view type.
+        view.findViewById<RecyclerView>(R.id.settings_recycler_view).adapter = settingsAdapter
         view.findViewById<FloatingActionButton>(R.id.add).setOnClickListener { goToAddBucket() }
         view.findViewById<Button>(R.id.retry).setOnClickListener { presenter.retry() }
     }
