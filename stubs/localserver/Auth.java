@@ -125,7 +125,7 @@ final class Auth {
         JsonObject c = customer(s);
         return obj("lastLoginTime", s(c, "previousLoginTimeStamp"), "userNamePvtEncrypt", s(c, "username"),
                 "allyUserRole", c.get("roles"), "relationships", obj("deposits", obj("cif", s(c, "cif")),
-                        "invest", obj("investmentId", s(c, "investmentId"), "wealth", obj("indicator", "Y", "status", "ACTIVE"))),
+                        "invest", obj("investmentId", s(c, "investmentId"), "wealth", obj("indicator", "YES", "status", Invest.wealthStatus(s)))),
                 "resourceIndex", s(c, "guid"), "segmentCode", "RETAIL", "rememberMeToken", s(c, "rememberMeToken"),
                 "profileVerification", obj("annualVerificationBypass", true, "annualVerificationStatus", "VERIFIED", "version", "1"),
                 "mfa", obj("mfaSuppress", true, "mfaDeliveryMethods", c.get("deliveryMethods")));

@@ -678,7 +678,7 @@ final class Invest {
         s.on("GET", "v1/invest-accounts/users/[^/]+/wealth", r -> {
             JsonArray accounts = new JsonArray();
             double total = 0;
-            for (JsonElement e : accounts(s)) {
+            for (JsonElement e : wealthAccounts(s)) {
                 JsonObject v = accountInfo(s, e.getAsJsonObject());
                 double value = num(v, "accountValueTotal").doubleValue();
                 total += value;
@@ -691,20 +691,43 @@ final class Invest {
                     "netWorth", netWorth(s).get("netWorth"), "totalNumberDisconnectedAccounts", 0,
                     "totalNumberOfAccounts", accounts.size(), "wealthAccounts", accounts);
         });
+        // The household's net worth month by month: the months before this one as the bank recorded them (the data
+        // file's history, oldest first), then this month's from today's balances.
         s.on("GET", "wealth-service/v1/users/[^/]+/networth-performance", r -> {
-            JsonObject now = netWorth(s);
-            double assets = now.get("totalAssets").getAsDouble();
-            double liabilities = now.get("totalLiabilities").getAsDouble();
             JsonArray out = new JsonArray();
-            for (int m = 11; m >= 0; m--) {
-                LocalDate d = LocalDate.now().minusMonths(m);
-                double a = Math.round(assets * (1 - m * 0.008) * 100) / 100.0;
-                out.add(obj("month", d.getMonthValue(), "year", d.getYear(), "netWorth", a - liabilities, "assets", a,
-                        "liabilities", liabilities));
+            for (JsonElement e : s.o("wealth").getAsJsonArray("netWorthHistory")) {
+                JsonObject h = e.getAsJsonObject();
+                LocalDate d = LocalDate.now().minusMonths(h.get("monthsAgo").getAsInt());
+                double a = h.get("assets").getAsDouble(), l = h.get("liabilities").getAsDouble();
+                out.add(obj("month", d.getMonthValue(), "year", d.getYear(), "netWorth", a - l, "assets", a, "liabilities", l));
             }
+            JsonObject now = netWorth(s);
+            out.add(obj("month", LocalDate.now().getMonthValue(), "year", LocalDate.now().getYear(), "netWorth", now.get("netWorth"),
+                    "assets", now.get("totalAssets"), "liabilities", now.get("totalLiabilities")));
             return out;
         });
         s.on("GET", "wealth-service/v2/users/[^/]+/networth-details", r -> netWorth(s));
+    }
+
+    /** The customer's wealth (INVW) accounts. */
+    private static List<JsonElement> wealthAccounts(BankServer s) {
+        List<JsonElement> out = new ArrayList<>();
+        accounts(s).forEach(e -> {
+            if ("INVW".equals(s(e.getAsJsonObject(), "accountType"))) out.add(e);
+        });
+        return out;
+    }
+
+    /**
+     * The wealth relationship, as the sign-in tells it: a client whose wealth accounts hold money (funded) or none
+     * (unfunded), else a prospect.
+     */
+    static String wealthStatus(BankServer s) {
+        List<JsonElement> accounts = wealthAccounts(s);
+        if (accounts.isEmpty()) return "PROSPECT";
+        double value = 0;
+        for (JsonElement e : accounts) value += num(accountInfo(s, e.getAsJsonObject()), "accountValueTotal").doubleValue();
+        return value > 0 ? "CLIENT_FUNDED" : "CLIENT_UNFUNDED";
     }
 
     /** Net worth from the bank and invest balances, less the liabilities of the data file. */

@@ -9,6 +9,12 @@ import com.dralevan.wealth.R
 import com.dralevan.wealth.ui.delegates.setDrawerLocked
 import com.dralevan.wealth.ui.delegates.toolbar
 import wealth.WealthComponent
+import wealth.navigation.InvestmentDetailFactory
+import account.di.AppInfo
+import app.auth3.AppSession
+import app.di2.ActivityModule
+import app.injection2.UserInfoStore
+import app.wealth.model.RelationshipChecks
 import ui.document.DocumentReviewWebViewFragmentArgs
 import app.viewmodel.factory.OverviewViewModelFactory
 import app.viewmodel.factory.createAssistedFactory
@@ -55,6 +61,14 @@ class WealthActivity : BaseActivity(),
     private val navigationViewModel by viewModels<WebviewViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The wealth graph is built for the signed-in customer as the screen starts: a wealth client's
+        // (funded or not) investment id, as the sign-in gave it.
+        InvestmentDetailFactory.create(
+            RelationshipChecks.isFundedOrUnfunded(AppSession.getInstance().authManager?.sessionResponse?.relationship),
+            UserInfoStore.getUserInfo().investmentId.orEmpty(),
+            ActivityModule.provideAppComponent(this),
+            AppInfo.provideAccountsComponent(this)
+        )
         // Injection must happen before the fragment factory is set and before super.onCreate,
         // which can recreate fragments through that factory.
         WealthComponent.getComponent()?.inject(this)
