@@ -23,9 +23,13 @@ final class Invest {
     private Invest() {}
 
     static void register(BankServer s) {
-        s.on("POST", "invest/(?:login|returnpackage)", r -> {
+        s.on("POST", "invest/(login|returnpackage)", r -> {
             if (!Auth.customer(s).getAsJsonObject("roles").get("investment").getAsBoolean()) {
                 throw new Fail(403, "NOT_INVESTOR", "There is no invest account for this customer");
+            }
+            // the sign-in's payload is the assertion that the bank's single sign-on handed out
+            if (r.g(1).equals("login") && (r.p("payload") == null || !r.p("payload").equals(s(Auth.customer(s), "investAssertion")))) {
+                throw new Fail(401, "INVALID_ASSERTION", "The sign-in to invest was not accepted");
             }
             JsonArray accounts = new JsonArray();
             for (JsonElement e : accounts(s)) accounts.add(accountInfo(s, e.getAsJsonObject()));
@@ -34,15 +38,36 @@ final class Invest {
             for (JsonElement e : accounts(s)) {
                 JsonObject a = e.getAsJsonObject();
                 accts.add(obj("acctName", s(a, "accountNickname"), "acctNum", s(a, "accountNumberPvtEncrypt"), "acctStat", "1",
-                        "daytrader", "0", "isIRA", 0, "isShared", 0, "margin", "0", "optLev", "1", "productType", "1"));
+                        "daytrader", "0", "isIRA", a.get("isIRA").getAsBoolean() ? 1 : 0, "isShared", 0, "margin", "0", "optLev", "1",
+                        "productType", s(a, "productType"), "acctNatureCode", s(a, "acctNatureCode"), "repCode", s(a, "repCode"),
+                        "restrictionCode", s(a, "restrictionCode")));
             }
             String t = s.newId("INV");
             return obj("success", true, "statusCode", 0, "name", s(Auth.customer(s), "firstNamePvtEncrypt"), "mId", t,
                     "numberOfAccounts", accounts.size(), "accounts", accounts, "numAccts", accts.size(), "accts", accts, "jwtToken", "jwt-" + t, "accessToken", "access-" + t,
-                    "authTkn", "auth-" + t, "sharedUserId", s(Auth.customer(s), "investmentId"), "quoteBucket", "REALTIME",
+                    "authTkn", "auth-" + t, "sharedUserId", s(Auth.customer(s), "investmentId"), "quoteBucket", "3",
                     "returnPackage", obj("relayState", r.p("relayState"), "payload", "package-" + t));
         });
         s.on("GET|POST", "invest/keepalive", r -> ok());
+        // Each account's portfolio as the holdings screen reads it: its totals and one group of its holdings at today's prices.
+        s.on("POST", "invest/portfolios", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : accounts(s)) {
+                JsonObject v = accountInfo(s, e.getAsJsonObject());
+                JsonArray holdings = new JsonArray();
+                for (JsonElement p : v.getAsJsonArray("positions")) {
+                    JsonObject h = p.getAsJsonObject();
+                    holdings.add(obj("symbol", s(h, "symbol"), "description", s(h, "name"), "assetCode", "1", "quantity", h.get("quantity"),
+                            "marketValue", h.get("marketValue"), "cost", h.get("costBasis"), "gainLoss", h.get("gainLoss"),
+                            "lastPrice", h.get("lastPrice"), "underlying", s(h, "symbol")));
+                }
+                out.add(obj("accountNumber", s(v, "accountNumberPvtEncrypt"), "commission", 0, "amount", v.get("accountValueTotal"),
+                        "netAmount", v.getAsJsonObject("balanceInfo").get("marketValue"),
+                        "groups", List.of(obj("label", s(v, "accountNickname"), "strategyGroups", new JsonArray(), "holdings", holdings))));
+            }
+            return obj("statuses", List.of(obj("statusCd", "0", "message", "OK")), "accounts", out,
+                    "timestamp", java.time.LocalDateTime.now().withNano(0).toString());
+        });
         s.on("GET", "invest/accounts", r -> {
             JsonArray out = new JsonArray();
             accounts(s).forEach(e -> out.add(accountInfo(s, e.getAsJsonObject())));
@@ -51,12 +76,23 @@ final class Invest {
         s.on("GET", "invest/accounts/([^/]+)(?:/holdings)?", r -> accountInfo(s, account(s, r.g(1))));
         s.on("GET", "invest/accounts/([^/]+)/history|invest/history", r -> history(s, r));
         // Quotes and research.
-        s.on("GET|POST", "invest/quotes", r -> {
+        s.on("GET|POST", "invest/quotes|services/mobileapi/quotes/quote_api.asp", r -> {
             JsonArray out = new JsonArray();
             for (String sym : symbols(r.p("symbols", "symbol", "symbolList"))) out.add(quote(s, sym));
             return obj("quotes", out, "quote", out, "quotesData", obj("quotes", out));
         });
         s.on("GET", "invest/quotes/([^/]+)", r -> quote(s, r.g(1)));
+        // A security's profile and highlights, from its quote.
+        s.on("GET", "services/mobileapi/stock/stock_api.asp", r -> {
+            JsonObject q = quote(s, r.p("symbol"));
+            JsonObject profile = obj("market_cap", s(q, "marketcap"), "fiftytwo_low", s(q, "low52"), "fiftytwo_high", s(q, "high52"),
+                    "open", s(q, "open"), "day_low", s(q, "low"), "day_high", s(q, "high"), "prev_close", s(q, "prevClose"),
+                    "div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+                    "sector", s(q, "issueType"), "industry", s(q, "exchange"));
+            JsonObject highlights = obj("div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+                    "nav", s(q, "last"));
+            return obj("results", obj("profile", List.of(profile), "highlights", List.of(highlights)));
+        });
         // The movers of one kind (volume, dollargain, dollarloss, pctgain, pctloss) among the known quotes.
         s.on("GET", "invest/movers", r -> {
             String type = r.p("type") == null ? "volume" : r.p("type");
@@ -106,12 +142,30 @@ final class Invest {
             return obj("date", now.toLocalDate().toString(), "status", obj("current", state, "next", "open".equals(state) ? "post" : "open",
                     "changeAt", null), "message", "Market is " + state, "unixTime", (double) now.toEpochSecond());
         });
+        // The stock score of each symbol, worked out from its quote: where the price stands in its 52-week range gives
+        // the score (1 to 10) and the trend, the 52-week high is the price target, the day's change the sentiment.
         s.on("GET", "research/v1/stock/score", r -> {
             JsonArray out = new JsonArray();
             for (String sym : symbols(r.p("symbols"))) {
                 JsonObject q = quote(s, sym);
-                out.add(obj("symbol", sym, "score", 7, "priceTarget", num(q, "last").multiply(BigDecimal.valueOf(1.1)).doubleValue(),
-                        "status", "SUCCESS"));
+                double last = num(q, "last").doubleValue(), low = num(q, "low52").doubleValue(), high = num(q, "high52").doubleValue();
+                double change = num(q, "change").doubleValue();
+                double place = high > low ? (last - low) / (high - low) : 0.5;
+                int score = (int) Math.round(1 + 9 * place);
+                double upside = last == 0 ? 0 : Math.round((high - last) / last * 10000) / 100.0;
+                String trend = place > 0.6 ? "POSITIVE" : place < 0.4 ? "NEGATIVE" : "NEUTRAL";
+                String mood = change > 0 ? "BULLISH" : change < 0 ? "BEARISH" : "NEUTRAL";
+                out.add(obj("symbol", sym, "score", score, "status", "VALID",
+                        "scoreDescription", score >= 8 ? "OUTPERFORM" : score >= 4 ? "NEUTRAL" : "UNDERPERFORM",
+                        "priceTarget", high, "priceTargetUpsidePercent", upside, "priceTargetCurrencyCode", "USD",
+                        "analystConsensus", upside > 10 ? "STRONG_BUY" : upside > 3 ? "MODERATE_BUY" : "HOLD",
+                        "insiderActivity", null,
+                        "technicals", obj("smaDirection", trend, "twelveMonthsMomentum", low == 0 ? null : Math.round((last - low) / low * 10000) / 100.0),
+                        "fundamentals", obj("returnOnEquityPercent", null, "assetGrowthPercent", null),
+                        "newsSentiment", obj("bearishPercent", null, "bullishPercent", null, "sentiment", mood),
+                        "investorSentiment", obj("changeLast7DaysPercent", null, "changeLast30DaysPercent", null, "sentiment", trend),
+                        "hedgeFund", obj("trend", "NODATA", "trendValue", null),
+                        "bloggerSentiment", obj("bullishSentimentPercent", null, "sectorAveragePercent", null, "consensus", mood)));
             }
             return out;
         });
@@ -157,12 +211,18 @@ final class Invest {
             return obj("results", obj("news", obj("story", arr(out))));
         });
         // Watchlists.
-        s.on("GET", "invest/watchlists", r -> obj("success", true, "watchlists", watchlists(s)));
+        s.on("GET", "invest/watchlists", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement w : watchlists(s)) out.add(watchlistBody(s, w.getAsJsonObject()));
+            return obj("success", true, "watchlists", out);
+        });
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
+        // A watchlist is named by its name (the app sends it back as wListId).
         s.on("POST", "invest/watchlists", r -> {
             String name = r.p("name", "watchlistName", "wListName");
             if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            JsonObject w = obj("id", s.newId("WL"), "name", name, "symbols", symbols(r.p("symbols")));
+            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            JsonObject w = obj("id", name, "name", name, "symbols", symbols(r.p("symbols")));
             watchlists(s).add(w);
             return BankServer.merge(obj("success", true), w);
         });
@@ -194,7 +254,10 @@ final class Invest {
         s.on("POST", "invest/watchlist/rename", r -> {
             String name = r.p("wListName");
             if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            watchlist(s, r.p("wListId")).addProperty("name", name);
+            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            JsonObject w = watchlist(s, r.p("wListId"));
+            w.addProperty("name", name);
+            w.addProperty("id", name);
             return obj("success", true);
         });
         s.on("POST", "invest/watchlist/delete", r -> {
@@ -204,7 +267,7 @@ final class Invest {
         s.on("POST", "invest/watchlist/positions/(add|update)", r -> {
             JsonObject w = watchlist(s, r.p("wListId"));
             JsonArray syms = r.g(1).equals("add") ? w.getAsJsonArray("symbols") : new JsonArray();
-            JsonElement pos = JsonParser.parseString(r.p("positions") == null ? "[]" : r.p("positions"));
+            JsonElement pos = JsonParser.parseString(r.p("posns", "positions") == null ? "[]" : r.p("posns", "positions"));
             for (JsonElement e : pos.isJsonArray() ? pos.getAsJsonArray() : new JsonArray()) {
                 String sym = s(e.getAsJsonObject(), "sym").toUpperCase(Locale.US);
                 quote(s, sym);
@@ -222,7 +285,15 @@ final class Invest {
             String id = acct == null ? null : s(account(s, acct), "accountId");
             JsonArray out = new JsonArray();
             for (JsonElement e : invest(s).getAsJsonArray("orders")) {
-                if (id == null || id.equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
+                JsonObject o = e.getAsJsonObject();
+                if (id == null || id.equals(s(o, "accountId"))) {
+                    // a row of the orders list as OrderItem reads it: the status as the app's id, a line of detail
+                    int status = "OPEN".equals(s(o, "status")) ? 1 : "FILLED".equals(s(o, "status")) ? 2 : "CANCELED".equals(s(o, "status")) ? 3 : 7;
+                    String detail = s(o, "side").replace('_', ' ') + " " + num(o, "quantity").stripTrailingZeros().toPlainString() + " "
+                            + s(o, "symbol") + " @ " + ("MARKET".equals(s(o, "orderType")) ? "Market" : BankServer.money(num(o, "limitPrice")));
+                    out.add(obj("orderId", s(o, "orderId"), "symbol", s(o, "symbol"), "detail", detail, "dateTime", s(o, "placedDate"),
+                            "status", status, "conditionalType", 0));
+                }
             }
             return obj("success", true, "orders", out);
         });
@@ -393,7 +464,8 @@ final class Invest {
         BigDecimal now = worth(s, a);
         BigDecimal pct = in.signum() == 0 ? BigDecimal.ZERO
                 : now.subtract(in).multiply(BigDecimal.valueOf(100)).divide(in, 2, RoundingMode.HALF_UP);
-        String start = startDate != null ? startDate : LocalDate.now().minusYears(1).toString();
+        // the app asks from an empty start date for the whole history: a year back
+        String start = startDate != null && !startDate.isEmpty() ? startDate : LocalDate.now().minusYears(1).toString();
         JsonArray data = new JsonArray();
         data.add(obj("date", start, "value", in, "percentReturn", 0));
         data.add(obj("date", LocalDate.now().toString(), "value", now, "percentReturn", pct));
@@ -505,6 +577,12 @@ final class Invest {
         v.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString());
         v.addProperty("lastTradeTime", java.time.LocalDateTime.now().withNano(0).toString());
         v.addProperty("delay", "0");
+        // the issue id that the app keeps of a quote is its symbol; the sizes of the best bid and ask, in round lots
+        v.addProperty("wsodIssue", symbol.toUpperCase(Locale.US));
+        v.addProperty("asksize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
+        v.addProperty("bidsize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
+        v.addProperty("asktime", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("bidtime", java.time.LocalDateTime.now().withNano(0).toString());
         return v;
     }
 
@@ -572,15 +650,29 @@ final class Invest {
         return out;
     }
 
+    /** The app's ids (TransactionType, OrderPriceType, Duration) of a side, a price type and a duration. */
+    private static final String[] SIDES = {null, "BUY", "SELL", "SELL_SHORT", "BUY_TO_COVER"};
+    private static final String[] PRICE_TYPES = {null, "MARKET", "LIMIT", "STOP", "STOP_LIMIT"};
+    private static final String[] DURATIONS = {null, "DAY", "GTC", "IOC", "FOK", "OPEN", "CLOSE", "POST", "PRE"};
+
+    private static String named(String[] names, String id, String fallback) {
+        if (id == null) return fallback;
+        int i = Integer.parseInt(id);
+        if (i <= 0 || i >= names.length) throw new Fail(400, "INVALID_ORDER", "The order's type " + id + " is not offered");
+        return names[i];
+    }
+
+    /** An order as the app sends it (OrderRequestBuilder: acctNum, sym, qty, tranType, ordType, limit, stop, dur). */
     private static JsonObject orderRequest(BankServer s, BankServer.Req r) {
-        JsonObject a = account(s, r.p("accountId", "account", "accountNumber"));
-        String symbol = r.p("symbol");
+        JsonObject a = account(s, r.p("acctNum"));
+        String symbol = r.p("sym");
         if (symbol == null) throw new Fail(400, "SYMBOL_REQUIRED", "Choose a symbol");
         JsonObject q = quote(s, symbol);
-        String side = r.p("side", "action", "orderAction") == null ? "BUY" : r.p("side", "action", "orderAction").toUpperCase(Locale.US);
-        String type = r.p("orderType", "priceType", "type") == null ? "MARKET" : r.p("orderType", "priceType", "type").toUpperCase(Locale.US);
-        BigDecimal qty = BankServer.amount(r.p("quantity", "shares", "qty"));
-        BigDecimal limit = r.p("limitPrice", "price") == null ? null : new BigDecimal(r.p("limitPrice", "price"));
+        String side = named(SIDES, r.p("tranType"), "BUY");
+        String type = named(PRICE_TYPES, r.p("ordType"), "MARKET");
+        BigDecimal qty = r.p("qty") == null ? BigDecimal.ZERO : new BigDecimal(r.p("qty"));
+        if (qty.signum() <= 0) throw new Fail(400, "QUANTITY_REQUIRED", "Enter the number of shares");
+        BigDecimal limit = r.p("limit") == null ? null : new BigDecimal(r.p("limit"));
         BigDecimal last = num(q, "last");
         BigDecimal price = "MARKET".equals(type) || limit == null ? last : limit;
         BigDecimal commission = num(invest(s), "commission");
@@ -594,7 +686,7 @@ final class Invest {
         }
         return obj("accountId", s(a, "accountId"), "symbol", s(q, "symbol"), "description", s(q, "name"), "side", side,
                 "orderType", type, "quantity", qty, "limitPrice", limit, "estimatedPrice", price, "commission", commission,
-                "estimatedTotal", total, "duration", r.p("duration", "timeInForce") == null ? "DAY" : r.p("duration", "timeInForce"));
+                "estimatedTotal", total, "duration", named(DURATIONS, r.p("dur"), "DAY"));
     }
 
     private static Object preview(BankServer s, BankServer.Req r) {
