@@ -823,7 +823,7 @@ final class Invest {
     }
 
     /** Net worth from the bank and invest balances, less the liabilities of the data file. */
-    private static JsonObject netWorth(BankServer s) {
+    static JsonObject netWorth(BankServer s) {
         JsonArray savings = new JsonArray();
         double assets = 0;
         for (JsonElement e : Accounts.all(s)) {

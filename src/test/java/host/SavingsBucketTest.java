@@ -18,8 +18,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11, from the savings account's summary: its toolkit shows the bank's buckets, two buckets are added from the
- * manage-buckets screen (held at the bank), and the analysis shows the bank's projection of the account.
+ * Job 11, from the savings account's summary: its toolkit loads the bank's buckets (manage buckets lists them), two
+ * buckets are added from there (held at the bank), and the analysis shows the bank's projection of the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -35,10 +35,10 @@ public class SavingsBucketTest {
     public void addTwoBucketsAndSeeProjection() throws Exception {
         StartApp.logIn(StartApp.launch());
         StartApp.tap("Online Savings");
+        // The landing offers managing buckets once it has loaded more than one bucket from the bank.
+        StartApp.tap(StartApp.top().getString(R.string.stk_landing_manage_buckets));
         see("Emergency");
         see("Vacation");
-
-        StartApp.tap(StartApp.top().getString(R.string.stk_landing_manage_buckets));
         StartApp.tap(StartApp.top().getString(R.string.add_a_bucket));
         press("Travel");
         press("Home");

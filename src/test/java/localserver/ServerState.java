@@ -101,4 +101,9 @@ public final class ServerState {
     public static JsonObject zelle() {
         return BankServer.get().o("zelle");
     }
+
+    /** The household's net worth as the bank computes it now: netWorth, totalAssets, totalLiabilities. */
+    public static JsonObject netWorth() {
+        return Invest.netWorth(BankServer.get());
+    }
 }
