@@ -87,6 +87,11 @@ public final class ServerState {
         s.lastSeen = System.currentTimeMillis() - s.sessionTimeoutSeconds() * 1000 - 1000;
     }
 
+    /** The buckets of that savings account, as the bank holds them now. */
+    public static JsonArray buckets(String accountId) {
+        return Savings.buckets(BankServer.get(), accountId);
+    }
+
     /** The invest account of that number, as the bank holds it now (its holdings and cash). */
     public static JsonObject investAccount(String accountNumber) {
         return BankServer.find(BankServer.get().o("invest").getAsJsonArray("accounts"), "accountNumberPvtEncrypt", accountNumber);
@@ -106,5 +111,10 @@ public final class ServerState {
     /** The customer's Zelle profile, contacts, payments and requests. */
     public static JsonObject zelle() {
         return BankServer.get().o("zelle");
+    }
+
+    /** The household's net worth as the bank computes it now: netWorth, totalAssets, totalLiabilities. */
+    public static JsonObject netWorth() {
+        return Invest.netWorth(BankServer.get());
     }
 }
