@@ -1100,7 +1100,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public Retrofit statusTrackerRetrofit() {
-    return downloadRetrofitServiceProvider.get();
+    return bankRetrofitServiceProvider.get();
   }
 
   @Override

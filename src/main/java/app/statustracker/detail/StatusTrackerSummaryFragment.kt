@@ -169,7 +169,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
     private fun setupObservers() {
         showProgressBar()
         setupClicks()
-        viewBinding.root.visibility = View.GONE
+        viewBinding.textInfo.visibility = View.GONE
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             showErrorMessage(message)
@@ -220,11 +220,11 @@ class StatusTrackerSummaryFragment : BaseFragment() {
     }
 
     /**
-     * Despite the name, this makes the content layout visible and hides only the section headers
-     * and the progress bar.
+     * Despite the name, this makes the info text visible and hides only the section headers and the
+     * progress bar.
      */
     private fun hideContent() {
-        viewBinding.root.visibility = View.VISIBLE
+        viewBinding.textInfo.visibility = View.VISIBLE
         viewBinding.tvInProcessHeader.visibility = View.GONE
         viewBinding.tvCompletedHeader.visibility = View.GONE
         viewBinding.tvCompletedHeader.visibility = View.GONE

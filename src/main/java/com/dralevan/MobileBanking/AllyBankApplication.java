@@ -14,6 +14,7 @@ import app.auth3.AppSession;
 import app.cms.cache.HelpTopicCache;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.MobileBanking.managers.SettingsManager;
+import com.dralevan.common.asynctasks.RefreshCMSContentTask;
 import com.dralevan.common.managers.AppManager;
 import com.dralevan.MobileBanking.managers.MobileAppConfig;
 import com.dralevan.MobileBanking.managers.RemoteConfig;
@@ -248,6 +249,8 @@ public class AllyBankApplication extends Application implements AppController,
         } catch (Exception e) {
             Logger.log(TAG, e.getMessage());
         }
+        // The help and FAQ content is fetched into its cache in the background, for the help screens to read.
+        new RefreshCMSContentTask().execute();
 
         Logger.log(TAG, "initSingletons() - End");
     }
