@@ -79,7 +79,12 @@ final class Content {
             JsonArray changed = new JsonArray();
             for (JsonElement e : r.jo().getAsJsonArray("preferences")) {
                 JsonObject p = e.getAsJsonObject();
-                JsonObject t = need(find(s.o("alerts").getAsJsonArray("types"), "alertType", s(p, "alertType")), "Alert type");
+                JsonObject t = find(s.o("alerts").getAsJsonArray("types"), "alertType", s(p, "alertType"));
+                if (t == null) {
+                    // An alert type that shares its preference with another (the app sends both).
+                    t = obj("alertType", p.get("alertType").getAsInt(), "category", "auto");
+                    s.o("alerts").getAsJsonArray("types").add(t);
+                }
                 t.addProperty("deliveryPreference", s(p, "deliveryPreference"));
                 changed.add(copy(t, "alertType", "deliveryPreference"));
             }
@@ -159,6 +164,23 @@ final class Content {
         });
         s.on("GET", "v1/times/wait", r -> obj("waitTimes", obj("USBank", obj("waitTime", minutes(s)))));
         s.on("GET", "sfsvcs/callWaitTime/US", r -> obj("cwsc", obj("callWaitTime", String.valueOf(minutes(s)))));
+        // The older screens' middleware (one address, the service named in the form): the help and FAQ content.
+        s.on("POST", "bank/[^/]+/MWServlet", r -> {
+            String[] keys = switch (String.valueOf(r.p("serviceID"))) {
+                case "getGlobalCMSContent" -> new String[] {"GeneralMobileHelpContent", "SecurityHelpContent",
+                        "LoginHelpHelpContent", "MyAccountsHelpContent", "FindATMsHelpContent", "ACHHolidayList"};
+                case "getTransferFundsCMSContent" -> new String[] {"TransferHelpLIst", "TransferSet"};
+                case "getDepositCMSContent" -> new String[] {"depositHelpContentList"};
+                case "getPayBillCMSContent" -> new String[] {"BillPayhelpContentList", "BillPayNonhelpContentlist"};
+                case "getPopMoneyCMSContent" -> new String[] {"popMoneyHelpList"};
+                case "RSALoginHelpService" -> new String[] {"RememberUser", "TrustedImage", "ChallengeQuestion", "Password", "SecurityCode"};
+                default -> throw new Fail(404, "404", "No stand-in for service " + r.p("serviceID"));
+            };
+            JsonObject out = copy(s.o("content").getAsJsonObject("helpContent"), keys);
+            out.addProperty("opstatus", 0);
+            out.addProperty("httpStatusCode", 200);
+            return out;
+        });
         // ATM search: the place searched (a "lat,lng" pair, or an address naming an ATM's zip or city) and
         // the ATMs within 25 miles of it, nearest first, at most count; none when the place is unknown.
         s.on("GET", "locations", r -> {

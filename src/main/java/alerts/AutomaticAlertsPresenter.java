@@ -132,6 +132,7 @@ public class AutomaticAlertsPresenter extends BaseService
                                     //Parse the automatic alerts
                                     TreeMap<Integer, AlertPreference> alertTypes = parseAlertTypes(responseObject);
                                     saveAlertTypes(alertTypes);
+                                    AlertTracker.getInstance().setAlertGroups(responseObject.optJSONArray("alerts"));
                                     view.onAlertsSaved();
                                 }
                                 catch (Exception e)

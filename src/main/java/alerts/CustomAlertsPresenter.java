@@ -139,6 +139,7 @@ public class CustomAlertsPresenter extends BaseService
                                     //Parse the custom alerts
                                     TreeMap<Integer, ArrayList<Alert>> alertTypes = parseCustomAlertTypes(responseObject);
                                     saveCustomAlertTypes(alertTypes);
+                                    AlertTracker.getInstance().setAlertSections(responseObject.optJSONArray("alertSections"));
                                     view.onCustomAlertsSaved();
                                 }
                                 catch (Exception e)

@@ -80,12 +80,13 @@ public class StartApp {
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, "MOBILE"));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI"));
         // Its HTTP stack sends PATCH, as Android's does (the JDK's refuses the method).
-        java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+        java.lang.reflect.Field methods = Class.forName("java.net.HttpURLConnection").getDeclaredField("methods");
         java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods),
-                new String[] {"GET", "POST", "HEAD", "OPTIONS", "PUT", "DELETE", "TRACE", "PATCH"});
+        // (The initialised class's list gives its last place, TRACE, which nothing sends.)
+        String[] known = (String[]) unsafe.getObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods));
+        known[known.length - 1] = "PATCH";
         // The device has an Android id, as every real one does.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
         // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.

@@ -10,6 +10,9 @@ import app.alert.ContactInfo;
 import app.auth3.AppSession;
 import com.dralevan.MobileBanking.common.objects.AllyUserRole;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,6 +84,26 @@ public class AlertTracker {
 
     public TreeMap<Integer, AlertSection> getAlertSections() {
         return alertSections;
+    }
+
+    /** The automatic alerts (the entries that carry an alert text) by the name of their section. */
+    public void setAlertGroups(JSONArray alerts) {
+        alertsMap = new HashMap<>();
+        for (int i = 0; alerts != null && i < alerts.length(); i++) {
+            JSONObject alert = alerts.optJSONObject(i);
+            if (alert != null && alert.has("alert")) {
+                alertsMap.computeIfAbsent(alert.optString("section"), name -> new ArrayList<>()).add(new AlertDetails(alert));
+            }
+        }
+    }
+
+    /** The sections of the custom alerts list, by alert type. */
+    public void setAlertSections(JSONArray sections) {
+        alertSections.clear();
+        for (int i = 0; sections != null && i < sections.length(); i++) {
+            AlertSection section = new AlertSection(sections.optJSONObject(i));
+            alertSections.put(section.getAlertType(), section);
+        }
     }
 
     public void setPreferences(ArrayList<AlertPreference> preferences) {
