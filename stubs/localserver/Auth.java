@@ -64,11 +64,36 @@ final class Auth {
         });
         s.on("POST", "v1/oauth2/sts", r -> obj("access_token", "oauth-" + session(s), "token_type", "Bearer",
                 "expires_in", "900", "id_token", "id-" + session(s), "scope", r.p("scope")));
-        s.on("POST", "sso/(?:awm/authN|aos)", r -> obj("status", "SUCCESS", "ssoToken", "sso-" + session(s)));
+        // Single sign-on to invest: the identity provider's page that posts a SAML response (the assertion, base64) on;
+        // the invest sign-in takes that assertion as its payload.
+        s.on("POST", "sso/awm/authN", r -> {
+            String assertion = java.util.Base64.getEncoder().encodeToString(("<Assertion channel=\"" + r.p("channelType")
+                    + "\" subject=\"" + s(customer(s), "investmentId") + "\" session=\"" + session(s) + "\"/>").getBytes());
+            customer(s).addProperty("investAssertion", assertion);
+            return new BankServer.Res(200, ("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"/invest/login\">"
+                    + "<input type=\"hidden\" name=\"SAMLResponse\" value=\"" + assertion + "\"/></form></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html");
+        });
         s.on("GET", "customerinfo/primary/[^/]+", r -> obj("userInfo", userInfo(s)));
         s.on("GET", "customers/[^/]+", r -> obj("data", customerInfo(customer(s))));
         s.on("GET", "v1/customer", r -> obj("customer", profile(s)));
         s.on("POST|PATCH|PUT", "v1/customer", r -> updateProfile(s, r.jo().has("customer") ? r.jo().getAsJsonObject("customer") : r.jo()));
+        // The explore page's mortgage links: a pre-approval application started for the signed-in customer, prefilled
+        // from the profile, kept with the loan purpose asked for; the answer is the application's own page.
+        s.on("GET", "mortgage/mortgage/preapproval", r -> {
+            session(s);
+            String purpose = r.p("loanPurpose");
+            if (!"Purchase".equals(purpose) && !"Refinance".equals(purpose)) {
+                throw new Fail(400, "INVALID_LOAN_PURPOSE", "The loan purpose is Purchase or Refinance");
+            }
+            JsonObject c = customer(s);
+            JsonObject application = obj("applicationId", s.newId("MTG"), "loanPurpose", purpose, "guid", s(c, "guid"),
+                    "firstName", s(c, "firstNamePvtEncrypt"), "lastName", s(c, "lastName"), "postAddresses", c.get("postAddresses"));
+            if (!c.has("mortgageApplications")) c.add("mortgageApplications", new JsonArray());
+            c.getAsJsonArray("mortgageApplications").add(application);
+            return obj("preapprovalUrl", "https://" + r.headers.getFirst("Host") + "/mortgage/apply/"
+                    + s(application, "applicationId") + "?loanPurpose=" + purpose);
+        });
         // The older profile calls (form bodies): delivery methods, password hint, password change.
         s.on("GET", "customer/profile", r -> "hint".equals(r.p("action"))
                 ? obj("passwordHint", s(customer(s), "passwordHint"))
@@ -197,7 +222,7 @@ final class Auth {
     private static JsonObject profile(BankServer s) {
         JsonObject c = customer(s).deepCopy();
         for (String secret : List.of("password", "passwordHint", "otp", "retriesLeft", "locked", "roles", "deliveryMethods",
-                "devices", "rememberMeToken", "previousLoginTimeStamp")) {
+                "devices", "rememberMeToken", "previousLoginTimeStamp", "investAssertion")) {
             c.remove(secret);
         }
         return c;
