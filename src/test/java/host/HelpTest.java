@@ -26,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 18: from the log-in screen, About shows the app's version and the ATM locator finds the ATMs near a ZIP code
  * and gives the app's message for a place with none; signed in, the help screen lists its sections, a section's question shows its answer, the bank's
- * number is offered to call, and the
- * status tracker lists the customer's wires in process and sent.
+ * number is offered to call, the status tracker lists the customer's wires in process and sent (a wire's details
+ * open from it), and What's new shows the customer's card, which the bank then holds as seen.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -89,6 +89,18 @@ public class HelpTest {
         StartApp.waitFor("To Taylor Brooks");
         StartApp.waitFor("To Morgan Lake");
         StartApp.picture("status-tracker");
+        // An activity's details, from its status.
+        StartApp.tap("Details");
+        StartApp.waitFor("Taylor Brooks");
+        StartApp.picture("status-tracker-detail");
+        StartApp.back();
+        // What's new, from the snapshot's chip: the bank's what's-new cards for this customer.
+        StartApp.back();
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.whats_new_chip));
+        StartApp.follow();
+        StartApp.waitFor("Your debit card, your controls");
+        StartApp.picture("whats-new");
+        assertTrue("the card shown is marked seen at the bank", localserver.ServerState.coachmark("CM2").get("completed").getAsBoolean());
     }
 
     /** Types the place in the locator's search field and submits it, as the keyboard's search key does. */

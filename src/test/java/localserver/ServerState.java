@@ -55,6 +55,11 @@ public final class ServerState {
         return BankServer.get().o("alerts");
     }
 
+    /** A what's-new card (coachmark) of the customer, as the bank holds it now. */
+    public static JsonObject coachmark(String id) {
+        return BankServer.find(BankServer.get().a("coachmarks"), "id", id);
+    }
+
     /** The debit card of that customer id, as the bank holds it now. */
     public static JsonObject debitCard(String cardCustId) {
         return BankServer.find(BankServer.get().a("debitCards"), "cardCustId", cardCustId);
