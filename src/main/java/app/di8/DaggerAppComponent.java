@@ -1102,7 +1102,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public Retrofit statusTrackerRetrofit() {
-    return downloadRetrofitServiceProvider.get();
+    return bankRetrofitServiceProvider.get();
   }
 
   @Override
