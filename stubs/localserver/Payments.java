@@ -37,7 +37,7 @@ final class Payments {
         });
         s.on("GET", "ebills/([^/]+)", r -> {
             JsonObject e = ebill(s, need(find(ebills(s), "ebillId", r.g(1)), "eBill"));
-            JsonObject decorator = e.getAsJsonObject("payeeDecorator").getAsJsonObject("payee").deepCopy();
+            JsonObject decorator = e.getAsJsonObject("payeeDecorator");
             JsonObject last = lastPayment(s, s(decorator, "id"));
             if (last != null) {
                 decorator.add("lastPayment", last);
@@ -97,7 +97,7 @@ final class Payments {
         JsonObject v = e.deepCopy();
         v.addProperty("id", s(e, "ebillId"));
         v.addProperty("amountPvtEncrypt", s(e, "amount"));
-        v.add("payeeDecorator", obj("payee", payee(s, s(e, "payeeId"))));
+        v.add("payeeDecorator", payee(s, s(e, "payeeId")).deepCopy());
         return v;
     }
 
@@ -147,7 +147,9 @@ final class Payments {
         v.add("account", BankServer.copy(Accounts.view(s, a), "accountId", "accountNickname", "accountNumberPvtEncrypt",
                 "accountStatus", "accountType", "availableBalancePvtEncrypt", "bankName", "externalAccountIndicator",
                 "transferFromIndicator", "transferToIndicator", "vendorAccountStatus"));
-        v.addProperty("editUntilDate", s(p, "paymentDate"));
+        // Editable until the payee's same-day cutoff time on the payment date, as a time stamp.
+        String cutoff = s(payee(s, s(p, "payeeId")), "earliestSameDayPaymentCutoffTime");
+        v.addProperty("editUntilDate", s(p, "paymentDate") + cutoff.substring(cutoff.indexOf('T')));
         v.addProperty("paymentDateRevised", s(p, "paymentDate"));
         return v;
     }

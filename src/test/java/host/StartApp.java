@@ -326,7 +326,8 @@ public class StartApp {
 
     static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemClickListener() != null) {
+            if (v.getParent() instanceof AdapterView && (((AdapterView<?>) v.getParent()).getOnItemClickListener() != null
+                    || v.getParent() instanceof android.widget.ExpandableListView)) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -369,6 +370,27 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+
+    /**
+     * Waits, the app working, up to twenty seconds until the screen shows the text (starting each activity the app
+     * starts, going back below each one it finishes, and asking no quiet time, as a user who looks for it); returns
+     * its view.
+     */
+    static View show(String text) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        do {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                open(intent);
+            }
+            View found = find(screen(top()), text);
+            if (found != null) {
+                return found;
+            }
+            idle(100);
+        } while (System.currentTimeMillis() < deadline);
+        throw new AssertionError("the screen shows no \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
     }
 
     @Test

@@ -96,4 +96,9 @@ public final class ServerState {
     public static JsonObject zelle() {
         return BankServer.get().o("zelle");
     }
+
+    /** An eBill as the bank holds it now. */
+    public static JsonObject ebill(String ebillId) {
+        return BankServer.find(BankServer.get().o("billPay").getAsJsonArray("ebills"), "ebillId", ebillId);
+    }
 }

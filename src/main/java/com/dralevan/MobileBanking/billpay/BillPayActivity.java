@@ -161,10 +161,12 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     public void resetToAccountSelection() {
         paymentTransaction.clear();
         popAllFragments();
+        resetActionBarTitle();
     }
 
-    /** Leaves the flow back to the screen that opened it. */
+    /** Leaves the flow for the account activity screen, where the scheduled payments stand. */
     public void returnToUserActivity() {
+        startActivity(new android.content.Intent(this, com.dralevan.MobileBanking.activity.AllyBankUserActivity.class));
         finish();
     }
 

@@ -1,0 +1,152 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
+import com.dralevan.MobileBanking.billpay.BillPayActivity;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Pay bills from the Tasks tab: the payee's eBill viewed and paid, two payments (today from checking, one
+ * scheduled from the money market), an empty and a too-high amount, then the bill-pay history; the bank holds each payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class BillPayTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void payBillsAndEBill() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        tap("Tasks");
+        tap("Pay Bills");
+        StartApp.show("Water (Metro Water)");
+        assertEquals(BillPayActivity.class, StartApp.top().getClass());
+        StartApp.picture("billpay-payees");
+        int payments = ServerState.billPayments().size();
+
+        // Payment one: Water, from checking, $48.15 today; checking's balance follows.
+        String balance = ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString();
+        tap("Water (Metro Water)");
+        pay("Everyday Checking", "48.15", null);
+        StartApp.show("Make another payment");
+        StartApp.picture("billpay-confirmation");
+        JsonObject first = ServerState.lastBillPayment();
+        assertEquals("P2", first.get("payeeId").getAsString());
+        assertEquals("1001", first.get("accountId").getAsString());
+        assertEquals("48.15", first.get("amountPvtEncrypt").getAsString());
+        assertEquals("PROCESSED", first.get("status").getAsString());
+        assertEquals(new java.math.BigDecimal(balance).subtract(new java.math.BigDecimal("48.15")).toPlainString(),
+                ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
+
+        // The eBill: the payees' badge counts it, the eBills list shows it with its amount; paid from checking.
+        tap("Make another payment");
+        StartApp.follow();
+        StartApp.picture("billpay-payees-badge");
+        tap("1");
+        StartApp.show("Billpay ebills header text");
+        StartApp.show("Due 12/23/26".replace("12/23/26", LocalDate.now().plusDays(9).format(
+                java.time.format.DateTimeFormatter.ofPattern("MM/dd/yy"))));
+        StartApp.picture("billpay-ebills");
+        tap("Electric (City Power and Light)");
+        StartApp.show("$142.18");
+        pay("Everyday Checking", null, null);
+        StartApp.show("Make another payment");
+        StartApp.picture("billpay-ebill-paid");
+        JsonObject ebill = ServerState.lastBillPayment();
+        assertEquals("E1", ebill.get("eBillId").getAsString());
+        assertEquals("142.18", ebill.get("amountPvtEncrypt").getAsString());
+        assertEquals("PAID", ServerState.ebill("E1").get("status").getAsString());
+
+        // Empty: the keypad's Done stays off at $0.00; too high: over the bill-pay limit, the app's message.
+        tap("Make another payment");
+        StartApp.follow();
+        tap("Water (Metro Water)");
+        tap("Amount");
+        assertFalse(StartApp.show("Done").isEnabled());
+        keys("12000");
+        tap("Done");
+        StartApp.show("Bill pay make payment error USB BUS 148");
+        StartApp.picture("billpay-over-limit");
+        tap("Ok");
+        assertEquals(payments + 2, ServerState.billPayments().size());
+
+        // Payment two: Water, from the money market, $75.00 in five days (held as scheduled).
+        keys("75");
+        tap("Done");
+        pay("Money Market", null, LocalDate.now().plusDays(5));
+        StartApp.show("Make another payment");
+        JsonObject second = ServerState.lastBillPayment();
+        assertEquals("1003", second.get("accountId").getAsString());
+        assertEquals("75.00", second.get("amountPvtEncrypt").getAsString());
+        assertEquals(LocalDate.now().plusDays(5).toString(), second.get("paymentDate").getAsString());
+        assertEquals("SCHEDULED", second.get("status").getAsString());
+        assertEquals(payments + 3, ServerState.billPayments().size());
+
+        // The scheduled payments, then the bill-pay history: the bank's payments.
+        tap("View scheduled payments");
+        StartApp.show("History");
+        assertEquals(AllyBankUserActivity.class, StartApp.top().getClass());
+        StartApp.picture("billpay-scheduled");
+        tap("History");
+        tap("Bill pay");
+        // The history lists the payments the bank sent when bill pay opened (the app keeps that list for the session).
+        StartApp.show("-$48.20");
+        StartApp.show("PAID");
+        StartApp.picture("billpay-history");
+    }
+
+    /** Taps what shows the text, once the screen shows it. */
+    private static void tap(String text) throws Exception {
+        StartApp.tap(StartApp.show(text));
+    }
+
+    /** On the payment screen: the paying account, the amount on the keypad if given, the date if given, then pay. */
+    private static void pay(String account, String amount, LocalDate date) throws Exception {
+        tap("From account hint");
+        tap(account);
+        if (amount != null) {
+            tap("Amount");
+            keys(amount);
+            tap("Done");
+        }
+        if (date != null) {
+            tap("Date");
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        }
+        StartApp.picture("billpay-before-pay");
+        tap("Billpay make payment");
+    }
+
+    /** Taps the keypad's keys. */
+    private static void keys(String digits) throws Exception {
+        for (char c : digits.toCharArray()) {
+            StartApp.tap(StartApp.show(String.valueOf(c)));
+        }
+        StartApp.idle(200);
+    }
+}
