@@ -183,8 +183,9 @@ final class Invest {
             invest(s).add("fpsl", r.json);
             return new JsonArray();
         });
-        s.on("GET", "services/mobileapi/charts/charts_api.asp|invest/charts", r ->
-                new BankServer.Res(200, java.util.Base64.getDecoder().decode(s(s.o("content"), "checkImagePng")), "image/png"));
+        // A quote's chart: its day drawn from the previous close through the open, the day's low and high to the last price.
+        s.on("GET", "services/mobileapi/charts/charts_api.asp|invest/charts", r -> chart(quote(s, r.p("Symbol", "symbol")),
+                r.p("Drawing.Width") == null ? 470 : Integer.parseInt(r.p("Drawing.Width"))));
         // The balances of one account (acctNum) as the order preview reads them.
         s.on("POST", "invest/accounts/balances", r -> {
             JsonObject a = account(s, r.p("acctNum", "accountNumber", "accountId"));
@@ -203,6 +204,16 @@ final class Invest {
         // The market's news of one day (yyyy-MM-dd or yyyyMMdd), on one exchange when it is given.
         s.on("GET", "invest/news", r -> {
             String day = r.p("date") == null ? BankServer.today() : r.p("date").replaceAll("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3");
+            // a quote's news (the quote screen sends its symbol where the market's news sends the day): the stories naming it
+            if (quotes(s).has(day.toUpperCase(Locale.US))) {
+                JsonObject q = quote(s, day.toUpperCase(Locale.US));
+                List<JsonElement> out = new ArrayList<>();
+                for (JsonElement e : invest(s).getAsJsonArray("news")) {
+                    String text = (s(e.getAsJsonObject(), "headline") + " " + s(e.getAsJsonObject(), "body")).toUpperCase(Locale.US);
+                    if (text.contains(s(q, "symbol")) || text.contains(s(q, "name").toUpperCase(Locale.US).split(" ")[0])) out.add(e);
+                }
+                return obj("results", obj("news", obj("story", arr(out))));
+            }
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : invest(s).getAsJsonArray("news")) {
                 JsonObject n = e.getAsJsonObject();
@@ -391,6 +402,33 @@ final class Invest {
         wealth(s);
     }
 
+    /** A PNG of the quote's day: a line from the previous close through the open, low and high (in the day's order) to the last price. */
+    private static BankServer.Res chart(JsonObject q, int width) throws java.io.IOException {
+        int height = width * 208 / 470;
+        double[] points = {num(q, "prevClose").doubleValue(), num(q, "open").doubleValue(),
+                num(q, "change").signum() >= 0 ? num(q, "low").doubleValue() : num(q, "high").doubleValue(),
+                num(q, "change").signum() >= 0 ? num(q, "high").doubleValue() : num(q, "low").doubleValue(), num(q, "last").doubleValue()};
+        double low = java.util.Arrays.stream(points).min().getAsDouble(), high = java.util.Arrays.stream(points).max().getAsDouble();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.setColor(num(q, "change").signum() >= 0 ? new java.awt.Color(0x2E7D32) : new java.awt.Color(0xC62828));
+        g.setStroke(new java.awt.BasicStroke(3));
+        for (int i = 1; i < points.length; i++) {
+            g.drawLine((i - 1) * (width - 20) / (points.length - 1) + 10, y(points[i - 1], low, high, height),
+                    i * (width - 20) / (points.length - 1) + 10, y(points[i], low, high, height));
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new BankServer.Res(200, png.toByteArray(), "image/png");
+    }
+
+    private static int y(double value, double low, double high, int height) {
+        return high == low ? height / 2 : (int) (height - 10 - (value - low) / (high - low) * (height - 20));
+    }
+
     private static JsonObject invest(BankServer s) {
         return s.o("invest");
     }
@@ -407,13 +445,13 @@ final class Invest {
         return invest(s).getAsJsonArray("watchlists");
     }
 
-    /** A watchlist as the app's Watchlist reads it: its name and one item per symbol. */
+    /** A watchlist as the app's Watchlist reads it: its name and one item per symbol, typed by asset class (a fund 4, else equity 1). */
     private static JsonObject watchlistBody(BankServer s, JsonObject w) {
         JsonArray items = new JsonArray();
         for (JsonElement e : w.getAsJsonArray("symbols")) {
             JsonObject q = quote(s, e.getAsString());
             items.add(obj("symbol", e.getAsString(), "displaySymbol", e.getAsString(), "securityType", s(q, "issueType"),
-                    "price", s(q, "last")));
+                    "type", "MUTUAL_FUND".equals(s(q, "issueType")) ? 4 : 1, "price", s(q, "last")));
         }
         return obj("success", true, "id", s(w, "id"), "name", s(w, "name"), "items", items);
     }

@@ -17,13 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Invest (job 12): signed in, a tap on the self-directed account on the snapshot signs in to invest and opens its
  * home; the holdings tab lists the account's holdings at the bank; the quote search turns down a symbol it cannot
- * find, then finds a symbol's quote and opens the quote screen for it.
+ * find, then finds a symbol's quote and opens the quote screen for it, which shows the price and the Buy and Sell
+ * buttons at the ask and bid.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class InvestQuoteTest {
 
@@ -53,8 +56,12 @@ public class InvestQuoteTest {
         assertEquals("15", ServerState.investAccount("3KX40112").getAsJsonArray("holdings").get(1).getAsJsonObject()
                 .get("quantity").getAsString());
         StartApp.waitFor("15 shares");
+        StartApp.picture("invest-holdings");
 
+        // the overview shows the account's summary: its total gain over the holdings' cost basis
         StartApp.tap("Overview");
+        StartApp.waitFor("+$2,743.00 (+26.30%)");
+        StartApp.picture("invest-overview");
         StartApp.tap("Search");
         search("ZZQX");
         StartApp.waitFor("No quote found for ZZQX");
@@ -62,6 +69,10 @@ public class InvestQuoteTest {
         StartApp.tap("MSFT  Microsoft Corp");
         StartApp.waitFor("Microsoft Corp");
         assertEquals(QuoteDetailsActivity.class, StartApp.top().getClass());
+        // the quote screen shows the price and the trade buttons at the ask and bid
+        StartApp.waitFor("$412.80");
+        StartApp.waitFor("Buy $412.85");
+        StartApp.waitFor("Sell $412.75");
         StartApp.picture("invest-quote");
     }
 }

@@ -127,4 +127,15 @@ public final class ServerState {
     public static JsonObject ebill(String ebillId) {
         return BankServer.find(BankServer.get().o("billPay").getAsJsonArray("ebills"), "ebillId", ebillId);
     }
+
+    /** The symbols of the invest watchlist of that name, as the bank holds them now, or null when there is none. */
+    public static java.util.List<String> watchlistSymbols(String name) {
+        JsonObject list = BankServer.find(BankServer.get().o("invest").getAsJsonArray("watchlists"), "name", name);
+        if (list == null) {
+            return null;
+        }
+        java.util.List<String> symbols = new java.util.ArrayList<>();
+        list.getAsJsonArray("symbols").forEach(e -> symbols.add(e.getAsString()));
+        return symbols;
+    }
 }

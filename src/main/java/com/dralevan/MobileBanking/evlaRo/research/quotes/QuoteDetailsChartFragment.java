@@ -12,12 +12,14 @@ import com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoBaseFragment;
 import java.util.Map;
 
 import app.invest.InvestPreferences;
+import app.invest.quotes.QuoteLifecycle;
 import app.quotedetail.Quote2;
 import app.quotes.LiteChartPresenter;
 
 /**
  * The chart of a quote on its details screen: the chart image that LiteChartPresenter loads with
- * the saved chart settings (the same request as QuoteChartLandscapeActivity).
+ * the saved chart settings (the same request as QuoteChartLandscapeActivity). Like the screen's
+ * other parts, it tells its host (QuoteLifecycle) when its content has arrived.
  */
 public class QuoteDetailsChartFragment extends EvlaRoBaseFragment implements QuoteDetailsContract {
 
@@ -75,9 +77,13 @@ public class QuoteDetailsChartFragment extends EvlaRoBaseFragment implements Quo
         chartLoader.onOptionSelected(quote.getWsodIssue(), null, InvestPreferences.getInstance().isDarkTheme());
     }
 
+    /** The presenter's answer when no chart came (a failure or a refusal): the load has ended all the same. */
     @Override
     public void onLoadStart() {
         hideLoading();
+        if (getActivity() != null) {
+            ((QuoteLifecycle) getActivity()).onContentLoaded();
+        }
     }
 
     @Override
@@ -85,6 +91,9 @@ public class QuoteDetailsChartFragment extends EvlaRoBaseFragment implements Quo
         hideLoading();
         if (chartImage != null) {
             chartImage.setImageBitmap(bitmap);
+        }
+        if (getActivity() != null) {
+            ((QuoteLifecycle) getActivity()).onContentLoaded();
         }
     }
 

@@ -1,0 +1,74 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dralevan.MobileBanking.R;
+
+import java.util.List;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Watchlists (job 12): from the invest overview's Watchlists task, a new watchlist is named, two symbols are added
+ * through the quote search and it is saved at the bank; then its editor removes one of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestWatchlistTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    private static void addSymbol(String symbol, String row) throws Exception {
+        StartApp.tap("Add symbol");
+        StartApp.type(R.id.quote_search_input, symbol);
+        ((EditText) StartApp.top().findViewById(R.id.quote_search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.tap(row);
+        StartApp.waitFor(symbol);
+    }
+
+    @Test
+    public void createAddRemove() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Self-Directed Trading");
+        StartApp.tap("Watchlists");
+        StartApp.waitFor("Tech");
+
+        StartApp.tap("New watchlist");
+        StartApp.type(R.id.text_watchlistname, "Income");
+        addSymbol("VTI", "VTI  Vanguard Total Stock Market ETF");
+        addSymbol("BND", "BND  Vanguard Total Bond Market ETF");
+        StartApp.picture("invest-watchlist-new");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
+        StartApp.follow();
+        assertEquals(List.of("VTI", "BND"), ServerState.watchlistSymbols("Income"));
+        StartApp.waitFor("Income");
+        StartApp.picture("invest-watchlists");
+
+        // the new list's editor: VTI removed, saved
+        View income = StartApp.waitFor("Income");
+        StartApp.tap(((ViewGroup) income.getParent()).findViewById(R.id.btn_editwatchlist));
+        StartApp.follow();
+        View vti = StartApp.waitFor("VTI");
+        StartApp.tap(((ViewGroup) vti.getParent()).findViewById(R.id.btn_remove));
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
+        StartApp.follow();
+        assertEquals(List.of("BND"), ServerState.watchlistSymbols("Income"));
+    }
+}
