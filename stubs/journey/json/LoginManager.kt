@@ -177,11 +177,14 @@ object LoginManager {
 
     fun getAuthenticator(authenticator: LoginAuthenticator): AuthenticatorData = getAuthenticatorData(authenticator)
 
-    /** The log-in settings: which device authenticators are enrolled and on (no passcode rule is set here). */
+    /**
+     * The log-in settings: which device authenticators are enrolled and on (no passcode rule is set here). The
+     * screens read biometrics as enrolled only, so biometrics switched off count as not enrolled.
+     */
     fun fetchLoginSettings() {
         val passcode = getAuthenticatorData(LoginAuthenticator.PASSCODE)
-        val biometrics = getAuthenticatorData(LoginAuthenticator.BIOMETRICS_DEVICE).isEnrolled ||
-            getAuthenticatorData(LoginAuthenticator.BIOMETRICS_FINGERPRINT).isEnrolled
+        val biometrics = getAuthenticatorData(LoginAuthenticator.BIOMETRICS_DEVICE).isEnabled ||
+            getAuthenticatorData(LoginAuthenticator.BIOMETRICS_FINGERPRINT).isEnabled
         postResponse(JSONObject().put("fromSettings", true)
             .put("biometricsData", JSONObject().put("isEnrolled", biometrics))
             .put("passcodeData", JSONObject().put("isEnrolled", passcode.isEnrolled).put("isEnabled", passcode.isEnabled).put("regex", ""))
@@ -239,13 +242,18 @@ object LoginManager {
 
     /**
      * Starts a journey for the user; with credentials it signs in, without it only opens the session. A device
-     * authenticator (passcode, biometrics) signs in only once enrolled and enabled here; else the journey waits.
+     * authenticator (passcode, biometrics) signs in only once enrolled and enabled here; else a bound user's journey
+     * offers the authenticators this device has on (selectAuthenticator, with their number) and the screen chooses.
      */
     fun loginOrBindUser2(username: String, sessionType: Pair<SessionType, String>? = null, params: TransmitParams) {
         this.username = username
         this.params = params
         sessionState.postValue(TransmitSessionState(isTransmitSessionActive = true, hasBoundUser = isUserBound()))
-        if (sessionType != null && usable(sessionType.first)) authenticate(sessionType)
+        if (sessionType != null && usable(sessionType.first)) {
+            authenticate(sessionType)
+        } else if (isUserBound()) {
+            postUIPrompt("selectAuthenticator", LoginAuthenticator.values().count { getAuthenticatorData(it).isEnabled }.toString())
+        }
     }
 
     private fun usable(type: SessionType): Boolean {

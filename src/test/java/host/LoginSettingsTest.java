@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.CompoundButton;
 
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.MobileBanking.settings.profile.ChangePasswordFragment;
+import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.feature_login.R;
 import com.dralevan.feature_login.settings.LoginSettingsActivity;
 
@@ -32,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 2: on a device with a screen lock and biometrics, the user asks for biometrics before logging in, enrols
  * them after the password (the bank keeps the device), then opens the log-in settings from the profile tab's
  * Login row, where the biometrics switch is on, and changes the password there: a wrong current password is
- * refused with the app's error, the right one changes it at the bank.
+ * refused with the app's error, the right one changes it at the bank. Then the user switches biometrics off there and
+ * logs out: the log-in screen offers their enrolment instead of a biometric sign-in, the new password signs in, and
+ * the settings show biometrics off and the notification switch as it was left.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,44 +54,84 @@ public class LoginSettingsTest {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         StartApp.launch();
-        StartApp.tap(StartApp.waitFor("Save username"));
-        StartApp.tap("Biometrics");
-        StartApp.tap(app.getString(R.string.yes));
+        StartApp.tap(StartApp.see("Save username"));
+        StartApp.tap(StartApp.see("Biometrics"));
+        StartApp.tap(StartApp.see(app.getString(R.string.yes)));
+        StartApp.see("Save username");
         // Logged in, the log-in screen offers the enrolment asked for.
-        StartApp.type(R.id.loginEdittextUsernameInput, "jordan.lee");
-        StartApp.type(R.id.loginEdittextPasswordInput, "Harbor-2024");
-        StartApp.tap(StartApp.top().findViewById(R.id.loginLoginSumbitButton));
-        StartApp.waitFor(app.getString(R.string.biometrics_enrollment_title));
+        signIn("Harbor-2024");
+        StartApp.see(app.getString(R.string.biometrics_enrollment_title));
         StartApp.picture("login-enrol");
-        StartApp.tap(app.getString(R.string.continue_));
-        StartApp.tap(app.getString(R.string.biometrics_enrollment_setup_biometrics));
-        assertEquals(DashboardActivity.class, StartApp.follow().getClass());
+        StartApp.tap(StartApp.see(app.getString(R.string.continue_)));
+        StartApp.tap(StartApp.see(app.getString(R.string.biometrics_enrollment_setup_biometrics)));
+        StartApp.see("Insights");
+        assertEquals(DashboardActivity.class, StartApp.top().getClass());
         assertEquals("biometrics", ServerState.devices().get(0).getAsJsonObject().get("modalityType").getAsString());
 
-        StartApp.tap(StartApp.top().findViewById(com.dralevan.MobileBanking.R.id.nav_profile));
-        StartApp.follow();
-        StartApp.tap("Login");
-        assertEquals(LoginSettingsActivity.class, StartApp.follow().getClass());
+        CompoundButton biometrics = openLoginSettings();
         StartApp.picture("login-settings");
-        CompoundButton biometrics = StartApp.top().findViewById(R.id.settingsBiometricsSwitch);
         assertTrue("biometrics are on", biometrics.isShown() && biometrics.isChecked());
 
         CompoundButton notify = StartApp.top().findViewById(R.id.settingsNotificationSwitch);
         boolean notifying = notify.isChecked();
         StartApp.tap(notify);
 
-        StartApp.tap(app.getString(com.dralevan.MobileBanking.R.string.change_password_title));
+        StartApp.tap(StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title)));
+        StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title));
         assertEquals(com.dralevan.MobileBanking.settings.login.LoginSettingsActivity.class, StartApp.top().getClass());
         changePassword("Wrong-pass-1", "Tidewater-77");
-        assertNotNull("a wrong current password is refused", ShadowDialog.getLatestDialog());
+        assertNotNull("a wrong current password is refused", StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.ok)));
         StartApp.picture("change-password-refused");
         assertEquals("Harbor-2024", ServerState.customer().get("password").getAsString());
-        StartApp.tap(app.getString(com.dralevan.MobileBanking.R.string.ok));
+        StartApp.tap(StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.ok)));
+        StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title));
         changePassword("Harbor-2024", "Tidewater-77");
+        StartApp.see(app.getString(R.string.login_passcode));
         assertEquals("Tidewater-77", ServerState.customer().get("password").getAsString());
-        assertEquals("back on the log-in settings", LoginSettingsActivity.class, StartApp.follow().getClass());
+        assertEquals("back on the log-in settings", LoginSettingsActivity.class, StartApp.top().getClass());
+
+        // Biometrics switched off stay off: the next log-in offers their enrolment, not a biometric sign-in, and
+        // the settings show them off again.
+        StartApp.tap(StartApp.top().findViewById(R.id.settingsBiometricsSwitch));
+        StartApp.see(app.getString(R.string.login_passcode));
+        assertFalse("biometrics are off", ((CompoundButton) StartApp.top().findViewById(R.id.settingsBiometricsSwitch)).isChecked());
+        StartApp.picture("login-settings-biometrics-off");
+        StartApp.top().onBackPressed();
+        StartApp.see("Insights");
+        assertEquals("Back returns to the dashboard", DashboardActivity.class, StartApp.top().getClass());
+        shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
+        StartApp.see("Save username");
+        StartApp.tap(StartApp.see("Biometrics"));
+        StartApp.see(app.getString(R.string.login_biometrics_not_enroll_message));
+        assertEquals("no biometric sign-in", LoginActivity.class, StartApp.top().getClass());
+        StartApp.picture("login-biometrics-off");
+        StartApp.tap(StartApp.see(app.getString(R.string.no)));
+        StartApp.see("Save username");
+        signIn("Tidewater-77");
+        StartApp.see("Insights");
+        assertEquals("the new password signs in", DashboardActivity.class, StartApp.top().getClass());
+        assertFalse("biometrics stay off", openLoginSettings().isChecked());
         assertEquals("the notification switch kept its value", !notifying,
                 ((CompoundButton) StartApp.top().findViewById(R.id.settingsNotificationSwitch)).isChecked());
+    }
+
+    /** Signs in from the log-in screen with its own fields (the username is typed while not saved yet). */
+    private static void signIn(String password) throws Exception {
+        android.widget.EditText user = StartApp.top().findViewById(R.id.loginEdittextUsernameInput);
+        if (user.getText().length() == 0) {
+            StartApp.type(R.id.loginEdittextUsernameInput, "jordan.lee");
+        }
+        StartApp.type(R.id.loginEdittextPasswordInput, password);
+        StartApp.tap(StartApp.top().findViewById(R.id.loginLoginSumbitButton));
+    }
+
+    /** From the dashboard, the profile tab's Login row: the log-in settings; returns their biometrics switch. */
+    private static CompoundButton openLoginSettings() throws Exception {
+        StartApp.tap(StartApp.top().findViewById(com.dralevan.MobileBanking.R.id.nav_profile));
+        StartApp.tap(StartApp.see("Login"));
+        StartApp.see(RuntimeEnvironment.getApplication().getString(R.string.login_passcode));
+        assertEquals(LoginSettingsActivity.class, StartApp.top().getClass());
+        return StartApp.top().findViewById(R.id.settingsBiometricsSwitch);
     }
 
     private static void changePassword(String current, String next) throws Exception {
@@ -96,6 +140,5 @@ public class LoginSettingsTest {
         StartApp.type(com.dralevan.MobileBanking.R.id.re_enter_new_password_edit_text, next);
         StartApp.type(com.dralevan.MobileBanking.R.id.password_hint_edit_text, "the tide");
         StartApp.tap(StartApp.top().findViewById(com.dralevan.MobileBanking.R.id.change_password_button));
-        StartApp.follow();
     }
 }

@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +37,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 15: the profile tab lists its settings; contact information shows the bank's e-mail, phones and addresses;
- * the work phone and the home address are edited there: a malformed number and a PO box are refused on the
- * screen and nothing changes at the bank, good values are saved at the bank.
+ * Job 15: the profile tab lists its settings; the paperless settings show the bank's statement delivery and save
+ * another; contact information shows the bank's e-mail, phones and addresses; the work phone, the home address and
+ * the employment are edited there: a malformed number, a PO box and a missing employer are refused on the screen and
+ * nothing changes at the bank, good values are saved at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,58 +53,106 @@ public class ProfileTest {
     }
 
     @Test
-    public void editPhoneAndAddress() throws Exception {
+    public void editPhoneAddressAndEmployment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(DashboardActivity.class, StartApp.logIn(StartApp.launch()).getClass());
+        StartApp.launch();
+        StartApp.type(com.dralevan.feature_login.R.id.loginEdittextUsernameInput, "jordan.lee");
+        StartApp.type(com.dralevan.feature_login.R.id.loginEdittextPasswordInput, "Harbor-2024");
+        StartApp.tap(StartApp.top().findViewById(com.dralevan.feature_login.R.id.loginLoginSumbitButton));
+        StartApp.see("Insights");
+        assertEquals(DashboardActivity.class, StartApp.top().getClass());
         StartApp.tap(StartApp.top().findViewById(R.id.nav_profile));
-        StartApp.follow();
-        StartApp.waitFor("Paperless Settings");
+        StartApp.see("Paperless Settings");
         StartApp.picture("profile");
-        StartApp.tap("Paperless Settings");
+        StartApp.tap(StartApp.see("Paperless Settings"));
+
+        // Paperless settings: the customer takes statements online only; paper and online is saved at the bank.
+        CompoundButton onlineOnly = (CompoundButton) StartApp.see(app.getString(R.string.title_online_only));
+        assertTrue("online only is the bank's setting", onlineOnly.isChecked());
+        StartApp.tap(StartApp.see(app.getString(R.string.title_paper_and_online)));
+        atBank("Online and Paper", () -> ServerState.customer().get("statementDeliveryPreference").getAsString());
+        assertTrue(((CompoundButton) StartApp.see(app.getString(R.string.title_paper_and_online))).isChecked());
+        assertFalse(onlineOnly.isChecked());
+        // the radio buttons' check animations run their course before the picture
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         StartApp.picture("profile-paperless");
-        StartApp.back();
+        StartApp.top().onBackPressed();
+        StartApp.see("Paperless Settings");
+
         // The overflow menu's feature flags: the list shows the flags.
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_feature_flags);
-        assertEquals(FeatureFlagsActivity.class, StartApp.follow().getClass());
-        StartApp.tap("Developer Flags");
+        StartApp.tap(StartApp.see("Developer Flags"));
+        assertEquals(FeatureFlagsActivity.class, StartApp.top().getClass());
         RecyclerView flags = StartApp.top().findViewById(R.id.feature_flags_recycler);
         assertTrue("the feature flags are listed", flags.getChildCount() > 0);
         StartApp.picture("feature-flags");
-        StartApp.back();
-        StartApp.tap(app.getString(R.string.contact_information));
-        StartApp.waitFor("555-014-9876");
+        StartApp.top().onBackPressed();
+
+        StartApp.tap(StartApp.see(app.getString(R.string.contact_information)));
+        StartApp.see("555-014-9876");
         assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "jordan.lee@example.com"));
         StartApp.picture("profile-contact");
 
         StartApp.tap(StartApp.top().findViewById(R.id.phone_edit));
-        StartApp.follow();
+        StartApp.see(app.getString(R.string.address_save));
         assertEquals(CustomerPhoneActivity.class, StartApp.top().getClass());
         StartApp.type(R.id.work_phone_edit_text, "555-01");
-        StartApp.tap("Save");
+        StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
         assertNotNull("a malformed work number is refused", error(R.id.work_phone_input_layout));
         assertEquals("555-016-3300", phone("Business").get("phoneNumberPvtEncrypt").getAsString());
         StartApp.type(R.id.work_phone_edit_text, "555-016-4400");
-        StartApp.tap("Save");
+        StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
         assertNull(error(R.id.work_phone_input_layout));
-        StartApp.tap(app.getString(R.string.ok));
+        StartApp.tap(StartApp.see(app.getString(R.string.ok)));
         assertEquals("555-016-4400", phone("Business").get("phoneNumberPvtEncrypt").getAsString());
-        StartApp.waitFor("555-016-4400 " + app.getString(R.string.phone_extension, "214"));
+        StartApp.see("555-016-4400 " + app.getString(R.string.phone_extension, "214"));
 
-        StartApp.tap(app.getString(R.string.update_address));
+        StartApp.tap(StartApp.waitFor(app.getString(R.string.update_address)));
+        StartApp.see(app.getString(R.string.address_save));
         assertEquals(CustomerAddressActivity.class, StartApp.top().getClass());
         StartApp.type(R.id.home_line1, "PO Box 118");
-        StartApp.tap(app.getString(R.string.address_save));
+        StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
         assertNotNull("a PO box is no home address", error(R.id.home_line1_layout));
         StartApp.picture("profile-address-po-box");
         assertEquals("41 Orchard Lane", address("Residence").get("line1").getAsString());
         StartApp.type(R.id.home_line1, "77 Birch Road");
         StartApp.type(R.id.home_zip, "62711");
-        StartApp.tap(app.getString(R.string.address_save));
-        StartApp.tap(app.getString(R.string.ok));
+        StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
+        StartApp.tap(StartApp.see(app.getString(R.string.ok)));
         assertEquals("77 Birch Road", address("Residence").get("line1").getAsString());
         assertEquals("62711", address("Residence").get("zip").getAsString());
         StartApp.waitFor("77 Birch Road\nApt 3\nSpringfield, IL 62711");
         StartApp.picture("profile-contact-saved");
+
+        // Employment: the occupation is picked from the app's list, which empties the employer; saved without
+        // one, the employer is asked for and nothing changes at the bank; with one, both are saved there.
+        StartApp.waitFor("Engineer/Northwind Works");
+        StartApp.tap(StartApp.top().findViewById(R.id.employment_edit));
+        StartApp.see("Engineer");
+        StartApp.tap(StartApp.top().findViewById(R.id.occupation_edit_text));
+        StartApp.tap(StartApp.see("Teacher"));
+        StartApp.see(app.getString(R.string.address_save));
+        assertEquals("Teacher", ((TextView) StartApp.top().findViewById(R.id.occupation_edit_text)).getText().toString());
+        StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
+        assertNotNull("an employer is asked for", error(R.id.employer_input_layout));
+        StartApp.picture("profile-employment-refused");
+        assertEquals("Engineer", ServerState.customer().get("occupation").getAsString());
+        StartApp.type(R.id.employer_edit_text, "Lakeside School");
+        StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
+        StartApp.tap(StartApp.see(app.getString(R.string.ok)));
+        assertEquals("Teacher", ServerState.customer().get("occupation").getAsString());
+        assertEquals("Lakeside School", ServerState.customer().get("employer").getAsString());
+        StartApp.waitFor("Teacher/Lakeside School");
+        StartApp.scrollTo("Teacher/Lakeside School");
+        StartApp.picture("profile-employment-saved");
+    }
+
+    /** Lets the app work until the bank holds the value (at most twenty seconds), then checks it. */
+    private static void atBank(String expected, java.util.function.Supplier<String> value) throws Exception {
+        for (long end = System.currentTimeMillis() + 20_000; !expected.equals(value.get()) && System.currentTimeMillis() < end; ) {
+            StartApp.idle(100);
+        }
+        assertEquals(expected, value.get());
     }
 
     private static CharSequence error(int layout) {

@@ -169,6 +169,12 @@ public class StartApp {
         }
         if (!STACK.isEmpty() && !STACK.peekLast().get().isFinishing()) {
             STACK.peekLast().pause();
+        } else if (!STACK.isEmpty() && STACK.size() > 1) {
+            // One that finished as it started this one is destroyed, as the device does (its observers end).
+            ActivityController<? extends Activity> gone = STACK.removeLast();
+            if (!gone.get().isDestroyed()) {
+                gone.pause().stop().destroy();
+            }
         }
         STACK.addLast(Robolectric.buildActivity(type, intent).setup());
         return STACK.peekLast().get();
@@ -433,5 +439,26 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    /**
+     * Lets the app work until the screen shows the text and the local server has answered the app's calls, starting
+     * each activity it starts, without follow's two quiet seconds (for a text that the screen before did not show);
+     * after twenty seconds, waitFor scrolls to it or fails. Returns its view.
+     */
+    static View see(String text) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            idle(100);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                open(intent);
+            }
+            View found = find(screen(top()), text);
+            if (found != null && BankServer.get().idleSince(300)) {
+                return found;
+            }
+        }
+        return waitFor(text);
     }
 }
