@@ -37,7 +37,7 @@ final class Payments {
         });
         s.on("GET", "ebills/([^/]+)", r -> {
             JsonObject e = ebill(s, need(find(ebills(s), "ebillId", r.g(1)), "eBill"));
-            JsonObject decorator = e.getAsJsonObject("payeeDecorator").getAsJsonObject("payee").deepCopy();
+            JsonObject decorator = e.getAsJsonObject("payeeDecorator");
             JsonObject last = lastPayment(s, s(decorator, "id"));
             if (last != null) {
                 decorator.add("lastPayment", last);
@@ -97,7 +97,7 @@ final class Payments {
         JsonObject v = e.deepCopy();
         v.addProperty("id", s(e, "ebillId"));
         v.addProperty("amountPvtEncrypt", s(e, "amount"));
-        v.add("payeeDecorator", obj("payee", payee(s, s(e, "payeeId"))));
+        v.add("payeeDecorator", payee(s, s(e, "payeeId")).deepCopy());
         return v;
     }
 
@@ -147,7 +147,9 @@ final class Payments {
         v.add("account", BankServer.copy(Accounts.view(s, a), "accountId", "accountNickname", "accountNumberPvtEncrypt",
                 "accountStatus", "accountType", "availableBalancePvtEncrypt", "bankName", "externalAccountIndicator",
                 "transferFromIndicator", "transferToIndicator", "vendorAccountStatus"));
-        v.addProperty("editUntilDate", s(p, "paymentDate"));
+        // Editable until the payee's same-day cutoff time on the payment date, as a time stamp.
+        String cutoff = s(payee(s, s(p, "payeeId")), "earliestSameDayPaymentCutoffTime");
+        v.addProperty("editUntilDate", s(p, "paymentDate") + cutoff.substring(cutoff.indexOf('T')));
         v.addProperty("paymentDateRevised", s(p, "paymentDate"));
         return v;
     }
@@ -261,8 +263,7 @@ final class Payments {
             contacts(s).remove(c);
             return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"), "status", "Deleted")), ok());
         });
-        s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", obj("isRTEnabled", true,
-                "isAutoDepositOnRT", true, "isTokenRegistered", true, "remainingReceiverLimit", 5000, "hasRTAccount", true))));
+        s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", recipient(s, r.p("token")))));
         s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", z(s).get("invoiceLimits"))));
         s.on("GET", "v2/ptptransferspeedoptions", r -> {
             BigDecimal sentToday = BigDecimal.ZERO;
@@ -362,6 +363,34 @@ final class Payments {
         }
         if (!c.has("accountTokens")) c.add("accountTokens", new JsonArray());
         return c;
+    }
+
+    /** A token (e-mail or phone) as the network knows it: lower-case e-mail, or the phone's digits. */
+    private static String tokenKey(String token) {
+        return token == null ? "" : token.contains("@") ? token.trim().toLowerCase() : token.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * What the Zelle network says of a recipient's token: registered (at some bank) or not, paid in real time or
+     * not, and what may still be sent to it today (the daily limit less what this customer sent it today).
+     */
+    private static JsonObject recipient(BankServer s, String token) {
+        JsonObject member = null;
+        for (JsonElement e : z(s).getAsJsonArray("network")) {
+            if (tokenKey(token).equals(tokenKey(s(e.getAsJsonObject(), "token")))) member = e.getAsJsonObject();
+        }
+        boolean registered = member != null;
+        boolean realTime = registered && member.get("realTime").getAsBoolean();
+        BigDecimal sent = BigDecimal.ZERO;
+        for (JsonElement e : payments(z(s))) {
+            JsonObject p = e.getAsJsonObject();
+            if (BankServer.today().equals(s(p, "sendDate")) && tokenKey(token).equals(tokenKey(s(p, "messageSentToPvtEncrypt")))) {
+                sent = sent.add(num(p, "paymentAmountPvtEncrypt"));
+            }
+        }
+        return obj("isRTEnabled", realTime, "isAutoDepositOnRT", realTime, "isTokenRegistered", registered,
+                "remainingReceiverLimit", registered ? num(z(s), "dailySendLimit").subtract(sent) : BigDecimal.ZERO,
+                "hasRTAccount", realTime);
     }
 
     private static JsonObject contactByToken(BankServer s, String token) {

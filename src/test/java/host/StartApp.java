@@ -74,6 +74,8 @@ public class StartApp {
     /** Launches the app and returns the activity on screen once nothing more happens. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A new start: Robolectric gives each test a new application, and the back stack of an earlier test is gone.
+        STACK.clear();
         // The device is online: its active network reaches the internet (the local server stands in for it).
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -83,14 +85,17 @@ public class StartApp {
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, "MOBILE"));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI"));
         // Its HTTP stack sends PATCH, as Android's does (the JDK's refuses the method).
-        java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+        java.lang.reflect.Field methods = Class.forName("java.net.HttpURLConnection").getDeclaredField("methods");
         java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods),
-                new String[] {"GET", "POST", "HEAD", "OPTIONS", "PUT", "DELETE", "TRACE", "PATCH"});
+        // (The initialised class's list gives its last place, TRACE, which nothing sends.)
+        String[] known = (String[]) unsafe.getObject(unsafe.staticFieldBase(methods), unsafe.staticFieldOffset(methods));
+        known[known.length - 1] = "PATCH";
         // The device has an Android id, as every real one does.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
+        // Its shared storage (downloads) is mounted, as a phone's is.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
                 "com.dralevan.MobileBanking.firebaseinitprovider");
@@ -332,7 +337,8 @@ public class StartApp {
 
     static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemClickListener() != null) {
+            if (v.getParent() instanceof AdapterView && (((AdapterView<?>) v.getParent()).getOnItemClickListener() != null
+                    || v.getParent() instanceof android.widget.ExpandableListView)) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -375,6 +381,27 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+
+    /**
+     * Waits, the app working, up to twenty seconds until the screen shows the text (starting each activity the app
+     * starts, going back below each one it finishes, and asking no quiet time, as a user who looks for it); returns
+     * its view.
+     */
+    static View show(String text) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        do {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                open(intent);
+            }
+            View found = find(screen(top()), text);
+            if (found != null) {
+                return found;
+            }
+            idle(100);
+        } while (System.currentTimeMillis() < deadline);
+        throw new AssertionError("the screen shows no \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
     }
 
     @Test

@@ -55,6 +55,11 @@ public final class ServerState {
         return BankServer.get().o("alerts");
     }
 
+    /** A what's-new card (coachmark) of the customer, as the bank holds it now. */
+    public static JsonObject coachmark(String id) {
+        return BankServer.find(BankServer.get().a("coachmarks"), "id", id);
+    }
+
     /** The debit card of that customer id, as the bank holds it now. */
     public static JsonObject debitCard(String cardCustId) {
         return BankServer.find(BankServer.get().a("debitCards"), "cardCustId", cardCustId);
@@ -76,6 +81,22 @@ public final class ServerState {
         return all.get(all.size() - 1).getAsJsonObject();
     }
 
+    /** Whether the customer's session is open at the bank. */
+    public static boolean signedIn() {
+        return BankServer.get().sessionToken != null;
+    }
+
+    /** The session sits idle past its time-out, as if the user had left the app alone that long. */
+    public static void idlePastTimeOut() {
+        BankServer s = BankServer.get();
+        s.lastSeen = System.currentTimeMillis() - s.sessionTimeoutSeconds() * 1000 - 1000;
+    }
+
+    /** The buckets of that savings account, as the bank holds them now. */
+    public static JsonArray buckets(String accountId) {
+        return Savings.buckets(BankServer.get(), accountId);
+    }
+
     /** The invest account of that number, as the bank holds it now (its holdings and cash). */
     public static JsonObject investAccount(String accountNumber) {
         return BankServer.find(BankServer.get().o("invest").getAsJsonArray("accounts"), "accountNumberPvtEncrypt", accountNumber);
@@ -85,5 +106,25 @@ public final class ServerState {
     public static String investAssertion() {
         JsonObject customer = BankServer.get().o("customer");
         return customer.has("investAssertion") ? customer.get("investAssertion").getAsString() : null;
+    }
+
+    /** The transfers the bank holds (done, in process, scheduled, cancelled). */
+    public static JsonArray transfers() {
+        return BankServer.get().a("transfers");
+    }
+
+    /** The customer's Zelle profile, contacts, payments and requests. */
+    public static JsonObject zelle() {
+        return BankServer.get().o("zelle");
+    }
+
+    /** The household's net worth as the bank computes it now: netWorth, totalAssets, totalLiabilities. */
+    public static JsonObject netWorth() {
+        return Invest.netWorth(BankServer.get());
+    }
+
+    /** An eBill as the bank holds it now. */
+    public static JsonObject ebill(String ebillId) {
+        return BankServer.find(BankServer.get().o("billPay").getAsJsonArray("ebills"), "ebillId", ebillId);
     }
 }
