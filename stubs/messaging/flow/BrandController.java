@@ -1,5 +1,6 @@
 // Stand-in for the messaging SDK's controller (an outside SDK no package serves): it keeps the
-// state the app reads (active after init/start, the registered listener) and talks to no server.
+// state the app reads (active after init/start, the registered listener) and the conversation with
+// the messages sent in it, and talks to no server.
 package messaging.flow;
 
 import android.content.Context;
@@ -10,12 +11,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.chat.model2.ConversationEventEnvelope;
 import app.conversation.ConversationData;
 import app.conversation.MessageItemModel;
 import app.database2.AsyncResult;
+import com.evdedex.infra.utils.EncryptionVersion;
 import app.livechat.ConversationEventListener;
 import conversation.ViewInteractor;
 import com.evdedex.infra.ICallback;
@@ -30,7 +33,7 @@ public class BrandController {
     private ResponseListener responseListener;
     /** The socket of each conversation; the stand-in opens none, so none is connected. */
     public final Connection connection = new Connection();
-    /** The conversations held; the stand-in holds none. */
+    /** The conversation open now, which the stand-in holds. */
     public final Conversations conversations = new Conversations();
     /** The socket URL of each brand; the stand-in connects to none, so none is known. */
     public final BrandConnections brandConnections = new BrandConnections();
@@ -80,6 +83,13 @@ public class BrandController {
         }
 
         private final Map<String, List<ConversationEventEnvelope>> events = new HashMap<>();
+        /** The messages sent in each dialog, in the order sent. */
+        private final Map<String, List<MessageItemModel>> messages = new HashMap<>();
+
+        public List<MessageItemModel> getMessages(String dialogId) {
+            List<MessageItemModel> kept = messages.get(dialogId);
+            return kept == null ? new ArrayList<>() : kept;
+        }
 
         /**
          * Keeps the dialog's events (cleared first when asked). The stand-in knows no conversation for
@@ -249,8 +259,15 @@ public class BrandController {
     }
 
     public static class Conversations {
+        /** The brand's open conversation, or null while none is open. */
+        private ConversationData open;
+
         public boolean hasActiveConversation(String conversationId) {
-            return false;
+            return open != null && open.conversationId.equals(conversationId);
+        }
+
+        public ConversationData getOpenConversation() {
+            return open;
         }
     }
 
@@ -273,6 +290,48 @@ public class BrandController {
 
     public void start(Context context, ConversationInfo info, StartParams params) {
         active = true;
+        brandId = info.getName();
+    }
+
+    /** The brand that the controller was started for. */
+    private String brandId;
+
+    /**
+     * Sends the consumer's text in the brand's open conversation, starting one first when none is open (a first
+     * message starts a conversation); the stand-in keeps the message, as sent, in that conversation.
+     */
+    public MessageItemModel sendMessage(String text) {
+        ConversationData open = conversations.open;
+        if (open == null) {
+            open = new ConversationData();
+            open.conversationId = UUID.randomUUID().toString();
+            open.targetId = open.conversationId;
+            open.brandId = brandId;
+            open.state = chat.session.ConversationState.OPEN;
+            open.startTimestamp = System.currentTimeMillis();
+            conversations.open = open;
+        }
+        MessageItemModel message = new MessageItemModel(getConsumerId(brandId), text, System.currentTimeMillis(),
+                open.conversationId, UUID.randomUUID().toString(), MessageItemModel.ConsumerFileType.CONSUMER,
+                MessageItemModel.MessageState.SENT, EncryptionVersion.NONE);
+        List<MessageItemModel> kept = messageStore.messages.get(open.conversationId);
+        if (kept == null) {
+            kept = new ArrayList<>();
+            messageStore.messages.put(open.conversationId, kept);
+        }
+        kept.add(message);
+        return message;
+    }
+
+    /** Closes the open conversation, resolved; returns it, or null when none was open. */
+    public ConversationData resolveConversation() {
+        ConversationData closed = conversations.open;
+        if (closed != null) {
+            closed.state = chat.session.ConversationState.CLOSE;
+            closed.endTimestamp = System.currentTimeMillis();
+            conversations.open = null;
+        }
+        return closed;
     }
 
     /** The consumer id of the user in a brand's conversations; the stand-in signs no user in, so none is known. */

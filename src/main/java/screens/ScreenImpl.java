@@ -48,6 +48,8 @@ public class ScreenImpl implements Screen {
 
     @Override
     public void onViewReady() {
+        // The chat's conversation screen goes in the host's container.
+        host.showChildFragment(LiveChat.getConversationFragment());
         host.styleEnterMessage();
     }
 

@@ -94,6 +94,27 @@ public class StartApp {
         known[known.length - 1] = "PATCH";
         // The device has an Android id, as every real one does.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
+        // It has Play services and the Play Store, as a phone has, signed with Google's certificate (the one that the Play
+        // services library knows them by); Play services' instance-ID service hands the app its push token, which the
+        // push service's stand-in (fcm.TokenService) registers.
+        Object google = java.lang.reflect.Array.get(ReflectionHelpers.getStaticField(Class.forName("com.google.android.gms.common.zzm"), "zza"), 0);
+        android.content.pm.Signature signature = new android.content.pm.Signature((byte[]) ReflectionHelpers.callInstanceMethod(google, "zzf"));
+        for (String name : new String[] {"com.android.vending", "com.google.android.gms"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = name;
+            info.setLongVersionCode(24_000_000);
+            info.signatures = new android.content.pm.Signature[] {signature};
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.requestedPermissions = new String[] {"com.google.android.c2dm.permission.SEND"};
+            info.requestedPermissionsFlags = new int[] {android.content.pm.PackageInfo.REQUESTED_PERMISSION_GRANTED};
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        Intent register = new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms");
+        android.content.ComponentName instanceId = new android.content.ComponentName("com.google.android.gms", "com.google.android.gms.iid.InstanceIdService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(instanceId);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(instanceId, new android.content.IntentFilter(register.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(register, instanceId, new fcm.TokenService().binder());
         // Its shared storage (downloads) is mounted, as a phone's is.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.
