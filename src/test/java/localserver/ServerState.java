@@ -122,4 +122,9 @@ public final class ServerState {
     public static JsonObject netWorth() {
         return Invest.netWorth(BankServer.get());
     }
+
+    /** An eBill as the bank holds it now. */
+    public static JsonObject ebill(String ebillId) {
+        return BankServer.find(BankServer.get().o("billPay").getAsJsonArray("ebills"), "ebillId", ebillId);
+    }
 }
