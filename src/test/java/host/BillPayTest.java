@@ -67,8 +67,8 @@ public class BillPayTest {
         StartApp.picture("billpay-payees-badge");
         tap("1");
         StartApp.show("Billpay ebills header text");
-        StartApp.show("Due 12/23/26".replace("12/23/26", LocalDate.now().plusDays(9).format(
-                java.time.format.DateTimeFormatter.ofPattern("MM/dd/yy"))));
+        StartApp.show("Due " + LocalDate.parse(ServerState.ebill("E1").get("dueDate").getAsString().substring(0, 10))
+                .format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yy")));
         StartApp.picture("billpay-ebills");
         tap("Electric (City Power and Light)");
         StartApp.show("$142.18");
