@@ -70,13 +70,14 @@ public final class BankServer {
     /**
      * The routes (method and path as registered) that answer without a session: the test hooks, sign-in, log-out
      * (of a session that may have ended already), and what the app reads before sign-in (content and config files,
-     * the device's enrolment, ATM locations, products, call wait times). Every other route is signed-in.
+     * the device's enrolment, ATM locations, products, call wait times, the help and FAQ content). Every other
+     * route is signed-in.
      */
     private static final java.util.Set<String> OPEN = java.util.Set.of("GET _admin/state", "POST _admin/reset",
             "PUT _admin/files/(.+)", "POST (?:acs/)?customers/authenticate", "POST customer/authentication",
             "GET profile/checkstatus/device", "POST|DELETE|GET (?:adc/)?logout", "DELETE customers/session",
             "GET files/landing/.*", "GET .+", "GET locations", "GET products", "GET v1/ewt", "GET v1/times/wait",
-            "GET sfsvcs/callWaitTime/US");
+            "GET sfsvcs/callWaitTime/US", "POST bank/[^/]+/MWServlet");
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final String PASS = "changeit";

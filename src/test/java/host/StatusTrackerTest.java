@@ -1,0 +1,49 @@
+package host;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dralevan.MobileBanking.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 18: signed in, the status tracker lists the customer's wires in process and sent (a wire's details open from
+ * it), and What's new shows the customer's card, which the bank then holds as seen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StatusTrackerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void statusTrackerAndWhatsNew() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        // The status tracker, from the snapshot's chip: the wire in process and the one sent this week.
+        StartApp.tap("Status tracker");
+        StartApp.waitFor("To Taylor Brooks");
+        StartApp.waitFor("To Morgan Lake");
+        StartApp.picture("status-tracker");
+        // An activity's details, from its status.
+        StartApp.tap("Details");
+        StartApp.waitFor("Taylor Brooks");
+        StartApp.picture("status-tracker-detail");
+        StartApp.back();
+        // What's new, from the snapshot's chip: the bank's what's-new cards for this customer.
+        StartApp.back();
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.whats_new_chip));
+        StartApp.follow();
+        StartApp.waitFor("Your debit card, your controls");
+        StartApp.picture("whats-new");
+        assertTrue("the card shown is marked seen at the bank", localserver.ServerState.coachmark("CM2").get("completed").getAsBoolean());
+    }
+}
