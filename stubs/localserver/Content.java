@@ -191,6 +191,28 @@ final class Content {
             return obj("LOCATIONS_LIST", list, "addressRequestVO", obj("address", address, "count", String.valueOf(list.size()),
                     "availabilityCode", "", "locationCode", r.p("locationtype"), "wheelchairAccess", "", "bankOwned", ""));
         });
+        // The video service's playback API: a video's details in its form, with its HLS stream at this server.
+        s.on("GET", "playback/v1/accounts/[^/]+/videos/([^/]+)", r -> {
+            JsonObject v = video(s, r.g(1));
+            JsonObject hls = obj("src", "https://" + r.headers.getFirst("Host") + "/videos/" + r.g(1) + "/master.m3u8",
+                    "type", "application/x-mpegURL", "container", "M2TS", "duration", v.get("durationMs"));
+            JsonArray sources = new JsonArray();
+            sources.add(hls);
+            return obj("id", r.g(1), "account_id", "ACCOUNT_ID", "name", v.get("name"), "duration", v.get("durationMs"),
+                    "created_at", "2026-11-02T15:00:00+0000", "published_at", "2026-11-02T15:00:00+0000",
+                    "updated_at", "2026-11-02T15:00:00+0000", "sources", sources, "text_tracks", new JsonArray());
+        });
+        // The stream's playlist: ten-second segments over the video's length; each request counts as a play.
+        s.on("GET", "videos/([^/]+)/master\\.m3u8", r -> {
+            JsonObject v = video(s, r.g(1));
+            v.addProperty("plays", v.get("plays").getAsInt() + 1);
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (long left = v.get("durationMs").getAsLong(), i = 0; left > 0; left -= 10_000, i++) {
+                m3u8.append(String.format(Locale.US, "#EXTINF:%.3f,\nsegment%d.ts\n", Math.min(left, 10_000) / 1000.0, i));
+            }
+            return new BankServer.Res(200, m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                    "application/vnd.apple.mpegurl");
+        });
         s.on("GET", "files/landing/.*", r -> new BankServer.Res(200,
                 ("<html><body><h1>Scheduled maintenance</h1><p>" + s(s.files(), "maintenanceMessage") + "</p></body></html>")
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html"));
@@ -201,6 +223,10 @@ final class Content {
             }
             throw new Fail(404, "404", "No stand-in for GET " + r.path);
         });
+    }
+
+    private static JsonObject video(BankServer s, String id) {
+        return need(find(s.o("content").getAsJsonArray("videos"), "id", id), "Video " + id);
     }
 
     private static JsonObject message(BankServer s, String id) {

@@ -138,4 +138,9 @@ public final class ServerState {
         list.getAsJsonArray("symbols").forEach(e -> symbols.add(e.getAsString()));
         return symbols;
     }
+
+    /** A video of the video service, with the number of times its stream was played. */
+    public static JsonObject video(String id) {
+        return BankServer.find(BankServer.get().o("content").getAsJsonArray("videos"), "id", id);
+    }
 }

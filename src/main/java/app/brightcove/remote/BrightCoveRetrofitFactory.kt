@@ -1,5 +1,6 @@
 package app.brightcove.remote
 
+import com.dralevan.MobileBanking.managers.EnvironmentSettings
 import app.account.support.Logger
 import com.google.gson.GsonBuilder
 import java.io.IOException
@@ -33,7 +34,7 @@ object BrightCoveRetrofitFactory {
         val okhttpClient = addAcceptHeaderInterceptor(okhttpClientBuilder).build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://edge.api.brightcove.com/playback/v1/")
+            .baseUrl(EnvironmentSettings.getVideoPlaybackUrl())
             .client(okhttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

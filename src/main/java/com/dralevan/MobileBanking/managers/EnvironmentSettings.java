@@ -126,6 +126,11 @@ public class EnvironmentSettings {
         return "https://" + getSettingString("storefrontUrl");
     }
 
+    /** The video service's playback API, which the video player asks for a video's stream. */
+    public static String getVideoPlaybackUrl() {
+        return "https://" + getSettingString("videoPlaybackUrl");
+    }
+
     public static String getTradeKingUrl() {
         return "https://" + getSettingString("tradeKingDomainUrl");
     }
@@ -337,6 +342,7 @@ public class EnvironmentSettings {
                             case "investDomain":
                             case "modDomainUrl":
                             case "mortgagePrefillPath":
+                            case "videoPlaybackUrl":
                                 editor.putString(key2, (String) obj2);
                                 break;
                             case "bankHardCodedCookies":

@@ -437,7 +437,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
                                 setPlayWhenReady(autoPlay)
                             }
                         viewBinding.playerView.apply {
-                            setPlayer(player)
+                            setPlayer(this@ExoPlayerActivity.player)
                             setPlaybackPreparer(this@ExoPlayerActivity)
                         }
                     }
