@@ -31,7 +31,7 @@ class AddBucketActivity : BaseVelreRioActivity() {
         NavigationHelper.applyRootScreenNavigation(this)
         if (savedInstanceState == null) {
             // Only on a fresh start; a restored instance already holds the fragment.
-            NavigationHelper.showFragment(this, AddBucketFragment.create(), tag = null)
+            NavigationHelper.showFragment(this, AddBucketFragment.create(), addToBackStack = false, tag = null)
         }
     }
 }

@@ -27,7 +27,7 @@ class DistributeBucketsActivity : BaseVelreRioActivity() {
         super.onCreate(savedInstanceState)
         // Only a fresh start adds the fragment; a restored one is reused by the fragment manager.
         if (savedInstanceState == null) {
-            NavigationHelper.showFragment(this, DistributeBucketsFragment.newInstance(), tag = null)
+            NavigationHelper.showFragment(this, DistributeBucketsFragment.newInstance(), addToBackStack = false, tag = null)
         }
     }
 }

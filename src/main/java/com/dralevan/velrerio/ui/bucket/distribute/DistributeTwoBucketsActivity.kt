@@ -27,7 +27,7 @@ class DistributeTwoBucketsActivity : BaseVelreRioActivity() {
         super.onCreate(savedInstanceState)
         // Only a fresh start adds the fragment; a restored one is reused by the fragment manager.
         if (savedInstanceState == null) {
-            NavigationHelper.showFragment(this, DistributeTwoBucketsFragment.newInstance(), tag = null)
+            NavigationHelper.showFragment(this, DistributeTwoBucketsFragment.newInstance(), addToBackStack = false, tag = null)
         }
     }
 }
