@@ -105,12 +105,18 @@ class EditBucketPresenter(
         view.showGenericError()
     }
 
+    // The screen's edit-goal link
     override fun onDiscardClicked() {
-        view.showDiscardDialog()
+        currentBucket?.let {
+            view.navigateToGoals(it.nickname, it)
+        }
     }
 
+    // The screen's nickname row
     override fun onBackPressed() {
-        view.close()
+        currentBucket?.let {
+            view.onNicknameConfirmed(it.nickname, it)
+        }
     }
 
     override fun onUpdateClicked() {
@@ -192,9 +198,8 @@ class EditBucketPresenter(
         }
     }
 
+    // The screen's delete button
     override fun onGoalsClicked() {
-        currentBucket?.let {
-            view.navigateToGoals(it.nickname, it)
-        }
+        view.showDeleteConfirmation()
     }
 }
