@@ -25,7 +25,7 @@ public class WealthCache {
     private boolean initialLoad = true;
     @Nullable private OverviewModel overviewModel;
     @Nullable private NetWorthModel netWorthDetailsModel;
-    private List<NetWorthPerformanceModel> netWorthPerformanceList = new ArrayList<>();
+    @Nullable private List<NetWorthPerformanceModel> netWorthPerformanceList;
     private List<GoalModel> goalsList = new ArrayList<>();
     private List<ProposalModel> allProposals = new ArrayList<>();
 

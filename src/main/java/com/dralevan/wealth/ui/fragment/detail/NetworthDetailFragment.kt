@@ -12,8 +12,10 @@ import app.analytics.trackPageView
 import app.binding2.NetWorthDetailHeaderBinding
 import app.binding2.NetWorthSummaryBinding as FragmentNetworthDetailBinding
 import app.detail.inject.createLinearLayoutManager
+import app.detail.inject.render
 import app.linkaccounts.LinkAccountFragment
 import app.networth2.NetWorthModel
+import app.networth2.NetWorthPerformanceModel
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -23,6 +25,11 @@ import app.wealth.state.NetWorthHolder
 import app.wealth.ui.showErrorState
 import app.wealth.viewmodel.NetworthViewModel
 import com.dralevan.MobileBanking.common.view.MultiButtonToggle
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
 import com.dralevan.design.ui.base.viewBinding
 import com.dralevan.wealth.R
 import com.dralevan.wealth.ui.delegates.headerContainer
@@ -170,8 +177,19 @@ class NetworthDetailFragment @Inject constructor(
         includeNetworthChart.textDateAsOf.text = model.lastUpdatedDate
         includeNetworthChart.chartEmptyError.isVisible = data.performanceErrorMessage != null
         includeNetworthChart.chartEmptyError.text = data.performanceErrorMessage
+        showChart(data.performanceModel)
 
         scrollStateHandler.scheduleScrollRestore()
+    }
+
+    /** The months' assets and liabilities as bars, their net worth as a line, through the chart's renderer. */
+    private fun FragmentNetworthDetailBinding.showChart(performance: List<NetWorthPerformanceModel>) {
+        includeNetworthChart.barLineChart.isVisible = performance.isNotEmpty()
+        if (performance.isEmpty()) return
+        val assets = BarDataSet(performance.mapIndexed { i, month -> BarEntry(i.toFloat(), month.assets) }, "")
+        val liabilities = BarDataSet(performance.mapIndexed { i, month -> BarEntry(i.toFloat(), -month.liabilities) }, "")
+        val netWorth = LineDataSet(performance.mapIndexed { i, month -> Entry(i.toFloat(), month.netWorth) }, "")
+        render(includeNetworthChart.barLineChart, performance, BarData(assets, liabilities), netWorth)
     }
 
     private fun NetWorthModel.setHeaderValues() {
