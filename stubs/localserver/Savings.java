@@ -321,10 +321,36 @@ final class Savings {
         });
     }
 
+    /** The account's boosters, each bucket it fills and account it draws on named as the bank holds them now. */
     private static JsonArray boosters(BankServer s, String accountId) {
         JsonArray out = new JsonArray();
+        JsonArray buckets = buckets(s, accountId);
         for (JsonElement e : s.a("boosters")) {
-            if (accountId.equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
+            if (!accountId.equals(s(e.getAsJsonObject(), "accountId"))) continue;
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            if (b.has("buckets") && b.get("buckets").isJsonArray() && buckets != null) {
+                for (JsonElement f : b.getAsJsonArray("buckets")) {
+                    JsonObject fill = f.getAsJsonObject();
+                    JsonObject bucket = find(buckets, "accountBucketId", s(fill, "bucketId"));
+                    if (bucket == null) continue;
+                    fill.add("bucketNickname", bucket.get("bucketNickName"));
+                    fill.add("bucketCategoryId", bucket.get("bucketCategoryId"));
+                    fill.add("bucketCategoryName", bucket.get("bucketCategoryName"));
+                }
+            }
+            if (b.has("accounts") && b.get("accounts").isJsonArray()) {
+                for (JsonElement f : b.getAsJsonArray("accounts")) {
+                    JsonObject from = f.getAsJsonObject();
+                    JsonObject a = find(Accounts.all(s), "accountId", s(from, "stkAccountId"));
+                    if (a == null) continue;
+                    from.add("accountNumber", a.get("accountNumberPvtEncrypt"));
+                    from.add("routingNumber", a.get("routingNumber"));
+                    from.add("accountNickname", a.get("accountNickname"));
+                    from.add("availableBalancePvtEncrypt", a.get("availableBalancePvtEncrypt"));
+                    from.add("institutionName", a.get("bankName"));
+                }
+            }
+            out.add(b);
         }
         return out;
     }

@@ -138,4 +138,13 @@ public final class ServerState {
         list.getAsJsonArray("symbols").forEach(e -> symbols.add(e.getAsString()));
         return symbols;
     }
+
+    /** The boosters of that savings account (round ups, recurring transfers), as the bank holds them now. */
+    public static JsonArray boosters(String accountId) {
+        JsonArray out = new JsonArray();
+        BankServer.get().a("boosters").forEach(e -> {
+            if (accountId.equals(e.getAsJsonObject().get("accountId").getAsString())) out.add(e);
+        });
+        return out;
+    }
 }

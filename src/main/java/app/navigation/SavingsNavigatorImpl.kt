@@ -190,9 +190,9 @@ class SavingsNavigatorImpl(
                     savingsAccount,
                     holidays,
                     minDate,
+                    selectedDate,
                     // The max date is never earlier than the min date
                     if (maxDate > minDate) maxDate else minDate,
-                    selectedDate,
                     isRecurring,
                     getString(R.string.select_date)
                 ), 112

@@ -539,9 +539,12 @@ public final class VelreRioComponent2 implements VelreRioComponent {
     fragment.setSiteCatalyst(analyticsTracker());
   }
 
-  // AddLanmeRiaFragment declares no @Inject member: an empty body, as Dagger generates it.
   @Override
   public void inject(AddLanmeRiaFragment fragment) {
+    app.presenter2.PresenterInjector.injectPresenterFactory(fragment, app.presenter2.PresenterFactoryImpl.create(
+        app.presenter2.PresenterBuilder.create(this::resources, provideVelreRioCacheProvider, this::analyticsTracker,
+            this::schedulerTransformers, provideResourceHelperProvider, this::getSavingsAccountFromIdUseCase)).get());
+    app.presenter2.PresenterInjector.injectNavigator(fragment, provideEavDataSourceProvider.get());
   }
 
   @Override

@@ -1,0 +1,85 @@
+package host;
+
+import static host.DebitCardControlsTest.see;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.EditText;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.velrerio.ui.booster.lanmeria.manage.ManageLanmeRiaActivity;
+import com.dralevan.velrerio.ui.booster.lanmeria.setuptransfer.SetUpLanmeRiaActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 11, a booster: from the savings account's toolkit, its recurring transfers, a new transfer of $50.00 a month: its
+ * amount, its distribution among the buckets, then its set-up from checking on a weekday a week ahead, held at the bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BoosterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void addRecurringTransfer() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Online Savings");
+        StartApp.tap(StartApp.top().getString(R.string.booster_name_recurring_transfers));
+        StartApp.picture("recurring-transfers");
+        StartApp.tap(StartApp.top().getString(R.string.stk_add_recurring_transfer));
+        see(StartApp.top().getString(R.string.stk_add_recurring_transfer_title));
+        ((EditText) StartApp.screen(StartApp.top()).findViewById(R.id.amount_text)).setText("5000");
+        StartApp.idle(200);
+        StartApp.picture("recurring-transfer-add");
+        StartApp.tap(StartApp.top().getString(R.string.next));
+        StartApp.picture("recurring-transfer-distribute");
+        StartApp.tap(StartApp.top().getString(R.string.next));
+        // The transfer's set-up: the amount carried on, the account and date to choose.
+        assertEquals(SetUpLanmeRiaActivity.class, StartApp.top().getClass());
+        see("$50.00");
+        StartApp.tap(StartApp.top().getString(R.string.select_an_account));
+        StartApp.tap("Everyday Checking ••6781");
+        LocalDate day = LocalDate.now().plusDays(7);
+        while (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) day = day.plusDays(1);
+        StartApp.tap(StartApp.top().getString(R.string.deliver_on));
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.nextMonthArrow));
+            StartApp.follow();
+        }
+        StartApp.tap(String.valueOf(day.getDayOfMonth()));
+        StartApp.tap("Done");
+        StartApp.picture("recurring-transfer-set-up");
+        // From the bank's own checking, Submit sends it at once (an external account's asks first).
+        StartApp.tap(StartApp.top().getString(R.string.submit));
+        JsonObject booster = null;
+        for (JsonElement e : ServerState.boosters("1002")) {
+            if ("SIFI".equals(e.getAsJsonObject().get("boosterType").getAsString())) booster = e.getAsJsonObject();
+        }
+        assertNotNull("the bank holds the recurring transfer", booster);
+        assertEquals(0, new BigDecimal("50").compareTo(booster.get("depositAmount").getAsBigDecimal()));
+        assertEquals("1001", booster.getAsJsonArray("accounts").get(0).getAsJsonObject().get("stkAccountId").getAsString());
+        // Back on the recurring transfers, the new one is listed from the bank's answer.
+        assertEquals(ManageLanmeRiaActivity.class, StartApp.top().getClass());
+        see(StartApp.top().getString(R.string.frequency_monthly));
+        StartApp.picture("recurring-transfer-done");
+    }
+}
