@@ -385,7 +385,8 @@ final class Invest {
         });
         s.on("POST", "invest/managed/([^/]+)/strategy", r -> {
             JsonObject g = account(s, r.g(1)).getAsJsonObject("portfolio").getAsJsonObject("goalData");
-            for (Map.Entry<String, JsonElement> f : r.jo().entrySet()) if (!f.getKey().equals("isAnnualUpdate")) g.add(f.getKey(), f.getValue());
+            // the goal's answers and the tier chosen ("name" is the chosen portfolio's, which the tier gives)
+            for (Map.Entry<String, JsonElement> f : r.jo().entrySet()) if (!f.getKey().equals("isAnnualUpdate") && !f.getKey().equals("name")) g.add(f.getKey(), f.getValue());
             for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
                 JsonObject m = e.getAsJsonObject();
                 if (s(m, "strategyId").equals(s(g, "strategyId")) && s(m, "portfolioTier").equals(s(g, "portfolioTier"))) g.add("modelPortfolioId", m.get("modelPortfolioId"));
@@ -464,8 +465,16 @@ final class Invest {
         return need(find(invest(s).getAsJsonArray("orders"), "orderId", id), "Order " + id);
     }
 
+    /** A managed account with its portfolio: its value, and the name and description of its goal's model portfolio. */
     private static JsonObject managed(BankServer s, JsonObject a) {
-        return BankServer.merge(accountInfo(s, a), a.getAsJsonObject("portfolio"));
+        JsonObject v = BankServer.merge(accountInfo(s, a), a.getAsJsonObject("portfolio"));
+        JsonObject m = find(invest(s).getAsJsonArray("modelPortfolios"), "modelPortfolioId", s(a.getAsJsonObject("portfolio").getAsJsonObject("goalData"), "modelPortfolioId"));
+        BigDecimal in = paidIn(a);
+        v.remove("valueHistory");
+        return BankServer.merge(v, obj("totalAccountValue", worth(s, a), "totalReturnPercentage",
+                in.signum() == 0 ? 0d : worth(s, a).subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
+                "portfolioName", m == null ? null : s(m, "portfolioName"), "description", m == null ? null : s(m, "portfolioDescription"),
+                "strategyName", m == null ? null : s(m, "portfolioStrategy")));
     }
 
     private static JsonObject managedByGoal(BankServer s, String goalId) {
@@ -496,18 +505,25 @@ final class Invest {
                 "securities", obj("value", worth(s, a).subtract(num(a, "availableBalancePvtEncrypt"))), "cash", obj("value", num(a, "availableBalancePvtEncrypt")));
     }
 
-    /** The value at the start date (what was paid in) and today, with the return between them in percent. */
+    /**
+     * The account's value on each day the bank recorded it from the start date (every recorded day when the start
+     * date is empty), then today's; each point with its return since the first, as a fraction.
+     */
     private static JsonObject performance(BankServer s, JsonObject a, String startDate) {
-        BigDecimal in = paidIn(a);
-        BigDecimal now = worth(s, a);
-        BigDecimal pct = in.signum() == 0 ? BigDecimal.ZERO
-                : now.subtract(in).multiply(BigDecimal.valueOf(100)).divide(in, 2, RoundingMode.HALF_UP);
-        // the app asks from an empty start date for the whole history: a year back
-        String start = startDate != null && !startDate.isEmpty() ? startDate : LocalDate.now().minusYears(1).toString();
+        String from = startDate == null || startDate.length() < 10 ? "" : startDate.substring(0, 10);
+        List<JsonObject> points = new ArrayList<>();
+        for (JsonElement e : a.getAsJsonObject("portfolio").getAsJsonArray("valueHistory")) {
+            if (s(e.getAsJsonObject(), "date").compareTo(from) >= 0) points.add(e.getAsJsonObject());
+        }
+        points.add(obj("date", BankServer.today(), "value", worth(s, a)));
+        BigDecimal first = num(points.get(0), "value");
+        BigDecimal pct = BigDecimal.ZERO;
         JsonArray data = new JsonArray();
-        data.add(obj("date", start, "value", in, "percentReturn", 0));
-        data.add(obj("date", LocalDate.now().toString(), "value", now, "percentReturn", pct));
-        return obj("simpleRateOfReturn", pct, "timeWeightedReturn", pct, "data", data);
+        for (JsonObject p : points) {
+            pct = first.signum() == 0 ? BigDecimal.ZERO : num(p, "value").subtract(first).divide(first, 4, RoundingMode.HALF_UP);
+            data.add(obj("date", s(p, "date"), "value", num(p, "value"), "percentReturn", pct.doubleValue()));
+        }
+        return obj("simpleRateOfReturn", pct.doubleValue(), "timeWeightedReturn", pct.doubleValue(), "data", data);
     }
 
     /** The account's goal (stored with its portfolio) with what is saved towards it now. */
@@ -671,8 +687,8 @@ final class Invest {
         return out;
     }
 
-    private static BigDecimal share(BigDecimal value, BigDecimal total) {
-        return total.signum() == 0 ? BigDecimal.ZERO : value.multiply(BigDecimal.valueOf(100)).divide(total, 2, RoundingMode.HALF_UP);
+    private static double share(BigDecimal value, BigDecimal total) {
+        return total.signum() == 0 ? 0d : value.divide(total, 4, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** The invest accounts as the bank's account summary lists them. */
