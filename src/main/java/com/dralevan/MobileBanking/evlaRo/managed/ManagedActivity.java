@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -16,6 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.evlaRo.managed.strategy.StrategyEditFragment;
+import com.dralevan.MobileBanking.evlaRo.managed.strategy.StrategyFragment;
+import com.dralevan.MobileBanking.evlaRo.managed.strategy.StrategyRecommendationFragment;
 import com.dralevan.MobileBanking.evlaRo.transfer.TransferActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -28,14 +32,20 @@ import app.invest.common.InvestTab;
 import app.invest.transfer.TransferDirection;
 import app.invest.transfer.TransferDirectionListener;
 import app.invest.transfer.TransferDirectionSheet;
+import app.portfolio.model.ActiveModelPortfolio;
+import app.portfolio.tier.GoalData;
+import history.HistoricalDataRepository;
+import strategy.MainPresenterView;
+import strategy.StrategyView;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Managed portfolio nexus.
  */
 
-public class ManagedActivity extends ManagedBaseActivity implements InvestMenuView, BottomNavigationView.OnNavigationItemSelectedListener, TransferDirectionListener, PortfolioActionListener {
+public class ManagedActivity extends ManagedBaseActivity implements InvestMenuView, BottomNavigationView.OnNavigationItemSelectedListener, TransferDirectionListener, PortfolioActionListener, MainPresenterView {
 
    @BindView(R.id.rellayout_strategy_container)
    RelativeLayout mRellayoutStrategyScreenContainer;
@@ -60,6 +70,9 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
    /** The tab fragment that last registered itself from its onCreateView, kept for later lookup. */
    private Fragment registeredFragment;
+
+   /** The strategy screen that registered itself for the strategy's results (the recommendation). */
+   private StrategyView strategyView;
 
    /**
     * Maps 0–3 to overview, performance, portfolio and goal; any other value gives null, which the
@@ -211,7 +224,14 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
 
    @Override
    public void onBackPressed() {
-      // Back always leaves through onCloseInvest instead of default back handling.
+      // Back takes the open strategy screen off; on the tabs it always leaves through onCloseInvest.
+      if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+         getSupportFragmentManager().popBackStackImmediate();
+         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            closeStrategyScreens();
+         }
+         return;
+      }
       onCloseInvest();
    }
 
@@ -251,6 +271,113 @@ public class ManagedActivity extends ManagedBaseActivity implements InvestMenuVi
    @Override
    public void onStrategyClicked() {
       setBusy(false);
+   }
+
+   /**
+    * The strategy screens (the strategy, its edit and the recommendation) stack in the strategy container over
+    * the tabs; back takes each off in turn.
+    */
+   private void showStrategyScreen(Fragment fragment) {
+      mRellayoutBottomNavScreens.setVisibility(View.GONE);
+      mRellayoutStrategyScreenContainer.setVisibility(View.VISIBLE);
+      getSupportFragmentManager().beginTransaction()
+            .replace(R.id.rellayout_strategy_container, fragment)
+            .addToBackStack(null)
+            .commit();
+   }
+
+   /** Takes every strategy screen off and shows the tabs again. */
+   private void closeStrategyScreens() {
+      getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      mRellayoutStrategyScreenContainer.setVisibility(View.GONE);
+      mRellayoutBottomNavScreens.setVisibility(View.VISIBLE);
+      strategyView = null;
+   }
+
+   @Override
+   public void showStrategyInfo(StrategyFragment.OnRetryListener retryListener) {
+      showStrategyScreen(StrategyFragment.Companion.newInstance(false, false, true, true, false, false, false, 0, 0, true, true));
+   }
+
+   @Override
+   public void clearLoading() {
+      hideLoading();
+   }
+
+   @Override
+   public void setLoading(boolean isLoading) {
+      if (isLoading) {
+         showLoading();
+      } else {
+         hideLoading();
+      }
+   }
+
+   @Override
+   public void showRecommendation(GoalData goalData, GoalData selectedGoalData, ArrayList<ActiveModelPortfolio> activeModelPortfolios, boolean isSamePortfolioFromGoalSelected) {
+      showStrategyScreen(StrategyRecommendationFragment.Factory.newInstance(selectedGoalData, goalData, activeModelPortfolios, isSamePortfolioFromGoalSelected));
+   }
+
+   @Override
+   public void showComparison(GoalData goalData, ArrayList<ActiveModelPortfolio> activeModelPortfolios, boolean updateRecommendation, boolean isWizardMode) {
+      openEditProfile(goalData, activeModelPortfolios, !updateRecommendation, isWizardMode);
+   }
+
+   /** The strategy edit's submit takes enableSaveBtn; its reset link takes enabled. */
+   @Override
+   public void setButtonsEnabled(boolean enabled, boolean enableSaveBtn) {
+      View save = mRellayoutStrategyScreenContainer.findViewById(R.id.button_see_recommendation);
+      if (save != null) {
+         save.setEnabled(enableSaveBtn);
+      }
+      View reset = mRellayoutStrategyScreenContainer.findViewById(R.id.text_reset_to_current);
+      if (reset != null) {
+         reset.setEnabled(enabled);
+      }
+   }
+
+   @Override
+   public void showConfirmation() {
+      closeStrategyScreens();
+   }
+
+   @Override
+   public void onDetailsLoaded() {
+      clearLoading();
+   }
+
+   /**
+    * A strategy has loaded: the screen that waits on it (the recommendation while it is open, else the tab that
+    * holds the strategy) stops waiting.
+    */
+   @Override
+   public void showStrategyLoaded() {
+      Object waiting = strategyView != null ? strategyView : registeredFragment;
+      if (waiting instanceof StrategyFragment.OnRetryListener) {
+         ((StrategyFragment.OnRetryListener) waiting).onRetry();
+      }
+   }
+
+   @Override
+   public void openEditProfile(GoalData goalData, ArrayList<ActiveModelPortfolio> activeModelPortfolios, boolean isSamePortfolio, boolean isWizardMode) {
+      showStrategyScreen(StrategyEditFragment.newInstance(goalData, activeModelPortfolios));
+   }
+
+   @Override
+   public void setStrategyView(StrategyView strategyView) {
+      this.strategyView = strategyView;
+   }
+
+   /**
+    * The strategy screens close; a saved update reloads the managed portfolio, as a change of settings does.
+    */
+   @Override
+   public void onRecommendationCompleted(boolean updated, boolean samePortfolio) {
+      closeStrategyScreens();
+      if (updated) {
+         HistoricalDataRepository.clear();
+         onManagedNavigate(presenter.getAccountNumber());
+      }
    }
 
    /**

@@ -1,0 +1,114 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.evlaRo.managed.ManagedActivity;
+import com.dralevan.MobileBanking.evlaRo.usercontrol.spinner.SpinnerAutoComplete;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The managed portfolio (job 12): signed in, a tap on the managed account on the snapshot opens its overview with the
+ * account's value at the bank; on the performance tab a time frame picked shows the return over it from the bank's
+ * points; from the portfolio tab the strategy's "Make changes" refuses more already saved than the liquid assets, then
+ * takes 5,000 already saved and a moderate risk tolerance; the recommendation
+ * answers the strategy's next portfolio, and once chosen the bank holds the new strategy, which the portfolio tab
+ * shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ManagedPortfolioTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    /** Taps what shows the text, at once when it shows (else once it does), then lets the app work. */
+    private static void press(String text) throws Exception {
+        View view = StartApp.find(StartApp.screen(StartApp.top()), text);
+        StartApp.tap(view != null ? view : StartApp.waitFor(text));
+        StartApp.follow();
+    }
+
+    /** Taps the bottom navigation's tab. */
+    private static void tab(int id) throws Exception {
+        StartApp.tap(StartApp.top().findViewById(id));
+        StartApp.follow();
+    }
+
+    /** Opens the drop-down of the screen's picker and taps the choice. */
+    private static void pick(String choice) throws Exception {
+        SpinnerAutoComplete picker = StartApp.top().findViewById(R.id.autocomplete_spinner);
+        StartApp.tap(picker);
+        StartApp.idle(300);
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(picker, "mPopup")).getListView();
+        StartApp.tap(StartApp.find(list, choice));
+        StartApp.idle(300);
+    }
+
+    /** Opens the strategy's amount, types the amount and takes it with Done. */
+    private static void editAmount(String field, String amount) throws Exception {
+        press(field);
+        StartApp.type(R.id.edittext_dollarformat, amount);
+        press("Done");
+    }
+
+    @Test
+    public void overviewPerformanceAndStrategy() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        press("Managed Portfolio");
+        assertEquals(ManagedActivity.class, StartApp.top().getClass());
+        // the holdings at today's prices and the cash
+        StartApp.waitFor("$7,479.10");
+        StartApp.picture("managed-overview");
+
+        tab(R.id.nav_invest_mp_tab2);
+        press("Percent returns");
+        StartApp.waitFor("15.42%");
+        press("1M");
+        // the value a month ago, 7,402.70, to today's
+        StartApp.waitFor("1.03%");
+        StartApp.picture("managed-performance");
+
+        tab(R.id.nav_invest_mp_tab3);
+        press("Make changes");
+        // more already saved than the liquid assets (25,000): the edit shows its error and asks nothing of the bank
+        editAmount("Already saved", "30000");
+        press("Submit");
+        StartApp.waitFor("What you've already saved can't be more than your liquid assets.");
+        StartApp.picture("managed-strategy-error");
+        editAmount("Already saved", "5000");
+        press("Risk tolerance");
+        pick("Moderate");
+        press("Done");
+        press("Submit");
+        // the recommended portfolio for a moderate risk: the strategy's next tier
+        StartApp.waitFor("Mostly stocks, some bonds");
+        StartApp.picture("managed-strategy-recommendation");
+        press("Choose this portfolio");
+        press("Confirm");
+        JsonObject goal = ServerState.investAccount("3KX40177").getAsJsonObject("portfolio").getAsJsonObject("goalData");
+        assertEquals("3", goal.get("riskTolerance").getAsString());
+        assertEquals(5000, goal.get("alreadySaved").getAsInt());
+        assertEquals(3, goal.get("modelPortfolioId").getAsInt());
+        tab(R.id.nav_invest_mp_tab3);
+        StartApp.waitFor("Core Moderate Growth");
+        StartApp.picture("managed-strategy-saved");
+    }
+}
