@@ -2,9 +2,11 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.managed.ManagedActivity;
@@ -24,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The managed portfolio (job 12): signed in, a tap on the managed account on the snapshot opens its overview with the
  * account's value at the bank; on the performance tab a time frame picked shows the return over it from the bank's
- * points; from the portfolio tab the strategy's "Make changes" refuses more already saved than the liquid assets, then
+ * points; the portfolio tab lists the holdings at today's prices; from it the strategy's "Make changes" refuses more already saved than the liquid assets, then
  * takes 5,000 already saved and a moderate risk tolerance; the recommendation
  * answers the strategy's next portfolio, and once chosen the bank holds the new strategy, which the portfolio tab
  * shows.
@@ -87,6 +89,12 @@ public class ManagedPortfolioTest {
         StartApp.picture("managed-performance");
 
         tab(R.id.nav_invest_mp_tab3);
+        // the holdings: 60 VXUS at today's 60.15 of the account's 7,479.10
+        View holding = StartApp.waitFor("Vanguard Total International Stock ETF");
+        assertEquals("48.25%", ((TextView) ((View) holding.getParent()).findViewById(R.id.text_weight)).getText().toString());
+        holding.requestRectangleOnScreen(new Rect(0, 0, holding.getWidth(), holding.getHeight()), true);
+        StartApp.idle(200);
+        StartApp.picture("managed-holdings");
         press("Make changes");
         // more already saved than the liquid assets (25,000): the edit shows its error and asks nothing of the bank
         editAmount("Already saved", "30000");
