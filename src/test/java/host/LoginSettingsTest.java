@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Login row, where the biometrics switch is on, and changes the password there: a wrong current password is
  * refused with the app's error, the right one changes it at the bank. Then the user switches biometrics off there and
  * logs out: the log-in screen offers their enrolment instead of a biometric sign-in, the new password signs in, and
- * the settings show biometrics off and the notification switch as it was left.
+ * the settings show biometrics off and the notification switch as it was left. When the bank ends the session, the
+ * contact details' call meets the 401, the app says the session has timed out and returns to log-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +114,18 @@ public class LoginSettingsTest {
         assertFalse("biometrics stay off", openLoginSettings().isChecked());
         assertEquals("the notification switch kept its value", !notifying,
                 ((CompoundButton) StartApp.top().findViewById(R.id.settingsNotificationSwitch)).isChecked());
+
+        // The bank ends the session: the app's next call is answered 401, and its own handling returns to log-in.
+        ServerState.endSession();
+        StartApp.tap(StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title)));
+        StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title));
+        changePassword("Tidewater-77", "Seawall-3030");
+        StartApp.see("The session has timed out.");
+        StartApp.picture("login-session-ended");
+        assertEquals("Tidewater-77", ServerState.customer().get("password").getAsString());
+        StartApp.tap(StartApp.see(app.getString(android.R.string.ok)));
+        StartApp.see("Save username");
+        assertEquals("back at log-in", LoginActivity.class, StartApp.top().getClass());
     }
 
     /** Signs in from the log-in screen with its own fields (the username is typed while not saved yet). */

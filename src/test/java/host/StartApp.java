@@ -469,9 +469,9 @@ public class StartApp {
     }
 
     /**
-     * Lets the app work until the screen shows the text and the local server has answered the app's calls, starting
-     * each activity it starts, without follow's two quiet seconds (for a text that the screen before did not show);
-     * after twenty seconds, waitFor scrolls to it or fails. Returns its view.
+     * As show, after a turn of the app's work, and until the local server has also answered the app's calls (a text
+     * that the screen before did not show, and a result the bank holds); after twenty seconds, waitFor scrolls to it
+     * or fails. Returns its view.
      */
     static View see(String text) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;

@@ -92,6 +92,11 @@ public final class ServerState {
         s.lastSeen = System.currentTimeMillis() - s.sessionTimeoutSeconds() * 1000 - 1000;
     }
 
+    /** The bank ends the customer's session, as a log-out elsewhere does. */
+    public static void endSession() {
+        BankServer.get().sessionToken = null;
+    }
+
     /** The buckets of that savings account, as the bank holds them now. */
     public static JsonArray buckets(String accountId) {
         return Savings.buckets(BankServer.get(), accountId);
