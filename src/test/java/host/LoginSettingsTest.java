@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * refused with the app's error, the right one changes it at the bank. Then the user switches biometrics off there and
  * logs out: the log-in screen offers their enrolment instead of a biometric sign-in, the new password signs in, and
  * the settings show biometrics off and the notification switch as it was left. When the bank ends the session, the
- * contact details' call meets the 401, the app says the session has timed out and returns to log-in.
+ * password change meets the 401, the app says the session has timed out and returns to log-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
