@@ -92,6 +92,11 @@ public final class ServerState {
         s.lastSeen = System.currentTimeMillis() - s.sessionTimeoutSeconds() * 1000 - 1000;
     }
 
+    /** The bank ends the customer's session, as a log-out elsewhere does. */
+    public static void endSession() {
+        BankServer.get().sessionToken = null;
+    }
+
     /** The buckets of that savings account, as the bank holds them now. */
     public static JsonArray buckets(String accountId) {
         return Savings.buckets(BankServer.get(), accountId);
@@ -137,6 +142,15 @@ public final class ServerState {
         java.util.List<String> symbols = new java.util.ArrayList<>();
         list.getAsJsonArray("symbols").forEach(e -> symbols.add(e.getAsString()));
         return symbols;
+    }
+
+    /** The boosters of that savings account (round ups, recurring transfers), as the bank holds them now. */
+    public static JsonArray boosters(String accountId) {
+        JsonArray out = new JsonArray();
+        BankServer.get().a("boosters").forEach(e -> {
+            if (accountId.equals(e.getAsJsonObject().get("accountId").getAsString())) out.add(e);
+        });
+        return out;
     }
 
     /** A video of the video service, with the number of times its stream was played. */
