@@ -10,6 +10,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -124,32 +125,40 @@ final class Cards {
             s.o("depositDraft").addProperty(r.g(1), image);
             return null;
         });
-        s.on("PUT", "v2/deposit", r -> {
-            JsonObject draft = s.o("depositDraft");
-            if (!draft.has("front") || !draft.has("back")) {
-                throw new Fail(400, "IMAGES_REQUIRED", "Take pictures of the front and back of the check first");
+        s.on("PUT", "v2/deposit", r -> obj("deposit", deposit(s, r.p("toAccountId"), r.p("depositAmountPvtEncrypt"))));
+        // The older deposit protocol: one servlet, the service named by serviceID in the form, answers with opstatus.
+        s.on("POST", "MWServlet", r -> {
+            try {
+                switch (String.valueOf(r.p("serviceID"))) {
+                    case "GetRDCAccounts":
+                        String left = BankServer.money(remaining(s));
+                        List<JsonElement> out = new ArrayList<>();
+                        for (JsonElement e : Accounts.all(s)) {
+                            JsonObject a = e.getAsJsonObject();
+                            if (!Accounts.external(a) && List.of("DDA", "SDA", "MMA").contains(s(a, "accountType"))) {
+                                out.add(BankServer.merge(BankServer.copy(Accounts.view(s, a), "accountId", "accountNickname",
+                                        "accountType", "accountNumberPvtEncrypt", "availableBalancePvtEncrypt",
+                                        "maskedAccountNumber"), obj("remAmtLimit", left)));
+                            }
+                        }
+                        return obj("opstatus", 0, "remAmtLimit", left, "RDCAccounts", arr(out));
+                    case "UploadRDCFrontImage":
+                    case "UploadRDCBackImage":
+                        String image = r.p("checkImage");
+                        if (image == null || image.isBlank()) throw new Fail(400, "IMAGE_REQUIRED", "The check image is missing");
+                        // Sent in the URL-safe alphabet; kept in the standard one, as the other images are.
+                        s.o("depositDraft").addProperty(r.p("serviceID").contains("Front") ? "front" : "back",
+                                image.replace('-', '+').replace('_', '/'));
+                        return obj("opstatus", 0);
+                    case "DepositECheck":
+                        return obj("opstatus", 0, "deposit", List.of(deposit(s, r.p("toAccountId"), r.p("depositAmountPvtEncrypt"))),
+                                "descDS", new JsonArray());
+                    default:
+                        throw new Fail(404, "404", "No stand-in for service " + r.p("serviceID"));
+                }
+            } catch (Fail f) {
+                return obj("opstatus", -1, "errmsg", f.getMessage(), "errorCodes", f.code, "errorMsg", f.getMessage());
             }
-            JsonObject a = Accounts.account(s, r.p("toAccountId"));
-            BigDecimal amount = amount(r.p("depositAmountPvtEncrypt"));
-            JsonObject limits = s.o("depositLimits");
-            if (amount.compareTo(num(limits, "itemLimit")) > 0
-                    || amount.add(num(limits, "usedToday")).compareTo(num(limits, "dailyLimit")) > 0) {
-                throw new Fail(400, "DEPOSIT_LIMIT", "This deposit is over your limit of $" + s(limits, "itemLimit"));
-            }
-            limits.addProperty("usedToday", BankServer.money(amount.add(num(limits, "usedToday"))));
-            String id = s.newId("D");
-            JsonObject t = Accounts.post(s, a, amount, "Mobile check deposit", "Deposit");
-            t.addProperty("status", "Pending");
-            a.addProperty("availableBalancePvtEncrypt", BankServer.money(num(a, "availableBalancePvtEncrypt").subtract(amount)));
-            JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "PENDING", "depositDate", BankServer.today(),
-                    "depositAmountPvtEncrypt", BankServer.money(amount), "accountId", s(a, "accountId"),
-                    "accountNickname", s(a, "accountNickname"), "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"),
-                    "accountType", s(a, "accountType"), "front", draft.get("front"), "back", draft.get("back"));
-            s.a("deposits").add(d);
-            s.data.add("depositDraft", new JsonObject());
-            return obj("deposit", obj("accountType", s(a, "accountType"), "accountNickname", s(a, "accountNickname"),
-                    "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"), "depositAmountPvtEncrypt", BankServer.money(amount),
-                    "confirmationNumber", id, "delayedProcessingIndicator", false, "depositRisk", new JsonArray(), "affectedField", null));
         });
         // The limits' help: what is left today of the daily and per-check limits, from the state.
         s.on("GET", "depositLimits", r -> {
@@ -189,5 +198,39 @@ final class Cards {
             }
             return new BankServer.Res(200, bytes, "image/png");
         });
+    }
+
+    /** The most that can be deposited now: a check's limit, or what is left of today's. */
+    private static BigDecimal remaining(BankServer s) {
+        JsonObject l = s.o("depositLimits");
+        return num(l, "itemLimit").min(num(l, "dailyLimit").subtract(num(l, "usedToday"))).max(BigDecimal.ZERO);
+    }
+
+    /** A check deposited from the draft's two images: kept as pending on the account, counted against today's limit. */
+    private static JsonObject deposit(BankServer s, String accountId, String amountText) {
+        JsonObject draft = s.o("depositDraft");
+        if (!draft.has("front") || !draft.has("back")) {
+            throw new Fail(400, "IMAGES_REQUIRED", "Take pictures of the front and back of the check first");
+        }
+        JsonObject a = Accounts.account(s, accountId);
+        BigDecimal amount = amount(amountText);
+        JsonObject limits = s.o("depositLimits");
+        if (amount.compareTo(remaining(s)) > 0) {
+            throw new Fail(400, "DEPOSIT_LIMIT", "This deposit is over your limit of $" + BankServer.money(remaining(s)));
+        }
+        limits.addProperty("usedToday", BankServer.money(amount.add(num(limits, "usedToday"))));
+        String id = s.newId("D");
+        JsonObject t = Accounts.post(s, a, amount, "Mobile check deposit", "Deposit");
+        t.addProperty("status", "Pending");
+        a.addProperty("availableBalancePvtEncrypt", BankServer.money(num(a, "availableBalancePvtEncrypt").subtract(amount)));
+        JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "PENDING", "depositDate", BankServer.today(),
+                "depositAmountPvtEncrypt", BankServer.money(amount), "accountId", s(a, "accountId"),
+                "accountNickname", s(a, "accountNickname"), "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"),
+                "accountType", s(a, "accountType"), "front", draft.get("front"), "back", draft.get("back"));
+        s.a("deposits").add(d);
+        s.data.add("depositDraft", new JsonObject());
+        return obj("accountType", s(a, "accountType"), "accountNickname", s(a, "accountNickname"),
+                "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"), "depositAmountPvtEncrypt", BankServer.money(amount),
+                "confirmationNumber", id, "delayedProcessingIndicator", false, "depositRisk", new JsonArray(), "affectedField", null);
     }
 }

@@ -167,6 +167,19 @@ public class StartApp {
             return top();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // An activity asked to the front, if it runs, comes to the top and gets the intent as a new one.
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+            for (ActivityController<? extends Activity> running : STACK) {
+                if (running.get().getClass() == type && !running.get().isFinishing()) {
+                    if (running != STACK.peekLast()) {
+                        STACK.peekLast().pause();
+                        STACK.remove(running);
+                        STACK.addLast(running);
+                    }
+                    return running.newIntent(intent).get();
+                }
+            }
+        }
         // A single-top activity already on top gets the intent as a new one (a search, for instance).
         if (!STACK.isEmpty() && STACK.peekLast().get().getClass() == type && RuntimeEnvironment.getApplication()
                 .getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
@@ -219,6 +232,7 @@ public class StartApp {
         while (System.currentTimeMillis() < deadline
                 && (System.currentTimeMillis() - quietSince < 2_000 || !BankServer.get().idleSince(1_000))) {
             idle(100);
+            services();
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
                 open(intent);
@@ -377,6 +391,39 @@ public class StartApp {
         return png;
     }
 
+    /** The app's services that a start created (a bind's are Robolectric's), and the start ids handed out. */
+    private static final java.util.Map<android.content.ComponentName, android.app.Service> SERVICES = new java.util.HashMap<>();
+    private static int startId;
+
+    /**
+     * The app's own services that it started, as the device runs them: each start goes to the running instance's
+     * onStartCommand (the one a bind created, else one created now). A bound service's record with no extras is its
+     * bind's own and starts nothing.
+     */
+    static void services() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+                continue;
+            }
+            android.content.ComponentName name = new android.content.ComponentName(app.getPackageName(), info.serviceInfo.name);
+            Object bound = ((java.util.Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow
+                    .extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()),
+                    "realBoundServices"), "records")).get(name);
+            if (bound != null && intent.getExtras() == null) {
+                continue;
+            }
+            android.app.Service service = bound != null ? ReflectionHelpers.getField(bound, "service") : SERVICES.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(android.app.Service.class), intent)
+                        .create().get();
+                SERVICES.put(name, service);
+            }
+            service.onStartCommand(intent, 0, ++startId);
+        }
+    }
+
     /**
      * Waits, the app working, up to twenty seconds until the screen shows the text (starting each activity the app
      * starts, going back below each one it finishes, and asking no quiet time, as a user who looks for it); returns
@@ -385,6 +432,7 @@ public class StartApp {
     static View show(String text) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
         do {
+            services();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {
                 open(intent);

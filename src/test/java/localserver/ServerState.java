@@ -127,4 +127,19 @@ public final class ServerState {
     public static JsonObject ebill(String ebillId) {
         return BankServer.find(BankServer.get().o("billPay").getAsJsonArray("ebills"), "ebillId", ebillId);
     }
+
+    /** The check deposits the bank holds, oldest first (a new one pending). */
+    public static JsonArray deposits() {
+        return BankServer.get().a("deposits");
+    }
+
+    /** The deposit limits and what is used of them today. */
+    public static JsonObject depositLimits() {
+        return BankServer.get().o("depositLimits");
+    }
+
+    /** The check being deposited: the images uploaded so far. */
+    public static JsonObject depositDraft() {
+        return BankServer.get().o("depositDraft");
+    }
 }

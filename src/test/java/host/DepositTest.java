@@ -1,0 +1,134 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.rdc.RdcActivityDeposit;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Deposit a check from the Tasks tab: front and back through the camera stand-in, the account, the amount (one over
+ * the remaining limit refused with the app's message), the submit; the bank holds the deposit as pending.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DepositTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void unbindServices() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    @Test
+    public void depositCheck() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        // The phone has a camera (the capture screen stands in for it) and binds the app's own services as a phone
+        // does: a bind creates the service (the deposit's RdcService) and hands its binder to the app.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        System.setProperty("robolectric.bindRealServices", "true");
+        tap("Tasks");
+        tap("Deposit");
+        StartApp.show("Rdc front check image");
+        StartApp.follow();
+        assertEquals(RdcActivityDeposit.class, StartApp.top().getClass());
+        StartApp.picture("deposit-home");
+        int deposits = ServerState.deposits().size();
+        java.math.BigDecimal current = new java.math.BigDecimal(ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
+        String available = ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString();
+
+        // Front and back of the check, each through the camera stand-in and its review.
+        capture("Rdc front check image");
+        StartApp.picture("deposit-front-review");
+        tap("Use this picture");
+        StartApp.show("Rdc back check image");
+        capture("Rdc back check image");
+        tap("Use this picture");
+        StartApp.show("Submit Deposit");
+        StartApp.follow();
+        StartApp.picture("deposit-images");
+        assertNotNull(ServerState.depositDraft().get("front"));
+        assertNotNull(ServerState.depositDraft().get("back"));
+
+        // The account, then an amount over the remaining limit (the app's message), then $250.00.
+        tapId(R.id.id_to_account_rl);
+        StartApp.show("Everyday Checking");
+        StartApp.picture("deposit-accounts");
+        tap("Everyday Checking");
+        tapId(R.id.id_amount_rl);
+        keys("12000");
+        tap("Done");
+        StartApp.show("Rdc fragment deposit error list header text $10,000.00");
+        StartApp.picture("deposit-over-limit");
+        tap("Rdc fragment dialog status payment close");
+        tap("DEL");
+        keys("250");
+        StartApp.picture("deposit-amount");
+        tap("Done");
+        StartApp.show("$250.00");
+        StartApp.picture("deposit-ready");
+        tap("Submit Deposit");
+        StartApp.show("Make another deposit");
+        StartApp.picture("deposit-confirmation");
+        JsonObject deposit = ServerState.deposits().get(deposits).getAsJsonObject();
+        assertEquals(deposits + 1, ServerState.deposits().size());
+        assertEquals("PENDING", deposit.get("depositStatus").getAsString());
+        assertEquals("250.00", deposit.get("depositAmountPvtEncrypt").getAsString());
+        assertEquals("1001", deposit.get("accountId").getAsString());
+        StartApp.show("Rdc fragment deposit confirmation reference text  " + deposit.get("confirmationNumber").getAsString());
+        assertEquals("250.00", ServerState.depositLimits().get("usedToday").getAsString());
+        // Pending on checking: in its current balance, not yet available.
+        assertEquals(current.add(new java.math.BigDecimal("250")).toPlainString(),
+                ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
+        assertEquals(available, ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
+
+        // The deposit history: the bank's deposits that are done (approved or rejected), with their status.
+        tap("View scheduled activity");
+        tap("History");
+        tap("Deposits");
+        StartApp.show("$310.00");
+        StartApp.show("APPROVED");
+        StartApp.picture("deposit-history");
+    }
+
+    /** A side of the check: its frame on the deposit's home, the camera's Continue, the picture handed back. */
+    private static void capture(String side) throws Exception {
+        tap(side);
+        tap("Continue");
+        StartApp.show("Use this picture");
+    }
+
+    private static void tapId(int id) throws Exception {
+        StartApp.show("Submit Deposit");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(id));
+    }
+
+    /** Taps the keypad's keys. */
+    private static void keys(String digits) throws Exception {
+        for (char c : digits.toCharArray()) {
+            tap(String.valueOf(c));
+        }
+    }
+
+    /** Taps what shows the text, once the screen shows it. */
+    private static void tap(String text) throws Exception {
+        StartApp.tap(StartApp.show(text));
+    }
+}
