@@ -18,7 +18,8 @@ import app.format.UrlLauncher;
 
 /**
  * The alert screens' progress and message dialogs, shown on the activity in front (written from
- * its callers). Nothing is shown when no BaseActivity is in front.
+ * its callers). Nothing is shown when no BaseActivity is in front, but a confirmation, which any screen
+ * in front asks.
  */
 public final class Dialogs {
 
@@ -93,8 +94,14 @@ public final class Dialogs {
                                    DialogInterface.OnClickListener positiveListener,
                                    DialogInterface.OnClickListener negativeListener) {
         BaseActivity activity = currentActivity();
+        Context context = AllyBankApplication.getAppContext();
+        Activity front = context == null ? null : ((AllyBankApplication) context.getApplicationContext()).getCurrentActivity();
         if (activity != null) {
             activity.showAlert(title, message, positiveText, negativeText, positiveListener, negativeListener);
+        } else if (front != null) {
+            // A screen of the other base (RDSNBaseActivity) asks in a plain alert.
+            new androidx.appcompat.app.AlertDialog.Builder(front).setTitle(title).setMessage(message)
+                    .setPositiveButton(positiveText, positiveListener).setNegativeButton(negativeText, negativeListener).show();
         }
     }
 

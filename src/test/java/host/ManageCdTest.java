@@ -1,0 +1,86 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.accounts.manage.cd.ManageCDsActivity;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Manage a CD from its account's tasks: the CD's tabs, and an early withdrawal into checking. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ManageCdTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void manageCd() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap(StartApp.scrollTo("12 Month CD"));
+        StartApp.follow();
+        StartApp.picture("cd-details");
+        StartApp.tap(StartApp.show("Cd account details maturity instructions"));
+        StartApp.follow();
+        assertEquals(ManageCDsActivity.class, StartApp.top().getClass());
+        StartApp.picture("cd-tabs");
+        StartApp.tap(StartApp.show("Early withdrawal"));
+        StartApp.follow();
+        StartApp.picture("cd-withdrawal");
+        java.math.BigDecimal checking = new java.math.BigDecimal(ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
+        StartApp.tap(onScreen(StartApp.screen(StartApp.top()), R.id.cd_transfer_balance));
+        StartApp.follow();
+        StartApp.picture("cd-withdrawal-by");
+        StartApp.tap(StartApp.show("Cd disbursement deposit account"));
+        StartApp.follow();
+        StartApp.picture("cd-withdrawal-to");
+        // Continue with no account to take the payout: the app asks for one.
+        StartApp.tap(StartApp.scrollTo("Continue"));
+        StartApp.show("Cd account validation");
+        StartApp.tap(onScreen(StartApp.screen(StartApp.top()), R.id.cd_deposit_account));
+        StartApp.follow();
+        StartApp.picture("cd-withdrawal-accounts");
+        StartApp.tap(StartApp.show("Everyday Checking ••6781"));
+        StartApp.follow();
+        StartApp.picture("cd-withdrawal-form");
+        StartApp.tap(StartApp.scrollTo("Continue"));
+        StartApp.follow();
+        StartApp.picture("cd-withdrawal-confirm");
+        StartApp.tap(StartApp.show("Submit"));
+        StartApp.tap(StartApp.show("Cd yes submit"));
+        StartApp.follow();
+        StartApp.show("Cd success early withdrawal");
+        StartApp.picture("cd-withdrawal-done");
+        // At the bank: the CD is closed, and checking holds its balance less the penalty.
+        assertEquals("CLOSED", ServerState.account("1004").get("accountStatus").getAsString());
+        assertEquals(checking.add(new java.math.BigDecimal("10291.83")).toPlainString(),
+                ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
+    }
+
+    /** The view of that id on the screen (the pager keeps its neighbour pages' views, off the screen, too). */
+    private static android.view.View onScreen(android.view.View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = onScreen(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
