@@ -153,6 +153,21 @@ public final class ServerState {
         return out;
     }
 
+    /** The check deposits the bank holds, oldest first (a new one pending). */
+    public static JsonArray deposits() {
+        return BankServer.get().a("deposits");
+    }
+
+    /** The deposit limits and what is used of them today. */
+    public static JsonObject depositLimits() {
+        return BankServer.get().o("depositLimits");
+    }
+
+    /** The check being deposited: the images uploaded so far. */
+    public static JsonObject depositDraft() {
+        return BankServer.get().o("depositDraft");
+    }
+
     /** A video of the video service, with the number of times its stream was played. */
     public static JsonObject video(String id) {
         return BankServer.find(BankServer.get().o("content").getAsJsonArray("videos"), "id", id);
