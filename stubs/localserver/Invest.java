@@ -727,13 +727,35 @@ final class Invest {
                 "estimatedTotal", total, "duration", named(DURATIONS, r.p("dur"), "DAY"));
     }
 
+    /** The trade service's codes (the app's ResponseCode) of the order faults; any other is 666, the broker's. */
+    private static final Map<String, Integer> ORDER_CODES = Map.of("SYMBOL_REQUIRED", 47, "INVALID_ORDER", 49, "QUANTITY_REQUIRED", 79);
+
+    /** The statuses the app reads first (PortfolioStatus): OK, or the fault's code and message. */
+    private static JsonObject statuses(Fail f) {
+        int code = f == null ? 0 : ORDER_CODES.getOrDefault(f.code, 666);
+        return obj("statuses", arr(List.of(obj("code", code, "responseCode", code, "statusCode", f == null ? 0 : 1,
+                "message", f == null ? "OK" : f.getMessage()))));
+    }
+
     private static Object preview(BankServer s, BankServer.Req r) {
-        JsonObject o = orderRequest(s, r);
-        return BankServer.merge(obj("success", true, "previewId", s.newId("PV"), "warnings", new JsonArray()), o);
+        JsonObject o;
+        try {
+            o = orderRequest(s, r);
+        } catch (Fail f) {
+            return statuses(f);
+        }
+        // The app reads the preview's estimated total as limitPrice, and bracket as a debit (a buy)
+        return BankServer.merge(BankServer.merge(BankServer.merge(statuses(null), obj("success", true, "previewId", s.newId("PV"),
+                "warnings", new JsonArray())), o), obj("limitPrice", o.get("estimatedTotal"), "bracket", s(o, "side").startsWith("BUY")));
     }
 
     private static Object place(BankServer s, BankServer.Req r) {
-        JsonObject o = orderRequest(s, r);
+        JsonObject o;
+        try {
+            o = orderRequest(s, r);
+        } catch (Fail f) {
+            return statuses(f);
+        }
         o.addProperty("orderId", s.newId("ORD"));
         o.addProperty("placedDate", java.time.LocalDateTime.now().withNano(0).toString());
         o.addProperty("status", "OPEN");
@@ -745,7 +767,7 @@ final class Invest {
         if ("MARKET".equals(s(o, "orderType")) || "LIMIT".equals(s(o, "orderType")) && marketable) {
             fill(s, o, last);
         }
-        return BankServer.merge(obj("success", true), o);
+        return BankServer.merge(BankServer.merge(statuses(null), obj("success", true)), o);
     }
 
     private static void fill(BankServer s, JsonObject o, BigDecimal price) {

@@ -51,10 +51,11 @@ public class EquityQuoteTracker {
         return quote;
     }
 
-    /** Redraws the preview with the quote last set. */
+    /** Shows the quote last set (its symbol, name, last, bid and ask) in the view. */
     public void update() {
-        if (view != null) {
-            view.invalidate();
+        if (view != null && quote != null) {
+            initViews();
+            bindQuote(quote);
         }
     }
 }

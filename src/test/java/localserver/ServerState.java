@@ -138,4 +138,9 @@ public final class ServerState {
         list.getAsJsonArray("symbols").forEach(e -> symbols.add(e.getAsString()));
         return symbols;
     }
+
+    /** The invest orders the bank holds (placed, filled, cancelled), the latest last. */
+    public static JsonArray investOrders() {
+        return BankServer.get().o("invest").getAsJsonArray("orders");
+    }
 }

@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import app.home.OrderPreviewPresenter;
 import app.home.OrderPreviewView;
 import app.invest.InvestState;
+import com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass;
 import app.account.support.Logger;
 import app.bank.data.ServiceError;
 import app.callback3.ItemListener;
@@ -1433,12 +1434,14 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Approved accounts switch the parent to the options tab and handle pending actions at
-        // once.
+        // Approved accounts apply the pending action (an option's switches the parent to the
+        // options tab) and handle pending actions at once.
         if (InvestState.getInstance().getOptionsApproved()) {
             parentFragment.showTradeFromAction();
-            parentFragment.selectStocksTab();
-            parentFragment.selectOptionsTab();
+            if (InvestState.getInstance().getTradingLevel() == AssetClass.Option) {
+                parentFragment.selectStocksTab();
+                parentFragment.selectOptionsTab();
+            }
             handlePendingActions();
         }
     }

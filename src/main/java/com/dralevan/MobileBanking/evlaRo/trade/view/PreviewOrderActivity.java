@@ -587,12 +587,12 @@ public class PreviewOrderActivity extends EvlaRoBaseActivity implements PreviewO
     }
 
     /**
-     * Extends the base refresh by stopping the swipe spinner. The null check lets this run before
-     * views are bound.
+     * Ends the loading message that showAccountName shows and stops the swipe spinner. The null
+     * check lets this run before views are bound.
      */
     @Override
     public void refreshOrder() {
-        super.refreshData();
+        showContent();
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }

@@ -1,0 +1,70 @@
+package host;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote; three shares at market are
+ * previewed, placed and filled at the bank, and the order shows in the orders list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestTradeTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void buyFromQuote() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Self-Directed Trading");
+        StartApp.tap("Search");
+        StartApp.type(R.id.quote_search_input, "MSFT");
+        ((EditText) StartApp.top().findViewById(R.id.quote_search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.tap("MSFT  Microsoft Corp");
+        StartApp.tap("Buy $412.85");
+        StartApp.waitFor("MSFT");
+        StartApp.type(R.id.edit_eq_qty, "3");
+        StartApp.picture("trade-ticket");
+        StartApp.tap("Preview order");
+        StartApp.waitFor("Place order");
+        StartApp.picture("trade-preview");
+        StartApp.tap("Place order");
+        StartApp.waitFor("Your order has been placed.");
+        StartApp.tap("Ok");
+        StartApp.waitFor("Order status");
+        StartApp.picture("trade-placed");
+        JsonArray orders = ServerState.investOrders();
+        JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("MSFT", placed.get("symbol").getAsString());
+        assertEquals("BUY", placed.get("side").getAsString());
+        assertEquals("MARKET", placed.get("orderType").getAsString());
+        assertEquals(3.0, placed.get("quantity").getAsDouble(), 0);
+        assertEquals("FILLED", placed.get("status").getAsString());
+        double held = 0;
+        for (com.google.gson.JsonElement h : ServerState.investAccount("3KX40112").getAsJsonArray("holdings")) {
+            held += "MSFT".equals(h.getAsJsonObject().get("symbol").getAsString()) ? h.getAsJsonObject().get("quantity").getAsDouble() : 0;
+        }
+        assertEquals(3.0, held, 0);
+        StartApp.tap("Order status");
+        StartApp.waitFor("Orders");
+    }
+}
