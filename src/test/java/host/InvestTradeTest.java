@@ -65,6 +65,7 @@ public class InvestTradeTest {
         }
         assertEquals(3.0, held, 0);
         StartApp.tap("Order status");
-        StartApp.waitFor("Orders");
+        StartApp.waitFor("BUY 3 MSFT @ Market");
+        StartApp.picture("trade-orders");
     }
 }
