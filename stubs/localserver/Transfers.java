@@ -122,7 +122,8 @@ final class Transfers {
         JsonObject t = existing != null ? existing : obj("transferId", s.newId("TR"), "createdDate", BankServer.today());
         BankServer.merge(t, obj("fromAccountId", s(fromAccount, "accountId"), "toAccountId", s(toAccount, "accountId"),
                 "amount", BankServer.money(amount), "transferDate", date, "comment", s(req, "comment"),
-                "frequency", first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),
+                "frequency", existing != null && "NEXT".equals(s(plan, "occurrence")) ? s(existing, "frequency")
+                        : first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),
                 "fromBuckets", from.get("buckets"), "toBuckets", to.get("buckets")));
         if (existing == null) s.a("transfers").add(t);
         if (date.compareTo(BankServer.today()) <= 0) {
@@ -164,11 +165,22 @@ final class Transfers {
                 "transferFromIndicator", "transferToIndicator");
     }
 
+    /** The frequencies the app sends (its Frequency2 data), as its screens name them (their labels). */
+    private static final java.util.Map<String, String> FREQUENCIES = java.util.Map.ofEntries(
+            java.util.Map.entry("OneTime", "One time transfer"), java.util.Map.entry("WEEKLY", "Every week"),
+            java.util.Map.entry("BIWEEKLY", "Every 2 weeks"), java.util.Map.entry("FORTNIGHTLY", "Every 15 days"),
+            java.util.Map.entry("FOUR_WEEKS", "Every 4 weeks"), java.util.Map.entry("MONTHLY", "Once every month"),
+            java.util.Map.entry("FIRST_BUSINESS_DAY_OF_MONTH", "First business day of every month"),
+            java.util.Map.entry("LAST_BUSINESS_DAY_OF_MONTH", "Last business day of every month"),
+            java.util.Map.entry("BIMONTHLY", "Every 2 months"), java.util.Map.entry("QUARTERLY", "Every 3 months"),
+            java.util.Map.entry("FOUR_MONTHS", "Every 4 months"), java.util.Map.entry("SIX_MONTHS", "Every 6 months"),
+            java.util.Map.entry("YEARLY", "Every year"));
+
     /** A transfer as the history and details screens read it. */
     static JsonObject view(BankServer s, JsonObject t) {
         return obj("transferId", s(t, "transferId"), "transferAmountPvtEncrypt", s(t, "amount"), "amountPvtEncrypt", s(t, "amount"),
                 "transferStatus", s(t, "status"), "status", s(t, "status"), "transferType",
-                "OneTime".equals(s(t, "frequency")) ? "ONE_TIME" : "RECURRING", "frequency", s(t, "frequency"),
+                "OneTime".equals(s(t, "frequency")) ? "ONE_TIME" : "RECURRING", "frequency", FREQUENCIES.get(s(t, "frequency")),
                 "transferSpeed", s(t, "transferSpeed"), "comment", s(t, "comment"),
                 "deliveryDate", stamp(s(t, "transferDate")), "transferDate", s(t, "transferDate"),
                 "transferDetailUrl", "/transfers/" + s(t, "transferId"), "toJointOwner", "", "fromJointOwner", "",

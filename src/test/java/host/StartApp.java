@@ -97,7 +97,7 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
-        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 10_000) {
+        while (System.currentTimeMillis() < deadline && (System.currentTimeMillis() - quietSince < 3_000 || !BankServer.get().idleSince(1_000))) {
             if (intent != null) {
                 current = open(intent);
                 quietSince = System.currentTimeMillis();
@@ -135,7 +135,7 @@ public class StartApp {
         Intent intent = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
         while (System.currentTimeMillis() < deadline
-                && (current == first || System.currentTimeMillis() - quietSince < 10_000)) {
+                && (current == first || (System.currentTimeMillis() - quietSince < 3_000 || !BankServer.get().idleSince(1_000)))) {
             if (intent != null) {
                 current = open(intent);
                 quietSince = System.currentTimeMillis();
@@ -326,7 +326,8 @@ public class StartApp {
 
     static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemClickListener() != null) {
+            if (v.getParent() instanceof AdapterView && (((AdapterView<?>) v.getParent()).getOnItemClickListener() != null
+                    || v.getParent() instanceof android.widget.ExpandableListView)) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));

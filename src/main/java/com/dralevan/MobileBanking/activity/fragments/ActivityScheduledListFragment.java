@@ -763,6 +763,9 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         // still reachable.
         if(activity != null && getView() != null)
             activity.unbindDrawables(getView());
+        // The list no longer hears the sources' answers once it is gone (it heard them from onCreateView).
+        if (activityData != null)
+            activityData.setListener(null);
         activityData = null;
         activity=null;
         transfers = null;
