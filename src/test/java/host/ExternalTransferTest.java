@@ -34,11 +34,11 @@ public class ExternalTransferTest {
     public void external() throws Exception {
         StartApp.logIn(StartApp.launch());
         BigDecimal checking = TransferTest.balance("1001");
-        StartApp.tap("Tasks");
-        StartApp.tap("Transfer");
+        TransferTest.tap("Tasks");
+        TransferTest.tap("Transfer");
         TransferTest.fill("Everyday Checking", "Lakeside Credit Union Checking", "+$100");
-        StartApp.tap("Transfer submit label");
-        StartApp.tap("Submit");
+        TransferTest.tap("Transfer submit label");
+        TransferTest.tap("Submit");
         StartApp.picture("h3-transfer-external");
         JsonObject external = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals("EXT1", external.get("toAccountId").getAsString());

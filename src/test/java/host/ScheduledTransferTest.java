@@ -1,17 +1,17 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.widget.ExpandableListView;
+import static org.junit.Assert.assertTrue;
 
 import com.dralevan.MobileBanking.R;
-import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Locale;
 
 import localserver.ServerState;
 
@@ -24,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A scheduled transfer (job 5), from the Tasks tab: $500 from checking to the money market on a weekday a week
- * ahead, picked on the calendar, is held as scheduled at the bank (no money moves yet); its confirmation's link to
- * the scheduled activity lists it beside the bank's other scheduled transfers.
+ * ahead, picked on the calendar, is held as scheduled at the bank (no money moves yet). (The scheduled activity's list: TransferEditTest and
+ * TransferCancelTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,33 +41,28 @@ public class ScheduledTransferTest {
     public void scheduled() throws Exception {
         StartApp.logIn(StartApp.launch());
         BigDecimal checking = TransferTest.balance("1001");
-        StartApp.tap("Tasks");
-        StartApp.tap("Transfer");
+        TransferTest.tap("Tasks");
+        TransferTest.tap("Transfer");
         TransferTest.fill("Everyday Checking", "Money Market", "+$500");
         LocalDate day = LocalDate.now().plusDays(7);
         while (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) day = day.plusDays(1);
-        StartApp.tap("Delivery date");
+        TransferTest.tap("Delivery date");
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.nextMonthArrow));
             StartApp.follow();
         }
         StartApp.tap(String.valueOf(day.getDayOfMonth()));
         StartApp.picture("h3-transfer-calendar");
-        StartApp.tap("Done");
-        StartApp.tap("Transfer submit label");
+        TransferTest.tap("Done");
+        TransferTest.tap("Transfer submit label");
         JsonObject scheduled = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals("Scheduled", scheduled.get("status").getAsString());
         assertEquals(day.toString(), scheduled.get("transferDate").getAsString());
         assertEquals("500.00", scheduled.get("amount").getAsString());
         assertEquals(checking, TransferTest.balance("1001"));
-
-        // the scheduled tab lists it and the bank's monthly one
-        assertEquals(AllyBankUserActivity.class, StartApp.tap("View scheduled activity").getClass());
-        ExpandableListView list = StartApp.screen(StartApp.top()).findViewById(R.id.activity_listview);
-        list.setSelection(list.getCount() - 1);
-        StartApp.follow();
-        StartApp.picture("h3-sched-list");
-        assertNotNull(StartApp.waitFor("$500.00"));
-        assertNotNull(StartApp.waitFor("$250.00"));
+        // the confirmation gives the day it goes
+        StartApp.picture("h3-transfer-scheduled");
+        String shown = day.format(DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US));
+        assertTrue(StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>()).stream().anyMatch(t -> t.contains(shown)));
     }
 }

@@ -2,7 +2,6 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
@@ -19,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Scheduled transfers (job 5), from an account's summary and its link to the scheduled activity: the bank's monthly
- * transfer, opened, gets a new amount through the transfer form; its one-time one is cancelled. The
- * bank holds both changes, and the list shows them.
+ * transfer, opened, gets a new amount through the transfer form; the bank holds it, and the list shows it. (Its
+ * one-time one cancelled: TransferCancelTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,41 +32,31 @@ public class TransferEditTest {
     }
 
     @Test
-    public void editAndCancel() throws Exception {
+    public void edit() throws Exception {
         StartApp.logIn(StartApp.launch());
-        StartApp.tap("Everyday Checking");
-        assertEquals(AllyBankUserActivity.class, StartApp.tap("View scheduled activity").getClass());
+        TransferTest.tap("Everyday Checking");
+        assertEquals(AllyBankUserActivity.class, TransferTest.tap("View scheduled activity").getClass());
 
         // the monthly $250 to savings: the whole series gets $500 (an internal transfer's edit changes its amount)
         StartApp.tap("$250.00");
         assertNotNull(StartApp.waitFor("Once every month"));
-        StartApp.tap("Edit");
-        StartApp.tap("Transfer edit series text");
-        StartApp.tap("Amount");
-        StartApp.tap("+$500");
+        TransferTest.tap("Edit");
+        TransferTest.tap("Transfer edit series text");
+        TransferTest.tap("Amount");
+        TransferTest.tap("+$500");
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.app_deposit_prepare_button_done));
         StartApp.follow();
         StartApp.picture("h3-sched-edit");
-        StartApp.tap("Activity edit transfer submit changes");
-        StartApp.tap("View scheduled activity");
+        TransferTest.tap("Activity edit transfer submit changes");
+        TransferTest.tap("View scheduled activity");
         JsonObject edited = transfer("TR2");
         assertEquals("500.00", edited.get("amount").getAsString());
         assertEquals("MONTHLY", edited.get("frequency").getAsString());
         assertEquals("Scheduled", edited.get("status").getAsString());
         assertNotNull(StartApp.waitFor("$500.00"));
-
-        // the one-time $75 to the money market: cancelled
-        StartApp.tap("$75.00");
-        StartApp.tap("Cancel");
-        StartApp.tap("Transfer internal non recurring yes text");
-        StartApp.tap("OK");
-        StartApp.picture("h3-sched-cancel");
-        assertEquals("Cancelled", transfer("TR3").get("status").getAsString());
-        assertNotNull(StartApp.waitFor("$500.00"));
-        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "$75.00"));
     }
 
-    private static JsonObject transfer(String id) {
+    static JsonObject transfer(String id) {
         for (var t : ServerState.transfers()) {
             if (id.equals(t.getAsJsonObject().get("transferId").getAsString())) return t.getAsJsonObject();
         }

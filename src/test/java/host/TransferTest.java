@@ -1,7 +1,6 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -22,9 +21,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Transfers (job 5), from the Tasks tab: an amount over the balance gives the form's warning with nothing to send;
- * made $100, the transfer between own accounts today moves the money at the bank. (A scheduled transfer:
- * ScheduledTransferTest; an external one: ExternalTransferTest; edit and cancel: TransferEditTest.)
+ * Transfers (job 5), from the Tasks tab: $125 typed on the keypad, between own accounts today, moves the money at
+ * the bank. (An amount over the balance: TransferOverBalanceTest; a scheduled transfer: ScheduledTransferTest; an
+ * external one: ExternalTransferTest; edit and cancel: TransferEditTest, TransferCancelTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,43 +36,57 @@ public class TransferTest {
     }
 
     @Test
-    public void transfers() throws Exception {
-        Activity home = StartApp.logIn(StartApp.launch());
-        assertEquals(DashboardActivity.class, home.getClass());
+    public void today() throws Exception {
         BigDecimal checking = balance("1001"), savings = balance("1002");
-        int count = ServerState.transfers().size();
-        StartApp.tap("Tasks");
-        assertEquals(TransferActivity.class, StartApp.tap("Transfer").getClass());
-
-        // over the balance: the form says so, and nothing can be sent
-        fill("Everyday Checking", "Online Savings", "+$5,000");
-        assertNotNull(StartApp.waitFor("Transfer warning amount exceeds message"));
-        StartApp.picture("h3-transfer-over");
-        assertFalse(StartApp.screen(StartApp.top()).findViewById(R.id.transfer_button_submit).isEnabled());
-        assertEquals(count, ServerState.transfers().size());
-
-        // $100 today, checking to savings: the money moves at the bank
-        amount("+$100");
-        StartApp.tap("Transfer submit label");
+        int count = form();
+        // $125 typed on the keypad, which starts at nothing
+        fill("Everyday Checking", "Online Savings", null);
+        tap("Amount");
+        assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "$0.00"));
+        for (String key : new String[] {"1", "2", "5"}) {
+            StartApp.tap(StartApp.find(StartApp.screen(StartApp.top()), key));
+        }
+        StartApp.picture("h3-transfer-amount");
+        assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "$125"));
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.app_deposit_prepare_button_done));
+        StartApp.follow();
+        tap("Transfer submit label");
         StartApp.picture("h3-transfer-done");
         assertNotNull(StartApp.waitFor("Transfer internal onetime message"));
-        assertEquals(checking.subtract(new BigDecimal("100")), balance("1001"));
-        assertEquals(savings.add(new BigDecimal("100")), balance("1002"));
+        assertEquals(checking.subtract(new BigDecimal("125")), balance("1001"));
+        assertEquals(savings.add(new BigDecimal("125")), balance("1002"));
         assertEquals(count + 1, ServerState.transfers().size());
     }
 
-    /** The form filled: from, to, and an amount from the keypad's quick buttons. */
+    /** Signed in, the transfer form from the Tasks tab; returns the transfers the bank holds. */
+    static int form() throws Exception {
+        assertEquals(DashboardActivity.class, StartApp.logIn(StartApp.launch()).getClass());
+        int count = ServerState.transfers().size();
+        tap("Tasks");
+        assertEquals(TransferActivity.class, tap("Transfer").getClass());
+        return count;
+    }
+
+    /** Taps what shows the text as soon as it shows, then lets the app work. */
+    static Activity tap(String text) throws Exception {
+        StartApp.tap(StartApp.see(text));
+        return StartApp.follow();
+    }
+
+    /** The form filled: from, to, and an amount from the keypad's quick buttons (if one is given). */
     static void fill(String from, String to, String quickAmount) throws Exception {
-        StartApp.tap("From account");
+        tap("From account");
         StartApp.tap(from);
-        StartApp.tap("Common to label");
+        tap("Common to label");
         StartApp.tap(to);
-        amount(quickAmount);
+        if (quickAmount != null) {
+            amount(quickAmount);
+        }
     }
 
     /** The amount, from the keypad's quick buttons. */
     static void amount(String quickAmount) throws Exception {
-        StartApp.tap("Amount");
+        tap("Amount");
         StartApp.tap(quickAmount);
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.app_deposit_prepare_button_done));
         StartApp.follow();

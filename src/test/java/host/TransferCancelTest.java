@@ -1,0 +1,45 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A scheduled transfer cancelled (job 5), from an account's summary and its link to the scheduled activity: the
+ * bank's one-time $75 to the money market, opened and cancelled, is cancelled at the bank and leaves the list; the
+ * monthly one stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TransferCancelTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void cancel() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        TransferTest.tap("Everyday Checking");
+        assertEquals(AllyBankUserActivity.class, TransferTest.tap("View scheduled activity").getClass());
+        StartApp.tap("$75.00");
+        TransferTest.tap("Cancel");
+        TransferTest.tap("Transfer internal non recurring yes text");
+        TransferTest.tap("OK");
+        StartApp.picture("h3-sched-cancel");
+        assertEquals("Cancelled", TransferEditTest.transfer("TR3").get("status").getAsString());
+        assertNotNull(StartApp.waitFor("$250.00"));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "$75.00"));
+    }
+}
