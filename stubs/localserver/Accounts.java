@@ -187,6 +187,9 @@ final class Accounts {
             JsonObject cda = r.jo().has("cda") ? r.jo().getAsJsonObject("cda") : r.jo();
             if (cda.has("cdInstructionDetails")) a.add("cdInstructionDetails", cda.get("cdInstructionDetails").deepCopy());
             a.addProperty("nextTermInstruction", instruction);
+        } else if ("add".equals(r.p("action")) || "update".equals(r.p("action"))) {
+            // The account a Zelle payment leaves: the answer gives it under its type with the id it is sent from.
+            return obj(s(a, "accountType").toLowerCase(), obj("cfiid", s(view(s, a), "cfiid")));
         } else {
             throw new Fail(400, "NOTHING_TO_UPDATE", "No change was given");
         }

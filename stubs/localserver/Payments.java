@@ -193,7 +193,8 @@ final class Payments {
                 JsonObject a = e.getAsJsonObject();
                 if (!Accounts.external(a) && List.of("DDA", "MMA", "SDA").contains(s(a, "accountType"))) {
                     JsonObject v = Accounts.view(s, a);
-                    v.addProperty("isDefault", s(a, "accountId").equals(s(z(s).getAsJsonObject("profile"), "defaultAccountId")));
+                    v.addProperty("defaultAccount", s(a, "accountId").equals(s(z(s).getAsJsonObject("profile"), "defaultAccountId")) ? "Y" : "N");
+                    v.addProperty("vendorAccountStatus", "Active");
                     out.add(v);
                 }
             }
@@ -268,7 +269,7 @@ final class Payments {
         s.on("GET", "v2/ptptransferspeedoptions", r -> {
             BigDecimal sentToday = BigDecimal.ZERO;
             for (JsonElement e : payments(z(s))) {
-                if (BankServer.today().equals(s(e.getAsJsonObject(), "sendDate")) && "Sent".equals(s(e.getAsJsonObject(), "paymentType"))) {
+                if (BankServer.today().equals(s(e.getAsJsonObject(), "sendDate")) && "sender".equals(s(e.getAsJsonObject(), "paymentType"))) {
                     sentToday = sentToday.add(num(e.getAsJsonObject(), "paymentAmountPvtEncrypt"));
                 }
             }
@@ -282,7 +283,13 @@ final class Payments {
         s.on("GET", "v2/ptptransfers", r -> {
             JsonArray records = new JsonArray();
             JsonArray all = payments(z(s));
-            for (int i = all.size() - 1; i >= 0; i--) records.add(all.get(i));
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject p = all.get(i).getAsJsonObject().deepCopy();
+                if (!p.has("contact") && find(contacts(s), "contactId", s(p, "toContactId")) != null) {
+                    p.add("contact", find(contacts(s), "contactId", s(p, "toContactId")).deepCopy());
+                }
+                records.add(p);
+            }
             return BankServer.merge(obj("recordGroup", List.of(obj("record", records)),
                     "pagination", obj("pageNumber", "1", "totalPages", "1", "totalNumberOfRecords", String.valueOf(records.size()))), ok());
         });
@@ -421,13 +428,14 @@ final class Payments {
                 : s(invoice, "senderFirstName") + " " + s(invoice, "senderLastName");
         Accounts.post(s, account, amount.negate(), "Zelle payment to " + name, "Purchase");
         String id = s.newId("ZP");
-        JsonObject p = obj("paymentId", id, "popTransferId", id, "zellePaymentID", id, "paymentType", "Sent",
+        JsonObject p = obj("paymentId", id, "popTransferId", id, "zellePaymentID", id, "paymentType", "sender",
                 "referenceNumber", id, "rtpTransactionId", id, "rtpPaymentId", id, "rtpStatus", "Complete",
                 "paymentStatus", "Complete", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
                 "expectedDeliveryDate", BankServer.today(), "cancelable", false, "stoppable", false,
                 "paymentAmountPvtEncrypt", BankServer.money(amount), "fromAccountId", s(account, "accountId"),
                 "fromAccountNickNamePvtEncrypt", s(account, "accountNickname"),
-                "fromAccountNumberPvtEncrypt", s(account, "accountNumberPvtEncrypt"), "toContactId",
+                "fromAccountNumberPvtEncrypt", s(account, "accountNumberPvtEncrypt"), "fromAccount",
+                obj("accountNumber", s(account, "accountNumberPvtEncrypt"), "accountName", s(account, "accountNickname")), "toContactId",
                 contact == null ? null : s(contact, "contactId"), "messageSentToPvtEncrypt", sentTo,
                 "messageBodyPvtEncrypt", r.p("messageBodyPvtEncrypt"), "messageSubjectPvtEncrypt", r.p("messageSubjectPvtEncrypt"),
                 "displayNamePvtEncrypt", name, "personNamePvtEncrypt", name, "invoiceId", r.p("invoiceId"), "contact", contact);

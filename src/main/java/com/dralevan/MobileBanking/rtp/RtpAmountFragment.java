@@ -619,7 +619,8 @@ public class RtpAmountFragment extends ComponentInitActivity
 	@Override
 	public void showProgress() {
 
-		activity.showProgress();
+		// The presenter calls this once its answer has come (as for the review screen): the loading ends.
+		activity.setLoading(false);
 
 	}
 

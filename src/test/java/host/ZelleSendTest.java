@@ -1,0 +1,79 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; with no amount
+ * the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ZelleSendTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void send() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        BigDecimal checking = TransferTest.balance("1001");
+        int count = payments().size();
+        TransferTest.tap("Tasks");
+        TransferTest.tap("Zelle");
+        TransferTest.tap("Send");
+        TransferTest.tap("Sam Rivera");
+        TransferTest.tap("sam.rivera@example.com");
+
+        // no amount: nothing to review
+        View review = StartApp.top().findViewById(R.id.button_review);
+        assertNotNull(StartApp.waitFor("Everyday Checking ••6781"));
+        assertFalse(review.isEnabled());
+
+        // $40.00 (the field takes cents)
+        ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("4000");
+        StartApp.idle(300);
+        StartApp.picture("h3-zelle-amount");
+        assertTrue(review.isEnabled());
+        StartApp.tap(review);
+        assertNotNull(StartApp.waitFor("Title send $40.00"));
+        StartApp.tap(StartApp.top().findViewById(R.id.button_send));
+        StartApp.follow();
+        StartApp.picture("h3-zelle-sent");
+        assertNotNull(StartApp.waitFor("Confirmation sent $40.00"));
+        assertNotNull(StartApp.waitFor("To Sam Rivera"));
+
+        assertEquals(count + 1, payments().size());
+        JsonObject sent = payments().get(payments().size() - 1).getAsJsonObject();
+        assertEquals("40.00", sent.get("paymentAmountPvtEncrypt").getAsString());
+        assertEquals("sam.rivera@example.com", sent.get("messageSentToPvtEncrypt").getAsString());
+        assertEquals(checking.subtract(new BigDecimal("40")), TransferTest.balance("1001"));
+    }
+
+    private static JsonArray payments() {
+        return ServerState.zelle().getAsJsonArray("payments");
+    }
+}
