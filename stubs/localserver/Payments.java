@@ -306,8 +306,9 @@ final class Payments {
             p.addProperty("cancelable", false);
             return ok();
         });
-        s.on("GET", "v2/ptpinvoice", r -> BankServer.merge(obj("getOutBoundInvoices", z(s).get("outboundInvoices"),
-                "getInBoundInvoices", z(s).get("inboundInvoices"), "inboundUnpaidTotal", z(s).getAsJsonArray("inboundInvoices").size()), ok()));
+        s.on("GET", "v2/ptpinvoice", r -> BankServer.merge(obj("getOutBoundInvoices", datedAsRead(z(s).getAsJsonArray("outboundInvoices")),
+                "getInBoundInvoices", datedAsRead(z(s).getAsJsonArray("inboundInvoices")),
+                "inboundUnpaidTotal", z(s).getAsJsonArray("inboundInvoices").size()), ok()));
         s.on("POST", "v2/ptpinvoice", r -> BankServer.merge(obj("invoiceId", request(s, r, "0")), ok()));
         s.on("POST", "v2/ptpsplit", r -> {
             String group = s.newId("G");
@@ -329,6 +330,21 @@ final class Payments {
                     id.equals(s(e.getAsJsonObject(), "invId")) || id.equals(s(e.getAsJsonObject(), "groupId")));
             return ok();
         });
+    }
+
+    /** Requests as the app reads them: their days as MM/dd/yyyy. */
+    private static JsonArray datedAsRead(JsonArray invoices) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : invoices) {
+            JsonObject inv = e.getAsJsonObject().deepCopy();
+            for (String k : List.of("invCreateDate", "invExpireDate")) {
+                if (s(inv, k) != null && s(inv, k).matches("\\d{4}-\\d{2}-\\d{2}")) {
+                    inv.addProperty(k, java.time.LocalDate.parse(s(inv, k)).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")));
+                }
+            }
+            out.add(inv);
+        }
+        return out;
     }
 
     private static JsonArray contacts(BankServer s) {
