@@ -123,7 +123,7 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
-        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 10_000) {
+        while (System.currentTimeMillis() < deadline && (System.currentTimeMillis() - quietSince < 3_000 || !BankServer.get().idleSince(1_000))) {
             if (intent != null) {
                 current = open(intent);
                 quietSince = System.currentTimeMillis();
@@ -161,7 +161,7 @@ public class StartApp {
         Intent intent = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
         while (System.currentTimeMillis() < deadline
-                && (current == first || System.currentTimeMillis() - quietSince < 10_000)) {
+                && (current == first || (System.currentTimeMillis() - quietSince < 3_000 || !BankServer.get().idleSince(1_000)))) {
             if (intent != null) {
                 current = open(intent);
                 quietSince = System.currentTimeMillis();
