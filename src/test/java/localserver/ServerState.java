@@ -144,6 +144,11 @@ public final class ServerState {
         return symbols;
     }
 
+    /** The invest orders the bank holds (placed, filled, cancelled), the latest last. */
+    public static JsonArray investOrders() {
+        return BankServer.get().o("invest").getAsJsonArray("orders");
+    }
+
     /** The boosters of that savings account (round ups, recurring transfers), as the bank holds them now. */
     public static JsonArray boosters(String accountId) {
         JsonArray out = new JsonArray();
