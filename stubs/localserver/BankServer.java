@@ -219,7 +219,7 @@ public final class BankServer {
     }
 
     /** A signed-in call: 401 once the session has ended (log-out, time-out); else it counts as activity. */
-    private void signedIn(Req r) {
+    void signedIn(Req r) {
         if (sessionToken == null || System.currentTimeMillis() - lastSeen > sessionTimeoutSeconds() * 1000) {
             System.out.println("localserver: 401 for " + r.method + " " + r.path + ", the session has ended");
             sessionToken = null;

@@ -126,40 +126,6 @@ final class Cards {
             return null;
         });
         s.on("PUT", "v2/deposit", r -> obj("deposit", deposit(s, r.p("toAccountId"), r.p("depositAmountPvtEncrypt"))));
-        // The older deposit protocol: one servlet, the service named by serviceID in the form, answers with opstatus.
-        s.on("POST", "MWServlet", r -> {
-            try {
-                switch (String.valueOf(r.p("serviceID"))) {
-                    case "GetRDCAccounts":
-                        String left = BankServer.money(remaining(s));
-                        List<JsonElement> out = new ArrayList<>();
-                        for (JsonElement e : Accounts.all(s)) {
-                            JsonObject a = e.getAsJsonObject();
-                            if (!Accounts.external(a) && List.of("DDA", "SDA", "MMA").contains(s(a, "accountType"))) {
-                                out.add(BankServer.merge(BankServer.copy(Accounts.view(s, a), "accountId", "accountNickname",
-                                        "accountType", "accountNumberPvtEncrypt", "availableBalancePvtEncrypt",
-                                        "maskedAccountNumber"), obj("remAmtLimit", left)));
-                            }
-                        }
-                        return obj("opstatus", 0, "remAmtLimit", left, "RDCAccounts", arr(out));
-                    case "UploadRDCFrontImage":
-                    case "UploadRDCBackImage":
-                        String image = r.p("checkImage");
-                        if (image == null || image.isBlank()) throw new Fail(400, "IMAGE_REQUIRED", "The check image is missing");
-                        // Sent in the URL-safe alphabet; kept in the standard one, as the other images are.
-                        s.o("depositDraft").addProperty(r.p("serviceID").contains("Front") ? "front" : "back",
-                                image.replace('-', '+').replace('_', '/'));
-                        return obj("opstatus", 0);
-                    case "DepositECheck":
-                        return obj("opstatus", 0, "deposit", List.of(deposit(s, r.p("toAccountId"), r.p("depositAmountPvtEncrypt"))),
-                                "descDS", new JsonArray());
-                    default:
-                        throw new Fail(404, "404", "No stand-in for service " + r.p("serviceID"));
-                }
-            } catch (Fail f) {
-                return obj("opstatus", -1, "errmsg", f.getMessage(), "errorCodes", f.code, "errorMsg", f.getMessage());
-            }
-        });
         // The limits' help: what is left today of the daily and per-check limits, from the state.
         s.on("GET", "depositLimits", r -> {
             JsonObject l = s.o("depositLimits");
@@ -198,6 +164,45 @@ final class Cards {
             }
             return new BankServer.Res(200, bytes, "image/png");
         });
+    }
+
+    /**
+     * The older deposit protocol: one servlet, the service named by serviceID in the form, answers with opstatus. The
+     * servlet's route is Content's, as its help services answer before sign-in; it hands the other services here.
+     */
+    static Object servlet(BankServer s, Req r) throws Exception {
+        s.signedIn(r);
+        try {
+            switch (String.valueOf(r.p("serviceID"))) {
+                case "GetRDCAccounts":
+                    String left = BankServer.money(remaining(s));
+                    List<JsonElement> out = new ArrayList<>();
+                    for (JsonElement e : Accounts.all(s)) {
+                        JsonObject a = e.getAsJsonObject();
+                        if (!Accounts.external(a) && List.of("DDA", "SDA", "MMA").contains(s(a, "accountType"))) {
+                            out.add(BankServer.merge(BankServer.copy(Accounts.view(s, a), "accountId", "accountNickname",
+                                    "accountType", "accountNumberPvtEncrypt", "availableBalancePvtEncrypt",
+                                    "maskedAccountNumber"), obj("remAmtLimit", left)));
+                        }
+                    }
+                    return obj("opstatus", 0, "remAmtLimit", left, "RDCAccounts", arr(out));
+                case "UploadRDCFrontImage":
+                case "UploadRDCBackImage":
+                    String image = r.p("checkImage");
+                    if (image == null || image.isBlank()) throw new Fail(400, "IMAGE_REQUIRED", "The check image is missing");
+                    // Sent in the URL-safe alphabet; kept in the standard one, as the other images are.
+                    s.o("depositDraft").addProperty(r.p("serviceID").contains("Front") ? "front" : "back",
+                            image.replace('-', '+').replace('_', '/'));
+                    return obj("opstatus", 0);
+                case "DepositECheck":
+                    return obj("opstatus", 0, "deposit", List.of(deposit(s, r.p("toAccountId"), r.p("depositAmountPvtEncrypt"))),
+                            "descDS", new JsonArray());
+                default:
+                    throw new Fail(404, "404", "No stand-in for service " + r.p("serviceID"));
+            }
+        } catch (Fail f) {
+            return obj("opstatus", -1, "errmsg", f.getMessage(), "errorCodes", f.code, "errorMsg", f.getMessage());
+        }
     }
 
     /** The most that can be deposited now: a check's limit, or what is left of today's. */

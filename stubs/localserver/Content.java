@@ -166,7 +166,8 @@ final class Content {
         });
         s.on("GET", "v1/times/wait", r -> obj("waitTimes", obj("USBank", obj("waitTime", minutes(s)))));
         s.on("GET", "sfsvcs/callWaitTime/US", r -> obj("cwsc", obj("callWaitTime", String.valueOf(minutes(s)))));
-        // The older screens' middleware (one address, the service named in the form): the help and FAQ content.
+        // The older screens' middleware (one address, the service named in the form): the help and FAQ content, open
+        // before sign-in; the deposit's services, signed in (Cards.servlet).
         s.on("POST", "bank/[^/]+/MWServlet", r -> {
             String[] keys = switch (String.valueOf(r.p("serviceID"))) {
                 case "getGlobalCMSContent" -> new String[] {"GeneralMobileHelpContent", "SecurityHelpContent",
@@ -176,8 +177,9 @@ final class Content {
                 case "getPayBillCMSContent" -> new String[] {"BillPayhelpContentList", "BillPayNonhelpContentlist"};
                 case "getPopMoneyCMSContent" -> new String[] {"popMoneyHelpList"};
                 case "RSALoginHelpService" -> new String[] {"RememberUser", "TrustedImage", "ChallengeQuestion", "Password", "SecurityCode"};
-                default -> throw new Fail(404, "404", "No stand-in for service " + r.p("serviceID"));
+                default -> null;
             };
+            if (keys == null) return Cards.servlet(s, r);
             JsonObject out = copy(s.o("content").getAsJsonObject("helpContent"), keys);
             out.addProperty("opstatus", 0);
             out.addProperty("httpStatusCode", 200);

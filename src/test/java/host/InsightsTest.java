@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 14: the insights tab shows this month's spending as the bank figures it, and the bank's tip with its button. */
+/**
+ * Job 14: the insights tab shows this month's spending as the bank figures it, and the bank's tip with its button,
+ * which opens the savings bucket that the tip names.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,12 @@ public class InsightsTest {
 
         StartApp.scrollTo("View Emergency bucket");
         StartApp.picture("insights-tip");
+        // The tip's button opens the bucket that it names, with its balance at the bank.
+        StartApp.tap("View Emergency bucket");
+        StartApp.follow();
+        shows(NumberFormat.getCurrencyInstance(Locale.US).format(
+                new BigDecimal(ServerState.bucket("1002", "B2").get("bucketBalance").getAsString())));
+        StartApp.picture("insights-teaser");
     }
 
     /** What the checking account's purchases of this month add up to at the bank. */
