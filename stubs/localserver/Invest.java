@@ -299,7 +299,7 @@ final class Invest {
                 JsonObject o = e.getAsJsonObject();
                 if (id == null || id.equals(s(o, "accountId"))) {
                     // a row of the orders list as OrderItem reads it: the status as the app's id, a line of detail
-                    int status = "OPEN".equals(s(o, "status")) ? 1 : "FILLED".equals(s(o, "status")) ? 2 : "CANCELED".equals(s(o, "status")) ? 3 : 7;
+                    int status = statusId(o);
                     String detail = s(o, "side").replace('_', ' ') + " " + num(o, "quantity").stripTrailingZeros().toPlainString() + " "
                             + s(o, "symbol") + " @ " + ("MARKET".equals(s(o, "orderType")) ? "Market" : BankServer.money(num(o, "limitPrice")));
                     out.add(obj("orderId", s(o, "orderId"), "symbol", s(o, "symbol"), "detail", detail, "dateTime", s(o, "placedDate"),
@@ -308,7 +308,7 @@ final class Invest {
             }
             return obj("success", true, "orders", out);
         });
-        s.on("POST", "invest/orders/detail", r -> BankServer.merge(obj("success", true), order(s, r.p("orderId", "ordId"))));
+        s.on("POST", "invest/orders/detail", r -> detail(s, order(s, r.p("orderId", "ordId"))));
         s.on("GET", "invest/orders/([^/]+)", r -> order(s, r.g(1)));
         s.on("DELETE", "invest/orders/([^/]+)", r -> cancel(s, r.g(1)));
         s.on("POST", "invest/orders/cancel", r -> cancel(s, r.p("orderId", "ordId")));
@@ -590,7 +590,7 @@ final class Invest {
         JsonObject o = order(s, id);
         if (!"OPEN".equals(s(o, "status"))) throw new Fail(400, "NOT_CANCELABLE", "Only an open order can be canceled");
         o.addProperty("status", "CANCELED");
-        return BankServer.merge(obj("success", true), o);
+        return BankServer.merge(BankServer.merge(statuses(null), obj("success", true)), o);
     }
 
     static JsonObject account(BankServer s, String id) {
@@ -714,6 +714,27 @@ final class Invest {
         int i = Integer.parseInt(id);
         if (i <= 0 || i >= names.length) throw new Fail(400, "INVALID_ORDER", "The order's type " + id + " is not offered");
         return names[i];
+    }
+
+    /** The app's id (OrderStatus) of an order's status. */
+    private static int statusId(JsonObject o) {
+        return "OPEN".equals(s(o, "status")) ? 1 : "FILLED".equals(s(o, "status")) ? 2 : "CANCELED".equals(s(o, "status")) ? 3 : 7;
+    }
+
+    /**
+     * An order as the detail screen reads it (OrderDetailsResponse): the codes as the app's ids, the limit as
+     * trailingAmount, and one fill that names the symbol (also as duration, where the screen looks for it).
+     */
+    private static JsonObject detail(BankServer s, JsonObject o) {
+        boolean filled = "FILLED".equals(s(o, "status"));
+        JsonObject fill = obj("symbol", s(o, "symbol"), "duration", s(o, "symbol"), "quantity", o.get("quantity"),
+                "side", app.trading.TransactionType.convertToEnum(java.util.Arrays.asList(SIDES).indexOf(s(o, "side"))).name(), "assetClass", "Equity",
+                "filledQuantity", filled ? o.get("quantity") : 0, "averagePrice", filled ? o.get("estimatedPrice") : 0);
+        return BankServer.merge(statuses(null), obj("success", true, "orderId", s(o, "orderId"), "date", s(o, "placedDate"),
+                "status", statusId(o), "orderType", java.util.Arrays.asList(PRICE_TYPES).indexOf(s(o, "orderType")),
+                "timeInForce", java.util.Arrays.asList(DURATIONS).indexOf(s(o, "duration")), "quantity", num(o, "quantity").intValue(),
+                "trailingAmount", o.get("limitPrice"), "allOrNone", false, "cancelable", "OPEN".equals(s(o, "status")),
+                "fills", arr(List.of(fill))));
     }
 
     /** An order as the app sends it (OrderRequestBuilder: acctNum, sym, qty, tranType, ordType, limit, stop, dur). */

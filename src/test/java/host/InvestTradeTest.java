@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote; three shares at market are
- * previewed, placed and filled at the bank, and the order shows in the orders list.
+ * previewed, placed and filled at the bank, and the order shows in the orders list. There the open limit order is
+ * opened and cancelled: the bank holds it canceled and the list shows it so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,5 +68,14 @@ public class InvestTradeTest {
         StartApp.tap("Order status");
         StartApp.waitFor("BUY 3 MSFT @ Market");
         StartApp.picture("trade-orders");
+        StartApp.tap("BUY 5 MSFT @ 380.00");
+        StartApp.waitFor("Good Till Cancel");
+        StartApp.picture("order-detail");
+        StartApp.tap("Cancel order");
+        StartApp.waitFor("Your order has been canceled.");
+        assertEquals("CANCELED", ServerState.investOrders().get(0).getAsJsonObject().get("status").getAsString());
+        StartApp.tap("Ok");
+        StartApp.waitFor("Cancelled");
+        StartApp.picture("order-canceled");
     }
 }
