@@ -177,4 +177,9 @@ public final class ServerState {
     public static JsonObject video(String id) {
         return BankServer.find(BankServer.get().o("content").getAsJsonArray("videos"), "id", id);
     }
+
+    /** The customer's Zelle e-mails and phones (emailTokens, phoneTokens), as the bank holds them now. */
+    public static JsonObject zelleTokens() {
+        return BankServer.get().o("zelle").getAsJsonObject("profile").getAsJsonObject("tokenInfoList");
+    }
 }

@@ -1,0 +1,52 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.dralevan.MobileBanking.R;
+import com.dralevan.zelle.ui.ZelleActivity;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 10, RTP settings: from the profile tab, Zelle settings and its profile row list the customer's enrolled
+ * e-mail (with its deposit account) and phone, as the bank holds them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ZelleSettingsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void profileListsTheBanksTokens() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.see("Insights");
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_profile));
+        StartApp.tap(StartApp.see("Zelle\u00ae Settings"));
+        StartApp.tap(StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_profile)));
+
+        JsonObject tokens = ServerState.zelleTokens();
+        JsonObject email = tokens.getAsJsonArray("emailTokens").get(0).getAsJsonObject();
+        JsonObject phone = tokens.getAsJsonArray("phoneTokens").get(0).getAsJsonObject();
+        assertEquals("jordan.lee@example.com", email.get("emailAddressPvtEncrypt").getAsString());
+        assertEquals("5550142233", phone.get("phoneNumberPvtEncrypt").getAsString());
+        StartApp.see("jordan.lee@example.com");
+        StartApp.see("(555) 014-2233");
+        assertEquals(ZelleActivity.class, StartApp.top().getClass());
+        assertNotNull("the e-mail's deposit account is named", StartApp.find(StartApp.screen(StartApp.top()), "Everyday Checking"));
+        StartApp.picture("zelle-settings-tokens");
+    }
+}
