@@ -182,4 +182,9 @@ public final class ServerState {
     public static JsonObject zelleTokens() {
         return BankServer.get().o("zelle").getAsJsonObject("profile").getAsJsonObject("tokenInfoList");
     }
+
+    /** The check orders the bank holds, in the order they were placed. */
+    public static JsonArray checkOrders() {
+        return BankServer.get().a("checkOrders");
+    }
 }
