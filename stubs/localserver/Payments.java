@@ -180,7 +180,7 @@ final class Payments {
             JsonObject p = z(s).getAsJsonObject("profile");
             int incoming = 0;
             for (JsonElement e : z(s).getAsJsonArray("inboundInvoices")) {
-                if ("Open".equals(s(e.getAsJsonObject(), "invStatus"))) incoming++;
+                if (open(e.getAsJsonObject())) incoming++;
             }
             return BankServer.merge(obj("statusCode", "0", "statusDescription", "Success", "isUserTokenRestrictionHold", false,
                     "toDoSummary", obj("incomingPayments", 0, "inboundInvoices", incoming, "isPersonOnHold", false,
@@ -288,6 +288,10 @@ final class Payments {
                 if (!p.has("contact") && find(contacts(s), "contactId", s(p, "toContactId")) != null) {
                     p.add("contact", find(contacts(s), "contactId", s(p, "toContactId")).deepCopy());
                 }
+                // a contact with no nickname goes without one (the activity shows any nickname sent in brackets)
+                if (p.has("contact") && p.get("contact").isJsonObject() && "".equals(s(p.getAsJsonObject("contact"), "nickNamePvtEncrypt"))) {
+                    p.getAsJsonObject("contact").remove("nickNamePvtEncrypt");
+                }
                 records.add(p);
             }
             return BankServer.merge(obj("recordGroup", List.of(obj("record", records)),
@@ -319,7 +323,8 @@ final class Payments {
         });
         s.on("PATCH", "v2/ptpinvoice", r -> {
             JsonObject inv = invoice(s, r.p("invoiceId"));
-            inv.addProperty("invStatus", "decline".equalsIgnoreCase(r.p("action")) ? "Declined" : "Canceled");
+            if ("decline".equalsIgnoreCase(r.p("action"))) inv.addProperty("invReceiverPaymentStatus", "REJECTED");
+            else inv.addProperty("invStatus", "DELETED");
             inv.addProperty("cancelable", false);
             return ok();
         });
@@ -345,6 +350,12 @@ final class Payments {
             out.add(inv);
         }
         return out;
+    }
+
+    /** A request still waiting to be paid, in the app's words: sent (FINAL), UNPAID and not declined. */
+    private static boolean open(JsonObject inv) {
+        return "FINAL".equals(s(inv, "invStatus")) && "UNPAID".equals(s(inv, "invPaymentStatus"))
+                && !"REJECTED".equals(s(inv, "invReceiverPaymentStatus"));
     }
 
     private static JsonArray contacts(BankServer s) {
@@ -457,8 +468,7 @@ final class Payments {
                 "displayNamePvtEncrypt", name, "personNamePvtEncrypt", name, "invoiceId", r.p("invoiceId"), "contact", contact);
         payments(z(s)).add(p);
         if (invoice != null) {
-            invoice.addProperty("invStatus", "Paid");
-            invoice.addProperty("invPaymentStatus", "Paid");
+            invoice.addProperty("invPaymentStatus", "PAID");
             invoice.addProperty("isPayable", false);
         }
         return BankServer.merge(obj("createPopTransfer", obj("paymentId", id, "deliveryTokens", List.of(sentTo == null ? "" : sentTo)),
@@ -486,7 +496,7 @@ final class Payments {
                 "contactTokenId", s(req, "toContactTokenId"), "contactId", s(contact, "contactId"),
                 "firstName", s(contact, "firstNamePvtEncrypt"), "lastName", s(contact, "lastNamePvtEncrypt"),
                 "nickName", s(contact, "nickNamePvtEncrypt"), "contactTokenTypeValue", s(req, "toContactTokenId"),
-                "invStatus", "Open", "invPaymentStatus", "Unpaid", "invReceiverPaymentStatus", "Unpaid",
+                "invStatus", "FINAL", "invPaymentStatus", "UNPAID", "invReceiverPaymentStatus", "UNPAID",
                 "invCreateDate", BankServer.today(), "invExpireDate", java.time.LocalDate.now().plusDays(14).toString(),
                 "amount", BankServer.money(amount), "noteForReceiver", s(req, "messageBodyPvtEncrypt"),
                 "accountCFIID", s(account, "accountId"), "accountNumber", s(account, "accountNumberPvtEncrypt"),
