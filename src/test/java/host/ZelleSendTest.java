@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; with no amount
- * the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him.
+ * the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him; the
+ * activity's History then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +43,7 @@ public class ZelleSendTest {
         StartApp.logIn(StartApp.launch());
         BigDecimal checking = TransferTest.balance("1001");
         int count = payments().size();
-        TransferTest.tap("Tasks");
-        TransferTest.tap("Zelle");
+        ZelleActivityTest.hub();
         TransferTest.tap("Send");
         TransferTest.tap("Sam Rivera");
         TransferTest.tap("sam.rivera@example.com");
@@ -71,6 +71,12 @@ public class ZelleSendTest {
         assertEquals("40.00", sent.get("paymentAmountPvtEncrypt").getAsString());
         assertEquals("sam.rivera@example.com", sent.get("messageSentToPvtEncrypt").getAsString());
         assertEquals(checking.subtract(new BigDecimal("40")), TransferTest.balance("1001"));
+
+        // the activity's History lists it as sent to him
+        TransferTest.tap("View activity");
+        StartApp.tap("History");
+        assertNotNull(StartApp.waitFor("Zelle activity negative currency $40.00"));
+        StartApp.picture("h3-zelle-sent-history");
     }
 
     private static JsonArray payments() {
