@@ -506,35 +506,13 @@ public class StartApp {
             if (found != null) {
                 return found;
             }
-            if (!swipe(screen(top()))) {
+            if (scrollable(screen(top()), 1) == null) {
                 break;
             }
+            scroll(screen(top()), 1);
             idle(200);
         }
         throw new AssertionError("no list on the screen scrolls to \"" + text + "\": " + texts(screen(top()), new ArrayList<>()));
-    }
-
-    /** Scrolls the first shown list that can go further down by half its height. */
-    private static boolean swipe(View view) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view.canScrollVertically(1)) {
-            if (view instanceof android.widget.AbsListView) {
-                ((android.widget.AbsListView) view).scrollListBy(view.getHeight() / 2);
-            } else {
-                view.scrollBy(0, view.getHeight() / 2);
-            }
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (swipe(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /**
