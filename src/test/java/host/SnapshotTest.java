@@ -35,11 +35,11 @@ public class SnapshotTest {
         assertEquals(DashboardActivity.class, home.getClass());
         List<String> invest = StartApp.texts((View) StartApp.waitFor("Investment accounts").getParent(), new ArrayList<>());
         assertTrue(invest.toString(), invest.stream().anyMatch(text -> text.startsWith("Total account balance $")));
-        assertFalse("no balance is shown as outdated", invest.contains("Account balance outdated error"));
+        assertFalse("no balance is shown as outdated", invest.contains("This balance may be out of date."));
         // the bank accounts come below the invest accounts: the list is scrolled down to them
         List<String> bank = StartApp.texts((View) StartApp.waitFor("Bank accounts").getParent(), new ArrayList<>());
         // the sum of the seeded bank accounts' balances
         assertTrue(bank.toString(), bank.contains("Total account balance $34,182.88"));
-        assertFalse("no balance is shown as outdated", bank.contains("Account balance outdated error"));
+        assertFalse("no balance is shown as outdated", bank.contains("This balance may be out of date."));
     }
 }
