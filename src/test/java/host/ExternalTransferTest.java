@@ -37,7 +37,7 @@ public class ExternalTransferTest {
         TransferTest.tap("Tasks");
         TransferTest.tap("Transfer");
         TransferTest.fill("Everyday Checking", "Lakeside Credit Union Checking", "+$100");
-        TransferTest.tap("Transfer submit label");
+        TransferTest.tap("Submit transfer");
         TransferTest.tap("Submit");
         StartApp.picture("h3-transfer-external");
         JsonObject external = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();

@@ -54,7 +54,7 @@ public class ScheduledTransferTest {
         StartApp.tap(String.valueOf(day.getDayOfMonth()));
         StartApp.picture("h3-transfer-calendar");
         TransferTest.tap("Done");
-        TransferTest.tap("Transfer submit label");
+        TransferTest.tap("Submit transfer");
         JsonObject scheduled = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals("Scheduled", scheduled.get("status").getAsString());
         assertEquals(day.toString(), scheduled.get("transferDate").getAsString());

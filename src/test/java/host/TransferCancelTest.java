@@ -35,7 +35,7 @@ public class TransferCancelTest {
         assertEquals(AllyBankUserActivity.class, TransferTest.tap("View scheduled activity").getClass());
         StartApp.tap("$75.00");
         TransferTest.tap("Cancel");
-        TransferTest.tap("Transfer internal non recurring yes text");
+        TransferTest.tap("Yes, cancel transfer");
         TransferTest.tap("OK");
         StartApp.picture("h3-sched-cancel");
         assertEquals("Cancelled", TransferEditTest.transfer("TR3").get("status").getAsString());

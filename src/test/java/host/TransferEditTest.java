@@ -41,13 +41,13 @@ public class TransferEditTest {
         StartApp.tap("$250.00");
         assertNotNull(StartApp.waitFor("Once every month"));
         TransferTest.tap("Edit");
-        TransferTest.tap("Transfer edit series text");
+        TransferTest.tap("Edit all transfers in this series");
         TransferTest.tap("Amount");
         TransferTest.tap("+$500");
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.app_deposit_prepare_button_done));
         StartApp.follow();
         StartApp.picture("h3-sched-edit");
-        TransferTest.tap("Activity edit transfer submit changes");
+        TransferTest.tap("Submit changes");
         TransferTest.tap("View scheduled activity");
         JsonObject edited = transfer("TR2");
         assertEquals("500.00", edited.get("amount").getAsString());

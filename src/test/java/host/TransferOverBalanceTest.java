@@ -30,7 +30,7 @@ public class TransferOverBalanceTest {
     public void overBalance() throws Exception {
         int count = TransferTest.form();
         TransferTest.fill("Everyday Checking", "Online Savings", "+$5,000");
-        assertNotNull(StartApp.waitFor("Transfer warning amount exceeds message"));
+        assertNotNull(StartApp.waitFor("The amount is more than your available balance."));
         StartApp.picture("h3-transfer-over");
         assertFalse(StartApp.screen(StartApp.top()).findViewById(R.id.transfer_button_submit).isEnabled());
         assertEquals(count, ServerState.transfers().size());

@@ -50,9 +50,9 @@ public class TransferTest {
         assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "$125"));
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.app_deposit_prepare_button_done));
         StartApp.follow();
-        tap("Transfer submit label");
+        tap("Submit transfer");
         StartApp.picture("h3-transfer-done");
-        assertNotNull(StartApp.waitFor("Transfer internal onetime message"));
+        assertNotNull(StartApp.waitFor("Your transfer is complete."));
         assertEquals(checking.subtract(new BigDecimal("125")), balance("1001"));
         assertEquals(savings.add(new BigDecimal("125")), balance("1002"));
         assertEquals(count + 1, ServerState.transfers().size());
@@ -77,7 +77,7 @@ public class TransferTest {
     static void fill(String from, String to, String quickAmount) throws Exception {
         tap("From account");
         StartApp.tap(from);
-        tap("Common to label");
+        tap("To");
         StartApp.tap(to);
         if (quickAmount != null) {
             amount(quickAmount);
