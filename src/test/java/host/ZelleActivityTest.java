@@ -42,15 +42,15 @@ public class ZelleActivityTest {
         assertEquals("UNPAID", asked.get("invPaymentStatus").getAsString());
         String day = LocalDate.parse(asked.get("invCreateDate").getAsString())
                 .format(DateTimeFormatter.ofPattern("MMM dd", Locale.US));
-        assertNotNull(StartApp.waitFor("Zelle activity pay requests list received $18.50 Sam Rivera " + day));
+        assertNotNull(StartApp.waitFor("$18.50 requested by Sam Rivera on " + day));
         StartApp.picture("h3-zelle-requests");
 
         JsonObject sent = ServerState.zelle().getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("35.00", sent.get("paymentAmountPvtEncrypt").getAsString());
         assertEquals("ZC1", sent.get("toContactId").getAsString());
         StartApp.tap("History");
-        assertNotNull(StartApp.waitFor("Zelle activity negative currency $35.00"));
-        assertNotNull(StartApp.waitFor("Zelle activity payment to name Sam Rivera"));
+        assertNotNull(StartApp.waitFor("-$35.00"));
+        assertNotNull(StartApp.waitFor("To Sam Rivera"));
         StartApp.picture("h3-zelle-history");
     }
 

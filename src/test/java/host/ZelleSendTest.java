@@ -59,11 +59,11 @@ public class ZelleSendTest {
         StartApp.picture("h3-zelle-amount");
         assertTrue(review.isEnabled());
         StartApp.tap(review);
-        assertNotNull(StartApp.waitFor("Title send $40.00"));
+        assertNotNull(StartApp.waitFor("Send $40.00"));
         StartApp.tap(StartApp.top().findViewById(R.id.button_send));
         StartApp.follow();
         StartApp.picture("h3-zelle-sent");
-        assertNotNull(StartApp.waitFor("Confirmation sent $40.00"));
+        assertNotNull(StartApp.waitFor("You sent $40.00"));
         assertNotNull(StartApp.waitFor("To Sam Rivera"));
 
         assertEquals(count + 1, payments().size());
@@ -75,7 +75,7 @@ public class ZelleSendTest {
         // the activity's History lists it as sent to him
         TransferTest.tap("View activity");
         StartApp.tap("History");
-        assertNotNull(StartApp.waitFor("Zelle activity negative currency $40.00"));
+        assertNotNull(StartApp.waitFor("-$40.00"));
         StartApp.picture("h3-zelle-sent-history");
     }
 
