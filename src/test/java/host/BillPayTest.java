@@ -66,7 +66,7 @@ public class BillPayTest {
         StartApp.follow();
         StartApp.picture("billpay-payees-badge");
         tap("1");
-        StartApp.show("Billpay ebills header text");
+        StartApp.show("eBills");
         StartApp.show("Due " + LocalDate.parse(ServerState.ebill("E1").get("dueDate").getAsString().substring(0, 10))
                 .format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yy")));
         StartApp.picture("billpay-ebills");
@@ -88,7 +88,7 @@ public class BillPayTest {
         assertFalse(StartApp.show("Done").isEnabled());
         keys("12000");
         tap("Done");
-        StartApp.show("Bill pay make payment error USB BUS 148");
+        StartApp.show("This payment is more than your bill pay limit.");
         StartApp.picture("billpay-over-limit");
         tap("Ok");
         assertEquals(payments + 2, ServerState.billPayments().size());
@@ -125,7 +125,7 @@ public class BillPayTest {
 
     /** On the payment screen: the paying account, the amount on the keypad if given, the date if given, then pay. */
     private static void pay(String account, String amount, LocalDate date) throws Exception {
-        tap("From account hint");
+        tap("From");
         tap(account);
         if (amount != null) {
             tap("Amount");
@@ -139,7 +139,7 @@ public class BillPayTest {
             picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         }
         StartApp.picture("billpay-before-pay");
-        tap("Billpay make payment");
+        tap("Make payment");
     }
 
     /** Taps the keypad's keys. */

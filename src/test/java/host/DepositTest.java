@@ -46,7 +46,7 @@ public class DepositTest {
         System.setProperty("robolectric.bindRealServices", "true");
         tap("Tasks");
         tap("Deposit");
-        StartApp.show("Rdc front check image");
+        StartApp.show("Front of check");
         StartApp.follow();
         assertEquals(RdcActivityDeposit.class, StartApp.top().getClass());
         StartApp.picture("deposit-home");
@@ -55,11 +55,11 @@ public class DepositTest {
         String available = ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString();
 
         // Front and back of the check, each through the camera stand-in and its review.
-        capture("Rdc front check image");
+        capture("Front of check");
         StartApp.picture("deposit-front-review");
         tap("Use this picture");
-        StartApp.show("Rdc back check image");
-        capture("Rdc back check image");
+        StartApp.show("Back of check");
+        capture("Back of check");
         tap("Use this picture");
         StartApp.show("Submit Deposit");
         StartApp.follow();
@@ -75,9 +75,9 @@ public class DepositTest {
         tapId(R.id.id_amount_rl);
         keys("12000");
         tap("Done");
-        StartApp.show("Rdc fragment deposit error list header text $10,000.00");
+        StartApp.show("Enter an amount up to your deposit limit of $10,000.00");
         StartApp.picture("deposit-over-limit");
-        tap("Rdc fragment dialog status payment close");
+        tap("Close");
         tap("DEL");
         keys("250");
         StartApp.picture("deposit-amount");
@@ -92,7 +92,7 @@ public class DepositTest {
         assertEquals("PENDING", deposit.get("depositStatus").getAsString());
         assertEquals("250.00", deposit.get("depositAmountPvtEncrypt").getAsString());
         assertEquals("1001", deposit.get("accountId").getAsString());
-        StartApp.show("Rdc fragment deposit confirmation reference text  " + deposit.get("confirmationNumber").getAsString());
+        StartApp.show("Confirmation number:  " + deposit.get("confirmationNumber").getAsString());
         assertEquals("250.00", ServerState.depositLimits().get("usedToday").getAsString());
         // Pending on checking: in its current balance, not yet available.
         assertEquals(current.add(new java.math.BigDecimal("250")).toPlainString(),

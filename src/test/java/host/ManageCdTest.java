@@ -31,7 +31,7 @@ public class ManageCdTest {
         StartApp.tap(StartApp.scrollTo("12 Month CD"));
         StartApp.follow();
         StartApp.picture("cd-details");
-        StartApp.tap(StartApp.show("Cd account details maturity instructions"));
+        StartApp.tap(StartApp.show("Maturity instructions"));
         StartApp.follow();
         assertEquals(ManageCDsActivity.class, StartApp.top().getClass());
         StartApp.picture("cd-tabs");
@@ -42,12 +42,12 @@ public class ManageCdTest {
         StartApp.tap(onScreen(StartApp.screen(StartApp.top()), R.id.cd_transfer_balance));
         StartApp.follow();
         StartApp.picture("cd-withdrawal-by");
-        StartApp.tap(StartApp.show("Cd disbursement deposit account"));
+        StartApp.tap(StartApp.show("Deposit to account"));
         StartApp.follow();
         StartApp.picture("cd-withdrawal-to");
         // Continue with no account to take the payout: the app asks for one.
         StartApp.tap(StartApp.scrollTo("Continue"));
-        StartApp.show("Cd account validation");
+        StartApp.show("Select an account.");
         StartApp.tap(onScreen(StartApp.screen(StartApp.top()), R.id.cd_deposit_account));
         StartApp.follow();
         StartApp.picture("cd-withdrawal-accounts");
@@ -58,9 +58,9 @@ public class ManageCdTest {
         StartApp.follow();
         StartApp.picture("cd-withdrawal-confirm");
         StartApp.tap(StartApp.show("Submit"));
-        StartApp.tap(StartApp.show("Cd yes submit"));
+        StartApp.tap(StartApp.show("Yes, submit"));
         StartApp.follow();
-        StartApp.show("Cd success early withdrawal");
+        StartApp.show("Your CD is closed and the money is on its way.");
         StartApp.picture("cd-withdrawal-done");
         // At the bank: the CD is closed, and checking holds its balance less the penalty.
         assertEquals("CLOSED", ServerState.account("1004").get("accountStatus").getAsString());
