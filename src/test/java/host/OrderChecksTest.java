@@ -42,7 +42,7 @@ public class OrderChecksTest {
         int before = ServerState.checkOrders().size();
 
         StartApp.tap(StartApp.top().findViewById(R.id.order_check_button));
-        StartApp.see("Order checks successful message");
+        StartApp.see("Your checks are ordered.");
         StartApp.picture("order-checks-placed");
         JsonArray orders = ServerState.checkOrders();
         assertEquals(before + 1, orders.size());
