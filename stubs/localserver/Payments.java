@@ -457,7 +457,7 @@ final class Payments {
         String id = s.newId("ZP");
         JsonObject p = obj("paymentId", id, "popTransferId", id, "zellePaymentID", id, "paymentType", "sender",
                 "referenceNumber", id, "rtpTransactionId", id, "rtpPaymentId", id, "rtpStatus", "Complete",
-                "paymentStatus", "Complete", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
+                "paymentStatus", "Completed", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
                 "expectedDeliveryDate", BankServer.today(), "cancelable", false, "stoppable", false,
                 "paymentAmountPvtEncrypt", BankServer.money(amount), "fromAccountId", s(account, "accountId"),
                 "fromAccountNickNamePvtEncrypt", s(account, "accountNickname"),

@@ -105,7 +105,7 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
 
             lastSequence <= BigDecimal.ZERO -> {
                 resources.getString(
-                    R.string.transaction_amount_limit_zero_warning,
+                    R.string.transaction_amount_limit_zero_warning
                 )
             }
 
