@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Signed in, the snapshot tab shows the bank accounts' and the investment accounts' totals from the bank. */
+/**
+ * Signed in, the snapshot tab shows the bank accounts' and the investment accounts' totals from the bank, and its
+ * footer opens the invest disclosures.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SnapshotTest {
@@ -41,5 +44,10 @@ public class SnapshotTest {
         // the sum of the seeded bank accounts' balances
         assertTrue(bank.toString(), bank.contains("Total account balance $34,182.88"));
         assertFalse("no balance is shown as outdated", bank.contains("Account balance outdated error"));
+        // the footer's invest disclosures link opens their text, its phrases linked
+        StartApp.scrollTo("Invest disclosures");
+        StartApp.tap("Invest disclosures");
+        List<String> page = StartApp.texts(StartApp.screen(StartApp.follow()), new ArrayList<>());
+        assertTrue(page.toString(), page.stream().anyMatch(text -> text.contains("FINRA")));
     }
 }
