@@ -46,11 +46,15 @@ final class Accounts {
         s.on("GET", "v1/forms", r -> obj("forms", s.a("documents")));
         s.on("POST|PUT", "consent(?:/[^/]+)?", r -> obj("consentId", 1, "consentStatus", r.p("consentStatus"), "status", "SUCCESS"));
         // Check orders.
+        // Newest first: the app takes the first order as the last one placed.
         s.on("GET", "accounts/([^/]+)/orderChecksStatus", r -> {
-            JsonArray out = new JsonArray();
+            List<JsonElement> orders = new ArrayList<>();
             for (JsonElement e : s.a("checkOrders")) {
-                if (r.g(1).equals(s(e.getAsJsonObject(), "accountId"))) out.add(e);
+                if (r.g(1).equals(s(e.getAsJsonObject(), "accountId"))) orders.add(e);
             }
+            orders.sort((a, b) -> s(b.getAsJsonObject(), "orderTimeStamp").compareTo(s(a.getAsJsonObject(), "orderTimeStamp")));
+            JsonArray out = new JsonArray();
+            orders.forEach(out::add);
             return out;
         });
         s.on("POST", "accounts/([^/]+)/checks", r -> {

@@ -49,5 +49,13 @@ public class OrderChecksTest {
         JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("1001", placed.get("accountId").getAsString());
         assertEquals("INPROCESS", placed.get("orderStatus").getAsString());
+
+        // While that order is in process, a second one is refused and the bank holds no other.
+        StartApp.tap(StartApp.show("Ok"));
+        StartApp.see("Order number " + placed.get("orderNumber").getAsString());
+        StartApp.tap(StartApp.top().findViewById(R.id.order_check_button));
+        StartApp.see("Order checks pending submit error message " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US)));
+        StartApp.picture("order-checks-refused");
+        assertEquals(before + 1, ServerState.checkOrders().size());
     }
 }
