@@ -194,6 +194,7 @@ final class Payments {
                 if (!Accounts.external(a) && List.of("DDA", "MMA", "SDA").contains(s(a, "accountType"))) {
                     JsonObject v = Accounts.view(s, a);
                     v.addProperty("defaultAccount", s(a, "accountId").equals(s(z(s).getAsJsonObject("profile"), "defaultAccountId")) ? "Y" : "N");
+                    v.add("primaryIndicator", v.get("defaultAccount"));
                     v.addProperty("vendorAccountStatus", "Active");
                     out.add(v);
                 }
@@ -226,7 +227,21 @@ final class Payments {
             p.addProperty("zelleRegistrationDate", BankServer.today());
             return obj("statusCode", "0", "statusDescription", "Success", "tokenId", id, "verifiedPhoneType", phone ? "MOBILE" : null);
         });
-        s.on("PATCH|PUT", "v2/ptpprofile/ptptoken", r -> ok());
+        s.on("PATCH", "v2/ptpprofile/ptptoken", r -> ok());
+        // Each token sent pays into the account it names; the default account changes when the app names one.
+        s.on("PUT", "v2/ptpprofile/ptptoken", r -> {
+            for (JsonElement e : r.jo().getAsJsonArray("tokens")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject token = need(token(s, s(t, "tokenId")), "Token");
+                String account = s(Accounts.account(s, s(t, "usersCfiAccountId")), "accountId");
+                token.getAsJsonObject(token.has("emailInfo") ? "emailInfo" : "phoneInfo").addProperty("autoDepositAccountId", account);
+                token.addProperty("isAutoDepositAccountSetup", true);
+            }
+            if (r.p("defaultAccountCfiId") != null) {
+                z(s).getAsJsonObject("profile").addProperty("defaultAccountId", s(Accounts.account(s, r.p("defaultAccountCfiId")), "accountId"));
+            }
+            return ok();
+        });
         s.on("DELETE", "v2/ptpprofile/ptptoken", r -> {
             String id = r.p("phoneTokenId", "emailTokenId", "tokenId");
             for (String kind : List.of("phoneTokens", "emailTokens")) {
@@ -368,6 +383,16 @@ final class Payments {
 
     private static JsonObject tokens(BankServer s) {
         return z(s).getAsJsonObject("profile").getAsJsonObject("tokenInfoList");
+    }
+
+    /** The e-mail or phone token of the id, or null. */
+    private static JsonObject token(BankServer s, String id) {
+        for (String kind : List.of("email", "phone")) {
+            for (JsonElement e : tokens(s).getAsJsonArray(kind + "Tokens")) {
+                if (id != null && id.equals(s(e.getAsJsonObject().getAsJsonObject(kind + "Info"), kind + "Id"))) return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject zellePayment(BankServer s, String id) {

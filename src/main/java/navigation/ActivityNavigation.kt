@@ -10,7 +10,7 @@ import app.assets.NavigationHelper
 import app.assets.findFragmentById
 import app.assets.findToolbar
 import app.assets.hideProgressBar
-import app.assets.popBackStack
+import app.assets.popBackStackNow
 import app.assets.setBackNavigationOnClick
 import app.assets.setCloseNavigation
 import app.assets.showDialog
@@ -32,8 +32,8 @@ fun FragmentActivity.replaceFragment(fragment: Fragment, addToBackStack: Boolean
 /** The fragment shown in the container [containerId]. */
 fun FragmentActivity.getForegroundFragment(@IdRes containerId: Int): Fragment? = findFragmentById(containerId)
 
-/** Goes back one screen. */
-fun FragmentActivity.popFragment() = popBackStack()
+/** Goes back one screen, at once (the caller counts the back stack after it). */
+fun FragmentActivity.popFragment() = popBackStackNow()
 
 fun FragmentActivity.setToolbarTitle(@StringRes titleRes: Int) = setTitle(titleRes)
 

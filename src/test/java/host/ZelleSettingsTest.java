@@ -3,6 +3,8 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+
 import com.dralevan.MobileBanking.R;
 import com.dralevan.zelle.ui.ZelleActivity;
 import com.google.gson.JsonObject;
@@ -18,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 10, RTP settings: from the profile tab, Zelle settings and its profile row list the customer's enrolled
- * e-mail (with its deposit account) and phone, as the bank holds them.
+ * e-mail (with its deposit account) and phone, as the bank holds them; the e-mail's deposit account changes to
+ * Online Savings at the bank and on the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +51,22 @@ public class ZelleSettingsTest {
         assertEquals(ZelleActivity.class, StartApp.top().getClass());
         assertNotNull("the e-mail's deposit account is named", StartApp.find(StartApp.screen(StartApp.top()), "Everyday Checking"));
         StartApp.picture("zelle-settings-tokens");
+
+        // The e-mail's deposit account: its row, the account, Online Savings, Continue.
+        StartApp.tap(StartApp.see("jordan.lee@example.com"));
+        View account = StartApp.show("1001");
+        StartApp.picture("zelle-settings-email");
+        StartApp.tap(account);
+        View savings = (View) StartApp.see("Online Savings").getParent();
+        StartApp.picture("zelle-settings-accounts");
+        StartApp.tap(savings.findViewById(R.id.radioButtonAccount));
+        StartApp.tap("Continue");
+        StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.zelle_confirmation_all_set, "jordan.lee@example.com"));
+        StartApp.picture("zelle-settings-confirmed");
+        JsonObject info = ServerState.zelleTokens().getAsJsonArray("emailTokens").get(0).getAsJsonObject().getAsJsonObject("emailInfo");
+        assertEquals("1002", info.get("autoDepositAccountId").getAsString());
+        StartApp.back();
+        StartApp.see("Online Savings");
+        StartApp.picture("zelle-settings-reloaded");
     }
 }
