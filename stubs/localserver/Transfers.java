@@ -43,8 +43,11 @@ final class Transfers {
             return obj("status", "SUCCESS", "transferId", s(t, "transferId"));
         });
         // External accounts: link through the link SDK's token flow, or verify by trial deposits.
-        s.on("GET", "external-accounts/institutions/(?:re-)?link-token", r ->
-                obj("linkToken", "link-local-" + s.newId(""), "expiration", LocalDate.now().plusDays(1) + "T00:00:00Z"));
+        s.on("GET", "external-accounts/institutions/(?:re-)?link-token", r -> {
+            JsonObject t = obj("linkToken", "link-local-" + s.newId(""), "expiration", LocalDate.now().plusDays(1) + "T00:00:00Z");
+            s.a("linkTokens").add(t);
+            return t;
+        });
         s.on("POST|PUT", "external-accounts/institutions/access-token", r -> {
             if ("POST".equals(r.method)) {
                 link(s, r.p("publicToken"));
@@ -256,15 +259,30 @@ final class Transfers {
                 "isTransferEligibleTo", a.get("transferToIndicator").getAsBoolean(), "nickname", s(a, "accountNickname"));
     }
 
-    /** The link SDK's public token stands for one institution with a checking account. */
+    /**
+     * The link SDK's public token is the link token this server made, and the account the user chose in its flow
+     * (bank, routing and account number, encoded after the last dot): the institution and its checking account are
+     * linked, ready for transfers.
+     */
     private static void link(BankServer s, String publicToken) {
-        if (publicToken == null || publicToken.isBlank()) {
-            throw new Fail(400, "INVALID_PUBLIC_TOKEN", "A public token is required");
+        int dot = publicToken == null ? -1 : publicToken.lastIndexOf('.');
+        String linkToken = dot < "public-".length() ? null : publicToken.substring("public-".length(), dot);
+        if (linkToken == null || !publicToken.startsWith("public-") || find(s.a("linkTokens"), "linkToken", linkToken) == null) {
+            throw new Fail(400, "INVALID_PUBLIC_TOKEN", "A public token of this service is required");
+        }
+        JsonObject chosen = com.google.gson.JsonParser.parseString(new String(
+                java.util.Base64.getUrlDecoder().decode(publicToken.substring(dot + 1)), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        String bank = s(chosen, "institution");
+        String routing = s(chosen, "routingNumber");
+        String number = s(chosen, "accountNumber");
+        if (bank == null || bank.isBlank() || routing == null || !routing.matches("\\d{9}") || number == null
+                || !number.matches("\\d{4,17}")) {
+            throw new Fail(400, "INVALID_ACCOUNT", "The bank, a 9-digit routing number and the account number are required");
         }
         String connection = s.newId("CONN");
-        s.a("institutions").add(obj("accountsCount", 1, "connectionId", connection, "institutionName", "Linked Bank",
+        s.a("institutions").add(obj("accountsCount", 1, "connectionId", connection, "institutionName", bank,
                 "connectionStatus", "ACTIVE", "expiration", null, "accessToken", "access-" + connection, "connectionErrorCode", null));
-        JsonObject a = external(s, s.newId("9"), "110000000", "DDA", "Linked Bank", "ACTIVE");
+        JsonObject a = external(s, number, routing, "DDA", bank, "ACTIVE");
         a.addProperty("aggregatorConnectionId", connection);
         a.addProperty("isAggregatorLinked", true);
     }

@@ -187,4 +187,14 @@ public final class ServerState {
     public static JsonArray checkOrders() {
         return BankServer.get().a("checkOrders");
     }
+
+    /** The institutions the customer has linked through the link service (connection, name, status). */
+    public static JsonArray institutions() {
+        return BankServer.get().a("institutions");
+    }
+
+    /** Every account the bank holds: the customer's own and the external ones. */
+    public static JsonArray accounts() {
+        return Accounts.all(BankServer.get());
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the account-linking SDK's public API, whose linking service is not on this machine. With no institution
-// to sign in to, opening a flow completes it at once: the caller's onActivityResult receives a public token made from the link token.
+// Stand-in for the account-linking SDK's public API, whose linking service is not on this machine. Opening a flow shows
+// its account step (LinkAccountDialog): the caller's onActivityResult receives a public token made from the link token
+// and the account the user gave.
 // It is also the SDK's BasePlaid, through which the SDK's link activities (LinkWebViewActivity) set their result and finish.
 package com.pelleza.link
 
@@ -41,12 +42,12 @@ object Plaid : BasePlaid() {
         LinkFlow(configuration)
 
     class LinkFlow internal constructor(private val configuration: LinkTokenConfiguration) {
-        private fun result(): Intent = Intent()
-            .putExtra(LinkResultHandler.EXTRA_PUBLIC_TOKEN, "public-" + configuration.token)
-            .putExtra(LinkResultHandler.EXTRA_METADATA_JSON, "{\"link_token\":\"" + configuration.token + "\"}")
-
+        /** Shows the flow's account step over the caller, which gets the result in its onActivityResult. */
         fun open(fragment: Fragment): Boolean {
-            fragment.onActivityResult(LinkResultHandler.LINK_REQUEST_CODE, Activity.RESULT_OK, result())
+            LinkAccountDialog.newInstance(configuration.token).also {
+                it.setTargetFragment(fragment, LinkResultHandler.LINK_REQUEST_CODE)
+                it.show(fragment.parentFragmentManager, LinkAccountDialog::class.java.simpleName)
+            }
             return true
         }
     }

@@ -1,0 +1,104 @@
+package host;
+
+import static host.DebitCardControlsTest.see;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.view.ViewGroup;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 5, linking an external account: from the net worth details, Add or manage linked accounts, Add a new account,
+ * the notice's Continue, through the link service's flow (a stand-in: the bank, routing and account number) to the
+ * account linked at the bank, which the transfer's picker then offers: $100.00 from it to checking.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LinkAccountTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void linkAccount() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap(StartApp.top().getString(R.string.go_to_wealth_overview));
+        StartApp.tap(StartApp.top().getString(R.string.networth_details));
+        StartApp.tap(StartApp.top().getString(R.string.add_or_manage_linked_accounts));
+        StartApp.tap(StartApp.find(popup(), StartApp.top().getString(R.string.add_new_acct)));
+        StartApp.follow();
+        StartApp.picture("link-notice");
+        StartApp.tap(StartApp.top().getString(R.string.continue_));
+        // The link service's flow: the account to link, as the user gives it.
+        see(StartApp.top().getString(R.string.link_choose_account));
+        field(R.string.link_bank_name).setText("Harbor Federal");
+        field(R.string.routing_number).setText("211274450");
+        field(R.string.account_number).setText("55501234");
+        StartApp.picture("link-account");
+        StartApp.tap(StartApp.top().getString(R.string.link_account));
+        StartApp.idle(1000);
+        StartApp.follow();
+        StartApp.picture("link-linked");
+        JsonObject institution = ServerState.institutions().get(ServerState.institutions().size() - 1).getAsJsonObject();
+        assertEquals("Harbor Federal", institution.get("institutionName").getAsString());
+        JsonObject linked = null;
+        for (JsonElement e : ServerState.accounts()) {
+            if (institution.get("connectionId").equals(e.getAsJsonObject().get("aggregatorConnectionId"))) linked = e.getAsJsonObject();
+        }
+        assertEquals("55501234", linked.get("accountNumberPvtEncrypt").getAsString());
+        assertEquals("211274450", linked.get("routingNumber").getAsString());
+        // The linked account is in the transfer's picker: $100 from it to checking.
+        StartApp.back();
+        StartApp.back();
+        TransferTest.tap("Tasks");
+        TransferTest.tap("Transfer");
+        TransferTest.fill("Harbor Federal Checking", "Everyday Checking", "+$100");
+        StartApp.picture("link-transfer");
+        TransferTest.tap("Transfer submit label");
+        TransferTest.tap("Submit");
+        JsonObject transfer = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
+        assertEquals(linked.get("accountId").getAsString(), transfer.get("fromAccountId").getAsString());
+        assertEquals("100.00", transfer.get("amount").getAsString());
+    }
+
+    /** The field of the link service's account step that the hint names. */
+    static EditText field(int hint) {
+        return fields(StartApp.screen(StartApp.top()), StartApp.top().getString(hint));
+    }
+
+    static EditText fields(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = fields(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The pop-up menu's window: the last view the window manager shows. */
+    static View popup() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> shown = (List<?>) views.get(global);
+        return (View) shown.get(shown.size() - 1);
+    }
+}
