@@ -53,7 +53,7 @@ final class Transfers {
                 link(s, r.p("publicToken"));
             } else {
                 JsonObject c = need(find(s.a("institutions"), "connectionId", r.p("connectionId")), "Connection");
-                c.addProperty("connectionStatus", r.p("status") == null ? "ACTIVE" : r.p("status"));
+                c.addProperty("connectionStatus", r.p("status") == null ? "active" : r.p("status"));
             }
             return null;
         });
@@ -281,7 +281,7 @@ final class Transfers {
         }
         String connection = s.newId("CONN");
         s.a("institutions").add(obj("accountsCount", 1, "connectionId", connection, "institutionName", bank,
-                "connectionStatus", "ACTIVE", "expiration", null, "accessToken", "access-" + connection, "connectionErrorCode", null));
+                "connectionStatus", "active", "expiration", null, "accessToken", "access-" + connection, "connectionErrorCode", null));
         JsonObject a = external(s, number, routing, "DDA", bank, "ACTIVE");
         a.addProperty("aggregatorConnectionId", connection);
         a.addProperty("isAggregatorLinked", true);

@@ -65,7 +65,15 @@ public class LinkAccountTest {
         }
         assertEquals("55501234", linked.get("accountNumberPvtEncrypt").getAsString());
         assertEquals("211274450", linked.get("routingNumber").getAsString());
+        StartApp.tap(StartApp.top().getString(R.string.add_or_manage_linked_accounts));
+        StartApp.tap(StartApp.find(popup(), StartApp.top().getString(R.string.manage_existing_acct)));
+        StartApp.follow();
+        StartApp.idle(1000);
+        StartApp.follow();
+        StartApp.picture("link-manage");
+        see("Harbor Federal");
         // The linked account is in the transfer's picker: $100 from it to checking.
+        StartApp.back();
         StartApp.back();
         StartApp.back();
         TransferTest.tap("Tasks");

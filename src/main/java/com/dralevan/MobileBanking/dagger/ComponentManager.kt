@@ -41,7 +41,7 @@ abstract class ComponentManager<T, V> : DefaultLifecycleObserver
 
 	private fun releaseInstance()
 	{
-		release(instance as T)
+		instance?.let { release(it) }
 		instance = null
 	}
 
