@@ -307,7 +307,8 @@ final class Transfers {
             }
             JsonObject a = external(s, number, r.p("externalAccountRoutingNumber"),
                     "S".equalsIgnoreCase(r.p("externalAccountTypeCode")) ? "SDA" : "DDA", "External Bank", "PENDING_VERIFICATION");
-            a.add("trialDeposits", BankServer.json(List.of("0.12", "0.34")));
+            // two small deposits of 1 to 99 cents, kept until the amounts are confirmed
+            a.add("trialDeposits", BankServer.json(List.of(cents(), cents())));
             return obj("referenceId", s(a, "accountId"), "externalAccountRef", s(a, "accountId"),
                     "verificationStatus", "PENDING", "verificationMethod", "TRIAL_DEPOSIT", "statusCode", "0");
         }
@@ -320,5 +321,9 @@ final class Transfers {
         a.addProperty("transferFromIndicator", true);
         a.addProperty("transferToIndicator", true);
         return obj("referenceId", ref, "externalAccountRef", ref, "verificationStatus", "VERIFIED", "statusCode", "0");
+    }
+
+    private static String cents() {
+        return String.format("0.%02d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1, 100));
     }
 }
