@@ -830,26 +830,44 @@ final class Invest {
             if (left.signum() == 0) holdings.remove(h);
         }
         BigDecimal cash = buy ? cost.add(commission).negate() : cost.subtract(commission);
-        Accounts.post(s, a, cash, (buy ? "Bought " : "Sold ") + qty.stripTrailingZeros().toPlainString() + " " + s(o, "symbol")
+        JsonObject t = Accounts.post(s, a, cash, (buy ? "Bought " : "Sold ") + qty.stripTrailingZeros().toPlainString() + " " + s(o, "symbol")
                 + " @ " + BankServer.money(price), buy ? "Purchase" : "Deposit");
+        t.addProperty("symbol", s(o, "symbol"));
+        t.addProperty("quantity", qty.stripTrailingZeros().toPlainString());
+        t.addProperty("activityType", buy ? "Buy" : "Sell");
         o.addProperty("status", "FILLED");
         o.addProperty("filledPrice", BankServer.money(price));
         o.addProperty("filledDate", BankServer.today());
     }
 
+    /**
+     * The account's activity between fromDate and toDate, newest first, a page of recordPageSize, as the app reads it
+     * (AccountHistory, ActivityEntry): the day as a day number, the shares as amount, the dollars as value.
+     */
     private static Object history(BankServer s, BankServer.Req r) {
         JsonArray out = new JsonArray();
+        String id = r.m.group(1) != null ? r.g(1) : r.p("accountId");
+        String from = r.p("fromDate"), to = r.p("toDate");
         for (JsonElement e : accounts(s)) {
             JsonObject a = e.getAsJsonObject();
-            String id = r.m.group(1) != null ? r.g(1) : r.p("accountId");
             if (id == null || id.equals(s(a, "accountId")) || id.equals(s(a, "accountNumberPvtEncrypt"))) {
                 JsonArray tx = a.has("transactions") ? a.getAsJsonArray("transactions") : new JsonArray();
                 for (int i = tx.size() - 1; i >= 0; i--) {
-                    out.add(BankServer.merge(obj("accountId", s(a, "accountId")), tx.get(i).getAsJsonObject()));
+                    JsonObject t = tx.get(i).getAsJsonObject();
+                    String day = s(t, "postingDate");
+                    if (from != null && day.compareTo(from) < 0 || to != null && day.compareTo(to) > 0) continue;
+                    out.add(obj("accountId", s(a, "accountId"), "date", java.time.LocalDate.parse(day).toEpochDay(),
+                            "symbol", t.has("symbol") ? s(t, "symbol") : "", "description", s(t, "description"),
+                            "amount", num(t, "quantity").doubleValue(), "value", num(t, "amount").doubleValue(),
+                            "label", t.has("activityType") ? s(t, "activityType") : s(t, "type")));
                 }
             }
         }
-        return obj("success", true, "activity", out, "transactions", out);
+        int size = r.p("recordPageSize") == null ? out.size() : Integer.parseInt(r.p("recordPageSize"));
+        int first = r.p("pageNumber") == null ? 0 : (Integer.parseInt(r.p("pageNumber")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = first; i < Math.min(out.size(), first + size); i++) page.add(out.get(i));
+        return obj("statusList", List.of(obj("code", 0)), "transactions", page);
     }
 
     // ---------------------------------------------------------------- wealth

@@ -1,0 +1,42 @@
+package host;
+
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Invest history (job 12): the self-directed overview's Activity lists the account's activity that the bank holds,
+ * the 15 AAPL bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestHistoryTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void activityListsTheBuy() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Self-Directed Trading");
+        StartApp.tap("Activity");
+        StartApp.waitFor("AAPL -");
+        StartApp.picture("invest-history");
+        JsonObject bought = ServerState.investAccount("3KX40112").getAsJsonArray("transactions").get(0).getAsJsonObject();
+        assertEquals("Bought 15 AAPL @ 154.00", bought.get("description").getAsString());
+        StartApp.waitFor("Buy 15");
+        StartApp.waitFor("-$2,310.00");
+    }
+}
