@@ -44,6 +44,11 @@ public class InvestTradeTest {
         StartApp.tap("Buy $412.85");
         StartApp.waitFor("MSFT");
         StartApp.type(R.id.edit_eq_qty, "3");
+        // Outside market hours (the local server's market clock) the ticket takes limit orders only: the ask
+        boolean limit = StartApp.screen(StartApp.top()).findViewById(R.id.edit_limit).isShown();
+        if (limit) {
+            StartApp.type(R.id.edit_limit, "412.85");
+        }
         StartApp.picture("trade-ticket");
         StartApp.tap("Preview order");
         StartApp.waitFor("Place order");
@@ -57,7 +62,7 @@ public class InvestTradeTest {
         JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("MSFT", placed.get("symbol").getAsString());
         assertEquals("BUY", placed.get("side").getAsString());
-        assertEquals("MARKET", placed.get("orderType").getAsString());
+        assertEquals(limit ? "LIMIT" : "MARKET", placed.get("orderType").getAsString());
         assertEquals(3.0, placed.get("quantity").getAsDouble(), 0);
         assertEquals("FILLED", placed.get("status").getAsString());
         double held = 0;
@@ -66,7 +71,7 @@ public class InvestTradeTest {
         }
         assertEquals(3.0, held, 0);
         StartApp.tap("Order status");
-        StartApp.waitFor("BUY 3 MSFT @ Market");
+        StartApp.waitFor("BUY 3 MSFT @ " + (limit ? "412.85" : "Market"));
         StartApp.picture("trade-orders");
         StartApp.tap("BUY 5 MSFT @ 380.00");
         StartApp.waitFor("Good Till Cancel");

@@ -1,0 +1,100 @@
+package host;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Sell (job 12): from the quote screen's Sell, more shares than are held are refused with the bank's message;
+ * five of the fifteen AAPL held are previewed, placed and filled at the bank (the position drops, cash rises),
+ * and the orders list and the account's activity show the sale.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestSellTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void sellFromQuote() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Self-Directed Trading");
+        StartApp.tap("Search");
+        StartApp.type(R.id.quote_search_input, "AAPL");
+        ((EditText) StartApp.top().findViewById(R.id.quote_search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.tap("AAPL  Apple Inc");
+        StartApp.tap("Sell $189.38");
+        StartApp.waitFor("AAPL");
+        StartApp.type(R.id.edit_eq_qty, "20");
+        // Outside market hours (the local server's market clock) the ticket takes limit orders only: the bid
+        boolean limit = StartApp.screen(StartApp.top()).findViewById(R.id.edit_limit).isShown();
+        if (limit) {
+            StartApp.type(R.id.edit_limit, "189.38");
+        }
+        StartApp.picture("sell-ticket");
+        StartApp.tap("Preview order");
+        StartApp.waitFor("You don't hold enough shares of AAPL");
+        StartApp.picture("sell-too-many");
+        StartApp.tap("Ok");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "You don't hold enough shares of AAPL"));
+        StartApp.type(R.id.edit_eq_qty, "");
+        waitForPreview();
+        StartApp.tap("Preview order");
+        StartApp.waitFor("Enter the number of shares.");
+        StartApp.picture("sell-no-quantity");
+        StartApp.tap("Ok");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Enter the number of shares."));
+        StartApp.type(R.id.edit_eq_qty, "5");
+        waitForPreview();
+        StartApp.tap("Preview order");
+        StartApp.waitFor("Place order");
+        StartApp.picture("sell-preview");
+        StartApp.tap("Place order");
+        StartApp.waitFor("Your order has been placed.");
+        StartApp.tap("Ok");
+        JsonArray orders = ServerState.investOrders();
+        JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("AAPL SELL " + (limit ? "LIMIT" : "MARKET") + " 5 FILLED", placed.get("symbol").getAsString() + " "
+                + placed.get("side").getAsString() + " " + placed.get("orderType").getAsString() + " " + (int) placed.get("quantity").getAsDouble()
+                + " " + placed.get("status").getAsString());
+        JsonObject account = ServerState.investAccount("3KX40112");
+        assertEquals("4820.55 + 5 x 189.40", "5767.55", account.get("availableBalancePvtEncrypt").getAsString());
+        for (com.google.gson.JsonElement h : account.getAsJsonArray("holdings")) {
+            if ("AAPL".equals(h.getAsJsonObject().get("symbol").getAsString())) {
+                assertEquals(10, h.getAsJsonObject().get("quantity").getAsInt());
+            }
+        }
+        StartApp.tap("Order status");
+        StartApp.waitFor("SELL 5 AAPL @ " + (limit ? "189.38" : "Market"));
+        StartApp.picture("sell-orders");
+        StartApp.back();
+        StartApp.tap("Overview");
+        StartApp.tap("Activity");
+        StartApp.waitFor("Sell 5");
+        StartApp.picture("sell-history");
+    }
+
+    /** Preview order stays off for ten seconds after a tap (InvestButton.disableTemporarily): the user waits them. */
+    private static void waitForPreview() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+    }
+}
