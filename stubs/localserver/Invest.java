@@ -790,13 +790,21 @@ final class Invest {
         JsonObject o;
         try {
             o = orderRequest(s, r);
+            // an order sent with the id of an open one (ordId) replaces that order's terms
+            if (r.p("ordId") != null && !"OPEN".equals(s(order(s, r.p("ordId")), "status"))) {
+                throw new Fail(400, "ORDER_CLOSED", "The order " + r.p("ordId") + " can no longer be changed");
+            }
         } catch (Fail f) {
             return statuses(f);
         }
-        o.addProperty("orderId", s.newId("ORD"));
-        o.addProperty("placedDate", java.time.LocalDateTime.now().withNano(0).toString());
-        o.addProperty("status", "OPEN");
-        invest(s).getAsJsonArray("orders").add(o);
+        if (r.p("ordId") != null) {
+            o = BankServer.merge(order(s, r.p("ordId")), o);
+        } else {
+            o.addProperty("orderId", s.newId("ORD"));
+            o.addProperty("placedDate", java.time.LocalDateTime.now().withNano(0).toString());
+            o.addProperty("status", "OPEN");
+            invest(s).getAsJsonArray("orders").add(o);
+        }
         BigDecimal last = num(quote(s, s(o, "symbol")), "last");
         BigDecimal limit = num(o, "limitPrice");
         boolean buy = s(o, "side").startsWith("BUY");
