@@ -123,6 +123,7 @@ final class Accounts {
         v.addProperty("currentBalance", s(a, "currentBalancePvtEncrypt"));
         v.addProperty("accountAvailableBalancePvtEncrypt", s(a, "availableBalancePvtEncrypt"));
         v.addProperty("balanceWithInterestAccruedPvtEncrypt", s(a, "currentBalancePvtEncrypt"));
+        v.addProperty("balanceWithInterestAccrued", s(a, "currentBalancePvtEncrypt"));
         v.addProperty("accountDetailUrl", "/accounts/" + id);
         v.addProperty("transactionSummaryUrl", "/accounts/" + id + "/transactions");
         v.addProperty("isTransferEligibleFrom", a.get("transferFromIndicator").getAsBoolean());
