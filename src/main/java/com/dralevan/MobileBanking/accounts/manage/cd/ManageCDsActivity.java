@@ -7,8 +7,10 @@ import androidx.fragment.app.Fragment;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.common.InputValueListActivity;
+import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.MobileBanking.rdsn.RDSNBaseActivity;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
+import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType;
 import com.dralevan.lib.bank.accounts.ui.accountselection.AccountsSelectionActivity;
 
 import java.util.ArrayList;
@@ -41,6 +43,11 @@ public class ManageCDsActivity extends RDSNBaseActivity implements CdGracePeriod
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBackNavigation();
+        // Opened with no CD chosen (the snapshot's Manage CD task): the first CD, as the CD landing does (LandingPresenter).
+        ManageCdsManager cds = CdComponentHolder.getInstance();
+        for (Account2 account : AccountsManager.getInstance().getAllAccounts()) {
+            if (cds.getSelectedAccount() == null && account.getAccountType() == AccountType.CD) cds.setSelectedAccount(account);
+        }
         if (savedInstanceState == null) {
             ManageCDsFragment fragment = new ManageCDsFragment();
             Bundle args = new Bundle();
