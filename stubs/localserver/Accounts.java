@@ -186,15 +186,18 @@ final class Accounts {
             a.add("currentTermInterestOptions", r.jo().deepCopy());
         } else if (instruction != null) {
             JsonObject cda = r.jo().has("cda") ? r.jo().getAsJsonObject("cda") : r.jo();
-            if (cda.has("cdInstructionDetails")) a.add("cdInstructionDetails", cda.get("cdInstructionDetails").deepCopy());
-            a.addProperty("nextTermInstruction", instruction);
+            // atMaturity or duringGracePeriod: the CD's instructions for its next term are the ones sent.
+            JsonObject next = need(cda.getAsJsonObject("cdInstructionDetails"), "cdInstructionDetails");
+            a.add("cdInstructionDetails", next.deepCopy());
+            a.addProperty("nextTermInstruction", s(next, "nextTermInstruction"));
         } else if ("add".equals(r.p("action")) || "update".equals(r.p("action"))) {
             // The account a Zelle payment leaves: the answer gives it under its type with the id it is sent from.
             return obj(s(a, "accountType").toLowerCase(), obj("cfiid", s(view(s, a), "cfiid")));
         } else {
             throw new Fail(400, "NOTHING_TO_UPDATE", "No change was given");
         }
-        return obj("account", view(s, a), "status", "SUCCESS");
+        // The account again, also under its type, where a CD's saved instructions are read (setAccountDetailByType).
+        return obj("account", view(s, a), s(a, "accountType").toLowerCase(), view(s, a), "status", "SUCCESS");
     }
 
     private static Object transactions(BankServer s, BankServer.Req r) {

@@ -73,12 +73,6 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
   public final TextView cdSpecialInstructionInfo;
 
   @NonNull
-  public final TextView renewalLink;
-
-  @NonNull
-  public final TextView cancelLink;
-
-  @NonNull
   public final TextView graceWarning;
 
   @NonNull
@@ -94,8 +88,7 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
       @NonNull RecyclerView cdMaturityDetail, @NonNull CardView cdMaturityDetailCard,
       @NonNull Button cdMaturityDetailsMakeChangesButton,
       @NonNull CdRequestAlertBinding cdRequestAlertLayout,
-      @NonNull TextView cdSpecialInstructionInfo, @NonNull TextView renewalLink,
-      @NonNull TextView cancelLink, @NonNull TextView graceWarning, @NonNull TextView blockedMessage) {
+      @NonNull TextView cdSpecialInstructionInfo, @NonNull TextView graceWarning, @NonNull TextView blockedMessage) {
     this.rootView = rootView;
     this.cdAccountMaturityStatus = cdAccountMaturityStatus;
     this.cdCallUs = cdCallUs;
@@ -112,8 +105,6 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
     this.cdMaturityDetailsMakeChangesButton = cdMaturityDetailsMakeChangesButton;
     this.cdRequestAlertLayout = cdRequestAlertLayout;
     this.cdSpecialInstructionInfo = cdSpecialInstructionInfo;
-    this.renewalLink = renewalLink;
-    this.cancelLink = cancelLink;
     this.graceWarning = graceWarning;
     this.blockedMessage = blockedMessage;
   }
@@ -246,18 +237,6 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.renewal_link;
-      TextView renewalLink = ViewBindings.findChildViewById(rootView, id);
-      if (renewalLink == null) {
-        break missingId;
-      }
-
-      id = R.id.cancel_link;
-      TextView cancelLink = ViewBindings.findChildViewById(rootView, id);
-      if (cancelLink == null) {
-        break missingId;
-      }
-
       id = R.id.grace_warning;
       TextView graceWarning = ViewBindings.findChildViewById(rootView, id);
       if (graceWarning == null) {
@@ -276,7 +255,7 @@ public final class CdMaturityOptionsBinding implements ViewBinding {
           cdCurrentDetailsMakeChangesButton, binding_cdGracePeriodCardLayout,
           cdGraceVideoContainer, cdLookingIra, binding_cdLoyaltyRewardTeaser, cdMaturityDetail,
           cdMaturityDetailCard, cdMaturityDetailsMakeChangesButton, binding_cdRequestAlertLayout,
-          cdSpecialInstructionInfo, renewalLink, cancelLink, graceWarning, blockedMessage);
+          cdSpecialInstructionInfo, graceWarning, blockedMessage);
     }
     // Only lookups made directly in this method reach here; nested binding failures throw before
     // it.

@@ -775,7 +775,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
         // Known service codes are replaced with localized messages, and 600 and COM_503 share the
         // phone-number text. Other codes are shown unchanged. Nothing is shown after release().
         if (!destroyed) {
-            view.clearErrors();
+            view.hideLoading();
             // This assumes getCode() is non-null.
             switch (message.getCode().toUpperCase()) {
                 case "USB_BUS_125":
@@ -870,7 +870,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     @Override
     public void onGenericError() {
         if (!destroyed) {
-            view.clearErrors();
+            view.hideLoading();
             ServiceError error = ServiceError.apologyError();
             view.showError(error);
         }
@@ -902,7 +902,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     @Override
     public void onRenewalSaved(Account2 account) {
         if (!destroyed) {
-            view.clearErrors();
+            view.hideLoading();
             cdDataSource.setSelectedAccount(account);
             view.showDetailsPanel();
         }

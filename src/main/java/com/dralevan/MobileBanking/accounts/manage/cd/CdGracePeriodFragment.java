@@ -74,8 +74,8 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
         binding.cdLookingIra.setOnClickListener(this::onViewOptionsClick);
         binding.cdCallUs.setOnClickListener(this::onCloseClick);
         binding.cdRequestAlertLayout.button.setOnClickListener(this::onVideoLinkClick);
-        setEditLinkListener(binding.renewalLink);
-        setEditLinkListener(binding.cancelLink);
+        setEditLinkListener(binding.cdCurrentDetailsMakeChangesButton);
+        setEditLinkListener(binding.cdMaturityDetailsMakeChangesButton);
         setEditLinkListener(binding.cdGracePeriodCardLayout.cdGraceEditButton);
         setLinkClickListener(binding.cdGracePeriodCardLayout.cdGraceVideoLink);
     }
@@ -172,11 +172,11 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
     }
 
     @Override
-    public void setMakeChangesVisible(boolean isVisible) { binding.cdCurrentDetailsMakeChangesButton.setVisibility(isVisible ? View.VISIBLE : View.GONE); }
+    public void setMakeChangesVisible(boolean isVisible) { binding.cdMaturityDetailCard.setVisibility(isVisible ? View.VISIBLE : View.GONE); }
 
     @Override
     public void setCancelVisible(boolean isVisible) {
-        binding.cancelLink.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.cdMaturityDetailsMakeChangesButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -294,7 +294,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
 
     @Override
     public void setRenewalVisible(boolean isVisible) {
-        binding.renewalLink.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.cdCurrentDetailsMakeChangesButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
