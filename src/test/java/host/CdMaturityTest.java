@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** A CD's balance on its page; the snapshot's Manage CD task; the CD's maturity option changed to pay out. */
+/** The snapshot's Manage CD task: the CD's maturity option changed to pay out into checking. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -34,12 +34,7 @@ public class CdMaturityTest {
     @Test
     public void changeMaturityOption() throws Exception {
         StartApp.logIn(StartApp.launch());
-        // The CD's page shows its balance with interest as the bank holds it.
-        StartApp.tap(StartApp.scrollTo("12 Month CD"));
-        StartApp.follow();
-        StartApp.show("$10,412.33");
-        StartApp.picture("cd-maturity-details");
-        StartApp.back();
+        StartApp.scrollTo("12 Month CD");
         // The CDs' quick tasks on the snapshot: Manage CD opens the CD's tabs.
         StartApp.tap(menuOf(StartApp.screen(StartApp.top())));
         PopupMenu tasks = ShadowPopupMenu.getLatestPopupMenu();

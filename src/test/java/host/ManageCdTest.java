@@ -30,6 +30,8 @@ public class ManageCdTest {
         StartApp.logIn(StartApp.launch());
         StartApp.tap(StartApp.scrollTo("12 Month CD"));
         StartApp.follow();
+        // The CD's balance with interest, as the bank holds it.
+        StartApp.show("$10,412.33");
         StartApp.picture("cd-details");
         StartApp.tap(StartApp.show("Cd account details maturity instructions"));
         StartApp.follow();

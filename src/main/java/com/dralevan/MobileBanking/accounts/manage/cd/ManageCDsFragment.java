@@ -14,10 +14,13 @@ import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.accounts.manage.cd.adapters.CDsTabsPagerAdapter;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
+import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
 import javax.inject.Inject;
 
 import account.details.AccountDetailsInteractor;
+import accounts.model.AccountDetail;
+import app.bank.data.ServiceError;
 import app.di8.AppComponent;
 
 /**
@@ -42,6 +45,28 @@ public class ManageCDsFragment extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_manage_cds, container, false);
+        Account2 cd = cdManager.getSelectedAccount();
+        if (cd != null && cd.getLinkedAccount() == null) {
+            // A CD whose details are not loaded yet (the snapshot's Manage CD task): they load first, as on the CD
+            // landing (LandingPresenter.checkAccount).
+            cdAnalytics.loadAccountDetails(cd, new AccountDetailsInteractor.AccountDetailsListener() {
+                @Override
+                public void onDetailLoaded(AccountDetail detail) {
+                    if (isAdded()) showTabs(view);
+                }
+
+                @Override
+                public void onDetailError(ServiceError error) {
+                    if (isAdded()) showTabs(view);
+                }
+            });
+        } else {
+            showTabs(view);
+        }
+        return view;
+    }
+
+    private void showTabs(View view) {
         String[] titles = {getString(R.string.cd_account_details_maturity_instructions),
                 getString(R.string.cd_interest_disbursement), getString(R.string.cd_tab_early_withdrawal)};
         CDsTabsPagerAdapter adapter = new CDsTabsPagerAdapter(getChildFragmentManager(), requireContext(), titles);
@@ -54,7 +79,6 @@ public class ManageCDsFragment extends BaseFragment2 {
         }
         Bundle args = getArguments();
         pager.setCurrentItem(args == null ? 0 : args.getInt(ManageCDsActivity.EXTRA_SELECTED_TAB, 0));
-        return view;
     }
 
     @Override
