@@ -138,7 +138,7 @@ final class Invest {
             java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("America/New_York"));
             boolean weekday = now.getDayOfWeek().getValue() <= 5;
             int minute = now.getHour() * 60 + now.getMinute();
-            String state = !weekday ? "close" : minute < 570 ? "pre" : minute < 960 ? "open" : minute < 1200 ? "post" : "close";
+            String state = !weekday || minute < 240 ? "close" : minute < 570 ? "pre" : minute < 960 ? "open" : minute < 1200 ? "post" : "close";
             return obj("date", now.toLocalDate().toString(), "status", obj("current", state, "next", "open".equals(state) ? "post" : "open",
                     "changeAt", null), "message", "Market is " + state, "unixTime", (double) now.toEpochSecond());
         });
