@@ -265,7 +265,7 @@ final class Payments {
             return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"), "status", "Deleted")), ok());
         });
         s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", recipient(s, r.p("token")))));
-        s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", z(s).get("invoiceLimits"))));
+        s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", invoiceLimits(s))));
         s.on("GET", "v2/ptptransferspeedoptions", r -> {
             BigDecimal sentToday = BigDecimal.ZERO;
             for (JsonElement e : payments(z(s))) {
@@ -335,6 +335,26 @@ final class Payments {
                     id.equals(s(e.getAsJsonObject(), "invId")) || id.equals(s(e.getAsJsonObject(), "groupId")));
             return ok();
         });
+    }
+
+    /** The request limits and what is left of them today, from the requests made today. */
+    private static JsonObject invoiceLimits(BankServer s) {
+        JsonObject l = z(s).getAsJsonObject("invoiceLimits").deepCopy();
+        int count = 0;
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : z(s).getAsJsonArray("outboundInvoices")) {
+            if (BankServer.today().equals(s(e.getAsJsonObject(), "invCreateDate"))) {
+                count++;
+                sum = sum.add(num(e.getAsJsonObject(), "amount"));
+            }
+        }
+        l.addProperty("dailyLimitInvoicesUsed", count);
+        l.addProperty("dailyInvoiceLimitAmountUsed", sum);
+        l.addProperty("remainingInvoiceLimit", l.get("dailyLimitInvoices").getAsInt() - count);
+        l.addProperty("remainingInvoiceLimitType", "Daily");
+        l.addProperty("remainingAmountLimit", num(l, "dailyInvoiceLimitAmount").subtract(sum));
+        l.addProperty("remainingAmountLimitType", "Daily");
+        return l;
     }
 
     /** Requests as the app reads them: their days as MM/dd/yyyy. */

@@ -288,7 +288,8 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
 
     @Override
     public void showProgress() {
-        activity.showProgress();
+        // The presenter calls this once its answer has come (as for the send amount screen): the loading ends.
+        activity.setLoading(false);
     }
 
     @Override
