@@ -171,6 +171,18 @@ final class Payments {
 
     // ---------------------------------------------------------------- Zelle
 
+    /** The one-time code kept for a token (its code, sends and tries left). */
+    private static JsonObject otp(BankServer s, String tokenId) {
+        if (!z(s).has("otps")) z(s).add("otps", new JsonObject());
+        JsonObject all = z(s).getAsJsonObject("otps");
+        if (!all.has(String.valueOf(tokenId))) all.add(String.valueOf(tokenId), new JsonObject());
+        return all.getAsJsonObject(String.valueOf(tokenId));
+    }
+
+    private static JsonObject otpStatus(JsonObject otp) {
+        return obj("remainingResentAttempts", String.valueOf(otp.get("sends")), "remainingValidationAttempts", String.valueOf(otp.get("tries")));
+    }
+
     private static JsonObject z(BankServer s) {
         return s.o("zelle");
     }
@@ -255,8 +267,26 @@ final class Payments {
             return ok();
         });
         s.on("GET", "v2/ptpprofile/pendingtokenactivities", r -> BankServer.merge(ok(), obj("tokenPendingActivities", new JsonArray())));
-        s.on("POST|PATCH", "v2/ptpotp", r -> BankServer.merge(ok(), obj("validationCodeStatus",
-                obj("remainingResentAttempts", "3", "remainingValidationAttempts", "3"))));
+        // A token's one-time code: each send makes a new code (three sends), each wrong code uses one of three tries.
+        s.on("POST", "v2/ptpotp", r -> {
+            JsonObject otp = otp(s, r.p("tokenId"));
+            int sends = otp.has("sends") ? otp.get("sends").getAsInt() : 3;
+            if (sends <= 0) throw new Fail(400, "OTP_RESEND_LIMIT", "No more codes can be sent to this token");
+            otp.addProperty("sends", sends - 1);
+            otp.addProperty("tries", 3);
+            otp.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+            return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
+        });
+        s.on("PATCH", "v2/ptpotp", r -> {
+            JsonObject otp = otp(s, r.p("tokenId"));
+            int tries = otp.has("tries") ? otp.get("tries").getAsInt() : 0;
+            if (tries <= 0 || !s(otp, "code").equals(r.p("validationCodePvtBlock"))) {
+                otp.addProperty("tries", Math.max(0, tries - 1));
+                throw new Fail(400, "OTP_INVALID", "That code doesn't match the one we sent");
+            }
+            otp.addProperty("verified", true);
+            return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
+        });
         s.on("GET", "v2/ptpgetriskstatus", r -> obj("riskStatus", new JsonArray()));
         s.on("PATCH", "v2/ptpalertconsent", r -> {
             z(s).getAsJsonObject("profile").add("alertConsent", r.json);
