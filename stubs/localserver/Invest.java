@@ -199,7 +199,8 @@ final class Invest {
         s.on("POST", "invest/transfers", r -> {
             JsonObject t = Transfers.submit(s, obj("fromAccountId", r.p("fromAccount"), "toAccountId", r.p("toAccount"),
                     "amount", r.p("amount"), "transferDate", r.p("startDate")), null);
-            return obj("statusCode", "0", "statusDescription", s(t, "status") == null ? "Completed" : s(t, "status"));
+            return obj("requestId", s(t, "transferId"), "process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
+                    "statuses", arr(List.of(obj("code", "0", "message", s(t, "status")))));
         });
         // The market's news of one day (yyyy-MM-dd or yyyyMMdd), on one exchange when it is given.
         s.on("GET", "invest/news", r -> {
@@ -317,7 +318,8 @@ final class Invest {
             JsonArray out = new JsonArray();
             for (JsonElement e : Accounts.all(s)) {
                 if (e.getAsJsonObject().has("transferFromIndicator") && e.getAsJsonObject().get("transferFromIndicator").getAsBoolean()) {
-                    out.add(BankServer.merge(obj("isEligible", true), e.getAsJsonObject()));
+                    // the app reads a linked account's available balance as its nickname
+                    out.add(BankServer.merge(obj("isEligible", true, "nickname", s(e.getAsJsonObject(), "availableBalancePvtEncrypt")), e.getAsJsonObject()));
                 }
             }
             return obj("success", true, "linkedBankAccounts", out);

@@ -53,6 +53,8 @@ public class TransferEligibilityPresenter implements TransferEligibilityPresente
                 AccountSummary row = new AccountSummary();
                 row.title = linked.bankName;
                 row.name = linked.accountNickname != null ? linked.accountNickname : linked.bankName;
+                row.number = linked.accountNumber;
+                row.setBalance(linked.getNickname());
                 row.setSubtitle(linked.getMaskedAccountNumber());
                 row.setAccountType(linked.getAccountType());
                 row.setBarColor(linked.getAccountColor());

@@ -328,9 +328,10 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     transferFragment.setDate(year);
   }
 
+  /** A managed portfolio's withdrawal first asks for the full or a partial amount. */
   @Override
   public void openAmountEntry() {
-    onPartialAmountSelected();
+    showTransferStep();
   }
 
   @Override
@@ -404,12 +405,10 @@ public class TransferActivity extends EvlaRoBaseActivity implements
     }
   }
 
+  /** Any other transfer enters its amount on the number pad. */
   @Override
   public void showAmountEntryError() {
-    Fragment frag = getTransferFragment();
-    if (frag instanceof TransferMainFragment) {
-      ((TransferMainFragment) frag).showError(getString(R.string.transfer_amount_error_message));
-    }
+    onPartialAmountSelected();
   }
 
   @Override

@@ -1,0 +1,107 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Invest transfers (job 12): from the self-directed home's Transfers, money into the account: the invest account and
+ * a bank account picked from their lists; Continue with no amount and with one over the bank account's balance
+ * each gives the app's message once; $250.00 reviewed and submitted shows the confirmation, and the bank holds the
+ * transfer from checking to the invest account (money moved when it is due today, else held for its date).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestTransferTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    private static void tapFirstRow(int list) throws Exception {
+        StartApp.tap(((RecyclerView) StartApp.screen(StartApp.top()).findViewById(list)).getChildAt(0));
+        StartApp.follow();
+    }
+
+    private static void tapId(int id) throws Exception {
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(id));
+        StartApp.follow();
+    }
+
+    /** Continue; the screen shows the message once. */
+    private static void continueShows(String message) throws Exception {
+        tapId(R.id.btn_continue_transfer);
+        StartApp.waitFor(message);
+        assertEquals(1, Collections.frequency(StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>()), message));
+    }
+
+    @Test
+    public void depositFromChecking() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Self-Directed Trading");
+        StartApp.tap("Transfers");
+        StartApp.tap("Deposit money into this account");
+        StartApp.waitFor("Managed Portfolio");
+        tapFirstRow(R.id.available_accounts);
+        StartApp.waitFor("Self-Directed Trading");
+        tapId(R.id.transfer_linked_account);
+        StartApp.waitFor("Everyday Checking••6781");
+        tapFirstRow(R.id.bank_accounts);
+        StartApp.waitFor("Local Bank••6781\nAvailable Balance: $3,250.40");
+
+        continueShows("Enter an amount");
+        tapId(R.id.transfer_amount);
+        for (int i = 0; i < 4; i++) {
+            StartApp.tap("+$1,000");
+        }
+        StartApp.tap("Done");
+        StartApp.waitFor("$4,000.00");
+        continueShows("The amount is more than the account's available balance");
+        StartApp.picture("invest-transfer-over");
+        int held = ServerState.transfers().size();
+
+        tapId(R.id.transfer_amount);
+        StartApp.tap("+$250");
+        StartApp.tap("Done");
+        StartApp.waitFor("$250.00");
+        tapId(R.id.btn_continue_transfer);
+        StartApp.tap("Submit");
+        StartApp.waitFor("Your transfer has been submitted");
+        StartApp.picture("invest-transfer-confirmation");
+
+        JsonArray transfers = ServerState.transfers();
+        assertEquals(held + 1, transfers.size());
+        JsonObject t = transfers.get(transfers.size() - 1).getAsJsonObject();
+        StartApp.waitFor(t.get("transferId").getAsString());
+        assertEquals("1001", t.get("fromAccountId").getAsString());
+        assertEquals("INV1", t.get("toAccountId").getAsString());
+        assertEquals("250.00", t.get("amount").getAsString());
+        boolean moved = "Completed".equals(t.get("status").getAsString());
+        assertEquals(moved ? "3000.40" : "3250.40", ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
+        assertEquals(moved ? "5070.55" : "4820.55",
+                ServerState.investAccount("3KX40112").get("availableBalancePvtEncrypt").getAsString());
+        if (!moved) {
+            assertEquals("Scheduled", t.get("status").getAsString());
+        }
+    }
+}
