@@ -169,13 +169,29 @@ final class Invest {
             }
             return out;
         });
+        // The funds that match the search text and every criterion the app sends: paysDividend (a yield above
+        // zero) and, under any other key, one of the chosen labels as the fund's value of that field.
         s.on("POST", "v1/etfs/search", r -> {
             String text = r.p("searchText", "query", "keyword");
+            JsonObject criteria = r.jo().has("criteria") && r.jo().get("criteria").isJsonObject() ? r.jo().getAsJsonObject("criteria") : new JsonObject();
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : invest(s).getAsJsonArray("etfs")) {
-                if (text == null || e.toString().toUpperCase(Locale.US).contains(text.toUpperCase(Locale.US))) out.add(e);
+                boolean meets = text == null || e.toString().toUpperCase(Locale.US).contains(text.toUpperCase(Locale.US));
+                for (Map.Entry<String, JsonElement> c : criteria.entrySet()) {
+                    if (c.getKey().equals("paysDividend")) {
+                        meets &= !c.getValue().getAsBoolean() || num(e.getAsJsonObject(), "AYFDividendYield").signum() > 0;
+                    } else if (c.getValue().isJsonArray() && c.getValue().getAsJsonArray().size() > 0) {
+                        meets &= c.getValue().getAsJsonArray().contains(e.getAsJsonObject().get(c.getKey()));
+                    }
+                }
+                if (meets) out.add(e);
             }
-            return obj("total", out.size(), "maxscore", 1.0, "offset", 0, "results", arr(out), "aggregations", new JsonArray(),
+            int paying = 0;
+            for (JsonElement e : out) paying += num(e.getAsJsonObject(), "AYFDividendYield").signum() > 0 ? 1 : 0;
+            JsonArray aggregations = new JsonArray();
+            aggregations.add(obj("key", "paysDividend", "title", "Dividends", "label", "Pays a dividend",
+                    "items", List.of(obj("name", "Pays a dividend", "count", paying))));
+            return obj("total", out.size(), "maxscore", 1.0, "offset", 0, "results", arr(out), "aggregations", aggregations,
                     "predefinedFilters", new JsonArray());
         });
         s.on("GET", "account-settings/v1/accounts/settings/fpsl", r -> invest(s).get("fpsl"));

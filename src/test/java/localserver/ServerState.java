@@ -187,4 +187,14 @@ public final class ServerState {
     public static JsonArray checkOrders() {
         return BankServer.get().a("checkOrders");
     }
+
+    /** The market's quote of a symbol as the bank holds it (its last price, the previous close, ...). */
+    public static JsonObject investQuote(String symbol) {
+        return BankServer.get().o("invest").getAsJsonObject("quotes").getAsJsonObject(symbol);
+    }
+
+    /** The funds the ETF screener searches. */
+    public static JsonArray etfs() {
+        return BankServer.get().o("invest").getAsJsonArray("etfs");
+    }
 }

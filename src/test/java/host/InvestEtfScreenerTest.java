@@ -1,0 +1,51 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonElement;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * ETF screener (job 12): the research tab's ETF screener counts every fund the bank lists; with Pays a dividend on,
+ * the bank applies that criterion and counts only the funds with a yield, and their list leaves the others out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestEtfScreenerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void paysDividendCriterion() throws Exception {
+        int all = ServerState.etfs().size();
+        int paying = 0;
+        for (JsonElement e : ServerState.etfs()) {
+            paying += Double.parseDouble(e.getAsJsonObject().get("AYFDividendYield").getAsString()) > 0 ? 1 : 0;
+        }
+        StartApp.logIn(StartApp.launch());
+        StartApp.tap("Self-Directed Trading");
+        StartApp.tap("Research");
+        StartApp.tap("ETF screener");
+        StartApp.waitFor("See " + all + " ETFs");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.etf_paysdividend_switch));
+        StartApp.tap("See " + paying + " ETFs");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        StartApp.picture("invest-etf-dividend");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Growth Innovators ETF"));
+        assertEquals(3, paying);
+    }
+}
