@@ -171,6 +171,18 @@ final class Payments {
 
     // ---------------------------------------------------------------- Zelle
 
+    /** The one-time code kept for a token (its code, sends and tries left). */
+    private static JsonObject otp(BankServer s, String tokenId) {
+        if (!z(s).has("otps")) z(s).add("otps", new JsonObject());
+        JsonObject all = z(s).getAsJsonObject("otps");
+        if (!all.has(String.valueOf(tokenId))) all.add(String.valueOf(tokenId), new JsonObject());
+        return all.getAsJsonObject(String.valueOf(tokenId));
+    }
+
+    private static JsonObject otpStatus(JsonObject otp) {
+        return obj("remainingResentAttempts", String.valueOf(otp.get("sends")), "remainingValidationAttempts", String.valueOf(otp.get("tries")));
+    }
+
     private static JsonObject z(BankServer s) {
         return s.o("zelle");
     }
@@ -194,6 +206,7 @@ final class Payments {
                 if (!Accounts.external(a) && List.of("DDA", "MMA", "SDA").contains(s(a, "accountType"))) {
                     JsonObject v = Accounts.view(s, a);
                     v.addProperty("defaultAccount", s(a, "accountId").equals(s(z(s).getAsJsonObject("profile"), "defaultAccountId")) ? "Y" : "N");
+                    v.add("primaryIndicator", v.get("defaultAccount"));
                     v.addProperty("vendorAccountStatus", "Active");
                     out.add(v);
                 }
@@ -226,7 +239,21 @@ final class Payments {
             p.addProperty("zelleRegistrationDate", BankServer.today());
             return obj("statusCode", "0", "statusDescription", "Success", "tokenId", id, "verifiedPhoneType", phone ? "MOBILE" : null);
         });
-        s.on("PATCH|PUT", "v2/ptpprofile/ptptoken", r -> ok());
+        s.on("PATCH", "v2/ptpprofile/ptptoken", r -> ok());
+        // Each token sent pays into the account it names; the default account changes when the app names one.
+        s.on("PUT", "v2/ptpprofile/ptptoken", r -> {
+            for (JsonElement e : r.jo().getAsJsonArray("tokens")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject token = need(token(s, s(t, "tokenId")), "Token");
+                String account = s(Accounts.account(s, s(t, "usersCfiAccountId")), "accountId");
+                token.getAsJsonObject(token.has("emailInfo") ? "emailInfo" : "phoneInfo").addProperty("autoDepositAccountId", account);
+                token.addProperty("isAutoDepositAccountSetup", true);
+            }
+            if (r.p("defaultAccountCfiId") != null) {
+                z(s).getAsJsonObject("profile").addProperty("defaultAccountId", s(Accounts.account(s, r.p("defaultAccountCfiId")), "accountId"));
+            }
+            return ok();
+        });
         s.on("DELETE", "v2/ptpprofile/ptptoken", r -> {
             String id = r.p("phoneTokenId", "emailTokenId", "tokenId");
             for (String kind : List.of("phoneTokens", "emailTokens")) {
@@ -240,8 +267,26 @@ final class Payments {
             return ok();
         });
         s.on("GET", "v2/ptpprofile/pendingtokenactivities", r -> BankServer.merge(ok(), obj("tokenPendingActivities", new JsonArray())));
-        s.on("POST|PATCH", "v2/ptpotp", r -> BankServer.merge(ok(), obj("validationCodeStatus",
-                obj("remainingResentAttempts", "3", "remainingValidationAttempts", "3"))));
+        // A token's one-time code: each send makes a new code (three sends), each wrong code uses one of three tries.
+        s.on("POST", "v2/ptpotp", r -> {
+            JsonObject otp = otp(s, r.p("tokenId"));
+            int sends = otp.has("sends") ? otp.get("sends").getAsInt() : 3;
+            if (sends <= 0) throw new Fail(400, "OTP_RESEND_LIMIT", "No more codes can be sent to this token");
+            otp.addProperty("sends", sends - 1);
+            otp.addProperty("tries", 3);
+            otp.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+            return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
+        });
+        s.on("PATCH", "v2/ptpotp", r -> {
+            JsonObject otp = otp(s, r.p("tokenId"));
+            int tries = otp.has("tries") ? otp.get("tries").getAsInt() : 0;
+            if (tries <= 0 || !s(otp, "code").equals(r.p("validationCodePvtBlock"))) {
+                otp.addProperty("tries", Math.max(0, tries - 1));
+                throw new Fail(400, "OTP_INVALID", "That code doesn't match the one we sent");
+            }
+            otp.addProperty("verified", true);
+            return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
+        });
         s.on("GET", "v2/ptpgetriskstatus", r -> obj("riskStatus", new JsonArray()));
         s.on("PATCH", "v2/ptpalertconsent", r -> {
             z(s).getAsJsonObject("profile").add("alertConsent", r.json);
@@ -265,7 +310,7 @@ final class Payments {
             return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"), "status", "Deleted")), ok());
         });
         s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", recipient(s, r.p("token")))));
-        s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", z(s).get("invoiceLimits"))));
+        s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", invoiceLimits(s))));
         s.on("GET", "v2/ptptransferspeedoptions", r -> {
             BigDecimal sentToday = BigDecimal.ZERO;
             for (JsonElement e : payments(z(s))) {
@@ -337,6 +382,26 @@ final class Payments {
         });
     }
 
+    /** The request limits and what is left of them today, from the requests made today. */
+    private static JsonObject invoiceLimits(BankServer s) {
+        JsonObject l = z(s).getAsJsonObject("invoiceLimits").deepCopy();
+        int count = 0;
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : z(s).getAsJsonArray("outboundInvoices")) {
+            if (BankServer.today().equals(s(e.getAsJsonObject(), "invCreateDate"))) {
+                count++;
+                sum = sum.add(num(e.getAsJsonObject(), "amount"));
+            }
+        }
+        l.addProperty("dailyLimitInvoicesUsed", count);
+        l.addProperty("dailyInvoiceLimitAmountUsed", sum);
+        l.addProperty("remainingInvoiceLimit", l.get("dailyLimitInvoices").getAsInt() - count);
+        l.addProperty("remainingInvoiceLimitType", "Daily");
+        l.addProperty("remainingAmountLimit", num(l, "dailyInvoiceLimitAmount").subtract(sum));
+        l.addProperty("remainingAmountLimitType", "Daily");
+        return l;
+    }
+
     /** Requests as the app reads them: their days as MM/dd/yyyy. */
     private static JsonArray datedAsRead(JsonArray invoices) {
         JsonArray out = new JsonArray();
@@ -368,6 +433,16 @@ final class Payments {
 
     private static JsonObject tokens(BankServer s) {
         return z(s).getAsJsonObject("profile").getAsJsonObject("tokenInfoList");
+    }
+
+    /** The e-mail or phone token of the id, or null. */
+    private static JsonObject token(BankServer s, String id) {
+        for (String kind : List.of("email", "phone")) {
+            for (JsonElement e : tokens(s).getAsJsonArray(kind + "Tokens")) {
+                if (id != null && id.equals(s(e.getAsJsonObject().getAsJsonObject(kind + "Info"), kind + "Id"))) return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject zellePayment(BankServer s, String id) {

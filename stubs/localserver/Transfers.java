@@ -43,14 +43,17 @@ final class Transfers {
             return obj("status", "SUCCESS", "transferId", s(t, "transferId"));
         });
         // External accounts: link through the link SDK's token flow, or verify by trial deposits.
-        s.on("GET", "external-accounts/institutions/(?:re-)?link-token", r ->
-                obj("linkToken", "link-local-" + s.newId(""), "expiration", LocalDate.now().plusDays(1) + "T00:00:00Z"));
+        s.on("GET", "external-accounts/institutions/(?:re-)?link-token", r -> {
+            JsonObject t = obj("linkToken", "link-local-" + s.newId(""), "expiration", LocalDate.now().plusDays(1) + "T00:00:00Z");
+            s.a("linkTokens").add(t);
+            return t;
+        });
         s.on("POST|PUT", "external-accounts/institutions/access-token", r -> {
             if ("POST".equals(r.method)) {
                 link(s, r.p("publicToken"));
             } else {
                 JsonObject c = need(find(s.a("institutions"), "connectionId", r.p("connectionId")), "Connection");
-                c.addProperty("connectionStatus", r.p("status") == null ? "ACTIVE" : r.p("status"));
+                c.addProperty("connectionStatus", r.p("status") == null ? "active" : r.p("status"));
             }
             return null;
         });
@@ -256,15 +259,30 @@ final class Transfers {
                 "isTransferEligibleTo", a.get("transferToIndicator").getAsBoolean(), "nickname", s(a, "accountNickname"));
     }
 
-    /** The link SDK's public token stands for one institution with a checking account. */
+    /**
+     * The link SDK's public token is the link token this server made, and the account the user chose in its flow
+     * (bank, routing and account number, encoded after the last dot): the institution and its checking account are
+     * linked, ready for transfers.
+     */
     private static void link(BankServer s, String publicToken) {
-        if (publicToken == null || publicToken.isBlank()) {
-            throw new Fail(400, "INVALID_PUBLIC_TOKEN", "A public token is required");
+        int dot = publicToken == null ? -1 : publicToken.lastIndexOf('.');
+        String linkToken = dot < "public-".length() ? null : publicToken.substring("public-".length(), dot);
+        if (linkToken == null || !publicToken.startsWith("public-") || find(s.a("linkTokens"), "linkToken", linkToken) == null) {
+            throw new Fail(400, "INVALID_PUBLIC_TOKEN", "A public token of this service is required");
+        }
+        JsonObject chosen = com.google.gson.JsonParser.parseString(new String(
+                java.util.Base64.getUrlDecoder().decode(publicToken.substring(dot + 1)), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        String bank = s(chosen, "institution");
+        String routing = s(chosen, "routingNumber");
+        String number = s(chosen, "accountNumber");
+        if (bank == null || bank.isBlank() || routing == null || !routing.matches("\\d{9}") || number == null
+                || !number.matches("\\d{4,17}")) {
+            throw new Fail(400, "INVALID_ACCOUNT", "The bank, a 9-digit routing number and the account number are required");
         }
         String connection = s.newId("CONN");
-        s.a("institutions").add(obj("accountsCount", 1, "connectionId", connection, "institutionName", "Linked Bank",
-                "connectionStatus", "ACTIVE", "expiration", null, "accessToken", "access-" + connection, "connectionErrorCode", null));
-        JsonObject a = external(s, s.newId("9"), "110000000", "DDA", "Linked Bank", "ACTIVE");
+        s.a("institutions").add(obj("accountsCount", 1, "connectionId", connection, "institutionName", bank,
+                "connectionStatus", "active", "expiration", null, "accessToken", "access-" + connection, "connectionErrorCode", null));
+        JsonObject a = external(s, number, routing, "DDA", bank, "ACTIVE");
         a.addProperty("aggregatorConnectionId", connection);
         a.addProperty("isAggregatorLinked", true);
     }
@@ -289,7 +307,8 @@ final class Transfers {
             }
             JsonObject a = external(s, number, r.p("externalAccountRoutingNumber"),
                     "S".equalsIgnoreCase(r.p("externalAccountTypeCode")) ? "SDA" : "DDA", "External Bank", "PENDING_VERIFICATION");
-            a.add("trialDeposits", BankServer.json(List.of("0.12", "0.34")));
+            // two small deposits of 1 to 99 cents, kept until the amounts are confirmed
+            a.add("trialDeposits", BankServer.json(List.of(cents(), cents())));
             return obj("referenceId", s(a, "accountId"), "externalAccountRef", s(a, "accountId"),
                     "verificationStatus", "PENDING", "verificationMethod", "TRIAL_DEPOSIT", "statusCode", "0");
         }
@@ -302,5 +321,9 @@ final class Transfers {
         a.addProperty("transferFromIndicator", true);
         a.addProperty("transferToIndicator", true);
         return obj("referenceId", ref, "externalAccountRef", ref, "verificationStatus", "VERIFIED", "statusCode", "0");
+    }
+
+    private static String cents() {
+        return String.format("0.%02d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1, 100));
     }
 }
