@@ -44,6 +44,7 @@ public class InvestEtfScreenerTest {
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.etf_paysdividend_switch));
         StartApp.tap("See " + paying + " ETFs");
         StartApp.waitFor("Vanguard Total Stock Market ETF");
+        StartApp.waitFor("Vanguard Total Bond Market ETF");
         StartApp.picture("invest-etf-dividend");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Growth Innovators ETF"));
         assertEquals(3, paying);
