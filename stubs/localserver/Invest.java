@@ -247,9 +247,7 @@ final class Invest {
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
         // A watchlist is named by its name (the app sends it back as wListId).
         s.on("POST", "invest/watchlists", r -> {
-            String name = r.p("name", "watchlistName", "wListName");
-            if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            String name = freeName(s, r.p("name", "watchlistName", "wListName"));
             JsonObject w = obj("id", name, "name", name, "symbols", symbols(r.p("symbols")));
             watchlists(s).add(w);
             return BankServer.merge(obj("success", true), w);
@@ -280,9 +278,7 @@ final class Invest {
         // The same watchlist calls in the invest API's form: one "json" field naming the list by wListId.
         s.on("POST", "invest/watchlist/get", r -> watchlistBody(s, watchlist(s, r.p("wListId"))));
         s.on("POST", "invest/watchlist/rename", r -> {
-            String name = r.p("wListName");
-            if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            String name = freeName(s, r.p("wListName"));
             JsonObject w = watchlist(s, r.p("wListId"));
             w.addProperty("name", name);
             w.addProperty("id", name);
@@ -488,11 +484,19 @@ final class Invest {
         JsonObject v = BankServer.merge(accountInfo(s, a), a.getAsJsonObject("portfolio"));
         JsonObject m = find(invest(s).getAsJsonArray("modelPortfolios"), "modelPortfolioId", s(a.getAsJsonObject("portfolio").getAsJsonObject("goalData"), "modelPortfolioId"));
         BigDecimal in = paidIn(a);
+        BigDecimal worth = worth(s, a);
         v.remove("valueHistory");
-        return BankServer.merge(v, obj("totalAccountValue", worth(s, a), "totalReturnPercentage",
-                in.signum() == 0 ? 0d : worth(s, a).subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
+        return BankServer.merge(v, obj("totalAccountValue", worth, "totalReturnPercentage",
+                in.signum() == 0 ? 0d : worth.subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
                 "portfolioName", m == null ? null : s(m, "portfolioName"), "description", m == null ? null : s(m, "portfolioDescription"),
                 "strategyName", m == null ? null : s(m, "portfolioStrategy")));
+    }
+
+    /** A new watchlist name: given, and no other watchlist's. */
+    private static String freeName(BankServer s, String name) {
+        if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
+        if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+        return name;
     }
 
     private static JsonObject managedByGoal(BankServer s, String goalId) {
