@@ -169,13 +169,29 @@ final class Invest {
             }
             return out;
         });
+        // The funds that match the search text and every criterion the app sends: paysDividend (a yield above
+        // zero) and, under any other key, one of the chosen labels as the fund's value of that field.
         s.on("POST", "v1/etfs/search", r -> {
             String text = r.p("searchText", "query", "keyword");
+            JsonObject criteria = r.jo().has("criteria") && r.jo().get("criteria").isJsonObject() ? r.jo().getAsJsonObject("criteria") : new JsonObject();
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : invest(s).getAsJsonArray("etfs")) {
-                if (text == null || e.toString().toUpperCase(Locale.US).contains(text.toUpperCase(Locale.US))) out.add(e);
+                boolean meets = text == null || e.toString().toUpperCase(Locale.US).contains(text.toUpperCase(Locale.US));
+                for (Map.Entry<String, JsonElement> c : criteria.entrySet()) {
+                    if (c.getKey().equals("paysDividend")) {
+                        meets &= !c.getValue().getAsBoolean() || num(e.getAsJsonObject(), "AYFDividendYield").signum() > 0;
+                    } else if (c.getValue().isJsonArray() && c.getValue().getAsJsonArray().size() > 0) {
+                        meets &= c.getValue().getAsJsonArray().contains(e.getAsJsonObject().get(c.getKey()));
+                    }
+                }
+                if (meets) out.add(e);
             }
-            return obj("total", out.size(), "maxscore", 1.0, "offset", 0, "results", arr(out), "aggregations", new JsonArray(),
+            int paying = 0;
+            for (JsonElement e : out) paying += num(e.getAsJsonObject(), "AYFDividendYield").signum() > 0 ? 1 : 0;
+            JsonArray aggregations = new JsonArray();
+            aggregations.add(obj("key", "paysDividend", "title", "Dividends", "label", "Pays a dividend",
+                    "items", List.of(obj("name", "Pays a dividend", "count", paying))));
+            return obj("total", out.size(), "maxscore", 1.0, "offset", 0, "results", arr(out), "aggregations", aggregations,
                     "predefinedFilters", new JsonArray());
         });
         s.on("GET", "account-settings/v1/accounts/settings/fpsl", r -> invest(s).get("fpsl"));
@@ -199,7 +215,8 @@ final class Invest {
         s.on("POST", "invest/transfers", r -> {
             JsonObject t = Transfers.submit(s, obj("fromAccountId", r.p("fromAccount"), "toAccountId", r.p("toAccount"),
                     "amount", r.p("amount"), "transferDate", r.p("startDate")), null);
-            return obj("statusCode", "0", "statusDescription", s(t, "status") == null ? "Completed" : s(t, "status"));
+            return obj("requestId", s(t, "transferId"), "process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
+                    "statuses", arr(List.of(obj("code", "0", "message", s(t, "status")))));
         });
         // The market's news of one day (yyyy-MM-dd or yyyyMMdd), on one exchange when it is given.
         s.on("GET", "invest/news", r -> {
@@ -230,9 +247,7 @@ final class Invest {
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
         // A watchlist is named by its name (the app sends it back as wListId).
         s.on("POST", "invest/watchlists", r -> {
-            String name = r.p("name", "watchlistName", "wListName");
-            if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            String name = freeName(s, r.p("name", "watchlistName", "wListName"));
             JsonObject w = obj("id", name, "name", name, "symbols", symbols(r.p("symbols")));
             watchlists(s).add(w);
             return BankServer.merge(obj("success", true), w);
@@ -263,9 +278,7 @@ final class Invest {
         // The same watchlist calls in the invest API's form: one "json" field naming the list by wListId.
         s.on("POST", "invest/watchlist/get", r -> watchlistBody(s, watchlist(s, r.p("wListId"))));
         s.on("POST", "invest/watchlist/rename", r -> {
-            String name = r.p("wListName");
-            if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
-            if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+            String name = freeName(s, r.p("wListName"));
             JsonObject w = watchlist(s, r.p("wListId"));
             w.addProperty("name", name);
             w.addProperty("id", name);
@@ -317,7 +330,8 @@ final class Invest {
             JsonArray out = new JsonArray();
             for (JsonElement e : Accounts.all(s)) {
                 if (e.getAsJsonObject().has("transferFromIndicator") && e.getAsJsonObject().get("transferFromIndicator").getAsBoolean()) {
-                    out.add(BankServer.merge(obj("isEligible", true), e.getAsJsonObject()));
+                    // the app reads a linked account's available balance as its nickname
+                    out.add(BankServer.merge(obj("isEligible", true, "nickname", s(e.getAsJsonObject(), "availableBalancePvtEncrypt")), e.getAsJsonObject()));
                 }
             }
             return obj("success", true, "linkedBankAccounts", out);
@@ -470,11 +484,19 @@ final class Invest {
         JsonObject v = BankServer.merge(accountInfo(s, a), a.getAsJsonObject("portfolio"));
         JsonObject m = find(invest(s).getAsJsonArray("modelPortfolios"), "modelPortfolioId", s(a.getAsJsonObject("portfolio").getAsJsonObject("goalData"), "modelPortfolioId"));
         BigDecimal in = paidIn(a);
+        BigDecimal worth = worth(s, a);
         v.remove("valueHistory");
-        return BankServer.merge(v, obj("totalAccountValue", worth(s, a), "totalReturnPercentage",
-                in.signum() == 0 ? 0d : worth(s, a).subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
+        return BankServer.merge(v, obj("totalAccountValue", worth, "totalReturnPercentage",
+                in.signum() == 0 ? 0d : worth.subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
                 "portfolioName", m == null ? null : s(m, "portfolioName"), "description", m == null ? null : s(m, "portfolioDescription"),
                 "strategyName", m == null ? null : s(m, "portfolioStrategy")));
+    }
+
+    /** A new watchlist name: given, and no other watchlist's. */
+    private static String freeName(BankServer s, String name) {
+        if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
+        if (find(watchlists(s), "id", name) != null) throw new Fail(400, "NAME_TAKEN", "There is a watchlist named " + name);
+        return name;
     }
 
     private static JsonObject managedByGoal(BankServer s, String goalId) {

@@ -188,6 +188,16 @@ public final class ServerState {
         return BankServer.get().a("checkOrders");
     }
 
+    /** The market's quote of a symbol as the bank holds it (its last price, the previous close, ...). */
+    public static JsonObject investQuote(String symbol) {
+        return BankServer.get().o("invest").getAsJsonObject("quotes").getAsJsonObject(symbol);
+    }
+
+    /** The funds the ETF screener searches. */
+    public static JsonArray etfs() {
+        return BankServer.get().o("invest").getAsJsonArray("etfs");
+    }
+
     /** The institutions the customer has linked through the link service (connection, name, status). */
     public static JsonArray institutions() {
         return BankServer.get().a("institutions");
