@@ -126,6 +126,12 @@ final class Auth {
 
     /** Checks the credentials; on success opens a session and returns the customer, else null. */
     static JsonObject checkPassword(BankServer s, String user, String pass) {
+        for (JsonElement e : s.a("customers")) {
+            if (e.getAsJsonObject().get("username").getAsString().equalsIgnoreCase(user)) {
+                switchTo(s, e.getAsJsonObject());
+                break;
+            }
+        }
         JsonObject c = customer(s);
         int left = c.has("retriesLeft") ? c.get("retriesLeft").getAsInt() : 3;
         if (left <= 0) throw new Fail(423, "AUTHN_LOGIN_LOCKED", "Your account is locked. Please call us.");
@@ -134,6 +140,22 @@ final class Auth {
             return null;
         }
         return open(s);
+    }
+
+    /**
+     * Another seeded customer (of "customers") signs in: that one becomes the bank's customer, with its own Zelle profile,
+     * contacts, payments and requests; the one before goes back among the others with its own. The accounts are shared.
+     */
+    private static void switchTo(BankServer s, JsonObject other) {
+        JsonObject zelle = s.o("zelle"), own = other.remove("zelle").getAsJsonObject(), before = new JsonObject();
+        for (String key : own.keySet()) {
+            before.add(key, zelle.get(key));
+            zelle.add(key, own.get(key));
+        }
+        customer(s).add("zelle", before);
+        s.a("customers").remove(other);
+        s.a("customers").add(customer(s));
+        s.data.add("customer", other);
     }
 
     private static JsonObject open(BankServer s) {

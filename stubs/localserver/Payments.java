@@ -179,6 +179,16 @@ final class Payments {
         return all.getAsJsonObject(String.valueOf(tokenId));
     }
 
+    /** The token as the sign-on lists it: a code sent, its sends and tries left; verified once its code matched. */
+    private static void tokenCode(BankServer s, String tokenId, JsonObject otp) {
+        JsonObject token = token(s, tokenId);
+        if (token == null || !otp.has("sends")) return;
+        token.addProperty("isVerificationCodeSent", true);
+        token.addProperty("remainingResentAttempts", otp.get("sends").getAsInt());
+        token.addProperty("remainingValidationAttempts", otp.get("tries").getAsInt());
+        if (otp.has("verified")) token.addProperty("validationStatus", "Verified");
+    }
+
     private static JsonObject otpStatus(JsonObject otp) {
         return obj("remainingResentAttempts", String.valueOf(otp.get("sends")), "remainingValidationAttempts", String.valueOf(otp.get("tries")));
     }
@@ -248,6 +258,12 @@ final class Payments {
                 String account = s(Accounts.account(s, s(t, "usersCfiAccountId")), "accountId");
                 token.getAsJsonObject(token.has("emailInfo") ? "emailInfo" : "phoneInfo").addProperty("autoDepositAccountId", account);
                 token.addProperty("isAutoDepositAccountSetup", true);
+                // A verified token that pays into an account enrols the customer, from today.
+                JsonObject p = z(s).getAsJsonObject("profile");
+                if ("Verified".equals(s(token, "validationStatus")) && !p.get("isP2pRegistered").getAsBoolean()) {
+                    p.addProperty("isP2pRegistered", true);
+                    p.addProperty("zelleRegistrationDate", BankServer.today());
+                }
             }
             if (r.p("defaultAccountCfiId") != null) {
                 z(s).getAsJsonObject("profile").addProperty("defaultAccountId", s(Accounts.account(s, r.p("defaultAccountCfiId")), "accountId"));
@@ -266,7 +282,20 @@ final class Payments {
             z(s).getAsJsonObject("profile").addProperty("defaultAccountId", id);
             return ok();
         });
-        s.on("GET", "v2/ptpprofile/pendingtokenactivities", r -> BankServer.merge(ok(), obj("tokenPendingActivities", new JsonArray())));
+        // Each token asked for, with the account it pays into; no payment or request waits on a token here.
+        s.on("GET", "v2/ptpprofile/pendingtokenactivities", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.p("socialTokenList")).getAsJsonArray()) {
+                JsonObject token = need(token(s, s(e.getAsJsonObject(), "tokenId")), "Token");
+                JsonObject info = token.getAsJsonObject(token.has("emailInfo") ? "emailInfo" : "phoneInfo");
+                JsonObject account = Accounts.account(s, s(info, "autoDepositAccountId"));
+                out.add(obj("tokenId", s(e.getAsJsonObject(), "tokenId"), "tokenType", s(e.getAsJsonObject(), "tokenType"), "tokenStatusCode", "A",
+                        "tokenValue", first(s(token, "emailAddressPvtEncrypt"), s(token, "phoneNumberPvtEncrypt")),
+                        "depositAccountId", Integer.parseInt(s(account, "accountId")), "depositAccountDisplayName", s(account, "accountNickname"),
+                        "depositAccountStatus", "Active", "pendingPaymentList", new JsonArray(), "pendingRequestList", new JsonArray()));
+            }
+            return BankServer.merge(ok(), obj("tokenPendingActivities", out));
+        });
         // A token's one-time code: each send makes a new code (three sends), each wrong code uses one of three tries.
         s.on("POST", "v2/ptpotp", r -> {
             JsonObject otp = otp(s, r.p("tokenId"));
@@ -275,16 +304,22 @@ final class Payments {
             otp.addProperty("sends", sends - 1);
             otp.addProperty("tries", 3);
             otp.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+            tokenCode(s, r.p("tokenId"), otp);
             return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
         });
+        // A wrong code answers the app's code for it (USB_BUS_662), or USB_BUS_664 once no try is left.
         s.on("PATCH", "v2/ptpotp", r -> {
             JsonObject otp = otp(s, r.p("tokenId"));
             int tries = otp.has("tries") ? otp.get("tries").getAsInt() : 0;
             if (tries <= 0 || !s(otp, "code").equals(r.p("validationCodePvtBlock"))) {
                 otp.addProperty("tries", Math.max(0, tries - 1));
-                throw new Fail(400, "OTP_INVALID", "That code doesn't match the one we sent");
+                tokenCode(s, r.p("tokenId"), otp);
+                String code = tries > 1 ? "USB_BUS_662" : "USB_BUS_664";
+                return obj("statusCode", code, "statusDescription", "That code doesn't match the one we sent", "messageCode", code,
+                        "messageDescription", "That code doesn't match the one we sent", "validationCodeStatus", otpStatus(otp));
             }
             otp.addProperty("verified", true);
+            tokenCode(s, r.p("tokenId"), otp);
             return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
         });
         s.on("GET", "v2/ptpgetriskstatus", r -> obj("riskStatus", new JsonArray()));

@@ -144,8 +144,13 @@ public class StartApp {
 
     /** From the log-in screen, signs in as the local server's seeded customer; returns the screen reached. */
     static Activity logIn(Activity login) throws Exception {
-        ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextUsernameInput)).setText("jordan.lee");
-        ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextPasswordInput)).setText("Harbor-2024");
+        return logIn(login, "jordan.lee", "Harbor-2024");
+    }
+
+    /** From the log-in screen, signs in with that username and password; returns the screen reached. */
+    static Activity logIn(Activity login, String username, String password) throws Exception {
+        ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextUsernameInput)).setText(username);
+        ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextPasswordInput)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(com.dralevan.feature_login.R.id.loginLoginSumbitButton).performClick();
         return settle(login);

@@ -424,7 +424,7 @@ class OtpValidationFragment : TokenFlowFragment(),
 
     override fun showLockedOut() = setInvalidState()
 
-    override fun showTokenNotSent() = setNotVerifiedState()
+    override fun showTokenNotSent() = setVerifiedState()
 
     override fun showVerificationSuccess() = setVerifiedState()
 
