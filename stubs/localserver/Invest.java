@@ -864,6 +864,8 @@ final class Invest {
                 + " @ " + BankServer.money(price), buy ? "Purchase" : "Deposit");
         t.addProperty("symbol", s(o, "symbol"));
         t.addProperty("quantity", qty.stripTrailingZeros().toPlainString());
+        t.addProperty("price", BankServer.money(price));
+        t.addProperty("commission", BankServer.money(commission));
         t.addProperty("activityType", buy ? "Buy" : "Sell");
         o.addProperty("status", "FILLED");
         o.addProperty("filledPrice", BankServer.money(price));
@@ -872,7 +874,7 @@ final class Invest {
 
     /**
      * The account's activity between fromDate and toDate, newest first, a page of recordPageSize, as the app reads it
-     * (AccountHistory, ActivityEntry): the day as a day number, the shares as amount, the dollars as value.
+     * (AccountHistory, ActivityEntry): the day as a day number, the shares as quantity, the dollars as amount.
      */
     private static Object history(BankServer s, BankServer.Req r) {
         JsonArray out = new JsonArray();
@@ -888,8 +890,9 @@ final class Invest {
                     if (from != null && day.compareTo(from) < 0 || to != null && day.compareTo(to) > 0) continue;
                     out.add(obj("accountId", s(a, "accountId"), "date", java.time.LocalDate.parse(day).toEpochDay(),
                             "symbol", t.has("symbol") ? s(t, "symbol") : "", "description", s(t, "description"),
-                            "amount", num(t, "quantity").doubleValue(), "value", num(t, "amount").doubleValue(),
-                            "label", t.has("activityType") ? s(t, "activityType") : s(t, "type")));
+                            "quantity", num(t, "quantity").doubleValue(), "price", num(t, "price").doubleValue(),
+                            "commission", num(t, "commission").doubleValue(), "amount", num(t, "amount").doubleValue(),
+                            "activityType", t.has("activityType") ? s(t, "activityType") : s(t, "type")));
                 }
             }
         }

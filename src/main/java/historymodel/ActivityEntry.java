@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One invest activity entry as the history detail screen shows it (passed to it as the
- * "HISTORY_ITEM" extra): the day it happened (a day number), the symbol (may be empty), its
- * description and activity type, the quantity (shares or units), price, commission, fees and the
- * dollar amount.
+ * One invest activity entry as the service returns it (AccountHistory.transactions), listed by
+ * InvestHistoryAdapter and shown by the history detail screen (passed to it as the "HISTORY_ITEM"
+ * extra): the day it happened (a day number), the symbol (may be empty), its description and
+ * activity type, the quantity (shares or units), price, commission, fees and the dollar amount.
  */
 public class ActivityEntry implements Parcelable {
 

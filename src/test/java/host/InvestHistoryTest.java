@@ -1,5 +1,6 @@
 package host;
 
+import com.dralevan.MobileBanking.evlaRo.history.InvestHistoryDetailActivity;
 import com.google.gson.JsonObject;
 
 import localserver.ServerState;
@@ -15,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Invest history (job 12): the self-directed overview's Activity lists the account's activity that the bank holds,
- * the 15 AAPL bought.
+ * the 15 AAPL bought, and a tap on it opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,5 +39,12 @@ public class InvestHistoryTest {
         assertEquals("Bought 15 AAPL @ 154.00", bought.get("description").getAsString());
         StartApp.waitFor("Buy 15");
         StartApp.waitFor("-$2,310.00");
+        // A tap on the row opens its detail: the entry's description, shares, price and dollars.
+        assertEquals(InvestHistoryDetailActivity.class, StartApp.tap("Buy 15").getClass());
+        StartApp.waitFor("Bought 15 AAPL @ 154.00");
+        StartApp.waitFor("15");
+        StartApp.waitFor("$" + bought.get("price").getAsString());
+        StartApp.waitFor("-$2,310.00");
+        StartApp.picture("invest-history-detail");
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 
-import app.history.ActivityEntry;
+import historymodel.ActivityEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,12 +123,12 @@ public class InvestHistoryAdapter extends RecyclerView.Adapter<InvestHistoryAdap
             // Entries whose description contains "Cash Movement" show the label alone, without an
             // amount; a null description throws here.
             if (!item.description.contains("Cash Movement")) {
-                formattedAmount = DateUtils2.formatAmount(item.amount);
+                formattedAmount = DateUtils2.formatAmount(item.quantity);
             }
 
-            holder.activityText.setText(item.getLabel() + " " + formattedAmount);
-            bindValue(holder, CurrencyFormatter.formatCurrencyNullable(item.value, false),
-                    item.value);
+            holder.activityText.setText(item.getActivityType() + " " + formattedAmount);
+            bindValue(holder, CurrencyFormatter.formatCurrencyNullable(item.amount, false),
+                    item.amount);
 
             holder.itemView.setOnClickListener(v -> onItemClicked(item, v));
         }

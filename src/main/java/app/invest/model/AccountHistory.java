@@ -3,7 +3,7 @@ package app.invest.model;
 import java.util.List;
 
 import app.galretro.PortfolioStatus;
-import app.history.ActivityEntry;
+import historymodel.ActivityEntry;
 
 /**
  * One page of an invest account's activity: the call's statuses (the first code 0 means the list can

@@ -1,5 +1,6 @@
 package com.dralevan.MobileBanking.evlaRo.history;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,8 @@ public class InvestHistoryActivity extends EvlaRoBaseActivity implements History
         historyAdapter = new InvestHistoryAdapter(this);
         historyList.setLayoutManager(new InvestLinearLayoutMgr(this, false));
         historyList.setAdapter(historyAdapter);
+        historyAdapter.getClickSubject().subscribe(item -> startActivity(new Intent(this, InvestHistoryDetailActivity.class)
+                .putExtra("HISTORY_ITEM", item).putExtra("FROM_MANAGED_PORTFOLIO", fromManagedPortfolio)));
 
         // The selected account's last 12 months, newest first, as the managed overview loads them.
         presenter = new DateRangePresenter(this);
