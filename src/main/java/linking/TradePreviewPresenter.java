@@ -198,13 +198,13 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
                 view.showBasedOn(CurrencyFormatter.formatCurrencyNullable(order.getLimitPrice(), false));
                 break;
             case Limit:
-                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getLimitPrice(), false));
+                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getTrailingAmount(), false));
                 view.showStop(null);
                 view.showBasedOn(null);
                 break;
             // Stop-limit shows both the order price and the trigger price.
             case StopLimit:
-                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getLimitPrice(), false));
+                view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getTrailingAmount(), false));
                 view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getStopPrice(), false));
                 view.showBasedOn(null);
                 break;

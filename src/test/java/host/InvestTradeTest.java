@@ -2,6 +2,7 @@ package host;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonArray;
@@ -19,9 +20,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote; three shares at market are
- * previewed, placed and filled at the bank, and the order shows in the orders list. There the open limit order is
- * opened and cancelled: the bank holds it canceled and the list shows it so.
+ * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote; three shares at a limit of the ask
+ * are previewed (the limit price row shows the limit), placed and filled at the bank, and the order shows in the
+ * orders list. There the open limit order is opened and cancelled: the bank holds it canceled and the list shows it so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,15 +45,18 @@ public class InvestTradeTest {
         StartApp.tap("Buy $412.85");
         StartApp.waitFor("MSFT");
         StartApp.type(R.id.edit_eq_qty, "3");
-        // Outside market hours (the local server's market clock) the ticket takes limit orders only: the ask
-        boolean limit = StartApp.screen(StartApp.top()).findViewById(R.id.edit_limit).isShown();
-        if (limit) {
-            StartApp.type(R.id.edit_limit, "412.85");
+        // A limit order at the ask (in extended hours, by the local server's market clock, the ticket takes limit
+        // orders only and has Limit chosen)
+        if (!StartApp.screen(StartApp.top()).findViewById(R.id.edit_limit).isShown()) {
+            StartApp.tap("Market");
+            StartApp.tap("Limit");
         }
+        StartApp.type(R.id.edit_limit, "412.85");
         StartApp.picture("trade-ticket");
         StartApp.tap("Preview order");
         StartApp.waitFor("Place order");
         StartApp.picture("trade-preview");
+        assertEquals("$412.85", ((TextView) StartApp.top().findViewById(R.id.text_order_type_limit_value)).getText().toString());
         StartApp.tap("Place order");
         StartApp.waitFor("Your order has been placed.");
         StartApp.tap("Ok");
@@ -62,7 +66,7 @@ public class InvestTradeTest {
         JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("MSFT", placed.get("symbol").getAsString());
         assertEquals("BUY", placed.get("side").getAsString());
-        assertEquals(limit ? "LIMIT" : "MARKET", placed.get("orderType").getAsString());
+        assertEquals("LIMIT", placed.get("orderType").getAsString());
         assertEquals(3.0, placed.get("quantity").getAsDouble(), 0);
         assertEquals("FILLED", placed.get("status").getAsString());
         double held = 0;
@@ -71,7 +75,7 @@ public class InvestTradeTest {
         }
         assertEquals(3.0, held, 0);
         StartApp.tap("Order status");
-        StartApp.waitFor("BUY 3 MSFT @ " + (limit ? "412.85" : "Market"));
+        StartApp.waitFor("BUY 3 MSFT @ 412.85");
         StartApp.picture("trade-orders");
         StartApp.tap("BUY 5 MSFT @ 380.00");
         StartApp.waitFor("Good Till Cancel");
