@@ -78,6 +78,9 @@ public class ManagedPortfolioTest {
         assertEquals(ManagedActivity.class, StartApp.top().getClass());
         // the holdings at today's prices and the cash
         StartApp.waitFor("$7,479.10");
+        // the last 12 months' activity: the $500.00 deposit 20 days ago
+        StartApp.waitFor("Deposit");
+        StartApp.waitFor("$500.00");
         StartApp.picture("managed-overview");
 
         tab(R.id.nav_invest_mp_tab2);

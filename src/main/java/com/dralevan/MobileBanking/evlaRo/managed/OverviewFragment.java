@@ -197,9 +197,8 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
         }
 
 		String[] dateRange = DateRangePresenter.getDateRangeForPeriod(DateRangePeriod.LAST_12_MONTHS);
-		// This loads the last 12 months of transactions by date. The trailing 1 and 3 are passed
-		// as they stand; showHistory later renders whatever comes back.
-		dateRangePresenter.loadTransactions(modelPresenter.getAccountNumber(), SortField.DATE.getType(), true, "", dateRange[0], dateRange[1], 1, 3);
+		// This loads the last 12 months of transactions by date, the first page of three.
+		dateRangePresenter.loadTransactions(modelPresenter.getAccountNumber(), SortField.DATE.getType(), true, dateRange[0], dateRange[1], "", 1, 3);
 		// The delayed notice shows a date formatted as M/d/yy with an offset of 1.
 		mTextDelayedNotice.setText(String.format(getString(R.string.mp_delayed_notice), DateUtils2.formatDateOffset(1, "M/d/yy", true)));
 	}
