@@ -24,11 +24,7 @@ final class Auth {
                         "server_error_message", "The username or password is incorrect",
                         "retries_left", customer(s).get("retriesLeft").getAsInt()), null);
             }
-            String t = s.sessionToken;
-            return obj("ciam_authentication", authentication(s), "access_token", "access-" + t, "id_token", "id-" + t,
-                    "AwsAccessToken", "aws-" + t, "CSRFChallangeToken", "csrf-" + t, "CSRFChallengeToken", "csrf-" + t,
-                    "jwtToken", "jwt-" + t, "deviceTokenCookie", "device-" + s(c, "guid"), "rsaStatusIndicator", "N",
-                    "userInfo", userInfo(s));
+            return signIn(s);
         });
         s.on("POST", "customers/session", r -> {
             String t = session(s);
@@ -73,6 +69,16 @@ final class Auth {
             return new BankServer.Res(200, ("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"/invest/login\">"
                     + "<input type=\"hidden\" name=\"SAMLResponse\" value=\"" + assertion + "\"/></form></body></html>")
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html");
+        });
+        // The return from invest (the journey's comeback): the package that invest handed out for this session, once,
+        // signs the user in to the bank again.
+        s.on("POST", "sso/aos", r -> {
+            JsonElement p = customer(s).remove("returnPackage");
+            String input = r.p("comebackInput");
+            if (p == null || input == null || !p.getAsString().equals(java.net.URLDecoder.decode(input, java.nio.charset.StandardCharsets.UTF_8))) {
+                throw new Fail(401, "INVALID_PACKAGE", "The return from invest was not accepted");
+            }
+            return signIn(s);
         });
         s.on("GET", "customerinfo/primary/[^/]+", r -> obj("userInfo", userInfo(s)));
         s.on("GET", "customers/[^/]+", r -> obj("data", customerInfo(customer(s))));
@@ -134,6 +140,15 @@ final class Auth {
             return null;
         }
         return open(s);
+    }
+
+    /** The sign-in's answer for the session: the CIAM user data and the session's tokens. */
+    private static JsonObject signIn(BankServer s) {
+        String t = s.sessionToken;
+        return obj("ciam_authentication", authentication(s), "access_token", "access-" + t, "id_token", "id-" + t,
+                "AwsAccessToken", "aws-" + t, "CSRFChallangeToken", "csrf-" + t, "CSRFChallengeToken", "csrf-" + t,
+                "jwtToken", "jwt-" + t, "deviceTokenCookie", "device-" + s(customer(s), "guid"), "rsaStatusIndicator", "N",
+                "userInfo", userInfo(s));
     }
 
     private static JsonObject open(BankServer s) {
@@ -216,7 +231,7 @@ final class Auth {
     private static JsonObject profile(BankServer s) {
         JsonObject c = customer(s).deepCopy();
         for (String secret : List.of("password", "passwordHint", "otp", "retriesLeft", "locked", "roles", "deliveryMethods",
-                "devices", "rememberMeToken", "previousLoginTimeStamp", "investAssertion")) {
+                "devices", "rememberMeToken", "previousLoginTimeStamp", "investAssertion", "returnPackage")) {
             c.remove(secret);
         }
         return c;

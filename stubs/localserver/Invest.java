@@ -43,10 +43,13 @@ final class Invest {
                         "restrictionCode", s(a, "restrictionCode")));
             }
             String t = s.newId("INV");
+            // leaving invest: a package made for this session, which the bank's sign-in takes back (sso/aos)
+            String pkg = r.g(1).equals("returnpackage") ? "package-" + t : null;
+            if (pkg != null) Auth.customer(s).addProperty("returnPackage", pkg);
             return obj("success", true, "statusCode", 0, "name", s(Auth.customer(s), "firstNamePvtEncrypt"), "mId", t,
                     "numberOfAccounts", accounts.size(), "accounts", accounts, "numAccts", accts.size(), "accts", accts, "jwtToken", "jwt-" + t, "accessToken", "access-" + t,
                     "authTkn", "auth-" + t, "sharedUserId", s(Auth.customer(s), "investmentId"), "quoteBucket", "3",
-                    "returnPackage", obj("relayState", r.p("relayState"), "payload", "package-" + t));
+                    "mReturnPackage", pkg);
         });
         s.on("GET|POST", "invest/keepalive", r -> ok());
         // Each account's portfolio as the holdings screen reads it: its totals and one group of its holdings at today's prices.
