@@ -214,11 +214,14 @@ final class Payments {
             return obj("accountSummary", arr(out), "statusCode", "0");
         });
         s.on("GET", "v2/ptpprofile/(?:ptpaccounts|ptptokeninfo)", r -> BankServer.merge(ok(), tokens(s)));
+        // The details of the tokens asked for (a JSON list of their types and ids).
         s.on("GET", "v2/ptpprofile/ptptoken", r -> {
             JsonArray details = new JsonArray();
-            for (JsonElement e : tokens(s).getAsJsonArray("emailTokens")) {
-                details.add(obj("fiName", "Local Bank", "tokenId", s(e.getAsJsonObject(), "emailId"), "tokenValue",
-                        s(e.getAsJsonObject(), "emailAddressPvtEncrypt"), "tokenType", "EMAIL", "orgId", "LOCAL",
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.p("tokenDetails")).getAsJsonArray()) {
+                JsonObject t = need(token(s, s(e.getAsJsonObject(), "tokenId")), "Token");
+                boolean email = t.has("emailInfo");
+                details.add(obj("fiName", "Local Bank", "tokenId", s(e.getAsJsonObject(), "tokenId"), "tokenValue",
+                        s(t, email ? "emailAddressPvtEncrypt" : "phoneNumberPvtEncrypt"), "tokenType", email ? "EMAIL" : "PHONE", "orgId", "LOCAL",
                         "tokenStatusCode", "A", "tokenStatusDescription", "Active", "isTokenAtAnotherFi", false));
             }
             return BankServer.merge(ok(), obj("tokenDetails", details, "tokenExistsInSameFi", true));
@@ -228,7 +231,7 @@ final class Payments {
             String value = r.p("tokenValue");
             String id = s.newId("TOK");
             boolean phone = "PHONE".equalsIgnoreCase(type) || "SMS".equalsIgnoreCase(type);
-            JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", "PRIMARY",
+            JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", phone ? "Mobile" : "Primary",
                     "pendingPaymentsCount", 0, "pendingRequestsCount", 0, "isTokenAtAnotherFi", false, "isTokenRestricted", false,
                     "autoDepositAccountId", s(z(s).getAsJsonObject("profile"), "defaultAccountId"), "fiName", "Local Bank");
             JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Verified",
@@ -237,9 +240,13 @@ final class Payments {
             JsonObject p = z(s).getAsJsonObject("profile");
             p.addProperty("isP2pRegistered", true);
             p.addProperty("zelleRegistrationDate", BankServer.today());
-            return obj("statusCode", "0", "statusDescription", "Success", "tokenId", id, "verifiedPhoneType", phone ? "MOBILE" : null);
+            return obj("statusCode", "0", "statusDescription", "Success", "tokenId", id, "verifiedPhoneType", phone ? "Mobile" : null);
         });
-        s.on("PATCH", "v2/ptpprofile/ptptoken", r -> ok());
+        // Agreeing to the terms of a phone token (the texts to it) is kept on the token.
+        s.on("PATCH", "v2/ptpprofile/ptptoken", r -> {
+            need(token(s, r.p("phoneId")), "Token").addProperty("isTcpaAccepted", true);
+            return ok();
+        });
         // Each token sent pays into the account it names; the default account changes when the app names one.
         s.on("PUT", "v2/ptpprofile/ptptoken", r -> {
             for (JsonElement e : r.jo().getAsJsonArray("tokens")) {
@@ -287,7 +294,8 @@ final class Payments {
             otp.addProperty("verified", true);
             return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
         });
-        s.on("GET", "v2/ptpgetriskstatus", r -> obj("riskStatus", new JsonArray()));
+        // The risk reviews open on the customer's payments and sign-ons, as the bank keeps them.
+        s.on("GET", "v2/ptpgetriskstatus", r -> BankServer.merge(ok(), obj("riskStatus", z(s).get("riskStatus"))));
         s.on("PATCH", "v2/ptpalertconsent", r -> {
             z(s).getAsJsonObject("profile").add("alertConsent", r.json);
             return null;

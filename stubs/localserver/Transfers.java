@@ -313,6 +313,11 @@ final class Transfers {
                     "verificationStatus", "PENDING", "verificationMethod", "TRIAL_DEPOSIT", "statusCode", "0");
         }
         JsonObject a = Accounts.account(s, ref);
+        if (r.path.endsWith("/trial-deposits")) {
+            // trial deposits asked for: the ones made at registration are sent; the account waits for their amounts
+            return obj("referenceId", ref, "externalAccountRef", ref, "verificationStatus", "PENDING",
+                    "verificationMethod", "TRIAL_DEPOSIT", "statusCode", "0");
+        }
         JsonArray answers = r.jo().has("challengeAnswers") ? r.jo().getAsJsonArray("challengeAnswers") : null;
         if (answers != null && !answers.equals(a.get("trialDeposits"))) {
             throw new Fail(400, "EAV_MISMATCH", "Those amounts don't match the trial deposits");

@@ -1,0 +1,64 @@
+package host;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import localserver.ServerState;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Zelle enrolment of a mobile number (job 6), from the profile tab's Zelle settings and its profile row: the list's
+ * add, Mobile number, the number submitted (the bank adds the token), the terms agreed (kept on the token at the bank),
+ * then the screen that verifies the number.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ZelleAddPhoneTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void addPhone() throws Exception {
+        StartApp.logIn(StartApp.launch());
+        StartApp.see("Insights");
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_profile));
+        StartApp.tap(StartApp.see("Zelle\u00ae Settings"));
+        StartApp.tap(StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_profile)));
+        StartApp.see("jordan.lee@example.com");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.token_add_new));
+        StartApp.follow();
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mobileNumber2));
+        StartApp.follow();
+        StartApp.picture("zelle-add-phone");
+        StartApp.type(R.id.emailOrPhone, "5550177788");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.submit_token_btn));
+        StartApp.follow();
+        StartApp.picture("zelle-add-phone-terms");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.button_agree));
+        StartApp.follow();
+        JsonObject token = null;
+        for (JsonElement e : ServerState.zelleTokens().getAsJsonArray("phoneTokens")) {
+            if ("5550177788".equals(e.getAsJsonObject().get("phoneNumberPvtEncrypt").getAsString().replaceAll("\\D", ""))) {
+                token = e.getAsJsonObject();
+            }
+        }
+        assertTrue("the terms are kept on the new token", token.get("isTcpaAccepted").getAsBoolean());
+        // The code screen for the new number follows.
+        StartApp.see("Verify (555) 017-7788 to receive money");
+        StartApp.picture("zelle-add-phone-code");
+    }
+}
