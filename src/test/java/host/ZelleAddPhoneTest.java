@@ -48,8 +48,7 @@ public class ZelleAddPhoneTest {
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.submit_token_btn));
         StartApp.follow();
         StartApp.picture("zelle-add-phone-terms");
-        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.button_agree));
-        StartApp.follow();
+        StartApp.tap("I agree");
         JsonObject token = null;
         for (JsonElement e : ServerState.zelleTokens().getAsJsonArray("phoneTokens")) {
             if ("5550177788".equals(e.getAsJsonObject().get("phoneNumberPvtEncrypt").getAsString().replaceAll("\\D", ""))) {
