@@ -187,7 +187,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
             // Stop shows only the trigger price.
             case Stop:
                 view.showCashAvailable(null);
-                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getStopPrice(), false));
+                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getTrailingPercent(), false));
                 view.showBasedOn(null);
                 break;
             // Net debit and credit show the order price in the based-on field only.
@@ -205,7 +205,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
             // Stop-limit shows both the order price and the trigger price.
             case StopLimit:
                 view.showCashAvailable(CurrencyFormatter.formatCurrencyNullable(order.getTrailingAmount(), false));
-                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getStopPrice(), false));
+                view.showStop(CurrencyFormatter.formatCurrencyNullable(order.getTrailingPercent(), false));
                 view.showBasedOn(null);
                 break;
             default:

@@ -20,9 +20,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote; three shares at a limit of the ask
- * are previewed (the limit price row shows the limit), placed and filled at the bank, and the order shows in the
- * orders list. There the open limit order is opened and cancelled: the bank holds it canceled and the list shows it so.
+ * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote; three shares at a stop of 420 are
+ * previewed (the stop row shows the stop), then at a limit of the ask are previewed (the limit price row shows the
+ * limit), placed and filled at the bank, and the order shows in the orders list. There the open limit order is
+ * opened and cancelled: the bank holds it canceled and the list shows it so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,12 +46,19 @@ public class InvestTradeTest {
         StartApp.tap("Buy $412.85");
         StartApp.waitFor("MSFT");
         StartApp.type(R.id.edit_eq_qty, "3");
-        // A limit order at the ask (in extended hours, by the local server's market clock, the ticket takes limit
-        // orders only and has Limit chosen)
-        if (!StartApp.screen(StartApp.top()).findViewById(R.id.edit_limit).isShown()) {
-            StartApp.tap("Market");
-            StartApp.tap("Limit");
-        }
+        // A stop order previewed: the Stop row shows the stop typed
+        StartApp.tap(((TextView) StartApp.top().findViewById(R.id.id_order_type_selected_value_textview)).getText().toString());
+        StartApp.tap("Stop");
+        StartApp.type(R.id.edit_eq_stop, "420");
+        StartApp.tap("Preview order");
+        StartApp.waitFor("Place order");
+        StartApp.picture("trade-preview-stop");
+        assertEquals("$420.00", ((TextView) StartApp.top().findViewById(R.id.text_order_type_stop_value)).getText().toString());
+        StartApp.back();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        // Then a limit order at the ask
+        StartApp.tap(((TextView) StartApp.top().findViewById(R.id.id_order_type_selected_value_textview)).getText().toString());
+        StartApp.tap("Limit");
         StartApp.type(R.id.edit_limit, "412.85");
         StartApp.picture("trade-ticket");
         StartApp.tap("Preview order");
