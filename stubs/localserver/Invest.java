@@ -85,9 +85,13 @@ final class Invest {
             return obj("quotes", out, "quote", out, "quotesData", obj("quotes", out));
         });
         s.on("GET", "invest/quotes/([^/]+)", r -> quote(s, r.g(1)));
-        // A security's profile and highlights, from its quote.
+        // A security's profile and highlights, from its quote; for tab=portfolio, a fund's top holdings (none for others).
         s.on("GET", "services/mobileapi/stock/stock_api.asp", r -> {
             JsonObject q = quote(s, r.p("symbol"));
+            if ("portfolio".equals(r.p("tab"))) {
+                JsonElement top = invest(s).getAsJsonObject("fundHoldings").get(s(q, "symbol"));
+                return obj("results", obj("portfolio", obj("positions", top == null ? new JsonArray() : top)));
+            }
             JsonObject profile = obj("market_cap", s(q, "marketcap"), "fiftytwo_low", s(q, "low52"), "fiftytwo_high", s(q, "high52"),
                     "open", s(q, "open"), "day_low", s(q, "low"), "day_high", s(q, "high"), "prev_close", s(q, "prevClose"),
                     "div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
@@ -658,6 +662,9 @@ final class Invest {
         v.addProperty("delay", "0");
         // the issue id that the app keeps of a quote is its symbol; the sizes of the best bid and ask, in round lots
         v.addProperty("wsodIssue", symbol.toUpperCase(Locale.US));
+        // its group (index or equity) and kind (index, fund or common stock), which decide the quote screen's sections
+        v.addProperty("grouptype", "INDEX".equals(s(q, "issueType")) ? "IN" : "EQ");
+        v.addProperty("datatype", "INDEX".equals(s(q, "issueType")) ? "IN" : "ETF".equals(s(q, "issueType")) ? "ETF" : "CS");
         v.addProperty("asksize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
         v.addProperty("bidsize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
         v.addProperty("asktime", java.time.LocalDateTime.now().withNano(0).toString());

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Invest (job 12): signed in, a tap on the self-directed account on the snapshot signs in to invest and opens its
  * home; the holdings tab lists the account's holdings at the bank; the quote search turns down a symbol it cannot
  * find, then finds a symbol's quote and opens the quote screen for it, which shows the price and the Buy and Sell
- * buttons at the ask and bid.
+ * buttons at the ask and bid; an ETF's quote screen lists the fund's top holdings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +74,14 @@ public class InvestQuoteTest {
         StartApp.waitFor("Buy $412.85");
         StartApp.waitFor("Sell $412.75");
         StartApp.picture("invest-quote");
+        // an ETF's quote lists the fund's top holdings with their one-month, three-month and one-year changes
+        StartApp.back();
+        StartApp.tap("Search");
+        search("vti");
+        StartApp.tap("VTI  Vanguard Total Stock Market ETF");
+        StartApp.waitFor("Apple Inc");
+        StartApp.waitFor("-0.95%");
+        StartApp.scroll(StartApp.screen(StartApp.top()), 1);
+        StartApp.picture("invest-etf-quote");
     }
 }
