@@ -712,6 +712,11 @@ final class Invest {
         return out;
     }
 
+    /** value as a percent of total, to two places (12.5 for 12.5%). */
+    private static double percent(BigDecimal value, BigDecimal total) {
+        return total.signum() == 0 ? 0d : value.movePointRight(2).divide(total, 2, RoundingMode.HALF_UP).doubleValue();
+    }
+
     private static double share(BigDecimal value, BigDecimal total) {
         return total.signum() == 0 ? 0d : value.divide(total, 4, RoundingMode.HALF_UP).doubleValue();
     }
@@ -925,10 +930,19 @@ final class Invest {
                 JsonObject v = accountInfo(s, e.getAsJsonObject());
                 double value = num(v, "accountValueTotal").doubleValue();
                 total += value;
+                // Gain/loss and net return against the holdings' cost, yield from their dividends over the account's value.
+                BigDecimal gain = BigDecimal.ZERO, cost = BigDecimal.ZERO, income = BigDecimal.ZERO;
+                for (JsonElement p : v.getAsJsonArray("positions")) {
+                    JsonObject h = p.getAsJsonObject();
+                    gain = gain.add(num(h, "gainLoss"));
+                    cost = cost.add(num(h, "costBasis"));
+                    income = income.add(num(h, "marketValue").multiply(num(h, "dividendYield")));
+                }
                 accounts.add(obj("accountHolders", List.of(s(Auth.customer(s), "firstNamePvtEncrypt") + " " + s(Auth.customer(s), "lastName")),
                         "accountId", s(v, "accountId"), "accountNumber", s(v, "accountNumberPvtEncrypt"), "balance", value,
                         "cashValue", num(v, "availableBalancePvtEncrypt").doubleValue(), "marketValue", value,
-                        "name", s(v, "accountNickname"), "netReturn", 0.0, "managementStyle", List.of(s(v, "accountType"))));
+                        "name", s(v, "accountNickname"), "netReturn", percent(gain, cost), "netYield", percent(income.movePointLeft(2), num(v, "accountValueTotal")),
+                        "totalGainLoss", gain, "managementStyle", List.of(s(v, "accountType"))));
             }
             return obj("advisedSince", s(s.o("wealth"), "advisedSince"), "assetsUnderCare", total, "members", new JsonArray(),
                     "netWorth", netWorth(s).get("netWorth"), "totalNumberDisconnectedAccounts", 0,

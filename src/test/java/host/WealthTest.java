@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.wealth.ui.activity.WealthActivity;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.time.Duration;
 import java.util.Locale;
@@ -25,9 +29,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 13: signed in, the snapshot's wealth section lists the customer's wealth account and its overview link; the
- * link opens the wealth overview with the household's net worth as the bank computes it, then its details with the
- * chart of its last months.
+ * Job 13: signed in, the snapshot's wealth section lists the customer's wealth account; a tap on its row opens the
+ * account's overview with its value and gain as the bank holds them, whose Overview opens the wealth overview with the
+ * household's net worth as the bank computes it, then its details with the chart of its last months.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -42,10 +46,22 @@ public class WealthTest {
     @Test
     public void overviewAndNetWorth() throws Exception {
         StartApp.logIn(StartApp.launch());
-        see("Wealth Portfolio");
-        StartApp.tap(StartApp.top().getString(R.string.go_to_wealth_overview));
+        StartApp.tap("Wealth Portfolio");
         assertEquals(WealthActivity.class, StartApp.top().getClass());
+        // The account's value (cash and holdings at today's prices) and its gain over the holdings' cost, as the bank holds them.
+        JsonObject account = ServerState.investAccount("3KX40190");
+        BigDecimal value = account.get("availableBalancePvtEncrypt").getAsBigDecimal(), gain = BigDecimal.ZERO;
+        for (JsonElement e : account.getAsJsonArray("holdings")) {
+            JsonObject h = e.getAsJsonObject();
+            BigDecimal worth = h.get("quantity").getAsBigDecimal().multiply(ServerState.investQuote(h.get("symbol").getAsString()).get("last").getAsBigDecimal());
+            value = value.add(worth);
+            gain = gain.add(worth.subtract(h.get("costBasis").getAsBigDecimal()));
+        }
         NumberFormat money = NumberFormat.getCurrencyInstance(Locale.US);
+        assertTrue(see(money.format(value)).getGlobalVisibleRect(new Rect()));
+        assertTrue(see("+" + money.format(gain)).getGlobalVisibleRect(new Rect()));
+        StartApp.picture("wealth-account-overview");
+        StartApp.tap("Overview");
         see(money.format(ServerState.netWorth().get("netWorth").getAsDouble()));
         StartApp.tap(StartApp.top().getString(R.string.networth_details));
         see(money.format(ServerState.netWorth().get("totalAssets").getAsDouble()));

@@ -25,11 +25,11 @@ internal class HeaderViewBindingDelegate<T: ViewBinding> (
             override fun onCreate(owner: LifecycleOwner) {
                 ensureBound()
                 // Each new view lifecycle gets its own observer, so every destroyed view clears
-                // the header and flags a rebind.
+                // its header (not the next screen's, already put in its place) and flags a rebind.
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->
                     viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                         override fun onDestroy(owner: LifecycleOwner) {
-                            fragment.getWealthDelegate().clearHeader()
+                            if (binding?.root?.parent != null) fragment.getWealthDelegate().clearHeader()
                             needsRebind = true
                         }
                     })

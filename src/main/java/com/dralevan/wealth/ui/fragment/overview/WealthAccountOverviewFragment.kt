@@ -248,6 +248,7 @@ class WealthAccountOverviewFragment @Inject constructor(
 
         with(wealthActivityDelegate) {
             stopRefreshing()
+            hideProgress()
             // The adapter is reset before setupAccountSelector binds the new account list.
             resetAdapter()
             setupAccountSelector(data)
