@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.wealth.ui.activity.WealthActivity;
@@ -72,5 +73,13 @@ public class WealthTest {
         assertEquals(5, chart.getData().getLineData().getEntryCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // the chart's animation
         StartApp.picture("networth-details");
+        // The net worth's help icon sits just after its label and explains it.
+        Rect label = new Rect(), help = new Rect();
+        see(StartApp.top().getString(R.string.net_worth)).getGlobalVisibleRect(label);
+        View button = StartApp.top().findViewById(R.id.net_worth_help_button);
+        assertTrue(button.getGlobalVisibleRect(help));
+        assertTrue(help.left >= label.right && help.left - label.right < 8 && Math.abs(label.centerY() - help.centerY()) <= 1);
+        StartApp.tap(button);
+        see(StartApp.top().getString(R.string.net_worth_help_message));
     }
 }
