@@ -117,7 +117,7 @@ final class Auth {
         });
         // One-time passcodes: the code sent is kept and checked.
         s.on("POST", "notification", r -> {
-            customer(s).addProperty("otp", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+            customer(s).addProperty("otp", BankServer.oneTimeCode());
             return obj("statusCode", "0", "deliveryMethodId", r.p("deliveryMethodId"), "remainingResentAttempts", 3);
         });
         s.on("GET", "customer/preference", r -> obj("preferences", customer(s).get("preferences")));

@@ -499,6 +499,11 @@ public final class BankServer {
         return prefix + ids.incrementAndGet();
     }
 
+    /** A new six-digit one-time code. */
+    static String oneTimeCode() {
+        return String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000));
+    }
+
     static String today() {
         return LocalDate.now().toString();
     }

@@ -175,8 +175,14 @@ final class Payments {
     private static JsonObject otp(BankServer s, String tokenId) {
         if (!z(s).has("otps")) z(s).add("otps", new JsonObject());
         JsonObject all = z(s).getAsJsonObject("otps");
-        if (!all.has(String.valueOf(tokenId))) all.add(String.valueOf(tokenId), new JsonObject());
-        return all.getAsJsonObject(String.valueOf(tokenId));
+        if (!all.has(tokenId)) all.add(tokenId, new JsonObject());
+        return all.getAsJsonObject(tokenId);
+    }
+
+    /** The customer is enrolled in Zelle from today. */
+    private static void enrol(JsonObject profile) {
+        profile.addProperty("isP2pRegistered", true);
+        profile.addProperty("zelleRegistrationDate", BankServer.today());
     }
 
     /** The token as the sign-on lists it: a code sent, its sends and tries left; verified once its code matched. */
@@ -247,9 +253,7 @@ final class Payments {
             JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Verified",
                     "isAutoDepositAccountSetup", true, phone ? "phoneInfo" : "emailInfo", info);
             tokens(s).getAsJsonArray(phone ? "phoneTokens" : "emailTokens").add(token);
-            JsonObject p = z(s).getAsJsonObject("profile");
-            p.addProperty("isP2pRegistered", true);
-            p.addProperty("zelleRegistrationDate", BankServer.today());
+            enrol(z(s).getAsJsonObject("profile"));
             return obj("statusCode", "0", "statusDescription", "Success", "tokenId", id, "verifiedPhoneType", phone ? "Mobile" : null);
         });
         // Agreeing to the terms of a phone token (the texts to it) is kept on the token.
@@ -267,10 +271,7 @@ final class Payments {
                 token.addProperty("isAutoDepositAccountSetup", true);
                 // A verified token that pays into an account enrols the customer, from today.
                 JsonObject p = z(s).getAsJsonObject("profile");
-                if ("Verified".equals(s(token, "validationStatus")) && !p.get("isP2pRegistered").getAsBoolean()) {
-                    p.addProperty("isP2pRegistered", true);
-                    p.addProperty("zelleRegistrationDate", BankServer.today());
-                }
+                if ("Verified".equals(s(token, "validationStatus")) && !p.get("isP2pRegistered").getAsBoolean()) enrol(p);
             }
             if (r.p("defaultAccountCfiId") != null) {
                 z(s).getAsJsonObject("profile").addProperty("defaultAccountId", s(Accounts.account(s, r.p("defaultAccountCfiId")), "accountId"));
@@ -310,7 +311,7 @@ final class Payments {
             if (sends <= 0) throw new Fail(400, "OTP_RESEND_LIMIT", "No more codes can be sent to this token");
             otp.addProperty("sends", sends - 1);
             otp.addProperty("tries", 3);
-            otp.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+            otp.addProperty("code", BankServer.oneTimeCode());
             tokenCode(s, r.p("tokenId"), otp);
             return BankServer.merge(ok(), obj("validationCodeStatus", otpStatus(otp)));
         });
