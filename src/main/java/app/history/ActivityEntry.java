@@ -1,9 +1,9 @@
 package app.history;
 
 /**
- * One entry of an invest account's activity (AccountHistory.transactions) as the service returns it: the day it
- * happened (a day number), the symbol it concerns (may be empty), its description and label, its amount (shares or
- * units) and its value in dollars; listed by InvestHistoryAdapter.
+ * One entry of an invest account's activity: the day it happened (a day number), the symbol it concerns (may be
+ * empty), its description and label, its amount (shares or units) and its value in dollars. The history answer and its
+ * list read the fuller historymodel.ActivityEntry.
  */
 public class ActivityEntry {
 
