@@ -74,8 +74,9 @@ public class StartApp {
     /** Launches the app and returns the activity on screen once nothing more happens. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A new start: Robolectric gives each test a new application, and the back stack of an earlier test is gone.
+        // A new start: Robolectric gives each test a new application and clock, and the back stack of an earlier test is gone.
         STACK.clear();
+        ticked = 0;
         // The device is online: its active network reaches the internet (the local server stands in for it).
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -128,7 +129,7 @@ public class StartApp {
                 current = open(intent);
                 quietSince = System.currentTimeMillis();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            tick();
             Thread.sleep(100);
             intent = shadowOf(app).getNextStartedActivity();
         }
@@ -151,7 +152,7 @@ public class StartApp {
     static Activity logIn(Activity login, String username, String password) throws Exception {
         ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextUsernameInput)).setText(username);
         ((EditText) login.findViewById(com.dralevan.feature_login.R.id.loginEdittextPasswordInput)).setText(password);
-        shadowOf(Looper.getMainLooper()).idle();
+        tick();
         login.findViewById(com.dralevan.feature_login.R.id.loginLoginSumbitButton).performClick();
         return settle(login);
     }
@@ -171,7 +172,7 @@ public class StartApp {
                 current = open(intent);
                 quietSince = System.currentTimeMillis();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            tick();
             Thread.sleep(100);
             intent = shadowOf(app).getNextStartedActivity();
         }
@@ -243,11 +244,38 @@ public class StartApp {
         return STACK.peekLast().get();
     }
 
+    /** When the device's clock last caught up with the test's. */
+    private static long ticked;
+
+    /** The device's screen buffer, which each frame is drawn into. */
+    private static Bitmap frame;
+
+    /**
+     * The device's clock runs as the test's does: it moves on by the time gone since it last did, and the main looper
+     * runs what the app posted for that time, as a device does while the app waits. Then the device draws a frame of
+     * the screen, which moves on what animates as it is drawn (a pager's or a scroll view's smooth scroll).
+     */
+    static void tick() {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ticked == 0 ? 0 : now - ticked));
+        ticked = now;
+        Activity shown = STACK.isEmpty() ? null : STACK.peekLast().get();
+        if (shown != null && !shown.isFinishing() && !shown.isDestroyed()) {
+            View screen = screen(shown);
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+                    frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                screen.draw(new Canvas(frame));
+            }
+        }
+    }
+
     /** Runs the main looper for a while, the app's background work going on meanwhile. */
     static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            tick();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
     }
@@ -368,14 +396,25 @@ public class StartApp {
 
     /**
      * Taps what shows the text as a user does (the view, its nearest clickable parent, or its row in a list), then
-     * lets the app work; returns the activity on screen.
+     * lets the app work; returns the activity on screen. As a user, it waits for the view to be drawn and scrolls it
+     * into the window first, and refuses one that is not shown, has no size, or lies outside the window.
      */
     static Activity tap(String text) throws Exception {
         tap(waitFor(text));
         return follow();
     }
 
-    static void tap(View view) {
+    static void tap(View view) throws Exception {
+        // a user waits for the view to be drawn, and scrolls it into the window
+        for (int wait = 0; wait < 30 && view.isShown() && !inWindow(view); wait++) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle(100);
+        }
+        String unseen = !view.isShown() ? "it or a parent is not shown" : view.getWidth() == 0 || view.getHeight() == 0
+                ? "it has no size" : !inWindow(view) ? "it lies outside the window" : null;
+        if (unseen != null) {
+            throw new AssertionError("a user can't tap " + view + ": " + unseen);
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView && (((AdapterView<?>) v.getParent()).getOnItemClickListener() != null
                     || v.getParent() instanceof android.widget.ExpandableListView)) {
@@ -390,6 +429,11 @@ public class StartApp {
             }
         }
         throw new AssertionError("nothing to tap at " + view);
+    }
+
+    /** Whether some of the view, which has a size, lies in its window, where no parent clips it away. */
+    static boolean inWindow(View view) {
+        return view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** Types into the field that the id names on the screen. */
@@ -504,11 +548,14 @@ public class StartApp {
         return out;
     }
 
-    /** Scrolls the screen's lists down, as a finger does, until the text shows (at most 30 swipes); returns its view. */
+    /**
+     * Scrolls the screen's lists down, as a finger does, until the text shows in the window (at most 30 swipes); returns
+     * its view.
+     */
     static View scrollTo(String text) throws Exception {
         for (int swipe = 0; swipe <= 30; swipe++) {
             View found = find(screen(top()), text);
-            if (found != null) {
+            if (found != null && inWindow(found)) {
                 return found;
             }
             if (scrollable(screen(top()), 1) == null) {
