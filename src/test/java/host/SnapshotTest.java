@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Signed in, the snapshot tab shows the bank accounts' and the investment accounts' totals from the bank, and its
  * footer opens the invest disclosures.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SnapshotTest {
 
@@ -46,6 +48,7 @@ public class SnapshotTest {
         assertFalse("no balance is shown as outdated", bank.contains("This balance may be out of date."));
         // the footer's invest disclosures link opens their text, its phrases linked
         StartApp.scrollTo("Invest disclosures");
+        StartApp.picture("snapshot-footer");
         StartApp.tap("Invest disclosures");
         List<String> page = StartApp.texts(StartApp.screen(StartApp.follow()), new ArrayList<>());
         assertTrue(page.toString(), page.stream().anyMatch(text -> text.contains("FINRA")));
