@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.dralevan.MobileBanking.aboutally.AboutAllyActivity;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.feature_login.R;
@@ -34,6 +35,9 @@ public class LogInTest {
     public void logInReachesHome() throws Exception {
         Activity login = StartApp.launch();
         assertEquals(LoginActivity.class, login.getClass());
+        // The toolbar's About us opens the about screen, and back returns to the log-in form.
+        assertEquals(AboutAllyActivity.class, StartApp.tap("About us").getClass());
+        assertEquals(login, StartApp.back());
         EditText username = login.findViewById(R.id.loginEdittextUsernameInput);
         EditText password = login.findViewById(R.id.loginEdittextPasswordInput);
         Button logIn = login.findViewById(R.id.loginLoginSumbitButton);
