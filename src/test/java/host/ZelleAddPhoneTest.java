@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Zelle enrolment of a mobile number (job 6), from the profile tab's Zelle settings and its profile row: the list's
@@ -39,10 +38,8 @@ public class ZelleAddPhoneTest {
         StartApp.tap(StartApp.see("Zelle\u00ae Settings"));
         StartApp.tap(StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_profile)));
         StartApp.see("jordan.lee@example.com");
-        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.token_add_new));
-        StartApp.follow();
-        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mobileNumber2));
-        StartApp.follow();
+        StartApp.tap("Add email or mobile number");
+        StartApp.tap("Add mobile number");
         StartApp.picture("zelle-add-phone");
         StartApp.type(R.id.emailOrPhone, "5550177788");
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.submit_token_btn));
