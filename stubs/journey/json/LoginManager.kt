@@ -2,14 +2,19 @@
 // biometric authenticators, the legacy session, token refresh and log-out, and hands its prompts, responses
 // and errors to the log-in screens). The SDK is absent: the journey is sent to the bank's sign-in endpoints
 // over the app's own HTTP client (CoreNetwork's, else a plain one), and what the SDK keeps on the device
-// (bound user, enrolled authenticators) is kept in the app's secure preferences.
+// (bound user, enrolled authenticators) is kept in the app's secure preferences. A biometric sign-in asks for
+// the app's own fingerprint prompt and the device's fingerprint sensor, and reaches the bank only once the
+// sensor accepts the finger.
 package journey.json
 
 import android.app.Activity
 import android.app.Application
+import android.hardware.fingerprint.FingerprintManager
+import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.support.Logger
+import app.auth.session.FingerprintPromptController2
 import app.event3.Event2
 import app.session2.TransmitSessionState
 import app.user.CoreBankSettings
@@ -24,7 +29,9 @@ import com.dralevan.lib_transmit.util.model.AuthenticatorData
 import com.dralevan.lib_transmit.util.model.LegacySessionParams
 import com.dralevan.lib_transmit.util.model.TransmitParams
 import com.dralevan.model.DialogDataModel
+import com.ts.mobile.sdk.FingerprintPromptControllerListener
 import corenetwork.CoreNetwork
+import fingerprint.FingerprintPromptDialog
 import java.io.IOException
 import java.lang.ref.WeakReference
 import okhttp3.Call
@@ -48,6 +55,7 @@ object LoginManager {
     private const val RESEND_OTP = "RESEND_OTP"
 
     private val fallbackClient by lazy { OkHttpClient() }
+    private var application: Application? = null
     private var settings: CoreBankSettings? = null
     private var sessionStore: SessionStore? = null
     private var preferences: SecurePreferences? = null
@@ -60,6 +68,9 @@ object LoginManager {
     private var heldSignIn: String? = null
     private var lastAttempt: Pair<SessionType, String>? = null
     private var fingerprintPrompt: WeakReference<*>? = null
+    /** The biometric sign-in waiting for the app's fingerprint prompt, and the sensor listening while it shows. */
+    private var biometricAttempt: Pair<SessionType, String>? = null
+    private var listening: CancellationSignal? = null
     @Volatile private var inProgress = false
     @Volatile private var call: Call? = null
 
@@ -89,6 +100,7 @@ object LoginManager {
         sessionStore: SessionStore,
         securePreferences: SecurePreferences
     ) {
+        this.application = application
         settings = coreBankSettings
         this.sessionStore = sessionStore
         preferences = securePreferences
@@ -282,12 +294,12 @@ object LoginManager {
 
     /**
      * The password goes to the JSON sign-in endpoint; the passcode, biometrics and one-time codes to the
-     * form sign-in endpoint, which checks them against this device's enrolment.
+     * form sign-in endpoint, which checks them against this device's enrolment. Biometrics first ask for the
+     * app's fingerprint prompt ("ui_construction"; the screen hands it over through setFingerprintPrompt).
      */
     private fun authenticate(auth: Pair<SessionType, String>) {
         lastAttempt = auth
         val p = params ?: TransmitParams()
-        val deviceId = deviceId(p)
         when (auth.first) {
             SessionType.STANDARD -> {
                 val body = p.toJsonObject()
@@ -307,27 +319,36 @@ object LoginManager {
                     }
                 }
             }
-            else -> {
-                val form = FormBody.Builder().add("userNamePvtEncrypt", username).add("deviceIdentifier", deviceId)
-                when (auth.first) {
-                    SessionType.PASSCODE -> form.add("csr_passcode_key_value", auth.second)
-                    SessionType.OTP -> form.add("otpCode", auth.second)
-                    else -> form.add("csr_fingerprint_challenge", deviceId)
-                }
-                send("customer/authentication", form.build()) { code, text, response ->
-                    if (code !in 200..299) {
-                        refused(code, text)
-                    } else if (auth.first == SessionType.OTP) {
-                        openStep = null
-                        postResponse(text)
-                    } else {
-                        val json = JSONObject(text)
-                        signedIn(JSONObject().put("ciam_authentication", json.optJSONObject("authentication"))
-                            .put("userInfo", json.optJSONObject("userInfo"))
-                            .put("AwsAccessToken", response?.header("Aws-Access-Token"))
-                            .put("CSRFChallengeToken", response?.header("CSRFChallengeToken")).toString())
-                    }
-                }
+            else -> if (auth.first.sessionTypeBiometricsFamily) {
+                biometricAttempt = auth
+                postUIPrompt("ui_construction", "")
+            } else {
+                formSignIn(auth)
+            }
+        }
+    }
+
+    /** The passcode, a one-time code or biometrics (the finger accepted) to the form sign-in endpoint. */
+    private fun formSignIn(auth: Pair<SessionType, String>) {
+        val deviceId = deviceId(params ?: TransmitParams())
+        val form = FormBody.Builder().add("userNamePvtEncrypt", username).add("deviceIdentifier", deviceId)
+        when (auth.first) {
+            SessionType.PASSCODE -> form.add("csr_passcode_key_value", auth.second)
+            SessionType.OTP -> form.add("otpCode", auth.second)
+            else -> form.add("csr_fingerprint_challenge", deviceId)
+        }
+        send("customer/authentication", form.build()) { code, text, response ->
+            if (code !in 200..299) {
+                refused(code, text)
+            } else if (auth.first == SessionType.OTP) {
+                openStep = null
+                postResponse(text)
+            } else {
+                val json = JSONObject(text)
+                signedIn(JSONObject().put("ciam_authentication", json.optJSONObject("authentication"))
+                    .put("userInfo", json.optJSONObject("userInfo"))
+                    .put("AwsAccessToken", response?.header("Aws-Access-Token"))
+                    .put("CSRFChallengeToken", response?.header("CSRFChallengeToken")).toString())
             }
         }
     }
@@ -470,8 +491,43 @@ object LoginManager {
         postUIPrompt(tag, "STATUS_NOT_ATTEMPTED")
     }
 
+    /** The app's fingerprint prompt, handed over on "ui_construction": a biometric sign-in waiting for it goes on. */
     fun setFingerprintPrompt(prompt: WeakReference<*>) {
         fingerprintPrompt = prompt
+        val attempt = biometricAttempt ?: return
+        biometricAttempt = null
+        @Suppress("UNCHECKED_CAST")
+        askForFinger(FingerprintPromptController2(prompt as WeakReference<FingerprintPromptDialog>), attempt)
+    }
+
+    /**
+     * The device's fingerprint sensor listens while the prompt shows. An accepted finger closes the prompt and
+     * signs in at the bank; a finger not recognised closes it with the SDK's error for that (CIAM_E01_02_001),
+     * the prompt's Cancel with BIOMETRICS_PROMPT_CANCEL: the log-in screen stays, with the password field.
+     */
+    @Suppress("DEPRECATION")
+    private fun askForFinger(prompt: FingerprintPromptController2, attempt: Pair<SessionType, String>) {
+        val signal = CancellationSignal().also { listening = it }
+        val stop = { reason: String ->
+            signal.cancel()
+            prompt.hide()
+            errors.postValue(Event2(DialogDataModel(dialogTitle = reason, dialogBody = reason, isErrorDialog = true)))
+        }
+        prompt.setListener(FingerprintPromptControllerListener { stop("BIOMETRICS_PROMPT_CANCEL") })
+        prompt.show()
+        val sensor = application?.getSystemService(FingerprintManager::class.java) ?: return stop("CIAM_E01_02_001")
+        sensor.authenticate(null, signal, 0, object : FingerprintManager.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: FingerprintManager.AuthenticationResult?) {
+                prompt.hide()
+                formSignIn(attempt)
+            }
+
+            override fun onAuthenticationFailed() = stop("CIAM_E01_02_001")
+
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
+                if (!signal.isCanceled) stop("CIAM_E01_02_001")
+            }
+        }, null)
     }
 
     fun setFingerprintInputPromptReference(prompt: WeakReference<*>) = setFingerprintPrompt(prompt)
@@ -516,6 +572,8 @@ object LoginManager {
     fun abortUIAuthenticatorSessions() {
         openStep = null
         fingerprintPrompt = null
+        biometricAttempt = null
+        listening?.cancel()
     }
 
     fun abortUIAuthenticatorSessions2() = abortUIAuthenticatorSessions()

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.CompoundButton;
 
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
@@ -29,10 +30,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * Job 2: on a device with a screen lock and biometrics, the user asks for biometrics before logging in, enrols
- * them after the password (the bank keeps the device), then opens the log-in settings from the profile tab's
+ * them after the password (the bank keeps the device) and logs out: the log-in screen asks for the finger with the
+ * app's own prompt; cancelled, or a finger the sensor does not know, it stays on the log-in screen, signed out; the
+ * Biometrics button's prompt and an accepted finger sign in. The user opens the log-in settings from the profile tab's
  * Login row, where the biometrics switch is on, and changes the password there: a wrong current password is
  * refused with the app's error, the right one changes it at the bank. Then the user switches biometrics off there and
  * logs out: the log-in screen offers their enrolment instead of a biometric sign-in, the new password signs in, and
@@ -68,6 +72,29 @@ public class LoginSettingsTest {
         StartApp.see("Insights");
         assertEquals(DashboardActivity.class, StartApp.top().getClass());
         assertEquals("biometrics", ServerState.devices().get(0).getAsJsonObject().get("modalityType").getAsString());
+
+        shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
+        StartApp.see(app.getString(R.string.cancel));
+        StartApp.picture("login-fingerprint-prompt");
+        StartApp.tap(StartApp.see(app.getString(R.string.cancel)));
+        StartApp.see("Save username");
+        assertTrue("the password field", StartApp.top().findViewById(R.id.loginEdittextPasswordInput).isShown());
+        assertFalse("a cancelled prompt signs no one in", ServerState.signedIn());
+        StartApp.picture("login-fingerprint-cancelled");
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        StartApp.tap(StartApp.see("Biometrics"));
+        StartApp.see(app.getString(R.string.cancel));
+        finger.authenticationFails();
+        StartApp.see(app.getString(R.string.biometrics_cant_recognize_submitted_info));
+        StartApp.picture("login-fingerprint-not-recognised");
+        assertFalse("a finger not recognised signs no one in", ServerState.signedIn());
+        StartApp.tap(StartApp.see(app.getString(android.R.string.ok)));
+        StartApp.tap(StartApp.see("Biometrics"));
+        StartApp.see(app.getString(R.string.cancel));
+        finger.authenticationSucceeds();
+        StartApp.see("Insights");
+        assertEquals("the accepted finger signs in", DashboardActivity.class, StartApp.top().getClass());
+        assertTrue(ServerState.signedIn());
 
         CompoundButton biometrics = openLoginSettings();
         StartApp.picture("login-settings");
