@@ -39,7 +39,7 @@ class CoachmarkBannerInteractor @Inject constructor(
             instanceId = coachmark.id
             source = SOURCE
             title = resources.getString(R.string.whats_new)
-            label = coachmark.type
+            text = coachmark.type
         }
 
     private companion object {

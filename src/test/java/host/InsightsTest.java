@@ -26,8 +26,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 14: the insights tab shows this month's spending as the bank figures it, and the bank's tip with its button,
- * which opens the savings bucket that the tip names.
+ * Job 14: the insights tab shows the customer's what's-new cards, this month's spending as the bank figures it, and
+ * the bank's tip with its button, which opens the savings bucket that the tip names.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -48,6 +48,9 @@ public class InsightsTest {
                 .stream().anyMatch(f -> f instanceof InsightsFragment && f.isVisible()));
         StartApp.waitFor("Spending this month");
         shows(NumberFormat.getCurrencyInstance(Locale.US).format(spentThisMonth()));
+        // Above it, a what's-new card for each of the customer's open coachmarks, reading what the coachmark holds.
+        shows(ServerState.coachmark("CM1").get("name").getAsString());
+        shows(ServerState.coachmark("CM2").get("name").getAsString());
         StartApp.picture("insights");
 
         StartApp.scrollTo("View Emergency bucket");
