@@ -45,6 +45,9 @@ public class AtmTest {
         search("62701");
         StartApp.waitFor("Main St ATM");
         StartApp.waitFor("Grocery ATM");
+        // Each reads as the bank's flags say: an ATM, and an ATM with cash back.
+        StartApp.waitFor("ATM/Cash back");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Cash back with purchase"));
         StartApp.picture("atm-springfield");
         assertNull("an ATM 60 miles away is not near", StartApp.find(StartApp.screen(StartApp.top()), "Riverfront ATM"));
         search("Denver, CO");
