@@ -2,12 +2,18 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.webkit.WebView;
 
+import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.atm.AtmActivity;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,8 +23,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: from the log-in screen, About shows the app's version and the ATM locator finds the ATMs near a ZIP code
- * and gives the app's message for a place with none.
+ * Job 18: from the log-in screen, About shows the app's version and its About us and Terms of use pages, and the ATM
+ * locator finds the ATMs near a ZIP code, each read as an ATM or an ATM with cash back, and gives the app's message
+ * for a place with none.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -38,6 +45,8 @@ public class AtmTest {
         StartApp.follow();
         StartApp.waitFor("Version 1.0.0");
         StartApp.picture("about");
+        page("About us", "about_ally.html");
+        page("Terms of use", "terms_of_use.html");
         StartApp.back();
 
         StartApp.tap("Find ATMs");
@@ -54,6 +63,21 @@ public class AtmTest {
         StartApp.waitFor("We couldn't find ATMs near that address. Try another address or ZIP code.");
         StartApp.picture("atm-none");
         StartApp.back();
+        StartApp.back();
+    }
+
+    /** An About page: its web view loads the page that the app ships, which shows, with room on the screen, once loaded. */
+    private static void page(String button, String asset) throws Exception {
+        StartApp.tap(button);
+        WebView page = StartApp.top().findViewById(R.id.about_ally_fragment_detail_view);
+        assertEquals("file:///android_asset/" + asset, shadowOf(page).getLastLoadedUrl());
+        String html = new String(StartApp.top().getAssets().open(asset).readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h3>" + button + "</h3>"));
+        // Robolectric's web view loads nothing, so the page is reported loaded here, as the device's web view does.
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        StartApp.follow();
+        assertTrue("the page has room", page.getMeasuredHeight() > page.getRootView().getHeight() / 2);
+        StartApp.picture("about-" + asset.replace(".html", ""));
         StartApp.back();
     }
 
