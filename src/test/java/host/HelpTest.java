@@ -11,6 +11,8 @@ import com.dralevan.MobileBanking.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import localserver.ServerState;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,12 @@ public class HelpTest {
 
     @Test
     public void help() throws Exception {
-        Activity home = StartApp.logIn(StartApp.launch());
+        // Call us, from the log-in screen: the wait time that the bank gives, in minutes.
+        StartApp.launch();
+        StartApp.tap("Call us");
+        StartApp.waitFor("Wait time: " + ServerState.content().get("callWaitMinutes").getAsInt() + " min");
+        StartApp.picture("help-call-us");
+        Activity home = StartApp.logIn(StartApp.back());
         shadowOf(home).clickMenuItem(R.id.action_help);
         StartApp.follow();
         List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());

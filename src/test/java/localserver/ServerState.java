@@ -173,6 +173,11 @@ public final class ServerState {
         return BankServer.get().o("depositDraft");
     }
 
+    /** The bank's content: call wait minutes, ATMs, videos and their poster, products. */
+    public static JsonObject content() {
+        return BankServer.get().o("content");
+    }
+
     /** A video of the video service, with the number of times its stream was played. */
     public static JsonObject video(String id) {
         return BankServer.find(BankServer.get().o("content").getAsJsonArray("videos"), "id", id);
