@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dralevan.MobileBanking.R;
@@ -21,8 +22,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: signed in, the help screen lists its sections, a section's question shows its answer, and the bank's
- * number is offered to call.
+ * Job 18: from the log-in screen, Call us gives the bank's wait time in minutes; signed in, the help screen lists its
+ * sections, a section's question shows its answer, Browse all shows the sections alone, and the bank's number is
+ * offered to call.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -56,6 +58,12 @@ public class HelpTest {
         assertTrue(html, html.contains("We encrypt every session") && html.contains("Lock your phone with a passcode."));
         StartApp.picture("help-answer");
         StartApp.back();
+        // Browse all: the sections, drawn over the section's questions so that only they show.
+        StartApp.tap("Browse all help and FAQs");
+        ViewGroup canvas = StartApp.top().findViewById(R.id.helpandfaq_frame_layout_canvas);
+        assertTrue("the sections hide the questions", canvas.getChildAt(canvas.getChildCount() - 1).isOpaque()
+                && StartApp.find(canvas.getChildAt(canvas.getChildCount() - 1), "Finding ATMs") != null);
+        StartApp.picture("help-browse-all");
         StartApp.back();
         // Call us: the bank's number, to call.
         StartApp.tap("Call us");
