@@ -2,6 +2,9 @@ package host;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.dralevan.MobileBanking.R;
 
 import org.junit.BeforeClass;
@@ -13,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 18: signed in, the status tracker lists the customer's wires in process and sent (a wire's details open from
- * it), and What's new shows the customer's card, which the bank then holds as seen.
+ * it, with its recipient's routing number), and What's new shows the customer's card, which the bank then holds as
+ * seen.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -37,6 +41,11 @@ public class StatusTrackerTest {
         StartApp.tap("Details");
         StartApp.waitFor("Taylor Brooks");
         StartApp.picture("status-tracker-detail");
+        // Its recipient's routing number, as the bank's wire carries it.
+        View routing = StartApp.waitFor(localserver.ServerState.activity("AC1").getAsJsonObject("eventModelData")
+                .get("recipientRoutingNumber").getAsString());
+        routing.requestRectangleOnScreen(new Rect(0, 0, routing.getWidth(), routing.getHeight()), true);
+        StartApp.picture("status-tracker-recipient");
         StartApp.back();
         // What's new, from the snapshot's chip: the bank's what's-new cards for this customer.
         StartApp.back();

@@ -55,6 +55,11 @@ public final class ServerState {
         return BankServer.get().o("alerts");
     }
 
+    /** A tracked activity of the status tracker (a wire, a check order), as the bank holds it now. */
+    public static JsonObject activity(String transactionId) {
+        return BankServer.find(BankServer.get().a("activities"), "transactionId", transactionId);
+    }
+
     /** A what's-new card (coachmark) of the customer, as the bank holds it now. */
     public static JsonObject coachmark(String id) {
         return BankServer.find(BankServer.get().a("coachmarks"), "id", id);
