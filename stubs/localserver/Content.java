@@ -201,8 +201,14 @@ final class Content {
             JsonArray sources = new JsonArray();
             sources.add(hls);
             return obj("id", r.g(1), "account_id", "ACCOUNT_ID", "name", v.get("name"), "duration", v.get("durationMs"),
+                    "poster", "https://" + r.headers.getFirst("Host") + "/videos/" + r.g(1) + "/poster.png",
                     "created_at", "2026-11-02T15:00:00+0000", "published_at", "2026-11-02T15:00:00+0000",
                     "updated_at", "2026-11-02T15:00:00+0000", "sources", sources, "text_tracks", new JsonArray());
+        });
+        // The video's poster: a plain placeholder image.
+        s.on("GET", "videos/([^/]+)/poster\\.png", r -> {
+            video(s, r.g(1));
+            return new BankServer.Res(200, java.util.Base64.getDecoder().decode(s(s.o("content"), "videoPosterPng")), "image/png");
         });
         // The stream's playlist: ten-second segments over the video's length; each request counts as a play.
         s.on("GET", "videos/([^/]+)/master\\.m3u8", r -> {

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.player.ui.exoplayer.ExoPlayerActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.Base64;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +26,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: signed in, the savings account's video card shows the video that the bank's video service names, and a
- * tap plays it in the video player, which loads its stream from the service.
+ * Job 18: signed in, the savings account's video card shows the video that the bank's video service names, with its
+ * poster, and a tap plays it in the video player, which loads its stream from the service.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,6 +46,14 @@ public class VideoTest {
         // The savings account's video card: the video's name and length, as the video service gives them.
         StartApp.waitFor("How surprise savings work");
         StartApp.waitFor("01:34");
+        // Its thumbnail: the poster that the video service gives and serves.
+        byte[] poster = Base64.getDecoder().decode(localserver.ServerState.content().get("videoPosterPng").getAsString());
+        ImageView thumbnail = StartApp.top().findViewById(R.id.videopreview_thumbnail_view);
+        assertEquals(BitmapFactory.decodeByteArray(poster, 0, poster.length).getPixel(0, 0),
+                ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0));
+        View card = StartApp.top().findViewById(R.id.videopreview_card_layout);
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight() * 2), true);
+        StartApp.idle(500);
         StartApp.picture("video-card");
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.videopreview_card_layout));
         Activity host = StartApp.follow();
