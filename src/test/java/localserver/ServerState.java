@@ -55,6 +55,11 @@ public final class ServerState {
         return BankServer.get().o("alerts");
     }
 
+    /** A tracked activity of the status tracker (a wire, a check order), as the bank holds it now. */
+    public static JsonObject activity(String transactionId) {
+        return BankServer.find(BankServer.get().a("activities"), "transactionId", transactionId);
+    }
+
     /** A what's-new card (coachmark) of the customer, as the bank holds it now. */
     public static JsonObject coachmark(String id) {
         return BankServer.find(BankServer.get().a("coachmarks"), "id", id);
@@ -171,6 +176,11 @@ public final class ServerState {
     /** The check being deposited: the images uploaded so far. */
     public static JsonObject depositDraft() {
         return BankServer.get().o("depositDraft");
+    }
+
+    /** The bank's content: call wait minutes, ATMs, videos and their poster, products. */
+    public static JsonObject content() {
+        return BankServer.get().o("content");
     }
 
     /** A video of the video service, with the number of times its stream was played. */
