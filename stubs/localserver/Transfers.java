@@ -149,10 +149,10 @@ final class Transfers {
         JsonArray out = new JsonArray();
         String today = BankServer.today();
         out.add(obj("transferSpeed", "Standard", "deliveryDate", external ? LocalDate.now().plusDays(3).toString() : today,
-                "withdrawalDate", today, "transferfrequency", "OneTime"));
+                "withdrawalDate", today, "transferfrequency", "One time transfer"));
         if (external) {
             out.add(obj("transferSpeed", "NextDay", "deliveryDate", LocalDate.now().plusDays(1).toString(),
-                    "withdrawalDate", today, "transferfrequency", "OneTime"));
+                    "withdrawalDate", today, "transferfrequency", "One time transfer"));
         }
         return out;
     }

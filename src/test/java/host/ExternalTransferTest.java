@@ -3,9 +3,14 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import localserver.ServerState;
 
@@ -18,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A transfer to an external account (job 5), from the Tasks tab: $100 from checking to the linked credit union
- * account, authorized on the form's question, is recorded at the bank.
+ * account, authorized on the form's question, is recorded at the bank at the speed the form shows (next day); then
+ * $500 on a weekday a week ahead, picked on the calendar, goes at the standard speed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +43,8 @@ public class ExternalTransferTest {
         TransferTest.tap("Tasks");
         TransferTest.tap("Transfer");
         TransferTest.fill("Everyday Checking", "Lakeside Credit Union Checking", "+$100");
+        StartApp.see("Next day");
+        StartApp.picture("h3-transfer-external-form");
         TransferTest.tap("Submit transfer");
         TransferTest.tap("Submit");
         StartApp.picture("h3-transfer-external");
@@ -47,5 +55,37 @@ public class ExternalTransferTest {
         String status = external.get("status").getAsString();
         assertTrue(status, status.equals("InProcess") || status.equals("Scheduled"));
         assertEquals(status.equals("InProcess") ? checking.subtract(new BigDecimal("100")) : checking, TransferTest.balance("1001"));
+        // the speed the form showed is the one the bank keeps and the confirmation gives
+        assertEquals("Next Day", external.get("transferSpeed").getAsString());
+        assertEquals("Next Day", speed());
+
+        // A later day, picked on the calendar: the form shows the standard speed, which is sent and confirmed.
+        TransferTest.tap("Make another transfer");
+        TransferTest.fill("Everyday Checking", "Lakeside Credit Union Checking", "+$500");
+        LocalDate day = LocalDate.now().plusDays(7);
+        while (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) day = day.plusDays(1);
+        TransferTest.tap("Delivery date");
+        if (day.getMonthValue() != LocalDate.now().plusDays(1).getMonthValue()) {
+            StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.nextMonthArrow));
+            StartApp.follow();
+        }
+        StartApp.tap(String.valueOf(day.getDayOfMonth()));
+        TransferTest.tap("Done");
+        StartApp.see("Standard");
+        StartApp.picture("h3-transfer-external-standard-form");
+        TransferTest.tap("Submit transfer");
+        TransferTest.tap("Submit");
+        StartApp.picture("h3-transfer-external-standard");
+        JsonObject standard = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
+        assertEquals("500.00", standard.get("amount").getAsString());
+        assertEquals(day.toString(), standard.get("transferDate").getAsString());
+        assertEquals("Standard", standard.get("transferSpeed").getAsString());
+        assertEquals("Standard", speed());
+    }
+
+    /** The confirmation's Transfer speed row. */
+    private static String speed() {
+        List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
+        return texts.get(texts.indexOf("Transfer speed") + 1);
     }
 }

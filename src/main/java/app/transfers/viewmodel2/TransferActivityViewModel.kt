@@ -8,6 +8,7 @@ import app.cms.CmsRepository
 import app.format.DateUtils2
 import app.format.CutoffTimeCalculator as TransferUtil
 import app.injection2.UserInfoStore
+import app.result.EmptyState
 import app.result.Failure
 import app.result.Loading
 import app.result.Resource
@@ -64,13 +65,10 @@ class TransferActivityViewModel @Inject constructor(
     var isPrefillPending: Boolean = false
     var isNextDayEligible: Boolean = false
 
-    // Speeds looked up for the old accounts or amount no longer hold: drop them from the request.
+    // The speeds looked up for the accounts no longer hold: they are not handed out again (the new
+    // accounts' speeds are looked up anew). The speed the request holds, which the form shows, stays.
     fun invalidateTransferSpeeds() {
-        isNextDayEligible = false
-        selectedTransfer?.apply {
-            transferSpeed = null
-            transferSpeedMsg = null
-        }
+        mutableTransferSpeeds.value = EmptyState()
     }
 
     fun getTransferSpeedData(fromAccountId: String, toAccountId: String) {
