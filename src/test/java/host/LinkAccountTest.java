@@ -42,20 +42,19 @@ public class LinkAccountTest {
         StartApp.logIn(StartApp.launch());
         StartApp.tap(StartApp.top().getString(R.string.go_to_wealth_overview));
         StartApp.tap(StartApp.top().getString(R.string.networth_details));
-        StartApp.tap(StartApp.top().getString(R.string.add_or_manage_linked_accounts));
-        StartApp.tap(StartApp.find(popup(), StartApp.top().getString(R.string.add_new_acct)));
-        StartApp.follow();
-        StartApp.picture("link-notice");
-        StartApp.tap(StartApp.top().getString(R.string.continue_));
-        // The link service's flow: the account to link, as the user gives it.
-        see(StartApp.top().getString(R.string.link_choose_account));
-        field(R.string.link_bank_name).setText("Harbor Federal");
-        field(R.string.routing_number).setText("211274450");
-        field(R.string.account_number).setText("55501234");
-        StartApp.picture("link-account");
-        StartApp.tap(StartApp.top().getString(R.string.link_account));
-        StartApp.idle(1000);
-        StartApp.follow();
+        // Refused at the bank (an 8-digit routing number, then no bank name): the app says so, and nothing is linked.
+        int institutions = ServerState.institutions().size(), accounts = ServerState.accounts().size();
+        link("Bay Savings", "21127445", "55507777");
+        see(StartApp.top().getString(R.string.generic_error_message));
+        StartApp.picture("link-refused-routing");
+        StartApp.tap(StartApp.top().getString(R.string.ok));
+        link("", "211274450", "55508888");
+        see(StartApp.top().getString(R.string.generic_error_message));
+        StartApp.picture("link-refused-bank");
+        StartApp.tap(StartApp.top().getString(R.string.ok));
+        assertEquals(institutions, ServerState.institutions().size());
+        assertEquals(accounts, ServerState.accounts().size());
+        link("Harbor Federal", "211274450", "55501234");
         StartApp.picture("link-linked");
         JsonObject institution = ServerState.institutions().get(ServerState.institutions().size() - 1).getAsJsonObject();
         assertEquals("Harbor Federal", institution.get("institutionName").getAsString());
@@ -85,6 +84,24 @@ public class LinkAccountTest {
         JsonObject transfer = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals(linked.get("accountId").getAsString(), transfer.get("fromAccountId").getAsString());
         assertEquals("100.00", transfer.get("amount").getAsString());
+    }
+
+    /** Add or manage linked accounts, Add a new account, the notice's Continue, and the link service's account step. */
+    static void link(String bank, String routing, String number) throws Exception {
+        StartApp.tap(StartApp.top().getString(R.string.add_or_manage_linked_accounts));
+        StartApp.tap(StartApp.find(popup(), StartApp.top().getString(R.string.add_new_acct)));
+        StartApp.follow();
+        StartApp.picture("link-notice");
+        StartApp.tap(StartApp.top().getString(R.string.continue_));
+        // The link service's flow: the account to link, as the user gives it.
+        see(StartApp.top().getString(R.string.link_choose_account));
+        field(R.string.link_bank_name).setText(bank);
+        field(R.string.routing_number).setText(routing);
+        field(R.string.account_number).setText(number);
+        StartApp.picture("link-account");
+        StartApp.tap(StartApp.top().getString(R.string.link_account));
+        StartApp.idle(1000);
+        StartApp.follow();
     }
 
     /** The field of the link service's account step that the hint names. */

@@ -87,7 +87,7 @@ abstract class LinkAccountFragment(
         })
 
         plaidViewModel.getAccessTokenResult().observe(viewLifecycleOwner, { result ->
-            if (result) onAccountsLinked()
+            if (result) onAccountsLinked() else showGenericError()
         })
     }
 
