@@ -11,5 +11,4 @@ interface InstitutionDetailRepository {
     fun getInstitutionSummary(connectionId: String): Flow<Resource<List<PlaidBankAccount>>>
     fun updatePlaidAccessToken(connectionId: String): Flow<Resource<Boolean>>
     fun getRelinkToken(connectionId: String): Flow<Resource<LinkTokenResult>>
-    fun syncInstitution(connectionId: String): Flow<Resource<List<PlaidBankAccount>>>
 }

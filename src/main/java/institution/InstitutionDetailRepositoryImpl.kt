@@ -52,12 +52,4 @@ class InstitutionDetailRepositoryImpl @Inject constructor(
             getPlaidRelinkingTokenUseCase.fetchRelinkingToken(connectionId)
         }
     }
-
-    /**
-     * Syncs the institution on retry: its accounts are read again from the server's summary, and a
-     * Success means the connection answered.
-     */
-    override fun syncInstitution(connectionId: String): Flow<Resource<List<PlaidBankAccount>>> {
-        return institutionSummaryRepository.getPlaidInstitutionSummary(connectionId)
-    }
 }

@@ -2,6 +2,7 @@ package host;
 
 import static host.DebitCardControlsTest.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -64,13 +65,28 @@ public class LinkAccountTest {
         }
         assertEquals("55501234", linked.get("accountNumberPvtEncrypt").getAsString());
         assertEquals("211274450", linked.get("routingNumber").getAsString());
+        // The linked banks, each with its count of accounts; a bank's row opens its details, with its accounts.
         StartApp.tap(StartApp.top().getString(R.string.add_or_manage_linked_accounts));
         StartApp.tap(StartApp.find(popup(), StartApp.top().getString(R.string.manage_existing_acct)));
         StartApp.follow();
         StartApp.idle(1000);
         StartApp.follow();
+        see("1 account");
         StartApp.picture("link-manage");
-        see("Harbor Federal");
+        StartApp.tap(see("Harbor Federal"));
+        see("Harbor Federal Checking ••1234");
+        StartApp.picture("link-detail");
+        StartApp.back();
+        // The credit union's details: Remove this bank, confirmed, unlinks it and its account at the bank.
+        StartApp.tap(see("Lakeside Credit Union"));
+        see("Lakeside Credit Union Checking ••2340");
+        StartApp.tap(StartApp.top().getString(R.string.institution_detail_delete));
+        StartApp.picture("link-remove");
+        StartApp.tap(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.institution_detail_delete)));
+        see("Lakeside Credit Union was removed.");
+        StartApp.picture("link-removed");
+        assertFalse(ServerState.institutions().toString().contains("\"CONN1\""));
+        assertFalse(ServerState.accounts().toString().contains("\"EXT1\""));
         // The linked account is in the transfer's picker: $100 from it to checking.
         StartApp.back();
         StartApp.back();

@@ -94,7 +94,7 @@ class InstitutionDetailViewModel @AssistedInject constructor(
 
     private val retryTrigger = ConsumableLiveData<Boolean>()
     private val institutionSyncResult = retryTrigger.switchMap {
-        institutionDetailRepository.syncInstitution(institution?.connectionId.orEmpty())
+        institutionDetailRepository.deleteInstitution(institution?.connectionId.orEmpty())
             .asLiveData()
     }
     /**

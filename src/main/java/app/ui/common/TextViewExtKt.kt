@@ -26,7 +26,7 @@ fun TextView.setFormattedTextWithDrawable(
  * The icon and tint are applied only when setTextOrHide leaves the view visible.
  */
 fun TextView.setMessageWithDrawableStart(messageWithDrawableStart: DrawableMessage) {
-    setTextOrHide(context.getString(messageWithDrawableStart.stringId))
+    setTextOrHide(messageWithDrawableStart.stringId)
     if (visibility == View.VISIBLE) {
         setCompoundDrawablesWithIntrinsicBounds(messageWithDrawableStart.iconId, 0, 0, 0)
         applyDrawableTint(messageWithDrawableStart.iconTintColor)
