@@ -59,6 +59,10 @@ public class ManageCdTest {
         StartApp.tap(StartApp.scrollTo("Continue"));
         StartApp.follow();
         StartApp.picture("cd-withdrawal-confirm");
+        // The CD's balance with interest, the penalty, and what the bank pays: the balance less the penalty.
+        java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+        assertEquals("$10,412.33", texts.get(texts.indexOf("CD balance") + 1));
+        assertEquals("$10,291.83", texts.get(texts.indexOf("$120.50") + 2));
         StartApp.tap(StartApp.show("Submit"));
         StartApp.tap(StartApp.show("Yes, submit"));
         StartApp.follow();

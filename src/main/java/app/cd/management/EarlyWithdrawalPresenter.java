@@ -325,11 +325,11 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     void showPayoutDetails(final CdAccount cd) {
         if (cd != null) {
             view.setPayoutVisible(true);
-            // The interest amount is shown as the amount and the penalty as the interest; the
-            // difference is interest minus penalty.
-            showAmount(CurrencyFormatter.INSTANCE.parseDouble(cd.getInterestAccrued()));
+            // The balance with interest is shown as the amount and the penalty as the interest; the
+            // difference is the balance less the penalty.
+            showAmount(cd.getBalance());
             showInterest(cd.getEarlyWithdrawalPenalty());
-            updateDifference(CurrencyFormatter.INSTANCE.parseDouble(cd.getInterestAccrued()), cd.getEarlyWithdrawalPenalty());
+            updateDifference(cd.getBalance(), cd.getEarlyWithdrawalPenalty());
         }
     }
 
