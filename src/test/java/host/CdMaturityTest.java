@@ -42,6 +42,20 @@ public class CdMaturityTest {
         StartApp.follow();
         StartApp.show("Projected balance at maturity");
         StartApp.picture("cd-maturity-tab");
+        // What the bank holds: the day until which it can be changed (its maturity), the projected balance, and the
+        // video about managing a CD; the tabs' names whole; no note that it can't be managed online.
+        String maturity = java.time.LocalDate.now().plusDays(95).format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US));
+        StartApp.show("You can make changes until " + maturity + ".");
+        java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+        assertEquals("$10,490.00", texts.get(texts.indexOf("Projected balance at maturity") + 1));
+        StartApp.show("How to manage your CD online");
+        assertEquals(2, ((TextView) StartApp.show("Interest disbursement").findViewById(R.id.custom_tab_text)).getLineCount());
+        StartApp.tap(StartApp.show("Interest disbursement"));
+        StartApp.follow();
+        StartApp.picture("cd-interest-tab");
+        assertEquals(null, StartApp.find(StartApp.screen(StartApp.top()), "This CD can't be managed online. Call us at 555-010-0100."));
+        StartApp.tap(StartApp.show("Maturity instructions"));
+        StartApp.follow();
         StartApp.tap(StartApp.show("Edit maturity options"));
         StartApp.follow();
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.cd_transfer_option));

@@ -17,7 +17,6 @@ import app.bank.data.ServiceError;
 import app.format.DateUtils2;
 import app.products.ProductCache;
 import app.tracking2.AnalyticsTracker;
-import app.util3.CurrencyFormatter;
 import model.CDItem;
 
 import java.util.ArrayList;
@@ -283,7 +282,7 @@ public class MaturityOptionsPresenterImpl implements MaturityOptionsPresenter2, 
     if (cd != null) {
       AccountTermDetails term = cd.getCdInstructionDetails();
       if (term != null) {
-        rv.add(new CDItem(caption, CurrencyFormatter.formatDollars(cd.getBalance())));
+        rv.add(new CDItem(caption, cd.getFormattedBalanceAtMaturity()));
 
         rv.add(new CDItem(
           resources.getString(R.string.cd_term),
