@@ -245,12 +245,12 @@ final class Payments {
         s.on("POST", "v2/ptpprofile/ptptoken", r -> {
             String type = r.p("tokenType");
             String value = r.p("tokenValue");
-            String id = s.newId("TOK");
+            String id = s.newId("");
             boolean phone = "PHONE".equalsIgnoreCase(type) || "SMS".equalsIgnoreCase(type);
             JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", phone ? "Mobile" : "Primary",
                     "pendingPaymentsCount", 0, "pendingRequestsCount", 0, "isTokenAtAnotherFi", false, "isTokenRestricted", false,
                     "autoDepositAccountId", s(z(s).getAsJsonObject("profile"), "defaultAccountId"), "fiName", "Local Bank");
-            JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Verified",
+            JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Pending",
                     "isAutoDepositAccountSetup", true, phone ? "phoneInfo" : "emailInfo", info);
             tokens(s).getAsJsonArray(phone ? "phoneTokens" : "emailTokens").add(token);
             enrol(z(s).getAsJsonObject("profile"));

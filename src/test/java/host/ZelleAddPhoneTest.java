@@ -1,5 +1,7 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevan.MobileBanking.R;
@@ -18,8 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Zelle enrolment of a mobile number (job 6), from the profile tab's Zelle settings and its profile row: the list's
- * add, Mobile number, the number submitted (the bank adds the token), the terms agreed (kept on the token at the bank),
- * then the screen that verifies the number.
+ * add, Mobile number, the number submitted (the bank adds the token, not yet verified), the terms agreed (kept on the
+ * token at the bank), then the screen that verifies the number: its code sent by text, a wrong code refused, and the
+ * bank's code verifies the number at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,5 +62,22 @@ public class ZelleAddPhoneTest {
         // The code screen for the new number follows.
         StartApp.see("Verify (555) 017-7788 to receive money");
         StartApp.picture("zelle-add-phone-code");
+        assertEquals("Pending", token.get("validationStatus").getAsString());
+
+        // Its code by text: a wrong one is refused; the one the bank sent verifies the number at the bank.
+        TransferTest.tap("Text me");
+        JsonObject otp = ServerState.zelle().getAsJsonObject("otps").getAsJsonObject(token.getAsJsonObject("phoneInfo").get("phoneId").getAsString());
+        String code = otp.get("code").getAsString();
+        StartApp.type(R.id.verification_editText, code.equals("000000") ? "111111" : "000000");
+        TransferTest.tap("Verify");
+        assertNotNull(StartApp.waitFor("The code you entered is incorrect. Try again."));
+        StartApp.picture("zelle-add-phone-wrong");
+        assertEquals(2, otp.get("tries").getAsInt());
+        assertEquals("Pending", token.get("validationStatus").getAsString());
+        TransferTest.tap("Ok");
+        StartApp.type(R.id.verification_editText, code);
+        TransferTest.tap("Verify");
+        StartApp.picture("zelle-add-phone-verified");
+        assertEquals("Verified", token.get("validationStatus").getAsString());
     }
 }

@@ -44,11 +44,11 @@ internal constructor(private val view: OtpValidationView,
     override fun initState(token: Token?,
                              state: Int,
                              isVerifyState: Boolean) {
-        // With no token, a state of -1 or any positive value clears the error, while 0 or another
-        // negative value shows the lockout.
+        // With no token (one just added: no code sent to it yet), a state of -1 or any positive
+        // value offers to send its code, while 0 or another negative value shows the lockout.
         if (token == null) {
             if (state == -1 || state > 0) {
-                view.hideErrorMessage()
+                view.showTokenNotSent()
             } else {
                 view.showLockedOut()
             }
