@@ -363,8 +363,11 @@ final class Payments {
                 }
             }
             BigDecimal left = num(z(s), "dailySendLimit").subtract(sentToday);
-            return BankServer.merge(ok(), obj("speedOptions", List.of(obj("speedType", "Standard", "remainingLimit", left)),
-                    "speedType", "Standard", "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
+            // The recipient's token as the network knows it: enrolled or not, and paid in real time (Instant) or not.
+            JsonObject to = recipient(s, r.p("recipientToken"));
+            String speed = to.get("isRTEnabled").getAsBoolean() ? "Instant" : "Standard";
+            return BankServer.merge(ok(), obj("speedOptions", List.of(obj("speedType", speed, "remainingLimit", left)),
+                    "speedType", speed, "isEnrolled", to.get("isTokenRegistered"), "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
         });
         // Money sent and requested.
         s.on("POST", "v2/ptptransfer", r -> send(s, r));

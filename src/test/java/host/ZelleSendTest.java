@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; with no amount
  * the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him; the
- * activity's History then lists it.
+ * confirmation says it reaches him in minutes (his e-mail is registered for real-time payments); the activity opens on
+ * Pending, where nothing waits, and its History lists the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +67,9 @@ public class ZelleSendTest {
         StartApp.picture("h3-zelle-sent");
         assertNotNull(StartApp.waitFor("You sent $40.00"));
         assertNotNull(StartApp.waitFor("To Sam Rivera"));
+        // his e-mail is registered for real-time payments: the money is his in minutes, and no notice to enrol
+        assertNotNull(StartApp.waitFor("The money is usually available to Sam Rivera in minutes."));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Sam Rivera will get a notice to enroll with Zelle."));
 
         assertEquals(count + 1, payments().size());
         JsonObject sent = payments().get(payments().size() - 1).getAsJsonObject();
@@ -72,8 +77,10 @@ public class ZelleSendTest {
         assertEquals("sam.rivera@example.com", sent.get("messageSentToPvtEncrypt").getAsString());
         assertEquals(checking.subtract(new BigDecimal("40")), TransferTest.balance("1001"));
 
-        // the activity's History lists it as sent to him
+        // the activity opens on Pending, where nothing waits; its History lists the payment as sent to him
         TransferTest.tap("View activity");
+        assertNotNull(StartApp.see("You have no pending Zelle activity."));
+        StartApp.picture("zelle-sent-pending");
         StartApp.tap("History");
         assertNotNull(StartApp.waitFor("-$40.00"));
         StartApp.picture("h3-zelle-sent-history");
