@@ -267,12 +267,13 @@ public class RTPLandingFragment extends ComponentInitActivity implements Invoice
     viewInteractor.addFragment(RTPContactsFragment.newInstance(RequestMode.SEND), true);
   }
 
-  // The badge may be updated from a background thread, so post to the main looper.
+  // The badge may be updated from a background thread, so post to the main looper; by then the
+  // screen may be gone (left for the activity), and a gone screen has no badge to update.
   @Override
   public void showAttemptsLeft(int numAttemptsLeft) {
-    new Handler(Looper.getMainLooper()).post(() ->
-        setBadgeCount(numAttemptsLeft)
-    );
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (isAdded()) setBadgeCount(numAttemptsLeft);
+    });
   }
 
   @Override
