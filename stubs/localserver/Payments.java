@@ -617,7 +617,7 @@ final class Payments {
         z(s).getAsJsonArray("outboundInvoices").add(obj("invId", id, "contactType", "EMAIL",
                 "contactTokenId", s(req, "toContactTokenId"), "contactId", s(contact, "contactId"),
                 "firstName", s(contact, "firstNamePvtEncrypt"), "lastName", s(contact, "lastNamePvtEncrypt"),
-                "nickName", s(contact, "nickNamePvtEncrypt"), "contactTokenTypeValue", s(req, "toContactTokenId"),
+                "nickName", first(s(contact, "nickNamePvtEncrypt")), "contactTokenTypeValue", s(req, "toContactTokenId"),
                 "invStatus", "FINAL", "invPaymentStatus", "UNPAID", "invReceiverPaymentStatus", "UNPAID",
                 "invCreateDate", BankServer.today(), "invExpireDate", java.time.LocalDate.now().plusDays(14).toString(),
                 "amount", BankServer.money(amount), "noteForReceiver", s(req, "messageBodyPvtEncrypt"),
