@@ -12,6 +12,10 @@ import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
 import localserver.ServerState;
 
 import org.junit.BeforeClass;
@@ -25,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Zelle, request money (job 6), from the Tasks tab: Request, the contact Sam Rivera and his e-mail address; with no
  * amount Review stays off and the keyboard's Done gives the app's message once; $25.50 reviewed and requested: the
- * confirmation says so and the bank holds the open request to him, on checking.
+ * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
+ * the bank holds it to his number; View activity lists both requests by the contacts' names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,5 +80,30 @@ public class ZelleRequestTest {
         assertEquals("sam.rivera@example.com", held.get("contactTokenId").getAsString());
         assertEquals("UNPAID", held.get("invPaymentStatus").getAsString());
         assertEquals("1001", held.get("accountCFIID").getAsString());
+
+        // A phone contact, Alex Kim, $13.40: the bank holds the request to the number his contact holds
+        TransferTest.tap("Send another request");
+        TransferTest.tap("Request");
+        TransferTest.tap("Alex Kim");
+        TransferTest.tap("(555) 019-7788");
+        assertNotNull(StartApp.waitFor("Everyday Checking ••6781"));
+        ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("1340");
+        StartApp.idle(300);
+        StartApp.tap(StartApp.top().findViewById(R.id.button_review));
+        assertNotNull(StartApp.waitFor("Request $13.40"));
+        StartApp.tap(StartApp.top().findViewById(R.id.button_send));
+        assertNotNull(StartApp.waitFor("You requested $13.40"));
+        StartApp.picture("zelle-requested-phone");
+        JsonObject phone = ServerState.zelle().getAsJsonArray("outboundInvoices").get(1).getAsJsonObject();
+        assertEquals("ZC2", phone.get("contactId").getAsString());
+        assertEquals("5550197788", phone.get("contactTokenId").getAsString());
+        assertEquals("13.40", phone.get("amount").getAsString());
+
+        // View activity: the Requests tab lists both by the contacts' names
+        TransferTest.tap("View activity");
+        String day = LocalDate.now().format(DateTimeFormatter.ofPattern("MMM dd", Locale.US));
+        assertNotNull(StartApp.see("You requested $13.40 from Alex Kim on " + day));
+        assertNotNull(StartApp.see("You requested $25.50 from Sam Rivera on " + day));
+        StartApp.picture("zelle-requests-sent");
     }
 }

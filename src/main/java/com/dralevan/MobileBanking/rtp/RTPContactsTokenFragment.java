@@ -77,7 +77,9 @@ public class RTPContactsTokenFragment extends ComponentInitActivity implements R
     public void showRecipient(Token token) {
         Recipient.RecipientType type = token instanceof PhoneToken ? Recipient.RecipientType.PHONE
                 : token instanceof AccountToken ? Recipient.RecipientType.ACCOUNT : Recipient.RecipientType.EMAIL;
-        String value = type == Recipient.RecipientType.ACCOUNT ? token.getId() : token.getDisplayValue();
+        // The token as the contact holds it (a phone's digits, not the number as shown) is what the bank knows it by.
+        String value = type == Recipient.RecipientType.ACCOUNT ? token.getId()
+                : type == Recipient.RecipientType.PHONE ? ((PhoneToken) token).getPhoneNumber() : token.getDisplayValue();
         draft().setRecipient(new Recipient(value, type, token.getDisplayValue(), token.isPrimary()));
         ((RTPActivity) requireActivity()).showFragmentForStep(draft().isSendFlow() ? 8 : 23, null);
     }
