@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.zelle.ui.ZelleActivity;
@@ -20,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 10, RTP settings: from the profile tab, Zelle settings and its profile row list the customer's enrolled
- * e-mail (with its deposit account) and phone, as the bank holds them; the e-mail's deposit account changes to
- * Online Savings at the bank and on the list.
+ * e-mail (with its deposit account) and phone, as the bank holds them; the e-mail's detail names its deposit account,
+ * which changes to Online Savings at the bank and on the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +55,9 @@ public class ZelleSettingsTest {
 
         // The e-mail's deposit account: its row, the account, Online Savings, Continue.
         StartApp.tap(StartApp.see("jordan.lee@example.com"));
-        View account = StartApp.show("1001");
+        StartApp.follow();
+        TextView account = StartApp.screen(StartApp.top()).findViewById(R.id.primaryAccount);
+        assertEquals("Everyday Checking", account.getText().toString());
         StartApp.picture("zelle-settings-email");
         StartApp.tap(account);
         View savings = (View) StartApp.see("Online Savings").getParent();

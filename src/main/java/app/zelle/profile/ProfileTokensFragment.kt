@@ -105,7 +105,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                             it,
                             PrimaryEmailUpdateFragment
                                 .newInstance(
-                                    account.accountId ?: "",
+                                    account.getDisplayName() ?: "",
                                     token.displayValue,
                                     token.tokenId,
                                     if (token is EmailToken) TokenType.EMAIL.value else TokenType.PHONE.value,
@@ -132,7 +132,7 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
                     activity?.let {
                         NavigationHelper.openFragment(
                             it,
-                            PrimaryEmailUpdateFragment.newInstance(account.accountId ?: "", token.displayValue, token.tokenId, TokenType.EMAIL.value, token.autoDepositAccountId, true)
+                            PrimaryEmailUpdateFragment.newInstance(account.getDisplayName() ?: "", token.displayValue, token.tokenId, TokenType.EMAIL.value, token.autoDepositAccountId, true)
                         )
                     }
                 }
