@@ -170,9 +170,9 @@ public final class AmountParser {
         return contact == null ? "" : contact.getFullName();
     }
 
-    /** Where a request goes: the recipient token's value as entered; "" without one. */
+    /** Where a request goes: the recipient's token as shown (see formatToken); "" without one. */
     public static String getDestination(Contact contact, Recipient recipient) {
-        return recipient == null || recipient.getValue2() == null ? "" : recipient.getValue2();
+        return formatToken(contact, recipient);
     }
 
     /** A name with each word capitalised: "jane doe" gives "Jane Doe"; "" for null. */
