@@ -141,10 +141,10 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
      * @param count The number to display in the badge.
      */
     private static void updateBadge(int count) {
-        // Only stores the count on the shared BillPayNotificationBadge. updateBadgeView reads it back from
-        // there.
+        // Stores the count on the shared BillPayNotificationBadge and tells its observers, whose
+        // updateBadgeView reads it back from there.
         BillPayNotificationBadge viewInteractor = BillPayNotificationBadge.getInstance();
-        viewInteractor.setEBillsCount(count);
+        viewInteractor.setState(count);
     }
 
     /**
