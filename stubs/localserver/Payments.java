@@ -30,7 +30,7 @@ final class Payments {
             BigDecimal total = BigDecimal.ZERO;
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject e : unpaid(s)) {
-                total = total.add(num(e, "amount"));
+                total = total.add(due(s, e));
                 out.add(ebill(s, e));
             }
             return obj("eBill", arr(out), "unpaidTotal", BankServer.money(total), "count", String.valueOf(out.size()));
@@ -93,10 +93,20 @@ final class Payments {
         return out;
     }
 
+    /** What is still due on an eBill: its statement less what the payments made on it (not canceled) paid. */
+    private static BigDecimal due(BankServer s, JsonObject e) {
+        BigDecimal due = num(e, "statementAmount");
+        for (JsonElement x : payments(s)) {
+            JsonObject p = x.getAsJsonObject();
+            if (s(e, "ebillId").equals(s(p, "eBillId")) && !"CANCELED".equals(s(p, "status"))) due = due.subtract(num(p, "amountPvtEncrypt"));
+        }
+        return due.max(BigDecimal.ZERO);
+    }
+
     private static JsonObject ebill(BankServer s, JsonObject e) {
         JsonObject v = e.deepCopy();
         v.addProperty("id", s(e, "ebillId"));
-        v.addProperty("amountPvtEncrypt", s(e, "amount"));
+        for (String k : List.of("statementAmount", "amount", "amountPvtEncrypt")) v.addProperty(k, BankServer.money(due(s, e)));
         v.add("payeeDecorator", payee(s, s(e, "payeeId")).deepCopy());
         return v;
     }
@@ -135,8 +145,9 @@ final class Payments {
         } else {
             p.addProperty("status", "SCHEDULED");
         }
+        // The eBill is paid once nothing is left due on it.
         JsonObject e = find(ebills(s), "ebillId", s(p, "eBillId"));
-        if (e != null) e.addProperty("status", "PAID");
+        if (e != null) e.addProperty("status", due(s, e).signum() > 0 ? "UNPAID" : "PAID");
         return p;
     }
 

@@ -157,11 +157,16 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
         return errorResponse;
     }
 
-    /** Starts a new payment from the first screen of the flow (account selection). */
+    /**
+     * Starts a new payment from the first screen of the flow (account selection), its payees and eBills loaded again as
+     * the bank now holds them (the payment made changed what is due).
+     */
     public void resetToAccountSelection() {
         paymentTransaction.clear();
         popAllFragments();
         resetActionBarTitle();
+        showProgress(false);
+        billPayManager.initialize();
     }
 
     /** Leaves the flow for the account activity screen, where the scheduled payments stand. */
@@ -226,10 +231,8 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     public void onSummaryLoaded(ApiResponse response) {
         runOnUiThread(() -> {
             hideProgress();
-            if (getSupportFragmentManager().findFragmentById(R.id.invest_fragment_container) == null) {
-                showFragment(BillPayToAccountsFragment.newInstance(flowTitle.toString(),
-                        new ArrayList<>(billPayManager.getPayeesCache())), false);
-            }
+            showFragment(BillPayToAccountsFragment.newInstance(flowTitle.toString(),
+                    new ArrayList<>(billPayManager.getPayeesCache())), false);
         });
     }
 
