@@ -34,6 +34,7 @@ import app.callback.AccountActionListener;
 import app.cms.CmsRepository;
 import app.di10.ActionBarHost;
 import app.di8.AppComponent;
+import app.util3.CurrencyFormatter;
 import billpay.BillPayService;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
@@ -189,7 +190,7 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
             ArrayList<String> details = new ArrayList<>();
             details.add(paymentTransaction.getPaymentRecord() != null ? paymentTransaction.getPaymentRecord().getDisplayName() : "");
             details.add(paymentTransaction.getMaskedAccountNumber());
-            details.add(paymentTransaction.getAmountEncrypted());
+            details.add(CurrencyFormatter.formatStringDollars(paymentTransaction.getAmountEncrypted()));
             details.add(paymentTransaction.getPaymentDate());
             details.add(paymentTransaction.getRecurring());
             details.add(confirmation.getConfirmationNumber());
