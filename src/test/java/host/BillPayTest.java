@@ -24,8 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Pay bills from the Tasks tab: the payee's eBill viewed and paid, two payments (today from checking, one
- * scheduled from the money market), an empty and a too-high amount, then the bill-pay history; the bank holds each payment.
+ * Pay bills from the Tasks tab: the eBills badge, the payee's eBill viewed and partly paid (the rest still due), two
+ * payments (today from checking, one scheduled from the money market, listed among the scheduled payments), an empty
+ * and a too-high amount, then the bill-pay history; the bank holds each payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,8 @@ public class BillPayTest {
         tap("Pay Bills");
         StartApp.show("Water (Metro Water)");
         assertEquals(BillPayActivity.class, StartApp.top().getClass());
+        // the eBills badge counts the bank's unpaid eBill from the first
+        StartApp.show("1");
         StartApp.picture("billpay-payees");
         int payments = ServerState.billPayments().size();
 
@@ -52,6 +55,7 @@ public class BillPayTest {
         tap("Water (Metro Water)");
         pay("Everyday Checking", "48.15", null);
         StartApp.show("Make another payment");
+        StartApp.show("$48.15");
         StartApp.picture("billpay-confirmation");
         JsonObject first = ServerState.lastBillPayment();
         assertEquals("P2", first.get("payeeId").getAsString());
@@ -61,7 +65,8 @@ public class BillPayTest {
         assertEquals(new java.math.BigDecimal(balance).subtract(new java.math.BigDecimal("48.15")).toPlainString(),
                 ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
 
-        // The eBill: the payees' badge counts it, the eBills list shows it with its amount; paid from checking.
+        // The eBill: the eBills list shows it with its amount; $63.27 of it paid from checking leaves $78.91 due, at the
+        // bank and on the payee's row.
         tap("Make another payment");
         StartApp.follow();
         StartApp.picture("billpay-payees-badge");
@@ -72,17 +77,19 @@ public class BillPayTest {
         StartApp.picture("billpay-ebills");
         tap("Electric (City Power and Light)");
         StartApp.show("$142.18");
-        pay("Everyday Checking", null, null);
+        pay("Everyday Checking", "63.27", null);
         StartApp.show("Make another payment");
         StartApp.picture("billpay-ebill-paid");
         JsonObject ebill = ServerState.lastBillPayment();
         assertEquals("E1", ebill.get("eBillId").getAsString());
-        assertEquals("142.18", ebill.get("amountPvtEncrypt").getAsString());
-        assertEquals("PAID", ServerState.ebill("E1").get("status").getAsString());
+        assertEquals("63.27", ebill.get("amountPvtEncrypt").getAsString());
+        assertEquals("UNPAID", ServerState.ebill("E1").get("status").getAsString());
 
         // Empty: the keypad's Done stays off at $0.00; too high: over the bill-pay limit, the app's message.
         tap("Make another payment");
         StartApp.follow();
+        StartApp.show("$78.91");
+        StartApp.picture("billpay-payees-partly-paid");
         tap("Water (Metro Water)");
         tap("Amount");
         assertFalse(StartApp.show("Done").isEnabled());
@@ -109,6 +116,8 @@ public class BillPayTest {
         tap("View scheduled payments");
         StartApp.show("History");
         assertEquals(AllyBankUserActivity.class, StartApp.top().getClass());
+        // the list scrolls down to the new payment
+        StartApp.waitFor("-$75.00");
         StartApp.picture("billpay-scheduled");
         tap("History");
         tap("Bill pay");

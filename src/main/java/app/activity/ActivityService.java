@@ -179,8 +179,21 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
         notifyActivity(error);
     }
 
+    /**
+     * Bill pay's scheduled payments are fetched (its fetch task ends here): sent in the second
+     * argument slot, as bill pay's errors are.
+     */
     @Override
     public void onSummaryLoaded(ApiResponse summaryResponse) {
+        if (listener != null) {
+            lock.lock();
+            try {
+                updateCount++;
+                listener.onActivitiesChanged(null, summaryResponse, null, null);
+            } finally {
+                lock.unlock();
+            }
+        }
     }
 
     /**
