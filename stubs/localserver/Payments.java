@@ -30,7 +30,7 @@ final class Payments {
             BigDecimal total = BigDecimal.ZERO;
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject e : unpaid(s)) {
-                total = total.add(num(e, "amount"));
+                total = total.add(due(s, e));
                 out.add(ebill(s, e));
             }
             return obj("eBill", arr(out), "unpaidTotal", BankServer.money(total), "count", String.valueOf(out.size()));
@@ -93,10 +93,20 @@ final class Payments {
         return out;
     }
 
+    /** What is still due on an eBill: its statement less what the payments made on it (not canceled) paid. */
+    private static BigDecimal due(BankServer s, JsonObject e) {
+        BigDecimal due = num(e, "statementAmount");
+        for (JsonElement x : payments(s)) {
+            JsonObject p = x.getAsJsonObject();
+            if (s(e, "ebillId").equals(s(p, "eBillId")) && !"CANCELED".equals(s(p, "status"))) due = due.subtract(num(p, "amountPvtEncrypt"));
+        }
+        return due.max(BigDecimal.ZERO);
+    }
+
     private static JsonObject ebill(BankServer s, JsonObject e) {
         JsonObject v = e.deepCopy();
         v.addProperty("id", s(e, "ebillId"));
-        v.addProperty("amountPvtEncrypt", s(e, "amount"));
+        for (String k : List.of("statementAmount", "amount", "amountPvtEncrypt")) v.addProperty(k, BankServer.money(due(s, e)));
         v.add("payeeDecorator", payee(s, s(e, "payeeId")).deepCopy());
         return v;
     }
@@ -135,8 +145,9 @@ final class Payments {
         } else {
             p.addProperty("status", "SCHEDULED");
         }
+        // The eBill is paid once nothing is left due on it.
         JsonObject e = find(ebills(s), "ebillId", s(p, "eBillId"));
-        if (e != null) e.addProperty("status", "PAID");
+        if (e != null) e.addProperty("status", due(s, e).signum() > 0 ? "UNPAID" : "PAID");
         return p;
     }
 
@@ -245,12 +256,12 @@ final class Payments {
         s.on("POST", "v2/ptpprofile/ptptoken", r -> {
             String type = r.p("tokenType");
             String value = r.p("tokenValue");
-            String id = s.newId("TOK");
+            String id = s.newId("");
             boolean phone = "PHONE".equalsIgnoreCase(type) || "SMS".equalsIgnoreCase(type);
             JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", phone ? "Mobile" : "Primary",
                     "pendingPaymentsCount", 0, "pendingRequestsCount", 0, "isTokenAtAnotherFi", false, "isTokenRestricted", false,
                     "autoDepositAccountId", s(z(s).getAsJsonObject("profile"), "defaultAccountId"), "fiName", "Local Bank");
-            JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Verified",
+            JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Pending",
                     "isAutoDepositAccountSetup", true, phone ? "phoneInfo" : "emailInfo", info);
             tokens(s).getAsJsonArray(phone ? "phoneTokens" : "emailTokens").add(token);
             enrol(z(s).getAsJsonObject("profile"));
@@ -363,8 +374,11 @@ final class Payments {
                 }
             }
             BigDecimal left = num(z(s), "dailySendLimit").subtract(sentToday);
-            return BankServer.merge(ok(), obj("speedOptions", List.of(obj("speedType", "Standard", "remainingLimit", left)),
-                    "speedType", "Standard", "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
+            // The recipient's token as the network knows it: enrolled or not, and paid in real time (Instant) or not.
+            JsonObject to = recipient(s, r.p("recipientToken"));
+            String speed = to.get("isRTEnabled").getAsBoolean() ? "Instant" : "Standard";
+            return BankServer.merge(ok(), obj("speedOptions", List.of(obj("speedType", speed, "remainingLimit", left)),
+                    "speedType", speed, "isEnrolled", to.get("isTokenRegistered"), "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
         });
         // Money sent and requested.
         s.on("POST", "v2/ptptransfer", r -> send(s, r));
@@ -614,7 +628,7 @@ final class Payments {
         z(s).getAsJsonArray("outboundInvoices").add(obj("invId", id, "contactType", "EMAIL",
                 "contactTokenId", s(req, "toContactTokenId"), "contactId", s(contact, "contactId"),
                 "firstName", s(contact, "firstNamePvtEncrypt"), "lastName", s(contact, "lastNamePvtEncrypt"),
-                "nickName", s(contact, "nickNamePvtEncrypt"), "contactTokenTypeValue", s(req, "toContactTokenId"),
+                "nickName", first(s(contact, "nickNamePvtEncrypt")), "contactTokenTypeValue", s(req, "toContactTokenId"),
                 "invStatus", "FINAL", "invPaymentStatus", "UNPAID", "invReceiverPaymentStatus", "UNPAID",
                 "invCreateDate", BankServer.today(), "invExpireDate", java.time.LocalDate.now().plusDays(14).toString(),
                 "amount", BankServer.money(amount), "noteForReceiver", s(req, "messageBodyPvtEncrypt"),

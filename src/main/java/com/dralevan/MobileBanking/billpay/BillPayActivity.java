@@ -34,6 +34,7 @@ import app.callback.AccountActionListener;
 import app.cms.CmsRepository;
 import app.di10.ActionBarHost;
 import app.di8.AppComponent;
+import app.util3.CurrencyFormatter;
 import billpay.BillPayService;
 import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
@@ -157,11 +158,16 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
         return errorResponse;
     }
 
-    /** Starts a new payment from the first screen of the flow (account selection). */
+    /**
+     * Starts a new payment from the first screen of the flow (account selection), its payees and eBills loaded again as
+     * the bank now holds them (the payment made changed what is due).
+     */
     public void resetToAccountSelection() {
         paymentTransaction.clear();
         popAllFragments();
         resetActionBarTitle();
+        showProgress(false);
+        billPayManager.initialize();
     }
 
     /** Leaves the flow for the account activity screen, where the scheduled payments stand. */
@@ -184,7 +190,7 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
             ArrayList<String> details = new ArrayList<>();
             details.add(paymentTransaction.getPaymentRecord() != null ? paymentTransaction.getPaymentRecord().getDisplayName() : "");
             details.add(paymentTransaction.getMaskedAccountNumber());
-            details.add(paymentTransaction.getAmountEncrypted());
+            details.add(CurrencyFormatter.formatStringDollars(paymentTransaction.getAmountEncrypted()));
             details.add(paymentTransaction.getPaymentDate());
             details.add(paymentTransaction.getRecurring());
             details.add(confirmation.getConfirmationNumber());
@@ -226,10 +232,8 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     public void onSummaryLoaded(ApiResponse response) {
         runOnUiThread(() -> {
             hideProgress();
-            if (getSupportFragmentManager().findFragmentById(R.id.invest_fragment_container) == null) {
-                showFragment(BillPayToAccountsFragment.newInstance(flowTitle.toString(),
-                        new ArrayList<>(billPayManager.getPayeesCache())), false);
-            }
+            showFragment(BillPayToAccountsFragment.newInstance(flowTitle.toString(),
+                    new ArrayList<>(billPayManager.getPayeesCache())), false);
         });
     }
 
