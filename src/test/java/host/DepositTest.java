@@ -18,8 +18,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Deposit a check from the Tasks tab: front and back through the camera stand-in, the account, the amount (one over
- * the remaining limit refused with the app's message), the submit; the bank holds the deposit as pending.
+ * Deposit a check from the Tasks tab: on a device with no camera the deposit says so; with one, front and back through
+ * the camera stand-in, the account, the amount (one over the remaining limit refused with the app's message and its
+ * help), the submit; the bank holds the deposit as pending.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,14 @@ public class DepositTest {
     @Test
     public void depositCheck() throws Exception {
         StartApp.logIn(StartApp.launch());
+        // On a device with no camera the deposit says so, and back leaves it.
+        tap("Tasks");
+        tap("Deposit");
+        StartApp.show(StartApp.top().getString(R.string.rdc_fragment_dialog_status_no_camera));
+        StartApp.picture("deposit-no-camera");
+        StartApp.back();
+        StartApp.back();
+
         // The phone has a camera (the capture screen stands in for it) and binds the app's own services as a phone
         // does: a bind creates the service (the deposit's RdcService) and hands its binder to the app.
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
@@ -77,12 +86,20 @@ public class DepositTest {
         tap("Done");
         StartApp.show("Enter an amount up to your deposit limit of $10,000.00");
         StartApp.picture("deposit-over-limit");
+        // Its help: the daily limit, whose Close clears the amount.
+        tap("Get help");
+        StartApp.follow();
+        android.webkit.WebView help = StartApp.screen(StartApp.top()).findViewById(R.id.rdc_fragment_dialog_status_web_view_content);
+        assertEquals(StartApp.top().getString(R.string.rdc_fragment_dialog_status_per_day_deposit_limit_content),
+                org.robolectric.Shadows.shadowOf(help).getLastLoadData().data);
+        StartApp.picture("deposit-limit-help");
         tap("Close");
-        tap("DEL");
-        keys("250");
+        StartApp.show("$0.00");
+        keys("1375.60");
         StartApp.picture("deposit-amount");
         tap("Done");
-        StartApp.show("$250.00");
+        StartApp.show("Submit Deposit");
+        StartApp.show("$1,375.60");
         StartApp.picture("deposit-ready");
         tap("Submit Deposit");
         StartApp.show("Make another deposit");
@@ -90,12 +107,12 @@ public class DepositTest {
         JsonObject deposit = ServerState.deposits().get(deposits).getAsJsonObject();
         assertEquals(deposits + 1, ServerState.deposits().size());
         assertEquals("PENDING", deposit.get("depositStatus").getAsString());
-        assertEquals("250.00", deposit.get("depositAmountPvtEncrypt").getAsString());
+        assertEquals("1375.60", deposit.get("depositAmountPvtEncrypt").getAsString());
         assertEquals("1001", deposit.get("accountId").getAsString());
         StartApp.show("Confirmation number:  " + deposit.get("confirmationNumber").getAsString());
-        assertEquals("250.00", ServerState.depositLimits().get("usedToday").getAsString());
+        assertEquals("1375.60", ServerState.depositLimits().get("usedToday").getAsString());
         // Pending on checking: in its current balance, not yet available.
-        assertEquals(current.add(new java.math.BigDecimal("250")).toPlainString(),
+        assertEquals(current.add(new java.math.BigDecimal("1375.60")).toPlainString(),
                 ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
         assertEquals(available, ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
 
