@@ -180,9 +180,10 @@ final class Cards {
                     for (JsonElement e : Accounts.all(s)) {
                         JsonObject a = e.getAsJsonObject();
                         if (!Accounts.external(a) && List.of("DDA", "SDA", "MMA").contains(s(a, "accountType"))) {
-                            out.add(BankServer.merge(BankServer.copy(Accounts.view(s, a), "accountId", "accountNickname",
-                                    "accountType", "accountNumberPvtEncrypt", "availableBalancePvtEncrypt",
-                                    "maskedAccountNumber"), obj("remAmtLimit", left)));
+                            JsonObject v = Accounts.view(s, a);
+                            out.add(BankServer.merge(BankServer.copy(v, "accountId", "accountNickname",
+                                    "accountType", "accountNumberPvtEncrypt", "maskedAccountNumber"), obj("remAmtLimit", left,
+                                    "availableBalancePvtEncrypt", "$" + grouped(num(v, "availableBalancePvtEncrypt")))));
                         }
                     }
                     return obj("opstatus", 0, "remAmtLimit", left, "RDCAccounts", arr(out));
@@ -195,14 +196,23 @@ final class Cards {
                             image.replace('-', '+').replace('_', '/'));
                     return obj("opstatus", 0);
                 case "DepositECheck":
-                    return obj("opstatus", 0, "deposit", List.of(deposit(s, r.p("toAccountId"), r.p("depositAmountPvtEncrypt"))),
-                            "descDS", new JsonArray());
+                    JsonObject d = deposit(s, r.p("toAccountId"), r.p("depositAmountPvtEncrypt"));
+                    d.addProperty("depositAmountPvtEncrypt", grouped(num(d, "depositAmountPvtEncrypt")));
+                    return obj("opstatus", 0, "deposit", List.of(d), "descDS", new JsonArray());
                 default:
                     throw new Fail(404, "404", "No stand-in for service " + r.p("serviceID"));
             }
         } catch (Fail f) {
             return obj("opstatus", -1, "errmsg", f.getMessage(), "errorCodes", f.code, "errorMsg", f.getMessage());
         }
+    }
+
+    /**
+     * Money as the older protocol's screens show it, grouped with two decimals ("1,375.60"): the deposit screens show
+     * the account's available balance as sent, and the confirmation the amount after a dollar sign.
+     */
+    private static String grouped(BigDecimal b) {
+        return String.format(java.util.Locale.US, "%,.2f", b);
     }
 
     /** The most that can be deposited now: a check's limit, or what is left of today's. */

@@ -2,6 +2,7 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.rdc.RdcActivityDeposit;
@@ -78,7 +79,7 @@ public class DepositTest {
 
         // The account, then an amount over the remaining limit (the app's message), then $250.00.
         tapId(R.id.id_to_account_rl);
-        StartApp.show("Everyday Checking");
+        StartApp.show("$8,020.15");
         StartApp.picture("deposit-accounts");
         tap("Everyday Checking");
         tapId(R.id.id_amount_rl);
@@ -110,6 +111,7 @@ public class DepositTest {
         assertEquals("1375.60", deposit.get("depositAmountPvtEncrypt").getAsString());
         assertEquals("1001", deposit.get("accountId").getAsString());
         StartApp.show("Confirmation number:  " + deposit.get("confirmationNumber").getAsString());
+        StartApp.show("$1,375.60");
         assertEquals("1375.60", ServerState.depositLimits().get("usedToday").getAsString());
         // Pending on checking: in its current balance, not yet available.
         assertEquals(current.add(new java.math.BigDecimal("1375.60")).toPlainString(),
@@ -122,6 +124,11 @@ public class DepositTest {
         tap("Deposits");
         StartApp.show("$310.00");
         StartApp.show("APPROVED");
+        // Its view mode shows once: the label lies over its picker.
+        android.graphics.Rect label = new android.graphics.Rect(), picker = new android.graphics.Rect();
+        StartApp.top().findViewById(R.id.spinner_deposit_history_textview).getGlobalVisibleRect(label);
+        StartApp.top().findViewById(R.id.spinner_deposit_history).getGlobalVisibleRect(picker);
+        assertTrue(label.contains(picker));
         StartApp.picture("deposit-history");
     }
 
