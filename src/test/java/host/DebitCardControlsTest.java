@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 9, from the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
- * category blocked, a transaction type blocked, a travel country allowed, a transaction limit set (a zero limit only
+ * category blocked, a transaction type blocked, travel countries allowed (the details say where) and international
+ * transactions turned off (leaving unsaved asks first), a transaction limit set (a zero limit only
  * warns), and the card reported lost.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,29 @@ public class DebitCardControlsTest {
         press(text(R.string.debit_card_save));
         see(text(R.string.transaction_details_merchant_category));
         assertEquals("[\"CAN\"]", declines().getAsJsonObject("geoLocations").get("allowLocations").toString());
+        // The card's details say what its controls hold: allowed only there, then there and in Mexico.
+        see(StartApp.top().getString(R.string.international_transactions_allow_only_country, "Canada"));
+        press(text(R.string.transaction_details_international_transactions));
+        press(StartApp.top().getString(R.string.international_transactions_allow_only_country, "Canada"));
+        toggle("Mexico");
+        StartApp.back();
+        press(text(R.string.debit_card_save));
+        see(StartApp.top().getString(R.string.international_transactions_allow_only_with_countries, "Canada", 1));
+        StartApp.picture("card-controls-travel");
+        assertEquals("[\"CAN\",\"MEX\"]", declines().getAsJsonObject("geoLocations").get("allowLocations").toString());
+
+        // International turned off: leaving without saving asks first; saved, none is allowed.
+        press(text(R.string.transaction_details_international_transactions));
+        StartApp.tap(compoundButton(StartApp.screen(StartApp.top())));
+        StartApp.idle(300);
+        StartApp.back();
+        see(text(R.string.transaction_controls_alert_message));
+        StartApp.picture("card-controls-leave-unsaved");
+        assertFalse(declines().get("isCrossBorderActive").getAsBoolean());
+        press(text(R.string.cancel));
+        press(text(R.string.debit_card_save));
+        see(text(R.string.debit_card_control_status_all_blocked));
+        assertTrue(declines().get("isCrossBorderActive").getAsBoolean());
     }
 
     /** Signed in, from the checking account's summary to its card's details. */

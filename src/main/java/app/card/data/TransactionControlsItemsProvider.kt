@@ -8,6 +8,8 @@ import app.util3.CurrencyFormatter
 import com.dralevan.cms.network.model.DebitCardTransactionControls
 import com.dralevan.debitcard.R
 import com.dralevan.debitcard.network.response.carddetails.DebitCardDetailsResponse
+import com.dralevan.debitcard.network.response.carddetails.Declines
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -41,7 +43,7 @@ class TransactionControlsItemsProvider @Inject constructor(
             CardDetailsItem.TransactionControlsItem(
                 R.drawable.ic_location_on,
                 resources.getString(R.string.transaction_details_international_transactions),
-                blockedStatus(declines?.geoLocations?.declineLocations),
+                internationalStatus(declines),
                 ControlType.INTERNATIONAL_TRANSACTIONS
             ),
             CardDetailsItem.TransactionControlsItem(
@@ -53,6 +55,27 @@ class TransactionControlsItemsProvider @Inject constructor(
             )
         )
     }
+
+    /**
+     * International transactions as the controls hold them: all blocked when cross-border ones are declined, else the
+     * declined countries counted, else the only countries allowed, named as the international screen names them.
+     */
+    private fun internationalStatus(declines: Declines?): String {
+        val allowed = declines?.geoLocations?.allowLocations.orEmpty()
+        val declined = declines?.geoLocations?.declineLocations
+        return when {
+            declines?.isCrossBorderActive == true -> resources.getString(R.string.debit_card_control_status_all_blocked)
+            !declined.isNullOrEmpty() || allowed.isEmpty() -> blockedStatus(declined)
+            allowed.size > 1 -> resources.getString(R.string.international_transactions_allow_only_with_countries,
+                countryName(allowed.first()), allowed.size - 1)
+            else -> resources.getString(R.string.international_transactions_allow_only_country, countryName(allowed.first()))
+        }
+    }
+
+    /** The country's name from its ISO code (the controls hold three-letter codes). */
+    private fun countryName(code: String): String =
+        Locale.getISOCountries().map { Locale("", it) }.firstOrNull { it.isO3Country == code || it.country == code }
+            ?.displayCountry ?: code
 
     private fun blockedStatus(declined: List<String>?): String =
         if (declined.isNullOrEmpty()) {
