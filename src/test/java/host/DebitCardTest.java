@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Signed in, the debit-card hub lists the customer's card with its lock switch; locking it, once confirmed, locks it at the bank. */
+/**
+ * Signed in, the debit-card hub lists the customer's card with its lock switch; locking it, once confirmed, locks it at the
+ * bank. Then a new card is ordered from the checking account's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DebitCardTest {
 
     @BeforeClass
@@ -50,6 +56,33 @@ public class DebitCardTest {
         idle(3_000);
         assertTrue("the card is locked at the bank", ServerState.debitCard("CC1").get("isCardLocked").getAsBoolean());
         assertTrue(lock.isChecked());
+
+        // A new card ordered from the checking account's menu, shown with the account's available balance (not its
+        // current one): the bank closes the old card and issues the new one, and the account's summary drops the old.
+        StartApp.tap("Everyday Checking");
+        StartApp.tap("More");
+        StartApp.tap(home.getString(com.dralevan.MobileBanking.R.string.account_menu_order_debit_card));
+        com.google.gson.JsonObject checking = ServerState.account("1001");
+        java.text.NumberFormat money = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US);
+        StartApp.waitFor(home.getString(com.dralevan.MobileBanking.R.string.order_debit_card_available_balance,
+                money.format(checking.get("availableBalancePvtEncrypt").getAsBigDecimal())));
+        StartApp.picture("order-card");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(com.dralevan.MobileBanking.R.id.button_submit_order));
+        StartApp.follow();
+        StartApp.picture("order-card-confirmation");
+        assertFalse(ServerState.debitCard("CC1").get("isCardActive").getAsBoolean());
+        com.google.gson.JsonArray cards = ServerState.debitCards();
+        com.google.gson.JsonObject card = cards.get(cards.size() - 1).getAsJsonObject();
+        assertTrue(card.get("isCardActive").getAsBoolean());
+        StartApp.back();
+        StartApp.back();
+        StartApp.back();
+        StartApp.tap("Everyday Checking");
+        StartApp.waitFor("Search transactions");
+        StartApp.follow();
+        // The summary no longer shows the closed card (the new one shows once it is made and activated).
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "••4821"));
+        StartApp.picture("order-card-summary");
     }
 
     /**

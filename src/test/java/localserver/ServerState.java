@@ -65,6 +65,11 @@ public final class ServerState {
         return BankServer.find(BankServer.get().a("debitCards"), "cardCustId", cardCustId);
     }
 
+    /** The customers' debit cards, the latest issued last, as the bank holds them now. */
+    public static JsonArray debitCards() {
+        return BankServer.get().a("debitCards");
+    }
+
     /** An account as the bank holds it now. */
     public static JsonObject account(String accountId) {
         return Accounts.account(BankServer.get(), accountId);

@@ -91,7 +91,10 @@ class DebitCardRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun orderCard(orderCardRequest: OrderCardRequest): DebitCardDetailsResponse {
         return makeApiCall {
-            debitCardApi.orderCard(getHeaders(), orderCardRequest)
+            val result = debitCardApi.orderCard(getHeaders(), orderCardRequest)
+            // An order closes the account's card and issues a new one: a write call like the others.
+            DebitCardChangeNotifier.notifyCardChanged()
+            result
         }
     }
 

@@ -119,7 +119,7 @@ class OrderDebitCardViewModel @Inject constructor(
         items.add(
             AccountItem(
                 accountName = account?.getDisplayName().orEmpty(),
-                availableBalance = account?.currentBalance ?: CurrencyFormatter.formatBigDecimal(BigDecimal.ZERO),
+                availableBalance = account?.availableBalanceText ?: CurrencyFormatter.formatBigDecimal(BigDecimal.ZERO),
                 colorResourceId = account?.getAccountType()?.getColorResource() ?: R.color.transparent,
                 isSelectable = showAccountPicker,
                 displaySelectAccountHint = !hasSelectedAccount()
