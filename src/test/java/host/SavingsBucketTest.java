@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 11, from the savings account's summary: its toolkit loads the bank's buckets (manage buckets lists them), two
- * buckets are added from there (held at the bank), and the analysis shows the bank's projection of the account.
+ * buckets are added from there (the hint counts how many more can be; held at the bank, and listed), and the analysis
+ * shows the bank's projection of the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -40,9 +41,23 @@ public class SavingsBucketTest {
         see("Emergency");
         see("Vacation");
         StartApp.tap(StartApp.top().getString(R.string.add_a_bucket));
+        // The hint counts what is left of the eleven buckets an account can have.
+        see("You can add 8 more buckets.");
         press("Travel");
         press("Home");
+        see("You can add 6 more buckets.");
+        StartApp.picture("add-bucket");
         StartApp.tap(StartApp.top().getString(R.string.next));
+        // Manage buckets shows each bucket in full above the settings (the third one too), and the two new ones.
+        see("Vacation");
+        StartApp.picture("manage-buckets");
+        int[] bucket = new int[2], settings = new int[2];
+        android.view.View vacation = StartApp.find(StartApp.screen(StartApp.top()), "Vacation");
+        vacation.getLocationInWindow(bucket);
+        StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.withdrawals)).getLocationInWindow(settings);
+        assertTrue(settings[1] >= bucket[1] + vacation.getHeight());
+        see("Travel");
+        see("Home");
         JsonArray buckets = ServerState.buckets("1002");
         assertEquals(5, buckets.size());
         assertTrue(buckets.toString(), buckets.toString().contains("\"bucketNickName\":\"Travel\"")
