@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 11, a bucket's details: from the Vacation bucket's details, moving more than the account holds is refused on the
- * screen; the bucket is renamed, then deleted (its money back in core savings), each held at the bank.
+ * screen; the bucket is renamed, then deleted (its money back in core savings, the savings account shown without it),
+ * each held at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -68,5 +69,9 @@ public class BucketEditTest {
         // Its money went back to core savings.
         assertEquals(freed.toPlainString(), balance("B1"));
         assertFalse(StartApp.top() instanceof ElmeVioActivity);
+        // The app shows the savings account without the bucket, core savings holding its money.
+        see(java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(freed));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Beach trip"));
+        StartApp.picture("bucket-deleted");
     }
 }

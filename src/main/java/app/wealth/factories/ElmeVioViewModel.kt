@@ -185,8 +185,9 @@ class ElmeVioViewModel @Inject constructor(
             velreRioCache.boosterUpdatesPublisher.asFlow(),
             velreRioCache.bucketUpdatesPublisher.asFlow()
         ).collect {
-            // Changes that arrive while a load is running are dropped rather than queued.
-            if (loadJob?.isActive != true) {
+            // Changes that arrive while a load is running are dropped rather than queued, and so are those that no
+            // longer hold this bucket (it was deleted: its screen closes).
+            if (loadJob?.isActive != true && velreRioCache.buckets?.none { it.accountBucketId == bucketId } != true) {
                 loadBucketData(true)
             }
         }
