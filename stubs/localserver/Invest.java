@@ -1014,19 +1014,43 @@ final class Invest {
             invest.add(asset(v, b, "INVESTMENT"));
         }
         savings.addAll(invest);
-        JsonObject liabilities = s.o("wealth").getAsJsonObject("liabilities");
+        percents(savings, assets);
+        JsonObject liabilities = s.o("wealth").getAsJsonObject("liabilities").deepCopy();
+        JsonArray owing = new JsonArray();
         double owed = 0;
         for (java.util.Map.Entry<String, JsonElement> en : liabilities.entrySet()) {
-            for (JsonElement e : en.getValue().getAsJsonArray()) owed += e.getAsJsonObject().get("balance").getAsDouble();
+            for (JsonElement e : en.getValue().getAsJsonArray()) {
+                owed += e.getAsJsonObject().get("balance").getAsDouble();
+                owing.add(e);
+            }
         }
-        return obj("lastUpdatedDate", BankServer.today(), "netWorth", assets - owed, "totalAssets", assets, "totalLiabilities", owed,
+        percents(owing, owed);
+        return obj("lastUpdatedDate", updated(), "netWorth", assets - owed, "totalAssets", assets, "totalLiabilities", owed,
                 "assets", obj("savingsAndInvestments", savings, "retirementAccounts", new JsonArray(), "unknown", new JsonArray()),
                 "liabilities", liabilities);
     }
 
     private static JsonObject asset(JsonObject a, double balance, String group) {
         return obj("accountId", s(a, "accountId"), "type", s(a, "accountType"), "designation", "ASSET", "nickName", s(a, "accountNickname"),
-                "institutionName", "Local Bank", "typeGroup", group, "balance", balance, "lastUpdatedDate", BankServer.today(),
+                "institutionName", "Local Bank", "typeGroup", group, "balance", balance, "lastUpdatedDate", updated(),
                 "percentOfTotal", null);
+    }
+
+    /** Each row's share of the total in percent, to two places; the last row takes what rounding leaves, so they make 100. */
+    private static void percents(JsonArray rows, double total) {
+        BigDecimal left = BigDecimal.valueOf(100);
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject r = rows.get(i).getAsJsonObject();
+            BigDecimal p = total == 0 ? BigDecimal.ZERO : i == rows.size() - 1 ? left
+                    : BigDecimal.valueOf(r.get("balance").getAsDouble() * 100 / total).setScale(2, RoundingMode.HALF_UP);
+            left = left.subtract(p);
+            r.addProperty("percentOfTotal", p);
+        }
+    }
+
+    /** The moment the figures were brought up to date, as the wealth service stamps it: UTC, with seven fraction digits. */
+    private static String updated() {
+        return java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.0000000'"));
     }
 }

@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 13: signed in, the snapshot's wealth section lists the customer's wealth account; a tap on its row opens the
  * account's overview with its value and gain as the bank holds them, whose Overview opens the wealth overview with the
- * household's net worth as the bank computes it, then its details with the chart of its last months.
+ * household's net worth as the bank computes it, then its details with the chart of its last months, its assets' share
+ * and each account's update time.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -81,5 +82,16 @@ public class WealthTest {
         assertTrue(help.left >= label.right && help.left - label.right < 8 && Math.abs(label.centerY() - help.centerY()) <= 1);
         StartApp.tap(button);
         see(StartApp.top().getString(R.string.net_worth_help_message));
+        StartApp.tap("OK");
+
+        // The assets, all in one group, are all of the total; each account says when it was brought up to date.
+        StartApp.tap(see(money.format(ServerState.netWorth().get("totalAssets").getAsDouble()) + " (100%)"));
+        StartApp.show("Everyday Checking");
+        StartApp.picture("networth-assets");
+        String today = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        long updated = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).stream()
+                .filter(t -> t.matches("\\d{1,2}:\\d{2} [ap]m ET on " + today)).count();
+        assertEquals(ServerState.netWorth().getAsJsonObject("assets").getAsJsonArray("savingsAndInvestments").size(), updated);
     }
 }
