@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 13: signed in, the snapshot's wealth section lists the customer's wealth account; a tap on its row opens the
  * account's overview with its value and gain as the bank holds them, whose Overview opens the wealth overview with the
  * household's net worth as the bank computes it, then its details with the chart of its last months, its assets' share
- * and each account's update time.
+ * and each account's update time; back stays in the wealth section.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -93,5 +93,14 @@ public class WealthTest {
         long updated = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).stream()
                 .filter(t -> t.matches("\\d{1,2}:\\d{2} [ap]m ET on " + today)).count();
         assertEquals(ServerState.netWorth().getAsJsonObject("assets").getAsJsonArray("savingsAndInvestments").size(), updated);
+        // Back stays in the wealth section: the net worth details, then (the toolbar's button) the wealth overview.
+        StartApp.back();
+        see(StartApp.top().getString(R.string.networth_details));
+        assertEquals(WealthActivity.class, StartApp.top().getClass());
+        StartApp.tap(((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getChildAt(0));
+        see(StartApp.top().getString(R.string.assets_under_care));
+        assertEquals(WealthActivity.class, StartApp.top().getClass());
+        StartApp.picture("wealth-back");
+
     }
 }
