@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 13: signed in, the snapshot's wealth section lists the customer's wealth account; a tap on its row opens the
  * account's overview with its value and gain as the bank holds them, whose Overview opens the wealth overview with the
  * household's net worth as the bank computes it, then its details with the chart of its last months, its assets' share
- * and each account's update time; back stays in the wealth section.
+ * and each account's update time; back stays in the wealth section; the account's performance shows its choices.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -102,5 +102,16 @@ public class WealthTest {
         assertEquals(WealthActivity.class, StartApp.top().getClass());
         StartApp.picture("wealth-back");
 
+        // The account's performance shows its comparison index and time frame, each under its label.
+        StartApp.tap("Wealth Portfolio");
+        StartApp.tap(StartApp.top().findViewById(R.id.tv_view_performance_detail));
+        see(StartApp.top().getString(R.string.performance_none));
+        see(StartApp.top().getString(R.string.performance_since_funding));
+        assertEquals(StartApp.top().getString(R.string.performance_time_frame),
+                ((com.google.android.material.textfield.TextInputLayout) StartApp.top().findViewById(R.id.dropDownPerformancePeriod)).getHint().toString());
+        StartApp.picture("wealth-performance");
+        StartApp.back();
+        see(money.format(value));
+        assertEquals(WealthActivity.class, StartApp.top().getClass());
     }
 }
