@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 13: signed in, the snapshot's wealth section lists the customer's wealth account; a tap on its row opens the
  * account's overview with its value and gain as the bank holds them, whose Overview opens the wealth overview with the
- * household's net worth as the bank computes it, then its details with the chart of its last months.
+ * household's net worth as the bank computes it, then its details with the chart of its last months, its assets' share
+ * and each account's update time; back stays in the wealth section; the account's performance shows its choices.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -81,5 +82,36 @@ public class WealthTest {
         assertTrue(help.left >= label.right && help.left - label.right < 8 && Math.abs(label.centerY() - help.centerY()) <= 1);
         StartApp.tap(button);
         see(StartApp.top().getString(R.string.net_worth_help_message));
+        StartApp.tap("OK");
+
+        // The assets, all in one group, are all of the total; each account says when it was brought up to date.
+        StartApp.tap(see(money.format(ServerState.netWorth().get("totalAssets").getAsDouble()) + " (100%)"));
+        StartApp.show("Everyday Checking");
+        StartApp.picture("networth-assets");
+        String today = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        long updated = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).stream()
+                .filter(t -> t.matches("\\d{1,2}:\\d{2} [ap]m ET on " + today)).count();
+        assertEquals(ServerState.netWorth().getAsJsonObject("assets").getAsJsonArray("savingsAndInvestments").size(), updated);
+        // Back stays in the wealth section: the net worth details, then (the toolbar's button) the wealth overview.
+        StartApp.back();
+        see(StartApp.top().getString(R.string.networth_details));
+        assertEquals(WealthActivity.class, StartApp.top().getClass());
+        StartApp.tap(((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getChildAt(0));
+        see(StartApp.top().getString(R.string.assets_under_care));
+        assertEquals(WealthActivity.class, StartApp.top().getClass());
+        StartApp.picture("wealth-back");
+
+        // The account's performance shows its comparison index and time frame, each under its label.
+        StartApp.tap("Wealth Portfolio");
+        StartApp.tap(StartApp.top().findViewById(R.id.tv_view_performance_detail));
+        see(StartApp.top().getString(R.string.performance_none));
+        see(StartApp.top().getString(R.string.performance_since_funding));
+        assertEquals(StartApp.top().getString(R.string.performance_time_frame),
+                ((com.google.android.material.textfield.TextInputLayout) StartApp.top().findViewById(R.id.dropDownPerformancePeriod)).getHint().toString());
+        StartApp.picture("wealth-performance");
+        StartApp.back();
+        see(money.format(value));
+        assertEquals(WealthActivity.class, StartApp.top().getClass());
     }
 }
