@@ -693,11 +693,13 @@ final class Invest {
         JsonObject v = a.deepCopy();
         v.remove("transactions");
         v.remove("holdings");
+        // its balances: a cash account's buying power is its cash (equityBalance as the overview reads it, quantity as
+        // the trade screens do, which read the account value as openPrice)
         BankServer.merge(v, obj("accountNumber", s(a, "accountNumberPvtEncrypt"), "displayName", s(a, "accountNickname"),
                 "nickname", s(a, "accountNickname"), "description", s(a, "accountNickname"), "positions", positions,
                 "balanceInfo", obj("cashBalance", cash, "marketValue", invested, "accountValue", cash.add(invested),
-                        "buyingPower", cash, "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested),
-                        "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested), "maxWithdrawalAmount", cash),
+                        "buyingPower", cash, "equityBalance", cash, "quantity", cash, "openPrice", cash.add(invested),
+                        "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested), "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested), "maxWithdrawalAmount", cash),
                 "accountValueTotal", cash.add(invested), "fundsAvailToWithdraw", cash, "restricted", false, "dayTrader", false));
         return v;
     }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import app.galretro.PortfolioStatus;
+import app.invest.model2.HoldingSnapshot;
 
 /**
  * The invest service's account-balances answer (a quote of the account): the statuses of the
@@ -21,8 +22,8 @@ public class Event2 {
     @SerializedName("quotes")
     public List<AccountQuote> quotes;
 
-    /** One account's entry of the answer. */
-    public static class AccountQuote {
+    /** One account's entry of the answer: its number and its balances. */
+    public static class AccountQuote extends HoldingSnapshot {
         @SerializedName("accountNumber")
         public String accountNumber;
     }

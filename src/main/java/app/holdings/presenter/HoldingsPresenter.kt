@@ -454,7 +454,7 @@ class HoldingsPresenter(
     fun onEventReceived(event: QuoteEvent?) {
     }
 
-    fun onHoldingsChanged() {
+    override fun onHoldingsChanged() {
         val holdings = CacheStore.getInstance().holdings
         showPortfolio(holdings)
     }

@@ -42,6 +42,10 @@ public class HoldingSnapshot extends JsonFieldReader implements Serializable {
     // The most a managed (wealth) account lets out in one withdrawal.
     private double maxWithdrawalAmount;
 
+    /** The balances alone, as the balances service's answer carries them (Event2.AccountQuote). */
+    protected HoldingSnapshot() {
+    }
+
     public HoldingSnapshot(Quote quote, QuoteMeta quoteMeta) {
         // Summary
         openPrice = number(quote.open);

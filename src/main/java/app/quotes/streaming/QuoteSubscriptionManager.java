@@ -22,5 +22,8 @@ public interface QuoteSubscriptionManager {
         void onQuotesUpdated(List<Quote> quotes);
 
         void onQuotesCached(List<Quote> quotes);
+
+        /** The account's balances came with its recent quotes: the holdings are shown again with them. */
+        void onHoldingsChanged();
     }
 }

@@ -495,15 +495,16 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
     }
 
     /**
-     * The presenter updates the balance info only when the first quote belongs to the selected
-     * account. The event is expected to hold at least one quote. The header layout is reset either
-     * way.
+     * The first quote, when it belongs to the selected account, is its balances: kept as the
+     * account's balance info and shown by the presenter. The event is expected to hold at least one
+     * quote. The header layout is reset either way.
      */
     @Override
     public void showResult(Event2 event) {
         InvestmentAccountInfo account = InvestState.getInstance().getOptionsData().getSelectedAccount();
         if (account != null && event.quotes.get(0) != null && event.quotes.get(0).accountNumber.equals(account.getAccountNumber())) {
-            HoldingSnapshot balances = account.getBalanceInfo();
+            HoldingSnapshot balances = event.quotes.get(0);
+            account.setBalanceInfo(balances);
             presenter.updateAccountInfo(balances);
         }
         if (binding != null) {
