@@ -61,7 +61,7 @@ final class Invest {
                 for (JsonElement p : v.getAsJsonArray("positions")) {
                     JsonObject h = p.getAsJsonObject();
                     holdings.add(obj("symbol", s(h, "symbol"), "description", s(h, "name"), "assetCode", "1", "quantity", h.get("quantity"),
-                            "marketValue", h.get("marketValue"), "cost", h.get("costBasis"), "gainLoss", h.get("gainLoss"),
+                            "marketValue", h.get("marketValue"), "cost", h.get("costBasis"), "totalGainLoss", h.get("gainLoss"),
                             "lastPrice", h.get("lastPrice"), "underlying", s(h, "symbol")));
                 }
                 out.add(obj("accountNumber", s(v, "accountNumberPvtEncrypt"), "commission", 0, "amount", v.get("accountValueTotal"),

@@ -71,12 +71,10 @@ object HoldingsCalculator {
     fun totalMarketValue(positions: List<Holding?>?, totalGain: Double): Double =
         percentOf(totalGain, positions.orEmpty().filterNotNull().sumOf { it.cost ?: 0.0 })
 
-    /** The change of a market value against the units held (quantity times multiplier), in percent. */
+    /** The change of a market value against its cost basis (the gain over the cost), in percent. */
     @JvmStatic
-    fun percentChange(quantity: Double?, marketValue: Double?, multiplier: Double): Double {
-        val units = (quantity ?: 0.0) * multiplier
-        return percentOf((marketValue ?: 0.0) - units, units)
-    }
+    fun percentChange(cost: Double?, marketValue: Double?): Double =
+        percentOf((marketValue ?: 0.0) - (cost ?: 0.0), cost ?: 0.0)
 
     /** An option position's value: contracts times price times the shares a contract delivers (its lot size, else the multiplier). */
     @JvmStatic

@@ -2,9 +2,12 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity;
@@ -21,9 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Invest (job 12): signed in, a tap on the self-directed account on the snapshot signs in to invest and opens its
- * home; the holdings tab lists the account's holdings at the bank; the quote search turns down a symbol it cannot
- * find, then finds a symbol's quote and opens the quote screen for it, which shows the price and the Buy and Sell
- * buttons at the ask and bid; an ETF's quote screen lists the fund's top holdings.
+ * home; the holdings tab lists the account's holdings at the bank, each with its gain against its cost; the overview
+ * shows the account's balances at the bank; the quote search turns down a symbol it cannot find, then finds a
+ * symbol's quote and opens the quote screen for it, which shows the price, the Buy and Sell buttons at the ask and
+ * bid and its dividend; an ETF's quote screen lists the fund's top holdings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,11 +60,19 @@ public class InvestQuoteTest {
         assertEquals("15", ServerState.investAccount("3KX40112").getAsJsonArray("holdings").get(1).getAsJsonObject()
                 .get("quantity").getAsString());
         StartApp.waitFor("15 shares");
+        // each row's total gain against its cost (AAPL: 15 at 189.40 on 2,310.00), its percent clear of the day change
+        View row = (View) StartApp.waitFor("+$531.00").getParent();
+        assertEquals("22.99%", ((TextView) row.findViewById(R.id.sdholding_totalGL_percent)).getText().toString());
+        assertTrue(row.findViewById(R.id.sdholding_daychange).getRight() <= row.findViewById(R.id.sdholding_totalGL_percent).getLeft());
         StartApp.picture("invest-holdings");
 
-        // the overview shows the account's summary: its total gain over the holdings' cost basis
+        // the overview shows the account's summary: its total gain over the holdings' cost basis, and its balances as
+        // the bank holds them (cash 4,820.55, with the holdings 17,993.55)
         StartApp.tap("Overview");
         StartApp.waitFor("+$2,743.00 (+26.30%)");
+        assertEquals("4820.55", ServerState.investAccount("3KX40112").get("availableBalancePvtEncrypt").getAsString());
+        StartApp.waitFor("$17,993.55");
+        assertEquals("$4,820.55", ((TextView) StartApp.top().findViewById(R.id.overview_header_account_value)).getText().toString());
         StartApp.picture("invest-overview");
         StartApp.tap("Search");
         search("ZZQX");

@@ -312,18 +312,17 @@ class HoldingsPresenter(
                     var pctChange: Double
 
                     if (item.hasUnderlying) {
-                        // For positions with an underlying, the percentage is the cost basis over
-                        // the gain, e.g. cost 200 and market value 250 give 100 * 200 / 50 = 400;
-                        // equal market value and cost basis divide by zero and yield Infinity or
-                        // NaN as a Double.
-                        pctChange = 100 * item.cost / (item.marketValue - item.cost)
+                        // For positions with an underlying, the percentage is the gain over the
+                        // cost basis, e.g. cost 200 and market value 250 give 100 * 50 / 200 = 25;
+                        // a zero cost basis divides by zero and yields Infinity or NaN as a
+                        // Double.
+                        pctChange = 100 * (item.marketValue - item.cost) / item.cost
                     } else {
                         item.instrumentType = quote.issueType
 
                         pctChange = HoldingsCalculator.percentChange(
-                            item.quantity,
-                            item.marketValue,
-                            item.multiplier
+                            item.cost,
+                            item.marketValue
                         )
                     }
 
@@ -419,9 +418,9 @@ class HoldingsPresenter(
                         )
                     }
 
-                    // The value computed above is stored as the gain amount, and the gain
-                    // percentage is then derived from the updated position.
-                    item.gainLoss = pctChange
+                    // The value computed above less the cost basis is stored as the gain
+                    // amount, and the gain percentage is then derived from the updated position.
+                    item.gainLoss = pctChange - (item.cost ?: 0.0)
                     item.totalGainLossPercent = GainCalculator.computeTotalGain(item)
                 }
             }
