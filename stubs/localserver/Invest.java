@@ -252,13 +252,13 @@ final class Invest {
             return obj("success", true, "watchlists", out);
         });
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
-        // A watchlist is named by its name (the app sends it back as wListId).
-        s.on("POST", "invest/watchlists", r -> {
+        // A watchlist is named by its name (the app sends it back as wListId); a name refused is answered in statuses.
+        s.on("POST", "invest/watchlists", inStatuses(r -> {
             String name = freeName(s, r.p("name", "watchlistName", "wListName"));
             JsonObject w = obj("id", name, "name", name, "symbols", symbols(r.p("symbols")));
             watchlists(s).add(w);
             return BankServer.merge(obj("success", true), w);
-        });
+        }));
         s.on("PUT|PATCH", "invest/watchlists/([^/]+)", r -> {
             JsonObject w = watchlist(s, r.g(1));
             if (r.p("name", "watchlistName") != null) w.addProperty("name", r.p("name", "watchlistName"));
@@ -284,13 +284,13 @@ final class Invest {
         });
         // The same watchlist calls in the invest API's form: one "json" field naming the list by wListId.
         s.on("POST", "invest/watchlist/get", r -> watchlistBody(s, watchlist(s, r.p("wListId"))));
-        s.on("POST", "invest/watchlist/rename", r -> {
+        s.on("POST", "invest/watchlist/rename", inStatuses(r -> {
             String name = freeName(s, r.p("wListName"));
             JsonObject w = watchlist(s, r.p("wListId"));
             w.addProperty("name", name);
             w.addProperty("id", name);
             return obj("success", true);
-        });
+        }));
         s.on("POST", "invest/watchlist/delete", r -> {
             watchlists(s).remove(watchlist(s, r.p("wListId")));
             return obj("success", true);
@@ -497,6 +497,17 @@ final class Invest {
                 in.signum() == 0 ? 0d : worth.subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
                 "portfolioName", m == null ? null : s(m, "portfolioName"), "description", m == null ? null : s(m, "portfolioDescription"),
                 "strategyName", m == null ? null : s(m, "portfolioStrategy")));
+    }
+
+    /** A route whose refusals are answered as the app reads an invest reply's: 200, its first status's code and message. */
+    private static BankServer.Handler inStatuses(BankServer.Handler h) {
+        return r -> {
+            try {
+                return h.handle(r);
+            } catch (Fail f) {
+                return statuses(f);
+            }
+        };
     }
 
     /** A new watchlist name: given, and no other watchlist's. */

@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Watchlists (job 12): from the invest overview's Watchlists task, a new watchlist is named, two symbols are added
- * through the quote search and it is saved at the bank; then its editor removes one of them.
+ * through the quote search and it is saved at the bank, once named as the bank's other list (the bank refuses the
+ * name and the app tells why) and then anew; then its editor, refused the same name, removes one of the symbols.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,9 +52,16 @@ public class InvestWatchlistTest {
         StartApp.waitFor("Tech");
 
         StartApp.tap("New watchlist");
-        StartApp.type(R.id.text_watchlistname, "Income");
+        StartApp.type(R.id.text_watchlistname, "Tech");
         addSymbol("VTI", "VTI  Vanguard Total Stock Market ETF");
         addSymbol("BND", "BND  Vanguard Total Bond Market ETF");
+        // a name another watchlist has: the bank refuses it and the app says why
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
+        StartApp.waitFor("There is a watchlist named Tech");
+        StartApp.picture("invest-watchlist-taken");
+        assertEquals(List.of("AAPL", "MSFT"), ServerState.watchlistSymbols("Tech"));
+        StartApp.tap("Ok");
+        StartApp.type(R.id.text_watchlistname, "Income");
         StartApp.picture("invest-watchlist-new");
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
         StartApp.follow();
@@ -61,10 +69,17 @@ public class InvestWatchlistTest {
         StartApp.waitFor("Income");
         StartApp.picture("invest-watchlists");
 
-        // the new list's editor: VTI removed, saved
+        // the new list's editor: renamed to a taken name, refused; then VTI removed, saved
         View income = StartApp.waitFor("Income");
         StartApp.tap(((ViewGroup) income.getParent()).findViewById(R.id.btn_editwatchlist));
         StartApp.follow();
+        StartApp.type(R.id.text_watchlistname, "Tech");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
+        StartApp.waitFor("There is a watchlist named Tech");
+        StartApp.picture("invest-watchlist-rename-taken");
+        assertEquals(List.of("VTI", "BND"), ServerState.watchlistSymbols("Income"));
+        StartApp.tap("Ok");
+        StartApp.type(R.id.text_watchlistname, "Income");
         View vti = StartApp.waitFor("VTI");
         StartApp.tap(((ViewGroup) vti.getParent()).findViewById(R.id.btn_remove));
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
