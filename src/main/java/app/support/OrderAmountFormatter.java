@@ -464,7 +464,8 @@ public class OrderAmountFormatter
         if (omitQuantity)
             return formatAdjustedAmount(amount, 0, word);
 
-        return formatAdjustedAmount(amount, equityOrder.getQuantity(), word);
+        // The order's commission is added to a debit and taken from a credit.
+        return formatAdjustedAmount(amount, equityOrder.getCommission(), word);
     }
 
     /**
