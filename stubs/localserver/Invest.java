@@ -322,7 +322,7 @@ final class Invest {
                     int status = statusId(o);
                     String detail = s(o, "side").replace('_', ' ') + " " + num(o, "quantity").stripTrailingZeros().toPlainString() + " "
                             + s(o, "symbol") + " @ " + ("MARKET".equals(s(o, "orderType")) ? "Market" : BankServer.money(num(o, "limitPrice")));
-                    out.add(obj("orderId", s(o, "orderId"), "symbol", s(o, "symbol"), "detail", detail, "dateTime", s(o, "placedDate"),
+                    out.add(obj("orderId", s(o, "orderId"), "symbol", s(o, "symbol"), "detail", detail, "dateTime", serviceTime(s(o, "placedDate")),
                             "status", status, "conditionalType", 0));
                 }
             }
@@ -766,6 +766,11 @@ final class Invest {
         return names[i];
     }
 
+    /** A date and time as the invest service writes them, which the orders list and details show: 12/13/2026 10:05:00 AM. */
+    private static String serviceTime(String isoDateTime) {
+        return java.time.LocalDateTime.parse(isoDateTime).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US));
+    }
+
     /** The app's id (OrderStatus) of an order's status. */
     private static int statusId(JsonObject o) {
         return "OPEN".equals(s(o, "status")) ? 1 : "FILLED".equals(s(o, "status")) ? 2 : "CANCELED".equals(s(o, "status")) ? 3 : 7;
@@ -780,7 +785,7 @@ final class Invest {
         JsonObject fill = obj("symbol", s(o, "symbol"), "duration", s(o, "symbol"), "quantity", o.get("quantity"),
                 "side", app.trading.TransactionType.convertToEnum(java.util.Arrays.asList(SIDES).indexOf(s(o, "side"))).name(), "assetClass", "Equity",
                 "filledQuantity", filled ? o.get("quantity") : 0, "averagePrice", filled ? o.get("estimatedPrice") : 0);
-        return BankServer.merge(statuses(null), obj("success", true, "orderId", s(o, "orderId"), "date", s(o, "placedDate"),
+        return BankServer.merge(statuses(null), obj("success", true, "orderId", s(o, "orderId"), "date", serviceTime(s(o, "placedDate")),
                 "status", statusId(o), "orderType", java.util.Arrays.asList(PRICE_TYPES).indexOf(s(o, "orderType")),
                 "timeInForce", java.util.Arrays.asList(DURATIONS).indexOf(s(o, "duration")), "quantity", num(o, "quantity").intValue(),
                 "trailingAmount", o.get("limitPrice"), "allOrNone", false, "cancelable", "OPEN".equals(s(o, "status")),

@@ -3,6 +3,9 @@ package host;
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import localserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
@@ -15,8 +18,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Order modify (job 12): the drawer's Orders, the open limit order (5 MSFT at 380.00), Modify order: the ticket holds
- * the order; a limit of 385.00 previewed and placed changes the order at the bank, and the list shows it.
+ * Order modify (job 12): the drawer's Orders (each order with the day and time it was placed), the open limit order
+ * (5 MSFT at 380.00, an estimated total of 1,900.00), Modify order: the ticket holds the order; a limit of 385.00
+ * previewed and placed changes the order at the bank, and the list and the order's details show it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +37,11 @@ public class InvestModifyTest {
         StartApp.logIn(StartApp.launch());
         StartApp.tap("Self-Directed Trading");
         StartApp.tap("Orders");
+        // placed two days ago at 10:05, as the list shows it
+        StartApp.waitFor(LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + " 10:05:00 AM");
         StartApp.tap("BUY 5 MSFT @ 380.00");
+        // the estimated total: 5 at 380.00, with no commission
+        StartApp.waitFor("$1,900.00 Debit");
         int orders = ServerState.investOrders().size();
         StartApp.tap("Modify order");
         StartApp.waitFor("Good Till Cancel");
@@ -51,5 +59,8 @@ public class InvestModifyTest {
         StartApp.tap("Order status");
         StartApp.waitFor("BUY 5 MSFT @ 385.00");
         StartApp.picture("modify-orders");
+        StartApp.tap("BUY 5 MSFT @ 385.00");
+        StartApp.waitFor("$1,925.00 Debit");
+        StartApp.picture("modify-detail");
     }
 }
