@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Invest transfers (job 12): from the self-directed home's Transfers, money into the account: the invest account and
  * a bank account picked from their lists; Continue with no amount and with one over the bank account's balance
  * each gives the app's message once; $250.00 reviewed and submitted shows the confirmation, and the bank holds the
- * transfer from checking to the invest account (money moved when it is due today, else held for its date).
+ * transfer from checking to the invest account (money moved when it is due today, else held for its date). From the
+ * confirmation, "Make another transfer" starts a new form: $1,000.00 more from checking, held at the bank too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,5 +104,28 @@ public class InvestTransferTest {
         if (!moved) {
             assertEquals("Scheduled", t.get("status").getAsString());
         }
+
+        // another transfer from the confirmation starts on a new form: $1,000.00 from checking
+        StartApp.tap("Make another transfer");
+        StartApp.tap("Deposit money into this account");
+        StartApp.waitFor("Managed Portfolio");
+        tapFirstRow(R.id.available_accounts);
+        tapId(R.id.transfer_linked_account);
+        tapFirstRow(R.id.bank_accounts);
+        tapId(R.id.transfer_amount);
+        StartApp.tap("+$1,000");
+        StartApp.tap("Done");
+        StartApp.waitFor("$1,000.00");
+        StartApp.picture("invest-transfer-another");
+        tapId(R.id.btn_continue_transfer);
+        StartApp.tap("Submit");
+        StartApp.waitFor("Your transfer has been submitted");
+        transfers = ServerState.transfers();
+        assertEquals(held + 2, transfers.size());
+        t = transfers.get(transfers.size() - 1).getAsJsonObject();
+        StartApp.waitFor(t.get("transferId").getAsString());
+        assertEquals("1001 INV1 1000.00", t.get("fromAccountId").getAsString() + " " + t.get("toAccountId").getAsString() + " "
+                + t.get("amount").getAsString());
+        StartApp.picture("invest-transfer-another-confirmation");
     }
 }

@@ -584,9 +584,10 @@ public class TransferActivity extends EvlaRoBaseActivity implements
       fragmentManager.popBackStackImmediate();
       Fragment frag =
           fragmentManager.findFragmentByTag(TransferMainFragment.class.getSimpleName());
-      // The account list is popped first. If no main fragment exists yet, one is created;
-      // otherwise the existing one is updated in place, which keeps what the user already entered.
-      if (null == frag) {
+      // The account list is popped first. If no main fragment is shown below it (none exists yet,
+      // or the last transfer's lies under its confirmation), one is created; otherwise the shown
+      // one is updated in place, which keeps what the user already entered.
+      if (null == frag || !frag.isAdded()) {
         showTransferMain(account);
       } else if (frag instanceof TransferMainFragment) {
         ((TransferMainFragment) frag).onInvestAccountSelected(account,
