@@ -542,12 +542,13 @@ final class Invest {
         return obj("totalAccountValue", worth(s, a), "deposits", obj("total", in, "cash", in, "security", 0),
                 "withdrawals", obj("total", 0, "cash", 0, "security", 0), "earnings", obj("total", gain, "marketGainsLosses", gain, "dividends", 0),
                 "feesOrCredits", obj("total", 0, "advisory", 0, "other", 0), "totalInterestPayments", 0,
-                "securities", obj("value", worth(s, a).subtract(num(a, "availableBalancePvtEncrypt"))), "cash", obj("value", num(a, "availableBalancePvtEncrypt")));
+                "securities", obj("value", gain), "cash", obj("value", 0));
     }
 
     /**
      * The account's value on each day the bank recorded it from the start date (every recorded day when the start
-     * date is empty), then today's; each point with its return since the first, as a fraction.
+     * date is empty), then today's; each point with its return since the first, as a fraction. Its simple rate of
+     * return (the net return) is the account's earnings over the money paid in.
      */
     private static JsonObject performance(BankServer s, JsonObject a, String startDate) {
         String from = startDate == null || startDate.length() < 10 ? "" : startDate.substring(0, 10);
@@ -563,7 +564,9 @@ final class Invest {
             pct = first.signum() == 0 ? BigDecimal.ZERO : num(p, "value").subtract(first).divide(first, 4, RoundingMode.HALF_UP);
             data.add(obj("date", s(p, "date"), "value", num(p, "value"), "percentReturn", pct.doubleValue()));
         }
-        return obj("simpleRateOfReturn", pct.doubleValue(), "timeWeightedReturn", pct.doubleValue(), "data", data);
+        BigDecimal in = paidIn(a);
+        return obj("simpleRateOfReturn", in.signum() == 0 ? 0d : worth(s, a).subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
+                "timeWeightedReturn", pct.doubleValue(), "data", data);
     }
 
     /** The account's goal (stored with its portfolio) with what is saved towards it now. */

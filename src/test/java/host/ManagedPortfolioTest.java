@@ -25,9 +25,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The managed portfolio (job 12): signed in, a tap on the managed account on the snapshot opens its overview with the
- * account's value at the bank; on the performance tab a time frame picked shows the return over it from the bank's
- * points; the portfolio tab lists the holdings at today's prices; from it the strategy's "Make changes" refuses more already saved than the liquid assets, then
- * takes 5,000 already saved and a moderate risk tolerance; the recommendation
+ * account's value at the bank, its net earnings and its net return on the money paid in; on the performance tab a
+ * time frame picked shows the return over it from the bank's points; the portfolio tab lists the holdings at today's
+ * prices with the same net earnings; from it the strategy's "Make changes" refuses more already saved than the liquid
+ * assets, then takes 5,000 already saved and a moderate risk tolerance; the recommendation
  * answers the strategy's next portfolio, and once chosen the bank holds the new strategy, which the portfolio tab
  * shows.
  */
@@ -81,6 +82,9 @@ public class ManagedPortfolioTest {
         // the last 12 months' activity: the $500.00 deposit 20 days ago
         StartApp.waitFor("Deposit");
         StartApp.waitFor("$500.00");
+        // the net return: the earnings (7,479.10 less the 7,292.10 paid in) over the money paid in
+        StartApp.waitFor("2.56%");
+        assertEquals("$187.00", ((TextView) StartApp.top().findViewById(R.id.text_total_gain_loss)).getText().toString());
         StartApp.picture("managed-overview");
 
         tab(R.id.nav_invest_mp_tab2);
@@ -95,6 +99,7 @@ public class ManagedPortfolioTest {
         // the holdings: 60 VXUS at today's 60.15 of the account's 7,479.10
         View holding = StartApp.waitFor("Vanguard Total International Stock ETF");
         assertEquals("48.25%", ((TextView) ((View) holding.getParent()).findViewById(R.id.text_weight)).getText().toString());
+        assertEquals("$187.00", ((TextView) StartApp.top().findViewById(R.id.net_earnings)).getText().toString());
         holding.requestRectangleOnScreen(new Rect(0, 0, holding.getWidth(), holding.getHeight()), true);
         StartApp.idle(200);
         StartApp.picture("managed-holdings");

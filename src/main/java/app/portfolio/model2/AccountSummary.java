@@ -26,7 +26,7 @@ public class AccountSummary {
     @SerializedName("totalInterestPayments")
     public double totalInterestPayments;
 
-    /** The value held in securities and the value held in cash. */
+    /** The net earnings on securities and the net earnings on cash (together, the account's net earnings). */
     @SerializedName("securities")
     public Balance securities;
 
