@@ -67,6 +67,10 @@ public class InvestSellTest {
         waitForPreview();
         StartApp.tap("Preview order");
         StartApp.waitFor("Place order");
+        // the sale's total is a credit, labelled as such a total is
+        StartApp.waitFor("Estimated total");
+        StartApp.waitFor("$946.90 Credit");
+        StartApp.scroll(StartApp.screen(StartApp.top()), 1);
         StartApp.picture("sell-preview");
         StartApp.tap("Place order");
         StartApp.waitFor("Your order has been placed.");
