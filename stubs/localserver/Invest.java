@@ -94,9 +94,10 @@ final class Invest {
             }
             JsonObject profile = obj("market_cap", s(q, "marketcap"), "fiftytwo_low", s(q, "low52"), "fiftytwo_high", s(q, "high52"),
                     "open", s(q, "open"), "day_low", s(q, "low"), "day_high", s(q, "high"), "prev_close", s(q, "prevClose"),
-                    "div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+                    "div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0,
+                    "dividend", s(q, "dividend"), "div_ex_date", serviceDay(s(q, "dividendExDate")), "div_pay_date", serviceDay(s(q, "dividendPayDate")),
                     "sector", s(q, "issueType"), "industry", s(q, "exchange"));
-            JsonObject highlights = obj("div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+            JsonObject highlights = obj("div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0,
                     "nav", s(q, "last"));
             return obj("results", obj("profile", List.of(profile), "highlights", List.of(highlights)));
         });
@@ -772,6 +773,11 @@ final class Invest {
     /** A date and time as the invest service writes them, which the orders list and details show: 12/13/2026 10:05:00 AM. */
     private static String serviceTime(String isoDateTime) {
         return java.time.LocalDateTime.parse(isoDateTime).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US));
+    }
+
+    /** A day as the invest service writes it (a quote's dividend dates): 12/13/2026; none for none. */
+    private static String serviceDay(String isoDate) {
+        return isoDate == null ? null : LocalDate.parse(isoDate).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US));
     }
 
     /** The app's id (OrderStatus) of an order's status. */

@@ -13,6 +13,9 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity;
 import com.dralevan.MobileBanking.evlaRo.selfdirectedhome.SDHomeActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import localserver.ServerState;
 
 import org.junit.BeforeClass;
@@ -85,6 +88,9 @@ public class InvestQuoteTest {
         StartApp.waitFor("$412.80");
         StartApp.waitFor("Buy $412.85");
         StartApp.waitFor("Sell $412.75");
+        // a dividend payer (yield 0.72%)
+        List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
+        assertEquals("Yes", texts.get(texts.indexOf("Dividend available") + 1));
         StartApp.picture("invest-quote");
         // an ETF's quote lists the fund's top holdings with their one-month, three-month and one-year changes
         StartApp.back();
