@@ -61,7 +61,7 @@ final class Invest {
                 for (JsonElement p : v.getAsJsonArray("positions")) {
                     JsonObject h = p.getAsJsonObject();
                     holdings.add(obj("symbol", s(h, "symbol"), "description", s(h, "name"), "assetCode", "1", "quantity", h.get("quantity"),
-                            "marketValue", h.get("marketValue"), "cost", h.get("costBasis"), "gainLoss", h.get("gainLoss"),
+                            "marketValue", h.get("marketValue"), "cost", h.get("costBasis"), "totalGainLoss", h.get("gainLoss"),
                             "lastPrice", h.get("lastPrice"), "underlying", s(h, "symbol")));
                 }
                 out.add(obj("accountNumber", s(v, "accountNumberPvtEncrypt"), "commission", 0, "amount", v.get("accountValueTotal"),
@@ -94,9 +94,10 @@ final class Invest {
             }
             JsonObject profile = obj("market_cap", s(q, "marketcap"), "fiftytwo_low", s(q, "low52"), "fiftytwo_high", s(q, "high52"),
                     "open", s(q, "open"), "day_low", s(q, "low"), "day_high", s(q, "high"), "prev_close", s(q, "prevClose"),
-                    "div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+                    "div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0,
+                    "dividend", s(q, "dividend"), "div_ex_date", serviceDay(s(q, "dividendExDate")), "div_pay_date", serviceDay(s(q, "dividendPayDate")),
                     "sector", s(q, "issueType"), "industry", s(q, "exchange"));
-            JsonObject highlights = obj("div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0 ? "1" : "0",
+            JsonObject highlights = obj("div_yield", s(q, "dividendYield"), "div_flag", num(q, "dividendYield").signum() > 0,
                     "nav", s(q, "last"));
             return obj("results", obj("profile", List.of(profile), "highlights", List.of(highlights)));
         });
@@ -252,13 +253,13 @@ final class Invest {
             return obj("success", true, "watchlists", out);
         });
         s.on("GET", "invest/watchlists/([^/]+)", r -> watchlist(s, r.g(1)));
-        // A watchlist is named by its name (the app sends it back as wListId).
-        s.on("POST", "invest/watchlists", r -> {
+        // A watchlist is named by its name (the app sends it back as wListId); a name refused is answered in statuses.
+        s.on("POST", "invest/watchlists", inStatuses(r -> {
             String name = freeName(s, r.p("name", "watchlistName", "wListName"));
             JsonObject w = obj("id", name, "name", name, "symbols", symbols(r.p("symbols")));
             watchlists(s).add(w);
             return BankServer.merge(obj("success", true), w);
-        });
+        }));
         s.on("PUT|PATCH", "invest/watchlists/([^/]+)", r -> {
             JsonObject w = watchlist(s, r.g(1));
             if (r.p("name", "watchlistName") != null) w.addProperty("name", r.p("name", "watchlistName"));
@@ -284,13 +285,13 @@ final class Invest {
         });
         // The same watchlist calls in the invest API's form: one "json" field naming the list by wListId.
         s.on("POST", "invest/watchlist/get", r -> watchlistBody(s, watchlist(s, r.p("wListId"))));
-        s.on("POST", "invest/watchlist/rename", r -> {
+        s.on("POST", "invest/watchlist/rename", inStatuses(r -> {
             String name = freeName(s, r.p("wListName"));
             JsonObject w = watchlist(s, r.p("wListId"));
             w.addProperty("name", name);
             w.addProperty("id", name);
             return obj("success", true);
-        });
+        }));
         s.on("POST", "invest/watchlist/delete", r -> {
             watchlists(s).remove(watchlist(s, r.p("wListId")));
             return obj("success", true);
@@ -322,7 +323,7 @@ final class Invest {
                     int status = statusId(o);
                     String detail = s(o, "side").replace('_', ' ') + " " + num(o, "quantity").stripTrailingZeros().toPlainString() + " "
                             + s(o, "symbol") + " @ " + ("MARKET".equals(s(o, "orderType")) ? "Market" : BankServer.money(num(o, "limitPrice")));
-                    out.add(obj("orderId", s(o, "orderId"), "symbol", s(o, "symbol"), "detail", detail, "dateTime", s(o, "placedDate"),
+                    out.add(obj("orderId", s(o, "orderId"), "symbol", s(o, "symbol"), "detail", detail, "dateTime", serviceTime(s(o, "placedDate")),
                             "status", status, "conditionalType", 0));
                 }
             }
@@ -499,6 +500,17 @@ final class Invest {
                 "strategyName", m == null ? null : s(m, "portfolioStrategy")));
     }
 
+    /** A route whose refusals are answered as the app reads an invest reply's: 200, its first status's code and message. */
+    private static BankServer.Handler inStatuses(BankServer.Handler h) {
+        return r -> {
+            try {
+                return h.handle(r);
+            } catch (Fail f) {
+                return statuses(f);
+            }
+        };
+    }
+
     /** A new watchlist name: given, and no other watchlist's. */
     private static String freeName(BankServer s, String name) {
         if (name == null || name.isBlank()) throw new Fail(400, "NAME_REQUIRED", "Give the watchlist a name");
@@ -531,12 +543,13 @@ final class Invest {
         return obj("totalAccountValue", worth(s, a), "deposits", obj("total", in, "cash", in, "security", 0),
                 "withdrawals", obj("total", 0, "cash", 0, "security", 0), "earnings", obj("total", gain, "marketGainsLosses", gain, "dividends", 0),
                 "feesOrCredits", obj("total", 0, "advisory", 0, "other", 0), "totalInterestPayments", 0,
-                "securities", obj("value", worth(s, a).subtract(num(a, "availableBalancePvtEncrypt"))), "cash", obj("value", num(a, "availableBalancePvtEncrypt")));
+                "securities", obj("value", gain), "cash", obj("value", 0));
     }
 
     /**
      * The account's value on each day the bank recorded it from the start date (every recorded day when the start
-     * date is empty), then today's; each point with its return since the first, as a fraction.
+     * date is empty), then today's; each point with its return since the first, as a fraction. Its simple rate of
+     * return (the net return) is the account's earnings over the money paid in.
      */
     private static JsonObject performance(BankServer s, JsonObject a, String startDate) {
         String from = startDate == null || startDate.length() < 10 ? "" : startDate.substring(0, 10);
@@ -552,7 +565,9 @@ final class Invest {
             pct = first.signum() == 0 ? BigDecimal.ZERO : num(p, "value").subtract(first).divide(first, 4, RoundingMode.HALF_UP);
             data.add(obj("date", s(p, "date"), "value", num(p, "value"), "percentReturn", pct.doubleValue()));
         }
-        return obj("simpleRateOfReturn", pct.doubleValue(), "timeWeightedReturn", pct.doubleValue(), "data", data);
+        BigDecimal in = paidIn(a);
+        return obj("simpleRateOfReturn", in.signum() == 0 ? 0d : worth(s, a).subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
+                "timeWeightedReturn", pct.doubleValue(), "data", data);
     }
 
     /** The account's goal (stored with its portfolio) with what is saved towards it now. */
@@ -693,11 +708,13 @@ final class Invest {
         JsonObject v = a.deepCopy();
         v.remove("transactions");
         v.remove("holdings");
+        // its balances: a cash account's buying power is its cash (equityBalance as the overview reads it, quantity as
+        // the trade screens do, which read the account value as openPrice)
         BankServer.merge(v, obj("accountNumber", s(a, "accountNumberPvtEncrypt"), "displayName", s(a, "accountNickname"),
                 "nickname", s(a, "accountNickname"), "description", s(a, "accountNickname"), "positions", positions,
                 "balanceInfo", obj("cashBalance", cash, "marketValue", invested, "accountValue", cash.add(invested),
-                        "buyingPower", cash, "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested),
-                        "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested), "maxWithdrawalAmount", cash),
+                        "buyingPower", cash, "equityBalance", cash, "quantity", cash, "openPrice", cash.add(invested),
+                        "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested), "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested), "maxWithdrawalAmount", cash),
                 "accountValueTotal", cash.add(invested), "fundsAvailToWithdraw", cash, "restricted", false, "dayTrader", false));
         return v;
     }
@@ -753,6 +770,16 @@ final class Invest {
         return names[i];
     }
 
+    /** A date and time as the invest service writes them, which the orders list and details show: 12/13/2026 10:05:00 AM. */
+    private static String serviceTime(String isoDateTime) {
+        return java.time.LocalDateTime.parse(isoDateTime).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US));
+    }
+
+    /** A day as the invest service writes it (a quote's dividend dates): 12/13/2026; none for none. */
+    private static String serviceDay(String isoDate) {
+        return isoDate == null ? null : LocalDate.parse(isoDate).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US));
+    }
+
     /** The app's id (OrderStatus) of an order's status. */
     private static int statusId(JsonObject o) {
         return "OPEN".equals(s(o, "status")) ? 1 : "FILLED".equals(s(o, "status")) ? 2 : "CANCELED".equals(s(o, "status")) ? 3 : 7;
@@ -767,7 +794,7 @@ final class Invest {
         JsonObject fill = obj("symbol", s(o, "symbol"), "duration", s(o, "symbol"), "quantity", o.get("quantity"),
                 "side", app.trading.TransactionType.convertToEnum(java.util.Arrays.asList(SIDES).indexOf(s(o, "side"))).name(), "assetClass", "Equity",
                 "filledQuantity", filled ? o.get("quantity") : 0, "averagePrice", filled ? o.get("estimatedPrice") : 0);
-        return BankServer.merge(statuses(null), obj("success", true, "orderId", s(o, "orderId"), "date", s(o, "placedDate"),
+        return BankServer.merge(statuses(null), obj("success", true, "orderId", s(o, "orderId"), "date", serviceTime(s(o, "placedDate")),
                 "status", statusId(o), "orderType", java.util.Arrays.asList(PRICE_TYPES).indexOf(s(o, "orderType")),
                 "timeInForce", java.util.Arrays.asList(DURATIONS).indexOf(s(o, "duration")), "quantity", num(o, "quantity").intValue(),
                 "trailingAmount", o.get("limitPrice"), "allOrNone", false, "cancelable", "OPEN".equals(s(o, "status")),
