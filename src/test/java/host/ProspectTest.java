@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.prospect.ProspectMainActivity;
 
 import localserver.ServerState;
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 16: with the prospect flow's flag on at the bank, the app starts on the prospect home, which shows its pages. */
+/**
+ * Job 16: with the prospect flow's flag on at the bank, the app starts on the prospect home, which shows its pages; its
+ * Login goes on, through the splash's wait, to the log-in screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -33,5 +37,6 @@ public class ProspectTest {
         assertEquals(ProspectMainActivity.class, home.getClass());
         StartApp.waitFor("Robo portfolios");
         StartApp.picture("prospect-home");
+        assertEquals(LoginActivity.class, StartApp.tap("Login").getClass());
     }
 }
