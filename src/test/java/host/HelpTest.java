@@ -1,5 +1,7 @@
 package host;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.helpandfaq.HelpAndFaqActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 18: from the log-in screen, Call us gives the bank's wait time in minutes; signed in, the help screen lists its
- * sections, a section's question shows its answer, Browse all shows the sections alone, and the bank's number is
- * offered to call.
+ * sections, a section's question shows its answer, Browse all shows the sections alone and Back goes back from it one
+ * screen at a time, and the bank's number is offered to call.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -64,12 +67,19 @@ public class HelpTest {
         assertTrue("the sections hide the questions", canvas.getChildAt(canvas.getChildCount() - 1).isOpaque()
                 && StartApp.find(canvas.getChildAt(canvas.getChildCount() - 1), "Finding ATMs") != null);
         StartApp.picture("help-browse-all");
+        // Back goes back one screen at a time: the section's questions, then the sections alone.
         StartApp.back();
+        StartApp.waitFor("What should I do if my phone is lost?");
+        assertNull("the sections are gone", StartApp.find(StartApp.screen(StartApp.top()), "Finding ATMs"));
+        StartApp.picture("help-browse-all-back");
+        StartApp.back();
+        StartApp.waitFor("Finding ATMs");
+        assertNull("the questions are gone", StartApp.find(StartApp.screen(StartApp.top()), "Browse all help and FAQs"));
         // Call us: the bank's number, to call.
         StartApp.tap("Call us");
         StartApp.waitFor("1 (555) 010-0199");
         StartApp.picture("help-call");
         StartApp.back();
-        StartApp.back();
+        assertFalse("Back leaves help", StartApp.back() instanceof HelpAndFaqActivity);
     }
 }

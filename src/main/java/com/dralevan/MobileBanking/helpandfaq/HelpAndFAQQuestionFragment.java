@@ -78,8 +78,10 @@ public class HelpAndFAQQuestionFragment extends Fragment {
                     if (mParentActivity instanceof PopMoneyActivity) {
                         mParentActivity.handleHelpAndFAQ("HelpAndFaqActivity");
                     } else {
-                        if (getActivity() instanceof HelpAndFaqActivity)
+                        if (getActivity() instanceof HelpAndFaqActivity) {
+                            ((HelpAndFaqActivity) getActivity()).setBrowserAllLinkClicked(true);
                             ((HelpAndFaqActivity) getActivity()).showHelpAndFAQSectionFragment();
+                        }
                     }
 
                     break;
