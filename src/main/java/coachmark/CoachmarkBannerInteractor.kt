@@ -4,6 +4,7 @@ import android.content.res.Resources
 import app.coachmark.model.Coachmark
 import app.coachmark.repository.CoachmarkRepository
 import app.insights.teaser.TeaserModel
+import app.result.Loading
 import app.result.getOrNull
 import app.rx.SchedulerTransformers
 import com.dralevan.MobileBanking.R
@@ -15,7 +16,7 @@ import teasers.SimpleTextTeaserModel
 /**
  * The insights banners of the customer's coachmarks: each coachmark neither dismissed nor completed is one
  * what's-new banner. Subscribing asks the repository for the coachmarks; the list is re-emitted whenever they
- * change (empty until they are loaded).
+ * change (empty until they are loaded; while they are reloaded, the last list stands).
  */
 class CoachmarkBannerInteractor @Inject constructor(
     private val resources: Resources,
@@ -26,6 +27,7 @@ class CoachmarkBannerInteractor @Inject constructor(
     fun observeBanners(): Observable<List<TeaserModel>> =
         coachmarkRepository.dalmeDex.asObservable()
             .doOnSubscribe { coachmarkRepository.refresh() }
+            .filter { it !is Loading }
             .map { resource ->
                 resource.getOrNull().orEmpty()
                     .filter { it.dismissed != true && it.completed != true }

@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,8 +27,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 14: the insights tab shows the customer's what's-new cards, this month's spending as the bank figures it, and
- * the bank's tip with its button, which opens the savings bucket that the tip names.
+ * Job 14: the insights tab shows the customer's what's-new cards (a card that What's new marks completed goes when the
+ * coachmarks next load), this month's spending as the bank figures it, and the bank's tip with its button, which opens
+ * the savings bucket that the tip names.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -52,6 +54,22 @@ public class InsightsTest {
         shows(ServerState.coachmark("CM1").get("name").getAsString());
         shows(ServerState.coachmark("CM2").get("name").getAsString());
         StartApp.picture("insights");
+        // What's new, from the snapshot's chip, marks the card it shows completed at the bank; when the coachmarks
+        // next load (What's new opened again), the insights tab drops that card and keeps the other.
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_snapshot));
+        StartApp.tap(StartApp.screen(StartApp.follow()).findViewById(R.id.whats_new_chip));
+        StartApp.waitFor("Your debit card, your controls");
+        assertTrue("marked completed at the bank", ServerState.coachmark("CM2").get("completed").getAsBoolean());
+        StartApp.back();
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.whats_new_chip));
+        StartApp.waitFor("Your debit card, your controls");
+        StartApp.back();
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_insights));
+        StartApp.waitFor("Spending this month");
+        shows(ServerState.coachmark("CM1").get("name").getAsString());
+        assertNull("the completed coachmark's card is gone",
+                StartApp.find(StartApp.screen(StartApp.top()), ServerState.coachmark("CM2").get("name").getAsString()));
+        StartApp.picture("insights-after-whats-new");
 
         StartApp.scrollTo("View Emergency bucket");
         StartApp.picture("insights-tip");

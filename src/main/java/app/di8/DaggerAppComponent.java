@@ -503,6 +503,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
   });
 
+  /**
+   * The customer's coachmarks (@Singleton): one list, which What's new marks completed and the insights cards read.
+   */
+  private final Provider<CoachmarkRepository> coachmarkRepositoryProvider = DoubleCheck.provider(new Provider<CoachmarkRepository>() {
+    @Override
+    public CoachmarkRepository get() {
+      return new CoachmarkRepository(coachmarkApi(), provideDispatcherProvider.get(), appControllerBinding(), sessionStoreBinding(), userInfoProviderBinding());
+    }
+  });
+
   private final DaggerAppComponent appComponent = this;
 
   private Provider<Gson> provideGsonProvider;
@@ -864,7 +874,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private CoachmarkRepository coachmarkRepository() {
-    return new CoachmarkRepository(coachmarkApi(), provideDispatcherProvider.get(), appControllerBinding(), sessionStoreBinding(), userInfoProviderBinding());
+    return coachmarkRepositoryProvider.get();
   }
 
   private CoachMarkManagerImpl coachMarkManagerImpl() {
