@@ -3,8 +3,10 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.dralevan.MobileBanking.activity.AllyBankUserActivity;
@@ -24,9 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Pay bills from the Tasks tab: the eBills badge, the payee's eBill viewed and partly paid (the rest still due), two
- * payments (today from checking, one scheduled from the money market, listed among the scheduled payments), an empty
- * and a too-high amount, then the bill-pay history; the bank holds each payment.
+ * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), the payee's eBill viewed and
+ * partly paid (the rest still due), two payments (today from checking, one scheduled from the money market, listed
+ * among the scheduled payments), an empty and a too-high amount, then the bill-pay history; the bank holds each
+ * payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +48,10 @@ public class BillPayTest {
         tap("Pay Bills");
         StartApp.show("Water (Metro Water)");
         assertEquals(BillPayActivity.class, StartApp.top().getClass());
-        // the eBills badge counts the bank's unpaid eBill from the first
-        StartApp.show("1");
+        // the eBills badge counts the bank's unpaid eBill from the first, beside its word, above the payees
+        Rect badge = rect(StartApp.show("1")), word = rect(StartApp.show("eBills"));
+        assertTrue("the badge sits beside eBills, above the payees", badge.left >= word.right && badge.top < word.bottom
+                && badge.bottom > word.top && badge.bottom <= rect(StartApp.show("Electric (City Power and Light)")).top);
         StartApp.picture("billpay-payees");
         int payments = ServerState.billPayments().size();
 
@@ -96,6 +101,7 @@ public class BillPayTest {
         keys("12000");
         tap("Done");
         StartApp.show("This payment is more than your bill pay limit.");
+        StartApp.idle(500);
         StartApp.picture("billpay-over-limit");
         tap("Ok");
         assertEquals(payments + 2, ServerState.billPayments().size());
@@ -127,6 +133,13 @@ public class BillPayTest {
         StartApp.picture("billpay-history");
     }
 
+    /** Where the view shows on the screen. */
+    private static Rect rect(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+
     /** Taps what shows the text, once the screen shows it. */
     private static void tap(String text) throws Exception {
         StartApp.tap(StartApp.show(text));
@@ -147,6 +160,7 @@ public class BillPayTest {
             picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
             picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         }
+        StartApp.idle(500);
         StartApp.picture("billpay-before-pay");
         tap("Make payment");
     }
