@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 15: the profile tab lists its settings; the paperless settings show the bank's statement delivery and save
  * another; contact information shows the bank's e-mail, phones and addresses; the work phone, the home address and
- * the employment are edited there: a malformed number, a PO box and a missing employer are refused on the screen and
- * nothing changes at the bank, good values are saved at the bank.
+ * the employment are edited there: a malformed number (work or alternate: "Enter a valid phone number."), a PO box and a
+ * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,15 +66,19 @@ public class ProfileTest {
         StartApp.picture("profile");
         StartApp.tap(StartApp.see("Paperless Settings"));
 
-        // Paperless settings: the customer takes statements online only; paper and online is saved at the bank.
+        // Paperless settings: the customer takes statements online only; paper and online, online only and paper and
+        // online again are each saved at the bank, and the screen ends showing what the bank holds.
         CompoundButton onlineOnly = (CompoundButton) StartApp.see(app.getString(R.string.title_online_only));
         assertTrue("online only is the bank's setting", onlineOnly.isChecked());
-        StartApp.tap(StartApp.see(app.getString(R.string.title_paper_and_online)));
-        atBank("Online and Paper", () -> ServerState.customer().get("statementDeliveryPreference").getAsString());
+        for (String choice : new String[] {"Online and Paper", "Online", "Online and Paper"}) {
+            StartApp.tap(StartApp.see(app.getString(choice.equals("Online") ? R.string.title_online_only : R.string.title_paper_and_online)));
+            atBank(choice, () -> ServerState.customer().get("statementDeliveryPreference").getAsString());
+        }
         assertTrue(((CompoundButton) StartApp.see(app.getString(R.string.title_paper_and_online))).isChecked());
         assertFalse(onlineOnly.isChecked());
-        // the radio buttons' check animations run their course before the picture
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the radio buttons' check animations have run their course, as on a device (Robolectric's software drawing
+        // does not run them), before the picture
+        StartApp.screen(StartApp.top()).jumpDrawablesToCurrentState();
         StartApp.picture("profile-paperless");
         StartApp.top().onBackPressed();
         StartApp.see("Paperless Settings");
@@ -98,13 +102,19 @@ public class ProfileTest {
         assertEquals(CustomerPhoneActivity.class, StartApp.top().getClass());
         StartApp.type(R.id.work_phone_edit_text, "555-01");
         StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
-        assertNotNull("a malformed work number is refused", error(R.id.work_phone_input_layout));
+        assertEquals("a malformed work number is refused", "Enter a valid phone number.", error(R.id.work_phone_input_layout).toString());
         assertEquals("555-016-3300", phone("Business").get("phoneNumberPvtEncrypt").getAsString());
+        StartApp.type(R.id.alternate_phone_edit_text, "555-2");
+        StartApp.see("Enter a valid phone number.");
+        assertEquals("a malformed alternate number is refused", "Enter a valid phone number.", error(R.id.alternate_phone_input_layout).toString());
+        StartApp.picture("profile-phone-refused");
         StartApp.type(R.id.work_phone_edit_text, "555-016-4400");
+        StartApp.type(R.id.alternate_phone_edit_text, "555-014-7788");
         StartApp.tap(StartApp.see(app.getString(R.string.address_save)));
         assertNull(error(R.id.work_phone_input_layout));
         StartApp.tap(StartApp.see(app.getString(R.string.ok)));
         assertEquals("555-016-4400", phone("Business").get("phoneNumberPvtEncrypt").getAsString());
+        assertEquals("555-014-7788", phone("Alternate").get("phoneNumberPvtEncrypt").getAsString());
         StartApp.see("555-016-4400 " + app.getString(R.string.phone_extension, "214"));
 
         StartApp.tap(StartApp.waitFor(app.getString(R.string.update_address)));
