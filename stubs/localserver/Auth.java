@@ -51,7 +51,7 @@ final class Auth {
             d.addProperty("passcode", r.p("csr_passcode_key_value", "passcode"));
             return ok();
         });
-        s.on("POST|DELETE|GET", "(?<!invest/)(?:adc/)?logout", r -> logout(s)); // leaving invest ends the invest session only
+        s.on("POST|DELETE|GET", "(?<!invest/|adc/)logout", r -> logout(s)); // leaving invest or the upload service ends that session only
         s.on("DELETE", "customers/session", r -> logout(s));
         s.on("GET|POST|PUT", "keepalive|keep-alive|session/keepalive", r -> keepAlive(s));
         s.on("GET", "token", r -> {

@@ -75,7 +75,7 @@ public final class BankServer {
      */
     private static final java.util.Set<String> OPEN = java.util.Set.of("GET _admin/state", "POST _admin/reset",
             "PUT _admin/files/(.+)", "POST (?:acs/)?customers/authenticate", "POST customer/authentication",
-            "GET profile/checkstatus/device", "POST|DELETE|GET (?:adc/)?logout", "DELETE customers/session",
+            "GET profile/checkstatus/device", "POST|DELETE|GET (?<!invest/|adc/)logout", "DELETE customers/session",
             "GET files/landing/.*", "GET .+", "GET locations", "GET products", "GET v1/ewt", "GET v1/times/wait",
             "GET sfsvcs/callWaitTime/US", "POST bank/[^/]+/MWServlet");
 
@@ -259,17 +259,21 @@ public final class BankServer {
         public final Map<String, String> params = new HashMap<>();
         public final JsonElement json;
         public final Headers headers;
+        /** The body as sent (a file upload's bytes), and the answer's headers (a cookie it sets). */
+        public final byte[] body;
+        public final Headers replyHeaders;
         Matcher m;
 
         Req(HttpExchange ex) throws Exception {
             method = ex.getRequestMethod().toUpperCase();
             headers = ex.getRequestHeaders();
+            replyHeaders = ex.getResponseHeaders();
             path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
             parseForm(ex.getRequestURI().getRawQuery());
-            String t;
             try (InputStream in = ex.getRequestBody()) {
-                t = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                body = in.readAllBytes();
             }
+            String t = new String(body, StandardCharsets.UTF_8).trim();
             JsonElement parsed = JsonNull.INSTANCE;
             if (t.startsWith("{") || t.startsWith("[")) {
                 try {
@@ -277,7 +281,7 @@ public final class BankServer {
                 } catch (RuntimeException ignored) {
                     // not JSON after all
                 }
-            } else if (t.contains("=")) {
+            } else if (t.contains("=") && !String.valueOf(headers.getFirst("Content-Type")).startsWith("multipart/")) {
                 parseForm(t);
             }
             json = parsed;

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -44,8 +45,56 @@ final class Content {
                     "messageTypeId", r.p("messageTypeId") == null ? 1 : Integer.parseInt(r.p("messageTypeId")),
                     "subject", r.p("subject"), "messageBody", body, "deliveryEmail", first(r.p("deliveryEmail"),
                     s(Auth.customer(s).getAsJsonArray("emailAddresses").get(0).getAsJsonObject(), "emailAddressPvtEncrypt")));
+            // The files uploaded for it (by their document number) go with it.
+            JsonArray files = new JsonArray();
+            for (JsonElement e : r.jo().has("attachments") ? r.jo().getAsJsonArray("attachments") : new JsonArray()) {
+                JsonObject upload = need(find(s.a("uploads"), "dcn", s(e.getAsJsonObject(), "dcn")), "Uploaded file");
+                s.a("uploads").remove(upload);
+                files.add(upload);
+            }
+            m.add("attachments", files);
             s.a("messages").add(m);
             return obj("message", m, "statusCode", "0");
+        });
+        // The document upload service (secure upload domain): its sign-on (the bank's page that posts a SAML response
+        // on, the service's session as the ADCJSESSIONID cookie, the hand-shake), the upload of one file (multipart:
+        // its category, type, name, reference and bytes), kept until a message takes it, and the sign-off.
+        s.on("GET", "sso/adc", r -> {
+            String saml = java.util.Base64.getEncoder().encodeToString(("<Assertion service=\"adc\" category=\""
+                    + r.p("DocCategory") + "\" session=\"" + s.sessionToken + "\"/>").getBytes(StandardCharsets.UTF_8));
+            Auth.customer(s).addProperty("adcAssertion", saml);
+            return new Res(200, ("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"/adcsso/sp/acs/post\">"
+                    + "<input type=\"hidden\" name=\"SAMLResponse\" value=\"" + saml + "\"/></form></body></html>")
+                    .getBytes(StandardCharsets.UTF_8), "text/html");
+        });
+        s.on("POST", "adcsso/sp/acs/post", r -> {
+            if (r.p("SAMLResponse") == null || !r.p("SAMLResponse").equals(s(Auth.customer(s), "adcAssertion"))) {
+                throw new Fail(401, "ADC_SSO_FAILED", "The upload service could not sign you on");
+            }
+            String session = s.newId("adc-");
+            Auth.customer(s).addProperty("adcSession", session);
+            r.replyHeaders.add("Set-Cookie", "ADCJSESSIONID=" + session + "; Path=/");
+            return ok();
+        });
+        s.on("GET", "adc/ssoresponse;adcjsessionid=(.+)", r -> {
+            adcSession(s, r.g(1));
+            return new Res(200, "OK".getBytes(StandardCharsets.UTF_8), "text/plain");
+        });
+        s.on("POST", "adc/uploaddocument", r -> {
+            adcSession(s, r.headers.getFirst("ADCJSessionId"));
+            Map<String, String> parts = new TreeMap<>();
+            byte[] file = multipart(r.body, "--AndroidBoundary", parts);
+            if (file == null || parts.get("documentName") == null) throw new Fail(400, "ADC_COM_001", "No file was sent");
+            JsonObject upload = obj("dcn", s.newId("DCN"), "fileName", parts.get("documentName"), "fileType",
+                    parts.get("fileType"), "mimeType", parts.get("contentType"), "documentCategory", parts.get("documentCategory"),
+                    "documentRefId", parts.get("documentRefId"), "size", file.length,
+                    "content", java.util.Base64.getEncoder().encodeToString(file));
+            s.a("uploads").add(upload);
+            return obj("dcn", s(upload, "dcn"), "statusCode", "0");
+        });
+        s.on("DELETE", "adc/logout", r -> {
+            Auth.customer(s).remove("adcSession");
+            return ok();
         });
         s.on("PUT|PATCH", "messages/([0-9]+)", r -> {
             message(s, r.g(1)).addProperty("read", !"false".equals(r.p("read")));
@@ -233,6 +282,38 @@ final class Content {
 
     private static JsonObject message(BankServer s, String id) {
         return need(find(s.a("messages"), "messageId", id), "Message " + id);
+    }
+
+    /** The upload service's session that the app names must be the one its sign-on opened. */
+    private static void adcSession(BankServer s, String session) {
+        if (session == null || !session.equals(s(Auth.customer(s), "adcSession"))) {
+            throw new Fail(401, "ADC_SESSION", "The upload service's session has ended");
+        }
+    }
+
+    /**
+     * Splits a multipart body at its boundary: each form field's value into parts by its name, the file part's
+     * content type as contentType; returns the file part's bytes (null if none).
+     */
+    private static byte[] multipart(byte[] body, String boundary, Map<String, String> parts) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        byte[] file = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) continue;
+            String value = part.substring(headerEnd + 4);
+            java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: ([^\r\n]*)").matcher(part);
+            if ("document".equals(name.group(1))) {
+                // The app writes the next boundary right after the file's bytes.
+                file = value.getBytes(StandardCharsets.ISO_8859_1);
+                if (type.find()) parts.put("contentType", type.group(1).trim());
+            } else {
+                value = value.replaceAll("(\r\n)+$", "");
+                parts.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return file;
     }
 
     private static JsonArray atmsNear(BankServer s, String address, int count) {

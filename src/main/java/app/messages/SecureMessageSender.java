@@ -21,7 +21,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends a secure message (POST /messages): the draft's type, subject and delivery e-mail, the body with the CMS's
- * forbidden words replaced by the censorship text, and the already uploaded attachments. Like MessageFetcher, the
+ * forbidden words replaced by the censorship text, and the already uploaded attachments (each with the document number
+ * its upload was given, which AdcUploader keeps as its description). Like MessageFetcher, the
  * request runs on the IO scheduler and the listener hears the answer on the main scheduler.
  */
 public class SecureMessageSender extends BaseService implements SendMessageApi {
@@ -56,7 +57,8 @@ public class SecureMessageSender extends BaseService implements SendMessageApi {
         JSONArray attachments = new JSONArray();
         if (files != null) {
             for (Attachment2 file : files) {
-                attachments.put(new JSONObject().put("id", file.getId()).put("fileName", file.getFileName()));
+                attachments.put(new JSONObject().put("id", file.getId()).put("fileName", file.getFileName())
+                        .put("dcn", file.getDescription()));
             }
         }
         request.put("attachments", attachments);

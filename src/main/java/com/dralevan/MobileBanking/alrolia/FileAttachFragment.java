@@ -5,14 +5,12 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.OpenableColumns;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -27,23 +25,34 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import app.alrolia.presenter.AttachFilePresenter;
+import app.alrolia.presenter.AttachFileView;
+import app.bank.data.ServiceError;
 import app.di8.AppComponent;
+import app.extensions.StringExtensionsKt;
 import app.model.message.Attachment2;
+import app.model.message.DocumentType;
+import mvp.BaseView;
 
 /**
  * Child fragment of the compose and reply screens that picks files to attach to a secure message
- * and lists the attached files (a tap views one).
+ * and lists the attached files (a tap views one). Its AttachFilePresenter checks each picked file
+ * and uploads it; the files it has uploaded are the message's attachments.
  */
-public class FileAttachFragment extends Fragment {
+public class FileAttachFragment extends Fragment implements AttachFileView {
 
     public static final String ARG_CASE_NUMBER = "caseNumber";
     private static final int REQUEST_PICK_FILE = 401;
     private static final int REQUEST_STORAGE_PERMISSION = 402;
+    /** The document category of a secure message's attachments (the compose and reply screens offer no other). */
+    private static final String MESSAGE_DOCUMENT = "{\"type\":\"SECURE_MESSAGE\",\"name\":\"Secure message\"}";
 
     @Inject ContentResolver contentResolver;
 
     private final ArrayList<Attachment2> attachedFiles = new ArrayList<>();
     private final AttachedFilesRecyclerAdapter adapter = new AttachedFilesRecyclerAdapter(attachedFiles, this::viewFile);
+    private AttachFilePresenter presenter;
+    private boolean uploadEnabled = true;
 
     @Override
     public void onAttach(Context context) {
@@ -51,6 +60,20 @@ public class FileAttachFragment extends Fragment {
         AppComponent component = AllyBankApplication.getComponent();
         if (component == null) throw new IllegalStateException("AppComponent is not initialized");
         component.inject(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        presenter = new AttachFilePresenter(this, getResources(), contentResolver);
+        presenter.setCurrentFile(StringExtensionsKt.fromJsonClass(MESSAGE_DOCUMENT, DocumentType.class));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
     }
 
     @Override
@@ -108,26 +131,74 @@ public class FileAttachFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_FILE && data != null && data.getData() != null) {
-            addFile(data.getData());
+            presenter.attachFile(data.getData());
         }
     }
 
-    private void addFile(Uri uri) {
-        String name = "";
-        double size = 0.0;
-        Cursor cursor = contentResolver.query(uri, null, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                size = cursor.getDouble(cursor.getColumnIndex(OpenableColumns.SIZE));
-            }
-            cursor.close();
+    /** The parent's attach item is offered while the presenter allows another upload. */
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        MenuItem attach = menu.findItem(R.id.action_attach);
+        if (attach != null) {
+            attach.setEnabled(uploadEnabled);
         }
-        String mimeType = contentResolver.getType(uri);
-        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
-        Attachment2 attachment = new Attachment2(uri, name, extension != null ? extension : "", size);
-        attachment.setMimeType(mimeType);
-        attachment.setId(attachedFiles.size() + 1);
+    }
+
+    @Override
+    public void addFile(Attachment2 attachment) {
         adapter.addAttachment(attachment);
+    }
+
+    @Override
+    public void setUploadEnabled(boolean isUploadEnabled) {
+        uploadEnabled = isUploadEnabled;
+        requireActivity().invalidateOptionsMenu();
+    }
+
+    // Progress and errors show as the compose or reply screen (the parent) shows its own.
+
+    @Override
+    public void showProgressDialog() {
+        ((BaseView) requireParentFragment()).showProgressDialog();
+    }
+
+    @Override
+    public void dismissProgress() {
+        ((BaseView) requireParentFragment()).dismissProgress();
+    }
+
+    @Override
+    public void showError(ServiceError error) {
+        ((BaseView) requireParentFragment()).showError(error);
+    }
+
+    // The compose and reply screens have no document type picker (one category) and list the files as they come.
+
+    @Override
+    public void clearProgress() {
+    }
+
+    @Override
+    public void setFileSelected(boolean isSelected) {
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void setFilesVisible(boolean isVisible) {
+    }
+
+    @Override
+    public void showFileName(String text) {
+    }
+
+    @Override
+    public void showFile(DocumentType type) {
+    }
+
+    @Override
+    public void setDisputeVisible(boolean isVisible) {
     }
 }
