@@ -380,8 +380,11 @@ final class Content {
         return a;
     }
 
-    /** Sets an alert's amounts from the app's alert (the type's delivery preference goes with it). */
+    /** Sets an alert's amounts from the app's alert (the type's delivery preference goes with it); one it must have. */
     private static void setAlert(BankServer s, JsonObject item, JsonObject alert) {
+        if (!alert.has("belowAmount") && !alert.has("aboveAmount") && !alert.has("rate")) {
+            throw new Fail(400, "ALERT_AMOUNT_REQUIRED", "Choose an amount for this alert.");
+        }
         for (String k : new String[] {"belowAmount", "aboveAmount", "rate"}) {
             if (alert.has(k)) item.addProperty(k, num(alert, k)); else item.remove(k);
         }

@@ -1,8 +1,13 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import com.dralevan.MobileBanking.R;
 
 import localserver.ServerState;
 
@@ -16,8 +21,11 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 17, alerts: from an account's Manage alerts task, the custom tab lists the customer's alerts by section and the
- * automatic tab the bank's alert groups; a group's alert sent by text instead of e-mail is kept at the bank.
+ * Job 17, alerts: from an account's Manage alerts task, the custom tab lists the customer's alerts by section at once and
+ * the automatic tab the bank's alert groups. The balance alert opens with its account, amount and delivery: changed
+ * (below 250, above 5000, by e-mail) it is saved at the bank; with no amount ticked the bank refuses it; removed, it is
+ * gone there. A new withdrawal alert on a chosen account (over 500, by text) is saved at the bank. A group's automatic
+ * alert sent by text instead of e-mail is kept at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,16 +44,65 @@ public class AlertsTest {
         StartApp.tap("More");
         StartApp.picture("alerts-more");
         StartApp.tap("Manage alerts");
-        StartApp.tap("Automatic alerts");
-        StartApp.waitFor("Account activity");
-        StartApp.picture("alerts-automatic");
-        // The custom list groups the customer's alerts by the types that the automatic list names: open again.
-        StartApp.back();
-        StartApp.tap("Manage alerts");
+        // The custom list groups the customer's alerts by the types the bank names, the first time it opens.
         StartApp.waitFor("Balance");
         StartApp.waitFor("1 alert sent by Email and text");
         StartApp.picture("alerts-custom");
+
+        // The balance alert: below $100 on checking, by e-mail and text; now below 250 and above 5000, by e-mail.
+        StartApp.tap("Balance");
+        StartApp.see("Everyday Checking");
+        assertEquals("100.00", text(R.id.balance_below_edit_text));
+        StartApp.picture("alerts-balance");
+        StartApp.tap("When the balance goes above");
+        StartApp.type(R.id.balance_above_edit_text, "5000");
+        StartApp.type(R.id.balance_below_edit_text, "250");
+        StartApp.tap("Email");
+        StartApp.tap("Save alert");
+        StartApp.see("Your alert is saved.");
+        StartApp.tap("Ok");
+        StartApp.waitFor("1 alert sent by Email");
+        assertEquals(250, alert("AL1").get("belowAmount").getAsInt());
+        assertEquals(5000, alert("AL1").get("aboveAmount").getAsInt());
+        assertEquals("Email", type(2).get("deliveryPreference").getAsString());
+
+        // No amount ticked: the bank refuses it and keeps the alert as it was; then the alert is removed.
+        StartApp.tap("Balance");
+        StartApp.tap("When the balance goes below");
+        StartApp.tap("When the balance goes above");
+        StartApp.tap("Save alert");
+        StartApp.see("Choose an amount for this alert.");
+        StartApp.picture("alerts-balance-refused");
+        StartApp.back();
+        assertEquals(250, alert("AL1").get("belowAmount").getAsInt());
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_delete);
+        StartApp.see("Your alert is removed.");
+        StartApp.tap("Ok");
+        StartApp.waitFor("No alerts set up");
+        assertNull(alert("AL1"));
+
+        // A new withdrawal alert: the account chosen, over 500, by text.
+        StartApp.tap("Transactions");
+        StartApp.tap("Choose an account");
+        StartApp.tap("Everyday Checking ••6781");
+        StartApp.type(R.id.debit_transaction_over_edit_text, "500");
+        StartApp.tap("Text");
+        // the radio buttons' check animations have run their course, as on a device, before the picture
+        StartApp.screen(StartApp.top()).jumpDrawablesToCurrentState();
+        StartApp.picture("alerts-withdrawal");
+        StartApp.tap("Save alert");
+        StartApp.tap("Ok");
+        StartApp.waitFor("1 alert sent by Text");
+        StartApp.picture("alerts-custom-saved");
+        JsonObject withdrawal = ServerState.alerts().getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(4, withdrawal.get("alertType").getAsInt());
+        assertEquals("1001", withdrawal.get("accountId").getAsString());
+        assertEquals(500, withdrawal.get("aboveAmount").getAsInt());
+        assertEquals("Text", type(4).get("deliveryPreference").getAsString());
+
         StartApp.tap("Automatic alerts");
+        StartApp.waitFor("Account activity");
+        StartApp.picture("alerts-automatic");
         StartApp.tap("Account activity");
         StartApp.waitFor("A deposit posts to your account");
         // The deposit alert, sent by e-mail, is to come by text.
@@ -56,6 +113,19 @@ public class AlertsTest {
         StartApp.picture("alerts-group");
         assertEquals("Text", type(8).get("deliveryPreference").getAsString());
         assertEquals("Both", type(9).get("deliveryPreference").getAsString());
+    }
+
+    private static String text(int id) {
+        return ((TextView) StartApp.screen(StartApp.top()).findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject alert(String id) {
+        for (com.google.gson.JsonElement e : ServerState.alerts().getAsJsonArray("items")) {
+            if (id.equals(e.getAsJsonObject().get("alertId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject type(int alertType) {

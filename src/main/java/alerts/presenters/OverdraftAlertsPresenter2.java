@@ -1,5 +1,7 @@
 package alerts.presenters;
 
+import alerts.AlertsSaveView;
+import alerts.AutomaticAlertsPresenter;
 import alerts.CustomAlertsPresenter;
 import alerts.CustomAlertsView;
 
@@ -21,7 +23,7 @@ import app.bank.data.ServiceError;
  * Lists one AlertCriteria per alert section, combining saved alerts by type with visibility rules
  * for types that have none.
  */
-public class OverdraftAlertsPresenter2 implements BasePresenter, CustomAlertsView {
+public class OverdraftAlertsPresenter2 implements BasePresenter, CustomAlertsView, AlertsSaveView {
     private final CustomAlertsPresenter store;
     private final OverdraftAlertsContract view;
     private final IsOverdraftAlertEnabled isEnabled;
@@ -115,13 +117,23 @@ public class OverdraftAlertsPresenter2 implements BasePresenter, CustomAlertsVie
         cancelled = true;
     }
 
+    /** The bank's alert types, which the custom alerts are grouped by, are in: the custom alerts load. */
+    @Override
+    public void onAlertsSaved() {
+        store.loadCustomAlerts(this);
+    }
+
     /**
      * Unlike the other methods, refresh ignores cancelled and always shows progress and starts a
-     * load.
+     * load; the alert types (the automatic alerts' answer) are loaded first while the tracker holds none.
      */
     public void refresh() {
         view.showProgress();
-        store.loadCustomAlerts(this);
+        if (AlertTracker.getInstance().getAlertTypeMap() == null) {
+            new AutomaticAlertsPresenter().loadAutomaticAlerts(this);
+        } else {
+            store.loadCustomAlerts(this);
+        }
     }
 
     /**
