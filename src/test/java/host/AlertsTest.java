@@ -90,7 +90,7 @@ public class AlertsTest {
         // the radio buttons' check animations have run their course, as on a device, before the picture
         StartApp.screen(StartApp.top()).jumpDrawablesToCurrentState();
         StartApp.picture("alerts-withdrawal");
-        StartApp.tap("Save alert");
+        StartApp.tap("Create alert");
         StartApp.tap("Ok");
         StartApp.waitFor("1 alert sent by Text");
         StartApp.picture("alerts-custom-saved");
