@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 
 import app.conversation.ConversationData;
 import app.conversation.MessageItemModel;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
+import com.dralevan.MobileBanking.messenger.MessengerActivity;
+import com.dralevan.push_notification.service.AllyMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
@@ -20,14 +26,17 @@ import messaging.flow.MessagingFacade;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 17, the messenger: from the dashboard's menu, the chat starts (the device's push token, then the chat SDK) and
  * shows its conversation screen; a first message starts a conversation and is kept by the messaging stand-in, a
- * second one joins it, and "Mark resolved" closes it there.
+ * second one joins it, and "Mark resolved" closes it there. A messenger push's notification, tapped while the customer
+ * is signed in, opens the messenger, also when its payload doesn't parse.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -65,5 +74,27 @@ public class MessengerTest {
         shadowOf(StartApp.top()).clickMenuItem(R.id.mark_conversation_resolved);
         StartApp.tap("Yes");
         assertNull(chat.conversations.getOpenConversation());
+
+        // A messenger push while the customer is signed in, back on the dashboard: a tap on its notification opens the
+        // messenger (through the splash); one whose payload doesn't parse counts one message and opens it too.
+        StartApp.back();
+        assertEquals(DashboardActivity.class, StartApp.top().getClass());
+        tapPush("{\"badge\":2}", 2);
+        StartApp.picture("messenger-push");
+        StartApp.back();
+        tapPush("two new messages", 1);
+    }
+
+    /** The push service hands the app a messenger push; the user taps its notification, which opens the messenger. */
+    private static void tapPush(String payload, int count) throws Exception {
+        Robolectric.buildService(AllyMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("messenger@fcm.googleapis.com").addData("payload", payload).build());
+        Notification notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getNotification(43);
+        assertEquals(count, notification.number);
+        notification.contentIntent.send();
+        StartApp.follow();
+        StartApp.waitFor("Send");
+        assertEquals(MessengerActivity.class, StartApp.top().getClass());
     }
 }

@@ -304,6 +304,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
                 if (shortcutId == AppShortcutType.ACTIVITY_MESSENGER.appShortcutId) {
                     if (intent.hasExtra("ally.extra.PAYLOAD")) {
                         shortcutType = AppShortcutType.ACTIVITY_MESSENGER
+                        ShortcutState.currentShortcut = AppShortcutType.ACTIVITY_MESSENGER
                         // The payload check repeats the outer one, so this branch always runs for
                         // the messenger shortcut.
                         BadgeCounter.handlePayloadBundle(intent.extras)
