@@ -87,8 +87,6 @@ public class AlertsTest {
         StartApp.tap("Everyday Checking ••6781");
         StartApp.type(R.id.debit_transaction_over_edit_text, "500");
         StartApp.tap("Text");
-        // the radio buttons' check animations have run their course, as on a device, before the picture
-        StartApp.screen(StartApp.top()).jumpDrawablesToCurrentState();
         StartApp.picture("alerts-withdrawal");
         StartApp.tap("Create alert");
         StartApp.tap("Ok");

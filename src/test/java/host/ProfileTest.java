@@ -76,9 +76,6 @@ public class ProfileTest {
         }
         assertTrue(((CompoundButton) StartApp.see(app.getString(R.string.title_paper_and_online))).isChecked());
         assertFalse(onlineOnly.isChecked());
-        // the radio buttons' check animations have run their course, as on a device (Robolectric's software drawing
-        // does not run them), before the picture
-        StartApp.screen(StartApp.top()).jumpDrawablesToCurrentState();
         StartApp.picture("profile-paperless");
         StartApp.top().onBackPressed();
         StartApp.see("Paperless Settings");
