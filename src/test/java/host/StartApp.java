@@ -252,8 +252,9 @@ public class StartApp {
 
     /**
      * The device's clock runs as the test's does: it moves on by the time gone since it last did, and the main looper
-     * runs what the app posted for that time, as a device does while the app waits. Then the device draws a frame of
-     * the screen, which moves on what animates as it is drawn (a pager's or a scroll view's smooth scroll).
+     * runs what the app posted for that time, as a device does while the app waits. Then, where the screen has changed,
+     * the device draws a frame of it, which moves on what animates as it is drawn (a pager's or a scroll view's smooth
+     * scroll).
      */
     static void tick() {
         long now = System.currentTimeMillis();
@@ -262,7 +263,7 @@ public class StartApp {
         Activity shown = STACK.isEmpty() ? null : STACK.peekLast().get();
         if (shown != null && !shown.isFinishing() && !shown.isDestroyed()) {
             View screen = screen(shown);
-            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+            if (screen.isDirty() && screen.getWidth() > 0 && screen.getHeight() > 0) {
                 if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
                     frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
                 }
