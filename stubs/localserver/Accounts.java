@@ -187,12 +187,15 @@ final class Accounts {
             return obj("status", "SUCCESS", "amountPvtEncrypt", BankServer.money(balance.subtract(penalty)),
                     "penaltyAmount", BankServer.money(penalty), "confirmationNumber", s.newId("EW"));
         } else if ("currentTermInterestOptions".equals(instruction)) {
-            a.add("currentTermInterestOptions", r.jo().deepCopy());
+            interestOptions(s, a, r.jo().has("cda") ? r.jo().getAsJsonObject("cda") : r.jo());
         } else if (instruction != null) {
             JsonObject cda = r.jo().has("cda") ? r.jo().getAsJsonObject("cda") : r.jo();
             // atMaturity or duringGracePeriod: the CD's instructions for its next term are the ones sent.
-            JsonObject next = need(cda.getAsJsonObject("cdInstructionDetails"), "cdInstructionDetails");
-            a.add("cdInstructionDetails", next.deepCopy());
+            JsonObject next = need(cda.getAsJsonObject("cdInstructionDetails"), "cdInstructionDetails").deepCopy();
+            JsonObject held = a.getAsJsonObject("cdInstructionDetails");
+            // This term's interest stays as the bank holds it (currentTermInterestOptions): the instructions sent are the next term's.
+            if (held != null && held.has("currentTermInterestOptions")) next.add("currentTermInterestOptions", held.get("currentTermInterestOptions"));
+            a.add("cdInstructionDetails", next);
             a.addProperty("nextTermInstruction", s(next, "nextTermInstruction"));
         } else if ("add".equals(r.p("action")) || "update".equals(r.p("action"))) {
             // The account a Zelle payment leaves: the answer gives it under its type with the id it is sent from.
@@ -202,6 +205,38 @@ final class Accounts {
         }
         // The account again, also under its type, where a CD's saved instructions are read (setAccountDetailByType).
         return obj("account", view(s, a), s(a, "accountType").toLowerCase(), view(s, a), "status", "SUCCESS");
+    }
+
+    /**
+     * How the CD pays its interest this term (cdInstructionDetails.currentTermInterestOptions, where the app reads it):
+     * the posting frequency and the disbursement that the CD's term offers (the terms' interest options), and for a
+     * transfer the customer's account that takes it, open and able to take deposits, of the kind the option names.
+     */
+    private static void interestOptions(BankServer s, JsonObject a, JsonObject cda) {
+        JsonObject details = need(cda.getAsJsonObject("cdInstructionDetails"), "cdInstructionDetails");
+        JsonObject sent = need(details.getAsJsonObject("currentTermInterestOptions"), "currentTermInterestOptions");
+        JsonObject term = need(find(s.o("content").getAsJsonObject("cdTerms").getAsJsonArray("terms"), "term", s(a, "productTerm")), "Term");
+        JsonObject frequency = find(term.getAsJsonArray("interestPostingFrequencies"), "frequency", s(sent, "postingFrequency"));
+        if (frequency == null) throw new Fail(400, "INVALID_FREQUENCY", "This CD can't pay its interest that often.");
+        String option = s(sent, "disbursementOption");
+        boolean transfer = "TransferToInternal".equals(option) || "TransferToExternal".equals(option);
+        if (option == null || !frequency.getAsJsonArray("interestDisbursementOptions").contains(new com.google.gson.JsonPrimitive(transfer ? "OnlineTransfer" : option))) {
+            throw new Fail(400, "INVALID_DISBURSEMENT", "This CD can't pay its interest that way.");
+        }
+        JsonObject kept = obj("disbursementOption", option, "postingFrequency", s(frequency, "frequency"));
+        if (transfer) {
+            JsonObject to = account(s, s(sent, "disbursementAccountId"));
+            if (external(to) != "TransferToExternal".equals(option) || !"ACTIVE".equals(s(to, "accountStatus"))
+                    || !to.get("eligible").getAsBoolean() || !List.of("DDA", "SDA", "MMA").contains(s(to, "accountType"))) {
+                throw new Fail(400, "ACCOUNT_NOT_ELIGIBLE", "Interest can't be paid into " + s(to, "accountNickname") + ".");
+            }
+            kept.addProperty("disbursementAccountId", s(to, "accountId"));
+            kept.addProperty("disbursementAccountNumber", s(to, "accountNumberPvtEncrypt"));
+        } else if ("Check".equals(option)) {
+            kept.addProperty("disbursementAccountId", "-1");
+        }
+        if (!a.has("cdInstructionDetails")) a.add("cdInstructionDetails", new JsonObject());
+        a.getAsJsonObject("cdInstructionDetails").add("currentTermInterestOptions", kept);
     }
 
     private static Object transactions(BankServer s, BankServer.Req r) {

@@ -20,7 +20,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** The snapshot's Manage CD task: the CD's maturity option changed to pay out into checking. */
+/**
+ * The snapshot's Manage CD task: the CD's interest paid quarterly into checking, then monthly into the CD; its maturity
+ * option changed to pay out into checking.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -54,6 +57,35 @@ public class CdMaturityTest {
         StartApp.follow();
         StartApp.picture("cd-interest-tab");
         assertEquals(null, StartApp.find(StartApp.screen(StartApp.top()), "This CD can't be managed online. Call us at 555-010-0100."));
+        // How the CD pays its interest now, as the bank holds it: monthly, added to the CD.
+        StartApp.show("Add to CD");
+        // Quarterly into an account, submitted with no account: the app asks for one, and the bank keeps what it held.
+        StartApp.tap("Monthly");
+        StartApp.tap("Quarterly");
+        StartApp.tap(ManageCdTest.onScreen(StartApp.screen(StartApp.top()), R.id.cd_disbursement_method));
+        StartApp.follow();
+        StartApp.tap("Deposit to account");
+        StartApp.tap(StartApp.scrollTo("Submit changes"));
+        StartApp.follow();
+        StartApp.show("Select an account.");
+        StartApp.picture("cd-interest-no-account");
+        assertEquals("RemainOnDeposit", interest().get("disbursementOption").getAsString());
+        StartApp.tap(ManageCdTest.onScreen(StartApp.screen(StartApp.top()), R.id.cd_deposit_account));
+        StartApp.follow();
+        StartApp.tap("Everyday Checking ••6781");
+        StartApp.tap(StartApp.scrollTo("Submit changes"));
+        StartApp.follow();
+        StartApp.picture("cd-interest-checking");
+        assertEquals("{\"disbursementOption\":\"TransferToInternal\",\"postingFrequency\":\"Quarterly\",\"disbursementAccountId\":\"1001\",\"disbursementAccountNumber\":\"2104456781\"}",
+                interest().toString());
+        // Back to monthly: the term's first way for it, added to the CD, with no account.
+        StartApp.tap("Quarterly");
+        StartApp.tap("Monthly");
+        StartApp.show("Add to CD");
+        StartApp.tap(StartApp.scrollTo("Submit changes"));
+        StartApp.follow();
+        StartApp.picture("cd-interest-monthly");
+        assertEquals("{\"disbursementOption\":\"RemainOnDeposit\",\"postingFrequency\":\"Monthly\"}", interest().toString());
         StartApp.tap(StartApp.show("Maturity instructions"));
         StartApp.follow();
         StartApp.tap(StartApp.show("Edit maturity options"));
@@ -83,6 +115,13 @@ public class CdMaturityTest {
         // At the bank: the CD pays out into checking at maturity.
         assertEquals("CloseAtMaturity", ServerState.account("1004").get("nextTermInstruction").getAsString());
         assertEquals("1001", ServerState.account("1004").getAsJsonObject("cdInstructionDetails").get("transferAccountId").getAsString());
+        // This term's interest stays as it was set.
+        assertEquals("Monthly", interest().get("postingFrequency").getAsString());
+    }
+
+    /** How the bank pays the CD's interest this term. */
+    private static com.google.gson.JsonObject interest() {
+        return ServerState.account("1004").getAsJsonObject("cdInstructionDetails").getAsJsonObject("currentTermInterestOptions");
     }
 
     /** The quick-task button of the snapshot's CD group (the group header that names CDs). */

@@ -75,7 +75,7 @@ public class ManageCdTest {
     }
 
     /** The view of that id on the screen (the pager keeps its neighbour pages' views, off the screen, too). */
-    private static android.view.View onScreen(android.view.View view, int id) {
+    static android.view.View onScreen(android.view.View view, int id) {
         if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }

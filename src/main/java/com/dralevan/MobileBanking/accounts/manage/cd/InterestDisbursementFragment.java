@@ -359,12 +359,14 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
         this.mMailingAddressText.setText("");
     }
 
+    /** The frequency picked for the pay-my-interest field: the presenter's onDisbursementSelected takes the posting frequency. */
     public void onPayInterestSelected(AlertMessage value) {
-        this.mDisbursementPresenter.onFrequencySelected(value);
+        this.mDisbursementPresenter.onDisbursementSelected(value);
     }
 
+    /** The disbursement method picked: the presenter's onFrequencySelected takes the disbursement option. */
     public void onDisbursementMethodSelected(AlertMessage value) {
-        this.mDisbursementPresenter.onDisbursementSelected(value);
+        this.mDisbursementPresenter.onFrequencySelected(value);
     }
 
     public void onRefreshRequested() {

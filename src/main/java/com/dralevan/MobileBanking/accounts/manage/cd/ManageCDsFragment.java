@@ -20,6 +20,8 @@ import javax.inject.Inject;
 
 import account.details.AccountDetailsInteractor;
 import accounts.model.AccountDetail;
+import app.accounts.ProductsListener;
+import app.accounts.ProductsPresenter;
 import app.bank.data.ServiceError;
 import app.di8.AppComponent;
 
@@ -33,6 +35,7 @@ public class ManageCDsFragment extends BaseFragment2 {
     @Inject AccountDetailsInteractor cdAnalytics;
     @Inject CdDisplayHelper cdConfig;
     @Inject ManageCdsManager cdManager;
+    private ProductsPresenter products;
 
     @Override
     public void onAttach(Context context) {
@@ -45,6 +48,29 @@ public class ManageCDsFragment extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_manage_cds, container, false);
+        // The CD products and their terms' interest options (what the interest disbursement tab offers) first, as on
+        // the CD landing (LandingPresenter.loadAccounts), then the CD.
+        products = new ProductsPresenter();
+        products.loadProducts(new ProductsListener() {
+            @Override
+            public void onNoProducts() {
+                if (isAdded()) showCd(view);
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                if (isAdded()) showError(error);
+            }
+
+            @Override
+            public void onGenericError() {
+                if (isAdded()) showGenericError();
+            }
+        });
+        return view;
+    }
+
+    private void showCd(View view) {
         Account2 cd = cdManager.getSelectedAccount();
         if (cd != null && cd.getLinkedAccount() == null) {
             // A CD whose details are not loaded yet (the snapshot's Manage CD task): they load first, as on the CD
@@ -63,7 +89,12 @@ public class ManageCDsFragment extends BaseFragment2 {
         } else {
             showTabs(view);
         }
-        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        products.cancel();
+        super.onDestroyView();
     }
 
     private void showTabs(View view) {
