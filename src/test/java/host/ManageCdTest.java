@@ -62,7 +62,7 @@ public class ManageCdTest {
         // The CD's balance with interest, the penalty, and what the bank pays: the balance less the penalty.
         java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
         assertEquals("$10,412.33", texts.get(texts.indexOf("CD balance") + 1));
-        assertEquals("$10,291.83", texts.get(texts.indexOf("$120.50") + 2));
+        assertEquals("$10,291.83", texts.get(texts.indexOf("Balance after penalty") + 1));
         StartApp.tap(StartApp.show("Submit"));
         StartApp.tap(StartApp.show("Yes, submit"));
         StartApp.follow();

@@ -48,7 +48,7 @@ public class EarlyWithdrawConfirmationPresenter implements EarlyWithdrawalListen
             }
             items.add(new CDItem(resources.getString(R.string.cd_balance), data.getAmount()));
             items.add(new CDItem(resources.getString(R.string.cd_early_penalty), data.getInterest()));
-            items.add(new CDItem(resources.getString(R.string.cd_transfer_amount_by), data.getDifference()));
+            items.add(new CDItem(resources.getString(R.string.cd_balance_after_penalty), data.getDifference()));
         }
         view.showConfirmationItems(items);
     }
