@@ -88,8 +88,6 @@ public interface EarlyWithdrawalView {
 
     void clearPayout();
 
-    void clearAmountFields();
-
     void showFormFields();
 
     void setButtonEnabled(boolean isEnabled);

@@ -40,6 +40,11 @@ public class ManageCdTest {
         StartApp.tap(StartApp.show("Early withdrawal"));
         StartApp.follow();
         StartApp.picture("cd-withdrawal");
+        // The CD's balance with interest, the penalty and the balance after it, each under its name.
+        java.util.List<String> tab = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+        assertEquals(java.util.List.of("CD balance", "$10,412.33", "Early withdrawal penalty", "$120.50"),
+                tab.subList(tab.indexOf("CD balance"), tab.indexOf("CD balance") + 4));
+        assertEquals("$10,291.83", tab.get(tab.indexOf("Balance after penalty") + 1));
         java.math.BigDecimal checking = new java.math.BigDecimal(ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
         StartApp.tap(onScreen(StartApp.screen(StartApp.top()), R.id.cd_transfer_balance));
         StartApp.follow();

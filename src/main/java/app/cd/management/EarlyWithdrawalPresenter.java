@@ -425,7 +425,7 @@ public class EarlyWithdrawalPresenter implements BasePresenter {
     }
 
     private void resetForm() {
-        view.clearAmountFields();
+        view.hideTransferAccount();
         view.setDeliveryTypeVisible(false);
         view.setButtonEnabled(false);
         view.setDetailsVisible(false);

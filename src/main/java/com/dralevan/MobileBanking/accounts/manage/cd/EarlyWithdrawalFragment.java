@@ -505,13 +505,6 @@ public class EarlyWithdrawalFragment extends BaseFragment2 implements EarlyWithd
     }
 
     @Override
-    public void clearAmountFields() {
-        mBalanceInterestText.setText("");
-        mWithdrawalPenaltyText.setText("");
-        mBalanceAfterPenaltyText.setText("");
-    }
-
-    @Override
     public void showFormFields() {
         mTransferAccountLayout.setVisibility(VISIBLE);
         mTransferAccountInputLayout.setVisibility(VISIBLE);
