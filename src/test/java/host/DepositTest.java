@@ -54,7 +54,7 @@ public class DepositTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         System.setProperty("robolectric.bindRealServices", "true");
-        // Back on the Tasks tab (its title reads Tasks).
+        tap("Tasks");
         tap("Deposit");
         StartApp.show("Front of check");
         StartApp.follow();

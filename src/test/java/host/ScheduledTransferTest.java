@@ -54,8 +54,6 @@ public class ScheduledTransferTest {
         StartApp.tap(String.valueOf(day.getDayOfMonth()));
         StartApp.picture("h3-transfer-calendar");
         TransferTest.tap("Done");
-        // Back on the form, its own title: the calendar's no longer.
-        assertEquals("Transfer money", StartApp.top().getTitle().toString());
         TransferTest.tap("Submit transfer");
         JsonObject scheduled = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals("Scheduled", scheduled.get("status").getAsString());

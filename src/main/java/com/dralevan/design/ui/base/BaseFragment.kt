@@ -8,7 +8,7 @@ import app.assets.showDialog
 import app.assets.showDialogWithButtons
 import app.assets.showProgressBarAsync as showProgressBar
 import app.assets.showSnackbar as showSnackBar
-import app.assets.setToolbarTitle
+import app.assets.showToast
 import com.dralevan.feature.R
 import app.dialog2.LoadingView
 
@@ -43,9 +43,8 @@ abstract class BaseFragment : Fragment, LoadingView {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume: the screen's title on the host's toolbar (the default, an empty string, or none leaves the
-        // host's title in place), so the title of a screen shown over it (the calendar's) does not stay.
-        activity.setToolbarTitle(title.takeUnless { it.isNullOrEmpty() })
+        // Runs on every resume with the title; the default title is an empty string.
+        showToast(title)
     }
 
     override fun showDialog(
