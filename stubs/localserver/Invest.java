@@ -709,12 +709,13 @@ final class Invest {
         v.remove("transactions");
         v.remove("holdings");
         // its balances: a cash account's buying power is its cash (equityBalance as the overview reads it, quantity as
-        // the trade screens do, which read the account value as openPrice)
+        // the trade screens do, which read the account value as openPrice); settledFunds is what an order may spend
+        // beyond it as unsettled funds (the trade check adds it to the buying power): the bank settles each trade at once
         BankServer.merge(v, obj("accountNumber", s(a, "accountNumberPvtEncrypt"), "displayName", s(a, "accountNickname"),
                 "nickname", s(a, "accountNickname"), "description", s(a, "accountNickname"), "positions", positions,
                 "balanceInfo", obj("cashBalance", cash, "marketValue", invested, "accountValue", cash.add(invested),
                         "buyingPower", cash, "equityBalance", cash, "quantity", cash, "openPrice", cash.add(invested),
-                        "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested), "settledFunds", cash, "availableCash", cash, "equity", cash.add(invested), "maxWithdrawalAmount", cash),
+                        "cashAvailableForWithdrawal", cash, "totalValue", cash.add(invested), "settledFunds", 0, "availableCash", cash, "equity", cash.add(invested), "maxWithdrawalAmount", cash),
                 "accountValueTotal", cash.add(invested), "fundsAvailToWithdraw", cash, "restricted", false, "dayTrader", false));
         return v;
     }

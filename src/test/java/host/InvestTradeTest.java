@@ -20,9 +20,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote; three shares at a stop of 420 are
- * previewed (the stop row shows the stop), then at a limit of the ask are previewed (the limit price row shows the
- * limit), placed and filled at the bank, and the order shows in the orders list. There the open limit order is
+ * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote and shows the account's cash buying
+ * power; three shares at a stop of 420 are previewed (the stop row shows the stop); at a limit of the ask, twelve
+ * shares, more than the cash, are refused by the app's own check, and eleven are previewed (the limit price row shows
+ * the limit), placed and filled at the bank, and the order shows in the orders list. There the open limit order is
  * opened and cancelled: the bank holds it canceled and the list shows it so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,10 @@ public class InvestTradeTest {
         StartApp.startServer();
     }
 
+    private static String text(int id) {
+        return ((TextView) StartApp.top().findViewById(id)).getText().toString();
+    }
+
     @Test
     public void buyFromQuote() throws Exception {
         StartApp.logIn(StartApp.launch());
@@ -45,6 +50,9 @@ public class InvestTradeTest {
         StartApp.tap("MSFT  Microsoft Corp");
         StartApp.tap("Buy $412.85");
         StartApp.waitFor("MSFT");
+        // the header: the cash buying power as the bank holds it, nothing unsettled
+        StartApp.waitFor("Unsettled funds");
+        assertEquals("$0.00 $4,820.55", text(R.id.text_trade_settled_funds) + " " + text(R.id.text_trade_buying_power));
         StartApp.type(R.id.edit_eq_qty, "3");
         // A stop order previewed: the Stop row shows the stop typed
         StartApp.tap(((TextView) StartApp.top().findViewById(R.id.id_order_type_selected_value_textview)).getText().toString());
@@ -56,10 +64,20 @@ public class InvestTradeTest {
         assertEquals("$420.00", ((TextView) StartApp.top().findViewById(R.id.text_order_type_stop_value)).getText().toString());
         StartApp.back();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
-        // Then a limit order at the ask
+        // Then limit orders at the ask: twelve shares ($4,954.20) are more than the cash, which the app's own check
+        // refuses (no order reaches the bank); eleven ($4,541.35) fit and are previewed
         StartApp.tap(((TextView) StartApp.top().findViewById(R.id.id_order_type_selected_value_textview)).getText().toString());
         StartApp.tap("Limit");
         StartApp.type(R.id.edit_limit, "412.85");
+        StartApp.type(R.id.edit_eq_qty, "12");
+        int sent = ServerState.investOrders().size();
+        StartApp.tap("Preview order");
+        StartApp.waitFor("Your cash buying power of $4,820.55 does not cover this order's estimated total of $4,954.20.");
+        StartApp.picture("trade-over-cash");
+        assertEquals(sent, ServerState.investOrders().size());
+        StartApp.tap("Edit order");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        StartApp.type(R.id.edit_eq_qty, "11");
         StartApp.picture("trade-ticket");
         StartApp.tap("Preview order");
         StartApp.waitFor("Place order");
@@ -75,15 +93,17 @@ public class InvestTradeTest {
         assertEquals("MSFT", placed.get("symbol").getAsString());
         assertEquals("BUY", placed.get("side").getAsString());
         assertEquals("LIMIT", placed.get("orderType").getAsString());
-        assertEquals(3.0, placed.get("quantity").getAsDouble(), 0);
+        assertEquals(11.0, placed.get("quantity").getAsDouble(), 0);
         assertEquals("FILLED", placed.get("status").getAsString());
         double held = 0;
         for (com.google.gson.JsonElement h : ServerState.investAccount("3KX40112").getAsJsonArray("holdings")) {
             held += "MSFT".equals(h.getAsJsonObject().get("symbol").getAsString()) ? h.getAsJsonObject().get("quantity").getAsDouble() : 0;
         }
-        assertEquals(3.0, held, 0);
+        assertEquals(11.0, held, 0);
+        // bought at the last price, 412.80
+        assertEquals("279.75", ServerState.investAccount("3KX40112").get("availableBalancePvtEncrypt").getAsString());
         StartApp.tap("Order status");
-        StartApp.waitFor("BUY 3 MSFT @ 412.85");
+        StartApp.waitFor("BUY 11 MSFT @ 412.85");
         StartApp.picture("trade-orders");
         StartApp.tap("BUY 5 MSFT @ 380.00");
         StartApp.waitFor("Good Till Cancel");

@@ -19,7 +19,8 @@ import ui.binding.InvestInsufficientFundsBinding
 class InsufficientFundsActivity : EvlaRoBaseActivity() {
 
     companion object {
-        fun newFundsIntent(context: Context, buyingPower: Double, totalCost: Double, marginWarning: Boolean): Intent {
+        /** As the order check calls it (OrderPreviewView.showBuyingPowerWarning): the order's cost, then the buying power. */
+        fun newFundsIntent(context: Context, totalCost: Double, buyingPower: Double, marginWarning: Boolean): Intent {
             return Intent(context, InsufficientFundsActivity::class.java).apply {
                 putExtra("BUYING_POWER", buyingPower)
                 putExtra("TOTAL_COST", totalCost)
@@ -48,8 +49,9 @@ class InsufficientFundsActivity : EvlaRoBaseActivity() {
         when (intent.getIntExtra("ERROR_CODE", 0)) {
             0 -> {
                 binding.headerText.text = getString(R.string.portfolios_account_cash_buying_power)
-                binding.editDescText.text = CurrencyFormatter.formatCurrencyNullable(intent.getDoubleExtra("BUYING_POWER", 0.0), false) +
-                    " / " + CurrencyFormatter.formatCurrencyNullable(intent.getDoubleExtra("TOTAL_COST", 0.0), false)
+                binding.editDescText.text = getString(R.string.invest_insufficient_funds_body,
+                    CurrencyFormatter.formatCurrencyNullable(intent.getDoubleExtra("BUYING_POWER", 0.0), false),
+                    CurrencyFormatter.formatCurrencyNullable(intent.getDoubleExtra("TOTAL_COST", 0.0), false))
             }
             203 -> {
                 binding.headerText.text = getString(R.string.trades_otc_alert_title)
