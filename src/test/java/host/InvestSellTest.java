@@ -11,6 +11,7 @@ import localserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +73,8 @@ public class InvestSellTest {
         StartApp.waitFor("$946.90 Credit");
         StartApp.scroll(StartApp.screen(StartApp.top()), 1);
         StartApp.picture("sell-preview");
+        // the total's expand icon stands clear of its Credit word
+        assertTrue(StartApp.top().findViewById(R.id.img_arrow_funds_required).getLeft() > StartApp.top().findViewById(R.id.text_funds_required).getRight());
         StartApp.tap("Place order");
         StartApp.waitFor("Your order has been placed.");
         StartApp.tap("Ok");

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import localserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +84,8 @@ public class InvestTradeTest {
         StartApp.waitFor("Place order");
         StartApp.picture("trade-preview");
         assertEquals("$412.85", ((TextView) StartApp.top().findViewById(R.id.text_order_type_limit_value)).getText().toString());
+        // the total's expand icon stands clear of its Debit word
+        assertTrue(StartApp.top().findViewById(R.id.img_arrow_funds_required).getLeft() > StartApp.top().findViewById(R.id.text_funds_required).getRight());
         StartApp.tap("Place order");
         StartApp.waitFor("Your order has been placed.");
         StartApp.tap("Ok");
