@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * home; the holdings tab lists the account's holdings at the bank, each with its gain against its cost; the overview
  * shows the account's balances at the bank; the quote search turns down a symbol it cannot find, then finds a
  * symbol's quote and opens the quote screen for it, which shows the price, the Buy and Sell buttons at the ask and
- * bid and its dividend; an ETF's quote screen lists the fund's top holdings.
+ * bid, its analysis (each title with its value, one row below another) and its dividend; an ETF's quote screen lists
+ * the fund's top holdings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,12 @@ public class InvestQuoteTest {
         StartApp.type(R.id.quote_search_input, symbol);
         EditText input = StartApp.top().findViewById(R.id.quote_search_input);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     @Test
@@ -88,6 +96,16 @@ public class InvestQuoteTest {
         StartApp.waitFor("$412.80");
         StartApp.waitFor("Buy $412.85");
         StartApp.waitFor("Sell $412.75");
+        // the analysis: each title on a row of its own with its value beside it, the rows one below another
+        View consensus = StartApp.scrollTo("Analyst consensus");
+        View opinion = ((ViewGroup) consensus.getParent()).getChildAt(1);
+        assertEquals("Moderate Buy", ((TextView) opinion).getText().toString());
+        assertTrue(consensus.getRight() <= opinion.getLeft());
+        View target = StartApp.scrollTo("Price target");
+        assertEquals("$430.82", ((TextView) ((ViewGroup) target.getParent()).getChildAt(1)).getText().toString());
+        assertTrue(top(target) >= top(consensus) + consensus.getHeight());
+        assertTrue(top(StartApp.scrollTo("Smart score")) >= top(target) + target.getHeight());
+        StartApp.picture("invest-quote-analysis");
         // a dividend payer (yield 0.72%)
         List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
         assertEquals("Yes", texts.get(texts.indexOf("Dividend available") + 1));
