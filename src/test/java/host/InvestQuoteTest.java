@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
  * shows the account's balances at the bank; the quote search turns down a symbol it cannot find, then finds a
  * symbol's quote and opens the quote screen for it, which shows the price, the Buy and Sell buttons at the ask and
  * bid, its analysis (each title with its value, one row below another) and its dividend; an ETF's quote screen lists
- * the fund's top holdings.
+ * the fund's top holdings, each in one row under the changes' titles.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +54,15 @@ public class InvestQuoteTest {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return at[1];
+    }
+
+    /** The row's figures after its first (its title). */
+    private static String texts(ViewGroup row) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 1; i < row.getChildCount(); i++) {
+            out.append(i > 1 ? " " : "").append(((TextView) row.getChildAt(i)).getText());
+        }
+        return out.toString();
     }
 
     @Test
@@ -117,6 +126,10 @@ public class InvestQuoteTest {
         StartApp.tap("VTI  Vanguard Total Stock Market ETF");
         StartApp.waitFor("Apple Inc");
         StartApp.waitFor("-0.95%");
+        // in one row with the changes' titles above them
+        View apple = StartApp.find(StartApp.screen(StartApp.top()), "Apple Inc");
+        assertEquals("-0.95% 3.10% 17.60%", texts((ViewGroup) apple.getParent()));
+        StartApp.waitFor("1 mo");
         StartApp.scroll(StartApp.screen(StartApp.top()), 1);
         StartApp.picture("invest-etf-quote");
     }
