@@ -132,5 +132,9 @@ public class InvestQuoteTest {
         StartApp.waitFor("1 mo");
         StartApp.scroll(StartApp.screen(StartApp.top()), 1);
         StartApp.picture("invest-etf-quote");
+        // and its analysis, loaded as a stock's is (VTI is 1.47% below its price target)
+        StartApp.waitFor("Hold");
+        assertEquals("Hold", ((TextView) ((ViewGroup) StartApp.scrollTo("Analyst consensus").getParent()).getChildAt(1)).getText().toString());
+        StartApp.picture("invest-etf-analysis");
     }
 }

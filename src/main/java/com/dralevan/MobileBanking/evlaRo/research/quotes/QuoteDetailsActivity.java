@@ -267,6 +267,8 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                 if(chartLoading) {
                     QuoteDetailsChartFragment chartfrag = (QuoteDetailsChartFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CHART");
                     chartfrag.loadChart(false);
+                    // the analysis that showWelmebexFragment shows for this type, loaded as for a stock
+                    ((WelmeBexAnalysisFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_WELMEBEX")).fetchSymbolData();
                 }
 
                 quoteprofilefrag = (QuoteProfileFragment)getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_PROFILE");
@@ -282,6 +284,8 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                 if(chartLoading) {
                     QuoteDetailsChartFragment chartfrag = (QuoteDetailsChartFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CHART");
                     chartfrag.loadChart(false);
+                    // the analysis that showWelmebexFragment shows for this type, loaded as for a stock
+                    ((WelmeBexAnalysisFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_WELMEBEX")).fetchSymbolData();
                 }
 
                 quoteprofilefrag = (QuoteProfileFragment)getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_PROFILE");
@@ -304,7 +308,8 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                 if(chartLoading) {
                     QuoteDetailsChartFragment chartfrag = (QuoteDetailsChartFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CHART");
                     chartfrag.loadChart(false);
-
+                    // the analysis that showWelmebexFragment shows for this type, loaded as for a stock
+                    ((WelmeBexAnalysisFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_WELMEBEX")).fetchSymbolData();
                 }
 
                 quoteprofilefrag = (QuoteProfileFragment)getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_PROFILE");
