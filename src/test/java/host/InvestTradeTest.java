@@ -1,5 +1,6 @@
 package host;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -110,6 +111,8 @@ public class InvestTradeTest {
         StartApp.picture("trade-orders");
         StartApp.tap("BUY 5 MSFT @ 380.00");
         StartApp.waitFor("Good Till Cancel");
+        // each figure beside its label
+        assertEquals("ORD1", ((TextView) ((ViewGroup) StartApp.waitFor("Order number").getParent()).getChildAt(1)).getText().toString());
         StartApp.picture("order-detail");
         StartApp.tap("Cancel order");
         StartApp.waitFor("Your order has been canceled.");
