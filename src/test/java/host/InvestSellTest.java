@@ -70,7 +70,8 @@ public class InvestSellTest {
         StartApp.waitFor("Place order");
         // the sale's total is a credit, labelled as such a total is
         StartApp.waitFor("Estimated total");
-        StartApp.waitFor("$946.90 Credit");
+        // 5 at the bid's limit, or at the last price (189.40) as a market order in market hours
+        StartApp.waitFor(limit ? "$946.90 Credit" : "$947.00 Credit");
         StartApp.scroll(StartApp.screen(StartApp.top()), 1);
         StartApp.picture("sell-preview");
         // the total's expand icon stands clear of its Credit word
