@@ -128,14 +128,17 @@ public class WealthCache {
                 && (overviewModel == null || overviewModel.getWealthAccounts().isEmpty());
     }
 
-    /** The overview's account with this account number, or null. */
+    /**
+     * The overview's account with this account number, or null. The account's overview asks by its number, its
+     * activity details by its id: either finds it.
+     */
     @Nullable
     public WealthAccountModel findAccountByNumber(String accountNumber) {
         if (overviewModel == null) {
             return null;
         }
         for (WealthAccountModel account : overviewModel.getWealthAccounts()) {
-            if (account.getAccountNumber().equals(accountNumber)) {
+            if (account.getAccountNumber().equals(accountNumber) || account.getAccountId().equals(accountNumber)) {
                 return account;
             }
         }

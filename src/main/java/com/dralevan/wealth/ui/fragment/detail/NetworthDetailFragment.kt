@@ -1,5 +1,6 @@
 package com.dralevan.wealth.ui.fragment.detail
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.trackClick
 import app.analytics.trackPageView
+import app.util3.HtmlUtils
 import app.binding2.NetWorthDetailHeaderBinding
 import app.binding2.NetWorthSummaryBinding as FragmentNetworthDetailBinding
 import app.detail.inject.createLinearLayoutManager
@@ -110,6 +112,10 @@ class NetworthDetailFragment @Inject constructor(
         with(networthTypeToggle) {
             buttonLayoutResource = R.layout.layout_multitoggle_radio_button
             buttonNames = networthViewModel.getAccountTypeLabels()
+            // the buttons' words, as the managed performance's toggles show them: white on the picked one
+            textColor = HtmlUtils.resolveColorInt(context, com.dralevan.R.attr.textColorPrimary)
+            checkedTextColor = Color.WHITE
+            textSize = (resources.getDimension(R.dimen.ai_small_text_size) / resources.displayMetrics.density).toInt()
             createButtons()
             setCheckButton(0)
             clickListener = object : MultiButtonToggle.ClickListener {
