@@ -548,8 +548,11 @@ final class Invest {
 
     /**
      * The account's value on each day the bank recorded it from the start date (every recorded day when the start
-     * date is empty), then today's; each point with its return since the first, as a fraction. Its simple rate of
-     * return (the net return) is the account's earnings over the money paid in.
+     * date is empty), then today's; each point with its time-weighted return since the first, as a fraction: each
+     * stretch between two recorded values grows by its end value, less the money paid in (or plus the money taken
+     * out) in it, over its start value, and the stretches' growths are chained, so that money paid in is no return.
+     * Its time-weighted return is the last point's; its simple rate of return (the net return) is the account's
+     * earnings over the money paid in.
      */
     private static JsonObject performance(BankServer s, JsonObject a, String startDate) {
         String from = startDate == null || startDate.length() < 10 ? "" : startDate.substring(0, 10);
@@ -558,16 +561,30 @@ final class Invest {
             if (s(e.getAsJsonObject(), "date").compareTo(from) >= 0) points.add(e.getAsJsonObject());
         }
         points.add(obj("date", BankServer.today(), "value", worth(s, a)));
-        BigDecimal first = num(points.get(0), "value");
-        BigDecimal pct = BigDecimal.ZERO;
+        BigDecimal growth = BigDecimal.ONE, pct = BigDecimal.ZERO;
         JsonArray data = new JsonArray();
-        for (JsonObject p : points) {
-            pct = first.signum() == 0 ? BigDecimal.ZERO : num(p, "value").subtract(first).divide(first, 4, RoundingMode.HALF_UP);
+        for (int i = 0; i < points.size(); i++) {
+            JsonObject p = points.get(i);
+            if (i > 0 && num(points.get(i - 1), "value").signum() != 0) {
+                BigDecimal end = num(p, "value").subtract(paidIn(a, s(points.get(i - 1), "date"), s(p, "date")));
+                growth = growth.multiply(end).divide(num(points.get(i - 1), "value"), 10, RoundingMode.HALF_UP);
+            }
+            pct = growth.subtract(BigDecimal.ONE).setScale(4, RoundingMode.HALF_UP);
             data.add(obj("date", s(p, "date"), "value", num(p, "value"), "percentReturn", pct.doubleValue()));
         }
         BigDecimal in = paidIn(a);
         return obj("simpleRateOfReturn", in.signum() == 0 ? 0d : worth(s, a).subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
                 "timeWeightedReturn", pct.doubleValue(), "data", data);
+    }
+
+    /** The money paid into the account (less the money taken out) after one day up to another: its activity other than trades. */
+    private static BigDecimal paidIn(JsonObject a, String after, String upTo) {
+        BigDecimal in = BigDecimal.ZERO;
+        for (JsonElement e : a.has("transactions") ? a.getAsJsonArray("transactions") : new JsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.has("symbol") && s(t, "postingDate").compareTo(after) > 0 && s(t, "postingDate").compareTo(upTo) <= 0) in = in.add(num(t, "amount"));
+        }
+        return in;
     }
 
     /** The account's goal (stored with its portfolio) with what is saved towards it now. */

@@ -26,11 +26,11 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The managed portfolio (job 12): signed in, a tap on the managed account on the snapshot opens its overview with the
  * account's value at the bank, its net earnings and its net return on the money paid in; on the performance tab a
- * time frame picked shows the return over it from the bank's points; the portfolio tab lists the holdings at today's
- * prices with the same net earnings; from it the strategy's "Make changes" refuses more already saved than the liquid
- * assets, then takes 5,000 already saved and a moderate risk tolerance; the recommendation
- * answers the strategy's next portfolio, and once chosen the bank holds the new strategy, which the portfolio tab
- * shows.
+ * time frame picked shows the return over it from the bank's points, money paid in taken out; the portfolio tab lists
+ * the holdings at today's prices with the same net earnings and that return since the start; from it the strategy's
+ * "Make changes" refuses more already saved than the liquid assets, then takes 5,000 already saved and a moderate risk
+ * tolerance; the recommendation answers the strategy's next portfolio, and once chosen the bank holds the new strategy,
+ * which the portfolio tab shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,10 +89,11 @@ public class ManagedPortfolioTest {
 
         tab(R.id.nav_invest_mp_tab2);
         press("Percent returns");
-        StartApp.waitFor("15.42%");
+        // the returns chained between the bank's recorded values, the $500.00 deposit 20 days ago taken out
+        StartApp.waitFor("7.7%");
         press("1M");
-        // the value a month ago, 7,402.70, to today's
-        StartApp.waitFor("1.03%");
+        // 7,402.70 a month ago to today's 7,479.10 less the deposit
+        StartApp.waitFor("-5.72%");
         StartApp.picture("managed-performance");
 
         tab(R.id.nav_invest_mp_tab3);
@@ -100,6 +101,8 @@ public class ManagedPortfolioTest {
         View holding = StartApp.waitFor("Vanguard Total International Stock ETF");
         assertEquals("48.25%", ((TextView) ((View) holding.getParent()).findViewById(R.id.text_weight)).getText().toString());
         assertEquals("$187.00", ((TextView) StartApp.top().findViewById(R.id.net_earnings)).getText().toString());
+        // its net return is the time-weighted return since the first recorded value, the performance tab's
+        assertEquals("7.7%", ((TextView) StartApp.top().findViewById(R.id.net_return)).getText().toString());
         holding.requestRectangleOnScreen(new Rect(0, 0, holding.getWidth(), holding.getHeight()), true);
         StartApp.idle(200);
         StartApp.picture("managed-holdings");
