@@ -40,6 +40,11 @@ public class ManageCdTest {
         StartApp.tap(StartApp.show("Early withdrawal"));
         StartApp.follow();
         StartApp.picture("cd-withdrawal");
+        // The CD's balance with interest, the penalty and the balance after it, each under its name.
+        java.util.List<String> tab = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+        assertEquals(java.util.List.of("CD balance", "$10,412.33", "Early withdrawal penalty", "$120.50"),
+                tab.subList(tab.indexOf("CD balance"), tab.indexOf("CD balance") + 4));
+        assertEquals("$10,291.83", tab.get(tab.indexOf("Balance after penalty") + 1));
         java.math.BigDecimal checking = new java.math.BigDecimal(ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
         StartApp.tap(onScreen(StartApp.screen(StartApp.top()), R.id.cd_transfer_balance));
         StartApp.follow();
@@ -62,7 +67,7 @@ public class ManageCdTest {
         // The CD's balance with interest, the penalty, and what the bank pays: the balance less the penalty.
         java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
         assertEquals("$10,412.33", texts.get(texts.indexOf("CD balance") + 1));
-        assertEquals("$10,291.83", texts.get(texts.indexOf("$120.50") + 2));
+        assertEquals("$10,291.83", texts.get(texts.indexOf("Balance after penalty") + 1));
         StartApp.tap(StartApp.show("Submit"));
         StartApp.tap(StartApp.show("Yes, submit"));
         StartApp.follow();
@@ -75,7 +80,7 @@ public class ManageCdTest {
     }
 
     /** The view of that id on the screen (the pager keeps its neighbour pages' views, off the screen, too). */
-    private static android.view.View onScreen(android.view.View view, int id) {
+    static android.view.View onScreen(android.view.View view, int id) {
         if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
