@@ -93,6 +93,9 @@ public class WealthTest {
         View toggle = StartApp.top().findViewById(R.id.networth_type_toggle);
         StartApp.tap(StartApp.find(toggle, "Liabilities"));
         StartApp.follow();
+        View owed = see(money.format(ServerState.netWorth().get("totalLiabilities").getAsDouble()) + " (100%)");
+        owed.requestRectangleOnScreen(new Rect(0, 0, owed.getWidth(), owed.getHeight()), true);
+        StartApp.idle(200);
         StartApp.picture("networth-liabilities");
         StartApp.tap(StartApp.find(toggle, "Assets"));
         StartApp.follow();
@@ -135,7 +138,8 @@ public class WealthTest {
         pick(R.id.dropDownPerformancePeriod, StartApp.top().getString(R.string.performance_three_year));
         StartApp.picture("wealth-account-overview-time-frame");
         StartApp.tap(StartApp.top().findViewById(R.id.tv_view_performance_detail));
-        see(StartApp.top().getString(R.string.performance_three_year));
+        see(StartApp.top().getString(R.string.performance_none));
+        assertEquals(StartApp.top().getString(R.string.performance_three_year), choice(R.id.dropDownPerformancePeriod));
         StartApp.back();
         // The activity details show the account's realized gain/loss under its label, and take a time frame.
         StartApp.tap(StartApp.top().getString(R.string.wealth_view_all_activity));
