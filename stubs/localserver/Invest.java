@@ -560,7 +560,8 @@ final class Invest {
         for (JsonElement e : a.getAsJsonObject("portfolio").getAsJsonArray("valueHistory")) {
             if (s(e.getAsJsonObject(), "date").compareTo(from) >= 0) points.add(e.getAsJsonObject());
         }
-        points.add(obj("date", BankServer.today(), "value", worth(s, a)));
+        BigDecimal now = worth(s, a);
+        points.add(obj("date", BankServer.today(), "value", now));
         BigDecimal growth = BigDecimal.ONE, pct = BigDecimal.ZERO;
         JsonArray data = new JsonArray();
         for (int i = 0; i < points.size(); i++) {
@@ -573,7 +574,7 @@ final class Invest {
             data.add(obj("date", s(p, "date"), "value", num(p, "value"), "percentReturn", pct.doubleValue()));
         }
         BigDecimal in = paidIn(a);
-        return obj("simpleRateOfReturn", in.signum() == 0 ? 0d : worth(s, a).subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
+        return obj("simpleRateOfReturn", in.signum() == 0 ? 0d : now.subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
                 "timeWeightedReturn", pct.doubleValue(), "data", data);
     }
 

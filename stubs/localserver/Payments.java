@@ -30,8 +30,9 @@ final class Payments {
             BigDecimal total = BigDecimal.ZERO;
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject e : unpaid(s)) {
-                total = total.add(due(s, e));
-                out.add(ebill(s, e));
+                JsonObject v = ebill(s, e);
+                total = total.add(num(v, "amount"));
+                out.add(v);
             }
             return obj("eBill", arr(out), "unpaidTotal", BankServer.money(total), "count", String.valueOf(out.size()));
         });
@@ -106,7 +107,8 @@ final class Payments {
     private static JsonObject ebill(BankServer s, JsonObject e) {
         JsonObject v = e.deepCopy();
         v.addProperty("id", s(e, "ebillId"));
-        for (String k : List.of("statementAmount", "amount", "amountPvtEncrypt")) v.addProperty(k, BankServer.money(due(s, e)));
+        String left = BankServer.money(due(s, e));
+        for (String k : List.of("statementAmount", "amount", "amountPvtEncrypt")) v.addProperty(k, left);
         v.add("payeeDecorator", payee(s, s(e, "payeeId")).deepCopy());
         return v;
     }
