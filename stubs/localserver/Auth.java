@@ -139,9 +139,11 @@ final class Auth {
             }
         }
         JsonObject c = customer(s);
+        // A user name that names no customer counts against none.
+        if (user == null || !user.equalsIgnoreCase(s(c, "username"))) return null;
         int left = c.has("retriesLeft") ? c.get("retriesLeft").getAsInt() : 3;
         if (left <= 0) throw new Fail(423, "AUTHN_LOGIN_LOCKED", "Your account is locked. Please call us.");
-        if (user == null || !user.equalsIgnoreCase(s(c, "username")) || pass == null || !pass.equals(s(c, "password"))) {
+        if (pass == null || !pass.equals(s(c, "password"))) {
             c.addProperty("retriesLeft", left - 1);
             return null;
         }

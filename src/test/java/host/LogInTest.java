@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.feature_login.R;
 
+import localserver.ServerState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** From the log-in screen, the seeded customer's username and password (the local server's) reach the dashboard. */
+/**
+ * From the log-in screen, Log in waits for both fields, a user name of no customer is refused without counting
+ * against the seeded customer, and the seeded customer's username and password (the local server's) reach the
+ * dashboard.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -43,6 +49,16 @@ public class LogInTest {
         EditText username = login.findViewById(R.id.loginEdittextUsernameInput);
         EditText password = login.findViewById(R.id.loginEdittextPasswordInput);
         Button logIn = login.findViewById(R.id.loginLoginSumbitButton);
+        assertFalse("with both fields empty, Log in waits", logIn.isEnabled());
+        StartApp.picture("login-empty");
+        // A user name that names no customer is refused, and counts against no customer at the bank.
+        StartApp.type(R.id.loginEdittextUsernameInput, "sam.rivera");
+        StartApp.type(R.id.loginEdittextPasswordInput, "Harbor-2024");
+        StartApp.tap(logIn);
+        StartApp.see("Incorrect log-in");
+        StartApp.picture("login-unknown-user");
+        assertEquals(3, ServerState.customer().get("retriesLeft").getAsInt());
+        StartApp.back();
         username.setText("jordan.lee");
         password.setText("Harbor-2024");
         shadowOf(Looper.getMainLooper()).idle();

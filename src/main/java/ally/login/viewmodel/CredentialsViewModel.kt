@@ -9,7 +9,7 @@ class CredentialsViewModel : ViewModel() {
 
 	private var originalValue: String? = null
 	private var masked = false
-	private val _validity = MutableLiveData<Boolean>()
+	private val _validity = MutableLiveData(false)
 	val validity: LiveData<Boolean>
 		get() = _validity
 
