@@ -17,6 +17,7 @@ import com.dralevan.MobileBanking.settings.profile.ChangePasswordFragment;
 import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.feature_login.R;
 import com.dralevan.feature_login.settings.LoginSettingsActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 import localserver.ServerState;
 
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
  * them after the password (the bank keeps the device) and logs out: the log-in screen asks for the finger with the
  * app's own prompt; cancelled, or a finger the sensor does not know, it stays on the log-in screen, signed out; the
  * Biometrics button's prompt and an accepted finger sign in. The user opens the log-in settings from the profile tab's
- * Login row, where the biometrics switch is on, and changes the password there: a wrong current password is
+ * Login row, where the biometrics switch is on, and changes the password there (each field labelled): a wrong current password is
  * refused with the app's error, the right one changes it at the bank. Then the user switches biometrics off there and
  * logs out: the log-in screen offers their enrolment instead of a biometric sign-in, the new password signs in, and
  * the settings show biometrics off and the notification switch as it was left. When the bank ends the session, the
@@ -107,6 +108,14 @@ public class LoginSettingsTest {
         StartApp.tap(StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title)));
         StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title));
         assertEquals(com.dralevan.MobileBanking.settings.login.LoginSettingsActivity.class, StartApp.top().getClass());
+        // Each field is labelled.
+        int[] fields = {com.dralevan.MobileBanking.R.id.current_password_text_input_layout, com.dralevan.MobileBanking.R.id.new_password_text_input_layout,
+                com.dralevan.MobileBanking.R.id.re_enter_new_password_text_input_layout, com.dralevan.MobileBanking.R.id.password_hint_text_input_layout};
+        String[] labels = {"Current password", "New password", "Re-enter new password", "Password hint"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(labels[i], String.valueOf(((TextInputLayout) StartApp.top().findViewById(fields[i])).getHint()));
+        }
+        StartApp.picture("change-password");
         changePassword("Wrong-pass-1", "Tidewater-77");
         assertNotNull("a wrong current password is refused", StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.ok)));
         StartApp.picture("change-password-refused");
