@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Signed in, the snapshot tab shows the bank accounts' and the investment accounts' totals from the bank, and its
+ * Signed in, the snapshot tab shows the total under its label, the bank accounts' and the investment accounts' totals from the bank, and its
  * footer opens the invest disclosures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +38,10 @@ public class SnapshotTest {
     public void snapshotShowsTotals() throws Exception {
         Activity home = StartApp.logIn(StartApp.launch());
         assertEquals(DashboardActivity.class, home.getClass());
+        // the total card, below the accounts and the what's-new banner: its label, and the total under it
+        List<String> total = StartApp.texts((View) StartApp.scrollTo("Total balance").getParent(), new ArrayList<>());
+        assertTrue(total.toString(), total.size() > 1 && total.get(1).startsWith("$"));
+        StartApp.picture("snapshot-total");
         List<String> invest = StartApp.texts((View) StartApp.waitFor("Investment accounts").getParent(), new ArrayList<>());
         assertTrue(invest.toString(), invest.stream().anyMatch(text -> text.startsWith("Total account balance $")));
         assertFalse("no balance is shown as outdated", invest.contains("This balance may be out of date."));
