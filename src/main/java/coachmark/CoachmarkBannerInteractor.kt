@@ -31,18 +31,29 @@ class CoachmarkBannerInteractor @Inject constructor(
             .map { resource ->
                 resource.getOrNull().orEmpty()
                     .filter { it.dismissed != true && it.completed != true }
-                    .map(::toBanner)
+                    .mapNotNull(::toBanner)
             }
             .observeOn(rxSchedulers.computationScheduler())
 
-    private fun toBanner(coachmark: Coachmark): TeaserModel =
-        SimpleTextTeaserModel().apply {
+    /** The banner reads the words of the what's-new page that the coachmark's type opens; a type with none shows no banner. */
+    private fun toBanner(coachmark: Coachmark): TeaserModel? {
+        val words = when (coachmark.type) {
+            "STK-ONBOARDING" -> R.string.stk_add_buckets
+            "DEBITCARD_MC_MIGRATION" -> R.string.whatsnew_debit_card_title
+            "OAT-ONBOARDING" -> R.string.whats_new_invest_tranfers_subtext_1
+            "RUP-ONBOARDING" -> R.string.round_ups_video_page_title
+            "STATUSTRACKER_ONBOARDING" -> R.string.whats_new_st_access_status_tracker
+            "MP-EDUCATION" -> R.string.mp_go_to_portfolio
+            else -> return null
+        }
+        return SimpleTextTeaserModel().apply {
             id = coachmark.id
             instanceId = coachmark.id
             source = SOURCE
             title = resources.getString(R.string.whats_new)
-            text = coachmark.type
+            text = resources.getString(words)
         }
+    }
 
     private companion object {
         const val SOURCE = "coachmark"

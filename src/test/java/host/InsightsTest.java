@@ -36,6 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsightsTest {
 
+    /** The words of the what's-new pages of the seeded coachmarks CM1 (the status tracker's) and CM2 (the debit card's). */
+    private static final String STATUS_TRACKER = "Follow your wires, transfers and check orders in the status tracker, from your snapshot.";
+    private static final String DEBIT_CARD = "Your debit card, your controls";
+
     @BeforeClass
     public static void startServer() throws Exception {
         StartApp.startServer();
@@ -50,25 +54,24 @@ public class InsightsTest {
                 .stream().anyMatch(f -> f instanceof InsightsFragment && f.isVisible()));
         StartApp.waitFor("Spending this month");
         shows(NumberFormat.getCurrencyInstance(Locale.US).format(spentThisMonth()));
-        // Above it, a what's-new card for each of the customer's open coachmarks, reading what the coachmark holds.
-        shows(ServerState.coachmark("CM1").get("name").getAsString());
-        shows(ServerState.coachmark("CM2").get("name").getAsString());
+        // Above it, a what's-new card for each of the customer's open coachmarks, in the words of its what's-new page.
+        shows(STATUS_TRACKER);
+        shows(DEBIT_CARD);
         StartApp.picture("insights");
         // What's new, from the snapshot's chip, marks the card it shows completed at the bank; when the coachmarks
         // next load (What's new opened again), the insights tab drops that card and keeps the other.
         StartApp.tap(StartApp.top().findViewById(R.id.nav_snapshot));
         StartApp.tap(StartApp.screen(StartApp.follow()).findViewById(R.id.whats_new_chip));
-        StartApp.waitFor("Your debit card, your controls");
+        StartApp.waitFor(DEBIT_CARD);
         assertTrue("marked completed at the bank", ServerState.coachmark("CM2").get("completed").getAsBoolean());
         StartApp.back();
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.whats_new_chip));
-        StartApp.waitFor("Your debit card, your controls");
+        StartApp.waitFor(DEBIT_CARD);
         StartApp.back();
         StartApp.tap(StartApp.top().findViewById(R.id.nav_insights));
         StartApp.waitFor("Spending this month");
-        shows(ServerState.coachmark("CM1").get("name").getAsString());
-        assertNull("the completed coachmark's card is gone",
-                StartApp.find(StartApp.screen(StartApp.top()), ServerState.coachmark("CM2").get("name").getAsString()));
+        shows(STATUS_TRACKER);
+        assertNull("the completed coachmark's card is gone", StartApp.find(StartApp.screen(StartApp.top()), DEBIT_CARD));
         StartApp.picture("insights-after-whats-new");
 
         StartApp.scrollTo("View Emergency bucket");
