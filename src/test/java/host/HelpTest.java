@@ -1,11 +1,13 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -27,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 18: from the log-in screen, Call us gives the bank's wait time in minutes; signed in, the help screen lists its
  * sections, a section's question shows its answer, Browse all shows the sections alone and Back goes back from it one
- * screen at a time, and the bank's number is offered to call.
+ * screen at a time, and the bank's number is offered to call and dialled.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -75,11 +77,13 @@ public class HelpTest {
         StartApp.back();
         StartApp.waitFor("Finding ATMs");
         assertNull("the questions are gone", StartApp.find(StartApp.screen(StartApp.top()), "Browse all help and FAQs"));
-        // Call us: the bank's number, to call.
+        // Call us: the bank's number, to call; on a phone, OK dials it.
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         StartApp.tap("Call us");
         StartApp.waitFor("1 (555) 010-0199");
         StartApp.picture("help-call");
-        StartApp.back();
+        StartApp.tap("OK");
+        assertEquals("OK dials the number shown", "tel:5550100199", StartApp.OUTSIDE.get(StartApp.OUTSIDE.size() - 1).getDataString());
         assertFalse("Back leaves help", StartApp.back() instanceof HelpAndFaqActivity);
     }
 }
