@@ -77,6 +77,8 @@ public class AtmTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         StartApp.follow();
         assertTrue("the page has room", page.getMeasuredHeight() > page.getRootView().getHeight() / 2);
+        // Its footer names the site that its link opens.
+        StartApp.show("bank.example");
         StartApp.picture("about-" + asset.replace(".html", ""));
         StartApp.back();
     }
