@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Zelle enrolment of a mobile number (job 6), from the profile tab's Zelle settings and its profile row: the list's
  * add, Mobile number, the number submitted (the bank adds the token, not yet verified), the terms agreed (kept on the
  * token at the bank), then the screen that verifies the number: its code sent by text, a wrong code refused, and the
- * bank's code verifies the number at the bank.
+ * bank's code verifies the number at the bank. Then the account for its money (Continue once one is picked), kept at the
+ * bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,5 +78,15 @@ public class ZelleAddPhoneTest {
         TransferTest.tap("Verify");
         StartApp.picture("zelle-add-phone-verified");
         assertEquals("Verified", token.get("validationStatus").getAsString());
+
+        // The account for its money: Continue waits for one to be picked.
+        android.view.View next = StartApp.screen(StartApp.top()).findViewById(R.id.btnContinue);
+        assertFalse(next.isEnabled());
+        StartApp.tap(((android.view.View) StartApp.see("Online Savings").getParent()).findViewById(R.id.radioButtonAccount));
+        assertTrue(next.isEnabled());
+        StartApp.tap(next);
+        StartApp.see("Money sent to you goes to Online Savings ••6792.");
+        StartApp.picture("zelle-add-phone-account");
+        assertEquals("1002", token.getAsJsonObject("phoneInfo").get("autoDepositAccountId").getAsString());
     }
 }
