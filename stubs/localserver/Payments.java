@@ -263,6 +263,8 @@ final class Payments {
             JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", phone ? "Mobile" : "Primary",
                     "pendingPaymentsCount", 0, "pendingRequestsCount", 0, "isTokenAtAnotherFi", false, "isTokenRestricted", false,
                     "autoDepositAccountId", s(z(s).getAsJsonObject("profile"), "defaultAccountId"), "fiName", "Local Bank");
+            // A number added is a mobile one, as the answer says: the token keeps the mark that the profile reads.
+            if (phone) info.addProperty("verifiedPhoneType", "Mobile");
             JsonObject token = obj(phone ? "phoneNumberPvtEncrypt" : "emailAddressPvtEncrypt", value, "validationStatus", "Pending",
                     "isAutoDepositAccountSetup", true, phone ? "phoneInfo" : "emailInfo", info);
             tokens(s).getAsJsonArray(phone ? "phoneTokens" : "emailTokens").add(token);

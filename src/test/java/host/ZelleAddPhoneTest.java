@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * add, Mobile number, the number submitted (the bank adds the token, not yet verified), the terms agreed (kept on the
  * token at the bank), then the screen that verifies the number: its code sent by text, a wrong code refused, and the
  * bank's code verifies the number at the bank. Then the account for its money (Continue once one is picked), kept at the
- * bank.
+ * bank, and the profile lists the number as enrolled.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,5 +88,11 @@ public class ZelleAddPhoneTest {
         StartApp.see("Money sent to you goes to Online Savings ••6792.");
         StartApp.picture("zelle-add-phone-account");
         assertEquals("1002", token.getAsJsonObject("phoneInfo").get("autoDepositAccountId").getAsString());
+        // The bank keeps the number as a mobile one: the profile lists it as enrolled, none as not eligible.
+        assertEquals("Mobile", token.getAsJsonObject("phoneInfo").get("verifiedPhoneType").getAsString());
+        StartApp.tap("Back to Zelle profile");
+        StartApp.see("(555) 017-7788");
+        StartApp.picture("zelle-add-phone-profile");
+        assertFalse(StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).contains("Not eligible"));
     }
 }
