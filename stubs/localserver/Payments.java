@@ -628,6 +628,10 @@ final class Payments {
         if (contact == null) throw new Fail(400, "UNKNOWN_RECIPIENT", "Add this person to your contacts first");
         JsonObject account = Accounts.account(s, first(s(req, "toAccountCfiid"), s(z(s).getAsJsonObject("profile"), "defaultAccountId")));
         BigDecimal amount = amount(s(req, "paymentAmountPvtEncrypt"));
+        // A request meets its limit as a send does: no more than is left of the day's request amount.
+        if (amount.compareTo(num(invoiceLimits(s), "remainingAmountLimit")) > 0) {
+            throw new Fail(400, "LIMIT_EXCEEDED", "The amount is over your daily Zelle request limit");
+        }
         String id = s.newId("");
         z(s).getAsJsonArray("outboundInvoices").add(obj("invId", id, "contactType", "EMAIL",
                 "contactTokenId", s(req, "toContactTokenId"), "contactId", s(contact, "contactId"),

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Zelle, request money (job 6), from the Tasks tab: Request, the contact Sam Rivera and his e-mail address; with no
- * amount Review stays off and the keyboard's Done gives the app's message once; $25.50 reviewed and requested: the
+ * amount Review stays off and the keyboard's Done gives the app's message once; $2,600.00 is over the day's request
+ * limit, which the app says, and the bank holds no request; $25.50 reviewed and requested: the
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
  * the bank holds it to his number; View activity lists both requests by the contacts' names.
  */
@@ -61,6 +62,15 @@ public class ZelleRequestTest {
         StartApp.picture("h3-zelle-request-empty");
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         StartApp.tap("Ok");
+
+        // $2,600.00, over the day's request limit: the app says so, and the bank holds no request
+        amount.setText("260000");
+        StartApp.idle(300);
+        StartApp.tap(review);
+        assertNotNull(StartApp.waitFor("This is more than your daily limit of $2,500.00. Request the most you can?"));
+        StartApp.picture("zelle-request-over-limit");
+        StartApp.tap("No, Thanks");
+        assertEquals(0, ServerState.zelle().getAsJsonArray("outboundInvoices").size());
 
         // $25.50 (the field takes cents)
         amount.setText("2550");

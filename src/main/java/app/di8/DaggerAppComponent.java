@@ -3478,8 +3478,19 @@ public final class DaggerAppComponent implements AppComponent {
       return PaymentInteractorFactory.providePaymentInteractor(zelleFragmentModule, appComponent.popManager());
     }
 
+    /**
+     * One for the component (its one-slot cache of the request limits is shared): the limits that the landing loads
+     * are the ones that the request screens read, and a request sent clears them.
+     */
+    private final Provider<PayeeRepository> payeeRepositoryProvider = DoubleCheck.provider(new Provider<PayeeRepository>() {
+      @Override
+      public PayeeRepository get() {
+        return PayeeRepositoryFactory.providePayeeRepository(zelleFragmentModule);
+      }
+    });
+
     private PayeeRepository payeeRepository() {
-      return PayeeRepositoryFactory.providePayeeRepository(zelleFragmentModule);
+      return payeeRepositoryProvider.get();
     }
 
     @Override
