@@ -135,18 +135,16 @@ final class Payments {
             throw new Fail(400, "USB_BUS_148", "The amount is over this payee's limit of $" + s(payee, "paymentLimit"));
         }
         String date = first(r.p("paymentDate"), existing == null ? null : s(existing, "paymentDate"), BankServer.today());
+        // The money of a payment made now is taken first: one that the account can't cover is refused before it is kept.
+        boolean now = date.compareTo(BankServer.today()) <= 0;
+        if (now) Accounts.post(s, account, amount.negate(), "Bill payment to " + s(payee, "name"), "Purchase");
         JsonObject p = existing != null ? existing : obj("id", s.newId("BP"), "confirmationNumber", s.newId("C"));
         BankServer.merge(p, obj("payeeId", s(payee, "id"), "accountId", s(account, "accountId"), "amountPvtEncrypt",
                 BankServer.money(amount), "paymentDate", date, "note", r.p("note"), "memo", r.p("memo"),
                 "eBillId", first(r.p("eBillId"), existing == null ? null : s(existing, "eBillId")),
                 "deliveryType", "ELECTRONIC", "recurring", "false", "checkStatus", ""));
         if (existing == null) payments(s).add(p);
-        if (date.compareTo(BankServer.today()) <= 0) {
-            Accounts.post(s, account, amount.negate(), "Bill payment to " + s(payee, "name"), "Purchase");
-            p.addProperty("status", "PROCESSED");
-        } else {
-            p.addProperty("status", "SCHEDULED");
-        }
+        p.addProperty("status", now ? "PROCESSED" : "SCHEDULED");
         // The eBill is paid once nothing is left due on it.
         JsonObject e = find(ebills(s), "ebillId", s(p, "eBillId"));
         if (e != null) e.addProperty("status", due(s, e).signum() > 0 ? "UNPAID" : "PAID");

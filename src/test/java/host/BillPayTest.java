@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), the payee's eBill viewed and
- * partly paid (the rest still due), two payments (today from checking, one scheduled from the money market, listed
- * among the scheduled payments), an empty and a too-high amount, then the bill-pay history; the bank holds each
- * payment.
+ * partly paid (the rest still due), a payment of it over checking's balance refused (the bank keeps nothing, the rest
+ * still due), two payments (today from checking, one scheduled from the money market, listed among the scheduled
+ * payments), an empty and a too-high amount, then the bill-pay history; the bank holds each payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +95,19 @@ public class BillPayTest {
         StartApp.follow();
         StartApp.show("$78.91");
         StartApp.picture("billpay-payees-partly-paid");
+
+        // Over checking's balance: $4,100.00 of the eBill; the bank refuses it and keeps nothing, the eBill still due.
+        balance = ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString();
+        tap("Electric (City Power and Light)");
+        pay("Everyday Checking", "4100", null);
+        StartApp.show("$4,100.00");
+        StartApp.picture("billpay-over-balance");
+        assertEquals(payments + 2, ServerState.billPayments().size());
+        assertEquals(balance, ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
+        tap("Make another payment");
+        StartApp.follow();
+        StartApp.show("$78.91");
+        StartApp.picture("billpay-payees-refused");
         tap("Water (Metro Water)");
         tap("Amount");
         assertFalse(StartApp.show("Done").isEnabled());
