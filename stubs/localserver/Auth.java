@@ -103,7 +103,7 @@ final class Auth {
         // The older profile calls (form bodies): delivery methods, password hint, password change.
         s.on("GET", "customer/profile", r -> "hint".equals(r.p("action"))
                 ? obj("passwordHint", s(customer(s), "passwordHint"))
-                : obj("deliveryMethods", customer(s).get("deliveryMethods")));
+                : obj("mfaDeliveryMethods", customer(s).get("deliveryMethods")));
         s.on("POST", "customer/profile", r -> r.p("currentPasswordPvtBlock") != null ? changePassword(s, r) : addDeliveryMethod(s, r));
         s.on("DELETE", "customer/profile/([^/]+)", r -> {
             JsonArray methods = customer(s).getAsJsonArray("deliveryMethods");

@@ -158,14 +158,30 @@ final class Content {
             s.o("alerts").getAsJsonArray("items").remove(item);
             return ok();
         });
-        s.on("PUT|POST", "alerts/contact/(email|phone)", r -> {
-            String key = r.g(1).equals("email") ? "emailAddress" : "phoneNumber";
-            s.o("alerts").getAsJsonObject("contact").addProperty(key, r.p("emailAddress", "phoneNumber", "value", r.g(1)));
-            return ok();
+        // A new e-mail must be an address and a new mobile number ten digits; a number whose verification was started
+        // waits for it. Without a mobile number, the alerts sent by text go by e-mail.
+        s.on("PUT|POST|PATCH", "alerts/contact/(email|phone)", r -> {
+            JsonObject contact = s.o("alerts").getAsJsonObject("contact");
+            String value = r.p("emailAddress", "phoneNumber", "value", r.g(1));
+            if (r.g(1).equals("email")) {
+                if (value == null || !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "INVALID_EMAIL", "Enter a valid email address.");
+                contact.addProperty("emailAddress", value);
+            } else {
+                String digits = value == null ? "" : value.replaceAll("[^0-9]", "");
+                if (digits.length() != 10) throw new Fail(400, "INVALID_PHONE", "Enter a valid mobile number.");
+                contact.addProperty("phoneNumber", digits);
+                contact.addProperty("phoneNumberVerification", !"true".equals(r.p("phoneNumberVerificationInitiation")));
+            }
+            return obj("alertContact", contact, "statusCode", "0");
         });
         s.on("DELETE", "alerts/contact/(email|phone)", r -> {
             s.o("alerts").getAsJsonObject("contact").remove(r.g(1).equals("email") ? "emailAddress" : "phoneNumber");
-            return ok();
+            if (r.g(1).equals("phone")) {
+                for (JsonElement e : s.o("alerts").getAsJsonArray("types")) {
+                    if (!"Email".equals(s(e.getAsJsonObject(), "deliveryPreference"))) e.getAsJsonObject().addProperty("deliveryPreference", "Email");
+                }
+            }
+            return null;
         });
         s.on("POST", "customer", r -> {
             String pref = r.p("statementDeliveryPreference", "deliveryPreference");

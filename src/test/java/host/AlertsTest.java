@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.alerts.DeliveryOptionsActivity;
 
 import localserver.ServerState;
 
@@ -111,6 +112,45 @@ public class AlertsTest {
         StartApp.picture("alerts-group");
         assertEquals("Text", type(8).get("deliveryPreference").getAsString());
         assertEquals("Both", type(9).get("deliveryPreference").getAsString());
+
+        // The delivery options, from the deposit alert's delivery: the bank's e-mail and number for alerts. A malformed
+        // e-mail is refused; another is kept. The number removed, the text alerts go by e-mail; a new one is added.
+        StartApp.tap("Text");
+        StartApp.tap("Delivery options");
+        assertEquals(DeliveryOptionsActivity.class, StartApp.top().getClass());
+        StartApp.see("Email alerts go to jordan.lee@example.com");
+        StartApp.see("Text alerts go to 5550142233");
+        StartApp.picture("alerts-delivery-options");
+        StartApp.tap("Edit");
+        StartApp.type(android.R.id.edit, "jordan.alerts");
+        StartApp.tap("Save");
+        StartApp.see("Enter a valid email address.");
+        StartApp.picture("alerts-delivery-email-refused");
+        StartApp.tap("Ok");
+        assertEquals("jordan.lee@example.com", contact("emailAddress"));
+        StartApp.tap("Edit");
+        StartApp.type(android.R.id.edit, "jordan.alerts@example.net");
+        StartApp.tap("Save");
+        StartApp.see("Email alerts go to jordan.alerts@example.net");
+        assertEquals("jordan.alerts@example.net", contact("emailAddress"));
+        StartApp.tap("Remove mobile number");
+        StartApp.see("Remove 5550142233?");
+        StartApp.tap("Remove mobile number");
+        StartApp.see("Add a mobile number to get alerts by text.");
+        StartApp.picture("alerts-delivery-no-mobile");
+        assertNull(contact("phoneNumber"));
+        assertEquals("Email", type(8).get("deliveryPreference").getAsString());
+        StartApp.tap("Add mobile number");
+        StartApp.type(android.R.id.edit, "555-014-6600");
+        StartApp.tap("Save");
+        StartApp.see("Text alerts go to 5550146600");
+        assertEquals("5550146600", contact("phoneNumber"));
+        StartApp.picture("alerts-delivery-options-saved");
+    }
+
+    private static String contact(String key) {
+        JsonObject contact = ServerState.alerts().getAsJsonObject("contact");
+        return contact.has(key) ? contact.get(key).getAsString() : null;
     }
 
     private static String text(int id) {

@@ -210,17 +210,22 @@ public class AlertTracker {
         alerts.add(alert);
     }
 
-    /** The alert delivery settings: the text number and whether its verification is pending. */
-    public static class Settings {
-        private String phoneNumber;
-        private boolean pending;
+    /**
+     * The alert delivery settings: the text number and whether its verification is pending, as the alert contact
+     * holds them (the delivery screens read the contact).
+     */
+    public class Settings {
 
         public void setPhoneNumber(String phoneNumber) {
-            this.phoneNumber = phoneNumber;
+            if (alertContact != null) {
+                alertContact.setPhone(phoneNumber);
+            }
         }
 
         public void setPending(boolean pending) {
-            this.pending = pending;
+            if (alertContact != null) {
+                alertContact.setPhoneVerified(!pending);
+            }
         }
     }
 }
