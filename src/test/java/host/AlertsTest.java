@@ -146,6 +146,20 @@ public class AlertsTest {
         StartApp.see("Text alerts go to 5550146600");
         assertEquals("5550146600", contact("phoneNumber"));
         StartApp.picture("alerts-delivery-options-saved");
+
+        // The alerts tabs' menu: Help, and Delivery options, which opens them.
+        StartApp.back();
+        StartApp.back();
+        StartApp.waitFor("Automatic alerts");
+        java.util.List<String> items = new java.util.ArrayList<>();
+        android.view.Menu menu = shadowOf(StartApp.top()).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) items.add(menu.getItem(i).getTitle().toString());
+        }
+        assertEquals(java.util.List.of("Help", "Delivery options"), items);
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_delivery_option);
+        StartApp.see("Text alerts go to 5550146600");
+        assertEquals(DeliveryOptionsActivity.class, StartApp.top().getClass());
     }
 
     private static String contact(String key) {

@@ -1,6 +1,8 @@
 package com.dralevan.MobileBanking.alerts;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import com.dralevan.MobileBanking.AllyBankApplication;
@@ -12,7 +14,8 @@ import app.di8.AppComponent;
 
 /**
  * Alerts screen (started from the profile tab, account tasks and alert deep links): hosts the
- * alert tabs, opening the tab given in the "selected_alerts_tab" extra.
+ * alert tabs, opening the tab given in the "selected_alerts_tab" extra. The tabs show the menu's Delivery options once
+ * their alerts are loaded; it opens the alerts' delivery options.
  */
 public class AlertsActivity extends BaseActivity {
 
@@ -32,5 +35,14 @@ public class AlertsActivity extends BaseActivity {
             fragment.setArguments(args);
             addFragment(fragment, false);
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_delivery_option) {
+            startActivity(new Intent(this, DeliveryOptionsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
