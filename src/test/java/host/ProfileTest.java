@@ -94,6 +94,23 @@ public class ProfileTest {
         assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "jordan.lee@example.com"));
         StartApp.picture("profile-contact");
 
+        // The e-mail editor: each address in its labelled field; a malformed one is refused and nothing changes at the
+        // bank, another is saved there.
+        StartApp.tap(StartApp.top().findViewById(R.id.email_edit));
+        StartApp.see("jlee.home@example.net");
+        assertEquals(app.getString(R.string.email_title), hint(R.id.primary_email_input_layout));
+        assertEquals(app.getString(R.string.profile_secondary_email), hint(R.id.secondary_email_input_layout));
+        StartApp.type(R.id.secondary_email, "jlee.home@");
+        StartApp.tap(StartApp.see(app.getString(R.string.action_save)));
+        assertEquals(app.getString(R.string.email_error_code_message), error(R.id.secondary_email_input_layout).toString());
+        StartApp.picture("profile-email-refused");
+        assertEquals("jlee.home@example.net", email("SecondaryEmail"));
+        StartApp.type(R.id.secondary_email, "jordan.lee@example.org");
+        StartApp.tap(StartApp.see(app.getString(R.string.action_save)));
+        StartApp.tap(StartApp.see(app.getString(R.string.ok)));
+        assertEquals("jordan.lee@example.org", email("SecondaryEmail"));
+        StartApp.waitFor("jordan.lee@example.org");
+
         StartApp.tap(StartApp.top().findViewById(R.id.phone_edit));
         StartApp.see(app.getString(R.string.address_save));
         assertEquals(CustomerPhoneActivity.class, StartApp.top().getClass());
@@ -164,6 +181,14 @@ public class ProfileTest {
 
     private static CharSequence error(int layout) {
         return ((TextInputLayout) StartApp.top().findViewById(layout)).getError();
+    }
+
+    private static String hint(int layout) {
+        return ((TextInputLayout) StartApp.top().findViewById(layout)).getHint().toString();
+    }
+
+    private static String email(String type) {
+        return find("emailAddresses", "emailAddressType", type).get("emailAddressPvtEncrypt").getAsString();
     }
 
     private static JsonObject phone(String type) {
