@@ -87,6 +87,13 @@ public class ProfileTest {
         RecyclerView flags = StartApp.top().findViewById(R.id.feature_flags_recycler);
         assertTrue("the feature flags are listed", flags.getChildCount() > 0);
         StartApp.picture("feature-flags");
+        // The Launch Darkly tab: the flags' environment (the bank's Prod), the search box and the list; Other Config's field.
+        StartApp.tap("Launch Darkly");
+        assertTrue(((CompoundButton) StartApp.waitFor(app.getString(R.string.remote_config_environment_prod))).isChecked());
+        assertEquals(app.getString(R.string.remote_config_search_hint), ((TextView) StartApp.top().findViewById(R.id.frc_search_box)).getHint().toString());
+        StartApp.picture("feature-flags-launch-darkly");
+        StartApp.tap("Other Config");
+        StartApp.picture("feature-flags-other-config");
         StartApp.top().onBackPressed();
 
         StartApp.tap(StartApp.see(app.getString(R.string.contact_information)));
