@@ -72,7 +72,18 @@ public class MessagesTest {
         StartApp.follow();
 
         compose("Debit card", "jordan.lee@example.com", "Please raise my daily card limit to 800 dollars.", "limit-request.pdf");
+        // The Sent tab, opened between two messages, lists each message sent (the inbox beside it holds one more
+        // General question).
+        StartApp.tap("Sent");
+        StartApp.waitFor("Debit card");
+        assertEquals(2, subjects("General question"));
+        StartApp.tap("Inbox");
         compose("General question", "jlee.home@example.net", "Can I add my partner to the savings account?", null);
+        StartApp.tap("Sent");
+        StartApp.waitFor("Debit card");
+        assertEquals(3, subjects("General question"));
+        StartApp.picture("messages-sent");
+        StartApp.tap("Inbox");
 
         // A message with no text: the app says so, and nothing goes to the bank.
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.fab_compose_message));
@@ -93,6 +104,10 @@ public class MessagesTest {
         assertFile(sent.get(0), "card-activation.docx", DOCX, NOTE);
         assertFile(sent.get(1), "limit-request.pdf", "application/pdf", PDF);
         assertEquals(0, sent.get(2).getAsJsonArray("attachments").size());
+    }
+
+    private static int subjects(String subject) {
+        return java.util.Collections.frequency(StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()), subject);
     }
 
     private static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";

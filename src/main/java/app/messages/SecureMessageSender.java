@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.dralevan.MobileBanking.alrolia.MessageStore;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 import com.dralevan.common.objects.ApiResponse;
 
@@ -22,8 +23,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends a secure message (POST /messages): the draft's type, subject and delivery e-mail, the body with the CMS's
  * forbidden words replaced by the censorship text, and the already uploaded attachments (each with the document number
- * its upload was given, which AdcUploader keeps as its description). Like MessageFetcher, the
- * request runs on the IO scheduler and the listener hears the answer on the main scheduler.
+ * its upload was given, which AdcUploader keeps as its description); the message sent joins the kept Sent folder.
+ * Like MessageFetcher, the request runs on the IO scheduler and the listener hears the answer on the main scheduler.
  */
 public class SecureMessageSender extends BaseService implements SendMessageApi {
 
@@ -75,8 +76,13 @@ public class SecureMessageSender extends BaseService implements SendMessageApi {
             listener.onSendFailed(error);
         } else {
             JSONObject message = jsonObject.optJSONObject("message");
-            listener.onMessageSent(message == null ? null
-                    : StringExtensionsKt.fromJsonClass(message.toString(), Message2.class));
+            Message2 sent = message == null ? null : StringExtensionsKt.fromJsonClass(message.toString(), Message2.class);
+            // The Sent folder that the app keeps (MessageFetcher.getMessages lists it) gets the message; one not kept
+            // yet is fetched whole when it opens.
+            if (sent != null && MessageStore.getInstance().getMessagesForFolder("SENT") != null) {
+                MessageStore.getInstance().addSentMessage(sent);
+            }
+            listener.onMessageSent(sent);
         }
     }
 }
