@@ -26,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
  * the automatic tab the bank's alert groups. The balance alert opens with its account, amount and delivery: changed
  * (below 250, above 5000, by e-mail) it is saved at the bank; with no amount ticked the bank refuses it; removed, it is
  * gone there. A new withdrawal alert on a chosen account (over 500, by text) is saved at the bank. A group's automatic
- * alert sent by text instead of e-mail is kept at the bank.
+ * alert sent by text instead of e-mail is kept at the bank. Its delivery options show the bank's alert e-mail and number:
+ * a malformed e-mail is refused, another kept, the number removed and a new one added at the bank; the alerts tabs' menu
+ * holds Help and Delivery options.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

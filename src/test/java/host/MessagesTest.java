@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
  * names; a reply and two new messages (the subject picked from the bank's list, the e-mail for the answer and the
  * typed text) reach the bank, and a message with no text gets the app's message and is not sent. A file picked with
  * Attach (a Word document on the reply, a PDF on the first new message) is uploaded and the bank keeps it with its message; a
- * file of a type not allowed (a ZIP) is refused with the app's message.
+ * file of a type not allowed (a ZIP) is refused with the app's message. The Sent tab lists each message sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

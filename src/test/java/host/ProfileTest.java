@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 15: the profile tab lists its settings; the paperless settings show the bank's statement delivery and save
  * another; contact information shows the bank's e-mail, phones and addresses; the work phone, the home address and
  * the employment are edited there: a malformed number (work or alternate: "Enter a valid phone number."), a PO box and a
- * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank.
+ * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank. The
+ * e-mail editor refuses a malformed address and saves another; the feature flags' tabs show their fields.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
