@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.alerts.DeliveryOptionsActivity;
 
 import localserver.ServerState;
 
@@ -25,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
  * the automatic tab the bank's alert groups. The balance alert opens with its account, amount and delivery: changed
  * (below 250, above 5000, by e-mail) it is saved at the bank; with no amount ticked the bank refuses it; removed, it is
  * gone there. A new withdrawal alert on a chosen account (over 500, by text) is saved at the bank. A group's automatic
- * alert sent by text instead of e-mail is kept at the bank.
+ * alert sent by text instead of e-mail is kept at the bank. Its delivery options show the bank's alert e-mail and number:
+ * a malformed e-mail is refused, another kept, the number removed and a new one added at the bank; the alerts tabs' menu
+ * holds Help and Delivery options.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -111,6 +114,59 @@ public class AlertsTest {
         StartApp.picture("alerts-group");
         assertEquals("Text", type(8).get("deliveryPreference").getAsString());
         assertEquals("Both", type(9).get("deliveryPreference").getAsString());
+
+        // The delivery options, from the deposit alert's delivery: the bank's e-mail and number for alerts. A malformed
+        // e-mail is refused; another is kept. The number removed, the text alerts go by e-mail; a new one is added.
+        StartApp.tap("Text");
+        StartApp.tap("Delivery options");
+        assertEquals(DeliveryOptionsActivity.class, StartApp.top().getClass());
+        StartApp.see("Email alerts go to jordan.lee@example.com");
+        StartApp.see("Text alerts go to 5550142233");
+        StartApp.picture("alerts-delivery-options");
+        StartApp.tap("Edit");
+        StartApp.type(android.R.id.edit, "jordan.alerts");
+        StartApp.tap("Save");
+        StartApp.see("Enter a valid email address.");
+        StartApp.picture("alerts-delivery-email-refused");
+        StartApp.tap("Ok");
+        assertEquals("jordan.lee@example.com", contact("emailAddress"));
+        StartApp.tap("Edit");
+        StartApp.type(android.R.id.edit, "jordan.alerts@example.net");
+        StartApp.tap("Save");
+        StartApp.see("Email alerts go to jordan.alerts@example.net");
+        assertEquals("jordan.alerts@example.net", contact("emailAddress"));
+        StartApp.tap("Remove mobile number");
+        StartApp.see("Remove 5550142233?");
+        StartApp.tap("Remove mobile number");
+        StartApp.see("Add a mobile number to get alerts by text.");
+        StartApp.picture("alerts-delivery-no-mobile");
+        assertNull(contact("phoneNumber"));
+        assertEquals("Email", type(8).get("deliveryPreference").getAsString());
+        StartApp.tap("Add mobile number");
+        StartApp.type(android.R.id.edit, "555-014-6600");
+        StartApp.tap("Save");
+        StartApp.see("Text alerts go to 5550146600");
+        assertEquals("5550146600", contact("phoneNumber"));
+        StartApp.picture("alerts-delivery-options-saved");
+
+        // The alerts tabs' menu: Help, and Delivery options, which opens them.
+        StartApp.back();
+        StartApp.back();
+        StartApp.waitFor("Automatic alerts");
+        java.util.List<String> items = new java.util.ArrayList<>();
+        android.view.Menu menu = shadowOf(StartApp.top()).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) items.add(menu.getItem(i).getTitle().toString());
+        }
+        assertEquals(java.util.List.of("Help", "Delivery options"), items);
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_delivery_option);
+        StartApp.see("Text alerts go to 5550146600");
+        assertEquals(DeliveryOptionsActivity.class, StartApp.top().getClass());
+    }
+
+    private static String contact(String key) {
+        JsonObject contact = ServerState.alerts().getAsJsonObject("contact");
+        return contact.has(key) ? contact.get(key).getAsString() : null;
     }
 
     private static String text(int id) {

@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 15: the profile tab lists its settings; the paperless settings show the bank's statement delivery and save
  * another; contact information shows the bank's e-mail, phones and addresses; the work phone, the home address and
  * the employment are edited there: a malformed number (work or alternate: "Enter a valid phone number."), a PO box and a
- * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank.
+ * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank. The
+ * e-mail editor refuses a malformed address and saves another; the feature flags' tabs show their fields.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,12 +88,36 @@ public class ProfileTest {
         RecyclerView flags = StartApp.top().findViewById(R.id.feature_flags_recycler);
         assertTrue("the feature flags are listed", flags.getChildCount() > 0);
         StartApp.picture("feature-flags");
+        // The Launch Darkly tab: the flags' environment (the bank's Prod), the search box and the list; Other Config's field.
+        StartApp.tap("Launch Darkly");
+        assertTrue(((CompoundButton) StartApp.waitFor(app.getString(R.string.remote_config_environment_prod))).isChecked());
+        assertEquals(app.getString(R.string.remote_config_search_hint), ((TextView) StartApp.top().findViewById(R.id.frc_search_box)).getHint().toString());
+        StartApp.picture("feature-flags-launch-darkly");
+        StartApp.tap("Other Config");
+        StartApp.picture("feature-flags-other-config");
         StartApp.top().onBackPressed();
 
         StartApp.tap(StartApp.see(app.getString(R.string.contact_information)));
         StartApp.see("555-014-9876");
         assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "jordan.lee@example.com"));
         StartApp.picture("profile-contact");
+
+        // The e-mail editor: each address in its labelled field; a malformed one is refused and nothing changes at the
+        // bank, another is saved there.
+        StartApp.tap(StartApp.top().findViewById(R.id.email_edit));
+        StartApp.see("jlee.home@example.net");
+        assertEquals(app.getString(R.string.email_title), hint(R.id.primary_email_input_layout));
+        assertEquals(app.getString(R.string.profile_secondary_email), hint(R.id.secondary_email_input_layout));
+        StartApp.type(R.id.secondary_email, "jlee.home@");
+        StartApp.tap(StartApp.see(app.getString(R.string.action_save)));
+        assertEquals(app.getString(R.string.email_error_code_message), error(R.id.secondary_email_input_layout).toString());
+        StartApp.picture("profile-email-refused");
+        assertEquals("jlee.home@example.net", email("SecondaryEmail"));
+        StartApp.type(R.id.secondary_email, "jordan.lee@example.org");
+        StartApp.tap(StartApp.see(app.getString(R.string.action_save)));
+        StartApp.tap(StartApp.see(app.getString(R.string.ok)));
+        assertEquals("jordan.lee@example.org", email("SecondaryEmail"));
+        StartApp.waitFor("jordan.lee@example.org");
 
         StartApp.tap(StartApp.top().findViewById(R.id.phone_edit));
         StartApp.see(app.getString(R.string.address_save));
@@ -164,6 +189,14 @@ public class ProfileTest {
 
     private static CharSequence error(int layout) {
         return ((TextInputLayout) StartApp.top().findViewById(layout)).getError();
+    }
+
+    private static String hint(int layout) {
+        return ((TextInputLayout) StartApp.top().findViewById(layout)).getHint().toString();
+    }
+
+    private static String email(String type) {
+        return find("emailAddresses", "emailAddressType", type).get("emailAddressPvtEncrypt").getAsString();
     }
 
     private static JsonObject phone(String type) {
