@@ -36,6 +36,12 @@ public class SavingsBucketTest {
     public void addTwoBucketsAndSeeProjection() throws Exception {
         StartApp.logIn(StartApp.launch());
         StartApp.tap("Online Savings");
+        // More (the account's other tasks) and Back: the toolkit shows the bank's buckets again.
+        StartApp.tap("More");
+        see("Statements and tax forms");
+        StartApp.back();
+        see("Emergency");
+        StartApp.picture("savings-after-more");
         // The landing offers managing buckets once it has loaded more than one bucket from the bank.
         StartApp.tap(StartApp.top().getString(R.string.stk_landing_manage_buckets));
         see("Emergency");

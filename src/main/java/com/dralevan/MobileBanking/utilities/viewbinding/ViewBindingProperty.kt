@@ -22,16 +22,18 @@ class ViewBindingProperty<in R : Any, out T : ViewBinding>(
 
     override fun getValue(thisRef: R, property: KProperty<*>): T {
         binding?.let { return it }
-        val created = viewBinder(thisRef)
-        binding = created
         if (thisRef is Fragment && !observing) {
             observing = true
-            thisRef.viewLifecycleOwnerLiveData.observe(thisRef, Observer<LifecycleOwner?> { owner ->
+            // Observed for as long as the fragment lives: a fragment on the back stack is stopped, and its view is
+            // destroyed then, which an observer bound to the fragment's own lifecycle would not hear.
+            thisRef.viewLifecycleOwnerLiveData.observeForever(Observer<LifecycleOwner?> { owner ->
                 if (owner == null) {
                     binding = null
                 }
             })
         }
+        val created = viewBinder(thisRef)
+        binding = created
         return created
     }
 }

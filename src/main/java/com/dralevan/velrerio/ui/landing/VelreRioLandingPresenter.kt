@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.rxSingle
@@ -117,11 +118,12 @@ class VelreRioLandingPresenter internal constructor(
     }
 
     override fun init() {
-        // All three states are set to Loading before the publishers are subscribed. getData() then
-        // waits until each one has reported success or failure at least once.
-        bucketDataState = Loading()
-        boosterDataState = Loading()
-        growthSummaryDataState = Loading()
+        // The states not yet reported are set to Loading before the publishers are subscribed.
+        // getData() then waits until each one has reported success or failure at least once; a
+        // view made again (the fragment back from the back stack) keeps what was reported.
+        if (bucketDataState is EmptyState) bucketDataState = Loading()
+        if (boosterDataState is EmptyState) boosterDataState = Loading()
+        if (growthSummaryDataState is EmptyState) growthSummaryDataState = Loading()
 
         interactor.clearBucketCache()
 
@@ -457,10 +459,12 @@ class VelreRioLandingPresenter internal constructor(
     }
 
     override fun dispose() {
-        disposables.dispose()
-        // Cancelling the SupervisorJob stops any Plaid coroutine still running after the view is
+        // Cleared, not disposed: the fragment keeps this presenter while on the back stack, and its next
+        // view inits it again.
+        disposables.clear()
+        // Cancelling the SupervisorJob's children stops any Plaid coroutine still running after the view is
         // gone.
-        scope.cancel()
+        scope.cancelChildren()
     }
 
     private fun isLoading() = bucketDataState is Loading ||
