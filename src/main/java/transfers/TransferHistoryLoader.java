@@ -107,7 +107,7 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
             try {
                 // If the auth manager lookup throws, the exception is logged and the full history
                 // endpoint is used.
-                if (!AppSession.getInstance().getAuthManager().hasExternalTransfer()) {
+                if (AppSession.getInstance().getAuthManager().isInternalTransfersOnly()) {
                     endPointAction = "GetInternalTransfersHistory";
                 }
 
@@ -325,7 +325,7 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
         if (!(transferAccounts != null && transferAccounts.hasNoTransferAccounts() == false) || accountsLoaded) {
 
             try {
-                if (AppSession.getInstance().getAuthManager() != null && !AppSession.getInstance().getAuthManager().hasExternalTransfer()) {
+                if (AppSession.getInstance().getAuthManager() != null && AppSession.getInstance().getAuthManager().isInternalTransfersOnly()) {
                     argObject = fetchInternalAccountsList();
 
                 } else

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A transfer to an external account (job 5), from the Tasks tab: $100 from checking to the linked credit union
  * account, authorized on the form's question, is recorded at the bank at the speed the form shows (next day); then
- * $500 on a weekday a week ahead, picked on the calendar, goes at the standard speed.
+ * $500 on a weekday a week ahead, picked on the calendar, goes at the standard speed and is in the scheduled activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +81,13 @@ public class ExternalTransferTest {
         assertEquals(day.toString(), standard.get("transferDate").getAsString());
         assertEquals("Standard", standard.get("transferSpeed").getAsString());
         assertEquals("Standard", speed());
+
+        // Held at the bank for its day, it is in the scheduled activity, where it can be opened to edit or cancel.
+        assertEquals("Scheduled", standard.get("status").getAsString());
+        TransferTest.tap("View scheduled activity");
+        StartApp.tap("-$500.00");
+        StartApp.picture("h3-transfer-external-scheduled");
+        StartApp.see("Edit");
     }
 
     /** The confirmation's Transfer speed row. */

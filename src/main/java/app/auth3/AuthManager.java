@@ -227,6 +227,11 @@ public class AuthManager extends BaseManager {
         return (getSessionResponse() != null && getSessionResponse().getAttribute("externaltransfer") != null);
     }
 
+    /** Transfers are between the customer's own accounts only while the external-transfer outage is listed. */
+    public boolean isInternalTransfersOnly() {
+        return hasExternalTransfer();
+    }
+
     public boolean isReauthRequired() {
         return this.reauthRequired;
     }

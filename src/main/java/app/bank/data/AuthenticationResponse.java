@@ -34,7 +34,6 @@ public class AuthenticationResponse extends ApiResponse
     private String userNameHash; // hash of userName
     private AllyUserRole userRole;
     private Relationship relationship;
-    private JSONObject attributes; // the "authentication" section as received
 
     /**
      * Parses the authentication block: role flags, wealth relationship, username and its hash,
@@ -58,7 +57,6 @@ public class AuthenticationResponse extends ApiResponse
                 if (jsonObject.has("authentication"))
                 {
                     authenticationJSONObject = jsonObject.getJSONObject("authentication");
-                    attributes = authenticationJSONObject;
                 }
 
                 if (authenticationJSONObject != null)
@@ -250,9 +248,9 @@ public class AuthenticationResponse extends ApiResponse
      * 
      * @return userName
      */
-    /** A value of the "authentication" section by name, or null when the response has none. */
+    /** The outage the answer lists under that name (any case), or null when it lists none. */
     public Object getAttribute(String name) {
-        return attributes != null ? attributes.opt(name) : null;
+        return findOutage(name);
     }
 
     public String getUserName() {
