@@ -129,7 +129,7 @@ final class Cards {
         // The limits' help: what is left today of the daily and per-check limits, from the state.
         s.on("GET", "depositLimits", r -> {
             JsonObject l = s.o("depositLimits");
-            BigDecimal left = num(l, "dailyLimit").subtract(num(l, "usedToday"));
+            BigDecimal left = leftToday(s);
             return obj("FAQ", List.of(
                     obj("id", "itemLimit", "question", "How much can I deposit in one check?", "answer", "$" + s(l, "itemLimit")),
                     obj("id", "dailyLimit", "question", "How much can I deposit today?", "answer", "$" + BankServer.money(left)
@@ -175,7 +175,9 @@ final class Cards {
         try {
             switch (String.valueOf(r.p("serviceID"))) {
                 case "GetRDCAccounts":
-                    String left = BankServer.money(remaining(s));
+                    // What is left of today's limit, which the app counts each deposit against (a check's own limit is
+                    // the deposit's to check).
+                    String left = BankServer.money(leftToday(s));
                     List<JsonElement> out = new ArrayList<>();
                     for (JsonElement e : Accounts.all(s)) {
                         JsonObject a = e.getAsJsonObject();
@@ -217,8 +219,13 @@ final class Cards {
 
     /** The most that can be deposited now: a check's limit, or what is left of today's. */
     private static BigDecimal remaining(BankServer s) {
+        return num(s.o("depositLimits"), "itemLimit").min(leftToday(s));
+    }
+
+    /** What is left of today's deposit limit. */
+    private static BigDecimal leftToday(BankServer s) {
         JsonObject l = s.o("depositLimits");
-        return num(l, "itemLimit").min(num(l, "dailyLimit").subtract(num(l, "usedToday"))).max(BigDecimal.ZERO);
+        return num(l, "dailyLimit").subtract(num(l, "usedToday")).max(BigDecimal.ZERO);
     }
 
     /** A check deposited from the draft's two images: kept as pending on the account, counted against today's limit. */

@@ -83,9 +83,9 @@ public class DepositTest {
         StartApp.picture("deposit-accounts");
         tap("Everyday Checking");
         tapId(R.id.id_amount_rl);
-        keys("12000");
+        keys("30000");
         tap("Done");
-        StartApp.show("Enter an amount up to your deposit limit of $10,000.00");
+        StartApp.show("Enter an amount up to your deposit limit of $25,000.00");
         StartApp.picture("deposit-over-limit");
         // Its help: the daily limit, whose Close clears the amount.
         tap("Get help");
