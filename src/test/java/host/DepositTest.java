@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Deposit a check from the Tasks tab: on a device with no camera the deposit says so; with one, front and back through
  * the camera stand-in, the account, the amount (one over the remaining limit refused with the app's message and its
- * help), the submit; the bank holds the deposit as pending.
+ * help), the submit; the bank holds the deposit as pending, and another deposit starts empty under what is left of the
+ * day's limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,7 +120,19 @@ public class DepositTest {
                 ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
         assertEquals(available, ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
 
+        // Another deposit starts empty, its submit off, under what is left of today's limit at the bank.
+        tap("Make another deposit");
+        JsonObject limits = ServerState.depositLimits();
+        StartApp.show("Deposit limit: " + java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(
+                new java.math.BigDecimal(limits.get("dailyLimit").getAsString()).subtract(new java.math.BigDecimal(limits.get("usedToday").getAsString()))));
+        StartApp.picture("deposit-another");
+        assertEquals("", ((android.widget.TextView) StartApp.top().findViewById(R.id.id_amount_textview)).getText().toString());
+        assertFalse(StartApp.top().findViewById(R.id.btn_submit_deposit).isEnabled());
+        StartApp.back();
+
         // The deposit history: the bank's deposits that are done (approved or rejected), with their status.
+        tap("Snapshot");
+        tap("Everyday Checking");
         tap("View scheduled activity");
         tap("History");
         tap("Deposits");
