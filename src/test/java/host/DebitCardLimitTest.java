@@ -47,6 +47,10 @@ public class DebitCardLimitTest {
         StartApp.type(R.id.edit_text_amount_entry, "0");
         see(text(R.string.transaction_amount_limit_zero_warning));
         assertFalse("a zero limit can't be saved", saveButton().isEnabled());
+        StartApp.type(R.id.edit_text_amount_entry, "");
+        see(text(R.string.transaction_amount_limit_zero_warning));
+        StartApp.picture("card-limit-blank");
+        assertFalse("a blank limit can't be saved", saveButton().isEnabled());
         StartApp.type(R.id.edit_text_amount_entry, "25000");
         see("$250.00");
         press(text(R.string.debit_card_save));

@@ -150,10 +150,9 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
             // has switched to 'no limit' option
             savedLimit.first // enable submit only if previous limit was enabled
         } else {
-            // Compares against "0.00" with !=, which is scale-sensitive, so a BigDecimal("0") or
-            // "0.000" counts as non-zero here. The savedLimit check uses compareTo, so 100 and
-            // 100.00 count as equal there.
-            limit.second != BigDecimal("0.00") &&
+            // Zero at any scale (a blank entry, "0", "0.00") is no limit to save. The savedLimit
+            // check uses compareTo too, so 100 and 100.00 count as equal there.
+            limit.second.compareTo(BigDecimal.ZERO) != 0 &&
                     limit.second <= MAX_LIMIT &&
                     (savedLimit.first != limit.first || savedLimit.second.compareTo(limit.second) != 0)
         }
