@@ -48,6 +48,11 @@ public class TransferEditTest {
         StartApp.follow();
         StartApp.picture("h3-sched-edit");
         TransferTest.tap("Submit changes");
+        // the confirmation's date row: the date, and under it what the date means
+        java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+        org.junit.Assert.assertTrue(texts.toString(), texts.stream()
+                .anyMatch(t -> t.matches("[A-Z][a-z]+ \\d{1,2}, \\d{4}\nThe delivery date is when the payee gets your payment\\.")));
+        StartApp.picture("h3-sched-edit-confirmation");
         TransferTest.tap("View scheduled activity");
         JsonObject edited = transfer("TR2");
         assertEquals("500.00", edited.get("amount").getAsString());
