@@ -61,6 +61,8 @@ public class DepositTest {
         StartApp.show("Front of check");
         StartApp.follow();
         assertEquals(RdcActivityDeposit.class, StartApp.top().getClass());
+        // what is left of the day's limit at the bank
+        StartApp.show("Deposit limit: $25,000.00");
         StartApp.picture("deposit-home");
         int deposits = ServerState.deposits().size();
         java.math.BigDecimal current = new java.math.BigDecimal(ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
