@@ -219,13 +219,18 @@ final class Invest {
             return obj("process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
                     "statuses", arr(List.of(obj("code", "0", "responseCode", "0", "statusCode", "0", "message", "OK"))), "quotes", quotes);
         });
-        // Money between the brokerage account and a linked bank account, through the bank's transfers.
-        s.on("POST", "invest/transfers", r -> {
+        // Money between the brokerage account and a linked bank account, through the bank's transfers; a withdrawal is
+        // bounded by the account's cash when it is asked, whatever its date, and a refusal is answered in statuses.
+        s.on("POST", "invest/transfers", inStatuses(r -> {
+            JsonObject cash = cashAccount(s, r.p("fromAccount"));
+            if (cash != null && num(cash, "availableBalancePvtEncrypt").compareTo(BankServer.amount(r.p("amount"))) < 0) {
+                throw new Fail(400, "INSUFFICIENT_FUNDS", "There isn't enough money in " + s(cash, "accountNickname"));
+            }
             JsonObject t = Transfers.submit(s, obj("fromAccountId", r.p("fromAccount"), "toAccountId", r.p("toAccount"),
                     "amount", r.p("amount"), "transferDate", r.p("startDate")), null);
             return obj("requestId", s(t, "transferId"), "process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
                     "statuses", arr(List.of(obj("code", "0", "message", s(t, "status")))));
-        });
+        }));
         // The market's news of one day (yyyy-MM-dd or yyyyMMdd), on one exchange when it is given.
         s.on("GET", "invest/news", r -> {
             String day = r.p("date") == null ? BankServer.today() : r.p("date").replaceAll("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3");

@@ -128,12 +128,13 @@ final class Transfers {
                 "frequency", existing != null && "NEXT".equals(s(plan, "occurrence")) ? s(existing, "frequency")
                         : first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),
                 "fromBuckets", from.get("buckets"), "toBuckets", to.get("buckets")));
-        if (existing == null) s.a("transfers").add(t);
         if (date.compareTo(BankServer.today()) <= 0) {
             execute(s, t, fromAccount, toAccount, amount);
         } else {
             t.addProperty("status", "Scheduled");
         }
+        // held once the money moved or was scheduled: a refused transfer leaves no record
+        if (existing == null) s.a("transfers").add(t);
         return t;
     }
 

@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * a bank account picked from their lists; Continue with no amount and with one over the bank account's balance
  * each gives the app's message once; $250.00 reviewed and submitted shows the confirmation, and the bank holds the
  * transfer from checking to the invest account (money moved when it is due today, else held for its date). From the
- * confirmation, "Make another transfer" starts a new form: $1,000.00 more from checking, held at the bank too.
+ * confirmation, "Make another transfer" starts a new form: $1,000.00 more from checking, held at the bank too. Then
+ * $7,000.00 out to checking, more than the invest account's cash: the bank's message shows and it holds no transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,5 +128,26 @@ public class InvestTransferTest {
         assertEquals("1001 INV1 1000.00", t.get("fromAccountId").getAsString() + " " + t.get("toAccountId").getAsString() + " "
                 + t.get("amount").getAsString());
         StartApp.picture("invest-transfer-another-confirmation");
+
+        // $7,000.00 out to checking, more than the invest account's cash: the bank's refusal shows, no transfer is held
+        String cash = ServerState.investAccount("3KX40112").get("availableBalancePvtEncrypt").getAsString();
+        StartApp.tap("Make another transfer");
+        StartApp.tap("Withdraw money to a bank account");
+        StartApp.waitFor("Managed Portfolio");
+        tapFirstRow(R.id.available_accounts);
+        tapId(R.id.transfer_linked_account);
+        tapFirstRow(R.id.bank_accounts);
+        tapId(R.id.transfer_amount);
+        for (int i = 0; i < 7; i++) {
+            StartApp.tap("+$1,000");
+        }
+        StartApp.tap("Done");
+        StartApp.waitFor("$7,000.00");
+        tapId(R.id.btn_continue_transfer);
+        StartApp.tap("Submit");
+        StartApp.waitFor("There isn't enough money in Self-Directed Trading");
+        StartApp.picture("invest-transfer-refused");
+        assertEquals(held + 2, ServerState.transfers().size());
+        assertEquals(cash, ServerState.investAccount("3KX40112").get("availableBalancePvtEncrypt").getAsString());
     }
 }
