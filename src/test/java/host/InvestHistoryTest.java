@@ -1,5 +1,10 @@
 package host;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.history.InvestHistoryDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -16,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Invest history (job 12): the self-directed overview's Activity lists the account's activity that the bank holds,
- * the 15 AAPL bought, and a tap on it opens its detail.
+ * the 15 AAPL bought, and a tap on it opens its detail, each figure beside its label.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +50,13 @@ public class InvestHistoryTest {
         StartApp.waitFor("15");
         StartApp.waitFor("$" + bought.get("price").getAsString());
         StartApp.waitFor("-$2,310.00");
+        // each figure stands beside its label
+        View detail = StartApp.screen(StartApp.top());
+        int[] figures = {R.id.text_qty, R.id.text_price, R.id.text_commision, R.id.text_fees, R.id.text_amount};
+        String[] labels = {"Quantity", "Price", "Commission", "Fees", "Amount"};
+        for (int i = 0; i < figures.length; i++) {
+            assertEquals(labels[i], ((TextView) ((ViewGroup) detail.findViewById(figures[i]).getParent()).getChildAt(0)).getText().toString());
+        }
         StartApp.picture("invest-history-detail");
     }
 }
