@@ -3,6 +3,10 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonElement;
 
@@ -16,8 +20,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * ETF screener (job 12): the research tab's ETF screener counts every fund the bank lists; with Pays a dividend on,
- * the bank applies that criterion and counts only the funds with a yield, and their list leaves the others out.
+ * ETF screener (job 12): the research tab's ETF screener counts every fund the bank lists and shows them, each figure
+ * beside its label; back on the filters, with Pays a dividend on, the bank applies that criterion and counts only the
+ * funds with a yield, and their list leaves the others out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +45,13 @@ public class InvestEtfScreenerTest {
         StartApp.tap("Self-Directed Trading");
         StartApp.tap("Research");
         StartApp.tap("ETF screener");
-        StartApp.waitFor("See " + all + " ETFs");
+        // every fund's row: its figures each beside its label
+        StartApp.tap("See " + all + " ETFs");
+        View fund = StartApp.waitFor("Growth Innovators ETF");
+        TextView ratio = ((View) fund.getParent()).findViewById(R.id.etf_result_card_expense_ratio_value);
+        assertEquals("Expense ratio 0.45%", ((TextView) ((ViewGroup) ratio.getParent()).getChildAt(0)).getText() + " " + ratio.getText());
+        StartApp.picture("invest-etf-all");
+        StartApp.back();
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.etf_paysdividend_switch));
         StartApp.tap("See " + paying + " ETFs");
         StartApp.waitFor("Vanguard Total Stock Market ETF");

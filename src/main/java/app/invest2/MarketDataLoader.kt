@@ -27,10 +27,11 @@ class MarketDataLoader {
     }
 
     /**
-     * Once disposed, the composite also disposes any observer added later.
+     * Cancels the pending requests; the loader still answers later ones (a presenter that outlives its view asks
+     * again when the view is rebuilt).
      */
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun fetchQuote(request: EtfRequest, observer: io.reactivex.observers.DisposableSingleObserver<EtfResponse>) {
