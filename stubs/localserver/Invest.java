@@ -954,11 +954,14 @@ final class Invest {
                     JsonObject t = tx.get(i).getAsJsonObject();
                     String day = s(t, "postingDate");
                     if (from != null && day.compareTo(from) < 0 || to != null && day.compareTo(to) > 0) continue;
+                    // money that a transfer moved (no trade's activity type) is a cash movement, as the bank words it
+                    boolean moved = !t.has("activityType");
                     out.add(obj("accountId", s(a, "accountId"), "date", java.time.LocalDate.parse(day).toEpochDay(),
-                            "symbol", t.has("symbol") ? s(t, "symbol") : "", "description", s(t, "description"),
+                            "symbol", t.has("symbol") ? s(t, "symbol") : "",
+                            "description", moved ? "Cash Movement: " + s(t, "description") : s(t, "description"),
                             "quantity", num(t, "quantity").doubleValue(), "price", num(t, "price").doubleValue(),
                             "commission", num(t, "commission").doubleValue(), "amount", num(t, "amount").doubleValue(),
-                            "activityType", t.has("activityType") ? s(t, "activityType") : s(t, "type")));
+                            "activityType", !moved ? s(t, "activityType") : num(t, "amount").signum() < 0 ? "Withdrawal" : "Deposit"));
                 }
             }
         }

@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  * transfer from checking to the invest account (money moved when it is due today, else held for its date). From the
  * confirmation, "Make another transfer" starts a new form: $1,000.00 more from checking, held at the bank too. Then
  * $7,000.00 out to checking, more than the invest account's cash: the bank's message shows and it holds no transfer.
+ * Money moved in today shows in the account's activity as a deposit beside its dollars.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,5 +151,17 @@ public class InvestTransferTest {
         StartApp.picture("invest-transfer-refused");
         assertEquals(held + 2, ServerState.transfers().size());
         assertEquals(cash, ServerState.investAccount("3KX40112").get("availableBalancePvtEncrypt").getAsString());
+
+        // money moved in today shows in the account's activity as a deposit beside its dollars
+        if (moved) {
+            StartApp.tap("Ok");
+            for (int i = 0; i < 10 && StartApp.find(StartApp.screen(StartApp.top()), "Activity") == null; i++) {
+                StartApp.back();
+            }
+            StartApp.tap("Activity");
+            View row = (View) StartApp.waitFor("Deposit").getParent().getParent().getParent();
+            assertEquals("$1,000.00", ((TextView) row.findViewById(R.id.text_value)).getText().toString());
+            StartApp.picture("invest-transfer-activity");
+        }
     }
 }

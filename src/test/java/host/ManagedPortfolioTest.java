@@ -27,10 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
  * The managed portfolio (job 12): signed in, a tap on the managed account on the snapshot opens its overview with the
  * account's value at the bank, its net earnings and its net return on the money paid in; on the performance tab a
  * time frame picked shows the return over it from the bank's points, money paid in taken out; the portfolio tab lists
- * the holdings at today's prices with the same net earnings and that return since the start; from it the strategy's
- * "Make changes" refuses more already saved than the liquid assets, then takes 5,000 already saved and a moderate risk
- * tolerance; the recommendation answers the strategy's next portfolio, and once chosen the bank holds the new strategy,
- * which the portfolio tab shows.
+ * the holdings at today's prices and the bank's cash with the same net earnings and that return since the start; from
+ * it the strategy's "Make changes" refuses more already saved than the liquid assets, then takes 5,000 already saved
+ * and a moderate risk tolerance; the recommendation answers the strategy's next portfolio, and once chosen the bank
+ * holds the new strategy, which the portfolio tab shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,12 +100,19 @@ public class ManagedPortfolioTest {
         // the holdings: 60 VXUS at today's 60.15 of the account's 7,479.10
         View holding = StartApp.waitFor("Vanguard Total International Stock ETF");
         assertEquals("48.25%", ((TextView) ((View) holding.getParent()).findViewById(R.id.text_weight)).getText().toString());
+        // the cash row: the bank's cash in the account
+        assertEquals("$612.10", ((TextView) StartApp.top().findViewById(R.id.llayout_cash).findViewById(R.id.text_market_price)).getText().toString());
+        assertEquals("612.10", ServerState.investAccount("3KX40177").get("availableBalancePvtEncrypt").getAsString());
         assertEquals("$187.00", ((TextView) StartApp.top().findViewById(R.id.net_earnings)).getText().toString());
         // its net return is the time-weighted return since the first recorded value, the performance tab's
         assertEquals("7.7%", ((TextView) StartApp.top().findViewById(R.id.net_return)).getText().toString());
         holding.requestRectangleOnScreen(new Rect(0, 0, holding.getWidth(), holding.getHeight()), true);
         StartApp.idle(200);
         StartApp.picture("managed-holdings");
+        View cash = StartApp.top().findViewById(R.id.llayout_cash);
+        cash.requestRectangleOnScreen(new Rect(0, 0, cash.getWidth(), cash.getHeight()), true);
+        StartApp.idle(200);
+        StartApp.picture("managed-cash");
         press("Make changes");
         // more already saved than the liquid assets (25,000): the edit shows its error and asks nothing of the bank
         editAmount("Already saved", "30000");

@@ -87,9 +87,13 @@ public class Holding implements Parcelable
 		return lastPrice == null || lastPrice == 0;
 	}
 
-	/** The price of one unit as the portfolio values it: market value over quantity and multiplier. */
+	/**
+	 * The price of one unit as the portfolio values it: market value over quantity and multiplier; a holding of no
+	 * units, as the portfolio's cash, is its market value.
+	 */
 	public Double getMarketPrice()
 	{
+		if (quantity == null && marketValue != null) return marketValue;
 		if (marketValue == null || quantity == null || quantity == 0 || multiplier == 0) return lastPrice;
 		return marketValue / (quantity * multiplier);
 	}
