@@ -219,13 +219,18 @@ final class Invest {
             return obj("process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
                     "statuses", arr(List.of(obj("code", "0", "responseCode", "0", "statusCode", "0", "message", "OK"))), "quotes", quotes);
         });
-        // Money between the brokerage account and a linked bank account, through the bank's transfers.
-        s.on("POST", "invest/transfers", r -> {
+        // Money between the brokerage account and a linked bank account, through the bank's transfers; a withdrawal is
+        // bounded by the account's cash when it is asked, whatever its date, and a refusal is answered in statuses.
+        s.on("POST", "invest/transfers", inStatuses(r -> {
+            JsonObject cash = cashAccount(s, r.p("fromAccount"));
+            if (cash != null && num(cash, "availableBalancePvtEncrypt").compareTo(BankServer.amount(r.p("amount"))) < 0) {
+                throw new Fail(400, "INSUFFICIENT_FUNDS", "There isn't enough money in " + s(cash, "accountNickname"));
+            }
             JsonObject t = Transfers.submit(s, obj("fromAccountId", r.p("fromAccount"), "toAccountId", r.p("toAccount"),
                     "amount", r.p("amount"), "transferDate", r.p("startDate")), null);
             return obj("requestId", s(t, "transferId"), "process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
                     "statuses", arr(List.of(obj("code", "0", "message", s(t, "status")))));
-        });
+        }));
         // The market's news of one day (yyyy-MM-dd or yyyyMMdd), on one exchange when it is given.
         s.on("GET", "invest/news", r -> {
             String day = r.p("date") == null ? BankServer.today() : r.p("date").replaceAll("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3");
@@ -949,11 +954,14 @@ final class Invest {
                     JsonObject t = tx.get(i).getAsJsonObject();
                     String day = s(t, "postingDate");
                     if (from != null && day.compareTo(from) < 0 || to != null && day.compareTo(to) > 0) continue;
+                    // money that a transfer moved (no trade's activity type) is a cash movement, as the bank words it
+                    boolean moved = !t.has("activityType");
                     out.add(obj("accountId", s(a, "accountId"), "date", java.time.LocalDate.parse(day).toEpochDay(),
-                            "symbol", t.has("symbol") ? s(t, "symbol") : "", "description", s(t, "description"),
+                            "symbol", t.has("symbol") ? s(t, "symbol") : "",
+                            "description", moved ? "Cash Movement: " + s(t, "description") : s(t, "description"),
                             "quantity", num(t, "quantity").doubleValue(), "price", num(t, "price").doubleValue(),
                             "commission", num(t, "commission").doubleValue(), "amount", num(t, "amount").doubleValue(),
-                            "activityType", t.has("activityType") ? s(t, "activityType") : s(t, "type")));
+                            "activityType", !moved ? s(t, "activityType") : num(t, "amount").signum() < 0 ? "Withdrawal" : "Deposit"));
                 }
             }
         }
