@@ -61,7 +61,7 @@ final class Accounts {
             JsonObject a = account(s, r.g(1));
             s.a("checkOrders").add(obj("accountId", s(a, "accountId"), "accountNumber", s(a, "accountNumberPvtEncrypt"),
                     "bankCode", "LOCAL", "orderNumber", s.newId("CO"), "orderStatus", "INPROCESS",
-                    "orderTimeStamp", java.time.LocalDateTime.now().withNano(0).toString()));
+                    "orderTimeStamp", BankServer.now()));
             return new JsonObject();
         });
         s.on("POST", "solrerel", r -> ok());

@@ -181,7 +181,7 @@ final class Auth {
         s.sessionToken = UUID.randomUUID().toString();
         s.lastSeen = System.currentTimeMillis();
         c.addProperty("previousLoginTimeStamp", s(c, "lastLoginTimeStamp"));
-        c.addProperty("lastLoginTimeStamp", java.time.LocalDateTime.now().withNano(0).toString());
+        c.addProperty("lastLoginTimeStamp", BankServer.now());
         return c;
     }
 

@@ -512,6 +512,11 @@ public final class BankServer {
         return LocalDate.now().toString();
     }
 
+    /** This moment to the second, always with its seconds (LocalDateTime.toString drops them at a whole minute). */
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+    }
+
     JsonObject o(String key) {
         return data.getAsJsonObject(key);
     }

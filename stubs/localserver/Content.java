@@ -41,7 +41,7 @@ final class Content {
             String body = r.p("messageBody", "body", "message");
             if (body == null || body.isBlank()) throw new Fail(400, "BODY_REQUIRED", "Write a message first");
             JsonObject m = obj("messageId", Integer.parseInt(s.newId("")), "creationDate",
-                    java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")), "read", true, "folder", "SENT",
+                    BankServer.now(), "read", true, "folder", "SENT",
                     "messageTypeId", r.p("messageTypeId") == null ? 1 : Integer.parseInt(r.p("messageTypeId")),
                     "subject", r.p("subject"), "messageBody", body, "deliveryEmail", first(r.p("deliveryEmail"),
                     s(Auth.customer(s).getAsJsonArray("emailAddresses").get(0).getAsJsonObject(), "emailAddressPvtEncrypt")));

@@ -69,7 +69,7 @@ final class Invest {
                         "groups", List.of(obj("label", s(v, "accountNickname"), "strategyGroups", new JsonArray(), "holdings", holdings))));
             }
             return obj("statuses", List.of(obj("statusCd", "0", "message", "OK")), "accounts", out,
-                    "timestamp", java.time.LocalDateTime.now().withNano(0).toString());
+                    "timestamp", BankServer.now());
         });
         s.on("GET", "invest/accounts", r -> {
             JsonArray out = new JsonArray();
@@ -216,7 +216,7 @@ final class Invest {
             JsonObject q = BankServer.merge(obj("accountNumber", s(a, "accountNumberPvtEncrypt")), accountInfo(s, a).getAsJsonObject("balanceInfo"));
             JsonArray quotes = new JsonArray();
             quotes.add(q);
-            return obj("process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
+            return obj("process_datetime", BankServer.now(),
                     "statuses", arr(List.of(obj("code", "0", "responseCode", "0", "statusCode", "0", "message", "OK"))), "quotes", quotes);
         });
         // Money between the brokerage account and a linked bank account, through the bank's transfers; a withdrawal is
@@ -228,7 +228,7 @@ final class Invest {
             }
             JsonObject t = Transfers.submit(s, obj("fromAccountId", r.p("fromAccount"), "toAccountId", r.p("toAccount"),
                     "amount", r.p("amount"), "transferDate", r.p("startDate")), null);
-            return obj("requestId", s(t, "transferId"), "process_datetime", java.time.LocalDateTime.now().withNano(0).toString(),
+            return obj("requestId", s(t, "transferId"), "process_datetime", BankServer.now(),
                     "statuses", arr(List.of(obj("code", "0", "message", s(t, "status")))));
         }));
         // The market's news of one day (yyyy-MM-dd or yyyyMMdd), on one exchange when it is given.
@@ -695,8 +695,8 @@ final class Invest {
         v.addProperty("change", BankServer.money(last.subtract(prev)));
         v.addProperty("changePct", prev.signum() == 0 ? "0.00"
                 : last.subtract(prev).multiply(BigDecimal.valueOf(100)).divide(prev, 2, RoundingMode.HALF_UP).toPlainString());
-        v.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString());
-        v.addProperty("lastTradeTime", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("time", BankServer.now());
+        v.addProperty("lastTradeTime", BankServer.now());
         v.addProperty("delay", "0");
         // the issue id that the app keeps of a quote is its symbol; the sizes of the best bid and ask, in round lots
         v.addProperty("wsodIssue", symbol.toUpperCase(Locale.US));
@@ -705,8 +705,8 @@ final class Invest {
         v.addProperty("datatype", "INDEX".equals(s(q, "issueType")) ? "IN" : "ETF".equals(s(q, "issueType")) ? "ETF" : "CS");
         v.addProperty("asksize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
         v.addProperty("bidsize", num(q, "sharevolume").signum() == 0 ? "0" : "100");
-        v.addProperty("asktime", java.time.LocalDateTime.now().withNano(0).toString());
-        v.addProperty("bidtime", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("asktime", BankServer.now());
+        v.addProperty("bidtime", BankServer.now());
         return v;
     }
 
@@ -889,7 +889,7 @@ final class Invest {
             o = BankServer.merge(order(s, r.p("ordId")), o);
         } else {
             o.addProperty("orderId", s.newId("ORD"));
-            o.addProperty("placedDate", java.time.LocalDateTime.now().withNano(0).toString());
+            o.addProperty("placedDate", BankServer.now());
             o.addProperty("status", "OPEN");
             invest(s).getAsJsonArray("orders").add(o);
         }
