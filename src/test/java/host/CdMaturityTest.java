@@ -47,7 +47,7 @@ public class CdMaturityTest {
         StartApp.picture("cd-maturity-tab");
         // What the bank holds: the day until which it can be changed (its maturity), the projected balance, and the
         // video about managing a CD; the tabs' names whole; no note that it can't be managed online.
-        String maturity = java.time.LocalDate.now().plusDays(95).format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US));
+        String maturity = java.time.LocalDate.parse(ServerState.account("1004").get("cdMaturityDatePvtEncrypt").getAsString().substring(0, 10)).format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US));
         StartApp.show("You can make changes until " + maturity + ".");
         java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
         assertEquals("$10,490.00", texts.get(texts.indexOf("Projected balance at maturity") + 1));

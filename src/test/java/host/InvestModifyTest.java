@@ -37,8 +37,9 @@ public class InvestModifyTest {
         StartApp.logIn(StartApp.launch());
         StartApp.tap("Self-Directed Trading");
         StartApp.tap("Orders");
-        // placed two days ago at 10:05, as the list shows it
-        StartApp.waitFor(LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + " 10:05:00 AM");
+        // placed two days ago at 10:05 (the day as the bank holds it), as the list shows it
+        String placed = ServerState.investOrders().get(0).getAsJsonObject().get("placedDate").getAsString();
+        StartApp.waitFor(LocalDate.parse(placed.substring(0, 10)).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + " 10:05:00 AM");
         StartApp.tap("BUY 5 MSFT @ 380.00");
         // the estimated total: 5 at 380.00, with no commission
         StartApp.waitFor("$1,900.00 Debit");
