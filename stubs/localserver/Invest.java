@@ -15,6 +15,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.List;
 import java.util.Locale;
@@ -178,7 +179,8 @@ final class Invest {
             return out;
         });
         // The funds that match the search text and every criterion the app sends: paysDividend (a yield above
-        // zero) and, under any other key, one of the chosen labels as the fund's value of that field.
+        // zero) and, under any other key, one of the chosen labels as the fund's value of that field; in the order of
+        // the sort sent (a field to "Asc" or "Desc", the first field first), else the bank's.
         s.on("POST", "v1/etfs/search", r -> {
             String text = r.p("searchText", "query", "keyword");
             JsonObject criteria = r.jo().has("criteria") && r.jo().get("criteria").isJsonObject() ? r.jo().getAsJsonObject("criteria") : new JsonObject();
@@ -194,6 +196,14 @@ final class Invest {
                 }
                 if (meets) out.add(e);
             }
+            JsonObject sort = r.jo().has("sort") && r.jo().get("sort").isJsonObject() ? r.jo().getAsJsonObject("sort") : new JsonObject();
+            Comparator<JsonElement> order = (a, b) -> 0;
+            for (Map.Entry<String, JsonElement> f : sort.entrySet()) {
+                if (f.getValue().isJsonNull()) continue;
+                Comparator<JsonElement> by = Comparator.comparing(e -> s(e.getAsJsonObject(), f.getKey()), Invest::compareValues);
+                order = order.thenComparing("Desc".equalsIgnoreCase(f.getValue().getAsString()) ? by.reversed() : by);
+            }
+            out.sort(order);
             int paying = 0;
             for (JsonElement e : out) paying += num(e.getAsJsonObject(), "AYFDividendYield").signum() > 0 ? 1 : 0;
             JsonArray aggregations = new JsonArray();
@@ -503,6 +513,15 @@ final class Invest {
                 in.signum() == 0 ? 0d : worth.subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
                 "portfolioName", m == null ? null : s(m, "portfolioName"), "description", m == null ? null : s(m, "portfolioDescription"),
                 "strategyName", m == null ? null : s(m, "portfolioStrategy")));
+    }
+
+    /** Two values of a field: as numbers when both are, else as text. */
+    private static int compareValues(String a, String b) {
+        try {
+            return new BigDecimal(a).compareTo(new BigDecimal(b));
+        } catch (RuntimeException text) {
+            return String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
+        }
     }
 
     /** A route whose refusals are answered as the app reads an invest reply's: 200, its first status's code and message. */

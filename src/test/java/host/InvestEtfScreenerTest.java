@@ -1,14 +1,21 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import localserver.ServerState;
 
@@ -22,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * ETF screener (job 12): the research tab's ETF screener counts every fund the bank lists and shows them, each figure
  * beside its label; back on the filters, with Pays a dividend on, the bank applies that criterion and counts only the
- * funds with a yield, and their list leaves the others out.
+ * funds with a yield, and their list leaves the others out. Sorted by expense ratio, high to low, the bank lists them in
+ * that order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,5 +67,33 @@ public class InvestEtfScreenerTest {
         StartApp.picture("invest-etf-dividend");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Growth Innovators ETF"));
         assertEquals(3, paying);
+
+        // sorted by expense ratio, high to low: the bank's paying funds in that order (VXUS first, then VTI and BND
+        // as the bank lists them)
+        List<JsonElement> byRatio = new ArrayList<>();
+        for (JsonElement e : ServerState.etfs()) {
+            if (Double.parseDouble(e.getAsJsonObject().get("AYFDividendYield").getAsString()) > 0) byRatio.add(e);
+        }
+        byRatio.sort(Comparator.comparing((JsonElement e) -> Double.parseDouble(e.getAsJsonObject().get("AYFTotalExp").getAsString())).reversed());
+        List<String> expected = new ArrayList<>();
+        for (JsonElement e : byRatio) expected.add(e.getAsJsonObject().get("Symbol").getAsString());
+        assertNotEquals(expected, tickers());
+        StartApp.tap("Sort");
+        StartApp.tap("Expense Ratio: High to Low");
+        StartApp.picture("invest-etf-sort");
+        StartApp.tap("Apply");
+        StartApp.waitFor("Expense Ratio: High to Low");
+        assertEquals(expected, tickers());
+        StartApp.picture("invest-etf-sorted");
+    }
+
+    /** The tickers of the result rows, top to bottom. */
+    private static List<String> tickers() {
+        RecyclerView list = StartApp.top().findViewById(R.id.etf_results_recyclerview);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.etf_result_card_ticker)).getText().toString());
+        }
+        return out;
     }
 }
