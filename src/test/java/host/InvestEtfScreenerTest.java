@@ -1,11 +1,13 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
  * ETF screener (job 12): the research tab's ETF screener counts every fund the bank lists and shows them, each figure
  * beside its label; back on the filters, with Pays a dividend on, the bank applies that criterion and counts only the
  * funds with a yield, and their list leaves the others out. Sorted by expense ratio, high to low, the bank lists them in
- * that order.
+ * that order; Clear all turns the criterion off and the bank counts every fund again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +87,14 @@ public class InvestEtfScreenerTest {
         StartApp.waitFor("Expense Ratio: High to Low");
         assertEquals(expected, tickers());
         StartApp.picture("invest-etf-sorted");
+
+        // Clear all turns Pays a dividend off: the bank counts every fund again
+        StartApp.back();
+        StartApp.picture("invest-etf-filters");
+        StartApp.tap("Clear all");
+        StartApp.waitFor("See " + all + " ETFs");
+        assertFalse(((Checkable) StartApp.screen(StartApp.top()).findViewById(R.id.etf_paysdividend_switch)).isChecked());
+        StartApp.picture("invest-etf-cleared");
     }
 
     /** The tickers of the result rows, top to bottom. */
