@@ -16,8 +16,14 @@ data class EtfRequest(
     @SerializedName("query") var query: String? = null,
     @SerializedName("criteria") var criteria: FilterCriteria = FilterCriteria(),
     @SerializedName("sort") val sortOrders: MutableMap<String, String> = LinkedHashMap(),
-    @SerializedName("sortField") var sortField: String? = null,
 ) : Parcelable {
+    /** The search text typed (the same field as [query]), which the search view submits under this name. */
+    var sortField: String?
+        get() = query
+        set(value) {
+            query = value
+        }
+
     /** The chosen filters (the same object as [criteria]). */
     val filters: FilterCriteria
         get() = criteria

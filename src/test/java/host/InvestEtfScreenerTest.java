@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import localserver.ServerState;
 
@@ -32,7 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
  * ETF screener (job 12): the research tab's ETF screener counts every fund the bank lists and shows them, each figure
  * beside its label; back on the filters, with Pays a dividend on, the bank applies that criterion and counts only the
  * funds with a yield, and their list leaves the others out. Sorted by expense ratio, high to low, the bank lists them in
- * that order; Clear all turns the criterion off and the bank counts every fund again.
+ * that order; Clear all turns the criterion off and the bank counts every fund again; a search shows its note until
+ * text is given, "bond" lists the bank's funds that name it, and "gold", which none names, says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +99,27 @@ public class InvestEtfScreenerTest {
         StartApp.waitFor("See " + all + " ETFs");
         assertFalse(((Checkable) StartApp.screen(StartApp.top()).findViewById(R.id.etf_paysdividend_switch)).isChecked());
         StartApp.picture("invest-etf-cleared");
+
+        // a search: its note until text is given; "bond" lists the bank's funds that name it
+        StartApp.tap("Search");
+        StartApp.waitFor("Search ETFs by name or symbol.");
+        StartApp.picture("invest-etf-search");
+        List<String> bond = new ArrayList<>();
+        for (JsonElement e : ServerState.etfs()) {
+            if (e.toString().toLowerCase(Locale.US).contains("bond")) bond.add(e.getAsJsonObject().get("Symbol").getAsString());
+        }
+        StartApp.tap("Search");
+        EditText field = StartApp.top().findViewById(androidx.appcompat.R.id.search_src_text);
+        StartApp.type(androidx.appcompat.R.id.search_src_text, "bond");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.waitFor("Results for \"bond\"");
+        StartApp.waitFor(bond.size() + " ETFs");
+        assertEquals(bond, tickers());
+        StartApp.picture("invest-etf-search-bond");
+        StartApp.type(androidx.appcompat.R.id.search_src_text, "gold");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.waitFor("No ETFs match your search.");
+        StartApp.picture("invest-etf-search-none");
     }
 
     /** The tickers of the result rows, top to bottom. */
