@@ -376,10 +376,11 @@ final class Invest {
                     num(q, "targetGoal").doubleValue(), Math.max(1, q.get("timePeriod").getAsInt()));
         });
         s.on("GET", "invest/managed/goals/([^/]+)/tiers", r -> tiers(s, r.g(1)));
-        // The strategy screen: each model portfolio's yearly returns since a start date, the model portfolio recommended
-        // for goal answers (the highest tier of the strategy within the risk tolerance), and a strategy saved into the goal.
+        // The strategy screen: each model portfolio's yearly returns since a start date with its holdings, the model
+        // portfolio recommended for goal answers (the highest tier of the strategy within the risk tolerance), and a
+        // strategy saved into the goal.
         s.on("GET", "invest/managed/([^/]+)/history", r -> {
-            account(s, r.g(1));
+            JsonObject a = account(s, r.g(1));
             String from = r.p("startDate") == null || r.p("startDate").isEmpty() ? "" : r.p("startDate").substring(0, 4);
             JsonArray out = new JsonArray();
             for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
@@ -403,7 +404,8 @@ final class Invest {
                         "portfolioName", s(m, "portfolioName"), "portfolioDescription", s(m, "portfolioDescription"),
                         "modelPortfolioDescription", s(m, "modelPortfolioDescription"), "cashWeight", m.get("cashWeight").getAsInt(),
                         "bestYearReturn", returns.get(best), "worstYearReturn", returns.get(worst),
-                        "averageReturn", sum / n, "bestYearYR", best, "worstYearYR", worst, "startYearYR", first, "endYearYR", last));
+                        "averageReturn", sum / n, "bestYearYR", best, "worstYearYR", worst, "startYearYR", first, "endYearYR", last,
+                        "portfolioHoldings", modelHoldings(s, m, worth(s, a))));
             }
             return out;
         });
@@ -513,6 +515,20 @@ final class Invest {
                 in.signum() == 0 ? 0d : worth.subtract(in).divide(in, 4, RoundingMode.HALF_UP).doubleValue(),
                 "portfolioName", m == null ? null : s(m, "portfolioName"), "description", m == null ? null : s(m, "portfolioDescription"),
                 "strategyName", m == null ? null : s(m, "portfolioStrategy")));
+    }
+
+    /** A model portfolio's funds and its cash at their weights (percents), each its share of the account's value. */
+    private static JsonArray modelHoldings(BankServer s, JsonObject m, BigDecimal worth) {
+        JsonObject weights = m.getAsJsonObject("holdings").deepCopy();
+        weights.add("CASH", m.get("cashWeight"));
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> h : weights.entrySet()) {
+            BigDecimal weight = h.getValue().getAsBigDecimal().movePointLeft(2);
+            JsonObject q = h.getKey().equals("CASH") ? obj("name", "Cash", "assetClass", "4") : quote(s, h.getKey());
+            out.add(obj("symbol", h.getKey(), "description", s(q, "name"), "assetClass", s(q, "assetClass"), "weight", weight.doubleValue(),
+                    "marketValue", worth.multiply(weight).setScale(2, RoundingMode.HALF_UP)));
+        }
+        return out;
     }
 
     /** Two values of a field: as numbers when both are, else as text. */

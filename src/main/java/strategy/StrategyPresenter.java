@@ -297,7 +297,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
                 if (replaceAssetClassData)
                 {
                     // Build the holdings of the selected strategy.
-                    List<Holding> holdings = buildHoldings(dataManager.getStrategyObjects().getStrategySelection().strategyId);
+                    List<Holding> holdings = buildHoldings(holdingIndex);
 
                     // Update the portfolio object holdings.
                     ManagedPortfolio account = dataManager.getStrategyObjects().getPortfolio();
@@ -349,10 +349,20 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
         return 0;
     }
 
-    /** The holdings of the goal's strategy (strategyId): the assets loaded with the strategy objects. */
+    /**
+     * The holdings of the strategy's model portfolio (strategyId, its model portfolio id) as the history loaded with
+     * it holds them; none when the history has no entry of it.
+     */
     private List<Holding> buildHoldings(int strategyId)
     {
-        return toHoldings(dataManager.getStrategyObjects().getAssetsAndHoldings().assets);
+        for (History model : HistoricalDataRepository.getHistoryData())
+        {
+            if (model.getOmaModelPortfolioId() == strategyId)
+            {
+                return toHoldings(model.getPortfolioHoldings());
+            }
+        }
+        return toHoldings(null);
     }
 
     /**

@@ -29,8 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
  * time frame picked shows the return over it from the bank's points, money paid in taken out; the portfolio tab lists
  * the holdings at today's prices and the bank's cash with the same net earnings and that return since the start; from
  * it the strategy's "Make changes" refuses more already saved than the liquid assets, then takes 5,000 already saved
- * and a moderate risk tolerance; the recommendation answers the strategy's next portfolio, and once chosen the bank
- * holds the new strategy, which the portfolio tab shows.
+ * and a moderate risk tolerance; the recommendation answers the strategy's next portfolio, its chart the model's funds
+ * and cash at the bank's weights, and once chosen the bank holds the new strategy, which the portfolio tab shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +70,11 @@ public class ManagedPortfolioTest {
         press(field);
         StartApp.type(R.id.edittext_dollarformat, amount);
         press("Done");
+    }
+
+    /** The percentage of the chart's legend row. */
+    private static String legend(View chart, int row) {
+        return ((TextView) chart.findViewById(row).findViewById(R.id.percentage_text)).getText().toString();
     }
 
     @Test
@@ -127,6 +132,19 @@ public class ManagedPortfolioTest {
         // the recommended portfolio for a moderate risk: the strategy's next tier
         StartApp.waitFor("Mostly stocks, some bonds");
         StartApp.picture("managed-strategy-recommendation");
+        // its chart: the model's funds and cash at the bank's weights (VTI a US stock, VXUS an international one, BND a
+        // US bond), not the account's mix
+        JsonObject model = ServerState.modelPortfolio(3);
+        View chart = StartApp.top().findViewById(R.id.rellayout_portfolio_detail_container);
+        assertEquals(model.getAsJsonObject("holdings").get("VTI").getAsInt() + "%", legend(chart, R.id.rlayout_us_stocks));
+        assertEquals(model.getAsJsonObject("holdings").get("VXUS").getAsInt() + "%", legend(chart, R.id.rlayout_intl_stocks));
+        assertEquals(model.getAsJsonObject("holdings").get("BND").getAsInt() + "%", legend(chart, R.id.rlayout_us_bonds));
+        assertEquals("0%", legend(chart, R.id.rlayout_intl_bonds));
+        assertEquals(model.get("cashWeight").getAsInt() + "%", legend(chart, R.id.rlayout_cash));
+        View row = chart.findViewById(R.id.rlayout_us_stocks);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        StartApp.idle(200);
+        StartApp.picture("managed-strategy-model");
         press("Choose this portfolio");
         press("Confirm");
         JsonObject goal = ServerState.investAccount("3KX40177").getAsJsonObject("portfolio").getAsJsonObject("goalData");

@@ -208,6 +208,11 @@ public final class ServerState {
         return BankServer.get().o("invest").getAsJsonObject("quotes").getAsJsonObject(symbol);
     }
 
+    /** The managed model portfolio of that id, as the bank holds it (its funds' weights and its cash weight, in percent). */
+    public static JsonObject modelPortfolio(int id) {
+        return BankServer.find(BankServer.get().o("invest").getAsJsonArray("modelPortfolios"), "modelPortfolioId", String.valueOf(id));
+    }
+
     /** The funds the ETF screener searches. */
     public static JsonArray etfs() {
         return BankServer.get().o("invest").getAsJsonArray("etfs");

@@ -1,11 +1,12 @@
 package app.invest.history
 
+import app.portfolio.model.Holding
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson model of one portfolio's historic performance. Only the identifier and the best, worst and
- * average return values with their years are exposed; the other fields are parsed but kept
- * private.
+ * Gson model of one portfolio's historic performance. Only the identifier, the model's holdings
+ * and the best, worst and average return values with their years are exposed; the other fields
+ * are parsed but kept private.
  */
 data class History(
     @SerializedName("omaModelPortfolioId")
@@ -48,7 +49,7 @@ data class History(
     private val portfolioAssetClasses: List<Any>,
 
     @SerializedName("portfolioHoldings")
-    private val portfolioHoldings: List<Any>,
+    val portfolioHoldings: List<Holding>?,
 
     @SerializedName("historicValues")
     private val historicValues: List<Any>,
