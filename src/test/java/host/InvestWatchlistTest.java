@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -22,9 +23,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Watchlists (job 12): from the invest overview's Watchlists task, a new watchlist is named, two symbols are added
- * through the quote search and it is saved at the bank, once named as the bank's other list (the bank refuses the
- * name and the app tells why) and then anew; then its editor, refused the same name, removes one of the symbols.
+ * Watchlists (job 12): from the invest overview's Watchlists task, a new watchlist gets two symbols through the quote
+ * search and is saved at the bank, first with the name it proposes cleared (the app asks for one), then named as the
+ * bank's other list (the bank refuses the name and the app tells why) and then anew; then its editor, refused the same
+ * name, removes one of the symbols.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,9 +54,17 @@ public class InvestWatchlistTest {
         StartApp.waitFor("Tech");
 
         StartApp.tap("New watchlist");
-        StartApp.type(R.id.text_watchlistname, "Tech");
         addSymbol("VTI", "VTI  Vanguard Total Stock Market ETF");
         addSymbol("BND", "BND  Vanguard Total Bond Market ETF");
+        // the name proposed cleared: the app asks for one, and the bank holds no new list
+        String proposed = ((EditText) StartApp.top().findViewById(R.id.text_watchlistname)).getText().toString();
+        StartApp.type(R.id.text_watchlistname, "");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
+        StartApp.waitFor("Enter a name for your watchlist.");
+        StartApp.picture("invest-watchlist-unnamed");
+        assertNull(ServerState.watchlistSymbols(proposed));
+        StartApp.tap("Ok");
+        StartApp.type(R.id.text_watchlistname, "Tech");
         // a name another watchlist has: the bank refuses it and the app says why
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
         StartApp.waitFor("There is a watchlist named Tech");
