@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 18: from the log-in screen, Call us gives the bank's wait time in minutes; signed in, the help screen lists its
  * sections, a section's question shows its answer, Browse all shows the sections alone and Back goes back from it one
- * screen at a time, and the bank's number is offered to call and dialled.
+ * screen at a time, an answer's call link and Call us offer the bank's number to call, and it is dialled.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -62,6 +62,19 @@ public class HelpTest {
         String html = shadowOf(answer).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("We encrypt every session") && html.contains("Lock your phone with a passcode."));
         StartApp.picture("help-answer");
+        StartApp.back();
+        // An answer's call link, tapped (the web view hands its address to the app), offers the bank's number to call.
+        StartApp.tap("What should I do if my phone is lost?");
+        answer = StartApp.screen(StartApp.top()).findViewById(R.id.helpandfaq_description_webview);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\">Call us</a>")
+                .matcher(shadowOf(answer).getLastLoadDataWithBaseURL().data);
+        assertTrue("the answer links Call us", link.find());
+        int outside = StartApp.OUTSIDE.size();
+        shadowOf(answer).getWebViewClient().shouldOverrideUrlLoading(answer, link.group(1));
+        StartApp.waitFor("1 (555) 010-0199");
+        StartApp.picture("help-answer-call");
+        assertEquals("no browser opens", outside, StartApp.OUTSIDE.size());
+        StartApp.tap("Cancel");
         StartApp.back();
         // Browse all: the sections, drawn over the section's questions so that only they show.
         StartApp.tap("Browse all help and FAQs");
