@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.atm.AtmActivity;
@@ -23,7 +25,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: from the log-in screen, About shows the app's version and its About us and Terms of use pages, and the ATM
+ * Job 18: from the log-in screen, About shows the app's version and its About us and Terms of use pages, whose footer
+ * links open the bank's site and privacy policy, and the ATM
  * locator finds the ATMs near a ZIP code, each read as an ATM or an ATM with cash back, and gives the app's message
  * for a place with none.
  */
@@ -77,10 +80,24 @@ public class AtmTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         StartApp.follow();
         assertTrue("the page has room", page.getMeasuredHeight() > page.getRootView().getHeight() / 2);
-        // Its footer names the site that its link opens.
-        StartApp.show("bank.example");
+        // Its footer names the site that its link opens: the link's last letter, tapped, opens it, as does the privacy policy's.
+        assertEquals("http://www.bank.example?fullsite=true", tapLastLetter((TextView) StartApp.show("bank.example")));
+        assertEquals("http://www.bank.example/privacy", tapLastLetter((TextView) StartApp.show("Privacy policy")));
         StartApp.picture("about-" + asset.replace(".html", ""));
         StartApp.back();
+    }
+
+    /** A finger's tap on the right of the text's last letter; returns the address that it hands to another app, or null. */
+    private static String tapLastLetter(TextView text) throws Exception {
+        int outside = StartApp.OUTSIDE.size();
+        int end = text.getText().length(), line = text.getLayout().getLineForOffset(end - 1);
+        float x = text.getTotalPaddingLeft() + (text.getLayout().getPrimaryHorizontal(end - 1) + 4 * text.getLayout().getPrimaryHorizontal(end)) / 5;
+        float y = text.getTotalPaddingTop() + text.getLayout().getLineBaseline(line) - 2;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        StartApp.follow();
+        return StartApp.OUTSIDE.size() > outside ? StartApp.OUTSIDE.get(outside).getDataString() : null;
     }
 
     /** Types the place in the locator's search field and submits it, as the keyboard's search key does. */

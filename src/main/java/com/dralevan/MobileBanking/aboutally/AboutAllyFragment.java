@@ -138,7 +138,7 @@ public class AboutAllyFragment extends Fragment {
          * Sets the Textview span
          */
 
-        policyText.setSpan(privacyPolicyClickableSpan, 0, 13,
+        policyText.setSpan(privacyPolicyClickableSpan, 0, policyText.length(),
 	            Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         
         mPrivacyPolicy.setText(policyText, TextView.BufferType.SPANNABLE);
@@ -167,9 +167,8 @@ public class AboutAllyFragment extends Fragment {
             }
         };
         
-        // Characters 0 to 11 become the link; loginAllyBankLink must be at least 11 characters
-        // long.
-        allyBankText.setSpan(allyBankLinkClickableSpan, 0, 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        // The whole name becomes the link.
+        allyBankText.setSpan(allyBankLinkClickableSpan, 0, allyBankText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mAllyLink.setText(allyBankText, TextView.BufferType.SPANNABLE);
         mAllyLink.setMovementMethod(LinkMovementMethod.getInstance());
 	}
