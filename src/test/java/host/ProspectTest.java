@@ -1,9 +1,16 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.RadioButton;
 
+import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.dashboard.ui.explore.ExploreActivity;
 import com.dralevan.feature_login.LoginActivity;
 import com.dralevan.prospect.ProspectMainActivity;
 
@@ -18,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 16: with the prospect flow's flag on at the bank, the app starts on the prospect home, which shows its pages; its
- * Login goes on, through the splash's wait, to the log-in screen.
+ * Get started asks what the portfolio is for and opens that goal's page of the products site; its Login goes on,
+ * through the splash's wait, to the log-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +45,19 @@ public class ProspectTest {
         assertEquals(ProspectMainActivity.class, home.getClass());
         StartApp.waitFor("Robo portfolios");
         StartApp.picture("prospect-home");
+        // Get started: what the portfolio is for, Retirement chosen; Continue opens the chosen goal's page of the products site.
+        StartApp.tap("Get started");
+        StartApp.waitFor("What are you investing for?");
+        assertTrue(((RadioButton) StartApp.waitFor("Retirement")).isChecked());
+        StartApp.picture("prospect-get-started");
+        StartApp.tap("Growing my savings");
+        assertEquals(ExploreActivity.class, StartApp.tap("Continue").getClass());
+        Uri page = Uri.parse(shadowOf((WebView) StartApp.top().findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("/robo-portfolios", page.getPath());
+        assertEquals("growth", page.getQueryParameter("goal"));
+        StartApp.picture("prospect-robo-portfolios");
+        StartApp.back();
+        StartApp.back();
         assertEquals(LoginActivity.class, StartApp.tap("Login").getClass());
     }
 }
