@@ -195,7 +195,7 @@ final class Content {
         // placed), filtered by name, current status (a comma list) and the date of their latest status change.
         s.on("GET", "v1/customers/[^/]+/activities", r -> {
             JsonArray all = s.a("activities").deepCopy();
-            for (JsonElement e : s.a("checkOrders")) all.add(checkOrderActivity(e.getAsJsonObject()));
+            for (JsonElement e : s.a("checkOrders")) all.add(checkOrderActivity(s, e.getAsJsonObject()));
             String name = r.p("activityName"), status = r.p("status"), from = r.p("fromDate"), to = r.p("toDate");
             JsonArray out = new JsonArray();
             for (JsonElement e : all) {
@@ -376,14 +376,16 @@ final class Content {
         return 3958.8 * 2 * Math.asin(Math.sqrt(h));
     }
 
-    /** A check order as a tracked activity: ordered while in process, then shipped. */
-    private static JsonObject checkOrderActivity(JsonObject order) {
+    /** A check order as a tracked activity: ordered while in process, then shipped; with its account's names. */
+    private static JsonObject checkOrderActivity(BankServer s, JsonObject order) {
+        JsonObject account = Accounts.account(s, s(order, "accountId"));
         String status = "SHIPPED".equals(s(order, "orderStatus")) ? "Shipped" : "InProcess";
         JsonArray statuses = new JsonArray();
         statuses.add(obj("status", status, "eventDateTime", s(order, "orderTimeStamp")));
         return obj("activityName", "CheckOrder", "completed", "Shipped".equals(status), "displayName", "Check order",
                 "initiatedAt", s(order, "orderTimeStamp"), "statuses", statuses, "transactionId", s(order, "orderNumber"),
-                "eventModelData", obj("accountNumber", s(order, "accountNumber"), "scheduledDate", s(order, "orderTimeStamp").substring(0, 10)),
+                "eventModelData", obj("accountName", s(account, "productDescription"), "accountNickName", s(account, "accountNickname"),
+                        "accountNumber", s(order, "accountNumber"), "scheduledDate", s(order, "orderTimeStamp").substring(0, 10)),
                 "timeSinceStatusChange", 0);
     }
 

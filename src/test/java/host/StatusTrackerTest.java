@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.dralevan.MobileBanking.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,8 +16,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: signed in, the status tracker lists the customer's wires in process and sent (a wire's details open from
- * it, with its recipient's routing number), and What's new shows the customer's card, which the bank then holds as
+ * Job 18: signed in, the status tracker lists the customer's wires in process and sent and the check order just placed,
+ * for its account (a wire's details open from it, with its recipient's routing number), and What's new shows the customer's card, which the bank then holds as
  * seen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +33,25 @@ public class StatusTrackerTest {
     @Test
     public void statusTrackerAndWhatsNew() throws Exception {
         StartApp.logIn(StartApp.launch());
-        // The status tracker, from the snapshot's chip: the wire in process and the one sent this week.
+        // Checks ordered for checking, from its More menu; then back, through the menu and its details, to the snapshot.
+        StartApp.tap(StartApp.scrollTo("Everyday Checking"));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("More"));
+        StartApp.tap(StartApp.show("Order checks"));
+        StartApp.follow();
+        StartApp.tap(StartApp.top().findViewById(R.id.order_check_button));
+        StartApp.tap(StartApp.see("Ok"));
+        for (int screen = 0; screen < 4; screen++) {
+            StartApp.back();
+        }
+        // The status tracker, from the snapshot's chip: the wire and the check order in process, and the wire sent
+        // this week; the order is for the account that the bank names.
         StartApp.tap("Status tracker");
         StartApp.waitFor("To Taylor Brooks");
         StartApp.waitFor("To Morgan Lake");
+        JsonObject checking = localserver.ServerState.account("1001");
+        StartApp.waitFor("For " + checking.get("accountNickname").getAsString() + " ••"
+                + checking.get("accountNumberPvtEncrypt").getAsString().substring(6));
         StartApp.picture("status-tracker");
         // An activity's details, from its status.
         StartApp.tap("Details");
