@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
  * add, Mobile number, the number submitted (the bank adds the token, not yet verified), the terms agreed (kept on the
  * token at the bank), then the screen that verifies the number: its code sent by text, a wrong code refused, and the
  * bank's code verifies the number at the bank. Then the account for its money (Continue once one is picked), kept at the
- * bank, and the profile lists the number as enrolled.
+ * bank; Back from that screen goes to the profile, which lists the number as enrolled, and Back from the profile leaves
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,9 +91,14 @@ public class ZelleAddPhoneTest {
         assertEquals("1002", token.getAsJsonObject("phoneInfo").get("autoDepositAccountId").getAsString());
         // The bank keeps the number as a mobile one: the profile lists it as enrolled, none as not eligible.
         assertEquals("Mobile", token.getAsJsonObject("phoneInfo").get("verifiedPhoneType").getAsString());
-        StartApp.tap("Back to Zelle profile");
+        // Back unwinds the screens of the number's flow (the one where it was typed among them) to the profile.
+        StartApp.back();
         StartApp.see("(555) 017-7788");
         StartApp.picture("zelle-add-phone-profile");
         assertFalse(StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).contains("Not eligible"));
+        // Back leaves Zelle for the settings.
+        StartApp.back();
+        StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_profile));
+        assertFalse(StartApp.top() instanceof com.dralevan.zelle.ui.ZelleActivity);
     }
 }

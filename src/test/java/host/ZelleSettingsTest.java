@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 10, RTP settings: from the profile tab, Zelle settings and its profile row list the customer's enrolled
  * e-mail (with its deposit account) and phone, as the bank holds them; the e-mail's detail names its deposit account,
- * which changes to Online Savings at the bank and on the list.
+ * which changes to Online Savings at the bank and on the profile it goes back to; Back from there leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,8 +69,12 @@ public class ZelleSettingsTest {
         StartApp.picture("zelle-settings-confirmed");
         JsonObject info = ServerState.zelleTokens().getAsJsonArray("emailTokens").get(0).getAsJsonObject().getAsJsonObject("emailInfo");
         assertEquals("1002", info.get("autoDepositAccountId").getAsString());
-        StartApp.back();
+        StartApp.tap("Back to Zelle profile");
         StartApp.see("Online Savings");
         StartApp.picture("zelle-settings-reloaded");
+        // Back leaves the profile for the settings.
+        StartApp.back();
+        StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_profile));
+        assertFalse(StartApp.top() instanceof ZelleActivity);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.assets.clearBackStack
 import app.assets.dismissDialog
 import app.assets.hideKeyboard
 import app.assets.setLoading
@@ -330,6 +331,8 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
         val activity = activity ?: return
         activity.hideKeyboard(view)
 
+        // The profile takes the place of the flow that led here, so that Back from it leaves as from the first profile.
+        activity.clearBackStack()
         showFragment(activity, ProfileTokensFragment.create(), false)
     }
 

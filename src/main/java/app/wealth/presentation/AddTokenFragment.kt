@@ -171,8 +171,9 @@ class AddTokenFragment : TokenFlowFragment(), WealthListView {
       binding.emailOrPhone.filters = arrayOf<InputFilter>(TokenLengthFilter())
     }
 
-    // Posting defers showing the keyboard until after the current layout pass.
-    return Handler().post { showKeyboardFor() }
+    // Posting defers showing the keyboard until after the current layout pass; by then the screen may be gone (Back
+    // from the profile unwinds the back stack through it), and a fragment with no view has no field to focus.
+    return Handler().post { if (view != null) showKeyboardFor() }
   }
 
   override val title: CharSequence
