@@ -369,17 +369,14 @@ final class Payments {
         s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", recipient(s, r.p("token")))));
         s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", invoiceLimits(s))));
         s.on("GET", "v2/ptptransferspeedoptions", r -> {
-            BigDecimal sentToday = BigDecimal.ZERO;
-            for (JsonElement e : payments(z(s))) {
-                if (BankServer.today().equals(s(e.getAsJsonObject(), "sendDate")) && "sender".equals(s(e.getAsJsonObject(), "paymentType"))) {
-                    sentToday = sentToday.add(num(e.getAsJsonObject(), "paymentAmountPvtEncrypt"));
-                }
-            }
-            BigDecimal left = num(z(s), "dailySendLimit").subtract(sentToday);
+            BigDecimal left = leftToday(s);
             // The recipient's token as the network knows it: enrolled or not, and paid in real time (Instant) or not.
+            // Standard delivery is offered to every token, out of the same daily limit.
             JsonObject to = recipient(s, r.p("recipientToken"));
             String speed = to.get("isRTEnabled").getAsBoolean() ? "Instant" : "Standard";
-            return BankServer.merge(ok(), obj("speedOptions", List.of(obj("speedType", speed, "remainingLimit", left)),
+            JsonObject standard = obj("speedType", "Standard", "remainingLimit", left);
+            return BankServer.merge(ok(), obj("speedOptions", speed.equals("Standard") ? List.of(standard)
+                            : List.of(obj("speedType", speed, "remainingLimit", left), standard),
                     "speedType", speed, "isEnrolled", to.get("isTokenRegistered"), "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
         });
         // Money sent and requested.
@@ -571,6 +568,17 @@ final class Payments {
         return null;
     }
 
+    /** What is left of today's Zelle send limit: the daily limit less what the customer sent today. */
+    private static BigDecimal leftToday(BankServer s) {
+        BigDecimal sentToday = BigDecimal.ZERO;
+        for (JsonElement e : payments(z(s))) {
+            if (BankServer.today().equals(s(e.getAsJsonObject(), "sendDate")) && "sender".equals(s(e.getAsJsonObject(), "paymentType"))) {
+                sentToday = sentToday.add(num(e.getAsJsonObject(), "paymentAmountPvtEncrypt"));
+            }
+        }
+        return num(z(s), "dailySendLimit").subtract(sentToday);
+    }
+
     /** Sends money to a contact (or pays a request): the amount leaves the account now. */
     private static Object send(BankServer s, BankServer.Req r) {
         if ("true".equalsIgnoreCase(r.p("isVerifyOnly"))) return BankServer.merge(obj("isVerifyOnly", "true"), ok());
@@ -583,8 +591,8 @@ final class Payments {
         if (contact == null && invoice == null) {
             throw new Fail(400, "UNKNOWN_RECIPIENT", "Add this person to your contacts first");
         }
-        if (amount.compareTo(num(z(s), "dailySendLimit")) > 0) {
-            throw new Fail(400, "LIMIT_EXCEEDED", "The amount is over your daily Zelle limit");
+        if (amount.compareTo(leftToday(s)) > 0) {
+            throw new Fail(400, "LIMIT_EXCEEDED", "The amount is over what is left of your daily Zelle limit");
         }
         String name = contact != null ? s(contact, "displayNamePvtEncrypt")
                 : s(invoice, "senderFirstName") + " " + s(invoice, "senderLastName");

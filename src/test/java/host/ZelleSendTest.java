@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; with no amount
  * the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him; the
  * confirmation says it reaches him in minutes (his e-mail is registered for real-time payments); the activity opens on
- * Pending, where nothing waits, and its History lists the payment.
+ * Pending, where nothing waits, and its History lists the payment. Then $2,500.00, over the $2,460.00 left of the
+ * day: Instant and then Standard delivery each offer what is left, which the bank sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +85,40 @@ public class ZelleSendTest {
         StartApp.tap("History");
         assertNotNull(StartApp.waitFor("-$40.00"));
         StartApp.picture("h3-zelle-sent-history");
+
+        // Back to the hub: the Zelle home, then the Tasks tab.
+        StartApp.back();
+        StartApp.back();
+        // Over what is left of the day ($2,460.00 after the $40.00): Instant offers what is left, and Standard
+        // delivery, from the same daily limit, offers it too; the bank holds the payment of what was left.
+        ZelleActivityTest.hub();
+        TransferTest.tap("Send");
+        TransferTest.tap("Sam Rivera");
+        TransferTest.tap("sam.rivera@example.com");
+        assertNotNull(StartApp.waitFor("Everyday Checking ••6781"));
+        ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("250000");
+        StartApp.idle(300);
+        StartApp.tap(StartApp.top().findViewById(R.id.button_review));
+        assertNotNull(StartApp.waitFor("You can send up to $2,460.00 instantly today."));
+        StartApp.picture("zelle-send-over-instant");
+        StartApp.tap(StartApp.waitFor("Send as Standard Delivery"));
+        StartApp.follow();
+        assertNotNull(StartApp.waitFor("Standard delivery (up to 3 business days)"));
+        StartApp.tap(StartApp.top().findViewById(R.id.button_review));
+        assertNotNull(StartApp.waitFor("You can send up to $2,460.00 with standard delivery."));
+        StartApp.picture("zelle-send-over-standard");
+        StartApp.tap(StartApp.waitFor("Yes, send"));
+        StartApp.follow();
+        StartApp.tap(StartApp.top().findViewById(R.id.button_review));
+        assertNotNull(StartApp.waitFor("Send $2,460.00"));
+        StartApp.picture("zelle-send-standard-review");
+        StartApp.tap(StartApp.top().findViewById(R.id.button_send));
+        StartApp.follow();
+        StartApp.picture("zelle-send-standard-sent");
+        assertNotNull(StartApp.waitFor("You sent $2,460.00"));
+        assertEquals(count + 2, payments().size());
+        assertEquals("2460.00", payments().get(payments().size() - 1).getAsJsonObject().get("paymentAmountPvtEncrypt").getAsString());
+        assertEquals(checking.subtract(new BigDecimal("2500")), TransferTest.balance("1001"));
     }
 
     private static JsonArray payments() {
