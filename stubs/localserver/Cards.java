@@ -238,7 +238,7 @@ final class Cards {
         BigDecimal amount = amount(amountText);
         JsonObject limits = s.o("depositLimits");
         if (amount.compareTo(remaining(s)) > 0) {
-            throw new Fail(400, "DEPOSIT_LIMIT", "This deposit is over your limit of $" + BankServer.money(remaining(s)));
+            throw new Fail(400, "DEPOSIT_LIMIT", "This deposit is over your limit of $" + grouped(remaining(s)));
         }
         limits.addProperty("usedToday", BankServer.money(amount.add(num(limits, "usedToday"))));
         String id = s.newId("D");

@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Deposit a check from the Tasks tab: on a device with no camera the deposit says so; with one, front and back through
  * the camera stand-in, the account, the amount (one over the remaining limit refused with the app's message and its
- * help), the submit; the bank holds the deposit as pending, and another deposit starts empty under what is left of the
- * day's limit.
+ * help), one over a check's limit refused by the bank, the submit; the bank holds the deposit as pending, and another
+ * deposit starts empty under what is left of the day's limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +100,19 @@ public class DepositTest {
         StartApp.picture("deposit-limit-help");
         tap("Close");
         StartApp.show("$0.00");
+        // $12,000.00 is within the day's limit but over the bank's limit for one check: the bank refuses it in a titled
+        // dialog, OK leaves the deposit as it was, and the bank holds no deposit.
+        keys("12000");
+        tap("Done");
+        tap("Submit Deposit");
+        StartApp.show("This deposit is over your limit of $10,000.00");
+        StartApp.show("Error");
+        StartApp.picture("deposit-over-check-limit");
+        tap("OK");
+        StartApp.follow();
+        StartApp.show("$12,000.00");
+        assertEquals(deposits, ServerState.deposits().size());
+        tapId(R.id.id_amount_rl);
         keys("1375.60");
         StartApp.picture("deposit-amount");
         tap("Done");

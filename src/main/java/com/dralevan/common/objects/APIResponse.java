@@ -42,10 +42,12 @@ public class APIResponse {
         message = json.getString("errmsg");
         String errorCode = json.getString("errorCodes");
 
+        // The older protocol's errors name no field, which the error dialogs show as the title: they are titled
+        // "Error", as ApiResponse titles the newer protocol's.
         if (opStatus != 0) {
-            setError(new APIError(String.valueOf(opStatus), message, null, false, true));
+            setError(new APIError(String.valueOf(opStatus), message, "Error", false, true));
         } else if (!errorCode.isEmpty()) {
-            setError(new APIError(errorCode, json.getString("errorMsg"), null, false, true));
+            setError(new APIError(errorCode, json.getString("errorMsg"), "Error", false, true));
         }
 
         JSONArray outageArray = json.optJSONArray("outage");
