@@ -245,7 +245,7 @@ final class Cards {
         JsonObject t = Accounts.post(s, a, amount, "Mobile check deposit", "Deposit");
         t.addProperty("status", "Pending");
         a.addProperty("availableBalancePvtEncrypt", BankServer.money(num(a, "availableBalancePvtEncrypt").subtract(amount)));
-        JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "PENDING", "depositDate", BankServer.today(),
+        JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "SUBMITTED", "depositDate", BankServer.today(),
                 "depositAmountPvtEncrypt", BankServer.money(amount), "accountId", s(a, "accountId"),
                 "accountNickname", s(a, "accountNickname"), "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"),
                 "accountType", s(a, "accountType"), "front", draft.get("front"), "back", draft.get("back"));

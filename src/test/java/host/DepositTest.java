@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevan.MobileBanking.R;
@@ -22,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Deposit a check from the Tasks tab: on a device with no camera the deposit says so; with one, front and back through
  * the camera stand-in, the account, the amount (one over the remaining limit refused with the app's message and its
- * help), one over a check's limit refused by the bank, the submit; the bank holds the deposit as pending, and another
- * deposit starts empty under what is left of the day's limit.
+ * help), one over a check's limit refused by the bank, the submit; the bank holds the deposit as submitted, another
+ * deposit starts empty under what is left of the day's limit, and the activity lists the deposit as in process.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,7 +125,7 @@ public class DepositTest {
         StartApp.picture("deposit-confirmation");
         JsonObject deposit = ServerState.deposits().get(deposits).getAsJsonObject();
         assertEquals(deposits + 1, ServerState.deposits().size());
-        assertEquals("PENDING", deposit.get("depositStatus").getAsString());
+        assertEquals("SUBMITTED", deposit.get("depositStatus").getAsString());
         assertEquals("1375.60", deposit.get("depositAmountPvtEncrypt").getAsString());
         assertEquals("1001", deposit.get("accountId").getAsString());
         StartApp.show("Confirmation number:  " + deposit.get("confirmationNumber").getAsString());
@@ -149,6 +150,12 @@ public class DepositTest {
         tap("Snapshot");
         tap("Everyday Checking");
         tap("View scheduled activity");
+        // The deposit just submitted is in process.
+        StartApp.follow();
+        StartApp.show("In Process");
+        StartApp.show("$1,375.60");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.activity_fragment_inprocess_empty)));
+        StartApp.picture("deposit-in-process");
         tap("History");
         tap("Deposits");
         StartApp.show("$310.00");
