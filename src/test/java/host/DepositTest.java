@@ -65,6 +65,9 @@ public class DepositTest {
         // what is left of the day's limit at the bank
         StartApp.show("Deposit limit: $25,000.00");
         StartApp.picture("deposit-home");
+        // The check's frames read as what they take.
+        assertTrue(StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).containsAll(
+                java.util.List.of("Front of check", "Back of check")));
         int deposits = ServerState.deposits().size();
         java.math.BigDecimal current = new java.math.BigDecimal(ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
         String available = ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString();
