@@ -46,14 +46,10 @@ public class ZelleSendTest {
         StartApp.logIn(StartApp.launch());
         BigDecimal checking = TransferTest.balance("1001");
         int count = payments().size();
-        ZelleActivityTest.hub();
-        TransferTest.tap("Send");
-        TransferTest.tap("Sam Rivera");
-        TransferTest.tap("sam.rivera@example.com");
+        toSam();
 
         // no amount: nothing to review
         View review = StartApp.top().findViewById(R.id.button_review);
-        assertNotNull(StartApp.waitFor("Everyday Checking ••6781"));
         assertFalse(review.isEnabled());
 
         // $40.00 (the field takes cents)
@@ -91,11 +87,7 @@ public class ZelleSendTest {
         StartApp.back();
         // Over what is left of the day ($2,460.00 after the $40.00): Instant offers what is left, and Standard
         // delivery, from the same daily limit, offers it too; the bank holds the payment of what was left.
-        ZelleActivityTest.hub();
-        TransferTest.tap("Send");
-        TransferTest.tap("Sam Rivera");
-        TransferTest.tap("sam.rivera@example.com");
-        assertNotNull(StartApp.waitFor("Everyday Checking ••6781"));
+        toSam();
         ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("250000");
         StartApp.idle(300);
         StartApp.tap(StartApp.top().findViewById(R.id.button_review));
@@ -119,6 +111,15 @@ public class ZelleSendTest {
         assertEquals(count + 2, payments().size());
         assertEquals("2460.00", payments().get(payments().size() - 1).getAsJsonObject().get("paymentAmountPvtEncrypt").getAsString());
         assertEquals(checking.subtract(new BigDecimal("2500")), TransferTest.balance("1001"));
+    }
+
+    /** From the Tasks tab, Zelle's Send to Sam Rivera at his e-mail address: the amount screen, from checking. */
+    private static void toSam() throws Exception {
+        ZelleActivityTest.hub();
+        TransferTest.tap("Send");
+        TransferTest.tap("Sam Rivera");
+        TransferTest.tap("sam.rivera@example.com");
+        assertNotNull(StartApp.waitFor("Everyday Checking ••6781"));
     }
 
     private static JsonArray payments() {
