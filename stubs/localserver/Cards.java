@@ -238,14 +238,14 @@ final class Cards {
         BigDecimal amount = amount(amountText);
         JsonObject limits = s.o("depositLimits");
         if (amount.compareTo(remaining(s)) > 0) {
-            throw new Fail(400, "DEPOSIT_LIMIT", "This deposit is over your limit of $" + BankServer.money(remaining(s)));
+            throw new Fail(400, "DEPOSIT_LIMIT", "This deposit is over your limit of $" + grouped(remaining(s)));
         }
         limits.addProperty("usedToday", BankServer.money(amount.add(num(limits, "usedToday"))));
         String id = s.newId("D");
         JsonObject t = Accounts.post(s, a, amount, "Mobile check deposit", "Deposit");
         t.addProperty("status", "Pending");
         a.addProperty("availableBalancePvtEncrypt", BankServer.money(num(a, "availableBalancePvtEncrypt").subtract(amount)));
-        JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "PENDING", "depositDate", BankServer.today(),
+        JsonObject d = obj("depositId", id, "confirmationNumber", id, "depositStatus", "SUBMITTED", "depositDate", BankServer.today(),
                 "depositAmountPvtEncrypt", BankServer.money(amount), "accountId", s(a, "accountId"),
                 "accountNickname", s(a, "accountNickname"), "accountNumberPvtEncrypt", s(a, "accountNumberPvtEncrypt"),
                 "accountType", s(a, "accountType"), "front", draft.get("front"), "back", draft.get("back"));

@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevan.MobileBanking.R;
@@ -22,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Deposit a check from the Tasks tab: on a device with no camera the deposit says so; with one, front and back through
  * the camera stand-in, the account, the amount (one over the remaining limit refused with the app's message and its
- * help), the submit; the bank holds the deposit as pending, and another deposit starts empty under what is left of the
- * day's limit.
+ * help), one over a check's limit refused by the bank, the submit; the bank holds the deposit as submitted, another
+ * deposit starts empty under what is left of the day's limit, and the activity lists the deposit as in process.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,9 @@ public class DepositTest {
         // what is left of the day's limit at the bank
         StartApp.show("Deposit limit: $25,000.00");
         StartApp.picture("deposit-home");
+        // The check's frames read as what they take.
+        assertTrue(StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).containsAll(
+                java.util.List.of("Front of check", "Back of check")));
         int deposits = ServerState.deposits().size();
         java.math.BigDecimal current = new java.math.BigDecimal(ServerState.account("1001").get("currentBalancePvtEncrypt").getAsString());
         String available = ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString();
@@ -100,6 +104,19 @@ public class DepositTest {
         StartApp.picture("deposit-limit-help");
         tap("Close");
         StartApp.show("$0.00");
+        // $12,000.00 is within the day's limit but over the bank's limit for one check: the bank refuses it in a titled
+        // dialog, OK leaves the deposit as it was, and the bank holds no deposit.
+        keys("12000");
+        tap("Done");
+        tap("Submit Deposit");
+        StartApp.show("This deposit is over your limit of $10,000.00");
+        StartApp.show("Error");
+        StartApp.picture("deposit-over-check-limit");
+        tap("OK");
+        StartApp.follow();
+        StartApp.show("$12,000.00");
+        assertEquals(deposits, ServerState.deposits().size());
+        tapId(R.id.id_amount_rl);
         keys("1375.60");
         StartApp.picture("deposit-amount");
         tap("Done");
@@ -111,7 +128,7 @@ public class DepositTest {
         StartApp.picture("deposit-confirmation");
         JsonObject deposit = ServerState.deposits().get(deposits).getAsJsonObject();
         assertEquals(deposits + 1, ServerState.deposits().size());
-        assertEquals("PENDING", deposit.get("depositStatus").getAsString());
+        assertEquals("SUBMITTED", deposit.get("depositStatus").getAsString());
         assertEquals("1375.60", deposit.get("depositAmountPvtEncrypt").getAsString());
         assertEquals("1001", deposit.get("accountId").getAsString());
         StartApp.show("Confirmation number:  " + deposit.get("confirmationNumber").getAsString());
@@ -136,6 +153,12 @@ public class DepositTest {
         tap("Snapshot");
         tap("Everyday Checking");
         tap("View scheduled activity");
+        // The deposit just submitted is in process.
+        StartApp.follow();
+        StartApp.show("In Process");
+        StartApp.show("$1,375.60");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.activity_fragment_inprocess_empty)));
+        StartApp.picture("deposit-in-process");
         tap("History");
         tap("Deposits");
         StartApp.show("$310.00");
