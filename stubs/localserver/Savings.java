@@ -25,9 +25,11 @@ final class Savings {
                 JsonObject b = e.getAsJsonObject();
                 int category = b.get("bucketCategoryId").getAsInt();
                 JsonObject c = find(s.o("content").getAsJsonArray("bucketCategories"), "categoryId", String.valueOf(category));
+                // A category the customer makes (make your own) comes with its own name.
+                String name = first(s(b, "bucketCategoryName"), c == null ? "Bucket" : s(c, "categoryName"));
                 list.add(obj("accountBucketId", s.newId("B"), "bucketCategoryId", category,
-                        "bucketCategoryName", c == null ? "Bucket" : s(c, "categoryName"), "bucketDescription", s(b, "bucketDescription"),
-                        "bucketNickName", first(s(b, "bucketNickName"), c == null ? null : s(c, "categoryName")), "bucketBalance", "0.00", "bucketBalanceLastUpdateDate", BankServer.today(),
+                        "bucketCategoryName", name, "bucketDescription", s(b, "bucketDescription"),
+                        "bucketNickName", first(s(b, "bucketNickName"), name), "bucketBalance", "0.00", "bucketBalanceLastUpdateDate", BankServer.today(),
                         "bucketGoalAmount", s(b, "bucketGoalAmount"), "bucketGoalTargetDate", s(b, "bucketGoalTargetDate"),
                         "monetaryGoalProgress", 0, "targetTimeProgress", 0, "bucketGoalStartDate", BankServer.today(),
                         "bucketCreationDate", BankServer.today(), "updatedByUser", "Y", "isCoreSavings", 0));

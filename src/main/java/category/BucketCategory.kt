@@ -2,7 +2,8 @@ package category
 
 /**
  * Savings bucket categories by the categoryId the server gives them. Core Savings (1), Emergency Fund (4),
- * Travel (7) and Home (9) are the ids the local server seeds; the others take the remaining ids in turn.
+ * Travel (7), Home (9) and Make your own (14) are the ids the local server seeds; the others take the remaining
+ * ids in turn.
  */
 enum class BucketCategory(val value: Int) {
     CORE_SAVINGS(1),

@@ -5,6 +5,8 @@ import static host.DebitCardControlsTest.see;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonArray;
 
@@ -19,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 11, from the savings account's summary: its toolkit loads the bank's buckets (manage buckets lists them), two
- * buckets are added from there (the hint counts how many more can be; held at the bank, and listed), and the analysis
- * shows the bank's projection of the account.
+ * buckets and one named by the customer are added from there (the hint counts how many more can be; held at the bank,
+ * and listed), and the analysis shows the bank's projection of the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -52,9 +54,16 @@ public class SavingsBucketTest {
         press("Travel");
         press("Home");
         see("You can add 6 more buckets.");
+        // Make your own asks the bucket's name, and the bucket so named is added, checked.
+        press("Make your own");
+        ((EditText) StartApp.screen(StartApp.top()).findViewById(R.id.text_input)).setText("Rainy day");
+        StartApp.picture("add-bucket-name");
+        press(StartApp.top().getString(R.string.ok));
+        see("Rainy day");
+        see("You can add 5 more buckets.");
         StartApp.picture("add-bucket");
         StartApp.tap(StartApp.top().getString(R.string.next));
-        // Manage buckets shows each bucket in full above the settings (the third one too), and the two new ones.
+        // Manage buckets shows each bucket in full above the settings (the third one too), and the new ones.
         see("Vacation");
         StartApp.picture("manage-buckets");
         int[] bucket = new int[2], settings = new int[2];
@@ -64,10 +73,12 @@ public class SavingsBucketTest {
         assertTrue(settings[1] >= bucket[1] + vacation.getHeight());
         see("Travel");
         see("Home");
+        see("Rainy day");
         JsonArray buckets = ServerState.buckets("1002");
-        assertEquals(5, buckets.size());
+        assertEquals(6, buckets.size());
         assertTrue(buckets.toString(), buckets.toString().contains("\"bucketNickName\":\"Travel\"")
-                && buckets.toString().contains("\"bucketNickName\":\"Home\""));
+                && buckets.toString().contains("\"bucketNickName\":\"Home\"")
+                && buckets.toString().contains("\"bucketNickName\":\"Rainy day\""));
 
         StartApp.back();
         StartApp.tap(StartApp.top().getString(R.string.stk_landing_performance_breakdown));
