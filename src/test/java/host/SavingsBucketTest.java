@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 11, from the savings account's summary: its toolkit loads the bank's buckets (manage buckets lists them), two
  * buckets and one named by the customer are added from there (the hint counts how many more can be; held at the bank,
- * and listed), and the analysis shows the bank's projection of the account.
+ * and listed there and on the toolkit), and the analysis shows the bank's projection of the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -80,7 +80,11 @@ public class SavingsBucketTest {
                 && buckets.toString().contains("\"bucketNickName\":\"Home\"")
                 && buckets.toString().contains("\"bucketNickName\":\"Rainy day\""));
 
+        // Back on the savings account (its toolkit once left by More), the new buckets are listed.
         StartApp.back();
+        see("Rainy day");
+        StartApp.scrollTo("Travel");
+        StartApp.picture("savings-new-buckets");
         StartApp.tap(StartApp.top().getString(R.string.stk_landing_performance_breakdown));
         // 12,500.00 at the account's 4.20 % APY, compounded monthly for the three years that the analysis shows
         see(StartApp.top().getString(R.string.potential_data, "$14,175.41", 3));

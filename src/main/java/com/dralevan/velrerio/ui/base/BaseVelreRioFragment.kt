@@ -2,6 +2,7 @@ package com.dralevan.velrerio.ui.base
 
 import android.app.ProgressDialog
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import app.assets.NavigationHelper
@@ -24,11 +25,28 @@ abstract class BaseVelreRioFragment : BaseFragment, CoroutineScreen {
 
     abstract fun setupComponentForFragment(component: VelreRioComponent)
 
+    /** The component this fragment was set up from. */
+    private var component: VelreRioComponent? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate; with the default account lookup this throws unless the host
         // activity supplies the account.
-        setupComponent(getComponentFromFragment(savingsAccountArg))
+        component = getComponentFromFragment(savingsAccountArg).also { setupComponent(it) }
+    }
+
+    /**
+     * A fragment back from the back stack makes its view again: the component it was set up from
+     * was released if it was the last one started when it stopped, so it is set up from the
+     * account's component as it is now.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val current = getComponentFromFragment(savingsAccountArg)
+        if (current !== component) {
+            component = current
+            setupComponent(current)
+        }
     }
 
     open fun setupComponent(component: VelreRioComponent) {

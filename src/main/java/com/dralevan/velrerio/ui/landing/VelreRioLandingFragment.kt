@@ -69,12 +69,13 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
     internal lateinit var presenterFactory: LandingContract.PresenterFactory
 
     /**
-     * Lazy so the presenter is built after injection has set presenterFactory; touching it before
-     * setupComponentForFragment runs would throw.
+     * Built when first used after an injection, from that component's presenterFactory (its
+     * service starts loading the account's data when made, so not before the view subscribes);
+     * touching it before setupComponentForFragment runs would throw.
      */
-    private val presenter: LandingContract by lazy {
-        presenterFactory.createPresenter(this)
-    }
+    private var landingPresenter: LandingContract? = null
+    private val presenter: LandingContract
+        get() = landingPresenter ?: presenterFactory.createPresenter(this).also { landingPresenter = it }
 
     @Inject
     internal lateinit var isBucketGoalsEnabled: IsBucketGoalsEnabledUseCase
@@ -100,6 +101,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component.inject(this)
+        landingPresenter = null
     }
 
     private val infoIconClickListener = View.OnClickListener {
@@ -172,7 +174,7 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
 
         bucketAdapter = BucketLandingAdapter(isBucketGoalsEnabled, bucketClickListener)
         viewBinding.bucketsRecyclerView.apply {
-            setHasFixedSize(true)
+            // Not of fixed size: the list grows and shrinks with the buckets added and deleted.
             adapter = bucketAdapter
             // The extra RecyclerView setup for buckets applies only when bucket goals are enabled,
             // matching the dedicateSavings block below.

@@ -460,7 +460,7 @@ class VelreRioLandingPresenter internal constructor(
 
     override fun dispose() {
         // Cleared, not disposed: the fragment keeps this presenter while on the back stack, and its next
-        // view inits it again.
+        // view inits it again (a new one if the component was released meanwhile).
         disposables.clear()
         // Cancelling the SupervisorJob's children stops any Plaid coroutine still running after the view is
         // gone.
