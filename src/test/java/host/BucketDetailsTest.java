@@ -2,11 +2,13 @@ package host;
 
 import static host.DebitCardControlsTest.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.velrerio.ui.bucket.details.ElmeVioActivity;
 
 import localserver.ServerState;
 
@@ -19,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 11, a bucket's details: from the savings account's toolkit, the Vacation bucket's row opens its details; from
- * there money is moved between buckets twice, held at the bank (BucketEditTest: the bucket renamed and deleted).
+ * there money is moved between buckets twice, held at the bank, and Back shows the savings account with them
+ * (BucketEditTest: the bucket renamed and deleted).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -52,6 +55,13 @@ public class BucketDetailsTest {
         distribute("Emergency", "325000");
         assertEquals("3250.00", balance("B2"));
         assertEquals("8050.00", balance("B1"));
+
+        // Back from the bucket's details: the savings account, its buckets as the bank now holds them.
+        StartApp.back();
+        assertFalse(StartApp.top() instanceof ElmeVioActivity);
+        see("$3,250.00");
+        StartApp.scrollTo("$8,050.00");
+        StartApp.picture("bucket-details-back");
     }
 
     /** From the bucket's details, sets a bucket's amount on the distribute screen and saves. */

@@ -23,7 +23,8 @@ class DescriptionActivity : BaseVelreRioActivity() {
         if (savedInstanceState == null) {
             NavigationHelper.showFragment(
                 activity = this,
-                fragment = DescriptionFragment.newInstance(title, description)
+                fragment = DescriptionFragment.newInstance(title, description),
+                addToBackStack = false
             )
         }
     }

@@ -41,6 +41,7 @@ class SelectCategoryActivity : BaseVelreRioActivity() {
             NavigationHelper.showFragment(
                 this,
                 SelectCategoryFragment.newInstance(selectedCategoryId),
+                addToBackStack = false,
                 tag = null
             )
         }

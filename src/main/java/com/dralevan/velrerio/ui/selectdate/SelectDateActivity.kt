@@ -111,7 +111,7 @@ class SelectDateActivity : BaseVelreRioActivity(), ActivityCalendarCallback {
         NavigationHelper.showFragment( // Go directly to the date selection fragment
             this,
             CalendarFragment.newInstance(holidayList, minDate, selectedDate, maxDate, isWeekendGrayed, pageTitle),
-            tag = null)
+            addToBackStack = false, tag = null)
 
     }
 

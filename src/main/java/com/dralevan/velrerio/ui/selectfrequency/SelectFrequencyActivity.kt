@@ -41,7 +41,7 @@ class SelectFrequencyActivity : BaseVelreRioActivity() {
             val isExternal = extras.get("ally.extra.IS_EXTERNAL") as Boolean
             NavigationHelper.showFragment( // Go directly to the frequency selection fragment
                 this,
-                DraviTixFragment.newInstance(isExternal), tag = null)
+                DraviTixFragment.newInstance(isExternal), addToBackStack = false, tag = null)
         }
     }
 

@@ -49,6 +49,7 @@ class ElmeVioActivity : BaseVelreRioActivity(), BackStackController.BackStackHol
                 ElmeVioFragment.newInstance(
                     extras.get("bucket_id") as String
                 ),
+                addToBackStack = false,
                 tag = null
             )
         }

@@ -38,6 +38,7 @@ class ManageFenroTixActivity : BaseVelreRioActivity() {
             NavigationHelper.showFragment(
                 this,
                 ManageFenroTixFragment.newInstance(confirmation),
+                addToBackStack = false,
                 tag = null
             )
         }
