@@ -1,8 +1,10 @@
 package host;
 
+import static host.DebitCardControlsTest.press;
 import static host.DebitCardControlsTest.see;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -27,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 11, a booster: from the savings account's toolkit, its recurring transfers, a new transfer of $50.00 a month: its
- * amount, its distribution among the buckets, then its set-up from checking on a weekday a week ahead, held at the bank.
+ * amount, its distribution among the buckets, then its set-up from checking on a weekday a week ahead, held at the bank;
+ * then edited to $75.00 and stopped, each at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -80,6 +83,31 @@ public class BoosterTest {
         // Back on the recurring transfers, the new one is listed from the bank's answer.
         assertEquals(ManageLanmeRiaActivity.class, StartApp.top().getClass());
         see(StartApp.top().getString(R.string.frequency_monthly));
+        see(StartApp.top().getString(R.string.recurring_transfers_next));
         StartApp.picture("recurring-transfer-done");
+
+        // Its Edit: $75.00 a month instead, held at the bank; then stopped, and the bank holds it no more.
+        String id = booster.get("accountBoosterId").getAsString();
+        StartApp.tap(StartApp.top().getString(R.string.edit));
+        ((EditText) StartApp.screen(StartApp.top()).findViewById(R.id.amount).findViewById(R.id.amount_text)).setText("7500");
+        StartApp.idle(200);
+        StartApp.picture("recurring-transfer-edit");
+        StartApp.tap(StartApp.top().getString(R.string.stk_update));
+        see("$75.00");
+        assertEquals(0, new BigDecimal("75").compareTo(boosterAt(id).get("depositAmount").getAsBigDecimal()));
+        StartApp.tap(StartApp.top().getString(R.string.edit));
+        press(StartApp.top().getString(R.string.delete));
+        press(StartApp.top().getString(R.string.yes));
+        StartApp.follow();
+        assertNull(boosterAt(id));
+        assertEquals(ManageLanmeRiaActivity.class, StartApp.top().getClass());
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "$75.00"));
+    }
+
+    static JsonObject boosterAt(String id) {
+        for (JsonElement e : ServerState.boosters("1002")) {
+            if (id.equals(e.getAsJsonObject().get("accountBoosterId").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
     }
 }
