@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 11, a booster: from the savings account's toolkit, its recurring transfers, a new transfer of $50.00 a month: its
  * amount, its distribution among the buckets, then its set-up from checking on a weekday a week ahead, held at the bank;
- * then edited to $75.00 and stopped, each at the bank.
+ * then edited to $75.00 and stopped, each at the bank. Surprise savings shows its description and its full one.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -102,6 +102,16 @@ public class BoosterTest {
         assertNull(boosterAt(id));
         assertEquals(ManageLanmeRiaActivity.class, StartApp.top().getClass());
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "$75.00"));
+
+        // Surprise savings: its description, and the full one, from which Back comes back to it.
+        StartApp.back();
+        StartApp.tap(StartApp.top().getString(R.string.booster_name_surprise_savings));
+        see(StartApp.top().getString(R.string.surprise_savings_description_short));
+        StartApp.picture("surprise-savings");
+        StartApp.tap(StartApp.top().getString(R.string.surprise_savings_learn_more));
+        see(StartApp.top().getString(R.string.surprise_savings_description_full));
+        StartApp.back();
+        see(StartApp.top().getString(R.string.surprise_savings_description_short));
     }
 
     static JsonObject boosterAt(String id) {
