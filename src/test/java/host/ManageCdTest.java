@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Manage a CD from its account's tasks: the CD's tabs, and an early withdrawal into checking. */
+/**
+ * Manage a CD from its account's tasks: the CD's tabs, funds added at maturity over checking's balance refused on the
+ * form, and an early withdrawal into checking.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -37,6 +40,28 @@ public class ManageCdTest {
         StartApp.follow();
         assertEquals(ManageCDsActivity.class, StartApp.top().getClass());
         StartApp.picture("cd-tabs");
+        // Add funds at maturity: $20,000.00 from checking, more than it holds; the field says so, and Submit changes
+        // leaves the bank's renewal as it was.
+        StartApp.tap(StartApp.show("Edit maturity options"));
+        StartApp.follow();
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.cd_transfer_option));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("Add funds"));
+        StartApp.follow();
+        StartApp.picture("cd-add-funds");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.cd_transfer_account));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("Everyday Checking ••6781"));
+        StartApp.follow();
+        StartApp.type(R.id.cd_transfer_amount, "2000000");
+        StartApp.show("$20,000.00");
+        StartApp.show("The amount is more than the account holds.");
+        StartApp.tap(StartApp.scrollTo("Submit changes"));
+        StartApp.follow();
+        StartApp.picture("cd-add-funds-over");
+        assertEquals("Rollover", ServerState.account("1004").get("nextTermInstruction").getAsString());
+        StartApp.back();
+        StartApp.picture("cd-add-funds-back");
         StartApp.tap(StartApp.show("Early withdrawal"));
         StartApp.follow();
         StartApp.picture("cd-withdrawal");
