@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), the payee's eBill viewed and
  * partly paid (the rest still due), a payment of it over checking's balance refused (the bank keeps nothing, the rest
  * still due), two payments (today from checking, one scheduled from the money market, listed among the scheduled
- * payments), an empty and a too-high amount, then the bill-pay history; the bank holds each payment.
+ * payments), an empty and a too-high amount, then the bill-pay history; the bank holds each payment. The form names the
+ * paying account and shows the amount in dollars.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,10 +163,15 @@ public class BillPayTest {
     private static void pay(String account, String amount, LocalDate date) throws Exception {
         tap("From");
         tap(account);
+        StartApp.show("Make payment");
+        // the From row names the account, above its number; the Amount row shows dollars
+        java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+        assertTrue(texts.toString(), texts.get(texts.indexOf(account) + 1).startsWith("••"));
         if (amount != null) {
             tap("Amount");
             keys(amount);
             tap("Done");
+            StartApp.show(java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(new java.math.BigDecimal(amount)));
         }
         if (date != null) {
             tap("Date");

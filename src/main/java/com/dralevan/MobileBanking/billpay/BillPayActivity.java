@@ -60,6 +60,7 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     private ArrayList<RecurringPaymentInfo> amountLimitItems;
     private ArrayList<RecurringPaymentInfo> paymentLimitItems;
     private CharSequence flowTitle;
+    private String fromAccountName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,11 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
 
     public Payment2 getPaymentTransaction() {
         return paymentTransaction;
+    }
+
+    /** The name of the paying account last chosen (the payment holds its id, number and balance). */
+    public String getFromAccountName() {
+        return fromAccountName;
     }
 
     /** The first list of payment limits the bill-pay manager last loaded. */
@@ -304,6 +310,7 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     @Override
     public void onAccountSelected(Account2 account) {
         paymentTransaction.setAccountId(account.getAccountId());
+        fromAccountName = account.getAccountNickname();
         paymentTransaction.setAccountNumberEncrypted(account.getAccountNumberEncrypted());
         paymentTransaction.setAvailableBalanceEncrypted(account.getAvailableBalanceText());
         popBackStack();

@@ -27,6 +27,7 @@ import app.bank.data.LinkedAccount;
 import app.bank.data.Payment2;
 import app.cms.CmsRepository;
 import app.di8.AppComponent;
+import app.util3.CurrencyFormatter;
 import billpay.BillPayItem;
 import billpay.BillPayItemAdapter;
 import billpay.BillPayService;
@@ -77,9 +78,12 @@ public class BillPayFragment extends Fragment {
         LinkedAccount payee = payment.getPaymentRecord();
         rows.add(new BillPayItem(payee.getDisplayName(), payee.getMaskedAccountNumber(), " ", false, "", false, null, true));
         boolean account = payment.getAccountId() != null && !payment.getAccountId().isEmpty();
-        rows.add(new BillPayItem(account ? payment.getMaskedAccountNumber() : getString(R.string.from_account_hint), "",
-                account ? payment.getAvailableBalanceEncrypted() : " ", false, "", false, null, true));
-        rows.add(new BillPayItem(null, payment.getAmountEncrypted(), null, false, null, false, null, true));
+        rows.add(new BillPayItem(account ? host.getFromAccountName() : getString(R.string.from_account_hint),
+                account ? payment.getMaskedAccountNumber() : "", account ? payment.getAvailableBalanceEncrypted() : " ",
+                false, "", false, null, true));
+        String amount = payment.getAmountEncrypted();
+        rows.add(new BillPayItem(null, amount == null || amount.isEmpty() ? amount : CurrencyFormatter.formatStringDollars(amount),
+                null, false, null, false, null, true));
         rows.add(new BillPayItem(null, payment.getPaymentDate(), null, false, null, false, null, true));
         rows.add(new BillPayItem(null, payment.getNote(), null, false, null, false, null, true));
         rows.add(new BillPayItem(null, payment.getMemo(), null, false, null, false, null, true));
