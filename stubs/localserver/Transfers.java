@@ -60,6 +60,20 @@ final class Transfers {
         s.on("GET", "external-accounts/customer-institutions", r -> obj("institutions", s.a("institutions")));
         s.on("DELETE", "external-accounts/customer-institutions/([^/]+)", r -> {
             BankServer.remove(s.a("institutions"), need(find(s.a("institutions"), "connectionId", r.g(1)), "Connection"));
+            // Its accounts go. Their transfers stay in the history, each with the account as it was; no money moves
+            // with them any more, so the scheduled ones are cancelled.
+            for (JsonElement e : Accounts.all(s)) {
+                if (!r.g(1).equals(s(e.getAsJsonObject(), "aggregatorConnectionId"))) continue;
+                String id = s(e.getAsJsonObject(), "accountId");
+                for (JsonElement x : s.a("transfers")) {
+                    JsonObject t = x.getAsJsonObject();
+                    for (String side : new String[] {"fromAccount", "toAccount"}) {
+                        if (!id.equals(s(t, side + "Id"))) continue;
+                        t.add(side, accountView(s, id));
+                        if ("Scheduled".equals(s(t, "status"))) t.addProperty("status", "Cancelled");
+                    }
+                }
+            }
             Accounts.all(s).asList().removeIf(e -> r.g(1).equals(s(e.getAsJsonObject(), "aggregatorConnectionId")));
             return null;
         });
@@ -189,7 +203,12 @@ final class Transfers {
                 "deliveryDate", stamp(s(t, "transferDate")), "transferDate", s(t, "transferDate"),
                 "transferDetailUrl", "/transfers/" + s(t, "transferId"), "toJointOwner", "", "fromJointOwner", "",
                 "isCancelable", "Scheduled".equals(s(t, "status")), "isEditable", "Scheduled".equals(s(t, "status")),
-                "fromAccount", accountView(s, s(t, "fromAccountId")), "toAccount", accountView(s, s(t, "toAccountId")));
+                "fromAccount", side(s, t, "fromAccount"), "toAccount", side(s, t, "toAccount"));
+    }
+
+    /** A side of a transfer as the screens read it: the account the bank holds, or, removed since, as it was. */
+    private static JsonObject side(BankServer s, JsonObject t, String side) {
+        return t.has(side) ? t.getAsJsonObject(side) : accountView(s, s(t, side + "Id"));
     }
 
     /** A day as the transfer screens read a time stamp: its start, with the zone's offset (2026-12-21T00:00:00-0500). */

@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 5, linking an external account: from the net worth details, Add or manage linked accounts, Add a new account,
  * the notice's Continue, through the link service's flow (a stand-in: the bank, routing and account number) to the
- * account linked at the bank, which the transfer's picker then offers: $100.00 from it to checking.
+ * account linked at the bank, which the transfer's picker then offers: $100.00 from it to checking. Removed with that
+ * transfer at the bank, the scheduled activity still lists the transfers.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -66,11 +67,7 @@ public class LinkAccountTest {
         assertEquals("55501234", linked.get("accountNumberPvtEncrypt").getAsString());
         assertEquals("211274450", linked.get("routingNumber").getAsString());
         // The linked banks, each with its count of accounts; a bank's row opens its details, with its accounts.
-        StartApp.tap(StartApp.top().getString(R.string.add_or_manage_linked_accounts));
-        StartApp.tap(StartApp.find(popup(), StartApp.top().getString(R.string.manage_existing_acct)));
-        StartApp.follow();
-        StartApp.idle(1000);
-        StartApp.follow();
+        manage();
         see("1 account");
         StartApp.picture("link-manage");
         StartApp.tap(see("Harbor Federal"));
@@ -80,10 +77,7 @@ public class LinkAccountTest {
         // The credit union's details: Remove this bank, confirmed, unlinks it and its account at the bank.
         StartApp.tap(see("Lakeside Credit Union"));
         see("Lakeside Credit Union Checking ••2340");
-        StartApp.tap(StartApp.top().getString(R.string.institution_detail_delete));
-        StartApp.picture("link-remove");
-        StartApp.tap(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.institution_detail_delete)));
-        see("Lakeside Credit Union was removed.");
+        remove("Lakeside Credit Union");
         StartApp.picture("link-removed");
         assertFalse(ServerState.institutions().toString().contains("\"CONN1\""));
         assertFalse(ServerState.accounts().toString().contains("\"EXT1\""));
@@ -100,6 +94,25 @@ public class LinkAccountTest {
         JsonObject transfer = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals(linked.get("accountId").getAsString(), transfer.get("fromAccountId").getAsString());
         assertEquals("100.00", transfer.get("amount").getAsString());
+
+        // Harbor Federal removed, the $100 from it at the bank: the bank keeps the transfer, cancelled if it was yet to
+        // go (no money moves with the bank any more), and the scheduled activity lists the transfers.
+        String status = transfer.get("status").getAsString();
+        for (int i = 0; i < 3; i++) StartApp.back();
+        StartApp.tap(StartApp.top().getString(R.string.go_to_wealth_overview));
+        StartApp.tap(StartApp.top().getString(R.string.networth_details));
+        manage();
+        StartApp.tap(see("Harbor Federal"));
+        remove("Harbor Federal");
+        transfer = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
+        assertEquals(status.equals("Scheduled") ? "Cancelled" : status, transfer.get("status").getAsString());
+        for (int i = 0; i < 3; i++) StartApp.back();
+        TransferTest.tap("Everyday Checking");
+        TransferTest.tap("View scheduled activity");
+        see("$75.00");
+        see("$250.00");
+        StartApp.picture("link-removed-scheduled");
+        if (status.equals("Scheduled")) assertEquals(null, StartApp.find(StartApp.screen(StartApp.top()), "$100.00"));
     }
 
     /** Add or manage linked accounts, Add a new account, the notice's Continue, and the link service's account step. */
@@ -118,6 +131,23 @@ public class LinkAccountTest {
         StartApp.tap(StartApp.top().getString(R.string.link_account));
         StartApp.idle(1000);
         StartApp.follow();
+    }
+
+    /** Add or manage linked accounts, Manage existing accounts: the linked banks. */
+    static void manage() throws Exception {
+        StartApp.tap(StartApp.top().getString(R.string.add_or_manage_linked_accounts));
+        StartApp.tap(StartApp.find(popup(), StartApp.top().getString(R.string.manage_existing_acct)));
+        StartApp.follow();
+        StartApp.idle(1000);
+        StartApp.follow();
+    }
+
+    /** On a linked bank's details, Remove this bank, confirmed. */
+    static void remove(String bank) throws Exception {
+        StartApp.tap(StartApp.top().getString(R.string.institution_detail_delete));
+        StartApp.picture("link-remove");
+        StartApp.tap(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.institution_detail_delete)));
+        see(bank + " was removed.");
     }
 
     /** The field of the link service's account step that the hint names. */
