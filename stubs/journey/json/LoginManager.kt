@@ -105,7 +105,8 @@ object LoginManager {
         this.sessionStore = sessionStore
         preferences = securePreferences
         Logger.log(TAG, "initialized, journey $transmitVersion, bound user: ${isUserBound()}")
-        sessionState.postValue(TransmitSessionState(hasBoundUser = isUserBound()))
+        // Opened again while signed in (the log-in settings), the session stays signed in, so that log-out ends it.
+        sessionState.postValue(TransmitSessionState(isTransmitSessionActive = hasActiveSession(), hasBoundUser = isUserBound()))
         responses.postValue(Event2("initialized"))
     }
 

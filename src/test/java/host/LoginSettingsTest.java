@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowFingerprintManager;
  * Biometrics button's prompt and an accepted finger sign in. The user opens the log-in settings from the profile tab's
  * Login row, where the biometrics switch is on, and changes the password there (each field labelled): a wrong current password is
  * refused with the app's error, the right one changes it at the bank. Then the user switches biometrics off there and
- * logs out: the log-in screen offers their enrolment instead of a biometric sign-in, the new password signs in, and
- * the settings show biometrics off and the notification switch as it was left. When the bank ends the session, the
+ * logs out, which ends the bank session: the log-in screen offers their enrolment instead of a biometric sign-in, the
+ * new password signs in, and the settings show biometrics off and the notification switch as it was left. When the bank ends the session, the
  * password change meets the 401, the app says the session has timed out and returns to log-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +138,7 @@ public class LoginSettingsTest {
         assertEquals("Back returns to the dashboard", DashboardActivity.class, StartApp.top().getClass());
         shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
         StartApp.see("Save username");
+        assertFalse("log-out after the log-in settings ends the bank session", ServerState.signedIn());
         StartApp.tap(StartApp.see("Biometrics"));
         StartApp.see(app.getString(R.string.login_biometrics_not_enroll_message));
         assertEquals("no biometric sign-in", LoginActivity.class, StartApp.top().getClass());
