@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import localserver.BankServer;
 import localserver.ServerState;
 
 import org.junit.BeforeClass;
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 15: the profile tab lists its settings; the paperless settings show the bank's statement delivery and save
- * another; contact information shows the bank's e-mail, phones and addresses; the work phone, the home address and
- * the employment are edited there: a malformed number (work or alternate: "Enter a valid phone number."), a PO box and a
+ * another, the loading dialog showing while the bank answers; contact information shows the bank's e-mail, phones and
+ * addresses; the work phone, the home address and the employment are edited there: a malformed number (work or alternate: "Enter a valid phone number."), a PO box and a
  * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank. The
  * e-mail editor refuses a malformed address and saves another; the feature flags' tabs show their fields.
  */
@@ -71,7 +72,17 @@ public class ProfileTest {
         // online again are each saved at the bank, and the screen ends showing what the bank holds.
         CompoundButton onlineOnly = (CompoundButton) StartApp.see(app.getString(R.string.title_online_only));
         assertTrue("online only is the bank's setting", onlineOnly.isChecked());
-        for (String choice : new String[] {"Online and Paper", "Online", "Online and Paper"}) {
+        // While the bank has not answered yet (the test holds it), the app's loading dialog shows: a spinner and its word.
+        View paper = StartApp.see(app.getString(R.string.title_paper_and_online));
+        synchronized (BankServer.get()) {
+            StartApp.tap(paper);
+            View loading = StartApp.show(app.getString(R.string.loading_data));
+            View spinner = ((android.view.ViewGroup) loading.getParent()).getChildAt(0);
+            assertTrue("a spinner beside it", spinner instanceof android.widget.ProgressBar && StartApp.inWindow(spinner));
+            StartApp.picture("profile-paperless-loading");
+        }
+        atBank("Online and Paper", () -> ServerState.customer().get("statementDeliveryPreference").getAsString());
+        for (String choice : new String[] {"Online", "Online and Paper"}) {
             StartApp.tap(StartApp.see(app.getString(choice.equals("Online") ? R.string.title_online_only : R.string.title_paper_and_online)));
             atBank(choice, () -> ServerState.customer().get("statementDeliveryPreference").getAsString());
         }
