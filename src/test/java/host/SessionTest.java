@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The bank session: signed in, an account row opens its summary and Back returns to the snapshot; once the session
- * has timed out at the bank, the next call's 401 takes the user back to log-in.
+ * has timed out at the bank, the next call's 401 takes the user back to log-in. Signed in again, a session that the
+ * bank ended while the user was in investing is told in the error table's words on leaving investing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +58,19 @@ public class SessionTest {
         StartApp.picture("h1-timed-out");
         assertFalse("the bank ended the session", ServerState.signedIn());
         assertEquals(LoginActivity.class, StartApp.tap("OK").getClass());
+
+        // Signed in again and in investing, the bank's session ends meanwhile: leaving investing, the bank refuses the
+        // return, and the app says so in the words of its error table (AUTHN_LOGIN_E200) and goes back to log-in.
+        StartApp.logIn(StartApp.top());
+        StartApp.tap("Self-Directed Trading");
+        ServerState.endSession();
+        StartApp.back();
+        StartApp.tap("Continue");
+        StartApp.waitFor("Session Has Timed Out");
+        assertNotNull(StartApp.waitFor("Your session has ended. Log in again to continue."));
+        StartApp.picture("h1-invest-timed-out");
+        StartApp.tap("Ok");
+        assertNotNull(StartApp.waitFor("Save username"));
+        assertEquals(LoginActivity.class, StartApp.top().getClass());
     }
 }
