@@ -56,7 +56,7 @@ public class CdMaturityTest {
         StartApp.tap(StartApp.show("Interest disbursement"));
         StartApp.follow();
         StartApp.picture("cd-interest-tab");
-        assertEquals(null, StartApp.find(StartApp.screen(StartApp.top()), "This CD can't be managed online. Call us at 555-010-0100."));
+        assertEquals(null, StartApp.find(StartApp.screen(StartApp.top()), "This CD can't be managed online. Call us at 555-010-0199."));
         // How the CD pays its interest now, as the bank holds it: monthly, added to the CD.
         StartApp.show("Add to CD");
         // Quarterly into an account, submitted with no account: the app asks for one, and the bank keeps what it held.

@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: from the log-in screen, Call us gives the bank's wait time in minutes; signed in, the help screen lists its
+ * Job 18: from the log-in screen, Call us gives the bank's number and wait time in minutes; signed in, the help screen lists its
  * sections, a section's question shows its answer, Browse all shows the sections alone and Back goes back from it one
  * screen at a time, and the bank's number is offered to call and dialled.
  */
@@ -47,6 +47,8 @@ public class HelpTest {
         StartApp.launch();
         StartApp.tap("Call us");
         StartApp.waitFor("Wait time: " + ServerState.content().get("callWaitMinutes").getAsInt() + " min");
+        // The bank's one number, as Help's Call us gives it below.
+        StartApp.waitFor("555-010-0199");
         StartApp.picture("help-call-us");
         Activity home = StartApp.logIn(StartApp.back());
         shadowOf(home).clickMenuItem(R.id.action_help);
