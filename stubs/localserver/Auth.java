@@ -152,7 +152,8 @@ final class Auth {
 
     /**
      * Another seeded customer (of "customers") signs in: that one becomes the bank's customer, with its own Zelle profile,
-     * contacts, payments and requests; the one before goes back among the others with its own. The accounts are shared.
+     * contacts, payments and requests, and its own alert contact; the one before goes back among the others with its own.
+     * The accounts are shared.
      */
     private static void switchTo(BankServer s, JsonObject other) {
         JsonObject zelle = s.o("zelle"), own = other.remove("zelle").getAsJsonObject(), before = new JsonObject();
@@ -161,6 +162,8 @@ final class Auth {
             zelle.add(key, own.get(key));
         }
         customer(s).add("zelle", before);
+        customer(s).add("alertContact", s.o("alerts").remove("contact"));
+        s.o("alerts").add("contact", other.remove("alertContact"));
         s.a("customers").remove(other);
         s.a("customers").add(customer(s));
         s.data.add("customer", other);

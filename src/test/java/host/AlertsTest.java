@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.alerts.DeliveryOptionsActivity;
+import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 
 import localserver.ServerState;
 
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * gone there. A new withdrawal alert on a chosen account (over 500, by text) is saved at the bank. A group's automatic
  * alert sent by text instead of e-mail is kept at the bank. Its delivery options show the bank's alert e-mail and number:
  * a malformed e-mail is refused, another kept, the number removed and a new one added at the bank; the alerts tabs' menu
- * holds Help and Delivery options.
+ * holds Help and Delivery options. Signed in as the other customer, the delivery options show that customer's own.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -162,6 +163,23 @@ public class AlertsTest {
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_delivery_option);
         StartApp.see("Text alerts go to 5550146600");
         assertEquals(DeliveryOptionsActivity.class, StartApp.top().getClass());
+
+        // Logged out and signed in as casey.morgan, the delivery options show her own alert e-mail and number.
+        for (int i = 0; i < 5 && !(StartApp.top() instanceof DashboardActivity); i++) {
+            StartApp.back();
+        }
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_logout);
+        StartApp.see("Save username");
+        StartApp.logIn(StartApp.top(), "casey.morgan", "Maple-2025");
+        StartApp.tap("Everyday Checking");
+        StartApp.tap("More");
+        StartApp.tap("Manage alerts");
+        StartApp.waitFor("Automatic alerts");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_delivery_option);
+        StartApp.see("Email alerts go to casey.morgan@example.com");
+        StartApp.see("Text alerts go to 5550174410");
+        assertEquals("casey.morgan@example.com", contact("emailAddress"));
+        StartApp.picture("alerts-delivery-options-casey");
     }
 
     private static String contact(String key) {
