@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Signed in, the snapshot tab shows the total under its label, the bank accounts' and the investment accounts' totals from the bank, and its
- * footer opens the invest disclosures.
+ * footer opens the invest disclosures. The total's help icon opens the balance help, and the total the balance breakdown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,20 @@ public class SnapshotTest {
         List<String> total = StartApp.texts((View) StartApp.scrollTo("Total balance").getParent(), new ArrayList<>());
         assertTrue(total.toString(), total.size() > 1 && total.get(1).startsWith("$"));
         StartApp.picture("snapshot-total");
+        // the total's help icon opens the balance help, which its close button closes
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.total_balance_help));
+        StartApp.waitFor("Your total balance");
+        StartApp.picture("snapshot-balance-help");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.balance_help_close));
+        StartApp.follow();
+        // the total opens the balance breakdown: each group's number of accounts (savings and money market: two), and
+        // the number of the customer's accounts at the bank under the total (four bank, three investment)
+        StartApp.tap("Total balance");
+        List<String> breakdown = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
+        assertTrue(breakdown.toString(), breakdown.contains("1 account") && breakdown.contains("2 accounts"));
+        StartApp.scrollTo("for 7 accounts");
+        StartApp.picture("snapshot-breakdown");
+        StartApp.back();
         List<String> invest = StartApp.texts((View) StartApp.waitFor("Investment accounts").getParent(), new ArrayList<>());
         assertTrue(invest.toString(), invest.stream().anyMatch(text -> text.startsWith("Total account balance $")));
         assertFalse("no balance is shown as outdated", invest.contains("This balance may be out of date."));
