@@ -226,7 +226,7 @@ final class Accounts {
         JsonObject kept = obj("disbursementOption", option, "postingFrequency", s(frequency, "frequency"));
         if (transfer) {
             JsonObject to = account(s, s(sent, "disbursementAccountId"));
-            if (external(to) != "TransferToExternal".equals(option) || !"ACTIVE".equals(s(to, "accountStatus"))
+            if (external(to) != "TransferToExternal".equals(option) || !"Active".equals(s(to, "accountStatus"))
                     || !to.get("eligible").getAsBoolean() || !List.of("DDA", "SDA", "MMA").contains(s(to, "accountType"))) {
                 throw new Fail(400, "ACCOUNT_NOT_ELIGIBLE", "Interest can't be paid into " + s(to, "accountNickname") + ".");
             }

@@ -283,7 +283,7 @@ final class Transfers {
         String connection = s.newId("CONN");
         s.a("institutions").add(obj("accountsCount", 1, "connectionId", connection, "institutionName", bank,
                 "connectionStatus", "active", "expiration", null, "accessToken", "access-" + connection, "connectionErrorCode", null));
-        JsonObject a = external(s, number, routing, "DDA", bank, "ACTIVE");
+        JsonObject a = external(s, number, routing, "DDA", bank, "Active");
         a.addProperty("aggregatorConnectionId", connection);
         a.addProperty("isAggregatorLinked", true);
     }
@@ -292,8 +292,8 @@ final class Transfers {
         JsonObject a = obj("accountId", s.newId("EXT"), "accountNickname", bank + " " + ("SDA".equals(type) ? "Savings" : "Checking"),
                 "accountType", type, "accountNumberPvtEncrypt", number, "routingNumber", routing, "bankName", bank,
                 "accountStatus", status, "availableBalancePvtEncrypt", null, "currentBalancePvtEncrypt", null,
-                "externalAccountIndicator", true, "transferFromIndicator", "ACTIVE".equals(status),
-                "transferToIndicator", "ACTIVE".equals(status), "transactions", new JsonArray());
+                "externalAccountIndicator", true, "transferFromIndicator", "Active".equals(status),
+                "transferToIndicator", "Active".equals(status), "transactions", new JsonArray());
         Accounts.all(s).add(a);
         return a;
     }
@@ -323,7 +323,7 @@ final class Transfers {
         if (answers != null && !answers.equals(a.get("trialDeposits"))) {
             throw new Fail(400, "EAV_MISMATCH", "Those amounts don't match the trial deposits");
         }
-        a.addProperty("accountStatus", "ACTIVE");
+        a.addProperty("accountStatus", "Active");
         a.addProperty("transferFromIndicator", true);
         a.addProperty("transferToIndicator", true);
         return obj("referenceId", ref, "externalAccountRef", ref, "verificationStatus", "VERIFIED", "statusCode", "0");

@@ -1,6 +1,9 @@
 package coachmark
 
+import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
+import app.banners.OfferDetails
 import app.coachmark.model.Coachmark
 import app.coachmark.repository.CoachmarkRepository
 import app.insights.teaser.TeaserModel
@@ -8,9 +11,11 @@ import app.result.Loading
 import app.result.getOrNull
 import app.rx.SchedulerTransformers
 import com.dralevan.MobileBanking.R
+import com.dralevan.MobileBanking.whatsnew.WhatsNewActivity
 import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asObservable
+import teasers.BannerData
 import teasers.SimpleTextTeaserModel
 
 /**
@@ -35,7 +40,10 @@ class CoachmarkBannerInteractor @Inject constructor(
             }
             .observeOn(rxSchedulers.computationScheduler())
 
-    /** The banner reads the words of the what's-new page that the coachmark's type opens; a type with none shows no banner. */
+    /**
+     * The banner reads the words of the what's-new page that the coachmark's type opens; a type with none shows no banner.
+     * Its call to action names that page (the coachmark's type), which [openWhatsNew] opens.
+     */
     private fun toBanner(coachmark: Coachmark): TeaserModel? {
         val words = when (coachmark.type) {
             "STK-ONBOARDING" -> R.string.stk_add_buckets
@@ -52,10 +60,18 @@ class CoachmarkBannerInteractor @Inject constructor(
             source = SOURCE
             title = resources.getString(R.string.whats_new)
             text = resources.getString(words)
+            offerDetails = OfferDetails(coachmark.id, true, coachmark.type, resources.getString(R.string.whats_new_learn_more))
         }
     }
 
-    private companion object {
-        const val SOURCE = "coachmark"
+    companion object {
+        private const val SOURCE = "coachmark"
+
+        /** A tapped what's-new banner opens What's new at its coachmark's page; false for any other banner. */
+        fun openWhatsNew(context: Context?, banner: BannerData): Boolean {
+            if (context == null || banner.source != SOURCE) return false
+            context.startActivity(Intent(context, WhatsNewActivity::class.java).putExtra(WhatsNewActivity.EXTRA_COACHMARK_ID, banner.id))
+            return true
+        }
     }
 }

@@ -28,6 +28,7 @@ import com.dralevan.MobileBanking.dashboard.ui.disclosures.DisclosureActivity
 import com.dralevan.MobileBanking.dashboard.ui.disclosures.SnapshotFooterDisclosureView
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.MobileBanking.whatsnew.WhatsNewActivity
+import coachmark.CoachmarkBannerInteractor
 import com.dralevan.design.ui.base.BaseFragment
 import com.dralevan.lib.bank.accounts.domain.model.Account2
 import com.dralevan.lib.bank.accounts.domain.model.InvestAccount
@@ -694,9 +695,11 @@ class SnapshotFragment :
     }
 
     private fun openTeaser(banner: BannerData): Boolean {
+        // A what's-new banner opens What's new at its page.
+        if (CoachmarkBannerInteractor.openWhatsNew(context, banner)) return true
         val offer = banner.offerDetails
 
-        // Banners without offer details or with an empty target do nothing and report false.
+        // Other banners without offer details or with an empty target do nothing and report false.
         if (offer != null && !TextUtils.isEmpty(offer.url)) {
             AppShortcutHandler.handleLink(offer.url!!)
 

@@ -1,5 +1,7 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.whatsnew.WhatsNewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,18 +30,22 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 14: the insights tab shows the customer's what's-new cards (a card that What's new marks completed goes when the
- * coachmarks next load), this month's spending as the bank figures it, and the bank's tip with its button, which opens
- * the savings bucket that the tip names.
+ * Job 14: the insights tab shows the customer's what's-new cards (a card opens What's new at its page; a card that What's
+ * new marks completed goes when the coachmarks next load), this month's spending as the bank figures it, and the bank's
+ * tip with its button, which opens the savings bucket that the tip names.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsightsTest {
 
-    /** The words of the what's-new pages of the seeded coachmarks CM1 (the status tracker's) and CM2 (the debit card's). */
+    /**
+     * The words of the what's-new pages of the seeded coachmarks CM1 (the status tracker's), CM2 (the debit card's) and
+     * CM3 (invest transfers').
+     */
     private static final String STATUS_TRACKER = "Follow your wires, transfers and check orders in the status tracker, from your snapshot.";
     private static final String DEBIT_CARD = "Your debit card, your controls";
+    private static final String INVEST_TRANSFERS = "Move money to and from your investment accounts.";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -55,9 +62,19 @@ public class InsightsTest {
         StartApp.waitFor("Spending this month");
         shows(NumberFormat.getCurrencyInstance(Locale.US).format(spentThisMonth()));
         // Above it, a what's-new card for each of the customer's open coachmarks, in the words of its what's-new page.
-        shows(STATUS_TRACKER);
-        shows(DEBIT_CARD);
+        StartApp.waitFor(STATUS_TRACKER);
+        StartApp.waitFor(DEBIT_CARD);
         StartApp.picture("insights");
+        // A card opens What's new at its page (invest transfers', which the customer's open accounts make due), and the
+        // bank holds that page as seen.
+        assertEquals(WhatsNewActivity.class, StartApp.tap(INVEST_TRANSFERS).getClass());
+        assertTrue("its page shows", StartApp.inWindow(StartApp.waitFor(INVEST_TRANSFERS)));
+        StartApp.picture("insights-whats-new-card");
+        assertTrue("marked completed at the bank", ServerState.coachmark("CM3").get("completed").getAsBoolean());
+        assertFalse("the page not shown is not", ServerState.coachmark("CM2").get("completed").getAsBoolean());
+        // Back steps through the pages before it, then leaves.
+        StartApp.back();
+        StartApp.back();
         // What's new, from the snapshot's chip, marks the card it shows completed at the bank; when the coachmarks
         // next load (What's new opened again), the insights tab drops that card and keeps the other.
         StartApp.tap(StartApp.top().findViewById(R.id.nav_snapshot));
@@ -72,6 +89,7 @@ public class InsightsTest {
         StartApp.waitFor("Spending this month");
         shows(STATUS_TRACKER);
         assertNull("the completed coachmark's card is gone", StartApp.find(StartApp.screen(StartApp.top()), DEBIT_CARD));
+        assertNull("the completed coachmark's card is gone", StartApp.find(StartApp.screen(StartApp.top()), INVEST_TRANSFERS));
         StartApp.picture("insights-after-whats-new");
 
         StartApp.scrollTo("View Emergency bucket");

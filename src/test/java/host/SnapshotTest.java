@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
+import com.dralevan.MobileBanking.whatsnew.WhatsNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Signed in, the snapshot tab shows the total under its label, the bank accounts' and the investment accounts' totals from the bank, and its
- * footer opens the invest disclosures. The total's help icon opens the balance help, and the total the balance breakdown.
+ * footer opens the invest disclosures. The total's help icon opens the balance help, the total the balance breakdown, and
+ * the what's-new banner What's new.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,12 @@ public class SnapshotTest {
         assertTrue(breakdown.toString(), breakdown.contains("1 account") && breakdown.contains("2 accounts"));
         StartApp.scrollTo("for 7 accounts");
         StartApp.picture("snapshot-breakdown");
+        StartApp.back();
+        // the what's-new banner opens What's new (the status tracker's page is behind its feature flag: at the first page)
+        StartApp.tap(StartApp.scrollTo("Follow your wires, transfers and check orders in the status tracker, from your snapshot."));
+        assertEquals(WhatsNewActivity.class, StartApp.follow().getClass());
+        StartApp.waitFor("Your debit card, your controls");
+        StartApp.picture("snapshot-whats-new");
         StartApp.back();
         List<String> invest = StartApp.texts((View) StartApp.waitFor("Investment accounts").getParent(), new ArrayList<>());
         assertTrue(invest.toString(), invest.stream().anyMatch(text -> text.startsWith("Total account balance $")));

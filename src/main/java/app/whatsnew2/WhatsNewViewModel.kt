@@ -109,11 +109,11 @@ class WhatsNewViewModel @Inject constructor(
         whatsNewInteractor.recordCoachmark(coachmark)
     }
     
-    // Dalmedex come first; without any, the first local whats new item is marked as seen
-    fun markFirstItemAsSeen() {
+    // Dalmedex come first: the one of that id (else the first) is marked as seen; without any, the first local whats new item is
+    fun markItemAsSeen(coachmarkId: String?) {
         uiState.allWhatsNewData?.let {
             if (!it.coachmarkListFinal.isNullOrEmpty()) {
-                dismissCoachmark(it.coachmarkListFinal[0])
+                dismissCoachmark(it.coachmarkListFinal.find { coachmark -> coachmark.id == coachmarkId } ?: it.coachmarkListFinal[0])
             } else {
                 val localData = it.whatsNewFromJson?.whatsNewLocalData
                 if (!localData.isNullOrEmpty()) {

@@ -20,6 +20,7 @@ import app.teaser.list.ItemSpacingDecoration
 import app.teaser.list.TeaserListAdapter
 import app.wealth.session.ActivityResultHandler
 import app.wealth.session.DeepLinkUIController
+import coachmark.CoachmarkBannerInteractor
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.insights.insights.R
 import com.dralevan.insights.insights.databinding.InsFragmentInsightsBinding
@@ -173,6 +174,8 @@ class InsightsFragment : InsightsActivity(), InsightsView {
             // Returns false when the fragment is gone, the teaser has no offer details or its
             // target is empty, or no shortcut is pending after handling the link.
             val fragment = fragmentRef.get()
+            // A what's-new banner opens What's new at its page.
+            if (CoachmarkBannerInteractor.openWhatsNew(fragment?.context, teaser)) return true
             val offerDetails = teaser.offerDetails
 
             if (offerDetails != null && !TextUtils.isEmpty(offerDetails.url)) {

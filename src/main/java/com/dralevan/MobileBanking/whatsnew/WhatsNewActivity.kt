@@ -40,6 +40,7 @@ class WhatsNewActivity : BaseActivity2() {
   private val viewModel: WhatsNewViewModel by viewModels { viewModelFactory }
   private var toolbar: Toolbar? = null
   private var pagerAdapter: OnboardingPagerAdapter? = null
+  private var pageListener: ViewPager.OnPageChangeListener? = null
   private var presenter: ApplicationComponent? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,12 +88,14 @@ class WhatsNewActivity : BaseActivity2() {
       return
     }
 
+    // Opened from a what's-new banner, the pager starts at its coachmark's page (else at the first), the one seen.
+    val coachmarkId = intent.getStringExtra(EXTRA_COACHMARK_ID)
     // Called before the pager is built, each time a result arrives.
-    this.viewModel.markFirstItemAsSeen()
-    data.allWhatsNewData?.let { setupViewPager(it) }
+    this.viewModel.markItemAsSeen(coachmarkId)
+    data.allWhatsNewData?.let { setupViewPager(it, it.coachmarkListFinal.indexOfFirst { c -> c.id == coachmarkId }.coerceAtLeast(0)) }
   }
 
-  private fun setupViewPager(allWhatsNewData: AllWhatsNewData) {
+  private fun setupViewPager(allWhatsNewData: AllWhatsNewData, page: Int) {
     val layoutSelector = findViewById<TabLayout>(R.id.whatsnew_tablayout)
     // The tab layout is linked to the pager before the adapter is attached; the true flag keeps
     // the tabs refreshed when the adapter changes.
@@ -102,8 +105,11 @@ class WhatsNewActivity : BaseActivity2() {
     pagerAdapter =
       OnboardingPagerAdapter(supportFragmentManager, allWhatsNewData)
     val viewpager = findViewById<ViewPager>(R.id.whatsnew_viewpager)
+    // An earlier result's page listener goes first: with its old data, it would hear the start page.
+    pageListener?.let { viewpager.removeOnPageChangeListener(it) }
     viewpager.adapter = pagerAdapter
-    viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    viewpager.currentItem = page
+    pageListener = object : ViewPager.OnPageChangeListener {
       override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
@@ -158,7 +164,7 @@ class WhatsNewActivity : BaseActivity2() {
       }
 
       override fun onPageScrollStateChanged(state: Int) = Unit
-    })
+    }.also { viewpager.addOnPageChangeListener(it) }
   }
 
   fun launchAccountDetails() {
@@ -209,5 +215,8 @@ class WhatsNewActivity : BaseActivity2() {
     finish()
   }
 
-  companion object
+  companion object {
+    /** The id of the coachmark whose page the pager starts at (a what's-new banner's). */
+    const val EXTRA_COACHMARK_ID = "COACHMARK_ID"
+  }
 }
