@@ -429,7 +429,8 @@ final class Content {
             for (JsonElement t : a.getAsJsonArray("transactions")) {
                 JsonObject tx = t.getAsJsonObject();
                 BigDecimal amount = num(tx, "amount");
-                if (amount.signum() < 0 && s(tx, "postingDate").startsWith(month)) {
+                // a purchase, not money moved to another account (a transfer's debit is an Adjustment)
+                if (amount.signum() < 0 && "Purchase".equals(s(tx, "type")) && s(tx, "postingDate").startsWith(month)) {
                     String category = s(tx, "category") == null ? "Other" : s(tx, "category");
                     spend.merge(category, amount.negate(), BigDecimal::add);
                     total = total.add(amount.negate());

@@ -31,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 14: the insights tab shows the customer's what's-new cards (a card opens What's new at its page; a card that What's
- * new marks completed goes when the coachmarks next load), this month's spending as the bank figures it, and the bank's
- * tip with its button, which opens the savings bucket that the tip names.
+ * new marks completed goes when the coachmarks next load), this month's purchases as the bank figures them (after Log
+ * out, as the bank then holds them), and the bank's tip with its button, which opens the savings bucket that the tip names.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -92,6 +92,27 @@ public class InsightsTest {
         assertNull("the completed coachmark's card is gone", StartApp.find(StartApp.screen(StartApp.top()), INVEST_TRANSFERS));
         StartApp.picture("insights-after-whats-new");
 
+        // A transfer to the customer's own account by taps (from checking), then Log out; the bank posts a purchase, and
+        // another customer signs in: the insights tab shows this month's purchases as the bank now holds them, the
+        // new one counted and the transfer not.
+        TransferTest.tap("Tasks");
+        TransferTest.tap("Transfer");
+        TransferTest.fill("Everyday Checking", "Money Market", "+$100");
+        TransferTest.tap("Submit transfer");
+        StartApp.waitFor("Your transfer is complete.");
+        assertTrue("the transfer's debit on checking", ServerState.account("1001").getAsJsonArray("transactions").toString()
+                .contains("Transfer to Money Market"));
+        TransferTest.tap("Go to accounts");
+        ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_logout, 0);
+        StartApp.follow();
+        ServerState.purchase("1001", "42.50", "Harbor Books");
+        StartApp.logIn(StartApp.top(), "casey.morgan", "Maple-2025");
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_insights));
+        StartApp.waitFor("Spending this month");
+        StartApp.picture("insights-next-customer");
+        shows(NumberFormat.getCurrencyInstance(Locale.US).format(spentThisMonth()));
+
         StartApp.scrollTo("View Emergency bucket");
         StartApp.picture("insights-tip");
         // The tip's button opens the bucket that it names, with its balance at the bank.
@@ -109,7 +130,8 @@ public class InsightsTest {
         for (JsonElement e : ServerState.account("1001").getAsJsonArray("transactions")) {
             JsonObject t = e.getAsJsonObject();
             BigDecimal amount = new BigDecimal(t.get("amount").getAsString());
-            if (amount.signum() < 0 && t.get("postingDate").getAsString().startsWith(month)) {
+            if (amount.signum() < 0 && "Purchase".equals(t.get("type").getAsString())
+                    && t.get("postingDate").getAsString().startsWith(month)) {
                 spent = spent.subtract(amount);
             }
         }

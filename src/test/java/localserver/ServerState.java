@@ -80,6 +80,11 @@ public final class ServerState {
         return Accounts.account(BankServer.get(), accountId);
     }
 
+    /** A purchase that the bank posts today on the account, as a card payment at a shop does. */
+    public static JsonObject purchase(String accountId, String amount, String description) {
+        return Accounts.post(BankServer.get(), account(accountId), new java.math.BigDecimal(amount).negate(), description, "Purchase");
+    }
+
     /** The bill payments the bank holds, oldest first. */
     public static JsonArray billPayments() {
         return BankServer.get().o("billPay").getAsJsonArray("payments");

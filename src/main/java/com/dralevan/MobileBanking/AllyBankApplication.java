@@ -24,6 +24,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.di2.AppComponentProvider;
 import datacollection.DataCollectionManager;
 import app.di.AppDependencies;
+import app.di.InsightsFacade;
+import config.ConfigModule;
 import app.di.NetworkDependencies;
 import app.format.DeviceInfo2;
 import app.di8.AppComponent;
@@ -390,6 +392,10 @@ public class AllyBankApplication extends Application implements AppController,
                 component.getDataRefresher().reset("", getEnvironment());
             }
             resetComponent();
+            // The insights component, built over the session's component, is built anew over the next one: the next
+            // sign-in fetches its insights, and a screen that outlives the session finds one.
+            InsightsFacade.InsightsFacadeHolder.INSTANCE.reset();
+            ConfigModule.INSTANCE.provideInsightsFacade();
             // setLoggedIn(false) also sends false to loadingState subscribers.
             setLoggedIn(false);
             setTimedOut(false);
