@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 final class Payments {
     private Payments() {}
@@ -63,7 +64,7 @@ final class Payments {
                 if (!"SCHEDULED".equals(s(p, "status"))) {
                     throw new Fail(400, "NOT_CANCELABLE", "This payment can't be canceled");
                 }
-                p.addProperty("status", "CANCELED");
+                p.addProperty("status", "CANCELLED");
                 JsonObject e = find(ebills(s), "ebillId", s(p, "eBillId"));
                 if (e != null) e.addProperty("status", "UNPAID");
                 return obj("statusCode", "0", "confirmationNumber", s(p, "confirmationNumber"));
@@ -99,7 +100,7 @@ final class Payments {
         BigDecimal due = num(e, "statementAmount");
         for (JsonElement x : payments(s)) {
             JsonObject p = x.getAsJsonObject();
-            if (s(e, "ebillId").equals(s(p, "eBillId")) && !"CANCELED".equals(s(p, "status"))) due = due.subtract(num(p, "amountPvtEncrypt"));
+            if (s(e, "ebillId").equals(s(p, "eBillId")) && !"CANCELLED".equals(s(p, "status"))) due = due.subtract(num(p, "amountPvtEncrypt"));
         }
         return due.max(BigDecimal.ZERO);
     }
@@ -117,7 +118,7 @@ final class Payments {
         JsonArray all = payments(s);
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject p = all.get(i).getAsJsonObject();
-            if (payeeId.equals(s(p, "payeeId")) && !"CANCELED".equals(s(p, "status"))) return paymentView(s, p);
+            if (payeeId.equals(s(p, "payeeId")) && !"CANCELLED".equals(s(p, "status"))) return paymentView(s, p);
         }
         return null;
     }
@@ -140,7 +141,7 @@ final class Payments {
         if (now) Accounts.post(s, account, amount.negate(), "Bill payment to " + s(payee, "name"), "Purchase");
         JsonObject p = existing != null ? existing : obj("id", s.newId("BP"), "confirmationNumber", s.newId("C"));
         BankServer.merge(p, obj("payeeId", s(payee, "id"), "accountId", s(account, "accountId"), "amountPvtEncrypt",
-                BankServer.money(amount), "paymentDate", date, "note", r.p("note"), "memo", r.p("memo"),
+                BankServer.money(amount), "paymentDate", date, "note", Objects.toString(r.p("note"), ""), "memo", Objects.toString(r.p("memo"), ""),
                 "eBillId", first(r.p("eBillId"), existing == null ? null : s(existing, "eBillId")),
                 "deliveryType", "ELECTRONIC", "recurring", "false", "checkStatus", ""));
         if (existing == null) payments(s).add(p);

@@ -14,6 +14,8 @@ import com.dralevan.MobileBanking.billpay.BillPayActivity;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import localserver.ServerState;
 
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), the payee's eBill viewed and
  * partly paid (the rest still due), a payment of it over checking's balance refused (the bank keeps nothing, the rest
  * still due), two payments (today from checking, one scheduled from the money market, listed among the scheduled
- * payments), an empty and a too-high amount, then the bill-pay history; the bank holds each payment.
+ * payments), an empty and a too-high amount; the scheduled payment's details, where Cancel payment cancels it at the
+ * bank and the reloaded list drops it; then the bill-pay history; the bank holds each payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,12 +141,44 @@ public class BillPayTest {
         // the list scrolls down to the new payment
         StartApp.waitFor("-$75.00");
         StartApp.picture("billpay-scheduled");
+        // The payment's details, with Cancel payment and Edit payment under them.
+        tap("-$75.00");
+        StartApp.show("Payment details");
+        StartApp.show("Money Market ••6803");
+        StartApp.show("SCHEDULED");
+        assertTrue("the buttons show", StartApp.inWindow(StartApp.show("Cancel payment"))
+                && StartApp.inWindow(StartApp.show("Edit payment")));
+        StartApp.picture("billpay-payment-details");
+        assertFalse("no row reads null", scrolled().contains("null"));
+        // Cancel payment asks; Yes, cancel payment cancels it at the bank, and the scheduled list, reloaded, drops it.
+        tap("Cancel payment");
+        StartApp.show("No, keep payment");
+        StartApp.picture("billpay-cancel-dialog");
+        tap("Yes, cancel payment");
+        StartApp.show("Your payment is canceled.");
+        StartApp.picture("billpay-payment-canceled");
+        assertEquals("CANCELLED", ServerState.lastBillPayment().get("status").getAsString());
+        tap("OK");
+        StartApp.waitFor("-$51.75");
+        StartApp.picture("billpay-scheduled-canceled");
+        assertFalse(scrolled().contains("-$75.00"));
         tap("History");
         tap("Bill pay");
         // The history lists the payments the bank sent when bill pay opened (the app keeps that list for the session).
         StartApp.show("-$48.20");
         StartApp.show("PAID");
         StartApp.picture("billpay-history");
+    }
+
+    /** The texts that the screen shows as its list is scrolled down to its end. */
+    private static List<String> scrolled() throws Exception {
+        List<String> seen = new ArrayList<>();
+        for (int swipe = 0; swipe < 10; swipe++) {
+            StartApp.texts(StartApp.screen(StartApp.top()), seen);
+            StartApp.scroll(StartApp.screen(StartApp.top()), 1);
+            StartApp.idle(200);
+        }
+        return seen;
     }
 
     /** Where the view shows on the screen. */

@@ -1437,15 +1437,18 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 		ft.commitAllowingStateLoss();
 	}
 
-	/** A shown fragment that takes the value picked from a values dialog (DialogListAdapter). */
+	/** Takes the value picked from a values dialog (DialogListAdapter). */
 	public interface InputValuesFragment {
 		void onValueSelected(String value);
 	}
 
-	/** The fragment shown in the container when it takes picked values, else null. */
+	/**
+	 * Where an option picked in the consent dialog's list goes: the listener that the dialog registered
+	 * (ConsentDialog.show), as its top option's does, else null.
+	 */
 	public InputValuesFragment getInputValuesFragment() {
-		Fragment shown = getSupportFragmentManager().findFragmentById(R.id.invest_fragment_container);
-		return shown instanceof InputValuesFragment ? (InputValuesFragment) shown : null;
+		ConsentListener listener = consentListener;
+		return listener == null ? null : listener::onConsentResult;
 	}
 
 	/** Redraws the action bar items for the fragment now shown; fragments call it when they resume. */

@@ -29,6 +29,7 @@ import app.result.Resource;
 import app.result.Success;
 import javax.inject.Inject;
 import kotlin.Unit;
+import com.dralevan.common.objects.ApiResponse;
 import com.dralevan.common.objects.ScheduledPayment;
 
 /**
@@ -147,6 +148,19 @@ public class AllyBankUserActivity extends BaseActivity implements ActivityRefres
     public void reloadWithFilter(String paymentId) {
         showProgress(false);
         loader.cancelPayment(paymentId);
+    }
+
+    /**
+     * The bank answered a bill payment's cancel (the loader's listener hands it on): the confirmation, whose OK
+     * reloads the lists, or the bank's error.
+     */
+    public void onPaymentCancelled(ApiResponse response) {
+        if (response.getError() == null) {
+            showTransferConfirmation(getString(R.string.billpay_cancel_confirmation), ActivityConstants.REQUEST_SCHEDULED_PAYMENT, null);
+        } else {
+            hideProgress();
+            handleError(response.getError());
+        }
     }
 
     /** Shows the result of a change; its OK button reloads the lists for that request code. */

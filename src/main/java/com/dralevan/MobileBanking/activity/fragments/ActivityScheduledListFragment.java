@@ -788,7 +788,15 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
     }
 
     @Override
-    public void onPaymentCancelled(ApiResponse response){}
+    public void onPaymentCancelled(ApiResponse response)
+    {
+        // The bank's answer to a payment's cancel comes off the main thread; the activity shows it there.
+        AllyBankUserActivity host = activity;
+        if (host != null)
+        {
+            host.runOnUiThread(() -> host.onPaymentCancelled(response));
+        }
+    }
 
     @Override
     public void onResume(){
