@@ -297,7 +297,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
                 if (replaceAssetClassData)
                 {
                     // Build the holdings of the selected strategy.
-                    List<Holding> holdings = buildHoldings(holdingIndex);
+                    List<Holding> holdings = buildHoldings(response, holdingIndex);
 
                     // Update the portfolio object holdings.
                     ManagedPortfolio account = dataManager.getStrategyObjects().getPortfolio();
@@ -353,16 +353,10 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
      * The holdings of the strategy's model portfolio (strategyId, its model portfolio id) as the history loaded with
      * it holds them; none when the history has no entry of it.
      */
-    private List<Holding> buildHoldings(int strategyId)
+    private List<Holding> buildHoldings(final List<History> response, int strategyId)
     {
-        for (History model : HistoricalDataRepository.getHistoryData())
-        {
-            if (model.getOmaModelPortfolioId() == strategyId)
-            {
-                return toHoldings(model.getPortfolioHoldings());
-            }
-        }
-        return toHoldings(null);
+        History model = modelHistory(response, strategyId);
+        return toHoldings(model == null ? null : model.getPortfolioHoldings());
     }
 
     /**
@@ -377,14 +371,7 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
         }
 
         HistoryHelper history;
-        History selectedHistory = null;
-        for (final History portfolioHistory : response)
-        {
-            if (portfolioHistory.getOmaModelPortfolioId() == tier)
-            {
-                selectedHistory = portfolioHistory;
-            }
-        }
+        History selectedHistory = modelHistory(response, tier);
         history = selectedHistory == null ? emptySummary() : new HistoryHelper(
                 PercentFormatter.formatPercentDigits(selectedHistory.getBestYearReturn(), 2, 0),
                 PercentFormatter.formatPercentDigits(selectedHistory.getWorstYearReturn(), 2, 0),
@@ -393,5 +380,19 @@ public class StrategyPresenter extends BasePortfolioPresenter implements QuotesV
                 selectedHistory.getStartYearYr(), selectedHistory.getEndYearYr(),
                 selectedHistory.getBestYearReturn(),selectedHistory.getWorstYearReturn(),selectedHistory.getAverageReturn());
         return history;
+    }
+
+    /** The history of the model portfolio of that id; when several entries match, the last one. */
+    private static History modelHistory(final List<History> response, final int modelPortfolioId)
+    {
+        History selectedHistory = null;
+        for (final History portfolioHistory : response)
+        {
+            if (portfolioHistory.getOmaModelPortfolioId() == modelPortfolioId)
+            {
+                selectedHistory = portfolioHistory;
+            }
+        }
+        return selectedHistory;
     }
 }
