@@ -1,4 +1,4 @@
-// The wealth widgets' pages: lists the rows (a label and what the widget handed the page) that have a value.
+// Stand-in for the widget provider's script, which is not here: the wealth widgets' pages list the rows (a label and what the widget handed the page) that have a value.
 function show(rows) {
     var content = document.getElementById('content');
     content.textContent = '';
