@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), the payee's eBill viewed and
- * partly paid (the rest still due), a payment of it over checking's balance refused (the bank keeps nothing, the rest
- * still due), two payments (today from checking, one scheduled from the money market, listed among the scheduled
- * payments), an empty and a too-high amount; the scheduled payment's details, where Cancel payment cancels it at the
+ * partly paid (the rest still due), payments over checking's balance refused (the bank keeps nothing, the screen
+ * says the payment wasn't made, the eBill's rest still due), two payments (today from checking, one scheduled from
+ * the money market, listed among the scheduled payments), an empty and a too-high amount; the scheduled payment's details, where Cancel payment cancels it at the
  * bank and the reloaded list drops it; then the bill-pay history; the bank holds each payment. The form names the
  * paying account and shows the amount in dollars.
  */
@@ -59,8 +59,18 @@ public class BillPayTest {
         StartApp.picture("billpay-payees");
         int payments = ServerState.billPayments().size();
 
-        // Payment one: Water, from checking, $48.15 today; checking's balance follows.
+        // Over checking's $3,250.40: $3,612.50 to Electric; the bank refuses it and keeps nothing, and the screen says so.
         String balance = ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString();
+        tap("Electric (City Power and Light)");
+        pay("Everyday Checking", "3612.50", null);
+        StartApp.show("Your payment wasn't made. There isn't enough money in Everyday Checking");
+        StartApp.picture("billpay-refused");
+        assertEquals(payments, ServerState.billPayments().size());
+        assertEquals("3250.40", ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
+        tap("Make another payment");
+        StartApp.follow();
+
+        // Payment one: Water, from checking, $48.15 today; checking's balance follows.
         tap("Water (Metro Water)");
         pay("Everyday Checking", "48.15", null);
         StartApp.show("Make another payment");
@@ -105,6 +115,7 @@ public class BillPayTest {
         tap("Electric (City Power and Light)");
         pay("Everyday Checking", "4100", null);
         StartApp.show("$4,100.00");
+        StartApp.show("Your payment wasn't made. There isn't enough money in Everyday Checking");
         StartApp.picture("billpay-over-balance");
         assertEquals(payments + 2, ServerState.billPayments().size());
         assertEquals(balance, ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());

@@ -161,14 +161,16 @@ public class PaymentConfirmationFragment extends BaseFragment {
                     confirmationNumberLabel.setVisibility(View.GONE);
                     totallingMessageView.setVisibility(View.GONE);
                     confirmationImage.setVisibility(View.GONE);
-                    // Only USB_BUS_148 and USB_BUS_200 set a message and show a dialog; other
-                    // codes just hide the success views.
+                    // USB_BUS_148 and USB_BUS_200 set the app's message and show a dialog; any other
+                    // code says the payment was not made, with the bank's message.
                     if (apiResponse.getError().getCode().equalsIgnoreCase("USB_BUS_148")) {
                         confirmationText.setText(getString(R.string.billPay_makePayment_error_USB_BUS_148));
                         ((BaseActivity) getActivity()).showSimpleError(getString(R.string.billpay_payment_limit_reached), getString(R.string.billPay_makePayment_error_USB_BUS_148), error.isFatal());
                     } else if (apiResponse.getError().getCode().equalsIgnoreCase("USB_BUS_200")) {
                         confirmationText.setText(getString(R.string.billpay_payment_alreadyscheduled_message));
                         ((BaseActivity) getActivity()).showSimpleError(getString(R.string.billpay_payment_scheduledTitle), getString(R.string.billpay_payment_alreadyscheduled_message), error.isFatal());
+                    } else {
+                        confirmationText.setText(getString(R.string.billpay_payment_not_made, apiResponse.getError().getMessage()));
                     }
 
                     confirmationText.setSingleLine(false);
