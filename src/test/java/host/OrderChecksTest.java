@@ -53,6 +53,8 @@ public class OrderChecksTest {
         // While that order is in process, a second one is refused and the bank holds no other.
         StartApp.tap(StartApp.show("Ok"));
         StartApp.see("Order number " + placed.get("orderNumber").getAsString());
+        StartApp.see("In process");
+        StartApp.picture("order-checks-in-process");
         StartApp.tap(StartApp.top().findViewById(R.id.order_check_button));
         StartApp.see("You already have a check order from " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US)) + " in process.");
         StartApp.picture("order-checks-refused");
