@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Watchlists (job 12): from the invest overview's Watchlists task, a new watchlist gets two symbols through the quote
  * search and is saved at the bank, first with the name it proposes cleared (the app asks for one), then named as the
  * bank's other list (the bank refuses the name and the app tells why) and then anew; then its editor, refused the same
- * name, removes one of the symbols.
+ * name, removes one of the symbols. A quote's menu then adds its symbol to that list, picked by its name, and to a list
+ * created there, each time closing its progress.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +96,38 @@ public class InvestWatchlistTest {
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
         StartApp.follow();
         assertEquals(List.of("BND"), ServerState.watchlistSymbols("Income"));
+
+        // a quote's menu: Add to watchlist, Income (not the first list) picked by its name, Done; "Adding…" closes
+        StartApp.back();
+        StartApp.tap("Search");
+        StartApp.type(R.id.quote_search_input, "AAPL");
+        ((EditText) StartApp.top().findViewById(R.id.quote_search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.tap("AAPL  Apple Inc");
+        StartApp.waitFor("Apple Inc");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_add_watchlist);
+        StartApp.tap("Income");
+        StartApp.picture("invest-quote-watchlist-pick");
+        StartApp.tap(StartApp.waitFor("Done"));
+        StartApp.see("Apple Inc added to Income.");
+        StartApp.picture("invest-quote-watchlist-added");
+        assertEquals(List.of("BND", "AAPL"), ServerState.watchlistSymbols("Income"));
+        assertEquals(List.of("AAPL", "MSFT"), ServerState.watchlistSymbols("Tech"));
+        // and Create new, named Growth
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_add_watchlist);
+        StartApp.tap("Create new");
+        StartApp.type(R.id.text_watchlistname, "Growth");
+        StartApp.picture("invest-quote-watchlist-create");
+        StartApp.tap(StartApp.waitFor("Save changes"));
+        StartApp.see("Apple Inc added to Growth.");
+        assertEquals(List.of("AAPL"), ServerState.watchlistSymbols("Growth"));
+        // the watchlists show AAPL in Income and in Growth
+        StartApp.back();
+        StartApp.tap("Watchlists");
+        StartApp.tap("Income");
+        StartApp.tap("Growth");
+        List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+        assertEquals(List.of("Income", "BND", "$72.40", "AAPL", "$189.40", "Edit", "Growth", "AAPL"),
+                texts.subList(texts.indexOf("Income"), texts.indexOf("Growth") + 2));
+        StartApp.picture("invest-quote-watchlists");
     }
 }

@@ -323,6 +323,7 @@ public class EvlaRoBaseActivity extends BaseActivity implements InvestTradesCall
     @Override
     public void hideLoading() {
         hideProgress();
+        super.hideProgress();
     }
 
     /** A refresh has ended: the loading progress is hidden. Screens with their own refresh views extend this. */
