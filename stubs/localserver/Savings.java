@@ -297,14 +297,14 @@ final class Savings {
                     "cumulativeBalance", "0.00", "depositAmount", s(req, "depositAmount"), "frequency", req.get("frequency"),
                     "isEditable", "Y", "nextPaymentDueDate", first(s(req, "firstTransferDate"), LocalDate.now().plusDays(7).toString()),
                     "lastUpdatedDate", BankServer.today(), "updatedByUser", "Y", "accounts", req.get("accounts"),
-                    "buckets", req.get("buckets")));
+                    "buckets", fills(req.get("buckets"))));
             return obj("boosters", boosters(s, r.g(1)));
         });
         s.on("PATCH", "accounts/([^/]+)/boosters", r -> {
             JsonObject req = r.jo().has("boosters") ? r.jo().getAsJsonObject("boosters") : r.jo();
             JsonObject b = need(find(s.a("boosters"), "accountBoosterId", s(req, "boosterId")), "Booster");
             for (String k : List.of("boosterStatus", "nextPaymentDueDate", "depositAmount", "accounts", "buckets")) {
-                if (req.has(k)) b.add(k, req.get(k));
+                if (req.has(k)) b.add(k, "buckets".equals(k) ? fills(req.get(k)) : req.get(k));
             }
             b.addProperty("lastUpdatedDate", BankServer.today());
             return obj("boosters", boosters(s, r.g(1)));
@@ -321,6 +321,18 @@ final class Savings {
                     "triggerAmount", "5.00", "transactionLimit", "100.00", "lastTransferDate", s(b, "lastUpdatedDate"),
                     "boosterTransactions", b.has("transactions") ? b.get("transactions") : new JsonArray()));
         });
+    }
+
+    /** The buckets a booster fills as the bank keeps them: each with its allocation, 0.00 where none was sent (surprise savings). */
+    private static JsonElement fills(JsonElement buckets) {
+        if (buckets == null || !buckets.isJsonArray()) return buckets;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : buckets.getAsJsonArray()) {
+            JsonObject fill = e.getAsJsonObject().deepCopy();
+            fill.addProperty("allocationAmount", BankServer.money(num(fill, "allocationAmount")));
+            out.add(fill);
+        }
+        return out;
     }
 
     /** The account's boosters, each bucket it fills and account it draws on named as the bank holds them now. */

@@ -112,6 +112,37 @@ public class BoosterTest {
         see(StartApp.top().getString(R.string.surprise_savings_description_full));
         StartApp.back();
         see(StartApp.top().getString(R.string.surprise_savings_description_short));
+
+        // Its sign-up: checking to look at, the core savings bucket offered, then turned on and held at the bank.
+        StartApp.tap(StartApp.top().getString(R.string.activate_surprise_savings));
+        StartApp.picture("surprise-savings-add");
+        StartApp.tap(StartApp.top().getString(R.string.select_an_account));
+        StartApp.tap("Everyday Checking ••6781");
+        StartApp.tap(StartApp.top().getString(R.string.next));
+        StartApp.picture("surprise-savings-disclaimer");
+        StartApp.tap(StartApp.top().getString(R.string.activate_surprise_savings));
+        see(StartApp.top().getString(R.string.surprise_savings_confirmation_add));
+        StartApp.picture("surprise-savings-on");
+        JsonObject surprise = null;
+        for (JsonElement e : ServerState.boosters("1002")) {
+            if ("FAS".equals(e.getAsJsonObject().get("boosterType").getAsString())) surprise = e.getAsJsonObject();
+        }
+        assertNotNull("the bank holds surprise savings", surprise);
+        assertEquals("1001", surprise.getAsJsonArray("accounts").get(0).getAsJsonObject().get("stkAccountId").getAsString());
+        assertNotNull(surprise.getAsJsonArray("buckets").get(0).getAsJsonObject().get("allocationAmount"));
+        // The savings screen shows its buckets and boosters, and from it the booster is turned off at the bank.
+        StartApp.back();
+        see(StartApp.top().getString(R.string.stk_landing_manage_buckets));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.stk_landing_boosters_unavailable)));
+        StartApp.picture("surprise-savings-landing");
+        StartApp.tap(StartApp.top().getString(R.string.booster_name_surprise_savings));
+        StartApp.tap(StartApp.top().getString(R.string.edit));
+        StartApp.picture("surprise-savings-edit");
+        StartApp.tap(StartApp.top().getString(R.string.delete));
+        press(StartApp.top().getString(R.string.yes));
+        StartApp.follow();
+        assertNull(boosterAt(surprise.get("accountBoosterId").getAsString()));
+        StartApp.picture("surprise-savings-off");
     }
 
     static JsonObject boosterAt(String id) {

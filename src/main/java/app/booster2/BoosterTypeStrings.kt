@@ -9,7 +9,7 @@ import com.dralevan.velrerio.ui.booster.common.domain.model.BoosterTypeId
 fun BoosterTypeId.getBoosterTitle(resources: Resources): String {
     // A resource id of 0 means no string exists for this type, so an empty string is returned
     // instead of calling getString, which would throw.
-    val stringRes = boosterDescriptionRes(value)
+    val stringRes = boosterNameRes(value)
     return if (stringRes == 0) "" else resources.getString(stringRes)
 }
 
@@ -19,6 +19,6 @@ fun BoosterTypeId.getBoosterIconRes(): Int {
 }
 
 fun BoosterTypeId.getBoosterDescription(resources: Resources): String {
-    val stringRes = boosterNameRes(value)
+    val stringRes = boosterDescriptionRes(value)
     return if (stringRes == 0) "" else resources.getString(stringRes)
 }
