@@ -23,11 +23,11 @@ class FenroTixPresenter(
     private val disposables = CompositeDisposable()
 
     /**
-     * Each bucket update triggers a full reload. Subscriptions from both streams go into
+     * Each booster update triggers a full reload. Subscriptions from both streams go into
      * disposables, which stop clears.
      */
     override fun start() {
-        interactor.observeBuckets()
+        interactor.observeBoosters()
             .compose(rxSchedulers.observableTransformer())
             .onTerminateDetach()
             .subscribe(

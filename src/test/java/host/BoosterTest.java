@@ -122,6 +122,7 @@ public class BoosterTest {
         StartApp.picture("surprise-savings-disclaimer");
         StartApp.tap(StartApp.top().getString(R.string.activate_surprise_savings));
         see(StartApp.top().getString(R.string.surprise_savings_confirmation_add));
+        see("Everyday Checking ••6781");
         StartApp.picture("surprise-savings-on");
         JsonObject surprise = null;
         for (JsonElement e : ServerState.boosters("1002")) {
@@ -134,7 +135,12 @@ public class BoosterTest {
         StartApp.back();
         see(StartApp.top().getString(R.string.stk_landing_manage_buckets));
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.stk_landing_boosters_unavailable)));
+        StartApp.scrollTo(StartApp.top().getString(R.string.stk_landing_manage_buckets));
         StartApp.picture("surprise-savings-landing");
+        // The boosters' row back at its start, as a thumb swipes it (the taps above scrolled it on).
+        ((androidx.recyclerview.widget.RecyclerView) StartApp.screen(StartApp.top()).findViewById(R.id.booster_groups_recycler_view)).scrollToPosition(0);
+        StartApp.scrollTo("$0.00 saved");
+        StartApp.picture("surprise-savings-boosters");
         StartApp.tap(StartApp.top().getString(R.string.booster_name_surprise_savings));
         StartApp.tap(StartApp.top().getString(R.string.edit));
         StartApp.picture("surprise-savings-edit");
@@ -142,6 +148,8 @@ public class BoosterTest {
         press(StartApp.top().getString(R.string.yes));
         StartApp.follow();
         assertNull(boosterAt(surprise.get("accountBoosterId").getAsString()));
+        see(StartApp.top().getString(R.string.surprise_savings_description_short));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Everyday Checking ••6781"));
         StartApp.picture("surprise-savings-off");
     }
 
