@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.atm.AtmActivity;
+import com.dralevan.MobileBanking.atm.AtmDetailsActivity;
 
 import java.nio.charset.StandardCharsets;
 
@@ -52,8 +56,17 @@ public class AtmTest {
         page("Terms of use", "terms_of_use.html");
         StartApp.back();
 
+        // The user allowed the app the device's location before; the device is in Springfield, IL 62701.
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.7990);
+        here.setLongitude(-89.6440);
+        shadowOf(login.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         StartApp.tap("Find ATMs");
         assertEquals(AtmActivity.class, StartApp.top().getClass());
+        // Play services (the device's) is there: no alarm about it.
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Mobile Banking is having trouble with Google Play services. Please try again."));
+        StartApp.picture("atm-locator");
         search("62701");
         StartApp.waitFor("Main St ATM");
         StartApp.waitFor("Grocery ATM");
@@ -65,6 +78,21 @@ public class AtmTest {
         search("Denver, CO");
         StartApp.waitFor("We couldn't find ATMs near that address. Try another address or ZIP code.");
         StartApp.picture("atm-none");
+        StartApp.tap("Ok");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Main St ATM"));
+        // Near me: the ATMs near the device's location, each with its distance from it.
+        StartApp.tap("Near me");
+        StartApp.waitFor("Main St ATM");
+        StartApp.waitFor("Grocery ATM");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Riverfront ATM"));
+        StartApp.picture("atm-near-me");
+        // An ATM's details: its name, address and actions.
+        StartApp.tap("Main St ATM");
+        assertEquals(AtmDetailsActivity.class, StartApp.top().getClass());
+        for (String shown : new String[] {"Main St ATM", "120 Main St\nSpringfield, IL 62701", "Directions", "Map"}) {
+            assertTrue(shown, StartApp.inWindow(StartApp.waitFor(shown)));
+        }
+        StartApp.picture("atm-details");
         StartApp.back();
         StartApp.back();
     }

@@ -116,6 +116,13 @@ public class StartApp {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(instanceId);
         shadowOf(app.getPackageManager()).addIntentFilterForService(instanceId, new android.content.IntentFilter(register.getAction()));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(register, instanceId, new fcm.TokenService().binder());
+        // Its location service answers the app's location client with the device's location (playservices.LocationService);
+        // its maps module (com.google.android.gms.maps.internal.CreatorImpl, which the maps library loads by name) draws no map.
+        Intent locate = new Intent("com.google.android.location.internal.GoogleLocationManagerService.START").setPackage("com.google.android.gms");
+        android.content.ComponentName location = new android.content.ComponentName("com.google.android.gms", "com.google.android.location.internal.GoogleLocationManagerService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(location);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(location, new android.content.IntentFilter(locate.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(locate, location, new playservices.LocationService(app));
         // Its shared storage (downloads) is mounted, as a phone's is.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The device creates the manifest's content providers at start: Firebase's sets up the default FirebaseApp.

@@ -261,27 +261,36 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                     if (PermissionChecker.INSTANCE.checkPermissionStatus(AtmActivity.this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-                }
-
-                // If no fix is known yet, no search starts and no progress is shown.
-                if (lastLocation != null) {
-                    searchType = 1;
-                    // The same count of 20 and the current filter are sent by every search path.
-                    AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(lastLocation.getLatitude(), lastLocation.getLongitude(), "", 20, filter);
-                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(taskFragment, "TaskFragment");
-                    transaction.commitAllowingStateLoss();
-                    getSupportFragmentManager().executePendingTransactions();
-                    // Current-location mode produces no per-mode dialog in onEmptyResults.
-                    searchMode = AtmSearchType.CURRENT_LOCATION;
-                    dismissProgressDialog();
-                    showProgressDialog(false, getString(R.string.atm_activity_search_request_wait_message));
+                    // The fused provider hands the last location to this (the main) thread: it is taken when it comes.
+                    LocationServices.getFusedLocationProviderClient(AtmActivity.this).getLastLocation().addOnSuccessListener(AtmActivity.this, location -> searchNearMe(location));
+                } else {
+                    searchNearMe(lastLocation);
                 }
             }
             Logger.debug(TAG, "myLocationClickListner exit");
         }
     };
+
+    /**
+     * Searches near the device's last location (Near me)
+     */
+    private void searchNearMe(Location location) {
+        lastLocation = location;
+        // If no fix is known yet, no search starts and no progress is shown.
+        if (lastLocation != null) {
+            searchType = 1;
+            // The same count of 20 and the current filter are sent by every search path.
+            AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(lastLocation.getLatitude(), lastLocation.getLongitude(), "", 20, filter);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(taskFragment, "TaskFragment");
+            transaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
+            // Current-location mode produces no per-mode dialog in onEmptyResults.
+            searchMode = AtmSearchType.CURRENT_LOCATION;
+            dismissProgressDialog();
+            showProgressDialog(false, getString(R.string.atm_activity_search_request_wait_message));
+        }
+    }
     /**
      * Click Listener for handling map type change
      */
@@ -1234,9 +1243,18 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             if (PermissionChecker.INSTANCE.checkPermissionStatus(this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+            // The fused provider hands the last location to this (the main) thread: it is taken when it comes.
+            LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, location -> onLastLocation(location));
+        } else {
+            onLastLocation(lastLocation);
         }
+    }
 
+    /**
+     * The device's last location, once connected
+     */
+    private void onLastLocation(Location location) {
+        lastLocation = location;
         // The first connection after onCreate starts the initial nearby search. Later
         // reconnections from onResume only refresh lastLocation.
         if (awaitingInitialLocation) {

@@ -102,8 +102,7 @@ public class AtmDetailsActivity extends BaseActivity implements
          * current location to the selected ATM.
          */
         String url = "";
-        // The permission request runs only once a client exists; fetchLastLocation reads from
-        // googleApiClient, so calling it without a client would pass null to the fused API.
+        // The permission request runs only once a client exists.
         if (googleApiClient != null) {
 
             PermissionHelper.requestPermissionFromActivity(this, PermissionGroup.LOCATIONS, () -> fetchLastLocation());
@@ -420,12 +419,12 @@ public class AtmDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Returns Unit so it can be passed as the permission-granted callback; it assumes
-     * googleApiClient is already set.
+     * Returns Unit so it can be passed as the permission-granted callback; lastLocation is set
+     * when the location comes.
      */
     private Unit fetchLastLocation() {
-        lastLocation =
-                LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+        // The fused provider hands the last location to this (the main) thread: it is taken when it comes.
+        LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, location -> lastLocation = location);
         return Unit.INSTANCE;
     }
 
@@ -521,8 +520,7 @@ public class AtmDetailsActivity extends BaseActivity implements
             // lastLocation keeps its previous value.
             if (PermissionChecker.INSTANCE.checkPermissionStatus(this,
                     PermissionGroup.LOCATIONS) == PackageManager.PERMISSION_GRANTED) {
-                lastLocation = LocationServices.FusedLocationApi
-                        .getLastLocation(googleApiClient);
+                fetchLastLocation();
             }
 
 
