@@ -33,9 +33,15 @@ final class Auth {
         // Sign-in (form body, the app's own calls): password, passcode, fingerprint, one-time code.
         s.on("POST", "customer/authentication", r -> legacyAuthenticate(s, r));
         s.on("POST", "profile/enrollment", r -> {
-            JsonObject device = obj("deviceIdentifier", r.p("deviceIdentifier"), "modalityType", r.p("modalityType"),
-                    "passcode", r.p("csr_passcode_key_value"), "challengeKey", r.p("csr_device_challengeKey_value"));
-            devices(s).add(device);
+            // A device enrolled already (its biometrics) keeps its one entry, which takes the passcode enrolled now.
+            JsonObject device = BankServer.find(devices(s), "deviceIdentifier", r.p("deviceIdentifier"));
+            if (device == null) {
+                device = obj("deviceIdentifier", r.p("deviceIdentifier"), "modalityType", r.p("modalityType"),
+                        "passcode", r.p("csr_passcode_key_value"), "challengeKey", r.p("csr_device_challengeKey_value"));
+                devices(s).add(device);
+            } else if (r.p("csr_passcode_key_value") != null) {
+                device.addProperty("passcode", r.p("csr_passcode_key_value"));
+            }
             return obj("statusCode", "0", "passcodeEnrolled", device.get("passcode") != null, "deviceIdentifier", r.p("deviceIdentifier"));
         });
         s.on("DELETE", "profile/enrollment", r -> {

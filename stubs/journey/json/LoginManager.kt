@@ -315,6 +315,12 @@ object LoginManager {
                         heldSignIn = text
                         openStep = "biometricsEnroll"
                         postUIPrompt("biometricsEnroll", "")
+                    } else if (p.enrollmentIntent == EnrollmentIntent.PASSCODE.enrollmentIntent &&
+                        LoginAuthenticator.PASSCODE.authenticatorName !in names(ENROLLED_KEY)) {
+                        // The user asked for a passcode before signing in: the journey offers its set-up first.
+                        heldSignIn = text
+                        openStep = "passcodeEnroll"
+                        postUIPrompt("passcodeEnroll", "")
                     } else {
                         signedIn(text)
                     }
@@ -418,16 +424,22 @@ object LoginManager {
         postUIPrompt("passcodeInput", "")
     }
 
-    /** Answers the open step: a passcode entry enrols that passcode for this device. */
+    /**
+     * Answers the open step: a passcode entry enrols that passcode for this device, then the sign-in that
+     * offered the set-up goes on.
+     */
     fun answerNodeSession(input: String) {
-        if (openStep == "passcodeInput") {
+        if (openStep == "passcodeInput" || openStep == "passcodeEnroll") {
             val form = FormBody.Builder().add("deviceIdentifier", deviceId(params ?: TransmitParams()))
                 .add("modalityType", "passcode").add("csr_passcode_key_value", input).build()
             send("profile/enrollment", form) { code, text, _ ->
                 openStep = null
+                val signIn = heldSignIn
+                heldSignIn = null
                 if (code in 200..299) {
                     setEnrolled(LoginAuthenticator.PASSCODE, true)
-                    postResponse("STATUS_COMPLETE_CLOSE")
+                    // The log-in settings close the entry on this prompt's STATUS_COMPLETE_CLOSE.
+                    if (signIn != null) signedIn(signIn) else postUIPrompt(LoginAuthenticator.PASSCODE.authenticatorName, "STATUS_COMPLETE_CLOSE")
                 } else {
                     refused(code, text)
                 }

@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * From the log-in screen, Log in waits for both fields, a user name of no customer is refused without counting
  * against the seeded customer, and the seeded customer's username and password (the local server's) reach the
- * dashboard.
+ * dashboard. Yes to the log-in screen's passcode question leads, after the password, to the passcode's set-up, which signs in;
+ * then the passcode signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,5 +66,48 @@ public class LogInTest {
         assertTrue("the Log in button is enabled once both fields are filled", logIn.isEnabled());
         logIn.performClick();
         assertEquals(DashboardActivity.class, StartApp.settle(login).getClass());
+
+        // On a device with a screen lock, after log-out, Yes to the passcode question and the password: the passcode's
+        // set-up follows, the passcode entered and confirmed is enrolled at the bank and signs in; after the next
+        // log-out the passcode alone signs in.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+        shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
+        StartApp.see("Save username");
+        if (!((android.widget.CompoundButton) StartApp.top().findViewById(R.id.loginCheckboxSaveUsername)).isChecked()) {
+            StartApp.tap(StartApp.see("Save username"));
+        }
+        StartApp.tap(app.getString(R.string.login_passcode));
+        StartApp.see(app.getString(R.string.login_passcode_not_enroll_message));
+        StartApp.tap(app.getString(R.string.yes));
+        StartApp.see("Save username");
+        if (((EditText) StartApp.top().findViewById(R.id.loginEdittextUsernameInput)).getText().length() == 0) {
+            StartApp.type(R.id.loginEdittextUsernameInput, "jordan.lee");
+        }
+        StartApp.type(R.id.loginEdittextPasswordInput, "Harbor-2024");
+        StartApp.tap(StartApp.top().findViewById(R.id.loginLoginSumbitButton));
+        StartApp.see(app.getString(R.string.passcode_enrollment_description));
+        StartApp.picture("login-passcode-offered");
+        StartApp.tap(StartApp.top().findViewById(R.id.enrollmentPostiveButton));
+        StartApp.follow();
+        StartApp.type(R.id.passcodeEnrollEdittextPasscodeInput, "802614");
+        StartApp.see(app.getString(R.string.passcode_enrollment_title));
+        assertEquals(app.getString(R.string.passcode_enrollment_input_confirm_hint),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) StartApp.top().findViewById(R.id.inputPasscodeLayout)).getHint()));
+        StartApp.picture("login-passcode-setup");
+        StartApp.type(R.id.passcodeEnrollEdittextPasscodeInput, "802614");
+        StartApp.tap(StartApp.top().findViewById(R.id.passcodeEnrollInputSubmitButton));
+        StartApp.see("Insights");
+        assertEquals("the set-up signs in", DashboardActivity.class, StartApp.top().getClass());
+        assertEquals("802614", ServerState.devices().get(0).getAsJsonObject().get("passcode").getAsString());
+        shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
+        StartApp.tap(app.getString(R.string.login_passcode));
+        StartApp.see(app.getString(R.string.passcode_login_title));
+        StartApp.type(R.id.passcodeLoginEdittextPasscodeInput, "802614");
+        StartApp.picture("login-passcode");
+        StartApp.tap(StartApp.see(app.getString(R.string.login)));
+        StartApp.see("Insights");
+        assertEquals("the passcode signs in", DashboardActivity.class, StartApp.top().getClass());
+        assertTrue(ServerState.signedIn());
     }
 }

@@ -41,8 +41,9 @@ import org.robolectric.shadows.ShadowFingerprintManager;
  * Login row, where the biometrics switch is on, and changes the password there (each field labelled): a wrong current password is
  * refused with the app's error, the right one changes it at the bank. Then the user switches biometrics off there and
  * logs out, which ends the bank session: the log-in screen offers their enrolment instead of a biometric sign-in, the
- * new password signs in, and the settings show biometrics off and the notification switch as it was left. When the bank ends the session, the
- * password change meets the 401, the app says the session has timed out and returns to log-in.
+ * new password signs in, and the settings show biometrics off and the notification switch as it was left. The user sets up a passcode
+ * there (entered, then confirmed), which the bank enrols for the device. When the bank ends the session, the
+ * password change meets the 401, the app says the session has timed out and returns to log-in, which asks for that passcode: it signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +77,8 @@ public class LoginSettingsTest {
 
         shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
         StartApp.see(app.getString(R.string.cancel));
+        StartApp.see(app.getString(R.string.biometric_title));
+        StartApp.see(app.getString(R.string.biometric_description));
         StartApp.picture("login-fingerprint-prompt");
         StartApp.tap(StartApp.see(app.getString(R.string.cancel)));
         StartApp.see("Save username");
@@ -152,6 +155,16 @@ public class LoginSettingsTest {
         assertEquals("the notification switch kept its value", !notifying,
                 ((CompoundButton) StartApp.top().findViewById(R.id.settingsNotificationSwitch)).isChecked());
 
+        // The passcode's Set up: entered and confirmed, it is enrolled at the bank for this device, and shows on.
+        StartApp.tap(app.getString(R.string.settings_login_setup));
+        StartApp.type(R.id.passcodeEnrollEdittextPasscodeInput, "470318");
+        StartApp.type(R.id.passcodeEnrollEdittextPasscodeInput, "470318");
+        StartApp.picture("login-settings-passcode-setup");
+        StartApp.tap(StartApp.top().findViewById(R.id.passcodeEnrollInputSubmitButton));
+        StartApp.see(app.getString(R.string.settings_passcode_on));
+        assertEquals("470318", ServerState.devices().get(0).getAsJsonObject().get("passcode").getAsString());
+        StartApp.picture("login-settings-passcode-on");
+
         // The bank ends the session: the app's next call is answered 401, and its own handling returns to log-in.
         ServerState.endSession();
         StartApp.tap(StartApp.see(app.getString(com.dralevan.MobileBanking.R.string.change_password_title)));
@@ -161,8 +174,13 @@ public class LoginSettingsTest {
         StartApp.picture("login-session-ended");
         assertEquals("Tidewater-77", ServerState.customer().get("password").getAsString());
         StartApp.tap(StartApp.see(app.getString(android.R.string.ok)));
-        StartApp.see("Save username");
+        // Back at log-in, which asks for the passcode set up in the settings: it signs in.
+        StartApp.see(app.getString(R.string.passcode_login_title));
         assertEquals("back at log-in", LoginActivity.class, StartApp.top().getClass());
+        StartApp.type(R.id.passcodeLoginEdittextPasscodeInput, "470318");
+        StartApp.tap(StartApp.see(app.getString(R.string.login)));
+        StartApp.see("Insights");
+        assertTrue("the passcode set up in the settings signs in", ServerState.signedIn());
     }
 
     /** Signs in from the log-in screen with its own fields (the username is typed while not saved yet). */

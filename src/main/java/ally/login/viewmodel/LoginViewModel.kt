@@ -461,8 +461,9 @@ class LoginViewModel @Inject constructor(
     fun setEnrollmentType(enrollmentType: EnrollmentIntent) {
         // Once the login type is the biometrics intent, later calls leave it unchanged, so a
         // biometrics enrollment cannot be overwritten by another intent until the view model is
-        // recreated.
-        if (loginTypeData.value != EnrollmentIntent.BIOMETRICS.enrollmentIntent) {
+        // recreated; a passcode intent is kept through the password sign-in that it waits for.
+        if (loginTypeData.value != EnrollmentIntent.BIOMETRICS.enrollmentIntent &&
+            !(loginTypeData.value == EnrollmentIntent.PASSCODE.enrollmentIntent && enrollmentType == EnrollmentIntent.PASSWORD)) {
             loginTypeData.value = enrollmentType.enrollmentIntent
         }
     }
