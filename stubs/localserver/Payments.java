@@ -580,7 +580,11 @@ final class Payments {
         return num(z(s), "dailySendLimit").subtract(sentToday);
     }
 
-    /** Sends money to a contact (or pays a request): the amount leaves the account now. */
+    /**
+     * Sends money to a contact (or pays a request): the amount leaves the account now. Sent as Standard delivery, it
+     * reaches the recipient in 1 to 3 business days: the payment is in process until then (expected on the third), and
+     * the money it holds is a pending transaction of the account (as a pending card purchase is).
+     */
     private static Object send(BankServer s, BankServer.Req r) {
         if ("true".equalsIgnoreCase(r.p("isVerifyOnly"))) return BankServer.merge(obj("isVerifyOnly", "true"), ok());
         JsonObject account = Accounts.account(s, first(r.p("fromAccountCfiid", "fromAccountCFIID", "fromAccountId"),
@@ -597,12 +601,19 @@ final class Payments {
         }
         String name = contact != null ? s(contact, "displayNamePvtEncrypt")
                 : s(invoice, "senderFirstName") + " " + s(invoice, "senderLastName");
-        Accounts.post(s, account, amount.negate(), "Zelle payment to " + name, "Purchase");
+        boolean standard = "Standard".equalsIgnoreCase(r.p("paymentSpeed"));
+        JsonObject t = Accounts.post(s, account, amount.negate(), "Zelle payment to " + name, "Purchase");
+        if (standard) t.addProperty("status", "Pending");
+        java.time.LocalDate delivery = java.time.LocalDate.now();
+        for (int days = 0; standard && days < 3; ) {
+            delivery = delivery.plusDays(1);
+            if (delivery.getDayOfWeek().getValue() <= 5) days++;
+        }
         String id = s.newId("ZP");
         JsonObject p = obj("paymentId", id, "popTransferId", id, "zellePaymentID", id, "paymentType", "sender",
-                "referenceNumber", id, "rtpTransactionId", id, "rtpPaymentId", id, "rtpStatus", "Complete",
-                "paymentStatus", "Completed", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
-                "expectedDeliveryDate", BankServer.today(), "cancelable", false, "stoppable", false,
+                "referenceNumber", id, "rtpTransactionId", id, "rtpPaymentId", id, "rtpStatus", standard ? "In Progress" : "Complete",
+                "paymentStatus", standard ? "In Progress" : "Completed", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
+                "expectedDeliveryDate", delivery.toString(), "cancelable", false, "stoppable", false,
                 "paymentAmountPvtEncrypt", BankServer.money(amount), "fromAccountId", s(account, "accountId"),
                 "fromAccountNickNamePvtEncrypt", s(account, "accountNickname"),
                 "fromAccountNumberPvtEncrypt", s(account, "accountNumberPvtEncrypt"), "fromAccount",
@@ -616,7 +627,7 @@ final class Payments {
             invoice.addProperty("isPayable", false);
         }
         return BankServer.merge(obj("createPopTransfer", obj("paymentId", id, "deliveryTokens", List.of(sentTo == null ? "" : sentTo)),
-                "expectedDeliveryDate", BankServer.today(), "transactionID", id, "messageCode", "0"), ok());
+                "expectedDeliveryDate", delivery.toString(), "transactionID", id, "messageCode", "0"), ok());
     }
 
     /** Requests money from a contact; the request waits until the contact pays or it is canceled. */

@@ -111,6 +111,21 @@ public class ZelleSendTest {
         assertEquals(count + 2, payments().size());
         assertEquals("2460.00", payments().get(payments().size() - 1).getAsJsonObject().get("paymentAmountPvtEncrypt").getAsString());
         assertEquals(checking.subtract(new BigDecimal("2500")), TransferTest.balance("1001"));
+        // sent as Standard delivery it is on its way (1 to 3 business days): the bank holds it in process, its money
+        // a pending transaction of checking, and the activity lists it under Pending, not History
+        JsonObject standard = payments().get(payments().size() - 1).getAsJsonObject();
+        assertEquals("In Progress", standard.get("paymentStatus").getAsString());
+        assertTrue(standard.get("expectedDeliveryDate").getAsString().compareTo(java.time.LocalDate.now().toString()) > 0);
+        JsonArray posted = ServerState.account("1001").getAsJsonArray("transactions");
+        assertEquals("Pending", posted.get(posted.size() - 1).getAsJsonObject().get("status").getAsString());
+        TransferTest.tap("View activity");
+        assertNotNull(StartApp.waitFor("-$2,460.00"));
+        StartApp.picture("zelle-standard-pending");
+        StartApp.tap("History");
+        assertNotNull(StartApp.waitFor("-$40.00"));
+        View held = StartApp.find(StartApp.screen(StartApp.top()), "-$2,460.00");
+        assertTrue("not in History", held == null || !StartApp.inWindow(held));
+        StartApp.picture("zelle-standard-history");
     }
 
     /** From the Tasks tab, Zelle's Send to Sam Rivera at his e-mail address: the amount screen, from checking. */
