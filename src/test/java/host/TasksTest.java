@@ -52,6 +52,16 @@ public class TasksTest {
         StartApp.picture("h1-task-transfer");
         assertEquals(com.dralevan.MobileBanking.transfers.ui.TransferActivity.class, transfer.getClass());
 
+        // back on the dashboard, Zelle: a notice of the request that waits (Sam Rivera's $18.50, yesterday)
+        assertEquals(DashboardActivity.class, StartApp.back().getClass());
+        StartApp.tap("Zelle");
+        assertNotNull(StartApp.waitFor("You have pending 1 payment request."));
+        String yesterday = new java.text.SimpleDateFormat("MMM dd", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - 86_400_000L));
+        assertNotNull(StartApp.waitFor("$18.50 requested by Sam Rivera on " + yesterday));
+        StartApp.picture("h1-task-zelle-notice");
+        StartApp.tap("View later");
+
         // back on the dashboard, Log out of the overflow menu: the log-in screen, and the bank has ended the session
         assertEquals(DashboardActivity.class, StartApp.back().getClass());
         ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getMenu()

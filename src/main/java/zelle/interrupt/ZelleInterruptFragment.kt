@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import app.zelle.core.ZelleTextUtils
 import app.zelle.databinding.FragmentActivityInterruptBinding
+import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.InboundInvoice
 import com.dralevan.MobileBanking.utilities.viewbinding.viewBinding
 import com.dralevan.MobileBanking.zelleactivity.ui.ZelleActivityActivity
@@ -39,6 +41,12 @@ class ZelleInterruptFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val invoice = arguments?.getParcelable<InboundInvoice>("pending_invoice")
         val invoiceCount = arguments?.getInt("invoice_count", 0) ?: 0
+        // What waits: how many requests, and the one handed here (how much, from whom, when).
+        binding.title.text = ZelleTextUtils.buildPendingSummary(resources, 0, invoiceCount)
+        invoice?.let {
+            binding.subtitle.text = getString(R.string.zelle_activity_pay_requests_list_received,
+                it.formattedAmount, it.senderFullName, it.formattedCreateDate)
+        }
         binding.viewRequestsButton.setOnClickListener {
             startActivity(ZelleActivityActivity.createInvoiceIntent(requireContext(), invoice, false, invoiceCount))
         }
