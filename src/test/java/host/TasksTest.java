@@ -55,7 +55,7 @@ public class TasksTest {
         // back on the dashboard, Zelle: a notice of the request that waits (Sam Rivera's $18.50, yesterday)
         assertEquals(DashboardActivity.class, StartApp.back().getClass());
         StartApp.tap("Zelle");
-        assertNotNull(StartApp.waitFor("You have pending 1 payment request."));
+        assertNotNull(StartApp.waitFor("You have 1 payment request pending."));
         String yesterday = new java.text.SimpleDateFormat("MMM dd", java.util.Locale.US)
                 .format(new java.util.Date(System.currentTimeMillis() - 86_400_000L));
         assertNotNull(StartApp.waitFor("$18.50 requested by Sam Rivera on " + yesterday));
