@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,14 @@ public class InvestWatchlistTest {
         StartApp.waitFor(symbol);
     }
 
+    /** No progress bar is left drawn on the screen once the lists have loaded. */
+    private static void noProgress(View view) {
+        assertFalse(view.getId() == R.id.rellayout_progressbar && view.isShown());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            noProgress(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     @Test
     public void createAddRemove() throws Exception {
         StartApp.logIn(StartApp.launch());
@@ -79,6 +88,7 @@ public class InvestWatchlistTest {
         assertEquals(List.of("VTI", "BND"), ServerState.watchlistSymbols("Income"));
         StartApp.waitFor("Income");
         StartApp.picture("invest-watchlists");
+        noProgress(StartApp.screen(StartApp.top()));
 
         // the new list's editor: renamed to a taken name, refused; then VTI removed, saved
         View income = StartApp.waitFor("Income");
@@ -129,5 +139,6 @@ public class InvestWatchlistTest {
         assertEquals(List.of("Income", "BND", "$72.40", "AAPL", "$189.40", "Edit", "Growth", "AAPL"),
                 texts.subList(texts.indexOf("Income"), texts.indexOf("Growth") + 2));
         StartApp.picture("invest-quote-watchlists");
+        noProgress(StartApp.screen(StartApp.top()));
     }
 }

@@ -334,7 +334,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     @Override
     public void showRetryDialog(String title, String message) {
         refreshing = false;
-        showLoading();
+        hideLoading();
         binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
         showContent();
         super.showRetryDialog(title, message);
@@ -343,7 +343,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     @Override
     public void showErrorMessage(String title, String message) {
         refreshing = false;
-        showLoading();
+        hideLoading();
         binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
         showContent();
         showErrorDialog(title, message);
@@ -352,7 +352,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     @Override
     public void showError(ServiceError error) {
         refreshing = false;
-        showLoading();
+        hideLoading();
         binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
         showContent();
         showData(error);
@@ -390,7 +390,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
 
     @Override
     public void onQuotesLoaded(List<Quote> quotes) {
-        showLoading();
+        hideLoading();
         if (quotes != null && !quotes.isEmpty()) {
             QuoteDetailsActivity.startFromFragment(new Quote2(quotes.get(0)), this, getContext(), null);
         }
@@ -605,12 +605,12 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
                 binding.quoteAttribution.updateAttribution(false, null);
             }
             showContent();
-            showLoading();
+            hideLoading();
         } else {
             if (watchlists == null) {
                 binding.watchlistContainer.removeAllViews();
             }
-            showLoading();
+            hideLoading();
         }
 
 
