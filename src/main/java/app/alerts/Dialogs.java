@@ -13,51 +13,55 @@ import app.bank.data.ServiceError;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.rdsn.ChallengeView;
 
 import app.format.UrlLauncher;
 
 /**
  * The alert screens' progress and message dialogs, shown on the activity in front (written from
- * its callers). Nothing is shown when no BaseActivity is in front, but a confirmation, which any screen
- * in front asks.
+ * its callers), through the screen host's contract (ChallengeView) that both BaseActivity and
+ * RDSNBaseActivity hold. Nothing is shown when no such screen is in front, but a confirmation, which
+ * any screen in front asks.
  */
 public final class Dialogs {
 
     private Dialogs() {
     }
 
-    private static BaseActivity currentActivity() {
+    private static ChallengeView currentActivity() {
         Context context = AllyBankApplication.getAppContext();
         if (context == null) {
             return null;
         }
         Activity activity = ((AllyBankApplication) context.getApplicationContext()).getCurrentActivity();
-        return activity instanceof BaseActivity ? (BaseActivity) activity : null;
+        return activity instanceof ChallengeView ? (ChallengeView) activity : null;
     }
 
     public static void showProgress(boolean cancellable) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.showProgress(cancellable);
         }
     }
 
     public static void hideProgress() {
-        BaseActivity activity = currentActivity();
-        if (activity != null) {
-            activity.hideProgress();
+        ChallengeView activity = currentActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideProgress();
+        } else if (activity != null) {
+            activity.dismissProgress();
         }
     }
 
     public static void showFragment(Fragment fragment, boolean addToBackStack) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
-            activity.showFragment(fragment, addToBackStack);
+            activity.addFragment(fragment, addToBackStack);
         }
     }
 
     public static void showMessage(String text) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.showMessage(text);
         }
@@ -66,9 +70,9 @@ public final class Dialogs {
     /** One-button alert. */
     public static void showAlert(String title, String message, String buttonText,
                                  DialogInterface.OnClickListener listener) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
-            activity.showSimpleAlert(title, message, buttonText, listener);
+            activity.showDialog(title, message, buttonText, listener);
         }
     }
 
@@ -76,9 +80,9 @@ public final class Dialogs {
     public static void show(String title, String message, String positiveText, String negativeText,
                             DialogInterface.OnClickListener positiveListener,
                             DialogInterface.OnClickListener negativeListener) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
-            activity.showDialog(title, message, positiveText, negativeText, positiveListener, negativeListener);
+            activity.showDialogOnUi(title, message, positiveText, negativeText, positiveListener, negativeListener);
         }
     }
 
@@ -93,20 +97,20 @@ public final class Dialogs {
     public static void showConfirm(String title, String message, String positiveText, String negativeText,
                                    DialogInterface.OnClickListener positiveListener,
                                    DialogInterface.OnClickListener negativeListener) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         Context context = AllyBankApplication.getAppContext();
         Activity front = context == null ? null : ((AllyBankApplication) context.getApplicationContext()).getCurrentActivity();
         if (activity != null) {
-            activity.showAlert(title, message, positiveText, negativeText, positiveListener, negativeListener);
+            activity.showConfirmOnUi(title, message, positiveText, negativeText, positiveListener, negativeListener);
         } else if (front != null) {
-            // A screen of the other base (RDSNBaseActivity) asks in a plain alert.
+            // A screen of neither base asks in a plain alert.
             new androidx.appcompat.app.AlertDialog.Builder(front).setTitle(title).setMessage(message)
                     .setPositiveButton(positiveText, positiveListener).setNegativeButton(negativeText, negativeListener).show();
         }
     }
 
     public static void showError(ServiceError error) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.showError(error, null);
         }
@@ -117,7 +121,7 @@ public final class Dialogs {
      * BaseActivity); the listener runs when the dialog's button is clicked.
      */
     public static void showError(ServiceError error, Activity target, DialogInterface.OnClickListener listener) {
-        BaseActivity activity = target instanceof BaseActivity ? (BaseActivity) target : currentActivity();
+        ChallengeView activity = target instanceof ChallengeView ? (ChallengeView) target : currentActivity();
         if (activity != null) {
             activity.showError(error, listener);
         }
@@ -125,15 +129,15 @@ public final class Dialogs {
 
     /** Opens the help and FAQ screen on a section (counted from 1), naming the screen in front. */
     public static void showHelp(int section) {
-        BaseActivity activity = currentActivity();
-        if (activity != null) {
-            activity.showHelpAndFragment(section, activity.getClass().getSimpleName());
+        ChallengeView activity = currentActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showHelpAndFragment(section, activity.getClass().getSimpleName());
         }
     }
 
     /** A message dialog with an optional icon, shown over the given activity. */
     public static void showMessageDialog(String title, String message, Drawable icon, boolean cancelable, Activity target) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.showErrorDialogWithIcon(title, message, icon, cancelable, target);
         }
@@ -141,51 +145,52 @@ public final class Dialogs {
 
     /** Call-us dialog: the title and the phone number; its call button opens the dialer with that number. */
     public static void showCallUsDialog(String title, String phoneNumber) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
-            activity.showAlert(title, phoneNumber, activity.getString(R.string.call_us),
-                    activity.getString(android.R.string.cancel),
-                    (dialog, which) -> UrlLauncher.dialPhone(activity, "tel:" + phoneNumber), null);
+            Activity screen = (Activity) activity;
+            activity.showConfirmOnUi(title, phoneNumber, screen.getString(R.string.call_us),
+                    screen.getString(android.R.string.cancel),
+                    (dialog, which) -> UrlLauncher.dialPhone(screen, "tel:" + phoneNumber), null);
         }
     }
 
     public static void hideKeyboard(View view) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.hideKeyboard(view);
         }
     }
 
     public static void showKeyboard(View view) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.showKeyboard(view);
         }
     }
 
     public static void addFragment(Fragment fragment, boolean addToBackStack) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.addFragment(fragment, addToBackStack);
         }
     }
 
     public static void popBackStack() {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.popBackStack();
         }
     }
 
     public static void dismissProgress() {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.dismissProgress();
         }
     }
 
     public static void openAppPage(int storeId) {
-        BaseActivity activity = currentActivity();
+        ChallengeView activity = currentActivity();
         if (activity != null) {
             activity.openAppPage(storeId);
         }

@@ -2,11 +2,8 @@ package kotlinx.android.synthetic.main.fragment_zelle_activity_request_details
 
 // Accessors for the views of layout fragment_zelle_activity_request_details (the Kotlin synthetic properties its users import).
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import com.dralevan.MobileBanking.R
 
 val Fragment.button_cancelrequest: android.widget.Button get() = requireView().findViewById(R.id.button_cancelrequest)
-val View.button_cancelrequest: android.widget.Button get() = findViewById(R.id.button_cancelrequest)
 val Fragment.recyclerview_requestdetails: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recyclerview_requestdetails)
-val View.recyclerview_requestdetails: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recyclerview_requestdetails)

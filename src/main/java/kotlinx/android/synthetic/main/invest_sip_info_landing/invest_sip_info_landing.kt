@@ -2,9 +2,7 @@ package kotlinx.android.synthetic.main.invest_sip_info_landing
 
 // Accessors for the views of layout invest_sip_info_landing (the Kotlin synthetic properties its users import).
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import com.dralevan.MobileBanking.R
 
 val Fragment.sip_consent_button: android.widget.Button get() = requireView().findViewById(R.id.sip_consent_button)
-val View.sip_consent_button: android.widget.Button get() = findViewById(R.id.sip_consent_button)

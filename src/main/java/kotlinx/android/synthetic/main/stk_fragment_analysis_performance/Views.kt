@@ -2,19 +2,12 @@ package kotlinx.android.synthetic.main.stk_fragment_analysis_performance
 
 // Accessors for the views of layout stk_fragment_analysis_performance (the Kotlin synthetic properties its users import).
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import com.dralevan.MobileBanking.R
 
 val Fragment.content: android.widget.LinearLayout get() = requireView().findViewById(R.id.content)
-val View.content: android.widget.LinearLayout get() = findViewById(R.id.content)
 val Fragment.empty_state: android.widget.LinearLayout get() = requireView().findViewById(R.id.empty_state)
-val View.empty_state: android.widget.LinearLayout get() = findViewById(R.id.empty_state)
 val Fragment.outage: android.widget.LinearLayout get() = requireView().findViewById(R.id.outage)
-val View.outage: android.widget.LinearLayout get() = findViewById(R.id.outage)
 val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view)
-val View.recycler_view: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view)
 val Fragment.retry: android.widget.Button get() = requireView().findViewById(R.id.retry)
-val View.retry: android.widget.Button get() = findViewById(R.id.retry)
 val Fragment.chart: app.performance.PerformanceChartView get() = requireView().findViewById(R.id.chart)
-val View.chart: app.performance.PerformanceChartView get() = findViewById(R.id.chart)

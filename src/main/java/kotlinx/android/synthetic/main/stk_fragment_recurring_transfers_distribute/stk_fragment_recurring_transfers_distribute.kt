@@ -2,13 +2,9 @@ package kotlinx.android.synthetic.main.stk_fragment_recurring_transfers_distribu
 
 // Accessors for the views of layout stk_fragment_recurring_transfers_distribute (the Kotlin synthetic properties its users import).
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import com.dralevan.MobileBanking.R
 
 val Fragment.amount: android.widget.TextView get() = requireView().findViewById(R.id.amount)
-val View.amount: android.widget.TextView get() = findViewById(R.id.amount)
 val Fragment.next: android.widget.Button get() = requireView().findViewById(R.id.next)
-val View.next: android.widget.Button get() = findViewById(R.id.next)
 val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view)
-val View.recycler_view: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view)

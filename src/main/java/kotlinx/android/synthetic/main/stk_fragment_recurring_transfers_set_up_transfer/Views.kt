@@ -2,17 +2,11 @@ package kotlinx.android.synthetic.main.stk_fragment_recurring_transfers_set_up_t
 
 // Accessors for the views of layout stk_fragment_recurring_transfers_set_up_transfer (the Kotlin synthetic properties its users import).
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import com.dralevan.MobileBanking.R
 
 val Fragment.date: com.dralevan.velrerio.view.MenuItemView get() = requireView().findViewById(R.id.date)
-val View.date: com.dralevan.velrerio.view.MenuItemView get() = findViewById(R.id.date)
 val Fragment.frequency: com.dralevan.velrerio.view.MenuItemView get() = requireView().findViewById(R.id.frequency)
-val View.frequency: com.dralevan.velrerio.view.MenuItemView get() = findViewById(R.id.frequency)
 val Fragment.from_account: com.dralevan.velrerio.view.MenuItemView get() = requireView().findViewById(R.id.from_account)
-val View.from_account: com.dralevan.velrerio.view.MenuItemView get() = findViewById(R.id.from_account)
 val Fragment.submit: android.widget.Button get() = requireView().findViewById(R.id.submit)
-val View.submit: android.widget.Button get() = findViewById(R.id.submit)
 val Fragment.amount: com.dralevan.velrerio.view.MenuItemView get() = requireView().findViewById(R.id.amount)
-val View.amount: com.dralevan.velrerio.view.MenuItemView get() = findViewById(R.id.amount)
