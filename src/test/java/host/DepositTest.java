@@ -74,10 +74,14 @@ public class DepositTest {
 
         // Front and back of the check, each through the camera stand-in and its review.
         capture("Front of check");
+        StartApp.follow();
         StartApp.picture("deposit-front-review");
+        // The review's Help: the tips for taking that side's picture, and back to the review.
+        help(R.string.rdc_front_help_title, R.string.rdc_front_help_tips, "deposit-front-help");
         tap("Use this picture");
         StartApp.show("Back of check");
         capture("Back of check");
+        help(R.string.rdc_back_help_title, R.string.rdc_back_help_tips, "deposit-back-help");
         tap("Use this picture");
         StartApp.show("Submit Deposit");
         StartApp.follow();
@@ -176,6 +180,16 @@ public class DepositTest {
         tap(side);
         tap("Continue");
         StartApp.show("Use this picture");
+    }
+
+    /** The review's Help shows the side's tips, and back leads to the review again. */
+    private static void help(int title, int tips, String picture) throws Exception {
+        tap("Help");
+        StartApp.show(StartApp.top().getString(title));
+        StartApp.show(StartApp.top().getString(tips));
+        StartApp.picture(picture);
+        StartApp.back();
+        StartApp.show(StartApp.top().getString(R.string.rdc_fragment_deposit_review_content));
     }
 
     private static void tapId(int id) throws Exception {
