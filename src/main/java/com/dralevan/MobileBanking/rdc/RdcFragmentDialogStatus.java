@@ -760,6 +760,9 @@ public class RdcFragmentDialogStatus extends DialogFragment {
 			getDialog().setTitle(
 					R.string.rdc_fragment_dialog_status_payment_check_reject_or_resubmit_title);
 
+			layout.findViewById(R.id.rdc_fragment_dialog_status_button_resubmit).setOnClickListener(mOnClickListener);
+			layout.findViewById(R.id.rdc_fragment_dialog_status_button_clear_deposit).setOnClickListener(mOnClickListener);
+
 			getDialog().setCancelable(false);
 			getDialog().setCanceledOnTouchOutside(false);
 		} else if (mType == RDC_RISK_TYPE_REJECT) {
