@@ -82,6 +82,8 @@ public class DepositTest {
         StartApp.show("Back of check");
         capture("Back of check");
         help(R.string.rdc_back_help_title, R.string.rdc_back_help_tips, "deposit-back-help");
+        // Retake picture takes that side again (the camera stand-in hands it back at once) for a new review.
+        tap("Retake picture");
         tap("Use this picture");
         StartApp.show("Submit Deposit");
         StartApp.follow();
