@@ -415,7 +415,7 @@ final class Payments {
         });
         s.on("GET", "v2/ptpinvoice", r -> BankServer.merge(obj("getOutBoundInvoices", datedAsRead(z(s).getAsJsonArray("outboundInvoices")),
                 "getInBoundInvoices", datedAsRead(z(s).getAsJsonArray("inboundInvoices")),
-                "inboundUnpaidTotal", z(s).getAsJsonArray("inboundInvoices").size()), ok()));
+                "inboundUnpaidTotal", z(s).getAsJsonArray("inboundInvoices").asList().stream().filter(e -> open(e.getAsJsonObject())).count()), ok()));
         s.on("POST", "v2/ptpinvoice", r -> BankServer.merge(obj("invoiceId", request(s, r, "0")), ok()));
         s.on("POST", "v2/ptpsplit", r -> {
             String group = s.newId("G");

@@ -52,8 +52,18 @@ public class TasksTest {
         StartApp.picture("h1-task-transfer");
         assertEquals(com.dralevan.MobileBanking.transfers.ui.TransferActivity.class, transfer.getClass());
 
-        // back on the dashboard, Zelle: a notice of the request that waits (Sam Rivera's $18.50, yesterday)
+        // back on the dashboard, Zelle: a notice of the request that waits (Sam Rivera's $18.50, yesterday); two more
+        // that the bank holds, one paid and one declined, wait no more
         assertEquals(DashboardActivity.class, StartApp.back().getClass());
+        com.google.gson.JsonArray asked = localserver.ServerState.zelle().getAsJsonArray("inboundInvoices");
+        com.google.gson.JsonObject paid = asked.get(0).getAsJsonObject().deepCopy();
+        paid.addProperty("invId", "503");
+        paid.addProperty("invPaymentStatus", "PAID");
+        com.google.gson.JsonObject declined = asked.get(0).getAsJsonObject().deepCopy();
+        declined.addProperty("invId", "504");
+        declined.addProperty("invReceiverPaymentStatus", "REJECTED");
+        asked.add(paid);
+        asked.add(declined);
         StartApp.tap("Zelle");
         assertNotNull(StartApp.waitFor("You have 1 payment request pending."));
         String yesterday = new java.text.SimpleDateFormat("MMM dd", java.util.Locale.US)
