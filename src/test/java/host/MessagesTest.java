@@ -2,6 +2,7 @@ package host;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,18 @@ public class MessagesTest {
         StartApp.tap("Bank secure messages");
         StartApp.waitFor("Statements");
         StartApp.picture("messages-inbox");
+
+        // The bank's message on statements, deleted from its menu after the app asks: the bank and the inbox hold it no more.
+        int inbox = ServerState.messages("INBOX").size();
+        StartApp.tap("Statements");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_delete);
+        StartApp.waitFor("Delete this message?");
+        StartApp.picture("messages-delete");
+        StartApp.tap("Delete");
+        StartApp.waitFor("General question");
+        StartApp.picture("messages-deleted");
+        assertEquals(inbox - 1, ServerState.messages("INBOX").size());
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Statements"));
 
         // A reply to the bank's message about the debit card.
         StartApp.tap("General question");
