@@ -619,7 +619,7 @@ final class Payments {
                 "fromAccountNumberPvtEncrypt", s(account, "accountNumberPvtEncrypt"), "fromAccount",
                 obj("accountNumber", s(account, "accountNumberPvtEncrypt"), "accountName", s(account, "accountNickname")), "toContactId",
                 contact == null ? null : s(contact, "contactId"), "messageSentToPvtEncrypt", sentTo,
-                "messageBodyPvtEncrypt", r.p("messageBodyPvtEncrypt"), "messageSubjectPvtEncrypt", r.p("messageSubjectPvtEncrypt"),
+                "messageBodyPvtEncrypt", unescaped(r.p("messageBodyPvtEncrypt")), "messageSubjectPvtEncrypt", r.p("messageSubjectPvtEncrypt"),
                 "displayNamePvtEncrypt", name, "personNamePvtEncrypt", name, "invoiceId", r.p("invoiceId"), "contact", contact);
         payments(z(s)).add(p);
         if (invoice != null) {
@@ -628,6 +628,15 @@ final class Payments {
         }
         return BankServer.merge(obj("createPopTransfer", obj("paymentId", id, "deliveryTokens", List.of(sentTo == null ? "" : sentTo)),
                 "expectedDeliveryDate", delivery.toString(), "transactionID", id, "messageCode", "0"), ok());
+    }
+
+    /** A memo as the app writes it (StringExtensionsKt.escapeUnicode: each character as a backslash, u and four hex digits), read back. */
+    private static String unescaped(String memo) {
+        if (memo == null) return null;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(memo);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(m.group(1), 16))));
+        return m.appendTail(out).toString();
     }
 
     /** Requests money from a contact; the request waits until the contact pays or it is canceled. */
@@ -657,7 +666,7 @@ final class Payments {
                 "nickName", first(s(contact, "nickNamePvtEncrypt")), "contactTokenTypeValue", s(req, "toContactTokenId"),
                 "invStatus", "FINAL", "invPaymentStatus", "UNPAID", "invReceiverPaymentStatus", "UNPAID",
                 "invCreateDate", BankServer.today(), "invExpireDate", java.time.LocalDate.now().plusDays(14).toString(),
-                "amount", BankServer.money(amount), "noteForReceiver", s(req, "messageBodyPvtEncrypt"),
+                "amount", BankServer.money(amount), "noteForReceiver", unescaped(s(req, "messageBodyPvtEncrypt")),
                 "accountCFIID", s(account, "accountId"), "accountNumber", s(account, "accountNumberPvtEncrypt"),
                 "accountTypeDescription", s(account, "accountType"), "accountNameForDisplay", s(account, "accountNickname"),
                 "cancelable", true, "groupId", group));

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * amount Review stays off and the keyboard's Done gives the app's message once; $2,600.00 is over the day's request
  * limit, which the app says, and the bank holds no request; $25.50 reviewed and requested: the
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
- * the bank holds it to his number; View activity lists both requests by the contacts' names.
+ * the bank holds it to his number, with the memo as typed; View activity lists both requests by the contacts' names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +101,7 @@ public class ZelleRequestTest {
         StartApp.idle(300);
         StartApp.tap(StartApp.top().findViewById(R.id.button_review));
         assertNotNull(StartApp.waitFor("Request $13.40"));
+        StartApp.type(R.id.notes_subject, "Concert tickets");
         StartApp.tap(StartApp.top().findViewById(R.id.button_send));
         assertNotNull(StartApp.waitFor("You requested $13.40"));
         StartApp.picture("zelle-requested-phone");
@@ -108,6 +109,7 @@ public class ZelleRequestTest {
         assertEquals("ZC2", phone.get("contactId").getAsString());
         assertEquals("5550197788", phone.get("contactTokenId").getAsString());
         assertEquals("13.40", phone.get("amount").getAsString());
+        assertEquals("Concert tickets", phone.get("noteForReceiver").getAsString());
 
         // View activity: the Requests tab lists both by the contacts' names
         TransferTest.tap("View activity");

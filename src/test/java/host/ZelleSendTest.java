@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; with no amount
  * the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him; the
  * confirmation says it reaches him in minutes (his e-mail is registered for real-time payments); the activity opens on
- * Pending, where nothing waits, and its History lists the payment. Then $2,500.00, over the $2,460.00 left of the
+ * Pending, where nothing waits, and its History lists the payment, whose details show its memo as typed. Then $2,500.00, over the $2,460.00 left of the
  * day: Instant and then Standard delivery each offer what is left, which the bank sends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +59,7 @@ public class ZelleSendTest {
         assertTrue(review.isEnabled());
         StartApp.tap(review);
         assertNotNull(StartApp.waitFor("Send $40.00"));
+        StartApp.type(R.id.notes_subject, "Lunch at Rosa's");
         StartApp.tap(StartApp.top().findViewById(R.id.button_send));
         StartApp.follow();
         StartApp.picture("h3-zelle-sent");
@@ -72,6 +73,7 @@ public class ZelleSendTest {
         JsonObject sent = payments().get(payments().size() - 1).getAsJsonObject();
         assertEquals("40.00", sent.get("paymentAmountPvtEncrypt").getAsString());
         assertEquals("sam.rivera@example.com", sent.get("messageSentToPvtEncrypt").getAsString());
+        assertEquals("Lunch at Rosa's", sent.get("messageBodyPvtEncrypt").getAsString());
         assertEquals(checking.subtract(new BigDecimal("40")), TransferTest.balance("1001"));
 
         // the activity opens on Pending, where nothing waits; its History lists the payment as sent to him
@@ -81,8 +83,13 @@ public class ZelleSendTest {
         StartApp.tap("History");
         assertNotNull(StartApp.waitFor("-$40.00"));
         StartApp.picture("h3-zelle-sent-history");
+        // its details show the memo as typed
+        StartApp.tap("-$40.00");
+        assertNotNull(StartApp.waitFor("Lunch at Rosa's"));
+        StartApp.picture("zelle-sent-details");
 
-        // Back to the hub: the Zelle home, then the Tasks tab.
+        // Back to the hub: the history, the Zelle home, then the Tasks tab.
+        StartApp.back();
         StartApp.back();
         StartApp.back();
         // Over what is left of the day ($2,460.00 after the $40.00): Instant offers what is left, and Standard
