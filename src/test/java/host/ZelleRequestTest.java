@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
  * amount Review stays off and the keyboard's Done gives the app's message once; $2,600.00 is over the day's request
  * limit, which the app says, and the bank holds no request; $25.50 reviewed and requested: the
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
- * the bank holds it to his number, with the memo as typed; View activity lists both requests by the contacts' names.
+ * the bank holds it to his number, with the memo as typed; View activity lists both requests by the contacts' names;
+ * his request's details show the memo, and Cancel request cancels it at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,5 +119,20 @@ public class ZelleRequestTest {
         assertNotNull(StartApp.see("You requested $13.40 from Alex Kim on " + day));
         assertNotNull(StartApp.see("You requested $25.50 from Sam Rivera on " + day));
         StartApp.picture("zelle-requests-sent");
+
+        // Alex Kim's request: its details (the memo as typed), and Cancel request cancels it at the bank; the app says
+        // so, back on the list, which lists it no more
+        StartApp.tap("You requested $13.40 from Alex Kim on " + day);
+        assertNotNull(StartApp.waitFor("Concert tickets"));
+        StartApp.picture("zelle-request-details");
+        StartApp.tap("Cancel request");
+        assertNotNull(StartApp.waitFor("Cancel this request?"));
+        StartApp.tap("Cancel request");
+        assertNotNull(StartApp.see("You requested $25.50 from Sam Rivera on " + day));
+        StartApp.picture("zelle-request-canceled");
+        assertEquals("Your request is canceled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "You requested $13.40 from Alex Kim on " + day));
+        assertEquals(1, ServerState.zelle().getAsJsonArray("outboundInvoices").size());
+        assertEquals("25.50", ServerState.zelle().getAsJsonArray("outboundInvoices").get(0).getAsJsonObject().get("amount").getAsString());
     }
 }

@@ -109,7 +109,7 @@ class RequestDetailsFragment : BaseFragment(), DetailsView {
     }
 
     override fun dismissDialog() {
-        viewInteractor.dismissProgress()
+        viewInteractor.popBackStack()
     }
 
     override fun showCanceledMessage() {

@@ -40,7 +40,7 @@ class RequestDetailsPresenter @Inject constructor(
     private val disposables = CompositeDisposable()
 
     override fun deleteInvoice() {
-        view.hideLoading()
+        view.showLoading()
         // referenceNumber is set only in bindInvoice, so it stays null if no invoice was bound
         // before this runs.
         disposables.add(zelleActivityInteractor.deleteZelleRequest(referenceNumber).subscribe({
@@ -53,7 +53,7 @@ class RequestDetailsPresenter @Inject constructor(
     }
 
     private fun showError(e: Throwable) {
-        view.showLoading()
+        view.hideLoading()
         val errorCode = zelleErrorMessageHelper.getErrorMessage(e)
         val errorMessage = zelleErrorMessageHelper.getErrorMessageForCode(errorCode)
         // The error code from the throwable is mapped to the message that is shown with it.
@@ -63,7 +63,7 @@ class RequestDetailsPresenter @Inject constructor(
     private fun onInvoiceDeleted(response: DeleteZelleInvoiceResponse) {
         // The cached invoices are cleared so the next load reflects the deletion.
         zelleActivityInteractor.clearInvoices()
-        view.showLoading()
+        view.hideLoading()
         view.showCanceledMessage()
         view.dismissDialog()
     }
