@@ -2,9 +2,12 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -20,7 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Zelle activity (job 6), from the Tasks tab's Zelle and its Activity button: Requests lists Sam Rivera's open request
- * that the bank holds, and History the $35.00 the bank records as sent to him.
+ * that the bank holds, and Pat Doe's beside it. Sam Rivera's, paid, is paid at the bank and its money leaves checking;
+ * Pat Doe's, declined, is declined at the bank, and View activity leads back to the list, which holds neither. History
+ * lists the $35.00 the bank records as sent to him.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,16 +39,50 @@ public class ZelleActivityTest {
 
     @Test
     public void activity() throws Exception {
+        // Pat Doe asks the user for $27.35 too, beside Sam Rivera's $18.50.
+        JsonObject asked = ServerState.zelle().getAsJsonArray("inboundInvoices").get(0).getAsJsonObject();
+        JsonObject patAsked = asked.deepCopy();
+        patAsked.addProperty("invId", "502");
+        patAsked.addProperty("senderFirstName", "Pat");
+        patAsked.addProperty("senderLastName", "Doe");
+        patAsked.addProperty("senderEmail", "pat.doe@example.com");
+        patAsked.addProperty("requestAmount", "27.35");
+        ServerState.zelle().getAsJsonArray("inboundInvoices").add(patAsked);
         StartApp.logIn(StartApp.launch());
+        BigDecimal checking = TransferTest.balance("1001");
         hub();
         TransferTest.tap("Activity");
 
-        JsonObject asked = ServerState.zelle().getAsJsonArray("inboundInvoices").get(0).getAsJsonObject();
         assertEquals("UNPAID", asked.get("invPaymentStatus").getAsString());
         String day = LocalDate.parse(asked.get("invCreateDate").getAsString())
                 .format(DateTimeFormatter.ofPattern("MMM dd", Locale.US));
         assertNotNull(StartApp.waitFor("$18.50 requested by Sam Rivera on " + day));
+        assertNotNull(StartApp.waitFor("$27.35 requested by Pat Doe on " + day));
         StartApp.picture("h3-zelle-requests");
+
+        // Sam Rivera's request, paid: the bank marks it paid and the money leaves checking; it leaves the list.
+        open("$18.50 requested by Sam Rivera on " + day);
+        StartApp.picture("zelle-pay-request");
+        StartApp.tap(StartApp.top().findViewById(R.id.button_pay_invoice));
+        StartApp.follow();
+        StartApp.picture("zelle-request-paid");
+        assertEquals("PAID", asked.get("invPaymentStatus").getAsString());
+        assertEquals(checking.subtract(new BigDecimal("18.50")), TransferTest.balance("1001"));
+
+        // Pat Doe's, declined: the bank marks it rejected; View activity leads back to the list, which it has left.
+        StartApp.tap("View activity");
+        StartApp.tap("Requests");
+        open("$27.35 requested by Pat Doe on " + day);
+        StartApp.tap(StartApp.top().findViewById(R.id.button_cancel_invoice));
+        StartApp.tap("Decline request");
+        assertNotNull(StartApp.waitFor("Request declined"));
+        StartApp.picture("zelle-request-declined");
+        assertEquals("REJECTED", patAsked.get("invReceiverPaymentStatus").getAsString());
+        StartApp.tap("View activity");
+        StartApp.tap("Requests");
+        StartApp.picture("zelle-requests-answered");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "$18.50 requested by Sam Rivera on " + day));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "$27.35 requested by Pat Doe on " + day));
 
         JsonObject sent = ServerState.zelle().getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("35.00", sent.get("paymentAmountPvtEncrypt").getAsString());
@@ -52,6 +91,14 @@ public class ZelleActivityTest {
         assertNotNull(StartApp.waitFor("-$35.00"));
         assertNotNull(StartApp.waitFor("To Sam Rivera"));
         StartApp.picture("h3-zelle-history");
+    }
+
+    /** A request row of the Requests tab, its "Stay safe" reminder and Next: the screen to pay or decline it. */
+    private static void open(String row) throws Exception {
+        StartApp.tap(row);
+        assertNotNull(StartApp.waitFor("Stay safe"));
+        StartApp.tap("Next");
+        assertNotNull(StartApp.waitFor("Pay"));
     }
 
     /** Tasks, Zelle; Sam Rivera's open request first brings the requests notice, which the user puts off. */

@@ -15,7 +15,6 @@ import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.data.model.zelleactivity.RequestConfirmation
 import com.dralevan.MobileBanking.rdsn.BaseFragment
 import com.dralevan.MobileBanking.rtp.RTPActivity
-import com.dralevan.MobileBanking.rtp.RtpNavigator
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_zelle_pay_confirmation.*
 
@@ -37,8 +36,8 @@ class ZelleConfirmationFragment : BaseFragment(), ConfirmationView {
 
     override fun showSuccessScreen() {
         // Clearing first means back from the activity screen cannot return to this confirmation.
-        RtpNavigator.clearBackStack()
-        RtpNavigator.showFragment(ZelleActivityFragment.newInstanceAt(1), false)
+        viewInteractor.popAllFragments()
+        viewInteractor.addFragment(ZelleActivityFragment.newInstanceAt(1), false)
     }
 
     override fun openRtp() {
@@ -62,7 +61,7 @@ class ZelleConfirmationFragment : BaseFragment(), ConfirmationView {
     }
 
     override fun showFailureScreen() {
-        RtpNavigator.clearBackStack()
+        viewInteractor.popAllFragments()
     }
 
     override fun getTitle(): CharSequence {

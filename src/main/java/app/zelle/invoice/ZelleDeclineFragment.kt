@@ -68,7 +68,7 @@ class ZelleDeclineFragment : BaseFragment(), ZelleInvoiceView
     {
         // Pops the current screen before showing the activity list, so the decline screen is not
         // left on the back stack.
-        viewInteractor.onBackPressed()
+        viewInteractor.popBackStack()
         viewInteractor.addFragment(ZelleActivityFragment.newInstance(), false)
     }
 
@@ -101,7 +101,7 @@ class ZelleDeclineFragment : BaseFragment(), ZelleInvoiceView
 
     override fun dismissScreen()
     {
-        viewInteractor.onBackPressed()
+        viewInteractor.popBackStack()
     }
 
     override fun getTitle(): CharSequence?
