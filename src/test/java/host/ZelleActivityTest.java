@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Zelle activity (job 6), from the Tasks tab's Zelle and its Activity button: Requests lists Sam Rivera's open request
  * that the bank holds, and Pat Doe's beside it. Sam Rivera's, paid, is paid at the bank and its money leaves checking;
  * Pat Doe's, declined, is declined at the bank, and View activity leads back to the list, which holds neither. History
- * lists the $35.00 the bank records as sent to him.
+ * lists the $35.00 the bank records as sent to him; after a payment's details and Back it lists its rows again, and its
+ * search finds Pat Doe's request alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +92,20 @@ public class ZelleActivityTest {
         assertNotNull(StartApp.waitFor("-$35.00"));
         assertNotNull(StartApp.waitFor("To Sam Rivera"));
         StartApp.picture("h3-zelle-history");
+
+        // A payment's details and Back: the history lists its rows again, and its search finds Pat Doe's request.
+        StartApp.tap("-$35.00");
+        StartApp.picture("zelle-history-details");
+        StartApp.back();
+        assertNotNull(StartApp.waitFor("-$35.00"));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "You have no Zelle activity yet."));
+        android.widget.SearchView search = StartApp.top().findViewById(R.id.search_view);
+        StartApp.tap(search.findViewById(search.getResources().getIdentifier("android:id/search_button", null, null)));
+        ((android.widget.EditText) search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null)))
+                .setText("Pat");
+        StartApp.idle(500);
+        StartApp.picture("zelle-history-search");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "-$35.00"));
     }
 
     /** A request row of the Requests tab, its "Stay safe" reminder and Next: the screen to pay or decline it. */

@@ -35,7 +35,7 @@ constructor(private val view: ZelleActivityHistoryView,
     }
 
     override fun destroy() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     fun renderInvoices(invoices: Pair<List<Payment>, ZelleInvoices>) {
