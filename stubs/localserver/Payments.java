@@ -375,9 +375,12 @@ final class Payments {
             // Standard delivery is offered to every token, out of the same daily limit.
             JsonObject to = recipient(s, r.p("recipientToken"));
             String speed = to.get("isRTEnabled").getAsBoolean() ? "Instant" : "Standard";
-            JsonObject standard = obj("speedType", "Standard", "remainingLimit", left);
-            return BankServer.merge(ok(), obj("speedOptions", speed.equals("Standard") ? List.of(standard)
-                            : List.of(obj("speedType", speed, "remainingLimit", left), standard),
+            // Each speed's limits as the app's limits screen reads them: what is left today, the day's and the month's.
+            JsonObject standard = obj("speedType", "Standard", "remainingLimit", left, "remainingDailyLimit", left,
+                    "totalDailyLimit", s(z(s), "dailySendLimit"), "totalMonthlyLimit", s(z(s), "monthlySendLimit"));
+            JsonObject instant = standard.deepCopy();
+            instant.addProperty("speedType", speed);
+            return BankServer.merge(ok(), obj("speedOptions", speed.equals("Standard") ? List.of(standard) : List.of(instant, standard),
                     "speedType", speed, "isEnrolled", to.get("isTokenRegistered"), "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
         });
         // Money sent and requested.

@@ -25,8 +25,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; with no amount
- * the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him; the
+ * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; View limits shows
+ * the $2,500.00 left today and the day's and month's limits; with no amount the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him; the
  * confirmation says it reaches him in minutes (his e-mail is registered for real-time payments); the activity opens on
  * Pending, where nothing waits, and its History lists the payment. Then $2,500.00, over the $2,460.00 left of the
  * day: Instant and then Standard delivery each offer what is left, which the bank sends.
@@ -47,6 +47,14 @@ public class ZelleSendTest {
         BigDecimal checking = TransferTest.balance("1001");
         int count = payments().size();
         toSam();
+
+        // View limits: what is left of today, and each speed's daily and monthly limits, as the bank sends them
+        TransferTest.tap("View limits");
+        assertNotNull(StartApp.waitFor("$2,500.00 remaining daily limit for instant delivery."));
+        assertNotNull(StartApp.see("$2,500.00"));
+        assertNotNull(StartApp.see("$10,000.00"));
+        StartApp.picture("zelle-send-limits");
+        StartApp.back();
 
         // no amount: nothing to review
         View review = StartApp.top().findViewById(R.id.button_review);
