@@ -259,7 +259,9 @@ final class Payments {
             String value = r.p("tokenValue");
             String id = s.newId("");
             boolean phone = "PHONE".equalsIgnoreCase(type) || "SMS".equalsIgnoreCase(type);
-            JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", phone ? "Mobile" : "Primary",
+            // An e-mail address added beside the profile's primary one is a secondary one.
+            String kind = phone ? "Mobile" : tokens(s).getAsJsonArray("emailTokens").isEmpty() ? "Primary" : "Secondary";
+            JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", kind,
                     "pendingPaymentsCount", 0, "pendingRequestsCount", 0, "isTokenAtAnotherFi", false, "isTokenRestricted", false,
                     "autoDepositAccountId", s(z(s).getAsJsonObject("profile"), "defaultAccountId"), "fiName", "Local Bank");
             // A number added is a mobile one, as the answer says: the token keeps the mark that the profile reads.
@@ -293,7 +295,7 @@ final class Payments {
             return ok();
         });
         s.on("DELETE", "v2/ptpprofile/ptptoken", r -> {
-            String id = r.p("phoneTokenId", "emailTokenId", "tokenId");
+            String id = r.p("phoneTokenId", "emailTokenId", "emailId", "tokenId");
             for (String kind : List.of("phoneTokens", "emailTokens")) {
                 tokens(s).getAsJsonArray(kind).asList().removeIf(e -> e.toString().contains("\"" + id + "\""));
             }

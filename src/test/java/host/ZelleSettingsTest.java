@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 10, RTP settings: from the profile tab, Zelle settings and its profile row list the customer's enrolled
  * e-mail (with its deposit account) and phone, as the bank holds them; the e-mail's detail names its deposit account,
- * which changes to Online Savings at the bank and on the profile it goes back to; Back from there leaves it.
+ * which changes to Online Savings at the bank and on the profile it goes back to. An e-mail address added into Money
+ * Market; the phone's detail still names its own account; the phone's and the new e-mail's Delete delete them at the
+ * bank; Back from there leaves the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +75,47 @@ public class ZelleSettingsTest {
         StartApp.tap("Back to Zelle profile");
         StartApp.see("Online Savings");
         StartApp.picture("zelle-settings-reloaded");
+
+        // An e-mail address added: its code sent, the bank's code entered, Money Market for its money.
+        StartApp.tap("Add email or mobile number");
+        StartApp.tap("Add email address");
+        StartApp.type(R.id.emailOrPhone, "jordan.work@example.org");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.submit_token_btn));
+        StartApp.follow();
+        TransferTest.tap("Send code");
+        JsonObject added = ServerState.zelleTokens().getAsJsonArray("emailTokens").get(1).getAsJsonObject();
+        String id = added.getAsJsonObject("emailInfo").get("emailId").getAsString();
+        StartApp.type(R.id.verification_editText, ServerState.zelle().getAsJsonObject("otps").getAsJsonObject(id).get("code").getAsString());
+        TransferTest.tap("Verify");
+        StartApp.tap(((View) StartApp.see("Money Market").getParent()).findViewById(R.id.radioButtonAccount));
+        TransferTest.tap("Continue");
+        assertEquals("1003", added.getAsJsonObject("emailInfo").get("autoDepositAccountId").getAsString());
+        StartApp.back();
+        StartApp.see("jordan.work@example.org");
+        StartApp.picture("zelle-settings-email-added");
+
+        // The phone's detail names its own account, not the one just picked for the new e-mail; its Delete,
+        // confirmed, deletes it at the bank, and the profile lists it no more.
+        StartApp.tap(StartApp.see("(555) 014-2233"));
+        StartApp.follow();
+        assertEquals("Everyday Checking", ((TextView) StartApp.screen(StartApp.top()).findViewById(R.id.primaryAccount)).getText().toString());
+        StartApp.picture("zelle-settings-phone");
+        StartApp.tap("Delete mobile number");
+        StartApp.tap("Delete");
+        StartApp.see("jordan.lee@example.com");
+        assertEquals(0, ServerState.zelleTokens().getAsJsonArray("phoneTokens").size());
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "(555) 014-2233"));
+
+        // The new e-mail's detail names Money Market; its Delete deletes it at the bank too.
+        StartApp.tap(StartApp.see("jordan.work@example.org"));
+        StartApp.follow();
+        assertEquals("Money Market", ((TextView) StartApp.screen(StartApp.top()).findViewById(R.id.primaryAccount)).getText().toString());
+        StartApp.tap("Delete email address");
+        StartApp.tap("Delete");
+        StartApp.see("jordan.lee@example.com");
+        assertEquals(1, ServerState.zelleTokens().getAsJsonArray("emailTokens").size());
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "jordan.work@example.org"));
+        StartApp.picture("zelle-settings-deleted");
         // Back leaves the profile for the settings.
         StartApp.back();
         StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_profile));

@@ -83,6 +83,9 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
             override fun onEnrolledClick(token: Token, account: Account2?) {
                 viewModel.isBusy = true
                 viewModel.isEnrolling = true
+                // An enrolled token's detail offers Delete; a phone only while the profile holds more than one account.
+                viewModel.deleteVisible.value = true
+                viewModel.accountCount.value = cache.profile?.accountSummary?.size ?: 0
                 account?.let { viewModel.account = it }
                 // Without an account, the title string is passed where an account id goes
                 // elsewhere, and the auto-deposit id is left empty.
@@ -263,6 +266,8 @@ internal class ProfileTokensFragment() : TokenFlowFragment(), TokenProfileView {
         viewModel.isAccountRequired = false
         viewModel.token = null
         viewModel.account = null
+        viewModel.selectedAccount.value = null
+        viewModel.deleteVisible.value = false
 
         // Any dialog left open by a flow started from this screen is dismissed before the list is
         // shown again.
