@@ -424,10 +424,13 @@ final class Payments {
         s.on("POST", "v2/ptpinvoice", r -> BankServer.merge(obj("invoiceId", request(s, r, "0")), ok()));
         s.on("POST", "v2/ptpsplit", r -> {
             String group = s.newId("G");
-            JsonArray ids = new JsonArray();
+            JsonArray made = new JsonArray();
             JsonArray parts = r.jo().has("invoices") ? r.jo().getAsJsonArray("invoices") : r.jo().getAsJsonArray("splitInvoices");
-            for (JsonElement e : parts == null ? new JsonArray() : parts) ids.add(request(s, e.getAsJsonObject(), group));
-            return BankServer.merge(obj("groupId", group, "invoiceIds", ids), ok());
+            for (JsonElement e : parts == null ? new JsonArray() : parts) {
+                made.add(obj("statusCode", "0", "statusDescription", "Success", "invoiceId", request(s, e.getAsJsonObject(), group)));
+            }
+            // Each request made, with its status, as the app reads the answer.
+            return BankServer.merge(obj("groupId", group, "invoices", made), ok());
         });
         s.on("PATCH", "v2/ptpinvoice", r -> {
             JsonObject inv = invoice(s, r.p("invoiceId"));

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * amount Review stays off and the keyboard's Done gives the app's message once; $2,600.00 is over the day's request
  * limit, which the app says, and the bank holds no request; $25.50 reviewed and requested: the
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
- * the bank holds it to his number; View activity lists both requests by the contacts' names.
+ * the bank holds it to his number; View activity lists both requests by the contacts' names. Then a split: Alex Kim
+ * and Pat Doe picked, $30.00 split three ways, and the bank holds a request of $10.00 to each, in one group.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,5 +116,36 @@ public class ZelleRequestTest {
         assertNotNull(StartApp.see("You requested $13.40 from Alex Kim on " + day));
         assertNotNull(StartApp.see("You requested $25.50 from Sam Rivera on " + day));
         StartApp.picture("zelle-requests-sent");
+
+        // Split, back at the Zelle home: Alex Kim and Pat Doe picked, Next counts them; $30.00 between the three of
+        // us, $10.00 each; Split asks each of them at the bank, one group of requests on checking.
+        StartApp.back();
+        TransferTest.tap("Split");
+        TransferTest.tap("Alex Kim");
+        TransferTest.tap("Pat Doe");
+        StartApp.picture("zelle-split-contacts");
+        TransferTest.tap("Next (2 picked)");
+        assertNotNull(StartApp.waitFor("Between you and 2 others"));
+        ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("3000");
+        StartApp.idle(300);
+        StartApp.picture("zelle-split-amount");
+        StartApp.tap(StartApp.top().findViewById(R.id.button_review));
+        assertNotNull(StartApp.waitFor("Split $30.00"));
+        assertNotNull(StartApp.see("Pat Doe"));
+        StartApp.picture("zelle-split-review");
+        StartApp.tap(StartApp.top().findViewById(R.id.split_button));
+        StartApp.follow();
+        assertNotNull(StartApp.waitFor("Split another"));
+        StartApp.picture("zelle-split-sent");
+        JsonArray all = ServerState.zelle().getAsJsonArray("outboundInvoices");
+        assertEquals(4, all.size());
+        JsonObject alex = all.get(2).getAsJsonObject();
+        JsonObject pat = all.get(3).getAsJsonObject();
+        assertEquals("ZC2", alex.get("contactId").getAsString());
+        assertEquals("ZC3", pat.get("contactId").getAsString());
+        assertEquals("10.00", alex.get("amount").getAsString());
+        assertEquals("10.00", pat.get("amount").getAsString());
+        assertEquals(alex.get("groupId").getAsString(), pat.get("groupId").getAsString());
+        assertEquals("1001", pat.get("accountCFIID").getAsString());
     }
 }

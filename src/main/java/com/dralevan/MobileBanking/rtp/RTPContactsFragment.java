@@ -5,14 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.auth3.AppSession;
 import app.di.providers.ComponentInitActivity;
 import app.di.providers.RtpContactsFragmentInjector;
 import app.mapping.SessionState;
+import app.payment.Participant;
 import app.payment.RequestMode;
 import app.payments.Contact;
+import app.payments.Token;
 import app.transfer2.RecipientPicker;
 import app.zelle.di.ZelleFragmentComponent;
 
@@ -23,7 +27,7 @@ import java.util.List;
 
 /**
  * The contacts list of the Zelle flow: the recipients the picker loads, one of which is chosen for the
- * mode the screen was opened in (send, request, split, settings).
+ * mode the screen was opened in (send, request, settings), or several for a split, whose Next goes on to its amount.
  */
 public class RTPContactsFragment extends ComponentInitActivity implements RecipientPicker.RecipientPickerView {
 
@@ -34,8 +38,10 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
 
     private RequestMode requestMode;
     private ListView contactList;
+    private Button actionButton;
     private final List<Contact> contacts = new ArrayList<>();
-    private final List<Contact> selectedRecipients = new ArrayList<>();
+    /** A split's picks, as its amount and review screens read them (the session's split participants). */
+    private final List<Participant> selectedRecipients = AppSession.getInstance().getBillManager().getContactList();
 
     public static RTPContactsFragment newInstance(RequestMode requestMode) {
         RTPContactsFragment fragment = new RTPContactsFragment();
@@ -56,14 +62,26 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
         if (getArguments() != null) {
             requestMode = (RequestMode) getArguments().getSerializable(ARG_REQUEST_MODE);
         }
+        // A split starts with no one picked.
+        if (requestMode == RequestMode.SPLIT) {
+            selectedRecipients.clear();
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pop_money_choose_contact_list, container, false);
         contactList = view.findViewById(R.id.pop_list_view);
-        contactList.setOnItemClickListener((parent, row, position, id) ->
-                presenter.onRecipientSelected(contacts.get(position), requestMode));
+        contactList.setOnItemClickListener((parent, row, position, id) -> {
+            presenter.onRecipientSelected(contacts.get(position), requestMode);
+            contactList.setItemChecked(position, isPicked(contacts.get(position)));
+        });
+        actionButton = view.findViewById(R.id.pop_contacts_action_button);
+        if (requestMode == RequestMode.SPLIT) {
+            contactList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+            actionButton.setVisibility(View.VISIBLE);
+            actionButton.setOnClickListener(button -> ((RTPActivity) requireActivity()).addFragment(new RTPSplitAmountFragment(), true));
+        }
         return view;
     }
 
@@ -82,7 +100,42 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
         for (Contact contact : contacts) {
             names.add(contact.getFullName());
         }
-        contactList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+        contactList.setAdapter(new ArrayAdapter<>(requireContext(), requestMode == RequestMode.SPLIT
+                ? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_1, names));
+        for (int i = 0; i < contacts.size(); i++) {
+            contactList.setItemChecked(i, isPicked(contacts.get(i)));
+        }
+        showPicked();
+    }
+
+    private boolean isPicked(Contact contact) {
+        for (Participant participant : selectedRecipients) {
+            if (participant.getContact().getContactId().equals(contact.getContactId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Next counts the split's picks, and waits for one. */
+    private void showPicked() {
+        if (requestMode == RequestMode.SPLIT) {
+            actionButton.setEnabled(!selectedRecipients.isEmpty());
+            actionButton.setText(getString(R.string.rtp_split_next, selectedRecipients.size()));
+        }
+    }
+
+    /** The contact's first token that is not suspended: the one a split's request goes to. */
+    private static Token activeToken(Contact contact) {
+        List<Token> tokens = new ArrayList<>(contact.getEmailTokens());
+        tokens.addAll(contact.getPhoneTokens());
+        tokens.addAll(contact.getAccountTokens());
+        for (Token token : tokens) {
+            if (!token.isSuspended()) {
+                return token;
+            }
+        }
+        return null;
     }
 
     /**
@@ -96,8 +149,9 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
             activity.getSessionStore().setSender(contact);
             activity.getSessionStore().setSendFlow(requestMode == RequestMode.SEND);
             activity.addFragment(new RTPContactsTokenFragment(), true);
-        } else {
-            selectedRecipients.add(contact);
+        } else if (requestMode == RequestMode.SPLIT && !isPicked(contact)) {
+            selectedRecipients.add(new Participant(contact, activeToken(contact)));
+            showPicked();
         }
     }
 

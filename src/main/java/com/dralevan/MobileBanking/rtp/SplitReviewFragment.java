@@ -124,8 +124,9 @@ public class SplitReviewFragment extends ComponentInitActivity
         presenter.showLimitExceeded();
     }
 
+    // Split sends the requests (through onRefresh); Reset splits the total evenly again.
     private void onSplitClick(View view) {
-        presenter.showEmpty();
+        presenter.hideProgress();
     }
 
     private static void dismissDialog(DialogInterface dialog, int which) {
