@@ -355,19 +355,42 @@ final class Payments {
         // Contacts.
         s.on("GET", "v2/ptpcontacts", r -> BankServer.merge(obj("contacts", contacts(s)), ok()));
         s.on("POST", "v2/ptpcontact", r -> {
-            JsonObject c = contact(s, r.jo(), obj("contactId", s.newId("ZC"), "contactStatus", "Active", "status", "Active"));
+            // Its status as the app reads a contact made: a code and its words.
+            JsonObject c = contact(s, r.jo(), obj("contactId", s.newId("ZC"), "contactStatus", "Active",
+                    "status", obj("statusCode", "0", "statusDescription", "Active")));
             contacts(s).add(c);
             return BankServer.merge(obj("contact", c), ok());
         });
+        // An edit names the contact, its names and the tokens it adds to the contact's; a token delete names the tokens.
         s.on("PATCH", "v2/ptpcontacts", r -> {
+            if (r.jo().has("contactTokenIds")) {
+                JsonArray gone = new JsonArray();
+                for (JsonElement t : r.jo().getAsJsonArray("contactTokenIds")) {
+                    String id = s(t.getAsJsonObject(), "tokenId");
+                    for (JsonElement e : contacts(s)) {
+                        for (String kind : List.of("emailTokens", "phoneTokens")) {
+                            if (e.getAsJsonObject().getAsJsonArray(kind).asList().removeIf(x ->
+                                    id.equals(s(x.getAsJsonObject(), kind.startsWith("email") ? "emailTokenId" : "phoneTokenId")))) gone.add(id);
+                        }
+                    }
+                }
+                return BankServer.merge(obj("contactTokens", gone), ok());
+            }
             JsonObject c = need(find(contacts(s), "contactId", r.p("contactId")), "Contact");
-            contact(s, r.jo(), c);
+            JsonObject edit = r.jo().deepCopy();
+            for (String kind : List.of("emailTokens", "phoneTokens")) {
+                JsonArray all = c.getAsJsonArray(kind).deepCopy();
+                if (edit.has(kind)) all.addAll(edit.getAsJsonArray(kind));
+                edit.add(kind, all);
+            }
+            contact(s, edit, c);
             return BankServer.merge(obj("contact", c), ok());
         });
         s.on("DELETE", "v2/ptpcontacts", r -> {
             JsonObject c = need(find(contacts(s), "contactId", r.p("contactId")), "Contact");
             contacts(s).remove(c);
-            return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"), "status", "Deleted")), ok());
+            return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"),
+                    "status", obj("statusCode", "0", "statusDescription", "Deleted"))), ok());
         });
         s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", recipient(s, r.p("token")))));
         s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", invoiceLimits(s))));

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.zelle.ui.ZelleActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import localserver.ServerState;
@@ -26,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * e-mail (with its deposit account) and phone, as the bank holds them; the e-mail's detail names its deposit account,
  * which changes to Online Savings at the bank and on the profile it goes back to. An e-mail address added into Money
  * Market; the phone's detail still names its own account; the phone's and the new e-mail's Delete delete them at the
- * bank; Back from there leaves the profile.
+ * bank; Back from there leaves the profile. Then Contacts: a contact added with
+ * an e-mail address, Alex Kim's last name changed and an e-mail address added, Pat Doe deleted, each at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,5 +123,49 @@ public class ZelleSettingsTest {
         StartApp.back();
         StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_profile));
         assertFalse(StartApp.top() instanceof ZelleActivity);
+
+        // Contacts: Add contact, a new one with an e-mail address, kept at the bank.
+        StartApp.tap(StartApp.see(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.settings_rtp_contact_list)));
+        TransferTest.tap("Add contact");
+        StartApp.type(R.id.rtp_first_name, "Robin");
+        StartApp.type(R.id.rtp_last_name, "Lane");
+        addEmail("robin.lane@example.net");
+        StartApp.picture("zelle-contact-add");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
+        assertNotNull(StartApp.waitFor("Robin Lane"));
+        JsonArray contacts = ServerState.zelle().getAsJsonArray("contacts");
+        JsonObject robin = contacts.get(contacts.size() - 1).getAsJsonObject();
+        assertEquals("Lane", robin.get("lastNamePvtEncrypt").getAsString());
+        assertEquals("robin.lane@example.net", robin.getAsJsonArray("emailTokens").get(0).getAsJsonObject().get("emailAddressPvtEncrypt").getAsString());
+
+        // Alex Kim's editor: his last name changed and an e-mail address added, kept at the bank beside his number.
+        TransferTest.tap("Alex Kim");
+        StartApp.type(R.id.rtp_last_name, "Kimura");
+        addEmail("alex.kim@example.net");
+        StartApp.picture("zelle-contact-edit");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
+        assertNotNull(StartApp.waitFor("Alex Kimura"));
+        JsonObject alex = contacts.get(1).getAsJsonObject();
+        assertEquals("Kimura", alex.get("lastNamePvtEncrypt").getAsString());
+        assertEquals("alex.kim@example.net", alex.getAsJsonArray("emailTokens").get(0).getAsJsonObject().get("emailAddressPvtEncrypt").getAsString());
+        assertEquals("5550197788", alex.getAsJsonArray("phoneTokens").get(0).getAsJsonObject().get("phoneNumberPvtEncrypt").getAsString());
+
+        // Pat Doe's editor: Delete, confirmed: the bank holds him no more, nor does the list.
+        TransferTest.tap("Pat Doe");
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_delete);
+        StartApp.tap("Delete");
+        assertNotNull(StartApp.waitFor("Robin Lane"));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Pat Doe"));
+        assertFalse(contacts.toString().contains("ZC3"));
+        StartApp.picture("zelle-contacts");
+    }
+
+    /** The contact form's e-mail list: its add row, and the address typed into the new row. */
+    private static void addEmail(String address) throws Exception {
+        View emails = StartApp.screen(StartApp.top()).findViewById(R.id.rtp_email);
+        StartApp.tap(emails.findViewById(R.id.rtp_add_token_image));
+        StartApp.idle(300);
+        ((android.widget.EditText) emails.findViewById(R.id.rtp_email_contact_add)).setText(address);
+        StartApp.idle(300);
     }
 }

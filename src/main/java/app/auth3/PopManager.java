@@ -443,7 +443,6 @@ public class PopManager extends BaseManager {
     ZelleService popRepository;
     
     private boolean dataLoaded;
-    private boolean updating;
     private ErrorCallback<List<Contact>> popObserver;
     private final boolean supportsPop;
     
@@ -622,8 +621,9 @@ public class PopManager extends BaseManager {
         this.needsPopAccounts = needsPopAccounts;
     }
 
+    /** Marks the contacts as changed at the bank (a contact added): the next subscribe loads them again. */
     public void setUpdating(boolean updating) {
-        this.updating = updating;
+        this.dataLoaded = updating;
     }
 
     public void setDataLoaded(boolean dataLoaded) {

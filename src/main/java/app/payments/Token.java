@@ -8,11 +8,9 @@ import android.os.Parcelable;
  */
 abstract public class Token implements Parcelable {
 
-  // Set by the app, not read from the bank's JSON (where the subclasses' "primary" is another field).
+  // Set by the app, not read from the bank's JSON (where the subclasses' "primary" is another field):
+  // a token the user adds in a contact's form (not yet saved), whose field the form lets them type in.
   private transient boolean primary;
-
-  /** Set on a token that the user adds in the contact editor (not yet saved). */
-  private boolean isNew;
 
   abstract public String getId();
 
@@ -35,10 +33,10 @@ abstract public class Token implements Parcelable {
   }
 
   public boolean isNew() {
-    return isNew;
+    return primary;
   }
 
   public void setNew(boolean isNew) {
-    this.isNew = isNew;
+    this.primary = isNew;
   }
 }

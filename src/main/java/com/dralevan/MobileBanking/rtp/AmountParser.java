@@ -113,7 +113,8 @@ public final class AmountParser {
         }
         for (PhoneToken token : contact.getPhoneTokens()) {
             String phone = token.getPhoneNumber();
-            if (phone == null || !validator.validatePhone(phone, context).isError()) {
+            // The contact forms show a number formatted, "(555) 123-4567": its digits are what is checked.
+            if (phone == null || !validator.validatePhone(normalizePhone(phone), context).isError()) {
                 return false;
             }
         }

@@ -28,6 +28,7 @@ import java.util.List;
 /**
  * The contacts list of the Zelle flow: the recipients the picker loads, one of which is chosen for the
  * mode the screen was opened in (send, request, settings), or several for a split, whose Next goes on to its amount.
+ * In settings a contact opens its editor, and Add contact a blank one.
  */
 public class RTPContactsFragment extends ComponentInitActivity implements RecipientPicker.RecipientPickerView {
 
@@ -81,6 +82,10 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
             contactList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setOnClickListener(button -> ((RTPActivity) requireActivity()).addFragment(new RTPSplitAmountFragment(), true));
+        } else if (requestMode == RequestMode.SETTINGS) {
+            actionButton.setText(R.string.rtp_add_contact);
+            actionButton.setVisibility(View.VISIBLE);
+            actionButton.setOnClickListener(button -> ((RTPActivity) requireActivity()).addFragment(new RTPAddContactFragment(), true));
         }
         return view;
     }
@@ -140,7 +145,8 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
 
     /**
      * A contact chosen to send money to or to request it from becomes the payment's: its tokens come
-     * next (RTPContactsTokenFragment), then the amount. A split gathers its recipients here.
+     * next (RTPContactsTokenFragment), then the amount. A split gathers its recipients here; in settings
+     * the contact opens in its editor.
      */
     @Override
     public void addRecipient(Contact contact) {
@@ -149,7 +155,13 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
             activity.getSessionStore().setSender(contact);
             activity.getSessionStore().setSendFlow(requestMode == RequestMode.SEND);
             activity.addFragment(new RTPContactsTokenFragment(), true);
-        } else if (requestMode == RequestMode.SPLIT && !isPicked(contact)) {
+        } else if (requestMode == RequestMode.SETTINGS) {
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("selected_contact", contact);
+            RTPEditContactFragment fragment = new RTPEditContactFragment();
+            fragment.setArguments(arguments);
+            ((RTPActivity) requireActivity()).addFragment(fragment, true);
+        } else if (!isPicked(contact)) {
             selectedRecipients.add(new Participant(contact, activeToken(contact)));
             showPicked();
         }

@@ -402,16 +402,16 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
   public void onAddSuccess() {
     hideProgress();
     AppSession.getInstance().getBillManager().setDataLoaded(true);
-    // Both success paths set the same flag, then pop back to the entry tagged with
-    // RTPContactsTokenFragment's simple class name.
-    viewInteractor.popBackStackByName(RTPContactsTokenFragment.class.getSimpleName());
+    // Both success paths set the same flag, then pop back to the contacts list that opened this screen
+    // (its entry is tagged with RTPContactsFragment's simple class name).
+    viewInteractor.popBackStackByName(RTPContactsFragment.class.getSimpleName());
   }
 
   @Override
   public void onDeleteSuccess() {
     hideProgress();
     AppSession.getInstance().getBillManager().setDataLoaded(true);
-    viewInteractor.popBackStackByName(RTPContactsTokenFragment.class.getSimpleName());
+    viewInteractor.popBackStackByName(RTPContactsFragment.class.getSimpleName());
   }
 
   private boolean isValidContact(Contact contact) {
