@@ -259,7 +259,9 @@ final class Payments {
             String value = r.p("tokenValue");
             String id = s.newId("");
             boolean phone = "PHONE".equalsIgnoreCase(type) || "SMS".equalsIgnoreCase(type);
-            JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", phone ? "Mobile" : "Primary",
+            // An e-mail address added beside the profile's primary one is a secondary one.
+            String kind = phone ? "Mobile" : tokens(s).getAsJsonArray("emailTokens").isEmpty() ? "Primary" : "Secondary";
+            JsonObject info = obj(phone ? "phoneId" : "emailId", id, phone ? "phoneType" : "emailType", kind,
                     "pendingPaymentsCount", 0, "pendingRequestsCount", 0, "isTokenAtAnotherFi", false, "isTokenRestricted", false,
                     "autoDepositAccountId", s(z(s).getAsJsonObject("profile"), "defaultAccountId"), "fiName", "Local Bank");
             // A number added is a mobile one, as the answer says: the token keeps the mark that the profile reads.
@@ -293,7 +295,7 @@ final class Payments {
             return ok();
         });
         s.on("DELETE", "v2/ptpprofile/ptptoken", r -> {
-            String id = r.p("phoneTokenId", "emailTokenId", "tokenId");
+            String id = r.p("phoneTokenId", "emailTokenId", "emailId", "tokenId");
             for (String kind : List.of("phoneTokens", "emailTokens")) {
                 tokens(s).getAsJsonArray(kind).asList().removeIf(e -> e.toString().contains("\"" + id + "\""));
             }
@@ -353,19 +355,42 @@ final class Payments {
         // Contacts.
         s.on("GET", "v2/ptpcontacts", r -> BankServer.merge(obj("contacts", contacts(s)), ok()));
         s.on("POST", "v2/ptpcontact", r -> {
-            JsonObject c = contact(s, r.jo(), obj("contactId", s.newId("ZC"), "contactStatus", "Active", "status", "Active"));
+            // Its status as the app reads a contact made: a code and its words.
+            JsonObject c = contact(s, r.jo(), obj("contactId", s.newId("ZC"), "contactStatus", "Active",
+                    "status", obj("statusCode", "0", "statusDescription", "Active")));
             contacts(s).add(c);
             return BankServer.merge(obj("contact", c), ok());
         });
+        // An edit names the contact, its names and the tokens it adds to the contact's; a token delete names the tokens.
         s.on("PATCH", "v2/ptpcontacts", r -> {
+            if (r.jo().has("contactTokenIds")) {
+                JsonArray gone = new JsonArray();
+                for (JsonElement t : r.jo().getAsJsonArray("contactTokenIds")) {
+                    String id = s(t.getAsJsonObject(), "tokenId");
+                    for (JsonElement e : contacts(s)) {
+                        for (String kind : List.of("emailTokens", "phoneTokens")) {
+                            if (e.getAsJsonObject().getAsJsonArray(kind).asList().removeIf(x ->
+                                    id.equals(s(x.getAsJsonObject(), kind.startsWith("email") ? "emailTokenId" : "phoneTokenId")))) gone.add(id);
+                        }
+                    }
+                }
+                return BankServer.merge(obj("contactTokens", gone), ok());
+            }
             JsonObject c = need(find(contacts(s), "contactId", r.p("contactId")), "Contact");
-            contact(s, r.jo(), c);
+            JsonObject edit = r.jo().deepCopy();
+            for (String kind : List.of("emailTokens", "phoneTokens")) {
+                JsonArray all = c.getAsJsonArray(kind).deepCopy();
+                if (edit.has(kind)) all.addAll(edit.getAsJsonArray(kind));
+                edit.add(kind, all);
+            }
+            contact(s, edit, c);
             return BankServer.merge(obj("contact", c), ok());
         });
         s.on("DELETE", "v2/ptpcontacts", r -> {
             JsonObject c = need(find(contacts(s), "contactId", r.p("contactId")), "Contact");
             contacts(s).remove(c);
-            return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"), "status", "Deleted")), ok());
+            return BankServer.merge(obj("deletedContact", obj("contactId", s(c, "contactId"),
+                    "status", obj("statusCode", "0", "statusDescription", "Deleted"))), ok());
         });
         s.on("GET", "v2/ptprecipient", r -> BankServer.merge(ok(), obj("realtimeStatus", recipient(s, r.p("token")))));
         s.on("GET", "v2/ptpinvoicelimits", r -> BankServer.merge(ok(), obj("popInvoiceLimits", invoiceLimits(s))));
@@ -375,9 +400,12 @@ final class Payments {
             // Standard delivery is offered to every token, out of the same daily limit.
             JsonObject to = recipient(s, r.p("recipientToken"));
             String speed = to.get("isRTEnabled").getAsBoolean() ? "Instant" : "Standard";
-            JsonObject standard = obj("speedType", "Standard", "remainingLimit", left);
-            return BankServer.merge(ok(), obj("speedOptions", speed.equals("Standard") ? List.of(standard)
-                            : List.of(obj("speedType", speed, "remainingLimit", left), standard),
+            // Each speed's limits as the app's limits screen reads them: what is left today, the day's and the month's.
+            JsonObject standard = obj("speedType", "Standard", "remainingLimit", left, "remainingDailyLimit", left,
+                    "totalDailyLimit", s(z(s), "dailySendLimit"), "totalMonthlyLimit", s(z(s), "monthlySendLimit"));
+            JsonObject instant = standard.deepCopy();
+            instant.addProperty("speedType", speed);
+            return BankServer.merge(ok(), obj("speedOptions", speed.equals("Standard") ? List.of(standard) : List.of(instant, standard),
                     "speedType", speed, "isEnrolled", to.get("isTokenRegistered"), "remainingLimit", left, "dailyLimit", s(z(s), "dailySendLimit")));
         });
         // Money sent and requested.
@@ -419,10 +447,13 @@ final class Payments {
         s.on("POST", "v2/ptpinvoice", r -> BankServer.merge(obj("invoiceId", request(s, r, "0")), ok()));
         s.on("POST", "v2/ptpsplit", r -> {
             String group = s.newId("G");
-            JsonArray ids = new JsonArray();
+            JsonArray made = new JsonArray();
             JsonArray parts = r.jo().has("invoices") ? r.jo().getAsJsonArray("invoices") : r.jo().getAsJsonArray("splitInvoices");
-            for (JsonElement e : parts == null ? new JsonArray() : parts) ids.add(request(s, e.getAsJsonObject(), group));
-            return BankServer.merge(obj("groupId", group, "invoiceIds", ids), ok());
+            for (JsonElement e : parts == null ? new JsonArray() : parts) {
+                made.add(obj("statusCode", "0", "statusDescription", "Success", "invoiceId", request(s, e.getAsJsonObject(), group)));
+            }
+            // Each request made, with its status, as the app reads the answer.
+            return BankServer.merge(obj("groupId", group, "invoices", made), ok());
         });
         s.on("PATCH", "v2/ptpinvoice", r -> {
             JsonObject inv = invoice(s, r.p("invoiceId"));

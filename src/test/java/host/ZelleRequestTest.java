@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * limit, which the app says, and the bank holds no request; $25.50 reviewed and requested: the
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
  * the bank holds it to his number, with the memo as typed; View activity lists both requests by the contacts' names;
- * his request's details show the memo, and Cancel request cancels it at the bank.
+ * his request's details show the memo, and Cancel request cancels it at the bank. Then a split: Alex Kim and Pat Doe
+ * picked, $30.00 split three ways, and the bank holds a request of $10.00 to each, in one group.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,5 +135,36 @@ public class ZelleRequestTest {
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "You requested $13.40 from Alex Kim on " + day));
         assertEquals(1, ServerState.zelle().getAsJsonArray("outboundInvoices").size());
         assertEquals("25.50", ServerState.zelle().getAsJsonArray("outboundInvoices").get(0).getAsJsonObject().get("amount").getAsString());
+
+        // Split, back at the Zelle home: Alex Kim and Pat Doe picked, Next counts them; $30.00 between the three of
+        // us, $10.00 each; Split asks each of them at the bank, one group of requests on checking.
+        StartApp.back();
+        TransferTest.tap("Split");
+        TransferTest.tap("Alex Kim");
+        TransferTest.tap("Pat Doe");
+        StartApp.picture("zelle-split-contacts");
+        TransferTest.tap("Next (2 picked)");
+        assertNotNull(StartApp.waitFor("Between you and 2 others"));
+        ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("3000");
+        StartApp.idle(300);
+        StartApp.picture("zelle-split-amount");
+        StartApp.tap(StartApp.top().findViewById(R.id.button_review));
+        assertNotNull(StartApp.waitFor("Split $30.00"));
+        assertNotNull(StartApp.see("Pat Doe"));
+        StartApp.picture("zelle-split-review");
+        StartApp.tap(StartApp.top().findViewById(R.id.split_button));
+        StartApp.follow();
+        assertNotNull(StartApp.waitFor("Split another"));
+        StartApp.picture("zelle-split-sent");
+        JsonArray all = ServerState.zelle().getAsJsonArray("outboundInvoices");
+        assertEquals(3, all.size());
+        JsonObject alex = all.get(1).getAsJsonObject();
+        JsonObject pat = all.get(2).getAsJsonObject();
+        assertEquals("ZC2", alex.get("contactId").getAsString());
+        assertEquals("ZC3", pat.get("contactId").getAsString());
+        assertEquals("10.00", alex.get("amount").getAsString());
+        assertEquals("10.00", pat.get("amount").getAsString());
+        assertEquals(alex.get("groupId").getAsString(), pat.get("groupId").getAsString());
+        assertEquals("1001", pat.get("accountCFIID").getAsString());
     }
 }
