@@ -223,11 +223,40 @@ final class Auth {
                 throw new Fail(400, "INVALID_OTP", "The code you entered is incorrect");
             }
             return obj("statusCode", "0", "authentication", obj("mfaVerified", true), "authenticated", true);
+        } else if (r.p("forgotPassword") != null) {
+            return forgotPassword(s, user, r.p("ssn"), "true".equals(r.p("isEmailSelected")));
         } else {
             throw new Fail(400, "AUTHN_LOGIN_E100", "Credentials are required");
         }
         if ("true".equalsIgnoreCase(r.p("rememberMeFlag"))) c.addProperty("rememberMeToken", "remember-" + s(c, "guid"));
         return obj("authentication", authentication(s), "userInfo", userInfo(s));
+    }
+
+    /**
+     * A forgotten password: if the Social Security number is that of the customer the username names, the bank sends
+     * that customer's password hint by e-mail (to the day e-mail) or by text (to the mobile number that takes the
+     * security codes), as asked, and keeps what it sent. A mismatch is refused with the sign-in's code for it.
+     */
+    private static Object forgotPassword(BankServer s, String user, String ssn, boolean byEmail) {
+        JsonObject c = user != null && user.equalsIgnoreCase(s(customer(s), "username")) ? customer(s) : null;
+        for (JsonElement e : s.a("customers")) {
+            if (e.getAsJsonObject().get("username").getAsString().equalsIgnoreCase(user)) c = e.getAsJsonObject();
+        }
+        if (c == null || ssn == null || !ssn.replaceAll("\\D", "").equals(s(c, "ssnPvtEncrypt").replaceAll("\\D", ""))) {
+            throw new Fail(400, "CIAM_E01_03_001", "The username and Social Security number don't match");
+        }
+        String to = null;
+        for (JsonElement e : c.getAsJsonArray(byEmail ? "emailAddresses" : "deliveryMethods")) {
+            JsonObject o = e.getAsJsonObject();
+            if (to == null && (byEmail || "SMS".equals(s(o, "deliveryMethodType")))) {
+                to = s(o, byEmail ? "emailAddressPvtEncrypt" : "deliveryMethodValuePvtBlock");
+            }
+        }
+        if (to == null) throw new Fail(400, "CIAM_E01_03_006", "There is no mobile number to text");
+        if (!c.has("passwordHintsSent")) c.add("passwordHintsSent", new JsonArray());
+        c.getAsJsonArray("passwordHintsSent").add(obj("by", byEmail ? "EMAIL" : "SMS", "to", to, "hint", s(c, "passwordHint"),
+                "sentAt", BankServer.now()));
+        return obj("statusCode", "0", "sentTo", to);
     }
 
     static JsonArray devices(BankServer s) {
@@ -264,7 +293,8 @@ final class Auth {
     private static JsonObject profile(BankServer s) {
         JsonObject c = customer(s).deepCopy();
         for (String secret : List.of("password", "passwordHint", "otp", "retriesLeft", "locked", "roles", "deliveryMethods",
-                "devices", "rememberMeToken", "previousLoginTimeStamp", "investAssertion", "returnPackage")) {
+                "devices", "rememberMeToken", "previousLoginTimeStamp", "investAssertion", "returnPackage", "ssnPvtEncrypt",
+                "passwordHintsSent")) {
             c.remove(secret);
         }
         return c;

@@ -369,7 +369,10 @@ object LoginManager {
         postResponse(text)
     }
 
-    /** The server's refusal, as the error dialog the log-in screen shows (bad credentials: CIAM_E01_01_001). */
+    /**
+     * The server's refusal, as the error dialog the log-in screen shows (bad credentials: CIAM_E01_01_001; a CIAM code
+     * of the bank's as it is).
+     */
     private fun refused(code: Int, text: String) {
         val body = runCatching { JSONObject(text) }.getOrNull()
         val message = body?.optString("server_error_message")?.ifEmpty { null }
@@ -378,6 +381,7 @@ object LoginManager {
             code == 0 -> "CONNECTIVITY_ERROR"
             text.contains("LOCKED") -> "CIAM_E01_01_004"
             text.contains("INVALID_OTP") -> "CIAM_E02_00_002"
+            body?.optString("statusCode")?.startsWith("CIAM_E") == true -> body.optString("statusCode")
             code == 401 || text.contains("AUTHN_LOGIN_E") -> "CIAM_E01_01_001"
             else -> "GENERIC_ERROR"
         }
@@ -406,13 +410,20 @@ object LoginManager {
         }
     }
 
-    /** Sends the forgotten-password journey (the user's answers) to the form sign-in endpoint. */
+    /**
+     * Sends the forgotten-password journey (the user's answers) to the form sign-in endpoint. The journey ends once
+     * the bank has sent the hint, which the SDK reports under its code for that (CIAM_E01_03_009).
+     */
     fun forgotPassword(username: String, data: ForgotPasswordIntentData) {
         this.username = username
         val body = data.toJsonObject().put("journey_version", transmitVersion)
         val form = FormBody.Builder().add("userNamePvtEncrypt", username).add("forgotPassword", body.toString()).build()
         send("customer/authentication", form) { code, text, _ ->
-            if (code in 200..299) postResponse(text) else refused(code, text)
+            if (code in 200..299) {
+                errors.postValue(Event2(DialogDataModel(dialogTitle = "CIAM_E01_03_009", dialogBody = text)))
+            } else {
+                refused(code, text)
+            }
         }
     }
 

@@ -25,7 +25,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the log-in screen, Log in waits for both fields, a user name of no customer is refused without counting
+ * From the log-in screen, Forgot password: a Social Security number not the customer's is refused in the app's words;
+ * with the customer's, the bank sends the password hint by text (again on Resend), then by e-mail when that is chosen.
+ * Log in waits for both fields, a user name of no customer is refused without counting
  * against the seeded customer, and the seeded customer's username and password (the local server's) reach the
  * dashboard. Yes to the log-in screen's passcode question leads, after the password, to the passcode's set-up, which signs in;
  * then the passcode signs in.
@@ -47,6 +49,29 @@ public class LogInTest {
         // The toolbar's About us opens the about screen, and back returns to the log-in form.
         assertEquals(AboutAllyActivity.class, StartApp.tap("About us").getClass());
         assertEquals(login, StartApp.back());
+
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        forgotPassword("521348871", R.id.forgotPasswordTextRadioButton);
+        StartApp.see(app.getString(R.string.username_ssn_mismatch));
+        StartApp.picture("forgot-password-refused");
+        assertFalse("nothing is sent", ServerState.customer().has("passwordHintsSent"));
+        StartApp.tap("OK");
+        StartApp.type(R.id.forgotPasswordSSNEdittext, "521348870");
+        StartApp.tap(StartApp.top().findViewById(R.id.forgotPasswordContinueButton));
+        StartApp.see(app.getString(R.string.password_hint_success_message));
+        StartApp.picture("forgot-password-sent");
+        assertEquals("[\"SMS ***-***-2233\"]", hintsSent());
+        StartApp.tap(app.getString(R.string.resend_password_button));
+        StartApp.see(app.getString(R.string.password_hint_success_message));
+        assertEquals("[\"SMS ***-***-2233\",\"SMS ***-***-2233\"]", hintsSent());
+        StartApp.tap("OK");
+        StartApp.see("Save username");
+        forgotPassword("521348870", R.id.forgotPasswordEmailRadioButton);
+        StartApp.see(app.getString(R.string.password_hint_success_message));
+        assertTrue(hintsSent().endsWith(",\"EMAIL jordan.lee@example.com\"]"));
+        StartApp.tap("OK");
+        StartApp.see("Save username");
+
         EditText username = login.findViewById(R.id.loginEdittextUsernameInput);
         EditText password = login.findViewById(R.id.loginEdittextPasswordInput);
         Button logIn = login.findViewById(R.id.loginLoginSumbitButton);
@@ -70,7 +95,6 @@ public class LogInTest {
         // On a device with a screen lock, after log-out, Yes to the passcode question and the password: the passcode's
         // set-up follows, the passcode entered and confirmed is enrolled at the bank and signs in; after the next
         // log-out the passcode alone signs in.
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
         shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
         StartApp.see("Save username");
@@ -109,5 +133,28 @@ public class LogInTest {
         StartApp.see("Insights");
         assertEquals("the passcode signs in", DashboardActivity.class, StartApp.top().getClass());
         assertTrue(ServerState.signedIn());
+    }
+
+    /** From the log-in screen, Forgot password: the username, the Social Security number, the way chosen; Continue. */
+    private static void forgotPassword(String ssn, int way) throws Exception {
+        StartApp.tap(StartApp.top().findViewById(R.id.forgotInformationPasswordButton));
+        // Why the number is needed, asked from its link.
+        StartApp.tap(StartApp.see(StartApp.top().getString(R.string.why_ssn_need_title)));
+        StartApp.see(StartApp.top().getString(R.string.why_ssn_need_description));
+        StartApp.back();
+        StartApp.type(R.id.forgotPasswordUsernameEditText, "jordan.lee");
+        StartApp.type(R.id.forgotPasswordSSNEdittext, ssn);
+        StartApp.tap(StartApp.top().findViewById(way));
+        StartApp.picture("forgot-password");
+        StartApp.tap(StartApp.top().findViewById(R.id.forgotPasswordContinueButton));
+    }
+
+    /** What the bank sent for forgotten passwords, each as "how to", in order. */
+    private static String hintsSent() {
+        com.google.gson.JsonArray sent = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : ServerState.customer().getAsJsonArray("passwordHintsSent")) {
+            sent.add(e.getAsJsonObject().get("by").getAsString() + " " + e.getAsJsonObject().get("to").getAsString());
+        }
+        return sent.toString();
     }
 }

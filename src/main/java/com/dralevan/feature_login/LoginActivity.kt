@@ -78,7 +78,7 @@ import mfastatus.MfaStatusParser
 import app.assets.clearBackStack
 import app.assets.findFragmentById as getForegroundFragment
 import app.assets.addFragment as replaceFragment
-import app.assets.setToolbarTitle
+import app.assets.setActionBarTitleRes
 import app.login.ui.AgreementFragment
 import app.login.ui.LoginFragment
 import ui.passcode.PasscodeEnrollFragment
@@ -487,7 +487,7 @@ class LoginActivity : SessionActivity() {
         if (loginAboutUsToolbarAction.visibility == View.VISIBLE) {
             // Only the visible case changes the title and icon. Hiding About Us leaves them to the
             // fragment being shown.
-            setToolbarTitle(getString(R.string.empty_title))
+            setActionBarTitleRes(R.string.empty_title)
             loginToolbar.navigationIcon = null
         }
     }
