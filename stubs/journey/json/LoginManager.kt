@@ -64,7 +64,7 @@ object LoginManager {
     private var username = ""
     private var networkUserRole = ""
     private var openStep: String? = null
-    /** The bank's sign-in answer, held while the biometrics enrolment that the sign-in asked for is open. */
+    /** The bank's sign-in answer, held while the enrolment that the sign-in asked for, or its confirmation, is open. */
     private var heldSignIn: String? = null
     private var lastAttempt: Pair<SessionType, String>? = null
     private var fingerprintPrompt: WeakReference<*>? = null
@@ -450,7 +450,7 @@ object LoginManager {
                 if (code in 200..299) {
                     setEnrolled(LoginAuthenticator.PASSCODE, true)
                     // The log-in settings close the entry on this prompt's STATUS_COMPLETE_CLOSE.
-                    if (signIn != null) signedIn(signIn) else postUIPrompt(LoginAuthenticator.PASSCODE.authenticatorName, "STATUS_COMPLETE_CLOSE")
+                    if (signIn != null) confirm("passcodeConfirmation", signIn) else postUIPrompt(LoginAuthenticator.PASSCODE.authenticatorName, "STATUS_COMPLETE_CLOSE")
                 } else {
                     refused(code, text)
                 }
@@ -480,13 +480,18 @@ object LoginManager {
 
     /**
      * A form the stand-in opened is closed by any answer; without one the answer is reported not attempted. The
-     * biometrics enrolment offered at sign-in enrols this device at the bank unless skipped, then signs in.
+     * biometrics enrolment offered at sign-in enrols this device at the bank unless skipped, then confirms; an answer
+     * to a confirmation signs in.
      */
     private fun answerStep(answer: String?) {
         val step = openStep
         val signIn = heldSignIn
         if (step == null) {
             notAttempted(answer ?: "")
+        } else if (step.endsWith("Confirmation") && signIn != null) {
+            openStep = null
+            heldSignIn = null
+            signedIn(signIn)
         } else if (step == "biometricsEnroll" && signIn != null) {
             openStep = null
             heldSignIn = null
@@ -499,7 +504,7 @@ object LoginManager {
             send("profile/enrollment", form) { code, text, _ ->
                 if (code in 200..299) {
                     setEnrolled(LoginAuthenticator.BIOMETRICS_DEVICE, true)
-                    signedIn(signIn)
+                    confirm("biometricsConfirmation", signIn)
                 } else {
                     refused(code, text)
                 }
@@ -508,6 +513,16 @@ object LoginManager {
             openStep = null
             postUIPrompt(step, "STATUS_COMPLETE")
         }
+    }
+
+    /**
+     * An enrolment that the sign-in asked for is done: the journey shows its confirmation (where the log-in screen
+     * makes the method its default) and signs in once it is left.
+     */
+    private fun confirm(step: String, signIn: String) {
+        heldSignIn = signIn
+        openStep = step
+        postUIPrompt(step, "")
     }
 
     private fun notAttempted(tag: String) {
@@ -580,12 +595,14 @@ object LoginManager {
         postResponse("STATUS_REJECT")
     }
 
+    /** Ends the journey; left at a confirmation (its Go to accounts), the sign-in is done and goes on. */
     fun cancelAuthentication() {
         call?.cancel()
         inProgress = false
+        val signIn = heldSignIn.takeIf { openStep?.endsWith("Confirmation") == true }
         openStep = null
         heldSignIn = null
-        postResponse("ERROR")
+        if (signIn != null) signedIn(signIn) else postResponse("ERROR")
     }
 
     fun abortAuthentication() {

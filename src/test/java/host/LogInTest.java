@@ -29,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
  * with the customer's, the bank sends the password hint by text (again on Resend), then by e-mail when that is chosen.
  * Log in waits for both fields, a user name of no customer is refused without counting
  * against the seeded customer, and the seeded customer's username and password (the local server's) reach the
- * dashboard. Yes to the log-in screen's passcode question leads, after the password, to the passcode's set-up, which signs in;
- * then the passcode signs in.
+ * dashboard. Yes to the log-in screen's passcode question leads, after the password, to the passcode's set-up, which signs in
+ * once confirmed; then the passcode's prompt opens by itself, and the passcode signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,8 +93,9 @@ public class LogInTest {
         assertEquals(DashboardActivity.class, StartApp.settle(login).getClass());
 
         // On a device with a screen lock, after log-out, Yes to the passcode question and the password: the passcode's
-        // set-up follows, the passcode entered and confirmed is enrolled at the bank and signs in; after the next
-        // log-out the passcode alone signs in.
+        // set-up follows, the passcode entered and confirmed is enrolled at the bank and, its confirmation left, signs in;
+        // after the next log-out the passcode's prompt opens by itself (the method set up is the one offered), and the
+        // passcode signs in.
         shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
         shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
         StartApp.see("Save username");
@@ -121,11 +122,13 @@ public class LogInTest {
         StartApp.picture("login-passcode-setup");
         StartApp.type(R.id.passcodeEnrollEdittextPasscodeInput, "802614");
         StartApp.tap(StartApp.top().findViewById(R.id.passcodeEnrollInputSubmitButton));
+        StartApp.see(app.getString(R.string.passcode_confirmation_title));
+        StartApp.picture("login-passcode-set");
+        StartApp.tap(StartApp.see(app.getString(R.string.passcode_confirmation_go_to_accounts)));
         StartApp.see("Insights");
         assertEquals("the set-up signs in", DashboardActivity.class, StartApp.top().getClass());
         assertEquals("802614", ServerState.devices().get(0).getAsJsonObject().get("passcode").getAsString());
         shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
-        StartApp.tap(app.getString(R.string.login_passcode));
         StartApp.see(app.getString(R.string.passcode_login_title));
         StartApp.type(R.id.passcodeLoginEdittextPasscodeInput, "802614");
         StartApp.picture("login-passcode");

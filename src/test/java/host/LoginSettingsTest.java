@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.KeyguardManager;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
 import com.dralevan.MobileBanking.settings.profile.ChangePasswordFragment;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * Job 2: on a device with a screen lock and biometrics, the user asks for biometrics before logging in, enrols
- * them after the password (the bank keeps the device) and logs out: the log-in screen asks for the finger with the
+ * them after the password (the bank keeps the device), which then confirms, and logs out: the log-in screen asks for the finger with the
  * app's own prompt; cancelled, or a finger the sensor does not know, it stays on the log-in screen, signed out; the
  * Biometrics button's prompt and an accepted finger sign in. The user opens the log-in settings from the profile tab's
  * Login row, where the biometrics switch is on, and changes the password there (each field labelled): a wrong current password is
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
  * new password signs in, and the settings show biometrics off and the notification switch as it was left. The user sets up a passcode
  * there (entered, then confirmed), which the bank enrols for the device. When the bank ends the session, the
  * password change meets the 401, the app says the session has timed out and returns to log-in, which asks for that passcode: it signs in.
+ * With biometrics on again, Sign in with set to Passcode makes the next log-in ask for the passcode, not the finger.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +74,9 @@ public class LoginSettingsTest {
         StartApp.picture("login-enrol");
         StartApp.tap(StartApp.see(app.getString(R.string.continue_)));
         StartApp.tap(StartApp.see(app.getString(R.string.biometrics_enrollment_setup_biometrics)));
+        StartApp.see(app.getString(R.string.biometrics_confirmation_title));
+        StartApp.picture("login-biometrics-set");
+        StartApp.tap(StartApp.see(app.getString(R.string.biometrics_confirmation_continue)));
         StartApp.see("Insights");
         assertEquals(DashboardActivity.class, StartApp.top().getClass());
         assertEquals("biometrics", ServerState.devices().get(0).getAsJsonObject().get("modalityType").getAsString());
@@ -181,6 +187,35 @@ public class LoginSettingsTest {
         StartApp.tap(StartApp.see(app.getString(R.string.login)));
         StartApp.see("Insights");
         assertTrue("the passcode set up in the settings signs in", ServerState.signedIn());
+
+        // Biometrics on again beside the passcode: Sign in with offers either. Passcode chosen, the next log-in offers
+        // the passcode, not the finger.
+        StartApp.tap(openLoginSettings());
+        signInWith("Biometrics Verification", "Biometrics");
+        StartApp.picture("login-settings-sign-in-with");
+        signInWith("Passcode Verification", "Passcode");
+        logOut();
+        StartApp.see(app.getString(R.string.passcode_login_title));
+        assertNull("no fingerprint prompt", StartApp.find(StartApp.screen(StartApp.top()), app.getString(R.string.biometric_title)));
+        StartApp.picture("login-sign-in-with-passcode");
+        StartApp.type(R.id.passcodeLoginEdittextPasscodeInput, "470318");
+        StartApp.tap(StartApp.see(app.getString(R.string.login)));
+        StartApp.see("Insights");
+    }
+
+    /** In the log-in settings, Sign in with: the choice, Ok; the row then shows the method. */
+    private static void signInWith(String choice, String shown) throws Exception {
+        StartApp.tap(StartApp.see(StartApp.top().getString(R.string.settings_default_authenticator_title)));
+        StartApp.tap(StartApp.see(choice));
+        StartApp.tap(StartApp.top().getString(R.string.ok));
+        assertEquals(shown, ((TextView) StartApp.top().findViewById(R.id.settingsDefaultAuthenticatorButton)).getText().toString());
+    }
+
+    /** From the log-in settings, back to the dashboard and log out. */
+    private static void logOut() throws Exception {
+        StartApp.top().onBackPressed();
+        StartApp.see("Insights");
+        shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
     }
 
     /** Signs in from the log-in screen with its own fields (the username is typed while not saved yet). */

@@ -89,7 +89,7 @@ class LoginViewModel @Inject constructor(
      */
     private var loggedInBefore = true
 
-    fun startAuthentication(username: String, context: Context, authMethod: Pair<SessionType, String>) {
+    fun startAuthentication(username: String, context: Context, authMethod: Pair<SessionType, String>?) {
         SecurePreferences.getInstance(context).edit().apply {
             // Stores whatever login type is current at the moment of sign-in, which starts as the
             // two-character string of two double quotes rather than an empty string.
@@ -578,9 +578,12 @@ class LoginViewModel @Inject constructor(
 
     fun beginLegacyAuthentication() = beginAuthentication(false)
 
-    /** Logs the saved user in again with the device biometrics. */
+    /**
+     * Logs the saved user in again: the journey offers the authenticators the device has on, and the log-in screen
+     * prompts for the one chosen in the settings (Sign in with).
+     */
     fun loadBiometricRecovery(username: String, activity: Activity) {
-        startAuthentication(username, activity, Pair(SessionType.BIOMETRIC, ""))
+        startAuthentication(username, activity, null)
     }
 
     /** A return to the log-in screen with a payload from another flow is sent back as a comeback. */
