@@ -370,8 +370,8 @@ object LoginManager {
     }
 
     /**
-     * The server's refusal, as the error dialog the log-in screen shows (bad credentials: CIAM_E01_01_001; a CIAM code
-     * of the bank's as it is).
+     * The server's refusal, as the error dialog the log-in screen shows (bad credentials: CIAM_E01_01_001, a wrong
+     * passcode: ASSERTION_INVALID; a CIAM code of the bank's as it is).
      */
     private fun refused(code: Int, text: String) {
         val body = runCatching { JSONObject(text) }.getOrNull()
@@ -381,6 +381,8 @@ object LoginManager {
             code == 0 -> "CONNECTIVITY_ERROR"
             text.contains("LOCKED") -> "CIAM_E01_01_004"
             text.contains("INVALID_OTP") -> "CIAM_E02_00_002"
+            // a wrong passcode: the passcode authenticator's own refusal, which the passcode prompt shows
+            lastAttempt?.first == SessionType.PASSCODE && text.contains("AUTHN_LOGIN_E102") -> "ASSERTION_INVALID"
             body?.optString("statusCode")?.startsWith("CIAM_E") == true -> body.optString("statusCode")
             code == 401 || text.contains("AUTHN_LOGIN_E") -> "CIAM_E01_01_001"
             else -> "GENERIC_ERROR"

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Log in waits for both fields, a user name of no customer is refused without counting
  * against the seeded customer, and the seeded customer's username and password (the local server's) reach the
  * dashboard. Yes to the log-in screen's passcode question leads, after the password, to the passcode's set-up, which signs in
- * once confirmed; then the passcode's prompt opens by itself, and the passcode signs in.
+ * once confirmed; then the passcode's prompt opens by itself, refuses a wrong passcode in its own words, and the passcode signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,8 +94,8 @@ public class LogInTest {
 
         // On a device with a screen lock, after log-out, Yes to the passcode question and the password: the passcode's
         // set-up follows, the passcode entered and confirmed is enrolled at the bank and, its confirmation left, signs in;
-        // after the next log-out the passcode's prompt opens by itself (the method set up is the one offered), and the
-        // passcode signs in.
+        // after the next log-out the passcode's prompt opens by itself (the method set up is the one offered), refuses a
+        // wrong passcode in its own words, and the passcode signs in.
         shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
         shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
         StartApp.see("Save username");
@@ -130,6 +130,19 @@ public class LogInTest {
         assertEquals("802614", ServerState.devices().get(0).getAsJsonObject().get("passcode").getAsString());
         shadowOf(StartApp.top()).clickMenuItem(com.dralevan.MobileBanking.R.id.action_logout);
         StartApp.see(app.getString(R.string.passcode_login_title));
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StartApp.type(R.id.passcodeLoginEdittextPasscodeInput, "802641");
+        StartApp.tap(StartApp.see(app.getString(R.string.login)));
+        // The progress shown while the bank answers closes; the prompt, on top again, says the passcode is wrong.
+        com.google.android.material.textfield.TextInputLayout entry = prompt.findViewById(R.id.inputPasscodeLayout);
+        for (long end = System.currentTimeMillis() + 20_000; entry.getError() == null && System.currentTimeMillis() < end; ) {
+            StartApp.idle(100);
+        }
+        assertEquals(app.getString(R.string.passcode_login_incorrect_passcode), String.valueOf(entry.getError()));
+        assertTrue(prompt.isShowing());
+        org.robolectric.shadows.ShadowDialog.setLatestDialog(org.robolectric.shadow.api.Shadow.extract(prompt));
+        StartApp.picture("login-passcode-wrong");
+        assertFalse(ServerState.signedIn());
         StartApp.type(R.id.passcodeLoginEdittextPasscodeInput, "802614");
         StartApp.picture("login-passcode");
         StartApp.tap(StartApp.see(app.getString(R.string.login)));
