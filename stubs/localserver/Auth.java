@@ -33,7 +33,8 @@ final class Auth {
         // Sign-in (form body, the app's own calls): password, passcode, fingerprint, one-time code.
         s.on("POST", "customer/authentication", r -> legacyAuthenticate(s, r));
         s.on("POST", "profile/enrollment", r -> {
-            // A device enrolled already (its biometrics) keeps its one entry, which takes the passcode enrolled now.
+            // A device enrolled already keeps its one entry, which takes the passcode or the biometrics enrolled now
+            // (modalityType biometrics: its biometrics are enrolled).
             JsonObject device = BankServer.find(devices(s), "deviceIdentifier", r.p("deviceIdentifier"));
             if (device == null) {
                 device = obj("deviceIdentifier", r.p("deviceIdentifier"), "modalityType", r.p("modalityType"),
@@ -41,11 +42,22 @@ final class Auth {
                 devices(s).add(device);
             } else if (r.p("csr_passcode_key_value") != null) {
                 device.addProperty("passcode", r.p("csr_passcode_key_value"));
+            } else if ("biometrics".equals(r.p("modalityType"))) {
+                device.addProperty("modalityType", "biometrics");
             }
             return obj("statusCode", "0", "passcodeEnrolled", device.get("passcode") != null, "deviceIdentifier", r.p("deviceIdentifier"));
         });
         s.on("DELETE", "profile/enrollment", r -> {
-            devices(s).remove(BankServer.find(devices(s), "deviceIdentifier", deviceId(r)));
+            // The method named goes (the passcode, or biometrics), the device's entry with its last one; none named, all.
+            JsonObject device = BankServer.find(devices(s), "deviceIdentifier", deviceId(r));
+            String method = r.p("modalityType");
+            if (device != null && "passcode".equals(method) && "biometrics".equals(s(device, "modalityType"))) {
+                device.remove("passcode");
+            } else if (device != null && "biometrics".equals(method) && s(device, "passcode") != null) {
+                device.addProperty("modalityType", "passcode");
+            } else {
+                devices(s).remove(device);
+            }
             return ok();
         });
         s.on("GET", "profile/checkstatus/device", r -> {

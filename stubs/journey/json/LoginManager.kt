@@ -234,12 +234,16 @@ object LoginManager {
         postUIPrompt(authenticator.authenticatorName, "STATUS_COMPLETE")
     }
 
-    /** Removes the authenticator's enrolment at the bank and on this device. */
+    /**
+     * Removes the authenticator's enrolment at the bank and on this device; the other authenticators stay. Done, it
+     * reports on the authenticator's prompt, as the set-up does, so the log-in settings load again.
+     */
     fun unenrollAuthenticator2(authenticator: LoginAuthenticator, close: Boolean) {
-        send("profile/enrollment", null, method = "DELETE") { code, text, _ ->
+        val modality = if (authenticator == LoginAuthenticator.PASSCODE) "passcode" else "biometrics"
+        send("profile/enrollment?modalityType=$modality", null, method = "DELETE") { code, text, _ ->
             if (code in 200..299) {
                 setEnrolled(authenticator, false)
-                postResponse(if (close) "STATUS_COMPLETE_CLOSE" else "STATUS_COMPLETE")
+                postUIPrompt(authenticator.authenticatorName, if (close) "STATUS_COMPLETE_CLOSE" else "STATUS_COMPLETE")
             } else {
                 refused(code, text)
             }

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowFingerprintManager;
  * new password signs in, and the settings show biometrics off and the notification switch as it was left. The user sets up a passcode
  * there (entered, then confirmed), which the bank enrols for the device. When the bank ends the session, the
  * password change meets the 401, the app says the session has timed out and returns to log-in, which asks for that passcode: it signs in.
- * With biometrics on again, Sign in with set to Passcode makes the next log-in ask for the passcode, not the finger.
+ * With biometrics on again, Sign in with set to Passcode makes the next log-in ask for the passcode, not the finger; the
+ * passcode deleted, the bank keeps the device's biometrics, which sign in next.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -201,6 +202,21 @@ public class LoginSettingsTest {
         StartApp.type(R.id.passcodeLoginEdittextPasscodeInput, "470318");
         StartApp.tap(StartApp.see(app.getString(R.string.login)));
         StartApp.see("Insights");
+
+        // Delete passcode: the bank drops the passcode and keeps the device's biometrics, which sign in next.
+        openLoginSettings();
+        StartApp.tap(StartApp.top().findViewById(R.id.settingsPasscodeLayout));
+        StartApp.tap(app.getString(R.string.biometrics_passcode_delete_button_title));
+        StartApp.picture("login-settings-delete-passcode");
+        StartApp.tap(app.getString(R.string.delete));
+        StartApp.see(app.getString(R.string.settings_login_setup));
+        assertFalse("the passcode is gone at the bank", ServerState.devices().get(0).getAsJsonObject().has("passcode"));
+        assertEquals("biometrics", ServerState.devices().get(0).getAsJsonObject().get("modalityType").getAsString());
+        logOut();
+        StartApp.see(app.getString(R.string.biometric_title));
+        finger.authenticationSucceeds();
+        StartApp.see("Insights");
+        assertTrue("biometrics still sign in", ServerState.signedIn());
     }
 
     /** In the log-in settings, Sign in with: the choice, Ok; the row then shows the method. */
