@@ -188,6 +188,42 @@ public class ProfileTest {
         StartApp.waitFor("Teacher/Lakeside School");
         StartApp.scrollTo("Teacher/Lakeside School");
         StartApp.picture("profile-employment-saved");
+
+        // Security code, from the profile tab's Login: the bank's delivery methods, each with its remove button; the
+        // mobile number removed once confirmed, and a new one added with the password (masked), both at the bank.
+        StartApp.back();
+        StartApp.tap(StartApp.see("Login"));
+        StartApp.tap(app.getString(R.string.rsa_setup_fragment_title));
+        View mobile = StartApp.see("***-***-2233");
+        StartApp.see("j***@example.com");
+        StartApp.picture("security-code");
+        StartApp.tap(((View) mobile.getParent()).findViewById(R.id.rsa_remove_contact_button));
+        StartApp.tap("Yes");
+        atBank("[\"j***@example.com\"]", ProfileTest::deliveryMethods);
+        StartApp.tap(StartApp.see("j***@example.com").getRootView().findViewById(R.id.fab_add_method));
+        StartApp.tap(app.getString(R.string.why_password_need_title));
+        StartApp.see(app.getString(R.string.why_password_need_description));
+        StartApp.tap(app.getString(R.string.ok));
+        assertEquals(app.getString(R.string.add_delivery_method_hint), hint(R.id.mobile_email_text_input_layout));
+        assertEquals(app.getString(R.string.change_password_current_hint), hint(R.id.current_password_text_input_layout));
+        StartApp.type(R.id.mobile_email_edit_text, "555-014-6060");
+        StartApp.type(R.id.current_password_edit_text, "Harbor-2024");
+        assertTrue("the password is masked", ((TextView) StartApp.top().findViewById(R.id.current_password_edit_text))
+                .getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        StartApp.picture("security-code-add");
+        StartApp.tap(StartApp.top().findViewById(R.id.delivery_method_save));
+        StartApp.see("555-014-6060");
+        assertEquals("[\"j***@example.com\",\"555-014-6060\"]", deliveryMethods());
+        StartApp.picture("security-code-added");
+    }
+
+    /** The values of the customer's security-code delivery methods at the bank. */
+    private static String deliveryMethods() {
+        com.google.gson.JsonArray values = new com.google.gson.JsonArray();
+        for (JsonElement e : ServerState.customer().getAsJsonArray("deliveryMethods")) {
+            values.add(e.getAsJsonObject().get("deliveryMethodValuePvtBlock").getAsString());
+        }
+        return values.toString();
     }
 
     /** Lets the app work until the bank holds the value (at most twenty seconds), then checks it. */
