@@ -112,6 +112,10 @@ public class ProfileTest {
         StartApp.see("555-014-9876");
         assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "jordan.lee@example.com"));
         StartApp.picture("profile-contact");
+        // The name is changed by phone: its link says so.
+        StartApp.tap(app.getString(R.string.change_name_title));
+        StartApp.see(app.getString(R.string.change_name_info));
+        StartApp.tap(app.getString(R.string.ok));
 
         // The e-mail editor: each address in its labelled field; a malformed one is refused and nothing changes at the
         // bank, another is saved there.
