@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 9, from the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
  * category blocked, a transaction type blocked, travel countries allowed (the details say where) and international
  * transactions turned off (leaving unsaved asks first), a transaction limit set (a zero limit only
- * warns), and the card reported lost.
+ * warns), and the card reported lost. Then the card's transactions, dated.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -88,6 +88,14 @@ public class DebitCardControlsTest {
         press(text(R.string.debit_card_save));
         see(text(R.string.debit_card_control_status_all_blocked));
         assertTrue(declines().get("isCrossBorderActive").getAsBoolean());
+
+        // The card's transactions: today's Corner Cafe purchase, dated, under this month (the bank's date as the app reads it).
+        java.time.LocalDate today = java.time.LocalDate.now();
+        StartApp.waitFor("Corner Cafe");
+        see(today.format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US)));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.transactions_no_transactions_available,
+                today.format(java.time.format.DateTimeFormatter.ofPattern("MMMM", java.util.Locale.US)))));
+        StartApp.picture("card-transactions");
     }
 
     /** Signed in, from the checking account's summary to its card's details. */
