@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 9, from the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
  * category blocked, a transaction type blocked, travel countries allowed (the details say where) and international
  * transactions turned off (leaving unsaved asks first), a transaction limit set (a zero limit only
- * warns), and the card reported lost. Then the card's transactions, dated.
+ * warns), and the card reported lost. Then the card's transactions, dated, and its push notifications: the mode's menu,
+ * Customize's list, On saved at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -96,6 +97,41 @@ public class DebitCardControlsTest {
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.transactions_no_transactions_available,
                 today.format(java.time.format.DateTimeFormatter.ofPattern("MMMM", java.util.Locale.US)))));
         StartApp.picture("card-transactions");
+
+        // Manage push notifications: its information, the mode's menu (On, Off, Customize); Customize lists the
+        // international transactions and the categories, On hides them and is saved at the bank.
+        StartApp.tap(StartApp.waitFor(text(R.string.manage_push_notifications)));
+        see(text(R.string.notification_settings_information_text));
+        see(text(R.string.notification_settings_declined_transaction_info));
+        mode("Customize");
+        see(text(R.string.transaction_details_international_transactions));
+        see("Merchant Categories");
+        StartApp.picture("card-notifications-customize");
+        scrollDown();
+        see(text(R.string.transaction_details_amount_limit));
+        StartApp.picture("card-notifications-customize-limit");
+        mode("On");
+        StartApp.idle(300);
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Merchant Categories"));
+        StartApp.picture("card-notifications");
+        press(text(R.string.debit_card_save));
+        StartApp.follow();
+        assertTrue(ServerState.debitCard("CC1").getAsJsonObject("controls").getAsJsonObject("allalerts").get("isAlertAllActive").getAsBoolean());
+    }
+
+    /** The notification settings' mode: its menu lists On, Off and Customize; the one named is chosen. */
+    private static void mode(String choice) throws Exception {
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.view_click_box));
+        android.widget.PopupMenu modes = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        StringBuilder titles = new StringBuilder();
+        android.view.MenuItem chosen = null;
+        for (int i = 0; i < modes.getMenu().size(); i++) {
+            titles.append(i == 0 ? "" : ", ").append(modes.getMenu().getItem(i).getTitle());
+            chosen = choice.contentEquals(modes.getMenu().getItem(i).getTitle()) ? modes.getMenu().getItem(i) : chosen;
+        }
+        assertEquals("On, Off, Customize", titles.toString());
+        org.robolectric.Shadows.shadowOf(modes).getOnMenuItemClickListener().onMenuItemClick(chosen);
+        StartApp.idle(300);
     }
 
     /** Signed in, from the checking account's summary to its card's details. */

@@ -154,9 +154,9 @@ class NotificationSettingsViewModel @Inject constructor(
             val cardDetails = deferredCardDetails.await()
             draftSettings =
                 NotificationConfigMapper.toConfiguration(cardDetails.controlSettings?.controls)
-            // The saved copy is the baseline for change detection and for the save calls; later
-            // draft edits that modify nested values in place reach it too if copy() shares them.
-            savedSettings = draftSettings.copy()
+            // The saved copy is the baseline for change detection and for the save calls; it holds
+            // its own statuses, so the draft's edits in place do not reach it.
+            savedSettings = draftSettings.deepCopy()
             // Transaction controls are awaited only after the draft is set, so the draft is ready
             // even while the second request is still pending.
             transactionControls = deferredTransactionControls.await()

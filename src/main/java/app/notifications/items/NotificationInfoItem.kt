@@ -1,12 +1,16 @@
 package app.notifications.items
 
-import app.ui.recycler.ListItem2
+import settings.SettingsItem
 
-/** Information rows of the notification settings screen: the text at the top and the text under a section title. */
-sealed class NotificationInfoItem : ListItem2 {
-    abstract val text: String
+/**
+ * Information rows of the notification settings screen: the text at the top and the text under a section title. Each
+ * is the row that the screen's adapter shows as information text (TitleAdapter, in the info box); neither belongs to
+ * a group of settings, so switching the mode keeps them.
+ */
+object NotificationInfoItem {
+    @Suppress("FunctionName")
+    fun HeaderInfoItem(text: String) = SettingsItem.TitleItem(text)
 
-    data class HeaderInfoItem(override val text: String) : NotificationInfoItem()
-
-    data class InfoTextItem(override val text: String) : NotificationInfoItem()
+    @Suppress("FunctionName")
+    fun InfoTextItem(text: String) = SettingsItem.TitleItem(text)
 }
