@@ -64,7 +64,7 @@ object LoginManager {
     private var username = ""
     private var networkUserRole = ""
     private var openStep: String? = null
-    /** The bank's sign-in answer, held while the biometrics enrolment that the sign-in asked for is open. */
+    /** The bank's sign-in answer, held while the enrolment that the sign-in asked for, or its confirmation, is open. */
     private var heldSignIn: String? = null
     private var lastAttempt: Pair<SessionType, String>? = null
     private var fingerprintPrompt: WeakReference<*>? = null
@@ -234,12 +234,16 @@ object LoginManager {
         postUIPrompt(authenticator.authenticatorName, "STATUS_COMPLETE")
     }
 
-    /** Removes the authenticator's enrolment at the bank and on this device. */
+    /**
+     * Removes the authenticator's enrolment at the bank and on this device; the other authenticators stay. Done, it
+     * reports on the authenticator's prompt, as the set-up does, so the log-in settings load again.
+     */
     fun unenrollAuthenticator2(authenticator: LoginAuthenticator, close: Boolean) {
-        send("profile/enrollment", null, method = "DELETE") { code, text, _ ->
+        val modality = if (authenticator == LoginAuthenticator.PASSCODE) "passcode" else "biometrics"
+        send("profile/enrollment?modalityType=$modality", null, method = "DELETE") { code, text, _ ->
             if (code in 200..299) {
                 setEnrolled(authenticator, false)
-                postResponse(if (close) "STATUS_COMPLETE_CLOSE" else "STATUS_COMPLETE")
+                postUIPrompt(authenticator.authenticatorName, if (close) "STATUS_COMPLETE_CLOSE" else "STATUS_COMPLETE")
             } else {
                 refused(code, text)
             }
@@ -369,7 +373,10 @@ object LoginManager {
         postResponse(text)
     }
 
-    /** The server's refusal, as the error dialog the log-in screen shows (bad credentials: CIAM_E01_01_001). */
+    /**
+     * The server's refusal, as the error dialog the log-in screen shows (bad credentials: CIAM_E01_01_001, a wrong
+     * passcode: ASSERTION_INVALID; a CIAM code of the bank's as it is).
+     */
     private fun refused(code: Int, text: String) {
         val body = runCatching { JSONObject(text) }.getOrNull()
         val message = body?.optString("server_error_message")?.ifEmpty { null }
@@ -378,6 +385,9 @@ object LoginManager {
             code == 0 -> "CONNECTIVITY_ERROR"
             text.contains("LOCKED") -> "CIAM_E01_01_004"
             text.contains("INVALID_OTP") -> "CIAM_E02_00_002"
+            // a wrong passcode: the passcode authenticator's own refusal, which the passcode prompt shows
+            lastAttempt?.first == SessionType.PASSCODE && text.contains("AUTHN_LOGIN_E102") -> "ASSERTION_INVALID"
+            body?.optString("statusCode")?.startsWith("CIAM_E") == true -> body.optString("statusCode")
             code == 401 || text.contains("AUTHN_LOGIN_E") -> "CIAM_E01_01_001"
             else -> "GENERIC_ERROR"
         }
@@ -406,13 +416,20 @@ object LoginManager {
         }
     }
 
-    /** Sends the forgotten-password journey (the user's answers) to the form sign-in endpoint. */
+    /**
+     * Sends the forgotten-password journey (the user's answers) to the form sign-in endpoint. The journey ends once
+     * the bank has sent the hint, which the SDK reports under its code for that (CIAM_E01_03_009).
+     */
     fun forgotPassword(username: String, data: ForgotPasswordIntentData) {
         this.username = username
         val body = data.toJsonObject().put("journey_version", transmitVersion)
         val form = FormBody.Builder().add("userNamePvtEncrypt", username).add("forgotPassword", body.toString()).build()
         send("customer/authentication", form) { code, text, _ ->
-            if (code in 200..299) postResponse(text) else refused(code, text)
+            if (code in 200..299) {
+                errors.postValue(Event2(DialogDataModel(dialogTitle = "CIAM_E01_03_009", dialogBody = text)))
+            } else {
+                refused(code, text)
+            }
         }
     }
 
@@ -439,7 +456,7 @@ object LoginManager {
                 if (code in 200..299) {
                     setEnrolled(LoginAuthenticator.PASSCODE, true)
                     // The log-in settings close the entry on this prompt's STATUS_COMPLETE_CLOSE.
-                    if (signIn != null) signedIn(signIn) else postUIPrompt(LoginAuthenticator.PASSCODE.authenticatorName, "STATUS_COMPLETE_CLOSE")
+                    if (signIn != null) confirm("passcodeConfirmation", signIn) else postUIPrompt(LoginAuthenticator.PASSCODE.authenticatorName, "STATUS_COMPLETE_CLOSE")
                 } else {
                     refused(code, text)
                 }
@@ -469,13 +486,18 @@ object LoginManager {
 
     /**
      * A form the stand-in opened is closed by any answer; without one the answer is reported not attempted. The
-     * biometrics enrolment offered at sign-in enrols this device at the bank unless skipped, then signs in.
+     * biometrics enrolment offered at sign-in enrols this device at the bank unless skipped, then confirms; an answer
+     * to a confirmation signs in.
      */
     private fun answerStep(answer: String?) {
         val step = openStep
         val signIn = heldSignIn
         if (step == null) {
             notAttempted(answer ?: "")
+        } else if (step.endsWith("Confirmation") && signIn != null) {
+            openStep = null
+            heldSignIn = null
+            signedIn(signIn)
         } else if (step == "biometricsEnroll" && signIn != null) {
             openStep = null
             heldSignIn = null
@@ -488,7 +510,7 @@ object LoginManager {
             send("profile/enrollment", form) { code, text, _ ->
                 if (code in 200..299) {
                     setEnrolled(LoginAuthenticator.BIOMETRICS_DEVICE, true)
-                    signedIn(signIn)
+                    confirm("biometricsConfirmation", signIn)
                 } else {
                     refused(code, text)
                 }
@@ -497,6 +519,16 @@ object LoginManager {
             openStep = null
             postUIPrompt(step, "STATUS_COMPLETE")
         }
+    }
+
+    /**
+     * An enrolment that the sign-in asked for is done: the journey shows its confirmation (where the log-in screen
+     * makes the method its default) and signs in once it is left.
+     */
+    private fun confirm(step: String, signIn: String) {
+        heldSignIn = signIn
+        openStep = step
+        postUIPrompt(step, "")
     }
 
     private fun notAttempted(tag: String) {
@@ -569,12 +601,14 @@ object LoginManager {
         postResponse("STATUS_REJECT")
     }
 
+    /** Ends the journey; left at a confirmation (its Go to accounts), the sign-in is done and goes on. */
     fun cancelAuthentication() {
         call?.cancel()
         inProgress = false
+        val signIn = heldSignIn.takeIf { openStep?.endsWith("Confirmation") == true }
         openStep = null
         heldSignIn = null
-        postResponse("ERROR")
+        if (signIn != null) signedIn(signIn) else postResponse("ERROR")
     }
 
     fun abortAuthentication() {
