@@ -251,10 +251,11 @@ final class Content {
             return out;
         });
         // ATM search: the place searched (a "lat,lng" pair, or an address naming an ATM's zip or city) and
-        // the ATMs within 25 miles of it, nearest first, at most count; none when the place is unknown.
+        // the ATMs within 25 miles of it of the location types asked, nearest first, at most count; none when
+        // the place is unknown.
         s.on("GET", "locations", r -> {
             String address = r.p("address", "zip");
-            JsonArray list = atmsNear(s, address, r.p("count") == null ? 25 : Integer.parseInt(r.p("count")));
+            JsonArray list = atmsNear(s, address, r.p("count") == null ? 25 : Integer.parseInt(r.p("count")), r.p("locationtype"));
             return obj("LOCATIONS_LIST", list, "addressRequestVO", obj("address", address, "count", String.valueOf(list.size()),
                     "availabilityCode", "", "locationCode", r.p("locationtype"), "wheelchairAccess", "", "bankOwned", ""));
         });
@@ -338,7 +339,7 @@ final class Content {
         return file;
     }
 
-    private static JsonArray atmsNear(BankServer s, String address, int count) {
+    private static JsonArray atmsNear(BankServer s, String address, int count, String types) {
         JsonArray atms = s.o("content").getAsJsonArray("atms");
         double[] place = null;
         String a = address == null ? "" : address.trim().toLowerCase(Locale.US);
@@ -358,7 +359,7 @@ final class Content {
         for (JsonElement e : place == null ? new JsonArray() : atms) {
             JsonObject atm = e.getAsJsonObject().deepCopy();
             double miles = miles(place[0], place[1], num(atm, "latitude").doubleValue(), num(atm, "longitude").doubleValue());
-            if (miles <= 25) {
+            if (miles <= 25 && ofType(atm, types)) {
                 atm.addProperty("distance", String.format(Locale.US, "%.1f", miles));
                 near.put(miles + near.size() * 1e-9, atm);
             }
@@ -366,6 +367,20 @@ final class Content {
         JsonArray out = new JsonArray();
         near.values().stream().limit(Math.max(count, 0)).forEach(out::add);
         return out;
+    }
+
+    /**
+     * Whether the location is of one of the types asked (ATM, ALLPOINT and CASHBACK, or atms, allpoint and cashback;
+     * all when none is named), as the app reads a location: an Allpoint ATM by its owner, an ATM by its flag, cash back
+     * where the store prefers it or has no ATM.
+     */
+    private static boolean ofType(JsonObject atm, String types) {
+        if (types == null || types.isBlank()) return true;
+        String asked = types.toLowerCase(Locale.US);
+        boolean allpoint = "ALLPOINT".equalsIgnoreCase(s(atm, "owner_NAME")) || "ALLPOINT".equalsIgnoreCase(s(atm, "institution_POPULAR_NAME"));
+        boolean cashback = "1".equals(s(atm, "preferred_CASHBACK")) || !"1".equals(s(atm, "atm"));
+        return asked.contains("allpoint") && allpoint || asked.contains("atm") && "1".equals(s(atm, "atm")) && !allpoint
+                || asked.contains("cashback") && cashback;
     }
 
     /** Great-circle distance in miles. */

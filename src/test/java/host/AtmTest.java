@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
@@ -93,8 +96,48 @@ public class AtmTest {
             assertTrue(shown, StartApp.inWindow(StartApp.waitFor(shown)));
         }
         StartApp.picture("atm-details");
+        // Its Map shows the locator's map; the List/Map choice back to List, the list.
+        StartApp.tap("Map");
+        assertEquals(AtmActivity.class, StartApp.top().getClass());
+        assertEquals(View.VISIBLE, StartApp.top().findViewById(R.id.map_activity_map_wrapper).getVisibility());
+        StartApp.picture("atm-map");
+        ((Spinner) StartApp.top().findViewById(R.id.atm_spinner)).setSelection(0);
+        StartApp.follow();
+        assertTrue(StartApp.inWindow(StartApp.waitFor("Grocery ATM")));
+
+        // The filter: its switches with their words, all on; All ATMs only lists the ATMs near the device.
+        filter();
+        StartApp.picture("atm-filter");
+        StartApp.tap("Allpoint ATMs, no fee");
+        StartApp.tap("Cash back at stores");
+        StartApp.tap("Done");
+        StartApp.waitFor("Main St ATM");
+        StartApp.waitFor("Grocery ATM");
+        // Reopened, it shows the switches as chosen; Cash back only lists the ATM with cash back.
+        filter();
+        assertEquals(java.util.List.of(false, true, false), switches());
+        StartApp.picture("atm-filter-reopened");
+        StartApp.tap("All ATMs");
+        StartApp.tap("Cash back at stores");
+        StartApp.tap("Done");
+        StartApp.waitFor("Grocery ATM");
+        assertNull("an ATM without cash back is not listed", StartApp.find(StartApp.screen(StartApp.top()), "Main St ATM"));
+        StartApp.picture("atm-cash-back");
         StartApp.back();
-        StartApp.back();
+    }
+
+    /** Opens the locator's filter, from its menu. */
+    private static void filter() throws Exception {
+        shadowOf(StartApp.top()).getOptionsMenu().performIdentifierAction(R.id.action_filter, 0);
+        StartApp.follow();
+    }
+
+    /** Whether the filter's Allpoint, All ATMs and Cash back switches are on. */
+    private static java.util.List<Boolean> switches() {
+        Activity atm = StartApp.top();
+        return java.util.List.of(((Switch) atm.findViewById(R.id.atm_filter_switch_allpoint)).isChecked(),
+                ((Switch) atm.findViewById(R.id.atm_filter_switch_allatms)).isChecked(),
+                ((Switch) atm.findViewById(R.id.atm_filter_switch_cashback)).isChecked());
     }
 
     /** An About page: its web view loads the page that the app ships, which shows, with room on the screen, once loaded. */

@@ -202,7 +202,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             // exactly these string resources.
             String selected = parent.getItemAtPosition(position).toString();
             //Handling the selection of the value.
-            if (selected.equals(view.getContext().getString(R.string.atm_list_view))) {
+            if (selected.equals(parent.getContext().getString(R.string.atm_list_view))) {
                 spinnerTextView.setText(R.string.atm_list_view);
                 Logger.debug(TAG, "onNavigationItemSelected selected the list view");
                 // The list and map wrappers are toggled between VISIBLE and INVISIBLE. Both keep

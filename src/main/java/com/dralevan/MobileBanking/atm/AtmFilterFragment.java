@@ -112,11 +112,9 @@ public class AtmFilterFragment extends Fragment {
 			allAtmsSwitch.setChecked(false);
 			cashbackSwitch.setChecked(false);
 		} else {
-			// The getters are crossed with the switches: allPoint is set from getFindATMs and
-			// allAtms from getFindAllPoint. The constructor in onDoneClicked takes all-ATMs,
-			// cashback, then allPoint.
-			allPointSwitch.setChecked(existingFilters.getFindATMs());
-			allAtmsSwitch.setChecked(existingFilters.getFindAllPoint());
+			// The constructor in onDoneClicked takes all-ATMs, cashback, then allPoint.
+			allPointSwitch.setChecked(existingFilters.getFindAllPoint());
+			allAtmsSwitch.setChecked(existingFilters.getFindATMs());
 			cashbackSwitch.setChecked(existingFilters.getFindCashBack());
 		}
 	}
