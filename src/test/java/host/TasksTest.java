@@ -3,8 +3,10 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
@@ -61,6 +63,28 @@ public class TasksTest {
         assertNotNull(StartApp.waitFor("$18.50 requested by Sam Rivera on " + yesterday));
         StartApp.picture("h1-task-zelle-notice");
         StartApp.tap("View later");
+
+        // Customize tasks: its title; Deposit and Zelle taken off the top tasks, Zelle added back with its add button
+        assertEquals(DashboardActivity.class, StartApp.back().getClass());
+        StartApp.tap("Customize tasks");
+        assertEquals("Customize tasks", ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getTitle().toString());
+        StartApp.tap(((View) StartApp.waitFor("Deposit").getParent()).findViewById(R.id.btn_remove));
+        StartApp.tap(((View) StartApp.waitFor("Zelle").getParent()).findViewById(R.id.btn_remove));
+        StartApp.follow();
+        assertNotNull("Zelle is among the tasks to add", ((View) StartApp.waitFor("Zelle").getParent()).findViewById(R.id.btn_add));
+        StartApp.picture("h1-tasks-customize");
+        StartApp.tap(((View) StartApp.waitFor("Zelle").getParent()).findViewById(R.id.btn_add));
+        ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        // The Tasks tab lists the top tasks as chosen, and Deposit under the one more task
+        assertEquals(DashboardActivity.class, StartApp.follow().getClass());
+        for (String task : new String[] {"Transfer", "Pay Bills", "Zelle", "1 more task"}) {
+            assertNotNull(task, StartApp.waitFor(task));
+        }
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Deposit"));
+        StartApp.picture("h1-tasks-customized");
+        StartApp.tap("1 more task");
+        assertNotNull(StartApp.waitFor("Deposit"));
+        StartApp.picture("h1-tasks-more");
 
         // back on the dashboard, Log out of the overflow menu: the log-in screen, and the bank has ended the session
         assertEquals(DashboardActivity.class, StartApp.back().getClass());

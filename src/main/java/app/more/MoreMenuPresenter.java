@@ -2,21 +2,20 @@ package app.more;
 
 import android.content.Context;
 
-import com.dralevan.MobileBanking.R;
-import com.dralevan.lib_shortcuts.model.TaskModel;
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 
+import accounttype.AccountCategory;
 import app.dashboard.DashboardViewModel;
-import app.util3.AssetReader;
+import app.model3.Task;
+import app.tasks2.MoreTasksFragment;
+import app.tasks3.TaskSelectorImpl;
 import navigation.NavigationType;
 import tasks.Task2;
-import tasks.TaskList;
 
 /**
- * The tasks menu: while registered it shows every task of the bundled task list (res/raw/tasks),
- * and a tapped task opens its screen through the dashboard's navigation.
+ * The tasks menu: while registered it shows the user's top tasks as saved on the customize screen
+ * (app.tasks3.TaskSelector; at first the defaults of res/raw/tasks), the full list every task, and a
+ * tapped task opens its screen through the dashboard's navigation.
  */
 public class MoreMenuPresenter implements MoreMenuContract {
 
@@ -38,15 +37,18 @@ public class MoreMenuPresenter implements MoreMenuContract {
         if (context == null) {
             return;
         }
-        String json = AssetReader.INSTANCE.readRawResourceText(context.getResources(), R.raw.tasks);
-        TaskList taskList = new Gson().fromJson(json, TaskList.class);
-        ArrayList<Task2> items = new ArrayList<>();
-        for (TaskModel task : taskList.getTasks()) {
-            items.add(new Task2(task.getUid(), task.getTitle(), task.getType(),
-                    task.getImageResourceId(context), items.size(), task.isDefault()));
-        }
-        shown = items;
-        view.showMenuItems(items, items.size());
+        new TaskSelectorImpl().refreshSelection((selection, registrableSize) -> {
+            ArrayList<Task2> items = new ArrayList<>();
+            for (Task task : selection) {
+                // The tab lists the user's top tasks (TopTasksAdapter counts the others); the full list, every task.
+                if (task.isSelected() || view instanceof MoreTasksFragment) {
+                    items.add(new Task2(task.getUid(), task.getTitle(), AccountCategory.valueOf(task.getType()),
+                            task.getImageResourceId(context), items.size(), task.isSelected()));
+                }
+            }
+            shown = items;
+            view.showMenuItems(items, registrableSize);
+        });
     }
 
     @Override
