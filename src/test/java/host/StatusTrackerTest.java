@@ -1,5 +1,6 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -57,6 +58,12 @@ public class StatusTrackerTest {
         StartApp.tap("Details");
         StartApp.waitFor("Taylor Brooks");
         StartApp.picture("status-tracker-detail");
+        // Its View profile opens the customer's contact details.
+        StartApp.tap("View profile");
+        assertEquals(com.dralevan.MobileBanking.dashboard.ui.profile.ProfileActivity.class, StartApp.top().getClass());
+        StartApp.picture("status-tracker-view-profile");
+        StartApp.back();
+        StartApp.waitFor("Taylor Brooks");
         // Its recipient's routing number, as the bank's wire carries it.
         View routing = StartApp.waitFor(localserver.ServerState.activity("AC1").getAsJsonObject("eventModelData")
                 .get("recipientRoutingNumber").getAsString());

@@ -118,6 +118,11 @@ public class WealthTest {
         assertEquals(WealthActivity.class, StartApp.top().getClass());
         see(money.format(ServerState.netWorth().get("netWorth").getAsDouble()));
         StartApp.picture("wealth-back");
+        // Back from the wealth overview leaves the wealth section for the snapshot, through the invest home's link.
+        StartApp.back();
+        assertEquals(com.dralevan.MobileBanking.dashboard.ui.DashboardActivity.class, StartApp.top().getClass());
+        StartApp.waitFor("Total balance");
+        StartApp.picture("wealth-left");
 
         // The account's performance shows its comparison index and time frame, each under its label.
         StartApp.tap("Wealth Portfolio");

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import util.links.DeepLinkKt;
+
 public class UrlLauncher {
 
     static boolean openDeepLink(Context context, String url) {
@@ -14,7 +16,11 @@ public class UrlLauncher {
             return false;
         }
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        // The app's own screens that its links name (util.links.DeepLink); any other goes out as a view request.
+        Intent intent = DeepLinkKt.resolveDeepLink(url);
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        }
 
         return startIfResolvable(context, intent);
     }

@@ -2,7 +2,6 @@ package app.networth3
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import app.assets.openPdf
 import app.format.dialPhone
@@ -11,6 +10,7 @@ import com.dralevan.zensario.ui.landing.ZensaRioLandingActivity
 import com.dralevan.wealth.R
 import com.dralevan.wealth.data.enums.networth.NetWorthGroupType
 import javax.inject.Inject
+import util.links.resolveDeepLink
 import vy.ActivityHost
 import wealth.navigation.WealthNavDirections
 import app.networth3.NetWorthNavigationKt.navigateToWealthDestination
@@ -24,8 +24,8 @@ class DefaultWealthRouter
     constructor() : NetWorthPresenter {
         private fun startInvestHome(activity: Activity) {
             val urlIntent =
-                Intent(Intent.ACTION_VIEW, Uri.parse("ally://investHome"))
-                    .apply {
+                "bankapp://investHome".resolveDeepLink()
+                    ?.apply {
                         // NEW_TASK lets the deep link start outside the current task stack.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         // These extras travel with the deep link into invest home; the receiver

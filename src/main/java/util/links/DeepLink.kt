@@ -5,8 +5,10 @@ import android.net.Uri
 import app.intent.AlertsIntentFactory
 import app.intent.AppConfig
 import app.intent.IntentFactory
+import app.intent.ProfileIntentFactory
 import app.intent.SnapshotIntentFactory
 import app.intent.StatementsIntentFactory
+import app.routing.ScreenRouter
 
 /**
  * Matching is exact string equality, so added query parameters, trailing slashes or case changes
@@ -20,5 +22,7 @@ fun String.resolveDeepLink(): Intent? = when (this) {
     "bankapp://stk-osa" -> SnapshotIntentFactory.createStkOsaIntent()
     "bankapp://viewInvestDisclosures" -> AppConfig.createInvestDisclosuresIntent()
     "bankapp://viewBankDisclosures" -> AppConfig.createBankDisclosuresIntent()
+    "bankapp://investHome" -> ScreenRouter.createIntent("com.dralevan.MobileBanking.evlaRo.activity.home.EvlaRoHomeActivity")
+    "bankapp://editCustomerInformation" -> ProfileIntentFactory.createProfileViewIntent(Uri.parse(this))
     else -> null
 }

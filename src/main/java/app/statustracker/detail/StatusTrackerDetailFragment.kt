@@ -151,7 +151,7 @@ class StatusTrackerDetailFragment :BaseFragment(), DetailViewListener  {
             "",
             "Call Us",
         )
-        UrlLauncher.openAnyLink(context, "ally://callUs")
+        UrlLauncher.openAnyLink(context, "bankapp://callUs")
     }
 
     override fun onCallUs() {
@@ -174,7 +174,7 @@ class StatusTrackerDetailFragment :BaseFragment(), DetailViewListener  {
             "View Profile",
         )
 
-        UrlLauncher.openAnyLink(context, "ally://editCustomerInformation")
+        UrlLauncher.openAnyLink(context, "bankapp://editCustomerInformation")
     }
 
     override fun onViewAllTrackedStatuses() {
