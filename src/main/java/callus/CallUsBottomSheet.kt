@@ -8,12 +8,13 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callus.CallUsItem
 import app.callus.CallUsItems
+import com.dralevan.MobileBanking.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.binding.CallUsBinding
 
 /**
  * Bottom sheet with two numbers to call (the local or toll-free one first, the international one
- * second); tapping a row hands its number to that row's closure and closes the sheet.
+ * second), each under its label (inside or outside the US); tapping a row hands its number to that row's closure and closes the sheet.
  */
 class CallUsBottomSheet : BottomSheetDialogFragment() {
 
@@ -38,7 +39,9 @@ class CallUsBottomSheet : BottomSheetDialogFragment() {
             dismiss()
         }
         adapter.items = listOf(
+            CallUsItem.CallUsSubHeader(getString(R.string.call_us_inside_us)),
             CallUsItem.CallUsPhoneNumber(phone, "", ""),
+            CallUsItem.CallUsSubHeader(getString(R.string.call_us_outside_us)),
             CallUsItem.CallUsPhoneNumber(intlPhone, "", "")
         )
         binding.callUsRecyclerView.layoutManager = LinearLayoutManager(requireContext())

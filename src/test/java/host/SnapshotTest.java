@@ -39,8 +39,44 @@ public class SnapshotTest {
 
     @Test
     public void snapshotShowsTotals() throws Exception {
+        // A wire of the customer that the bank must verify before it sends it.
+        String today = java.time.LocalDate.now().toString();
+        localserver.ServerState.activities().add(com.google.gson.JsonParser.parseString("{\"activityName\": \"WireTransfer\", "
+                + "\"completed\": false, \"customerId\": \"100200300\", \"displayName\": \"Outgoing wire\", \"initiatedAt\": \"" + today
+                + "T08:00:00\", \"statuses\": [{\"status\": \"VerificationRequired\", \"eventDateTime\": \"" + today + "T08:30:00\"}, "
+                + "{\"status\": \"Requested\", \"eventDateTime\": \"" + today + "T08:00:00\"}], \"eventModelData\": {\"fromAccountName\": "
+                + "\"Spending Account\", \"fromAccountNumber\": \"2104456781\", \"recipientName\": \"Riley Park\", \"recipientAccountNumber\": "
+                + "\"771100224466\", \"recipientRoutingNumber\": \"550000789\", \"bankName\": \"Harbor Federal\", \"scheduledDate\": \""
+                + today + "\", \"wireAmount\": 2500.0, \"wireFee\": 20.0}, \"transactionId\": \"AC9\", \"timeSinceStatusChange\": 0}"));
         Activity home = StartApp.logIn(StartApp.launch());
         assertEquals(DashboardActivity.class, home.getClass());
+        // The wire's banner: its heading and message, Call us and View details
+        StartApp.scrollTo("Your wire needs verification.");
+        StartApp.scrollTo("We need to verify this wire before we send it.");
+        StartApp.picture("snapshot-wire-banner");
+        // Call us opens the call sheet: each number under its label; a number tapped opens the dialer with it
+        StartApp.tap(home.findViewById(R.id.call_us_label));
+        StartApp.follow();
+        StartApp.waitFor("Inside the US");
+        StartApp.waitFor("Outside the US");
+        StartApp.picture("snapshot-call-sheet");
+        View number = StartApp.screen(StartApp.top()).findViewById(R.id.text_contact_number);
+        String dialed = ((android.widget.TextView) number).getText().toString();
+        StartApp.tap(number);
+        StartApp.follow();
+        android.content.Intent dial = StartApp.OUTSIDE.get(StartApp.OUTSIDE.size() - 1);
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + dialed, dial.getDataString());
+        // View details opens the wire's details, whose Call us opens the call us screen
+        StartApp.tap(home.findViewById(R.id.view_details_label));
+        StartApp.waitFor("Riley Park");
+        StartApp.tap(StartApp.scrollTo("Call us"));
+        assertEquals(com.dralevan.MobileBanking.common.callus.CallUsActivity.class, StartApp.follow().getClass());
+        StartApp.picture("snapshot-wire-call-us");
+        StartApp.back();
+        StartApp.back();
+        assertEquals(DashboardActivity.class, StartApp.top().getClass());
+        StartApp.scroll(StartApp.screen(StartApp.top()), -1);
         // the total card, below the accounts and the what's-new banner: its label, and the total under it
         List<String> total = StartApp.texts((View) StartApp.scrollTo("Total balance").getParent(), new ArrayList<>());
         assertTrue(total.toString(), total.size() > 1 && total.get(1).startsWith("$"));

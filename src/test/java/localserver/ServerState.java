@@ -60,6 +60,16 @@ public final class ServerState {
         return BankServer.find(BankServer.get().a("activities"), "transactionId", transactionId);
     }
 
+    /** The customer's what's-new cards (coachmarks), as the bank holds them now; a test may add one. */
+    public static JsonArray coachmarks() {
+        return BankServer.get().a("coachmarks");
+    }
+
+    /** The tracked activities of the status tracker, as the bank holds them now; a test may add one. */
+    public static JsonArray activities() {
+        return BankServer.get().a("activities");
+    }
+
     /** A what's-new card (coachmark) of the customer, as the bank holds it now. */
     public static JsonObject coachmark(String id) {
         return BankServer.find(BankServer.get().a("coachmarks"), "id", id);

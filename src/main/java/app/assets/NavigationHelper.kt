@@ -662,12 +662,13 @@ object NavigationHelper {
     @JvmStatic
     fun canDialNumber(activity: FragmentActivity?, phoneNumber: String?): Boolean = canDial(activity, phoneNumber)
 
-    /** Opens [url] in the app that handles it. */
+    /** Opens [url] in the app that handles it; a bare phone number (no scheme) in the dialer. */
     @JvmStatic
     fun openLink(activity: FragmentActivity?, url: String?) {
         if (activity == null || url.isNullOrEmpty()) return
         try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            val uri = Uri.parse(url)
+            activity.startActivity(if (uri.scheme == null) Intent(Intent.ACTION_DIAL, Uri.parse("tel:$url")) else Intent(Intent.ACTION_VIEW, uri))
         } catch (ex: ActivityNotFoundException) {
             Logger.f("ActivityNotFoundException", ex.message, ex)
         }
