@@ -58,6 +58,11 @@ public class InvestTradeTest {
         StartApp.type(R.id.edit_eq_qty, "3");
         // A stop order previewed: the Stop row shows the stop typed
         StartApp.tap(((TextView) StartApp.top().findViewById(R.id.id_order_type_selected_value_textview)).getText().toString());
+        // Its Learn more explains each order type offered.
+        StartApp.tap("Learn more about order types");
+        StartApp.waitFor("Stop limit");
+        StartApp.picture("trade-order-types-faq");
+        StartApp.back();
         StartApp.tap("Stop");
         StartApp.type(R.id.edit_eq_stop, "420");
         StartApp.tap("Preview order");
