@@ -54,6 +54,9 @@ public class InsightsTest {
 
     @Test
     public void spendingAndTeaser() throws Exception {
+        // The bank has a what's-new card for the managed portfolio too (CM4).
+        ServerState.coachmarks().add(com.google.gson.JsonParser.parseString("{\"id\": \"CM4\", \"name\": \"MP-EDUCATION\", "
+                + "\"accountNumberPvtEncrypt\": null, \"version\": \"1\", \"ignored\": false, \"completed\": false}"));
         StartApp.logIn(StartApp.launch());
         StartApp.tap(StartApp.top().findViewById(R.id.nav_insights));
         StartApp.follow();
@@ -91,6 +94,26 @@ public class InsightsTest {
         assertNull("the completed coachmark's card is gone", StartApp.find(StartApp.screen(StartApp.top()), DEBIT_CARD));
         assertNull("the completed coachmark's card is gone", StartApp.find(StartApp.screen(StartApp.top()), INVEST_TRANSFERS));
         StartApp.picture("insights-after-whats-new");
+
+        // The what's-new card for the managed portfolio opens its page (its title and words), whose Go to
+        // portfolio opens the portfolio; leaving investing from there (Back) comes back to the dashboard, whose insights tab
+        // has its list loaded anew.
+        StartApp.tap(StartApp.waitFor(StartApp.top().getString(R.string.mp_go_to_portfolio)));
+        assertEquals(WhatsNewActivity.class, StartApp.follow().getClass());
+        StartApp.waitFor("An expanded managed portfolio experience");
+        StartApp.picture("insights-whats-new-portfolio");
+        assertTrue("marked completed at the bank", ServerState.coachmark("CM4").get("completed").getAsBoolean());
+        StartApp.tap(StartApp.top().findViewById(R.id.goToPortfolioButton));
+        StartApp.waitFor("View goal");
+        StartApp.picture("insights-portfolio");
+        StartApp.back();
+        assertEquals(com.dralevan.MobileBanking.dashboard.ui.DashboardActivity.class, StartApp.follow().getClass());
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_insights));
+        StartApp.waitFor("Spending this month");
+        StartApp.scroll(StartApp.screen(StartApp.top()), 1);
+        StartApp.idle(500);
+        assertNull("the card seen is gone", StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.mp_go_to_portfolio)));
+        StartApp.picture("insights-after-portfolio");
 
         // A transfer to the customer's own account by taps (from checking), then Log out; the bank posts a purchase, and
         // another customer signs in: the insights tab shows this month's purchases as the bank now holds them, the

@@ -201,6 +201,18 @@ public class StartApp {
             return top();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // A new task that clears the old one: the device destroys every activity of the app's task first.
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        while ((intent.getFlags() & newTask) == newTask && !STACK.isEmpty()) {
+            ActivityController<? extends Activity> gone = STACK.removeLast();
+            if (gone.get() instanceof androidx.lifecycle.LifecycleOwner && ((androidx.lifecycle.LifecycleOwner) gone.get())
+                    .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                gone.pause();
+            }
+            if (!gone.get().isDestroyed()) {
+                gone.stop().destroy();
+            }
+        }
         // An activity asked to the front, if it runs, comes to the top and gets the intent as a new one.
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
             for (ActivityController<? extends Activity> running : STACK) {

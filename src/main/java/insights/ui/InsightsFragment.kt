@@ -127,6 +127,10 @@ class InsightsFragment : InsightsActivity(), InsightsView {
     // View
 
     override fun showInsights(items: List<TeaserModel>) {
+        // Only enabled teasers are shown. The presenter hands on a new list whenever the bank's
+        // teasers or the what's-new cards change: the trackers of the list before go with it.
+        val shown = items.filter { it.enabled }
+        viewBinding.recyclerView.clearOnScrollListeners()
         // set recyclerView listeners
         viewBinding.recyclerView.addOnScrollListener(
             ScrollPageTracker(
@@ -139,13 +143,11 @@ class InsightsFragment : InsightsActivity(), InsightsView {
         viewBinding.recyclerView.addOnScrollListener(
             ScrollPageTracker(
                 viewBinding.recyclerView.layoutManager as LinearLayoutManager,
-                TeaserPresenter(items)
+                TeaserPresenter(shown)
             )
         )
 
-        // Only enabled teasers are shown, but the scroll tracker above receives the unfiltered
-        // list.
-        adapter?.setItems(items.filter { it.enabled })
+        adapter?.setItems(shown)
     }
 
     override fun setEmptyVisible(value: Boolean) {
