@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), the payee's eBill viewed and
  * partly paid (the rest still due), payments over checking's balance refused (the bank keeps nothing, the screen
  * says the payment wasn't made, the eBill's rest still due), two payments (today from checking, one scheduled from
- * the money market, listed among the scheduled payments), an empty and a too-high amount; the scheduled payment's details, where Cancel payment cancels it at the
- * bank and the reloaded list drops it; then the bill-pay history; the bank holds each payment. The form names the
+ * the money market, listed among the scheduled payments), an empty and a too-high amount; the scheduled payment's details, where Edit payment
+ * changes it at the bank ($80.00, four days later) and Cancel payment cancels it at the bank and the reloaded list drops it; then the bill-pay history; the bank holds each payment. The form names the
  * paying account and shows the amount in dollars.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +162,36 @@ public class BillPayTest {
                 && StartApp.inWindow(StartApp.show("Edit payment")));
         StartApp.picture("billpay-payment-details");
         assertFalse("no row reads null", scrolled().contains("null"));
+        // Edit payment starts from the payment (Water, the money market, $75.00, its day); $80.00 four days later
+        // changes it at the bank, which holds the same payment, still scheduled, and no other.
+        tap("Edit payment");
+        StartApp.show("Make payment");
+        StartApp.show("Money Market");
+        StartApp.show("$75.00");
+        StartApp.show(LocalDate.now().plusDays(5).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")));
+        StartApp.picture("billpay-edit");
+        tap("Amount");
+        keys("80");
+        tap("Done");
+        StartApp.show("$80.00");
+        tap("Date");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate later = LocalDate.now().plusDays(9);
+        picker.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        tap("Make payment");
+        StartApp.show("View scheduled activity");
+        StartApp.picture("billpay-edited");
+        JsonObject edited = ServerState.lastBillPayment();
+        assertEquals(second.get("id").getAsString(), edited.get("id").getAsString());
+        assertEquals("80.00", edited.get("amountPvtEncrypt").getAsString());
+        assertEquals(later.toString(), edited.get("paymentDate").getAsString());
+        assertEquals("SCHEDULED", edited.get("status").getAsString());
+        assertEquals(payments + 3, ServerState.billPayments().size());
+        tap("View scheduled activity");
+        StartApp.waitFor("-$80.00");
+        tap("-$80.00");
+        StartApp.show("Payment details");
         // Cancel payment asks; Yes, cancel payment cancels it at the bank, and the scheduled list, reloaded, drops it.
         tap("Cancel payment");
         StartApp.show("No, keep payment");
@@ -173,7 +203,7 @@ public class BillPayTest {
         tap("OK");
         StartApp.waitFor("-$51.75");
         StartApp.picture("billpay-scheduled-canceled");
-        assertFalse(scrolled().contains("-$75.00"));
+        assertFalse(scrolled().contains("-$80.00"));
         tap("History");
         tap("Bill pay");
         // The history lists the payments the bank sent when bill pay opened (the app keeps that list for the session).
@@ -208,6 +238,8 @@ public class BillPayTest {
     /** On the payment screen: the paying account, the amount on the keypad if given, the date if given, then pay. */
     private static void pay(String account, String amount, LocalDate date) throws Exception {
         tap("From");
+        StartApp.show(account);
+        StartApp.picture("billpay-from-accounts");
         tap(account);
         StartApp.show("Make payment");
         // the From row names the account, above its number; the Amount row shows dollars

@@ -16,10 +16,12 @@ import javax.inject.Inject;
 import app.auth3.AppSession;
 import app.auth3.BillPayManager;
 import app.bank.data.AccountListState;
+import app.bank.data.BillPayment;
 import app.bank.data.EBill;
 import app.bank.data.EbillDetails;
 import app.bank.data.Payment2;
 import app.bank.data.PayeeDetails;
+import app.bank.data.PaymentDetails;
 import app.bank.data.RecurringPaymentInfo;
 import app.bank.data.ServiceError;
 import app.bank.data.LinkedAccount;
@@ -120,12 +122,17 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
         submitPayment();
     }
 
+    /** A new payment is made; a scheduled one being edited (it has its id) is changed at the bank. */
     private void submitPayment() {
         initialize();
         errorInfo = null;
         errorResponse = null;
         showProgress(false);
-        billPayManager.submitPayment(paymentTransaction);
+        if (android.text.TextUtils.isEmpty(paymentTransaction.getPaymentId())) {
+            billPayManager.submitPayment(paymentTransaction);
+        } else {
+            billPayManager.submitEditPayment(paymentTransaction);
+        }
     }
 
     public void showAlert(String title, String message, DialogInterface.OnClickListener positive,
@@ -240,6 +247,45 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
             hideProgress();
             showFragment(BillPayToAccountsFragment.newInstance(flowTitle.toString(),
                     new ArrayList<>(billPayManager.getPayeesCache())), false);
+            if (fastForward != null) {
+                loadPaymentToEdit();
+            }
+        });
+    }
+
+    /** The scheduled payment that the caller names (fastForward), as the bank holds it, fills the payment screen. */
+    private void loadPaymentToEdit() {
+        showProgress(false);
+        android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            ApiResponse response = billPayManager.loadPayeeDetails(fastForward);
+            runOnUiThread(() -> {
+                hideProgress();
+                if (response.getError() != null) {
+                    showError(response.getError(), null);
+                    return;
+                }
+                PaymentDetails details = billPayManager.getPayeeDetail();
+                for (LinkedAccount payee : billPayManager.getPayeesCache()) {
+                    if (payee.getId() != null && payee.getId().equals(details.getPayeeId())) {
+                        startPayment(payee);
+                    }
+                }
+                paymentTransaction.setPaymentId(details.getPaymentId());
+                paymentTransaction.setAccountId(details.getAccountId());
+                paymentTransaction.setAccountNumberEncrypted(details.getAccountNumber());
+                fromAccountName = details.getAccountNickname();
+                // its balance: the paying account that the scheduled payments list holds
+                for (BillPayment scheduled : billPayManager.getScheduledPayments()) {
+                    if (details.getPaymentId().equals(scheduled.getPaymentId()) && scheduled.getPayee() != null) {
+                        paymentTransaction.setAvailableBalanceEncrypted(scheduled.getPayee().getAvailableBalanceText());
+                    }
+                }
+                paymentTransaction.setAmountEncrypted(details.getAmount());
+                paymentTransaction.setPaymentDate(details.getPaymentDate());
+                paymentTransaction.setNote(details.getNote());
+                paymentTransaction.setMemo(details.getMemo());
+                showFragment(new BillPayFragment(), true);
+            });
         });
     }
 
