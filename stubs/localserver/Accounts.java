@@ -1,5 +1,6 @@
 // Local stand-in for the bank's servers: accounts and balances, transactions (posted, pending,
-// search), check images, statements and documents, nicknames, CD management, order checks.
+// search), check images, statements and documents, nicknames, CD management, order checks, the overdraft transfer
+// service.
 package localserver;
 
 import static localserver.BankServer.*;
@@ -132,6 +133,18 @@ final class Accounts {
         v.addProperty("transactionSummaryUrl", "/accounts/" + id + "/transactions");
         v.addProperty("isTransferEligibleFrom", a.get("transferFromIndicator").getAsBoolean());
         v.addProperty("isTransferEligibleTo", a.get("transferToIndicator").getAsBoolean());
+        if ("DDA".equals(s(a, "accountType")) && !external(a)) {
+            // The account that covers the checking account's overdrafts (overdraft transfer service), if one is set up.
+            JsonArray ots = new JsonArray();
+            String covering = s(a, "otsAccountId");
+            if (covering != null && !"-1".equals(covering)) {
+                JsonObject c = account(s, covering);
+                ots.add(obj("accountId", s(c, "accountId"), "accountName", s(c, "accountNickname"), "accountLabel",
+                        s(c, "productDescription"), "routingNumber", s(c, "routingNumber"), "availableBalance",
+                        s(c, "availableBalancePvtEncrypt")));
+            }
+            v.add("otsAccounts", ots);
+        }
         JsonArray buckets = Savings.buckets(s, id);
         if (buckets != null) {
             JsonArray boosters = new JsonArray();

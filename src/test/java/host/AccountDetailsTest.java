@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Jobs 3 and 4: from the snapshot, an account's posted and pending transactions as the bank holds them, a check's
- * details and its front and back images, and Back to the snapshot's bank rows.
+ * details and its front and back images, and Back to the snapshot's bank rows; checking's overdraft transfer service.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -68,6 +68,36 @@ public class AccountDetailsTest {
         StartApp.waitFor("Bank accounts");
         shows("Everyday Checking");
         StartApp.picture("snapshot-after-account");
+
+        // Checking's More tasks: the overdraft transfer service set up with savings, changed to the money market and
+        // removed, each held at the bank.
+        StartApp.tap(StartApp.scrollTo("Everyday Checking"));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("More"));
+        StartApp.tap(StartApp.scrollTo("Overdraft transfer service"));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("Set up"));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("Online Savings ••6792"));
+        StartApp.follow();
+        StartApp.waitFor("Available balance: $12,500.00");
+        shows("Online Savings");
+        StartApp.picture("ots-set-up");
+        assertEquals("1002", ServerState.account("1001").get("otsAccountId").getAsString());
+
+        StartApp.tap(StartApp.show("Edit"));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("Money Market ••6803"));
+        StartApp.follow();
+        StartApp.waitFor("Available balance: $8,020.15");
+        assertEquals("1003", ServerState.account("1001").get("otsAccountId").getAsString());
+
+        StartApp.tap(StartApp.show("Remove"));
+        StartApp.show("Remove overdraft transfer service from this account?");
+        StartApp.tap(StartApp.show("Remove"));
+        StartApp.waitFor("Set up");
+        StartApp.picture("ots-removed");
+        assertEquals("-1", ServerState.account("1001").get("otsAccountId").getAsString());
     }
 
     /** The picture that the image view shows, once it has come from the bank. */
