@@ -1,6 +1,6 @@
 // Local stand-in for the bank's servers: accounts and balances, transactions (posted, pending,
-// search), check images, statements and documents, nicknames, CD management, order checks, the overdraft transfer
-// service.
+// search), check images, statements and documents, nicknames, CD management, order checks, deposit slips and
+// envelopes, the overdraft transfer service.
 package localserver;
 
 import static localserver.BankServer.*;
@@ -65,7 +65,16 @@ final class Accounts {
                     "orderTimeStamp", BankServer.now()));
             return new JsonObject();
         });
-        s.on("POST", "solrerel", r -> ok());
+        // Deposit slips and envelopes: the order is kept, to go to the customer's mailing address.
+        s.on("POST", "solrerel", r -> {
+            JsonObject mailing = null;
+            for (JsonElement e : Auth.customer(s).getAsJsonArray("postAddresses")) {
+                if ("Mailing".equals(s(e.getAsJsonObject(), "addressType"))) mailing = e.getAsJsonObject();
+            }
+            s.a("depositSlipOrders").add(obj("orderNumber", s.newId("DS"), "depositSlips", "true".equals(r.p("orderSolreRel")),
+                    "envelopes", "true".equals(r.p("orderEnvelopes")), "mailingAddress", mailing, "orderTimeStamp", BankServer.now()));
+            return ok();
+        });
     }
 
     // ---------------------------------------------------------------- state

@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Jobs 3 and 4: from the snapshot, an account's posted and pending transactions as the bank holds them, a check's
- * details and its front and back images, and Back to the snapshot's bank rows; checking's overdraft transfer service.
+ * details and its front and back images, and Back to the snapshot's bank rows; checking's overdraft transfer service and
+ * its order of deposit slips and envelopes.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -70,7 +71,7 @@ public class AccountDetailsTest {
         StartApp.picture("snapshot-after-account");
 
         // Checking's More tasks: the overdraft transfer service set up with savings, changed to the money market and
-        // removed, each held at the bank.
+        // removed, each held at the bank; deposit slips and envelopes ordered to the mailing address the bank holds.
         StartApp.tap(StartApp.scrollTo("Everyday Checking"));
         StartApp.follow();
         StartApp.tap(StartApp.show("More"));
@@ -98,6 +99,23 @@ public class AccountDetailsTest {
         StartApp.waitFor("Set up");
         StartApp.picture("ots-removed");
         assertEquals("-1", ServerState.account("1001").get("otsAccountId").getAsString());
+
+        StartApp.back();
+        StartApp.tap(StartApp.scrollTo("Order deposit slips and envelopes"));
+        StartApp.follow();
+        StartApp.waitFor("41 Orchard Lane\nApt 3\nSpringfield, IL 62704");
+        StartApp.tap(StartApp.show("Deposit slips"));
+        StartApp.tap(StartApp.show("Deposit envelopes"));
+        StartApp.picture("deposit-slips");
+        int before = ServerState.depositSlipOrders().size();
+        StartApp.tap(StartApp.show("Submit"));
+        StartApp.waitFor("Your deposit slips and envelopes are on their way.");
+        StartApp.picture("deposit-slips-ordered");
+        assertEquals(before + 1, ServerState.depositSlipOrders().size());
+        JsonObject order = ServerState.depositSlipOrders().get(before).getAsJsonObject();
+        assertEquals(true, order.get("depositSlips").getAsBoolean());
+        assertEquals(true, order.get("envelopes").getAsBoolean());
+        assertEquals("41 Orchard Lane", order.getAsJsonObject("mailingAddress").get("line1").getAsString());
     }
 
     /** The picture that the image view shows, once it has come from the bank. */

@@ -208,6 +208,11 @@ public final class ServerState {
         return BankServer.get().a("checkOrders");
     }
 
+    /** The deposit slip and envelope orders the bank holds, in the order they were placed. */
+    public static JsonArray depositSlipOrders() {
+        return BankServer.get().a("depositSlipOrders");
+    }
+
     /** The market's quote of a symbol as the bank holds it (its last price, the previous close, ...). */
     public static JsonObject investQuote(String symbol) {
         return BankServer.get().o("invest").getAsJsonObject("quotes").getAsJsonObject(symbol);

@@ -45,6 +45,7 @@ import account.breakdown.BalanceBreakdownFragment
 import account.presenter.AccountSummaryFragment
 import accountdetails.AccountDetailsFragment
 import callus.CallUsBottomSheet
+import com.dralevan.MobileBanking.AllyBankApplication
 import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.accounts.transactions.detail.TransactionDetailsCheckImagesFragment
 import com.dralevan.MobileBanking.accounts.transactions.detail.TransactionDetailsFragment
@@ -132,6 +133,9 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
         onNewIntent(intent)
 
         viewModel.startInvestFetch(this)
+        // The customer's profile, which the account screens read from CustomerInfoManager (the mailing address,
+        // the statement delivery), is loaded as the session starts.
+        AllyBankApplication.getComponent()?.storage?.refresh()
         observeViewModel()
     }
 
