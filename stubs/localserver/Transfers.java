@@ -39,7 +39,12 @@ final class Transfers {
             if (!"Scheduled".equals(s(t, "status"))) {
                 throw new Fail(400, "NOT_CANCELABLE", "Only a scheduled transfer can be canceled");
             }
-            t.addProperty("status", "Cancelled");
+            // Next transfer only: a series goes on from the one after it; all (and a one-time transfer): it is cancelled.
+            if ("NEXT".equals(r.p("occurrence")) && !"OneTime".equals(s(t, "frequency"))) {
+                t.addProperty("transferDate", following(LocalDate.parse(s(t, "transferDate")), s(t, "frequency")).toString());
+            } else {
+                t.addProperty("status", "Cancelled");
+            }
             return obj("status", "SUCCESS", "transferId", s(t, "transferId"));
         });
         // External accounts: link through the link SDK's token flow, or verify by trial deposits.
@@ -134,13 +139,17 @@ final class Transfers {
         }
         BigDecimal amount = amount(first(s(req, "amountPvtEncrypt"), s(req, "transferAmountPvtEncrypt"), s(req, "amount"),
                 existing == null ? null : s(existing, "amount")));
+        // The next transfer only of a series: it goes once, as changed, and the series goes on from the one after it.
+        if (existing != null && "NEXT".equals(s(plan, "occurrence")) && !"OneTime".equals(s(existing, "frequency"))) {
+            existing.addProperty("transferDate", following(LocalDate.parse(s(existing, "transferDate")), s(existing, "frequency")).toString());
+            existing = null;
+        }
         String date = first(s(plan, "startDate"), s(req, "transferDate"), BankServer.today());
         if (date.length() > 10) date = date.substring(0, 10);
         JsonObject t = existing != null ? existing : obj("transferId", s.newId("TR"), "createdDate", BankServer.today());
         BankServer.merge(t, obj("fromAccountId", s(fromAccount, "accountId"), "toAccountId", s(toAccount, "accountId"),
                 "amount", BankServer.money(amount), "transferDate", date, "comment", s(req, "comment"),
-                "frequency", existing != null && "NEXT".equals(s(plan, "occurrence")) ? s(existing, "frequency")
-                        : first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),
+                "frequency", first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),
                 "fromBuckets", from.get("buckets"), "toBuckets", to.get("buckets")));
         if (date.compareTo(BankServer.today()) <= 0) {
             execute(s, t, fromAccount, toAccount, amount);
@@ -168,6 +177,9 @@ final class Transfers {
         if (external) {
             out.add(obj("transferSpeed", "NextDay", "deliveryDate", LocalDate.now().plusDays(1).toString(),
                     "withdrawalDate", today, "transferfrequency", "One time transfer"));
+            // a series goes at the standard speed
+            out.add(obj("transferSpeed", "Standard", "deliveryDate", LocalDate.now().plusDays(3).toString(),
+                    "withdrawalDate", today, "transferfrequency", "Recurrence"));
         }
         return out;
     }
@@ -193,6 +205,30 @@ final class Transfers {
             java.util.Map.entry("BIMONTHLY", "Every 2 months"), java.util.Map.entry("QUARTERLY", "Every 3 months"),
             java.util.Map.entry("FOUR_MONTHS", "Every 4 months"), java.util.Map.entry("SIX_MONTHS", "Every 6 months"),
             java.util.Map.entry("YEARLY", "Every year"));
+
+    /** The day of a series' transfer after the one on that day, as its frequency (FREQUENCIES) spaces them. */
+    private static LocalDate following(LocalDate day, String frequency) {
+        return switch (frequency) {
+            case "WEEKLY" -> day.plusWeeks(1);
+            case "BIWEEKLY" -> day.plusWeeks(2);
+            case "FORTNIGHTLY" -> day.plusDays(15);
+            case "FOUR_WEEKS" -> day.plusWeeks(4);
+            case "FIRST_BUSINESS_DAY_OF_MONTH" -> businessDay(day.plusMonths(1).withDayOfMonth(1), 1);
+            case "LAST_BUSINESS_DAY_OF_MONTH" -> businessDay(day.plusMonths(1).withDayOfMonth(day.plusMonths(1).lengthOfMonth()), -1);
+            case "BIMONTHLY" -> day.plusMonths(2);
+            case "QUARTERLY" -> day.plusMonths(3);
+            case "FOUR_MONTHS" -> day.plusMonths(4);
+            case "SIX_MONTHS" -> day.plusMonths(6);
+            case "YEARLY" -> day.plusYears(1);
+            default -> day.plusMonths(1);
+        };
+    }
+
+    /** The day itself if it is a weekday, else the nearest weekday in the direction given (1 later, -1 earlier). */
+    private static LocalDate businessDay(LocalDate day, int direction) {
+        while (day.getDayOfWeek().getValue() > 5) day = day.plusDays(direction);
+        return day;
+    }
 
     /** A transfer as the history and details screens read it. */
     static JsonObject view(BankServer s, JsonObject t) {

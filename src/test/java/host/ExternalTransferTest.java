@@ -24,7 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A transfer to an external account (job 5), from the Tasks tab: $100 from checking to the linked credit union
  * account, authorized on the form's question, is recorded at the bank at the speed the form shows (next day); then
- * $500 on a weekday a week ahead, picked on the calendar, goes at the standard speed and is in the scheduled activity.
+ * $500 every week from a weekday a week ahead, picked on the calendar, goes at the standard speed and is in the scheduled
+ * activity, where its next transfer only is cancelled (the series goes on a week later), its next one only changed (it
+ * goes once for $1,000.00, the series a week after it), then the whole series.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,13 +61,17 @@ public class ExternalTransferTest {
         assertEquals("Next Day", external.get("transferSpeed").getAsString());
         assertEquals("Next Day", speed());
 
-        // A later day, picked on the calendar: the form shows the standard speed, which is sent and confirmed.
+        // Every week from a later day, picked on the calendar: the form shows the standard speed, which is sent and
+        // confirmed.
         TransferTest.tap("Make another transfer");
         TransferTest.fill("Everyday Checking", "Lakeside Credit Union Checking", "+$500");
+        TransferTest.tap("One time transfer");
+        StartApp.picture("h3-transfer-external-frequency");
+        TransferTest.tap("Every week");
         LocalDate day = LocalDate.now().plusDays(7);
         while (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) day = day.plusDays(1);
         TransferTest.tap("Delivery date");
-        if (day.getMonthValue() != LocalDate.now().plusDays(1).getMonthValue()) {
+        if (day.getMonthValue() != LocalDate.now().plusDays(3).getMonthValue()) {
             StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.nextMonthArrow));
             StartApp.follow();
         }
@@ -80,6 +86,7 @@ public class ExternalTransferTest {
         assertEquals("500.00", standard.get("amount").getAsString());
         assertEquals(day.toString(), standard.get("transferDate").getAsString());
         assertEquals("Standard", standard.get("transferSpeed").getAsString());
+        assertEquals("WEEKLY", standard.get("frequency").getAsString());
         assertEquals("Standard", speed());
 
         // Held at the bank for its day, it is in the scheduled activity, where it can be opened to edit or cancel.
@@ -88,6 +95,41 @@ public class ExternalTransferTest {
         StartApp.tap("-$500.00");
         StartApp.picture("h3-transfer-external-scheduled");
         StartApp.see("Edit");
+
+        // The series: Cancel next transfer only leaves it at the bank, its next transfer a week later; then Cancel all
+        // transfers in this series cancels it.
+        String id = standard.get("transferId").getAsString();
+        TransferTest.tap("Cancel");
+        TransferTest.tap("Cancel next transfer only");
+        TransferTest.tap("Cancel next transfer");
+        StartApp.picture("h3-transfer-external-cancel-next");
+        TransferTest.tap("OK");
+        assertEquals("Scheduled", TransferEditTest.transfer(id).get("status").getAsString());
+        assertEquals(day.plusWeeks(1).toString(), TransferEditTest.transfer(id).get("transferDate").getAsString());
+        // Edit next transfer only: that transfer goes once, for $1,000.00, and the series goes on a week after it.
+        StartApp.tap(StartApp.waitFor("-$500.00"));
+        TransferTest.tap("Edit");
+        TransferTest.tap("Edit next transfer only");
+        TransferTest.tap("Amount");
+        TransferTest.tap("+$1,000");
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.app_deposit_prepare_button_done));
+        StartApp.follow();
+        StartApp.picture("h3-transfer-external-edit-next");
+        TransferTest.tap("Continue");
+        TransferTest.tap("Submit");
+        TransferTest.tap("View scheduled activity");
+        JsonObject once = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
+        assertEquals("1000.00", once.get("amount").getAsString());
+        assertEquals("OneTime", once.get("frequency").getAsString());
+        assertEquals(day.plusWeeks(1).toString(), once.get("transferDate").getAsString());
+        assertEquals("500.00", TransferEditTest.transfer(id).get("amount").getAsString());
+        assertEquals(day.plusWeeks(2).toString(), TransferEditTest.transfer(id).get("transferDate").getAsString());
+        StartApp.tap(StartApp.waitFor("-$500.00"));
+        TransferTest.tap("Cancel");
+        TransferTest.tap("Cancel all transfers in this series");
+        TransferTest.tap("Cancel all transfers");
+        TransferTest.tap("OK");
+        assertEquals("Cancelled", TransferEditTest.transfer(id).get("status").getAsString());
     }
 
     /** The confirmation's Transfer speed row. */
