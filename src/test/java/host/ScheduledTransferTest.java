@@ -23,8 +23,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A scheduled transfer (job 5), from the Tasks tab: $500 from checking to the money market on a weekday a week
- * ahead, picked on the calendar, is held as scheduled at the bank (no money moves yet). (The scheduled activity's list: TransferEditTest and
+ * A scheduled transfer (job 5), from the Tasks tab: $500 from checking to the money market every week, four times (the
+ * number from the keypad), from a weekday a week ahead, picked on the calendar, is held as scheduled at the bank (no money moves yet). (The scheduled activity's list: TransferEditTest and
  * TransferCancelTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,8 @@ public class ScheduledTransferTest {
         TransferTest.tap("Tasks");
         TransferTest.tap("Transfer");
         TransferTest.fill("Everyday Checking", "Money Market", "+$500");
+        TransferTest.tap("One time transfer");
+        TransferTest.tap("Every week");
         LocalDate day = LocalDate.now().plusDays(7);
         while (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) day = day.plusDays(1);
         TransferTest.tap("Delivery date");
@@ -54,11 +56,19 @@ public class ScheduledTransferTest {
         StartApp.tap(String.valueOf(day.getDayOfMonth()));
         StartApp.picture("h3-transfer-calendar");
         TransferTest.tap("Done");
+        // four transfers: the number comes from the keypad
+        TransferTest.tap("Duration");
+        TransferTest.tap("Number of transfers");
+        StartApp.tap("4");
+        StartApp.picture("h3-transfer-count");
+        TransferTest.tap("Done");
+        StartApp.see("After 4 transfers");
         TransferTest.tap("Submit transfer");
         JsonObject scheduled = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals("Scheduled", scheduled.get("status").getAsString());
         assertEquals(day.toString(), scheduled.get("transferDate").getAsString());
         assertEquals("500.00", scheduled.get("amount").getAsString());
+        assertEquals("WEEKLY", scheduled.get("frequency").getAsString());
         assertEquals(checking, TransferTest.balance("1001"));
         // the confirmation gives the day it goes
         StartApp.picture("h3-transfer-scheduled");

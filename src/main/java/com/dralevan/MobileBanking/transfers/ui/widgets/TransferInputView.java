@@ -74,13 +74,13 @@ public class TransferInputView extends LinearLayout {
         setFieldWarning(null);
     }
 
-    /** Whether the field's value (its input line) is shown under the label. */
+    /** Whether the field (its row on the form) is shown. */
     public boolean isFieldShown() {
-        return value.getVisibility() == VISIBLE;
+        return getVisibility() == VISIBLE;
     }
 
     public void setFieldShown(boolean shown) {
-        value.setVisibility(shown ? VISIBLE : GONE);
+        setVisibility(shown ? VISIBLE : GONE);
     }
 
     /** A disabled field neither reacts to taps nor looks active. */
