@@ -41,5 +41,10 @@ public class TransferCancelTest {
         assertEquals("Cancelled", TransferEditTest.transfer("TR3").get("status").getAsString());
         assertNotNull(StartApp.waitFor("$250.00"));
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "$75.00"));
+        // the transfer history lists the bank's transfers under its header's choices
+        TransferTest.tap("History");
+        TransferTest.tap("Transfers");
+        StartApp.waitFor("$500.00");
+        StartApp.picture("h3-transfer-history");
     }
 }
