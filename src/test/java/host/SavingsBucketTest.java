@@ -88,5 +88,9 @@ public class SavingsBucketTest {
         StartApp.tap(StartApp.top().getString(R.string.stk_landing_performance_breakdown));
         // 12,500.00 at the account's 4.20 % APY, compounded monthly for the three years that the analysis shows
         see(StartApp.top().getString(R.string.potential_data, "$14,175.41", 3));
+        StartApp.tap("Potential");
+        // each booster's switch says which booster it adds to the projection
+        StartApp.see("Recurring transfers");
+        StartApp.picture("savings-potential");
     }
 }
