@@ -76,6 +76,7 @@ public class TransferTest {
     /** The form filled: from, to, and an amount from the keypad's quick buttons (if one is given). */
     static void fill(String from, String to, String quickAmount) throws Exception {
         tap("From account");
+        StartApp.picture("h3-transfer-accounts");
         StartApp.tap(from);
         tap("To");
         StartApp.tap(to);
