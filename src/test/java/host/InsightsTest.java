@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.whatsnew.WhatsNewActivity;
+import com.dralevan.insights.personetics.teaser.view.DoubleFigureTeaserView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -138,6 +142,14 @@ public class InsightsTest {
 
         StartApp.scrollTo("View Emergency bucket");
         StartApp.picture("insights-tip");
+        // The two biggest categories' figures each read whole, an amount on one line.
+        View figures = StartApp.find(StartApp.screen(StartApp.top()), "Where your money went");
+        while (!(figures instanceof DoubleFigureTeaserView)) {
+            figures = (View) figures.getParent();
+        }
+        for (int figure : new int[] {R.id.figure1, R.id.figure2}) {
+            assertEquals(1, ((TextView) figures.findViewById(figure).findViewById(R.id.value)).getLineCount());
+        }
         // The tip's button opens the bucket that it names, with its balance at the bank.
         StartApp.tap("View Emergency bucket");
         StartApp.follow();
