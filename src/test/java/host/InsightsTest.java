@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -105,7 +107,18 @@ public class InsightsTest {
         StartApp.tap(StartApp.waitFor(StartApp.top().getString(R.string.mp_go_to_portfolio)));
         assertEquals(WhatsNewActivity.class, StartApp.follow().getClass());
         StartApp.waitFor("An expanded managed portfolio experience");
+        // Go to portfolio shows whole above the pager's bar before any scroll.
+        View go = StartApp.top().findViewById(R.id.goToPortfolioButton);
+        Rect shown = new Rect();
+        assertTrue("Go to portfolio whole", go.getGlobalVisibleRect(shown) && shown.height() == go.getHeight());
+        Rect bar = new Rect();
+        StartApp.top().findViewById(R.id.whatsnew_tablayout).getGlobalVisibleRect(bar);
+        assertTrue("above the bar", shown.bottom <= bar.top);
         StartApp.picture("insights-whats-new-portfolio");
+        // Above it, the page's words read whole as its column scrolls.
+        ((ViewGroup) go.getParent()).getChildAt(0).scrollTo(0, go.getRootView().getHeight());
+        StartApp.idle(200);
+        StartApp.picture("insights-whats-new-portfolio-text");
         assertTrue("marked completed at the bank", ServerState.coachmark("CM4").get("completed").getAsBoolean());
         StartApp.tap(StartApp.top().findViewById(R.id.goToPortfolioButton));
         StartApp.waitFor("View goal");
