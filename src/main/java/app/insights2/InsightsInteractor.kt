@@ -112,7 +112,7 @@ class InsightsInteractor(
             et.position = position
             et.amount = 999999.0
             et.enabled = false
-            et.offerDetails = OfferDetails("1", true, "ally://osaDisabledSSBooster", "Go to your savings account")
+            et.offerDetails = OfferDetails("1", true, "bankapp://osaDisabledSSBooster", "Go to your savings account")
             adobeBanners.add(et)
             return Single.just(adobeBanners)
 
