@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * search and is saved at the bank, first with the name it proposes cleared (the app asks for one), then named as the
  * bank's other list (the bank refuses the name and the app tells why) and then anew; then its editor, refused the same
  * name, removes one of the symbols. A quote's menu then adds its symbol to that list, picked by its name, and to a list
- * created there, each time closing its progress.
+ * created there, each time closing its progress; the list created there, picked again, says it holds the symbol.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,6 +129,13 @@ public class InvestWatchlistTest {
         StartApp.picture("invest-quote-watchlist-create");
         StartApp.tap(StartApp.waitFor("Save changes"));
         StartApp.see("Apple Inc added to Growth.");
+        assertEquals(List.of("AAPL"), ServerState.watchlistSymbols("Growth"));
+        // Growth picked again before the Watchlists screen reloads: it holds AAPL already, which the app says
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_add_watchlist);
+        StartApp.tap("Growth");
+        StartApp.tap(StartApp.waitFor("Done"));
+        StartApp.see("Apple Inc is already in Growth.");
+        StartApp.picture("invest-quote-watchlist-again");
         assertEquals(List.of("AAPL"), ServerState.watchlistSymbols("Growth"));
         // the watchlists show AAPL in Income and in Growth
         StartApp.back();

@@ -261,10 +261,10 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
            public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                Watchlist apiResponse = response.body();
                if (apiResponse.isSuccess()) {
-                   // The server's name becomes both selectedId and watchlistName.
-                   selectedId = apiResponse.name;
+                   // The server's id becomes selectedId and its name watchlistName; the new list keeps both.
+                   selectedId = apiResponse.id;
                    WatchlistDialogPresenter.this.watchlistName = apiResponse.name;
-                   WatchlistManager.getInstance().createWatchlist(WatchlistDialogPresenter.this.watchlistName);
+                   WatchlistManager.getInstance().createWatchlist(selectedId, WatchlistDialogPresenter.this.watchlistName);
 
                    addPositionToWatchlist(WatchlistDialogPresenter.this.watchlistName);
                    trackCreateWatchlist();

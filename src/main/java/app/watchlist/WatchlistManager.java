@@ -131,12 +131,13 @@ public class WatchlistManager {
     /**
      * Always appends, even if a watchlist with the same name already exists.
      */
-    public void createWatchlist(String name) {
+    public void createWatchlist(String id, String name) {
         if (this.watchlists == null) {
             this.watchlists = new ArrayList();
         }
 
         Watchlist watchlist = new Watchlist();
+        watchlist.id = id;
         watchlist.name = name;
         watchlist.items = new ArrayList();
         watchlist.type = "1";
