@@ -299,7 +299,11 @@ final class Invest {
             return BankServer.merge(obj("success", true), w);
         });
         // The same watchlist calls in the invest API's form: one "json" field naming the list by wListId.
-        s.on("POST", "invest/watchlist/get", r -> watchlistBody(s, watchlist(s, r.p("wListId"))));
+        // A list the bank no longer holds (the edit screen reloads the list it has just deleted) reads as empty.
+        s.on("POST", "invest/watchlist/get", r -> {
+            JsonObject w = find(watchlists(s), "id", r.p("wListId"));
+            return w != null ? watchlistBody(s, w) : obj("success", true, "id", r.p("wListId"), "items", new JsonArray());
+        });
         s.on("POST", "invest/watchlist/rename", inStatuses(r -> {
             String name = freeName(s, r.p("wListName"));
             JsonObject w = watchlist(s, r.p("wListId"));

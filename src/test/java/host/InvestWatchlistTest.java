@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * search and is saved at the bank, first with the name it proposes cleared (the app asks for one), then named as the
  * bank's other list (the bank refuses the name and the app tells why) and then anew; then its editor, refused the same
  * name, removes one of the symbols. A quote's menu then adds its symbol to that list, picked by its name, and to a list
- * created there, each time closing its progress; the list created there, picked again, says it holds the symbol.
+ * created there, each time closing its progress; the list created there, picked again, says it holds the symbol. Its
+ * editor then deletes it at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,5 +148,16 @@ public class InvestWatchlistTest {
                 texts.subList(texts.indexOf("Income"), texts.indexOf("Growth") + 2));
         StartApp.picture("invest-quote-watchlists");
         noProgress(StartApp.screen(StartApp.top()));
+
+        // Growth's editor deletes it: the bank holds no Growth, and the Watchlists screen lists none
+        View growth = StartApp.waitFor("Growth");
+        StartApp.tap(((ViewGroup) growth.getParent()).findViewById(R.id.btn_editwatchlist));
+        StartApp.follow();
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_delete);
+        StartApp.follow();
+        assertNull(ServerState.watchlistSymbols("Growth"));
+        StartApp.waitFor("Income");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Growth"));
+        StartApp.picture("invest-watchlist-deleted");
     }
 }

@@ -26,7 +26,8 @@ import evlaro.positions.PositionGroup;
 /**
  * Edits the watchlist that WatchlistFragment put into WatchlistManager's current group: its name
  * and its entries (removed or reordered in the list). Done renames the list when the name changed,
- * otherwise sends its entries; the screen closes with RESULT_OK once the presenter reports it saved.
+ * otherwise sends its entries; Delete watchlist deletes it; the screen closes with RESULT_OK once the
+ * presenter reports it saved.
  */
 public class EditWatchListActivity extends EvlaRoBaseActivity implements EditWatchListView, WatchListAdapterListener, CustomizeTasksAdapter.TaskDragListener {
 
@@ -60,6 +61,7 @@ public class EditWatchListActivity extends EvlaRoBaseActivity implements EditWat
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_invest_new_watchlist, menu);
+        menu.add(Menu.NONE, R.id.action_delete, Menu.NONE, R.string.watchlist_delete);
         return true;
     }
 
@@ -75,6 +77,11 @@ public class EditWatchListActivity extends EvlaRoBaseActivity implements EditWat
             } else {
                 presenter.updateWatchList(group.getSymbol());
             }
+            return true;
+        }
+        if (item.getItemId() == R.id.action_delete) {
+            // The presenter deletes the list by its id (WatchListAction.DeleteWatchList) and reports it saved.
+            presenter.removeWatchList(WatchlistManager.getInstance().getAccount().getSymbol());
             return true;
         }
         return super.onOptionsItemSelected(item);
