@@ -9,10 +9,13 @@ import java.util.Locale
  */
 object HoldingsCalculator {
 
-    /** Folds case and spaces, so that a query and a symbol or company-name prefix compare alike. */
+    /**
+     * Folds spaces (a holding's description as the holdings list shows it, a query and a symbol or company-name
+     * prefix as the search compares them, case aside); the case stays as given.
+     */
     @JvmStatic
     fun normalize(text: String): String =
-        text.trim().replace(WHITESPACE, " ").lowercase(Locale.US)
+        text.trim().replace(WHITESPACE, " ")
 
     /**
      * Sorts by the column of the sort menu (R.array.sort_holdings_criteria, two entries a column): 0 symbol,

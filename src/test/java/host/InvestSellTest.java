@@ -3,6 +3,8 @@ package host;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sell (job 12): from the quote screen's Sell, more shares than are held are refused with the bank's message;
  * five of the fifteen AAPL held are previewed, placed and filled at the bank (the position drops, cash rises),
- * and the orders list and the account's activity show the sale.
+ * and the orders list and the account's activity show the sale. The holdings, reloaded, keep the bank's names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +102,16 @@ public class InvestSellTest {
         StartApp.tap("Activity");
         StartApp.waitFor("Sell 5");
         StartApp.picture("sell-history");
+
+        // The holdings pulled down to reload keep their names as the bank gives them
+        StartApp.back();
+        StartApp.tap("Holdings");
+        StartApp.waitFor("Apple Inc");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(StartApp.top().findViewById(R.id.holdings_pull_to_refresh),
+                "mListener")).onRefresh();
+        StartApp.waitFor("Apple Inc");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        StartApp.picture("holdings-reloaded");
     }
 
     /** Preview order stays off for ten seconds after a tap (InvestButton.disableTemporarily): the user waits them. */

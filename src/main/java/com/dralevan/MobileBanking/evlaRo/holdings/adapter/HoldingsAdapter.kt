@@ -97,10 +97,10 @@ class HoldingsAdapter(
             // symbol, substring(0, 0) yields "" and that holding can only match a query that
             // normalizes to the same value. Example: query "ap" keeps "AAPL" only if
             // normalize("AA") equals normalize("ap").
-            originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.symbol.orEmpty().substring(0, if (query.length > (h?.symbol.orEmpty()).length) 0 else query.length)) == HoldingsCalculator.normalize(query) }.isNotEmpty() -> originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.symbol.orEmpty().substring(0, if (query.length > (h?.symbol.orEmpty()).length) 0 else query.length)) == HoldingsCalculator.normalize(query) }
+            originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.symbol.orEmpty().substring(0, if (query.length > (h?.symbol.orEmpty()).length) 0 else query.length)).equals(HoldingsCalculator.normalize(query), ignoreCase = true) }.isNotEmpty() -> originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.symbol.orEmpty().substring(0, if (query.length > (h?.symbol.orEmpty()).length) 0 else query.length)).equals(HoldingsCalculator.normalize(query), ignoreCase = true) }
             // Company names are tried only when no symbol matched, so a query never mixes symbol
             // and name hits. Null holdings and null names are treated as empty strings here.
-            originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.companyName.orEmpty().substring(0, if (query.length > (h?.companyName.orEmpty()).length) 0 else query.length)) == HoldingsCalculator.normalize(query) }.isNotEmpty() -> originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.companyName.orEmpty().substring(0, if (query.length > (h?.companyName.orEmpty()).length) 0 else query.length)) == HoldingsCalculator.normalize(query) }
+            originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.companyName.orEmpty().substring(0, if (query.length > (h?.companyName.orEmpty()).length) 0 else query.length)).equals(HoldingsCalculator.normalize(query), ignoreCase = true) }.isNotEmpty() -> originalHoldings.filter { h -> HoldingsCalculator.normalize(h?.companyName.orEmpty().substring(0, if (query.length > (h?.companyName.orEmpty()).length) 0 else query.length)).equals(HoldingsCalculator.normalize(query), ignoreCase = true) }
             else -> emptyList()
         }
 
