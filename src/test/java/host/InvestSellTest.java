@@ -26,7 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Sell (job 12): from the quote screen's Sell, more shares than are held are refused with the bank's message;
  * five of the fifteen AAPL held are previewed, placed and filled at the bank (the position drops, cash rises),
- * and the orders list and the account's activity show the sale. The holdings, reloaded, keep the bank's names.
+ * and the orders list and the account's activity show the sale. The holdings, reloaded, keep the bank's names;
+ * searched for "vt", they show VTI.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +113,12 @@ public class InvestSellTest {
         StartApp.waitFor("Apple Inc");
         StartApp.waitFor("Vanguard Total Stock Market ETF");
         StartApp.picture("holdings-reloaded");
+        // Search: "vt" leaves the VTI row
+        StartApp.tap("Search");
+        StartApp.type(R.id.search_src_text, "vt");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Apple Inc"));
+        StartApp.picture("holdings-search");
     }
 
     /** Preview order stays off for ten seconds after a tap (InvestButton.disableTemporarily): the user waits them. */
