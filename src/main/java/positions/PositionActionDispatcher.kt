@@ -23,8 +23,10 @@ object PositionActionDispatcher {
     fun dispatch(accountLabel: String?, holdings: List<Holding?>, quote: Quote2, effect: OrderPositionEffect) {
         val holding = holdings.firstOrNull { it != null } ?: return
         val order = EquityOrder()
-        order.setSymbol(holding.symbol)
-        order.setQuantity(Math.abs(holding.quantity ?: 0.0))
+        // The stock ticket (TradesStocksFragment.applyPendingOrder, restoreOrderForm) reads the symbol from the
+        // duration and the share count from the aux price, as the quote screen's Buy and Sell hand them on.
+        order.setDuration(holding.symbol)
+        order.setAuxPrice(Math.abs(holding.quantity ?: 0.0))
         order.setSide(
             when (effect) {
                 OrderPositionEffect.OPEN -> if (holding.isLong) TransactionType.Buy else TransactionType.Short

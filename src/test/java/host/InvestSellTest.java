@@ -2,6 +2,7 @@ package host;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,7 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Sell (job 12): from the quote screen's Sell, more shares than are held are refused with the bank's message;
  * five of the fifteen AAPL held are previewed, placed and filled at the bank (the position drops, cash rises),
  * and the orders list and the account's activity show the sale. The holdings, reloaded, keep the bank's names;
- * searched for "vt", they show VTI.
+ * searched for "vt", they show VTI, whose quote's Trade opens the ticket selling the 40 shares held, previewed and
+ * placed at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,12 +115,38 @@ public class InvestSellTest {
         StartApp.waitFor("Apple Inc");
         StartApp.waitFor("Vanguard Total Stock Market ETF");
         StartApp.picture("holdings-reloaded");
-        // Search: "vt" leaves the VTI row
+        // Search: "vt" leaves the VTI row, whose Trade (on its quote) opens the ticket selling the 40 shares held
         StartApp.tap("Search");
         StartApp.type(R.id.search_src_text, "vt");
         StartApp.waitFor("Vanguard Total Stock Market ETF");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Apple Inc"));
         StartApp.picture("holdings-search");
+        StartApp.tap("Vanguard Total Stock Market ETF");
+        StartApp.tap("Trade");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        assertEquals("VTI Sell 40", ((TextView) StartApp.top().findViewById(R.id.text_ticket_symbol)).getText() + " "
+                + ((TextView) StartApp.top().findViewById(R.id.id_transaction_selected_value_textview)).getText() + " "
+                + ((TextView) StartApp.top().findViewById(R.id.edit_eq_qty)).getText());
+        // outside market hours a limit order: at the bid
+        boolean limitOnly = StartApp.screen(StartApp.top()).findViewById(R.id.edit_limit).isShown();
+        if (limitOnly) {
+            StartApp.type(R.id.edit_limit, "258.28");
+        }
+        StartApp.scrollTo("40");
+        StartApp.picture("holding-trade-ticket");
+        StartApp.tap("Preview order");
+        StartApp.waitFor("Place order");
+        StartApp.picture("holding-trade-preview");
+        StartApp.tap("Place order");
+        StartApp.waitFor("Your order has been placed.");
+        StartApp.tap("Ok");
+        orders = ServerState.investOrders();
+        placed = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("VTI SELL 40 FILLED", placed.get("symbol").getAsString() + " " + placed.get("side").getAsString() + " "
+                + (int) placed.get("quantity").getAsDouble() + " " + placed.get("status").getAsString());
+        for (com.google.gson.JsonElement h : ServerState.investAccount("3KX40112").getAsJsonArray("holdings")) {
+            assertTrue(!"VTI".equals(h.getAsJsonObject().get("symbol").getAsString()) || h.getAsJsonObject().get("quantity").getAsDouble() == 0);
+        }
     }
 
     /** Preview order stays off for ten seconds after a tap (InvestButton.disableTemporarily): the user waits them. */
