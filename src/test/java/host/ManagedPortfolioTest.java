@@ -3,13 +3,19 @@ package host;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
+import com.dralevan.MobileBanking.evlaRo.managed.HoldingsDetailActivity;
 import com.dralevan.MobileBanking.evlaRo.managed.ManagedActivity;
+import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.spinner.SpinnerAutoComplete;
 import com.google.gson.JsonObject;
 
@@ -27,10 +33,11 @@ import org.robolectric.util.ReflectionHelpers;
  * The managed portfolio (job 12): signed in, a tap on the managed account on the snapshot opens its overview with the
  * account's value at the bank, its net earnings and its net return on the money paid in; on the performance tab a
  * time frame picked shows the return over it from the bank's points, money paid in taken out; the portfolio tab lists
- * the holdings at today's prices and the bank's cash with the same net earnings and that return since the start; from
- * it the strategy's "Make changes" refuses more already saved than the liquid assets, then takes 5,000 already saved
- * and a moderate risk tolerance; the recommendation answers the strategy's next portfolio, its chart the model's funds
- * and cash at the bank's weights, and once chosen the bank holds the new strategy, which the portfolio tab shows.
+ * the holdings at today's prices and the bank's cash with the same net earnings and that return since the start, and a
+ * holding tapped its details, whose symbol opens its quote without trading; from it the strategy's "Make changes"
+ * refuses more already saved than the liquid assets, then takes 5,000 already saved and a moderate risk tolerance; the
+ * recommendation answers the strategy's next portfolio, its chart the model's funds and cash at the bank's weights, and
+ * once chosen the bank holds the new strategy, which the portfolio tab shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +77,11 @@ public class ManagedPortfolioTest {
         press(field);
         StartApp.type(R.id.edittext_dollarformat, amount);
         press("Done");
+    }
+
+    /** What the row of the label shows beside it. */
+    private static String beside(String label) throws Exception {
+        return ((TextView) ((ViewGroup) StartApp.waitFor(label).getParent()).getChildAt(1)).getText().toString();
     }
 
     /** The percentage of the chart's legend row. */
@@ -118,6 +130,27 @@ public class ManagedPortfolioTest {
         cash.requestRectangleOnScreen(new Rect(0, 0, cash.getWidth(), cash.getHeight()), true);
         StartApp.idle(200);
         StartApp.picture("managed-cash");
+        // a holding tapped opens its details, each figure by its label: 60 VXUS at 60.15, on a cost of 3,420.00
+        View holdingRow = holding;
+        while (!(holdingRow instanceof RelativeLayout)) {
+            holdingRow = (View) holdingRow.getParent();
+        }
+        long at = SystemClock.uptimeMillis();
+        holdingRow.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        holdingRow.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        StartApp.follow();
+        assertEquals(HoldingsDetailActivity.class, StartApp.top().getClass());
+        StartApp.waitFor("Vanguard Total International Stock ETF");
+        assertEquals("60.00 $3,609.00 $3,420.00 $189.00 48.25%", beside("Shares") + " " + beside("Market value") + " "
+                + beside("Cost basis") + " " + beside("Total gain/loss") + " " + beside("Portfolio weight"));
+        StartApp.picture("managed-holding");
+        // its symbol opens its quote, without trading
+        press("VXUS");
+        assertEquals(QuoteDetailsActivity.class, StartApp.top().getClass());
+        StartApp.waitFor("$60.15");
+        assertEquals(View.GONE, StartApp.top().findViewById(R.id.btn_trade_home).getVisibility());
+        StartApp.back();
+        StartApp.back();
         press("Make changes");
         // more already saved than the liquid assets (25,000): the edit shows its error and asks nothing of the bank
         editAmount("Already saved", "30000");
