@@ -686,7 +686,12 @@ final class Invest {
         for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
             JsonObject m = e.getAsJsonObject();
             if (s(m, "strategyId").equals(s(g, "strategyId"))) {
-                out.add(obj("tier", s(m, "portfolioTier"), "modelPortfolioID", m.get("modelPortfolioId"), "weights", m.get("weights")));
+                // the tier's split as fractions of the whole, which the app shows as percentages
+                JsonObject weights = new JsonObject();
+                for (Map.Entry<String, JsonElement> w : m.getAsJsonObject("weights").entrySet()) {
+                    weights.addProperty(w.getKey(), w.getValue().getAsDouble() / 100);
+                }
+                out.add(obj("tier", s(m, "portfolioTier"), "modelPortfolioID", m.get("modelPortfolioId"), "weights", weights));
             }
         }
         return out;

@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import com.dralevan.MobileBanking.evlaRo.managed.HoldingsDetailActivity;
 import com.dralevan.MobileBanking.evlaRo.managed.ManagedActivity;
 import com.dralevan.MobileBanking.evlaRo.research.quotes.QuoteDetailsActivity;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.spinner.SpinnerAutoComplete;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import localserver.ServerState;
@@ -37,7 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
  * holding tapped its details, whose symbol opens its quote without trading; from it the strategy's "Make changes"
  * refuses more already saved than the liquid assets, then takes 5,000 already saved and a moderate risk tolerance; the
  * recommendation answers the strategy's next portfolio, its chart the model's funds and cash at the bank's weights, and
- * once chosen the bank holds the new strategy, which the portfolio tab shows.
+ * once chosen the bank holds the new strategy, which the portfolio tab shows. The goal tab's one-time and monthly amounts
+ * each have their word and buttons; 5,000 at once simulated raises the bank's projection, and scheduled opens the
+ * transfer of it; a goal of 20,000 simulated from its other changes shows; the methodology opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -187,5 +191,54 @@ public class ManagedPortfolioTest {
         tab(R.id.nav_invest_mp_tab3);
         StartApp.waitFor("Core Moderate Growth");
         StartApp.picture("managed-strategy-saved");
+
+        // The Goal tab: the one-time and the monthly amount each under its word, with its own pair of buttons below it
+        tab(R.id.nav_invest_mp_tab4);
+        View oneTime = StartApp.top().findViewById(R.id.goal_contribution_input_layout_onetime);
+        View monthly = StartApp.top().findViewById(R.id.goal_contribution_input_layout_monthly);
+        assertEquals("One-time transfer", ((TextInputLayout) oneTime).getHint().toString());
+        assertEquals("Monthly transfer", ((TextInputLayout) monthly).getHint().toString());
+        assertTrue(top(oneTime) < top(StartApp.top().findViewById(R.id.btn_simulate_changes_onetime))
+                && top(StartApp.top().findViewById(R.id.btn_schedule_transfer_onetime)) < top(monthly)
+                && top(monthly) < top(StartApp.top().findViewById(R.id.btn_simulate_changes_monthly)));
+        // 5,000 more at once, simulated: the bank's projection grows by more than the 5,000
+        double before = money(StartApp.top().findViewById(R.id.projected_value));
+        StartApp.type(R.id.edittext_goal_contribution_one_time, "5000");
+        StartApp.tap(StartApp.top().findViewById(R.id.btn_simulate_changes_onetime));
+        StartApp.follow();
+        assertTrue(money(StartApp.top().findViewById(R.id.projected_value)) > before + 5000);
+        StartApp.scroll(StartApp.screen(StartApp.top()), 1);
+        StartApp.picture("managed-goal");
+        // and scheduled: the transfer into the account opens with the 5,000
+        StartApp.tap(StartApp.top().findViewById(R.id.btn_schedule_transfer_onetime));
+        StartApp.follow();
+        assertEquals(com.dralevan.MobileBanking.evlaRo.transfer.TransferActivity.class, StartApp.top().getClass());
+        StartApp.waitFor("$5,000.00");
+        StartApp.back();
+        // other changes: a goal of 20,000 simulated, which the tab shows with the bank's projection for it
+        press("Simulate other changes");
+        assertEquals(com.dralevan.MobileBanking.evlaRo.managed.PortfolioInfoActivity.class, StartApp.top().getClass());
+        // the allocation picked for it, the portfolio chosen above, and its split at the bank
+        StartApp.waitFor("Mostly stocks, some bonds");
+        StartApp.waitFor("75% stocks, 20% bonds, 5% cash");
+        StartApp.type(R.id.edittext_goal_target, "20000");
+        StartApp.picture("managed-goal-other-changes");
+        press("See simulation");
+        StartApp.waitFor("Goal $20,000.00");
+        // the methodology opens its paper
+        int outside = StartApp.OUTSIDE.size();
+        press("Learn about our methodology");
+        assertTrue(StartApp.OUTSIDE.get(outside).getDataString().endsWith("/monte-carlo-methodology.pdf"));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The amount that the text view shows. */
+    private static double money(View view) {
+        return Double.parseDouble(((TextView) view).getText().toString().replaceAll("[$,]", ""));
     }
 }
