@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * home; the holdings tab lists the account's holdings at the bank, each with its gain against its cost; the overview
  * shows the account's balances at the bank; the quote search turns down a symbol it cannot find, then finds a
  * symbol's quote and opens the quote screen for it, which shows the price, the Buy and Sell buttons at the ask and
- * bid, its analysis (each title with its value, one row below another) and its dividend; an ETF's quote screen lists
+ * bid, its analysis (each title with its value, one row below another) and its dividend, and its option chain the
+ * heads of its columns (the bank serves no options); an ETF's quote screen lists
  * the fund's top holdings, each in one row under the changes' titles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,13 @@ public class InvestQuoteTest {
         List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
         assertEquals("Yes", texts.get(texts.indexOf("Dividend available") + 1));
         StartApp.picture("invest-quote");
+        // its option chain, in the quote's place: its columns' heads, and the bank serves no options for it
+        StartApp.tap(StartApp.top().findViewById(R.id.option_chain));
+        StartApp.waitFor("Options aren't available for this symbol.");
+        assertEquals(List.of("Calls", "Strike", "Puts"), StartApp.texts(StartApp.top().findViewById(R.id.rellayout_options_frag_container),
+                new ArrayList<>()).subList(0, 3));
+        StartApp.picture("invest-option-chain");
+        StartApp.back();
         // an ETF's quote lists the fund's top holdings with their one-month, three-month and one-year changes
         StartApp.back();
         StartApp.tap("Search");
