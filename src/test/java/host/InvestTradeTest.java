@@ -23,10 +23,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote and shows the account's cash buying
- * power; three shares at a stop of 420 are previewed (the stop row shows the stop); at a limit of the ask, twelve
- * shares, more than the cash, are refused by the app's own check, and eleven are previewed (the limit price row shows
- * the limit), placed and filled at the bank, and the order shows in the orders list. There the open limit order is
- * opened and cancelled: the bank holds it canceled and the list shows it so.
+ * power, whose help explains it; its calculator turns $1,000.00 into the shares it buys; three shares at a stop of 420
+ * are previewed (the stop row shows the stop); at a limit of the ask, twelve shares, more than the cash, are refused by
+ * the app's own check, and eleven are previewed (the limit price row shows the limit), placed and filled at the bank,
+ * and the order shows in the orders list. There the open limit order is opened and cancelled: the bank holds it
+ * canceled and the list shows it so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,20 @@ public class InvestTradeTest {
         // the header: the cash buying power as the bank holds it, nothing unsettled
         StartApp.waitFor("Unsettled funds");
         assertEquals("$0.00 $4,820.55", text(R.id.text_trade_settled_funds) + " " + text(R.id.text_trade_buying_power));
+        // its help: what cash buying power is, and the bank's figure by its word
+        StartApp.tap(StartApp.top().findViewById(R.id.button_trade_cash_buying_power_help));
+        StartApp.waitFor(StartApp.top().getString(R.string.help_cbp_body_1_no_margin));
+        assertEquals("$4,820.55", text(R.id.tv_cashbuyingpower_amount));
+        StartApp.picture("trade-cash-buying-power");
+        StartApp.back();
+        // the quantity calculator: $1,000.00 (typed as cents, 100000) comes to 2 shares at the last 412.80 (rounded
+        // down), which Apply puts on the ticket
+        StartApp.tap("Calculate");
+        StartApp.type(R.id.et_quantity, "100000");
+        assertEquals("$1,000.00 2", text(R.id.et_quantity) + " " + text(R.id.tv_estimated_shares));
+        StartApp.picture("trade-calculator");
+        StartApp.tap("Apply");
+        assertEquals("2", text(R.id.edit_eq_qty));
         StartApp.type(R.id.edit_eq_qty, "3");
         // A stop order previewed: the Stop row shows the stop typed
         StartApp.tap(((TextView) StartApp.top().findViewById(R.id.id_order_type_selected_value_textview)).getText().toString());
