@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import localserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * are previewed (the stop row shows the stop); at a limit of the ask, twelve shares, more than the cash, are refused by
  * the app's own check, and eleven are previewed (the limit price row shows the limit), placed and filled at the bank,
  * and the order shows in the orders list. There the open limit order is opened and cancelled: the bank holds it
- * canceled and the list shows it so.
+ * canceled and the list shows it so. A symbol picked from the trade tab's search asks stocks or options; the option
+ * ticket finds no options for it at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,5 +137,25 @@ public class InvestTradeTest {
         StartApp.tap("Ok");
         StartApp.waitFor("Cancelled");
         StartApp.picture("order-canceled");
+
+        // A symbol picked from the trade tab's search: the app asks whether to trade stocks or options; Options opens the
+        // option ticket, whose strategy picked finds no options for AAPL at the bank
+        StartApp.back();
+        shadowOf(StartApp.top()).clickMenuItem(R.id.action_search_trade);
+        StartApp.follow();
+        StartApp.tap(StartApp.top().findViewById(R.id.edit_text_search));
+        StartApp.follow();
+        StartApp.type(R.id.quote_search_input, "AAPL");
+        ((EditText) StartApp.top().findViewById(R.id.quote_search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.tap("AAPL  Apple Inc");
+        StartApp.waitFor("Select trade type");
+        StartApp.waitFor("Stocks");
+        StartApp.picture("trade-type");
+        StartApp.tap("Options");
+        StartApp.tap("Calls & Puts");
+        StartApp.waitFor("Options aren't available for this symbol.");
+        StartApp.tap("Ok");
+        assertEquals("Calls & Puts", text(R.id.id_strategy_selected_tv));
+        StartApp.picture("trade-options");
     }
 }
