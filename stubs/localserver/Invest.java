@@ -299,7 +299,11 @@ final class Invest {
             return BankServer.merge(obj("success", true), w);
         });
         // The same watchlist calls in the invest API's form: one "json" field naming the list by wListId.
-        s.on("POST", "invest/watchlist/get", r -> watchlistBody(s, watchlist(s, r.p("wListId"))));
+        // A list the bank no longer holds (the edit screen reloads the list it has just deleted) reads as empty.
+        s.on("POST", "invest/watchlist/get", r -> {
+            JsonObject w = find(watchlists(s), "id", r.p("wListId"));
+            return w != null ? watchlistBody(s, w) : obj("success", true, "id", r.p("wListId"), "items", new JsonArray());
+        });
         s.on("POST", "invest/watchlist/rename", inStatuses(r -> {
             String name = freeName(s, r.p("wListName"));
             JsonObject w = watchlist(s, r.p("wListId"));
@@ -682,7 +686,12 @@ final class Invest {
         for (JsonElement e : invest(s).getAsJsonArray("modelPortfolios")) {
             JsonObject m = e.getAsJsonObject();
             if (s(m, "strategyId").equals(s(g, "strategyId"))) {
-                out.add(obj("tier", s(m, "portfolioTier"), "modelPortfolioID", m.get("modelPortfolioId"), "weights", m.get("weights")));
+                // the tier's split as fractions of the whole, which the app shows as percentages
+                JsonObject weights = new JsonObject();
+                for (Map.Entry<String, JsonElement> w : m.getAsJsonObject("weights").entrySet()) {
+                    weights.addProperty(w.getKey(), w.getValue().getAsDouble() / 100);
+                }
+                out.add(obj("tier", s(m, "portfolioTier"), "modelPortfolioID", m.get("modelPortfolioId"), "weights", weights));
             }
         }
         return out;

@@ -2,6 +2,9 @@ package host;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonArray;
@@ -19,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sell (job 12): from the quote screen's Sell, more shares than are held are refused with the bank's message;
  * five of the fifteen AAPL held are previewed, placed and filled at the bank (the position drops, cash rises),
- * and the orders list and the account's activity show the sale.
+ * and the orders list and the account's activity show the sale. The holdings, reloaded, keep the bank's names;
+ * searched for "vt", they show VTI, whose quote's Trade opens the ticket selling the 40 shares held, previewed and
+ * placed at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +105,48 @@ public class InvestSellTest {
         StartApp.tap("Activity");
         StartApp.waitFor("Sell 5");
         StartApp.picture("sell-history");
+
+        // The holdings pulled down to reload keep their names as the bank gives them
+        StartApp.back();
+        StartApp.tap("Holdings");
+        StartApp.waitFor("Apple Inc");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(StartApp.top().findViewById(R.id.holdings_pull_to_refresh),
+                "mListener")).onRefresh();
+        StartApp.waitFor("Apple Inc");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        StartApp.picture("holdings-reloaded");
+        // Search: "vt" leaves the VTI row, whose Trade (on its quote) opens the ticket selling the 40 shares held
+        StartApp.tap("Search");
+        StartApp.type(R.id.search_src_text, "vt");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Apple Inc"));
+        StartApp.picture("holdings-search");
+        StartApp.tap("Vanguard Total Stock Market ETF");
+        StartApp.tap("Trade");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        assertEquals("VTI Sell 40", ((TextView) StartApp.top().findViewById(R.id.text_ticket_symbol)).getText() + " "
+                + ((TextView) StartApp.top().findViewById(R.id.id_transaction_selected_value_textview)).getText() + " "
+                + ((TextView) StartApp.top().findViewById(R.id.edit_eq_qty)).getText());
+        // outside market hours a limit order: at the bid
+        boolean limitOnly = StartApp.screen(StartApp.top()).findViewById(R.id.edit_limit).isShown();
+        if (limitOnly) {
+            StartApp.type(R.id.edit_limit, "258.28");
+        }
+        StartApp.scrollTo("40");
+        StartApp.picture("holding-trade-ticket");
+        StartApp.tap("Preview order");
+        StartApp.waitFor("Place order");
+        StartApp.picture("holding-trade-preview");
+        StartApp.tap("Place order");
+        StartApp.waitFor("Your order has been placed.");
+        StartApp.tap("Ok");
+        orders = ServerState.investOrders();
+        placed = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("VTI SELL 40 FILLED", placed.get("symbol").getAsString() + " " + placed.get("side").getAsString() + " "
+                + (int) placed.get("quantity").getAsDouble() + " " + placed.get("status").getAsString());
+        for (com.google.gson.JsonElement h : ServerState.investAccount("3KX40112").getAsJsonArray("holdings")) {
+            assertTrue(!"VTI".equals(h.getAsJsonObject().get("symbol").getAsString()) || h.getAsJsonObject().get("quantity").getAsDouble() == 0);
+        }
     }
 
     /** Preview order stays off for ten seconds after a tap (InvestButton.disableTemporarily): the user waits them. */
