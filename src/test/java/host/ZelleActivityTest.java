@@ -23,10 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Zelle activity (job 6), from the Tasks tab's Zelle and its Activity button: Requests lists Sam Rivera's open request
- * that the bank holds, and Pat Doe's beside it. Sam Rivera's, paid, is paid at the bank and its money leaves checking;
- * Pat Doe's, declined, is declined at the bank, and View activity leads back to the list, which holds neither. History
- * lists the $35.00 the bank records as sent to him; after a payment's details and Back it lists its rows again, and its
- * search finds Pat Doe's request alone.
+ * that the bank holds, and Pat Doe's beside it. Sam Rivera's, paid from Money Market (picked on the pay screen), is
+ * paid at the bank and its money leaves Money Market; Pat Doe's, declined, is declined at the bank, and View activity
+ * leads back to the list, which holds neither. History lists the $35.00 the bank records as sent to him; after a
+ * payment's details and Back it lists its rows again, and its search finds Pat Doe's request alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,14 +61,23 @@ public class ZelleActivityTest {
         assertNotNull(StartApp.waitFor("$27.35 requested by Pat Doe on " + day));
         StartApp.picture("h3-zelle-requests");
 
-        // Sam Rivera's request, paid: the bank marks it paid and the money leaves checking; it leaves the list.
+        // Sam Rivera's request, paid from Money Market, picked on the pay screen: the bank marks it paid and the money
+        // leaves Money Market; it leaves the list.
+        BigDecimal moneyMarket = TransferTest.balance("1003");
         open("$18.50 requested by Sam Rivera on " + day);
+        assertNotNull(StartApp.waitFor("Everyday Checking ••6781"));
+        StartApp.tap(StartApp.top().findViewById(R.id.layout_account_label));
+        StartApp.follow();
+        StartApp.picture("zelle-pay-from-accounts");
+        StartApp.tap("Money Market");
+        assertNotNull(StartApp.waitFor("Money Market ••6803"));
         StartApp.picture("zelle-pay-request");
         StartApp.tap(StartApp.top().findViewById(R.id.button_pay_invoice));
         StartApp.follow();
         StartApp.picture("zelle-request-paid");
         assertEquals("PAID", asked.get("invPaymentStatus").getAsString());
-        assertEquals(checking.subtract(new BigDecimal("18.50")), TransferTest.balance("1001"));
+        assertEquals(moneyMarket.subtract(new BigDecimal("18.50")), TransferTest.balance("1003"));
+        assertEquals(checking, TransferTest.balance("1001"));
 
         // Pat Doe's, declined: the bank marks it rejected; View activity leads back to the list, which it has left.
         StartApp.tap("View activity");
