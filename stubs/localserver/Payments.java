@@ -407,9 +407,12 @@ final class Payments {
         s.on("DELETE", "v2/ptptransfers/([^/]+)", r -> {
             JsonObject p = zellePayment(s, r.g(1));
             if (!p.get("cancelable").getAsBoolean()) throw new Fail(400, "NOT_CANCELABLE", "This payment can't be canceled");
-            Accounts.post(s, Accounts.account(s, s(p, "fromAccountId")), num(p, "paymentAmountPvtEncrypt"),
-                    "Zelle payment canceled", "Adjustment");
-            p.addProperty("paymentStatus", "Canceled");
+            // a scheduled one's money has not moved yet
+            if (!"Pending".equals(s(p, "paymentStatus"))) {
+                Accounts.post(s, Accounts.account(s, s(p, "fromAccountId")), num(p, "paymentAmountPvtEncrypt"),
+                        "Zelle payment canceled", "Adjustment");
+            }
+            p.addProperty("paymentStatus", "Cancelled");
             p.addProperty("cancelable", false);
             return ok();
         });
@@ -583,7 +586,8 @@ final class Payments {
     /**
      * Sends money to a contact (or pays a request): the amount leaves the account now. Sent as Standard delivery, it
      * reaches the recipient in 1 to 3 business days: the payment is in process until then (expected on the third), and
-     * the money it holds is a pending transaction of the account (as a pending card purchase is).
+     * the money it holds is a pending transaction of the account (as a pending card purchase is). One for a later day
+     * (paymentStartDate) is kept as scheduled (Pending, cancelable), and no money moves yet.
      */
     private static Object send(BankServer s, BankServer.Req r) {
         if ("true".equalsIgnoreCase(r.p("isVerifyOnly"))) return BankServer.merge(obj("isVerifyOnly", "true"), ok());
@@ -602,18 +606,23 @@ final class Payments {
         String name = contact != null ? s(contact, "displayNamePvtEncrypt")
                 : s(invoice, "senderFirstName") + " " + s(invoice, "senderLastName");
         boolean standard = "Standard".equalsIgnoreCase(r.p("paymentSpeed"));
-        JsonObject t = Accounts.post(s, account, amount.negate(), "Zelle payment to " + name, "Purchase");
-        if (standard) t.addProperty("status", "Pending");
-        java.time.LocalDate delivery = java.time.LocalDate.now();
+        String day = first(r.p("paymentStartDate"), BankServer.today());
+        boolean later = day.compareTo(BankServer.today()) > 0;
+        if (!later) {
+            JsonObject t = Accounts.post(s, account, amount.negate(), "Zelle payment to " + name, "Purchase");
+            if (standard) t.addProperty("status", "Pending");
+        }
+        java.time.LocalDate delivery = java.time.LocalDate.parse(day);
         for (int days = 0; standard && days < 3; ) {
             delivery = delivery.plusDays(1);
             if (delivery.getDayOfWeek().getValue() <= 5) days++;
         }
         String id = s.newId("ZP");
         JsonObject p = obj("paymentId", id, "popTransferId", id, "zellePaymentID", id, "paymentType", "sender",
-                "referenceNumber", id, "rtpTransactionId", id, "rtpPaymentId", id, "rtpStatus", standard ? "In Progress" : "Complete",
-                "paymentStatus", standard ? "In Progress" : "Completed", "paymentDate", BankServer.today(), "sendDate", BankServer.today(),
-                "expectedDeliveryDate", delivery.toString(), "cancelable", false, "stoppable", false,
+                "referenceNumber", id, "rtpTransactionId", id, "rtpPaymentId", id,
+                "rtpStatus", later ? "Pending" : standard ? "In Progress" : "Complete",
+                "paymentStatus", later ? "Pending" : standard ? "In Progress" : "Completed", "paymentDate", day, "sendDate", day,
+                "expectedDeliveryDate", delivery.toString(), "cancelable", later, "stoppable", false,
                 "paymentAmountPvtEncrypt", BankServer.money(amount), "fromAccountId", s(account, "accountId"),
                 "fromAccountNickNamePvtEncrypt", s(account, "accountNickname"),
                 "fromAccountNumberPvtEncrypt", s(account, "accountNumberPvtEncrypt"), "fromAccount",

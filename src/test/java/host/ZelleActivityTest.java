@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
  * that the bank holds, and Pat Doe's beside it. Sam Rivera's, paid from Money Market (picked on the pay screen), is
  * paid at the bank and its money leaves Money Market; Pat Doe's, declined, is declined at the bank, and View activity
  * leads back to the list, which holds neither. History lists the $35.00 the bank records as sent to him; after a
- * payment's details and Back it lists its rows again, and its search finds Pat Doe's request alone.
+ * payment's details and Back it lists its rows again, and its search finds Pat Doe's request alone. A payment sent for
+ * a later day is scheduled at the bank, listed under Pending, and canceled from its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +116,48 @@ public class ZelleActivityTest {
         StartApp.idle(500);
         StartApp.picture("zelle-history-search");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "-$35.00"));
+
+        // $12.00 to Sam Rivera sent a week on (the send date picked on the calendar): the bank keeps it scheduled and
+        // takes nothing yet; Pending lists it, its details offer Cancel payment, and canceled, the bank cancels it.
+        StartApp.back();
+        TransferTest.tap("Send");
+        TransferTest.tap("Sam Rivera");
+        TransferTest.tap("sam.rivera@example.com");
+        ((android.widget.EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("1200");
+        StartApp.idle(300);
+        LocalDate later = LocalDate.now().plusDays(7);
+        TransferTest.tap("Sends today (you can change this date)");
+        if (later.getMonthValue() != LocalDate.now().getMonthValue()) {
+            StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.nextMonthArrow));
+            StartApp.follow();
+        }
+        StartApp.tap(String.valueOf(later.getDayOfMonth()));
+        TransferTest.tap("Done");
+        StartApp.picture("zelle-send-later");
+        StartApp.tap(StartApp.top().findViewById(R.id.button_review));
+        assertNotNull(StartApp.waitFor("Send $12.00"));
+        StartApp.tap(StartApp.top().findViewById(R.id.button_send));
+        StartApp.follow();
+        StartApp.picture("zelle-send-later-sent");
+        JsonObject scheduled = ServerState.zelle().getAsJsonArray("payments")
+                .get(ServerState.zelle().getAsJsonArray("payments").size() - 1).getAsJsonObject();
+        assertEquals("Pending", scheduled.get("paymentStatus").getAsString());
+        assertEquals(later.toString(), scheduled.get("paymentDate").getAsString());
+        assertEquals(checking, TransferTest.balance("1001"));
+        TransferTest.tap("View activity");
+        assertNotNull(StartApp.waitFor("-$12.00"));
+        StartApp.picture("zelle-scheduled-pending");
+        TransferTest.tap("-$12.00");
+        StartApp.picture("zelle-scheduled-details");
+        TransferTest.tap("Cancel payment");
+        StartApp.picture("zelle-scheduled-cancel");
+        StartApp.tap(StartApp.waitFor("Cancel payment"));
+        StartApp.follow();
+        assertEquals("Your payment is canceled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(StartApp.waitFor("You have no pending Zelle activity."));
+        StartApp.picture("zelle-scheduled-canceled");
+        assertEquals("Cancelled", scheduled.get("paymentStatus").getAsString());
+        assertEquals(checking, TransferTest.balance("1001"));
     }
 
     /** A request row of the Requests tab, its "Stay safe" reminder and Next: the screen to pay or decline it. */

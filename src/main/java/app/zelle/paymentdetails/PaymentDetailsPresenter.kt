@@ -35,7 +35,7 @@ internal class PaymentDetailsPresenter @Inject constructor(
         // Cached payments are cleared so the activity list reloads and no longer shows this
         // payment.
         zelleActivityInteractor.clearCachedPayments()
-        view.showLoading()
+        view.hideLoading()
         view.closeScreen()
         view.showPaymentStopped()
     }
@@ -45,7 +45,7 @@ internal class PaymentDetailsPresenter @Inject constructor(
      */
     private fun onCancelSuccess() {
         zelleActivityInteractor.clearCachedPayments()
-        view.showLoading()
+        view.hideLoading()
         view.closeScreen()
         view.showPaymentCanceled()
     }
@@ -56,7 +56,7 @@ internal class PaymentDetailsPresenter @Inject constructor(
     private fun handleStopError(throwable: Throwable) {
         // Also runs when a cancel fails. The code returned by the parser is mapped to a display
         // message and both are passed to the view.
-        view.showLoading()
+        view.hideLoading()
         val errorCode: String = zelleErrorMessageHelper.getErrorMessage(throwable)
         val errorMessage: String = zelleErrorMessageHelper.getErrorMessageForCode(errorCode)
         view.showError(ServiceError(errorCode, errorMessage))
@@ -174,7 +174,7 @@ internal class PaymentDetailsPresenter @Inject constructor(
     override fun cancelPayment() {
         // The deletion request is added to the bag so that destroying the view disposes it and the
         // success or error handler is not called afterwards.
-        view.hideLoading()
+        view.showLoading()
         disposables.add(
             zelleActivityInteractor.deletePayment(paymentId)
                 .subscribe({ onCancelSuccess() }, { throwable ->
@@ -222,7 +222,7 @@ internal class PaymentDetailsPresenter @Inject constructor(
     override fun stopPayment() {
         // Stopping uses the same delete request as cancelling; only the success handler and its
         // message differ.
-        view.hideLoading()
+        view.showLoading()
         disposables.add(
             zelleActivityInteractor.deletePayment(paymentId)
                 .subscribe({ onStopSuccess() }, { throwable ->
