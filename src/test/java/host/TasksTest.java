@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Signed in, the dashboard's tabs show their words; the Tasks tab lists the tasks, and a task opens its screen. */
+/**
+ * Signed in, the dashboard's tabs show their words; the Tasks tab lists the tasks, and a task opens its screen. Zelle's
+ * notice of a pending request leads to the requests, where the request is paid, and on to the Snapshot.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -66,14 +69,31 @@ public class TasksTest {
         asked.add(declined);
         StartApp.tap("Zelle");
         assertNotNull(StartApp.waitFor("You have 1 payment request pending."));
-        String yesterday = new java.text.SimpleDateFormat("MMM dd", java.util.Locale.US)
-                .format(new java.util.Date(System.currentTimeMillis() - 86_400_000L));
+        // (the day the bank gives, whatever the device's time zone)
+        String yesterday = java.time.LocalDate.parse(asked.get(0).getAsJsonObject().get("invCreateDate").getAsString())
+                .format(java.time.format.DateTimeFormatter.ofPattern("MMM dd", java.util.Locale.US));
         assertNotNull(StartApp.waitFor("$18.50 requested by Sam Rivera on " + yesterday));
         StartApp.picture("h1-task-zelle-notice");
-        StartApp.tap("View later");
+        // View requests: the requests; Sam Rivera's, paid, is paid at the bank from checking, and the confirmation's
+        // Go to snapshot leads to the dashboard's Snapshot
+        java.math.BigDecimal checking = TransferTest.balance("1001");
+        String row = "$18.50 requested by Sam Rivera on " + yesterday;
+        StartApp.tap("View requests");
+        StartApp.waitFor(row);
+        StartApp.picture("h1-task-zelle-requests");
+        StartApp.tap(row);
+        StartApp.tap("Next");
+        StartApp.tap(StartApp.top().findViewById(R.id.button_pay_invoice));
+        StartApp.follow();
+        StartApp.picture("h1-task-zelle-paid");
+        assertEquals("PAID", asked.get(0).getAsJsonObject().get("invPaymentStatus").getAsString());
+        assertEquals(checking.subtract(new java.math.BigDecimal("18.50")), TransferTest.balance("1001"));
+        Activity snapshot = StartApp.tap("Go to snapshot");
+        assertEquals(DashboardActivity.class, snapshot.getClass());
+        assertEquals(R.id.nav_snapshot, ((BottomNavigationView) snapshot.findViewById(R.id.bottom_nav)).getSelectedItemId());
+        StartApp.picture("h1-task-zelle-snapshot");
 
-        // back on the dashboard, Log out of the overflow menu: the log-in screen, and the bank has ended the session
-        assertEquals(DashboardActivity.class, StartApp.back().getClass());
+        // on the dashboard, Log out of the overflow menu: the log-in screen, and the bank has ended the session
         ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getMenu()
                 .performIdentifierAction(R.id.action_logout, 0);
         assertEquals(com.dralevan.feature_login.LoginActivity.class, StartApp.follow().getClass());
