@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the log-in screen, Forgot password: a Social Security number not the customer's is refused in the app's words;
- * with the customer's, the bank sends the password hint by text (again on Resend), then by e-mail when that is chosen.
+ * with the customer's, the bank sends the password hint by text (again on Resend), then by e-mail when that is chosen;
+ * for a customer with no mobile number for security codes, Text is refused in the app's words and Email sends it.
  * Log in waits for both fields, a user name of no customer is refused without counting
  * against the seeded customer, and the seeded customer's username and password (the local server's) reach the
  * dashboard. Yes to the log-in screen's passcode question leads, after the password, to the passcode's set-up, which signs in
@@ -51,7 +52,7 @@ public class LogInTest {
         assertEquals(login, StartApp.back());
 
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        forgotPassword("521348871", R.id.forgotPasswordTextRadioButton);
+        forgotPassword("jordan.lee", "521348871", R.id.forgotPasswordTextRadioButton);
         StartApp.see(app.getString(R.string.username_ssn_mismatch));
         StartApp.picture("forgot-password-refused");
         assertFalse("nothing is sent", ServerState.customer().has("passwordHintsSent"));
@@ -66,9 +67,21 @@ public class LogInTest {
         assertEquals("[\"SMS ***-***-2233\",\"SMS ***-***-2233\"]", hintsSent());
         StartApp.tap("OK");
         StartApp.see("Save username");
-        forgotPassword("521348870", R.id.forgotPasswordEmailRadioButton);
+        forgotPassword("jordan.lee", "521348870", R.id.forgotPasswordEmailRadioButton);
         StartApp.see(app.getString(R.string.password_hint_success_message));
         assertTrue(hintsSent().endsWith(",\"EMAIL jordan.lee@example.com\"]"));
+        StartApp.tap("OK");
+        StartApp.see("Save username");
+        // casey.morgan has no mobile number for security codes: Text is refused in the app's words for it, and Email
+        // then sends her hint to her e-mail, the only one sent.
+        forgotPassword("casey.morgan", "518662041", R.id.forgotPasswordTextRadioButton);
+        StartApp.see(app.getString(R.string.mfa_status_not_challenge_error_description));
+        StartApp.picture("forgot-password-no-mobile");
+        StartApp.tap(app.getString(R.string.ok));
+        StartApp.tap(StartApp.top().findViewById(R.id.forgotPasswordEmailRadioButton));
+        StartApp.tap(StartApp.top().findViewById(R.id.forgotPasswordContinueButton));
+        StartApp.see(app.getString(R.string.password_hint_success_message));
+        assertEquals("[\"EMAIL casey.morgan@example.com\"]", hintsSent(ServerState.customer("casey.morgan")));
         StartApp.tap("OK");
         StartApp.see("Save username");
 
@@ -152,13 +165,13 @@ public class LogInTest {
     }
 
     /** From the log-in screen, Forgot password: the username, the Social Security number, the way chosen; Continue. */
-    private static void forgotPassword(String ssn, int way) throws Exception {
+    private static void forgotPassword(String user, String ssn, int way) throws Exception {
         StartApp.tap(StartApp.top().findViewById(R.id.forgotInformationPasswordButton));
         // Why the number is needed, asked from its link.
         StartApp.tap(StartApp.see(StartApp.top().getString(R.string.why_ssn_need_title)));
         StartApp.see(StartApp.top().getString(R.string.why_ssn_need_description));
         StartApp.back();
-        StartApp.type(R.id.forgotPasswordUsernameEditText, "jordan.lee");
+        StartApp.type(R.id.forgotPasswordUsernameEditText, user);
         StartApp.type(R.id.forgotPasswordSSNEdittext, ssn);
         StartApp.tap(StartApp.top().findViewById(way));
         StartApp.picture("forgot-password");
@@ -167,8 +180,13 @@ public class LogInTest {
 
     /** What the bank sent for forgotten passwords, each as "how to", in order. */
     private static String hintsSent() {
+        return hintsSent(ServerState.customer());
+    }
+
+    /** What the bank sent that customer for forgotten passwords, each as "how to", in order. */
+    private static String hintsSent(com.google.gson.JsonObject customer) {
         com.google.gson.JsonArray sent = new com.google.gson.JsonArray();
-        for (com.google.gson.JsonElement e : ServerState.customer().getAsJsonArray("passwordHintsSent")) {
+        for (com.google.gson.JsonElement e : customer.getAsJsonArray("passwordHintsSent")) {
             sent.add(e.getAsJsonObject().get("by").getAsString() + " " + e.getAsJsonObject().get("to").getAsString());
         }
         return sent.toString();

@@ -29,6 +29,11 @@ public final class ServerState {
         return BankServer.get().o("customer");
     }
 
+    /** The record of the customer of that username, signed in or not, as the bank holds it now. */
+    public static JsonObject customer(String username) {
+        return BankServer.find(BankServer.get().a("customers"), "username", username);
+    }
+
     /** The devices enrolled at the bank for the customer's passcode or biometrics sign-in. */
     public static JsonArray devices() {
         return Auth.devices(BankServer.get());
