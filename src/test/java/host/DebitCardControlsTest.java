@@ -28,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 9, from the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
  * category blocked, a transaction type blocked, travel countries allowed (the details say where) and international
  * transactions turned off (leaving unsaved asks first), a transaction limit set (a zero limit only
- * warns), and the card reported lost. Then the card's transactions, dated, and its push notifications: the mode's menu,
- * Customize's list, On saved at the bank.
+ * warns), and the card reported lost. Then the card's transactions, dated, and its push
+ * notifications: the mode's menu, Customize's list, On saved at the bank. Each screen's toolbar reads its own title.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -44,9 +44,13 @@ public class DebitCardControlsTest {
     @Test
     public void blockCategoryTypeAndAllowTravelCountry() throws Exception {
         openCardDetails();
+        // Each card screen's toolbar reads its own title.
+        assertEquals(text(R.string.title_debit_card_details), title());
 
         press(text(R.string.transaction_details_merchant_category));
+        assertEquals(text(R.string.merchant_category_title), title());
         toggle("Gambling");
+        StartApp.picture("card-merchant-categories");
         press(text(R.string.debit_card_save));
         see("1 blocked");
         assertEquals("[\"GAMBLING\"]", declines().getAsJsonObject("mccs").get("declineMccsNames").toString());
@@ -58,6 +62,7 @@ public class DebitCardControlsTest {
         assertEquals("[\"ECOMMERCE\"]", declines().getAsJsonObject("channels").get("declineChannels").toString());
 
         press(text(R.string.transaction_details_international_transactions));
+        assertEquals(text(R.string.international_transactions_title), title());
         press(text(R.string.select_countries_title));
         press(text(R.string.select_countries_allow_option));
         toggle("Canada");
@@ -103,6 +108,7 @@ public class DebitCardControlsTest {
         StartApp.tap(StartApp.waitFor(text(R.string.manage_push_notifications)));
         see(text(R.string.notification_settings_information_text));
         see(text(R.string.notification_settings_declined_transaction_info));
+        assertEquals(text(R.string.notification_settings_page_title), title());
         mode("Customize");
         see(text(R.string.transaction_details_international_transactions));
         see("Merchant Categories");
@@ -161,6 +167,11 @@ public class DebitCardControlsTest {
     static void press(String text) throws Exception {
         StartApp.tap(see(text));
         StartApp.idle(300);
+    }
+
+    /** What the screen's toolbar reads as its title. */
+    static String title() {
+        return String.valueOf(((androidx.appcompat.app.AppCompatActivity) StartApp.top()).getSupportActionBar().getTitle());
     }
 
     static String text(int id) {

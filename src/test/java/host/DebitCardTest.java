@@ -67,6 +67,7 @@ public class DebitCardTest {
         StartApp.waitFor(home.getString(com.dralevan.MobileBanking.R.string.order_debit_card_available_balance,
                 money.format(checking.get("availableBalancePvtEncrypt").getAsBigDecimal())));
         StartApp.picture("order-card");
+        assertEquals(home.getString(com.dralevan.MobileBanking.R.string.order_debit_card_title), DebitCardControlsTest.title());
         // Its toolbar holds no Save, which it would not handle, beside the title.
         assertNull(StartApp.screen(StartApp.top()).findViewById(com.dralevan.MobileBanking.R.id.button_action_view_save));
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(com.dralevan.MobileBanking.R.id.button_submit_order));

@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
+import app.assets.setToolbarTitle
 import app.intent.IntentFactory2
 
 import app.tracking2.AnalyticsTracker
@@ -68,6 +69,7 @@ abstract class BaseDebitCardFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateNavigationIcon()
+        activity.setToolbarTitle(title)
     }
 
     /**
