@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 9, from the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
  * category blocked, a transaction type blocked, travel countries allowed (the details say where) and international
  * transactions turned off (leaving unsaved asks first), a transaction limit set (a zero limit only
- * warns), and the card reported lost. Then the card's transactions, dated, and its push
+ * warns), and the card reported lost. Then the card's transactions, dated (View more lists them too), and its push
  * notifications: the mode's menu, Customize's list, On saved at the bank. Each screen's toolbar reads its own title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +96,23 @@ public class DebitCardControlsTest {
         assertTrue(declines().get("isCrossBorderActive").getAsBoolean());
 
         // The card's transactions: today's Corner Cafe purchase, dated, under this month (the bank's date as the app reads it).
-        java.time.LocalDate today = java.time.LocalDate.now();
+        // Today as the bank dated it (the device's clock, on US Eastern time, may still be on the day before).
+        java.time.LocalDate today = java.time.LocalDate.parse(ServerState.debitCard("CC1").getAsJsonArray("transactions").get(0)
+                .getAsJsonObject().get("txnDate").getAsString().substring(0, 10));
         StartApp.waitFor("Corner Cafe");
         see(today.format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US)));
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), StartApp.top().getString(R.string.transactions_no_transactions_available,
                 today.format(java.time.format.DateTimeFormatter.ofPattern("MMMM", java.util.Locale.US)))));
         StartApp.picture("card-transactions");
+        // View more: the card's transactions, each row its description, date and amount.
+        press(text(R.string.transactions_view_more));
+        see("Corner Cafe");
+        see("$60.00");
+        assertEquals(text(R.string.transactions_title), title());
+        StartApp.picture("card-transactions-more");
+        StartApp.back();
+        see(text(R.string.manage_push_notifications));
+        assertEquals(text(R.string.title_debit_card_details), title());
 
         // Manage push notifications: its information, the mode's menu (On, Off, Customize); Customize lists the
         // international transactions and the categories, On hides them and is saved at the bank.
