@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +117,9 @@ public class InsightsTest {
         StartApp.top().findViewById(R.id.whatsnew_tablayout).getGlobalVisibleRect(bar);
         assertTrue("above the bar", shown.bottom <= bar.top);
         StartApp.picture("insights-whats-new-portfolio");
+        // Its chart is a donut: the hole in its middle shows the page's background.
+        View donut = StartApp.top().findViewById(R.id.donut_view);
+        assertEquals(StartApp.top().getColor(R.color.background_ally), pixel(donut, donut.getWidth() / 2, donut.getHeight() / 2));
         // Above it, the page's words read whole as its column scrolls.
         ((ViewGroup) go.getParent()).getChildAt(0).scrollTo(0, go.getRootView().getHeight());
         StartApp.idle(200);
@@ -184,6 +189,13 @@ public class InsightsTest {
             }
         }
         return spent;
+    }
+
+    /** The colour of the view's pixel at x, y as it is drawn. */
+    private static int pixel(View view, int x, int y) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(x, y);
     }
 
     /** The screen shows the text now. */
