@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.whatsnew.WhatsNewActivity;
 import com.dralevan.insights.personetics.teaser.view.DoubleFigureTeaserView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -120,6 +122,17 @@ public class InsightsTest {
         // Its chart is a donut: the hole in its middle shows the page's background.
         View donut = StartApp.top().findViewById(R.id.donut_view);
         assertEquals(StartApp.top().getColor(R.color.background_ally), pixel(donut, donut.getWidth() / 2, donut.getHeight() / 2));
+        // The pager's bar holds a dot for each page, the page shown marked.
+        TabLayout dots = StartApp.top().findViewById(R.id.whatsnew_tablayout);
+        int pages = ((ViewPager) StartApp.top().findViewById(R.id.whatsnew_viewpager)).getAdapter().getCount();
+        assertEquals(pages, dots.getTabCount());
+        for (int i = 0; i < pages; i++) {
+            View dot = dots.getTabAt(i).view;
+            Rect at = new Rect();
+            dot.getGlobalVisibleRect(at);
+            assertEquals(StartApp.top().getColor(dot.isSelected() ? R.color.colorAccent : R.color.slate_3),
+                    pixel(dot.getRootView(), at.centerX(), at.centerY()));
+        }
         // Above it, the page's words read whole as its column scrolls.
         ((ViewGroup) go.getParent()).getChildAt(0).scrollTo(0, go.getRootView().getHeight());
         StartApp.idle(200);
