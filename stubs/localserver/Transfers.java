@@ -302,7 +302,7 @@ final class Transfers {
         boolean external = "EXTERNAL".equals(domain);
         JsonObject details = obj("accountId", s(a, "accountId"), "cfiid", s(a, "accountId"), "domain", domain,
                 "bankName", s(a, "bankName"), "externalAccountIndicator", external, "ownershipType", s(a, "ownershipType"),
-                "productType", s(a, "accountType"), "productDescription", s(a, "productDescription"),
+                "productType", s(a, "accountType"), "productId", s(a, "productId"), "productDescription", s(a, "productDescription"),
                 "isIra", false, "isManagedPortfolio", false, "buckets", buckets,
                 "balance", obj("accountValue", s(a, "currentBalancePvtEncrypt"), "fundsAvailToWithdraw", s(a, "availableBalancePvtEncrypt")),
                 "eligibilities", List.of(obj("type", "TRANSFER", "eligible", true)),

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.dashboard.ui.DashboardActivity;
@@ -21,9 +23,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Transfers (job 5), from the Tasks tab: $125 typed on the keypad, between own accounts today, moves the money at
- * the bank. (An amount over the balance: TransferOverBalanceTest; a scheduled transfer: ScheduledTransferTest; an
- * external one: ExternalTransferTest; edit and cancel: TransferEditTest, TransferCancelTest.)
+ * Transfers (job 5), from the Tasks tab: the accounts to transfer from, each beside its type's colour; $125 typed on
+ * the keypad, between own accounts today, moves the money at the bank. (An amount over the balance:
+ * TransferOverBalanceTest; a scheduled transfer: ScheduledTransferTest; an external one: ExternalTransferTest; edit and
+ * cancel: TransferEditTest, TransferCancelTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +42,15 @@ public class TransferTest {
     public void today() throws Exception {
         BigDecimal checking = balance("1001"), savings = balance("1002");
         int count = form();
+        // the accounts to move money from, each beside a stripe of its type's colour (the bank's product)
+        tap("From account");
+        StartApp.picture("h3-transfer-accounts");
+        assertEquals(StartApp.top().getColor(R.color.checking), stripe("Everyday Checking"));
+        assertEquals(StartApp.top().getColor(R.color.savings), stripe("Online Savings"));
+        StartApp.tap("Everyday Checking");
+        tap("To");
+        StartApp.tap("Online Savings");
         // $125 typed on the keypad, which starts at nothing
-        fill("Everyday Checking", "Online Savings", null);
         tap("Amount");
         assertNotNull(StartApp.find(StartApp.screen(StartApp.top()), "$0.00"));
         for (String key : new String[] {"1", "2", "5"}) {
@@ -91,6 +101,12 @@ public class TransferTest {
         StartApp.tap(quickAmount);
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.app_deposit_prepare_button_done));
         StartApp.follow();
+    }
+
+    /** The colour of the stripe in the account row that shows the text. */
+    private static int stripe(String text) {
+        View row = (View) StartApp.find(StartApp.screen(StartApp.top()), text).getParent();
+        return ((ColorDrawable) row.findViewById(R.id.account_color).getBackground()).getColor();
     }
 
     static BigDecimal balance(String accountId) {
