@@ -39,9 +39,10 @@ final class Transfers {
             if (!"Scheduled".equals(s(t, "status"))) {
                 throw new Fail(400, "NOT_CANCELABLE", "Only a scheduled transfer can be canceled");
             }
-            // Next transfer only: a series goes on from the one after it; all (and a one-time transfer): it is cancelled.
+            // Next transfer only: a series goes on from the one after it (or ends, that one its last); all (and a
+            // one-time transfer): it is cancelled.
             if ("NEXT".equals(r.p("occurrence")) && !"OneTime".equals(s(t, "frequency"))) {
-                t.addProperty("transferDate", following(LocalDate.parse(s(t, "transferDate")), s(t, "frequency")).toString());
+                onward(t, BigDecimal.ZERO, "Cancelled");
             } else {
                 t.addProperty("status", "Cancelled");
             }
@@ -139,9 +140,10 @@ final class Transfers {
         }
         BigDecimal amount = amount(first(s(req, "amountPvtEncrypt"), s(req, "transferAmountPvtEncrypt"), s(req, "amount"),
                 existing == null ? null : s(existing, "amount")));
-        // The next transfer only of a series: it goes once, as changed, and the series goes on from the one after it.
+        // The next transfer only of a series: it goes once, as changed, and the series goes on from the one after it (or
+        // ends, that one its last).
         if (existing != null && "NEXT".equals(s(plan, "occurrence")) && !"OneTime".equals(s(existing, "frequency"))) {
-            existing.addProperty("transferDate", following(LocalDate.parse(s(existing, "transferDate")), s(existing, "frequency")).toString());
+            onward(existing, amount, "Completed");
             existing = null;
         }
         String date = first(s(plan, "startDate"), s(req, "transferDate"), BankServer.today());
@@ -151,6 +153,13 @@ final class Transfers {
                 "amount", BankServer.money(amount), "transferDate", date, "comment", s(req, "comment"),
                 "frequency", first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),
                 "fromBuckets", from.get("buckets"), "toBuckets", to.get("buckets")));
+        // The end of a series that the app sends (its number of transfers, last day or amount limit); an edit sends none
+        // and keeps the one it had.
+        String end = s(plan, "endDate");
+        if (s(plan, "count") != null || end != null || s(plan, "amountLimitPvtEncrypt") != null) {
+            BankServer.merge(t, obj("count", s(plan, "count"), "endDate", end == null ? null : end.substring(0, 10),
+                    "amountLimit", s(plan, "amountLimitPvtEncrypt"), "transfersDone", 0, "amountSent", "0.00"));
+        }
         if (date.compareTo(BankServer.today()) <= 0) {
             execute(s, t, fromAccount, toAccount, amount);
         } else {
@@ -224,6 +233,26 @@ final class Transfers {
         };
     }
 
+    /**
+     * A series' next transfer done, made (for the amount) or cancelled (nothing sent): the series goes on to the one after
+     * it, or, that one its last by the end it was given (its number of transfers, its last day, its amount limit sent),
+     * ends with the status given.
+     */
+    private static void onward(JsonObject t, BigDecimal amount, String ended) {
+        int done = t.has("transfersDone") ? t.get("transfersDone").getAsInt() + 1 : 1;
+        BigDecimal sent = (t.has("amountSent") ? num(t, "amountSent") : BigDecimal.ZERO).add(amount);
+        t.addProperty("transfersDone", done);
+        t.addProperty("amountSent", BankServer.money(sent));
+        LocalDate next = following(LocalDate.parse(s(t, "transferDate")), s(t, "frequency"));
+        if (s(t, "count") != null && done >= Integer.parseInt(s(t, "count"))
+                || s(t, "endDate") != null && next.isAfter(LocalDate.parse(s(t, "endDate")))
+                || s(t, "amountLimit") != null && sent.compareTo(num(t, "amountLimit")) >= 0) {
+            t.addProperty("status", ended);
+        } else {
+            t.addProperty("transferDate", next.toString());
+        }
+    }
+
     /** The day itself if it is a weekday, else the nearest weekday in the direction given (1 later, -1 earlier). */
     private static LocalDate businessDay(LocalDate day, int direction) {
         while (day.getDayOfWeek().getValue() > 5) day = day.plusDays(direction);
@@ -232,7 +261,7 @@ final class Transfers {
 
     /** A transfer as the history and details screens read it. */
     static JsonObject view(BankServer s, JsonObject t) {
-        return obj("transferId", s(t, "transferId"), "transferAmountPvtEncrypt", s(t, "amount"), "amountPvtEncrypt", s(t, "amount"),
+        JsonObject v = obj("transferId", s(t, "transferId"), "transferAmountPvtEncrypt", s(t, "amount"), "amountPvtEncrypt", s(t, "amount"),
                 "transferStatus", s(t, "status"), "status", s(t, "status"), "transferType",
                 "OneTime".equals(s(t, "frequency")) ? "ONE_TIME" : "RECURRING", "frequency", FREQUENCIES.get(s(t, "frequency")),
                 "transferSpeed", s(t, "transferSpeed"), "comment", s(t, "comment"),
@@ -240,6 +269,19 @@ final class Transfers {
                 "transferDetailUrl", "/transfers/" + s(t, "transferId"), "toJointOwner", "", "fromJointOwner", "",
                 "isCancelable", "Scheduled".equals(s(t, "status")), "isEditable", "Scheduled".equals(s(t, "status")),
                 "fromAccount", side(s, t, "fromAccount"), "toAccount", side(s, t, "toAccount"));
+        // a series' end, as the transfer's details read it: its number of transfers and those left, its last day, its
+        // amount limit and what is left of it
+        if (s(t, "count") != null) {
+            int count = Integer.parseInt(s(t, "count"));
+            BankServer.merge(v, obj("numberOfTransfers", String.valueOf(count),
+                    "numberOfTransfersRemaining", String.valueOf(count - t.get("transfersDone").getAsInt())));
+        }
+        if (s(t, "endDate") != null) v.addProperty("finalDeliveryDate", stamp(s(t, "endDate")));
+        if (s(t, "amountLimit") != null) {
+            BankServer.merge(v, obj("amountLimitPvtEncrypt", s(t, "amountLimit"),
+                    "amountRemainingPvtEncrypt", num(t, "amountLimit").subtract(num(t, "amountSent"))));
+        }
+        return v;
     }
 
     /** A side of a transfer as the screens read it: the account the bank holds, or, removed since, as it was. */

@@ -24,9 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A transfer to an external account (job 5), from the Tasks tab: $100 from checking to the linked credit union
  * account, authorized on the form's question, is recorded at the bank at the speed the form shows (next day); then
- * $500 every week from a weekday a week ahead, picked on the calendar, goes at the standard speed and is in the scheduled
- * activity, where its next transfer only is cancelled (the series goes on a week later), its next one only changed (it
- * goes once for $1,000.00, the series a week after it), then the whole series.
+ * $500 every week, three times, from a weekday a week ahead, picked on the calendar, goes at the standard speed and is in
+ * the scheduled activity, where its next transfer only is cancelled (the series goes on a week later), its next one only
+ * changed (it goes once for $1,000.00, the series a week after it), then its last one only cancelled, which ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +77,11 @@ public class ExternalTransferTest {
         }
         StartApp.tap(String.valueOf(day.getDayOfMonth()));
         TransferTest.tap("Done");
+        TransferTest.tap("Duration");
+        TransferTest.tap("Number of transfers");
+        StartApp.tap("3");
+        TransferTest.tap("Done");
+        StartApp.see("After 3 transfers");
         StartApp.see("Standard");
         StartApp.picture("h3-transfer-external-standard-form");
         TransferTest.tap("Submit transfer");
@@ -87,6 +92,7 @@ public class ExternalTransferTest {
         assertEquals(day.toString(), standard.get("transferDate").getAsString());
         assertEquals("Standard", standard.get("transferSpeed").getAsString());
         assertEquals("WEEKLY", standard.get("frequency").getAsString());
+        assertEquals("3", standard.get("count").getAsString());
         assertEquals("Standard", speed());
 
         // Held at the bank for its day, it is in the scheduled activity, where it can be opened to edit or cancel.
@@ -96,8 +102,8 @@ public class ExternalTransferTest {
         StartApp.picture("h3-transfer-external-scheduled");
         StartApp.see("Edit");
 
-        // The series: Cancel next transfer only leaves it at the bank, its next transfer a week later; then Cancel all
-        // transfers in this series cancels it.
+        // The series of three: Cancel next transfer only leaves it at the bank, its next transfer a week later; the
+        // next edited, then its last cancelled, it ends. (Cancel all transfers: ScheduledTransferTest.)
         String id = standard.get("transferId").getAsString();
         TransferTest.tap("Cancel");
         TransferTest.tap("Cancel next transfer only");
@@ -126,10 +132,11 @@ public class ExternalTransferTest {
         assertEquals(day.plusWeeks(2).toString(), TransferEditTest.transfer(id).get("transferDate").getAsString());
         StartApp.tap(StartApp.waitFor("-$500.00"));
         TransferTest.tap("Cancel");
-        TransferTest.tap("Cancel all transfers in this series");
-        TransferTest.tap("Cancel all transfers");
+        TransferTest.tap("Cancel next transfer only");
+        TransferTest.tap("Cancel next transfer");
         TransferTest.tap("OK");
         assertEquals("Cancelled", TransferEditTest.transfer(id).get("status").getAsString());
+        assertEquals(3, TransferEditTest.transfer(id).get("transfersDone").getAsInt());
     }
 
     /** The confirmation's Transfer speed row. */

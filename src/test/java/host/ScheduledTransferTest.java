@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A scheduled transfer (job 5), from the Tasks tab: $500 from checking to the money market every week, four times (the
- * number from the keypad), from a weekday a week ahead, picked on the calendar, is held as scheduled at the bank (no money moves yet). (The scheduled activity's list: TransferEditTest and
+ * number from the keypad), from a weekday a week ahead, picked on the calendar, is held as scheduled at the bank (no money moves yet), with
+ * its end, which its details give; Cancel all transfers cancels it. (The scheduled activity's list: TransferEditTest and
  * TransferCancelTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +75,15 @@ public class ScheduledTransferTest {
         StartApp.picture("h3-transfer-scheduled");
         String shown = day.format(DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US));
         assertTrue(StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>()).stream().anyMatch(t -> t.contains(shown)));
+        // the bank holds its end, which the transfer's details give; Cancel all transfers cancels the series
+        assertEquals("4", scheduled.get("count").getAsString());
+        TransferTest.tap("View scheduled activity");
+        StartApp.tap("$500.00");
+        StartApp.see("After 4 transfers");
+        StartApp.picture("h3-transfer-series-details");
+        TransferTest.tap("Cancel");
+        TransferTest.tap("Cancel all transfers");
+        TransferTest.tap("OK");
+        assertEquals("Cancelled", scheduled.get("status").getAsString());
     }
 }
