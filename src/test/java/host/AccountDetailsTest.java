@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Jobs 3 and 4: from the snapshot, an account's posted and pending transactions as the bank holds them, a check's
- * details and its front and back images, and Back to the snapshot's bank rows; checking's overdraft transfer service and
- * its order of deposit slips and envelopes.
+ * details and its front and back images, and Back to the snapshot's bank rows; checking's overdraft transfer service (its
+ * help too) and its order of deposit slips and envelopes.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -99,6 +100,10 @@ public class AccountDetailsTest {
         StartApp.waitFor("Set up");
         StartApp.picture("ots-removed");
         assertEquals("-1", ServerState.account("1001").get("otsAccountId").getAsString());
+        // the help icons beside How it works and Fees each tell theirs, which Ok closes
+        help(R.id.info_additional_1, "If your checking account is overdrawn, we transfer money from the account you choose"
+                + " to cover it.", "ots-how-it-works");
+        help(R.id.info_additional_2, "There's no fee for overdraft transfers.", "ots-fees");
 
         StartApp.back();
         StartApp.tap(StartApp.scrollTo("Order deposit slips and envelopes"));
@@ -129,6 +134,17 @@ public class AccountDetailsTest {
             StartApp.idle(200);
         }
         throw new AssertionError("no check image shows in " + id);
+    }
+
+    /** The help icon that the id names tells the words in a dialog, which Ok closes. */
+    private static void help(int id, String words, String picture) throws Exception {
+        StartApp.tap(StartApp.top().findViewById(id));
+        StartApp.show(words);
+        StartApp.idle(500);
+        StartApp.picture(picture);
+        StartApp.tap(StartApp.show("Ok"));
+        StartApp.idle(300);
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), words));
     }
 
     /** The screen shows the text now. */
