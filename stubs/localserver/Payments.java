@@ -169,16 +169,20 @@ final class Payments {
     private static JsonObject paymentDetails(BankServer s, JsonObject p) {
         JsonObject a = Accounts.account(s, s(p, "accountId"));
         BigDecimal scheduled = BigDecimal.ZERO;
+        // the day of the account's last scheduled payment, as the notice's total runs through it
+        String last = s(p, "paymentDate");
         for (JsonElement e : payments(s)) {
             JsonObject x = e.getAsJsonObject();
             if ("SCHEDULED".equals(s(x, "status")) && s(a, "accountId").equals(s(x, "accountId"))) {
                 scheduled = scheduled.add(num(x, "amountPvtEncrypt"));
+                if (s(x, "paymentDate").compareTo(last) > 0) last = s(x, "paymentDate");
             }
         }
+        // dated as the bank's time stamps (the payee's dates), which the app's payment (Payment2) reads
         return obj("payment", paymentView(s, p), "statusCode", "0", "confirmationNumber", s(p, "confirmationNumber"),
                 "accountAvailableBalancePvtEncrypt", s(a, "availableBalancePvtEncrypt"),
                 "paymentAccountNotice", obj("accountAvailableBalancePvtEncrypt", s(a, "availableBalancePvtEncrypt"),
-                        "totalScheduledAmount", BankServer.money(scheduled), "lastScheduledDate", s(p, "paymentDate")));
+                        "totalScheduledAmount", BankServer.money(scheduled), "lastScheduledDate", last + "T00:00:00"));
     }
 
     // ---------------------------------------------------------------- Zelle

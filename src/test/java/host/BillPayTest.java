@@ -28,8 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), the payee's eBill viewed and
- * partly paid (the rest still due), payments over checking's balance refused (the bank keeps nothing, the screen
+ * Pay bills from the Tasks tab: the eBills badge (beside its word, above the payees), two payments scheduled from checking
+ * that with the other scheduled one pass its balance (the confirmation tells the total, through the last one's day),
+ * the payee's eBill viewed and partly paid (the rest still due), payments over checking's balance refused (the bank keeps nothing, the screen
  * says the payment wasn't made, the eBill's rest still due), two payments (today from checking, one scheduled from
  * the money market, listed among the scheduled payments), an empty and a too-high amount; the scheduled payment's details, where Edit payment
  * changes it at the bank ($80.00, four days later) and Cancel payment cancels it at the bank and the reloaded list drops it; then the bill-pay history; the bank holds each payment. The form names the
@@ -57,6 +58,23 @@ public class BillPayTest {
         assertTrue("the badge sits beside eBills, above the payees", badge.left >= word.right && badge.top < word.bottom
                 && badge.bottom > word.top && badge.bottom <= rect(StartApp.show("Electric (City Power and Light)")).top);
         StartApp.picture("billpay-payees");
+
+        // $1,600.00 and $1,650.00 to Water from checking in five days are held as scheduled; with checking's other scheduled
+        // payment ($51.75, later) they are more than checking's balance, which the confirmation tells, through the later day.
+        tap("Water (Metro Water)");
+        pay("Everyday Checking", "1600", LocalDate.now().plusDays(5));
+        tap("Make another payment");
+        StartApp.follow();
+        tap("Water (Metro Water)");
+        pay("Everyday Checking", "1650", LocalDate.now().plusDays(5));
+        StartApp.show("Make another payment");
+        assertEquals("SCHEDULED", ServerState.lastBillPayment().get("status").getAsString());
+        String through = LocalDate.parse(ServerState.billPayments().get(1).getAsJsonObject().get("paymentDate").getAsString())
+                .format(java.time.format.DateTimeFormatter.ofPattern("MMMM dd, yyyy", java.util.Locale.US));
+        StartApp.show("You have $3,301.75 in payments scheduled through " + through + ". Your available balance is $3,250.40.");
+        StartApp.picture("billpay-scheduled-over-balance");
+        tap("Make another payment");
+        StartApp.follow();
         int payments = ServerState.billPayments().size();
 
         // Over checking's $3,250.40: $3,612.50 to Electric; the bank refuses it and keeps nothing, and the screen says so.
@@ -74,7 +92,7 @@ public class BillPayTest {
         tap("Water (Metro Water)");
         pay("Everyday Checking", "48.15", null);
         StartApp.show("Make another payment");
-        StartApp.show("$48.15");
+        StartApp.scrollTo("$48.15");
         StartApp.picture("billpay-confirmation");
         JsonObject first = ServerState.lastBillPayment();
         assertEquals("P2", first.get("payeeId").getAsString());
