@@ -63,6 +63,8 @@ public class InvestWatchlistTest {
         StartApp.tap("Self-Directed Trading");
         StartApp.tap("Watchlists");
         StartApp.waitFor("Tech");
+        // the new-list button reads New
+        StartApp.waitFor("New");
 
         StartApp.tap("New watchlist");
         addSymbol("VTI", "VTI  Vanguard Total Stock Market ETF");
@@ -103,6 +105,9 @@ public class InvestWatchlistTest {
         StartApp.tap("Ok");
         StartApp.type(R.id.text_watchlistname, "Income");
         View vti = StartApp.waitFor("VTI");
+        // each symbol's remove button reads Remove
+        StartApp.waitFor("Remove");
+        StartApp.picture("invest-watchlist-edit");
         StartApp.tap(((ViewGroup) vti.getParent()).findViewById(R.id.btn_remove));
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
         StartApp.follow();
