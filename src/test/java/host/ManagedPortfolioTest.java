@@ -41,7 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
  * recommendation answers the strategy's next portfolio, its chart the model's funds and cash at the bank's weights, and
  * once chosen the bank holds the new strategy, which the portfolio tab shows. The goal tab's one-time and monthly amounts
  * each have their word and buttons; 5,000 at once simulated raises the bank's projection, and scheduled opens the
- * transfer of it; a goal of 20,000 simulated from its other changes shows; the methodology opens.
+ * transfer of it; a goal of 20,000 in 15 years (its field holds the
+ * goal's years left) simulated from its other changes shows; the methodology opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -222,9 +223,15 @@ public class ManagedPortfolioTest {
         StartApp.waitFor("Mostly stocks, some bonds");
         StartApp.waitFor("75% stocks, 20% bonds, 5% cash");
         StartApp.type(R.id.edittext_goal_target, "20000");
+        // its time horizon: the goal's years left at the bank, not a calendar year; 15 simulated reads In 15 years
+        assertEquals(String.valueOf(goal.get("totalGoalYears").getAsInt() - goal.get("yearsOpen").getAsInt()),
+                ((TextView) StartApp.top().findViewById(R.id.edittext_time_horizon)).getText().toString());
         StartApp.picture("managed-goal-other-changes");
+        StartApp.type(R.id.edittext_time_horizon, "15");
         press("See simulation");
         StartApp.waitFor("Goal $20,000.00");
+        StartApp.waitFor("In 15 years");
+        StartApp.picture("managed-goal-simulated");
         // the methodology opens its paper
         int outside = StartApp.OUTSIDE.size();
         press("Learn about our methodology");

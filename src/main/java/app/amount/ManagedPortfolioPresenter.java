@@ -198,7 +198,7 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
     public void submitTrade(GoalSelection selection, ManagedPortfolio account, String amount, String outside) {
         setSelection(selection);
         GoalProjectionRequest req;
-        req = new GoalProjectionRequest(yearsUntil(selection.getTargetYear()), PortfolioTier.values()[selection.getTierIndex()],
+        req = new GoalProjectionRequest(selection.getYears(), PortfolioTier.values()[selection.getTierIndex()],
                 account == null ? 0.0 : account.totalAccountValue.doubleValue(), CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetAmount(), account.strategyId);
         helper.loadProjection(req);
     }
@@ -213,22 +213,17 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
 
         GoalSelection selection = getCurrentSelection();
         ManagedPortfolio account = HistoricalDataRepository.getAccountSummary();
-        helper.loadProjection(new GoalProjectionRequest(yearsUntil(selection.getTargetYear()), PortfolioTier.values()[selection.getTierIndex()],
+        helper.loadProjection(new GoalProjectionRequest(selection.getYears(), PortfolioTier.values()[selection.getTierIndex()],
                 account.totalAccountValue, CurrencyFormatter.parseDouble(amount), CurrencyFormatter.parseDouble(outside), selection.getTargetAmount(), account.strategyId));
     }
 
-    /** The whole years from this year to the goal's target year. */
-    private int yearsUntil(int targetYear) {
-        return targetYear - getCalendarNow().get(java.util.Calendar.YEAR);
-    }
-
     /**
-     * Without an explicit selection, one is built from the current goal's target amount, year and
+     * Without an explicit selection, one is built from the current goal's target amount, years left and
      * tier.
      */
     public GoalSelection getCurrentSelection() {
         if (currentSelection == null) {
-            return new GoalSelection(currentPortfolio.targetGoal.doubleValue(), getCalendarNow().get(java.util.Calendar.YEAR) + currentPortfolio.totalGoalYears - currentPortfolio.yearsOpen, currentPortfolio.portfolioTier.getRealIndex());
+            return new GoalSelection(currentPortfolio.targetGoal.doubleValue(), currentPortfolio.totalGoalYears - currentPortfolio.yearsOpen, currentPortfolio.portfolioTier.getRealIndex());
         }
         return currentSelection;
     }

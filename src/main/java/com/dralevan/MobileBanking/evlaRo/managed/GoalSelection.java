@@ -4,25 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A goal choice of the managed portfolio: target amount, target year and allocation tier index.
+ * A goal choice of the managed portfolio: target amount, years to the goal (1 to 99) and allocation tier index.
  * PortfolioInfoActivity returns it under "SELECTED_PORTFOLIO_INFO"; ManagedPortfolioPresenter
  * builds the goal projection request from it.
  */
 public class GoalSelection implements Parcelable {
 
     private final double targetAmount;
-    private final int targetYear;
+    private final int years;
     private final int tierIndex;
 
-    public GoalSelection(double targetAmount, int targetYear, int tierIndex) {
+    public GoalSelection(double targetAmount, int years, int tierIndex) {
         this.targetAmount = targetAmount;
-        this.targetYear = targetYear;
+        this.years = years;
         this.tierIndex = tierIndex;
     }
 
     protected GoalSelection(Parcel in) {
         targetAmount = in.readDouble();
-        targetYear = in.readInt();
+        years = in.readInt();
         tierIndex = in.readInt();
     }
 
@@ -30,8 +30,8 @@ public class GoalSelection implements Parcelable {
         return targetAmount;
     }
 
-    public int getTargetYear() {
-        return targetYear;
+    public int getYears() {
+        return years;
     }
 
     public int getTierIndex() {
@@ -46,7 +46,7 @@ public class GoalSelection implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(targetAmount);
-        dest.writeInt(targetYear);
+        dest.writeInt(years);
         dest.writeInt(tierIndex);
     }
 

@@ -128,7 +128,7 @@ class PortfolioInfoActivity : EvlaRoBaseActivity(), TextListener {
                 NumberFormatter.formatFixed(selectedPortfolioInfo.targetAmount,0))
 
         //setup timehorizon
-        findViewById<EditText>(R.id.edittext_time_horizon).setText(selectedPortfolioInfo.targetYear.toString())
+        findViewById<EditText>(R.id.edittext_time_horizon).setText(selectedPortfolioInfo.years.toString())
         // Only lets the time horizon take values from 1 to 99.
         findViewById<EditText>(R.id.edittext_time_horizon).filters = arrayOf(RangeInputFilter(1, 99))
         findViewById<EditText>(R.id.edittext_time_horizon).addTextChangedListener(object: TextWatcher{
