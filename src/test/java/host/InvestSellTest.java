@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Sell (job 12): from the quote screen's Sell, more shares than are held are refused with the bank's message;
  * five of the fifteen AAPL held are previewed, placed and filled at the bank (the position drops, cash rises),
  * and the orders list and the account's activity show the sale. The holdings, reloaded, keep the bank's names;
- * searched for "vt", they show VTI, whose quote's Trade opens the ticket selling the 40 shares held, previewed and
+ * searched for "apple", they show Apple Inc's; for "vt", VTI, whose quote's Trade opens the ticket selling the 40 shares held, previewed and
  * placed at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +115,13 @@ public class InvestSellTest {
         StartApp.waitFor("Apple Inc");
         StartApp.waitFor("Vanguard Total Stock Market ETF");
         StartApp.picture("holdings-reloaded");
-        // Search: "vt" leaves the VTI row, whose Trade (on its quote) opens the ticket selling the 40 shares held
+        // Search: a company's name finds its holding ("apple" leaves Apple Inc); "vt" leaves the VTI row, whose Trade (on
+        // its quote) opens the ticket selling the 40 shares held
         StartApp.tap("Search");
+        StartApp.type(R.id.search_src_text, "apple");
+        StartApp.waitFor("Apple Inc");
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Vanguard Total Stock Market ETF"));
+        StartApp.picture("holdings-search-name");
         StartApp.type(R.id.search_src_text, "vt");
         StartApp.waitFor("Vanguard Total Stock Market ETF");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Apple Inc"));

@@ -34,7 +34,6 @@ public class Holding implements Parcelable
 	public Double marketValue;
 
 	// Self-directed position fields (the holdings list, quote details and swipe trades read them).
-	public String companyName;
 	public String displayName;
 	public String displaySymbol;
 	/** Option expiry, "yyyyMMddHHmmss". */
@@ -69,6 +68,12 @@ public class Holding implements Parcelable
 	public boolean quoteMissing;
 	/** The security class of a self-directed position (equity, option, ...). */
 	public com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass securityClass;
+
+	/** The company's name, which the position's description holds (the holdings search and expanded row read it). */
+	public String getCompanyName()
+	{
+		return description;
+	}
 
 	/** An option position, or a strategy leg, names its underlying symbol apart from its own. */
 	public boolean getHasUnderlying()
