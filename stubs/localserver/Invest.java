@@ -230,14 +230,16 @@ final class Invest {
                     "statuses", arr(List.of(obj("code", "0", "responseCode", "0", "statusCode", "0", "message", "OK"))), "quotes", quotes);
         });
         // Money between the brokerage account and a linked bank account, through the bank's transfers; a withdrawal is
-        // bounded by the account's cash when it is asked, whatever its date, and a refusal is answered in statuses.
+        // bounded by the account's cash when it is asked, whatever its date, and a refusal is answered in statuses. Its
+        // transferFrequency is the app's TransferFrequency id (0 one time, 1 weekly, ... 5 yearly).
         s.on("POST", "invest/transfers", inStatuses(r -> {
             JsonObject cash = cashAccount(s, r.p("fromAccount"));
             if (cash != null && num(cash, "availableBalancePvtEncrypt").compareTo(BankServer.amount(r.p("amount"))) < 0) {
                 throw new Fail(400, "INSUFFICIENT_FUNDS", "There isn't enough money in " + s(cash, "accountNickname"));
             }
             JsonObject t = Transfers.submit(s, obj("fromAccountId", r.p("fromAccount"), "toAccountId", r.p("toAccount"),
-                    "amount", r.p("amount"), "transferDate", r.p("startDate")), null);
+                    "amount", r.p("amount"), "transferDate", r.p("startDate"), "plan", obj("frequency", List.of("OneTime", "WEEKLY",
+                    "BIWEEKLY", "MONTHLY", "QUARTERLY", "YEARLY").get(r.p("transferFrequency") == null ? 0 : Integer.parseInt(r.p("transferFrequency"))))), null);
             return obj("requestId", s(t, "transferId"), "process_datetime", BankServer.now(),
                     "statuses", arr(List.of(obj("code", "0", "message", s(t, "status")))));
         }));

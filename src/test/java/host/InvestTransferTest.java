@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +12,11 @@ import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import localserver.ServerState;
 
@@ -23,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
+import transfer.selection.CalendarCell;
+
 /**
  * Invest transfers (job 12): from the self-directed home's Transfers, money into the account: the invest account and
  * a bank account picked from their lists; Continue with no amount and with one over the bank account's balance
  * each gives the app's message once; $250.00 reviewed and submitted shows the confirmation, and the bank holds the
  * transfer from checking to the invest account (money moved when it is due today, else held for its date). From the
- * confirmation, "Make another transfer" starts a new form: $1,000.00 more from checking, held at the bank too. Then
+ * confirmation, "Make another transfer" starts a new form: $1,000.00 more from checking, monthly from the calendar's
+ * latest day (its Next arrow shows the next month), held at the bank as a monthly transfer scheduled for that day. Then
  * $7,000.00 out to checking, more than the invest account's cash: the bank's message shows and it holds no transfer.
  * Money moved in today shows in the account's activity as a deposit beside its dollars.
  */
@@ -119,6 +126,23 @@ public class InvestTransferTest {
         StartApp.tap("+$1,000");
         StartApp.tap("Done");
         StartApp.waitFor("$1,000.00");
+        // monthly, from the calendar's latest day: Next shows the next month (the latest day most often falls in it)
+        tapId(R.id.transfer_frequency);
+        StartApp.tap("Monthly");
+        tapId(R.id.transfer_date);
+        StartApp.picture("invest-transfer-calendar");
+        if (StartApp.find(StartApp.screen(StartApp.top()), "Next") != null) {
+            StartApp.tap("Next");
+        }
+        GridView grid = StartApp.top().findViewById(R.id.calendarGridView);
+        CalendarCell last = null;
+        for (int i = 0; i < grid.getCount(); i++) {
+            last = ((CalendarCell) grid.getItemAtPosition(i)).isEnabled() ? (CalendarCell) grid.getItemAtPosition(i) : last;
+        }
+        StartApp.tap(last.getDate());
+        StartApp.picture("invest-transfer-calendar-next");
+        StartApp.tap("Done");
+        StartApp.waitFor("Monthly");
         StartApp.picture("invest-transfer-another");
         tapId(R.id.btn_continue_transfer);
         StartApp.tap("Submit");
@@ -127,8 +151,9 @@ public class InvestTransferTest {
         assertEquals(held + 2, transfers.size());
         t = transfers.get(transfers.size() - 1).getAsJsonObject();
         StartApp.waitFor(t.get("transferId").getAsString());
-        assertEquals("1001 INV1 1000.00", t.get("fromAccountId").getAsString() + " " + t.get("toAccountId").getAsString() + " "
-                + t.get("amount").getAsString());
+        assertEquals("1001 INV1 1000.00 MONTHLY Scheduled " + LocalDate.parse(last.getDate(), DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)),
+                t.get("fromAccountId").getAsString() + " " + t.get("toAccountId").getAsString() + " " + t.get("amount").getAsString()
+                + " " + t.get("frequency").getAsString() + " " + t.get("status").getAsString() + " " + t.get("transferDate").getAsString());
         StartApp.picture("invest-transfer-another-confirmation");
 
         // $7,000.00 out to checking, more than the invest account's cash: the bank's refusal shows, no transfer is held
@@ -160,7 +185,7 @@ public class InvestTransferTest {
             }
             StartApp.tap("Activity");
             View row = (View) StartApp.waitFor("Deposit").getParent().getParent().getParent();
-            assertEquals("$1,000.00", ((TextView) row.findViewById(R.id.text_value)).getText().toString());
+            assertEquals("$250.00", ((TextView) row.findViewById(R.id.text_value)).getText().toString());
             StartApp.picture("invest-transfer-activity");
         }
     }

@@ -62,15 +62,17 @@ public class TransferDatePresenterImpl implements TransferDatePresenter, Calenda
         updateHeader();
     }
 
+    // TransferDateFragment's left arrow (prevMonthArrow, shown while an earlier month may be picked) calls nextMonth and
+    // its right arrow previousMonth: each moves the calendar the way its arrow points.
     @Override
     public void nextMonth() {
-        month.add(Calendar.MONTH, 1);
+        month.add(Calendar.MONTH, -1);
         refresh();
     }
 
     @Override
     public void previousMonth() {
-        month.add(Calendar.MONTH, -1);
+        month.add(Calendar.MONTH, 1);
         refresh();
     }
 
