@@ -13,11 +13,15 @@ import app.invest.quotes.BaseQuotesPresenter;
 import app.invest.quotes.QuotesView;
 import app.support.ErrorMapper;
 import app.support.QuoteHelper;
-import app.watchlist.WatchlistManager;
 import com.dralevan.MobileBanking.evlaRo.usercontrol.markets.enums.ExchangeCriteria;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import market.MarketMovers;
 import movers.MoversRepository;
+import network.TapiRequestUtil;
+import watchlistresponse.WatchlistsResponse;
 
 /**
  * Loads the trade search start page: once the tiles are up, the quotes of the recently searched
@@ -63,19 +67,34 @@ public class EnhancedSearchPresenter extends BaseQuotesPresenter {
         });
     }
 
+    /** The symbols of the bank's watchlists (as the Watchlists screen loads them), then their quotes. */
     private void loadWatchlist() {
-        WatchlistManager watchlists = WatchlistManager.getInstance();
-        List<String> symbols = watchlists.getAccount() == null ? null : watchlists.getWatchlistSymbols();
-        if (symbols == null || symbols.isEmpty()) {
-            view.onWatchlistLoaded(new ArrayList<>());
-            return;
-        }
-        getQuotesForSymbols(symbols, new ListQuotesView() {
+        disposables.add(marketService.getWatchlists(TapiRequestUtil.getDefaultParamsJson()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<WatchlistsResponse>() {
             @Override
-            public void onQuotesLoaded(List<Quote> quotes) {
-                view.onWatchlistLoaded(quotes);
+            public void onNext(WatchlistsResponse response) {
+                List<String> symbols = response.watchlists == null ? new ArrayList<>() : QuoteHelper.getSymbols(response.watchlists, false);
+                if (symbols.isEmpty()) {
+                    view.onWatchlistLoaded(new ArrayList<>());
+                    return;
+                }
+                getQuotesForSymbols(symbols, new ListQuotesView() {
+                    @Override
+                    public void onQuotesLoaded(List<Quote> quotes) {
+                        view.onWatchlistLoaded(quotes);
+                    }
+                });
             }
-        });
+
+            @Override
+            public void onError(Throwable e) {
+                view.handleError(ErrorMapper.toErrorResult(e));
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }));
     }
 
     private void loadMovers(final ExchangeCriteria criteria) {

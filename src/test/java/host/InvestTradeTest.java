@@ -1,5 +1,6 @@
 package host;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import localserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
  * are previewed (the stop row shows the stop); at a limit of the ask, twelve shares, more than the cash, are refused by
  * the app's own check, and eleven are previewed (the limit price row shows the limit), placed and filled at the bank,
  * and the order shows in the orders list. There the open limit order is opened and cancelled: the bank holds it
- * canceled and the list shows it so. A symbol picked from the trade tab's search asks stocks or options; the option
+ * canceled and the list shows it so. The trade tab's search shows the bank's watchlist as tiles; a symbol picked from
+ * its search asks stocks or options; the option
  * ticket finds no options for it at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +151,11 @@ public class InvestTradeTest {
         StartApp.back();
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_search_trade);
         StartApp.follow();
+        // its watchlist tiles: the bank's Tech list, not "Your watchlist is empty."
+        View tile = StartApp.waitFor(ServerState.watchlistSymbols("Tech").get(0));
+        assertEquals(R.id.recyclerview_watchlist, ((View) tile.getParent().getParent().getParent().getParent()).getId());
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Your watchlist is empty. Tap here to add symbols."));
+        StartApp.picture("trade-search-tiles");
         StartApp.tap(StartApp.top().findViewById(R.id.edit_text_search));
         StartApp.follow();
         StartApp.type(R.id.quote_search_input, "AAPL");
