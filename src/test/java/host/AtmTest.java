@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
@@ -18,9 +20,14 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.atm.AtmActivity;
 import com.dralevan.MobileBanking.atm.AtmDetailsActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.nio.charset.StandardCharsets;
 
@@ -34,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 18: from the log-in screen, About shows the app's version and its About us and Terms of use pages, whose footer
  * links open the bank's site and privacy policy, and the ATM
- * locator finds the ATMs near a ZIP code, each read as an ATM or an ATM with cash back, and gives the app's message
+ * locator finds the ATMs near a ZIP code, each read as an ATM or an ATM with cash back, shows them on a map of the type chosen, and gives the app's message
  * for a place with none.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +108,20 @@ public class AtmTest {
         assertEquals(AtmActivity.class, StartApp.top().getClass());
         assertEquals(View.VISIBLE, StartApp.top().findViewById(R.id.map_activity_map_wrapper).getVisibility());
         StartApp.picture("atm-map");
+        // The map, centred on Main St ATM, draws its marker there; Satellite and Hybrid change the map's type.
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((FragmentActivity) StartApp.top()).getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StartApp.follow();
+        assertEquals(new LatLng(39.8017, -89.6436), map[0].getCameraPosition().target);
+        View mapView = StartApp.top().findViewById(R.id.map);
+        Bitmap drawn = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
+        mapView.draw(new Canvas(drawn));
+        assertTrue("a marker at the centre", drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2 - 10) != drawn.getPixel(5, 5));
+        StartApp.tap("Satellite");
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map[0].getMapType());
+        StartApp.picture("atm-map-satellite");
+        StartApp.tap("Hybrid");
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map[0].getMapType());
         ((Spinner) StartApp.top().findViewById(R.id.atm_spinner)).setSelection(0);
         StartApp.follow();
         assertTrue(StartApp.inWindow(StartApp.waitFor("Grocery ATM")));

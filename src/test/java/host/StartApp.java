@@ -117,7 +117,7 @@ public class StartApp {
         shadowOf(app.getPackageManager()).addIntentFilterForService(instanceId, new android.content.IntentFilter(register.getAction()));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(register, instanceId, new fcm.TokenService().binder());
         // Its location service answers the app's location client with the device's location (playservices.LocationService);
-        // its maps module (com.google.android.gms.maps.internal.CreatorImpl, which the maps library loads by name) draws no map.
+        // its maps module (com.google.android.gms.maps.internal.CreatorImpl, which the maps library loads by name) draws a plain map.
         Intent locate = new Intent("com.google.android.location.internal.GoogleLocationManagerService.START").setPackage("com.google.android.gms");
         android.content.ComponentName location = new android.content.ComponentName("com.google.android.gms", "com.google.android.location.internal.GoogleLocationManagerService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(location);
