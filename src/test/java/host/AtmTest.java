@@ -125,6 +125,8 @@ public class AtmTest {
         ((Spinner) StartApp.top().findViewById(R.id.atm_spinner)).setSelection(0);
         StartApp.follow();
         assertTrue(StartApp.inWindow(StartApp.waitFor("Grocery ATM")));
+        // The toolbar names the choice once.
+        assertEquals(1, java.util.Collections.frequency(StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()), "List"));
 
         // The filter: its switches with their words, all on; All ATMs only lists the ATMs near the device.
         filter();
