@@ -208,6 +208,12 @@ public class ProfileTest {
         StartApp.tap(app.getString(R.string.why_password_need_title));
         StartApp.see(app.getString(R.string.why_password_need_description));
         StartApp.tap(app.getString(R.string.ok));
+        // Supported carriers: the bank's list of the carriers that take security codes by text.
+        StartApp.tap("Supported carriers");
+        StartApp.see("\u2022 AT&T");
+        assertTrue(StartApp.inWindow(StartApp.waitFor("\u2022 Cricket Wireless")));
+        StartApp.picture("security-code-carriers");
+        StartApp.back();
         assertEquals(app.getString(R.string.add_delivery_method_hint), hint(R.id.mobile_email_text_input_layout));
         assertEquals(app.getString(R.string.change_password_current_hint), hint(R.id.current_password_text_input_layout));
         StartApp.type(R.id.mobile_email_edit_text, "555-014-6060");
