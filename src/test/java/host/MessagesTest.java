@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
@@ -58,6 +59,9 @@ public class MessagesTest {
         StartApp.follow();
         StartApp.tap("Bank secure messages");
         StartApp.waitFor("Statements");
+        // The compose button says New, each message's delete button Delete, on it.
+        assertTrue(StartApp.inWindow(StartApp.find((View) StartApp.top().findViewById(R.id.fab_compose_message).getParent(), "New")));
+        assertTrue(StartApp.inWindow(StartApp.find((View) StartApp.see("Statements").getParent().getParent(), "Delete")));
         StartApp.picture("messages-inbox");
 
         // The bank's message on statements, deleted from its menu after the app asks: the bank and the inbox hold it no more.
@@ -117,6 +121,16 @@ public class MessagesTest {
         assertFile(sent.get(0), "card-activation.docx", DOCX, NOTE);
         assertFile(sent.get(1), "limit-request.pdf", "application/pdf", PDF);
         assertEquals(0, sent.get(2).getAsJsonArray("attachments").size());
+
+        // The bank's General question deleted with its row's Delete, once confirmed: the bank holds it no more.
+        StartApp.back();
+        StartApp.back();
+        StartApp.tap(((View) StartApp.waitFor("General question").getParent().getParent()).findViewById(R.id.message_delete));
+        StartApp.waitFor("Delete this message?");
+        StartApp.tap("Delete");
+        StartApp.follow();
+        assertEquals(inbox - 2, ServerState.messages("INBOX").size());
+        StartApp.picture("messages-row-deleted");
     }
 
     private static int subjects(String subject) {

@@ -200,6 +200,9 @@ public class ProfileTest {
         StartApp.tap(app.getString(R.string.rsa_setup_fragment_title));
         View mobile = StartApp.see("***-***-2233");
         StartApp.see("j***@example.com");
+        // Remove and Add stand on their buttons.
+        assertTrue(StartApp.inWindow(StartApp.find((View) mobile.getParent(), "Remove")));
+        assertTrue(StartApp.inWindow(StartApp.find(StartApp.screen(StartApp.top()), "Add")));
         StartApp.picture("security-code");
         StartApp.tap(((View) mobile.getParent()).findViewById(R.id.rsa_remove_contact_button));
         StartApp.tap("Yes");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -99,10 +100,14 @@ public class TasksTest {
         StartApp.tap("Tasks");
         StartApp.tap("Customize tasks");
         assertEquals("Customize tasks", ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getTitle().toString());
-        StartApp.tap(((View) StartApp.waitFor("Deposit").getParent()).findViewById(R.id.btn_remove));
+        View remove = ((View) StartApp.waitFor("Deposit").getParent()).findViewById(R.id.btn_remove);
+        // each button shows its word on it
+        assertTrue(StartApp.inWindow(StartApp.find((View) remove.getParent(), "Remove")));
+        StartApp.tap(remove);
         StartApp.tap(((View) StartApp.waitFor("Zelle").getParent()).findViewById(R.id.btn_remove));
         StartApp.follow();
-        assertNotNull("Zelle is among the tasks to add", ((View) StartApp.waitFor("Zelle").getParent()).findViewById(R.id.btn_add));
+        View add = ((View) StartApp.waitFor("Zelle").getParent()).findViewById(R.id.btn_add);
+        assertTrue("Zelle is among the tasks to add", StartApp.inWindow(StartApp.find((View) add.getParent(), "Add")));
         StartApp.picture("h1-tasks-customize");
         StartApp.tap(((View) StartApp.waitFor("Zelle").getParent()).findViewById(R.id.btn_add));
         ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);

@@ -207,6 +207,8 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
             //Hide the add button
             fabAddDeliveryMethod.setVisibility(View.GONE);
         }
+        // The button's word, on it, shows and hides with it.
+        ((View) fabAddDeliveryMethod.getParent()).findViewById(R.id.fab_add_method_label).setVisibility(fabAddDeliveryMethod.getVisibility());
     }
     
 
