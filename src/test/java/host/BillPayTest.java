@@ -83,6 +83,10 @@ public class BillPayTest {
         pay("Everyday Checking", "3612.50", null);
         StartApp.show("Your payment wasn't made. There isn't enough money in Everyday Checking");
         StartApp.picture("billpay-refused");
+        // titled as refused, without the rows it left empty (frequency, confirmation number)
+        List<String> refused = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
+        assertTrue(refused.toString(), refused.contains("Payment not made") && !refused.contains("Confirmation")
+                && !refused.contains("Frequency") && !refused.contains("Confirmation number"));
         assertEquals(payments, ServerState.billPayments().size());
         assertEquals("3250.40", ServerState.account("1001").get("availableBalancePvtEncrypt").getAsString());
         tap("Make another payment");
@@ -200,6 +204,7 @@ public class BillPayTest {
         tap("Make payment");
         StartApp.show("View scheduled activity");
         StartApp.picture("billpay-edited");
+        assertFalse("an edit fills no frequency", scrolled().contains("Frequency"));
         JsonObject edited = ServerState.lastBillPayment();
         assertEquals(second.get("id").getAsString(), edited.get("id").getAsString());
         assertEquals("80.00", edited.get("amountPvtEncrypt").getAsString());

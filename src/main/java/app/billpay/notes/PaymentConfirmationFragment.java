@@ -3,6 +3,7 @@ package app.billpay.notes;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
             } else if (toDetailsArray[i].equalsIgnoreCase(getString(R.string.billpay_memotopayee))) {
                 String detail = paymentConfirmation.getMemo();
                 arrayRows.add(new DialogContent(toDetailsArray[i], detail, null, false, null, true, toDetailsArray[i]));
-            } else
+            } else if (!TextUtils.isEmpty(this.confirmationDetails.get(i)))
                 arrayRows.add(new DialogContent(toDetailsArray[i], this.confirmationDetails.get(i), null, false, null, true, toDetailsArray[i]));
         }
 
@@ -156,6 +157,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
             // success.
             if ((!apiResponse.getError().getCode().equalsIgnoreCase("USB_COM_165")) && (!apiResponse.getError().getCode().equalsIgnoreCase("USB_COM_168"))) {
                 if (error != null) {
+                    ((ActionBarHost) activity).setActionBarTitle(getString(R.string.billpay_payment_not_made_title));
                     confirmationText.setTextColor(HtmlUtils.resolveColorInt(getContext(), com.dralevan.R.attr.textColorRed));
                     confirmationText.setVisibility(View.VISIBLE);
                     confirmationNumberLabel.setVisibility(View.GONE);
