@@ -9,6 +9,8 @@ import android.widget.Filter;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.format.DateUtils2;
+
 import com.dralevan.lib.bank.accounts.domain.model.response.TransactionResponse;
 
 import java.text.NumberFormat;
@@ -108,7 +110,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     TransactionResponse transaction = shown.get(position);
     AccountTransactionBinding2 binding = holder.binding;
     binding.accountTransactionAmount.setText(NumberFormat.getCurrencyInstance(Locale.US).format(transaction.getAmount()));
-    binding.accountTransactionDate.setText(transaction.getDate());
+    binding.accountTransactionDate.setText(DateUtils2.formatDate(transaction.getDate(), "MMMM d, yyyy"));
     binding.accountTransactionDescription.setText(TransactionFilter.INSTANCE.describe(transaction));
     boolean pendingDeposit = transaction.getStatus() == TransactionResponse.Status.PENDING
         && transaction.getType() == TransactionResponse.TransactionType.DEPOSIT;

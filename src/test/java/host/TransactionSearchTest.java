@@ -46,6 +46,9 @@ public class TransactionSearchTest {
 
         search("market");
         StartApp.waitFor("Green Market groceries");
+        // the day it posted, as the account's list writes it
+        assertNotNull(StartApp.see(LocalDate.parse(ServerState.transaction("1001", "T3").get("postingDate").getAsString())
+                .format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy", java.util.Locale.US))));
         StartApp.picture("search-market");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "City Power and Light"));
         search("zebra");
