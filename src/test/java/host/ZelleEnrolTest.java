@@ -50,6 +50,11 @@ public class ZelleEnrolTest {
         assertNotNull(StartApp.waitFor("We'll send a code to your email address."));
         TransferTest.tap("Send code");
         StartApp.picture("zelle-enrol-code");
+        // Resend code: the sends left, then a new code
+        TransferTest.tap("Resend code");
+        assertNotNull(StartApp.waitFor("You can ask for a new code 3 more times."));
+        StartApp.picture("zelle-enrol-resend");
+        TransferTest.tap("Send code");
 
         // a wrong code: refused, one of three tries used
         JsonObject otp = ServerState.zelle().getAsJsonObject("otps").getAsJsonObject("7101");

@@ -166,5 +166,9 @@ public class ZelleRequestTest {
         assertEquals("10.00", pat.get("amount").getAsString());
         assertEquals(alex.get("groupId").getAsString(), pat.get("groupId").getAsString());
         assertEquals("1001", pat.get("accountCFIID").getAsString());
+        // View activity: the split's row names its first contact and counts the others
+        TransferTest.tap("View activity");
+        assertNotNull(StartApp.waitFor("You requested $20.00 from Alex Kim and 1 other on " + day));
+        StartApp.picture("zelle-split-activity");
     }
 }
