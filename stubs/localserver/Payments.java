@@ -470,11 +470,18 @@ final class Payments {
             return ok();
         });
         s.on("DELETE", "v2/ptpinvoice/([^/]+)|v2/ptpsplit", r -> {
-            String id = r.m.group(1) != null ? r.g(1) : r.p("groupId");
-            if (id == null) throw new Fail(400, "ID_REQUIRED", "Say which request to delete");
-            z(s).getAsJsonArray("outboundInvoices").asList().removeIf(e ->
-                    id.equals(s(e.getAsJsonObject(), "invId")) || id.equals(s(e.getAsJsonObject(), "groupId")));
-            return ok();
+            // A split's cancel names each of its requests (invoices[].invoiceId); each is answered with its status.
+            List<String> ids = new ArrayList<>();
+            JsonArray gone = new JsonArray();
+            if (r.m.group(1) != null || r.p("groupId") != null) ids.add(r.m.group(1) != null ? r.g(1) : r.p("groupId"));
+            else if (r.jo().has("invoices")) r.jo().getAsJsonArray("invoices").forEach(e -> ids.add(s(e.getAsJsonObject(), "invoiceId")));
+            if (ids.isEmpty() || ids.contains(null) || ids.contains("")) throw new Fail(400, "ID_REQUIRED", "Say which request to delete");
+            for (String id : ids) {
+                z(s).getAsJsonArray("outboundInvoices").asList().removeIf(e ->
+                        id.equals(s(e.getAsJsonObject(), "invId")) || id.equals(s(e.getAsJsonObject(), "groupId")));
+                gone.add(obj("statusCode", "0", "statusDescription", "Success", "invoiceId", id));
+            }
+            return BankServer.merge(obj("invoices", gone), ok());
         });
     }
 
@@ -703,11 +710,21 @@ final class Payments {
         if (amount.compareTo(num(invoiceLimits(s), "remainingAmountLimit")) > 0) {
             throw new Fail(400, "LIMIT_EXCEEDED", "The amount is over your daily Zelle request limit");
         }
+        // The token sent is its address or (a split's) its id: the request keeps the contact's address it names, and its kind.
+        String address = s(req, "toContactTokenId"), type = address.contains("@") ? "EMAIL" : "PHONE";
+        for (String kind : List.of("emailTokens", "phoneTokens")) {
+            String key = kind.startsWith("email") ? "emailAddressPvtEncrypt" : "phoneNumberPvtEncrypt";
+            JsonObject t = find(contact.getAsJsonArray(kind), kind.startsWith("email") ? "emailTokenId" : "phoneTokenId", address);
+            if (t != null) {
+                address = s(t, key);
+                type = kind.startsWith("email") ? "EMAIL" : "PHONE";
+            }
+        }
         String id = s.newId("");
-        z(s).getAsJsonArray("outboundInvoices").add(obj("invId", id, "contactType", "EMAIL",
+        z(s).getAsJsonArray("outboundInvoices").add(obj("invId", id, "contactType", type,
                 "contactTokenId", s(req, "toContactTokenId"), "contactId", s(contact, "contactId"),
                 "firstName", s(contact, "firstNamePvtEncrypt"), "lastName", s(contact, "lastNamePvtEncrypt"),
-                "nickName", first(s(contact, "nickNamePvtEncrypt")), "contactTokenTypeValue", s(req, "toContactTokenId"),
+                "nickName", first(s(contact, "nickNamePvtEncrypt")), "contactTokenTypeValue", address,
                 "invStatus", "FINAL", "invPaymentStatus", "UNPAID", "invReceiverPaymentStatus", "UNPAID",
                 "invCreateDate", BankServer.today(), "invExpireDate", java.time.LocalDate.now().plusDays(14).toString(),
                 "amount", BankServer.money(amount), "noteForReceiver", unescaped(s(req, "messageBodyPvtEncrypt")),

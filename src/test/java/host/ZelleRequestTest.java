@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
  * the bank holds it to his number, with the memo as typed; View activity lists both requests by the contacts' names;
  * his request's details show the memo, and Cancel request cancels it at the bank. Then a split: Alex Kim and Pat Doe
- * picked, $30.00 split three ways, and the bank holds a request of $10.00 to each, in one group.
+ * picked, $30.00 split three ways, and the bank holds a request of $10.00 to each, in one group; the split's details
+ * name each by the address asked, and Cancel split cancels both at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,5 +167,19 @@ public class ZelleRequestTest {
         assertEquals("10.00", pat.get("amount").getAsString());
         assertEquals(alex.get("groupId").getAsString(), pat.get("groupId").getAsString());
         assertEquals("1001", pat.get("accountCFIID").getAsString());
+
+        // The split's details name each recipient by the address asked; Cancel split cancels both requests at the bank.
+        TransferTest.tap("View activity");
+        TransferTest.tap("Requests");
+        StartApp.tap(StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).stream()
+                .filter(t -> t.startsWith("You requested $20.00 from ")).findFirst().orElseThrow());
+        assertNotNull(StartApp.waitFor("pat.doe@example.org"));
+        assertNotNull(StartApp.waitFor("555-019-7788"));
+        StartApp.picture("zelle-split-details");
+        StartApp.tap("Cancel split");
+        StartApp.tap("Cancel requests");
+        StartApp.picture("zelle-split-canceled");
+        assertEquals("Your split request is canceled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ServerState.zelle().getAsJsonArray("outboundInvoices").size());
     }
 }
