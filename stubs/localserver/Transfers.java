@@ -40,11 +40,15 @@ final class Transfers {
                 throw new Fail(400, "NOT_CANCELABLE", "Only a scheduled transfer can be canceled");
             }
             // Next transfer only: a series goes on from the one after it (or ends, that one its last); all (and a
-            // one-time transfer): it is cancelled.
+            // one-time transfer): it is cancelled, and with a series, the scheduled transfers edited out of it.
             if ("NEXT".equals(r.p("occurrence")) && !"OneTime".equals(s(t, "frequency"))) {
                 onward(t, BigDecimal.ZERO, "Cancelled");
             } else {
                 t.addProperty("status", "Cancelled");
+                for (JsonElement e : s.a("transfers")) {
+                    JsonObject x = e.getAsJsonObject();
+                    if (s(t, "transferId").equals(s(x, "seriesId")) && "Scheduled".equals(s(x, "status"))) x.addProperty("status", "Cancelled");
+                }
             }
             return obj("status", "SUCCESS", "transferId", s(t, "transferId"));
         });
@@ -142,13 +146,16 @@ final class Transfers {
                 existing == null ? null : s(existing, "amount")));
         // The next transfer only of a series: it goes once, as changed, and the series goes on from the one after it (or
         // ends, that one its last).
+        // That transfer keeps its tie to the series (seriesId), so that cancelling the series cancels it too.
+        String series = null;
         if (existing != null && "NEXT".equals(s(plan, "occurrence")) && !"OneTime".equals(s(existing, "frequency"))) {
             onward(existing, amount, "Completed");
+            series = s(existing, "transferId");
             existing = null;
         }
         String date = first(s(plan, "startDate"), s(req, "transferDate"), BankServer.today());
         if (date.length() > 10) date = date.substring(0, 10);
-        JsonObject t = existing != null ? existing : obj("transferId", s.newId("TR"), "createdDate", BankServer.today());
+        JsonObject t = existing != null ? existing : obj("transferId", s.newId("TR"), "createdDate", BankServer.today(), "seriesId", series);
         BankServer.merge(t, obj("fromAccountId", s(fromAccount, "accountId"), "toAccountId", s(toAccount, "accountId"),
                 "amount", BankServer.money(amount), "transferDate", date, "comment", s(req, "comment"),
                 "frequency", first(s(plan, "frequency"), "OneTime"), "transferSpeed", first(s(plan, "transferSpeed"), "Standard"),

@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
  * account, authorized on the form's question, is recorded at the bank at the speed the form shows (next day); then
  * $500 every week, three times, from a weekday a week ahead, picked on the calendar, goes at the standard speed and is in
  * the scheduled activity, where its next transfer only is cancelled (the series goes on a week later), its next one only
- * changed (it goes once for $1,000.00, the series a week after it), then its last one only cancelled, which ends it.
+ * changed (it goes once for $1,000.00, confirmed as a one-time transfer, the series a week after it), then all its
+ * transfers cancelled, the one changed with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,8 +103,7 @@ public class ExternalTransferTest {
         StartApp.picture("h3-transfer-external-scheduled");
         StartApp.see("Edit");
 
-        // The series of three: Cancel next transfer only leaves it at the bank, its next transfer a week later; the
-        // next edited, then its last cancelled, it ends. (Cancel all transfers: ScheduledTransferTest.)
+        // The series of three: Cancel next transfer only leaves it at the bank, its next transfer a week later.
         String id = standard.get("transferId").getAsString();
         TransferTest.tap("Cancel");
         TransferTest.tap("Cancel next transfer only");
@@ -122,7 +122,11 @@ public class ExternalTransferTest {
         StartApp.follow();
         StartApp.picture("h3-transfer-external-edit-next");
         TransferTest.tap("Continue");
+        StartApp.picture("transfer-external-edit-next-review");
         TransferTest.tap("Submit");
+        assertEquals("One time transfer", row("Frequency"));
+        assertTrue(StartApp.find(StartApp.screen(StartApp.top()), "Duration") == null);
+        StartApp.picture("transfer-external-edit-next-updated");
         TransferTest.tap("View scheduled activity");
         JsonObject once = ServerState.transfers().get(ServerState.transfers().size() - 1).getAsJsonObject();
         assertEquals("1000.00", once.get("amount").getAsString());
@@ -130,18 +134,25 @@ public class ExternalTransferTest {
         assertEquals(day.plusWeeks(1).toString(), once.get("transferDate").getAsString());
         assertEquals("500.00", TransferEditTest.transfer(id).get("amount").getAsString());
         assertEquals(day.plusWeeks(2).toString(), TransferEditTest.transfer(id).get("transferDate").getAsString());
+        // Cancel all transfers: the series, and the one edited out of it, are cancelled at the bank.
         StartApp.tap(StartApp.waitFor("-$500.00"));
         TransferTest.tap("Cancel");
-        TransferTest.tap("Cancel next transfer only");
-        TransferTest.tap("Cancel next transfer");
+        TransferTest.tap("Cancel all transfers in this series");
+        TransferTest.tap("Cancel all transfers");
         TransferTest.tap("OK");
         assertEquals("Cancelled", TransferEditTest.transfer(id).get("status").getAsString());
-        assertEquals(3, TransferEditTest.transfer(id).get("transfersDone").getAsInt());
+        assertEquals("Cancelled", once.get("status").getAsString());
+        StartApp.picture("transfer-external-cancel-all");
     }
 
     /** The confirmation's Transfer speed row. */
     private static String speed() {
+        return row("Transfer speed");
+    }
+
+    /** The text under the confirmation's row of that title. */
+    private static String row(String title) {
         List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
-        return texts.get(texts.indexOf("Transfer speed") + 1);
+        return texts.get(texts.indexOf(title) + 1);
     }
 }

@@ -5,6 +5,7 @@ import app.auth3.PopManager
 import app.transfer.api.TransferApi
 import app.transfer.mapper.TransferFormatter
 import app.transfer.mapper.TransferMapper
+import com.dralevan.MobileBanking.R
 import com.dralevan.MobileBanking.transfers.model.TransferRequest
 import com.dralevan.MobileBanking.transfers.network.request.OATransferPlan
 import com.dralevan.MobileBanking.transfers.network.request.OATransferRequest
@@ -62,6 +63,11 @@ class SubmitEditTransferUseCase @Inject internal constructor(private val resourc
         popManager.setNeedsPopAccounts(true)
         // The confirmation number is set only on success, unlike the new-transfer case.
         request.confirmationNumber = response.transferId
+        // The next transfer only goes once: the confirmation tells the one-time transfer the bank made.
+        if (TransferFormatter.getOccurrenceValue(request) == Occurrence.OCCURRENCE_NEXT.value) {
+            request.frequency = resources.getString(R.string.transfer_frequency_one_time_transfer)
+            request.duration = null
+        }
         return request
     }
 }
