@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The snapshot's Manage CD task: the CD's interest paid quarterly into checking, then monthly into the CD; its maturity
- * option changed to pay out into checking.
+ * option changed to pay out into checking (a withdrawal of more than the CD holds refused first).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +90,19 @@ public class CdMaturityTest {
         StartApp.follow();
         StartApp.tap(StartApp.show("Edit maturity options"));
         StartApp.follow();
+        // Withdraw funds of $15,000.00, more than the CD holds: the app says so and sends nothing; $500.00 it takes.
+        StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.cd_transfer_option));
+        StartApp.follow();
+        StartApp.tap(StartApp.show("Withdraw funds"));
+        StartApp.follow();
+        StartApp.type(R.id.cd_transfer_amount, "1500000");
+        StartApp.tap(StartApp.scrollTo("Submit changes"));
+        StartApp.follow();
+        StartApp.show("Enter a valid amount.");
+        StartApp.picture("cd-maturity-withdraw-over");
+        assertEquals("Rollover", ServerState.account("1004").get("nextTermInstruction").getAsString());
+        StartApp.type(R.id.cd_transfer_amount, "50000");
+        assertEquals(null, StartApp.find(StartApp.screen(StartApp.top()), "Enter a valid amount."));
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.cd_transfer_option));
         StartApp.follow();
         StartApp.tap(StartApp.show("Close CD at maturity"));

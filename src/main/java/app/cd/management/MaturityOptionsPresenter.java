@@ -229,7 +229,8 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
             String balance = selected.getAvailableBalanceText();
             if (balance != null && !balance.isEmpty()) {
                 double availableBalance = CurrencyFormatter.parseDouble(balance);
-                double amountDouble = CurrencyFormatter.parseDouble(amount);
+                // A withdrawal's amount is held negative (applyAmountInput): its size is what the balance must cover.
+                double amountDouble = Math.abs(CurrencyFormatter.parseDouble(amount));
                 if (amountDouble > availableBalance) {
                     String instruction = formData.getNextTermInstruction();
                     // This assumes the instruction is non-null, since a switch on a null String
