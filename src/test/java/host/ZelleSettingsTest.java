@@ -143,6 +143,10 @@ public class ZelleSettingsTest {
         StartApp.type(R.id.rtp_last_name, "Kimura");
         addEmail("alex.kim@example.net");
         StartApp.picture("zelle-contact-edit");
+        // the e-mail list's remove and add buttons say what they do
+        View emails = StartApp.screen(StartApp.top()).findViewById(R.id.rtp_email);
+        assertNotNull(StartApp.find(emails, "Delete"));
+        assertNotNull(StartApp.find(emails, "Add"));
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
         assertNotNull(StartApp.waitFor("Alex Kimura"));
         JsonObject alex = contacts.get(1).getAsJsonObject();

@@ -184,6 +184,7 @@ public abstract class RTPTokenAdapter<T extends Token> extends RecyclerView.Adap
 
             if( token.isSuspended() ) {
                 imageView.setVisibility(View.INVISIBLE);
+                itemView.findViewById(R.id.rtp_image_word).setVisibility(View.INVISIBLE);
                 imageView.setOnClickListener(null);
                 suspendedLabel.setVisibility(View.VISIBLE);
                 editText.setEnabled(false);
