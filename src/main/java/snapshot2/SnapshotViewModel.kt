@@ -231,8 +231,9 @@ class SnapshotViewModel @Inject constructor(
         )
     }
 
+    // None after log-out, when the accounts observer may still post (a retried call answered late).
     private fun getWealthRelationship() =
-        AppSession.getInstance().authManager.sessionResponse.relationship
+        AppSession.getInstance().authManager.sessionResponse?.relationship
 
     private fun isAllAccountsDisplayed() =
         accountsManager.hasCcapiAaaFailure()
@@ -447,7 +448,7 @@ class SnapshotViewModel @Inject constructor(
     fun isWealthProspectEnabled() : Boolean {
         if(isWealthManagementEnabled()){
             val wealthRelationship = getWealthRelationship()
-            return RelationshipChecks.isProspectYes(wealthRelationship)
+            return wealthRelationship != null && RelationshipChecks.isProspectYes(wealthRelationship)
         }else
             return false
     }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Signed in, the snapshot tab shows the total under its label, the bank accounts' and the investment accounts' totals from the bank, and its
  * footer opens the invest disclosures. The total's help icon opens the balance help, the total the balance breakdown, and
- * the what's-new banner What's new.
+ * the what's-new banner What's new. First, with the accounts call failing, Try again and Log out at once leave cleanly.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +48,23 @@ public class SnapshotTest {
                 + "\"Spending Account\", \"fromAccountNumber\": \"2104456781\", \"recipientName\": \"Riley Park\", \"recipientAccountNumber\": "
                 + "\"771100224466\", \"recipientRoutingNumber\": \"550000789\", \"bankName\": \"Harbor Federal\", \"scheduledDate\": \""
                 + today + "\", \"wireAmount\": 2500.0, \"wireFee\": 20.0}, \"transactionId\": \"AC9\", \"timeSinceStatusChange\": 0}"));
-        Activity home = StartApp.logIn(StartApp.launch());
+        // The accounts call failing at log-in (checking's overdraft cover names an account the bank has not): Try again,
+        // and Log out before the bank has answered (the test holds it), its accounts coming after log-out; then log in.
+        localserver.ServerState.account("1001").addProperty("otsAccountId", "9999");
+        StartApp.logIn(StartApp.launch());
+        View retry = StartApp.waitFor("Try again");
+        StartApp.picture("snapshot-accounts-failed");
+        localserver.ServerState.account("1001").remove("otsAccountId");
+        synchronized (localserver.BankServer.get()) {
+            StartApp.tap(retry);
+            StartApp.idle(300);
+            org.robolectric.Shadows.shadowOf(StartApp.top()).clickMenuItem(R.id.action_logout);
+            StartApp.idle(300);
+        }
+        StartApp.see("Save username");
+        StartApp.idle(2000);
+        StartApp.picture("snapshot-accounts-retried-logged-out");
+        Activity home = StartApp.logIn(StartApp.top());
         assertEquals(DashboardActivity.class, home.getClass());
         // The wire's banner: its heading and message, Call us and View details
         StartApp.scrollTo("Your wire needs verification.");
