@@ -80,6 +80,9 @@ public class AccountDetailsTest {
         StartApp.follow();
         StartApp.tap(StartApp.show("Set up"));
         StartApp.follow();
+        // the account picker's toolbar says what it is for
+        assertEquals("Select an account", ((androidx.appcompat.widget.Toolbar) StartApp.top().findViewById(R.id.toolbar)).getTitle().toString());
+        StartApp.picture("ots-account-picker");
         StartApp.tap(StartApp.show("Online Savings ••6792"));
         StartApp.follow();
         StartApp.waitFor("Available balance: $12,500.00");

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 15: the profile tab lists its settings; the paperless settings show the bank's statement delivery and save
+ * Job 15: the profile tab lists its settings, with no back arrow, nor the snapshot after it; the paperless settings show the bank's statement delivery and save
  * another, the loading dialog showing while the bank answers; contact information shows the bank's e-mail, phones and
  * addresses; the work phone, the home address and the employment are edited there: a malformed number (work or alternate: "Enter a valid phone number."), a PO box and a
  * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank. The
@@ -196,6 +196,15 @@ public class ProfileTest {
         // Security code, from the profile tab's Login: the bank's delivery methods, each with its remove button; the
         // mobile number removed once confirmed, and a new one added with the password (masked), both at the bank.
         StartApp.back();
+        // the profile tab, a tab of the dashboard, and the snapshot after it (Back) show no back arrow in the toolbar
+        androidx.appcompat.widget.Toolbar toolbar = StartApp.top().findViewById(R.id.toolbar);
+        StartApp.see("Login");
+        assertEquals(null, toolbar.getNavigationIcon());
+        StartApp.back();
+        StartApp.see("Bank accounts");
+        assertEquals(null, toolbar.getNavigationIcon());
+        StartApp.picture("profile-back-snapshot");
+        StartApp.tap(StartApp.top().findViewById(R.id.nav_profile));
         StartApp.tap(StartApp.see("Login"));
         StartApp.tap(app.getString(R.string.rsa_setup_fragment_title));
         View mobile = StartApp.see("***-***-2233");

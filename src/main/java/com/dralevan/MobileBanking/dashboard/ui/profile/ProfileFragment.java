@@ -206,7 +206,8 @@ public class ProfileFragment extends BaseFragment implements ProfileItemsAdapter
     @Override
     public void onResume() {
         super.onResume();
-        NavigationHelper.configureActivity(getActivity());
+        // A tab of the dashboard: its toolbar has no up arrow (which the snapshot would keep after it).
+        NavigationHelper.disableUpNavigation(getActivity());
         // Settings reload on every resume, so returning from a sub-screen refreshes the data.
         settingsHomeView.loadSettings();
         AnalyticsTracker.getInstance().trackState("Profile", "Tab", null);

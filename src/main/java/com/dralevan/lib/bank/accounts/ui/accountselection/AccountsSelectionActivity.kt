@@ -33,6 +33,8 @@ class AccountsSelectionActivity: BaseActivity2(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The toolbar shows the title the caller gives (the fragment only keeps it).
+        title = intent.getStringExtra("FRAGMENT_TITLE")
 
         // Set up before replaceFragment, which uses it to place the fragment.
         NavigationHelper.initialize(this)
