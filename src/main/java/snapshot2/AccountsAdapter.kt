@@ -259,6 +259,7 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
                 // The listener is attached even while the button is hidden; it is replaced on each
                 // bind so it always reports this row's account type and options flag.
                 visibility = if (accountHeader.showQuickTaskActionBtn) View.VISIBLE else View.GONE
+                viewBinding.root.findViewById<View>(R.id.account_menu_btn_word).visibility = visibility
                 setOnClickListener {
                     clickListener.onAccountMenuClick(this,
                             accountHeader.type, accountHeader.showFullQuickTaskOptions)

@@ -66,6 +66,10 @@ public class SnapshotTest {
         StartApp.picture("snapshot-accounts-retried-logged-out");
         Activity home = StartApp.logIn(StartApp.top());
         assertEquals(DashboardActivity.class, home.getClass());
+        // an account group's quick-task button says what it opens
+        View more = StartApp.scrollTo("More tasks");
+        assertTrue(StartApp.texts((View) more.getParent(), new ArrayList<>()).contains("More tasks"));
+        StartApp.picture("snapshot-quick-tasks");
         // The wire's banner: its heading and message, Call us and View details
         StartApp.scrollTo("Your wire needs verification.");
         StartApp.scrollTo("We need to verify this wire before we send it.");
