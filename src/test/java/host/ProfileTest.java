@@ -196,13 +196,16 @@ public class ProfileTest {
         // Security code, from the profile tab's Login: the bank's delivery methods, each with its remove button; the
         // mobile number removed once confirmed, and a new one added with the password (masked), both at the bank.
         StartApp.back();
-        // the profile tab, a tab of the dashboard, and the snapshot after it (Back) show no back arrow in the toolbar
+        // the profile tab, a tab of the dashboard, and the snapshot after it (Back) show no back arrow in the toolbar;
+        // the profile tab's toolbar names it, the snapshot's the app
         androidx.appcompat.widget.Toolbar toolbar = StartApp.top().findViewById(R.id.toolbar);
         StartApp.see("Login");
         assertEquals(null, toolbar.getNavigationIcon());
+        assertEquals("Profile", toolbar.getTitle().toString());
         StartApp.back();
         StartApp.see("Bank accounts");
         assertEquals(null, toolbar.getNavigationIcon());
+        assertEquals("Mobile Banking", toolbar.getTitle().toString());
         StartApp.picture("profile-back-snapshot");
         StartApp.tap(StartApp.top().findViewById(R.id.nav_profile));
         StartApp.tap(StartApp.see("Login"));

@@ -208,8 +208,18 @@ public class ProfileFragment extends BaseFragment implements ProfileItemsAdapter
         super.onResume();
         // A tab of the dashboard: its toolbar has no up arrow (which the snapshot would keep after it).
         NavigationHelper.disableUpNavigation(getActivity());
+        // Its toolbar names the tab while it shows (the dashboard's other tabs keep the app's name).
+        if (!isHidden()) {
+            NavigationHelper.setToolbarTitle(getActivity(), getTitle());
+        }
         // Settings reload on every resume, so returning from a sub-screen refreshes the data.
         settingsHomeView.loadSettings();
         AnalyticsTracker.getInstance().trackState("Profile", "Tab", null);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        NavigationHelper.setToolbarTitle(getActivity(), hidden ? getString(R.string.app_name) : getTitle());
     }
 }
