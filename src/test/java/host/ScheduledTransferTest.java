@@ -73,6 +73,7 @@ public class ScheduledTransferTest {
         assertEquals(checking, TransferTest.balance("1001"));
         // the confirmation gives the day it goes
         StartApp.picture("h3-transfer-scheduled");
+        assertEquals("Confirmation", StartApp.top().getTitle().toString());
         String shown = day.format(DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US));
         assertTrue(StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>()).stream().anyMatch(t -> t.contains(shown)));
         // the bank holds its end, which the transfer's details give; Cancel all transfers cancels the series

@@ -38,6 +38,7 @@ public class TransferCancelTest {
         TransferTest.tap("Yes, cancel transfer");
         TransferTest.tap("OK");
         StartApp.picture("h3-sched-cancel");
+        assertEquals("Activity", StartApp.top().getTitle().toString());
         // the list's view mode shows its choice once
         assertEquals(1, StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>()).stream().filter("List view"::equals).count());
         assertEquals("Cancelled", TransferEditTest.transfer("TR3").get("status").getAsString());

@@ -26,6 +26,7 @@ import app.di3.getTransfersComponent
 import banking.payment.action.PaymentAction
 import app.intent.DeviceSettings
 import app.assets.openFragment
+import app.assets.setToolbarTitle
 import app.auth3.AppSession
 import billpay.BillPayService
 import app.transfers.viewmodel2.TransferActivityViewModel as TransferViewModel
@@ -252,6 +253,12 @@ class TransferConfirmationFragment : BaseFragment() {
         } else {
             viewBinding.transferConfirmationHeader.confirmationText.setText(R.string.transfer_scheduled_message)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The toolbar names this screen, not the date picker shown before it.
+        activity.setToolbarTitle(title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,6 +28,7 @@ import com.dralevan.lib.bank.accounts.domain.model.Account2;
 
 import app.amount2.TransferBucketsFragment;
 import app.assets.FragmentExtensionsKt;
+import app.assets.NavigationHelper;
 import app.di3.TransferFragmentsKt;
 import app.format.DateUtils2;
 import app.tracking2.AnalyticsTracker;
@@ -864,6 +865,8 @@ public class TransferFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the date picker, the toolbar names the form again.
+        NavigationHelper.setToolbarTitle(getActivity(), getTitle());
         if (sharedViewModel.isEditMode()) {
             analytics.trackState("Edit Transfer", "Accounts", "Activity");
         } else {

@@ -165,6 +165,8 @@ public class TabsFragment extends BaseFragment implements ActivityLoadListener {
         if (getView() != null) {
             getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
+        // The toolbar names the activity screen again, not a details screen left before it.
+        mActivity.setTitle(R.string.activity);
         super.onResume();
     }
 
