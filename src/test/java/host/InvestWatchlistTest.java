@@ -65,6 +65,8 @@ public class InvestWatchlistTest {
         StartApp.waitFor("Tech");
         // the new-list button reads New
         StartApp.waitFor("New");
+        // each list's expand button reads Show
+        StartApp.waitFor("Show");
 
         StartApp.tap("New watchlist");
         addSymbol("VTI", "VTI  Vanguard Total Stock Market ETF");
@@ -151,6 +153,8 @@ public class InvestWatchlistTest {
         List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
         assertEquals(List.of("Income", "BND", "$72.40", "AAPL", "$189.40", "Edit", "Growth", "AAPL"),
                 texts.subList(texts.indexOf("Income"), texts.indexOf("Growth") + 2));
+        // the expanded lists' buttons read Hide
+        assertEquals("Hide", ((ViewGroup) StartApp.waitFor("Growth").getParent()).findViewById(R.id.img_arrow_watchlist).getContentDescription().toString());
         StartApp.picture("invest-quote-watchlists");
         noProgress(StartApp.screen(StartApp.top()));
 

@@ -283,12 +283,14 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         if (expanded != null && expanded) {
             watchlistBinding.imgArrowWatchlist.setImageDrawable(ContextCompat.getDrawable(
                     requireContext(), R.drawable.ic_expand_more));
+            watchlistBinding.imgArrowWatchlist.setContentDescription(getString(R.string.invest_watchlist_show));
             watchlistRecycler.setVisibility(View.GONE);
             watchlistBinding.layoutWatchlist.setVisibility(View.GONE);
             expandedRows.put(finalPosition, false);
         } else {
             watchlistBinding.imgArrowWatchlist.setImageDrawable(ContextCompat.getDrawable(
                     requireContext(), R.drawable.ic_expand_less));
+            watchlistBinding.imgArrowWatchlist.setContentDescription(getString(R.string.invest_watchlist_hide));
             watchlistRecycler.setVisibility(View.VISIBLE);
             watchlistBinding.layoutWatchlist.setVisibility(View.VISIBLE);
             expandedRows.put(finalPosition, true);
