@@ -69,6 +69,8 @@ public class InvestWatchlistTest {
         StartApp.waitFor("Show");
 
         StartApp.tap("New watchlist");
+        // the Add symbol button reads Add
+        StartApp.waitFor("Add");
         addSymbol("VTI", "VTI  Vanguard Total Stock Market ETF");
         addSymbol("BND", "BND  Vanguard Total Bond Market ETF");
         // the name proposed cleared: the app asks for one, and the bank holds no new list
@@ -107,6 +109,8 @@ public class InvestWatchlistTest {
         StartApp.tap("Ok");
         StartApp.type(R.id.text_watchlistname, "Income");
         View vti = StartApp.waitFor("VTI");
+        // the editor hides Add symbol with its word
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Add"));
         // each symbol's remove button reads Remove
         StartApp.waitFor("Remove");
         StartApp.picture("invest-watchlist-edit");

@@ -46,6 +46,7 @@ public class EditWatchListActivity extends EvlaRoBaseActivity implements EditWat
 
         // Symbols are added from the create screen only; here the list is edited.
         findViewById(R.id.addButton).setVisibility(View.GONE);
+        findViewById(R.id.addButtonWord).setVisibility(View.GONE);
         findViewById(R.id.speakButton).setVisibility(View.GONE);
         nameField = findViewById(R.id.text_watchlistname);
         nameField.setText(group.getName());
