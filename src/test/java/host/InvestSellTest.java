@@ -122,6 +122,9 @@ public class InvestSellTest {
         StartApp.waitFor("Apple Inc");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Vanguard Total Stock Market ETF"));
         StartApp.picture("holdings-search-name");
+        // the search's close button reads its word and clears the search: VTI shows again
+        StartApp.tap("Clear query");
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
         StartApp.type(R.id.search_src_text, "vt");
         StartApp.waitFor("Vanguard Total Stock Market ETF");
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Apple Inc"));

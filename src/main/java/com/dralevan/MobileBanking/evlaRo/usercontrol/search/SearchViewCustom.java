@@ -2,7 +2,10 @@ package com.dralevan.MobileBanking.evlaRo.usercontrol.search;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +89,13 @@ public class SearchViewCustom extends SearchView {
         ImageView closeButtonImgVw = findViewById(R.id.search_close_btn);
         // Without this view, nothing is restyled and closeButton stays null.
         if (closeButtonImgVw != null) {
-            closeButtonImgVw.setImageResource(R.drawable.ic_close);
+            // Its art is its word (its description, Clear query), not the placeholder disc.
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(getResources().getDimension(R.dimen.text_size_medium));
+            String word = closeButtonImgVw.getContentDescription().toString();
+            Bitmap art = Bitmap.createBitmap((int) paint.measureText(word) + 1, (int) (paint.descent() - paint.ascent()) + 1, Bitmap.Config.ARGB_8888);
+            new Canvas(art).drawText(word, 0, -paint.ascent(), paint);
+            closeButtonImgVw.setImageBitmap(art);
             closeButtonImgVw.setColorFilter(HtmlUtils.resolveColorInt(getContext(), R.attr.actionbarIconColor));
         }
         closeButton = closeButtonImgVw;
