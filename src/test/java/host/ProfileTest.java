@@ -214,6 +214,7 @@ public class ProfileTest {
         // Supported carriers: the bank's list of the carriers that take security codes by text.
         StartApp.tap("Supported carriers");
         StartApp.see("\u2022 AT&T");
+        assertEquals("Supported carriers", StartApp.top().getTitle().toString());
         assertTrue(StartApp.inWindow(StartApp.waitFor("\u2022 Cricket Wireless")));
         StartApp.picture("security-code-carriers");
         StartApp.back();

@@ -18,6 +18,7 @@ import app.state.ProgressState
 import com.dralevan.feature_login.R
 import javax.inject.Inject
 import com.dralevan.MobileBanking.AllyBankApplication
+import com.dralevan.MobileBanking.rdsn.ChallengeView
 
 /** Lists supported carriers for MFA Verification. */
 class SupportedCarriersFragment2 : Fragment() {
@@ -52,6 +53,8 @@ class SupportedCarriersFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // On the profile's host, this screen's title on its toolbar, as its sibling screens set theirs.
+        (activity as? ChallengeView)?.setTitleIfNotEmpty(getString(R.string.popmoney_supported_carriers_title))
 
         // Every non-loading, non-success state only clears the progress indicator; no message is
         // shown.
