@@ -65,8 +65,12 @@ public class InvestWatchlistTest {
         StartApp.waitFor("Tech");
         // the new-list button reads New
         StartApp.waitFor("New");
+        // each list's expand button reads Show
+        StartApp.waitFor("Show");
 
         StartApp.tap("New watchlist");
+        // the Add symbol button reads Add
+        StartApp.waitFor("Add");
         addSymbol("VTI", "VTI  Vanguard Total Stock Market ETF");
         addSymbol("BND", "BND  Vanguard Total Bond Market ETF");
         // the name proposed cleared: the app asks for one, and the bank holds no new list
@@ -105,6 +109,8 @@ public class InvestWatchlistTest {
         StartApp.tap("Ok");
         StartApp.type(R.id.text_watchlistname, "Income");
         View vti = StartApp.waitFor("VTI");
+        // the editor hides Add symbol with its word
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Add"));
         // each symbol's remove button reads Remove
         StartApp.waitFor("Remove");
         StartApp.picture("invest-watchlist-edit");
@@ -151,6 +157,8 @@ public class InvestWatchlistTest {
         List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
         assertEquals(List.of("Income", "BND", "$72.40", "AAPL", "$189.40", "Edit", "Growth", "AAPL"),
                 texts.subList(texts.indexOf("Income"), texts.indexOf("Growth") + 2));
+        // the expanded lists' buttons read Hide
+        assertEquals("Hide", ((ViewGroup) StartApp.waitFor("Growth").getParent()).findViewById(R.id.img_arrow_watchlist).getContentDescription().toString());
         StartApp.picture("invest-quote-watchlists");
         noProgress(StartApp.screen(StartApp.top()));
 
