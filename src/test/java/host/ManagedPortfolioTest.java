@@ -208,6 +208,10 @@ public class ManagedPortfolioTest {
         StartApp.tap(StartApp.top().findViewById(R.id.btn_simulate_changes_onetime));
         StartApp.follow();
         assertTrue(money(StartApp.top().findViewById(R.id.projected_value)) > before + 5000);
+        // the header shows the simulated goal's status only
+        StartApp.see("On track");
+        assertTrue(StartApp.find(StartApp.screen(StartApp.top()), "Off track") == null);
+        StartApp.picture("managed-goal-header");
         StartApp.scroll(StartApp.screen(StartApp.top()), 1);
         StartApp.picture("managed-goal");
         // and scheduled: the transfer into the account opens with the 5,000
