@@ -71,7 +71,7 @@ public class StartApp {
         System.setProperty("java.vm.name", vm);
     }
 
-    /** Launches the app and returns the activity on screen once nothing more happens. */
+    /** Launches the app and returns the log-in screen once nothing more happens there. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A new start: Robolectric gives each test a new application and clock, and the back stack of an earlier test is gone.
@@ -131,7 +131,9 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
-        while (System.currentTimeMillis() < deadline && (System.currentTimeMillis() - quietSince < 3_000 || !BankServer.get().idleSince(1_000))) {
+        // The start ends on the log-in screen; a slow machine may stay quiet on the splash screen while it gets there.
+        while (System.currentTimeMillis() < deadline && (System.currentTimeMillis() - quietSince < 3_000 || !BankServer.get().idleSince(1_000)
+                || current == null || current.findViewById(com.dralevan.feature_login.R.id.loginEdittextUsernameInput) == null)) {
             if (intent != null) {
                 current = open(intent);
                 quietSince = System.currentTimeMillis();
