@@ -71,7 +71,7 @@ public class StartApp {
         System.setProperty("java.vm.name", vm);
     }
 
-    /** Launches the app and returns the log-in screen once nothing more happens there. */
+    /** Launches the app and returns the activity on screen, past the splash screen, once nothing more happens. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A new start: Robolectric gives each test a new application and clock, and the back stack of an earlier test is gone.
@@ -131,11 +131,18 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
-        // The start ends on the log-in screen; a slow machine may stay quiet on the splash screen while it gets there.
+        // The start leaves the splash screen once the bank's version check answers. When that check times out (after 5 s,
+        // as a loaded machine's cold start may take), the splash screen waits for a later resume: as a user does, the
+        // start leaves the app's screen for a moment and comes back to it.
         while (System.currentTimeMillis() < deadline && (System.currentTimeMillis() - quietSince < 3_000 || !BankServer.get().idleSince(1_000)
-                || current == null || current.findViewById(com.dralevan.feature_login.R.id.loginEdittextUsernameInput) == null)) {
+                || current == null || current instanceof com.dralevan.MobileBanking.splash.SplashScreenActivity)) {
             if (intent != null) {
                 current = open(intent);
+                quietSince = System.currentTimeMillis();
+            } else if (current instanceof com.dralevan.MobileBanking.splash.SplashScreenActivity && System.currentTimeMillis() - quietSince >= 6_000
+                    && STACK.peekLast().get() == current) {
+                System.out.println("The start stays on " + current.getClass().getSimpleName() + ": leaving it and coming back");
+                STACK.peekLast().pause().resume();
                 quietSince = System.currentTimeMillis();
             }
             tick();

@@ -79,6 +79,8 @@ class ZelleActivityPendingFragment : BaseFragment(), PendingView,
     }
 
     override fun onDestroyView() {
+        // The host's loader goes with the view, as the load that would hide it is dropped with it.
+        hideLoading()
         presenter.onStop()
         super.onDestroyView()
     }
