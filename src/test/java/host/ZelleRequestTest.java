@@ -179,6 +179,10 @@ public class ZelleRequestTest {
         StartApp.picture("zelle-split-details");
         StartApp.tap("Cancel split");
         StartApp.tap("Cancel requests");
+        // the details page goes, back to the requests, which list the split no more
+        assertNotNull(StartApp.waitFor("You requested $25.50 from Sam Rivera on " + day));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Cancel split"));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "You requested $20.00 from Alex Kim and 1 other on " + day));
         StartApp.picture("zelle-split-canceled");
         assertEquals("Your split request is canceled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, ServerState.zelle().getAsJsonArray("outboundInvoices").size());

@@ -60,6 +60,7 @@ class SplitRequestDetailsFragment : BaseFragment(), SplitRequestView {
 
     override fun dismissRequestDialogs() {
         challengeView.dismissProgress()
+        challengeView.popBackStack()
     }
 
     override fun setCancelButtonVisible(visible: Boolean) {
