@@ -3,6 +3,7 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,8 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Zelle enrolment (job 6): Casey Morgan, not enrolled, opens Zelle from the Tasks tab and gets the welcome screen; she
- * chooses her e-mail, has a code sent to it, enters a wrong one (refused) and then the bank's code, picks the account it
- * pays into, and lands on the Zelle hub; the bank holds her as enrolled with that e-mail.
+ * chooses her e-mail, has a code sent to it and asks for new ones until the bank has none left, enters a wrong one
+ * (refused) and then the bank's code, picks the account it pays into, and lands on the Zelle hub; the bank holds her as
+ * enrolled with that e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,11 +52,24 @@ public class ZelleEnrolTest {
         assertNotNull(StartApp.waitFor("We'll send a code to your email address."));
         TransferTest.tap("Send code");
         StartApp.picture("zelle-enrol-code");
-        // Resend code: the sends left, then a new code
+        // Resend code: the sends the bank has left, each a new code; with none left, no Send code
         TransferTest.tap("Resend code");
-        assertNotNull(StartApp.waitFor("You can ask for a new code 3 more times."));
+        assertNotNull(StartApp.waitFor("You can ask for a new code 2 more times."));
         StartApp.picture("zelle-enrol-resend");
         TransferTest.tap("Send code");
+        TransferTest.tap("Resend code");
+        assertNotNull(StartApp.waitFor("You can ask for a new code 1 more time."));
+        TransferTest.tap("Send code");
+        TransferTest.tap("Resend code");
+        assertNotNull(StartApp.waitFor("You can ask for a new code 0 more times."));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Send code"));
+        StartApp.picture("zelle-enrol-resend-none");
+        assertEquals(0, ServerState.zelle().getAsJsonObject("otps").getAsJsonObject("7101").get("sends").getAsInt());
+        // Back leaves the enrolment for its welcome; going on again, the code sent last waits to be entered
+        StartApp.back();
+        TransferTest.tap("Get started");
+        TransferTest.tap("casey.morgan@example.com");
+        TransferTest.tap("Continue");
 
         // a wrong code: refused, one of three tries used
         JsonObject otp = ServerState.zelle().getAsJsonObject("otps").getAsJsonObject("7101");

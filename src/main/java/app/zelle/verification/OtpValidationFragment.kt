@@ -292,7 +292,7 @@ class OtpValidationFragment : TokenFlowFragment(),
                 tokenId,
                 tokenType,
                 validationType,
-                otpResponse.validationCodeStatus.remainingValidationAttempts.toInt()
+                otpResponse.validationCodeStatus.remainingResentAttempts.toInt()
             ),true)
         }
     }
