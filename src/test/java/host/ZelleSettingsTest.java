@@ -130,6 +130,17 @@ public class ZelleSettingsTest {
         StartApp.type(R.id.rtp_first_name, "Robin");
         StartApp.type(R.id.rtp_last_name, "Lane");
         addEmail("robin.lane@example.net");
+        // a bank account row added, and its Delete: asked, only that row goes
+        View accounts = StartApp.screen(StartApp.top()).findViewById(R.id.rtp_account);
+        StartApp.tap(accounts.findViewById(R.id.rtp_add_token_image));
+        StartApp.idle(300);
+        StartApp.picture("zelle-contact-add-account");
+        StartApp.tap(accounts.findViewById(R.id.rtp_image));
+        assertNotNull(StartApp.waitFor("Remove this from the contact? The contact stays in Zelle."));
+        StartApp.picture("zelle-contact-remove-account");
+        StartApp.tap("OK");
+        StartApp.idle(300);
+        assertNull(accounts.findViewById(R.id.rtp_account_add));
         StartApp.picture("zelle-contact-add");
         shadowOf(StartApp.top()).clickMenuItem(R.id.action_done);
         assertNotNull(StartApp.waitFor("Robin Lane"));

@@ -48,6 +48,7 @@ public class EditWatchListActivity extends EvlaRoBaseActivity implements EditWat
         findViewById(R.id.addButton).setVisibility(View.GONE);
         findViewById(R.id.addButtonWord).setVisibility(View.GONE);
         findViewById(R.id.speakButton).setVisibility(View.GONE);
+        findViewById(R.id.speakButtonWord).setVisibility(View.GONE);
         nameField = findViewById(R.id.text_watchlistname);
         nameField.setText(group.getName());
 
