@@ -121,7 +121,8 @@ public class BoosterTest {
         StartApp.tap(StartApp.top().getString(R.string.next));
         StartApp.picture("surprise-savings-disclaimer");
         StartApp.tap(StartApp.top().getString(R.string.activate_surprise_savings));
-        see(StartApp.top().getString(R.string.surprise_savings_confirmation_add));
+        // (its confirmation is a snackbar, gone in a while; the page lists the booster and its short description)
+        see(StartApp.top().getString(R.string.surprise_savings_description_short_alert));
         see("Everyday Checking ••6781");
         StartApp.picture("surprise-savings-on");
         JsonObject surprise = null;
