@@ -121,8 +121,8 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
             val accountGroupHeader: BreakdownAccountGroupHeader = getItem(position) as BreakdownAccountGroupHeader
             view.accountName.setText(accountGroupHeader.title)
             val totalBalance: BigDecimal? = accountGroupHeader.totalBalance
-            // Without a total the accessibility text is only the title and the total view keeps
-            // whatever visibility a recycled row had.
+            // Without a total the accessibility text is only the title and the total view is
+            // hidden.
             if (totalBalance != null) {
                 val totalBalanceFmt: String = CurrencyFormatter.formatBigDecimal(totalBalance)
                 view.accountTotal.setVisibility(View.VISIBLE)
@@ -134,6 +134,7 @@ class AccountBreakdownAdapter(private val clickListener: ClickListener) : Recycl
                         + view.accountTotal.getResources().getQuantityString(R.plurals.for_x_accounts,
                         accountGroupHeader.numberOfAccounts, accountGroupHeader.numberOfAccounts))
             } else {
+                view.accountTotal.setVisibility(View.GONE)
                 view.getRoot().setContentDescription(accountGroupHeader.title)
             }
             // The outage text is always set; only its visibility depends on the outage flag.
