@@ -127,7 +127,7 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
         with(binding.breakdownBalanceChart) {
             data = pieData
             holeRadius = 80f
-            setHoleColor(android.R.color.white)
+            setHoleColor(android.graphics.Color.WHITE)
             description.g(false)
             setDrawEntryLabels(false)
             legend.g(false)
@@ -207,6 +207,7 @@ class BalanceBreakdownFragment : BaseFragment(), com.github.mikephil.charting.li
 
     // Nothing selected on the chart: show the totals again
     override fun onNothingSelected() {
+        binding.breakdownBalanceValue.text = getString(R.string.dashPieTotal)
         showTotalView()
     }
 
