@@ -126,6 +126,7 @@ class BreakdownViewModel @Inject constructor(
 
     private fun buildAccountItems(): List<BalanceItem> {
         val items = mutableListOf<BalanceItem>()
+        isInvestOutage = false
 
         // Investment sections are added before bank sections. This order sets the group positions
         // and so the chart entry order.
@@ -212,12 +213,12 @@ class BreakdownViewModel @Inject constructor(
     }
 
     private fun createInvestmentGroup(accounts: List<InvestAccount>, accountType: AccountType3): BalanceItem {
-        // This is overwritten for each investment group, so only the last group decides
-        // isInvestOutage.
-        isInvestOutage = dashboardHelper.hasOutdatedInfo(accounts)
+        // Any investment group with outdated data sets isInvestOutage.
+        val hasOutage = dashboardHelper.hasOutdatedInfo(accounts)
+        isInvestOutage = isInvestOutage || hasOutage
 
         // During an outage the group reports zero, which draws as an empty slice.
-        val totalBalance = if (!isInvestOutage && accounts.size >= 1) {
+        val totalBalance = if (!hasOutage && accounts.size >= 1) {
             dashboardHelper.sumInvestBalances(accounts)
         } else {
             BigDecimal.ZERO
@@ -229,7 +230,7 @@ class BreakdownViewModel @Inject constructor(
             hasActiveAccounts = dashboardHelper.hasAccounts(accounts),
             numberOfAccounts = accounts.size,
             position = groupIndex++,
-            isOutage = isInvestOutage
+            isOutage = hasOutage
         )
     }
 
