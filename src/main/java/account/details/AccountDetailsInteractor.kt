@@ -40,8 +40,8 @@ class AccountDetailsInteractor @Inject constructor(
     private val isEarlyDirectDepositEnabledUseCase: SelveRenFeatureFlags
 ) {
     /**
-     * Cleared on start so the interactor can be reused, and disposed on stop, after which further
-     * added subscriptions are disposed immediately.
+     * Cleared on start so the interactor can be reused, and cleared on stop, which disposes current
+     * subscriptions while still accepting new ones.
      */
     private val disposables = CompositeDisposable()
 
@@ -51,7 +51,7 @@ class AccountDetailsInteractor @Inject constructor(
     }
 
     fun stop() {
-        disposables.dispose()
+        disposables.clear()
         internalAccountsStateInteractor.dispose()
     }
 
