@@ -255,6 +255,9 @@ public class Account2 implements Parcelable, Comparable<Account2> {
         productDescription = in.readString();
         limitedTransactionsRemaining = in.readString();
         ownershipType = in.readString();
+        accType = in.readString();
+        accIndex = in.readString();
+        accountClosingDate = (Date) in.readSerializable();
     }
 
     @Override
@@ -288,6 +291,9 @@ public class Account2 implements Parcelable, Comparable<Account2> {
         dest.writeString(productDescription);
         dest.writeString(limitedTransactionsRemaining);
         dest.writeString(ownershipType);
+        dest.writeString(accType);
+        dest.writeString(accIndex);
+        dest.writeSerializable(accountClosingDate);
     }
 
     public static final Creator<Account2> CREATOR = new Creator<Account2>() {
