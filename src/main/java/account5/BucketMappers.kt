@@ -265,11 +265,11 @@ fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account {
                 it.equals(VerificationStatus.PENDING.status, true))
     } ?: false
 
-    // Enum valueOf throws IllegalArgumentException for any name that is not an AggregatorStatus
-    // constant once uppercased. Null or empty maps to NA.
-    val status = if (aggregatorStatus.isNullOrEmpty()) AggregatorStatus.NA else AggregatorStatus.valueOf(
-        aggregatorStatus.uppercase(Locale.getDefault())
-    )
+    // A name that is not an AggregatorStatus constant once uppercased maps to NA. Null or empty
+    // maps to NA.
+    val status = if (aggregatorStatus.isNullOrEmpty()) AggregatorStatus.NA else AggregatorStatus.values().firstOrNull {
+        it.name == aggregatorStatus.uppercase(Locale.getDefault())
+    } ?: AggregatorStatus.NA
 
     // Duplicates are mapped with an empty CMG list, so a CMG duplicate never uses the cmgAccounts
     // lookup.
@@ -335,9 +335,8 @@ fun Account.toAccountSummary(): AccountDetails {
 fun MonthlyDepositSummary.toMonthlyDepositSummaryItem(resources: Resources): ChartDataSet {
     val title = DateUtils2.formatDate(date, "MMMM")
     val shortTitle = DateUtils2.formatDate(date, "MMM")
-    // The monthly total is summed as Double and then wrapped in BigDecimal, so it can carry binary
-    // rounding digits that the individual deposits do not have.
-    val aggregateDeposit = BigDecimal(deposits.sumOf { it.aggregateDeposit.toDouble() })
+    // The monthly total is summed as BigDecimal, so it carries no binary rounding digits.
+    val aggregateDeposit = deposits.sumOf { BigDecimal(it.aggregateDeposit.toString()) }
     val formattedAmount = CurrencyUtil.formatCurrency(aggregateDeposit)
     val depositRows = deposits.map { deposit -> deposit.toDepositRow(resources) }
     return ChartDataSet(
@@ -638,10 +637,10 @@ internal fun BucketSettingsWithBucketsResponse.toSettingsRows(
         else resources.getString(R.string.manage_buckets_settings_custom)
 
     // Deposits count as default when there are no credit rules or when the first rule sends 100.
-    // Only the first rule is checked, and BigDecimal equals compares scale, so 100.00 does not
-    // match BigDecimal(100).
+    // Only the first rule is checked, and the value is compared without regard to scale, so 100.00
+    // matches BigDecimal(100).
     val isDepositDefault =
-        creditSettingsRules.isEmpty() || creditSettingsRules[0].creditDistribution == BigDecimal(100)
+        creditSettingsRules.isEmpty() || creditSettingsRules[0].creditDistribution.compareTo(BigDecimal(100)) == 0
 
     val depositTitle = resources.getString(R.string.manage_buckets_settings_deposit_title)
     val depositBody =
