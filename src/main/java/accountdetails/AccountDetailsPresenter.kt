@@ -594,9 +594,9 @@ class AccountDetailsPresenter(
         // Callers pass only non-empty lists, so the else branch sees exactly one element and
         // indexing [0] is in bounds.
         return if (beneficiaryDetails.size > 1) {
-            // Only the first nine beneficiaries are named and counted, but the plural title uses
-            // the full list size. With twelve beneficiaries the value reads "9" plus the count
-            // label while the title is chosen for twelve.
+            // Only the first nine beneficiaries are named, while the count and the plural title use
+            // the full list size. With twelve beneficiaries the value reads "12" plus the count
+            // label and the title is chosen for twelve.
             val beneficiaryList = beneficiaryDetails.take(9)
             var beneficiaryNames = ""
             for (beneficiary in beneficiaryList) {
@@ -605,7 +605,7 @@ class AccountDetailsPresenter(
                 beneficiaryNames += "${beneficiary.fullName ?: beneficiary.beneficiaryName}" + ","
             }
             val beneficiaryTitle = resources.getQuantityString(R.plurals.account_beneficiary, beneficiaryDetails.size)
-            val beneficiariesSizeStr = beneficiaryList.size.toString() + " " + resources.getString(R.string.account_beneficiaries_count)
+            val beneficiariesSizeStr = beneficiaryDetails.size.toString() + " " + resources.getString(R.string.account_beneficiaries_count)
             DataValueInfo(beneficiaryTitle, beneficiariesSizeStr, beneficiaryNames)
         } else {
             val beneficiaryTitle = resources.getQuantityString(R.plurals.account_beneficiary, beneficiaryDetails.size)
