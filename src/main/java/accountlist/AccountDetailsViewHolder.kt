@@ -37,6 +37,8 @@ internal class AccountDetailsViewHolder(itemView: View) : BaseViewHolder<Flagged
             // Spaces between the digits make screen readers announce them one by one
             var result = model.value.replace("", " ")
             rightText.contentDescription = result.trim()
+        } else {
+            rightText.contentDescription = null
         }
     }
 }
