@@ -43,7 +43,7 @@ class AccountGrouper {
         // open checking account with 100 available and a CD with a balance of 500 sum to 600.
         accounts?.filterNot { it.isClosed }?.forEach { account ->
             sum = sum.add(
-                when (account.accType) {
+                when (account.accType.uppercase(Locale.US)) {
                     BankAccountType.CD.type -> account.balance
                     BankAccountType.CHECKING.type, BankAccountType.SAVINGS.type, BankAccountType.MONEY_MARKET.type, BankAccountType.IRA.type -> account.availableBalanceAmount
                     BankAccountType.MORTGAGE.type -> BigDecimal.ZERO
