@@ -135,8 +135,8 @@ public class Address2 implements Parcelable
     public Address2(JSONObject json) {
         setState(json.optString("state"));
         setCountry(json.optString("country"));
-        setPostAddressId(json.optString("addressLine1"));
-        setAddressLine1(json.optString("addressLine2"));
+        setPostAddressId(json.optString("postAddressId"));
+        setAddressLine1(json.optString("addressLine1"));
         setZipCode(json.optString("zipCode"));
         setCity(json.optString("city"));
         setAddressType(json.optString("addressType"));
