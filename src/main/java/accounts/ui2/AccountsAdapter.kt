@@ -47,9 +47,8 @@ class AccountsAdapter(
             // Touches anywhere on the row are forwarded to the initials view
             binding.root.setOnTouchListener { _, event -> binding.pendingInitials.dispatchTouchEvent(event) }
             binding.pendingInitials.setOnClickListener { clickListener.onGoalSelected(pending) }
-            // Takes the first character of each name, so an empty first or last name throws when
-            // the row is bound.
-            binding.pendingInitials.text = "" + pending.senderFirstName[0] + pending.senderLastName[0]
+            // Takes the first character of each name; an empty first or last name adds nothing.
+            binding.pendingInitials.text = "" + pending.senderFirstName.take(1) + pending.senderLastName.take(1)
             binding.pendingName.text = pending.senderFirstName + " " + pending.senderLastName
             val amount = pending.transferAmount
             // The amount is formatted as dollars by CurrencyFormatter.
