@@ -25,9 +25,9 @@ open class AccountsPresenter @Inject constructor(
     private fun handleAccounts(response: PendingPaymentsResponse) {
         view.hideProgressBar()
         view.showEmpty()
-        // The first-run branch checks tokenPendingActivities for null, but the later branch does
-        // not, and both read only the first element, so an empty list throws.
-        if (response.tokenPendingActivities != null && cache.isFirstRun) {
+        // Both branches check tokenPendingActivities for null or empty before reading its first
+        // element, and both read only the first element.
+        if (!response.tokenPendingActivities.isNullOrEmpty() && cache.isFirstRun) {
             // On first run, payments and requests found together show both, with true passed to
             // showItems; requests alone pass false.
             if (!response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty() && !response.tokenPendingActivities.get(0).pendingRequestList.isEmpty()) {
@@ -44,8 +44,13 @@ open class AccountsPresenter @Inject constructor(
                 // When both lists are empty on first run, the loading view is shown.
                 view.showLoading()
             }
-        } else if (!cache.isFirstRun) {
-            if (!response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty()) {
+        } else if (cache.isFirstRun) {
+            // No activities on first run is shown as both lists empty.
+            view.showLoading()
+        } else {
+            if (response.tokenPendingActivities.isNullOrEmpty()) {
+                view.showSummary(false, 0, false, 0)
+            } else if (!response.tokenPendingActivities.get(0).pendingPaymentList.isEmpty()) {
                 accountsManager.refreshAccounts()
                 view.showTotals(response.tokenPendingActivities.get(0).pendingPaymentList)
                 view.showSummary(
