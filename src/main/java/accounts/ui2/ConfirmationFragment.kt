@@ -100,7 +100,8 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
     }
 
     override fun showEmpty() {
-        // request.token is compared against the name, so a phone token is reduced to digits first.
+        // request.displayValue is compared against the name, so for a phone token both are reduced
+        // to digits first.
         // For example, "(555) 123-4567" becomes "5551234567"; any other token type is compared
         // exactly as given.
         val name = if (tokenType == TokenType.PHONE.value) {
@@ -111,7 +112,12 @@ internal class ConfirmationFragment : TokenFlowFragment(), GoalsView {
 
         // Look for pending items on the other tokens, not the one just confirmed
         for (request in cache.pendingRequests) {
-            if (request.displayValue != name) {
+            val value = if (tokenType == TokenType.PHONE.value) {
+                ZelleTextUtils.stripNonDigits(request.displayValue)
+            } else {
+                request.displayValue
+            }
+            if (value != name) {
                 if (request.paymentCount > 0) {
                     // These flags are only ever set to true and never cleared. A repeated
                     // showEmpty call can only widen the set, and showItems, showTotals and
