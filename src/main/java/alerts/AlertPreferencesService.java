@@ -77,6 +77,8 @@ public class AlertPreferencesService extends BaseService implements PreferencesA
     public void updatePreferences(final ArrayList<AlertPreference> preferenceList, final PreferencesCallback preferencesCallback) {
         this.callback = preferencesCallback;
         updatePreferencesObservable(preferenceList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DefaultingJsonObject>() {
+            private final PreferencesCallback callback = preferencesCallback;
+
             @Override
             public void onSubscribe(Disposable disposable) {
             }
