@@ -29,7 +29,7 @@ import java.util.Map;
 public class AlertsApiImpl extends BaseService implements AlertsApi {
     private final String logTag = AlertsApiImpl.class.getSimpleName();
     /**
-     * Shared by create and edit, so overlapping calls report to whichever callback was set last.
+     * Last callback passed to create or edit; each request reports to the callback it was given.
      */
     private AlertCallback alertCallback;
     private DeleteAlertCallback deleteCallback;
@@ -130,20 +130,20 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
                         // The tracker is notified before the callback, so listeners see the
                         // deletion by the time the caller reacts.
                         AlertTracker.getInstance().notifyAlertDeleted(alertType, alertId);
-                        AlertsApiImpl.this.deleteCallback.onAlertDeleted();
+                        deleteAlertCallback.onAlertDeleted();
                     } else {
                         if (apiResponse.getError() != null) {
-                            AlertsApiImpl.this.deleteCallback.onError(apiResponse.getError());
+                            deleteAlertCallback.onError(apiResponse.getError());
                         }
                     }
                 } else {
-                    AlertsApiImpl.this.deleteCallback.onGenericError();
+                    deleteAlertCallback.onGenericError();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                AlertsApiImpl.this.deleteCallback.onGenericError();
+                deleteAlertCallback.onGenericError();
             }
 
             @Override
@@ -176,26 +176,26 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
                                 // DefaultingJsonObject for the Alert constructor.
                                 editedAlert = new Alert(new DefaultingJsonObject(json.getJSONObject("alert").toString()));
                                 AlertTracker.getInstance().notifyAlertEdited( alertType, editedAlert);
-                                AlertsApiImpl.this.alertCallback.onAlertEdited(alertType, editedAlert);
+                                alertCallback.onAlertEdited(alertType, editedAlert);
                             } catch (JSONException e) {
                                 Logger.error(AlertsApiImpl.this.logTag, e.getMessage(), e);
-                                AlertsApiImpl.this.alertCallback.onGenericError();
+                                alertCallback.onGenericError();
                             }
                         } else
-                            AlertsApiImpl.this.alertCallback.onGenericError();
+                            alertCallback.onGenericError();
                     } else {
                         if (apiResponse.getError() != null) {
-                            AlertsApiImpl.this.alertCallback.onError(apiResponse.getError());
+                            alertCallback.onError(apiResponse.getError());
                         }
                     }
                 } else {
-                    AlertsApiImpl.this.alertCallback.onGenericError();
+                    alertCallback.onGenericError();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                AlertsApiImpl.this.alertCallback.onGenericError();
+                alertCallback.onGenericError();
             }
 
             @Override
@@ -226,25 +226,25 @@ public class AlertsApiImpl extends BaseService implements AlertsApi {
                                 // successfully, so a parse failure leaves the tracker unchanged.
                                 createdAlert = new Alert(new DefaultingJsonObject(json.getJSONObject("alert").toString()));
                                 AlertTracker.getInstance().notifyAlertCreated(alertType, createdAlert);
-                                AlertsApiImpl.this.alertCallback.onAlertCreated(alertType, createdAlert);
+                                alertCallback.onAlertCreated(alertType, createdAlert);
                             } catch (JSONException e) {
                                 Logger.error(AlertsApiImpl.this.logTag, e.getMessage(), e);
-                                AlertsApiImpl.this.alertCallback.onGenericError();
+                                alertCallback.onGenericError();
                             }
                         } else
-                            AlertsApiImpl.this.alertCallback.onGenericError();
+                            alertCallback.onGenericError();
                     } else {
                         if (apiResponse.getError() != null)
-                            AlertsApiImpl.this.alertCallback.onError(apiResponse.getError());
+                            alertCallback.onError(apiResponse.getError());
                     }
                 } else {
-                    AlertsApiImpl.this.alertCallback.onGenericError();
+                    alertCallback.onGenericError();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                AlertsApiImpl.this.alertCallback.onGenericError();
+                alertCallback.onGenericError();
             }
 
             @Override
