@@ -30,8 +30,8 @@ public class AlertsSettingPresenter implements AlertsSettingContract, DeliveryMe
 
     @Override
     public void load() {
-        // Load dismisses progress rather than showing it before the request.
-        view.dismissProgress();
+        // Load shows progress before the request.
+        view.showProgressDialog();
         store.loadDeliveryMethods(this);
     }
 
