@@ -117,6 +117,9 @@ public class CustomAlertsAdapter extends RecyclerView.Adapter<CustomAlertsAdapte
 		@Override
 		public void onClick(View view) {
 			// Both buttons share this handler and are told apart by view id.
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+				return;
+			}
 			switch (view.getId()) {
 				case R.id.alert_edit:
 					// The item is looked up by its current adapter position at click time.
