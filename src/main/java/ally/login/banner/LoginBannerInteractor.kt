@@ -62,7 +62,7 @@ class LoginBannerInteractor @Inject constructor(
         if (response.isNullOrEmpty()) {
             callback.onComplete(null)
         } else {
-            callback.onComplete(response.fromJsonClass(LoginBanner::class.java))
+            callback.onComplete(runCatching { response.fromJsonClass(LoginBanner::class.java) }.getOrNull())
         }
     }
 
@@ -70,7 +70,7 @@ class LoginBannerInteractor @Inject constructor(
         if (response.isNullOrEmpty()) {
             callback.onComplete(null)
         } else {
-            callback.onComplete(response.fromJsonClass(LoginPriority::class.java))
+            callback.onComplete(runCatching { response.fromJsonClass(LoginPriority::class.java) }.getOrNull())
         }
     }
 
