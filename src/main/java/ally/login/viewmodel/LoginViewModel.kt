@@ -444,9 +444,9 @@ class LoginViewModel @Inject constructor(
         val map: DeviceTokens
         if (jsonString.isNotEmpty()) {
             val type = object : TypeToken<DeviceTokens>() {}.type
-            // The new entry for this user is written as the whole cookie map of the copy.
+            // The new entry for this user is added to the stored cookie map of the copy.
             map =
-                Gson().fromJson<DeviceTokens>(jsonString, type).copy(deviceTokenCookieMap = mapOf(username to (journeyCookie ?: "")))
+                Gson().fromJson<DeviceTokens>(jsonString, type).let { it.copy(deviceTokenCookieMap = it.deviceTokenCookieMap + (username to (journeyCookie ?: ""))) }
         } else {
             map = DeviceTokens(deviceTokenCookieMap = mapOf(username to (journeyCookie ?: "")))
         }
@@ -487,7 +487,7 @@ class LoginViewModel @Inject constructor(
     private fun maskUserName(username: String): String = if (username.isNotEmpty()) {
         // Keeps the first four characters and appends six asterisks, so "abcdefgh" becomes
         // "abcd******".
-        username.substring(0, 4) + "******"
+        username.take(4) + "******"
     } else ""
 
     // State of the log-in activity (LoginActivity reads it through the members below).
