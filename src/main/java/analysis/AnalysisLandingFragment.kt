@@ -46,6 +46,8 @@ class AnalysisLandingFragment : BaseVelreRioFragment() {
      */
     private val viewModel: SavingsAccountViewModel by viewModels { vmFactory }
 
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(false)
@@ -152,6 +154,7 @@ class AnalysisLandingFragment : BaseVelreRioFragment() {
     }
 
     private fun bindEvents() {
+        tabListener?.let { requireView().findViewById<TabLayout>(R.id.tabs).removeOnTabSelectedListener(it) }
         requireView().findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 NavigationHelper.hideKeyboard(activity, view)
@@ -163,7 +166,7 @@ class AnalysisLandingFragment : BaseVelreRioFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
-        })
+        }.also { tabListener = it })
     }
 
     /**
