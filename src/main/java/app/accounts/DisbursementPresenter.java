@@ -93,6 +93,9 @@ public class DisbursementPresenter extends BaseService {
    */
   private Observable<DefaultingJsonObject> disbursementObservable(Account2 account, DisbursementOptions disbursement) {
     String disbursementJSON = buildDisbursementJson(disbursement);
+    if (disbursementJSON == null) {
+      return Observable.error(new IllegalArgumentException("Invalid disbursement options"));
+    }
     return Observable.create(emitter -> emitSaveDisbursement(account, disbursementJSON, emitter));
   }
 
@@ -116,8 +119,7 @@ public class DisbursementPresenter extends BaseService {
     try {
       interestOptions.put("postingFrequency", disbursement.getPostingFrequency());
       interestOptions.put("disbursementOption", disbursement.getDisbursementOption());
-      // A null disbursement option throws here; the catch then returns only the fields added so
-      // far, possibly "{}".
+      // A null disbursement option throws here; the catch then returns null.
       if (!disbursement.getDisbursementOption().equalsIgnoreCase("RemainOnDeposit")) {
         // Only non-RemainOnDeposit options name a target account, compared case-insensitively.
         interestOptions.put("disbursementAccountId", disbursement.getDisbursementAccountId());
@@ -126,8 +128,9 @@ public class DisbursementPresenter extends BaseService {
       cda.put("cdInstructionDetails", details);
       payload.put("cda", cda);
     } catch (Exception e) {
-      // A failure is logged rather than thrown, so a partial payload is still sent.
+      // A failure is logged and null is returned, so no partial payload is sent.
       Logger.logException(DisbursementPresenter.class.getSimpleName(), e);
+      return null;
     }
 
     return payload.toString();
