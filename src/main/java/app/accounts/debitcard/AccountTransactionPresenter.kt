@@ -15,6 +15,7 @@ import di.DebitCardFeatureApi
 import dispatchers.DispatcherProvider
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.account.support.Logger
@@ -36,6 +37,8 @@ class AccountTransactionPresenter(
     var cardStatus: DebitCardStatus = DebitCardStatus(false, null)
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+
+    private var cardsJob: Job? = null
 
     private fun loadTransactions(account: Account2) {
         view.setLoading(true)
@@ -89,6 +92,7 @@ class AccountTransactionPresenter(
     override fun showAccountOptions(account: Account2) {
         transactionManager.refreshAccount(account)
         disposables.dispose()
+        cardsJob?.cancel()
 
         // The reset only runs if a card fetch was started at some point.
         if (cardsCall != null) {
@@ -103,6 +107,7 @@ class AccountTransactionPresenter(
 
     override fun onStop() {
         disposables.clear()
+        cardsJob?.cancel()
         transactionManager.clearSubscriptions()
     }
 
@@ -138,7 +143,7 @@ class AccountTransactionPresenter(
             cardsCall = debitCardFeatureApi.debitCardsListUseCase()
         }
 
-        CoroutineScope(dispatcherProvider.main).launch {
+        cardsJob = CoroutineScope(dispatcherProvider.main).launch {
             // An exception is only logged and cardStatus is left unchanged, so it stays not loaded
             // and the next showAccount fetches again.
             try {
