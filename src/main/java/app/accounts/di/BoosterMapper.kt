@@ -167,7 +167,7 @@ fun BoosterResponse.Account.toAccount(): BoosterAccount {
     // back to NA instead of failing the whole account mapping.
     val safeStatus: AggregatorConnectionStatus = try {
         AggregatorConnectionStatus.valueOf(
-            aggregatorConnectionStatus?.uppercase(Locale.getDefault()) ?: ""
+            aggregatorConnectionStatus?.uppercase(Locale.ROOT) ?: ""
         )
     } catch (e: Throwable) {
         AggregatorConnectionStatus.NA
