@@ -79,6 +79,7 @@ class AccountsAdapter(
                 }
 
                 binding.accountBalanceLabelTv.visibility = VISIBLE
+                binding.accountBalanceValueTv.visibility = VISIBLE
                 // Only the "cda" type, matched ignoring case, shows the current balance label;
                 // every other type, including a null one, shows the available balance label.
                 val accountCDA: Boolean = account.accType?.equals("cda", true) == true
@@ -103,6 +104,7 @@ class AccountsAdapter(
                 binding.accountBalanceLabelTv.isEnabled = true
                 binding.accountBalanceValueTv.isEnabled = true
                 binding.accountStatusClosed.isEnabled = true
+                binding.accountBalanceValueTv.contentDescription = null
                 binding.accountContainer.setOnClickListener(this)
             } else {
                 binding.accountContainer.isEnabled = false
