@@ -35,14 +35,17 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountViewHolder>
   }
 
   @Override public void onRemove(int position) {
+    if (position == RecyclerView.NO_POSITION) return;
     listener.onRemove(position, items.get(position));
   }
 
   @Override public void onEdit(int position) {
+    if (position == RecyclerView.NO_POSITION) return;
     listener.onEdit(position, items.get(position));
   }
 
   @Override public void onSetUp(int position) {
+    if (position == RecyclerView.NO_POSITION) return;
     listener.onSetUp(position, items.get(position));
   }
 
