@@ -30,7 +30,7 @@ class OverdraftPresenterImpl(
             flow.loadCheckingAccounts()
                 .compose(schedulers.singleTransformer<List<Account2>>())
                 .subscribe({ loaded ->
-                    accounts = loaded
+                    accounts = loaded.filter { mapper.toItem(it)?.type != 9 }
                     view.setProgressVisible(loaded.isNotEmpty())
                     view.setEmptyVisible(loaded.isEmpty())
                     view.showAccounts(mapper.toItems(loaded))

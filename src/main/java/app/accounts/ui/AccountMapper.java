@@ -121,7 +121,7 @@ public class AccountMapper {
     if (items != null) {
       for (Account2 item : items) {
         AccountItem ots = toItem(item);
-        if (ots != null) {
+        if (ots != null && resolveType(item) != 9) {
           tmp.add(ots);
         }
       }
