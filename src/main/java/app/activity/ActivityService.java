@@ -126,15 +126,17 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
         ApiResponse errorResponse = new ApiResponse();
         errorResponse.setError(error);
 
-        if (listener != null) {
+        ActivityManagerCallback callback = listener;
+        ReentrantLock currentLock = lock;
+        if (callback != null && currentLock != null) {
             // Lock serializes notifications from the several fetch threads; a call after release
             // finds the lock null.
-            lock.lock();
+            currentLock.lock();
             try {
                 updateCount++;
-                listener.onActivitiesChanged(null, errorResponse, null, null);
+                callback.onActivitiesChanged(null, errorResponse, null, null);
             } finally {
-                lock.unlock();
+                currentLock.unlock();
             }
         }
     }
@@ -152,8 +154,9 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
             if (billpayManager != null) {
                 Logger.debug("Activity-ActivityService", "Going to canel payment");
                 ApiResponse response = billpayManager.cancelPayment(pmtId);
-                if (listener != null) {
-                    listener.onPaymentCancelled(response);
+                ActivityManagerCallback callback = listener;
+                if (callback != null) {
+                    callback.onPaymentCancelled(response);
                 }
                 return null;
             }
@@ -185,13 +188,15 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onSummaryLoaded(ApiResponse summaryResponse) {
-        if (listener != null) {
-            lock.lock();
+        ActivityManagerCallback callback = listener;
+        ReentrantLock currentLock = lock;
+        if (callback != null && currentLock != null) {
+            currentLock.lock();
             try {
                 updateCount++;
-                listener.onActivitiesChanged(null, summaryResponse, null, null);
+                callback.onActivitiesChanged(null, summaryResponse, null, null);
             } finally {
-                lock.unlock();
+                currentLock.unlock();
             }
         }
     }
@@ -201,13 +206,15 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onAccountsLoaded(ApiResponse accountResponse) {
-        if (listener != null) {
-            lock.lock();
+        ActivityManagerCallback callback = listener;
+        ReentrantLock currentLock = lock;
+        if (callback != null && currentLock != null) {
+            currentLock.lock();
             try {
                 updateCount++;
-                listener.onActivitiesChanged(null, null, accountResponse, null);
+                callback.onActivitiesChanged(null, null, accountResponse, null);
             } finally {
-                lock.unlock();
+                currentLock.unlock();
             }
         }
     }
@@ -232,13 +239,15 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onPayeesLoaded(ApiResponse response) {
-        if (listener != null) {
-            lock.lock();
+        ActivityManagerCallback callback = listener;
+        ReentrantLock currentLock = lock;
+        if (callback != null && currentLock != null) {
+            currentLock.lock();
             try {
                 updateCount++;
-                listener.onActivitiesChanged(response, null, null, null);
+                callback.onActivitiesChanged(response, null, null, null);
             } finally {
-                lock.unlock();
+                currentLock.unlock();
             }
         }
     }
@@ -258,13 +267,15 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onPopResult(ApiResponse response) {
-        if (listener != null) {
-            lock.lock();
+        ActivityManagerCallback callback = listener;
+        ReentrantLock currentLock = lock;
+        if (callback != null && currentLock != null) {
+            currentLock.lock();
             try {
                 updateCount++;
-                listener.onActivitiesChanged(null, null, null, response);
+                callback.onActivitiesChanged(null, null, null, response);
             } finally {
-                lock.unlock();
+                currentLock.unlock();
             }
         }
     }
