@@ -740,10 +740,10 @@ public class ActivityUtil {
                     d2 = ((Payment2)arg1).getParsedPaymentDate();
                 }
                 if (str1 != null && !str1.isEmpty()) {
-                    d1 = df.parse(str1);
+                    d1 = parseOrNull(df, str1);
                 }
                 if (str2 != null && !str2.isEmpty()) {
-                    d2 = df.parse(str2);
+                    d2 = parseOrNull(df, str2);
                 }
 
                 if (d1 != null && d2 != null) {
@@ -764,6 +764,15 @@ public class ActivityUtil {
                 }
             } catch(Exception e) {
                 return 0;
+            }
+        }
+
+        // A date string that does not match the pattern is treated as no date.
+        private static Date parseOrNull(final SimpleDateFormat df, final String text) {
+            try {
+                return df.parse(text);
+            } catch (ParseException e) {
+                return null;
             }
         }
     }
