@@ -55,11 +55,10 @@ public class PopPaymentDetailTask extends AsyncTask<Payment2, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        // popManager stays null when the session is null, and then the next check throws
-        // NullPointerException.
+        // popManager stays null when the session is null, and then the details are not merged.
         activityContext.hideProgress();
 
-        if ((popManager.getPaymentDetails() != null) && (popManager.getPaymentDetails().getMessageSentTo() != null)) {
+        if ((popManager != null) && (popManager.getPaymentDetails() != null) && (popManager.getPaymentDetails().getMessageSentTo() != null)) {
 
             PopTransferDetails2 apiResponse = popManager.getPaymentDetails();
 
