@@ -82,6 +82,7 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
         // Accounts that are external and not pending show their nickname and display name;
         // internal ones show their available balance and, when showLimits is set, the transactions
         // remaining.
+        holder.transactionsView.setVisibility(View.GONE);
         if (item.isExternal && !item.isPending) {
             if (item.getAccount().getAccountNickname() != null) {
                 holder.typeLabel.setText(item.getAccount().getAccountNickname());
@@ -111,12 +112,14 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
                 if (item.getAccount().getDisplayName() != null && item.getAccount().getDisplayName().length() > 0) {
                     holder.balanceView.setText(item.getAccount().getDisplayName() + " " + item.getAccount().getAccountStatus());
                 }
-                // Every non-active status other than Pending ends with only the pending
-                // verification text, which overwrites the name-plus-status text just set.
+                // A Pending status ends with the pending verification text, which overwrites the
+                // name-plus-status text just set.
                 if (item.getAccount().getAccountStatus().equalsIgnoreCase("Pending") && item.getAccount().getDisplayName() != null && item.getAccount().getDisplayName().length() > 0) {
                     holder.balanceView.setText(item.getAccount().getDisplayName() + " " + activity.getString(com.dralevan.R.string.status_pending_verification));
-                } else {
+                } else if (item.getAccount().getAccountStatus().equalsIgnoreCase("Pending")) {
                     holder.balanceView.setText(activity.getString(com.dralevan.R.string.status_pending_verification));
+                } else if (item.getAccount().getDisplayName() == null || item.getAccount().getDisplayName().length() == 0) {
+                    holder.balanceView.setText(item.getAccount().getAccountStatus());
                 }
 
                 if (item.getAccount().getLinkedAccount() != null && item.getAccount().getLinkedAccount().getAccountStatus() != null && item.getAccount().getLinkedAccount().getAccountStatus().equalsIgnoreCase("Suspended")) {
@@ -203,6 +206,8 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
         }
 
         holder.titleView.setText(title);
+        holder.titleView.setVisibility(View.VISIBLE);
+        holder.investTitleView.setVisibility(View.GONE);
 
         // An empty external-account or internal-account group shows an outage message in a WebView
         // instead of children.
@@ -223,8 +228,8 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
             holder.outageWebView.loadDataWithBaseURL(null, wrappedOutageMsg, "text/html", "UTF-8", null);
             holder.outageWebView.setWebViewClient(new LinkWebViewClient());
         } else if (groupTitles.get(groupPosition).equalsIgnoreCase(String.valueOf(1)) && getChildrenCount(groupPosition) == 0) {
-            // The title stays hidden afterwards on a recycled view, because only these branches
-            // change its visibility and none sets it back to visible.
+            // The title is hidden here; it is made visible again for every group before these
+            // branches run.
             holder.outageWebView.setVisibility(View.GONE);
             holder.titleView.setVisibility(View.GONE);
             holder.investTitleView.setVisibility(View.VISIBLE);
