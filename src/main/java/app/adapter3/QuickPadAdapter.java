@@ -201,16 +201,21 @@ public class QuickPadAdapter extends BaseAdapter {
         // take the full amount string and split off the dollar amount from any detail like Min. Due
         String[] totals = TextFormatUtils.splitOnWhitespace(fullAmount);
         holder.amountLabel.setText(totals[0]);
-        // A recycled view never hides the detail label again, so text from an earlier row stays
-        // when this row has no detail.
+        // A recycled view hides and clears the detail label when this row has no detail.
         if (totals.length == 2) {
             holder.detailLabel.setVisibility(View.VISIBLE);
             holder.detailLabel.setText(totals[1]);
+        } else {
+            holder.detailLabel.setText("");
+            holder.detailLabel.setVisibility(View.GONE);
         }
 
         // only rows with a non-zero amount are clickable
         if (totals[0] != null && !totals[0].equalsIgnoreCase("$0.00")) {
             convertView.setOnClickListener(rowClickListener);
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         convertView.setId(position);
 
