@@ -203,7 +203,7 @@ class AddBucketFragment : BaseVelreRioFragment(), AddBucketView {
     override fun onDestroyView() {
         // The adapter is recreated in initView on every new view, so its counter subscription is
         // tied to the view lifetime and disposed here before the view goes away.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
