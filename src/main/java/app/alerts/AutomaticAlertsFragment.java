@@ -109,6 +109,9 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
     }
 
     private void showFailure() {
+        if (binding == null) {
+            return;
+        }
         binding.failTextView.setVisibility(View.VISIBLE);
         binding.failTextView.setText(getString(com.dralevan.MobileBanking.R.string.alerts_fails));
         adapter.clear();
@@ -134,7 +137,7 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
         // null.
         if (alerts == null || alerts.size() <= 0) {
             showFailure();
-        } else {
+        } else if (binding != null) {
             binding.alertsListLayout.setVisibility(View.VISIBLE);
             binding.failTextView.setVisibility(View.GONE);
             adapter.setItems(alerts);
@@ -164,6 +167,9 @@ public class AutomaticAlertsFragment extends BaseFragment2 implements Notificati
 
     @Override
     public void hideLoading() {
+        if (binding == null) {
+            return;
+        }
         binding.pullToRefresh.setRefreshing(false);
     }
 
