@@ -143,6 +143,9 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
     }
 
     private void showFailure() {
+        if (binding == null) {
+            return;
+        }
         binding.noAlertsLayout.setVisibility(View.GONE);
         binding.failTextView.setVisibility(View.VISIBLE);
         binding.failTextView.setText(getString(com.dralevan.MobileBanking.R.string.alerts_fails));
@@ -150,6 +153,9 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
     }
 
     private void showEmpty2() {
+        if (binding == null) {
+            return;
+        }
         binding.alertsListLayout.setVisibility(View.GONE);
         binding.noAlertsLayout.setVisibility(View.VISIBLE);
         binding.exploreMoreButton.setOnClickListener(this::openDeliveryOptions);
@@ -187,7 +193,7 @@ public class CustomAlertsFragment extends BaseFragment2 implements OverdraftAler
     public void showEmpty() {
         if (alerts == null || alerts.size() <= 0) {
             showEmpty2();
-        } else {
+        } else if (binding != null) {
             binding.alertsListLayout.setVisibility(View.VISIBLE);
             binding.noAlertsLayout.setVisibility(View.GONE);
             binding.failTextView.setVisibility(View.GONE);
