@@ -81,8 +81,8 @@ public class AttachFilePresenter implements BasePresenter, MessageView, UploadCa
             if (u.getScheme() != null && u.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
                 result = mimeTypeMap.getExtensionFromMimeType(contentResolver.getType(u));
             } else if (!StringUtils.isNullOrEmpty(MimeTypeMap.getFileExtensionFromUrl(u.toString()))) {
-                // Other schemes are looked up with an empty extension
-                result = mimeTypeMap.getMimeTypeFromExtension("".toLowerCase());
+                // Other schemes use the extension taken from the URI
+                result = MimeTypeMap.getFileExtensionFromUrl(u.toString()).toLowerCase();
             }
         }
         return result;
@@ -97,10 +97,13 @@ public class AttachFilePresenter implements BasePresenter, MessageView, UploadCa
         Cursor db = contentResolver.query(u, null, null, null, null);
 
         if (db != null) {
-            int n = db.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            db.moveToFirst();
-            result = db.getString(n);
-            db.close();
+            try {
+                int n = db.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                db.moveToFirst();
+                result = db.getString(n);
+            } finally {
+                db.close();
+            }
         }
 
         return result;
@@ -115,10 +118,13 @@ public class AttachFilePresenter implements BasePresenter, MessageView, UploadCa
         Cursor db = contentResolver.query(u, null, null, null, null);
 
         if (db != null) {
-            int n = db.getColumnIndex(OpenableColumns.SIZE);
-            db.moveToFirst();
-            result = db.getDouble(n);
-            db.close();
+            try {
+                int n = db.getColumnIndex(OpenableColumns.SIZE);
+                db.moveToFirst();
+                result = db.getDouble(n);
+            } finally {
+                db.close();
+            }
         }
 
         return result;
