@@ -146,8 +146,6 @@ public class ComposeMessagePresenter implements BasePresenter,
         if (!disposed) {
             v.dismissProgress();
             v.showError(error);
-            AnalyticsTracker.getInstance().trackState("Sent Message Failed",
-                    "Secure Messages", "");
         }
     }
 
@@ -186,6 +184,7 @@ public class ComposeMessagePresenter implements BasePresenter,
     public void onTypesError(ServiceError error) {
         if (!disposed) {
             v.dismissProgress();
+            v.showError(error);
         }
     }
 
