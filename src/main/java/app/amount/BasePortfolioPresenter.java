@@ -91,7 +91,7 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
      * the index of the tenth list, so they must be at least as long.
      */
     void buildSplineChart(GoalProjection projection, Resources res, int portfolio) {
-        if (projection == null) {
+        if (projection == null || context == null) {
             return;
         }
         List<com.github.mikephil.charting.data.Entry> percentile10Yvals = new ArrayList<>();
@@ -132,7 +132,9 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
         }
 
         // Single point that marks the end of the median line.
-        percentile50LastYvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.fiftieth.get(--index).value.floatValue()));
+        if (index > 0) {
+            percentile50LastYvals.add(new com.github.mikephil.charting.data.Entry(elapsedMillis(time, baseTime), projection.percentiles.fiftieth.get(--index).value.floatValue()));
+        }
 
         // The portfolio argument is used directly as the tenth band line and fill color.
         com.github.mikephil.charting.data.LineDataSet percentile10Set = new com.github.mikephil.charting.data.LineDataSet(percentile10Yvals, res.getString(R.string.mp_goal_spline_legend_tenth));
@@ -229,6 +231,8 @@ public abstract class BasePortfolioPresenter extends app.home.BasePortfolioPrese
             if (callback != null) {
                 callback.onPerformanceReady(null, -1, accountPerformance, 0, "", value);
             }
+        } else if (context == null) {
+            return;
         } else {
             List<com.github.mikephil.charting.data.Entry> amountYvals = new ArrayList<>();
             Calendar cal = Calendar.getInstance();
