@@ -66,12 +66,10 @@ public class ManagedPortfolioPresenter extends BasePortfolioPresenter implements
         if (requestAllocations) {
             applyGoalWeights(tiers, activePortfolios);
         }
-        if (!HistoricalDataRepository.isCached()) {
-            HistoricalDataRepository.setAccountSummary(accountSummary);
-            HistoricalDataRepository.setGoal(currentPortfolio);
-            HistoricalDataRepository.setActivePortfolios(activePortfolios);
-            HistoricalDataRepository.setProjection(projection);
-        }
+        HistoricalDataRepository.setAccountSummary(accountSummary);
+        HistoricalDataRepository.setGoal(currentPortfolio);
+        HistoricalDataRepository.setActivePortfolios(activePortfolios);
+        HistoricalDataRepository.setProjection(projection);
         onProjectionLoaded(projection);
         this.currentPortfolio = currentPortfolio;
         this.allocations = tiers;
