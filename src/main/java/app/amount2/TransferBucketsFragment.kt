@@ -108,8 +108,8 @@ class TransferBucketsFragment : BaseFragment() {
     }
 
     /**
-     * Each success adds a new observer on the data state for the view lifecycle, so repeated loads
-     * can leave several observers calling handleAmountState.
+     * Each success replaces the observer on the data state for the view lifecycle, so repeated loads
+     * leave a single observer calling handleAmountState.
      */
     private fun bindBuckets(displayModel: TransferBucketsDisplayModel) {
         showToast(displayModel.pageTitle)
@@ -142,6 +142,7 @@ class TransferBucketsFragment : BaseFragment() {
         // reflects the amounts already stored on the buckets.
         viewModel.updateAmountStatus()
         updateNextButton(displayModel)
+        displayModel.transferBucketsDataState.removeObservers(viewLifecycleOwner)
         displayModel.transferBucketsDataState.observe(viewLifecycleOwner, Observer { handleAmountState(it) })
         trackPageView(displayModel)
     }
