@@ -25,6 +25,7 @@ import java.math.BigDecimal
 import java.net.SocketTimeoutException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import transfers.model.AccountSelection
 
 class TransferBucketsViewModel @Inject constructor(
@@ -90,10 +91,9 @@ class TransferBucketsViewModel @Inject constructor(
         // read the updated model.
         amountStatus.value = AmountComparison.AMOUNT_OVER
       }
-      // == on BigDecimal is equals(), which compares scale as well as value, so only a zero total
-      // with the same scale as ZERO takes this branch. The over check runs first, so a total above
-      // the transfer amount never reaches here.
-      totalBucketsValidationAmount == BigDecimal.ZERO -> {
+      // compareTo ignores scale, so a zero total of any scale takes this branch. The over check
+      // runs first, so a total above the transfer amount never reaches here.
+      totalBucketsValidationAmount.compareTo(BigDecimal.ZERO) == 0 -> {
         displayModel = displayModel.copy(isSaveButtonEnabled = false)
         amountStatus.value = AmountComparison.AMOUNT_NO_MESSAGE
       }
@@ -149,15 +149,17 @@ class TransferBucketsViewModel @Inject constructor(
     // Loading is posted before the coroutine starts, so observers see it ahead of any Success or
     // Failure.
     mutableResult.postValue(Loading())
-    viewModelScope.launch(dispatcherProvider.io) {
+    viewModelScope.launch {
       try {
         account?.let {
-          val bucketsResponse = transferBucketsUseCases.bucketsUseCase.getStkkBuckets(it.accountId)
-          val buckets = TransferMapper.toTransferBuckets(bucketsResponse)
-          // displayModel is reassigned on the io dispatcher, not the main thread.
+          val buckets = withContext(dispatcherProvider.io) {
+            val bucketsResponse = transferBucketsUseCases.bucketsUseCase.getStkkBuckets(it.accountId)
+            TransferMapper.toTransferBuckets(bucketsResponse)
+          }
+          // displayModel is reassigned on the main thread, after the io work completes.
           displayModel = displayModel.copy(buckets = buckets)
           mutableResult.postValue(Success(displayModel))
-        }
+        } ?: mutableResult.postValue(Success(displayModel))
       } catch (exception: ApiErrorException) {
         mutableResult.postValue(Failure(exception))
       } catch (exception: MessageException) {
@@ -331,8 +333,8 @@ class TransferBucketsViewModel @Inject constructor(
         )
       }
 
-      // Fetch only when no buckets exist yet. If account is null, fetchBuckets launches but posts
-      // nothing, so result stays Loading.
+      // Fetch only when no buckets exist yet. If account is null, fetchBuckets posts Success with
+      // the current display model.
       if (displayModel.buckets.isNullOrEmpty()) {
         fetchBuckets(displayModel.account)
       } else {
