@@ -306,7 +306,7 @@ fun FragmentActivity?.findToolbar(@IdRes toolBarId: Int = 0): Toolbar? {
 fun FragmentActivity?.setToolbarElevation() {
     this?.run {
         findViewById<ViewGroup?>(R.id.toolbar).also {
-            it?.elevation = resources.getDimension(R.dimen.elevation_toolbar) * this.resources.displayMetrics.density
+            it?.elevation = resources.getDimension(R.dimen.elevation_toolbar)
         }
     }
 }
