@@ -100,8 +100,14 @@ public class DbEncryptionKeyHelper {
                 wrapKey(key);
             }
             else{
-                if(PrefsStore.getInstance().getBoolean("dbEncryptionUsesKeyStore", "appLevelPreferences", false))
+                if(PrefsStore.getInstance().getBoolean("dbEncryptionUsesKeyStore", "appLevelPreferences", false)) {
                     key = decryptKeyWithKeyStore(key);
+                    if (key == null) {
+                        //the stored key could not be unwrapped, so generate and wrap a new key
+                        key = generateAesKey();
+                        wrapKey(key);
+                    }
+                }
                 else if(isKeyStoreSupported())
                     wrapKey(key);
             }
@@ -310,6 +316,7 @@ public class DbEncryptionKeyHelper {
                 return cipherText;
             } catch (Exception e) {
                 Logger.errorWithThrowable(TAG, "Exception while encrypting text.", e);
+                return "";
             }
         }
         return textToEncrypt;
