@@ -37,9 +37,10 @@ class DeviceBiometricsSession : UIAuthenticatorSession {
 
         Logger.debug(TAG, "startSession(): ${description.name}")
         Logger.debug(TAG, "startSession(): sessionMode: $sessionMode")
+        escapeOptions.clear()
         if (action != null) {
             // The Cancel option is kept apart so promiseInput can prefer it. escapeOptions is
-            // never cleared, so each startSession call appends to the list.
+            // cleared at the start of each startSession call.
             action.escapeOptions.forEach { option ->
                 if (option.presentation == ActionEscapeOptionPresentation.Cancel) {
                     this.cancelOption = option
@@ -80,8 +81,8 @@ class DeviceBiometricsSession : UIAuthenticatorSession {
                     if (cancelOption != null) {
                         future.resolve(InputOrControlResponse.createEscapeResponse(cancelOption!!, JSONObject()))
                     } else if (escapeOptions.isNotEmpty()) {
-                        // single() throws unless the list holds exactly one option.
-                        future.resolve(InputOrControlResponse.createEscapeResponse(escapeOptions.single(), JSONObject()))
+                        // The first non-cancel option is used.
+                        future.resolve(InputOrControlResponse.createEscapeResponse(escapeOptions.first(), JSONObject()))
                     }
                 } else {
                     // The header and the prompt text are chosen here. The promise resolves at
