@@ -47,7 +47,7 @@ class FaceSession : UIAuthenticatorSession {
         LoginManager.loginUIHandler.currentUIPromiseFuture = future
         LoginManager.loginUIHandler.isInvalidCredentials = true
         val promise: Promise<Any?, Any?> = Promise()
-        return promise
+        return future
     }
 
     companion object FaceSessionCompanion {
