@@ -175,7 +175,13 @@ public class AuthManager extends BaseManager {
         Map<String, String> headers = new HashMap<>();
         headers.put("channelType", "MOBILE");
         headers.put("Referer", EnvironmentSettings.getCreditCardUrl());
-        return getServiceConfig().sendRawRequest("SSOCreditCard", "/sso/cc?deepLinkURL="+returnUrl, HttpMethod.GET, null, headers);
+        String encodedReturnUrl = returnUrl;
+        try {
+            encodedReturnUrl = URLEncoder.encode(returnUrl, "UTF-8");
+        } catch (Exception e) {
+            Logger.log("AuthenticationManager", e.getMessage());
+        }
+        return getServiceConfig().sendRawRequest("SSOCreditCard", "/sso/cc?deepLinkURL="+encodedReturnUrl, HttpMethod.GET, null, headers);
     }
 
     public String getReturnUrl() {
