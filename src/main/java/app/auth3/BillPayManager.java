@@ -66,8 +66,8 @@ public class BillPayManager extends BaseManager {
     }
 
     /**
-     * Resets every cached list and the chosen limit. The stale flags are left as they are, so a
-     * fresh check can skip a fetch while the lists are empty.
+     * Resets every cached list and the chosen limit. The stale flags are left as they are; with
+     * the lists empty, the next check fetches again.
      */
     public void clearCache() {
         internalAccounts.clear();
@@ -728,8 +728,8 @@ public class BillPayManager extends BaseManager {
     }
 
     /**
-     * On success the lists and paymentLimit are reset. Only paymentLimit is filled, and it ends up
-     * as the last item that parsed, so the two lists passed to the listener stay empty.
+     * On success the lists and paymentLimit are reset. Each parsed item is added to both lists,
+     * and paymentLimit ends up as the last item that parsed.
      * limitsStale is cleared only if a "paymentLimit" array was present.
      */
     public void handlePaymentLimits(com.dralevan.MobileBanking.common.objects.DefaultingJsonObject response, boolean fromExternalLink) {
@@ -748,6 +748,8 @@ public class BillPayManager extends BaseManager {
                         responseItem = new com.dralevan.MobileBanking.common.objects.DefaultingJsonObject(
                                 jsonArrayRes.getJSONObject(i).toString());
                         paymentLimit = new RecurringPaymentInfo(responseItem);
+                        paymentLimitsAll.add(paymentLimit);
+                        paymentLimits.add(paymentLimit);
                     } catch (JSONException ex) {
                         Logger.logException("BillPayManager", ex.getMessage(), ex);
                     }
@@ -922,12 +924,12 @@ public class BillPayManager extends BaseManager {
     }
 
     /**
-     * Skips the request only when payees are not stale and at least one of the two caches is
+     * Skips the request only when payees are not stale and neither of the two caches is
      * empty.
      */
     public ApiResponse getPayeesAndEbills() {
 
-        if (!this.payeesStale && (payeesCache.isEmpty() || ebillsCache.isEmpty())) {
+        if (!this.payeesStale && !payeesCache.isEmpty() && !ebillsCache.isEmpty()) {
             ApiResponse noOp = new ApiResponse();
             noOp.setError(null);
             return noOp;
@@ -989,7 +991,7 @@ public class BillPayManager extends BaseManager {
     }
 
     /**
-     * Each entry is set to ACTIVE before the check, so every parsed e-bill is kept. A parse error
+     * Only entries whose own status is ACTIVE are kept. A parse error
      * stops the loop and skips the reversal.
      */
     private void loadEbills(com.dralevan.MobileBanking.common.objects.DefaultingJsonObject response) {
@@ -1013,7 +1015,6 @@ public class BillPayManager extends BaseManager {
 
                     // The server date is read again for each e-bill and passed into it.
                     EBill eb = new EBill(eBill, unpaidTotal, date);
-                    eb.setStatus("ACTIVE");
                     status = eb.getStatus();
 
                     if (status.contentEquals("ACTIVE"))
@@ -1030,7 +1031,7 @@ public class BillPayManager extends BaseManager {
     }
 
     /**
-     * Unlike loadEbills, this keeps only entries whose own status is ACTIVE, and one bad entry is
+     * Like loadEbills, this keeps only entries whose own status is ACTIVE, but one bad entry is
      * skipped without stopping the rest.
      */
     private void parseEbills(JSONArray eBills, ArrayList<EBill> ebillsCache, String unpaidTotal) {
@@ -1089,7 +1090,7 @@ public class BillPayManager extends BaseManager {
     private final ArrayList<Account2> allDepositAccounts = new ArrayList<Account2>();
 
     /**
-     * Status is forced to ACTIVE before the filter, so every payee that parses is added. A JSON
+     * Only ACTIVE and PAYEE INFO NEEDED payees are added, ignoring case. A JSON
      * error stops the loop at that entry.
      */
     private void addPayees(com.dralevan.MobileBanking.common.objects.DefaultingJsonObject response, ArrayList<LinkedAccount> payees) {
@@ -1102,7 +1103,6 @@ public class BillPayManager extends BaseManager {
 
                     LinkedAccount p = new LinkedAccount(payeeJSON);
                     String status;
-                    p.setStatus("ACTIVE");
                     status = p.getStatus();
                     if (status.equalsIgnoreCase("ACTIVE") || status.equalsIgnoreCase("PAYEE INFO NEEDED"))
                         payees.add(p);
@@ -1222,13 +1222,12 @@ public class BillPayManager extends BaseManager {
     }
 
     /**
-     * Returns the first transfer account whose number contains the given digits, so more than one
-     * account can match the same last four.
+     * Returns the first transfer account whose number ends with the given digits.
      */
     private AccountWithStatus findTransferAccount(String accountNumber){
         if (!transferAccounts.isEmpty()) {
             for(AccountWithStatus transferAccount : transferAccounts){
-                if(transferAccount.getAccountNumberEncrypted().contains(accountNumber)){
+                if(transferAccount.getAccountNumberEncrypted().endsWith(accountNumber)){
                     return transferAccount;
                 }
             }
