@@ -26,9 +26,9 @@ public class AccountWithStatus extends Account2
         super.writeToParcel(dest, flags);
         dest.writeString(accountStatus2);
         dest.writeString(vendorAccountStatus2);
-        // enabled is a Boolean, so a null value would throw when unboxed here; the shown
-        // constructors always set it.
-        dest.writeInt(enabled ? 1 : 0);
+        // enabled is a Boolean and the no-argument constructor leaves it null; a null value
+        // is written as false.
+        dest.writeInt(Boolean.TRUE.equals(enabled) ? 1 : 0);
     }
 
     /**
