@@ -472,12 +472,11 @@ public class AtmLocation implements Parcelable {
 		sortOrder = in.readInt();
 		institutionPopularName = in.readString();
 		locationKey = in.readString();
-		// Read with readDouble, so coordinates that were null before parcelling come back as
-		// primitives.
-		latitude = in.readDouble();
+		// Read with readValue, so coordinates that were null before parcelling come back as null.
+		latitude = (Double) in.readValue(Double.class.getClassLoader());
 		locationCode = in.readString();
 		locationDescription = in.readString();
-		longitude = in.readDouble();
+		longitude = (Double) in.readValue(Double.class.getClassLoader());
 		name = in.readString();
 		phone = in.readString();
 		preferredCashback = in.readString();
@@ -507,12 +506,12 @@ public class AtmLocation implements Parcelable {
 		dst.writeInt(sortOrder);
 		dst.writeString(institutionPopularName);
 		dst.writeString(locationKey);
-		// writeDouble unboxes the value, so a null latitude or longitude (from a failed parse or a
-		// null details object) throws NullPointerException here.
-		dst.writeDouble(latitude);
+		// writeValue keeps a null latitude or longitude (from a failed parse or a null details
+		// object) as null.
+		dst.writeValue(latitude);
 		dst.writeString(locationCode);
 		dst.writeString(locationDescription);
-		dst.writeDouble(longitude);
+		dst.writeValue(longitude);
 		dst.writeString(name);
 		dst.writeString(phone);
 		dst.writeString(preferredCashback);
