@@ -201,7 +201,7 @@ public class CdAccount extends InterestInfo {
         this.inGracePeriod = in.readByte() != 0;
         this.gracePeriodDuration = in.readInt();
         this.lastCdMaturityDate = in.readString();
-        this.balanceAtMaturity = in.readDouble();
+        this.balanceAtMaturity = (Double) in.readValue(Double.class.getClassLoader());
         this.manageCdAllowed = in.readByte() != 0;
         this.specialInstruction = in.readByte() != 0;
         this.manageCdBlocked = in.readByte() != 0;
@@ -213,6 +213,10 @@ public class CdAccount extends InterestInfo {
         this.earlyWithdrawalPenalty = in.readDouble();
         this.currentRedemptionAmt = in.readString();
         this.totalProjectedInterest = in.readString();
+        this.ryrAvailableIndicator = in.readString();
+        this.ryrIncreasesUsed = in.readString();
+        this.lastRenewalDate = in.readString();
+        this.totalAllowedRateIncreases = in.readString();
         // Uses the details class's own class loader so the nested Parcelable can be found when
         // unparcelling.
         this.cdInstructionDetails = in.readParcelable(AccountTermDetails.class.getClassLoader());
@@ -240,7 +244,7 @@ public class CdAccount extends InterestInfo {
         dest.writeByte((byte) (this.inGracePeriod ? 1 : 0));
         dest.writeInt(this.gracePeriodDuration);
         dest.writeString(this.lastCdMaturityDate);
-        dest.writeDouble(this.balanceAtMaturity);
+        dest.writeValue(this.balanceAtMaturity);
         dest.writeByte((byte) (this.manageCdAllowed ? 1 : 0));
         dest.writeByte((byte) (this.specialInstruction ? 1 : 0));
         dest.writeByte((byte) (this.manageCdBlocked ? 1 : 0));
@@ -252,6 +256,10 @@ public class CdAccount extends InterestInfo {
         dest.writeDouble(this.earlyWithdrawalPenalty);
         dest.writeString(this.currentRedemptionAmt);
         dest.writeString(this.totalProjectedInterest);
+        dest.writeString(this.ryrAvailableIndicator);
+        dest.writeString(this.ryrIncreasesUsed);
+        dest.writeString(this.lastRenewalDate);
+        dest.writeString(this.totalAllowedRateIncreases);
         // The nested details object sits between the two string fields, as in the reading
         // constructor.
         dest.writeParcelable(this.cdInstructionDetails, flags);
