@@ -132,13 +132,13 @@ public class EBill implements Parcelable, Comparable<EBill> {
     }
 
     /**
-     * Only equal or different is reported, never an order. The result is 0 when the ids match
-     * ignoring case or either id is null, and 1 otherwise.
+     * Bills are ordered by id, ignoring case. The result is 0 when the ids match ignoring case
+     * or either id is null.
      */
     @Override
     public int compareTo(EBill ebill) {
         if ((ebillId != null) && (ebill.getEbillId() != null)) {
-            return !ebillId.equalsIgnoreCase(ebill.getEbillId()) ? 1 : 0;
+            return ebillId.compareToIgnoreCase(ebill.getEbillId());
         } else {
             return 0;
         }

@@ -36,6 +36,6 @@ public class EBillTest {
         EBill c = new EBill();
         c.setEbillId("EB2");
         assertEquals(0, a.compareTo(b));
-        assertEquals(1, a.compareTo(c));
+        assertEquals(-1, a.compareTo(c));
     }
 }
