@@ -97,20 +97,18 @@ public class InterestInfo extends AccountDetail {
     }
 
     /**
-     * The base class writes first, then the five interest values in a fixed order.
+     * The base class writes first, then the six interest values in a fixed order.
      * InterestInfo(Parcel) reads them back in the same order after super(source).
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeDouble(apy);
-        dest.writeDouble(interestPriorYear);
-        dest.writeDouble(interestYtd);
-        dest.writeDouble(dailyInterestAccrued);
-        dest.writeDouble(interestRate);
-        if (interestRatePvtEncrypt != null) {
-            dest.writeDouble(interestRatePvtEncrypt);
-        }
+        dest.writeValue(apy);
+        dest.writeValue(interestPriorYear);
+        dest.writeValue(interestYtd);
+        dest.writeValue(dailyInterestAccrued);
+        dest.writeValue(interestRate);
+        dest.writeValue(interestRatePvtEncrypt);
     }
 
     /**
@@ -135,12 +133,12 @@ public class InterestInfo extends AccountDetail {
      */
     InterestInfo(Parcel source) {
         super(source);
-        apy = source.readDouble();
-        interestPriorYear = source.readDouble();
-        interestYtd = source.readDouble();
-        dailyInterestAccrued = source.readDouble();
-        interestRate = source.readDouble();
-        interestRatePvtEncrypt = source.readDouble();
+        apy = (Double) source.readValue(Double.class.getClassLoader());
+        interestPriorYear = (Double) source.readValue(Double.class.getClassLoader());
+        interestYtd = (Double) source.readValue(Double.class.getClassLoader());
+        dailyInterestAccrued = (Double) source.readValue(Double.class.getClassLoader());
+        interestRate = (Double) source.readValue(Double.class.getClassLoader());
+        interestRatePvtEncrypt = (Double) source.readValue(Double.class.getClassLoader());
     }
 
     InterestInfo() {
