@@ -98,17 +98,13 @@ public class LinkedAccount implements Parcelable, Comparable<LinkedAccount> {
 	}
 
 	/**
-	 * Only equal or unequal: returns 0 when ids match ignoring case or when either id is null,
-	 * otherwise 1 in both directions. This breaks the Comparable contract, so sorted collections
-	 * and sort calls give no useful order.
+	 * Orders by id ignoring case: returns 0 when ids match ignoring case or when either id is
+	 * null, otherwise the case-insensitive ordering of the two ids.
 	 */
 	@Override
 	public int compareTo(LinkedAccount another) {
 		if (this.id != null && another.getId()!=null) {
-			if(this.id.equalsIgnoreCase(another.getId()))
-				return 0;
-			else
-				return 1;
+			return this.id.compareToIgnoreCase(another.getId());
 		}
 		return 0;
 	}
