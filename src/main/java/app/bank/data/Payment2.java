@@ -329,6 +329,7 @@ public class Payment2 implements Parcelable {
         insufficientFunds = "";
         note = "";
         memo = "";
+        paperPaymentEnabled = "";
     }
 
     public String getConfirmationNumber() {
@@ -489,6 +490,7 @@ public class Payment2 implements Parcelable {
         dest.writeString(sameDayPaymentFee);
         dest.writeString(note);
         dest.writeString(memo);
+        dest.writeString(paperPaymentEnabled);
     }
 
     public Payment2() {
@@ -542,5 +544,6 @@ public class Payment2 implements Parcelable {
         sameDayPaymentFee = source.readString();
         note = source.readString();
         memo = source.readString();
+        paperPaymentEnabled = source.readString();
     }
 }
