@@ -75,20 +75,24 @@ public class EnrollmentBase extends ApiResponse implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Only the contact id, the attempts and the address are parcelled; the auto-deposit id and
-		// the validation status are lost.
+		// The contact id, the attempts, the address, the auto-deposit id and the validation status
+		// are parcelled.
 		dest.writeInt(contactId);
 		dest.writeInt(remainingAttempts);
 		dest.writeString(contactAddress);
+		dest.writeString(autoDepositAccountId);
+		dest.writeString(validationStatus);
 	}
 
 	/**
-	 * The read order must match writeToParcel exactly: int, int, then the string.
+	 * The read order must match writeToParcel exactly: int, int, then the strings.
 	 */
 	private EnrollmentBase(Parcel in) {
 		contactId = in.readInt();
 		remainingAttempts = in.readInt();
 		contactAddress = in.readString();
+		autoDepositAccountId = in.readString();
+		validationStatus = in.readString();
 	}
 
 }
