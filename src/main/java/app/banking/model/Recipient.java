@@ -137,9 +137,9 @@ public class Recipient extends StatusResponse implements Serializable, Parcelabl
     }
 
     private void compareTokens(int totalTokenSize, int totalUnverfiedTokens) {
-        // True only when every token is suspended and there is at least one; three of three gives
+        // True only when no token is suspended and there is at least one; zero of three gives
         // true, zero of zero gives false.
-        if (totalTokenSize == totalUnverfiedTokens & totalUnverfiedTokens != 0) {
+        if (totalUnverfiedTokens == 0 && totalTokenSize != 0) {
             setAllVerified(true);
         }
     }
