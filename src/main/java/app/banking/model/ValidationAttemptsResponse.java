@@ -15,9 +15,9 @@ public class ValidationAttemptsResponse extends StatusResponse {
         super(response);
         if (response != null) {
             try {
-                // The status code is compared ignoring case and must be non-null here or this
-                // throws.
-                if (getStatusCode2().equalsIgnoreCase("USB_BUS_730")) {
+                // The status code is compared ignoring case; a null status code does not
+                // match.
+                if ("USB_BUS_730".equalsIgnoreCase(getStatusCode2())) {
                     DefaultingJsonObject resendAttempts = new DefaultingJsonObject(response.toString());
                     // The reply key spells "remainingResentAttempts", which differs from the field
                     // name.
