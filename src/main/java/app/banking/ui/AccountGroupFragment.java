@@ -201,7 +201,7 @@ public class AccountGroupFragment extends Fragment {
                                         || account.getLinkedAccount().getAccountStatus().equalsIgnoreCase("Suspended")) {
                             if ((account.getLinkedAccount() != null && account.getLinkedAccount().getAccountStatus() != null
                                     && account.getLinkedAccount().getAccountStatus().equalsIgnoreCase("Suspended")) ||
-                                    account.getAccountStatus().equalsIgnoreCase("Pending")) {
+                                    "Pending".equalsIgnoreCase(account.getAccountStatus())) {
                                 externalItems.add(new AccountItem(account,true, true));
                             }
                         } else {
@@ -305,6 +305,9 @@ public class AccountGroupFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (baseActivity != null && getView() != null) {
+            baseActivity.unbindDrawables(getView());
+        }
         super.onDestroyView();
         binding = null;
     }
