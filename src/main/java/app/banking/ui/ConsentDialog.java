@@ -45,7 +45,7 @@ public class ConsentDialog {
      * Reports the tapped row's text as the consent result.
      */
     private void onOptionSelected(BaseActivity activity, View view) {
-        if (this.dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
         activity.getConsentListener().onConsentResult(((TextView) view).getText().toString());
@@ -55,7 +55,7 @@ public class ConsentDialog {
      * Footer taps report the fixed result "dismiss" instead of a row text.
      */
     private void onCancelSelected(BaseActivity activity, View view) {
-        if (this.dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
         activity.getConsentListener().onConsentResult("dismiss");
@@ -166,6 +166,12 @@ public class ConsentDialog {
         // Back press closes the dialog, but outside touches do not.
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(false);
+        final Dialog shownDialog = this.dialog;
+        shownDialog.setOnDismissListener(d -> {
+            if (this.dialog == shownDialog) {
+                this.dialog = null;
+            }
+        });
         this.dialog.show();
     }
 }
