@@ -6,7 +6,7 @@ import android.text.Spanned;
 import app.account.support.Logger;
 
 /**
- * Accepts an edit only if the old text plus the inserted text parses within min to max, inclusive.
+ * Accepts an edit only if the text as it reads after the edit parses within min to max, inclusive.
  */
 public class RangeInputFilter implements InputFilter {
     private final int min;
@@ -20,9 +20,11 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence src, int start, int end, Spanned dst, int dstart, int dend) {
         try {
-            // Appends the new text instead of inserting it at dstart, so edits made in the middle
-            // are checked as if typed at the end.
-            int input = Integer.parseInt(dst.toString() + src.toString());
+            // Builds the text as it will read after the edit, with the new text replacing dstart to dend.
+            String result = dst.subSequence(0, dstart).toString()
+                    + src.subSequence(start, end).toString()
+                    + dst.subSequence(dend, dst.length()).toString();
+            int input = Integer.parseInt(result);
             if (input >= min && input <= max) {
                 return null;
             }
