@@ -67,7 +67,7 @@ public fun <T : Any> ObservableSource<T>.asFlow(): Flow<T> = channelFlow {
             try {
                 // Blocks the emitting Rx thread until the channel accepts the value, which gives
                 // the upstream backpressure.
-                trySendBlocking(t).getOrThrow()
+                trySendBlocking(t)
             } catch (e: InterruptedException) { // interruption is ignored
             }
         }
