@@ -248,11 +248,11 @@ public class BillPayOutageFragment extends Fragment {
         }
 
         /**
-         * Any URL containing "tel" opens the call dialog; returning true for all URLs keeps the
+         * Any URL with the "tel:" scheme opens the call dialog; returning true for all URLs keeps the
          * web view on the outage page.
          */
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (url.contains("tel")) {
+            if (url.regionMatches(true, 0, "tel:", 0, 4)) {
                 BillPayOutageFragment.this._activity.showCallUsError(BillPayOutageFragment.this._activity.getString(R.string.helpandfaq_login_call_ally), BillPayOutageFragment.this._activity.getString(R.string.billpay_outage_call_ally_number), null, BillPayOutageFragment.this._activity);
             }
 
