@@ -47,8 +47,8 @@ import java.util.Observer;
 public class BillPayToAccountsFragment extends Fragment implements Observer {
     private static final String TAG = BillPayToAccountsFragment.class.getSimpleName();
     /**
-     * Orders payees by display name, ignoring case. When either name is null or blank, or the
-     * names match ignoring case, it orders by the numeric value of the last four account
+     * Orders payees by display name, ignoring case, with null or blank names before other names.
+     * When the names match ignoring case, or both are null or blank, it orders by the numeric value of the last four account
      * characters. Endings that are not digits count as 0, so "1234" sorts after "abcd" (1234
      * against 0).
      */
@@ -74,12 +74,10 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
                 Logger.logException(TAG, ex.getMessage(), ex);
             }
         }
-        if (title1 != null
-                && !title1.trim().isEmpty()
-                && title2 != null
-                && !title2.trim().isEmpty()
-                && title1.compareToIgnoreCase(title2) != 0) {
-            return title1.compareToIgnoreCase(title2);
+        int byTitle = (title1 == null || title1.trim().isEmpty() ? "" : title1)
+                .compareToIgnoreCase(title2 == null || title2.trim().isEmpty() ? "" : title2);
+        if (byTitle != 0) {
+            return byTitle;
         } else {
             return Integer.compare(intAcctNumber1, intAcctNumber2);
         }
