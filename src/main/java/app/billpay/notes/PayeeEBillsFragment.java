@@ -221,7 +221,9 @@ public class PayeeEBillsFragment extends Fragment {
         }
 
         // navigator is set in onAttach and is null if the host is not an ActionBarHost.
-        navigator.setActionBarTitle(title);
+        if (navigator != null) {
+            navigator.setActionBarTitle(title);
+        }
     }
 
     @Override
