@@ -46,8 +46,8 @@ public class PayeeEbillsFragment extends Fragment {
     private LinkedAccount payee;
     private ArrayList<EBill> ebills;
     /**
-     * Both comparators return 0 when either date fails to parse, so such bills keep their order
-     * relative to others (the sort is stable).
+     * Both comparators place bills whose date fails to parse after the others, keeping their
+     * relative order (the sort is stable).
      */
     private static final Comparator<EBill> dateAscendingComparator = (lhs, rhs) -> compareDueDateAscending(lhs, rhs);
     private static final Comparator<EBill> dateDescendingComparator = (lhs, rhs) -> compareDueDateDescending(lhs, rhs);
@@ -60,41 +60,34 @@ public class PayeeEbillsFragment extends Fragment {
     }
 
     private static int compareDueDateAscending(EBill lhs, EBill rhs) {
-        Date lhsDate = null, rhsDate = null;
-
-        try {
-            // A new formatter per comparison, as SimpleDateFormat is not thread-safe; dates are
-            // expected as "MM/dd/yy", e.g. "03/15/24".
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy", Locale.US);
-            lhsDate = sdf.parse(lhs.getDueDate());
-            rhsDate = sdf.parse(rhs.getDueDate());
-        } catch (ParseException e) {
-            Logger.logErrorWithCause(TAG, e.getMessage(), e);
-        }
+        Date lhsDate = parseDueDate(lhs.getDueDate()), rhsDate = parseDueDate(rhs.getDueDate());
 
         if (lhsDate != null && rhsDate != null) {
             return lhsDate.compareTo(rhsDate);
         }
 
-        return 0;
+        return Boolean.compare(lhsDate == null, rhsDate == null);
     }
 
     private static int compareDueDateDescending(EBill lhs, EBill rhs) {
-        Date lhsDate = null, rhsDate = null;
-
-        try {
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy", Locale.US);
-            lhsDate = sdf.parse(lhs.getDueDate());
-            rhsDate = sdf.parse(rhs.getDueDate());
-        } catch (ParseException e) {
-            Logger.logErrorWithCause(TAG, e.getMessage(), e);
-        }
+        Date lhsDate = parseDueDate(lhs.getDueDate()), rhsDate = parseDueDate(rhs.getDueDate());
 
         if (lhsDate != null && rhsDate != null) {
             return rhsDate.compareTo(lhsDate);
         }
 
-        return 0;
+        return Boolean.compare(lhsDate == null, rhsDate == null);
+    }
+
+    private static Date parseDueDate(String dueDate) {
+        try {
+            // A new formatter per parse, as SimpleDateFormat is not thread-safe; dates are
+            // expected as "MM/dd/yy", e.g. "03/15/24".
+            return new SimpleDateFormat("MM/dd/yy", Locale.US).parse(dueDate);
+        } catch (ParseException e) {
+            Logger.logErrorWithCause(TAG, e.getMessage(), e);
+            return null;
+        }
     }
 
     public static PayeeEbillsFragment newInstance(String paramString,ArrayList<EBill> arrayList,LinkedAccount linkedAccount) {
