@@ -149,13 +149,14 @@ public class PaymentConfirmationFragment extends BaseFragment {
         confirmationList.setAdapter(confirmationAdapter);
         ServiceError error = activity.getErrorInfo();
         ApiResponse apiResponse = activity.getErrorResponse();
+        String errorCode = apiResponse.getError() != null ? apiResponse.getError().getCode() : null;
 
-        // When only error is non-null, apiResponse.getError() is null and the code lookups below
-        // throw.
+        // When only error is non-null, apiResponse.getError() is null and no code below is
+        // matched.
         if (apiResponse.getError() != null || error != null) {
             // Codes USB_COM_165 and USB_COM_168 still show the confirmation number, as for a
             // success.
-            if ((!apiResponse.getError().getCode().equalsIgnoreCase("USB_COM_165")) && (!apiResponse.getError().getCode().equalsIgnoreCase("USB_COM_168"))) {
+            if ((!"USB_COM_165".equalsIgnoreCase(errorCode)) && (!"USB_COM_168".equalsIgnoreCase(errorCode))) {
                 if (error != null) {
                     ((ActionBarHost) activity).setActionBarTitle(getString(R.string.billpay_payment_not_made_title));
                     confirmationText.setTextColor(HtmlUtils.resolveColorInt(getContext(), com.dralevan.R.attr.textColorRed));
@@ -165,14 +166,14 @@ public class PaymentConfirmationFragment extends BaseFragment {
                     confirmationImage.setVisibility(View.GONE);
                     // USB_BUS_148 and USB_BUS_200 set the app's message and show a dialog; any other
                     // code says the payment was not made, with the bank's message.
-                    if (apiResponse.getError().getCode().equalsIgnoreCase("USB_BUS_148")) {
+                    if ("USB_BUS_148".equalsIgnoreCase(errorCode)) {
                         confirmationText.setText(getString(R.string.billPay_makePayment_error_USB_BUS_148));
                         ((BaseActivity) getActivity()).showSimpleError(getString(R.string.billpay_payment_limit_reached), getString(R.string.billPay_makePayment_error_USB_BUS_148), error.isFatal());
-                    } else if (apiResponse.getError().getCode().equalsIgnoreCase("USB_BUS_200")) {
+                    } else if ("USB_BUS_200".equalsIgnoreCase(errorCode)) {
                         confirmationText.setText(getString(R.string.billpay_payment_alreadyscheduled_message));
                         ((BaseActivity) getActivity()).showSimpleError(getString(R.string.billpay_payment_scheduledTitle), getString(R.string.billpay_payment_alreadyscheduled_message), error.isFatal());
                     } else {
-                        confirmationText.setText(getString(R.string.billpay_payment_not_made, apiResponse.getError().getMessage()));
+                        confirmationText.setText(getString(R.string.billpay_payment_not_made, apiResponse.getError() != null ? apiResponse.getError().getMessage() : ""));
                     }
 
                     confirmationText.setSingleLine(false);
