@@ -79,12 +79,12 @@ public class DeletePasscodeDialog extends DialogFragment implements ErrorView.Er
 
     @Override
     public void hideProgress() {
-        viewInteractor.showProgress(false);
+        viewInteractor.dismissProgress();
     }
 
     @Override
     public void showProgress() {
-        viewInteractor.dismissProgress();
+        viewInteractor.showProgress(true);
     }
 
     @Override
