@@ -132,6 +132,7 @@ public class EnableDeviceFragment extends BaseFragment2 implements SubmitView.Su
             } catch (Exception e) {
                 Analytics.logException(e);
                 Logger.logError(TAG, e.getMessage(), e);
+                showSubmitError(null);
             }
 
         } else if (v.getId() == com.dralevan.R.id.cancel_button) {
