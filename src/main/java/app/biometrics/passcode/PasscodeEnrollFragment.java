@@ -245,7 +245,7 @@ public class PasscodeEnrollFragment extends BaseFragment2 implements FourFieldVi
 
     @Override
     public void hideLoading() {
-        Dialogs.showProgress(false);
+        Dialogs.dismissProgress();
     }
 
     @Override
