@@ -146,6 +146,12 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
         passcodeSwitch.setChecked(status);
     }
 
+    private void setSwitchCheckedSilently(boolean checked) {
+        passcodeSwitch.setOnCheckedChangeListener(null);
+        passcodeSwitch.setChecked(checked);
+        passcodeSwitch.setOnCheckedChangeListener(this);
+    }
+
 
     /**
      * The initial checked state is set before the listener is attached, so it does not trigger
@@ -223,15 +229,15 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
 
     @Override
     public void hideProgress() {
-        viewInteractor.showProgress(false);
+        viewInteractor.dismissProgress();
     }
 
     /**
-     * Calls dismissProgress, while hideProgress calls showProgress(false).
+     * Calls showProgress(true); hideProgress dismisses it.
      */
     @Override
     public void showProgress() {
-        viewInteractor.dismissProgress();
+        viewInteractor.showProgress(true);
     }
 
     public void setListener(LoginSettingsCallbacks listener) {
@@ -269,14 +275,17 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
                                 AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                                         "SettingsPasscodeFragment|mAddDeviceOnOffSwitch|disable"));
 
-                        // If creating the signer throws, the exception is logged and enrollment
-                        // continues with a null signer.
+                        // If creating the signer throws, the exception is logged, the switch is
+                        // turned back off and enrollment stops.
                         com.qualevik.sdk.device.KeySigner kynSign = null;
                         try {
                             kynSign = new com.qualevik.sdk.device.KeySigner(getActivity().getApplicationContext(), "device",
                                     new BiometricsHelper().getPassword(), 0);
                         } catch (Exception e) {
                             Analytics.logException(e);
+                            setSwitchCheckedSilently(false);
+                            showGenericError();
+                            return;
                         }
                         
                         String deviceId = DeviceInfo2.INSTANCE.getGuid();
@@ -294,9 +303,8 @@ public class PasscodeSettingsFragment extends BaseFragment2 implements CompoundB
 
                     } else {
 
-                        // Unchecks the switch. That fires this listener again with false and runs
-                        // the disable branch too.
-                        passcodeSwitch.setChecked(false);
+                        // Unchecks the switch without firing this listener again.
+                        setSwitchCheckedSilently(false);
                         viewInteractor.showDialogOnUi(
                                 getString(R.string.biometric_lock_screen_disabled),
                                 getString(R.string.biometric_lock_screen_disabled_passcode),
