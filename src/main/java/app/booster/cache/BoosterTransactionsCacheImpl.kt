@@ -104,7 +104,8 @@ class BoosterTransactionsCacheImpl @Inject constructor(
             val postedDeferred =
                 async {
                     //preparing month,year and value based group transfers.
-                    val groupByMonth = LinkedHashMap<Int, MutableList<app.booster2.BoosterTransfersGroup>>()
+                    val groupByMonth = LinkedHashMap<Pair<Int, Int>, MutableList<app.booster2.BoosterTransfersGroup>>()
+                    val storedMonths = HashSet<Int>()
                     //Posted transactions are grouped by their corresponding month
                     val postedJobs = ArrayList<Job>()
                     val monthGroups = ArrayList<app.booster2.BoosterActivityGroup.PostedActivityGroup>()
@@ -113,9 +114,9 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                     // first.
                     val sortedPosted = postedList.sortedByDescending { it.transferDate }
                     for (txn in sortedPosted) {
-                        // The key is the month only. Transfers from the same month in different
-                        // years share one group.
-                        val month = txn.transferDate.getMonthInt()
+                        // The key is the year and month. Transfers from the same month in
+                        // different years get separate groups.
+                        val month = txn.transferDate.getYearInt() to txn.transferDate.getMonthInt()
                         // Posted history extra computations in parallel
                         postedJobs.add(launch {
                             // The summed history amount can differ from txn.accruedAmount, which
@@ -164,7 +165,8 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                         val list = groupByMonth.getOrPut(month) { mutableListOf() }
                         list += transferGroup
                     }
-                    for ((month, list) in groupByMonth) {
+                    for ((yearMonth, list) in groupByMonth) {
+                        val month = yearMonth.second
                         val yearDeferred = async {
                             // This is the year of the latest transfer in the group, because the
                             // list follows the descending sort.
@@ -186,7 +188,8 @@ class BoosterTransactionsCacheImpl @Inject constructor(
                             groups = list,
                             accruedAmount = total
                         )
-                        postedJobs.add(launch {
+                        // Groups come newest first, so each month key keeps its latest year.
+                        if (storedMonths.add(month)) postedJobs.add(launch {
                             transferGroupsByMonth[buildTransferKey(boosterId, month)] = group
                         })
                         monthGroups.add(
