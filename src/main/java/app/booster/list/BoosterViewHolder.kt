@@ -29,9 +29,9 @@ class BoosterViewHolder(viewBinding: ManageFenroTixItemBinding) :
     }
 
     if (showBuckets) {
-      // With no buckets the text is left untouched, so a recycled row keeps the previous booster's
+      // With no buckets the text is cleared, so a recycled row does not keep the previous booster's
       // bucket name.
-      booster.buckets.firstOrNull()?.let { binding.bucket.text = it.displayName }
+      binding.bucket.text = booster.buckets.firstOrNull()?.displayName ?: ""
       binding.bucket.visibility = View.VISIBLE
       binding.bucketLabel.visibility = View.VISIBLE
     } else {
