@@ -35,12 +35,13 @@ class BucketSettingAdapter : RecyclerView.Adapter<BucketSettingViewHolder>(), Va
   }
 
   /**
-   * If no item is checked, selectedIndex keeps its previous value, and selectedItem is not updated
+   * If no item is checked, selectedIndex is reset to 0, and selectedItem is not updated
    * by this call either way.
    */
   fun setItems(value: List<UiBucket>) {
     this.items = value
     notifyDataSetChanged()
+    selectedIndex = 0
 
     // Remember the position of the item that is already checked.
     items.forEachIndexed { index, uiBucket ->
