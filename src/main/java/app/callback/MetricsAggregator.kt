@@ -37,8 +37,10 @@ class MetricsAggregator : DoubleChannel {
         synchronized(listeners) { listeners[listener] = VitalInfo.empty }
         // NaN means no value has arrived yet; otherwise the new listener is sent the latest value
         // at once.
-        if (!current.isNaN()) {
-            updateStats(listener, current)
+        synchronized(listeners) {
+            if (!current.isNaN()) {
+                updateStats(listener, current)
+            }
         }
     }
 }
