@@ -34,10 +34,9 @@ class TransactionsByMonthProcessor @Inject constructor() : TransactionsMapper {
             List<DebitCardTransactionModel> {
         val today = DateUtils2.getTodayDate()
         val items = mutableListOf<DebitCardTransactionModel>()
-        // Grouping by month name alone merges the same month from different years, for example
-        // January of two years under "January".
+        // Grouping by month and year keeps the same month from different years apart.
         val latestMap = this?.groupBy { transaction ->
-            transaction.header
+            DateUtils2.formatDate(transaction.date, "MM yyyy")
         }
         if (this.isNullOrEmpty()) {
             return items
@@ -55,11 +54,12 @@ class TransactionsByMonthProcessor @Inject constructor() : TransactionsMapper {
                 DateUtils2.addMonthsFromDate(today, -(i))
             }
             val header = DateUtils2.formatDate(firstDate, "MMMM")
-            val contains = latestMap?.containsKey(header)
+            val monthKey = DateUtils2.formatDate(firstDate, "MM yyyy")
+            val contains = latestMap?.containsKey(monthKey)
             if (contains == true) {
                 // Adds every transaction of that month, newest first, as the earlier sort left
                 // them.
-                items.addAll(latestMap?.get(header) ?: listOf())
+                items.addAll(latestMap?.get(monthKey) ?: listOf())
             } else {
                 // The placeholder has no transactions, so the count below ignores it.
                 items.add(DebitCardTransactionModel(date = firstDate, header = header))
