@@ -43,13 +43,14 @@ class ManageCardRowDelegate(private val manageCardRowListener: ManageCardRowList
 
 
         /**
-         * Holders are reused, but this only hides views and never makes them visible again, so a
-         * hidden switch stays hidden on a later bind.
+         * Holders are reused, so this sets the switch and divider visibility on every bind.
          */
         fun bind(model: ManageCardItem, manageCardRowListener: ManageCardRowList.ManageCardRowListener) {
-            if (isLockable(model))
+            if (isLockable(model)) {
+                binding.lockCardSwitch.visibility = View.VISIBLE
+                binding.listDivider.visibility = View.VISIBLE
                 binding.lockCardSwitch.isChecked = model.isLocked
-            else {
+            } else {
                 binding.lockCardSwitch.visibility = View.GONE
                 binding.listDivider.visibility = View.GONE
             }
