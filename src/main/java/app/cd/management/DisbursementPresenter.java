@@ -145,12 +145,14 @@ public class DisbursementPresenter implements BasePresenter, DisbursementListene
 
   /**
    * Submit is enabled even when the CD carries no instruction details. In that case
-   * disbursementSettings stays as it was, possibly null.
+   * disbursementSettings stays as it was, or starts empty if not yet set.
    */
   void showCdDetails(CdAccount cd) {
     view.setSubmitEnabled(true);
     if (cd != null && cd.getCdInstructionDetails() != null) {
       applyDisbursementSettings(cd.getCdInstructionDetails().getCurrentTermInterestOptions());
+    } else if (this.disbursementSettings == null) {
+      this.disbursementSettings = new DisbursementOptions();
     }
   }
 
