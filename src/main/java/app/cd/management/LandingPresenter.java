@@ -217,5 +217,9 @@ public class LandingPresenter implements BasePresenter, ProductsListener, Accoun
 
   @Override
   public void onDetailError(ServiceError serviceError) {
+    if (!destroyed) {
+      view.hideProgressBar();
+      view.showError(serviceError);
+    }
   }
 }
