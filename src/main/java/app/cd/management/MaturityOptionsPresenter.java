@@ -137,6 +137,7 @@ public class MaturityOptionsPresenter implements BasePresenter, RenewalListener 
     private void applyFormState(AccountTermDetails savedState) {
         if (savedState != null) {
             if (!StringUtils.isEmpty(savedState.getTransferReference())) {
+                formData.setTransferAccountId(savedState.getTransferAccountId());
                 applySelection(savedState.getTransferReference());
             } else {
                 if (formCreated){
