@@ -43,9 +43,8 @@ class FilledLineRenderer(
 
             // Begin at start entry and project down to the first fill point
             val entry = dataSet.getEntryForIndex(from)
-            // Uses points[0].y regardless of from, so the start edge takes the first fill point's
-            // height even for later chunks.
-            outputPath.moveTo(entry.x, points[0].y)
+            // Uses points[from].y, so the start edge takes the height of the fill point at from.
+            outputPath.moveTo(entry.x, points[from].y)
             outputPath.lineTo(entry.x, entry.y * phaseY)
 
             // Draw main line points
@@ -94,9 +93,8 @@ class FilledLineRenderer(
             // Draw zero line
             var pointIndex = to
             while (pointIndex >= from + 1) {
-                // Uses the index as x, which matches entry x only when entries sit at x equal to
-                // their index.
-                val point = Entry(pointIndex.toFloat(), 0f)
+                // Uses the entry's x, so the zero line follows the entries' x positions.
+                val point = Entry(dataSet.getEntryForIndex(pointIndex).x, 0f)
                 outputPath.lineTo(point.x, point.y * phaseY)
                 pointIndex--
             }
