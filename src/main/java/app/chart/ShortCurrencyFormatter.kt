@@ -10,10 +10,10 @@ import app.util3.NumberFormatter
  */
 class ShortCurrencyFormatter : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
-        // Rounds up before either branch, so 999.2 becomes 1000 but still takes the whole-dollar
-        // branch because the test uses the unrounded value.
-        val rounded = java.lang.Math.ceil(value.toDouble())
-        return if (value >= 1000f) {
+        // Rounds to the nearest whole dollar before either branch, and the test uses the
+        // rounded value, so a value that rounds to 1000 takes the abbreviated branch.
+        val rounded = java.lang.Math.floor(value.toDouble() + 0.5)
+        return if (rounded >= 1000.0) {
             "$" + NumberFormatter.abbreviateLong(rounded.toLong())
         } else {
             CurrencyFormatter.formatWholeDollars(rounded)
