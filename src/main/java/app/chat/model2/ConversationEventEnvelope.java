@@ -26,7 +26,7 @@ public class ConversationEventEnvelope {
 
     @Override
     public String toString() {
-        return event.toString();
+        return String.valueOf(event);
     }
 
     public ConversationEventEnvelope(JSONObject conversationEventEnvelope) throws JSONException, ParseException2 {
