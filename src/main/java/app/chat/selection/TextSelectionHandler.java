@@ -285,8 +285,9 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		// Uses the first selected entry; the cast fails if that entry is text rather than a File.
-		File file = (File) selectedItems.get(selectedItems.keyAt(0));
+		// Uses the first selected entry; no file is used if there is none or it is text.
+		Object first = selectedItems.size() > 0 ? selectedItems.valueAt(0) : null;
+		File file = first instanceof File ? (File) first : null;
 		if (file != null) {
 			if (item.getItemId() == R.id.action_mode_more_menu_share) {
 				actionCallback.onShareFile(file.getPath(), MessageActionCallback.FileAction.SHARE);
