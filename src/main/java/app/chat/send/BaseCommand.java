@@ -22,7 +22,7 @@ public abstract class BaseCommand implements b_2 {
         this.engine = engine;
         this.brandId = brandId;
         this.consumerId = consumerId;
-        this.sessionId = configId;
+        this.sessionId = sessionId;
         this.active = active;
     }
 
