@@ -25,9 +25,10 @@ public class ConversationBackground {
     }
 
     /**
-     * Only logs the value; the stored flag stays unchanged.
+     * Logs the value and stores it in the flag.
      */
     public static void logAndSetEnabled(boolean value) {
         Logger.debug(TAG, "Setting conversation background state to: " + value);
+        enabled = value;
     }
 }
