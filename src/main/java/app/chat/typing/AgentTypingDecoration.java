@@ -119,6 +119,13 @@ public class AgentTypingDecoration extends RecyclerView.ItemDecoration
         var itemPosition = parent.getChildAdapterPosition(view);
         if (showTyping && itemPosition == parent.getAdapter().getItemCount() - 1)
         {
+            if (typingView == null)
+            {
+                typingView =
+                        LayoutInflater.from(parent.getContext()).inflate(R.layout.lpmessaging_ui_chat_bubble_agent_is_typing, parent, false);
+
+                measureAndLayout(typingView, parent);
+            }
             outRect.bottom = typingView.getHeight() + 2;
         }
         else
