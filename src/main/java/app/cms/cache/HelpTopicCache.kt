@@ -37,9 +37,8 @@ object HelpTopicCache
      */
     fun getTopicById(topicId: Int): HelpTopic?
     {
-        // With no topic matching the id, first() throws NoSuchElementException rather than
-        // returning null; null comes back only when no topics are loaded.
-        return topicsById?.filter { it.key == topicId }?.values?.first()
+        // Null comes back when no topic matches the id or when no topics are loaded.
+        return topicsById?.get(topicId)
     }
 
     /**
