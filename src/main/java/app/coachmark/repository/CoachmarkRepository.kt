@@ -8,6 +8,7 @@ import app.calsaren.CoachmarkApi
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,10 +55,11 @@ class CoachmarkRepository @Inject constructor(
     }
   }
 
+  @Synchronized
   private fun fetchDalmeDex() {
+    if (fetchJob?.isActive == true) return
     fetchJob = scope.launch {
-      // Checked inside the coroutine, so a second call made before the first sets Loading can
-      // still start a duplicate request.
+      // A call made while the previous fetch job is still active returns before launching.
       if (mutableDalmeDex.value is Loading) return@launch
       // A successful fetch clears needsRefresh, so later calls reuse the cached list until
       // something marks it stale.
@@ -80,6 +82,7 @@ class CoachmarkRepository @Inject constructor(
         mutableDalmeDex.value = Success(dalmeDex)
         needsRefresh = false
       } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // needsRefresh stays true here, so refresh retries after a failure.
         mutableDalmeDex.value = Failure(error)
       }
@@ -101,12 +104,16 @@ class CoachmarkRepository @Inject constructor(
       coachmark.completed = true
       needsRefresh = true
 
-      dalmeDexApi.updateCoachmark(
-        webService.getSessionId(),
-        requireNotNull(userInfoProvider.guid) { "UserInfo.guid == null" },
-        coachmark.id,
-        coachmark.toResponse()
-      )
+      try {
+        dalmeDexApi.updateCoachmark(
+          webService.getSessionId(),
+          requireNotNull(userInfoProvider.guid) { "UserInfo.guid == null" },
+          coachmark.id,
+          coachmark.toResponse()
+        )
+      } catch (error: Throwable) {
+        if (error is CancellationException) throw error
+      }
     }
   }
 }
