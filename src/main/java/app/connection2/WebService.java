@@ -124,15 +124,15 @@ public class WebService {
     }
 
     /**
-     * Copies the attachment in chunks of at most 1 MB, each sized by available(). The loop stops
-     * as soon as read returns 0 or -1.
+     * Copies the attachment in chunks of at most 1 MB. The loop stops when read reaches the end
+     * of the stream.
      */
     private void writeFileContent(DataOutputStream outputStream, InputStream inputStream) throws IOException {
         final int MAX_BUFFER_SIZE = 1024 * 1024; // 1MB
 
         int bytesRead;
         int bytesAvailable = inputStream.available();
-        int bufferSize = Math.min(bytesAvailable, MAX_BUFFER_SIZE);
+        int bufferSize = MAX_BUFFER_SIZE;
         byte[] buffer = new byte[bufferSize];
         bytesRead = inputStream.read(buffer, 0, bufferSize);
 
@@ -142,9 +142,9 @@ public class WebService {
                 outputStream.write(buffer, 0, bytesRead);
             } catch (OutOfMemoryError ex) {
                 Logger.logError("connection.Webservice", "Upload File - OutOfMemoryError", ex);
+                throw new IOException("Upload File - OutOfMemoryError", ex);
             }
             bytesAvailable = inputStream.available();
-            bufferSize = Math.min(bytesAvailable, MAX_BUFFER_SIZE);
             bytesRead = inputStream.read(buffer, 0, bufferSize);
         }
     }
@@ -176,12 +176,18 @@ public class WebService {
             } else {
                 output = new FileOutputStream(filePath);
             }
-            // Buffer is sized from the stream's string form
-            byte[] buffer = new byte[input.toString().length()];
-            int bytesRead = input.read(buffer);
-            while (bytesRead != -1) {
-                output.write(buffer, 0, bytesRead);
-                bytesRead = input.read(buffer);
+            try {
+                // Buffer is sized from the stream's string form
+                byte[] buffer = new byte[input.toString().length()];
+                int bytesRead = input.read(buffer);
+                while (bytesRead != -1) {
+                    output.write(buffer, 0, bytesRead);
+                    bytesRead = input.read(buffer);
+                }
+            } finally {
+                if (output != null) {
+                    output.close();
+                }
             }
         } catch (Exception e) {
             Logger.logError("connection.Webservice", e.getMessage(), e);
@@ -317,9 +323,8 @@ public class WebService {
                 headerParams.put("CSRFChallengeToken", csrfToken);
             }
 
-            // The Cookie value is the List.toString() form of the store's cookies, e.g. "[a=1,
-            // b=2]", with brackets and comma separators.
-            headerParams.put("Cookie", cookieManager.getCookieStore().getCookies().toString());
+            // The Cookie value joins the store's cookies with "; ", e.g. "a=1; b=2".
+            headerParams.put("Cookie", TextUtils.join("; ", cookieManager.getCookieStore().getCookies()));
         } catch (Exception e) {
             Logger.logException("connection.Webservice", e);
         }
@@ -403,12 +408,16 @@ public class WebService {
                 for (String cookie : receivedCookies) {
                     // HttpCookie.parse can return several cookies for one header, but only the
                     // first is checked and stored.
-                    List<HttpCookie> httpCookie = HttpCookie.parse(cookie);
-                    if (cookiePolicy.shouldAccept(null, httpCookie.get(0))) {
-                        cookieManager.getCookieStore().add(null, httpCookie.get(0));
-                        Logger.log("connection.Webservice", "Response Cookie: " + httpCookie.get(0).getName());
-                    } else {
-                        Logger.log("connection.Webservice", "Response Cookie not saved to cookie jar: " + httpCookie.get(0).getName());
+                    try {
+                        List<HttpCookie> httpCookie = HttpCookie.parse(cookie);
+                        if (cookiePolicy.shouldAccept(null, httpCookie.get(0))) {
+                            cookieManager.getCookieStore().add(null, httpCookie.get(0));
+                            Logger.log("connection.Webservice", "Response Cookie: " + httpCookie.get(0).getName());
+                        } else {
+                            Logger.log("connection.Webservice", "Response Cookie not saved to cookie jar: " + httpCookie.get(0).getName());
+                        }
+                    } catch (IllegalArgumentException e) {
+                        Logger.log("connection.Webservice", e.getLocalizedMessage());
                     }
                 }
             }
@@ -559,9 +568,9 @@ public class WebService {
         DefaultingJsonObject jsonObj = new DefaultingJsonObject();
         HttpsURLConnection httpsURLConnection = null;
         DataOutputStream outputStream = null;
+        InputStream fileInputStream = null;
         try {
             if (DeviceUtils.isNetworkConnected(AllyBankApplication.getAppContext())) {
-                InputStream fileInputStream = null;
                 try {
                     fileInputStream = AllyBankApplication
                             .getAppContext()
@@ -689,6 +698,13 @@ public class WebService {
             if (outputStream != null) {
                 try {
                     outputStream.close();
+                } catch (IOException ex) {
+                    Logger.log("connection.Webservice", ex.getMessage());
+                }
+            }
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
                 } catch (IOException ex) {
                     Logger.log("connection.Webservice", ex.getMessage());
                 }
