@@ -63,7 +63,7 @@ class DeliveryMethodsAdapter(private val listener: MethodSelectionListener) :
             // delivery method type
             if (method.type == itemView.getContext().getResources()
                     .getString(R.string.loginRSAEmail).uppercase(
-                        Locale.getDefault()
+                        Locale.US
                     )
             ) {
                 ((itemView.findViewById<View>(R.id.textview_rsa_multi_type)) as TextView).text =
