@@ -39,6 +39,11 @@ public class ContentLoader {
                 .subscribe(new Observer<GenericResponse>() {
                     @Override
                     public void onError(Throwable t) {
+                        Logger.error(TAG, t.getMessage(), t);
+                        // The reply a missing response gets: system unavailable.
+                        GenericResponse failed = new GenericResponse();
+                        failed.setStatusCode("USB_BUS_058");
+                        listener.onLoaded(failed);
                     }
 
                     @Override
