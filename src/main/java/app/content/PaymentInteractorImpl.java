@@ -67,11 +67,11 @@ public class PaymentInteractorImpl implements PaymentInteractor {
                 fromAddress = sender.getFirstName();
                 loginId = sender.getContactId();
             }
-            // For account recipients the sender must be non-null, because getAccountTokens is
-            // called without a null check.
+            // For account recipients without a sender, no account number is matched and the
+            // address lookup is used.
             if (recipient.getType().equals(Recipient.RecipientType.ACCOUNT)) {
                 String recipientAccountId = recipient.getValue2();
-                if (sender.getAccountTokens() != null) {
+                if (sender != null && sender.getAccountTokens() != null) {
                     for (AccountToken accountToken : sender.getAccountTokens()) {
                         // If several tokens match, the last match wins.
                         if (accountToken.getId() != null && recipientAccountId != null && accountToken.getId().equals(recipientAccountId)) {
