@@ -32,8 +32,8 @@ public class QuoteLoader {
         }
     }
     /**
-     * Errors reach onError, which does nothing, so the callback is never called when the request
-     * throws.
+     * Errors reach onError, which logs them and calls the callback with an error response (no
+     * response, so system unavailable) when the request throws.
      */
     public void loadQuote(String cfiId, String accountNumber, String accountType, String routingNumber, String nickname, String sender, final ResultCallback2 callback){
         // The blocking call runs on the io scheduler; the result is delivered on the Android main
@@ -54,7 +54,8 @@ public class QuoteLoader {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.error(TAG, e.getMessage(), e);
+                        callback.onResult(new ValidationAttemptsResponse(null));
                     }
 
                     @Override
