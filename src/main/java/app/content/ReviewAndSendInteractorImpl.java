@@ -165,6 +165,7 @@ public class ReviewAndSendInteractorImpl implements ReviewAndSendInteractor {
                 }
             } catch (Exception e) {
                 Logger.error("ReviewAndSendInteractorImpl", e.getMessage(), e);
+                callback.onError(ServiceError.apologyError());
             }
             return null;
         }
