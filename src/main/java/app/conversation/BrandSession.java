@@ -169,10 +169,10 @@ public class BrandSession {
     }
 
     /**
-     * Returns the raw JwtUtils.isJwtExpired result for the config's access token.
+     * Returns the negated JwtUtils.isJwtExpired result for the config's access token.
      */
     public boolean isAccountValid() {
-        return JwtUtils.isJwtExpired(config.getAccessToken());
+        return !JwtUtils.isJwtExpired(config.getAccessToken());
     }
 
     public boolean isUnauthenticated() {
@@ -183,7 +183,7 @@ public class BrandSession {
      * Returns the same expiry check applied to the stored token.
      */
     public boolean hasValidToken() {
-        return JwtUtils.isJwtExpired(getToken());
+        return !JwtUtils.isJwtExpired(getToken());
     }
 
     public void broadcastAuthCompleted() {
