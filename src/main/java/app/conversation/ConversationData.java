@@ -73,9 +73,9 @@ public class ConversationData implements Comparable<ConversationData> {
         getConsumerId(cInfo.conversationDetails.participants);
 
         TtrData ttrData = cInfo.conversationDetails.ttr;
-        String ttrTypeFromServer = (ttrData != null) ? ttrData.ttrType : "";
-        // When the server sends no TTR data, valueOf("") throws IllegalArgumentException. A server
-        // type name that is not a TtrType constant throws the same way.
+        String ttrTypeFromServer = (ttrData != null) ? ttrData.ttrType : TtrType.NORMAL.name();
+        // When the server sends no TTR data, NORMAL is used. A server type name that is not a
+        // TtrType constant throws IllegalArgumentException.
         ttrType = TtrType.valueOf(ttrTypeFromServer);
         this.state = state;
         participantInfo = cInfo.conversationDetails.participants;
@@ -86,9 +86,9 @@ public class ConversationData implements Comparable<ConversationData> {
         closeReason = cInfo.conversationDetails.closeReason;
         endTimestamp = cInfo.conversationDetails.endTs;
         startTimestamp = cInfo.conversationDetails.startTs;
-        // This reads the TTR data again without a null check, so missing TTR data fails here too.
+        // Missing TTR data leaves ttrMillis at 0.
         // Seconds are converted to milliseconds, for example 60 becomes 60000.
-        ttrMillis = cInfo.conversationDetails.ttr.value * 1000;
+        ttrMillis = (ttrData != null) ? ttrData.value * 1000 : 0;
         manualEttr = cInfo.conversationDetails.manualETTR;
         if (cInfo.conversationDetails.delay != null) {
             // The parsed value is discarded. The call only fails on an unknown name.
