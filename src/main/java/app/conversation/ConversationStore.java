@@ -574,7 +574,7 @@ public class ConversationStore extends DbTable {
 			values.put("request_id", data.requestId);
 		}
 
-		if (!TextUtils.equals(conversation.getConversationId(), conversation.getConversationId())) {
+		if (!TextUtils.equals(conversation.getConversationId(), data.conversationId)) {
 			conversation.setConversationId(data.conversationId);
 			values.put("conversation_id", data.conversationId);
 		}
@@ -818,7 +818,8 @@ public class ConversationStore extends DbTable {
 	}
 
 	public ConversationInfo findConversation(String targetId) {
-		return getConversationByTarget(targetId);
+		ConversationInfo conversation = findConversationById(targetId);
+		return conversation != null ? conversation : getConversationByTarget(targetId);
 	}
 
 	public AsyncResult<ConversationInfo> getConversationByTargetAndId(final String targetId, final String conversationId) {
@@ -889,10 +890,10 @@ public class ConversationStore extends DbTable {
 				ConversationState.CLOSE.ordinal());
 
 		// Exactly one row is expected because of the limit. Zero rows return null.
-		if (cursor != null && cursor.moveToFirst()) {
+		if (cursor != null) {
 			try {
 				int rows = cursor.getCount();
-				if (rows == 1) {
+				if (rows == 1 && cursor.moveToFirst()) {
 					return new ConversationInfo(cursor);
 				}
 			} finally {
