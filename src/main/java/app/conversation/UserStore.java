@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Caches one consumer id per brand in memory on top of the "users" table. The map is read and
- * written from the caller's thread and from TaskRunner2 tasks with no locking.
+ * written from the caller's thread and from TaskRunner2 tasks under the instance lock.
  */
 public class UserStore extends DbTable {
 
@@ -57,7 +57,7 @@ public class UserStore extends DbTable {
      * Only acts when the brand has no cached id or an empty one. An existing non-empty id is never
      * overwritten here, so a different consumerId for the same brand is ignored.
      */
-    public void addConsumerIfMissing(final String brandId, final String consumerId) {
+    public synchronized void addConsumerIfMissing(final String brandId, final String consumerId) {
         if (TextUtils.isEmpty(consumerIds.get(brandId))) {
             Logger.debug(TAG, "No Consumer ID - Adding consumer Id " + consumerId + " for brand " + brandId);
             // The cache is filled at once, before the database row exists, so getConsumerId
@@ -159,7 +159,7 @@ public class UserStore extends DbTable {
     /**
      * Empties the cache for all brands, not only one.
      */
-    public void clear() {
+    public synchronized void clear() {
         consumerIds.clear();
     }
 
@@ -186,7 +186,7 @@ public class UserStore extends DbTable {
         });
     }
 
-    public String getConsumerId(String brandId) {
+    public synchronized String getConsumerId(String brandId) {
         Logger.debug(TAG, "getConsumerId for brand " + brandId);
         String consumerId = consumerIds.get(brandId);
         // An empty cached id is treated like a missing one, so callers only ever see null or a
@@ -208,7 +208,7 @@ public class UserStore extends DbTable {
      * Broadcasts only when the id actually changes, so repeated refreshes with the same value stay
      * silent. A query result of null or "" still replaces a cached non-empty id.
      */
-    private void storeConsumerId(String brandId, String consumerId) {
+    private synchronized void storeConsumerId(String brandId, String consumerId) {
         String storedConsumerId = consumerIds.get(brandId);
         Logger.debug(TAG, "Adding consumer Id " + consumerId + " for brand " + brandId);
         if (!TextUtils.equals(storedConsumerId, consumerId)) {
@@ -299,14 +299,12 @@ public class UserStore extends DbTable {
                     return null;
                 }
 
-                if (cursor.getCount() > 0) {
-                    try {
-                        if (cursor.moveToFirst()) {
-                            return toUser(cursor);
-                        }
-                    } finally {
-                        cursor.close();
+                try {
+                    if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                        return toUser(cursor);
                     }
+                } finally {
+                    cursor.close();
                 }
                 return null;
             }
