@@ -4,9 +4,9 @@ import org.bouncycastle.crypto.Digest;
 
 public class Kdf1Generator extends KdfGenerator {
     /**
-     * Sets the starting counter value to 1 for every derivation.
+     * Sets the starting counter value to 0 for every derivation.
      */
     public Kdf1Generator(Digest digest) {
-        super(1, digest);
+        super(0, digest);
     }
 }
