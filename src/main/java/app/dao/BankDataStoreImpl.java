@@ -67,7 +67,7 @@ public class BankDataStoreImpl implements BankDataStore {
 
     @Override
     public void dispose() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
