@@ -50,6 +50,7 @@ public class BankResultCallback extends BaseFragment2 implements BankDatabase {
     protected String webToken;
     protected boolean tokenInjected = false;
     private boolean backHandled = false;
+    private boolean accountsHandled = false;
 
     @Inject
     protected BankDataStore presenter;
@@ -161,12 +162,13 @@ public class BankResultCallback extends BaseFragment2 implements BankDatabase {
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
-                // Every resource load retries injection until it succeeds. After that, a load
-                // whose URL contains capi-gw/accounts hands off to the presenter. A null binding
+                // Every resource load retries injection until it succeeds. After that, the first
+                // load whose URL contains capi-gw/accounts hands off to the presenter. A null binding
                 // falls through to the else branch.
                 if (binding != null && !tokenInjected) {
                     binding.webView.evaluateJavascript("sessionStorage", value -> injectSessionToken(value));
-                } else if (url.contains("capi-gw/accounts")) {
+                } else if (!accountsHandled && url.contains("capi-gw/accounts")) {
+                    accountsHandled = true;
                     presenter.onAccountsLoaded();
                 }
             }
