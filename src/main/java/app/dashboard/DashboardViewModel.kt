@@ -290,5 +290,10 @@ class DashboardViewModel @Inject constructor(
             updateMessageBadge()
         }
     }
+
+    override fun onCleared() {
+        UnreadMessageCounter.getInstance().deleteObserver(this)
+        super.onCleared()
+    }
     //endregion
 }
