@@ -23,6 +23,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
     var databases: MutableMap<String, RoomDatabase> = mutableMapOf()
         private set
 
+    @Synchronized
     internal fun getCoreDatabase(): RoomCoreDatabase {
         // The path is resolved before the cache check, so a null path throws even when the
         // database is already cached.
@@ -39,8 +40,8 @@ class RoomDatabaseProvider(private val pathService: PathService) {
                 RoomTriggerDatabase::class -> openTriggerDatabase(path)
                 else -> throw ExpressionMessageException("Database type does not exist")
             }
-            // The check and the insert are not atomic, so two threads that miss at the same time
-            // can each open and store an instance.
+            // The check and the insert run under the provider's lock, so only one instance is
+            // opened and stored.
             databases[key] = database
 
             // The cast holds because the branch above always builds a RoomCoreDatabase.
@@ -48,6 +49,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
         }
     }
 
+    @Synchronized
     internal fun getTriggerDatabase(serverId: String): RoomTriggerDatabase {
         val path = pathService.getTriggerDatabasePath(serverId).path!!
 
@@ -67,6 +69,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
         }
     }
 
+    @Synchronized
     internal fun getSurveyDatabase(serverId: String, surveyId: String): RoomSurveyDatabase {
         // Example: server "s1" and survey "42" give the key "s1_42".
         val key = "${serverId}_$surveyId"
@@ -86,6 +89,7 @@ class RoomDatabaseProvider(private val pathService: PathService) {
         }
     }
 
+    @Synchronized
     internal fun getResponseDatabase(serverId: String, surveyId: String, guid: String): RoomResponseDatabase {
         val path = pathService.getResponseDatabasePath(serverId, surveyId, guid).path!!
 
