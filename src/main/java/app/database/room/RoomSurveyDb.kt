@@ -62,8 +62,7 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
                     it.deleted = isDeleted
                     dao.update(it)
                 } ?: run {
-                    // The insert path leaves isDeleted at the SurveyModel default rather than the
-                    // passed flag, so only an existing row takes the given deletion state.
+                    // A new row takes the passed deletion state as well.
                     dao.insert(
                         SurveyModel(
                             serverId = serverId,
@@ -73,7 +72,7 @@ internal class RoomSurveyDb(provider: RoomDatabaseProvider) : CoreTransactions(p
                             companyId = configs.companyId,
                             packageVersion = version,
                             languages = langJson
-                        )
+                        ).apply { deleted = isDeleted }
                     )
                 }
             }
