@@ -62,10 +62,10 @@ public class DatabaseTable implements Cloneable {
     }
 
     /**
-     * CONFLICT_IGNORE leaves a conflicting row untouched and returns -1, so nothing is replaced.
+     * CONFLICT_REPLACE deletes a conflicting row and then inserts the new values.
      */
     public long insertOrReplace(ContentValues insertValues) {
-        return dbHelper.getWritableDatabase().insertWithOnConflict(tableName, null, insertValues, SQLiteDatabase.CONFLICT_IGNORE);
+        return dbHelper.getWritableDatabase().insertWithOnConflict(tableName, null, insertValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public Cursor query(String[] projection, String selection, String[] selectionArgs, String groupBy, String having,
