@@ -22,7 +22,7 @@ public class InfraDatabase {
 
     private static final String TAG = "e";
 
-    private static InfraDatabase instance;
+    private static volatile InfraDatabase instance;
 
     private List<TableDefinition> tables = new ArrayList<>();
 
@@ -78,6 +78,7 @@ public class InfraDatabase {
      */
     public void deleteDatabase2() {
         InfraLogger.debug(TAG, "removing db"); 
+        helper.close();
         Infra.instance.getApplicationContext().deleteDatabase("lp_infra_tables.db");
         instance = null;
     }
