@@ -24,38 +24,42 @@ public class TaskRunner2 {
      * @param runnable - to be run in background
      */
     public static void execute(Runnable runnable) {
-        ensureStarted();
-        // Cleared before posting, so a shutdown right after sees pending work and defers.
-        isIdle = false;
-        // A call made from inside a task runs at once instead of being queued behind it.
-        if (!executor.isCurrentThread()) {
-            executor.post(runnable);
-        } else {
-            // already on the executor thread
-            runnable.run();
+        synchronized (TaskRunner2.class) {
+            ensureStarted();
+            // Cleared before posting, so a shutdown right after sees pending work and defers.
+            isIdle = false;
+            // A call made from inside a task runs at once instead of being queued behind it.
+            if (!executor.isCurrentThread()) {
+                executor.post(runnable);
+                return;
+            }
         }
+        // already on the executor thread
+        runnable.run();
     }
 
-    private static void ensureStarted() {
+    private static synchronized void ensureStarted() {
         if (executor == null) {
             // A fresh executor drops any shutdown left over from the previous one.
             pendingShutdown = null;
             executor = new LooperThread("DataBase", new IdleListener() {
                 @Override
                 public void queueIdle() {
-                    isIdle = true;
-                    // A deferred shutdown completes here, on the looper thread, at the next idle
-                    // report.
-                    if (pendingShutdown != null) {
-                        killExecutor(pendingShutdown);
-                        pendingShutdown = null;
+                    synchronized (TaskRunner2.class) {
+                        isIdle = true;
+                        // A deferred shutdown completes here, on the looper thread, at the next idle
+                        // report.
+                        if (pendingShutdown != null) {
+                            killExecutor(pendingShutdown);
+                            pendingShutdown = null;
+                        }
                     }
                 }
             });
         }
     }
 
-    public static void shutdown(ICallback<Void, Exception> callback) {
+    public static synchronized void shutdown(ICallback<Void, Exception> callback) {
         // With no live executor, the callback is never invoked.
         if (executor != null && executor.isAlive()) {
             InfraLogger.debug("DataBaseExecutor", "killing all...");
@@ -69,7 +73,7 @@ public class TaskRunner2 {
         }
     }
 
-    private static void killExecutor(ICallback<Void, Exception> callback) {
+    private static synchronized void killExecutor(ICallback<Void, Exception> callback) {
         executor.dispose();
         // Nulling the executor makes the next execute start a new thread.
         executor = null;
