@@ -106,9 +106,9 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
 
     private fun toggleCardLock(isChecked: Boolean) {
         if (isChecked) {
-            // Lock confirmation path: the switch is first reverted to its previous state so it
-            // does not show "locked" while the alert is open. The lock is only requested if the
-            // user confirms; on cancel the switch is set back to the state the user tapped.
+            // Lock confirmation path: applyLockState inverts its argument, so the switch shows the
+            // tapped state while the alert is open. The lock is only requested if the user
+            // confirms; on cancel the switch goes back to unlocked.
             viewModel.applyLockState(!isChecked)
             showLockCardAlert(
                 lockAction = {
@@ -248,6 +248,11 @@ class DebitCardDetailsFragment : BaseDebitCardFragment() {
      * The view comes from the lazily inflated binding, so the container is not used for inflation.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = viewBinding.root
+
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
