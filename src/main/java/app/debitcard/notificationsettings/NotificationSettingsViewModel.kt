@@ -256,7 +256,7 @@ class NotificationSettingsViewModel @Inject constructor(
 
     fun setNotificationMode(settingString: String) {
         // valueOf throws for any string that does not match On, Off or Customize, ignoring case.
-        val setting = NotificationMode.valueOf(settingString.uppercase(Locale.getDefault()))
+        val setting = NotificationMode.valueOf(settingString.uppercase(Locale.ROOT))
         // Selecting the current mode again changes nothing and does not rebuild the list.
         if (setting == draftSettings.settingValue.value) return
         draftSettings.settingValue.apply {
