@@ -148,6 +148,8 @@ class TransactionAmountLimitFragment : BaseDebitCardFragment() {
         // Setting the text fires the amount watcher, which pushes the same value back to the view
         // model as an enabled limit.
         viewBindings.amountEditText.setText(limit.second.formatAmount())
+        // Restores the loaded switch state and amount in the view model afterwards.
+        viewModel.onLimitChanged(limit)
     }
 
     private fun initView() {
