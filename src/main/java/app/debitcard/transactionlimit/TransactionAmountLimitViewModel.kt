@@ -82,7 +82,7 @@ internal class TransactionAmountLimitViewModel @Inject constructor(
         val contextData = HashMap<String, String>().apply {
             put(
                 "analytics.TransactionAmountLimit",
-                "decline:${(!limit.first).yesNo()}" +
+                "decline:${limit.first.yesNo()}" +
                         ",amountLimit:${CurrencyFormatter.formatBigDecimal(limit.second)}",
             )
         }
