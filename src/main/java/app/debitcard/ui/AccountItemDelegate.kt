@@ -54,10 +54,12 @@ class AccountItemDelegate(val clickListener: DebitCardAdapter.ClickListener) :
             if (model.isSelectable) {
                 binding.accountArrowImage.visibility = View.VISIBLE
                 binding.root.setOnClickListener { clickListener.onAccountClick() }
+                binding.accountColor.alpha = 1f
+                binding.accountTypeLabel.alpha = 1f
+                binding.availableBalanceValue.alpha = 1f
             } else {
                 binding.accountArrowImage.visibility = View.GONE
-                // Dims to 0.6 opacity, but the selectable branch never resets alpha to 1, so a
-                // recycled holder can stay dimmed.
+                // Dims to 0.6 opacity; the selectable branch resets alpha to 1 for recycled holders.
                 binding.accountColor.alpha = disabledAlpha
                 binding.accountTypeLabel.alpha = disabledAlpha
                 binding.availableBalanceValue.alpha = disabledAlpha
