@@ -28,13 +28,12 @@ class MailingAddressDelegate(val clickListener: DebitCardAdapter.ClickListener) 
     inner class MailingAddressViewHolder(private val binding: OrderCardAddressItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Uses two different emptiness tests on the same address string.
+         * Uses the same blankness test on the address string for both views.
          */
         fun bind(model: AddressItem) {
             binding.mailingAddress.text = model.address
-            // The "unavailable" text appears only for a zero-length address; an all-whitespace
-            // address shows neither this text nor the button.
-            binding.mailingAddressUnavailable.isVisible = model.address.isEmpty()
+            // The "unavailable" text appears for an empty or whitespace-only address.
+            binding.mailingAddressUnavailable.isVisible = model.address.isBlank()
             // The update button hides for empty or whitespace-only addresses; isEditable only
             // toggles enabled state, not visibility.
             binding.updateAddressButton.isVisible = !model.address.isBlank()
