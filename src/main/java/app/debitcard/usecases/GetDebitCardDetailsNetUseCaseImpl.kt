@@ -9,11 +9,14 @@ import javax.inject.Inject
 class GetDebitCardDetailsNetUseCaseImpl @Inject constructor(private val debitCardRepository: DebitCardRepository,
                                                             private val coreBankWebService: SessionStore) : DebitCardDetailsUseCase {
 
+    private var cachedCardId: String? = null
+
     private suspend fun getDebitCardsDetails(cardId: String): DebitCardDetailsResponse {
         // The current session id goes along with every details request.
         val response = debitCardRepository.getDebitCardDetails(coreBankWebService.getSessionId(), cardId)
         // Each fetch replaces the shared cache that non-forced calls read from.
         CardPhoneNumbers.setCachedCardDetails(response)
+        cachedCardId = cardId
         return response
     }
 
@@ -21,9 +24,10 @@ class GetDebitCardDetailsNetUseCaseImpl @Inject constructor(private val debitCar
         if (forceRefresh) {
             return getDebitCardsDetails(cardId)
         } else {
-            // The cache holds one details response, so a cached entry is returned even when it was
-            // fetched for another cardId.
-            return CardPhoneNumbers.getCachedCardDetails() ?: getDebitCardsDetails(cardId)
+            // The cache holds one details response, so a cached entry is returned only when it was
+            // fetched for the same cardId.
+            val cached = CardPhoneNumbers.getCachedCardDetails()
+            return if (cached != null && cachedCardId == cardId) cached else getDebitCardsDetails(cardId)
         }
     }
 
