@@ -32,10 +32,10 @@ public class ChildOverlayDecoration {
         // calculateInsets fills outClipRect with the child's insets. The right or bottom value is
         // read as an argument below, before set overwrites all four fields.
         insetsCalculator.calculateInsets(outClipRect, child);
-        // A result of 1 trims the child's right inset from the right edge, and any other result
-        // trims the bottom inset. Example: width 1080, padding 16, right inset 40 gives right =
+        // A vertically scrolling layout trims the child's right inset from the right edge, and any
+        // other layout trims the bottom inset. Example: width 1080, padding 16, right inset 40 gives right =
         // 1024.
-        if (orientationHelper.getFirstVisibleItemPosition(parent) == 1) {
+        if (parent.getLayoutManager().canScrollVertically()) {
             outClipRect.set(
                     parent.getPaddingLeft(),
                     parent.getPaddingTop(),
