@@ -122,7 +122,7 @@ public class DepositSlipPresenter implements DepositSlipContract {
                     @Override
                     public void onSuccess(BannerData bannerData) {
                         view.showBannerData(bannerData);
-                        view.setLoading(true);
+                        view.setLoading(false);
                     }
 
                     @Override
