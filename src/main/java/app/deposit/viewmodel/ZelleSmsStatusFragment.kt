@@ -34,10 +34,13 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    private var riskResultHandled = false
+
     companion object {
         private const val KEY_TRANSACTION_ID = "Transaction Id"
         private const val KEY_DELIVERY_TOKEN = "Delivery Token"
         private const val KEY_REMAINING_ATTEMPTS = "Remaining Attempts"
+        private const val KEY_RISK_RESULT_HANDLED = "Risk Result Handled"
 
         fun newInstance(
             transactionId: String, deliveryToken: String, remainingNo: Int
@@ -60,9 +63,15 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        riskResultHandled = savedInstanceState?.getBoolean(KEY_RISK_RESULT_HANDLED) ?: false
         // Injection runs in onCreate so viewModelFactory is set before the lazy viewModel is first
         // read in onViewCreated.
         injectDependencies()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_RISK_RESULT_HANDLED, riskResultHandled)
     }
 
     override fun onCreateView(
@@ -120,6 +129,8 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
             } else if (result.isSuccess) {
                 // Navigate according to the risk status.
                 hideProgressBar()
+                if (riskResultHandled) return@observe
+                riskResultHandled = true
                 // The branches are checked in order: on hold refreshes the text in place, blocked
                 // opens the rejection screen, fraud-checked and all other results open the
                 // activity screen and pop this one.
@@ -161,6 +172,7 @@ class ZelleSmsStatusFragment : ComponentInitActivity() {
         AnalyticsTracker.getInstance().trackActionOnPage(
             "Immediate Action Required", "Zelle", "Send Money", "View Payment Status"
         )
+        riskResultHandled = false
         viewModel.fetchRiskStatus()
     }
 
