@@ -39,7 +39,7 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
     val riskStatusData: LiveData<Resource<SmsRiskStatusResponse>> get() = _riskStatusData
 
     val nonNullDeliveryToken: String
-        get() { return uiState.riskStatusPaymentAmount.orEmpty() }
+        get() { return uiState.deliveryToken.orEmpty() }
 
     fun isOnHold(): Boolean {
         return uiState.isStatusPending
@@ -66,6 +66,7 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
     /**
      * Must be called before resendText, which sends these transactionId and deliveryToken values.
      */
+    @Synchronized
     fun setDeliveryInfo(transactionId: String, deliveryToken: String, remainingAttempts: Int) {
         uiState = uiState.copy(
             remainingResendAttempts = remainingAttempts,
@@ -74,6 +75,7 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
         )
     }
 
+    @Synchronized
     fun updateStatusText() {
         val formattedDeliveryToken = ZelleTextUtils.maskAccountNumber(TextFormatUtils.formatDigitsWithDashes(uiState.deliveryToken))
        // Pending status shows three lines and offers resend while attempts remain. Otherwise info3
@@ -135,10 +137,12 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
                     .sendText(uiState.transactionId, uiState.deliveryToken)
                 // A missing attempt count becomes 0, so the screen shows the limit-reached text
                 // and hides resend.
-                uiState = uiState.copy(remainingResendAttempts = smsStatusResponse.remainingSmsResentAttempts?.toInt() ?: 0)
-                // updateStatusText posts the new Success itself, replacing the Loading posted
-                // above.
-                updateStatusText()
+                synchronized(this@ZelleSmsStatusViewModel) {
+                    uiState = uiState.copy(remainingResendAttempts = smsStatusResponse.remainingSmsResentAttempts?.toInt() ?: 0)
+                    // updateStatusText posts the new Success itself, replacing the Loading posted
+                    // above.
+                    updateStatusText()
+                }
             } catch (e: Exception) {
                 _uiStateData.postValue(Failure(e))
             }
@@ -151,6 +155,7 @@ class ZelleSmsStatusViewModel @Inject constructor(private val resources: Resourc
      * excludeUserEvents. Otherwise only the pending flag changes and the other fields keep their
      * earlier values.
      */
+    @Synchronized
     fun applyRiskStatus(riskStatus: SmsRiskStatusResponse) {
         if (!riskStatus.hasDelayedOrOnHold() || riskStatus.hasNonUserRisk()) {
             val eventStatus = riskStatus.riskStatus.asSequence()
