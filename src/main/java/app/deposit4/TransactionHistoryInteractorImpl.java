@@ -43,8 +43,8 @@ public class TransactionHistoryInteractorImpl extends BaseService implements Tra
         if (("".equals(action) || action == null) && ("".equals(cursor) || cursor == null)) {
             pairBuilder.append(StringUtils.buildQueryParam("pageSize", "35", false));
         }
-        // Removes every ampersand, including any that separate parameters inside the query string.
-        final String query = pairBuilder.toString().replaceAll("&", "");
+        // Removes only a leading ampersand, keeping the ones that separate parameters.
+        final String query = pairBuilder.toString().replaceFirst("^&", "");
         return Observable.create(e -> requestTransactions(query, e));
     }
 
