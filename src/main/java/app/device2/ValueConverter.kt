@@ -27,8 +27,8 @@ object ValueConverter {
     return text?.let {
       when (clazz) {
         String::class.java -> text
-        Int::class.java -> text.toIntOrNull()
-        Double::class.java -> text.toDoubleOrNull()
+        Int::class.java, Int::class.javaObjectType -> text.toIntOrNull()
+        Double::class.java, Double::class.javaObjectType -> text.toDoubleOrNull()
         Date::class.java -> text.let(::wrapString).toDate()
         else -> null
       } as T
