@@ -78,9 +78,9 @@ internal class TransactionDetailsViewModel @Inject constructor(
         list.add(HeaderItem(header))
         val locationBlock = DetailsBlockItem(
             imageResourceId = R.drawable.ic_location_on,
-            itemName = "${transaction?.cardAcceptorCity?.trim()}, " +
-                    "${transaction?.cardAcceptorStateOrCountry?.trim()}" + "\n" +
-                    "${transaction?.posCountryDesc?.trim()}"
+            itemName = "${transaction?.cardAcceptorCity?.trim().orEmpty()}, " +
+                    "${transaction?.cardAcceptorStateOrCountry?.trim().orEmpty()}" + "\n" +
+                    "${transaction?.posCountryDesc?.trim().orEmpty()}"
         )
         list.add(locationBlock)
 
