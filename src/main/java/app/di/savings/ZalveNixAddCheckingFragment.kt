@@ -131,7 +131,7 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
                 data.getParcelableExtra<UiBucket>("ally.extra.BUCKET")?.let {
                     viewModel.updateBucket(it)
                     // The bucket is also kept on the fragment because the continue step reads it
-                    // here rather than from the view model state. This field is not saved across
+                    // here first, before the view model state. This field is not saved across
                     // recreation, so after that only the state's bucket remains.
                     selectedBucket = it
                 } ?: Logger.warn(this, "VelreRioContract.Navigator.REQUEST_CODE_SELECT_BUCKET is null")
@@ -227,11 +227,11 @@ class ZalveNixAddCheckingFragment : BaseVelreRioFragment() {
         // a failure does nothing.
         val state = viewModel.liveData.value as? Success<AddZalveNixState> ?: return
 
-        // Continuing with a bucket chosen here sends account and bucket to review. Without a
+        // Continuing with a bucket chosen here or held in the state sends account and bucket to review. Without a
         // bucket, only the account is passed to the shared model. Nothing happens when the state
         // has no account.
         state.data.account?.let { account ->
-            selectedBucket?.let { bucket ->
+            (selectedBucket ?: state.data.bucket)?.let { bucket ->
                 sharedViewModel.setNewRoundUpReviewData(account, bucket)
             }?: sharedViewModel.setSelectedAccount(account)
         }
