@@ -747,6 +747,7 @@ public class NetworkModule {
         // error and never a response body for these two codes. Other error codes pass through as
         // normal responses.
         if (response.code() == 500 || response.code() == 404) {
+            response.close();
             throw new HttpStatusException(response.code());
         }
 
@@ -780,6 +781,7 @@ public class NetworkModule {
         // As with the invest client, only 500 and 404 are turned into HttpStatusException. Every
         // other status is returned unchanged.
         if (response.code() == 500 || response.code() == 404) {
+            response.close();
             throw new HttpStatusException(response.code());
         }
 
