@@ -83,6 +83,7 @@ public class DownloadDocumentTask extends DownloadFileTask {
             return null;
         } catch (IOException e) {
             Logger.errorWithThrowable("DownloadDocumentTask","saveByteArrayToDisk: IOException", e);
+            return null;
         } finally {
             if (outputStream != null) {
                 try {
