@@ -89,8 +89,8 @@ public class UploadDocumentTask extends BaseUploadTask {
         try {
             int fileSize = DocumentUtils.getFileSize(uri, context);
 
-            // Larger files raise AppException; a thrown IOException is only logged, leaving data
-            // unset.
+            // Larger files raise AppException; a thrown IOException is logged and rethrown as
+            // AppException.
             if(fileSize > maxSize){
                 throw new AppException("Unsupported file size");
             }
@@ -99,25 +99,35 @@ public class UploadDocumentTask extends BaseUploadTask {
             String scheme = uri.getScheme();
             InputStream inputStream;
 
-            // Content Uris go through the ContentResolver; any other scheme is treated as a plain
-            // file path string.
+            // Content Uris go through the ContentResolver; file Uris use their path and any other
+            // scheme is treated as a plain file path string.
             if(scheme != null && scheme.equals("content")){
                 inputStream = context.getContentResolver().openInputStream(uri);
             } else {
-                inputStream = new FileInputStream(new File(uri.toString()));
+                inputStream = new FileInputStream(new File("file".equals(scheme) ? uri.getPath() : uri.toString()));
             }
 
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-            // A single read may return fewer than fileSize bytes, leaving the tail of the array as
-            // zeros.
-            bufferedInputStream.read(byteArray, 0, fileSize);
-            bufferedInputStream.close();
+            // Reads until fileSize bytes are filled; an early end of stream raises IOException.
+            try {
+                int offset = 0;
+                while (offset < fileSize) {
+                    int count = bufferedInputStream.read(byteArray, offset, fileSize - offset);
+                    if (count < 0) {
+                        throw new IOException("Unexpected end of stream");
+                    }
+                    offset += count;
+                }
+            } finally {
+                bufferedInputStream.close();
+            }
 
 
 
             data = byteArray;
         } catch (IOException e) {
             Logger.errorWithThrowable("UploadDocumentTask", "Failed to generate document's byte array.", e);
+            throw new AppException("Failed to generate document's byte array.");
         }
     }
 
