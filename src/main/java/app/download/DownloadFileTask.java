@@ -65,6 +65,9 @@ public abstract class DownloadFileTask {
                                 .d(new db0.c_2.b_2<Void>() {
                                     @Override
                                     public void onResult(Void aVoid) {
+                                        if (isFailed()) { // task has already failed
+                                            return;
+                                        }
                                         onDownloadCompleted(path);
                                     }
                                 }).b();
