@@ -67,11 +67,13 @@ public class BiometricsEnrollPresenter extends BaseService implements Biometrics
                     if (apiResponse.getError() == null) {
                         ProfileTokenResponse profileTokenResponse = new ProfileTokenResponse(response, response.getStatus());
                         // Success needs result code 0, a non-empty token and a SUCCESS
-                        // profileCreation. Otherwise no callback method runs. If
+                        // profileCreation. Otherwise the request is reported as failed. If
                         // getProfileCreation returns null here, the call throws.
                         if (profileTokenResponse.getResultCode() == 0 && profileTokenResponse.getRememberMeToken() != null &&
                             !profileTokenResponse.getRememberMeToken().equals("") && profileTokenResponse.getProfileCreation().equalsIgnoreCase("SUCCESS")) {
                             BiometricsEnrollPresenter.this.callback.onBiometricsEnrolled(profileTokenResponse.getRememberMeToken());
+                        } else {
+                            BiometricsEnrollPresenter.this.callback.onRequestFailed();
                         }
                     } else {
                         // Service errors go to the generic onServiceError, because this callback
