@@ -61,9 +61,11 @@ public class DeviceAddPresenter extends BaseService implements DeviceAdder {
                     ApiResponse apiResponse = new ApiResponse(response);
                     if (apiResponse.getError() == null) {
                         DeviceProfileUpdateResponse deviceProfileUpdateResponse = new DeviceProfileUpdateResponse(response, response.getStatus());
-                        // When the update is not confirmed, the callback is never called.
+                        // When the update is not confirmed, the request is reported as failed.
                         if (deviceProfileUpdateResponse.isUpdateSuccess()) {
                             DeviceAddPresenter.this.callback.onDeviceAdded(deviceProfileUpdateResponse);
+                        } else {
+                            DeviceAddPresenter.this.callback.onRequestFailed();
                         }
                     } else {
                         DeviceAddPresenter.this.callback.onAddDeviceFailed(apiResponse.getError());
