@@ -64,10 +64,12 @@ public class UpdatePasscodePresenter extends BaseService {
                     ApiResponse apiResponse = new ApiResponse(response);
                     if (apiResponse.getError() == null) {
                         ProfileTokenResponse profileTokenResponse = new ProfileTokenResponse(response, response.getStatus());
-                        // An error-free response without a SUCCESS profileUpdate calls no callback
-                        // method at all.
+                        // An error-free response without a SUCCESS profileUpdate reaches the
+                        // callback as onRequestFailed.
                         if (profileTokenResponse.getProfileUpdate() != null && profileTokenResponse.getProfileUpdate().equalsIgnoreCase("SUCCESS")) {
                             UpdatePasscodePresenter.this.callback.onUpdatePasscodeSuccess();
+                        } else {
+                            UpdatePasscodePresenter.this.callback.onRequestFailed();
                         }
                     } else {
                         UpdatePasscodePresenter.this.callback.onUpdatePasscodeFailed(apiResponse.getError());
