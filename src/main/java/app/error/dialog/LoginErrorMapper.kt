@@ -70,7 +70,7 @@ class LoginErrorMapper {
                 dialogDataModel.dialogBody = dialogData.body ?: ""
             } else if (dialogData.source != null) {
                 val source: SourceData = dialogData.source!!
-                dialogDataModel.dialogTitle = "Error: ${dialogData.reason?.type}"
+                dialogDataModel.dialogTitle = "Error"
                 dialogDataModel.dialogBody = "${source.action_type?: source.policy_id}"
             } else if (dialogData.failure_data != null) {
 
@@ -103,7 +103,7 @@ class LoginErrorMapper {
                 dialogDataModel.dialogTitle = "Error: $reason"
                 dialogDataModel.dialogBody = errorString
             } else {
-                dialogDataModel.dialogBody = "${dialogData.body}"
+                dialogDataModel.dialogBody = dialogData.body
             }
 
             // Any branch that left the body null or blank falls back to the current environment
