@@ -93,6 +93,10 @@ class EtfFilterAdapter(
                     listener.onCriteriaToggled(isChecked)
                 }
             } else {
+                itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).setOnCheckedChangeListener(null)
+                itemView.findViewById<Switch>(R.id.etf_paysdividend_switch).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.etf_filter_arrow).visibility = ImageView.VISIBLE
+
                 // Only keys present in selectedOptions show a subtext. A key mapped to an empty
                 // collection still shows, with an empty string.
                 if (filter.labels[crit.key] != null) {
