@@ -125,7 +125,7 @@ class EtfFilterPresenter(private val view: FundSearchView) : FundSearchPresenter
     fun handleFetchError(throwable: Throwable) {
         // Rolls back the offset advanced by loadNextPage so a retry asks for the same page; a
         // failing first page keeps offset as is.
-        if (!firstPage) {
+        if (request.offset > 0) {
             request.offset = request.offset - 1
         }
         Logger.error(this, throwable)
@@ -162,8 +162,14 @@ class EtfFilterPresenter(private val view: FundSearchView) : FundSearchPresenter
     }
 
     fun handleQuote(quotebase2: QuotesResponse) {
-        // Only the first quote is shown; an empty quotes list throws here.
-        val quote: Quote2 = Quote2(quotebase2.quotesData.quotes[0])
+        // Only the first quote is shown; an empty quotes list shows the generic error.
+        val firstQuote = quotebase2.quotesData.quotes.firstOrNull()
+        if (firstQuote == null) {
+            view.showGenericError()
+            view.hideProgressBar()
+            return
+        }
+        val quote: Quote2 = Quote2(firstQuote)
         view.showResults(quote)
         Logger.debug(this, quote.toString())
     }
