@@ -45,8 +45,8 @@ public final class FundSortOptions {
     }
 
     /**
-     * Replaces every existing parameter with a single sort entry; position 0 puts a null key and
-     * null value, so callers relying on a cleared map get one null entry instead.
+     * Replaces every existing parameter with a single sort entry; position 0 leaves the map
+     * cleared.
      */
     public final EtfRequest applySort(EtfRequest request, int position) {
         Map<String, String> map;
@@ -54,7 +54,7 @@ public final class FundSortOptions {
             map.clear();
         }
         Map<String, String> map2 = null;
-        if (!(request == null || (map2 = request.getParams()) == null)) {
+        if (position != 0 && !(request == null || (map2 = request.getParams()) == null)) {
             map2.put(toSortField(position), toSortOrder(position));
         }
         return request;
