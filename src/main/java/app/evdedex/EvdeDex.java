@@ -138,7 +138,9 @@ public class EvdeDex {
                     }
                 } else {
                     // Monitoring isn't needed, just return success.
-                    callback.onSuccess();
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
                 }
             }
 
@@ -170,7 +172,7 @@ public class EvdeDex {
             final MessagingUiManager messagingUiManager = MessagingUiManager.getInstance();
             MessagingUiConfig config = new MessagingUiConfig(properties, getSdkVersion(), properties.getUiOptions());
             messagingUiManager.init(context, config);
-        } else {
+        } else if (callback != null) {
             callback.onSuccess();
         }
     }
