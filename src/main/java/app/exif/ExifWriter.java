@@ -221,14 +221,14 @@ public class ExifWriter extends BinaryFileParser {
       // With no EXIF segment present, one is inserted so the new metadata is still written.
       if (!hasExifSegment && exifBytes != null) {
         byte[] markerBytes = ByteConversions
-            .toBytes((short) 0xFFE1, getByteOrder());
+            .toBytes((short) 0xFFE1, ByteOrder.BIG_ENDIAN);
         // The length field is 16 bits and includes its own 2 bytes, so a payload near 0xFFFF also
         // overflows: 0xFFFE + 2 wraps to 0 when cast to short.
-        if (exifBytes.length > 0xFFFF) {
+        if (exifBytes.length > 0xFFFF - 2) {
           throw new ExifException("APP1 Segment is too long: " + exifBytes.length);
         }
         byte[] segmentLengthBytes = ByteConversions
-            .toBytes((short) (exifBytes.length + 2), getByteOrder());
+            .toBytes((short) (exifBytes.length + 2), ByteOrder.BIG_ENDIAN);
         // insert after an APP0 (0xFFE0) segment if the stream starts with one
         segments.add(
             ((MarkedSegment) segments.get(0)).marker == 0xFFE0 ? 1 : 0,
@@ -248,12 +248,12 @@ public class ExifWriter extends BinaryFileParser {
           // through.
           if (exifBytes != null) {
             byte[] markerBytes = ByteConversions
-                .toBytes((short) 0xFFE1, getByteOrder());
-            if (exifBytes.length > 0xFFFF) {
+                .toBytes((short) 0xFFE1, ByteOrder.BIG_ENDIAN);
+            if (exifBytes.length > 0xFFFF - 2) {
               throw new ExifException("APP1 Segment is too long: " + exifBytes.length);
             }
             byte[] segmentLengthBytes = ByteConversions
-                .toBytes((short) (exifBytes.length + 2), getByteOrder());
+                .toBytes((short) (exifBytes.length + 2), ByteOrder.BIG_ENDIAN);
             outputStream.write(markerBytes);
             outputStream.write(segmentLengthBytes);
             outputStream.write(exifBytes);
