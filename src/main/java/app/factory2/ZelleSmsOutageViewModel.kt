@@ -37,15 +37,14 @@ class ZelleSmsOutageViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // This reads the field rather than the parameter. A later call, or the finally
-                // block of an earlier request, may have changed it by the time this coroutine
-                // runs.
-                val response = riskStatusUseCase.getRiskStatus(this@ZelleSmsOutageViewModel.forceRefresh)
+                // This reads the parameter, so a later call, or the finally block of an earlier
+                // request, cannot change the refresh mode this request uses.
+                val response = riskStatusUseCase.getRiskStatus(forceRefresh)
                 mutableRiskStatus.postValue(Success(response))
             } catch (e: Exception) {
                 mutableRiskStatus.postValue(Failure(e))
             } finally {
-                // Any later fetch forces a refresh
+                // Records that a fetch has completed
                 this@ZelleSmsOutageViewModel.forceRefresh = true
             }
         }
