@@ -513,7 +513,7 @@ class SnapshotFragment :
         // The rotation angle of 270 degrees starts the first slice at the top; rotation and tap
         // highlights are turned off so a tap only opens the breakdown.
         chart.holeRadius = 70f
-        chart.setHoleColor(android.R.color.white)
+        chart.setHoleColor(android.graphics.Color.WHITE)
         chart.description.g(false)
         chart.setDrawEntryLabels(false)
         chart.legend.g(false)
