@@ -169,14 +169,14 @@ class DeviceSecurityUtils {
         }
 
         /**
-         * Keeps the first four characters, e.g. "johnsmith" becomes "john******". Input shorter
-         * than four characters throws StringIndexOutOfBoundsException.
+         * Keeps the first four characters, e.g. "johnsmith" becomes "john******". Shorter input
+         * keeps what it has.
          */
         fun maskUsername(input: String): String {
             return if (input.isNullOrEmpty()) {
                 ""
             } else {
-                return input.substring(0, 4) + "******"
+                return input.take(4) + "******"
             }
         }
     }
