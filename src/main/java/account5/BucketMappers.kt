@@ -268,7 +268,7 @@ fun AccountResponse.toAccountItem(cmgAccounts: List<AccountInfo>): Account {
     // A name that is not an AggregatorStatus constant once uppercased maps to NA. Null or empty
     // maps to NA.
     val status = if (aggregatorStatus.isNullOrEmpty()) AggregatorStatus.NA else AggregatorStatus.values().firstOrNull {
-        it.name == aggregatorStatus.uppercase(Locale.getDefault())
+        it.name == aggregatorStatus.uppercase(Locale.ROOT)
     } ?: AggregatorStatus.NA
 
     // Duplicates are mapped with an empty CMG list, so a CMG duplicate never uses the cmgAccounts

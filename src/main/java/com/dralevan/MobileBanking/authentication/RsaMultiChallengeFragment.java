@@ -152,7 +152,7 @@ public class RsaMultiChallengeFragment extends Fragment implements DialogInterfa
 
 		// A method counts as email when its type equals the upper-cased loginRSAEmail string.
 		// Every other type is titled as a text message.
-		if (selectedMethod.getType().equals(getResources().getString(R.string.loginRSAEmail).toUpperCase())) {
+		if (selectedMethod.getType().equals(getResources().getString(R.string.loginRSAEmail).toUpperCase(java.util.Locale.US))) {
 			dialog.setTitle(getResources().getString(R.string.loginRSAEmail));
 		} else {
 			dialog.setTitle(getResources().getString(R.string.loginRSATextMessage));
