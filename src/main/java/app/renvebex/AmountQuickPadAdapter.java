@@ -100,19 +100,25 @@ public class AmountQuickPadAdapter extends BaseAdapter {
         }
 
         // The split gives at most two parts, so "$250.00 Statement balance" becomes ["$250.00",
-        // "Statement balance"]. A bare amount gives a one-element array and leaves the statement
-        // view untouched.
+        // "Statement balance"]. A bare amount gives a one-element array and hides the statement
+        // view.
         String[] keyAmount = splitAmount(items.get(position));
         holder.quickPadText.setText(keyAmount[0]);
 
         if (keyAmount.length == 2){
             holder.statementText.setVisibility(View.VISIBLE);
             holder.statementText.setText(keyAmount[1]);
+        } else {
+            holder.statementText.setText("");
+            holder.statementText.setVisibility(View.GONE);
         }
 
         // Zero-amount keys are not clickable
         if (keyAmount[0] != null && !keyAmount[0].equalsIgnoreCase("$0.00")){
             convertView.setOnClickListener(clickListener);
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         // The view id is set to the position. onPadClicked reads it to decide which keys add to
         // the current amount.
