@@ -865,7 +865,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
 
     @Override public void setToolbarElevation() {
         float z = getResources().getDimension(R.dimen.elevation_toolbar);
-        toolbar.setElevation(z * getResources().getDisplayMetrics().density);
+        toolbar.setElevation(z);
     }
 
     @Override public void resetToolbarElevation() {
