@@ -67,10 +67,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.input_values_list_view) {
-                // Because getAdapterPosition can be NO_POSITION (-1) while the list is being
-                // updated, items.get would then throw.
-                listener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            // getAdapterPosition is NO_POSITION (-1) while the list is being updated; such a tap
+            // is ignored.
+            if (v.getId() == R.id.input_values_list_view && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(position, items.get(position));
             }
         }
     }

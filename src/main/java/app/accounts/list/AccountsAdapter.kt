@@ -123,8 +123,10 @@ class AccountsAdapter(
         override fun onClick(v: View) {
             // adapterPosition is read when the click happens rather than captured in bind, so it
             // reflects the current list order. The cast holds because only ACCOUNT rows create
-            // this holder.
-            itemClickListener.onAccountClick(adapterPosition, (accountListItems[adapterPosition] as AccountListItem.AccountItem).account)
+            // this holder. A tap while the list is being updated (NO_POSITION) is ignored.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            itemClickListener.onAccountClick(position, (accountListItems[position] as AccountListItem.AccountItem).account)
         }
     }
 
