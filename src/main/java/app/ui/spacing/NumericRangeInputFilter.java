@@ -24,9 +24,9 @@ public final class NumericRangeInputFilter implements InputFilter {
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
       int dend) {
     int input;
-    // This appends source to the whole of dest, ignoring start, end, dstart and dend, so it
-    // matches the real result only for typing at the end.
-    String newValue = "" + dest + source;
+    // The text as it will read after the edit, with the new text replacing dstart to dend.
+    String newValue = "" + dest.subSequence(0, dstart) + source.subSequence(start, end)
+        + dest.subSequence(dend, dest.length());
     if(!digitsPattern.matches(newValue) || StringsKt.startsWith(newValue, "0", false)) {
       return "";
     }
