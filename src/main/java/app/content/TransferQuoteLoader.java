@@ -44,7 +44,8 @@ public class TransferQuoteLoader {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.error(TAG, e.getMessage(), e);
+                        callback.onQuote(new ValidationAttemptsResponse(null), draft);
                     }
 
                     @Override

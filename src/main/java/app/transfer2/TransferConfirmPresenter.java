@@ -40,7 +40,7 @@ public class TransferConfirmPresenter implements QuoteCallback {
         String error = quote.getStatusCode2();
         // On status "0" the session flags are set so that accounts and info are fetched again. A
         // failure there is logged and does not stop the success screen.
-        if (error.equalsIgnoreCase("0")) {
+        if ("0".equalsIgnoreCase(error)) {
             try {
                 final PopManager session = AppSession.getInstance().getBillManager();
                 session.setCanFetch(true);
@@ -59,15 +59,15 @@ public class TransferConfirmPresenter implements QuoteCallback {
             HashMap<String, Object> paramsWithAmount = AnalyticsTracker.getInstance()
                     .buildParamsWithExtras(AnalyticsEvent.TRANSACTION_AMOUNT, amountText, params);
             AnalyticsTracker.getInstance().trackPageState("Confirmation", "Send Money", "", paramsWithAmount);
-        } else if (error.equalsIgnoreCase("USB_BUS_725")
-                || error.equalsIgnoreCase("USB_BUS_732")) {
+        } else if ("USB_BUS_725".equalsIgnoreCase(error)
+                || "USB_BUS_732".equalsIgnoreCase(error)) {
             // These two codes share the access-blocked message; 731 gets its own invalid-code
             // message, and any other code is shown from the response.
             ServiceError serviceError = new ServiceError("",
                     context.getString(com.dralevan.zelle.R.string.zelle_error_access_blocked_message),
                     context.getString(com.dralevan.zelle.R.string.zelle_error_access_blocked_title), false, true);
             view.showError(serviceError);
-        } else if (quote.getStatusCode2().equalsIgnoreCase("USB_BUS_731")) {
+        } else if ("USB_BUS_731".equalsIgnoreCase(error)) {
             ServiceError serviceError = new ServiceError("USB_BUS_731",
                     context.getString(R.string.rtp_invalid_otp_code_error),
                     context.getString(R.string.rtp_invalid_otp_error_title), false, true);
