@@ -214,12 +214,11 @@ public class AtmDetails implements Parcelable{
         mIndex = source.readInt();
         mInstitutionPopularName = source.readString();
         mJolKey = source.readString();
-        // readDouble gives a primitive, so a parcelled instance always comes back with non-null
-        // coordinates, even if the sender's were null.
-        mLatitude = source.readDouble();
+        // readValue keeps coordinates that were null before parcelling as null.
+        mLatitude = (Double) source.readValue(Double.class.getClassLoader());
         mLocationCode = source.readString();
         mLocationCodeDesc = source.readString();
-        mLongitude = source.readDouble();
+        mLongitude = (Double) source.readValue(Double.class.getClassLoader());
         mName = source.readString();
         mPhone = source.readString();
         mPreferredCashback = source.readString();
@@ -347,13 +346,12 @@ public class AtmDetails implements Parcelable{
         dest.writeInt(mIndex);
         dest.writeString(mInstitutionPopularName);
         dest.writeString(mJolKey);
-        // writeDouble takes a primitive, so unboxing a null mLatitude or mLongitude throws
-        // NullPointerException. This happens, for example, after a failed parse in the JSON
-        // constructor.
-        dest.writeDouble(mLatitude);
+        // writeValue keeps a null mLatitude or mLongitude (for example after a failed parse in the
+        // JSON constructor) as null.
+        dest.writeValue(mLatitude);
         dest.writeString(mLocationCode);
         dest.writeString(mLocationCodeDesc);
-        dest.writeDouble(mLongitude);
+        dest.writeValue(mLongitude);
         dest.writeString(mName);
         dest.writeString(mPhone);
         dest.writeString(mPreferredCashback);

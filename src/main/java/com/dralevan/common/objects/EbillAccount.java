@@ -89,7 +89,7 @@ public class EbillAccount extends Account implements Parcelable
 
 		dest.writeString(status);
 		dest.writeString(vendorStatus);
-		dest.writeInt(externalAccount ? 1 : 0);
+		dest.writeInt(Boolean.TRUE.equals(externalAccount) ? 1 : 0);
 	}
 
 	/**
