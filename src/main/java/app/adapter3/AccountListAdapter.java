@@ -255,8 +255,8 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
          * never navigates.
          */
         private boolean openLink(String url) {
-            // Any URL containing "tel" anywhere opens the call dialog, not only tel: links.
-            boolean containsTel = url.contains("tel");
+            // Only tel: links open the call dialog.
+            boolean containsTel = url.regionMatches(true, 0, "tel:", 0, 4);
             if (url.equals(activity.getString(R.string.helpandfaq_login_ally_call_ally)) || containsTel) {
                 activity.showCallDialog(activity.getString(R.string.helpandfaq_login_call_ally),
                         activity.getString(com.dralevan.zelle.R.string.navigation_call_ally_bank_number), null, activity);

@@ -92,8 +92,8 @@ class WebContentDelegate(
         }
 
         private fun handleUrl(url: String): Boolean {
-            // A plain substring test, so any URL containing "tel" anywhere counts as a phone link.
-            val isPhoneLink = url.contains("tel")
+            // Only a URL with the tel: scheme counts as a phone link.
+            val isPhoneLink = url.startsWith("tel:", ignoreCase = true)
             if (url == context.getString(com.dralevan.MobileBanking.R.string.helpandfaq_login_ally_call_ally) || isPhoneLink) {
                 listener?.onCallClicked()
             } else {
