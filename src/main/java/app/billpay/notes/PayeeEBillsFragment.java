@@ -78,12 +78,11 @@ public class PayeeEBillsFragment extends Fragment {
             }
         }
 
-        if (title1 != null
-                && !title1.trim().isEmpty()
-                && title2 != null
-                && !title2.trim().isEmpty()
-                && title1.compareToIgnoreCase(title2) != 0) {
-            return title1.compareToIgnoreCase(title2);
+        // Null or blank names sort as "", before other names, so the order stays transitive.
+        int byTitle = (title1 == null || title1.trim().isEmpty() ? "" : title1)
+                .compareToIgnoreCase(title2 == null || title2.trim().isEmpty() ? "" : title2);
+        if (byTitle != 0) {
+            return byTitle;
         } else if (dueDate1 != null && dueDate2 != null && dueDate1.compareTo(dueDate2) != 0) {
             return dueDate1.compareTo(dueDate2);
         } else {

@@ -183,8 +183,11 @@ public class PayeeEbillsFragment extends Fragment {
             str = getString(R.string.billpay_Toaccount_selection);
         }
 
-        // _host is set in onAttach, which runs before onCreate.
-        this._host.setActionBarTitle(str);
+        // _host is set in onAttach, which runs before onCreate; it stays null when the activity
+        // is not an action bar host.
+        if (this._host != null) {
+            this._host.setActionBarTitle(str);
+        }
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
