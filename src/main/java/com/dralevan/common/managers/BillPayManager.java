@@ -863,9 +863,8 @@ public class BillPayManager extends BaseManager {
 		EbillAccount ebillAccount=null;
 		if(eBillValidFromAccounts!=null && !eBillValidFromAccounts.isEmpty()){
 			for (EbillAccount eachEbillAccount : eBillValidFromAccounts) {
-				// contains matches on a substring, so the first account whose number holds the
-				// four digits anywhere is chosen, even if another account ends with them.
-				if(eachEbillAccount.getAccountNumber().contains(number)){
+				// The first account whose number ends with the four digits is chosen.
+				if(eachEbillAccount.getAccountNumber().endsWith(number)){
 					ebillAccount=eachEbillAccount;
 					break;
 				}
@@ -906,10 +905,9 @@ public class BillPayManager extends BaseManager {
 	public APIResponse retrieveEbillsAndPayeesSynchronously() {
 		APIResponse toReturn;
 
-		// This serves from cache only when the payee list or the ebill list is empty, and it
-		// refetches when both hold data. It is the reverse of the other cache checks, which serve
-		// from cache only when the data is present. No listener is called on the cached path.
-		if (!isPayeeDirty && (payee.isEmpty() || ebills.isEmpty())) {
+		// This serves from cache only when both the payee list and the ebill list hold data, as
+		// the other cache checks do. No listener is called on the cached path.
+		if (!isPayeeDirty && !payee.isEmpty() && !ebills.isEmpty()) {
 
 			toReturn = new APIResponse();
 			toReturn.setError(null);
