@@ -91,10 +91,10 @@ class TransactionListMapperImpl @Inject constructor(private val resources : Reso
 
             if(limitedCards != null) {
                 // LinkedHashMap keeps groups in first-seen order, so headers follow the input
-                // order.
+                // order. The year keeps the same month of two years apart.
                 val grouped = LinkedHashMap<String, ArrayList<DebitCardTransactionModel>>()
                 limitedCards.forEach {
-                    val key = it.header
+                    val key = it.header + DateUtils2.formatDate(it.date, "yyyy")
                     val value = grouped[key]
                     if(value != null) {
                         value.add(it)
