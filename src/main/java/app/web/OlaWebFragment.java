@@ -11,6 +11,7 @@ import logging.Logger;
 
 public class OlaWebFragment extends BankResultCallback {
     private String redirectKey;
+    private boolean dashboardHandled = false;
     private static final String TAG = OlaWebFragment.class.getSimpleName();
 
     public static OlaWebFragment newInstance(String primaryAccounts, String redirectKey) {
@@ -51,7 +52,8 @@ public class OlaWebFragment extends BankResultCallback {
                 super.onLoadResource(view, url);
                 if (binding != null && !tokenInjected) {
                     binding.webView.evaluateJavascript("sessionStorage", value -> injectSession(value));
-                } else if (url.contains("/ola/api/user/dashboard")) {
+                } else if (!dashboardHandled && url.contains("/ola/api/user/dashboard")) {
+                    dashboardHandled = true;
                     presenter.onDashboardReached();
                 }
             }
