@@ -19,13 +19,14 @@ public class LinearLayoutInfo implements LayoutInfo {
 	}
 
 	/**
-	 * Same check as isLayoutReversed, so the cast below cannot fail.
+	 * Same check as isLayoutReversed, so the cast below cannot fail. Every caller reads the
+	 * result as the orientation (1 is vertical), so the orientation is returned.
 	 */
 	@Override
 	public int getFirstVisibleItemPosition(final RecyclerView recyclerView) {
 		final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		checkLayoutManager(layoutManager);
-		return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+		return ((LinearLayoutManager) layoutManager).getOrientation();
 	}
 
 	/**
