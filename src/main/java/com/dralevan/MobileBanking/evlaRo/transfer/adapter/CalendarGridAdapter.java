@@ -133,6 +133,10 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
       notifyDateSelected(dateTxt.getTag().toString());
     } else {
       dateImg.setImageResource(0);
+      // A recycled cell that showed the selected date (another month's) no longer shows it.
+      if (selectedView == cellView) {
+        selectedView = null;
+      }
     }
 
     return view;
@@ -149,15 +153,16 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
 
     TextView current = (TextView) v.findViewById(R.id.grid_cell_text);
 
-    // Clicking the already selected date, or clicking before any cell was bound as selected,
-    // changes nothing.
-    if (last == null || last.getTag().equals(current.getTag())) {
+    // Clicking the already selected date changes nothing.
+    if (last != null && last.getTag().equals(current.getTag())) {
       return;
     }
 
-    // The previous cell must be restyled before selectedView moves to the new cell.
-    applyDefaultStyle(selectedView, last.getTag().toString());
-    last.setContentDescription(last.getTag().toString());
+    // The previous cell, if one shows, must be restyled before selectedView moves to the new cell.
+    if (last != null) {
+      applyDefaultStyle(selectedView, last.getTag().toString());
+      last.setContentDescription(last.getTag().toString());
+    }
 
     current.setContentDescription(current.getTag().toString() + context.getString(R.string.selected));
     applySelectedStyle(v);
