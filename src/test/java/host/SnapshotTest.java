@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.dralevan.MobileBanking.R;
@@ -101,6 +104,7 @@ public class SnapshotTest {
         List<String> total = StartApp.texts((View) StartApp.scrollTo("Total balance").getParent(), new ArrayList<>());
         assertTrue(total.toString(), total.size() > 1 && total.get(1).startsWith("$"));
         StartApp.picture("snapshot-total");
+        assertEquals("the balance chart is a ring: its hole is white", Color.WHITE, hole(R.id.total_balance_chart));
         // the total's help icon opens the balance help, which its close button closes
         StartApp.tap(StartApp.screen(StartApp.top()).findViewById(R.id.total_balance_help));
         StartApp.waitFor("Your total balance");
@@ -114,6 +118,7 @@ public class SnapshotTest {
         assertTrue(breakdown.toString(), breakdown.contains("1 account") && breakdown.contains("2 accounts"));
         StartApp.scrollTo("for 7 accounts");
         StartApp.picture("snapshot-breakdown");
+        assertEquals("the breakdown's chart is a ring: its hole is white", Color.WHITE, hole(R.id.breakdown_balance_chart));
         StartApp.back();
         // the what's-new banner opens What's new (the status tracker's page is behind its feature flag: at the first page)
         StartApp.tap(StartApp.scrollTo("Follow your wires, transfers and check orders in the status tracker, from your snapshot."));
@@ -135,5 +140,13 @@ public class SnapshotTest {
         StartApp.tap("Invest disclosures");
         List<String> page = StartApp.texts(StartApp.screen(StartApp.follow()), new ArrayList<>());
         assertTrue(page.toString(), page.stream().anyMatch(text -> text.contains("FINRA")));
+    }
+
+    /** The colour at the centre of a chart on the screen, as it is drawn. */
+    private static int hole(int id) {
+        View chart = StartApp.screen(StartApp.top()).findViewById(id);
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
     }
 }
