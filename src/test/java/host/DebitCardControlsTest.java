@@ -110,6 +110,11 @@ public class DebitCardControlsTest {
         see("$60.00");
         assertEquals(text(R.string.transactions_title), title());
         StartApp.picture("card-transactions-more");
+        // A row opens its details: where it was made, the city and state (the bank gives no country, and none is read as null).
+        StartApp.tap("Corner Cafe");
+        StartApp.waitFor("Springfield, IL");
+        StartApp.picture("card-transaction-details");
+        StartApp.back();
         StartApp.back();
         see(text(R.string.manage_push_notifications));
         assertEquals(text(R.string.title_debit_card_details), title());
