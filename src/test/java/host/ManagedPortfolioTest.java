@@ -231,6 +231,10 @@ public class ManagedPortfolioTest {
         assertEquals(String.valueOf(goal.get("totalGoalYears").getAsInt() - goal.get("yearsOpen").getAsInt()),
                 ((TextView) StartApp.top().findViewById(R.id.edittext_time_horizon)).getText().toString());
         StartApp.picture("managed-goal-other-changes");
+        // the years shown, typed over as a keyboard replaces them, read the years typed
+        TextView years = StartApp.top().findViewById(R.id.edittext_time_horizon);
+        years.getEditableText().replace(0, years.length(), "15");
+        assertEquals("15", years.getText().toString());
         StartApp.type(R.id.edittext_time_horizon, "15");
         press("See simulation");
         StartApp.waitFor("Goal $20,000.00");
