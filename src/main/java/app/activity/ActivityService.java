@@ -126,6 +126,14 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
         ApiResponse errorResponse = new ApiResponse();
         errorResponse.setError(error);
 
+        notifyChanged(null, errorResponse, null, null);
+    }
+
+    /**
+     * Counts an update and hands the responses, each in its argument slot, to the listener if one
+     * is still set.
+     */
+    private void notifyChanged(ApiResponse first, ApiResponse second, ApiResponse third, ApiResponse fourth) {
         ActivityManagerCallback callback = listener;
         ReentrantLock currentLock = lock;
         if (callback != null && currentLock != null) {
@@ -134,7 +142,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
             currentLock.lock();
             try {
                 updateCount++;
-                callback.onActivitiesChanged(null, errorResponse, null, null);
+                callback.onActivitiesChanged(first, second, third, fourth);
             } finally {
                 currentLock.unlock();
             }
@@ -188,17 +196,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onSummaryLoaded(ApiResponse summaryResponse) {
-        ActivityManagerCallback callback = listener;
-        ReentrantLock currentLock = lock;
-        if (callback != null && currentLock != null) {
-            currentLock.lock();
-            try {
-                updateCount++;
-                callback.onActivitiesChanged(null, summaryResponse, null, null);
-            } finally {
-                currentLock.unlock();
-            }
-        }
+        notifyChanged(null, summaryResponse, null, null);
     }
 
     /**
@@ -206,17 +204,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onAccountsLoaded(ApiResponse accountResponse) {
-        ActivityManagerCallback callback = listener;
-        ReentrantLock currentLock = lock;
-        if (callback != null && currentLock != null) {
-            currentLock.lock();
-            try {
-                updateCount++;
-                callback.onActivitiesChanged(null, null, accountResponse, null);
-            } finally {
-                currentLock.unlock();
-            }
-        }
+        notifyChanged(null, null, accountResponse, null);
     }
 
     /**
@@ -239,17 +227,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onPayeesLoaded(ApiResponse response) {
-        ActivityManagerCallback callback = listener;
-        ReentrantLock currentLock = lock;
-        if (callback != null && currentLock != null) {
-            currentLock.lock();
-            try {
-                updateCount++;
-                callback.onActivitiesChanged(response, null, null, null);
-            } finally {
-                currentLock.unlock();
-            }
-        }
+        notifyChanged(response, null, null, null);
     }
 
     @Override
@@ -267,17 +245,7 @@ public class ActivityService implements TransferHistoryLoader.Listener, BillPayM
      */
     @Override
     public void onPopResult(ApiResponse response) {
-        ActivityManagerCallback callback = listener;
-        ReentrantLock currentLock = lock;
-        if (callback != null && currentLock != null) {
-            currentLock.lock();
-            try {
-                updateCount++;
-                callback.onActivitiesChanged(null, null, null, response);
-            } finally {
-                currentLock.unlock();
-            }
-        }
+        notifyChanged(null, null, null, response);
     }
 
     public void cancelPayment(String paymentId) {
