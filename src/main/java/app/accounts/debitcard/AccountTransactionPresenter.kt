@@ -92,7 +92,6 @@ class AccountTransactionPresenter(
     override fun showAccountOptions(account: Account2) {
         transactionManager.refreshAccount(account)
         disposables.dispose()
-        cardsJob?.cancel()
 
         // The reset only runs if a card fetch was started at some point.
         if (cardsCall != null) {
