@@ -131,7 +131,6 @@ public class WebService {
         final int MAX_BUFFER_SIZE = 1024 * 1024; // 1MB
 
         int bytesRead;
-        int bytesAvailable = inputStream.available();
         int bufferSize = MAX_BUFFER_SIZE;
         byte[] buffer = new byte[bufferSize];
         bytesRead = inputStream.read(buffer, 0, bufferSize);
@@ -144,7 +143,6 @@ public class WebService {
                 Logger.logError("connection.Webservice", "Upload File - OutOfMemoryError", ex);
                 throw new IOException("Upload File - OutOfMemoryError", ex);
             }
-            bytesAvailable = inputStream.available();
             bytesRead = inputStream.read(buffer, 0, bufferSize);
         }
     }
