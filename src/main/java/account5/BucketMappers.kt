@@ -336,7 +336,7 @@ fun MonthlyDepositSummary.toMonthlyDepositSummaryItem(resources: Resources): Cha
     val title = DateUtils2.formatDate(date, "MMMM")
     val shortTitle = DateUtils2.formatDate(date, "MMM")
     // The monthly total is summed as BigDecimal, so it carries no binary rounding digits.
-    val aggregateDeposit = deposits.sumOf { BigDecimal(it.aggregateDeposit.toString()) }
+    val aggregateDeposit = deposits.sumOf { it.aggregateDeposit }
     val formattedAmount = CurrencyUtil.formatCurrency(aggregateDeposit)
     val depositRows = deposits.map { deposit -> deposit.toDepositRow(resources) }
     return ChartDataSet(
