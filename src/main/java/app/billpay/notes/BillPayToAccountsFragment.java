@@ -74,14 +74,22 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
                 Logger.logException(TAG, ex.getMessage(), ex);
             }
         }
-        int byTitle = (title1 == null || title1.trim().isEmpty() ? "" : title1)
-                .compareToIgnoreCase(title2 == null || title2.trim().isEmpty() ? "" : title2);
+        int byTitle = compareNames(title1, title2);
         if (byTitle != 0) {
             return byTitle;
         } else {
             return Integer.compare(intAcctNumber1, intAcctNumber2);
         }
     };
+
+    /**
+     * Display names ignoring case, a null or blank name counting as "", so before the others and
+     * the order stays transitive. PayeeEBillsFragment orders its e-bills by it too.
+     */
+    static int compareNames(String name1, String name2) {
+        return (name1 == null || name1.trim().isEmpty() ? "" : name1)
+                .compareToIgnoreCase(name2 == null || name2.trim().isEmpty() ? "" : name2);
+    }
     private ArrayList<EBill> accounts;
     private ListView listView;
     private TextView noAccountMessage;

@@ -78,9 +78,7 @@ public class PayeeEBillsFragment extends Fragment {
             }
         }
 
-        // Null or blank names sort as "", before other names, so the order stays transitive.
-        int byTitle = (title1 == null || title1.trim().isEmpty() ? "" : title1)
-                .compareToIgnoreCase(title2 == null || title2.trim().isEmpty() ? "" : title2);
+        int byTitle = BillPayToAccountsFragment.compareNames(title1, title2);
         if (byTitle != 0) {
             return byTitle;
         } else if (dueDate1 != null && dueDate2 != null && dueDate1.compareTo(dueDate2) != 0) {
