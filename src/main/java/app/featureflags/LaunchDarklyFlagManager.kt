@@ -244,9 +244,9 @@ class LaunchDarklyFlagManager(
 
     override fun reset() {
         try {
-            // This does nothing if no client was created. The field keeps its reference after
-            // closing.
+            // This does nothing if no client was created. The field is cleared after closing.
             ldClient?.close()
+            ldClient = null
         } catch (e: IOException) {
             Logger.error(this, e)
         }
@@ -262,8 +262,9 @@ class LaunchDarklyFlagManager(
 
     override suspend fun refreshFlags(env: FeatureFlagManager.Environment) {
         withContext(dispatcherProvider.default) {
+            val client = getOrCreateLDClient()
             mutex.withLock {
-                ldClient = getOrCreateLDClient()
+                ldClient = client
                 environment = env
                 // Persisting the choice lets the next createNewLDInstance restore this
                 // environment.
