@@ -156,7 +156,7 @@ public class FingerprintAuthenticator extends FingerprintCryptographyProvider {
         // the manager is queried.
         if (PermissionChecker.checkPermission(context, Manifest.permission.USE_FINGERPRINT)
                 == PackageManager.PERMISSION_GRANTED) {
-            return fingerprintManager.hasEnrolledFingerprints();
+            return fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints();
         } else {
             Logger.error(LOG_TAG, "Fingerprint permission is denied");
             return false;
