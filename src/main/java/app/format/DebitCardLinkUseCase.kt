@@ -2,6 +2,9 @@ package app.format
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.debitcard.usecases.DebitCardFeature
 import app.assets.showDialog
 import dispatchers.DispatcherProvider
@@ -12,7 +15,9 @@ import com.dralevan.MobileBanking.managers.AccountsManager
 import com.dralevan.lib.bank.accounts.domain.model.accounttypes.AccountType
 import java.math.BigDecimal
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -61,9 +66,15 @@ class DebitCardLinkUseCase @Inject constructor(
 
     fun startDebitCardActivity(context: Context, listener: DebitCardView) {
         listener.showProgressDialog()
-        // The new scope is not tied to any lifecycle, so the listener and context may be used
-        // after the screen is gone.
-        CoroutineScope(dispatcherProvider.main).launch {
+        // When the context has a lifecycle, the scope is cancelled once it is destroyed, so the
+        // listener and context are not used after the screen is gone.
+        val scope = CoroutineScope(dispatcherProvider.main)
+        val lifecycle = (context as? LifecycleOwner)?.lifecycle
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) scope.cancel()
+        }
+        lifecycle?.addObserver(observer)
+        scope.launch {
             try {
                 // fetchStartResult runs on the io dispatcher; everything after it resumes on main,
                 // where the dialog and startActivity calls belong.
@@ -87,12 +98,16 @@ class DebitCardLinkUseCase @Inject constructor(
                         listener.showGenericError()
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception, including one from startActivity, ends in the same generic error
                 // as an Error result.
                 e.printStackTrace()
                 listener.hideProgressDialog()
                 listener.showGenericError()
+            } finally {
+                lifecycle?.removeObserver(observer)
             }
         }
     }
