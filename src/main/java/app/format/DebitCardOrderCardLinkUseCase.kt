@@ -67,7 +67,7 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
             try {
                 // The address fetch starts in parallel with the eligibility call. It is awaited
                 // only on the navigation path, so its result goes unused when nothing is eligible.
-                val address = async { fetchAddress() }
+                val address = async { runCatching { fetchAddress() } }
                 val customerInfo = debitCardFeatureApi.eligibilityUseCase().getEligibility()
                 val eligibleCards = customerInfo.cards?.filter {
                     // A card counts as eligible only when eligible is exactly true and no
@@ -95,13 +95,14 @@ class DebitCardOrderCardLinkUseCase @Inject constructor(
                     } else {
                         navigateToOrderCard(
                             orderCardActions = orderCardActions,
-                            address = address.await(),
+                            address = address.await().getOrThrow(),
                             accountId = null,
                             accountNumbers = accountNumbers
                         )
                     }
                 }
             } catch (e: Exception) {
+                if (e is DebitCardApiException) throw e
                 withContext(dispatcherProvider.main) {
                     orderCardActions.hideProgressDialog()
                     orderCardActions.showGenericError()
