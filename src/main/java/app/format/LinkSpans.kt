@@ -112,9 +112,9 @@ object LinkSpans {
 
         linkMap.forEach {
             val phrase = it.key
-            // Each phrase's span is placed at its first occurrence only. If a phrase is absent,
-            // indexOf gives -1, so the span range starts at -1, and setSpan rejects negative
-            // bounds.
+            if (message.indexOf(phrase) < 0) return@forEach
+            // Each phrase's span is placed at its first occurrence only. A phrase that is absent
+            // from the message gets no span.
             builder = applyLinkSpan(
                 builder,
                 message.indexOf(phrase),
