@@ -1,13 +1,14 @@
 package app.format
 
-import android.net.ParseException
 import android.util.Xml
 import app.account.support.Logger
 import java.io.InputStream
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
 import java.util.Stack
+import java.util.TimeZone
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -103,10 +104,17 @@ class PlistParser(inputStream: InputStream) {
                                 elementName.equals("date", ignoreCase = true) -> {
                                     val dateString = parser.nextText()
                                     try {
-                                        // The date pattern expects text like "Tue Mar 05 10:00:00
-                                        // EST 2024" in US locale.
+                                        // ISO 8601 UTC text like "2024-03-05T10:00:00Z" is read first;
+                                        // otherwise the date pattern expects text like "Tue Mar 05
+                                        // 10:00:00 EST 2024" in US locale.
                                         val sdf = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
-                                        val dateResult = sdf.parse(dateString)
+                                        val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+                                        iso.timeZone = TimeZone.getTimeZone("UTC")
+                                        val dateResult = try {
+                                            iso.parse(dateString)
+                                        } catch (isoEx: ParseException) {
+                                            sdf.parse(dateString)
+                                        }
                                         putValue(keyElement, dateResult)
                                     } catch (ex: ParseException) {
                                         throw IllegalArgumentException()
@@ -119,7 +127,7 @@ class PlistParser(inputStream: InputStream) {
                             }
                             // Set once, after the first element that left something on the stack,
                             // normally the outer dict or array.
-                            if (rootObject == null) {
+                            if (rootObject == null && !stack.empty()) {
                                 rootObject = stack.peek()
                             }
                         }
@@ -152,10 +160,13 @@ class PlistParser(inputStream: InputStream) {
      * the current array.
      */
     private fun putValue(key: String?, value: Any?) {
+        if (stack.empty() && rootObject == null) {
+            rootObject = value
+        }
         stack.takeUnless { it.empty() }?.peek()
             ?.run {
                 // Exact class checks: only ArrayList and HashMap receive values; a value with no
-                // open container is dropped.
+                // open container becomes rootObject if none is set, else it is dropped.
                 if (this.javaClass == ArrayList::class.java){(this as ArrayList<Any?>).add(value)}
                 else if (this.javaClass == HashMap::class.java) {
                     (this as HashMap<String?, Any?>).put(key, value)
