@@ -39,7 +39,7 @@ public class FraudUtils {
 
             byte[] sha1Bytes = mDigest.digest();
             BigInteger bi = new BigInteger(1, sha1Bytes);
-            hash = String.format("%032x", bi);
+            hash = String.format("%064x", bi);
 
         } catch (Throwable t) {
             /* We do nothing */
