@@ -158,7 +158,7 @@ final class VideoRenderer implements
                 orientationTracker.pollRotationMatrix(textureMatrix, lastFrameTimestamp);
             }
 
-            FrameData frame = frames.poll(timestamp);
+            FrameData frame = frames.pollFloor(timestamp);
 
             if (frame != null) {
                 frameRenderer.setFrame(frame);
