@@ -142,6 +142,7 @@ class OnHoldPendingAdapter(
             if(item.tokenType?.equals(TokenType.ACCOUNT.value, true) != false){
                 infoText.visibility = View.GONE
             } else {
+                infoText.visibility = View.VISIBLE
                 infoText
                         .text = itemView.context.getString(
                         R.string.zelle_activity_profile_onhold_info_2,
