@@ -55,8 +55,8 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
                 clickInterface.accept(payment)
             }
 
-            // Stays 0 when direction is neither "sender" nor "receiver", and getString then gets
-            // resource id 0.
+            // Stays 0 when direction is neither "sender" nor "receiver", and the texts are then
+            // left empty.
             var paymentToText = 0
             var paymentFromText = 0
             val direction = payment.getDirection()
@@ -74,9 +74,9 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
                 paymentToText = R.string.zelle_activity_payment_from_name
                 paymentFromText = R.string.zelle_activity_payment_to_account
             }
-            itemView.findViewById<TextView>(R.id.paymentTo).text = itemView.context.getString(paymentToText, payment.getCounterpartyName())
-            itemView.findViewById<TextView>(R.id.paymentFrom).text =
-                itemView.context.getString(paymentFromText, payment.getCounterpartyAccount(), payment.getCounterpartyDetail())
+            itemView.findViewById<TextView>(R.id.paymentTo).text = if (paymentToText != 0) itemView.context.getString(paymentToText, payment.getCounterpartyName()) else ""
+            itemView.findViewById<TextView>(R.id.paymentFrom).text = if (paymentFromText != 0)
+                itemView.context.getString(paymentFromText, payment.getCounterpartyAccount(), payment.getCounterpartyDetail()) else ""
 
             itemView.findViewById<TextView>(R.id.paymentAmount).text = amount
             // The amount is given as contentDescription too, so screen readers read the signed
@@ -87,9 +87,11 @@ class PaymentAdapter(val clickInterface: PaymentClickListener<Payment>) :
 
             // Uses the device locale, e.g. "Mar 05, 2024" in English.
             val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
-            // With no date the text is not set, so a recycled row keeps the last date it showed.
+            // With no date the text is cleared, so a recycled row does not keep the last date it showed.
             if (payment.paymentDate != null) {
                 itemView.findViewById<TextView>(R.id.paymentDate).text = outputFormat.format(payment.paymentDate)
+            } else {
+                itemView.findViewById<TextView>(R.id.paymentDate).text = ""
             }
 
             itemView.findViewById<TextView>(R.id.paymentStatus).text = payment.getDisplayStatus()
