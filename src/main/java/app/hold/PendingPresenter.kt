@@ -62,6 +62,7 @@ class PendingPresenter @Inject constructor(
                 withContext(Dispatchers.Main.immediate) {
                     val riskItems= buildRiskStatusItems(riskStatus = response)
                     view.showRiskStatuses(riskItems)
+                    if (!riskStatuses.isNullOrEmpty()) view.showEmptyState(false)
                 }
             } catch (e: Exception) {
                 Logger.logException(this, "getOnHoldTransactions -> Error", e)
