@@ -1,6 +1,7 @@
 package app.home
 
 import android.content.Context
+import java.util.Date
 import app.extensions.fromHtml2
 import app.format.DateUtils2
 import app.invest.InvestState
@@ -37,7 +38,7 @@ class CommissionBannerPresenter(mContext: Context, mView: PortfolioMessageView) 
             /* add +1 to the number of days because it's inclusive of the active day
              * (i.e. days left of 1 means it's the last day) */
             val daysLeft = DateUtils2.daysBetween(
-                DateUtils2.parseDate(selectedAccount.description, "yyyy-MM-dd'T'HH:mm:ssZ"),
+                Date(),
                 endDate
             ) + 1
 
