@@ -14,9 +14,8 @@ import java.io.InputStream;
 public class BitmapAssets {
 
     public static Bitmap loadBitmap(Context context, String assetSubPath) {
-        try {
-            // This stream is never closed.
-            InputStream inputStream = context.getAssets().open(assetSubPath);
+        // The stream is closed once decoding finishes.
+        try (InputStream inputStream = context.getAssets().open(assetSubPath)) {
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
