@@ -119,8 +119,8 @@ public class AsyncInitializerImpl implements AsyncInitializer {
     protected void onPostExecute(Boolean success) {
       super.onPostExecute(success);
       started = false;
-      // Success means no entry recorded false, so a type with no entry, or a timeout with no
-      // reports, does not count as a failure.
+      // Success means no entry recorded false; each initializer starts as false, so one that does
+      // not report before the timeout counts as a failure.
       initialized = !results.containsValue(false);
 
       // Every pending callback is told the outcome once, then the list is emptied.
@@ -150,6 +150,7 @@ public class AsyncInitializerImpl implements AsyncInitializer {
         Logger.info(getTag(), "invoking initialization for: " + initializer.getClass().getSimpleName());
         // The latch is created above before any register call, so a report that arrives
         // immediately still finds it set.
+        results.put(initializer.getClass(), false);
         initializer.register(listener);
       }
     }
