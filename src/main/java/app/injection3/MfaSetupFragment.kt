@@ -270,6 +270,9 @@ class MfaSetupFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        if (::mfaSetupDialog.isInitialized) {
+            mfaSetupDialog.dismiss()
+        }
         mfaMethodListView = null
         addMethodButton = null
         continueButton?.setOnClickListener(null)
