@@ -68,6 +68,7 @@ class SupportedCarriersFragment2 : Fragment() {
                 // below.
                 val smallPadding = getResources().getDimension(R.dimen.margin_padding_small).toInt()
                 var largePadding = getResources().getDimension(R.dimen.margin_padding_large).toInt()
+                carriersView.removeAllViews()
                 (state as Success).data.forEach { item ->
                     TextView(context).apply {
                         setPadding(largePadding, 0, largePadding, smallPadding)
