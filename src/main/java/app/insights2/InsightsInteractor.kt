@@ -39,6 +39,7 @@ class InsightsInteractor(
     private var isFenroTixDisabled = false
 
     private val bannersSubject = BehaviorSubject.create<List<TeaserModel>>()
+    @Volatile private var lastFetchFailed = false
 
     companion object {
         // Lives in the companion, so every instance shares it. A change seen by one interactor
@@ -121,14 +122,14 @@ class InsightsInteractor(
     private fun fetchInsights() {
         // Update banners if we haven't emitted or failed yet, or the disabled state has changed.
         val hasInsightsChangedForAggregation = (isFenroTixDisabled != previousDisabledState)
-        // Fetches only when the subject holds neither a value nor an error, or when the disabled
-        // flag differs from the one seen at the last call. Once the subject has errored it cannot
-        // emit again, so a flag change only re-runs the network chain.
-        if (!bannersSubject.hasValue() && !bannersSubject.hasThrowable() || hasInsightsChangedForAggregation) {
+        // Fetches when the subject holds no value yet, when the last fetch failed, or when the
+        // disabled flag differs from the one seen at the last call.
+        if (!bannersSubject.hasValue() || lastFetchFailed || hasInsightsChangedForAggregation) {
             getInsights2(adobeSnapshotJson, iBubbleSnapshotJson)
                     .map(sorter)
                     .subscribe(object : DisposableSingleObserver<List<TeaserModel>>() {
                         override fun onSuccess(banners: List<TeaserModel>) {
+                            lastFetchFailed = false
                             bannersSubject.onNext(banners)
                             // Disposes after the single result, since a Single delivers at most
                             // one event.
@@ -137,9 +138,10 @@ class InsightsInteractor(
 
                         override fun onError(error: Throwable) {
                             Logger.logError(this@InsightsInteractor, "fetchInsights", error)
-                            // Puts the subject into a terminal error state, so later subscribers
-                            // get this error rather than banners.
-                            bannersSubject.onError(error)
+                            // An empty list settles current subscribers (the empty state) without
+                            // ending the subject; the flag lets the next subscription fetch again.
+                            lastFetchFailed = true
+                            bannersSubject.onNext(emptyList())
                             dispose()
                         }
                     })
@@ -180,8 +182,7 @@ class InsightsInteractor(
 
     // We only want the highest priority item (the first item)
     private fun firstBanner(banners: List<TeaserModel>): TeaserModel {
-        // Throws NoSuchElementException on an empty list, which ends the top-insight stream with
-        // an error.
+        // Throws NoSuchElementException on an empty list, so callers pass only non-empty lists.
         return banners.first()
     }
 
@@ -257,6 +258,7 @@ class InsightsInteractor(
         // subscription triggers a fetch.
         this.isFenroTixDisabled = isFenroTixDisabled
         return getInsights(isFenroTixDisabled)
+                .filter { banners -> banners.isNotEmpty() }
                 .map(::firstBanner)
     }
 
