@@ -210,7 +210,7 @@ public class InvestPreferences {
         if (!existingQuotes.equals("")) {
             quote = insertQuote(existingQuotes, quote);
         }
-        if (quote.isEmpty()) {
+        if (quote == null || quote.isEmpty()) {
             return;
         }
         this.edit().putQuotes(quote).apply();
