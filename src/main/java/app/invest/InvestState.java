@@ -196,7 +196,7 @@ public class InvestState {
     }
 
     /**
-     * Throws NullPointerException if optionsData is null; getOptionsData() creates it on first
+     * Returns false if optionsData is null; getOptionsData() creates it on first
      * use, but clear() and reset() set it back to null.
      */
     public boolean canTrade() {
@@ -300,7 +300,7 @@ public class InvestState {
      * True only when an account is selected and at least one listed account has trading enabled.
      */
     public boolean hasEligibleAccount() {
-        if (optionsData.getSelectedAccount() != null) {
+        if (optionsData != null && optionsData.getSelectedAccount() != null) {
             for (InvestmentAccountInfo account : optionsData.getAccounts()) {
                 if (account.isTradingEnabled()) {
                     return true;
