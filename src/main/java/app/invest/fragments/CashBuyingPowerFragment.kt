@@ -114,6 +114,7 @@ class CashBuyingPowerFragment : EvlaRoBaseFragment(), LinkSpans.LinkClickListene
      * hides the second paragraph and the transfer button unless margin is enabled.
      */
     override fun setMarginVisibility(hasMarginEnabled: Boolean) {
+        if (binding == null) return
         mutableBinding.progressBar.visibility = View.GONE
         mutableBinding.clContainer.visibility = View.VISIBLE
         mutableBinding.tvBody2.visibility = if (hasMarginEnabled) {
@@ -164,6 +165,7 @@ class CashBuyingPowerFragment : EvlaRoBaseFragment(), LinkSpans.LinkClickListene
         val investState = InvestState.getInstance()
         val accountsManager = AccountsManager.getInstance()
         val linkedAccountsApi = LinkedAccountsApi()
+        presenter?.onDestroy()
         presenter = AccountLinkPresenter(this, investState, accountsManager, linkedAccountsApi)
         // The text is filled before loading starts, so the presenter's visibility callback only
         // toggles views that already hold their content.
