@@ -62,10 +62,12 @@ class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewHolder> 
 
         holder.symbolText.setText(item.symbol);
         holder.detailText.setText(item.detail);
-        // With no date the text is left untouched, so a recycled row can show the prior row's
+        // With no date the text is cleared, so a recycled row does not keep the prior row's
         // date.
         if (item.getDateTime() != null) {
             holder.dateTimeText.setText(item.getDateTime());
+        } else {
+            holder.dateTimeText.setText("");
         }
 
         holder.statusText.setText(item.getStatus().getDescription());
