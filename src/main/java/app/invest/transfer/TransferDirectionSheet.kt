@@ -15,7 +15,9 @@ class TransferDirectionSheet
  * The listener is held only in this instance, so a sheet the system recreates from saved state has
  * no listener passed through this constructor.
  */
-private constructor(private val listener: TransferDirectionListener) : BottomSheetDialogFragment() {
+private constructor(private val listener: TransferDirectionListener?) : BottomSheetDialogFragment() {
+  constructor() : this(null)
+
   companion object {
     @JvmStatic
     fun newInstance(
@@ -47,7 +49,9 @@ private constructor(private val listener: TransferDirectionListener) : BottomShe
   }
 
   private fun dispatchDirection(direction: TransferDirection) {
-    listener.onDirectionChanged(direction)
+    // A sheet re-created by the system has no listener of its own; the host that showed it answers.
+    (listener ?: parentFragment as? TransferDirectionListener ?: activity as? TransferDirectionListener)
+        ?.onDirectionChanged(direction)
   }
 
   // Dismisses before notifying, so the listener sees the sheet already closing when it reacts to
