@@ -515,9 +515,9 @@ public class InvestTransferPresenter extends BasePortfolioPresenter implements T
     double getIraContributionLimit(String year) {
         double limit = 6500;
         try {
-            // Contribution year 2019 or later allows 7000, earlier years 6500; a non-numeric year
+            // Contribution year 2024 or later allows 7000, earlier years 6500; a non-numeric year
             // keeps 6500.
-            if (Integer.parseInt(year) >= 2019) {
+            if (Integer.parseInt(year) >= 2024) {
                 limit = 7000;
             }
         } catch (NumberFormatException e) {
