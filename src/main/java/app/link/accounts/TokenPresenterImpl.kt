@@ -142,8 +142,8 @@ internal open class TokenPresenterImpl @Inject constructor(
 
   override fun dispose()
   {
-    // After dispose the composite refuses new subscriptions, so this presenter cannot load again.
-    disposables.dispose()
+    // Clearing cancels running requests but still accepts new subscriptions, so this presenter can load again.
+    disposables.clear()
   }
 
   private fun onRefreshTokenSuccess(response: List<Token>)
