@@ -3,6 +3,7 @@ package app.link.ui
 import android.content.Intent
 import android.content.res.AssetManager
 import android.content.res.Resources
+import androidx.lifecycle.Observer
 import app.account.support.Logger
 import app.extensions.addTo
 import app.navigation.VelreRioService
@@ -71,6 +72,8 @@ class SelectAccountPresenter(
      * them all.
      */
     private val job = SupervisorJob()
+
+    private val plaidResultObserver = Observer<LinkResult> { onPlaidResult(it) }
 
     private var lastSelectedAccount: Account? = null
     private var pendingAccount: Account? = null
@@ -177,10 +180,8 @@ class SelectAccountPresenter(
     }
 
     override fun showInstitutionDetails(filter: AccountFilter?) {
-        // Each call adds another observeForever observer, and destroy never removes it.
-        plaidResultHandler.observeResults().observeForever {
-            onPlaidResult(it)
-        }
+        // The same observer is reused on every call, and destroy removes it.
+        plaidResultHandler.observeResults().observeForever(plaidResultObserver)
         filter?.let { accountFilter = it }
 
         loadAccounts()
@@ -320,6 +321,7 @@ class SelectAccountPresenter(
     }
 
     override fun destroy() {
+        plaidResultHandler.observeResults().removeObserver(plaidResultObserver)
         disposables.dispose()
         job.cancel()
     }
@@ -489,9 +491,9 @@ class SelectAccountPresenter(
             }
         }
 
-        // A non-null trigger keeps the progress bar up, because hideLoading is skipped in
-        // handleLoadingState.
-        updateAccountsList(mockAccounts, accountFilter, trigger != null)
+        // A non-null trigger with an account still pending keeps the progress bar up, because
+        // hideLoading is skipped in handleLoadingState.
+        updateAccountsList(mockAccounts, accountFilter, trigger != null && pendingAccount != null)
     }
 
     private fun updateAccountsList(
@@ -550,7 +552,7 @@ class SelectAccountPresenter(
         // The delay is in seconds. The timer is added to disposables, so destroy cancels any
         // refresh still waiting.
         Completable.timer(delay, TimeUnit.SECONDS, rxSchedulers.ioScheduler())
-            .subscribe { onRefreshTimer(trigger) }
+            .subscribe { launch(Dispatchers.Main) { onRefreshTimer(trigger) } }
             .addTo(disposables)
     }
 
