@@ -114,20 +114,26 @@ abstract class LinkAccountFragment(
         ).show(parentFragmentManager, NoticeBottomSheetFragment.TAG)
     }
 
+    private var viewModelObserversRegistered = false
+
     private fun setFragmentResultHandler() {
+        viewModelObserversRegistered = false
 
         // Plaid setup starts only after the interstitial notice returns a result under this key;
         // the key must match the one passed in showAddAccountInterstitial.
         setFragmentResultListener("REQUEST_CODE_ADD_ACCOUNT_INTERSTITIAL") { _, _ ->
 
-            observeViewModelEvents()
-            showProgressDialog()
+            if (!viewModelObserversRegistered) {
+                viewModelObserversRegistered = true
+                observeViewModelEvents()
 
-            // The empty observer keeps accessTokenUpdates active for this view's lifecycle; its
-            // values are not used here.
-            plaidViewModel.getAccessTokenUpdates().observe(
-                viewLifecycleOwner,
-                { })
+                // The empty observer keeps accessTokenUpdates active for this view's lifecycle; its
+                // values are not used here.
+                plaidViewModel.getAccessTokenUpdates().observe(
+                    viewLifecycleOwner,
+                    { })
+            }
+            showProgressDialog()
 
             plaidViewModel.fetchData()
         }
