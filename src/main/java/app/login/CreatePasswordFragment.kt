@@ -168,10 +168,10 @@ class CreatePasswordFragment : Fragment() {
                 false
             }
             // This is reached when the hint error still shows from an earlier check but the hint
-            // no longer holds the password. The hint error is left as it is here, and the button
+            // no longer holds the password. The stale hint error is cleared here, and the button
             // follows the same checks as the else branch.
             passwordHintInputLayout.error == getString(R.string.update_password_password_hint_validation_error_password) -> {
-                newPasswordInputLayout.error = null
+                passwordHintInputLayout.error = null
                 inputNewPassword.text?.toString()
                     .equals(inputReEnterNewPassword.text?.toString()) && (inputPasswordHint.text?.length ?: 0) >= resources.getInteger(
                     R.integer.min_password_hint_length
