@@ -188,17 +188,17 @@ class LoginLandingFragment : Fragment() {
             when (fragmentUIState.peekContent()) {
                 ProgressState.CANCELLED_PROMPT -> {
                     // Reading contentIfNotHandled marks the event consumed, so a re-delivered
-                    // event after a configuration change is still seen by peekContent but handled
-                    // again; the branch work itself is not guarded by it.
-                    fragmentUIState.getContentIfNotHandled()
+                    // event after a configuration change is still seen by peekContent but its
+                    // branch work is skipped.
+                    fragmentUIState.getContentIfNotHandled() ?: return@observe
                     clearPassword()
                 }
                 ProgressState.RESET -> {
-                    fragmentUIState.getContentIfNotHandled()
+                    fragmentUIState.getContentIfNotHandled() ?: return@observe
                     clearInputs()
                 }
                 ProgressState.SUBMIT -> {
-                    fragmentUIState.getContentIfNotHandled()
+                    fragmentUIState.getContentIfNotHandled() ?: return@observe
                     Logger.e(TAG, "State: ${ProgressState.SUBMIT}")
                     // Auto prompting is tried only for a user who has logged in before; otherwise
                     // the loading indicator is turned off.
@@ -423,6 +423,7 @@ class LoginLandingFragment : Fragment() {
             val enrolledAuthenticatorTypes = LoginManager.getAuthenticationMethodLabel()
             val passcodeInfo = LoginManager.getAuthenticatorData(LoginAuthenticator.PASSCODE)
             val biometricInfo = LoginManager.getAuthenticatorData(LoginAuthenticator.BIOMETRICS_FINGERPRINT)
+            val deviceBiometricInfo = LoginManager.getAuthenticatorData(LoginAuthenticator.BIOMETRICS_DEVICE)
             if (isChecked) {
                 context?.let { landingViewModel.setSavedUsernameState(it) }
             } else {
@@ -435,7 +436,7 @@ class LoginLandingFragment : Fragment() {
                         landingViewModel.setSavedUsernameState(requireContext(), false)
                         clearInputs()
                         LoginManager.abortAuthentication()
-                    } else if (passcodeInfo.isEnabled || biometricInfo.isEnabled) {
+                    } else if (passcodeInfo.isEnabled || biometricInfo.isEnabled || deviceBiometricInfo.isEnabled) {
                         val message = getString(R.string.login_change_username_enrollment_message, enrolledAuthenticatorTypes)
                         // Cancelling re-checks the box through setSaveUsernameChecked so the
                         // listener does not fire again for that change.
