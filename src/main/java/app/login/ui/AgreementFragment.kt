@@ -85,7 +85,6 @@ class AgreementFragment : Fragment() {
         activity.setBackNavigationOnClick(R.id.loginToolbar)
 
         formDisplayView = FormDisplayView(requireContext())
-        container?.addView(formDisplayView)
 
         val type = viewModel.fragmentType.value
         // Each button sets the loading state first, since the answer is sent without waiting here.
@@ -106,7 +105,7 @@ class AgreementFragment : Fragment() {
             })
         }
 
-        return view
+        return formDisplayView
     }
 
     override fun onDestroy() {
