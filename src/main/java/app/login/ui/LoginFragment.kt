@@ -43,9 +43,8 @@ class LoginFragment : Fragment() {
     ): View? {
         // Create PDF web view and add to the UI.
         pdfWebView = PdfWebView(requireContext())
-        // The view is added to the container directly, and the method still returns the fragment's
-        // view, which is null while this call runs.
-        container?.addView(pdfWebView)
+        // The view is returned below, so the fragment manager adds it to the container and removes
+        // it with the fragment.
 
         viewModel.pdfData?.let { data ->
             val url = data.first
@@ -60,7 +59,7 @@ class LoginFragment : Fragment() {
             }
         }
 
-        return view
+        return pdfWebView
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
