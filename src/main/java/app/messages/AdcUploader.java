@@ -78,7 +78,7 @@ public class AdcUploader extends BaseUploadService implements MessageView {
     }
 
     /**
-     * Stream errors and null responses are dropped here without telling the callback.
+     * Null responses are dropped here without telling the callback.
      */
     private void uploadDocument(final Attachment2 doc) {
 
@@ -90,7 +90,9 @@ public class AdcUploader extends BaseUploadService implements MessageView {
 
                     @Override public void onComplete() { }
 
-                    @Override public void onError(Throwable e) { }
+                    @Override public void onError(Throwable e) {
+                        uploadCallback.onError(ServiceError.apologyError());
+                    }
 
                     @Override
                     public void onNext(DefaultingJsonObject jsonObject) {
@@ -461,8 +463,10 @@ public class AdcUploader extends BaseUploadService implements MessageView {
                             @Override public void onSubscribe(Disposable d) { }
 
                             // If the logout fails, onComplete never runs, so the upload never
-                            // starts and the callback is never called.
-                            @Override public void onError(Throwable e) { }
+                            // starts and the callback gets an error.
+                            @Override public void onError(Throwable e) {
+                                uploadCallback.onError(ServiceError.apologyError());
+                            }
 
                             // Runs after onNext, so the session is already cleared when SSO starts
                             // again.
