@@ -11,6 +11,9 @@ import base.MessageViewHolder2;
 public class ConversationSeparatorViewHolder extends MessageViewHolder2 {
 
     private View separatorLine;
+    private boolean collapsed;
+    private int savedHeight;
+    private int savedWidth;
 
     public ConversationSeparatorViewHolder(View itemView) {
         super(itemView);
@@ -21,6 +24,11 @@ public class ConversationSeparatorViewHolder extends MessageViewHolder2 {
     public void hideParts(boolean hideText, boolean hideLine) {
         if (hideText && hideLine) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+            if (!collapsed) {
+                savedHeight = params.height;
+                savedWidth = params.width;
+                collapsed = true;
+            }
             itemView.setVisibility(View.GONE);
             params.height = 0;
             params.width = 0;
@@ -28,12 +36,16 @@ public class ConversationSeparatorViewHolder extends MessageViewHolder2 {
             messageTextView.setVisibility(View.GONE);
             separatorLine.setVisibility(View.GONE);
         } else {
-            if (hideText) {
-                messageTextView.setVisibility(View.GONE);
+            if (collapsed) {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+                params.height = savedHeight;
+                params.width = savedWidth;
+                itemView.setLayoutParams(params);
+                itemView.setVisibility(View.VISIBLE);
+                collapsed = false;
             }
-            if (hideLine) {
-                separatorLine.setVisibility(View.GONE);
-            }
+            messageTextView.setVisibility(hideText ? View.GONE : View.VISIBLE);
+            separatorLine.setVisibility(hideLine ? View.GONE : View.VISIBLE);
         }
     }
 
