@@ -237,7 +237,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
         String title = linkObject.getString("title");
         String description = linkObject.getString("description");
         imageUrl = linkObject.getString("image_url");
-        originalUrl = linkObject.getString("original_url_to_parse");
+        linkUrl = originalUrl = linkObject.getString("original_url_to_parse");
         String siteNameToParse = linkObject.getString("site_name_url_to_parse");
 
         if (progressBar != null) {
@@ -326,6 +326,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
         if (urlCallback != null) {
             ((UrlPreviewCallback) urlCallback).setCancelled(true);
         }
+        Glide.with(previewImage).clear(previewImage);
         previewImage.setImageDrawable(null);
         previewImage.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
