@@ -150,13 +150,14 @@ public class CreateConversationRequest extends BaseRequest<app.messaging.subscri
 
             @Override
             protected boolean isRequestDone(app.messaging.subscribe.CreateConversationRequest.Response response) {
-                // Only 2xx counts as success, and the result is only logged. Both branches end the
-                // request.
+                // Only 2xx counts as success; any other code marks the messages as ERROR. Both
+                // branches end the request.
                 if (response.code >= HttpURLConnection.HTTP_OK && response.code < HttpURLConnection.HTTP_MULT_CHOICE) {
                     Logger.debug(LOG_TAG, "Succeeded, create conversation response code: " +
                             response.code);
                 } else {
                     Logger.error(LOG_TAG, "Error, create conversation response code: " + response.code);
+                    markMessagesAsError();
                 }
                 return true;
             }
