@@ -25,8 +25,8 @@ public class GetUserProfileRequest extends BaseRequest<UserProfileRequest.Respon
     private final BrandController context;
     private final String brandId;
     /**
-     * The user id and conversation id start empty and the constructor never sets them, so the
-     * request is sent with an empty user id unless they are set some other way.
+     * The conversation id starts empty and the constructor never sets it, so it stays empty
+     * unless it is set some other way.
      */
     private String userId = "";
     private String conversationId = "";
@@ -42,6 +42,7 @@ public class GetUserProfileRequest extends BaseRequest<UserProfileRequest.Respon
         super(context.urlBuilder.buildUrl(brandId));
         this.context = context;
         this.brandId = brandId;
+        this.userId = userId;
         this.senderType = senderType;
     }
 
