@@ -55,19 +55,24 @@ public class UploadVoiceTask extends BaseUploadTask{
         //Init buffer which will hold the final byte array, the byte are in file chunks
         byte[] byteArray = new byte[(int) file.length()];
 
-        BufferedInputStream bis;
+        BufferedInputStream bis = null;
         try {
             bis = new BufferedInputStream(new FileInputStream(file));
             // A single read call may return fewer bytes than asked for, and its count is not
             // checked.
             bis.read(byteArray, 0, byteArray.length);
-            bis.close();
             data = byteArray;
         } catch (IOException e) {
             Logger.errorWithThrowable("UploadVoiceTask", "UploadVoiceTask: cannot extract file byteArray. Aborting upload file", e);
-            // If the read fails, data stays unset and no request is created, yet the task is still
-            // constructed.
-            return;
+            // If the read fails, no request is created and construction is aborted.
+            throw new AppException("Cannot read file");
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // Load the placeholder thumbnail and the png mime type.
