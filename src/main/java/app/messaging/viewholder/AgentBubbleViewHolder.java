@@ -60,7 +60,7 @@ public class AgentBubbleViewHolder extends BaseViewHolder {
             return;
         }
         // hasLink is set by bindText only when links were actually found in the rendered text.
-        if (hasLink) {
+        if (hasLink && actionHandler != null) {
             actionHandler.getActionCallback().onLinkClicked(getMessageText(), hasLink, getMessageId());
         }
     }
@@ -196,7 +196,8 @@ public class AgentBubbleViewHolder extends BaseViewHolder {
                 messageText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         } else {
-            // This branch leaves hasLink as it was from an earlier bind of this holder.
+            // This branch clears any hasLink left from an earlier bind of this holder.
+            hasLink = false;
             applyText(text);
         }
         if (RuntimeConfig.getBooleanConfig(R.bool.is_enable_enlarge_emojis)) {
