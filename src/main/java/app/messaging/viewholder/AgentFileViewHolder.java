@@ -156,7 +156,7 @@ public class AgentFileViewHolder extends AgentBubbleViewHolder {
 
         if (!TextUtils.isEmpty(localUrl)) {
             if (hasThumbnail) {
-                loadThumbnail(Uri.parse(previewUrl));
+                loadThumbnail(previewUrl == null ? null : Uri.parse(previewUrl));
             } else {
                 loadImageNoPlaceholder(Uri.parse(localUrl));
             }
@@ -179,7 +179,7 @@ public class AgentFileViewHolder extends AgentBubbleViewHolder {
 
         if (!TextUtils.isEmpty(fileBody.localUrl)) {
             if (hasThumbnail) {
-                loadThumbnail(Uri.parse(fileBody.previewUrl));
+                loadThumbnail(fileBody.previewUrl == null ? null : Uri.parse(fileBody.previewUrl));
             } else {
                 loadImageNoPlaceholder(Uri.parse(fileBody.localUrl));
             }
