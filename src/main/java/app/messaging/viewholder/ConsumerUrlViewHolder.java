@@ -354,7 +354,7 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
                     descriptionView.setText(Html.fromHtml(message.getDescription()));
                     siteNameView.setText(Html.fromHtml(message.getSiteName()));
                     originalUrl = message.getOriginalUrl();
-                    // The original url is both the displayed text and the cache key here.
+                    // The original url is the displayed text here.
                     originalMessage = message.getOriginalUrl();
                     if (imageUrl.isEmpty()) {
                         hidePreview();
@@ -363,7 +363,7 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
                     }
                     // The key must match what setMessageText later looks up for the same message
                     // to hit the cache.
-                    MessageCache.getInstance().put(originalMessage, message);
+                    MessageCache.getInstance().put(pendingMessage, message);
                 } else {
                     Logger.error("AmsConsumerURLViewHolder", "not null but insufficient to parse");
                     showFallback(pendingMessage);
