@@ -148,6 +148,7 @@ public class MessageViewHolder extends BaseViewHolder {
 
         } else {
             this.messageText.setText(messageText);
+            hasLinks = false;
         }
 
         if(RuntimeConfig.getBooleanConfig(R.bool.is_enable_enlarge_emojis)) {
@@ -198,7 +199,7 @@ public class MessageViewHolder extends BaseViewHolder {
     private void handleClick(View v) {
         if (messageActions != null && messageActions.isSelectionMode()) {
             dispatchClick(messageActions.createClickListener(getBindingAdapterPosition(), this, null));
-        } else if (hasLinks) {
+        } else if (hasLinks && messageActions != null) {
             String message = getMessageText();
             messageActions.getActionCallback().onLinkClicked(message, hasLinks, getMessageId());
         }
