@@ -46,7 +46,7 @@ public class MessagingUiManager {
 	 * Only init() and initForLogout() create the controller, so the other methods need one of
 	 * those to have run first.
 	 */
-	private void ensureManager() {
+	private synchronized void ensureManager() {
 		if (manager == null) {
 			manager = new MessagingUiController();
 		}
