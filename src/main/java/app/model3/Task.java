@@ -55,6 +55,11 @@ public class Task implements Comparable<Task> {
         return object instanceof Task && this.getUid() == ((Task) object).getUid();
     }
 
+    @Override
+    public int hashCode() {
+        return uid;
+    }
+
     public int getImageResourceId(Context context) {
         Resources resources = context.getResources();
 
