@@ -7,7 +7,7 @@ internal object ProtectedAndPackageVisibility : DescriptorVisibility("protected_
     override fun compareTo(visibility: DescriptorVisibility): Int? =
         when {
             this == visibility -> 0
-            visibility === DescriptorVisibilities.PRIVATE -> null
+            visibility === DescriptorVisibilities.INTERNAL -> null
             DescriptorVisibilities.isPrivate(visibility) -> 1
             else -> -1
         }
