@@ -293,9 +293,9 @@ class VelreRioRepository(
             }
             .ignoreElement()
 
-    /** Drops the cached boosters of that type, so they are loaded again. */
+    /** Drops the cached boosters, so they are loaded again. */
     override fun removeBooster(boosterTypeId: BoosterTypeId) {
-        cache.boosters = cache.boosters?.filterNot { it.boosterType == boosterTypeId.value }
+        cache.boosters = null
         cache.boosterGroups = null
         cache.accounts.remove(boosterTypeId)
     }
