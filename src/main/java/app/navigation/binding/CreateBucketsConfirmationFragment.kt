@@ -29,8 +29,8 @@ class CreateBucketsConfirmationFragment : BaseVelreRioFragment() {
   @Inject internal lateinit var siteCatalyst: AnalyticsTracker
 
   /**
-   * Both fields are set only by create. They are not written to arguments, so a fragment recreated
-   * by the system falls back to 0 and false.
+   * Both fields are set by create. They are kept in the saved instance state, so a fragment
+   * recreated by the system keeps them.
    */
   private var bucketsCreated = 0
 
@@ -74,8 +74,18 @@ class CreateBucketsConfirmationFragment : BaseVelreRioFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    savedInstanceState?.let {
+      bucketsCreated = it.getInt(KEY_BUCKETS_CREATED, bucketsCreated)
+      hasSavingsAccount = it.getBoolean(KEY_HAS_SAVINGS_ACCOUNT, hasSavingsAccount)
+    }
     clearFocus()
     setHasOptionsMenu(false)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putInt(KEY_BUCKETS_CREATED, bucketsCreated)
+    outState.putBoolean(KEY_HAS_SAVINGS_ACCOUNT, hasSavingsAccount)
   }
 
   override fun onCreateView(
@@ -89,7 +99,7 @@ class CreateBucketsConfirmationFragment : BaseVelreRioFragment() {
     savedInstanceState: Bundle?
   ) {
     super.onViewCreated(view, savedInstanceState)
-    // A count of zero or less, which is also the default after recreation, gets the unknown-number
+    // A count of zero or less gets the unknown-number
     // text instead of a plural such as "0 buckets".
     val bucketsAddedLabelText = if (bucketsCreated >= 1) {
       resources.getQuantityString(
@@ -110,6 +120,9 @@ class CreateBucketsConfirmationFragment : BaseVelreRioFragment() {
    * Use create so the count and savings flag are set before the view is built.
    */
   companion object {
+
+    private const val KEY_BUCKETS_CREATED = "buckets_created"
+    private const val KEY_HAS_SAVINGS_ACCOUNT = "has_savings_account"
 
     fun create(
       bucketsCreated: Int,
