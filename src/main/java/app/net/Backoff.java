@@ -77,15 +77,15 @@ public class Backoff {
 
 
     /**
-     * Picks a value around currentDelay within plus or minus jitter times currentDelay, truncates
-     * it, and multiplies by 1000. With jitter 0 and delay 500 this returns 500000.
+     * Picks a value around currentDelay within plus or minus jitter times currentDelay and
+     * truncates it, in millis. With jitter 0 and delay 500 this returns 500.
      */
     private long computeDelay(double jitter, double randomNumber, int currentDelay) {
         double maxDeviation = currentDelay * jitter;
         double minDelay = currentDelay - maxDeviation;
         double maxDelay = currentDelay + maxDeviation;
         double next = minDelay + (randomNumber * (maxDelay - minDelay + 1));
-        return (int)next * 1000;
+        return (int)next;
     }
 
 
@@ -116,8 +116,7 @@ public class Backoff {
         // add random jitter to the delay
         this.nextDelay = computeDelay(this.jitter, Math.random(), this.currentDelay);
 
-        // The check uses the value after the x1000 scaling, while maxDelay is compared without
-        // that scaling.
+        // The check compares nextDelay and maxDelay, both in millis.
         if (this.nextDelay >= this.maxDelay) {
             // if the next delay reaches the max delay, just give up
             this.attempts = 0;
