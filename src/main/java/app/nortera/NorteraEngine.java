@@ -44,7 +44,8 @@ public class NorteraEngine {
             Logger.debug(TAG, "Reading script: " + filename);
             // The asset is wrapped by SignedXmaReader and read through its stream; any read failure becomes an
             // IllegalStateException naming the file.
-            InputStream is = new SignedXmaReader(context.getAssets().open(filename + ".js.xma", 2)).getPayload();
+            try (InputStream asset = context.getAssets().open(filename + ".js.xma", 2);
+                 InputStream is = new SignedXmaReader(asset).getPayload()) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
@@ -56,6 +57,7 @@ public class NorteraEngine {
                 }
                 baos.write(buffer, 0, count);
             }
+            }
         } catch (Exception e) {
             throw new IllegalStateException("failed to read script: " + filename, e);
         }
@@ -65,7 +67,7 @@ public class NorteraEngine {
         Logger.debug(TAG, "Initializing engine.");
         // The runtime is created before the anonymous V8 subclass so the native side is ready for
         // it.
-        V8.createV8Runtime();
+        V8.createV8Runtime().release();
         this.v8 = new V8("window") {
             @Override
             protected Object callObjectJavaMethod(long receiver, V8Object function, V8Array parameters) throws Throwable {
