@@ -116,7 +116,7 @@ object NotificationHelper {
       }
     }
     val pIntent = PendingIntent.getActivity(context,
-        0,
+        id,
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT)
     showNotification(context, id, pIntent, title, body, number, shortcutType, category, extras)
