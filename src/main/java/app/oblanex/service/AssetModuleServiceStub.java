@@ -21,10 +21,9 @@ public abstract class AssetModuleServiceStub extends BaseStub implements AssetMo
   }
 
   /**
-   * Passing a null descriptor means queries for the service descriptor never find this object
-   * locally.
+   * Passing the service descriptor means queries for it find this object locally.
    */
   protected AssetModuleServiceStub() {
-    super(null);
+    super("com.google.android.play.core.oblanex.protocol.IAssetModuleService");
   }
 }
