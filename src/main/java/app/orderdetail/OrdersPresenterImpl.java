@@ -55,16 +55,16 @@ public class OrdersPresenterImpl extends BasePortfolioPresenter implements Order
 
     @Override
     public void showError(String title, String message, ResponseCode type) {
-        // Errors dispatch the result first and then call showLoading, the same as the
+        // Errors dispatch the result first and then call hideLoading, the same as the
         // service-error path.
         dispatchOrderResult(title, message, type);
-        view3.showLoading();
+        view3.hideLoading();
     }
 
     @Override
     public void onServiceError(ServiceError error) {
         view3.onServiceError(error);
-        view3.showLoading();
+        view3.hideLoading();
     }
 
     @Override
