@@ -1455,12 +1455,12 @@ public class OptionStrategy extends BaseOrder
   }
 
   /**
-   * Needs more than one leg: a single-leg strategy always reports a standard option.
+   * Needs at least one leg: a strategy with no legs always reports a standard option.
    */
   public OptionSupport getContractType()
   {
     // A first-leg symbol containing "7" marks a mini option
-    if ( getLegs() != null && getLegs().size() > 1 &&
+    if ( getLegs() != null && getLegs().size() > 0 &&
       getLegs().get(0).getSymbol() != null &&
       getLegs().get(0).getSymbol().contains("7") )
       return OptionSupport.MiniOption;
