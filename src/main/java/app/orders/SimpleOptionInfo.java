@@ -28,7 +28,7 @@ public class SimpleOptionInfo {
 		myOptionInfo.symbol = parts[0];
 		myOptionInfo.strike = Double.parseDouble(parts[6]);
 
-		// A bad date is only logged, leaving expiryDay at 0 while the other fields are set.
+		// A bad date is logged and rethrown as IllegalArgumentException.
 		try {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MMM dd",
 					Locale.US);
@@ -39,6 +39,7 @@ public class SimpleOptionInfo {
 			myOptionInfo.expiryDay = DateUtils2.toDayNumber(date);
 		} catch (ParseException e) {
 			Logger.e("SimpleOptionInfo", e.getMessage());
+			throw new IllegalArgumentException("Invalid expiry date in: " + text, e);
 		}
 
 		return myOptionInfo;
