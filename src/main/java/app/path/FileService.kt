@@ -65,11 +65,11 @@ class FileService {
                 }
                 if (zipEntry.isDirectory) {
                     destUri.buildUpon().appendPath(fileName).build().let {
-                        File(it.path).mkdir()
+                        File(it.path).mkdirs()
                     }
                 } else {
                     val uri = destUri.buildUpon().appendPath(fileName).build()
-                    val output = File(uri.path).outputStream()
+                    File(uri.path).also { it.parentFile?.mkdirs() }.outputStream().use { output ->
                     do {
                         val count = zip.read(buffer)
                         // read returns -1 at the end of the current entry, which ends this entry's
@@ -77,7 +77,7 @@ class FileService {
                         if (count <= 0) break
                         output.write(buffer, 0, count)
                     } while (true)
-                    output.close()
+                    }
                 }
                 zipEntry = zip.nextEntry
             }
