@@ -122,6 +122,7 @@ public class PaymentDraft
         this.deliveryOption = null;
         this.recurring = false;
         this.sendFlow = false;
+        this.accountSelected = false;
         this.items.clear();
     }
     
