@@ -60,7 +60,6 @@ class LoadingTimeTracker {
         loadingInfos[view]?.apply {
             loadingTime = 0
             loadingStart = null
-            firstTimeLoading = false
             finishedLoadingOnce = true
         }
     }
