@@ -14,13 +14,13 @@ object PermissionChecker {
      */
     fun checkPermissionStatus(context: Context?, permissionType: PermissionGroup): Int {
         var permissionStatus = -1
-        // With several permissions and a null context the filter keeps none, so the group reports
-        // 0 without any check.
+        // With several permissions and a null context the filter keeps all, so the group reports
+        // -1 without any check.
         if (permissionType.getPermission().size > 1) {
-            // A group counts as granted (0) when no permission is found denied; without a context none is checked
+            // A group counts as granted (0) when no permission is found denied; without a context all count as denied
             val notGrantedPermissions =
                 permissionType.getPermission().filter { permission ->
-                    context != null && SelfPermissionChecker.checkSelfPermission(
+                    context == null || SelfPermissionChecker.checkSelfPermission(
                         context,
                         permission
                     ) != PackageManager.PERMISSION_GRANTED
@@ -42,6 +42,6 @@ object PermissionChecker {
 
     fun isAllGranted(grantResults: IntArray): Boolean {
         // An empty array counts as denied, which covers an interrupted request.
-        return if (grantResults.isEmpty()) false else grantResults.first() == PackageManager.PERMISSION_GRANTED
+        return if (grantResults.isEmpty()) false else grantResults.all { it == PackageManager.PERMISSION_GRANTED }
     }
 }

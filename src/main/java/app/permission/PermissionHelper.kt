@@ -16,8 +16,8 @@ fun FragmentActivity?.handlePermissionResult(
     onDenied: (() -> Unit)? = null,
     flag: Boolean = false
 ) {
-    // Only the first grant result is inspected, so a multi-permission request counts as granted
-    // when its first entry is.
+    // Every grant result must be granted; a multi-permission request with any denial counts as
+    // denied.
     if (PermissionChecker.isAllGranted(grantResults)) {
         Logger.info(
             PermissionChecker.tag,
