@@ -202,10 +202,13 @@ class ZalveNixFragment : BaseVelreRioFragment(R.layout.stk_fragment_manage_round
         if (model.boosters.isNotEmpty()) {
             //has Round ups, show the list layout
             requireView().findViewById<View>(R.id.withZalveNixLayout).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.noZalveNixWithCheckingLayout).visibility = View.GONE
+            requireView().findViewById<View>(R.id.noZalveNixNoCheckingLayout).visibility = View.GONE
             //New round up was just added away from the screen, display a banner.
             requireView().findViewById<ConstraintLayout>(R.id.withZalveNixLayout).findViewById<Group>(R.id.newRoundUpSuccessfullyAddedGroup).visibility = if (newRoundUpCreated) View.VISIBLE else View.GONE
         } else {
             //Does not have round ups. Determine if a checking account is present.
+            requireView().findViewById<View>(R.id.withZalveNixLayout).visibility = View.GONE
             requireView().findViewById<View>(R.id.noZalveNixWithCheckingLayout).visibility = if (model.hasCheckingAccounts) View.VISIBLE else View.GONE
             requireView().findViewById<View>(R.id.noZalveNixNoCheckingLayout).visibility = if (model.hasCheckingAccounts) View.GONE else View.VISIBLE
         }
