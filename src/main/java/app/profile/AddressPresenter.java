@@ -220,8 +220,8 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
     }
 
     /**
-     * Compares ignoring case, but null on either side never counts as equal. Line 2 is evaluated
-     * but its result is not used, so line 2 never affects the outcome.
+     * Compares ignoring case, but null on either side never counts as equal. Line 2 counts as
+     * equal when it is blank on both sides.
      */
     boolean addressesEqual(PostalAddress first, PostalAddress second) {
         boolean equal = first != null
@@ -232,8 +232,8 @@ public class AddressPresenter implements BasePresenter, UpdateCallback, StatesCa
                 && sameText(first.getZip(), second.getZip())
                 && sameText(first.getCountry(), second.getCountry());
 
-        if (equal && first.getLine2() != null) {
-            sameText(first.getLine2(), second.getLine2());
+        if (equal && !(TextFormatUtils.isNullOrBlank(first.getLine2()) && TextFormatUtils.isNullOrBlank(second.getLine2()))) {
+            equal = sameText(first.getLine2(), second.getLine2());
         }
         return equal;
     }
