@@ -161,7 +161,7 @@ class ProfileTokenAdapter(private val clickListener: TokenClickListener) : Recyc
             // check, so a restricted token with no account still shows the restricted text.
             when {
                 token.isTokenRestricted -> {
-                    binding.detailText.text = binding.root.resources.getString(R.string.profile_restricted_token, binding.root.resources.getString(R.string.enroll_email_address))
+                    binding.detailText.text = binding.root.resources.getString(R.string.profile_restricted_token, binding.root.resources.getString(if (token.mobile) R.string.phone_number else R.string.enroll_email_address))
                     binding.callIcon.visibility = View.VISIBLE
                     binding.root.setOnClickListener { v: View -> dispatchRestrictedClick(v) }
                 }
