@@ -13,19 +13,13 @@ class ProspectFlowLoader @Inject constructor() {
     private fun loadGeneralProspect(activity: Activity) : ProspectContent {
         // Each call parses the raw JSON resource again with a new Gson instance. Nothing is cached
         // between calls.
-        return Gson().fromJson(
-            activity.resources.openRawResource( R.raw.general_prospect_flow_robo_portfolios )
-                .bufferedReader(),
-            ProspectContent::class.java
-        )
+        return activity.resources.openRawResource( R.raw.general_prospect_flow_robo_portfolios )
+            .bufferedReader().use { Gson().fromJson(it, ProspectContent::class.java) }
     }
 
     private fun loadStkProspect(activity: Activity) : ProspectContent {
-        return Gson().fromJson(
-            activity.resources.openRawResource( R.raw.targeted_campaigns_stk_data_robo_portfolios )
-                .bufferedReader(),
-            ProspectContent::class.java
-        )
+        return activity.resources.openRawResource( R.raw.targeted_campaigns_stk_data_robo_portfolios )
+            .bufferedReader().use { Gson().fromJson(it, ProspectContent::class.java) }
     }
     fun populate(activity: Activity, deepLinkUri: Uri?, prospectViewModel: ProspectViewModel) {
         // A missing URI or a missing "type" parameter becomes an empty string, so the general flow
