@@ -21,9 +21,10 @@ public abstract class PublishMessage implements MessageContent {
         text = text.replaceAll("\u200D", ""); // Zero width joiner
         // Zero-width no-break space, also used as a byte order mark.
         text = text.replaceAll("\uFEFF", "");
+        text = text.replaceAll("^\\s+", "");
 
-        // Whitespace is stripped before the invisible characters, so a leading zero-width space
-        // followed by a space leaves that space in place.
+        // Whitespace is stripped again after the invisible characters, so a leading zero-width space
+        // followed by a space leaves no space in place.
         return text;
     }
 
