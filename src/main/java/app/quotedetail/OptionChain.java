@@ -56,14 +56,13 @@ public class OptionChain extends app.invest.JsonFieldReader implements Serializa
 				last = parseFormattedDouble(data, "last");
 				getString(data, "symbol");
 
-				// A missing option array leaves this null, and the length call below then throws
-				// NullPointerException, which the JSONException catch does not handle.
+				// A missing option array leaves this null, and the chain then stays empty.
 				JSONArray array = (JSONArray) data.opt("option");
 
 				Set<Double> strikesSet = new HashSet<>();
 				HashMap<Double, OptionContract> hashTueCall = new HashMap<>();
 				HashMap<Double, OptionContract> hashTrue = new HashMap<>();
-				for (int i = 0; i < array.length(); i++) {
+				for (int i = 0; array != null && i < array.length(); i++) {
 					JSONObject optionEntry = (JSONObject) array.opt(i);
 					OptionContract option = new OptionContract(optionEntry);
 					if (option.getType() == OptionType.Call) {
