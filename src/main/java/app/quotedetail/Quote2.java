@@ -243,23 +243,23 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
     public Double getEffectiveAsk() {
         // In extended hours this returns the boxed value, which may be null. Otherwise the
         // primitive value is boxed.
-        return getExtHrsInSession() ? getExtHrsAsk() : getAsk();
+        return getExtHrsInSession() ? getExtHrsAsk() : Double.valueOf(getAsk());
     }
 
     public Double getEffectiveBid() {
-        return getExtHrsInSession() ? getExtHrsBid() : getBid();
+        return getExtHrsInSession() ? getExtHrsBid() : Double.valueOf(getBid());
     }
 
     public Double getEffectiveChange() {
-        return getExtHrsInSession() ? getExtHrsChange() : getChange();
+        return getExtHrsInSession() ? getExtHrsChange() : Double.valueOf(getChange());
     }
 
     public Double getEffectiveChangePct() {
-        return getExtHrsInSession() ? getExtHrsChangePct() : getChangePct();
+        return getExtHrsInSession() ? getExtHrsChangePct() : Double.valueOf(getChangePct());
     }
 
     public Double getEffectiveLast() {
-        return getExtHrsInSession() ? getExtHrsLast() : getLast();
+        return getExtHrsInSession() ? getExtHrsLast() : Double.valueOf(getLast());
     }
 
     public Double getShareVolume() {
@@ -459,17 +459,16 @@ public class Quote2 extends app.invest.JsonFieldReader implements Serializable {
                 Double.toString(quote.marketcap);
             }
 
-            // An empty string becomes 0.0. A null value reaches parseDouble, which throws, and the
-            // catch then skips every field assigned after this point.
-            extHrsLast = (quote.exthrslast != null && quote.exthrslast.equalsIgnoreCase("") ? 0.0 : Double.parseDouble(quote.exthrslast));
-            extHrsBid = quote.exthrsbid != null && quote.exthrsbid.equalsIgnoreCase("") ? 0.0 : Double.parseDouble(quote.exthrsbid);
-            extHrsAsk = quote.exthrsask != null && quote.exthrsask.equalsIgnoreCase("") ? 0.0 : Double.parseDouble(quote.exthrsask);
-            // Null is passed to parseInt, which throws. The parsed value itself is not stored.
-            if (quote.exthrsvolume == null || !quote.exthrsvolume.equalsIgnoreCase("")) {
+            // An empty string becomes 0.0 and a null value stays null.
+            extHrsLast = (quote.exthrslast == null ? null : quote.exthrslast.equalsIgnoreCase("") ? 0.0 : Double.parseDouble(quote.exthrslast));
+            extHrsBid = quote.exthrsbid == null ? null : quote.exthrsbid.equalsIgnoreCase("") ? 0.0 : Double.parseDouble(quote.exthrsbid);
+            extHrsAsk = quote.exthrsask == null ? null : quote.exthrsask.equalsIgnoreCase("") ? 0.0 : Double.parseDouble(quote.exthrsask);
+            // The parsed value itself is not stored.
+            if (quote.exthrsvolume != null && !quote.exthrsvolume.equalsIgnoreCase("")) {
                 Integer.parseInt(quote.exthrsvolume);
             }
-            extHrsChange = quote.exthrschange != null && quote.exthrschange.isEmpty() ? 0.0 : Double.parseDouble(quote.exthrschange);
-            extHrsChangePct = quote.exthrschangepercent != null && quote.exthrschangepercent.isEmpty() ? 0.0 : Double.parseDouble(quote.exthrschangepercent);
+            extHrsChange = quote.exthrschange == null ? null : quote.exthrschange.isEmpty() ? 0.0 : Double.parseDouble(quote.exthrschange);
+            extHrsChangePct = quote.exthrschangepercent == null ? null : quote.exthrschangepercent.isEmpty() ? 0.0 : Double.parseDouble(quote.exthrschangepercent);
             // This is false unless the value is "true", ignoring case.
             extHrsInSession = (quote.exthrsInSession != null) && quote.exthrsInSession.equalsIgnoreCase("true");
         } catch (Exception ex) {
