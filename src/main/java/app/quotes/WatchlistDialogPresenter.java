@@ -166,7 +166,8 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
 
             // An empty trimmed name and an invalid name show separate errors; the dialog closes
             // only when a request is sent.
-            builder.setPositiveButton(resources.getString(R.string.save_changes), (saveDialog, button) -> {
+            builder.setPositiveButton(resources.getString(R.string.save_changes), null);
+            final View.OnClickListener saveListener = v -> {
                         view.onHideKeyboard(titleView);
                         watchlistName = nameField.getText().toString().trim();
                         if (!watchlistName.equals("")) {
@@ -181,7 +182,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
                             view.showErrorMessage(resources.getString(com.dralevan.eav.R.string.error_title),
                                     resources.getString(R.string.enter_watchlist_name));
                         }
-                    });
+                    };
 
             // Not cancelable, so the user must press cancel or save.
             builder.setCancelable(false);
@@ -200,6 +201,7 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
             dialog.setCustomTitle(dialogTitle);
 
             dialog.show();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(saveListener);
             trackNewWatchlist();
         }
     };
@@ -219,7 +221,11 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse apiResponse = response.body();
 
-                // A null body on a non-2xx response would fail here.
+                // A non-2xx response has no body and is handled as a failure.
+                if (apiResponse == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 if (apiResponse.isSuccess()) {
                     view.hideLoading();
                     ViewStyler.showSnackbar(snackbarParent,
@@ -260,6 +266,10 @@ public class WatchlistDialogPresenter extends BasePortfolioPresenter {
            @Override
            public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                Watchlist apiResponse = response.body();
+               if (apiResponse == null) {
+                   onFailure(call, new Exception(response.message()));
+                   return;
+               }
                if (apiResponse.isSuccess()) {
                    // The server's id becomes selectedId and its name watchlistName; the new list keeps both.
                    selectedId = apiResponse.id;
