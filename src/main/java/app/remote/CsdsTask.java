@@ -72,11 +72,11 @@ public class CsdsTask implements b_2 {
                 if (!TextUtils.isEmpty(csdsString)) {
                     try {
                         JSONObject jObj = new JSONObject(csdsString);
-                        // optJSONArray returns null when "baseURIs" is missing, so the length
-                        // check below would throw a NullPointerException.
+                        // optJSONArray returns null when "baseURIs" is missing; that case is
+                        // treated like an empty list.
                         JSONArray jsonArr = jObj.optJSONArray("baseURIs");
                         // An empty list is reported as an unknown brand, not as an empty map.
-                        if (jsonArr.length() == 0) {
+                        if (jsonArr == null || jsonArr.length() == 0) {
                             Exception noBrandException = new Exception("CSDS response: Brand not found. url = " + url);
                             listener.onError(noBrandException);
                         } else {
@@ -84,6 +84,7 @@ public class CsdsTask implements b_2 {
                             listener.onSuccess(services);
                         }
                     } catch (JSONException e) {
+                        listener.onError(e);
                     }
 
                 } else {
