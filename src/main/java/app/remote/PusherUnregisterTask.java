@@ -45,8 +45,8 @@ public class PusherUnregisterTask extends PusherRegisterTask {
 
         String errorMessage = e.getMessage();
         // A server answer that the token is unknown counts as success, since the device is already
-        // unregistered. A null message here would throw.
-        if (errorMessage.contains("Token not found"))
+        // unregistered. A null message is treated as a failure.
+        if (errorMessage != null && errorMessage.contains("Token not found"))
         {
             Logger.debug(TAG10, "handleError: token not found on pusher. Return success");
             callback.onSuccess(null);
@@ -62,9 +62,11 @@ public class PusherUnregisterTask extends PusherRegisterTask {
     @Override
     public void handleResponse(String response)
     {
-        // An empty response is only logged. The callback gets neither success nor error.
+        // An empty response is logged and reported to the callback as an error.
         if (TextUtils.isEmpty(response)) {
             Logger.error(TAG10, "Unregister pusher with empty response");
+            if (callback != null)
+                callback.onError(new Exception("Failed to unregister to pusher. Empty response"));
             return;
         }
 
