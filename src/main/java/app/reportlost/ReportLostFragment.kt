@@ -79,9 +79,9 @@ class ReportLostFragment : BaseDebitCardFragment() {
 
     private fun onReportClicked() {
         // The lock action reads the card id from the loaded details at confirm time, and falls
-        // back to an empty id if no details are loaded yet.
+        // back to the argument id if no details are loaded yet.
         showLockCardAlert(
-            { viewModel.lockDebitCard(viewModel.currentDetails?.cardCustId ?: "") },
+            { viewModel.lockDebitCard(viewModel.currentDetails?.cardCustId ?: arguments?.getString("cardCustid") ?: "") },
             null,
             "Report a Lost or Stolen Debit Card"
         )
