@@ -54,7 +54,7 @@ class PlaidInstitutionSummaryRepositoryMockImpl(
                         accountName = "Jordan's CD",
                         officialName = "Certificate of Deposit",
                         accountSubType = "Certificate of Deposit",
-                        partialAccountNumber = "0502"
+                        partialAccountNumber = "0503"
                     )
                 )
 
