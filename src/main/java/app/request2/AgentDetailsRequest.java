@@ -90,10 +90,6 @@ public class AgentDetailsRequest implements b_2
                     if (!TextUtils.isEmpty(s))
                     {
                         Logger.debug(TAG, "onSuccess with agent details " + s);
-                        // The lock is taken only after a non-empty response has arrived, while the
-                        // unlock after the send runs right away, so the two are not paired in the
-                        // order they run.
-                        lockDialog();
                         AgentDetailsResponse agent = new AgentDetailsResponse(s);
                         final UserProfile details = new UserProfile(agent.getFirstName(), agent.getLastName(), q_2.b_2.AGENT);
                         details.setNickname(agent.getNickname());
@@ -163,6 +159,7 @@ public class AgentDetailsRequest implements b_2
                     }
                 }
             });
+            lockDialog();
             RequestExecutor.execute(liveConfRequest);
             // Runs right after the request is handed to the executor, so it does not wait for the
             // response.
