@@ -81,8 +81,7 @@ public class IdpAuthRequest implements b_2 {
             @Override
             public void onSuccess(String s) {
                 Logger.debug(TAG, "onSuccess");
-                // An empty success body calls neither listener.onSuccess nor onError, so the
-                // listener gets no answer.
+                // An empty success body is reported to the listener as an IDP error.
                 if (!TextUtils.isEmpty(s)) {
                     try {
                         JSONObject response = new JSONObject(s);
@@ -96,6 +95,8 @@ public class IdpAuthRequest implements b_2 {
                             "idp url = " + finalRequest.getUrl() + ". Exception " + e.getMessage();
                         sendError(new Exception(errorMessage));
                     }
+                } else {
+                    sendError(new Exception("idp url = " + finalRequest.getUrl() + ". Empty response body"));
                 }
             }
 
