@@ -97,11 +97,13 @@ public class IncaConversationListRequest implements b_2
             return;
         }
 
-        // When the URL is missing or the account is unknown, execute() returns without clearing
-        // the fetching flag or calling the callback.
+        // When the URL is missing, execute() returns without clearing the fetching flag or
+        // calling the callback; an unknown account clears the flag and reports an error.
         if (controller.accountsController.getAccount(accountId) == null)
         {
             Logger.debug(TAG, "mAccountsController is empty");
+            controller.setFetchingHistory(false);
+            callback.onError(new Exception("Account not found"));
             return;
         }
         controller.setFetchingHistory(true);
