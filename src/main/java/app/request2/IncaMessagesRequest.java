@@ -187,10 +187,11 @@ public class IncaMessagesRequest extends BaseMessagesRequest
                 public void onSuccess(String s)
                 {
                     Logger.debug(TAG, "onSuccess with INCA history response details " + s);
-                    // An empty body or a JSON parse failure returns without notifying the listener
-                    // and without marking the conversation idle.
+                    // An empty body or a JSON parse failure is reported to the listener as an error
+                    // and marks the conversation idle.
                     if (TextUtils.isEmpty(s))
                     {
+                        notifyError();
                         return;
                     }
                     try
@@ -201,6 +202,7 @@ public class IncaMessagesRequest extends BaseMessagesRequest
                         groupMessagesByDialog(messages);
                     } catch (JSONException e) {
                         Logger.errorWithThrowable(TAG, "JSONException while parsing " + s, e);
+                        notifyError();
                     }
                 }
 
