@@ -34,10 +34,8 @@ public class UploadFileRequest extends PayloadExtractor implements b_2
     @Override
     public void execute()
     {
-        Uri.Builder builder = new Uri.Builder();
-        // The full URL goes into the URI path on a builder with no scheme, so it comes out as
-        // written.
-        builder.path(String.format("https://%1$s/rest_api/account/%2$s/messaging/consumer/%3$s", params.host, params.accountId, params.resource));
+        // The full URL is parsed into a builder, so it comes out as written.
+        Uri.Builder builder = Uri.parse(String.format("https://%1$s/rest_api/account/%2$s/messaging/consumer/%3$s", params.host, params.accountId, params.resource)).buildUpon();
         PostRequest request = new PostRequest(builder.build().toString());
         request.setParser(new JsonRequestBody() {
             @Override
