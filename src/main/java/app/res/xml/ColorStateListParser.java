@@ -3,6 +3,7 @@ package app.res.xml;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.StateSet;
@@ -70,11 +71,16 @@ public final class ColorStateListParser {
             @Nullable Resources.Theme theme) {
         // Any failure, including a missing resource or malformed XML, ends in null rather than an
         // exception.
+        XmlResourceParser parser = null;
         try {
-            final XmlPullParser parser = r.getXml(resId);
+            parser = r.getXml(resId);
             return parse(r, parser, theme);
         } catch (Exception e) {
             return null;
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
     }
 
