@@ -120,6 +120,8 @@ public final class ColorUtils {
             return ColorStateListParser.parse(res, parser, context.getTheme());
         } catch (Exception ex) {
             return null;
+        } finally {
+            parser.close();
         }
     }
 
