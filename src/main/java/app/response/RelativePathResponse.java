@@ -25,8 +25,8 @@ public class RelativePathResponse {
         if (jResponse != null) {
             this.relativePath = jResponse.optString("relativePath");
             this.queryParams = new QueryParams(jResponse.getJSONObject("queryParams"));
-            // The debug line prints the temporary URL's signature and expiry parameters.
-            Logger.debug(TAG, "RELATIVE_PATH:" + relativePath + " TEMP_URL:" + queryParams.get("temp_url_sig") + " EXPIRE_TIME:" + queryParams.get("temp_url_expires"));
+            // The debug line prints the temporary URL's expiry parameter.
+            Logger.debug(TAG, "RELATIVE_PATH:" + relativePath + " EXPIRE_TIME:" + queryParams.get("temp_url_expires"));
         }
 
     }
