@@ -67,7 +67,7 @@ class ReviewSendViewModel @Inject constructor(private val resources: Resources) 
         uiState = if (transferLimits?.speedType != "Instant" && transferLimits?.speedType != "Standard" && transferLimits?.speedType != "Next Day") {
             uiState.copy(displayError = true)
         } else {
-            uiState.copy(limitsItem = buildItems(transferLimits))
+            uiState.copy(limitsItem = buildItems(transferLimits), displayError = false)
         }
         // The whole copied state is re-emitted, so observers get the error flag and items
         // together.
