@@ -63,7 +63,7 @@ fun <T : Any> String.loadClass(): Class<out T>? =
  * constructor.
  */
 fun String.createFragment(): Fragment? =
-    loadClass<Fragment>()?.newInstance()
+    loadClass<Fragment>()?.takeIf { Fragment::class.java.isAssignableFrom(it) }?.newInstance()
 
 fun String.resolveIntentWithUri(
     uri: Uri,
