@@ -11,6 +11,7 @@ import okhttp3.Response
 import okio.Buffer
 import app.account.support.Logger
 import java.io.IOException
+import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.nio.charset.StandardCharsets
 import java.util.Locale
@@ -19,7 +20,7 @@ import java.util.zip.GZIPInputStream
 class RedactingInterceptor : Interceptor {
     companion object {
         private val logTag = RedactingInterceptor::class.java.simpleName
-        private val authHeaderKeywords = listOf("authentication", "authorization")
+        private val authHeaderKeywords = listOf("authentication", "authorization", "cookie")
         private val sensitiveKeys =
             listOf(
                 "ssn",
@@ -241,8 +242,9 @@ class RedactingInterceptor : Interceptor {
                                 // any other casing or a list of encodings falls through to the
                                 // plain-text read.
                                 response.header(contentEncodingHeader) == gzipEncoding -> {
-                                    if (readString(StandardCharsets.UTF_8).isJsonStructure()) {
-                                        sanitizeBody(readString(StandardCharsets.UTF_8))
+                                    val peekedText = readString(StandardCharsets.UTF_8)
+                                    if (peekedText.isJsonStructure()) {
+                                        sanitizeBody(peekedText)
                                     } else {
                                         gunzipToString(response.peekBody(Long.MAX_VALUE).byteStream()).let {
                                             // Bodies at or above maxBodyLength characters are
@@ -314,7 +316,7 @@ class RedactingInterceptor : Interceptor {
         // Matches quoted string values, string arrays and numeric values of the given keys
         val regex: Regex =
             ("(?i)(((?:\"\\w*$words\"[\\s+]?:[\\s+]?\")(.*?)(.*?" +
-                "[^\\\\])??((\\\\\\\\)+)?+(?:\"))|(?:\\\"$words\\\":)(?:\\[)(.*)(?:\\\"\\])|(?:\"\\w*" +
+                "[^\\\\])??((\\\\\\\\)+)?+(?:\"))|(?:\\\"$words\\\":)(?:\\[)(.*?)(?:\\\"\\])|(?:\"\\w*" +
                 "$words\"[\\s+]?:[\\s+]?([\\d*.\\d*]+|[\\d*]+|[-?\\d+.\\d+]+)))").toRegex()
         val matches = regex.findAll(returnBody)
 
@@ -332,7 +334,7 @@ class RedactingInterceptor : Interceptor {
 
             // Keys ending in pvtencrypt or pvtblock get a fixed-width mask, so the masked value
             // does not reveal its length.
-            val protectedRegex = "(?i)(\\w+pvtencrypt)|(\\w+pvtblock)".toRegex()
+            val protectedRegex = "(?i)(\\w*pvtencrypt)|(\\w*pvtblock)".toRegex()
             val isProtected = protectedRegex.matches(stringValue)
 
             val arrayRegex = "(.*)(?:\\\"\\])".toRegex()
@@ -403,15 +405,15 @@ class RedactingInterceptor : Interceptor {
     }
 
     private fun gunzipToString(gzipInputStream: InputStream): String {
-        val uncompressedString = StringBuilder()
+        val uncompressedString = ByteArrayOutputStream()
         var inputStream: GZIPInputStream? = null
         try {
             inputStream = GZIPInputStream(gzipInputStream)
             var unzippedChar = inputStream.read()
-            // Each byte becomes one char, so multi-byte UTF-8 text is widened byte by byte, not
-            // decoded.
+            // Bytes are collected first and decoded as UTF-8 once reading ends, so multi-byte
+            // text stays intact.
             while (unzippedChar != -1) {
-                uncompressedString.append(unzippedChar.toChar())
+                uncompressedString.write(unzippedChar)
                 unzippedChar = inputStream.read()
             }
         } catch (e: IOException) {
@@ -426,7 +428,7 @@ class RedactingInterceptor : Interceptor {
             }
         }
 
-        return uncompressedString.toString()
+        return uncompressedString.toString(StandardCharsets.UTF_8.name())
     }
 
     fun filterHeaders(requestHeaders: Map<String, List<String>>): Map<String, String> {
