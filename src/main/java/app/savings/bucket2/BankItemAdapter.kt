@@ -15,14 +15,22 @@ class BankItemAdapter(
 ) : ListAdapter<BoosterAccount, BankItemAdapter.ItemViewHolder>(ItemDiffCallback()) {
 
     /**
-     * Detaching drops the click listener and the image. Both come back only when the row is bound
-     * again.
+     * Detaching drops the click listener and the image. Both come back when the row is attached or
+     * bound again.
      */
     override fun onViewDetachedFromWindow(holder: ItemViewHolder) {
         super.onViewDetachedFromWindow(holder)
         // Unregister the click listener and clear the image once the view is detached
         holder.binding.root.setOnClickListener(null)
         holder.binding.accountImage.setImageDrawable(null)
+    }
+
+    override fun onViewAttachedToWindow(holder: ItemViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.adapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            holder.bind(getItem(position))
+        }
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
