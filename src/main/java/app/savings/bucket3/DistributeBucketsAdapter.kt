@@ -71,7 +71,8 @@ internal class DistributeBucketsAdapter(
         } else {
             super.setItems(items)
         }
-        updateTotal(total)
+        coreSavingsBucket = null
+        coreSavingsIndex = -1
 
         for ((itemIndex, bucketRow: BucketRow) in items.withIndex()) {
             if (bucketRow !is BucketRowWrapper) continue
@@ -84,6 +85,7 @@ internal class DistributeBucketsAdapter(
 
         refreshItems(total)
         notifyDataSetChanged()
+        updateTotal(total)
     }
 
     /**
