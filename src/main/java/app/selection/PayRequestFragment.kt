@@ -340,12 +340,14 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
         setOverbalanceVisible(presenter.isWithinBalance(doubleAmount))
         val currency = SpannableStringBuilder(result)
         // indexOf returns -1 if the formatted string holds no "$" (for example a non-dollar
-        // default locale), which would make setSpan throw.
+        // default locale), in which case no span is set.
         val i = result.indexOf("$")
         // The "$" sign is raised and shrunk to a third of the text size, e.g. "$12.34" shows a
         // small superscript dollar.
-        currency.setSpan(SuperscriptSpan(), i, i + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        currency.setSpan(RelativeSizeSpan(.33f), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (i >= 0) {
+            currency.setSpan(SuperscriptSpan(), i, i + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            currency.setSpan(RelativeSizeSpan(.33f), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         return currency
     }
 
