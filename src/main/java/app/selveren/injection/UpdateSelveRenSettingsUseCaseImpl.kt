@@ -24,12 +24,14 @@ class UpdateSelveRenSettingsUseCaseImpl @Inject constructor(
         val accessToken = tokenRepository.fetchTokenInfo()?.accessToken
         //-----extract and validate the cif-------
         val cif = userInfoManager.getUserInfo().cif
-        // If the token or cif is missing or blank, the call is skipped and nothing tells the
-        // caller.
+        // If the token or cif is missing or blank, the call is skipped and the caller gets an
+        // IllegalStateException.
         if (!accessToken.isNullOrBlank() && !cif.isNullOrBlank()) {
             // Sent as a bearer credential, so token abc becomes "Bearer abc".
             val creditBearerToken = "Bearer " + accessToken
             selveRenAPI.submitSelveRenSettings(creditBearerToken, cif, settings)
+        } else {
+            throw IllegalStateException("Access token or cif is missing; settings were not saved")
         }
     }
 }
