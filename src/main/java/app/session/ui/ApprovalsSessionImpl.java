@@ -78,7 +78,7 @@ public class ApprovalsSessionImpl
       @Override
       public void onReject(AuthenticationError paramAnonymousAuthenticationError)
       {
-        Toast.makeText(ApprovalsSessionImpl.this.container.getContext(), "Approve failed: " + paramAnonymousAuthenticationError, Toast.LENGTH_LONG).show();
+        Toast.makeText(ApprovalsSessionImpl.this.container.getContext(), "Deny failed: " + paramAnonymousAuthenticationError, Toast.LENGTH_LONG).show();
         ApprovalsSessionImpl.this.showApprovalsList();
       }
     });
