@@ -68,7 +68,7 @@ public class RegistrationPromotionSessionImpl
 
         final Promise<PromotionInput, Void> promise = new Promise<>();
 
-        AlertDialog.Builder builder =  new AlertDialog.Builder(container.getContext());
+        AlertDialog.Builder builder =  new AlertDialog.Builder(container.getContext()).setCancelable(false);
         builder.setTitle("Choose authenticator");
         builder.setNegativeButton("Cancel policy", new DialogInterface.OnClickListener() {
             @Override
