@@ -82,7 +82,7 @@ class OtherOptionsFragment: Fragment() {
             val resultString = if (isChecked) "enabled" else "disabled"
             // The toast tells the user the choice lasts only for the current session.
             Toast.makeText(context, "Survey is $resultString only for this session.", Toast.LENGTH_SHORT).show()
-            EnvironmentSettings.setSurveyEnabled(!isChecked)
+            EnvironmentSettings.setSurveyEnabled(isChecked)
         }
 
 
