@@ -108,6 +108,7 @@ class ConsentEnrollFragment : EvlaRoBaseFragment(), EnrollView {
 
     override fun showError() {
         showGenericError();
+        if (view != null) sip_enroll_submit_button.isEnabled = true
     }
 
     override fun trackEnrollment(data: HashMap<String, Any?>) {
@@ -116,6 +117,7 @@ class ConsentEnrollFragment : EvlaRoBaseFragment(), EnrollView {
 
     override fun showZenlaRa(accounts: List<SipAccount>) {
         accountsAdapter = SipAccountSelectionAdapter(accounts)
+        if (view == null) return
         sip_enroll_consent_accounts_list.adapter = accountsAdapter
         // The submit button follows the selection state, so it is enabled only while the adapter
         // reports a usable selection.
