@@ -38,11 +38,14 @@ public class SocketHandler implements SocketCallbacks {
     }
 
     /**
-     * Does nothing when connect never ran, so the queues are left running in that case.
+     * Disconnects the transport, if any, and releases both queues, whether or not connect ran.
      */
     private void dispose() {
         Logger.info(TAG, "dispose " + TAG);
-        if (null != transport) {
+        if (null != requestQueue) {
+            if (null != transport) {
+                transport.disconnect();
+            }
             stateManager.dispose();
             requestQueue.dispose();
             responseQueue.dispose();
@@ -60,19 +63,29 @@ public class SocketHandler implements SocketCallbacks {
         try {
             transport.connect(extras);
         } catch (IllegalArgumentException e) {
-            Logger.debugWithThrowable(TAG, "Error: ", e);
+            Logger.errorWithThrowable(TAG, "Error: ", e);
+            stateManager.setState(SocketState.ERROR);
         }
     }
 
     @Override
     public void onDisconnected(String reason, int code) {
-        stateManager.notifyDisconnected(reason, code);
+        SocketStateManager manager = stateManager;
+        if (null == manager) {
+            return;
+        }
+        manager.notifyDisconnected(reason, code);
     }
 
     @Override
     public void onStateChanged(SocketState newState) {
         Logger.debug(TAG, "onStateChanged newState " + newState.name());
-        stateManager.setState(newState);
+        SocketStateManager manager = stateManager;
+        LooperThread requests = requestQueue, responses = responseQueue;
+        if (null == manager || null == requests || null == responses) {
+            return;
+        }
+        manager.setState(newState);
         switch (newState) {
             case CLOSING:
                 // If the server never completes the close handshake, CLOSED is forced after 5000
@@ -88,18 +101,18 @@ public class SocketHandler implements SocketCallbacks {
                         }
                     }
                 };
-                requestQueue.postDelayed(pendingTimeout, 5000);
+                requests.postDelayed(pendingTimeout, 5000);
                 break;
             case CLOSED:
                 // Cancels the CLOSING timeout so handleClosed is not run twice for one close.
                 Runnable cb = pendingTimeout;
                 if (null != cb) {
-                    requestQueue.removeCallbacks(cb);
+                    requests.removeCallbacks(cb);
                     pendingTimeout = null;
                 }
                 // Runs on responseQueue so that messages already queued are processed before
                 // pending handlers are told the socket closed.
-                responseQueue.post(new Runnable() {
+                responses.post(new Runnable() {
                     @Override
                     public void run() {
                         handleClosed();
@@ -111,7 +124,10 @@ public class SocketHandler implements SocketCallbacks {
 
     private void handleClosed() {
         // The state may already be CLOSED, in which case listeners are not notified again.
-        stateManager.setState(SocketState.CLOSED);
+        SocketStateManager manager = stateManager;
+        if (null != manager) {
+            manager.setState(SocketState.CLOSED);
+        }
         responseRouter.onSocketClosed();
     }
 
@@ -120,7 +136,11 @@ public class SocketHandler implements SocketCallbacks {
         Logger.debug(TAG, "---------------------onMessage---------------------");
         Logger.debug(TAG, "text " + text);
         //this is the socket thread. Better to move the processing to another thread and do not miss any message
-        responseQueue.post(new Runnable() {
+        LooperThread responses = responseQueue;
+        if (null == responses) {
+            return;
+        }
+        responses.post(new Runnable() {
             @Override
             public void run() {
                 processMessage();
@@ -129,7 +149,7 @@ public class SocketHandler implements SocketCallbacks {
             private void processMessage() {
                 JSONObject jsonObject = null;
                 String messageType;
-                int reqId;
+                long reqId;
                 try {
                     jsonObject = new JSONObject(text);
                 } catch (JSONException e) {
@@ -140,9 +160,8 @@ public class SocketHandler implements SocketCallbacks {
                 }
                 // Messages without a type are treated as "AbstractResponse".
                 messageType = jsonObject.optString("type", "AbstractResponse");
-                // optInt truncates a long id, while keys are createdAt longs; ids that do not fit
-                // an int will not match.
-                reqId = jsonObject.optInt("reqId", -1);
+                // Read as a long, since keys are createdAt longs.
+                reqId = jsonObject.optLong("reqId", -1);
                 final ResponseHandler handler = responseRouter.findResponseHandler(messageType, reqId);
 
                 String expectedTypeOfMsg = expectedTypeOf(handler);
