@@ -22,8 +22,7 @@ public class SocketManager {
     private final Object lock = new Object();
     private final ResponseRouter responseRouter = new ResponseRouter();
     /**
-     * Keyed by socket URL; access is guarded by lock, though shutdown iterates it without the
-     * lock.
+     * Keyed by socket URL; access is guarded by lock.
      */
     private Map<String, SocketHandler> handlers = new HashMap<>();
 
@@ -55,12 +54,11 @@ public class SocketManager {
         Logger.debug(TAG, "getSocketHandler req id " + request.getCreatedAt());
         final ResponseHandler responseHandler = request.getResponseHandler();
 
-        if (null != responseHandler) {
+        if (null != responseHandler && !TextUtils.isEmpty(request.getUrl())) {
             Logger.debug(TAG, "getResponseHandler for request " + request.getCreatedAt() +
                     " is not null");
             responseHandler.setRequest(request);
-            // A request with an empty URL still registers its handler, and that handler stays in
-            // the router because no send happens.
+            // A request with an empty URL does not register its handler, since no send happens.
             responseRouter.registerResponse(request.getCreatedAt(), responseHandler);
         }
 
@@ -134,10 +132,12 @@ public class SocketManager {
         Logger.info(TAG, "Shutting down all");
         // Each socket is disconnected and stopped, but handlers are not removed from the map until
         // the clear below.
-        for (String key : handlers.keySet()) {
-            killSocket(key);
+        synchronized (lock) {
+            for (String key : handlers.keySet()) {
+                killSocket(key);
+            }
+            handlers.clear();
         }
-        handlers.clear();
         responseRouter.clear();
         // Clearing the singleton lets the next getInstance start over with a fresh router.
         instance = null;
@@ -157,7 +157,7 @@ public class SocketManager {
                 return;
             }
             // The disconnect is queued before stop, but stop removes all queued callbacks, so it
-            // may never run.
+            // may never run; SocketHandler.dispose disconnects the transport itself.
             handler.disconnect();
             handler.stop();
         }
