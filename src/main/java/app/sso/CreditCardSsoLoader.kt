@@ -3,6 +3,7 @@ package app.sso
 import android.app.Activity
 import app.account.support.Logger
 import app.auth3.AppSession
+import app.lifecycle.ActivityLifecycleAdapter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +21,7 @@ class CreditCardSsoLoader(private val callback: Callback2, private val pageName:
 
     /** [path] is the credit card site's page to open after sign-on (the SSO deep link). */
     fun loadSsoUrl(activity: Activity, path: String) {
-        Single.fromCallable {
+        val disposable = Single.fromCallable {
             val html = AppSession.getInstance().authManager.getSsoCreditCardUrl(path)
             // An empty answer is a failure, as the older CreditCardUrlTask treats it.
             if (html.isNullOrEmpty()) throw IllegalStateException("No credit card page for $path")
@@ -32,5 +33,14 @@ class CreditCardSsoLoader(private val callback: Callback2, private val pageName:
                 Logger.logError(pageName, error.message, error)
                 callback.onError2(error)
             })
+        val app = activity.application
+        app.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
+            override fun onActivityDestroyed(destroyed: Activity) {
+                if (destroyed === activity) {
+                    disposable.dispose()
+                    app.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+        })
     }
 }
