@@ -152,8 +152,8 @@ class StatementsByYearFragment : BaseFragment(), StatementsManager.StatementsLis
     }
 
     private fun loadStatements(yearValue: String) {
-        // While a year request is outstanding, a still pending task is not replaced
-        if (isYearLoaded || yearTask?.status != AsyncTask.Status.PENDING) {
+        // While a year request is outstanding, a running task or unfinished fetch is not replaced
+        if (isYearLoaded && yearTask?.status != AsyncTask.Status.RUNNING) {
             showProgressDialog()
             yearTask = YearSelectTask().also {
                 it.execute(yearValue)
@@ -226,7 +226,7 @@ class StatementsByYearFragment : BaseFragment(), StatementsManager.StatementsLis
             // stays unchanged.
             if (selectedYearOption != null && selectedYearOption.trim { it <= ' ' }.isNotEmpty()) {
                 // Set on the background thread and reset in onStatementsLoaded; while false,
-                // loadStatements will not replace a task that is still pending.
+                // loadStatements will not start another year request.
                 isYearLoaded = false
                 // The listener is set again here because onDestroy clears it from the shared
                 // manager.
