@@ -136,8 +136,10 @@ class TaxFormsFragment : BaseFragment(), StatementsManager.TaxFormsListener, Sum
             Logger.error(TaxFormsFragment::class.java.simpleName, e)
         }
 
-        showProgressDialog()
-        FetchTaxFormsTask().execute()
+        if (taxFormsManager != null) {
+            showProgressDialog()
+            FetchTaxFormsTask().execute()
+        }
     }
 
     override val title: CharSequence get() {
