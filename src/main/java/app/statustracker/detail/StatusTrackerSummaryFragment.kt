@@ -256,7 +256,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
     }
 
     /**
-     * Unlike showEmptyState, this makes the empty-state layout visible, so the error text is
+     * Like showEmptyState, this makes the empty-state layout visible, so the error text is
      * shown.
      */
     private fun showError() {
@@ -266,12 +266,12 @@ class StatusTrackerSummaryFragment : BaseFragment() {
     }
 
     /**
-     * The empty-state layout is set GONE here, so the no-update text assigned below is not
-     * visible.
+     * The empty-state layout is made visible here, so the no-update text assigned below is
+     * shown.
      */
     private fun showEmptyState() {
         hideContent()
-        viewBinding.noStatusUpdates.visibility = View.GONE
+        viewBinding.noStatusUpdates.visibility = View.VISIBLE
         viewBinding.textInfo.text = getString(R.string.no_status_update)
     }
 
