@@ -47,12 +47,13 @@ class SummaryCardView(context: Context) : RelativeLayout(context) {
         from?.text = fromText
         to?.text = toText
         this.status?.text = status
-        // The warning icon is reset on every bind, unlike the destination line.
+        // The warning icon is reset on every bind, like the destination line.
         if(isStale) warningIcon?.visibility = View.VISIBLE
         else warningIcon?.visibility=View.GONE
-        // Only ever hides the destination line; nothing here makes it visible again, so a reused
-        // card stays hidden once hide was true.
+        // Hides or shows the destination line on every bind, so a reused card follows the
+        // latest hide value.
         if(hide) to?.visibility = View.GONE
+        else to?.visibility = View.VISIBLE
     }
 
     fun getStatusLabel(): TextView? {
