@@ -134,7 +134,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
             // since moved on. This changes the label of the review step.
             EnumStatusTrackerType.WIRE_TRANSFER -> buildWireTimelineItems(
                 data.currentStatus,
-                formatDate(data.statuses?.get(0)?.eventDateTime),
+                formatDate(data.statuses?.getOrNull(0)?.eventDateTime),
                 formatDate(findStatusDate(data.statuses, EnumStatus.REQUESTED)),
                 data.statuses?.any { s -> s.status == EnumStatus.VERIFICATION_REQUIRED } == true
             )
@@ -186,7 +186,7 @@ class DetailViewModel @Inject constructor(private val resources: Resources) : Vi
         val firstStatusDateTime = data.statuses?.getOrNull(1)?.status
         // The first entry's time is treated as the time of the current event. It feeds the
         // canceled message and the arrival estimate.
-        val currentEventDateTime = data.statuses?.get(0)?.eventDateTime
+        val currentEventDateTime = data.statuses?.getOrNull(0)?.eventDateTime
 
         return DetailItem.DetailInfo(
             getFirstBulletText(data.type, data.currentStatus, firstStatusDateTime),
