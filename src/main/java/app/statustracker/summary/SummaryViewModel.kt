@@ -228,7 +228,9 @@ class SummaryViewModel @Inject constructor(
             } else {
                 resources.getString(R.string.status_sent_display)
             }
-            EnumStatusTrackerType.ACH_TRANSFER -> {
+            EnumStatusTrackerType.ACH_TRANSFER -> if (status == EnumStatus.CANCELED) {
+                resources.getString(R.string.status_canceled_display)
+            } else {
                 resources.getString(R.string.status_completed_display)
             }
             else -> {
