@@ -37,10 +37,11 @@ public class FileBatchStorage implements DiskCacheConfig {
         char[] buffer = new char[1024];
         StringBuilder contents = new StringBuilder();
         FileInputStream fis = new FileInputStream(metadataFile);
-        InputStreamReader reader = new InputStreamReader(fis, StandardCharsets.UTF_8);
-        // Decodes as UTF-8 in chunks of 1024 chars until the end of the stream.
-        while ((n = reader.read(buffer, 0, buffer.length)) > 0) {
-            contents.append(buffer, 0, n);
+        try (InputStreamReader reader = new InputStreamReader(fis, StandardCharsets.UTF_8)) {
+            // Decodes as UTF-8 in chunks of 1024 chars until the end of the stream.
+            while ((n = reader.read(buffer, 0, buffer.length)) > 0) {
+                contents.append(buffer, 0, n);
+            }
         }
         return contents.toString();
     }
