@@ -26,6 +26,9 @@ public class NumericInputFilters {
             if (!Character.toString(source.charAt(i)).matches(editRegex)) {
                 return "";
             }
+            if (source.charAt(i) == '.') {
+                editRegex = "^[0-9]";
+            }
         }
         return null;
     }
@@ -41,9 +44,9 @@ public class NumericInputFilters {
         }
         // Check each character entered...
         for (int i = start; i < end; i++) {
-            // A minus is accepted only when the edit replaces up to index 0, that is, at the
-            // start.
-            if (dend != 0 && Character.toString(source.charAt(i)).equals("-")) {
+            // A minus is accepted only when the edit replaces up to index 0 and it is the first
+            // inserted character, that is, at the start.
+            if ((dend != 0 || i != start) && Character.toString(source.charAt(i)).equals("-")) {
                 // Don't allow "-" to be entered anywhere except inserted at the beginning
                 return "";
             }
