@@ -13,6 +13,7 @@ import com.dralevan.MobileBanking.evlaRo.utility.enumtype.QuoteSide;
 import app.util3.CurrencyFormatter;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -311,7 +312,7 @@ public class OrderAmountFormatter
             {
                 // For Equity legs the value is divided by 100 (to 4 decimal places) and rounded
                 // up. For example, 250 becomes 3.
-                qty = Math.ceil(BigDecimal.valueOf(position.getUnderlyingPrice()).divide(BigDecimal.valueOf(100), 4).doubleValue());
+                qty = Math.ceil(BigDecimal.valueOf(position.getUnderlyingPrice()).divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP).doubleValue());
             }
             else
                 qty = position.getUnderlyingPrice();
