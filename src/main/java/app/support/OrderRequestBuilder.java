@@ -34,7 +34,8 @@ public class OrderRequestBuilder {
     PositionRequest positionRequest = new PositionRequest();
     positionRequest.putInt("source", 2);
 
-    if (InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountNumber() != null) {
+    if (InvestState.getInstance().getOptionsData().getSelectedAccount() != null &&
+        InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountNumber() != null) {
       positionRequest.putString("acctNum", InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountNumber());
     }
     return positionRequest;
