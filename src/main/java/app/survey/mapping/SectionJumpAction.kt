@@ -9,10 +9,10 @@ import survey.action.SectionStateRef
 internal class SectionJumpAction : StateAction<SectionStateRef>() {
 
     /**
-     * Backward adds one, forward subtracts one: index 3 gives 4 backward and 2 forward.
+     * Backward subtracts one, forward adds one: index 3 gives 2 backward and 4 forward.
      */
     private fun computeNextIndex(isBackward: Boolean, sectionstate: Int): Int {
-        return if (isBackward) sectionstate + 1 else sectionstate - 1
+        return if (isBackward) sectionstate - 1 else sectionstate + 1
     }
 
     fun jumpToSection(engineContext: SurveySession, stateContext: StateContext, section: Int, sectionState: Int) {
