@@ -60,10 +60,10 @@ class MultiSelectCountValidator :
                     .putVariable("MAX_ITEMS", constraint.max.toString())
 
             // With neither a max nor a min bound, the constraint is an exact count, and the
-            // message uses `equal`. A count of 1 has its own singular text.
+            // message uses `equal`. A count of 1, or no count at all, has its own singular text.
             val errorMsgTemplate =
                 if (!constraint.isRangeValid and !constraint.isMinValid) {
-                    if (constraint.equal == 1) {
+                    if (!constraint.hasEqual() || constraint.equal == 1) {
                         val errorMsg = engineContext.scriptState.getText("WI_CTRL_ITEMS_SELECTED_MIN_1")
                         return SurveyError(
                             code = ValidationType.MULTI_SELECTED,
