@@ -62,8 +62,9 @@ class NumericValidator :
             val splitLst = localize.split(".")
             splitLst.firstOrNull()?.let {
                 // A leading minus sign does not count as a digit, so "-123" has 3 integer digits.
+                // Leading zeros are not significant, so "0.5" has 0 integer digits.
                 leftSignificand =
-                    it.length - (if (it.startsWith("-")) 1 else 0)
+                    it.removePrefix("-").trimStart('0').length
             }
 
             // Only a single dot produces fraction digits. A trailing dot, as in "12.", counts as 0
