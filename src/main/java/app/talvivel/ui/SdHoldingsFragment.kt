@@ -178,8 +178,8 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
     }
 
     override fun setEmptyStateVisible(visible:Boolean?) {
-        binding.tvHoldingsNoResults.visibility = if(visible == true) View.GONE else View. VISIBLE
-        binding.quoteAttribution.visibility = if(visible == true) View.VISIBLE else View.GONE
+        binding.tvHoldingsNoResults.visibility = if(visible == true) View.VISIBLE else View.GONE
+        binding.quoteAttribution.visibility = if(visible == true) View.GONE else View.VISIBLE
 
     }
 
@@ -259,7 +259,6 @@ class SdHoldingsFragment : EvlaRoBaseFragment(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        (activity as SDHomeActivity).refreshData()
         return when (item.itemId) {
             R.id.action_compact -> {
                 presenter?.toggleViewMode(item, requireContext())
