@@ -28,7 +28,7 @@ fun concat(normal: String?, bold: SpannableString?): SpannableStringBuilder {
 }
 
 fun bold(str: String?): SpannableString {
-    return SpannableString(str).apply {
+    return SpannableString(str ?: "").apply {
         // A null str yields an empty span over length zero.
         setSpan(StyleSpan(Typeface.BOLD), 0, str?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
