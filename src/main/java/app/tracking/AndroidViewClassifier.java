@@ -144,8 +144,8 @@ public class AndroidViewClassifier extends ViewClassifier {
     @Override
     public CharSequence getMenuItemId(MenuItem menuItem) {
         final int resourceId = menuItem.getItemId();
-        // -1 is View.NO_ID, so views and items without an id report null.
-        if (resourceId == -1) {
+        // 0 is Menu.NONE and -1 is View.NO_ID, so items without an id report null.
+        if (resourceId == -1 || resourceId == 0) {
             return null;
         } else {
             return Integer.toString(resourceId);
