@@ -131,7 +131,9 @@ class LocationAwareTracker extends StorageBase {
         }
         // compareAndSet leaves a callback set concurrently by another thread in place for the next
         // delivery.
-        locationCallback.compareAndSet(callback, null);
+        if (!locationCallback.compareAndSet(callback, null)) {
+            return;
+        }
         Location location = lastLocation.get();
         callback.onLocation(location.getLatitude(), location.getLongitude());
     }
