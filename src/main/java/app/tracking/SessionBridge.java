@@ -106,7 +106,8 @@ public class SessionBridge {
     for (int index = 0; index < length; index++) {
       // Suffix match: an entry "example.com" also allows "shop.example.com"; entries are trimmed
       // before comparing.
-      if (host.endsWith(urlWhitelist[index].trim())) {
+      String entry = urlWhitelist[index].trim();
+      if (host.equals(entry) || host.endsWith(entry.startsWith(".") ? entry : "." + entry)) {
         Csa.getLogger().logMessage("Session sharing allowed for URL=" + url);
         return true;
       }
