@@ -37,6 +37,8 @@ public class TrackingUtils {
             PLATFORM_PROVIDER.set(new AndroidXPlatformSupport());
         } catch (ClassNotFoundException e) {
             PLATFORM_PROVIDER.set(new LegacyPlatformSupport());
+        } catch (NoClassDefFoundError e) {
+            PLATFORM_PROVIDER.set(new LegacyPlatformSupport());
         }
         ANALYTICS_SERVICE.set(new HttpSessionClient());
         CONFIG_SERVICE.set(new NoOpConnection());
