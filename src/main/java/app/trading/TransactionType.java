@@ -138,11 +138,11 @@ public enum TransactionType {
     }
 
     /**
-     * The size check allows i equal to the leg count, so get(i) can still throw for that index;
+     * The size check requires i to be below the leg count;
      * legs are cast to OptionPosition.
      */
     public static boolean isEquityLeg(OptionStrategy optionStrategy, int i) {
-        return optionStrategy != null && optionStrategy.getLegs() != null && optionStrategy.getLegs().size() >= i && ((OptionPosition) optionStrategy.getLegs().get(i)).getSecurityType() == OptionType.Equity;
+        return optionStrategy != null && optionStrategy.getLegs() != null && optionStrategy.getLegs().size() > i && ((OptionPosition) optionStrategy.getLegs().get(i)).getSecurityType() == OptionType.Equity;
     }
 
     /**
