@@ -425,6 +425,7 @@ public class AmountFragment extends com.dralevan.design.ui.base.BaseFragment
             else // create a new transfer:
             {
                 // Get the amount limit
+                startAmount = null;
                 if(accountViewModel.getSelectedTransfer() != null)
                 {
                     // getAmountLimit may return null, in which case no limit check applies.
