@@ -74,7 +74,7 @@ class ConfirmationListAdapter(
                 }
             } else {
                 // The from row is always split, but the to row only when its value is present; a
-                // from row with a null value leaves the recycled views untouched.
+                // from row with a null value clears the value and hides the second field.
                 if (title == itemView.context.getString(com.dralevan.R.string.from_account) ||
                     (title == itemView.context.getString(R.string.common_to_label) && value != null)
                 ) {
@@ -86,6 +86,11 @@ class ConfirmationListAdapter(
                             valueText.setText(valueList[0])
                             secondFieldText.setText(valueList[1])
                             secondFieldText.visibility = View.VISIBLE
+                        }
+                    } else {
+                        viewBinding.run {
+                            secondFieldText.visibility = View.GONE
+                            valueText.text = value
                         }
                     }
                 } else {
