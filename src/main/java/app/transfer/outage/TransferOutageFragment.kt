@@ -76,7 +76,7 @@ class TransferOutageFragment : BaseFragment() {
     private fun onContactClicked() = callNumberIfPossible(EnvironmentSettings.getBankPhone())
 
     private fun onFullSiteClicked() {
-        val url = "http://www.bank.example?fullsite=true"
+        val url = "https://www.bank.example?fullsite=true"
         UrlLauncher.openAnyLink(context, url)
         // Tracked after launching, using the same URL that was opened.
         AnalyticsTracker.getInstance().trackAction("Transfer Outage Message", url)
