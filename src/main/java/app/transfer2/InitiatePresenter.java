@@ -150,7 +150,7 @@ public class InitiatePresenter implements RecipientEditPresenter {
     }
 
     private void showInitiateError(Throwable error) {
-        view.showAddError(toErrorDialog(error));
+        view.showDeleteError(toErrorDialog(error));
     }
 
     /**
