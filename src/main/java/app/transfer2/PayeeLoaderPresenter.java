@@ -8,7 +8,7 @@ import app.bank.data.ServiceError;
 import java.util.ArrayList;
 
 /**
- * Loads payee accounts and shows them; load errors and completion are not handled.
+ * Loads payee accounts and shows them; load errors only hide the loading indicator.
  */
 public class PayeeLoaderPresenter implements PayeeLoader, AccountsCallback {
     private final PayeeLoaderView view;
@@ -32,13 +32,15 @@ public class PayeeLoaderPresenter implements PayeeLoader, AccountsCallback {
     }
 
     /**
-     * Does nothing, so the loading indicator stays visible after a failed load.
+     * Hides the loading indicator after a failed load.
      */
     @Override
     public void onError(ServiceError error) {
+        view.hideLoading();
     }
 
     @Override
     public void onGenericError() {
+        view.hideLoading();
     }
 }
