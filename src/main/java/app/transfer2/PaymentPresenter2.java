@@ -23,6 +23,7 @@ import app.bank.data.ServiceError;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,15 +95,16 @@ public class PaymentPresenter2 implements ZelleReviewView {
         if (recipients.size() > 0) {
             int recipientCount = recipients.size();
             if (this.totalAmount > 0) {
-                double floored = Math.floor((totalAmount / recipientCount) * 100) / 100;
-                double reduced = totalAmount - (floored * (recipientCount));
-                double rounded = 0;
+                BigDecimal total = BigDecimal.valueOf(totalAmount);
+                BigDecimal floored = total.divide(BigDecimal.valueOf(recipientCount), 2, RoundingMode.FLOOR);
+                BigDecimal reduced = total.subtract(floored.multiply(BigDecimal.valueOf(recipientCount)));
+                BigDecimal rounded = BigDecimal.ZERO;
                 for (Participant recipient : recipients) {
                     if (recipient.isEnabled()) {
-                        rounded = floored + reduced;
-                        reduced = 0.0;
+                        rounded = floored.add(reduced);
+                        reduced = BigDecimal.ZERO;
                     }
-                    recipient.setAmount(BigDecimal.valueOf(rounded));
+                    recipient.setAmount(rounded);
                 }
             }
         }
