@@ -90,13 +90,14 @@ public class RecipientPickerPresenter implements RecipientPicker, PayeeListLoade
     }
 
     /**
-     * Loading stays visible on error; only the error view is shown.
+     * Hides loading on error and shows the error view.
      */
     @Override
     public void onError(Throwable error) {
         String errorCode = this.errorMapper.getErrorMessage(error);
         String errorReason = errorMapper.getErrorMessageForCode(errorCode);
         ServiceError serviceError = new ServiceError(errorCode, errorReason);
+        view.hideLoading();
         view.showError(serviceError);
     }
 
