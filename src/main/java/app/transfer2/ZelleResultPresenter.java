@@ -28,10 +28,10 @@ public class ZelleResultPresenter implements ResultCallback2 {
 
 	@Override
 	public void onResult(ValidationAttemptsResponse result) {
-		// The first check guards against null, but a null result still throws in the next branch.
+		// Both checks guard against null; a null result falls through to the last branch.
 		if (result != null && result.getStatusCode() == -1 && (result.getError() != null)) {
 			view.showError(result.getError());
-		} else if ((result.getStatusCode2() != null) && result.getStatusCode2().equalsIgnoreCase("USB_BUS_730")) {
+		} else if (result != null && (result.getStatusCode2() != null) && result.getStatusCode2().equalsIgnoreCase("USB_BUS_730")) {
 			// Any value but "0" attempts left offers the resend link; exactly "0" shows the
 			// limit-exceeded error.
 			if (!result.getRemainingValidationAttempts().equalsIgnoreCase("0")) {
