@@ -47,10 +47,10 @@ public class ZelleSecurityPresenter implements ResultCallback {
 	 * other code shows a system-unavailable message.
 	 */
 	private void handleStatus(GenericResponse response) {
-		String statusCode = response.getStatusCode2();
+		String statusCode = (response != null && response.getStatusCode2() != null) ? response.getStatusCode2() : "";
 
-		// Any exception here, including a null status code hitting equalsIgnoreCase, is only
-		// logged and no view update is made.
+		// A missing response or status code falls to the system-unavailable branch. Any exception
+		// here is only logged and no view update is made.
 		try {
 			PopManager billManager = AppSession.getInstance().getBillManager();
 
