@@ -40,12 +40,11 @@ public class ZelleSecurityQuestionPresenter implements ResultCallback {
 		String statusCode = data.getStatusCode2();
 
 		try {
-			// A null status code throws here; the exception is only logged and the view gets no
-			// update.
-			if (statusCode.equalsIgnoreCase("USB_BUS_721")) {
+			// A null status code is handled like an unknown code.
+			if ("USB_BUS_721".equalsIgnoreCase(statusCode)) {
 				view.showRetryPrompt();
 				view.handleSecurityResult(data);
-			} else if (statusCode.equalsIgnoreCase("USB_BUS_725") || statusCode.equalsIgnoreCase("USB_BUS_732")) {
+			} else if ("USB_BUS_725".equalsIgnoreCase(statusCode) || "USB_BUS_732".equalsIgnoreCase(statusCode)) {
 				// A blocked (725) or failed (732) challenge shows the no-security-questions
 				// message.
 				view.showErrorDialog(resources.getString(R.string.rtp_error_title), resources.getString(R.string.zelle_no_security_questions));
