@@ -161,11 +161,11 @@ class SelectAccountFragment : TokenFlowFragment(), ErrorView {
 
     private val accountAdapter: AccountAdapter = AccountAdapter(object : ResultListener {
         override fun onResult(account: Account2) {
-            // accountNickName and accountNumber are only assigned when present; if never set,
-            // showSuccess throws on reading them.
+            // accountNickName and accountNumber fall back to empty strings when absent, so
+            // showSuccess never reads an unset or earlier account's value.
             accountSelected = account.id.toString()
-            account.nickName?.let { accountNickName = it }
-            account.accountNumber?.let { accountNumber = it }
+            accountNickName = account.nickName ?: ""
+            accountNumber = account.accountNumber ?: ""
             viewModel.selectedAccount.value = account
             if (viewModel.isAProfileAccountUpdate.value == false) {
                 binding.continueButton.isEnabled = true
