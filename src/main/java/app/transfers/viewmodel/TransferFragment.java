@@ -217,9 +217,9 @@ public class TransferFragment extends BaseFragment {
         submitChangesButton.setOnClickListener(this::onSubmitChangesClicked);
     }
 
-    // Moves the delivery date forward by one day and resubmits the edited transfer.
+    // Moves the delivery date to the next business day and resubmits the edited transfer.
     private Unit confirmNextBusinessDay() {
-        setDeliveryDate2(DateUtils2.addDays(getTransferRequest().getDeliveryDate(), 1));
+        setDeliveryDate2(transferActivity.nextBusinessDay(getTransferRequest().getDeliveryDate()));
         transferActivity.showProgressDialog();
         transferActivity.submitTransfer();
         return Unit.INSTANCE;
