@@ -148,9 +148,9 @@ class TransferViewModel @Inject constructor(
     fun exceedsFromAccountBalance(request: TransferRequest?): Boolean {
         if (request == null) return false
         val amount = request.amount ?: return false
-        // Passes a nullable balance to compareTo, so a from-account or balance that is null
-        // reaches BigDecimal.compareTo as null.
-        return amount.compareTo(request.fromAccount?.availableBalanceAmount) > 0
+        // A from-account or balance that is null counts as not exceeded.
+        val balance = request.fromAccount?.availableBalanceAmount ?: return false
+        return amount.compareTo(balance) > 0
     }
 
     /**
