@@ -343,12 +343,12 @@ class TransferActivityViewModel @Inject constructor(
     }
 
     fun getDeliveryType(transferDate: Date, firstEligibleStandardDeliveryDate: Date): String {
-        // The normalised dates returned by startOfDay are discarded; the comparison below uses
-        // transferDate and firstEligibleStandardDeliveryDate as passed in. A date before the first
-        // eligible standard date is labelled "Next Day".
-        DateUtils2.startOfDay(transferDate)
-        DateUtils2.startOfDay(firstEligibleStandardDeliveryDate)
-        return if (transferDate.before(firstEligibleStandardDeliveryDate)) "Next Day" else "Standard"
+        // Both dates are normalised to the start of their day before they are compared, so the
+        // time of day does not matter. A date before the first eligible standard date is labelled
+        // "Next Day".
+        val transferDay = DateUtils2.startOfDay(transferDate)
+        val firstEligibleDay = DateUtils2.startOfDay(firstEligibleStandardDeliveryDate)
+        return if (transferDay.before(firstEligibleDay)) "Next Day" else "Standard"
     }
 
     fun getCalendarForDelivery(isNextDay: Boolean): Calendar =
