@@ -21,9 +21,9 @@ class IndexedTypeSubstitution(val parameters: Array<TypeParameterDescriptor>, va
     override fun substitute(key: KotlinType): TypeProjection? {
         val parameterDescriptor = key.constructor.declarationDescriptor as? TypeParameterDescriptor ?: return null
         val index = parameterDescriptor.index
-        // The name check rejects a parameter from another declaration that merely shares the
+        // The descriptor equality check rejects a parameter from another declaration that merely shares the
         // index; a miss returns null.
-        return if (index < parameters.size && parameters[index].name == parameterDescriptor.name) {
+        return if (index < parameters.size && parameters[index] == parameterDescriptor) {
             arguments[index]
         } else null
     }
