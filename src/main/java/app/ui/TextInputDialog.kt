@@ -81,7 +81,7 @@ class TextInputDialog : DialogFragment(), ScreenView {
         textInput.filters = arrayOf(InputFilter.LengthFilter(stringLength))
         textInput.setText(text)
         // Places the cursor after the prefilled text.
-        textInput.setSelection(text.length)
+        textInput.setSelection(textInput.length())
         val alertDialog = AlertDialog.Builder(view.context)
             .setTitle(title)
             .setNegativeButton(R.string.cancel) { _, _ ->
