@@ -96,12 +96,12 @@ public class StructuredContentPagerAdapter extends PagerAdapter {
         float widthPercent = (screenWidth + factory.getEdgeWidth()) * viewWidth / screenWidth
                 + 0.1f;
         // Example: a fraction of 0.8, a 1000 px screen and a 50 px edge give 1050 * 0.8 / 1000 +
-        // 0.1 = 0.94; with a font scale of 1.3 the result is about 1.22, so one page can be wider
-        // than the pager.
+        // 0.1 = 0.94; with a font scale of 1.3 the result is about 1.22, which is capped at 1.0 so
+        // one page is never wider than the pager.
         float resolvedWidthPercent = widthPercent * displayMetrics.scaledDensity
                 / displayMetrics.density;
 
-        return resolvedWidthPercent;
+        return Math.min(resolvedWidthPercent, 1f);
     }
 
     @Override
