@@ -156,6 +156,7 @@ class TransactionMethodsViewModel @Inject constructor(
 
     fun fetchTransactionMethodDetails(cardCustid: String) {
         mutableTransactionMethods.value = Loading()
+        currentStates.clear()
         // The handler posts a failure for exceptions from either request or from building the
         // list. Without it, an uncaught exception would go to the default handler instead.
         viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
