@@ -20,9 +20,9 @@ object LinkSpans {
     fun linkify(message: String, linkMap: Map<String, LinkClickListener?>, context: Context): SpannableStringBuilder {
         var spanned = SpannableStringBuilder(message)
         for ((token, listener) in linkMap) {
-            // indexOf returns -1 for a missing token, which gives an invalid span range; every key
-            // must appear in the message.
+            // A token missing from the message gets no span.
             val start = message.indexOf(token)
+            if (start < 0) continue
             // Only the first occurrence of each token is styled.
             spanned = setLinkSpan(spanned, start, start + token.length, context, listener)
         }
