@@ -22,8 +22,8 @@ class PaymentViewHolder (itemView:View) : ClickableViewHolder<Payment>(itemView)
   val to : Int
   val from : Int
 
-  // Only "sender" and "receiver" set real string ids; any other direction leaves both at 0, which
-  // getString below cannot resolve.
+  // Only "sender" and "receiver" set real string ids; any other direction leaves both at 0 and the
+  // texts empty.
   when (model.getDirection())
     {
     "sender" ->
@@ -42,8 +42,8 @@ class PaymentViewHolder (itemView:View) : ClickableViewHolder<Payment>(itemView)
     else -> { to = 0; from = 0; }
     }
 
-  itemView.findViewById<TextView>(R.id.paymentTo).text = itemView.context.getString(to, model.getCounterpartyName())
-  itemView.findViewById<TextView>(R.id.paymentFrom).text = itemView.context.getString(from, model.getCounterpartyAccount(), model.getCounterpartyDetail())
+  itemView.findViewById<TextView>(R.id.paymentTo).text = if (to != 0) itemView.context.getString(to, model.getCounterpartyName()) else ""
+  itemView.findViewById<TextView>(R.id.paymentFrom).text = if (from != 0) itemView.context.getString(from, model.getCounterpartyAccount(), model.getCounterpartyDetail()) else ""
   itemView.findViewById<TextView>(R.id.paymentAmount).text = amount
   // The content description is set to the same text so screen readers read the signed amount.
   itemView.findViewById<TextView>(R.id.paymentAmount).contentDescription = amount
