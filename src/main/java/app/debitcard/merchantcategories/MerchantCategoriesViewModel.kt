@@ -141,6 +141,7 @@ internal class MerchantCategoriesViewModel @Inject constructor(
 
     fun fetchMerchantCategories(cardCustid: String) {
         _categories.value = Loading()
+        pendingChanges.clear()
         // Any exception from either fetch, or from building items, goes to the handler. The
         // handler posts a Failure to categories instead of crashing.
         viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
