@@ -29,15 +29,15 @@ open class TokenInterruptPresenterImpl @Inject constructor(
         this.tokenName = tokenName
         this.tokenType = tokenType
         this.tokenId = tokenId
-        // The subscription is added to disposables so that dispose() can cancel it. Once disposed,
-        // the composite will not accept later subscriptions.
+        // The subscription is added to disposables so that dispose() can cancel it; the composite
+        // still accepts later subscriptions.
         disposables.add(interactor.fetchLimits(tokenId, tokenType).subscribe(
             { tokenFiStatusResponse -> handleResponse(tokenFiStatusResponse) },
             { e -> handleError(e) }
         ))
     }
 
-    override fun dispose() = disposables.dispose()
+    override fun dispose() = disposables.clear()
 
     private fun handleResponse(response: TokenFiStatusResponse) {
         view.hideProgressBar()
