@@ -2,6 +2,7 @@ package com.dralevan.velrerio.ui.landing
 
 import android.content.Intent
 import android.content.res.Resources
+import androidx.lifecycle.Observer
 import com.dralevan.velrerio.network.AggregatorConnectionStatus
 import com.dralevan.velrerio.network.AggregatorStatus
 import com.dralevan.velrerio.network.BoosterStatus
@@ -86,6 +87,17 @@ class VelreRioLandingPresenter internal constructor(
 
     private val disposables = CompositeDisposable()
 
+    private val plaidResultObserver = Observer<LinkResult> { result ->
+        when (result) {
+            is LinkResult.Success -> launch {
+                onPlaidResultSuccess(result.linkSuccess)
+            }
+            is LinkResult.Exit -> launch {
+                onPlaidResultExit(result.linkExit)
+            }
+        }
+    }
+
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Main
 
@@ -128,17 +140,9 @@ class VelreRioLandingPresenter internal constructor(
         interactor.clearBucketCache()
 
         // Each Plaid Link result is handled in a new coroutine on Dispatchers.Main, so the suspend
-        // handlers below run on the main thread.
-        plaidResultHandler.observeResults().observeForever { result ->
-            when (result) {
-                is LinkResult.Success -> launch {
-                    onPlaidResultSuccess(result.linkSuccess)
-                }
-                is LinkResult.Exit -> launch {
-                    onPlaidResultExit(result.linkExit)
-                }
-            }
-        }
+        // handlers run on the main thread. The same observer is reused on every init, and dispose
+        // removes it.
+        plaidResultHandler.observeResults().observeForever(plaidResultObserver)
 
         // A Success from this use case calls getData(), but that only fetches once none of the
         // three states is still Loading.
@@ -462,6 +466,7 @@ class VelreRioLandingPresenter internal constructor(
         // Cleared, not disposed: the fragment keeps this presenter while on the back stack, and its next
         // view inits it again (a new one if the component was released meanwhile).
         disposables.clear()
+        plaidResultHandler.observeResults().removeObserver(plaidResultObserver)
         // Cancelling the SupervisorJob's children stops any Plaid coroutine still running after the view is
         // gone.
         scope.cancelChildren()
