@@ -210,7 +210,7 @@ public class LinkPreviewViewHolder extends AgentBubbleViewHolder {
                     } else {
                         loadPreviewImage();
                     }
-                    MessageCache.getInstance().put(linkUrl, data); //caches previewData on the client.
+                    MessageCache.getInstance().put(fallbackText, data); //caches previewData on the client.
 
                 } else {
                     Logger.error(logTag, "not null but insufficient to parse: " + linkUrl);
