@@ -193,7 +193,9 @@ public class AgentFileViewHolder extends AgentBubbleViewHolder {
     @Override
     public void recycle() {
         super.recycle();
-        // Clears the old image so a recycled holder does not show the previous message's file.
+        // Clears the old image and its pending load so a recycled holder does not show the
+        // previous message's file.
+        Glide.with(imageView).clear(imageView);
         imageView.setImageDrawable(null);
     }
 

@@ -251,6 +251,7 @@ public class ConsumerUrlViewHolder extends MessageViewHolder {
         if (urlCallback != null) {
             ((UrlParseCallback) urlCallback).setCancelled(true);
         }
+        Glide.with(imageView).clear(imageView);
         imageView.setImageDrawable(null);
         imageView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
