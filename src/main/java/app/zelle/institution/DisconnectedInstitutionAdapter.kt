@@ -15,12 +15,20 @@ class DisconnectedInstitutionAdapter(private val itemClick: (account: Disconnect
 ) {
     /**
      * Clears the listener and image so a detached row holds no reference to the old item or loaded
-     * bitmap.
+     * bitmap. Both come back when the row is attached or bound again.
      */
     override fun onViewDetachedFromWindow(holder: InstitutionViewHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.binding.root.setOnClickListener(null)
         holder.binding.accountImage.setImageDrawable(null)
+    }
+
+    override fun onViewAttachedToWindow(holder: InstitutionViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.adapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            holder.bind(getItem(position))
+        }
     }
 
     override fun onBindViewHolder(holder: InstitutionViewHolder, position: Int) {
