@@ -65,6 +65,8 @@ public class AnonymousAuthRequest extends IdpAuthRequest {
                         String message = "idp url = " + request.getUrl() + ". Exception " + e.getMessage();
                         sendError(new Exception(message));
                     }
+                } else {
+                    sendError(new Exception("idp url = " + request.getUrl() + ". Empty response body"));
                 }
 
             }
@@ -117,7 +119,6 @@ public class AnonymousAuthRequest extends IdpAuthRequest {
             public void onSuccess(String response) {
                 Logger.debug("UnAuthRequest", "onSuccess");
 
-                // An empty response ends the flow with no callback.
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         JSONObject responseJsonToken = new JSONObject(response);
@@ -132,6 +133,8 @@ public class AnonymousAuthRequest extends IdpAuthRequest {
                         String message = "Error parsing onSuccess response: idp url = " + request.getUrl() + ". Exception " + e.getMessage();
                         sendError(new Exception(message));
                     }
+                } else {
+                    sendError(new Exception("idp url = " + request.getUrl() + ". Empty response body"));
                 }
 
             }

@@ -138,6 +138,8 @@ public class IdpAuthRequest implements b_2 {
                             "idp url = " + finalRequest.getUrl() + ". Exception " + e.getMessage();
                         sendError(new Exception(errorMessage));
                     }
+                } else {
+                    sendError(new Exception("idp url = " + finalRequest.getUrl() + ". Empty response body"));
                 }
             }
 
