@@ -153,7 +153,7 @@ class StatementsByYearFragment : BaseFragment(), StatementsManager.StatementsLis
 
     private fun loadStatements(yearValue: String) {
         // While a year request is outstanding, a running task or unfinished fetch is not replaced
-        if (isYearLoaded && yearTask?.status != AsyncTask.Status.RUNNING) {
+        if (presenter != null && isYearLoaded && yearTask?.status != AsyncTask.Status.RUNNING) {
             showProgressDialog()
             yearTask = YearSelectTask().also {
                 it.execute(yearValue)
