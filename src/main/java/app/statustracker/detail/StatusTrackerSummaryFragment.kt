@@ -106,7 +106,7 @@ class StatusTrackerSummaryFragment : BaseFragment() {
                         beginLabel = viewModel.getStatusLabel(activity.type),
                         endLabel = viewModel.getFinalStatusText(activity.type,activity.currentStatus),
                         beginDate = viewModel.getStatusDate(activity.type,activity.statuses,activity.eventModelData?.scheduledDate),
-                        endDate = viewModel.formatEventDate(activity.currentStatus, activity.statuses?.get(0)?.eventDateTime,
+                        endDate = viewModel.formatEventDate(activity.currentStatus, activity.statuses?.getOrNull(0)?.eventDateTime,
                             activity.eventModelData?.deliverOnDate),
                         endImageResId = viewModel.getStatusIconRes(activity.currentStatus)
                     )
