@@ -120,10 +120,10 @@ public class ZelleOtpPresenter implements ZelleOtpView, ReviewAndSendInteractor.
 			} else {
 
 				CodePair codePair = null;
-				String statusCode = response.getStatusCode3();
+				String statusCode = response.getStatusCode3() != null ? response.getStatusCode3() : "";
 
 				String mitigationMethod = response.getRiskMitigationMethod();
-				// A null response code throws a NullPointerException at this point.
+				// A null response code falls to the unknown-code error below.
 				if (statusCode.equalsIgnoreCase("0")) {
 					try {
 						// Any error while setting the refresh flags is logged, and the result is
