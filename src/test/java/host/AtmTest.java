@@ -175,7 +175,7 @@ public class AtmTest {
         StartApp.follow();
         assertTrue("the page has room", page.getMeasuredHeight() > page.getRootView().getHeight() / 2);
         // Its footer names the site that its link opens: the link's last letter, tapped, opens it, as does the privacy policy's.
-        assertEquals("http://www.bank.example?fullsite=true", tapLastLetter((TextView) StartApp.show("bank.example")));
+        assertEquals("https://www.bank.example?fullsite=true", tapLastLetter((TextView) StartApp.show("bank.example")));
         assertEquals("http://www.bank.example/privacy", tapLastLetter((TextView) StartApp.show("Privacy policy")));
         StartApp.picture("about-" + asset.replace(".html", ""));
         StartApp.back();

@@ -160,13 +160,13 @@ public class BillPayOutageFragment extends Fragment {
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("http://www.bank.example?fullsite=true"));
+                    intent.setData(Uri.parse("https://www.bank.example?fullsite=true"));
                     // Starts the browser only when some app can handle the intent; the tracking
                     // call below still runs either way.
                     if (getContext() != null && intent.resolveActivity(getContext().getPackageManager()) != null) {
                         startActivity(intent);
                     }
-                    AnalyticsTracker.getInstance().trackAction("Transfer Outage Message", "http://www.bank.example?fullsite=true");
+                    AnalyticsTracker.getInstance().trackAction("Transfer Outage Message", "https://www.bank.example?fullsite=true");
                 }
             });
         } else {

@@ -157,7 +157,7 @@ public class AboutAllyFragment extends Fragment {
             @Override
             public void onClick(View widget) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("http://www.bank.example?fullsite=true"));
+                i.setData(Uri.parse("https://www.bank.example?fullsite=true"));
                 startActivity(i);
             }
 

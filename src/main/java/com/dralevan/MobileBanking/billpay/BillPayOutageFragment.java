@@ -118,7 +118,7 @@ public class BillPayOutageFragment extends Fragment {
                 public void onClick(View clickedView) {
                     // Opens the full site in an external browser and reports the URL as the click
                     // value.
-                    String url = "http://www.bank.example?fullsite=true";
+                    String url = "https://www.bank.example?fullsite=true";
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
 

@@ -436,7 +436,7 @@ public class ActivityBillPayDetailsFragment extends Fragment implements android.
 	
 	private void launchAllyInBrowser() {
         Intent launchAllySiteIntent=new Intent(Intent.ACTION_VIEW);
-        launchAllySiteIntent.setData(Uri.parse("http://www.bank.example?fullsite=true"));
+        launchAllySiteIntent.setData(Uri.parse("https://www.bank.example?fullsite=true"));
         startActivity(launchAllySiteIntent);
     }
 

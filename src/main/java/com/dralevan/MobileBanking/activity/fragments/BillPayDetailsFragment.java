@@ -83,7 +83,7 @@ public class BillPayDetailsFragment extends BaseFragment
 	 */
 	private void openFullSite() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse("http://www.bank.example?fullsite=true"));
+		intent.setData(Uri.parse("https://www.bank.example?fullsite=true"));
 		startActivity(intent);
 	}
 
