@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonArray;
@@ -15,6 +16,8 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import localserver.ServerState;
@@ -34,8 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:
  * the bank holds it to his number, with the memo as typed; View activity lists both requests by the contacts' names;
  * his request's details show the memo, and Cancel request cancels it at the bank. Then a split: Alex Kim and Pat Doe
- * picked, $30.00 split three ways, and the bank holds a request of $10.00 to each, in one group; the split's details
- * name each by the address asked, and Cancel split cancels both at the bank.
+ * picked, $30.00 split three ways, $10.00 each; Pat Doe's share set to $9.60 leaves $10.20 to each of the others, and
+ * the bank holds those requests, in one group; the split's details name each by the address asked, and Cancel split
+ * cancels both at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +157,15 @@ public class ZelleRequestTest {
         assertNotNull(StartApp.waitFor("Split $30.00"));
         assertNotNull(StartApp.see("Pat Doe"));
         StartApp.picture("zelle-split-review");
+        // Pat Doe's share set to $9.60: the $20.40 left is split in exact cents, $10.20 to each of us
+        StartApp.tap("Pat Doe");
+        ((TextView) StartApp.top().findViewById(R.id.textView_input_amount)).setText("$9.60");
+        StartApp.tap(StartApp.top().findViewById(R.id.app_amount_button_done));
+        assertNotNull(StartApp.waitFor("$9.60"));
+        List<String> shares = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
+        assertEquals("$10.20", shares.get(shares.indexOf("Alex Kim") + 1));
+        assertEquals("$10.20", shares.get(shares.indexOf("Your Portion") + 2));
+        StartApp.picture("zelle-split-adjusted");
         StartApp.tap(StartApp.top().findViewById(R.id.split_button));
         StartApp.follow();
         assertNotNull(StartApp.waitFor("Split another"));
@@ -163,17 +176,17 @@ public class ZelleRequestTest {
         JsonObject pat = all.get(2).getAsJsonObject();
         assertEquals("ZC2", alex.get("contactId").getAsString());
         assertEquals("ZC3", pat.get("contactId").getAsString());
-        assertEquals("10.00", alex.get("amount").getAsString());
-        assertEquals("10.00", pat.get("amount").getAsString());
+        assertEquals("10.20", alex.get("amount").getAsString());
+        assertEquals("9.60", pat.get("amount").getAsString());
         assertEquals(alex.get("groupId").getAsString(), pat.get("groupId").getAsString());
         assertEquals("1001", pat.get("accountCFIID").getAsString());
         // View activity: the split's row names its first contact and counts the others; its details name each
         // recipient by the address asked, and Cancel split cancels both requests at the bank.
         TransferTest.tap("View activity");
         TransferTest.tap("Requests");
-        assertNotNull(StartApp.waitFor("You requested $20.00 from Alex Kim and 1 other on " + day));
+        assertNotNull(StartApp.waitFor("You requested $19.80 from Alex Kim and 1 other on " + day));
         StartApp.picture("zelle-split-activity");
-        StartApp.tap("You requested $20.00 from Alex Kim and 1 other on " + day);
+        StartApp.tap("You requested $19.80 from Alex Kim and 1 other on " + day);
         assertNotNull(StartApp.waitFor("pat.doe@example.org"));
         assertNotNull(StartApp.waitFor("555-019-7788"));
         StartApp.picture("zelle-split-details");
@@ -182,7 +195,7 @@ public class ZelleRequestTest {
         // the details page goes, back to the requests, which list the split no more
         assertNotNull(StartApp.waitFor("You requested $25.50 from Sam Rivera on " + day));
         assertNull(StartApp.find(StartApp.screen(StartApp.top()), "Cancel split"));
-        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "You requested $20.00 from Alex Kim and 1 other on " + day));
+        assertNull(StartApp.find(StartApp.screen(StartApp.top()), "You requested $19.80 from Alex Kim and 1 other on " + day));
         StartApp.picture("zelle-split-canceled");
         assertEquals("Your split request is canceled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, ServerState.zelle().getAsJsonArray("outboundInvoices").size());

@@ -3,6 +3,7 @@ package app.transfer2;
 import app.payment.Participant;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -46,26 +47,30 @@ public class SplitValidatorImpl implements SplitValidator {
     /**
      * Fixes the participant at index with the passed total, then splits the rest among enabled
      * entries; the first gets the leftover cents. Example: 10.00 over 3 gives 3.34, 3.33, 3.33. A
-     * sole remaining entry is also fixed. No enabled entries means division by zero.
+     * sole remaining entry is also fixed. No enabled entries leaves nothing to split. The cents
+     * are worked out in BigDecimal, so each share is exact.
      */
     @Override
     public void applySplit(double total, double amount, int index, List<Participant> list) {
         final Participant item = list.get(index);
         item.setEnabled(false);
         item.setAmount(BigDecimal.valueOf(total));
-        final double toDivide = amount - sumUnselected(list);
+        final BigDecimal toDivide = BigDecimal.valueOf(amount).subtract(BigDecimal.valueOf(sumUnselected(list)))
+                .setScale(2, RoundingMode.HALF_UP);
         int count = countSelected(list);
-        final double split = Math.floor(toDivide / count * 100) / 100;
-        final double leftOver = toDivide - (count * split);
-        double remainder = leftOver;
+        if (count == 0) {
+            return;
+        }
+        final BigDecimal split = toDivide.divide(BigDecimal.valueOf(count), 2, RoundingMode.FLOOR);
+        BigDecimal remainder = toDivide.subtract(split.multiply(BigDecimal.valueOf(count)));
         for (Participant participant : list) {
             if (participant.isEnabled()) {
                 final boolean lastRecipient = count == 1;
                 if (lastRecipient) {
                     participant.setEnabled(false);
                 }
-                participant.setAmount(BigDecimal.valueOf(remainder + split));
-                remainder = 0.0;
+                participant.setAmount(remainder.add(split));
+                remainder = BigDecimal.ZERO;
             }
         }
     }
