@@ -1,15 +1,17 @@
 package com.dralevan.common.utilities;
 
 import android.annotation.SuppressLint;
-import android.net.ParseException;
 import android.util.Xml;
 
 import java.io.InputStream;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Stack;
+import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -123,12 +125,19 @@ public class PListParser {
 						} else if (name.equalsIgnoreCase(PListConstants.TAG_DATE)) {
 							Date tmpDate = new Date();
 							try {
-								// Dates must be in Date.toString() form, e.g. "Mon Jan 05 10:00:00
-								// GMT 2015", not ISO 8601.
+								// ISO 8601 UTC text like "2015-01-05T10:00:00Z" is read first;
+								// otherwise dates must be in Date.toString() form, e.g. "Mon Jan 05
+								// 10:00:00 GMT 2015".
 								SimpleDateFormat dateFormatter = new SimpleDateFormat(
 										"EEE MMM dd HH:mm:ss zzz yyyy");
-								tmpDate = dateFormatter.parse(pullParser
-										.nextText());
+								String text = pullParser.nextText();
+								SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+								iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+								try {
+									tmpDate = iso.parse(text);
+								} catch (ParseException isoEx) {
+									tmpDate = dateFormatter.parse(text);
+								}
 								pushObjectToTopContainer(key, tmpDate);
 
 							} catch (ParseException e) {
@@ -143,9 +152,8 @@ public class PListParser {
 							pushObjectToTopContainer(key, val);
 						}
 						
-						// A scalar before any container leaves root null, since stack.peek() would
-						// throw on the empty stack.
-						if (root == null) {
+						// A scalar before any container became root in pushObjectToTopContainer.
+						if (root == null && !stack.empty()) {
 							root = stack.peek();
 						}
 
@@ -177,6 +185,9 @@ public class PListParser {
 	/** Adds the object to the container on top of the stack, under the key if that container is a dictionary. */
 	@SuppressWarnings("unchecked")
 	private void pushObjectToTopContainer(String key, Object object) {
+		if (stack.empty() && root == null) {
+			root = object;
+		}
 		if (!stack.empty()) {
 			Object topContainer = stack.peek();
 			if (topContainer != null) {
