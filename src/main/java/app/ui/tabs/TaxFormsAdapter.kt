@@ -115,13 +115,15 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
                     }
                 }
                 statementView.visibility = View.VISIBLE
-                // With an empty form name, the text and colour from the previous bind stay in
-                // place. The row is still clickable.
+                // With an empty form name, the text from the previous bind is cleared. The row is
+                // still clickable.
                 if (!TextUtils.isEmpty(taxDocument.documentName)) {
                     statementView.text = taxDocument.documentName
                     statementView.setTextColor(
                         HtmlUtils.resolveColorInt(itemView.context, com.dralevan.R.attr.textColorLink)
                     )
+                } else {
+                    statementView.text = ""
                 }
                 // The listener is replaced on every bind so a recycled row never opens a stale
                 // document.
@@ -130,7 +132,7 @@ class TaxFormsAdapter(val itemClickListener: (TaxDocument) -> Unit) :
                 }
             } else {
                 yearHeaderView.visibility = View.VISIBLE
-                yearHeaderView.text = taxDocument!!.taxYear.toString()
+                yearHeaderView.text = taxDocument?.taxYear?.toString()
                 statementView.visibility = View.VISIBLE
                 statementView.text = itemView.context.resources.getText(R.string.no_tax_forms)
                 // The primary text colour marks the message as plain text rather than a link.
