@@ -54,11 +54,13 @@ class StatusIndicatorView(context: Context) : RelativeLayout(context) {
         this.endLabel?.text = endLabel
         this.beginDate?.text = beginDate
         this.endDate?.text = endDate
-        // Dates are hidden only when both are empty; once hidden, a later bind does not show them
-        // again.
+        // Dates are hidden only when both are empty; a later bind with dates shows them again.
         if (beginDate.isEmpty() && endDate.isEmpty()) {
             this.beginDate?.visibility = View.GONE
             this.endDate?.visibility = View.GONE
+        } else {
+            this.beginDate?.visibility = View.VISIBLE
+            this.endDate?.visibility = View.VISIBLE
         }
     }
 
