@@ -51,9 +51,9 @@ public class DateTimeUtils {
 
   public static String formatMinutesSeconds(long timestamp) {
     Date date = new Date(timestamp);
-    // Uses the default time zone, so a duration in millis formats correctly only where the zone
-    // offset is a whole number of hours.
+    // Uses UTC, so a duration in millis formats without any zone offset added.
     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
     return format.format(date);
   }
 
