@@ -121,7 +121,7 @@ public class DocumentUtils {
   }
 
   /**
-   * An IOException during write still returns the path, though the file may be partial; a failure
+   * An IOException during write returns null, as the file may be partial; a failure
    * to open or close returns null.
    */
   private static String writeDocumentToFile(byte[] docBytes, File filePath) {
@@ -137,6 +137,7 @@ public class DocumentUtils {
       return null;
     } catch (IOException e) {
       Logger.errorWithThrowable("DocumentUtils", "saveDocumentToDisk: IOException", e);
+      return null;
     } finally {
       if (fos != null) {
         try {
@@ -161,7 +162,7 @@ public class DocumentUtils {
     String fileName = getFileName(uri, context);
     String newDocName = UUID.randomUUID().toString();
 
-    String ext = getExtension(uri, context, fileName);
+    String ext = fileName != null ? getExtension(uri, context, fileName) : null;
     if (ext != null) newDocName = newDocName + "." + ext;
     Logger.debug("DocumentUtils", "new file name: " + newDocName);
 
