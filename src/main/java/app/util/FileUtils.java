@@ -15,8 +15,7 @@ public class FileUtils {
   private static String DOCUMENTS_DIR = "documents/";
 
   /**
-   * Returns true whenever the two names match, even if the copy failed, since errors are only
-   * logged.
+   * Returns false if the copy failed; otherwise returns true whenever the two names match.
    */
   public static boolean copyFile(final File src, final File dst) {
     FileInputStream in = null;
@@ -32,6 +31,7 @@ public class FileUtils {
       }
     } catch (Exception e) {
       Logger.errorWithThrowable("FileUtils", "Exception copying file.", e);
+      return false;
     } finally {
       if (out != null) {
         try {
