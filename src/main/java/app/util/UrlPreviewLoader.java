@@ -29,7 +29,7 @@ public class UrlPreviewLoader {
     new Thread(() -> {
       Matcher matcher = Patterns.WEB_URL.matcher(text);
       String originalUrl = matcher.find() ? matcher.group() : "";
-      String url = originalUrl.startsWith("http") ? originalUrl : "https://" + originalUrl;
+      String url = originalUrl.matches("(?i)https?://.*") ? originalUrl : "https://" + originalUrl;
       UrlPreviewData data;
       boolean error = false;
       try {
