@@ -265,7 +265,7 @@ final class TensorOps {
                                 + w * featuresCount + f;
                         int oldIndex = s * numWindows * featuresCount
                                 + w * featuresCount + f;
-                        newMatrixData[newIndex] = Float.MIN_VALUE;
+                        newMatrixData[newIndex] = Float.NEGATIVE_INFINITY;
                         for (int i = 0; i < poolSize; i++) {
                             newMatrixData[newIndex] = Math.max(
                                     newMatrixData[newIndex],
@@ -355,7 +355,7 @@ final class TensorOps {
             for (int i = 0; i < numSamples; i++) {
                 int sampleStart = i * numFeatures;
                 int sampleEnd = sampleStart + numFeatures;
-                float runningMax = Float.MIN_VALUE;
+                float runningMax = Float.NEGATIVE_INFINITY;
                 float runningSum = 0;
                 for (int j = sampleStart; j < sampleEnd; j++) {
                     if (valuesArr[j] > runningMax) {
