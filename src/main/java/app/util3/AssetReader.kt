@@ -52,11 +52,12 @@ object AssetReader {
         // asset.
         if (fileName.endsWith("xml")) {
             return try {
-                val inputStream = assetManager.open(fileName)
-                val parser = PlistParser(inputStream)
-                // The root must be a dictionary; any other root type throws and is returned as
-                // null.
-                parser.rootObject as HashMap<String, Any>
+                assetManager.open(fileName).use { inputStream ->
+                    val parser = PlistParser(inputStream)
+                    // The root must be a dictionary; any other root type throws and is returned as
+                    // null.
+                    parser.rootObject as HashMap<String, Any>
+                }
             } catch (e: Exception) {
                 Logger.d(assetManager, e)
                 null
@@ -68,10 +69,11 @@ object AssetReader {
     fun saveResponseBody(body: ResponseBody, fileName: String): String {
         val path = StorageUtil.getDownloadsPath()
         val out = "$path/$fileName"
-        // An existing file at this path is overwritten; the sink is not closed if writeAll throws.
-        val sink = File(out).sink().buffer()
-        sink.writeAll(body.source())
-        sink.close()
+        // An existing file at this path is overwritten; the sink and body are closed even if writeAll throws.
+        body.use {
+            val sink = File(out).sink().buffer()
+            sink.use { it.writeAll(body.source()) }
+        }
         return out
     }
 }
