@@ -94,7 +94,7 @@ object NumberFormatter {
 
     @JvmStatic
     fun roundValueFull(value: Double, decimals: Int, signed: Boolean, padWithZeros: Boolean): Double =
-        formatNumber(value, decimals, signed, padWithZeros).toDouble()
+        formatNumber(value, decimals, signed, padWithZeros).replace(",", "").toDouble()
 
     @JvmStatic
     fun formatFixed(value: Double, decimals: Int): String =
@@ -205,7 +205,7 @@ object NumberFormatter {
     @JvmStatic
     fun formatAuto(value: Double): String =
         if (value % 1 == 0.0) {
-            formatNumber(abs(value), 0, useGroupingSeparator = false, padWithZeros = true)
+            formatNumber(value + 0.0, 0, useGroupingSeparator = false, padWithZeros = true)
         } else {
             formatNumber(value, 2, useGroupingSeparator = false, padWithZeros = false)
         }
