@@ -24,9 +24,9 @@ fun BigDecimal.percentOfTotal(total: BigDecimal): BigDecimal {
     return if (total.signum() == 0) {
         BigDecimal.ZERO
     } else {
-        // The division keeps the dividend's scale, so it is rounded once before setScale. For
-        // example, 1 of 3 gives 100/3 = 33, then 33.00.
-        this.multiply(BigDecimal(100)).divide(total, RoundingMode.HALF_EVEN).setScale(
+        // The division rounds to 2 decimal places whatever the dividend's scale. For
+        // example, 1 of 3 gives 100/3 = 33.33.
+        this.multiply(BigDecimal(100)).divide(total, 2, RoundingMode.HALF_UP).setScale(
             2,
             RoundingMode.HALF_UP
         )
