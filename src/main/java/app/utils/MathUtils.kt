@@ -15,7 +15,7 @@ fun roundTo(x: Double, decPlaces: Int): Double
 {
     val pp = 10.0.pow(decPlaces)
 
-    return (x * pp).roundToInt() / pp
+    return floor(x * pp + 0.5) / pp
 }
 
 fun Double.Companion.random(): Double = Random().nextDouble()
