@@ -19,8 +19,8 @@ class BucketSelectionAdapter(
 ) : ListAdapter<UiBucket, BucketSelectionAdapter.BucketViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: BucketViewHolder, position: Int) {
-        // The position is captured at bind time; after an insert or removal without rebinding, a
-        // click reports the old index.
+        // The click handler reads the holder's current position at click time, so moves without
+        // rebinding still report the right index.
         holder.bind(getItem(position), position)
     }
 
@@ -54,10 +54,13 @@ class BucketSelectionAdapter(
             // Gives the checkbox an accessible label matching the shown name, since the whole row
             // is the click target.
             checkBox.contentDescription = bucket.displayName
-            // Replaced on each bind so a recycled view never calls back with a stale index from an
-            // earlier item.
+            // Reads the position when clicked so a moved or recycled view never calls back with a
+            // stale index.
             itemView.setOnClickListener {
-                onBucketClicked(index)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onBucketClicked(position)
+                }
             }
         }
     }
